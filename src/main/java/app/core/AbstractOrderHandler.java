@@ -1,0 +1,73 @@
+package app.core;
+
+import org.slf4j.Logger;
+
+/**
+ * Store references are fetched once per handler instance from DataStoreHolder.
+ */
+abstract class AbstractOrderHandler implements OrderUpdateStrategy {
+
+    /**
+     * The logger is static but reassigned by every constructor, so all handlers log through the
+     * one passed last.
+     */
+    protected static Logger LOG;
+    protected final DataStore repository;
+    protected final DataStore.ItemStore orderRepo;
+    protected final DataStore.ListStore stopRepo;
+    protected final DataStore.ChainTable orderStopRepo;
+
+    protected AbstractOrderHandler(Logger logger) {
+        repository = DataStoreHolder.Instance.getStore();
+        orderRepo = repository.getOrders();
+        stopRepo = repository.getStops();
+        orderStopRepo = repository.getOrderStops();
+        LOG = logger;
+    }
+
+    /**
+     * A non-null type becomes the stop's name. The stop becomes type 3 unless the order's position
+     * is nonzero and the stop is already type 1.
+     */
+    protected StopPlan attachOrder(OrderSession session,
+                                                  Order order, String type) {
+        // Attach order to current Stop and return new Stop plan.
+        StopData2 ps = stopRepo.get(order.getTimestamp());
+        if (type != null) {
+            ps.setName(type);
+        }
+        int state = order.getPosition();
+        if (state == 0 || ps.getStopType() != 1) {
+            ps.setStopType(3);
+        }
+        stopRepo.save(ps);
+        Order current = session.getOrder();
+        // Positions 1 and 2 resolve with true; every other position resolves with false.
+        if (state == 1 || state == 2) {
+            current.setFavorite(OrderStops.resolveStopType(current, true));
+        } else {
+            current.setFavorite(OrderStops.resolveStopType(current, false));
+        }
+        session.setHeader(ps);
+        session.flush();
+        refreshStop(ps, false);
+
+        StopPlan plan = OrderStops.buildOrderPlan(session.getPickupInfo(), ps, current);
+        LOG.info("Order {}/{} attached to Stop {}/{} updated.",
+                current.getRowId(), current.getPath(), ps.getId(),
+                ps.getStopCode());
+        return plan;
+    }
+
+    /**
+     * Returns the recalculated instance, not the argument, and saves it; callers needing the new
+     * state must use the return value.
+     */
+    protected StopData2 refreshStop(StopData2 stop, boolean lock) {
+        // Calculate Stop.
+        OrderStateUpdater calculator = new OrderStateUpdater();
+        stop = calculator.calculate(stop.getId(), lock);
+        stopRepo.save(stop);
+        return stop;
+    }
+}

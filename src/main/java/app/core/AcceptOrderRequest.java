@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+import app.core.sm;
+
+class AcceptOrderRequest implements Callable {
+   final OrderController controller;
+   final Long              stopId;
+   final String            orderKey;
+   final Long              orderId;
+
+   AcceptOrderRequest(OrderController controller, Long rowId, String path, Long stopId) {
+      this.controller = controller;
+      this.stopId = rowId;
+      this.orderKey = path;
+      this.orderId = stopId;
+   }
+   @Override public Object call() { return execute(); }
+   /**
+    * The transaction runs first, and RetryPolicy(2) is handed on only if it returns without an
+    * exception.
+    */
+   public OrderActionResult execute() {
+      OrderActionResult actionResult = controller.session.callInTransaction(new AcceptOrderTask(this));
+      sm.a().d(new RetryPolicy(2));
+      return actionResult;
+   }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Typed counterpart of ConfirmOrderSubscriber. Accepting and confirming both end in
+ * onOrderConfirmed.
+ */
+class AcceptOrderSubscriber extends Emitter<OrderActionResult> {
+    final StopDetailsPresenter2 owner;
+
+    AcceptOrderSubscriber(StopDetailsPresenter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNext(OrderActionResult td) {
+        owner.onOrderConfirmed(td);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        owner.logger.error("Action 'ACCEPT_ORDER' failed.", error);
+        owner.showError(error);
+    }
+}

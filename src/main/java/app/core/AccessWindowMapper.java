@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Raw Mapper: map casts its input, so non-AccessWindow input throws ClassCastException.
+ */
+final class AccessWindowMapper implements Mapper {
+    @Override
+    public final Object map(Object in) {
+        return mapAccessWindow((AccessWindow) in);
+    }
+
+    public final CommandRequest mapAccessWindow(AccessWindow in) {
+        return EntityMapper.toCommandRequest(in);
+    }
+}

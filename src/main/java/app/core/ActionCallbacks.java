@@ -1,0 +1,43 @@
+package app.core;
+
+/**
+ * Item-action outcomes for one key. Targets built here carry the reservation and no stop.
+ */
+class ActionCallbacks implements ActionDispatcher.ItemActions {
+    final StopDetailsPresenter3 presenter;
+    final String key;
+
+    ActionCallbacks(StopDetailsPresenter3 presenter, String key) {
+        this.presenter = presenter;
+        this.key = key;
+    }
+
+    @Override
+    public void onCancelled() {
+        ((StopPreviewView) presenter.view).showCancelled(key);
+    }
+
+    @Override
+    public void onSelected(Reservation reservation) {
+        ((StopPreviewView) presenter.view).showReservationConfirmation(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), "1", presenter.new Target(null, key, reservation, null));
+    }
+
+    @Override
+    public void onDismissed(Reservation reservation) {
+        ((StopPreviewView) presenter.view).showReservationDetails(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), presenter.new Target(null, key, reservation, null));
+    }
+
+    @Override
+    public void onResult(Reservation reservation, Subscription3 subscription, boolean isReorderResult) {
+        if (isReorderResult) {
+            ((StopPreviewView) presenter.view).showFilterDialog();
+        }
+
+        presenter.notifyPackageScanned(reservation, subscription, false);
+    }
+
+    @Override
+    public void onError(String key) {
+        ((StopPreviewView) presenter.view).showError(key, 8);
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class ActiveCountTask implements Callable {
+    final MatchRepository matchRepository;
+
+    ActiveCountTask(MatchRepository matchRepository) {
+        this.matchRepository = matchRepository;
+    }
+
+    @Override
+    public Object call() {
+        return countActive();
+    }
+
+    /**
+     * Counts the items from observeItems(0) whose version is not 5.
+     */
+    public Integer countActive() {
+        Observable source = matchRepository.matchQuery
+                .observeItems(0);
+        Observable activeItems = Observable.create(new FilterOnSubscribe(source, new ActiveItemFilter(ActiveCountTask.this)));
+        // Counts the remaining items
+        Integer seed = 0;
+        ObservableUtils.CountingFunction counter = ObservableUtils.COUNTER;
+        // Each remaining item adds one to a count seeded at 0; for example, three items give 3.
+        Observable counted = Observable.create(new ReduceOnSubscribe(activeItems, seed, counter));
+        BlockingObservable blocking = new BlockingObservable<>(counted);
+        Integer fallback = 0;
+        Observable blockingSource = blocking.source;
+        Observable mapped = Observable.create(new MapOp(blockingSource, Functions.Identity.INSTANCE));
+        // If nothing is emitted, 0 is returned.
+        SingleOperator single = new SingleOperator<>(fallback);
+        return (Integer) blocking.blockForSingle(
+                Observable.create(new LiftOnSubscribe(mapped.onSubscribe, single)));
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class ActiveFilter implements Mapper {
+    final SummaryTask summaryTask;
+
+    ActiveFilter(SummaryTask summaryTask) {
+        this.summaryTask = summaryTask;
+    }
+
+    @Override
+    public Object map(Object obj) {
+        return isActive((Stop) obj);
+    }
+
+    /**
+     * Keeps a stop only when it is not hidden.
+     */
+    public Boolean isActive(Stop value) {
+        return !(value.isHidden());
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+class ActiveRecordFilter implements Mapper<DeviceInfo3, Boolean> {
+    final StopListLoader2 owner;
+    ActiveRecordFilter(StopListLoader2 owner) {
+        this.owner = owner;
+    }
+
+    @Override public Boolean map(DeviceInfo3 deviceInfo) {
+        return isActive(deviceInfo);
+    }
+    /**
+     * Only state 5 is dropped, the same state RecordLoader.applyChange deletes.
+     */
+    public Boolean isActive(DeviceInfo3 deviceInfo) {
+        return deviceInfo.getState()!= 5;
+    }
+}

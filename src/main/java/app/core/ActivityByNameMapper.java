@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class ActivityByNameMapper implements aWC<LoadingSession, ActivityRecord> {
+    final LoadingRepositoryBase owner;
+    final String name;
+
+    ActivityByNameMapper(LoadingRepositoryBase owner, String name) {
+        this.owner = owner;
+        this.name = name;
+    }
+
+    @Override
+    public ActivityRecord c(final LoadingSession session) {
+        return findByName(session);
+    }
+
+    public ActivityRecord findByName(final LoadingSession session) {
+        // Can return null when no entry has this name. Unlike ActivityResolver, nothing is created
+        // or stored.
+        return session.getItem(name);
+    }
+}

@@ -1,0 +1,163 @@
+package app.core;
+
+/**
+ * This class holds address data and builds display strings from it.
+ */
+
+public class Address {
+
+    private String postalCode;
+    private String country;
+    private String contactName;
+    private String code;
+    private String city;
+    private String street;
+    private String note;
+    private String zone;
+    private String phone;
+    /**
+     * Coordinates are boxed and stay null until set.
+     */
+    private Double latitude;
+    private Double longitude;
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    /**
+     * All setters return this so that calls can be chained.
+     */
+    public Address setPostalCode(final String p) {
+        this.postalCode = p;
+
+        return this;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public Address setCountry(final String country) {
+        this.country = country;
+        return this;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public Address setContactName(final String contactName) {
+        this.contactName = contactName;
+        return this;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public Address setCode(final String c) {
+        code = c;
+        return this;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public Address setCity(final String city) {
+        this.city = city;
+        return this;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public Address setStreet(final String street) {
+        this.street = street;
+        return this;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public Address setNote(final String note) {
+        this.note = note;
+        return this;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public Address setPhone(final String p) {
+        this.phone = p;
+
+        return this;
+    }
+
+    public Double getLatitude() {
+        return this.latitude;
+    }
+
+    public Address setLatitude(final Double l) {
+        this.latitude = l;
+
+        return this;
+    }
+
+    public Double getLongitude() {
+
+        return this.longitude;
+    }
+
+    public Address setLongitude(final Double l) {
+        this.longitude = l;
+
+        return this;
+    }
+
+    public String getZone() {
+
+        return this.zone;
+    }
+
+    public Address setZone(final String zone) {
+
+        this.zone = zone;
+
+        return this;
+    }
+
+    /**
+     * Null parts become empty and the result is trimmed. Example: city null and street "Main 5"
+     * give "Main 5".
+     */
+    public String getShortAddress() {
+
+        return String.format("%s %s", (this.city == null) ? "" : this.city, (this.street == null) ? "" : this.street).trim();
+    }
+
+    /**
+     * Zone and city are joined by a hyphen when both are non-empty. When city is empty the zone is
+     * used, and otherwise the city alone. Example: zone "Z1", city "Town" and street "Main 5" give
+     * "Z1-Town Main 5".
+     */
+    public String getDisplayAddress() {
+
+        if (!StringUtils.isEmpty(this.zone) && !StringUtils.isEmpty(this.city)) {
+
+            return String.format("%s-%s %s", this.zone, this.city, (this.street == null) ? "" : this.street).trim();
+        }
+        else if (StringUtils.isEmpty(this.city)) {
+
+            return String.format("%s %s", this.zone, (this.street == null) ? "" : this.street).trim();
+        }
+        else {
+
+            return String.format("%s %s", this.city, (this.street == null) ? "" : this.street).trim();
+        }
+    }
+}

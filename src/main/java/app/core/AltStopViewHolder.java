@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Stop row that uses an image item view; it inflates the same layout as the plain stop row.
+ */
+public class AltStopViewHolder extends StopViewHolder3 {
+
+    public AltStopViewHolder(View itemView) {
+        super(itemView);
+        this.contentView = new ImageItemView(itemView.getContext(), itemView,
+            new BackgroundHighlighter(itemView.getResources()));
+    }
+
+    public static int getAltLayoutId() {
+        return AppResources.LayoutIds.stop_content_listitem_layout;
+    }
+}

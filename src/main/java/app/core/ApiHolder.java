@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Single process-wide holder; get() returns null until set() and again after clear().
+ */
+public class ApiHolder {
+    private DetailSource current;
+    private static final ApiHolder instance = new ApiHolder();
+    private ApiHolder() {
+    }
+    public static ApiHolder getInstance() {
+        return instance;
+    }
+    public void set(DetailSource current) {
+        this.current = current;
+    }
+    public DetailSource get() {
+        return current;
+    }
+    public void clear() {
+        this.current = null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+/**
+ * Builds the app's data objects from a DataStore2 and a ServiceApi.
+ */
+public class AppDataProvider
+        implements DataProvider2 {
+    private final DataStore2 dataStore;
+    private final ServiceApi serviceApi;
+    final DataStore2.ListStore listStore;
+
+    public AppDataProvider(DataStore2 dataStore, ServiceApi api) {
+        this.dataStore = dataStore;
+        // listStore is taken once here and is read by DetailsLoader.
+        listStore = dataStore.listStore();
+        serviceApi = api;
+    }
+
+    @Override
+    public CountLoader2 createCache() {
+        return new CountLoader2();
+    }
+
+    @Override
+    public PricingInfo createItem() {
+        PricingInfo saveItem = dataStore.queueRepository().createItem();
+        return saveItem;
+    }
+
+    @Override
+    public StopAssignmentService createTaskSource() {
+        // A new service is created on every call.
+        return new StopAssignmentService(dataStore, serviceApi);
+    }
+
+    @Override
+    public Observable2<PlaceDetails> observeDetails() {
+        // DetailsLoader picks the stop, and PlaceDetailsMapper turns it into PlaceDetails.
+        DeferredAction action = new DeferredAction(new DetailsLoader(AppDataProvider.this));
+        ChainedTask builder = new ChainedTask(Observable2.create(action),
+                new PlaceDetailsMapper(AppDataProvider.this));
+        return Observable2.create(builder);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Bundle;
+
+class ApplyAllDialogListener implements ResultListener {
+    final StatusSelectionActivity owner;
+    final DialogEvent callback;
+
+    ApplyAllDialogListener(StatusSelectionActivity owner, DialogEvent callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * The dialog result code is ignored; the stored event goes back to the presenter.
+     */
+    @Override
+    public void onDialogResult(int resultCode, Bundle data) {
+        ((SelectionView2)this.owner.presenter).onApplyAllDialogResult(this.callback);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class ApplySuccessHandler implements Consumer {
+    final StatusSelectionPresenter owner;
+
+    ApplySuccessHandler(StatusSelectionPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void c(Object value) {
+        this.onSuccess((Boolean)value);
+    }
+
+    /**
+     * The Boolean value is ignored; every success finishes with code 0.
+     */
+    public void onSuccess(Boolean success) {
+        this.owner.finishWithCode(0);
+    }
+}

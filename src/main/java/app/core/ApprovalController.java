@@ -1,0 +1,45 @@
+package app.core;
+
+import java.util.List;
+
+public class ApprovalController extends LogoutStateMachine {
+
+    public ApprovalController(DataStore2 dataStore1, FilterResultListener parent, SubscribeSchedulerProvider schedulerProvider, ObserveSchedulerProvider observeSchedulerProvider) {
+        super(ApprovalController.class, dataStore1, parent, schedulerProvider, observeSchedulerProvider);
+    }
+
+    @Override
+    protected ApprovalState createApprovalState() {
+        return new GrantedEventHandler(this);
+    }
+
+
+    /**
+     * Handles the grant event; every other event is left to ApprovalState.
+     */
+    class GrantedEventHandler extends ApprovalState {
+
+        public GrantedEventHandler(final LogoutStateMachine presenter) {
+            super(presenter);
+        }
+
+        @Override
+        public void onEvent(Event2 stateMapEvent) {
+            // The event name must be non-null, otherwise equals throws.
+            if (stateMapEvent.getName2().equals("APPROVAL_GRANTED")) {
+                List<LogoutSyncController> syncPlugins = StopArea.INSTANCE.getInstances( LogoutSyncController.class);
+                // Sync runs only when a LogoutSyncController is registered, and only the first one
+                // is used.
+                if (syncPlugins.size() > 0) {
+                    LogoutSyncController syncController = syncPlugins.get(0);
+                    Observable2<Void> approvalObservable = syncController.syncNow();
+                    new ObservableRunner<>(approvalObservable).run();
+                }
+                // Logout starts even when no sync controller exists.
+                startLogout(ApprovalController.this.transmissionState);
+            } else {
+                super.onEvent(stateMapEvent);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Maps a Session to a UsageRecord; c forwards to convert.
+ */
+final class ArrivalModelMapper implements aWC<Session, UsageRecord> {
+    @Override
+    public final UsageRecord c(Session entity) {
+        return convert(entity);
+    }
+
+    public final UsageRecord convert(Session entity) {
+        return EntityMapper.toUsageRecord(entity);
+    }
+}

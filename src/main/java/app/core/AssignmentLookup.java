@@ -1,0 +1,22 @@
+package app.core;
+
+class AssignmentLookup implements Mapper {
+    final OrderStatusSource owner;
+
+    AssignmentLookup(OrderStatusSource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.lookupAssignment((Long)value);
+    }
+
+    /**
+     * The store result is cast to Reservation; a null result is dropped by
+     * AssignmentNonNullFilter.
+     */
+    public Reservation lookupAssignment(Long id) {
+        return (Reservation)StoreHolder2.Instance.getStore().getReservations().findById(id);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class AssignmentNonNullFilter implements Mapper {
+    final OrderStatusSource owner;
+
+    AssignmentNonNullFilter(OrderStatusSource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.isPresent((Reservation)value);
+    }
+
+    /**
+     * TRUE only for a found reservation, so lookups that returned null can be dropped.
+     */
+    public Boolean isPresent(Reservation reservation) {
+        return reservation != null;
+    }
+}

@@ -1,0 +1,134 @@
+package app.core;
+
+import android.content.Intent;
+
+/**
+ * Assignment flow presenter; each check, apply and rollback fetches the key holder from the
+ * ItemSource singleton again rather than keeping one.
+ */
+public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> implements AssignmentView {
+    protected final CompositeDisposable disposables = new CompositeDisposable();
+
+    public AssignmentPresenter(OrderProcessingView view, StatusSource statusSource, SubscribeSchedulerProvider subscribeSchedulers, ObserveSchedulerProvider observeSchedulers, TaskRepository2 taskRepository, StatusRepository statusRepository) {
+        super(view, statusSource, subscribeSchedulers, observeSchedulers, taskRepository, statusRepository, ItemSource.getInstance().getKeyHolder().getPrimaryKey(), ItemSource.getInstance().getKeyHolder().getSecondaryKey());
+    }
+
+    /**
+     * The screen is finished first, and onProcessingDone is sent to the view afterwards only if
+     * the result says processing is done.
+     */
+    protected void handleResult(int resultCode, Intent data, StatusResult result) {
+        this.finishWithResult(resultCode, data);
+        if (result.isProcessingDone()) {
+            this.view.onProcessingDone();
+        }
+
+    }
+
+    @Override
+    public void onStatusSelected(String statusId) {
+        ItemKeyHolder keyHolder = ItemSource.getInstance().getKeyHolder();
+        // The check yields an option code; AssignmentOptionHandler turns 1 to 3 into messages and
+        // anything else into the base status selection.
+        this.disposables.b(keyHolder.checkStatus(statusId).b(new AssignmentOptionHandler(this, statusId)));
+    }
+
+    @Override
+    public void onNextTask() {
+        this.disposables.b(ItemSource.getInstance().getKeyHolder().applyStatus().a(this.createResultCallback()));
+    }
+
+    private Emitter<StatusResult> createResultCallback() {
+        return new StatusEventSubscriber(this);
+    }
+
+    void finishCancelled(StatusResult result) {
+        this.handleResult(-1, null, result);
+    }
+
+    /**
+     * Code 2 marks moving on to the next item and code 1 marks success; the cancel paths use -1.
+     */
+    void finishWithNext(StatusResult result) {
+        this.handleResult(2, null, result);
+    }
+
+    void finishWithSuccess(StatusResult result) {
+        this.handleResult(1, null, result);
+    }
+
+    void postSuccess(StatusResult result) {
+        this.view.showOrderStatus(new AssignmentPresenter.ResultEvent(result));
+    }
+
+    void postResult(StatusResult result) {
+        this.view.showPackageStatus(new AssignmentPresenter.ResultEvent(result));
+    }
+
+    final void finishAny(StatusResult result) {
+        this.handleResult(-1, null, result);
+    }
+
+    @Override
+    public void onPreviousTask() {
+        // CompletionHandler receives a successful rollback and RollbackErrorHandler3 a failed one.
+        ItemSource.getInstance().getKeyHolder().rollback().a(new CompletionHandler(this), new RollbackErrorHandler3(this));
+    }
+
+    @Override
+    public void onSelectionChanged(String selection) {
+        ItemSource.getInstance().getKeyHolder().setSelection(selection);
+    }
+
+    @Override
+    public void onTextChanged(String text) {
+        ItemSource.getInstance().getKeyHolder().setText(text);
+    }
+
+    @Override
+    public void onCancelled(DialogEvent event) {
+        // The event must be a ResultEvent; any other DialogEvent throws ClassCastException here
+        // and in onResult.
+        this.handleResult(-1, null, ((AssignmentPresenter.ResultEvent)event).result);
+    }
+
+    @Override
+    public void onResult(DialogEvent event) {
+        this.handleResult(-1, null, ((AssignmentPresenter.ResultEvent)event).result);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        // Only LoadException becomes the cancelled-order message; any other error is rethrown
+        // wrapped with code 1000.
+        if (!(error instanceof LoadException)) {
+            throw new ErrorCodeException(1000, error);
+        } else {
+            this.view.showOrderCancelled();
+        }
+    }
+
+    @Override
+    public void onDone() {
+        this.finishWithCode(0);
+    }
+
+    /**
+     * Gives AssignmentOptionHandler access to the base onStatusSelected, which this class
+     * overrides.
+     */
+    void superOnStatusSelected(String statusId) {
+        super.onStatusSelected(statusId);
+    }
+
+    /**
+     * Carries a status result through a dialog so that its outcome can finish with that result.
+     */
+    public static class ResultEvent implements DialogEvent {
+        public final StatusResult result;
+
+        public ResultEvent(StatusResult result) {
+            this.result = result;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Collects the order lists per stop status, an optional package status and a changed flag. The
+ * setters return this for chaining.
+ */
+public class AssignmentResult {
+    boolean changed;
+    Subscription3 packageStatus;
+    /**
+     * Later puts for an equal status replace the earlier list. The getter returns this map itself.
+     */
+    private final Map<OptionalRecord, List<Reservation>> stopOrders = new HashMap();
+
+    public Map<OptionalRecord, List<Reservation>> getStopOrders() {
+        return this.stopOrders;
+    }
+
+    public AssignmentResult putStopOrders(OptionalRecord status, List<Reservation> list) {
+        this.stopOrders.put(status, list);
+        return this;
+    }
+
+    public Subscription3 getPackageStatus() {
+        return this.packageStatus;
+    }
+
+    public AssignmentResult setPackageStatus(Subscription3 packageStatus) {
+        this.packageStatus = packageStatus;
+        return this;
+    }
+
+    public boolean isChanged() {
+        return this.changed;
+    }
+
+    public AssignmentResult setChanged(boolean changed) {
+        this.changed = changed;
+        return this;
+    }
+
+    public boolean hasPackageStatus() {
+        return this.packageStatus != null;
+    }
+}

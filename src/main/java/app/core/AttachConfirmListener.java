@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.aWx;
+
+class AttachConfirmListener implements aWx<Passenger>
+{
+   final CreateStopStrategy strategy;
+   final Reservation entry;
+
+   AttachConfirmListener(CreateStopStrategy strategy, Reservation entry)
+   {
+      this.strategy = strategy;
+      this.entry = entry;
+   }
+
+   @Override
+   public void c(Passenger passenger)
+   {
+      Subscription3 item = OrderStopMapper.toOrderItem(entry, passenger);
+      strategy.passengerStore.saveItem(item);
+   }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import kam.android.lima.daos.AttributeDao;
+import app.core.jD;
+import app.core.sj;
+
+public class AttributeRepository implements SizeRepositoryBase
+{
+	@Override
+	public Playlist insert(Playlist playlist)
+	{
+		long id = DatabaseManager.INSTANCE.getSession().getAttributeDao()
+				.c(EntityMapper.toAttributeEntity(playlist));
+		// The returned id is stored as the playlist's user id.
+		playlist.setUserId(id);
+		return playlist;
+	}
+
+	@Override
+	public int countAttribute(String code, long orderId)
+	{
+		// Built fresh on every call; nothing is cached here.
+		jD qb = DatabaseManager.INSTANCE.getSession().getAttributeDao().j();
+		qb.b.b(new sj.a(AttributeDao.Properties.orderId, "=?", orderId),
+				new sj[]{
+						new sj.a(AttributeDao.Properties.code, "=?", code)});
+		return (int)qb.b().c();
+	}
+}

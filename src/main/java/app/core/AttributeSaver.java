@@ -1,0 +1,21 @@
+package app.core;
+
+class AttributeSaver implements Consumer {
+    final CascadeDeleter owner;
+
+    AttributeSaver(CascadeDeleter cascadeDeleter) {
+        this.owner = cascadeDeleter;
+    }
+
+    /**
+     * Receives each attribute row matched on orderId in deleteOrderChildren, one per call.
+     */
+    @Override
+    public void accept(Object obj) {
+        saveAttribute((ReportEntry) obj);
+    }
+
+    public void saveAttribute(ReportEntry reportEntry) {
+        owner.attributeDao.save(reportEntry);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+/**
+ * Raw Mapper, so the argument must be an AuthResponse.
+ */
+class AuthenticationMapper implements Mapper {
+    final LoginPresenterImpl presenter;
+
+    AuthenticationMapper(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object map(final Object arg) {
+        return authenticate((AuthResponse) arg);
+    }
+
+    /**
+     * Records the username as the current session before uploading. Step 5 later persists it.
+     */
+    public Observable<Void> authenticate(final AuthResponse response) {
+        presenter.logger.info("Authentication completed.");
+        AppContext.setCurrentSession(((LoginExpiredView) presenter.view).getMessage());
+        return presenter.configService.uploadItem(response);
+    }
+}

@@ -1,0 +1,66 @@
+package app.core;
+
+import kam.android.ids.R;
+
+/**
+ * Builds stops as StopItem2 so that merging can sum package counts. Both hooks cast their inputs
+ * to StopItem2 or PackageItemInfo.
+ */
+class AvisPresenter extends StopListPresenter {
+    private final DataProvider dataProvider;
+
+    private final DataStore2 store;
+
+    final AvisView view;
+
+    @Override
+    protected RouteStop combineStops(RouteStop existingStop, RouteStop newItem) { return mergeStops(existingStop, newItem); }
+
+    @Override
+    protected RouteStop toStopModel(ItemInfo pickupInfo) { return createStopItem(pickupInfo); }
+
+    AvisPresenter(AvisView view, PackageDataSource repository, SubscribeSchedulerProvider currentThreadSchedulers, ObserveSchedulerProvider schedulerProvider, DataProvider dataProvider, ActionDispatcher provider) {
+        super(view, repository, currentThreadSchedulers, schedulerProvider, dataProvider, provider);
+        this.dataProvider = dataProvider;
+        store = StoreLocator.Instance.getStore();
+        this.view = view;
+    }
+
+    protected StopItem2 createStopItem(ItemInfo pickupInfo) { return StopItemMerger.createStopItem(dataProvider.getAdditionalFeatureRepository(), (PackageItemInfo)pickupInfo); }
+
+    protected StopItem2 mergeStops(RouteStop existingStop, RouteStop newItem) { return StopItemMerger.mergeItems((StopItem2)existingStop, (StopItem2)newItem); }
+
+    @Override
+    protected void performStopAction(int item, RouteStop stop) {
+        if (item == R.id.action_sms_avis) {
+            sendSms(stop);
+            return;
+        }
+        if (item == R.id.action_phone_avis) {
+            callStop(stop);
+            return;
+        }
+        super.performStopAction(item, stop);
+    }
+
+    // Sends the SMS avis and notifies the view once it has been sent.
+    private void sendSms(RouteStop stop) {
+        Observable2<Void> source = clearPackageData().sendSms(stop.getRouteId());
+        source = source.subscribeOn(WorkerSchedulers.get());
+        Scheduler scheduler = MainSchedulers.get();
+        // Scalar sources switch to the main scheduler directly; other sources get an observe-on
+        // wrapper.
+        Observable2 completed = source instanceof ScalarObservable2 ? ((ScalarObservable2) source).scheduleOn(scheduler) : Observable2.create(new ObserveOnOp2(source, scheduler));
+        SmsSentListener listener = new SmsSentListener(this, stop);
+        AsyncResultCallbacks.Callback errorConsumer = AsyncResultCallbacks.builder();
+        // The listener runs on the main scheduler after the send succeeds.
+        Observable2.create(new ResultCallbackSource(completed, listener, errorConsumer)).subscribe(AsyncResultCallbacks.builder(), AsyncResultCallbacks.emptyCallback());
+    }
+
+    /**
+     * Passes the stop's route id as the id to open.
+     */
+    private void callStop(RouteStop stop) { view.openStop(stop.getRouteId()); }
+
+    private SmsRepository clearPackageData() { return new SmsRepository(store); }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import app.core.aWC;
+
+class BarcodeFilter implements aWC<ItemInfo, Boolean> {
+    final BarcodeResolver resolver;
+
+    BarcodeFilter(BarcodeResolver resolver) {
+
+        this.resolver = resolver;
+    }
+
+    @Override
+    public Boolean c(final ItemInfo item) {
+        // Exact match of the item's country against the barcode; a null country throws.
+        return item.getCountry().equals(resolver.barcode);
+    }
+}

@@ -1,0 +1,79 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Handles each barcode lookup outcome. code is the raw text used for search and dialogs, and
+ * barcode is the event written to the log.
+ */
+class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback {
+
+  final StopListPresenter presenter;
+  final ScanEvent barcode;
+  final String code;
+
+  BarcodeLookupCallback2(final StopListPresenter presenter,
+                        final ScanEvent barcode,
+                        final String code) {
+    this.presenter = presenter;
+    this.barcode = barcode;
+    this.code = code;
+  }
+
+  @Override
+  public void onNotFound() {
+    presenter.interactor.info("No Order found for barcode {}.", this.barcode);
+    // Without a route store the code goes into the search box. With one, it is passed on for
+    // confirmation.
+    if (presenter.routeStore == null) {
+      ((StopView) presenter.view).setSearchText(code);
+    } else {
+      presenter.confirmBarcode(code);
+    }
+  }
+
+  @Override
+  public void onMultiple(final List<Long> stops) {
+    presenter.interactor.info("Multiple Orders found for barcode {}.", this.barcode);
+    presenter.openOrderSelection(code, stops);
+  }
+
+  @Override
+  public void onInProcess(final StopData2 stop, final List<Long> pending) {
+    // For an order already in process the app only returns to main. The stop and the pending list
+    // are not used.
+    presenter.interactor.info("Order for barcode {} already in process.", this.barcode);
+    presenter.returnToMain();
+  }
+
+  @Override
+  public void onQueued(final StopData2 existing, final List<Long> pending) {
+    // Another stop is in process. The error's action is built for that existing stop alone.
+    presenter.interactor.info("Different Stop already in process detected.");
+    ((StopView) presenter.view).showError(
+        1,
+        code,
+        presenter.new StopActionEvent(Collections.singletonList(existing.getId()), code, null,false));
+  }
+
+  @Override
+  public void onNotInProcess(final StopData2 stop) {
+    // Processes just this one stop, with no extra batch data.
+    presenter.processStops(new StopListPresenter.StopBatch(Collections.singletonList(stop.getId()), null), true);
+  }
+
+  @Override
+  public void onClosed(StopData2 stop) {
+    presenter.interactor.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getBarcode());
+    ((StopView) presenter.view).showStopClosed();
+  }
+
+  @Override
+  public void onUnconfirmed(StopData2 stop) {
+    presenter.interactor.info("Attached Stop {}/{} unconfirmed yet.", stop.getId(), stop.getBarcode());
+    // An unconfirmed stop opens the package preview for its id.
+    presenter.openStopPreviewPackages(stop.getId().longValue(), false);
+  }
+
+}

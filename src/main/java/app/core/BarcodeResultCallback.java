@@ -1,0 +1,16 @@
+package app.core;
+
+class BarcodeResultCallback implements aWx<SyncCursor> {
+
+    final BarcodeProcessTask task;
+
+    BarcodeResultCallback(BarcodeProcessTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void c(SyncCursor resource) {
+        // Hands each barcode-matched cursor to the processor.
+        task.task.handler.handlePackage(resource);
+    }
+}

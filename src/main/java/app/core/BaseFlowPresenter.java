@@ -1,0 +1,147 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.core.sm;
+
+/**
+ * Creates one TaskFlow per onCreate and forwards lifecycle and UI events to it.
+ */
+public abstract class BaseFlowPresenter<V extends TaskView2>
+    extends BasePresenter2<V> implements FlowPresenter {
+
+    private final StatusSource taskState;
+    private final StatusRepository statusRepository;
+    private final TaskRepository2 taskRepository;
+    private final String taskId;
+    private final String taskType;
+    private TaskFlow flow;
+
+    public BaseFlowPresenter(V view,
+        StatusSource taskState,
+        SubscribeSchedulerProvider mainScheduler,
+        ObserveSchedulerProvider workerScheduler,
+        TaskRepository2 taskRepository,
+        StatusRepository statusRepository,
+        String taskId,
+        String taskType) {
+
+        super(BaseFlowPresenter.class.getName(), view);
+
+        this.taskState = taskState;
+        // The argument named mainScheduler becomes the subscribe provider, and workerScheduler
+        // becomes the observe provider. TaskFlow receives them under those roles.
+        subscribeSchedulerProvider = mainScheduler;
+        observeSchedulerProvider = workerScheduler;
+        this.taskRepository = taskRepository;
+        this.statusRepository = statusRepository;
+        this.taskId = taskId;
+        this.taskType = taskType;
+    }
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        flow = new TaskFlow(view,
+            taskState,
+            statusRepository,
+            taskRepository,
+            observeSchedulerProvider,
+            subscribeSchedulerProvider);
+
+        // A null savedState gives a null Bundle2, so the flow starts from the given ids instead of
+        // restoring.
+        Bundle2 persistedState = savedState != null ? new Bundle2(savedState) : null;
+        flow.start(persistedState, taskId, taskType);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Paired with the sm call in onStop, so keep the two symmetrical.
+        sm.a().d(this, false);
+    }
+
+    @Override
+    public void onStop() {
+        sm.a().a(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops the flow before the base teardown runs.
+        flow.stopFlow();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        // The flow writes its state before the base class saves its own.
+        flow.persist(new Bundle2(bundle));
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void restoreTask() {
+        TaskReady event = sm.a()
+            .e(TaskReady.class);
+
+        // There is nothing to replay when no TaskReady is held.
+        if (event != null) {
+            flow.onTaskReady(event);
+        }
+    }
+
+    @Override
+    public void onActionClick() {
+        flow.actionClick();
+    }
+
+    @Override
+    public void onBackClick() {
+        flow.backClick();
+    }
+
+    @Override
+    public void onStatusSelected(String status) {
+        flow.selectStatus(status);
+    }
+
+    @Override
+    public void onSubStatusSelected(String status) {
+        // Routed through selectStatus. The current state decides whether the id is stored as a
+        // status or as a sub-status.
+        flow.selectStatus(status);
+    }
+
+    public void onEventMainThread(ShowTaskStatus event) {
+        // Each handler passes the event to sm.a().e before forwarding it to the flow.
+        sm.a().e(event);
+
+        if (event.isForward()) {
+            flow.nextTask();
+        } else {
+            flow.previousTask();
+        }
+    }
+
+    public void onEventMainThread(StatusChange event) {
+        sm.a().e(event);
+        flow.handleTaskEvent(event);
+    }
+
+    public void onEventMainThread(TaskReady event) {
+        sm.a().e(event);
+        flow.onTaskReady(event);
+    }
+
+    protected void finishWithCode(int activityResultCode) {
+        finishWithResult(activityResultCode, null);
+    }
+
+    protected void finishWithResult(int activityResultCode, Intent result) {
+        view.setResultAndFinish(activityResultCode, result);
+    }
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aWa;
+import app.core.aYj;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Subclasses choose a handler per item from its priority. tx and repo are taken from db once, at
+ * construction.
+ */
+public abstract class BaseLoader implements Loader {
+
+	protected final Logger log;
+	protected final Database db;
+	protected final Database.FetchQuery tx;
+	protected final Database.CacheApi repo;
+
+	public BaseLoader(final String name, final Database db) {
+		this.log = LoggerFactory.getLogger(name);
+		this.db = db;
+		this.tx = db.fetchQuery();
+		this.repo = db.cacheApi();
+	}
+
+	protected abstract AbstractPackageProcessor createHandler(final ItemInfo item);
+
+	@Override
+	public aWa<Void> loadAll(final List<Long> ids) {
+		LoadAllTask task = new LoadAllTask(this, ids);
+		return aWa.a(new aYj(task));
+	}
+
+	// Creates and saves a cursor for the record when none exists yet and its state is active.
+	final SyncCursor buildRecord(final UsageRecord record, final ItemInfo item) {
+		// The record's createdAt is looked up as a cursor id and later stored as the offset. If a
+		// cursor exists, nothing is saved.
+		if (repo.findById(record.getCreatedAt()) == null) {
+			final StateChange existing = repo.findState(record.getLabel());
+			if (existing != null && existing.isActive()) {
+				SyncCursor pkg = new SyncCursor()
+						.setOffset(record.getCreatedAt())
+						.setSequence(item.getBookingId())
+						.setTotalBytes(item.getUpdatedAt())
+						.setLabel(record.getLabel())
+						.setLimit(record.getCount())
+						.setPriority(record.getCount())
+						.setRetryCount(record.getCount());
+				return repo.save(pkg);
+			}
+		}
+		return null;
+	}
+}

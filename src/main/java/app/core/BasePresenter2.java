@@ -1,0 +1,49 @@
+package app.core;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * All lifecycle callbacks are no-ops by default, except onClose, which drops the view.
+ */
+public abstract class BasePresenter2<V extends ViewHost> implements DialogEvents { protected final Logger logger;
+  protected V view;
+  protected ObserveSchedulerProvider router;
+  protected SubscribeSchedulerProvider interactor;
+
+  protected BasePresenter2(String loggerName, V v) {
+    this.logger = LoggerFactory.getLogger(loggerName);
+    this.view = v;
+  }
+
+  @Override
+  public void onCancel() {
+  }
+
+  @Override
+  public void onDismiss() {
+  }
+
+  /**
+   * After this, view is null, and getString or any other use of view throws.
+   */
+  @Override
+  public void onClose() {
+    this.view = null;
+  }
+
+  @Override
+  public void onToggle(boolean isPreviouslyBackgrounded) {
+  }
+
+  protected String getString(int stringResId) {
+    return this.view.getContext().getString(stringResId);
+  }
+
+  @Override
+  public void onOpen() {
+  }
+
+  @Override
+  public void onConfirm() {
+  } }

@@ -1,0 +1,183 @@
+package app.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import app.core.aWa;
+import app.core.aWi;
+import app.core.aWo;
+import app.core.aWz;
+import app.core.aYi;
+import app.core.sm;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Not an Android Service. initialize must run before scanning so that context and workerHandler
+ * are set.
+ */
+public abstract class BaseScanService implements ScanNotifier.Listener {
+    protected Context context;
+
+    FeedbackPlayer session;
+
+    private final Handler mainHandler;
+
+    Handler workerHandler;
+
+    ScanNotifier scanner;
+
+    final BroadcastReceiver resultReceiver = new ScanResultReceiver(this);
+
+    private final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PreferenceListener(this);
+
+    protected int scanMode;
+
+    protected int state;
+
+    private aWo pendingSubscription;
+
+    boolean receiverRegistered = false;
+
+    protected final Logger log;
+
+    /**
+     * new Handler() binds to the constructing thread's Looper and throws if that thread has none.
+     */
+    public BaseScanService(String tag) {
+        this.log = LoggerFactory.getLogger(tag);
+        this.mainHandler = new Handler();
+    }
+
+    /**
+     * createScanner runs last, after context and workerHandler are set.
+     */
+    public void initialize(Context context) {
+        this.context = context;
+        HandlerThread thread = new HandlerThread("scanService");
+        thread.start();
+
+        Looper looper = thread.getLooper();
+        this.workerHandler = new Handler(looper);
+
+        this.createScanner(new ScanCallbackAdapter(this));
+    }
+
+    /**
+     * Enabling with a camera goes through the permission check first; anything else is applied at
+     * once.
+     */
+    public void onEventMainThread(FlagOption action) {
+        if (action.isEnabled() && this.isCameraAvailable()) {
+            this.runPermissionCheck(new PermissionChecker(this));
+        } else {
+            this.onFlagChanged(action);
+        }
+
+    }
+
+    /**
+     * Clears every pending post on mainHandler, so only the last start or stop within 200 ms runs.
+     */
+    public void onEventMainThread(RegistrationStoppedEvent event) {
+        sm.a().e(event);
+        this.mainHandler.removeCallbacksAndMessages(null);
+        this.mainHandler.postDelayed(new ScanRunnable(this, event), 200L);
+    }
+
+    public void onEventMainThread(ModeRequest request) {
+        sm.a().e(request);
+        this.mainHandler.removeCallbacksAndMessages(null);
+        this.mainHandler.postDelayed(new ScanTask(this, request), 200L);
+    }
+
+    protected void onFlagChanged(FlagOption action) {
+    }
+
+    /**
+     * state is 1 while started and 0 after onScanStopped.
+     */
+    protected void onScanStarted(ModeRequest request) {
+        this.state = 1;
+        this.scanMode = request.getMode();
+        this.runPermissionCheck(new PermissionRetryObserver(this));
+    }
+
+    /**
+     * A cached request is reused as is, so new settings for the data capture button and camera
+     * apply only once the cache is empty.
+     */
+    private void runPermissionCheck(aWi<PermissionResultSet> emitter) {
+        CachedRequest<PermissionResultSet> cache = new CachedRequest<>("REQUEST_PERMISSIONS");
+        aWa<PermissionResultSet> source = null;
+        if (cache.restore() == null) {
+            PermissionRequestImpl builder = (new PermissionRequestImpl()).setPermissionProvider((new ScanPermissions()).setSystemAlertEnabled(DataCapturePrefs.isDataCaptureButtonEnabled()).setCameraEnabled(this.isCameraAvailable()));
+            source = cache.store(builder.setShowRationale(true).request());
+        } else {
+            source = cache.restore();
+        }
+
+        aWz mapper = new PermissionCallbackImpl(this);
+        this.pendingSubscription = aWa.a(new aYi(source, mapper)).a(emitter);
+    }
+
+    /**
+     * receiverRegistered prevents a second unregister, which would throw IllegalArgumentException.
+     * The scanner is released here only when a camera is available.
+     */
+    protected void onScanStopped(RegistrationStoppedEvent event) {
+        this.state = 0;
+        if (this.receiverRegistered) {
+            this.context.unregisterReceiver(this.resultReceiver);
+            this.receiverRegistered = false;
+        }
+
+        if (this.session != null) {
+            this.session.release();
+            this.session = null;
+        }
+
+        if (this.isCameraAvailable() && this.scanner != null) {
+            this.scanner.release();
+            this.scanner = null;
+        }
+
+        ResourceCloser.closeAll(this.pendingSubscription);
+    }
+
+    /**
+     * The scanner is dropped without release, since it reports itself already released.
+     */
+    @Override
+    public void onScannerReleased() {
+        this.scanner = null;
+    }
+
+    protected void postScanResult(ScanEvent result) {
+        if (sm.a().a(result.getClass())) {
+            sm.a().d(result);
+        } else {
+            sm.a().d(new ScanNotAllowedEvent());
+        }
+
+    }
+
+    private void registerPrefs() {
+        PreferenceManager.getDefaultSharedPreferences(this.context).registerOnSharedPreferenceChangeListener(this.prefsListener);
+        sm.a().d(this, true);
+    }
+
+    protected abstract boolean isCameraAvailable();
+
+    protected abstract void createScanner(ScannerCallback callback);
+
+    protected interface ScannerCallback {
+        void onReady();
+    }
+}

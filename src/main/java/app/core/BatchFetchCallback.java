@@ -1,0 +1,18 @@
+package app.core;
+
+class BatchFetchCallback implements aWx<SyncCursor> {
+
+    final BatchFetchTask parent;
+
+    BatchFetchCallback(BatchFetchTask parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Hands each cursor from fetchPackages to the processor.
+     */
+    @Override
+    public void c(SyncCursor resource) {
+        parent.task.handler.handlePackage(resource);
+    }
+}

@@ -1,0 +1,78 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import app.core.i;
+import app.core.kX;
+import app.core.le;
+import app.core.ls;
+
+/**
+ * Schedules a periodic job that carries the low and high battery thresholds, with a 5 minute flex.
+ */
+public class BatteryThresholdMonitor implements LifecycleListener {
+
+  private int periodMinutes = 15;
+  private int highThreshold;
+  private int lowThreshold;
+  private boolean exportEnabled;
+
+  public BatteryThresholdMonitor(int lowThreshold, int highThreshold) {
+
+    // The check is strict, so equal thresholds are rejected too.
+    if (lowThreshold >= highThreshold) throw new IllegalArgumentException("lowThreshold must be lower than highThreshold.");
+
+    this.highThreshold = highThreshold;
+    this.lowThreshold = lowThreshold;
+    registerListener();
+  }
+
+  public BatteryThresholdMonitor(int lowThreshold, int highThreshold, int evaluationPeriodMinutes) {
+    if (lowThreshold >= highThreshold) throw new IllegalArgumentException("lowThreshold must be lower than highThreshold.");
+    // The period can only be raised above 15. For example, 10 keeps 15 and 30 gives 30.
+    if (evaluationPeriodMinutes > periodMinutes) periodMinutes = evaluationPeriodMinutes;
+
+    // Only this constructor turns export on; the other leaves it false.
+    this.exportEnabled = true;
+    this.highThreshold = highThreshold;
+    this.lowThreshold = lowThreshold;
+    registerListener();
+  }
+
+  private void registerListener() {
+    kX jobManager = kX.c();
+    JobFactory factory = new JobFactory();
+    jobManager.b.a.add(factory);
+  }
+
+  @Override
+  public void start(Context context) {
+    scheduleBatteryJob();
+  }
+
+  @Override
+  public void stop() {
+    // Cancels by the same tag used when scheduling.
+    kX.c().a("job_battery_threshold");
+  }
+
+  private void scheduleBatteryJob() {
+    ls params = new ls();
+    params.d.put("mobile_system_event_battery_threshold_low", lowThreshold);
+    params.d.put("mobile_system_event_battery_threshold_high", highThreshold);
+    params.d.put("mobile_system_event_battery_export_status", exportEnabled);
+    le.d builder = new le.d("job_battery_threshold");
+    // For example, 15 minutes gives an interval of 900000 ms and a flex of 300000 ms.
+    long intervalMs = TimeUnit.MINUTES.toMillis(periodMinutes);
+    long flexMs = TimeUnit.MINUTES.toMillis(5L);
+    builder.f = i.c(intervalMs, le.e(), Long.MAX_VALUE, "intervalMs");
+    builder.i_2 = i.c(flexMs, le.b(), builder.f, "flexMs");
+    builder.t = true;
+    builder.q = new ls(params);
+    builder.c().a();
+  }
+
+
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Sends through BendTelegramSender and hands results to a BstscTelegramSender.
+ */
+public class BendSenderFactory implements ApiClient.SenderFactory
+{
+	@Override
+	public ApiClient.Sender createSender()
+	{
+		return new BendTelegramSender();
+	}
+
+	@Override
+	public ApiClient.ResultListener createResultListener()
+	{
+		return new BstscTelegramSender();
+	}
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class BulkIdOperation implements BulkOperation {
+
+    final List<Long> ids;
+
+    public BulkIdOperation(List<Long> ids) {
+        // The list is stored as given, so later changes to it affect ids not yet rated.
+        this.ids = ids;
+    }
+
+    @Override
+    public Observable2<Void> execute(Rating request) {
+        // Rating each id is done by BulkOperationTask inside the returned observable.
+        Callable<Void> taskExecutable = new BulkOperationTask(this, request);
+        return Observable2.create(new DeferredAction<Void>(taskExecutable));
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Applies one Rating, with completion signalled through Observable2<Void>.
+ */
+public interface BulkOperation {
+
+    Observable2<Void> execute(Rating request);
+}

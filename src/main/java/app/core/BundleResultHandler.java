@@ -1,0 +1,29 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+/**
+ * Shows the captured items only when the result status is 0. Every other status is ignored.
+ */
+class BundleResultHandler implements ResultListener {
+    final StopContentPresenter presenter;
+    final List items;
+
+    BundleResultHandler(StopContentPresenter presenter, List items) {
+        this.presenter = presenter;
+        this.items = items;
+    }
+
+    @Override
+    public void onResult(int statusCode, Bundle resultData) {
+        switch (statusCode) {
+            case 0:
+                ((StopContentView) presenter.view).setItems(items);
+                break;
+            default:
+                break;
+        }
+    }
+}

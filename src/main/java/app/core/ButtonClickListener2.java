@@ -1,0 +1,21 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Does the same as the toolbar listener: a click expands search.
+ */
+class ButtonClickListener2 implements View.OnClickListener {
+
+    final StopContentPresenter presenter;
+
+    ButtonClickListener2(StopContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.expandSearch();
+    }
+
+}

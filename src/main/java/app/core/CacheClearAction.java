@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Evicting the check stops onPause from running it again.
+ */
+class CacheClearAction
+        implements Action {
+    final LoginPresenterImpl presenter;
+
+    CacheClearAction(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call() {
+        new PermissionRequestFactory<Void>("CACHE_KEY_CHECK_PERMISSIONS").evict();
+    }
+}

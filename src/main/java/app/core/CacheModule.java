@@ -1,0 +1,15 @@
+package app.core;
+
+import android.content.Context;
+
+class CacheModule implements LogoutApprovalChecker {
+    @Override
+    public Observable2<LogoutApprovalResult> check(Context context) {
+        // A new wrapper, provider and task chain is built on every check, so results are never
+        // shared between calls.
+        AsyncResultWrapper<Context> wrapper = new AsyncResultWrapper<Context>(context);
+        CacheProviderFactory provider = new CacheProviderFactory(this);
+        ChainedTask childTask = new ChainedTask(wrapper, provider);
+        return Observable2.<LogoutApprovalResult>a(childTask);
+    }
+}

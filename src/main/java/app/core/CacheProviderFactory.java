@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.Context;
+
+class CacheProviderFactory implements Mapper<Context, LogoutApprovalResult> {
+    final CacheModule factory;
+
+    CacheProviderFactory(CacheModule cacheModule) {
+        factory = cacheModule;
+    }
+
+    @Override
+    public LogoutApprovalResult createCache(Context context) {
+
+
+        // Every call yields a new ApprovedResult, whatever the context.
+        ApprovedResult a = new ApprovedResult();
+        return a;
+    }
+}

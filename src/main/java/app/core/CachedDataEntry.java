@@ -1,0 +1,54 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.core.aVV;
+import app.core.aWQ;
+import app.core.aWa;
+import app.core.aYw;
+import app.core.bav;
+
+public class CachedDataEntry<D> extends ParcelableEntry<D> {
+    public static final Parcelable.Creator<CachedDataEntry> CREATOR = new ParcelItemCreator();
+
+    public CachedDataEntry(String key) {
+        super(key);
+    }
+
+    protected CachedDataEntry(Parcel in) {
+        super(in);
+    }
+
+    /**
+     * Expects cacheResult to have stored an entry under key first.
+     */
+    @Override
+    public D load() {
+        final CacheEntry<D> entry = CacheProviderImpl.getInstance().getCache().lookup(key);
+        return new bav<>(entry.getLoader()).c();
+    }
+
+    public void remove() {
+        CacheProviderImpl.getInstance().getCache().evict(key);
+    }
+
+    /**
+     * Stores and returns the wrapped loader, not the one passed in, so callers must use the return
+     * value.
+     */
+    public aWa<D> cacheResult(aWa<D> loader) {
+        loader = aWQ.c(aVV.a(new aYw(loader.e)), 1).a();
+        final CacheEntry<D> entry = new CacheEntry<>(key, loader);
+        CacheProviderImpl.getInstance().getCache().store(entry);
+        return loader;
+    }
+
+    /**
+     * Null when nothing is stored under key.
+     */
+    public aWa<D> getCached() {
+        CacheEntry<D> entry = CacheProviderImpl.getInstance().getCache().lookup(key);
+        return entry == null ? null : entry.getLoader();
+    }
+}

@@ -1,0 +1,283 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.aVY;
+import app.core.aWA;
+import app.core.aWa;
+import app.core.aWh;
+import app.core.aZn;
+import app.core.baw;
+import app.core.kU;
+import app.core.kX;
+import app.core.sm;
+
+public abstract class CadisApplication extends IdleModeListener {
+  private static Context appContext;
+  private static String currentSession;
+
+  public CadisApplication() {
+    super(CadisApplication.class.getName());
+  }
+
+  public static Context getAppContext() {
+    return CadisApplication.appContext;
+  }
+
+  public static String getCurrentSession() {
+    return currentSession;
+  }
+
+  public static void setCurrentSession(String currentSession) {
+    CadisApplication.currentSession = currentSession;
+  }
+
+  @Override
+  protected void onInitialize() {
+    appContext = this;
+
+    initSystemServices();
+    initEnvironment();
+    resumeSession();
+    initDialogs();
+  }
+
+  private void initEnvironment() {
+    log.info("Initialize environment.");
+
+    kU.a(new EnvironmentConfig());
+    kX.b(this);
+
+    initModeSwitcher();
+    initFeatures();
+    initLogging();
+    initDeviceId();
+    initDependencies();
+    initKeyHandler();
+    initDataStores();
+    initLayout();
+
+    registerModules();
+
+    initTracking();
+    ApplicationInitializer.INSTANCE.initialize(this);
+    initPushNotifications();
+    initNetworking();
+    initDatabase();
+    initModules();
+    initAds();
+    initMileage();
+    initLocationPlugin();
+    initRouting();
+    initSessionState();
+
+    TimeSyncModule commandHandler = new TimeSyncModule(this);
+    PluginRegistry.INSTANCE.addPlugin(commandHandler);
+  }
+
+  public void initModeSwitcher() {
+    ModeHolder.Instance.setModeListener(new ModeSwitcher());
+  }
+
+  public void initFeatures() {
+    new PermissionModule().registerServices(this);
+    SessionStore.INSTANCE.setEntries(EnabledFeatures.getEnabledFeatures());
+  }
+
+  public void initTracking() {
+    MainNavigator.Instance.setHandler(new NavigationHandler());
+  }
+
+  private void initSessionState() {
+    UserProfile userProfile = SessionManager.Instance.getSessionSnapshot();
+    ModeHolder.Instance.applyTestMode(userProfile.isVerified());
+  }
+
+  public void initMileage() {
+    MessageRouter handler = new MessageRouter(new OrderTelegramBuilder());
+    PluginRegistry.INSTANCE.registerInstance(MessageHandler.class, handler);
+
+    ServiceRegistry.Instance.init(handler, this);
+  }
+
+  protected void initLocationPlugin() {
+    GeoAddressImporter importer = new GeoAddressImporter();
+    PluginRegistry.INSTANCE.registerInstance(AddressImporter.class, importer);
+
+    AppContextHolder.INSTANCE.initialize(importer, this);
+  }
+
+  private void initSystemServices() {
+    AppInfo.setContext(this);
+    DeviceInfo2.init(this);
+  }
+
+  private void initPushNotifications() {
+    GcmHandler.init(this);
+    CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation());
+  }
+
+  protected void initDataStores() {
+    List<MigrationListener> migrations = new ArrayList<>();
+    migrations.add(new SessionInfoMigration2());
+    DatabaseManager.INSTANCE.initialize(this, migrations);
+
+    ExchangeStore remoteStore = DataProviderLocator.Instance.getExchangeStore();
+    RepositoryProvider masterDataStore = new RepositoryProvider(remoteStore);
+
+    StoreHolder2.Instance.setStore(masterDataStore);
+  }
+
+  public void initKeyHandler() {
+    DataProviderFactory dataProviderFactory = new DataProviderFactory();
+    DataProviderLocator.Instance.setFactory(dataProviderFactory);
+  }
+
+  private void initNetworking() {
+    CrashReporting.initialize(this,
+                              new CrashReportParameter().setEnabled(true)
+                                      .setCreateDump(LookupStrings.isActive()));
+  }
+
+  protected void initLogging() {
+    Settings3.initialize(this, new PreferencesInitializer());
+    LookupStrings.setEnabled(true);
+  }
+
+  private void initDeviceId() {
+    StorageDirectories.initialize(this);
+    StoragePaths.Directories.setInboundRoot(StorageDirectories.getSendDirectory());
+    StoragePaths.Directories.setOutboundRoot(StorageDirectories.getSendDirectory());
+  }
+
+  private void initDatabase() {
+    LogDatabase.INSTANCE.initialize(this);
+  }
+
+  private void initModules() {
+    ModuleManager.INSTANCE.init(this);
+
+    ExtensionPlugin module = new ExtensionPlugin();
+    PluginRegistry.INSTANCE.addPlugin(module);
+  }
+
+  private void initAds() {
+    TrainingManager.INSTANCE.init(this);
+  }
+
+  private void initRouting() {
+    RoutingManager.init(this);
+  }
+
+  private void resumeSession() {
+    UserProfile userProfile = SessionManager.Instance.getSessionSnapshot();
+    if (userProfile.isActive()) {
+      log.info("Start with active session.");
+
+      ConnectData connectData = new ConnectData().setConnectionRequired(true)
+              .setDeviceInfo(ConfigRequestBuilder.buildConfigRequest())
+              .setTraining(userProfile.isVerified())
+              .setLoginCredentialsRequired(userProfile.isSubscribed())
+              .setLoginToken(userProfile.getZipCode())
+              .setOrgUnitId(userProfile.getCountry())
+              .setAccessToken(userProfile.getExternalId());
+
+      StateHolder stateHolder = new StateHolder().withState(connectData);
+      sm.a().b(stateHolder);
+
+      aWa<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
+
+      aVY scheduler = baw.b();
+      aWa<Void> f2;
+      if (f instanceof aZn) {
+        f2 = ((aZn) f).a(scheduler);
+      } else {
+        aWh operator = new aWh(f, scheduler);
+        f2 = aWa.a(operator);
+      }
+
+      f2.a(aWA.c(), aWA.b());
+    } else {
+      log.info("Start without active session.");
+    }
+
+    CommunicationManager.INSTANCE.init(this.getAppContext());
+  }
+
+  private void initDialogs() {
+    ScannerManager scannerManager = ScannerManager.Instance;
+    scannerManager.init(getAppContext(), new DefaultScannerFactory());
+  }
+
+  protected void initDependencies() {
+    initNavigation();
+    initPluginContainer();
+  }
+
+  protected void initPluginContainer() {
+    PluginRegistry pluginContainer = PluginRegistry.INSTANCE;
+    UrlProviderFactory urlProviderFactory = new UrlProviderFactory2(new SharedPrefsMediumStore(this));
+    pluginContainer.registerInstance(UrlProviderFactory.class, urlProviderFactory);
+  }
+
+  public void registerModules() {
+    AppPlugin appPlugin = new AppPlugin(this);
+    PluginRegistry.INSTANCE.addPlugin(appPlugin);
+
+    LocationModule locationModule = new LocationModule();
+    locationModule.init(this);
+
+    SecurityModule securityModule = new SecurityModule();
+    securityModule.initialize(this);
+
+    CommStatusRegistrar commStatusRegistrar = new CommStatusRegistrar(this);
+    PluginRegistry.INSTANCE.addPlugin(commStatusRegistrar);
+
+    BasePlugin basePlugin = new BasePlugin();
+    PluginRegistry.INSTANCE.addPlugin(basePlugin);
+
+    registerDefaultModules();
+    registerPudModules();
+
+    registerRetryPolicies();
+  }
+
+  public void registerPudModules() {
+    CoreModule coreModule = new CoreModule();
+    PluginRegistry.INSTANCE.addPlugin(coreModule);
+
+    if (SessionStore.INSTANCE.hasEntry("PUD")) {
+      LogoutTaskFactory logoutTaskFactory = new LogoutTaskFactory();
+      PluginRegistry.INSTANCE.addPlugin(logoutTaskFactory);
+    }
+
+    DefaultModule defaultModule = new DefaultModule();
+    PluginRegistry.INSTANCE.addPlugin(defaultModule);
+  }
+
+  public void registerDefaultModules() {
+    NavigationStopActions module = new NavigationStopActions();
+    PluginRegistry.INSTANCE.addPlugin(module);
+  }
+
+  public void registerRetryPolicies() {
+    RebootEventExporter exporter = new RebootEventExporter();
+    PluginRegistry.INSTANCE.addPlugin(exporter);
+
+    BatteryThresholdMonitor monitor = new BatteryThresholdMonitor(20, 60);
+    PluginRegistry.INSTANCE.addPlugin(monitor);
+  }
+
+  @Override
+  public void onTerminate() {
+    log.info("------------ cadisAPP terminated ------------");
+    super.onTerminate();
+  }
+
+  public abstract void initNavigation();
+
+  public abstract void initLayout();
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Ends the cancel step in the presenter once the cancel stream delivers its result.
+ */
+class CancelCompleteCallback implements aWx<Object> {
+
+    final LogoutReasonPresenterImpl presenter;
+
+    CancelCompleteCallback(LogoutReasonPresenterImpl presenter){
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(Object o){
+
+        presenter.cancel();
+    }
+}

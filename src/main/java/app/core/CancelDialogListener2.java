@@ -1,0 +1,27 @@
+package app.core;
+
+import android.os.Bundle;
+
+class CancelDialogListener2 implements ResultListener {
+
+    UserScheduleActivity activity;
+
+    CancelDialogListener2(UserScheduleActivity userScheduleActivity) {
+        this.activity = userScheduleActivity;
+    }
+
+    @Override
+    public void onResult(final int which, Bundle params) {
+        // Button 0 confirms the cancel and button 1 dismisses it; any other result is ignored.
+        switch (which) {
+            case 0: {
+                ((RouteListView2) activity.presenter).onCancelConfirmed();
+                break;
+            }
+            case 1: {
+                ((RouteListView2) activity.presenter).onCancelDismissed();
+                break;
+            }
+        }
+    }
+}

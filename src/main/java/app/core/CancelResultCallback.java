@@ -1,0 +1,22 @@
+package app.core;
+
+import android.os.Bundle;
+
+class CancelResultCallback implements ResultListener {
+
+    final StopContentPresenter presenter;
+
+    CancelResultCallback(StopContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(int resultCode, Bundle data) {
+        // Only result code 0 reports the cancellation. Other codes leave the view unchanged.
+        switch (resultCode) {
+            case 0:
+                ((StopContentView) presenter.view).onCancelled();
+                break;
+        }
+    }
+}

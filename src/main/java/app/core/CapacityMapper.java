@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.aWC;
+
+class CapacityMapper implements aWC<LoadingSession, Integer> {
+    final LoadingRepositoryBase owner;
+
+    CapacityMapper(LoadingRepositoryBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Integer c(final LoadingSession item) {
+        return capacityOf(item);
+    }
+
+
+    public Integer capacityOf(final LoadingSession session) {
+        // Counts the session's lines for the owner's source name; the owner decides which source.
+        return session.countLines(owner.getSourceName());
+    }
+}

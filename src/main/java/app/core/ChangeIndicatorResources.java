@@ -1,0 +1,29 @@
+package app.core;
+
+public class ChangeIndicatorResources {
+
+    /**
+     * Codes come in pairs: 1–2 added, 3–4 changed, 5–6 removed. Any other status returns 0,
+     * meaning no indicator icon.
+     */
+    public static int getIconResId(int status) {
+        int resID = 0;
+        switch (status) {
+            case 1: // added
+            case 2:
+                resID = app.core.AppResources.DrawableIds.ic_changeindicator_new;
+                break;
+            case 3: // changed
+            case 4:
+                resID = app.core.AppResources.DrawableIds.ic_changeindicator_update;
+                break;
+            case 5: // removed
+            case 6:
+                resID = app.core.AppResources.DrawableIds.ic_changeindicator_delete;
+                break;
+            default:
+                break;
+        }
+        return resID;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import app.core.aWa;
+
+public interface CheckRequester {
+  aWa<Boolean> checkMileage(MileageRecord mileage);
+}

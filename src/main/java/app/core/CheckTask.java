@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+class CheckTask implements Callable {
+
+    final PageService owner;
+    final List ids;
+
+    CheckTask(PageService owner, List ids) {
+        this.owner = owner;
+        this.ids = ids;
+    }
+
+    @Override
+    public Object call() {
+        return checkAll();
+    }
+
+    public Integer checkAll() {
+        Integer state = this.owner.db.runInTransaction(new ApplyUpdatesTask(this));
+        // Runs after the transaction returns, whatever state it gave, including 2 or 3.
+        sm.a().d(new RetryPolicy());
+        return state;
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.widget.CompoundButton;
+
+class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener
+{
+	final ClickTarget host;
+
+	CheckedChangeListener2(ClickTarget target)
+	{
+		this.host = target;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		// Checked applies the length limits of the positive rule, unchecked those of the negative
+		// rule. The error is cleared in both cases so a message about the old limits does not
+		// remain.
+		if (isChecked)
+		{
+			host.remarkEdit.setError(null);
+			host.remarkEdit.setMinCharacters(host.getRules().getPositive().getMinLength());
+			host.remarkEdit.setMaxCharacters(host.getRules().getPositive().getMaxLength());
+			return;
+		}
+		host.remarkEdit.setError(null);
+		host.remarkEdit.setMinCharacters(host.getRules().getNegative().getMinLength());
+		host.remarkEdit.setMaxCharacters(host.getRules().getNegative().getMaxLength());
+	}
+}

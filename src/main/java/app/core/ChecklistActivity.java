@@ -1,0 +1,91 @@
+package app.core;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import app.core.bZ;
+import app.core.cu;
+
+/**
+ * Hosts one fragment at a time in an empty container; the state machine decides which one.
+ */
+public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, Showable {
+    private RecyclerView.d adapter;
+    private ChecklistFragmentContract checklistFragment;
+
+    public ChecklistActivity() {
+    }
+
+    public RecyclerView.d getAdapter() {
+        return adapter;
+    }
+
+    public void setAdapter(RecyclerView.d adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return AppResources.LayoutIds.empty_container_layout;
+    }
+
+    @Override
+    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
+        return createPresenter(savedInstanceState);
+    }
+
+    protected ChecklistPresenterContract createPresenter(Bundle savedState) {
+        return new ChecklistPresenter(
+                savedState,
+                this,
+                new InspectionRepository(
+                        new VehicleCheckComponents(getActivity()),
+                        new XmlSubmissionWriter()),
+                new GlobalTaskProvider(),
+                new DefaultTaskProvider());
+    }
+
+    @Override
+    protected int getThemeResId() {
+        // Applies the process theme as a side effect before returning the base theme id.
+        setTheme(AppResources.Styles.RioTheme_Process);
+        return super.getThemeResId();
+    }
+
+    @Override
+    protected void setupTitle() {
+        setTitleRes(AppResources.Strings.vehiclecheck_title);
+    }
+
+    @Override
+    protected boolean isDrawerDisabled() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While a checklist fragment is shown, back finishes with result 2 only if it reports
+        // unsaved changes; otherwise back is ignored.
+        if(checklistFragment == null) {
+            super.onBackPressed();
+        } else {
+            if(checklistFragment.hasUnsavedChanges()) {
+                finishWithResult(2);
+            }
+        }
+    }
+
+    @Override
+    public void showContent(ClassTag fragmentArgs, ChecklistScreenArgs screenArgs) {
+        // The tracked fragment is always the last one shown, so back handling follows the current
+        // screen.
+        checklistFragment = (ChecklistFragmentContract) bZ.c(this, fragmentArgs.getName());
+        checklistFragment.setArgs(screenArgs);
+        cu transaction = aR_().e();
+        // Each call replaces whatever fragment the container held, under a fixed tag.
+        transaction.d(AppResources.Ids.empty_container_cntFragment,
+                (bZ) checklistFragment, "vehicleCheckFragment");
+
+        transaction.a();
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aWi;
+
+/**
+ * Receives the loaded tasks and enters the state passed in by startLoadingTasks.
+ */
+class ChecklistLoadObserver extends aWi<List<ChecklistTask>> {
+    final ChecklistStateMachine stateMachine;
+    final BaseState state;
+
+    ChecklistLoadObserver(ChecklistStateMachine stateMachine, BaseState state) {
+        this.stateMachine = stateMachine;
+        this.state = state;
+    }
+
+    @Override
+    public void a(List<ChecklistTask> value) {
+        // The list is set before the state change, because the entered state reads it in onEnter.
+        stateMachine.taskList = new ChecklistTaskList(value);
+
+        stateMachine.log.info("... tasks loaded.");
+
+        stateMachine.changeState(stateMachine.currentState(), state);
+    }
+
+    @Override
+    public void e(Throwable e) {
+        // Errors are only logged; the machine stays in its current state.
+        stateMachine.log.error("Failed to load checklist!", e);
+    }
+}

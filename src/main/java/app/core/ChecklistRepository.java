@@ -1,0 +1,72 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.List;
+
+import kam.android.lima.daos.ChecklistDao;
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+/**
+ * Checklist headers. Loading one also loads its tasks and, through them, their inspections.
+ */
+public class ChecklistRepository {
+
+    private final RepositoryProvider2 provider;
+    private final ChecklistDao dao;
+    private sl<Attachment> checklistQuery;
+
+    public ChecklistRepository(RepositoryProvider2 provider) {
+        this.provider = provider;
+        this.dao = DaoManager.INSTANCE
+                .getDaoSession()
+                .getChecklistDao();
+    }
+
+    public ResultHeader findChecklist(String orgUnit, String vehicleType, String checklistName) {
+        // All three values must match. The compiled query is reused and rebound on each call.
+        Attachment entity = (Attachment) buildChecklistQuery(orgUnit, vehicleType, checklistName).c();
+        ResultHeader checklist = EntityMapper2.fromHeaderDto(entity);
+
+        if (checklist != null) {
+            // Tasks are looked up by the header's timestamp, which saveChecklist sets to the
+            // stored row id.
+            attachTasks(checklist);
+        }
+        return checklist;
+    }
+
+    public ResultHeader saveChecklist(ResultHeader checklist)
+    {
+        long uid = dao.c(EntityMapper2.toHeaderDto(checklist));
+        // Returns the same object with the row id in its timestamp field.
+        return checklist.setTimestamp(uid);
+    }
+
+    private void attachTasks(ResultHeader checklist) {
+        if (checklist != null) {
+            final List<TaskResult2> tasks = provider.getTaskRepository()
+                    .findTasksForChecklist(checklist.getTimestamp());
+            checklist.setResults(tasks);
+        }
+    }
+
+    private sl<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
+        if (checklistQuery == null) {
+            jD qb = dao.j();
+            qb.b.b(new sj.a(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
+                    new sj[]{
+                            new sj.a(ChecklistDao.Properties.VehicleType, "=?", (Serializable) null),
+                            new sj.a(ChecklistDao.Properties.Name, "=?", (Serializable) null)});
+            checklistQuery = qb.d();
+        }
+
+        checklistQuery = checklistQuery.g.e(checklistQuery);
+        // Positions 0 to 2 follow OrgUnit, VehicleType and Name, in the order declared above.
+        checklistQuery.a(0, orgUnit);
+        checklistQuery.a(1, vehicleType);
+        checklistQuery.a(2, checklistName);
+        return checklistQuery;
+    }
+}

@@ -1,0 +1,98 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import kam.android.lima.daos.ChecklistTaskDao;
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+/**
+ * Task results per checklist. Loading tasks also loads each task's inspections.
+ */
+public class ChecklistTaskRepository {
+
+    private final RepositoryProvider2 provider;
+    private final ChecklistTaskDao dao;
+    private sl<ReportSummary> taskByChecklistAndKeyQuery;
+    private sl<ReportSummary> allTasksQuery;
+
+
+    public ChecklistTaskRepository(RepositoryProvider2 provider) {
+        this.provider = provider;
+        this.dao = DaoManager.INSTANCE
+                .getDaoSession()
+                .getChecklistTaskDao();
+    }
+
+    /**
+     * Runs one extra inspection query per task. Tasks that map to null are skipped.
+     */
+    public List<TaskResult2> findTasksForChecklist(long checklistId) {
+        final List<TaskResult2> taskResults = new ArrayList<>();
+
+        List<ReportSummary> entities = buildChecklistTasksQuery(checklistId).a();
+        for (ReportSummary entity : entities) {
+            TaskResult2 task = EntityMapper2.fromItemDto(entity);
+            attachInspections(task);
+            if (task != null) {
+                taskResults.add(task);
+            }
+        }
+
+        return taskResults;
+    }
+
+    private void attachInspections(TaskResult2 task) {
+        if (task != null) {
+            // Inspections are keyed by the task's end time, which saveTask sets to the stored row
+            // id.
+            final List<ItemValue> items = provider.getInspectionRepository()
+                    .loadInspections(task.getEndTime());
+            task.setItems(items);
+        }
+    }
+
+    public TaskResult2 findTask(long checklistId, String taskId) {
+        // Both the checklist id and the task id must match. The compiled query is reused and
+        // rebound on each call.
+        ReportSummary entity = (ReportSummary) buildTaskQuery(checklistId, taskId).c();
+        return EntityMapper2.fromItemDto(entity);
+    }
+
+    private sl<ReportSummary> buildTaskQuery(long checklistId, String taskId) {
+        if (taskByChecklistAndKeyQuery == null) {
+            jD qb = dao.j();
+            qb.b.b(new sj.a(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
+                    new sj[]{
+                            new sj.a(ChecklistTaskDao.Properties.TaskId, "=?", (Serializable) null)});
+            taskByChecklistAndKeyQuery = qb.d();
+        }
+        taskByChecklistAndKeyQuery = taskByChecklistAndKeyQuery.g.e(taskByChecklistAndKeyQuery);
+        // Positions 0 and 1 follow ChecklistId and TaskId, in the order declared above.
+        taskByChecklistAndKeyQuery.a(0, checklistId);
+        taskByChecklistAndKeyQuery.a(1, taskId);
+        return taskByChecklistAndKeyQuery;
+    }
+
+    private sl<ReportSummary> buildChecklistTasksQuery(long checklistId) {
+        if (allTasksQuery == null) {
+            jD qb = dao.j();
+            qb.b.b(new sj.a(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
+                    new sj[0]);
+            allTasksQuery = qb.d();
+        }
+        allTasksQuery = allTasksQuery.g.e(allTasksQuery);
+        allTasksQuery.a(0, checklistId);
+        return allTasksQuery;
+    }
+
+    public TaskResult2 saveTask(TaskResult2 task)
+    {
+        long uid = dao.c(EntityMapper2.toItemDto(task));
+        // Returns the same object with the row id in its end-time field.
+        return task.setEndTime(uid);
+    }
+}

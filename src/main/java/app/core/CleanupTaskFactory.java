@@ -1,0 +1,32 @@
+package app.core;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.core.aWa;
+import app.core.aYl;
+import app.core.aZn;
+
+/**
+ * Builds the asynchronous task that runs CleanupOperation.
+ */
+public class CleanupTaskFactory {
+    static final Logger LOG;
+
+    public CleanupTaskFactory() {
+        super();
+    }
+
+    public aWa<Void> createCleanupTask() {
+        Integer result = 1;
+        aZn wrapper = new aZn<>(result);
+        CleanupOperation operation = new CleanupOperation(this);
+        aYl task = new aYl(wrapper, operation);
+        return aWa.a(task);
+    }
+
+    static {
+        // One logger shared by all instances of this class.
+        LOG = LoggerFactory.getLogger(CleanupTaskFactory.class);
+    }
+}

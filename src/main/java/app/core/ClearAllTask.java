@@ -1,0 +1,27 @@
+package app.core;
+
+class ClearAllTask implements Runnable {
+    final VehicleCheckDataSource owner;
+
+    ClearAllTask(VehicleCheckDataSource repository){
+        this.owner = repository;
+    }
+
+    /**
+     * Empties the inspection, task and checklist tables, children before parents.
+     */
+    @Override
+    public void run() {
+        DaoManager.INSTANCE
+            .getDaoSession()
+            .getChecklistInspectionDao().i();
+
+        DaoManager.INSTANCE
+            .getDaoSession()
+            .getChecklistTaskDao().i();
+
+        DaoManager.INSTANCE
+                .getDaoSession()
+                .getChecklistDao().i();
+    }
+}

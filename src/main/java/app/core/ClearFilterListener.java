@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Re-runs the host's filter with a null constraint.
+ */
+class ClearFilterListener implements SimpleCallback {
+	final StopDetailActivity host;
+
+	ClearFilterListener(StopDetailActivity host) {
+		this.host = host;
+	}
+
+	public void onEvent() {
+		this.host.drawerLayout.getFilter().filter(null, this.host);
+	}
+}

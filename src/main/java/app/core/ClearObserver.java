@@ -1,0 +1,26 @@
+package app.core;
+
+class ClearObserver implements Consumer<Boolean> {
+
+    final MileagePresenterImpl presenter;
+
+    ClearObserver(MileagePresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Boolean result) {
+        onClearResult(result);
+    }
+
+    public void onClearResult(Boolean result) {
+        presenter.view.setBusy(false);
+
+        if (!result) {
+            presenter.logger.error("Failed to clear tour data!");
+        } else {
+            presenter.logger.info("Tour data cleared.");
+        }
+        presenter.view.finishWithResult(-1);
+    }
+}

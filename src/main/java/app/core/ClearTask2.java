@@ -1,0 +1,61 @@
+package app.core;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import app.core.aVV;
+import app.core.aXI;
+import app.core.aXf;
+import app.core.aZN;
+
+class ClearTask2 implements Callable<Boolean> {
+    final ClearDispatch parent;
+
+    ClearTask2(ClearDispatch parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Boolean call() {
+        // waits for the single current session
+        aVV sessions = parent.owner.loadSession();
+        aZN blocking = new aZN<>(sessions);
+        aVV source = blocking.d;
+        aXI single = aXI.d.a;
+        final LoadingSession session = (LoadingSession) blocking.c(aVV.a(new aXf(source.d, single)));
+        final SyncCursor header = session.getHeader();
+        // Zero retry count and zero priority on an enabled header delete its record. Any other
+        // header only has its cursor removed.
+        if (header.getRetryCount() == 0 && header.getPriority() == 0 && header.isEnabled()) {
+            parent.owner.writer.deleteRecord(header.getLastSeen());
+        } else {
+            parent.owner.writer.deleteCursor(header);
+        }
+        for (ActivityRecord deviation : session.getItems()) {
+            // Positive levels are saved. Other levels are deleted, but only when they have a start
+            // time.
+            if (deviation.getLevel() > 0) {
+                parent.owner.writer.saveActivity(deviation);
+            } else {
+                if (deviation.getStartTime() != null) {
+                    parent.owner.writer.deleteActivity(deviation.getStartTime());
+                }
+            }
+        }
+        // Removed entries are deleted the same way; those without a start time are skipped.
+        for (ActivityRecord deviation : session.getRemovedItems()) {
+            if (deviation.getStartTime() != null) {
+                parent.owner.writer.deleteActivity(deviation.getStartTime());
+            }
+        }
+        for (Map.Entry<Long, ItemRecord> item : session.getDeviations(session.getHeader().getLastSeen()).entrySet()) {
+            final ItemRecord record = item.getValue();
+            // A zero timestamp falls back to the header's sequence before saving.
+            if (record.getTimestamp() == 0) {
+                record.setTimestamp(session.getHeader().getSequence());
+            }
+            parent.owner.reader.saveRecord(record);
+        }
+        return true;
+    }
+}

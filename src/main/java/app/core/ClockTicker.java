@@ -1,0 +1,28 @@
+package app.core;
+
+import android.os.SystemClock;
+
+class ClockTicker implements Runnable {
+
+	final ClockTextView view;
+
+	ClockTicker(final ClockTextView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		if (view.detached) {
+			return;
+		}
+		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : TimeSource.INSTANCE.now();
+		DateFormatter formatter = PatternFormatter.forPattern(view.timeFormat);
+		view.setText(formatter.format(cts));
+		view.invalidate();
+		final long now = SystemClock.uptimeMillis();
+		// The delay is the time left to the next whole second, times 60, so it ranges from 60 ms
+		// to 60 s. For example, now 12,345 gives 655 * 60 = 39,300 ms.
+		final long next = now + (1000 - now % 1000) * 60;
+		view.handler.postAtTime(view.tickRunnable, next);
+	}
+}

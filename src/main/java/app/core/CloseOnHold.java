@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Closes the screen once resetStatus reports; the result itself is not used.
+ */
+class CloseOnHold implements ScanProcessCallbacks.OrderCallback {
+	final SelectOrderPresenter presenter;
+
+	CloseOnHold(SelectOrderPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onResult(Reservation order, Subscription3 packageState) {
+		((SelectionView) this.presenter.view).finish();
+	}
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aWx;
+
+class ClosedOrderCollector implements aWx {
+    final OrderBarcodeProcessor processor;
+    final List collected;
+
+    ClosedOrderCollector(OrderBarcodeProcessor processor, List collected) {
+        this.processor = processor;
+        this.collected = collected;
+    }
+
+    @Override
+    public void c(Object input) {
+        add((MediaItem) input);
+    }
+
+    /**
+     * Appends to the list passed in by OrderBarcodeProcessor, with no null or duplicate check.
+     */
+    public void add(MediaItem order) {
+        collected.add(order);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Accepts only stop items whose extra equals "400". A null extra gives false.
+ */
+class ClosedStopFilter implements aWC<MediaItem, Boolean> {
+    final StopSyncTask syncTask;
+
+    ClosedStopFilter(StopSyncTask syncTask) {
+        this.syncTask = syncTask;
+    }
+
+    @Override
+    public Boolean c(MediaItem stopItem) {
+        return "400".equals(stopItem.getExtra());
+    }
+}

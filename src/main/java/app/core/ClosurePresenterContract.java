@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Click callbacks that ClosureActivity forwards from back presses and the command bar.
+ */
+public interface ClosurePresenterContract extends PresenterContract
+{
+    void onBackClick();
+
+    void onActionButtonClick();
+}

@@ -1,0 +1,89 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs inside the transaction started by ClosureResponseHandler, so the journey, stop and package
+ * updates commit together.
+ */
+class ClosureResponseTask implements Runnable {
+    final ClosureResponseHandler parent;
+    final Journey journey;
+    final boolean accepted;
+    final String statusText;
+    final List results;
+    final DeviceInfo3 container;
+
+    @Override
+    public void run() {
+        applyDecision();
+    }
+
+    private void applyDecision() {
+        // Acceptance sets origin code "1" and passengers 3. Rejection sets "2" and 0. The route id
+        // holds the response reason text.
+        journey.setStatus(null);
+        journey.setOriginCode(accepted ? "1" : "2");
+
+        journey.setPassengers(accepted ? 3 : 0);
+        journey.setRouteId(statusText);
+        parent.containerDao.saveJourney(journey);
+
+        updateStops();
+    }
+
+    private void updateStops() {
+        // Stops are looked up by the journey's distance value.
+        DataPipeline stopQuery = parent.positionDao.observeStops(journey.getDistance());
+        // Runs the stop query and collects its results into a list
+        StageMapper mapper = StageMapper.Defaults.DEFAULT;
+        DataPipeline mapped = DataPipeline.of(new MappingStage(stopQuery.stage, mapper));
+        PipelineRunner runner = new PipelineRunner<>(mapped);
+        ArrayList collected = new ArrayList<>();
+        DataPipeline source = runner.pipeline;
+        StageFilters.Default filter = StageFilters.Default.INSTANCE;
+        DataPipeline filtered = DataPipeline.of(new FilteringStage(source, filter));
+        DataPipeline wrapped = DataPipeline.of(new WrappingStage(filtered));
+        ListCollector collector = new ListCollector<>(collected);
+        // Each stop's order record gets 3 on acceptance and 0 on rejection, then the stop's
+        // packages are updated.
+        for (Stop stop : (List<Stop>) runner.collect(DataPipeline.of(new MappingStage(wrapped.stage, collector)))) {
+            OptionalRecord ord = parent.positionDao.findOrderRecord(stop.getStopId());
+            ord.setStatus(accepted ? 3 : 0);
+            parent.positionDao.update(ord);
+            updatePackages(stop);
+        }
+    }
+
+    private void updatePackages(Stop stop) {
+        DataPipeline packageQuery = parent.packageDao.observePackages(stop.getStopId());
+        // Runs the package query and collects its results into a list
+        StageMapper mapper = StageMapper.Defaults.DEFAULT;
+        DataPipeline mapped = DataPipeline.of(new MappingStage(packageQuery.stage, mapper));
+        PipelineRunner runner = new PipelineRunner<>(mapped);
+        ArrayList collected = new ArrayList<>();
+        DataPipeline source = runner.pipeline;
+        StageFilters.Default filter = StageFilters.Default.INSTANCE;
+        DataPipeline filtered = DataPipeline.of(new FilteringStage(source, filter));
+        DataPipeline wrapped = DataPipeline.of(new WrappingStage(filtered));
+        ListCollector collector = new ListCollector<>(collected);
+        for (MediaItem pkg : (List<MediaItem>) runner.collect(DataPipeline.of(new MappingStage(wrapped.stage, collector)))) {
+            Reservation res = parent.packageDao.findReservation(pkg.getRowId());
+            // A value of 3 makes OrderProcessTask skip this reservation later.
+            res.setInfantCount(accepted ? 3 : 0);
+            parent.packageDao.update(res);
+            // One result is added per package to the list the handler posts after the transaction.
+            results.add(OrderStopMapper.buildResult(container, stop, pkg));
+        }
+    }
+
+    ClosureResponseTask(ClosureResponseHandler parent, Journey journey, boolean accept, String statusText, List results, DeviceInfo3 container) {
+        this.parent = parent;
+        this.journey = journey;
+        this.accepted = accept;
+        this.statusText = statusText;
+        this.results = results;
+        this.container = container;
+    }
+}

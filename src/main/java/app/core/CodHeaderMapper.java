@@ -1,0 +1,19 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Delegates each PlanResult to CodListPresenter.toHeaderInfo, which picks title and subtitle.
+ */
+class CodHeaderMapper implements aWC<PlanResult, CodHeaderInfo> {
+    final CodListPresenter presenter;
+
+    CodHeaderMapper(CodListPresenter cod) {
+        presenter = cod;
+    }
+
+    @Override
+    public CodHeaderInfo c(PlanResult planResult) {
+        return presenter.toHeaderInfo(planResult);
+    }
+}

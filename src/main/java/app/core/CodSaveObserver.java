@@ -1,0 +1,33 @@
+package app.core;
+
+import app.core.aWr;
+import app.core.sm;
+
+/**
+ * Ends a save: on completion clears busy, unregisters SAVE_COD so the next confirm starts a new
+ * request, and posts ShowTaskStatus shown true.
+ */
+class CodSaveObserver extends aWr<Void> {
+    final CodListPresenter presenter;
+
+    CodSaveObserver(CodListPresenter cod) {
+        presenter = cod;
+    }
+
+    @Override
+    public void d(Void aVoid) {
+    }
+
+    @Override
+    public void b(Throwable t) {
+        // Errors are rethrown as ErrorCodeException with code 2000.
+        throw new ErrorCodeException(2000, t);
+    }
+
+    @Override
+    public void aT_() {
+        presenter.view.setBusy(false);
+        RequestRegistry.Instance.unregister("SAVE_COD");
+        sm.a().b(new ShowTaskStatus().setShown(true));
+    }
+}

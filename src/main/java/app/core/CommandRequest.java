@@ -1,0 +1,84 @@
+package app.core;
+
+/**
+ * Remote command with chained setters. ResponseObserver sets retry and urgent on each fetched
+ * request before saving it.
+ */
+public class CommandRequest {
+
+    /**
+     * Boxed, so it stays null until an id is assigned.
+     */
+    private Long id;
+    private String message;
+    private String tag;
+    private DateTime metadata;
+    private DateTime payload;
+    private boolean urgent;
+    private boolean retry;
+
+    public Long getId() {
+        return id;
+    }
+
+    public CommandRequest setId(Long id) {
+        this.id = id;
+        return this;
+    }
+
+    public DateTime getPayload() {
+        return payload;
+    }
+
+    public CommandRequest setPayload(DateTime payload) {
+        this.payload = payload;
+        return this;
+    }
+
+    public DateTime getMetadata() {
+        return metadata;
+    }
+
+    public CommandRequest setMetadata(DateTime metadata) {
+        this.metadata = metadata;
+        return this;
+    }
+
+    public boolean isUrgent() {
+        return urgent;
+    }
+
+    public CommandRequest setUrgent(boolean urgent) {
+        this.urgent = urgent;
+        return this;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public CommandRequest setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    /**
+     * Returns void, unlike the other setters, so it breaks a setter chain.
+     */
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public boolean isRetry() {
+        return retry;
+    }
+
+    public CommandRequest setRetry(boolean retry) {
+        this.retry = retry;
+        return this;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Single-value version of ChangesSubscriber.onComplete, with the same three steps in the same
+ * order.
+ */
+class CommitConsumer implements Consumer<PendingChanges> {
+
+    final PhotoDocPresenter presenter;
+
+    CommitConsumer(PhotoDocPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(PendingChanges pending) {
+        ((PhotoDocView) presenter.view).setBusy(false);
+        RequestRegistry.Instance.unregister("COMMIT_CHANGES");
+        EventBus.getInstance().post(pending);
+    }
+
+}

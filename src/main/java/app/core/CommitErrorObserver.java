@@ -1,0 +1,21 @@
+package app.core;
+
+class CommitErrorObserver implements Consumer<Throwable> {
+    final PhotoDocPresenter presenter;
+
+    CommitErrorObserver(PhotoDocPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Only clears the busy state set by commitChanges; the throwable is not used.
+     */
+    public void onCommitError(Throwable throwable) {
+        ((PhotoDocView) this.presenter.view).setBusy(false);
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        onCommitError(throwable);
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface CommunicationControl
+{
+    void disconnect();
+    void connect(ConnectData connectData);
+    void stop();
+    boolean isConnected();
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Raw Emitter, so each item is cast to OrderActionResult. It ends in the same onOrderConfirmed as
+ * AcceptOrderSubscriber.
+ */
+class ConfirmOrderSubscriber extends Emitter {
+    final StopDetailsPresenter2 owner;
+
+    ConfirmOrderSubscriber(StopDetailsPresenter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNext(Object item) {
+        onOrderAccepted((OrderActionResult) item);
+    }
+
+    public void onOrderAccepted(OrderActionResult td) {
+        owner.onOrderConfirmed(td);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        // The error is logged, then reported to the user.
+        owner.logger.error("Action 'CONFIRM_ORDER' failed.", error);
+        owner.showError(error);
+    }
+}

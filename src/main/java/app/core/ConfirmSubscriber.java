@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Typed counterpart of ConfirmAcceptSubscriber; both finish in onStopConfirmed.
+ */
+class ConfirmSubscriber extends Emitter<OrderResult> {
+    final StopDetailsPresenter2 owner;
+
+    ConfirmSubscriber(StopDetailsPresenter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNext(OrderResult ta) {
+        owner.onStopConfirmed(ta);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        owner.logger.error("Confirmation for Stop {} failed!", owner.stopId, error);
+        owner.showError(error);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public class ConnectivityJobFactory implements JobCreator {
+    public ConnectivityJobFactory() {
+    }
+
+    /**
+     * The prefix must match ConnectivityService.jobTag. A tag without it gets null.
+     */
+    @Override
+    public Job create(String tag) {
+        if (tag.startsWith("job_connectivity_")) {
+            return new ConnectivityAlarmJob();
+        } else {
+            return null;
+        }
+    }
+}

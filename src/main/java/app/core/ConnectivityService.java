@@ -1,0 +1,195 @@
+package app.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Starts and stops communication as ConnectData events arrive, and schedules connectivity jobs.
+ */
+public class ConnectivityService implements ReconnectScheduler
+{
+    private static final Logger log = LoggerFactory.getLogger(ConnectivityService.class.getName());
+    private final Object lock = new Object();
+    private boolean training = false;
+    private Context context;
+    private ConnectionControl stateMachine;
+
+    public ConnectivityService(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Registers the event bus subscriber, the job creator and a connectivity broadcast receiver.
+     * Each call registers them again, so it must run only once per instance.
+     */
+    @Override
+    public void cancelAll() {
+        log.info("Creating service.");
+        EventBus.getInstance().register(this, true);
+        JobScheduler scheduler = JobScheduler.getInstance();
+        JobCreator creator = new ConnectivityJobFactory();
+        scheduler.manager.creators.add(creator);
+
+        BroadcastReceiver receiver = new ConnectivityReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        context.registerReceiver(receiver, filter);
+    }
+
+    /**
+     * The holder is re-posted as sticky so later subscribers receive the latest state. The lock
+     * serializes start and stop.
+     */
+    public void onEventBackgroundThread(StateHolder holder) {
+        EventBus.getInstance().postSticky(holder);
+        synchronized(lock) {
+            ConnectData data = holder.getState();
+            log.info("Event received: {}.", data);
+            if (data.isConnectionRequired()) {
+                // training is assigned before startCommunication because that method uses it to
+                // choose the channel and state machine.
+                training = data.isTraining();
+                startCommunication(data);
+            } else {
+                stopCommunication();
+                training = data.isTraining();
+            }
+        }
+    }
+
+    /**
+     * Does nothing except warn if communication is already started.
+     */
+    private void startCommunication(ConnectData event) {
+        log.info("Starting communication.");
+        if (!CommunicationManager.INSTANCE.isStarted()) {
+            log.info("Initializing communication.");
+            Communication pushChannel;
+            if (training) {
+                pushChannel = new TrainingCommunication();
+            } else {
+                pushChannel = new WebSocketCommunication();
+            }
+            AppConfiguration config = ConfigHolder.INSTANCE.getConfig();
+            CommunicationManager.INSTANCE.initialize(pushChannel, config, this);
+            log.debug("Starting push messaging.");
+            CommunicationManager.INSTANCE.getPushChannel().getOutboundQueue();
+            CommunicationManager.INSTANCE.getPushChannel().getInboundQueue();
+            if (stateMachine == null) {
+                log.info("Starting ConnectivityStateMachne.");
+                // Training mode uses BasicConnectionStateMachine; otherwise
+                // ConnectionStateMachine2 is used with this service as its scheduler.
+                stateMachine = training ? new BasicConnectionStateMachine() : new ConnectionStateMachine2(this);
+            } else {
+                log.warn("ConnectviyStateMachine already running. Check your code!");
+            }
+
+            // The stored session token overwrites any token the event carried.
+            event.setSessionToken(SessionStore.INSTANCE.getToken());
+            log.info("Connecting.");
+            stateMachine.connect(event);
+            log.info("Communication started.");
+        } else {
+            log.warn("Communication already started. Check your code!");
+        }
+
+    }
+
+    /**
+     * Does nothing except warn if communication was never started.
+     */
+    private void stopCommunication() {
+        log.info("Stopping communication.");
+        if (CommunicationManager.INSTANCE.isStarted()) {
+            // The token is cleared first, so a later start does not reuse it.
+            SessionStore.INSTANCE.setToken(null);
+            log.info("Disconnecting...");
+            stateMachine.disconnect();
+            // Shutdown waits until the disconnect has been observed. An error while waiting is
+            // only logged, and shutdown proceeds.
+            this.waitForDisconnect();
+            log.info("Disconnected.");
+            log.info("Stopping ConnectivityStateMachine.");
+            stateMachine.shutdown();
+            // Cleared so the next start builds a new state machine instead of hitting the
+            // already-running branch.
+            stateMachine = null;
+            log.info("Shutting down communication.");
+            CommunicationManager.INSTANCE.shutdown();
+            log.info("Communication stopped.");
+        } else {
+            log.warn("Communication not started. Check your code!");
+        }
+
+    }
+
+    // blocks until the state machine reports the disconnected state (code 2)
+    private void waitForDisconnect() {
+        try {
+            Observable observable = stateMachine.observeStates();
+            ResponseCodeMatcher monitor = new ResponseCodeMatcher(this);
+            Observable filter = Observable.of(new FilterOp(observable, monitor));
+            Awaiter watcher = new Awaiter<>(filter);
+            watcher.await(Observable.of(new FlatMapOperator(Observable.of(new FlatMapOperator(((Awaiter) watcher).observable.source, new CountLimit<>(1))).source, CollectOperator.Predicates.instance)));
+        } catch (Exception error) {
+            log.error("Exception happened while waiting for disconnect!", error);
+        }
+    }
+
+    @Override
+    public void scheduleWakeup(String action, Duration deadline) {
+        log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, SystemTime.INSTANCE.now().format(deadline));
+        JobBundle extras = new JobBundle();
+        extras.values.put("connectivity_action", action);
+        JobBuilder.JobRequestBuilder request = (new JobBuilder.JobRequestBuilder(jobTag(action))).withExecutionWindow(deadline.startMillis, deadline.startMillis + 60000L);
+        request.exact = true;
+        request.extras = new JobBundle(extras);
+        request.build().schedule();
+    }
+
+    @Override
+    public void cancelWakeup(String action) {
+        log.info("Cancel alarm for action {}.", action);
+        JobScheduler.getInstance().cancel(jobTag(action));
+    }
+
+    @Override
+    public void scheduleRetry(int code) {
+        log.trace("Calling authentication error listener...");
+        AuthErrorListener listener = PluginRegistry.INSTANCE.getPlugin(AuthErrorListener.class);
+        if (listener == null) {
+            log.warn("No authentication error listener found.");
+        } else {
+            try {
+                listener.onAuthenticationError(code);
+            } catch (Exception error) {
+                log.error("Exception while calling listener <{}>.", listener.getClass(), error);
+            }
+        }
+
+    }
+
+    @Override
+    public void reportRegistrationError(int code) {
+        log.trace("Calling registration error listener...");
+        RegistrationErrorListener2 listener = PluginRegistry.INSTANCE.getPlugin(RegistrationErrorListener2.class);
+        if (listener == null) {
+            log.warn("No registration error listener found.");
+        } else {
+            try {
+                listener.onRegistrationError(code);
+            } catch (Exception error) {
+                log.error("Exception while calling listener <{}>.", listener.getClass(), error);
+            }
+        }
+
+    }
+
+    private static String jobTag(String action) {
+        return "job_connectivity_" + action;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public class ContainerLoader extends BaseLoader {
+
+	public ContainerLoader(Database db) {
+		super(ContainerLoader.class.getName(), db);
+	}
+
+	@Override
+	protected AbstractPackageProcessor createHandler(ItemInfo item) {
+		// Priority 1 copies priority into retry count and 2 uses PackageUpdater. Others return
+		// null and are skipped.
+		switch (item.getPriority()) {
+			case 1: {
+				return new CopyHandler(db);
+			}
+			case 2: {
+				return new PackageUpdater(db);
+			}
+		}
+		return null;
+	}
+}

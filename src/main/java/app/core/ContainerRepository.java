@@ -1,0 +1,134 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+import kam.android.lima.daos.ContainerDao;
+import app.core.aVV;
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+public class ContainerRepository implements DataStore2.TaskStore {
+
+    private sl<ReportFile> byTypeStatement;
+    private sl<ReportFile> byCodeAndTypeStatement;
+    private sl<ReportFile> activeByCodeAndTypeStatement;
+
+    @Override
+    public aVV<DeviceInfo3> observeContainersByType(int type) {
+        // Prepared once, on first use. The type placeholder starts as null and each call sets it
+        // at index 0 of its copy.
+        if (byTypeStatement == null) {
+            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+            // first condition plus further conditions of the where clause
+            builder.b.b(new sj.a(ContainerDao.Properties.type, "=?", (Serializable) null), new sj[0]);
+            byTypeStatement = builder.d();
+        }
+        // copy of the prepared query for the calling thread
+        sl<ReportFile> query = byTypeStatement.g.e(byTypeStatement);
+        query.a(0, Integer.valueOf(type));
+        return Click.toDeviceInfoObservable(query);
+    }
+
+    @Override
+    public DeviceInfo3 findContainer(long containerId) {
+        return EntityMapper.toDeviceInfo(SessionHolder.INSTANCE.getSession().getContainerDao().load(containerId));
+    }
+
+    @Override
+    public DeviceInfo3 saveContainer(DeviceInfo3 container) {
+        long id = SessionHolder.INSTANCE.getSession().getContainerDao().insert(EntityMapper.toReportFile(container));
+        // The id returned by insert is written back through setUpdatedAt, and the same object is
+        // returned.
+        return container.setUpdatedAt(id);
+    }
+
+    @Override
+    public Journey findLocation(long locationId) {
+        return EntityMapper.toJourney(SessionHolder.INSTANCE.getSession().getContainerStatusDao().load(locationId));
+    }
+
+    @Override
+    public Journey saveLocation(Journey location) {
+        final long id = SessionHolder.INSTANCE.getSession().getContainerStatusDao().
+                insert(EntityMapper.toContainerStatus(location));
+        // The id returned by insert is written back through setDepartureTime.
+        return location.setDepartureTime(id);
+    }
+
+    @Override
+    public DeviceInfo3 findActiveByCodeAndType(String code, int type) {
+        if (activeByCodeAndTypeStatement == null) {
+            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+            // Condition order fixes the indexes: 0 is the code, 1 the type. Rows with change
+            // indicator 5 are left out.
+            builder.b.b(new sj.a(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
+                    new sj[]{new sj.a(ContainerDao.Properties.type, "=?", type),
+                            new sj.a(ContainerDao.Properties.changeIndicator, "<>?", 5)});
+            activeByCodeAndTypeStatement = builder.d();
+        }
+        sl<ReportFile> query = activeByCodeAndTypeStatement.g.e(activeByCodeAndTypeStatement);
+        query.a(0, code);
+        // Set on every call, so the type used when the statement was first built does not carry
+        // over.
+        query.a(1, Integer.valueOf(type));
+        return EntityMapper.toDeviceInfo(query.c());
+    }
+
+    @Override
+    public void deleteContainer(long containerId) {
+        // The delete is handed to the session's execute; nothing is returned to the caller.
+        SessionHolder.INSTANCE.getSession().execute(new DeleteContainerTask(this, containerId));
+    }
+
+    @Override
+    public long countByType(int containerType, Object... changeIndicators) {
+        // Built fresh on each call because the number of change indicators varies.
+        jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+        builder.b.b(new sj.a(ContainerDao.Properties.type, "=?", containerType),
+                new sj[]{ContainerDao.Properties.changeIndicator.d(changeIndicators)});
+        return builder.b().c();
+    }
+
+    @Override
+    public Map<Long, List<LabelEntry>> loadFeatures(Object... value) {
+        return new ContainerFeatureQuery().groupFeaturesByContainer(value);
+    }
+
+    @Override
+    public List<LabelEntry> loadFeaturesForContainer(long containerId, Object... value) {
+        return new ContainerFeatureQuery().queryContainers(containerId, value);
+    }
+
+    @Override
+    public aVV<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types) {
+        final jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+        // The parameter is compared with externalId. The type list varies in length, so the query
+        // is not cached.
+        builder.b.b(new sj.a(ContainerDao.Properties.externalId, "=?", cadisId),
+                new sj[]{ContainerDao.Properties.type.d(PrimitiveListUtils.toIntList(types).toArray()),
+                        new sj.a(ContainerDao.Properties.changeIndicator, "<>?",
+                                5)});
+        final sl query2 = builder.d();
+        return Click.toDeviceInfoObservable((sl) query2.g.e(query2));
+    }
+
+    @Override
+    public DeviceInfo3 findByCodeAndType(String cadisId, int type) {
+        // Unlike findActiveByCodeAndType, no change-indicator filter, so rows with indicator 5 can
+        // match.
+        if (byCodeAndTypeStatement == null) {
+            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+            builder.b.b(new sj.a(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
+                    new sj[]{new sj.a(ContainerDao.Properties.type, "=?", type)}
+            );
+            byCodeAndTypeStatement = builder.d();
+        }
+        sl<ReportFile> query = byCodeAndTypeStatement.g.e(byCodeAndTypeStatement);
+        query.a(0, cadisId);
+        query.a(1, Integer.valueOf(type));
+        return EntityMapper.toDeviceInfo(query.c());
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class ContainerStatusSaver implements Consumer {
+    final CascadeDeleter owner;
+
+    ContainerStatusSaver(CascadeDeleter cascadeDeleter) {
+        this.owner = cascadeDeleter;
+    }
+
+    /**
+     * Called once for each container status row emitted during deleteContainer.
+     */
+    @Override
+    public void accept(Object obj) {
+        saveContainerStatus((Record) obj);
+    }
+
+    public void saveContainerStatus(Record record) {
+        owner.containerStatusDao.save(record);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Two format helpers with identical arguments: hints come from the order provider and labels from
+ * the text provider.
+ */
+public class ContainerTextResources {
+    public static class ContainerTextHints {
+        public static String getHint(Context context, int resId, String nextMode, String nextView) {
+            return ComponentHolder2.INSTANCE.getComponent().getOrderProvider().getText(context, resId, nextMode, nextView);
+        }
+    }
+
+    public static class ContainerTextLabels {
+        public static String getLabel(Context context, int resId, String nextMode, String nextView) {
+            return ComponentHolder2.INSTANCE.getComponent().getTextProvider().getText(context, resId, nextMode, nextView);
+        }
+    }
+}

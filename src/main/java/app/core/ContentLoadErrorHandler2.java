@@ -1,0 +1,21 @@
+package app.core;
+
+class ContentLoadErrorHandler2 implements Consumer {
+    final EquipmentLoadingPresenter presenter;
+
+    ContentLoadErrorHandler2(EquipmentLoadingPresenter equipmentLoadingPresenter) {
+        this.presenter = equipmentLoadingPresenter;
+    }
+
+    @Override
+    public void accept(Object error) {
+        this.handleError((Throwable) error);
+    }
+
+    /**
+     * Always throws, so any load failure surfaces as error code 2000 with a fixed detail text.
+     */
+    public void handleError(Throwable t) {
+        throw new ErrorCodeException(2000, t).withDetail("Load content failed");
+    }
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aWr;
+
+/**
+ * Keeps the last result from d and acts on it in aT_. If d never ran, content is null and aT_
+ * throws.
+ */
+class ContentLoadObserver extends aWr<StopBeginResult> {
+    final StopDetailsPresenter3 presenter;
+    final List pages;
+    final String tag;
+    private StopBeginResult content;
+
+    ContentLoadObserver(StopDetailsPresenter3 presenter, List pages, String tag) {
+        this.presenter = presenter;
+        this.pages = pages;
+        this.tag = tag;
+    }
+
+    @Override
+    public void aT_() {
+        ((StopPreviewView) presenter.view).hideProgress();
+        if (content.getResult().isChanged()) {
+            ((StopPreviewView) presenter.view).showFilterDialog();
+        }
+        // Non-empty items are cached, then shown. Otherwise package tasks are requested, or data
+        // is reloaded as a last resort.
+        if (!content.getItems().isEmpty()) {
+            StopBeginResultCache stopBeginResultCache = new StopBeginResultCache();
+            stopBeginResultCache.saveResult(content);
+            ((StopPreviewView) presenter.view).showItems(content.getItems(), 7);
+        } else if (content.getResult().hasPackageStatus()) {
+            presenter.requestPackageTasks(content.getResult().getPackageStatus());
+        } else {
+            presenter.loadData();
+        }
+    }
+
+    @Override
+    public void b(Throwable error) {
+        if (error instanceof OrderStateException) {
+            ((StopPreviewView) presenter.view).showOrderStateError();
+        } else if (error instanceof GeofenceException) {
+            ((StopPreviewView) presenter.view).showGeofenceError(new StopDetailsPresenter3.OrderIdsEvent(pages, tag));
+        } else {
+            throw new ErrorCodeException(2000, error);
+        }
+    }
+
+    @Override
+    public void d(StopBeginResult result) {
+        content = result;
+    }
+}

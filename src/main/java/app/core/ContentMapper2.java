@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aWC;
+
+/**
+ * Wraps a collected hint list together with the assignment result it was loaded for into a
+ * StopBeginResult.
+ */
+class ContentMapper2 implements aWC {
+    final ContentPipelineMapper mapper;
+    final AssignmentResult request;
+
+    ContentMapper2(ContentPipelineMapper mapper, AssignmentResult request) {
+        this.mapper = mapper;
+        this.request = request;
+    }
+
+    @Override
+    public Object c(Object o) {
+        return toContent((List) o);
+    }
+
+    public StopBeginResult toContent(List<HintTask> hints) {
+        return new StopBeginResult(request, hints);
+    }
+}

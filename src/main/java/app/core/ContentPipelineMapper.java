@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.ArrayList;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aXN;
+import app.core.aXd;
+import app.core.aXf;
+import app.core.aYd;
+import app.core.aZk;
+
+class ContentPipelineMapper implements aWC {
+    final StopDetailsPresenter3 presenter;
+
+    ContentPipelineMapper(StopDetailsPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object c(Object o) {
+        return buildPipeline((AssignmentResult) o);
+    }
+
+    /**
+     * Loads hints for the stop orders, collects them into one list, then pairs that list with the
+     * original assignment result.
+     */
+    public aVV<? extends StopBeginResult> buildPipeline(AssignmentResult result) {
+        aVV hintsObservable = new HintLoader().loadHints(result.getStopOrders());
+        aYd operator = aYd.a.b;
+        aVV operatedObservable = aVV.a(new aXf(hintsObservable.d, operator));
+
+        // Collect the hints into a list and pair them with the request
+        aZk listFactory = aZk.c(new ArrayList());
+        aXN toListOperator = new aXN<>(listFactory);
+        aVV listObservable = aVV.a(new aXf(operatedObservable.d, toListOperator));
+        // The request is captured here, so every emitted list is paired with this same assignment
+        // result.
+        ContentMapper2 contentMapper = new ContentMapper2(this, result);
+        return aVV.a(new aXd(listObservable, contentMapper));
+    }
+}

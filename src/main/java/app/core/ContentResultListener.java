@@ -1,0 +1,12 @@
+package app.core;
+
+class ContentResultListener implements Consumer<LoadingEquipmentSummaryData> {
+    final LoadingEquipmentPresenter6 presenter;
+
+    ContentResultListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
+
+    @Override
+    public void accept(LoadingEquipmentSummaryData pair) {
+        ((LoadingEquipmentView3)presenter.view).showError(pair);
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.view.View;
+
+import app.core.aWx;
+
+class CountCallback implements aWx {
+
+    final StopsInProgressItem cargo;
+
+    CountCallback(StopsInProgressItem cargo) {
+        this.cargo = cargo;
+    }
+
+    @Override
+    public void c(Object o1) {
+        onCount((Integer) o1);
+    }
+
+    public void onCount(Integer t) {
+        // A zero or negative count hides icon and caption. INVISIBLE keeps their layout space.
+        cargo.visible = t>0;
+
+        if(cargo.visible) {
+            cargo.iconView.setVisibility(View.VISIBLE);
+            cargo.captionView.setVisibility(View.VISIBLE);
+        } else {
+            cargo.iconView.setVisibility(View.INVISIBLE);
+            cargo.captionView.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.aVV;
+import app.core.aWC;
+
+class CountDecrementReloader implements aWC {
+
+    final LoadingOperations operations;
+
+    CountDecrementReloader(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return reloadStatuses((SyncCursor) value);
+    }
+
+    /**
+     * Discards the changed header and rebuilds every status item through loadStatusItems.
+     */
+    public aVV<? extends LoadingStatusItem> reloadStatuses(final SyncCursor header) {
+        return this.operations.loadStatusItems();
+    }
+
+}

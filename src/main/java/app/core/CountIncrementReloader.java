@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.aVV;
+import app.core.aWC;
+
+class CountIncrementReloader implements aWC {
+
+    final LoadingOperations operations;
+
+    CountIncrementReloader(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return reloadStatuses((SyncCursor) value);
+    }
+
+    /**
+     * Discards the changed header and rebuilds every status item through loadStatusItems.
+     */
+    public aVV<? extends LoadingStatusItem> reloadStatuses(final SyncCursor header) {
+        return this.operations.loadStatusItems();
+    }
+}

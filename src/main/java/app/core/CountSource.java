@@ -1,0 +1,20 @@
+package app.core;
+
+class CountSource implements aWa.d<Integer>
+{
+    final TaskProvider provider;
+    final SwapBodyStore database;
+
+    CountSource(final TaskProvider provider, final SwapBodyStore database)
+    {
+        this.provider = provider;
+        this.database = database;
+    }
+
+    @Override
+    public void c(final aWi<? super Integer> subscriber)
+    {
+        // Reads database.count() each time c() runs and hands it to the subscriber boxed.
+        subscriber.a(Integer.valueOf(database.count()));
+    }
+}

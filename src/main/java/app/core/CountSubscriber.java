@@ -1,0 +1,15 @@
+package app.core;
+
+class CountSubscriber implements Observable2.Consumer<Integer> {
+    final SwapBodyRepository repository;
+
+    CountSubscriber(SwapBodyRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void subscribe(Emitter<? super Integer> emitter) {
+        // Emits one value: the count at the moment of subscription.
+        emitter.onSuccess(Integer.valueOf(repository.swapBodyStore.count()));
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+class CriticalStopsListener implements Consumer<Integer> {
+
+    final DashboardCriticalStopsItem owner;
+
+    CriticalStopsListener(final DashboardCriticalStopsItem item) {
+        this.owner = item;
+    }
+
+    @Override
+    public void accept(final Integer integer) {
+        this.onCount(integer);
+    }
+
+    /**
+     * Sets hasCritical so that hasHint() is true exactly when the shown count is above zero.
+     */
+    public void onCount(final Integer integer) {
+
+        this.owner.hasCritical = integer.intValue() > 0;
+
+        this.owner.titleView.setText(String.valueOf(integer));
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Opens the customer context list with SwapBodyUnloadActivity.actions. The chosen value goes to
+ * the presenter through CustomerContextCallback.
+ */
+class CustomerContextClick extends ThrottledClickListener {
+    CustomerContextClick(final SwapBodyUnloadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClicked(final View v) {
+        activity.showListDialog(
+            activity.getContext().getResources().getString(Strings.swapbody_customer_context_title),
+            SwapBodyUnloadActivity.actions,
+            new CustomerContextCallback(this),
+            new ScanResultCallback()
+        );
+    }
+
+    final SwapBodyUnloadActivity activity;
+}

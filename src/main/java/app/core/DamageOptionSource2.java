@@ -1,0 +1,23 @@
+package app.core;
+
+import android.util.Pair;
+
+/**
+ * Supplies damage types and severities as pairs of integers.
+ */
+interface DamageOptionSource2 {
+
+    /**
+     * Returns a stream of damage options.
+     *
+     * @return the damage options
+     */
+    Observable<Pair<Integer, Integer>> getDamageTypes();
+
+    /**
+     * Returns a stream of damage options.
+     *
+     * @return the damage options
+     */
+    Observable<Pair<Integer, Integer>> getDamageSeverities();
+}

@@ -1,0 +1,187 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.core.sm;
+
+/**
+ * Dashboard screen driven by the presenter through the ItemsView callbacks. Several callbacks only
+ * show a toast or a dialog.
+ */
+public class DashboardActivity extends BaseActivity2 implements ItemsView {
+    private GridView dashboardGrid;
+    private TextView depotValueText;
+    private TextView deviceValueText;
+
+    /**
+     * Builds the presenter from the shared store and config holders. onCreatePresenter returns
+     * this object, and onActivityResult casts it back to DashboardView.
+     */
+    protected DashboardView applyEnterTransition(Bundle bundle) {
+        return new DashboardPresenter(this, new AppDataProvider(StoreHolder2.Instance.get(), ConfigHolder2.Instance.get()), new GlobalTaskProvider(), new DefaultTaskProvider());
+    }
+
+    @Override
+    protected NavigationPresenter onCreatePresenter(Bundle bundle) {
+        return applyEnterTransition(bundle);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutIds.dashboard_layout;
+    }
+
+    @Override
+    protected boolean hasNotificationSupport() {
+        return true;
+    }
+
+    @Override
+    public void initViews() {
+        deviceValueText = (TextView) findViewById(AppResources.Ids.dashboard_txtDeviceValue);
+        depotValueText = (TextView) findViewById(AppResources.Ids.dashboard_txtDepotValue);
+        dashboardGrid = (GridView) findViewById(AppResources.Ids.grdDashboard);
+        dashboardGrid.setOnItemClickListener(new DashboardItemClickListener(this));
+        dashboardGrid.setOnItemLongClickListener(new ItemLongClickListener(this));
+    }
+
+    @Override
+    protected void onPause() {
+        // RegistrationStoppedEvent goes out before the grid items unregister, and super.onPause
+        // runs last. onResume runs in the opposite order.
+        sm eventBus = sm.a();
+        RegistrationStoppedEvent registrationStoppedEvent = new RegistrationStoppedEvent();
+        eventBus.b(registrationStoppedEvent);
+        int i = 0;
+        // Items are only unregistered here. They are stopped in onDestroy and started again in
+        // onResume.
+        while (i < adapter.getCount()) {
+            adapter.getItemAt(i).unregister();
+            i++;
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            adapter.getItemAt(i).stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void showError(String str) {
+        deviceValueText.setText(str);
+    }
+
+    @Override
+    public void showTitle(String str) {
+        depotValueText.setText(str);
+    }
+
+    @Override
+    public void showMessage(String str) {
+        showToast(str);
+    }
+
+    @Override
+    public void hideEmpty() {
+        showToast(getString(AppResources.Strings.associated_stop_already_closed));
+    }
+
+    @Override
+    public void addItem(DashboardItem dashboardItem) {
+        showToast(dashboardItem.getHintWhenNew());
+    }
+
+    /**
+     * Stays null until the first setItems call. The lifecycle loops read it.
+     */
+    ItemAdapter2 adapter;
+
+    @Override
+    public void showEmpty() {
+        showToast(getString(AppResources.Strings.associated_stop_already_closed));
+    }
+
+    /**
+     * The adapter is created and attached to the grid on the first call only, and later calls
+     * reuse it. Each item binds to the grid before the adapter gets the new list. An empty list
+     * leaves the adapter with no items.
+     */
+    @Override
+    public void setItems(List<DashboardItem> list) {
+        if (adapter == null) {
+            adapter = new ItemAdapter2();
+            dashboardGrid.setAdapter(adapter);
+        }
+        for (DashboardItem bindView : list) {
+            bindView.bindView(dashboardGrid);
+        }
+        adapter.setItems(list);
+    }
+
+    @Override
+    public void showHint(String str) {
+        showMessageDialog(getString(AppResources.Strings.route_preview_no_stop_found_for_barcode, str), null, new ScanResultCallback());
+    }
+
+    @Override
+    public void finish2() {
+        showToast(getString(AppResources.Strings.waiting_period_toast_status_set));
+    }
+
+    @Override
+    public void clear() {
+        showConfirmationDialog(getString(AppResources.Strings.app_name), getString(AppResources.Strings.infrastructure_question_perform_logout), new LoadCallback(this), null);
+    }
+
+    @Override
+    public void showInfo(DialogEvent dialogEvent) {
+        showConfirmationDialog(getString(AppResources.Strings.dialog_warning), getString(AppResources.Strings.dashboard_begin_stop_warning_geofence), new DialogCallback(this, dialogEvent), new ScanResultCallback());
+    }
+
+    @Override
+    public void showPage(List<Long> list, Integer num, int i) {
+        // "ids" carries the list as a long array. "packageType" may be a null Integer. The request
+        // code i comes back through onActivityResult to the presenter.
+        Intent intent = new Intent(this, OrderSelectionActivity.class);
+        intent.putExtra("ids", PrimitiveListUtils.toLongArray(list));
+        intent.putExtra("packageType", num);
+        startActivityForResult(intent, i);
+    }
+
+    @Override
+    public void showDetail(String str, DialogEvent dialogEvent) {
+        // A null or empty barcode string selects the quantity-1 plural question. Any other value
+        // selects the package-scanned question.
+        showConfirmationDialog(getString(AppResources.Strings.action_begin_stop), TextUtils.isEmpty(str) ? getResources().getQuantityString(AppResources.Plurals.stop_question_merge_into_current_process, 1) : getString(AppResources.Strings.stop_question_merge_into_current_process_package_scanned), new ActionCallback(this, dialogEvent), new ScanResultCallback());
+    }
+
+    @Override
+    public void getActionState() {
+        showToast(getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sm.a().b(new ModeRequest());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            adapter.getItemAt(i).start();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        ((DashboardView) presenter).handleResult(i, i2, intent);
+    }
+}

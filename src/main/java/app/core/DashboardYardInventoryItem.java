@@ -1,0 +1,99 @@
+package app.core;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Represents the yard inventory card that shows a count for the yard inventory.
+ */
+
+public class DashboardYardInventoryItem extends DashboardItemBase implements DashboardItem {
+
+    private static final Logger LOG = LoggerFactory.getLogger(DashboardYardInventoryItem.class.getName());
+
+    private final SyncStateRepository yardSource = new SyncStateRepository();
+
+    private Subscription2 subscription;
+
+    public DashboardYardInventoryItem(final Context context, final SubscribeSchedulerProvider primary, final ObserveSchedulerProvider secondary) {
+        super(context, primary, secondary);
+    }
+
+    @Override
+    public void bindView(final ViewGroup container) {
+        super.bindView(container);
+
+        iconView.setImageResource(AppResources.DrawableIds.ic_yardinventory_dashboard_white);
+        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_yardinventory));
+        captionView.setText(getString(AppResources.Strings.dashboard_item_yardinventory));
+    }
+
+    @Override
+    protected boolean isEventDriven() {
+        // Not event-driven, so start() never registers this item and onEvent below is not reached
+        // through start().
+        return false;
+    }
+
+    @Override
+    protected void subscribe() {
+        final Observable2<Integer> observable2 = yardSource.observeSyncState();
+
+        Scheduler scheduler = primaryDataSource.getScheduler();
+        Observable2<Integer> publicationScheduler = null;
+
+        if (observable2 instanceof AsyncResultWrapper) {
+
+            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+        }
+        else {
+
+            publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
+        }
+
+        // The value comes from observeSyncState and is shown through YardInventoryCountListener,
+        // with the same scheduler setup as the other cards.
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new YardInventoryCountListener(this), AsyncResultCallbacks.defaults());
+    }
+
+    @Override
+    protected void unsubscribe() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
+    /**
+     * Only logs. Unlike DashboardMessagesItem, it does not reload.
+     */
+    public void onEvent(final IndexedId id) {
+        LOG.debug("Event {} received.", id);
+    }
+
+    @Override
+    public int getTitleResId() {
+        return AppResources.Ids.dashboard_item_yardinventory;
+    }
+
+    @Override
+    public String getHintWhenNew() {
+        return getString(AppResources.Strings.dashboard_item_yardinventory);
+    }
+
+    /**
+     * A hint is always offered, and both hint getters return the caption string.
+     */
+    @Override
+    public boolean hasHint() {
+        return true;
+    }
+
+    @Override
+    public String getHintWhenEmpty() {
+        return getString(AppResources.Strings.dashboard_item_yardinventory);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import java.util.Collection;
+
+/**
+ * Access point for the loading-equipment, feature and swap repositories. The repositories return
+ * Observable streams; single lookups return plain objects.
+ */
+public interface DataProvider {
+
+    LoadingEquipmentRepository loadingEquipment();
+
+    AdditionalFeatureRepository additionalFeatures();
+
+    SwapRepository swaps();
+
+
+    interface AdditionalFeatureRepository {
+        Observable<DisplayFeature> features(String taskId);
+    }
+
+
+    interface LoadingEquipmentRepository {
+        Observable<LoadingDeviation> deviations(String eventId);
+        LoadingEquipmentType type(String type);
+        Observable<LoadingEquipmentType> types(String eventId);
+        LoadingDeviation deviation(String deviation);
+    }
+
+    /**
+     * Both methods emit Boolean streams. The batch form takes any collection of event ids.
+     */
+    interface SwapRepository {
+        Observable<Boolean> areAllowed(Collection<String> eventIds);
+
+
+        Observable<Boolean> isAllowed(String eventId);
+    }
+
+}

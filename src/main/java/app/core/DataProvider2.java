@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Source of the data objects the app uses; AppDataProvider implements it.
+ */
+public interface DataProvider2 {
+    StopAssignmentService createTaskSource();
+    CountLoader2 createCache();
+    Observable2 <PlaceDetails> observeDetails();
+    PricingInfo createItem();
+
+}

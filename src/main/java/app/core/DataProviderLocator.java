@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * The single instance holds null until setRepository is called. DefaultConfirmationProvider
+ * dereferences it, so set it first.
+ */
+public enum DataProviderLocator {
+
+    Instance;
+
+    private DataProvider repository;
+
+    public final DataProvider repository() {
+        return repository;
+    }
+
+    public final void setRepository(DataProvider factory) {
+        repository = factory;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+class DataResultHandler implements Consumer {
+
+	final EquipmentLoadingPresenter owner;
+
+	DataResultHandler(EquipmentLoadingPresenter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+
+	public void accept(Object o) {
+		onDataLoaded((LoadingEquipmentSummaryData) o);
+	}
+
+	/**
+	 * The owner's view must be a StopDetailView3, or the cast throws.
+	 */
+	public void onDataLoaded(LoadingEquipmentSummaryData payload) {
+		((StopDetailView3) owner.view).showPayload(payload);
+	}
+}

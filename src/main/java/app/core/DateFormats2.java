@@ -1,0 +1,66 @@
+package app.core;
+
+import java.util.Locale;
+
+/**
+ * Every pattern uses Locale.US so digits and symbols do not follow the device locale. A new
+ * formatter is built on each call.
+ */
+public class DateFormats2 {
+    public static DateFormatter compactDateTimeFormat() {
+        return PatternFormatter.forPattern("yyyyMMddHHmmss").withLocale(Locale.US);
+    }
+
+    public static DateFormatter compactTimeFormat() {
+        return PatternFormatter.forPattern("HHmm").withLocale(Locale.US);
+    }
+
+    public static DateFormatter compactDateFormat() {
+        return PatternFormatter.forPattern("yyyyMMdd").withLocale(Locale.US);
+    }
+
+    public static DateFormatter timeFormat() {
+        return PatternFormatter.forPattern("HH:mm").withLocale(Locale.US);
+    }
+
+    public static DateFormatter isoDateTimeFormat() {
+        return PatternFormatter.forPattern("yyyy-MM-dd'T'HH:mm:ss").withLocale(Locale.US);
+    }
+
+    public static DateFormatter isoDateFormat() {
+        return PatternFormatter.forPattern("yyyy-MM-dd").withLocale(Locale.US);
+    }
+
+    public static TimeFormatter buildOffsetDateTimeFormat() {
+        TimeFormatBuilder builder = new TimeFormatBuilder();
+        // minPrintedDigits is still the builder default for the first field. It is set to 2 only
+        // afterwards, so only the second field is padded.
+        builder.printZeroSetting = 4;
+        builder.appendField(4, builder.minPrintedDigits);
+        builder.minPrintedDigits = 2;
+        // The same ":" is used when printing and parsing between the two fields.
+        TimeFormatBuilder separated = builder.appendSeparator(":", ":", true);
+        separated.appendField(5, separated.minPrintedDigits);
+        return separated.toFormatter();
+    }
+
+    public static DateFormatter dateTimeZoneFormat() {
+        // Fixed widths with no separators: 4-digit year, then five 2-digit fields, followed by the
+        // offset.
+        DateTimeBuilder builder = new DateTimeBuilder().appendFirstField(DateTimeFields.year(), 4, 4).appendField(DateTimeFields.month(), 2, 2).appendField(DateTimeFields.day(), 2, 2).appendField(DateTimeFields.hour(), 2, 2).appendField(DateTimeFields.minute(), 2, 2).appendField(DateTimeFields.second(), 2, 2);
+        DateTimeBuilder.OffsetPart offsetPart = new DateTimeBuilder.OffsetPart("Z", "Z", false, 2);
+        // the offset part serves as both printer and parser
+        builder.formatter = null;
+        builder.elementPairs.add(offsetPart);
+        // Added twice to fill the printer and parser slots of elementPairs.
+        builder.elementPairs.add(offsetPart);
+        return builder.build();
+    }
+
+    /**
+     * Always prints in UTC regardless of the device time zone.
+     */
+    public static String formatDate(DateValue date) {
+        return dateTimeZoneFormat().withZone(TimeZones.UTC).print(date);
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Opens the date dialog when the field is touched, prefilled with its date or today.
+ */
+class DatePickerTouchListener implements View.OnTouchListener {
+    final DateSelectorView field;
+    final Context context;
+
+    DatePickerTouchListener(DateSelectorView field, Context context) {
+        this.field = field;
+        this.context = context;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Only the release consumes the touch; other actions return false and pass through.
+        if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            InspectionDateDialog.Builder builder = new InspectionDateDialog.Builder(field.getContext());
+            builder.setTitle(context.getString(AppResources.Strings.vehiclecheck_set_date_dialog_title));
+            builder.setIconRes(AppResources.DrawableIds.ic_alert_question);
+            // Falls back to the current date when nothing is selected yet.
+            builder.setDate(field.selectedDate == null ? DateValue.now()
+                    : field.selectedDate);
+            builder.setCancelable(true);
+            builder.setListener(new DatePickedListener(this));
+
+            builder.show();
+            return true;
+        }
+
+        return false;
+    }
+}

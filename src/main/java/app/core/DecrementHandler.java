@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.aWx;
+
+class DecrementHandler implements aWx
+{
+    DecrementHandler(SignaturePresenter4 viewModel)
+    {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void c(Object value)
+    {
+        onDecremented((Void) value);
+    }
+
+    /**
+     * Finishes with result -1, where ResetHandler finishes with 0.
+     */
+    public void onDecremented(Void item)
+    {
+        ((PackageCountView) viewModel.view).finishWithResult(-1);
+    }
+
+    private final SignaturePresenter4 viewModel;
+}

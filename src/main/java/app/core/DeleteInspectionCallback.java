@@ -1,0 +1,23 @@
+package app.core;
+
+import app.core.aWx;
+
+/**
+ * Deletes each record handed to it by its id, through the repository's DAO.
+ */
+class DeleteInspectionCallback implements aWx {
+    final DeleteInspectionsTask task;
+
+    DeleteInspectionCallback(DeleteInspectionsTask task){
+        this.task = task;
+    }
+
+    @Override
+    public void c(Object inspectionEntity) {
+        deleteInspection((ReportRecord) inspectionEntity);
+    }
+
+    public void deleteInspection(ReportRecord entity) {
+        task.repository.inspectionDao.d(entity.getId());
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aXe;
+
+class DeleteInspectionsTask implements Runnable {
+    final InspectionRepository2 repository;
+    final long checklistId;
+
+    DeleteInspectionsTask(
+            InspectionRepository2 repository, long checklistId){
+        this.repository = repository;
+        this.checklistId = checklistId;
+    }
+
+    @Override
+    public void run() {
+        // This must run first: it binds checklistId into the shared query field read on the next
+        // line.
+        repository.buildChecklistQuery(checklistId);
+        final List<ReportRecord> list = repository.inspectionsByChecklistQuery.a();
+
+        aVV.a(new aXe(list))
+                .b(new DeleteInspectionCallback(this));
+    }
+}

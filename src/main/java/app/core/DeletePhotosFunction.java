@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Mapping function which deletes all locally stored photos of a swap body.
+ */
+class DeletePhotosFunction implements Mapper {
+
+	final SwapBodyPresenter3 presenter;
+
+	DeletePhotosFunction(SwapBodyPresenter3 presenter) {
+		this.presenter = presenter;
+	}
+
+	/**
+	 * Last step of onApply. Nothing is deleted until the result is subscribed.
+	 */
+	public Observable<Void> deletePhotos(Session4 data) {
+		return presenter.deletePhotos(data);
+	}
+
+	@Override
+	public Object apply(Object o) {
+		return deletePhotos((Session4) o);
+	}
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Wraps one line in an AckPayload and passes it to owner.config.
+ */
+class DeliverTask implements Runnable {
+
+    final ChannelSession owner;
+    final String line;
+
+    DeliverTask(ChannelSession owner, String line) {
+        this.owner = owner;
+        this.line = line;
+    }
+
+    @Override
+    public void run() {
+        AckPayload item = new AckPayload(line);
+        owner.config.onMessage(item);
+    }
+
+}

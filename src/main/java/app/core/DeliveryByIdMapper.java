@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Maps one order id to its MediaItem through StopDataHolder.
+ */
+class DeliveryByIdMapper implements aWC<Long, MediaItem> {
+
+    final PendingOrdersQuery parent;
+
+    DeliveryByIdMapper(PendingOrdersQuery parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public MediaItem c(Long id) {
+        return StopDataHolder.INSTANCE.findOrder(id);
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+public class DeliveryLoadingEquipmentActivity extends LoadingEquipmentBaseActivity {
+
+    @Override
+    protected Presenter createPresenter(Bundle savedInstanceState) {
+        return buildDeliveryPresenter(savedInstanceState);
+    }
+
+    public DeliveryLoadingEquipmentActivity() {
+        // The class name serves as the receiver id.
+        super(DeliveryLoadingEquipmentActivity.class.getName());
+    }
+
+    @Override
+    protected void onResume() {
+        // The title is set on every resume, after the base class reattaches the row listeners.
+        super.onResume();
+
+        setTitleAndSubtitleRes(AppResources.Strings.loading_equipment_process_title,
+                               AppResources.Strings.loading_equipment_process_delivery_title);
+    }
+
+    /**
+     * Same presenter type as pickup. Only the loader differs, here a ContainerRequestFactory.
+     */
+    protected ScanActivityView buildDeliveryPresenter(Bundle savedInstanceState) {
+        return new LoadingEquipmentPresenter3(this, DataProviderLocator.Instance.getDataProvider(),
+                                              new GlobalTaskProvider(), new DefaultTaskProvider(),
+                                              new ContainerRequestFactory(StoreHolder2.Instance.getStore(),
+                                                                     ConfigHolder2.Instance.getApi(),
+                                                                     ContextHolder2.Instance.getService()));
+    }
+
+    @Override
+    protected void initViews() {
+        // Must run after super.initViews, which assigns outOfTruckCaption.
+        super.initViews();
+
+        outOfTruckCaption.setTypeface(null, Typeface.BOLD);
+    }
+}

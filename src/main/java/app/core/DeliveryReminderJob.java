@@ -1,0 +1,13 @@
+package app.core;
+
+public class DeliveryReminderJob extends Job {
+
+  /**
+   * Posts RetryPolicy(1) and always reports success, whatever the event triggers.
+   */
+  @Override
+  protected Job.Result onRunJob(Job.Params params) {
+    EventBus.getInstance().post(new RetryPolicy(1));
+    return Job.Result.SUCCESS;
+  }
+}

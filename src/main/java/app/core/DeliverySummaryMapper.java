@@ -1,0 +1,19 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Adapter that lets the delivery pipeline call buildSummary on DeliverySummaryPresenter.
+ */
+class DeliverySummaryMapper implements aWC<ReservationList, LayoutSpec> {
+    final DeliverySummaryPresenter presenter;
+
+    DeliverySummaryMapper(DeliverySummaryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public LayoutSpec c(ReservationList packages) {
+        return presenter.buildSummary(packages);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Bundle;
+
+public class DetailFragmentBase extends BaseFragment {
+    protected DetailFragmentBase(FragmentHost host, SettingsStore settingsRepository) {
+        super(host, settingsRepository);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Activates the feature set for the settings' branch code each time the fragment is
+        // created.
+        loadDetails();
+    }
+
+    private void loadDetails() {
+        FeatureModules.activate(host.getSettings().getBranchCode());
+    }
+}

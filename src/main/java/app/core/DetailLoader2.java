@@ -1,0 +1,73 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds one DetailBuilder from the first active device info among the ids.
+ */
+class DetailLoader2 implements Callable<DetailBuilder> {
+
+    final DetailTask task;
+
+    DetailLoader2(DetailTask detailTask) {
+        this.task = detailTask;
+    }
+
+    @Override
+    public DetailBuilder call() throws ApiException {
+        return buildDetail();
+    }
+
+    public DetailBuilder buildDetail() throws ApiException {
+
+        // Look up every id, keep the active records and collect them into a list, blocking
+        List ids = task.ids;
+        aVV idSource = aVV.a(new aXe(ids));
+        LinkLookupMapper lookup = new LinkLookupMapper(this);
+        aVV lookedUp = aVV.a(new aXd(idSource, lookup));
+        ActiveRecordFilter2 filter = new ActiveRecordFilter2(this);
+        aVV activeRecords = aVV.a(new aWW(lookedUp, filter));
+        aYd operator = aYd.a.b;
+        aVV lifted = aVV.a(new aXf(activeRecords.d, operator));
+        aZN blocking = new aZN<>(lifted);
+        ArrayList collected = new ArrayList<>();
+        aVV source = blocking.d;
+        aZt.c identity = aZt.c.INSTANCE;
+        aVV mapped = aVV.a(new aXd(source, identity));
+        aXI collector = new aXI<>(collected);
+        List records = (List) blocking.c(aVV.a(new aXf(mapped.d, collector)));
+
+        // Throws ApiException when no id has an active device info.
+        if (!records.isEmpty()) {
+
+            // Totals cover all task.ids, including filtered ones, while the fields come only from
+            // records.get(0). For example, with ids [7, 9] and 7 at version 5, the fields come
+            // from 9 but the totals cover both.
+            StatsService.Totals totals = new StatsService().statsForAll(task.ids);
+            DeviceInfo3 record = (DeviceInfo3) records.get(0);
+            // The journey is keyed by the record's updatedAt.
+            Journey hwInfo = task.service.itemDao.findJourney(((DeviceInfo3) records.get(0)).getUpdatedAt().longValue());
+            DetailBuilder detail = new DetailBuilder()
+                    .setCreatedAt(record.getUpdatedAt().longValue())
+                    .setTitle(record.getSortOrder())
+                    .setParentId(record.getPageSize())
+                    .setCount(totals.total)
+                    .setPriority(totals.complete)
+                    .setRank(totals.nonEmpty)
+                    .setTotalCount(totals.pages)
+                    .setSortIndex(totals.entries)
+                    .setStatus(totals.bytes)
+                    .setVersion(totals.links)
+                    .setPageSize(totals.tags)
+                    .setMode(totals.extra)
+                    .setKind(hwInfo.getPassengers().intValue())
+                    .setSubtitle(hwInfo.getOriginCode());
+            return detail;
+        } else {
+            throw new ApiException();
+        }
+
+    }
+}

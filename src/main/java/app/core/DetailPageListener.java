@@ -1,0 +1,58 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.core.fc;
+
+/**
+ * Keeps the dialog header in step with the selected page and records that page in the activity.
+ */
+class DetailPageListener implements fc.e {
+    final DetailDialogActivity activity;
+    final TextView header;
+    final ImageView image;
+
+    DetailPageListener(DetailDialogActivity activity, TextView header, ImageView image) {
+
+        this.activity = activity;
+        this.header = header;
+        this.image = image;
+    }
+
+    /**
+     * Left empty: the header changes only when a page is selected.
+     */
+    @Override
+    public void c(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    /**
+     * Shows the title and image of the newly selected page in the header.
+     *
+     * @param position Position index of the new selected page.
+     */
+    @Override
+    public void c(int position) {
+        // Stored first, so a later showItems call reselects this same page.
+        activity.currentPage = position;
+        NavigationItem item = activity.pager.getItem(position);
+        header.setVisibility(View.VISIBLE);
+        header.setText(item.getIdentifier());
+        // Pages without a target hide the image rather than keep the previous page's image.
+        if (item.getTarget() != null) {
+            image.setImageDrawable(item.getTarget().getDrawable());
+            image.setContentDescription(item.getTarget().getDescription());
+            image.setVisibility(View.VISIBLE);
+        } else {
+            image.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void e(int state) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Each load is handed to a task that runs its queries inside one database transaction.
+ */
+public class DetailQueryService implements DetailQuery {
+
+    final DataStore database;
+    final DataStore.TaskStore itemDao;
+    final DataStore.ListStore pageDao;
+
+    public DetailQueryService() {
+        database = DataStoreHolder.Instance.getStore();
+        itemDao = database.getTaskStore();
+        pageDao = database.getListStore();
+    }
+
+    @Override
+    public PageService newItemBuilder() {
+        return new PageService();
+    }
+
+    @Override
+    public aWa<DetailBuilder> loadDetails(List<Long> ids, Object... includes) {
+        // Only the ids reach DetailTask.
+        DetailTask callable = new DetailTask(this, ids);
+        return aWa.a(new aYj(callable));
+    }
+
+    @Override
+    public aWa<StatsBuilder2> loadStats(List<Long> ids) {
+        StatsQueryTask task = new StatsQueryTask(this, ids);
+        return aWa.a(new aYj(task));
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import app.core.aVV;
+import app.core.aXd;
+
+/**
+ * Maps the current reservation and subscription sources to display models.
+ */
+public class DetailRepository implements LocalSource, DetailMeta, RemoteSource {
+    /**
+     * Maps the reservation of the current key holder; its own title and description win when set.
+     * @return The created observable producing the task data.
+     */
+    @Override
+    public aVV<TaskData> loadDetail() {
+        // The holder current at call time is captured; a later change of the current holder does
+        // not affect this stream.
+        ItemKeyHolder detail = ItemSource.getInstance().getCurrent();
+        return aVV.a(new aXd(detail.loadReservation(), new DetailMapper(this, detail)));
+    }
+    /**
+     * Maps the summary of the current detail source; its own title and description win when set.
+     * @return The created observable producing the task data.
+     */
+    @Override
+    public aVV<TaskData> loadSummary() {
+        // get() returns null before set() or after clear(), and loadSummary() would then throw
+        // NullPointerException.
+        DetailSource api = ApiHolder.getInstance().get();
+        aVV<Reservation> summarySource = api.loadSummary();
+        return aVV.a(new aXd(summarySource, new SummaryMapper(this, api)));
+    }
+    /**
+     * Maps the subscription of the current record store; its own title and description win when set.
+     * @return The created observable producing the meta data.
+     */
+    @Override
+    public aVV<MetaModel> loadMeta() {
+        // The store current at call time is captured, both for the subscription and for the
+        // mapper's title and description.
+        RecordStore store = StoreHolder.getInstance().getCurrent();
+        return aVV.a(new aXd(store.loadSubscription(), new MetaMapper(this, store)));
+    }
+}

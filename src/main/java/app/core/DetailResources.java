@@ -1,0 +1,223 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Static lookups from type and status codes to string and drawable resource IDs, plus
+ * pass-throughs to the providers of the current ComponentHolder2 component.
+ */
+public class DetailResources {
+
+    public static class RouteShortcutResources {
+        /**
+         * Looked up through the component on every call, not cached here.
+         */
+        public static int getIdByName(String key) {
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getRouteProvider().getIdByName(key);
+        }
+
+        public static String getRouteText(Context context, String key, Integer resId) {
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getRouteProvider().getText(context, key, resId);
+        }
+
+        /**
+         * Returns the string resource ID for the route shortcut of the given type.
+         *
+         * @param type the route shortcut type.
+         * @return The string resource ID.
+         */
+        public static int getRouteShortcutMixedResId(int type) {
+            // Maps route shortcut types onto getShortcutLoadingResId codes: 1 and 2 keep their
+            // number, 3 becomes 0, and 0 itself gets the mixed text. For example, type 3 yields
+            // the loading shortcut text. Unknown types fall back to the placeholder string.
+            int resID = 0;
+
+            switch (type) {
+                case 1:
+                    resID = OrderLoadingResources.getShortcutLoadingResId(1);
+
+                    break;
+                case 2:
+                    resID = OrderLoadingResources.getShortcutLoadingResId(2);
+                    break;
+                case 3:
+                    resID = OrderLoadingResources.getShortcutLoadingResId(0);
+                    break;
+                case 0:
+                    resID = app.core.AppResources.Strings.route_preview_shortcut_mixed;
+                    break;
+                default:
+                    resID = app.core.AppResources.Strings.default_placeholder;
+                    break;
+            }
+
+            return resID;
+        }
+    }
+
+    public static class ShortcutIconResources {
+        /**
+         * Returns the drawable resource ID for the given terminal status code.
+         *
+         * @param origin the status code.
+         * @return the drawable resource ID, or 0 if there is none.
+         */
+        public static int getIconResId(String origin) {
+            // A null code gives 0, the same as an unknown code, so callers must treat 0 as "no
+            // icon".
+            if (origin == null) {
+                return 0;
+            }
+            // Codes are compared as exact strings, so "01" or " 1" find no icon.
+            switch (origin) {
+                case "1":
+                    return app.core.AppResources.DrawableIds.ic_terminal_status_handled;
+                case "2":
+                    return app.core.AppResources.DrawableIds.ic_terminal_status_rejected;
+                default:
+                    return 0;
+            }
+        }
+    }
+
+    public static class OrderLoadingResources {
+        /**
+         * Returns the string resource ID for the loading orders title based on order data.
+         *
+         * @param type the order delivery type.
+         * @return The string resource ID.
+         */
+        public static int getStopOrdersTitleResId(int type) {
+            // Unlike the other lookups here, an unknown type returns 0 rather than the placeholder
+            // string, so callers must check for 0.
+            int resID = 0;
+
+            switch (type) {
+                case 0:
+                    resID = app.core.AppResources.StopStrings.stop_detail_loading_orders;
+                    break;
+                // Deliveries
+                case 1:
+                    resID = app.core.AppResources.StopStrings.stop_detail_delivery_orders;
+                    break;
+
+                // Pickups
+                case 2:
+                    resID = app.core.AppResources.StopStrings.stop_detail_pickup_orders;
+                    break;
+                default:
+                    break;
+            }
+
+            return resID;
+        }
+
+        /**
+         * Returns the string resource ID for the order title based on order data.
+         *
+         * @param type the order delivery type.
+         * @return The string resource ID.
+         */
+        public static int getOrderDetailLoadingResId(int type) {
+            // Type codes are 0 loading, 1 delivery and 2 pickup; anything else gives the
+            // placeholder.
+            int resID = 0;
+
+            switch (type) {
+                case 0:
+                    resID = app.core.AppResources.Strings.order_detail_loading;
+                    break;
+                // Deliveries
+                case 1:
+                    resID = app.core.AppResources.Strings.order_detail_delivery;
+                    break;
+
+                // Pickups
+                case 2:
+                    resID = app.core.AppResources.Strings.order_detail_pickup;
+                    break;
+                default:
+                    resID = app.core.AppResources.Strings.default_placeholder;
+                    break;
+            }
+
+            return resID;
+        }
+
+        /**
+         * Returns the string resource ID for the shortcut title based on order data.
+         *
+         * @param type the order delivery type.
+         * @return The string resource ID.
+         */
+        public static int getShortcutLoadingResId(int type) {
+            // Uses the same type codes as getOrderDetailLoadingResId. getRouteShortcutMixedResId
+            // relies on these numbers, so renumbering here changes route shortcuts too.
+            int resID = 0;
+
+            switch (type) {
+                case 0:
+                    resID = app.core.AppResources.Strings.container_content_shortcut_loading;
+                    break;
+                // Deliveries
+                case 1:
+                    resID = app.core.AppResources.Strings.route_preview_shortcut_delivery;
+                    break;
+
+                // Pickups
+                case 2:
+                    resID = app.core.AppResources.Strings.route_preview_shortcut_pickup;
+                    break;
+                default:
+                    resID = app.core.AppResources.Strings.default_placeholder;
+                    break;
+            }
+
+            return resID;
+        }
+
+        public static int getIdByName(String key) {
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getOrderProvider().getIdByName(key);
+        }
+
+        public static String getOrderText(Context context, Integer resId, String format) {
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getOrderProvider().getText(context, resId, format);
+        }
+
+        /**
+         * Delivery and pickup orders (1 and 2) use the detailed working-state texts
+         * (WorkingStateResources type 0). Loading orders (0) use the processing-state texts (type
+         * 1). For example, type 2 with state 4 gives the processed-incomplete text, while type 0
+         * with state 2 gives the complete text. Unknown order types give the placeholder whatever
+         * processingState is.
+         */
+        public static int getOrderStatusTextResId(int type, int processingState) {
+            int resID = 0;
+
+            switch (type) {
+                case 1:
+                case 2:
+                    resID = WorkingStateResources.getWorkingStateTextResId(0, processingState);
+                    break;
+                case 0:
+                    resID = WorkingStateResources.getWorkingStateTextResId(1, processingState);
+                    break;
+                default:
+                    resID = app.core.AppResources.Strings.default_placeholder;
+                    break;
+            }
+
+            return resID;
+        }
+    }
+
+    public static class StatusTextResources {
+        public static int getIdByName(String key) {
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getTextProvider().getIdByName(key);
+        }
+
+        public static String getText(Context context, int resId, String format) {
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getTextProvider().getText(context, resId, format);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Used by showTitle. It ignores the returned detail and reloads all status items.
+ */
+class DetailSourceMapper implements aWC<LoadingDeviationItem, aVV<LoadingStatusItem>> {
+    final LoadingEquipmentPresenter3 presenter;
+
+    DetailSourceMapper(LoadingEquipmentPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public aVV<LoadingStatusItem> c(LoadingDeviationItem value) {
+        return toSource(value);
+    }
+
+    public aVV<LoadingStatusItem> toSource(LoadingDeviationItem value) {
+        return presenter.dataSource.loadStatusItems();
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Finds the stop to show: the current address's stop if there is one, otherwise the most recent
+ * address's stop.
+ */
+class DetailsLoader implements Callable {
+    final AppDataProvider provider;
+
+    DetailsLoader(AppDataProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object call() throws ValidationException {
+        return loadDetails();
+    }
+
+    public Stop loadDetails() throws ValidationException {
+        // First element of the current addresses, or null
+        BlockingObservable currentBlocking =
+                new BlockingObservable<>(provider.listStore.observeCurrentAddresses(1));
+        Observable currentSource = currentBlocking.source;
+        Observable currentMapped = Observable.create(new MapOp(currentSource, Functions.Identity.INSTANCE));
+        TakeOperator takeFirst = new TakeOperator<>(1);
+        Observable currentFirst = Observable.create(new LiftOnSubscribe(currentMapped.onSubscribe, takeFirst));
+        // With a default of null, an empty stream yields null instead of an error, and the check
+        // below relies on that.
+        SingleOperator currentSingle = new SingleOperator<>(null);
+        OptionalRecord current = (OptionalRecord) currentBlocking.blockForSingle(
+                Observable.create(new LiftOnSubscribe(currentFirst.onSubscribe, currentSingle)));
+        if (current != null) {
+            return provider.listStore.getStop(current.getStopId());
+        }
+        BlockingObservable recentBlocking =
+                new BlockingObservable<>(provider.listStore.observeRecentAddresses(1));
+        Observable recentSource = recentBlocking.source;
+        Observable recentMapped = Observable.create(new MapOp(recentSource, Functions.Identity.INSTANCE));
+        // Same default of null, so having no recent address leads to the throw below.
+        SingleOperator recentSingle = new SingleOperator<>(null);
+        OptionalRecord recent = (OptionalRecord) recentBlocking.blockForSingle(
+                Observable.create(new LiftOnSubscribe(recentMapped.onSubscribe, recentSingle)));
+        if (recent == null) {
+            // There is neither a current nor a recent address, so no stop can be loaded.
+            throw new ValidationException();
+        }
+        return provider.listStore.getStop(recent.getStopId());
+    }
+}

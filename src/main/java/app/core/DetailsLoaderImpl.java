@@ -1,0 +1,29 @@
+package app.core;
+
+import app.core.aWa;
+import app.core.aYj;
+
+public class DetailsLoaderImpl implements DetailsLoader2 {
+
+  final DataStore2 api;
+  final DataStore2.CacheApi handlerApi;
+  final DataStore2.FetchQuery routeApi;
+  final DataStore2.SizeRepository notifyApi;
+
+  /**
+   * Resolves the store and its three sub-APIs once, at construction.
+   */
+  public DetailsLoaderImpl() {
+    StoreHolder2 holder = StoreHolder2.Instance;
+    this.api = holder.getStore();
+    this.handlerApi = api.getCacheApi();
+    this.routeApi = api.getFetchQuery();
+    this.notifyApi = api.getSizeRepository();
+  }
+
+  @Override
+  public aWa<StopDetails> loadDetails(long stopId, Object... details) {
+    final RpcCallTask task = new RpcCallTask(this, stopId, details);
+    return aWa.a(new aYj(task));
+  }
+}

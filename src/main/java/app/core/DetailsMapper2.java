@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Runs buildDetails on the thread where the mapping step executes.
+ */
+class DetailsMapper2 implements Mapper {
+
+	final StopDetailsPresenter presenter;
+
+	DetailsMapper2(StopDetailsPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public Object map(Object value) {
+		return mapDetails((StopQueryResult) value);
+	}
+
+	public StopDetail mapDetails(StopQueryResult items) {
+		return presenter.buildDetails(items);
+	}
+}

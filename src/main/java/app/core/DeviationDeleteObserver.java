@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Deletes each received deviation through the repository by its id.
+ */
+class DeviationDeleteObserver implements Consumer {
+    final LoadingEquipmentRepository repository;
+
+    DeviationDeleteObserver(LoadingEquipmentRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        deleteDeviation((Task) obj);
+    }
+
+    public void deleteDeviation(Task deviation) {
+        // getId() must not be null, since longValue() is called on it.
+        repository.deleteDeviation(deviation.getId().longValue());
+    }
+}

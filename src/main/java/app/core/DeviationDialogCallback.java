@@ -1,0 +1,27 @@
+package app.core;
+
+import android.os.Bundle;
+
+class DeviationDialogCallback implements ResultListener {
+    final LoadingEquipmentFragment2 fragment;
+
+    DeviationDialogCallback(LoadingEquipmentFragment2 loadingEquipmentFragment2) {
+        this.fragment = loadingEquipmentFragment2;
+    }
+
+    @Override
+    public void onResult(int n, Bundle bundle) {
+        switch (n) {
+            default: {
+                break;
+            }
+            case 1: {
+                ((EquipmentLoadingPresenter)this.fragment.presenter).onPause2();
+                break;
+            }
+            case 0: {
+                ((EquipmentLoadingPresenter)this.fragment.presenter).addIgnoredIdAndReload();
+            }
+        }
+    }
+}

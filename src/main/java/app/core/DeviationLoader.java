@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Turns one status item into one DeviationResult per detail item. Each result is checked against
+ * that same status item.
+ */
+class DeviationLoader implements aWC<LoadingStatusItem, aVV<DeviationResult>> {
+    final LoadingEquipmentPresenter3 presenter;
+    final DeviationRules checker;
+
+    DeviationLoader(LoadingEquipmentPresenter3 presenter, DeviationRules checker) {
+        this.presenter = presenter;
+        this.checker = checker;
+    }
+
+    @Override
+    public aVV<DeviationResult> c(LoadingStatusItem equipment) {
+        return loadDeviationsFor(equipment);
+    }
+
+    public aVV<DeviationResult> loadDeviationsFor(final LoadingStatusItem equipment) {
+        // An empty item list yields no deviations for this status item.
+        final List<LoadingDeviationItem> list = equipment.getItems();
+        final aVV items = aVV.a(new aXe(list));
+        return aVV.a(new aXd(items, new DeviationMapper2(this, equipment)));
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import app.core.aWC;
+
+class DeviationMapper implements aWC {
+
+    final LoadingOperations operations;
+
+    DeviationMapper(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return toDeviationItem((ItemEntry) value);
+    }
+
+    /**
+     * Maps level to count, label to status and description to remark. A null level fails on
+     * intValue.
+     */
+    public LoadingDeviationItem toDeviationItem(final ItemEntry item) {
+        return new LoadingDeviationItem()
+            .setCount(item.getLevel().intValue())
+            .setStatus(item.getLabel())
+            .setRemark(item.getDescription());
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Checks one detail item against the status item it belongs to, using the loader's checker.
+ */
+class DeviationMapper2 implements aWC<LoadingDeviationItem, DeviationResult> {
+    final DeviationLoader loader;
+    final LoadingStatusItem equipment;
+
+    DeviationMapper2(DeviationLoader deviationLoader, LoadingStatusItem equipment) {
+        this.loader = deviationLoader;
+        this.equipment = equipment;
+    }
+
+    @Override
+    public DeviationResult c(LoadingDeviationItem value) {
+        return mapDeviation(value);
+    }
+
+    public DeviationResult mapDeviation(final LoadingDeviationItem sku) {
+        return loader.checker.findDeviation(equipment, sku);
+    }
+}

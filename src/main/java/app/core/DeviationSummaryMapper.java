@@ -1,0 +1,32 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Raw aWC. Items arrive as Object and are cast to LoadingDeviation, so other types throw
+ * ClassCastException.
+ */
+class DeviationSummaryMapper implements aWC {
+
+    final LoadingEquipmentRepository repository;
+
+    DeviationSummaryMapper(LoadingEquipmentRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Object c(Object item) {
+        return toOption((LoadingDeviation) item);
+    }
+
+    /**
+     * The deviation type becomes the option name and the enabled flag is copied. A null deviation
+     * throws NullPointerException.
+     */
+    public Option toOption(LoadingDeviation discrepancy) {
+        return new Option()
+                .setName(discrepancy.getType())
+                .setEnabled(discrepancy.isEnabled());
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.core;
+
+/**
+ * Query and paging parameters with chained setters.
+ */
+public class DeviceInfo3 {
+
+    private String token;
+    private String query;
+    /**
+     * page and pageSize are boxed and stay null until set, so an absent value differs from 0.
+     */
+    private Integer page;
+    private Integer pageSize;
+    private String sortOrder;
+    /**
+     * Boxed, so it is null until set.
+     */
+    private Long updatedAt;
+    /**
+     * Primitive int, so an unset version reads as 0.
+     */
+    private int version;
+
+    public Integer getPage() {
+        return page;
+    }
+
+    public DeviceInfo3 setPage(Integer page) {
+        this.page = page;
+        return this;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public DeviceInfo3 setQuery(String query) {
+        this.query = query;
+        return this;
+    }
+
+    public Long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    /**
+     * The parameter is named timestamp, but it is stored in updatedAt.
+     */
+    public DeviceInfo3 setUpdatedAt(Long timestamp) {
+        this.updatedAt = timestamp;
+        return this;
+    }
+
+    public String getSortOrder() {
+        return sortOrder;
+    }
+
+    public DeviceInfo3 setSortOrder(String sortOrder) {
+        this.sortOrder = sortOrder;
+        return this;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public DeviceInfo3 setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+        return this;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public DeviceInfo3 setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public DeviceInfo3 setVersion(int version) {
+        this.version = version;
+        return this;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.os.Bundle;
+
+class DialogResultHandler implements ResultListener {
+
+    final StopContentPresenter presenter;
+
+    DialogResultHandler(StopContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(int resultCode, Bundle data) {
+        // Only result code 0 switches to mode 2 and refreshes the items before the title updates.
+        if (resultCode == 0) {
+            presenter.setMode(2);
+            presenter.refreshItems();
+            presenter.updateTitle();
+        }
+    }
+
+}

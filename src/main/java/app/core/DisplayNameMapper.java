@@ -1,0 +1,21 @@
+package app.core;
+
+import android.util.Pair;
+
+/**
+ * Pairs a deviation type with its readable description.
+ */
+class DisplayNameMapper implements Mapper<LoadingDeviation, Pair<String, String>> {
+
+    final SignatureLoader loader;
+
+    DisplayNameMapper(SignatureLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public Pair<String, String> map(LoadingDeviation deviation) {
+        String description = EquipmentTexts.getDescription(loader.context, deviation.getType());
+        return new Pair<>(deviation.getType(), description);
+    }
+}

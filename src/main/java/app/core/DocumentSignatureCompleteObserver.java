@@ -1,0 +1,35 @@
+package app.core;
+
+import app.core.aWr;
+import app.core.sm;
+
+class DocumentSignatureCompleteObserver extends aWr {
+  final DocumentSignaturePresenter presenter;
+
+  DocumentSignatureCompleteObserver(final DocumentSignaturePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void d(final Object res) {
+    onSaved((Void) res);
+  }
+
+  /**
+   * Clears the busy state and unregisters "SAVE_SIGNATURE", so a later save from either presenter
+   * starts fresh.
+   */
+  @Override
+  public void aT_() {
+    presenter.view.setBusy(false);
+    RequestRegistry.Instance.unregister("SAVE_SIGNATURE");
+    sm.a().b(new ShowTaskStatus().setVisible(true));
+  }
+
+  @Override
+  public void b(final Throwable thw) {
+    throw new ErrorCodeException(2000, thw);
+  }
+
+  public void onSaved(final Void res) {}
+}

@@ -1,0 +1,123 @@
+package app.core;
+
+import android.os.Bundle;
+
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWQ;
+import app.core.aWa;
+import app.core.aWr;
+import app.core.aXJ;
+import app.core.aXf;
+import app.core.aXw;
+import app.core.aYj;
+import app.core.aYw;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.baE;
+
+/**
+ * Presenter for signing on paper. Saving only writes the ON_DOCUMENT marker, and no bitmap is
+ * involved.
+ */
+public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignatureView> implements SignatureContract {
+  final StringSink source;
+  private final baE disposables = new baE();
+
+  public DocumentSignaturePresenter(final DocumentSignatureView view,
+                                    final StringSink source ,
+                                    final SubscribeSchedulerProvider interactorScheduler,
+                                    final ObserveSchedulerProvider routerScheduler) {
+    super(DocumentSignaturePresenter.class.getSimpleName(), view);
+    this.source = source;
+    this.interactor = interactorScheduler;
+    this.router = routerScheduler;
+  }
+
+  @Override
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Uses the same "SAVE_SIGNATURE" key as SignaturePresenter3, so a pending save started from
+    // either presenter is found here.
+    final RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("SAVE_SIGNATURE");
+
+    // Nothing is loaded when no save is pending, since this presenter has no labels.
+    if (pending != null) {
+      view.setBusy(true);
+      final aVV request = pending.getObservable();
+      final aVY subscribeScheduler = interactor.getScheduler();
+      // subscribe on the interactor scheduler; scalar sources are rescheduled directly
+      final aVV subscribed;
+      if (request instanceof aZk) {
+        subscribed = ((aZk) request).a(subscribeScheduler);
+      } else {
+        subscribed = aVV.a(new aXJ(request, subscribeScheduler));
+      }
+      final aVY observeScheduler = router.getScheduler();
+      final int bufferSize = aZc.b;
+      // observe on the router scheduler
+      final aVV observed;
+      if (subscribed instanceof aZk) {
+        observed = ((aZk) subscribed).a(observeScheduler);
+      } else {
+        final aXw operator = new aXw<>(observeScheduler, bufferSize);
+        observed = aVV.a(new aXf(subscribed.d, operator));
+      }
+      disposables.b(aVV.b(createSaveObserver(), observed));
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    // Disposing the subscriptions stops results reaching a destroyed view. The registry entry is
+    // kept so that a new instance can reattach.
+    disposables.b();
+    super.onDestroy();
+  }
+
+  /**
+   * Reuses a registered flow if there is one. Otherwise it registers a new flow before
+   * subscribing, so that a recreated presenter can reattach.
+   */
+  public void saveDocumentSignature() {
+    view.setBusy(true);
+    RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("SAVE_SIGNATURE");
+
+    if (pending == null) {
+      final aWa.d<Void> saveTask = createSaveTask().e;
+      final aWQ flow = aWQ.c(aVV.a(new aYw(saveTask)), 16);
+      pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
+      RequestRegistry.Instance.register(pending);
+    }
+
+    final aVV request = pending.getObservable();
+    final aVY subscribeScheduler = interactor.getScheduler();
+    // subscribe on the interactor scheduler; scalar sources are rescheduled directly
+    final aVV subscribed;
+    if (request instanceof aZk) {
+      subscribed = ((aZk) request).a(subscribeScheduler);
+    } else {
+      subscribed = aVV.a(new aXJ(request, subscribeScheduler));
+    }
+    final aVY observeScheduler = router.getScheduler();
+    final int bufferSize = aZc.b;
+    // observe on the router scheduler
+    final aVV observed;
+    if (subscribed instanceof aZk) {
+      observed = ((aZk) subscribed).a(observeScheduler);
+    } else {
+      final aXw operator = new aXw<>(observeScheduler, bufferSize);
+      final aVV.c onSubscribe = subscribed.d;
+      observed = aVV.a(new aXf(onSubscribe, operator));
+    }
+    disposables.b(aVV.b(createSaveObserver(), observed));
+  }
+
+  private aWr<Void> createSaveObserver() {
+    return new DocumentSignatureCompleteObserver(this);
+  }
+
+  private aWa<Void> createSaveTask() {
+    return aWa.a(new aYj(new DocumentSaveTask(this)));
+  }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DocumentationActionProvider implements ServiceMarker, ContainerActionExtension {
+    @Override
+    public List<ChoiceItem> getContainerActions(ContainerActionParams params) {
+        ArrayList<ChoiceItem> list = new ArrayList<>();
+        if (params.getMode() == 1
+                && ComponentHolder2.INSTANCE.getComponent().getPermissions().isEnabled()) {
+            list.add(new ChoiceItem().setValue(AppResources.Ids.action_loading_equipment_documentation_start)
+                    .setResourceId(AppResources.Strings.action_loading_equipment_documentation_start));
+            list.add(new ChoiceItem().setValue(AppResources.Ids.action_loading_equipment_documentation_end)
+                    .setResourceId(AppResources.Strings.action_loading_equipment_documentation_end));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import app.core.aWr;
+
+class DownloadObserver extends aWr<DownloadSource.DownloadProgress> {
+  DownloadSource.DownloadOutcome result;
+  final UpdatePresenter presenter;
+  final String cacheKey;
+
+  DownloadObserver(UpdatePresenter presenter, String cacheKey) {
+    this.presenter = presenter;
+    this.cacheKey = cacheKey;
+  }
+
+  @Override
+  public void d(DownloadSource.DownloadProgress progress) {
+    onProgress(progress);
+  }
+
+  @Override
+  public void aT_() {
+    RequestRegistry.Instance.unregister(cacheKey);
+    presenter.handleDownloadResult(result);
+  }
+
+  @Override
+  public void b(Throwable th) {
+    presenter.log.error("Failed to download file.", th);
+    RequestRegistry.Instance.unregister(cacheKey);
+    if (th instanceof ErrorCodeException) {
+      int errorCode = ((ErrorCodeException) th).getErrorCode();
+      presenter.view.onStepStarted(errorCode);
+    } else {
+      presenter.view.onStepStarted(2000);
+    }
+  }
+
+  public void onProgress(DownloadSource.DownloadProgress progress) {
+    result = progress.outcome;
+    presenter.view.onProgressUpdated(progress.percent, progress.max);
+  }
+}

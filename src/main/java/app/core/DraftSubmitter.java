@@ -1,0 +1,32 @@
+package app.core;
+
+import app.core.aWx;
+
+/**
+ * Receives the remark text and pushes it into the view as a draft, with the service's length
+ * bounds.
+ */
+class DraftSubmitter implements aWx<String> {
+
+        final RemarkPresenter presenter;
+
+        DraftSubmitter(RemarkPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void c(String s) {
+            submitDraft(s);
+        }
+
+        public void submitDraft(String s) {
+            ((RemarkView2) presenter.view).setRemarkHandler(new RemarkDraft()
+                .setText(s)
+                .setMinCharacters(presenter.remarkService.getMinLength())
+                .setMaxCharacters(presenter.remarkService.getMaxLength()));
+
+            // Runs only after the view holds the new draft.
+            presenter.postRemarkState();
+        }
+
+    }

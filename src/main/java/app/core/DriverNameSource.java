@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Choices for where the driver name value comes from.
+ */
+public enum DriverNameSource
+{
+    FromSessionLogin,
+    LastEnteredDriverName,
+    LeaveEmpty
+}

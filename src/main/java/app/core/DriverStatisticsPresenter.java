@@ -1,0 +1,136 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Loads driver statistics on restore, and reloads them whenever one of the subscribed bus events
+ * arrives.
+ */
+public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsScreen>
+        implements DriverStatisticsView
+{
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private final LongSource dataSource;
+    final LevelCalculator calculator;
+
+    protected
+    DriverStatisticsPresenter(
+            DriverStatisticsScreen screen,
+            LongSource dataSource,
+            SubscribeSchedulerProvider subscribeProvider,
+            ObserveSchedulerProvider observeProvider,
+            app.core.LevelCalculator calculator)
+    {
+        super(DriverStatisticsPresenter.class.getName(), screen);
+        this.subscribeProvider = subscribeProvider;
+        this.observeProvider = observeProvider;
+        this.dataSource = dataSource;
+        this.calculator = calculator;
+    }
+
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        // Balances the register in onStart. Events that arrive while paused trigger no reload.
+        EventBus.getInstance().setRegistered(this, false);
+    }
+
+
+    @Override
+    public void onStart()
+    {
+        EventBus.getInstance().register(this);
+        super.onStart();
+    }
+
+
+    /**
+     * Once restored, the presenter can query the datasource.
+     */
+    @Override
+    public void onRestoreState(Bundle bundle)
+    {
+        super.onRestoreState(bundle);
+
+        loadData();
+    }
+
+    @Override
+    public void onCancel()
+    {
+        // Disposes every pending load, so no StatisticsCallback reaches the view after cancel.
+        this.disposables.dispose();
+        super.onCancel();
+    }
+
+    /**
+     * Each of these event types triggers a full reload. The event contents are only logged.
+     */
+    public void onEvent(OrderStopGroup event)
+    {
+        logger.debug("Event {} received.", event);
+        loadData();
+    }
+
+    public void onEvent(StopGroup event)
+    {
+        logger.debug("Event {} received.", event);
+        loadData();
+    }
+
+    public void onEvent(StopCollection event)
+    {
+        logger.debug("Event {} received.", event);
+        loadData();
+    }
+
+    public void onEvent(ContainerDescription event)
+    {
+        logger.debug("Event {} received.", event);
+        loadData();
+    }
+
+    private void loadData()
+    {
+        logger.info("load data");
+
+        // Each call adds a new subscription to the shared set. Earlier loads keep running until
+        // onCancel.
+        CompositeDisposable disposables = this.disposables;
+        Observable vv = this.dataSource.fetchIds();
+        Schedulers3 io = Schedulers3.holder.io;
+        // Fetches ids on the io scheduler and maps them to DriverStatistics. The result then runs
+        // on subscribeProvider's scheduler and is delivered on observeProvider's.
+        Observable vv1 = Observable.lift(new FlatMapOperator(vv.source, io));
+        StatisticsMapper dj = new StatisticsMapper(this);
+        Observable vv2 = Observable.lift(new MapOp(vv1, dj));
+        Scheduler vy = this.subscribeProvider.getScheduler();
+        Observable vv3;
+        if (vv2 instanceof FlowableWithScheduler)
+        {
+            vv3 = ((FlowableWithScheduler) vv2).withScheduler(vy);
+        } else
+        {
+            vv3 = Observable.lift(new ObserveOnOp(vv2, vy));
+        }
+        Scheduler vy1 = this.observeProvider.getScheduler();
+        int bufferSize = Constants.bufferSize;
+        Observable vv4;
+        if (vv3 instanceof FlowableWithScheduler)
+        {
+            vv4 = ((FlowableWithScheduler) vv3).withScheduler(vy1);
+        } else
+        {
+            ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
+            vv4 = Observable.lift(new FlatMapOperator(vv3.source, xw));
+        }
+
+        disposables.add(Observable.subscribe(
+                new StatisticsCallback(this),
+                vv4
+        ));
+    }
+}

@@ -1,0 +1,391 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import kam.android.lima.daos.AttributeDao;
+import kam.android.lima.daos.GefahrgutDao;
+import kam.android.lima.daos.HintDao;
+import kam.android.lima.daos.LoadingEquipmentDao;
+import kam.android.lima.daos.LoadingEquipmentStatusDao;
+import kam.android.lima.daos.LoadingEquipmentStatusDeviationDao;
+import kam.android.lima.daos.OrderAddressDao;
+import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.OrderFeatureDao;
+import kam.android.lima.daos.OrderStatusDao;
+import kam.android.lima.daos.OrderStatusPhotoDao;
+import kam.android.lima.daos.PackageStatusDao;
+import kam.android.lima.daos.PackageStatusPhotoDao;
+import kam.android.lima.daos.PackagesDao;
+import kam.android.lima.daos.PositionDao;
+import kam.android.lima.daos.SignerDao;
+import kam.android.lima.daos.StopDao;
+import kam.android.lima.daos.StopStatusDao;
+import kam.android.lima.daos.TimeCriticalStopDao;
+import kam.android.lima.daos.UserScheduleDao;
+import kam.android.lima.daos.ValueAddedServiceDao;
+
+import app.core.jD;
+import app.core.sh;
+import app.core.sj;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Clones and deletes stops, orders and their dependent entities
+ */
+public class EntityCloner {
+
+    /**
+     * The logger is keyed by the simple class name, not the fully qualified one.
+     */
+    private final static Logger log = LoggerFactory.getLogger(EntityCloner.class.getSimpleName());
+    /**
+     * Fields without private are read by clone tasks in this package, such as StopCloneTask; the
+     * private ones serve the delete queries here.
+     */
+    final StopDao stopDao;
+    private final StopStatusDao stopStatusDao;
+    private final TimeCriticalStopDao timeCriticalStopDao;
+    private final UserScheduleDao userScheduleDao;
+    final OrderDao orderDao;
+    private final OrderStatusDao orderStatusDao;
+    private final OrderStatusPhotoDao orderStatusPhotoDao;
+    final OrderAddressDao orderAddressDao;
+    final PackagesDao packagesDao;
+    private final PackageStatusDao packageStatusDao;
+    private final PackageStatusPhotoDao packageStatusPhotoDao;
+    final LoadingEquipmentDao loadingEquipmentDao;
+    private final LoadingEquipmentStatusDao loadingEquipmentStatusDao;
+    private final LoadingEquipmentStatusDeviationDao loadingEquipmentStatusDeviationDao;
+    final HintDao hintDao;
+    final SignerDao signerDao;
+    final AttributeDao attributeDao;
+    final GefahrgutDao gefahrgutDao;
+    final PositionDao positionDao;
+    final ValueAddedServiceDao valueAddedServiceDao;
+    final OrderFeatureDao orderFeatureDao;
+    final DeliveryQueries entityCache = new DeliveryQueries();
+
+    public EntityCloner() {
+        // All DAOs come from the session current at construction, while each clone call below
+        // fetches the session again.
+        SchemaSession schemaSession = DaoManager.INSTANCE.getDaoSession();
+        stopDao = schemaSession.getStopDao();
+        stopStatusDao = schemaSession.getStopStatusDao();
+        timeCriticalStopDao = schemaSession.getTimeCriticalStopDao();
+        userScheduleDao = schemaSession.getUserScheduleDao();
+        orderDao = schemaSession.getOrderDao();
+        orderStatusDao = schemaSession.getOrderStatusDao();
+        orderStatusPhotoDao = schemaSession.getOrderStatusPhotoDao();
+        orderAddressDao = schemaSession.getOrderAddressDao();
+        packagesDao = schemaSession.getPackagesDao();
+        packageStatusDao = schemaSession.getPackageStatusDao();
+        packageStatusPhotoDao = schemaSession.getPackageStatusPhotoDao();
+        loadingEquipmentDao = schemaSession.getLoadingEquipmentDao();
+        loadingEquipmentStatusDao = schemaSession.getLoadingEquipmentStatusDao();
+        loadingEquipmentStatusDeviationDao = schemaSession.getLoadingEquipmentStatusDeviationDao();
+        hintDao = schemaSession.getHintDao();
+        signerDao = schemaSession.getSignerDao();
+        attributeDao = schemaSession.getAttributeDao();
+        gefahrgutDao = schemaSession.getGefahrgutDao();
+        positionDao = schemaSession.getPositionDao();
+        valueAddedServiceDao = schemaSession.getValueAddedServiceDao();
+        orderFeatureDao = schemaSession.getOrderFeatureDao();
+    }
+
+    /**
+     * Every clone method keeps the same contract: any exception is logged with the entity ids and
+     * null is returned, so callers must check for null. A deep clone also copies the stop's orders
+     * and signers.
+     */
+    public ScheduledTask cloneStop(ScheduledTask stop, boolean deep) {
+        log.info("Clone Stop {}/{}, deep=[{}]", stop.getRecordId(), stop.getCode(), deep);
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new StopCloneTask(this, stop, deep));
+        } catch (Exception e) {
+            log.error("Failed to clone Stop {}/{}!", stop.getRecordId(), stop.getCode(), e);
+            return null;
+        }
+    }
+
+    public Ticket cloneOrder(Ticket ticket, boolean deep) {
+        // Passes no target stop.
+        return cloneOrder(ticket, null, deep);
+    }
+
+    /**
+     * stop may be null; it and the deep flag are handed to StopCopyTask unchanged.
+     */
+    public Ticket cloneOrder(Ticket ticket, ScheduledTask stop, boolean deep) {
+        log.info("Clone Order {}/{}, deep=[{}]", ticket.getTicketId(), ticket.getTitle(), deep);
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new StopCopyTask(this, ticket, stop, deep));
+        } catch (Exception e) {
+            log.error("Failed to clone Order {}/{}!", ticket.getTicketId(), ticket.getTitle(), e);
+            return null;
+        }
+    }
+
+    public Account clonePackage(Account account, Ticket ticket) {
+        log.info("Clone Package {}/{}", account.getAccountId(), account.getDisplayName());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new PackageCloneTask(this, account, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone Package {}/{}!", account.getAccountId(), account.getDisplayName(), e);
+            return null;
+        }
+    }
+
+    public Token cloneHint(Token token, Ticket ticket) {
+        log.info("Clone Hint {}", token.getValue());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new HintCloneTask(this, token, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone Hint {}!", token.getValue(), e);
+            return null;
+        }
+    }
+
+    public Session cloneLoadingEquipment(Session session, Ticket ticket) {
+        log.info("Clone LoadingEquipment {}", session.getId());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new LoadingEquipmentCloneTask(this, session, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone LoadingEquipment {}!", session.getId(), e);
+            return null;
+        }
+    }
+
+    public SortedItem cloneSigner(SortedItem signer, ScheduledTask stop) {
+        log.info("Clone Signer {}", signer.getId());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new SignerCloneTask(this, signer, stop));
+        } catch (Exception e) {
+            log.error("Failed to clone Signer {}!", signer.getId(), e);
+            return null;
+        }
+    }
+
+    public ReportEntry cloneAttribute(ReportEntry entry, Ticket ticket) {
+        log.info("Clone Attribute {}", entry.getId());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new AttributeCloneTask(this, entry, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone Attribute {}!", entry.getId(), e);
+            return null;
+        }
+    }
+
+    /**
+     * Overload for TrackedItem; its log messages also say Attribute, so search logs by item id.
+     */
+    public TrackedItem cloneAttribute(TrackedItem item, Ticket ticket) {
+        log.info("Clone Attribute {}", item.getItemId());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new TrackedItemCloneTask(this, item, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone Attribute {}!", item.getItemId(), e);
+            return null;
+        }
+    }
+
+    public ReportRow cloneOrderAddress(ReportRow row, Ticket ticket) {
+        log.info("Clone OrderAddress {}", row.getRowId());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new OrderAddressCloneTask(this, row, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone OrderAddress {}!", row.getRowId(), e);
+            return null;
+        }
+    }
+
+    public MailBatch clonePosition(MailBatch batch, Ticket ticket) {
+        log.info("Clone Position {}", batch.getBatchId());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new PositionCloneTask(this, batch, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone Position {}!", batch.getBatchId(), e);
+            return null;
+        }
+    }
+
+    public Gefahrgut cloneGefahrgut(Gefahrgut gefahrgut, Ticket ticket) {
+        log.info("Clone Gefahrgut {}", gefahrgut.getId());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new GefahrgutCloneTask(this, gefahrgut, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone Gefahrgut {}!", gefahrgut.getId(), e);
+            return null;
+        }
+    }
+
+    public Token2 cloneValueAddedService(Token2 service, Ticket ticket) {
+        log.info("Clone ValueAddedService {}", service.getId());
+        try {
+            return DaoManager.INSTANCE.getDaoSession().e(new ValueAddedServiceCloneTask(this, service, ticket));
+        } catch (Exception e) {
+            log.error("Failed to clone ValueAddedService {}!", service.getId(), e);
+            return null;
+        }
+    }
+
+    public void deleteOrderAsync(long oid) {
+        // Handed to the session as a task; no result or failure comes back to the caller.
+        DaoManager.INSTANCE.getDaoSession().c(new StopRefreshTask(this, oid));
+    }
+
+    public void deleteStopAsync(long bid) {
+        DaoManager.INSTANCE.getDaoSession().c(new StopClearTask(this, bid));
+    }
+
+    /**
+     * Delete all orders for stop
+     *
+     * @param bid stop to clear orders for
+     */
+    final void deleteOrdersForStop(long bid) {
+        // Delete all orders for stop
+        jD builder = orderDao.j();
+        // Matches on stopId, so every order of the stop is found; an empty result deletes nothing.
+        builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", bid), new sj[0]);
+        List<Ticket> orders = (List<Ticket>) builder.d().a();
+        // Each order goes through deleteOrder so its child rows and status rows are removed too,
+        // not only the order row.
+        for (Ticket ticket : orders) {
+            deleteOrder(ticket.getTicketId().longValue());
+        }
+    }
+
+    /**
+     * Delete stop and the rows referencing it
+     *
+     * @param bid recordId of stop
+     */
+    final void deleteStop(long bid) {
+        jD builder = stopDao.j();
+        // Deletes the stop row by rowId before its child rows. The stop's orders are not touched
+        // here; deleteOrdersForStop handles them.
+        builder.b.b(new sj.a(StopDao.Properties.rowId, "=?", bid), new sj[0]);
+        builder.c().d();
+
+        // delete stop items
+        List<sh> queries = this.stopChildQueries();
+        // The same query objects serve every pass, with the stop id passed at index 0 before each
+        // run.
+        for (sh query : queries) {
+            query.a(0, bid);
+            query.d();
+        }
+    }
+
+    /**
+     * Delete order and the rows referencing it
+     *
+     * @param oid orderId
+     */
+    final void deleteOrder(long oid) {
+        jD builder = orderDao.j();
+        // The order row goes first, then the rows referencing it by orderId.
+        builder.b.b(new sj.a(OrderDao.Properties.id, "=?", oid), new sj[0]);
+        builder.c().d();
+
+        List<sh> deleteQueries = this.orderItemQueries();
+        for (sh query : deleteQueries) {
+            query.a(0, oid);
+            query.d();
+        }
+
+        // Delete order statuses
+        jD<Profile> statusBuilder = orderStatusDao.j();
+        statusBuilder.b.b(new sj.a(OrderStatusDao.Properties.orderId, "=?", oid), new sj[0]);
+        Profile status = (Profile) statusBuilder.d().c();
+        if (status != null) {
+            deleteOrderStatuses(status.getId());
+        }
+    }
+
+    /**
+     * Delete order status and the rows referencing it
+     *
+     * @param sid order status id
+     */
+    private void deleteOrderStatuses(long sid) {
+        // The first query removes the status row itself by id; the others remove rows whose
+        // orderStatusId matches.
+        List<sh> statusQueries = this.orderChildQueries();
+        for (sh query : statusQueries) {
+            query.a(0, sid);
+            query.d();
+        }
+    }
+
+    /**
+     * @return delete queries for rows referencing an order status
+     */
+    private List<sh> orderChildQueries() {
+        List<sh> deleteQueries = new ArrayList<>();
+        // Each query is built once with a null value in place of the id, which callers pass at
+        // index 0.
+        sh q0 = orderStatusDao.j().c(new sj.a(OrderStatusDao.Properties.id, "=?", (Serializable) null)).c();
+        sh q1 = loadingEquipmentStatusDao.j().c(new sj.a(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q2 = loadingEquipmentStatusDeviationDao.j().c(new sj.a(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q5 = packageStatusDao.j().c(new sj.a(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q6 = packageStatusPhotoDao.j().c(new sj.a(PackageStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q10 = orderStatusPhotoDao.j().c(new sj.a(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        // List order, not the variable numbering, is the order the deletes run in.
+        deleteQueries.add(q0);
+        deleteQueries.add(q10);
+        deleteQueries.add(q5);
+        deleteQueries.add(q6);
+        deleteQueries.add(q1);
+        deleteQueries.add(q2);
+        return deleteQueries;
+    }
+
+    /**
+     * @return delete queries for rows referencing an order
+     */
+    private List<sh> orderItemQueries() {
+        List<sh> deleteQueries = new ArrayList<>();
+        // Order statuses are not in this list; deleteOrder removes them separately through
+        // deleteOrderStatuses.
+        sh q0 = this.hintDao.j().c(new sj.a(HintDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q1 = this.loadingEquipmentDao.j().c(new sj.a(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q2 = this.gefahrgutDao.j().c(new sj.a(GefahrgutDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q3 = this.valueAddedServiceDao.j().c(new sj.a(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q5 = this.positionDao.j().c(new sj.a(PositionDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q6 = this.orderAddressDao.j().c(new sj.a(OrderAddressDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q7 = this.attributeDao.j().c(new sj.a(AttributeDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q8 = this.packagesDao.j().c(new sj.a(PackagesDao.Properties.orderId, "=?", (Serializable) null)).c();
+        deleteQueries.add(q0);
+        deleteQueries.add(q3);
+        deleteQueries.add(q6);
+        deleteQueries.add(q7);
+        deleteQueries.add(q5);
+        deleteQueries.add(q2);
+        deleteQueries.add(q8);
+        deleteQueries.add(q1);
+        return deleteQueries;
+    }
+
+    /**
+     * @return delete queries for rows referencing a stop
+     */
+    private List<sh> stopChildQueries() {
+        List<sh> deleteQueries = new ArrayList<>();
+        // Only rows keyed by stopId; orders of the stop are not covered.
+        sh q0 = this.stopStatusDao.j().c(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null)).c();
+        sh q1 = this.signerDao.j().c(new sj.a(SignerDao.Properties.stopId, "=?", (Serializable) null)).c();
+        sh q2 = this.timeCriticalStopDao.j().c(new sj.a(TimeCriticalStopDao.Properties.stopId, "=?", (Serializable) null)).c();
+        sh q3 = this.userScheduleDao.j().c(new sj.a(UserScheduleDao.Properties.stopId, "=?", (Serializable) null)).c();
+        deleteQueries.add(q0);
+        deleteQueries.add(q1);
+        deleteQueries.add(q2);
+        deleteQueries.add(q3);
+        return deleteQueries;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class EntityLookupMapper implements aWC {
+
+    final StatsComputeTask task;
+
+    EntityLookupMapper(StatsComputeTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public Object c(Object value) {
+        return loadEntity((Long) value);
+    }
+
+    /**
+     * Returns the stop stream for one id; StatsComputeTask merges these streams.
+     */
+    public aVV<Stop> loadEntity(Long pageId) {
+        return task.owner.service.pageDao.observeStop(pageId.longValue());
+    }
+}

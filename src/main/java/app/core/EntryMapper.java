@@ -1,0 +1,17 @@
+package app.core;
+
+class EntryMapper implements Mapper<Passenger, OrderDetailBundle> {
+    final PageStore owner;
+    EntryMapper(PageStore owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Payment and customer are looked up by the same passenger id as the detail.
+     */
+    @Override public OrderDetailBundle map(Passenger stop) {
+        return new OrderDetailBundle().setDetail(stop)
+                .setPayment(owner.tagTable.getPayment(stop.getPassengerId().longValue()))
+                .setCustomer(owner.tagTable.getPassengerCustomer(stop.getPassengerId()));
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class EquipmentByIdMapper implements Mapper<Long, Observable<LoadingStatusItem>> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    EquipmentByIdMapper(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Observable<LoadingStatusItem> apply(Long aLong) {
+        return loadItemById(aLong);
+    }
+
+    /**
+     * Unboxes the id, so a null entry in equipmentIds throws NullPointerException here.
+     */
+    public Observable<LoadingStatusItem> loadItemById(long id) {
+        return presenter.dataManager.loadItem(id);
+    }
+}

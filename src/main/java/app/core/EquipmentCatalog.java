@@ -1,0 +1,24 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Exposes each loaded item as a task header.
+ */
+public class EquipmentCatalog implements StatusSource {
+
+    final Context context;
+
+    private final ItemListLoader source;
+
+    public EquipmentCatalog(Context context, ItemListLoader source) {
+        this.context = context;
+        this.source = source;
+    }
+
+    @Override
+    public Observable2<TaskHeader2> loadStatus() {
+        return Observable2.create(new ChainedTask(source.loadItems(), new LoadingRecordHeaderMapper(this)));
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import app.core.aWa;
+import app.core.aWx;
+import app.core.bav;
+
+class EquipmentConsumer implements aWx {
+    final PrepareTask task;
+    final ItemInfo item;
+    final AbstractPackageProcessor handler;
+
+    EquipmentConsumer(PrepareTask task, ItemInfo item, AbstractPackageProcessor handler) {
+        this.task = task;
+        this.item = item;
+        this.handler = handler;
+    }
+
+    @Override
+    public void c(Object value) {
+        accept((UsageRecord) value);
+    }
+
+    public void accept(final UsageRecord record) {
+        // Null means a cursor already existed or the state is missing or inactive, so the handler
+        // is skipped.
+        SyncCursor pkg = task.owner.loader.buildRecord(record, item);
+        if (pkg != null) {
+            // The handler works on the cursor's lastSeen id, not on the record.
+            aWa task = handler.fetchAndHandle(pkg.getLastSeen());
+            // waits until the handler has finished
+            new bav<>(task).c();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+class EquipmentLoadMapper implements Mapper<LoadingStatusItem, Observable<? extends ResultBuilder>> {
+
+    final EquipmentLoadingPresenter presenter;
+    final EquipmentRepository repository;
+
+    EquipmentLoadMapper(EquipmentLoadingPresenter presenter, EquipmentRepository repository) {
+        this.presenter = presenter;
+        this.repository = repository;
+    }
+
+    @Override
+    public Observable<? extends ResultBuilder> apply(LoadingStatusItem loadingStatusItem) {
+        return mapToItem(loadingStatusItem);
+    }
+
+    /**
+     * repository.loadResult runs when mapToItem is called, not at subscription, because just wraps
+     * an already computed value.
+     */
+    public Observable<? extends ResultBuilder> mapToItem(LoadingStatusItem it) {
+        return Observable.just(repository.loadResult(it));
+    }
+}

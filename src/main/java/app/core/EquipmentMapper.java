@@ -1,0 +1,15 @@
+package app.core;
+
+class EquipmentMapper implements Mapper<PickBatch, LoadingEquipmentItem> {
+    final LoadingEquipmentPresenter6 presenter;
+
+    EquipmentMapper(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
+
+    @Override
+    public LoadingEquipmentItem map(PickBatch equipmentItemDto) { return mapEquipment(equipmentItemDto); }
+
+    /**
+     * The conversion rules live in the presenter's toLoadItem.
+     */
+    public LoadingEquipmentItem mapEquipment(PickBatch equipmentItemDto) { return presenter.toLoadItem(equipmentItemDto); }
+}

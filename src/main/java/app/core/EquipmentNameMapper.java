@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Reduces a recorded item to its type, used for exclusion.
+ */
+class EquipmentNameMapper implements Mapper<LoadingStatusItem, String> {
+
+    final EquipmentFilter filter;
+
+    EquipmentNameMapper(EquipmentFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public String map(LoadingStatusItem item) {
+        return item.getType();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Looks up equipment types for the formatted status key.
+ */
+class EquipmentQuery implements Mapper<String, Observable2<LoadingEquipmentType>> {
+
+    final LoadingEquipmentPresenter4 presenter;
+
+    EquipmentQuery(LoadingEquipmentPresenter4 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Observable2<LoadingEquipmentType> map(String str) {
+        return this.presenter.repository.getSource().queryTypes(str);
+    }
+}

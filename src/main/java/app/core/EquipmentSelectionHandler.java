@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Shows the combined equipment list in the view.
+ */
+class EquipmentSelectionHandler implements Consumer<EquipmentList> {
+
+    final LoadingEquipmentPresenter4 presenter;
+
+    EquipmentSelectionHandler(LoadingEquipmentPresenter4 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(EquipmentList equipmentList) {
+        ((LoadingEquipmentListView2) presenter.view).showEquipmentList(equipmentList);
+    }
+}

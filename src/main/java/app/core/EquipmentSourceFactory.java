@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Used by showResult. It drops the returned detail and reloads all status items.
+ */
+class EquipmentSourceFactory implements aWC<LoadingDeviationItem, aVV<LoadingStatusItem>> {
+    final LoadingEquipmentPresenter3 presenter;
+
+    EquipmentSourceFactory(LoadingEquipmentPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public aVV<LoadingStatusItem> c(LoadingDeviationItem value) {
+        return createSource(value);
+    }
+
+    public aVV<LoadingStatusItem> createSource(LoadingDeviationItem result) {
+        return presenter.dataSource.loadStatusItems();
+    }
+}

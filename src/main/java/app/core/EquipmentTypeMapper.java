@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class EquipmentTypeMapper implements aWC<LoadingEquipmentType, StateChange> {
+
+    final LoadingEquipmentRepository repository;
+
+    EquipmentTypeMapper(LoadingEquipmentRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * The equipment type string becomes the StateChange reason and the active flag is copied. A
+     * null argument throws NullPointerException.
+     */
+    @Override
+    public StateChange c(LoadingEquipmentType equipmentType) {
+        return new StateChange()
+                .setReason(equipmentType.getType())
+                .setActive(equipmentType.isActive());
+    }
+
+}

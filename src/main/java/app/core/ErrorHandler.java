@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.aWx;
+
+class ErrorHandler implements aWx
+{
+    ErrorHandler(SignaturePresenter4 presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(Object value)
+    {
+        throwError((Throwable) value);
+    }
+
+    /**
+     * Always throws, wrapping the incoming throwable with error code 2000, so it never returns
+     * normally.
+     */
+    public void throwError(Throwable item)
+    {
+        throw new ErrorCodeException(2000, item);
+    }
+
+    private final SignaturePresenter4 presenter;
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import android.content.Context;
+
+import app.core.sm;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ErrorNotificationWatcher {
+    private static Logger logger = LoggerFactory.getLogger(ErrorNotificationWatcher.class);
+    private final Context context;
+
+    private ErrorNotificationWatcher(Context context) {
+        this.context = context;
+    }
+
+    public static ErrorNotificationWatcher create(Context context) {
+        return new ErrorNotificationWatcher(context);
+    }
+
+
+    public void startWatching() {
+        logger.trace("Start watching for events.");
+        sm.a().d(this, true);
+    }
+
+    public void stopWatching() {
+        logger.trace("Stop watching for events.");
+        sm.a().a(this);
+    }
+
+    /**
+     * The event must carry an intent, since it is passed straight to startActivity.
+     */
+    public void onEventMainThread(ErrorNotificationEvent event) {
+        sm.a().e(event);
+        logger.debug("Received event: {}.", event);
+        // A context that is not an activity needs FLAG_ACTIVITY_NEW_TASK set on the intent.
+        context.startActivity(event.getIntent());
+    }
+}

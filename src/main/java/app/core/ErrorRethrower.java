@@ -1,0 +1,18 @@
+package app.core;
+
+class ErrorRethrower implements Consumer<Throwable>{
+
+  final LoadingEquipmentPresenter owner;
+
+  ErrorRethrower(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  /**
+   * Any error is rethrown as code 2000 with no detail text.
+   */
+  @Override
+  public void accept(Throwable throwable) {
+    throw new ErrorCodeException(2000, throwable);
+  }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.aWr;
+
+/**
+ * Completion handling for the error-clear request started by ErrorScreenPresenterImpl.
+ */
+class ErrorScreenCallback extends aWr {
+  final ErrorScreenPresenterImpl presenter;
+
+  ErrorScreenCallback(ErrorScreenPresenterImpl presenter) {
+    super();
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void d(Object item) {
+    onSuccess((Void)item);
+  }
+
+  @Override
+  public void g_() {
+    super.g_();
+    ((ErrorScreenView)presenter.view).setBusy(true);
+  }
+
+  @Override
+  public void aT_() {
+    ((ErrorScreenView)presenter.view).finish();
+  }
+
+  /**
+   * Errors are not passed on to the view here.
+   */
+  @Override
+  public void b(Throwable it) {
+  }
+
+  public void onSuccess(Void result) {
+    Context context = ((ErrorScreenView)presenter.view).getContext();
+    Intent it = MainNavigator.Instance.appModeSelection(context);
+    // NEW_TASK with CLEAR_TASK makes app mode selection the only activity in its task. Flags are
+    // OR-ed, so the repeated CLEAR_TOP adds nothing.
+    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    ((ErrorScreenView)presenter.view).startActivity(it);
+  }
+}

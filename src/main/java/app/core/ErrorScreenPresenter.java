@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Error screen presenter contract, with retry as its only action.
+ */
+public interface ErrorScreenPresenter extends PresenterContract {
+
+  /**
+   * When invoked restart the application.
+   */
+  void onRetry();
+}

@@ -1,0 +1,99 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.aVY;
+import app.core.aWa;
+import app.core.aWh;
+import app.core.aWo;
+import app.core.aWr;
+import app.core.aZS;
+import app.core.aZn;
+
+/**
+ * Shows the text for the given error code. A retry clears errorSource and, on success, reopens app
+ * mode selection in a fresh task.
+ */
+class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implements ErrorScreenPresenter {
+  private aWo subscription;
+  private final int errorCode;
+  private final ErrorInfo errorSource;
+
+  ErrorScreenPresenterImpl(LoginExpiredActivity view, int errorCode,
+      ErrorInfo errorSource,
+      SubscribeSchedulerProvider subscribeSchedulerProvider,
+      ObserveSchedulerProvider observeSchedulerProvider) {
+    super(ErrorScreenPresenterImpl.class.getName(), view);
+    this.errorCode = errorCode;
+    this.errorSource = errorSource;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
+
+
+
+  @Override
+  public void onRestoreState(Bundle inState) {
+    super.onRestoreState(inState);
+    String msg = "";
+
+
+    // An errorCode of -1 means no code. In that case the message stays empty and an empty text is
+    // shown.
+    if (errorCode != -1) {
+      msg = ErrorMessageResolver.getStringResourceWithSuffix(view.getContext(), "error_code_",
+          ErrorCodeMapper.formatUnderscoreId(errorCode), String.valueOf(this.errorCode));
+    }
+
+    ((ErrorScreenView)view).showMessage(String.format("%s", msg));
+
+
+
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    // The subscription stays null until onRetry has run once.
+    if(subscription != null) {
+      subscription.a();
+    }
+  }
+
+  @Override
+  protected List<ListItemBase> getItems() {
+    // The error screen has no navigation entries.
+    return new ArrayList<>();
+  }
+
+  private void sendRequest() {
+
+    aWa<Void> single = errorSource.clearAsync();
+
+    aVY scheduler = this.subscribeSchedulerProvider.getScheduler();
+    aWa scheduledSingle;
+
+    // Both branches apply the subscribe-side scheduler. The observe scheduler is added after them.
+    if(single instanceof aZn) {
+      scheduledSingle = ((aZn) single).a(scheduler);
+    } else {
+      scheduledSingle = aWa.a(new aWh(single, scheduler));
+    }
+
+    scheduledSingle = scheduledSingle.d(this.observeSchedulerProvider.getScheduler());
+    aWr resultcallback = new ErrorScreenCallback(this);
+    // Called before subscribing, so the view shows busy while the request runs;
+    // ErrorScreenCallback.g_ sets it.
+    resultcallback.g_();
+    // Kept so that onStop can act on it.
+    this.subscription = scheduledSingle.e(new aZS<>(resultcallback));
+  }
+
+  @Override
+  public void onRetry() {
+    this.sendRequest();
+  }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import kam.android.rio.copilot.CoPilot;
+
+public class EventDeliverer implements aVV.c {
+    final CoPilot pilot;
+    final Event2 event;
+
+    public EventDeliverer(CoPilot pilot, Event2 event) {
+        this.pilot = pilot;
+        this.event = event;
+    }
+
+    @Override
+    public void c(Object o) {
+        deliverEvent((aWr<? super Event2>) o);
+    }
+
+    /**
+     * Calls d once with the stored event, then aT_. Every subscriber gets the same event.
+     */
+    public void deliverEvent(aWr<? super Event2> subscriber) {
+        subscriber.d(event);
+        subscriber.aT_();
+    }
+}

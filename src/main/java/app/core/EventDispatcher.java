@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class EventDispatcher implements EventSource {
+
+    private static final Logger logger = LoggerFactory.getLogger(EventDispatcher.class);
+
+    /**
+     * Copy-on-write list: iteration works on a snapshot, so listeners can be added or removed
+     * during dispatch without ConcurrentModificationException.
+     */
+    private final List<RuleResult> listeners = new CopyOnWriteArrayList<RuleResult>();
+    private final CompletableSignal<Void> completer = CompletableSignal.create();
+    private final WorkScheduler primaryBus;
+    private final WorkScheduler secondaryBus;
+
+    public EventDispatcher(final WorkScheduler primaryBus, final WorkScheduler secondaryBus){
+        this.primaryBus = primaryBus;
+        this.secondaryBus = secondaryBus;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+class ExchangeCompletedListener implements Consumer<LoadingEquipmentSummaryData> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    ExchangeCompletedListener(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+        onExchangeCompleted(loadingEquipmentSummaryData);
+    }
+
+    /**
+     * Swap result finished: hides loading first, then shows the refreshed summary payload.
+     */
+    public void onExchangeCompleted(LoadingEquipmentSummaryData data) {
+        ((StopDetailView3) presenter.view).hideLoading();
+        ((StopDetailView3) presenter.view).showPayload(data);
+    }
+}

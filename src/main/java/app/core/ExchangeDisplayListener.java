@@ -1,0 +1,22 @@
+package app.core;
+
+class ExchangeDisplayListener implements Consumer<LoadingEquipmentSummaryData> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    ExchangeDisplayListener(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+        onExchangeDisplay(loadingEquipmentSummaryData);
+    }
+
+    /**
+     * Receives the first summary from loadEquipmentItems and shows it as the payload.
+     */
+    public void onExchangeDisplay(LoadingEquipmentSummaryData data) {
+        ((StopDetailView3) presenter.view).showPayload(data);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class ExchangeResultListener implements Consumer<LoadingEquipmentSummaryData> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    ExchangeResultListener(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+        onExchangeResult(loadingEquipmentSummaryData);
+    }
+
+    /**
+     * Result of onExchangeRequested: shows only the payload, with no retry or loading change.
+     */
+    public void onExchangeResult(LoadingEquipmentSummaryData data) {
+        ((StopDetailView3) presenter.view).showPayload(data);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Like ExchangeLoadFunction, it drops the Void result and reloads the summary.
+ */
+class ExchangeSource implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    ExchangeSource(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Observable2<LoadingEquipmentSummaryData> apply(Void aVoid) {
+        return load(aVoid);
+    }
+
+    public Observable2<LoadingEquipmentSummaryData> load(Void result) {
+        return presenter.createExchangeObservable();
+    }
+}

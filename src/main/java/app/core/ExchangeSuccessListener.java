@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Edit preview finished: shows the retry option first, then the summary payload.
+ */
+class ExchangeSuccessListener implements Consumer<LoadingEquipmentSummaryData> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    ExchangeSuccessListener(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+        onExchangeSuccess(loadingEquipmentSummaryData);
+    }
+
+    public void onExchangeSuccess(LoadingEquipmentSummaryData data) {
+        ((StopDetailView3) presenter.view).showRetry();
+        ((StopDetailView3) presenter.view).showPayload(data);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Drops the Void result and reloads the summary after exchangeItemSecondary.
+ */
+class ExchangeSupplier implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    ExchangeSupplier(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Observable2<LoadingEquipmentSummaryData> apply(Void equipmentGroup) {
+        return presenter.createExchangeObservable();
+    }
+}

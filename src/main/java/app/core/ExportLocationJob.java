@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.kN;
+import app.core.sm;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Posts the export timer event while holding a wake lock.
+ */
+class ExportLocationJob extends kN {
+    private static final Logger log = LoggerFactory.getLogger(ExportLocationJob.class);
+
+    @Override
+    protected kN.c b(kN.b params) {
+        log.info("Run job.");
+
+        // The lock is handed to the event and released by AlarmEvent.run after the state machine
+        // has processed the export timer event.
+        TimedWakeLock timedWakeLock = new TimedWakeLockBuilder().setContext(f()).setTag(ExportLocationJob.class.getName()).build();
+        timedWakeLock.acquire();
+
+        sm.a().d(new AlarmEvent().setAction("wakeup_geo_export_timer").setJob(timedWakeLock));
+        return kN.c.SUCCESS;
+    }
+}

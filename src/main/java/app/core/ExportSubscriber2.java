@@ -1,0 +1,43 @@
+package app.core;
+
+/**
+ * Observer of the export. It sets the screen busy while running and on completion drops the
+ * registration and finishes with result -1.
+ */
+class ExportSubscriber2 extends Subscriber {
+
+	final LoadingEquipmentConfirmationPresenter presenter;
+
+	ExportSubscriber2(LoadingEquipmentConfirmationPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+
+	public void onNext(Object item) {
+		onExportSuccess((Void) item);
+	}
+
+	public void onExportSuccess(Void result) {
+
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		((LoadingEquipmentConfirmationView) presenter.view).setBusy(true);
+	}
+
+	@Override
+	public void onComplete() {
+		// Unregistered before finishing, so a later onResume does not resubscribe to an export
+		// that already ended.
+		RequestRegistry.Instance.unregister("LED_EXPORT");
+		((LoadingEquipmentConfirmationView) presenter.view).finishWithResult(-1);
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		((LoadingEquipmentConfirmationView) presenter.view).setBusy(false);
+	}
+}

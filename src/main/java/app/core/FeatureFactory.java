@@ -1,0 +1,19 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+public interface FeatureFactory {
+
+    CheckRecordStore getLocationProvider();
+
+    SwapBodyChangeListener getProfile();
+
+    SwapBodyStore getDeviceInfo();
+
+    Router getRouter();
+
+    Intent createIntent(Context context, String text, Double value, Double value1, String title, LookupItem lookupItem, boolean packageName, boolean isFlexTrailer);
+
+    TaskLookup getSessionStore();
+}

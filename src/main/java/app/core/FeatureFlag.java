@@ -1,0 +1,9 @@
+package app.core;
+
+public class FeatureFlag {
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

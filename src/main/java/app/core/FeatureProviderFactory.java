@@ -1,0 +1,65 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Creates the code filter, the feature catalog and the loading equipment types
+ */
+public class FeatureProviderFactory implements DataProvider {
+	
+	@Override
+	public DataProvider.SwapRepository createCodeFilter() {
+		return new SupportedCodeFilter();
+	}
+	
+	static class SupportedCodeFilter implements DataProvider.SwapRepository {
+		
+		/**
+		 * Only these four codes ever match, compared as exact strings.
+		 */
+		private final List<String> codes = new ArrayList<>();
+		
+		public SupportedCodeFilter() {
+			this.codes.add("33");
+			this.codes.add("35");
+			this.codes.add("62");
+			this.codes.add("119");
+		}
+		
+		@Override
+		public aVV<Boolean> matchesCode(String code) {
+			// A null or empty code never matches.
+			if (StringUtils.isEmpty(code)) {
+				return aZk.c(false);
+			}
+			return aZk.c(codes.contains(code));
+		}
+		
+		@Override
+		public aVV<Boolean> matchesAnyCode(Collection<String> codes) {
+			// An empty collection gives false, and a null one throws. The parameter shadows the
+			// field, so the field is reached as this.codes.
+			if (codes.isEmpty()) {
+				return aZk.c(false);
+			}
+			for (String code : codes) {
+				if (this.codes.contains(code)) {
+					return aZk.c(true);
+				}
+			}
+			return aZk.c(false);
+		}
+	}
+	
+	@Override
+	public DataProvider.AdditionalFeatureRepository createFeatureCatalog() {
+		return new FeatureCatalog();
+	}
+	
+	@Override
+	public DataProvider.LoadingEquipmentRepository createEquipmentTypes() {
+		return new LoadingEquipmentTypes();
+	}
+}

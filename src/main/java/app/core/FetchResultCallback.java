@@ -1,0 +1,22 @@
+package app.core;
+
+class FetchResultCallback implements aWx {
+
+    final FetchAndHandleTask task;
+
+    FetchResultCallback(FetchAndHandleTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void c(Object o) {
+        forwardPackage(((SyncCursor) o));
+    }
+
+    /**
+     * Hands the single fetched cursor to the processor.
+     */
+    public void forwardPackage(SyncCursor resource) {
+        task.task.handler.handlePackage(resource);
+    }
+}

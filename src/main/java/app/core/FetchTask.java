@@ -1,0 +1,122 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Emits one RecordBuilder per media item of the requested container, then completes. Every
+ * callback is guarded by isUnsubscribed, so an unsubscribed observer receives nothing further.
+ */
+class FetchTask implements Runnable {
+
+    final ContainerSubscription request;
+    final ResultSubscriber observer;
+
+    FetchTask(ContainerSubscription request, ResultSubscriber observer) {
+        this.request = request;
+        this.observer = observer;
+    }
+
+    @Override
+    public void run() {
+        // An unknown container is reported as NotFoundException, and the task returns without
+        // calling onCompleted.
+        if (request.service.containerStore.find(request.containerId) == null) {
+            if (!observer.isUnsubscribed()) {
+                observer.onError(new NotFoundException());
+            }
+            return;
+        }
+        // Collects the emitted items into a list and blocks until that single list is available
+        Observable source = request.service.mediaStore.observeByContainer(request.containerId);
+        ToListOperator toList = ToListOperator.Holder.INSTANCE;
+        Observable listed = Observable.create(new LiftOnSubscribe(source.onSubscribe, toList));
+        BlockingObservable blocking = new BlockingObservable<>(listed);
+        Observable blockingSource = blocking.source;
+        Observable wrapped = Observable.create(new ObservableOnSubscribe(blockingSource));
+        SingleOperator single = SingleOperator.Holder.INSTANCE;
+        // Blocks this thread until the whole item list is available, so run must not be called on
+        // a thread that cannot wait.
+        List<MediaItem> items = (List<MediaItem>) blocking.awaitSingle(
+                Observable.create(new LiftOnSubscribe(wrapped.onSubscribe, single)));
+        StopSummaryRepository.ShipmentSummary summary;
+        try {
+            // The summary is built once for the container before the loop. If it fails, the error
+            // is reported and no item is emitted.
+            summary = new StopSummaryRepository().summarizeStopAt(request.containerId, false);
+        } catch (Exception e) {
+            if (!observer.isUnsubscribed()) {
+                observer.onError(e);
+            }
+            return;
+        }
+        for (MediaItem item : items) {
+            // Starts as an empty list, so when request.enabled is false setChildren receives an
+            // empty list, never null.
+            List<ShipmentBuilder> entries = new ArrayList<>();
+            if (request.enabled) {
+                Observable passengers = request.service.passengerStore.observeByItem(item.getRowId().longValue());
+                // The mapper keeps a reference to this task to reach the service's passenger
+                // store.
+                VehicleRecordMapper mapper = new VehicleRecordMapper(FetchTask.this);
+                Observable mapped = Observable.create(new MapOnSubscribe(passengers, mapper));
+                ToListOperator entryList = ToListOperator.Holder.INSTANCE;
+                Observable listedEntries = Observable.create(new LiftOnSubscribe(mapped.onSubscribe, entryList));
+                BlockingObservable blockingEntries = new BlockingObservable<>(listedEntries);
+                Observable entrySource = blockingEntries.source;
+                Observable wrappedEntries = Observable.create(new ObservableOnSubscribe(entrySource));
+                SingleOperator singleEntry = SingleOperator.Holder.INSTANCE;
+                // Blocks again, once per item, until all mapped passengers of that row are
+                // collected.
+                entries = (List<ShipmentBuilder>) blockingEntries.awaitSingle(
+                        Observable.create(new LiftOnSubscribe(wrappedEntries.onSubscribe, singleEntry)));
+            }
+            Reservation title = request.service.mediaStore.getReservation(item.getRowId());
+            MeasurementSpec spec = request.service.measurementStore.getSpec(item.getRowId());
+            List<LabelEntry> tags = request.service.mediaStore.getLabels(item.getRowId(), request.args);
+            FeatureFlags feature = request.service.mediaStore.getFeatureFlags(item.getRowId());
+            // Every row id must have an entry in the summary, because the shipment getters below
+            // dereference it.
+            OrderReport.OrderSummary shipment = summary.summaries.get(item.getRowId());
+            // Checked per item, so unsubscribing mid-loop stops emission, but the remaining
+            // lookups still run.
+            if (!observer.isUnsubscribed()) {
+                observer.onNext(new RecordBuilder()
+                        .setTimestamp(item.getRowId().longValue())
+                        .setPolicy(feature)
+                        .setPageCount(item.getPosition())
+                        .setSource(item.getCoverUrl())
+                        .setChecksum(item.getLyrics())
+                        .setEndTime(item.getBanner())
+                        .setExpireTime(item.getIcon())
+                        .setTags(tags)
+                        .setDescription(item.getExtra())
+                        .setMetadata(spec)
+                        .setAuthor(item.getOwner())
+                        .setName(title.getStreet())
+                        .setLabel(title.getZipCode())
+                        .setTypeCode(item.getRetries().intValue())
+                        .setLevel(title.getInfantCount())
+                        .setCategory(item.getSortName())
+                        .setUrl(item.getSeason())
+                        .setToken(item.getDisplayName())
+                        .setStartTime(item.getThumbnail())
+                        .setDueTime(item.getPoster())
+                        .setAuthor(item.getTimestamp())
+                        .setTitle(item.getGroupKey())
+                        .setSummary(item.getSourceUrl())
+                        .setImage(item.getBackdrop())
+                        .setVolume(shipment.getCompleted())
+                        .setHeight(shipment.getScheduled())
+                        .setWeight(shipment.getTotal())
+                        .setWidth(shipment.getOverdue())
+                        .setChildren(entries)
+                );
+            }
+        }
+        // Reached only when no exception escaped the loop.
+        if (!observer.isUnsubscribed()) {
+            observer.onCompleted();
+        }
+    }
+}

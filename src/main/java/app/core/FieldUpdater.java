@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.aWx;
+
+class FieldUpdater implements aWx {
+    final OrderBatch2 batch;
+    final String subtitle;
+    final String summary;
+
+    FieldUpdater(OrderBatch2 batch, String subtitle, String summary) {
+        this.batch = batch;
+        this.subtitle = subtitle;
+        this.summary = summary;
+    }
+
+    @Override
+    public void c(Object value) {
+        accept((ItemInfo) value);
+    }
+
+    /**
+     * Overwrites both fields, even with null. The item is changed in place and not saved.
+     */
+    public void accept(final ItemInfo item) {
+        item.setSubtitle(subtitle);
+        item.setSummary(summary);
+    }
+}

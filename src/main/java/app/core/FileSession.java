@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * All behaviour is inherited from AbstractFileSession; this class only adds the Session6 type.
+ */
+public class FileSession extends AbstractFileSession implements Session6 {
+}

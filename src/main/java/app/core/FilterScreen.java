@@ -1,0 +1,11 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * A presenter that can restore its filter state from a saved bundle.
+ */
+public interface FilterScreen extends Presenter {
+
+	void restoreState(Bundle bundle);
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+class FilterTextListener implements ValueHandler<String> {
+
+    final StopContentPresenter presenter;
+
+    FilterTextListener(StopContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void handle(String text) {
+        // Each text change re-filters the adapter, and the presenter receives the filter result.
+        presenter.adapter.getFilter().filter(text, presenter);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class FindItemFunction implements aWC {
+
+    final SyncPagesTask owner;
+
+    FindItemFunction(SyncPagesTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object c(Object param) {
+        return findItem((Long) param);
+    }
+
+    /**
+     * Returns the getRecord result unchanged, including null when nothing is found.
+     */
+    public ContainerRecord findItem(Long id) {
+        return this.owner.owner.service.itemTable.getRecord(id);
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+class FindPageFunction implements aWC {
+
+    final SyncPagesTask owner;
+
+    FindPageFunction(SyncPagesTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object c(Object param) {
+        return findPage((MediaItem) param);
+    }
+
+    /**
+     * Looks up the reservation keyed by the media item's row id. IsPresentFunction3 drops null
+     * results.
+     */
+    public Reservation findPage(MediaItem entity) {
+        return this.owner.owner.service.chainTable.getReservation(entity.getRowId());
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Used on back press. Unlike LoginFinishAction, it leaves the busy state unchanged.
+ */
+class FinishAction implements Consumer<Void> {
+    final LoginPresenterImpl presenter;
+
+    FinishAction(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final Void arg) {
+        ((LoginExpiredView) presenter.view).showRetry();
+        ((LoginExpiredView) presenter.view).finish();
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+class FinishCallback implements Consumer<Void> {
+    final LoadingEquipmentPresenter3 presenter;
+
+    FinishCallback(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {
+        this.presenter = loadingEquipmentPresenter3;
+    }
+
+    @Override
+    public void accept(Void a) {
+        ((LoadingEquipmentDeviationView)this.presenter.view).finish();
+    }
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import app.core.aWr;
+
+/**
+ * Finishes the view on completion. Errors go to the presenter's cancel handling.
+ */
+class FinishObserver extends aWr {
+    final StopDetailsPresenter3 presenter;
+
+    FinishObserver(StopDetailsPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d(Object o) {
+        // A value that is not a Toggle fails here with a ClassCastException.
+        handleResult((Toggle) o);
+    }
+
+    @Override
+    public void aT_() {
+        ((StopPreviewView) presenter.view).finish();
+    }
+
+    @Override
+    public void b(Throwable e) {
+        presenter.handleCancelError(e);
+    }
+
+    public void handleResult(Toggle result) {
+        // Refreshes only when the toggle is enabled. A disabled result does nothing before finish.
+        if (result.getEnabled()) {
+            ((StopPreviewView) presenter.view).refresh5();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class FinishOnSuccess implements Consumer {
+    final LoadingEquipmentPresenter3 presenter;
+
+    FinishOnSuccess(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {
+        this.presenter = loadingEquipmentPresenter3;
+    }
+
+    @Override
+    public void accept(Object a) {
+        this.onFinished((Void)a);
+    }
+
+    /**
+     * Finishes the view on each emission. The Void value is ignored.
+     */
+    public void onFinished(Void a) {
+        ((LoadingEquipmentDeviationView)this.presenter.view).finish();
+    }
+}

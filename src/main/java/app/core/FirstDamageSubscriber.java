@@ -1,0 +1,38 @@
+package app.core;
+
+import app.core.aWr;
+
+class FirstDamageSubscriber extends aWr {
+
+    final TaskFlowPresenter.PositionSelectState owner;
+    private SummaryItem value;
+
+    FirstDamageSubscriber(TaskFlowPresenter.PositionSelectState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void d(Object value) {
+        setValue((SummaryItem) value);
+    }
+
+    /**
+     * Shows only the last emitted item, after completion. With no items, null is passed.
+     */
+    @Override
+    public void aT_() {
+        ((TaskFlowPresenter)owner.getPresenter()).showTaskInfo(value);
+    }
+
+    /**
+     * Errors are dropped, so no task info is shown.
+     */
+    @Override
+    public void b(Throwable throwable) {
+
+    }
+
+    public void setValue(SummaryItem value) {
+        this.value = value;
+    }
+}

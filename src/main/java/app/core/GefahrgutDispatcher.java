@@ -1,0 +1,21 @@
+package app.core;
+
+import app.core.aWx;
+
+/**
+ * Hands each Gefahrgut to the deleter's gefahrgutDao.
+ */
+class GefahrgutDispatcher implements aWx<Gefahrgut> {
+
+    final CascadeDeleter deleter;
+
+    GefahrgutDispatcher(CascadeDeleter deleter) {
+        this.deleter = deleter;
+    }
+
+    @Override
+    public void c(Gefahrgut gefahrgut) {
+        deleter.gefahrgutDao.a(gefahrgut);
+    }
+
+}

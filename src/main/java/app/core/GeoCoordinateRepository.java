@@ -1,0 +1,52 @@
+package app.core;
+
+import java.io.Serializable;
+
+import kam.android.lima.daos.GeoCoordinateDao;
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+public class GeoCoordinateRepository implements EventRepository2
+{
+	private sl<Event> coordinateQuery;
+
+	@Override
+	public PriceInfo getByKey(long cadisId)
+	{
+		// Built once with a null placeholder value; the key is bound on each call below.
+		if (coordinateQuery == null) {
+			jD qb = DatabaseManager.INSTANCE.getSession().getGeoCoordinateDao().j();
+			// the key is bound to parameter 0 on each call
+			qb.b.b(new sj.a(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
+					new sj[]{});
+			coordinateQuery = qb.d();
+		}
+
+		sl<Event> query = coordinateQuery.g.e(coordinateQuery);
+		query.a(0, cadisId);
+		return EntityMapper.toPriceInfo(query.c());
+	}
+
+	@Override
+	public PriceInfo save(PriceInfo record)
+	{
+		// An existing row gets the new values copied onto it; otherwise the passed record itself
+		// is written.
+		PriceInfo entity = getByKey(record.getTimeout());
+		if (entity != null) {
+			entity.setTimeout(record.getTimeout());
+			entity.setUnit(record.getUnit());
+			entity.setMaxValue(record.getMaxValue());
+			entity.setMinValue(record.getMinValue());
+		}
+		else {
+			entity = record;
+		}
+		// The value returned by the DAO call is stored through setInterval on whichever object was
+		// written.
+		entity.setInterval(DatabaseManager.INSTANCE.getSession().getGeoCoordinateDao()
+				.c(EntityMapper.toGeoCoordinateEntity(entity)));
+		return entity;
+	}
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Passes each loaded AvisHeader to the view's showHeader.
+ */
+class HeaderLoadListener implements aWx {
+    final PhoneAvisPresenterImpl presenter;
+
+    HeaderLoadListener(PhoneAvisPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(Object header) {
+        showHeader((AvisHeader) header);
+    }
+
+    public void showHeader(AvisHeader header) {
+        ((PhoneAvisView) presenter.view).showHeader(header);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Maps a stop snapshot to the signature header through the presenter.
+ */
+class HeaderMapper2 implements Mapper<StopSnapshot, SignatureHeader> {
+
+    final SignaturePresenter2 presenter;
+
+    HeaderMapper2(SignaturePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public SignatureHeader map(StopSnapshot snapshot) {
+        return presenter.buildHeader(snapshot);
+    }
+}

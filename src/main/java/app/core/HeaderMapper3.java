@@ -1,0 +1,19 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Adapter that lets the header pipeline call the package-private buildHeader on the presenter.
+ */
+class HeaderMapper3 implements aWC<SignerInfo, SignerHeader> {
+    final SignerPresenterImpl presenter;
+
+    HeaderMapper3(SignerPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public SignerHeader c(SignerInfo stage) {
+        return presenter.buildHeader(stage);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Delivers a loaded header to the presenter's view.
+ */
+class HeaderSubscriber implements Consumer<SignatureHeader> {
+
+    final SignaturePresenter2 presenter;
+
+    HeaderSubscriber(SignaturePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(SignatureHeader signatureHeader) {
+        onHeaderLoaded(signatureHeader);
+    }
+
+    public void onHeaderLoaded(SignatureHeader signatureHeader) {
+        ((SignatureView4) presenter.view).showHeader(signatureHeader);
+    }
+}

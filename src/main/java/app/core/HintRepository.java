@@ -1,0 +1,41 @@
+package app.core;
+
+import java.io.Serializable;
+
+import kam.android.lima.daos.HintDao;
+import app.core.aVV;
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+public class HintRepository implements DraftRepository
+{
+	private sl<Token> hintsQuery;
+
+	@Override
+	public aVV<PageEntity> loadHints(long orderId)
+	{
+		// Built once with a null placeholder value; the real order id is bound on each call below.
+		if (hintsQuery == null) {
+			jD qb = DatabaseManager.INSTANCE.getSession().getHintDao().j();
+			// the order id is bound to parameter 0 on each call
+			qb.b.b(new sj.a(HintDao.Properties.orderId, "=?", (Serializable) null), 
+					new sj[]{});
+			hintsQuery = qb.d();
+		}
+
+		sl<Token> query = hintsQuery.g.e(hintsQuery);
+		query.a(0, orderId);
+		return QueryObservables.hints(query);
+	}
+
+	@Override
+	public PageEntity insert(PageEntity entity)
+	{
+		long id = DatabaseManager.INSTANCE.getSession().getHintDao()
+				.c(EntityMapper.toHintEntity(entity));
+		// The returned id is stored as the entity's group id.
+		entity.setGroupId(id);
+		return entity;
+	}
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aXd;
+import app.core.aXe;
+
+public class IdBatch implements StringSink {
+
+    private final List<Long> ids;
+
+    public IdBatch(final List<Long> ids) {
+        this.ids = ids;
+    }
+
+    @Override
+    public void process(final String note) {
+        List<Long> ids = this.ids;
+        aVV idStream = aVV.a(new aXe(ids));
+        // Each id's stop order gets the note as summary and loses its subtitle. An empty list
+        // changes nothing.
+        aVV.a(new aXd(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));
+    }
+}

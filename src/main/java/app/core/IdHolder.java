@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Mutable id and count pair; both setters return this so calls can be chained.
+ */
+public class IdHolder {
+    private Integer count;
+    private Long   id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public IdHolder setId(Long id) {
+        this.id = id;
+        return this;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public IdHolder setCount(Integer count) {
+        this.count = count;
+        return this;
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Maps a reservation to its booking id.
+ */
+class IdMapper implements Mapper<Reservation, Long> {
+    final ItemRepositoryImpl repository;
+
+    IdMapper(ItemRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Long apply(Reservation item) {
+        return id(item);
+    }
+
+    public Long id(Reservation item) {
+        return item.getBookingId();
+    }
+}

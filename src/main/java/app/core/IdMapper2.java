@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class IdMapper2 implements aWC {
+
+    final ItemRepository5 cargo;
+
+    IdMapper2(ItemRepository5 cargo) {
+        this.cargo = cargo;
+    }
+
+    @Override
+    public Object c(Object o1) {
+        return toId((Stop) o1);
+    }
+
+    /**
+     * Final step of fetchIds: each emitted stop is replaced by its id.
+     */
+    public Long toId(Stop t) {
+        return t.getId();
+    }
+}

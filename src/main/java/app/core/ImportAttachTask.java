@@ -1,0 +1,83 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class ImportAttachTask implements Callable {
+    final OrderImporter2 importer;
+    final OrderSession message;
+    final String orderId;
+
+    ImportAttachTask(OrderImporter2 importer, OrderSession message, String orderId) {
+        this.importer = importer;
+        this.message = message;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public Object call() {
+        return importOrder();
+    }
+
+    public RuleResult2 importOrder() {
+        ContainerRecord currentContainer = message.getPickupInfo();
+        // On the first pass for this session the container is marked 1 and updated once. Later
+        // passes only mark it 3 in memory and do not write it.
+        if (!message.isChanged()) {
+            currentContainer.setSyncState(1);
+            importer.containerDao.update(currentContainer);
+            message.setChanged(true);
+        } else {
+            currentContainer.setSyncState(3);
+        }
+        DeviceInfo3 persistedContainer = importer.containerDao.findById(currentContainer.getRecordId());
+        // This status is copied into the stop entry and the new item. A new container, or one in
+        // status 0 or 2, gives 0; status 1 gives 1; any other status also leaves 0.
+        int defaultContainerStatus = 0;
+        if (persistedContainer == null) {
+            persistedContainer = OrderStopMapper.createJourney(currentContainer);
+            importer.containerDao.insert(persistedContainer);
+        } else {
+            switch (persistedContainer.getStatus()) {
+                case 0:
+                case 2:
+                    defaultContainerStatus = 0;
+                    break;
+                case 1:
+                    defaultContainerStatus = 1;
+                    break;
+            }
+        }
+        Order order = message.getOrder();
+        order.setSyncState(1);
+        StopData2 findByOrder = new StopFinder2().findStop(message, order.getHeader());
+        StopData2 savedStop;
+        if (findByOrder == null) {
+            savedStop = OrderStopMapper.createStopRecord(message);
+            savedStop.setSyncState(1);
+            StopData2 createNewStop = OrderStopMapper.createNewStop(message, savedStop);
+            importer.stopDao.insert(createNewStop);
+            savedStop = createNewStop;
+        } else {
+            findByOrder.setSyncState(3);
+            savedStop = findByOrder;
+        }
+        OrderImporter2.logger.debug("Found attachable Stop {}/{} in container {}.", savedStop.getId(), savedStop.getName(), savedStop.getId());
+        message.setHeader(savedStop);
+        message.flush();
+        OptionalRecord stopEntry = importer.stopDao.findByKey(savedStop.getId().longValue());
+        if (stopEntry == null) {
+            stopEntry = OrderStopMapper.createOrderEntry(savedStop);
+        }
+        // The stop entry, whether loaded or newly built, is always saved with this status.
+        stopEntry.setStatus(Integer.valueOf(defaultContainerStatus));
+        importer.stopDao.save(stopEntry);
+        ItemInfo fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", defaultContainerStatus);
+        importer.orderDao.insert(fromOrder);
+        importer.attachmentDao.findByStop(fromOrder.getSlotIndex()).subscribe(new StopAttachHandler(this, fromOrder));
+        OrderImporter2.logger.info("Order {}/{} attached to stop {}/{}.", order.getSortIndex(), this.orderId, savedStop.getId(), savedStop.getName());
+        RuleResult2 buildResult = OrderStopMapper.buildResult(currentContainer, savedStop, order);
+        // The result is built before confirmChanges resets the order's sync state to 0.
+        importer.confirmChanges(order);
+        return buildResult;
+    }
+}

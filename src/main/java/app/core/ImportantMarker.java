@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Carries no members; only its type is meaningful.
+ */
+public class ImportantMarker implements Marker {
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+/**
+ * Shows the imprint page in a WebView, with the navigation drawer turned off.
+ */
+public class ImprintFragment
+extends BaseActivity2
+        implements ImprintView
+{
+@Override
+protected NavigationPresenter createPresenter(Bundle bundle)
+{
+        return createImprintPresenter(bundle);
+        }
+
+    @Override
+    protected int getLayoutId()
+    {
+    return R.LayoutIds.imprint_layout;
+    }
+
+
+    protected ImprintPresenter
+    createImprintPresenter(
+    Bundle bundle)
+    {
+    return new ImprintPresenterImpl(this);
+    }
+
+
+    @Override
+    protected void bindViews()
+    {
+    WebView wbvImprint = (WebView) findViewById(R.Ids.wbv_imprint);
+        wbvImprint.loadUrl("file:///android_res/raw/cadisapp_imprint.html");
+    }
+
+    @Override
+    protected boolean isDrawerDisabled()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.aWC;
+
+class IndexDecrementer implements aWC {
+
+    final LoadingOperations operations;
+
+    IndexDecrementer(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return decrementIndex((SyncCursor) value);
+    }
+
+    /**
+     * Lowers the header priority by one with no lower bound, so 0 becomes -1.
+     */
+    public SyncCursor decrementIndex(final SyncCursor cursor) {
+        cursor.setPriority(cursor.getPriority() - 1);
+        return cursor;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import app.core.aWx;
+
+class IndexErrorConsumer implements aWx<Throwable> {
+  final UpdatePresenter presenter;
+
+  IndexErrorConsumer(UpdatePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void c(Throwable throwable) {
+    presenter.log.error("Failed to parse index file.", throwable);
+    presenter.view.showProgress(false);
+    presenter.resultCode = -2;
+    presenter.view.onStepStarted(2000);
+  }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.aWC;
+
+class IndexIncrementer implements aWC {
+
+    final LoadingOperations operations;
+
+    IndexIncrementer(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return incrementIndex((SyncCursor) value);
+    }
+
+    /**
+     * Raises the header priority by one and returns the same header for the next step.
+     */
+    public SyncCursor incrementIndex(final SyncCursor cursor) {
+        cursor.setPriority(cursor.getPriority() + 1);
+        return cursor;
+    }
+
+}

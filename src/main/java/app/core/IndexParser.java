@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.aWC;
+
+class IndexParser implements aWC<String, IniVersionReader> {
+  final UpdatePresenter presenter;
+  final String indexPath;
+
+  IndexParser(UpdatePresenter presenter, String indexPath) {
+    this.presenter = presenter;
+    this.indexPath = indexPath;
+  }
+
+  @Override
+  public IniVersionReader c(String fileName) {
+    return buildIndex(fileName);
+  }
+
+  public IniVersionReader buildIndex(String indexFile) {
+    return new IniVersionReader(indexPath);
+  }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.aVV;
+import app.core.aWC;
+
+class IndexSetReloader implements aWC {
+
+    final LoadingOperations operations;
+
+    IndexSetReloader(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return refreshStatuses((SyncCursor) value);
+    }
+
+    /**
+     * The header is ignored. Every status item is rebuilt through loadStatusItems.
+     */
+    public aVV<? extends LoadingStatusItem> refreshStatuses(final SyncCursor header) {
+        return this.operations.loadStatusItems();
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Runs the shared info-telegram sync and posts a LoadingEvent with its outcome.
+ */
+public class InfoSyncFragment extends SyncFragment {
+
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    public InfoSyncFragment() {
+        super(InfoSyncFragment.class.getName());
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Shared through the singleton; onSuccess and onFailure reset it so a later sync starts
+        // fresh.
+        Observable<Void> syncObservable =
+                InfoTelegramSingleton.getInstance().getObservable();
+
+        Scheduler androidMainTask = Schedulers4.getScheduler();
+        final Observable<Void> observeTask = syncObservable instanceof FlowableWithScheduler ?
+                ((FlowableWithScheduler)syncObservable).scheduleOn(androidMainTask) :
+                Observable.a(new ObserveOnOp(syncObservable, androidMainTask));
+
+        Scheduler subscribeTask = Schedulers.b();
+        int bufferSize = RingBuffer.SIZE;
+        final Observable<Void> wrappedObservable = observeTask instanceof FlowableWithScheduler ?
+                ((FlowableWithScheduler)observeTask).scheduleOn(subscribeTask) :
+                Observable.a(new LiftOnSubscribe(observeTask.d, new OperatorObserveOn<>(subscribeTask, bufferSize)));
+
+        subscriptions.b(wrappedObservable.d(
+                new InfoSyncObserver(this)));
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.b();
+        super.onDestroy();
+    }
+
+    @Override
+    public PresenterCallbacks createView() {
+        return createViewImpl();
+    }
+
+    protected SelectablePresenter createViewImpl() {
+        return new ProgressPresenter(this);
+    }
+
+    @Override
+    public Marker3 createModel() {
+        return new ImportantMarker();
+    }
+
+    /**
+     * Both outcomes reset the singleton before posting the LoadingEvent, so a later getObservable
+     * builds a new observable rather than returning this one.
+     */
+    @Override
+    public void onSuccess() {
+        InfoTelegramSingleton.getInstance().reset();
+        EventBus.a().b(new LoadingEvent().setSuccess(true));
+    }
+
+    @Override
+    public void onFailure() {
+        InfoTelegramSingleton.getInstance().reset();
+        EventBus.a().b(new LoadingEvent().setSuccess(false));
+    }
+}

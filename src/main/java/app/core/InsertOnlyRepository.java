@@ -1,0 +1,14 @@
+package app.core;
+
+public class InsertOnlyRepository implements PhotoRepository
+{
+	@Override
+	public DetailsBuilder insert(DetailsBuilder event)
+	{
+		long id = DatabaseManager.INSTANCE.getSession().getDetailsDao()
+				.c(EntityMapper.toDetailsEntity(event));
+		// The returned id is stored as the event's parent id.
+		event.setParentId(id);
+		return event;
+	}
+}

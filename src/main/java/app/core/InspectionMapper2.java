@@ -1,0 +1,19 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Converts each stored record through EntityMapper2 for loadInspections.
+ */
+class InspectionMapper2 implements aWC<ReportRecord,ItemValue> {
+    final InspectionRepository2 repository;
+
+    InspectionMapper2(InspectionRepository2 repository){
+        this.repository = repository;
+    }
+
+    @Override
+    public ItemValue c(ReportRecord inspectionEntity) {
+        return EntityMapper2.fromValueDto(inspectionEntity);
+    }
+}

@@ -1,0 +1,90 @@
+package app.core;
+
+import android.view.ViewGroup;
+
+public class InspectionPagerAdapter extends FragmentPageAdapter {
+
+    private TaskAdapter sections;
+    private ChecklistTaskList inspection;
+    private MarkEditCallback pageListener = null;
+
+    public InspectionPagerAdapter(FragmentHost fm) {
+        super(fm);
+    }
+
+    public void setPageListener(MarkEditCallback listener) {
+        this.pageListener = listener;
+    }
+
+    public TaskAdapter getSections() {
+        return sections;
+    }
+
+    public InspectionPagerAdapter setSections(TaskAdapter sections) {
+        this.sections = sections;
+        notifyChanged();
+        return this;
+    }
+
+    public ChecklistTaskList getInspection() {
+        return inspection;
+    }
+
+    public void setInspection(ChecklistTaskList inspection) {
+        this.inspection = inspection;
+        notifyChanged();
+    }
+
+    /**
+     * Filtered sections take precedence; the inspection is used only while sections are unset, and
+     * must then be non-null.
+     */
+    public ChecklistTask getSection(int position) {
+        if (sections != null) {
+            return sections.getTask(position);
+        }
+
+        return inspection.getTaskAt(position);
+    }
+
+    /**
+     * Returns null when the instantiated page is not an inspection page.
+     */
+    public InspectionPageFragment createPage(ViewGroup container, int position) {
+        Object obj = instantiatePage(container, position);
+        if (obj instanceof InspectionPageFragment) {
+            return (InspectionPageFragment) obj;
+        }
+        return null;
+    }
+
+    // -2 makes every page be recreated when the data changes
+    @Override
+    public int getPagePosition(Object object) {
+        return -2;
+    }
+
+    @Override
+    public ComponentFragment getPageFragment(int i) {
+        return createFragment(getSection(i));
+    }
+
+    /**
+     * Counting also refreshes the filtered list; there are no pages until sections are set.
+     */
+    @Override
+    public int getPageCount() {
+        if (sections != null) {
+            return sections.refreshFilteredItems();
+        }
+        return 0;
+    }
+
+    /**
+     * Every page receives the listener and inspection held now, so set the listener before pages
+     * are created.
+     */
+    private ComponentFragment createFragment(ChecklistTask task) {
+        return new InspectionPageFragment().setImageEditListener(pageListener).bindInspection(inspection, task);
+    }
+}

@@ -1,0 +1,93 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWW;
+import app.core.aXJ;
+import app.core.aXd;
+import app.core.aXf;
+import app.core.aXw;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.baE;
+
+/**
+ * Loads the items for the given ids and turns each into an InstructionList. It keeps only lists
+ * with at least one parameter and hands the collected lists to the view through
+ * InstructionCollector.
+ */
+public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> {
+    private final boolean filtered;
+    private final baE disposables = new baE();
+    private final List<Long> ids;
+    private final ItemSource3 repository;
+    private final SubscribeSchedulerProvider ioScheduler;
+    private final ObserveSchedulerProvider mainScheduler;
+
+    public InstructionListPresenter(ShipmentItemsView noteListView,
+                                    List<Long> ids,
+                                    boolean filtered, ItemSource3 repository,
+                                    SubscribeSchedulerProvider ioScheduler,
+                                    ObserveSchedulerProvider mainScheduler) {
+        super(InstructionListPresenter.class.getName(), noteListView);
+        this.ids = ids;
+        this.filtered = filtered;
+        this.repository = repository;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedState) {
+        aVV items = repository.fetchItemsOrCache(ids, filtered);
+        // Each item result becomes an InstructionList through InstructionMapper, which calls
+        // toInstructionList on this presenter.
+        aVV mapped = aVV.a(new aXd(items, new InstructionMapper(this)));
+        // Lists without parameters are dropped here, so the view never receives an empty
+        // instruction list.
+        aVV nonEmpty = aVV.a(new aWW(mapped, new NonEmptyInstructionFilter(this)));
+        aVY subscribeOn = ioScheduler.getScheduler();
+        aVV subscribed;
+        // Single-value observables are scheduled directly.
+        if (nonEmpty instanceof aZk) {
+            subscribed = ((aZk) nonEmpty).a(subscribeOn);
+        } else {
+            subscribed = aVV.a(new aXJ(nonEmpty, subscribeOn));
+        }
+        aVY observeOn = mainScheduler.getScheduler();
+        int bufferSize = aZc.b;
+        aVV observed;
+        if (subscribed instanceof aZk) {
+            observed = ((aZk) subscribed).a(observeOn);
+        } else {
+            aXw operator = new aXw(observeOn, bufferSize);
+            observed = aVV.a(new aXf(subscribed.d, operator));
+        }
+        // The subscription is added to disposables, which onStop acts on before the base class
+        // stops.
+        disposables.b(aVV.b(new InstructionCollector(this), observed));
+    }
+
+    /**
+     * Copies the item description and adds one parameter per detail track, in track order. A
+     * result with no tracks yields an empty list, which NonEmptyInstructionFilter then removes.
+     */
+    InstructionList toInstructionList(ItemResult itemResult) {
+        InstructionList instructions = new InstructionList()
+                .setDescription(itemResult.getItem().getDescription());
+        for (Track track : itemResult.getDetails()) {
+            instructions.addParam(track.getValue(), track.getCode());
+        }
+        return instructions;
+    }
+
+    @Override
+    public void onStop() {
+        disposables.b();
+        super.onStop();
+    }
+}

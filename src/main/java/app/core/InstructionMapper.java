@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Turns one ItemResult into an InstructionList by delegating to the owner presenter.
+ */
+class InstructionMapper implements aWC {
+    final InstructionListPresenter owner;
+
+    InstructionMapper(InstructionListPresenter noteListPresenter) {
+
+        this.owner = noteListPresenter;
+    }
+
+    @Override
+    public Object c(Object input) {
+        return this.map((ItemResult) input);
+    }
+
+    public InstructionList map(ItemResult data) {
+        return owner.toInstructionList(data);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class IsPresentFunction implements aWC {
+
+    final SyncPagesTask owner;
+
+    IsPresentFunction(SyncPagesTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object c(Object param) {
+        return isPresent((OptionalRecord) param);
+    }
+
+    /**
+     * Drops stops with no optional record, so the loop never gets null.
+     */
+    public Boolean isPresent(OptionalRecord detail) {
+        return detail != null;
+    }
+}

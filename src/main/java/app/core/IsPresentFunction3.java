@@ -1,0 +1,22 @@
+package app.core;
+
+class IsPresentFunction3 implements aWC {
+
+    final SyncPagesTask owner;
+
+    IsPresentFunction3(SyncPagesTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object c(Object param) {
+        return isPresent((Reservation) param);
+    }
+
+    /**
+     * Keeps only reservations that were found, before infantCount is set to 1.
+     */
+    public Boolean isPresent(Reservation booking) {
+        return booking != null;
+    }
+}

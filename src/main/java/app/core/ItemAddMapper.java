@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.Map;
+
+import app.core.aWC;
+
+class ItemAddMapper implements aWC<Map<Long, PageItems>, Boolean> {
+    final ItemRepository3 owner;
+    final long id;
+    final String key;
+    ItemAddMapper(ItemRepository3 owner, long id, String key) {
+        this.owner = owner;
+        this.id = id;
+        this.key = key;
+    }
+    @Override
+    public Boolean c(Map<Long, PageItems> items) {
+        // An id missing from the cache makes get return null and this call throw
+        // NullPointerException.
+        items.get(id).addItem(key);
+        return true;
+    }
+}

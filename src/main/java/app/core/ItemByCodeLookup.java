@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemByCodeLookup implements aWC {
+    final LoadingRepositoryBase context;
+    final String code;
+
+    ItemByCodeLookup(LoadingRepositoryBase repository, String code) {
+        context = repository;
+        this.code = code;
+    }
+
+    @Override
+    public Object c(Object input) {
+        return findItem((LoadingSession) input);
+    }
+
+    public Deviation findItem(LoadingSession session) {
+        // Delegates to removeItem with the code fixed at construction and returns the result
+        // unchecked.
+        return session.removeItem(code);
+    }
+}

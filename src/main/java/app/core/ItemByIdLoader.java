@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemByIdLoader implements aWC<Long, ItemInfo> {
+    final OrderBatch2 batch;
+
+    ItemByIdLoader(OrderBatch2 batch) {
+        this.batch = batch;
+    }
+
+    @Override
+    public ItemInfo c(Long id) {
+        // Same lookup as ItemResolver2: reads StopDataHolder state, not the database.
+        return StopDataHolder.INSTANCE.findStopOrder(id);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.Map;
+
+import app.core.aWC;
+
+class ItemByIdMapper implements aWC<Map<Long, PageItems>, PageItems> {
+    final ItemRepository3 owner;
+    final long id;
+    ItemByIdMapper(ItemRepository3 owner, long id) {
+        this.owner = owner;
+        this.id = id;
+    }
+    @Override
+    public PageItems c(Map<Long, PageItems> cache) {
+        // Returns null for an id that is not in the cache.
+        return cache.get(id);
+    }
+}

@@ -1,0 +1,60 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.aWr;
+import app.core.aya;
+
+/**
+ * Collects loaded items and counts those with flags 3 as pending. It then publishes the counts and
+ * the items to the view together.
+ */
+class ItemCollector extends aWr {
+
+    final BarcodeScanPresenter presenter;
+    final List<BaseItem> items = new ArrayList<>();
+    final PerformanceTimer loadContentTimer = new PerformanceTimer(BarcodeScanPresenter.class, "loadContent");
+    int pendingCount;
+    int totalCount;
+
+    ItemCollector(BarcodeScanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d(Object item) {
+        addItem((BaseItem) item);
+    }
+
+    @Override
+    public void g_() {
+        super.g_();
+        loadContentTimer.start();
+    }
+
+    @Override
+    public void aT_() {
+        ((TourListView) presenter.view).showContent();
+        // No items hides the summary. Example: 18 items, 12 of them with flags 3, shows "12/18".
+        if (totalCount == 0)
+            ((TourListView) presenter.view).showDetails((aya) null);
+        else
+            ((TourListView) presenter.view).showDetails(new aya().setEnd(totalCount).setStart(pendingCount));
+        ((TourListView) presenter.view).addItems(items);
+        loadContentTimer.stop();
+    }
+
+    @Override
+    public void b(Throwable e) {
+        // Fehler beim Laden werden ignoriert
+    }
+
+    public void addItem(BaseItem item) {
+        if (item.getFlags() == 3)
+            pendingCount += 1;
+        totalCount += 1;
+        items.add(item);
+    }
+
+}

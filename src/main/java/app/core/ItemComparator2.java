@@ -1,0 +1,23 @@
+package app.core;
+
+import app.core.aWE;
+
+class ItemComparator2 implements aWE {
+
+    final ItemListLoader2 cargo;
+
+    ItemComparator2(ItemListLoader2 cargo) {
+        this.cargo = cargo;
+    }
+
+    @Override
+    public Object e(Object o1, Object o2) {
+        return compare((ItemEntry) o1, (ItemEntry) o2);
+    }
+
+    public Integer compare(ItemEntry t1, ItemEntry t2) {
+        // Only selection is compared: selected sorts first, and entries with equal selection
+        // compare as 0.
+        return t1.isSelected() == t2.isSelected()? 0: t1.isSelected()? -1: +1;
+    }
+}

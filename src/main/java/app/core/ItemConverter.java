@@ -1,0 +1,21 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemConverter implements aWC<Deviation, LoadingDeviationItem> {
+    final LoadingRepositoryBase context;
+
+    ItemConverter(LoadingRepositoryBase repository) {
+        context = repository;
+    }
+
+    @Override
+    public LoadingDeviationItem c(Deviation deviation) {
+        // A null level throws NullPointerException on unboxing; description and label are copied
+        // unchanged.
+        return new LoadingDeviationItem()
+                .setCount(deviation.getLevel().intValue())
+                .setRemark(deviation.getDescription())
+                .setStatus(deviation.getLabel());
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemCountDecrementer implements aWC {
+
+    final LoadingOperations operations;
+
+    ItemCountDecrementer(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return decrementItemCount((ItemEntry) value);
+    }
+
+    /**
+     * Lowers the level by one with no floor, so a level of 0 becomes -1.
+     */
+    public ItemEntry decrementItemCount(final ItemEntry item) {
+        return item.setLevel(Integer.valueOf(item.getLevel().intValue() - 1));
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemCountIncrementer implements aWC {
+
+    final LoadingOperations operations;
+
+    ItemCountIncrementer(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return incrementItemCount((ItemEntry) value);
+    }
+
+    /**
+     * Raises the item level by one. A null level throws when it is unboxed.
+     */
+    public ItemEntry incrementItemCount(final ItemEntry item) {
+        item.setLevel(Integer.valueOf(item.getLevel().intValue() + 1));
+        return item;
+    }
+
+}

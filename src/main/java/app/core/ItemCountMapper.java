@@ -1,0 +1,22 @@
+package app.core;
+
+import java.util.Map;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aZk;
+
+class ItemCountMapper implements aWC<Map<Long, PageItems>, aVV<Integer>> {
+    final ItemRepository3 owner;
+    final long id;
+    ItemCountMapper(ItemRepository3 owner, long id) {
+        this.owner = owner;
+        this.id = id;
+    }
+    @Override
+    public aVV<Integer> c(Map<Long, PageItems> items) {
+        // An id missing from the cache makes get return null and this call throw
+        // NullPointerException.
+        return aZk.c(items.get(id).size());
+    }
+}

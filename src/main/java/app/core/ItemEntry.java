@@ -1,0 +1,97 @@
+package app.core;
+
+import app.core.aTO;
+
+/**
+ * Display row built by ItemEmitter. Most setters return this for chaining; setLabel does not.
+ */
+public class ItemEntry {
+    private String title;
+    private String subtitle;
+    private String label;
+    private String name;
+    private String hint;
+    private aTO          icon;
+    private boolean selected;
+    private boolean enabled;
+    private String       path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public ItemEntry setPath(String t) {
+        path = t;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ItemEntry setTitle(String t) {
+        title = t;
+        return this;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public ItemEntry setSelected(boolean t) {
+        selected = t;
+        return this;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ItemEntry setName(String t) {
+        name = t;
+        return this;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public ItemEntry setSubtitle(String t) {
+        subtitle = t;
+        return this;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public ItemEntry setHint(String t) {
+        hint = t;
+        return this;
+    }
+
+    public ItemEntry setEnabled(boolean t) {
+        enabled = t;
+        return this;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    /**
+     * Returns void, so it cannot be chained. ItemEmitter therefore calls it after the builder
+     * chain.
+     */
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public aTO getIcon() {
+        return icon;
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemExtractorSingle implements aWC<PageItems, Reservation> {
+    final ItemRepository3 owner;
+    ItemExtractorSingle(ItemRepository3 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public Reservation c(PageItems pageItems) {
+        // Returns the page's stored or newly built reservation.
+        return pageItems.getInfo();
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemFetcher2 implements aWC<Long, ItemInfo> {
+    final RecordRepository repo;
+
+    ItemFetcher2(RecordRepository repo) {
+        this.repo = repo;
+    }
+
+    @Override
+    public ItemInfo c(Long id) {
+        // Fetches directly through the repository's query, with no caching in between.
+        return repo.tx.fetchItem(id);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public abstract class ItemFilter<T> {
+	/**
+	 * Accepts everything by default; subclasses narrow it.
+	 */
+	public boolean accept(T t) {
+		return true;
+	}
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aXZ;
+import app.core.aXf;
+
+public class ItemListLoader2 {
+
+    /**
+     * Query text that ItemEmitter passes to findItems.
+     */
+    final String key;
+
+    public ItemListLoader2(String key) {
+        this.key = key;
+    }
+
+    public aVV<List<ItemEntry>> load() {
+        aVV items = aVV.a(new ItemEmitter(this));
+        // sorted list with the selected entries first
+        aXZ sorter = new aXZ<>(new ItemComparator2(this));
+        return aVV.a(new aXf(items.d, sorter));
+    }
+
+    /**
+     * A null profile falls back to the string "0". labelOf and iconOf do the same.
+     */
+    final String keyOf(UserProfile2 t) {
+        return t!= null? t.getFirstName(): "0";
+    }
+
+    final String labelOf(UserProfile2 t) {
+        return t!= null? t.getTitle(): "0";
+    }
+
+    final String iconOf(UserProfile2 t) {
+        return t!= null? t.getPhone(): "0";
+    }
+}

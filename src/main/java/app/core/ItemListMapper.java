@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.List;
+import java.util.Map;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aXe;
+
+class ItemListMapper implements aWC<Map<Long, PageItems>, aVV<Summary>> {
+    final ItemRepository3 owner;
+    final long id;
+    ItemListMapper(ItemRepository3 owner, long id) {
+        this.owner = owner;
+        this.id = id;
+    }
+    @Override
+    public aVV<Summary> c(Map<Long, PageItems> cache) {
+        // A page id missing from the cache throws NullPointerException here.
+        List<Summary> items = cache.get(id).toSummaries();
+        return aVV.a(new aXe(items));
+    }
+}

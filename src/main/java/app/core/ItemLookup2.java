@@ -1,0 +1,16 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemLookup2 implements aWC<Long, ItemInfo> {
+    final BarcodeResolver owner;
+
+    ItemLookup2(BarcodeResolver owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public ItemInfo c(final Long id) {
+        return owner.repo.stopStore.getItem(id);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * Emits the reservation of the session under id as a single value.
+ */
+class ItemMapper implements Mapper<Map<Long, Session3>, Observable<Reservation>> {
+    final ItemRepositoryImpl repository;
+    final long id;
+
+    ItemMapper(ItemRepositoryImpl repository, long id) {
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public Observable<Reservation> apply(Map<Long, Session3> item) {
+        return map(item);
+    }
+
+    public Observable<Reservation> map(Map<Long, Session3> item) {
+        // Requires a session under id.
+        return FlowableWithScheduler.just(item.get(id).getItem());
+    }
+}

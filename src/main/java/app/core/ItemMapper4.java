@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Builds an OrderBundle for one revision from the order, address, customer and item lookups, all
+ * keyed by the revision's row id.
+ */
+class ItemMapper4 implements aWC<MediaItem, OrderBundle> {
+
+    final OrderServiceImpl service;
+
+    final Object[] args;
+
+    ItemMapper4(OrderServiceImpl service, Object[] args) {
+        this.service = service;
+        this.args = args;
+    }
+
+    @Override
+    public OrderBundle c(MediaItem revisionBean) {
+        return new OrderBundle()
+                .setRevision(revisionBean)
+                .setOrder(service.packageQueries.getOrder(revisionBean.getRowId().longValue()))
+                .setAddress(service.packageQueries.getAddress(revisionBean.getRowId()))
+                .setCustomer(service.packageQueries.getCustomer(revisionBean.getRowId()))
+                .setItems(service.packageQueries.getItems(revisionBean.getRowId(), args));
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWx;
+
+class ItemRemarkCallback implements aWx {
+
+    final DeviationInputView item;
+
+    ItemRemarkCallback(DeviationInputView item) {
+        this.item = item;
+    }
+
+    @Override
+    public void c(Object remark) {
+        // The value must be a String or the cast throws. Nothing is sent while listener is null.
+        forwardRemark((String) remark);
+    }
+
+    public void forwardRemark(String remark) {
+        if (item.listener != null) {
+            item.listener.onRemarkChanged(item, remark);
+        }
+    }
+}

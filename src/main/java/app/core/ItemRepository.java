@@ -1,0 +1,20 @@
+package app.core;
+
+public class ItemRepository implements DataStore2.QueueRepository {
+
+    @Override
+    public PricingInfo createItem() {
+        PricingInfo record = LocationTracker.getLastLocation();
+        return record;
+    }
+
+    @Override
+    public PricingInfo insertItem(PricingInfo item) {
+        // The value returned by insert is written back through setRouteId, and the same item is
+        // returned.
+        Long itemId = Long.valueOf(DaoManager.INSTANCE.getDaoSession().getPricingInfoDao()
+                .insert(EntityMapper.toPricingEntity(item)));
+        item.setRouteId(itemId);
+        return item;
+    }
+}

@@ -1,0 +1,134 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import app.core.aVV;
+import app.core.aWQ;
+import app.core.aWa;
+import app.core.aXc;
+import app.core.aXd;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Repository keeping the page items of the configured ids in a shared cache.
+ */
+public class ItemRepository3 implements ItemRepositoryApi {
+
+    private static final Logger logger = LoggerFactory.getLogger(ItemRepository3.class);
+
+    final DataStore2 dao = StoreHolder2.Instance.getStore();
+
+    List<Long> ids;
+
+    /**
+     * Built on the first cache() call and set to null by reset(); the next cache() call rebuilds
+     * it from the current ids.
+     */
+    private aVV<Map<Long, PageItems>> cache;
+
+    private String title;
+
+    private String subtitle;
+
+    @Override
+    public void setIds(List<Long> ids) {
+        // Only stores the ids; a cache already built keeps its pages until reset().
+        this.ids = ids;
+    }
+
+    /**
+     * Returns the cached page items by id, building the cache on first use.
+     * @return  The cached page items
+     */
+    @Override
+    public aVV<Map<Long, PageItems>> cache() {
+        if (cache == null) {
+            // CacheLoadTask reads ids when the cache loads, so setIds must come first; null ids
+            // make the build throw NullPointerException.
+            cache = aWQ.c(aVV.a(new aXc(new CacheLoadTask(this))), 16);
+        }
+        return cache;
+    }
+    /**
+     * Returns the reservations of all cached pages.
+     * @return  The reservations from cache
+     */
+    @Override
+    public aVV<Reservation> getTitle() {
+        // Emits the reservation of every cached page in HashMap order, which is not fixed.
+        return aVV.a(new aXd(cache().a(new ValuesMapperLazy(this)), new ItemExtractor(this)));
+    }
+
+    /**
+     * Returns the reservation of the given page.
+     * @return  The reservation from cache
+     */
+    @Override
+    public aVV<Reservation> loadItem(long id) {
+        return aVV.a(new aXd(aVV.a(new aXd(cache(), new ItemByIdMapper(this, id))), new ItemExtractorSingle(this)));
+    }
+
+    @Override
+    public String getTitle2() {
+        return title;
+    }
+
+    @Override
+    public void setTitle2(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getDescription() {
+        return subtitle;
+    }
+
+    @Override
+    public void setDescription(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public Boolean reset() {
+        // Dropping the cache also drops every change held in its PageItems that flush() has not
+        // written.
+        logger.debug("Perform reset...");
+        title = null;
+        subtitle = null;
+        ids = null;
+        cache = null;
+        logger.debug("Reset performed.");
+        return true;
+    }
+
+    @Override
+    public aWa<Boolean> addItem(long id, String key) {
+        return aVV.a(new aXd(cache(), new ItemAddMapper(this, id, key))).a();
+    }
+
+    @Override
+    public aWa<Boolean> addItems(long id, Collection<Long> items) {
+        // The keys are handed to PageItems.markAllRemoved for that page.
+        return aVV.a(new aXd(cache(), new ItemsAddMapper(this, id, items))).a();
+    }
+
+    @Override
+    public aVV<Summary> itemsFor(long id) {
+        return cache().a(new ItemListMapper(this, id));
+    }
+
+    @Override
+    public aWa<Integer> countFor(long id) {
+        return cache().a(new ItemCountMapper(this, id)).a();
+    }
+
+    @Override
+    public aVV<Integer> count(String flag) {
+        // Folds all cached pages into one code; StateMapper gives the meaning of each value.
+        return aVV.a(new aXd(aVV.a(new aXd(cache(), new ValuesMapper(this))), new StateMapper(this, flag)));
+    }
+}

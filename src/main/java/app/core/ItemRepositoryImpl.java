@@ -1,0 +1,171 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import app.core.aVV;
+import app.core.aWQ;
+import app.core.aWa;
+import app.core.aXc;
+import app.core.aXd;
+import app.core.aXf;
+import app.core.aXi;
+import app.core.aXy;
+import app.core.aYX;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Session store keeping the sessions of the configured ids in a shared cache.
+ */
+public class ItemRepositoryImpl implements SessionStore2 {
+
+    private static final Logger logger = LoggerFactory.getLogger(ItemRepositoryImpl.class);
+
+    final DataStore2 dao = StoreHolder2.Instance.getStore();
+
+    final DataStore2.LoadCounter dbQuery = dao.getLoadCounter();
+
+    /**
+     * Ids are only stored by setIds; a cache already built keeps its entries until reset().
+     */
+    List<Long> ids;
+
+    private DateTime settings;
+
+    /**
+     * Created on the first cache() call and reused until reset() sets it to null.
+     */
+    private aVV<Map<Long, Session3>> cache;
+
+    private String title;
+
+    private String subtitle;
+
+    private boolean flag;
+
+    /**
+     * Only stores the ids; an existing cache is not rebuilt.
+     */
+    @Override
+    public void setIds(List<Long> ids) {
+        this.ids = ids;
+    }
+
+    /**
+     * Returns the media item of the given page from the cache.
+     * @return  The media item from cache
+     */
+    @Override
+    public aVV<MediaItem> loadPageInfo(long pageId) {
+        return cache().a(new OrderMapper2(this, pageId));
+    }
+
+    @Override
+    public aVV<Reservation> loadItem(long id) {
+        return cache().a(new ItemMapper(this, id));
+    }
+
+    @Override
+    public aVV<Reservation> loadFirst() {
+        // Takes one state from each cached session and maps it through IdMapper into reservations.
+        aVV states = aVV.a(new aXd(cache().a(new SessionValuesMapper(this)), new StateExtractor(this)));
+        return aVV.a(new aXf(states.d, new aXy<>(new IdMapper(this))));
+    }
+
+    @Override
+    public aVV<Subscription3> loadState(long pageId) {
+        return cache().a(new RecordMapper(this, pageId));
+    }
+
+    @Override
+    public aVV<Subscription3> loadSummary() {
+        return aVV.a(new aXd(cache().a(new SessionListMapper(this)), new RecordExtractor(this)));
+    }
+
+    @Override
+    public aVV<Map<Long, Session3>> cache() {
+        if (cache == null) {
+            // Each later call returns this same instance until reset() clears it.
+            cache = aWQ.c(aVV.a(new aXc(new SessionMapLoader(this))), 16);
+        }
+        return cache;
+    }
+
+    @Override
+    public void setSettings(DateTime settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    @Override
+    public DateTime getSettings() {
+        return settings;
+    }
+
+    @Override
+    public boolean isFlag() {
+        return flag;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public aVV<Summary> itemsFor(long id) {
+        return cache().a(new PageListMapper(this, id));
+    }
+
+    @Override
+    public aWa<Integer> countFor(long id) {
+        return aVV.a(new aXi(cache().a(new PageListRefMapper(this, id)), 0, aYX.b_2)).a();
+    }
+
+    @Override
+    public aWa<Boolean> addItem(long id, String key) {
+        return aVV.a(new aXd(cache(), new AddPageAction(this, id, key))).a();
+    }
+
+    @Override
+    public aWa<Boolean> addItems(long id, Collection<Long> items) {
+        return aVV.a(new aXd(cache(), new RemovePagesAction(this, id, items))).a();
+    }
+
+    /**
+     * Only title, subtitle, ids and cache are cleared; settings and flag keep their values.
+     */
+    @Override
+    public Boolean reset() {
+        logger.debug("Perform reset...");
+        title = null;
+        subtitle = null;
+        ids = null;
+        // The next cache() call builds a new map, dropping all session state held in the old one.
+        cache = null;
+        logger.debug("Reset performed.");
+        return true;
+    }
+}

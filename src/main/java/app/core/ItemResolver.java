@@ -1,0 +1,20 @@
+package app.core;
+
+class ItemResolver implements Mapper {
+    final MatchStatusTask matchStatusTask;
+
+    ItemResolver(MatchStatusTask matchStatusTask) {
+        this.matchStatusTask = matchStatusTask;
+    }
+
+    @Override
+    public Object map(Object obj) {
+        return resolveItem((DeviceInfo3) obj);
+    }
+
+    public Journey resolveItem(DeviceInfo3 task) {
+        // Looks up the journey by the item's getUpdatedAt value, which must not be null.
+        return matchStatusTask.matchRepository.matchRepository.matchQuery
+                .getJourney(task.getUpdatedAt().longValue());
+    }
+}

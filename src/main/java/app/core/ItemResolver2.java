@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.aWC;
+
+class ItemResolver2 implements aWC<Long, ItemInfo> {
+    final IdBatch batch;
+
+    ItemResolver2(IdBatch batch) {
+        this.batch = batch;
+    }
+
+    @Override
+    public ItemInfo c(final Long id) {
+        // Looks up shared StopDataHolder state, not the database.
+        return StopDataHolder.INSTANCE.findStopOrder(id);
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+class ItemResultMapper implements Mapper<LoadingDeviationItem, ResultItem> {
+
+    final LoadingStatusItem data;
+    final ItemLoaderMapper parent;
+
+    ItemResultMapper(ItemLoaderMapper parent, LoadingStatusItem data) {
+        this.parent = parent;
+        this.data = data;
+    }
+
+    @Override
+    public ResultItem apply(LoadingDeviationItem item) {
+        // Records this status item on the interactor before mapping; the result handler reads it
+        // through createCombiner.
+        parent.owner.currentData = data;
+        return parent.source.toResult(data, item);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.view.View;
+
+class ItemRetryHandler extends ThrottledClickListener {
+
+    final StopContentPresenter presenter;
+
+    ItemRetryHandler(StopContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * A click only hides the loading indicator of the presenter's view.
+     */
+    @Override
+    public void onClicked(View view) {
+        ((StopContentView) presenter.view).hideLoading();
+    }
+
+}

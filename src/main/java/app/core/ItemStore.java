@@ -1,0 +1,21 @@
+package app.core;
+
+import app.core.aWx;
+
+class ItemStore implements aWx {
+    final PageItems owner;
+    ItemStore(PageItems owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void c(Object item) {
+        store((Payment) item);
+    }
+    /**
+     * Keys each payment by the running nextIndex, not by any field of the payment.
+     */
+    public void store(Payment info) {
+        owner.items.put(owner.nextIndex, info);
+        owner.nextIndex++;
+    }
+}

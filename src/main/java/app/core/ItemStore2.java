@@ -1,0 +1,79 @@
+package app.core;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Package data source. Table handles are taken from the session once, in the constructor.
+ */
+public class ItemStore2 implements PackageDataSource {
+    private final DataStore session;
+    private final ServiceApi config;
+    final ListStore pageTable;
+    private final TaskStore itemTable;
+    private final AlarmRepository tagTable;
+
+    public ItemStore2(DataStore session, ServiceApi config) {
+        this.session = session;
+        this.config = config;
+
+        pageTable = session.getListStore();
+        itemTable = session.getTaskStore();
+        tagTable = session.getAlarmRepository();
+    }
+
+    @Override public Observable<ItemInfo> load(Object... args) {
+        return loadItems(args);
+    }
+
+    private Observable<ItemInfo> loadItems(Object... args) {
+        // Only task records in state 1 are loaded, and each goes through ItemLoadTask2.
+        return itemTable.observeByState(1).a(new ItemLoadTask2(this, args));
+    }
+
+    public ItemInfo buildItem(Stop stop, OptionalRecord info, boolean skipSummary, DeviceInfo3 record, Map<Long, FeatureFlags> infos, Map<Long, List<LabelEntry>> tagsById) {
+        SummaryBuilder2.Summary summary;
+        // Any exception from summarizeStop is passed to JobTimeSpec.propagate and the result is
+        // thrown. It must be unchecked, since this method declares no throws.
+        try {
+            summary = new SummaryBuilder2().summarizeStop(stop, skipSummary);
+        } catch (Exception e) {
+            throw JobTimeSpec.propagate(e);
+        }
+        return buildItem(stop, info, record, infos, tagsById, summary);
+    }
+    public ItemInfo buildItem(Stop stop, OptionalRecord info, DeviceInfo3 record, Map<Long, FeatureFlags> infos, Map<Long, List<LabelEntry>> tagsById, SummaryBuilder2.Summary summary) {
+        // A missing map entry gives a null stat. Through setTags it also keeps the empty tag list.
+        // Meta and extra are looked up per stop.
+        return new ItemInfo().setRecord(record).setItem(stop).setInfo(info)
+                .setMeta(pageTable.getQuota(stop.getStopId().longValue()))
+                .setStat(infos.get(stop.getStopId()))
+                .setTags(tagsById.get(stop.getStopId()))
+                .setExtra(tagTable.getIdHolder(stop.getStopId().longValue()))
+                .setPageNo(summary.pageNo)
+                .setTotal(summary.getTotal())
+                .setCount(summary.count)
+                .setSpan(summary.span)
+                .setDepth(summary.depth)
+                .setWeight(summary.weight);
+    }
+
+    @Override public StopAssignmentService newAssignmentService() {
+        return new StopAssignmentService(session, config);
+    }
+    @Override public StopCanceller newCanceller() {
+        return new StopCanceller();
+    }
+    @Override public PlanLoader newPlanLoader() {
+        return new PlanLoader();
+    }
+    /**
+     * Built from DataStoreHolder, not from this instance's session; getPricing does the same.
+     */
+    @Override public LevelStats newLevelStats() {
+        return new LevelStats();
+    }
+    @Override public PricingInfo getPricing() {
+        return DataStoreHolder.Instance.getStore().getPricingStore().getPricingInfo();
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.aWx;
+
+class ItemStoreListener implements aWx {
+
+    final LoadingSession session;
+
+    ItemStoreListener(final LoadingSession session) {
+        super();
+        this.session = session;
+    }
+
+    @Override
+    public void c(final Object value) {
+        storeItem((ItemEntry) value);
+    }
+
+    /**
+     * Overwrites any session entry with the same label, so the latest stored item wins.
+     */
+    public void storeItem(final ItemEntry item) {
+        this.session.itemsByKey.put(item.getLabel(), item);
+    }
+
+}

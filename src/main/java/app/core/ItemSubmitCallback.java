@@ -1,0 +1,25 @@
+package app.core;
+
+import android.os.Bundle;
+
+class ItemSubmitCallback implements ResultListener {
+
+    final StopContentPresenter presenter;
+
+    final DialogEvent event;
+
+    ItemSubmitCallback(
+            StopContentPresenter presenter,
+            DialogEvent event) {
+        this.presenter = presenter;
+        this.event = event;
+    }
+
+    @Override
+    public void onResult(int resultCode, Bundle data) {
+        // Search collapses first, for any result code. The code and the event then go to the view.
+        presenter.collapseSearch();
+        ((StopContentView) presenter.view).onSubmitResult(resultCode, event);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aXc;
+import app.core.aXd;
+import app.core.aXf;
+import app.core.aYd;
+
+/**
+ * Maps stored slots to loading records and sends loading records to the item API as cursors.
+ */
+public class ItemSubmitter implements ItemGateway {
+
+	private final ConfirmationSource db;
+	final ApiClient gateway;
+
+	public ItemSubmitter(ConfirmationSource db, ApiClient gateway) {
+		this.db = db;
+		this.gateway = gateway;
+	}
+
+	@Override
+	public aVV<List<LoadingRecord>> fetchItems() {
+		aVV slots = db.getFetcher().fetch();
+		// Each slot becomes a record with its parent id as order id and its label as code.
+		ItemMapper2 mapper = new ItemMapper2(this);
+		aVV records = aVV.a(new aXd(slots, mapper));
+		// collects all mapped records into one list
+		aYd toList = aYd.a.b;
+		return aVV.a(new aXf(records.d, toList));
+	}
+
+	@Override
+	public aVV<Void> submitItems(final boolean clear, final List<LoadingRecord> loadingRecords, final String availableCapacity, final String equipmentForNextStop, final String stopBarcode) {
+		// All arguments pass to SubmitTask unchanged; it decides how clear affects the sent
+		// counts.
+		return aVV.a(new aXc(new SubmitTask(this, loadingRecords, clear, availableCapacity, equipmentForNextStop, stopBarcode)));
+	}
+}

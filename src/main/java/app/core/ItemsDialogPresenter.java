@@ -1,0 +1,10 @@
+package app.core;
+
+public interface ItemsDialogPresenter extends DialogEvents {
+
+    /**
+     * Ends the dialog. ItemsPresenter does this by finishing its view.
+     */
+    void close();
+
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.Collection;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aXe;
+
+class ItemsFlattener implements aWC {
+    final LoadingRepositoryBase context;
+
+    ItemsFlattener(LoadingRepositoryBase repository) {
+        context = repository;
+    }
+
+    @Override
+    public Object c(Object input) {
+        return getItems((LoadingSession) input);
+    }
+
+    /**
+     * Returns the session's item collection as an aVV of Deviation, built through aXe and aVV.a.
+     */
+    public aVV<Deviation> getItems(LoadingSession session) {
+        Collection<Deviation> collection = session.getItems();
+        return aVV.a(new aXe(collection));
+    }
+}

@@ -1,0 +1,109 @@
+package app.core;
+
+/**
+ * Loads a container's route detail and stats, and loads them again whenever a stop event names
+ * that container.
+ */
+public class ItemsPresenter extends BasePresenter2<ItemsView2>
+        implements ItemsDialogPresenter {
+
+    private final SubscriptionSet disposables
+            = new SubscriptionSet();
+
+    private final RouteApi api;
+
+    private final long containerId;
+
+    final DataProvider dataProvider;
+
+    protected ItemsPresenter(
+            ItemsView2 view,
+            long containerId, RouteApi service,
+            SubscribeSchedulerProvider interactor,
+            ObserveSchedulerProvider router,
+            DataProvider dataProvider) {
+        super(ItemsPresenter.class.getName(), view);
+        this.containerId = containerId;
+        this.api = service;
+        this.interactor = interactor;
+        this.router = router;
+        this.dataProvider = dataProvider;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Registered on start and unregistered on stop, so events trigger loads only while
+        // started.
+        EventHub.instance().register(this, false);
+        loadData();
+    }
+
+    @Override
+    public void onStop() {
+        EventHub.instance().unregister(this);
+        // The subscriptions added by loadData are cleared before the superclass stops.
+        disposables.clear();
+        super.onStop();
+    }
+
+    public void onEvent(final StopGroup event) {
+        logger.debug("Event {} received.", event);
+        // One matching stop is enough. The loop stops at the first match, so each event runs at
+        // most one load.
+        for (StopDescription stop : event.getStops().values()) {
+            if (containerId == stop.getContainerId()) {
+                this.loadData();
+                break;
+            }
+        }
+    }
+
+    public void onEvent(final StopCollection event) {
+        logger.debug("Event {} received.", event);
+        for (StopDescription stop : event.getStops().values()) {
+            if (containerId == stop.getContainerId()) {
+                this.loadData();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Two independent requests, detail and stats, each reach the view through their own subscriber
+     * in no fixed order. Every call adds to disposables until the next stop.
+     */
+    private void loadData() {
+        // results are delivered on the interactor's scheduler
+        Observable2 detail = Observable2.create(new ChainedTask(
+                api.getRouteDetail(containerId, "DISPLAY"),
+                new ItemMapper6(this)))
+                .subscribeOn(router.getScheduler());
+        WorkScheduler detailScheduler = interactor.getScheduler();
+        // A ScalarSingle is scheduled directly. Any other source is wrapped in an observe-on step.
+        disposables.add((detail instanceof ScalarSingle
+                ? ((ScalarSingle) detail).scheduleOn(detailScheduler)
+                : Observable2.create(new ObserveOnTask(detail, detailScheduler)))
+                .subscribe(new ItemsSubscriber(this))
+        );
+
+        Observable2 stats = Observable2.create(new ChainedTask(
+                api.getRouteStats(containerId),
+                new StopMapper(this)))
+                .subscribeOn(router.getScheduler());
+        WorkScheduler statsScheduler = interactor.getScheduler();
+        disposables.add((stats instanceof ScalarSingle
+                ? ((ScalarSingle) stats).scheduleOn(statsScheduler)
+                : Observable2.create(new ObserveOnTask(stats, statsScheduler)))
+                .subscribe(new StopsSubscriber(this))
+        );
+
+    }
+
+    @Override
+    public void close() {
+        view.finish();
+    }
+
+}

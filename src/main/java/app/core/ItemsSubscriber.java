@@ -1,0 +1,37 @@
+package app.core;
+
+class ItemsSubscriber extends ResultSubscriber {
+
+    final ItemsPresenter presenter;
+
+    ItemsSubscriber(ItemsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onValue(Object result) {
+        onItems((ItemsBuilder) result);
+    }
+
+    public void onItems(ItemsBuilder item) {
+        ((ItemsView2) presenter.view)
+                .showDetail(item);
+    }
+
+    /**
+     * An ApiException means no container was found: the detail clears and a cancelled notice
+     * shows. Any other failure is rethrown wrapped with code 2000.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        if (!(throwable instanceof ApiException)) {
+            throw new ErrorCodeException(2000,
+                    throwable);
+        } else {
+            presenter.logger.warn("No container found.");
+            ((ItemsView2) presenter.view).showDetail(null);
+            ((ItemsView2) presenter.view).showOperationCancelled();
+        }
+    }
+
+}

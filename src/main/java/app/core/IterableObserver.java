@@ -1,0 +1,44 @@
+package app.core;
+
+class IterableObserver extends aWr {
+
+  final StopDetailsPresenter3.ListToItemsOperator operator;
+  final aWr item;
+
+  IterableObserver(StopDetailsPresenter3.ListToItemsOperator operator, aWr child, aWr item) {
+    super(child);
+    this.operator = operator;
+    this.item = item;
+  }
+
+  @Override public void d(Object objects) {
+    forEachItem((Iterable) objects);
+  }
+
+  @Override public void aT_() {
+    item.aT_();
+  }
+
+  @Override public void b(Throwable e) {
+    item.b(e);
+  }
+
+  /**
+   * Stops early once item.e() returns true. An exception from item.d ends the loop and goes to b
+   * together with the failing element.
+   */
+  public void forEachItem(Iterable objects) {
+    for (final Object object : objects) {
+      if (item.e()) {
+        break;
+      }
+
+      try {
+        item.d(object);
+      } catch (final Exception e) {
+        b(aWy.b(e, object));
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package app.core;
+
+/**
+ * Flattens each iterable into single elements; completion and errors pass straight to the
+ * downstream subscriber.
+ */
+class IterableSubscriber extends StreamSubscriber<Iterable<Object>> {
+    final StreamSubscriber downstream;
+    final OrderService.ItemsOperator handler;
+
+    IterableSubscriber(OrderService.ItemsOperator operator, StreamSubscriber parent, StreamSubscriber child) {
+        super(parent);
+        this.handler = operator;
+        this.downstream = child;
+    }
+
+    @Override
+    public void onNext(Iterable<Object> data) {
+        emitEach(data);
+    }
+
+    @Override
+    public void onCompleted() {
+        this.downstream.onCompleted();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.downstream.onError(e);
+    }
+
+    // Emits every element of the iterable downstream until it unsubscribes or fails.
+    public void emitEach(Iterable<Object> data) {
+        for (Object v : data) {
+            // Checked before every element, so unsubscribing stops emission partway through an
+            // iterable.
+            if (this.downstream.isUnsubscribed()) {
+                return;
+            }
+            try {
+                this.downstream.onNext(v);
+            } catch (Exception ex) {
+                onError(ErrorValues.withValue(ex, v));
+                return;
+            }
+        }
+    }
+}

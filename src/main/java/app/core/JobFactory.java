@@ -1,0 +1,15 @@
+package app.core;
+
+class JobFactory implements JobCreator {
+
+    @Override
+    public Job createJob(final String tag) {
+        // Only "job_battery_threshold" is known here. Any other tag yields null.
+        switch (tag) {
+            case "job_battery_threshold":
+                return new BatteryEventJob();
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.core;
+
+/**
+ * Route data with chained setters. Origin and destination are DateTime values, kept apart from
+ * their string codes.
+ */
+public class Journey {
+
+    private String routeId;
+    /**
+     * distance and passengers are boxed and stay null until set, so a missing value differs from
+     * 0.
+     */
+    private Long distance;
+    private Integer passengers;
+    private DateTime origin;
+    private String originCode;
+    private DateTime destination;
+    private String destinationCode;
+    /**
+     * Primitive long, so an unset departure time reads as 0.
+     */
+    private long departureTime;
+    /**
+     * Free-form string, null until set. No set of allowed values is enforced here.
+     */
+    private String status;
+
+    public DateTime getOrigin() {
+        return origin;
+    }
+
+    public Journey setOrigin(DateTime origin) {
+        this.origin = origin;
+        return this;
+    }
+
+    public DateTime getDestination() {
+        return destination;
+    }
+
+    public Journey setDestination(DateTime destination) {
+        this.destination = destination;
+        return this;
+    }
+
+    public long getDepartureTime() {
+        return departureTime;
+    }
+
+    public Journey setDepartureTime(long departureTime) {
+        this.departureTime = departureTime;
+        return this;
+    }
+
+    public String getOriginCode() {
+        return originCode;
+    }
+
+    public Journey setOriginCode(String originCode) {
+        this.originCode = originCode;
+        return this;
+    }
+
+    public String getDestinationCode() {
+        return destinationCode;
+    }
+
+    public Journey setDestinationCode(String destinationCode) {
+        this.destinationCode = destinationCode;
+        return this;
+    }
+
+    public Long getDistance() {
+        return distance;
+    }
+
+    public Journey setDistance(Long distance) {
+        this.distance = distance;
+        return this;
+    }
+
+    public Integer getPassengers() {
+        return passengers;
+    }
+
+    public Journey setPassengers(Integer passengers) {
+        this.passengers = passengers;
+        return this;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Journey setStatus(String status) {
+        this.status = status;
+        return this;
+    }
+
+    public String getRouteId() {
+        return routeId;
+    }
+
+    public Journey setRouteId(String routeId) {
+        this.routeId = routeId;
+        return this;
+    }
+}

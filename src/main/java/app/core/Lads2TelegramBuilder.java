@@ -1,0 +1,18 @@
+package app.core;
+
+public class Lads2TelegramBuilder extends TelegramExporter {
+
+    @Override
+    protected String[] s2Row(SyncCursor stop) {
+        String stopNumber;
+        // The stop number runs from after the first "(" up to the final character, e.g. "Depot
+        // (12)" gives "12". Without "(" the whole label is used.
+        if (stop.getLabel().contains("(")) {
+            int stopNumberStart = stop.getLabel().indexOf(40);
+            stopNumber = stop.getLabel().substring(stopNumberStart + 1, stop.getLabel().length() - 1);
+        } else {
+            stopNumber = stop.getLabel();
+        }
+        return new String[]{"LADS2", stopNumber, String.valueOf(stop.getTakenCount()), String.valueOf(stop.getReturnedCount()), String.valueOf(stop.getBalance())};
+    }
+}

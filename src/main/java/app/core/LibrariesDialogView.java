@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker view for the libraries dialog, adding nothing beyond ViewHost.
+ */
+public interface LibrariesDialogView extends ViewHost {
+}

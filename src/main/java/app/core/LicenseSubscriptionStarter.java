@@ -1,0 +1,18 @@
+package app.core;
+
+import kam.android.rio.copilot.CoPilot;
+
+public class LicenseSubscriptionStarter implements aVV.c<CoPilot.LicenseResponse> {
+    final CoPilot pilot;
+    public LicenseSubscriptionStarter(CoPilot pilot) {
+        this.pilot = pilot;
+    }
+
+    @Override
+    public void c(aWr<? super CoPilot.LicenseResponse> subscriber) {
+        // Replaces any earlier subscriber on the pilot, then sends the product key activation
+        // event.
+        pilot.licenseSubscriber = subscriber;
+        pilot.processEvent(pilot.productKeyActivation);
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+class LinkLookupMapper implements aWC {
+
+    final DetailLoader2 task;
+
+    LinkLookupMapper(DetailLoader2 loader) {
+        this.task = loader;
+    }
+
+
+    @Override
+    public Object c(Object value) {
+        return loadRecord((Long) value);
+    }
+
+    /**
+     * Unknown ids may map to null here; ActiveRecordFilter2 drops those.
+     */
+    public DeviceInfo3 loadRecord(Long linkId) {
+        return task.task.service.itemDao.findDeviceInfo(linkId.longValue());
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * List row source exposing status, counts, flags, kind and a filter hook.
+ */
+public interface ListItemSource extends Selectable {
+	int getStatus();
+	long getId();
+	int getTotal();
+    FeatureFlags getFeatureFlags();
+    int getCount();
+    void reload();
+	int getKind();
+
+	int applyFilter(ViewTypeFactory f);
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class LoadAndPublishTask implements Callable<Flags> {
+
+    final SyncRepository owner;
+
+    LoadAndPublishTask(SyncRepository repository) {
+        owner = repository;
+    }
+
+    @Override
+    public Flags call() {
+        return loadAndPublish();
+    }
+
+    public Flags loadAndPublish() {
+        // The fetch runs in one transaction, and the RetryPolicy is passed to sm.a().d only after
+        // it returns.
+        Flags status = owner.database.runInTransaction(new FetchDataTask(this));
+        sm.a().d(new RetryPolicy());
+        return status;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class LoadErrorHandler implements Consumer<Throwable>{
+  final LoadingEquipmentPresenter owner;
+
+  LoadErrorHandler(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public void accept(Throwable throwable) {
+    this.throwLoadError(throwable);
+  }
+
+  /**
+   * Same code 2000 as the other handlers; only the detail text marks a load failure.
+   */
+  public void throwLoadError(Throwable t) {
+    throw new ErrorCodeException(2000, t).withDetail("Load content failed!");
+  }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+class LoadErrorHandler2 implements Consumer<Throwable> {
+
+    final EquipmentLoadingPresenter presenter;
+    final String barcode;
+
+    LoadErrorHandler2(EquipmentLoadingPresenter presenter, String barcode) {
+        this.presenter = presenter;
+        this.barcode = barcode;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        handleError(throwable);
+    }
+
+    public void handleError(Throwable throwable) {
+        // An order mismatch shows a message with the barcode, and an unknown barcode shows it as
+        // the title. Any other error only shows the empty state.
+        if (throwable instanceof OrderMismatchException) {
+            ((StopDetailView3) presenter.view).showMessage(barcode);
+        } else if (throwable instanceof BarcodeNotFoundException) {
+            ((StopDetailView3) presenter.view).showTitle(barcode);
+        } else {
+            ((StopDetailView3) presenter.view).showEmpty();
+        }
+
+    }
+}

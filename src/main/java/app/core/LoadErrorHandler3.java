@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Rethrows load failures as ErrorCodeException(2000) with the original cause.
+ */
+class LoadErrorHandler3 implements Consumer<Throwable> {
+
+    final LoadingEquipmentPresenter4 presenter;
+
+    LoadErrorHandler3(LoadingEquipmentPresenter4 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        rethrow(throwable);
+    }
+
+    public void rethrow(Throwable error) {
+        throw new ErrorCodeException(2000, error);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Wraps any preview failure in ErrorCodeException 2000 and throws it from the error callback.
+ */
+class LoadErrorRethrower implements Consumer<Throwable> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    LoadErrorRethrower(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        rethrow(throwable);
+    }
+
+    public void rethrow(Throwable throwable) {
+        throw new ErrorCodeException(2000, throwable);
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+class LoadedListener implements Consumer<LoadingEquipmentSummaryData> {
+    final LoadingEquipmentPresenter6 presenter;
+
+    LoadedListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
+
+    @Override
+    public void accept(LoadingEquipmentSummaryData itemsPair) {
+        onLoaded(itemsPair);
+    }
+
+    /**
+     * Requires the presenter's view to be a LoadingEquipmentView3; the data is passed through
+     * unchanged.
+     */
+    public void onLoaded(LoadingEquipmentSummaryData itemsPair) {
+        ((LoadingEquipmentView3)presenter.view).showError(itemsPair);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class LoadedResultSubscriber implements Consumer<Object>{
+  final LoadingEquipmentPresenter owner;
+
+  LoadedResultSubscriber(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public void accept(Object o1) {
+    showLoadedResult((LoadingEquipmentSummary)o1);
+  }
+
+  /**
+   * Hides loading before showing the result; previously shown stops are not cleared.
+   */
+  public void showLoadedResult(LoadingEquipmentSummary summary) {
+    ((StopsScreen)owner.view).hideLoading();
+    ((StopsScreen)owner.view).showResult(summary);
+  }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+public class LoadingEquipmentActivity extends LoadingEquipmentSummaryActivity {
+    @Override
+    protected NavigationPresenter createBasePresenter(Bundle activityInstanceState) {
+        return this.createPresenter(activityInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.setTitleAndSubtitleRes(AppResources.Strings.loading_equipment_process_title, AppResources.Strings.loading_equipment_process_delivery_title);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // The adapter is created once. Later initViews calls keep the existing adapter and its
+        // selection state.
+        if (this.adapter == null) {
+            this.adapter = new SummaryDeliveryListAdapter(this.getContext5(), new GroupClickForwarder(this), new ChildClickForwarder(this));
+            this.listView.setAdapter(this.adapter);
+        }
+    }
+
+    protected LoadingEquipmentView createPresenter(Bundle activityInstanceState) {
+        // The intent must have extras, or getExtras returns null and this line throws. A missing
+        // preselectedOrderId reads as 0.
+        String equipmentType = this.getIntent().getExtras().getString("loadingEquipmentType");
+        this.preselectedOrderId = this.getIntent().getExtras().getLong("preselectedOrderId");
+        // The orderStatusIds list is kept on the activity and also passed to the presenter.
+        this.orderStatusIds = PrimitiveListUtils.toLongList(this.getIntent().getExtras().getLongArray("orderStatusIds"));
+        LoadingEquipmentPresenter presenter = new LoadingEquipmentPresenter(this, DataProviderLocator.Instance.getDataProvider(), this.orderStatusIds, equipmentType, new SwapActionsProvider(), new GlobalTaskProvider(), new DefaultTaskProvider(), new OfflineRouteRepository(
+                                                                                    StoreHolder2.Instance.getStore(),
+                                                                                    ConfigHolder2.Instance.getApi()));
+        return presenter;
+    }
+
+    @Override
+    public void openLoadingEquipmentSelection() {
+        // Request code 1 identifies this result when the selection screen returns.
+        this.launchIntentForResult(new Intent(this.getContext5(), DeliveryLoadingEquipmentActivity.class), 1);
+    }
+
+    @Override
+    public void showTitle(String orderNumber) {
+        // Shows the pickup order "not in context" message for orderNumber, and acknowledges it
+        // through ScanResultCallback.
+        this.showMessageDialog(this.getString(AppResources.Strings.loading_equipment_scan_pickup_order_not_in_context, orderNumber), null, new ScanResultCallback());
+    }
+}

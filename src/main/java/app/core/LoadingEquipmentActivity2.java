@@ -1,0 +1,72 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * Lists equipment for a status and returns the picked name together with that status id.
+ */
+public class LoadingEquipmentActivity2 extends BaseActivity2 implements LoadingEquipmentListView2 {
+
+    private long orderStatusId;
+    private TextView infoText;
+    private ListView listView;
+
+    EquipmentAdapter2 adapter;
+
+    public LoadingEquipmentActivity2() {
+        super(LoadingEquipmentActivity2.class.getName());
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return AppResources.LayoutIds.loading_equipment_add_layout;
+    }
+
+    @Override
+    protected NavigationPresenter initPresenter(Bundle savedInstanceState) {
+        return createPresenter(savedInstanceState);
+    }
+
+    protected LoadingEquipmentView2 createPresenter(Bundle savedInstanceState) {
+        // The status id is required in the launch intent and is also echoed back in the result.
+        this.orderStatusId = getIntent().getExtras().getLong("orderStatusId");
+        return new LoadingEquipmentPresenter4(this, this.orderStatusId, DataProviderLocator.Instance.getProvider(), new GlobalTaskProvider(), new DefaultTaskProvider(), new RecordRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()));
+    }
+
+    @Override
+    protected void bindViews() {
+        this.infoText = (TextView) findViewById(AppResources.Ids.loading_equipment_add_txtInfo1);
+        this.listView = (ListView) findViewById(AppResources.Ids.loading_equipment_add_lstLoadingEquipment);
+        this.listView.setOnItemClickListener(new ItemClickListener8(this));
+    }
+
+    @Override
+    protected boolean isDrawerDisabled() {
+        return true;
+    }
+
+    @Override
+    protected int getThemeResId() {
+        return AppResources.Styles.RioTheme_Process;
+    }
+
+    @Override
+    public void showEquipmentList(EquipmentList equipmentList) {
+        this.infoText.setText(equipmentList.getTitle());
+        // The adapter is created on the first list and reused after that.
+        if (this.adapter == null) {
+            this.adapter = new EquipmentAdapter2(this);
+            this.listView.setAdapter(this.adapter);
+        }
+        this.adapter.setItems(equipmentList.getEquipment());
+    }
+
+    @Override
+    public void finishWithSelection(String selection) {
+        // Result code -1 is Activity.RESULT_OK.
+        setResultAndFinish(-1, new Intent().putExtra("selectedLoadingEquipment", selection).putExtra("orderStatusId", this.orderStatusId));
+    }
+}

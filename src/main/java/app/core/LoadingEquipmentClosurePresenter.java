@@ -1,0 +1,194 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the closure list. It loads records once, keeps them across state saves and edits
+ * their quantities in place.
+ */
+class LoadingEquipmentClosurePresenter
+extends BasePresenter4<LoadingEquipmentListView>
+implements LoadingEquipmentPresenter2 {
+    private final ItemGateway gateway;
+    List<LoadingRecord> records;
+    private Subscription2 subscription1;
+    String remark;
+
+    LoadingEquipmentClosurePresenter(LoadingEquipmentListView loadingEquipmentListView, ItemGateway itemGateway, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, Bundle bundle) {
+        super(LoadingEquipmentClosurePresenter.class.getName(), loadingEquipmentListView);
+        this.gateway = itemGateway;
+        this.subscribeScheduler = subscribeSchedulerProvider;
+        this.observeScheduler = observeSchedulerProvider;
+        // State is restored here, and again in onCreate when a bundle is passed there.
+        if (bundle == null) return;
+        this.restoreState(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            this.restoreState(bundle);
+        }
+        // Restored records skip the fetch, so edited quantities survive recreation.
+        if (this.records != null) {
+            ((LoadingEquipmentListView)this.view).showItems(this.records);
+            return;
+        }
+        ReactiveStream source = this.gateway.fetchItems();
+        TaskScheduler subscribeOn = this.subscribeScheduler.getScheduler();
+        ReactiveStream subscribed;
+        // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
+        // subscribe scheduler.
+        if (source instanceof ScalarStream) {
+            subscribed = ((ScalarStream) source).scheduleOn(subscribeOn);
+        } else {
+            subscribed = ReactiveStream.create(new SubscribeOnSource(source, subscribeOn));
+        }
+        TaskScheduler observeOn = this.observeScheduler.getScheduler();
+        int bufferSize = StreamBuffer.SIZE;
+        ReactiveStream observed;
+        if (subscribed instanceof ScalarStream) {
+            observed = ((ScalarStream) subscribed).scheduleOn(observeOn);
+        } else {
+            // deliver results on the observing scheduler
+            ObserveOnOperator operator = new ObserveOnOperator<>(observeOn, bufferSize);
+            observed = ReactiveStream.create(new LiftSource(subscribed.onSubscribe, operator));
+        }
+        // The subscription is kept so onDestroy can cancel it and drop the reference.
+        this.subscription1 = observed.subscribe(this.createObserver());
+    }
+
+    private void restoreState(Bundle bundle) {
+        // DATA holds an Object[], and each element is cast back to LoadingRecord. Without DATA the
+        // current records stay as they are.
+        if (bundle.containsKey("DATA")) {
+            this.records = new ArrayList<>();
+            for (Object item : (Object[]) bundle.getSerializable("DATA")) {
+                this.records.add((LoadingRecord) item);
+            }
+        }
+        // Always overwritten, so a missing REMARK becomes null.
+        this.remark = bundle.getString("REMARK");
+    }
+
+    @Override
+    public void onSaveState(Bundle bundle) {
+        // records must be non-null here. toArray produces the Object[] that restoreState expects.
+        bundle.putSerializable("DATA", this.records.toArray());
+        bundle.putString("REMARK", this.remark);
+        super.onSaveState(bundle);
+    }
+
+    @Override
+    public void confirmSave() {
+        // A total of zero shows a notice instead of finishing.
+        if (this.getTotalCount() == 0L) {
+            ((LoadingEquipmentListView)this.view).showNothingCounted();
+            return;
+        }
+        ((LoadingEquipmentListView)this.view).finishWithResult(this.records, this.remark, 0);
+    }
+
+    @Override
+    public boolean hasItems() {
+        if (this.getTotalCount() == 0L) {
+            return true;
+        }
+        ((LoadingEquipmentListView)this.view).showError();
+        return false;
+    }
+
+    /**
+     * Sums as long to avoid int overflow. For example, quantities 2, 0 and 5 give 7.
+     */
+    private long getTotalCount() {
+        long l = 0L;
+        for (LoadingRecord loadingRecord : this.records) {
+            l += (long)loadingRecord.getQuantity();
+        }
+        return l;
+    }
+
+    @Override
+    public void submit() {
+        ((LoadingEquipmentListView)this.view).finishWithResult(this.records, this.remark, 0);
+    }
+
+    @Override
+    public void showNoItems() {
+    }
+
+    @Override
+    public void cancel() {
+        this.view.setResultAndFinish(0);
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.subscription1 != null) {
+            this.subscription1.unsubscribe();
+            this.subscription1 = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onIncrement(int n) {
+        LoadingRecord loadingRecord = this.records.get(n);
+        loadingRecord.setQuantity(loadingRecord.getQuantity() + 1);
+    }
+
+    @Override
+    public void onDecrement(int n) {
+        LoadingRecord loadingRecord = this.records.get(n);
+        // Decrement never takes a quantity below zero.
+        if (loadingRecord.getQuantity() <= 0) return;
+        loadingRecord.setQuantity(loadingRecord.getQuantity() - 1);
+    }
+
+    @Override
+    public boolean onQuantityEntered(int n, String string) {
+        LoadingRecord loadingRecord = this.records.get(n);
+        // Non-numeric input returns false and leaves the quantity unchanged. Negative numbers are
+        // stored as entered.
+        try {
+            Integer n2 = Integer.valueOf(string);
+            loadingRecord.setQuantity(n2.intValue());
+            return true;
+        }
+        catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private StreamObserver<? super List<LoadingRecord>> createObserver() {
+        return new ItemsLoadObserver(this);
+    }
+
+    @Override
+    public void onActivityResultHandled(int n, int n2, Intent intent) {
+        switch (n) {
+            default: {
+                break;
+            }
+            case 0: {
+                if (n2 == 0) {
+                    Bundle bundle = intent.getExtras();
+                    this.restoreState(bundle);
+                    return;
+                }
+                this.view.setResultAndFinish(-1);
+            }
+        }
+    }
+
+}

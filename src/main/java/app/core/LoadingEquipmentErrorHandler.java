@@ -1,0 +1,33 @@
+package app.core;
+
+class LoadingEquipmentErrorHandler implements Consumer{ 
+   final LoadingEquipmentPresenter presenter;
+   final String barcode;
+   
+   LoadingEquipmentErrorHandler(LoadingEquipmentPresenter presenter,String barcode){ 
+      this.presenter=presenter;
+      this.barcode=barcode;
+   }
+
+   @Override public void call(Object e){ 
+      this.onError((Throwable)e);
+   }
+
+   /**
+    * An order mismatch shows the barcode as a title and stops. An unknown barcode shows an error,
+    * and anything else hides the empty state.
+    */
+   public void onError(Throwable e){ 
+      if (e instanceof OrderMismatchException) {
+         ((StopsScreen)this.presenter.view).showTitle(this.barcode);
+         return;
+      }
+
+      if (e instanceof BarcodeNotFoundException) {
+         ((StopsScreen)this.presenter.view).showErrorMessage(this.barcode);
+      }
+       else {
+         ((StopsScreen)this.presenter.view).hideEmptyState();
+      }
+   }
+}

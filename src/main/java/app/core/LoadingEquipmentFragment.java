@@ -1,0 +1,60 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+public class LoadingEquipmentFragment extends LoadingEquipmentFragment2{ 
+   @Override 
+protected Disposable onCreatePresenter(Bundle savedInstanceState){ 
+      return createPresenter(savedInstanceState);
+   }
+
+   public LoadingEquipmentFragment(){ 
+      super(LoadingEquipmentFragment.class.getName());
+   }
+
+   protected EquipmentLoadingPresenter createPresenter(Bundle savedInstanceState){ 
+      Bundle args;
+      args=this.getArgs();
+      // The ids are stored on the fragment so openLoadingEquipment can send the same ids on.
+      this.orderStatusIds=PrimitiveListUtils.toLongList(args.getLongArray("orderStatusIds"));
+      return new EquipmentLoadingPresenter(this,this.orderStatusIds,DataProviderLocator.Instance.getProvider(),new AlternateActionsProvider(),new LoadingFactory(StoreHolder2.Instance.getStore(),ConfigHolder2.Instance.getApi()),new GlobalTaskProvider(),new DefaultTaskProvider());
+   }
+
+   @Override public void onViewCreated(View v,Bundle savedInstanceState){ 
+      super.onViewCreated(v,savedInstanceState);
+      // The adapter is created and attached only when none exists yet.
+      if (this.adapter==null) {
+         this.adapter=new LoadingEquipmentPickupAdapter(this.getHostContext(),new PickupItemClickListener(this),new PickupAdapterListener(this));
+         this.listView.setAdapter(this.adapter);
+      }
+   }
+
+   @Override public void onVisible(){ 
+      super.onVisible();
+      this.setTitles(R.string.loading_equipment_process_title,R.string.loading_equipment_process_pickup_title);
+   }
+
+   @Override public void showOrderNotInContext(String code){ 
+      this.showMessageDialog(this.formatString(R.string.loading_equipment_scan_delivery_order_not_in_context,code),null,new ScanResultCallback());
+   }
+
+   @Override public void openLoadingEquipment(String type,long orderId){ 
+      Intent intent;
+      intent=new Intent(this.getHostContext(),LoadingEquipmentPickupActivity.class);
+      intent.putExtra("orderStatusIds",PrimitiveListUtils.toLongArray(this.orderStatusIds));
+      intent.putExtra("preselectedOrderId",orderId);
+      // The type extra is only added when a type is given, so the activity gets no key when all
+      // types apply.
+      if (type!=null) {
+         intent.putExtra("loadingEquipmentType",type);
+      }
+      // Request code 0 separates this result from the pickup loading screen, which uses 1.
+      this.launchIntentForResult(intent,0);
+   }
+
+   @Override public void openPickupLoading(){ 
+      this.launchIntentForResult(new Intent(this.getHostContext(),PickupLoadingEquipmentActivity.class),1);
+   }
+}

@@ -1,0 +1,66 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Offers equipment types for a status, excluding recorded ones, combined with the stock for that
+ * status.
+ */
+public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentListView2> implements LoadingEquipmentView2 {
+
+    private final CompositeDisposable subscriptions;
+    final long orderStatusId;
+    final DataProvider repository;
+    final RecordApi store;
+
+    public LoadingEquipmentPresenter4(LoadingEquipmentListView2 view, long orderStatusId, DataProvider repository, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router, RecordApi store) {
+        super(LoadingEquipmentPresenter4.class.getName(), view);
+        this.subscriptions = new CompositeDisposable();
+        this.orderStatusId = orderStatusId;
+        this.repository = repository;
+        this.interactor = interactor;
+        this.router = router;
+        this.store = store;
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
+        // Loads only on a fresh start so a restored screen does not query again.
+        if (savedInstanceState == null) {
+            loadEquipment();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.subscriptions.clear();
+        super.onDestroy();
+    }
+
+    /**
+     * The status id is first formatted to a type key, then queried. Results are filtered, sorted
+     * by getOrder, and zipped with the stock into one EquipmentList.
+     */
+    private void loadEquipment() {
+        ScalarObservable statusId = ScalarObservable.just(Long.valueOf(orderStatusId));
+        Observable2 types = Observable2.create(new ChainedTask(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
+        Observable2 filtered = Observable2.create(new FilterSource(types, new EquipmentFilter(this)));
+        Observable2 sorted = Observable2.create(new LiftSource(filtered.onSubscribe,
+                new SortedListOperator<>(new EquipmentComparator(this))));
+        Single2 stock = store.getStock(orderStatusId);
+        Observable2 stockSource = Observable2.create(new SingleToObservableSource(stock.onSubscribe));
+        SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
+        Observable2 sources = ScalarObservable.just((Object) new Observable2[]{sorted, stockSource});
+        this.subscriptions.add(
+                Observable2.create(new LiftSource(sources.onSubscribe, new ZipOperator<>(summaryBuilder)))
+                        .subscribe(new EquipmentSelectionHandler(this),
+                        new LoadErrorHandler3(this)));
+    }
+
+    @Override
+    public void onEquipmentSelected(EquipmentItem equipmentItem) {
+        // Only the name goes back to the view.
+        this.view.finishWithSelection(equipmentItem.getName());
+    }
+}

@@ -1,0 +1,370 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import kam.android.ids.R;
+
+/**
+ * Presenter for the loading-equipment screen of the stops in stopIds. Many methods use
+ * stopIds.get(0), so the list must hold at least one id.
+ */
+class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> implements LoadingEquipmentPresenter {
+    private final List<Long> stopIds;
+    private final baE disposables = new baE();
+    private final DataProvider repository;
+
+    LoadingEquipmentPresenter6(LoadingEquipmentView3 view, List<Long> stopIds, DataProvider repository, EquipmentRepository equipmentRepository,
+                                      SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router) {
+        super(LoadingEquipmentPresenter6.class.getName(), view);
+        this.stopIds = stopIds;
+        this.repository = repository;
+        this.equipmentRepository = equipmentRepository;
+        this.interactor = interactor;
+        this.router = router;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The load starts once for each onCreate.
+        loadEquipment();
+    }
+
+    private PositionList scannedCode;
+
+
+
+    @Override
+    public void onDestroy() {
+        disposables.b();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClicked(LoadingEquipmentItem item) {
+        // Labels containing "(" are never persisted; the view shows its empty state instead.
+        // onActionSelected applies the same rule, so keep both in step.
+        if(!item.getLabel().contains("(")){
+            persistItem(item);
+        }else{
+            view.showEmptyState();
+        }
+    }
+
+
+    /**
+     * The item id is used directly as the stop id.
+     */
+    private void persistItem(LoadingEquipmentItem item) {
+        persistStop(item.getItemId());
+    }
+
+     /**
+      * The record is deleted from the store before the store is handed to ContextHolder2, and the
+      * deviation dialog opens only after that.
+      */
+     private void persistStop(long stopId) {
+        DataStore store = equipmentRepository.getStore();
+        store.deleteRecord(stopId);
+        ContextHolder2.Instance.setService(store);
+        view.showDeviationDialog();
+     }
+
+    private final EquipmentRepository equipmentRepository;
+
+    @Override
+    public void onBarcode(ScanEvent event) {
+        String code = event.getBarcode();
+
+        try {
+            // Only payloads starting with "{" are parsed as a PositionList. Any other code only
+            // hides the progress.
+            if(code.startsWith("{")) {
+                PositionList codeList = parseBarcode(code);
+
+                //immer zwei mal mit dem gleichen Barcode - erst wenn das zweite mal denselben Barcode
+                // gescannt wird gehts direkt los
+                if(codeList.equals(scannedCode)) {
+                    finishLoading();
+                } else {
+                    // The first scan only remembers the list and navigates back. Equality comes
+                    // from PositionList.equals, not from the raw string.
+                    scannedCode = codeList;
+                    log.debug(scannedCode.toString());
+
+
+                    view.navigateBack();
+                }
+            } else {
+                view.hideProgress();
+            }
+        } catch (Exception e){
+            log.debug("Exception bei konvertieren des JSON-Barcodes !!!");
+        }
+    }
+
+    /**
+     * Builds a parser from the builder's settings plus ExportFieldFilter, then reads the barcode
+     * as a PositionList.
+     */
+    private PositionList parseBarcode(String barcode) {
+        aWJ builder = new aWJ();
+        lH[] strategies = {new ExportFieldFilter(Map.class)};
+        // register the field filter for serialization and deserialization
+        for (int i = 0; i <= 0; i++) {
+            lH strategy = strategies[0];
+            mF excluder = builder.a;
+            // The filter goes into copies of both lists, and the copy replaces builder.a. The
+            // original lists are not modified.
+            mF copy = excluder.b();
+            copy.d = new ArrayList<>(excluder.d);
+            copy.d.add(strategy);
+            copy.h = new ArrayList<>(excluder.h);
+            copy.h.add(strategy);
+            builder.a = copy;
+        }
+        List factories = new ArrayList<>();
+        factories.addAll(builder.e);
+        // builder.e is reversed, so its last entry comes first, and builder.g follows in its own
+        // order.
+        Collections.reverse(factories);
+        factories.addAll(builder.g);
+        int dateStyle = builder.f;
+        int timeStyle = builder.j;
+        // Date adapters are added only when neither style equals 2. A single adapter serves Date,
+        // Timestamp and java.sql.Date.
+        if (dateStyle != 2 && timeStyle != 2) {
+            lJ dateAdapter = new lJ(dateStyle, timeStyle);
+            od dateType = new od<>(Date.class);
+            factories.add(new np.e(dateAdapter, dateType));
+            od timestampType = new od<>(Timestamp.class);
+            factories.add(new np.e(dateAdapter, timestampType));
+            od sqlDateType = new od<>(java.sql.Date.class);
+            factories.add(new np.e(dateAdapter, sqlDateType));
+        }
+
+        return new lT(builder.a, builder.b, builder.d, builder.h, builder.c, factories).e(barcode, PositionList.class);
+    }
+
+    @Override
+    public void showLoading() {
+        sm.a().b(new ShowTaskStatus().setVisible(true));
+    }
+
+    @Override
+    public void hideLoading() {
+        sm.a().b(new ShowTaskStatus().setVisible(false));
+    }
+
+    @Override
+    public void showEditDialog(LoadingEquipmentItem item) {
+        List<ChoiceItem> actions = new ArrayList<>();
+        actions.add(new ChoiceItem().setValue(R.id.action_loading_equipment_edit)
+          .setResourceId(R.string.loading_equipment_action_edit));
+
+        ((LoadingEquipmentView3) view).showOptionsDialog(item.getLabel(), actions, new EditActionPayload(item));
+    }
+
+    @Override
+    public void onActionSelected(int action, DialogEvent payload) {
+        // The cast assumes the payload is the EditActionPayload built in showEditDialog. Any other
+        // type throws ClassCastException.
+        EditActionPayload actionPayload = (EditActionPayload) payload;
+
+        if (action == R.id.action_loading_equipment_edit) {
+            if(!actionPayload.item.getLabel().contains("(")){
+                persistItem(actionPayload.item);
+            }else{
+                view.showEmptyState();
+            }
+        }
+        else {
+            // Any action other than edit is an error, reported with the resource name of its id.
+            throw new ErrorCodeException(2000)
+                    .withDetail("Unknown action behind id " + getResourceName(action));
+        }
+    }
+
+    @Override
+    public void onSearchSubmitted(String searchTerm) {
+        // The search item is always created under the first stop.
+        long newStopId = equipmentRepository.createSearchItem(stopIds.get(0), searchTerm);
+        persistStop(newStopId);
+    }
+
+    @Override
+    public void saveAllStops() {
+        // Needs scannedCode from an earlier scan. Each position is saved under the first stop, its
+        // record is deleted, and the store is set again before the next one.
+        for (int i = 0; i < scannedCode.getPositions().size(); i++) {
+            long stopId = equipmentRepository.saveEquipment(stopIds.get(0),scannedCode.getPositions().get(i));
+            DataStore store = equipmentRepository.getStore();
+            store.deleteRecord(stopId);
+            ContextHolder2.Instance.setService(store);
+        }
+        finishLoading();
+    }
+
+    @Override
+    public void finishLoading() {
+        // The service is cleared before the summary is fetched.
+        ContextHolder2.Instance.clearService();
+        disposables.b(fetchItems().a(new SummaryListener(this), new SummaryErrorListener(this)));
+    }
+
+    @Override
+    public void showNoResults() {
+        view.showNoResults();
+    }
+
+    private void loadEquipment() {
+        aWa<Void> loadSource = createLoadSource();
+        ReloadMapper mapper = new ReloadMapper(this);
+        aWa flattened;
+        // scalar sources are mapped directly, all others are mapped and then merged
+        if (loadSource instanceof aZn) {
+            aZn<Void> scalar = (aZn) loadSource;
+            flattened = aZn.a(new aZq(scalar, mapper));
+        } else {
+            aWa mapped = aWa.a(new aYl(loadSource, mapper));
+            if (mapped instanceof aZn) {
+                aZn scalar = (aZn) mapped;
+                aZt.c identity = aZt.c.INSTANCE;
+                flattened = aZn.a(new aZq(scalar, identity));
+            } else {
+                flattened = aWa.a(new aWk(mapped));
+            }
+        }
+        aVY subscribeScheduler = interactor.getScheduler();
+        disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : aWa.a(new aWh(flattened, subscribeScheduler)))
+                .d(router.getScheduler())
+                .a(new LoadCompleteListener(this), new InitErrorListener(this)));
+    }
+
+    private aWa<Void> createLoadSource() {
+        return equipmentRepository.getLoader().loadStops(stopIds);
+    }
+
+     final aWa<LoadingEquipmentSummaryData> fetchItems() {
+        ContentCallable callable = new ContentCallable(this);
+        return aWa.a(new aYj(callable));
+    }
+
+    /**
+     * Combines the remark with the list of the stops' items, through ZipCombiner, into one
+     * LoadingEquipmentCounts.
+     */
+    final LoadingEquipmentCounts loadSummary() {
+        aWa<Remark> remarkSource = equipmentRepository.getRemark();
+        aVV itemsSource = equipmentRepository.loadItems(stopIds);
+        aYd toList = aYd.a.b;
+        aWa itemsList = aVV.a(new aXf(itemsSource.d, toList)).a();
+        ZipCombiner combiner = new ZipCombiner(this);
+        aWa[] sources = {remarkSource, itemsList};
+        aWj zipper = new aWj(combiner);
+        aWa zipped = aWa.a(new aYp(sources, zipper));
+        return (LoadingEquipmentCounts) new bav<>(zipped).c();
+    }
+
+    /**
+     * Maps each stop with EquipmentMapper and collects the results into one list.
+     */
+    final List<LoadingEquipmentItem> queryItems() {
+        aVV stops = equipmentRepository.getStops(stopIds);
+        EquipmentMapper mapper = new EquipmentMapper(this);
+        aVV items = aVV.a(new aXd(stops, mapper));
+        aYd toList = aYd.a.b;
+        aVV itemList = aVV.a(new aXf(items.d, toList));
+        aZN blocking = new aZN<>(itemList);
+        ArrayList defaultList = new ArrayList<>();
+        aVV source = blocking.d;
+        aZt.c identity = aZt.c.INSTANCE;
+        aVV mapped = aVV.a(new aXd(source, identity));
+        aXI single = new aXI<>(defaultList);
+        return (List) blocking.c(aVV.a(new aXf(mapped.d, single)));
+    }
+
+    /**
+     * Only the first item id is kept, so getItemIds() must not be empty.
+     */
+    private LoadingEquipmentItem toLoadItem(PickBatch pickBatch) {
+
+        return new LoadingEquipmentItem()
+                .setItemId(pickBatch.getItemIds().get(0))
+                .setSlot(pickBatch.getSlot())
+                .setCount(pickBatch.getCount())
+                .setWeight(pickBatch.getWeight())
+                .setPriority(pickBatch.getPriority())
+                .setLabel(pickBatch.getLabel());
+    }
+
+    /**
+     * count is every record; counted is the records with a quantity above 0. Example: quantities
+     * 0, 2 and 5 give count 3 and counted 2. The code comes from the first record, so an empty
+     * list throws IndexOutOfBoundsException.
+     */
+    final LoadingEquipmentCounts buildSummary(Remark remark, List<StockRecord> items) {
+        LoadingEquipmentCounts counts = new LoadingEquipmentCounts();
+        counts.setCount(items.size());
+        int counted = 0;
+        for (StockRecord r : items) {
+            if (r.getQuantity() > 0) {
+                counted++;
+            }
+        }
+        counts.setCounted(counted);
+        counts.setCode(items.get(0).getCode());
+        counts.setNote(remark.getText());
+
+        return counts;
+    }
+
+    /**
+     * Returns false without querying unless the first stop's code is valid and there is at most
+     * one stop. Otherwise the items passing NewItemFilter are reduced from a seed of 0, and the
+     * result must be above 0.
+     */
+    private boolean hasPendingItems(List<LoadingEquipmentItem> scannedItems) {
+        String code = equipmentRepository.getStopSource().findCode(stopIds.get(0));
+
+        if (equipmentRepository.isValidCode(code) && stopIds.size() <= 1) {
+            aVV items = repository.getItems().queryByCode(code);
+            NewItemFilter filter = new NewItemFilter(this, scannedItems);
+            aVV newItems = aVV.a(new aWW(items, filter));
+            Integer seed = 0;
+            aYX.c sum = aYX.b_2;
+            aVV total = aVV.a(new aXi(newItems, seed, sum));
+            aZN blocking = new aZN<>(total);
+            Integer defaultValue = 0;
+            aVV source = blocking.d;
+            aZt.c identity = aZt.c.INSTANCE;
+            aVV mapped = aVV.a(new aXd(source, identity));
+            aXI single = new aXI<>(defaultValue);
+            return ((Integer) blocking.c(aVV.a(new aXf(mapped.d, single)))).intValue() > 0;
+        } else {
+            return false;
+        }
+    }
+
+
+
+
+    /**
+     * Carries the item from the options dialog to onActionSelected.
+     */
+    static class EditActionPayload implements DialogEvent {
+
+        private final LoadingEquipmentItem item;
+
+        EditActionPayload(LoadingEquipmentItem item) {
+            this.item = item;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+/**
+ * Wires order hints, panel hints and action items for loading equipment. Each create call returns
+ * a new instance.
+ */
+public class LoadingEquipmentProviderFactory extends OrderComponentFactory
+{
+  public LoadingEquipmentProviderFactory(DataStore db, DataProvider techItemTable, ServiceApi s)
+  {
+    super(db, techItemTable, s);
+  }
+
+  @Override
+  public OrderHintSource createOrderHintSource()
+  {
+    return new LoadingEquipmentBuilder(dataStore, dataProvider, serviceApi);
+  }
+
+  @Override
+  public HintSource createHintSource()
+  {
+    return new LoadingEquipmentPanelProvider();
+  }
+
+  @Override
+  public HintFactory createHintFactory()
+  {
+    return new ActionItemProvider();
+  }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.content.Intent;
+
+public class LoadingEquipmentSelectActivity extends LoadingEquipmentActivity {
+
+    /**
+     * Starts the inspection screen under request code 1, the same code the sibling screens use.
+     */
+    @Override
+    public void openInspection() {
+        Intent intent = new Intent(getContext5(), LoadingEquipmentInspectionActivity.class);
+        launchIntentForResult(intent, 1);
+    }
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import java.io.IOException;
+import java.util.List;
+
+import kam.android.lima.daos.OrderAddressDao;
+import kam.android.lima.daos.OrderDao;
+
+public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
+    /**
+     * Builds shipment data for the order and writes a LADS2 telegram. Only IOException is caught.
+     */
+    @Override
+    protected void exportLoadingEquipment(ItemInfo order, TourContext tour, List<StopTelegram> stops) {
+        Lads2TelegramBuilder telegramBuilder = new Lads2TelegramBuilder();
+        // Looks up the order's address of type 2 by order id.
+        QueryBuilder addressQuery = DaoManager.INSTANCE.getSession().getOrderAddressDao().queryBuilder();
+        ColumnProperty addressOrderProperty = OrderAddressDao.Properties.OrderId;
+        Long addressOrderId = order.getOrderId();
+        WhereCondition.Comparison addressOrderCondition = new WhereCondition.Comparison(addressOrderProperty, "=?", addressOrderId);
+        WhereCondition[] addressConditions = new WhereCondition[1];
+        ColumnProperty addressTypeProperty = OrderAddressDao.Properties.AddressType;
+        Integer addressType = 2;
+        addressConditions[0] = new WhereCondition.Comparison(addressTypeProperty, "=?", addressType);
+        addressQuery.whereCollector.add(addressOrderCondition, addressConditions);
+        OrderAddress orderAddress = (OrderAddress) addressQuery.build().unique();
+        // The order row must match both the order number and the id. Its cadis id goes into the
+        // order info.
+        QueryBuilder orderQuery = DaoManager.INSTANCE.getSession().getOrderDao().queryBuilder();
+        ColumnProperty numberProperty = OrderDao.Properties.OrderNumber;
+        String orderNumber = order.getOrderNumber();
+        WhereCondition.Comparison numberCondition = new WhereCondition.Comparison(numberProperty, "=?", orderNumber);
+        WhereCondition[] orderConditions = new WhereCondition[1];
+        ColumnProperty idProperty = OrderDao.Properties.Id;
+        Long orderId = order.getOrderId();
+        orderConditions[0] = new WhereCondition.Comparison(idProperty, "=?", orderId);
+        orderQuery.whereCollector.add(numberCondition, orderConditions);
+        String cadisId = ((OrderEntity) orderQuery.build().unique()).getCadisId();
+        OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
+        AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getName()).setStreet(orderAddress.getStreet()).setPostalCode(orderAddress.getPostalCode()).setCity(orderAddress.getCity()).setCountry(orderAddress.getCountry());
+        String serverStatus = SessionManager.Instance.getStore().getServerStatus();
+        // A missing server status is sent as an empty string.
+        if (serverStatus == null) {
+            serverStatus = "";
+        }
+        ShipmentData shipmentData = new ShipmentData();
+        // The timestamp is taken at export time, not from the order.
+        CadisTimeValue now = Clock.INSTANCE.now();
+        // Delivered is true only when the status code is "3". Remark is always empty and action is
+        // always "A".
+        shipmentData = shipmentData.setTimestamp(new LocalTimestamp(now.getMillis(), now.chronology)).setServerStatus(serverStatus).setDelivered(order.getStatusCode().equals("3")).setRemark("").setAction("A").setQuantity(order.getQuantity()).setWeight(order.getWeight()).setVolume(order.getVolume()).setTourNumber(tour.getTourNumber()).setAddress(addressInfo).setOrderInfo(orderInfo);
+        try {
+            telegramBuilder.writeTelegram(shipmentData, tour, stops);
+        } catch (IOException e) {
+            LOG.error("Failed to export loading equipment!", e);
+        }
+    }
+}

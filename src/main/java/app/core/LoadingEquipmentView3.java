@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * View contract for the loading equipment screen: progress, empty state, error and dialogs.
+ */
+interface LoadingEquipmentView3 extends ScanView2 {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showEmptyState();
+
+    void showError(LoadingEquipmentSummaryData exception);
+
+    void navigateBack();
+
+    void showOptionsDialog(String code, List<ChoiceItem> result, DialogEvent event);
+
+    void showDeviationDialog();
+}

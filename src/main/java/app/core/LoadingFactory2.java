@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * Variant factory whose lookup and validator are built over the same data store given here.
+ */
+public class LoadingFactory2 extends BaseFactory
+{
+  public LoadingFactory2(DataStore dataStore)
+  {
+    super(dataStore);
+  }
+
+  @Override
+  public ServiceApi.Events createEvents()
+  {
+    return new StatusCodeProvider();
+  }
+
+  @Override
+  public ServiceApi.Lookup createLookup()
+  {
+    return new LoadingLookup(dataStore);
+  }
+
+  @Override
+  public ServiceApi.Validator createValidator()
+  {
+    return new LoadingValidator(dataStore);
+  }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Builds the task header from the record's code and quantity plus a fixed hint and icon.
+ */
+class LoadingRecordHeaderMapper implements Mapper<LoadingRecord, TaskHeader2> {
+
+    final EquipmentCatalog catalog;
+
+    LoadingRecordHeaderMapper(EquipmentCatalog catalog) {
+        this.catalog = catalog;
+    }
+
+    @Override
+    public TaskHeader2 map(LoadingRecord record) {
+        String info = catalog.context.getResources().getString(AppResources.Strings.loading_equipment_action_select_deviation);
+
+        // The last header argument is always null here.
+        return new TaskHeader2(
+                EquipmentTexts.formatWithQuantity(catalog.context, record.getCode(), record.getQuantity()),
+                info,
+                new IconLabelItem()
+                        .setIcon(catalog.context.getResources().getDrawable(AppResources.DrawableIds.ic_loading_equipment_header_large)),
+                null
+        );
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+class LocalHeaderMapper implements aWC {
+	final LocalHeaderProvider owner;
+
+	LocalHeaderMapper(LocalHeaderProvider localHeaderProvider) {
+		this.owner = localHeaderProvider;
+	}
+
+	public TaskHeader2 mapToHeader(List<TaskData> list) {
+		// The list must not be empty. get(0) would throw before buildHeader's own empty check.
+		String status = list.get(0).getStatus();
+		boolean sameStatus = true;
+		int i = 1;
+		// Stops at the first differing status. TextUtils.equals treats two null statuses as equal.
+		while (i < list.size() && sameStatus) {
+			sameStatus = TextUtils.equals(list.get(i).getStatus(), status) ? sameStatus : false;
+			i++;
+		}
+		return this.owner.buildHeader(list, sameStatus);
+	}
+
+	@Override
+	public Object c(Object obj) {
+		return mapToHeader((List) obj);
+	}
+}

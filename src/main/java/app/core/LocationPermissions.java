@@ -1,0 +1,37 @@
+package app.core;
+
+import android.Manifest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Location permissions provider.
+ */
+public class LocationPermissions implements PermissionProvider {
+
+  /**
+   * Returns a new list with fine and then coarse location, each with its own rationale and deny
+   * rationale strings.
+   */
+  @Override
+  public List<PermissionInfo> getPermissions() {
+    List<PermissionInfo> permissions = new ArrayList<>();
+    permissions.add(new PermissionInfo.PermissionInfoBuilder()
+        .b(
+            AppResources.Strings.location_receiver_permissions_access_fine_location_deny_rationale)
+        .d(
+            AppResources.Strings.location_receiver_permissions_access_fine_location_rationale)
+        .c(Manifest.permission.ACCESS_FINE_LOCATION)
+        .a());
+    permissions.add(new PermissionInfo.PermissionInfoBuilder()
+        .b(
+            AppResources.Strings.location_receiver_permissions_access_coarse_location_deny_rationale)
+        .d(
+            AppResources.Strings.location_receiver_permissions_access_coarse_location_rationale)
+        .c(Manifest.permission.ACCESS_COARSE_LOCATION)
+        .a());
+    return permissions;
+  }
+
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import android.content.Context;
+import android.location.Location;
+
+/**
+ * Shifts GPS fix times that lie before a fixed reference time.
+ */
+public class LocationTimeFixer extends LocationTracker2 {
+    /**
+     * Static, so the warning is logged once across all instances until a fix at or after the
+     * reference time resets it.
+     */
+    private static boolean warned = false;
+
+    public LocationTimeFixer(Context context, AppVisibilityRegistry visibilityManager) {
+        super(context, visibilityManager);
+    }
+
+    @Override
+    protected void onLocationUpdated(Location location) {
+        Settings2 gpsTime = new Settings2(location.getTime());
+        CadisTimeValue buildTime = CadisTimeValue.parse("2021-05-18T11:44:50.612Z");
+        TimeZoneInfo buildZone = TimeZones.STANDARD;
+        // Reference and clock times are moved to the standard zone only when their chronology
+        // differs.
+        CalendarSystem buildChronology = ClockUtils.getChronology(buildTime.chronology.withZone(buildZone));
+        if (buildChronology != buildTime.chronology) {
+            buildTime = new CadisTimeValue(buildTime.getMillis(), buildChronology);
+        }
+        CadisTimeValue cadisTime = Clock.INSTANCE.now();
+        TimeZoneInfo cadisZone = TimeZones.STANDARD;
+        CalendarSystem cadisChronology = ClockUtils.getChronology(cadisTime.chronology.withZone(cadisZone));
+        if (cadisChronology != cadisTime.chronology) {
+            cadisTime = new CadisTimeValue(cadisTime.getMillis(), cadisChronology);
+        }
+        long buildMillis = ClockUtils.getMillis(buildTime);
+        if (gpsTime.getMillis() < buildMillis) {
+            if (!warned) {
+                logger.warn("Location time is before APK build time (gps: {}; apk: {}; cadis: {}!", gpsTime.toString(), buildTime.toString(), cadisTime.toString());
+                warned = true;
+            }
+            // The offset is added to the raw GPS time, e.g. a raw 1,000 ms plus a 500 ms offset
+            // gives 1,500 ms.
+            TimeSpan offset = Duration.getCorrectionOffset();
+            long correctedTime = location.getTime() + offset.millis;
+            // Only apply the shifted time when it lands close to the current clock.
+            if (Math.abs(correctedTime - cadisTime.getMillis()) < Duration.getTolerance().millis) {
+                location.setTime(correctedTime);
+                logger.trace("Changed location time. ({} to {})", gpsTime.toString(), new Settings2(location.getTime()).toString());
+            }
+            // Returns early, so warned is not reset by a fix that needed shifting.
+            return;
+        }
+        warned = false;
+    }
+}

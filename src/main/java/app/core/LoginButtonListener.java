@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Submits with the password field as the view for hiding the keyboard.
+ */
+class LoginButtonListener implements ListenerContainer.CommandListener {
+    final LoginActivity activity;
+
+    LoginButtonListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCommand(final ClickEvent event) {
+        activity.submit(activity.passwordField);
+    }
+}

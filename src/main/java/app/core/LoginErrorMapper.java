@@ -1,0 +1,41 @@
+package app.core;
+
+/**
+ * Authentication error handler responsible for converting exceptions to valid
+ * application exceptions with error code. Also removes the reply handler
+ * once authentication has failed.
+ */
+class LoginErrorMapper implements aWC {
+
+    final AuthResponseHandler owner;
+
+    /**
+     * Creates a new error mapper instance for the given handler.
+     *
+     * @param authResponseHandler The handler whose authentication has failed.
+     */
+    LoginErrorMapper(AuthResponseHandler authResponseHandler) {
+        this.owner = authResponseHandler;
+    }
+
+    @Override
+    public Object c(Object from) {
+        return mapLoginError((Throwable) from);
+    }
+
+    /**
+     * Never returns normally. The reply handler is removed first on every failure. AppException is
+     * rethrown with its code; any other throwable becomes code 2000.
+     */
+    public AuthResponse mapLoginError(Throwable e) {
+        // Remove the reply handler.
+        TelegramReceiver.INSTANCE
+                .removeHandler(owner.connection);
+        if (e instanceof AppException) {
+            // Keep original error code!
+            throw (AppException) e;
+        } else {
+            throw new AppException(2000);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class LoginExpiredActivity extends BaseActivity2 implements LoginExpiredHost {
+    private TextView detailText;
+    private ViewGroup progressContainer2;
+
+    protected LoginExpiredContract createPresenter(Bundle bundle) {
+        // Error code from the intent, or -1 when the extra is absent.
+        int intExtra = getIntent().getIntExtra("security.authentication.error_code", -1);
+        return new LoginExpiredPresenterImpl(this, intExtra, new ConfigServiceImpl(StoreHolder2.Instance.get().getConfigSource(), null), new GlobalTaskProvider(), new DefaultTaskProvider());
+    }
+
+    public LoginExpiredActivity() {
+        super(LoginExpiredActivity.class.getName());
+    }
+
+    @Override
+    protected NavigationPresenter onCreatePresenter(Bundle bundle) {
+        return createPresenter(bundle);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutIds.login_expired_layout;
+    }
+
+    @Override
+    protected void initViews() {
+        detailText = (TextView) findViewById(AppResources.Ids.login_expired_txtDetail);
+        progressContainer2 = (ViewGroup) findViewById(AppResources.Ids.login_expired_cntProgress);
+        CommandBar createForActivity = CommandBar.createForActivity(this, new LoginExpiredCommandListener(this));
+        // The command bar shows action 5 but starts disabled.
+        createForActivity.setItem(new CommandBarItem().setAction(5));
+        createForActivity.setEnabled(false);
+    }
+
+    /**
+     * Left empty so the back key neither finishes this screen nor calls super.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void setDetail(String str) {
+        detailText.setText(str);
+    }
+
+    /**
+     * 0 is VISIBLE and 8 is GONE. setVisibility is called only when the value actually changes.
+     */
+    @Override
+    public void setBusy(boolean z) {
+        if (progressContainer2.getVisibility() != (z ? 0 : 8)) {
+            progressContainer2.setVisibility(z ? 0 : 8);
+        }
+    }
+}

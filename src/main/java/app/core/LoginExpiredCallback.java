@@ -1,0 +1,33 @@
+package app.core;
+
+import app.core.aWi;
+
+class LoginExpiredCallback extends aWi {
+    final LoginExpiredPresenter presenter;
+
+    LoginExpiredCallback(LoginExpiredPresenter loginExpiredPresenter) {
+        super();
+        presenter = loginExpiredPresenter;
+    }
+
+    @Override
+    public void a(Object obj) {
+        onCompleted((Void) obj);
+    }
+
+    public void onCompleted(Void voidR) {
+        a();
+        // a() runs first. The presenter field and the view both get state 3, so they stay equal.
+        presenter.state = 3;
+        ((LoginExpiredView) presenter.view).setState(3);
+    }
+
+    /**
+     * a() runs before the error is rethrown wrapped with code 2000.
+     */
+    @Override
+    public void e(Throwable th) {
+        a();
+        throw new ErrorCodeException(2000, th);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.aVV;
+
+/**
+ * Ignores its input: each call maps to presenter.createLogout().
+ */
+class LoginExpiredMapper implements Mapper {
+    final LoginExpiredPresenter presenter;
+
+    LoginExpiredMapper(LoginExpiredPresenter loginExpiredPresenter) {
+        super();
+        presenter = loginExpiredPresenter;
+    }
+
+    public aVV<Void> execute(Void voidR) {
+        return presenter.createLogout();
+    }
+
+    @Override
+    public Object map(Object obj) {
+        // Only null gets through the Void cast, because any other object throws
+        // ClassCastException.
+        return execute((Void) obj);
+    }
+}

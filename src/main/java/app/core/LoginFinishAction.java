@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Used on cancel after disconnecting: clears the busy state, restarts the login intent and
+ * finishes.
+ */
+class LoginFinishAction implements Consumer<Void> {
+    final LoginPresenterImpl presenter;
+
+    LoginFinishAction(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final Void arg) {
+        ((LoginExpiredView) presenter.view).setBusy(false);
+        ((LoginExpiredView) presenter.view).showRetry();
+        ((LoginExpiredView) presenter.view).finish();
+    }
+}

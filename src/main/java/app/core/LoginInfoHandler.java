@@ -1,0 +1,25 @@
+package app.core;
+
+class LoginInfoHandler implements Consumer<SessionInfo2> {
+    final LoginPresenterImpl presenter;
+
+    LoginInfoHandler(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final SessionInfo2 arg) {
+        handle(arg);
+    }
+
+    /**
+     * credentialsRequired is set before subscribeLoginData, whose automatic login goes through
+     * validateCredentials.
+     */
+    public void handle(final SessionInfo2 info) {
+        presenter.credentialsRequired = info.isVerified();
+        ((LoginExpiredView) presenter.view).showLoginRequest(info);
+        presenter.updateCredentialFields(((LoginExpiredView) presenter.view).getMessage(), ((LoginExpiredView) presenter.view).getDetail(), Bootstrap.isReady(), presenter.training);
+        presenter.subscribeLoginData();
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * Keeps only the last emitted info. If completion arrives without any item, info is null and
+ * onCompleted throws.
+ */
+class LoginResultObserver
+        extends ResultSubscriber<SessionInfo2> {
+    private SessionInfo2 info;
+    final LoginPresenterImpl presenter;
+
+    LoginResultObserver(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        if (!info.isVerified() && !presenter.training) {
+            presenter.showCredentials(((LoginExpiredView) presenter.view).getMessage(), ((LoginExpiredView) presenter.view).getDetail());
+        }
+    }
+
+    @Override
+    public void onError(final Throwable e) {
+        throw new AppException(2000, e);
+    }
+
+    @Override
+    public void onNext(final SessionInfo2 arg) {
+        info = arg;
+    }
+}

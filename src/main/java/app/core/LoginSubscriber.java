@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * Sends a login request and registers for the AUTH_A reply.
+ */
+class LoginSubscriber implements aVV.c<AuthResponse> {
+
+    final AuthResponseHandler owner;
+
+    final LoginConfig request;
+
+    LoginSubscriber(AuthResponseHandler authResponseHandler, LoginConfig loginConfig) {
+        this.owner = authResponseHandler;
+        this.request = loginConfig;
+    }
+
+    /**
+     * The callback and reply handler are set before the request goes out, so an AUTH_A reply
+     * arriving right after sending finds them.
+     */
+    @Override
+    public void c(aWr<? super AuthResponse> wr) {
+        owner.callback = wr;
+        AuthResponseHandler.LOG.info("Send login request.");
+        // Register for the reply.
+        owner.connection = TelegramReceiver.INSTANCE.register(new
+                LiteralParser("AUTH_A"), owner);
+        // Send authentication.
+        CommunicationManager.INSTANCE.getSender().send(
+                owner.sendAuth(request));
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.content.Context;
+
+public class LogoutApprovalCheckerProvider implements LogoutApprovalChecker {
+
+    @Override
+    public aWa<LogoutApprovalResult> check(Context context) {
+
+        LogoutApprovalResult result;
+        if (SessionManager.Instance.getSessionSnapshot().isActive() || CommunicationManager.INSTANCE.isConnected()) {
+
+            result = new ApprovedResult();
+        }
+        else if (!Bootstrap.hasNetwork()) {
+
+            result = new DeniedResult(new ReplyReason(context.getString(AppResources.Strings.infrastructure_logout_approval_no_network),
+                    true));
+        }
+        else {
+
+            result = new DeniedResult(new ReplyReason(context.getString(AppResources.Strings.infrastructure_logout_approval_no_communication),
+                    true));
+        }
+
+        return new aZn<>(result);
+    }
+}

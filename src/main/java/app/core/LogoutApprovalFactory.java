@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.Context;
+
+import app.core.aWa;
+import app.core.aYl;
+
+/**
+ * Decides logout approval from the number of open stops, building a new AppDataProvider on every
+ * check.
+ */
+public class LogoutApprovalFactory implements LogoutApprovalChecker {
+    @Override
+    public aWa<LogoutApprovalResult> check(Context context) {
+        AppDataProvider dataProvider = new AppDataProvider(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
+        aWa source = dataProvider.createCache().getCache();
+        // map the number of open stops to the approval result
+        return aWa.a(new aYl(source, new LogoutApprovalMapper(this, context)));
+    }
+}

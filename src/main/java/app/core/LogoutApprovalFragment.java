@@ -1,0 +1,54 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Hosts the logout prepare step; the listener passed through setSelection becomes the presenter's
+ * model.
+ */
+public class LogoutApprovalFragment extends BaseScanFragment implements LogoutApprovalView, FilterProvider {
+
+    private PreparingStateListener model;
+
+    public LogoutApprovalFragment() {
+
+        super(LogoutApprovalFragment.class.getName());
+    }
+
+    protected LogoutApprovalPresenter createPresenter(Bundle savedInstanceState) {
+
+        return new LogoutApprovalPresenterImpl(this, model, new GlobalTaskProvider(), new DefaultTaskProvider());
+    }
+
+    @Override
+    protected int getLayoutResource() {
+
+        return AppResources.LayoutIds.empty_container_layout;
+    }
+
+    @Override
+    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
+        return createPresenter(savedInstanceState);
+    }
+
+    public static LogoutTask2 createDescriptor() {
+
+        return new LogoutTask2(LogoutApprovalFragment.class.getName(), LogoutApprovalFragment.class.getName());
+    }
+
+    @Override
+    public void setSelection(FilterValue value) {
+
+        // Stored so createPresenter can use it; if the presenter already exists, it gets the new
+        // value too.
+        this.model = (PreparingStateListener) value;
+        if (presenter != null) {
+            ((LogoutApprovalPresenter) presenter).setModel(model);
+        }
+    }
+
+    @Override
+    public boolean hasSelection() {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.content.Context;
+
+import app.core.aWC;
+
+class LogoutApprovalMapper implements aWC<Integer, LogoutApprovalResult> {
+    final LogoutApprovalFactory factory;
+    final Context context;
+
+    LogoutApprovalMapper(LogoutApprovalFactory logoutApprovalFactory, Context context) {
+        factory = logoutApprovalFactory;
+        this.context = context;
+    }
+
+    @Override
+    public LogoutApprovalResult c(Integer numOpen) {
+        // numOpen must not be null. Open stops approve with a warning reason when online but deny
+        // when offline; zero or fewer approve without a reason.
+        if (numOpen > 0) {
+            boolean offline = !SessionManager.Instance.getSessionSnapshot().isOnline();
+            ReplyReason reason = new ReplyReason(context.getString(AppResources.Strings.pud_logout_approval_unprocessed_stops), false);
+            return offline ? new DeniedResult(reason) : new ApprovedResult(reason);
+        } else
+            return new ApprovedResult();
+    }
+
+}

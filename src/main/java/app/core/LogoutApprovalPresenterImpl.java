@@ -1,0 +1,94 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * A prepare approval process is started by retrieving all plugins and executes prepare methods on them.
+ * The process is observed and finally completed if all used plugins returns completed.
+ */
+public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalView> implements LogoutApprovalPresenter {
+
+    private PreparingStateListener model;
+    private aWo prepareSubscription;
+
+    public LogoutApprovalPresenterImpl(LogoutApprovalView view, PreparingStateListener model, SubscribeSchedulerProvider subscribeInteractorProvider, ObserveSchedulerProvider observeRouterProvider){
+
+        super(LogoutApprovalPresenterImpl.class.getName(), view, subscribeInteractorProvider, observeRouterProvider);
+        this.model = model;
+    }
+
+    @Override
+    public void onStart() {
+
+        super.onStart();
+        view.setBusy(true);
+
+        // If a prepare request is already registered under this key, a restarted presenter
+        // re-attaches to it instead of calling prepare on the plugins again.
+        RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("CACHE_KEY_LOGOUT_PREPARE");
+        aVV out;
+        if (pending == null) {
+
+            // get all plugins implementing logout plugin interface
+            List<LogoutPlugin> plugins = model.getPlugins();
+            // Each plugin is turned into its own prepare stream by LogoutPreparePluginMapper.
+            aVV prepared = aVV.a(new aXe(plugins)).a(new LogoutPreparePluginMapper(this));
+            aVV collected = aVV.a(new aXg(prepared));
+            aXI resultOperator = new aXI<>(null);
+            aVV result = aVV.a(new aXf(collected.d, resultOperator));
+            aVY subscribeScheduler = interactor.getScheduler();
+            aVV subscribed;
+            if (result instanceof aZk) {
+                subscribed = ((aZk) result).a(subscribeScheduler);
+            } else {
+                subscribed = aVV.a(new aXJ(result, subscribeScheduler));
+            }
+            aVY observeScheduler = router.getScheduler();
+            int bufferSize = aZc.b;
+            aVV observed;
+            if (subscribed instanceof aZk) {
+                observed = ((aZk) subscribed).a(observeScheduler);
+            } else {
+                aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+                observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            }
+            out = aWQ.c(observed, 16);
+            // Registered so that a later onStart finds this stream and reuses it.
+            RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
+                    "CACHE_KEY_LOGOUT_PREPARE", out));
+        }
+        else {
+            out = (aVV) pending.getObservable();
+        }
+        // Closing this in onStop leaves the registry entry in place, so the next onStart
+        // re-attaches.
+        prepareSubscription = out.b(new LogoutPrepareCallback(this));
+    }
+
+    /**
+     * The only place that removes the registry entry. After this, the next onStart starts a fresh
+     * prepare round.
+     */
+    final void onPrepareFinished(){
+
+        // remove pending request from registry
+        RequestRegistry.Instance.unregister("CACHE_KEY_LOGOUT_PREPARE");
+        view.setBusy(false);
+        // notify the end of the prepare process
+        model.onFinished();
+    }
+
+    @Override
+    public void onStop() {
+
+        // Only the subscription is closed here, and the registry entry stays.
+        ResourceCloser.closeAll(prepareSubscription);
+        super.onStop();
+    }
+
+    @Override
+    public void setModel(PreparingStateListener model) {
+        this.model = model;
+    }
+
+}

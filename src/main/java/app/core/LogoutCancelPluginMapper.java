@@ -1,0 +1,37 @@
+package app.core;
+
+/**
+ * Maps a {@link LogoutPlugin} to its canceling procedure.
+ */
+class LogoutCancelPluginMapper implements aWC<LogoutPlugin, aVV<?>> {
+
+    final LogoutReasonPresenterImpl presenter;
+
+    LogoutCancelPluginMapper(LogoutReasonPresenterImpl presenter){
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public aVV<?> c(LogoutPlugin plugin){
+
+        return cancelPlugin(plugin);
+    }
+
+    /**
+     * Called once per plugin; the log line names the plugin class so each cancel call can be
+     * traced.
+     */
+    public aVV<?> cancelPlugin(LogoutPlugin plugin){
+
+        presenter.log.debug("Call CANCELLED on plugin <{}>.", plugin.getClass().getName());
+        aWa<Void> cancel = plugin.cancel();
+        if (cancel == null){
+            // No cancel procedure: emit a single item so the stream goes on.
+            return aZk.c(null);
+        }
+        else{
+            return aVV.a(new aYw(cancel.e));
+        }
+    }
+}

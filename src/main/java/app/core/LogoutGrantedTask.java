@@ -1,0 +1,39 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * A task that is invoked if all plugins granted the logout.
+ */
+class LogoutGrantedTask implements Runnable {
+
+    final LogoutGrantOwner owner;
+
+    LogoutGrantedTask(LogoutGrantOwner owner){
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void run(){
+
+        // The session is cleared and committed before any plugin runs its grant step.
+        owner.presenter.sessionManager.ensureSession().clear().commit();
+
+        final List<LogoutPlugin> plugins = owner.presenter.sessionManager.getPlugins();
+        for (LogoutPlugin plugin : plugins) {
+            owner.presenter.log.debug("Call GRANTED on plugin <{}>.", plugin.getClass().getName());
+            aWa<Void> observable = plugin.grant();
+            // A null result means the plugin has nothing to do for the grant.
+            if (observable != null) {
+                new bav<Void>(observable).c();
+            }
+        }
+
+        SessionWatcherNotifier.notifyStateOneAsync().a(aWA.c(), aWA.b());
+
+        // The session is cleared once more and logged out only after every plugin's grant call.
+        owner.presenter.sessionManager.ensureSession().clear().logout();
+    }
+
+}

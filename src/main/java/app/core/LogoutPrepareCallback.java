@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Hands the prepare result to the presenter, which ends the prepare step.
+ */
+class LogoutPrepareCallback implements aWx<Void> {
+
+    final LogoutApprovalPresenterImpl presenter;
+
+    LogoutPrepareCallback(LogoutApprovalPresenterImpl presenter){
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(Void o){
+
+        onPrepared(o);
+    }
+
+    public void onPrepared(Void v){
+
+        presenter.onPrepareFinished();
+    }
+}

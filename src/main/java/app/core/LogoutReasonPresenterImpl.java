@@ -1,0 +1,99 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * This class is a presenter implementing business (lifecycle) layer using <code>LogoutReasonView</code> for UI logic.
+ * The <code>cancel</code> action is executed by all plugins of the system iterated calling <code>cancel</code> methods.
+ */
+public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> implements LogoutReasonPresenter {
+
+    private LogoutReasonModel model;
+    /**
+     * This is the default background tasks subscription.
+     */
+    private aWo subscription;
+
+    public LogoutReasonPresenterImpl(LogoutReasonView view, LogoutReasonModel model, SubscribeSchedulerProvider subscribeInteractorProvider, ObserveSchedulerProvider observeRouterProvider){
+
+        super(LogoutReasonPresenterImpl.class.getName(), view, subscribeInteractorProvider, observeRouterProvider);
+
+        this.model = model;
+    }
+
+    @Override
+    public void onStart() {
+
+        super.onStart();
+
+        view.setBusy(true);
+        // If a cancel request is already registered under this key, a restarted presenter
+        // re-attaches to it instead of calling cancel on the plugins again.
+        RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("CACHE_KEY_LOGOUT_CANCEL");
+        aVV out;
+        if (pending == null) {
+
+
+            // get all plugins implementing logout plugin interface
+            List<LogoutPlugin> plugins = model.getPlugins();
+            // Each plugin is turned into its own cancel stream by LogoutCancelPluginMapper.
+            aVV cancelled = aVV.a(new aXe(plugins)).a(new LogoutCancelPluginMapper(this));
+            aVV collected = aVV.a(new aXg(cancelled));
+            aXI resultOperator = new aXI<>(null);
+            aVV result = aVV.a(new aXf(collected.d, resultOperator));
+            aVY subscribeScheduler = interactor.getScheduler();
+            aVV subscribed;
+            if (result instanceof aZk) {
+                subscribed = ((aZk) result).a(subscribeScheduler);
+            } else {
+                subscribed = aVV.a(new aXJ(result, subscribeScheduler));
+            }
+            aVY observeScheduler = router.getScheduler();
+            int bufferSize = aZc.b;
+            aVV observed;
+            if (subscribed instanceof aZk) {
+                observed = ((aZk) subscribed).a(observeScheduler);
+            } else {
+                aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+                observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            }
+            out = aWQ.c(observed, 16);
+            // Registered so that a later onStart finds this stream and reuses it.
+            RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
+                    "CACHE_KEY_LOGOUT_CANCEL", out));
+        }
+        else {
+            out = (aVV) pending.getObservable();
+        }
+        // Closing this in onStop leaves the registry entry in place, so the next onStart
+        // re-attaches.
+        subscription = out.b(new CancelCompleteCallback(this));
+    }
+
+    @Override
+    public void onStop() {
+
+        // Only the subscription is closed here, and the registry entry stays.
+        ResourceCloser.closeAll(subscription);
+
+        super.onStop();
+    }
+
+    @Override
+    public void setModel(LogoutReasonModel model) {
+
+        this.model = model;
+    }
+
+    /**
+     * The only place that removes the registry entry; the next onStart starts a fresh cancel
+     * round.
+     */
+    final void cancel(){
+
+        // remove the pending cancel observable from registry.
+        RequestRegistry.Instance.unregister("CACHE_KEY_LOGOUT_CANCEL");
+        view.setBusy(false);
+        model.onCancelled();
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Mapper that produces a source which reports its replies using LogoutApprovalResult objects
+ *
+ */
+class LogoutResultMapper implements Mapper {
+	final LogoutPresenterImpl presenter;
+
+	LogoutResultMapper(LogoutPresenterImpl presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public Object map(Object signalObject) {
+		return createReplySource((LogoutApprovalChecker) signalObject);
+	}
+
+	public OrBuilder<LogoutApprovalResult> createReplySource(LogoutApprovalChecker check) {
+		// Called once for each checker in the list. The checker's reply is wrapped so it can be
+		// merged with the others.
+		Observable2<LogoutApprovalResult> replySource = check.requestApproval(((LogoutView) presenter.view).getViewContext());
+		return OrBuilder.create(new KeyedSource(replySource.onSubscribe));
+	}
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.aWx;
+
+/**
+ * Raw aWx, so items arrive as Object and are cast here.
+ */
+class MailBatchDispatcher implements aWx {
+
+    final CascadeDeleter deleter;
+
+    MailBatchDispatcher(CascadeDeleter deleter) {
+        this.deleter = deleter;
+    }
+
+    @Override
+    public void c(Object item) {
+        // Anything other than a MailBatch throws ClassCastException; null passes the cast.
+        insert((MailBatch) item);
+    }
+
+    public void insert(MailBatch batch) {
+        deleter.positionDao.a(batch);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Adapts EntityMapper.toItinerary for the streams of QueryMappers.queryItineraries.
+ */
+final class MailBatchMapper implements Mapper<MailBatch, Itinerary> {
+    @Override
+    public final Itinerary map(MailBatch in) {
+        return EntityMapper.toItinerary(in);
+    }
+}

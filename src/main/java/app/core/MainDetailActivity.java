@@ -1,0 +1,19 @@
+package app.core;
+
+import android.os.Bundle;
+
+public class MainDetailActivity extends BaseDetailActivity {
+    @Override
+    protected NavigationPresenter createView(Bundle savedInstanceState) {
+        return createModule(savedInstanceState);
+    }
+
+    /**
+     * Each call builds a new detail fragment with settings from the global data store.
+     */
+    @Override
+    protected FragmentHostPresenter createModule(Bundle savedInstanceState) {
+        FragmentHostPresenter moduleBase = new DetailFragmentBase(this, new SettingsStore(DataStoreHolder.Instance.get()));
+        return moduleBase;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWG;
+import app.core.aXe;
+
+class MapValuesTask implements aWG {
+	final OrderSourceImpl owner;
+	final List ids;
+
+	MapValuesTask(OrderSourceImpl owner, List ids) {
+		this.owner = owner;
+		this.ids = ids;
+	}
+
+	@Override
+	public aVV<PickBatch> call() {
+		// A new builder is used on each call. Only map values are kept, so the ids are dropped.
+		Collection summaries = new LoadingSummaryBuilder(owner.db).loadSummariesByIds(ids).values();
+		return aVV.a(new aXe(summaries));
+	}
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no methods; implementers are told apart by type alone.
+ */
+public interface Marker {}

@@ -1,0 +1,949 @@
+package app.core;
+
+/**
+ * Mutable media record with chainable setters that return this. Boxed fields start as null, and
+ * the primitives position, timestamp, cached and favorite start at 0 or false.
+ */
+public class MediaItem implements Cloneable {
+    private Integer priority;
+    private Integer bitrate;
+    private String mood;
+    private String seasonNo;
+    private String season;
+    private String publisher;
+    private String homepage;
+    private String keywords;
+    private String episode;
+    private String tagline;
+    private Double score;
+    private Double ratio;
+    private Double rating;
+    private Integer playCount;
+    private String watermark;
+    private String description;
+    private String format;
+    private String thumbUrl;
+    private String isbn;
+    private String credits;
+    private String title;
+    private String notes;
+    private String summary;
+    private String remark;
+    private String source;
+    private String slug;
+    private int position;
+    private String composer;
+    private String cacheKey;
+    private String meta;
+    private boolean cached;
+    private String assetId;
+    private String extra;
+    private String downloadUrl;
+    private String fileName;
+    private String duration;
+    private String encoding;
+    private String altTitle;
+    private String modifiedAt;
+    private String mimeType;
+    private Integer year;
+    private String copyright;
+    private String localPath;
+    private Integer sortOrder;
+    private String backdropUrl;
+    private String studio;
+    private String license;
+    private String cachePath;
+    private String artist;
+    private String album;
+    private String createdAt;
+    private String genre;
+    private String label;
+    private String streamUrl;
+    private String region;
+    private String barcode;
+    private String edition;
+    private String category;
+    private String version;
+    private String language;
+    private Long rowId;
+    private String path;
+    private boolean favorite;
+    private long timestamp;
+    /**
+     * thumbnail, banner, poster and icon hold LocalDateTimeValue objects, and status holds a
+     * DateValue. A copy shares these objects with the original.
+     */
+    private LocalDateTimeValue thumbnail;
+    private Integer retries;
+    private DateValue status;
+    private String localFile;
+    private LocalDateTimeValue banner;
+    private LocalDateTimeValue poster;
+    private Integer trackNo;
+    private LocalDateTimeValue icon;
+    private String groupKey;
+    private String owner;
+    private String coverUrl;
+    private String sourceUrl;
+    private String sortName;
+    private String subtitle;
+    private String backdrop;
+    private String quality;
+    private String checksum;
+    private String lyrics;
+    private String size;
+    private String hash;
+    private String notice;
+
+    /**
+     * Delegates to copy, so clone and copy return the same kind of shallow copy.
+     */
+    @Override
+    public Object clone() {
+        return copy();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public MediaItem setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public String getAlbum() {
+        return album;
+    }
+
+    public MediaItem setAlbum(String album) {
+        this.album = album;
+        return this;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public MediaItem setArtist(String artist) {
+        this.artist = artist;
+        return this;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public MediaItem setGenre(String genre) {
+        this.genre = genre;
+        return this;
+    }
+
+    public String getComposer() {
+        return composer;
+    }
+
+    public MediaItem setComposer(String composer) {
+        this.composer = composer;
+        return this;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public MediaItem setDuration(String duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public MediaItem setPath(String path) {
+        this.path = path;
+        return this;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public MediaItem setFileName(String fileName) {
+        this.fileName = fileName;
+        return this;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public MediaItem setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+        return this;
+    }
+
+    /**
+     * position is primitive and reads 0 until set, unlike trackNo and sortOrder, which stay null.
+     */
+    public int getPosition() {
+        return position;
+    }
+
+    public MediaItem setPosition(int position) {
+        this.position = position;
+        return this;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public MediaItem setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+        return this;
+    }
+
+    public String getLyrics() {
+        return lyrics;
+    }
+
+    public MediaItem setLyrics(String lyrics) {
+        this.lyrics = lyrics;
+        return this;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public MediaItem setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        return this;
+    }
+
+    public DateValue getStatus() {
+        return status;
+    }
+
+    public MediaItem setStatus(DateValue status) {
+        this.status = status;
+        return this;
+    }
+
+    public LocalDateTimeValue getThumbnail() {
+        return thumbnail;
+    }
+
+    public MediaItem setThumbnail(LocalDateTimeValue thumbnail) {
+        this.thumbnail = thumbnail;
+        return this;
+    }
+
+    public LocalDateTimeValue getPoster() {
+        return poster;
+    }
+
+    public MediaItem setPoster(LocalDateTimeValue poster) {
+        this.poster = poster;
+        return this;
+    }
+
+    public LocalDateTimeValue getIcon() {
+        return icon;
+    }
+
+    public MediaItem setIcon(LocalDateTimeValue icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public LocalDateTimeValue getBanner() {
+        return banner;
+    }
+
+    public MediaItem setBanner(LocalDateTimeValue banner) {
+        this.banner = banner;
+        return this;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public MediaItem setNotes(String notes) {
+        this.notes = notes;
+        return this;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public MediaItem setRemark(String remark) {
+        this.remark = remark;
+        return this;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public MediaItem setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public MediaItem setSummary(String summary) {
+        this.summary = summary;
+        return this;
+    }
+
+    public String getCredits() {
+        return credits;
+    }
+
+    public MediaItem setCredits(String credits) {
+        this.credits = credits;
+        return this;
+    }
+
+    public Double getRating() {
+        return rating;
+    }
+
+    public MediaItem setRating(Double rating) {
+        this.rating = rating;
+        return this;
+    }
+
+    public String getAltTitle() {
+        return altTitle;
+    }
+
+    public MediaItem setAltTitle(String altTitle) {
+        this.altTitle = altTitle;
+        return this;
+    }
+
+    public Integer getYear() {
+        return year;
+    }
+
+    public MediaItem setYear(Integer year) {
+        this.year = year;
+        return this;
+    }
+
+    public String getCopyright() {
+        return copyright;
+    }
+
+    public MediaItem setCopyright(String copyright) {
+        this.copyright = copyright;
+        return this;
+    }
+
+    public String getPublisher() {
+        return publisher;
+    }
+
+    public MediaItem setPublisher(String publisher) {
+        this.publisher = publisher;
+        return this;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public MediaItem setCategory(String category) {
+        this.category = category;
+        return this;
+    }
+
+    public String getIsbn() {
+        return isbn;
+    }
+
+    public MediaItem setIsbn(String isbn) {
+        this.isbn = isbn;
+        return this;
+    }
+
+    public String getEdition() {
+        return edition;
+    }
+
+    public MediaItem setEdition(String edition) {
+        this.edition = edition;
+        return this;
+    }
+
+    public Double getRatio() {
+        return ratio;
+    }
+
+    public MediaItem setRatio(Double ratio) {
+        this.ratio = ratio;
+        return this;
+    }
+
+    public String getHomepage() {
+        return homepage;
+    }
+
+    public MediaItem setHomepage(String homepage) {
+        this.homepage = homepage;
+        return this;
+    }
+
+    /**
+     * rowId is the key used by hasDuplicate and isLinkedTo when they query the shared store.
+     */
+    public Long getRowId() {
+        return rowId;
+    }
+
+    public MediaItem setRowId(Long rowId) {
+        this.rowId = rowId;
+        return this;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public MediaItem setSource(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public MediaItem setLanguage(String language) {
+        this.language = language;
+        return this;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public MediaItem setRegion(String region) {
+        this.region = region;
+        return this;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public MediaItem setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public String getBarcode() {
+        return barcode;
+    }
+
+    public MediaItem setBarcode(String barcode) {
+        this.barcode = barcode;
+        return this;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public MediaItem setVersion(String version) {
+        this.version = version;
+        return this;
+    }
+
+    public String getStudio() {
+        return studio;
+    }
+
+    public MediaItem setStudio(String studio) {
+        this.studio = studio;
+        return this;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public MediaItem setLocalPath(String localPath) {
+        this.localPath = localPath;
+        return this;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public MediaItem setKeywords(String keywords) {
+        this.keywords = keywords;
+        return this;
+    }
+
+    /**
+     * A count of zero or below reads back as null, the same as unset. The stored value is not
+     * changed, so setPlayCount(0) followed by getPlayCount() gives null.
+     */
+    public Integer getPlayCount() {
+        if (playCount != null && playCount.intValue() > 0) {
+            return playCount;
+        }
+        return null;
+    }
+
+    public MediaItem setPlayCount(Integer playCount) {
+        this.playCount = playCount;
+        return this;
+    }
+
+    public String getTagline() {
+        return tagline;
+    }
+
+    public MediaItem setTagline(String tagline) {
+        this.tagline = tagline;
+        return this;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public MediaItem setOwner(String owner) {
+        this.owner = owner;
+        return this;
+    }
+
+    public Integer getTrackNo() {
+        return trackNo;
+    }
+
+    public MediaItem setTrackNo(Integer trackNo) {
+        this.trackNo = trackNo;
+        return this;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public MediaItem setFavorite(boolean favorite) {
+        this.favorite = favorite;
+        return this;
+    }
+
+    public String getSortName() {
+        return sortName;
+    }
+
+    public MediaItem setSortName(String sortName) {
+        this.sortName = sortName;
+        return this;
+    }
+
+    public String getSeason() {
+        return season;
+    }
+
+    public MediaItem setSeason(String season) {
+        this.season = season;
+        return this;
+    }
+
+    public String getEpisode() {
+        return episode;
+    }
+
+    public MediaItem setEpisode(String episode) {
+        this.episode = episode;
+        return this;
+    }
+
+    public String getSeasonNo() {
+        return seasonNo;
+    }
+
+    public MediaItem setSeasonNo(String seasonNo) {
+        this.seasonNo = seasonNo;
+        return this;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public MediaItem setFormat(String format) {
+        this.format = format;
+        return this;
+    }
+
+    public String getEncoding() {
+        return encoding;
+    }
+
+    public MediaItem setEncoding(String encoding) {
+        this.encoding = encoding;
+        return this;
+    }
+
+    public String getChecksum() {
+        return checksum;
+    }
+
+    public MediaItem setChecksum(String checksum) {
+        this.checksum = checksum;
+        return this;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public MediaItem setHash(String hash) {
+        this.hash = hash;
+        return this;
+    }
+
+    public Integer getBitrate() {
+        return bitrate;
+    }
+
+    public MediaItem setBitrate(Integer bitrate) {
+        this.bitrate = bitrate;
+        return this;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public MediaItem setSize(String size) {
+        this.size = size;
+        return this;
+    }
+
+    public String getQuality() {
+        return quality;
+    }
+
+    public MediaItem setQuality(String quality) {
+        this.quality = quality;
+        return this;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public MediaItem setExtra(String extra) {
+        this.extra = extra;
+        return this;
+    }
+
+    public String getMeta() {
+        return meta;
+    }
+
+    /**
+     * Writes the field that getMeta returns. There is no setMeta.
+     */
+    public MediaItem setExtraMeta(String extraMeta) {
+        this.meta = extraMeta;
+        return this;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public MediaItem setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+        return this;
+    }
+
+    /**
+     * Primitive, so this reads 0 until set. SyncRepository looks up a stop by the timestamp of the
+     * track it loads.
+     */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public MediaItem setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public String getModifiedAt() {
+        return modifiedAt;
+    }
+
+    public MediaItem setModifiedAt(String modifiedAt) {
+        this.modifiedAt = modifiedAt;
+        return this;
+    }
+
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public MediaItem setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
+        return this;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public MediaItem setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+        return this;
+    }
+
+    public String getAssetId() {
+        return assetId;
+    }
+
+    public MediaItem setAssetId(String assetId) {
+        this.assetId = assetId;
+        return this;
+    }
+
+    public String getLocalFile() {
+        return localFile;
+    }
+
+    public MediaItem setLocalFile(String localFile) {
+        this.localFile = localFile;
+        return this;
+    }
+
+    public Integer getRetries() {
+        return retries;
+    }
+
+    public MediaItem setRetries(Integer retries) {
+        this.retries = retries;
+        return this;
+    }
+
+    public String getCachePath() {
+        return cachePath;
+    }
+
+    public MediaItem setCachePath(String cachePath) {
+        this.cachePath = cachePath;
+        return this;
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public MediaItem setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+        return this;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public MediaItem setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
+    }
+
+    public MediaItem setStreamUrl(String streamUrl) {
+        this.streamUrl = streamUrl;
+        return this;
+    }
+
+    public String getWatermark() {
+        return watermark;
+    }
+
+    public MediaItem setWatermark(String watermark) {
+        this.watermark = watermark;
+        return this;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public MediaItem setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+        return this;
+    }
+
+    public Double getScore() {
+        return score;
+    }
+
+    public MediaItem setScore(Double score) {
+        this.score = score;
+        return this;
+    }
+
+    public String getBackdrop() {
+        return backdrop;
+    }
+
+    public MediaItem setBackdrop(String backdrop) {
+        this.backdrop = backdrop;
+        return this;
+    }
+
+    public String getBackdropUrl() {
+        return backdropUrl;
+    }
+
+    public MediaItem setBackdropUrl(String backdropUrl) {
+        this.backdropUrl = backdropUrl;
+        return this;
+    }
+
+    public Integer getSortOrder() {
+        return sortOrder;
+    }
+
+    public MediaItem setSortOrder(Integer sortOrder) {
+        this.sortOrder = sortOrder;
+        return this;
+    }
+
+    public String getLicense() {
+        return license;
+    }
+
+    public MediaItem setLicense(String license) {
+        this.license = license;
+        return this;
+    }
+
+    /**
+     * Asks the shared store's entry store to count entries for data under this item's rowId.
+     * Returns true when the count is at least one.
+     */
+    public boolean hasDuplicate(String data) {
+        return StoreHolder2.Instance.getStore()
+            .entryStore().count(data, rowId) > 0;
+    }
+
+    /**
+     * rowId must be set first, because longValue() on a null rowId throws NullPointerException.
+     * Receipts are then filtered through an EntryMatcher built with tag.
+     */
+    public boolean isLinkedTo(String tag) {
+        aVV receipts = StoreHolder2.Instance.getStore().receiptStore()
+            .loadReceipts(this.rowId.longValue());
+        EntryMatcher matcher = new EntryMatcher(this, tag);
+        aVV matching = aVV.a(new aWW(receipts, matcher));
+        // The start value and the default value are both 0, so true comes back only when at least
+        // one receipt matches.
+        Integer initialCount = 0;
+        aYX.c accumulator = aYX.b_2;
+        aVV counted = aVV.a(new aXi(matching, initialCount, accumulator));
+        aZN blockingCount = new aZN<>(counted);
+        Integer defaultCount = 0;
+        aVV countSource = blockingCount.d;
+        aZt.c countTerminal = aZt.c.INSTANCE;
+        aVV lastCount = aVV.a(new aXd(countSource, countTerminal));
+        aXI countDefault = new aXI<>(defaultCount);
+        return ((Integer) blockingCount.c(aVV.a(new aXf(lastCount.d, countDefault)))).intValue() > 0;
+    }
+
+    /**
+     * cached is a primitive flag and reads false until set.
+     */
+    public boolean isCached() {
+        return cached;
+    }
+
+    public MediaItem setCached(boolean isCached) {
+        this.cached = isCached;
+        return this;
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public MediaItem setNotice(String notice) {
+        this.notice = notice;
+        return this;
+    }
+
+    public String getMood() {
+        return mood;
+    }
+
+    public MediaItem setMood(String mood) {
+        this.mood = mood;
+        return this;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public MediaItem setPriority(Integer priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public MediaItem setSlug(String slug) {
+        this.slug = slug;
+        return this;
+    }
+
+    /**
+     * quality is returned whenever StringUtils.isEmpty reports it as not empty. Otherwise size is
+     * returned unchanged, even when it is null or empty.
+     */
+    public String getDisplayName() {
+        if (!StringUtils.isEmpty(this.quality))
+            return quality;
+
+        return size;
+    }
+
+    /**
+     * Object.clone copies field by field. Strings and boxed numbers are immutable, but the
+     * LocalDateTimeValue and DateValue fields point to the same objects as the original. This
+     * class implements Cloneable, so the catch branch is not reached and the result is never null.
+     */
+    public MediaItem copy() {
+        try {
+            return (MediaItem) super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import app.core.aVV;
+
+public interface MessageSource {
+
+    /**
+     * Returns search results for the query text q.
+     */
+    aVV<SearchResult> load(String q);
+}

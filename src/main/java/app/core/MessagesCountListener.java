@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Writes each received count as text into the owner's title view.
+ */
+class MessagesCountListener implements Consumer<Integer> {
+
+    final DashboardMessagesItem owner;
+
+    MessagesCountListener(final DashboardMessagesItem item) {
+        this.owner = item;
+    }
+
+    @Override
+    public void accept(final Integer count) {
+        this.owner.titleView.setText(String.valueOf(count));
+    }
+
+}

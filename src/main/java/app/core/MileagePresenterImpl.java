@@ -1,0 +1,172 @@
+package app.core;
+
+public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
+        MileagePresenter {
+
+    /**
+     * Defaults to TOUR_START and is set through setPhase before onStart loads the record.
+     */
+    TourPhase phase = TourPhase.TOUR_START;
+    /**
+     * Null until a load completes. recordPoint creates an empty record if it is still null.
+     */
+    MileageRecord record;
+    private final MileageProvider store;
+    private boolean backEnabled = true;
+    /**
+     * Collects every async call so onDestroy can dispose of them all at once.
+     */
+    private CompositeDisposable subscriptions = new CompositeDisposable();
+
+    protected MileagePresenterImpl(MileageView view, MileageProvider store,
+                                   GlobalTaskProvider globalTaskProvider, DefaultTaskProvider defaultTaskProvider) {
+        super(MileagePresenterImpl.class.getName(), view);
+        this.store = store;
+        this.globalTaskProvider = globalTaskProvider;
+        this.defaultTaskProvider = defaultTaskProvider;
+    }
+
+    public MileagePresenterImpl setPhase(TourPhase phase) {
+        this.phase = phase;
+        return this;
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return backEnabled;
+    }
+
+    public MileagePresenterImpl setBackEnabled(boolean backEnabled) {
+        this.backEnabled = backEnabled;
+        return this;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        view.setState(new CommandBarItem().setAction(2));
+        view.setVisible(false);
+        fetchRecord();
+        view.setEnabled(true);
+    }
+
+    /**
+     * Work runs on the global scheduler. Results arrive on the default scheduler, where the
+     * observers touch the view.
+     */
+    private void fetchRecord() {
+        AsyncResult<MileageRecord> result = store.getMileageClient().loadRecord();
+        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        // scalar results are scheduled directly, all others are wrapped to subscribe on the scheduler
+        subscriptions.add((result instanceof ScalarAsyncResult
+                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
+                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+                .observeOn(defaultTaskProvider.getScheduler())
+                .subscribe(new RecordLoadObserver(this), new LoadErrorObserver(this)));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.dispose();
+    }
+
+    @Override
+    public void recordPoint(int point, LocalDateTimeValue date) {
+        if (record == null) {
+            record = new MileageRecord();
+        }
+
+        ChronoComparator current = LocalDateTimeValue.now();
+        // A null date is a caller error and throws, instead of showing a dialog.
+        if (date == null) {
+            throw new IllegalArgumentException("Partial cannot be null");
+        }
+        // compareTo below zero means the date lies after now. Future times are rejected and
+        // nothing is saved.
+        if (current.compareTo(date) < 0) {
+            view.showInvalidDateTimeError();
+            return;
+        }
+
+        if (phase == TourPhase.TOUR_START) {
+            // Busy stays on until SaveObserver receives a result.
+            view.setBusy(true);
+            record.setStartMileage(point).setStartTime(date);
+        } else {
+            // An end reading below the start is refused. For example, start 1200 and end 1150
+            // shows the error with 1200.
+            if (record.getStartMileage() > point) {
+                view.showMinimalValueError(record.getStartMileage());
+                EventBus.a().d(new StatusChange().setActive(true));
+                return;
+            } else {
+                view.setBusy(true);
+                record.setEndMileage(point).setEndTime(date);
+            }
+
+        }
+        saveRecord();
+    }
+
+    /**
+     * Errors in the stream are ignored, so busy is cleared only when a result arrives. Success at
+     * tour start finishes the screen, and at tour end it leads on to export.
+     */
+    private void saveRecord() {
+        AsyncResult<Boolean> result = store.getMileageClient().saveRecord(record);
+        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        subscriptions.add((result instanceof ScalarAsyncResult
+                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
+                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+                .observeOn(defaultTaskProvider.getScheduler())
+                .subscribe(new SaveObserver(this),
+                        AsyncResultCallbacks.<Throwable>ignoreError()));
+    }
+
+    /**
+     * Runs after a successful end save. On success, ExportObserver goes on to clearRecord.
+     */
+    final void exportRecord() {
+        logger.info("Start export mileage data", phase.toString());
+        view.setBusy(true);
+        AsyncResult<Boolean> result = store.getMileageChecker().exportRecord(record);
+        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        subscriptions.add((result instanceof ScalarAsyncResult
+                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
+                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+                .observeOn(defaultTaskProvider.getScheduler())
+                .subscribe(new ExportObserver(this),
+                        AsyncResultCallbacks.<Throwable>ignoreError())
+        );
+    }
+
+    /**
+     * Last step of the end-of-tour chain. ClearObserver finishes the screen whatever the result.
+     */
+    final void clearRecord() {
+        AsyncResult<Boolean> result = store.getMileageClient().clearRecord();
+        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        subscriptions.add((result instanceof ScalarAsyncResult
+                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
+                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+                .observeOn(defaultTaskProvider.getScheduler())
+                .subscribe(new ClearObserver(this), AsyncResultCallbacks.<Throwable>ignoreError()));
+    }
+
+    @Override
+    public boolean isTourEnd() {
+        return this.phase == TourPhase.TOUR_END;
+    }
+
+    /**
+     * A declined confirmation leaves the screen open.
+     */
+    @Override
+    public void finishIfConfirmed(boolean confirmed) {
+        if (!confirmed)
+            return;
+
+        view.finishWithResult(confirmed ? -1 : 0);
+    }
+}

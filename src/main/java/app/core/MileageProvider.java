@@ -1,0 +1,7 @@
+package app.core;
+
+public interface MileageProvider {
+   MileageClient getMileageClient();
+
+   MileageChecker getMileageChecker();
+}

@@ -1,0 +1,48 @@
+package app.core;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
+import java.util.Map;
+
+import app.core.aVy;
+import app.core.kL;
+
+public class MobileEventRecorder {
+
+  /**
+   * An IOException becomes ErrorCodeException with code 2000, keeping the cause.
+   */
+  public void recordEvent(MobileSystemEventData eventData) {
+    try {
+      this.writeEventFile(eventData);
+    } catch (IOException e) {
+      throw new ErrorCodeException(2000).withCause(e);
+    }
+  }
+
+  void writeEventFile(MobileSystemEventData eventData) throws IOException {
+    TelegramWriter writer = new TelegramWriter(TempFiles.createTempFile("EVENT", "TGM"));
+    kL formatter = aVy.a("yyyyMMddHHmmss").b(Locale.US);
+
+    // The field order is fixed: EVENT, id, time as yyyyMMddHHmmss in Locale.US, param1, param2.
+    writer.writeFields(new String[]{"EVENT", eventData.getId(), formatter.a(CadisTime.INSTANCE.now()), eventData.getParam1(), eventData.getParam2()});
+    // Closed before the file is handed to the message, so its content is complete.
+    writer.close();
+
+    File telegram = writer.getFile();
+
+    EncodedMessage message = new EncodedMessage(telegram.getPath(), true);
+    Map<String, String> fields = message.getHeaders();
+    fields.put("D", writer.getName());
+    fields.put("T", IdGeneratorProvider.getIdGenerator().nextId("EVENT"));
+
+    String branchNumber = SessionManager.Instance.getSessionSnapshot().getBranchNumber();
+    // The branch header is added only when a branch number is present.
+    if (!StringUtils.isEmpty(branchNumber)) {
+        fields.put("X-BRANCHNUMBER", branchNumber);
+    }
+
+    CommunicationManager.INSTANCE.getSender().send(message);
+  }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import app.core.kN;
+import app.core.sm;
+
+/**
+ * Posts the move-to-halt timer event while holding a wake lock.
+ */
+class MoveToHaltJob extends kN {
+    @Override
+    protected kN.c b(kN.b params) {
+
+        // As in the export job, the lock is released after the move-to-halt event is processed.
+        TimedWakeLock timedWakeLock = new TimedWakeLockBuilder().setContext(f()).setTag(MoveToHaltJob.class.getName()).build();
+        timedWakeLock.acquire();
+
+        sm.a().d(new AlarmEvent().setAction("wakeup_move_to_halt_timer").setJob(timedWakeLock));
+        return kN.c.SUCCESS;
+    }
+}

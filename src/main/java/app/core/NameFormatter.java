@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Looks up the name for an id in the owner's store repository.
+ */
+class NameFormatter implements aWC<Long, String> {
+    final LoadingEquipmentPresenter4 owner;
+
+    NameFormatter(LoadingEquipmentPresenter4 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String c(Long value) {
+        return formatName(value);
+    }
+
+    public String formatName(Long value) {
+        return owner.store.getRepository().getName(value);
+    }
+}

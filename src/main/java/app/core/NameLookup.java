@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplied by the service capabilities through getNameLookup in BaseRouteRepo.
+ */
+public interface NameLookup {
+    String nameOf(long id);
+}

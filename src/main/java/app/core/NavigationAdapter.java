@@ -1,0 +1,46 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that builds one fragment per navigation item from its title and extras.
+ */
+public class NavigationAdapter extends PageFragmentAdapter
+{
+  private final Context context;
+  private List<NavigationItem> items = new ArrayList();
+
+  public NavigationAdapter(Context context, FragmentHost fragmentHost) {
+    super(fragmentHost);
+    this.context = context;
+  }
+
+  @Override
+  public ComponentFragment createFragment(int position)
+  {
+    return buildItemView(this.items.get(position));
+  }
+
+  public NavigationItem getItem(int position) {
+    return (NavigationItem)this.items.get(position);
+  }
+
+  @Override
+  public int getCount() {
+    return this.items.size();
+  }
+
+  public void setItems(List<NavigationItem> items) {
+    // The list is kept by reference, not copied. Later changes by the caller show only after
+    // another notifyDataSetChanged.
+    this.items = items;
+    notifyDataSetChanged();
+  }
+
+  private ComponentFragment buildItemView(NavigationItem item) {
+    return ComponentFragment.create(this.context, item.getTitle(), item.getExtras());
+  }
+}

@@ -1,0 +1,70 @@
+package app.core;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class NewMessageNotifier {
+
+    private static final Logger logger = LoggerFactory.getLogger(NewMessageNotifier.class.getName());
+
+    private NotificationCanceller canceller;
+
+    private Context context;
+
+    /**
+     * Must run before onEvent or stop, since it sets the context and creates the canceller.
+     */
+    public void start(Context context) {
+        this.context = context;
+        AppEventBus.getInstance().register(this, false);
+        canceller = new NotificationCanceller();
+    }
+
+    public void stop() {
+        AppEventBus.getInstance().unregister(this);
+        // Uses the same id 2301 as onEvent, so the posted notification is removed.
+        canceller.cancelById(context, 2301);
+        // Cleared only after cancelling, because the cancel call still needs the context.
+        context = null;
+        logger.info("Service for new messages stopped.");
+    }
+
+    /**
+     * Each event rebuilds the notification with the current message count and reuses id 2301.
+     */
+    public void onEvent(IndexedId event) {
+        canceller.cancel(context, 2301, buildNotification());
+    }
+
+    private AppNotification buildNotification() {
+        Intent intent = MainNavigator.Instance.intentFor(context);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setAction(Intent.ACTION_VIEW);
+
+        // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 1002.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,
+                1002,
+                intent,
+                PendingIntent.FLAG_CANCEL_CURRENT);
+
+        CountQuery messageCountQuery = new DeliveryQueries().getTextMessageList();
+        long messageCount = ((CountQuery) messageCountQuery.executor.execute(messageCountQuery)).getCount();
+
+        // The count is narrowed to int for both plural selection and formatting.
+        String message = context.getResources().getQuantityString(
+                AppResources.Plurals.notification_title_new_message_received, (int) messageCount, (int) messageCount);
+
+        return AppNotification.builder()
+                .category(AppNotification.Category.IMPORTANT)
+                .title(context.getString(AppResources.Strings.notification_title_new_message_received))
+                .ticker(context.getString(AppResources.Strings.notification_ticker_new_message_received))
+                .contentText(message)
+                .contentIntent(pendingIntent)
+                .autoCancel(true)
+                .build();
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class NoExchangeErrorHandler implements Consumer<Throwable> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    NoExchangeErrorHandler(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        handleError(throwable);
+    }
+
+    /**
+     * Failure of exchangeItem is wrapped with code 2000 and detail text, then thrown.
+     */
+    public void handleError(Throwable throwable) {
+        throw new ErrorCodeException(2000, throwable).withDetail("No exchange failed!");
+    }
+}

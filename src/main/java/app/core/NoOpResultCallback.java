@@ -1,0 +1,18 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Result listener that ignores every result code and bundle.
+ */
+class NoOpResultCallback implements ResultListener {
+    final SettingsActivity.StandardSettingsFragment.DataSyncClickListener owner;
+
+    NoOpResultCallback(SettingsActivity.StandardSettingsFragment.DataSyncClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(final int resultCode, final Bundle resultData) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Keeps an InstructionList only when it holds at least one parameter.
+ */
+class NonEmptyInstructionFilter implements aWC {
+    final InstructionListPresenter owner;
+
+    NonEmptyInstructionFilter(InstructionListPresenter noteListPresenter) {
+
+        this.owner = noteListPresenter;
+    }
+
+    @Override
+    public Object c(Object input) {
+        return this.hasInstructions((InstructionList) input);
+    }
+
+    public Boolean hasInstructions(InstructionList instructionList) {
+        // params is final and created in the constructor, so it is never null here.
+        return !instructionList.getParams().isEmpty();
+    }
+}

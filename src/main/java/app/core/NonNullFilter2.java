@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Drops items whose journey lookup found nothing, before the empty-result check.
+ */
+class NonNullFilter2 implements aWC<Journey, Boolean> {
+
+    final SyncPagesTask owner;
+
+    NonNullFilter2(SyncPagesTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Boolean c(Journey entity) {
+        return entity != null;
+    }
+}

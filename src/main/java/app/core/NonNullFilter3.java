@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Returns true for any non-null Reservation; the presenter field is never read.
+ */
+class NonNullFilter3 implements Mapper {
+
+    final OrderStatusSource presenter;
+
+    NonNullFilter3(OrderStatusSource presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return isPresent((Reservation) o);
+    }
+
+    public Boolean isPresent(Reservation item) {
+        return item != null;
+    }
+
+}

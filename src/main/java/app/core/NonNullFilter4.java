@@ -1,0 +1,21 @@
+package app.core;
+
+class NonNullFilter4 implements Mapper {
+    final PackageSource owner;
+
+    NonNullFilter4(PackageSource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.isPresent((Subscription3)value);
+    }
+
+    /**
+     * TRUE only for a found subscription, so lookups that returned null can be dropped.
+     */
+    public Boolean isPresent(Subscription3 subscription) {
+        return subscription != null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Predicate that is true only for non-null pages.
+ */
+class NonNullFilter5 implements aWC<NavigationItem, Boolean> {
+    final StopsLoaderMapper parent;
+
+    NonNullFilter5(StopsLoaderMapper parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Boolean c(NavigationItem pageItem) {
+        return pageItem != null;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Filter predicate: true keeps the item, so only non-null navigation items pass.
+ */
+class NonNullFilter6 implements Mapper {
+
+    @Override
+    public Object apply(Object o) {
+        return isPresent((NavigationItem) o);
+    }
+
+    public Boolean isPresent(NavigationItem value) {
+        return value != null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Returns true for any non-null package; the source is never read.
+ */
+class NonNullPackageFilter implements Mapper {
+
+    final PackageSource source;
+
+    NonNullPackageFilter(PackageSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return isPresent((Subscription3) o);
+    }
+
+    public Boolean isPresent(Subscription3 packages) {
+        return packages != null;
+    }
+
+}

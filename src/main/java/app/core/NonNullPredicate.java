@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class NonNullPredicate implements aWC {
+    final ListChildrenTask root;
+
+    NonNullPredicate(ListChildrenTask root) {
+        this.root = root;
+    }
+
+    @Override
+    public Object c(Object i) {
+        // The cast assumes an OptionalRecord or null.
+        return isPresent((OptionalRecord) i);
+    }
+
+    /**
+     * False only for null input; any record passes.
+     */
+    public Boolean isPresent(OptionalRecord i) {
+        return i != null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+class NotCompletedFilter implements Mapper<ResultBuilder, Boolean> {
+  final LoadingEquipmentPresenter owner;
+
+  NotCompletedFilter(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  /**
+   * Keeps only items that are not yet confirmed.
+   */
+  @Override
+  public Boolean apply(ResultBuilder input) {
+    return !input.isConfirmed();
+  }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aWC;
+import app.core.aWa;
+import app.core.aWc;
+
+public class NotFoundHandler implements aWC {
+    final PackageLookupTask task;
+
+    NotFoundHandler(PackageLookupTask lookupTask) {
+        task = lookupTask;
+    }
+
+    @Override
+    public Object c(Object input) {
+        return handle((Throwable) input);
+    }
+
+    public aWa<? extends PackageRepository2.PackageHandle> handle(Throwable throwable) {
+        // Only BarcodeNotFoundException falls back to fetchOrders, with the same ids and barcode.
+        // Any other throwable is wrapped in aWc and returned.
+        if (throwable instanceof BarcodeNotFoundException) {
+            PackageRepository2 repository = task.repository;
+            List ids = task.packageIds;
+            String barcode = task.barcode;
+            return repository.fetchOrders(ids, barcode);
+        }
+        return aWa.a(new aWc(throwable));
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWx;
+
+class NoteUpdater implements aWx {
+    final IdBatch parent;
+    final String note;
+
+    NoteUpdater(IdBatch parent, String note) {
+        this.parent = parent;
+        this.note = note;
+    }
+
+    @Override
+    public void c(Object value) {
+        accept((ItemInfo) value);
+    }
+
+    public void accept(final ItemInfo item) {
+        // The subtitle is cleared so only the note remains. FieldUpdater sets both fields instead.
+        item.setSubtitle(null);
+        item.setSummary(note);
+    }
+}

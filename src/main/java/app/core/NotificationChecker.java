@@ -1,0 +1,78 @@
+package app.core;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import app.core.sm;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class NotificationChecker {
+
+    //region - Fields
+
+    private static final Logger log = LoggerFactory.getLogger(NotificationChecker.class);
+
+    private Context context;
+
+    //endregion
+
+    //region - Implementation
+
+    //region - Life cycle
+
+    public void start(Context context) {
+
+        this.context = context;
+        sm.a().d(this, false);
+        // Checks at once with type 2, so the notification shows without waiting for the first
+        // event.
+        checkNotifications(2);
+    }
+
+    public void stop() {
+
+        sm.a().a(this);
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm == null) {
+            log.error("NotificationManager == null!");
+        } else {
+            // 2501 is the id of the notification cancelled here. stop needs the context set by
+            // start and clears it afterwards.
+            nm.cancel(2501);
+        }
+
+        context = null;
+    }
+
+    //endregion
+
+    //region - Notification handling
+
+    public void onEventBackgroundThread(RetryPolicy retry) {
+        // The retry's max retries value is used as the type bit set.
+        checkNotifications(retry.getMaxRetries());
+    }
+
+    protected void checkNotifications(int pendingNotifications) {
+
+        log.debug("Check notifications requested for type {}.", pendingNotifications);
+
+        // Only bit 2 starts a check; other bits are logged and nothing else happens.
+        if ((pendingNotifications & 2) != 0)
+            runNotificationCheck();
+    }
+
+    protected void runNotificationCheck() {
+
+        StopUpdateNotifier notifier = new StopUpdateNotifier();
+        notifier.showNotification(context);
+    }
+
+    //endregion
+
+    //endregion
+
+}

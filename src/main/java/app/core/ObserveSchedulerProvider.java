@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Supplies the Scheduler on which sync results reach the observer.
+ */
+public interface ObserveSchedulerProvider {
+
+    Scheduler getScheduler();
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+class OneStateEmitter implements Observable2.Consumer
+{
+	final OneStateTask owner;
+
+	OneStateEmitter(final OneStateTask owner)
+	{
+		this.owner = owner;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void consume(Object evt) {
+		
+		// Unchecked cast; an argument that is not an Emitter throws ClassCastException.
+		emit((Emitter<? super Void>) evt);		
+	}
+
+	public void emit(Emitter<? super Void> emitter) {
+		
+		SessionWatcherNotifier.notifyWatchers( 1, !SessionManager.Instance.getSessionSnapshot().isVerified() );
+		
+		// Publishes only after every watcher has returned.
+		emitter.publish( null );
+	}
+}

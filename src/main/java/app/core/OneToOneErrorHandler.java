@@ -1,0 +1,22 @@
+package app.core;
+
+class OneToOneErrorHandler implements Consumer<Throwable> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    OneToOneErrorHandler(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        handleError(throwable);
+    }
+
+    /**
+     * Failure of exchangeItemSecondary is wrapped with code 2000 and detail text, then thrown.
+     */
+    public void handleError(Throwable throwable) {
+        throw new ErrorCodeException(2000, throwable).withDetail("One to one failed!");
+    }
+}

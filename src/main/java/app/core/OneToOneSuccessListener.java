@@ -1,0 +1,23 @@
+package app.core;
+
+class OneToOneSuccessListener implements Consumer<LoadingEquipmentSummaryData> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    OneToOneSuccessListener(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+        onOneToOneSuccess(loadingEquipmentSummaryData);
+    }
+
+    /**
+     * Success of exchangeItemSecondary hides loading, then shows the refreshed summary.
+     */
+    public void onOneToOneSuccess(LoadingEquipmentSummaryData data) {
+        ((StopDetailView3) presenter.view).hideLoading();
+        ((StopDetailView3) presenter.view).showPayload(data);
+    }
+}

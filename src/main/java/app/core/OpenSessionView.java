@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no methods beyond StatefulPresenter.
+ */
+public interface OpenSessionView extends StatefulPresenter {
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import android.os.Bundle;
+
+class OptionResultCallback implements ResultListener {
+
+    final StopContentPresenter presenter;
+
+    final DialogEvent event;
+
+    OptionResultCallback(
+            StopContentPresenter presenter,
+            DialogEvent event) {
+        this.presenter = presenter;
+        this.event = event;
+    }
+
+    @Override
+    public void onResult(int resultCode, Bundle data) {
+        // Only result code 0 confirms the action for the stored event. Every other code is
+        // ignored.
+        switch (resultCode) {
+            case 0:
+                ((StopContentView) presenter.view).onConfirmAction(
+                        event);
+                break;
+        }
+    }
+
+}

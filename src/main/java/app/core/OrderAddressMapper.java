@@ -1,0 +1,22 @@
+package app.core;
+
+class OrderAddressMapper implements Mapper {
+    final SummaryTask summaryTask;
+
+    OrderAddressMapper(SummaryTask summaryTask) {
+        this.summaryTask = summaryTask;
+    }
+
+    @Override
+    public Object map(Object obj) {
+        return findAddress((Stop) obj);
+    }
+
+    /**
+     * getAddressId() must not be null, since longValue() is called on it.
+     */
+    public OptionalRecord findAddress(Stop job) {
+        return summaryTask.statistics.transactions
+                .getAddress(job.getAddressId().longValue());
+    }
+}

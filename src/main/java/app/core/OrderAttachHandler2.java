@@ -1,0 +1,25 @@
+package app.core;
+
+class OrderAttachHandler2 implements Consumer {
+    final OrderAttachTask2 parent;
+    final ItemInfo stop;
+
+    OrderAttachHandler2(OrderAttachTask2 orderAttachTask2, ItemInfo itemInfo) {
+        this.parent = orderAttachTask2;
+        this.stop = itemInfo;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        saveResult((PackageRef) obj);
+    }
+
+    /**
+     * Uses the same mapping as StopAttachHandler, but the result is saved through the attacher's
+     * stockDao.
+     */
+    public void saveResult(PackageRef attachment) {
+        ItemState attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
+        parent.context.stockDao.save(attachedOrder);
+    }
+}

@@ -1,0 +1,77 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class OrderAttachTask2 implements Callable {
+    final OrderAttacher context;
+    final OrderSession order;
+    final String orderId;
+
+    OrderAttachTask2(OrderAttacher orderAttacher, OrderSession order, String str) {
+        this.context = orderAttacher;
+        this.order = order;
+        this.orderId = str;
+    }
+
+    @Override
+    public Object call() {
+        return attachOrder();
+    }
+
+    /**
+     * Follows ImportAttachTask but leaves the container's sync state unchanged and always builds
+     * the item with status 0.
+     */
+    public RuleResult2 attachOrder() {
+        ContainerRecord currentContainer = order.getPickupInfo();
+        // The container is written back only on the first pass for this session; setChanged(true)
+        // stops later passes from updating it again.
+        if (!order.isChanged()) {
+
+            context.containerDao.update(currentContainer);
+            order.setChanged(true);
+        }
+        DeviceInfo3 persistedContainer = context.containerDao.findById(currentContainer.getRecordId());
+        if (persistedContainer == null) {
+            persistedContainer = OrderStopMapper.createJourney(currentContainer);
+            // The isEmpty check runs first, so a null category never reaches equals. Only a new
+            // container of category "3" is given status 2.
+            if (!StringUtils.isEmpty(currentContainer.getCategory()) && currentContainer.getCategory().equals("3")) {
+                persistedContainer.setStatus(2);
+            }
+
+            context.containerDao.insert(persistedContainer);
+        }
+        Order order = this.order.getOrder();
+
+        StopData2 findByOrder = new StopFinder2().findStop(this.order, order.getHeader());
+        StopData2 savedStop;
+        if (findByOrder == null) {
+            savedStop = OrderStopMapper.createStopRecord(this.order);
+            savedStop.setSyncState(1);
+            StopData2 createNewStop = OrderStopMapper.createNewStop(this.order, savedStop);
+            context.positionDao.insert(createNewStop);
+            savedStop = createNewStop;
+        } else {
+            // A reused stop gets sync state 3 and a new one gets 1, as in ImportAttachTask.
+            findByOrder.setSyncState(3);
+            savedStop = findByOrder;
+        }
+        OrderAttacher.log.debug("Found attachable Stop {}/{} in containerToImport {}.", savedStop.getId(), savedStop.getName(), savedStop.getId());
+        this.order.setHeader(savedStop);
+        // The header is set and flushed before the stop entry is looked up by the stop id.
+        this.order.flush();
+        OptionalRecord stopEntry = context.positionDao.findByKey(savedStop.getId().longValue());
+        if (stopEntry == null) {
+            stopEntry = OrderStopMapper.createOrderEntry(savedStop);
+            context.positionDao.save(stopEntry);
+        }
+        ItemInfo fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", 0);
+        context.packageDao.insert(fromOrder);
+        // Each attachment emitted for the item's slot is mapped and saved by OrderAttachHandler2.
+        context.stockDao.findByStop(fromOrder.getSlotIndex()).subscribe(new OrderAttachHandler2(this, fromOrder));
+        new OrderStatusUpdater().updateStatus(savedStop);
+        OrderAttacher.log.info("Order {}/{} attached to stop {}/{}.", order.getSortIndex(), this.orderId, savedStop.getId(), savedStop.getName());
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWa;
+import app.core.aXd;
+import app.core.aXe;
+import app.core.aYj;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Works on the given id list as is. Ids are resolved through StopDataHolder, not the database.
+ */
+public class OrderBatch2 implements OrderBatchSource {
+
+    private static final Logger logger = LoggerFactory.getLogger(OrderBatch2.class);
+
+    final List<Long> ids;
+
+    public OrderBatch2(final List<Long> ids) {
+        this.ids = ids;
+    }
+
+    @Override
+    public aWa<OrderBatch3> fetchBatch() {
+        return aWa.a(new aYj(new BatchBuilder(this)));
+    }
+
+    @Override
+    public void applyFields(final String subtitle, final String summary) {
+        List<Long> ids = this.ids;
+        aVV idStream = aVV.a(new aXe(ids));
+        // Every item found for an id gets both fields set in place; nothing is saved here.
+        aVV.a(new aXd(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
+    }
+}

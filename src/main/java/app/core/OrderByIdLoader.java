@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class OrderByIdLoader implements aWC {
+    final OrderPlanner owner;
+
+    OrderByIdLoader(OrderPlanner orderPlanner) {
+        owner = orderPlanner;
+    }
+
+    /**
+     * Same lookup as OrderLoader2: order id to the reservation held for its stop.
+     */
+    public Reservation loadOrderById(Long t)
+    {
+        return StopDataHolder.INSTANCE.findStopOrder(t);
+    }
+    @Override
+    public Object c(Object value)
+    {
+        return loadOrderById((Long) value);
+    }
+}

@@ -1,0 +1,231 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Cancels orders, and revives or splits the stops they belong to. Work runs through deferred tasks
+ * and the store's submit.
+ */
+public class OrderCancellationService {
+    static final Logger log = LoggerFactory.getLogger(OrderCancellationService.class);
+    final DataStore2 dataStore = StoreHolder2.Instance.getStore();
+    final DataStore2.ListStore stopDao;
+    final DataStore2.ChainTable orderDao;
+    private final DataStore2.OrderRepository routeDao;
+    private final DataStore2.EventRepository2 addressDao;
+
+    static LocalDateTimeValue pickEarlier(LocalDateTimeValue value, LocalDateTimeValue other, LocalDateTimeValue partial) {
+        if (value == null) {
+            return partial;
+        }
+        if (partial == null) {
+            if (other != null) {
+                return partial;
+            }
+            return value;
+        }
+        if (partial == null) {
+            throw new IllegalArgumentException("Partial cannot be null");
+        }
+        if (value.compareWith(partial) > 0) {
+            return value;
+        }
+        return partial;
+    }
+
+    public OrderCancellationService() {
+        this.stopDao = this.dataStore.getListStore();
+        this.orderDao = this.dataStore.getChainTable();
+        this.routeDao = dataStore.getOrderRepository();
+        this.addressDao = dataStore.getAddressRepository();
+    }
+
+    /**
+     * Returns a deferred outcome. CancelRequestTask does the work when the value is consumed.
+     */
+    public AsyncValue<CancelOutcome> cancelOrder(MediaItem order) {
+        return AsyncValue.defer(new DeferredAction(new CancelRequestTask(this, order)));
+    }
+
+    /**
+     * Removes by the order's stop id, then marks the status-3 reservation for the same locale as 4
+     * and saves it. Expects that reservation to exist. Its stop status moves from 3 to 4 only when
+     * it is currently 3.
+     */
+    final boolean cancelStop(Reservation order) {
+        this.orderDao.removeByStopId(order.getCreatedAt());
+        log.info("Cancel next attempt of Order {}/{}.", Long.valueOf(order.getCreatedAt()), order.getLocale());
+        Reservation nextAttempt = this.orderDao.findByLocaleAndStatus(order.getLocale(), 3);
+        nextAttempt.setInfantCount(4);
+        this.orderDao.save(nextAttempt);
+        OptionalRecord status = this.stopDao.findStatusById(nextAttempt.getUpdatedAt());
+        if (status != null && status.getStatus().intValue() == 3) {
+            log.debug("Revive Stop {}/{} on Order cancellation.", status.getNumber(), status.getCode());
+            status.setStatus(Integer.valueOf(4));
+            this.stopDao.saveOptional(status);
+        }
+        return cancelByCode(order.getLocale());
+    }
+
+    /**
+     * Releases the reservation, then decides between removing the stop and splitting off a retry
+     * stop. The stop's order count controls the choice.
+     */
+    final boolean cancelFirstAttempt(MediaItem order, Reservation reservation) {
+        log.info("Cancel first attempt of Order {}/{}.", Long.valueOf(reservation.getCreatedAt()), reservation.getLocale());
+        releaseOrder(reservation);
+        Stop stop = this.stopDao.findStop(order.getTimestamp());
+        // Blocks until at most one stop of the order's mime type is collected, because
+        // CountLimit(1) caps the list.
+        Observable2 stopsByType = this.stopDao.findByMimeType(order.getMimeType(), 1);
+        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        Observable2 scheduled = Observable2.create(new FlatMapOperator(stopsByType.source, scheduler));
+        Awaiter awaiter = new Awaiter<>(scheduled);
+        ArrayList collected = new ArrayList<>();
+        Observable2 awaitable = awaiter.awaitableObservable;
+        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
+        CountLimit limit = new CountLimit<>(1);
+        Observable2 limited = Observable2.create(new FlatMapOperator(mapped.source, limit));
+        CollectOperator collector = new CollectOperator<>(collected);
+        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(limited.source, collector)));
+        StopContainerAttacher attacher = new StopContainerAttacher();
+        Stop detachTarget = attacher.findDetachTarget(stop, list);
+        // With exactly one order, the stop entry is removed. Otherwise a retry stop takes the
+        // order and the previous stop is re-evaluated.
+        if (this.orderDao.countByStop(stop.getId().longValue()) == 1) {
+            log.debug("Single Order {}/{} in current process for Stop {} detected.", order.getRowId(), order.getPath(), order.getMimeType());
+            this.stopDao.removeByStopId(reservation.getUpdatedAt());
+        } else {
+            Stop previousStop = stop;
+            stop = createRetryStop(order, stop);
+            log.debug("Multiple Orders in current process for Stop {} detected, created new Stop {}.", order.getMimeType(), stop.getId());
+            detachAndSave(previousStop, new OrderStateUpdater(), false);
+        }
+        boolean cancelByCode = cancelByCode(order.getPath());
+        // Detaching runs after cancelByCode. It targets the retry stop when one was created.
+        if (detachTarget != null) {
+            attacher.detachStop(detachTarget, stop);
+            detachAndSave(stop, new OrderStateUpdater(), true);
+        }
+        return cancelByCode;
+    }
+
+    /**
+     * Returns true when at least one order matched the code. CountLimit(1) means at most one order
+     * is revived. Its stop is unparked and its favourite flag cleared.
+     */
+    private boolean cancelByCode(String code) {
+        boolean z = false;
+        Observable2 ordersByCode = this.routeDao.findByCode(code);
+        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        Observable2 scheduled = Observable2.create(new FlatMapOperator(ordersByCode.source, scheduler));
+        Awaiter awaiter = new Awaiter<>(scheduled);
+        ArrayList collected = new ArrayList<>();
+        Observable2 awaitable = awaiter.awaitableObservable;
+        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
+        CountLimit limit = new CountLimit<>(1);
+        Observable2 limited = Observable2.create(new FlatMapOperator(mapped.source, limit));
+        CollectOperator collector = new CollectOperator<>(collected);
+        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(limited.source, collector)));
+        OrderStateUpdater orderStateUpdater = new OrderStateUpdater();
+        for (MediaItem order : (List<MediaItem>) list) {
+            z = true;
+            Stop stop = this.stopDao.findStop(order.getTimestamp());
+            if (stop.isParked()) {
+                log.debug("Revive Stop {}/{} on Order cancellation.", stop.getId(), stop.getCode());
+                stop.setParked(false);
+            }
+            order.setFavorite(false);
+            this.orderDao.updateOrder(order);
+            orderStateUpdater.applyStop(stop, true);
+            this.stopDao.update(stop);
+        }
+        return z;
+    }
+
+    /**
+     * Retries 1 copies the sort name at level 1. Retries 2 uses pickEarlier at level 2. Other
+     * values leave level 0 and no sort name.
+     */
+    private Stop createRetryStop(MediaItem order, Stop stop) {
+        Stop newStop = new Stop();
+        int level = 0;
+        switch (order.getRetries().intValue()) {
+            case 1:
+                level = 1;
+                newStop.setSortName(order.getSortName());
+                break;
+            case 2:
+                level = 2;
+                newStop.setSortName(pickEarlier(order.getSortName(), order.getNotes(), order.getSummary()));
+                break;
+            default:
+                break;
+        }
+        Measurement address = this.addressDao.findByRowId(order.getRowId());
+        newStop.setSlotIndex(stop.getLevel());
+        newStop.setCreatedAt(stop.getCreatedAt());
+        newStop.setPosition(0);
+        newStop.setParked(false);
+        newStop.setPriority(Integer.valueOf(1));
+        newStop.setOrderId(order.getMimeType());
+        newStop.setLevel(Integer.valueOf(level));
+        newStop.setRegion(order.getLocalFile());
+        newStop.setNotes(order.getPoster());
+        newStop.setLabel(order.getLabel());
+        newStop.setCity(order.getCity());
+        newStop.setStreet(order.getStreet());
+        newStop.setCountry(order.getGroupKey());
+        newStop.setAccountName(order.getBanner());
+        newStop.setZipCode(order.getAlbum());
+        newStop.setAdultCount(order.getLanguage());
+        newStop.setDescription(order.getDescription());
+        // Phone and reference are set only when an address row exists for the order.
+        if (address != null) {
+            newStop.setPhoneNumber(address.getMinValue());
+            newStop.setReference(address.getTimeout());
+        }
+        Stop savedStop = this.stopDao.update(newStop);
+        // The order is re-pointed to the saved stop's id, and the two stops are linked.
+        StoreHolder2.Instance.getStore().getAlarmRepository().linkStops(stop, savedStop);
+        order.setRowId(savedStop.getId().longValue());
+        this.orderDao.updateOrder(order);
+        return savedStop;
+    }
+
+    /**
+     * Adds the counts for arguments 1 and 2, each limited to values 1 and 2. True only when the
+     * total is exactly 1: one of each gives 2, so false.
+     */
+    final boolean hasOneActiveOrder() {
+        return this.orderDao.countByStatus(1, new Object[]{Integer.valueOf(1), Integer.valueOf(2)}) + this.orderDao.countByStatus(2, new Object[]{Integer.valueOf(1), Integer.valueOf(2)}) == 1;
+    }
+
+    /**
+     * The flag goes straight to applyStop, and the stop is saved afterwards.
+     */
+    private void detachAndSave(Stop stop, OrderStateUpdater orderStateUpdater, boolean z) {
+        orderStateUpdater.applyStop(stop, z);
+        this.stopDao.update(stop);
+    }
+
+    private void releaseOrder(Reservation order) {
+        this.orderDao.unlinkStop(order.getBookingId());
+    }
+
+    /**
+     * mode 1 means cancellation ran and stopIds is filled. mode 0 means it was withheld because
+     * only one order is active.
+     */
+    public class CancelOutcome {
+        public int mode;
+        public MediaItem order;
+        public List<Long> stopIds;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface OrderChangeHandler
+{
+   RuleResult2 processChange(OrderSession session, MediaItem item);
+}

@@ -1,0 +1,48 @@
+package app.core;
+
+import app.core.aVV;
+import app.core.aWa;
+import app.core.aYj;
+
+/**
+ * Record source backed by the shared store from StoreHolder2. All five store views come from that
+ * one instance.
+ */
+public class OrderContainerService implements RecordSource {
+    final DataStore2 cache = StoreHolder2.Instance.getStore();
+
+    final DataStore2.TaskStore containers = cache.taskStore();
+
+    final DataStore2.ListStore orders = cache.listStore();
+
+    final DataStore2.ChainTable packages = cache.chainTable();
+
+    final DataStore2.LoadCounter barcodes = cache.loadCounter();
+
+    final DataStore2.EventRepository2 items = cache.eventRepository();
+
+    @Override
+    public aWa<VehicleStatus> observeRecord(long entityId) {
+        // The loader only captures the service and the id; the lookup starts when
+        // ContainerLoader2.call runs.
+        ContainerLoader2 loader = new ContainerLoader2(this, entityId);
+        return aWa.a(new aYj(loader));
+    }
+
+    @Override
+    public aVV<RecordBuilder> queryRecords(long accountId, boolean flag, Object... params) {
+        return aVV.a(new ContainerSubscription(this, accountId, flag, params));
+    }
+
+    @Override
+    public long resolveId(Long uid) {
+        // A null uid and an unknown passenger both give -1, so callers must treat -1 as not found.
+        Passenger passenger = (uid == null) ? null : barcodes.findPassenger(uid);
+        return (passenger == null) ? -1L : passenger.getLoyaltyPoints();
+    }
+
+    @Override
+    public PackageService newSearchBuilder() {
+        return new PackageService();
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWa;
+
+/**
+ * Access to stops and orders. Observers return streams, saves return one summary result, and
+ * deleteStops returns no value.
+ */
+public interface OrderDataSource 
+{
+    OrderItem getOrderItem(long l, int i);
+    MediaItem getRevision(long l);
+    PricingInfo getSettings();
+    OrderCancellationService getPreferences();
+    StopAssignmentService getSyncState();
+    aVV<StopBundle> observeStops();
+    aVV<OrderBundle> queryOrders(long l, Object... aobj);
+    StopCanceller getLocationProvider();
+    aVV<OrderDetailBundle> observeStopDetail(Long id);
+    aWa<SummaryBuilder2.Summary> saveStop(StopBundle stopbundle);
+    aWa<SummaryBuilder2.Summary> saveStops(List<StopBundle> list);
+    aWa<Void> deleteStops(List<Long> list);
+}

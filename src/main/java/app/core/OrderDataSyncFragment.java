@@ -1,0 +1,110 @@
+package app.core;
+
+/**
+ * Runs the order data sync once across fragment instances: its observable stays in RequestRegistry
+ * under ORDER_DATA_SYNC_OPEN until onSuccess or onFailure unregisters it.
+ */
+public class OrderDataSyncFragment extends SyncFragment {
+
+    private Subscription subscription;
+
+    private final SubscribeSchedulerProvider subscribeScheduler
+            = new GlobalTaskProvider();
+
+    private final ObserveSchedulerProvider observeScheduler
+            = new DefaultTaskProvider();
+
+    public OrderDataSyncFragment() {
+        super(OrderDataSyncFragment.class.getName());
+    }
+
+    @Override
+    public Marker3 createModel() {
+        return createModelImpl();
+    }
+
+    @Override
+    public PresenterCallbacks createView() {
+        return createViewImpl();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        ((SelectablePresenter)view).setSelected(true);
+
+        Observable<Void> cached;
+        RequestRegistry.PendingRequest<Void> pending =
+                RequestRegistry.Instance.find("ORDER_DATA_SYNC_OPEN");
+        // Absent means no sync is in flight; otherwise a resumed or recreated fragment reattaches
+        // to the existing sync instead of starting a second one.
+        if (pending == null) {
+            Observable<Void> orderSync = createSyncObservable();
+            Observable<Void> thisOrderSync =
+                    cached = Flows.cache(orderSync, 16);
+            RequestRegistry.PendingRequest<Void> thisPending =
+                    new RequestRegistry.PendingRequest<>("ORDER_DATA_SYNC_OPEN", thisOrderSync);
+            RequestRegistry.Instance.register(thisPending);
+        } else {
+            cached = pending.getObservable();
+        }
+
+        Scheduler observeOn = this.observeScheduler.getScheduler();
+        int bufferSize = RingBuffer.SIZE;
+        final Observable<Void> wrappedObservable = cached instanceof FlowableWithScheduler ?
+                ((FlowableWithScheduler)cached).scheduleOn(observeOn) :
+                Observable.a(new LiftOnSubscribe(cached.d, new OperatorObserveOn<>(observeOn, bufferSize)));
+
+        subscription =
+                wrappedObservable.d(createSyncObserver());
+    }
+
+    @Override
+    public void onPause() {
+        // Dropped on every pause; the registered sync stays in RequestRegistry, so the next
+        // onResume subscribes to it again.
+        subscription.a();
+        subscription = null;
+        super.onPause();
+    }
+
+    protected SelectablePresenter createViewImpl() {
+        return new ProgressPresenter(this);
+    }
+
+    protected ImportantMarker createModelImpl() {
+        // Returns null, so this fragment's model is always null.
+        return null;
+    }
+
+    private Observable<Void> createSyncObservable() {
+        // provideContext returns the activity, so this must run while attached, as it does from
+        // onResume.
+        final OrderSyncSession sync = new OrderSyncSession(provideContext());
+        final Observable<Void> orderSync = sync.startSync(true);
+        final Scheduler subscribeTaskScheduler = subscribeScheduler.getScheduler();
+        return orderSync instanceof FlowableWithScheduler ?
+                ((FlowableWithScheduler)orderSync).scheduleOn(subscribeTaskScheduler) :
+                Observable.a(new ObserveOnOp(orderSync, subscribeTaskScheduler));
+    }
+
+    public Observer<? super Void> createSyncObserver() {
+        return new OrderSyncObserver(this);
+    }
+
+    /**
+     * Unregistering lets the next onResume start a fresh sync.
+     */
+    @Override
+    public void onSuccess() {
+        RequestRegistry.Instance.unregister("ORDER_DATA_SYNC_OPEN");
+        EventBus.a().b(new LoadingEvent().setSuccess(true));
+    }
+
+    @Override
+    public void onFailure() {
+        RequestRegistry.Instance.unregister("ORDER_DATA_SYNC_OPEN");
+        EventBus.a().b(new LoadingEvent().setSuccess(false));
+    }
+}

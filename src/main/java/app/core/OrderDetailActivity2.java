@@ -1,0 +1,18 @@
+package app.core;
+
+public class OrderDetailActivity2 extends DetailDialogActivity {
+
+    @Override
+    protected DetailDialogPresenter createPresenter() {
+        return createDetailPresenter();
+    }
+
+    @Override
+    protected OrderDetailPresenter2 createDetailPresenter() {
+        // A missing "id" gives 0 and a missing "inProcess" gives false. With no extras at all,
+        // getExtras() is null and this throws.
+        this.orderId = getIntent().getExtras().getLong("id");
+        boolean inProcess = getIntent().getExtras().getBoolean("inProcess");
+        return new OrderDetailPresenter3(this, this.orderId, inProcess, new QueryScheduler(), new ResourceProvider(), new SchedulerProvider());
+    }
+}

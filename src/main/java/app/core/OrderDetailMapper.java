@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class OrderDetailMapper implements aWC {
+	final SelectOrderPresenter presenter;
+
+	OrderDetailMapper(SelectOrderPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public Object c(Object media) {
+		return toOrderView((MediaItem) media);
+	}
+
+	/**
+	 * Looks up the location by row id; buildOrderView accepts a null location.
+	 */
+	public OrderItem toOrderView(MediaItem order) {
+		MeasurementSpec location = this.presenter.orderSource.getOrder(order.getRowId().longValue());
+		return this.presenter.buildOrderView(order, location);
+	}
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import app.core.aWC;
+
+class OrderDetailMapper2 implements aWC {
+    final OrderDetailLoader loader;
+
+    OrderDetailMapper2(OrderDetailLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public Object c(Object orderId) {
+        return buildOrderDetail((Long) orderId);
+    }
+
+    /**
+     * Follows a chain: order, then reservation by row id, stop by timestamp, then container and
+     * journey by the stop's shipment id. Each step uses the previous result without a null check.
+     */
+    public OrderDetail buildOrderDetail(Long orderId) {
+        MediaItem order = loader.packages.findMediaItem(orderId);
+        Reservation reservation = loader.packages.findReservation(order.getRowId());
+        Stop stop = loader.orders.findStop(order.getTimestamp());
+        DeviceInfo3 container = loader.containers.findContainer(stop.getShipmentId());
+        Journey item = loader.containers.findJourney(stop.getShipmentId());
+        return new OrderDetail().setOrder(order).setFulfillment(reservation).setContainer(container).setItem(item);
+    }
+}

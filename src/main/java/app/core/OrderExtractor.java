@@ -1,0 +1,21 @@
+package app.core;
+
+import app.core.aWC;
+
+class OrderExtractor implements aWC {
+    final LoadingRepositoryBase context;
+
+    OrderExtractor(LoadingRepositoryBase repository) {
+        context = repository;
+    }
+
+    @Override
+    public Object c(Object input) {
+        // Input must be a LoadingSession, or the cast throws ClassCastException.
+        return getOrder((LoadingSession) input);
+    }
+
+    public MediaItem getOrder(LoadingSession session) {
+        return session.getOrderConfig();
+    }
+}

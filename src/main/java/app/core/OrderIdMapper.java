@@ -1,0 +1,22 @@
+package app.core;
+
+class OrderIdMapper implements aWC {
+
+    final OrderBatchSourceImpl parent;
+
+    OrderIdMapper(OrderBatchSourceImpl parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Object c(Object o) {
+        return loadOrder(((Long) o));
+    }
+
+    /**
+     * Resolves one id to its stop order; applyFields maps orderIds through this.
+     */
+    public Reservation loadOrder(Long id) {
+        return StopDataHolder.INSTANCE.findStopOrder(id);
+    }
+}

@@ -1,0 +1,705 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This class represents an order or stop item shown in lists.
+ */
+
+public class OrderItem extends AbstractItem {
+
+    /**
+     * Set by setCount and read only through getCount3. getCount ignores this field.
+     */
+    private int count;
+
+    private int position;
+    private long timestamp;
+
+    /**
+     * Backs getTotal and is written by setState. ItemFilter's size bits compare it with 0 and 1.
+     */
+    private int state;
+    /**
+     * Returned by getAck. ItemFilter reads its notify, sharing and offline flags, so it must be
+     * set before filtering with flag bits.
+     */
+    private FeatureFlags price;
+    private StatusFlags action;
+
+
+    private long id;
+
+    private String code;
+    private String title;
+    private String subtitle;
+    private String footer;
+    private ChangeListener<OrderItem> listener;
+    /**
+     * Starts as an empty list, but setOptions can replace it with null.
+     */
+    private List<DisplayFeature> options = new ArrayList<>();
+    private String tag;
+    private Double weight;
+
+    private String caption;
+
+    /**
+     * Backs both getKind and getCount.
+     */
+    private int type;
+    private DateValue image;
+    private LocalDateTimeValue leadingIcon;
+    private LocalDateTimeValue trailingIcon;
+    private LocalDateTimeValue icon;
+    private LocalDateTimeValue badge;
+    private int badgeCount;
+
+    private boolean selected;
+    private boolean enabled;
+
+    /**
+     * Returned by getStatus. ItemFilter's state bits compare it with 0.
+     */
+    private int priority;
+    /**
+     * Separate from getLabel; this value is only returned by getLabel3.
+     */
+    private String label;
+
+    /**
+     * Must be set before getLabel is called, which reads it without a null check.
+     */
+    private Address details;
+    private String notes;
+
+    /**
+     * Returns the item address details.
+     * @return the address details
+     */
+    public Address getDetails() {
+        return details;
+    }
+
+    /**
+     * Sets the item address details
+     * @param details the details item
+     * @return updated order
+     */
+    public OrderItem setDetails(Address details) {
+        this.details = details;
+        return this;
+    }
+
+    /**
+     * Returns the item type.
+     *
+     * @return the type
+     */
+    @Override
+    public int getKind()  {
+        // ItemFilter's type bits compare this with 1 and 2.
+        return this.type;
+    }
+
+    /**
+     * Sets the item type.
+     *
+     * @param m the type
+     * @return updated order
+     */
+    public OrderItem setType(int m)
+    {
+        this.type = m;
+        return this;
+    }
+
+
+    /**
+     * Returns the item subtitle.
+     *
+     * @return the subtitle text
+     */
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    /**
+     * Sets the item subtitle.
+     *
+     * @param subtitle the subtitle text
+     * @return updated order
+     */
+    public OrderItem setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        return this;
+    }
+
+    /**
+     * Returns the item's title, which is the first part of the label.
+     *
+     * @return the title text
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Sets the item's title.
+     *
+     * @param title the title text
+     * @return updated order
+     */
+    public OrderItem setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /**
+     * Returns the item position.
+     *
+     * @return the position
+     */
+    public int getPosition() {
+        return position;
+    }
+
+    /**
+     * Sets the item position.
+     *
+     * @param position the position
+     * @return updated order
+     */
+    public OrderItem setPosition(int position) {
+        this.position = position;
+        return this;
+    }
+
+    /**
+     * Returns true if the item is enabled.
+     *
+     * @return true if the item is enabled
+     */
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    /**
+     * No other code here reads this flag except getEnabled.
+     */
+    public OrderItem setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        return this;
+    }
+
+
+    /**
+     * Returns the stop or order count.
+     *
+     * @return the number of stops or orders
+     */
+    public int getCount3() {
+        // Returns the stored count, unlike getCount, which derives its value from the type.
+        return this.count;
+    }
+
+    /**
+     * Sets the stop or order count.
+     *
+     * @param count the number of stops or orders
+     * @return updated order
+     */
+    public OrderItem setCount(int count) {
+        this.count = count;
+        return this;
+    }
+
+    /**
+     * Returns the item time-stamp.
+     *
+     * @return the time-stamp
+     */
+    public long getTimestamp()
+    {
+        return this.timestamp;
+    }
+
+    /**
+     * Sets the item time-stamp.
+     *
+     * @param ms the time-stamp
+     * @return updated order
+     */
+    public OrderItem setTimestamp(long ms)
+    {
+        this.timestamp = ms;
+        return this;
+    }
+
+    /**
+     * Returns the feature flags of this item.
+     *
+     * @return the feature flags
+     */
+    @Override
+    public FeatureFlags getAck()
+    {
+        // The feature flags are stored in the field named price and set by setPrice.
+        return this.price;
+    }
+
+    /**
+     * Sets the feature flags of this item.
+     *
+     * @param price the feature flags
+     * @return updated order
+     */
+    public OrderItem setPrice(FeatureFlags price)
+    {
+        this.price = price;
+        return this;
+    }
+
+    /**
+     * Returns the list of display features.
+     *
+     * @return the features to display
+     */
+    public List<DisplayFeature> getOptions() {
+        return options;
+    }
+
+    /**
+     * Sets the list of display features.
+     *
+     * @param options the options to set
+     * @return updated order
+     */
+    public OrderItem setOptions(List<DisplayFeature> options) {
+        this.options = options;
+        return this;
+    }
+
+    /**
+     * Returns the status flags of this item.
+     *
+     * @return the status flags
+     */
+    public StatusFlags getAction() {
+        return this.action;
+    }
+
+    /**
+     * Sets the status flags of this item.
+     *
+     * @param action the action to set
+     * @return updated order
+     */
+    public OrderItem setAction(StatusFlags action)
+    {
+        this.action = action;
+        return this;
+    }
+
+    /**
+     * Returns the badge count for this item.
+     *
+     * @return the badge count
+     */
+    public int getBadgeCount() { return badgeCount; }
+
+    /**
+     * Sets the badge count for this item.
+     *
+     * @param badgeCount the badge count
+     * @return updated order
+     */
+    public OrderItem setBadgeCount(int badgeCount)
+    {
+        this.badgeCount = badgeCount;
+        return this;
+    }
+
+    /**
+     * Returns the label built from the title, the address details and the notes.
+     * @return the trimmed label
+     */
+    @Override
+    public String getLabel() {
+        StringBuilder builder = new StringBuilder();
+
+        // The parts always appear in this order: title, postal code, contact name, city, street,
+        // notes. Empty parts are skipped.
+        StringUtils.appendIfNotEmpty(builder, title);
+        // Throws a NullPointerException when details has not been set.
+        StringUtils.appendIfNotEmpty(builder, details.getPostalCode());
+        StringUtils.appendIfNotEmpty(builder, details.getContactName());
+        StringUtils.appendIfNotEmpty(builder, details.getCity());
+        StringUtils.appendIfNotEmpty(builder, details.getStreet());
+        StringUtils.appendIfNotEmpty(builder, notes);
+
+        // trim removes whitespace at the start and end of the built label.
+        return builder.toString().trim();
+    }
+
+    /**
+     * Sets the notes that are appended to the item label.
+     *
+     * @param notes the optional notes
+     * @return the modified order item
+     */
+    public OrderItem setNotes(String notes) {
+        this.notes = notes;
+        return this;
+    }
+
+    //region view helper
+
+    /**
+     * Returns the view type of this item from the given factory.
+     *
+     * @param types the view type factory
+     * @return the view type
+     */
+    public int applyFilter(ViewTypeFactory types)
+    {
+       // The view type comes from the factory alone; this item only passes itself in.
+       return types.getStopViewType(this);
+    }
+
+    /**
+     * Notifies the change listener, if set, to reload this item.
+     */
+    public void reload() {
+        // Without a listener, a reload does nothing.
+        if (listener != null) {
+            listener.onChanged(this);
+        }
+    }
+
+    //endregion
+
+    //region properties
+
+    /**
+     * Returns the identifier of the item.
+     *
+     * @return the identifier
+     */
+    @Override
+    public long getId() {
+        return this.id;
+    }
+
+    /**
+     * Sets the identifier of the item.
+     *
+     * @param id the identifier to set
+     * @return updated order
+     */
+    public OrderItem setId(long id) {
+        this.id = id;
+        return this;
+    }
+
+    /**
+     * Returns the count for the item type: 1 for type 1, 2 for type 2 and 0 otherwise.
+     *
+     * @return the number of items
+     */
+    @Override
+    public int getCount() {
+        // Type 1 gives 1, type 2 gives 2, and any other type gives 0, whatever setCount stored.
+        switch (this.type) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Returns the item total.
+     *
+     * @return the total
+     */
+    @Override
+    public int getTotal() {
+        // Returns the state field, which setState writes.
+        return this.state;
+    }
+
+    /**
+     * Sets the item total.
+     *
+     * @param total the total
+     */
+    public void setState(int total) {
+        // Unlike the other setters, this returns nothing and cannot be chained.
+        this.state = total;
+    }
+
+    /**
+     * Returns the item icon.
+     *
+     * @return the icon
+     */
+    public LocalDateTimeValue getIcon()
+    {
+        return this.icon;
+    }
+
+    /**
+     * Sets the item icon.
+     *
+     * @param icon the icon
+     * @return updated order
+     */
+    public OrderItem setIcon(LocalDateTimeValue icon)
+    {
+        this.icon = icon;
+        return this;
+    }
+
+    /**
+     * Returns the item image.
+     *
+     * @return the image
+     */
+    public DateValue getImage()
+    {
+        return this.image;
+    }
+
+    /**
+     * Sets the item image.
+     *
+     * @param image the image
+     * @return updated order
+     */
+    public OrderItem setImage(DateValue image)
+    {
+        this.image = image;
+        return this;
+    }
+
+    /**
+     * Returns the leading icon.
+     * @return the leading icon
+     */
+    public LocalDateTimeValue getLeadingIcon() {
+        return this.leadingIcon;
+    }
+
+    /**
+     * Sets the leading icon.
+     *
+     * @param leadingIcon the leading icon
+     * @return updated order
+     */
+    public OrderItem setLeadingIcon(LocalDateTimeValue leadingIcon) {
+        this.leadingIcon = leadingIcon;
+        return this;
+    }
+
+    /**
+     * Returns the trailing icon.
+     * @return the trailing icon
+     */
+    public LocalDateTimeValue getTrailingIcon() {
+        return this.trailingIcon;
+    }
+
+    /**
+     * Sets the trailing icon.
+     *
+     * @param trailingIcon the trailing icon
+     * @return updated order
+     */
+    public OrderItem setTrailingIcon(LocalDateTimeValue trailingIcon) {
+        this.trailingIcon = trailingIcon;
+        return this;
+    }
+    /**
+     * Returns the badge of the item.
+     *
+     * @return the badge
+     */
+    public LocalDateTimeValue getBadge() {
+        return this.badge;
+    }
+
+    /**
+     * Sets the badge of the item.
+     *
+     * @param badge the badge to display
+     * @return updated order
+     */
+    public OrderItem setBadge(LocalDateTimeValue badge) {
+        this.badge = badge;
+        return this;
+    }
+
+    /**
+     * Returns the item status.
+     *
+     * @return the status
+     */
+    @Override
+    public int getStatus() {
+        // Returns the priority field, which setPriority writes.
+        return this.priority;
+    }
+
+    /**
+     * Sets the item status.
+     *
+     * @param status the status code
+     * @return the modified order item
+     */
+    public OrderItem setPriority(int status) {
+        this.priority = status;
+        return this;
+    }
+
+    /**
+     * Sets the item code.
+     *
+     * @param code the item code
+     * @return the modified order item
+     */
+    public OrderItem setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    /**
+     * Returns the label that identifies an order.
+     *
+     * @return the order label
+     */
+    public String getLabel3() {
+        // This is the separately stored label, not the one built by getLabel.
+        return this.label;
+    }
+
+    /**
+     * Sets the label that identifies an order.
+     *
+     * @param label the label to set
+     * @return the modified order
+     */
+    public OrderItem setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    /**
+     * Returns whether an item is selected.
+     *
+     * @return true if the item is selected
+     */
+    public boolean isSelected() {
+        return selected;
+    }
+
+    /**
+     * Sets whether an item is selected.
+     *
+     * @param selected the selection flag to set
+     * @return the modified order
+     */
+    public OrderItem setSelected(boolean selected) {
+        this.selected = selected;
+        return this;
+    }
+
+    /**
+     * Sets the item change listener to reload an item.
+     *
+     * @param listener the listener to set
+     * @return the modified order
+     */
+    public OrderItem setListener(ChangeListener<OrderItem> listener) {
+        // A null listener makes reload do nothing.
+        this.listener = listener;
+        return this;
+    }
+
+    /**
+     * Sets the footer of the item.
+     *
+     * @param footer the footer information string
+     * @return the modified order
+     */
+    public OrderItem setFooter(String footer) {
+        this.footer = footer;
+        return this;
+    }
+
+    /**
+     * Returns the footer of the item.
+     *
+     * @return the footer
+     */
+    public String getFooter() {
+        return this.footer;
+    }
+
+    /**
+     * Sets an optional tag.
+     *
+     * @param tag the tag value as string
+     * @return the modified order
+     */
+    public OrderItem setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    /**
+     * Returns the order item caption.
+     *
+     * @return the order caption
+     */
+    public String getCaption() {
+        return caption;
+    }
+
+    /**
+     * Returns the optional weight value.
+     *
+     * @return the weight or null
+     */
+
+    public Double getWeight() {
+        return weight;
+    }
+
+    /**
+     * Sets the optional weight value.
+     *
+     * @param weight the optional weight value
+     * @return the modified order
+     */
+    public OrderItem setWeight(Double weight) {
+        this.weight = weight;
+        return this;
+    }
+
+    /**
+     * Sets the order item caption.
+     *
+     * @param caption the caption to display for an order
+     * @return the modified order
+     */
+    public OrderItem setCaption(String caption) {
+        this.caption = caption;
+        return this;
+    }
+
+    //endregion
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+class OrderItemMapper2 implements Transform<OrderResponse, AsyncSequence<OrderItem>> {
+    final OrderService service;
+
+    OrderItemMapper2(OrderService orderService) {
+        this.service = orderService;
+    }
+
+    @Override
+    public AsyncSequence<OrderItem> apply(OrderResponse searchResult) {
+        return loadOrderItems(searchResult);
+    }
+
+    public AsyncSequence<OrderItem> loadOrderItems(OrderResponse res) {
+        this.service.log.trace("OrderItem Observable: orders ");
+        // The response must carry an order with a non-null id, because the Long is unboxed.
+        return this.service.orderItems.load(res.getOrder().getId().longValue(), new Object[]{"DISPLAY"});
+    }
+}

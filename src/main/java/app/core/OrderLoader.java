@@ -1,0 +1,25 @@
+package app.core;
+
+import app.core.aWC;
+
+class OrderLoader implements aWC {
+
+    final BaseRouteRepo context;
+
+    OrderLoader(final BaseRouteRepo repo) {
+        super();
+        this.context = repo;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return loadOrder((Long) value);
+    }
+
+    /**
+     * Looks the order up by id in the repo's routeStore.
+     */
+    public Reservation loadOrder(final Long warehouseOrderStatusId) {
+        return this.context.routeStore.findReservation(warehouseOrderStatusId);
+    }
+}

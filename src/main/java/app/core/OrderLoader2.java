@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class OrderLoader2 implements aWC {
+    final OrderPlanner owner;
+
+    OrderLoader2(OrderPlanner orderPlanner) {
+        owner = orderPlanner;
+    }
+
+    /**
+     * Resolves an order id to its stop reservation. The owner is not used.
+     */
+    public Reservation loadOrder(Long t)
+    {
+        return StopDataHolder.INSTANCE.findStopOrder(t);
+    }
+    @Override
+    public Object c(Object value)
+    {
+        return loadOrder((Long) value);
+    }
+}

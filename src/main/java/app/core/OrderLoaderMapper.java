@@ -1,0 +1,22 @@
+package app.core;
+
+class OrderLoaderMapper implements aWC {
+
+    final BatchSender parent;
+
+    OrderLoaderMapper(BatchSender parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Object c(Object o) {
+        return toOrder(((Long) o));
+    }
+
+    /**
+     * Same lookup as OrderIdMapper, used for BatchSender.
+     */
+    public Reservation toOrder(Long id) {
+        return StopDataHolder.INSTANCE.findStopOrder(id);
+    }
+}

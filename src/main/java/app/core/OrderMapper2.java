@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * Emits the single order held by the session stored under id.
+ */
+class OrderMapper2 implements Mapper<Map<Long, Session3>, Observable<MediaItem>> {
+    final ItemRepositoryImpl repository;
+    final long id;
+
+    OrderMapper2(ItemRepositoryImpl repository, long id) {
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public Observable<MediaItem> apply(Map<Long, Session3> holder) {
+        return orders(holder);
+    }
+
+    public Observable<MediaItem> orders(Map<Long, Session3> holder) {
+        // Requires a session under id; otherwise get yields null and this call fails.
+        return FlowableWithScheduler.just(holder.get(id).getOrder());
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import app.core.aWC;
+
+class OrderMapper3 implements aWC {
+	final OrderRepository2 repo;
+
+	OrderMapper3(OrderRepository2 repo) {
+		this.repo = repo;
+	}
+
+	@Override
+	public Object c(Object orderId) {
+		// The argument must be a Long order id; other types fail the cast.
+		return loadOrder((Long)orderId);
+	}
+
+	public MediaItem loadOrder(Long orderId) {
+		return repo.orders.findById(orderId.longValue());
+	}
+}

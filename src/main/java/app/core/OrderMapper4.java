@@ -1,0 +1,27 @@
+package app.core;
+
+class OrderMapper4 implements Mapper<StopDetails, OrderDetail2> {
+
+    final OrderDetailPresenter presenter;
+
+    OrderMapper4(OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public OrderDetail2 map(StopDetails orderModel) {
+
+        // Every builder reads the same StopDetails and none uses another's result, so their order
+        // here does not matter.
+        return new OrderDetail2()
+                .setShipmentItem(presenter.buildSender(orderModel))
+                .setCargo(presenter.buildCharges(orderModel))
+                .setDangerousGoods(presenter.buildContact(orderModel))
+                .setCashOnDelivery(presenter.buildShipping(orderModel))
+                .setDepots(presenter.buildStatus(orderModel))
+                .setReferences(presenter.buildHeader(orderModel))
+                .setAddresses(presenter.buildPackages(orderModel))
+                .setItemReference(presenter.buildDelivery(orderModel));
+    }
+
+}

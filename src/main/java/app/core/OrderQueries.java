@@ -1,0 +1,259 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.OrderStatusDao;
+import app.core.aVV;
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+public class OrderQueries implements DataStore2.ActionRepository {
+
+    /**
+     * Newest row per cadisId, limited to one stop and one cadisId. The placeholders are stopId,
+     * then cadisId.
+     */
+    private static final String latestOrderByStatusClause = " WHERE " + OrderDao.Properties.id.a +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.stopId.a + "=? AND " + OrderDao.Properties.cadisId.a +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+
+    /**
+     * Newest row of each cadisId among the orders at the stop.
+     */
+    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.a +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.stopId.a + "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+
+    private static final String latestOrderByOrderClause = " WHERE " + OrderDao.Properties.id.a +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.cadisId.a + "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+
+    private final OrderDao orderDao = DaoManager.INSTANCE.getDaoSession().getOrderDao();
+
+    private sl<Ticket> cachedOrderByIdQuery;
+
+    private sl<Ticket> cachedOrderByStatusQuery;
+
+    private sl<Ticket> cachedOrderByStatusesQuery;
+
+    @Override
+    public aVV<MediaItem> getOrdersByStatusCache(long stopId) {
+        if (cachedOrderByIdQuery == null) {
+            cachedOrderByIdQuery = orderDao.queryRawCreate(latestOrderClause, 0);
+
+        }
+
+        // copy of the cached query bound to the current thread
+        sl<Ticket> query = cachedOrderByIdQuery.g.e(cachedOrderByIdQuery);
+
+        query.a(0, stopId);
+
+        return QueryMappers.observeMediaItems(query);
+    }
+
+    /**
+     * Counts cadisIds at the stop by counting their newest rows. Example: A (ids 2 and 5) and B
+     * (id 4) give 2.
+     */
+    @Override
+    public int countOrdersForStop(long containerId) {
+        return (int) orderDao.queryBuilder()
+                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + containerId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"))
+                .b().c();
+    }
+
+    /**
+     * A cadisId passes if any of its ORDER_STATUS rows has a status other than 5. So rows 5 and 3
+     * together still count.
+     */
+    @Override
+    public int countOrdersExcludingStatuses(long stopId) {
+        return (int) orderDao.queryBuilder()
+                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"),
+                        new sj.b(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
+                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.a + " NOT IN(5))"))
+                .b().c();
+    }
+
+    /**
+     * IS NULL is needed because NULL NOT IN (...) is not true. Without it, orders with no status
+     * would be dropped.
+     */
+    @Override
+    public int countOrdersExcludingIds(long stopId, Object... ids) {
+        return (int) orderDao.queryBuilder()
+                .c(new sj.b("(" + OrderDao.Properties.status.a + " IS NULL OR " + OrderDao.Properties.status.a +
+                        " NOT IN (" + TextUtils.join(",", ids ) + "))"),
+                        new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+                                ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
+                                " GROUP BY " + OrderDao.Properties.cadisId.a + ")"))
+                .b().c();
+    }
+
+    /**
+     * Same as countOrdersExcludingStatuses, with statuses 6 and 5 excluded.
+     */
+    @Override
+    public int countOrdersExcludingStatusSixFive(long stopId) {
+
+        return (int) orderDao.queryBuilder()
+                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"),
+                        new sj.b(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
+                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.a + " NOT IN(6, 5))"))
+                .b().c();
+    }
+
+    /**
+     * The binding order follows the placeholders: stopId first, then cadisId.
+     */
+    @Override
+    public MediaItem getOrderByIdAndStop(long stopId, String cadisId) {
+        if (cachedOrderByStatusQuery == null) {
+            cachedOrderByStatusQuery = orderDao.queryRawCreate(latestOrderByStatusClause, 0, 0);
+
+        }
+
+        sl<Ticket> query = cachedOrderByStatusQuery.g.e(cachedOrderByStatusQuery);
+
+        query.a(0, stopId);
+        query.a(1, cadisId);
+
+        return EntityMapper.toMediaItem(query.c());
+    }
+
+    @Override
+    public MediaItem getOrdersByStatusRange(String cadisId) {
+        if (cachedOrderByStatusesQuery == null) {
+            cachedOrderByStatusesQuery = DaoManager.INSTANCE.getDaoSession()
+                    .getOrderDao().queryRawCreate(latestOrderByOrderClause, 0);
+        }
+
+        sl<Ticket> query = cachedOrderByStatusesQuery.g.e(cachedOrderByStatusesQuery);
+
+        query.a(0, cadisId);
+
+        return EntityMapper.toMediaItem(query.c());
+    }
+
+    /**
+     * The args follow the placeholders: the tracking id twice, for the two shipment-number
+     * columns, then one value per type. The query is built on every call because the clause
+     * depends on types.length.
+     */
+    @Override
+    public aVV<MediaItem> getOrdersForUser(String trackingId, Object... types) {
+
+        List<Object> args = new ArrayList<>();
+        args.add(trackingId);
+        args.add(trackingId);
+        Collections.addAll(args, types);
+
+        sl<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
+                buildOrdersForUserClause(types), args
+        );
+        sl<Ticket> query = orders.g.e(orders);
+        return QueryMappers.observeMediaItems(query);
+    }
+
+    /**
+     * The type filter sits inside the MAX subquery. The result is therefore the newest row of a
+     * listed type, which may be older than the cadisId's newest row. Empty types leave out the
+     * type filter. Rows are kept only when the cadisId has ORDER_STATUS 6 or 5.
+     */
+    private String buildOrdersForUserClause(Object... types) {
+        String clause = " WHERE " + OrderDao.Properties.id.a + " IN  (SELECT MAX (" +
+                OrderDao.Properties.id.a + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.a +
+                "=? OR " + OrderDao.Properties.sendungsNrESped.a + "=?)";
+
+        if (types.length > 0) {
+            clause += " AND " + OrderDao.Properties.type.a
+                    + " IN(" + SqlPlaceholders.placeholders(types.length) + ") ";
+
+        }
+
+        clause += "GROUP BY " + OrderDao.Properties.cadisId.a + ") AND (" +
+                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.a + "=6) OR " +
+                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.a + "=5))";
+
+        return clause;
+    }
+
+    @Override
+    public aVV<MediaItem> getOrdersForUserExcluded(String trackingId, Object... types) {
+
+        List<Object> args = new ArrayList<>();
+        args.add(trackingId);
+        args.add(trackingId);
+        Collections.addAll(args, types);
+
+        sl<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
+                buildExcludedOrdersClause(types), args
+        );
+        sl<Ticket> query = orders.g.e(orders);
+        return QueryMappers.observeMediaItems(query);
+    }
+
+    /**
+     * stopId is compared with cadisStopId. Only rows after orderId are returned, in ascending id
+     * order, so oldest first.
+     */
+    @Override
+    public aVV<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses) {
+        jD<Ticket> query = orderDao.queryBuilder();
+        // adds the conditions to the builder's where clause
+        query.b.b(new sj.a(OrderDao.Properties.cadisStopId, "=?", stopId),
+                new sj.a(OrderDao.Properties.cadisId, "=?", trackingId),
+                new sj.a(OrderDao.Properties.id, ">?", orderId),
+                OrderDao.Properties.type.d(statuses));
+
+        query.d(" ASC", OrderDao.Properties.id);
+
+        return QueryMappers.observeMediaItems(query.d());
+    }
+
+    /**
+     * Same selection as buildOrdersForUserClause. Rows are kept when the cadisId has no
+     * ORDER_STATUS row, or has one with status 0 or 4.
+     */
+    private String buildExcludedOrdersClause(Object... types) {
+        String clause = " WHERE " + OrderDao.Properties.id.a + " IN  (SELECT MAX (" +
+                OrderDao.Properties.id.a + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.a +
+                "=? OR " + OrderDao.Properties.sendungsNrESped.a + "=?)";
+
+        if (types.length > 0) {
+            clause += " AND " + OrderDao.Properties.type.a
+                    + " IN(" + SqlPlaceholders.placeholders(types.length) + ") ";
+
+        }
+
+        clause += "GROUP BY " + OrderDao.Properties.cadisId.a + ") AND (" +
+                OrderDao.Properties.cadisId.a + " NOT IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.a +  " FROM ORDER_STATUS) OR " +
+                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.a + "=0) OR " +
+                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.a + "=4))";
+
+        return clause;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kam.android.lima.daos.HintDao;
+import kam.android.lima.daos.LoadingEquipmentDao;
+import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.OrderFeatureDao;
+
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+public class OrderQueries2 {
+
+    public static final String hintCountColumn = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.a + "=orders." + OrderDao.Properties.id.a + ") AS hints";
+    public static final String dgCountColumn = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.a + "=orders." + OrderDao.Properties.id.a + " AND o." + OrderDao.Properties.dangerousGoods.a + "='J') AS dg";
+    public static final String contCountColumn = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont WHERE cont." + LoadingEquipmentDao.Properties.orderId.a + "=orders." + OrderDao.Properties.id.a + ") AS cont";
+
+    private static LabelEntry toSummary(TrackedItem item) {
+        LabelEntry s = new LabelEntry();
+        s.setLabel(item.getName());
+        s.setValue(item.getPayload());
+        return s;
+    }
+
+    public List<LabelEntry> findFeatureOrders(Long orderId, Object... featureIds) {
+        jD featureQuery = DaoManager.INSTANCE.getDaoSession()
+                .getOrderFeatureDao().j();
+        featureQuery.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", orderId),
+                new sj[]{OrderFeatureDao.Properties.featureId.d(featureIds)});
+        sl query = featureQuery.d();
+        List<LabelEntry> list = new ArrayList<>();
+        for (TrackedItem item : (List<TrackedItem>) query.a()) {
+            list.add(toSummary(item));
+        }
+        return list;
+    }
+}

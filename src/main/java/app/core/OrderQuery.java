@@ -1,0 +1,106 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.List;
+
+import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.OrderStatusDao;
+import kam.android.lima.daos.StopDao;
+import app.core.aVV;
+import app.core.aXd;
+import app.core.aXe;
+import app.core.jD;
+import app.core.sd;
+import app.core.sj;
+import app.core.sl;
+
+public class OrderQuery implements DataStore2.OrderRepository {
+
+    // Newest order of each cadis id on a stop that has no status or a status whose state code is not 1
+    private static final String latestOrderWhere = " WHERE " + OrderDao.Properties.id.a +
+            " IN  (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS" +
+            " WHERE " + OrderDao.Properties.stopId.a + "=? AND " +
+            OrderDao.Properties.changeIndicator.a + "!=0 GROUP BY " +
+            OrderDao.Properties.cadisId.a +
+            ") AND (" + OrderDao.Properties.cadisId.a + " NOT IN ( SELECT " +
+            OrderStatusDao.Properties.cadisId.a + " FROM " +
+            "ORDER_STATUS)" +
+            " OR " + OrderDao.Properties.cadisId.a + " IN (" +
+            " SELECT " + OrderStatusDao.Properties.cadisId.a +
+            " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.stateCode.a + "!=1))";
+    /**
+     * Two placeholders: the cadis id, then a change indicator to leave out (observeOrdersForStatus
+     * passes "0"). Rows are grouped by stop id.
+     */
+    private static final String latestOrderByStopWhere = " WHERE " +
+            OrderDao.Properties.cadisId.a + "=?" +
+            " AND " + OrderDao.Properties.changeIndicator.a + "!=?" +
+            " AND ( SELECT MAX (" +  OrderDao.Properties.id.a + ") FROM ORDERS O WHERE " +
+            OrderDao.Properties.id.a + "= O." + OrderDao.Properties.id.a +
+            ") GROUP BY " + OrderDao.Properties.stopId.a;
+    /**
+     * The session is taken once, when this repository is created.
+     */
+    private final SchemaSession daoSession = SessionHolder.INSTANCE.getSession();
+    private sl<Ticket> ordersStatement;
+    private sl<ScheduledTask> stopsStatement;
+    private sd<Ticket> countStatement;
+
+    @Override
+    public aVV<Stop> observeStops() {
+        // The stop query is prepared once, on first use, and every later call reuses it.
+        if (stopsStatement == null) {
+            final jD builder = daoSession.getStopDao().queryBuilder();
+            // first condition plus further conditions of the where clause
+            builder.b.b(new sj.a(StopDao.Properties.changeIndicator, "<>?",
+                    0), new sj[]
+                            {new sj.a(StopDao.Properties.parked, "=?", false)});
+            stopsStatement = builder.d();
+        }
+        // copy of the prepared query for the calling thread
+        final sl<ScheduledTask> query2 = stopsStatement.g.e(stopsStatement);
+        return Click.toStopObservable(query2);
+    }
+
+    @Override
+    public aVV<MediaItem> observeOrdersForStop(long stopId) {
+        if (ordersStatement == null) {
+            // The query has exactly one placeholder, the stop id in the inner select. The 0 is
+            // only its initial value; each call passes its own stop id at index 0 of its copy.
+            ordersStatement = daoSession.getOrderDao().queryRaw(latestOrderWhere, new Object[]{Integer.valueOf(0)});
+        }
+        final sl<Ticket> query = ordersStatement.g.e(ordersStatement);
+        query.a(0, Long.valueOf(stopId));
+        return Click.toMediaItemObservable(query);
+    }
+
+    @Override
+    public int countOrdersForStop(long stopId) {
+        if (countStatement == null) {
+            final jD builder =
+                    SessionHolder.INSTANCE.getSession().getOrderDao().queryBuilder();
+            // The stop id placeholder starts as null and is filled per call at index 0. Rows with
+            // change indicator 0 are not counted.
+            builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", (Serializable) null),
+                    new sj[]{new sj.a(OrderDao.Properties.changeIndicator, "<>?", 0)});
+            countStatement = builder.b();
+        }
+        final sd<Ticket> query = countStatement.i.e(countStatement);
+        query.a(0, Long.valueOf(stopId));
+        // The long count is narrowed to int.
+        return (int) query.c();
+    }
+
+    @Override
+    public aVV<MediaItem> observeOrdersForStatus(String cadisId) {
+        // String.valueOf turns a null id into the text "null", so it matches that literal rather
+        // than failing.
+        final String pending = String.valueOf(cadisId);
+        // This query runs now, on the calling thread, so the list reflects the table at call time.
+        final List<Ticket> orders = daoSession.getOrderDao().
+                queryRawVarargs(latestOrderByStopWhere, pending, "0");
+        final aVV recordObservable = aVV.a(new aXe(orders));
+        // Each Ticket is turned into a MediaItem through ResultMapper.
+        return aVV.a(new aXd(recordObservable, new ResultMapper(this)));
+    }
+}

@@ -1,0 +1,579 @@
+package app.core;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import kam.android.lima.daos.LoadingEquipmentStatusDao;
+import kam.android.lima.daos.LoadingEquipmentStatusDeviationDao;
+import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.OrderStatusDao;
+import kam.android.lima.daos.OrderStatusPhotoDao;
+import kam.android.lima.daos.PackageStatusDao;
+import kam.android.lima.daos.PackageStatusPhotoDao;
+
+import app.core.aVV;
+import app.core.jD;
+import app.core.sd;
+import app.core.sh;
+import app.core.sj;
+import app.core.sl;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Repository for orders, order statuses and their photos. Most finders build their query once,
+ * keep it in a field, and on each call bind parameters on the object returned by `g.e(...)` rather
+ * than on the cached query itself.
+ */
+public class OrderRepository implements DataStore2.ChainTable {
+
+    private static final Logger LOG = LoggerFactory.getLogger(OrderRepository.class);
+
+    private sl<Ticket> ordersByIdsQuery;
+
+    /**
+     * Matches orders whose Id is not the OrderRowId of any ORDER_STATUS row; used by
+     * findOrdersByNumber.
+     */
+    private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.Id.a
+            + " NOT IN (SELECT "
+            + OrderStatusDao.Properties.OrderRowId.a
+            + " FROM ORDER_STATUS))";
+
+    private sl<Ticket> ordersByPackageQuery;
+    private sl<Ticket> activeOrdersQuery;
+    private sl<Ticket> ordersByNumberQuery;
+    private sl<Ticket> latestOrderQuery;
+    private sl<Ticket> ordersBelowIdQuery;
+    private sl<Profile> orderStatusByIdQuery;
+    private sd<Ticket> orderCountQuery;
+    private sl<Profile> orderStatusByOrderAndCodeQuery;
+    private sl<Profile> orderStatusByNameAndStateQuery;
+    private sl<Profile> orderStatusesByStateQuery;
+    private sl<Profile> orderStatusesInQuery;
+    private sl<RecordEntity> orderPhotosQuery;
+    private sd<RecordEntity> photoCountQuery;
+    private sd<RecordEntity> photoPathCountQuery;
+
+    final DaoSession daoSession = DaoManager.INSTANCE.getDaoSession();
+
+    @Override
+    public aVV<OrderModel> findOrdersByPackage(long packageId) {
+        if (ordersByPackageQuery == null) {
+            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+            // The condition is built with a null value, and the package id is bound per call at
+            // position 0.
+            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null), new sj[0]);
+            ordersByPackageQuery = builder.d();
+        }
+        sl<Ticket> query = ordersByPackageQuery.g.e(ordersByPackageQuery);
+        query.a(0, Long.valueOf(packageId));
+        return QueryMappers.queryOrders(query);
+    }
+
+    @Override
+    public int countOrdersByPackage(long packageId) {
+        if (orderCountQuery == null) {
+            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null), new sj[0]);
+            orderCountQuery = builder.b();
+        }
+        sd<Ticket> query = orderCountQuery.i.e(orderCountQuery);
+        query.a(0, Long.valueOf(packageId));
+        return (int) query.c();
+    }
+
+    @Override
+    public OrderModel getOrder(long orderId) {
+        return EntityMapper
+                .toOrderModel(daoSession.getOrderDao().b(Long.valueOf(orderId)));
+    }
+
+    @Override
+    public void deleteOrder(final long orderId) {
+        // Deletion is delegated to a RefreshTask that is given this repository and the id.
+        daoSession.c(new RefreshTask(this, orderId));
+    }
+
+    @Override
+    public aVV<OrderModel> findActiveOrders(long packageId) {
+        if (activeOrdersQuery == null) {
+            // LATEST_ORDERS_WHERE_CLAUSE has one placeholder, the package id, which is rebound at
+            // position 0 on every call.
+            activeOrdersQuery = daoSession.getOrderDao()
+                    .b(LATEST_ORDERS_WHERE_CLAUSE, new Object[]{0});
+        }
+        sl<Ticket> query = activeOrdersQuery.g.e(activeOrdersQuery);
+        query.a(0, Long.valueOf(packageId));
+        return QueryMappers.queryOrders(query);
+    }
+
+    @Override
+    public OrderModel saveOrder(OrderModel order) {
+        // The stored row key is written back, so later calls made with this model refer to the
+        // same row.
+        long key = daoSession.getOrderDao().c(EntityMapper.toTicket(order));
+        order.setRowId(Long.valueOf(key));
+        return order;
+    }
+
+    @Override
+    public OrderStatusModel saveOrderStatus(OrderStatusModel status) {
+        long statusId = daoSession.getOrderStatusDao()
+                .c(EntityMapper.toProfile(status));
+        status.setBookingId(Long.valueOf(statusId));
+        return status;
+    }
+
+    @Override
+    public Payment savePhoto(Payment photo) {
+        // The photo row key is kept in amount, and deletePhotoFile reads it back from there; a
+        // null amount means the photo was never stored.
+        long id = daoSession.getOrderStatusPhotoDao().c(EntityMapper.toRecordEntity(photo));
+        photo.setAmount(Long.valueOf(id));
+        return photo;
+    }
+
+    @Override
+    public OrderStatusModel getOrderStatus(long orderStatusId) {
+        // The argument is matched against OrderRowId, not against the status key;
+        // getOrderStatusById looks up by the key itself.
+        if (orderStatusByIdQuery == null) {
+            jD builder = daoSession.getOrderStatusDao().j();
+            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new sj[0]);
+            orderStatusByIdQuery = builder.d();
+        }
+        sl<Profile> query = orderStatusByIdQuery.g.e(orderStatusByIdQuery);
+        query.a(0, Long.valueOf(orderStatusId));
+        return EntityMapper.toOrderStatusModel(query.c());
+    }
+
+    @Override
+    public OrderStatusModel getOrderStatusById(long id) {
+        return EntityMapper.toOrderStatusModel(daoSession.getOrderStatusDao().b(Long.valueOf(id)));
+    }
+
+    @Override
+    public aVV<Payment> findOrderPhotos(long orderStatusId) {
+        if (orderPhotosQuery == null) {
+            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+                    new sj[0]);
+            orderPhotosQuery = builder.d();
+        }
+        sl<RecordEntity> query = orderPhotosQuery.g.e(orderPhotosQuery);
+        query.a(0, Long.valueOf(orderStatusId));
+        return QueryMappers.queryPhotos(query);
+    }
+
+    @Override
+    public List<RecordEntity> listOrderPhotos(long orderStatusId) {
+        // Nothing is cached here: the id is fixed into a fresh query, and stored entities are
+        // returned rather than models.
+        jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+        builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
+                new sj[0]);
+        return builder.d().a();
+    }
+
+    @Override
+    public int countOrderPhotos(long orderStatusId) {
+        if (photoCountQuery == null) {
+            jD builder = daoSession.getOrderStatusPhotoDao().j();
+            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+                    new sj[0]);
+            photoCountQuery = builder.b();
+        }
+        sd<RecordEntity> query = photoCountQuery.i.e(photoCountQuery);
+        query.a(0, Long.valueOf(orderStatusId));
+        return (int) query.c();
+    }
+
+    @Override
+    public long countAllPhotos() {
+        // Counts every photo row, with no condition.
+        return daoSession.getOrderStatusPhotoDao().j().b().c();
+    }
+
+    @Override
+    public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
+        if (ordersBelowIdQuery == null) {
+            jD builder = daoSession.getOrderDao().j();
+            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null),
+                    new sj[]{new sj.a(OrderDao.Properties.Number, "=?", (Serializable) null),
+                            new sj.a(OrderDao.Properties.Id, "<?", 0)});
+            ordersBelowIdQuery = builder.d();
+        }
+        // Parameter positions follow the order the conditions were added: 0 is the package, 1 the
+        // number, and 2 the exclusive upper bound on Id.
+        sl<Ticket> query = ordersBelowIdQuery.g.e(ordersBelowIdQuery);
+        query.a(0, Long.valueOf(packageId));
+        query.a(1, number);
+        query.a(2, Long.valueOf(maxId));
+        return QueryMappers.queryOrders(query);
+    }
+
+    @Override
+    public OrderStatusModel findOrderStatusByCode(long orderId, String statusCode) {
+        // statusCode is compared with the OrderNumber column. Position 0 is the order id and
+        // position 1 is the code.
+        if (orderStatusByOrderAndCodeQuery == null) {
+            jD builder = daoSession.getOrderStatusDao().j();
+            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", 0),
+                    new sj[]{new sj.a(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
+            orderStatusByOrderAndCodeQuery = builder.d();
+        }
+        sl<Profile> query = orderStatusByOrderAndCodeQuery.g.e(orderStatusByOrderAndCodeQuery);
+        query.a(0, Long.valueOf(orderId));
+        query.a(1, statusCode);
+        return EntityMapper.toOrderStatusModel(query.c());
+    }
+
+    @Override
+    public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
+        if (orderStatusesByStateQuery == null) {
+            jD builder = daoSession.getOrderStatusDao().j();
+            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
+                    new sj[]{new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
+            orderStatusesByStateQuery = builder.d();
+        }
+        sl<Profile> query = orderStatusesByStateQuery.g.e(orderStatusesByStateQuery);
+        query.a(0, Long.valueOf(orderId));
+        query.a(1, state);
+        return QueryMappers.queryOrderStatuses(query);
+    }
+
+    @Override
+    public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
+        if (orderStatusByNameAndStateQuery == null) {
+            jD builder = daoSession.getOrderStatusDao().j();
+            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
+                    new sj[]{new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
+            orderStatusByNameAndStateQuery = builder.d();
+        }
+        // The thread-bound copy replaces the cached query
+        orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.g.e(orderStatusByNameAndStateQuery);
+        orderStatusByNameAndStateQuery.a(0, statusCode);
+        orderStatusByNameAndStateQuery.a(1, Integer.valueOf(state));
+        return EntityMapper.toOrderStatusModel(orderStatusByNameAndStateQuery.c());
+    }
+
+    @Override
+    public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
+        if (orderStatusesInQuery == null) {
+            jD builder = daoSession.getOrderStatusDao().j();
+            builder.b.b(new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
+                    new sj[]{OrderStatusDao.Properties.Kind.d(statusCodes)});
+            orderStatusesInQuery = builder.d();
+        }
+        sl<Profile> query = orderStatusesInQuery.g.e(orderStatusesInQuery);
+        query.a(0, Integer.valueOf(state));
+        return QueryMappers.queryOrderStatuses(query);
+    }
+
+    @Override
+    public OrderModel writeOrder(OrderModel order) {
+        // The row id is taken from the ticket the writer returns, not from the incoming model.
+        Ticket ticket = new OrderWriter().write(EntityMapper.toTicket(order), true);
+        return EntityMapper.toOrderModel(ticket).setRowId(ticket.getId());
+    }
+
+    @Override
+    public aVV<OrderModel> findFlaggedOrders() {
+        // A fresh query is built on each call, matching only orders flagged true.
+        jD builder = daoSession.getOrderDao().j();
+        builder.b.b(new sj.a(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new sj[0]);
+        return QueryMappers.queryOrders(builder.d());
+    }
+
+    @Override
+    public aVV<OrderModel> findOrdersByStatusReference(String reference, Object... types) {
+        // Parameter order must match buildOrdersWhereClause: the reference placeholder comes
+        // first, then one value per type. The query is not cached because its placeholder count
+        // depends on types.
+        List<Object> params = new ArrayList<>();
+        params.add(reference);
+        Collections.addAll(params, types);
+        sl ordersQuery = daoSession.getOrderDao()
+                .b(buildOrdersWhereClause(types), params);
+        return QueryMappers.queryOrders((sl) ordersQuery.g.e(ordersQuery));
+    }
+
+    @Override
+    public OrderModel findLatestOrder(long packageId, String number) {
+        // Returns one row, the newest unflagged one for this package and number. Position 0 is the
+        // package and position 1 is the number.
+        if (latestOrderQuery == null) {
+            latestOrderQuery = daoSession.getOrderDao()
+                    .b(LATEST_ORDERS_BY_PACKAGE_CLAUSE, new Object[]{null, null});
+        }
+        sl<Ticket> query = latestOrderQuery.g.e(latestOrderQuery);
+        query.a(0, Long.valueOf(packageId));
+        query.a(1, number);
+        return EntityMapper.toOrderModel(query.c());
+    }
+
+    // Latest row per order number of a package whose status is missing or other than 1
+    private static final String LATEST_ORDERS_WHERE_CLAUSE = " WHERE " + OrderDao.Properties.Id
+            .a + " IN  (SELECT MAX (" + OrderDao.Properties.Id.a + ") FROM ORDERS "
+            + "WHERE " + OrderDao.Properties.PackageId.a + "=? AND "
+            + OrderDao.Properties.Flagged.a + "!=1 GROUP BY "
+            + OrderDao.Properties.Number.a + ") AND ("
+            + OrderDao.Properties.Number.a + " NOT IN ( SELECT "
+            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS) OR "
+            + OrderDao.Properties.Number.a + " IN ( SELECT "
+            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
+            + OrderStatusDao.Properties.Status.a + "!=1))";
+
+    /**
+     * The same selection as LATEST_ORDERS_WHERE_CLAUSE, narrowed to a single number. It takes two
+     * placeholders, package then number.
+     */
+    private static final String LATEST_ORDERS_BY_PACKAGE_CLAUSE
+            = " WHERE " + OrderDao.Properties.Id.a
+            + " IN  (SELECT MAX (" + OrderDao.Properties.Id.a + ") FROM ORDERS "
+            + "WHERE " + OrderDao.Properties.PackageId.a + "=? "
+            + "AND " + OrderDao.Properties.Number.a + "=? AND + "
+            + OrderDao.Properties.Flagged.a + "!=1"
+            + " GROUP BY " + OrderDao.Properties.Number.a + ") AND ("
+            + OrderDao.Properties.Number.a + " NOT IN ( SELECT "
+            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS) OR "
+            + OrderDao.Properties.Number.a + " IN ( SELECT "
+            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
+            + OrderStatusDao.Properties.Status.a + "!=1))";
+
+    @Override
+    public void deleteOrderStatusCascade(long orderStatusId) {
+        jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+        builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
+                new sj[0]);
+        sh deleteQuery = builder.c();
+        DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().d(Long.valueOf(orderStatusId));
+        deleteQuery.d();
+        removePackageStatuses(Collections.singletonList(orderStatusId));
+        removeLoadingEquipment(Collections.singletonList(orderStatusId));
+    }
+
+    public void deleteOrderCascade(long orderId) {
+        // The statuses of the order are loaded before anything is deleted. Their ids are collected
+        // so that the dependent package and loading rows can be removed in one IN delete per table
+        // after the loop.
+        jD statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().j();
+        statusBuilder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new sj[0]);
+        sl statusQuery = statusBuilder.d();
+        jD photoBuilder = daoSession.getOrderStatusPhotoDao().j();
+        // The photo delete is built once with a null value, and each status id is rebound at
+        // position 0 before it runs.
+        photoBuilder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+                new sj[0]);
+        sh photoDelete = photoBuilder.c();
+
+        List<Long> statusIds = new ArrayList<>();
+        for (Profile orderStatus : (List<Profile>) statusQuery.a()) {
+            statusIds.add(orderStatus.getId());
+            daoSession.e(orderStatus);
+            photoDelete.a(0, orderStatus.getId());
+            photoDelete.d();
+        }
+        removePackageStatuses(statusIds);
+        removeLoadingEquipment(statusIds);
+    }
+
+    @Override
+    public void removePhotos(Collection<Long> orderPhotoDaoIds) {
+        // Deletion is delegated to a PhotoDeleteTask holding the given keys.
+        DaoManager.INSTANCE.getDaoSession().c(new PhotoDeleteTask(this, orderPhotoDaoIds));
+    }
+
+    @Override
+    public void deletePhotoFile(Payment payment) {
+        // currency holds the file path. When more than one photo row shares the path, the file is
+        // kept and only this row is removed.
+        int count = countPhotosByPath(payment.getCurrency());
+        if (count > 1) {
+            LOG.warn("The file is referenced by more then one object!");
+            if (payment.getAmount() != null) {
+                daoSession.getOrderStatusPhotoDao().d(payment.getAmount());
+            }
+            return;
+        }
+        LOG.debug("Deleting file " + payment.getCurrency());
+        File file = new File(payment.getCurrency());
+        // The row is removed only when the file was actually deleted and the row key is set. If
+        // deletion fails, the row stays.
+        if (file.delete()) {
+            LOG.debug("File {} deleted.", file);
+            if (payment.getAmount() == null) {
+                return;
+            }
+            daoSession.getOrderStatusPhotoDao().d(payment.getAmount());
+        } else {
+            LOG.warn("Could not delete file " + file);
+        }
+    }
+
+    @Override
+    public aVV<OrderModel> findOrdersBySearch(String search, Object... statuses) {
+        // search is added twice, once for PrimaryCode and once for SecondaryCode, followed by one
+        // value per status.
+        List<Object> params = new ArrayList<>();
+        params.add(search);
+        params.add(search);
+        Collections.addAll(params, statuses);
+        sl ordersQuery = daoSession.getOrderDao()
+                .b(buildLatestOrdersWhereClause(statuses), params);
+        return QueryMappers.queryOrders((sl) ordersQuery.g.e(ordersQuery));
+    }
+
+    @Override
+    public OrderSummary getOrderPhotoFlags(Long orderStatusId) {
+        return new OrderSummaryLoader().getSummary(orderStatusId);
+    }
+
+    @Override
+    public StatusFlags getOrderPhotoCount(Long orderStatusId) {
+        return new OrderPhotoCountLoader().getPhotoCount(orderStatusId);
+    }
+
+    @Override
+    public List<OrderFeature> listOrderPhotoInfos(Long orderStatusId, Object... statuses) {
+        return new OrderSummaryLoader().loadFeatures(orderStatusId, statuses);
+    }
+
+    /**
+     * Counts the photo rows that point at the same file path; deletePhotoFile relies on this
+     * count.
+     */
+    public int countPhotosByPath(String path) {
+        if (photoPathCountQuery == null) {
+            jD builder = daoSession.getOrderStatusPhotoDao().j();
+            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new sj[0]);
+            photoPathCountQuery = builder.b();
+        }
+        photoPathCountQuery.a(0, path);
+        return (int) photoPathCountQuery.c();
+    }
+
+    @Override
+    public int countOrderStatuses(int state, Object... statusCodes) {
+        jD builder = daoSession.getOrderStatusDao().j();
+        builder.b.b(new sj.a(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
+                new sj[]{OrderStatusDao.Properties.Status.d(statusCodes)});
+        return (int) builder.b().c();
+    }
+
+    @Override
+    public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
+        if (ordersByNumberQuery == null) {
+            jD builder = daoSession.getOrderDao().j();
+            builder.b.b(new sj.a(OrderDao.Properties.Number, "=?", number),
+                    new sj[]{new sj.b(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.d(orderStatuses)});
+            ordersByNumberQuery = builder.d();
+        }
+        sl<Ticket> query = ordersByNumberQuery.g.e(ordersByNumberQuery);
+        query.a(0, number);
+        return QueryMappers.queryOrders(query);
+    }
+
+    private void removePackageStatuses(List<Long> orderStatusIds) {
+        // Deletes package-status rows and package-status photo rows whose OrderStatusId is in the
+        // list.
+        jD statusBuilder = daoSession.getPackageStatusDao().j();
+        statusBuilder.b.b(PackageStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new sj[0]);
+        statusBuilder.c().d();
+
+        jD photoBuilder = daoSession.getPackageStatusPhotoDao().j();
+        photoBuilder.b.b(PackageStatusPhotoDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new sj[0]);
+        photoBuilder.c().d();
+    }
+
+    private void removeLoadingEquipment(List<Long> orderStatusIds) {
+        jD statusBuilder = daoSession.getLoadingEquipmentStatusDao().j();
+        statusBuilder.b.b(LoadingEquipmentStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
+                new sj[0]);
+        statusBuilder.c().d();
+
+        jD deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().j();
+        deviationBuilder.b.b(
+                LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
+                new sj[0]);
+        deviationBuilder.c().d();
+    }
+
+    private String buildOrdersWhereClause(Object... statuses) {
+        // Matches orders whose number has a status row in state 1 or 2 with the given reference.
+        String statement = "WHERE " + OrderDao.Properties.Number.a + " IN  ( SELECT "
+                + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
+                + OrderStatusDao.Properties.Status.a + " IN (1,2 ) AND "
+                + OrderStatusDao.Properties.Reference.a + "=? )";
+
+        // The type filter, with one placeholder per status, is added only when statuses is
+        // non-empty.
+        if (statuses.length > 0) {
+            statement = statement + " AND " + OrderDao.Properties.Type.a + " IN("
+                    + SqlPlaceholders.placeholders(statuses.length) + ")";
+        }
+        return statement;
+    }
+
+    private String buildLatestOrdersWhereClause(Object... statuses) {
+        // Picks the newest row (MAX Id) per Number among orders whose primary or secondary code
+        // equals the search value.
+        String statement = " WHERE " + OrderDao.Properties.Id.a + " IN  (SELECT MAX ("
+                + OrderDao.Properties.Id.a + ") FROM ORDERS WHERE ("
+                + OrderDao.Properties.PrimaryCode.a + "=? OR "
+                + OrderDao.Properties.SecondaryCode.a + "=?)";
+        if (statuses.length > 0) {
+            statement = statement + " AND " + OrderDao.Properties.Type.a + " IN("
+                    + SqlPlaceholders.placeholders(statuses.length) + ")";
+        }
+        statement = statement + " GROUP BY " + OrderDao.Properties.Number.a + ")";
+        return statement;
+    }
+
+    @Override
+    public List<OrderModel> findOrdersByIds(List<Long> orderIds) {
+        // Each element is bound to the PackageId placeholder of LATEST_ORDERS_IN_STATUS_CLAUSE.
+        // Results are concatenated in input order, and empty input gives an empty list.
+        if (ordersByIdsQuery == null) {
+            ordersByIdsQuery = daoSession
+                    .getOrderDao()
+                    .b(LATEST_ORDERS_IN_STATUS_CLAUSE, new Object[]{0});
+        }
+        List<OrderModel> recordEntities = new ArrayList<>();
+        for (Long orderId : orderIds) {
+            sl<Ticket> query = ordersByIdsQuery.g.e(ordersByIdsQuery);
+            query.a(0, orderId);
+            for (Ticket entity : query.a()) {
+                recordEntities.add(EntityMapper.toOrderModel(entity));
+            }
+        }
+        return recordEntities;
+    }
+
+    /**
+     * Selects the newest unflagged type-2 row per Number within a package, keeping only numbers
+     * that have a row in ORDER_STATUS.
+     */
+    private static final String LATEST_ORDERS_IN_STATUS_CLAUSE
+            = " WHERE " + OrderDao.Properties.Id.a
+                        + " IN  (SELECT MAX ("
+                        + OrderDao.Properties.Id.a
+                        + ") FROM ORDERS"
+                        + " WHERE " + OrderDao.Properties.PackageId.a + "=?"
+                        + " AND " + OrderDao.Properties.Flagged.a + "!=1"
+                        + "  AND " + OrderDao.Properties.Type.a + "=2"
+                        + " GROUP BY " + OrderDao.Properties.Number.a + ")"
+                        + " AND (" + OrderDao.Properties.Number.a + " IN"
+                            + " ( SELECT " + OrderStatusDao.Properties.OrderNumber.a
+                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.Number.a
+                            + " IN ( SELECT " + OrderStatusDao.Properties.OrderNumber.a
+                            + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.Status
+                                .a
+                            + " IN(1,2))" + ")";
+}

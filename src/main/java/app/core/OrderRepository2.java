@@ -1,0 +1,71 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aXd;
+import app.core.aXe;
+
+public class OrderRepository2 implements OrderSource2 {
+
+	private final DataStore2 api;
+	final FetchQuery orders;
+	final TrackQuery packages;
+	private final ListStore scans;
+	private final EventRepository2 locations;
+
+	public OrderRepository2(final DataStore2 api) {
+		this.api = api;
+		this.orders = api.orderQuery();
+		this.packages = api.packageQuery();
+		this.scans = api.scanStore();
+		this.locations = api.locationStore();
+	}
+
+	public boolean hasOrders() {
+		// Uses the same scan-store query as getOrderIds, so both agree on which orders exist.
+		final List<Long> orderIds = scans.findOrderIds(1);
+		return !orders.findByIds(orderIds).isEmpty();
+	}
+
+	@Override
+	public aVV<MediaItem> getOrders() {
+		final List<Long> orderIds = getOrderIds();
+		final aVV ids = aVV.a(new aXe(orderIds));
+
+		final OrderMapper3 mapper = new OrderMapper3(this);
+		// Each id is mapped to its order by OrderMapper3, which runs one findById per id.
+		final aXd mapped = new aXd(ids, mapper);
+
+		return aVV.a(mapped);
+	}
+
+	public List<Long> getOrderIds() {
+		final List<Long> scannedIds = scans.findOrderIds(1);
+		final List<MediaItem> orders = this.orders.findByIds(scannedIds);
+		final List<Long> orderIds = new ArrayList<>();
+		// A null or empty lookup yields an empty list, never null.
+		if (orders == null || orders.isEmpty()) {
+			return orderIds;
+		}
+		for (MediaItem order : orders) {
+			orderIds.add(order.getRowId());
+		}
+		return orderIds;
+	}
+
+	public Subscription3 scanPackage(final String remoteNodeId, final Reservation delivery) {
+		// The one-element array lets the transaction task hand its result back. It stays null
+		// unless the task reaches its final step.
+		final Subscription3[] packageInfo = new Subscription3[1];
+		this.api.runInTransaction(new ScanTask2(this, remoteNodeId, delivery, packageInfo));
+		return packageInfo[0];
+	}
+
+	@Override
+	public MeasurementSpec getOrder(long id) {
+		return locations.findByOrderId(id);
+	}
+
+}

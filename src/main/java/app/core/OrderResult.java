@@ -1,0 +1,41 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Route computation result: the stop, whether it changed and its orders. The orders list starts
+ * empty.
+ */
+public class OrderResult {
+    private Stop stop;
+    private boolean changed;
+    private List<MediaItem> orders = new ArrayList<>();
+
+    public Stop getStop() {
+        return stop;
+    }
+
+    public OrderResult setStop(Stop stop) {
+        this.stop = stop;
+        return this;
+    }
+
+    public List<MediaItem> getOrders() {
+        return orders;
+    }
+
+    public OrderResult setOrders(List<MediaItem> orders) {
+        this.orders = orders;
+        return this;
+    }
+
+    public boolean isChanged() {
+        return changed;
+    }
+
+    public OrderResult setChanged(boolean changed) {
+        this.changed = changed;
+        return this;
+    }
+}

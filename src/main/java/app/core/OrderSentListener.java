@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.HashMap;
+
+class OrderSentListener implements Consumer<Void> {
+    final OrderPreviewPresenter presenter;
+
+    final OrderItem item;
+
+    OrderSentListener(OrderPreviewPresenter presenter, OrderItem item) {
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    @Override
+    public void accept(Void st) {
+        onSuccess(st);
+    }
+
+    /**
+     * Keys the posted stop by the item's timestamp, then notifies the view through getActionState.
+     */
+    public void onSuccess(Void st) {
+        StopDescription stopDesc = (new StopDescription()).setPk(item.getTimestamp());
+        HashMap<Long, StopDescription> stops = new HashMap();
+        stops.put(stopDesc.getPk(), stopDesc);
+        AppEventBus.getInstance().post((new StopGroup()).setStops(stops));
+        presenter.view.getActionState();
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+/**
+ * Order and stop operations used by the selection screens. OrderServiceImpl implements them
+ * against the data store.
+ */
+public interface OrderService {
+
+    boolean hasItems();
+
+    VehicleProfile getOrderLine(long serviceId, int lineNo);
+
+    PricingInfo getConfiguration();
+
+    MediaItem getOrder(long orderId);
+
+    aWa<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails);
+
+    /**
+     * The implementation treats the first argument as a stop id. orderId selects the revision to
+     * confirm.
+     */
+    aWa<OrderActionResult> confirmOrder(long itemid, long orderId);
+
+    aWa<OrderActionResult> confirmOrderAndAccept(long itemid, long orderId);
+
+    aVV<OrderBundle> getOrderItems(long orderId, Object... args);
+
+    aVV<StopBundle> getOrderDetails(long stopItemId);
+
+    aWa<OrderResult> confirmStop(long stopId);
+
+    aWa<OrderResult> confirmAndAcceptStop(long stopId);
+
+    /**
+     * OrderServiceImpl receives the last two arguments as user and whatever, and passes both on
+     * unchanged.
+     */
+    aVV<AssignmentResult> beginStop(long stopId, String barcode,
+                                    boolean cancel);
+
+    aVV<OrderDetailBundle> getOrderRows(long orderId);
+
+}

@@ -1,0 +1,75 @@
+package app.core;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Creates reservation and package status records for an order. An optional listener may adjust
+ * each record before it is saved.
+ */
+class OrderStatusFactory {
+    static final Logger log = LoggerFactory.getLogger(OrderStatusFactory.class);
+    final WorkStatusListener listener;
+    private final DataStore2.ChainTable orderDao;
+    final DataStore2.LoadCounter packageDao;
+
+    OrderStatusFactory(DataStore2 dataStore, StatusHookProvider hooks) {
+        this.listener = hooks.getListener();
+        this.orderDao = dataStore.getChainTable();
+        this.packageDao = dataStore.getLoadCounter();
+    }
+
+    /**
+     * An existing reservation for the row id is reused with a warning, and every field is
+     * overwritten. A null season gives child count 0. The listener runs before the save.
+     */
+    private Reservation createOrderStatus(OptionalRecord status, MediaItem order, int state) {
+        Reservation f = this.orderDao.findOrder(order.getRowId());
+        if (f == null) {
+            f = new Reservation();
+        } else {
+            log.warn("Status for order <{}/{}> already exists.", order.getRowId(), order.getPath());
+        }
+        f.setRowId(order.getRowId().longValue());
+        f.setSlotIndex(status.getNumber().longValue());
+        f.setBookingId(order.getRetries());
+        f.setLocale(order.getLocale());
+        f.setPath(order.getPath());
+        f.setCity(order.getMimeType());
+        f.setSubtitle(order.getAltTitle());
+        f.setSummary("0");
+        f.setNotes("0");
+        f.setInfantCount(state);
+        f.setChildCount(order.getSeason() == null ? 0 : order.getSeason().intValue());
+        f.setPosition(0);
+        f.setProcessedCount(0);
+        f.setRoomCount(0);
+        f.setNightCount(0);
+        f.setLevel(0);
+        f.setStopCount(0);
+        f.setTitle("");
+        f.setDestinationPlace(RequirementState.NOT_REQUIRED.toString());
+        f.setAccountName("");
+        f.setRegion(RequirementState.NOT_REQUIRED.toString());
+        if (this.listener != null) {
+            this.listener.onOrderUpdated(f);
+        }
+        this.orderDao.save(f);
+        return f;
+    }
+
+    private void subscribePackages(MediaItem order, Reservation f) {
+        this.packageDao.findPassengers(order.getRowId().longValue()).subscribe(new PackageStatusInitializer(this, f));
+    }
+
+    /**
+     * Package statuses are created only after the reservation exists, because each one reads the
+     * booking id and updated-at value. The reservation is then saved again.
+     */
+    public Reservation createStatus(OptionalRecord status, MediaItem order, int state) {
+        Reservation f = createOrderStatus(status, order, state);
+        subscribePackages(order, f);
+        this.orderDao.save(f);
+        return f;
+    }
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import app.core.aWx;
+
+class OrderStatusListener implements aWx<Passenger>
+{
+   final BaseOrderChangeHandler handler;
+   final MediaItem order;
+
+   OrderStatusListener(BaseOrderChangeHandler strategy, MediaItem order)
+   {
+      this.handler = strategy;
+      this.order = order;
+   }
+
+   @Override
+   public void c(Passenger passenger)
+   {
+      Subscription3 item = handler.passengerStore.findItemByPassenger(passenger.getPassengerId().longValue());
+      if (item.getTier().equals("1") || item.getTier().equals("2"))
+      {
+         // if passenger is not known for the order
+         if (handler.passengerStore.findPassenger(order.getRowId(), passenger.getLastName()) == null)
+         {
+            // move passenger to the order
+            item.setTier("6");
+            item.setChannel("0");
+            passenger.setLoyaltyPoints(order.getRowId().longValue());
+            handler.passengerStore.saveItem(item);
+            handler.passengerStore.savePassenger(passenger);
+         }
+      }
+      // otherwise drop the passenger
+      else
+         handler.passengerStore.deletePassenger(passenger.getPassengerId());
+   }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+class OrderStatusLoadFunction implements Mapper{ 
+   final EquipmentLoadingPresenter presenter;
+   
+   OrderStatusLoadFunction(EquipmentLoadingPresenter presenter){ 
+      this.presenter=presenter;
+   }
+
+   @Override public Object call(Object value){ 
+      return this.exchangeObservable((Void)value);
+   }
+
+   /**
+    * The Void input is ignored. Each call returns a new exchange observable from the presenter.
+    */
+   public Observable2<LoadingEquipmentSummaryData> exchangeObservable(Void ignored){ 
+      return this.presenter.createExchangeObservable();
+   }
+}

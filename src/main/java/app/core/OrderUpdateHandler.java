@@ -1,0 +1,116 @@
+package app.core;
+
+import org.slf4j.LoggerFactory;
+
+/**
+ * Class to handle update Orders that may be moved to another Stop.
+ */
+public class OrderUpdateHandler extends AbstractOrderHandler {
+
+    public OrderUpdateHandler() {
+        super(LoggerFactory.getLogger(OrderUpdateHandler.class));
+    }
+
+    /**
+     * A unique update may move the order to another stop; otherwise it is updated in its current
+     * stop and the stop name is left as is.
+     */
+    @Override
+    public StopPlan handle(OrderSession session,
+                               Order order, boolean unique, StopData2 stop) {
+        Order current = session.getOrder();
+        StopPlan plan;
+        if (unique) {
+            // Find Stop that current Order should be attached to.
+            StopFinder finder = new StopFinder();
+            StopData2 found = finder.findAttachableStop(
+                    session,
+                    current.getMimeType()
+            );
+            // The stop the order is currently bound to, looked up by the order's timestamp.
+            StopData2 position = stopRepo.get(order.getTimestamp());
+            if (found == null) {
+                LOG.trace("No attachable Stop found for new Stop {}.", current.getMimeType());
+                // A locked stop keeps the order and is renamed to the new MIME type. An unlocked
+                // one gives the order up to the given stop.
+                if (OrderStops.isStopLocked(
+                        repository, position)) {
+                    LOG.trace(
+                            "Single Order {}/{} attached to current Stop {}/{}, apply new cadisStopId {}.",
+                            order.getRowId(), order.getPath(), position.getId(),
+                            position.getStopCode(), current.getMimeType());
+                    // Stay in current Stop.
+                    plan = attachOrder(session, order, current.getMimeType());
+                } else {
+                    // Move to different Stop.
+                    plan = moveOrder(session, order, position, stop);
+                }
+            } else {
+                LOG.trace(
+                        "Attachable Stop found for new Stop {}.", current.getMimeType
+                                ());
+                // Move Order to different Stop.
+                plan = moveOrder(session, order, position, found);
+            }
+        } else {
+            // Simple update in currently attached Stop.
+            LOG.trace(
+                    "Update Order {} in current attached Stop {}.", current.getPath(),
+                    order.getMimeType());
+            // A null type leaves the stop name unchanged.
+            plan = attachOrder(session, order, null);
+        }
+
+        return plan;
+    }
+
+    /**
+     * Saves a position-5 copy of the order against the old stop. If the old stop has no orders
+     * left, it becomes type 5 with both refs cleared; otherwise it becomes type 3 unless it is
+     * type 1. The old stop's plan is built before the move, and the target's plan is combined
+     * through StopPlan.merge.
+     */
+    private StopPlan moveOrder(
+            OrderSession session, Order current, StopData2 from, StopData2 to) {
+        // Mark a copy of the current Order as moving in the previous Stop.
+        Order move = OrderStops.copyOrder(current);
+        move.setPosition(5);
+        move.setTimestamp(from.getId());
+        orderStopRepo.save(move);
+
+        // Fix state of Stop when last order was moved.
+        if (orderRepo.countOrders(from.getId()) <= 0) {
+            from.setStopType(5);
+            from.setReturnRef((aTR) null);
+            from.setLocationRef((aTR) null);
+        } else {
+            if (from.getStopType() != 1) {
+                from.setStopType(3);
+            }
+        }
+        refreshStop(from, false);
+        stopRepo.save(from);
+        // Create Order plan for previous Stop.
+        StopPlan plan = OrderStops.buildOrderPlan(session.getPickupInfo(), from, move);
+
+        // Move current Order to new Stop and flush current Stop.
+        stopRepo.save(to);
+        Order order = session.getOrder();
+        order.setFavorite(OrderStops.resolveStopType(order, true));
+        session.setHeader(to);
+        session.flush();
+
+        // Recalculate target Stop.
+        to = refreshStop(to, true);
+        StopPlan updated = OrderStops.buildOrderPlan(session.getPickupInfo(), to, order);
+        StopPlan.merge(updated, plan);
+
+        LOG.info("Order {}/{} moved to new Stop {}/{}.", order.getRowId(),
+                order.getPath(), to.getId(), to.getStopCode());
+
+        // Return moved Stop plan.
+        return plan;
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.aWx;
+
+class OrderUpdateSubscriber implements aWx {
+    final OrderController tracker;
+    final OptionalRecord order;
+
+    OrderUpdateSubscriber(OrderController controller, OptionalRecord record) {
+        this.tracker = controller;
+        this.order = record;
+    }
+
+    @Override
+    public void c(Object value) {
+        recordUpdate((MediaItem) value);
+    }
+
+    /**
+     * Every emitted item gets status "3" with 4 against the same record.
+     */
+    public void recordUpdate(MediaItem item) {
+        OrderConfirmationHandler handler = tracker.orderHandler;
+        handler.saveOrderStatus(order, item, "3", 4);
+    }
+}

@@ -1,0 +1,88 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kam.android.lima.daos.OutboundMessageDao;
+
+import app.core.jD;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Message store built on the Subscription entity. Product name holds the file path, sku holds the
+ * serialized attributes, renew time holds the clock, and product id holds the message id.
+ */
+public class OutboundMessageStore implements MessageRepository{
+  /** The internal logger instance. */
+  private static final Logger LOG = LoggerFactory.getLogger(OutboundMessageStore.class.getName());
+
+  @Override
+  public Long idOf(SessionData message) {
+    Subscription entity = new Subscription();
+    entity.setProductName(message.getFilePath());
+    entity.setSku(MapSerializer.serialize(message.getAttributes()));
+    entity.setRenewTime(message.getClock());
+
+    SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
+    daoSession.getOutboundMessageDao().e(entity);
+    return entity.getProductId();
+  }
+
+  @Override
+  public long count() {
+    // With trace logging on, every row is loaded just to log its file path. Both branches return
+    // the row count.
+    if(LOG.isTraceEnabled()){
+      List<Subscription> messages =  DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().a();
+      long count = messages.size();
+      for(Subscription message: messages){
+        LOG.trace("Message {} still in queue.", message.getProductName());
+      }
+      return count;
+    }else {
+      return DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().f();
+    }
+  }
+
+  @Override
+  public SessionData find(Long messageId) {
+    Subscription entity = (Subscription) DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao()
+        .b(messageId);
+    return entity != null ? toModel(entity) : null;
+  }
+
+  @Override
+  public List<SessionData> listMessages() {
+    List<SessionData> result = new ArrayList<SessionData>();
+    // Unlike the inbound store, this list is built from a query on the id property.
+    jD<Subscription> qb = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().j();
+    List<Subscription> entities =
+        qb.e(OutboundMessageDao.Properties.id).d()
+        .a();
+    for (Subscription entity : entities) {
+      result.add(toModel(entity));
+    }
+    return result;
+  }
+
+  @Override
+  public void remove(Long messageId) {
+    DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().d(messageId);
+  }
+
+  private SessionData toModel(Subscription entity) {
+    ReadOnlySession message = new ReadOnlyFileSession();
+    // The product id doubles as the message timestamp.
+    message.setTimestamp(entity.getProductId());
+    message.setFilePath(entity.getProductName());
+    try {
+      // A sku that cannot be parsed is ignored, so the message still loads.
+      message.setAttributes(MapSerializer.deserialize(entity.getSku()));
+    } catch (Exception e) {
+    }
+    message.setClock(entity.getRenewTime());
+    return message;
+  }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Passes edit requests to the overview, which enters edit mode only for MarkEditorView targets.
+ */
+class OverviewEditListener implements MarkEditCallback {
+
+    final InspectionOverviewFragment overview;
+
+    OverviewEditListener(InspectionOverviewFragment overview) {
+        this.overview = overview;
+    }
+
+    @Override
+    public void onEditStarted() {
+    }
+
+    @Override
+    public void onEditFinished() {
+    }
+
+    @Override
+    public void onEditRequested(View targetView) {
+        overview.enterImageEdit(targetView);
+    }
+}

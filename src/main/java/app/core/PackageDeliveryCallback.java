@@ -1,0 +1,18 @@
+package app.core;
+
+class PackageDeliveryCallback implements aWx<Allowance> {
+
+    final ProcessPackageTask parent;
+
+    PackageDeliveryCallback(ProcessPackageTask parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Marks delivery using the allowance's start time as the key.
+     */
+    @Override
+    public void c(Allowance resource) {
+        parent.handler.packageRepo.markDelivered(resource.getStartTime());
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import app.core.aWC;
+
+class PackageDetailMapper implements aWC {
+    final PackageDetailLoader loader;
+
+    PackageDetailMapper(PackageDetailLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public Object c(Object packageId) {
+        return buildPackageDetail((Long) packageId);
+    }
+
+    /**
+     * One id reads both the passenger and its subscription. The order comes from the passenger's
+     * loyalty points, and the container and journey both come from the stop's shipment id.
+     */
+    public PackageDetail buildPackageDetail(Long packageId) {
+        Passenger subscription = loader.barcodes.findPassenger(packageId);
+        Subscription3 packageRecord = loader.barcodes.findSubscription(packageId);
+        MediaItem order = loader.packages.findMediaItem(subscription.getLoyaltyPoints());
+        Reservation reservation = loader.packages.findReservation(order.getRowId());
+        Stop stop = loader.orders.findStop(order.getTimestamp());
+        DeviceInfo3 container = loader.containers.findContainer(stop.getShipmentId());
+        Journey item = loader.containers.findJourney(stop.getShipmentId());
+        return new PackageDetail().setParcel(subscription).setPackageRecord(packageRecord).setOrder(order)
+                .setFulfillment(reservation).setContainer(container).setItem(item);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import app.core.aWC;
+
+class PackageInfoMapper implements aWC {
+    final PackageInfoLoader loader;
+
+    PackageInfoMapper(PackageInfoLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public Object c(Object containerId) {
+        return buildPackageInfo((Long) containerId);
+    }
+
+    /**
+     * Both lookups use the same container id, so the container and the journey belong together.
+     */
+    public PackageInfo2 buildPackageInfo(Long containerId) {
+        DeviceInfo3 container = loader.containers.findContainer(containerId);
+        Journey item = loader.containers.findJourney(containerId);
+        return new PackageInfo2().setContainer(container).setItem(item);
+    }
+}

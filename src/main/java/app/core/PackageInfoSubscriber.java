@@ -1,0 +1,41 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects each PackageInfo as a ScannedPackage and hands the whole list to the activity only when
+ * the load completes.
+ */
+class PackageInfoSubscriber extends aWr<PackageInfo> {
+
+    final PackageSelectionPresenter presenter;
+
+    public final List<ScannedPackage> packages;
+
+    PackageInfoSubscriber(PackageSelectionPresenter presenter) {
+        this.packages = new ArrayList<>();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d(PackageInfo packageInfo) {
+        addPackage(packageInfo);
+    }
+
+    @Override
+    public void aT_() {
+        ((ScannedPackageSelectionActivity) this.presenter.view).setPackages(this.packages);
+    }
+
+    @Override
+    public void b(Throwable lastError) {
+        // A load failure is rethrown as error code 2000 with the barcode. Packages already
+        // collected are never shown.
+        throw new EndpointErrorCodeException(2000).withMessage("Error loading scanned package infos for barcode " + presenter.barcode);
+    }
+
+    public void addPackage(PackageInfo packageInfo) {
+        this.packages.add(presenter.toScannedPackage(packageInfo));
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class PackageLoadMapper implements aWC {
+
+    final AbstractPackageProcessor parent;
+
+    PackageLoadMapper(AbstractPackageProcessor parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Object c(Object o) {
+        return loadPackages(((Long) o));
+    }
+
+    /**
+     * One id may yield several cursors; fetchPackages maps every id through this.
+     */
+    public aVV<? extends SyncCursor> loadPackages(Long id) {
+        return parent.packageRepo.findPackages(id);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.aWa;
+import app.core.aYj;
+
+public class PackageQuery extends PagedRepository {
+    public PackageQuery(long itemId, Integer client, Integer repo) {
+        super(itemId, client, repo);
+    }
+
+    @Override
+    public aWa<Boolean> handleBarcode(String barcode) {
+        // Barcode handling is delegated to ExistsTask, built with this query and the barcode.
+        ExistsTask task = new ExistsTask(this, barcode);
+        return aWa.a(new aYj(task));
+    }
+}

@@ -1,0 +1,566 @@
+package app.core;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kam.android.lima.daos.OrderStatusDao;
+import kam.android.lima.daos.PackageStatusDao;
+import kam.android.lima.daos.PackageStatusPhotoDao;
+import kam.android.lima.daos.PackagesDao;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Repository over the package, package status and photo tables. Fixed-shape queries are built once
+ * on first use with null placeholders and kept in fields. Every call takes a per-thread copy and
+ * binds its own parameters, so one call's values never reach another. Queries whose placeholder
+ * count depends on the type list are built fresh on each call.
+ */
+public class PackageRepository implements DataStore2.LoadCounter {
+
+    private final SchemaSession database;
+
+    private static final Logger log = LoggerFactory.getLogger(PackageRepository.class);
+    // Prepared queries are built lazily once; parameters are bound on a per-thread copy for each call.
+    private Query2<ScheduledJob> statusesByIdQuery;
+
+    public PackageRepository() {
+        this.database = DaoManager.INSTANCE.getDaoSession();
+    }
+
+    @Override
+    public Passenger loadPackage(long id) {
+        return EntityMapper.toPassenger((Account) database.getPackagesDao().load(Long.valueOf(id)));
+    }
+
+    /**
+     * A new query is built on each call because the IN list grows with the number of types.
+     */
+    @Override
+    public EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types) {
+        EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+        builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", packageCode),
+                new QueryCondition[]{PackagesDao.Properties.type.isIn(PrimitiveListUtils.toIntList(types).toArray())});
+        Query2 query = builder.build();
+        return QueryMappers.queryPassengers((Query2) query.queryData.forCurrentThread(query));
+    }
+
+    @Override
+    public EventStream<Passenger> observePackagesByOrder(long orderStatusId) {
+        // Null is only a placeholder here; setParameter below supplies the order id before the
+        // query runs.
+        if (packagesByIdQuery == null) {
+            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new QueryCondition[0]);
+            packagesByIdQuery = builder.build();
+        }
+
+        Query2<Account> query = packagesByIdQuery.queryData.forCurrentThread(packagesByIdQuery);
+        query.setParameter(0, Long.valueOf(orderStatusId));
+        return QueryMappers.queryPassengers(query);
+    }
+
+    @Override
+    public Subscription3 findStatusByPackageId(long orderStatusId) {
+        if (packageStatusByIdQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.packageId, "=?", (Serializable) null),
+                    new QueryCondition[0]);
+            packageStatusByIdQuery = builder.build();
+        }
+
+        Query2<ScheduledJob> query = packageStatusByIdQuery.queryData.forCurrentThread(packageStatusByIdQuery);
+        query.setParameter(0, Long.valueOf(orderStatusId));
+        return EntityMapper.toSubscription(query.unique());
+    }
+
+    @Override
+    public Passenger insertPackage(Passenger record) {
+        long id = database.getPackagesDao().insert(EntityMapper.toAccount(record));
+        record.setId(id);
+        return record;
+    }
+
+    @Override
+    public Subscription3 insertPackageStatus(Subscription3 record) {
+        long id = database.getPackageStatusDao().insert(EntityMapper.toScheduledJob(record));
+        record.setId(id);
+        return record;
+    }
+
+    @Override
+    public Invoice insertPhoto(Invoice record) {
+        long id = database.getPackageStatusPhotoDao().insert(EntityMapper.toSession2(record));
+        record.setInvoiceId(id);
+        return record;
+    }
+
+    /**
+     * Parameters must follow the placeholders of buildPackageOrderFilter: the barcode first, then
+     * each type in array order. The method returns null when nothing matches.
+     */
+    @Override
+    public Passenger findActivePackageByBarcode(String packageName, int... types) {
+
+        List<Object> params = new ArrayList();
+        params.add(packageName);
+        for (int type : types) {
+            params.add(type);
+        }
+        Query2 query = database.getPackagesDao()
+                .queryRaw(buildPackageOrderFilter(types), params);
+
+        // The SQL has no ORDER BY, so with several matches the database decides which row comes
+        // first, and only that row is returned.
+        List<Account> packages = ((Query2) query.queryData.forCurrentThread(query)).list();
+        if (packages != null && packages.size() > 0) {
+            return EntityMapper.toPassenger(packages.get(0));
+        }
+
+        return null;
+    }
+
+    /**
+     * Only the types are bound, since this filter has no barcode placeholder. An empty array
+     * applies no type restriction.
+     */
+    @Override
+    public List<Passenger> findPackagesCreatedByMobile(int... types) {
+        List<Object> params = new ArrayList<>();
+        for (int type : types) {
+            params.add(type);
+        }
+
+        Query2 query = database.getPackagesDao()
+                .queryRaw(buildPackageStatusFilter(types), params);
+
+        List<Account> packages = ((Query2) query.queryData.forCurrentThread(query)).list();
+        List<Passenger> results = new ArrayList<>();
+        for (Account packageRecord : packages) {
+            results.add(EntityMapper.toPassenger(packageRecord));
+        }
+
+        return results;
+    }
+
+    /**
+     * The subquery keeps only the highest id for the barcode, so at most one row reaches unique().
+     * For example, if rows 4 and 9 share a barcode, only row 9 is returned.
+     */
+    @Override
+    public Passenger findLatestPackageByBarcode(String barcode, int... types) {
+        List<Object> params = new ArrayList();
+        params.add(barcode);
+        for (int type : types) {
+            params.add(type);
+        }
+        Query2 query = database.getPackagesDao()
+                .queryRaw(buildMaxPackageFilter(types), params);
+
+        return EntityMapper.toPassenger((Account) ((Query2) query.queryData.forCurrentThread(query)).unique());
+    }
+
+    @Override
+    public long countStatusesByStatus(String status) {
+        if (statusCountByCodeQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null),
+                    new QueryCondition[0]);
+            statusCountByCodeQuery = builder.buildCount();
+        }
+        EntityCountQuery<ScheduledJob> query = statusCountByCodeQuery.queryData.forCurrentThread(statusCountByCodeQuery);
+        query.setParameter(0, status);
+        return query.count();
+    }
+
+    @Override
+    public long countStatuses(long orderStatusId, String status) {
+        if (statusCountByIdAndCodeQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
+            statusCountByIdAndCodeQuery = builder.buildCount();
+        }
+        EntityCountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.queryData.forCurrentThread(statusCountByIdAndCodeQuery);
+        query.setParameter(0, Long.valueOf(orderStatusId));
+        query.setParameter(1, status);
+        return query.count();
+    }
+
+    @Override
+    public long countScannedStatuses(long orderStatusId) {
+        if (statusCountByIdAndNumberQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            // These values are those of the first call only. Both parameters are rebound below, so
+            // later calls still filter by their own id.
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
+                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
+            statusCountByIdAndNumberQuery = builder.buildCount();
+        }
+        EntityCountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.queryData.forCurrentThread(statusCountByIdAndNumberQuery);
+        query.setParameter(0, Long.valueOf(orderStatusId));
+        query.setParameter(1, Integer.valueOf(1));
+        return query.count();
+    }
+
+    @Override
+    public EventStream<Invoice> observePhotos(long packageStatusId) {
+        if (photosByPackageQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
+                    new QueryCondition[0]);
+            photosByPackageQuery = builder.build();
+        }
+        Query2<Session2> query = photosByPackageQuery.queryData.forCurrentThread(photosByPackageQuery);
+        query.setParameter(0, Long.valueOf(packageStatusId));
+        return QueryMappers.queryInvoices(query);
+    }
+
+    @Override
+    public int countPhotos(long packageStatusId) {
+        if (photoCountQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
+                    new QueryCondition[0]);
+            photoCountQuery = builder.buildCount();
+        }
+
+        EntityCountQuery<Session2> query = photoCountQuery.queryData.forCurrentThread(photoCountQuery);
+        query.setParameter(0, Long.valueOf(packageStatusId));
+        return (int)query.count();
+    }
+
+    /**
+     * Several photo rows can share one file. The count includes this record's own row when it is
+     * stored, so a count above one means another row still uses the file, and only this row is
+     * removed. Otherwise the file is deleted before the row. If the delete fails but the file is
+     * already gone, the row is still removed. If the file exists and cannot be deleted, the row is
+     * kept so the file stays referenced. A record without an id never changes the table.
+     */
+    @Override
+    public void deletePhoto(Invoice record) {
+        final int count = this.countPhotosByPath(record.getMemo());
+        if (count > 1) {
+            log.warn("The file is referenced by more then one object!");
+            if (record.getInvoiceId() != null) {
+                database.getPackageStatusPhotoDao().deleteByKey(record.getInvoiceId());
+            }
+        } else {
+            log.debug("Deleting file " + record.getMemo());
+            File file = new File(record.getMemo());
+            if (file.delete()) {
+                log.debug("File {} deleted.", file);
+                if (record.getInvoiceId() != null) {
+                    database.getPackageStatusPhotoDao().deleteByKey(record.getInvoiceId());
+                }
+            } else {
+                log.warn("Could not delete file " + file);
+                if (!file.exists() && record.getInvoiceId() != null) {
+                    log.warn("File does not exists. Delete reference.");
+                    database.getPackageStatusPhotoDao().deleteByKey(record.getInvoiceId());
+                }
+            }
+        }
+    }
+
+    /**
+     * Each key is deleted by its own call and no transaction is opened here, so a failure part way
+     * leaves the earlier deletes in place.
+     */
+    @Override
+    public void deletePhotos(Collection<Long> allIds) {
+        PackageStatusPhotoDao storage = database.getPackageStatusPhotoDao();
+        for (Long id : allIds) {
+            storage.deleteByKey(id);
+        }
+    }
+
+    private Query2<ScheduledJob> packageStatusByIdQuery;
+    private Query2<ScheduledJob> packageStatusByIdAndCodeQuery;
+
+    private EntityCountQuery<ScheduledJob> statusCountByCodeQuery;
+
+    private EntityCountQuery<ScheduledJob> statusCountByIdAndCodeQuery;
+
+    private EntityCountQuery<ScheduledJob> statusCountByIdAndNumberQuery;
+
+    private Query2<Session2> photosByPackageQuery;
+
+    private EntityCountQuery<Session2> photoCountQuery;
+
+    @Override
+    public EventStream<Subscription3> observeStatusesByOrderStatus(long orderId) {
+        if (statusesByIdQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new QueryCondition[0]);
+            statusesByIdQuery = builder.build();
+        }
+        Query2<ScheduledJob> query = statusesByIdQuery.queryData.forCurrentThread(statusesByIdQuery);
+        query.setParameter(0, Long.valueOf(orderId));
+        return QueryMappers.querySubscriptions(query);
+    }
+
+    /**
+     * All of the task's work runs inside one transaction through runInTx.
+     */
+    @Override
+    public void cleanupPhotos(long entityId) {
+        PhotoCleanupTask task = new PhotoCleanupTask(this, entityId);
+        database.runInTx(task);
+    }
+
+    @Override
+    public StatusFlags loadPhotoInfo(long orderId) {
+        return new PackagePhotoCountLoader().getPhotoInfo(orderId);
+    }
+
+    /**
+     * Counts photo rows with exactly this filename. deletePhoto uses it to decide whether a file
+     * is shared.
+     */
+    public int countPhotosByPath(String path) {
+        if (photoCountByPathQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.filename, "=?", (Serializable) null),
+                    new QueryCondition[0]);
+            photoCountByPathQuery = builder.buildCount();
+        }
+        EntityCountQuery<Session2> query = photoCountByPathQuery.queryData.forCurrentThread(photoCountByPathQuery);
+        query.setParameter(0, path);
+        return (int)query.count();
+    }
+
+    private Query2<Account> packagesByIdQuery;
+    private EntityCountQuery<Account> packageCountByIdQuery;
+
+    @Override
+    public long countPackagesByOrder(Long orderStatusId) {
+        if (packageCountByIdQuery == null) {
+            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new QueryCondition[0]);
+            packageCountByIdQuery = builder.buildCount();
+        }
+
+        EntityCountQuery<Account> query = packageCountByIdQuery.queryData.forCurrentThread(packageCountByIdQuery);
+        query.setParameter(0, orderStatusId);
+        return query.count();
+    }
+
+    private Query2<Account> packagesByIdAndNameQuery;
+
+    @Override
+    public Passenger findPackage(Long orderStatusId, String packageName) {
+        if (packagesByIdAndNameQuery == null) {
+            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", (Serializable) null)});
+            packagesByIdAndNameQuery = builder.build();
+        }
+
+        Query2<Account> query = packagesByIdAndNameQuery.queryData.forCurrentThread(packagesByIdAndNameQuery);
+        query.setParameter(0, orderStatusId);
+        query.setParameter(1, packageName);
+        return EntityMapper.toPassenger(query.unique());
+    }
+
+    private EntityCountQuery<Account> packageCountWithNameQuery;
+
+    @Override
+    public int countPackagesWithBarcode(Long orderStatusId) {
+        if (packageCountWithNameQuery == null) {
+            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            // IS NOT NULL takes no parameter, so only index 0 is bound below.
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, " IS NOT NULL")});
+            packageCountWithNameQuery = builder.buildCount();
+        }
+
+        EntityCountQuery<Account> query = packageCountWithNameQuery.queryData.forCurrentThread(packageCountWithNameQuery);
+        query.setParameter(0, orderStatusId);
+        return (int)query.count();
+    }
+
+    @Override
+    public Subscription3 findStatus(long packageStatusId, String status) {
+        if (packageStatusByIdAndCodeQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.barcode, "=?", (Serializable) null)});
+            // Limit 1 means unique() sees at most one row even when several statuses match.
+            builder.limit = 1;
+            packageStatusByIdAndCodeQuery = builder.build();
+        }
+        Query2<ScheduledJob> query = packageStatusByIdAndCodeQuery.queryData.forCurrentThread(packageStatusByIdAndCodeQuery);
+        query.setParameter(0, Long.valueOf(packageStatusId));
+        query.setParameter(1, status);
+        return EntityMapper.toSubscription(query.unique());
+    }
+
+    @Override
+    public Subscription3 loadPackageStatus(long gateId) {
+        ScheduledJob entity = (ScheduledJob) this.database.getPackageStatusDao().load(Long.valueOf(gateId));
+        final Subscription3 result = EntityMapper.toSubscription(entity);
+        return result;
+    }
+
+    @Override
+    public int countStatusesWithStatus(Long orderStatusId) {
+        if (statusCountWithNonNullQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            // Statuses that are NULL or the string "0" are excluded. Only index 0 is rebound on
+            // each call, so the "0" value set here stays fixed.
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new QueryCondition[]{
+                            new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, " IS NOT NULL"),
+                            new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "<>?", "0")});
+            statusCountWithNonNullQuery = builder.buildCount();
+        }
+
+        EntityCountQuery<ScheduledJob> query = statusCountWithNonNullQuery.queryData.forCurrentThread(statusCountWithNonNullQuery);
+        query.setParameter(0, orderStatusId);
+        return (int)query.count();
+    }
+
+    @Override
+    public int countStatusesCreatedByMobile(Long orderStatusId) {
+        if (statusCountFlaggedQuery == null) {
+            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            // TRUE is fixed when the query is built; only the order status id is rebound on each
+            // call.
+            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.createdByMobile, "=?", Boolean.TRUE)});
+            statusCountFlaggedQuery = builder.buildCount();
+        }
+
+        EntityCountQuery<ScheduledJob> query = statusCountFlaggedQuery.queryData.forCurrentThread(statusCountFlaggedQuery);
+        query.setParameter(0, orderStatusId);
+        return (int)query.count();
+    }
+
+    private EntityCountQuery<ScheduledJob> statusCountFlaggedQuery;
+
+    private EntityCountQuery<ScheduledJob> statusCountWithNonNullQuery;
+
+    private EntityCountQuery<Session2> photoCountByPathQuery;
+
+    /**
+     * With two types the filter reads: barcode = ? AND (order id in the ids of orders whose state
+     * is 1 or 2) AND type IN(two placeholders). The OR stays inside the subquery, so it does not
+     * weaken the barcode test. SqlPlaceholders.placeholders must produce exactly types.length
+     * placeholders to match the parameter list.
+     */
+    private String buildPackageOrderFilter(int[] types) {
+        StringBuilder builder = new StringBuilder();
+        builder
+            .append(" WHERE ")
+            .append(PackagesDao.Properties.barcode.columnName)
+            .append("=?")
+            .append(" AND (")
+            .append(PackagesDao.Properties.orderId.columnName)
+            .append(" IN (SELECT ")
+            .append(OrderStatusDao.Properties.id.columnName)
+            .append(" FROM ")
+            .append("ORDER_STATUS")
+            .append(" WHERE ")
+            .append(OrderStatusDao.Properties.state.columnName)
+            .append("=1 OR ")
+            .append(OrderStatusDao.Properties.state.columnName)
+            .append("=2")
+            .append("))");
+
+        if (types.length > 0) {
+            builder.append(" AND ");
+            builder
+                .append(PackagesDao.Properties.type.columnName)
+                .append(" IN(")
+                .append(SqlPlaceholders.placeholders(types.length))
+                .append(")");
+        }
+
+        return builder.toString();
+    }
+
+    /**
+     * Keeps packages that have at least one status created by mobile and that belong to an order
+     * in state 1 or 2. The type clause is added only for a non-empty array.
+     */
+    private String buildPackageStatusFilter(int... types) {
+        StringBuilder builder = new StringBuilder();
+        builder
+                .append(" WHERE ")
+                .append(PackagesDao.Properties.id.columnName)
+                .append(" IN (SELECT ")
+                .append(PackageStatusDao.Properties.packageId.columnName)
+                .append(" FROM ")
+                .append("PACKAGE_STATUS")
+                .append(" WHERE ")
+                .append(PackageStatusDao.Properties.createdByMobile.columnName)
+                .append("=1")
+                .append(")")
+                .append(" AND ")
+                .append(PackagesDao.Properties.orderId.columnName)
+                .append(" IN (SELECT ")
+                .append(OrderStatusDao.Properties.id.columnName)
+                .append(" FROM ")
+                .append("ORDER_STATUS")
+                .append(" WHERE ")
+                .append(OrderStatusDao.Properties.state.columnName)
+                .append("=1 OR ")
+                .append(OrderStatusDao.Properties.state.columnName)
+                .append("=2")
+                .append(")");
+
+        if (types.length > 0) {
+            builder.append(" AND ");
+            builder
+                    .append(PackagesDao.Properties.type.columnName)
+                    .append(" IN(")
+                    .append(SqlPlaceholders.placeholders(types.length))
+                    .append(")");
+        }
+
+        return builder.toString();
+    }
+
+    /**
+     * The type clause sits inside the subquery before GROUP BY, so the maximum id is taken among
+     * packages of the given types only. The closing parenthesis must come after it.
+     */
+    private String buildMaxPackageFilter(int... types) {
+        StringBuilder builder = new StringBuilder();
+        builder
+                .append(" WHERE ")
+                .append(PackagesDao.Properties.id.columnName)
+                .append(" IN (SELECT MAX (")
+                .append(PackagesDao.Properties.id.columnName)
+                .append(")")
+                .append(" FROM ")
+                .append("PACKAGES")
+                .append(" WHERE ")
+                .append(PackagesDao.Properties.barcode.columnName)
+                .append("=?");
+
+        if (types.length > 0) {
+            builder.append(" AND ");
+            builder
+                    .append(PackagesDao.Properties.type.columnName)
+                    .append(" IN(")
+                    .append(SqlPlaceholders.placeholders(types.length))
+                    .append(")");
+        }
+
+        builder
+                .append(" GROUP BY ")
+                .append(PackagesDao.Properties.barcode.columnName)
+                .append(")");
+
+        return builder.toString();
+    }
+}

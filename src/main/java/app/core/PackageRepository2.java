@@ -1,0 +1,49 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aWa;
+import app.core.aWm;
+import app.core.aYj;
+
+public class PackageRepository2 {
+    /**
+     * The store is read from StoreHolder2 once, when the repository is built, so later holder
+     * changes are not seen here.
+     */
+    private final DataStore2 store = StoreHolder2.Instance.getStore();
+    final DataStore2.FetchQuery stopStore = store.getStopStore();
+    final DataStore2.TrackQuery packageStore = store.getPackageStore();
+
+    /**
+     * Tries the barcode package lookup first. It falls back to fetchOrders only when that lookup
+     * fails with BarcodeNotFoundException.
+     */
+    public aWa<PackageHandle> queryPackages(List<Long> ids, String barcode) {
+        PackageLookupTask lookupTask = new PackageLookupTask(this, ids, barcode);
+        return aWa.a(new aWm(lookupTask));
+    }
+
+    final aWa<PackageHandle> fetchPackages(List<Long> ids, String barcode) {
+        BarcodePackageTask packageTask = new BarcodePackageTask(this, ids, barcode);
+        return aWa.a(new aYj(packageTask));
+    }
+
+    final aWa<PackageHandle> fetchOrders(List<Long> ids, String barcode) {
+        BarcodeResolver resolver = new BarcodeResolver(this, ids, barcode);
+        return aWa.a(new aYj(resolver));
+    }
+
+    public class PackageHandle {
+        private long id;
+
+        public long getId() {
+            return id;
+        }
+
+        public PackageHandle setId(long id) {
+            this.id = id;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class PackageSaver implements Consumer {
+    final CascadeDeleter owner;
+
+    PackageSaver(CascadeDeleter cascadeDeleter) {
+        this.owner = cascadeDeleter;
+    }
+
+    /**
+     * Receives each package row matched on orderId in deleteOrderChildren.
+     */
+    @Override
+    public void accept(Object obj) {
+        savePackage((Account) obj);
+    }
+
+    public void savePackage(Account account) {
+        owner.packagesDao.save(account);
+    }
+}

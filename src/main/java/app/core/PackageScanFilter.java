@@ -1,0 +1,15 @@
+package app.core;
+
+class PackageScanFilter implements Mapper<OrderBundle, Boolean> {
+    final StopOrderPresenter order;
+
+    PackageScanFilter(StopOrderPresenter order) { this.order = order; }
+
+    @Override
+    public Boolean map(OrderBundle source) {
+        return (source.getRevision().hasFeature("PACKAGE_SCAN_REQUIRED") && source
+                .getOrder()
+                .getStreet()
+                .equals("1") && source.getOrder().getStopCount() == 0);
+    }
+}

@@ -1,0 +1,94 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Loads package details for the ids in the launch extras, lists them, and returns the chosen
+ * package as the activity result.
+ */
+public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSelectionActivity> {
+
+    final PackageDetailLoader packageLoader;
+    private final long[] ids;
+    final String barcode;
+    aWo subscription;
+
+    public PackageSelectionPresenter(ScannedPackageSelectionActivity context, Bundle args, PackageDetailLoader packageLoader, SubscribeSchedulerProvider subScheduler, ObserveSchedulerProvider obsScheduler) {
+        super(PackageSelectionPresenter.class.getName(), context);
+        this.packageLoader = packageLoader;
+        super.subscribeScheduler = subScheduler;
+        super.observeScheduler = obsScheduler;
+        // Both values come from the launching intent's extras. ids is read as a long array.
+        this.barcode = args.getString("barcode");
+        this.ids = args.getLongArray("ids");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        view.setBarcode(barcode);
+        aVV<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
+        // subscribe on the subscribe scheduler
+        aVY subscribeOnScheduler = subscribeScheduler.getScheduler();
+        aVV subscribedObservable;
+        if (packageInfoObservable instanceof aZk) {
+            subscribedObservable = ((aZk) packageInfoObservable).a(subscribeOnScheduler);
+        } else {
+            subscribedObservable = aVV.a(new aXJ(packageInfoObservable, subscribeOnScheduler));
+        }
+        // deliver results on the observe scheduler
+        aVY observeOnScheduler = observeScheduler.getScheduler();
+        // bufferSize is used only on the general observe path below.
+        int bufferSize = aZc.b;
+        aVV observedObservable;
+        if (subscribedObservable instanceof aZk) {
+            observedObservable = ((aZk) subscribedObservable).a(observeOnScheduler);
+        } else {
+            aXw observeOperator = new aXw<>(observeOnScheduler, bufferSize);
+            observedObservable = aVV.a(new aXf(subscribedObservable.d, observeOperator));
+        }
+        // Kept so that onStop can cancel the load.
+        subscription = aVV.b(new PackageInfoSubscriber(this), observedObservable);
+    }
+
+    @Override
+    public void onStop() {
+        // Null when onStop runs without an earlier onStart.
+        if (subscription != null) {
+            subscription.a();
+        }
+        super.onStop();
+    }
+
+    /**
+     * Returns the package id and the scanned barcode to the caller under "id" and "barcode", then
+     * closes the screen.
+     */
+    public void onPackageSelected(ScannedPackage item) {
+        log.info("Package {}/{} selected.", item.getId(), item.getContainerName());
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("id", item.getId());
+        resultIntent.putExtra("barcode", this.barcode);
+        this.view.setResult(Activity.RESULT_OK, resultIntent);
+        this.view.finish();
+    }
+
+    /**
+     * Fields are not mapped by name. The order's retries become itemStatus, the item's icon key
+     * becomes barcode, and its working state becomes statusCode. Every step in each getter chain
+     * must be non-null, and the boxed numbers are unboxed.
+     */
+    ScannedPackage toScannedPackage(PackageInfo packageInfo) {
+        return new ScannedPackage()
+                .setId(packageInfo.getParcel().getId().longValue())
+                .setItemCode(packageInfo.getPackageRecord().getCode())
+                .setItemStatus(packageInfo.getOrder().getRetries().intValue())
+                .setContainerName(packageInfo.getOrder().getDisplayName())
+                .setOrderNr(packageInfo.getFulfillment().getOrderNumber())
+                .setDescription(packageInfo.getContainer().getDescription())
+                .setBarcode(packageInfo.getItem().getIconKey())
+                .setStatusCode(packageInfo.getItem().getWorkingState().intValue());
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+class PackageStatusInitializer implements ValueConsumer<Passenger> {
+    final OrderStatusFactory owner;
+    final Reservation order;
+
+    PackageStatusInitializer(OrderStatusFactory owner, Reservation order) {
+        this.owner = owner;
+        this.order = order;
+    }
+
+    @Override
+    public void accept(Passenger passenger) {
+        apply(passenger);
+    }
+
+    /**
+     * An existing package status for the passenger id is reused with only a warning, then
+     * overwritten. When a listener is set, it sees the status before the save, so its changes are
+     * stored.
+     */
+    public void apply(Passenger passenger) {
+        Subscription3 packageStatus = owner.packageDao.findById(passenger.getPassengerId().longValue());
+        if (packageStatus == null) {
+            packageStatus = new Subscription3();
+        } else {
+            OrderStatusFactory.log.warn("Status for package <{}/{}> already exists.", passenger.getPassengerId(), passenger.getLastName());
+        }
+        packageStatus.setStartTime(passenger.getPassengerId().longValue());
+        packageStatus.setBilling(order.getBookingId());
+        packageStatus.setPlanId(Long.valueOf(order.getUpdatedAt()));
+        packageStatus.setStatus(passenger.getLastName());
+        packageStatus.setQuantity(passenger.getAge());
+        packageStatus.setTrial(false);
+        packageStatus.setAutoRenew(false);
+        packageStatus.setTier("0");
+        packageStatus.setChannel("0");
+        if (owner.listener != null) {
+            owner.listener.onPackageUpdated(packageStatus);
+        }
+        owner.packageDao.save(packageStatus);
+    }
+}

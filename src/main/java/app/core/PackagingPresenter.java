@@ -1,0 +1,78 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Loads an order's packaging items on the io scheduler and gives the collected summary to the view
+ * on the main scheduler.
+ */
+public class PackagingPresenter extends BasePresenter3<PackagingView> {
+
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    private final long orderId;
+
+    private final ItemProvider packagingRepository;
+
+    private final SubscribeSchedulerProvider ioScheduler;
+    private final ObserveSchedulerProvider mainScheduler;
+
+    public PackagingPresenter(PackagingView view,
+                              long orderId,
+                              ItemProvider packagingRepository,
+                              SubscribeSchedulerProvider ioScheduler,
+                              ObserveSchedulerProvider mainScheduler) {
+
+        super(PackagingPresenter.class.getName(), view);
+        this.orderId = orderId;
+        this.packagingRepository = packagingRepository;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        CompositeDisposable subscriptions = this.subscriptions;
+
+        // map each loaded item to a packaging item
+        AsyncStream items = packagingRepository.loadItems(this.orderId);
+        PackagingMapper mapper = new PackagingMapper(this);
+        AsyncStream mapped = AsyncStream.create(new MapOnSubscribe(items, mapper));
+
+        // subscribe on the io scheduler
+        TaskScheduler subscribeScheduler = this.ioScheduler.getScheduler();
+        AsyncStream subscribed;
+        // A scalar stream is moved to the io scheduler directly instead of being wrapped in an
+        // operator. Either way, upstream work runs off the main thread.
+        if (mapped instanceof ScalarStream) {
+            subscribed = ((ScalarStream) mapped).scheduleOn(subscribeScheduler);
+        } else {
+            subscribed = AsyncStream.create(new SubscribeOnOperator(mapped, subscribeScheduler));
+        }
+
+        // observe on the main scheduler
+        TaskScheduler observeScheduler = this.mainScheduler.getScheduler();
+        int bufferSize = RingBuffer.SIZE;
+        AsyncStream observed;
+        // Same shortcut for delivery. The subscriber's callbacks touch views, so they must run on
+        // the main scheduler.
+        if (subscribed instanceof ScalarStream) {
+            observed = ((ScalarStream) subscribed).scheduleOn(observeScheduler);
+        } else {
+            ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            observed = AsyncStream.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+        }
+
+        // Kept in subscriptions so that onDestroy can cancel the load.
+        subscriptions.add(AsyncStream.subscribe(new PackagingSubscriber(this), observed));
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cancels pending work before the base presenter is destroyed, so no callback reaches a
+        // view that is gone.
+        this.subscriptions.clear();
+        super.onDestroy();
+    }
+}

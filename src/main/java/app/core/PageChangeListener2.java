@@ -1,0 +1,55 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Updates the dialog header for the selected page and records that page as the activity's current
+ * page.
+ */
+class PageChangeListener2 implements InfoPager.PageListener {
+
+    final ItemsDialogActivity activity;
+
+    final TextView headerText;
+
+    final ImageView headerImage;
+
+    PageChangeListener2(
+            ItemsDialogActivity activity,
+            TextView txtHeader,
+            ImageView imgHeader) {
+        this.activity = activity;
+        this.headerText = txtHeader;
+        this.headerImage = imgHeader;
+    }
+
+    @Override
+    public void onScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void onSelected(int position) {
+        // Stored first so that showItems can select this page again after the list changes.
+        activity.currentPage = position;
+        NavigationItem item =
+                activity.adapter.getItem(position);
+
+        headerText.setVisibility(View.VISIBLE);
+        headerText.setText(item.getIdentifier());
+
+        // Pages without a target hide the header image rather than keep the previous page's image.
+        if (item.getTarget() != null) {
+            headerImage.setImageDrawable(item.getTarget().getDrawable());
+            headerImage.setContentDescription(item.getTarget().getContentDescription());
+            headerImage.setVisibility(View.VISIBLE);
+        } else {
+            headerImage.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+    }
+}

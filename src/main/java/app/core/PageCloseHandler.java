@@ -1,0 +1,20 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * A click closes the page of the presenter's view.
+ */
+class PageCloseHandler extends ThrottledClickListener {
+
+    final StopContentPresenter presenter;
+
+    PageCloseHandler(StopContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClicked(View view) {
+        ((StopContentView) presenter.view).closePage();
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import app.core.aWa;
+import app.core.aYj;
+
+/**
+ * Fetches media items from the local data store.
+ */
+public class PageFetcher implements ItemRepository2 {
+
+    /**
+     * The store and chain table are taken once at construction; PageFetchTask reaches the store
+     * through dao.
+     */
+    final DataStore2 dao = StoreHolder2.Instance.getStore();
+
+    final DataStore2.ChainTable query = dao.getChainTable();
+
+    /**
+     * Creates a single that fetches the media item inside a store transaction.
+     * @param pageId Id of the item to fetch.
+     * @param force  Flag handed on to the fetch task.
+     * @return The created single producing the media item.
+     */
+    @Override
+    public aWa<MediaItem> fetchItemById(long pageId, boolean force) {
+        // force is handed to PageFetchTask unchanged; this class never reads it.
+        return aWa.a(new aYj(new PageFetchTask(this, pageId, force)));
+    }
+}

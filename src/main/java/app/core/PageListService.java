@@ -1,0 +1,48 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class PageListService {
+
+    private static final Logger log = LoggerFactory.getLogger(PageListService.class);
+    final DataStore db = DataStoreHolder.Instance.getStore();
+    final DataStore.ListStore pageTable = this.db.getListStore();
+    final DataStore.TaskStore itemTable = this.db.getTaskStore();
+    final DataStore.FetchQuery chainTable = this.db.getFetchQuery();
+
+    /**
+     * Sets marks through SyncPagesTask. listChildPagesAsync reverses the passenger, state and
+     * infant-count marks through ListChildrenTask.
+     */
+    public aWa<List<Long>> listPagesAsync(Long id) {
+        return listPagesForIdsAsync(Collections.singletonList(id));
+    }
+
+    public aWa<List<Long>> listPagesForIdsAsync(List<Long> ids) {
+        return startListPages(ids);
+    }
+
+    public aWa<List<Long>> listChildPagesAsync(Long id) {
+        return listChildPagesForIdsAsync(Collections.singletonList(id));
+    }
+
+    public aWa<List<Long>> listChildPagesForIdsAsync(List<Long> ids) {
+        return startListChildPages(ids);
+    }
+
+    /**
+     * Both result lists hold each found journey's getDistance value, not the requested ids. When
+     * no journey is found, the call fails with ApiException.
+     */
+    protected aWa<List<Long>> startListPages(List<Long> ids) {
+        return aWa.a(new aYj(new ListPagesTask(this, ids)));
+    }
+
+    protected aWa<List<Long>> startListChildPages(List<Long> ids) {
+        return aWa.a(new aYj(new ListChildPagesTask(this, ids)));
+    }
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class PageService {
+
+    private static final Logger log = LoggerFactory.getLogger(PageService.class);
+    final DataStore db = DataStoreHolder.Instance.getStore();
+    final DataStore.ListStore stateTable = this.db.getListStore();
+    final DataStore.TaskStore itemTable = this.db.getTaskStore();
+    final DataStore.FetchQuery pageTable = this.db.getFetchQuery();
+
+    /**
+     * Whatever the name says, this path applies updates through CheckTask and ApplyUpdatesTask.
+     */
+    public aWa<Integer> countAsync(List<Long> ids) {
+        return checkPages(ids);
+    }
+
+    protected aWa<Integer> checkPages(List<Long> ids) {
+        return aWa.a(new aYj(new CheckTask(this, ids)));
+    }
+
+    public aWa<Integer> checkAsync(List<Long> ids) {
+        return aWa.a(new aYj(new CountTask(this, ids)));
+    }
+
+    /**
+     * Unlike countAsync(List), this goes through checkAsync, which only checks statuses.
+     */
+    public aWa<Integer> countAsync(long id) {
+        return checkAsync(Collections.singletonList(id));
+    }
+
+    /**
+     * Returns 1 when the item can be updated and 2 when stats.extra is positive. It returns 3 when
+     * the item or its journey is missing, the version is 5, or statsFor throws.
+     */
+    final int checkStatus(long id) {
+        ContainerRecord item = this.itemTable.getRecord(id);
+        if (item == null || item.getVersion() == 5) {
+            return 3;
+        }
+        if (this.itemTable.getJourney(id) == null) {
+            return 3;
+        }
+        StatsService.Totals stats;
+        try {
+            stats = new StatsService().statsFor(id);
+        } catch (Exception error) {
+            return 3;
+        }
+        if (stats.extra > 0) {
+            return 2;
+        }
+        return 1;
+    }
+}

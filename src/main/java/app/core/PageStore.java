@@ -1,0 +1,84 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Order data source over one DataStore. The table handles are fetched once in the constructor and
+ * shared by the mappers and tasks in this package.
+ */
+public class PageStore implements OrderDataSource {
+
+    final DataStore session;
+    private final ServiceApi settings;
+    final ListStore pageTable;
+    final FetchQuery itemTable;
+    final TrackQuery tagTable;
+    private final SizeRepository statsTable;
+
+    public PageStore(DataStore store, ServiceApi settings) {
+        this.session = store;
+        this.settings = settings;
+        pageTable = store.getListStore();
+        itemTable = store.getFetchQuery();
+        tagTable = store.getTrackQuery();
+        statsTable = store.getSizeRepository();
+    }
+
+    /**
+     * getStopsByState(1) is an argument expression, so it runs when observeStops is called, not
+     * when the result is subscribed.
+     */
+    @Override public Observable<StopBundle> observeStops() {
+        return Observable.a(new MapOnSubscribe(Observable.a(new Just(pageTable.getStopsByState(1))), new StopBundleMapper(this)));
+    }
+    /**
+     * args is passed untouched to RecordMapper2, which hands it to getCustomer for every revision.
+     */
+    @Override public Observable<OrderBundle> queryOrders(long page,Object... args) {
+        return Observable.a(new MapOnSubscribe(itemTable.observeRevisions(page), new RecordMapper2(this, args)));
+    }
+    @Override public Observable<OrderDetailBundle> observeStopDetail(Long id) {
+        Observable detail = Observable.a(new MapOnSubscribe(tagTable.observePassengers(id.longValue()), new EntryMapper(this)));
+        return detail;
+    }
+
+    @Override public Single<SummaryBuilder2.Summary> saveStop(StopBundle bundle) {
+        return Single.a(new CallableSource<SummaryBuilder2.Summary>(new StopLoadTask(this, bundle)));
+    }
+    @Override public Single<SummaryBuilder2.Summary> saveStops(List<StopBundle> records) {
+        return Single.a(new CallableSource<SummaryBuilder2.Summary>(new SaveTask(this, records)));
+    }
+    /**
+     * ids are passenger ids; DeleteTask removes them inside one transaction on this session.
+     */
+    @Override public Single<Void> deleteStops(List<Long> ids) {
+        return Single.a(new FromCallableOnce<Void>(new DeleteTask(this, ids)));
+    }
+
+    @Override public MediaItem getRevision(long pageId) {
+        return itemTable.getMediaItem(pageId);
+    }
+    @Override public VehicleProfile getOrderItem(long pageId, int appId) {
+        return statsTable.getVehicleProfile(pageId, appId);
+    }
+
+    /**
+     * Each call builds a new service; nothing is cached here.
+     */
+    @Override public StopAssignmentService getSyncState() {
+        return new StopAssignmentService(session, settings);
+    }
+    @Override public StopCanceller getLocationProvider() {
+        return new StopCanceller();
+    }
+    @Override public OrderCancellationService getPreferences() {
+        return new OrderCancellationService();
+    }
+
+    /**
+     * Read through the session on every call.
+     */
+    @Override public PricingInfo getSettings() {
+        return session.getPricingStore().getPricingInfo();
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.aWC;
+
+class ParentOrderStatusLoader implements aWC
+{
+  final LoadingEquipmentBuilder owner;
+
+  ParentOrderStatusLoader(LoadingEquipmentBuilder owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public Object c(Object in)
+  {
+    return toOrderStatus((MediaItem) in);
+  }
+
+    /**
+     * Maps an item to the reservation stored under its row id in the owner's item table.
+     */
+    public Reservation toOrderStatus(MediaItem orders)
+    {
+        return owner.itemTable.getReservation(orders.getRowId());
+    }
+}

@@ -1,0 +1,114 @@
+package app.core;
+
+/**
+ * Setters return this for chaining. age is boxed and null until set. loyaltyPoints reads 0 and
+ * frequentFlyer false until set, so an unset passenger looks like one with no points.
+ */
+public class Passenger {
+    private Long passengerId;
+    private String firstName;
+    private Integer age;
+    private String lastName;
+    private String nationality;
+    private String passportNumber;
+    private String email;
+    private boolean frequentFlyer;
+    private String phone;
+    private long loyaltyPoints;
+
+    public String getLastName() {
+        return this.lastName;
+    }
+
+    public Passenger setLastName(String lastName) {
+        this.lastName = lastName;
+        return this;
+    }
+
+    public Long getPassengerId() {
+        return this.passengerId;
+    }
+
+    public Passenger setPassengerId(Long passengerId) {
+        this.passengerId = passengerId;
+        return this;
+    }
+
+    public Integer getAge() {
+        return this.age;
+    }
+
+    public Passenger setAge(Integer age) {
+        this.age = age;
+        return this;
+    }
+
+    public long getLoyaltyPoints() {
+        return this.loyaltyPoints;
+    }
+
+    /**
+     * Any long is accepted, negative balances included.
+     */
+    public Passenger setLoyaltyPoints(long loyaltyPoints) {
+        this.loyaltyPoints = loyaltyPoints;
+        return this;
+    }
+
+    public String getFirstName() {
+        return this.firstName;
+    }
+
+    public Passenger setFirstName(String firstName) {
+        this.firstName = firstName;
+        return this;
+    }
+
+    public String getPassportNumber() {
+        return this.passportNumber;
+    }
+
+    /**
+     * Passport number, email and phone are stored as given, with no format check or trimming.
+     */
+    public Passenger setPassportNumber(String passportNumber) {
+        this.passportNumber = passportNumber;
+        return this;
+    }
+
+    public String getPhone() {
+        return this.phone;
+    }
+
+    public Passenger setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public Passenger setEmail(String email) {
+        this.email = email;
+        return this;
+    }
+
+    public boolean isFrequentFlyer() {
+        return this.frequentFlyer;
+    }
+
+    public Passenger setFrequentFlyer(boolean frequentFlyer) {
+        this.frequentFlyer = frequentFlyer;
+        return this;
+    }
+
+    public String getNationality() {
+        return this.nationality;
+    }
+
+    public Passenger setNationality(String nationality) {
+        this.nationality = nationality;
+        return this;
+    }
+}

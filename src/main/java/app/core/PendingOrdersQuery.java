@@ -1,0 +1,54 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWW;
+import app.core.aWa;
+import app.core.aXI;
+import app.core.aXd;
+import app.core.aXe;
+import app.core.aXf;
+import app.core.aXi;
+import app.core.aYX;
+import app.core.aYj;
+import app.core.aZN;
+import app.core.aZt;
+
+public class PendingOrdersQuery {
+    final List<Long> ids;
+
+    public PendingOrdersQuery(List<Long> ids) {
+        this.ids = ids;
+    }
+
+    public aWa<StopSnapshot> loadRoutes() {
+        // The snapshot is built by OrderSnapshotTask from this query's ids.
+        OrderSnapshotTask task = new OrderSnapshotTask(this);
+        return aWa.a(new aYj(task));
+    }
+
+    /**
+     * True when at least one id maps to a delivery that SignatureFilter keeps.
+     */
+    public boolean hasPending() {
+        List<Long> ids = this.ids;
+        aVV src = aVV.a(new aXe(ids));
+        DeliveryByIdMapper mapper = new DeliveryByIdMapper(this);
+        aVV mapped = aVV.a(new aXd(src, mapper));
+        SignatureFilter filter = new SignatureFilter(this);
+        aVV filtered = aVV.a(new aWW(mapped, filter));
+        // Counts the remaining entries
+        Integer zero = 0;
+        aYX.c reducer = aYX.b_2;
+        // The count starts at zero, so an empty id list yields false.
+        aVV reduced = aVV.a(new aXi(filtered, zero, reducer));
+        aZN awaiter = new aZN<>(reduced);
+        Integer count = 0;
+        aVV source = awaiter.d;
+        aZt.c identity = aZt.c.INSTANCE;
+        aVV mapped2 = aVV.a(new aXd(source, identity));
+        aXI collector = new aXI(count);
+        return ((Integer) awaiter.c(aVV.a(new aXf(mapped2.d, collector)))).intValue() > 0;
+    }
+}

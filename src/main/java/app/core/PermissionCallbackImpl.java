@@ -1,0 +1,14 @@
+package app.core;
+
+class PermissionCallbackImpl implements aWz {
+    final BaseScanService scanner;
+
+    PermissionCallbackImpl(BaseScanService service) {
+        this.scanner = service;
+    }
+
+    @Override
+    public void d() {
+        new CachedRequest<>("REQUEST_PERMISSIONS").evict();
+    }
+}

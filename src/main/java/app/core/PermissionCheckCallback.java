@@ -1,0 +1,30 @@
+package app.core;
+
+class PermissionCheckCallback extends Emitter {
+
+  final LocationTracker2 provider;
+
+  PermissionCheckCallback(final LocationTracker2 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public void a(final Object o) {
+    handleResult((PermissionResultSet) o);
+  }
+
+  /**
+   * Every result, granted or denied, is forwarded to the tracker.
+   */
+  public void handleResult(final PermissionResultSet resultSet) {
+    provider.onPermissionState(resultSet);
+  }
+
+  /**
+   * Errors are only logged; the tracker is not told.
+   */
+  @Override
+  public void e(final Throwable throwable) {
+    LocationTracker2.log.error("Failed to check permissions!", throwable);
+  }
+}

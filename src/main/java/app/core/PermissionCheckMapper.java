@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * The input is ignored. Starts the task of every registered VoidTaskSupplier and skips plugins
+ * that return null.
+ */
+@SuppressWarnings("unchecked")
+class PermissionCheckMapper implements Mapper<Integer, Void> {
+    final CleanupTaskFactory factory;
+
+    PermissionCheckMapper(CleanupTaskFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public Void map(final Integer arg) {
+        CleanupTaskFactory.LOG.info("Start checking permissions...");
+
+        for (VoidTaskSupplier plugin : PluginRegistry.INSTANCE.getInstances(VoidTaskSupplier.class)) {
+            CleanupTaskFactory.LOG.debug("Call onCheckPermissions() on plugin <{}>.", plugin.getClass().getName());
+            final Single<Void> task = plugin.createTask();
+            if (task != null) {
+                new TaskStarter<Void>(task).start();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+class PermissionCheckSubscriber extends Emitter {
+
+  final TrainingSelectionRootFragment owner;
+
+  PermissionCheckSubscriber(final TrainingSelectionRootFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(final Object o) {
+    handlePermissions((PermissionResultSet) o);
+  }
+
+  /**
+   * Trainings load whatever the outcome; a denied permission still reaches loadTrainings.
+   */
+  public void handlePermissions(final PermissionResultSet permissionResultSet) {
+    a();
+    owner.loadTrainings();
+  }
+
+  @Override
+  public void e(final Throwable throwable) {
+    a();
+    owner.logger.error("Failed to check permissions.", throwable);
+  }
+}

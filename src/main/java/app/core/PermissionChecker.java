@@ -1,0 +1,32 @@
+package app.core;
+
+class PermissionChecker extends aWi {
+    final BaseScanService scanner;
+
+    PermissionChecker(BaseScanService service) {
+        this.scanner = service;
+    }
+
+    @Override
+    public void a(Object value) {
+        handlePermissions((PermissionResultSet) value);
+    }
+
+    public void handlePermissions(PermissionResultSet perms) {
+        a();
+        ScanPermissions scanPerms = new ScanPermissions();
+        if (perms.isGranted(scanPerms.systemAlertPermission(), scanPerms.cameraPermission())) {
+            if (scanner.scanner == null) {
+                scanner.scanner = new ScanNotifier(scanner.context, true);
+                scanner.scanner.setService(this.scanner);
+            }
+            scanner.scanner.start();
+        }
+    }
+
+    @Override
+    public void e(Throwable error) {
+        a();
+        scanner.log.error("Failed to check permissions!", error);
+    }
+}

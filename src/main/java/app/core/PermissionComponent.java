@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Exposes the two handlers that PermissionRequestImpl chooses between, depending on the rationale
+ * setting.
+ */
+public interface PermissionComponent extends ServiceProvider {
+    OverlayPermissionDialog getPermissionManager();
+    NotificationPermissionHandler getPermissionCache();
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public class PermissionHolderBuilder {
+    private PermissionInfo permission;
+
+    public PermissionHolderBuilder setPermission(PermissionInfo permission) {
+        this.permission = permission;
+        return this;
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import app.core.aWi;
+
+class PermissionRequestCallback extends aWi {
+    final AppModePermissionPresenter presenter;
+
+    PermissionRequestCallback(AppModePermissionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Object permissionResult) {
+        this.onPermissionResult((PermissionResult) permissionResult);
+    }
+
+    public void onPermissionResult(PermissionResult permissionResult) {
+        presenter.view.setBusy(false);
+
+        boolean result = permissionResult.isEmpty();
+        presenter.logger.debug("Permission for device serial {}.", result ? "granted" : "not granted");
+        DeviceConfig config = presenter.config;
+        String clientId = DeviceSerialProvider.generateDeviceId(result);
+        config.storeValue(clientId);
+        presenter.view.startApp(false);
+    }
+
+    @Override
+    public void e(Throwable error) {
+        presenter.view.setBusy(false);
+
+        presenter.logger.error("Failed to request permission.", error);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+class PermissionResultCallback implements Mapper<PermissionResultSet, Void> {
+
+  final PermissionRequester owner;
+
+  PermissionResultCallback(final PermissionRequester owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * The permission result is ignored; this mapping always yields null.
+   */
+  @Override
+  public Void apply(final PermissionResultSet permissionResultSet) {
+    return null;
+  }
+
+}

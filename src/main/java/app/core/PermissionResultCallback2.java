@@ -1,0 +1,43 @@
+package app.core;
+
+import app.core.aWi;
+
+/**
+ * Receives the registration permission result, stores a fresh client id in the session, then
+ * starts device registration.
+ */
+class PermissionResultCallback2 extends aWi {
+    final DeviceRegistrationPresenter presenter;
+    final NetworkConfig clientInfo;
+
+    PermissionResultCallback2(DeviceRegistrationPresenter presenter, NetworkConfig clientInfo) {
+        super();
+        this.presenter = presenter;
+        this.clientInfo = clientInfo;
+    }
+
+    @Override
+    public void a(Object result) {
+        onPermissionResult((PermissionResultSet) result);
+    }
+
+    public void onPermissionResult(PermissionResultSet result) {
+        a();
+        // An empty result set counts as granted.
+        boolean granted = result.isEmpty();
+        presenter.logger.debug("Permission for device serial {}.", granted ? "granted" : "not granted");
+        String clientId = ClientIdGenerator.create(granted);
+        SessionManager.Instance.getSession().setExternalId(clientId);
+        // The id is committed before registerDevice, so the session holds it even if registration
+        // fails.
+        SessionManager.Instance.commit();
+        presenter.registerDevice(clientInfo, clientId);
+    }
+
+    @Override
+    public void e(Throwable error) {
+        a();
+        presenter.logger.error("Permission request failed.", error);
+        ((DeviceRegistrationView2) presenter.view).showError(2000);
+    }
+}

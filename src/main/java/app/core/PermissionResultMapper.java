@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.aWC;
+
+class PermissionResultMapper implements aWC {
+    final CameraLauncher owner;
+
+    PermissionResultMapper(CameraLauncher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object c(Object from) {
+        return mapPermission((PermissionResultSet) from);
+    }
+
+    /**
+     * Empty set: -1 if the camera launched, 1 if no camera app. Non-empty: 0.
+     */
+    public Integer mapPermission(PermissionResultSet permission) {
+
+        if (permission.isEmpty()) {
+            return owner.launchCamera() ? -1 : 1;
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import app.core.aWa;
+import app.core.aWi;
+import app.core.baN;
+
+class PermissionSubscriber implements aWa.d {
+    final PermissionRequestImpl owner;
+
+    PermissionSubscriber(PermissionRequestImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void c(Object emitter) {
+        subscribe((aWi) emitter);
+    }
+
+    /**
+     * Stores the subscriber and registers the unsubscribe action before the request starts, so
+     * unsubscribing releases it. Each subscription replaces the owner's subscriber and request.
+     */
+    public void subscribe(aWi<? super PermissionResultSet> e) {
+        owner.subscriber = e;
+        owner.subscriber.d(baN.b(new UnsubscribeAction(this)));
+        owner.request = new PermissionRequest()
+                .setPermissions(owner.permissionProvider.getPermissions())
+                .setShowRationale(owner.showRationale)
+                .setCallback(owner);
+        owner.request.setManager(PermissionRequestImpl.createRequester(owner.request)).request();
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Payload used to persist object in storage.
+ */
+public interface PersistPayload {
+	
+}

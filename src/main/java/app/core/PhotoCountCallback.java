@@ -1,0 +1,33 @@
+package app.core;
+
+/**
+ * Writes the delivered flag into the owner's field, which checkPhotoCount then reads.
+ */
+class PhotoCountCallback extends aWr {
+	
+	final AnticipativeClosureScreen owner;
+	
+	PhotoCountCallback(AnticipativeClosureScreen owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void d(Object data) {
+		setPhotoCheckPassed((Boolean) data);
+	}
+	
+	@Override
+	public void aT_() {
+		// completion needs no handling
+	}
+	
+	@Override
+	public void b(Throwable e) {
+		// Errors are rethrown as ErrorCodeException with code 2000, not swallowed.
+		throw new ErrorCodeException(2000, e).withDetail("Failed to count Photod for Stops");
+	}
+	
+	public void setPhotoCheckPassed(Boolean bool) {
+		owner.photoCheckPassed = bool;
+	}
+}

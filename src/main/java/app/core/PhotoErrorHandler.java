@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Only logs the error; the view is left as it is.
+ */
+class PhotoErrorHandler implements Consumer {
+
+    final PhotoDocPresenter presenter;
+
+    PhotoErrorHandler(PhotoDocPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        handleError((Throwable) o);
+    }
+
+    public void handleError(final Throwable e) {
+        presenter.log.error("Error loading photo.", e);
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Adds one photo view for each loaded item.
+ */
+class PhotoLoadedConsumer implements Consumer {
+
+    final PhotoDocPresenter presenter;
+
+    PhotoLoadedConsumer(PhotoDocPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        onPhotoLoaded((PhotoItem2) o);
+    }
+
+    public void onPhotoLoaded(PhotoItem2 pi) {
+        ((PhotoDocView) presenter.view).addPhotoView(pi);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Deletes each Session2 through packageStatusPhotoDao, exactly as PhotoRecordConsumer does.
+ */
+class PhotoRecordSaver implements ItemConsumer {
+    final CascadeDeleter owner;
+    PhotoRecordSaver(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(Object item) {
+        delete((Session2) item);
+    }
+    public void delete(final Session2 pojo) {
+        owner.packageStatusPhotoDao.delete(pojo);
+    }
+}

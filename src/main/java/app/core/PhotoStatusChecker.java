@@ -1,0 +1,64 @@
+package app.core;
+
+import kam.android.lima.daos.LoadingEquipmentStatusDao;
+import kam.android.lima.daos.OrderStatusPhotoDao;
+import kam.android.lima.daos.PackageStatusPhotoDao;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class PhotoStatusChecker {
+
+    private static final Logger logger = LoggerFactory.getLogger(PhotoStatusChecker.class);
+
+    /**
+     * Returns order-status photos plus package-status photos whose orderStatusId equals the order
+     * id; 2 and 3 matching rows give 5.
+     */
+    public static long countImages(final ItemInfo order){
+        logger.trace("Check images present.");
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        DaoQueryBuilder orderPhotoQuery = session.getOrderStatusPhotoDao().queryBuilder();
+        DaoProperty orderPhotoProperty = OrderStatusPhotoDao.Properties.orderStatusId;
+        Long orderPhotoOrderId = order.getId();
+        // restrict the query to rows whose property equals the order id
+        DaoCondition.FieldCondition orderPhotoCondition =
+                new DaoCondition.FieldCondition(orderPhotoProperty, "=?", orderPhotoOrderId);
+        // No further conditions; the empty array fills the second argument of whereCollector.add.
+        DaoCondition[] moreOrderPhotoConditions = new DaoCondition[0];
+        orderPhotoQuery.whereCollector.add(orderPhotoCondition, moreOrderPhotoConditions);
+        long orderPhotoCount = orderPhotoQuery.buildCount().count();
+        // A fresh builder for the second table, so the first condition is not carried into this
+        // count.
+        DaoQueryBuilder packagePhotoQuery = session.getPackageStatusPhotoDao().queryBuilder();
+        DaoProperty packagePhotoProperty = PackageStatusPhotoDao.Properties.orderStatusId;
+        Long packagePhotoOrderId = order.getId();
+        DaoCondition.FieldCondition packagePhotoCondition =
+                new DaoCondition.FieldCondition(packagePhotoProperty, "=?", packagePhotoOrderId);
+        DaoCondition[] morePackagePhotoConditions = new DaoCondition[0];
+        packagePhotoQuery.whereCollector.add(packagePhotoCondition, morePackagePhotoConditions);
+        long packagePhotoCount = packagePhotoQuery.buildCount().count();
+        logger.debug("Number of images {} to export for Order {}/{}.",
+                orderPhotoCount + packagePhotoCount,
+                order.getId(),
+                order.getNumber());
+        return orderPhotoCount + packagePhotoCount;
+    }
+
+    /**
+     * True when at least one loading equipment status row references the order id.
+     */
+    public static boolean hasLoadingEquipmentStatus(final ItemInfo order){
+        logger.info("Check loading equipment status present.");
+        DaoQueryBuilder query = DaoManager.INSTANCE.getDaoSession()
+                .getLoadingEquipmentStatusDao().queryBuilder();
+        DaoProperty property = LoadingEquipmentStatusDao.Properties.orderStatusId;
+        Long orderId = order.getId();
+        DaoCondition.FieldCondition condition = new DaoCondition.FieldCondition(property, "=?", orderId);
+        DaoCondition[] moreConditions = new DaoCondition[0];
+        query.whereCollector.add(condition, moreConditions);
+        long count = query.buildCount().count();
+        logger.info("Number of loading equipment status {}.", count);
+        return count != 0;
+    }
+}

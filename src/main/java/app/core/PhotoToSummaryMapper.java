@@ -1,0 +1,21 @@
+package app.core;
+
+class PhotoToSummaryMapper implements Mapper<PhotoRequest, Summary> {
+    final PhotoDocPresenter presenter;
+
+    PhotoToSummaryMapper(PhotoDocPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Summary apply(PhotoRequest photo) {
+        return toSummary(photo);
+    }
+
+    /**
+     * Only the caption survives, as title; the limit check sees nothing else of the photo.
+     */
+    public Summary toSummary(PhotoRequest photo) {
+        return new Summary().setTitle(photo.getCaption());
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class PhotosLoadedObserver implements Consumer<TaskHeader> {
+    final PhotoDocPresenter presenter;
+
+    PhotosLoadedObserver(PhotoDocPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Runs on the router's scheduler set up in loadPhotos and forwards the header to the view.
+     */
+    public void onPhotosLoaded(TaskHeader header) {
+        ((PhotoDocView) this.presenter.view).onStatusChanged(header);
+    }
+
+    @Override
+    public void accept(TaskHeader header) {
+        onPhotosLoaded(header);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * selectedIndex is not forwarded; only the group at groupIndex reaches showGroup.
+ */
+class PickupGroupListener implements LoadingEquipmentExpandableAdapter.GroupActionListener {
+    final LoadingEquipmentPickupActivity activity;
+
+    PickupGroupListener(LoadingEquipmentPickupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGroupAction(int groupIndex, int selectedIndex) {
+        ((LoadingEquipmentView) (activity.presenter))
+              .showGroup(activity.adapter.getGroupAt(groupIndex));
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+public class PickupReminderJob extends Job {
+
+  /**
+   * Posts RetryPolicy(2) and always reports success, whatever the event triggers.
+   */
+  @Override
+  protected Job.Result onRunJob(Job.Params params) {
+    EventBus.getInstance().post(new RetryPolicy(2));
+    return Job.Result.SUCCESS;
+  }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Adapter that lets the pickup pipeline call the package-private buildSummary on the presenter.
+ */
+class PickupSummaryMapper implements aWC<ReservationList, LayoutSpec> {
+    final PickupSummaryPresenter presenter;
+
+    PickupSummaryMapper(PickupSummaryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public LayoutSpec c(ReservationList packages) {
+        return presenter.buildSummary(packages);
+    }
+}

@@ -1,0 +1,201 @@
+package app.core;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWr;
+import app.core.aXJ;
+import app.core.aXd;
+import app.core.aXf;
+import app.core.aXw;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.baE;
+import app.core.sm;
+
+/**
+ * Presenter for the pickup summary. It loads a ReservationList through itemFetcher, counts it in
+ * buildSummary and hands one LayoutSpec to the view.
+ */
+@SuppressWarnings("WeakerAccess")
+public class PickupSummaryPresenter
+    extends BasePresenter3<SignatureDeselectionListener>
+    implements LoadingEquipmentLifecycle
+{
+    private final ItemFetcher3 itemFetcher;
+    private final baE subscriptions = new baE();
+
+    public PickupSummaryPresenter(
+        SignatureDeselectionListener view, ItemFetcher3 itemFetcher,
+        SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router)
+    {
+        super(PickupSummaryPresenter.class.getSimpleName(), view);
+
+        this.itemFetcher = itemFetcher;
+        // interactor and router are inherited fields, and loadSummary reads both, so they must be
+        // set before onCreate runs.
+        this.interactor = interactor;
+        this.router = router;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        loadSummary();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Subscriptions added in loadSummary are held in this set, and this call on destroy is the
+        // only place this class releases them.
+        subscriptions.b();
+    }
+
+    private void loadSummary() {
+        aVV<LayoutSpec> summaryObservable = createSummaryObservable();
+
+        // Run the source on the subscribe scheduler
+        aVY workScheduler = interactor.getScheduler();
+        aVV subscribed;
+        if (summaryObservable instanceof aZk) {
+            subscribed = ((aZk) summaryObservable).a(workScheduler);
+        } else {
+            subscribed = aVV.a(new aXJ(summaryObservable, workScheduler));
+        }
+
+        // Deliver the results on the observe scheduler
+        aVY resultScheduler = router.getScheduler();
+        aVV observed;
+        if (subscribed instanceof aZk) {
+            observed = ((aZk) subscribed).a(resultScheduler);
+        } else {
+            aXw operator = new aXw<>(resultScheduler, aZc.b);
+            observed = aVV.a(new aXf(subscribed.d, operator));
+        }
+
+        // Registered in subscriptions so that onDestroy can release it.
+        subscriptions.b(aVV.b(new SignatureSubscriber(), observed));
+    }
+
+    private aVV<LayoutSpec> createSummaryObservable() {
+        // buildSummary runs inside this mapped source, so by the scheduler steps above it runs on
+        // the subscribe scheduler along with the load.
+        return aVV.a(new aXd(itemFetcher.load(), new PickupSummaryMapper(this)));
+    }
+
+    /**
+     * Counts every reservation. All counters start at zero, so an empty list gives a LayoutSpec of
+     * zeros with no tooltip or hint.
+     */
+    LayoutSpec buildSummary(ReservationList packages) {
+        int numOrders = 0;
+        int numPackages = 0;
+        int numPickedUp = 0;
+        int numTotal = 0;
+        int children = 0;
+        int adults = 0;
+        int nights = 0;
+        int rooms = 0;
+        int persons = 0;
+
+        for (Reservation item : packages.getReservations()) {
+            numOrders++;
+            children += item.getChildCount();
+            adults += item.getAdultCount();
+            persons += (item.getChildCount() + item.getAdultCount());
+            nights += item.getNightCount();
+            rooms += item.getRoomCount();
+            // Example: reservations with 2 nights and 1 room, and with 3 nights and 2 rooms, give
+            // nights 5, rooms 3 and numTotal 8.
+            numTotal += (item.getNightCount() + item.getRoomCount());
+
+            // getStreet() must not be null, because a switch on a null String throws
+            // NullPointerException. Codes "1" and "2" count as packages and "3" as picked up; any
+            // other code only adds to the totals.
+            switch (item.getStreet()) {
+                case "1":
+                case "2":
+                    numPackages++;
+                    break;
+                case "3":
+                    numPickedUp++;
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        LayoutSpec summary = new LayoutSpec();
+
+        // Tooltip and hint are set only for exactly one reservation, and an empty text leaves its
+        // field unset. This presenter passes 2 where DeliverySummaryPresenter passes 1.
+        if (numOrders == 1) {
+            Reservation item = packages.getReservations().get(0);
+            String zone = item.getStreet();
+            String zipcode = item.getZipCode();
+
+            String tooltip = DetailResources.orderLoading.getTitle(view.getContext4(), 2, zone);
+
+            if (!TextUtils.isEmpty(tooltip)) {
+                summary.setTooltip(tooltip);
+            }
+
+            String hint = ContainerTextResources.hints.getHint(view.getContext4(), 2, zone, zipcode);
+
+            if (!TextUtils.isEmpty(hint)) {
+                summary.setHint(hint);
+            }
+        }
+
+        // The setter names do not match the counts. PickupSummaryFragment reads them back by the
+        // same getters, e.g. getBottom for numPackages and getLeft for numPickedUp, so both sides
+        // must change together.
+        return summary
+            .setGravity(numOrders)
+            .setLeft(numPickedUp)
+            .setBottom(numPackages)
+            .setMinWidth(adults)
+            .setRight(children)
+            .setMaxHeight(rooms)
+            .setMaxWidth(nights)
+            .setMinHeight(numTotal)
+            .setTop(persons)
+            .setLabel(packages.getLabel())
+            .setIcon(packages.getWaitingTime());
+    }
+
+    /**
+     * Keeps the last LayoutSpec passed to d and shows it in aT_. If none arrived, an empty
+     * LayoutSpec is shown. b only logs, so on that path the view is not updated and no refresh
+     * event is posted.
+     */
+    class SignatureSubscriber extends aWr<LayoutSpec> {
+        private LayoutSpec summary = new LayoutSpec();
+
+        private SignatureSubscriber() {
+        }
+
+        @Override
+        public void aT_() {
+            // The view is updated before SignatureRefreshEvent is posted.
+            view.onDeselected(summary);
+
+            sm.a().b(new SignatureRefreshEvent());
+        }
+
+        @Override
+        public void b(Throwable e) {
+            log.error("Failed to gather signature content description information!", e);
+        }
+
+        @Override
+        public void d(LayoutSpec summary) {
+            this.summary = summary;
+        }
+    }
+}

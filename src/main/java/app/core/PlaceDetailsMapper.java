@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Copies every field of a Stop onto a new PlaceDetails. Values, nulls included, pass through
+ * unchanged.
+ */
+class PlaceDetailsMapper implements Mapper<Stop, PlaceDetails> {
+    final AppDataProvider provider;
+
+    PlaceDetailsMapper(AppDataProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public PlaceDetails map(Stop entity) {
+        PlaceDetails details = new PlaceDetails()
+                .setLongitude(entity.getLongitude())
+                .setEmail(entity.getEmail())
+                .setPhone(entity.getPhone())
+                .setReference(entity.getReference())
+                .setName(entity.getName())
+                .setLatitude(entity.getLatitude())
+                .setNotes(entity.getNotes())
+                .setCity(entity.getCity())
+                .setAddress(entity.getAddress())
+                .setRegion(entity.getRegion());
+        return details;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no members and no behaviour.
+ */
+class Placeholder2 {}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+class PlaceholderClass
+{
+}

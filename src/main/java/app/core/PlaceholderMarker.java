@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no fields, methods or constructors of its own.
+ */
+class PlaceholderMarker {}

@@ -1,0 +1,19 @@
+package app.core;
+
+import app.core.aWa;
+import app.core.aYj;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class PlanLoader {
+    private static final Logger LOG = LoggerFactory.getLogger(PlanLoader.class);
+
+    /**
+     * Each call builds a fresh PlanLoadCall, so no plan is shared between callers.
+     */
+    public aWa<OrderBatch> observePlan() {
+        PlanLoadCall call = new PlanLoadCall(this);
+        return aWa.a(new aYj(call));
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class PositionCloneTask implements Callable {
+
+    final EntityCloner cloner;
+    final MailBatch position;
+    final Ticket order;
+
+    PositionCloneTask(EntityCloner cloner, MailBatch position, Ticket order) {
+        this.cloner = cloner;
+        this.position = position;
+        this.order = order;
+    }
+
+    @Override
+    public Object call() {
+        return this.copyPosition();
+    }
+
+    /**
+     * Copies with a null batch id and the target order's ticket id in queuedMillis. An order
+     * without an id throws when unboxed.
+     */
+    public MailBatch copyPosition() {
+        MailBatch copy = position.copyBatch();
+        copy.setBatchId((Long) null);
+        copy.setQueuedMillis(order.getTicketId().longValue());
+        this.cloner.positionDao.e(copy);
+        return copy;
+    }
+}

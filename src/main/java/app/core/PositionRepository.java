@@ -1,0 +1,43 @@
+package app.core;
+
+import java.io.Serializable;
+
+import kam.android.lima.daos.PositionDao;
+
+import app.core.aVV;
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+/**
+ * Positions belong to a template. The finder caches its query and binds the template id on a
+ * per-call copy.
+ */
+public class PositionRepository implements DataStore2.SignatureRepository {
+
+    private sl<MailBatch> positionsQuery;
+
+    @Override
+    public aVV<Itinerary> findPositions(long templateId) {
+        if (positionsQuery == null) {
+            jD builder = DaoManager.INSTANCE.getDaoSession()
+                    .getPositionDao()
+                    .j();
+            builder.b.b(new sj.a(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new sj[0]);
+            positionsQuery = builder.d();
+        }
+        sl<MailBatch> query = positionsQuery.g.e(positionsQuery);
+        query.a(0, Long.valueOf(templateId));
+        return QueryMappers.queryPositions(query);
+    }
+
+    @Override
+    public Itinerary savePosition(Itinerary itinerary) {
+        long id = DaoManager.INSTANCE.getDaoSession().
+                getPositionDao()
+                .c(EntityMapper.toMailBatch(itinerary));
+        // The stored row key is written back as the itinerary id.
+        itinerary.setItineraryId(id);
+        return itinerary;
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+class PrepareTask implements Callable<Void> {
+    final LoadAllTask owner;
+
+    PrepareTask(LoadAllTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Void call() {
+        owner.loader.log.debug("Preparing loading equipment...");
+        // Each id is fetched on its own. Items whose priority has no handler are skipped without
+        // notice.
+        for (Long id : (List<Long>) owner.ids) {
+            final ItemInfo item = owner.loader.tx.fetchItem(id);
+            final AbstractPackageProcessor handler = owner.loader.createHandler(item);
+            if (handler != null) {
+                // Every usage record stored under the item's createdAt may get a cursor and a
+                // handler run.
+                owner.loader.repo.recordsFor(item.getCreatedAt()).b(new EquipmentConsumer(this, item, handler));
+            }
+        }
+        owner.loader.log.debug("Loading equipment prepared.");
+        return null;
+    }
+}

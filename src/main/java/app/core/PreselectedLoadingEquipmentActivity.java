@@ -1,0 +1,42 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Preselected Loading equipment activity
+ */
+public class PreselectedLoadingEquipmentActivity extends LoadingEquipmentPickupActivity {
+
+    /**
+     * Delegates to createView, so each call builds a fresh presenter and rereads the intent
+     * extras.
+     */
+    @Override
+    protected NavigationPresenter createPresenter(Bundle state) {
+        return createView(state);
+    }
+
+    /**
+     * getExtras() must be non-null. A missing preselectedOrderId reads as 0 and a missing type as
+     * null.
+     */
+    @Override
+    protected LoadingEquipmentView createView(Bundle state) {
+        String leType = getIntent().getExtras().getString("loadingEquipmentType");
+        preselectedOrderId = getIntent().getExtras().getLong("preselectedOrderId");
+        orderStatusIds = PrimitiveListUtils.toLongList(getIntent().getExtras().getLongArray("orderStatusIds"));
+        return new PreselectedLoadingEquipmentPresenter(this, DataProviderLocator.Instance.getDataProvider(),
+                                                        orderStatusIds, leType, new AlternateActionsProvider(),
+                                                        new GlobalTaskProvider(), new DefaultTaskProvider(),
+                                                        new StoreRepository(
+                                                                StoreHolder2.Instance.getStore(),
+                                                                ConfigHolder2.Instance.getApi()));
+    }
+
+    @Override
+    public void openInspection() {
+        Intent intent = new Intent(getContext5(), LoadingEquipmentDetailActivity.class);
+        launchIntentForResult(intent, 1);
+    }
+}

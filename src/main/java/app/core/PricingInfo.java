@@ -1,0 +1,54 @@
+package app.core;
+
+/**
+ * Pricing values with chained setters.
+ */
+public class PricingInfo {
+
+    /**
+     * routeId is boxed, so it is null until set.
+     */
+    private Long routeId;
+    private DateTime rate;
+    /**
+     * baseFare and surcharge are boxed and may be null. No total is computed from them here.
+     */
+    private Double baseFare;
+    private Double surcharge;
+
+    public Long getRouteId() {
+        return routeId;
+    }
+
+    public PricingInfo setRouteId(Long routeId) {
+        this.routeId = routeId;
+        return this;
+    }
+
+    public DateTime getRate() {
+        return rate;
+    }
+
+    public PricingInfo setRate(DateTime rate) {
+        this.rate = rate;
+        return this;
+    }
+
+    public Double getSurcharge() {
+        return surcharge;
+    }
+
+    public PricingInfo setSurcharge(Double surcharge) {
+        this.surcharge = surcharge;
+        return this;
+    }
+
+    public Double getBaseFare() {
+        return baseFare;
+    }
+
+    public PricingInfo setBaseFare(Double baseFare) {
+        this.baseFare = baseFare;
+        return this;
+    }
+}

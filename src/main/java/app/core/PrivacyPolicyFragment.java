@@ -1,0 +1,49 @@
+package app.core;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+/**
+ * Shows the privacy policy page in a WebView, with the navigation drawer turned off.
+ */
+public class PrivacyPolicyFragment
+extends BaseActivity2
+        implements
+            PrivacyPolicyView
+{
+    @Override
+    protected NavigationPresenter createPresenter(Bundle bundle)
+    {
+        return createPrivacyPolicyPresenter(bundle);
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return R.LayoutIds.privacypolicy_layout;
+    }
+
+
+    protected PrivacyPolicyPresenter
+    createPrivacyPolicyPresenter(
+            Bundle bundle)
+    {
+        return new PrivacyPolicyPresenterImpl(this);
+    }
+
+
+    @Override
+    protected void bindViews()
+    {
+        WebView wbvPrivacyPolicy = (WebView) findViewById(R.Ids.wbv_privacy_policy);
+        // The URL comes from a string resource, so it can differ per configuration without code
+        // changes.
+        wbvPrivacyPolicy.loadUrl(getString(R.Strings.privacy_policy_url));
+    }
+
+    @Override
+    protected boolean isDrawerDisabled()
+    {
+        return true;
+    }
+}

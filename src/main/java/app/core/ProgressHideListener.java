@@ -1,0 +1,18 @@
+package app.core;
+
+import app.core.aWz;
+
+class ProgressHideListener implements aWz {
+
+    final DeviceRegistrationPresenter2 presenter;
+    ProgressHideListener(DeviceRegistrationPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d() {
+        ((DeviceRegistrationView2)presenter.view).setBusy(false);
+        // Busy is cleared first, then the device info is provided.
+        presenter.provideDeviceInfo();
+    }
+}

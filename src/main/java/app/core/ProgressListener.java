@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ProgressListener {
+
+    void onProgress(int percent);
+
+    void onDone();
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+class ProgressMaxProvider implements aWC<Long, Integer> {
+
+    final TransmissionPresenterImpl presenter;
+
+    ProgressMaxProvider(TransmissionPresenterImpl presenter){
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Integer c(Long timeLong){
+
+        // The total is narrowed from long to int.
+        int max = (int) CommunicationManager.INSTANCE.getTransmissionStatus().getTotal();
+        // Only the first total becomes the maximum; growth after that is handled by
+        // TransmissionProgressHandler.
+        if (presenter.maxProgress == null){
+
+            presenter.maxProgress = max;
+        }
+        return max;
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+/**
+ * Only the last progress received is shown, and only when the stream completes. An error hides the
+ * header by passing null.
+ */
+class ProgressObserver extends Subscriber
+{
+    final ReleaseLoadingPresenterImpl presenter;
+
+    public LoadingProgress progress;
+
+    ProgressObserver(final ReleaseLoadingPresenterImpl presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d(final Object value)
+    {
+        this.setProgress((LoadingProgress) value);
+    }
+
+    @Override
+    public void aT_()
+    {
+        // Update display
+        ((ReleaseLoadingView) this.presenter.view).showProgress(this.progress);
+    }
+
+    @Override
+    public void b(final Throwable ex)
+    {
+        // No details
+        ((ReleaseLoadingView) this.presenter.view).showProgress(null);
+    }
+
+    public void setProgress(final LoadingProgress progress) {
+        this.progress = progress;
+    }
+}

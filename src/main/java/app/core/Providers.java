@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Providers {
+    PageListService getIndex();
+    PageService getReader();
+    PackageService getWriter();
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.aVV;
+import app.core.aWC;
+
+class QueryRequester implements aWC {
+    final SignaturePresenterImpl owner;
+
+    QueryRequester(SignaturePresenterImpl presenter) {
+        owner = presenter;
+    }
+
+    /**
+     * The input must be a String. It is forwarded unchanged to requestQuery.
+     */
+    @Override
+    public Object c(Object input) {
+        return requestQuery((String) input);
+    }
+
+    /**
+     * Sends the resolved key, the value, the query text and the current signature state through
+     * the owner's store.
+     */
+    public aVV<? extends Void> requestQuery(String text) {
+        return owner.store.send(owner.resolveKey(owner.view3.getKey()), owner.view3.getValue(), text, owner.signatureState.getValue());
+    }
+}

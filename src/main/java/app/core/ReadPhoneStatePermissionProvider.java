@@ -1,0 +1,33 @@
+package app.core;
+
+import android.Manifest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Supplies exactly one permission request, for READ_PHONE_STATE.
+ */
+public class ReadPhoneStatePermissionProvider implements PermissionProvider {
+
+  @Override
+  public List<Permission> getPermissions() {
+    List<Permission> permissions = new ArrayList<>();
+    permissions.add(createPhoneStatePermission());
+    return permissions;
+  }
+
+  /**
+   * The Android permission definition to request phone state access.
+   */
+  public static Permission createPhoneStatePermission() {
+    // The permission is marked as not required. Its rationale and denial texts come from string
+    // resources.
+    return new Permission.PermissionInfoBuilder()
+        .setRequired(false)
+        .setPermission(Manifest.permission.READ_PHONE_STATE)
+        .setRationaleRes(R.Strings.device_registration_permissions_read_phone_state_rationale)
+        .setDenyRes(R.Strings.device_registration_permissions_read_phone_state_deny_rationale)
+        .build();
+  }
+}

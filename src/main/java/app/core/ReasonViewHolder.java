@@ -1,0 +1,40 @@
+package app.core;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+public class ReasonViewHolder extends RecyclerView.ViewHolder {
+
+    final LogoutReasonProvider provider;
+    private final TextView reasonText;
+
+    public ReasonViewHolder(View itemView, LogoutReasonProvider provider) {
+
+        super(itemView);
+        reasonText = (TextView) itemView.findViewById(AppResources.Ids.infrastructure_logout_reason_txtReason);
+        this.provider = provider;
+        // Clicks are resolved through the adapter position, so they stay correct after the list
+        // changes.
+        itemView.setOnClickListener(new ReasonItemClickListener(this));
+    }
+
+    public static int getLayoutId() {
+
+        return AppResources.LayoutIds.infrastructure_logout_reason_item_layout;
+    }
+
+
+    public void bind(LogoutReason reason) {
+
+        reasonText.setText(reason.getTitle());
+        // The detail arrow appears only when the reason has an intent.
+        if (reason.getIntent() == null) {
+            reasonText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        }
+        else {
+            reasonText.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                    ContextResources.getDrawable(reasonText.getContext(), AppResources.DrawableIds.ic_arrow_detail), null);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aWx;
+
+class ReassignSubscriber implements aWx {
+    final StopAssignmentService owner;
+    final Stop order;
+    final OptionalRecord plan;
+    final List out;
+
+    ReassignSubscriber(StopAssignmentService owner, Stop order, OptionalRecord plan, List out) {
+        this.owner = owner;
+        this.order = order;
+        this.plan = plan;
+        this.out = out;
+    }
+
+    @Override
+    public void c(Object value) {
+        handleAssignment((Reservation) value);
+    }
+
+    /**
+     * The reservation is saved with infant count 3. Its order then goes through copyOrder, is
+     * restamped with the stop id and saved, and a status built with 2 from that record is
+     * appended.
+     */
+    public void handleAssignment(Reservation status) {
+        status.setInfantCount(3);
+        owner.orderDao.saveReservation(status);
+
+        MediaItem record = owner.orderDao.findOrder(status.getCreatedAt());
+        MediaItem orderRecord = owner.orderDao.copyOrder(record);
+        orderRecord.setTimestamp(order.getId().longValue());
+        owner.orderDao.saveOrder(orderRecord);
+        Reservation m = new OrderStatusFactory(owner.dataStore, owner.config).createStatus(plan, orderRecord, 2);
+        out.add(m);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Typed consumer that deletes each RecordEntity through the owner's orderStatusPhotoDao.
+ */
+class RecordEntityConsumer implements ItemConsumer<RecordEntity> {
+    final CascadeDeleter owner;
+    RecordEntityConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(final RecordEntity tenant) {
+        owner.orderStatusPhotoDao.delete(tenant);
+    }
+}

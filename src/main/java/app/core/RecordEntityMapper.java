@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Raw Mapper: map casts its input, so non-RecordEntity input throws ClassCastException.
+ */
+final class RecordEntityMapper implements Mapper {
+    @Override
+    public final Object map(Object in) {
+        return mapRecordEntity((RecordEntity) in);
+    }
+
+    public final Payment mapRecordEntity(RecordEntity in) {
+        return EntityMapper.toPayment(in);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * Emits the subscription record of the session under id as a single value.
+ */
+class RecordMapper implements Mapper<Map<Long, Session3>, Observable<Subscription3>> {
+    final ItemRepositoryImpl repository;
+    final long id;
+
+    RecordMapper(ItemRepositoryImpl repository, long id) {
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public Observable<Subscription3> apply(Map<Long, Session3> item) {
+        return map(item);
+    }
+
+    public Observable<Subscription3> map(Map<Long, Session3> item) {
+        // Requires a session under id; otherwise get yields null and this call fails.
+        return FlowableWithScheduler.just(item.get(id).getRecord());
+    }
+}

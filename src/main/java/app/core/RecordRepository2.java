@@ -1,0 +1,77 @@
+package app.core;
+
+/**
+ * Reads records through the store from DataStoreHolder.Instance. Each query object is fetched once
+ * in the constructor and then shared by every call.
+ */
+public class RecordRepository2 implements DataApi {
+
+    final DataStore database;
+    final DataStore.TaskStore itemDao;
+    private final DataStore.FetchQuery recordDao;
+    private final DataStore.TrackQuery linkDao;
+    final DataStore.ListStore pageDao;
+
+    public RecordRepository2() {
+        database = DataStoreHolder.Instance.getStore();
+        itemDao = database.getTaskStore();
+        pageDao = database.getListStore();
+        recordDao = database.getFetchQuery();
+        linkDao = database.getTrackQuery();
+    }
+
+    @Override
+    public aWa<OrderInfo2> observeItem(final long id) {
+        LoadTask callable = new LoadTask(this, id);
+        return aWa.a(new aYj(callable));
+    }
+
+    @Override
+    public aVV<PageBuilder> listItems(final long id, Object... includes) {
+        return aVV.a(new SyncContext(this, id, includes));
+    }
+
+    @Override
+    public long resolveItemId(Long itemId) {
+        if (itemId != null) {
+            Passenger link = this.linkDao.findPassenger(itemId.longValue());
+            if (link != null) {
+                MediaItem mediaItem = this.recordDao.findMediaItem(link.getLoyaltyPoints());
+                return mediaItem.getTimestamp();
+            } else {
+                return -1;
+            }
+        } else {
+            return -1;
+        }
+    }
+
+    @Override
+    public long resolveRecordId(Long recordId) {
+        if (recordId != null) {
+            MediaItem seat = this.recordDao.findMediaItem(recordId.longValue());
+            if (seat != null) {
+                return seat.getTimestamp();
+            } else {
+                return -1;
+            }
+        } else {
+            return -1;
+        }
+    }
+
+    @Override
+    public PageListService newPageQuery() {
+        return new PageListService();
+    }
+
+    @Override
+    public PackageService newLinkBuilder() {
+        return new PackageService();
+    }
+
+    @Override
+    public PageService newItemBuilder() {
+        return new PageService();
+    }
+}

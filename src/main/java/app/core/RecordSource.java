@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * resolveId takes a boxed Long so that callers may pass null.
+ */
+public interface RecordSource {
+
+    aVV<RecordBuilder> queryRecords(long id, boolean forceRefresh, Object... includes);
+    aWa<VehicleStatus> observeRecord(long itemId);
+    PackageService newSearchBuilder();
+    long resolveId(Long id);
+}

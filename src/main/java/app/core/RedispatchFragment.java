@@ -1,0 +1,100 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+import app.core.sm;
+
+public class RedispatchFragment extends SyncFragment {
+    private RedispatchMasterdataRequester redispatchRequest;
+
+    public RedispatchFragment()
+    {
+        super(RedispatchFragment.class.getName());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(savedInstanceState == null) {
+               UserProfile profile = SessionManager.Instance.getSessionSnapshot();
+               String countryCode = profile.getCountry();
+               String webSiteCode = profile.getWebSite();
+
+               redispatchRequest = new RedispatchMasterdataRequester();
+               redispatchRequest.start(countryCode, webSiteCode, 30000L);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        sm.a().d(this, true);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        sm.a().a(this);
+    }
+
+    public void onEventMainThread(DamageFilterHolder event) {
+        sm.a().e(event);
+
+        onRedispatchResult(event.getFilter());
+    }
+    private void onRedispatchResult(RedispatchMasterdataRequester.RequestResult result) {
+        redispatchRequest = null;
+
+        switch (result.getCode()) {
+            case 0: {
+                OrderRedispatcher controller = (OrderRedispatcher) model;
+                controller.replaceVehicles(result.getVehicles());
+                showRedispatchSuccess(result.getVehicles());
+                break;
+            }
+            default:
+                break;
+        }
+
+        onSuccess();
+    }
+
+    private void showRedispatchSuccess(List<String> vehicles)
+    {
+        if(vehicles.size() > 0)
+        {
+            ToastHelper toastHelper = new ToastHelper();
+            toastHelper.showToast(e(), i().getString(R.Strings.redispatch_masterdata_request_ok));
+        }
+    }
+
+    @Override
+    protected void onSuccess() {
+        sm.a().b(new LoadingEvent().setSuccess(true));
+    }
+
+    @Override
+    protected void onFailure() {
+        sm.a().b(new LoadingEvent().setSuccess(false));
+    }
+
+    @Override
+    protected Marker3 createModel() {
+        return createModelInstance();
+    }
+
+    @Override
+    protected PresenterCallbacks createView() {
+        return createPresenterInstance();
+    }
+
+    protected SelectablePresenter createPresenterInstance() {
+        return new ProgressPresenter<RedispatchFragment>(this);
+    }
+
+    protected OrderRedispatcher createModelInstance() {
+        return new OrderRedispatcher();
+    }
+}

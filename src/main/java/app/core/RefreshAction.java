@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * On run, only asks the presenter to post the count change.
+ */
+class RefreshAction implements Action {
+
+    final PhotoDocPresenter presenter;
+
+    RefreshAction(PhotoDocPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.postCountChanged();
+    }
+
+}

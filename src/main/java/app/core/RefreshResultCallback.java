@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Bundle;
+
+class RefreshResultCallback implements ResultListener {
+
+    final StopContentPresenter presenter;
+
+    RefreshResultCallback(StopContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(int resultCode, Bundle data) {
+        // Only result code 0 finishes the view. Other codes do nothing.
+        if (resultCode == 0) {
+            ((StopContentView) presenter.view).finishView();
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+public class RegistrationView extends ViewPresenter<LicenseActivity> {
+
+    public RegistrationView(LicenseActivity activity) {
+        super(activity);
+    }
+
+    public void setDeactivateEnabled(boolean enabled) {
+        // Works only after the copilot_registration layout is inflated. setupViews looks up the
+        // same button.
+        findView(AppResources.Ids.copilot_btnDeactivate).setEnabled(enabled);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutIds.copilot_registration;
+    }
+
+    @Override
+    public void updateViews() {
+    }
+
+    @Override
+    public void setupViews() {
+        // Deactivate clicks go through DeactivateClickListener to LicenseActivity.deactivate.
+        findView(AppResources.Ids.copilot_btnDeactivate)
+                .setOnClickListener(new DeactivateClickListener(this));
+    }
+
+}

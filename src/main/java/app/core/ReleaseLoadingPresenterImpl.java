@@ -1,0 +1,214 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the release of the listed ids. Details and stats are reloaded only while no release is
+ * pending, and the release runs through a registered request so a recreated screen can resume it.
+ */
+public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingView> implements ReleaseLoadingPresenter
+{
+    private final DetailQuery repository;
+    private final PageService loader;
+
+    private final List<Long> ids;
+
+    private Subscription2 progressSubscription;
+    private Subscription2 releaseSubscription;
+    private Subscription2 summarySubscription;
+
+
+    public ReleaseLoadingPresenterImpl(final ReleaseLoadingView victim,
+                                       final List<Long> ids,
+                                       final DetailQuery repository,
+                                       final SubscribeSchedulerProvider subscribeScheduler,
+                                       final ObserveSchedulerProvider observeScheduler)
+    {
+        super(ReleaseLoadingPresenterImpl.class.getName(), victim);
+        this.ids = ids;
+
+        this.repository = repository;
+        this.subscribeProvider = subscribeScheduler;
+        this.observeProvider = observeScheduler;
+
+        this.loader = repository.newItemBuilder();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // Continue / restore in-flight write operation
+        final PendingRequest<Integer> request = RequestRegistry.Instance
+                .find("RELEASE_LOADING_LIST");
+        // A release still registered under "RELEASE_LOADING_LIST" is resubscribed, not started
+        // again.
+        if(request != null){
+            this.runRelease(request);
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        // Register contract - first half
+        EventBus.a().d(this, false);
+
+        // Load details
+        this.reload();
+    }
+
+    @Override
+    public void onPause()
+    {
+        // Unregister contract - second half
+        EventBus.a().a(this);
+
+        super.onPause();
+    }
+
+    /**
+     * Reloads at most once per event, and only if one of the changed stops is in ids.
+     */
+    public void onEvent(final StopGroup event)
+    {
+        log.debug("Event {} received.", event);
+
+        // Find changes in existing details
+        for(final StopDescription model : event.getChangedStops().values()){
+            if(this.ids.contains(model.getPk())){
+                this.reload();
+                return;
+            }
+        }
+    }
+
+    public void onEventMainThread(final StopCollection event)
+    {
+        log.debug("Event {} received.", event);
+
+        // Works on a copy so the removals below leave ids untouched.
+        final List<Long> notFound = new ArrayList<>(this.ids);
+
+        for(final StopDescription stop : event.getStops().values()){
+            if(notFound.contains(stop.getPk())){
+                // Long.valueOf makes this call remove(Object); a plain long would call remove(int
+                // index) instead.
+                notFound.remove(Long.valueOf(stop.getPk()));
+            }
+        }
+
+        // Every id appeared in the event, so the list is treated as cancelled. Otherwise the view
+        // reloads.
+        if(notFound.isEmpty()) {
+            this.view.showCancelled();
+            return;
+        }
+
+        this.reload();
+    }
+
+    private void reload()
+    {
+        // Don't reload while committing
+        final PendingRequest holder = RequestRegistry.Instance
+                .find("RELEASE_LOADING_LIST");
+        // Each stream closes its previous subscription before subscribing again, so only the
+        // latest result reaches the view.
+        if(holder == null){
+            ResourceCloser.closeAll(this.progressSubscription);
+            final Observable2 details = this.repository.loadDetails(this.ids, "DISPLAY");
+            final ProgressMapper progressMapper = new ProgressMapper(this);
+            final Observable2 mappedDetails = Observable2.a(new ChainedTask(details, progressMapper));
+            // Subscribe on the worker scheduler, deliver on the observe scheduler
+            final WorkScheduler detailsScheduler = this.subscribeProvider.getScheduler();
+            final Observable2 detailsSequence = (mappedDetails instanceof ScalarObservable
+                    ? ((ScalarObservable) mappedDetails).a(detailsScheduler)
+                    : Observable2.a(new SubscribeOnTask(mappedDetails, detailsScheduler)))
+                    .d(this.observeProvider.getScheduler());
+            final Subscriber progressObserver = new ProgressObserver(this);
+            progressObserver.g_();
+            this.progressSubscription = detailsSequence.e(new SubscriberWrapper<>(progressObserver));
+
+            ResourceCloser.closeAll(this.summarySubscription);
+            final Observable2 stats = this.repository.loadStats(this.ids);
+            final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
+            final Observable2 mappedStats = Observable2.a(new ChainedTask(stats, summaryMapper));
+            final WorkScheduler statsScheduler = this.subscribeProvider.getScheduler();
+            final Observable2 statsSequence = (mappedStats instanceof ScalarObservable
+                    ? ((ScalarObservable) mappedStats).a(statsScheduler)
+                    : Observable2.a(new SubscribeOnTask(mappedStats, statsScheduler)))
+                    .d(this.observeProvider.getScheduler());
+            final Subscriber summaryObserver = new SummaryObserver(this);
+            summaryObserver.g_();
+            this.summarySubscription = statsSequence.e(new SubscriberWrapper<>(summaryObserver));
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // Close open subscriptions
+        ResourceCloser.closeAll(this.releaseSubscription, this.progressSubscription,
+                this.summarySubscription);
+        super.onDestroy();
+    }
+
+    @Override
+    public void startRelease()
+    {
+        // Start release for the given ids
+        final Observable2<Integer> observable = this.loader.release(this.ids);
+        final Flows<Integer> flows = Flows.c(Observable.a(
+                new KeyedSource<>(observable.e)), 16);
+
+        // Register so we continue on the same items if the app stops between read and write
+        final PendingRequest<Integer> holder = new PendingRequest<>("RELEASE_LOADING_LIST",
+                flows);
+        // Registration comes before runRelease, so reload already skips its work while the release
+        // runs, and a recreated presenter finds the entry in onCreate.
+        RequestRegistry.Instance.register(holder);
+        this.runRelease(holder);
+    }
+
+    private void runRelease(final PendingRequest<Integer> holder)
+    {
+        // Only one release subscription is held; restarting closes the previous one.
+        ResourceCloser.closeAll(this.releaseSubscription);
+        // The view stays busy until ReleaseResultObserver handles code 2 or 3, or finishes the
+        // screen on code 0.
+        this.view.setBusy(true);
+
+        final Observable2<Integer> seq = holder.getObservable().a();
+        final WorkScheduler scheduler = this.subscribeProvider.getScheduler();
+        final Observable2 observable = (seq instanceof ScalarObservable
+                ? ((ScalarObservable) seq).a(scheduler)
+                : Observable2.a(new SubscribeOnTask(seq, scheduler)))
+                .d(this.observeProvider.getScheduler());
+        // The callback removes the registry entry, after which reload runs again and onCreate no
+        // longer resumes the release.
+        final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);
+
+        this.releaseSubscription = Observable2.a(new ReleaseOperator(observable, callback))
+                .a(new ReleaseResultObserver(this));
+    }
+
+    @Override
+    public void onCancelled()
+    {
+        // Both cancel and close simply end the screen.
+        this.view.finish();
+    }
+
+    @Override
+    public void onClose()
+    {
+        this.view.finish();
+    }
+}

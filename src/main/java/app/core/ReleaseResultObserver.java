@@ -1,0 +1,47 @@
+package app.core;
+
+import android.app.Activity;
+
+/**
+ * Acts on the release result code. Any error is rethrown as error code 2000.
+ */
+class ReleaseResultObserver extends Emitter {
+    final ReleaseLoadingPresenterImpl presenter;
+
+    ReleaseResultObserver(final ReleaseLoadingPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(final Object value) {
+        this.onResult((Integer) value);
+    }
+
+    @Override
+    public void e(final Throwable value) {
+        throw new ErrorCodeException(2000, value);
+    }
+
+    // 0: released, 2: packages still to be unloaded, 3: list was cancelled
+    public void onResult(final Integer value) {
+        // Codes other than 0, 2 and 3 are ignored and leave the view busy.
+        switch (value) {
+            case 0:
+                ((ReleaseLoadingView) this.presenter.view).finishWithResult(Activity.RESULT_OK);
+                return;
+
+            case 2:
+                ((ReleaseLoadingView) this.presenter.view).setBusy(false);
+                ((ReleaseLoadingView) this.presenter.view).showPackagesToBeUnloaded();
+                break;
+
+            case 3:
+                ((ReleaseLoadingView) this.presenter.view).setBusy(false);
+                ((ReleaseLoadingView) this.presenter.view).showCancelled();
+                return;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+class ReloadMapper implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+    final LoadingEquipmentPresenter6 presenter;
+
+    ReloadMapper(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
+
+    /**
+     * Ignores the trigger value; every emission starts a new fetch.
+     */
+    @Override
+    public Observable2<LoadingEquipmentSummaryData> map(Void it) { return presenter.fetchItems(); }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.text.Editable;
+
+class RemarkChangeHandler implements Consumer {
+    final RemarkFragment owner;
+
+    RemarkChangeHandler(RemarkFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Object value) {
+        onRemarkChanged((Editable)value);
+    }
+
+    /**
+     * The text itself is unused. Each debounced change only tells the presenter that the remark
+     * was edited.
+     */
+    public void onRemarkChanged(Editable event) {
+            ((RemarkCallbacks) owner.presenter).onRemarkEdited();
+    }
+}

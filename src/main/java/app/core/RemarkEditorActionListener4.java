@@ -1,0 +1,28 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class RemarkEditorActionListener4 implements TextView.OnEditorActionListener {
+
+	final LoadingEquipmentConfirmationActivity activity;
+
+	RemarkEditorActionListener4(LoadingEquipmentConfirmationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		// Accepts either the action id from resources or IME_ACTION_DONE. Either one hides the
+		// keyboard and consumes the event.
+		if (actionId == activity.getContext5().getResources().getInteger(
+				R.integer.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
+			KeyboardUtils.hide(activity.getContext5(), view);
+			return true;
+		}
+		// Other action ids fall through to the default editor handling.
+		return false;
+	}
+}

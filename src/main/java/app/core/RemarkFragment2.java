@@ -1,0 +1,170 @@
+package app.core;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.View;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Remark editing screen. It builds its presenter and passes editor changes through a timed stream.
+ * Save and dismiss actions go to the presenter.
+ */
+public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, RemarkEditorView {
+    private TaskHeaderView remarkDisplay;
+    private CountableEditText remarkEditor;
+    private aWo pendingSubscription;
+
+    @Override
+    protected ScanPresenter2 onCreatePresenter(Bundle state) {
+        return createPresenter(state);
+    }
+
+    public RemarkFragment2() {
+        super(RemarkFragment2.class.getName());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutIds.remark_layout;
+    }
+
+    protected RemarkScreenController createPresenter(Bundle state) {
+        return new RemarkScreenPresenter(this,
+                new TaskHeaderSource(e(), getYardPlugin().getInventoryConfig()),
+                createRules(),
+                new GlobalTaskProvider(),
+                new DefaultTaskProvider());
+    }
+
+    private YardInventoryPlugin getYardPlugin() {
+        // The first registered plugin is used; having none registered is an error.
+        List<YardInventoryPlugin> plugins = PluginRegistry.INSTANCE.getInstances(YardInventoryPlugin.class);
+        if (plugins.isEmpty()) {
+            throw new ErrorCodeException(2000)
+                    .withDetail("couldn't find IYardInventoryPlugin in PluginContainer");
+        }
+        return plugins.get(0);
+    }
+
+    private RemarkRules2 createRules() {
+        // Min length defaults to 1, so a remark is required unless the arguments set it to zero.
+        int min = aM_().getInt("remark_min_length", 1);
+        // fall back to the plugin's max length when not configured
+        int max = aM_().getInt("remark_max_length", getYardPlugin().getSettings().getMaxLength());
+
+        return new BoundedRemarkRules(min, max);
+    }
+
+    @Override
+    public void c(View view, Bundle savedInstanceState) {
+        super.c(view, savedInstanceState);
+
+        remarkDisplay = new TaskHeaderView(view);
+
+        // The text watcher feeds this signal, and the timed stream below reads from it.
+        final baz signal = baz.c();
+        remarkEditor = (CountableEditText) findViewById2(AppResources.Ids.remark_edtRemark);
+        // The filter caps typed text at the plugin's max length, even when remark_max_length sets
+        // a different rules bound.
+        remarkEditor.setFilters(new InputFilter[]{
+                new InputFilter.LengthFilter(getYardPlugin().getSettings().getMaxLength())
+        });
+        remarkEditor.setOnEditorActionListener(new RemarkEditorActionListener2(this));
+        remarkEditor.addTextChangedListener(new RemarkTextWatcher(this, signal));
+        remarkEditor.setOnFocusChangeListener(new RemarkFocusListener2(this));
+
+        // pass the editor changes through the timed operator
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        aVY timerScheduler = baw.c();
+        aXr timedOperator = new aXr<>(unit, timerScheduler);
+        aVV changes = aVV.a(new aXf(signal.d, timedOperator));
+        // observe the changes on the listener scheduler
+        aWw observeScheduler = aWp.b();
+        int bufferSize = aZc.b;
+        aVV observed;
+        if (changes instanceof aZk) {
+            observed = ((aZk) changes).a(observeScheduler);
+        } else {
+            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            observed = aVV.a(new aXf(changes.d, observeOperator));
+        }
+        // Kept so that v can unsubscribe. Each call to c replaces it.
+        pendingSubscription = observed.b(new TextChangeListener2(this));
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        postMessage(AppResources.Strings.swapbody_damage_remark_title);
+
+        remarkEditor.requestFocus();
+        // bring the cursor to the end.
+        remarkEditor.setSelection(remarkEditor.getText().length());
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        refreshView();
+    }
+
+    @Override
+    public void v() {
+        // Stays null if c never ran; the stream is unsubscribed before the base teardown.
+        if (pendingSubscription != null) {
+            pendingSubscription.a();
+        }
+        super.v();
+    }
+
+    @Override
+    public void showRemark(TaskHeader remark) {
+        remarkDisplay.bind(remark);
+    }
+
+    @Override
+    public String getRemarkText() {
+        return remarkEditor.getText().toString();
+    }
+
+    @Override
+    public void showEditor(String remark, int minCharacters, int maxCharacters) {
+        remarkEditor.setMinCharacters(minCharacters);
+        remarkEditor.setMaxCharacters(maxCharacters);
+        // show the data on the widget
+        remarkEditor.setText(remark);
+
+        // bring the cursor to the end.
+        remarkEditor.setSelection(remarkEditor.getText().length());
+    }
+
+    @Override
+    public void showError(String message) {
+        remarkEditor.setError(message);
+        // bring the cursor to the end.
+        remarkEditor.setSelection(remarkEditor.getText().length());
+    }
+
+    @Override
+    public String getLabel() {
+        return RemarkFragment2.class.getName();
+    }
+
+    /**
+     * Reload runs the presenter's save path rather than reloading data.
+     */
+    @Override
+    public void reload() {
+        ((RemarkScreenController) presenter).getContext5();
+    }
+
+    /**
+     * Dismissing reports the remark as not saved.
+     */
+    @Override
+    public void dismiss() {
+        ((RemarkScreenController) presenter).onCancel3();
+    }
+}

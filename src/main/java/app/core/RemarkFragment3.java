@@ -1,0 +1,194 @@
+package app.core;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+import app.core.Hk;
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWo;
+import app.core.aWp;
+import app.core.aWw;
+import app.core.aXf;
+import app.core.aXr;
+import app.core.aXw;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.baw;
+import app.core.baz;
+
+public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, RemarkView2 {
+
+    private TaskHeaderView2 resultView;
+    private CountableEditText remarkEditor;
+    private aWo subscription;
+
+    @Override
+    protected Hk onCreatePresenter(Bundle savedState) {
+        return createPresenter(savedState);
+    }
+
+    public RemarkFragment3() {
+        super(RemarkFragment3.class.getName());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.LayoutIds.remark_layout;
+    }
+
+    protected PhotoView createPresenter(Bundle savedState) {
+        final int scope = aM_().getInt("scope");
+        final int typeId = aM_().getInt("itemType");
+        // For scope 1, "ids" must hold at least one entry, because only its first entry is read.
+        final long[] objectIds = aM_().getLongArray("ids");
+
+        return new RemarkPresenter(this,
+            AdapterFactory.create(e(), scope, typeId, objectIds),
+            buildRemarkSource(scope, typeId, objectIds),
+            new ResourceProvider(),
+            new SchedulerProvider());
+    }
+
+    private RemarkSource buildRemarkSource(int scope,
+        int typeId,
+        long[] objectIds) {
+
+        // Without arguments, the bounds default to 0 and 30 characters.
+        final int minLength = aM_().getInt("remark_min_length", 0);
+        final int maxLength = aM_().getInt("remark_max_length", 30);
+
+        switch (scope) {
+            case 1:
+                // Scope 1 supports only type 2 and reads objectIds[0], so an empty array throws
+                // here.
+                switch (typeId) {
+                    case 2:
+                        return new ObjectRemarkSource(objectIds[0])
+                            .setMinLength(minLength)
+                            .setMaxLength(maxLength);
+                    default:
+                        throw new AppException(2000)
+                            .withDetail("Unknown type " + typeId);
+                }
+            case 2:
+                // Scope 2 is keyed by typeId alone, and objectIds is ignored.
+                return new TypeRemarkSource(typeId)
+                    .setMinLength(minLength)
+                    .setMaxLength(maxLength);
+            // Any other scope fails with AppException 2000 while the presenter is being built.
+            default:
+                throw new AppException(2000)
+                    .withDetail("Unknown scope " + scope);
+        }
+    }
+
+    @Override
+    public void c(View v, Bundle savedState) {
+        super.c(v, savedState);
+
+        resultView = new TaskHeaderView2(v);
+
+        final baz textChanges = baz.c();
+
+        final String hint = aM_().getString("remark_hint");
+        remarkEditor = (CountableEditText) findViewById2(R.Ids.remark_edtRemark);
+        // An empty or missing hint keeps the layout's own hint.
+        if (!TextUtils.isEmpty(hint)) remarkEditor.setHint(hint);
+        remarkEditor.setOnEditorActionListener(new ImeActionHandler(this));
+        remarkEditor.addTextChangedListener(
+            new RemarkTextWatcher(this, textChanges));
+        // Gaining focus shows the keyboard 50 ms later.
+        remarkEditor.setOnFocusChangeListener(new FocusKeyboardListener(this));
+
+        final aVY computationScheduler = baw.c();
+        final aXr operator = new aXr<>(TimeUnit.MILLISECONDS, computationScheduler);
+        final aVV timedChanges = aVV.a(new aXf(textChanges.d, operator));
+
+        final aWw mainScheduler = aWp.b();
+        final aVV observable;
+        // Both branches attach mainScheduler to the timed text stream. aZk is given its own
+        // method, and anything else is wrapped with aXw.
+        if (timedChanges instanceof aZk) {
+            observable = ((aZk) timedChanges).a(mainScheduler);
+        } else {
+            final aXw observeOn = new aXw<>(mainScheduler, aZc.b);
+            observable = aVV.a(new aXf(timedChanges.d, observeOn));
+        }
+
+        // Kept so v() can release it. v() null-checks it because c may not have run.
+        subscription = observable
+            .b(new TextChangeHandler(this));
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        postMessage(R.Strings.remark_activity_title);
+        // Requesting focus triggers FocusKeyboardListener. The cursor is then moved past the last
+        // character.
+        remarkEditor.requestFocus();
+        remarkEditor.setSelection(remarkEditor.getText().length());
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        k();
+    }
+
+    @Override
+    public void v() {
+        if (subscription != null) subscription.a();
+        super.v();
+    }
+
+    @Override
+    public void showResult(TaskHeader2 taskResult) {
+        resultView.bind(taskResult);
+    }
+
+    @Override
+    public String getRemarkText() {
+        return remarkEditor.getText().toString();
+    }
+
+    @Override
+    public void setRemarkHandler(RemarkDraft draft) {
+        // The bounds are set before the text, so the editor already holds the new limits when the
+        // text arrives.
+        remarkEditor.setMinCharacters(draft.getMinCharacters());
+        remarkEditor.setMaxCharacters(draft.getMaxCharacters());
+        remarkEditor.setText(draft.getText());
+        // setText moves the cursor to the start, so it is put back at the end.
+        remarkEditor.setSelection(remarkEditor.getText().length());
+    }
+
+    /**
+     * Shows the argument as the editor's error and keeps the cursor at the end.
+     */
+    @Override
+    public void setRemarkText(String errorMessage) {
+        remarkEditor.setError(errorMessage);
+        remarkEditor.setSelection(remarkEditor.getText().length());
+    }
+
+    @Override
+    public String getLabel() {
+        return RemarkFragment3.class.getName();
+    }
+
+    @Override
+    public void reload() {
+        ((PhotoView) presenter).showError();
+    }
+
+    @Override
+    public void dismiss() {
+        ((PhotoView) presenter).showPhoto();
+    }
+
+}

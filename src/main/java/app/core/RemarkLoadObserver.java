@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Passes every emitted task header straight to the view.
+ */
+class RemarkLoadObserver implements aWx<TaskHeader> {
+ final RemarkScreenPresenter presenter;
+
+ RemarkLoadObserver(RemarkScreenPresenter presenter) {
+  this.presenter = presenter;
+ }
+
+ @Override
+ public void c(TaskHeader remarkEntry) {
+  presenter.view.showRemark(remarkEntry);
+ }
+}

@@ -1,0 +1,154 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Remark presenter. It observes status, loads the stored remark on a fresh create, then validates,
+ * saves and reports results through EventHub. All subscriptions live in disposables and are
+ * released in onDestroy.
+ */
+public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements PhotoView {
+	private final SubscriptionSet disposables = new SubscriptionSet();
+	private final StatusSource statusSource;
+	final RemarkRepository remarkService;
+
+	public RemarkPresenter2(
+			RemarkView2 view,
+			StatusSource statusSource,
+			RemarkRepository service,
+			SubscribeSchedulerProvider subscribeSchedulers,
+			ObserveSchedulerProvider observeSchedulers) {
+		super(RemarkPresenter2.class.getName(), view);
+		this.statusSource = statusSource;
+		this.remarkService = service;
+		this.subscribeSchedulers = subscribeSchedulers;
+		this.observeSchedulers = observeSchedulers;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		observeRemarkUpdates();
+		// The stored remark is loaded only on a fresh create, so a recreated screen does not get
+		// it again.
+		if (savedInstanceState == null)
+			observeRemarkText();
+	}
+
+	// first stored remark (or null), subscribed and observed on the provided schedulers
+	private void observeRemarkText() {
+		SubscriptionSet subscriptions = this.disposables;
+		DataStream remark = remarkService.observeRemark();
+		TakeOperator takeFirst = new TakeOperator<>(1);
+		DataStream firstRemark = DataStream.create(new LiftedSubscribe(remark.onSubscribe, takeFirst));
+		// Emits null when no remark arrives, instead of failing.
+		SingleOperator orDefault = new SingleOperator<>(null);
+		DataStream singleRemark = DataStream.create(new LiftedSubscribe(firstRemark.onSubscribe, orDefault));
+		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+		DataStream subscribed;
+		// Scalar streams are rescheduled directly rather than wrapped; the same holds for the
+		// observe step.
+		if (singleRemark instanceof ScalarDataStream) {
+			subscribed = ((ScalarDataStream) singleRemark).scheduleOn(subscribeScheduler);
+		} else {
+			subscribed = DataStream.create(new SubscribeOnSource(singleRemark, subscribeScheduler));
+		}
+		StreamScheduler observeScheduler = observeSchedulers.getScheduler();
+		int bufferSize = BufferSettings.SIZE;
+		DataStream observed;
+		if (subscribed instanceof ScalarDataStream) {
+			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
+		} else {
+			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+			observed = DataStream.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
+		}
+		subscriptions.add(observed.subscribe(new DraftSubmitter(this)));
+	}
+
+	private void observeRemarkUpdates() {
+		SubscriptionSet subscriptions = this.disposables;
+		DataStream status = statusSource.loadStatus();
+		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+		DataStream subscribed;
+		if (status instanceof ScalarDataStream) {
+			subscribed = ((ScalarDataStream) status).scheduleOn(subscribeScheduler);
+		} else {
+			subscribed = DataStream.create(new SubscribeOnSource(status, subscribeScheduler));
+		}
+		StreamScheduler observeScheduler = observeSchedulers.getScheduler();
+		int bufferSize = BufferSettings.SIZE;
+		DataStream observed;
+		if (subscribed instanceof ScalarDataStream) {
+			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
+		} else {
+			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+			observed = DataStream.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
+		}
+		subscriptions.add(observed.subscribe(new ResultForwarder(this)));
+	}
+
+	void postRemarkState() {
+		String remarkTitle = null;
+		// Code 1 means a remark is required. Only then is a message set and shown; every other
+		// code posts a state with no message.
+		int remarkError = remarkService.validate(view.getRemarkText());
+		if (remarkError == 1)
+			remarkTitle = getString8(R.string.remark_info_remark_required);
+
+		EventHub bus = EventHub.getDefault();
+		TaskReady remarkState = new TaskReady().setMessage(remarkTitle).setMessageShown(remarkTitle != null);
+		bus.post(remarkState);
+	}
+
+	@Override
+	public void onDestroy() {
+		// Unsubscribing before super stops stream callbacks from reaching a destroyed presenter.
+		disposables.unsubscribeAll();
+		super.onDestroy();
+	}
+
+	@Override
+	public void showLoading() {
+		// A loading callback re-posts the current remark state.
+		postRemarkState();
+	}
+
+	@Override
+	public void showPhoto() {
+		// A photo callback is reported as a failed save.
+		postSaveFailure();
+	}
+
+	@Override
+	public void showError() {
+		// Code 0 saves and posts success. Code 1 writes the required-remark error into the remark
+		// text itself. Other codes do nothing. Any exception while reading, validating or saving
+		// posts a failure.
+		try {
+			String remarkText = this.view.getRemarkText();
+
+			int remarkErrorState = remarkService.validate(remarkText);
+			if(0 != remarkErrorState) {
+				if (1 == remarkErrorState) {
+					view.setRemarkText(getString8(R.string.remark_error_remark_required));
+				}
+			} else {
+				remarkService.save(remarkText);
+				postSaveSuccess();
+			}
+		} catch (Exception ex) {
+			log.error("Error saving remark", ex);
+			postSaveFailure();
+		}
+	}
+
+	// event handling
+
+	private void postSaveSuccess() {
+		EventHub.getDefault().deliver(new ShowTaskStatus().setSuccess(true));
+	}
+
+	private void postSaveFailure() {
+		EventHub.getDefault().deliver(new ShowTaskStatus().setSuccess(false));
+	}
+}

@@ -1,0 +1,82 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Builds one TaskHeader2 from a remote task list, using the first entry's type and status for all
+ * of them.
+ */
+public class RemoteHeaderProvider implements StatusSource {
+	private final Context context;
+	private final RemoteSource source;
+
+	public RemoteHeaderProvider(Context context, RemoteSource remoteSource) {
+		this.context = context;
+		this.source = remoteSource;
+	}
+
+	@Override
+	public aVV<TaskHeader2> loadStatus() {
+		aVV statuses = this.source.loadRemoteData();
+		aYd operator = aYd.a.b;
+		aVV lists = aVV.a(new aXf(statuses.d, operator));
+		HeaderMapper mapper = new HeaderMapper(this);
+		return aVV.a(new aXd(lists, mapper));
+	}
+
+	final TaskHeader2 buildHeader(List<TaskData> list, boolean sameStatus) {
+		// An empty list gives a null header.
+		if (list.size() == 0) {
+			return null;
+		}
+		Drawable drawable = null;
+		int type = list.get(0).getType();
+		String status = list.get(0).getStatus();
+		String statusDetail = list.get(0).getStatusDetail();
+		String statusText = OrderLoadingResources.OrderStatus.getStatusText(this.context, Integer.valueOf(type), status);
+		String hint = ContainerTextResources.ContainerTextHints.getHint(this.context, type, status, statusDetail);
+		Resources resources = getResources();
+		String subtitle;
+		// A null status, status "0" or mixed statuses show the generic select-status prompt.
+		if (status == null || status.equals("0") || !sameStatus) {
+			subtitle = resources.getString(AppResources.Strings.status_selection_select_status);
+		} else {
+			// Status text "Loaded" with hint "Dock 3" gives "Loaded / Dock 3". An empty hint gives
+			// just "Loaded".
+			subtitle = statusText + (!TextUtils.isEmpty(hint) ? " / " + hint : "");
+		}
+		int statusIconRes = OrderLoadingResources.OrderStatus.getStatusIcon(status);
+		String statusLabel = null;
+		// Only a positive resource id gives an icon. The status item is built even without one, so
+		// the view then sets a null drawable.
+		if (statusIconRes > 0) {
+			drawable = resources.getDrawable(statusIconRes);
+			statusLabel = resources.getResourceEntryName(statusIconRes);
+		}
+		String title;
+		// With several tasks the title is a plural count, so 3 tasks use quantity 3.
+		if (list.size() > 1) {
+			title = resources.getQuantityString(AppResources.Plurals.status_selection_multiple_order, list.size(), new Object[]{Integer.valueOf(list.size())});
+		} else {
+			title = list.get(0).getTitle();
+		}
+		String typeName = getString(OrderLoadingResources.OrderStatus.getTypeName(type));
+		// Style 0 is Typeface.NORMAL.
+		InitialsDrawable typeIcon = InitialsDrawable.builder(this.context).setTypeface(Typeface.create("sans-serif-condensed", 0)).setTextSize(18).setColor(cZ.c(this.context, AppResources.ColorRes.list_white)).setIconItem(new IconLabelItem().setIcon(cZ.a(this.context, AppResources.DrawableIds.ic_order_large)).setPriority(AppResources.DrawableIds.ic_order_large).setLabel(typeName)).build();
+		return new TaskHeader2(title, subtitle, new IconLabelItem().setIcon(typeIcon).setLabel(typeName), new IconLabelItem().setIcon(drawable).setLabel(statusLabel));
+	}
+
+	private Resources getResources() {
+		return this.context.getResources();
+	}
+
+	private String getString(int resId) {
+		return this.context.getString(resId);
+	}
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Raw Mapper: map casts its input, so non-ReportFile input throws ClassCastException.
+ */
+final class ReportFileMapper implements Mapper {
+    @Override
+    public final Object map(Object in) {
+        return mapReportFile((ReportFile) in);
+    }
+
+    public final DeviceInfo3 mapReportFile(ReportFile in) {
+        return EntityMapper.toDeviceInfo(in);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Deletes each ReportRow through the owner's orderAddressDao. Any other item type throws
+ * ClassCastException.
+ */
+class ReportRowConsumer implements ItemConsumer {
+    final CascadeDeleter owner;
+    ReportRowConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(Object item) {
+        delete((ReportRow) item);
+    }
+    public void delete(final ReportRow pojo) {
+        owner.orderAddressDao.delete(pojo);
+    }
+}

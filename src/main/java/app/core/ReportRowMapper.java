@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Raw Mapper: map casts its input, so non-ReportRow input throws ClassCastException.
+ */
+final class ReportRowMapper implements Mapper {
+    @Override
+    public final Object map(Object in) {
+        return mapReportRow((ReportRow) in);
+    }
+
+    public final VehicleProfile mapReportRow(ReportRow in) {
+        return EntityMapper.toVehicleProfile(in);
+    }
+}

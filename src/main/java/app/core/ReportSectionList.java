@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Always starts with one "Remark" entry naming RemarkFragment2 by class.
+ */
+class ReportSectionList extends ArrayList<RemarkEntry> {
+
+    final DefaultReportSettings settings;
+
+    ReportSectionList(DefaultReportSettings settings) {
+        this.settings = settings;
+        add(new RemarkEntry("Remark", RemarkFragment2.class.getName()));
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Fetches all deviations regardless of the given record.
+ */
+class RepositoryFetcher implements Mapper<StockRecord, Observable2<LoadingDeviation>> {
+
+    final SignatureLoader loader;
+
+    RepositoryFetcher(SignatureLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public Observable2<LoadingDeviation> map(StockRecord record) {
+        return loader.repository.getSource().fetchAll(null);
+    }
+}

@@ -1,0 +1,174 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The repositories in fields are created with the provider and shared by every caller. The create
+ * methods build a new object on every call.
+ */
+public class RepositoryProvider implements DataStore2 {
+    private final DataStore2.TaskStore containers = new ContainerRepository();
+    private final DataStore2.OrderRepository orders = new OrderQuery();
+    private final DataStore2.ActionRepository actions = new OrderQueries();
+    private final DataStore2.ChainTable tasks = new ChainTableRepository();
+    private final DataStore2.ListStore settings = new StopRepository();
+    private final DataStore2.UserRepository users = new StopIdSetter();
+    private final DataStore2.ItemStore bundles = new StopQueries();
+    private final DataStore2.LoadCounter rules = new PackageRepository();
+    /**
+     * Set in the constructor because this repository needs the filter factory.
+     */
+    private final DataStore2.CacheApi locations;
+    private final DataStore2.SizeRepositoryBase sizes;
+
+    public RepositoryProvider(StopFilterFactory filterFactory) {
+        locations = new LoadingEquipmentRepository(filterFactory);
+        sizes = new AttributeRepository();
+    }
+
+
+    @Override
+    public void execute(Runnable command) {
+        // The session is looked up on each call, not cached, so work goes to whichever session
+        // SessionHolder holds at that moment.
+        SessionHolder.INSTANCE.getSession().execute(command);
+    }
+
+    @Override
+    public <V> V submit(Callable<V> task) {
+        return SessionHolder.INSTANCE.getSession().submit(task);
+    }
+
+    @Override
+    public DataStore2.OrderRepository getOrders() {
+        // Always the same instance, so its lazily prepared statements are shared by all callers of
+        // this provider.
+        return orders;
+    }
+
+    @Override
+    public DataStore2.TaskStore getContainers() {
+        return containers;
+    }
+
+    @Override
+    public DataStore2.ListStore getSettings() {
+        return settings;
+    }
+
+    @Override
+    public DataStore2.ChainTable getTasks() {
+        return tasks;
+    }
+
+    @Override
+    public DataStore2.UserRepository getUsers() {
+        return users;
+    }
+
+    @Override
+    public DataStore2.ItemStore getBundles() {
+        return bundles;
+    }
+
+    @Override
+    public DataStore2.ActionRepository getActions() {
+        return actions;
+    }
+
+    @Override
+    public DataStore2.SettingsApi createSync() {
+        // A new object on every call, unlike the get methods.
+        return new SettingsPresenter();
+    }
+
+    @Override
+    public DataStore2.LoadCounter getRules() {
+        return rules;
+    }
+
+    @Override
+    public DataStore2.CacheApi getLocations() {
+        return locations;
+    }
+
+    @Override
+    public DataStore2.SizeRepositoryBase getSizes() {
+        return sizes;
+    }
+
+    @Override
+    public DataStore2.ReportRepository createReports() {
+        return new OrderFeatureRepository();
+    }
+
+    @Override
+    public DataStore2.SizeRepository createHistory() {
+        return new OrderAddressRepository();
+    }
+
+    @Override
+    public DataStore2.EventRepository2 createNotes() {
+        return new GeoCoordinateRepository();
+    }
+
+    @Override
+    public DataStore2.PhotoRepository createPhotos() {
+        return new InsertOnlyRepository();
+    }
+
+    @Override
+    public DataStore2.SignatureRepository createSignatures() {
+        return new PositionRepository();
+    }
+
+    @Override
+    public DataStore2.DraftRepository createDrafts() {
+        return new HintRepository();
+    }
+
+    @Override
+    public DataStore2.TransferRepository createTransfers() {
+        return new InsertIdAssigner();
+    }
+
+    @Override
+    public DataStore2.ChargeRepository createCharges() {
+        return new TextMessageRepository();
+    }
+
+    @Override
+    public DataStore2.EventRepository createEvents() {
+        return new AlarmSessionLoader();
+    }
+
+    @Override
+    public DataStore2.AlarmRepository createAlarms() {
+        return new UserScheduleProvider();
+    }
+
+    @Override
+    public DataStore2.QueueRepository createQueues() {
+        return new ItemRepository();
+    }
+
+    @Override
+    public DataStore2.ContactStore createLogs() {
+        return new OrderStatusCounter();
+    }
+
+    @Override
+    public DataStore2.LocationStore createDocuments() {
+        return new TrainingDataProvider();
+    }
+
+    @Override
+    public SwapBodyStore createTelemetry() {
+        return new SwapBodyDbStore();
+    }
+
+    @Override
+    public TrackingRepository createPreferences() {
+        return new DatabaseTrackingRepository();
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class RequestLookup implements Mapper {
+    final LoadingEquipmentPresenter3 presenter;
+
+    RequestLookup(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {
+        this.presenter = loadingEquipmentPresenter3;
+    }
+
+    @Override
+    public Object apply(Object byId) {
+        return this.lookupRequest((LoadingStatusItem)byId);
+    }
+
+    /**
+     * Converting a status item is left entirely to the presenter.
+     */
+    public LoadingSummary lookupRequest(LoadingStatusItem loadingStatusItem) {
+        return this.presenter.toResultItem(loadingStatusItem);
+    }
+}

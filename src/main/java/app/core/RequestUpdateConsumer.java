@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Used by applyRequestStatus; each emitted invoice is written back through
+ * StatusUpdater.statusDao.
+ */
+final class RequestUpdateConsumer implements aWx {
+
+        @Override
+        public final void c(Object value) {
+
+            saveEntry((Invoice) value);
+        }
+
+    public final void saveEntry(Invoice invoice) {
+        StatusUpdater.statusDao.updateInvoice(invoice);
+    }
+}

@@ -1,0 +1,363 @@
+package app.core;
+
+/**
+ * Mutable booking record. Every setter returns this, so calls can be chained, e.g. new
+ * Reservation().setCity(c).setRoomCount(2). Primitive fields read 0 until set, while bookingId,
+ * priority and level are boxed and read null.
+ */
+public class Reservation {
+    private String accountName;
+    private String phoneNumber;
+    private int statusCode;
+    private String displayName;
+    private DateTime billingAddress;
+    private PricingInfo route;
+    private Rating rating;
+    private Long bookingId;
+    private Integer priority;
+    /**
+     * createdAt and updatedAt are primitive longs, so an unset time reads 0, never null. Nothing
+     * here keeps updatedAt at or after createdAt.
+     */
+    private long createdAt;
+    private long updatedAt;
+    private String city;
+    private String street;
+    private String zipCode;
+    private String country;
+    private String region;
+    private String locale;
+    /**
+     * Counts default to 0, and the setters accept any int, negatives included.
+     */
+    private int adultCount;
+    private int childCount;
+    private int infantCount;
+    private int roomCount;
+    private int nightCount;
+    private int stopCount;
+    private String notes;
+    private int sortIndex;
+    private int slotIndex;
+    private String title;
+    private String subtitle;
+    private String summary;
+    private DateTime destinationPlace;
+    private String reference;
+    private String label;
+    private Integer level;
+
+    public String getLocale() {
+        return this.locale;
+    }
+
+    public Reservation setLocale(String locale) {
+        this.locale = locale;
+        return this;
+    }
+
+    public String getDisplayName() {
+        return this.displayName;
+    }
+
+    public Reservation setDisplayName(String displayName) {
+        this.displayName = displayName;
+        return this;
+    }
+
+    public String getRegion() {
+        return this.region;
+    }
+
+    public Reservation setRegion(String region) {
+        this.region = region;
+        return this;
+    }
+
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public Reservation setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        return this;
+    }
+
+    public DateTime getDestinationPlace() {
+        return this.destinationPlace;
+    }
+
+    public Reservation setDestinationPlace(DateTime destinationPlace) {
+        this.destinationPlace = destinationPlace;
+        return this;
+    }
+
+    public String getSummary() {
+        return this.summary;
+    }
+
+    public Reservation setSummary(String summary) {
+        this.summary = summary;
+        return this;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public Reservation setCountry(String country) {
+        this.country = country;
+        return this;
+    }
+
+    /**
+     * Boxed, so this is null until set. Unboxing it into a long without a check throws
+     * NullPointerException.
+     */
+    public Long getBookingId() {
+        return this.bookingId;
+    }
+
+    public Reservation setBookingId(Long bookingId) {
+        this.bookingId = bookingId;
+        return this;
+    }
+
+    /**
+     * Adds only childCount, roomCount and nightCount; the adult, infant and stop counts are left
+     * out. Example: 2 children, 1 room and 3 nights give 6. The addition runs in int and is
+     * widened afterwards, so a sum past Integer.MAX_VALUE wraps before the cast instead of growing
+     * into the long range.
+     */
+    public long getCombinedCount() {
+        return (long) (this.childCount + this.roomCount + this.nightCount);
+    }
+
+    public int getChildCount() {
+        return this.childCount;
+    }
+
+    public Reservation setChildCount(int childCount) {
+        this.childCount = childCount;
+        return this;
+    }
+
+    public int getAdultCount() {
+        return this.adultCount;
+    }
+
+    public Reservation setAdultCount(int adultCount) {
+        this.adultCount = adultCount;
+        return this;
+    }
+
+    public int getRoomCount() {
+        return this.roomCount;
+    }
+
+    public Reservation setRoomCount(int roomCount) {
+        this.roomCount = roomCount;
+        return this;
+    }
+
+    public int getNightCount() {
+        return this.nightCount;
+    }
+
+    public Reservation setNightCount(int nightCount) {
+        this.nightCount = nightCount;
+        return this;
+    }
+
+    public int getSortIndex() {
+        return this.sortIndex;
+    }
+
+    public Reservation setSortIndex(int sortIndex) {
+        this.sortIndex = sortIndex;
+        return this;
+    }
+
+    public int getStopCount() {
+        return this.stopCount;
+    }
+
+    public Reservation setStopCount(int stopCount) {
+        this.stopCount = stopCount;
+        return this;
+    }
+
+    public int getSlotIndex() {
+        return this.slotIndex;
+    }
+
+    public Reservation setSlotIndex(int slotIndex) {
+        this.slotIndex = slotIndex;
+        return this;
+    }
+
+    public long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public Reservation setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+        return this;
+    }
+
+    /**
+     * Boxed like bookingId: null until set, and unboxing a null throws NullPointerException.
+     */
+    public Integer getLevel() {
+        return this.level;
+    }
+
+    public Reservation setLevel(Integer level) {
+        this.level = level;
+        return this;
+    }
+
+    public String getAccountName() {
+        return this.accountName;
+    }
+
+    public Reservation setAccountName(String accountName) {
+        this.accountName = accountName;
+        return this;
+    }
+
+    public String getPhoneNumber() {
+        return this.phoneNumber;
+    }
+
+    public Reservation setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+        return this;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public Reservation setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public String getNotes() {
+        return this.notes;
+    }
+
+    public Reservation setNotes(String notes) {
+        this.notes = notes;
+        return this;
+    }
+
+    public String getReference() {
+        return this.reference;
+    }
+
+    public Reservation setReference(String reference) {
+        this.reference = reference;
+        return this;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public Reservation setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public String getStreet() {
+        return this.street;
+    }
+
+    public Reservation setStreet(String street) {
+        this.street = street;
+        return this;
+    }
+
+    public long getUpdatedAt() {
+        return this.updatedAt;
+    }
+
+    public Reservation setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+        return this;
+    }
+
+    public String getZipCode() {
+        return this.zipCode;
+    }
+
+    public Reservation setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+        return this;
+    }
+
+    public String getCity() {
+        return this.city;
+    }
+
+    public Reservation setCity(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public Integer getPriority() {
+        return this.priority;
+    }
+
+    public Reservation setPriority(Integer priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public int getInfantCount() {
+        return this.infantCount;
+    }
+
+    public Reservation setInfantCount(int infantCount) {
+        this.infantCount = infantCount;
+        return this;
+    }
+
+    public int getStatusCode() {
+        return this.statusCode;
+    }
+
+    public Reservation setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+        return this;
+    }
+
+    public PricingInfo getRoute() {
+        return this.route;
+    }
+
+    public Reservation setRoute(PricingInfo route) {
+        this.route = route;
+        return this;
+    }
+
+    public DateTime getBillingAddress() {
+        return this.billingAddress;
+    }
+
+    public Reservation setBillingAddress(DateTime billingAddress) {
+        this.billingAddress = billingAddress;
+        return this;
+    }
+
+    public Rating getRating() {
+        return this.rating;
+    }
+
+    public Reservation setRating(Rating rating) {
+        this.rating = rating;
+        return this;
+    }
+}

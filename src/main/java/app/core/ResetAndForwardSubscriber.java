@@ -1,0 +1,22 @@
+package app.core;
+
+class ResetAndForwardSubscriber implements Consumer{
+  final LoadingEquipmentPresenter owner;
+
+  ResetAndForwardSubscriber(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public void accept(Object o1) {
+    resetAndForward((LoadingEquipmentSummary) o1);
+  }
+  
+  /**
+   * Clears first so earlier stops are replaced, not kept alongside the new summary.
+   */
+  public void resetAndForward(LoadingEquipmentSummary summary) {
+    ((StopsScreen)owner.view).clearStops();
+    ((StopsScreen)owner.view).showResult(summary);
+  }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+class ResetItemFunction implements aWC {
+
+    final SyncPagesTask owner;
+
+    ResetItemFunction(SyncPagesTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object c(Object param) {
+        return resetItem((ContainerRecord) param);
+    }
+
+    /**
+     * Writes version 0 before the journey lookup, so the record is reset even when no journey
+     * exists for its getUpdatedAt value.
+     */
+    public Journey resetItem(ContainerRecord entity) {
+        entity.setVersion(0);
+        this.owner.owner.service.itemTable.updateRecord(entity);
+        return this.owner.owner.service.itemTable.getJourney(entity.getUpdatedAt());
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+class ResetResultSubscriber implements Consumer<LoadingEquipmentSummary>{
+  final LoadingEquipmentPresenter owner;
+
+  ResetResultSubscriber(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  /**
+   * Clears before showing, so the result replaces the list instead of appending.
+   */
+  @Override
+  public void accept(LoadingEquipmentSummary loadingEquipmentSummary) {
+    ((StopsScreen)owner.view).clearStops();
+    ((StopsScreen)owner.view).showResult(loadingEquipmentSummary);
+  }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Maps a ResponseCode to true only for code 2. Any other input type fails the cast in map.
+ */
+class ResponseCodeMatcher implements Mapper {
+    final ConnectivityService service;
+
+    ResponseCodeMatcher(ConnectivityService service) {
+        this.service = service;
+    }
+
+    public Boolean isSuccess(ResponseCode responseCode) {
+        return responseCode.getCode() == 2;
+    }
+
+    @Override
+    public Object map(Object responseCode) {
+        return isSuccess((ResponseCode)responseCode);
+    }
+}

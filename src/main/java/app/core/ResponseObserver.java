@@ -1,0 +1,29 @@
+package app.core;
+
+class ResponseObserver implements Consumer {
+
+    final SubscribeAction owner;
+    final ResultSubscriber observer;
+
+    ResponseObserver(SubscribeAction owner, ResultSubscriber observer) {
+        this.owner = owner;
+        this.observer = observer;
+    }
+
+    @Override
+    public void call(Object value) {
+        // Any value that is not a CommandRequest fails here with ClassCastException.
+        handle((CommandRequest) value);
+    }
+
+    /**
+     * Sets the retry and urgency flags and saves the request remotely before forwarding it, so the
+     * observer sees the flags as saved.
+     */
+    public void handle(CommandRequest request) {
+        request.setRetry(true);
+        request.setUrgent(Clock.INSTANCE.now().isEnabled());
+        owner.source.remote.save(request);
+        observer.onNext(request);
+    }
+}

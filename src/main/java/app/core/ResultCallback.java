@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ResultCallback {
+    void onSuccess();
+    void onFailure();
+}

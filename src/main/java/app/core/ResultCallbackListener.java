@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * On the command, passes the activity's current barcode to the presenter.
+ */
+class ResultCallbackListener implements CommandBar.CommandListener {
+    final SelectOrderActivity activity;
+
+    ResultCallbackListener(SelectOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCommand(CommandBarItem item) {
+        ((SelectionPresenter) this.activity.presenter).onScanBarcode(this.activity.barcode);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Zip function that pairs one equipment result with the collected deviation list into a single
+ * DeviationCheck.
+ */
+class ResultCombiner implements BiFunction<ResultBuilder, List<ResultItem>, LoadingEquipmentPresenter3.DeviationCheck> {
+
+    final LoadingEquipmentInteractor loader;
+
+    ResultCombiner(LoadingEquipmentInteractor loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public LoadingEquipmentPresenter3.DeviationCheck apply(ResultBuilder result, List<ResultItem> items) {
+        return combine(result, items);
+    }
+
+    public LoadingEquipmentPresenter3.DeviationCheck combine(ResultBuilder result, List<ResultItem> items) {
+        return new LoadingEquipmentPresenter3.DeviationCheck().withResult(result).withItems(items);
+    }
+}

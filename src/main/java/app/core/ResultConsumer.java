@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Pushes the initial load to the view with the flag false.
+ */
+class ResultConsumer implements aWx<LoadingEquipmentState> {
+    final LoadingEquipmentPresenter3 presenter;
+
+    ResultConsumer(LoadingEquipmentPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(LoadingEquipmentState value) {
+        presenter.view.setItemState(value, false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.aWC;
+
+class ResultConverter implements aWC<LoadingSession, LoadingCapacity> {
+    final LoadingRepositoryBase context;
+
+    ResultConverter(LoadingRepositoryBase repository) {
+        context = repository;
+    }
+
+    @Override
+    public LoadingCapacity c(LoadingSession session) {
+        // The capacity is computed by the repository, not by the session.
+        return context.computeCapacity(session);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class ResultForwarder2 implements Consumer{
+  final LoadingEquipmentPresenter owner;
+
+  ResultForwarder2(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public void accept(Object o) {
+    forwardResult((LoadingEquipmentSummary) o);
+  }
+
+  /**
+   * Shows the summary without clearing old stops or hiding loading.
+   */
+  public void forwardResult(LoadingEquipmentSummary summary) {
+    ((StopsScreen)owner.view).showResult(summary);
+  }
+}

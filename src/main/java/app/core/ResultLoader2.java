@@ -1,0 +1,35 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+import app.core.aVV;
+import app.core.aXI;
+import app.core.aXf;
+import app.core.aZN;
+
+class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
+
+    final LoadingEquipmentPresenter3 presenter;
+
+    ResultLoader2(LoadingEquipmentPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public ResultBuilder<LoadingSummary> call() {
+        return loadResult();
+    }
+
+    /**
+     * Takes one result from listRecords, expects it to be a LoadingStatusItem, and passes it to
+     * the builder from listSlots.
+     */
+    public ResultBuilder<LoadingSummary> loadResult() {
+        aZN awaiter = new aZN<>(presenter.dataSource.listRecords());
+        aVV observer = awaiter.d;
+        aXI collector = aXI.d.a;
+        LoadingStatusItem result = (LoadingStatusItem) awaiter.c(aVV.a(new aXf(observer.d, collector)));
+
+        return presenter.dataSource.listSlots().build(result);
+    }
+}

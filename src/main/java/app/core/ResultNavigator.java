@@ -1,0 +1,29 @@
+package app.core;
+
+import android.content.Intent;
+
+class ResultNavigator implements Consumer {
+    final LoadingEquipmentPresenter3 presenter;
+
+    ResultNavigator(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {
+        this.presenter = loadingEquipmentPresenter3;
+    }
+
+    @Override
+    public void accept(Object object) {
+        this.handleResult((ResultBuilder)object);
+    }
+
+    public void handleResult(ResultBuilder resultBuilder) {
+        // Confirmed results open the selection screen with lastSum as the only id, answered as
+        // request 0. Otherwise the target's step is shown.
+        if (resultBuilder.isConfirmed()) {
+            Intent intent = new Intent(((LoadingEquipmentDeviationView)this.presenter.view).getContext(), LoadingEquipmentDeviationSelectionActivity.class);
+            intent.putExtra("ids", new long[]{((LoadingEquipmentPresenter3)this.presenter).lastSum});
+            ((LoadingEquipmentDeviationView)this.presenter.view).startActivityForResult(intent, 0);
+            return;
+        } else {
+            ((LoadingEquipmentDeviationView)this.presenter.view).showStepIndicator(resultBuilder.getTarget().getStep());
+        }
+    }
+}

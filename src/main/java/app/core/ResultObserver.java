@@ -1,0 +1,38 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects every item and gives the view the whole list only on completion.
+ */
+class ResultObserver extends aWr {
+    final EquipmentSummaryPresenter owner;
+
+    private final List<LoadingEquipmentItem> items;
+
+    ResultObserver(EquipmentSummaryPresenter owner) {
+        this.items = new ArrayList<LoadingEquipmentItem>();
+        this.owner = owner;
+    }
+
+    @Override
+    public void d(Object value) {
+        addItem((LoadingEquipmentItem) value);
+    }
+
+    @Override
+    public void aT_() {
+        owner.view.showItems(items);
+    }
+
+    @Override
+    public void b(Throwable throwable) {
+        // Errors are rethrown with code 2000, so the view never receives a partial list.
+        throw new ErrorCodeException(2000, throwable);
+    }
+
+    public void addItem(LoadingEquipmentItem item) {
+        items.add(item);
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+/**
+ * Runs the order load inside the store and emits its result once.
+ */
+class ResultTask implements Task3 {
+    final RouteManager routeManager;
+    final Long routeId;
+
+    ResultTask(RouteManager routeManager, Long routeId) {
+        this.routeManager = routeManager;
+        this.routeId = routeId;
+    }
+
+    @Override
+    public Object call() {
+        return load();
+    }
+
+    public Observable<OrderResult> load() {
+        final OrderResult result;
+
+        try {
+            result = StoreHolder2.Instance.getStore().run(new OrderLoadTask(this));
+        } catch (ErrorCodeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ErrorCodeException(2000).withCause(e);
+        }
+
+        // Posted only after a successful load.
+        EventBus.getDefault().post(new RetryPolicy());
+        return FlowableWithScheduler.just(result);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Shows the login failure with the saved code once communication has stopped.
+ */
+class RetryAction2
+        implements Consumer<Void> {
+    final AuthCallback2 callback;
+    final int code;
+
+    RetryAction2(AuthCallback2 callback, int errorCode) {
+        this.callback = callback;
+        code = errorCode;
+    }
+
+    public void accept(final Void arg) {
+        callback.presenter.showLoginFailure(code);
+    }
+}

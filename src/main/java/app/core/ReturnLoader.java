@@ -1,0 +1,15 @@
+package app.core;
+
+public class ReturnLoader extends LoadingOperations {
+
+    public ReturnLoader(Database database,
+                        ServiceApi api, DataStore storeEx) {
+        super(database, api, storeEx);
+    }
+
+    @Override
+    public StatusLoader createLoader() {
+        // Status loads use the database and headerStore inherited from LoadingOperations.
+        return new StatusLoaderImpl(database, headerStore);
+    }
+}

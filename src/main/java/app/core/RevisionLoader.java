@@ -1,0 +1,25 @@
+package app.core;
+
+import app.core.aWC;
+
+class RevisionLoader implements aWC {
+    final OrderPlanner owner;
+
+    RevisionLoader(OrderPlanner orderPlanner) {
+        owner = orderPlanner;
+    }
+
+    /**
+     * Here the id is used directly as the revision id, unlike OrderToRevisionMapper, which goes
+     * through the booking id.
+     */
+    public MediaItem loadRevision(Long t)
+    {
+        return StopDataHolder.INSTANCE.findOrder(t);
+    }
+    @Override
+    public Object c(Object value)
+    {
+        return loadRevision((Long) value);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.app.Activity;
+
+/**
+ * A failed rollback is logged, and the screen still closes as cancelled.
+ */
+class RollbackErrorHandler implements Consumer {
+
+    final OrderSelectionPresenter2 presenter;
+
+    RollbackErrorHandler(OrderSelectionPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        onRollbackFailed((Throwable) o);
+    }
+
+    public void onRollbackFailed(Throwable e) {
+        presenter.log.error("Rollback failed!", e);
+        presenter.finishWithCode(Activity.RESULT_CANCELED);
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import android.content.Intent;
+
+import app.core.aWi;
+
+class RouteActionObserver extends aWi {
+  final StopListPresenter presenter;
+
+  RouteActionObserver(final StopListPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void a(final Object action) {
+    handleAction((LevelStats.Level2) action);
+  }
+
+  public void handleAction(final LevelStats.Level2 action) {
+    // 0 opens the schedule screen for a result with request code 4, 1 opens the overview, and 2
+    // opens route details. Other values are ignored.
+    switch (action.getValue()) {
+      case 0:
+        Intent intent = new Intent(((StopView) presenter.view).getContext(), UserScheduleActivity.class);
+        ((StopView) presenter.view).launchIntentForResult(intent, 4);
+        return;
+      case 1:
+        presenter.openOverview();
+        return;
+      case 2:
+        presenter.openRouteDetails();
+        break;
+      default:
+        break;
+    }
+  }
+
+  @Override
+  public void e(Throwable thw) {
+    throw new ErrorCodeException(2000, thw);
+  }
+}

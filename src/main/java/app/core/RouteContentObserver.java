@@ -1,0 +1,47 @@
+package app.core;
+
+import app.core.aWr;
+
+/**
+ * Keeps the last RouteQuery and applies it on completion. The load is timed from subscribe to
+ * completion.
+ */
+class RouteContentObserver extends aWr {
+  final StopListPresenter presenter;
+  private final PerformanceTimer tracer = new PerformanceTimer(getClass(), "loadRouteContent");
+  private RouteQuery content;
+
+  RouteContentObserver(final StopListPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void d(final Object query) {
+    setContent((RouteQuery) query);
+  }
+
+  @Override
+  public void g_() {
+    super.g_();
+    tracer.start();
+  }
+
+  @Override
+  public void aT_() {
+    // If nothing was emitted, content is still null when it is applied below.
+    tracer.stop();
+    ((StopView) presenter.view).clearSelection();
+    ((StopView) presenter.view).applyQuery(content);
+  }
+
+  @Override
+  public void b(final Throwable thw) {
+    throw new ErrorCodeException(2000)
+        .withCause(thw)
+        .withDetail("Failed to load Route content.");
+  }
+
+  public void setContent(final RouteQuery content) {
+    this.content = content;
+  }
+}

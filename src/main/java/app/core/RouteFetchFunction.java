@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.aWC;
+
+class RouteFetchFunction implements aWC<Integer, OrderResult> {
+
+    final RouteManager manager;
+    final Long orderId;
+
+    RouteFetchFunction(RouteManager routeManager, Long id) {
+        this.manager = routeManager;
+        this.orderId = id;
+    }
+
+    @Override
+    public OrderResult c(Integer integer) {
+        OrderResult result;
+        try {
+            result = manager.session.execute(new RouteFetchCall2(this));
+        } catch (ErrorCodeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ErrorCodeException(2000).withCause(e);
+        }
+        EventBus.getDefault().post(new RetryPolicy());
+        return result;
+    }
+}

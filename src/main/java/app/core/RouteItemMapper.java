@@ -1,0 +1,25 @@
+package app.core;
+
+import app.core.aWC;
+
+class RouteItemMapper implements aWC {
+  final StopListPresenter owner;
+
+  RouteItemMapper(StopListPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object c(Object value) {
+    return toRouteItem((ItemInfo) value);
+  }
+
+  /**
+   * Builds the stop model and registers the presenter as its listener before the model is used.
+   */
+  public StopModel toRouteItem(ItemInfo order) {
+    final StopModel model = owner.toStopModel(order);
+    model.setListener(owner);
+    return model;
+  }
+}

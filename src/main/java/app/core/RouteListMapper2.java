@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aXe;
+
+class RouteListMapper2 implements aWC {
+    final RoutePresenter presenter;
+
+    RouteListMapper2(RoutePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object c(Object res) {
+        // Unchecked cast: the input must be a List. Its RouteStop element type is not checked
+        // here.
+        return toObservable((List<RouteStop>) res);
+    }
+
+    public aVV<RouteStop> toObservable(final List<RouteStop> result) {
+        return aVV.a(new aXe(result));
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Route list actions; RoutePresenter implements them.
+ */
+public interface RouteListView2 extends NavigationPresenter {
+    void loadRouteCounts(RouteCountMap scheduleSaveResult);
+
+    void close();
+
+    boolean onBackPressed(boolean dirty);
+
+    void onRetry();
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Turns an assignment into a stream that emits one result pairing it with the hints loaded for its
+ * stop orders.
+ */
+class RouteLoader implements Mapper<AssignmentResult, Observable<? extends StopBeginResult>> {
+
+    final StopListPresenter host;
+
+    RouteLoader(StopListPresenter presenter) {
+        this.host = presenter;
+    }
+
+    @Override
+    public Observable<? extends StopBeginResult> call(final AssignmentResult request) {
+        Observable hintsLoader =
+            new HintLoader().loadHints(request.getStopOrders());
+        SharedOperator sharedOperator = SharedOperator.Holder.INSTANCE;
+        Observable hints =
+            Observable.create(new LiftOnSubscribe(hintsLoader.onSubscribe, sharedOperator));
+        // an empty list is emitted when no hints arrive
+        ScalarObservable emptyHints = ScalarObservable.just(new ArrayList());
+        // The fallback wraps the stream already lifted with the shared operator, so it acts on
+        // what that operator emits.
+        FallbackOperator fallback = new FallbackOperator<>(emptyHints);
+        Observable hintList =
+            Observable.create(new LiftOnSubscribe(hints.onSubscribe, fallback));
+        RouteListMapper listMapper =
+            new RouteListMapper(this, request);
+        return Observable.create(new MapOnSubscribe(hintList, listMapper));
+    }
+}

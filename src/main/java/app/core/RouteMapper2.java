@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.aWC;
+
+class RouteMapper2 implements aWC<RouteStop, RouteStop> {
+    final RoutePresenter presenter;
+
+    RouteMapper2(RoutePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public RouteStop c(RouteStop r) {
+        // Attaches the presenter as the stop's listener and returns what setListener returns.
+        return r.setListener(presenter);
+    }
+}

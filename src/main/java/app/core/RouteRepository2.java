@@ -1,0 +1,36 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWa;
+
+/**
+ * Per-stop counterpart of RouteSource2: fetchStop takes one id where fetchStops takes a list, and
+ * there is no createLoader.
+ */
+public interface RouteRepository2 {
+    aVV<PickBatch> fetchStop(long id);
+
+    long addStatus(long id, String label);
+
+    aVV<LoadingStatusItem> loadStatus(long id);
+
+    aWa<Remark> loadRemark();
+
+    aVV<StockRecord> loadStockRecords(List<Long> list);
+
+    PackageRepository2 createPackageRepository();
+
+    DataStore createDataStore();
+
+    AbstractPackageProcessor createResetProcessor();
+
+    boolean supports(String value);
+
+    AbstractPackageProcessor createUpdateProcessor();
+
+    StopStore createStopStore();
+
+    NameLookup getNameLookup();
+}

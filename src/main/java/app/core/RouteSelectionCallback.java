@@ -1,0 +1,92 @@
+package app.core;
+
+import android.text.TextUtils;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.AbsListView;
+
+class RouteSelectionCallback implements AbsListView.MultiChoiceModeListener {
+  final RouteListFragment owner;
+
+  RouteSelectionCallback(RouteListFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+    // Returning false means the menu is not changed after it is created.
+    return false;
+  }
+
+  @Override
+  public void onDestroyActionMode(ActionMode mode) {
+    // Ending the mode clears the stored mode and the selection together.
+    owner.actionMode = null;
+    owner.clearSelection();
+  }
+
+  @Override
+  public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+    MenuInflater inflater = mode.getMenuInflater();
+    inflater.inflate(R.menu.route_preview_item_selected_menu, menu);
+    owner.bottomBar.setEnabled(false);
+    owner.actionMode = mode;
+
+    // The title is set at once only when items are already selected on entry.
+    if (owner.selection.getCount() > 0) {
+      updateSelectionTitle(mode);
+    }
+
+    return true;
+  }
+
+  @Override
+  public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+    if (item.getItemId() == R.id.action_context_menu) {
+      owner.showContextMenu();
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
+    // The owner's selection decides the state, not the checked flag. An item that fails validation
+    // keeps its state and shows a toast instead.
+    StopModel item = (StopModel) owner.selection.getItem(position);
+    String error = ((RouteListView) owner.presenter).validateSelection(item);
+
+    if (TextUtils.isEmpty(error)) {
+      if (owner.selection.isSelected(id)) {
+        owner.selection.deselect(id);
+      } else {
+        owner.selection.select(id);
+      }
+
+      updateSelectionTitle(mode);
+
+      if (owner.selection.getCount() == 0) {
+        owner.exitSelection();
+      }
+    } else {
+      // Selection mode is left if nothing is selected, even when validation failed.
+      if (owner.selection.getCount() == 0) {
+        owner.exitSelection();
+      }
+
+      new ToastHelper().showToast(owner, error);
+    }
+  }
+
+  private void updateSelectionTitle(ActionMode mode) {
+    // The plural form follows the count. For example, 3 picks the form formatted with 3.
+    String format = owner.getResources().getQuantityString(
+        R.plurals.list_number_of_items_selected, owner.selection.getCount(),
+        owner.selection.getCount());
+
+    mode.setTitle(format);
+  }
+}

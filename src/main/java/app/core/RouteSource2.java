@@ -1,0 +1,37 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWa;
+
+/**
+ * Implemented by BaseRouteRepo, whose createLoader chooses the loader from the capability mode.
+ */
+public interface RouteSource2 {
+    Loader createLoader();
+
+    aVV<PickBatch> fetchStops(List<Long> list);
+
+    aVV<LoadingStatusItem> loadStatus(long id);
+
+    aWa<Remark> loadRemark();
+
+    aVV<StockRecord> loadStockRecords(List<Long> list);
+
+    PackageRepository2 createPackageRepository();
+
+    DataStore createDataStore();
+
+    AbstractPackageProcessor createResetProcessor();
+
+    AbstractPackageProcessor createUpdateProcessor();
+
+    long addStatus(long id, String label);
+
+    boolean supports(String value);
+
+    StopStore createStopStore();
+
+    NameLookup getNameLookup();
+}

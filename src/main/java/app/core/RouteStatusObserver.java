@@ -1,0 +1,35 @@
+package app.core;
+
+import app.core.aWr;
+
+class RouteStatusObserver extends aWr {
+  final StopListPresenter presenter;
+
+  RouteStatusObserver(StopListPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public void handleStatus(final Toggle toggle) {
+    // Options are shown only when the toggle is enabled. Otherwise nothing changes.
+    if (toggle.getEnabled()) {
+      ((StopView) presenter.view).showConfirmationOptions();
+    }
+  }
+
+  @Override
+  public void d(Object toggle) {
+    handleStatus((Toggle) toggle);
+  }
+
+  @Override
+  public void aT_() {
+    // Streams are bound only after this stream completes. An error throws instead, so they are
+    // never bound.
+    presenter.bindStreams();
+  }
+
+  @Override
+  public void b(Throwable thw) {
+    throw new ErrorCodeException(2000).withCause(thw);
+  }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+class RowQueryTask implements CallableTask<Observable<ReportRow2>>{
+    final RecordLoader owner;
+    final Object[] args;
+    RowQueryTask(RecordLoader owner, Object[] args) {
+        this.owner = owner;
+        this.args = args;
+    }
+
+    @Override public Observable<ReportRow2> call() {
+        return queryRows();
+    }
+
+    /**
+     * Failures from the transaction come back as an error Observable instead of being thrown to
+     * the caller.
+     */
+    public Observable<ReportRow2> queryRows() {
+        try {
+            return Observable.a(new Just(owner.session.callInTransaction(new StopListLoader2(this))));
+        } catch (Exception e) {
+            return Observable.a(new Error<ReportRow2>(e));
+        }
+    }
+}

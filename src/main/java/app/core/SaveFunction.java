@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Last step of the apply flow, which hands the normalized data to the save.
+ */
+class SaveFunction implements Mapper<SwapBodyData, Observable<Void>> {
+    final SwapBodyPresenter owner;
+
+    SaveFunction(SwapBodyPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Observable<Void> apply(SwapBodyData value) {
+        return owner.performSave(value);
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import app.core.aWr;
+import app.core.sm;
+
+class SaveSignatureCompleteObserver extends aWr {
+  final SignaturePresenter3 presenter;
+
+  SaveSignatureCompleteObserver(final SignaturePresenter3 presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void d(final Object res) {
+    onSaved((Void) res);
+  }
+
+  /**
+   * Clears the busy state and drops the registry entry, so the next save builds a fresh flow.
+   */
+  @Override
+  public void aT_() {
+    presenter.view.setBusy(false);
+    RequestRegistry.Instance.unregister("SAVE_SIGNATURE");
+    sm.a().b(new ShowTaskStatus().setVisible(true));
+  }
+
+  @Override
+  public void b(final Throwable thw) {
+    throw new ErrorCodeException(2000, thw);
+  }
+
+  public void onSaved(final Void res) {}
+}

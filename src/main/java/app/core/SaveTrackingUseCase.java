@@ -1,0 +1,9 @@
+package app.core;
+
+public interface SaveTrackingUseCase {
+
+    /**
+     * Saves a tracking request; the result is typed by TrackingRequest.
+     */
+    aVV<TrackingRequest> save(TrackingRequest item);
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public class SaveTrackingUseCaseImpl implements SaveTrackingUseCase {
+
+    final TrackingRepository repository;
+
+    public SaveTrackingUseCaseImpl(TrackingRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public aVV<TrackingRequest> save(TrackingRequest item) {
+
+        // Nothing is written here; the save is SaveTrackingTask, wrapped in aXc and then aVV.
+        SaveTrackingTask task = new SaveTrackingTask(this, item);
+        aXc taskObservable = new aXc(task);
+        return aVV.a(taskObservable);
+    }
+}

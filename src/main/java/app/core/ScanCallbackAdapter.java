@@ -1,0 +1,14 @@
+package app.core;
+
+class ScanCallbackAdapter implements BaseScanService.ScannerCallback {
+    final BaseScanService scanner;
+
+    ScanCallbackAdapter(BaseScanService baseScanService) {
+        this.scanner = baseScanService;
+    }
+
+    @Override
+    public void onReady() {
+        scanner.handleReady();
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ScanCallbacks {
+    String getLabel();
+
+    void reload();
+
+    void dismiss();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ScanSession {
+
+    void start();
+
+    void stop();
+}

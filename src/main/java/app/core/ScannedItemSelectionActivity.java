@@ -1,0 +1,74 @@
+package app.core;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Picker that lists ScannedItem rows for a scanned barcode. Row taps go through ItemClickListener
+ * to OrderSelectionPresenter.
+ */
+public class ScannedItemSelectionActivity extends BaseActivity2 {
+
+    private TextView barcodeText;
+
+    ScannedItemAdapter adapter;
+
+    public ScannedItemSelectionActivity() {
+        super(ScannedItemSelectionActivity.class.getName());
+    }
+
+    @Override
+    protected NavigationPresenter providePresenter(Bundle state) {
+        return createPresenter(state);
+    }
+
+    @Override
+    public void initViews() {
+        TextView titleText = (TextView) findViewById(AppResources.Ids.
+                scanned_item_selection_txtItem);
+        titleText.setText(AppResources.Strings.scanned_order_selection_order);
+        this.barcodeText = (TextView) findViewById(AppResources.Ids.
+                scanned_item_selection_txtBarcode);
+        this.adapter = new ScannedItemAdapter(getContext());
+        ListView itemList = (ListView) findViewById(AppResources.Ids.
+                scanned_item_selection_cntItemList);
+        itemList.setAdapter(this.adapter);
+        itemList.setOnItemClickListener(new ItemClickListener(this));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutIds.scanned_item_selection_layout;
+    }
+
+    /**
+     * The launch extras go straight to the presenter. ItemClickListener casts the presenter to
+     * OrderSelectionPresenter, so an override must keep returning that type.
+     */
+    protected OrderSelectionPresenter createPresenter(Bundle state) {
+        return new OrderSelectionPresenter(this,
+                getIntent().getExtras(),
+                new OrderDetailLoader(),
+                new GlobalTaskProvider(),
+                new DefaultTaskProvider());
+    }
+
+    public void setBarcode(String barcode) {
+        this.barcodeText.setText(barcode);
+    }
+
+    /**
+     * Passes the list to the adapter. The ListView is not refreshed here.
+     */
+    public void setItems(List<ScannedItem> order) {
+        adapter.setItems(order);
+    }
+
+    @Override
+    protected boolean isDrawerDisabled() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ScannerFactory {
+	BaseScanService create(String model);
+}

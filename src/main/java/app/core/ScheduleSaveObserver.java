@@ -1,0 +1,39 @@
+package app.core;
+
+class ScheduleSaveObserver extends Emitter<Flag> {
+
+    final RoutePresenter presenter;
+
+    ScheduleSaveObserver(RoutePresenter routePresenter) {
+        super();
+        this.presenter = routePresenter;
+    }
+
+    @Override
+    public void onNext(Flag aBoolean) {
+        handleSaveResult(aBoolean);
+    }
+
+    /**
+     * On success the scheduled-by-user flag is set before the view finishes with result -1; a
+     * false flag only clears the busy state.
+     */
+    public void handleSaveResult(Flag aBoolean) {
+        if (aBoolean.isEnabled()) {
+            DataCaptureContract.setScheduledByUser(true);
+            ((RouteListPresenterView) presenter.view).onLoading();
+            ((RouteListPresenterView) presenter.view).finishWithResult(-1);
+        }
+        else {
+            ((RouteListPresenterView) presenter.view).setBusy(false);
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // A failed save clears the busy state and shows the save-failed dialog.
+        presenter.logger.error("Save user schedule failed!", throwable);
+        ((RouteListPresenterView) presenter.view).setBusy(false);
+        ((RouteListPresenterView) presenter.view).onEmpty();
+    }
+}

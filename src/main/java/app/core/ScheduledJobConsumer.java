@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Typed consumer that deletes each ScheduledJob through the owner's packageStatusDao.
+ */
+class ScheduledJobConsumer implements ItemConsumer<ScheduledJob> {
+    final CascadeDeleter owner;
+    ScheduledJobConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(final ScheduledJob orderStatus) {
+        owner.packageStatusDao.delete(orderStatus);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Emits every text change to the signal. Submitting only drops focus.
+ */
+class SearchQueryListener implements SearchViewBase.OnQueryTextListener {
+    final AppSearchView searchView;
+    final CompletableSignal signal;
+
+    SearchQueryListener(AppSearchView searchView, CompletableSignal signal) {
+        this.searchView = searchView;
+        this.signal = signal;
+    }
+
+    @Override public boolean onQueryTextSubmit(String query) {
+        searchView.clearFocus();
+        // True marks the submit as handled.
+        return true;
+    }
+    @Override public boolean onQueryTextChange(String newText) {
+        signal.emit(newText);
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+class SearchQueryListener2 implements SearchViewBase.QueryTextListener
+{
+	final ClickTarget host;
+
+	final CompletableSignal queryConsumer;
+
+	SearchQueryListener2(ClickTarget target, CompletableSignal queryConsumer)
+	{
+		this.host = target;
+		this.queryConsumer = queryConsumer;
+	}
+
+	@Override
+	public boolean onQueryTextSubmit(String query)
+	{
+		// Submitting only drops the focus, because every change has already been forwarded.
+		host.searchView.clearFocus();
+		return true;
+	}
+
+	@Override
+	public boolean onQueryTextChange(String newText)
+	{
+		// Every text change is pushed to the consumer, and true marks the event as handled.
+		queryConsumer.submit(newText);
+		return true;
+	}
+}

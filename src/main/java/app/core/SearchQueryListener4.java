@@ -1,0 +1,23 @@
+package app.core;
+
+import app.core.aWx;
+
+class SearchQueryListener4 implements aWx {
+
+    final TerminalActivity activity;
+
+    SearchQueryListener4(TerminalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(Object text) {
+        applyQuery((String) text);
+    }
+
+    public void applyQuery(String text) {
+        // Passing the activity routes the match count to onFilterComplete, which updates the
+        // empty-state views.
+        activity.adapter.getFilter().filter(text, activity);
+    }
+}

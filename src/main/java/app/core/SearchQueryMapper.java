@@ -1,0 +1,17 @@
+package app.core;
+
+import java.util.List;
+
+class SearchQueryMapper implements Transform<List<QueryTerm>, AsyncResult<QueryResult>> {
+    final SearchController context;
+
+    SearchQueryMapper(SearchController controller) {
+        this.context = controller;
+    }
+
+    @Override
+    public AsyncResult<QueryResult> apply(List<QueryTerm> list) {
+        // Each call builds a new query from the terms and runs it through the controller's runner.
+        return this.context.queryRunner.run(new QueryBuilder().build(list));
+    }
+}

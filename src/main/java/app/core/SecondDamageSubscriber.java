@@ -1,0 +1,32 @@
+package app.core;
+
+import app.core.aWr;
+
+class SecondDamageSubscriber extends aWr<SummaryItem> {
+
+    final TaskFlowPresenter.KindSelectState owner;
+    private SummaryItem value;
+
+    SecondDamageSubscriber(TaskFlowPresenter.KindSelectState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void aT_() {
+        ((TaskFlowPresenter)owner.getPresenter()).showTaskInfo(value);
+    }
+
+    /**
+     * Errors are ignored; showTaskInfo is not called.
+     */
+    @Override
+    public void b(Throwable throwable) {
+
+    }
+
+    @Override
+    public void d(SummaryItem value) {
+        this.value = value;
+    }
+
+}

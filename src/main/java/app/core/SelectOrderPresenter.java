@@ -1,0 +1,220 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWr;
+import app.core.aXJ;
+import app.core.aXd;
+import app.core.aXf;
+import app.core.aXw;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.baE;
+
+public class SelectOrderPresenter extends BasePresenter4<SelectionView> implements SelectionPresenter {
+
+	private final ScanProcessCallbacks scanner;
+	final OrderSource2 orderSource;
+	private OrderItem selected;
+
+	private final baE disposables = new baE();
+
+
+	/**
+	 * The scheduler providers are stored in fields inherited from the base presenter.
+	 */
+	SelectOrderPresenter(final SelectionView activityView,
+	                     final SubscribeSchedulerProvider subscribeProvider, final ObserveSchedulerProvider observeProvider,
+	                     final OrderSource2 orderSource, final ScanProcessCallbacks callbacks) {
+		super(SelectOrderPresenter.class.getName(), activityView);
+		subscribeSchedulerProvider = subscribeProvider;
+		observeSchedulerProvider = observeProvider;
+		this.orderSource = orderSource;
+		this.scanner = callbacks;
+	}
+
+	// Lifecycle Methods
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		loadOrders();
+	}
+
+	@Override
+	public void onStop() {
+		disposables.b();
+		super.onStop();
+	}
+
+	@Override
+	public void onItemSelected(final OrderItem stop) {
+		setSelected(stop);
+	}
+
+	@Override
+	public void onBarcodeScanned(final String barcode) {
+		// Scans are ignored until an order is selected by tap or auto-select. Notify false and
+		// busy true pass processScan's checks even with several orders.
+		if (getSelected() != null) {
+			scanner.processScan(false, true, barcode, new ScanResultListener(this, barcode));
+		}
+	}
+
+	final OrderItem buildOrderView(MediaItem order, MeasurementSpec location) {
+		final OrderSummaryLoader loader = new OrderSummaryLoader();
+		// Only "DISPLAY" features feed the options list below.
+		final List<LabelEntry> entries = loader.loadFeatures(order.getRowId(), "DISPLAY");
+
+		final SummaryBuilder builder = new SummaryBuilder();
+		SummaryBuilder.Summary summary = builder.summaryFor(order);
+
+		final OrderItem stopView = new OrderItem()
+				.setId(order.getRowId())
+				.setLabel(order.getPath())
+				.setPrice(summary.getDiscount())
+				.setEnabled(true)
+				.setWeight(order.getRatio())
+				.setTitle(summary.total())
+				.setTitle(order.getDisplayName())
+				.setType(order.getRetries())
+				.setSubtitle(order.getThumbnail())
+				.setLeadingIcon(order.getBanner())
+				.setBadge(order.getPoster())
+				.setTrailingIcon(order.getIcon())
+				.setDetails(new Address()
+						.setPostalCode(order.getSummary())
+						.setContactName(order.getGroupKey())
+						.setCode(order.getSourceUrl())
+						.setCity(order.getBackdrop())
+						.setStreet(order.getCoverUrl())
+						.setNote(order.getLyrics())
+						.setPhone(order.getSortName())
+						.setLatitude(location == null ? null : location.getMaxValue())
+						.setLongitude(location == null ? null : location.getMinValue()))
+				.setOptions(ItemMapper5.buildSortedItems(
+						DataProviderLocator.Instance.getProvider().getSettings(), entries))
+				.setCode(order.getSeason());
+
+		return stopView;
+	}
+
+	private void loadOrders() {
+		final aVV orders = aVV.a(new aXd(orderSource.getOrders(), new OrderDetailMapper(this)));
+		// Deliver results on the observe scheduler
+		final aVY observeScheduler = observeSchedulerProvider.getScheduler();
+		final int bufferSize = aZc.b;
+		final aVV observed;
+		if (orders instanceof aZk) {
+			observed = ((aZk) orders).a(observeScheduler);
+		} else {
+			observed = aVV.a(new aXf(orders.d, new aXw<>(observeScheduler, bufferSize)));
+		}
+		// Run the loading on the subscribe scheduler
+		final aVY subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+		final aVV subscribed = observed instanceof aZk
+				? ((aZk) observed).a(subscribeScheduler)
+				: aVV.a(new aXJ(observed, subscribeScheduler));
+		disposables.b(aVV.b(new OrderLoadObserver(), subscribed));
+	}
+
+	private OrderItem getSelected() {
+		return selected;
+	}
+
+	/**
+	 * selected must be non-null. Both the view highlight and the shared processor selection are
+	 * updated.
+	 */
+	private void setSelected(final OrderItem selected) {
+		this.selected = selected;
+		view.selectOrder(selected.getId());
+		scanner.selectOrder(selected.getId());
+	}
+
+	@Override
+	public void onChangeToHandled(final DialogEvent event) {
+		final ScanRequest request = (ScanRequest) event;
+		// The booking id is passed as the order id that the processor loads.
+		scanner.changeToHandled(request.order.getBookingId(), request.barcode, new CloseOnHandled(this));
+	}
+
+	@Override
+	public void onResetStatus(final DialogEvent event) {
+		final ScanRequest request = (ScanRequest) event;
+		// A reset closes through CloseOnHold, and keep status through CloseOnReset.
+		scanner.resetStatus(request.order.getBookingId(), request.barcode, new CloseOnHold(this));
+	}
+
+	@Override
+	public void onKeepHandled(final DialogEvent event) {
+		final ScanRequest request = (ScanRequest) event;
+		scanner.keepHandled(request.order.getBookingId().longValue(), request.barcode, new CloseOnResult(this));
+	}
+
+	@Override
+	public void onKeepStatus(final DialogEvent event) {
+		final ScanRequest request = (ScanRequest) event;
+		scanner.keepStatus(request.order.getBookingId().longValue(), request.barcode, new CloseOnReset(this));
+	}
+
+
+	/**
+	 * Inner Classes
+	 */
+
+	class ScanRequest implements DialogEvent {
+
+		/**
+		 * ScanResultListener supplies only barcode and order; stop and packageState are null
+		 * there.
+		 */
+		private final Stop stop;
+		private final String barcode;
+		private final Reservation order;
+		private final Subscription3 packageState;
+
+		public ScanRequest(Stop stop, String barcode, Reservation order, Subscription3 packageState) {
+			this.stop = stop;
+			this.barcode = barcode;
+			this.order = order;
+			this.packageState = packageState;
+		}
+	}
+
+	/**
+	 * Buffers every emitted order and shows the list once at the end. A load error is only logged,
+	 * so nothing is shown.
+	 */
+	class OrderLoadObserver extends aWr<OrderItem> {
+
+		final List<OrderItem> orders = new ArrayList<>();
+
+		private OrderLoadObserver() {
+		}
+
+		@Override
+		public void aT_() {
+			if (orders.size() == 1) {  // Autoselect if there is only one Order
+				setSelected(orders.get(0));
+			}
+			// Auto-select runs first, so a single order is selected and ready for scans when the
+			// list appears.
+			view.showOrders(orders);
+		}
+
+		@Override
+		public void b(final Throwable throwable) {
+			logger.error("Error loading orders", throwable);
+		}
+
+		@Override
+		public void d(final OrderItem order) {
+			orders.add(order);
+		}
+	}
+}

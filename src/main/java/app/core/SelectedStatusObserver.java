@@ -1,0 +1,39 @@
+package app.core;
+
+import app.core.aWr;
+
+/**
+ * Keeps the last value passed to d and shows it from aT_. If no value arrived, showResult receives
+ * null.
+ */
+class SelectedStatusObserver extends aWr<TaskHeader2> {
+
+        private TaskHeader2 headerResult;
+
+        final TaskFlow.StatusSelectState owner;
+
+        SelectedStatusObserver(TaskFlow.StatusSelectState owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void d(TaskHeader2 value) {
+            setResult(value);
+        }
+
+        @Override
+        public void aT_() {
+            owner.getMachine().showResult(headerResult);
+        }
+
+        @Override
+        public void b(Throwable error) {
+            // Errors are rethrown wrapped in AppException 2000.
+            throw new AppException(2000,
+                error);
+        }
+
+        public void setResult(TaskHeader2 headerResult) {
+            this.headerResult = headerResult;
+        }
+    }

@@ -1,0 +1,25 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Swipe callback that lets every token be dismissed and then hides the dismiss view.
+ */
+class SelectionChangeListener implements SwipeDismissTouchListener.Callback {
+
+    final StopContentPresenter presenter;
+
+    SelectionChangeListener(StopContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean canDismiss(Object token) {
+        return true;
+    }
+
+    @Override
+    public void onDismiss(View view, Object token) {
+        presenter.dismissView.setVisibility(View.GONE, false);
+    }
+}

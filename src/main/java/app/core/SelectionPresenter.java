@@ -1,0 +1,19 @@
+package app.core;
+
+public interface SelectionPresenter extends NavigationPresenter {
+
+	/**
+	 * Dialog handlers receive a ScanRequest as the event; SelectOrderPresenter casts it.
+	 */
+	void onKeepStatus(final DialogEvent event);
+
+	void onItemSelected(final OrderItem order);
+
+	void onChangeToHandled(final DialogEvent event);
+
+	void onBarcodeScanned(final String remoteNodeId);
+
+	void onKeepHandled(final DialogEvent event);
+
+	void onResetStatus(final DialogEvent event);
+}

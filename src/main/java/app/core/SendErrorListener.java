@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Error handler used by loadHeader. Every Throwable is dropped without reaching the view.
+ */
+class SendErrorListener implements aWx {
+    final PhoneAvisPresenterImpl presenter;
+
+    SendErrorListener(PhoneAvisPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(Object throwable) {
+        accept((Throwable) throwable);
+    }
+
+    public void accept(Throwable throwable) {
+        // errors are ignored
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class SendSuccessListener implements aWx {
+    final PhoneAvisPresenterImpl presenter;
+
+    SendSuccessListener(PhoneAvisPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(Object payload) {
+        accept((Void) payload);
+    }
+
+    /**
+     * Shows the success message first, then finishes the screen with a result.
+     */
+    public void accept(Void payload) {
+        ((PhoneAvisView) presenter.view).onSendSuccess();
+        ((PhoneAvisView) presenter.view).finishWithResult();
+    }
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+import kam.android.lima.daos.SequenceDao;
+
+import app.core.jD;
+import app.core.sj;
+
+/**
+ * Hands out number ranges per sequence name and persists the highest number given out.
+ */
+public class SequenceNumberGenerator implements WindowAllocator {
+
+  private static final Object LOCK = new Object();
+
+  private final SequenceDao sequenceDao;
+  private Query2<LevelEntry> cachedQuery;
+
+  public SequenceNumberGenerator() {
+    SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
+    sequenceDao = daoSession.getSequenceDao();
+  }
+
+  @Override
+  public Pair2<Integer, Integer> allocateWindow(String sequenceId, int size) {
+    // The lock is static, so it serializes all instances. It also guards the lazily built query.
+    synchronized (LOCK) {
+      Query2<LevelEntry> query = null;
+      if (this.cachedQuery == null) {
+        jD<LevelEntry> builder = sequenceDao.j();
+        builder.b.b(new sj.a(SequenceDao.Properties.sequenceId, "=?", sequenceId), new sj[0]);
+        cachedQuery = builder.d();
+      }
+      query = cachedQuery;
+
+      // retrieve a stored sequence with the given identifier
+      query.a(0, sequenceId);
+      LevelEntry entity = query.c();
+      // not found? Create/insert a new sequence entity
+      if (entity == null) {
+        entity = new LevelEntry();
+        entity.setName(sequenceId);
+      }
+      // holds the lowest window index
+      int from = entity.getLevel() + 1;
+      // holds the highest window index
+      int to = from + size;
+      // store the max index for the next update
+      entity.setLevel(to);
+      // save the entity
+      sequenceDao.c(entity);
+      // return the window from..to
+      return new Pair2<Integer, Integer>(from, to);
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Service entry points. The accessor names do not match their return types, so go by the types.
+ */
+public interface ServiceApi {
+
+    WorkStatusListener getPrimary();
+
+    Validator getSecondary();
+
+    Lookup getTertiary();
+
+    Status getStatus();
+
+    Events getSettings();
+
+    interface Lookup {
+
+        int idOf(String id);
+
+        NameLookup getNameLookup();
+
+        int indexOf(String id);
+
+        boolean contains(String name);
+    }
+
+    interface Events {
+
+        String getLabel(int id);
+
+        int size();
+
+        List<EventItem> itemsFor(Reservation id);
+
+        boolean accept(Integer id, String name, String value);
+    }
+
+    interface Status {
+
+        boolean isEnabled();
+    }
+
+    interface Validator {
+
+        boolean validate(String id, String name, Subscription3 value);
+    }
+}

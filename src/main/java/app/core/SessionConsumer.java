@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Deletes each Session through the owner's loadingEquipmentDao. Any other item type throws
+ * ClassCastException.
+ */
+class SessionConsumer implements ItemConsumer {
+    final CascadeDeleter owner;
+    SessionConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(Object item) {
+        delete((Session) item);
+    }
+    public void delete(final Session pojo) {
+        owner.loadingEquipmentDao.delete(pojo);
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface SessionFactory extends ServiceMarker {
+
+    ScanSession createSession(ProgressListener listener);
+}

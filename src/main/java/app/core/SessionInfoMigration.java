@@ -1,0 +1,169 @@
+package app.core;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import kam.android.lima.daos.SessionInfoDao;
+
+/**
+ * First step of the migration chain: moves the session table from the initial schema to 3.5.1 and
+ * rebuilds every other table empty.
+ */
+public class SessionInfoMigration extends BaseMigration {
+  @Override
+  public Migration getPreviousMigration() {
+    // Nothing precedes this step, so the chain of previous migrations ends here.
+    return null;
+  }
+
+
+  @Override
+  public VersionNumber getFromVersion() {
+    return new VersionNumber(VersionNumber.INITIAL_VERSION);
+  }
+
+  @Override
+  public VersionNumber getToVersion() {
+    return new VersionNumber(VersionNumber.pack(3, 5, 1));
+  }
+
+  /**
+   * Pass true only when an existing table must be kept; with false the statement fails if
+   * SESSION_INFO already exists.
+   */
+  public static void createSessionInfoTable(SQLiteDatabase db, boolean ifNotExists) {
+    String constraint = ifNotExists? "IF NOT EXISTS ": "";
+    db.execSQL("CREATE TABLE " + constraint + "\"SESSION_INFO\" (" +
+        "\"_id\" INTEGER PRIMARY KEY ," +
+        "\"ACTIVE\" INTEGER NOT NULL ," +
+        "\"URL_WLAN\" TEXT," +
+        "\"URL_GSM\" TEXT," +
+        "\"URL_ANY\" TEXT," +
+        "\"PAIRING_TOKEN\" TEXT," +
+        "\"LOGIN_TOKEN\" TEXT," +
+        "\"INSTALLATION\" TEXT," +
+        "\"ORG_UNIT_ID\" TEXT," +
+        "\"ORG_UNIT_NAME\" TEXT," +
+        "\"ORG_UNIT_LATITUDE\" REAL," +
+        "\"ORG_UNIT_LONGITUDE\" REAL," +
+        "\"VEHICLE\" TEXT," +
+        "\"USER_NAME\" TEXT," +
+        "\"TOUR_STATE\" INTEGER," +
+        "\"PAIRING_TIME_MILLIS\" INTEGER," +
+        "\"LOGIN_TIME_MILLIS\" INTEGER," +
+        "\"LOGOFF_TIME_MILLIS\" INTEGER," +
+        "\"EXPIRED\" INTEGER NOT NULL );");
+  }
+
+  public static void dropSessionInfoTable(SQLiteDatabase db, boolean ifExists) {
+    String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SESSION_INFO\"";
+    db.execSQL(sql);
+  }
+
+  @Override
+  public VersionNumber migrate(SQLiteDatabase db, VersionNumber currentVersion) {
+    runPreviousMigration(db, currentVersion);
+
+    // The projection order fixes the cursor indexes 0 to 13 read below, so both lists must change
+    // together. The old table has a single URL column, which the new schema splits into three.
+    Cursor cursor = db.query(
+        "SESSION_INFO",
+        new String[] {SessionInfoDao.Properties.id.a,
+            SessionInfoDao.Properties.pairingToken.a,
+            SessionInfoDao.Properties.pairingTimeMillis.a,
+            SessionInfoDao.Properties.loginToken.a,
+            SessionInfoDao.Properties.loginTimeMillis.a,
+            SessionInfoDao.Properties.logoffTimeMillis.a,
+            SessionInfoDao.Properties.installation.a,
+            SessionInfoDao.Properties.orgUnitId.a,
+            SessionInfoDao.Properties.orgUnitName.a,
+            SessionInfoDao.Properties.vehicle.a,
+            SessionInfoDao.Properties.userName.a,
+            SessionInfoDao.Properties.active.a,
+            SessionInfoDao.Properties.expired.a,
+            "URL"},
+        null, null, null, null, null);
+
+    Long id = null;
+    String pairingToken = null;
+    Long pairingTimeMillis = null;
+    String loginToken = null;
+    String url = null;
+    Long loginTimeMillis = null;
+    Long logoffTimeMillis = null;
+    String installation = null;
+    String orgUnitId = null;
+    String orgUnitName = null;
+    String vehicle = null;
+    String userName = null;
+    boolean active = false;
+    boolean expired = false;
+    try {
+      // Only the first row is kept. On an empty table the defaults below are written back: nulls,
+      // and false for active and expired.
+      if (cursor.moveToFirst()) {
+        id = cursor.getLong(0);
+        pairingToken = cursor.getString(1);
+        pairingTimeMillis = cursor.getLong(2);
+        loginToken = cursor.getString(3);
+        loginTimeMillis = cursor.getLong(4);
+        logoffTimeMillis = cursor.getLong(5);
+        installation = cursor.getString(6);
+        orgUnitId = cursor.getString(7);
+        orgUnitName = cursor.getString(8);
+        vehicle = cursor.getString(9);
+        userName = cursor.getString(10);
+        active = cursor.getShort(11) != 0;
+        expired = cursor.getShort(12) != 0;
+        url = cursor.getString(13);
+      }
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
+    }
+
+    // delete all tables
+    SchemaMaster.dropAllTables(db, true);
+    // Dropping is safe only here, after every value has been copied into locals and the cursor is
+    // closed.
+    SessionInfoMigration.dropSessionInfoTable(db, true);
+    db.execSQL("DROP TABLE IF EXISTS SCHEDULE");
+    db.execSQL("DROP TABLE IF EXISTS CONTAINER");
+    db.execSQL("DROP TABLE IF EXISTS CONTAINER_STATUS");
+    db.execSQL("DROP TABLE IF EXISTS CONTAINER_STATUS_DEVIATION");
+    // create again
+    SchemaMaster.createAllTables(db, false);
+    // Created without IF NOT EXISTS, so this relies on the drop above having run.
+    SessionInfoMigration.createSessionInfoTable(db, false);
+    // copy data
+    ContentValues values = new ContentValues();
+    values.put(SessionInfoDao.Properties.id.a, id);
+    values.put(SessionInfoDao.Properties.pairingToken.a, pairingToken);
+    values.put(SessionInfoDao.Properties.pairingTimeMillis.a, pairingTimeMillis);
+    values.put(SessionInfoDao.Properties.loginToken.a, loginToken);
+    values.put(SessionInfoDao.Properties.loginTimeMillis.a, loginTimeMillis);
+    values.put(SessionInfoDao.Properties.logoffTimeMillis.a, logoffTimeMillis);
+    values.put(SessionInfoDao.Properties.installation.a, installation);
+    values.put(SessionInfoDao.Properties.orgUnitId.a, orgUnitId);
+    values.put(SessionInfoDao.Properties.orgUnitName.a, orgUnitName);
+    values.put(SessionInfoDao.Properties.vehicle.a, vehicle);
+    values.put(SessionInfoDao.Properties.userName.a, userName);
+    values.put(SessionInfoDao.Properties.active.a, active);
+    values.put(SessionInfoDao.Properties.expired.a, expired);
+    // The one old URL is copied into all three URL columns.
+    values.put(SessionInfoDao.Properties.urlWlan.a, url);
+    values.put(SessionInfoDao.Properties.urlGsm.a, url);
+    values.put(SessionInfoDao.Properties.urlAny.a, url);
+    long result = db.insert("SESSION_INFO", null, values);
+    // SQLiteDatabase.insert reports failure as -1. By then the tables are already recreated empty,
+    // so the session row is the only data to lose.
+    if (result == -1) {
+      throw new IllegalStateException("Failed to migrate session data.");
+    }
+
+    return getToVersion();
+  }
+
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * Emits every session in the map, in the map's own iteration order.
+ */
+class SessionListMapper implements Mapper<Map<Long, Session3>, Observable<Session3>> {
+    final ItemRepositoryImpl repository;
+
+    SessionListMapper(ItemRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Observable<Session3> apply(Map<Long, Session3> it) {
+        return values(it);
+    }
+
+    public Observable<Session3> values(Map<Long, Session3> it) {
+        return Observable.create(new ListSource<>(it.values()));
+    }
+}

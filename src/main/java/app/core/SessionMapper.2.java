@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Adapts a PickBatch into a summary item by delegating to the presenter's toSummaryItem.
+ */
+class SessionMapper implements Mapper<PickBatch, LoadingEquipmentItem> {
+
+    final EquipmentSummaryPresenter presenter;
+
+    SessionMapper(EquipmentSummaryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public LoadingEquipmentItem map(PickBatch batch) {
+        return presenter.toSummaryItem(batch);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.aWC;
+
+class SessionMapper implements aWC<SyncCursor, LoadingSession> {
+    final LoadingRepositoryBase owner;
+
+    SessionMapper(LoadingRepositoryBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public LoadingSession c(final SyncCursor item) {
+        return toSession(item);
+    }
+
+
+    public LoadingSession toSession(final SyncCursor header) {
+        // A new session per header, sharing the owner's database; nothing is cached between calls.
+        return new LoadingSession(owner.database, header);
+    }
+}

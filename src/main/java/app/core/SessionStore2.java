@@ -1,0 +1,60 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contract for a store of sessions keyed by record id, with title, subtitle, flag and settings
+ * state.
+ */
+public interface SessionStore2 {
+    void setIds(List<Long> ids);
+
+    void setSettings(DateTime settings);
+
+    void setTitle(String title);
+
+    void setSubtitle(String subtitle);
+
+    void setFlag(boolean flag);
+
+    DateTime getSettings();
+
+    Observable<Subscription3> loadState(long id);
+
+    Observable<Subscription3> loadSummary();
+
+    Observable2<Integer> countFor(long pageId);
+
+    /**
+     * Methods returning Observable2 produce one result.
+     */
+    Observable2<Boolean> addItem(long id, String title);
+
+    Observable2<Boolean> addItems(long id, Collection<Long> pages);
+
+    Observable<MediaItem> loadPageInfo(long pageId);
+
+    Observable<SummaryItem> itemsFor(long pageId);
+
+    Observable<Reservation> loadFirst();
+
+    Observable<Reservation> loadItem(long id);
+
+    String getTitle();
+
+    String getSubtitle();
+
+    boolean isFlag();
+
+    /**
+     * Clears the stored state and reports whether that was done.
+     */
+    Boolean reset();
+
+    /**
+     * Exposes the map of sessions keyed by record id.
+     */
+    Observable<Map<Long, Session3>> cache();
+}

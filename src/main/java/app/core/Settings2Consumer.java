@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Deletes each Settings2 through the owner's loadingEquipmentStatusDao. Any other item type throws
+ * ClassCastException.
+ */
+class Settings2Consumer implements ItemConsumer {
+    final CascadeDeleter owner;
+    Settings2Consumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(Object item) {
+        delete((Settings2) item);
+    }
+    public void delete(final Settings2 pojo) {
+        owner.loadingEquipmentStatusDao.delete(pojo);
+    }
+}

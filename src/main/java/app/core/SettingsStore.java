@@ -1,0 +1,36 @@
+package app.core;
+
+public class SettingsStore {
+
+    private final DataStore.SettingsApi settings;
+
+    public SettingsStore(DataStore dataStore) {
+        settings = dataStore.settingsApi();
+    }
+
+    /**
+     * Copies one settings read into a new ProfileInfo. Later changes to settings are not reflected
+     * in it.
+     */
+    public ProfileInfo readSettings() {
+        Summary summary = settings.read();
+        return new ProfileInfo()
+                .setFirstName(summary.getImageUrl())
+                .setCity(summary.getCurrency())
+                .setActive(summary.isActive())
+                .setLastName(summary.getFooter())
+                .setEmail(summary.getIconUrl())
+                .setPostalCode(summary.getReference());
+    }
+
+    public void clearSettings() {
+        settings.clear();
+    }
+
+    /**
+     * Persists the token through saveValue.
+     */
+    public void storeValue(String token) {
+        settings.saveValue(token);
+    }
+}

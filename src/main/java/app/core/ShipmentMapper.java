@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.aWC;
+
+class ShipmentMapper implements aWC<SyncCursor, LoadingRecord> {
+    final ItemListLoader source;
+
+    ShipmentMapper(ItemListLoader source) {
+
+        this.source = source;
+    }
+
+    @Override
+    public LoadingRecord c(SyncCursor pkg) {
+        return toDisplay(pkg);
+    }
+
+
+    public LoadingRecord toDisplay(final SyncCursor pkg) {
+        return new LoadingRecord().setCode(pkg.getLabel()).setOrderId(pkg.getLastSeen()).setQuantity(pkg.getLimit());
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * View that shows a hint task under its task id.
+ */
+public interface ShowDataView extends ActivityView {
+    void showTask(HintTask task, int taskId);
+}

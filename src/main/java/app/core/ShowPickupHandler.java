@@ -1,0 +1,32 @@
+package app.core;
+
+import app.core.aWx;
+
+/**
+ * Handles a pickup state value by showing it on the presenter's view.
+ */
+class ShowPickupHandler implements aWx
+{
+
+    ShowPickupHandler(SignaturePresenter4 presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(Object value)
+    {
+        applyState((PickupState) value);
+    }
+
+    /**
+     * Shows the state first, then puts a command bar item with action 1 on the same view.
+     */
+    public void applyState(PickupState item)
+    {
+        ((PackageCountView) presenter.view).showState(item);
+        ((PackageCountView) presenter.view).setState(new CommandBarItem().setAction(1));
+    }
+
+    private final SignaturePresenter4 presenter;
+}

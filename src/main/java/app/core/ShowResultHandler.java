@@ -1,0 +1,18 @@
+package app.core;
+
+class ShowResultHandler implements Consumer<LoadingEquipmentSummary>{
+  final LoadingEquipmentPresenter owner;
+
+  ShowResultHandler(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  /**
+   * Hides loading, then shows the summary; earlier stops are not cleared.
+   */
+  @Override
+  public void accept(LoadingEquipmentSummary loadingEquipmentSummary) {
+    ((StopsScreen)owner.view).hideLoading();
+    ((StopsScreen)owner.view).showResult(loadingEquipmentSummary);
+  }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class ShowResultSubscriber implements Consumer{
+  final LoadingEquipmentPresenter owner;
+
+  ShowResultSubscriber(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public void accept(Object o1) {
+    showResult((LoadingEquipmentSummary)o1);
+  }
+
+  /**
+   * Hides loading, then shows the result; existing stops stay on screen.
+   */
+  public void showResult(LoadingEquipmentSummary summary){
+    ((StopsScreen)owner.view).hideLoading();
+    ((StopsScreen)owner.view).showResult(summary);
+  }
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Hosts a signature pad and gives the presenter its state and a rendered bitmap.
+ */
+public class SignatureDisplayFragment extends BaseScanFragment implements SignatureBitmapProvider
+{
+    SignatureListener signatureListener = null;
+    private SignatureView signaturePad;
+
+    @Override
+    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
+        return createPresenter(savedInstanceState);
+    }
+    
+    public SignatureDisplayFragment() {
+        super(SignatureDisplayFragment.class.getName());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutIds.signature_on_display_layout;
+    }
+
+    protected SignatureImagePresenter createPresenter(Bundle savedState) {
+        return new SignatureImagePresenter(this, new GlobalTaskProvider(), new DefaultTaskProvider());
+    }
+    
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The pad exists only once the view is created; hasSignature and renderBitmap throw
+        // NullPointerException if called before this.
+        this.signaturePad = (SignatureView) findViewById2(AppResources.Ids.signature_on_display_pnlInput);
+        this.signaturePad.setOnSignatureChangedListener(new SignatureForwarder(this));
+    }
+    
+    public void setSignatureListener(SignatureListener listener) {
+        this.signatureListener = listener;
+    }
+
+    @Override
+    public boolean hasSignature() {
+        // A signature counts as present only when the pad does not report it as too short.
+        return !signaturePad.isTooShort();
+    }
+
+    @Override
+    public Bitmap renderBitmap(int scale) {
+        return signaturePad.toBitmap(scale);
+    }
+}

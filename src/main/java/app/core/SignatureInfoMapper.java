@@ -1,0 +1,23 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Maps a fetched OrderBatch3 to watermark labels through the presenter.
+ */
+class SignatureInfoMapper implements aWC {
+  final SignaturePresenter3 presenter;
+
+  SignatureInfoMapper(SignaturePresenter3 presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public Object c(final Object value) {
+    return mapToInfo((OrderBatch3) value);
+  }
+
+  public ResourceLabels mapToInfo(final OrderBatch3 orders) {
+    return this.presenter.buildSignatureInfo(orders);
+  }
+}

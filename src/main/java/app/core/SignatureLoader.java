@@ -1,0 +1,42 @@
+package app.core;
+
+import android.content.Context;
+import android.util.Pair;
+
+/**
+ * Statuses are deviation types paired with their descriptions, minus excluded names, ordered by
+ * getOrder.
+ */
+public class SignatureLoader implements StatusRepository {
+
+    final Context context;
+
+    final DataProvider repository;
+
+    private final OrderStopRepository store;
+
+    public SignatureLoader(Context context, DataProvider repository, OrderStopRepository store) {
+        this.context = context;
+        this.repository = repository;
+        this.store = store;
+    }
+
+    @Override
+    public Observable2<Pair<String, String>> loadStatuses() {
+        // The stop record is not used, so each order stop emits the full deviation set again.
+        Observable2 deviations = store.getOrderStops().flatMap(new RepositoryFetcher(this));
+        Observable2 filtered = Observable2.create(new FilterSource(deviations, new SignatureNameFilter(this)));
+        Observable2 sorted = Observable2.create(new LiftSource(filtered.onSubscribe,
+                new SortedListOperator<>(new SignatureComparator(this)))).flatMap(new ListFlattener(this));
+        return Observable2.create(new ChainedTask(sorted, new DisplayNameMapper(this)));
+    }
+
+    /**
+     * This source has no sub-statuses; every call gives an empty stream.
+     */
+    @Override
+    public Observable2<Pair<String, String>> loadSubStatuses(String typeId) {
+        return EmptyObservable.empty();
+    }
+
+}

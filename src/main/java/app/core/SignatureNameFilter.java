@@ -1,0 +1,40 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drops deviations whose type appears among the service's status names.
+ */
+class SignatureNameFilter implements Mapper<LoadingDeviation, Boolean> {
+
+    /**
+     * Null until the first map call, then filled once and kept for this filter's lifetime.
+     */
+    public List<String> excludedNames;
+
+    final SignatureLoader loader;
+
+    SignatureNameFilter(SignatureLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public Boolean map(LoadingDeviation deviation) {
+        if (excludedNames == null) {
+            // Collects the status names once, blocking until they are loaded
+            Observable2 statuses = ContextHolder2.Instance.getService().getStatuses();
+            Observable2 names = Observable2.create(new ChainedTask(statuses, new StatusMapper(this)));
+            Schedulers3 dispatcher = Schedulers3.DispatcherHolder.instance;
+            Observable2 dispatchedNames = Observable2.create(new LiftSource(names.onSubscribe, dispatcher));
+            BlockingObservable2 blocking = new BlockingObservable2<>(dispatchedNames);
+            ArrayList list = new ArrayList<>();
+            Observable2 source = blocking.source;
+            Observable2 mapped = Observable2.create(new ChainedTask(source, InternalFunctions.Identity.INSTANCE));
+            CollectOperator collector = new CollectOperator<>(list);
+            excludedNames = (List) blocking.await(Observable2.create(new LiftSource(mapped.onSubscribe, collector)));
+        }
+        // A type absent from the loaded names passes; an empty list lets everything through.
+        return Boolean.valueOf(!excludedNames.contains(deviation.getType()));
+    }
+}

@@ -1,0 +1,118 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Loads the header for the pending stop and wires event bus registration to the lifecycle.
+ */
+public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implements PresenterContract {
+
+    private final CompositeDisposable subscriptions;
+    private final PendingOrdersQuery repository;
+
+    public SignaturePresenter2(SignatureView4 view, PendingOrdersQuery repository, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router) {
+        super(SignaturePresenter2.class.getSimpleName(), view);
+        this.subscriptions = new CompositeDisposable();
+        this.repository = repository;
+        this.interactor = interactor;
+        this.router = router;
+    }
+
+    /**
+     * Subscribes again on every restore, whether or not a bundle was saved.
+     */
+    @Override
+    public void onRestoreState(Bundle bundle) {
+        super.onRestoreState(bundle);
+        subscribe();
+    }
+
+    /**
+     * Scalar sources are scheduled directly; others are wrapped so the load runs on the interactor
+     * scheduler. Results and errors are observed on the router scheduler.
+     */
+    private void subscribe() {
+        Single2<SignatureHeader> headers = loadSignatures();
+        Scheduler2 scheduler = interactor.getScheduler();
+        subscriptions.add(
+                (headers instanceof ScalarSingle
+                        ? ((ScalarSingle) headers).scheduleOn(scheduler)
+                        : Single2.create(new FlowDecomposer2(headers, scheduler)))
+                        .observeOn(router.getScheduler()).subscribe(new HeaderSubscriber(this),
+                        new ErrorRethrower2(this)
+                ));
+    }
+
+    private Single2<SignatureHeader> loadSignatures() {
+        return Single2.create(new SingleMapSource(repository.loadRoutes(), new HeaderMapper2(this)));
+    }
+
+    /**
+     * One order: title is the order name and subtitle the stop name. Otherwise, zero included,
+     * title is the stop name and subtitle a quantity plural; for 3 orders it is chosen and
+     * formatted with 3.
+     */
+    SignatureHeader buildHeader(StopSnapshot snapshot) {
+        SignatureHeader header = new SignatureHeader();
+        if (snapshot.getOrders().size() == 1) {
+            header.setTitle(snapshot.getOrders().get(0).getDisplayName());
+            header.setSubtitle(snapshot.getStop().getName());
+        } else {
+            header.setTitle(snapshot.getStop().getName());
+            header.setSubtitle(
+                view.getContext().getResources().getQuantityString(AppResources.Plurals.signature_header_info_text,
+                    snapshot.getOrders().size(), snapshot.getOrders().size())
+            );
+        }
+        return header;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cleared before super so no header arrives after teardown.
+        subscriptions.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getInstance().unregister(this, false);
+    }
+
+    @Override
+    public void onStart() {
+        EventBus.getInstance().register(this);
+        super.onStart();
+    }
+
+    /**
+     * Only re-triggers the panel when it is already showing.
+     */
+    @Override
+    public void refresh() {
+        if (this.view.getSignatures().isPanelVisible()) {
+            this.view.getSignatures().onPanelShown();
+        }
+    }
+
+    @Override
+    public void register() {
+        // Asks listeners to hide the task status display.
+        EventBus.getInstance().post(new ShowTaskStatus().setShow(false));
+    }
+
+    /**
+     * Removing the sticky event keeps it from being delivered again on the next registration.
+     */
+    public void onEventMainThread(SignatureRefreshEvent event) {
+        EventBus.getInstance().removeStickyEvent(event);
+        this.view.dismiss2();
+    }
+
+    @Override
+    public boolean isActive() {
+        // Active while the repository reports pending orders.
+        return repository.hasPending();
+    }
+}

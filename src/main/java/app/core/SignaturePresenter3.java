@@ -1,0 +1,247 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWQ;
+import app.core.aWa;
+import app.core.aWh;
+import app.core.aWr;
+import app.core.aXJ;
+import app.core.aXf;
+import app.core.aXw;
+import app.core.aYj;
+import app.core.aYl;
+import app.core.aYw;
+import app.core.aZS;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.aZn;
+import app.core.baE;
+
+/**
+ * Presenter for the on-display signature. It loads watermark labels for the batch and saves the
+ * drawn bitmap as an image file. A save in progress is found again through the shared
+ * "SAVE_SIGNATURE" registry entry.
+ */
+public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implements SignatureContract {
+  /**
+   * Holds every subscription made here. It is cleared in onDestroy so that no result reaches a
+   * destroyed view.
+   */
+  private final baE disposables = new baE();
+  final SignatureHint options;
+  final OrderBatchSource dataSource;
+
+  public SignaturePresenter3(final SignerDataView view,
+                             final SignatureHint options,
+                             final OrderBatchSource dataSource,
+                             final SubscribeSchedulerProvider interactorScheduler,
+                             final ObserveSchedulerProvider routerScheduler) {
+    super(SignaturePresenter3.class.getSimpleName(), view);
+    this.options = options;
+    this.dataSource = dataSource;
+    this.interactor = interactorScheduler;
+    this.router = routerScheduler;
+  }
+
+  @Override
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A save started before this presenter was created is still registered under this key.
+    // Reattach to it instead of loading labels, and keep the busy state shown.
+    final RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("SAVE_SIGNATURE");
+
+    if (pending != null) {
+      view.setBusy(true);
+      final aVV source = pending.getObservable();
+      final aVY subscribeScheduler = interactor.getScheduler();
+      // subscribe on the interactor scheduler; scalar sources are rescheduled directly
+      final aVV subscribed;
+      if (source instanceof aZk) {
+        subscribed = ((aZk) source).a(subscribeScheduler);
+      } else {
+        subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+      }
+      final aVY observeScheduler = router.getScheduler();
+      final int bufferSize = aZc.b;
+      // observe on the router scheduler
+      final aVV observed;
+      if (subscribed instanceof aZk) {
+        observed = ((aZk) subscribed).a(observeScheduler);
+      } else {
+        final aXw operator = new aXw<>(observeScheduler, bufferSize);
+        observed = aVV.a(new aXf(subscribed.d, operator));
+      }
+      disposables.b(aVV.b(createSaveObserver(), observed));
+    } else {
+      // Labels are loaded only when no save is pending.
+      loadSignature();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    disposables.b();
+    super.onDestroy();
+  }
+
+  private aWr<Void> createSaveObserver() {
+    return new SaveSignatureCompleteObserver(this);
+  }
+
+  private void loadSignature() {
+    final aWa<ResourceLabels> source = createSignatureSource();
+    final aVY subscribeScheduler = interactor.getScheduler();
+    final aWa scheduled = (source instanceof aZn
+        ? ((aZn) source).a(subscribeScheduler)
+        : aWa.a(new aWh(source, subscribeScheduler))).d(router.getScheduler());
+    final aWr observer = new SaveSignatureObserver();
+    observer.g_();
+    disposables.b(scheduled.e(new aZS<>(observer)));
+  }
+
+  private aWa<ResourceLabels> createSignatureSource() {
+    final aWa dataSource = this.dataSource.fetchBatch();
+    return aWa.a(
+        new aYl(
+            dataSource,
+            new SignatureInfoMapper(this)));
+  }
+
+  /**
+   * Builds watermark labels keyed by slot. Slot 3 holds the current date and time. Slot 2 holds
+   * the single order's country, or else the order-count string. For example, three orders give
+   * slot 2 the num_orders string formatted with 3, and an empty batch formats it with 0.
+   */
+  ResourceLabels buildSignatureInfo(final OrderBatch3 orders) {
+    int orderCount = orders.getOrders().size();
+    boolean hasSingleOrder = orderCount == 1;
+    final Map<Integer, String> watermarkStrings = new HashMap<>();
+    // The time is taken when the batch arrives, not when the signature is saved.
+    String timeLabel = DateUtils.formatDateTime(getContext(), TimeProvider.INSTANCE.now().getMillis(),
+        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE
+            | DateUtils.FORMAT_NUMERIC_DATE);
+    watermarkStrings.put(3, timeLabel);
+
+    if (hasSingleOrder) {
+      watermarkStrings.put(2, orders.getOrders().get(0).getCountry());
+    } else {
+      String orderLabel = getContext().getResources().getString(R.string.signature_panel_num_orders, orderCount);
+      watermarkStrings.put(2, orderLabel);
+    }
+
+    return new ResourceLabels().setLabels(watermarkStrings);
+  }
+
+  /**
+   * If a save is already registered, this attaches another observer to that same flow rather than
+   * building a second one.
+   */
+  public void saveSignature() {
+    view.setBusy(true);
+    RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("SAVE_SIGNATURE");
+
+    if (pending == null) {
+      // The bitmap is taken from the view here, on the calling thread, before subscribing. Its
+      // size comes from the "resolution" argument read by the fragment.
+      final aWa.d<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
+      final aWQ flow = aWQ.c(aVV.a(new aYw(saveTask)), 16);
+      // Registered before subscribing so that a later onCreate can find it. The complete observer
+      // unregisters it.
+      pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
+      RequestRegistry.Instance.register(pending);
+    }
+
+    final aVV source = pending.getObservable();
+    final aVY subscribeScheduler = interactor.getScheduler();
+    // subscribe on the interactor scheduler; scalar sources are rescheduled directly
+    final aVV subscribed;
+    if (source instanceof aZk) {
+      subscribed = ((aZk) source).a(subscribeScheduler);
+    } else {
+      subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+    }
+    final aVY observeScheduler = router.getScheduler();
+    final int bufferSize = aZc.b;
+    // observe on the router scheduler
+    final aVV observed;
+    if (subscribed instanceof aZk) {
+      observed = ((aZk) subscribed).a(observeScheduler);
+    } else {
+      final aXw operator = new aXw<>(observeScheduler, bufferSize);
+      final aVV.c onSubscribe = subscribed.d;
+      observed = aVV.a(new aXf(onSubscribe, operator));
+    }
+    disposables.b(aVV.b(createSaveObserver(), observed));
+  }
+
+  private aWa<Void> writeBitmapTask(final Bitmap bitmap) {
+    return aWa.a(new aYj(new BitmapSaveTask(this, bitmap)));
+  }
+
+  /**
+   * Names start with "SIG", which meets the three-character minimum of File.createTempFile. A
+   * unique part is added before the suffix, and an unwritable directory throws IOException.
+   */
+  final File createTempImageFile() throws IOException {
+    final String imageFileName = "SIG";
+    final File storageDir = StorageDirectories.getStopDirectory();
+
+    return File.createTempFile(imageFileName, imageFileSuffix(), storageDir);
+  }
+
+  /**
+   * Unknown labels fall back to ".JPEG", matching the JPEG default in BitmapSaveTask. Keep the two
+   * switches in step.
+   */
+  private String imageFileSuffix() {
+    switch (options.getLabel()) {
+      case "JPEG":
+        return ".JPEG";
+      case "PNG":
+        return ".PNG";
+      default:
+        return ".JPEG";
+    }
+  }
+
+  /**
+   * Keeps the last emitted labels and hands them to the view only on completion.
+   */
+  class SaveSignatureObserver extends aWr {
+    private ResourceLabels info;
+
+    private SaveSignatureObserver() {}
+
+    public void setInfo(ResourceLabels info) {
+      this.info = info;
+    }
+
+    @Override
+    public void d(final Object res) {
+      setInfo((ResourceLabels) res);
+    }
+
+    @Override
+    public void aT_() {
+      // If the source completes without emitting, info is still null here.
+      view.setLabels(info);
+    }
+
+    @Override
+    public void b(final Throwable thw) {
+      // Errors are rethrown with code 2000 rather than shown in the view.
+      throw new ErrorCodeException(2000, thw);
+    }
+  }
+
+}

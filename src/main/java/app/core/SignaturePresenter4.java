@@ -1,0 +1,102 @@
+package app.core;
+
+import android.os.Bundle;
+
+class SignaturePresenter4 extends BasePresenter4<SignatureView> implements SignatureContract {
+    /**
+     * Holds the restore subscription so onDestroy can cancel it.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private final SubscribeSchedulerProvider ioScheduler;
+
+    private final ObserveSchedulerProvider mainScheduler;
+
+    private final SignatureRepository repository;
+
+    SignaturePresenter4(SignatureView view, SubscribeSchedulerProvider ioScheduler, ObserveSchedulerProvider mainScheduler, SignatureRepository repository) {
+        super(view);
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+        this.repository = repository;
+    }
+
+    // Loads the pickup state on the worker scheduler and delivers it on the main scheduler.
+    @Override
+    public void onRestoreState(Bundle state) {
+        super.onRestoreState(state);
+        CompositeDisposable disposables = this.disposables;
+        Observable<PickupState> spec = buildSource();
+        Scheduler io = ioScheduler.getScheduler();
+        Observable<PickupState> asyncData;
+        // Sources that support observeOn switch directly; others are wrapped in an operator, and
+        // the main-scheduler step below follows the same rule.
+        if (spec instanceof FlowableWithScheduler) {
+            asyncData = ((FlowableWithScheduler)spec).observeOn(io);
+        } else {
+            asyncData = Observable.wrap(new ObserveOnOp(spec, io));
+        }
+
+        Scheduler main = mainScheduler.getScheduler();
+        int bufferSize = Constants.bufferSize;
+        Observable<PickupState> asyncComponent;
+        if (asyncData instanceof FlowableWithScheduler) {
+            asyncComponent = ((FlowableWithScheduler)asyncData).observeOn(main);
+        } else {
+            ObserveOnOperator scheduled = new ObserveOnOperator<>(main, bufferSize);
+            asyncComponent = Observable.wrap(new FlatMapOperator(asyncData.source, scheduled));
+        }
+
+        Disposable subscription = asyncComponent.subscribe(new ShowPickupHandler(this), errorHandler());
+        disposables.add(subscription);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cancels the held subscriptions before the base teardown runs.
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    // Zips stock records with loading status items into a pickup state.
+    private Observable<PickupState> buildSource() {
+        Observable<StockRecord> stocks = repository.getStockRecords();
+        Observable<LoadingStatusItem> counts = repository.getLoadingStatusItems();
+        PairCombiner combiner = new PairCombiner(this);
+        // Pairs each stock record with a loading status item for PairCombiner.
+        Observable zipped = FlowableWithScheduler.zipSources((Object) new Observable[] { stocks, counts });
+        ZipFunction function = new ZipFunction<>(combiner);
+
+        return Observable.wrap(new FlatMapOperator(zipped.source, function));
+    }
+
+    private Consumer<Throwable> errorHandler() { return new ErrorHandler(this);
+    }
+
+    @Override
+    public void loadInitial() {
+        // Requests page "1" at the current paging index and count.
+        repository.loadPage("1", paging.getIndex(), paging.getCount())
+                .subscribe(new DecrementHandler(this), errorHandler());
+    }
+
+    @Override
+    public void decrementCount() {
+        int count = paging.getCount();
+        // Never goes below zero; at 0 the count stays 0.
+        if (count - 1 >= 0) paging.setCount(count - 1);
+    }
+    @Override
+    public void incrementCount() { paging.setCount(paging.getCount() + 1); }
+    @Override
+    public void incrementIndex() { paging.setIndex(paging.getIndex() + 1); }
+    @Override
+    public void decrementIndex() {
+        int index = paging.getIndex();
+        // Never goes below zero; at 0 the index stays 0.
+        if (index - 1 >= 0) paging.setIndex(index - 1);
+    }
+    @Override
+    public void reload() { repository.fetchAll().subscribe(new ResetHandler(this), errorHandler());
+    }
+}

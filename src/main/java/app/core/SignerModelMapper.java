@@ -1,0 +1,29 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ *
+ * Maps signer entities into their records
+ */
+class SignerModelMapper implements aWC<SortedItem, JournalEntry> {
+
+	final StopRepository repository;
+
+	SignerModelMapper(StopRepository repository) {
+		this.repository = repository;
+	}
+
+	@Override
+	public JournalEntry c(SortedItem source) {
+		return convert(source);
+	}
+
+	/**
+	 * Per-row conversion used when observeSigners maps signer rows to JournalEntry.
+	 */
+	public JournalEntry convert(SortedItem source) {
+		return EntityMapper.toJournalEntry(source);
+	}
+
+}

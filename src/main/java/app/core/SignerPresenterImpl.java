@@ -1,0 +1,302 @@
+package app.core;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWa;
+import app.core.aWr;
+import app.core.aXJ;
+import app.core.aXd;
+import app.core.aXf;
+import app.core.aXw;
+import app.core.aXy;
+import app.core.aZS;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.baE;
+import app.core.sm;
+
+/**
+ * Presenter for choosing a signer. It loads a header and then the signer list, and on submit it
+ * validates and saves the chosen signer.
+ */
+public class SignerPresenterImpl
+    extends BasePresenter3<SignerView>
+    implements SignerPresenter
+{
+    private final PackageCounts signerRepository;
+    private final baE subscriptions = new baE();
+
+    public SignerPresenterImpl(
+        SignerView view, PackageCounts signerRepository, SubscribeSchedulerProvider interactor,
+        ObserveSchedulerProvider router)
+    {
+        super(SignerPresenterImpl.class.getName(), view);
+
+        this.signerRepository = signerRepository;
+        this.interactor = interactor;
+        this.router = router;
+    }
+
+    /**
+     * With one package, its display name is the title and the contact is the subtitle. Otherwise
+     * the contact is the title and the package count is the subtitle. The count is passed once to
+     * pick the plural form and once as the format argument. An empty list also takes this branch.
+     */
+    SignerHeader buildHeader(SignerInfo info) {
+        SignerHeader header = new SignerHeader();
+
+        if (info.getPackages().size() == 1) {
+            header.setTitle(info.getPackages().get(0).getDisplayName());
+            header.setSubtitle(info.getContact().getName());
+        } else {
+            header.setTitle(info.getContact().getName());
+
+            header.setSubtitle(view.getContext4().getResources().getQuantityString(
+                AppResources.Plurals.signer_header_info_text, info.getPackages().size(), info.getPackages().size()));
+        }
+
+        // Type, count and both lengths come from signerRepository, not from info.
+        header.setType(signerRepository.getType());
+        header.setMinLength(signerRepository.getMinLength());
+        header.setCount(signerRepository.getCount());
+        header.setMaxLength(signerRepository.getMaxLength());
+
+        return header;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        loadHeader();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        subscriptions.b();
+    }
+
+    private void loadHeader() {
+        aVV<SignerHeader> headerObservable = createHeaderObservable();
+
+        // Run the source on the subscribe scheduler
+        aVY workScheduler = interactor.getScheduler();
+        aVV subscribed;
+        if (headerObservable instanceof aZk) {
+            subscribed = ((aZk) headerObservable).a(workScheduler);
+        } else {
+            subscribed = aVV.a(new aXJ(headerObservable, workScheduler));
+        }
+
+        // Deliver the results on the observe scheduler
+        aVY resultScheduler = router.getScheduler();
+        aVV observed;
+        if (subscribed instanceof aZk) {
+            observed = ((aZk) subscribed).a(resultScheduler);
+        } else {
+            aXw operator = new aXw<>(resultScheduler, aZc.b);
+            observed = aVV.a(new aXf(subscribed.d, operator));
+        }
+
+        // Signer loading is attached to the header chain through SignerListLoader, which calls
+        // loadSigners.
+        aVV withSignerLoad = observed.a(new SignerListLoader(this));
+        // Registered in subscriptions so that onDestroy can release it.
+        subscriptions.b(aVV.b(new HeaderSubscriber(), withSignerLoad));
+    }
+
+    private aVV<SignerHeader> createHeaderObservable() {
+        return aVV.a(new aXd(signerRepository.loadInfo(), new HeaderMapper3(this)));
+    }
+
+    final void loadSigners() {
+        aVV<Signer> signersObservable = createSignersObservable();
+
+        // Run the source on the subscribe scheduler
+        aVY workScheduler = interactor.getScheduler();
+        aVV subscribed;
+        if (signersObservable instanceof aZk) {
+            subscribed = ((aZk) signersObservable).a(workScheduler);
+        } else {
+            subscribed = aVV.a(new aXJ(signersObservable, workScheduler));
+        }
+
+        // Deliver the results on the observe scheduler
+        aVY resultScheduler = router.getScheduler();
+        aVV observed;
+        if (subscribed instanceof aZk) {
+            observed = ((aZk) subscribed).a(resultScheduler);
+        } else {
+            aXw operator = new aXw<>(resultScheduler, aZc.b);
+            observed = aVV.a(new aXf(subscribed.d, operator));
+        }
+
+        // Registered in subscriptions so that onDestroy can release it.
+        subscriptions.b(aVV.b(new SignersSubscriber(), observed));
+    }
+
+    private aVV<Signer> createSignersObservable() {
+        aVV source = signerRepository.loadSigners();
+        aVV lifted = aVV.a(new aXf(source.d, aXy.c.d));
+
+        return aVV.a(new aXd(lifted, new SignerMapper(this)));
+    }
+
+    /**
+     * The raw value becomes the name, and normalizeTitle then moves any leading title into the
+     * title field.
+     */
+    Signer toSigner(TextValue obj) {
+        Signer signer = new Signer()
+            .setName(obj.getValue());
+
+        normalizeTitle(signer);
+
+        return signer;
+    }
+
+    /**
+     * Matching is case-insensitive and needs a space after the title. The title strings go into
+     * the regex unescaped, so they must contain no regex metacharacters. Example with titles Mr
+     * and Mrs: "mrs x" becomes title Mrs and name x. Running it again is harmless, because the
+     * rebuilt full name splits the same way.
+     */
+    private void normalizeTitle(Signer item) {
+        String value = item.getFullName();
+
+        if (value.toLowerCase().startsWith(getString8(AppResources.Strings.signer_title_mrs).toLowerCase() + " ")) {
+            item.setTitle(getString8(AppResources.Strings.signer_title_mrs));
+        }
+
+        if (value.toLowerCase().startsWith(getString8(AppResources.Strings.signer_title_mr).toLowerCase() + " ")) {
+            item.setTitle(getString8(AppResources.Strings.signer_title_mr));
+        }
+
+        // Removes only the first leading title, and the name keeps everything after it.
+        value = value.replaceFirst("(?i)^(" +
+            getString8(AppResources.Strings.signer_title_mrs) + "|" +
+            getString8(AppResources.Strings.signer_title_mr) + ") ", "");
+
+        item.setName(value);
+    }
+
+    /**
+     * Checks run in order: a non-empty name, then identification when required, then full-name
+     * length. The first failure shows its error and stops. Length counts title, space and name, so
+     * with maxLength 20, title Mr and an 18-character name give 21 and are rejected.
+     */
+    @Override
+    public void submit() {
+        Signer info = view.getSigner();
+        if (TextUtils.isEmpty(info.getName())) {
+            view.showNameError(getString8(AppResources.Strings.signer_signer_required));
+            return;
+        }
+
+        if (signerRepository.isIdentificationRequired() && TextUtils.isEmpty(info.getIdentification())) {
+            view.showIdentificationError(getString8(AppResources.Strings.signer_identification_required));
+            return;
+        }
+
+        if (info.getFullName().length() > signerRepository.getMaxLength()) {
+            view.showNameError(getString8(AppResources.Strings.signer_signer_too_long));
+            return;
+        }
+
+        aWa<Void> builder = signerRepository.getSignerStore()
+            .save(info.getTitle(), info.getName(), info.getIdentification());
+
+        SignerSubscriber observer = new SignerSubscriber(this);
+
+        observer.g_();
+
+        builder.e(new aZS<>(observer));
+    }
+
+    @Override
+    public void showInfo() {
+        // Only posts a status event with visibility false.
+        sm.a().b(new ShowTaskStatus().setVisible(false));
+    }
+
+    /**
+     * Stores the header passed to d and shows it in aT_. If none arrived, showHeader receives
+     * null. b is empty, so an error shows no header.
+     */
+    class HeaderSubscriber extends aWr<SignerHeader> {
+        private SignerHeader header;
+
+        private HeaderSubscriber() {
+        }
+
+        @Override
+        public void d(SignerHeader value) {
+            setHeader(value);
+        }
+
+        @Override
+        public void aT_() {
+            view.showHeader(header);
+        }
+
+        @Override
+        public void b(Throwable e) {
+        }
+
+        public void setHeader(SignerHeader header) {
+            this.header = header;
+        }
+    }
+
+    /**
+     * Collects every signer, then in aT_ normalizes the list, shows it and prefills the current
+     * signer from StopDataHolder. b is empty, so after an error TaskReady is never posted.
+     */
+    class SignersSubscriber extends aWr<Signer> {
+        private final List<Signer> signers = new ArrayList<>();
+
+        private SignersSubscriber() {
+        }
+
+        @Override
+        public void d(Signer value) {
+            addSigner(value);
+        }
+
+        @Override
+        public void aT_() {
+            normalizeAll(signers);
+
+            view.showSigners(signers);
+            view.setSigner(new Signer()
+                .setTitle(StopDataHolder.INSTANCE.getPrefix())
+                .setName(StopDataHolder.INSTANCE.getName())
+                .setIdentification(StopDataHolder.INSTANCE.getCode()));
+
+            // TaskReady is posted last, after the list and the prefilled signer are in the view.
+            sm.a().b(new TaskReady());
+        }
+
+        @Override
+        public void b(Throwable e) {
+        }
+
+        private void normalizeAll(List<Signer> values) {
+            for (Signer signer : values) {
+                normalizeTitle(signer);
+            }
+        }
+
+        public void addSigner(Signer signer) {
+            signers.add(signer);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aXe;
+
+class SlotListMapper implements aWC<LoadingSession, aVV<SummaryItem>> {
+    final LoadingRepositoryBase owner;
+    final long id;
+
+    SlotListMapper(LoadingRepositoryBase owner, long id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public aVV<SummaryItem> c(final LoadingSession pkg) {
+        // Only deviations for this id are listed. Each becomes a SummaryItem with the map key as
+        // id and its currency.
+        final Map<Long, ItemRecord> items = pkg.getDeviations(id);
+        List<SummaryItem> result = new ArrayList<>();
+        for (Map.Entry<Long, ItemRecord> item : items.entrySet()) {
+            result.add(new SummaryItem().setId(item.getKey()).setCurrency(item.getValue().getCurrency()));
+        }
+        return aVV.a(new aXe(result));
+    }
+}

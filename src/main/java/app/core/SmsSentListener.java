@@ -1,0 +1,31 @@
+package app.core;
+
+import java.util.HashMap;
+
+class SmsSentListener implements Consumer<Void> {
+    final AvisPresenter presenter;
+
+    final RouteStop stop;
+
+    SmsSentListener(AvisPresenter presenter, RouteStop stop) {
+        this.presenter = presenter;
+        this.stop = stop;
+    }
+
+    @Override
+    public void accept(Void order) {
+        onSent(order);
+    }
+
+    /**
+     * Posts a group holding only this stop, keyed by its route id, then tells the view the avis is
+     * finished.
+     */
+    public void onSent(Void order) {
+        StopDescription stopDesc = (new StopDescription()).setPk(stop.getRouteId());
+        HashMap<Long, StopDescription> stops = new HashMap();
+        stops.put(stopDesc.getPk(), stopDesc);
+        AppEventBus.getInstance().post((new StopGroup()).setStops(stops));
+        presenter.view.onAvisFinished();
+    }
+}

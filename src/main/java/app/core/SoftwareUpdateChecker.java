@@ -1,0 +1,188 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Class to check whether a newer application version can be installed.
+ */
+public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
+        MessageCallback {
+
+    final static Logger LOG = LoggerFactory
+            .getLogger(SoftwareUpdateChecker.class.getSimpleName());
+
+    private final static aTK TIMEOUT = aTK.d(45L);
+
+    aWr<? super UpdateResult> observer;
+
+    /**
+     * Replaced each time a request telegram is built; a reply carrying any other id is ignored.
+     */
+    private String requestId;
+
+    /**
+     * The reply registration, kept so the reply path and the error path can remove it.
+     */
+    StatusCode connection;
+
+    /**
+     * Tries to find updates for a distribution.
+     *
+     * @param node        The name of the node that should handle the
+     *                    requests.
+     * @param distro      The name of the stream that should be checked for
+     *                    updates.
+     * @param version     The version of the stream that should be checked
+     *                    for updates.
+     * @param destination The destination of the download directory.
+     * @param locale      The users' locale.
+     * @return An observable emitting the update result.
+     */
+    @Override
+    public aVV<UpdateResult> checkForUpdate(
+            String node, String distro, String version, String destination,
+            String locale) {
+        // Statuses seen by callers: 1 or 0 from a reply, -1 for an unknown reply code, -2 after a
+        // parse failure or error, and -3 as the timeout fallback.
+        aVV request = aVV
+                .a(new SoftwareUpdateRequest(
+                        this,
+                        node, distro, version, destination, locale
+                ));
+        aZk fallback = aZk
+                .c(new UpdateResult(null, null, false, -3));
+        aVY scheduler = baw.c();
+        // TIMEOUT.e is passed as milliseconds.
+        aXT timeout = new aXT<>
+                (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);
+        aVV result = aVV
+                .a(new aXf(
+                        request.d, timeout));
+        VersionCheckErrorHandler mapper = new VersionCheckErrorHandler(
+                this);
+        aXE errorHandler = new aXE<>(new aXD(mapper));
+        return aVV
+                .a(new aXf(
+                        result.d, errorHandler));
+    }
+
+    /**
+     * Status -2 is shared by parse failures and stream errors.
+     */
+    final UpdateResult timeoutResult() {
+        UpdateResult result = new UpdateResult(null, null, false, -2);
+        return result;
+    }
+
+    @Override
+    public void onMessage(
+            ParsedNode tgm) {
+        final ParsedLine parser = (ParsedLine) tgm;
+        LOG.info("Response received {}.", parser);
+
+        // Field 1 is the request id. A mismatch is only logged and the handler stays registered.
+        String requestId = parser.getField(1);
+        if (requestId.equals(this.requestId)) {
+            TelegramReceiver.INSTANCE
+                    .removeHandler(this.connection);
+            UpdateResult result;
+            try {
+                // Field 4 is the reply code. A non-numeric or missing field throws and yields
+                // status -2. Fields 2, 3 and 5 are read only for status 1, and only "1" in field 5
+                // means mandatory.
+                int status = mapResultCode(Integer.valueOf(parser.getField(4)));
+                String path = null;
+                String file = null;
+                boolean mandatory = false;
+                if (status == 1) {
+                    path = parser.getField(3);
+                    mandatory = parser.getField(5).equals("1");
+                    file = parser.getField(2);
+                }
+                result = new UpdateResult(file, path, mandatory, status);
+            } catch (Exception ex) {
+                LOG.error("Failed to parse result.", ex);
+                result = timeoutResult();
+            }
+            // The result is delivered once and the observer is cleared, so a later reply with the
+            // same id delivers nothing.
+            if (this.observer != null && !this.observer.e()) {
+                this.observer.d(result);
+                this.observer.aT_();
+            }
+            this.observer = null;
+        } else {
+            LOG.info("Expired requestid {} received. Expected: {}.", requestId, this
+                    .requestId);
+        }
+    }
+
+    /**
+     * Reply 0 gives 1, reply 1 gives 0, and any other code, for example 7, gives -1.
+     */
+    private int mapResultCode(int code) {
+        switch (code) {
+            case 0:
+                return 1;
+            case 1:
+                return 0;
+            default:
+                return -1;
+        }
+    }
+
+    /**
+     * Writes one pipe-joined line: "SWUPDATE_R", request id, distro, node, version, destination,
+     * locale. Any failure is logged and gives null, possibly after requestId was already replaced.
+     */
+    final Message3 buildRequestTelegram(
+            String node, String distro, String version, String destination,
+            String locale) {
+        try {
+            File telegram = TempFiles.createTempFile(
+                    "SWUPDATE_R", "TGM");
+            FileOutputStream out = new FileOutputStream(telegram);
+            // No charset is given, so the platform default is used.
+            OutputStreamWriter writer = new OutputStreamWriter(out);
+
+            requestId = TempFiles.nextRequestId();
+            String[] data = {
+                    "SWUPDATE_R",
+                    requestId,
+                    distro,
+                    node,
+                    version,
+                    destination,
+                    locale
+            };
+            String telegramData = TextUtils.join("|", data);
+
+            writer.write(telegramData);
+            writer.flush();
+            writer.close();
+
+            out.close();
+
+            // New message.
+            Message3 message = new EncodedMessage();
+            message.setPath(telegram.getPath());
+            message.getProperties().put("D", "TGM");
+            message.getProperties().put("T", IdGeneratorProvider.getInstance().getType(
+                    "SWUPDATE_R"));
+            message.getProperties().put("X-CONTEXT",
+                    "LOGIN");
+            return message;
+        } catch (Exception ex) {
+            LOG.error("Failed to create softwareupdate request telegram!", ex);
+        }
+        return null;
+    }
+}

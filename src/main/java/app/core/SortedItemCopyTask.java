@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class SortedItemCopyTask implements Callable {
+
+    final EntityCloner owner;
+    final SortedItem source;
+    final ScheduledTask parent;
+
+    SortedItemCopyTask(EntityCloner owner, SortedItem source, ScheduledTask parent) {
+        this.owner = owner;
+        this.source = source;
+        this.parent = parent;
+    }
+
+    @Override
+    public Object call() {
+        return copySortedItem();
+    }
+
+    public SortedItem copySortedItem() {
+        SortedItem clone = this.source.copy();
+        clone.setId(null);
+        clone.setSortOrder(parent.getRecordId());
+        owner.signerDao.e(clone);
+        return clone;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Collects the incoming stops into one list sorted by route order; each call creates a fresh
+ * comparator.
+ */
+class SortedListOperator implements Observable.Operator<RouteStop, List<RouteStop>> {
+
+    final RoutePresenter presenter;
+
+    SortedListOperator(RoutePresenter routePresenter) {
+        this.presenter = routePresenter;
+    }
+
+    @Override
+    public Observable<List<RouteStop>> call(Observable<RouteStop> observer) {
+        RouteComparatorFactory comparatorFactory = new RouteComparatorFactory();
+        RouteComparator comparator = comparatorFactory.create();
+        SortComparatorAdapter comparatorAdapter = new SortComparatorAdapter(this, comparator);
+        ToSortedListOperator applySort = new ToSortedListOperator<>(comparatorAdapter);
+        return Observable.create(new LiftOnSubscribe(observer.onSubscribe, applySort));
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface with no members; RecordLoader implements it.
+ */
+public interface Source {
+}

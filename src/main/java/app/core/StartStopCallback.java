@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.List;
+import java.util.Map;
+
+class StartStopCallback implements StopOrderManager.Callback {
+    final WaitingPeriodActivity activity;
+    final List stops;
+
+    StartStopCallback(WaitingPeriodActivity activity, List stops) {
+        this.activity = activity;
+        this.stops = stops;
+    }
+
+    @Override
+    public void onStop(ScheduledTask stopClickedDuringCheck) {
+        (new ToastHelper()).showToast(this.activity, this.activity.getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+    }
+
+    @Override
+    public void onResult(Map<TimedEntry, List<Profile>> map) {
+        activity.startWaiting();
+        activity.showChanges(map);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        this.activity.logger.error("Exception occurred trying to begin stops {}: ", this.stops, throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Maps a session to the reservation loaded when it was built.
+ */
+class StateExtractor implements Mapper<Session3, Reservation> {
+    final ItemRepositoryImpl repository;
+
+    StateExtractor(ItemRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Reservation apply(Session3 session) {
+        return extract(session);
+    }
+
+    public Reservation extract(Session3 session) {
+        return session.getItem();
+    }
+}

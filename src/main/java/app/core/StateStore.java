@@ -1,0 +1,57 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public class StateStore implements StateStoreApi {
+
+    protected final DataStore.SettingsApi store;
+
+    protected final RemoteApi.SyncClient sync;
+
+    public StateStore(DataStore dataStore, RemoteApi.SyncClient client) {
+        store = dataStore.settingsApi();
+        sync = client;
+    }
+
+    @Override
+    public Observable<Serializable> fetchPayload(PairingRequest request) {
+        return sync.fetchPayload(request);
+    }
+
+    @Override
+    public boolean hasToken() {
+        // Reads settings on every call, so the answer follows the current stored state.
+        Summary summary = store.read();
+        // True only when the pairing token is non-empty according to StringChecks.
+        return !StringChecks.isEmpty(summary.getPairingToken());
+    }
+
+    @Override
+    public boolean isAuthenticated() {
+        Summary summary = store.read();
+        return summary.isActive();
+    }
+
+    @Override
+    public Single<Void> resetAsync() {
+        ClearTask request = new ClearTask(this);
+        // The reset is deferred: it runs on each subscription, not here.
+        return Single.create(new SingleFromCallable(request));
+    }
+
+    @Override
+    public void storeEntries(Map<MediumType, String> entries, String action) {
+        store.store(entries, action);
+    }
+
+    @Override
+    public boolean isSyncEnabled() {
+        return store.isSyncEnabled();
+    }
+
+    @Override
+    public void setSyncEnabled(boolean enabled) {
+        store.setSyncEnabled(enabled);
+    }
+}

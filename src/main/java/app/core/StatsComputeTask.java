@@ -1,0 +1,59 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Summarises the stops of the given ids into a StatsBuilder2.
+ */
+class StatsComputeTask implements Callable<StatsBuilder2> {
+
+    final StatsQueryTask owner;
+
+    StatsComputeTask(StatsQueryTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public StatsBuilder2 call() throws ApiException {
+        return buildStats();
+    }
+
+    public StatsBuilder2 buildStats() throws ApiException {
+
+        // Load the stops of every id and collect them into a list, blocking
+        List ids = owner.ids;
+        // Each id becomes a stream of stops from observeStop. The streams are merged and collected
+        // into one list, blocking until done.
+        aVV stopSources = aVV.a(new aXe(ids)).a(new EntityLookupMapper(this));
+        aYd operator = aYd.a.b;
+        aVV lifted = aVV.a(new aXf(stopSources.d, operator));
+        aZN blocking = new aZN<>(lifted);
+        ArrayList collected = new ArrayList<>();
+        aVV source = blocking.d;
+        aZt.c identity = aZt.c.INSTANCE;
+        aVV mapped = aVV.a(new aXd(source, identity));
+        aXI collector = new aXI<>(collected);
+        List pages = (List) blocking.c(aVV.a(new aXf(mapped.d, collector)));
+
+        // Throws ApiException when none of the ids has a stop.
+        if (!pages.isEmpty()) {
+
+            StopSummaryRepository.StopSummary summary = new StopSummaryRepository().summarizeStopList(pages, false);
+
+            // total is done minus partial, so done 10 and partial 3 gives 7. partial is also
+            // reported as duration.
+            StatsBuilder2 stats = new StatsBuilder2()
+                    .setTotal(summary.done - summary.partial)
+                    .setDuration(summary.partial)
+                    .setFailed(summary.skipped)
+                    .setPassed(summary.getPending())
+                    .setSkipped(summary.failed);
+            return stats;
+        } else {
+            throw new ApiException();
+        }
+
+    }
+}

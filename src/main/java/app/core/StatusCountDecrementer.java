@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.aWC;
+
+class StatusCountDecrementer implements aWC {
+
+    final LoadingOperations operations;
+
+    StatusCountDecrementer(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return decrementCount((SyncCursor) value);
+    }
+
+    /**
+     * Lowers the retry count by one with no lower bound, so 0 becomes -1.
+     */
+    public SyncCursor decrementCount(final SyncCursor cursor) {
+        cursor.setRetryCount(cursor.getRetryCount() - 1);
+        return cursor;
+    }
+}

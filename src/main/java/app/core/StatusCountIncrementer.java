@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.aWC;
+
+class StatusCountIncrementer implements aWC {
+
+    final LoadingOperations operations;
+
+    StatusCountIncrementer(final LoadingOperations operations) {
+        super();
+        this.operations = operations;
+    }
+
+    @Override
+    public Object c(final Object value) {
+        return incrementCount((SyncCursor) value);
+    }
+
+    /**
+     * Raises the header retry count by one and returns the same header for the next step.
+     */
+    public SyncCursor incrementCount(final SyncCursor cursor) {
+        cursor.setRetryCount(cursor.getRetryCount() + 1);
+        return cursor;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Two flags, both false by default. VehicleRecordMapper passes an instance through to setStatus
+ * unchanged.
+ */
+public class StatusFlags {
+
+    private boolean active;
+    private boolean cached;
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public StatusFlags setActive(boolean active) {
+        this.active = active;
+        return this;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    public StatusFlags setCached(boolean cached) {
+        this.cached = cached;
+        return this;
+    }
+}

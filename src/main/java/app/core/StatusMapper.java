@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Reduces a deviation item to its status name for exclusion checks.
+ */
+class StatusMapper implements Mapper<LoadingDeviationItem, String> {
+
+    final SignatureNameFilter filter;
+
+    StatusMapper(SignatureNameFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public String map(LoadingDeviationItem item) {
+        return item.getStatus();
+    }
+}

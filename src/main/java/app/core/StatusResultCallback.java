@@ -1,0 +1,40 @@
+package app.core;
+
+class StatusResultCallback implements ResultListener {
+    final RouteStatusPresenter presenter;
+    final String action;
+
+    StatusResultCallback(RouteStatusPresenter presenter, String action) {
+        this.presenter = presenter;
+        this.action = action;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        handleResult((Integer) result);
+    }
+
+    /**
+     * The result must be an Integer code. Codes 1, 2 and 3 each show a message and stop there; any
+     * other value applies the status.
+     */
+    public void handleResult(Integer numChecked) {
+        switch ((int) numChecked) {
+            case 1:
+                ((RouteStatusView) presenter.view).showOrderNotUpdated();
+                break;
+
+            case 2:
+                ((RouteStatusView) presenter.view).showNoPackageHandled();
+                break;
+
+            case 3:
+                ((RouteStatusView) presenter.view).showNotAllPackagesProcessed();
+                break;
+
+            default:
+                presenter.applySelectedStatus(action);
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import android.app.Activity;
+
+/**
+ * Whatever Boolean the rollback returns, the screen finishes with RESULT_CANCELED.
+ */
+class StatusSetConsumer implements Consumer {
+
+    final OrderSelectionPresenter2 presenter;
+
+    StatusSetConsumer(OrderSelectionPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        onDone((Boolean) o);
+    }
+
+    public void onDone(Boolean done) {
+        presenter.finishWithCode(Activity.RESULT_CANCELED);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Writes each emitted invoice back through StatusUpdater.statusDao.
+ */
+final class StatusUpdateConsumer implements aWx {
+
+        @Override
+        public final void c(Object value) {
+
+            // Any value that is not an Invoice fails on this cast.
+            saveEntry((Invoice) value);
+        }
+
+    public final void saveEntry(Invoice invoice) {
+        StatusUpdater.statusDao.updateInvoice(invoice);
+    }
+}

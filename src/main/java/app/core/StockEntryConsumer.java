@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Deletes each StockEntry through the owner's userScheduleDao. Any other item type throws
+ * ClassCastException.
+ */
+class StockEntryConsumer implements ItemConsumer {
+    final CascadeDeleter owner;
+    StockEntryConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(Object item) {
+        delete((StockEntry) item);
+    }
+    public void delete(final StockEntry tenant) {
+        owner.userScheduleDao.delete(tenant);
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.aWC;
+
+class StockMapper implements aWC<ItemInfo, StockRecord> {
+    final RecordRepository repo;
+
+    StockMapper(RecordRepository repo) {
+        this.repo = repo;
+    }
+
+    @Override
+    public StockRecord c(final ItemInfo item) {
+        return toStock(item);
+    }
+
+
+    public StockRecord toStock(final ItemInfo item) {
+        // The order lookup keys on the item's createdAt. The line number comes from the item's
+        // priority.
+        Order order = repo.tx.fetchOrder(item.getCreatedAt());
+        return new StockRecord().setFromId(order.getRowId())
+                .setToId(item.getBookingId())
+                .setNote(order.getOwner())
+                .setCode(item.getCountry())
+                .setLineNo(item.getPriority());
+    }
+}

@@ -1,0 +1,251 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Assigns orders to stops. An open stop with the same code is reused when found; otherwise a
+ * status is created or the stop is cloned.
+ */
+public class StopAssignmentService {
+    private static final Logger log = LoggerFactory.getLogger(StopAssignmentService.class);
+    final DataStore2 dataStore;
+    final DataStore2.ListStore stopDao;
+    final DataStore2.ChainTable orderDao;
+    final DataStore2.LoadCounter packageDao;
+    final StatusHookProvider config;
+    private final DataStore2.AlarmRepository assignmentDao;
+    private final DataStore2.EventRepository containerDao;
+
+    /**
+     * Static bridges that let companion classes call the private attachToStop and markCompleted.
+     */
+    static void access$2600(StopAssignmentService service, Stop stop, AssignmentResult result) {
+        service.attachToStop(stop, result);
+    }
+
+    static void access$2900(StopAssignmentService service, Reservation order, Subscription3 packageStatus) {
+        service.markCompleted(order, packageStatus);
+    }
+
+    public StopAssignmentService(DataStore2 dataStore, StatusHookProvider config) {
+        this.dataStore = dataStore;
+        this.stopDao = dataStore.getListStore();
+        this.assignmentDao = dataStore.getAlarmRepository();
+        this.containerDao = dataStore.getEventRepository();
+        this.orderDao = dataStore.getChainTable();
+        this.packageDao = dataStore.getLoadCounter();
+        this.config = config;
+    }
+
+    /**
+     * Ids of open stops for argument 1. hasOpenStops is true when this list is non-empty.
+     */
+    public List<Long> listOpenStopIds() {
+        return this.stopDao.findOpenStopIds(1);
+    }
+
+    public boolean hasOpenStops() {
+        return listOpenStopIds().size() > 0;
+    }
+
+    /**
+     * The geofence check runs only when z is true and the geofence setting is enabled; otherwise
+     * assignment starts at once. A FlowableWithScheduler source is chained directly instead of
+     * being mapped and flattened.
+     */
+    public Observable2<AssignmentResult> assign(List<Long> list, String str, boolean z) {
+        if (!z || !SettingsProvider.Instance.getSettings().getGeofenceSetting().isEnabled()) {
+            return assignNow(list, str);
+        }
+        Observable2<Void> checkRouteLock = checkRouteLock(list);
+        AssignmentMapper mapper = new AssignmentMapper(this, list, str);
+        if (checkRouteLock.getClass() == FlowableWithScheduler.class) {
+            FlowableWithScheduler<Void> scalarCheck = (FlowableWithScheduler) checkRouteLock;
+            return FlowableWithScheduler.create(new ChainedResult(scalarCheck, mapper));
+        }
+        Observable2 create = Observable2.create(new MapOp(checkRouteLock, mapper));
+        if (create.getClass() == FlowableWithScheduler.class) {
+            FlowableWithScheduler scalarCreate = (FlowableWithScheduler) create;
+            FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+            return FlowableWithScheduler.create(new ChainedResult(scalarCreate, identity));
+        }
+        FlattenOperator flatten = FlattenOperator.Holder.INSTANCE;
+        return Observable2.create(new FlatMapOperator(create.source, flatten));
+    }
+
+    /**
+     * The position proposal may be null when no recent pricing exists. GeofenceCheck decides, and
+     * the Void result only signals that assignment may go ahead.
+     */
+    private Observable2<Void> checkRouteLock(List<Long> list) {
+        RouteProposalTask proposalTask = new RouteProposalTask(this);
+        Observable2 proposal = Observable2.create(new CallableObservable(proposalTask));
+        FlowableWithScheduler stopIds = FlowableWithScheduler.ofItem(list);
+        GeofenceCheck geofenceCheck = new GeofenceCheck(this);
+        // the current position proposal and the stop ids are combined for the geofence check
+        Observable2 sources = FlowableWithScheduler.ofItem((Object) new Observable2[]{proposal, stopIds});
+        CombineOperator combiner = new CombineOperator<>(geofenceCheck);
+        return Observable2.create(new FlatMapOperator(sources.source, combiner));
+    }
+
+    /**
+     * Assignment runs when subscribed, inside the store's submit via StopBatchTask.
+     */
+    Observable2<AssignmentResult> assignNow(List<Long> list, String str) {
+        AssignTask task = new AssignTask(this, list, str);
+        return Observable2.create(new CallableObservable(task));
+    }
+
+    /**
+     * Summary becomes "1" only when count equals sort index. The package billing is stamped with
+     * the current time.
+     */
+    private void markCompleted(Reservation order, Subscription3 packageStatus) {
+        order.setProcessedCount(1);
+        order.setPosition(1);
+        if (order.getCount() == order.getSortIndex()) {
+            order.setSummary("1");
+            order.setNotes("0");
+        }
+        this.orderDao.save(order);
+        packageStatus.setAutoRenew(true);
+        packageStatus.setTier("1");
+        packageStatus.setBilling(AppClock.INSTANCE.now().getDateTime());
+        packageStatus.setChannel("0");
+        this.packageDao.save(packageStatus);
+    }
+
+    /**
+     * Waits for all open stops with the same code, with no count limit. With no target, the stop
+     * gets a new status 1. With a target, orders move to it and the target is rebuilt.
+     */
+    private void attachToStop(Stop stop, AssignmentResult result) {
+        Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
+        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        Observable2 scheduled = Observable2.create(new FlatMapOperator(openStops.source, scheduler));
+        Awaiter awaiter = new Awaiter<>(scheduled);
+        ArrayList collected = new ArrayList<>();
+        Observable2 awaitable = awaiter.awaitableObservable;
+        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
+        CollectOperator collector = new CollectOperator<>(collected);
+        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(mapped.source, collector)));
+        Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
+        boolean attached;
+        OptionalRecord status;
+        if (target == null) {
+            target = stop;
+            attached = false;
+            status = createStopStatus(stop, 1);
+        } else {
+            log.info("Stop {}/{} in process detected, attach Order to this Stop.", target.getId(), target.getCode());
+            attached = true;
+            status = this.stopDao.findByStopId(target.getId().longValue());
+        }
+        ArrayList<Reservation> orders = new ArrayList<>();
+        Observable2 stopOrders = this.orderDao.findByStop(stop.getId().longValue());
+        UnfinishedOrderFilter filter = new UnfinishedOrderFilter(this);
+        // Only unfinished orders of the original stop go to the subscriber, which fills orders.
+        Observable2.create(new FilteredSource(stopOrders, filter)).subscribe(new StopAssignSubscriber(this, attached, target, status, orders));
+        if (attached) {
+            // Counted after the move. An emptied stop is deleted; one that still has orders is
+            // parked.
+            if (this.orderDao.countByStop(stop.getId().longValue()) == 0) {
+                log.info("Deleting Stop {}/{} after detaching Orders.", stop.getId(), stop.getCode());
+                this.stopDao.deleteStop(stop.getId().longValue());
+            } else {
+                log.info("Parking Stop <{}/{}> after detaching Orders}.", stop.getId(), stop.getCode());
+                stop.setParked(true);
+                this.stopDao.update(stop);
+            }
+            Stop rebuilt = new OrderStateUpdater().rebuildStop(target.getId(), false);
+            this.stopDao.update(rebuilt);
+        }
+        // Keyed by status, so a later put with an equal status replaces this list.
+        result.putStopOrders(status, orders);
+    }
+
+    /**
+     * Sets the given status to 3 and saves it before the lookup. With no target, the stop is
+     * cloned, linked and given status 2. Orders with status 4 under the old number are reassigned.
+     */
+    final void attachToCloneStop(Stop stop, OptionalRecord status, AssignmentResult result) {
+        status.setStatus(Integer.valueOf(3));
+        this.stopDao.saveOptional(status);
+        Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
+        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        Observable2 scheduled = Observable2.create(new FlatMapOperator(openStops.source, scheduler));
+        Awaiter awaiter = new Awaiter<>(scheduled);
+        ArrayList collected = new ArrayList<>();
+        Observable2 awaitable = awaiter.awaitableObservable;
+        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
+        CollectOperator collector = new CollectOperator<>(collected);
+        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(mapped.source, collector)));
+        Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
+        boolean attached;
+        OptionalRecord targetStatus;
+        if (target == null) {
+            log.info("No Stop in process detected, clone Stop {}/{}.", stop.getId(), stop.getCode());
+            target = this.stopDao.cloneStop(stop, false);
+            this.stopDao.saveClone(stop, target);
+            this.assignmentDao.linkStops(stop, target);
+            attached = false;
+            targetStatus = createStopStatus(target, 2);
+        } else {
+            log.info("Stop {}/{} in process detected, attach Order to this Stop.", target.getId(), target.getCode());
+            attached = true;
+            targetStatus = this.stopDao.findByStopId(target.getId().longValue());
+        }
+        ArrayList<Reservation> orders = new ArrayList<>();
+        this.orderDao.findByStatus(status.getNumber().longValue(), Integer.valueOf(4)).subscribe(new ReassignSubscriber(this, target, targetStatus, orders));
+        if (attached) {
+            Stop rebuilt = new OrderStateUpdater().rebuildStop(target.getId(), true);
+            this.stopDao.update(rebuilt);
+        }
+        result.putStopOrders(targetStatus, orders);
+    }
+
+    /**
+     * An existing status is reused with a warning. A new random title is set on every call, so
+     * reuse also changes the title.
+     */
+    protected OptionalRecord createStopStatus(Stop stop, int i) {
+        OptionalRecord status = this.stopDao.findByStopId(stop.getId().longValue());
+        if (status == null) {
+            status = new OptionalRecord();
+        } else {
+            log.warn("Status for stop <{}/{}> already exists.", stop.getId(), stop.getCode());
+        }
+        status.setPosition(stop.getPriority());
+        status.setStopId(stop.getId().longValue());
+        status.setState("0");
+        status.setStatus(Integer.valueOf(i));
+        status.setTitle(UUID.randomUUID().toString());
+        status.setNumber(stop.getCode());
+        status.setPath(AppClock.INSTANCE.now().getDateTime());
+        this.stopDao.saveOptional(status);
+        return status;
+    }
+
+    /**
+     * An existing container is returned unchanged; lastSeen is set only on creation.
+     */
+    protected Journey createContainer(long id) {
+        Journey container = this.containerDao.findById(id);
+        if (container == null) {
+            container = new Journey().setId(id);
+            container.setLastSeen(AppClock.INSTANCE.now().getDateTime());
+            this.containerDao.save(container);
+        } else {
+            log.warn("Status for container <{}> already exists.", Long.valueOf(container.getNumber()));
+        }
+        return container;
+    }
+}

@@ -1,0 +1,98 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Receives the outcomes of a ScanController lookup for one scanned barcode and hands each one to
+ * the presenter. The barcode and the scan event are kept for the outcomes that need them later.
+ */
+class StopAttachCallback implements ScanController.ScanListener {
+
+    final StopListPresenter presenter;
+    final String barcode;
+    final ScanEvent barcodeAction;
+
+    StopAttachCallback(StopListPresenter stopListPresenter, String str, ScanEvent scanEvent) {
+        presenter = stopListPresenter;
+        barcode = str;
+        barcodeAction = scanEvent;
+    }
+
+    @Override
+    public void b(Stop stop, Passenger passenger, List<Long> list) {
+        presenter.log.info("Attached Stop {}/{} already in process, package already processed.", stop.j(), stop.b());
+        // Stores this passenger id as in process, so that returnToMain attaches it as
+        // "scanned_package_data". A null id clears that data instead.
+        StopListPresenter.updatePackageFilterAccess(presenter, passenger.getPassengerId(), true);
+        presenter.returnToMain();
+    }
+
+    @Override
+    public void a(Stop stop, Passenger passenger, List<Long> list, boolean success) {
+        presenter.log.info("Attached Stop {}/{} already in process, package processed.", stop.j(), stop.b());
+        if (success) {
+            ((StopView) presenter.view).showMessage();
+        }
+        presenter.returnToMain();
+    }
+
+    @Override
+    public void e(Stop stop, Passenger passenger, List<Long> list) {
+        // The error dialog carries a StopsRequest for this one stop. Confirming it goes through
+        // the presenter's d(DialogEvent), which stores the package data and processes the stop
+        // with skipping allowed.
+        presenter.log.info("Different Stop in process detected.");
+        ((StopView) presenter.view).showError(
+                1, barcode,
+                presenter.new StopsRequest(Collections.singletonList(stop.j()), barcode, passenger.getPassengerId(), false)
+        );
+    }
+
+    @Override
+    public void d(Stop stop, Passenger passenger) {
+        // Stored as not in process before processing starts, so a success that ends in
+        // returnToMain carries it to the main screen.
+        StopListPresenter.updatePackageFilterAccess(presenter, passenger.getPassengerId(), false);
+        StopListPresenter.StopBatch batch = new StopListPresenter.StopBatch(Collections.singletonList(stop.j()), barcode);
+        presenter.processStops(batch, true);
+    }
+
+    @Override
+    public void b() {
+        presenter.log.info("No Package found for barcode {}.", barcodeAction);
+        presenter.matchBarcodeToOrder(barcodeAction);
+    }
+
+    @Override
+    public void e(Stop stop) {
+        presenter.log.info("Attached Stop {}/{} already closed.", stop.j(), stop.b());
+        ((StopView) presenter.view).refresh4();
+        barcodeAction.setSoundEnabled(false);
+    }
+
+    @Override
+    public void d(MediaItem mediaItem) {
+        presenter.log.info("Attached Order {}/{} already processed.", mediaItem.getRowId(), mediaItem.getPath());
+        ((StopView) presenter.view).showEmpty();
+    }
+
+    @Override
+    public void a(Stop stop) {
+        presenter.log.info("Attached Stop {}/{} unconfirmed yet.", stop.j(), stop.b());
+        presenter.openStopPreviewPackages(stop.j().longValue(), false);
+        barcodeAction.setSoundEnabled(false);
+    }
+
+    @Override
+    public void b(Exception exc) {
+        // Any failure in the lookup is rethrown wrapped with error code 2000.
+        throw new ErrorCodeException(2000, exc);
+    }
+
+    @Override
+    public void d(Subscription3 subscription3) {
+        StopListPresenter.updatePackageFilterAccess(presenter, subscription3.getStartTime(), false);
+        StopListPresenter.startPackageTasks(presenter, subscription3);
+    }
+}

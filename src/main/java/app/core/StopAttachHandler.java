@@ -1,0 +1,25 @@
+package app.core;
+
+class StopAttachHandler implements Consumer {
+    final ImportAttachTask parent;
+    final ItemInfo stop;
+
+    StopAttachHandler(ImportAttachTask importAttachTask, ItemInfo itemInfo) {
+        this.parent = importAttachTask;
+        this.stop = itemInfo;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        saveResult((PackageRef) obj);
+    }
+
+    /**
+     * Maps each attachment emitted for the new item's slot onto that item and saves it through the
+     * importer's attachmentDao.
+     */
+    public void saveResult(PackageRef attachment) {
+        ItemState attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
+        parent.importer.attachmentDao.save(attachedOrder);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.aWC;
+
+class StopAvailabilityMapper implements aWC {
+    final SummaryMapper2 parent;
+
+    StopAvailabilityMapper(SummaryMapper2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Object c(Object value) {
+        return isAvailable((UsageRecord) value);
+    }
+
+    /**
+     * Availability comes from the cache lookup by the usage label, not from the usage record
+     * itself.
+     */
+    public Boolean isAvailable(UsageRecord cursor) {
+        return parent.repo.stopStore.lookup(cursor.getLabel()).isAvailable();
+    }
+}

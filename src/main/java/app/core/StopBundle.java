@@ -1,0 +1,61 @@
+package app.core;
+
+/**
+ * Mutable holder for a stop with its record, address flags and route. All fields start null and
+ * setters return this. The load tasks need the stop set.
+ */
+public class StopBundle 
+{
+    private VehicleProfile route;
+    private Stop stop;
+    private FeatureFlags address;
+    private OptionalRecord stopInfo;
+
+    public Stop getStop() 
+    {
+        return stop;
+    }
+
+    public StopBundle setStop(Stop s) 
+    {
+        stop = s;
+        return this;
+    }
+
+    public OptionalRecord getStopInfo() 
+    {
+        return stopInfo;
+    }
+
+    public StopBundle setStopInfo(OptionalRecord inf) 
+    {
+        stopInfo = inf;
+        return this;
+    }
+
+    public StopBundle setAddress(FeatureFlags address) 
+    {
+        this.address = address;
+        return this;
+    }
+
+    public FeatureFlags getAddress() 
+    {
+        return address;
+    }
+
+    public StopBundle setRoute(VehicleProfile route) 
+    {
+        this.route = route;
+        return this;
+    }
+    
+    public VehicleProfile getRoute() 
+    {
+        return route;
+    }
+
+    public StopBundle() 
+    {
+    }
+}

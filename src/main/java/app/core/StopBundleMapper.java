@@ -1,0 +1,33 @@
+package app.core;
+
+import app.core.aWC;
+
+class StopBundleMapper implements aWC {
+    final PageStore owner;
+
+    StopBundleMapper(PageStore remotestore) {
+        owner = remotestore;
+    }
+
+    /**
+     * Four separate pageTable lookups by the same id. None of them is checked for absence before
+     * the bundle is built.
+     */
+    public StopBundle buildStop(Long id)
+    {
+        Stop stop = owner.pageTable.findStop(id.longValue());
+        OptionalRecord stopInfo = owner.pageTable.findInfo(id.longValue());
+        FeatureFlags address = (FeatureFlags) owner.pageTable.getAddresses().get(id);
+        VehicleProfile route = owner.pageTable.findRoute(id.longValue());
+        return new StopBundle()
+            .setStop(stop)
+            .setStopInfo(stopInfo)
+            .setAddress(address)
+            .setRoute(route);
+    }
+    @Override
+    public Object c(Object id)
+    {
+        return buildStop((Long) id);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class StopByIdMapper implements Mapper {
+  final LoadingEquipmentPresenter owner;
+
+  StopByIdMapper(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object apply(Object o1) {
+    return findStopById((Long)o1);
+  }
+
+  /**
+   * Input must be a non-null Long, because unboxing null throws.
+   */
+  public Observable<LoadingStatusItem> findStopById(Long id) {
+    return owner.dataSource.stopById(id.longValue());
+  }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+class StopClearCallback implements Consumer<Void> {
+
+    final StopDetailsPresenter3 owner;
+
+    StopClearCallback(StopDetailsPresenter3 stopDetailsPresenter) {
+        owner = stopDetailsPresenter;
+    }
+    
+    @Override
+    public void accept(Void val) {
+        // update the list
+        owner.loadData();
+    }
+}

@@ -1,0 +1,53 @@
+package app.core;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kam.android.lima.daos.OrderDao;
+
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+class StopCloneTask implements Callable {
+
+    final EntityCloner cloner;
+    final ScheduledTask stop;
+    final boolean deep;
+
+    StopCloneTask(EntityCloner cloner, ScheduledTask stop, boolean deep) {
+        this.cloner = cloner;
+        this.stop = stop;
+        this.deep = deep;
+    }
+
+    @Override
+    public Object call() {
+        return this.copyStop();
+    }
+
+    public ScheduledTask copyStop() {
+        ScheduledTask copy = this.stop.copy();
+        copy.setRecordId((Long) null);
+        this.cloner.stopDao.e(copy);
+        // The copy is saved first because cloned orders and signers receive it as their stop. The
+        // children are looked up by the original's record id.
+        if (this.deep) {
+            jD builder = this.cloner.orderDao.j();
+            builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new sj[0]);
+            List<Ticket> orders = (List<Ticket>) builder.d().a();
+            // cloneOrder catches its own failures and returns null, so one failed order does not
+            // stop the remaining clones.
+            for (Ticket order : orders) {
+                this.cloner.cloneOrder(order, copy, true);
+            }
+            sl<SortedItem> signerQuery = this.cloner.entityCache.getSignerQuery();
+            signerQuery.a(0, this.stop.getRecordId());
+            for (SortedItem signer : signerQuery.a()) {
+                this.cloner.cloneSigner(signer, copy);
+            }
+        }
+        return copy;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import java.util.ArrayList;
+
+class StopDataFunction implements Mapper {
+    final StopDetailsPresenter2 owner;
+
+    StopDataFunction(StopDetailsPresenter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return createStopObservable((AssignmentResult) obj);
+    }
+
+    /**
+     * Loads hints for the stop's orders on the dispatcher, then applies the empty-list operator.
+     * The result is wrapped with the assignment in a StopBeginResult. An empty item list lets
+     * BeginStopSubscriber skip the hint screen.
+     */
+    public Observable<? extends StopBeginResult> createStopObservable(AssignmentResult stop) {
+        HintLoader loader = new HintLoader();
+        Observable hints = loader.loadHints(stop.getStopOrders());
+        Schedulers3 hintsOperator = Schedulers3.DispatcherHolder.INSTANCE;
+        Observable itemsObservable = Observable.create(new LiftOnSubscribe(hints.onSubscribe, hintsOperator));
+        FlowableWithScheduler itemsList = FlowableWithScheduler.just(new ArrayList());
+        ConstantOperator emptyFallback = new ConstantOperator<>(itemsList);
+        Observable dataObservable = Observable.create(new LiftOnSubscribe(itemsObservable.onSubscribe, emptyFallback));
+        return Observable.create(new MapOnSubscribe(dataObservable, new OrderItemsMapper(this, stop)));
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import java.util.Arrays;
+import java.util.List;
+
+class StopDetailLoader implements Mapper {
+    final StopDetailController screen;
+
+    StopDetailLoader(StopDetailController screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public Object apply(Object object) {
+        return loadStops((StopSummary) object);
+    }
+
+
+    /**
+     * combineLatest emits only after both sources have a value, so each tab goes out paired with
+     * the stop's loading icon. Null tabs are filtered out first.
+     */
+    public Observable<NavigationItem> loadStops(final StopSummary stop) {
+        final Observable<IconLabelItem> loadingIcon = Flows.replay(ScalarObservable.just(screen.createLoadingView(stop)), 16);
+        final Observable<NavigationItem> tabs = Observable.create(new FilterSource(Observable.fromArray(screen.createTabs()), new NonNullFilter6()));
+
+        final ScreenCombiner combiner = new ScreenCombiner();
+        final List<Observable> sources = Arrays.asList(new Observable[]{loadingIcon, tabs});
+        final Observable<NavigationItem> result = Observable.create(new CombineLatestSource(sources, new FuncNAdapter(combiner)));
+        return result;
+    }
+}

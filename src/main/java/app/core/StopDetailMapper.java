@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.List;
+import java.util.Map;
+
+import app.core.aWC;
+
+class StopDetailMapper implements aWC<List<SyncCursor>, Map<String, PickBatch>> {
+    final BaseRouteRepository repo;
+
+    StopDetailMapper(BaseRouteRepository repo) {
+        this.repo = repo;
+    }
+
+    @Override
+    public Map<String, PickBatch> c(List<SyncCursor> cursors) {
+        return new LoadingSummaryBuilder(repo.session).buildSummaries(cursors);
+    }
+}

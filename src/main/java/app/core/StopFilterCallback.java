@@ -1,0 +1,34 @@
+package app.core;
+
+import android.os.Bundle;
+
+class StopFilterCallback implements ResultListener {
+
+    final StopContentPresenter owner;
+
+    StopFilterCallback(StopContentPresenter stopContentPresenter) {
+        owner = stopContentPresenter;
+    }
+
+    @Override
+    public void onResult(int id, Bundle result) {
+        // Only codes 0 and 2 are handled; code 1 and any other value do nothing.
+        switch (id) {
+            // Ergebnis bei Übernehmen des Filters
+            case 0:
+                // A missing key reads as 0 through Bundle.getInt. Filters are applied before
+                // onFilterApplied runs, so the owner already sees the new values.
+                StopContentPresenter.applyFilters(owner,
+                    result.getInt("result.type_filter"),
+                    result.getInt("result.status_filter"),
+                    result.getInt("result.confirmation_state_filter"),
+                    result.getInt("result.other_filter"));
+                owner.onFilterApplied();
+                break;
+            // Ergebnis beim Abbrechen
+            case 2:
+                owner.onFilterCancelled();
+                break;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Finds an existing Stop an order can be attached to.
+ *
+ */
+public class StopFinder2 {
+    private final DataStore store = DataStoreHolder.Instance.getStore();
+    private final DataStore.TaskStore containerDao = store.getContainerStore();
+    private final DataStore.ListStore stopDao = store.getStopStore();
+
+    /**
+     * Fetches the stop matching the container of the order.
+     * @param orderSession The original order message
+     * @param stopId The id of the stop
+     * @return the matching StopData2, or null if there is none
+     */
+    public StopData2 findStop(OrderSession orderSession, String stopId) {
+        ContainerRecord currentContainer = orderSession.getPickupInfo();
+        Observable stopQuery = stopDao.queryStops(stopId, 0);
+        Scheduler2 listOperator = Scheduler2.Holder.INSTANCE;
+        Observable listQuery = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, listOperator));
+        BlockingObservable blockingQuery = new BlockingObservable<>(listQuery);
+        // result used when the query emits nothing
+        ArrayList emptyResult = new ArrayList<>();
+        Observable source = blockingQuery.o;
+        Identity.IdentityFunction identity = Identity.IdentityFunction.INSTANCE;
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
+        OperatorTake takeFirst = new OperatorTake<>(1);
+        Observable firstOnly = Observable.create(new OnSubscribeLift(mapped.onSubscribe, takeFirst));
+        // Takes the first list emitted by the stop query, or an empty list if it emits none, so
+        // localStops is never null.
+        OperatorSingle singleOrDefault = new OperatorSingle<>(emptyResult);
+        List<StopData2> localStops = (List<StopData2>) blockingQuery.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, singleOrDefault)));
+
+        int stopCount = localStops.size();
+        if (stopCount == 0) {
+            return null;
+        } else if (stopCount == 1) {
+            // The dummy loading container matches any stop, so the first stop found is returned
+            // without checking its container.
+            if(currentContainer.getName().equals("DUMMY_LOADING_CONTAINER")) {
+                return localStops.get(0);
+            }
+        ContainerRecord cargo = this.containerDao.findContainer(localStops.get(0).getContainerId());
+            if (currentContainer.getName().equals(cargo.getName())) {
+                // If the container name matches but the record differs, the stop is reassigned to
+                // the current container in memory before it is returned.
+                localStops.get(0).setContainerId(currentContainer.getRecordId().longValue());
+                return localStops.get(0);
+            } else if (cargo.getRecordId().longValue() == currentContainer.getRecordId().longValue()) {
+                return localStops.get(0);
+            } else {
+                return null;
+            }
+        } else {
+            if(currentContainer.getName().equals("DUMMY_LOADING_CONTAINER")) {
+                return localStops.get(0);
+            }
+
+        }
+        // Reached only when there are two or more stops. The first stop whose containerId equals
+        // the current container's record id is returned; if none matches, the result is null.
+        for (StopData2 localStop : localStops) {
+            if (localStop.getContainerId() == currentContainer.getRecordId().longValue()) {
+                return localStop;
+            }
+        }
+        return null;
+    }
+}

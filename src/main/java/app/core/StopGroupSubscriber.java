@@ -1,0 +1,58 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class StopGroupSubscriber extends Subscriber {
+
+  final StopsPresenter presenter;
+  private final List<RouteStops> groups = new ArrayList<>();
+
+  StopGroupSubscriber(StopsPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void onNext(Object o1) {
+    collectGroups((ItemResult) o1);
+  }
+
+  @Override
+  public void onComplete() {
+    ((StopsView) presenter.view).showStopGroups(groups);
+  }
+
+  /**
+   * Stream errors are rethrown as code 2000 rather than shown on the view.
+   */
+  @Override
+  public void onError(Throwable error) {
+    throw new ErrorCodeException(2000, error);
+  }
+
+  /**
+   * Blocks on each track until its first group flag arrives. Matching tracks of one result share a
+   * single RouteStops, while groups accumulate across results until completion. A null flag throws
+   * on unboxing.
+   */
+  public void collectGroups(final ItemResult result) {
+    RouteStops lastGroup = null;
+    for (Track track : result.getDetails()) {
+      Observable groupSource = presenter.preferences.loadGroup(track.getValue());
+      // Block until the single first value is available
+      BlockingSource blocking = new BlockingSource<>(groupSource);
+      Observable source = blocking.source;
+      TakeOperator take = new TakeOperator<>(1);
+      Observable first = Observable.create(new LiftOnSubscribe(source.onSubscribe, take));
+      SingleOperator single = SingleOperator.Holder.INSTANCE;
+      final Boolean isGroup = (Boolean) blocking.await(Observable.create(new LiftOnSubscribe(first.onSubscribe, single)));
+      if (isGroup) {
+        if (lastGroup == null) {
+          lastGroup = new RouteStops().setRouteId(result.getItem().getRouteId());
+          groups.add(lastGroup);
+        }
+        lastGroup.addStopId(track.getCode());
+      }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Result 0 confirms the event captured at construction. Any other result code is ignored.
+ */
+class StopItemCallback implements ResultListener {
+
+    final StopContentPresenter owner;
+
+    final DialogEvent data;
+
+    StopItemCallback(StopContentPresenter stopContentPresenter, DialogEvent resultData) {
+        owner = stopContentPresenter;
+        data = resultData;
+    }
+
+    @Override
+    public void onResult(int value, Bundle resultData) {
+        switch (value) {
+            case 0:
+                ((StopContentView) owner.view).confirmItem(data);
+                break;
+        }
+    }
+}

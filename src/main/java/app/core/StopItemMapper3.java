@@ -1,0 +1,23 @@
+package app.core;
+
+class StopItemMapper3 implements aWC {
+    final RouteListMapper3 mapper;
+
+    StopItemMapper3(RouteListMapper3 mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public Object c(Object item) {
+        return apply((ItemInfo) item);
+    }
+
+    /**
+     * Builds the RouteStop and registers the presenter as its listener.
+     */
+    public RouteStop apply(ItemInfo item) {
+        RouteStop payload = RoutePresenter2.toRoute(mapper.presenter, item);
+        payload.setListener(mapper.presenter);
+        return payload;
+    }
+}

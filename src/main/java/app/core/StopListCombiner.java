@@ -1,0 +1,42 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class StopListCombiner implements TriFunction<StockRecord, List<PickBatch>, List<PickBatch>, LoadingEquipmentSummary2>{
+  final LoadingEquipmentPresenter owner;
+
+  StopListCombiner(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  /**
+   * Only stops feeds the counts; list alone becomes the items. Each pick uses just its first item
+   * id, so an empty id list throws. An empty list gives no items.
+   */
+  @Override
+  public LoadingEquipmentSummary2 apply(StockRecord stock, List<PickBatch> stops, List<PickBatch> list) {
+    List<LoadingEquipmentItem> items = new ArrayList<>();
+    Iterator<PickBatch> iterator=list.iterator();
+    while (iterator.hasNext()) {
+      PickBatch pick=iterator.next();
+      items.add(
+            (new LoadingEquipmentItem())
+                .setItemId(pick.getItemIds().get(0))
+                .setSlot(pick.getSlot())
+                .setCount(pick.getCount())
+                .setWeight(pick.getWeight())
+                .setPriority(pick.getPriority())
+                .setLabel(pick.getLabel())
+        );
+    }
+    return new LoadingEquipmentSummary2()
+        .setPickupId(stock.getFromId())
+        .setOrderId(stock.getToId())
+        .setLabel(stock.getCode())
+        .setCounts(owner.buildSummary(stock.getToId(), stops))
+        .setNote(stock.getNote())
+        .setItems(items);
+  }
+}

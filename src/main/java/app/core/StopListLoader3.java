@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.List;
+
+class StopListLoader3 implements Mapper{
+  final LoadingEquipmentPresenter owner;
+
+  StopListLoader3(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object apply(Object o) {
+    return loadStopList((StockRecord) o);
+  }
+
+  /**
+   * Emits one list holding every item for the stock's to-id, rather than items one by one.
+   */
+  public Observable<List<PickBatch>> loadStopList(StockRecord stock) {
+    Observable source = owner.dataSource.itemsFor(stock.getToId());
+    // Collect all emitted items into a single list
+    ToListOperator operator = ToListOperator.Holder.INSTANCE;
+    return Observable.create(new LiftOnSubscribe(source.onSubscribe, operator));
+  }
+}

@@ -1,0 +1,728 @@
+package app.core;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Presenter for the stop list. It drives display, status, stop-processing and plan streams and
+ * routes dialog choices and activity results into navigation.
+ */
+public class StopListPresenter extends BaseContainerPresenter implements RouteListView, RouteItemListener {
+
+    private final PackageDataSource stopRepository;
+    private final AdditionalFeatureRepository featureRepository;
+    private final StopAssignmentService assignmentService;
+    private SelectionState packageData;
+    private aWo displayDisposable;
+    private aWo orderDisposable;
+    private aWo stopsDisposable;
+    private aWo barcodeDisposable;
+    final ActionDispatcher dispatcher;
+
+    /**
+     * These package-level helpers let the callback classes reach the private methods of a given
+     * presenter.
+     */
+    static void updatePackageFilterAccess(StopListPresenter presenter, Long orderId, boolean inProcess) {
+        presenter.updatePackageData(orderId, inProcess);
+    }
+
+    static void requestNotify(StopListPresenter presenter, String sourceId) {
+        presenter.notifyDispatcher(sourceId);
+    }
+
+    static void startPackageTasks(StopListPresenter presenter, Subscription3 subscription) {
+        presenter.requestPackageTasks(subscription);
+    }
+
+    public StopListPresenter(StopView stopView,
+                             PackageDataSource repository,
+                             SubscribeSchedulerProvider ioScheduler,
+                             ObserveSchedulerProvider mainScheduler,
+                             DataProvider dataProvider,
+                             ActionDispatcher tracker) {
+        super(StopListPresenter.class.getName(), stopView);
+        stopRepository = repository;
+        featureRepository = dataProvider.c();
+        subscribeScheduler = ioScheduler;
+        observeScheduler = mainScheduler;
+        assignmentService = repository.e();
+        dispatcher = tracker;
+    }
+
+
+    @Override
+    public void l() {
+        // All four subscriptions are closed before the base teardown, so no stream delivers to the
+        // view after it is gone.
+        ResourceCloser.closeAll(
+                displayDisposable,
+                orderDisposable,
+                stopsDisposable,
+                barcodeDisposable
+        );
+        super.l();
+    }
+
+
+    public void onEvent(TimeCriticalStopEvent event) {
+        log.debug("Event {} received.", event);
+        a();
+    }
+
+    @Override
+    public void b(ScanEvent barcodeAction) {
+        String barcode = barcodeAction.a();
+        log.info("Action 'BARCODE_SCANNED' performed ({}).", barcodeAction);
+        ScanController controller = new ScanController();
+        controller.a(new StopAttachCallback(this, barcode, barcodeAction), barcode);
+        barcodeAction.d();
+    }
+
+
+    private void requestPackageTasks(Subscription3 subscription) {
+        log.info("Action 'PACKAGE_TASKS_REQUIRED' performed.");
+        // The subscription's start time is used as the single order id, both for the record store
+        // and for the status update.
+        List<Long> orderIds = Collections.singletonList(subscription.getStartTime());
+
+        RecordStore recordStore = new PackageRepository3(new ItemRepositoryImpl());
+        recordStore.e(orderIds);
+        recordStore.a(subscription.getTier());
+        recordStore.e(subscription.getChannel());
+        recordStore.a(subscription.getBilling());
+        recordStore.b(subscription.isAutoRenew());
+
+        // The store entry is set before the view update. The 9 matches the result case that clears
+        // this StoreHolder entry and then returns to main.
+        StoreHolder.b().d(recordStore);
+        ((StopView) view).updateStatus(orderIds, subscription.getQuantity(), 9);
+    }
+
+
+    private void updatePackageData(Long orderId, boolean inProcess) {
+        // A null id drops any stored package data instead of storing an entry without an order.
+        if(orderId == null) {
+            clearPackageData();
+        }
+        else {
+            packageData = new SelectionState().c(orderId).d(inProcess);
+        }
+    }
+
+    private void clearPackageData() {
+        packageData = null;
+    }
+
+
+
+
+    @Override
+    protected void a() {
+        // The previous display subscription is closed first, so repeated calls leave only one
+        // active.
+        ResourceCloser.closeAll(displayDisposable);
+
+        aVV routeInfos = stopRepository.c("DISPLAY");
+
+        // observe on the observe scheduler, then subscribe on the subscribe scheduler
+        aVY observeOn = observeScheduler.getScheduler();
+        int bufferSize = aZc.b;
+        aVV routeStopInfos;
+        if (routeInfos instanceof aZk) {
+            routeStopInfos = ((aZk) routeInfos).a(observeOn);
+        } else {
+            aXw operator = new aXw<>(observeOn, bufferSize);
+            routeStopInfos = aVV.a(new aXf(routeInfos.d, operator));
+        }
+        aVY subscribeOn = subscribeScheduler.getScheduler();
+        aVV matchRouteStopInfos = routeStopInfos instanceof aZk
+                ? ((aZk) routeStopInfos).a(subscribeOn)
+                : aVV.a(new aXJ(routeStopInfos, subscribeOn));
+
+        // Stops filtered out by NotCompletedRouteFilter never reach mapping or merging.
+        aVV filteredRouteStopInfos = aVV.a(new aWW(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
+
+        aVV routeItems = aVV.a(new aXd(filteredRouteStopInfos, new RouteItemMapper(this)));
+
+        aVV mainThreadRouteItems = aVV.a(new aXf(routeItems.d, aYd.a.b));
+
+        aVV mergedItems = aVV.a(new aXd(mainThreadRouteItems, new RouteMerger(this)));
+
+        displayDisposable = aVV.b(new RouteContentObserver(this), mergedItems);
+    }
+
+    public RouteStop e(ItemInfo optionalInfo) {
+        return StopFactory.buildStop(featureRepository, optionalInfo);
+    }
+
+    public RouteStop c(RouteStop source, RouteStop target) {
+        return StopFactory.mergeStops(source, target);
+    }
+
+    public String b(RouteStop stop) {
+        // The order of the checks decides the text. A nonzero slot wins over status, and status 1
+        // or 2 wins over confirmation. For example, slot 3 with status 1 gives the unconfirmed
+        // text. Null means no note applies.
+        if (stop.getSlot() != 0) {
+            return b(R.string.associated_stop_unconfirmed);
+        }
+        if (stop.getStatus() == 1 || stop.getStatus() == 2) {
+            return b(R.string.associated_stop_in_process);
+        }
+        if (!stop.isConfirmed()) {
+            return b(R.string.associated_stop_already_closed);
+        }
+        return null;
+    }
+
+    @Override
+    public void e(int actionId, DialogEvent payload) {
+        StopListPayload payload2 = (StopListPayload) payload;
+        // Payloads with more than one stop go to the list handler, which supports only begin,
+        // waiting and redispatch. An empty list would fail at get(0).
+        if (payload2.stops.size() > 1) {
+            performStopsAction(actionId, payload2.stops);
+            return;
+        }
+        performStopAction(actionId, payload2.stops.get(0));
+    }
+
+    public void performStopAction(int actionId, RouteStop stop) {
+        long stopId = stop.getRouteId();
+
+        if (actionId == R.id.action_stop_details) {
+            log.info("ACTION show details of Stop {}.", stopId);
+            int status = stop.getStatus();
+
+            List<Long> matchedStopIds = new ArrayList<>();
+            boolean isInProcess;
+
+            // A stop with status 1 or 2 opens details for every open stop id from the assignment
+            // service, not just this one.
+            if (status == 1 || status == 2) {
+                matchedStopIds.addAll(assignmentService.listOpenStopIds());
+                isInProcess = true;
+            } else {
+                matchedStopIds.add(stop.getRouteId());
+                isInProcess = false;
+            }
+
+            Intent detailIntent = MainNavigator.Instance.d(((StopView) view).e());
+            detailIntent.putExtra("ids", PrimitiveListUtils.toLongArray(matchedStopIds));
+            detailIntent.putExtra("inProcess", isInProcess);
+            ((StopView) view).b(detailIntent);
+        } else if (actionId == R.id.action_stop_content) {
+            log.info("ACTION show content of Stop {}.", stopId);
+            d(stop);
+        } else if (actionId == R.id.action_stop_begin) {
+            log.info("ACTION perform Stop {}.", stopId);
+            performStops(Collections.singletonList(stopId), null);
+        } else if (actionId == R.id.action_stop_cancel) {
+            log.info("ACTION cancel Stop {}.", stopId);
+            ((StopView) view).M_();
+        } else if (actionId == R.id.action_stop_navigation) {
+            log.info("ACTION navigate to Stop {}.", stopId);
+            NavigateAction action = new NavigateAction();
+            Address address = stop.getAddress();
+            // Each getter is paired with a specific setter, in a different order from the getter
+            // names, so any change must keep the pairs intact.
+            Address navAddress = new Address()
+                    .b(address.c())
+                    .d(address.a())
+                    .c(address.e())
+                    .a(address.d())
+                    .h(address.f())
+                    .f(address.j())
+                    .g(address.g())
+                    .e(address.h())
+                    .b(address.i());
+            action.c(navAddress, ((StopView) view).e());
+        } else if (actionId == R.id.action_waiting) {
+            log.info("ACTION waiting on Stop {}.", stopId);
+            showWaiting(Collections.singletonList(stop));
+        } else if (actionId == R.id.action_redispatch) {
+            log.info("ACTION redispatch Stop {}.", stopId);
+            redispatch(Collections.singletonList(stop));
+        } else if (actionId == R.id.action_swapbodytracking) {
+            log.info("ACTION swapbodytracking on Stop {}.", stopId);
+
+            List<FeatureFactory> factories = PluginRegistry.INSTANCE.getInstances(FeatureFactory.class);
+            // With no registered FeatureFactory the action does nothing. When there are several,
+            // only the first is used.
+            if (factories.isEmpty()) {
+                return;
+            }
+            FeatureFactory factory = factories.get(0);
+            PricingInfo pricingInfo = stopRepository.i();
+
+            // The position comes from the pricing info when present, otherwise from the session
+            // snapshot. The price coordinates below stay null in the fallback, so the navigation
+            // options then get nulls.
+            Double longitude = (pricingInfo == null)
+                    ? SessionManager.Instance.getSessionSnapshot().q()
+                    : pricingInfo.e();
+            Double latitude = (pricingInfo == null)
+                    ? SessionManager.Instance.getSessionSnapshot().p()
+                    : pricingInfo.d();
+
+            Double priceLongitude = (pricingInfo == null) ? null : pricingInfo.e();
+            Double priceLatitude = (pricingInfo == null) ? null : pricingInfo.d();
+
+            Intent intent = factory.c(
+                    ((StopView) view).e(),
+                    SessionManager.Instance.getSessionSnapshot().f(),
+                    longitude,
+                    latitude,
+                    SessionManager.Instance.getSessionSnapshot().l(),
+                    new NavigationOptions()
+                            .i(stop.getAddress().c())
+                            .g(stop.getAddress().a())
+                            .j(stop.getAddress().e())
+                            .b(stop.getAddress().n())
+                            .f(stop.getAddress().d())
+                            .a(stop.getAddress().f())
+                            .c(stop.getAddress().j())
+                            .h(stop.getAddress().g())
+                            .b(priceLongitude)
+                            .d(priceLatitude),
+                    true,
+                    false
+            );
+            ((StopView) view).b(intent);
+        } else {
+            // Any id not handled above fails with error code 2000.
+            throw new ErrorCodeException(2000)
+                    .b("Unknown action behind id " + c(actionId));
+        }
+    }
+
+    private void performStopsAction(int actionId, List<RouteStop> list) {
+        if (actionId == R.id.action_stop_begin) {
+            ArrayList<Long> ids = new ArrayList<>();
+            for (RouteStop item : list) {
+                ids.add(item.getRouteId());
+            }
+            performStops(ids, null);
+        } else if (actionId == R.id.action_waiting) {
+            showWaiting(list);
+        } else if (actionId == R.id.action_redispatch) {
+            redispatch(list);
+        } else {
+            throw new ErrorCodeException(2000)
+                    .b("Unknown action behind id " + c(actionId));
+        }
+    }
+
+    @Override
+    public void e(int requestCode, int resultCode, Intent intent) {
+        // Cases that break fall through to returnToMain, while cases that return stay on this
+        // screen. Case 1 goes back to main only for result 2, case 6 only for -1, and case 9
+        // always. Request codes without a case, such as 7 and 8, are ignored.
+        switch (requestCode) {
+            case 1:
+                if (resultCode == 2) {
+                    ((StopView) view).clearSelection();
+                    break;
+                }
+                return;
+            case 2:
+                if (resultCode == -1) {
+                    ((StopView) view).clearSelection();
+                }
+                return;
+            case 3:
+                if (resultCode == -1) {
+                    String orderId = intent.getExtras().getString("cadisOrderId");
+                    selectOrderForBarcode(intent.getExtras().getString("barcode"), orderId);
+                }
+                return;
+            case 4:
+                if (resultCode == -1) {
+                    ((StopView) view).b(e(), false);
+                }
+                return;
+            case 5:
+                StopBeginResultCache cache = new StopBeginResultCache();
+                // The cache is written by StopProcessSubscriber before it starts the pickup screen
+                // with code 5. A cached result that asks for package tasks takes priority over the
+                // result code, and the cache is cleared on every path.
+                if (cache.c() && cache.a().getResult().e()) {
+                    requestPackageTasks(cache.a().getResult().c());
+                } else if (resultCode == -1) {
+                    returnToMain();
+                }
+                cache.e();
+                return;
+            case 6:
+                if (resultCode == -1) {
+                    break;
+                }
+                return;
+            case 9:
+                // The store entry set in requestPackageTasks is cleared whatever the result.
+                // Package data is dropped only for result 0.
+                StoreHolder.b().d();
+                if (resultCode == 0) {
+                    clearPackageData();
+                }
+                break;
+            default:
+                return;
+        }
+        returnToMain();
+    }
+
+    @Override
+    public void K_() {
+        ContainerActionParams params = new ContainerActionParams().e(1);
+        List<ChoiceItem> actions = new ContainerActionProvider().b(params);
+        ((StopView) view).e(actions);
+    }
+
+    @Override
+    public void j_(int actionId) {
+        if (actionId == R.id.action_schedule) {
+            showSchedule();
+        } else if (actionId == R.id.action_loading_equipment_documentation_start) {
+            startLoadingEquipmentDocumentation();
+        } else if (actionId == R.id.action_loading_equipment_documentation_end) {
+            endLoadingEquipmentDocumentation();
+        } else {
+            throw new ErrorCodeException(2000)
+                    .b("Unknown action behind id " + c(actionId));
+        }
+    }
+
+    @Override
+    public void d(DialogEvent event) {
+        StopsRequest request = (StopsRequest) event;
+        updatePackageData(request.orderId, request.inProcess);
+        // The stored package data comes from the request, so confirming the open-stops dialog from
+        // performStops (null order id) clears it.
+        processStops(new StopBatch(request.stopIds, request.barcode), true);
+    }
+
+    @Override
+    public void g() {
+        ResourceCloser.closeAll(orderDisposable);
+        aVV stops = stopRepository.a().d();
+        aVY observeOn = observeScheduler.getScheduler();
+        int bufferSize = aZc.b;
+        aVV observedStops;
+        if (stops instanceof aZk) {
+            observedStops = ((aZk) stops).a(observeOn);
+        } else {
+            aXw operator = new aXw<>(observeOn, bufferSize);
+            observedStops = aVV.a(new aXf(stops.d, operator));
+        }
+        aVY subscribeOn = subscribeScheduler.getScheduler();
+        aVV subscribedStops = observedStops instanceof aZk
+                ? ((aZk) observedStops).a(subscribeOn)
+                : aVV.a(new aXJ(observedStops, subscribeOn));
+        orderDisposable = aVV.b(new RouteStatusObserver(this), subscribedStops);
+    }
+
+    @Override
+    public void i() {
+        // no action
+    }
+
+    @Override
+    public void d(List<RouteStop> list) {
+        if (list.isEmpty()) {
+            ((StopView) view).clearSelection();
+            ((StopView) view).t();
+            return;
+        }
+        List<StopInfo> stopInfoList = new ArrayList<>();
+        for (RouteStop stop2 : list) {
+            StopInfo stopInfo = new StopInfo()
+                    .b(stop2.getRouteId())
+                    .d(stop2.getStatus())
+                    .b(stop2.getKind());
+
+            stopInfoList.add(stopInfo);
+        }
+        List<ChoiceItem> actions = new StopActionFactory().e(stopInfoList);
+        ((StopView) view).b(actions, new StopListPayload(list));
+    }
+
+    @Override
+    public boolean a(int actionId) {
+        if (actionId == R.id.route_preview_action_set_filter) {
+            ((StopView) view).O_();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void c(DialogEvent event) {
+        StopBatch batch = (StopBatch) event;
+        // A fresh batch with the same ids and barcode, processed without skipping.
+        processStops(new StopBatch(batch.stopIds, batch.barcode), false);
+    }
+
+    @Override
+    public void f() {
+        // no action
+    }
+
+    @Override
+    public void b() {
+        loadPlan();
+    }
+
+    private void showSchedule() {
+        stopRepository.f().c(1).a(new RouteActionObserver(this));
+    }
+
+    final void showProgress() {
+        ((StopView) view).P_();
+    }
+
+    final void hideProgress() {
+        ((StopView) view).Q_();
+    }
+
+    protected void matchBarcodeToOrder(final ScanEvent barcodeAction) {
+        OrderBarcodeProcessor processor = new OrderBarcodeProcessor();
+        final String barcode = barcodeAction.a();
+        log.info("Try to match barcode {} to Order.", barcode);
+        processor.c(new BarcodeLookupCallback2(this, barcodeAction, barcode), barcode);
+    }
+
+    private void notifyDispatcher(String sourceId) {
+        dispatcher.setLoading(false);
+        dispatcher.requestNotify(sourceId, new RouteDialogCallback(this, sourceId));
+    }
+
+    protected void selectOrderForBarcode(String scannedBarcode, String orderId) {
+        log.info("Order {} selected for barcode {}.", orderId, scannedBarcode);
+        OrderBarcodeProcessor processor = new OrderBarcodeProcessor();
+        processor.b(new StopConflictListener(this, orderId, scannedBarcode), orderId);
+    }
+
+    protected void performStops(final List<Long> stopIds, final String barcode) {
+        log.info("ACTION perform Stops {}.", Arrays.toString(stopIds.toArray()));
+        // With open stops the user must confirm first through a StopsRequest. Otherwise processing
+        // starts at once, and the barcode is not passed on.
+        if (assignmentService.hasOpenStops()) {
+            ((StopView) view).showError(stopIds.size(), barcode, new StopsRequest(stopIds, barcode, null, false));
+        } else {
+            processStops(new StopBatch(stopIds, null), true);
+        }
+    }
+
+    protected void processStops(final StopBatch batch, final boolean allowSkip) {
+        log.info("Start processing Stops {}.", batch);
+        // Only one processing run is subscribed at a time, and a new call replaces the previous
+        // one.
+        ResourceCloser.closeAll(stopsDisposable);
+        aVV stops = assignmentService.assign(
+                batch.stopIds, batch.barcode, allowSkip).a(new StopListPresenterLoader(this)
+        );
+        // Here the subscribe scheduler is applied before the observe scheduler, the reverse of the
+        // order in a() and g().
+        aVY subscribeOn = subscribeScheduler.getScheduler();
+        aVV subscribedStops;
+        if (stops instanceof aZk) {
+            subscribedStops = ((aZk) stops).a(subscribeOn);
+        } else {
+            subscribedStops = aVV.a(new aXJ(stops, subscribeOn));
+        }
+        aVY observeOn = observeScheduler.getScheduler();
+        int bufferSize = aZc.b;
+        aVV observedStops;
+        if (subscribedStops instanceof aZk) {
+            observedStops = ((aZk) subscribedStops).a(observeOn);
+        } else {
+            aXw operator = new aXw<>(observeOn, bufferSize);
+            observedStops = aVV.a(new aXf(subscribedStops.d, operator));
+        }
+        stopsDisposable = aVV.b(new StopProcessSubscriber(this, batch), observedStops);
+    }
+
+    protected void loadPlan() {
+        PlanLoader matchedPickup = stopRepository.c();
+        // The plan subscription is kept in barcodeDisposable and is replaced on every call.
+        ResourceCloser.closeAll(barcodeDisposable);
+        aWa<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
+        aVY subscribeOn = subscribeScheduler.getScheduler();
+        barcodeDisposable = (matchedPickupStops instanceof aZn
+                ? ((aZn) matchedPickupStops).a(subscribeOn)
+                : aWa.a(new aWh(matchedPickupStops, subscribeOn)))
+                .d(observeScheduler.getScheduler())
+                .a(new StopCompleteObserver(this));
+    }
+
+    protected void d(RouteStop stop) {
+        // Stops with status 1 or 2 lead back to main. Otherwise a nonzero slot opens the preview
+        // with the packages flag set to false, and slot 0 opens the plain preview.
+        if (stop.getStatus() != 1 && stop.getStatus() != 2) {
+            if (stop.getSlot() != 0) {
+                openStopPreviewPackages(stop.getRouteId(), false);
+            } else {
+                openStopPreview(stop.getRouteId());
+            }
+        } else {
+            returnToMain();
+        }
+    }
+
+    private void showWaiting(List<RouteStop> stops) {
+        List<Long> stopIds = new ArrayList<>();
+        for (RouteStop stop : stops) {
+            stopIds.add(stop.getRouteId());
+            // A single stop with a nonzero slot aborts the whole action with L_, even after
+            // earlier ids were collected.
+            if (stop.getSlot() != 0) {
+                ((StopView) view).L_();
+                return;
+            }
+        }
+        Intent intent = new Intent(((StopView) view).e(), WaitingPeriodActivity.class);
+        intent.putExtra("stopIds", PrimitiveListUtils.toLongArray(stopIds));
+        // Reflects whether stops were open at launch time, not when the waiting screen returns.
+        intent.putExtra("inProcess", assignmentService.hasOpenStops());
+        ((StopView) view).c(intent, 1);
+    }
+
+    protected void redispatch(List<RouteStop> stops) {
+        log.info("Action 'REDISPATCH' performed.");
+        List<Long> stopIds = new ArrayList<>();
+        for (RouteStop stop : stops) {
+            // As in showWaiting, any stop with a nonzero slot cancels the redispatch for the whole
+            // selection.
+            if (stop.getSlot() != 0) {
+                ((StopView) view).L_();
+                return;
+            }
+            stopIds.add(stop.getRouteId());
+        }
+        Intent intent = new Intent(((StopView) view).e(), RedispatchActivity.class);
+        intent.putExtra("itemType", 1);
+        intent.putExtra("stopIds", PrimitiveListUtils.toLongArray(stopIds));
+        ((StopView) view).c(intent, 2);
+    }
+
+    protected void startLoadingEquipmentDocumentation() {
+        log.info("Action 'LOADING EQUIPMENT DOCUMENTATION START' performed.");
+        Intent intent = new Intent(((StopView) view).e(), DocumentationCollectionActivity.class);
+        intent.setAction("START");
+        ((StopView) view).c(intent, 7);
+    }
+
+    protected void endLoadingEquipmentDocumentation() {
+        log.info("Action 'LOADING EQUIPMENT DOCUMENTATION END' performed.");
+        Intent intent = new Intent(((StopView) view).e(), DocumentationCollectionActivity.class);
+        intent.setAction("END");
+        ((StopView) view).c(intent, 8);
+    }
+
+    protected void returnToMain() {
+        Intent mainIntent = MainNavigator.Instance.c(((StopView) view).e());
+        mainIntent.setFlags(335544320);
+        // Package data is attached once and then cleared, so it reaches only this next main
+        // screen.
+        if (packageData != null) {
+            mainIntent.putExtra("scanned_package_data", packageData);
+        }
+        clearPackageData();
+        ((StopView) view).b(mainIntent);
+    }
+
+    protected void openStopPreview(long stopId) {
+        Intent intent = MainNavigator.Instance.e(((StopView) view).e());
+        intent.putExtra("stopId", stopId);
+        ((StopView) view).b(intent);
+    }
+
+    protected void openStopPreviewPackages(long stopId, boolean showPackages) {
+        Intent intent = MainNavigator.Instance.e(((StopView) view).e());
+        intent.putExtra("stopId", stopId);
+        intent.putExtra("kam.android.rio.app.stop_preview.packages_shown", showPackages);
+        ((StopView) view).b(intent);
+    }
+
+    protected void showOrderSelection(String barcode, final List<Long> orderIds) {
+        Intent intent = new Intent(((StopView) view).e(), ScannedOrderSelectionActivity.class);
+        intent.putExtra("orderIds", PrimitiveListUtils.toLongArray(orderIds));
+        intent.putExtra("barcode", barcode);
+        ((StopView) view).c(intent, 3);
+    }
+
+    @Override
+    protected Comparator<RouteStop> e() {
+        RouteComparatorFactory factory = new RouteComparatorFactory();
+        return factory.b();
+    }
+
+    public void a(RouteStop routeStop) {
+        // Unlike the multi-stop path in d(List), the slot is included here, so the single-stop
+        // action list can depend on it.
+        StopInfo stopInfo = new StopInfo()
+                .b(routeStop.getRouteId())
+                .b(routeStop.getKind())
+                .d(routeStop.getStatus())
+                .e(routeStop.getSlot());
+
+        List<ChoiceItem> stopActions = new StopActionFactory().c(stopInfo);
+        ((StopView) view).a(routeStop.getAddress().c(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
+    }
+
+    public void e(RouteStop routeStop) {
+        d(routeStop);
+    }
+
+    /**
+     * Dialog payload holding the stops that the chosen action applies to. It comes back through
+     * e(int, DialogEvent).
+     */
+    class StopListPayload implements DialogEvent {
+
+        private final List<RouteStop> stops;
+
+        public StopListPayload(List<RouteStop> stops) {
+            this.stops = stops;
+        }
+    }
+
+    /**
+     * Dialog payload for the open-stops confirmation. It is an inner class, so it is created
+     * through a presenter instance.
+     */
+    class StopsRequest implements DialogEvent {
+
+        private final List<Long> stopIds;
+        private final String barcode;
+        private final Long orderId;
+        private final boolean inProcess;
+
+        public StopsRequest(List<Long> stopIds, String barcode, Long orderId, boolean inProcess) {
+            this.stopIds = stopIds;
+            this.barcode = barcode;
+            this.orderId = orderId;
+            this.inProcess = inProcess;
+        }
+    }
+
+    /**
+     * Static, so callback classes can build batches without a presenter instance.
+     */
+    static class StopBatch implements DialogEvent {
+        final List<Long> stopIds;
+        final String barcode;
+
+        StopBatch(List<Long> stopIds, String barcode) {
+            this.stopIds = stopIds;
+            this.barcode = barcode;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+class StopLoader implements Mapper{
+  final LoadingEquipmentPresenter owner;
+  final StopRepository repository;
+
+  StopLoader(LoadingEquipmentPresenter presenter, StopRepository stopRepository) {
+    owner = presenter;
+    repository = stopRepository;
+  }
+
+  /**
+   * Input must be a LoadingStatusItem; the repository result is wrapped via
+   * FlowableWithScheduler.just.
+   */
+  @Override
+  public Object apply(Object o1) {
+    return loadStopsFor((LoadingStatusItem)o1);
+  }
+
+  public Observable<? extends ResultBuilder> loadStopsFor(LoadingStatusItem item) {
+    return  FlowableWithScheduler.just(repository.stopsFor(item));
+  }
+}

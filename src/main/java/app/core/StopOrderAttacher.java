@@ -1,0 +1,92 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import kam.android.lima.daos.OrderStatusDao;
+import kam.android.lima.daos.PackageStatusDao;
+
+import app.core.sl;
+
+public class StopOrderAttacher {
+
+    private final OrderStatusDao orderStatusDao = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao();
+    private final PackageStatusDao packageStatusDao = DaoManager.INSTANCE.getDaoSession().getPackageStatusDao();
+    private final DeliveryQueries repo = new DeliveryQueries();
+    private final WorkStatusListener printer = ComponentHolder2.INSTANCE.getComponent().getWorkStatusListener();
+
+    private Profile createOrder(TimedEntry sg, Ticket order, int state) {
+        Profile os = new Profile();
+        os.setTicketId(order.getTicketId());
+        os.setEntryId(sg.getEntryId());
+        os.setSeatCount(order.getSeatCount());
+        os.setFirstName(order.getFirstName());
+        os.setTitle(order.getTitle());
+        os.setHeader(order.getHeader());
+        os.setPickName(order.pickName());
+        os.setCompletedFlag("0");
+        os.setResultCode(null);
+        os.setState(state);
+        os.setMissingCount(order.getRetryCount() == null ? 0 : order.getRetryCount());
+        os.setScannedCount(0);
+        os.setOrderCount(0);
+        os.setDoneCount(0);
+        os.setPieceCount(0);
+        os.setExtraCount(0);
+        os.setDocumentValue("");
+        os.setDocumentRequirement(DocumentRequirement.NOT_REQUIRED.toString());
+        os.setSecondDocumentValue("");
+        os.setSecondDocumentRequirement(DocumentRequirement.NOT_REQUIRED.toString());
+        if (printer != null) {
+            ItemInfo orderStatus = EntityMapper.toItemInfo(os);
+            printer.onOrderUpdated(orderStatus);
+            os = EntityMapper.toProfile(orderStatus);
+        }
+        orderStatusDao.c(os);
+        return os;
+    }
+
+    private void attachStatuses(String id, Ticket order, Profile orderStatus) {
+        sl<Account> accountQuery = repo.getPackagesWithoutHintQuery();
+        accountQuery.a(0, order.getTicketId());
+        for (Account pac : accountQuery.a()) {
+            sl boxQuery = repo.getPackageStatusQuery(pac.getAccountId());
+            ScheduledJob ps = (ScheduledJob) boxQuery.c();
+            if (ps == null) {
+                ps = new ScheduledJob();
+                ps.setCreatedMillis(pac.getAccountId());
+                ps.setOrderStatusId(orderStatus.getId());
+                ps.setExpiresMillis(Long.valueOf(orderStatus.getEntryId()));
+                ps.setLevel(pac.getLevel());
+                ps.setKeyName(pac.getDisplayName());
+            }
+            if (!TextUtils.isEmpty(id) && id.equals(ps.getKeyName())) {
+                orderStatus.setOrderCount(1);
+                orderStatus.setScannedCount(1);
+                if (orderStatus.getOrderCount() == orderStatus.getMissingCount()) {
+                    orderStatus.setCompletedFlag("1");
+                    orderStatus.setResultCode("0");
+                }
+                ps.setEnabled(Boolean.valueOf(true));
+                ps.setValueText("1");
+                ps.setScannedAt(Clock.INSTANCE.now().toDate());
+            } else {
+                ps.setEnabled(Boolean.valueOf(false));
+                ps.setValueText("0");
+            }
+            ps.setKind("0");
+            if (printer != null) {
+                Subscription3 trackableStatus = EntityMapper.toSubscription(ps);
+                printer.onPackageUpdated(trackableStatus);
+                ps = EntityMapper.toScheduledJob(trackableStatus);
+            }
+            packageStatusDao.c(ps);
+        }
+    }
+
+    public Profile attach(TimedEntry sg, String id, Ticket order, int status) {
+        Profile orderStatus = createOrder(sg, order, status);
+        attachStatuses(id, order, orderStatus);
+        orderStatusDao.h(orderStatus);
+        return orderStatus;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Only result 0 acts, opening the package for the captured event. Other codes are ignored.
+ */
+class StopPackageCallback implements ResultListener {
+
+    final StopContentPresenter owner;
+
+    final DialogEvent data;
+
+    StopPackageCallback(StopContentPresenter stopContentPresenter, DialogEvent resultData) {
+        owner = stopContentPresenter;
+        data = resultData;
+    }
+
+    @Override
+    public void onResult(int value, Bundle resultData) {
+        switch (value) {
+            case 0:
+                ((StopContentView) owner.view).openPackage(data);
+                break;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import android.content.Intent;
+
+/**
+ * Keeps the last ProcessResult it receives and acts on it when the stream completes.
+ */
+class StopProcessSubscriber extends aWr {
+
+    final StopListPresenter presenter;
+    final StopListPresenter.StopBatch batch;
+    private ProcessResult result;
+
+    StopProcessSubscriber(StopListPresenter stopListPresenter, StopListPresenter.StopBatch stopBatch) {
+        presenter = stopListPresenter;
+        batch = stopBatch;
+    }
+
+    @Override
+    public void d(Object t) {
+        setResult((ProcessResult) t);
+    }
+
+    @Override
+    public void aT_() {
+        ((StopView) presenter.view).clearSelection();
+
+        // This relies on d having delivered a result before completion.
+        if (result.getResult().a()) {
+            ((StopView) presenter.view).showMessage();
+        }
+        // Pending items take precedence. The result is cached so that the request-code-5 handler
+        // can start package tasks after the pickup screen.
+        if (!result.getItems().isEmpty()) {
+            StopBeginResultCache cache = new StopBeginResultCache();
+            cache.saveResult(result);
+            Intent pickupIntent = PickupTaskActivity.createIntent(((StopView) presenter.view).e(), result.getItems());
+            ((StopView) presenter.view).c(pickupIntent, 5);
+        } else if (result.getResult().e()) {
+            StopListPresenter.startPackageTasks(presenter, result.getResult().c());
+        } else {
+            presenter.returnToMain();
+        }
+    }
+
+    @Override
+    public void b(Throwable throwable) {
+        // A geofence failure shows the action details with a fresh copy of the same batch.
+        // Anything not handled here is rethrown with error code 2000.
+        if (throwable instanceof OrderStateException) {
+            ((StopView) presenter.view).L_();
+        } else if (throwable instanceof GeofenceException) {
+            ((StopView) presenter.view).showActionDetails(new StopListPresenter.StopBatch(batch.stopIds, batch.barcode));
+        } else {
+            throw new ErrorCodeException(2000, throwable);
+        }
+    }
+
+    public void setResult(ProcessResult result) {
+        this.result = result;
+    }
+}

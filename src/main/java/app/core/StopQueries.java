@@ -1,0 +1,418 @@
+package app.core;
+
+import android.database.Cursor;
+
+import java.io.Serializable;
+
+import kam.android.lima.daos.ContainerDao;
+import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.OrderStatusDao;
+import kam.android.lima.daos.StopDao;
+import kam.android.lima.daos.StopStatusDao;
+import kam.android.lima.daos.UserScheduleDao;
+import app.core.aVV;
+import app.core.jD;
+import app.core.sd;
+import app.core.sj;
+import app.core.sl;
+
+public class StopQueries implements DataStore2.ItemStore {
+
+    /**
+     * Matches stops that have no STOP_STATUS row at all. If any STOP_STATUS stopId is NULL, NOT IN
+     * is never true, so no stop matches.
+     */
+    private static final String unassignedStopClause = "( " + StopDao.Properties.rowId.a +
+            " NOT IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) )";
+
+    /**
+     * Matches stops that have a STOP_STATUS row with workingState 4.
+     */
+    private static final String stopInStatusClause = "(" + StopDao.Properties.rowId.a +
+            " IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE " +
+            StopDao.Properties.rowId.a + "=" + StopStatusDao.Properties.stopId.a +
+            " AND " + StopStatusDao.Properties.workingState.a + "=4))";
+
+    /**
+     * Several ORDERS rows can share one cadisId, and MAX(id) per cadisId keeps only the newest.
+     * Example: ids 3, 7 and 9 for one cadisId give row 9 alone.
+     */
+    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.a +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.a +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+
+    /**
+     * Counts the newest order of each cadisId at the stop (first ?) whose changeIndicator differs
+     * from the second ?. Example: cadisIds A (ids 2 and 5) and B (id 4) give newest rows 5 and 4.
+     * If row 5 has indicator 5 and the second value is "5", the count is 1.
+     */
+    private static final String latestOrderStatusClause = "SELECT COUNT(1) FROM ORDERS WHERE " + OrderDao.Properties.id.a +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ") AND " +
+            OrderDao.Properties.changeIndicator.a + "!=? ";
+
+    /**
+     * Counts cadisIds, not rows, so several versions of one order count once.
+     */
+    private static final String distinctOrderCountQuery = "SELECT COUNT (DISTINCT ORDERS." + OrderDao.Properties.cadisId.a +
+            ") FROM ORDERS WHERE ORDERS." + OrderDao.Properties.stopId.a + "=?";
+
+    /**
+     * The subquery filters on a single cadisId, so it returns at most one id. If it returns none,
+     * no status row matches.
+     */
+    private static final String orderStatusCountClause = " WHERE " + OrderStatusDao.Properties.orderId.a +
+            " = (SELECT MAX (" + OrderDao.Properties.id.a +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.a +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+
+    /**
+     * If several ORDER_STATUS rows hold the status, SQLite compares id only with the first row the
+     * subquery returns.
+     */
+    private static final String orderStatusClause = " WHERE " + OrderStatusDao.Properties.cadisId.a +
+            "=? AND  ( " + OrderDao.Properties.id.a +
+            "=( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS WHERE " +
+            OrderStatusDao.Properties.status.a + "=? ) )";
+
+    /**
+     * Placeholders in order: the excluded changeIndicator, the cadisId, the status. T. refers to
+     * the outer ORDERS row. Orders with no ORDER_STATUS row pass the status test as well.
+     */
+    private static final String previousOrderStatusClause = " WHERE  " + OrderDao.Properties.changeIndicator.a + "!=? AND " +
+            OrderDao.Properties.cadisId.a + "=? AND (" + OrderDao.Properties.id.a +
+            " IN  ( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.orderId.a + "=T." +
+            OrderDao.Properties.id.a + " AND " + OrderStatusDao.Properties.status.a + "=? ) OR " +
+            OrderDao.Properties.id.a + " NOT IN ( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS ))";
+
+    private static final String maxUserScheduleQuery = "SELECT MAX(" + UserScheduleDao.Properties.Sequence.a + ") FROM USER_SCHEDULE";
+
+    private static final String maxContainerQuery = "SELECT MAX(" + ContainerDao.Properties.sequence.a + ") FROM CONTAINER";
+
+    private sl<Ticket> cachedStopsByOrderQuery;
+
+    private sl<ScheduledTask> cachedStopsByStatusQuery;
+
+    private sl<Profile> cachedOrderStatusQuery;
+
+    private sl<Ticket> cachedStopsByOrderAndStatusQuery;
+
+    private sl<ScheduledTask> cachedStopsWithStatusQuery;
+
+    private sl<TimedEntry> cachedStopStatusQuery;
+
+    private sl<Profile> cachedOrderStatusByIdQuery;
+
+    private sl<Ticket> cachedStopsNotInStatusQuery;
+
+    private sd<ScheduledTask> cachedMaxStopQuery;
+
+    private sl<Profile> cachedOrderStatusListQuery;
+
+    /**
+     * The argument is matched against ORDERS stopId. A null id is bound as the text "null", which
+     * matches no row, so the result is 0.
+     */
+    @Override
+    public int countDistinctOrders(Long containerId) {
+        Cursor orderCursor = null;
+
+        int numberOfOrders = 0;
+
+        try {
+            orderCursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(distinctOrderCountQuery,
+                    new String[]{String.valueOf(containerId)});
+            if (orderCursor.moveToFirst()) {
+                numberOfOrders = orderCursor.getInt(0);
+            }
+
+        } finally {
+            // Closed in finally so the cursor is released even if the query or read throws.
+            if (orderCursor != null) orderCursor.close();
+        }
+
+        return numberOfOrders;
+    }
+
+    /**
+     * Counts the newest orders at the stop whose changeIndicator is not 5 (see
+     * latestOrderStatusClause).
+     */
+    @Override
+    public int countOrdersInStatus5(Long stopId) {
+        Cursor statusCursor = null;
+
+        int numberOfOrdersInStatus = 0;
+
+        try {
+            statusCursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(latestOrderStatusClause,
+                    new String[]{String.valueOf(stopId), "5"});
+            if (statusCursor.moveToFirst()) {
+                numberOfOrdersInStatus = statusCursor.getInt(0);
+            }
+
+        } finally {
+            if (statusCursor != null) statusCursor.close();
+        }
+
+        return numberOfOrdersInStatus;
+    }
+
+    /**
+     * Same count as countOrdersInStatus5, but excluding changeIndicator 6.
+     */
+    @Override
+    public int countOrdersInStatus6(Long stopId) {
+        Cursor statusCursor = null;
+
+        int numberOfOrdersInStatus = 0;
+
+        try {
+            statusCursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(latestOrderStatusClause,
+                    new String[]{String.valueOf(stopId), "6"});
+            if (statusCursor.moveToFirst()) {
+                numberOfOrdersInStatus = statusCursor.getInt(0);
+            }
+
+        } finally {
+            if (statusCursor != null) statusCursor.close();
+        }
+
+        return numberOfOrdersInStatus;
+    }
+
+    /**
+     * Newest ORDERS row for the cadisId.
+     */
+    @Override
+    public MediaItem getStopsByOrderId(String cadisId) {
+
+        // Built on the first call and reused afterwards. Only the bound value changes between
+        // calls.
+        if (cachedStopsByOrderQuery == null) {
+            cachedStopsByOrderQuery = DaoManager.INSTANCE.getDaoSession()
+                    .getOrderDao().queryRawCreate(latestOrderClause, 0);
+        }
+
+        // copy of the cached query bound to the current thread
+        sl<Ticket> query = cachedStopsByOrderQuery.g.e(cachedStopsByOrderQuery);
+
+        query.a(0, cadisId);
+        return EntityMapper.toMediaItem(query.c());
+    }
+
+    /**
+     * Index 0 and index 1 follow the order of the cadisId and type conditions below. Only stops
+     * with no STOP_STATUS row are returned.
+     */
+    @Override
+    public aVV<Stop> getStopsByOrderAndStatus(String stopId, int key) {
+        if (cachedStopsByStatusQuery == null) {
+            jD<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+                    .getStopDao().queryBuilder();
+            // adds the conditions to the builder's where clause
+            stopsByStatusQueryBuilder.b.b(new sj.a(StopDao.Properties.cadisId, "=?", stopId),
+                    new sj.a(StopDao.Properties.type, "=?", key),
+                    new sj.b(unassignedStopClause));
+
+            cachedStopsByStatusQuery = stopsByStatusQueryBuilder.d();
+        }
+
+        sl<ScheduledTask> query = cachedStopsByStatusQuery.g.e(cachedStopsByStatusQuery);
+        query.a(0, stopId);
+        query.a(1, key);
+        return QueryMappers.observeStops(query);
+    }
+
+    /**
+     * orderId is compared with cadisId, and status with ORDER_STATUS status. The binding order
+     * matches the two placeholders.
+     */
+    @Override
+    public MediaItem countStopsByOrderAndStatus(String orderId, int status) {
+        if (cachedStopsByOrderAndStatusQuery == null) {
+            cachedStopsByOrderAndStatusQuery = DaoManager.INSTANCE.getDaoSession()
+                    .getOrderDao()
+                    .queryRawCreate(orderStatusClause, 0, 0);
+        }
+
+        sl<Ticket> query = cachedStopsByOrderAndStatusQuery.g.e(cachedStopsByOrderAndStatusQuery);
+
+        query.a(0, orderId);
+        query.a(1, status);
+
+        return EntityMapper.toMediaItem(query.c());
+    }
+
+    /**
+     * Not cached. Each call builds a query for its own list of statuses.
+     */
+    @Override
+    public Reservation getStopsByOrderStatuses(String orderId, Object... statuses) {
+        jD<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+                .getOrderStatusDao().queryBuilder();
+        ordersByStatusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.cadisId, "=?", orderId),
+                OrderStatusDao.Properties.status.d(statuses));
+
+        return EntityMapper.toReservation(ordersByStatusQueryBuilder.d().c());
+    }
+
+    /**
+     * Like getStopsByOrderAndStatus, but returns only stops whose STOP_STATUS row has workingState
+     * 4.
+     */
+    @Override
+    public aVV<Stop> getStopsWithStatus(String cadisId, int containerId) {
+        if (cachedStopsWithStatusQuery == null) {
+            jD<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+                    .getStopDao().queryBuilder();
+            statusQueryBuilder.b.b(new sj.a(StopDao.Properties.cadisId, "=?", cadisId),
+                    new sj.a(StopDao.Properties.type, "=?", containerId),
+                    new sj.b(stopInStatusClause));
+
+            cachedStopsWithStatusQuery = statusQueryBuilder.d();
+        }
+
+        sl<ScheduledTask> query = cachedStopsWithStatusQuery.g.e(cachedStopsWithStatusQuery);
+
+        query.a(0, cadisId);
+        query.a(1, containerId);
+        return QueryMappers.observeStops(query);
+    }
+
+    /**
+     * Status rows of the newest order for the cadisId. The result is empty if no order has that
+     * cadisId.
+     */
+    @Override
+    public Reservation getOrderStatusByOrderId(String cadisId) {
+        if (cachedOrderStatusQuery == null) {
+            cachedOrderStatusQuery = DaoManager.INSTANCE.getDaoSession()
+                    .getOrderStatusDao().queryRawCreate(orderStatusCountClause, 0);
+        }
+
+        sl<Profile> query = cachedOrderStatusQuery.g.e(cachedOrderStatusQuery);
+
+        query.a(0, cadisId);
+
+        return EntityMapper.toReservation(query.c());
+    }
+
+    /**
+     * Binds excluded indicator 5, the tracking id and status 0. It returns orders for the tracking
+     * id whose status row is 0 or that have no status row.
+     */
+    @Override
+    public MediaItem getStopsInStatus5(String trackingId) {
+        if (cachedStopsNotInStatusQuery == null) {
+            cachedStopsNotInStatusQuery = DaoManager.INSTANCE.getDaoSession()
+                    .getOrderDao().queryRawCreate(previousOrderStatusClause, 0, 0, 0);
+        }
+
+        sl<Ticket> query = cachedStopsNotInStatusQuery.g.e(cachedStopsNotInStatusQuery);
+
+        query.a(0, 5);
+        query.a(1, trackingId);
+        query.a(2, 0);
+
+        return EntityMapper.toMediaItem(query.c());
+    }
+
+    @Override
+    public Reservation getOrderStatusesByStop(long stopId) {
+        if (cachedOrderStatusByIdQuery == null) {
+            jD<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+                    .getOrderStatusDao().queryBuilder();
+
+            statusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
+
+            cachedOrderStatusByIdQuery = statusQueryBuilder.d();
+        }
+
+        sl<Profile> query = cachedOrderStatusByIdQuery.g.e(cachedOrderStatusByIdQuery);
+
+        query.a(0, stopId);
+        return EntityMapper.toReservation(query.c());
+    }
+
+    @Override
+    public OptionalRecord getStopStatusById(long stopId) {
+        if (cachedStopStatusQuery == null) {
+            jD<TimedEntry> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+                    .getStopStatusDao().queryBuilder();
+
+            statusQueryBuilder.b.b(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
+
+            cachedStopStatusQuery = statusQueryBuilder.d();
+        }
+
+        sl<TimedEntry> query = cachedStopStatusQuery.g.e(cachedStopStatusQuery);
+
+        query.a(0, stopId);
+        return EntityMapper.toOptionalRecord(query.c());
+    }
+
+    /**
+     * Reads CONTAINER, not USER_SCHEDULE. Example: a highest sequence of 7 gives 8.
+     */
+    @Override
+    public int getNextOrderSequence() {
+        Cursor cursor = null;
+
+        try {
+            cursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(maxContainerQuery, null);
+
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0) + 1;
+            }
+        } finally {
+            if (cursor != null) cursor.close();
+        }
+
+        return 0;
+    }
+
+    @Override
+    public aVV<Reservation> getOrderStatusesByOrderId(Long orderId) {
+        if (cachedOrderStatusListQuery == null) {
+            jD<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+                    .getOrderStatusDao().queryBuilder();
+
+            statusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
+
+            cachedOrderStatusListQuery = statusQueryBuilder.d();
+        }
+
+        sl<Profile> query = cachedOrderStatusListQuery.g.e(cachedOrderStatusListQuery);
+
+        query.a(0, orderId);
+        return QueryMappers.observeReservations(query);
+    }
+
+    /**
+     * Returns the number of stops in the container whose changeIndicator is not 5, not a duration.
+     * Stops with a NULL changeIndicator fail <> and are not counted.
+     */
+    @Override
+    public long sumStopDuration(Long containerId) {
+        if (cachedMaxStopQuery == null) {
+            jD<ScheduledTask> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
+                    .getStopDao().queryBuilder();
+
+            maxStopQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null),
+                    new sj.a(StopDao.Properties.changeIndicator, "<>?", (Serializable) null));
+
+            // counting query over the matching stops
+            cachedMaxStopQuery = maxStopQuery.b();
+        }
+
+        sd<ScheduledTask> query = cachedMaxStopQuery.i.e(cachedMaxStopQuery);
+
+        query.a(0, containerId);
+        query.a(1, 5);
+        return query.c();
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import app.core.aWx;
+
+class StopQuotaListener implements aWx<Passenger>
+{
+   final BaseOrderChangeHandler handler;
+   final Reservation entry;
+
+   StopQuotaListener(BaseOrderChangeHandler strategy, Reservation entry)
+   {
+      this.handler = strategy;
+      this.entry = entry;
+   }
+
+   @Override
+   public void c(Passenger passenger)
+   {
+      Subscription3 item = handler.passengerStore.findItem(
+            entry.getBookingId().longValue(),
+            passenger.getLastName());
+
+      if (item == null)
+         item = OrderStopMapper.toOrderItem(entry, passenger);
+
+      item.setStartTime(passenger.getPassengerId().longValue());
+      handler.passengerStore.saveItem(item);
+   }
+}

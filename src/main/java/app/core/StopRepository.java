@@ -1,0 +1,520 @@
+package app.core;
+
+import android.database.Cursor;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import kam.android.lima.daos.SignerDao;
+import kam.android.lima.daos.StopDao;
+import kam.android.lima.daos.StopStatusDao;
+import kam.android.lima.daos.TimeCriticalStopDao;
+import app.core.aVV;
+import app.core.aXd;
+import app.core.aXe;
+import app.core.gP;
+import app.core.jD;
+import app.core.rU;
+import app.core.sd;
+import app.core.sj;
+import app.core.sl;
+
+/**
+ *
+ * A repository class for handling Stop's
+ */
+public class StopRepository implements Repositories.ListStore {
+
+	/**
+	 * Ids of stops of the bound type that have a status in working state 1 or 2; the type is bound
+	 * as a string.
+	 */
+	private final static String stopIdsByRouteSql = "SELECT " + StopDao.Properties.rowId.a + " FROM STOP WHERE "
+			+ StopDao.Properties.type.a + "=? AND " + StopDao.Properties.rowId.a + " IN(SELECT "
+			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.a + " IN(1,2))";
+	/**
+	 * Prefixed with T.; passes stops with no status row or only status rows in state 4.
+	 */
+	private final static String notInActiveStatusSql = "( T." + StopDao.Properties.rowId.a + " NOT IN (SELECT "
+			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.a + " !=4) )";
+
+	/**
+	 * Passes only stops with no STOP_STATUS row at all.
+	 */
+	private final static String notInStatusTableSql = "( T." + StopDao.Properties.rowId.a
+			+ " NOT IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) )";
+	/**
+	 * Unprefixed column name; passes rows whose rowId is a stop with a status in state 1 or 2.
+	 */
+	private final static String stopInActiveStatusSql = StopDao.Properties.rowId.a + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.a + " IN(1,2))";
+
+	private final static String stopInStatusSql = StopDao.Properties.rowId.a + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.a + " IN(6,4,5))";
+	/**
+	 * For STOP_STATUS queries: keeps rows whose stop has any status in state 4, 5 or 6.
+	 */
+	private final static String statusInStatusSql = StopStatusDao.Properties.stopId.a + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.a + " IN(6,4,5))";
+
+	/**
+	 * Unprefixed form of notInStatusTableSql: stops with no status row.
+	 */
+	private final static String notInStatusSql = "(" + StopDao.Properties.rowId.a + " NOT IN (SELECT "
+			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS))";
+	private final SchemaSession session;
+
+	/**
+	 * Query fields are built on first use with a null placeholder, then reused with each call's
+	 * arguments at position 0 onward.
+	 */
+	private sl<ScheduledTask> stopByNameQuery;
+	private sl<ScheduledTask> stopByIdQuery;
+
+	private sl<TimedEntry> stopStatusQuery;
+	private sd<Counter> timeCriticalCountQuery;
+	private sd<ScheduledTask> inactiveCountQuery;
+	private sd<ScheduledTask> activeCountQuery;
+	private sd<ScheduledTask> unrouteCountQuery;
+	private sl<ScheduledTask> stopByTimeQuery;
+	private sl<TimedEntry> activeStatusQuery;
+	private sl<TimedEntry> latestStatusQuery;
+	private sl<SortedItem> signerQuery;
+	private sl<SortedItem> signerByIdQuery;
+
+	public StopRepository() {
+
+		session = DaoManager.INSTANCE.getDaoSession();
+	}
+
+	@Override
+	public aVV<Stop> observeStopsByType(Object... type) {
+
+		// Built fresh on every call, unlike the cached queries below.
+		jD dbQuery = session.getStopDao().j();
+		dbQuery.b.b(StopDao.Properties.type.d(type), new sj[0]);
+		return QueryMappers.queryStops(dbQuery.d());
+	}
+
+	@Override
+	public Stop getStop(long stopId) {
+
+		return EntityMapper.toStop(session.getStopDao().b(Long.valueOf(stopId)));
+	}
+
+	@Override
+	public Stop saveStop(Stop source) {
+
+		// The id returned on insert is written back onto source, which is returned.
+		long createdId = session.getStopDao().c(EntityMapper.toScheduledTask(source));
+		source.setId(Long.valueOf(createdId));
+
+		return source;
+	}
+
+	@Override
+	public void refreshStop(long stopId) {
+
+		DaoManager.INSTANCE.getDaoSession().c(new DeferredStopLoad(this, stopId));
+	}
+
+	@Override
+	public aVV<Stop> observeStopsByTime(long time) {
+		if (stopByTimeQuery == null) {
+			jD dbQuery = session.getStopDao().j();
+			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null), new sj[0]);
+
+			stopByTimeQuery = dbQuery.d();
+		}
+
+		sl<ScheduledTask> preparedQuery = stopByTimeQuery.g.e(stopByTimeQuery);
+		preparedQuery.a(0, Long.valueOf(time));
+
+		return QueryMappers.queryStops(preparedQuery);
+	}
+
+	@Override
+	public void deleteStop(long stopId) {
+		session.getStopStatusDao().d(Long.valueOf(stopId));
+		new OrderRepository().deleteOrderCascade(stopId);
+
+	}
+
+	@Override
+	public OptionalRecord getStopStatus(long stopId) {
+		return EntityMapper.toOptionalRecord(session.getStopStatusDao().b(Long.valueOf(stopId)));
+
+	}
+
+	@Override
+	public OptionalRecord getStatusForStop(long stopId) {
+
+		// Matches the stopId column; getStopStatus passes the id directly to the DAO instead.
+		if (stopStatusQuery == null) {
+			jD dbQuery = session.getStopStatusDao().j();
+			dbQuery.b.b(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new sj[0]);
+
+			stopStatusQuery = dbQuery.d();
+		}
+
+		sl<TimedEntry> preparedQuery = stopStatusQuery.g.e(stopStatusQuery);
+		preparedQuery.a(0, Long.valueOf(stopId));
+
+		return EntityMapper.toOptionalRecord(preparedQuery.c());
+	}
+
+	@Override
+	public OptionalRecord saveStopStatus(OptionalRecord source) {
+
+		long createdId = session.getStopStatusDao().c(EntityMapper.toTimedEntry(source));
+		source.setId(Long.valueOf(createdId));
+
+		return source;
+	}
+
+	@Override
+	public Map<Long, FeatureFlags> getStopFeatures() {
+		return new StopNoteQueries().loadAll();
+	}
+
+	@Override
+	public Map<Long, List<LabelEntry>> getFeatureNotes(Object... features) {
+
+		return new StopNoteQueries().loadFeatureNotes(features);
+	}
+
+	@Override
+	public List<LabelEntry> getStopNotes(Long stopId, Object... noteFeatures) {
+
+		return new StopNoteQueries().loadNotesForStop(stopId.longValue(), noteFeatures);
+	}
+
+	@Override
+	public OrderStatus getOrderStatus(long stopId) {
+		return EntityMapper
+				.toOrderStatus(session.getTimeCriticalStopDao().b(Long.valueOf(stopId)));
+	}
+
+	@Override
+	public aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
+		jD dbQuery = session.getStopDao().j();
+		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
+		dbQuery.b.b(StopDao.Properties.cadisId.d(cadisIds.toArray()),
+				new sj[] { new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
+						new sj.b(stopInActiveStatusSql) });
+		sl<ScheduledTask> query = dbQuery.d();
+
+		return QueryMappers.queryStops(query.g.e(query));
+	}
+
+	@Override
+	public aVV<OptionalRecord> observeStopStatusesByType(int stopType) {
+		jD dbQuery = session.getStopStatusDao().j();
+		// Joins STOP on the status' stop id, the way the query builder names its joins
+		rU stopDao = dbQuery.e.e().a(ScheduledTask.class);
+		// The alias is J plus the join count including this one, e.g. J1 when it is the first
+		// join.
+		gP.d join = new gP.d<>(dbQuery.d, StopStatusDao.Properties.stopId, stopDao, StopDao.Properties.rowId,
+				"J" + (dbQuery.a.size() + 1));
+		dbQuery.a.add(join);
+		join.c(new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
+		// Keeps statuses in working state 1 or 2 whose joined stop has the given type.
+		dbQuery.c(StopStatusDao.Properties.workingState.d(Integer.valueOf(1), Integer.valueOf(2)));
+		return QueryMappers.queryStatuses(dbQuery.d());
+	}
+
+	@Override
+	public List<Long> getStopIdsByRoute(int routeEntryType) {
+		Cursor cursor = null;
+		List<Long> stopIds = new ArrayList<>();
+
+		try {
+			// An empty result returns an empty list, never null; finally closes the cursor even if
+			// reading throws.
+			cursor = DaoManager.INSTANCE.getDaoSession().d().rawQuery(stopIdsByRouteSql,
+					new String[] { String.valueOf(routeEntryType) });
+			while (cursor.moveToNext()) {
+				stopIds.add(cursor.getLong(0));
+
+			}
+
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		return stopIds;
+	}
+
+	@Override
+	public Stop copyStop(Stop src, boolean copySigners) {
+
+		EntityCloner cloner = new EntityCloner();
+		ScheduledTask input = EntityMapper.toScheduledTask(src);
+		ScheduledTask clone = cloner.cloneStop(input, copySigners);
+		Stop retVal = EntityMapper.toStop(clone);
+		// The copy carries the clone's record id, not src's.
+		return retVal.setId(clone.getRecordId());
+	}
+
+	@Override
+	public List<JournalEntry> copySigners(Stop src, Stop target) {
+		EntityCloner cloner = new EntityCloner();
+		ScheduledTask targetEntity = EntityMapper.toScheduledTask(target);
+		List<JournalEntry> clones = new ArrayList<>();
+
+		// src must have an id; a null id throws when unboxed.
+		for (SortedItem each : querySigners(src.getId().longValue()).a()) {
+			SortedItem signerClone = cloner.cloneSigner(each, targetEntity);
+			JournalEntry clone = EntityMapper.toJournalEntry(signerClone);
+			clones.add(clone);
+
+		}
+
+		return clones;
+	}
+
+	@Override
+	public aVV<Stop> observeParkedStops(int stopType) {
+		jD dbQuery = session.getStopDao().j();
+		dbQuery.b.b(new sj.a(StopDao.Properties.parked, "=?", Boolean.TRUE), new sj[0]);
+
+		return QueryMappers.queryStops(dbQuery.d());
+	}
+
+	@Override
+	public aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
+		jD dbQuery = session.getStopDao().j();
+		// Matches parent cadis id and type, and only stops without any status row.
+		dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", parentCadisId),
+				new sj[] { new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(stopType)),
+						new sj.b(notInStatusSql) });
+
+		return QueryMappers.queryStops(dbQuery.d());
+	}
+
+	@Override
+	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
+		jD dbQuery = session.getStopStatusDao().j();
+		dbQuery.b.b(StopStatusDao.Properties.rowId.d(stopIds.toArray()),
+				new sj[] { new sj.a(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
+
+		return QueryMappers.queryStatuses(dbQuery.d());
+	}
+
+	@Override
+	public aVV<JournalEntry> observeSigners(long stopId) {
+
+		if (signerQuery == null) {
+			jD dbQuery = session.getSignerDao().j();
+			// The cached query's first value is whichever stopId came first; each call passes its
+			// own at position 0.
+			dbQuery.b.b(new sj.a(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new sj[0]);
+
+			signerQuery = dbQuery.d();
+		}
+
+		sl<SortedItem> preparedQuery = signerQuery.g.e(signerQuery);
+
+		preparedQuery.a(0, Long.valueOf(stopId));
+		// Signers are read here, when the method runs, then wrapped and mapped by
+		// SignerModelMapper.
+		List<SortedItem> signerEntities = preparedQuery.a();
+
+		aVV source = aVV.a(new aXe(signerEntities));
+		aVV recordSource = aVV.a(new aXd(source, new SignerModelMapper(this)));
+
+		return recordSource;
+	}
+
+	@Override
+	public aVV<Stop> observeStopsNotActive(Long wantedState) {
+
+		if (stopByIdQuery == null) {
+			jD dbQuery = session.getStopDao().j();
+			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null),
+					new sj[] { new sj.b(notInActiveStatusSql) });
+
+			stopByIdQuery = dbQuery.d();
+		}
+
+		sl<ScheduledTask> preparedQuery = stopByIdQuery.g.e(stopByIdQuery);
+		preparedQuery.a(0, wantedState);
+
+		return QueryMappers.queryStops(preparedQuery);
+	}
+
+	@Override
+	public int countChangedStops(int stopType) {
+
+		if (unrouteCountQuery == null) {
+
+			jD dbQuery = session.getStopDao().j();
+			// Counts stops of the type whose changeIndicator is non-zero.
+			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
+					new sj[] { new sj.a(StopDao.Properties.changeIndicator, "<>?", Integer.valueOf(0)) });
+
+			unrouteCountQuery = dbQuery.b();
+		}
+
+		sd<ScheduledTask> preparedQuery = unrouteCountQuery.i.e(unrouteCountQuery);
+		preparedQuery.a(0, Integer.valueOf(stopType));
+		long count = preparedQuery.c();
+
+		// Narrowing cast: a count above Integer.MAX_VALUE would wrap.
+		return (int) count;
+	}
+
+	@Override
+	public int countActiveStops(int stopType) {
+
+		if (activeCountQuery == null) {
+
+			jD dbQuery = session.getStopDao().j();
+			// Counts stops that are not parked and have no status other than state 4.
+			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
+					new sj[] { new sj.a(StopDao.Properties.parked, "<>?", Boolean.TRUE),
+							new sj.b(notInActiveStatusSql) });
+
+			activeCountQuery = dbQuery.b();
+		}
+
+		sd<ScheduledTask> preparedQuery = activeCountQuery.i.e(activeCountQuery);
+		preparedQuery.a(0, Integer.valueOf(stopType));
+		long count = preparedQuery.c();
+
+		return (int) count;
+	}
+
+	@Override
+	public int countInactiveStops(int stopType) {
+
+		if (inactiveCountQuery == null) {
+
+			jD dbQuery = session.getStopDao().j();
+			// Counts stops that are not parked and have no status row at all.
+			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
+					new sj[] { new sj.a(StopDao.Properties.parked, "<>?", Boolean.TRUE),
+							new sj.b(notInStatusTableSql) });
+
+			inactiveCountQuery = dbQuery.b();
+		}
+
+		sd<ScheduledTask> preparedQuery = inactiveCountQuery.i.e(inactiveCountQuery);
+		preparedQuery.a(0, Integer.valueOf(stopType));
+		long count = preparedQuery.c();
+
+		return (int) count;
+	}
+
+	@Override
+	public int countTimeCriticalStops() {
+
+		if (timeCriticalCountQuery == null) {
+
+			jD dbQuery = session.getTimeCriticalStopDao().j();
+			// Counts rows with a non-zero Level; no argument is bound.
+			dbQuery.b.b(new sj.a(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new sj[0]);
+
+			timeCriticalCountQuery = dbQuery.b();
+		}
+
+		sd<Counter> preparedQuery = timeCriticalCountQuery.i.e(timeCriticalCountQuery);
+
+		long count = preparedQuery.c();
+
+		return (int) count;
+	}
+
+	@Override
+	public aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
+		if (stopByNameQuery == null) {
+			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().j();
+			dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", (Serializable) null),
+					new sj[] { new sj.a(StopDao.Properties.type, "=?", (Serializable) null) });
+
+			stopByNameQuery = dbQuery.d();
+		}
+
+		sl<ScheduledTask> preparedQuery = stopByNameQuery.g.e(stopByNameQuery);
+		// Position 0 is the cadis id and 1 the type, in the order the conditions were added.
+		preparedQuery.a(0, stopAddress);
+		preparedQuery.a(1, Integer.valueOf(wantedState));
+		return QueryMappers.queryStops(preparedQuery);
+	}
+
+	private sl<SortedItem> querySigners(long stopId) {
+		if (signerByIdQuery == null) {
+			jD dbQuery;
+			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().j();
+			dbQuery.b.b(new sj.a(SignerDao.Properties.stopId, "=?", (Serializable) null), new sj[0]);
+			signerByIdQuery = dbQuery.d();
+		}
+
+		sl<SortedItem> preparedQuery = signerByIdQuery.g.e(signerByIdQuery);
+		preparedQuery.a(0, Long.valueOf(stopId));
+		return preparedQuery;
+	}
+
+	@Override
+	public void deleteTimeCriticalStop(long stopId) {
+		session.getTimeCriticalStopDao().d(Long.valueOf(stopId));
+
+	}
+
+	@Override
+	public
+	void clearStopDirectory() {
+		// Deletes files only; database rows for stops remain.
+		FileUtils.deleteRecursively(StorageDirectories.getStopDirectory());
+		
+	}
+
+	@Override
+	public aVV<OptionalRecord> observeLatestStatus(int stopType) {
+
+		if (latestStatusQuery == null) {
+			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
+			// Statuses of the bound type whose stop has any status in state 4, 5 or 6.
+			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),
+					new sj[] { new sj.b(statusInStatusSql) });
+
+			// DESC on timeOfProcessingEndMillis puts the latest processing end first.
+			dbQuery.d(" DESC", StopStatusDao.Properties.timeOfProcessingEndMillis);
+			dbQuery.c = 1;
+			latestStatusQuery = dbQuery.d();
+		}
+
+		sl<TimedEntry> preparedQuery = latestStatusQuery.g.e(latestStatusQuery);
+		preparedQuery.a(0, Integer.valueOf(stopType));
+		return QueryMappers.queryStatuses(preparedQuery);
+
+	}
+
+	@Override
+	public aVV<OptionalRecord> observeActiveStatuses(int type) {
+		if (activeStatusQuery == null) {
+			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
+			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),
+					new sj[] { new sj.b(stopInActiveStatusSql) });
+
+			activeStatusQuery = dbQuery.d();
+		}
+
+		sl<TimedEntry> preparedQuery = activeStatusQuery.g.e(activeStatusQuery);
+		preparedQuery.a(0, Integer.valueOf(type));
+
+		return QueryMappers.queryStatuses(preparedQuery);
+
+	}
+
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Intent;
+
+/**
+ * Callback for a stop lookup. A hit opens the order detail screen, a miss reports the stop id
+ * given at construction.
+ */
+class StopSelectionListener implements ProcessCallback {
+    final BarcodeScanPresenter host;
+    final String stopId;
+
+    StopSelectionListener(BarcodeScanPresenter host, String stopId) {
+        this.host = host;
+        this.stopId = stopId;
+    }
+
+    @Override
+    public void onFound(final OrderResult result) {
+        // The shipment id goes under "id", alongside orderId and the processing state.
+        final Intent intent = new Intent(((TourListView) host.view).getContext(), OrderDetailActivity.class)
+                .putExtra("id", result.getShipmentId())
+                .putExtra("orderId", result.getOrderId())
+                .putExtra("inProcess", result.isProcessing());
+
+        ((TourListView) host.view).launchIntent(intent);
+    }
+
+    @Override
+    public void onFailed() {
+        ((TourListView) host.view).showError(stopId);
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.Map;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aXe;
+
+class StopValuesMapper implements aWC {
+    final BaseRouteRepository repo;
+
+    StopValuesMapper(BaseRouteRepository repo) {
+        this.repo = repo;
+    }
+
+    @Override
+    public Object c(Object value) {
+        return valuesOf((Map<String, PickBatch>) value);
+    }
+
+    /**
+     * Only the map values are emitted and the keys are dropped, so output order follows the map's
+     * own iteration.
+     */
+    public aVV<PickBatch> valuesOf(Map<String, PickBatch> map) {
+        Collection<PickBatch> summaries = map.values();
+        return aVV.a(new aXe(summaries));
+    }
+}

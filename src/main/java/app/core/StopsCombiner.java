@@ -1,0 +1,20 @@
+package app.core;
+
+import app.core.aWE;
+
+/**
+ * Returns whatever page.setTarget gives back for the given stop.
+ */
+class StopsCombiner implements aWE<IconLabelItem, NavigationItem, NavigationItem> {
+    final StopsLoaderMapper parent;
+
+    StopsCombiner(StopsLoaderMapper parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public NavigationItem e(IconLabelItem stop, NavigationItem page) {
+        return page.setTarget(stop);
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.List;
+
+class StopsCombiner2 implements BiFunction {
+  final LoadingEquipmentPresenter owner;
+
+  StopsCombiner2(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object apply(Object t1, Object t2) {
+    return combineStops((Remark) t1, (List)t2);
+  }
+  
+  /**
+   * First argument must be a Remark and second a list; delegates to owner.buildSummary.
+   */
+  public LoadingEquipmentCounts combineStops(Remark stop, List<StockRecord> list) {
+    return owner.buildSummary(stop, list);
+  }
+}

@@ -1,0 +1,90 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.core.aVY;
+import app.core.aWA;
+import app.core.aWa;
+import app.core.aWh;
+import app.core.aWo;
+import app.core.aZn;
+
+public class StopsInProgressItem extends DashboardItemBase {
+
+    private final StatsRepository counter;
+    private       aWo             subscription;
+    /**
+     * Set by CountCallback to count > 0. It stays false until the first count arrives, so the item
+     * starts hidden and without a hint.
+     */
+    boolean visible;
+
+    public StopsInProgressItem(Context context, SubscribeSchedulerProvider secondaryDataSource, ObserveSchedulerProvider primaryDataSource) {
+        super(context, secondaryDataSource, primaryDataSource);
+        // Each item creates and owns its own StatsRepository.
+        this.counter = new StatsRepository();
+    }
+
+    @Override
+    protected void subscribe() {
+        aWa<Integer> orderCount = counter.observeOrderCount();
+        aVY scheduler = primaryDataSource.getScheduler();
+        // aZn sources take the primary scheduler through their own a method; any other source is
+        // wrapped in aWh with it.
+        this.subscription = (orderCount instanceof aZn ? ((aZn) orderCount).a(scheduler) : aWa.a(new aWh(orderCount, scheduler)))
+
+                .d(secondaryDataSource.getScheduler())
+
+                .a(new CountCallback(this), aWA.b());
+    }
+
+    @Override
+    public int getTitleResId() {
+        return AppResources.Ids.dashboard_item_stops_in_progress;
+    }
+
+    @Override
+    public void bindView(ViewGroup parent) {
+        super.bindView(parent);
+        // The title view is hidden; the caption shows the label text instead.
+        titleView.setVisibility(View.GONE);
+        iconView.setImageResource(AppResources.DrawableIds.ic_dashboard_stops_in_progress);
+        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_stops_in_progress));
+        captionView.setText(getString(AppResources.Strings.dashboard_item_stops_in_progress));
+    }
+
+    @Override
+    protected boolean isEventDriven() {
+        return false;
+    }
+
+    @Override
+    protected void unsubscribe() {
+        // Guards against unsubscribe being called before subscribe has run.
+        if (subscription != null) {
+            subscription.a();
+        }
+    }
+
+    @Override
+    public String getHintWhenNew() {
+        return getString(AppResources.Strings.dashboard_hint_stops_in_process);
+    }
+
+    @Override
+    public boolean hasHint() {
+        return visible;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return visible;
+    }
+
+    @Override
+    public String getHintWhenEmpty() {
+        return getString(AppResources.Strings.dashboard_hint_no_stops_in_process);
+    }
+}

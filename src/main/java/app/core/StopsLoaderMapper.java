@@ -1,0 +1,42 @@
+package app.core;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aWI;
+import app.core.aWQ;
+import app.core.aWR;
+import app.core.aWW;
+import app.core.aZk;
+
+/**
+ * Turns a summary into a source of pages, each carrying its stop as target.
+ */
+class StopsLoaderMapper implements aWC<SummaryBuilder2.Summary, aVV<NavigationItem>> {
+    final StopDetailPresenter loader;
+
+    StopsLoaderMapper(StopDetailPresenter loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public aVV<NavigationItem> c(SummaryBuilder2.Summary model) {
+        return createStopsSource(model);
+    }
+
+    public aVV<NavigationItem> createStopsSource(SummaryBuilder2.Summary model) {
+        aWQ stopSource = aWQ.c(aZk.c(loader.createStopSource(model)), 16);
+
+        aVV pagesSource = aVV.c(loader.createPages());
+        // NonNullFilter5 passes only non-null pages, so StopsCombiner never receives a null page.
+        aVV filteredPages = aVV.a(new aWW(pagesSource, new NonNullFilter5(this)));
+
+        // combine the stop with each non-null page
+        List list = Arrays.asList(new aVV[]{stopSource, filteredPages});
+        // StopsCombiner takes one stop and one page and returns the page with that stop set as its
+        // target.
+        return aVV.a(new aWR(list, new aWI(new StopsCombiner(this))));
+    }
+}

@@ -1,0 +1,81 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+public class StopsPresenter extends BasePresenter3<StopsView> implements CodDecisionPresenter {
+
+  private final ItemSource3 repository;
+  private final List<Long> stopIds;
+  final DataProvider.SwapRepository preferences;
+  private Subscription2 subscription;
+
+  public StopsPresenter(
+      ItemSource3 repository,
+      List<Long> stopIds,
+      StopsView v,
+      SubscribeSchedulerProvider scheduler,
+      ObserveSchedulerProvider main){
+    super(StopsPresenter.class.getName(), v, scheduler, main);
+    this.repository = repository;
+    this.stopIds = stopIds;
+    preferences = DataProviderLocator.Instance.getProvider().getSwapRepository();
+  }
+
+  /**
+   * Observes on the main scheduler, then subscribes on the worker one. FlowableWithScheduler
+   * switches via runOn; other streams are wrapped in lift and subscribe-on sources. The ready
+   * event is sticky so later subscribers still see the button text.
+   */
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    //Load data
+    Observable items = repository.fetchItems(stopIds, true);
+    Scheduler observeScheduler = this.observeSchedulers.scheduler();
+    int bufferSize = Buffers.SIZE;
+    Observable observed;
+    if (items instanceof FlowableWithScheduler) {
+      observed = ((FlowableWithScheduler) items).runOn(observeScheduler);
+    } else {
+      ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
+      observed = Observable.create(new LiftOnSubscribe(items.onSubscribe, operator));
+    }
+    Scheduler subscribeScheduler = subscribeSchedulers.scheduler();
+    Observable subscribed = observed instanceof FlowableWithScheduler
+        ? ((FlowableWithScheduler) observed).runOn(subscribeScheduler)
+        : Observable.create(new SubscribeOnSource(observed, subscribeScheduler));
+    subscription = Observable.subscribe(new StopGroupSubscriber(this), subscribed);
+    //Set button text
+    EventBus.getInstance().postSticky(new TaskReady().setReady(true).setButtonText(view.getContext().getString(AppResources.Strings.ok)));
+  }
+
+  @Override
+  public void onDestroy() {
+    // Unsubscribes before super.onDestroy so no group result reaches a torn-down view; the null
+    // check makes repeat calls harmless.
+    if (subscription != null) {
+      subscription.unsubscribe();
+      subscription = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
+  public void decline() {
+    postTaskStatus();
+  }
+
+  private void postTaskStatus() {
+    EventBus.getInstance().post(new ShowTaskStatus().setVisible(true));
+  }
+
+  /**
+   * Accept and decline both only show task status.
+   */
+  @Override
+  public void accept() {
+    postTaskStatus();
+  }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class StopsReloadMapper implements Mapper{
+  final LoadingEquipmentPresenter owner;
+
+  StopsReloadMapper(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object apply(Object o1) {
+    return reloadStops((Void)o1);
+  }
+
+  /**
+   * Input is ignored; each call builds a fresh observable from the owner.
+   */
+  public Observable2<LoadingEquipmentSummary> reloadStops(Void input){
+    return owner.buildEquipmentObservable();
+  }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class StopsReloadSource implements Mapper{
+  final LoadingEquipmentPresenter owner;
+
+  StopsReloadSource(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object apply(Object o1) {
+    return reloadStopsStream((Void) o1);
+  }
+
+  /**
+   * Input is ignored; each call builds a fresh observable from the owner.
+   */
+  public Observable2<LoadingEquipmentSummary> reloadStopsStream(Void input) {
+    return owner.buildEquipmentObservable();
+  }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+class StopsSourceLoader implements Mapper{
+  final LoadingEquipmentPresenter owner;
+
+  StopsSourceLoader(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object apply(Object o1) {
+    return loadStopsSource((Void)o1);
+  }
+
+  /**
+   * Input is ignored; each call builds a fresh observable from the owner.
+   */
+  public Observable2<LoadingEquipmentSummary> loadStopsSource(Void nothing) {
+    return owner.buildEquipmentObservable();
+  }
+}

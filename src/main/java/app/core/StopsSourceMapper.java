@@ -1,0 +1,21 @@
+package app.core;
+
+class StopsSourceMapper implements Mapper{
+  final LoadingEquipmentPresenter owner;
+
+  StopsSourceMapper(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object apply(Object o1) {
+    return loadStops((Void)o1);
+  }
+
+  /**
+   * Input is ignored; each call builds a fresh observable from the owner.
+   */
+  public Observable2<LoadingEquipmentSummary> loadStops(Void nothing){
+    return owner.buildEquipmentObservable();
+  }
+}

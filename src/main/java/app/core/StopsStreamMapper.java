@@ -1,0 +1,21 @@
+package app.core;
+
+class StopsStreamMapper implements Mapper{
+  final LoadingEquipmentPresenter owner;
+
+  StopsStreamMapper(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public Object apply(Object o) {
+    return loadStopsStream((Void) o);
+  }
+
+  /**
+   * Input is ignored; each call builds a fresh observable from the owner.
+   */
+  public Observable2<LoadingEquipmentSummary> loadStopsStream(Void input) {
+    return owner.buildEquipmentObservable();
+  }
+}

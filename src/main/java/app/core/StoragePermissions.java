@@ -1,0 +1,25 @@
+package app.core;
+
+import android.Manifest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StoragePermissions implements PermissionProvider {
+
+  /**
+   * Returns a new list holding only external storage read access, with its rationale and deny
+   * rationale texts.
+   */
+  @Override
+  public List<PermissionInfo> getPermissions() {
+    List<PermissionInfo> permissions = new ArrayList<>();
+    permissions.add(new PermissionInfo.PermissionInfoBuilder()
+        .b(
+            AppResources.Strings.training_selection_permissions_read_external_storage_deny_rationale)
+        .d(AppResources.Strings.training_selection_permissions_read_external_storage_rationale)
+        .c(Manifest.permission.READ_EXTERNAL_STORAGE)
+        .a());
+    return permissions;
+  }
+}

@@ -1,0 +1,138 @@
+package app.core;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Builds order summaries by running a task inside the data store.
+ */
+public class SummaryBuilder {
+    private static final Logger logger = LoggerFactory.getLogger(SummaryBuilder.class);
+    private final DataStore2 dataStore = StoreHolder2.Instance.getStore();
+    private final DataStore2.ListStore listStore = dataStore.listStore();
+    final DataStore2.ChainTable chainTable = dataStore.chainTable();
+    final DataStore2.LoadCounter loadCounter = dataStore.loadCounter();
+
+    /**
+     * Any exception is logged with the order's row id and path and becomes a null result. Callers
+     * must handle null.
+     */
+    public Summary buildSummary(OptionalRecord optionalRecord, MediaItem order) {
+        try {
+            return dataStore.run(new OrderSummaryTask(this, optionalRecord, order));
+        } catch (Exception e) {
+            logger.error("Failed to create summary for order {}/{}!", order.getRowId(), order.getPath());
+        }
+
+        return null;
+    }
+
+    public Summary summaryFor(MediaItem order) {
+        // Loads the order's record first and passes it to buildSummary.
+        return buildSummary(listStore.loadRecord(order.getRecordId()), order);
+    }
+
+    /**
+     * Mutable value holder. Setters return this so calls can be chained.
+     */
+    public static class Summary {
+        private int totalCount;
+        private int unitCount;
+        private int limit;
+        private int discount;
+        private int cost;
+        private int count;
+        private int status;
+        private String label;
+        private String name;
+
+        public int getCount() {
+            return count;
+        }
+
+        public Summary setCount(int count) {
+            this.count = count;
+            return this;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public Summary setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
+            return this;
+        }
+
+        public int getUnitCount() {
+            return unitCount;
+        }
+
+        public Summary setUnitCount(int unitCount) {
+            this.unitCount = unitCount;
+            return this;
+        }
+
+        public int getLimit() {
+            return limit;
+        }
+
+        public Summary setLimit(int limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        public int getDiscount() {
+            return discount;
+        }
+
+        public Summary setDiscount(int discount) {
+            this.discount = discount;
+            return this;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public Summary setStatus(int status) {
+            this.status = status;
+            return this;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public Summary setLabel(String label) {
+            this.label = label;
+            return this;
+        }
+
+        public int getCost() {
+            return cost;
+        }
+
+        public Summary setCost(int cost) {
+            this.cost = cost;
+            return this;
+        }
+
+        /**
+         * Adds count, total count and unit count; for example 2, 5 and 3 give 10. Limit, discount
+         * and cost are not included. The int sum wraps on overflow.
+         */
+        public int total() {
+            return getCount() + getTotalCount() + getUnitCount();
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Summary setName(String name) {
+            this.name = name;
+            return this;
+        }
+    }
+}

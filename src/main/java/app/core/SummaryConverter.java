@@ -1,0 +1,15 @@
+package app.core;
+
+import app.core.aWC;
+
+class SummaryConverter implements aWC<Payment, Summary> {
+    final PagedRepository owner;
+    SummaryConverter(PagedRepository owner) {
+        this.owner = owner;
+    }
+    @Override
+    public Summary c(Payment item) {
+        // Keys by the payment amount, unlike PageItems.toSummaries, which keys by payment index.
+        return new Summary().setKey(item.getAmount()).setCurrency(item.getCurrency());
+    }
+}

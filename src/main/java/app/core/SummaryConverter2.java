@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Used by showMessage. It attaches a rebuilt EquipmentInfo to the summary.
+ */
+class SummaryConverter2 implements aWC<LoadingSummary, LoadingEquipmentState> {
+    final LoadingEquipmentPresenter3 presenter;
+
+    SummaryConverter2(LoadingEquipmentPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public LoadingEquipmentState c(LoadingSummary value) {
+        return new LoadingEquipmentState().setEquipment(presenter.buildSummary()).setSummary(value);
+    }
+}

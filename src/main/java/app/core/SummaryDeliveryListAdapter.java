@@ -1,0 +1,19 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Expandable adapter that only overrides the child row layout for the delivery summary.
+ */
+public class SummaryDeliveryListAdapter extends LoadingEquipmentExpandableAdapter {
+
+    public SummaryDeliveryListAdapter(Context context, ExpandableListener listener,
+          LoadingEquipmentExpandableAdapter.GroupActionListener groupActionListener) {
+        super(context, listener, groupActionListener);
+    }
+
+    @Override
+    protected int getChildItemLayoutId() {
+        return AppResources.LayoutIds.loading_equipment_summary_delivery_listitem_loading_equipment_layout;
+    }
+}

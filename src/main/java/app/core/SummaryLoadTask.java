@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class SummaryLoadTask implements Callable<SessionInfo3> {
+
+    final SyncManager service;
+
+    SummaryLoadTask(SyncManager manager) {
+        service = manager;
+    }
+
+    @Override
+    public SessionInfo3 call() {
+        return loadSummary();
+    }
+
+    public SessionInfo3 loadSummary() {
+        // The sync runs in one database transaction, and the RetryPolicy is passed to sm.a().d
+        // only after it returns.
+        SessionInfo3 bundle = service.database.runInTransaction(new SummaryInnerTask(this));
+        sm.a().d(new RetryPolicy());
+        return bundle;
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.aWC;
+
+class SummaryMapper6 implements aWC {
+    final LoadingEquipmentPresenter3 presenter;
+
+    SummaryMapper6(LoadingEquipmentPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * A non-LoadingSummary input throws ClassCastException here.
+     */
+    @Override
+    public Object c(Object summary) {
+        return mapSummary((LoadingSummary) summary);
+    }
+
+    /**
+     * Equipment is taken from the presenter again for each summary.
+     */
+    public LoadingEquipmentState mapSummary(LoadingSummary summary) {
+        return new LoadingEquipmentState()
+                .setEquipment(presenter.buildSummary())
+                .setSummary(summary);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Used by showTitle. It attaches a freshly built EquipmentInfo to the mapped summary.
+ */
+class SummaryMapper7 implements aWC<LoadingSummary, LoadingEquipmentState> {
+    final LoadingEquipmentPresenter3 presenter;
+
+    SummaryMapper7(LoadingEquipmentPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public LoadingEquipmentState c(LoadingSummary result) {
+        return toSummary(result);
+    }
+
+    public LoadingEquipmentState toSummary(LoadingSummary result) {
+        return new LoadingEquipmentState().setEquipment(presenter.buildSummary()).setSummary(result);
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aWC;
+import app.core.aWa;
+import app.core.aYw;
+
+/**
+ * Maps stop bundles to a summary stream, loading the summary from the repository.
+ */
+class SummaryMapper8 implements aWC {
+    final StopDetailsPresenter3 presenter;
+
+    SummaryMapper8(StopDetailsPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object c(Object o) {
+        return summarize((List) o);
+    }
+
+    public aVV<SummaryBuilder2.Summary> summarize(List<StopBundle> bundles) {
+        presenter.logger.trace("CSO: complete summary");
+        aWa summary = presenter.repository.loadSummary(bundles);
+        return aVV.a(new aYw(summary.e));
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.List;
+
+class SummaryResultMapper implements BiFunction {
+    final LoadingEquipmentPresenter3 presenter;
+
+    SummaryResultMapper(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {
+        this.presenter = loadingEquipmentPresenter3;
+    }
+
+    @Override
+    public Object apply(Object byId, Object byIndex) {
+        return this.toSummaryResult((ResultBuilder)byId, (List)byIndex);
+    }
+
+    /**
+     * Joins the result builder and the deviation items into one check object.
+     */
+    public LoadingEquipmentPresenter3.DeviationCheck toSummaryResult(ResultBuilder resultBuilder, List<DeviationItem> list) {
+        return new LoadingEquipmentPresenter3.DeviationCheck().setResult(resultBuilder).setSummaryItems(list);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Used by loadDeviation. It attaches a freshly built EquipmentInfo to the mapped summary.
+ */
+class SummaryTransformer implements aWC<LoadingSummary, LoadingEquipmentState> {
+    final LoadingEquipmentPresenter3 presenter;
+
+    SummaryTransformer(LoadingEquipmentPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public LoadingEquipmentState c(LoadingSummary value) {
+        return toState(value);
+    }
+
+    public LoadingEquipmentState toState(LoadingSummary result) {
+        return new LoadingEquipmentState().setEquipment(presenter.buildSummary()).setSummary(result);
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+import app.core.aVV;
+import app.core.aXc;
+
+/**
+ * Writes are wrapped the same way as in SwapBodyAsyncStoreImpl. exists is not wrapped: it queries
+ * the store at once on the caller's thread.
+ */
+public class SwapBodyAsyncWriterImpl implements SwapBodyAsyncWriter {
+    final SwapBodyStore store;
+    final SwapBodyChangeListener notifier;
+
+    public SwapBodyAsyncWriterImpl(SwapBodyStore store, SwapBodyChangeListener notifier) {
+        this.store = store;
+        this.notifier = notifier;
+    }
+
+    @Override
+    public boolean exists(String code) {
+        return this.store.exists(code);
+    }
+
+    @Override
+    public aVV<Void> saveBody(SwapBodyAggregate body) {
+        Callable<Void> callable = new SaveBodyWriterCall(this, body);
+        return aVV.a(new aXc(callable));
+    }
+
+    @Override
+    public aVV<Void> saveDamage(SwapBodyDamage damage) {
+        Callable<Void> callable = new SaveDamageWriterCall(this, damage);
+        return aVV.a(new aXc(callable));
+    }
+
+    @Override
+    public aVV<Void> deleteBody(long id) {
+        Callable<Void> callable = new DeleteDamagesCall(this, id);
+        return aVV.a(new aXc(callable));
+    }
+}

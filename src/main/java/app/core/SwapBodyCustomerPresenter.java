@@ -1,0 +1,185 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+
+import org.slf4j.Logger;
+
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWr;
+import app.core.aXJ;
+import app.core.aXd;
+import app.core.aXf;
+import app.core.aXw;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.baE;
+
+class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
+    extends BasePresenter4<V>
+    implements ICustomerPresenter {
+
+    private Address address;
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
+    private final CheckRecordStore validator;
+    protected final baE disposables = new baE();
+
+    SwapBodyCustomerPresenter(V view, Address address, CheckRecordStore validator, SubscribeSchedulerProvider subscribeProvider, ObserveSchedulerProvider observeProvider) {
+        super(SwapBodyCustomerPresenter.class.getName(), view);
+
+        this.address = address;
+        this.subscribeProvider = subscribeProvider;
+        this.observeProvider = observeProvider;
+        this.validator = validator;
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            // A saved address replaces the one from the constructor. With no saved state, the
+            // constructor's address stays.
+            this.address = (Address)savedInstanceState.getSerializable("address");
+        }
+    }
+
+    @Override
+    public void onSaveState(Bundle savedInstanceState) {
+        super.onSaveState(savedInstanceState);
+
+        // Reads the fields before saving, so edits not yet applied survive recreation.
+        address = view.getAddress();
+        savedInstanceState.putSerializable("address", address);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        showAddress();
+        // Field errors are shown on every resume for the stored address, before the user presses
+        // apply.
+        view.showErrors(validator.findByItem(address));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.b();
+        super.onDestroy();
+    }
+
+    private void showAddress() {
+        view.showAddress(address);
+    }
+
+    // The below methods are for ICustomerPresenter
+
+    @Override
+    public void save()
+    {
+        // The address is taken from the view before validation, so the subscriber returns exactly
+        // the submitted values.
+        address = view.getAddress();
+
+        // Scalar sources switch schedulers directly, all others go through the scheduler operators
+        aVV<ValidationResult> validation = validateAddress(address, validator);
+        aVY subscribeOn = subscribeProvider.getScheduler();
+        aVV subscribed;
+        if (validation instanceof aZk) {
+            subscribed = ((aZk) validation).a(subscribeOn);
+        } else {
+            subscribed = aVV.a(new aXJ(validation, subscribeOn));
+        }
+
+        aVY observeOn = observeProvider.getScheduler();
+        int bufferSize = aZc.b;
+        aVV observed;
+        if (subscribed instanceof aZk) {
+            observed = ((aZk) subscribed).a(observeOn);
+        } else {
+            aXw operator = new aXw<>(observeOn, bufferSize);
+            observed = aVV.a(new aXf(subscribed.d, operator));
+        }
+
+        disposables.b(aVV.b(new ValidationSubscriber(view, logger, this.address), observed));
+    }
+
+    private aVV<ValidationResult> validateAddress(Address address, CheckRecordStore validator) {
+        return aVV.a(new aXd(
+                aZk.c(address),
+                new ValidateAddressFunction(this, validator)
+        ));
+    }
+
+    final static class ValidationSubscriber extends aWr<ValidationResult> {
+
+        /**
+         * Weak references let the view and logger be collected while validation runs. The
+         * callbacks then do nothing.
+         */
+        private final WeakReference<ICustomerView> viewRef;
+        private final WeakReference<Logger> loggerRef;
+        private final Address address;
+
+        ValidationSubscriber(ICustomerView view, Logger logger, Address address) {
+            this.viewRef = new WeakReference<>(view);
+            this.loggerRef = new WeakReference<>(logger);
+            this.address = address;
+        }
+
+        @Override
+        public final void g_() {
+            // Marks the view busy at subscription. Busy is cleared on error or on a result, but
+            // only while the view is still reachable.
+            super.g_();
+            ICustomerView view = viewRef.get();
+            if (view != null) {
+                view.setBusy(true);
+            }
+        }
+
+        @Override
+        public final void aT_() {
+        }
+
+        @Override
+        public final void b(Throwable throwable) {
+            ICustomerView view = viewRef.get();
+            // Without a view, the error is not logged either.
+            if (view == null) {
+                return;
+            }
+            view.setBusy(false);
+            Logger logger = loggerRef.get();
+            if (logger == null) {
+                return;
+            }
+            logger.error(throwable.getMessage());
+        }
+
+        @Override
+        public final void d(ValidationResult validationResult) {
+            ICustomerView view = viewRef.get();
+            if (view == null) {
+                return;
+            }
+            view.setBusy(false);
+
+            // Code 0 finishes with -1 (Activity.RESULT_OK) and the address. Any other code shows
+            // field errors and keeps the screen open.
+            if (validationResult.getCode() == 0) {
+                Intent intent = new Intent();
+                intent.putExtra("address", address);
+
+                view.setResultAndFinish(-1, intent);
+            } else {
+                view.showErrors(validationResult);
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kam.android.lima.daos.SwapBodyDamageDao;
+import kam.android.lima.daos.SwapBodyDao;
+import kam.android.lima.daos.SwapBodyPhotoDao;
+import app.core.jD;
+import app.core.sd;
+import app.core.sj;
+import app.core.sl;
+
+/**
+ * Store backed by DaoManager.INSTANCE. Every method fetches the DAO session again instead of
+ * keeping one.
+ */
+public class SwapBodyDbStore implements SwapBodyStore {
+    @Override
+    public <V> V runInTransaction(Callable<V> callable) {
+        return DaoManager.INSTANCE.getDaoSession().e(callable);
+    }
+
+    @Override
+    public List<SwapBody> loadAll() {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        jD queryBuilder = session.getSwapBodyDao().j();
+        // Rows with status 0 are excluded, so a body saved with status 0 is never loaded. count
+        // uses the same filter.
+        queryBuilder.b
+                .b(new sj.a(SwapBodyDao.Properties.Status, "<>?", 0), new sj[0]);
+        sl query = queryBuilder.d();
+
+        // the query is run in its instance bound to the current thread
+        List<SwapBody> list = new ArrayList<SwapBody>();
+        // Each row becomes a SwapBody through fromEntity. An empty result gives an empty list, not
+        // null.
+        for (Site next : (List<Site>) ((sl) query.g.e(query)).a()) {
+            SwapBody body = new SwapBody().fromEntity(next);
+            list.add(body);
+        }
+
+        return list;
+    }
+
+    @Override
+    public boolean exists(String code) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        jD queryBuilder = session.getSwapBodyDao().j();
+        queryBuilder.b
+                .b(new sj.a(SwapBodyDao.Properties.Code, "=?", code), new sj[0]);
+        sd query = queryBuilder.b();
+
+        // True when any row has this code in the code column, which is SwapBody's label.
+        return ((sd) query.i.e(query)).c() != 0L;
+    }
+
+    @Override
+    public SwapBody insertBody(SwapBody body) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        // The returned row id is written back onto the given body, and that same object is
+        // returned.
+        long id = session.getSwapBodyDao().c(body.toEntity());
+        body.setId(id);
+
+        return body;
+    }
+
+    @Override
+    public SwapBodyPhoto insertPhoto(SwapBodyPhoto photo) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        long id = session.getSwapBodyPhotoDao().c(photo.toEntity());
+
+        return photo.setId(id);
+    }
+
+    @Override
+    public SwapBodyDamage insertDamage(SwapBodyDamage damage) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        long id = session.getSwapBodyDamageDao().c(damage.toEntity());
+        damage.setId(id);
+
+        // getPhotos() must not be null here. Each photo gets the new damage id before it is
+        // inserted, so it links to the row just written.
+        for (SwapBodyPhoto photo : damage.getPhotos()) {
+            photo.setDamageId(id);
+            this.insertPhoto(photo);
+        }
+
+        return damage;
+    }
+
+    @Override
+    public int count() {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        jD queryBuilder = session.getSwapBodyDao().j();
+        queryBuilder.b
+                .b(new sj.a(SwapBodyDao.Properties.Status, "<>?", 0), new sj[0]);
+        sd query = queryBuilder.b();
+
+        // Uses the same status filter as loadAll, so the result matches the loaded list size. The
+        // long count is cast to int.
+        return (int) ((sd) query.i.e(query)).c();
+    }
+
+    @Override
+    public void deleteBody(SwapBody body) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        // Only the body row is addressed here. Stored damages and photos for it are not touched by
+        // this method.
+        session.getSwapBodyDao().a(body.toEntity());
+    }
+
+    @Override
+    public List<SwapBodyDamage> loadDamages(SwapBody body) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        jD queryBuilder = session.getSwapBodyDamageDao().j();
+        queryBuilder.b
+                .b(new sj.a(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new sj[0]);
+        sl query = queryBuilder.d();
+
+        List<SwapBodyDamage> list = new ArrayList<SwapBodyDamage>();
+        // fromEntity leaves each damage with an empty photo list. Photos come from loadPhotos.
+        for (Range next : (List<Range>) ((sl) query.g.e(query)).a()) {
+            list.add(new SwapBodyDamage().fromEntity(next));
+        }
+
+        return list;
+    }
+
+    @Override
+    public List<SwapBodyPhoto> loadPhotos(Long id) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        jD queryBuilder = session.getSwapBodyPhotoDao().j();
+        // Photos are matched on DamageId against the damage's id.
+        queryBuilder.b
+                .b(new sj.a(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new sj[0]);
+        sl query = queryBuilder.d();
+
+        List<SwapBodyPhoto> list = new ArrayList<SwapBodyPhoto>();
+        for (Preference2 next : (List<Preference2>) ((sl) query.g.e(query)).a()) {
+            list.add(new SwapBodyPhoto().fromEntity(next));
+        }
+
+        return list;
+    }
+
+    @Override
+    public void deleteDamage(SwapBodyDamage damage) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        session.getSwapBodyDamageDao().a(damage.toEntity());
+    }
+
+    @Override
+    public void deleteDamagesFor(long id) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        jD queryBuilder = session.getSwapBodyDamageDao().j();
+        Long swapBodyId = id;
+        // Damage rows are matched on swapBodyId. Only the damage DAO is used, so photo rows are
+        // left as they are.
+        queryBuilder.b
+                .b(new sj.a(SwapBodyDamageDao.Properties.swapBodyId, "=?", swapBodyId), new sj[0]);
+        queryBuilder.c().d();
+    }
+
+    @Override
+    public void deletePhotosFor(long id) {
+        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        jD queryBuilder = session.getSwapBodyPhotoDao().j();
+        Long damageId = id;
+        // Photo rows are matched on DamageId. The argument is a damage id, not a body id.
+        queryBuilder.b
+                .b(new sj.a(SwapBodyPhotoDao.Properties.DamageId, "=?", damageId), new sj[0]);
+        queryBuilder.c().d();
+    }
+}

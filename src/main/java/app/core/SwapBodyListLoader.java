@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.aVV;
+import app.core.aXd;
+import app.core.aXe;
+
+public class SwapBodyListLoader implements SwapBodyLoader {
+    final SwapBodyStore store;
+
+    public SwapBodyListLoader(SwapBodyStore store) {
+        this.store = store;
+    }
+
+    @Override
+    public aVV<SwapBodyAggregate> load() {
+        // loadAll runs when load() is called. Each body is then passed through SwapBodyAggregator
+        // to attach its damages and photos.
+        List<SwapBody> bodies = this.store.loadAll();
+        aVV source = aVV.a(new aXe(bodies));
+        SwapBodyAggregator aggregator = new SwapBodyAggregator(this);
+        return aVV.a(new aXd(source, aggregator));
+    }
+}

@@ -1,0 +1,66 @@
+package app.core;
+
+import android.os.Bundle;
+
+public class SwapBodyLoadActivity extends SwapBodyLoadBase implements SwapBodyView4
+{
+
+    @Override
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState)
+    {
+        return createViewModel(savedInstanceState);
+    }
+
+    @Override
+    protected SwapBodyPresenterContract2<Session4> createViewModel(Bundle savedInstanceState)
+    {
+        Bundle extras = getIntent().getExtras();
+        // Expects a Session4 under "swapbodydata". The presenter is stored in the field as well as
+        // returned.
+        presenter = new SwapBodyPresenter4(this,
+                (Session4) extras.getSerializable("swapbodydata"),
+                new SwapBodyAsyncWriterImpl(new SwapBodyDbStore(), getComponent().getNotifier()),
+                getComponent().getLookup(),
+                getComponent().getCheckRecordStore(),
+                new GlobalTaskProvider(),
+                new DefaultTaskProvider());
+        return (SwapBodyPresenterContract2) presenter;
+    }
+
+    /**
+     * Unlike the edit and unload screens, the validate box is not reset here; only
+     * updateValidation sets it.
+     */
+    @Override
+    public void showSwapBody(Session4 data)
+    {
+        SwapBody item = data.getBody();
+        idInput.setText(item.getName());
+
+        customerRadio.setEnabled(data.isEditable());
+        branchRadio.setEnabled(data.isEditable());
+        branchNameView.setText(data.getBranchName());
+
+        if (null != data.getDetails())
+        {
+            SwapBodyDetails details = data.getDetails();
+
+            customerNameView.setText(details.getPlate());
+            customerStreetView.setText(details.getSecondaryPlate());
+            customerZipView.setText(details.getTrailerPlate());
+            customerCityView.setText(details.getCountry());
+        }
+        // A null order shows an empty field.
+        Integer capacity = item.getOrder();
+        loadingCapacityInput.setText(capacity == null ? "" : String.valueOf(capacity));
+        remarkInput.setText(item.getNote());
+        damageAdapter.bindDamages(data.getDamages(), getComponent().getSettings());
+    }
+
+    @Override
+    public void updateValidation()
+    {
+        // Sets the box from settings only; nothing in this class clears it.
+        validateCheckBox.setChecked(getComponent().getSettings().isValidateRequired());
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+/**
+ * Logout hook. prepare and cancel complete at once with a null value, and granting logout wipes
+ * the stored swap body data.
+ */
+public class SwapBodyModule implements LogoutPlugin {
+
+    @Override
+    public LogoutApprovalChecker getApprovalChecker() {
+        return new TaskProvider();
+    }
+
+    @Override
+    public Observable2<Void> prepare() {
+        return new AsyncResultWrapper<Void>((Void) null);
+    }
+
+    @Override
+    public Observable2<Void> cancel() {
+        return new AsyncResultWrapper<Void>((Void) null);
+    }
+
+    @Override
+    public Observable2<Void> grant() {
+        return initializeAsync();
+    }
+
+    protected Observable2<Void> initializeAsync() {
+        InitTask task = new InitTask(this);
+        // Deferred, so the deletes run only once the result is subscribed.
+        return Observable2.fromCallable(new DeferredAction(task));
+    }
+
+    final void initTrackers() {
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        session.getSwapBodyPhotoDao().deleteAll();
+        session.getSwapBodyDamageDao().deleteAll();
+        session.getSwapBodyDao().deleteAll();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public class SwapBodyRepository {
+    private final DataStore2 dataStore;
+    final SwapBodyStore swapBodyStore;
+
+    public SwapBodyRepository() {
+        dataStore = StoreHolder2.Instance.getStore();
+        swapBodyStore = dataStore.swapBodyStore();
+    }
+
+    /**
+     * CountSubscriber reads the store's count each time the result is subscribed to.
+     */
+    public Observable2 <Integer> observeCount() {
+        return Observable2.create(new CountSubscriber(SwapBodyRepository.this));
+    }
+}

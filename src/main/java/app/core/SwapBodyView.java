@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * View contract for the swap body screen, which loads SwapBodyData.
+ */
+public interface SwapBodyView extends LoadableView<SwapBodyData> {
+}

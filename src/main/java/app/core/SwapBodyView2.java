@@ -1,0 +1,12 @@
+package app.core;
+
+public interface SwapBodyView2 extends LoadableView<SwapBodyData> {
+	void showMessage(String value);
+    void showScanResult(boolean value);
+    void setEditable2(boolean value);
+    boolean isEditing();
+    /**
+     * wasFound is true for category 2 results.
+     */
+    void setDisplayCode(String value, boolean wasFound);
+}

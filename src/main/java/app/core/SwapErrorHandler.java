@@ -1,0 +1,21 @@
+package app.core;
+
+class SwapErrorHandler implements Consumer {
+  final LoadingEquipmentPresenter owner;
+
+  SwapErrorHandler(LoadingEquipmentPresenter presenter) {
+    owner = presenter;
+  }
+
+  @Override
+  public void accept(Object o) {
+    throwSwapError((Throwable) o);
+  }
+
+  /**
+   * Argument must be a Throwable; rethrown as code 2000 with a swap detail.
+   */
+  public void throwSwapError(Throwable t) {
+    throw new ErrorCodeException(2000, t).withDetail("Swap failed!");
+  }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+class SwapResultHandler implements Consumer<PackageRepository2.PackageHandle> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    SwapResultHandler(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(PackageRepository2.PackageHandle packageHandle) {
+        onSwapResult(packageHandle);
+    }
+
+    /**
+     * Scan success shows the count message without a label, using the package handle id.
+     */
+    public void onSwapResult(PackageRepository2.PackageHandle it) {
+        presenter.showItemAt(null, it.getId());
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+class SwapSuccessListener implements Consumer<LoadingEquipmentSummaryData> {
+
+    final EquipmentLoadingPresenter presenter;
+
+    SwapSuccessListener(EquipmentLoadingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+        onSwapSuccess(loadingEquipmentSummaryData);
+    }
+
+    /**
+     * Success of exchangeItem shows the retry option, then the refreshed summary.
+     */
+    public void onSwapSuccess(LoadingEquipmentSummaryData data) {
+        ((StopDetailView3) presenter.view).showRetry();
+        ((StopDetailView3) presenter.view).showPayload(data);
+    }
+}

@@ -1,0 +1,272 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.core.aVV;
+import app.core.aVY;
+import app.core.aWo;
+import app.core.aWp;
+import app.core.aWw;
+import app.core.aXf;
+import app.core.aXr;
+import app.core.aXw;
+import app.core.aZc;
+import app.core.aZk;
+import app.core.baw;
+import app.core.baz;
+import app.core.sm;
+
+/**
+ * Load screen. Reads the Session4 passed under "swapbodydata" and sends input to
+ * SwapBodyPresenter2.
+ */
+public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBodyView2 {
+    public SwapbodyLoadActivity() {
+        super(SwapbodyLoadActivity.class.getName());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutIds.swapbody_load_layout;
+    }
+
+    @Override
+    protected SwapBodyPresenterContract2<Session4> createPresenter(final Bundle savedInstanceState) {
+        return createSwapBodyPresenter(savedInstanceState);
+    }
+
+    protected SwapBodyPresenterContract2<Session4> createSwapBodyPresenter(final Bundle savedInstanceState) {
+        final GlobalTaskProvider globalTaskProvider = new GlobalTaskProvider();
+        final DefaultTaskProvider taskProvider = new DefaultTaskProvider();
+        // The launching intent must carry extras. getExtras() returns null otherwise, and
+        // getSerializable then throws.
+        final Bundle bundle = getIntent().getExtras();
+        presenter = new SwapBodyPresenter2(
+            this,
+            (Session4) bundle.getSerializable("swapbodydata"),
+            new SwapBodyAsyncWriterImpl(new SwapBodyDbStore(), getTrackingPlugin().getProfile()),
+            getTrackingPlugin().getSessionStore(),
+            getTrackingPlugin().getLocationProvider(),
+            globalTaskProvider,
+            taskProvider
+        );
+        // The same object is kept in presenter, which the listeners cast to
+        // SwapBodyPresenterContract2.
+        return (SwapBodyPresenterContract2<Session4>) presenter;
+    }
+
+    @Override
+    protected void bindViews() {
+        super.bindViews();
+
+        focusCatcher = findViewById(Ids.focus_catcher);
+
+        aVV inputChanges = baz.c();
+        idInput.setOnKeyListener(new KeyEventListener(this));
+        idInput.setOnEditorActionListener(new EditorActionListener2(this));
+        // An empty array removes every input filter on the id field.
+        idInput.setFilters(new InputFilter[0]);
+        idInput.requestFocus();
+
+        // pass input changes through a timed operator and deliver them on the observe scheduler
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        aVY timerScheduler = baw.c();
+        aXr timedOperator = new aXr<>(unit, timerScheduler);
+        aVV timed = aVV.a(new aXf(inputChanges.d, timedOperator));
+        aWw observeScheduler = aWp.b();
+        int bufferSize = aZc.b;
+        aVV observed;
+        if (timed instanceof aZk) {
+            observed = ((aZk) timed).a(observeScheduler);
+        } else {
+            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            observed = aVV.a(new aXf(timed.d, observeOperator));
+        }
+        // Each delivered text goes to submitCode. The subscription is kept so onDestroy can
+        // release it.
+        subscription = observed.b(new TextChangeListener(this));
+
+        validateCheckBox = findViewById(Ids.swapbody_content_cbValidate);
+        // The listener is attached only after this, so the initial value does not trigger
+        // CheckedChangeListener.
+        validateCheckBox.setChecked(getTrackingPlugin().getRouter().isAutoValidate());
+        validateCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+        validateCheckBox.setVisibility(View.VISIBLE);
+
+        inputLayout = findViewById(Ids.layout_input_elements);
+
+        // branchRadio calls selectTruck and customerRadio calls selectTrailer.
+        branchRadio.setOnClickListener(new ValidateClick(this));
+        customerRadio.setOnClickListener(new ConfirmClick(this));
+        customerMenuButton.setOnClickListener(contextMenuListener);
+        setupActions();
+    }
+
+    /**
+     * Hides the keyboard and makes the view give up focus before submitting. Turning focusability
+     * off and back on leaves the view focusable for later taps.
+     */
+    protected void submitInput(final View mainView, final String value) {
+        KeyboardUtils.hideKeyboard(getContext(), mainView);
+        mainView.setFocusableInTouchMode(false);
+        mainView.setFocusable(false);
+        mainView.setFocusableInTouchMode(true);
+        mainView.setFocusable(true);
+        ((SwapBodyPresenterContract2) presenter).submitCode(value);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sm.a().b(new ModeRequest().setMode(0));
+    }
+
+    @Override
+    protected void onPause() {
+        sm.a().b(new RegistrationStoppedEvent());
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // TextChangeListener holds this activity, so the subscription is released here. Nulling it
+        // makes a second call do nothing.
+        damageAdapter.setClickListener(null);
+        if(subscription != null) {
+            subscription.a();
+            subscription = null;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((SwapBodyPresenterContract2) presenter).handleResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Fills the form from a session. Address views keep their old text when the address is null. A
+     * null order shows an empty capacity field.
+     */
+    public void showSwapBody(final Session4 session) {
+        SwapBody swapbody = session.getBody();
+        idInput.setText(swapbody.getName());
+
+        // The listener is attached by now, so a changed setting reruns CheckedChangeListener and
+        // may resubmit the code.
+        validateCheckBox.setChecked(getTrackingPlugin().getRouter().isAutoValidate());
+
+        branchRadio.setEnabled(session.isEditable());
+        customerRadio.setEnabled(session.isEditable());
+
+        branchNameView.setText(session.getBranchName());
+
+        if(null != session.getAddress()) {
+            Address address = session.getAddress();
+
+            customerNameView.setText(address.getName());
+            customerStreetView.setText(address.getStreet());
+            customerZipView.setText(address.getZip());
+            customerCityView.setText(address.getCity());
+        }
+
+        Integer loadingCapacity = swapbody.getOrder();
+        loadingCapacityInput.setText(loadingCapacity == null ? "" : String.valueOf(loadingCapacity));
+        remarkInput.setText(swapbody.getNote());
+
+        damageAdapter.setData(session.getDamages(), getTrackingPlugin().getRouter());
+    }
+
+    @Override
+    public boolean isEditing() {
+        // Editing state follows the validate checkbox.
+        return validateCheckBox.isChecked();
+    }
+
+    @Override
+    public void setEditable2(boolean enable) {
+        // INVISIBLE keeps the layout's space. setEnabled always gets the opposite of enable.
+        inputLayout.setVisibility(enable? View.VISIBLE : View.INVISIBLE);
+        setEnabled(!enable);
+    }
+
+    @Override
+    public void showTrailerPlaceholder() {
+        truckImage.setImageDrawable(getResources().getDrawable(DrawableIds.ic_trailer_without_swapbody_large));
+        truckImage.setContentDescription(getString(Strings.swapbody_trailer));
+    }
+
+    @Override
+    public void showTruckPlaceholder() {
+        truckImage.setImageDrawable(getResources().getDrawable(DrawableIds.ic_truck_without_swapbody_large));
+        truckImage.setContentDescription(getString(Strings.swapbody_truck));
+    }
+
+    @Override
+    public void showMessage(final String message) {
+        // Moving focus to focusCatcher takes it off the id field before the keyboard is hidden.
+        idInput.setText(message);
+        idInput.setError(null);
+        focusCatcher.requestFocus();
+        KeyboardUtils.hideKeyboard(this, idInput);
+    }
+
+    @Override
+    public void setLoading(final boolean notUnique) {
+        // Marks the id field with an error. The not-unique or the generic message is chosen by
+        // notUnique. All text is selected so new typing replaces it.
+        idInput.selectAll();
+        if (notUnique) {
+            idInput.setError(getString(Strings.swapbody_input_not_unique));
+        } else {
+            idInput.setError(getString(Strings.swapbody_invalid_input));
+        }
+        idInput.setSelection(0, idInput.getText().length());
+        idInput.requestFocus();
+    }
+
+    @Override
+    public void setDisplayCode(String message, boolean notUnique) {
+        // notUnique picks the reason line. The message is shown as the third part.
+        showThreePartDialog(getString(Strings.swapbody_load_title),
+            getString(notUnique ? Strings.swapbody_input_not_unique : Strings.swapbody_scan_invalid_barcode),
+            message, null, null);
+    }
+
+    private void setupActions() {
+        // The command bar holds a single load action with value 0.
+        setState(new CommandBarItem()
+            .setAction(0)
+            .setLabel(getString(Strings.swapbody_context_load))
+            .setIconRes(DrawableIds.ic_swapbody_load)
+        );
+    }
+
+    @Override
+    public void onValueLoaded(Object value) {
+        // value must be a Session4, or the cast throws.
+        final Session4 payload = (Session4) value;
+        showSwapBody(payload);
+    }
+
+    protected CheckBox validateCheckBox;
+    private View focusCatcher;
+    private RelativeLayout inputLayout;
+    private aWo subscription;
+
+    private final ThrottledClickListener contextMenuListener = new LoadContextClick(this);
+
+    /**
+     * One list shared by all instances. LoadContextClick shows it as the context list.
+     */
+    static final List<ChoiceItem> CONTEXT_ACTIONS = new EditContextActions();
+}

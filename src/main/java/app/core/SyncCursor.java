@@ -1,0 +1,123 @@
+package app.core;
+
+/**
+ * Sync position and limits. Every field is a primitive, String or Long, so a field-by-field copy
+ * already yields an independent cursor.
+ */
+public class SyncCursor implements Cloneable {
+
+    private String label;
+    private boolean enabled;
+    private Long lastSeen;
+    private long totalBytes;
+    private long sequence;
+    private long offset;
+    /**
+     * limit, priority and retryCount are primitive ints that default to 0, while lastSeen is null
+     * until set.
+     */
+    private int limit;
+    private int priority;
+    private int retryCount;
+
+    @Override
+    public Object clone() {
+        // Returns Object as Cloneable requires. Use copy to get a SyncCursor without a cast.
+        return copy();
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public SyncCursor setLimit(int limit) {
+        this.limit = limit;
+        return this;
+    }
+
+    public long getOffset() {
+        return offset;
+    }
+
+    public SyncCursor setOffset(long offset) {
+        this.offset = offset;
+        return this;
+    }
+
+    public Long getLastSeen() {
+        return lastSeen;
+    }
+
+    public SyncCursor setLastSeen(Long lastSeen) {
+        this.lastSeen = lastSeen;
+        return this;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public SyncCursor setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
+
+    public long getSequence() {
+        return sequence;
+    }
+
+    public SyncCursor setSequence(long sequence) {
+        this.sequence = sequence;
+        return this;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public SyncCursor setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public long getTotalBytes() {
+        return totalBytes;
+    }
+
+    public SyncCursor setTotalBytes(long totalBytes) {
+        this.totalBytes = totalBytes;
+        return this;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public SyncCursor setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public SyncCursor setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        return this;
+    }
+
+    /**
+     * super.clone copies every field at once, so fields added later are copied without changing
+     * this method.
+     */
+    public SyncCursor copy() {
+        try {
+            return (SyncCursor) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cannot be reached while the class implements Cloneable, because Object.clone throws
+            // this only for classes that do not.
+            return null;
+        }
+    }
+}

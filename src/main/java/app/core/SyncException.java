@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Checked exception; callers must catch or declare it.
+ */
+public class SyncException extends Exception {
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+class SyncFinishAction implements Action {
+    final OrderSyncSession owner;
+
+    SyncFinishAction(OrderSyncSession owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Unregisters the response handler once the sync completes.
+     */
+    @Override
+    public void onComplete() {
+        TelegramReceiver.INSTANCE.removeHandler(owner.connection);
+    }
+}

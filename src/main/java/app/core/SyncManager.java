@@ -1,0 +1,260 @@
+package app.core;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Passes most DetailKeys calls straight to the delegate. Its own work is the snapshot sync, which
+ * updates subscriptions locally and uploads each accepted change.
+ */
+public class SyncManager implements DetailKeys {
+
+    private final static Logger LOG = LoggerFactory.getLogger(SyncManager.class);
+    final DataStore database;
+    private final DataStore.ListStore pageDao;
+    private final DataStore.FetchQuery recordDao;
+    private final DataStore.TrackQuery linkDao;
+    private final DataStore.TaskStore cacheDao;
+    private final ItemRepositoryContract delegate;
+
+    public SyncManager(ItemRepositoryContract delegate) {
+        database = DataStoreHolder.Instance.getStore();
+        pageDao = database.getListStore();
+        recordDao = database.getFetchQuery();
+        linkDao = database.getTrackQuery();
+        cacheDao = database.getTaskStore();
+        this.delegate = delegate;
+    }
+
+
+    @Override
+    public void removeByIds(List<Long> idList) {
+        delegate.removeByIds(idList);
+    }
+
+    @Override
+    public void saveRecord(Settings2 item) {
+        delegate.saveRecord(item);
+    }
+
+    @Override
+    public void setFlag(boolean isChecked) {
+        delegate.setFlag(isChecked);
+    }
+
+    @Override
+    public aVV<MediaItem> loadItem(long id) {
+        return delegate.loadItem(id);
+    }
+
+    @Override
+    public aVV<Subscription3> loadPage(long recordId) {
+        return delegate.loadPage(recordId);
+    }
+
+    @Override
+    public aVV<Subscription3> loadAllPages() {
+        return delegate.loadAllPages();
+    }
+
+    @Override
+    public String getTitle() {
+        return delegate.getTitle();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        delegate.setTitle(title);
+    }
+
+    @Override
+    public String getDescription() {
+        return delegate.getDescription();
+    }
+
+    @Override
+    public void setDescription(String description) {
+        delegate.setDescription(description);
+    }
+
+    @Override
+    public aVV<SummaryItem> loadSegment(long segmentId) {
+        return delegate.loadSegment(segmentId);
+    }
+
+    @Override
+    public aWa<Integer> countRecords(long historyId) {
+        return delegate.countRecords(historyId);
+    }
+
+    @Override
+    public aWa<Boolean> updateName(long itemId, String name) {
+        return delegate.updateName(itemId, name);
+    }
+
+    @Override
+    public aWa<Boolean> removeItems(long recordId, Collection<Long> itemIds) {
+        return delegate.removeItems(recordId, itemIds);
+    }
+
+    /**
+     * SummaryLoadTask runs performSync inside one database transaction.
+     */
+    @Override
+    public aWa<SessionInfo3> syncAsync() {
+        SummaryLoadTask callable = new SummaryLoadTask(this);
+        return aWa.a(new aYj(callable));
+    }
+
+    /**
+     * Returns an aZn holding null and starts no sync; cancelSync does the same.
+     */
+    @Override
+    public aWa<SessionInfo3> syncNow() {
+        return new aZn<>(null);
+    }
+
+    @Override
+    public aWa<SessionInfo3> cancelSync() {
+        return new aZn<>(null);
+    }
+
+    // Result codes: 4, 3 and 2 when device infos, stops or media items were removed, 1 when snapshots were skipped, else 0.
+    final SessionInfo3 performSync() throws IOException {
+
+
+        // Snapshots come from the delegate. The rest of this block blocks until all of them are
+        // collected into valuesList.
+        final aVV valuesObs = delegate.loadSnapshots()
+                .a(new ValuesMapper2(this));
+        // Flatten the snapshots and collect them into a list, blocking
+        aYd operator = aYd.a.b;
+        aVV merged = aVV.a(new aXf(valuesObs.d, operator));
+        aZN blocking = new aZN<>(merged);
+        ArrayList collected = new ArrayList<>();
+        aVV source = blocking.d;
+        aZt.c identity = aZt.c.INSTANCE;
+        aVV mapped = aVV.a(new aXd(source, identity));
+        aXI collector = new aXI<>(collected);
+        List valuesList = (List) blocking.c(aVV.a(new aXf(mapped.d, collector)));
+
+        // Only terminalStops is acted on after the loop. The other sets just decide the result
+        // code.
+        Set<Stop> terminalStops = new HashSet<>();
+        Set<MediaItem> skipedSubs = new HashSet<>();
+        Set<DeviceInfo3> skipedRecords = new HashSet<>();
+        Set<Stop> lateStops = new HashSet<>();
+        Set<Long> ids = new HashSet<>();
+
+
+        for (Snapshot snapshot : (List<Snapshot>) valuesList) {
+
+
+            // The tier and channel come from the delegate's title and description and are read
+            // again for every snapshot.
+            String tier = delegate.getTitle();
+            String channel = delegate.getDescription();
+
+
+            final Subscription3 subscription = linkDao.findSubscription(snapshot.getRecord().getSubscriptionId());
+            if (subscription != null) {
+
+                final Reservation record = recordDao.findReservation(subscription.getOwnerId());
+                final MediaItem item = recordDao.findMediaItem(record.getCreatedAt());
+                final Stop stop = pageDao.findStop(item.getTimestamp());
+                final DeviceInfo3 deviceInfo = cacheDao.findDeviceInfo(stop.getDeviceInfoId());
+                final Passenger link = linkDao.findPassenger(subscription.getStartTime());
+
+                // A result of 1 means the change was rejected. 2, 3 and 4 give the deepest level
+                // that finalizeStatus removed, and 0 means nothing was removed.
+                final int skipped = StatusUpdater.applyStatusChange(item, subscription, snapshot.getPageEntries(), tier, channel);
+
+                if (skipped != 1) {
+
+
+                    if (skipped == 2) {
+                        skipedSubs.add(item);
+                        terminalStops.add(stop);
+                    } else if (skipped == 3) {
+                        lateStops.add(stop);
+                    } else if (skipped == 4) {
+                        skipedRecords.add(deviceInfo);
+                    } else {
+                        terminalStops.add(stop);
+                    }
+
+                    // Uploads happen only for accepted changes and only after the local writes. An
+                    // IOException from either one ends performSync, leaving the remaining
+                    // snapshots unprocessed.
+                    pushRecordToRemote(subscription, item, link);
+                    pushFormToRemote(subscription, record);
+
+
+                } else {
+                    // Rejected changes and unknown subscriptions only record the snapshot id,
+                    // which leads to result code 1.
+                    ids.add(snapshot.getId());
+                }
+
+            } else {
+                ids.add(snapshot.getId());
+            }
+
+            // flushRemoved runs for every snapshot that reaches this point, whether or not its
+            // change was accepted.
+            snapshot.flushRemoved();
+
+        }
+
+
+        // Each stop is updated once, because the HashSet drops equal stops shared by several
+        // snapshots.
+        OrderStatusUpdater orderStatusUpdater = new OrderStatusUpdater();
+        for (Stop stop : terminalStops) {
+
+            orderStatusUpdater.updateStatus(stop);
+        }
+
+        // The most severe outcome wins. For example, one rejected snapshot plus one removed stop
+        // gives 3.
+        if (skipedRecords.size() > 0) {
+            return new SessionInfo3().setResultCode(4);
+        } else if (lateStops.size() > 0) {
+            return new SessionInfo3().setResultCode(3);
+        } else if (skipedSubs.size() > 0) {
+            return new SessionInfo3().setResultCode(2);
+        } else if (ids.size() > 0) {
+            return new SessionInfo3().setResultCode(1);
+        } else {
+            return new SessionInfo3().setResultCode(0);
+        }
+    }
+
+    /**
+     * Uploads the reservation together with this single subscription as a one-item list.
+     */
+    private void pushFormToRemote(Subscription3 status, Reservation record) throws IOException {
+
+        DiContainerDef2.Instance.getComponent().getApi().getSyncApi().uploadReservation(record, Collections.singletonList(status));
+
+
+    }
+
+    private void pushRecordToRemote(Subscription3 subscription, MediaItem item, Passenger link) throws IOException {
+        DiContainerDef2.Instance.getComponent().getApi().getSyncApi().uploadMediaItem(item, link, subscription);
+    }
+
+    @Override
+    public aVV<Boolean> observeSyncStatus() {
+
+        return aZk.c(delegate.getSyncStatus());
+    }
+}

@@ -1,0 +1,207 @@
+package app.core;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Forwards the DetailSource calls to the wrapped source. Only loadState and runSync do work of
+ * their own, and both read and write the local store.
+ */
+public class SyncRepository implements DetailSource {
+    private static final Logger logger = LoggerFactory.getLogger(SyncRepository.class);
+    private final ItemRepositoryApi source;
+    /**
+     * Field initializers run before the constructor body, so StoreHolder2.Instance must already
+     * hold a store when this class is constructed. The four stores below all come from that one
+     * instance.
+     */
+    final DataStore2 database = StoreHolder2.Instance.getStore();
+    private final DataStore2.ListStore playlistDao = database.listStore();
+    private final DataStore2.ChainTable albumDao = database.chainTable();
+    private final DataStore2.LoadCounter trackDao = database.loadCounter();
+    private final DataStore2.TaskStore artistDao = database.taskStore();
+
+    public SyncRepository(ItemRepositoryApi source) {
+        this.source = source;
+    }
+
+    @Override
+    public void setIds(List<Long> ids) {
+        source.setIds(ids);
+    }
+
+    @Override
+    public aVV<ItemInfo> loadSummary() {
+        return source.loadSummary();
+    }
+
+    @Override
+    public aVV<ItemInfo> loadItem(long id) {
+        return source.loadItem(id);
+    }
+
+    @Override
+    public String getTitle() {
+        return source.getTitle();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        source.setTitle(title);
+    }
+
+    @Override
+    public String getDescription() {
+        return source.getDescription();
+    }
+
+    @Override
+    public void setDescription(String desc) {
+        source.setDescription(desc);
+    }
+
+    @Override
+    public aVV<Integer> count(String status) {
+        return source.count(status);
+    }
+
+    @Override
+    public aWa<Flags> loadState() {
+        // Each call builds a new LoadAndPublishTask bound to this repository. Nothing is kept
+        // between calls.
+        return aWa.a(new aYj(new LoadAndPublishTask(this)));
+    }
+
+    /**
+     * Walks every loaded page and applies the request status once per subscription. It then
+     * updates the collected stops and returns a Flags whose count reflects the most severe status
+     * seen: 4 gives 5, 3 gives 4, 2 gives 3 and 1 gives 1. Any other status, or no subscriptions
+     * at all, gives 0, and a count of 2 is never produced here.
+     */
+    final Flags runSync() throws IOException {
+        // ValueMapper reduces each loaded page map to its PageItems values, and the keys are
+        // dropped.
+        aVV pages = source.loadPages().a(new ValueMapper(this));
+        aYd pageOperator = aYd.a.b;
+        aVV pageList = aVV.a(new aXf(pages.d, pageOperator));
+        aZN blockingPages = new aZN<>(pageList);
+        ArrayList emptyPages = new ArrayList<>();
+        aVV pagesSource = blockingPages.d;
+        aZt.c pagesTerminal = aZt.c.INSTANCE;
+        aVV lastPages = aVV.a(new aXd(pagesSource, pagesTerminal));
+        aXI pagesDefault = new aXI<>(emptyPages);
+        List itemsList = (List) blockingPages.c(aVV.a(new aXf(lastPages.d, pagesDefault)));
+        // These are hash sets, so a passenger, stop, track or job reached through several
+        // subscriptions is held once. The result depends only on which sets are non-empty.
+        Set<Passenger> statusOnePassengers = new HashSet<>();
+        Set<Stop> stopsToUpdate = new HashSet<>();
+        Set<MediaItem> statusTwoTracks = new HashSet<>();
+        Set<Stop> statusThreeStops = new HashSet<>();
+        Set<DeviceInfo3> statusFourJobs = new HashSet<>();
+        for (PageItems items : (List<PageItems>) itemsList) {
+            // Read again for every page, so a title or description changed in the meantime is
+            // picked up. A null description is passed on as "0".
+            String index = source.getTitle();
+            String title = source.getDescription() != null ? source.getDescription() : "0";
+            ItemInfo summary = albumDao.findItem(items.getInfo().getKey());
+            // Pages with no stored summary are skipped entirely: no status is applied, nothing is
+            // published and the page is not flushed.
+            if (summary != null) {
+                MediaItem track = albumDao.findMediaItem(summary.getCreatedAt());
+                Stop stop = playlistDao.getStop(track.getTimestamp());
+
+                DeviceInfo3 job = artistDao.getDevice(stop.getJobId());
+                aVV subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
+                aYd subscriptionOperator = aYd.a.b;
+                aVV subscriptionList = aVV.a(new aXf(subscriptionSource.d, subscriptionOperator));
+                aZN blockingSubscriptions = new aZN<>(subscriptionList);
+                ArrayList emptySubscriptions = new ArrayList<>();
+                aVV subscriptionsSource = blockingSubscriptions.d;
+                aZt.c subscriptionsTerminal = aZt.c.INSTANCE;
+                aVV lastSubscriptions = aVV.a(new aXd(subscriptionsSource, subscriptionsTerminal));
+                aXI subscriptionsDefault = new aXI<>(emptySubscriptions);
+                List subscriptions = (List) blockingSubscriptions.c(aVV.a(new aXf(lastSubscriptions.d, subscriptionsDefault)));
+
+                for (Subscription3 subscription : (List<Subscription3>) subscriptions) {
+                    Passenger passenger = trackDao.getPassenger(subscription.getStartTime());
+                    // Status 1 only records the passenger. Every other value marks the stop for
+                    // update and publishes on the status channel.
+                    int status = StatusUpdater.applyRequestStatus(items, track, summary, subscription, index, title);
+                    if (status == 1) {
+                        statusOnePassengers.add(passenger);
+                    } else {
+                        stopsToUpdate.add(stop);
+                        if (status == 2) {
+                            statusTwoTracks.add(track);
+                        } else if (status == 3) {
+                            statusThreeStops.add(stop);
+                            // A stop with status 3 or 4 is taken out of the update set. A later
+                            // subscription for the same stop with another status other than 1 puts
+                            // it back, so the last such subscription decides whether the stop is
+                            // updated.
+                            stopsToUpdate.remove(stop);
+                        } else if (status == 4) {
+                            statusFourJobs.add(job);
+                            stopsToUpdate.remove(stop);
+                        }
+                        // Published for every status other than 1, including 3, 4 and any unlisted
+                        // value.
+                        AppConfigProvider.Instance.getServices().getNotifier().getStatusChannel().publish(track, passenger, subscription);
+                    }
+                }
+                // Flushed once per page, after all of its subscriptions are handled.
+                items.flush();
+            }
+        }
+        OrderStatusUpdater updater = new OrderStatusUpdater();
+        // Stop updates run only after every page is processed, so each stop is updated once
+        // however many subscriptions reached it.
+        for (Stop stop : stopsToUpdate) {
+            updater.updateStatus(stop);
+        }
+        // Checked from most to least severe. For example, one status-2 track plus one status-4 job
+        // gives a count of 5.
+        if (statusFourJobs.size() > 0) {
+            return new Flags().setCount(5);
+        } else if (statusThreeStops.size() > 0) {
+            return new Flags().setCount(4);
+        } else if (statusTwoTracks.size() > 0) {
+            return new Flags().setCount(3);
+        } else if (statusOnePassengers.size() > 0) {
+            return new Flags().setCount(1);
+        }
+        return new Flags().setCount(0);
+    }
+
+    @Override
+    public aVV<Boolean> isReady() {
+        return aZk.c(source.isReady());
+    }
+
+    @Override
+    public aWa<Boolean> addItem(long id, String title) {
+        return source.addItem(id, title);
+    }
+
+    @Override
+    public aWa<Boolean> addItems(long id, Collection<Long> ids) {
+        return source.addItems(id, ids);
+    }
+
+    @Override
+    public aVV<Summary> itemsFor(long id) {
+        return source.itemsFor(id);
+    }
+
+    @Override
+    public aWa<Integer> countFor(long id) {
+        return source.countFor(id);
+    }
+}

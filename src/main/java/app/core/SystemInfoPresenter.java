@@ -1,0 +1,51 @@
+package app.core;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import kam.android.rio.app.activities.settings.info.SystemInfoActivity;
+
+public class SystemInfoPresenter extends ViewPresenter<SystemInfoActivity> implements TitledView {
+    private TextView versionText;
+    private ImageView logoView;
+    private TextView licensesText;
+
+
+    public SystemInfoPresenter(SystemInfoActivity presenter) {
+        super(presenter);
+    }
+
+    /**
+     * Both click listeners are attached as soon as their views are found. The layout must contain
+     * all three ids.
+     */
+    @Override
+    public void bindViews() {
+        logoView = (ImageView) findView(AppResources.Ids.system_info_imgLogo);
+        logoView.setOnClickListener(new SystemInfoLogoClickListener(this));
+
+        versionText = (TextView) findView(AppResources.Ids.system_info_txtVersion);
+
+        licensesText = (TextView) findView(AppResources.Ids.system_info_txtLicenses);
+        licensesText.setOnClickListener(new SystemInfoLicensesClickListener(this));
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutIds.system_info_layout;
+    }
+
+    /**
+     * The title is written into the version text. Call this only after bindViews, because
+     * versionText is null before then.
+     */
+    @Override
+    public void setTitle(String title) {
+       versionText.setText(title);
+    }
+}

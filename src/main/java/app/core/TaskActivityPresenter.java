@@ -1,0 +1,83 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Forwards view callbacks and bus events to the TaskFlowController2 it creates in onCreate.
+ */
+public class TaskActivityPresenter extends BasePresenter4<ClosureView> implements ProcessingController {
+	private TaskFlowController2 controller;
+	private final PackageItemsSource taskFactory;
+
+	public TaskActivityPresenter(ClosureView closureView, PackageItemsSource packageItemsSource, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider) {
+		super(TaskActivityPresenter.class.getSimpleName(), closureView);
+		this.taskFactory = packageItemsSource;
+		this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+		this.observeSchedulerProvider = observeSchedulerProvider;
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.controller = new TaskFlowController2(this.view, this.taskFactory, this.observeSchedulerProvider, this.subscribeSchedulerProvider);
+		// A null bundle (fresh start) begins in the loading state.
+		this.controller.start(bundle != null ? new BundleStore(bundle) : null);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		sm.a().d(this, false);
+	}
+
+	@Override
+	public void onPause() {
+		sm.a().a(this);
+		super.onPause();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle bundle) {
+		// Persisted before super, so the bundle holds the flow state before it is passed on.
+		this.controller.persist(new BundleStore(bundle));
+		super.onSaveInstanceState(bundle);
+	}
+
+	@Override
+	public void onDestroy() {
+		this.controller.stop();
+		super.onDestroy();
+	}
+
+	/**
+	 * Despite the names, stop() triggers an action click and start() a back click.
+	 */
+	@Override
+	public void stop() {
+		this.controller.onActionClick();
+	}
+
+	@Override
+	public void start() {
+		this.controller.onBackClick();
+	}
+
+	public void onEventMainThread(ShowTaskStatus showTaskStatus) {
+		sm.a().e(showTaskStatus);
+		if (showTaskStatus.isNext()) {
+			this.controller.nextTask();
+		} else {
+			this.controller.previousTask();
+		}
+	}
+
+	public void onEventMainThread(StatusChange statusChange) {
+		sm.a().e(statusChange);
+		this.controller.onStatusChanged(statusChange);
+	}
+
+	public void onEventMainThread(TaskReady taskReady) {
+		sm.a().e(taskReady);
+		this.controller.onTaskReady(taskReady);
+	}
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Typed consumer that deletes each Task through the owner's loadingEquipmentStatusDeviationDao.
+ */
+class TaskConsumer implements ItemConsumer<Task> {
+    final CascadeDeleter owner;
+    TaskConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(final Task tenant) {
+        owner.loadingEquipmentStatusDeviationDao.delete(tenant);
+    }
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import java.util.concurrent.Callable;
+
+class TaskHeaderCallable implements Callable<TaskHeader> {
+    /* package */ final TaskHeaderSource owner;
+
+    TaskHeaderCallable(TaskHeaderSource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public TaskHeader call() {
+        return createHeader();
+    }
+
+    /**
+     * With no kind, the subtitle is a prompt. Otherwise it is "Kind / Position", or just the kind
+     * name when the position name is null or empty.
+     */
+    public TaskHeader createHeader() {
+        String title = DamageHolder.getCurrentDamage().getTitle();
+
+        Integer kindId = DamageHolder.getCurrentDamage().getKindId();
+        Integer positionId = DamageHolder.getCurrentDamage().getPositionId();
+
+        String subtitle;
+
+        if (kindId == null) {
+            subtitle = owner.getString(AppResources.Strings.swapbody_damage_select_kind);
+        } else {
+            String kind = owner.findKindName(kindId);
+            String position = owner.findPositionName(positionId);
+            subtitle = kind + (!TextUtils.isEmpty(position) ? " / " + position : "");
+        }
+
+        return new TaskHeader(title, subtitle,
+                owner.getResources().getDrawable(AppResources.DrawableIds.ic_swapbody_black));
+    }
+}

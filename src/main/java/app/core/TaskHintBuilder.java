@@ -1,0 +1,131 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import app.core.aVV;
+import app.core.aXI;
+import app.core.aXK;
+import app.core.aXf;
+import app.core.aZN;
+
+/**
+ * Produces at most one hint task, holding the ids of every order or package with at least one name
+ * that the option query accepts.
+ */
+public class TaskHintBuilder implements TaskHintProvider {
+	final DataProvider.SwapRepository options;
+	final DataStore2.DraftRepository store;
+	final DeliveryQueries itemRepository;
+
+	/**
+	 * Repositories are looked up once here, so the locator and store holders must be set before
+	 * construction.
+	 */
+	public TaskHintBuilder() {
+		options = DataProviderLocator.Instance.getDataProvider().getSwapRepository();
+		store = StoreHolder2.Instance.getStore().getDraftRepository();
+		itemRepository = new DeliveryQueries();
+	}
+
+	@Override
+	public List<HintTask> buildOrderHints(Map<OptionalRecord, List<Reservation>> entries) {
+		List<HintTask> hintTasks = new ArrayList<HintTask>();
+		// The list is empty, never null, when nothing qualifies.
+		HintTask HintTask = collectOrderHints(entries.values());
+		if (HintTask != null) {
+			hintTasks.add(HintTask);
+		}
+		return hintTasks;
+	}
+
+	@Override
+	public List<HintTask> buildPackageHints(Map<TimedEntry, List<Profile>> entries) {
+		List<HintTask> hintTasks = new ArrayList<HintTask>();
+		HintTask HintTask = collectPackageHints(entries.values());
+		if (HintTask != null) {
+			hintTasks.add(HintTask);
+		}
+		return hintTasks;
+	}
+
+	protected HintTask collectOrderHints(Collection<List<Reservation>> entries) {
+		List<Long> ids = new ArrayList<Long>();
+		for (List<Reservation> values : entries) {
+			for (Reservation value : values) {
+				List<String> names = collectOrderNames(value);
+				if (shouldShowHint(names)) {
+					// Orders are identified by getCreatedAt(), packages below by getId().
+					ids.add(value.getCreatedAt());
+				}
+			}
+		}
+		return createHintTask(ids);
+	}
+
+	protected HintTask collectPackageHints(Collection<List<Profile>> entries) {
+		List<Long> ids = new ArrayList<Long>();
+		for (List<Profile> values : entries) {
+			for (Profile value : values) {
+				List<String> names = collectPackageNames(value);
+				if (shouldShowHint(names)) {
+					ids.add(value.getId());
+				}
+			}
+		}
+		return createHintTask(ids);
+	}
+
+	/**
+	 * Returns null when there are no ids. Example: ids [3, 7] give one task whose extras hold
+	 * "ids" = {3, 7}.
+	 */
+	protected HintTask createHintTask(List<Long> ids) {
+		HintTask HintTask = null;
+		if (ids.size() > 0) {
+			HintTask = new HintTask("hint_task", StopDetailFragment2.class.getName());
+			HintTask.getExtras().putLongArray("ids", PrimitiveListUtils.toLongArray(ids));
+		}
+		return HintTask;
+	}
+
+	private List<String> collectOrderNames(Reservation source) {
+		ArrayList<String> names = new ArrayList<String>();
+		store.loadNames(source.getCreatedAt()).b(new IdCollector(this, names));
+		return names;
+	}
+
+	private List<String> collectPackageNames(Profile source) {
+		List<String> names = new ArrayList<String>();
+		Query2<Token> query = itemRepository.getHintQuery();
+		query.setArgument(0, source.getId());
+		for (Token item : query.execute()) {
+			String name = item.getType();
+			// Types that StringUtils.isEmpty rejects are left out, so they never reach the option
+			// query.
+			if (!StringUtils.isEmpty(name)) {
+				names.add(name);
+			}
+		}
+		return names;
+	}
+
+	private boolean shouldShowHint(List<String> names) {
+		// A null or empty name list skips the query and means no hint.
+		if (names != null && names.size() > 0) {
+			aVV queried = options.query(names);
+			// Waits for the query and reads its result as a Boolean
+			aZN awaiter = new aZN<>(queried);
+			aVV source = awaiter.d;
+			aXK takeOperator = new aXK<>(1);
+			aVV limited = aVV.a(new aXf(source.d, takeOperator));
+			aXI resultOperator = aXI.d.a;
+			if ((Boolean) awaiter.c(aVV.a(new aXf(limited.d, resultOperator)))) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Buffers every task and hands the list over only on completion.
+ */
+class TaskLoadObserver2 extends aWr<HintTask> {
+	final TaskFlowController2.TasksLoader owner;
+	private final List<HintTask> loaded = new ArrayList<>();
+
+	TaskLoadObserver2(TaskFlowController2.TasksLoader tasksLoader) {
+		this.owner = tasksLoader;
+	}
+
+	@Override
+	public void aT_() {
+		((TaskFlowController2) owner.getMachine()).hideProgress();
+		((TaskFlowController2) owner.getMachine()).setTasks(loaded);
+		if (((TaskFlowController2) owner.getMachine()).getTasks().isEmpty()) {
+			owner.onTasksEmpty();
+		} else {
+			owner.onTasksLoaded();
+		}
+	}
+
+	@Override
+	public void b(Throwable throwable) {
+		((TaskFlowController2) owner.getMachine()).log.error("Failed to load tasks!", throwable);
+		((TaskFlowController2) owner.getMachine()).finishCancelled();
+	}
+
+	@Override
+	public void d(HintTask task) {
+		this.loaded.add(task);
+	}
+}

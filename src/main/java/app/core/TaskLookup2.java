@@ -1,0 +1,21 @@
+package app.core;
+
+class TaskLookup2 implements Mapper {
+    final PackageSource owner;
+
+    TaskLookup2(PackageSource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.findTask((Long)value);
+    }
+
+    /**
+     * A null id throws NullPointerException when it is unboxed for the store lookup.
+     */
+    public Subscription3 findTask(Long id) {
+        return (Subscription3)StoreHolder2.Instance.getStore().getSubscriptions().findById(id.longValue());
+    }
+}

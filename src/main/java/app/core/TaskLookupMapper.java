@@ -1,0 +1,21 @@
+package app.core;
+
+class TaskLookupMapper implements Mapper {
+    final OrderStatusSource owner;
+
+    TaskLookupMapper(OrderStatusSource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.lookupTask((Long)value);
+    }
+
+    /**
+     * Same store lookup as AssignmentLookup; NonNullFilter3 drops a null result.
+     */
+    public Reservation lookupTask(Long id) {
+        return (Reservation)StoreHolder2.Instance.getStore().getReservations().findById(id);
+    }
+}

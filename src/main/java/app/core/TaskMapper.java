@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Adapts EntityMapper.toTaskRecord for the streams of QueryMappers.queryTaskRecords.
+ */
+final class TaskMapper implements Mapper<Task, TaskRecord> {
+    @Override
+    public final TaskRecord map(Task in) {
+        return EntityMapper.toTaskRecord(in);
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import android.view.ViewGroup;
+
+/**
+ * getTaskViewType is reached through ChecklistTask.accept and rank to pick a row view type.
+ */
+public interface TaskViewFactory2 extends Visitable {
+    TaskViewHolder createViewHolder(ViewGroup parent, int viewType, RankableFactory eventHandler);
+    int getTaskViewType(ChecklistTask task);
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gathers every emitted task and hands the whole list to the TaskFlow once the stream completes.
+ */
+class TasksLoadSubscriber extends Subscriber {
+    final TaskFlow.TaskLoadState loader;
+    private final List<HintTask> tasks = new ArrayList<>();
+
+    TasksLoadSubscriber(TaskFlow.TaskLoadState loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void d(Object value) {
+        this.addTask((HintTask)value);
+    }
+
+    @Override
+    public void aT_() {
+        ((TaskFlow)this.loader.getMachine()).setTasks(this.tasks);
+        if (((TaskFlow)this.loader.getMachine()).getTasks().isEmpty()) {
+            this.loader.finishWithSuccess();
+        } else {
+            this.loader.onTasksFailed();
+        }
+
+    }
+
+    /**
+     * On error, the flow is cancelled and this class never stores a task list.
+     */
+    @Override
+    public void b(Throwable error) {
+        ((TaskFlow)this.loader.getMachine()).log.error("Failed to load tasks!", error);
+        ((TaskFlow)this.loader.getMachine()).finishCancelled();
+    }
+
+    public void addTask(HintTask task) {
+        this.tasks.add(task);
+    }
+}

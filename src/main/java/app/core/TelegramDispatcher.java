@@ -1,0 +1,10 @@
+package app.core;
+
+public class TelegramDispatcher {
+    /**
+     * Uses a new exporter per call. Export failures are logged there and never thrown.
+     */
+    public void dispatchStatus(Order order) {
+        new ZstsTelegramExporter().exportStatus(order);
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.os.Bundle;
+
+public class TelegramEditActivityBase extends DashboardActivity {
+
+    /**
+     * Both hooks build a fresh screen, so each call returns a separate instance.
+     */
+    @Override
+    protected DashboardView applyEnterTransition(Bundle savedInstanceState) {
+        return createModule(savedInstanceState);
+    }
+
+    @Override
+    protected NavigationPresenter createView(Bundle savedInstanceState) {
+        return createModule(savedInstanceState);
+    }
+
+    /**
+     * Reads the global data store and server config holders, so both must be set before this runs.
+     */
+    protected AnticipativeClosureScreen createModule(Bundle savedInstanceState) {
+        ResourceProvider resourceProvider = new ResourceProvider();
+        SchedulerProvider schedulerProvider = new SchedulerProvider();
+        PreferenceBase dataProvider = new PreferenceBase(DataStoreHolder.Instance.get(), ServerConfigHolder.Instance.get());
+        return new AnticipativeClosureScreen(this, dataProvider, resourceProvider, schedulerProvider);
+    }
+
+    @Override
+    public void showActionDialog(String title, DialogAction actionTitle, DialogCallback callback) {
+        super.showActionDialog(title, actionTitle, callback);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Input with attributes; a reader from openReader is released through closeReader.
+ */
+public interface TelegramInput extends Attributable {
+
+    void closeReader() throws IOException;
+
+    BufferedReader openReader() throws FileNotFoundException, UnsupportedEncodingException;
+
+}

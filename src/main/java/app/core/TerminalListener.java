@@ -1,0 +1,23 @@
+package app.core;
+
+class TerminalListener implements Consumer<MatchCounts> {
+
+    final DashboardTerminalItem owner;
+
+    TerminalListener(final DashboardTerminalItem view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void accept(final MatchCounts pj) {
+        this.onTerminal(pj);
+    }
+
+    /**
+     * Passes each MatchCounts result straight to the owner's showTerminal.
+     */
+    public void onTerminal(final MatchCounts pj) {
+
+        this.owner.showTerminal(pj);
+    }
+}

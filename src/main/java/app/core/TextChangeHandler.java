@@ -1,0 +1,28 @@
+package app.core;
+
+import android.text.Editable;
+
+import app.core.aWx;
+
+/**
+ * Called for each edit that passes the timed text chain. It only asks the presenter to show
+ * loading.
+ */
+class TextChangeHandler implements aWx<Editable> {
+
+        final RemarkFragment3 fragment;
+
+        TextChangeHandler(RemarkFragment3 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void c(Editable value) {
+            onRemarkEdited(value);
+        }
+
+        public void onRemarkEdited(Editable editable) {
+            ((PhotoView) fragment.presenter).showLoading();
+        }
+
+    }

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.text.Editable;
+
+import app.core.aWx;
+
+class TextChangeListener2 implements aWx {
+
+    final RemarkFragment2 owner;
+
+    TextChangeListener2(RemarkFragment2 remarkFragment2) {
+        owner=remarkFragment2;
+    }
+
+    @Override
+    public void c(Object editable) {
+        this.resetResults((Editable)editable);
+    }
+
+    public void resetResults(Editable editable) {
+        // The owner's presenter must be a RemarkScreenController. Any text change triggers a full
+        // revalidation, and the text itself is not read.
+        RemarkScreenController controller=(RemarkScreenController) owner.presenter;
+        controller.validateRemark();
+    }
+}

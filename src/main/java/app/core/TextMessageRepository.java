@@ -1,0 +1,69 @@
+package app.core;
+
+import kam.android.lima.daos.TextMessageDao;
+import app.core.aVV;
+import app.core.jD;
+import app.core.sd;
+import app.core.sj;
+import app.core.sl;
+
+public class TextMessageRepository implements ChargeRepository
+{
+	private sd<AccessWindow>  countQuery;
+	private sl<AccessWindow> sortedQuery;
+	private sl<AccessWindow> pairQuery;
+
+	@Override
+	public aVV<CommandRequest> observeAll()
+	{
+		// Built once and cached, so every later call reuses the same ascending-by-timestamp query.
+		if (sortedQuery == null) {
+			jD<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
+			qb.d(" ASC", TextMessageDao.Properties.TimestampMillis);
+			sortedQuery = qb.d();
+		}
+		return QueryObservables.textMessages(sortedQuery.g.e(sortedQuery));
+	}
+
+	@Override
+	public CommandRequest insert(CommandRequest request)
+	{
+		long requestId = DatabaseManager.INSTANCE.getSession().getTextMessageDao()
+				.c(EntityMapper.toTextMessageEntity(request));
+		// The returned id is written onto the request, and the same object is returned, not a
+		// copy.
+		request.setId(requestId);
+		return request;
+	}
+
+	@Override
+	public aVV<CommandRequest> observeUnread()
+	{
+		// Uses the same two conditions as countUnread (Mine false, Read false); change both
+		// together so the count matches the observed list.
+		if (pairQuery == null) {
+			jD qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
+			qb.b.b(new sj.a(TextMessageDao.Properties.Mine, "=?", false),
+					new sj[]{
+							new sj.a(TextMessageDao.Properties.Read,
+									"=?", false)});
+			pairQuery = qb.d();
+		}
+		return QueryObservables.textMessages(pairQuery.g.e(pairQuery));
+	}
+
+	@Override
+	public int countUnread()
+	{
+		if (countQuery == null) {
+			jD<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
+			qb.b.b(new sj.a(TextMessageDao.Properties.Mine, "=?", false),
+					new sj[]{
+							new sj.a(TextMessageDao.Properties.Read,
+									"=?", false)});
+			countQuery = qb.b();
+		}
+		// The count is narrowed to int.
+		return (int)countQuery.i.e(countQuery).c();
+	}
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Raw Mapper: map casts its input, so any non-Ticket input throws ClassCastException.
+ */
+final class TicketMapper implements Mapper {
+    @Override
+    public final Object map(Object in) {
+        return mapTicket((Ticket) in);
+    }
+
+    public final MediaItem mapTicket(Ticket in) {
+        return EntityMapper.toMediaItem(in);
+    }
+}

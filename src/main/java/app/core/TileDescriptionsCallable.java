@@ -1,0 +1,23 @@
+package app.core;
+
+class TileDescriptionsCallable implements Task3 {
+
+  final TrainingSelectionRootFragment owner;
+
+  TileDescriptionsCallable(final TrainingSelectionRootFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public Object call() {
+    return loadTileDescriptions();
+  }
+
+  /**
+   * Combines the default and custom training tabs into one Observable.
+   */
+  public Observable<NavigationItem> loadTileDescriptions() {
+    return Observable.c(owner.defaultTrainingTab(), owner.customTrainingTab());
+  }
+
+}

@@ -1,0 +1,151 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kam.android.lima.daos.StopDao;
+import kam.android.lima.daos.StopStatusDao;
+import kam.android.lima.daos.TimeCriticalStopDao;
+
+import app.core.aTR;
+import app.core.aTW;
+import app.core.aUg;
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class TimeCriticalStops {
+
+  private static final aTW openStatusFilter = aTW.b();
+  private static final aTW completedStatusFilter = aTW.d;
+
+  /**
+   * A stop qualifies when it has no STOP_STATUS row, or has one with status 0.
+   */
+  private static final String criticalFilterClause = " ( " +
+      StopDao.Properties.rowId.a + " NOT IN " +
+      "(SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) OR " +
+      StopDao.Properties.rowId.a + " IN " +
+      "(" +
+      "SELECT " + StopStatusDao.Properties.stopId.a + " " +
+      "FROM STOP_STATUS " +
+      "WHERE " + StopDao.Properties.rowId.a + "=" + StopStatusDao.Properties.stopId.a + " " +
+      "AND " + StopStatusDao.Properties.status.a + "=0" +
+      ")" +
+      ")";
+
+  private static final Logger log = LoggerFactory.getLogger(TimeCriticalStops.class.getName());
+
+  /**
+   * Selects stops of type 1 with an end time that are not parked and pass the status filter. Each
+   * one is sorted into a group by comparing now against two points derived from its end point.
+   */
+  public CriticalResult computeCriticalStops() {
+    sj.a cond = new sj.a(StopDao.Properties.type, "=?", 1);
+    jD builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
+
+    builder.b.b(cond, new sj[] {new sj.a(StopDao.Properties.endTimeString, " IS NOT NULL"),
+      new sj.a(StopDao.Properties.parked, "=?", false),
+      new sj.b(criticalFilterClause)});
+
+    sl query = builder.d();
+    List<Stop> stops = query.a();
+
+    List<Stop> partialCritical = new ArrayList<>();
+    List<Stop> urgentCritical = new ArrayList<>();
+    List<Stop> normalCritical = new ArrayList<>();
+
+    aTR nearest = null;
+    aTR nextDeadline = null;
+
+    final CriticalResult result = new CriticalResult();
+    result.stopsByGroup = new HashMap<>();
+
+    aUg now = AppClock.INSTANCE.now();
+
+    for (Stop stop : stops) {
+      aTR endPoint = stop.getEndPoint();
+      aTR openStatusPoint = endPoint.d(openStatusFilter);
+      aTR completedPoint = endPoint.d(completedStatusFilter);
+
+      // One stop lacking this point aborts the whole computation.
+      if (completedPoint == null) {
+        throw new IllegalArgumentException("Partial cannot be null");
+      }
+
+      // Urgent stops are past the completed point and do not influence earliestTime.
+      if (now.c(completedPoint) > 0) {
+  		  urgentCritical.add(stop);
+      } else if (openStatusPoint == null) {
+        throw new IllegalArgumentException("Partial cannot be null");
+      } else if (now.c(openStatusPoint) > 0) {
+  		  partialCritical.add(stop);
+
+        // Partial stops contribute only their completed point to nextDeadline.
+        if (nextDeadline == null || ((aUg) completedPoint).c(nextDeadline) < 0) {
+          nextDeadline = completedPoint;
+        }
+      } else {
+        normalCritical.add(stop);
+
+        // Normal stops track both the earliest open point and the earliest completed point.
+        if (nearest == null || ((aUg) openStatusPoint).c(nearest) < 0) {
+          nearest = openStatusPoint;
+        }
+
+        if (nextDeadline == null || ((aUg) completedPoint).c(nextDeadline) < 0) {
+          nextDeadline = completedPoint;
+        }
+      }
+    }
+
+    // Group 0 is saved but never put into the returned map.
+    result.stopsByGroup.put(1, partialCritical);
+    result.stopsByGroup.put(2, urgentCritical);
+
+    // Save failures are only logged, and the computed result is still returned.
+    try {
+      DaoManager.INSTANCE.getDaoSession().runInTx(new TimeCriticalUpdate(this, normalCritical, partialCritical, urgentCritical));
+    } catch (Exception ex) {
+      log.warn("Calculation of time critical Stops failed.", ex);
+    }
+
+    // earliestTime is the earlier of the two points, and a tie picks nextDeadline. It stays null
+    // when there are no partial or normal stops.
+    if (nearest != null) {
+      if (nextDeadline != null && ((aUg) nearest).c(nextDeadline) >= 0) {
+        nearest = nextDeadline;
+      }
+
+      result.earliestTime = nearest;
+    } else {
+      result.earliestTime = nextDeadline;
+    }
+
+    return result;
+  }
+
+  public class CriticalResult {
+
+    public Map<Integer, List<Stop>> stopsByGroup;
+    public aTR earliestTime;
+  }
+
+  /**
+   * Inserts one row per stop, storing the group tag as its count.
+   */
+  final void saveCriticalStops(List<Stop> stops, int tag) {
+    TimeCriticalStopDao dao = DaoManager.INSTANCE.getDaoSession().getTimeCriticalStopDao();
+
+    for (Stop stop : stops) {
+      Counter entity = new Counter(stop.getRecordId());
+      entity.setCount(tag);
+      dao.insert(entity);
+    }
+  }
+}

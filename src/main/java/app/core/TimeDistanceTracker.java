@@ -1,0 +1,61 @@
+package app.core;
+
+import android.content.Context;
+
+import app.core.kX;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class TimeDistanceTracker implements ServiceMarker, StatusListener {
+    protected final Logger log;
+    protected final Context context;
+
+    private TimeDistanceStateMachine tracker;
+
+    public TimeDistanceTracker(Class clazz, Context context) {
+        this.log = LoggerFactory.getLogger(clazz);
+        this.context = context;
+
+        // Registered per tracker so the scheduled timer tags can be turned back into jobs.
+        kX.c().b.a.add(new TimeDistanceJobCreator());
+    }
+
+    @Override
+    public void onStatusChanged(int status, boolean instantly) {
+        switch (status) {
+            // Status 0 creates and starts a new state machine and 1 stops it. Any other status is
+            // ignored.
+            case 0: {
+                log.info("Starting time/distance tracker.");
+                tracker = new TimeDistanceStateMachine(this.context, createExporter(), getLocationFilter(), getConfig());
+                tracker.start();
+                break;
+            }
+            case 1: {
+                log.info("Stopping time/distance tracker.");
+                // Stopping when no machine is running does nothing.
+                if (tracker != null) {
+                    tracker.stop();
+                    tracker = null;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Overridable so a subclass can supply its own exporter.
+     */
+    public LocationExporter createExporter() {
+        return new LocationExporter();
+    }
+
+    protected TimeDistanceConfig getConfig() {
+        return ComponentHolder2.INSTANCE.getComponent().getTimeDistanceConfig();
+    }
+
+    private LocationFilter getLocationFilter() {
+        return ComponentHolder2.INSTANCE.getComponent().getLocationFilter();
+    }
+}

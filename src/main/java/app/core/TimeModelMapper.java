@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.aWC;
+
+/**
+ * Maps ScheduledJob to Subscription3 through EntityMapper.toSubscription; c forwards to convert.
+ */
+final class TimeModelMapper implements aWC<ScheduledJob, Subscription3> {
+    @Override
+    public final Subscription3 c(ScheduledJob source) {
+        return convert(source);
+    }
+
+    public final Subscription3 convert(ScheduledJob source) {
+        return EntityMapper.toSubscription(source);
+    }
+}

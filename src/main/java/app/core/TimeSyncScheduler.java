@@ -1,0 +1,59 @@
+package app.core;
+
+import java.util.Random;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ *  Helper class for scheduling a new job with all timeout/backoff parameters set.
+ */
+class TimeSyncScheduler
+{
+    private static final Logger logger = LoggerFactory.getLogger(TimeSyncScheduler.class);
+
+    /**
+     * Schedules the time sync job with a random execution delay.
+     */
+    static void schedule()
+    {
+        Random random = new Random();
+        // nextInt(31) + 30 gives a value from 30 to 60 inclusive.
+        int delay = random.nextInt((60 - 30) + 1) + 30;
+
+        Duration execution = Duration.a(delay);
+
+        // build job request with an execution window of one minute
+        JobRequest.d builder = new JobRequest.d("job_time_sync").a(execution.e, execution.e + 60000L);
+        builder.m = JobRequest.c.CONNECTED;
+
+        // linear backoff with the execution delay
+        long backoffMs = execution.e;
+        JobRequest.b backoffPolicy = JobRequest.b.LINEAR;
+        if (backoffMs <= 0L)
+        {
+            throw new IllegalArgumentException("backoffMs must be > 0");
+        }
+        builder.e = backoffMs;
+        builder.g = backoffPolicy;
+        builder.j = true;
+        builder.t = true;
+
+        // create and schedule the job for later execution
+        final JobRequest request = builder.c();
+        request.a();
+
+        logger.info("Scheduled new job at '{}', duration='{}m'.",
+                CadisTime.INSTANCE.now().plus(execution), execution.e/(60*1000));
+    }
+
+    /**
+     * Cancels the schedule if any..
+     */
+    static void cancel()
+    {
+        logger.info("Cancel job.");
+        // Cancels by tag, so it has no effect when nothing is scheduled.
+        JobScheduler.c().a("job_time_sync");
+    }
+}

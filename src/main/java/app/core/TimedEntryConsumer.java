@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Deletes each TimedEntry through the owner's stopStatusDao. Any other item type throws
+ * ClassCastException.
+ */
+class TimedEntryConsumer implements ItemConsumer {
+    final CascadeDeleter owner;
+    TimedEntryConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(Object item) {
+        delete((TimedEntry) item);
+    }
+    public void delete(final TimedEntry stopStatus) {
+        owner.stopStatusDao.delete(stopStatus);
+    }
+}

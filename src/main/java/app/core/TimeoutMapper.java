@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Fallback for waitForConnection. It ignores its input and always fails with 2010.
+ */
+class TimeoutMapper implements Mapper<Integer, Void> {
+    final LoginPresenterImpl presenter;
+
+    TimeoutMapper(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Void map(final Integer arg) {
+        throw new AppException(2010);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Typed consumer that deletes each Token through the owner's hintDao.
+ */
+class TokenConsumer implements ItemConsumer<Token> {
+    final CascadeDeleter owner;
+    TokenConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(final Token tenant) {
+        owner.hintDao.delete(tenant);
+    }
+}

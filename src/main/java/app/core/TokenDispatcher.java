@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.aWx;
+
+/**
+ * Hands each Token2 to the deleter's valueAddedServiceDao.
+ */
+class TokenDispatcher implements aWx<Token2> {
+
+    final CascadeDeleter deleter;
+
+    TokenDispatcher(CascadeDeleter deleter) {
+        this.deleter = deleter;
+    }
+
+    @Override
+    public void c(Token2 token) {
+        // Forwards the token unchanged to the deleter's DAO.
+        deleter.valueAddedServiceDao.a(token);
+    }
+
+}

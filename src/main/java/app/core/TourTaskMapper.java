@@ -1,0 +1,22 @@
+package app.core;
+
+class TourTaskMapper implements Mapper {
+
+    final TourStepPresenter presenter;
+
+    TourTaskMapper(TourStepPresenter item) {
+        presenter = item;
+    }
+
+    @Override
+    public Object apply(Object i) {
+        return buildTask((ItemInfo3) i);
+    }
+
+    /**
+     * Wraps a task so that running it reports back to the presenter.
+     */
+    public ActionBuilder buildTask(ItemInfo3 i) {
+        return new ActionBuilder().setInfo(i).setCallback(presenter);
+    }
+}

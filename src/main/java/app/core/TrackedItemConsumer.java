@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Deletes each TrackedItem through the owner's orderFeatureDao. Any other item type throws
+ * ClassCastException.
+ */
+class TrackedItemConsumer implements ItemConsumer {
+    final CascadeDeleter owner;
+    TrackedItemConsumer(CascadeDeleter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void accept(Object item) {
+        delete((TrackedItem) item);
+    }
+    public void delete(final TrackedItem pojo) {
+        owner.orderFeatureDao.delete(pojo);
+    }
+}

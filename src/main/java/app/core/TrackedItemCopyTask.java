@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class TrackedItemCopyTask implements Callable {
+
+    final EntityCloner owner;
+    final TrackedItem source;
+    final Ticket stop;
+
+    TrackedItemCopyTask(EntityCloner owner, TrackedItem source, Ticket stop) {
+        this.owner = owner;
+        this.source = source;
+        this.stop = stop;
+    }
+
+    @Override
+    public Object call() {
+        return copyTrackedItem();
+    }
+
+    public TrackedItem copyTrackedItem() {
+        TrackedItem clone = source.copy();
+        clone.setItemId(null);
+        clone.setVersion(stop.getTicketId());
+        owner.orderFeatureDao.e(clone);
+        return clone;
+    }
+}

@@ -1,0 +1,128 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Requests storage permissions when toggled, and builds the default and custom training tabs.
+ */
+public class
+TrainingSelectionRootFragment
+extends BasePresenter2<TrainingSelectionView>
+{
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final PermissionRequestBuilder permissionHelper;
+
+
+    public TrainingSelectionRootFragment(
+            TrainingSelectionView view,
+            PermissionRequestBuilder permissionHelper,
+            SubscribeSchedulerProvider subscribeProvider,
+            ObserveSchedulerProvider observeProvider)
+    {
+        super(TrainingSelectionRootFragment.class.getName(), view);
+        this.permissionHelper = permissionHelper;
+        interactor = subscribeProvider;
+        router = observeProvider;
+    }
+
+    @Override
+    public void onToggle(boolean visible)
+    {
+        super.onToggle(visible);
+        // Every toggle runs the permission check again.
+        requestPermissions();
+    }
+
+    private void requestPermissions() {
+        CachedRequest fy = new CachedRequest<>("REQUEST_PERMISSIONS");
+        // A new request, with the rationale shown and storage permissions, is built and stored
+        // only when nothing is stored under "REQUEST_PERMISSIONS".
+        Observable2 wa = fy.restore() == null
+                ? fy.store(permissionHelper
+                    .setShowRationale(true)
+                    .setPermissionProvider(new StoragePermissions())
+                    .toObservable())
+                : fy.restore();
+
+        CompositeDisposable disposables = this.disposables;
+
+        PermissionFunction dz = new PermissionFunction(this);
+        PermissionOperator ya = new PermissionOperator(wa, dz);
+        Observable2 wa1 =
+                Observable2.lift(ya);
+        // Each call adds a subscription, and all of them are released together in onClose.
+        disposables.add(wa1.subscribe(new
+                                PermissionCheckSubscriber(this)));
+    }
+
+    @Override
+    public void onClose()
+    {
+        this.disposables.dispose();
+        super.onClose();
+    }
+
+    final void loadTrainings()
+    {
+        CompositeDisposable disposables = this.disposables;
+        TileDescriptionsCallable ea =
+                new TileDescriptionsCallable(this);
+        // The tile descriptions are built on the interactor's scheduler and delivered on the
+        // router's.
+        Observable vv = Observable.lift(new
+                FromCallable
+                (
+                        ea
+                ));
+        Scheduler vy = interactor.getScheduler();
+        Observable vv1;
+        if(vv instanceof FlowableWithScheduler)
+            vv1 = ((FlowableWithScheduler)vv).withScheduler(vy);
+        else
+            vv1 = Observable.lift(new ObserveOnOp(vv, vy));
+        Scheduler vy1 = router.getScheduler();
+        int bufferSize = Constants.bufferSize;
+        Observable vv2;
+        if(vv1 instanceof FlowableWithScheduler)
+            vv2 = ((FlowableWithScheduler)vv1).withScheduler(vy1);
+        else
+        {
+            ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
+            vv2 = Observable.lift(new FlatMapOperator(vv1.source, xw));
+        }
+
+        disposables.add(Observable.subscribe(
+                new TileDescriptionsSubscriber(this), vv2));
+    }
+
+    /**
+     * itemType 0 selects the "default" list in TrainingSelectionFragment. The fragment class name
+     * is passed as the title.
+     */
+    final NavigationItem defaultTrainingTab()
+    {
+        Bundle args = new Bundle();
+        args.putInt("itemType", 0);
+
+        return new NavigationItem()
+                .setTitle(TrainingSelectionFragment.class.getName())
+                .setExtras(args)
+                .setIdentifier("default_training_selection")
+                .setSubtitle(getString6(R.Strings.training_selection_title));
+    }
+
+    /**
+     * itemType 1 selects the "custom" list in TrainingSelectionFragment.
+     */
+    final NavigationItem customTrainingTab()
+    {
+        Bundle args = new Bundle();
+        args.putInt("itemType", 1);
+
+        return new NavigationItem()
+                .setTitle(TrainingSelectionFragment.class.getName())
+                .setExtras(args)
+                .setIdentifier("custom_training_selection")
+                .setSubtitle(getString6(R.Strings.training_selection_custom_title));
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Tells whether the given count is positive.
+ */
+public class TransmissionConnectedMapper implements aWC<Integer, Boolean> {
+
+    final TransmissionPresenterImpl presenter;
+
+    TransmissionConnectedMapper(TransmissionPresenterImpl presenter){
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Boolean c(Integer max){
+
+        return isConnected(max);
+    }
+
+    public Boolean isConnected(Integer max){
+
+        // Unboxing means a null total throws NullPointerException. Zero or negative totals give
+        // false.
+        return max > 0;
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public interface TransmissionModel extends FilterValue {
+
+    /**
+     * Called by TransmissionRetryAction when the transmission stream completes.
+     */
+    void onStarted();
+
+    void dismiss();
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Runs when the transmission stream completes and tells the model through onStarted.
+ */
+class TransmissionRetryAction implements aWz {
+
+    final TransmissionPresenterImpl presenter;
+
+    TransmissionRetryAction(TransmissionPresenterImpl presenter){
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d(){
+
+        presenter.model.onStarted();
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+class TripAvisLoadTask implements Func0 {
+
+    final DriverAvisManager presenter;
+    final long id;
+    final AvisTelegramData avis;
+
+    TripAvisLoadTask(DriverAvisManager parent, long id, AvisTelegramData avis) {
+        this.presenter = parent;
+        this.id = id;
+        this.avis = avis;
+    }
+
+    @Override
+    public Object call() {
+        return loadAvis();
+    }
+
+    public Void loadAvis() {
+        // Reloads the order for id, so the telegram carries the stored item and the given dispatch
+        // id and status.
+        MediaItem order = presenter.store.getItemDao().getItem(id);
+        AvisTelegramData avis = new AvisTelegramData().setDispatchId(this.avis.getDispatchId()).setStatus(this.avis.getStatus()).setOrder(order);
+        // The result is consumed by the subscriber that access$2300 returns for this telegram.
+        DriverAvisManager.access$2600(presenter, avis).subscribe(DriverAvisManager.access$2300(presenter, avis));
+        return null;
+    }
+}

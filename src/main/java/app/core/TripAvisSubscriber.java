@@ -1,0 +1,17 @@
+package app.core;
+
+class TripAvisSubscriber implements Action1<AvisTelegramData> {
+
+    final TripAvisTask parent;
+
+    TripAvisSubscriber(TripAvisTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void call(AvisTelegramData value) {
+        // Each telegram gets its own subscription. TripAvisDoneHandler runs only on success.
+        DriverAvisManager.access$2600(parent.presenter, value).subscribe(new TripAvisDoneHandler(this, value), Actions.errorNotImplemented());
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.core;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts tasks that must be executed after an application update.
+ */
+public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
+
+  private View container;
+
+  public UpdateTasksActivity() {
+    super(UpdateTasksActivity.class.getName());
+  }
+
+  @Override
+  public void runTask(final TaskEntry entry) {
+    String className = entry.getClassName();
+    ComponentFragment fragment = ComponentFragment.c(this, className);
+    logger.info("Starting task {}.", className);
+    TaskTransaction transaction = aR_().e();
+    // The class name serves as the fragment tag.
+    transaction.d(container.getId(), fragment, className);
+    transaction.a();
+  }
+
+  @Override
+  protected int f() {
+    return AppResources.LayoutIds.empty_container_layout;
+  }
+
+  @Override
+  protected TaskRunner createPresenter(final Bundle savedState) {
+    // The list is rebuilt on every creation. Its order must stay stable because only the index
+    // survives recreation.
+    List<TaskEntry> tasks = new ArrayList<>();
+    tasks.add(new TaskEntry(UpdateTaskFragment.class.getName(),
+        UpdateTaskFragment.class.getName()));
+    return new TaskPresenter(this, tasks);
+  }
+
+  @Override
+  protected void initViews() {
+    container = findViewById(AppResources.Ids.empty_container_cntFragment);
+  }
+
+  @Override
+  public void onTasksFinished() {
+    // RESULT_OK is set only after every task succeeded; finish() closes the activity in both
+    // outcomes.
+    setResult(RESULT_OK);
+    finish();
+  }
+
+  @Override
+  public void onTasksFailed() {
+    // RESULT_CANCELED tells the caller that a task failed.
+    setResult(RESULT_CANCELED);
+    finish();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Unregistering first means repeated resumes leave a single registration.
+    EventBus.a().a(this);
+    EventBus.a().d(this, true);
+  }
+
+  @Override
+  protected boolean isDrawerDisabled() {
+    return false;
+  }
+
+  public void onEventMainThread(final TaskResult result) {
+    EventBus.a().e(TaskResult.class);
+    ((TaskRunner) presenter).onTaskResult(result);
+  }
+}

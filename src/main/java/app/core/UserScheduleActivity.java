@@ -1,0 +1,234 @@
+package app.core;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewConfiguration;
+
+/**
+ * Shows stops in a list that can be reordered by dragging, and saves their displayed order as a
+ * sequence.
+ */
+public class UserScheduleActivity extends BaseActivity2 implements RouteListPresenterView {
+
+    private CommandBar commandBar;
+
+    private RouteAdapter adapter;
+
+    private boolean hasChanges;
+
+    @Override
+    protected NavigationPresenter onCreatePresenter(Bundle params) {
+        return createPresenter(params);
+    }
+
+    public UserScheduleActivity() {
+        super(UserScheduleActivity.class.getName());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutIds.user_schedule_layout;
+    }
+
+    /**
+     * The sequence and change flag are restored only when recreated from saved state; otherwise
+     * the presenter gets a null sequence.
+     */
+    protected RouteListView2 createPresenter(Bundle savedInstanceState) {
+        RouteCountMap sequence = null;
+        if (savedInstanceState != null) {
+            sequence = savedInstanceState.getParcelable("sequence");
+            hasChanges = savedInstanceState.getBoolean("changes", false);
+        }
+        IServiceStatusTaskProvider taskProvider = new GlobalTaskProvider();
+        IWorkScheduleTaskProvider defaultProvider = new DefaultTaskProvider();
+        ItemRepository4 repository = new ItemRepository4();
+        RoutePresenter presenter =
+            new RoutePresenter(this, sequence, repository, taskProvider, defaultProvider,
+                DataProviderLocator.Instance.getDataProvider());
+        return presenter;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Saves the current on-screen order so that createPresenter can hand it to the next
+        // presenter.
+        outState.putParcelable("sequence", buildSequence());
+        outState.putBoolean("changes", hasChanges);
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Maps each item id to its display position. For example, ids 42, 7 and 19 shown in that order
+     * give 42→0, 7→1 and 19→2.
+     */
+    final RouteCountMap buildSequence() {
+        RouteCountMap sequence = new RouteCountMap(adapter.getItemCount());
+        //order in which items are displayed
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            sequence.put(adapter.getItemId(i), i);
+        }
+        return sequence;
+    }
+
+    @Override
+    protected void setupViews() {
+        commandBar = CommandBar.createForActivity(this, new ScheduleStateCallback(this));
+        // The adapter is kept if setupViews runs again, so its items survive.
+        if (adapter == null) {
+            adapter = new RouteAdapter(new RouteViewHolderFactory());
+            // Stable ids keep item identity while rows move; buildSequence keys the saved order by
+            // these ids.
+            adapter.setHasStableIds(true);
+        }
+        RecyclerView recyclerView = (RecyclerView) findViewById(AppResources.Ids.user_schedule_lstStops);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setVerticalScrollBarEnabled(true);
+        recyclerView.a(new ListDividerDecoration(getContext()));
+
+        RouteTouchCallback callback = new RouteTouchCallback(adapter);
+        DragTouchHelper touchHelper = new DragTouchHelper(callback);
+        // attach the touch helper to the list, detaching it from a previous one first
+        if (touchHelper.recyclerView != recyclerView) {
+            if (touchHelper.recyclerView != null) {
+                touchHelper.recyclerView.d((RecyclerView.j) touchHelper);
+                touchHelper.recyclerView.c(touchHelper.touchListener);
+                touchHelper.recyclerView.d((RecyclerView.h) touchHelper);
+                for (int i = touchHelper.recoverAnimations.size() - 1; i >= 0; i--) {
+                    DragTouchHelper.RecoverAnimation animation =
+                        (DragTouchHelper.RecoverAnimation) touchHelper.recoverAnimations.get(0);
+                    touchHelper.callback.clearView(touchHelper.recyclerView, animation.viewHolder);
+                }
+                touchHelper.recoverAnimations.clear();
+                touchHelper.overdrawChild = null;
+                touchHelper.overdrawChildPosition = -1;
+                if (touchHelper.velocityTracker != null) {
+                    touchHelper.velocityTracker.recycle();
+                    touchHelper.velocityTracker = null;
+                }
+                if (touchHelper.gestureListener != null) {
+                    touchHelper.gestureListener.reactToLongPress = false;
+                    touchHelper.gestureListener = null;
+                }
+                if (touchHelper.gestureDetector != null) {
+                    touchHelper.gestureDetector = null;
+                }
+            }
+            touchHelper.recyclerView = recyclerView;
+            if (recyclerView != null) {
+                // Touch thresholds come from this list's resources and context, so they follow its
+                // display density.
+                Resources resources = recyclerView.getResources();
+                touchHelper.swipeEscapeVelocity = resources.getDimension(
+                    RecyclerViewResources.Dimens.item_touch_helper_swipe_escape_velocity);
+                touchHelper.maxSwipeVelocity = resources.getDimension(
+                    RecyclerViewResources.Dimens.item_touch_helper_swipe_escape_max_velocity);
+                touchHelper.touchSlop =
+                    ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
+                // These three registrations mirror the three removals in the detach branch above.
+                touchHelper.recyclerView.a((RecyclerView.j) touchHelper);
+                touchHelper.recyclerView.a(touchHelper.touchListener);
+                touchHelper.recyclerView.a((RecyclerView.h) touchHelper);
+                // A new gesture listener and detector are made for each attached list. The old
+                // listener stops reacting to long presses before it is dropped.
+                touchHelper.gestureListener = touchHelper.new GestureListener();
+                touchHelper.gestureDetector = new CompatGestureDetector(
+                    touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
+            }
+        }
+
+    }
+
+    @Override
+    protected boolean isDrawerDisabled() {
+        return true;
+    }
+
+    /**
+     * Replaces all adapter items with the query's items.
+     */
+    @Override
+    public void showRoutes(RouteQuery routeQuery) {
+        adapter.setItems(routeQuery.getItems());
+    }
+
+    @Override
+    public void onLoading() {
+        // Shows the schedule-saved toast; the save observer calls this right before finishing.
+        showToast(getString(AppResources.Strings.user_schedule_message_schedule_saved));
+    }
+
+    @Override
+    public void onLoaded() {
+        // Asks the user to confirm cancelling the schedule; CancelDialogListener2 passes the
+        // answer to the presenter.
+        showConfirmationDialog(getString(AppResources.Strings.user_schedule_dialog_title_cancel_schedule),
+            getString(AppResources.Strings.user_schedule_dialog_message_cancel_schedule),
+            new CancelDialogListener2(this),
+            null);
+    }
+
+    @Override
+    public void onError() {
+        // Tells the user that updates were received.
+        showTitledMessageDialog(getString(AppResources.Strings.user_schedule_dialog_title_updates_received),
+            getString(AppResources.Strings.user_schedule_dialog_message_updates_received),
+            null, null);
+
+    }
+
+    @Override
+    public void onEmpty() {
+        // Shows the save-failed message under a generic error title.
+        showTwoLineDialog(getString(AppResources.Strings
+                .dialog_error),
+            getString(AppResources.Strings
+                .user_schedule_dialog_message_save_failed), null, null);
+    }
+
+    @Override
+    public void showStop(long id) {
+        Intent intent = MainNavigator.Instance.createStopsIntent(this);
+        // Opens the stops screen for this single stop id.
+        intent.putExtra("ids", new long[]{id});
+        launchIntent(intent);
+    }
+
+    @Override
+    public CommandBarItem getCommandBarItem() {
+        return commandBar.getItem();
+    }
+
+    @Override
+    public void setCommandBarItem(CommandBarItem state) {
+        commandBar.setItem(state);
+    }
+
+    @Override
+    public void setCommandBarHidden(boolean hidden) {
+        commandBar.setHidden(hidden);
+    }
+
+    @Override
+    public void setCommandBarEnabled(boolean enabled) {
+        commandBar.setEnabled(enabled);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves only when the presenter allows it, given the change flag.
+        if (((RouteListView2) presenter).canGoBack(hasChanges)) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected int getThemeResId() {
+        return AppResources.Styles.RioTheme_Process;
+    }
+}

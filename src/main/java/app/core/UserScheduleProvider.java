@@ -1,0 +1,59 @@
+package app.core;
+
+import java.io.Serializable;
+
+import kam.android.lima.daos.UserScheduleDao;
+
+import app.core.jD;
+import app.core.sj;
+import app.core.sl;
+
+public class UserScheduleProvider implements DataStore2.AlarmRepository {
+
+  /**
+   * Built on the first findById and reused afterwards. The id parameter is bound per call.
+   */
+  private sl<UserSchedule> cachedSchedule;
+
+  @Override
+  public void clear() {
+    DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().deleteAll();
+  }
+
+  @Override
+  public IdHolder save(IdHolder schedule) {
+    long id = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().insert(EntityMapper.toBxEntity(schedule));
+    return schedule.setId(id);
+  }
+
+  @Override
+  public IdHolder findById(long scheduleId) {
+    if (cachedSchedule == null) {
+      jD builder = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().queryBuilder();
+
+      // The null value is only a placeholder for parameter 0, which is set in findById.
+      builder.b.b(new sj.a(UserScheduleDao.Properties.Id, "=?", (Serializable) null), new sj[0]);
+      cachedSchedule = builder.d();
+    }
+
+    sl<UserSchedule> query = cachedSchedule.g.e(cachedSchedule);
+    query.a(0, Long.valueOf(scheduleId));
+    return EntityMapper.toAdfRecord(query.c());
+  }
+
+  @Override
+  public IdHolder moveSchedule(StopItem oldStop, StopItem newStop) {
+    IdHolder schedule = findById(oldStop.getId());
+
+    if (schedule != null) {
+      IdHolder moved = new IdHolder();
+      moved.setId(newStop.getId());
+      moved.setCount(schedule.getCount());
+
+      save(moved);
+      return schedule;
+    }
+
+    return null;
+  }
+}

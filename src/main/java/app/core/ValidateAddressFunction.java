@@ -1,0 +1,18 @@
+package app.core;
+
+class ValidateAddressFunction implements Mapper<Address, ValidationResult> {
+
+    final SwapBodyCustomerPresenter presenter;
+    final CheckRecordStore validator;
+
+    ValidateAddressFunction(SwapBodyCustomerPresenter presenter, CheckRecordStore validator) {
+        this.presenter = presenter;
+        this.validator = validator;
+    }
+
+    @Override
+    public ValidationResult apply(Address address) {
+        return validator.findByItem(address);
+    }
+
+}

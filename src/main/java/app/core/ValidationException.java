@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Checked exception with no fields or constructors of its own.
+ */
+public class ValidationException extends Exception {
+}

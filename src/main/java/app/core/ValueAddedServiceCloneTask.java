@@ -1,0 +1,33 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+class ValueAddedServiceCloneTask implements Callable {
+
+    final EntityCloner cloner;
+    final Token2 valueAddedService;
+    final Ticket order;
+
+    ValueAddedServiceCloneTask(EntityCloner cloner, Token2 valueAddedService, Ticket order) {
+        this.cloner = cloner;
+        this.valueAddedService = valueAddedService;
+        this.order = order;
+    }
+
+    @Override
+    public Object call() {
+        return this.copyValueAddedService();
+    }
+
+    /**
+     * Copies with a null id and writes the target order's ticket id into createdAt. An order
+     * without an id throws when unboxed.
+     */
+    public Token2 copyValueAddedService() {
+        Token2 copy = this.valueAddedService.copy();
+        copy.setId(null);
+        copy.setCreatedAt(this.order.getTicketId().longValue());
+        this.cloner.valueAddedServiceDao.e(copy);
+        return copy;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Maps a page map to its PageItems values in the map's iteration order, discarding the keys.
+ */
+class ValueMapper implements aWC {
+    final SyncRepository owner;
+
+    ValueMapper(SyncRepository owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object c(Object param) {
+        return toValues((Map<Long, PageItems>) param);
+    }
+
+    public aVV<PageItems> toValues(java.util.Map<Long, PageItems> map) {
+        Collection<PageItems> values = map.values();
+        return aVV.a(new aXe(values));
+    }
+}

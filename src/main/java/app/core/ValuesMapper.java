@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.Map;
+
+import app.core.aWC;
+
+class ValuesMapper implements aWC<Map<Long, PageItems>, Collection<PageItems>> {
+    final ItemRepository3 owner;
+    ValuesMapper(ItemRepository3 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public Collection<PageItems> c(Map<Long, PageItems> cache) {
+        // Returns the map's live values view, not a copy.
+        return cache.values();
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Turns the snapshot map into a stream of its values; the Long keys are dropped.
+ */
+class ValuesMapper2 implements aWC<Map<Long, Snapshot>, aVV<Snapshot>> {
+
+    final SyncManager service;
+
+    ValuesMapper2(SyncManager manager) {
+        service = manager;
+    }
+
+    @Override
+    public aVV<Snapshot> c(Map<Long, Snapshot> map) {
+        Collection<Snapshot> entries = map.values();
+        return aVV.a(new aXe(entries));
+    }
+}

@@ -1,0 +1,164 @@
+package app.core;
+
+/**
+ * Contact, address and location data with chained setters. Every reference field is null until
+ * set, and nothing is validated or formatted.
+ */
+public class VehicleProfile {
+
+    /**
+     * Boxed, so it is null until set, unlike the primitive timestamp in VehicleStatus.
+     */
+    private Long timestamp;
+    private String nickname;
+    private String fullName;
+    private String email;
+    private String phone;
+    private String street;
+    private String city;
+    private String state;
+    private String zip;
+    /**
+     * Boxed, so an unrated profile reads as null rather than 0. No range is enforced.
+     */
+    private Integer rating;
+    private String country;
+    /**
+     * Primitive long, so an unset visit count reads as 0.
+     */
+    private long visits;
+    /**
+     * Coordinates are boxed and may be null. No range check is applied to latitude or longitude.
+     */
+    private Double latitude;
+    private Double longitude;
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public VehicleProfile setFullName(String fullName) {
+        this.fullName = fullName;
+        return this;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public VehicleProfile setNickname(String nickname) {
+        this.nickname = nickname;
+        return this;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public VehicleProfile setEmail(String email) {
+        this.email = email;
+        return this;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public VehicleProfile setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    /**
+     * Stores the value as given, null included.
+     */
+    public VehicleProfile setLongitude(Double longitude) {
+        this.longitude = longitude;
+        return this;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public VehicleProfile setLatitude(Double latitude) {
+        this.latitude = latitude;
+        return this;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public VehicleProfile setStreet(String street) {
+        this.street = street;
+        return this;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public VehicleProfile setState(String state) {
+        this.state = state;
+        return this;
+    }
+
+    public long getVisits() {
+        return visits;
+    }
+
+    public VehicleProfile setVisits(long visits) {
+        this.visits = visits;
+        return this;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public VehicleProfile setCountry(String country) {
+        this.country = country;
+        return this;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public VehicleProfile setCity(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public VehicleProfile setZip(String zip) {
+        this.zip = zip;
+        return this;
+    }
+
+    public Integer getRating() {
+        return rating;
+    }
+
+    public VehicleProfile setRating(Integer rating) {
+        this.rating = rating;
+        return this;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public VehicleProfile setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+}

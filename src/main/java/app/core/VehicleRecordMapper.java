@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * Turns one Passenger into a ShipmentBuilder. It reads the subscription and status flags from the
+ * passenger store of the owning task's service.
+ */
+class VehicleRecordMapper implements Mapper<Passenger, ShipmentBuilder> {
+
+    final FetchTask owner;
+
+    VehicleRecordMapper(FetchTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public ShipmentBuilder map(Passenger item) {
+        // longValue unboxes the id, so a passenger with a null id throws before any lookup or
+        // builder is made.
+        Subscription3 meta = owner.request.service.passengerStore.getSubscription(item.getPassengerId().longValue());
+        StatusFlags state = owner.request.service.passengerStore.getStatusFlags(item.getPassengerId());
+        return new ShipmentBuilder()
+                .setSequence(item.getPassengerId().longValue())
+                .setCode(item.getLastName())
+                .setLabel(meta.getTier())
+                .setBarcode(meta.getChannel())
+                .setCount(item.getAge())
+                .setFlagged(meta.isAutoRenew())
+                .setStatus(state);
+    }
+}

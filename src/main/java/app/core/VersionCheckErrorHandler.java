@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * Error handler will track happening failures. In such cases a negative result
+ * will be assumed.
+ */
+class VersionCheckErrorHandler implements aWC<Throwable,
+        UpdateResult> {
+
+    final SoftwareUpdateChecker checker;
+
+    VersionCheckErrorHandler(SoftwareUpdateChecker checker) {
+        this.checker = checker;
+    }
+
+    /**
+     * Logs the error, removes the reply handler and answers with a status -2 result instead of
+     * passing the error on.
+     */
+    @Override
+    public UpdateResult c(Throwable from) {
+        SoftwareUpdateChecker.LOG
+                .error("Failed to check version.", from);
+        TelegramReceiver.INSTANCE
+                .removeHandler(checker.connection);
+        return checker.timeoutResult();
+    }
+}

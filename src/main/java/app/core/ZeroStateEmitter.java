@@ -1,0 +1,27 @@
+package app.core;
+
+class ZeroStateEmitter implements Observable2.Consumer
+{
+	final ZeroStateTask owner;
+
+	ZeroStateEmitter(final ZeroStateTask owner)
+	{
+		this.owner = owner;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void consume(Object evt) {
+		
+		// Unchecked cast; an argument that is not an Emitter throws ClassCastException.
+		emit((Emitter<? super Void>) evt);		
+	}
+
+	public void emit(Emitter<? super Void> emitter) {
+		
+		SessionWatcherNotifier.notifyWatchers(0, !SessionManager.Instance.getSessionSnapshot().isVerified());
+		
+		// Publishes only after every watcher has returned.
+		emitter.publish( null );
+	}
+}

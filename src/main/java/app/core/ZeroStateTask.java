@@ -1,0 +1,15 @@
+package app.core;
+
+final class ZeroStateTask implements Task3
+{
+	@Override
+	public final Object call() {
+		return createObservable();
+	}
+
+	public final Observable2<Void> createObservable()
+	{
+		// Each call makes a new observable with a fresh emitter.
+		return Observable2.create(new ZeroStateEmitter( this ));
+	}
+}

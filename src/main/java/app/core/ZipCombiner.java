@@ -1,0 +1,20 @@
+package app.core;
+
+import java.util.List;
+
+class ZipCombiner implements BiFunction<Remark, List<StockRecord>, LoadingEquipmentCounts> {
+    final LoadingEquipmentPresenter6 presenter;
+
+    ZipCombiner(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
+
+    @Override
+    public LoadingEquipmentCounts apply(Remark t1, List<StockRecord> t2) { return combine(t1, t2); }
+
+    /**
+     * Builds one summary per zipped pair; all the logic sits in presenter.buildSummary.
+     */
+    public LoadingEquipmentCounts combine(Remark t1, List<StockRecord> t2) {
+        LoadingEquipmentCounts summary = presenter.buildSummary(t1, t2);
+        return summary;
+    }
+}

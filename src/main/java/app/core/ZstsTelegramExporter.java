@@ -1,0 +1,40 @@
+package app.core;
+
+import java.io.File;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ZstsTelegramExporter {
+    private static final Logger logger = LoggerFactory.getLogger(ZstsTelegramExporter.class.getName());
+
+    /**
+     * Builds, closes and queues a ZSTS telegram for the order's current status.
+     */
+    void exportStatus(Order order) {
+        try {
+            File file = TempFiles.createTempFile("ZSTS", "TGM");
+            TelegramWriter telegramWriter = new TelegramWriter(file);
+            telegramWriter.writeFields(buildZstsFields(order));
+            telegramWriter.writeFields(new String[]{"/ZSTS"});
+            telegramWriter.close();
+            Message3 message = new EncodedMessage();
+            message.setBody(file.getPath());
+            message.getParts().put("D", telegramWriter.getStreamWriter());
+            message.getParts().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
+            CommunicationManager.INSTANCE.getMessageQueue().send(message);
+        } catch (Exception e) {
+            // Any failure, including a null status time, ends here and drops the telegram after
+            // logging.
+            logger.error("Failed to export ZSTS status telegram for cadis id {}. Status {} not exported.", order.getCadisId(), order.getStatus());
+        }
+    }
+
+    /**
+     * This is a positional row of 31 fields. The fixed "0", "1" and blank entries hold their
+     * slots, so adding a field moves every later one.
+     */
+    private String[] buildZstsFields(Order order) {
+        return new String[]{"ZSTS", order.getCadisId(), order.getOrderNumber(), order.getStatus(), order.getStatusReason(), order.getStatusText(), "", "", order.getStatusTime().toString(), "0", "0", "0", "0", "0", "0", "0", "0", order.getSignee(), order.getSignatureTime() == null ? "" : order.getSignatureTime().toString(), order.getRemark(), "", "", "", "", "1", "", order.getOrderType(), "", "", "", ""};
+    }
+}

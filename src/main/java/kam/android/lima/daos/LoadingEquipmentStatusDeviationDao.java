@@ -1,0 +1,155 @@
+package kam.android.lima.daos;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import app.core.SchemaSession;
+import app.core.Task;
+import app.core.rU;
+import app.core.rW;
+import app.core.rY;
+
+/**
+ * Maps Task entities to LOADING_EQUIPMENT_STATUS_DEVIATION. Columns 0 to 5 keep the same order in
+ * createTable, bindValues (indexes 1 to 6), readEntity and Properties, so all four must change
+ * together.
+ */
+public class LoadingEquipmentStatusDeviationDao extends rU {
+
+    public static final String TABLENAME = "LOADING_EQUIPMENT_STATUS_DEVIATION";
+
+    public LoadingEquipmentStatusDeviationDao(rY config, SchemaSession schemaSession) {
+        super(config, schemaSession);
+    }
+
+    /**
+     * Both id columns get an index. ifNotExists applies to the table and to each index alike, so
+     * with false a repeated call throws.
+     */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"LOADING_EQUIPMENT_STATUS_DEVIATION\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"LOADING_EQUIPMENT_STATUS_ID\" INTEGER NOT NULL ," +
+                "\"ORDER_STATUS_ID\" INTEGER NOT NULL ," +
+                "\"COUNT\" INTEGER," +
+                "\"STATUS\" TEXT," +
+                "\"REMARK\" TEXT);");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_LOADING_EQUIPMENT_STATUS_DEVIATION_LOADING_EQUIPMENT_STATUS_ID " +
+                "ON LOADING_EQUIPMENT_STATUS_DEVIATION" +
+                " (\"LOADING_EQUIPMENT_STATUS_ID\");");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_LOADING_EQUIPMENT_STATUS_DEVIATION_ORDER_STATUS_ID " +
+                "ON LOADING_EQUIPMENT_STATUS_DEVIATION" +
+                " (\"ORDER_STATUS_ID\");");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOADING_EQUIPMENT_STATUS_DEVIATION\"";
+        db.execSQL(sql);
+    }
+
+    // Stores the generated row id on the entity after an insert.
+    @Override
+    protected Object b(Object entity, long rowId) {
+        return setKey((Task) entity, rowId);
+    }
+
+    // Binds the entity's columns to an insert statement.
+    @Override
+    protected void e(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (Task) entity);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, Task entity) {
+        // Clears the previous values, so any nullable field left unbound is stored as NULL.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Both ids are NOT NULL and are bound from primitives. COUNT, STATUS and REMARK are
+        // nullable and stay NULL when their getter returns null.
+        stmt.bindLong(2, entity.getLoadingEquipmentStatusId());
+        stmt.bindLong(3, entity.getOrderStatusId());
+
+        Integer count = entity.getCount();
+        if (count != null) {
+            stmt.bindLong(4, count);
+        }
+
+        String status = entity.getStatus();
+        if (status != null) {
+            stmt.bindString(5, status);
+        }
+
+        String remark = entity.getRemark();
+        if (remark != null) {
+            stmt.bindString(6, remark);
+        }
+    }
+
+    // Reads the primary key at the given cursor offset.
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    // Reads a whole entity starting at the given cursor offset.
+    @Override
+    public Object e(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * COUNT, STATUS and REMARK are checked with isNull first, so a stored NULL stays null in the
+     * entity.
+     */
+    public Task readEntity(Cursor cursor, int offset) {
+        return new Task(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+                cursor.getLong(offset + 1),
+                cursor.getLong(offset + 2),
+                cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3),
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)
+        );
+    }
+
+    /**
+     * Sets the new row id on the entity so that later key lookups see it.
+     */
+    protected Long setKey(Task entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    // Returns the entity's primary key.
+    @Override
+    public Object i(Object entity) {
+        return getKey((Task) entity);
+    }
+
+    /**
+     * Returns null for a null entity instead of throwing.
+     */
+    public Long getKey(Task entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+
+    public static class Properties {
+
+        public final static rW Id = new rW(0, Long.class, "id", true, "_id");
+        public final static rW LoadingEquipmentStatusId = new rW(1, long.class, "loadingEquipmentStatusId", false, "LOADING_EQUIPMENT_STATUS_ID");
+        public final static rW OrderStatusId = new rW(2, long.class, "orderStatusId", false, "ORDER_STATUS_ID");
+        public final static rW Count = new rW(3, Integer.class, "count", false, "COUNT");
+        public final static rW Status = new rW(4, String.class, "status", false, "STATUS");
+        public final static rW Remark = new rW(5, String.class, "remark", false, "REMARK");
+    }
+}

@@ -1,0 +1,256 @@
+package kam.android.lima.daos;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import app.core.SchemaSession;
+import app.core.SessionInfo;
+import app.core.rU;
+import app.core.rW;
+import app.core.rY;
+
+/**
+ * DAO for table "SESSION_INFO".
+*/
+public class SessionInfoDao extends rU {
+
+    public static final String TABLENAME = "SESSION_INFO";
+
+    /**
+     * Properties of entity SessionInfo.
+    */
+    public static class Properties {
+		public final static rW ID = new rW(0, Long.class, "id", true, "_id");
+		/**
+		 * Boolean properties use boolean.class and are always bound as 1 or 0, never as NULL.
+		 */
+		public final static rW ACTIVE = new rW(1, boolean.class, "active", false, "ACTIVE");
+		public final static rW URL_WLAN = new rW(2, String.class, "urlWlan", false, "URL_WLAN");
+		public final static rW URL_GSM = new rW(3, String.class, "urlGsm", false, "URL_GSM");
+		public final static rW URL_ANY = new rW(4, String.class, "urlAny", false, "URL_ANY");
+		public final static rW PAIRING_TOKEN = new rW(5, String.class, "pairingToken", false, "PAIRING_TOKEN");
+		public final static rW LOGIN_TOKEN = new rW(6, String.class, "loginToken", false, "LOGIN_TOKEN");
+		public final static rW INSTALLATION = new rW(7, String.class, "installation", false, "INSTALLATION");
+		public final static rW ORG_UNIT_ID = new rW(8, String.class, "orgUnitId", false, "ORG_UNIT_ID");
+		public final static rW ORG_UNIT_NAME = new rW(9, String.class, "orgUnitName", false, "ORG_UNIT_NAME");
+		/**
+		 * Coordinates are boxed Double, so an unknown position stays NULL instead of 0.0, which is
+		 * itself a valid coordinate.
+		 */
+		public final static rW ORG_UNIT_LATITUDE = new rW(10, Double.class, "orgUnitLatitude", false, "ORG_UNIT_LATITUDE");
+		public final static rW ORG_UNIT_LONGITUDE = new rW(11, Double.class, "orgUnitLongitude", false, "ORG_UNIT_LONGITUDE");
+		public final static rW VEHICLE = new rW(12, String.class, "vehicle", false, "VEHICLE");
+		public final static rW USER_NAME = new rW(13, String.class, "userName", false, "USER_NAME");
+		public final static rW TOUR_STATE = new rW(14, Integer.class, "tourState", false, "TOUR_STATE");
+		public final static rW PAIRING_TIME_MILLIS = new rW(15, Long.class, "pairingTimeMillis", false, "PAIRING_TIME_MILLIS");
+		public final static rW LOGIN_TIME_MILLIS = new rW(16, Long.class, "loginTimeMillis", false, "LOGIN_TIME_MILLIS");
+		public final static rW LOGOFF_TIME_MILLIS = new rW(17, Long.class, "logoffTimeMillis", false, "LOGOFF_TIME_MILLIS");
+		public final static rW EXPIRED = new rW(18, boolean.class, "expired", false, "EXPIRED");
+		public final static rW LOGIN_CREDENTIALS_REQUIRED = new rW(19, boolean.class, "loginCredentialsRequired", false, "LOGIN_CREDENTIALS_REQUIRED");
+		public final static rW TRAINING = new rW(20, boolean.class, "training", false, "TRAINING");
+		public final static rW CLIENT_ID = new rW(21, String.class, "clientId", false, "CLIENT_ID");
+		
+    }
+    
+    public SessionInfoDao(rY config, SchemaSession sc) {
+        super(config, sc);
+    }
+    
+
+    /**
+     * Parameter n+1 holds the column with property number n. For example, CLIENT_ID (21) is
+     * parameter 22.
+     */
+    protected void bindValues(SQLiteStatement stmt, SessionInfo entity) {
+        // The statement may be reused across rows. Without clearing, a parameter skipped below for
+        // a null value would keep the previous row's value instead of becoming NULL.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+			stmt.bindLong(1, id);
+        }
+
+		// Flags are stored as 1 or 0. readEntity treats any non-zero value as true.
+		stmt.bindLong(2, entity.isActive() ? 1l : 0l);
+
+        String urlWlan = entity.getUrlWlan();
+        if (urlWlan != null) {
+			stmt.bindString(3, urlWlan);
+        }
+
+        String urlGsm = entity.getUrlGsm();
+        if (urlGsm != null) {
+			stmt.bindString(4, urlGsm);
+        }
+
+        String urlAny = entity.getUrlAny();
+        if (urlAny != null) {
+			stmt.bindString(5, urlAny);
+        }
+
+        String pairingToken = entity.getPairingToken();
+        if (pairingToken != null) {
+			stmt.bindString(6, pairingToken);
+        }
+
+        String loginToken = entity.getLoginToken();
+        if (loginToken != null) {
+			stmt.bindString(7, loginToken);
+        }
+
+        String installation = entity.getInstallation();
+        if (installation != null) {
+			stmt.bindString(8, installation);
+        }
+
+        String orgUnitId = entity.getOrgUnitId();
+        if (orgUnitId != null) {
+			stmt.bindString(9, orgUnitId);
+        }
+
+        String orgUnitName = entity.getOrgUnitName();
+        if (orgUnitName != null) {
+			stmt.bindString(10, orgUnitName);
+        }
+
+        Double orgUnitLatitude = entity.getOrgUnitLatitude();
+        if (orgUnitLatitude != null) {
+			// bindDouble is used only when a value exists, so a missing latitude or longitude
+			// reads back as null.
+			stmt.bindDouble(11, orgUnitLatitude);
+        }
+
+        Double orgUnitLongitude = entity.getOrgUnitLongitude();
+        if (orgUnitLongitude != null) {
+			stmt.bindDouble(12, orgUnitLongitude);
+        }
+
+        String vehicle = entity.getVehicle();
+        if (vehicle != null) {
+			stmt.bindString(13, vehicle);
+        }
+
+        String userName = entity.getUserName();
+        if (userName != null) {
+			stmt.bindString(14, userName);
+        }
+
+        Integer tourState = entity.getTourState();
+        if (tourState != null) {
+			stmt.bindLong(15, tourState);
+        }
+
+        Long pairingTimeMillis = entity.getPairingTimeMillis();
+        if (pairingTimeMillis != null) {
+			stmt.bindLong(16, pairingTimeMillis);
+        }
+
+        Long loginTimeMillis = entity.getLoginTimeMillis();
+        if (loginTimeMillis != null) {
+			stmt.bindLong(17, loginTimeMillis);
+        }
+
+        Long logoffTimeMillis = entity.getLogoffTimeMillis();
+        if (logoffTimeMillis != null) {
+			stmt.bindLong(18, logoffTimeMillis);
+        }
+
+		// expired, loginCredentialsRequired and training use the same 1/0 encoding as active.
+		stmt.bindLong(19, entity.isExpired() ? 1l : 0l);
+        
+		stmt.bindLong(20, entity.isLoginCredentialsRequired() ? 1l : 0l);
+
+		stmt.bindLong(21, entity.isTraining() ? 1l : 0l);
+
+		String clientId = entity.getClientId();
+		if (clientId != null) {
+			stmt.bindString(22, clientId);
+		}
+
+    }
+    
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Reads 22 columns starting at offset, in the order of Properties. The four flags are read
+     * with getShort and compared with 0, with no isNull check, so their columns are expected to
+     * hold a value. Every other column maps NULL to null.
+     */
+    public SessionInfo readEntity(Cursor cursor, int offset) {
+        SessionInfo entity = new SessionInfo(
+				cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+				cursor.getShort(offset + 1) != 0, // active
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // urlWlan
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // urlGsm
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // urlAny
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // pairingToken
+                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // loginToken
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // installation
+                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // orgUnitId
+                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // orgUnitName
+                cursor.isNull(offset + 10) ? null : cursor.getDouble(offset + 10), // orgUnitLatitude
+                cursor.isNull(offset + 11) ? null : cursor.getDouble(offset + 11), // orgUnitLongitude
+                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // vehicle
+                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // userName
+                cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14), // tourState
+                cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15), // pairingTimeMillis
+                cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16), // loginTimeMillis
+                cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17), // logoffTimeMillis
+                cursor.getShort(offset + 18) != 0, // expired
+                cursor.getShort(offset + 19) != 0, // loginCredentialsRequired
+                cursor.getShort(offset + 20) != 0, // training
+                cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21) // clientId				
+        );
+        return entity;
+    }
+     
+    /**
+     * rowId is the rowid returned by the insert. It is stored as the entity's id and returned as
+     * the key.
+     */
+    protected Long updateKeyAfterInsert(SessionInfo entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /**
+     * Returns null both for a null entity and for one whose id has not been set yet.
+     */
+    public Long getKey(SessionInfo entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    // Untyped entry points of the base DAO, delegating to the typed methods above.
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    protected Object b(Object entity, long rowId) {
+        return updateKeyAfterInsert((SessionInfo) entity, rowId);
+    }
+
+    @Override
+    public Object e(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    @Override
+    protected void e(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (SessionInfo) entity);
+    }
+
+    @Override
+    public Object i(Object entity) {
+        return getKey((SessionInfo) entity);
+    }
+   
+}

@@ -1,0 +1,134 @@
+package kam.android.lima.daos;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import app.core.SchemaSession;
+import app.core.SortedItem;
+import app.core.rU;
+import app.core.rW;
+import app.core.rY;
+
+/**
+ * DAO for table "SIGNER".
+*/
+public class SignerDao extends rU {
+
+    public static final String TABLENAME = "SIGNER";
+
+    /**
+     * Properties of entity SortedItem.
+    */
+    public static class Properties {
+		public final static rW ID = new rW(0, Long.class, "id", true, "_id");
+		public final static rW NAME = new rW(1, String.class, "name", false, "NAME");
+		/**
+		 * STOP_ID uses long.class to match its NOT NULL column, so readEntity reads it without a
+		 * null check.
+		 */
+		public final static rW STOP_ID = new rW(2, long.class, "stopId", false, "STOP_ID");
+    }
+    
+    public SignerDao(rY config, SchemaSession sc) {
+        super(config, sc);
+    }
+    
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"SIGNER\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"NAME\" TEXT," + // 1: name
+                "\"STOP_ID\" INTEGER NOT NULL );"); // 2: stopId
+        
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SIGNER\"";
+        db.execSQL(sql);
+    }
+
+    /**
+     * Binds three parameters in column order: _id, NAME, STOP_ID.
+     */
+    protected void bindValues(SQLiteStatement stmt, SortedItem entity) {
+        // Clearing first makes a skipped null id or name bind as NULL instead of the previous
+        // row's value.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+			stmt.bindLong(1, id);
+        }
+
+	    String name = entity.getName();
+	    if (name != null) {
+	        stmt.bindString(2, name);
+	    }
+
+	    // This value is always bound, because STOP_ID is NOT NULL.
+	    stmt.bindLong(3, entity.getSortOrder()); 
+       
+    }
+    
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Only id and name are null-checked. stopId at offset + 2 comes from a NOT NULL column.
+     */
+    public SortedItem readEntity(Cursor cursor, int offset) {
+        SortedItem entity = new SortedItem(
+				cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+				cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+				cursor.getLong(offset + 2) // stopId
+        );
+        return entity;
+    }
+
+    /**
+     * The rowid from the insert equals _id because _id is the INTEGER PRIMARY KEY.
+     */
+    protected Long updateKeyAfterInsert(SortedItem entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(SortedItem entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    // Untyped entry points of the base DAO, delegating to the typed methods above.
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    protected Object b(Object entity, long rowId) {
+        return updateKeyAfterInsert((SortedItem) entity, rowId);
+    }
+
+    @Override
+    public Object e(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    @Override
+    protected void e(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (SortedItem) entity);
+    }
+
+    @Override
+    public Object i(Object entity) {
+        return getKey((SortedItem) entity);
+    }
+   
+}

@@ -1,0 +1,150 @@
+package kam.android.lima.daos;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import app.core.AbstractDao;
+import app.core.DaoConfig;
+import app.core.Property2;
+import app.core.Range;
+import app.core.SchemaSession;
+
+/**
+ * Maps Range entities to SWAP_BODY_DAMAGE rows. Column order must match across createTable,
+ * bindValues, readSwapBodyDamage and Properties.
+ */
+public class SwapBodyDamageDao extends AbstractDao {
+
+    public static final String TABLENAME = "SWAP_BODY_DAMAGE";
+
+    @Override
+    public Object readKey(Cursor cursor, int offset) {
+        return readId(cursor, offset);
+    }
+
+    @Override
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        // The cast throws ClassCastException for anything other than a Range, and so does each
+        // Object overload below.
+        return updateKeyAfterInsert((Range) entity, rowId);
+    }
+
+    @Override
+    public Object readEntity(Cursor cursor, int offset) {
+        return readSwapBodyDamage(cursor, offset);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (Range) entity);
+    }
+
+    @Override
+    public Object getKey(Object entity) {
+        return getKey((Range) entity);
+    }
+
+    /**
+     * The parameter index is the column number plus one: SWAP_BODY_ID is column 1 and parameter 2,
+     * and REMARK is column 4 and parameter 5.
+     */
+    protected void bindValues(SQLiteStatement stmt, Range entity) {
+        // Clearing leaves every skipped nullable field NULL on a reused statement.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Always bound because SWAP_BODY_ID is NOT NULL; a null id above is left to AUTOINCREMENT.
+        stmt.bindLong(2, entity.getSwapBodyId());
+ 
+        Integer kind = entity.getKind();
+        if (kind != null) {
+            stmt.bindLong(3, kind);
+        }
+ 
+        Integer position = entity.getPosition();
+        if (position != null) {
+            stmt.bindLong(4, position);
+        }
+ 
+        String remark = entity.getRemark();
+        if (remark != null) {
+            stmt.bindString(5, remark);
+        }
+    }
+
+    public SwapBodyDamageDao(DaoConfig config, SchemaSession session) {
+        super(config, session);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // The prefix also applies to the SWAP_BODY_ID index, so repeated creation with ifNotExists
+        // true does not fail.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"SWAP_BODY_DAMAGE\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"SWAP_BODY_ID\" INTEGER NOT NULL ," + // 1: swapBodyId
+                "\"KIND\" INTEGER," + // 2: kind
+                "\"POSITION\" INTEGER," + // 3: position
+                "\"REMARK\" TEXT);"); // 4: remark
+        // Add Indexes
+        db.execSQL("CREATE INDEX " + constraint + "IDX_SWAP_BODY_DAMAGE_SWAP_BODY_ID ON SWAP_BODY_DAMAGE" +
+                " (\"SWAP_BODY_ID\");");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SWAP_BODY_DAMAGE\"";
+        db.execSQL(sql);
+    }
+
+    public Long readId(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    public Range readSwapBodyDamage(Cursor cursor, int offset) {
+        // Only swapBodyId is read without an isNull check, matching the only NOT NULL column
+        // besides _id.
+        Range entity = new Range( //
+            cursor.isNull(offset + 0) ? null: cursor.getLong(offset + 0), // id
+            cursor.getLong(offset + 1), // swapBodyId
+            cursor.isNull(offset + 2) ? null: cursor.getInt(offset + 2), // kind
+            cursor.isNull(offset + 3) ? null: cursor.getInt(offset + 3), // position
+            cursor.isNull(offset + 4) ? null: cursor.getString(offset + 4) // remark
+        );
+        return entity;
+    }
+
+    protected Long updateKeyAfterInsert(Range entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    /**
+     * Returns null for a null entity as well as for an entity whose id is null.
+     */
+    public Long getKey(Range entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Ordinals must match the column positions in createTable and the offsets in
+     * readSwapBodyDamage.
+     */
+    public static class Properties {
+        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
+        public final static Property2 swapBodyId = new Property2(1, long.class, "swapBodyId", false, "SWAP_BODY_ID");
+        public final static Property2 kind = new Property2(2, Integer.class, "kind", false, "KIND");
+        public final static Property2 position = new Property2(3, Integer.class, "position", false, "POSITION");
+        public final static Property2 remark = new Property2(4, String.class, "remark", false, "REMARK");
+    }
+
+}

@@ -1,0 +1,286 @@
+package kam.android.lima.daos;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import app.core.Article;
+import app.core.SchemaSession;
+import app.core.rU;
+import app.core.rW;
+import app.core.rY;
+
+/**
+ * Maps Article to YARD_INVENTORY. The column order in createTable fixes three things that must
+ * agree: the 1-based bind indices in bindEntity, the 0-based cursor offsets in readYardInventory,
+ * and the positions in Properties.
+ */
+public class YardInventoryDao extends rU {
+   public static final String TABLENAME = "YARD_INVENTORY";
+
+   public YardInventoryDao(rY config, SchemaSession session) {
+      super(config, session);
+   }
+
+   /**
+    * With ifNotExists set, running this on a database that already has the table does nothing
+    * instead of failing.
+    */
+   public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+      String constraint;
+      if(ifNotExists) {
+         constraint = "IF NOT EXISTS ";
+      } else {
+         constraint = "";
+      }
+
+      StringBuilder sql = new StringBuilder();
+      sql.append("CREATE TABLE ");
+      sql.append(constraint);
+      // Changing or reordering columns here means renumbering bindEntity, readYardInventory and
+      // Properties to match. Bind index is column position plus one, so _id binds to 1.
+      sql.append("\"YARD_INVENTORY\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"SWAP_BODY_ID\" TEXT NOT NULL ,\"SWAP_BODY_ID_CHKSUM\" TEXT,\"USER\" TEXT,\"REMARK\" TEXT,\"SIGNAL_STRENGTH\" INTEGER,\"LATITUDE\" REAL,\"LONGITUDE\" REAL,\"TIMESTAMP\" INTEGER,\"IS_EXPORTED\" INTEGER NOT NULL ,\"HAS_CHANGED_SINCE_EXPORT\" INTEGER NOT NULL );");
+      db.execSQL(sql.toString());
+   }
+
+   public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+      String constraint;
+      if(ifExists) {
+         constraint = "IF EXISTS ";
+      } else {
+         constraint = "";
+      }
+
+      StringBuilder sql = new StringBuilder();
+      sql.append("DROP TABLE ");
+      sql.append(constraint);
+      sql.append("\"YARD_INVENTORY\"");
+      db.execSQL(sql.toString());
+   }
+
+   protected void bindEntity(SQLiteStatement statement, Article entity) {
+      // Null fields are skipped below, so clearing first leaves those parameters NULL instead of
+      // holding values from the previous entity bound to this statement.
+      statement.clearBindings();
+      Long id = entity.getId();
+      if(id != null) {
+         // With no id bound, _id stays NULL and SQLite assigns the next AUTOINCREMENT rowid.
+         statement.bindLong(1, id.longValue());
+      }
+
+      // SWAP_BODY_ID is NOT NULL and is bound without a null check, so every Article must carry a
+      // swap body id.
+      statement.bindString(2, entity.getSwapBodyId());
+      String text = entity.getSwapBodyIdChksum();
+      if(text != null) {
+         statement.bindString(3, text);
+      }
+
+      text = entity.getUser();
+      if(text != null) {
+         statement.bindString(4, text);
+      }
+
+      text = entity.getRemark();
+      if(text != null) {
+         statement.bindString(5, text);
+      }
+
+      Integer signalStrength = entity.getSignalStrength();
+      if(signalStrength != null) {
+         statement.bindLong(6, signalStrength.intValue());
+      }
+
+      Double coordinate = entity.getLatitude();
+      if(coordinate != null) {
+         statement.bindDouble(7, coordinate.doubleValue());
+      }
+
+      coordinate = entity.getLongitude();
+      if(coordinate != null) {
+         statement.bindDouble(8, coordinate.doubleValue());
+      }
+
+      Long timestamp = entity.getTimestamp();
+      if(timestamp != null) {
+         statement.bindLong(9, timestamp.longValue());
+      }
+
+      // Both flags are stored as 0 or 1 because their columns are NOT NULL; they are bound on
+      // every call.
+      long exported;
+      if(entity.isExported()) {
+         exported = 1L;
+      } else {
+         exported = 0L;
+      }
+
+      statement.bindLong(10, exported);
+      long changed;
+      if(entity.hasChangedSinceExport()) {
+         changed = 1L;
+      } else {
+         changed = 0L;
+      }
+
+      statement.bindLong(11, changed);
+   }
+
+   public Long getEntityKey(Article entity) {
+      Long key;
+      if(entity != null) {
+         key = entity.getId();
+      } else {
+         key = null;
+      }
+
+      return key;
+   }
+
+   /**
+    * The untyped overrides below only cast and pass on to the typed methods.
+    */
+   @Override
+   public Object i(Object entity) {
+      return this.getEntityKey((Article)entity);
+   }
+
+   public Long readLongKey(Cursor cursor, int offset) {
+      Long key;
+      if(cursor.isNull(offset + 0)) {
+         key = null;
+      } else {
+         key = Long.valueOf(cursor.getLong(offset + 0));
+      }
+
+      return key;
+   }
+
+   @Override
+   public Object a(Cursor cursor, int offset) {
+      return this.readLongKey(cursor, offset);
+   }
+
+   /**
+    * The offset is the cursor column where this table's _id sits. Each later field is read at
+    * offset plus its column position.
+    */
+   public Article readYardInventory(Cursor cursor, int offset) {
+      Long id;
+      if(cursor.isNull(offset + 0)) {
+         id = null;
+      } else {
+         id = Long.valueOf(cursor.getLong(offset + 0));
+      }
+
+      // No null check is needed here because SWAP_BODY_ID is NOT NULL.
+      String swapBodyId = cursor.getString(offset + 1);
+      String swapBodyIdChksum;
+      if(cursor.isNull(offset + 2)) {
+         swapBodyIdChksum = null;
+      } else {
+         swapBodyIdChksum = cursor.getString(offset + 2);
+      }
+
+      String user;
+      if(cursor.isNull(offset + 3)) {
+         user = null;
+      } else {
+         user = cursor.getString(offset + 3);
+      }
+
+      String remark;
+      if(cursor.isNull(offset + 4)) {
+         remark = null;
+      } else {
+         remark = cursor.getString(offset + 4);
+      }
+
+      Integer signalStrength;
+      if(cursor.isNull(offset + 5)) {
+         signalStrength = null;
+      } else {
+         signalStrength = Integer.valueOf(cursor.getInt(offset + 5));
+      }
+
+      Double latitude;
+      if(cursor.isNull(offset + 6)) {
+         latitude = null;
+      } else {
+         latitude = Double.valueOf(cursor.getDouble(offset + 6));
+      }
+
+      Double longitude;
+      if(cursor.isNull(offset + 7)) {
+         longitude = null;
+      } else {
+         longitude = Double.valueOf(cursor.getDouble(offset + 7));
+      }
+
+      Long timestamp;
+      if(cursor.isNull(offset + 8)) {
+         timestamp = null;
+      } else {
+         timestamp = Long.valueOf(cursor.getLong(offset + 8));
+      }
+
+      boolean exported;
+      // Any nonzero value reads as true, not only 1.
+      if(cursor.getShort(offset + 9) != 0) {
+         exported = true;
+      } else {
+         exported = false;
+      }
+
+      boolean changedSinceExport;
+      if(cursor.getShort(offset + 10) != 0) {
+         changedSinceExport = true;
+      } else {
+         changedSinceExport = false;
+      }
+
+      return new Article(id, swapBodyId, swapBodyIdChksum, user, remark, signalStrength, latitude, longitude, timestamp, exported, changedSinceExport);
+   }
+
+   @Override
+   public Object e(Cursor cursor, int offset) {
+      return this.readYardInventory(cursor, offset);
+   }
+
+   /**
+    * Writes the rowid of the insert back into the entity, so a later save updates the same row.
+    */
+   protected Long setKey(Article entity, long rowId) {
+      entity.setId(Long.valueOf(rowId));
+      return Long.valueOf(rowId);
+   }
+
+   @Override
+   protected Object b(Object entity, long rowId) {
+      return this.setKey((Article)entity, rowId);
+   }
+
+   @Override
+   protected void e(SQLiteStatement statement, Object entity) {
+      this.bindEntity(statement, (Article)entity);
+   }
+
+   public static class Properties {
+      /**
+       * The first argument must equal the column position in createTable. Only id, on _id, is
+       * flagged true.
+       */
+      public static final rW id = new rW(0, Long.class, "id", true, "_id");
+      public static final rW latitude = new rW(6, Double.class, "latitude", false, "LATITUDE");
+      public static final rW longitude = new rW(7, Double.class, "longitude", false, "LONGITUDE");
+      public static final rW hasChangedSinceExport = new rW(10, Boolean.TYPE, "hasChangedSinceExport", false, "HAS_CHANGED_SINCE_EXPORT");
+      public static final rW isExported = new rW(9, Boolean.TYPE, "isExported", false, "IS_EXPORTED");
+      public static final rW remark = new rW(4, String.class, "remark", false, "REMARK");
+      public static final rW signalStrength = new rW(5, Integer.class, "signalStrength", false, "SIGNAL_STRENGTH");
+      public static final rW swapBodyId = new rW(1, String.class, "swapBodyId", false, "SWAP_BODY_ID");
+      public static final rW swapBodyIdChksum = new rW(2, String.class, "swapBodyIdChksum", false, "SWAP_BODY_ID_CHKSUM");
+      public static final rW timestamp = new rW(8, Long.class, "timestamp", false, "TIMESTAMP");
+      public static final rW user = new rW(3, String.class, "user", false, "USER");
+
+   }
+}
