@@ -1,5 +1,6 @@
 package o;
 
+import kam.android.ids.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -310,10 +311,10 @@ public class af {
     final BorderDrawable createBorderDrawable(int i, ColorStateList colorStateList) {
         Context context = this.fab.getContext();
         BorderDrawable newBorder = newBorder();
-        newBorder.topOuterColor = ContextResources.getColor(context, A.c.design_fab_stroke_top_outer_color);
-        newBorder.topInnerColor = ContextResources.getColor(context, A.c.design_fab_stroke_top_inner_color);
-        newBorder.endInnerColor = ContextResources.getColor(context, A.c.design_fab_stroke_end_inner_color);
-        newBorder.endOuterColor = ContextResources.getColor(context, A.c.design_fab_stroke_end_outer_color);
+        newBorder.topOuterColor = ContextResources.getColor(context, R.color.design_fab_stroke_top_outer_color);
+        newBorder.topInnerColor = ContextResources.getColor(context, R.color.design_fab_stroke_top_inner_color);
+        newBorder.endInnerColor = ContextResources.getColor(context, R.color.design_fab_stroke_end_inner_color);
+        newBorder.endOuterColor = ContextResources.getColor(context, R.color.design_fab_stroke_end_outer_color);
         newBorder.setBorderWidth(i);
         newBorder.setBorderTint(colorStateList);
         return newBorder;

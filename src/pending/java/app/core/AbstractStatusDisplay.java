@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.util.Pair;
 
@@ -24,13 +25,13 @@ public abstract class AbstractStatusDisplay implements StatusDisplay {
         if (status != null) {
             switch (status) {
                 case "1":
-                    icon = AppResources.DrawableIds.ic_status_handled_filled;
+                    icon = R.drawable.ic_status_handled_filled;
                     break;
                 case "2":
-                    icon = AppResources.DrawableIds.ic_status_handled_exception_filled;
+                    icon = R.drawable.ic_status_handled_exception_filled;
                     break;
                 case "3":
-                    icon = AppResources.DrawableIds.ic_status_hindrance_filled;
+                    icon = R.drawable.ic_status_hindrance_filled;
                     break;
                 default:
             }
@@ -51,9 +52,9 @@ public abstract class AbstractStatusDisplay implements StatusDisplay {
             int resourceId = 0;
             // Statuses "1" and "2" share one text even though their icons differ.
             if (stopStatus.equals("1") || stopStatus.equals("2")) {
-                resourceId = AppResources.Strings.status_stop_handled;
+                resourceId = R.string.status_stop_handled;
             } else if (stopStatus.equals("3")) {
-                resourceId = AppResources.Strings.status_stop_hindrance;
+                resourceId = R.string.status_stop_hindrance;
             }
             // Zero means no text resource matched, so any other status leaves the message null.
             if (resourceId > 0) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Button;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -16,7 +17,7 @@ public class ActionBarItem {
     public ActionBarItem(ViewPresenter presenter) {
         context = presenter.getContext();
         // The presenter must already be attached, because getParent stays null before attachView.
-        bar = (RelativeLayout) presenter.getParent().findViewById(R.Ids.base_cntCommandBar);
+        bar = (RelativeLayout) presenter.getParent().findViewById(R.id.base_cntCommandBar);
     }
 
     public static ActionBarItem create(ViewPresenter presenter) {

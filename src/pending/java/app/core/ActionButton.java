@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;

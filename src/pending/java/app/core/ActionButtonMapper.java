@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 /**
  * Picks the single action button from the header. Release when weight is 1, late count equals
  * count and delay is 0. Subscribe when weight is 0. No button otherwise.
@@ -21,13 +22,13 @@ class ActionButtonMapper implements Mapper<OrderInfo2, CommandBarItem>
             // show action button "release container"
             return new CommandBarItem()
                     .setAction(1)
-                    .setLabel(presenter.getString(AppResources.Strings.terminal_action_release_container))
+                    .setLabel(presenter.getString(R.string.terminal_action_release_container))
                     .setValue(1);
         } else if (stats.getWeight() == 0) {
             // show action button "subscribe container"
             return new CommandBarItem()
                     .setAction(1)
-                    .setLabel(presenter.getString(AppResources.Strings.terminal_action_subscribe_container))
+                    .setLabel(presenter.getString(R.string.terminal_action_subscribe_container))
                     .setValue(6);
         } else {
             // Action -1 means no button.

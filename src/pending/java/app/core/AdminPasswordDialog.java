@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,10 +24,10 @@ public class AdminPasswordDialog extends BaseDialogFragment {
         AdminPasswordDialog f = new AdminPasswordDialog();
 
         Bundle args = new Bundle();
-        args.putString("dialog.title", context.getString(R.Strings.settings_admin_title));
-        args.putInt("dialog.image_resource_id", R.DrawableIds.ic_alert_info);
-        args.putString("dialog.positive_button", context.getString(R.Strings.ok));
-        args.putString("dialog.negative_button", context.getString(R.Strings.cancel));
+        args.putString("dialog.title", context.getString(R.string.settings_admin_title));
+        args.putInt("dialog.image_resource_id", R.drawable.ic_alert_info);
+        args.putString("dialog.positive_button", context.getString(R.string.ok));
+        args.putString("dialog.negative_button", context.getString(R.string.cancel));
         // Cancelable, so the user can cancel the dialog. Both onCancel and onDismiss forward to
         // dismissListener.
         f.setCancelable(true);
@@ -82,8 +83,8 @@ public class AdminPasswordDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The view and button listener are handed over before super.onCreateDialog, which returns
         // the dialog.
-        View view = getActivity().getLayoutInflater().inflate(R.LayoutIds.password_input_layout, null);
-        passwordInput = (EditText) view.findViewById(R.Ids.password_input_edtPassword);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.password_input_layout, null);
+        passwordInput = (EditText) view.findViewById(R.id.password_input_edtPassword);
         passwordInput.setTypeface(Typeface.DEFAULT);
         passwordInput.setTransformationMethod(new PasswordTransformationMethod());
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
@@ -103,12 +104,12 @@ public class AdminPasswordDialog extends BaseDialogFragment {
     final void submitPassword() {
         String password = passwordInput.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            passwordInput.setError(getString(R.Strings.settings_admin_field_required));
+            passwordInput.setError(getString(R.string.settings_admin_field_required));
         } else if (isValidPassword(password)) {
             openAdminSettings();
             dismiss();
         } else {
-            passwordInput.setError(getString(R.Strings.settings_admin_wrong_password));
+            passwordInput.setError(getString(R.string.settings_admin_wrong_password));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,18 +42,18 @@ public class AdminSettingsActivity extends BaseSettingsActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            addPreferencesFromResource(R.XmlIds.settings_preferences_admin);
+            addPreferencesFromResource(R.xml.settings_preferences_admin);
 
             // *** create dump ***
-            createDumpPreference = ((CheckBoxPreference) findPreference(getString(R.Strings.pref_support_function_create_dump)));
+            createDumpPreference = ((CheckBoxPreference) findPreference(getString(R.string.pref_support_function_create_dump)));
             createDumpPreference.setOnPreferenceChangeListener(new CreateDumpChangeListener());
 
             // *** copy logs ***
-            copyLogsPreference = findPreference(getString(R.Strings.pref_support_function_copy_logs));
+            copyLogsPreference = findPreference(getString(R.string.pref_support_function_copy_logs));
             copyLogsPreference.setOnPreferenceClickListener(new CopyLogsClickListener());
 
             // *** log level ***
-            logLevelPreference = (ListPreference) findPreference(getString(R.Strings.pref_support_function_log_level));
+            logLevelPreference = (ListPreference) findPreference(getString(R.string.pref_support_function_log_level));
 
             // Entries and entry values are the same array, so the shown label is the stored value
             // and the string LogLevelChangeListener receives.
@@ -100,7 +101,7 @@ public class AdminSettingsActivity extends BaseSettingsActivity {
                 // of the copy's 10-second limit.
                 copyLogsPreference.setEnabled(false);
                 handler.postDelayed(new CopyLogsEnableRunnable(this), 15000);
-                new ToastHelper().showToast(getActivity(), getString(R.Strings.support_function_logs_copying_logs));
+                new ToastHelper().showToast(getActivity(), getString(R.string.support_function_logs_copying_logs));
 
                 // A separate thread is used because CopyLogsRunnable blocks for up to 10 seconds.
                 new Thread(new CopyLogsRunnable(this)).start();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 
 /**
@@ -14,6 +15,6 @@ public class AltStopViewHolder extends StopViewHolder3 {
     }
 
     public static int getAltLayoutId() {
-        return AppResources.LayoutIds.stop_content_listitem_layout;
+        return R.layout.stop_content_listitem_layout;
     }
 }

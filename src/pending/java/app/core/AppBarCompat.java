@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
@@ -44,12 +45,12 @@ public final class AppBarCompat {
      * elevationRes is used directly as the target elevation value.
      */
     public static void setElevationAnimator(AppBarLayout layout, float elevationRes) {
-        int duration = layout.getResources().getInteger(ResourceIds.integers.app_bar_elevation_anim_duration);
+        int duration = layout.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
         // StateListAnimator uses the first matching state set, so order matters. The negative attr
         // means "collapsed is not set", so a collapsible, expanded bar stays at 0 before the
         // general enabled rule lifts it.
-        stateListAnimator.addState(new int[]{android.R.attr.enabled, ResourceIds.attrs.state_collapsible, -ResourceIds.attrs.state_collapsed}, ObjectAnimator.ofFloat(layout, "elevation", 0.0F).setDuration((long)duration));
+        stateListAnimator.addState(new int[]{android.R.attr.enabled, R.attr.state_collapsible, -R.attr.state_collapsed}, ObjectAnimator.ofFloat(layout, "elevation", 0.0F).setDuration((long)duration));
         stateListAnimator.addState(new int[]{android.R.attr.enabled}, ObjectAnimator.ofFloat(layout, "elevation", elevationRes).setDuration((long)duration));
         // The empty set matches everything, so disabled bars drop to 0 instantly.
         stateListAnimator.addState(new int[0], ObjectAnimator.ofFloat(layout, "elevation", 0.0F).setDuration(0L));

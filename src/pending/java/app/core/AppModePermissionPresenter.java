@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -143,12 +144,12 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
     @Override
     public boolean onMenuItem(int id) {
 
-        if(id == R.Ids.appmode_action_unregister) {
+        if(id == R.id.appmode_action_unregister) {
             view.showUnregisterDialog();
             return true;
         }
 
-        if (id == R.Ids.login_action_training_data) {
+        if (id == R.id.login_action_training_data) {
             view.openTrainingSelection();
             return true;
         }
@@ -183,10 +184,10 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
 
         items.add(new ListItem2(
             view.getContext(),
-            R.Ids.settings,
-            R.LayoutIds.navigation_listitem_layout,
-            R.Strings.settings,
-            R.DrawableIds.ic_menu_settings_dark));
+            R.id.settings,
+            R.layout.navigation_listitem_layout,
+            R.string.settings,
+            R.drawable.ic_menu_settings_dark));
 
         return items;
     }

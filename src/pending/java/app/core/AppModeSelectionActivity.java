@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.appmode_selection_layout;
+        return R.layout.appmode_selection_layout;
     }
 
     @Override
@@ -46,18 +47,18 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
 
     @Override
     protected void initViews() {
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.AnimIds.fade_in_animation);
-        loginButton = (Button) findViewById(AppResources.Ids.startup_btnLogin);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_animation);
+        loginButton = (Button) findViewById(R.id.startup_btnLogin);
         loginButton.setOnClickListener(new LoginButtonClickListener(this));
-        trainingButton = (Button) findViewById(AppResources.Ids.startup_btnTrainingMode);
+        trainingButton = (Button) findViewById(R.id.startup_btnTrainingMode);
         trainingButton.setOnClickListener(new TrainingClickListener(this));
         // Labels are uppercased at runtime from the resource text, using the default locale.
         loginButton.setText(loginButton.getText().toString().toUpperCase());
         trainingButton.setText(trainingButton.getText().toString().toUpperCase());
-        vehicleContainer = findViewById(AppResources.Ids.appmode_selection_cntVehicle);
+        vehicleContainer = findViewById(R.id.appmode_selection_cntVehicle);
         // 8 is View.GONE, so vehicle info stays hidden until showVehicleInfo runs.
         vehicleContainer.setVisibility(8);
-        logoView = findViewById(AppResources.Ids.startup_imgLogo);
+        logoView = findViewById(R.id.startup_imgLogo);
         logoView.setOnClickListener(new LogoClickListener(this));
     }
 
@@ -80,17 +81,17 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
     @Override
     public void showVehicleInfo(String orgUnit, String vehicle) {
         vehicleContainer.setVisibility(0);
-        TextView orgTxt = (TextView) findViewById(AppResources.Ids.appmode_selection_txtOrgUnit);
+        TextView orgTxt = (TextView) findViewById(R.id.appmode_selection_txtOrgUnit);
         // Null or empty values show as "-". With no org unit the line reads "<label>: -".
-        orgTxt.setText(String.format("%s: %s", new Object[]{this.getResources().getString(AppResources.Strings.login_orgUnit), TextUtils.isEmpty(orgUnit)? "-" : orgUnit}));
-        TextView vehicleTxt = (TextView) findViewById(AppResources.Ids.appmode_selection_txtVehicle);
-        vehicleTxt.setText(String.format("%s: %s", new Object[]{this.getResources().getString(AppResources.Strings.login_vehicle), TextUtils.isEmpty(vehicle)? "-" : vehicle}));
+        orgTxt.setText(String.format("%s: %s", new Object[]{this.getResources().getString(R.string.login_orgUnit), TextUtils.isEmpty(orgUnit)? "-" : orgUnit}));
+        TextView vehicleTxt = (TextView) findViewById(R.id.appmode_selection_txtVehicle);
+        vehicleTxt.setText(String.format("%s: %s", new Object[]{this.getResources().getString(R.string.login_vehicle), TextUtils.isEmpty(vehicle)? "-" : vehicle}));
     }
 
     @Override
     public void openTrainingSelection() {
         // The extra tells the training screen which button bar layout to use.
-        Intent trainingSelectionIntent = new Intent(this, TrainingSelectionActivity.class).putExtra("menuResId", AppResources.LayoutIds.training_selection_dialog_button_bar);
+        Intent trainingSelectionIntent = new Intent(this, TrainingSelectionActivity.class).putExtra("menuResId", R.layout.training_selection_dialog_button_bar);
         startActivity(trainingSelectionIntent);
     }
 
@@ -131,9 +132,9 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(AppResources.MenuIds.login_menu, menu);
+        inflater.inflate(R.menu.login_menu, menu);
         // The parameter item is made visible explicitly after inflating the menu.
-        menu.findItem(AppResources.Ids.login_action_parameter).setVisible(true);
+        menu.findItem(R.id.login_action_parameter).setVisible(true);
         return super.onCreateOptionsMenu(menu);
     }
 

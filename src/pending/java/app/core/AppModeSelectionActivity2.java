@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
 
     @Override
     protected int getLayoutResId() {
-        return R.LayoutIds.appmode_selection_layout;
+        return R.layout.appmode_selection_layout;
     }
 
     protected AppModePresenter2 createPresenter(Bundle savedInstanceState) {
@@ -48,12 +49,12 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     @Override
     protected void initViews() {
         // One Animation instance is shared by both buttons in showButtons.
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.AnimIds.fade_in_animation);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_animation);
 
-        loginButton = (Button) findViewById(R.Ids.startup_btnLogin);
+        loginButton = (Button) findViewById(R.id.startup_btnLogin);
         loginButton.setOnClickListener(new AppModeLoginClickListener(this));
 
-        trainingButton = (Button) findViewById(R.Ids.startup_btnTrainingMode);
+        trainingButton = (Button) findViewById(R.id.startup_btnTrainingMode);
         trainingButton.setOnClickListener(new AppModeTrainingClickListener(this));
 
         // style fix
@@ -61,12 +62,12 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
         trainingButton.setText(trainingButton.getText().toString().toUpperCase());
 
         // vehicle data
-        vehicleContainer = findViewById(R.Ids.appmode_selection_cntVehicle);
+        vehicleContainer = findViewById(R.id.appmode_selection_cntVehicle);
         // The vehicle info stays hidden until showVehicleInfo fills it.
         vehicleContainer.setVisibility(View.GONE);
 
         // logo
-        logoView = findViewById(R.Ids.startup_imgLogo);
+        logoView = findViewById(R.id.startup_imgLogo);
         logoView.setOnClickListener(new AppModeLogoClickListener(this));
     }
 
@@ -100,11 +101,11 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     public void showVehicleInfo(String orgUnit, String vehicle) {
         vehicleContainer.setVisibility(View.VISIBLE);
 
-        TextView view = (TextView) findViewById(R.Ids.appmode_selection_txtOrgUnit);
+        TextView view = (TextView) findViewById(R.id.appmode_selection_txtOrgUnit);
         // Null or empty values show as "-", giving for example "label: -".
-        view.setText(String.format("%s: %s", getResources().getString(R.Strings.login_orgUnit), TextUtils.isEmpty(orgUnit) ? "-" : orgUnit));
-        view = (TextView) findViewById(R.Ids.appmode_selection_txtVehicle);
-        view.setText(String.format("%s: %s", getResources().getString(R.Strings.login_vehicle), TextUtils.isEmpty(vehicle) ? "-" : vehicle));
+        view.setText(String.format("%s: %s", getResources().getString(R.string.login_orgUnit), TextUtils.isEmpty(orgUnit) ? "-" : orgUnit));
+        view = (TextView) findViewById(R.id.appmode_selection_txtVehicle);
+        view.setText(String.format("%s: %s", getResources().getString(R.string.login_vehicle), TextUtils.isEmpty(vehicle) ? "-" : vehicle));
     }
 
     /**
@@ -124,7 +125,7 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     public void openTrainingSelection() {
         Intent intent = new Intent(this, TrainingSelectionDialog.class);
         // The button bar layout reaches the training dialog through the "menuResId" extra.
-        intent.putExtra("menuResId", R.LayoutIds.training_selection_dialog_button_bar);
+        intent.putExtra("menuResId", R.layout.training_selection_dialog_button_bar);
         startActivity(intent);
     }
 
@@ -159,11 +160,11 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     public void showUnregisterDialog() {
         // UnregisterDialogListener reacts only to button 0, so cancel does nothing.
         showCustomDialog(
-            getString(R.Strings.appmode_selection_question_title_unregister),
-            R.DrawableIds.ic_alert_question,
-            getString(R.Strings.appmode_selection_question_content_unregister),
-            getString(R.Strings.appmode_selection_question_button_positive_unregister),
-            getString(R.Strings.cancel),
+            getString(R.string.appmode_selection_question_title_unregister),
+            R.drawable.ic_alert_question,
+            getString(R.string.appmode_selection_question_content_unregister),
+            getString(R.string.appmode_selection_question_button_positive_unregister),
+            getString(R.string.cancel),
             null,
             new UnregisterDialogListener(this),
             null);
@@ -171,7 +172,7 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.MenuIds.appmode_selection_menu, menu);
+        getMenuInflater().inflate(R.menu.appmode_selection_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.List;
 
 /**
@@ -39,13 +40,13 @@ class AssociatedStopCallback implements StopScanResolver.StopCallbackWithReassig
 
     @Override
     public void onClosed(Stop stop) {
-        owner.view.showFailure(owner.errorEvent(AppResources.Strings.associated_stop_already_closed));
+        owner.view.showFailure(owner.errorEvent(R.string.associated_stop_already_closed));
     }
 
     @Override
     public void onUnconfirmed(Stop stop) {
         // After the failure the data is reloaded so the screen reflects the unconfirmed changes.
-        owner.view.showFailure(owner.errorEvent(AppResources.Strings.scan_not_allowed_unconfirmed_changes));
+        owner.view.showFailure(owner.errorEvent(R.string.scan_not_allowed_unconfirmed_changes));
         owner.loadData();
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -47,8 +48,8 @@ class AuthenticationErrorNotifier {
         // Not ongoing, and dismissed on tap. Request code 1 with FLAG_CANCEL_CURRENT replaces any
         // earlier pending intent for this activity, so a tap delivers the newest error code.
         builder.setCategory(AppNotification.Category.IMPORTANT)
-                .setContentText(this.context.getString(AppResources.Strings.connectivity_no_connection_to_server))
-                .setChannelId(this.context.getString(AppResources.Strings.connectivity_no_connection_to_server))
+                .setContentText(this.context.getString(R.string.connectivity_no_connection_to_server))
+                .setChannelId(this.context.getString(R.string.connectivity_no_connection_to_server))
                 .setTitle(appTitle)
                 .setOngoing(false)
                 .setAutoCancel(true)

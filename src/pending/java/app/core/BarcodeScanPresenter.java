@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import static android.app.Activity.RESULT_OK;
 
 import android.content.Intent;
@@ -292,7 +293,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     public String titleOf(BaseItem item) {
         // Flags 2 and 3 get the already-processed hint; any other flag yields null.
         return item.getFlags() == 2 || item.getFlags() == 3 ?
-                getString(AppResources.Strings.terminal_view_hint_operation_list_already_processed) :
+                getString(R.string.terminal_view_hint_operation_list_already_processed) :
                 null;
     }
 
@@ -311,17 +312,17 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     private void onContainerAction(int action, SelectionData selected) {
         // Single-item path, so only the first item is used. Actions not listed here do nothing.
         final BaseItem item = selected.items.get(0);
-        if (action == AppResources.Ids.action_container_content) {
+        if (action == R.id.action_container_content) {
             openContainer(item.getId(), item.getFlags() == 1);
-        } else if (action == AppResources.Ids.action_container_subscribe) {
+        } else if (action == R.id.action_container_subscribe) {
             subscribeContainers(Collections.singletonList(item.getId()));
-        } else if (action == AppResources.Ids.action_container_unsubscribe) {
+        } else if (action == R.id.action_container_unsubscribe) {
             unsubscribeContainers(Collections.singletonList(item.getId()));
-        } else if (action == AppResources.Ids.action_container_details) {
+        } else if (action == R.id.action_container_details) {
             final Intent intent = MainNavigator.Instance.createContainerDetailsIntent(view.getContext());
             intent.putExtra("id", item.getId());
             view.startActivity(intent);
-        } else if (action == AppResources.Ids.action_container_request_release) {
+        } else if (action == R.id.action_container_request_release) {
             releaseContainers(Collections.singletonList(item.getId()), item.getFlags() == 1);
         }
     }
@@ -347,19 +348,19 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
      */
     private void handleMultiContainerAction(int action, SelectionData selected) {
         final List<BaseItem> items = selected.items;
-        if (action == AppResources.Ids.action_container_subscribe) {
+        if (action == R.id.action_container_subscribe) {
             final List<Long> subscriptions = new ArrayList<>();
             for (BaseItem item : items) {
                 subscriptions.add(item.getId());
             }
             subscribeContainers(subscriptions);
-        } else if (action == AppResources.Ids.action_container_unsubscribe) {
+        } else if (action == R.id.action_container_unsubscribe) {
             final List<Long> subscriptions = new ArrayList<>();
             for (BaseItem item : items) {
                 subscriptions.add(item.getId());
             }
             unsubscribeContainers(subscriptions);
-        } else if (action == AppResources.Ids.action_container_request_release) {
+        } else if (action == R.id.action_container_request_release) {
             final List<Long> unsub = new ArrayList<>();
             // A release counts as in process if any item has flag 1. For example, flags 0, 1 and 2
             // give true.
@@ -382,7 +383,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     public boolean isItemEnabled(int action) {
         // Only the filter action is handled: it shows the filter and returns true. Every other
         // action returns false.
-        if (action == AppResources.Ids.terminal_action_set_filter) {
+        if (action == R.id.terminal_action_set_filter) {
             view.showFilter();
             return true;
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -233,7 +234,7 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Compone
     public void onEventMainThread(ScanNotAllowedEvent result) {
         log.debug("Action 'BARCODE_SCANNED' not allowed ({}).", result);
 
-        showToast(getString(AppResources.Strings.scan_not_allowed));
+        showToast(getString(R.string.scan_not_allowed));
     }
 
     protected void showDialog(DialogBuilder2 builder) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,14 +35,14 @@ public class BlankItem implements DashboardItem {
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_blank;
+        return R.id.dashboard_blank;
     }
 
     @Override
     public void bindView(ViewGroup parent) {
         // attachToRoot is false, so the view is not added to parent here.
         view = LayoutInflater.from(parent.getContext()).inflate(
-                AppResources.LayoutIds.dashboard_item_layout, parent, false);
+                R.layout.dashboard_item_layout, parent, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
 
@@ -34,7 +35,7 @@ public class BodyTrackingModule implements ServiceMarker, ActionProvider, Featur
         // The entry is offered for status 0, 1 or 2, or for any finished status.
         if (stop.getStatus() == 0 || stop.getStatus() == 1 || stop.getStatus() == 2 || 
             DownloadStatus.Checks.isFinished(stop.getStatus()))
-            menuItems.add(new ChoiceItem().setValue(AppResources.Ids.action_swapbodytracking).setResourceId(AppResources.Strings.swapbodytracking_menu_entry));
+            menuItems.add(new ChoiceItem().setValue(R.id.action_swapbodytracking).setResourceId(R.string.swapbodytracking_menu_entry));
 
         return menuItems;
     }

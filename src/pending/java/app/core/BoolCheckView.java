@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -57,9 +58,9 @@ public class BoolCheckView extends LinearLayout implements NsProvider {
     }
 
     private void inflateViews(Context context) {
-        addView(inflate(context, AppResources.LayoutIds.vehiclecheck_checklist_bool_layout, null));
-        okCheckBox = (CheckBox) findViewById(AppResources.Ids.checklist_bool_cbOk);
-        noCheckBox = (CheckBox) findViewById(AppResources.Ids.checklist_bool_cbNok);
+        addView(inflate(context, R.layout.vehiclecheck_checklist_bool_layout, null));
+        okCheckBox = (CheckBox) findViewById(R.id.checklist_bool_cbOk);
+        noCheckBox = (CheckBox) findViewById(R.id.checklist_bool_cbNok);
 
         // Each listener clears the other box, which keeps the two mutually exclusive.
         okCheckBox.setOnCheckedChangeListener(new OkCheckListener(this));

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -22,13 +23,13 @@ public class ButtonConfig {
         if (TextUtils.isEmpty(label)) {
             switch (type) {
                 case 1:
-                    localizedLabel = context.getString(R.Strings.action_finish);
+                    localizedLabel = context.getString(R.string.action_finish);
                     break;
                 case 2:
-                    localizedLabel = context.getString(R.Strings.action_next);
+                    localizedLabel = context.getString(R.string.action_next);
                     break;
                 case 3:
-                    localizedLabel = context.getString(R.Strings.action_save);
+                    localizedLabel = context.getString(R.string.action_save);
                     break;
             }
         }
@@ -59,9 +60,9 @@ public class ButtonConfig {
             switch (type) {
                 case 1:
                 case 3:
-                    return R.DrawableIds.ic_action_last_step;
+                    return R.drawable.ic_action_last_step;
                 case 2:
-                    return R.DrawableIds.ic_action_next_step;
+                    return R.drawable.ic_action_next_step;
             }
         }
         return iconResource;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.Manifest;
 
 import java.util.ArrayList;
@@ -20,8 +21,8 @@ class CameraPermissionProvider implements PermissionProvider {
         List<PermissionInfo> permissions = new ArrayList<>();
 
         permissions.add(new PermissionInfo.PermissionInfoBuilder().setDenyRes(
-                AppResources.Strings.camera_scan_permissions_camera_deny_rationale).setRationaleRes(
-                AppResources.Strings.camera_scan_permissions_camera_rationale).setPermission(
+                R.string.camera_scan_permissions_camera_deny_rationale).setRationaleRes(
+                R.string.camera_scan_permissions_camera_rationale).setPermission(
                 Manifest.permission.CAMERA).setRequired(true).build());
 
         return permissions;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -98,16 +99,16 @@ public class CashOnDelivery {
         // Codes match exactly and case-sensitively, so "b" or "B " give "".
         switch (this.paymentType) {
             case "B":
-                return context.getString(app.core.AppResources.Strings.cod_payment_type_B);
+                return context.getString(R.string.cod_payment_type_B);
 
             case "S":
-                return context.getString(app.core.AppResources.Strings.cod_payment_type_S);
+                return context.getString(R.string.cod_payment_type_S);
             case "R":
-                return context.getString(app.core.AppResources.Strings.cod_payment_type_R);
+                return context.getString(R.string.cod_payment_type_R);
             case "SB":
-                return context.getString(app.core.AppResources.Strings.cod_payment_type_SB);
+                return context.getString(R.string.cod_payment_type_SB);
             case "SV":
-                return context.getString(app.core.AppResources.Strings.cod_payment_type_SV);
+                return context.getString(R.string.cod_payment_type_SV);
             default:
                 return "";
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 public class ChangeIndicatorResources {
 
     /**
@@ -11,15 +12,15 @@ public class ChangeIndicatorResources {
         switch (status) {
             case 1: // added
             case 2:
-                resID = app.core.AppResources.DrawableIds.ic_changeindicator_new;
+                resID = R.drawable.ic_changeindicator_new;
                 break;
             case 3: // changed
             case 4:
-                resID = app.core.AppResources.DrawableIds.ic_changeindicator_update;
+                resID = R.drawable.ic_changeindicator_update;
                 break;
             case 5: // removed
             case 6:
-                resID = app.core.AppResources.DrawableIds.ic_changeindicator_delete;
+                resID = R.drawable.ic_changeindicator_delete;
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -22,7 +23,7 @@ class ChannelNotificationFactory implements NotificationBuilder {
      */
     private static void createChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = context.getString(AppResources.Strings.notification_channel_important_name);
+            CharSequence name = context.getString(R.string.notification_channel_important_name);
             // This id must match the one passed to buildNotification below.
             NotificationChannel channel = new NotificationChannel("cadis", name, NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.empty_container_layout;
+        return R.layout.empty_container_layout;
     }
 
     @Override
@@ -48,13 +49,13 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
     @Override
     protected int getThemeResId() {
         // Applies the process theme as a side effect before returning the base theme id.
-        setTheme(AppResources.Styles.RioTheme_Process);
+        setTheme(R.style.RioTheme_Process);
         return super.getThemeResId();
     }
 
     @Override
     protected void setupTitle() {
-        setTitleRes(AppResources.Strings.vehiclecheck_title);
+        setTitleRes(R.string.vehiclecheck_title);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
         checklistFragment.setArgs(screenArgs);
         cu transaction = aR_().e();
         // Each call replaces whatever fragment the container held, under a fixed tag.
-        transaction.d(AppResources.Ids.empty_container_cntFragment,
+        transaction.d(R.id.empty_container_cntFragment,
                 (bZ) checklistFragment, "vehicleCheckFragment");
 
         transaction.a();

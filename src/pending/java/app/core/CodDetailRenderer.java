@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -28,12 +29,12 @@ public abstract class CodDetailRenderer<P extends ScanPresenter2> extends Detail
         }
         // inflate the cash on delivery layout
         LinearLayout codView = (LinearLayout)this.getInflater().inflate(
-                app.core.AppResources.LayoutIds.detail_item_cod_layout, baseLayout, false);
+                R.layout.detail_item_cod_layout, baseLayout, false);
         // get the caption text view
-        ((TextView)codView.findViewById(app.core.AppResources.Ids.detail_item_cod_txtCaption)).setText(
-                this.getContext().getString(app.core.AppResources.Strings.stop_detail_cod));
+        ((TextView)codView.findViewById(R.id.detail_item_cod_txtCaption)).setText(
+                this.getContext().getString(R.string.stop_detail_cod));
         // get the table view
-        TableLayout codTable = (TableLayout) codView.findViewById(app.core.AppResources.Ids.detail_item_cod_table);
+        TableLayout codTable = (TableLayout) codView.findViewById(R.id.detail_item_cod_table);
         // track whether every cash on delivery element lacks a payment type label
         boolean paymentTypeLabelsFlag = true;
         // draw the payment elements
@@ -60,10 +61,10 @@ public abstract class CodDetailRenderer<P extends ScanPresenter2> extends Detail
     protected TableRow createCodRow(LinearLayout baseLayout, CashOnDelivery cod) {
         // Inflate the cash on delivery row.
         TableRow codRow = (TableRow) this.getInflater().inflate(
-                app.core.AppResources.LayoutIds.detail_item_cod_row_layout, baseLayout, false);
-        ((TextView) codRow.findViewById(app.core.AppResources.Ids.detail_item_cod_row_txtAmount)).setText(cod.formatAmount());
-        ((TextView) codRow.findViewById(app.core.AppResources.Ids.detail_item_cod_row_txtCurrency)).setText(cod.getCurrencySymbol());
-        ((TextView) codRow.findViewById(app.core.AppResources.Ids.detail_item_cod_row_txtPaymentType)).setText(cod.getPaymentTypeLabel(this.getContext()));
+                R.layout.detail_item_cod_row_layout, baseLayout, false);
+        ((TextView) codRow.findViewById(R.id.detail_item_cod_row_txtAmount)).setText(cod.formatAmount());
+        ((TextView) codRow.findViewById(R.id.detail_item_cod_row_txtCurrency)).setText(cod.getCurrencySymbol());
+        ((TextView) codRow.findViewById(R.id.detail_item_cod_row_txtPaymentType)).setText(cod.getPaymentTypeLabel(this.getContext()));
         return codRow;
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -32,11 +33,11 @@ public class CodFragment extends BaseScanFragment implements StopActionListener,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        infoView1 = (TextView) findViewById2(AppResources.Ids.cod_header_txtInfo1);
-        subtitleView = (TextView)  findViewById2(AppResources.Ids.cod_header_txtInfo2);
-        summaryView = findViewById2(AppResources.Ids.cod_cntSummary);
-        totalView = (TextView) findViewById2(AppResources.Ids.cod_txtTotalAmount);
-        listView = (ListView) findViewById2(AppResources.Ids.cod_lstContent);
+        infoView1 = (TextView) findViewById2(R.id.cod_header_txtInfo1);
+        subtitleView = (TextView)  findViewById2(R.id.cod_header_txtInfo2);
+        summaryView = findViewById2(R.id.cod_cntSummary);
+        totalView = (TextView) findViewById2(R.id.cod_txtTotalAmount);
+        listView = (ListView) findViewById2(R.id.cod_lstContent);
         // Color 0 is fully transparent, so a tapped row shows no highlight.
         listView.setSelector(new ColorDrawable(0));
     }
@@ -50,7 +51,7 @@ public class CodFragment extends BaseScanFragment implements StopActionListener,
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.cod_layout;
+        return R.layout.cod_layout;
     }
 
     /**
@@ -59,7 +60,7 @@ public class CodFragment extends BaseScanFragment implements StopActionListener,
      */
     protected CodPresenter createPresenter(Bundle savedInstanceState) {
         long[] ids = getArguments().getLongArray("ids");
-        titleResId = getArguments().getInt("titleResId", AppResources.Strings.cod_title);
+        titleResId = getArguments().getInt("titleResId", R.string.cod_title);
         subTitleResId = getArguments().getInt("subTitleResId");
         PlanService dataSource = new StopOrdersSource(PrimitiveListUtils.toLongList(ids));
         return new CodListPresenter(this, dataSource, new GlobalTaskProvider(), new DefaultTaskProvider());

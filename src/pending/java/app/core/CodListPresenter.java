@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import app.core.aVV;
@@ -112,7 +113,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             info.setSubtitle(result.getTrip().getName());
             // The count is passed twice: once to pick the plural form, once as the format
             // argument.
-            info.setTitle(view.getContext().getResources().getQuantityString(AppResources.Plurals.cod_header_info_text, result.getStops().size(), result.getStops().size()));
+            info.setTitle(view.getContext().getResources().getQuantityString(R.plurals.cod_header_info_text, result.getStops().size(), result.getStops().size()));
         }
 
         return info;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -94,15 +95,15 @@ public class CodPayment {
 
         switch (type) {
             case "B":
-                return context.getString(AppResources.Strings.cod_payment_type_B);
+                return context.getString(R.string.cod_payment_type_B);
             case "S":
-                return context.getString(AppResources.Strings.cod_payment_type_S);
+                return context.getString(R.string.cod_payment_type_S);
             case "R":
-                return context.getString(AppResources.Strings.cod_payment_type_R);
+                return context.getString(R.string.cod_payment_type_R);
             case "SB":
-                return context.getString(AppResources.Strings.cod_payment_type_SB);
+                return context.getString(R.string.cod_payment_type_SB);
             case "SV":
-                return context.getString(AppResources.Strings.cod_payment_type_SV);
+                return context.getString(R.string.cod_payment_type_SV);
             default:
                 return "";
         }

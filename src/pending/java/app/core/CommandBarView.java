@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,7 +23,7 @@ public class CommandBarView {
 
     public CommandBarView(View commandBarView, CommandListener clickListener) {
         context = commandBarView.getContext();
-        commandBar = (RelativeLayout) commandBarView.findViewById(AppResources.Ids.signature_cntCommandBar);
+        commandBar = (RelativeLayout) commandBarView.findViewById(R.id.signature_cntCommandBar);
 
         this.listener = clickListener;
         this.command = new CommandBarItem();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -24,7 +25,7 @@ public class ContactListActivity extends BaseActivity2 implements ContactListVie
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.contact_layout;
+        return R.layout.contact_layout;
     }
 
     protected ContactListPresenter createPresenter(Bundle save) {
@@ -35,7 +36,7 @@ public class ContactListActivity extends BaseActivity2 implements ContactListVie
 
     @Override
     protected void initViews() {
-        contactList = (ListView) findViewById(AppResources.Ids.contact_list);
+        contactList = (ListView) findViewById(R.id.contact_list);
         contactList.setOnItemClickListener(new ContactItemClickListener(this));
     }
 
@@ -73,7 +74,7 @@ public class ContactListActivity extends BaseActivity2 implements ContactListVie
 
     @Override
     public void showNoNumberAvailable() {
-        showToast(getString(AppResources.Strings.contacts_no_number_available));
+        showToast(getString(R.string.contacts_no_number_available));
     }
 
     @Override

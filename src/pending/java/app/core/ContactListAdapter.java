@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.telephony.PhoneNumberUtils;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ public class ContactListAdapter extends ArrayAdapter<LocalizedName> {
     private final List<LocalizedName> contacts;
 
     public ContactListAdapter(Context context, List<LocalizedName> contacts) {
-        super(context, AppResources.LayoutIds.contact_listitem_layout, contacts);
+        super(context, R.layout.contact_listitem_layout, contacts);
         this.inflater = LayoutInflater.from(context);
         this.contacts = contacts;
     }
@@ -32,10 +33,10 @@ public class ContactListAdapter extends ArrayAdapter<LocalizedName> {
         // A row view is inflated only when none is recycled. The holder caches both text views, so
         // the lookups run once per row view.
         if (convertView == null) {
-            convertView = inflater.inflate(AppResources.LayoutIds.contact_listitem_layout, parent, false);
+            convertView = inflater.inflate(R.layout.contact_listitem_layout, parent, false);
             ViewHolder holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(AppResources.Ids.contact_listitem_txtName);
-            holder.phoneView = (TextView) convertView.findViewById(AppResources.Ids.contact_listitem_txtPhoneNumber);
+            holder.nameView = (TextView) convertView.findViewById(R.id.contact_listitem_txtName);
+            holder.phoneView = (TextView) convertView.findViewById(R.id.contact_listitem_txtPhoneNumber);
             convertView.setTag(holder);
         }
         ViewHolder tag = (ViewHolder) convertView.getTag();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -139,36 +140,36 @@ public class ContainerActionProvider
   private ChoiceItem createContentAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_container_content)
-      .setResourceId(AppResources.Strings.action_show_stop_content);
+      .setValue(R.id.action_container_content)
+      .setResourceId(R.string.action_show_stop_content);
   }
 
   private ChoiceItem createReleaseAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_container_request_release)
-      .setResourceId(AppResources.Strings.terminal_action_release_container);
+      .setValue(R.id.action_container_request_release)
+      .setResourceId(R.string.terminal_action_release_container);
   }
 
   private ChoiceItem createDetailsAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_container_details)
-      .setResourceId(AppResources.Strings.action_show_details);
+      .setValue(R.id.action_container_details)
+      .setResourceId(R.string.action_show_details);
   }
 
   private ChoiceItem createUnsubscribeAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_container_unsubscribe)
-      .setResourceId(AppResources.Strings.terminal_action_unsubscribe_container);
+      .setValue(R.id.action_container_unsubscribe)
+      .setResourceId(R.string.terminal_action_unsubscribe_container);
   }
 
   private ChoiceItem createSubscribeAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_container_subscribe)
-      .setResourceId(AppResources.Strings.terminal_action_subscribe_container);
+      .setValue(R.id.action_container_subscribe)
+      .setResourceId(R.string.terminal_action_subscribe_container);
   }
 
 }

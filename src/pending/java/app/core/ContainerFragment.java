@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
@@ -53,7 +54,7 @@ public class ContainerFragment
     @Override
     protected int getLayoutId()
     {
-        return R.LayoutIds.empty_container_layout;
+        return R.layout.empty_container_layout;
     }
 
 

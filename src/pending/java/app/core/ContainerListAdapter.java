@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -49,13 +50,13 @@ public class ContainerListAdapter extends BaseAdapter {
 		// A new row is inflated only when no recycled view is offered, and only then is the holder
 		// built and tagged. A recycled row already carries its holder.
 		if (rowView == null) {
-			rowView = LayoutInflater.from(this.context).inflate(AppResources.LayoutIds.scanned_item_selection_listitem_layout,parent,false);
+			rowView = LayoutInflater.from(this.context).inflate(R.layout.scanned_item_selection_listitem_layout,parent,false);
 
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.statusImage = (ImageView) rowView.findViewById(AppResources.Ids.scanned_item_selection_listitem_imgContainerStatus);
-			viewHolder.nameText = (TextView) rowView.findViewById(AppResources.Ids.scanned_item_selection_listitem_txtContainerName);
-			viewHolder.statusIndicator = rowView.findViewById(AppResources.Ids.scanned_item_selection_listitem_cntStatusIndicator);
-			viewHolder.transparency = rowView.findViewById(AppResources.Ids.scanned_item_selection_listitem_cntTransparency);
+			viewHolder.statusImage = (ImageView) rowView.findViewById(R.id.scanned_item_selection_listitem_imgContainerStatus);
+			viewHolder.nameText = (TextView) rowView.findViewById(R.id.scanned_item_selection_listitem_txtContainerName);
+			viewHolder.statusIndicator = rowView.findViewById(R.id.scanned_item_selection_listitem_cntStatusIndicator);
+			viewHolder.transparency = rowView.findViewById(R.id.scanned_item_selection_listitem_cntTransparency);
 			rowView.setTag(viewHolder);
 		}
 		ViewHolder holder = (ViewHolder) rowView.getTag();

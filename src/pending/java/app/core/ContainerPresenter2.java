@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -262,7 +263,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     @Override
     public void setLoadingState(int actionId) {
 
-        if (actionId == AppResources.Ids.action_container_details) {
+        if (actionId == R.id.action_container_details) {
 
             logger.info("ACTION show details for container {}.", containerId);
 
@@ -271,19 +272,19 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
             view.launchIntent(intent);
 
-        } else if (actionId == AppResources.Ids.action_container_subscribe) {
+        } else if (actionId == R.id.action_container_subscribe) {
 
             logger.info("ACTION subscribe to container {}.", containerId);
 
             subscribe();
 
-        } else if (actionId == AppResources.Ids.action_container_unsubscribe) {
+        } else if (actionId == R.id.action_container_unsubscribe) {
 
             logger.info("ACTION unsubscribe from container {}.", containerId);
 
             unsubscribe();
 
-        } else if (actionId == AppResources.Ids.action_container_request_release) {
+        } else if (actionId == R.id.action_container_request_release) {
 
             logger.info("ACTION request release for container {}.", containerId);
 
@@ -322,9 +323,9 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         PackageItemWrapper wrapper = (PackageItemWrapper) event;
         PackageService.PackageItemView item = wrapper.packageItem;
 
-        if (actionId == AppResources.Ids.action_package_set_status) {
+        if (actionId == R.id.action_package_set_status) {
             setPackageStatus(item.getPackageId(), item.getStatus());
-        } else if (actionId == AppResources.Ids.action_package_unload) {
+        } else if (actionId == R.id.action_package_unload) {
             // Unload commits a sync record with status "5" and source "0" before opening
             // selection. The code-4 result then flushes the store.
             SyncManager record = new PackageSyncManager(new ItemRepositoryImpl());
@@ -347,7 +348,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
     @Override
     public boolean isFilterActive(int actionId) {
-        if (actionId == AppResources.Ids.route_preview_action_set_filter) {
+        if (actionId == R.id.route_preview_action_set_filter) {
 
             // Clears the items and reports the action as handled. Other ids return false so the
             // caller can handle them.
@@ -377,7 +378,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         long id = item.getStartTime();
 
-        if (actionId == AppResources.Ids.action_stop_details) {
+        if (actionId == R.id.action_stop_details) {
 
             logger.info("ACTION show details of Stop {}.", id);
 
@@ -387,7 +388,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
             intent.putExtra("inProcess", item.getStatus() == 1);
 
             view.launchIntent(intent);
-        } else if (actionId == AppResources.Ids.action_stop_content) {
+        } else if (actionId == R.id.action_stop_content) {
 
             logger.info("ACTION show content of Stop {}.", id);
 
@@ -454,7 +455,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
      */
     private void showPackageCard(PackageService.PackageItemView result, String barcode) {
         String statusText = DetailResources.StatusTextResources.resolve(view.getContext(), 0, "1");
-        Drawable image = view.getContext().getResources().getDrawable(AppResources.DrawableIds.ic_package_large);
+        Drawable image = view.getContext().getResources().getDrawable(R.drawable.ic_package_large);
         PackageClickListener2 clickListener = new PackageClickListener2(this, result);
 
         ListItem2 item = new ListItem2(result.getPackageId(), result.getSequence(), barcode, statusText, null, image, clickListener);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -22,7 +23,7 @@ public class ContainerSelectionActivity extends BaseActivity2 {
 		// The adapter must exist before the click listener fires, because
 		// ContainerItemClickListener reads screen.adapter to map a row position to a container.
 		this.adapter = new ContainerListAdapter(getContext());
-		ListView list = (ListView) this.findViewById(AppResources.Ids.scanned_item_selection_cntItemList);
+		ListView list = (ListView) this.findViewById(R.id.scanned_item_selection_cntItemList);
 		list.setAdapter(this.adapter);
 		list.setOnItemClickListener(new ContainerItemClickListener(this));
 	}
@@ -34,7 +35,7 @@ public class ContainerSelectionActivity extends BaseActivity2 {
 
 	@Override
 	public int getLayoutId() {
-		return AppResources.LayoutIds.scanned_item_selection_layout;
+		return R.layout.scanned_item_selection_layout;
 	}
 
 	/**

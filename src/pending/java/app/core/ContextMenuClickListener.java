@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 
 import lombok.RequiredArgsConstructor;
@@ -10,7 +11,7 @@ class ContextMenuClickListener extends ThrottledClickListener {
 	@Override public void onClicked(View view) {
         // The title is read from resources on each click. The dialog lists the shared ACTIONS and
         // reports the choice through ContextMenuItemHandler.
-        String title = activity.getContext().getResources().getString(AppResources.Strings.swapbody_customer_context_title);
+        String title = activity.getContext().getResources().getString(R.string.swapbody_customer_context_title);
         activity.showListDialog(title, SwapBodyEditActivity.ACTIONS, new ContextMenuItemHandler(this), new ScanResultCallback());
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -108,19 +109,19 @@ public class CriticalStopNotifier {
   private AppNotification buildNotification(Context c, long warnings, long critical) {
     //Build intent
     final PendingIntent contentIntent = PendingIntent.getActivity(c, 1001, createStopsIntent(c), PendingIntent.FLAG_CANCEL_CURRENT);
-    final String title = c.getString(AppResources.Strings.notification_title_critical_stops);
+    final String title = c.getString(R.string.notification_title_critical_stops);
     //Build message
     final Resources r = c.getResources();
     final StringBuilder sb = new StringBuilder();
     if (warnings > 0) {
-      sb.append(r.getQuantityString(AppResources.Plurals.notification_critical_stops_warning,
+      sb.append(r.getQuantityString(R.plurals.notification_critical_stops_warning,
           (int) warnings, (int) warnings));
     }
     if (critical > 0) {
       if (sb.length() > 0) {
         sb.append("\n");
       }
-      sb.append(r.getQuantityString(AppResources.Plurals.notification_critical_stops_critical,
+      sb.append(r.getQuantityString(R.plurals.notification_critical_stops_critical,
           (int) critical, (int) critical));
     }
     String msg = sb.toString();

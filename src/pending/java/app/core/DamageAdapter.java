@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -28,7 +29,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.damage_assignment_layout;
+        return R.layout.damage_assignment_layout;
     }
 
     @Override
@@ -73,13 +74,13 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
     @SuppressWarnings("unchecked")
     @Override
     protected void bindViews() {
-        headerView = findViewById(AppResources.Ids.damage_assignment_header);
-        fragmentContainer = (RelativeLayout) findViewById(AppResources.Ids.damage_assignment_cntFragment);
+        headerView = findViewById(R.id.damage_assignment_header);
+        fragmentContainer = (RelativeLayout) findViewById(R.id.damage_assignment_cntFragment);
         // Keeps an adapter that already exists so its items survive a rebind.
         if (adapter == null) {
             adapter = new DamageSelectionAdapter(getContext());
         }
-        listView = (ListView) findViewById(AppResources.Ids.damage_assignment_lstOptions);
+        listView = (ListView) findViewById(R.id.damage_assignment_lstOptions);
         listView.setAdapter(adapter);
         // This is only the initial click handler. showOptions and showRemovableOptions replace it
         // for each list mode.
@@ -150,7 +151,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
         listView.setVisibility(View.GONE);
         fragmentContainer.setVisibility(View.VISIBLE);
         TaskTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(AppResources.Ids.damage_assignment_cntFragment, (ComponentFragment) currentTask,
+        fragmentTransaction.add(R.id.damage_assignment_cntFragment, (ComponentFragment) currentTask,
                 currentTask.getLabel());
         fragmentTransaction.commit();
     }
@@ -180,7 +181,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
         // A click in this mode selects a body part.
         listView.setOnItemClickListener(new DamageListClickListener(this));
         adapter.setItems(items);
-        setTitleRes(AppResources.Strings.swapbody_damage_title);
+        setTitleRes(R.string.swapbody_damage_title);
     }
 
     @Override
@@ -190,7 +191,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
         // A click in this mode selects a damage type.
         listView.setOnItemClickListener(new DamageOptionSelectListener(this));
         adapter.setItems(items);
-        setTitleRes(AppResources.Strings.swapbody_damage_title);
+        setTitleRes(R.string.swapbody_damage_title);
     }
 
     @Override
@@ -220,7 +221,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
 
     @Override
     protected int getThemeResId() {
-        return AppResources.Themes.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -49,7 +50,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.damage_assignment_layout;
+        return R.layout.damage_assignment_layout;
     }
 
     /**
@@ -106,15 +107,15 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
 
     @Override
     protected void initViews() {
-        header = findViewById(AppResources.Ids.damage_assignment_header);
-        fragmentContainer = (RelativeLayout) findViewById(AppResources.Ids.damage_assignment_cntFragment);
+        header = findViewById(R.id.damage_assignment_header);
+        fragmentContainer = (RelativeLayout) findViewById(R.id.damage_assignment_cntFragment);
 
         // An existing adapter is kept, so running initViews again does not throw away its items.
         if (adapter == null) {
             adapter = new DamageSelectionAdapter2(getContext());
         }
 
-        listView = (ListView) findViewById(AppResources.Ids.damage_assignment_lstOptions);
+        listView = (ListView) findViewById(R.id.damage_assignment_lstOptions);
         listView.setAdapter(adapter);
         // This is the initial click handler; showKinds and showPositions replace it with their own
         // listeners.
@@ -181,7 +182,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
         // The task label doubles as the fragment tag, which is how getCurrentTask and restoreTask
         // look it up.
         transaction.add(
-                AppResources.Ids.damage_assignment_cntFragment,
+                R.id.damage_assignment_cntFragment,
                 (ComponentFragment) currentTask,
                 currentTask.getLabel());
         transaction.commit();
@@ -228,7 +229,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
         // Swaps the click handler so that a pick from this list is handled as a kind change.
         listView.setOnItemClickListener(new DamageKindChangeListener(this));
         adapter.setItems(kinds);
-        setTitleRes(AppResources.Strings.swapbody_damage_title);
+        setTitleRes(R.string.swapbody_damage_title);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
         listView.setOnItemClickListener(new DamagePositionSelectListener(this));
         adapter.setItems(posabs);
 
-        setTitleRes(AppResources.Strings.swapbody_damage_title);
+        setTitleRes(R.string.swapbody_damage_title);
     }
 
     @Override
@@ -270,7 +271,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
 
     @Override
     protected int getThemeResId() {
-        return AppResources.Themes.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -76,9 +77,9 @@ class DamageSelectionAdapter2 extends BaseAdapter {
         // Views are inflated only when none is offered for reuse. Reused rows get their label text
         // replaced below.
         if (current == null) {
-            current = inflater.inflate(R.LayoutIds.damage_selection_listitem_layout, root, false);
+            current = inflater.inflate(R.layout.damage_selection_listitem_layout, root, false);
             OptionViewHolder holder = new OptionViewHolder();
-            holder.label = (TextView) current.findViewById(R.Ids.damage_selection_listitem_txtOptionName);
+            holder.label = (TextView) current.findViewById(R.id.damage_selection_listitem_txtOptionName);
             current.setTag(holder);
         }
 

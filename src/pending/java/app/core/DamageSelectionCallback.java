@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;

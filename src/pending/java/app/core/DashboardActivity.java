@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,7 +35,7 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.dashboard_layout;
+        return R.layout.dashboard_layout;
     }
 
     @Override
@@ -44,9 +45,9 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
 
     @Override
     public void initViews() {
-        deviceValueText = (TextView) findViewById(AppResources.Ids.dashboard_txtDeviceValue);
-        depotValueText = (TextView) findViewById(AppResources.Ids.dashboard_txtDepotValue);
-        dashboardGrid = (GridView) findViewById(AppResources.Ids.grdDashboard);
+        deviceValueText = (TextView) findViewById(R.id.dashboard_txtDeviceValue);
+        depotValueText = (TextView) findViewById(R.id.dashboard_txtDepotValue);
+        dashboardGrid = (GridView) findViewById(R.id.grdDashboard);
         dashboardGrid.setOnItemClickListener(new DashboardItemClickListener(this));
         dashboardGrid.setOnItemLongClickListener(new ItemLongClickListener(this));
     }
@@ -93,7 +94,7 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
 
     @Override
     public void hideEmpty() {
-        showToast(getString(AppResources.Strings.associated_stop_already_closed));
+        showToast(getString(R.string.associated_stop_already_closed));
     }
 
     @Override
@@ -108,7 +109,7 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
 
     @Override
     public void showEmpty() {
-        showToast(getString(AppResources.Strings.associated_stop_already_closed));
+        showToast(getString(R.string.associated_stop_already_closed));
     }
 
     /**
@@ -130,22 +131,22 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
 
     @Override
     public void showHint(String str) {
-        showMessageDialog(getString(AppResources.Strings.route_preview_no_stop_found_for_barcode, str), null, new ScanResultCallback());
+        showMessageDialog(getString(R.string.route_preview_no_stop_found_for_barcode, str), null, new ScanResultCallback());
     }
 
     @Override
     public void finish2() {
-        showToast(getString(AppResources.Strings.waiting_period_toast_status_set));
+        showToast(getString(R.string.waiting_period_toast_status_set));
     }
 
     @Override
     public void clear() {
-        showConfirmationDialog(getString(AppResources.Strings.app_name), getString(AppResources.Strings.infrastructure_question_perform_logout), new LoadCallback(this), null);
+        showConfirmationDialog(getString(R.string.app_name), getString(R.string.infrastructure_question_perform_logout), new LoadCallback(this), null);
     }
 
     @Override
     public void showInfo(DialogEvent dialogEvent) {
-        showConfirmationDialog(getString(AppResources.Strings.dialog_warning), getString(AppResources.Strings.dashboard_begin_stop_warning_geofence), new DialogCallback(this, dialogEvent), new ScanResultCallback());
+        showConfirmationDialog(getString(R.string.dialog_warning), getString(R.string.dashboard_begin_stop_warning_geofence), new DialogCallback(this, dialogEvent), new ScanResultCallback());
     }
 
     @Override
@@ -162,12 +163,12 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
     public void showDetail(String str, DialogEvent dialogEvent) {
         // A null or empty barcode string selects the quantity-1 plural question. Any other value
         // selects the package-scanned question.
-        showConfirmationDialog(getString(AppResources.Strings.action_begin_stop), TextUtils.isEmpty(str) ? getResources().getQuantityString(AppResources.Plurals.stop_question_merge_into_current_process, 1) : getString(AppResources.Strings.stop_question_merge_into_current_process_package_scanned), new ActionCallback(this, dialogEvent), new ScanResultCallback());
+        showConfirmationDialog(getString(R.string.action_begin_stop), TextUtils.isEmpty(str) ? getResources().getQuantityString(R.plurals.stop_question_merge_into_current_process, 1) : getString(R.string.stop_question_merge_into_current_process_package_scanned), new ActionCallback(this, dialogEvent), new ScanResultCallback());
     }
 
     @Override
     public void getActionState() {
-        showToast(getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+        showToast(getString(R.string.stop_begin_unconfirmed_changes_detected));
     }
 
     @Override

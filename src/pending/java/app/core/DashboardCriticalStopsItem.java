@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -33,16 +34,16 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_item_critical_stops;
+        return R.id.dashboard_item_critical_stops;
     }
 
     @Override
     public void bindView(final ViewGroup container) {
         super.bindView(container);
 
-        iconView.setImageResource(AppResources.DrawableIds.ic_dashboard_stops_critical);
-        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_critical_stops));
-        captionView.setText(getString(AppResources.Strings.dashboard_item_critical_stops));
+        iconView.setImageResource(R.drawable.ic_dashboard_stops_critical);
+        iconView.setContentDescription(getString(R.string.dashboard_item_critical_stops));
+        captionView.setText(getString(R.string.dashboard_item_critical_stops));
     }
 
     @Override
@@ -90,7 +91,7 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenNew() {
-        return getString(AppResources.Strings.dashboard_hint_critical_stops);
+        return getString(R.string.dashboard_hint_critical_stops);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenEmpty() {
-        return getString(AppResources.Strings.dashboard_hint_no_time_critical_stops);
+        return getString(R.string.dashboard_hint_no_time_critical_stops);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,11 +41,11 @@ public abstract class DashboardItemBase implements DashboardItem {
         // Inflated without attaching to root, so the caller adds getView() to a container. The
         // view fields stay null until this runs, and listeners write titleView, so bindView must
         // come before start().
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.dashboard_item_layout, root, false);
-        iconView = (ImageView)rootView.findViewById(AppResources.Ids.dashboard_item_imgIcon);
-        captionView = (TextView)rootView.findViewById(AppResources.Ids.dashboard_item_txtCaption);
-        titleView = (TextView)rootView.findViewById(AppResources.Ids.dashboard_item_txtDescription);
-        progressBar = (ProgressBar)rootView.findViewById(AppResources.Ids.dashboard_item_prgBar);
+        rootView = LayoutInflater.from(context).inflate(R.layout.dashboard_item_layout, root, false);
+        iconView = (ImageView)rootView.findViewById(R.id.dashboard_item_imgIcon);
+        captionView = (TextView)rootView.findViewById(R.id.dashboard_item_txtCaption);
+        titleView = (TextView)rootView.findViewById(R.id.dashboard_item_txtDescription);
+        progressBar = (ProgressBar)rootView.findViewById(R.id.dashboard_item_prgBar);
         titleView.setVisibility(View.VISIBLE);
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -27,16 +28,16 @@ public class DashboardMessagesItem extends DashboardItemBase {
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_item_new_messages;
+        return R.id.dashboard_item_new_messages;
     }
 
     @Override
     public void bindView(final ViewGroup container) {
         super.bindView(container);
 
-        iconView.setImageResource(AppResources.DrawableIds.ic_dashboard_messages);
-        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_new_messages));
-        captionView.setText(getString(AppResources.Strings.dashboard_item_new_messages));
+        iconView.setImageResource(R.drawable.ic_dashboard_messages);
+        iconView.setContentDescription(getString(R.string.dashboard_item_new_messages));
+        captionView.setText(getString(R.string.dashboard_item_new_messages));
     }
 
     @Override
@@ -89,7 +90,7 @@ public class DashboardMessagesItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenNew() {
-        return getString(AppResources.Strings.dashboard_hint_new_messages);
+        return getString(R.string.dashboard_hint_new_messages);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class DashboardMessagesItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenEmpty() {
-        return getString(AppResources.Strings.dashboard_hint_no_new_messages);
+        return getString(R.string.dashboard_hint_no_new_messages);
     }
 
 }

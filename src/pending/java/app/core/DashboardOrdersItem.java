@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -29,7 +30,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_item_orders_not_acknowledged;
+        return R.id.dashboard_item_orders_not_acknowledged;
     }
 
     @Override
@@ -37,9 +38,9 @@ public class DashboardOrdersItem extends DashboardItemBase {
         super.bindView(container);
 
 
-        iconView.setImageResource(AppResources.DrawableIds.ic_dashboard_update);
-        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_orders_not_acknowledged));
-        captionView.setText(getString(AppResources.Strings.dashboard_item_orders_not_acknowledged));
+        iconView.setImageResource(R.drawable.ic_dashboard_update);
+        iconView.setContentDescription(getString(R.string.dashboard_item_orders_not_acknowledged));
+        captionView.setText(getString(R.string.dashboard_item_orders_not_acknowledged));
     }
 
     @Override
@@ -130,7 +131,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenNew() {
-        return getString(AppResources.Strings.dashboard_hint_orders_not_acknowledged);
+        return getString(R.string.dashboard_hint_orders_not_acknowledged);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenEmpty() {
-        return getString(AppResources.Strings.dashboard_hint_no_order_updates);
+        return getString(R.string.dashboard_hint_no_order_updates);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -71,17 +72,17 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         List<ListItem> items = super.getNavigationItems();
         items.add(new NavigationItem2(
                 view.getContext(),
-                AppResources.Ids.logout,
-                AppResources.LayoutIds.navigation_listitem_layout,
-                AppResources.Strings.logout,
-                AppResources.DrawableIds.ic_menu_logout_dark));
+                R.id.logout,
+                R.layout.navigation_listitem_layout,
+                R.string.logout,
+                R.drawable.ic_menu_logout_dark));
         return items;
     }
 
     @Override
     public boolean selectNavigationItem(int id) {
         // Logout clears the view, then still passes the id to the base handler.
-        if (id == AppResources.Ids.logout) {
+        if (id == R.id.logout) {
             view.clear();
         }
         return super.selectNavigationItem(id);
@@ -215,32 +216,32 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
      */
     protected void onDashboardItemSelected(final long titleResId) {
         // Dispatches on the title id, and an unmatched id does nothing.
-        if (titleResId == AppResources.Ids.dashboard_item_orders_not_acknowledged) {
+        if (titleResId == R.id.dashboard_item_orders_not_acknowledged) {
             logger.info("Action 'SHOW_ORDERS_NOT_ACKNOWLEDGED' peformed.");
             Intent intent = MainNavigator.Instance.createStopListIntent(view.getContext());
             // Opens the same stop list as the stops item, plus a predefined confirmation-state
             // filter extra.
             intent.putExtra("kam.android.rio.route_content.predefined_filter.confirmation_state", 4);
             view.showActivity(intent);
-        } else if (titleResId == AppResources.Ids.dashboard_item_new_messages) {
+        } else if (titleResId == R.id.dashboard_item_new_messages) {
             logger.info("Action 'SHOW_NEW_MESSEGES' peformed.");
             view.showActivity(new Intent(view.getContext(), MessagesActivity.class));
-        } else if (titleResId == AppResources.Ids.dashboard_item_stops) {
+        } else if (titleResId == R.id.dashboard_item_stops) {
             logger.info("Action 'SHOW_STOPS' peformed.");
             Intent i = MainNavigator.Instance.createStopListIntent(view.getContext());
             view.showActivity(i);
-        } else if (titleResId == AppResources.Ids.dashboard_item_stops_in_progress) {
+        } else if (titleResId == R.id.dashboard_item_stops_in_progress) {
             logger.info("Action 'SHOW_STOPS_IN_PROGRESS' peformed.");
             openRoute();
-        } else if (titleResId == AppResources.Ids.dashboard_item_critical_stops) {
+        } else if (titleResId == R.id.dashboard_item_critical_stops) {
             logger.info("Action 'SHOW_STOPS_CRITICAL' peformed.");
             Intent intent = MainNavigator.Instance.createStopListIntent(view.getContext());
             intent.putExtra("kam.android.rio.route_content.predefined_filter.other", 2);
             view.showActivity(intent);
-        } else if (titleResId == AppResources.Ids.dashboard_item_terminal) {
+        } else if (titleResId == R.id.dashboard_item_terminal) {
             logger.info("Action 'SHOW_TERMINAL' peformed.");
             showTerminal();
-        } else if (titleResId == AppResources.Ids.dashboard_item_swapbodies) {
+        } else if (titleResId == R.id.dashboard_item_swapbodies) {
             logger.info("Action 'SHOW_SWAPBODIES' peformed.");
             // Swap bodies and yard inventory need a registered plugin. With none, the click does
             // nothing.
@@ -248,13 +249,13 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
             if (!instances.isEmpty()) {
                 showSwapBodies(instances);
             }
-        } else if (titleResId == AppResources.Ids.dashboard_item_yardinventory) {
+        } else if (titleResId == R.id.dashboard_item_yardinventory) {
             logger.info("Action 'SHOW_YARDINVENTORY' performed.");
             List<YardInventoryPlugin> plugins = PluginRegistry.INSTANCE.getInstances(YardInventoryPlugin.class);
             if (!plugins.isEmpty()) {
                 showYardInventory(plugins);
             }
-        } else if (titleResId == AppResources.Ids.dashboard_item_vehiclecheck) {
+        } else if (titleResId == R.id.dashboard_item_vehiclecheck) {
                 // Logging happens inside showVehicleCheck, and only once a plugin is found.
                 showVehicleCheck();
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class DashboardStopsItem extends DashboardItemBase {
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_item_stops;
+        return R.id.dashboard_item_stops;
     }
 
     @Override
@@ -41,9 +42,9 @@ public class DashboardStopsItem extends DashboardItemBase {
 
         super.bindView(container);
 
-        iconView.setImageResource(AppResources.DrawableIds.ic_dashboard_stops);
-        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_stops));
-        captionView.setText(getString(AppResources.Strings.dashboard_item_stops));
+        iconView.setImageResource(R.drawable.ic_dashboard_stops);
+        iconView.setContentDescription(getString(R.string.dashboard_item_stops));
+        captionView.setText(getString(R.string.dashboard_item_stops));
         // Unlike count-only cards, this card shows the progress bar for completed stops.
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -123,7 +124,7 @@ public class DashboardStopsItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenNew() {
-        return getString(AppResources.Strings.dashboard_hint_stops);
+        return getString(R.string.dashboard_hint_stops);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class DashboardStopsItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenEmpty() {
-        return getString(AppResources.Strings.dashboard_hint_no_stops_loaded);
+        return getString(R.string.dashboard_hint_no_stops_loaded);
     }
 
 }

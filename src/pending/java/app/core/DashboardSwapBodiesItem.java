@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -24,16 +25,16 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_item_swapbodies;
+        return R.id.dashboard_item_swapbodies;
     }
 
     @Override
     public void bindView(final ViewGroup container) {
         super.bindView(container);
 
-        iconView.setImageResource(AppResources.DrawableIds.ic_dashboard_swapbody);
-        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_swapbody));
-        captionView.setText(getString(AppResources.Strings.dashboard_item_swapbody));
+        iconView.setImageResource(R.drawable.ic_dashboard_swapbody);
+        iconView.setContentDescription(getString(R.string.dashboard_item_swapbody));
+        captionView.setText(getString(R.string.dashboard_item_swapbody));
     }
 
     @Override
@@ -73,7 +74,7 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenNew() {
-        return getString(AppResources.Strings.dashboard_item_swapbody);
+        return getString(R.string.dashboard_item_swapbody);
     }
 
     /**
@@ -86,7 +87,7 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenEmpty() {
-        return getString(AppResources.Strings.dashboard_item_swapbody);
+        return getString(R.string.dashboard_item_swapbody);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_item_terminal;
+        return R.id.dashboard_item_terminal;
     }
 
     @Override
@@ -34,9 +35,9 @@ public class DashboardTerminalItem extends DashboardItemBase {
 
         super.bindView(container);
 
-        iconView.setImageResource(AppResources.DrawableIds.ic_dashboard_terminal);
-        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_terminal));
-        captionView.setText(getString(AppResources.Strings.dashboard_item_terminal));
+        iconView.setImageResource(R.drawable.ic_dashboard_terminal);
+        iconView.setContentDescription(getString(R.string.dashboard_item_terminal));
+        captionView.setText(getString(R.string.dashboard_item_terminal));
         // Shows the progress bar, which showTerminal fills with matching against total counts.
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -127,7 +128,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenNew() {
-        return getString(AppResources.Strings.dashboard_hint_terminal);
+        return getString(R.string.dashboard_hint_terminal);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenEmpty() {
-        return getString(AppResources.Strings.dashboard_hint_no_operation_list_available);
+        return getString(R.string.dashboard_hint_no_operation_list_available);
     }
 
 }

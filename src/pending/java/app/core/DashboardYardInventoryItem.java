@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -26,9 +27,9 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
     public void bindView(final ViewGroup container) {
         super.bindView(container);
 
-        iconView.setImageResource(AppResources.DrawableIds.ic_yardinventory_dashboard_white);
-        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_yardinventory));
-        captionView.setText(getString(AppResources.Strings.dashboard_item_yardinventory));
+        iconView.setImageResource(R.drawable.ic_yardinventory_dashboard_white);
+        iconView.setContentDescription(getString(R.string.dashboard_item_yardinventory));
+        captionView.setText(getString(R.string.dashboard_item_yardinventory));
     }
 
     @Override
@@ -75,12 +76,12 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_item_yardinventory;
+        return R.id.dashboard_item_yardinventory;
     }
 
     @Override
     public String getHintWhenNew() {
-        return getString(AppResources.Strings.dashboard_item_yardinventory);
+        return getString(R.string.dashboard_item_yardinventory);
     }
 
     /**
@@ -93,7 +94,7 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
 
     @Override
     public String getHintWhenEmpty() {
-        return getString(AppResources.Strings.dashboard_item_yardinventory);
+        return getString(R.string.dashboard_item_yardinventory);
     }
 
 }

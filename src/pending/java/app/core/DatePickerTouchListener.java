@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +22,8 @@ class DatePickerTouchListener implements View.OnTouchListener {
         // Only the release consumes the touch; other actions return false and pass through.
         if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
             InspectionDateDialog.Builder builder = new InspectionDateDialog.Builder(field.getContext());
-            builder.setTitle(context.getString(AppResources.Strings.vehiclecheck_set_date_dialog_title));
-            builder.setIconRes(AppResources.DrawableIds.ic_alert_question);
+            builder.setTitle(context.getString(R.string.vehiclecheck_set_date_dialog_title));
+            builder.setIconRes(R.drawable.ic_alert_question);
             // Falls back to the current date when nothing is selected yet.
             builder.setDate(field.selectedDate == null ? DateValue.now()
                     : field.selectedDate);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -63,10 +64,10 @@ public class DateSelectorView extends LinearLayout implements NsProvider {
 
     @SuppressLint("ClickableViewAccessibility")
     private void buildViews(Context context) {
-        addView(inflate(context, R.LayoutIds.vehiclecheck_checklist_date_layout, null));
-        dateField = (EditText) findViewById(R.Ids.checklist_edtDate);
+        addView(inflate(context, R.layout.vehiclecheck_checklist_date_layout, null));
+        dateField = (EditText) findViewById(R.id.checklist_edtDate);
         dateField.setOnTouchListener(new DatePickerTouchListener(this, context));
-        clearButton = (ImageButton) findViewById(R.Ids.checklist_date_clear_button);
+        clearButton = (ImageButton) findViewById(R.id.checklist_date_clear_button);
         clearButton.setOnClickListener(new DateClearListener(this));
     }
 

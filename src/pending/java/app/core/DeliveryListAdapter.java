@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class DeliveryListAdapter extends LoadingEquipmentAdapter {
 
     @Override
     protected int getItemLayoutId() {
-        return AppResources.LayoutIds.loading_equipment_delivery_listitem_layout;
+        return R.layout.loading_equipment_delivery_listitem_layout;
     }
 
 

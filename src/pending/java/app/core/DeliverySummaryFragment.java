@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class DeliverySummaryFragment
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.signature_delivery_summary;
+        return R.layout.signature_delivery_summary;
     }
 
     @Override
@@ -52,23 +53,23 @@ public class DeliverySummaryFragment
     public void onViewCreated(View view, Bundle state) {
         super.onViewCreated(view, state);
 
-        numDelivered = (TextView) view.findViewById(AppResources.Ids.signature_summary_txtNumPackageDelivered);
-        numOk = (TextView) view.findViewById(AppResources.Ids.signature_summary_txtNumPackageOk);
-        numWithExceptions = (TextView) view.findViewById(AppResources.Ids.signature_summary_txtNumPackageWithExceptions);
-        numNotDelivered = (TextView) view.findViewById(AppResources.Ids.signature_summary_txtNumPackageNotDelivered);
-        numHindrance = (TextView) view.findViewById(AppResources.Ids.signature_summary_txtNumPackageHindrance);
-        numMissing = (TextView) view.findViewById(AppResources.Ids.signature_summary_txtNumPackageMissing);
-        waitingPeriodContainer = (ViewGroup) view.findViewById(AppResources.Ids.signature_summary_cntWaitingPeriod);
-        waitingTime = (TextView) view.findViewById(AppResources.Ids.signature_summary_txtWaitingTime);
-        statusText = (TextView) view.findViewById(AppResources.Ids.signature_summary_txtStatus);
-        statusContainer = (ViewGroup) view.findViewById(AppResources.Ids.signature_cntStatus);
+        numDelivered = (TextView) view.findViewById(R.id.signature_summary_txtNumPackageDelivered);
+        numOk = (TextView) view.findViewById(R.id.signature_summary_txtNumPackageOk);
+        numWithExceptions = (TextView) view.findViewById(R.id.signature_summary_txtNumPackageWithExceptions);
+        numNotDelivered = (TextView) view.findViewById(R.id.signature_summary_txtNumPackageNotDelivered);
+        numHindrance = (TextView) view.findViewById(R.id.signature_summary_txtNumPackageHindrance);
+        numMissing = (TextView) view.findViewById(R.id.signature_summary_txtNumPackageMissing);
+        waitingPeriodContainer = (ViewGroup) view.findViewById(R.id.signature_summary_cntWaitingPeriod);
+        waitingTime = (TextView) view.findViewById(R.id.signature_summary_txtWaitingTime);
+        statusText = (TextView) view.findViewById(R.id.signature_summary_txtStatus);
+        statusContainer = (ViewGroup) view.findViewById(R.id.signature_cntStatus);
 
-        cntDelivered = (ViewGroup) view.findViewById(AppResources.Ids.signature_cntPackageDelivered);
-        cntOk = (ViewGroup) view.findViewById(AppResources.Ids.signature_cntPackageOk);
-        cntWithExceptions = (ViewGroup) view.findViewById(AppResources.Ids.signature_cntPackageWithExceptions);
-        cntHindrance = (ViewGroup) view.findViewById(AppResources.Ids.signature_cntPackageHindrance);
-        cntNotDelivered = (ViewGroup) view.findViewById(AppResources.Ids.signature_cntPackageNotDelivered);
-        cntMissing = (ViewGroup) view.findViewById(AppResources.Ids.signature_cntPackageMissing);
+        cntDelivered = (ViewGroup) view.findViewById(R.id.signature_cntPackageDelivered);
+        cntOk = (ViewGroup) view.findViewById(R.id.signature_cntPackageOk);
+        cntWithExceptions = (ViewGroup) view.findViewById(R.id.signature_cntPackageWithExceptions);
+        cntHindrance = (ViewGroup) view.findViewById(R.id.signature_cntPackageHindrance);
+        cntNotDelivered = (ViewGroup) view.findViewById(R.id.signature_cntPackageNotDelivered);
+        cntMissing = (ViewGroup) view.findViewById(R.id.signature_cntPackageMissing);
     }
 
     /**
@@ -89,7 +90,7 @@ public class DeliverySummaryFragment
         if (summary.getGravity() == 1) {
             statusContainer.setVisibility(View.VISIBLE);
 
-            String body = a(AppResources.Strings.signature_order_status, summary.getHint(), summary.getTooltip());
+            String body = a(R.string.signature_order_status, summary.getHint(), summary.getTooltip());
             statusText.setText(body);
         }
     }

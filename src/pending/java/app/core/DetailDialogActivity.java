@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +36,7 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
 
     @Override
     protected int getContentLayoutResId() {
-        return app.core.AppResources.LayoutIds.base_detail_dialog_layout;
+        return R.layout.base_detail_dialog_layout;
     }
 
     /**
@@ -63,20 +64,20 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
 
     @Override
     protected void initViews() {
-        TextView titleTextView = findViewById(app.core.AppResources.Ids.base_detail_dialog_txtHeader);
-        ImageView titleImageView = (ImageView) findViewById(app.core.AppResources.Ids.base_detail_dialog_imgHeader);
-        ImageButton closeButton = (ImageButton) findViewById(app.core.AppResources.Ids.base_detail_dialog_btnClose);
+        TextView titleTextView = findViewById(R.id.base_detail_dialog_txtHeader);
+        ImageView titleImageView = (ImageView) findViewById(R.id.base_detail_dialog_imgHeader);
+        ImageButton closeButton = (ImageButton) findViewById(R.id.base_detail_dialog_btnClose);
         closeButton.setOnClickListener(new CloseClickListener2(this));
 
         pager = new NavigationAdapter(this, this.aR_());
 
-        viewPager = (fc) this.findViewById(app.core.AppResources.Ids.base_detail_dialog_cntInfo);
+        viewPager = (fc) this.findViewById(R.id.base_detail_dialog_cntInfo);
         viewPager.setAdapter(pager);
 
-        indicator = (IT) findViewById(app.core.AppResources.Ids.base_detail_dialog_indicator);
+        indicator = (IT) findViewById(R.id.base_detail_dialog_indicator);
         indicator.setViewPager(viewPager);
 
-        noItemsView = (TextView) findViewById(app.core.AppResources.Ids.base_detail_dialog_no_items);
+        noItemsView = (TextView) findViewById(R.id.base_detail_dialog_no_items);
 
         //Set up "header" interaction with the ViewPager indicator
         pageListener = new DetailPageListener(this, titleTextView, titleImageView);
@@ -91,13 +92,13 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
      */
     @Override
     protected void bindButtons(int buttonId) {
-        if (buttonId == app.core.AppResources.Ids.order_detail_dialog_button_bar_btnConfirm) {
+        if (buttonId == R.id.order_detail_dialog_button_bar_btnConfirm) {
             // Result codes: 1 confirm, 2 accept, 3 reject, each carrying the order id under "id".
             // Any other button finishes without setting a result here.
             setResult(1, new Intent().putExtra("id", this.orderId));
-        } else if (buttonId == app.core.AppResources.Ids.order_detail_dialog_button_bar_btnReject) {
+        } else if (buttonId == R.id.order_detail_dialog_button_bar_btnReject) {
             setResult(3, new Intent().putExtra("id", this.orderId));
-        } else if (buttonId == app.core.AppResources.Ids.order_detail_dialog_button_bar_btnAccept) {
+        } else if (buttonId == R.id.order_detail_dialog_button_bar_btnAccept) {
             setResult(2, new Intent().putExtra("id", this.orderId));
         }
         finish();
@@ -127,7 +128,7 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
         // The message has no title, and closing it goes through CloseLoaderCallback with this
         // activity.
         showDialog(null,
-                getString(app.core.AppResources.Strings.order_info_content_order_cancelled),
+                getString(R.string.order_info_content_order_cancelled),
                 new CloseLoaderCallback(this),
                 null);
     }

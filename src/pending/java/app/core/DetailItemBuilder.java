@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;

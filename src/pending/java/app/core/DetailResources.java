@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 /**
@@ -44,10 +45,10 @@ public class DetailResources {
                     resID = OrderLoadingResources.getShortcutLoadingResId(0);
                     break;
                 case 0:
-                    resID = app.core.AppResources.Strings.route_preview_shortcut_mixed;
+                    resID = R.string.route_preview_shortcut_mixed;
                     break;
                 default:
-                    resID = app.core.AppResources.Strings.default_placeholder;
+                    resID = R.string.default_placeholder;
                     break;
             }
 
@@ -71,9 +72,9 @@ public class DetailResources {
             // Codes are compared as exact strings, so "01" or " 1" find no icon.
             switch (origin) {
                 case "1":
-                    return app.core.AppResources.DrawableIds.ic_terminal_status_handled;
+                    return R.drawable.ic_terminal_status_handled;
                 case "2":
-                    return app.core.AppResources.DrawableIds.ic_terminal_status_rejected;
+                    return R.drawable.ic_terminal_status_rejected;
                 default:
                     return 0;
             }
@@ -94,16 +95,16 @@ public class DetailResources {
 
             switch (type) {
                 case 0:
-                    resID = app.core.AppResources.StopStrings.stop_detail_loading_orders;
+                    resID = R.string.stop_detail_loading_orders;
                     break;
                 // Deliveries
                 case 1:
-                    resID = app.core.AppResources.StopStrings.stop_detail_delivery_orders;
+                    resID = R.string.stop_detail_delivery_orders;
                     break;
 
                 // Pickups
                 case 2:
-                    resID = app.core.AppResources.StopStrings.stop_detail_pickup_orders;
+                    resID = R.string.stop_detail_pickup_orders;
                     break;
                 default:
                     break;
@@ -125,19 +126,19 @@ public class DetailResources {
 
             switch (type) {
                 case 0:
-                    resID = app.core.AppResources.Strings.order_detail_loading;
+                    resID = R.string.order_detail_loading;
                     break;
                 // Deliveries
                 case 1:
-                    resID = app.core.AppResources.Strings.order_detail_delivery;
+                    resID = R.string.order_detail_delivery;
                     break;
 
                 // Pickups
                 case 2:
-                    resID = app.core.AppResources.Strings.order_detail_pickup;
+                    resID = R.string.order_detail_pickup;
                     break;
                 default:
-                    resID = app.core.AppResources.Strings.default_placeholder;
+                    resID = R.string.default_placeholder;
                     break;
             }
 
@@ -157,19 +158,19 @@ public class DetailResources {
 
             switch (type) {
                 case 0:
-                    resID = app.core.AppResources.Strings.container_content_shortcut_loading;
+                    resID = R.string.container_content_shortcut_loading;
                     break;
                 // Deliveries
                 case 1:
-                    resID = app.core.AppResources.Strings.route_preview_shortcut_delivery;
+                    resID = R.string.route_preview_shortcut_delivery;
                     break;
 
                 // Pickups
                 case 2:
-                    resID = app.core.AppResources.Strings.route_preview_shortcut_pickup;
+                    resID = R.string.route_preview_shortcut_pickup;
                     break;
                 default:
-                    resID = app.core.AppResources.Strings.default_placeholder;
+                    resID = R.string.default_placeholder;
                     break;
             }
 
@@ -203,7 +204,7 @@ public class DetailResources {
                     resID = WorkingStateResources.getWorkingStateTextResId(1, processingState);
                     break;
                 default:
-                    resID = app.core.AppResources.Strings.default_placeholder;
+                    resID = R.string.default_placeholder;
                     break;
             }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class DeviceRegistrationExpiredActivity extends BaseActivity2 implements 
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.device_registration_expired_layout;
+        return R.layout.device_registration_expired_layout;
     }
 
     protected DeviceRegistrationExpiredPresenter applyEnterTransition(Bundle param) {
@@ -39,8 +40,8 @@ public class DeviceRegistrationExpiredActivity extends BaseActivity2 implements 
 
     @Override
     protected void initViews() {
-        detailText = (TextView) findViewById(AppResources.Ids.device_registration_expired_txtDetail);
-        progressContainer3 = (ViewGroup) findViewById(AppResources.Ids.device_registration_expired_cntProgress);
+        detailText = (TextView) findViewById(R.id.device_registration_expired_txtDetail);
+        progressContainer3 = (ViewGroup) findViewById(R.id.device_registration_expired_cntProgress);
         CommandBar bar = CommandBar.createForActivity(this, new ExpiredCommandListener(this));
         bar.setItem(new CommandBarItem().setAction(5));
         // The command bar gets its single item but starts disabled.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,9 +97,9 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     @Override
     protected List<ListItem> getNavigationItems() {
         List items = new ArrayList();
-        items.add(new NavigationItem2(view.getContext(), AppResources.Ids.settings,
-                AppResources.LayoutIds.navigation_listitem_layout, AppResources.Strings.settings,
-                AppResources.DrawableIds.ic_menu_settings_dark));
+        items.add(new NavigationItem2(view.getContext(), R.id.settings,
+                R.layout.navigation_listitem_layout, R.string.settings,
+                R.drawable.ic_menu_settings_dark));
         return items;
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 public class DialogFactory {
@@ -14,10 +15,10 @@ public class DialogFactory {
          */
         public AlertDialog buildErrorDialog(Context context, ResultListener listener) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-            dialogBuilder.setMessage(context.getString(R.Strings.redispatch_masterdata_request_failed));
-            dialogBuilder.setTitle(context.getString(R.Strings.dialog_error));
-            dialogBuilder.setIconRes(R.DrawableIds.ic_alert_error);
-            dialogBuilder.setPositiveText(context.getString(R.Strings.ok));
+            dialogBuilder.setMessage(context.getString(R.string.redispatch_masterdata_request_failed));
+            dialogBuilder.setTitle(context.getString(R.string.dialog_error));
+            dialogBuilder.setIconRes(R.drawable.ic_alert_error);
+            dialogBuilder.setPositiveText(context.getString(R.string.ok));
             dialogBuilder.setListener(listener);
 
             return dialogBuilder.build2();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -34,8 +35,8 @@ public class DialogManager {
     // ********************************************************************
 
     public void showInfo(String title, String message, ResultListener resultListener, ResultCallback callback) {
-        showDialog(TextUtils.isEmpty(title) ? getString(Res.Strings.dialog_info) : title, Res.DrawableIds.ic_alert_info
-            , message, getString(Res.Strings.ok), null, null, resultListener, callback);
+        showDialog(TextUtils.isEmpty(title) ? getString(R.string.dialog_info) : title, R.drawable.ic_alert_info
+            , message, getString(R.string.ok), null, null, resultListener, callback);
     }
 
     public void showDialog(String title, int iconRes, String message, String positiveButton, String negativeButton, String neutralButton, ResultListener resultListener, ResultCallback callback) {
@@ -52,22 +53,22 @@ public class DialogManager {
     }
 
     public void showError(String title, String message, ResultListener resultListener, ResultCallback callback) {
-        showDialog(TextUtils.isEmpty(title) ? getString(Res.Strings.dialog_error) : title, Res.DrawableIds.ic_alert_error
-            , message, getString(Res.Strings.ok), null, null, resultListener, callback);
+        showDialog(TextUtils.isEmpty(title) ? getString(R.string.dialog_error) : title, R.drawable.ic_alert_error
+            , message, getString(R.string.ok), null, null, resultListener, callback);
     }
 
     public void showWarning(String title, String message, ResultListener resultListener, ResultCallback callback) {
-        showDialog(TextUtils.isEmpty(title) ? getString(Res.Strings.dialog_warning) : title, Res.DrawableIds.ic_alert_warning
-            , message, getString(Res.Strings.ok), null, null, resultListener, callback);
+        showDialog(TextUtils.isEmpty(title) ? getString(R.string.dialog_warning) : title, R.drawable.ic_alert_warning
+            , message, getString(R.string.ok), null, null, resultListener, callback);
     }
 
     public void showQuestion(String title, String message, ResultListener resultListener, ResultCallback callback) {
-        showDialog(TextUtils.isEmpty(title) ? getString(Res.Strings.dialog_question) : title, Res.DrawableIds.ic_alert_question
-            , message, getString(Res.Strings.yes), getString(Res.Strings.no), null, resultListener, callback);
+        showDialog(TextUtils.isEmpty(title) ? getString(R.string.dialog_question) : title, R.drawable.ic_alert_question
+            , message, getString(R.string.yes), getString(R.string.no), null, resultListener, callback);
     }
 
     public void showOptions(String title, List<ChoiceItem> entries, ResultListener resultListener, ResultCallback callback) {
-        showOptionsAt(TextUtils.isEmpty(title) ? getString(Res.Strings.choose_an_option) : title, 0, entries, resultListener, callback);
+        showOptionsAt(TextUtils.isEmpty(title) ? getString(R.string.choose_an_option) : title, 0, entries, resultListener, callback);
     }
 
     public void showOptionsAt(String title, int iconRes, List<ChoiceItem> entries, ResultListener resultListener, ResultCallback callback) {
@@ -83,13 +84,13 @@ public class DialogManager {
 
 
     public void showErrorDetail(String title, String message, String extra, ResultListener resultListener, ResultCallback callback) {
-        title = TextUtils.isEmpty(title) ? getString(Res.Strings.dialog_error) : title;
+        title = TextUtils.isEmpty(title) ? getString(R.string.dialog_error) : title;
         MessageDialog.Builder builder = new MessageDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setDetailMessage(extra);
-        builder.setIconRes(Res.DrawableIds.ic_alert_error);
-        builder.setPositiveText(getString(Res.Strings.ok));
+        builder.setIconRes(R.drawable.ic_alert_error);
+        builder.setPositiveText(getString(R.string.ok));
         builder.setResultListener(resultListener);
         builder.setLifecycleListener(callback);
         show(builder);
@@ -102,8 +103,8 @@ public class DialogManager {
         builder.setTitle(ErrorCodeFormat.formatDashId(errorCode));
         builder.setMessage(title);
         builder.setDetailMessage(detailMessage);
-        builder.setIconRes(Res.DrawableIds.ic_alert_error);
-        builder.setPositiveText(getString(Res.Strings.ok));
+        builder.setIconRes(R.drawable.ic_alert_error);
+        builder.setPositiveText(getString(R.string.ok));
         builder.setResultListener(resultListener);
         builder.setLifecycleListener(callback);
         show(builder);
@@ -111,10 +112,10 @@ public class DialogManager {
 
     public void showBarcodeInput(ResultListener resultListener, ResultCallback callback) {
         ManualInputDialog.Builder builder = new ManualInputDialog.Builder(context);
-        builder.setTitle(getString(Res.Strings.manual_input_title));
-        builder.setHint(getString(Res.Strings.enter_barcode));
-        builder.setPositiveText(getString(Res.Strings.ok));
-        builder.setNegativeText(getString(Res.Strings.cancel));
+        builder.setTitle(getString(R.string.manual_input_title));
+        builder.setHint(getString(R.string.enter_barcode));
+        builder.setPositiveText(getString(R.string.ok));
+        builder.setNegativeText(getString(R.string.cancel));
         builder.setCancelable(true);
         builder.setResultListener(resultListener);
         builder.setLifecycleListener(callback);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,10 +10,10 @@ public class DocumentationActionProvider implements ServiceMarker, ContainerActi
         ArrayList<ChoiceItem> list = new ArrayList<>();
         if (params.getMode() == 1
                 && ComponentHolder2.INSTANCE.getComponent().getPermissions().isEnabled()) {
-            list.add(new ChoiceItem().setValue(AppResources.Ids.action_loading_equipment_documentation_start)
-                    .setResourceId(AppResources.Strings.action_loading_equipment_documentation_start));
-            list.add(new ChoiceItem().setValue(AppResources.Ids.action_loading_equipment_documentation_end)
-                    .setResourceId(AppResources.Strings.action_loading_equipment_documentation_end));
+            list.add(new ChoiceItem().setValue(R.id.action_loading_equipment_documentation_start)
+                    .setResourceId(R.string.action_loading_equipment_documentation_start));
+            list.add(new ChoiceItem().setValue(R.id.action_loading_equipment_documentation_end)
+                    .setResourceId(R.string.action_loading_equipment_documentation_end));
         }
         return list;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -33,7 +34,7 @@ class DocumentationAdapter extends RecyclerView.Adapter<DocumentationAdapter.Doc
     public DocumentationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         final View view = LayoutInflater.from(parent.getContext())
-              .inflate(AppResources.LayoutIds.loading_equipment_documentation_collection_listitem_layout, parent, false);
+              .inflate(R.layout.loading_equipment_documentation_collection_listitem_layout, parent, false);
 
         return new DocumentationViewHolder(view, this.rowListener);
     }
@@ -93,12 +94,12 @@ class DocumentationAdapter extends RecyclerView.Adapter<DocumentationAdapter.Doc
 
             this.rowListener = changeListener;
 
-            this.typeText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_documentation_collection_txtType);
-            this.amountInput = (EditText) itemView.findViewById(AppResources.Ids.loading_equipment_documentation_collection_txtAmount);
+            this.typeText = (TextView) itemView.findViewById(R.id.loading_equipment_documentation_collection_txtType);
+            this.amountInput = (EditText) itemView.findViewById(R.id.loading_equipment_documentation_collection_txtAmount);
             this.amountInput.addTextChangedListener(this);
-            this.addButton = (Button) itemView.findViewById(AppResources.Ids.loading_equipment_documentation_collection_cntButtonAdd);
+            this.addButton = (Button) itemView.findViewById(R.id.loading_equipment_documentation_collection_cntButtonAdd);
             this.addButton.setOnClickListener(this);
-            this.removeButton = (Button) itemView.findViewById(AppResources.Ids.loading_equipment_documentation_collection_cntButtonRemove);
+            this.removeButton = (Button) itemView.findViewById(R.id.loading_equipment_documentation_collection_cntButtonRemove);
             this.removeButton.setOnClickListener(this);
         }
 

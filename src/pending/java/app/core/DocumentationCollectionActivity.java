@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,7 +24,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.loading_equipment_documentation_collection_layout;
+        return R.layout.loading_equipment_documentation_collection_layout;
     }
 
     protected LoadingEquipmentPresenter2 buildPresenter(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
     }
 
     @Override protected int getThemeResId() {
-        return AppResources.Styles.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override
@@ -45,17 +46,17 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
         // ClassCastException.
         this.adapter =
                 new DocumentationAdapter(getContext(), (DocumentationAdapter.DocumentationRowListener) presenter);
-        TextView collectionAmount =(TextView) findViewById(AppResources.Ids.loading_equipment_collection_amount);
-        collectionAmount.setText(startMode ? AppResources.Strings.loading_equipment_documentation_amount_loaded
-        : AppResources.Strings.loading_equipment_documentation_amount_unloaded);
-        RecyclerView lstItems = (RecyclerView) findViewById(AppResources.Ids.loading_equipment_collection_lstLoadingEquipment);
+        TextView collectionAmount =(TextView) findViewById(R.id.loading_equipment_collection_amount);
+        collectionAmount.setText(startMode ? R.string.loading_equipment_documentation_amount_loaded
+        : R.string.loading_equipment_documentation_amount_unloaded);
+        RecyclerView lstItems = (RecyclerView) findViewById(R.id.loading_equipment_collection_lstLoadingEquipment);
         lstItems.setLayoutManager(new LinearLayoutManager(this));
         lstItems.setAdapter(this.adapter);
 
         this.initCommandBar();
-        setTitleAndSubtitleRes(AppResources.Strings.loading_equipment_documentation_title,
-                startMode ? AppResources.Strings.loading_equipment_documentation_start
-                : AppResources.Strings.loading_equipment_documentation_end);
+        setTitleAndSubtitleRes(R.string.loading_equipment_documentation_title,
+                startMode ? R.string.loading_equipment_documentation_start
+                : R.string.loading_equipment_documentation_end);
     }
 
     private void initCommandBar() {
@@ -94,7 +95,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
     @Override
     public void showError() {
         showSecondaryMessageDialog(getString(
-              AppResources.Strings.loading_equipment_documentation_collection_dialog_message_back_pressed),
+              R.string.loading_equipment_documentation_collection_dialog_message_back_pressed),
               new LoadingActionCallback(this), null);
     }
 

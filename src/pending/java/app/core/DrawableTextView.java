@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -44,18 +45,18 @@ public class DrawableTextView extends AutoUpdatingTextView
 	{
 		// Reads both the layout attributes and any default style.
 		final TypedArray attributes = getContext().obtainStyledAttributes(
-		        attributeSet, AppResources.StyleableRes.RioTextView, defStyleAttr, defStyleRes );
+		        attributeSet, R.styleable.RioTextView, defStyleAttr, defStyleRes );
 
 		// start/end fall back to left/right when not set
 		startResId = attributes.getResourceId(
-		        AppResources.StyleableRes.RioTextView_android_drawableStart,
-		        attributes.getResourceId( AppResources.StyleableRes.RioTextView_android_drawableLeft, 0 ) );
+		        R.styleable.RioTextView_android_drawableStart,
+		        attributes.getResourceId( R.styleable.RioTextView_android_drawableLeft, 0 ) );
 		endResId = attributes.getResourceId(
-		        AppResources.StyleableRes.RioTextView_android_drawableEnd,
-		        attributes.getResourceId( AppResources.StyleableRes.RioTextView_android_drawableRight, 0 ) );
+		        R.styleable.RioTextView_android_drawableEnd,
+		        attributes.getResourceId( R.styleable.RioTextView_android_drawableRight, 0 ) );
 
-		topResId = attributes.getResourceId( AppResources.StyleableRes.RioTextView_android_drawableTop, 0 );
-		bottomResId = attributes.getResourceId( AppResources.StyleableRes.RioTextView_android_drawableBottom, 0 );
+		topResId = attributes.getResourceId( R.styleable.RioTextView_android_drawableTop, 0 );
+		bottomResId = attributes.getResourceId( R.styleable.RioTextView_android_drawableBottom, 0 );
 
 		attributes.recycle();
 	}

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,7 @@ public class DriverStatisticsFragment extends
     @Override
     protected int getLayoutId()
     {
-        return R.LayoutIds.driver_statistics_layout;
+        return R.layout.driver_statistics_layout;
     }
 
     /**
@@ -65,49 +66,49 @@ public class DriverStatisticsFragment extends
     {
         // The planned-arrival and telematics cells and lights are looked up here, but
         // showStatistics does not update them.
-        deliveryCell = findViewById(R.Ids.driver_statistics_cntDelivery);
-        collectionCell = findViewById(R.Ids.driver_statistics_cntCollection);
-        planedArrivalTimeCell = findViewById(R.Ids.driver_statistics_cntPlanedArrivalTime);
-        telematicsCell = findViewById(R.Ids.driver_statistics_cntTelematics);
+        deliveryCell = findViewById(R.id.driver_statistics_cntDelivery);
+        collectionCell = findViewById(R.id.driver_statistics_cntCollection);
+        planedArrivalTimeCell = findViewById(R.id.driver_statistics_cntPlanedArrivalTime);
+        telematicsCell = findViewById(R.id.driver_statistics_cntTelematics);
 
-        deliveryCountsLabel = (TextView) findViewById(R.Ids.driver_statistics_txtDeliveryCounts);
-        collectionCountsLabel = (TextView) findViewById(R.Ids.driver_statistics_txtCollectionCounts);
-        String str = getString(R.Strings.route_preview_shortcut_delivery);
+        deliveryCountsLabel = (TextView) findViewById(R.id.driver_statistics_txtDeliveryCounts);
+        collectionCountsLabel = (TextView) findViewById(R.id.driver_statistics_txtCollectionCounts);
+        String str = getString(R.string.route_preview_shortcut_delivery);
         // The order icon is drawn with the delivery shortcut text in sans-serif-condensed, text
         // size 18. The same text serves as the label's content description for accessibility.
         LabelDrawable b2 = LabelDrawable.builder(getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
-                .toPixels(ContextResources.getColor(getContext(), R.ColorRes.list_white))
+                .toPixels(ContextResources.getColor(getContext(), R.color.list_white))
                 .setIconItem(new IconLabelItem()
-                        .setIcon(ContextResources.getDrawable(getContext(), R.DrawableIds.ic_order_large))
-                        .setPriority(R.DrawableIds.ic_order_large)
+                        .setIcon(ContextResources.getDrawable(getContext(), R.drawable.ic_order_large))
+                        .setPriority(R.drawable.ic_order_large)
                         .setLabel(str))
                 .build();
-        deliveriesLabel = (TextView) findViewById(R.Ids.driver_statistics_txtDeliveries);
+        deliveriesLabel = (TextView) findViewById(R.id.driver_statistics_txtDeliveries);
         deliveriesLabel.setCompoundDrawablesWithIntrinsicBounds(b2, null, null, null);
         deliveriesLabel.setContentDescription(str);
 
         // The pickup label is built the same way, except that colour and icon come straight from
         // Resources instead of ContextResources.
-        str =     getString(R.Strings.route_preview_shortcut_pickup);
+        str =     getString(R.string.route_preview_shortcut_pickup);
         b2 = LabelDrawable.builder(getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
-                .toPixels(getResources().getColor(R.ColorRes.list_white))
+                .toPixels(getResources().getColor(R.color.list_white))
                 .setIconItem(new IconLabelItem()
-                        .setIcon(getResources().getDrawable(R.DrawableIds.ic_order_large))
-                        .setPriority(R.DrawableIds.ic_order_large)
+                        .setIcon(getResources().getDrawable(R.drawable.ic_order_large))
+                        .setPriority(R.drawable.ic_order_large)
                         .setLabel(str))
                 .build();
-        collectionsLabel = (TextView) findViewById(R.Ids.driver_statistics_txtCollections);
+        collectionsLabel = (TextView) findViewById(R.id.driver_statistics_txtCollections);
         collectionsLabel.setCompoundDrawablesWithIntrinsicBounds(b2, null, null, null);
         collectionsLabel.setContentDescription(str);
 
-        deliveryLight = (ImageView) findViewById(R.Ids.driver_statistics_imgDeliveryLight);
-        collectionLight = (ImageView) findViewById(R.Ids.driver_statistics_imgCollectionLight);
-        planedArrivalTimeLight =  (ImageView) findViewById(R.Ids.driver_statistics_imgPlanedArrivalTimeLight);
-        telematicsLight =  (ImageView) findViewById(R.Ids.driver_statistics_imgTelematicsLight);
+        deliveryLight = (ImageView) findViewById(R.id.driver_statistics_imgDeliveryLight);
+        collectionLight = (ImageView) findViewById(R.id.driver_statistics_imgCollectionLight);
+        planedArrivalTimeLight =  (ImageView) findViewById(R.id.driver_statistics_imgPlanedArrivalTimeLight);
+        telematicsLight =  (ImageView) findViewById(R.id.driver_statistics_imgTelematicsLight);
     }
 
     @Override
@@ -137,20 +138,20 @@ public class DriverStatisticsFragment extends
     {
         switch (state) {
             default:
-                view.setImageDrawable(getResources().getDrawable(R.DrawableIds.ic_light));
-                view.setContentDescription(getResources().getResourceEntryName(R.DrawableIds.ic_light));
+                view.setImageDrawable(getResources().getDrawable(R.drawable.ic_light));
+                view.setContentDescription(getResources().getResourceEntryName(R.drawable.ic_light));
                 break;
             case 0:
-                view.setImageDrawable(getResources().getDrawable(R.DrawableIds.ic_light_red));
-                view.setContentDescription(getResources().getResourceEntryName(R.DrawableIds.ic_light_red));
+                view.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_red));
+                view.setContentDescription(getResources().getResourceEntryName(R.drawable.ic_light_red));
                 break;
             case 1:
-                view.setImageDrawable(getResources().getDrawable(R.DrawableIds.ic_light_orange));
-                view.setContentDescription(getResources().getResourceEntryName(R.DrawableIds.ic_light_orange));
+                view.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_orange));
+                view.setContentDescription(getResources().getResourceEntryName(R.drawable.ic_light_orange));
                 break;
             case 2:
-                view.setImageDrawable(getResources().getDrawable(R.DrawableIds.ic_light_green));
-                view.setContentDescription(getResources().getResourceEntryName(R.DrawableIds.ic_light_green));
+                view.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_green));
+                view.setContentDescription(getResources().getResourceEntryName(R.drawable.ic_light_green));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 
 /**
@@ -10,7 +11,7 @@ final class EditActionList extends ArrayList<ChoiceItem> {
         super();
         // The only entry, matched in onActionSelected by its id.
         add(new ChoiceItem()
-                .setValue(AppResources.Ids.swapbody_customer_action_edit)
-                .setResourceId(AppResources.Strings.swapbody_customer_context_edit));
+                .setValue(R.id.swapbody_customer_action_edit)
+                .setResourceId(R.string.swapbody_customer_context_edit));
     }
 }

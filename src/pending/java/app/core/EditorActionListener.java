@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
      * false leaves it to default handling.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if(actionId == host.getContext().getResources().getInteger(AppResources.IntegerIds.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
+        if(actionId == host.getContext().getResources().getInteger(R.integer.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
             host.submit();
             return true;
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,12 +68,12 @@ public class EquipmentAdapter extends BaseAdapter {
         // Only new rows inflate the layout and cache the four text views. Recycled rows reuse the
         // holder stored in their tag.
         if (convertView == null) {
-            updated = inflater.inflate(AppResources.LayoutIds.loading_equipment_closure_signature_listitem_layout, parent, false);
+            updated = inflater.inflate(R.layout.loading_equipment_closure_signature_listitem_layout, parent, false);
             ViewHolder holder = new ViewHolder();
-            holder.typeText = (TextView) updated.findViewById(AppResources.Ids.loading_equipment_signature_listitem_txtType);
-            holder.intoTruckText = (TextView) updated.findViewById(AppResources.Ids.loading_equipment_signature_listitem_txtIntoTheTruck);
-            holder.outOfTruckText = (TextView) updated.findViewById(AppResources.Ids.loading_equipment_signature_listitem_txtOutOfTheTruck);
-            holder.notChangedText = (TextView) updated.findViewById(AppResources.Ids.loading_equipment_signature_listitem_txtNotChanged);
+            holder.typeText = (TextView) updated.findViewById(R.id.loading_equipment_signature_listitem_txtType);
+            holder.intoTruckText = (TextView) updated.findViewById(R.id.loading_equipment_signature_listitem_txtIntoTheTruck);
+            holder.outOfTruckText = (TextView) updated.findViewById(R.id.loading_equipment_signature_listitem_txtOutOfTheTruck);
+            holder.notChangedText = (TextView) updated.findViewById(R.id.loading_equipment_signature_listitem_txtNotChanged);
             updated.setTag(holder);
         } else {
             updated = convertView;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,10 +66,10 @@ public class EquipmentAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // New rows get a holder stored in their tag; recycled rows reuse it.
         if (convertView == null) {
-            convertView = inflater.inflate(AppResources.LayoutIds.status_selection_listitem_layout, parent, false);
+            convertView = inflater.inflate(R.layout.status_selection_listitem_layout, parent, false);
 
             ViewHolder holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(AppResources.Ids.status_selection_listitem_txtOptionName);
+            holder.nameView = (TextView) convertView.findViewById(R.id.status_selection_listitem_txtOptionName);
             convertView.setTag(holder);
         }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -325,11 +326,11 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     public void onActionId(int id) {
         // Any id other than these three actions throws ErrorCodeException with the resource name
         // in the detail.
-        if (id == AppResources.Ids.action_loading_equipment_one_to_one_swap) {
+        if (id == R.id.action_loading_equipment_one_to_one_swap) {
             showOneToOneLoading();
-        } else if (id == AppResources.Ids.action_loading_equipment_no_swap) {
+        } else if (id == R.id.action_loading_equipment_no_swap) {
             showNoSwapLoading();
-        } else if (id == AppResources.Ids.action_loading_equipment_edit) {
+        } else if (id == R.id.action_loading_equipment_edit) {
             showEditLoading();
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + getResourceName(id));
@@ -364,12 +365,12 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
         // The event must be the EquipmentEvent built in showItemDialog; anything else throws
         // ClassCastException.
         LoadingEquipmentItem item = ((EquipmentEvent) equipment).equipment;
-        if (actionId == AppResources.Ids.action_loading_equipment_one_to_one_swap) {
+        if (actionId == R.id.action_loading_equipment_one_to_one_swap) {
             // Both non-edit actions pass the item label as the EquipmentIdEvent id.
             showMessageAlert(item.getLabel());
-        } else if (actionId == AppResources.Ids.action_loading_equipment_no_swap) {
+        } else if (actionId == R.id.action_loading_equipment_no_swap) {
             showMessage(item.getLabel());
-        } else if (actionId == AppResources.Ids.action_loading_equipment_edit) {
+        } else if (actionId == R.id.action_loading_equipment_edit) {
             handleItemSelection(item, item.getLabel());
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + getResourceName(actionId));

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -21,7 +22,7 @@ public class EquipmentSummaryFragment extends BaseScanFragment implements Equipm
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.signature_loading_equipment_summary_layout;
+        return R.layout.signature_loading_equipment_summary_layout;
     }
 
     /**
@@ -43,7 +44,7 @@ public class EquipmentSummaryFragment extends BaseScanFragment implements Equipm
             adapter = new EquipmentAdapter(e());
         }
 
-        listView = (ListView) findViewById2(AppResources.Ids.signature_loading_equipment_summary_lstLoadingEquipment);
+        listView = (ListView) findViewById2(R.id.signature_loading_equipment_summary_lstLoadingEquipment);
         listView.setAdapter(adapter);
     }
 

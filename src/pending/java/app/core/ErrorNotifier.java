@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -47,18 +48,18 @@ class ErrorNotifier {
             case 1524:
             case 1525:
             case 1550:
-                title = context.getString(R.Strings.connectivity_authentication_required);
+                title = context.getString(R.string.connectivity_authentication_required);
                 category = AppNotification.Category.IMPORTANT;
                 break;
             default:
-                title = context.getString(R.Strings.connectivity_no_connection_to_server_hint);
+                title = context.getString(R.string.connectivity_no_connection_to_server_hint);
                 category = AppNotification.Category.SILENT;
                 break;
         }
 
         builder.setCategory(category)
-                .setContentText(context.getString(R.Strings.connectivity_no_connection_to_server))
-                .setChannelId(context.getString(R.Strings.connectivity_no_connection_to_server))
+                .setContentText(context.getString(R.string.connectivity_no_connection_to_server))
+                .setChannelId(context.getString(R.string.connectivity_no_connection_to_server))
                 .setTitle(title)
                 .setOngoing(false)
                 .setAutoCancel(true);

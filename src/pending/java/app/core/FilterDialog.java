@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -93,16 +94,16 @@ public class FilterDialog extends BaseDialog<FilterDialog.Builder> {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.loading_container_filter_layout);
+		setContentView(R.layout.loading_container_filter_layout);
 
-		TextView txtTitle = (TextView) findViewById(AppResources.Ids.loading_container_filter_txtTitle);
+		TextView txtTitle = (TextView) findViewById(R.id.loading_container_filter_txtTitle);
 		txtTitle.setText(this.title);
 		if (this.iconRes > 0) {
 			Drawable icon = getContext().getResources().getDrawable(this.iconRes);
 			txtTitle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 		}
 
-		Button btnPositive = (Button) findViewById(AppResources.Ids.loading_container_filter_btnPositive);
+		Button btnPositive = (Button) findViewById(R.id.loading_container_filter_btnPositive);
 		// A null or empty button text hides that button, and a hidden button gets no listener.
 		// Result codes: positive 0, negative 1, neutral 2.
 		if (!TextUtils.isEmpty(this.positiveText)) {
@@ -114,7 +115,7 @@ public class FilterDialog extends BaseDialog<FilterDialog.Builder> {
 			btnPositive.setVisibility(8);
 		}
 
-		Button btnNegative = (Button) findViewById(AppResources.Ids.loading_container_filter_btnNegative);
+		Button btnNegative = (Button) findViewById(R.id.loading_container_filter_btnNegative);
 		if (!TextUtils.isEmpty(this.negativeText)) {
 			btnNegative.setText(this.negativeText);
 			btnNegative.setOnClickListener(new NegativeButtonListener(this));
@@ -123,7 +124,7 @@ public class FilterDialog extends BaseDialog<FilterDialog.Builder> {
 			btnNegative.setVisibility(View.GONE);
 		}
 
-		Button btnNeutral = (Button) findViewById(AppResources.Ids.loading_container_filter_btnNeutral);
+		Button btnNeutral = (Button) findViewById(R.id.loading_container_filter_btnNeutral);
 		if (!TextUtils.isEmpty(this.neutralText))  {
 			btnNeutral.setText(this.neutralText);
 			btnNeutral.setOnClickListener(new NeutralButtonListener(this));
@@ -131,8 +132,8 @@ public class FilterDialog extends BaseDialog<FilterDialog.Builder> {
 		else {
 			btnNeutral.setVisibility(View.GONE);
 		}
-		this.statusSpinner = (Spinner) findViewById(AppResources.Ids.loading_container_filter_spnStatus);
-		this.otherSpinner = (Spinner) findViewById(AppResources.Ids.loading_container_filter_spnOther);
+		this.statusSpinner = (Spinner) findViewById(R.id.loading_container_filter_spnStatus);
+		this.otherSpinner = (Spinner) findViewById(R.id.loading_container_filter_spnOther);
 
 		// getStatusFilters and getOtherFilters must run before the find*Position calls below,
 		// since those calls read the lists they build.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -83,12 +84,12 @@ public class FilterDialog2 extends BaseDialog<FilterDialog2.FilterDialogBuilder>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutIds.vehiclecheck_filter_layout);
+        setContentView(R.layout.vehiclecheck_filter_layout);
 
-        TextView titleView = (TextView) findViewById(AppResources.Ids.vehiclecheck_filter_txtTitle);
+        TextView titleView = (TextView) findViewById(R.id.vehiclecheck_filter_txtTitle);
         titleView.setText(title);
 
-        typeSpinner = (Spinner) findViewById(AppResources.Ids.vehiclecheck_filter_spnType);
+        typeSpinner = (Spinner) findViewById(R.id.vehiclecheck_filter_spnType);
 
         // getTypeOptions must run before findFilterValue below, which reads the list it builds.
         ArrayAdapter typeAdapter = new ArrayAdapter(getContext(),
@@ -100,7 +101,7 @@ public class FilterDialog2 extends BaseDialog<FilterDialog2.FilterDialogBuilder>
         // entry.
         typeSpinner.setSelection(options.findFilterValue(selectedType));
 
-        Button positiveButton = (Button) findViewById(AppResources.Ids.filter_btnPositive);
+        Button positiveButton = (Button) findViewById(R.id.filter_btnPositive);
         // An empty or null label hides the button, so it can never be clicked.
         if(!TextUtils.isEmpty(positiveLabel)) {
             positiveButton.setText(positiveLabel);
@@ -109,7 +110,7 @@ public class FilterDialog2 extends BaseDialog<FilterDialog2.FilterDialogBuilder>
             positiveButton.setVisibility(View.GONE);
         }
 
-        Button negativeButton = (Button) findViewById(AppResources.Ids.filter_btnNegative);
+        Button negativeButton = (Button) findViewById(R.id.filter_btnNegative);
         if(!TextUtils.isEmpty(negativeLabel)) {
             negativeButton.setText(negativeLabel);
             negativeButton.setOnClickListener(new FilterNegativeClick(this));
@@ -118,7 +119,7 @@ public class FilterDialog2 extends BaseDialog<FilterDialog2.FilterDialogBuilder>
         }
 
         // The neutral button is always hidden.
-        findViewById(AppResources.Ids.filter_btnNeutral).setVisibility(View.GONE);
+        findViewById(R.id.filter_btnNeutral).setVisibility(View.GONE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,9 +58,9 @@ public class FilterDialog3 extends BaseDialog<FilterDialog3.Builder>
   {
     super.onCreate(savedInstanceState);
 
-    setContentView(AppResources.LayoutIds.yardinventory_filter_layout);
+    setContentView(R.layout.yardinventory_filter_layout);
 
-    TextView txtTitle = (TextView) findViewById(AppResources.Ids.inventory_filter_txtTitle);
+    TextView txtTitle = (TextView) findViewById(R.id.inventory_filter_txtTitle);
     txtTitle.setText(title);
     // Zero or a negative value means no icon is shown.
     if (iconRes > 0)
@@ -72,7 +73,7 @@ public class FilterDialog3 extends BaseDialog<FilterDialog3.Builder>
           null);
     }
 
-    filterSpinner = (Spinner) findViewById(AppResources.Ids.inventory_filter_spnFilter);
+    filterSpinner = (Spinner) findViewById(R.id.inventory_filter_spnFilter);
     filterSpinner.setAdapter(new ArrayAdapter<>(
         getContext(),
         android.R.layout.simple_spinner_dropdown_item,
@@ -80,7 +81,7 @@ public class FilterDialog3 extends BaseDialog<FilterDialog3.Builder>
     // An unknown filter kind selects position 0, the first option.
     filterSpinner.setSelection(this.filterOptions.filterToPosition(this.filterKind));
 
-    Button btnPositive = (Button) findViewById(AppResources.Ids.inventory_filter_btnPositive);
+    Button btnPositive = (Button) findViewById(R.id.inventory_filter_btnPositive);
     // A button whose label is null or empty is hidden rather than shown without a listener.
     if (!TextUtils.isEmpty(positiveText))
     {
@@ -92,7 +93,7 @@ public class FilterDialog3 extends BaseDialog<FilterDialog3.Builder>
       btnPositive.setVisibility(View.GONE);
     };
 
-    Button btnNegative = (Button) findViewById(AppResources.Ids.inventory_filter_btnNegative);
+    Button btnNegative = (Button) findViewById(R.id.inventory_filter_btnNegative);
     if (!TextUtils.isEmpty(negativeText))
     {
       btnNegative.setText(negativeText);
@@ -103,7 +104,7 @@ public class FilterDialog3 extends BaseDialog<FilterDialog3.Builder>
       btnNegative.setVisibility(View.GONE);
     }
 
-    Button btnNeutral = (Button) findViewById(AppResources.Ids.inventory_filter_btnNeutral);
+    Button btnNeutral = (Button) findViewById(R.id.inventory_filter_btnNeutral);
     if (!TextUtils.isEmpty(neutralText))
     {
       btnNeutral.setText(neutralText);

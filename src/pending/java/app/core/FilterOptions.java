@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -22,11 +23,11 @@ public class FilterOptions {
 			// The second FilterOption argument equals the entry's list index. Here, id 1 is at 0,
 			// id 4 at 1 and id 2 at 2.
 			this.statusFilters.add(new FilterOption(1, 0, context.getResources()
-					.getString(AppResources.Strings.filter_all)));
+					.getString(R.string.filter_all)));
 			this.statusFilters.add(new FilterOption(4, 1, context.getResources()
-					.getString(AppResources.Strings.terminal_filter_status_processed)));
+					.getString(R.string.terminal_filter_status_processed)));
 			this.statusFilters.add(new FilterOption(2, 2, context.getResources()
-					.getString(AppResources.Strings.terminal_filter_status_unprocessed)));
+					.getString(R.string.terminal_filter_status_unprocessed)));
 		}
 		return this.statusFilters;
 	}
@@ -36,15 +37,15 @@ public class FilterOptions {
 			this.otherFilters = new ArrayList<>();
 			// Ids 1, 4, 8 and 16 map to positions 0 to 3, in list order.
 			this.otherFilters.add(new FilterOption(1, 0, context.getResources()
-					.getString(AppResources.Strings.filter_all)));
+					.getString(R.string.filter_all)));
 			this.otherFilters.add(new FilterOption(4, 1, context
 					.getResources()
-					.getString(AppResources.Strings.filter_other_cash_on_delivery)));
+					.getString(R.string.filter_other_cash_on_delivery)));
 			this.otherFilters.add(new FilterOption(8, 2, context
 					.getResources()
-					.getString(AppResources.Strings.filter_other_dangerous_goods)));
+					.getString(R.string.filter_other_dangerous_goods)));
 			this.otherFilters.add(new FilterOption(16, 3, context.getResources()
-					.getString(AppResources.Strings.filter_other_loading_equipment)));
+					.getString(R.string.filter_other_loading_equipment)));
 		}
 		return this.otherFilters;
 	}

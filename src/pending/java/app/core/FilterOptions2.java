@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -21,9 +22,9 @@ public class FilterOptions2 {
         if(types == null) {
             types = new ArrayList<>();
             types.add(new FilterOption(1, 0, context.getResources()
-                    .getString(AppResources.Strings.vehiclecheck_filter_type_all)));
+                    .getString(R.string.vehiclecheck_filter_type_all)));
             types.add(new FilterOption(2, 1, context.getResources()
-                    .getString(AppResources.Strings.vehiclecheck_filter_type_mandatory)));
+                    .getString(R.string.vehiclecheck_filter_type_mandatory)));
         }
 
         return types;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -34,17 +35,17 @@ public class FilterOptions3
           new FilterOption(
               1,
               0,
-              context.getResources().getString(AppResources.Strings.yardinventory_filter_all)));
+              context.getResources().getString(R.string.yardinventory_filter_all)));
       items.add(
           new FilterOption(
               2,
               1,
-              context.getResources().getString(AppResources.Strings.yardinventory_filter_in_process)));
+              context.getResources().getString(R.string.yardinventory_filter_in_process)));
       items.add(
           new FilterOption(
               4,
               2,
-              context.getResources().getString(AppResources.Strings.yardinventory_filter_processed)));
+              context.getResources().getString(R.string.yardinventory_filter_processed)));
     }
 
     return items;

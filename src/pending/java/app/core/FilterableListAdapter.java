@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -46,7 +47,7 @@ public abstract class FilterableListAdapter<T extends Labeled> extends BaseAdapt
 
     public FilterableListAdapter(final Context context) {
         this.context = context;
-        this.highlightColor = context.getResources().getColor(AppResources.ColorRes.blue);
+        this.highlightColor = context.getResources().getColor(R.color.blue);
 
         items = new ArrayList<>();
         selectedIds = new TreeSet<>();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
@@ -27,7 +28,7 @@ public class FinalizeStopActivity extends BaseActivity2 implements FinalizeStopV
     
     @Override
     protected int getThemeResId() {
-        return R.Styles.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
     
     @Override
@@ -61,6 +62,6 @@ public class FinalizeStopActivity extends BaseActivity2 implements FinalizeStopV
      */
     @Override
     public void onBackPressed() {
-        showToast(getString(R.Strings.stop_finalize_back_not_allowed));
+        showToast(getString(R.string.stop_finalize_back_not_allowed));
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -46,17 +47,17 @@ public class ForegroundFrameLayout extends jg {
 
 		// Gravity keeps FILL when the attribute is absent. The TypedArray is recycled once all
 		// three values are read.
-		TypedArray ta = context.obtainStyledAttributes(attributeSet, ResourceIds.ForegroundLayoutStyleable.ForegroundLinearLayout, defStyle, 0);
-		foregroundGravity = ta.getInt(ResourceIds.ForegroundLayoutStyleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
+		TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.ForegroundLinearLayout, defStyle, 0);
+		foregroundGravity = ta.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
 
-		final Drawable d = ta.getDrawable(ResourceIds.ForegroundLayoutStyleable.ForegroundLinearLayout_android_foreground);
+		final Drawable d = ta.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
 		if (d != null) {
 			// Goes through setForeground so that the callback, state and draw flag are set, not
 			// just the field.
 			setForeground(d);
 		}
 
-		foregroundInsidePadding = ta.getBoolean(ResourceIds.ForegroundLayoutStyleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+		foregroundInsidePadding = ta.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
 
 		ta.recycle();
 	}

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ class IdentEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        int actionOk = host.e().getResources().getInteger(AppResources.IntegerIds.action_ok);
+        int actionOk = host.e().getResources().getInteger(R.integer.action_ok);
         // Accepts either the app's action_ok id or IME_ACTION_DONE. Both consume the event even
         // when nothing is submitted.
         if (actionId == actionOk || actionId == EditorInfo.IME_ACTION_DONE) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -32,8 +33,8 @@ public class ImageEditPanel extends RelativeLayout {
         editButton.setId(View.generateViewId());
         deleteButton = new ImageButton(context);
         deleteButton.setId(View.generateViewId());
-        topDivider = inflate(context, R.LayoutIds.detail_item_divider_layout, null);
-        bottomDivider = inflate(context, R.LayoutIds.detail_item_divider_layout, null);
+        topDivider = inflate(context, R.layout.detail_item_divider_layout, null);
+        bottomDivider = inflate(context, R.layout.detail_item_divider_layout, null);
         setOnClickListener(new ImageClickListener(this));
         layoutTopDivider();
         layoutImage();
@@ -58,14 +59,14 @@ public class ImageEditPanel extends RelativeLayout {
         // Full-width divider, one dp tall, placed directly below the image.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, UnitConverter.dpToPx(getContext(), 1));
         params.addRule(RelativeLayout.BELOW, imageView.getId());
-        bottomDivider.setBackgroundColor(getResources().getColor(R.ColorRes.gray_bright));
+        bottomDivider.setBackgroundColor(getResources().getColor(R.color.gray_bright));
         addView(bottomDivider, params);
     }
 
     private void layoutTopDivider() {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, UnitConverter.dpToPx(getContext(), 1));
         params.addRule(RelativeLayout.ABOVE, imageView.getId());
-        topDivider.setBackgroundColor(getResources().getColor(R.ColorRes.gray_bright));
+        topDivider.setBackgroundColor(getResources().getColor(R.color.gray_bright));
         addView(topDivider, params);
     }
 
@@ -82,12 +83,12 @@ public class ImageEditPanel extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        editButton.setImageResource(R.DrawableIds.ic_edit_pencil);
+        editButton.setImageResource(R.drawable.ic_edit_pencil);
         editButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         editButton.setVisibility(GONE);
         int padding = UnitConverter.dpToPx(getContext(), 9);
         editButton.setPadding(padding, padding, padding, padding);
-        editButton.setBackgroundResource(R.DrawableIds.action_button_process_selector);
+        editButton.setBackgroundResource(R.drawable.action_button_process_selector);
         editButton.setOnClickListener(new EditClickListener(this));
         addView(editButton, params);
     }
@@ -101,9 +102,9 @@ public class ImageEditPanel extends RelativeLayout {
         params.addRule(RelativeLayout.BELOW, imageView.getId());
         params.addRule(RelativeLayout.ALIGN_END, imageView.getId());
         params.setMargins(0, UnitConverter.dpToPx(getContext(), 10), UnitConverter.dpToPx(getContext(), 10), 0);
-        deleteButton.setImageResource(R.DrawableIds.ic_action_delete_all);
+        deleteButton.setImageResource(R.drawable.ic_action_delete_all);
         deleteButton.setVisibility(View.GONE);
-        deleteButton.setBackgroundResource(R.DrawableIds.action_button_process_selector);
+        deleteButton.setBackgroundResource(R.drawable.action_button_process_selector);
         // 40dp padding on every side gives the delete button a large touch target.
         int padding = UnitConverter.dpToPx(getContext(), 40);
         deleteButton.setPaddingRelative(padding, padding, padding, padding);

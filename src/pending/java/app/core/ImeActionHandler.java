@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ class ImeActionHandler implements TextView.OnEditorActionListener {
             if (actionId == fragment
                 .e()
                 .getResources()
-                .getInteger(R.IntegerIds.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
+                .getInteger(R.integer.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
                 ((PhotoView) fragment.presenter).showError();
                 return true;
             }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -19,7 +20,7 @@ protected NavigationPresenter createPresenter(Bundle bundle)
     @Override
     protected int getLayoutId()
     {
-    return R.LayoutIds.imprint_layout;
+    return R.layout.imprint_layout;
     }
 
 
@@ -34,7 +35,7 @@ protected NavigationPresenter createPresenter(Bundle bundle)
     @Override
     protected void bindViews()
     {
-    WebView wbvImprint = (WebView) findViewById(R.Ids.wbv_imprint);
+    WebView wbvImprint = (WebView) findViewById(R.id.wbv_imprint);
         wbvImprint.loadUrl("file:///android_res/raw/cadisapp_imprint.html");
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -29,15 +30,15 @@ class InspectionDateDialog extends BaseDialog<InspectionDateDialog.Builder> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.LayoutIds.vehiclecheck_inspection_set_date_dialog_layout);
-        View viewTitle = findViewById(R.Ids.inspection_set_date_content_cntTitle);
+        setContentView(R.layout.vehiclecheck_inspection_set_date_dialog_layout);
+        View viewTitle = findViewById(R.id.inspection_set_date_content_cntTitle);
 
         // An empty title hides the whole header. The icon is drawn only when a title is shown and
         // the resource id is positive.
         if (StringUtils.isEmpty(title)) {
             viewTitle.setVisibility(View.GONE);
         } else {
-            TextView txtTitle = (TextView) findViewById(R.Ids.inspection_set_date_content_txtTitle);
+            TextView txtTitle = (TextView) findViewById(R.id.inspection_set_date_content_txtTitle);
             txtTitle.setText(title);
 
             if (titleIconRes > 0) {
@@ -47,10 +48,10 @@ class InspectionDateDialog extends BaseDialog<InspectionDateDialog.Builder> {
 
         // initialDate is read here without a null check, so Builder.setDate must be called before
         // create.
-        datePicker = (DatePicker) findViewById(R.Ids.inspection_date_picker);
+        datePicker = (DatePicker) findViewById(R.id.inspection_date_picker);
         // DatePicker months are zero-based
         datePicker.updateDate(initialDate.c.F().a(initialDate.a), initialDate.c.B().a(initialDate.a) - 1, initialDate.c.y().a(initialDate.a));
-        Button btnSetDate = (Button) findViewById(R.Ids.inspection_btnSetDate);
+        Button btnSetDate = (Button) findViewById(R.id.inspection_btnSetDate);
         btnSetDate.setOnClickListener(new DialogOkListener(this));
     }
 

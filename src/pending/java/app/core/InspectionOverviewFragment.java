@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -139,7 +140,7 @@ public class InspectionOverviewFragment extends BaseScanFragment
         InspectionPageFragment page = getCurrentPage();
         // Throws if the current page is null or has no view yet; returns null only when the remark
         // field is missing.
-        EditText edtRemark = ((EditText) page.getView().findViewById(AppResources.Ids.vehiclecheck_inspection_edtRemark));
+        EditText edtRemark = ((EditText) page.getView().findViewById(R.id.vehiclecheck_inspection_edtRemark));
 
         return edtRemark != null ? edtRemark.getText().toString() : null;
     }
@@ -168,7 +169,7 @@ public class InspectionOverviewFragment extends BaseScanFragment
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.vehiclecheck_inspection_pager_layout;
+        return R.layout.vehiclecheck_inspection_pager_layout;
     }
 
     protected InspectionPagePresenter createPresenter(Bundle savedState) {
@@ -184,7 +185,7 @@ public class InspectionOverviewFragment extends BaseScanFragment
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(AppResources.Menus.vehiclecheck_overview_menu, menu);
+        inflater.inflate(R.menu.vehiclecheck_overview_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -200,7 +201,7 @@ public class InspectionOverviewFragment extends BaseScanFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == AppResources.Ids.vehiclecheck_overview_action_set_filter) {
+        if (itemId == R.id.vehiclecheck_overview_action_set_filter) {
             requestFilter();
             return true;
         }
@@ -211,11 +212,11 @@ public class InspectionOverviewFragment extends BaseScanFragment
     final void updateFilterIcon() {
         // Before the menu is prepared there is no icon to update.
         if (getMenu() != null) {
-            MenuItem item = optionsMenu.findItem(AppResources.Ids.vehiclecheck_overview_action_set_filter);
+            MenuItem item = optionsMenu.findItem(R.id.vehiclecheck_overview_action_set_filter);
             if (hasActiveFilter()) {
-                item.setIcon(AppResources.DrawableIds.ic_action_filter_set);
+                item.setIcon(R.drawable.ic_action_filter_set);
             } else {
-                item.setIcon(AppResources.DrawableIds.ic_action_filter);
+                item.setIcon(R.drawable.ic_action_filter);
             }
         }
     }
@@ -226,9 +227,9 @@ public class InspectionOverviewFragment extends BaseScanFragment
         // Child fragment manager ties the pages to this fragment's lifecycle.
         pagerAdapter = new InspectionPagerAdapter(getChildFragmentManager());
         pagerAdapter.setPageListener(new OverviewEditListener(this));
-        viewPager = (TouchLockView) findViewById2(AppResources.Ids.vehiclecheck_inspection_pager);
+        viewPager = (TouchLockView) findViewById2(R.id.vehiclecheck_inspection_pager);
         viewPager.setAdapter(pagerAdapter);
-        pageIndicator = (PageIndicator) findViewById2(AppResources.Ids.vehiclecheck_inspection_pageIndicator);
+        pageIndicator = (PageIndicator) findViewById2(R.id.vehiclecheck_inspection_pageIndicator);
         pageIndicator.setViewPager(viewPager);
         pageIndicator.setOnPageChangeListener(new OverviewPageChangeListener(this));
 
@@ -236,10 +237,10 @@ public class InspectionOverviewFragment extends BaseScanFragment
 
         // The counter may be absent from the pager layout; updateProgress looks it up again each
         // time.
-        View counterView = viewPager.findViewById(AppResources.Ids.vehiclecheck_inspection_cntProgress);
+        View counterView = viewPager.findViewById(R.id.vehiclecheck_inspection_cntProgress);
         if (counterView != null) {
-            progressBar = ((ProgressCounterBar) counterView.findViewById(AppResources.Ids.vehiclecheck_progressBar));
-            progressCountText = ((TextView) counterView.findViewById(AppResources.Ids.vehiclecheck_txtOverviewProgressCount));
+            progressBar = ((ProgressCounterBar) counterView.findViewById(R.id.vehiclecheck_progressBar));
+            progressCountText = ((TextView) counterView.findViewById(R.id.vehiclecheck_txtOverviewProgressCount));
         }
     }
 
@@ -282,9 +283,9 @@ public class InspectionOverviewFragment extends BaseScanFragment
         // The dialog preselects the pending choice or, if there is none, the stored filter id.
         FilterDialog2.FilterDialogBuilder builder = new FilterDialog2.FilterDialogBuilder(this.getContext())
                 .setSelectedType(getResolvedFilterId())
-                .setPositiveLabel(getString(AppResources.Strings.filter_set))
-                .setNegativeLabel(getString(AppResources.Strings.filter_cancel))
-                .setTitle(getString(AppResources.Strings.filter_action));
+                .setPositiveLabel(getString(R.string.filter_set))
+                .setNegativeLabel(getString(R.string.filter_cancel))
+                .setTitle(getString(R.string.filter_action));
         builder.setCancelable(true);
         builder.setResultListener(new OverviewFilterResultListener(this));
         showDialog(builder);
@@ -356,10 +357,10 @@ public class InspectionOverviewFragment extends BaseScanFragment
         if (model == null)
             return;
 
-        View counterView = viewPager.findViewById(AppResources.Ids.vehiclecheck_inspection_cntProgress);
+        View counterView = viewPager.findViewById(R.id.vehiclecheck_inspection_cntProgress);
         if (counterView != null) {
-            progressBar = ((ProgressCounterBar) counterView.findViewById(AppResources.Ids.vehiclecheck_progressBar));
-            progressCountText = ((TextView) counterView.findViewById(AppResources.Ids.vehiclecheck_txtOverviewProgressCount));
+            progressBar = ((ProgressCounterBar) counterView.findViewById(R.id.vehiclecheck_progressBar));
+            progressCountText = ((TextView) counterView.findViewById(R.id.vehiclecheck_txtOverviewProgressCount));
         }
 
         TaskCounts filter = model.getFilter();

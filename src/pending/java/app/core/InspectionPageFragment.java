@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -57,21 +58,21 @@ public class InspectionPageFragment extends BaseScanFragment {
      * Requires a section; adds the item controls to the panel, then fills texts and progress.
      */
     protected void bindViews() {
-        scrollView = (ScrollView) findViewById2(AppResources.Ids.vehiclecheck_cntInspectionScrollview);
-        imageContainer = (RelativeLayout) findViewById2(AppResources.Ids.vehiclecheck_cntInspectionImageview);
-        instructionText = (TextView) findViewById2(AppResources.Ids.vehiclecheck_inspection_txtInstruction);
-        shortInstructionText = (TextView) findViewById2(AppResources.Ids.vehiclecheck_inspection_txtShortInstruction);
-        mandatoryMarker = (TextView) findViewById2(AppResources.Ids.vehiclecheck_txtMandatoryMarker);
-        remarkInput = (EditText) findViewById2(AppResources.Ids.vehiclecheck_inspection_edtRemark);
-        remarkLabel = (TextView) findViewById2(AppResources.Ids.vehiclecheck_inspection_txtRemark);
+        scrollView = (ScrollView) findViewById2(R.id.vehiclecheck_cntInspectionScrollview);
+        imageContainer = (RelativeLayout) findViewById2(R.id.vehiclecheck_cntInspectionImageview);
+        instructionText = (TextView) findViewById2(R.id.vehiclecheck_inspection_txtInstruction);
+        shortInstructionText = (TextView) findViewById2(R.id.vehiclecheck_inspection_txtShortInstruction);
+        mandatoryMarker = (TextView) findViewById2(R.id.vehiclecheck_txtMandatoryMarker);
+        remarkInput = (EditText) findViewById2(R.id.vehiclecheck_inspection_edtRemark);
+        remarkLabel = (TextView) findViewById2(R.id.vehiclecheck_inspection_txtRemark);
 
-        ViewGroup inspectionPanel = (ViewGroup) findViewById2(AppResources.Ids.vehiclecheck_inspection_cntInspection);
+        ViewGroup inspectionPanel = (ViewGroup) findViewById2(R.id.vehiclecheck_inspection_cntInspection);
         addItemViews(inspectionPanel);
 
-        View counterView = findViewById2(AppResources.Ids.vehiclecheck_inspection_cntProgress);
+        View counterView = findViewById2(R.id.vehiclecheck_inspection_cntProgress);
         if (counterView != null) {
-            progressBar = ((ProgressCounterBar) counterView.findViewById(AppResources.Ids.vehiclecheck_progressBar));
-            progressCountText = ((TextView) counterView.findViewById(AppResources.Ids.vehiclecheck_txtOverviewProgressCount));
+            progressBar = ((ProgressCounterBar) counterView.findViewById(R.id.vehiclecheck_progressBar));
+            progressCountText = ((TextView) counterView.findViewById(R.id.vehiclecheck_txtOverviewProgressCount));
         }
 
         refreshView();
@@ -192,7 +193,7 @@ public class InspectionPageFragment extends BaseScanFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.vehiclecheck_inspection_layout;
+        return R.layout.vehiclecheck_inspection_layout;
     }
 
     protected PageState createState(Bundle savedState) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -111,14 +112,14 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     @Override
     public void updateInventoryAt(final int action, final DamageReport item, final int index) {
         view.showError(null);
-        if (action == AppResources.Ids.inventory_overview_action_edit) {
+        if (action == R.id.inventory_overview_action_edit) {
             Intent updatePage = new Intent(view.getContext5(), InventoryEditActivity.class);
             updatePage.putExtra("inventory_data", item);
             updatePage.putExtra("location", location);
             updatePage.putExtra("signal_strength", Integer.valueOf(signalStrength));
             // Request code 1; handleActivityResult ignores code and result and always reloads.
             view.launchIntentForResult(updatePage, 1);
-        } else if (action == AppResources.Ids.inventory_overview_action_delete) {
+        } else if (action == R.id.inventory_overview_action_delete) {
             aVV removal = repository.removeStop(item.getDamageType().getInventoryId().longValue());
             aWA.a nextAction = aWA.c();
             aYX.b errorAction = aYX.d;
@@ -292,7 +293,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     @Override
     public boolean isDamageRemovable(final int selection) {
         // Only the set-filter id refreshes the list and returns true.
-        if (selection == AppResources.Ids.inventory_action_set_filter) {
+        if (selection == R.id.inventory_action_set_filter) {
             view.refreshList();
             return true;
         } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,10 +10,10 @@ import java.util.List;
 public class ItemAdapter2 extends BaseAdapter {
 
     private static final int[] selectorIds = {
-            AppResources.DrawableIds.dashboard_item_selector_1,
-            AppResources.DrawableIds.dashboard_item_selector_2,
-            AppResources.DrawableIds.dashboard_item_selector_3,
-            AppResources.DrawableIds.dashboard_item_selector_4
+            R.drawable.dashboard_item_selector_1,
+            R.drawable.dashboard_item_selector_2,
+            R.drawable.dashboard_item_selector_3,
+            R.drawable.dashboard_item_selector_4
     };
 
     private List<DashboardItem> items;

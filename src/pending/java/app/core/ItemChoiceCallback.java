@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -35,7 +36,7 @@ class ItemChoiceCallback implements AbsListView.MultiChoiceModeListener {
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         MenuInflater inflater = mode.getMenuInflater();
-        inflater.inflate(AppResources.MenuIds.route_preview_item_selected_menu, menu);
+        inflater.inflate(R.menu.route_preview_item_selected_menu, menu);
         activity.actionMode = mode;
         if (activity.adapter.getSelectedCount() > 0) {
             showSelectionTitle(mode);
@@ -46,7 +47,7 @@ class ItemChoiceCallback implements AbsListView.MultiChoiceModeListener {
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        if (item.getItemId() == AppResources.Ids.action_context_menu) {
+        if (item.getItemId() == R.id.action_context_menu) {
             activity.performContextAction();
             return true;
         }
@@ -88,7 +89,7 @@ class ItemChoiceCallback implements AbsListView.MultiChoiceModeListener {
     private void showSelectionTitle(ActionMode mode) {
         // The count is passed twice: once to pick the plural form and once as the format argument.
         mode.setTitle(activity.getResources()
-                .getQuantityString(AppResources.PluralIds.list_number_of_items_selected,
+                .getQuantityString(R.plurals.list_number_of_items_selected,
                         activity.adapter.getSelectedCount(),
                         activity.adapter.getSelectedCount()));
     }

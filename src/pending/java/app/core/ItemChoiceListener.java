@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -24,7 +25,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         MenuInflater inflater = mode.getMenuInflater();
-        inflater.inflate(R.Menus.stop_process_content_item_selected_menu, menu);
+        inflater.inflate(R.menu.stop_process_content_item_selected_menu, menu);
 
         // Stored so that onItemCheckedStateChanged can finish the mode once the last item is
         // deselected.
@@ -50,7 +51,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        if (item.getItemId() == R.Ids.action_context_menu) {
+        if (item.getItemId() == R.id.action_context_menu) {
             applySelection();
             return true;
         }
@@ -134,7 +135,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
             mode.setTitle(owner
                     .getContext()
                     .getResources()
-                    .getQuantityString(R.Plurals.list_number_of_items_selected,
+                    .getQuantityString(R.plurals.list_number_of_items_selected,
                         owner.selection.getSelectedCount(), owner.selection.getSelectedCount()));
         }
     }

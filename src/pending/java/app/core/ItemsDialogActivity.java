@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
@@ -49,32 +50,32 @@ public class ItemsDialogActivity extends BaseDialogActivity
 
     @Override
     protected int getContentLayoutResId() {
-        return AppResources.LayoutIds.base_detail_dialog_layout;
+        return R.layout.base_detail_dialog_layout;
     }
 
     @Override
     protected void initViews() {
         TextView headerText = (TextView) findViewById(
-                AppResources.Ids.base_detail_dialog_txtHeader);
+                R.id.base_detail_dialog_txtHeader);
         ImageView headerImage = (ImageView) findViewById(
-                AppResources.Ids.base_detail_dialog_imgHeader);
+                R.id.base_detail_dialog_imgHeader);
 
         ImageButton btnClose = (ImageButton) findViewById(
-                AppResources.Ids.base_detail_dialog_btnClose);
+                R.id.base_detail_dialog_btnClose);
         btnClose.setOnClickListener(new CloseClickHandler(this));
 
         adapter = new NavigationAdapter(this, getPageFragmentManager());
 
         viewPager = (InfoPager) findViewById(
-                AppResources.Ids.base_detail_dialog_cntInfo);
+                R.id.base_detail_dialog_cntInfo);
         viewPager.setAdapter(adapter);
 
         indicator = (PageDotsIndicator) findViewById(
-                AppResources.Ids.base_detail_dialog_indicator);
+                R.id.base_detail_dialog_indicator);
         indicator.setViewPager(viewPager);
 
         noItemsText = (TextView) findViewById(
-                AppResources.Ids.base_detail_dialog_no_items);
+                R.id.base_detail_dialog_no_items);
         // The indicator is bound to the pager before the page listener is set on the indicator.
         pageChangeListener = new PageChangeListener2(this, headerText, headerImage);
         indicator.setOnPageChangeListener(pageChangeListener);
@@ -109,7 +110,7 @@ public class ItemsDialogActivity extends BaseDialogActivity
     @Override
     public void showCancelled() {
         showDialog(null, getString(
-                        AppResources.Strings.stop_info_content_stop_cancelled),
+                        R.string.stop_info_content_stop_cancelled),
                 new StopDetailCloseListener(this), null);
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,7 +13,7 @@ public class LoadingEquipmentActivity extends LoadingEquipmentSummaryActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.setTitleAndSubtitleRes(AppResources.Strings.loading_equipment_process_title, AppResources.Strings.loading_equipment_process_delivery_title);
+        this.setTitleAndSubtitleRes(R.string.loading_equipment_process_title, R.string.loading_equipment_process_delivery_title);
     }
 
     @Override
@@ -49,6 +50,6 @@ public class LoadingEquipmentActivity extends LoadingEquipmentSummaryActivity {
     public void showTitle(String orderNumber) {
         // Shows the pickup order "not in context" message for orderNumber, and acknowledges it
         // through ScanResultCallback.
-        this.showMessageDialog(this.getString(AppResources.Strings.loading_equipment_scan_pickup_order_not_in_context, orderNumber), null, new ScanResultCallback());
+        this.showMessageDialog(this.getString(R.string.loading_equipment_scan_pickup_order_not_in_context, orderNumber), null, new ScanResultCallback());
     }
 }

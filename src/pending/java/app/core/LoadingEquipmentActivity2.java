@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -22,7 +23,7 @@ public class LoadingEquipmentActivity2 extends BaseActivity2 implements LoadingE
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.loading_equipment_add_layout;
+        return R.layout.loading_equipment_add_layout;
     }
 
     @Override
@@ -38,8 +39,8 @@ public class LoadingEquipmentActivity2 extends BaseActivity2 implements LoadingE
 
     @Override
     protected void bindViews() {
-        this.infoText = (TextView) findViewById(AppResources.Ids.loading_equipment_add_txtInfo1);
-        this.listView = (ListView) findViewById(AppResources.Ids.loading_equipment_add_lstLoadingEquipment);
+        this.infoText = (TextView) findViewById(R.id.loading_equipment_add_txtInfo1);
+        this.listView = (ListView) findViewById(R.id.loading_equipment_add_lstLoadingEquipment);
         this.listView.setOnItemClickListener(new ItemClickListener8(this));
     }
 
@@ -50,7 +51,7 @@ public class LoadingEquipmentActivity2 extends BaseActivity2 implements LoadingE
 
     @Override
     protected int getThemeResId() {
-        return AppResources.Styles.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -117,9 +118,9 @@ public abstract class LoadingEquipmentAdapter extends BaseAdapter {
         // The holder and click listener are created only for a fresh view. A recycled button view
         // keeps its listener, which is bound to this adapter rather than to a position.
         if (convertView == null) {
-            buttonView = inflater.inflate(AppResources.LayoutIds.loading_equipment_add_button_layout, parent, false);
+            buttonView = inflater.inflate(R.layout.loading_equipment_add_button_layout, parent, false);
             ListAddButtonHolder buttonHolder = new ListAddButtonHolder();
-            buttonHolder.addButton = (Button) buttonView.findViewById(AppResources.Ids.loading_equipment_add_button_btnAdd);
+            buttonHolder.addButton = (Button) buttonView.findViewById(R.id.loading_equipment_add_button_btnAdd);
             buttonHolder.addButton.setOnClickListener(new AddButtonClickListener(this));
             buttonView.setTag(buttonHolder);
         }
@@ -141,11 +142,11 @@ public abstract class LoadingEquipmentAdapter extends BaseAdapter {
         if (convertView == null) {
             itemView = inflater.inflate(getItemLayoutId(), parent, false);
             ListItemHolder newHolder = new ListItemHolder();
-            newHolder.typeText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_closure_listitem_txtType);
-            newHolder.intoTruckText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_closure_listitem_txtIntoTheTruck);
-            newHolder.outOfTruckText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_closure_listitem_txtOutOfTheTruck);
-            newHolder.notChangedText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_closure_listitem_txtNotChanged);
-            newHolder.menuButton = (ImageButton) itemView.findViewById(AppResources.Ids.loading_equipment_closure_listitem_btnContextMenu);
+            newHolder.typeText = (TextView) itemView.findViewById(R.id.loading_equipment_closure_listitem_txtType);
+            newHolder.intoTruckText = (TextView) itemView.findViewById(R.id.loading_equipment_closure_listitem_txtIntoTheTruck);
+            newHolder.outOfTruckText = (TextView) itemView.findViewById(R.id.loading_equipment_closure_listitem_txtOutOfTheTruck);
+            newHolder.notChangedText = (TextView) itemView.findViewById(R.id.loading_equipment_closure_listitem_txtNotChanged);
+            newHolder.menuButton = (ImageButton) itemView.findViewById(R.id.loading_equipment_closure_listitem_btnContextMenu);
             itemView.setTag(newHolder);
         }
 
@@ -169,7 +170,7 @@ public abstract class LoadingEquipmentAdapter extends BaseAdapter {
         // Rows are recycled, so the icon must also be cleared when this row is not the selected
         // one.
         if (viewId == this.selectedPosition) {
-            Drawable errorDrawable = this.context.getResources().getDrawable(AppResources.DrawableIds.ic_validation_error);
+            Drawable errorDrawable = this.context.getResources().getDrawable(R.drawable.ic_validation_error);
             rowHolder.typeText.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null);
         } else {
             rowHolder.typeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -54,12 +55,12 @@ public abstract class LoadingEquipmentBaseActivity
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.loading_equipment_process_layout;
+        return R.layout.loading_equipment_process_layout;
     }
 
     @Override
     protected int getThemeResId() {
-        return AppResources.StyleIds.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override
@@ -100,29 +101,29 @@ public abstract class LoadingEquipmentBaseActivity
     @Override
     protected void initViews() {
         actionHelper = CommandBar.createForActivity(this, this);
-        info1Text = (TextView) findViewById(AppResources.Ids.loading_equipment_process_txtInfo1);
-        info2Text = (TextView) findViewById(AppResources.Ids.loading_equipment_process_txtInfo2);
-        outOfTruckCaption = (TextView) findViewById(AppResources.Ids.loading_equipment_process_txtOutOfTheTruckCaption);
-        outOfTruckEdit = (EditText) findViewById(AppResources.Ids.loading_equipment_process_txtOutOfTheTruck);
+        info1Text = (TextView) findViewById(R.id.loading_equipment_process_txtInfo1);
+        info2Text = (TextView) findViewById(R.id.loading_equipment_process_txtInfo2);
+        outOfTruckCaption = (TextView) findViewById(R.id.loading_equipment_process_txtOutOfTheTruckCaption);
+        outOfTruckEdit = (EditText) findViewById(R.id.loading_equipment_process_txtOutOfTheTruck);
         outOfTruckEdit.setOnEditorActionListener(new OutOfTheTruckEditorListener(this));
-        intoTruckCaption = (TextView) findViewById(AppResources.Ids.loading_equipment_process_txtIntoTheTruckCaption);
-        intoTruckEdit = (EditText) findViewById(AppResources.Ids.loading_equipment_process_txtIntoTheTruck);
+        intoTruckCaption = (TextView) findViewById(R.id.loading_equipment_process_txtIntoTheTruckCaption);
+        intoTruckEdit = (EditText) findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
         intoTruckEdit.setOnEditorActionListener(new IntoTheTruckEditorListener(this));
-        notChangedText = (TextView) findViewById(AppResources.Ids.loading_equipment_process_txtNotChanged);
-        dummyView = findViewById(AppResources.Ids.loading_equipment_process_edtDummy);
-        notChangedContainer = findViewById(AppResources.Ids.loading_equipment_process_cntNotChanged);
-        outOfTruckAddButton = (Button) findViewById(AppResources.Ids.loading_equipment_process_btnOutOfTheTruckAdd);
+        notChangedText = (TextView) findViewById(R.id.loading_equipment_process_txtNotChanged);
+        dummyView = findViewById(R.id.loading_equipment_process_edtDummy);
+        notChangedContainer = findViewById(R.id.loading_equipment_process_cntNotChanged);
+        outOfTruckAddButton = (Button) findViewById(R.id.loading_equipment_process_btnOutOfTheTruckAdd);
         outOfTruckAddButton.setOnClickListener(new OutOfTheTruckAddListener(this));
-        intoTruckAddButton = (Button) findViewById(AppResources.Ids.loading_equipment_process_btnIntoTheTruckAdd);
+        intoTruckAddButton = (Button) findViewById(R.id.loading_equipment_process_btnIntoTheTruckAdd);
         intoTruckAddButton.setOnClickListener(new IntoTheTruckAddListener(this));
-        outOfTruckRemoveButton = (Button) findViewById(AppResources.Ids.loading_equipment_process_btnOutOfTheTruckRemove);
+        outOfTruckRemoveButton = (Button) findViewById(R.id.loading_equipment_process_btnOutOfTheTruckRemove);
         outOfTruckRemoveButton.setOnClickListener(new OutOfTheTruckRemoveListener(this));
-        intoTruckRemoveButton = (Button) findViewById(AppResources.Ids.loading_equipment_process_btnIntoTheTruckRemove);
+        intoTruckRemoveButton = (Button) findViewById(R.id.loading_equipment_process_btnIntoTheTruckRemove);
         intoTruckRemoveButton.setOnClickListener(new IntoTheTruckRemoveListener(this));
-        addStatusButton = (Button) findViewById(AppResources.Ids.loading_equipment_process_btnAddStatus);
+        addStatusButton = (Button) findViewById(R.id.loading_equipment_process_btnAddStatus);
         addStatusButton.setOnClickListener(new AddStatusClickListener(this));
 
-        deviationContainer = (LinearLayout)findViewById(AppResources.Ids.loading_equipment_process_cntDeviationDescriptions);
+        deviationContainer = (LinearLayout)findViewById(R.id.loading_equipment_process_cntDeviationDescriptions);
     }
 
     /**
@@ -143,17 +144,17 @@ public abstract class LoadingEquipmentBaseActivity
             case 1:
                 setState(new CommandBarItem()
                                  .setAction(1)
-                                 .setLabel(getString(AppResources.Strings.loading_equipment_action_next_one_to_one)));
+                                 .setLabel(getString(R.string.loading_equipment_action_next_one_to_one)));
                 break;
             case 2:
                 setState(new CommandBarItem()
                                  .setAction(1)
-                                 .setLabel(getString(AppResources.Strings.loading_equipment_action_no_exchange)));
+                                 .setLabel(getString(R.string.loading_equipment_action_no_exchange)));
                 break;
             case 3:
                 setState(new CommandBarItem()
                                  .setAction(1)
-                                 .setLabel(getString(AppResources.Strings.loading_equipment_action_next_deviation)));
+                                 .setLabel(getString(R.string.loading_equipment_action_next_deviation)));
                 break;
             case 4:
                 setState(new CommandBarItem()
@@ -207,7 +208,7 @@ public abstract class LoadingEquipmentBaseActivity
     public void showStepIndicator(int step) {
         String message = ResourceUtils.getString3(this, ValidationErrors.messageFor(step));
 
-        showTwoLineDialog(getString(AppResources.Strings.loading_equipment_validation_error_title), message,
+        showTwoLineDialog(getString(R.string.loading_equipment_validation_error_title), message,
                           null, new ScanResultCallback());
     }
 
@@ -223,7 +224,7 @@ public abstract class LoadingEquipmentBaseActivity
         DeviationInputView item = itemViews.get(barCode);
 
         if (item != null) {
-            item.setError(getString(AppResources.Strings.remark_error_remark_required));
+            item.setError(getString(R.string.remark_error_remark_required));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
     }
 
     @Override protected int getLayoutResId() {
-        return AppResources.LayoutIds.loading_equipment_closure_layout;
+        return R.layout.loading_equipment_closure_layout;
     }
 
     protected EquipmentLoadingPresenter buildPresenter(Bundle savedInstanceState) {
@@ -47,8 +48,8 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
     public void onResume() {
         super.onResume();
         setTitleAndSubtitleRes(
-              AppResources.Strings.loading_equipment_process_title,
-              AppResources.Strings.loading_equipment_process_delivery_title);
+              R.string.loading_equipment_process_title,
+              R.string.loading_equipment_process_delivery_title);
     }
 
     @Override
@@ -74,7 +75,7 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
 
     @Override
     public void showErrorMessage(String barcode) {
-        showMessageDialog(getString(AppResources.Strings.loading_equipment_scan_pickup_order_not_in_context, barcode), null, new ScanResultCallback());
+        showMessageDialog(getString(R.string.loading_equipment_scan_pickup_order_not_in_context, barcode), null, new ScanResultCallback());
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.LongSparseArray;
@@ -127,11 +128,11 @@ public abstract class LoadingEquipmentExpandableAdapter extends BaseExpandableLi
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View orderView = convertView;
         if (convertView == null) {
-            orderView = this.inflater.inflate(AppResources.LayoutIds.loading_equipment_summary_listitem_order_layout, parent, false);
+            orderView = this.inflater.inflate(R.layout.loading_equipment_summary_listitem_order_layout, parent, false);
             ExpandableGroupHolder orderHolder = new ExpandableGroupHolder();
-            orderHolder.externalIdText = (TextView) orderView.findViewById(AppResources.Ids.loading_equipment_summary_listitem_order_txtExternalId);
-            orderHolder.orderNameText = (TextView) orderView.findViewById(AppResources.Ids.loading_equipment_summary_listitem_order_txtOrderName);
-            orderHolder.menuButton = (ImageButton) orderView.findViewById(AppResources.Ids.loading_equipment_summary_listitem_order_btnContextMenu);
+            orderHolder.externalIdText = (TextView) orderView.findViewById(R.id.loading_equipment_summary_listitem_order_txtExternalId);
+            orderHolder.orderNameText = (TextView) orderView.findViewById(R.id.loading_equipment_summary_listitem_order_txtOrderName);
+            orderHolder.menuButton = (ImageButton) orderView.findViewById(R.id.loading_equipment_summary_listitem_order_btnContextMenu);
             orderView.setTag(orderHolder);
         }
 
@@ -140,11 +141,11 @@ public abstract class LoadingEquipmentExpandableAdapter extends BaseExpandableLi
         // The content description names the selector set as the background, so the selected state
         // can be read without inspecting the drawable.
         if (groupPosition == this.selectedGroup) {
-            orderView.setContentDescription(context.getResources().getResourceEntryName(AppResources.DrawableIds.list_selector_scanned));
-            orderView.setBackground(this.context.getResources().getDrawable(AppResources.DrawableIds.list_selector_scanned));
+            orderView.setContentDescription(context.getResources().getResourceEntryName(R.drawable.list_selector_scanned));
+            orderView.setBackground(this.context.getResources().getDrawable(R.drawable.list_selector_scanned));
         } else {
-            orderView.setContentDescription(context.getResources().getResourceEntryName(AppResources.DrawableIds.list_selector));
-            orderView.setBackground(this.context.getResources().getDrawable(AppResources.DrawableIds.list_selector));
+            orderView.setContentDescription(context.getResources().getResourceEntryName(R.drawable.list_selector));
+            orderView.setBackground(this.context.getResources().getDrawable(R.drawable.list_selector));
         }
 
         ExpandableGroupHolder orderHolder2 = (ExpandableGroupHolder) orderView.getTag();
@@ -171,9 +172,9 @@ public abstract class LoadingEquipmentExpandableAdapter extends BaseExpandableLi
     private View buildAddButtonView(int groupPosition, int childPosition, View convertView, ViewGroup parent) {
         View addView = convertView;
         if (convertView == null) {
-            addView = inflater.inflate(AppResources.LayoutIds.loading_equipment_add_button_layout, parent, false);
+            addView = inflater.inflate(R.layout.loading_equipment_add_button_layout, parent, false);
             ExpandableAddButtonHolder buttonHolder = new ExpandableAddButtonHolder();
-            buttonHolder.addButton = (Button) addView.findViewById(AppResources.Ids.loading_equipment_add_button_btnAdd);
+            buttonHolder.addButton = (Button) addView.findViewById(R.id.loading_equipment_add_button_btnAdd);
             addView.setTag(buttonHolder);
         }
 
@@ -194,11 +195,11 @@ public abstract class LoadingEquipmentExpandableAdapter extends BaseExpandableLi
         if (convertView == null) {
             itemView = inflater.inflate(getChildItemLayoutId(), parent, false);
             ExpandableChildHolder rowHolder = new ExpandableChildHolder();
-            rowHolder.typeText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_summary_listitem_loading_equipment_txtType);
-            rowHolder.intoTruckText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_summary_listitem_loading_equipment_txtIntoTheTruck);
-            rowHolder.outOfTruckText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_summary_listitem_loading_equipment_txtOutOfTheTruck);
-            rowHolder.notChangedText = (TextView) itemView.findViewById(AppResources.Ids.loading_equipment_summary_listitem_loading_equipment_txtNotChanged);
-            rowHolder.menuButton = (ImageButton) itemView.findViewById(AppResources.Ids.loading_equipment_summary_listitem_loading_equipment_btnContextMenu);
+            rowHolder.typeText = (TextView) itemView.findViewById(R.id.loading_equipment_summary_listitem_loading_equipment_txtType);
+            rowHolder.intoTruckText = (TextView) itemView.findViewById(R.id.loading_equipment_summary_listitem_loading_equipment_txtIntoTheTruck);
+            rowHolder.outOfTruckText = (TextView) itemView.findViewById(R.id.loading_equipment_summary_listitem_loading_equipment_txtOutOfTheTruck);
+            rowHolder.notChangedText = (TextView) itemView.findViewById(R.id.loading_equipment_summary_listitem_loading_equipment_txtNotChanged);
+            rowHolder.menuButton = (ImageButton) itemView.findViewById(R.id.loading_equipment_summary_listitem_loading_equipment_btnContextMenu);
             itemView.setTag(rowHolder);
         }
 
@@ -222,7 +223,7 @@ public abstract class LoadingEquipmentExpandableAdapter extends BaseExpandableLi
         // The error icon shows only when both the group and the child match the selection.
         // Otherwise it is cleared because rows are recycled.
         if (groupPosition == this.selectedGroup && childPosition == this.selectedChild) {
-            Drawable errorDrawable = this.context.getResources().getDrawable(AppResources.DrawableIds.ic_validation_error);
+            Drawable errorDrawable = this.context.getResources().getDrawable(R.drawable.ic_validation_error);
             rowHolder2.typeText.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null);
             rowHolder2.typeText.setVisibility(View.VISIBLE);
         } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.loading_equipment_closure_layout;
+        return R.layout.loading_equipment_closure_layout;
     }
 
     @Override
@@ -51,11 +52,11 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.header = (LinearLayout)this.findViewById2(AppResources.Ids.loading_equipment_closure_cntHeader);
-        this.infoText1 = (TextView)this.findViewById2(AppResources.Ids.loading_equipment_closure_txtInfo1);
-        this.infoText2 = (TextView)this.findViewById2(AppResources.Ids.loading_equipment_closure_txtInfo2);
-        ((ImageButton)this.findViewById2(AppResources.Ids.loading_equipment_closure_btnContextMenu)).setOnClickListener(new ContextMenuClickListener2(this));
-        this.listView = (ListView)this.findViewById2(AppResources.Ids.loading_equipment_closure_content_list);
+        this.header = (LinearLayout)this.findViewById2(R.id.loading_equipment_closure_cntHeader);
+        this.infoText1 = (TextView)this.findViewById2(R.id.loading_equipment_closure_txtInfo1);
+        this.infoText2 = (TextView)this.findViewById2(R.id.loading_equipment_closure_txtInfo2);
+        ((ImageButton)this.findViewById2(R.id.loading_equipment_closure_btnContextMenu)).setOnClickListener(new ContextMenuClickListener2(this));
+        this.listView = (ListView)this.findViewById2(R.id.loading_equipment_closure_content_list);
         this.listView.setOnItemClickListener(new ItemClickListener7(this));
     }
 
@@ -103,7 +104,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
     public void showPayload(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
         this.summary = loadingEquipmentSummaryData;
         this.adapter.setItems(this.summary.getItems());
-        this.header.setBackgroundResource(AppResources.DrawableIds.header_background);
+        this.header.setBackgroundResource(R.drawable.header_background);
         LoadingEquipmentCounts loadingEquipmentCounts = loadingEquipmentSummaryData.getCounts();
         // Status 1 gives a read-only header with title and subtitle. Any other status makes the
         // header clickable to retry.
@@ -117,9 +118,9 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
             // A positive count picks the count plural. Otherwise the status value both picks and
             // fills the "new" plural; for example, count 0 with status 2 formats with 2.
             if (loadingEquipmentCounts.getCount() > 0) {
-                this.infoText2.setText((CharSequence)this.getResources().getQuantityString(AppResources.Plurals.loading_equipment_header_info_text, loadingEquipmentCounts.getCount(), new Object[]{loadingEquipmentCounts.getCount()}));
+                this.infoText2.setText((CharSequence)this.getResources().getQuantityString(R.plurals.loading_equipment_header_info_text, loadingEquipmentCounts.getCount(), new Object[]{loadingEquipmentCounts.getCount()}));
             } else {
-                this.infoText2.setText((CharSequence)this.getResources().getQuantityString(AppResources.Plurals.loading_equipment_header_info_text_new, loadingEquipmentCounts.getStatus(), new Object[]{loadingEquipmentCounts.getStatus()}));
+                this.infoText2.setText((CharSequence)this.getResources().getQuantityString(R.plurals.loading_equipment_header_info_text_new, loadingEquipmentCounts.getStatus(), new Object[]{loadingEquipmentCounts.getStatus()}));
             }
             this.header.setClickable(true);
             this.header.setEnabled(true);
@@ -143,15 +144,15 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
                 break;
             }
             case 1: {
-                string2 = this.getString(AppResources.Strings.loading_equipment_action_next_one_to_one);
+                string2 = this.getString(R.string.loading_equipment_action_next_one_to_one);
                 break;
             }
             case 2: {
-                string2 = this.getString(AppResources.Strings.loading_equipment_action_next_no_exchange);
+                string2 = this.getString(R.string.loading_equipment_action_next_no_exchange);
                 break;
             }
             case 3: {
-                string2 = this.getString(AppResources.Strings.loading_equipment_action_next_deviation);
+                string2 = this.getString(R.string.loading_equipment_action_next_deviation);
             }
         }
         return string2;
@@ -159,17 +160,17 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
 
     @Override
     public void showTitle(String string2) {
-        this.showDialogWithTitle(this.getStringWithArg(AppResources.Strings.loading_equipment_scan_unknown_barcode, string2), null, new ScanResultCallback());
+        this.showDialogWithTitle(this.getStringWithArg(R.string.loading_equipment_scan_unknown_barcode, string2), null, new ScanResultCallback());
     }
 
     @Override
     public void showEmpty() {
-        this.showToast(this.getString(AppResources.Strings.loading_equipment_scan_failed));
+        this.showToast(this.getString(R.string.loading_equipment_scan_failed));
     }
 
     @Override
     public void showDetailSections(String string2, List<ChoiceItem> list) {
-        this.showChoiceDialog(string2, AppResources.DrawableIds.ic_alert_stop, list, new OptionSelectCallback(this), this.getResultCallback());
+        this.showChoiceDialog(string2, R.drawable.ic_alert_stop, list, new OptionSelectCallback(this), this.getResultCallback());
     }
 
     @Override
@@ -183,7 +184,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
     }
 
     private void confirmOneToOne(ResultListener resultListener) {
-        this.showFullDialog(this.getString(AppResources.Strings.loading_equipment_action_one_to_one), AppResources.DrawableIds.ic_alert_info, this.getString(AppResources.Strings.loading_equipment_info_input_will_be_lost), this.getString(AppResources.Strings.ok), this.getString(AppResources.Strings.cancel), null, resultListener, this.getResultCallback());
+        this.showFullDialog(this.getString(R.string.loading_equipment_action_one_to_one), R.drawable.ic_alert_info, this.getString(R.string.loading_equipment_info_input_will_be_lost), this.getString(R.string.ok), this.getString(R.string.cancel), null, resultListener, this.getResultCallback());
     }
 
     /**
@@ -198,7 +199,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
     }
 
     private void confirmNoExchange(ResultListener resultListener) {
-        this.showFullDialog(this.getString(AppResources.Strings.loading_equipment_action_no_exchange), AppResources.DrawableIds.ic_alert_info, this.getString(AppResources.Strings.loading_equipment_info_input_will_be_lost), this.getString(AppResources.Strings.ok), this.getString(AppResources.Strings.cancel), null, resultListener, this.getResultCallback());
+        this.showFullDialog(this.getString(R.string.loading_equipment_action_no_exchange), R.drawable.ic_alert_info, this.getString(R.string.loading_equipment_info_input_will_be_lost), this.getString(R.string.ok), this.getString(R.string.cancel), null, resultListener, this.getResultCallback());
     }
 
     @Override
@@ -214,7 +215,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
     @Override
     public void showDetailsWithDialog(String string2, List<ChoiceItem> list, DialogEvent dialogEvent) {
         // Count 0 means no quantity prefix and the singular form in the title.
-        this.showChoiceDialog(EquipmentTexts.formatWithQuantity(this.getContext(), string2, 0), AppResources.DrawableIds.ic_alert_loading_equipment, list, new ExchangeConfirmCallback(this, dialogEvent), this.getResultCallback());
+        this.showChoiceDialog(EquipmentTexts.formatWithQuantity(this.getContext(), string2, 0), R.drawable.ic_alert_loading_equipment, list, new ExchangeConfirmCallback(this, dialogEvent), this.getResultCallback());
     }
 
     @Override
@@ -233,23 +234,23 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
 
     @Override
     public void hideContent() {
-        this.showConfirmDialog(this.getString(AppResources.Strings.loading_equipment_question_no_reason_for_deviation_title), this.getString(AppResources.Strings.loading_equipment_question_no_reason_for_deviation_content), new DeviationDialogCallback(this), this.getResultCallback());
+        this.showConfirmDialog(this.getString(R.string.loading_equipment_question_no_reason_for_deviation_title), this.getString(R.string.loading_equipment_question_no_reason_for_deviation_content), new DeviationDialogCallback(this), this.getResultCallback());
     }
 
     @Override
     public void hideRetry() {
-        this.showToastFlag(this.getString(AppResources.Strings.loading_equipment_toast_one_to_one_processed), true);
+        this.showToastFlag(this.getString(R.string.loading_equipment_toast_one_to_one_processed), true);
     }
 
     @Override
     public void showRetry() {
-        this.showToastFlag(this.getString(AppResources.Strings.loading_equipment_toast_no_exchange_processed), true);
+        this.showToastFlag(this.getString(R.string.loading_equipment_toast_no_exchange_processed), true);
     }
 
     @Override
     public void showCount(int n) {
         String errorText = ResourceUtils.getResourceText(this.getContext(), ErrorMessages.getMessageFor(n));
-        this.showDialogButtons(this.getString(AppResources.Strings.loading_equipment_validation_error_title), errorText, null, this.getResultCallback());
+        this.showDialogButtons(this.getString(R.string.loading_equipment_validation_error_title), errorText, null, this.getResultCallback());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -15,8 +16,8 @@ public class LoadingEquipmentPickupActivity extends LoadingEquipmentSummaryActiv
     @Override public void onResume() {
         super.onResume();
         setTitleAndSubtitleRes(
-              AppResources.Strings.loading_equipment_process_title,
-              AppResources.Strings.loading_equipment_process_pickup_title);
+              R.string.loading_equipment_process_title,
+              R.string.loading_equipment_process_pickup_title);
     }
 
     @Override protected void initViews() {
@@ -52,7 +53,7 @@ public class LoadingEquipmentPickupActivity extends LoadingEquipmentSummaryActiv
     @Override
     public void showTitle(String title) {
         showMessageDialog(
-              getString(AppResources.Strings.loading_equipment_scan_delivery_order_not_in_context, title),
+              getString(R.string.loading_equipment_scan_delivery_order_not_in_context, title),
               null, new ScanResultCallback());
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Pair;
@@ -83,23 +84,23 @@ public abstract class LoadingEquipmentSummaryActivity
     }
 
     @Override protected int getLayoutResId() {
-        return AppResources.LayoutIds.loading_equipment_summary_layout;
+        return R.layout.loading_equipment_summary_layout;
     }
 
     @Override protected void initViews() {
         actionHelper = CommandBar.createForActivity(this, new DialogDismissListener(this));
-        firstInfoView = (TextView) findViewById(AppResources.Ids.loading_equipment_summary_txtInfo1);
-        secondInfoView = (TextView) findViewById(AppResources.Ids.loading_equipment_summary_txtInfo2);
+        firstInfoView = (TextView) findViewById(R.id.loading_equipment_summary_txtInfo1);
+        secondInfoView = (TextView) findViewById(R.id.loading_equipment_summary_txtInfo2);
 
-        ImageButton imageButton = (ImageButton) findViewById(AppResources.Ids.loading_equipment_summary_btnContextMenu);
+        ImageButton imageButton = (ImageButton) findViewById(R.id.loading_equipment_summary_btnContextMenu);
         imageButton.setOnClickListener(new ActionMenuClickListener(this));
 
-        listView = (ExpandableListView) findViewById(AppResources.Ids.loading_equipment_summary_content_list);
+        listView = (ExpandableListView) findViewById(R.id.loading_equipment_summary_content_list);
         listView.setOnChildClickListener(new ChildClickListener(this));
     }
 
     @Override protected int getThemeResId() {
-        return AppResources.Styles.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override protected boolean isDrawerDisabled() {
@@ -144,13 +145,13 @@ public abstract class LoadingEquipmentSummaryActivity
             // once to pick the plural form and once as the format argument.
             if (countsArea.getPendingQuantity() > 0) {
                 secondInfoView.setText(
-                      getResources().getQuantityString(AppResources.Plurals.loading_equipment_header_info_text,
+                      getResources().getQuantityString(R.plurals.loading_equipment_header_info_text,
                             countsArea.getPendingQuantity(),
                             countsArea.getPendingQuantity()));
             }
             else {
                 secondInfoView.setText(
-                      getResources().getQuantityString(AppResources.Plurals.loading_equipment_header_info_text_new,
+                      getResources().getQuantityString(R.plurals.loading_equipment_header_info_text_new,
                             countsArea.getQuantity(),
                             countsArea.getQuantity()));
             }
@@ -166,17 +167,17 @@ public abstract class LoadingEquipmentSummaryActivity
             case 1:
                 setState(
                       new CommandBarItem().setAction(1)
-                            .setLabel(getString(AppResources.Strings.loading_equipment_action_next_one_to_one)));
+                            .setLabel(getString(R.string.loading_equipment_action_next_one_to_one)));
                 break;
             case 2:
                 setState(
                       new CommandBarItem().setAction(1)
-                            .setLabel(getString(AppResources.Strings.loading_equipment_action_next_no_exchange)));
+                            .setLabel(getString(R.string.loading_equipment_action_next_no_exchange)));
                 break;
             case 3:
                 setState(
                       new CommandBarItem().setAction(1)
-                            .setLabel(getString(AppResources.Strings.loading_equipment_action_next_deviation)));
+                            .setLabel(getString(R.string.loading_equipment_action_next_deviation)));
                 break;
         }
         // Selection is cleared on every result because group and child indices can shift with the
@@ -226,23 +227,23 @@ public abstract class LoadingEquipmentSummaryActivity
     public void setBadgeCount(int errorCode) {
         String message =
               ResourceUtils.getString3(LoadingEquipmentSummaryActivity.this, ValidationErrors.forCode(errorCode));
-        showTwoLineDialog(getString(AppResources.Strings.loading_equipment_validation_error_title), message,
+        showTwoLineDialog(getString(R.string.loading_equipment_validation_error_title), message,
               null, new ScanResultCallback());
     }
 
     @Override
     public void hideLoading() {
-        showTimedMessage(getString(AppResources.Strings.loading_equipment_toast_one_to_one_processed), true);
+        showTimedMessage(getString(R.string.loading_equipment_toast_one_to_one_processed), true);
     }
 
     @Override
     public void clearStops() {
-        showTimedMessage(getString(AppResources.Strings.loading_equipment_toast_no_exchange_processed), true);
+        showTimedMessage(getString(R.string.loading_equipment_toast_no_exchange_processed), true);
     }
 
     @Override
     public void showErrorMessage(String scanResult) {
-        showMessageDialog(getString(AppResources.Strings.loading_equipment_scan_unknown_barcode, scanResult), null,
+        showMessageDialog(getString(R.string.loading_equipment_scan_unknown_barcode, scanResult), null,
               new ScanResultCallback());
     }
 
@@ -278,7 +279,7 @@ public abstract class LoadingEquipmentSummaryActivity
 
     @Override
     public void hideEmptyState() {
-        showToast(getString(AppResources.Strings.loading_equipment_scan_failed));
+        showToast(getString(R.string.loading_equipment_scan_failed));
     }
 
     /**
@@ -353,7 +354,7 @@ public abstract class LoadingEquipmentSummaryActivity
 
     @Override
     public void retryLoad() {
-        showToast(getString(AppResources.Strings.hint_filter_reset));
+        showToast(getString(R.string.hint_filter_reset));
     }
 
     private Pair<Integer, Integer> findChildPosition(Long orderId) {
@@ -373,10 +374,10 @@ public abstract class LoadingEquipmentSummaryActivity
      * Shows a confirmation before the one to one action runs.
      */
     private void showOneToOneConfirm(ResultListener callback) {
-        showCustomDialog(getString(AppResources.Strings.loading_equipment_action_next_one_to_one),
-              AppResources.DrawableIds.ic_alert_info,
-              getString(AppResources.Strings.loading_equipment_info_input_will_be_lost), getString(AppResources.Strings.ok),
-              getString(AppResources.Strings.cancel), null, callback, new ScanResultCallback());
+        showCustomDialog(getString(R.string.loading_equipment_action_next_one_to_one),
+              R.drawable.ic_alert_info,
+              getString(R.string.loading_equipment_info_input_will_be_lost), getString(R.string.ok),
+              getString(R.string.cancel), null, callback, new ScanResultCallback());
     }
 
     /**
@@ -384,10 +385,10 @@ public abstract class LoadingEquipmentSummaryActivity
      * decides what confirming does.
      */
     private void showNoExchangeConfirm(ResultListener callback) {
-        showCustomDialog(getString(AppResources.Strings.loading_equipment_action_no_exchange),
-              AppResources.DrawableIds.ic_alert_info,
-              getString(AppResources.Strings.loading_equipment_info_input_will_be_lost),
-              getString(AppResources.Strings.ok), getString(AppResources.Strings.cancel), null,
+        showCustomDialog(getString(R.string.loading_equipment_action_no_exchange),
+              R.drawable.ic_alert_info,
+              getString(R.string.loading_equipment_info_input_will_be_lost),
+              getString(R.string.ok), getString(R.string.cancel), null,
               callback, new ScanResultCallback());
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class LoadingListAdapter extends ListItemDelegate {
     public DefaultItemViewHolder createViewHolder2(ViewGroup parent) {
         // The parent supplies layout params. attachToRoot is false because the list attaches the
         // view itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.terminal_loading_listitem_layout, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.terminal_loading_listitem_layout, parent, false);
         return new DefaultItemViewHolder(parent.getContext(), itemView);
     }
 

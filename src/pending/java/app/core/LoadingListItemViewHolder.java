@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -42,23 +43,23 @@ public class LoadingListItemViewHolder {
      */
     public LoadingListItemViewHolder(Context context, View parent) {
         this.context = context;
-        this.contextMenuButton = (ImageButton)parent.findViewById(AppResources.Ids.terminal_loading_listitem_btnContextMenu);
-        this.selectedBox = (CheckBox)parent.findViewById(AppResources.Ids.terminal_loading_listitem_chbSelected);
-        this.typeIcon = (ImageView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_imgType);
-        this.statusIcon = (ImageView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_imgStatus);
-        this.workingStateIcon = (ImageView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_imgWorkingState);
-        this.completionIcon = (ImageView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_imgAbschlussText);
-        this.changeIndicator = (ImageView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_imgChangeIndicator);
-        this.statusIndicator = parent.findViewById(AppResources.Ids.terminal_loading_listitem_cntStatusIndicator);
-        this.nameText = (TextView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_txtName);
-        this.transparencyView = parent.findViewById(AppResources.Ids.terminal_loading_listitem_cntTransparency);
-        this.stopText = (TextView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_txtStopProgress);
-        this.orderText = (TextView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_txtOrderProgress);
-        this.packageText = (TextView)parent.findViewById(AppResources.Ids.terminal_loading_listitem_txtPackageProgress);
-        this.stopProgress = (ProgressBar)parent.findViewById(AppResources.Ids.terminal_loading_listitem_prgStop);
-        this.orderProgress = (ProgressBar)parent.findViewById(AppResources.Ids.terminal_loading_listitem_prgOrder);
-        this.packageProgress = (ProgressBar)parent.findViewById(AppResources.Ids.terminal_loading_listitem_prgPackage);
-        this.featuresContainer = (AttributeContainer)parent.findViewById(AppResources.Ids.terminal_loading_listitem_cntFeatures);
+        this.contextMenuButton = (ImageButton)parent.findViewById(R.id.terminal_loading_listitem_btnContextMenu);
+        this.selectedBox = (CheckBox)parent.findViewById(R.id.terminal_loading_listitem_chbSelected);
+        this.typeIcon = (ImageView)parent.findViewById(R.id.terminal_loading_listitem_imgType);
+        this.statusIcon = (ImageView)parent.findViewById(R.id.terminal_loading_listitem_imgStatus);
+        this.workingStateIcon = (ImageView)parent.findViewById(R.id.terminal_loading_listitem_imgWorkingState);
+        this.completionIcon = (ImageView)parent.findViewById(R.id.terminal_loading_listitem_imgAbschlussText);
+        this.changeIndicator = (ImageView)parent.findViewById(R.id.terminal_loading_listitem_imgChangeIndicator);
+        this.statusIndicator = parent.findViewById(R.id.terminal_loading_listitem_cntStatusIndicator);
+        this.nameText = (TextView)parent.findViewById(R.id.terminal_loading_listitem_txtName);
+        this.transparencyView = parent.findViewById(R.id.terminal_loading_listitem_cntTransparency);
+        this.stopText = (TextView)parent.findViewById(R.id.terminal_loading_listitem_txtStopProgress);
+        this.orderText = (TextView)parent.findViewById(R.id.terminal_loading_listitem_txtOrderProgress);
+        this.packageText = (TextView)parent.findViewById(R.id.terminal_loading_listitem_txtPackageProgress);
+        this.stopProgress = (ProgressBar)parent.findViewById(R.id.terminal_loading_listitem_prgStop);
+        this.orderProgress = (ProgressBar)parent.findViewById(R.id.terminal_loading_listitem_prgOrder);
+        this.packageProgress = (ProgressBar)parent.findViewById(R.id.terminal_loading_listitem_prgPackage);
+        this.featuresContainer = (AttributeContainer)parent.findViewById(R.id.terminal_loading_listitem_cntFeatures);
     }
 
     public void bind(LoadingListItem item) {
@@ -67,8 +68,8 @@ public class LoadingListItemViewHolder {
 
         // The type icon is always ic_loading_large, and its resource entry name serves as the
         // content description.
-        this.typeIcon.setImageDrawable(res.getDrawable(AppResources.DrawableIds.ic_loading_large));
-        this.typeIcon.setContentDescription(res.getResourceEntryName(AppResources.DrawableIds.ic_loading_large));
+        this.typeIcon.setImageDrawable(res.getDrawable(R.drawable.ic_loading_large));
+        this.typeIcon.setContentDescription(res.getResourceEntryName(R.drawable.ic_loading_large));
         this.nameText.setText(item.getTitle3());
         int drawableId;
         // Text and bar share the same numbers. Done 3 and total 8 give "3/8" and a bar at 3 of 8,
@@ -134,9 +135,9 @@ public class LoadingListItemViewHolder {
         drawableId = 0;
         if(!TextUtils.isEmpty(item.getInstruction())) {
             if(item.getTitle().equals("2")) {
-                drawableId = AppResources.DrawableIds.ic_instruction_red;
+                drawableId = R.drawable.ic_instruction_red;
             } else if(item.getTitle().equals("1")) {
-                drawableId = AppResources.DrawableIds.ic_instruction_green;
+                drawableId = R.drawable.ic_instruction_green;
             }
         }
 
@@ -151,8 +152,8 @@ public class LoadingListItemViewHolder {
         // Any positive change count shows the delete indicator.
         if(item.getChangeCount() > 0) {
             this.changeIndicator.setVisibility(View.VISIBLE);
-            this.changeIndicator.setImageDrawable(res.getDrawable(AppResources.DrawableIds.ic_changeindicator_delete));
-            this.changeIndicator.setContentDescription(res.getResourceEntryName(AppResources.DrawableIds.ic_changeindicator_delete));
+            this.changeIndicator.setImageDrawable(res.getDrawable(R.drawable.ic_changeindicator_delete));
+            this.changeIndicator.setContentDescription(res.getResourceEntryName(R.drawable.ic_changeindicator_delete));
         } else {
             this.changeIndicator.setVisibility(View.GONE);
         }

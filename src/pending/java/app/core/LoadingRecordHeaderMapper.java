@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 /**
  * Builds the task header from the record's code and quantity plus a fixed hint and icon.
  */
@@ -13,14 +14,14 @@ class LoadingRecordHeaderMapper implements Mapper<LoadingRecord, TaskHeader2> {
 
     @Override
     public TaskHeader2 map(LoadingRecord record) {
-        String info = catalog.context.getResources().getString(AppResources.Strings.loading_equipment_action_select_deviation);
+        String info = catalog.context.getResources().getString(R.string.loading_equipment_action_select_deviation);
 
         // The last header argument is always null here.
         return new TaskHeader2(
                 EquipmentTexts.formatWithQuantity(catalog.context, record.getCode(), record.getQuantity()),
                 info,
                 new IconLabelItem()
-                        .setIcon(catalog.context.getResources().getDrawable(AppResources.DrawableIds.ic_loading_equipment_header_large)),
+                        .setIcon(catalog.context.getResources().getDrawable(R.drawable.ic_loading_equipment_header_large)),
                 null
         );
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.Manifest;
 
 import java.util.ArrayList;
@@ -19,16 +20,16 @@ public class LocationPermissions implements PermissionProvider {
     List<PermissionInfo> permissions = new ArrayList<>();
     permissions.add(new PermissionInfo.PermissionInfoBuilder()
         .b(
-            AppResources.Strings.location_receiver_permissions_access_fine_location_deny_rationale)
+            R.string.location_receiver_permissions_access_fine_location_deny_rationale)
         .d(
-            AppResources.Strings.location_receiver_permissions_access_fine_location_rationale)
+            R.string.location_receiver_permissions_access_fine_location_rationale)
         .c(Manifest.permission.ACCESS_FINE_LOCATION)
         .a());
     permissions.add(new PermissionInfo.PermissionInfoBuilder()
         .b(
-            AppResources.Strings.location_receiver_permissions_access_coarse_location_deny_rationale)
+            R.string.location_receiver_permissions_access_coarse_location_deny_rationale)
         .d(
-            AppResources.Strings.location_receiver_permissions_access_coarse_location_rationale)
+            R.string.location_receiver_permissions_access_coarse_location_rationale)
         .c(Manifest.permission.ACCESS_COARSE_LOCATION)
         .a());
     return permissions;

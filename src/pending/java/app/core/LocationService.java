@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -54,11 +55,11 @@ public class LocationService extends Service {
     AppNotification builder = AppNotification.a()
         .a(AppNotification.Category.SILENT)
         .b(pendingIntent)
-        .c(getString(AppResources.Strings.app_name))
+        .c(getString(R.string.app_name))
         .a(getString(
-            AppResources.Strings.gps_location_foreground_service_notification_tracking_is_active))
+            R.string.gps_location_foreground_service_notification_tracking_is_active))
         .e(getString(
-            AppResources.Strings.gps_location_foreground_service_notification_tap_to_switch_back))
+            R.string.gps_location_foreground_service_notification_tap_to_switch_back))
         .c(true)
         .a(true);
     return builder.a().build(getApplicationContext());

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,13 +26,13 @@ public class LoginExpiredActivity extends BaseActivity2 implements LoginExpiredH
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.login_expired_layout;
+        return R.layout.login_expired_layout;
     }
 
     @Override
     protected void initViews() {
-        detailText = (TextView) findViewById(AppResources.Ids.login_expired_txtDetail);
-        progressContainer2 = (ViewGroup) findViewById(AppResources.Ids.login_expired_cntProgress);
+        detailText = (TextView) findViewById(R.id.login_expired_txtDetail);
+        progressContainer2 = (ViewGroup) findViewById(R.id.login_expired_cntProgress);
         CommandBar createForActivity = CommandBar.createForActivity(this, new LoginExpiredCommandListener(this));
         // The command bar shows action 5 but starts disabled.
         createForActivity.setItem(new CommandBarItem().setAction(5));

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ public class LogoutActivity extends BaseActivity2 implements FilterResultListene
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.LayoutIds.empty_container_layout;
+		return R.layout.empty_container_layout;
 	}
 
 	@Override
@@ -103,7 +104,7 @@ public class LogoutActivity extends BaseActivity2 implements FilterResultListene
 
 		// replace existing fragment
 		TaskTransaction fTa = getFragmentsOperator().beginTransaction();
-		fTa.replace(AppResources.Ids.empty_container_cntFragment, (ComponentFragment) currentFragment, currentFragment.getClass().getName());
+		fTa.replace(R.id.empty_container_cntFragment, (ComponentFragment) currentFragment, currentFragment.getClass().getName());
 		fTa.commit();
 	}
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 public class LogoutApprovalCheckerProvider implements LogoutApprovalChecker {
@@ -14,12 +15,12 @@ public class LogoutApprovalCheckerProvider implements LogoutApprovalChecker {
         }
         else if (!Bootstrap.hasNetwork()) {
 
-            result = new DeniedResult(new ReplyReason(context.getString(AppResources.Strings.infrastructure_logout_approval_no_network),
+            result = new DeniedResult(new ReplyReason(context.getString(R.string.infrastructure_logout_approval_no_network),
                     true));
         }
         else {
 
-            result = new DeniedResult(new ReplyReason(context.getString(AppResources.Strings.infrastructure_logout_approval_no_communication),
+            result = new DeniedResult(new ReplyReason(context.getString(R.string.infrastructure_logout_approval_no_communication),
                     true));
         }
 

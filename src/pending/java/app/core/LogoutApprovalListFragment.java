@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
     @Override
     protected int getLayoutResource() {
 
-        return AppResources.LayoutIds.infrastructure_logout_approval_layout;
+        return R.layout.infrastructure_logout_approval_layout;
     }
 
     @Override
@@ -54,11 +55,11 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
         // action cancels.
         statusBar = CommandBar.createForView(v, new ApprovalActionClickListener(this));
 
-        getActionBar().setTitle(AppResources.Strings.infrastructure_logout_approval_title);
+        getActionBar().setTitle(R.string.infrastructure_logout_approval_title);
 
-        buttonContainer = findViewById2(AppResources.Ids.infrastructure_logout_cntLogout);
-        resultText = (TextView) findViewById2(AppResources.Ids.infrastructure_logout_approval_txtResult);
-        itemsView = (RecyclerView) findViewById2(AppResources.Ids.infrastructure_logout_approval_rcycItems);
+        buttonContainer = findViewById2(R.id.infrastructure_logout_cntLogout);
+        resultText = (TextView) findViewById2(R.id.infrastructure_logout_approval_txtResult);
+        itemsView = (RecyclerView) findViewById2(R.id.infrastructure_logout_approval_rcycItems);
         itemsView.setLayoutManager(new LinearLayoutManager(getContext()));
         itemsView.addItemDecoration(new ListDividerDecoration(getContext()));
         itemsView.setItemAnimator(new iP());
@@ -80,22 +81,22 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
         adapter.setReasons(reasons);
         itemsView.setAdapter(adapter);
         if (approved) {
-            resultText.setText(getString(AppResources.Strings.infrastructure_logout_approval_granted));
+            resultText.setText(getString(R.string.infrastructure_logout_approval_granted));
             // Action 1 makes ApprovalActionClickListener confirm the logout.
             statusBar.setItem(new CommandBarItem()
                     .setAction(1)
-                    .setLabel(getString(AppResources.Strings.logout)));
-            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextResources.getDrawable(getContext(), AppResources.DrawableIds.ic_status_handled_filled),
+                    .setLabel(getString(R.string.logout)));
+            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextResources.getDrawable(getContext(), R.drawable.ic_status_handled_filled),
                     null, null, null);
         }
         else {
-            resultText.setText(getString(AppResources.Strings.infrastructure_logout_approval_denied));
+            resultText.setText(getString(R.string.infrastructure_logout_approval_denied));
             // Action 0 makes ApprovalActionClickListener cancel the logout.
             statusBar.setItem(new CommandBarItem()
                     .setAction(0)
-                    .setLabel(getString(AppResources.Strings.cancel))
-                    .setIconRes(AppResources.DrawableIds.ic_action_abort));
-            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextResources.getDrawable(getContext(), AppResources.DrawableIds.ic_status_hindrance_filled),
+                    .setLabel(getString(R.string.cancel))
+                    .setIconRes(R.drawable.ic_action_abort));
+            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextResources.getDrawable(getContext(), R.drawable.ic_status_hindrance_filled),
                     null, null, null);
         }
     }
@@ -104,7 +105,7 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
     public void showError(int message){
 
         // Closing the dialog retries the approval through LogoutApprovalReloadCallback.
-        super.showCodedDialog(getString(AppResources.Strings.infrastructure_logout_approval_title),
+        super.showCodedDialog(getString(R.string.infrastructure_logout_approval_title),
                 message,
                 new LogoutApprovalReloadCallback(this),
                 null);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 import app.core.aWC;
@@ -19,7 +20,7 @@ class LogoutApprovalMapper implements aWC<Integer, LogoutApprovalResult> {
         // when offline; zero or fewer approve without a reason.
         if (numOpen > 0) {
             boolean offline = !SessionManager.Instance.getSessionSnapshot().isOnline();
-            ReplyReason reason = new ReplyReason(context.getString(AppResources.Strings.pud_logout_approval_unprocessed_stops), false);
+            ReplyReason reason = new ReplyReason(context.getString(R.string.pud_logout_approval_unprocessed_stops), false);
             return offline ? new DeniedResult(reason) : new ApprovedResult(reason);
         } else
             return new ApprovedResult();

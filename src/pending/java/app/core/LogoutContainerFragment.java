@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
@@ -23,7 +24,7 @@ public class LogoutContainerFragment extends BaseScanFragment implements LogoutG
     @Override
     protected int getLayoutResource() {
 
-        return AppResources.LayoutIds.empty_container_layout;
+        return R.layout.empty_container_layout;
     }
 
     @Override

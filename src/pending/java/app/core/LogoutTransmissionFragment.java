@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class LogoutTransmissionFragment extends BaseScanFragment implements Tran
     @Override
     protected int getLayoutResource() {
 
-        return AppResources.LayoutIds.infrastructure_transmission_layout;
+        return R.layout.infrastructure_transmission_layout;
     }
 
     @Override
@@ -55,19 +56,19 @@ public class LogoutTransmissionFragment extends BaseScanFragment implements Tran
         // Commands from the bar reach the presenter through CancelClickListener.
         CommandBar statusBar = CommandBar.createForView(v, new CancelClickListener(this));
 
-        getActionBar().setTitle(AppResources.Strings.logout);
+        getActionBar().setTitle(R.string.logout);
 
-        detailContainer = (ViewGroup) findViewById2(AppResources.Ids.transmission_cntDetailedProgress);
-        infoText = (TextView) findViewById2(AppResources.Ids.transmission_txtInfo);
-        progressText = (TextView) findViewById2(AppResources.Ids.transmission_txtProgress);
-        progressBar = (ProgressCounterBar) findViewById2(AppResources.Ids.transmission_prgTransmission);
+        detailContainer = (ViewGroup) findViewById2(R.id.transmission_cntDetailedProgress);
+        infoText = (TextView) findViewById2(R.id.transmission_txtInfo);
+        progressText = (TextView) findViewById2(R.id.transmission_txtProgress);
+        progressBar = (ProgressCounterBar) findViewById2(R.id.transmission_prgTransmission);
 
         // Action 0 is the value CancelClickListener treats as cancel.
         statusBar.setItem(new CommandBarItem()
                 .setAction(0)
-                .setLabel(getString(AppResources.Strings.cancel)));
+                .setLabel(getString(R.string.cancel)));
 
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.AnimationIds.fade_in_animation);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_animation);
         // Half a second, replacing whatever duration the animation resource sets.
         fadeInAnimation.setDuration(500L);
     }
@@ -96,7 +97,7 @@ public class LogoutTransmissionFragment extends BaseScanFragment implements Tran
     public void setBusy(boolean busy) {
 
         // While busy, the "logout proceeding" message is shown in place of the base busy handling.
-        super.showMessage(busy, getString(AppResources.Strings.infrastructure_logout_logout_proceeding));
+        super.showMessage(busy, getString(R.string.infrastructure_logout_logout_proceeding));
     }
 
     @Override
@@ -112,22 +113,22 @@ public class LogoutTransmissionFragment extends BaseScanFragment implements Tran
         }
         progressBar.setMax(maximum);
         progressBar.setProgress(current);
-        progressText.setText(getFormattedString(AppResources.Strings.infrastructure_logout_data_transmission_progress,
+        progressText.setText(getFormattedString(R.string.infrastructure_logout_data_transmission_progress,
                 current, maximum));
     }
 
     @Override
     public void showConnectionStatus(boolean status){
 
-        infoText.setText(status ? AppResources.Strings.infrastructure_logout_data_transmission :
-                AppResources.Strings.infrastructure_logout_data_transmission_no_connection);
+        infoText.setText(status ? R.string.infrastructure_logout_data_transmission :
+                R.string.infrastructure_logout_data_transmission_no_connection);
     }
 
     @Override
     public void showError(int errorCode) {
 
         // The dialog's result goes to ApprovalResultListener.
-        super.showCodedDialog(getString(AppResources.Strings.infrastructure_logout_approval_title),
+        super.showCodedDialog(getString(R.string.infrastructure_logout_approval_title),
                 errorCode,
                 new ApprovalResultListener(this), null);
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -42,8 +43,8 @@ public class MarkEditorView extends LinearLayout implements NsProvider {
   }
 
   private void buildLayout() {
-    inflate(getContext(), R.LayoutIds.vehiclecheck_checklist_mark_layout, this);
-    imagePanel = (ImageEditPanel) findViewById(R.Ids.vehiclecheck_imagePanel);
+    inflate(getContext(), R.layout.vehiclecheck_checklist_mark_layout, this);
+    imagePanel = (ImageEditPanel) findViewById(R.id.vehiclecheck_imagePanel);
 
     if (imagePanel != null) {
       applyPadding();

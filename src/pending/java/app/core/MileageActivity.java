@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
@@ -35,12 +36,12 @@ public class MileageActivity
 
     @Override
     protected int getLayoutRes() {
-        return AppResources.LayoutIds.mileage_layout;
+        return R.layout.mileage_layout;
     }
 
     @Override
     protected int getThemeResId() {
-        return AppResources.Styles.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     protected MileagePresenter createPresenter(Bundle savedInstanceState) {
@@ -63,24 +64,24 @@ public class MileageActivity
 
     @Override
     protected void initViews() {
-        this.baseView = this.findViewById(AppResources.Ids.mileage_layout_cntBaseView);
+        this.baseView = this.findViewById(R.id.mileage_layout_cntBaseView);
         this.actionController = CommandBar.createForActivity(this, new SaveClickListener(this));
-        this.tourStartDateButton = (DateRangeView) this.findViewById(AppResources.Ids.mileage_layout_btnTourStartDate);
+        this.tourStartDateButton = (DateRangeView) this.findViewById(R.id.mileage_layout_btnTourStartDate);
         this.tourStartDateButton.setOnClickListener(new ClickCancelListener(this));
         this.tourStartDateButton.setOnFocusChangeListener(new FocusCancelListener(this));
-        this.tourStartTimeButton = (TimeRangeTextView) this.findViewById(AppResources.Ids.mileage_layout_btnTourStartTime);
+        this.tourStartTimeButton = (TimeRangeTextView) this.findViewById(R.id.mileage_layout_btnTourStartTime);
         this.tourStartTimeButton.setOnClickListener(new ClickSaveListener(this));
         this.tourStartTimeButton.setOnFocusChangeListener(new FocusSaveListener(this));
-        this.tourStartMileageField = (EditText) this.findViewById(AppResources.Ids.mileage_layout_edtTourStartMileage);
+        this.tourStartMileageField = (EditText) this.findViewById(R.id.mileage_layout_edtTourStartMileage);
         this.tourStartMileageField.addTextChangedListener(this.getActionState());
         this.tourStartMileageField.setOnEditorActionListener(new EditorGoListener(this));
-        this.tourEndDateButton = (DateRangeView) this.findViewById(AppResources.Ids.mileage_layout_btnTourEndDate);
+        this.tourEndDateButton = (DateRangeView) this.findViewById(R.id.mileage_layout_btnTourEndDate);
         this.tourEndDateButton.setOnClickListener(new ClickCloseListener(this));
         this.tourEndDateButton.setOnFocusChangeListener(new FocusCloseListener(this));
-        this.tourEndTimeButton = (TimeRangeTextView) this.findViewById(AppResources.Ids.mileage_layout_btnTourEndTime);
+        this.tourEndTimeButton = (TimeRangeTextView) this.findViewById(R.id.mileage_layout_btnTourEndTime);
         this.tourEndTimeButton.setOnClickListener(new ClickLoadListener(this));
         this.tourEndTimeButton.setOnFocusChangeListener(new FocusLoadListener(this));
-        this.tourEndMileageField = (EditText) this.findViewById(AppResources.Ids.mileage_layout_edtTourEndMileage);
+        this.tourEndMileageField = (EditText) this.findViewById(R.id.mileage_layout_edtTourEndMileage);
         this.tourEndMileageField.addTextChangedListener(this.getActionState());
         this.tourEndMileageField.setOnEditorActionListener(new EditorDoneListener(this));
     }
@@ -90,9 +91,9 @@ public class MileageActivity
         super.onResume();
         // The title follows the phase, which is fixed when the presenter is created.
         if (((MileagePresenter) this.presenter).isTourEnd()) {
-            this.setTitleRes(AppResources.Strings.mileage_tourend_title);
+            this.setTitleRes(R.string.mileage_tourend_title);
         } else {
-            this.setTitleRes(AppResources.Strings.mileage_tourstart_title);
+            this.setTitleRes(R.string.mileage_tourstart_title);
         }
         this.updateSaveEnabled();
     }
@@ -237,28 +238,28 @@ public class MileageActivity
     @Override
     public void showMinimalValueError(int value) {
         // Always shown on the end field, since only the end phase compares against a minimum.
-        tourEndMileageField.setError(String.format(getString(AppResources.Strings.mileage_minimal_value), value));
+        tourEndMileageField.setError(String.format(getString(R.string.mileage_minimal_value), value));
     }
 
     @Override
     public void showSaveError() {
-        showNumberedDialog(getString(AppResources.Strings.mileage_err_save_data_failed), 2000, new SaveFailedDialogCallback(this), null);
+        showNumberedDialog(getString(R.string.mileage_err_save_data_failed), 2000, new SaveFailedDialogCallback(this), null);
     }
 
     @Override
     public void showLoadError() {
-        showNumberedDialog(getString(AppResources.Strings.mileage_err_load_data_failed), 2000, new LoadFailedDialogCallback(this), null);
+        showNumberedDialog(getString(R.string.mileage_err_load_data_failed), 2000, new LoadFailedDialogCallback(this), null);
     }
 
     @Override
     public void onCancel() {
         // Shown when a load at tour end finds no start mileage.
-        showNumberedDialog(getString(AppResources.Strings.mileage_already_exported), 2000, new EnableOnSuccessCallback(this), null);
+        showNumberedDialog(getString(R.string.mileage_already_exported), 2000, new EnableOnSuccessCallback(this), null);
     }
 
     @Override
     public void showInvalidDateTimeError() {
-        showNumberedDialog(getString(AppResources.Strings.mileage_err_invalid_datetime), 2000, new DisableOnSuccessCallback(this), null);
+        showNumberedDialog(getString(R.string.mileage_err_invalid_datetime), 2000, new DisableOnSuccessCallback(this), null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
 
@@ -38,7 +39,7 @@ public class NavigateAction {
         }
         else {
 
-            new ToastHelper().showToast(context, context.getString(AppResources.Strings.action_navigate_hint_no_app_found));
+            new ToastHelper().showToast(context, context.getString(R.string.action_navigate_hint_no_app_found));
         }
     }
 }

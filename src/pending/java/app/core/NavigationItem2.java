@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -33,7 +34,7 @@ public class NavigationItem2 extends ListItem {
 
             // set up the ViewHolder and store the holder with the view
             ViewHolder holder = new ViewHolder();
-            holder.label = (TextView) convertView.findViewById(AppResources.Ids.dashboard_navigation_listitem_text);
+            holder.label = (TextView) convertView.findViewById(R.id.dashboard_navigation_listitem_text);
             convertView.setTag(holder);
 
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -69,12 +70,12 @@ public class NavigationMenuItemView extends ForegroundFrameLayout
         setOrientation(HORIZONTAL);
 
         LayoutInflater inf = LayoutInflater.from(context);
-        inf.inflate(ResourceIds.LayoutIds.design_navigation_menu_item, this, true);
+        inf.inflate(R.layout.design_navigation_menu_item, this, true);
 
         iconSize = context.getResources().getDimensionPixelSize(
-                ResourceIds.DimenIds.design_navigation_icon_size);
+                R.dimen.design_navigation_icon_size);
 
-        textView = (CheckedTextView) findViewById(ResourceIds.IdIds.design_menu_item_text);
+        textView = (CheckedTextView) findViewById(R.id.design_menu_item_text);
         // The text view takes its checked and pressed look from this row's drawable state, not
         // from its own.
         textView.setDuplicateParentStateEnabled(true);
@@ -118,7 +119,7 @@ public class NavigationMenuItemView extends ForegroundFrameLayout
             // later items.
             if (actionArea == null) {
                 actionArea = (FrameLayout) ((ViewStub) findViewById(
-                        ResourceIds.IdIds.design_menu_item_action_area_stub)).inflate();
+                        R.id.design_menu_item_action_area_stub)).inflate();
             }
             // A reused row may still hold the previous item's action view.
             actionArea.removeAllViews();
@@ -199,7 +200,7 @@ public class NavigationMenuItemView extends ForegroundFrameLayout
             // tries again and the row shows no icon.
             if (emptyIcon == null) {
                 emptyIcon = dl.c(getResources(),
-                        ResourceIds.DrawableIds.navigation_empty_icon, getContext().getTheme());
+                        R.drawable.navigation_empty_icon, getContext().getTheme());
                 if (emptyIcon != null) {
                     emptyIcon.setBounds(0, 0, this.iconSize, this.iconSize);
                 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -45,7 +46,7 @@ public class NavigationStopActions implements ActionProvider, NavigationActions 
     private List<ChoiceItem> createStopActions() {
         // Builds a new list on every call, so callers never share one.
         List<ChoiceItem> actions = new ArrayList<>();
-        actions.add(new ChoiceItem().setValue(AppResources.Ids.action_stop_navigation).setResourceId(AppResources.Strings.action_navigate_to));
+        actions.add(new ChoiceItem().setValue(R.id.action_stop_navigation).setResourceId(R.string.action_navigate_to));
         return actions;
     }
 }

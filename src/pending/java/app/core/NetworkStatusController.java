@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 /**
  * This class reacts on changes to the network connectivity status.
  *
@@ -68,7 +69,7 @@ public class NetworkStatusController extends StateSequence implements ScanSessio
         @Override
         public void onEnter() {
             // Offline shows the no-network progress message, and leaving this state reports done.
-            this.getMachine().listener.onProgress(AppResources.Strings.connectivity_no_network);
+            this.getMachine().listener.onProgress(R.string.connectivity_no_network);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -56,12 +57,12 @@ public class NewMessageNotifier {
 
         // The count is narrowed to int for both plural selection and formatting.
         String message = context.getResources().getQuantityString(
-                AppResources.Plurals.notification_title_new_message_received, (int) messageCount, (int) messageCount);
+                R.plurals.notification_title_new_message_received, (int) messageCount, (int) messageCount);
 
         return AppNotification.builder()
                 .category(AppNotification.Category.IMPORTANT)
-                .title(context.getString(AppResources.Strings.notification_title_new_message_received))
-                .ticker(context.getString(AppResources.Strings.notification_ticker_new_message_received))
+                .title(context.getString(R.string.notification_title_new_message_received))
+                .ticker(context.getString(R.string.notification_ticker_new_message_received))
                 .contentText(message)
                 .contentIntent(pendingIntent)
                 .autoCancel(true)

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -45,9 +46,9 @@ public class NotificationPermissionHandler extends PermissionFlow {
 
         builder
                 .setCategory(AppNotification.Category.IMPORTANT)
-                .setChannelId(resources.getString(R.Strings.permission_notification_permission_required))
-                .setContentText(resources.getString(R.Strings.permission_notification_title_permission_required))
-                .setTitle(resources.getString(R.Strings.permission_notification_permission_required))
+                .setChannelId(resources.getString(R.string.permission_notification_permission_required))
+                .setContentText(resources.getString(R.string.permission_notification_title_permission_required))
+                .setTitle(resources.getString(R.string.permission_notification_permission_required))
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .setOngoing(true);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 public class OpenSessionFragment extends SyncFragment {
@@ -85,15 +86,15 @@ public class OpenSessionFragment extends SyncFragment {
             case 105:
             case 100:
                 resetPresenter();
-                showErrorDialog(i().getString(AppResources.Strings.open_session_result_session_already_assigned));
+                showErrorDialog(i().getString(R.string.open_session_result_session_already_assigned));
                 break;
             case -1:
-                showErrorDialog(i().getString(AppResources.Strings.open_session_result_internal_server_error));
+                showErrorDialog(i().getString(R.string.open_session_result_internal_server_error));
                 resetPresenter();
                 break;
             case -2:
                 resetPresenter();
-                showErrorDialog(i().getString(AppResources.Strings.open_session_result_internal_error));
+                showErrorDialog(i().getString(R.string.open_session_result_internal_error));
                 break;
         }
     }

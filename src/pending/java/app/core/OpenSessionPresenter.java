@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 public class OpenSessionPresenter extends ViewPresenter<TaskRunnerActivity> implements OpenSessionView {
 
     public OpenSessionPresenter(TaskRunnerActivity presenter) {
@@ -11,7 +12,7 @@ public class OpenSessionPresenter extends ViewPresenter<TaskRunnerActivity> impl
      */
     @Override
     public int getStatus() {
-        return AppResources.Ids.open_session_cntFragment;
+        return R.id.open_session_cntFragment;
     }
 
     @Override
@@ -26,6 +27,6 @@ public class OpenSessionPresenter extends ViewPresenter<TaskRunnerActivity> impl
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.open_session_container_layout;
+        return R.layout.open_session_container_layout;
     }
 }

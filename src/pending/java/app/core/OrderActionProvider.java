@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -116,22 +117,22 @@ public class OrderActionProvider
   protected ChoiceItem createDetailsAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_order_details)
-      .setResourceId(AppResources.Strings.action_show_details);
+      .setValue(R.id.action_order_details)
+      .setResourceId(R.string.action_show_details);
   }
 
   protected ChoiceItem createSetStatusAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_order_set_status)
-      .setResourceId(AppResources.Strings.action_set_status);
+      .setValue(R.id.action_order_set_status)
+      .setResourceId(R.string.action_set_status);
   }
 
   protected ChoiceItem createCancelAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_order_cancel)
-      .setResourceId(AppResources.Strings.action_cancel_order);
+      .setValue(R.id.action_order_cancel)
+      .setResourceId(R.string.action_cancel_order);
   }
 
   protected Collection<ChoiceItem> collectExtraActions(OrderParams item)

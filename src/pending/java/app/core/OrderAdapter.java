@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class OrderAdapter extends BaseAdapter {
         View view = convertView;
         if (view == null) {
             // Rows are inflated once, and the content view is kept in the tag for reuse.
-            view = inflater.inflate(AppResources.LayoutIds.stop_content_listitem_layout, parent, false);
+            view = inflater.inflate(R.layout.stop_content_listitem_layout, parent, false);
             SimpleItemView contentView = new SimpleItemView(context, view);
             // Menu and selection views are hidden only when a row is created; recycled rows keep
             // that state.

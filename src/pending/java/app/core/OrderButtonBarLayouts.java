@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 public class OrderButtonBarLayouts {
 
     /**
@@ -12,10 +13,10 @@ public class OrderButtonBarLayouts {
             case 3:
             case 5:
             case 6:
-                return AppResources.LayoutIds.order_detail_dialog_button_bar_confirm_layout;
+                return R.layout.order_detail_dialog_button_bar_confirm_layout;
             case 2:
             case 4:
-                return AppResources.LayoutIds.order_detail_dialog_button_bar_accept_reject_layout;
+                return R.layout.order_detail_dialog_button_bar_accept_reject_layout;
             default:
                 return 0;
         }

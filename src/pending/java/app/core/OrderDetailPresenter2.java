@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
@@ -167,11 +168,11 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         InitialsDrawable icon = InitialsDrawable.builder(view.getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
-                .setColor(ContextResources.getColor(view.getContext(), AppResources.ColorRes.list_white))
+                .setColor(ContextResources.getColor(view.getContext(), R.color.list_white))
                 .setItem(new IconLabelItem()
                         .setIcon(ContextResources.getDrawable(view.getContext(),
-                                AppResources.DrawableIds.ic_order_large))
-                        .setPriority(AppResources.DrawableIds.ic_order_large)
+                                R.drawable.ic_order_large))
+                        .setPriority(R.drawable.ic_order_large)
                         .setLabel(caption))
                 .build();
 
@@ -211,7 +212,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(OrderItemsFragment.class.getName())
                 .setExtras(args)
-                .setSubtitle(getString6(AppResources.Strings.order_detail_instructions))
+                .setSubtitle(getString6(R.string.order_detail_instructions))
                 .setIdentifier("order_detail_instructions");
     }
 
@@ -229,7 +230,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(OrderPackagingFragment.class.getName())
                 .setExtras(args)
-                .setSubtitle(getString6(AppResources.Strings.order_detail_positions))
+                .setSubtitle(getString6(R.string.order_detail_positions))
                 .setIdentifier("order_detail_positions");
     }
 
@@ -252,7 +253,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(page)
                 .setExtras(bundle)
-                .setSubtitle(getString6(AppResources.Strings.order_detail_title))
+                .setSubtitle(getString6(R.string.order_detail_title))
                 .setIdentifier("order_detail_summary");
     }
 

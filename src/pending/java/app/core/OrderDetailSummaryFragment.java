@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.order_detail_summary_layout;
+        return R.layout.order_detail_summary_layout;
     }
 
     protected OrderDetailPresenter createPresenter(Bundle arguments) {
@@ -54,8 +55,8 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // showOrderDetail uses these views, so it cannot run before onViewCreated.
-        detailsContainer = (LinearLayout) findView(AppResources.Ids.order_detail_cntDetails);
-        noItemsText = (TextView)findView(AppResources.Ids.order_detail_txtNoItems);
+        detailsContainer = (LinearLayout) findView(R.id.order_detail_cntDetails);
+        noItemsText = (TextView)findView(R.id.order_detail_txtNoItems);
 
     }
 
@@ -103,13 +104,13 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         }
 
         LinearLayout container = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_layout, detailsContainer, false);
+                R.layout.detail_item_container_layout, detailsContainer, false);
 
-        LinearLayout cntItems = (LinearLayout) container.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout cntItems = (LinearLayout) container.findViewById(R.id.detail_generic_item_container_cntItems);
 
         //Status and substatus
         LinearLayout cntStatusSubstatus = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_2_layout, detailsContainer, false);
+                R.layout.detail_item_container_2_layout, detailsContainer, false);
         // Width 0 with weight 0.5 splits the row into two equal halves for status and substatus.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
 
@@ -117,11 +118,11 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         String substatusTitle = SubstatusTextResources.hints.getSubstatusText(getContext(), item.getStatusCode(), itemReference.getDescription(), itemReference.getCode());
         // When no substatus text resolves, the default working-state string is shown instead.
         if (TextUtils.isEmpty(substatusTitle)) {
-            substatusTitle = getContext().getString(AppResources.Strings.workingstate_default);
+            substatusTitle = getContext().getString(R.string.workingstate_default);
         }
 
-        addItem(cntStatusSubstatus, getContext().getString(AppResources.Strings.detail_status), starusTitle, params);
-        addItem(cntStatusSubstatus, getContext().getString(AppResources.Strings.detail_substatus), substatusTitle, params);
+        addItem(cntStatusSubstatus, getContext().getString(R.string.detail_status), starusTitle, params);
+        addItem(cntStatusSubstatus, getContext().getString(R.string.detail_substatus), substatusTitle, params);
 
         if (cntStatusSubstatus.getChildCount() > 0) {
             cntItems.addView(cntStatusSubstatus);
@@ -131,7 +132,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
         //Remark
         String remark = itemReference.getLabel();
-        addRow(cntItems, getContext().getString(AppResources.Strings.detail_remark), remark);
+        addRow(cntItems, getContext().getString(R.string.detail_remark), remark);
 
         addSpace(cntItems);
 
@@ -140,7 +141,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         // getWorkingStateRes must return a valid string resource id, or getString throws
         // Resources.NotFoundException.
         String workingState = getContext().getString(workingStateId);
-        addRow(cntItems, getContext().getString(AppResources.Strings.detail_working_state), workingState);
+        addRow(cntItems, getContext().getString(R.string.detail_working_state), workingState);
 
         if (cntItems.getChildCount() > 0) {
             detailsContainer.addView(container);
@@ -154,27 +155,27 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
      */
     private void addPartiesSection(OrderDetail2.Addresses addresses, int statusCode) {
         LinearLayout container = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_layout, detailsContainer, false);
+                R.layout.detail_item_container_layout, detailsContainer, false);
 
-        LinearLayout cntItems = (LinearLayout) container.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout cntItems = (LinearLayout) container.findViewById(R.id.detail_generic_item_container_cntItems);
 
         //Consignee
         if (addresses.getConsignee() != null) {
             // For every party the navigation flag is false, and the call flag follows
             // allowsNavigation().
-            addAddressBlock(cntItems, getContext().getString(AppResources.Strings.order_detail_consignee), null, addresses.getConsignee(), false, allowsNavigation());
+            addAddressBlock(cntItems, getContext().getString(R.string.order_detail_consignee), null, addresses.getConsignee(), false, allowsNavigation());
         }
 
         //Shipper
         if (addresses.getShipper() != null) {
             addSpace(cntItems);
-            addAddressBlock(cntItems, getContext().getString(AppResources.Strings.order_detail_shipper), null, addresses.getShipper(), false, allowsNavigation());
+            addAddressBlock(cntItems, getContext().getString(R.string.order_detail_shipper), null, addresses.getShipper(), false, allowsNavigation());
         }
 
         //Consignor
         if (addresses.getConsignor() != null) {
             addSpace(cntItems);
-            addAddressBlock(cntItems, getContext().getString(AppResources.Strings.order_detail_consignor), null, addresses.getConsignor(), false, allowsNavigation());
+            addAddressBlock(cntItems, getContext().getString(R.string.order_detail_consignor), null, addresses.getConsignor(), false, allowsNavigation());
         }
 
         if (cntItems.getChildCount() > 0) {
@@ -196,9 +197,9 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
     private void addAddressBlock(LinearLayout layout, String captionText, String contactCaption, final Address address, boolean allowsNavigation, boolean allowsCall) {
         if (address == null) return;
 
-        LinearLayout cntAddress = (LinearLayout) getLayoutInflater().inflate(AppResources.LayoutIds.detail_item_address_contact_layout, layout, false);
+        LinearLayout cntAddress = (LinearLayout) getLayoutInflater().inflate(R.layout.detail_item_address_contact_layout, layout, false);
 
-        TextView txtCaption = (TextView) cntAddress.findViewById(AppResources.Ids.detail_item_address_contact_txtCaption);
+        TextView txtCaption = (TextView) cntAddress.findViewById(R.id.detail_item_address_contact_txtCaption);
         if (!TextUtils.isEmpty(captionText)) {
             txtCaption.setVisibility(View.VISIBLE);
             txtCaption.setText(captionText);
@@ -206,7 +207,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
             txtCaption.setVisibility(View.GONE);
         }
 
-        TextView txtName = (TextView) cntAddress.findViewById(AppResources.Ids.detail_item_address_contact_txtName);
+        TextView txtName = (TextView) cntAddress.findViewById(R.id.detail_item_address_contact_txtName);
         if (!TextUtils.isEmpty(address.getPostalCode())) {
             txtName.setVisibility(View.VISIBLE);
             txtName.setText(address.getPostalCode());
@@ -214,7 +215,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
             txtName.setVisibility(View.GONE);
         }
 
-        TextView txtName2 = (TextView) cntAddress.findViewById(AppResources.Ids.detail_item_address_contact_txtName2);
+        TextView txtName2 = (TextView) cntAddress.findViewById(R.id.detail_item_address_contact_txtName2);
         if (!TextUtils.isEmpty(address.getCountry())) {
             txtName2.setVisibility(View.VISIBLE);
             txtName2.setText(address.getCountry());
@@ -222,7 +223,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
             txtName2.setVisibility(View.GONE);
         }
 
-        TextView txtStreet = (TextView) cntAddress.findViewById(AppResources.Ids.detail_item_address_contact_txtStreet);
+        TextView txtStreet = (TextView) cntAddress.findViewById(R.id.detail_item_address_contact_txtStreet);
         if (!TextUtils.isEmpty(address.getContactName())) {
             txtStreet.setVisibility(View.VISIBLE);
             txtStreet.setText(address.getContactName());
@@ -230,7 +231,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
             txtStreet.setVisibility(View.GONE);
         }
 
-        TextView txtStreet2 = (TextView) cntAddress.findViewById(AppResources.Ids.detail_item_address_contact_txtStreet2);
+        TextView txtStreet2 = (TextView) cntAddress.findViewById(R.id.detail_item_address_contact_txtStreet2);
         if (!TextUtils.isEmpty(address.getCode())) {
             txtStreet2.setVisibility(View.VISIBLE);
             txtStreet2.setText(address.getCode());
@@ -238,7 +239,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
             txtStreet2.setVisibility(View.GONE);
         }
 
-        TextView txtZipCity = (TextView) cntAddress.findViewById(AppResources.Ids.detail_item_address_contact_txtZipCity);
+        TextView txtZipCity = (TextView) cntAddress.findViewById(R.id.detail_item_address_contact_txtZipCity);
         // Unlike the other fields, this one is checked with length(), so getDisplayAddress() must
         // not return null.
         if (address.getDisplayAddress().length() > 0) {
@@ -248,7 +249,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
             txtZipCity.setVisibility(View.GONE);
         }
 
-        ImageButton btnNav = (ImageButton) cntAddress.findViewById(AppResources.Ids.detail_item_address_contact_btnNavigation);
+        ImageButton btnNav = (ImageButton) cntAddress.findViewById(R.id.detail_item_address_contact_btnNavigation);
         // When allowed, the button keeps its layout visibility and gets a listener. Otherwise it
         // is removed from the layout.
         if (allowsNavigation) {
@@ -257,14 +258,14 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
             btnNav.setVisibility(View.GONE);
         }
 
-        LinearLayout cntContact = (LinearLayout) cntAddress.findViewById(AppResources.Ids.detail_item_address_contact_cntContact);
+        LinearLayout cntContact = (LinearLayout) cntAddress.findViewById(R.id.detail_item_address_contact_cntContact);
         // The contact block appears only if the address has a note or a phone number.
         if (TextUtils.isEmpty(address.getNote()) && TextUtils.isEmpty(address.getPhone())) {
             cntContact.setVisibility(View.GONE);
         } else {
             cntContact.setVisibility(View.VISIBLE);
 
-            TextView txtContactCaption = (TextView) cntContact.findViewById(AppResources.Ids.detail_item_address_contact_txtContactCaption);
+            TextView txtContactCaption = (TextView) cntContact.findViewById(R.id.detail_item_address_contact_txtContactCaption);
             // The views are freshly inflated, so the branches that only set text rely on the
             // layout's default visibility.
             if (!TextUtils.isEmpty(contactCaption)) {
@@ -273,15 +274,15 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
                 txtContactCaption.setVisibility(View.GONE);
             }
 
-            TextView txtContact = (TextView) cntContact.findViewById(AppResources.Ids.detail_item_address_contact_txtContactName);
+            TextView txtContact = (TextView) cntContact.findViewById(R.id.detail_item_address_contact_txtContactName);
             if (!TextUtils.isEmpty(address.getNote())) {
                 txtContact.setText(address.getNote());
             } else {
                 txtContact.setVisibility(View.GONE);
             }
 
-            TextView txtContactPhone = (TextView) cntContact.findViewById(AppResources.Ids.detail_item_address_contact_txtContactPhone);
-            ImageButton btnContactCall = (ImageButton) cntContact.findViewById(AppResources.Ids.detail_item_address_contact_btnContactCall);
+            TextView txtContactPhone = (TextView) cntContact.findViewById(R.id.detail_item_address_contact_txtContactPhone);
+            ImageButton btnContactCall = (ImageButton) cntContact.findViewById(R.id.detail_item_address_contact_btnContactCall);
             // The call button needs both a phone number and allowsCall.
             if (!TextUtils.isEmpty(address.getPhone())) {
                 txtContactPhone.setText(address.getPhone());
@@ -309,9 +310,9 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
      */
     private void addReferencesSection(OrderDetail2.References references) {
         LinearLayout container = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_layout, detailsContainer, false);
+                R.layout.detail_item_container_layout, detailsContainer, false);
 
-        LinearLayout cntItems = (LinearLayout) container.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout cntItems = (LinearLayout) container.findViewById(R.id.detail_generic_item_container_cntItems);
 
         // Numbering counts only non-empty entries. For example, ["A", "", "B"] gives rows labelled
         // with suffix 1 for "A" and suffix 2 for "B". The number is appended to the label with no
@@ -319,21 +320,21 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         int i = 1;
         for (String reference : references.getReferences()) {
             if (!TextUtils.isEmpty(reference)) {
-                addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_reference) + i, reference);
+                addRow(cntItems, getContext().getString(R.string.order_detail_reference) + i, reference);
                 i++;
             }
         }
 
         if (!TextUtils.isEmpty(references.getConsignee())) {
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_consignee), references.getConsignee());
+            addRow(cntItems, getContext().getString(R.string.order_detail_consignee), references.getConsignee());
         }
 
         if (!TextUtils.isEmpty(references.getConsignor())) {
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_consignor), references.getConsignor());
+            addRow(cntItems, getContext().getString(R.string.order_detail_consignor), references.getConsignor());
         }
 
         if (!TextUtils.isEmpty(references.getShipper())) {
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_shipper), references.getShipper());
+            addRow(cntItems, getContext().getString(R.string.order_detail_shipper), references.getShipper());
         }
 
         if (cntItems.getChildCount() > 0) {
@@ -343,20 +344,20 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
     private void addDepotsSection(OrderDetail2.Depots depots) {
         LinearLayout container = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_layout, detailsContainer, false);
+                R.layout.detail_item_container_layout, detailsContainer, false);
 
-        LinearLayout cntItems = (LinearLayout) container.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout cntItems = (LinearLayout) container.findViewById(R.id.detail_generic_item_container_cntItems);
 
         if (!TextUtils.isEmpty(depots.getShipperDepot())) {
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_shipper_depot), depots.getShipperDepot());
+            addRow(cntItems, getContext().getString(R.string.order_detail_shipper_depot), depots.getShipperDepot());
         }
 
         if (!TextUtils.isEmpty(depots.getDeliveryDepot())) {
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_delivery_depot), depots.getDeliveryDepot());
+            addRow(cntItems, getContext().getString(R.string.order_detail_delivery_depot), depots.getDeliveryDepot());
         }
 
         if (!TextUtils.isEmpty(depots.getConsignorDepot())) {
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_consignor_depot), depots.getConsignorDepot());
+            addRow(cntItems, getContext().getString(R.string.order_detail_consignor_depot), depots.getConsignorDepot());
         }
 
         if (cntItems.getChildCount() > 0) {
@@ -369,14 +370,14 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
      */
     private void addFreightSection(OrderDetail2.CashOnDelivery cashOnDelivery) {
         LinearLayout container = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_layout, detailsContainer, false);
+                R.layout.detail_item_container_layout, detailsContainer, false);
 
-        LinearLayout cntItems = (LinearLayout) container.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout cntItems = (LinearLayout) container.findViewById(R.id.detail_generic_item_container_cntItems);
 
         // A null amount hides the row. An amount of 0 is still shown.
         if (cashOnDelivery.getAmount() != null) {
             addSpace(cntItems);
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_freight_cod), formatCurrency(cashOnDelivery.getAmount(), cashOnDelivery.getCurrency()));
+            addRow(cntItems, getContext().getString(R.string.order_detail_freight_cod), formatCurrency(cashOnDelivery.getAmount(), cashOnDelivery.getCurrency()));
         }
 
         if (cntItems.getChildCount() > 0) {
@@ -386,16 +387,16 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
     private void addDangerousGoodsSection(OrderDetail2.DangerousGoods dangerousGoods) {
         LinearLayout container = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_layout, detailsContainer, false);
+                R.layout.detail_item_container_layout, detailsContainer, false);
 
-        LinearLayout cntItems = (LinearLayout) container.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout cntItems = (LinearLayout) container.findViewById(R.id.detail_generic_item_container_cntItems);
 
         // isEmpty runs first, so a null class code is skipped without calling equals. The three
         // rows appear only for class code "J".
         if (!TextUtils.isEmpty(dangerousGoods.getClassCode()) && dangerousGoods.getClassCode().equals("J")) {
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_un_number), dangerousGoods.getUnNumber());
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_material_name), dangerousGoods.getMaterialName());
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_packing_group), dangerousGoods.getPackingGroup());
+            addRow(cntItems, getContext().getString(R.string.order_detail_un_number), dangerousGoods.getUnNumber());
+            addRow(cntItems, getContext().getString(R.string.order_detail_material_name), dangerousGoods.getMaterialName());
+            addRow(cntItems, getContext().getString(R.string.order_detail_packing_group), dangerousGoods.getPackingGroup());
         }
 
         if (cntItems.getChildCount() > 0) {
@@ -405,13 +406,13 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
     private void addCargoSection(OrderDetail2.Cargo cargo) {
         LinearLayout container = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_layout, detailsContainer, false);
+                R.layout.detail_item_container_layout, detailsContainer, false);
 
-        LinearLayout cntItems = (LinearLayout) container.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout cntItems = (LinearLayout) container.findViewById(R.id.detail_generic_item_container_cntItems);
 
         // A count of zero or less hides the package-count row.
         if (cargo.getPackageCount() > 0) {
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_number_of_packages), String.valueOf(cargo.getPackageCount()));
+            addRow(cntItems, getContext().getString(R.string.order_detail_number_of_packages), String.valueOf(cargo.getPackageCount()));
             addSpace(cntItems);
         }
 
@@ -422,18 +423,18 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         }
 
         LinearLayout cntItemsWeight = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_2_layout, detailsContainer, false);
+                R.layout.detail_item_container_2_layout, detailsContainer, false);
         // The same half-width params are shared by the weight row and the volume row.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
 
         if (!TextUtils.isEmpty(cargo.getWeight())) {
             // The unit is appended as a literal suffix, so "12.5" shows as "12.5 kg". The value
             // itself is not parsed.
-            addItem(cntItemsWeight, getContext().getString(AppResources.Strings.order_detail_weight), cargo.getWeight() + " kg", params);
+            addItem(cntItemsWeight, getContext().getString(R.string.order_detail_weight), cargo.getWeight() + " kg", params);
         }
 
         if (!TextUtils.isEmpty(cargo.getTaxableWeight())) {
-            addItem(cntItemsWeight, getContext().getString(AppResources.Strings.order_detail_taxable_weight), cargo.getTaxableWeight() + " kg", params);
+            addItem(cntItemsWeight, getContext().getString(R.string.order_detail_taxable_weight), cargo.getTaxableWeight() + " kg", params);
         }
 
         if (cntItemsWeight.getChildCount() > 0) {
@@ -441,14 +442,14 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         }
 
         LinearLayout cntItemsVolume = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_2_layout, detailsContainer, false);
+                R.layout.detail_item_container_2_layout, detailsContainer, false);
 
         if (!TextUtils.isEmpty(cargo.getVolume())) {
-            addItem(cntItemsVolume, getContext().getString(AppResources.Strings.order_detail_volume), cargo.getVolume() + " m\u00b3", params);
+            addItem(cntItemsVolume, getContext().getString(R.string.order_detail_volume), cargo.getVolume() + " m\u00b3", params);
         }
 
         if (!TextUtils.isEmpty(cargo.getLoadingMeter())) {
-            addItem(cntItemsVolume, getContext().getString(AppResources.Strings.order_detail_loading_meter), cargo.getLoadingMeter() + " m", params);
+            addItem(cntItemsVolume, getContext().getString(R.string.order_detail_loading_meter), cargo.getLoadingMeter() + " m", params);
         }
 
         // Only the volume row gets a spacer before it. The weight row follows the package lines
@@ -473,7 +474,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         for (int i = 0; i < items.size(); i++) {
             if (i % 2 == 0) {
                 l = (LinearLayout) getLayoutInflater().inflate(
-                        AppResources.LayoutIds.detail_item_container_2_layout, detailsContainer, false);
+                        R.layout.detail_item_container_2_layout, detailsContainer, false);
                 container.addView(l);
             }
             // The label comes from the unit and quantity. The value is the quantity on its own.
@@ -483,13 +484,13 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
     private void addItemSection(OrderDetail2.ShipmentItem shipmentItem) {
         LinearLayout container = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_layout, detailsContainer, false);
+                R.layout.detail_item_container_layout, detailsContainer, false);
 
-        LinearLayout cntItems = (LinearLayout) container.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout cntItems = (LinearLayout) container.findViewById(R.id.detail_generic_item_container_cntItems);
 
         //Status title, note and icon
         LinearLayout cntItems2 = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_2_layout, detailsContainer, false);
+                R.layout.detail_item_container_2_layout, detailsContainer, false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.8f);
 
         int statusTitleId = ContainerTextResources.loadingResources.getStatusTitleRes(shipmentItem.getStatusCode());
@@ -509,15 +510,15 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
         //Product code
         cntItems2 = (LinearLayout) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_container_2_layout, detailsContainer, false);
+                R.layout.detail_item_container_2_layout, detailsContainer, false);
         params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
 
         if (!TextUtils.isEmpty(shipmentItem.getCode())) {
-            addItem(cntItems2, getContext().getString(AppResources.Strings.order_detail_product), shipmentItem.getCode(), params);
+            addItem(cntItems2, getContext().getString(R.string.order_detail_product), shipmentItem.getCode(), params);
         }
 
         if (!TextUtils.isEmpty(shipmentItem.getPriority())) {
-            addItem(cntItems2, getContext().getString(AppResources.Strings.order_detail_priority), shipmentItem.getPriority(), params);
+            addItem(cntItems2, getContext().getString(R.string.order_detail_priority), shipmentItem.getPriority(), params);
         }
 
         if (cntItems2.getChildCount() > 0) {
@@ -538,12 +539,12 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         //Freight terms
         if (!TextUtils.isEmpty(shipmentItem.getFreightTerms())) {
             addSpace(cntItems);
-            addRow(cntItems, getContext().getString(AppResources.Strings.order_detail_freight_terms), shipmentItem.getFreightTerms());
+            addRow(cntItems, getContext().getString(R.string.order_detail_freight_terms), shipmentItem.getFreightTerms());
         }
 
         //Attributes
         AttributeContainer cntAttributes = (AttributeContainer) getLayoutInflater().inflate(
-                AppResources.LayoutIds.detail_item_attributes_layout, detailsContainer, false);
+                R.layout.detail_item_attributes_layout, detailsContainer, false);
         new ItemAttributeRenderer().addAttributeViews(getContext(), cntAttributes, shipmentItem.getAttributes());
 
         if (cntAttributes.getChildCount() > 0) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -28,17 +29,17 @@ public class OrderFilterOptions {
             statusFilterItems.add(new FilterOption(
                     1,
                     0,
-                    context.getResources().getString(R.Strings.filter_all)
+                    context.getResources().getString(R.string.filter_all)
             ));
             statusFilterItems.add(new FilterOption(
                     4,
                     1,
-                    context.getResources().getString(R.Strings.terminal_filter_status_processed)
+                    context.getResources().getString(R.string.terminal_filter_status_processed)
             ));
             statusFilterItems.add(new FilterOption(
                     2,
                     2,
-                    context.getResources().getString(R.Strings.terminal_filter_status_unprocessed)
+                    context.getResources().getString(R.string.terminal_filter_status_unprocessed)
             ));
         }
         return statusFilterItems;
@@ -50,22 +51,22 @@ public class OrderFilterOptions {
             otherFilterItems.add(new FilterOption(
                     1,
                     0,
-                    context.getResources().getString(R.Strings.filter_all)
+                    context.getResources().getString(R.string.filter_all)
             ));
             otherFilterItems.add(new FilterOption(
                     4,
                     1,
-                    context.getResources().getString(R.Strings.filter_other_cash_on_delivery)
+                    context.getResources().getString(R.string.filter_other_cash_on_delivery)
             ));
             otherFilterItems.add(new FilterOption(
                     8,
                     2,
-                    context.getResources().getString(R.Strings.filter_other_dangerous_goods)
+                    context.getResources().getString(R.string.filter_other_dangerous_goods)
             ));
             otherFilterItems.add(new FilterOption(
                     16,
                     3,
-                    context.getResources().getString(R.Strings.filter_other_loading_equipment)
+                    context.getResources().getString(R.string.filter_other_loading_equipment)
             ));
         }
         return otherFilterItems;

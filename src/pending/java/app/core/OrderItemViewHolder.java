@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -30,14 +31,14 @@ public class OrderItemViewHolder
     this.formatter = formatter;
 
       // Ids
-      descriptionView = (TextView)root.findViewById(AppResources.Ids.order_content_listitem_txtDescription);
-      subStatusView = (TextView)root.findViewById(AppResources.Ids.order_content_listitem_txtSubStatus);
-      typeIcon = (ImageView)root.findViewById(AppResources.Ids.order_content_listitem_imgType);
-      statusIcon = (ImageView)root.findViewById(AppResources.Ids.order_content_listitem_imgStatus);
-    checkBox = (CheckBox)root.findViewById(AppResources.Ids.order_content_listitem_chbSelected);
-    menuButton = (ImageButton)root.findViewById(AppResources.Ids.order_content_listitem_btnContextMenu);
-      attributesContainer = (ViewGroup)root.findViewById(AppResources.Ids.order_content_listitem_cntProcessAttributes);
-      transparencyContainer = root.findViewById(AppResources.Ids.order_content_listitem_cntTransparency);
+      descriptionView = (TextView)root.findViewById(R.id.order_content_listitem_txtDescription);
+      subStatusView = (TextView)root.findViewById(R.id.order_content_listitem_txtSubStatus);
+      typeIcon = (ImageView)root.findViewById(R.id.order_content_listitem_imgType);
+      statusIcon = (ImageView)root.findViewById(R.id.order_content_listitem_imgStatus);
+    checkBox = (CheckBox)root.findViewById(R.id.order_content_listitem_chbSelected);
+    menuButton = (ImageButton)root.findViewById(R.id.order_content_listitem_btnContextMenu);
+      attributesContainer = (ViewGroup)root.findViewById(R.id.order_content_listitem_cntProcessAttributes);
+      transparencyContainer = root.findViewById(R.id.order_content_listitem_cntTransparency);
   }
 
   /**
@@ -59,18 +60,18 @@ public class OrderItemViewHolder
 
       // Icon
       if (value.isAddPackage()) {
-          this.typeIcon.setImageDrawable(context.getResources().getDrawable(AppResources.DrawableIds.ic_action_add_package));
-          this.typeIcon.setContentDescription(context.getResources().getResourceEntryName(AppResources.DrawableIds.ic_action_add_package));
+          this.typeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_add_package));
+          this.typeIcon.setContentDescription(context.getResources().getResourceEntryName(R.drawable.ic_action_add_package));
       } else {
-          this.typeIcon.setImageDrawable(context.getResources().getDrawable(AppResources.DrawableIds.ic_package_small));
-          this.typeIcon.setContentDescription(context.getResources().getResourceEntryName(AppResources.DrawableIds.ic_package_small));
+          this.typeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_package_small));
+          this.typeIcon.setContentDescription(context.getResources().getResourceEntryName(R.drawable.ic_package_small));
       }
 
       // Background
       if (value.isScanned()) {
-          root.setBackground(context.getResources().getDrawable(AppResources.DrawableIds.list_selector_scanned));
+          root.setBackground(context.getResources().getDrawable(R.drawable.list_selector_scanned));
       } else {
-          root.setBackground(context.getResources().getDrawable(AppResources.DrawableIds.list_selector));
+          root.setBackground(context.getResources().getDrawable(R.drawable.list_selector));
       }
 
       descriptionView.setText(value.getTitle());
@@ -146,9 +147,9 @@ public class OrderItemViewHolder
       }
 
       if (value.isScanned()) {
-          root.setBackground(res.getDrawable(AppResources.DrawableIds.list_selector_scanned));
+          root.setBackground(res.getDrawable(R.drawable.list_selector_scanned));
       } else {
-          root.setBackground(res.getDrawable(AppResources.DrawableIds.list_selector));
+          root.setBackground(res.getDrawable(R.drawable.list_selector));
       }
 
   }
@@ -176,20 +177,20 @@ public class OrderItemViewHolder
     int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, res.getDisplayMetrics());
     if (tmp.isActive())
     {
-      Drawable drawable = res.getDrawable(AppResources.DrawableIds.ic_status_photos_available);
+      Drawable drawable = res.getDrawable(R.drawable.ic_status_photos_available);
       ImageView img = new ImageView(context);
       img.setImageDrawable(drawable);
-      img.setContentDescription(res.getResourceEntryName(AppResources.DrawableIds.ic_status_photos_available));
+      img.setContentDescription(res.getResourceEntryName(R.drawable.ic_status_photos_available));
       img.setLayoutParams(layout);
       img.setPadding(0, 0, 0, padding);
       container.addView(img);
     }
     if (tmp.isCached())
     {
-      Drawable drawable = res.getDrawable(AppResources.DrawableIds.ic_barcode);
+      Drawable drawable = res.getDrawable(R.drawable.ic_barcode);
       ImageView img = new ImageView(context);
       img.setImageDrawable(drawable);
-      img.setContentDescription(res.getResourceEntryName(AppResources.DrawableIds.ic_barcode));
+      img.setContentDescription(res.getResourceEntryName(R.drawable.ic_barcode));
       img.setLayoutParams(layout);
       img.setPadding(0, 0, 0, padding);
       container.addView(img);

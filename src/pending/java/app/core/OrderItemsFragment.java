@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public class OrderItemsFragment extends DetailItemBuilder implements OrderInstru
 
     @Override
     protected int getLayoutId() {
-        return R.LayoutIds.order_detail_summary_layout;
+        return R.layout.order_detail_summary_layout;
     }
 
     protected OrderInstructionsPresenter createPresenter(Bundle savedInstanceState) {
@@ -47,8 +48,8 @@ public class OrderItemsFragment extends DetailItemBuilder implements OrderInstru
         super.onViewCreated(view, savedInstanceState);
 
         // Both views must be found here, because showInstructions uses them without null checks.
-        this.itemsContainer = (LinearLayout) findView(R.Ids.order_detail_cntDetails);
-        this.emptyView = (TextView) findView(R.Ids.order_detail_txtNoItems);
+        this.itemsContainer = (LinearLayout) findView(R.id.order_detail_cntDetails);
+        this.emptyView = (TextView) findView(R.id.order_detail_txtNoItems);
     }
 
     @Override
@@ -76,8 +77,8 @@ public class OrderItemsFragment extends DetailItemBuilder implements OrderInstru
 
         // All instructions go into one inflated container, and it is attached only if at least one
         // row was added.
-        LinearLayout itemView = (LinearLayout) getInflater().inflate(R.LayoutIds.detail_item_container_layout, itemsContainer, false);
-        LinearLayout cntItems = (LinearLayout) itemView.findViewById(R.Ids.detail_generic_item_container_cntItems);
+        LinearLayout itemView = (LinearLayout) getInflater().inflate(R.layout.detail_item_container_layout, itemsContainer, false);
+        LinearLayout cntItems = (LinearLayout) itemView.findViewById(R.id.detail_generic_item_container_cntItems);
 
         for (Instruction instruction : list) {
 

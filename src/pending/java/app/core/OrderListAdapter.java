@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class OrderListAdapter extends FilterableListAdapter {
 		// stored in their tag.
 		if (convertView == null) {
 			convertView = this.inflater.inflate(
-					AppResources.LayoutIds.stop_content_listitem_layout,
+					R.layout.stop_content_listitem_layout,
 					parent, false);
 
 			holder = new SimpleItemView(this.context, convertView);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,7 +28,7 @@ public class OrderPackagingFragment extends DetailItemBuilder implements Packagi
 
     @Override
     protected int getLayoutId() {
-        return R.LayoutIds.order_detail_summary_layout;
+        return R.layout.order_detail_summary_layout;
     }
 
     @Override
@@ -35,8 +36,8 @@ public class OrderPackagingFragment extends DetailItemBuilder implements Packagi
 
         super.onViewCreated(view, savedInstanceState);
 
-        this.detailsContainer = (LinearLayout) findView(R.Ids.order_detail_cntDetails);
-        this.emptyView = (TextView) findView(R.Ids.order_detail_txtNoItems);
+        this.detailsContainer = (LinearLayout) findView(R.id.order_detail_cntDetails);
+        this.emptyView = (TextView) findView(R.id.order_detail_txtNoItems);
     }
 
     protected PackagingPresenter createPresenter(Bundle savedInstanceState) {
@@ -84,8 +85,8 @@ public class OrderPackagingFragment extends DetailItemBuilder implements Packagi
         String mtdLabel;
         StringBuilder mtdText;
 
-        LinearLayout itemView = (LinearLayout) getInflater().inflate(R.LayoutIds.detail_item_container_layout, detailsContainer, false);
-        LinearLayout cntItems = (LinearLayout) itemView.findViewById(R.Ids.detail_generic_item_container_cntItems);
+        LinearLayout itemView = (LinearLayout) getInflater().inflate(R.layout.detail_item_container_layout, detailsContainer, false);
+        LinearLayout cntItems = (LinearLayout) itemView.findViewById(R.id.detail_generic_item_container_cntItems);
 
         // The primary, secondary and tertiary codes each give one packaging-type row, in that
         // order.
@@ -109,7 +110,7 @@ public class OrderPackagingFragment extends DetailItemBuilder implements Packagi
             }
 
             addRow(cntItems,
-                    getResources().getString(R.Strings.order_detail_packaging_type),
+                    getResources().getString(R.string.order_detail_packaging_type),
                     mtdText.toString());
         }
 
@@ -129,7 +130,7 @@ public class OrderPackagingFragment extends DetailItemBuilder implements Packagi
             }
 
             addRow(cntItems,
-                    getResources().getString(R.Strings.order_detail_packaging_type),
+                    getResources().getString(R.string.order_detail_packaging_type),
                     mtdText.toString());
         }
 
@@ -149,46 +150,46 @@ public class OrderPackagingFragment extends DetailItemBuilder implements Packagi
             }
 
             addRow(cntItems,
-                    getResources().getString(R.Strings.order_detail_packaging_type),
+                    getResources().getString(R.string.order_detail_packaging_type),
                     mtdText.toString());
         }
 
         if (!TextUtils.isEmpty(packagingItem.getNumber())) {
             addSpace(cntItems);
-            addRow(cntItems, getResources().getString(R.Strings.order_detail_number), String.valueOf(packagingItem.getNumber()));
+            addRow(cntItems, getResources().getString(R.string.order_detail_number), String.valueOf(packagingItem.getNumber()));
         }
 
         if (!TextUtils.isEmpty(packagingItem.getContent())) {
             addSpace(cntItems);
-            addRow(cntItems, getResources().getString(R.Strings.order_detail_content), packagingItem.getContent());
+            addRow(cntItems, getResources().getString(R.string.order_detail_content), packagingItem.getContent());
         }
 
         if (!TextUtils.isEmpty(packagingItem.getWeight())) {
             addSpace(cntItems);
             // Weight is appended as text with " kg" and is never parsed, so the value must already
             // be in kilograms.
-            addRow(cntItems, getResources().getString(R.Strings.order_detail_weight), packagingItem.getWeight() + " kg");
+            addRow(cntItems, getResources().getString(R.string.order_detail_weight), packagingItem.getWeight() + " kg");
         }
 
         if (!TextUtils.isEmpty(packagingItem.getRemark())) {
             addSpace(cntItems);
-            addRow(cntItems, getResources().getString(R.Strings.order_detail_remark), packagingItem.getRemark());
+            addRow(cntItems, getResources().getString(R.string.order_detail_remark), packagingItem.getRemark());
         }
 
-        LinearLayout rowView = (LinearLayout) getInflater().inflate(R.LayoutIds.detail_item_container_2_layout, detailsContainer, false);
+        LinearLayout rowView = (LinearLayout) getInflater().inflate(R.layout.detail_item_container_2_layout, detailsContainer, false);
         // Each dimension cell has zero width and the same weight, so the cells share the row's
         // width by weight.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
         if (!TextUtils.isEmpty(packagingItem.getLength())) {
-            addItem(rowView, getResources().getString(R.Strings.order_detail_length), packagingItem.getLength() + " m", params);
+            addItem(rowView, getResources().getString(R.string.order_detail_length), packagingItem.getLength() + " m", params);
         }
 
         if (!TextUtils.isEmpty(packagingItem.getWidth())) {
-            addItem(rowView, getResources().getString(R.Strings.order_detail_width), packagingItem.getWidth() + " m", params);
+            addItem(rowView, getResources().getString(R.string.order_detail_width), packagingItem.getWidth() + " m", params);
         }
 
         if (!TextUtils.isEmpty(packagingItem.getHeight())) {
-            addItem(rowView, getResources().getString(R.Strings.order_detail_height), packagingItem.getHeight() + " m", params);
+            addItem(rowView, getResources().getString(R.string.order_detail_height), packagingItem.getHeight() + " m", params);
         }
 
         // The dimension row and its spacer are added only if at least one of length, width or

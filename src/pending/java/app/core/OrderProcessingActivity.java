@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.List;
@@ -48,14 +49,14 @@ public class OrderProcessingActivity extends StatusAssignmentActivity implements
     @Override
     public void showOrderStatus(DialogEvent gs) {
         // Once dismissed, OrderStatusCallback passes the event back to the presenter.
-        showTitledMessageDialog(null, getString(AppResources.Strings.stop_processing_could_not_apply_order_status_to_all_order),
+        showTitledMessageDialog(null, getString(R.string.stop_processing_could_not_apply_order_status_to_all_order),
                  new OrderStatusCallback(this, gs),
                  null);
     }
 
     @Override
     public void showPackageStatus(DialogEvent gs) {
-        showTitledMessageDialog(null, getString(AppResources.Strings.stop_processing_could_not_apply_package_status),
+        showTitledMessageDialog(null, getString(R.string.stop_processing_could_not_apply_package_status),
                 new PackageStatusCallback(this, gs),
                 null);
     }
@@ -63,7 +64,7 @@ public class OrderProcessingActivity extends StatusAssignmentActivity implements
     @Override
     public void showOrderCancelled() {
         // Confirmation goes to OrderCancelCallback.
-        showTitledMessageDialog(null, getString(AppResources.Strings.order_info_content_order_cancelled),
+        showTitledMessageDialog(null, getString(R.string.order_info_content_order_cancelled),
                 new OrderCancelCallback(this),
                 new ScanResultCallback());
     }
@@ -78,17 +79,17 @@ public class OrderProcessingActivity extends StatusAssignmentActivity implements
      */
     @Override
     public void showStopStatusInvalid() {
-        showTitledMessageDialog(getString(AppResources.Strings.status_selection_stop_title), getString(AppResources.Strings.stop_processing_could_not_apply_stop_status_not_all_packages_delivered), null, null);
+        showTitledMessageDialog(getString(R.string.status_selection_stop_title), getString(R.string.stop_processing_could_not_apply_stop_status_not_all_packages_delivered), null, null);
     }
 
     @Override
     public void showStopStatusInvalidPrompt() {
-        showTitledMessageDialog(getString(AppResources.Strings.status_selection_stop_title), getString(AppResources.Strings.stop_processing_could_not_apply_stop_status_not_all_packages_delivered), null, null);
+        showTitledMessageDialog(getString(R.string.status_selection_stop_title), getString(R.string.stop_processing_could_not_apply_stop_status_not_all_packages_delivered), null, null);
     }
 
     @Override
     public void showStopStatusInvalidAlert() {
-        showTitledMessageDialog(getString(AppResources.Strings.status_selection_stop_title), getString(AppResources.Strings.stop_processing_could_not_apply_stop_status_not_all_packages_delivered), null, null);
+        showTitledMessageDialog(getString(R.string.status_selection_stop_title), getString(R.string.stop_processing_could_not_apply_stop_status_not_all_packages_delivered), null, null);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.List;
@@ -32,13 +33,13 @@ public class OrderSelectionActivity extends StatusAssignmentActivity implements 
     public void showItems(List items) {
         // Sets the title again after the base class updates the list.
         super.showItems(items);
-        setTitleRes(AppResources.Strings.status_selection_package_title);
+        setTitleRes(R.string.status_selection_package_title);
     }
 
     @Override
     public void showFilteredItems(List items) {
         super.showFilteredItems(items);
-        setTitleRes(AppResources.Strings.status_selection_package_title);
+        setTitleRes(R.string.status_selection_package_title);
     }
 
     /**
@@ -54,26 +55,26 @@ public class OrderSelectionActivity extends StatusAssignmentActivity implements 
     public void showChangeConfirm(int itemCount) {
         // The question's plural form follows itemCount; the button pressed is passed to
         // onStatusChosen.
-        showConfirmationDialog(getString(AppResources.Strings.status_selection_package_title), getResources().getQuantityString(
-                AppResources.Plurals.stop_set_package_status_question_change_order_status_to_handled, itemCount),
+        showConfirmationDialog(getString(R.string.status_selection_package_title), getResources().getQuantityString(
+                R.plurals.stop_set_package_status_question_change_order_status_to_handled, itemCount),
                 new ChangeStatusListener(this), null);
     }
 
     @Override
     public void showApplyDialog(DialogEvent event) {
         // Confirming sends the event back to the presenter as the saved result.
-        showTitledMessageDialog(getString(AppResources.Strings.status_selection_package_title), getString(AppResources.Strings.stop_processing_could_not_apply_package_status),
+        showTitledMessageDialog(getString(R.string.status_selection_package_title), getString(R.string.stop_processing_could_not_apply_package_status),
                 new ApplyDialogListener(this, event), null);
     }
 
     @Override
     public void showSavedToast() {
-        showToast(getString(AppResources.Strings.waiting_period_toast_status_set));
+        showToast(getString(R.string.waiting_period_toast_status_set));
     }
 
     @Override
     public void showCancelledDialog() {
-        showTitledMessageDialog(null, getString(AppResources.Strings.package_info_content_package_cancelled),
+        showTitledMessageDialog(null, getString(R.string.package_info_content_package_cancelled),
                 new CancelDialogListener(this), new ScanResultCallback());
     }
 

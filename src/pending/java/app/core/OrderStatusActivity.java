@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
@@ -25,22 +26,22 @@ public class OrderStatusActivity extends StatusSelectionActivity implements NotA
 
     @Override
     public void showStatusNotAllowed() {
-        showTitledMessageDialog(getString(R.Strings.terminal_order_status_assignment_view_info_title_status_not_allowed),
-                getString(R.Strings.terminal_order_status_assignment_view_info_content_status_not_allowed),
+        showTitledMessageDialog(getString(R.string.terminal_order_status_assignment_view_info_title_status_not_allowed),
+                getString(R.string.terminal_order_status_assignment_view_info_content_status_not_allowed),
                 (ResultListener) null, null);
     }
 
     @Override
     public void showPackageProcessingRequired() {
-        showTitledMessageDialog(getString(R.Strings.terminal_order_status_assignment_view_info_title_status_not_allowed),
-                getString(R.Strings.terminal_order_status_assignment_view_info_title_status_not_allowed_package_processing_required),
+        showTitledMessageDialog(getString(R.string.terminal_order_status_assignment_view_info_title_status_not_allowed),
+                getString(R.string.terminal_order_status_assignment_view_info_title_status_not_allowed_package_processing_required),
                 (ResultListener) null, null);
     }
 
     @Override
     public void showMinHandledRequired() {
-        showTitledMessageDialog(getString(R.Strings.terminal_order_status_assignment_view_info_title_status_not_allowed),
-                getString(R.Strings.terminal_order_status_assignment_view_info_title_status_not_allowed_min_handled_package_required),
+        showTitledMessageDialog(getString(R.string.terminal_order_status_assignment_view_info_title_status_not_allowed),
+                getString(R.string.terminal_order_status_assignment_view_info_title_status_not_allowed_min_handled_package_required),
                 (ResultListener) null, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 public class OrderSyncDialogs {
@@ -16,10 +17,10 @@ public class OrderSyncDialogs {
          */
         public AlertDialog createErrorDialog(final Context context, final ResultListener callback) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(context.getString(AppResources.Strings.order_sync_failed));
-            builder.setTitle(context.getString(AppResources.Strings.dialog_error));
-            builder.setIconRes(AppResources.DrawableIds.ic_alert_error);
-            builder.setPositiveText(context.getString(AppResources.Strings.ok));
+            builder.setMessage(context.getString(R.string.order_sync_failed));
+            builder.setTitle(context.getString(R.string.dialog_error));
+            builder.setIconRes(R.drawable.ic_alert_error);
+            builder.setPositiveText(context.getString(R.string.ok));
             builder.setResultListener(callback);
             return builder.build2();
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ public class OrderViewHolder extends BaseViewHolder {
     }
 
     public static int getLayoutId() {
-        return AppResources.LayoutIds.order_content_listitem_layout;
+        return R.layout.order_content_listitem_layout;
     }
 
     public void bindOrder(OrderContentItem item) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.res.Resources;
 
 class OrdersListener implements Consumer<TreeNode> {
@@ -31,11 +32,11 @@ class OrdersListener implements Consumer<TreeNode> {
         // icon is set again.
         if (nstops > 0) {
 
-            this.owner.iconView.setImageDrawable(resources.getDrawable(AppResources.DrawableIds.ic_dashboard_pickup_update));
+            this.owner.iconView.setImageDrawable(resources.getDrawable(R.drawable.ic_dashboard_pickup_update));
         }
         else {
 
-            this.owner.iconView.setImageDrawable(resources.getDrawable(AppResources.DrawableIds.ic_dashboard_update));
+            this.owner.iconView.setImageDrawable(resources.getDrawable(R.drawable.ic_dashboard_update));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ class OutOfTheTruckEditorListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Reacts to the app's own OK action id or IME Done. Returning false lets other actions
         // through.
-        if (actionId == activity.getContext().getResources().getInteger(AppResources.IntegerIds.action_ok) ||
+        if (actionId == activity.getContext().getResources().getInteger(R.integer.action_ok) ||
                 actionId == EditorInfo.IME_ACTION_DONE) {
             KeyboardUtils.hideSoftKeyboard(activity.getContext(), v);
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -127,22 +128,22 @@ public class PackageActionProvider
   public ChoiceItem createDeleteAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_package_delete_from_order)
-      .setResourceId(AppResources.Strings.unknown_barcode_delete_package_ctxt);
+      .setValue(R.id.action_package_delete_from_order)
+      .setResourceId(R.string.unknown_barcode_delete_package_ctxt);
   }
 
   private ChoiceItem createSetStatusAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_package_set_status)
-      .setResourceId(AppResources.Strings.action_set_status);
+      .setValue(R.id.action_package_set_status)
+      .setResourceId(R.string.action_set_status);
   }
 
   private ChoiceItem createUnloadAction()
   {
     return new ChoiceItem()
-      .setValue(AppResources.Ids.action_package_unload)
-      .setResourceId(AppResources.Strings.action_unload_package);
+      .setValue(R.id.action_package_unload)
+      .setResourceId(R.string.action_unload_package);
   }
 
   private Collection<ChoiceItem> collectPluginActions(ListItemBuilder item)

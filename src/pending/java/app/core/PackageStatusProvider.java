@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.util.Pair;
 
@@ -20,19 +21,19 @@ public abstract class PackageStatusProvider implements ExtendedStatusDisplay {
 		int id;
 		switch (status) {
 			case "1":
-				id = AppResources.DrawableIds.ic_status_handled;
+				id = R.drawable.ic_status_handled;
 				break;
 			case "2":
-				id = AppResources.DrawableIds.ic_status_handled_exception;
+				id = R.drawable.ic_status_handled_exception;
 				break;
 			case "3":
-				id = AppResources.DrawableIds.ic_status_missing;
+				id = R.drawable.ic_status_missing;
 				break;
 			case "4":
-				id = AppResources.DrawableIds.ic_status_hindrance;
+				id = R.drawable.ic_status_hindrance;
 				break;
 			case "6":
-				id = AppResources.DrawableIds.ic_changeindicator_delete;
+				id = R.drawable.ic_changeindicator_delete;
 				break;
 			default:
 				id = 0;
@@ -49,7 +50,7 @@ public abstract class PackageStatusProvider implements ExtendedStatusDisplay {
 		// Missing ("3") is checked before the mode, so it reads the same in every mode, even
 		// unknown ones.
 		if (status.equals("3")) {
-			return context.getResources().getString(AppResources.Strings.status_package_missing);
+			return context.getResources().getString(R.string.status_package_missing);
 		}
 
 		int id = 0;
@@ -57,31 +58,31 @@ public abstract class PackageStatusProvider implements ExtendedStatusDisplay {
 			// Codes "0" and "6" have text only in loading mode 0.
 			case 0:
 				if (status.equals("1")) {
-					id = AppResources.Strings.status_package_loading_loaded;
+					id = R.string.status_package_loading_loaded;
 				} else if (status.equals("2")) {
-					id = AppResources.Strings.status_package_loading_loaded_with_damaged;
+					id = R.string.status_package_loading_loaded_with_damaged;
 				} else if (status.equals("0")) {
-					id = AppResources.Strings.status_package_loading_new;
+					id = R.string.status_package_loading_new;
 				} else if (status.equals("6")) {
-					id = AppResources.Strings.status_package_loading_to_be_unloaded;
+					id = R.string.status_package_loading_to_be_unloaded;
 				}
 				break;
 			case 1:
 				if (status.equals("1")) {
-					id = AppResources.Strings.status_package_delivery_delivered;
+					id = R.string.status_package_delivery_delivered;
 				} else if (status.equals("2")) {
-					id = AppResources.Strings.status_package_delivery_delivered_with_damaged;
+					id = R.string.status_package_delivery_delivered_with_damaged;
 				} else if (status.equals("4")) {
-					id = AppResources.Strings.status_package_delivery_hindrance;
+					id = R.string.status_package_delivery_hindrance;
 				}
 				break;
 			case 2:
 				if (status.equals("1")) {
-					id = AppResources.Strings.status_package_pickup_pickedup;
+					id = R.string.status_package_pickup_pickedup;
 				} else if (status.equals("2")) {
-					id = AppResources.Strings.status_package_pickup_pickedup_with_damage;
+					id = R.string.status_package_pickup_pickedup_with_damage;
 				} else if (status.equals("4")) {
-					id = AppResources.Strings.status_package_pickup_hindrance;
+					id = R.string.status_package_pickup_hindrance;
 				}
 				break;
 		}
@@ -99,7 +100,7 @@ public abstract class PackageStatusProvider implements ExtendedStatusDisplay {
 			case 0:
 				// An empty list counts as all tier "6", so only the unload action is offered.
 				if (isAllUnloaded(values)) {
-					pairs.add(new Pair<String, String>("5", context.getResources().getString(AppResources.Strings.action_unload_package)));
+					pairs.add(new Pair<String, String>("5", context.getResources().getString(R.string.action_unload_package)));
 				} else {
 					pairs.add(new Pair<String, String>("1", DetailResources.StatusTextResources.getText(context, 0, "1")));
 					pairs.add(new Pair<String, String>("2", DetailResources.StatusTextResources.getText(context, 0, "2")));
@@ -110,7 +111,7 @@ public abstract class PackageStatusProvider implements ExtendedStatusDisplay {
 					}
 					// Unload is also offered once any package has tier 1, 2, 4 or 6.
 					if (hasHandledStatus(values)) {
-						pairs.add(new Pair<String, String>("5", context.getResources().getString(AppResources.Strings.action_unload_package)));
+						pairs.add(new Pair<String, String>("5", context.getResources().getString(R.string.action_unload_package)));
 					}
 				}
 				break;

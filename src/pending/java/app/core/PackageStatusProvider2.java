@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -55,19 +56,19 @@ public class PackageStatusProvider2 implements StatusSource {
         String title = "";
         // Prompts for a selection when the status is null, is "0", or differs between items.
         // Otherwise it shows the status text, plus " / sub-status" when that is non-empty.
-        String subTitle =  (status == null || status.equals("0") || !same ? res.getString(AppResources.Strings.status_selection_select_status) :
+        String subTitle =  (status == null || status.equals("0") || !same ? res.getString(R.string.status_selection_select_status) :
                 statusMsg + (TextUtils.isEmpty(labeledSubStatus) ? "" : (" / " + labeledSubStatus)));
 
 
         // Several items get a plural count title (3 items gives the quantity string for 3). A
         // single item shows its own name.
         if (items.size() > 1) {
-            title = res.getQuantityString(AppResources.Plurals.status_selection_multiple_packages, items.size(), items.size());
+            title = res.getQuantityString(R.plurals.status_selection_multiple_packages, items.size(), items.size());
         } else {
             title = items.get(0).getName();
         }
 
-        IconLabelItem target = new IconLabelItem().setIcon(res.getDrawable(AppResources.DrawableIds.ic_package_large));
+        IconLabelItem target = new IconLabelItem().setIcon(res.getDrawable(R.drawable.ic_package_large));
         IconLabelItem shortcut = new IconLabelItem().setIcon(d).setLabel(label);
 
         return new TaskHeader2(title, subTitle, target, shortcut);

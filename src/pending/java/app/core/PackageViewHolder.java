@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -41,15 +42,15 @@ public class PackageViewHolder
 		this.context = context;
 		this.itemView = itemView;
 
-		description = itemView.findViewById(AppResources.Ids.order_content_listitem_txtDescription);
-		subStatus = itemView.findViewById(AppResources.Ids.order_content_listitem_txtSubStatus);
-		typeImage = itemView.findViewById(AppResources.Ids.order_content_listitem_imgType);
-		statusImage = itemView.findViewById(AppResources.Ids.order_content_listitem_imgStatus);
-		selectedCheckBox = itemView.findViewById(AppResources.Ids.order_content_listitem_chbSelected);
-		contextMenuButton = itemView.findViewById(AppResources.Ids.order_content_listitem_btnContextMenu);
-		processAttributesContainer = itemView.findViewById(AppResources.Ids.order_content_listitem_cntProcessAttributes);
+		description = itemView.findViewById(R.id.order_content_listitem_txtDescription);
+		subStatus = itemView.findViewById(R.id.order_content_listitem_txtSubStatus);
+		typeImage = itemView.findViewById(R.id.order_content_listitem_imgType);
+		statusImage = itemView.findViewById(R.id.order_content_listitem_imgStatus);
+		selectedCheckBox = itemView.findViewById(R.id.order_content_listitem_chbSelected);
+		contextMenuButton = itemView.findViewById(R.id.order_content_listitem_btnContextMenu);
+		processAttributesContainer = itemView.findViewById(R.id.order_content_listitem_cntProcessAttributes);
 
-		transparencyContainer = itemView.findViewById(AppResources.Ids.order_content_listitem_cntTransparency);
+		transparencyContainer = itemView.findViewById(R.id.order_content_listitem_cntTransparency);
 	}
 
 	public void bind(PackageItem entry)
@@ -57,8 +58,8 @@ public class PackageViewHolder
 		final Resources resources = context.getResources();
 
 		// Set type image
-		typeImage.setImageDrawable(context.getResources().getDrawable(AppResources.DrawableIds.ic_package_small));
-		typeImage.setContentDescription(context.getResources().getResourceEntryName(AppResources.DrawableIds.ic_package_small));
+		typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_package_small));
+		typeImage.setContentDescription(context.getResources().getResourceEntryName(R.drawable.ic_package_small));
 
 		// Description.
 		description.setText(entry.getLabel2());
@@ -110,12 +111,12 @@ public class PackageViewHolder
 		}
 
 		if (entry.isActive()) {
-			itemView.setContentDescription(resources.getResourceEntryName(AppResources.DrawableIds.list_selector_scanned));
-			itemView.setBackground(resources.getDrawable(AppResources.DrawableIds.list_selector_scanned));
+			itemView.setContentDescription(resources.getResourceEntryName(R.drawable.list_selector_scanned));
+			itemView.setBackground(resources.getDrawable(R.drawable.list_selector_scanned));
 		}
 		else {
-			itemView.setContentDescription(resources.getResourceEntryName(AppResources.DrawableIds.list_selector));
-			itemView.setBackground(resources.getDrawable(AppResources.DrawableIds.list_selector));
+			itemView.setContentDescription(resources.getResourceEntryName(R.drawable.list_selector));
+			itemView.setBackground(resources.getDrawable(R.drawable.list_selector));
 		}
 	}
 
@@ -146,11 +147,11 @@ public class PackageViewHolder
 
 		if (summary.isActive()) {
 			// Photos available
-			Drawable drawable = resources.getDrawable(AppResources.DrawableIds.ic_status_photos_available);
+			Drawable drawable = resources.getDrawable(R.drawable.ic_status_photos_available);
 
 			ImageView itemImage = new ImageView(context);
 			itemImage.setImageDrawable(drawable);
-			itemImage.setContentDescription(resources.getResourceEntryName(AppResources.DrawableIds.ic_status_photos_available));
+			itemImage.setContentDescription(resources.getResourceEntryName(R.drawable.ic_status_photos_available));
 			itemImage.setLayoutParams(lp);
 			itemImage.setPadding(0, 0, 0, bottomMarginAsPixels);
 
@@ -159,11 +160,11 @@ public class PackageViewHolder
 
 		if (summary.isCached()) {
 			// Barcode
-			Drawable drawable = resources.getDrawable(AppResources.DrawableIds.ic_barcode);
+			Drawable drawable = resources.getDrawable(R.drawable.ic_barcode);
 
 			ImageView itemImage = new ImageView(context);
 			itemImage.setImageDrawable(drawable);
-			itemImage.setContentDescription(resources.getResourceEntryName(AppResources.DrawableIds.ic_barcode));
+			itemImage.setContentDescription(resources.getResourceEntryName(R.drawable.ic_barcode));
 
 			itemImage.setLayoutParams(lp);
 			itemImage.setPadding(0, 0, 0, bottomMarginAsPixels);

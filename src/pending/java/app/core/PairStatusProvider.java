@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.util.Pair;
 
@@ -30,12 +31,12 @@ public abstract class PairStatusProvider implements StatusProvider {
 				// An empty list counts as all unloaded, so mode 0 with no orders offers only the
 				// unload action "6".
 				if (isAllUnloaded(values)) {
-					pairs.add(new Pair<String, String>("6", context.getResources().getString(AppResources.Strings.action_unload_package)));
+					pairs.add(new Pair<String, String>("6", context.getResources().getString(R.string.action_unload_package)));
 				} else {
 					pairs.add(new Pair<String, String>("1", DetailResources.OrderLoadingResources.getText(context, 0, "1")));
 					pairs.add(new Pair<String, String>("3", DetailResources.OrderLoadingResources.getText(context, 0, "3")));
 					if (hasHandledItems(values)) {
-						pairs.add(new Pair<String, String>("6", context.getResources().getString(AppResources.Strings.action_unload_package)));
+						pairs.add(new Pair<String, String>("6", context.getResources().getString(R.string.action_unload_package)));
 					}
 				}
 				break;
@@ -87,27 +88,27 @@ public abstract class PairStatusProvider implements StatusProvider {
 		switch (modes) {
 			case 1:
 				if (status.equals("1") || status.equals("2")) {
-					id = AppResources.Strings.status_order_delivery_delivered;
+					id = R.string.status_order_delivery_delivered;
 				} else if (status.equals("3")) {
-					id = AppResources.Strings.status_order_delivery_hindrance;
+					id = R.string.status_order_delivery_hindrance;
 				}
 				break;
 			case 0:
 				if (status.equals("1") || status.equals("2")) {
-					id = AppResources.Strings.status_order_loading_loaded;
+					id = R.string.status_order_loading_loaded;
 				} else if (status.equals("3")) {
-					id = AppResources.Strings.status_order_loading_hindrance;
+					id = R.string.status_order_loading_hindrance;
 				}
 				break;
 			case 2:
 				if (status.equals("1") || status.equals("2")) {
-					id = AppResources.Strings.status_order_pickup_pickedup;
+					id = R.string.status_order_pickup_pickedup;
 				} else if (status.equals("3")) {
-					id = AppResources.Strings.status_order_pickup_hindrance;
+					id = R.string.status_order_pickup_hindrance;
 				} else if (status.equals("5")) {
-					id = AppResources.Strings.status_order_pickup_rejected;
+					id = R.string.status_order_pickup_rejected;
 				} else if (status.equals("4")) {
-					id = AppResources.Strings.status_order_pickup_accepted;
+					id = R.string.status_order_pickup_accepted;
 				}
 				break;
 		}
@@ -125,14 +126,14 @@ public abstract class PairStatusProvider implements StatusProvider {
 
 		switch (status) {
 			case "1":
-				id = AppResources.DrawableIds.ic_status_handled_filled;
+				id = R.drawable.ic_status_handled_filled;
 				break;
 			case "2":
-				id = AppResources.DrawableIds.ic_status_handled_exception_filled;
+				id = R.drawable.ic_status_handled_exception_filled;
 				break;
 			case "5":
 			case "3":
-				id = AppResources.DrawableIds.ic_status_hindrance_filled;
+				id = R.drawable.ic_status_hindrance_filled;
 				break;
 		}
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ class PasswordEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Accepts both the app's own action id and the standard Done action. Returning true
         // consumes the action; anything else is left to the default handling.
-        if (actionId == owner.getResources().getInteger(R.IntegerIds.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == owner.getResources().getInteger(R.integer.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
             owner.submitPassword();
             return true;
         }

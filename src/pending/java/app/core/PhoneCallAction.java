@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +31,7 @@ public class PhoneCallAction {
         }
         else {
 
-            new ToastHelper().showToast(context, context.getString(AppResources.Strings.action_phone_no_phone_number));
+            new ToastHelper().showToast(context, context.getString(R.string.action_phone_no_phone_number));
         }
 
         // Checked before startActivity, which throws when no activity handles the intent.
@@ -40,7 +41,7 @@ public class PhoneCallAction {
         }
         else {
 
-            new ToastHelper().showToast(context, context.getString(AppResources.Strings.action_phone_no_package_found_to_start_phone));
+            new ToastHelper().showToast(context, context.getString(R.string.action_phone_no_package_found_to_start_phone));
         }
     }
 }

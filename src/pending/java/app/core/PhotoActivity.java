@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.swapbody_photo_layout;
+        return R.layout.swapbody_photo_layout;
     }
 
     @Override
@@ -58,14 +59,14 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
         // stays unset.
         String id = (String) extras.getSerializable("swapbody_id");
         SwapBodyDamage damageInfo = (SwapBodyDamage) extras.getSerializable("damage_info");
-        descriptionView = (TextView) findViewById(AppResources.Ids.photo_header_txtDescription);
+        descriptionView = (TextView) findViewById(R.id.photo_header_txtDescription);
         if (damageInfo != null) {
             ((SwapBodyOverviewPresenter) presenter).setDamageInfo(damageInfo);
             descriptionView.setText(id);
         }
-        addPhotoButton = (AddPhotoButton) findViewById(AppResources.Ids.photo_action_add_photo);
+        addPhotoButton = (AddPhotoButton) findViewById(R.id.photo_action_add_photo);
         addPhotoButton.setOnClickListener(new SwapBodyClickListener(this));
-        gridView = (GridView) findViewById(AppResources.Ids.photo_gridview);
+        gridView = (GridView) findViewById(R.id.photo_gridview);
         // Modal multiple choice lets the user select several photos and remove them in one action.
         gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
         gridView.setMultiChoiceModeListener(new PhotoChoiceModeListener(this));
@@ -89,7 +90,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
 
     @Override
     public void onResume() {
-        setTitleRes(AppResources.Strings.yardinventory_edit_photos);
+        setTitleRes(R.string.yardinventory_edit_photos);
         // Retries a pending camera permission request each time the screen returns, before the
         // base resume runs.
         cameraPermissionRequester.retry();
@@ -141,7 +142,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
 
     @Override
     public void showCaptureError() {
-        showToast(getString(AppResources.Strings.error_capturing_image));
+        showToast(getString(R.string.error_capturing_image));
     }
 
     @Override
@@ -151,7 +152,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
 
     @Override
     protected int getThemeResId() {
-        return AppResources.Themes.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override
@@ -183,13 +184,13 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
 
     private void setupFinishItem() {
         setActionState(new CommandBarItem().setAction(0)
-                .setLabel(getString(AppResources.Strings.yardinventory_finished))
-                .setIconRes(AppResources.DrawableIds.ic_action_last_step));
+                .setLabel(getString(R.string.yardinventory_finished))
+                .setIconRes(R.drawable.ic_action_last_step));
     }
 
     @Override
     public void showMissingCameraError() {
-        showActionDialog(getString(AppResources.Strings.error_missing_camera), null, null);
+        showActionDialog(getString(R.string.error_missing_camera), null, null);
     }
 
     @Override

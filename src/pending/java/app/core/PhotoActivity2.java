@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class PhotoActivity2
 	@Override
 	protected int getLayoutResId()
 	{
-		return AppResources.LayoutIds.yardinventory_photo_layout;
+		return R.layout.yardinventory_photo_layout;
 	}
 
 	/**
@@ -99,18 +100,18 @@ public class PhotoActivity2
 		// Requires intent extras. An inventory without a damage type is not handed to the
 		// presenter, and the description stays empty.
 		DamageReport inventory = (DamageReport) extras.getSerializable("inventory_data");
-		descriptionText = (TextView) findViewById(AppResources.Ids.photo_header_txtDescription);
+		descriptionText = (TextView) findViewById(R.id.photo_header_txtDescription);
 		if (inventory != null && null != inventory.getDamageType())
 		{
 			((PhotoPresenter2) presenter).setInventory(inventory);
 			descriptionText.setText(inventory.getDamageType().getDescription());
 		}
 
-		addPhotoButton = (PhotoActionView) findViewById(AppResources.Ids.photo_action_add_photo);
+		addPhotoButton = (PhotoActionView) findViewById(R.id.photo_action_add_photo);
 		addPhotoButton.setOnClickListener(new AddPhotoClickListener(this));
 
 		// setup grid adapter
-		photoGrid = (GridView) findViewById(AppResources.Ids.photo_gridview);
+		photoGrid = (GridView) findViewById(R.id.photo_gridview);
 		// Modal multi-choice starts an action mode on selection, which DamageSelectionCallback
 		// handles.
 		photoGrid.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
@@ -140,7 +141,7 @@ public class PhotoActivity2
 	@Override
 	public void onResume()
 	{
-		this.setTitleRes(AppResources.Strings.yardinventory_edit_photos);
+		this.setTitleRes(R.string.yardinventory_edit_photos);
 		// Paired with stop in onPause, so the camera helper runs only while the activity is
 		// resumed.
 		lifecycleHelper.retry();
@@ -204,7 +205,7 @@ public class PhotoActivity2
 	public void showProgress()
 	{
 		// Reports a failed image capture as a toast.
-		showToast(this.getString(AppResources.Strings.error_capturing_image));
+		showToast(this.getString(R.string.error_capturing_image));
 	}
 
 	@Override
@@ -216,7 +217,7 @@ public class PhotoActivity2
 	@Override
 	protected int getThemeResId()
 	{
-		return AppResources.Themes.RioTheme_Process;
+		return R.style.RioTheme_Process;
 	}
 
 	@Override
@@ -252,9 +253,9 @@ public class PhotoActivity2
 			.setValue(0)
 			.setLabel(
 				this.getString(
-					AppResources.Strings.yardinventory_finished))
+					R.string.yardinventory_finished))
 			.setIconRes(
-				AppResources.DrawableIds.ic_action_last_step);
+				R.drawable.ic_action_last_step);
 
 		this.setItem(config);
 	}
@@ -263,7 +264,7 @@ public class PhotoActivity2
 	public void hideProgress()
 	{
 		// Shows the missing-camera message in an action dialog.
-		this.showActionDialog(this.getString(AppResources.Strings.error_missing_camera), null, null);
+		this.showActionDialog(this.getString(R.string.error_missing_camera), null, null);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -41,7 +42,7 @@ class PhotoChoiceModeListener implements AbsListView.MultiChoiceModeListener {
 	@Override
 	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 		MenuInflater inflater = mode.getMenuInflater();
-		inflater.inflate(AppResources.MenuIds.photodoc_item_selected_menu, menu);
+		inflater.inflate(R.menu.photodoc_item_selected_menu, menu);
 		owner.actionMode = mode;
 		owner.addPhotoButton.setVisibility(View.GONE);
 		AppEventBus.getInstance().post(new StatusChange().setActive(true));
@@ -50,7 +51,7 @@ class PhotoChoiceModeListener implements AbsListView.MultiChoiceModeListener {
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-		if (item.getItemId() == AppResources.Ids.photodoc_action_discard) {
+		if (item.getItemId() == R.id.photodoc_action_discard) {
 			((SwapBodyOverviewPresenter) owner.presenter).discardPhotos(owner.photoAdapter.getSelectedIds());
 			return true;
 		}
@@ -69,7 +70,7 @@ class PhotoChoiceModeListener implements AbsListView.MultiChoiceModeListener {
 			owner.photoAdapter.deselectId(entryId);
 		}
 		// The count is passed twice: once to pick the plural form and once as the format argument.
-		mode.setTitle(owner.getContext().getResources().getQuantityString(AppResources.Plurals.list_number_of_items_selected, checkedCount, checkedCount));
+		mode.setTitle(owner.getContext().getResources().getQuantityString(R.plurals.list_number_of_items_selected, checkedCount, checkedCount));
 
 	}
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -299,11 +300,11 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             int minCount = this.photoLimits.getMinCount();
             // getQuantityString picks the plural form by minCount and also formats it in, e.g. 3
             // fills the number.
-            return getResources().getQuantityString(AppResources.Plurals.photodoc_info_min_number, minCount, Integer.valueOf(minCount));
+            return getResources().getQuantityString(R.plurals.photodoc_info_min_number, minCount, Integer.valueOf(minCount));
         }
         if (checkResult == 2) {
             int maxCount = this.photoLimits.getMaxCount();
-            return getResources().getQuantityString(AppResources.Plurals.photodoc_info_max_number, maxCount, Integer.valueOf(maxCount));
+            return getResources().getQuantityString(R.plurals.photodoc_info_max_number, maxCount, Integer.valueOf(maxCount));
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Resources;
@@ -174,11 +175,11 @@ public class PhotoGridAdapter extends BaseAdapter {
 		View view = convertView;
 
 		if (view == null) {
-			view = inflater.inflate(AppResources.LayoutIds.photodoc_grid_item_layout, parentView, false);
+			view = inflater.inflate(R.layout.photodoc_grid_item_layout, parentView, false);
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.image = (SquareImageView) view.findViewById(AppResources.Ids.photodoc_grid_item_imgView);
+			viewHolder.image = (SquareImageView) view.findViewById(R.id.photodoc_grid_item_imgView);
 			viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			viewHolder.checkBox = (CheckBox) view.findViewById(AppResources.Ids.photodoc_grid_item_chbSelected);
+			viewHolder.checkBox = (CheckBox) view.findViewById(R.id.photodoc_grid_item_chbSelected);
 			viewHolder.position = position;
 			view.setTag(viewHolder);
 		}

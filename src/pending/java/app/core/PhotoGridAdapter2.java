@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Resources;
@@ -149,12 +150,12 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 
     private View getGridView(PhotoItem kindOfTraffic, int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.LayoutIds.photodoc_grid_item_layout, parent, false);
+            convertView = inflater.inflate(R.layout.photodoc_grid_item_layout, parent, false);
 
             GridViewHolder holder = new GridViewHolder();
-            holder.thumbnail = (SquareImageView) convertView.findViewById(R.Ids.photodoc_grid_item_imgView);
+            holder.thumbnail = (SquareImageView) convertView.findViewById(R.id.photodoc_grid_item_imgView);
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.Ids.photodoc_grid_item_chbSelected);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.photodoc_grid_item_chbSelected);
             holder.position = position;
             convertView.setTag(holder);
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Resources;
@@ -78,11 +79,11 @@ public class PhotoGridAdapter4 extends BaseAdapter {
      */
     private View configureView(PhotoItem2 photo, int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = this.inflater.inflate(AppResources.LayoutIds.photodoc_grid_item_layout, parent, false);
+            view = this.inflater.inflate(R.layout.photodoc_grid_item_layout, parent, false);
             ViewHolder newHolder = new ViewHolder();
-            newHolder.imageView = ((SquareImageView) view.findViewById(AppResources.Ids.photodoc_grid_item_imgView));
+            newHolder.imageView = ((SquareImageView) view.findViewById(R.id.photodoc_grid_item_imgView));
             newHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            newHolder.checkBox = ((CheckBox) view.findViewById(AppResources.Ids.photodoc_grid_item_chbSelected));
+            newHolder.checkBox = ((CheckBox) view.findViewById(R.id.photodoc_grid_item_chbSelected));
             newHolder.position = position;
             view.setTag(newHolder);
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
@@ -20,8 +21,8 @@ public class PickupLoadingEquipmentActivity extends LoadingEquipmentBaseActivity
         // The title is set on every resume, after the base class reattaches the row listeners.
         super.onResume();
 
-        setTitleAndSubtitleRes(AppResources.Strings.loading_equipment_process_title,
-                               AppResources.Strings.loading_equipment_process_pickup_title);
+        setTitleAndSubtitleRes(R.string.loading_equipment_process_title,
+                               R.string.loading_equipment_process_pickup_title);
     }
 
     /**

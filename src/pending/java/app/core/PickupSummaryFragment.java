@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class PickupSummaryFragment
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.signature_pickup_summary;
+        return R.layout.signature_pickup_summary;
     }
 
     @Override
@@ -45,14 +46,14 @@ public class PickupSummaryFragment
     public void onViewCreated(View view, Bundle state) {
         super.onViewCreated(view, state);
 
-        captionPickedUp = (TextView) view.findViewById(AppResources.Ids.signature_pickup_summary_txtCaptionPickedUp);
-        numPickedUp = (TextView) view.findViewById(AppResources.Ids.signature_pickup_summary_txtNumPickedUp);
-        captionNotPickedUp = (TextView) view.findViewById(AppResources.Ids.signature_pickup_summary_txtCaptionNotPickedUp);
-        numNotPickedUp = (TextView) view.findViewById(AppResources.Ids.signature_pickup_summary_txtNumNotPickedUp);
-        waitingPeriodContainer = (ViewGroup) view.findViewById(AppResources.Ids.signature_pickup_summary_cntWaitingPeriod);
-        waitingTime = (TextView) view.findViewById(AppResources.Ids.signature_pickup_summary_txtWaitingTime);
-        statusText = (TextView) view.findViewById(AppResources.Ids.signature_pickup_summary_txtStatus);
-        statusContainer = (ViewGroup) view.findViewById(AppResources.Ids.signature_pickup_cntStatus);
+        captionPickedUp = (TextView) view.findViewById(R.id.signature_pickup_summary_txtCaptionPickedUp);
+        numPickedUp = (TextView) view.findViewById(R.id.signature_pickup_summary_txtNumPickedUp);
+        captionNotPickedUp = (TextView) view.findViewById(R.id.signature_pickup_summary_txtCaptionNotPickedUp);
+        numNotPickedUp = (TextView) view.findViewById(R.id.signature_pickup_summary_txtNumNotPickedUp);
+        waitingPeriodContainer = (ViewGroup) view.findViewById(R.id.signature_pickup_summary_cntWaitingPeriod);
+        waitingTime = (TextView) view.findViewById(R.id.signature_pickup_summary_txtWaitingTime);
+        statusText = (TextView) view.findViewById(R.id.signature_pickup_summary_txtStatus);
+        statusContainer = (ViewGroup) view.findViewById(R.id.signature_pickup_cntStatus);
     }
 
     /**
@@ -101,7 +102,7 @@ public class PickupSummaryFragment
         if (summary.getGravity() == 1) {
             statusContainer.setVisibility(View.VISIBLE);
 
-            String body = a(AppResources.Strings.signature_order_status, summary.getHint(), summary.getTooltip());
+            String body = a(R.string.signature_order_status, summary.getHint(), summary.getTooltip());
             statusText.setText(body);
         }
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.SharedPreferences;
 
 class PreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -11,7 +12,7 @@ class PreferenceListener implements SharedPreferences.OnSharedPreferenceChangeLi
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        if (!key.equals(scanner.context.getString(Res.Strings.pref_support_function_data_capture_button))) {
+        if (!key.equals(scanner.context.getString(R.string.pref_support_function_data_capture_button))) {
             return;
         }
         if (scanner.state != 1) {

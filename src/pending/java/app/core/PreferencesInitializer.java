@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -16,10 +17,10 @@ public class PreferencesInitializer implements SettingsCallback {
 
         logger.info("Start initializing shared preferences.");
 
-        PreferenceManager.setDefaultValues(context, R.XmlIds.settings_preferences_standard, true);
-        PreferenceManager.setDefaultValues(context, R.XmlIds.settings_communication_preferences, true);
-        PreferenceManager.setDefaultValues(context, R.XmlIds.settings_preferences_admin, true);
-        editor.putBoolean(context.getString(R.Strings.pref_support_function_data_capture_button_volume), true);
+        PreferenceManager.setDefaultValues(context, R.xml.settings_preferences_standard, true);
+        PreferenceManager.setDefaultValues(context, R.xml.settings_communication_preferences, true);
+        PreferenceManager.setDefaultValues(context, R.xml.settings_preferences_admin, true);
+        editor.putBoolean(context.getString(R.string.pref_support_function_data_capture_button_volume), true);
 
         logger.info("Shared preferences initialized with default values.");
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -20,7 +21,7 @@ extends BaseActivity2
     @Override
     protected int getLayoutId()
     {
-        return R.LayoutIds.privacypolicy_layout;
+        return R.layout.privacypolicy_layout;
     }
 
 
@@ -35,10 +36,10 @@ extends BaseActivity2
     @Override
     protected void bindViews()
     {
-        WebView wbvPrivacyPolicy = (WebView) findViewById(R.Ids.wbv_privacy_policy);
+        WebView wbvPrivacyPolicy = (WebView) findViewById(R.id.wbv_privacy_policy);
         // The URL comes from a string resource, so it can differ per configuration without code
         // changes.
-        wbvPrivacyPolicy.loadUrl(getString(R.Strings.privacy_policy_url));
+        wbvPrivacyPolicy.loadUrl(getString(R.string.privacy_policy_url));
     }
 
     @Override

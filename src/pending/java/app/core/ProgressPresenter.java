@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -23,7 +24,7 @@ public class ProgressPresenter<P extends ContextHolder> extends ViewPresenter<P>
 
     @Override
     public void bindViews() {
-        progressBar = (ProgressBar) findView(AppResources.Ids.progress_progressBar);
+        progressBar = (ProgressBar) findView(R.id.progress_progressBar);
     }
 
     @Override
@@ -33,6 +34,6 @@ public class ProgressPresenter<P extends ContextHolder> extends ViewPresenter<P>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.progress_layout;
+        return R.layout.progress_layout;
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.Manifest;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ public class ReadPhoneStatePermissionProvider implements PermissionProvider {
     return new Permission.PermissionInfoBuilder()
         .setRequired(false)
         .setPermission(Manifest.permission.READ_PHONE_STATE)
-        .setRationaleRes(R.Strings.device_registration_permissions_read_phone_state_rationale)
-        .setDenyRes(R.Strings.device_registration_permissions_read_phone_state_deny_rationale)
+        .setRationaleRes(R.string.device_registration_permissions_read_phone_state_rationale)
+        .setDenyRes(R.string.device_registration_permissions_read_phone_state_deny_rationale)
         .build();
   }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ public class ReasonViewHolder extends RecyclerView.ViewHolder {
     public ReasonViewHolder(View itemView, LogoutReasonProvider provider) {
 
         super(itemView);
-        reasonText = (TextView) itemView.findViewById(AppResources.Ids.infrastructure_logout_reason_txtReason);
+        reasonText = (TextView) itemView.findViewById(R.id.infrastructure_logout_reason_txtReason);
         this.provider = provider;
         // Clicks are resolved through the adapter position, so they stay correct after the list
         // changes.
@@ -21,7 +22,7 @@ public class ReasonViewHolder extends RecyclerView.ViewHolder {
 
     public static int getLayoutId() {
 
-        return AppResources.LayoutIds.infrastructure_logout_reason_item_layout;
+        return R.layout.infrastructure_logout_reason_item_layout;
     }
 
 
@@ -34,7 +35,7 @@ public class ReasonViewHolder extends RecyclerView.ViewHolder {
         }
         else {
             reasonText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ContextResources.getDrawable(reasonText.getContext(), AppResources.DrawableIds.ic_arrow_detail), null);
+                    ContextResources.getDrawable(reasonText.getContext(), R.drawable.ic_arrow_detail), null);
         }
     }
 }

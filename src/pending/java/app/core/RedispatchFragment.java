@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.List;
@@ -66,7 +67,7 @@ public class RedispatchFragment extends SyncFragment {
         if(vehicles.size() > 0)
         {
             ToastHelper toastHelper = new ToastHelper();
-            toastHelper.showToast(e(), i().getString(R.Strings.redispatch_masterdata_request_ok));
+            toastHelper.showToast(e(), i().getString(R.string.redispatch_masterdata_request_ok));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;

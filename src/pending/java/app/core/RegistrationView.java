@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 public class RegistrationView extends ViewPresenter<LicenseActivity> {
 
     public RegistrationView(LicenseActivity activity) {
@@ -9,12 +10,12 @@ public class RegistrationView extends ViewPresenter<LicenseActivity> {
     public void setDeactivateEnabled(boolean enabled) {
         // Works only after the copilot_registration layout is inflated. setupViews looks up the
         // same button.
-        findView(AppResources.Ids.copilot_btnDeactivate).setEnabled(enabled);
+        findView(R.id.copilot_btnDeactivate).setEnabled(enabled);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.copilot_registration;
+        return R.layout.copilot_registration;
     }
 
     @Override
@@ -24,7 +25,7 @@ public class RegistrationView extends ViewPresenter<LicenseActivity> {
     @Override
     public void setupViews() {
         // Deactivate clicks go through DeactivateClickListener to LicenseActivity.deactivate.
-        findView(AppResources.Ids.copilot_btnDeactivate)
+        findView(R.id.copilot_btnDeactivate)
                 .setOnClickListener(new DeactivateClickListener(this));
     }
 

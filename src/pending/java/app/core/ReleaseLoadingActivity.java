@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
     @Override
     protected int getLayoutResId()
     {
-        return R.LayoutIds.terminal_release_loading_list_layout;
+        return R.layout.terminal_release_loading_list_layout;
     }
 
     protected ReleaseLoadingPresenter createPresenter(final Bundle savedInstanceState)
@@ -58,19 +59,19 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
     {
         this.statusController = CommandBar.createForActivity(this, new RetryListener(this));
 
-        this.headerContainer = (ViewGroup) this.findViewById(R.Ids.terminal_release_cntHeader);
-        this.summaryContainer = (ViewGroup) this.findViewById(R.Ids.terminal_release_cntSummary);
-        this.statusContainer = (ViewGroup) this.findViewById(R.Ids.terminal_release_cntStatus);
+        this.headerContainer = (ViewGroup) this.findViewById(R.id.terminal_release_cntHeader);
+        this.summaryContainer = (ViewGroup) this.findViewById(R.id.terminal_release_cntSummary);
+        this.statusContainer = (ViewGroup) this.findViewById(R.id.terminal_release_cntStatus);
 
-        this.infoText = (TextView) this.findViewById(R.Ids.terminal_release_txtInfo1);
+        this.infoText = (TextView) this.findViewById(R.id.terminal_release_txtInfo1);
 
-        this.stopProgressText = (TextView) this.findViewById(R.Ids.terminal_release_txtStopProgress);
-        this.orderProgressText = (TextView) this.findViewById(R.Ids.terminal_release_txtOrderProgress);
-        this.packageProgressText = (TextView) this.findViewById(R.Ids.terminal_release_txtPackageProgress);
+        this.stopProgressText = (TextView) this.findViewById(R.id.terminal_release_txtStopProgress);
+        this.orderProgressText = (TextView) this.findViewById(R.id.terminal_release_txtOrderProgress);
+        this.packageProgressText = (TextView) this.findViewById(R.id.terminal_release_txtPackageProgress);
 
-        this.stopProgressBar = (ProgressBar) this.findViewById(R.Ids.terminal_release_prgStop);
-        this.orderProgressBar = (ProgressBar) this.findViewById(R.Ids.terminal_release_prgOrder);
-        this.packageProgressBar = (ProgressBar) this.findViewById(R.Ids.terminal_release_prgPackage);
+        this.stopProgressBar = (ProgressBar) this.findViewById(R.id.terminal_release_prgStop);
+        this.orderProgressBar = (ProgressBar) this.findViewById(R.id.terminal_release_prgOrder);
+        this.packageProgressBar = (ProgressBar) this.findViewById(R.id.terminal_release_prgPackage);
     }
 
     @Override
@@ -84,7 +85,7 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
         // The intent must carry extras. "inProcess" set to true selects the process theme;
         // otherwise the base theme is used.
         if(this.getIntent().getExtras().getBoolean("inProcess")){
-            return R.Styles.RioTheme_Process;
+            return R.style.RioTheme_Process;
         }
         return super.getThemeResId();
     }
@@ -145,23 +146,23 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
         // the last two have no icon and red text.
         if(summary.getNotHandled() > 0)
         {
-            this.addStatusRow(R.DrawableIds.ic_status_handled,
+            this.addStatusRow(R.drawable.ic_status_handled,
                     String.valueOf(summary.getNotHandled()), this.getResources()
-                            .getQuantityString(R.Plurals.loading_summary_orders_handled,
+                            .getQuantityString(R.plurals.loading_summary_orders_handled,
                                     summary.getNotHandled()), false);
         }
         if(summary.getHandled() > 0)
         {
-            this.addStatusRow(R.DrawableIds.ic_status_handled_exception,
+            this.addStatusRow(R.drawable.ic_status_handled_exception,
                     String.valueOf(summary.getHandled()), this.getResources().getQuantityString(
-                            R.Plurals.loading_summary_orders_handled_with_exception,
+                            R.plurals.loading_summary_orders_handled_with_exception,
                             summary.getHandled()), false);
         }
         if(summary.getHandledWithException() > 0)
         {
-            this.addStatusRow(R.DrawableIds.ic_status_hindrance,
+            this.addStatusRow(R.drawable.ic_status_hindrance,
                     String.valueOf(summary.getHandledWithException()),
-                    this.getResources().getQuantityString(R.Plurals.loading_summary_orders_missing,
+                    this.getResources().getQuantityString(R.plurals.loading_summary_orders_missing,
                             summary.getHandledWithException()), false);
         }
 
@@ -169,13 +170,13 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
         {
             this.addStatusRow(0, String.valueOf(summary.getMissing()),
                     this.getResources().getQuantityString(
-                            R.Plurals.loading_summary_orders_partially_handled, summary.getMissing()),
+                            R.plurals.loading_summary_orders_partially_handled, summary.getMissing()),
                     true);
         }
         if(summary.getPartiallyHandled() > 0)
         {
             this.addStatusRow(0, String.valueOf(summary.getPartiallyHandled()),
-                    this.getResources().getQuantityString(R.Plurals.loading_summary_orders_not_handled,
+                    this.getResources().getQuantityString(R.plurals.loading_summary_orders_not_handled,
                             summary.getPartiallyHandled()), true);
         }
     }
@@ -185,9 +186,9 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
     {
         // Inflated without a parent; addView at the end attaches it to the status container.
         final LinearLayout container = (LinearLayout) this.getLayoutInflater().inflate(
-                R.LayoutIds.terminal_release_loading_list_status_layout, null);
+                R.layout.terminal_release_loading_list_status_layout, null);
 
-        final ImageView imageView = (ImageView) container.findViewById(R.Ids.terminal_release_imgStatus);
+        final ImageView imageView = (ImageView) container.findViewById(R.id.terminal_release_imgStatus);
         // An id of 0 or less means no icon. Otherwise the resource entry name becomes the image's
         // content description.
         if(image > 0)
@@ -204,10 +205,10 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
         int color = 0;
         if(highlight)
         {
-            color = this.getResources().getColor(R.Colors.red);
+            color = this.getResources().getColor(R.color.red);
         }
 
-        final TextView amountText = (TextView) container.findViewById(R.Ids.terminal_release_txtNumOrders);
+        final TextView amountText = (TextView) container.findViewById(R.id.terminal_release_txtNumOrders);
         amountText.setText(amount);
 
         if(color != 0)
@@ -216,7 +217,7 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
         }
 
         final TextView contentText = (TextView) container
-                .findViewById(R.Ids.terminal_release_txtNumOrdersDescription);
+                .findViewById(R.id.terminal_release_txtNumOrdersDescription);
         contentText.setText(text);
 
         if(color != 0)
@@ -231,7 +232,7 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
     public void showCancelled()
     {
         // Confirming the dialog calls onCancelled, which finishes the screen.
-        this.showTitledMessageDialog(null, this.getString(R.Strings.operation_list_info_content_operation_list_cancelled),
+        this.showTitledMessageDialog(null, this.getString(R.string.operation_list_info_content_operation_list_cancelled),
                 new CancelListener(this), null);
     }
 
@@ -240,8 +241,8 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
     {
         // Confirmation is handled by ItemLoadCallback.
         this.showTitledMessageDialog(
-                this.getString(R.Strings.terminal_release_loading_list_view_info_title_packages_to_be_unloaded),
-                this.getString(R.Strings.terminal_release_loading_list_view_info_content_packages_to_be_unloaded),
+                this.getString(R.string.terminal_release_loading_list_view_info_title_packages_to_be_unloaded),
+                this.getString(R.string.terminal_release_loading_list_view_info_content_packages_to_be_unloaded),
                 new ItemLoadCallback(this), null);
     }
 

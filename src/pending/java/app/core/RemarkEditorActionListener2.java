@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ class RemarkEditorActionListener2 implements TextView.OnEditorActionListener {
 		final int defaultOk = owner
 		    .e()
 		    .getResources()
-		    .getInteger(AppResources.Integers.action_ok);
+		    .getInteger(R.integer.action_ok);
 		final int packagedOk = EditorInfo.IME_ACTION_DONE;
 		boolean value;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -27,7 +28,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.remark_layout;
+        return R.layout.remark_layout;
     }
 
     protected RemarkScreenController createPresenter(Bundle state) {
@@ -65,7 +66,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
 
         // The text watcher feeds this signal, and the timed stream below reads from it.
         final baz signal = baz.c();
-        remarkEditor = (CountableEditText) findViewById2(AppResources.Ids.remark_edtRemark);
+        remarkEditor = (CountableEditText) findViewById2(R.id.remark_edtRemark);
         // The filter caps typed text at the plugin's max length, even when remark_max_length sets
         // a different rules bound.
         remarkEditor.setFilters(new InputFilter[]{
@@ -97,7 +98,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     @Override
     public void t() {
         super.t();
-        postMessage(AppResources.Strings.swapbody_damage_remark_title);
+        postMessage(R.string.swapbody_damage_remark_title);
 
         remarkEditor.requestFocus();
         // bring the cursor to the end.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,7 +38,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
     @Override
     protected int getLayoutId() {
-        return R.LayoutIds.remark_layout;
+        return R.layout.remark_layout;
     }
 
     protected PhotoView createPresenter(Bundle savedState) {
@@ -95,7 +96,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         final baz textChanges = baz.c();
 
         final String hint = aM_().getString("remark_hint");
-        remarkEditor = (CountableEditText) findViewById2(R.Ids.remark_edtRemark);
+        remarkEditor = (CountableEditText) findViewById2(R.id.remark_edtRemark);
         // An empty or missing hint keeps the layout's own hint.
         if (!TextUtils.isEmpty(hint)) remarkEditor.setHint(hint);
         remarkEditor.setOnEditorActionListener(new ImeActionHandler(this));
@@ -127,7 +128,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     @Override
     public void t() {
         super.t();
-        postMessage(R.Strings.remark_activity_title);
+        postMessage(R.string.remark_activity_title);
         // Requesting focus triggers FocusKeyboardListener. The cursor is then moved past the last
         // character.
         remarkEditor.requestFocus();

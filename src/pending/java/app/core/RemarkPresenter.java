@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class RemarkPresenter extends BasePresenter3<RemarkView> implements Remar
         String message = null;
         // 1: remark required but empty
         if (remarkRules.validateRemark(view.getRemark()) == 1) {
-            message = getString(AppResources.Strings.swapbody_remark_required);
+            message = getString(R.string.swapbody_remark_required);
         }
         EventBus.getDefault().post(new TaskReady()
                 .withMessage(message)
@@ -93,7 +94,7 @@ public class RemarkPresenter extends BasePresenter3<RemarkView> implements Remar
                 remarkRules.saveRemark(remark);
                 notifySaved();
             } else if (errorCode == 1) {
-                view.showRemark(getString(AppResources.Strings.remark_error_remark_required));
+                view.showRemark(getString(R.string.remark_error_remark_required));
             }
         } catch (Exception e) {
             log.error("Error saving remark", e);

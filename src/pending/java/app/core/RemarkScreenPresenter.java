@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
@@ -95,7 +96,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   String message;
   // Only code 1 produces a message; any other code publishes as valid.
   if(rules.validateRemark(view.getRemarkText()) == 1) {
-   message = getString8(AppResources.Strings.swapbody_remark_required);
+   message = getString8(R.string.swapbody_remark_required);
   } else {
    message = null;
   }
@@ -129,7 +130,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    } else if(error == 1) {
     // A required-remark error stays on screen and posts no save event. Other nonzero codes do
     // nothing at all.
-    view.showError(getString8(AppResources.Strings.remark_error_remark_required));
+    view.showError(getString8(R.string.remark_error_remark_required));
    }
   } catch(Exception e) {
    // Any exception, including one thrown by saveRemark, is logged and reported as a failed save.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -45,7 +46,7 @@ public class RemoteHeaderProvider implements StatusSource {
 		String subtitle;
 		// A null status, status "0" or mixed statuses show the generic select-status prompt.
 		if (status == null || status.equals("0") || !sameStatus) {
-			subtitle = resources.getString(AppResources.Strings.status_selection_select_status);
+			subtitle = resources.getString(R.string.status_selection_select_status);
 		} else {
 			// Status text "Loaded" with hint "Dock 3" gives "Loaded / Dock 3". An empty hint gives
 			// just "Loaded".
@@ -62,13 +63,13 @@ public class RemoteHeaderProvider implements StatusSource {
 		String title;
 		// With several tasks the title is a plural count, so 3 tasks use quantity 3.
 		if (list.size() > 1) {
-			title = resources.getQuantityString(AppResources.Plurals.status_selection_multiple_order, list.size(), new Object[]{Integer.valueOf(list.size())});
+			title = resources.getQuantityString(R.plurals.status_selection_multiple_order, list.size(), new Object[]{Integer.valueOf(list.size())});
 		} else {
 			title = list.get(0).getTitle();
 		}
 		String typeName = getString(OrderLoadingResources.OrderStatus.getTypeName(type));
 		// Style 0 is Typeface.NORMAL.
-		InitialsDrawable typeIcon = InitialsDrawable.builder(this.context).setTypeface(Typeface.create("sans-serif-condensed", 0)).setTextSize(18).setColor(cZ.c(this.context, AppResources.ColorRes.list_white)).setIconItem(new IconLabelItem().setIcon(cZ.a(this.context, AppResources.DrawableIds.ic_order_large)).setPriority(AppResources.DrawableIds.ic_order_large).setLabel(typeName)).build();
+		InitialsDrawable typeIcon = InitialsDrawable.builder(this.context).setTypeface(Typeface.create("sans-serif-condensed", 0)).setTextSize(18).setColor(cZ.c(this.context, R.color.list_white)).setIconItem(new IconLabelItem().setIcon(cZ.a(this.context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(typeName)).build();
 		return new TaskHeader2(title, subtitle, new IconLabelItem().setIcon(typeIcon).setLabel(typeName), new IconLabelItem().setIcon(drawable).setLabel(statusLabel));
 	}
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -18,11 +19,11 @@ class ResetButtonViewHolder extends TaskViewHolder {
         // Made visible on creation. Binding never changes visibility afterwards.
         itemView.setVisibility(View.VISIBLE);
 
-        ((Button)view.findViewById(R.Ids.reset_button_btnReset))
+        ((Button)view.findViewById(R.id.reset_button_btnReset))
             .setOnClickListener(new ResetClickListener(this));
     }
 
-    public static int getLayoutId() { return R.LayoutIds.reset_button; }
+    public static int getLayoutId() { return R.layout.reset_button; }
 
     /**
      *

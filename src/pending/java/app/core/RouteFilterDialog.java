@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,9 +49,9 @@ public class RouteFilterDialog extends BaseDialog<RouteFilterDialog.Builder> {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.route_filter_layout);
+        setContentView(R.layout.route_filter_layout);
 
-        final TextView titleText = (TextView) findViewById(AppResources.Ids.route_filter_txtTitle);
+        final TextView titleText = (TextView) findViewById(R.id.route_filter_txtTitle);
         titleText.setText(this.title);
         // The Builder default of 0 means no icon. A positive id is drawn at the left of the title.
         if (iconRes > 0) {
@@ -59,7 +60,7 @@ public class RouteFilterDialog extends BaseDialog<RouteFilterDialog.Builder> {
 
         // A button is shown only when its text is non-empty. Null or "" hides it with GONE and
         // gives it no click listener.
-        final Button positiveButton = (Button) findViewById(AppResources.Ids.route_filter_btnPositive);
+        final Button positiveButton = (Button) findViewById(R.id.route_filter_btnPositive);
         if (!TextUtils.isEmpty(this.positiveText)) {
             positiveButton.setText(this.positiveText);
             positiveButton.setOnClickListener(new PositiveClickListener2(this));
@@ -67,7 +68,7 @@ public class RouteFilterDialog extends BaseDialog<RouteFilterDialog.Builder> {
             positiveButton.setVisibility(View.GONE);
         }
 
-        final Button negativeButton = (Button) findViewById(AppResources.Ids.route_filter_btnNegative);
+        final Button negativeButton = (Button) findViewById(R.id.route_filter_btnNegative);
         if (!TextUtils.isEmpty(this.negativeText)) {
             negativeButton.setText(this.negativeText);
             negativeButton.setOnClickListener(new NegativeClickListener2(this));
@@ -75,7 +76,7 @@ public class RouteFilterDialog extends BaseDialog<RouteFilterDialog.Builder> {
             negativeButton.setVisibility(View.GONE);
         }
 
-        final Button neutralButton = (Button) findViewById(AppResources.Ids.route_filter_btnNeutral);
+        final Button neutralButton = (Button) findViewById(R.id.route_filter_btnNeutral);
         if (!TextUtils.isEmpty(this.neutralText)) {
             neutralButton.setText(this.neutralText);
             neutralButton.setOnClickListener(new NeutralClickListener2(this));
@@ -83,10 +84,10 @@ public class RouteFilterDialog extends BaseDialog<RouteFilterDialog.Builder> {
             neutralButton.setVisibility(View.GONE);
         }
 
-        this.typeSpinner = (Spinner) findViewById(AppResources.Ids.route_filter_spnType);
-        this.statusSpinner = (Spinner) findViewById(AppResources.Ids.route_filter_spnStatus);
-        this.confirmationSpinner = (Spinner) findViewById(AppResources.Ids.route_filter_spnConfirmationState);
-        this.otherSpinner = (Spinner) findViewById(AppResources.Ids.route_filter_spnOther);
+        this.typeSpinner = (Spinner) findViewById(R.id.route_filter_spnType);
+        this.statusSpinner = (Spinner) findViewById(R.id.route_filter_spnStatus);
+        this.confirmationSpinner = (Spinner) findViewById(R.id.route_filter_spnConfirmationState);
+        this.otherSpinner = (Spinner) findViewById(R.id.route_filter_spnOther);
 
         // The adapters must be set before the setSelection calls below, because those positions
         // index into these lists.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -46,15 +47,15 @@ public class RouteFilterDialog2 extends BaseDialog<RouteFilterDialog2.FilterDial
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.route_filter_layout);
-        TextView titleText = findViewById(AppResources.Ids.route_filter_txtTitle);
+        setContentView(R.layout.route_filter_layout);
+        TextView titleText = findViewById(R.id.route_filter_txtTitle);
         titleText.setText(title);
         // Zero means no title icon.
         if (iconRes > 0) {
             Drawable titleIcon = getContext().getResources().getDrawable(iconRes);
             titleText.setCompoundDrawablesWithIntrinsicBounds(titleIcon, null, null, null);
         }
-        Button button = findViewById(AppResources.Ids.route_filter_btnPositive);
+        Button button = findViewById(R.id.route_filter_btnPositive);
         // A null or empty label hides that button, so a button only appears when its text was set
         // on the builder.
         if (! TextUtils.isEmpty(positiveText)) {
@@ -63,24 +64,24 @@ public class RouteFilterDialog2 extends BaseDialog<RouteFilterDialog2.FilterDial
         } else {
             button.setVisibility(View.GONE);
         }
-        button = findViewById(AppResources.Ids.route_filter_btnNegative);
+        button = findViewById(R.id.route_filter_btnNegative);
         if (!TextUtils.isEmpty(negativeText)) {
             button.setText(negativeText);
             button.setOnClickListener(new NegativeClickListener3(this));
         } else {
             button.setVisibility(View.GONE);
         }
-        button = findViewById(AppResources.Ids.route_filter_btnNeutral);
+        button = findViewById(R.id.route_filter_btnNeutral);
         if (!TextUtils.isEmpty(neutralText)) {
             button.setText(neutralText);
             button.setOnClickListener(new NeutralClickListener3(this));
         } else {
             button.setVisibility(View.GONE);
         }
-        typeSpinner = findViewById(AppResources.Ids.route_filter_spnType);
-        statusSpinner = findViewById(AppResources.Ids.route_filter_spnStatus);
-        confirmationSpinner = findViewById(AppResources.Ids.route_filter_spnConfirmationState);
-        otherSpinner = findViewById(AppResources.Ids.route_filter_spnOther);
+        typeSpinner = findViewById(R.id.route_filter_spnType);
+        statusSpinner = findViewById(R.id.route_filter_spnStatus);
+        confirmationSpinner = findViewById(R.id.route_filter_spnConfirmationState);
+        otherSpinner = findViewById(R.id.route_filter_spnOther);
         // The adapters are raw, but submitFilters casts each selected item to FilterOption, so
         // every option list must hold FilterOption values.
         typeSpinner.setAdapter(new ArrayAdapter(getContext(),

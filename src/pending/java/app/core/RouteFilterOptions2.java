@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -29,12 +30,12 @@ public class RouteFilterOptions2 {
             loadingFilterItems.add(new FilterOption(
                     1,
                     0,
-                    context.getResources().getString(R.Strings.filter_all)
+                    context.getResources().getString(R.string.filter_all)
             ));
             loadingFilterItems.add(new FilterOption(
                     2,
                     1,
-                    context.getResources().getString(R.Strings.filter_loading)
+                    context.getResources().getString(R.string.filter_loading)
             ));
         }
         return loadingFilterItems;
@@ -46,22 +47,22 @@ public class RouteFilterOptions2 {
             releaseFilterItems.add(new FilterOption(
                     1,
                     0,
-                    context.getResources().getString(R.Strings.filter_all)
+                    context.getResources().getString(R.string.filter_all)
             ));
             releaseFilterItems.add(new FilterOption(
                     2,
                     1,
-                    context.getResources().getString(R.Strings.filter_release_status_released)
+                    context.getResources().getString(R.string.filter_release_status_released)
             ));
             releaseFilterItems.add(new FilterOption(
                     4,
                     2,
-                    context.getResources().getString(R.Strings.filter_release_status_denied)
+                    context.getResources().getString(R.string.filter_release_status_denied)
             ));
             releaseFilterItems.add(new FilterOption(
                     8,
                     3,
-                    context.getResources().getString(R.Strings.filter_release_status_pending)
+                    context.getResources().getString(R.string.filter_release_status_pending)
             ));
         }
         return releaseFilterItems;
@@ -73,17 +74,17 @@ public class RouteFilterOptions2 {
             processingFilterItems.add(new FilterOption(
                     1,
                     0,
-                    context.getResources().getString(R.Strings.filter_all)
+                    context.getResources().getString(R.string.filter_all)
             ));
             processingFilterItems.add(new FilterOption(
                     2,
                     1,
-                    context.getResources().getString(R.Strings.filter_processing_status_in_process)
+                    context.getResources().getString(R.string.filter_processing_status_in_process)
             ));
             processingFilterItems.add(new FilterOption(
                     4,
                     2,
-                    context.getResources().getString(R.Strings.filter_processing_status_not_in_process)
+                    context.getResources().getString(R.string.filter_processing_status_not_in_process)
             ));
         }
         return processingFilterItems;

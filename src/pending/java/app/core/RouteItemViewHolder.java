@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -58,30 +59,30 @@ public class RouteItemViewHolder extends StopViewHolder2 {
 		super(itemView);
         context = itemView.getContext();
         textHighlighter = new BackgroundHighlighter(itemView.getResources());
-		transparencyView = itemView.findViewById(R.Ids.route_preview_content_listitem_cntTransparency);
-		statusLayout = (LinearLayout) itemView.findViewById(R.Ids.route_content_listitem_cntStatus);
-        featuresContainer = (AttributeContainer) itemView.findViewById(R.Ids.route_content_listitem_cntFeatures);
-		nameView = (TextView) itemView.findViewById(R.Ids.route_content_listitem_txtName);
-		streetView = (TextView) itemView.findViewById(R.Ids.route_content_listitem_txtStreet);
-		zipCityView = (TextView) itemView.findViewById(R.Ids.route_content_listitem_txtZipCity);
-		typeImageView = (ImageView) itemView.findViewById(R.Ids.route_content_listitem_imgType);
-		pluginImageView = (ImageView) itemView.findViewById(R.Ids.route_content_listitem_imgPlugin);
-		timeCriticalImageView = (ImageView) itemView.findViewById(R.Ids.route_content_listitem_imgStatusTimeCritical);
-        statusImageView = (ImageView) itemView.findViewById(R.Ids.route_content_listitem_imgStatus);
-        changeIndicatorView = (ImageView) itemView.findViewById(R.Ids.route_content_listitem_imgChangeIndicator);
-        selectedCheckBox = (CheckBox) itemView.findViewById(R.Ids.route_content_listitem_chbSelected);
-		timeView = (TextView) itemView.findViewById(R.Ids.route_content_listitem_txtTime);
-		statusIndicatorView = itemView.findViewById(R.Ids.route_content_listitem_cntStatusIndicator);
-        ordersCountView = (TextView) itemView.findViewById(R.Ids.route_content_listitem_txtNumOrders);
-        contextMenuButton = (ImageButton) itemView.findViewById(R.Ids.route_preview_content_listitem_btnContextMenu);
-        typeView = itemView.findViewById(R.Ids.route_content_listitem_cntType);
+		transparencyView = itemView.findViewById(R.id.route_preview_content_listitem_cntTransparency);
+		statusLayout = (LinearLayout) itemView.findViewById(R.id.route_content_listitem_cntStatus);
+        featuresContainer = (AttributeContainer) itemView.findViewById(R.id.route_content_listitem_cntFeatures);
+		nameView = (TextView) itemView.findViewById(R.id.route_content_listitem_txtName);
+		streetView = (TextView) itemView.findViewById(R.id.route_content_listitem_txtStreet);
+		zipCityView = (TextView) itemView.findViewById(R.id.route_content_listitem_txtZipCity);
+		typeImageView = (ImageView) itemView.findViewById(R.id.route_content_listitem_imgType);
+		pluginImageView = (ImageView) itemView.findViewById(R.id.route_content_listitem_imgPlugin);
+		timeCriticalImageView = (ImageView) itemView.findViewById(R.id.route_content_listitem_imgStatusTimeCritical);
+        statusImageView = (ImageView) itemView.findViewById(R.id.route_content_listitem_imgStatus);
+        changeIndicatorView = (ImageView) itemView.findViewById(R.id.route_content_listitem_imgChangeIndicator);
+        selectedCheckBox = (CheckBox) itemView.findViewById(R.id.route_content_listitem_chbSelected);
+		timeView = (TextView) itemView.findViewById(R.id.route_content_listitem_txtTime);
+		statusIndicatorView = itemView.findViewById(R.id.route_content_listitem_cntStatusIndicator);
+        ordersCountView = (TextView) itemView.findViewById(R.id.route_content_listitem_txtNumOrders);
+        contextMenuButton = (ImageButton) itemView.findViewById(R.id.route_preview_content_listitem_btnContextMenu);
+        typeView = itemView.findViewById(R.id.route_content_listitem_cntType);
 	}
 
 	/**
 	 * DefaultRouteItemFactory also uses this layout id as the view type.
 	 */
 	public static int getLayoutId() {
-		return R.LayoutIds.route_content_listitem_layout;
+		return R.layout.route_content_listitem_layout;
 	}
 
 	/**
@@ -130,14 +131,14 @@ public class RouteItemViewHolder extends StopViewHolder2 {
         switch(stop.getAlertLevel()){
             case 1:
             timeCriticalImageView.setVisibility(View.VISIBLE);
-            timeCriticalImageView.setContentDescription(resources.getResourceEntryName(R.DrawableIds.ic_status_time_warning));
-            timeCriticalImageView.setImageDrawable(resources.getDrawable(R.DrawableIds.ic_status_time_warning));
+            timeCriticalImageView.setContentDescription(resources.getResourceEntryName(R.drawable.ic_status_time_warning));
+            timeCriticalImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_status_time_warning));
             break;
 
             case 2:
             timeCriticalImageView.setVisibility(View.VISIBLE);
-            timeCriticalImageView.setContentDescription(resources.getResourceEntryName(R.DrawableIds.ic_status_time_critical));
-            timeCriticalImageView.setImageDrawable(resources.getDrawable(R.DrawableIds.ic_status_time_critical));
+            timeCriticalImageView.setContentDescription(resources.getResourceEntryName(R.drawable.ic_status_time_critical));
+            timeCriticalImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_status_time_critical));
             break;
 
             default:
@@ -189,12 +190,12 @@ public class RouteItemViewHolder extends StopViewHolder2 {
     protected int getStatusColor(RouteStop stop) {
         Resources resources = context.getResources();
         int colorId;
-        colorId = R.ColorRes.black;
+        colorId = R.color.black;
 
         List<DisplayFeature> tags = stop.getTags();
         for (DisplayFeature feature : tags) {
             if (feature.getDisplayFeatureId().equals(SLOT_OTHER_PRIO)) {
-                colorId = R.ColorRes.red;
+                colorId = R.color.red;
                 break;
             }
         }
@@ -211,8 +212,8 @@ public class RouteItemViewHolder extends StopViewHolder2 {
                 .typeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .textSize(18)
                 .verticalCenter(false)
-                .backgroundColor(ContextResources.getColor(context, R.ColorRes.list_white))
-                .initials(new IconLabelItem().setIcon(ContextResources.getDrawable(context, R.DrawableIds.ic_stop_large)).setPriority(R.DrawableIds.ic_stop_large).setLabel(letter))
+                .backgroundColor(ContextResources.getColor(context, R.color.list_white))
+                .initials(new IconLabelItem().setIcon(ContextResources.getDrawable(context, R.drawable.ic_stop_large)).setPriority(R.drawable.ic_stop_large).setLabel(letter))
                 .build();
         typeImageView.setImageDrawable(drawable);
         typeImageView.setContentDescription(letter);

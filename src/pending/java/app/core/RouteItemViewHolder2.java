@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -51,25 +52,25 @@ public class RouteItemViewHolder2 {
 
         this.context = context;
         this.itemView = view;
-        transparencyView = view.findViewById(R.Ids.route_preview_content_listitem_cntTransparency);
-        featuresView = (AttributeContainer) view.findViewById(R.Ids.route_content_listitem_cntFeatures);
-        nameView = (TextView) view.findViewById(R.Ids.route_content_listitem_txtName);
-        streetView = (TextView) view.findViewById(R.Ids.route_content_listitem_txtStreet);
-        zipCityView = (TextView) view.findViewById(R.Ids.route_content_listitem_txtZipCity);
-        typeImage = (ImageView) view.findViewById(R.Ids.route_content_listitem_imgType);
-        statusImage = (ImageView) view.findViewById(R.Ids.route_content_listitem_imgStatus);
-        changeIndicatorImage = (ImageView) view.findViewById(R.Ids.route_content_listitem_imgChangeIndicator);
-        timeView = (TextView) view.findViewById(R.Ids.route_content_listitem_txtTime);
-        orderCountView =(TextView) view.findViewById(R.Ids.route_content_listitem_txtNumOrders);
-        menuButton = (ImageButton) view.findViewById(R.Ids.route_preview_content_listitem_btnContextMenu);
+        transparencyView = view.findViewById(R.id.route_preview_content_listitem_cntTransparency);
+        featuresView = (AttributeContainer) view.findViewById(R.id.route_content_listitem_cntFeatures);
+        nameView = (TextView) view.findViewById(R.id.route_content_listitem_txtName);
+        streetView = (TextView) view.findViewById(R.id.route_content_listitem_txtStreet);
+        zipCityView = (TextView) view.findViewById(R.id.route_content_listitem_txtZipCity);
+        typeImage = (ImageView) view.findViewById(R.id.route_content_listitem_imgType);
+        statusImage = (ImageView) view.findViewById(R.id.route_content_listitem_imgStatus);
+        changeIndicatorImage = (ImageView) view.findViewById(R.id.route_content_listitem_imgChangeIndicator);
+        timeView = (TextView) view.findViewById(R.id.route_content_listitem_txtTime);
+        orderCountView =(TextView) view.findViewById(R.id.route_content_listitem_txtNumOrders);
+        menuButton = (ImageButton) view.findViewById(R.id.route_preview_content_listitem_btnContextMenu);
 
         // The progress container is made visible once here; bind never hides it.
-        view.findViewById(R.Ids.route_preview_content_listitem_cntProgress).setVisibility(View.VISIBLE);
-        orderProgressText = (TextView) view.findViewById(R.Ids.route_preview_content_listitem_txtOrderProgress);
-        packageProgressText = (TextView) view.findViewById(R.Ids.route_preview_content_listitem_txtPackageProgress);
+        view.findViewById(R.id.route_preview_content_listitem_cntProgress).setVisibility(View.VISIBLE);
+        orderProgressText = (TextView) view.findViewById(R.id.route_preview_content_listitem_txtOrderProgress);
+        packageProgressText = (TextView) view.findViewById(R.id.route_preview_content_listitem_txtPackageProgress);
 
-        orderProgressBar = (ProgressBar) view.findViewById(R.Ids.route_preview_content_listitem_prgOrder);
-        packageProgressBar = (ProgressBar) view.findViewById(R.Ids.route_preview_content_listitem_prgPackage);
+        orderProgressBar = (ProgressBar) view.findViewById(R.id.route_preview_content_listitem_prgOrder);
+        packageProgressBar = (ProgressBar) view.findViewById(R.id.route_preview_content_listitem_prgPackage);
     }
 
     //endregion
@@ -107,7 +108,7 @@ public class RouteItemViewHolder2 {
         // Partly loaded means some but not all remain: 2 of 5 remaining gets this icon, while 0 or
         // 5 of 5 falls back to the note icon.
         if (item.getRemainingCount() > 0 && item.getRemainingCount() < item.getOrderCount()) {
-            imageResource = R.DrawableIds.ic_status_partly_loaded;
+            imageResource = R.drawable.ic_status_partly_loaded;
         } else {
             imageResource = DetailResources.RouteShortcutResources.getNoteIcon(item.getNote());
         }
@@ -124,8 +125,8 @@ public class RouteItemViewHolder2 {
         // Any positive color index shows the delete change indicator.
         if (item.getColorIndex() > 0) {
             changeIndicatorImage.setVisibility(RelativeLayout.VISIBLE);
-            changeIndicatorImage.setContentDescription(resources.getResourceEntryName(R.DrawableIds.ic_changeindicator_delete));
-            changeIndicatorImage.setImageDrawable(resources.getDrawable(R.DrawableIds.ic_changeindicator_delete));
+            changeIndicatorImage.setContentDescription(resources.getResourceEntryName(R.drawable.ic_changeindicator_delete));
+            changeIndicatorImage.setImageDrawable(resources.getDrawable(R.drawable.ic_changeindicator_delete));
         } else {
             changeIndicatorImage.setVisibility(RelativeLayout.GONE);
         }
@@ -140,13 +141,13 @@ public class RouteItemViewHolder2 {
         // branches, so a recycled row never keeps the other one.
         if (item.isScanned()) {
 
-            itemView.setContentDescription(resources.getResourceEntryName(R.DrawableIds.list_selector_scanned));
-            itemView.setBackground(resources.getDrawable(R.DrawableIds.list_selector_scanned));
+            itemView.setContentDescription(resources.getResourceEntryName(R.drawable.list_selector_scanned));
+            itemView.setBackground(resources.getDrawable(R.drawable.list_selector_scanned));
 
         } else {
 
-            itemView.setContentDescription(resources.getResourceEntryName(R.DrawableIds.list_selector));
-            itemView.setBackground(resources.getDrawable(R.DrawableIds.list_selector));
+            itemView.setContentDescription(resources.getResourceEntryName(R.drawable.list_selector));
+            itemView.setBackground(resources.getDrawable(R.drawable.list_selector));
         }
     }
 
@@ -179,10 +180,10 @@ public class RouteItemViewHolder2 {
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setFontSize(18)
                 .setVerticalCenter(false)
-                .toPixels(ContextResources.getColor(context, R.ColorRes.list_white))
+                .toPixels(ContextResources.getColor(context, R.color.list_white))
                 .setLabelItem(new IconLabelItem()
-                        .setIcon(ContextResources.getDrawable(context, R.DrawableIds.ic_stop_large))
-                        .setIconResource(R.DrawableIds.ic_stop_large)
+                        .setIcon(ContextResources.getDrawable(context, R.drawable.ic_stop_large))
+                        .setIconResource(R.drawable.ic_stop_large)
                         .setLabel(label))
                 .build();
 

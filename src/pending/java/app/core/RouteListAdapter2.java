@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class RouteListAdapter2 extends FilterableListAdapter<RouteItem2>  {
         // tag.
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(context).inflate(R.LayoutIds.route_content_listitem_layout,
+            convertView = LayoutInflater.from(context).inflate(R.layout.route_content_listitem_layout,
                     parent, false);
             convertView.setTag(new RouteItemViewHolder2(context, convertView));
         }

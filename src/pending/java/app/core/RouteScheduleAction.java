@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +16,6 @@ public class RouteScheduleAction implements ServiceMarker, ContainerActionExtens
     }
 
     private ChoiceItem createScheduleItem() {
-        return new ChoiceItem().setValue(AppResources.Ids.action_schedule).setResourceId(AppResources.Strings.action_schedule);
+        return new ChoiceItem().setValue(R.id.action_schedule).setResourceId(R.string.action_schedule);
     }
 }

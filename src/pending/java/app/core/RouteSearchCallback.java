@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 /**
  * Only cancellation and errors react. Selection, result and dismissal are ignored.
  */
@@ -15,7 +16,7 @@ class RouteSearchCallback implements ActionDispatcher.ItemActions {
     @Override
     public void onCancelled() {
         // Cancelling reports that no stop was found, naming the barcode.
-        owner.view.showFailure(owner.errorEvent(AppResources.Strings.route_preview_no_stop_found_for_barcode, barcode));
+        owner.view.showFailure(owner.errorEvent(R.string.route_preview_no_stop_found_for_barcode, barcode));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 public class RouteStatusActivity extends StatusSelectionActivity implements RouteStatusView {
@@ -20,22 +21,22 @@ public class RouteStatusActivity extends StatusSelectionActivity implements Rout
 
     @Override
     public void showWaitingPeriod() {
-        showToast(getString(R.Strings.waiting_period_toast_status_set));
+        showToast(getString(R.string.waiting_period_toast_status_set));
     }
 
     @Override
     public void showOrderNotUpdated() {
         // All three failure dialogs share one title and differ only in the message.
-        showTitledMessageDialog(getString(R.Strings.status_selection_order_title), getString(R.Strings.stop_processing_could_not_apply_order_status), null, null);
+        showTitledMessageDialog(getString(R.string.status_selection_order_title), getString(R.string.stop_processing_could_not_apply_order_status), null, null);
     }
 
     @Override
     public void showNotAllPackagesProcessed() {
-        showTitledMessageDialog(getString(R.Strings.status_selection_order_title), getString(R.Strings.stop_processing_could_not_apply_order_status_not_all_packages_processed), null, null);
+        showTitledMessageDialog(getString(R.string.status_selection_order_title), getString(R.string.stop_processing_could_not_apply_order_status_not_all_packages_processed), null, null);
     }
 
     @Override
     public void showNoPackageHandled() {
-        showTitledMessageDialog(getString(R.Strings.status_selection_order_title), getString(R.Strings.stop_processing_could_not_apply_order_status_no_package_handled), null, null);
+        showTitledMessageDialog(getString(R.string.status_selection_order_title), getString(R.string.stop_processing_could_not_apply_order_status_no_package_handled), null, null);
     }
 }

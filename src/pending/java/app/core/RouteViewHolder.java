@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 
 public class RouteViewHolder extends RouteItemViewHolder {
@@ -8,7 +9,7 @@ public class RouteViewHolder extends RouteItemViewHolder {
         super(itemView);
         // Clickable plus the selector background give the whole row press feedback.
         itemView.setClickable(true);
-        itemView.setBackgroundResource(AppResources.DrawableIds.list_selector);
+        itemView.setBackgroundResource(R.drawable.list_selector);
         contextMenuButton.setVisibility(View.GONE);
     }
 
@@ -21,11 +22,11 @@ public class RouteViewHolder extends RouteItemViewHolder {
     @Override
     public void onDetach() {
         // onPause restores the selector background that the constructor set.
-        this.itemView.setBackgroundResource(AppResources.ColorRes.blue);
+        this.itemView.setBackgroundResource(R.color.blue);
     }
 
     @Override
     public void onPause() {
-        this.itemView.setBackgroundResource(AppResources.DrawableIds.list_selector);
+        this.itemView.setBackgroundResource(R.drawable.list_selector);
     }
 }

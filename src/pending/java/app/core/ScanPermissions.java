@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.Manifest;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -22,28 +23,28 @@ public class ScanSettingsPreference extends DialogPreference {
 
     public ScanSettingsPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDialogLayoutResource(R.LayoutIds.scan_settings_dialog_layout);
+        setDialogLayoutResource(R.layout.scan_settings_dialog_layout);
     }
 
     @Override
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        positionLayout = (LinearLayout) view.findViewById(R.Ids.scan_settings_dialog_cntPosition);
+        positionLayout = (LinearLayout) view.findViewById(R.id.scan_settings_dialog_cntPosition);
         // Position options are visible only while the capture button is enabled.
         // PositionVisibilityListener keeps this in step while the dialog is open.
         positionLayout.setVisibility(DataCapturePrefs.isDataCaptureButtonEnabled() ? View.VISIBLE : View.GONE);
 
-        scanButtonSwitch = (Switch) view.findViewById(R.Ids.scan_settings_dialog_btnScanButton);
+        scanButtonSwitch = (Switch) view.findViewById(R.id.scan_settings_dialog_btnScanButton);
         scanButtonSwitch.setChecked(DataCapturePrefs.isDataCaptureButtonEnabled());
         scanButtonSwitch.setOnCheckedChangeListener(new PositionVisibilityListener(this));
-        RadioGroup grpPosition = (RadioGroup) view.findViewById(R.Ids.scan_settings_dialog_grpPosition);
+        RadioGroup grpPosition = (RadioGroup) view.findViewById(R.id.scan_settings_dialog_grpPosition);
         // The stored position is used as a RadioGroup view id, so it must be the id of one of the
         // group's buttons.
         grpPosition.check(DataCapturePrefs.getDataCaptureButtonPosition());
         grpPosition.setOnCheckedChangeListener(new RadioSelectionListener(this));
 
-        scanVolumeSwitch = (Switch) view.findViewById(R.Ids.scan_settings_dialog_btnScanVolume);
+        scanVolumeSwitch = (Switch) view.findViewById(R.id.scan_settings_dialog_btnScanVolume);
         scanVolumeSwitch.setChecked(DataCapturePrefs.isDataCaptureButtonVolumeEnabled());
 
         // Starts from the stored value, so saving without touching the group keeps the current
@@ -57,9 +58,9 @@ public class ScanSettingsPreference extends DialogPreference {
         // Cancel writes nothing. apply stores the values asynchronously.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             final SharedPreferences.Editor editor = getSharedPreferences().edit();
-            editor.putBoolean(getContext().getString(R.Strings.pref_support_function_data_capture_button), scanButtonSwitch.isChecked());
-            editor.putBoolean(getContext().getString(R.Strings.pref_support_function_data_capture_button_volume), scanVolumeSwitch.isChecked());
-            editor.putInt(getContext().getString(R.Strings.pref_support_function_data_capture_button_position), scanPosition);
+            editor.putBoolean(getContext().getString(R.string.pref_support_function_data_capture_button), scanButtonSwitch.isChecked());
+            editor.putBoolean(getContext().getString(R.string.pref_support_function_data_capture_button_volume), scanVolumeSwitch.isChecked());
+            editor.putInt(getContext().getString(R.string.pref_support_function_data_capture_button_position), scanPosition);
             editor.apply();
         }
     }

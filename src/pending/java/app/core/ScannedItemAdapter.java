@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -56,22 +57,22 @@ public class ScannedItemAdapter extends BaseAdapter {
         if (row == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             row = inflater.inflate(
-                    AppResources.LayoutIds.
+                    R.layout.
                             scanned_item_selection_listitem_layout,
                     parent,
                     false);
             ScannedItemViewHolder holder = new ScannedItemViewHolder();
-            holder.containerStatusImage = (ImageView) row.findViewById(AppResources.Ids.
+            holder.containerStatusImage = (ImageView) row.findViewById(R.id.
                     scanned_item_selection_listitem_imgContainerStatus);
-            holder.containerNameText = (TextView) row.findViewById(AppResources.Ids.
+            holder.containerNameText = (TextView) row.findViewById(R.id.
                     scanned_item_selection_listitem_txtContainerName);
-            holder.itemStatusImage = (ImageView) row.findViewById(AppResources.Ids.
+            holder.itemStatusImage = (ImageView) row.findViewById(R.id.
                     scanned_item_selection_listitem_imgItemStatus);
-            holder.itemStatusText = (TextView) row.findViewById(AppResources.Ids.
+            holder.itemStatusText = (TextView) row.findViewById(R.id.
                     scanned_item_selection_listitem_txtItemStatus);
-            holder.statusIndicator = row.findViewById(AppResources.Ids.
+            holder.statusIndicator = row.findViewById(R.id.
                     scanned_item_selection_listitem_cntStatusIndicator);
-            holder.transparencyView = row.findViewById(AppResources.Ids.
+            holder.transparencyView = row.findViewById(R.id.
                     scanned_item_selection_listitem_cntTransparency);
 
             row.setTag(holder);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,13 +28,13 @@ public class ScannedItemSelectionActivity extends BaseActivity2 {
 
     @Override
     public void initViews() {
-        TextView titleText = (TextView) findViewById(AppResources.Ids.
+        TextView titleText = (TextView) findViewById(R.id.
                 scanned_item_selection_txtItem);
-        titleText.setText(AppResources.Strings.scanned_order_selection_order);
-        this.barcodeText = (TextView) findViewById(AppResources.Ids.
+        titleText.setText(R.string.scanned_order_selection_order);
+        this.barcodeText = (TextView) findViewById(R.id.
                 scanned_item_selection_txtBarcode);
         this.adapter = new ScannedItemAdapter(getContext());
-        ListView itemList = (ListView) findViewById(AppResources.Ids.
+        ListView itemList = (ListView) findViewById(R.id.
                 scanned_item_selection_cntItemList);
         itemList.setAdapter(this.adapter);
         itemList.setOnItemClickListener(new ItemClickListener(this));
@@ -41,7 +42,7 @@ public class ScannedItemSelectionActivity extends BaseActivity2 {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.scanned_item_selection_layout;
+        return R.layout.scanned_item_selection_layout;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ public class ScannedOrderSelectionActivity extends BaseActivity2 implements Scan
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.scanned_order_selection_layout;
+        return R.layout.scanned_order_selection_layout;
     }
 
 

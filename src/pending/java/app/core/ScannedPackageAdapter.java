@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -50,31 +51,31 @@ public class ScannedPackageAdapter extends BaseAdapter {
         if (row == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             row = inflater.inflate(
-                    AppResources.LayoutIds.
+                    R.layout.
                             scanned_item_selection_listitem_layout,
                     parent,
                     false);
             ScannedPackageViewHolder holder = new ScannedPackageViewHolder();
             // The order section of the shared layout is shown only for packages. It is set once,
             // when the row is inflated.
-            row.findViewById(AppResources.Ids.
+            row.findViewById(R.id.
                             scanned_item_selection_listitem_cntOrder)
                     .setVisibility(View.VISIBLE);
-            holder.containerStatusImage = (ImageView) row.findViewById(AppResources.Ids.
+            holder.containerStatusImage = (ImageView) row.findViewById(R.id.
                     scanned_item_selection_listitem_imgContainerStatus);
-            holder.containerNameText = (TextView) row.findViewById(AppResources.Ids.
+            holder.containerNameText = (TextView) row.findViewById(R.id.
                     scanned_item_selection_listitem_txtContainerName);
-            holder.orderStatusImage = (ImageView) row.findViewById(AppResources.Ids.
+            holder.orderStatusImage = (ImageView) row.findViewById(R.id.
                     scanned_item_selection_listitem_imgOrderStatus);
-            holder.orderNrText = (TextView) row.findViewById(AppResources.Ids.
+            holder.orderNrText = (TextView) row.findViewById(R.id.
                     scanned_item_selection_listitem_txtOrderNr);
-            holder.itemStatusImage = (ImageView) row.findViewById(AppResources.Ids.
+            holder.itemStatusImage = (ImageView) row.findViewById(R.id.
                     scanned_item_selection_listitem_imgItemStatus);
-            holder.itemStatusText = (TextView) row.findViewById(AppResources.Ids.
+            holder.itemStatusText = (TextView) row.findViewById(R.id.
                     scanned_item_selection_listitem_txtItemStatus);
-            holder.statusIndicator = row.findViewById(AppResources.Ids.
+            holder.statusIndicator = row.findViewById(R.id.
                     scanned_item_selection_listitem_cntStatusIndicator);
-            holder.transparencyView = row.findViewById(AppResources.Ids.
+            holder.transparencyView = row.findViewById(R.id.
                     scanned_item_selection_listitem_cntTransparency);
 
             row.setTag(holder);

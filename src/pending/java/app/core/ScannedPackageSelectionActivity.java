@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,13 +30,13 @@ public class ScannedPackageSelectionActivity extends BaseActivity2 {
 
     @Override
     public void initViews() {
-        TextView titleText = (TextView) findViewById(AppResources.Ids.
+        TextView titleText = (TextView) findViewById(R.id.
                 scanned_item_selection_txtItem);
-        titleText.setText(AppResources.Strings.scanned_package_selection_package);
-        this.barcodeText = (TextView) findViewById(AppResources.Ids.
+        titleText.setText(R.string.scanned_package_selection_package);
+        this.barcodeText = (TextView) findViewById(R.id.
                 scanned_item_selection_txtBarcode);
         this.adapter = new ScannedPackageAdapter(getContext());
-        ListView itemList = (ListView) findViewById(AppResources.Ids.
+        ListView itemList = (ListView) findViewById(R.id.
                 scanned_item_selection_cntItemList);
         itemList.setAdapter(this.adapter);
         itemList.setOnItemClickListener(new PackageClickListener(this));
@@ -43,7 +44,7 @@ public class ScannedPackageSelectionActivity extends BaseActivity2 {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.scanned_item_selection_layout;
+        return R.layout.scanned_item_selection_layout;
     }
 
     protected PackageSelectionPresenter applyEnterTransition(Bundle state) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Accepts the app's action_ok id as well as IME_ACTION_DONE. Returning true consumes the
         // action; other actions return false and get default handling.
-        if (actionId == screen.getActivity().getResources().getInteger(R.IntegerIds.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == screen.getActivity().getResources().getInteger(R.integer.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
             KeyboardUtils.hideKeyboard(screen.getActivity(), textView);
             ((SignerPresenter) screen.presenter).submit();
             return true;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.LayoutIds.unknown_barcode_scanned_order_selection_layout;
+		return R.layout.unknown_barcode_scanned_order_selection_layout;
 	}
 
 	/**
@@ -51,11 +52,11 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 		// Requires a "barcode" extra; getExtras() returns null when the intent has no extras at
 		// all.
 		barcode = getIntent().getExtras().getString("barcode");
-		setTitleRes(AppResources.Strings.unknown_barcode_scanned);
+		setTitleRes(R.string.unknown_barcode_scanned);
 
-		this.header = (TextView) this.findViewById(AppResources.Ids.unknown_barcode_header_text);
+		this.header = (TextView) this.findViewById(R.id.unknown_barcode_header_text);
 		this.adapter = new OrderListAdapter(this);
-		ListView list = (ListView) this.findViewById(AppResources.Ids.unknown_barcode_scanned_order_selection_cntOrderList);
+		ListView list = (ListView) this.findViewById(R.id.unknown_barcode_scanned_order_selection_cntOrderList);
 		list.setAdapter(this.adapter);
 		list.setOnItemClickListener(new ItemClickListener4(this));
 		dialog = CommandBar.createForActivity(this, new ResultCallbackListener(this));
@@ -87,8 +88,8 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 		// The target status uses the same status text lookup as the current status.
 		final String description = DetailResources.StatusText.get(this, type, barcode);
 
-		this.showConfirmationDialog(this.getString(AppResources.Strings.dialog_question),
-				this.getString(AppResources.Strings.stop_package_scan_question_change_order_status_to_handled, orderType, orderDescription, description),
+		this.showConfirmationDialog(this.getString(R.string.dialog_question),
+				this.getString(R.string.stop_package_scan_question_change_order_status_to_handled, orderType, orderDescription, description),
 				new RowOptionCallback(this, event),
 				new ScanResultCallback());
 	}
@@ -97,20 +98,20 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 	public void showResetDialog(final Integer type, final String orderId, final String bookingId, final DialogEvent event) {
 		final String orderType = DetailResources.StatusText.get(this, type, orderId);
 		final String orderDescription = ContainerTextResources.SubstatusText.get(this, type, orderId, bookingId);
-		this.showConfirmationDialog(this.getString(AppResources.Strings.dialog_question),
-				this.getString(AppResources.Strings.stop_package_scan_question_reset_order_status, orderType, orderDescription),
+		this.showConfirmationDialog(this.getString(R.string.dialog_question),
+				this.getString(R.string.stop_package_scan_question_reset_order_status, orderType, orderDescription),
 				new RowActionCallback(this, event),
 				new ScanResultCallback());
 	}
 
 	@Override
 	public void showWaitingToast() {
-		this.showToast(this.getString(AppResources.Strings.waiting_period_toast_status_set));
+		this.showToast(this.getString(R.string.waiting_period_toast_status_set));
 	}
 
 	@Override
 	protected int getThemeResId() {
-		return AppResources.Styles.RioTheme_Process;
+		return R.style.RioTheme_Process;
 	}
 
 
@@ -137,6 +138,6 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 	}
 
 	private void getActionState() {
-		this.setState(new CommandBarItem().setAction(0).setLabel(this.getString(AppResources.Strings.unknown_barcode_add_package_to_order)).setIconRes(AppResources.DrawableIds.ic_action_last_step));
+		this.setState(new CommandBarItem().setAction(0).setLabel(this.getString(R.string.unknown_barcode_add_package_to_order)).setIconRes(R.drawable.ic_action_last_step));
 	}
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 public class SessionDialogs {
@@ -17,10 +18,10 @@ public class SessionDialogs {
         public ResultDialog buildErrorDialog(Context context, String message, ResultListener listener) {
             ResultDialog.Builder builder = new ResultDialog.Builder(context);
             builder.setMessage(message);
-            builder.setTitle(context.getString(AppResources.Strings.open_session_failed_title));
+            builder.setTitle(context.getString(R.string.open_session_failed_title));
 
-            builder.setIconRes(AppResources.DrawableIds.ic_alert_error);
-            builder.setPositiveText(context.getString(AppResources.Strings.ok));
+            builder.setIconRes(R.drawable.ic_alert_error);
+            builder.setPositiveText(context.getString(R.string.ok));
             builder.setResultListener(listener);
 
             return builder.build();

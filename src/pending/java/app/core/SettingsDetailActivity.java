@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -52,10 +53,10 @@ public class SettingsDetailActivity extends BaseDialogActivity implements Librar
 
     @Override
     protected void initViews() {
-        TextView libs = (TextView)this.findViewById(R.Ids.text_libraries);
-        String text = this.getContext().getString(R.Strings.libraries_text);
+        TextView libs = (TextView)this.findViewById(R.id.text_libraries);
+        String text = this.getContext().getString(R.string.libraries_text);
         setTrimmedHtml(libs, text);
-        ImageButton btnClose = (ImageButton)this.findViewById(R.Ids.libraries_dialog_btnClose);
+        ImageButton btnClose = (ImageButton)this.findViewById(R.id.libraries_dialog_btnClose);
         btnClose.setOnClickListener(new CloseDialogListener(this));
     }
 
@@ -72,7 +73,7 @@ public class SettingsDetailActivity extends BaseDialogActivity implements Librar
 
     @Override
     protected int getContentLayoutResId() {
-        return R.LayoutIds.libraries_dialog_layout;
+        return R.layout.libraries_dialog_layout;
     }
 
     @Override

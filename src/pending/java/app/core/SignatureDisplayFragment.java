@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,7 @@ public class SignatureDisplayFragment extends BaseScanFragment implements Signat
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.signature_on_display_layout;
+        return R.layout.signature_on_display_layout;
     }
 
     protected SignatureImagePresenter createPresenter(Bundle savedState) {
@@ -35,7 +36,7 @@ public class SignatureDisplayFragment extends BaseScanFragment implements Signat
         super.onViewCreated(view, savedInstanceState);
         // The pad exists only once the view is created; hasSignature and renderBitmap throw
         // NullPointerException if called before this.
-        this.signaturePad = (SignatureView) findViewById2(AppResources.Ids.signature_on_display_pnlInput);
+        this.signaturePad = (SignatureView) findViewById2(R.id.signature_on_display_pnlInput);
         this.signaturePad.setOnSignatureChangedListener(new SignatureForwarder(this));
     }
     

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -87,8 +88,8 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
 
         rotatable = aM_().getBoolean("isRotatable", true);
         panelDrawer = new CommandBarView(view, new CommandClickHandler(this));
-        infoLine1View = findViewById(AppResources.Ids.signature_header_txtInfo1);
-        infoLine2View = findViewById(AppResources.Ids.signature_header_txtInfo2);
+        infoLine1View = findViewById(R.id.signature_header_txtInfo1);
+        infoLine2View = findViewById(R.id.signature_header_txtInfo2);
         // The summary is added only on a fresh start. After recreation, the selected panel comes
         // from saved state rather than the first input panel.
         if (savedInstanceState == null)
@@ -97,7 +98,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
             selectedPanel = savedInstanceState.getParcelable("currentSignaturePanel");
 
         showPanel(selectedPanel);
-        View animationLayout = findViewById(AppResources.Ids.signature_cntInput);
+        View animationLayout = findViewById(R.id.signature_cntInput);
         // The input container starts invisible, and dismiss2 makes it visible.
         animationLayout.setVisibility(View.INVISIBLE);
     }
@@ -150,7 +151,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         } else {
             showSystemUi(300);
         }
-        RelativeLayout contentLayout = findViewById(AppResources.Ids.signature_cntContent);
+        RelativeLayout contentLayout = findViewById(R.id.signature_cntContent);
         contentLayout.setRotation(rotation);
     }
 
@@ -211,7 +212,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
             for (SignaturePanel panel : inputPanels) {
                 if (presenter.isActive()) {
                     int resId = panel.getTitleResId();
-                    if (resId == AppResources.Ids.signature_action_on_display || resId == AppResources.Ids.signature_action_on_document) {
+                    if (resId == R.id.signature_action_on_display || resId == R.id.signature_action_on_document) {
                         // the on-display and on-document panels are not offered while active
                     } else {
                         menu.add(Menu.NONE, panel.getTitleResId(), Menu.NONE, panel.getSubTitleResId());
@@ -254,7 +255,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     private void showSummary(String summaryPanel) {
         Bundle args = aM_();
         bZ fragment = bZ.c(e(), summaryPanel, args);
-        g().e().d(AppResources.Ids.signature_cntSummary, fragment, fragment.getClass().getName()).a();
+        g().e().d(R.id.signature_cntSummary, fragment, fragment.getClass().getName()).a();
     }
 
     protected void showPanel(SignaturePanel panel) {
@@ -271,7 +272,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
             currentPanel = (BaseSignaturePanel) bZ.c(e(), panel.getPanelType(), args);
 
             g().e()
-                    .d(AppResources.Ids.signature_cntInput, currentPanel, currentPanel.getClass().getName())
+                    .d(R.id.signature_cntInput, currentPanel, currentPanel.getClass().getName())
                     .a();
         }
         showHint();
@@ -287,7 +288,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     protected void showHint() {
-        sm.a().b(new TaskReady().setVisible(true).setText(I_(AppResources.Strings.signature_hint)));
+        sm.a().b(new TaskReady().setVisible(true).setText(I_(R.string.signature_hint)));
     }
 
     protected boolean isRotatable() {
@@ -297,7 +298,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
 
     protected void showRotateButton() {
         // Action 0 carries the rotate command. hideRotateButton binds -1 in its place.
-        panelDrawer.bind(new CommandBarItem().setAction(0).setLabel(I_(AppResources.Strings.action_button_text_rotate)).setIconRes(AppResources.DrawableIds.ic_action_ic_screen_drehen_v2));
+        panelDrawer.bind(new CommandBarItem().setAction(0).setLabel(I_(R.string.action_button_text_rotate)).setIconRes(R.drawable.ic_action_ic_screen_drehen_v2));
         sm.a().b(new StatusChange().setRotatable(true));
     }
 
@@ -318,13 +319,13 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
 
     @Override
     public void dismiss2() {
-        View view = findViewById(AppResources.Ids.signature_cntInput);
+        View view = findViewById(R.id.signature_cntInput);
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.signature_layout;
+        return R.layout.signature_layout;
     }
 
     /**
@@ -334,7 +335,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     protected PresenterContract buildPresenter(Bundle savedInstanceState) {
         long[] ids = aM_().getLongArray("ids");
 
-        titleResId = aM_().getInt("titleResId", AppResources.Strings.signature_title);
+        titleResId = aM_().getInt("titleResId", R.string.signature_title);
         subTitleResId = aM_().getInt("subTitleResId");
         summaryText = aM_().getString("summaryPanel");
         inputPanels = aM_().getParcelableArrayList("inputPanel");
@@ -342,8 +343,8 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
             inputPanels = new ArrayList<>();
 
             inputPanels.add(new SignaturePanel()
-                    .setTitleResId(AppResources.Ids.signature_action_on_display)
-                    .setSubTitleResId(AppResources.Strings.signature_action_onDisplay)
+                    .setTitleResId(R.id.signature_action_on_display)
+                    .setSubTitleResId(R.string.signature_action_onDisplay)
                     .setPanelType(SignatureOnDisplayFragment.class.getName())
                     .setPanelArgs(aM_()));
 

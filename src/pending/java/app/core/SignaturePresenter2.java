@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
@@ -60,7 +61,7 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
         } else {
             header.setTitle(snapshot.getStop().getName());
             header.setSubtitle(
-                view.getContext().getResources().getQuantityString(AppResources.Plurals.signature_header_info_text,
+                view.getContext().getResources().getQuantityString(R.plurals.signature_header_info_text,
                     snapshot.getOrders().size(), snapshot.getOrders().size())
             );
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -82,7 +83,7 @@ public class SignatureView extends RelativeLayout
 		deletePos.addRule( ALIGN_PARENT_RIGHT );
 
 		deleteButton = new ImageButton( context );
-		deleteButton.setImageResource( AppResources.DrawableIds.ic_action_delete_dark );
+		deleteButton.setImageResource( R.drawable.ic_action_delete_dark );
 		deleteButton.setBackground( null );
 		deleteButton.setPadding( 0, dpToPx( 3 ), dpToPx( 1 ), 0 );
 		// Hidden until the first touch. clear() hides it again.
@@ -95,13 +96,13 @@ public class SignatureView extends RelativeLayout
 		hintPos.addRule( CENTER_IN_PARENT );
 
 		hintView = new TextView( context );
-		hintView.setTextColor( getResources().getColor( AppResources.ColorRes.gray_dim ) );
+		hintView.setTextColor( getResources().getColor( R.color.gray_dim ) );
 		hintView.setTextSize( TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize( AppResources
 		        .Dimens.listitem_item_textsize_medium ) );
-		hintView.setCompoundDrawablesWithIntrinsicBounds( AppResources.DrawableIds.ic_lead_pencil, 0, 0, 0 );
+		hintView.setCompoundDrawablesWithIntrinsicBounds( R.drawable.ic_lead_pencil, 0, 0, 0 );
 		hintView.setCompoundDrawablePadding( dpToPx( 3 ) );
 		hintView.setGravity( Gravity.BOTTOM );
-		hintView.setText( getContext().getString( AppResources.Strings.signature_prompt ) );
+		hintView.setText( getContext().getString( R.string.signature_prompt ) );
 		addView( hintView, hintPos );
 	}
 
@@ -477,7 +478,7 @@ public class SignatureView extends RelativeLayout
 			TextView textView = new TextView( getContext() );
 			textView.setTextSize( TypedValue.COMPLEX_UNIT_SP, 14F );
 			textView.setText( entry.getValue() );
-			textView.setTextColor( getResources().getColor( AppResources.ColorRes.black ) );
+			textView.setTextColor( getResources().getColor( R.color.black ) );
 
 			// Keys: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right. Any other key is
 			// ignored.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,25 +78,25 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
     public void c(View view, Bundle savedInstanceState) {
         super.c(view, savedInstanceState);
 
-        infoLine1View = findViewById(AppResources.Ids.signer_header_txtInfo1);
-        infoLine2View = findViewById(AppResources.Ids.signer_header_txtInfo2);
+        infoLine1View = findViewById(R.id.signer_header_txtInfo1);
+        infoLine2View = findViewById(R.id.signer_header_txtInfo2);
 
-        mrCheckBox = findViewById(AppResources.Ids.signer_rbTitleMr);
-        mrsCheckBox = findViewById(AppResources.Ids.signer_rbTitleMrs);
+        mrCheckBox = findViewById(R.id.signer_rbTitleMr);
+        mrsCheckBox = findViewById(R.id.signer_rbTitleMrs);
         // The title boxes have different listeners. The mrs listener clears the mr box and
         // shortens the name limit.
         mrCheckBox.setOnCheckedChangeListener(new MaxCharsCheckedListener(this));
         mrsCheckBox.setOnCheckedChangeListener(new MrsCheckListener(this));
 
-        identLayout = findViewById(AppResources.Ids.signer_cntIdentification);
-        identEdit = findViewById(AppResources.Ids.signer_edtIdentification);
+        identLayout = findViewById(R.id.signer_cntIdentification);
+        identEdit = findViewById(R.id.signer_edtIdentification);
         identEdit.setOnFocusChangeListener(new IdentFocusListener(this));
         identEdit.setOnEditorActionListener(new IdentEditorActionListener(this));
-        nameEdit = findViewById(AppResources.Ids.signer_edtNewSigner);
+        nameEdit = findViewById(R.id.signer_edtNewSigner);
         nameEdit.setOnFocusChangeListener(new NameFocusListener(this));
         nameEdit.addTextChangedListener(new NameTextWatcher(this));
         nameEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
-        signerList = findViewById(AppResources.Ids.signer_content_list);
+        signerList = findViewById(R.id.signer_content_list);
         signerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         signerList.setOnItemClickListener(new AddressSuggestionClickListener(this));
 
@@ -127,7 +128,7 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.signer_layout;
+        return R.layout.signer_layout;
     }
 
     @Override
@@ -136,7 +137,7 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
         long[] ids = aM_().getLongArray("ids");
         int itemType = aM_().getInt("itemType");
 
-        titleResId = aM_().getInt("titleResId", AppResources.Strings.signer_title);
+        titleResId = aM_().getInt("titleResId", R.string.signer_title);
         subTitleResId = aM_().getInt("subTitleResId");
 
         OrderPlanner signerRepo = new OrderPlanner(itemType, PrimitiveListUtils.toLongList(ids));
@@ -172,11 +173,11 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
         // Asks the user to type when text is already present or there are no suggestions, and
         // places the cursor at the end. Otherwise the hint offers enter-or-select.
         if (!TextUtils.isEmpty(nameEdit.getText()) || signers == null || signers.size() == 0) {
-            hint = e().getString(AppResources.Strings.signer_enter_signer);
+            hint = e().getString(R.string.signer_enter_signer);
             nameEdit.requestFocus();
             nameEdit.setSelection(nameEdit.getText().length());
         } else
-            hint = e().getString(AppResources.Strings.signer_enter_or_select_signer);
+            hint = e().getString(R.string.signer_enter_or_select_signer);
 
         nameEdit.setHint(hint);
     }
@@ -206,9 +207,9 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
 
         // Mr takes precedence if both boxes are checked. With neither checked, no title is set.
         if (mrCheckBox.isChecked())
-            signer.setTitle(I_(AppResources.Strings.signer_title_mr));
+            signer.setTitle(I_(R.string.signer_title_mr));
         else if (mrsCheckBox.isChecked())
-            signer.setTitle(I_(AppResources.Strings.signer_title_mrs));
+            signer.setTitle(I_(R.string.signer_title_mrs));
 
         return signer;
     }
@@ -233,9 +234,9 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
      * Matches against the localized title strings. An unrecognised title clears both boxes.
      */
     private void selectTitle(String title) {
-        if (title.equals(I_(AppResources.Strings.signer_title_mr)))
+        if (title.equals(I_(R.string.signer_title_mr)))
             mrCheckBox.setChecked(true);
-        else if (title.equals(I_(AppResources.Strings.signer_title_mrs))) {
+        else if (title.equals(I_(R.string.signer_title_mrs))) {
             mrsCheckBox.setChecked(true);
         } else {
             mrCheckBox.setChecked(false);

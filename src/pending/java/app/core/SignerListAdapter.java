@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,12 +59,12 @@ public class SignerListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(AppResources.LayoutIds.signer_listitem_layout, parent, false);
+            convertView = inflater.inflate(R.layout.signer_listitem_layout, parent, false);
 
             holder = new ViewHolder();
 
-            holder.radioButton = (RadioButton) convertView.findViewById(AppResources.Ids.signer_listitem_rbItem);
-            holder.nameText = (TextView) convertView.findViewById(AppResources.Ids.signer_listitem_txtName);
+            holder.radioButton = (RadioButton) convertView.findViewById(R.id.signer_listitem_rbItem);
+            holder.nameText = (TextView) convertView.findViewById(R.id.signer_listitem_txtName);
 
             convertView.setTag(holder);
         } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -58,7 +59,7 @@ public class SignerPresenterImpl
             header.setTitle(info.getContact().getName());
 
             header.setSubtitle(view.getContext4().getResources().getQuantityString(
-                AppResources.Plurals.signer_header_info_text, info.getPackages().size(), info.getPackages().size()));
+                R.plurals.signer_header_info_text, info.getPackages().size(), info.getPackages().size()));
         }
 
         // Type, count and both lengths come from signerRepository, not from info.
@@ -172,18 +173,18 @@ public class SignerPresenterImpl
     private void normalizeTitle(Signer item) {
         String value = item.getFullName();
 
-        if (value.toLowerCase().startsWith(getString8(AppResources.Strings.signer_title_mrs).toLowerCase() + " ")) {
-            item.setTitle(getString8(AppResources.Strings.signer_title_mrs));
+        if (value.toLowerCase().startsWith(getString8(R.string.signer_title_mrs).toLowerCase() + " ")) {
+            item.setTitle(getString8(R.string.signer_title_mrs));
         }
 
-        if (value.toLowerCase().startsWith(getString8(AppResources.Strings.signer_title_mr).toLowerCase() + " ")) {
-            item.setTitle(getString8(AppResources.Strings.signer_title_mr));
+        if (value.toLowerCase().startsWith(getString8(R.string.signer_title_mr).toLowerCase() + " ")) {
+            item.setTitle(getString8(R.string.signer_title_mr));
         }
 
         // Removes only the first leading title, and the name keeps everything after it.
         value = value.replaceFirst("(?i)^(" +
-            getString8(AppResources.Strings.signer_title_mrs) + "|" +
-            getString8(AppResources.Strings.signer_title_mr) + ") ", "");
+            getString8(R.string.signer_title_mrs) + "|" +
+            getString8(R.string.signer_title_mr) + ") ", "");
 
         item.setName(value);
     }
@@ -197,17 +198,17 @@ public class SignerPresenterImpl
     public void submit() {
         Signer info = view.getSigner();
         if (TextUtils.isEmpty(info.getName())) {
-            view.showNameError(getString8(AppResources.Strings.signer_signer_required));
+            view.showNameError(getString8(R.string.signer_signer_required));
             return;
         }
 
         if (signerRepository.isIdentificationRequired() && TextUtils.isEmpty(info.getIdentification())) {
-            view.showIdentificationError(getString8(AppResources.Strings.signer_identification_required));
+            view.showIdentificationError(getString8(R.string.signer_identification_required));
             return;
         }
 
         if (info.getFullName().length() > signerRepository.getMaxLength()) {
-            view.showNameError(getString8(AppResources.Strings.signer_signer_too_long));
+            view.showNameError(getString8(R.string.signer_signer_too_long));
             return;
         }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 import java.util.List;
@@ -30,9 +31,9 @@ public class SimplePickupChecker implements ScanResultHandler {
                 // ask the user before continuing
                 flowCallback.showChoices(context
                     .getResources()
-                    .getQuantityString(R.Plurals.simple_pickup_hint, simplePickupCount,
+                    .getQuantityString(R.plurals.simple_pickup_hint, simplePickupCount,
                         simplePickupCount),
-                    context.getString(R.Strings.yes), context.getString(R.Strings.no));
+                    context.getString(R.string.yes), context.getString(R.string.no));
             } else {
                 // no question needed
                 flowCallback.onFlowDone();

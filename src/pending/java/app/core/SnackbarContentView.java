@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.design.widget.BaseTransientBottomBar;
@@ -28,10 +29,10 @@ public class SnackbarContentView extends LinearLayout implements BaseTransientBo
 
     public SnackbarContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.ForegroundLayoutStyleable.SnackbarLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SnackbarLayout);
         // -1 marks an absent attribute; both limits apply only when greater than 0.
-        maxWidth = a.getDimensionPixelSize(ResourceIds.ForegroundLayoutStyleable.SnackbarLayout_android_maxWidth, -1);
-        maxActionInlineWidth = a.getDimensionPixelSize(ResourceIds.ForegroundLayoutStyleable.SnackbarLayout_maxActionInlineWidth, -1);
+        maxWidth = a.getDimensionPixelSize(R.styleable.SnackbarLayout_android_maxWidth, -1);
+        maxActionInlineWidth = a.getDimensionPixelSize(R.styleable.SnackbarLayout_maxActionInlineWidth, -1);
         a.recycle();
     }
 
@@ -41,8 +42,8 @@ public class SnackbarContentView extends LinearLayout implements BaseTransientBo
 
         // These children exist only after inflation, and onMeasure and the animations use them
         // without null checks.
-        messageView = (TextView) findViewById(ResourceIds.Ids.snackbar_text);
-        actionView = (Button) findViewById(ResourceIds.Ids.snackbar_action);
+        messageView = (TextView) findViewById(R.id.snackbar_text);
+        actionView = (Button) findViewById(R.id.snackbar_action);
     }
 
     @Override
@@ -56,9 +57,9 @@ public class SnackbarContentView extends LinearLayout implements BaseTransientBo
         }
 
         final int multiLineVPadding = getResources().getDimensionPixelSize(
-                ResourceIds.Dimens.design_snackbar_padding_vertical_2lines);
+                R.dimen.design_snackbar_padding_vertical_2lines);
         final int singleLineVPadding = getResources().getDimensionPixelSize(
-                ResourceIds.Dimens.design_snackbar_padding_vertical);
+                R.dimen.design_snackbar_padding_vertical);
         // The message has a layout here because it was measured above.
         final boolean isMultiLine = messageView.getLayout().getLineCount() > 1;
 

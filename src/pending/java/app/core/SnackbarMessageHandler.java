@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.os.Handler;
@@ -82,7 +83,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                     animator.start();
                 } else {
                     Animation anim = AnimationUtils
-                            .loadAnimation(bar1.a_2.getContext(), A.a.design_snackbar_out);
+                            .loadAnimation(bar1.a_2.getContext(), R.anim.design_snackbar_out);
                     anim.setInterpolator(F.e);
                     anim.setDuration(250L);
                     anim.setAnimationListener(new R(bar1, event));

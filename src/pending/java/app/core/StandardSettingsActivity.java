@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -59,33 +60,33 @@ public class StandardSettingsActivity extends BaseSettingsActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            addPreferencesFromResource(R.XmlIds.settings_preferences_standard);
+            addPreferencesFromResource(R.xml.settings_preferences_standard);
 
             // *** connection state ***
-            connectionStatePreference = findPreference(getString(R.Strings.pref_support_function_connection_state));
+            connectionStatePreference = findPreference(getString(R.string.pref_support_function_connection_state));
             connectionStatePreference.setOnPreferenceClickListener(new ConnectionStateClickListener());
 
             // *** remember me ***
-            rememberMePreference = (CheckBoxPreference) findPreference(getString(R.Strings.pref_support_function_remember_me));
+            rememberMePreference = (CheckBoxPreference) findPreference(getString(R.string.pref_support_function_remember_me));
             rememberMePreference.setOnPreferenceChangeListener(new RememberMeChangeListener());
 
             // *** admin functions ***
-            adminFunctionsPreference = findPreference(getString(R.Strings.pref_support_function_admin_functions));
+            adminFunctionsPreference = findPreference(getString(R.string.pref_support_function_admin_functions));
             adminFunctionsPreference.setOnPreferenceClickListener(new AdminFunctionsClickListener());
 
             // *** send logs ***
-            sendLogsPreference = findPreference(getString(R.Strings.pref_support_function_send_logs));
+            sendLogsPreference = findPreference(getString(R.string.pref_support_function_send_logs));
             sendLogsPreference.setOnPreferenceClickListener(new SendLogsClickListener());
 
-            dataSyncPreference = findPreference(getString(R.Strings.pref_support_function_data_sync));
+            dataSyncPreference = findPreference(getString(R.string.pref_support_function_data_sync));
             dataSyncPreference.setOnPreferenceClickListener(new DataSyncClickListener());
 
-            otherCategory = (PreferenceCategory) findPreference(getString(R.Strings.pref_category_other));
+            otherCategory = (PreferenceCategory) findPreference(getString(R.string.pref_category_other));
 
             // Play Store installs lose the system-info entry from the "more" category.
             if (AppInfo.isInstalledFromPlayStore()) {
-                PreferenceCategory moreCategory = (PreferenceCategory) findPreference(getString(R.Strings.pref_category_more));
-                moreCategory.removePreference(findPreference(getString(R.Strings.pref_support_function_system_info)));
+                PreferenceCategory moreCategory = (PreferenceCategory) findPreference(getString(R.string.pref_category_more));
+                moreCategory.removePreference(findPreference(getString(R.string.pref_support_function_system_info)));
             }
 
             // Plugin entries go after the built-in ones, in the order the registry returns them.
@@ -131,15 +132,15 @@ public class StandardSettingsActivity extends BaseSettingsActivity {
                 // the training-mode message instead.
                 UserProfile systemProperties = SessionManager.Instance.getSessionSnapshot();
                 if (!systemProperties.isActive()) {
-                    new ToastHelper().showToast(getActivity(), getString(R.Strings.no_session));
+                    new ToastHelper().showToast(getActivity(), getString(R.string.no_session));
                 } else if (systemProperties.isVerified()) {
-                    new ToastHelper().showToast(getActivity(), getString(R.Strings.training_mode_active));
+                    new ToastHelper().showToast(getActivity(), getString(R.string.training_mode_active));
                 } else {
                     // Disabled for 15 seconds to stop repeated sends. The runnable re-enables it
                     // even if sending is still running.
                     sendLogsPreference.setEnabled(false);
                     handler.postDelayed(new EnableButtonRunnable(this), 15000);
-                    new ToastHelper().showToast(getActivity(), getString(R.Strings.support_function_send_logs_sendings));
+                    new ToastHelper().showToast(getActivity(), getString(R.string.support_function_send_logs_sendings));
 
                     // Started on its own thread so the click handler returns at once.
                     new Thread(new TimeoutWorkerRunnable(this)).start();
@@ -185,7 +186,7 @@ public class StandardSettingsActivity extends BaseSettingsActivity {
                 // The connection-state screen opens only with an active session.
                 UserProfile systemProperties = SessionManager.Instance.getSessionSnapshot();
                 if (!systemProperties.isActive()) {
-                    new ToastHelper().showToast(getActivity(), getString(R.Strings.no_session));
+                    new ToastHelper().showToast(getActivity(), getString(R.string.no_session));
                 } else {
                     Intent connectionStateIntent = new Intent(getActivity(), ConnectionStateActivity.class);
                     startActivity(connectionStateIntent);
@@ -207,19 +208,19 @@ public class StandardSettingsActivity extends BaseSettingsActivity {
                 // session the pending orders are never queried.
                 UserProfile systemProperties = SessionManager.Instance.getSessionSnapshot();
                 if (!systemProperties.isActive()) {
-                    new ToastHelper().showToast(getActivity(), getString(R.Strings.no_session));
+                    new ToastHelper().showToast(getActivity(), getString(R.string.no_session));
                 } else if (systemProperties.isVerified()) {
-                    new ToastHelper().showToast(getActivity(), getString(R.Strings.training_mode_active));
+                    new ToastHelper().showToast(getActivity(), getString(R.string.training_mode_active));
                 } else if (hasPendingOrders()) {
                     // Pending orders block the sync; the dialog's result is not acted on.
                     DialogBuilder.getInstance().createPendingOrdersDialog(getActivity(), new NoOpResultCallback(this)).show();
                 } else {
                     if (CommunicationManager.INSTANCE.isCommunicationAvailable()) {
-                        new ToastHelper().showToast(getActivity(), getString(R.Strings.support_function_order_sync_started));
+                        new ToastHelper().showToast(getActivity(), getString(R.string.support_function_order_sync_started));
                         Intent syncIntent = new Intent(getActivity(), OrderSyncActivity.class);
                         startActivity(syncIntent);
                     } else {
-                        new ToastHelper().showToast(getActivity(), getString(R.Strings.support_function_order_sync_hint_no_communication));
+                        new ToastHelper().showToast(getActivity(), getString(R.string.support_function_order_sync_hint_no_communication));
                     }
                 }
                 return true;

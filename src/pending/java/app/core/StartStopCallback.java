@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ class StartStopCallback implements StopOrderManager.Callback {
 
     @Override
     public void onStop(ScheduledTask stopClickedDuringCheck) {
-        (new ToastHelper()).showToast(this.activity, this.activity.getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+        (new ToastHelper()).showToast(this.activity, this.activity.getString(R.string.stop_begin_unconfirmed_changes_detected));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -120,14 +121,14 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
     @Override
     public boolean onMenuItem(int id) {
 
-        if(id == R.Ids.login_action_parameter) {
+        if(id == R.id.login_action_parameter) {
             // This reuses request code 0, so returning with complete credentials starts login mode
             // through onActivityResult.
             view.showLoginRequest(0);
             return true;
         }
 
-        if (id == R.Ids.login_action_training_data) {
+        if (id == R.id.login_action_training_data) {
             view.openTrainingData();
             return true;
         }
@@ -166,10 +167,10 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
 
         items.add(new ListItem2(
             view.getContext(),
-            R.Ids.settings,
-            R.LayoutIds.navigation_listitem_layout,
-            R.Strings.settings,
-            R.DrawableIds.ic_menu_settings_dark));
+            R.id.settings,
+            R.layout.navigation_listitem_layout,
+            R.string.settings,
+            R.drawable.ic_menu_settings_dark));
 
         return items;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -26,24 +27,24 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.status_assignment_layout;
+        return R.layout.status_assignment_layout;
     }
 
     @Override
     protected int getThemeResId() {
-        return AppResources.Styles.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override
     protected void setupViews() {
-        this.headerView = this.findViewById(AppResources.Ids.status_assignment_header);
-        this.fragmentContainer = (RelativeLayout)this.findViewById(AppResources.Ids.status_assignment_cntFragment);
+        this.headerView = this.findViewById(R.id.status_assignment_header);
+        this.fragmentContainer = (RelativeLayout)this.findViewById(R.id.status_assignment_cntFragment);
         // An adapter that already exists is kept, so its options survive another setupViews call.
         if (this.adapter == null) {
             this.adapter = new StatusOptionAdapter(this.getActivityContext());
         }
 
-        this.listView = (ListView)this.findViewById(AppResources.Ids.status_assignment_lstStatusOptions);
+        this.listView = (ListView)this.findViewById(R.id.status_assignment_lstStatusOptions);
         this.listView.setAdapter(this.adapter);
         // showStatuses and showSubStatuses later replace this listener with their own.
         this.listView.setOnItemClickListener(new OptionClickListener(this));
@@ -192,7 +193,7 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
         this.currentTask = this.createTaskFragment(task);
         this.logger.info("Starting task {}.", task);
         TaskTransaction transaction = this.getTaskFragmentManager().beginTransaction();
-        transaction.replace(AppResources.Ids.status_assignment_cntFragment, (ComponentFragment)this.currentTask, this.currentTask.getLabel());
+        transaction.replace(R.id.status_assignment_cntFragment, (ComponentFragment)this.currentTask, this.currentTask.getLabel());
         transaction.commit();
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 /**
  * The status is a TaskStatus ordinal. A value outside its range throws
  * ArrayIndexOutOfBoundsException, and states without a case return -1.
@@ -14,19 +15,19 @@ public class StatusIconMapper implements StatusIconProvider
         {
             case NOTPERFORMED:
             case NOTPERFORMEDOPTIONAL:
-                iconResId = R.DrawableIds.ic_status_placeholder;
+                iconResId = R.drawable.ic_status_placeholder;
                 break;
 
             case FAILEDNOGO:
-                iconResId = R.DrawableIds.ic_status_hindrance_filled;
+                iconResId = R.drawable.ic_status_hindrance_filled;
                 break;
 
             case FAILEDGO:
-                iconResId = R.DrawableIds.ic_status_handled_exception_filled;
+                iconResId = R.drawable.ic_status_handled_exception_filled;
                 break;
 
             case GO:
-                iconResId = R.DrawableIds.ic_status_handled_filled;
+                iconResId = R.drawable.ic_status_handled_filled;
                 break;
 
             default:

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,9 +55,9 @@ public class StatusOptionAdapter extends BaseAdapter {
         // Only newly inflated rows get a holder; recycled rows reuse their tag, so every row tag
         // must be a ViewHolder.
         if (convertView == null) {
-            convertView = this.inflater.inflate(AppResources.LayoutIds.status_selection_listitem_layout, parent, false);
+            convertView = this.inflater.inflate(R.layout.status_selection_listitem_layout, parent, false);
             holder = new StatusOptionAdapter.ViewHolder();
-            holder.nameText = (TextView)convertView.findViewById(AppResources.Ids.status_selection_listitem_txtOptionName);
+            holder.nameText = (TextView)convertView.findViewById(R.id.status_selection_listitem_txtOptionName);
             convertView.setTag(holder);
         }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.List;
 
 /**
@@ -42,13 +43,13 @@ class StopCloseCallback implements OrderBarcodeCallback {
 
     @Override
     public void onClosed(Stop stop) {
-        owner.view.showFailure(owner.errorEvent(AppResources.Strings.associated_stop_already_closed));
+        owner.view.showFailure(owner.errorEvent(R.string.associated_stop_already_closed));
         helper.setSoundEnabled(false);
     }
 
     @Override
     public void onUnconfirmed(Stop stop) {
-        owner.view.showFailure(owner.errorEvent(AppResources.Strings.scan_not_allowed_unconfirmed_changes));
+        owner.view.showFailure(owner.errorEvent(R.string.scan_not_allowed_unconfirmed_changes));
         helper.setSoundEnabled(false);
         // Reloads after the failure so pending unconfirmed changes become visible.
         owner.loadData();

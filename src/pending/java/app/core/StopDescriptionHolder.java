@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -28,15 +29,15 @@ public class StopDescriptionHolder {
 
     public StopDescriptionHolder(Context context, View root) {
         this.context = context;
-        progressContainer = root.findViewById(AppResources.Ids.stop_description_cntProgress);
-        nameText = root.findViewById(AppResources.Ids.stop_description_txtName);
-        pluginImage = root.findViewById(AppResources.Ids.stop_description_imgPlugin);
-        orderProgressText = root.findViewById(AppResources.Ids.stop_description_txtOrderProgress);
-        packageProgressText = root.findViewById(AppResources.Ids.stop_description_txtPackageProgress);
-        orderProgressBar = root.findViewById(AppResources.Ids.stop_description_prgOrder);
-        packageProgressBar = root.findViewById(AppResources.Ids.stop_description_prgPackage);
-        packageProgressContainer = root.findViewById(AppResources.Ids.stop_description_cntPackageProgress);
-        contextMenuButton = root.findViewById(AppResources.Ids.stop_description_btnContextMenu);
+        progressContainer = root.findViewById(R.id.stop_description_cntProgress);
+        nameText = root.findViewById(R.id.stop_description_txtName);
+        pluginImage = root.findViewById(R.id.stop_description_imgPlugin);
+        orderProgressText = root.findViewById(R.id.stop_description_txtOrderProgress);
+        packageProgressText = root.findViewById(R.id.stop_description_txtPackageProgress);
+        orderProgressBar = root.findViewById(R.id.stop_description_prgOrder);
+        packageProgressBar = root.findViewById(R.id.stop_description_prgPackage);
+        packageProgressContainer = root.findViewById(R.id.stop_description_cntPackageProgress);
+        contextMenuButton = root.findViewById(R.id.stop_description_btnContextMenu);
     }
 
     public ImageButton getContextMenuButton() {
@@ -88,8 +89,8 @@ public class StopDescriptionHolder {
         Resources res = context.getResources();
         // The progress drawables are assigned again on every bind, so a recycled holder never
         // keeps another drawable.
-        orderProgressBar.setProgressDrawable(res.getDrawable(AppResources.DrawableIds.item_state_progress));
-        packageProgressBar.setProgressDrawable(res.getDrawable(AppResources.DrawableIds.item_state_progress));
+        orderProgressBar.setProgressDrawable(res.getDrawable(R.drawable.item_state_progress));
+        packageProgressBar.setProgressDrawable(res.getDrawable(R.drawable.item_state_progress));
         String orderText = z.getOrderCount() + "/" + z.getOrderTotal();
         orderProgressText.setText(orderText);
         // Max is set before progress so the value is not clamped against an older max. For

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -56,24 +57,24 @@ public class StopDescriptionViewHolder {
     public StopDescriptionViewHolder(Context context, View root) {
         this.context = context;
         this.root = root;
-        containerInfoView = root.findViewById(AppResources.Ids.stop_description_cntContainerInfo);
-        containerNameText = (TextView) root.findViewById(AppResources.Ids.stop_description_txtContainerName);
-        containerTypeIcon = (ImageView) root.findViewById(AppResources.Ids.stop_description_imgContainerType);
-        progressContainer = (LinearLayout) root.findViewById(AppResources.Ids.stop_description_cntProgress);
-        statusIcon = (ImageView) root.findViewById(AppResources.Ids.stop_description_imgContainerStatus);
-        workingStateIcon = (ImageView) root.findViewById(AppResources.Ids.stop_description_imgContainerWorkingState);
-        completionIcon= (ImageView) root.findViewById(AppResources.Ids.stop_description_imgAbschlussText);
+        containerInfoView = root.findViewById(R.id.stop_description_cntContainerInfo);
+        containerNameText = (TextView) root.findViewById(R.id.stop_description_txtContainerName);
+        containerTypeIcon = (ImageView) root.findViewById(R.id.stop_description_imgContainerType);
+        progressContainer = (LinearLayout) root.findViewById(R.id.stop_description_cntProgress);
+        statusIcon = (ImageView) root.findViewById(R.id.stop_description_imgContainerStatus);
+        workingStateIcon = (ImageView) root.findViewById(R.id.stop_description_imgContainerWorkingState);
+        completionIcon= (ImageView) root.findViewById(R.id.stop_description_imgAbschlussText);
 
-        nameText = (TextView) root.findViewById(AppResources.Ids.stop_description_txtName);
-        pluginIcon = (ImageView) root.findViewById(AppResources.Ids.stop_description_imgPlugin);
-        orderProgressText = (TextView) root.findViewById(AppResources.Ids.stop_description_txtOrderProgress);
-        packageProgressText = (TextView) root.findViewById(AppResources.Ids.stop_description_txtPackageProgress);
+        nameText = (TextView) root.findViewById(R.id.stop_description_txtName);
+        pluginIcon = (ImageView) root.findViewById(R.id.stop_description_imgPlugin);
+        orderProgressText = (TextView) root.findViewById(R.id.stop_description_txtOrderProgress);
+        packageProgressText = (TextView) root.findViewById(R.id.stop_description_txtPackageProgress);
 
-        orderProgressBar = (ProgressBar) root.findViewById(AppResources.Ids.stop_description_prgOrder);
-        packageProgressBar = (ProgressBar) root.findViewById(AppResources.Ids.stop_description_prgPackage);
-        packageProgressContainer = (LinearLayout) root.findViewById(AppResources.Ids.stop_description_cntPackageProgress);
+        orderProgressBar = (ProgressBar) root.findViewById(R.id.stop_description_prgOrder);
+        packageProgressBar = (ProgressBar) root.findViewById(R.id.stop_description_prgPackage);
+        packageProgressContainer = (LinearLayout) root.findViewById(R.id.stop_description_cntPackageProgress);
 
-        contextMenuButton = ((ImageButton) root.findViewById(AppResources.Ids.stop_description_btnContextMenu));
+        contextMenuButton = ((ImageButton) root.findViewById(R.id.stop_description_btnContextMenu));
     }
 
     public ImageButton getContextMenuButton() {
@@ -103,8 +104,8 @@ public class StopDescriptionViewHolder {
         Resources res = context.getResources();
         // Each bar gets its own getDrawable() call, so the two bars do not share one drawable
         // instance.
-        orderProgressBar.setProgressDrawable(res.getDrawable(AppResources.DrawableIds.item_state_progress));
-        packageProgressBar.setProgressDrawable(res.getDrawable(AppResources.DrawableIds.item_state_progress));
+        orderProgressBar.setProgressDrawable(res.getDrawable(R.drawable.item_state_progress));
+        packageProgressBar.setProgressDrawable(res.getDrawable(R.drawable.item_state_progress));
         String progressText = header.getOrderProgress() + "/" + header.getOrderMax();
         orderProgressText.setText(progressText);
         // setMax must come before setProgress. ProgressBar clamps progress to the current max, so

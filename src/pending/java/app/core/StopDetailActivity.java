@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -82,7 +83,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.stop_content_layout;
+        return R.layout.stop_content_layout;
     }
 
     @Override
@@ -114,18 +115,18 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
             adapter.setListener(this);
         }
 
-        noItemsText = (TextView)findViewById(AppResources.Ids.stop_content_txtNoItems);
+        noItemsText = (TextView)findViewById(R.id.stop_content_txtNoItems);
         footerLayout = new RelativeLayout(getContext());
-        getLayoutInflater().inflate(AppResources.LayoutIds.reset_button, footerLayout, true);
-        resetLayout = (LinearLayout)footerLayout.findViewById(AppResources.Ids.reset_button_cntReset);
-        ((Button)footerLayout.findViewById(AppResources.Ids.reset_button_btnReset))
+        getLayoutInflater().inflate(R.layout.reset_button, footerLayout, true);
+        resetLayout = (LinearLayout)footerLayout.findViewById(R.id.reset_button_cntReset);
+        ((Button)footerLayout.findViewById(R.id.reset_button_btnReset))
                 .setOnClickListener(new ResetButtonListener(this));
 
-        descriptionContainer = findViewById(AppResources.Ids.stop_description_container);
+        descriptionContainer = findViewById(R.id.stop_description_container);
         descriptionContainer.setOnClickListener(new DescriptionClickListener2(this));
         stopDescription = new StopDescriptionViewHolder(getContext(), descriptionContainer);
         stopDescription.getContextMenuButton().setOnClickListener(new PackagesButtonListener(this));
-        listView = (ListView)findViewById(AppResources.Ids.stop_content_list);
+        listView = (ListView)findViewById(R.id.stop_content_list);
         // The footer is added before setAdapter, which older ListView versions require.
         listView.addFooterView(footerLayout);
         listView.setAdapter(adapter);
@@ -133,22 +134,22 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         listView.setOnItemClickListener(new FilterItemClickListener(this));
         // Needs listView to be assigned first; it does nothing while listView is null.
         updateChoiceMode();
-        ((Button)findViewById(AppResources.Ids.stop_content_reset_filter))
+        ((Button)findViewById(R.id.stop_content_reset_filter))
                 .setOnClickListener(new SearchClickListener(this));
-        filterResetLayout = (LinearLayout)findViewById(AppResources.Ids.stop_content_cntResetFilter);
-        scannedBarcodeLayout = (BarcodeFlipperLayout)findViewById(AppResources.Ids.stop_content_scanned_barcode_layout);
+        filterResetLayout = (LinearLayout)findViewById(R.id.stop_content_cntResetFilter);
+        scannedBarcodeLayout = (BarcodeFlipperLayout)findViewById(R.id.stop_content_scanned_barcode_layout);
         scannedBarcodeLayout.setInAnimation(AnimationUtils.loadAnimation(getContext(),
-                AppResources.AnimIds.bottom_up_animation));
+                R.anim.bottom_up_animation));
         scannedBarcodeLayout.setOutAnimation(AnimationUtils.loadAnimation(getContext(),
-                AppResources.AnimIds.top_down_animation));
+                R.anim.top_down_animation));
         // Stays hidden until setFooter receives an item.
         scannedBarcodeLayout.setVisibility(View.GONE);
         scannedBarcodeLayout.setOnTouchListener(new SwipeDismissTouchListener(scannedBarcodeLayout, null,
                 new FilterDismissListener(this)));
-        barcodeText = (TextView)findViewById(AppResources.Ids.scanned_barcode_txtBarcode);
-        barcodeStatusText = (TextView)findViewById(AppResources.Ids.scanned_barcode_txtStatus);
-        barcodeInfoText = (TextView)findViewById(AppResources.Ids.scanned_barcode_txtInfo);
-        barcodeTypeImage = (ImageView)findViewById(AppResources.Ids.scanned_barcode_imgType);
+        barcodeText = (TextView)findViewById(R.id.scanned_barcode_txtBarcode);
+        barcodeStatusText = (TextView)findViewById(R.id.scanned_barcode_txtStatus);
+        barcodeInfoText = (TextView)findViewById(R.id.scanned_barcode_txtInfo);
+        barcodeTypeImage = (ImageView)findViewById(R.id.scanned_barcode_imgType);
     }
 
     @Override
@@ -281,11 +282,11 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.MenuIds.stop_preview_menu, menu);
+        getMenuInflater().inflate(R.menu.stop_preview_menu, menu);
         // Closes the previous subscription so a recreated menu does not leave two listeners on the
         // search view.
         ResourceCloser.closeAll(searchItem);
-        searchItem = AppSearchView.findSearchView(menu, AppResources.Ids.stop_preview_action_search,
+        searchItem = AppSearchView.findSearchView(menu, R.id.stop_preview_action_search,
                 createExpandListener()).subscribeQueries(createSearchListener());
 
         return super.onCreateOptionsMenu(menu);
@@ -310,13 +311,13 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
      */
     private void finish2() {
         if (optionsMenu != null) {
-            MenuItem unfoldAction = optionsMenu.findItem(AppResources.Ids.stop_preview_action_unfold);
+            MenuItem unfoldAction = optionsMenu.findItem(R.id.stop_preview_action_unfold);
             if (packagesShown) {
-                unfoldAction.setTitle(getText(AppResources.Strings.action_unfold_less));
-                unfoldAction.setIcon(AppResources.DrawableIds.ic_action_unfold_less);
+                unfoldAction.setTitle(getText(R.string.action_unfold_less));
+                unfoldAction.setIcon(R.drawable.ic_action_unfold_less);
             } else {
-                unfoldAction.setTitle(getText(AppResources.Strings.action_unfold_more));
-                unfoldAction.setIcon(AppResources.DrawableIds.ic_action_unfold_more);
+                unfoldAction.setTitle(getText(R.string.action_unfold_more));
+                unfoldAction.setIcon(R.drawable.ic_action_unfold_more);
             }
         }
     }
@@ -360,18 +361,18 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
         int iconId;
         if (adapter.getItemFilter() != null) {
-            iconId = AppResources.DrawableIds.ic_alert_filter_set;
+            iconId = R.drawable.ic_alert_filter_set;
         } else {
-            iconId = AppResources.DrawableIds.ic_alert_filter;
+            iconId = R.drawable.ic_alert_filter;
         }
         FilterDialog.Builder builder = new FilterDialog.Builder(this);
-        builder.setNeutralText(getString(AppResources.Strings.filter_reset));
-        builder.setPositiveText(getString(AppResources.Strings.filter_set));
-        builder.setNegativeText(getString(AppResources.Strings.filter_cancel));
+        builder.setNeutralText(getString(R.string.filter_reset));
+        builder.setPositiveText(getString(R.string.filter_set));
+        builder.setNegativeText(getString(R.string.filter_cancel));
         builder.setCancelable(true);
         builder.setStatusSelection(readOtherFilter(prefs));
         builder.setOtherSelection(readStatusFilter(prefs));
-        builder.setTitle(getString(AppResources.Strings.filter_action));
+        builder.setTitle(getString(R.string.filter_action));
         builder.setIcon(iconId);
         builder.setCancelCallback(new ScanResultCallback());
         builder.setResultListener(new FilterDialogCallback(this));
@@ -492,11 +493,11 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     final void updateFilterIcon() {
         // Does nothing before the options menu exists.
         if (optionsMenu != null) {
-            MenuItem filterAction = optionsMenu.findItem(AppResources.Ids.stop_preview_action_set_filter);
+            MenuItem filterAction = optionsMenu.findItem(R.id.stop_preview_action_set_filter);
             if (adapter.getItemFilter() != null) {
-                filterAction.setIcon(AppResources.DrawableIds.ic_action_filter_set);
+                filterAction.setIcon(R.drawable.ic_action_filter_set);
             } else {
-                filterAction.setIcon(AppResources.DrawableIds.ic_action_filter);
+                filterAction.setIcon(R.drawable.ic_action_filter);
             }
         }
     }
@@ -518,7 +519,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     protected int getThemeResId() {
         // The intent must have extras. The process theme is set before the base id is returned.
         if (getIntent().getExtras().getBoolean("inProcess")) {
-            setTheme(AppResources.StyleIds.RioTheme_Process);
+            setTheme(R.style.RioTheme_Process);
         }
         return super.getThemeResId();
     }
@@ -549,19 +550,19 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
 
     @Override
     public void updateSection(String title, List<ChoiceItem> choices, DialogEvent payload) {
-        showIndexedListDialog(title, AppResources.DrawableIds.ic_alert_stop, choices,
+        showIndexedListDialog(title, R.drawable.ic_alert_stop, choices,
                 new StopMenuCallback(this, payload), new ScanResultCallback());
     }
 
     @Override
     public void addSection(String title, List<ChoiceItem> choices, DialogEvent payload) {
-        showIndexedListDialog(title, AppResources.DrawableIds.ic_alert_order, choices,
+        showIndexedListDialog(title, R.drawable.ic_alert_order, choices,
                 new OrderMenuCallback(this, payload), new ScanResultCallback());
     }
 
     @Override
     public void showSection(String title, List<ChoiceItem> choices, DialogEvent payload) {
-        showIndexedListDialog(title, AppResources.DrawableIds.ic_alert_package, choices,
+        showIndexedListDialog(title, R.drawable.ic_alert_package, choices,
                 new PackageMenuCallback(this, payload), new ScanResultCallback());
     }
 
@@ -635,15 +636,15 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
 
     @Override
     public void showToast(String message) {
-        this.showTitledMessageDialog(getString(AppResources.Strings.stop_view_info_title_order_not_found),
-                getString(AppResources.Strings.stop_view_info_content_order_not_found, message),
+        this.showTitledMessageDialog(getString(R.string.stop_view_info_title_order_not_found),
+                getString(R.string.stop_view_info_content_order_not_found, message),
                 null, new ScanResultCallback());
     }
 
     @Override
     public void showMessage(String message) {
-        this.showTitledMessageDialog(getString(AppResources.Strings.stop_view_info_title_order_not_found),
-                getString(AppResources.Strings.stop_view_info_content_order_not_found, message),
+        this.showTitledMessageDialog(getString(R.string.stop_view_info_title_order_not_found),
+                getString(R.string.stop_view_info_content_order_not_found, message),
                 null, new ScanResultCallback());
     }
 
@@ -658,62 +659,62 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
 
     @Override
     public void hideLoading() {
-        showInfoToast(getString(AppResources.Strings.stop_package_menu_no_options));
+        showInfoToast(getString(R.string.stop_package_menu_no_options));
     }
 
     @Override
     public void showError() {
-        showInfoToast(getString(AppResources.Strings.stop_package_menu_no_options));
+        showInfoToast(getString(R.string.stop_package_menu_no_options));
     }
 
     @Override
     public void showRetry() {
-        showInfoToast(getString(AppResources.Strings.stop_package_menu_no_options));
+        showInfoToast(getString(R.string.stop_package_menu_no_options));
     }
 
     @Override
     public void removeSection(String title, DialogEvent p) {
-        this.showTitledMessageDialog(getString(AppResources.Strings.stop_view_info_title_operation_list_not_in_process),
-                getString(AppResources.Strings.stop_view_info_content_operation_list_not_in_process),
+        this.showTitledMessageDialog(getString(R.string.stop_view_info_title_operation_list_not_in_process),
+                getString(R.string.stop_view_info_content_operation_list_not_in_process),
                 new OperationListCallback2(this, p), new ScanResultCallback());
     }
 
     @Override
     public void showItem(String example, DialogEvent event) {
-        this.showCustomDialog(getString(AppResources.Strings.stop_view_info_title_switch_operation_list),
-                AppResources.DrawableIds.ic_alert_info,
-                getString(AppResources.Strings.stop_view_info_content_switch_operation_list, example),
-                getString(AppResources.Strings.stop_view_info_action_switch_operation_list),
-                getString(AppResources.Strings.cancel), null,
+        this.showCustomDialog(getString(R.string.stop_view_info_title_switch_operation_list),
+                R.drawable.ic_alert_info,
+                getString(R.string.stop_view_info_content_switch_operation_list, example),
+                getString(R.string.stop_view_info_action_switch_operation_list),
+                getString(R.string.cancel), null,
                 new SwitchOperationCallback(this, event), new ScanResultCallback());
     }
 
     @Override
     public void showPendingRelease() {
-        this.showTitledMessageDialog(getString(AppResources.Strings.stop_view_info_title_pending_release),
-                getString(AppResources.Strings.stop_view_info_content_pending_release),
+        this.showTitledMessageDialog(getString(R.string.stop_view_info_title_pending_release),
+                getString(R.string.stop_view_info_content_pending_release),
                 null, new ScanResultCallback());
     }
 
     @Override
     public void showStopCancelled() {
-        this.showTitledMessageDialog(null, getString(AppResources.Strings.stop_info_content_stop_cancelled),
+        this.showTitledMessageDialog(null, getString(R.string.stop_info_content_stop_cancelled),
                 new CancelCallback2(this), new ScanResultCallback());
     }
 
     @Override
     public void setSections(List<ChoiceItem> pickOrder, DialogEvent p) {
-        showSection(getString(AppResources.Strings.choose_an_option), pickOrder, p);
+        showSection(getString(R.string.choose_an_option), pickOrder, p);
     }
 
     @Override
     public void appendSections(List<ChoiceItem> pickOrder, DialogEvent p) {
-        addSection(getString(AppResources.Strings.choose_an_option), pickOrder, p);
+        addSection(getString(R.string.choose_an_option), pickOrder, p);
     }
 
     @Override
     public void replaceSection(String title, List<ChoiceItem> pickOrder, DialogEvent p) {
-        showIndexedListDialog(title, AppResources.DrawableIds.ic_alert_package, pickOrder,
+        showIndexedListDialog(title, R.drawable.ic_alert_package, pickOrder,
                 new ChoiceMenuCallback(this, p), new ScanResultCallback());
     }
 

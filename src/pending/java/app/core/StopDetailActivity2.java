@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
@@ -29,19 +30,19 @@ public class StopDetailActivity2 extends BaseDialogActivity implements StopDetai
 
     @Override
     protected void initViews() {
-        TextView  textHeader = findViewById(AppResources.Ids.base_detail_dialog_txtHeader);
-        ImageView imageHeader = findViewById(AppResources.Ids.base_detail_dialog_imgHeader);
-        ImageButton btnClose = findViewById(AppResources.Ids.base_detail_dialog_btnClose);
+        TextView  textHeader = findViewById(R.id.base_detail_dialog_txtHeader);
+        ImageView imageHeader = findViewById(R.id.base_detail_dialog_imgHeader);
+        ImageButton btnClose = findViewById(R.id.base_detail_dialog_btnClose);
 
         btnClose.setOnClickListener(new CloseClickListener3(this));
         adapter = new NavigationAdapter(this,getViewHost());
-        pager = (ViewPager) findViewById(AppResources.Ids.base_detail_dialog_cntInfo);
+        pager = (ViewPager) findViewById(R.id.base_detail_dialog_cntInfo);
         pager.setAdapter(adapter);
 
-        indicator = (IndicatorStrip) findViewById(AppResources.Ids.base_detail_dialog_indicator);
+        indicator = (IndicatorStrip) findViewById(R.id.base_detail_dialog_indicator);
         indicator.setViewPager(pager);
 
-        emptyView = (TextView) findViewById(AppResources.Ids.base_detail_dialog_no_items);
+        emptyView = (TextView) findViewById(R.id.base_detail_dialog_no_items);
 
         // Keeps the header text and image in sync with the selected page.
         pageListener = new DetailPageChangeListener(this, textHeader, imageHeader);
@@ -64,7 +65,7 @@ public class StopDetailActivity2 extends BaseDialogActivity implements StopDetai
 
     @Override
     protected int getContentLayoutResId() {
-        return AppResources.LayoutIds.base_detail_dialog_layout;
+        return R.layout.base_detail_dialog_layout;
     }
 
     @Override
@@ -87,7 +88,7 @@ public class StopDetailActivity2 extends BaseDialogActivity implements StopDetai
     @Override
     public void showStopCancelled() {
         // Closing this dialog closes the whole stop detail screen through CancelCallback.
-        showDialog(null, getString(AppResources.Strings.stop_info_content_stop_cancelled),
+        showDialog(null, getString(R.string.stop_info_content_stop_cancelled),
                 new CancelCallback(this), null);
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
@@ -108,11 +109,11 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
     }
 
     final IconLabelItem createLoadingView(StopSummary stop) {
-        String title = view.getContext().getResources().getString(AppResources.Strings.container_content_shortcut_loading);
+        String title = view.getContext().getResources().getString(R.string.container_content_shortcut_loading);
         InitialsDrawable loadingIcon = InitialsDrawable.builder(view.getContext()).
                 setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL)).
-                setTextSize(18).setVerticalCenter(false).toPixels(ContextResources.getColor(view.getContext(), AppResources.ColorRes.list_white)).
-                setPlaceholder(new IconLabelItem().setIcon(ContextResources.getDrawable(view.getContext(), AppResources.DrawableIds.ic_stop_large)).setPriority(AppResources.DrawableIds.ic_stop_large).setLabel(title)).build();
+                setTextSize(18).setVerticalCenter(false).toPixels(ContextResources.getColor(view.getContext(), R.color.list_white)).
+                setPlaceholder(new IconLabelItem().setIcon(ContextResources.getDrawable(view.getContext(), R.drawable.ic_stop_large)).setPriority(R.drawable.ic_stop_large).setLabel(title)).build();
 
         return new IconLabelItem().setIcon(loadingIcon).setLabel(title);
     }
@@ -127,7 +128,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         arguments.putBoolean("inProcess", inProcess);
 
         return new NavigationItem().setTitle(StopDetailInfoView.class.getName()).setExtras(arguments)
-                .setSubtitle(this.title(AppResources.Strings.stop_detail_title)).setIdentifier("stop_detail_summary");
+                .setSubtitle(this.title(R.string.stop_detail_title)).setIdentifier("stop_detail_summary");
     }
 
     private NavigationItem createInstructionsTab() {
@@ -136,7 +137,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         arguments.putBoolean("inProcess", inProcess);
 
         return new NavigationItem().setTitle(StopDetailFragment.class.getName()).setExtras(arguments)
-                .setSubtitle(this.title(AppResources.Strings.stop_detail_instructions))
+                .setSubtitle(this.title(R.string.stop_detail_instructions))
                 .setIdentifier("stop_detail_instructions");
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
     @Override
     public void onShown() {
         super.onShown();
-        this.postMessage(AppResources.Strings.stop_detail_instructions);
+        this.postMessage(R.string.stop_detail_instructions);
     }
 
     @Override
@@ -49,8 +50,8 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
     private void addDetailSection(String routeId, List<String> stopIds) {
         // Inflated without a parent because it is attached to detailsContainer only after its rows
         // are filled.
-        LinearLayout detailSection = (LinearLayout) getInflater().inflate(AppResources.LayoutIds.detail_item_container_layout, null);
-        LinearLayout listContainer = (LinearLayout) detailSection.findViewById(AppResources.Ids.detail_generic_item_container_cntItems);
+        LinearLayout detailSection = (LinearLayout) getInflater().inflate(R.layout.detail_item_container_layout, null);
+        LinearLayout listContainer = (LinearLayout) detailSection.findViewById(R.id.detail_generic_item_container_cntItems);
         this.addHeaderItem(listContainer, routeId);
         for (String stopId : stopIds)
             this.addDetailItem(listContainer, null, stopId);
@@ -63,15 +64,15 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
      * Stop rows pass a null caption, so only the value text carries the stop id.
      */
     protected void addDetailItem(LinearLayout container, String caption, String value) {
-        LinearLayout stopsContainer = (LinearLayout) getInflater().inflate(AppResources.LayoutIds.detail_item_default_bullet_layout, container, false);
-        ((TextView) stopsContainer.findViewById(AppResources.Ids.detail_generic_item_txtCaption)).setText(caption);
-        ((TextView) stopsContainer.findViewById(AppResources.Ids.detail_generic_item_txtValue)).setText(value);
+        LinearLayout stopsContainer = (LinearLayout) getInflater().inflate(R.layout.detail_item_default_bullet_layout, container, false);
+        ((TextView) stopsContainer.findViewById(R.id.detail_generic_item_txtCaption)).setText(caption);
+        ((TextView) stopsContainer.findViewById(R.id.detail_generic_item_txtValue)).setText(value);
         container.addView(stopsContainer);
     }
 
     protected void addHeaderItem(LinearLayout container, String text) {
-        View header = getInflater().inflate(AppResources.LayoutIds.detail_header_item_layout, container, false);
-        ((TextView) header.findViewById(AppResources.Ids.detail_header_item_txtHeader)).setText(text);
+        View header = getInflater().inflate(R.layout.detail_header_item_layout, container, false);
+        ((TextView) header.findViewById(R.id.detail_header_item_txtHeader)).setText(text);
         container.addView(header);
     }
 
@@ -98,13 +99,13 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Looked up after super.onViewCreated so findView can see the inflated layout.
-        this.detailsContainer = (LinearLayout) this.findView(AppResources.Ids.stop_detail_summary_cntDetails);
-        this.noItemsText = (TextView) this.findView(AppResources.Ids.stop_detail_summary_txtNoItems);
+        this.detailsContainer = (LinearLayout) this.findView(R.id.stop_detail_summary_cntDetails);
+        this.noItemsText = (TextView) this.findView(R.id.stop_detail_summary_txtNoItems);
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.stop_detail_summary_layout;
+        return R.layout.stop_detail_summary_layout;
     }
 
     protected CodDecisionPresenter createPresenter(Bundle activityInstanceState) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -117,23 +118,23 @@ public class StopDetailPresenter extends BasePresenter2<StopDetailView2> {
         // All orders with status 0 gives loading, all with 1 gives delivery, all with 2 gives
         // pickup. Three orders with two at status 1 gives mixed.
         if (summary.orderCount == summary.statusCount(0)) {
-            title = res.getString(AppResources.Strings.container_content_shortcut_loading);
+            title = res.getString(R.string.container_content_shortcut_loading);
         } else if (summary.orderCount == summary.statusCount(1)) {
-            title = res.getString(AppResources.Strings.route_preview_shortcut_delivery);
+            title = res.getString(R.string.route_preview_shortcut_delivery);
         } else if (summary.orderCount == summary.statusCount(2)) {
-            title = res.getString(AppResources.Strings.route_preview_shortcut_pickup);
+            title = res.getString(R.string.route_preview_shortcut_pickup);
         } else {
-            title = res.getString(AppResources.Strings.route_preview_shortcut_mixed);
+            title = res.getString(R.string.route_preview_shortcut_mixed);
         }
 
         InitialsDrawable drawable = InitialsDrawable.builder(view.getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
                 .setVerticalCenter(false)
-                .setTextColor(ContextCompat.getColor(view.getContext(), AppResources.ColorRes.list_white))
+                .setTextColor(ContextCompat.getColor(view.getContext(), R.color.list_white))
                 .setIconLabel(new IconLabelItem().setIcon(
-                        ContextCompat.getDrawable(view.getContext(), AppResources.DrawableIds.ic_stop_large))
-                        .setPriority(AppResources.DrawableIds.ic_order_large)
+                        ContextCompat.getDrawable(view.getContext(), R.drawable.ic_stop_large))
+                        .setPriority(R.drawable.ic_order_large)
                         .setLabel(title)).build();
         return new IconLabelItem()
                 .setIcon(drawable)
@@ -150,7 +151,7 @@ public class StopDetailPresenter extends BasePresenter2<StopDetailView2> {
         return new NavigationItem()
                 .setTitle(StopDetailSummaryFragment.class.getName())
                 .setExtras(extras)
-                .setSubtitle(getString(AppResources.Strings.stop_detail_title))
+                .setSubtitle(getString(R.string.stop_detail_title))
                 .setIdentifier("stop_detail_summary");
     }
 
@@ -161,7 +162,7 @@ public class StopDetailPresenter extends BasePresenter2<StopDetailView2> {
         return new NavigationItem()
                 .setTitle(StopDetailFragment.class.getName())
                 .setExtras(extras)
-                .setSubtitle(getString(AppResources.Strings.stop_detail_instructions))
+                .setSubtitle(getString(R.string.stop_detail_instructions))
                 .setIdentifier("stop_detail_instructions");
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -550,13 +551,13 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         switch (action)
         {
             case 1:
-                item = new CommandBarItem().setMode(2).setTitle(getString(AppResources.Strings.action_begin_stop));
+                item = new CommandBarItem().setMode(2).setTitle(getString(R.string.action_begin_stop));
                 break;
             case 4:
-                item = new CommandBarItem().setMode(1).setTitle(getString(AppResources.Strings.action_confirm_changes));
+                item = new CommandBarItem().setMode(1).setTitle(getString(R.string.action_confirm_changes));
                 break;
             case 5:
-                item = new CommandBarItem().setMode(1).setTitle(getString(AppResources.Strings.action_confirm_accept_changes));
+                item = new CommandBarItem().setMode(1).setTitle(getString(R.string.action_confirm_accept_changes));
                 break;
             default:
                 // Unknown actions produce a command bar item with mode -1 and no title.
@@ -617,23 +618,23 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     @Override
 	public void showTitle(int itemId)
     {
-        if (itemId == AppResources.Ids.action_stop_details)
+        if (itemId == R.id.action_stop_details)
         {
             onBack();
-        } else if (itemId == AppResources.Ids.action_stop_begin)
+        } else if (itemId == R.id.action_stop_begin)
         {
             beginStop();
-        } else if (itemId == AppResources.Ids.action_stop_navigation)
+        } else if (itemId == R.id.action_stop_navigation)
         {
             navigateToStop();
-        } else if (itemId == AppResources.Ids.action_waiting)
+        } else if (itemId == R.id.action_waiting)
         {
             markWaiting();
-        } else if (itemId == AppResources.Ids.action_redispatch)
+        } else if (itemId == R.id.action_redispatch)
         {
             redispatchStop();
         }
-        else if (itemId == AppResources.Ids.action_swapbodytracking)
+        else if (itemId == R.id.action_swapbodytracking)
         {
            swapBodyTracking();
         }
@@ -681,10 +682,10 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 	public void showFailureAt(int itemId, DialogEvent event)
     {
         OrderItem order = ((OrderRequest) event).order;
-        if (itemId == AppResources.Ids.action_order_details)
+        if (itemId == R.id.action_order_details)
         {
             openOrderDetails(order);
-        } else if (itemId == AppResources.Ids.action_redispatch)
+        } else if (itemId == R.id.action_redispatch)
         {
             redispatchOrder(order);
         } else
@@ -887,7 +888,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
     final void showUnconfirmedChangesWarning()
     {
-        ((StopDetailsView) view).showMessage(getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+        ((StopDetailsView) view).showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
     }
 
     @Override
@@ -917,7 +918,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // Pending changes block the waiting screen and show the same warning as redispatch.
         if (stopdata.getPendingChangeCount() != 0)
         {
-            ((StopDetailsView) view).showMessage(getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+            ((StopDetailsView) view).showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
         } else
         {
             boolean status;
@@ -979,7 +980,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // the summary are sent with request code 1.
         if (stopViewData.getStopItem().getPendingChangeCount() != 0)
         {
-            ((StopDetailsView) view).showMessage(getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+            ((StopDetailsView) view).showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
         } else
         {
             long redispatchIds[] = PrimitiveListUtils.toLongArray(stopViewData.getSummary().getStopIds());
@@ -995,7 +996,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // request code 1 as a stop.
         if (order.getPendingChangeCount() != 0)
         {
-            ((StopDetailsView) view).showMessage(getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+            ((StopDetailsView) view).showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
         } else
         {
             long redispatchIds[] = {order.getId()};
@@ -1169,7 +1170,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         if (barcodeLookup == null)
         {
-            ((StopDetailsView) view).showMessage(getString(AppResources.Strings.route_preview_no_stop_found_for_barcode, barcode));
+            ((StopDetailsView) view).showMessage(getString(R.string.route_preview_no_stop_found_for_barcode, barcode));
             // Both branches leave the scan event unconsumed, whether a lookup can be started or
             // not.
             ky.setConsumed(false);

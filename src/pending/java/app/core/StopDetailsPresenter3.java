@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -85,12 +86,12 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Integer statusCode = order.getPriority();
         String Tier = itemState.getTier();
         String str = itemState.getChannel();
-        Drawable drawable = ContextResources.getDrawable(activityProvider.getContext5(), AppResources.DrawableIds.ic_package_large);
+        Drawable drawable = ContextResources.getDrawable(activityProvider.getContext5(), R.drawable.ic_package_large);
         String statusText = DetailResources.StatusTextResources.getText(activityProvider.getContext5(), statusCode.intValue(), Tier);
         String label = ContainerTextResources.ContainerTextLabels.getLabel(activityProvider.getContext5(), statusCode, Tier, str);
         // The already-scanned hint appears only when z is true; otherwise the item has no hint
         // text.
-        String string = z ? activityProvider.getContext5().getResources().getString(AppResources.Strings.stop_scanned_package_hint_already_scanned) : null;
+        String string = z ? activityProvider.getContext5().getResources().getString(R.string.stop_scanned_package_hint_already_scanned) : null;
         // The label is appended only when it is non-empty. For example, "A" and "B" become "A /
         // B".
         if (label != null && label.length() > 0) {
@@ -233,9 +234,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     public void onChoiceSelected(int i, DialogEvent dialogEvent) {
         ListItem2 listItem2 = ((ScanNotification) dialogEvent).item;
         // Ids other than the two status actions are ignored.
-        if (i == AppResources.Ids.action_order_set_status) {
+        if (i == R.id.action_order_set_status) {
             openOrderStatus(Collections.singletonList(Long.valueOf(listItem2.getParentId())), listItem2.getStatus());
-        } else if (i == AppResources.Ids.action_package_set_status) {
+        } else if (i == R.id.action_package_set_status) {
             openPackageStatus(Collections.singletonList(Long.valueOf(listItem2.getId())), listItem2.getDescription());
         }
     }
@@ -497,13 +498,13 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
                 detailsAction = new CommandBarItem().setAction(2);
                 break;
             case 2:
-                detailsAction = new CommandBarItem().setAction(1).setLabel(getString(AppResources.Strings.stop_action_conclude_stop));
+                detailsAction = new CommandBarItem().setAction(1).setLabel(getString(R.string.stop_action_conclude_stop));
                 break;
             case 6:
                 detailsAction = new CommandBarItem().setAction(-1);
                 break;
             default:
-                detailsAction = new CommandBarItem().setAction(0).setLabel(getString(AppResources.Strings.stop_action_in_progress));
+                detailsAction = new CommandBarItem().setAction(0).setLabel(getString(R.string.stop_action_in_progress));
                 break;
         }
         activityProvider.setState(detailsAction);
@@ -605,12 +606,12 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void handleOrderAction(int i, OrderItem orderItem) {
-        if (i == AppResources.Ids.action_order_details) {
+        if (i == R.id.action_order_details) {
             logger.info("ACTION show order details (ID: {}).", Long.valueOf(orderItem.getId()));
             activityProvider.showOrderDetails(orderItem);
-        } else if (i == AppResources.Ids.action_order_set_status) {
+        } else if (i == R.id.action_order_set_status) {
             openOrderStatus(Collections.singletonList(Long.valueOf(orderItem.getId())), orderItem.getStatus());
-        } else if (i == AppResources.Ids.action_order_cancel) {
+        } else if (i == R.id.action_order_cancel) {
             activityProvider.showEvent(new OrderListEvent(Collections.singletonList(orderItem)));
         } else {
             // Any id not matched above is treated as a task id and opened as an isolated task for
@@ -620,7 +621,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void handleOrderActions(int i, List<OrderItem> list) {
-        if (i != AppResources.Ids.action_order_set_status) {
+        if (i != R.id.action_order_set_status) {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + resourceName(i));
         }
         List<Long> arrayList = new ArrayList<>();
@@ -791,11 +792,11 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void handlePackageAction(int i, OrderContentItem orderContentItem) {
-        if (i == AppResources.Ids.action_package_set_status) {
+        if (i == R.id.action_package_set_status) {
             openPackageStatus(Collections.singletonList(Long.valueOf(orderContentItem.getId())), orderContentItem.getPriority().intValue());
-        } else if (i == AppResources.Ids.action_package_add_photo) {
+        } else if (i == R.id.action_package_add_photo) {
             addPhotosToPackages(i, Collections.singletonList(orderContentItem));
-        } else if (i == AppResources.Ids.action_package_delete_from_order) {
+        } else if (i == R.id.action_package_delete_from_order) {
             deletePackages(Collections.singletonList(orderContentItem));
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + resourceName(i));
@@ -807,7 +808,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void handlePackageActions(int i, List<OrderContentItem> list) {
-        if (i == AppResources.Ids.action_package_set_status) {
+        if (i == R.id.action_package_set_status) {
             List<Long> arrayList = new ArrayList<>(list.size());
             // As for orders, the first package's priority stands for the whole batch. Photo and
             // delete actions pass the list through unchanged, and other ids raise error 2000.
@@ -821,9 +822,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
                 }
             }
             openPackageStatus(arrayList, i2);
-        } else if (i == AppResources.Ids.action_package_add_photo) {
+        } else if (i == R.id.action_package_add_photo) {
             addPhotosToPackages(i, list);
-        } else if (i == AppResources.Ids.action_package_delete_from_order) {
+        } else if (i == R.id.action_package_delete_from_order) {
             deletePackages(list);
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + resourceName(i));
@@ -875,17 +876,17 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     @Override
     public void onStopAction(int i, DialogEvent gs) {
-        if (i == AppResources.Ids.action_stop_details) {
+        if (i == R.id.action_stop_details) {
             ((StopPreviewView) activityProvider).showStopDetails(model.getStops().getIds());
-        } else if (i == AppResources.Ids.action_stop_cancel) {
+        } else if (i == R.id.action_stop_cancel) {
             cancelStop();
-        } else if (i == AppResources.Ids.action_stop_navigation) {
+        } else if (i == R.id.action_stop_navigation) {
             navigateToStop();
-        } else if (i == AppResources.Ids.action_waiting) {
+        } else if (i == R.id.action_waiting) {
             openWaiting();
-        } else if (i == AppResources.Ids.action_swapbodytracking) {
+        } else if (i == R.id.action_swapbodytracking) {
             openSwapBodyTracking();
-        } else if (i == AppResources.Ids.action_stop_status) {
+        } else if (i == R.id.action_stop_status) {
             // A stop status can be set only when all orders share one order type and every order
             // is finished. For example, 3 finished of 4 shows the not-all-finished message.
             if (hasDifferentOrderTypes()) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -36,23 +37,23 @@ public abstract class StopItemViewHolder
         this.formatter = formatter;
 
         // Ids
-        transparencyContainer = root.findViewById(AppResources.Ids.stop_content_listitem_cntTransparency);
-        orderNumberView = (TextView) root.findViewById(AppResources.Ids.stop_content_listitem_txtOrderNr);
-        nameView = (TextView) root.findViewById(AppResources.Ids.stop_content_listitem_txtName);
-        typeIcon = (ImageView) root.findViewById(AppResources.Ids.stop_content_listitem_imgOrderType);
-        progressBar = (ProgressBar) root.findViewById(AppResources.Ids.stop_content_listitem_prgPackage);
-        summaryView = (TextView) root.findViewById(AppResources.Ids.stop_content_listitem_txtPackageSummary);
-        weightView = (TextView) root.findViewById(AppResources.Ids.stop_content_listitem_txtWeightKg);
-        dateView = (TextView) root.findViewById(AppResources.Ids.stop_content_listitem_txtDate);
-        timeView = (TextView) root.findViewById(AppResources.Ids.stop_content_listitem_txtTime);
-        statusIcon = (ImageView) root.findViewById(AppResources.Ids.stop_content_listitem_imgStatus);
-        changeIndicator = (ImageView) root.findViewById(AppResources.Ids.stop_content_listitem_imgChangeIndicator);
-        checkBox = (CheckBox) root.findViewById(AppResources.Ids.stop_content_listitem_cbSelected);
-        attributesView = (AttributeContainer) root.findViewById(AppResources.Ids.stop_content_listitem_cntAttributes);
-        progressContainer = (ViewGroup) root.findViewById(AppResources.Ids.stop_content_listitem_cntProgress);
-        statusContainer = (ViewGroup) root.findViewById(AppResources.Ids.stop_content_listitem_cntStatus);
-        menuButton = (ImageButton) root.findViewById(AppResources.Ids.stop_content_listitem_btnContextMenu);
-        attributesContainer = (ViewGroup) root.findViewById(AppResources.Ids.stop_content_listitem_cntProcessAttributes);
+        transparencyContainer = root.findViewById(R.id.stop_content_listitem_cntTransparency);
+        orderNumberView = (TextView) root.findViewById(R.id.stop_content_listitem_txtOrderNr);
+        nameView = (TextView) root.findViewById(R.id.stop_content_listitem_txtName);
+        typeIcon = (ImageView) root.findViewById(R.id.stop_content_listitem_imgOrderType);
+        progressBar = (ProgressBar) root.findViewById(R.id.stop_content_listitem_prgPackage);
+        summaryView = (TextView) root.findViewById(R.id.stop_content_listitem_txtPackageSummary);
+        weightView = (TextView) root.findViewById(R.id.stop_content_listitem_txtWeightKg);
+        dateView = (TextView) root.findViewById(R.id.stop_content_listitem_txtDate);
+        timeView = (TextView) root.findViewById(R.id.stop_content_listitem_txtTime);
+        statusIcon = (ImageView) root.findViewById(R.id.stop_content_listitem_imgStatus);
+        changeIndicator = (ImageView) root.findViewById(R.id.stop_content_listitem_imgChangeIndicator);
+        checkBox = (CheckBox) root.findViewById(R.id.stop_content_listitem_cbSelected);
+        attributesView = (AttributeContainer) root.findViewById(R.id.stop_content_listitem_cntAttributes);
+        progressContainer = (ViewGroup) root.findViewById(R.id.stop_content_listitem_cntProgress);
+        statusContainer = (ViewGroup) root.findViewById(R.id.stop_content_listitem_cntStatus);
+        menuButton = (ImageButton) root.findViewById(R.id.stop_content_listitem_btnContextMenu);
+        attributesContainer = (ViewGroup) root.findViewById(R.id.stop_content_listitem_cntProcessAttributes);
     }
 
   public TextView getOrderNumberView()
@@ -106,7 +107,7 @@ public abstract class StopItemViewHolder
       // Without details the name falls back to the placeholder string.
       if (order.getDetails() == null)
       {
-          nameView.setText(res.getString(AppResources.Strings.default_placeholder));
+          nameView.setText(res.getString(R.string.default_placeholder));
       }
       else
       {
@@ -120,8 +121,8 @@ public abstract class StopItemViewHolder
       InitialsDrawable drawable = InitialsDrawable.builder(context)
         .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
         .setTextSize(18)
-        .setColor(ContextResources.getColor(context, AppResources.ColorRes.list_white))
-        .setItem(new IconLabelItem().setIcon(ContextResources.getDrawable(context, AppResources.DrawableIds.ic_order_large)).setPriority(AppResources.DrawableIds.ic_order_large).setLabel(tag))
+        .setColor(ContextResources.getColor(context, R.color.list_white))
+        .setItem(new IconLabelItem().setIcon(ContextResources.getDrawable(context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(tag))
         .build();
       typeIcon.setImageDrawable(drawable);
       typeIcon.setContentDescription(tag);
@@ -212,10 +213,10 @@ public abstract class StopItemViewHolder
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, res.getDisplayMetrics());
         if (tmp.isActive())
         {
-            Drawable drawable = res.getDrawable(AppResources.DrawableIds.ic_status_photos_available);
+            Drawable drawable = res.getDrawable(R.drawable.ic_status_photos_available);
             ImageView img = new ImageView(context);
             img.setImageDrawable(drawable);
-            img.setContentDescription(res.getResourceEntryName(AppResources.DrawableIds.ic_status_photos_available));
+            img.setContentDescription(res.getResourceEntryName(R.drawable.ic_status_photos_available));
             img.setLayoutParams(layout);
             img.setPadding(0, 0, 0, padding);
             attributesContainer.addView(img);
@@ -229,12 +230,12 @@ public abstract class StopItemViewHolder
     protected int resolveTextColor(OrderItem value)
   {
     Resources res = context.getResources();
-    int color = AppResources.ColorRes.black;
+    int color = R.color.black;
     for (DisplayFeature item : value.getOptions())
     {
       if (item.getDisplayFeatureId().equals("PRIO"))
       {
-        color = AppResources.ColorRes.red;
+        color = R.color.red;
         break;
       }
     }

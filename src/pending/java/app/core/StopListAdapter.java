@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class StopListAdapter extends FilterableListAdapter<ListItem>{
         // order rows apart.
         if (convertView == null) {
 
-            view = this.inflater.inflate(R.LayoutIds.stop_content_listitem_layout, parent, false);
+            view = this.inflater.inflate(R.layout.stop_content_listitem_layout, parent, false);
             holder = new StopViewHolder(this.context, view);
 
             view.setTag(holder);
@@ -113,7 +114,7 @@ public class StopListAdapter extends FilterableListAdapter<ListItem>{
         View view;
         PackageViewHolder holder;
         if (convertView == null) {
-            view = this.inflater.inflate(R.LayoutIds.order_content_listitem_layout, parent, false);
+            view = this.inflater.inflate(R.layout.order_content_listitem_layout, parent, false);
             holder = new PackageViewHolder(this.context, view);
             view.setTag(holder);
         } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class StopListAdapter2 extends BaseAdapter {
         // A view is inflated only when none can be reused. The holder is kept in the view tag so a
         // reused row skips the lookup.
         if (convertView == null) {
-            View layout = this.inflater.inflate(R.LayoutIds.stop_content_listitem_layout, parent, false);
+            View layout = this.inflater.inflate(R.layout.stop_content_listitem_layout, parent, false);
             SimpleItemView newHolder = new SimpleItemView(this.context, layout);
             newHolder.getSecondaryView().setVisibility(View.GONE);
             newHolder.getSecondaryView().setVisibility(View.GONE);

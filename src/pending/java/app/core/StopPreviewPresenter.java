@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -239,7 +240,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     private void showPackageDialog(final PackageService.PackageItemView packageItem, final String barcode) {
         final String status =
                 DetailResources.StatusTextResources.getText(view.getContext5(), 0, "1");
-        final Drawable drawableIcon = view.getContext5().getResources().getDrawable(AppResources.DrawableIds.ic_package_large);
+        final Drawable drawableIcon = view.getContext5().getResources().getDrawable(R.drawable.ic_package_large);
         final ListItem2 content =
                 new ListItem2(packageItem.getPackageId(), packageItem.getSequence(), barcode, status, null, drawableIcon,
                         new ItemClickListener2(this, packageItem));
@@ -376,7 +377,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
 
         // The loading icon is shown only while the year is 0.
         final int typeIconRes =
-                stopRecord.getYear() == 0 ? AppResources.DrawableIds.ic_loading_small : 0;
+                stopRecord.getYear() == 0 ? R.drawable.ic_loading_small : 0;
 
         final int statusIconRes =
                 DetailResources.ShortcutIconResources.getIcon(stopRecord.getMileage());
@@ -388,7 +389,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // other value the red one.
         final int completionIconRes =
                 TextUtils.isEmpty(stopRecord.getNotes()) ? 0 :
-                        stopRecord.getDoors() == 3 ? AppResources.DrawableIds.ic_instruction_green : AppResources.DrawableIds.ic_instruction_red;
+                        stopRecord.getDoors() == 3 ? R.drawable.ic_instruction_green : R.drawable.ic_instruction_red;
 
         return new StopDescriptionModel()
                 .setTimestamp(stopRecord.getTimestamp())
@@ -623,10 +624,10 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     @Override
     public boolean isItemSelected(int itemId) {
         // Returning true tells the caller the menu item was consumed. Unknown ids return false.
-        if (itemId == AppResources.Ids.stop_preview_action_set_filter) {
+        if (itemId == R.id.stop_preview_action_set_filter) {
             view.dismiss();
             return true;
-        } else if (itemId == AppResources.Ids.stop_preview_action_unfold) {
+        } else if (itemId == R.id.stop_preview_action_unfold) {
             view.showLoading();
             refreshDisplay();
             return true;
@@ -640,9 +641,9 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // throws error 2000.
         final PackageItemAction action = (PackageItemAction) data;
         final List<Long> selectedIds = Collections.singletonList(action.packageItem.getPackageId());
-        if (itemId == AppResources.Ids.action_package_set_status) {
+        if (itemId == R.id.action_package_set_status) {
             setPackageStatus(selectedIds, action.packageItem.getSortOrder());
-        } else if (itemId == AppResources.Ids.action_package_unload) {
+        } else if (itemId == R.id.action_package_unload) {
             final RecordStore packageStoreUpdate = new SyncManager(new ItemRepositoryImpl());
             packageStoreUpdate.setIds(selectedIds);
             // Unloading follows the set-status path, but the store gets its title and type before
@@ -702,7 +703,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
 
     private void onSingleTaskAction(final int itemId, final TaskListAction action) {
         final PackageItem task = action.taskItems.get(0);
-        if (itemId == AppResources.Ids.action_package_set_status) {
+        if (itemId == R.id.action_package_set_status) {
             setPackageStatus(Collections.singletonList(task.getId()), task.getLimit().intValue());
         } else {
             openIsolatedTask(task, itemId);
@@ -711,7 +712,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
 
     private void onTaskBatchAction(final int itemId, final TaskListAction action) {
         final List<PackageItem> tasks = action.taskItems;
-        if (itemId == AppResources.Ids.action_package_set_status) {
+        if (itemId == R.id.action_package_set_status) {
             final List<Long> taskIds = new ArrayList<Long>(tasks.size());
             for (final PackageItem task : tasks) {
                 taskIds.add(task.getId());
@@ -725,13 +726,13 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
 
     private void onSingleOrderAction(final int itemId, final OrderListAction action) {
         final StopItem order = action.orderItems.get(0);
-        if (itemId == AppResources.Ids.action_order_details) {
+        if (itemId == R.id.action_order_details) {
             logger.info("ACTION show details of Order {}.", order.getId());
             final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext5());
             intent.putExtra("id", order.getId());
             intent.putExtra("inProcess", order.getStepCount() == 1);
             view.launchIntent(intent);
-        } else if (itemId == AppResources.Ids.action_order_set_status) {
+        } else if (itemId == R.id.action_order_set_status) {
             setOrdersStatus(Collections.singletonList(order));
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + getResourceName(itemId));
@@ -739,7 +740,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     }
 
     private void onOrderBatchAction(final int itemId, final OrderListAction wrapper) {
-        if (itemId == AppResources.Ids.action_order_set_status) {
+        if (itemId == R.id.action_order_set_status) {
             setOrdersStatus(wrapper.orderItems);
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + getResourceName(itemId));
@@ -782,13 +783,13 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     @Override
     public void showDetails(int itemId, DialogEvent data) {
         final StopItemAction action = (StopItemAction) data;
-        if (itemId == AppResources.Ids.action_stop_details) {
+        if (itemId == R.id.action_stop_details) {
             logger.info("ACTION show details of Stop {}.", stopId);
             final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext5());
             intent.putExtra("ids", new long[]{action.stopItem.getTimestamp()});
             intent.putExtra("inProcess", action.stopItem.getSecondaryCount() == 1);
             view.launchIntent(intent);
-        } else if (itemId == AppResources.Ids.action_stop_status) {
+        } else if (itemId == R.id.action_stop_status) {
             throw new UnsupportedOperationException();
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + getResourceName(itemId));
@@ -800,7 +801,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // Null means the quantity matches. A differing count returns the message that mixed types
         // cannot be selected together.
         if (item.getCount() != quantity) {
-            return getString(AppResources.Strings.stop_selection_of_different_types_not_possible);
+            return getString(R.string.stop_selection_of_different_types_not_possible);
         }
         return null;
     }

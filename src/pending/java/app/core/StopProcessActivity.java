@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -124,11 +125,11 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     MenuInflater inflater = getMenuInflater();
-    inflater.inflate(AppResources.MenuIds.stop_process_menu, menu);
+    inflater.inflate(R.menu.stop_process_menu, menu);
     // The menu can be rebuilt, so the controller from an earlier build is closed before it is
     // replaced and only one stays open.
     ResourceCloser.closeAll(searchController);
-    searchController = AppSearchView.findSearchView(menu, AppResources.Ids.stop_process_action_search,
+    searchController = AppSearchView.findSearchView(menu, R.id.stop_process_action_search,
         createSearchExpandListener()).subscribeQueries(createSearchCallback());
     return super.onCreateOptionsMenu(menu);
   }
@@ -136,12 +137,12 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
-    if (id == AppResources.Ids.stop_process_action_set_filter) {
+    if (id == R.id.stop_process_action_set_filter) {
       resetFilter();
-    } else if (id == AppResources.Ids.stop_process_action_unfold) {
+    } else if (id == R.id.stop_process_action_unfold) {
       // Toggles the current mode. setPackagesShown persists it and refreshes the menu item.
       setPackagesShown(!this.packagesShown );
-    } else if (id == AppResources.Ids.stop_process_action_manual_input) {
+    } else if (id == R.id.stop_process_action_manual_input) {
       showDialogWithOptions(new DefaultDialogCallback());
     } else {
       return super.onOptionsItemSelected(item);
@@ -189,15 +190,15 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
       return;
     }
 
-    MenuItem item = menu.findItem(AppResources.Ids.stop_process_action_unfold);
+    MenuItem item = menu.findItem(R.id.stop_process_action_unfold);
 
     // The item offers the opposite action: while packages are shown it offers "unfold less".
     if (this.packagesShown) {
-      item.setTitle(getText(AppResources.Strings.action_unfold_less));
-      item.setIcon(AppResources.DrawableIds.ic_action_unfold_less);
+      item.setTitle(getText(R.string.action_unfold_less));
+      item.setIcon(R.drawable.ic_action_unfold_less);
     } else {
-      item.setTitle(getText(AppResources.Strings.action_unfold_more));
-      item.setIcon(AppResources.DrawableIds.ic_action_unfold_more);
+      item.setTitle(getText(R.string.action_unfold_more));
+      item.setIcon(R.drawable.ic_action_unfold_more);
     }
   }
 
@@ -279,8 +280,8 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
 
   @Override
   public void showUnconfirmedStopsDialog(DialogEvent dialogEvent) {
-    showConfirmationDialog(getString(AppResources.Strings.dialog_question),
-        getString(AppResources.Strings.stop_question_show_unconfirmed_stops_details),
+    showConfirmationDialog(getString(R.string.dialog_question),
+        getString(R.string.stop_question_show_unconfirmed_stops_details),
         new OptionResultCallback(this, dialogEvent), new DefaultDialogCallback());
   }
 
@@ -330,14 +331,14 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
 
   @Override
   public void showPackageChoice(String allowCancellation, List<ChoiceItem> availableOptions, DialogEvent dialogEvent) {
-    showIndexedListDialog(allowCancellation, AppResources.DrawableIds.ic_alert_package, availableOptions,
+    showIndexedListDialog(allowCancellation, R.drawable.ic_alert_package, availableOptions,
         new ItemSubmitCallback(this, dialogEvent), new DefaultDialogCallback());
   }
 
   @Override
   public void confirmMergePackage(String barcode, DialogEvent dialogEvent) {
-    showConfirmationDialog(getString(AppResources.Strings.dialog_question),
-        getString(AppResources.Strings.stop_question_merge_into_current_process_package_scanned),
+    showConfirmationDialog(getString(R.string.dialog_question),
+        getString(R.string.stop_question_merge_into_current_process_package_scanned),
         new MultiResultCallback(this, dialogEvent),
         new DefaultDialogCallback());
   }
@@ -350,73 +351,73 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
 
   @Override
   public void showCancelOrderQuestion() {
-    showConfirmationDialog(getString(AppResources.Strings.action_cancel_order),
-        getString(AppResources.Strings.stop_processing_question_cancel_order_last_order),
+    showConfirmationDialog(getString(R.string.action_cancel_order),
+        getString(R.string.stop_processing_question_cancel_order_last_order),
         new ShareResultCallback(this),
         new DefaultDialogCallback());
   }
 
   @Override
   public void showCancellationFailed(int count) {
-    showNumberedDialog(getString(AppResources.Strings.stop_processing_cancellation_failed), count,
+    showNumberedDialog(getString(R.string.stop_processing_cancellation_failed), count,
         new ReloadResultCallback(this), new DefaultDialogCallback());
   }
 
   @Override
   public void confirmDeletePackages(List<OrderContentItem> packages) {
-    showSecondaryMessageDialog(getString(AppResources.Strings.stop_processing_question_delete_package),
+    showSecondaryMessageDialog(getString(R.string.stop_processing_question_delete_package),
       new BundleResultHandler(this, packages), new DefaultDialogCallback());
   }
 
   @Override
   public void showCancellationError() {
-    showTwoLineDialog(getString(AppResources.Strings.dialog_error),
-        getString(AppResources.Strings.stop_processing_cancellation_failed), null, null);
+    showTwoLineDialog(getString(R.string.dialog_error),
+        getString(R.string.stop_processing_cancellation_failed), null, null);
   }
 
   @Override public void showNoOptionsMessage() {
-    showToast(getString(AppResources.Strings.stop_package_menu_no_options));
+    showToast(getString(R.string.stop_package_menu_no_options));
   }
 
   @Override
   public void showNoOptionsMessageForPackage() {
-    showToast(getString(AppResources.Strings.stop_package_menu_no_options));
+    showToast(getString(R.string.stop_package_menu_no_options));
   }
 
   @Override
   public void showNoOptionsMessageForOrder() {
-    showToast(getString(AppResources.Strings.stop_package_menu_no_options));
+    showToast(getString(R.string.stop_package_menu_no_options));
   }
 
   @Override
   public void showUnconfirmedChangesDetected() {
-    showToast(getString(AppResources.Strings.stop_begin_unconfirmed_changes_detected));
+    showToast(getString(R.string.stop_begin_unconfirmed_changes_detected));
   }
 
   @Override
   public void showAssociatedStopClosedToast() {
-    showToast(getString(AppResources.Strings.associated_stop_already_closed));
+    showToast(getString(R.string.associated_stop_already_closed));
   }
 
   @Override
   public void showNoStopForBarcode(String barcode) {
-    showMessageDialog(getString(AppResources.Strings.route_preview_no_stop_found_for_barcode, barcode), null,
+    showMessageDialog(getString(R.string.route_preview_no_stop_found_for_barcode, barcode), null,
         new DefaultDialogCallback());
   }
 
   @Override
   public void showResetDialog() {
-    showToast(getString(AppResources.Strings.scan_order_already_processed));
+    showToast(getString(R.string.scan_order_already_processed));
   }
 
   @Override
   public void showDifferentTypesToast() {
-    showToast(getString(AppResources.Strings.stop_selection_of_different_types_not_possible));
+    showToast(getString(R.string.stop_selection_of_different_types_not_possible));
   }
 
   @Override
   public void showUnfoldMenu() {
-    showToast(getString(AppResources.Strings.stop_selection_of_different_order_types_not_possible));
+    showToast(getString(R.string.stop_selection_of_different_order_types_not_possible));
   }
 
   @Override public void confirmOrderStatusHandled(int packagesType, String packageDeliveryPausedHint,
@@ -425,10 +426,10 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     String orderToBeSelected = ContainerTextHints.getLabel(this, packagesType, packageDeliveryPausedHint, packageDeliveryHandledHint);
     String orderSelected = OrderLoadingResources.getLabel(this, packagesType,orderDeliveryHandledHint);
 
-    String message = getString(AppResources.Strings.stop_package_scan_question_change_order_status_to_handled,
+    String message = getString(R.string.stop_package_scan_question_change_order_status_to_handled,
         packageSelected, orderToBeSelected, orderSelected);
 
-    showConfirmationDialog(getString(AppResources.Strings.dialog_question), message, new StopItemCallback(this, dialogEvent), new DefaultDialogCallback());
+    showConfirmationDialog(getString(R.string.dialog_question), message, new StopItemCallback(this, dialogEvent), new DefaultDialogCallback());
   }
 
   @Override public void confirmOrderStatusReset(Integer packagesType, String packageDeliveryPausedHint,
@@ -436,19 +437,19 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     String packageSelected = OrderLoadingResources.getLabel(this, packagesType, packageDeliveryPausedHint);
     String orderToBeSelected = ContainerTextHints.getLabel(this, packagesType, packageDeliveryPausedHint, packageDeliveryHandledHint);
 
-    String message = getString(AppResources.Strings.stop_package_scan_question_reset_order_status,
+    String message = getString(R.string.stop_package_scan_question_reset_order_status,
         packageSelected, orderToBeSelected);
 
-    showConfirmationDialog(getString(AppResources.Strings.dialog_question), message, new StopSelectCallback(this, dialogEvent), new DefaultDialogCallback());
+    showConfirmationDialog(getString(R.string.dialog_question), message, new StopSelectCallback(this, dialogEvent), new DefaultDialogCallback());
   }
 
   @Override
   public void showOrderStatusChangedHint(int status, int size) {
     // The plural form is chosen by size; for example, size 1 selects the singular form where the
     // resource defines one.
-    String message = getResources().getQuantityString(AppResources.PluralIds.stop_set_package_status_hint_order_status_changed_to_hindrance, size,
+    String message = getResources().getQuantityString(R.plurals.stop_set_package_status_hint_order_status_changed_to_hindrance, size,
         OrderLoadingResources.getLabel(this, status, "3"));
-    showSecondaryDialog(getString(AppResources.Strings.dialog_warning), message, null, null);
+    showSecondaryDialog(getString(R.string.dialog_warning), message, null, null);
   }
 
 
@@ -461,12 +462,12 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     final SharedPreferences preferences = getPreferences(MODE_PRIVATE);
     // The dialog icon shows whether the adapter currently has a filter applied.
     final int icon = adapter.getActiveFilter() != null
-        ? AppResources.DrawableIds.ic_alert_filter_set : AppResources.DrawableIds.ic_alert_filter;
+        ? R.drawable.ic_alert_filter_set : R.drawable.ic_alert_filter;
 
     FilterDialog.FilterDialogBuilder builder = new FilterDialog.FilterDialogBuilder(this);
-    builder.setNegativeText(getString(AppResources.Strings.filter_reset));
-    builder.setPositiveText(getString(AppResources.Strings.filter_set));
-    builder.setNeutralText(getString(AppResources.Strings.filter_cancel));
+    builder.setNegativeText(getString(R.string.filter_reset));
+    builder.setPositiveText(getString(R.string.filter_set));
+    builder.setNeutralText(getString(R.string.filter_cancel));
     builder.setCancelable(true);
     // Each selection is preloaded with the value loadFilterValue resolves, so an intent override
     // shows as selected.
@@ -474,7 +475,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     builder.setOtherSelection(loadOtherFilter(preferences));
     builder.setStatusSelection(loadStatusFilter(preferences));
     builder.setTypeSelection(loadTypeFilter(preferences));
-    builder.setTitle(getString(AppResources.Strings.filter_action));
+    builder.setTitle(getString(R.string.filter_action));
     builder.setIconRes(icon);
 
     builder.setDismissCallback(new DefaultDialogCallback());
@@ -484,7 +485,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   }
 
   @Override public void showFilterDialog() {
-    showToast(getString(AppResources.Strings.waiting_period_toast_status_set));
+    showToast(getString(R.string.waiting_period_toast_status_set));
   }
 
   @Override public void openPackageEditor(List<Long> checked, Integer itemStatus, int requestCde) {
@@ -496,28 +497,28 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   }
 
   @Override public void confirmGeofenceWarning(DialogEvent dialogEvent) {
-    showConfirmationDialog(getString(AppResources.Strings.dialog_warning),
-        getString(AppResources.Strings.stop_process_begin_stop_warning_geofence),
+    showConfirmationDialog(getString(R.string.dialog_warning),
+        getString(R.string.stop_process_begin_stop_warning_geofence),
         new StopDetailCallback(this, dialogEvent),
         new DefaultDialogCallback());
   }
 
   @Override public void confirmCancelOrder(DialogEvent dialogEvent) {
-    showConfirmationDialog(getString(AppResources.Strings.dialog_question),
-        getString(AppResources.Strings.stop_processing_question_cancel_order),
+    showConfirmationDialog(getString(R.string.dialog_question),
+        getString(R.string.stop_processing_question_cancel_order),
         new StopPackageCallback(this, dialogEvent),
         new DefaultDialogCallback());
   }
 
   @Override public void updateMenu() {
-    showTitledMessageDialog(getString(AppResources.Strings.status_selection_stop_title),
-        getString(AppResources.Strings.stop_processing_could_not_apply_stop_status_not_all_packages_delivered),
+    showTitledMessageDialog(getString(R.string.status_selection_stop_title),
+        getString(R.string.stop_processing_could_not_apply_stop_status_not_all_packages_delivered),
         null, null);
   }
 
   @Override public void showSearch() {
-    showTitledMessageDialog(getString(AppResources.Strings.status_selection_stop_title),
-        getString(AppResources.Strings.stop_processing_could_not_apply_mixed_stop),
+    showTitledMessageDialog(getString(R.string.status_selection_stop_title),
+        getString(R.string.stop_processing_could_not_apply_mixed_stop),
         null, null);
   }
 
@@ -527,20 +528,20 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     String orderToBeSelected = ContainerTextHints.getLabel(this, packagesType, packageDeliveryPausedHint, packageDeliveryHandledHint);
     String orderSelected = OrderLoadingResources.getLabel(this, packagesType, orderDeliveryHandledHint);
 
-    String message = getString(AppResources.Strings.stop_package_scan_question_change_order_status_to_handled,
+    String message = getString(R.string.stop_package_scan_question_change_order_status_to_handled,
         packageSelected, orderToBeSelected, orderSelected);
 
-    showConfirmationDialog(getString(AppResources.Strings.dialog_question), message, new StopOrderCallback2(this, dialogEvent), new DefaultDialogCallback());
+    showConfirmationDialog(getString(R.string.dialog_question), message, new StopOrderCallback2(this, dialogEvent), new DefaultDialogCallback());
   }
 
   @Override public void confirmStatusReset(Integer packagesType, String packageDeliveryPausedHint, String packageDeliveryHandledHint, DialogEvent dialogEvent) {
     String packageSelected = OrderLoadingResources.getLabel(this, packagesType, packageDeliveryPausedHint);
     String orderToBeSelected = ContainerTextHints.getLabel(this, packagesType, packageDeliveryPausedHint, packageDeliveryHandledHint);
 
-    String message = getString(AppResources.Strings.stop_package_scan_question_reset_order_status,
+    String message = getString(R.string.stop_package_scan_question_reset_order_status,
         packageSelected, orderToBeSelected);
 
-    showConfirmationDialog(getString(AppResources.Strings.dialog_question), message, new StopDialogCallback2(this, dialogEvent), new DefaultDialogCallback());
+    showConfirmationDialog(getString(R.string.dialog_question), message, new StopDialogCallback2(this, dialogEvent), new DefaultDialogCallback());
   }
 
   private void finishActionMode() {
@@ -553,11 +554,11 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   }
 
   @Override protected int getThemeResId() {
-    return AppResources.StyleIds.RioTheme_Process;
+    return R.style.RioTheme_Process;
   }
 
   @Override protected int getLayoutResId() {
-    return AppResources.LayoutIds.stop_content_layout;
+    return R.layout.stop_content_layout;
   }
 
   protected StopContentView applyEnterTransition(Bundle savedInstanceState) {
@@ -595,14 +596,14 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
       adapter.setOwner(this);
     }
 
-    noItemsText = (TextView) findViewById(AppResources.Ids.stop_content_txtNoItems);
+    noItemsText = (TextView) findViewById(R.id.stop_content_txtNoItems);
 
     scannedBarcodeLayout =
-        (ScannedBarcodeLayout) findViewById(AppResources.Ids.stop_content_scanned_barcode_layout);
+        (ScannedBarcodeLayout) findViewById(R.id.stop_content_scanned_barcode_layout);
     scannedBarcodeLayout
-        .setInAnimation(AnimationUtils.loadAnimation(getContext(), AppResources.AnimIds.bottom_up_animation));
+        .setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bottom_up_animation));
     scannedBarcodeLayout
-        .setOutAnimation(AnimationUtils.loadAnimation(getContext(), AppResources.AnimIds.top_down_animation));
+        .setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.top_down_animation));
     // Stays hidden until showScannedBarcode receives a non-null result.
     scannedBarcodeLayout.setVisibility(View.GONE);
 
@@ -610,27 +611,27 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
         new SwipeDismissTouchListener(scannedBarcodeLayout, null, new SelectionChangeListener(this));
     scannedBarcodeLayout.setOnTouchListener(touchListener);
 
-    barcodeText = (TextView) findViewById(AppResources.Ids.scanned_barcode_txtBarcode);
-    statusText = (TextView) findViewById(AppResources.Ids.scanned_barcode_txtStatus);
-    infoText = (TextView) findViewById(AppResources.Ids.scanned_barcode_txtInfo);
-    typeImage = (ImageView) findViewById(AppResources.Ids.scanned_barcode_imgType);
+    barcodeText = (TextView) findViewById(R.id.scanned_barcode_txtBarcode);
+    statusText = (TextView) findViewById(R.id.scanned_barcode_txtStatus);
+    infoText = (TextView) findViewById(R.id.scanned_barcode_txtInfo);
+    typeImage = (ImageView) findViewById(R.id.scanned_barcode_imgType);
 
-    descriptionContainer = findViewById(AppResources.Ids.stop_description_container);
+    descriptionContainer = findViewById(R.id.stop_description_container);
     descriptionContainer.setOnClickListener(new PageCloseHandler(this));
 
-    Button resetButton = (Button)findViewById(AppResources.Ids.stop_content_reset_filter);
+    Button resetButton = (Button)findViewById(R.id.stop_content_reset_filter);
     resetButton.setOnClickListener(new ButtonClickListener2(this));
-    filterResetContainer = (LinearLayout) findViewById(AppResources.Ids.stop_content_cntResetFilter);
+    filterResetContainer = (LinearLayout) findViewById(R.id.stop_content_cntResetFilter);
 
     descriptionHolder = new StopDescriptionHolder(getContext(), descriptionContainer);
     descriptionHolder.getContextMenuButton().setOnClickListener(new ItemRetryHandler(this));
 
-    ListView actionList = (ListView) findViewById(AppResources.Ids.stop_content_list);
+    ListView actionList = (ListView) findViewById(R.id.stop_content_list);
     RelativeLayout footerLayout = new RelativeLayout(getContext());
     final LayoutInflater inflater = getLayoutInflater();
-    inflater.inflate(AppResources.LayoutIds.reset_button, footerLayout, true);
-    resetButtonContainer = (LinearLayout) footerLayout.findViewById(AppResources.Ids.reset_button_cntReset);
-    Button resetButtonFooter = (Button) footerLayout.findViewById(AppResources.Ids.reset_button_btnReset);
+    inflater.inflate(R.layout.reset_button, footerLayout, true);
+    resetButtonContainer = (LinearLayout) footerLayout.findViewById(R.id.reset_button_cntReset);
+    Button resetButtonFooter = (Button) footerLayout.findViewById(R.id.reset_button_btnReset);
     resetButtonFooter.setOnClickListener(new ToolbarClickListener(this));
     // The footer is added before setAdapter because ListView before KitKat rejects addFooterView
     // once an adapter is set.
@@ -863,11 +864,11 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   public void updateFilterMenuIcon() {
     // The menu is null until onCreateOptionsMenu has run.
     if (getMenu() != null) {
-      MenuItem filterItem = getMenu().findItem(AppResources.Ids.stop_process_action_set_filter);
+      MenuItem filterItem = getMenu().findItem(R.id.stop_process_action_set_filter);
       if (hasSelection()) {
-        filterItem.setIcon(AppResources.DrawableIds.ic_action_filter_set);
+        filterItem.setIcon(R.drawable.ic_action_filter_set);
       } else {
-        filterItem.setIcon(AppResources.DrawableIds.ic_action_filter);
+        filterItem.setIcon(R.drawable.ic_action_filter);
       }
     }
   }
@@ -969,55 +970,55 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   }
 
   @Override public void showChoiceDialog(List<ChoiceItem> differentPackages, DialogEvent dialogEvent) {
-    showOrderChoice(getString(AppResources.Strings.choose_an_option), differentPackages, dialogEvent);
+    showOrderChoice(getString(R.string.choose_an_option), differentPackages, dialogEvent);
   }
 
   @Override public void showOrderChoice(String allowCancellation, List<ChoiceItem> availableOptions,
       DialogEvent dialogEvent) {
-    showIndexedListDialog(allowCancellation , AppResources.DrawableIds.ic_alert_order, availableOptions,
+    showIndexedListDialog(allowCancellation , R.drawable.ic_alert_order, availableOptions,
         new BundleResultCallback(this, dialogEvent), new DefaultDialogCallback());
   }
 
   @Override
   public void showStopChoice(String allowCancellation, List<ChoiceItem> availableOptions, DialogEvent dialogEvent) {
-    showIndexedListDialog(allowCancellation , AppResources.DrawableIds.ic_alert_stop, availableOptions,
+    showIndexedListDialog(allowCancellation , R.drawable.ic_alert_stop, availableOptions,
         new BundleSaveCallback(this, dialogEvent), new DefaultDialogCallback());
   }
 
   @Override public void showDefaultChoice(List<ChoiceItem> differentPackages, DialogEvent dialogEvent) {
-    showPackageOptions(getString(AppResources.Strings.choose_an_option), differentPackages, dialogEvent);
+    showPackageOptions(getString(R.string.choose_an_option), differentPackages, dialogEvent);
   }
 
   @Override public void showPackageOptions(String allowCancellation, List<ChoiceItem> availableOptions,
       DialogEvent dialogEvent) {
-    showIndexedListDialog(allowCancellation , AppResources.DrawableIds.ic_alert_package, availableOptions,
+    showIndexedListDialog(allowCancellation , R.drawable.ic_alert_package, availableOptions,
         new BundleLoadCallback(this, dialogEvent), new DefaultDialogCallback());
   }
 
   @Override public void notifyFilterChanged() {
-    showConfirmationDialog(getString(AppResources.Strings.stop_processing_question_cancel_stop),
-        getString(AppResources.Strings.stop_processing_cancel_stop_state_not_saved),
+    showConfirmationDialog(getString(R.string.stop_processing_question_cancel_stop),
+        getString(R.string.stop_processing_cancel_stop_state_not_saved),
         new RefreshResultCallback(this), new DefaultDialogCallback());
   }
 
   @Override public void showStopCancelled() {
-    showToast(getString(AppResources.Strings.waiting_period_toast_stop_cancelled));
+    showToast(getString(R.string.waiting_period_toast_stop_cancelled));
   }
 
   @Override public void confirmFinishNotAllProcessed() {
-    showConfirmationDialog(getString(AppResources.Strings.dialog_question),
-        getString(AppResources.Strings.stop_processing_stop_finish_not_all_orders_processed),
+    showConfirmationDialog(getString(R.string.dialog_question),
+        getString(R.string.stop_processing_stop_finish_not_all_orders_processed),
         new DialogResultHandler(this), new DefaultDialogCallback());
   }
 
   @Override
   public void showInfoDialog(String message) {
-    showTitledMessageDialog(getString(AppResources.Strings.dialog_info), message, null, new DefaultDialogCallback());
+    showTitledMessageDialog(getString(R.string.dialog_info), message, null, new DefaultDialogCallback());
   }
 
   @Override
   public void showInfoMessage(String statusLabel, String listHint, String packageCount) {
-    showCustomDialog(getString(AppResources.Strings.dialog_info), AppResources.DrawableIds.ic_alert_info,
+    showCustomDialog(getString(R.string.dialog_info), R.drawable.ic_alert_info,
         statusLabel, listHint, packageCount, null,
         new CancelResultCallback(this), new DefaultDialogCallback());
   }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -56,41 +57,41 @@ public class StopUpdateNotifier {
 
         final Resources res = context.getResources();
         final RemoteViews loadingListNotificationView = new RemoteViews(context.getPackageName(),
-                R.LayoutIds.loading_stop_update_notification_layout);
-        loadingListNotificationView.setTextViewText(R.Ids.loading_stop_update_notification_txtWhen,
+                R.layout.loading_stop_update_notification_layout);
+        loadingListNotificationView.setTextViewText(R.id.loading_stop_update_notification_txtWhen,
                 DateUtils.formatDateTime(context, AppClock.INSTANCE.now().getMillis(), DateUtils.FORMAT_SHOW_TIME));
 
         // Each line is hidden when its count is zero. A negative count would leave the line
         // visible, and its text helper would return null.
         if(count == 0){
-            loadingListNotificationView.setViewVisibility(R.Ids.loading_stop_update_notification_txtNews, View.GONE);
+            loadingListNotificationView.setViewVisibility(R.id.loading_stop_update_notification_txtNews, View.GONE);
         } else  {
-            loadingListNotificationView.setViewVisibility(R.Ids.loading_stop_update_notification_txtNews, View.VISIBLE);
+            loadingListNotificationView.setViewVisibility(R.id.loading_stop_update_notification_txtNews, View.VISIBLE);
             String txtLoadingInfo = loadingText(count, res);
-            loadingListNotificationView.setTextViewText(R.Ids.loading_stop_update_notification_txtNews, txtLoadingInfo);
+            loadingListNotificationView.setTextViewText(R.id.loading_stop_update_notification_txtNews, txtLoadingInfo);
         }
 
         if (canceled == 0){
-            loadingListNotificationView.setViewVisibility(R.Ids.loading_stop_update_notification_txtCancellation, View.GONE);
+            loadingListNotificationView.setViewVisibility(R.id.loading_stop_update_notification_txtCancellation, View.GONE);
         } else  {
-            loadingListNotificationView.setViewVisibility(R.Ids.loading_stop_update_notification_txtCancellation, View.VISIBLE);
+            loadingListNotificationView.setViewVisibility(R.id.loading_stop_update_notification_txtCancellation, View.VISIBLE);
             String txtCancelledInfo = cancelledText(canceled, res);
-            loadingListNotificationView.setTextViewText(R.Ids.loading_stop_update_notification_txtCancellation, txtCancelledInfo);
+            loadingListNotificationView.setTextViewText(R.id.loading_stop_update_notification_txtCancellation, txtCancelledInfo);
         }
 
         if(unloaded == 0){
-            loadingListNotificationView.setViewVisibility(R.Ids.loading_stop_update_notification_txtUpdates, View.GONE);
+            loadingListNotificationView.setViewVisibility(R.id.loading_stop_update_notification_txtUpdates, View.GONE);
         } else  {
-            loadingListNotificationView.setViewVisibility(R.Ids.loading_stop_update_notification_txtUpdates, View.VISIBLE);
+            loadingListNotificationView.setViewVisibility(R.id.loading_stop_update_notification_txtUpdates, View.VISIBLE);
             String txtUnloadedInfo = unloadedText(unloaded, res);
-            loadingListNotificationView.setTextViewText(R.Ids.loading_stop_update_notification_txtUpdates, txtUnloadedInfo);
+            loadingListNotificationView.setTextViewText(R.id.loading_stop_update_notification_txtUpdates, txtUnloadedInfo);
         }
 
         // Showing under id 2502 replaces an existing notification with that id, so repeated calls
         // update a single entry.
         AppNotification.builder()
                 .setCategory(AppNotification.Category.IMPORTANT)
-                .setTicker(res.getString(R.Strings.stop_update_notification_ticker))
+                .setTicker(res.getString(R.string.stop_update_notification_ticker))
                 .setContentIntent(pendingIntent)
                 .setContent(loadingListNotificationView)
                 .build().show(context, 2502);
@@ -103,7 +104,7 @@ public class StopUpdateNotifier {
     private String loadingText(final long count, final Resources res){
         String text = null;
         if (count > 0) {
-            text = res.getQuantityString(R.Plurals.notification_loading_list, (int) count, count);
+            text = res.getQuantityString(R.plurals.notification_loading_list, (int) count, count);
         }
         return text;
     }
@@ -111,7 +112,7 @@ public class StopUpdateNotifier {
     private String cancelledText(final long canceled, final Resources res){
         String text = null;
         if (canceled > 0) {
-            text = res.getQuantityString(R.Plurals.notification_cancelled_loading_list, (int) canceled, canceled);
+            text = res.getQuantityString(R.plurals.notification_cancelled_loading_list, (int) canceled, canceled);
         }
         return text;
     }
@@ -119,7 +120,7 @@ public class StopUpdateNotifier {
     private String unloadedText(final long unloaded, final Resources res){
         String text = null;
         if (unloaded > 0) {
-            text = res.getQuantityString(R.Plurals.notification_packages_to_be_unloaded, (int) unloaded, unloaded);
+            text = res.getQuantityString(R.plurals.notification_packages_to_be_unloaded, (int) unloaded, unloaded);
         }
         return text;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -73,38 +74,38 @@ public class StopUpdateNotifier2 {
     PendingIntent pi = PendingIntent.getActivity(c, 1003, i, PendingIntent.FLAG_CANCEL_CURRENT);
     //Build content view
     final Resources r = c.getResources();
-    RemoteViews remote = new RemoteViews(c.getPackageName(), AppResources.LayoutIds.stop_update_notification_layout);
-    remote.setTextViewText(AppResources.Ids.stop_update_notification_txtWhen, TextViewFormatter.getDefaultShortFormat().format(AppClock.INSTANCE.now()));
+    RemoteViews remote = new RemoteViews(c.getPackageName(), R.layout.stop_update_notification_layout);
+    remote.setTextViewText(R.id.stop_update_notification_txtWhen, TextViewFormatter.getDefaultShortFormat().format(AppClock.INSTANCE.now()));
 
     //News
     if (newsDeliveries == 0 && newsPickups == 0) {
-      remote.setViewVisibility(AppResources.Ids.stop_update_notification_txtNews, View.GONE);
+      remote.setViewVisibility(R.id.stop_update_notification_txtNews, View.GONE);
     } else {
-      remote.setViewVisibility(AppResources.Ids.stop_update_notification_txtNews, View.VISIBLE);
+      remote.setViewVisibility(R.id.stop_update_notification_txtNews, View.VISIBLE);
       String count = buildSummaryText(news, r);
-      remote.setTextViewText(AppResources.Ids.stop_update_notification_txtNews, count);
+      remote.setTextViewText(R.id.stop_update_notification_txtNews, count);
     }
 
     //Updates
     if (updatesDeliveries == 0 && updatesPickups == 0) {
-      remote.setViewVisibility(AppResources.Ids.stop_update_notification_txtUpdates, View.GONE);
+      remote.setViewVisibility(R.id.stop_update_notification_txtUpdates, View.GONE);
     } else {
-      remote.setViewVisibility(AppResources.Ids.stop_update_notification_txtUpdates, View.VISIBLE);
+      remote.setViewVisibility(R.id.stop_update_notification_txtUpdates, View.VISIBLE);
       String count = buildSummaryText(updates, r);
-      remote.setTextViewText(AppResources.Ids.stop_update_notification_txtUpdates, count);
+      remote.setTextViewText(R.id.stop_update_notification_txtUpdates, count);
     }
 
     //Cancellations
     if (cancellationsDeliveries == 0 && cancellationsPickups == 0) {
-      remote.setViewVisibility(AppResources.Ids.stop_update_notification_txtCancellations, View.GONE);
+      remote.setViewVisibility(R.id.stop_update_notification_txtCancellations, View.GONE);
     } else {
-      remote.setViewVisibility(AppResources.Ids.stop_update_notification_txtCancellations, View.VISIBLE);
+      remote.setViewVisibility(R.id.stop_update_notification_txtCancellations, View.VISIBLE);
       String count = buildSummaryText(cancellations, r);
-      remote.setTextViewText(AppResources.Ids.stop_update_notification_txtCancellations, count);
+      remote.setTextViewText(R.id.stop_update_notification_txtCancellations, count);
     }
 
     AppNotification notification = AppNotification.builder().setCategory(AppNotification.Category.IMPORTANT)
-        .setTitle(r.getString(AppResources.Strings.stop_update_notification_ticker))
+        .setTitle(r.getString(R.string.stop_update_notification_ticker))
         .setContentIntent(pi).setContentView(remote).build();
 
     notification.show(c, 2501);
@@ -141,11 +142,11 @@ public class StopUpdateNotifier2 {
   private String buildSummaryText(TreeNode group, Resources r) {
     String d = null;
     if (group.lookup(1) != 0) {
-      d = r.getQuantityString(AppResources.Plurals.notification_deliveries, group.lookup(1), group.lookup(1));
+      d = r.getQuantityString(R.plurals.notification_deliveries, group.lookup(1), group.lookup(1));
     }
     String p = null;
     if (group.lookup(2) != 0) {
-      p = r.getQuantityString(AppResources.Plurals.notification_pickups, group.lookup(2), group.lookup(2));
+      p = r.getQuantityString(R.plurals.notification_pickups, group.lookup(2), group.lookup(2));
     }
     String count;
     if (!TextUtils.isEmpty(d) && !TextUtils.isEmpty(p)) {

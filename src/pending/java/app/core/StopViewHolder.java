@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -65,25 +66,25 @@ public class StopViewHolder
 		this.context = context;
 		this.itemView = itemView;
 
-		transparencyContainer = itemView.findViewById(AppResources.Ids.stop_content_listitem_cntTransparency);
+		transparencyContainer = itemView.findViewById(R.id.stop_content_listitem_cntTransparency);
 
-		orderNumber = itemView.findViewById(AppResources.Ids.stop_content_listitem_txtOrderNr);
-		name = itemView.findViewById(AppResources.Ids.stop_content_listitem_txtName);
-		orderTypeImage = itemView.findViewById(AppResources.Ids.stop_content_listitem_imgOrderType);
-		packageProgress = itemView.findViewById(AppResources.Ids.stop_content_listitem_prgPackage);
-		packageSummary = itemView.findViewById(AppResources.Ids.stop_content_listitem_txtPackageSummary);
-		time = itemView.findViewById(AppResources.Ids.stop_content_listitem_txtTime);
-		statusImage = itemView.findViewById(AppResources.Ids.stop_content_listitem_imgStatus);
-		changeIndicator = itemView.findViewById(AppResources.Ids.stop_content_listitem_imgChangeIndicator);
-		selectedCheckBox = itemView.findViewById(AppResources.Ids.stop_content_listitem_cbSelected);
-		attributesContainer = itemView.findViewById(AppResources.Ids.stop_content_listitem_cntAttributes);
-		progressContainer = itemView.findViewById(AppResources.Ids.stop_content_listitem_cntProgress);
-		statusContainer = itemView.findViewById(AppResources.Ids.stop_content_listitem_cntStatus);
-		contextMenuButton = itemView.findViewById(AppResources.Ids.stop_content_listitem_btnContextMenu);
-		processAttributesContainer = itemView.findViewById(AppResources.Ids.stop_content_listitem_cntProcessAttributes);
+		orderNumber = itemView.findViewById(R.id.stop_content_listitem_txtOrderNr);
+		name = itemView.findViewById(R.id.stop_content_listitem_txtName);
+		orderTypeImage = itemView.findViewById(R.id.stop_content_listitem_imgOrderType);
+		packageProgress = itemView.findViewById(R.id.stop_content_listitem_prgPackage);
+		packageSummary = itemView.findViewById(R.id.stop_content_listitem_txtPackageSummary);
+		time = itemView.findViewById(R.id.stop_content_listitem_txtTime);
+		statusImage = itemView.findViewById(R.id.stop_content_listitem_imgStatus);
+		changeIndicator = itemView.findViewById(R.id.stop_content_listitem_imgChangeIndicator);
+		selectedCheckBox = itemView.findViewById(R.id.stop_content_listitem_cbSelected);
+		attributesContainer = itemView.findViewById(R.id.stop_content_listitem_cntAttributes);
+		progressContainer = itemView.findViewById(R.id.stop_content_listitem_cntProgress);
+		statusContainer = itemView.findViewById(R.id.stop_content_listitem_cntStatus);
+		contextMenuButton = itemView.findViewById(R.id.stop_content_listitem_btnContextMenu);
+		processAttributesContainer = itemView.findViewById(R.id.stop_content_listitem_cntProcessAttributes);
 
-		weight = itemView.findViewById(AppResources.Ids.stop_content_listitem_txtWeight);
-		weightKg = itemView.findViewById(AppResources.Ids.stop_content_listitem_txtWeightKg);
+		weight = itemView.findViewById(R.id.stop_content_listitem_txtWeight);
+		weightKg = itemView.findViewById(R.id.stop_content_listitem_txtWeightKg);
 	}
 
 	/**
@@ -117,11 +118,11 @@ public class StopViewHolder
 		InitialsDrawable drawable = InitialsDrawable.builder(context)
 			.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
 			.setTextSize(18)
-			.setTextColor(ContextResources.getColor(context, AppResources.ColorRes.list_white))
+			.setTextColor(ContextResources.getColor(context, R.color.list_white))
 			.addItem(
 				new IconLabelItem()
-					.setIcon(ContextResources.getDrawable(context, AppResources.DrawableIds.ic_order_large))
-					.setPriority(AppResources.DrawableIds.ic_order_large)
+					.setIcon(ContextResources.getDrawable(context, R.drawable.ic_order_large))
+					.setPriority(R.drawable.ic_order_large)
 					.setLabel(contentDescription)
 			)
 			.build();
@@ -169,7 +170,7 @@ public class StopViewHolder
 		// partly-loaded icon. None loaded, or all loaded, falls back to the icon for the status
 		// text.
 		if (item.getLoadedCount() > 0 && item.getLoadedCount() < item.getItemCount()) {
-			imageId = AppResources.DrawableIds.ic_status_partly_loaded;
+			imageId = R.drawable.ic_status_partly_loaded;
 		}
 		else {
 			imageId = DetailResources.OrderLoadingResources.getStatusIcon(item.getStatusText());
@@ -191,8 +192,8 @@ public class StopViewHolder
 		// Any positive change type shows the same delete indicator. Zero or negative hides it.
 		if (changeType > 0) {
 			changeIndicator.setVisibility(View.VISIBLE);
-			changeIndicator.setContentDescription(resources.getResourceEntryName(AppResources.DrawableIds.ic_changeindicator_delete));
-			changeIndicator.setImageDrawable(resources.getDrawable(AppResources.DrawableIds.ic_changeindicator_delete));
+			changeIndicator.setContentDescription(resources.getResourceEntryName(R.drawable.ic_changeindicator_delete));
+			changeIndicator.setImageDrawable(resources.getDrawable(R.drawable.ic_changeindicator_delete));
 		}
 		else {
 			changeIndicator.setVisibility(View.GONE);
@@ -204,12 +205,12 @@ public class StopViewHolder
 		// Scanned rows get a different selector background. The drawable's entry name doubles as
 		// the content description.
 		if (item.isActive()) {
-			itemView.setContentDescription(resources.getResourceEntryName(AppResources.DrawableIds.list_selector_scanned));
-			itemView.setBackground(resources.getDrawable(AppResources.DrawableIds.list_selector_scanned));
+			itemView.setContentDescription(resources.getResourceEntryName(R.drawable.list_selector_scanned));
+			itemView.setBackground(resources.getDrawable(R.drawable.list_selector_scanned));
 		}
 		else {
-			itemView.setContentDescription(resources.getResourceEntryName(AppResources.DrawableIds.list_selector));
-			itemView.setBackground(resources.getDrawable(AppResources.DrawableIds.list_selector));
+			itemView.setContentDescription(resources.getResourceEntryName(R.drawable.list_selector));
+			itemView.setBackground(resources.getDrawable(R.drawable.list_selector));
 		}
 	}
 
@@ -280,11 +281,11 @@ public class StopViewHolder
 
 		if (summary.isActive()) {
 			// Photos available
-			Drawable drawable = resources.getDrawable(AppResources.DrawableIds.ic_status_photos_available);
+			Drawable drawable = resources.getDrawable(R.drawable.ic_status_photos_available);
 
 			ImageView itemImage = new ImageView(context);
 			itemImage.setImageDrawable(drawable);
-			itemImage.setContentDescription(resources.getResourceEntryName(AppResources.DrawableIds.ic_status_photos_available));
+			itemImage.setContentDescription(resources.getResourceEntryName(R.drawable.ic_status_photos_available));
 			itemImage.setLayoutParams(lp);
 			itemImage.setPadding(0, 0, 0, bottomMarginAsPixels);
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 
 /**
@@ -24,7 +25,7 @@ public class StopViewHolder3 extends BaseViewHolder {
     }
 
     public static int getLayoutId() {
-        return AppResources.LayoutIds.stop_content_listitem_layout;
+        return R.layout.stop_content_listitem_layout;
     }
 
     public void bindStop(OrderItem item) {

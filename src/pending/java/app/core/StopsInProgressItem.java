@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class StopsInProgressItem extends DashboardItemBase {
 
     @Override
     public int getTitleResId() {
-        return AppResources.Ids.dashboard_item_stops_in_progress;
+        return R.id.dashboard_item_stops_in_progress;
     }
 
     @Override
@@ -50,9 +51,9 @@ public class StopsInProgressItem extends DashboardItemBase {
         super.bindView(parent);
         // The title view is hidden; the caption shows the label text instead.
         titleView.setVisibility(View.GONE);
-        iconView.setImageResource(AppResources.DrawableIds.ic_dashboard_stops_in_progress);
-        iconView.setContentDescription(getString(AppResources.Strings.dashboard_item_stops_in_progress));
-        captionView.setText(getString(AppResources.Strings.dashboard_item_stops_in_progress));
+        iconView.setImageResource(R.drawable.ic_dashboard_stops_in_progress);
+        iconView.setContentDescription(getString(R.string.dashboard_item_stops_in_progress));
+        captionView.setText(getString(R.string.dashboard_item_stops_in_progress));
     }
 
     @Override
@@ -70,7 +71,7 @@ public class StopsInProgressItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenNew() {
-        return getString(AppResources.Strings.dashboard_hint_stops_in_process);
+        return getString(R.string.dashboard_hint_stops_in_process);
     }
 
     @Override
@@ -85,6 +86,6 @@ public class StopsInProgressItem extends DashboardItemBase {
 
     @Override
     public String getHintWhenEmpty() {
-        return getString(AppResources.Strings.dashboard_hint_no_stops_in_process);
+        return getString(R.string.dashboard_hint_no_stops_in_process);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
         : Observable.create(new SubscribeOnSource(observed, subscribeScheduler));
     subscription = Observable.subscribe(new StopGroupSubscriber(this), subscribed);
     //Set button text
-    EventBus.getInstance().postSticky(new TaskReady().setReady(true).setButtonText(view.getContext().getString(AppResources.Strings.ok)));
+    EventBus.getInstance().postSticky(new TaskReady().setReady(true).setButtonText(view.getContext().getString(R.string.ok)));
   }
 
   @Override

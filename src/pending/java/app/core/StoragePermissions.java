@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.Manifest;
 
 import java.util.ArrayList;
@@ -16,8 +17,8 @@ public class StoragePermissions implements PermissionProvider {
     List<PermissionInfo> permissions = new ArrayList<>();
     permissions.add(new PermissionInfo.PermissionInfoBuilder()
         .b(
-            AppResources.Strings.training_selection_permissions_read_external_storage_deny_rationale)
-        .d(AppResources.Strings.training_selection_permissions_read_external_storage_rationale)
+            R.string.training_selection_permissions_read_external_storage_deny_rationale)
+        .d(R.string.training_selection_permissions_read_external_storage_rationale)
         .c(Manifest.permission.READ_EXTERNAL_STORAGE)
         .a());
     return permissions;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 /**
@@ -14,6 +15,6 @@ public class SummaryDeliveryListAdapter extends LoadingEquipmentExpandableAdapte
 
     @Override
     protected int getChildItemLayoutId() {
-        return AppResources.LayoutIds.loading_equipment_summary_delivery_listitem_loading_equipment_layout;
+        return R.layout.loading_equipment_summary_delivery_listitem_loading_equipment_layout;
     }
 }

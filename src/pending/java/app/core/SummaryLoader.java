@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.text.TextUtils;
 
 import java.util.concurrent.Callable;
@@ -21,12 +22,12 @@ class SummaryLoader implements Callable<SummaryItem> {
         // Without a level, the subtitle prompts for a kind. Otherwise it is "kind / detail", e.g.
         // "A / B", or "A" when the detail is empty. An unknown kind shows as "null".
         if(kind == null) {
-            subtitle = provider.getText(AppResources.Strings.swapbody_damage_select_kind);
+            subtitle = provider.getText(R.string.swapbody_damage_select_kind);
         } else {
             String kinds = provider.kindLabel(kind);
             String details = provider.detailLabel(detail);
             subtitle = kinds + ((TextUtils.isEmpty(details)?"":" / " + details));
         }
-        return new SummaryItem(title, subtitle, provider.resources().getDrawable(AppResources.DrawableIds.ic_swapbody_black));
+        return new SummaryItem(title, subtitle, provider.resources().getDrawable(R.drawable.ic_swapbody_black));
     }
 }

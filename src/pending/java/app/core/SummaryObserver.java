@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 /**
  * Keeps the last summary received and shows it once the stream completes, then offers the release
  * command as action 1.
@@ -27,7 +28,7 @@ class SummaryObserver extends Subscriber
         ((ReleaseLoadingView) this.presenter.view).showSummary(this.summary);
         ((ReleaseLoadingView) this.presenter.view).setState(new CommandBarItem()
                 .setAction(1)
-                .setLabel(this.presenter.getString(R.Strings.terminal_action_release_container)));
+                .setLabel(this.presenter.getString(R.string.terminal_action_release_container)));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -18,7 +19,7 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
     protected final ThrottledClickListener contextMenuListener = new ContextMenuClickListener(this);
 
 	@Override protected int getLayoutId() {
-		return AppResources.Layouts.swapbody_edit_layout;
+		return R.layout.swapbody_edit_layout;
 	}
 
     public SwapBodyEditActivity() {
@@ -83,14 +84,14 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
 
     protected void addApplyAction() {
         // Action 1 is the apply entry of the command bar.
-        setState(new CommandBarItem().setAction(1).setLabel(getString(AppResources.Strings.swapbody_context_apply)));
+        setState(new CommandBarItem().setAction(1).setLabel(getString(R.string.swapbody_context_apply)));
     }
 
     @Override public void showTruck() {
-        truckImage.setImageDrawable(getResources().getDrawable(AppResources.DrawableIds.ic_truck_with_swapbody_large));
+        truckImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_truck_with_swapbody_large));
     }
 
     @Override public void showTrailer() {
-        truckImage.setImageDrawable(getResources().getDrawable(AppResources.DrawableIds.ic_trailer_with_swapbody_large));
+        truckImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_trailer_with_swapbody_large));
     }
 }

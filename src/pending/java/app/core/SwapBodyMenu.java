@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 
 /**
@@ -9,8 +10,8 @@ final class SwapBodyMenu extends ArrayList<ChoiceItem>{
 
     SwapBodyMenu() {
         add(new ChoiceItem()
-            .setValue(AppResources.Ids.swapbody_customer_action_edit)
-            .setResourceId(AppResources.Strings.swapbody_customer_context_edit));
+            .setValue(R.id.swapbody_customer_action_edit)
+            .setResourceId(R.string.swapbody_customer_context_edit));
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class SwapBodyPresenter2
 
     @Override public void onActionSelected(int resultCode) {
         // Only the edit entry opens the customer screen, and its result returns as request 2.
-        if(resultCode ==  AppResources.Ids.swapbody_customer_action_edit) {
+        if(resultCode ==  R.id.swapbody_customer_action_edit) {
             Intent intent = new Intent(view.getContext(), SwapBodyCustomerActivity.class);
             intent.putExtra("address", data.getAddress());
             view.launchIntentForResult(intent, 2);

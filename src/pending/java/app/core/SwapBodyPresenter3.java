@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ class SwapBodyPresenter3 extends AbstractSwapBodyPresenter<SwapBodyView3, Sessio
 
 	@Override
 	public void onActionSelected(int action) {
-		if (action == AppResources.Ids.swapbody_customer_action_edit) {
+		if (action == R.id.swapbody_customer_action_edit) {
 			Intent intent = new Intent(view.getContext(), SwapBodyCustomerActivity.class);
 			intent.putExtra("address", data.getAddress());
 			view.launchIntentForResult(intent, 2);

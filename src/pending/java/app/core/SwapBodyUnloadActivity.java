@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -58,7 +59,7 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
         idInput.setInputType(InputType.TYPE_NULL);
         idInput.setCursorVisible(false);
         idInput.setFocusable(false);
-        ((TextView) findViewById(AppResources.Ids.txt_location)).setText(getString(AppResources.Strings.swapbody_location_unload));
+        ((TextView) findViewById(R.id.txt_location)).setText(getString(R.string.swapbody_location_unload));
         branchRadio.setOnClickListener(new UnloadClickListener(this));
         customerRadio.setOnClickListener(new CustomerClickListener(this));
         customerMenuButton.setOnClickListener(backListener);
@@ -69,14 +70,14 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.swapbody_unload_layout;
+        return R.layout.swapbody_unload_layout;
     }
 
     protected void getActionState() {
         CommandBarItem item = new CommandBarItem()
                 .setAction(0)
-                .setLabel(getString(AppResources.Strings.swapbody_context_unload))
-                .setIconRes(AppResources.DrawableIds.ic_swapbody_unload);
+                .setLabel(getString(R.string.swapbody_context_unload))
+                .setIconRes(R.drawable.ic_swapbody_unload);
         setState(item);
     }
 
@@ -107,12 +108,12 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
     @Override
     public void refresh3() {
         // Shown when the body count is 1; see loadData.
-        truckImage.setImageDrawable(getResources().getDrawable(AppResources.DrawableIds.ic_truck_with_swapbody_large));
+        truckImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_truck_with_swapbody_large));
     }
 
     @Override
     public void clear() {
-        truckImage.setImageDrawable(getResources().getDrawable(AppResources.DrawableIds.ic_trailer_with_swapbody_large));
+        truckImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_trailer_with_swapbody_large));
     }
 
     @Override

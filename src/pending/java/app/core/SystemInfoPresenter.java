@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,12 +22,12 @@ public class SystemInfoPresenter extends ViewPresenter<SystemInfoActivity> imple
      */
     @Override
     public void bindViews() {
-        logoView = (ImageView) findView(AppResources.Ids.system_info_imgLogo);
+        logoView = (ImageView) findView(R.id.system_info_imgLogo);
         logoView.setOnClickListener(new SystemInfoLogoClickListener(this));
 
-        versionText = (TextView) findView(AppResources.Ids.system_info_txtVersion);
+        versionText = (TextView) findView(R.id.system_info_txtVersion);
 
-        licensesText = (TextView) findView(AppResources.Ids.system_info_txtLicenses);
+        licensesText = (TextView) findView(R.id.system_info_txtLicenses);
         licensesText.setOnClickListener(new SystemInfoLicensesClickListener(this));
     }
 
@@ -37,7 +38,7 @@ public class SystemInfoPresenter extends ViewPresenter<SystemInfoActivity> imple
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.system_info_layout;
+        return R.layout.system_info_layout;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
@@ -38,7 +39,7 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.LayoutIds.task_container_layout;
+		return R.layout.task_container_layout;
 	}
 
 	@Override
@@ -61,7 +62,7 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 		this.logger.info("Starting task {}.", task);
 		cu transaction = aR_().e();
 		// The tag must equal getLabel(), which onSaveInstanceState stores for restoreTask.
-		transaction.d(AppResources.Ids.task_container_cntFragment, (bZ) this.currentTask, this.currentTask.getLabel());
+		transaction.d(R.id.task_container_cntFragment, (bZ) this.currentTask, this.currentTask.getLabel());
 		transaction.a();
 	}
 
@@ -98,7 +99,7 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 
 	@Override
 	protected int getThemeResId() {
-		return AppResources.Styles.RioTheme_Process;
+		return R.style.RioTheme_Process;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.text.TextUtils;
 
 import java.util.concurrent.Callable;
@@ -29,7 +30,7 @@ class TaskHeaderCallable implements Callable<TaskHeader> {
         String subtitle;
 
         if (kindId == null) {
-            subtitle = owner.getString(AppResources.Strings.swapbody_damage_select_kind);
+            subtitle = owner.getString(R.string.swapbody_damage_select_kind);
         } else {
             String kind = owner.findKindName(kindId);
             String position = owner.findPositionName(positionId);
@@ -37,6 +38,6 @@ class TaskHeaderCallable implements Callable<TaskHeader> {
         }
 
         return new TaskHeader(title, subtitle,
-                owner.getResources().getDrawable(AppResources.DrawableIds.ic_swapbody_black));
+                owner.getResources().getDrawable(R.drawable.ic_swapbody_black));
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +15,9 @@ public class TaskHeaderHolder {
      * Looks the views up once so bind only sets values. The layout must contain all three ids.
      */
     public TaskHeaderHolder(View view) {
-        image = (ImageView) view.findViewById(AppResources.Ids.task_header_imgType);
-        description = (TextView) view.findViewById(AppResources.Ids.task_header_txtDescription);
-        status = (TextView) view.findViewById(AppResources.Ids.task_header_txtCurrentStatus);
+        image = (ImageView) view.findViewById(R.id.task_header_imgType);
+        description = (TextView) view.findViewById(R.id.task_header_txtDescription);
+        status = (TextView) view.findViewById(R.id.task_header_txtCurrentStatus);
     }
 
     /**

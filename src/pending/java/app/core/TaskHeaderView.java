@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +15,9 @@ public class TaskHeaderView {
      * check for null.
      */
     public TaskHeaderView(View root) {
-        typeImage = (ImageView) root.findViewById(AppResources.Ids.task_header_imgType);
-        descriptionText = (TextView) root.findViewById(AppResources.Ids.task_header_txtDescription);
-        statusText = (TextView) root.findViewById(AppResources.Ids.task_header_txtCurrentStatus);
+        typeImage = (ImageView) root.findViewById(R.id.task_header_imgType);
+        descriptionText = (TextView) root.findViewById(R.id.task_header_txtDescription);
+        statusText = (TextView) root.findViewById(R.id.task_header_txtCurrentStatus);
     }
 
     public void bind(TaskHeader header) {

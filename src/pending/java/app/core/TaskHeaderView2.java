@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,10 +15,10 @@ public class TaskHeaderView2 implements StatusListener4 {
 	private final TextView statusText;
 
 	public TaskHeaderView2(View view) {
-		typeIcon = (ImageView) view.findViewById(AppResources.Ids.task_header_imgType);
-		statusIcon = (ImageView) view.findViewById(AppResources.Ids.task_header_imgCurrentStatus);
-		descriptionText = (TextView) view.findViewById(AppResources.Ids.task_header_txtDescription);
-		statusText = (TextView) view.findViewById(AppResources.Ids.task_header_txtCurrentStatus);
+		typeIcon = (ImageView) view.findViewById(R.id.task_header_imgType);
+		statusIcon = (ImageView) view.findViewById(R.id.task_header_imgCurrentStatus);
+		descriptionText = (TextView) view.findViewById(R.id.task_header_txtDescription);
+		statusText = (TextView) view.findViewById(R.id.task_header_txtCurrentStatus);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -17,7 +18,7 @@ public class TaskSequenceActivity extends BaseActivity implements ShowDataView {
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.empty_container_layout;
+        return R.layout.empty_container_layout;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,16 +50,16 @@ public class TerminalFilterDialog extends BaseDialog<TerminalFilterDialog.Builde
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(AppResources.LayoutIds.terminal_filter_layout);
+        this.setContentView(R.layout.terminal_filter_layout);
 
-        final TextView txtTitle = (TextView) this.findViewById(AppResources.Ids.terminal_filter_txtTitle);
+        final TextView txtTitle = (TextView) this.findViewById(R.id.terminal_filter_txtTitle);
         txtTitle.setText(title);
         // Zero, the Builder default, means no icon. Only positive resource ids are loaded.
         if (iconRes > 0) {
             txtTitle.setCompoundDrawablesWithIntrinsicBounds(this.getContext().getResources().getDrawable(iconRes), null, null, null);
         }
 
-        final Button btnPositive = (Button) this.findViewById(AppResources.Ids.terminal_filter_btnPositive);
+        final Button btnPositive = (Button) this.findViewById(R.id.terminal_filter_btnPositive);
         // TextUtils.isEmpty treats null as empty. A button whose text was never set on the Builder
         // is hidden and gets no listener.
         if (!TextUtils.isEmpty(positiveText)) {
@@ -68,7 +69,7 @@ public class TerminalFilterDialog extends BaseDialog<TerminalFilterDialog.Builde
             btnPositive.setVisibility(View.GONE);
         }
 
-        final Button btnNegative = (Button) this.findViewById(AppResources.Ids.terminal_filter_btnNegative);
+        final Button btnNegative = (Button) this.findViewById(R.id.terminal_filter_btnNegative);
         if (!TextUtils.isEmpty(negativeText)) {
             btnNegative.setText(negativeText);
             btnNegative.setOnClickListener(new NegativeClickListener4(this));
@@ -76,7 +77,7 @@ public class TerminalFilterDialog extends BaseDialog<TerminalFilterDialog.Builde
             btnNegative.setVisibility(View.GONE);
         }
 
-        final Button btnNeutral = (Button) this.findViewById(AppResources.Ids.terminal_filter_btnNeutral);
+        final Button btnNeutral = (Button) this.findViewById(R.id.terminal_filter_btnNeutral);
         if (!TextUtils.isEmpty(neutralText)) {
             btnNeutral.setText(neutralText);
             // The neutral button uses TabTwoClickListener, not a deliverResult listener like the
@@ -86,9 +87,9 @@ public class TerminalFilterDialog extends BaseDialog<TerminalFilterDialog.Builde
             btnNeutral.setVisibility(View.GONE);
         }
 
-        typeSpinner = (Spinner) this.findViewById(AppResources.Ids.terminal_filter_spnType);
-        releaseStatusSpinner = (Spinner) this.findViewById(AppResources.Ids.terminal_filter_spnReleaseStatus);
-        processingStatusSpinner = (Spinner) this.findViewById(AppResources.Ids.terminal_filter_spnProcessingStatus);
+        typeSpinner = (Spinner) this.findViewById(R.id.terminal_filter_spnType);
+        releaseStatusSpinner = (Spinner) this.findViewById(R.id.terminal_filter_spnReleaseStatus);
+        processingStatusSpinner = (Spinner) this.findViewById(R.id.terminal_filter_spnProcessingStatus);
 
         // Adapters must be set before setSelection, because the selection is a position in each
         // adapter's list.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public class TextViewFormatter {
 
     public static void showTimeConflict(TextView view) {
         view.setVisibility(View.VISIBLE);
-        view.setText(Res.Strings.time_conflict);
+        view.setText(R.string.time_conflict);
     }
 
     public static TextView setTwoRanges(final TextView view, final LocalDateTimeValue start1, final LocalDateTimeValue end1, final LocalDateTimeValue start2, final LocalDateTimeValue end2) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,9 +27,9 @@ public class ToastHelper {
 
         public Toast build() {
             final View toastView = inflater.inflate(
-                    AppResources.LayoutIds.toast_layout, null);
+                    R.layout.toast_layout, null);
             final TextView messageTextView = toastView
-                    .findViewById(AppResources.Ids.toast_txtMessage);
+                    .findViewById(R.id.toast_txtMessage);
             // A non-empty message wins over the resource id. The id is used only when it is
             // positive. With neither, the layout's own text stays.
             if (!TextUtils.isEmpty(message)) {

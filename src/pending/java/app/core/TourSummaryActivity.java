@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -36,22 +37,22 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.tour_summary_tasks_layout;
+        return R.layout.tour_summary_tasks_layout;
     }
 
     @Override
     protected int getThemeResId() {
-        return AppResources.Styles.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 
     @Override
     protected void initViews() {
         this.helper = CommandBar.createForActivity(this, new TourSummaryActivityCallback(this));
-        this.taskInfoText = (TextView) findViewById(AppResources.Ids.tour_summary_task_txtInfo);
-        this.mandatoryText = (TextView) findViewById(AppResources.Ids.tour_task_summary_txtTasksMandatory);
-        this.mandatoryContainer = (LinearLayout) findViewById(AppResources.Ids.tour_task_summary_cntTasksMandatory);
-        this.optionalText = (TextView) findViewById(AppResources.Ids.tour_task_summary_txtTasksOptional);
-        this.optionalContainer = (LinearLayout) findViewById(AppResources.Ids.tour_task_summary_cntTasksOptional);
+        this.taskInfoText = (TextView) findViewById(R.id.tour_summary_task_txtInfo);
+        this.mandatoryText = (TextView) findViewById(R.id.tour_task_summary_txtTasksMandatory);
+        this.mandatoryContainer = (LinearLayout) findViewById(R.id.tour_task_summary_cntTasksMandatory);
+        this.optionalText = (TextView) findViewById(R.id.tour_task_summary_txtTasksOptional);
+        this.optionalContainer = (LinearLayout) findViewById(R.id.tour_task_summary_cntTasksOptional);
     }
 
     /**
@@ -79,7 +80,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
     @Override
     public void showTaskIds(List<Integer> ids) {
         String taskList = this.getTaskTitles(ids);
-        this.taskInfoText.setText(this.getResources().getQuantityString(AppResources.Plurals.tour_mandatory_actions, ids.size(), taskList));
+        this.taskInfoText.setText(this.getResources().getQuantityString(R.plurals.tour_mandatory_actions, ids.size(), taskList));
     }
 
     /**
@@ -109,22 +110,22 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
 
     @Override
     public void showTask(ActionBuilder builder) {
-        View view = View.inflate(this.getContext(), AppResources.LayoutIds.tour_summary_task_item_layout, null);
+        View view = View.inflate(this.getContext(), R.layout.tour_summary_task_item_layout, null);
         view.setTag(builder);
         view.setOnClickListener(new TourTaskClickListener(this));
-        ImageView imageStatus = (ImageView)view.findViewById(AppResources.Ids.tour_summary_task_item_imgStatus);
+        ImageView imageStatus = (ImageView)view.findViewById(R.id.tour_summary_task_item_imgStatus);
         ItemInfo3 item = builder.getInfo();
         if(item.isSelected()) {
-            imageStatus.setImageResource(AppResources.DrawableIds.ic_status_handled_filled);
+            imageStatus.setImageResource(R.drawable.ic_status_handled_filled);
             imageStatus.setColorFilter(null);
         } else {
-            imageStatus.setImageResource(AppResources.DrawableIds.ic_status_placeholder);
-            imageStatus.setColorFilter(AppResources.ColorRes.gray_dark);
+            imageStatus.setImageResource(R.drawable.ic_status_placeholder);
+            imageStatus.setColorFilter(R.color.gray_dark);
         }
 
-        TextView textTitle = (TextView)view.findViewById(AppResources.Ids.tour_summary_task_item_txtTitle);
+        TextView textTitle = (TextView)view.findViewById(R.id.tour_summary_task_item_txtTitle);
         textTitle.setText(builder.getInfo().getPosition());
-        View viewSpace = View.inflate(this.getContext(), AppResources.LayoutIds.tour_task_item_space_layout, null);
+        View viewSpace = View.inflate(this.getContext(), R.layout.tour_task_item_space_layout, null);
         // Active tasks go bold into the mandatory group and all others into the optional group.
         if(item.isActive()) {
             textTitle.getPaint().setTypeface(Typeface.DEFAULT_BOLD);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
     public TourSummaryFragment() { super(TourSummaryFragment.class.getName()); }
 
     @Override
-    protected int getLayoutId() { return AppResources.LayoutIds.tour_summary_tasks_layout; }
+    protected int getLayoutId() { return R.layout.tour_summary_tasks_layout; }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -41,11 +42,11 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
         // The views exist only after super.onViewCreated. View callbacks from the presenter must
         // not come before this point.
         this.helper = CommandBar.createForView(view, new TourTasksFragmentCallback(this));
-        this.taskInfoText = (TextView)this.findViewById2(AppResources.Ids.tour_summary_task_txtInfo);
-        this.mandatoryText = (TextView)this.findViewById2(AppResources.Ids.tour_task_summary_txtTasksMandatory);
-        this.mandatoryContainer = (LinearLayout)this.findViewById2(AppResources.Ids.tour_task_summary_cntTasksMandatory);
-        this.optionalText = (TextView)this.findViewById2(AppResources.Ids.tour_task_summary_txtTasksOptional);
-        this.optionalContainer = (LinearLayout)this.findViewById2(AppResources.Ids.tour_task_summary_cntTasksOptional);
+        this.taskInfoText = (TextView)this.findViewById2(R.id.tour_summary_task_txtInfo);
+        this.mandatoryText = (TextView)this.findViewById2(R.id.tour_task_summary_txtTasksMandatory);
+        this.mandatoryContainer = (LinearLayout)this.findViewById2(R.id.tour_task_summary_cntTasksMandatory);
+        this.optionalText = (TextView)this.findViewById2(R.id.tour_task_summary_txtTasksOptional);
+        this.optionalContainer = (LinearLayout)this.findViewById2(R.id.tour_task_summary_cntTasksOptional);
     }
 
     /**
@@ -63,7 +64,7 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
     public void onResume() {
         super.onResume();
         // The end-of-tour title is posted again on every resume.
-        this.postMessage(AppResources.Strings.tour_end_title);
+        this.postMessage(R.string.tour_end_title);
     }
 
     @Override
@@ -91,7 +92,7 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
     @Override
     public void showMandatoryIds(List<Integer> ids) {
         String taskList = this.getTaskTitles(ids);
-        this.taskInfoText.setText(this.getResources().getQuantityString(AppResources.Plurals.tour_mandatory_actions, ids.size(), taskList));
+        this.taskInfoText.setText(this.getResources().getQuantityString(R.plurals.tour_mandatory_actions, ids.size(), taskList));
     }
 
     /**
@@ -121,24 +122,24 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
 
     @Override
     public void addTask(ActionBuilder task) {
-        View view = View.inflate(this.getContext(), AppResources.LayoutIds.tour_summary_task_item_layout, null);
+        View view = View.inflate(this.getContext(), R.layout.tour_summary_task_item_layout, null);
         view.setTag(task);
         view.setOnClickListener(new TaskItemClickListener(this));
-        DescribedImageView imageStatus = (DescribedImageView)view.findViewById(AppResources.Ids.tour_summary_task_item_imgStatus);
+        DescribedImageView imageStatus = (DescribedImageView)view.findViewById(R.id.tour_summary_task_item_imgStatus);
         ItemInfo3 item = task.getInfo();
         // Selected tasks show the handled icon without a tint. All others show a tinted
         // placeholder.
         if(item.isSelected()) {
-            imageStatus.setImageResource(AppResources.DrawableIds.ic_status_handled_filled);
+            imageStatus.setImageResource(R.drawable.ic_status_handled_filled);
             imageStatus.setColorFilter(null);
         } else {
-            imageStatus.setImageResource(AppResources.DrawableIds.ic_status_placeholder);
-            imageStatus.setColorFilter(AppResources.ColorRes.gray_dark);
+            imageStatus.setImageResource(R.drawable.ic_status_placeholder);
+            imageStatus.setColorFilter(R.color.gray_dark);
         }
 
-        TextView textTitle = (TextView)view.findViewById(AppResources.Ids.tour_summary_task_item_txtTitle);
+        TextView textTitle = (TextView)view.findViewById(R.id.tour_summary_task_item_txtTitle);
         textTitle.setText(task.getInfo().getPosition());
-        View viewSpace = View.inflate(this.getContext(), AppResources.LayoutIds.tour_task_item_space_layout, null);
+        View viewSpace = View.inflate(this.getContext(), R.layout.tour_task_item_space_layout, null);
         // Active tasks go bold into the mandatory group and all others into the optional group.
         if(item.isActive()) {
             textTitle.getPaint().setTypeface(Typeface.DEFAULT_BOLD);

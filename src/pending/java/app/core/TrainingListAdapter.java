@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -61,12 +62,12 @@ public class TrainingListAdapter extends BaseAdapter {
         // A holder is created only for freshly inflated rows. Recycled views reuse the tag set
         // here.
         if (convertView == null) {
-            convertView = inflater.inflate(R.LayoutIds.tgm_overview_listitem_layout, parent, false);
+            convertView = inflater.inflate(R.layout.tgm_overview_listitem_layout, parent, false);
 
             ViewHolder holder = new ViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.Ids.tgm_overview_listitem_txtName);
-            holder.subtitleView = (TextView) convertView.findViewById(R.Ids.tgm_overview_listitem_txtDescription);
-            holder.radioButton = (RadioButton) convertView.findViewById(R.Ids.tgm_overview_listitem_rbItem);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tgm_overview_listitem_txtName);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.tgm_overview_listitem_txtDescription);
+            holder.radioButton = (RadioButton) convertView.findViewById(R.id.tgm_overview_listitem_rbItem);
             convertView.setTag(holder);
         }
 
@@ -78,7 +79,7 @@ public class TrainingListAdapter extends BaseAdapter {
             String subtitle = item.getSubtitle();
             // A null or empty subtitle shows the placeholder text.
             if (TextUtils.isEmpty(subtitle))
-                holder.subtitleView.setText(resources.getString(R.Strings.default_placeholder));
+                holder.subtitleView.setText(resources.getString(R.string.default_placeholder));
             else
                 holder.subtitleView.setText(subtitle);
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -37,8 +38,8 @@ class
         super.onViewCreated(view, savedInstanceState);
         // adapter and emptyLabel are assigned only here, after the view exists.
         adapter = new TrainingListAdapter(getContext());
-        emptyLabel = (TextView) findViewById2(R.Ids.tgm_overview_dialog_txtEmpty);
-        ListView listView = (ListView) findViewById2(R.Ids.tgm_overview_dialog_lstFiles);
+        emptyLabel = (TextView) findViewById2(R.id.tgm_overview_dialog_txtEmpty);
+        ListView listView = (ListView) findViewById2(R.id.tgm_overview_dialog_lstFiles);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener3(this));
     }
@@ -48,7 +49,7 @@ class
     @Override
     protected int getLayoutId()
     {
-        return R.LayoutIds.tgm_overview_layout;
+        return R.layout.tgm_overview_layout;
     }
 
 

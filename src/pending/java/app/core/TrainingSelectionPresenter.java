@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -91,9 +92,9 @@ extends BasePresenter3<TrainingSelectionFragment>
         // stops / orders" or "stops / orders".
         String subtitle = "";
         if (!TextUtils.isEmpty(item.getName()))
-            subtitle += resources.getString(R.Strings.training_number_of_container, item.getName()) + " / ";
-        subtitle += resources.getString(R.Strings.training_number_of_stops, item.getSubtitle()) + " / ";
-        subtitle += resources.getString(R.Strings.training_number_of_orders, item.getHint());
+            subtitle += resources.getString(R.string.training_number_of_container, item.getName()) + " / ";
+        subtitle += resources.getString(R.string.training_number_of_stops, item.getSubtitle()) + " / ";
+        subtitle += resources.getString(R.string.training_number_of_orders, item.getHint());
 
         return subtitle;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
@@ -108,7 +109,7 @@ extends BasePresenter2<TrainingSelectionView>
                 .setTitle(TrainingSelectionFragment.class.getName())
                 .setExtras(args)
                 .setIdentifier("default_training_selection")
-                .setSubtitle(getString6(R.Strings.training_selection_title));
+                .setSubtitle(getString6(R.string.training_selection_title));
     }
 
     /**
@@ -123,6 +124,6 @@ extends BasePresenter2<TrainingSelectionView>
                 .setTitle(TrainingSelectionFragment.class.getName())
                 .setExtras(args)
                 .setIdentifier("custom_training_selection")
-                .setSubtitle(getString6(R.Strings.training_selection_custom_title));
+                .setSubtitle(getString6(R.string.training_selection_custom_title));
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
 
   @Override
   protected int f() {
-    return AppResources.LayoutIds.empty_container_layout;
+    return R.layout.empty_container_layout;
   }
 
   @Override
@@ -45,7 +46,7 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
 
   @Override
   protected void initViews() {
-    container = findViewById(AppResources.Ids.empty_container_cntFragment);
+    container = findViewById(R.id.empty_container_cntFragment);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.user_schedule_layout;
+        return R.layout.user_schedule_layout;
     }
 
     /**
@@ -84,7 +85,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
             // these ids.
             adapter.setHasStableIds(true);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(AppResources.Ids.user_schedule_lstStops);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.user_schedule_lstStops);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -160,15 +161,15 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     @Override
     public void onLoading() {
         // Shows the schedule-saved toast; the save observer calls this right before finishing.
-        showToast(getString(AppResources.Strings.user_schedule_message_schedule_saved));
+        showToast(getString(R.string.user_schedule_message_schedule_saved));
     }
 
     @Override
     public void onLoaded() {
         // Asks the user to confirm cancelling the schedule; CancelDialogListener2 passes the
         // answer to the presenter.
-        showConfirmationDialog(getString(AppResources.Strings.user_schedule_dialog_title_cancel_schedule),
-            getString(AppResources.Strings.user_schedule_dialog_message_cancel_schedule),
+        showConfirmationDialog(getString(R.string.user_schedule_dialog_title_cancel_schedule),
+            getString(R.string.user_schedule_dialog_message_cancel_schedule),
             new CancelDialogListener2(this),
             null);
     }
@@ -176,8 +177,8 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     @Override
     public void onError() {
         // Tells the user that updates were received.
-        showTitledMessageDialog(getString(AppResources.Strings.user_schedule_dialog_title_updates_received),
-            getString(AppResources.Strings.user_schedule_dialog_message_updates_received),
+        showTitledMessageDialog(getString(R.string.user_schedule_dialog_title_updates_received),
+            getString(R.string.user_schedule_dialog_message_updates_received),
             null, null);
 
     }
@@ -229,6 +230,6 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
 
     @Override
     protected int getThemeResId() {
-        return AppResources.Styles.RioTheme_Process;
+        return R.style.RioTheme_Process;
     }
 }

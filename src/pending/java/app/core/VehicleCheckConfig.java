@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.io.File;
 
 import org.slf4j.Logger;
@@ -38,17 +39,17 @@ public class VehicleCheckConfig implements AppStorage {
         // Unknown or null codes return -1. Matching is exact and case-sensitive.
         int resourceId = -1;
         if ("vehiclecheck.damagereport.truck_left".equals(code)) {
-            resourceId = R.DrawableIds.img_vehiclecheck_truck_left;
+            resourceId = R.drawable.img_vehiclecheck_truck_left;
         } else if ("vehiclecheck.damagereport.truck_right".equals(code)) {
-            resourceId = R.DrawableIds.img_vehiclecheck_truck_right;
+            resourceId = R.drawable.img_vehiclecheck_truck_right;
         } else if ("vehiclecheck.damagereport.truck_width".equals(code)) {
-            resourceId = R.DrawableIds.img_vehiclecheck_truck_width;
+            resourceId = R.drawable.img_vehiclecheck_truck_width;
         } else if ("vehiclecheck.damagereport.car_left".equals(code)) {
-            resourceId = R.DrawableIds.img_vehiclecheck_car_left;
+            resourceId = R.drawable.img_vehiclecheck_car_left;
         } else if ("vehiclecheck.damagereport.car_right".equals(code)) {
-            resourceId = R.DrawableIds.img_vehiclecheck_car_right;
+            resourceId = R.drawable.img_vehiclecheck_car_right;
         } else if ("vehiclecheck.damagereport.car_width".equals(code)) {
-            resourceId = R.DrawableIds.img_vehiclecheck_car_width;
+            resourceId = R.drawable.img_vehiclecheck_car_width;
         }
         return resourceId;
     }

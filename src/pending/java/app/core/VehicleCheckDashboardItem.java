@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ public class VehicleCheckDashboardItem extends DashboardItemBase {
 
 	@Override
 	public int getTitleResId() {
-		return AppResources.Ids.dashboard_item_vehiclecheck;
+		return R.id.dashboard_item_vehiclecheck;
 	}
 
 	@Override
@@ -26,14 +27,14 @@ public class VehicleCheckDashboardItem extends DashboardItemBase {
 		super.bindView(item);
 
 		titleView.setVisibility(View.GONE);
-		iconView.setImageResource(AppResources.Drawables.ic_dashboard_vehicle_check);
-		iconView.setContentDescription(getString(AppResources.Strings.vehiclecheck_dashboard_item_hint));
-		captionView.setText(getString(AppResources.Strings.vehiclecheck_dashboard_item_title));
+		iconView.setImageResource(R.drawable.ic_dashboard_vehicle_check);
+		iconView.setContentDescription(getString(R.string.vehiclecheck_dashboard_item_hint));
+		captionView.setText(getString(R.string.vehiclecheck_dashboard_item_title));
 	}
 
 	@Override
 	public String getHintWhenNew() {
-		return getString(AppResources.Strings.vehiclecheck_dashboard_item_hint);
+		return getString(R.string.vehiclecheck_dashboard_item_hint);
 	}
 
 	/**
@@ -59,6 +60,6 @@ public class VehicleCheckDashboardItem extends DashboardItemBase {
 	@Override
 	public String getHintWhenEmpty() {
 		// Shown when the tile has nothing to display, using the not-allowed text.
-		return getString(AppResources.Strings.vehiclecheck_dashboard_item_not_allowed);
+		return getString(R.string.vehiclecheck_dashboard_item_not_allowed);
 	}
 }

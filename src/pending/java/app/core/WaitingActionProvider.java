@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -19,24 +20,24 @@ public class WaitingActionProvider implements ServiceMarker, ActionProvider {
         if (isActive(stop.getStatus())) {
             if (busPeriod.isCompleted()) {
                 actions.add(new ChoiceItem()
-                        .setValue(AppResources.Ids.action_waiting)
-                        .setResourceId(AppResources.Strings.action_waiting_delete));
+                        .setValue(R.id.action_waiting)
+                        .setResourceId(R.string.action_waiting_delete));
             } else {
                 if (busPeriod.isStarted()) {
                     actions.add(new ChoiceItem()
-                            .setValue(AppResources.Ids.action_waiting)
-                            .setResourceId(AppResources.Strings.action_waiting_edit));
+                            .setValue(R.id.action_waiting)
+                            .setResourceId(R.string.action_waiting_edit));
                 } else if (!this.hasExistingStops()) {
                     actions.add(new ChoiceItem()
-                            .setValue(AppResources.Ids.action_waiting)
-                            .setResourceId(AppResources.Strings.action_waiting_start));
+                            .setValue(R.id.action_waiting)
+                            .setResourceId(R.string.action_waiting_start));
                 }
             }
         } else if (isInactive(stop.getStatus())) {
             if (canStart()) {
                 actions.add(new ChoiceItem()
-                        .setValue(AppResources.Ids.action_waiting)
-                        .setResourceId(AppResources.Strings.action_waiting_start));
+                        .setValue(R.id.action_waiting)
+                        .setResourceId(R.string.action_waiting_start));
             }
         }
 
@@ -51,8 +52,8 @@ public class WaitingActionProvider implements ServiceMarker, ActionProvider {
         List<ChoiceItem> actions = new ArrayList<>();
         if (canStart()) {
             actions.add(new ChoiceItem()
-                    .setValue(AppResources.Ids.action_waiting)
-                    .setResourceId(AppResources.Strings.action_waiting_start));
+                    .setValue(R.id.action_waiting)
+                    .setResourceId(R.string.action_waiting_start));
         }
 
         return actions;

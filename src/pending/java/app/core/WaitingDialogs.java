@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Context;
 
 /**
@@ -22,10 +23,10 @@ public class WaitingDialogs {
             // The delete question depends on the waiting period state loaded when the dialog is
             // built.
             builder.setMessage(currentContext.getString(WaitingPeriodResources.getDeleteQuestion(WaitingPeriod.load())));
-            builder.setTitle(currentContext.getString(AppResources.Strings.action_waiting_delete));
-            builder.setIconRes(AppResources.DrawableIds.ic_alert_question);
-            builder.setPositiveText(currentContext.getString(AppResources.Strings.yes));
-            builder.setNegativeText(currentContext.getString(AppResources.Strings.no));
+            builder.setTitle(currentContext.getString(R.string.action_waiting_delete));
+            builder.setIconRes(R.drawable.ic_alert_question);
+            builder.setPositiveText(currentContext.getString(R.string.yes));
+            builder.setNegativeText(currentContext.getString(R.string.no));
             builder.setResultListener(listener);
             return builder.build2();
         }
@@ -35,11 +36,11 @@ public class WaitingDialogs {
         public AlertDialog build(Context currentContext, ResultListener listener) {
             AlertDialog.Builder builder = new AlertDialog.Builder(currentContext);
             // Shown only when more than one stop id is selected. Yes begins all of them together.
-            builder.setMessage(currentContext.getString(AppResources.Strings.waiting_period_question_merge_stops));
-            builder.setTitle(currentContext.getString(AppResources.Strings.action_waiting_start));
-            builder.setIconRes(AppResources.DrawableIds.ic_alert_question);
-            builder.setPositiveText(currentContext.getString(AppResources.Strings.yes));
-            builder.setNegativeText(currentContext.getString(AppResources.Strings.no));
+            builder.setMessage(currentContext.getString(R.string.waiting_period_question_merge_stops));
+            builder.setTitle(currentContext.getString(R.string.action_waiting_start));
+            builder.setIconRes(R.drawable.ic_alert_question);
+            builder.setPositiveText(currentContext.getString(R.string.yes));
+            builder.setNegativeText(currentContext.getString(R.string.no));
             builder.setResultListener(listener);
             return builder.build2();
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -140,7 +141,7 @@ public class WaitingPeriodActivity extends BaseActivity {
      * that stop is begun. With several ids a merge dialog asks first.
      */
     public void handleAction(int actionId) {
-        if (actionId == AppResources.Ids.waiting_period_button_bar_btnStart) {
+        if (actionId == R.id.waiting_period_button_bar_btnStart) {
             if (((WaitingStopLookup) this.model).hasActiveStops()) {
                 this.startWaiting();
                 this.setResult(2);
@@ -150,11 +151,11 @@ public class WaitingPeriodActivity extends BaseActivity {
             } else {
                 this.showMergeDialog();
             }
-        } else if (actionId == AppResources.Ids.waiting_period_button_bar_btnComplete) {
+        } else if (actionId == R.id.waiting_period_button_bar_btnComplete) {
             this.completeWaiting();
             this.setResult(4);
             this.finish();
-        } else if (actionId == AppResources.Ids.waiting_period_button_bar_btnDelete) {
+        } else if (actionId == R.id.waiting_period_button_bar_btnDelete) {
             this.showDeleteDialog();
         }
     }
@@ -212,7 +213,7 @@ public class WaitingPeriodActivity extends BaseActivity {
         // The extras must be present here as well. When 'inProcess' is true, the process theme is
         // set before the base theme id is returned.
         if (this.getIntent().getExtras().getBoolean("inProcess")) {
-            this.setTheme(AppResources.Styles.RioTheme_Process);
+            this.setTheme(R.style.RioTheme_Process);
         }
 
         return super.getThemeResId();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 /**
  * Maps a waiting period's state to resource ids. Completed is always checked before started, so a
  * completed period gets the completed resources whatever its started flag says.
@@ -11,9 +12,9 @@ public class WaitingPeriodResources {
  public static int getSmallIcon(WaitingPeriod waitingPeriod) {
   int res;
   if (waitingPeriod.isCompleted() == true) {
-   res = AppResources.DrawableIds.ic_waiting_completed_small;
+   res = R.drawable.ic_waiting_completed_small;
   } else if (waitingPeriod.isStarted() == true) {
-   res = AppResources.DrawableIds.ic_waiting_start_small;
+   res = R.drawable.ic_waiting_start_small;
   } else {
    // Zero means no small icon, for a period that is neither started nor completed.
    res = 0;
@@ -27,8 +28,8 @@ public class WaitingPeriodResources {
  public static int getLargeIcon(WaitingPeriod waitingPeriod) {
   // Anything not completed, including a period never started, gets the start icon.
   return waitingPeriod.isCompleted() == true ?
-      AppResources.DrawableIds.ic_waiting_completed_large :
-      AppResources.DrawableIds.ic_waiting_start_large;
+      R.drawable.ic_waiting_completed_large :
+      R.drawable.ic_waiting_start_large;
  }
 
  /**
@@ -36,8 +37,8 @@ public class WaitingPeriodResources {
   */
  public static int getHeaderText(WaitingPeriod waitingPeriod) {
   return waitingPeriod.isStarted() == true ?
-      AppResources.Strings.waiting_period_show_header_text :
-      AppResources.Strings.waiting_period_start_header_text;
+      R.string.waiting_period_show_header_text :
+      R.string.waiting_period_start_header_text;
  }
 
  /**
@@ -49,11 +50,11 @@ public class WaitingPeriodResources {
   // Completed periods only offer delete, running ones delete and complete, and unstarted ones
   // start.
   if (waitingPeriod.isCompleted() == true) {
-   return AppResources.LayoutIds.waiting_period_button_bar_delete_layout;
+   return R.layout.waiting_period_button_bar_delete_layout;
   } else if (waitingPeriod.isStarted() == true) {
-   return AppResources.LayoutIds.waiting_period_button_bar_delete_complete_layout;
+   return R.layout.waiting_period_button_bar_delete_complete_layout;
   } else {
-   return AppResources.LayoutIds.waiting_period_button_bar_start_layout;
+   return R.layout.waiting_period_button_bar_start_layout;
   }
  }
 
@@ -64,7 +65,7 @@ public class WaitingPeriodResources {
   */
  public static int getDeleteQuestion(WaitingPeriod waitingPeriod) {
   return waitingPeriod.isCompleted() == true ?
-      AppResources.Strings.waiting_period_question_delete_completed :
-      AppResources.Strings.waiting_period_question_delete_running;
+      R.string.waiting_period_question_delete_completed :
+      R.string.waiting_period_question_delete_running;
  }
 }

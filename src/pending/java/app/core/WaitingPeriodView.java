@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -24,29 +25,29 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
 
     @Override
     public void bindViews() {
-        icon = (ImageView) this.findView(AppResources.Ids.waiting_period_header_imgType);
+        icon = (ImageView) this.findView(R.id.waiting_period_header_imgType);
 
-        headerInfo1 = (TextView) this.findView(AppResources.Ids.waiting_period_header_txtInfo1);
+        headerInfo1 = (TextView) this.findView(R.id.waiting_period_header_txtInfo1);
         // headerInfo3 is bound to txtInfo2 and headerInfo2 to txtInfo3. So the contact name goes
         // to txtInfo2 and the short address to txtInfo3.
-        headerInfo3 = (TextView) this.findView(AppResources.Ids.waiting_period_header_txtInfo2);
-        headerInfo2 = (TextView) this.findView(AppResources.Ids.waiting_period_header_txtInfo3);
+        headerInfo3 = (TextView) this.findView(R.id.waiting_period_header_txtInfo2);
+        headerInfo2 = (TextView) this.findView(R.id.waiting_period_header_txtInfo3);
 
-        startLayout = (LinearLayout) this.findView(AppResources.Ids.waiting_period_startTime);
+        startLayout = (LinearLayout) this.findView(R.id.waiting_period_startTime);
         // The three time rows start hidden. Each show method makes its own row visible.
         startLayout.setVisibility(View.GONE);
 
-        startTimeText = (TextView) this.findView(AppResources.Ids.waiting_period_txtStartTime);
+        startTimeText = (TextView) this.findView(R.id.waiting_period_txtStartTime);
 
-        completionLayout = (LinearLayout) this.findView(AppResources.Ids.waiting_period_completionTime);
+        completionLayout = (LinearLayout) this.findView(R.id.waiting_period_completionTime);
         completionLayout.setVisibility(View.GONE);
 
-        completionText = (TextView) this.findView(AppResources.Ids.waiting_period_txtCompletionTime);
+        completionText = (TextView) this.findView(R.id.waiting_period_txtCompletionTime);
 
-        waitingLayout = (LinearLayout) this.findView(AppResources.Ids.waiting_period_waitingPeriod);
+        waitingLayout = (LinearLayout) this.findView(R.id.waiting_period_waitingPeriod);
         waitingLayout.setVisibility(View.GONE);
 
-        waitingTimeText = (TextView) this.findView(AppResources.Ids.waiting_period_txtWaitingTime);
+        waitingTimeText = (TextView) this.findView(R.id.waiting_period_txtWaitingTime);
     }
 
     @Override
@@ -56,7 +57,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.waiting_period_layout;
+        return R.layout.waiting_period_layout;
     }
 
     public void setIcon(int iconId) {
@@ -94,7 +95,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
     }
 
     public void showButtons(int layout) {
-        LinearLayout buttons = (LinearLayout) this.findView(AppResources.Ids.waiting_period_cntButtonBar);
+        LinearLayout buttons = (LinearLayout) this.findView(R.id.waiting_period_cntButtonBar);
         // Clears earlier buttons so repeated calls do not stack copies.
         if (buttons.getChildCount() > 0) buttons.removeAllViews();
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 /**
  * Maps working and processing state codes to texts and icons. Type 0 selects the detailed
  * working-state texts and type 1 the processing-state texts.
@@ -53,7 +54,7 @@ public class WorkingStateResources {
             // Only state 2 has an icon; all other states return 0.
             switch (processingState) {
                 case 2:
-                    resID = app.core.AppResources.DrawableIds.ic_terminal_status_pending_release;
+                    resID = R.drawable.ic_terminal_status_pending_release;
                     break;
                 default:
                     break;
@@ -75,17 +76,17 @@ public class WorkingStateResources {
             // other meanings: there 2 is the next-attempt text and only 6 is complete.
             switch (processingState) {
                 case 0:
-                    resID = app.core.AppResources.Strings.workingstate_unprocessed;
+                    resID = R.string.workingstate_unprocessed;
                     break;
                 case 1:
-                    resID = app.core.AppResources.Strings.workingstate_in_process;
+                    resID = R.string.workingstate_in_process;
                     break;
                 case 2:
                 case 3:
-                    resID = app.core.AppResources.Strings.workingstate_complete;
+                    resID = R.string.workingstate_complete;
                     break;
                 default:
-                    resID = app.core.AppResources.Strings.workingstate_default;
+                    resID = R.string.workingstate_default;
                     break;
             }
 
@@ -106,28 +107,28 @@ public class WorkingStateResources {
 
             switch (workingState) {
                 case 0:
-                    resID = app.core.AppResources.Strings.workingstate_unprocessed;
+                    resID = R.string.workingstate_unprocessed;
                     break;
                 case 1:
-                    resID = app.core.AppResources.Strings.workingstate_in_process;
+                    resID = R.string.workingstate_in_process;
                     break;
                 case 2:
-                    resID = app.core.AppResources.Strings.workingstate_in_process_next_attempt;
+                    resID = R.string.workingstate_in_process_next_attempt;
                     break;
                 case 3:
-                    resID = app.core.AppResources.Strings.workingstate_blocked_in_process;
+                    resID = R.string.workingstate_blocked_in_process;
                     break;
                 case 4:
-                    resID = app.core.AppResources.Strings.workingstate_processed_incomplete;
+                    resID = R.string.workingstate_processed_incomplete;
                     break;
                 case 5:
-                    resID = app.core.AppResources.Strings.workingstate_blocked_cancelled;
+                    resID = R.string.workingstate_blocked_cancelled;
                     break;
                 case 6:
-                    resID = app.core.AppResources.Strings.workingstate_complete;
+                    resID = R.string.workingstate_complete;
                     break;
                 default:
-                    resID = app.core.AppResources.Strings.workingstate_default;
+                    resID = R.string.workingstate_default;
                     break;
             }
 

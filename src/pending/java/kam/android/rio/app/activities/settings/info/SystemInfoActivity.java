@@ -1,10 +1,10 @@
 package kam.android.rio.app.activities.settings.info;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.core.AppInfo;
-import app.core.AppResources;
 import app.core.BaseActivity;
 import app.core.ImportantMarker;
 import app.core.LookupStrings;
@@ -53,7 +53,7 @@ public class SystemInfoActivity extends BaseActivity {
          ++this.pressCount;
          if(this.pressCount == 10) {
             this.pressCount = 0;
-            (new ToastHelper()).showToast(this, this.getString(AppResources.Strings.toast_admin));
+            (new ToastHelper()).showToast(this, this.getString(R.string.toast_admin));
          }
       }
 

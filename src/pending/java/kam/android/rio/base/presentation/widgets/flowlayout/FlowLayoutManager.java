@@ -1,5 +1,6 @@
 package kam.android.rio.base.presentation.widgets.flowlayout;
 
+import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppResources;
 import app.core.FlowItem;
 import app.core.FlowLayoutConfig;
 import app.core.FlowLayoutHelper;
@@ -190,13 +190,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
       }
 
       private void readAttributes(Context context, AttributeSet attrs) {
-         TypedArray array = context.obtainStyledAttributes(attrs, AppResources.StyleableRes.FlowLayout_LayoutParams);
+         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
 
          // recycle runs in finally, so the TypedArray is released even if a read throws.
          try {
-            this.newLine = array.getBoolean(AppResources.StyleableRes.FlowLayout_LayoutParams_layout_newLine, false);
-            this.gravity = array.getInt(AppResources.StyleableRes.FlowLayout_LayoutParams_android_layout_gravity, 0);
-            this.weight = array.getFloat(AppResources.StyleableRes.FlowLayout_LayoutParams_layout_weight, -1.0F);
+            this.newLine = array.getBoolean(R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
+            this.gravity = array.getInt(R.styleable.FlowLayout_LayoutParams_android_layout_gravity, 0);
+            this.weight = array.getFloat(R.styleable.FlowLayout_LayoutParams_layout_weight, -1.0F);
          } finally {
             array.recycle();
          }

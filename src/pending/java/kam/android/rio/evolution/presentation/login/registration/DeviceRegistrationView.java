@@ -1,5 +1,6 @@
 package kam.android.rio.evolution.presentation.login.registration;
 
+import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +29,6 @@ import app.core.ContinueClickListener;
 import app.core.RetryClickListener;
 import app.core.SettingsClickListener;
 import app.core.ResourceProvider;
-import app.core.R;
 import app.core.SchedulerProvider;
 import app.core.ScanResultCallback;
 import app.core.StateStore;
