@@ -1,0 +1,78 @@
+/*
+ * Replacement for the RxJava 1 stream library that the app's build inlined: the blocking view of an
+ * observable: waits on the calling thread for the stream's result. The observable is read as d, o
+ * or source; c(o) and await(o) are blockForSingle.
+ */
+package app.core;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class BlockingObservable<T> {
+
+    public final Observable<? extends T> d;
+    public final Observable<? extends T> o;
+    public final Observable<? extends T> source;
+
+    public BlockingObservable(Observable<? extends T> observable) {
+        d = observable;
+        o = observable;
+        source = observable;
+    }
+
+    public static <T> BlockingObservable<T> from(Observable<? extends T> observable) {
+        return new BlockingObservable<>(observable);
+    }
+
+    /**
+     * Subscribes and waits for the end; returns the last value sent (null if none), or throws the
+     * error, unchanged where it is unchecked.
+     */
+    public T blockForSingle(Observable<? extends T> observable) {
+        final AtomicReference<T> value = new AtomicReference<>();
+        final AtomicReference<Throwable> error = new AtomicReference<>();
+        final CountDownLatch latch = new CountDownLatch(1);
+        rx.Subscription subscription = observable.subscribe(new Subscriber<T>() {
+            @Override
+            public void onNext(T item) {
+                value.set(item);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error.set(e);
+                latch.countDown();
+            }
+
+            @Override
+            public void onCompleted() {
+                latch.countDown();
+            }
+        });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            subscription.unsubscribe();
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("Interrupted while waiting for subscription to complete.", e);
+        }
+        if (error.get() != null) {
+            throw rx.exceptions.Exceptions.propagate(error.get());
+        }
+        return value.get();
+    }
+
+    public T c(Observable<? extends T> observable) {
+        return blockForSingle(observable);
+    }
+
+    public T await(Observable<? extends T> observable) {
+        return blockForSingle(observable);
+    }
+
+    /** The only value of the stream. */
+    @SuppressWarnings("unchecked")
+    public T single() {
+        return blockForSingle(((Observable<T>) o).single());
+    }
+}

@@ -1,0 +1,115 @@
+/*
+ * Replacement for the RxJava 1 stream library that the app's build inlined: the single, a stream of exactly one
+ * value or an error, run by its OnSubscribe for each subscriber. The app reads the OnSubscribe as
+ * e, onSubscribe or source.
+ */
+package app.core;
+
+import rx.Scheduler;
+
+public class Single<T> {
+
+    /** What runs for each subscriber; e, onSubscribe and source are one object. */
+    public final OnSubscribe<T> e;
+    public final OnSubscribe<T> onSubscribe;
+    public final OnSubscribe<T> source;
+
+    protected Single(OnSubscribe<T> f) {
+        e = f;
+        onSubscribe = f;
+        source = f;
+    }
+
+    /** Runs for each subscriber and hands it the value or the error; written as c or call. */
+    public interface OnSubscribe<T> extends Action1<SingleSubscriber<? super T>> {
+    }
+
+    public static <T> Single<T> create(OnSubscribe<T> f) {
+        return new Single<>(f);
+    }
+
+    public static <T> Single<T> a(OnSubscribe<T> f) {
+        return create(f);
+    }
+
+    /** Runs the OnSubscribe for the subscriber; an error thrown while doing so goes to it. */
+    public final Subscription2 subscribe(SingleSubscriber<? super T> subscriber) {
+        try {
+            onSubscribe.call(subscriber);
+        } catch (Throwable error) {
+            rx.exceptions.Exceptions.throwIfFatal(error);
+            subscriber.onError(error);
+            return Subscriptions.unsubscribed();
+        }
+        return subscriber;
+    }
+
+    public final Subscription2 a(SingleSubscriber<? super T> subscriber) {
+        return subscribe(subscriber);
+    }
+
+    /** The value goes to onNext followed by onCompleted. */
+    public final Subscription2 subscribe(final Observer<? super T> observer) {
+        return subscribe(new SingleSubscriber<T>() {
+            @Override
+            public void onSuccess(T value) {
+                observer.onNext(value);
+                observer.onCompleted();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                observer.onError(error);
+            }
+        });
+    }
+
+    public final Subscription2 a(Observer<? super T> observer) {
+        return subscribe(observer);
+    }
+
+    /** As Observable.subscribe: the subscriber sees onNext and onCompleted, or onError. */
+    @SuppressWarnings("unchecked")
+    public final Subscription2 subscribe(Subscriber<? super T> subscriber) {
+        return Observable.subscribe(subscriber, toObservable());
+    }
+
+    public final Subscription2 e(Subscriber<? super T> subscriber) {
+        return subscribe(subscriber);
+    }
+
+    public final Subscription2 subscribe(final rx.functions.Action1<? super T> onSuccess,
+                                         final rx.functions.Action1<Throwable> onError) {
+        return subscribe(new SingleSubscriber<T>() {
+            @Override
+            public void onSuccess(T value) {
+                onSuccess.call(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                onError.call(error);
+            }
+        });
+    }
+
+    public final Subscription2 a(rx.functions.Action1<? super T> onSuccess, rx.functions.Action1<Throwable> onError) {
+        return subscribe(onSuccess, onError);
+    }
+
+    public final Observable<T> toObservable() {
+        return Observable.create(new SingleToObservable<T>(onSubscribe));
+    }
+
+    public final Single<T> subscribeOn(Scheduler scheduler) {
+        return create(new SingleSubscribeOn<T>(this, scheduler));
+    }
+
+    public final Single<T> observeOn(Scheduler scheduler) {
+        return create(new SingleObserveOn<T>(this, scheduler));
+    }
+
+    public final Single<T> d(Scheduler scheduler) {
+        return observeOn(scheduler);
+    }
+}
