@@ -32,16 +32,16 @@ public abstract class AbstractPackageProcessor {
         this.stops = database.getListStore();
     }
 
-    protected aVV<SyncCursor> fetchPackages(final List<Long> packageIds) {
-        return aVV.a(new aXe(packageIds))
+    protected Observable<SyncCursor> fetchPackages(final List<Long> packageIds) {
+        return Observable.a(new aXe(packageIds))
                 .a(new PackageLoadMapper(this));
     }
 
-    protected aVV<SyncCursor> fetchByBarcodes(String code, List<Long> packageIds) {
+    protected Observable<SyncCursor> fetchByBarcodes(String code, List<Long> packageIds) {
         return packageRepo.findByBarcodes(code, packageIds);
     }
 
-    protected aVV<SyncCursor> fetchPackage(long packageId) {
+    protected Observable<SyncCursor> fetchPackage(long packageId) {
         return aZk.c(packageRepo.findById(packageId));
     }
 

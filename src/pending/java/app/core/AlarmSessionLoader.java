@@ -2,17 +2,17 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public class AlarmSessionLoader implements DataStore.EventRepository {
     @Override
-    public aVV<SessionInfo4> loadSessions() {
+    public Observable<SessionInfo4> loadSessions() {
         // getAll() runs when loadSessions is called. The lambda only returns that list.
         List sessions = ComponentHolder2.INSTANCE
                 .getComponent()
                 .getSessionStore()
                 .getAll();
 
-        return aVV.a(() -> sessions);
+        return Observable.a(() -> sessions);
     }
 }

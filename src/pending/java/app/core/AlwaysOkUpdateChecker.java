@@ -6,7 +6,7 @@ public class AlwaysOkUpdateChecker implements ApiClient.UpdateClient {
      * Emits status 0 with no file or path, not mandatory, without sending any request.
      */
     @Override
-    public aVV<UpdateResult> checkForUpdate(
+    public Observable<UpdateResult> checkForUpdate(
             String node, String distro, String version, String destination,
             String locale) {
         return aZk

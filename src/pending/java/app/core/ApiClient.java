@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Groups the client services: sync, storage, command sending, callbacks and search.
@@ -23,9 +23,9 @@ public interface ApiClient {
 
     interface SyncClient {
 
-        aVV<Serializable> pair(PairingRequest request);
+        Observable<Serializable> pair(PairingRequest request);
 
-        aVV<AuthResponse> login(LoginConfig config);
+        Observable<AuthResponse> login(LoginConfig config);
 
         void logout(LogoutRequest request);
 
@@ -81,7 +81,7 @@ public interface ApiClient {
 
     interface Query {
 
-        aVV<SearchResult> search(String userTypeCode, String search, String condition, String deliveryType, String arguments);
+        Observable<SearchResult> search(String userTypeCode, String search, String condition, String deliveryType, String arguments);
 
     }
 }

@@ -44,32 +44,32 @@ class ApplyUpdatesTask implements Callable {
             leg.setPassengers(2);
             this.service.owner.itemTable.updateJourney(leg);
             // Collect the journey's stops synchronously into a list
-            aVV stops = this.service.owner.stateTable.getStops(leg.getDistance());
+            Observable stops = this.service.owner.stateTable.getStops(leg.getDistance());
             aYd stopOperator = aYd.a.b;
-            aVV stopWrapped = aVV.a(new aXf(stops.d, stopOperator));
+            Observable stopWrapped = Observable.a(new aXf(stops.d, stopOperator));
             aZN stopBlocking = new aZN<>(stopWrapped);
             ArrayList stopBuffer = new ArrayList<>();
-            aVV stopUpstream = stopBlocking.d;
+            Observable stopUpstream = stopBlocking.d;
             aZt.c stopMapping = aZt.c.INSTANCE;
-            aVV stopMapped = aVV.a(new aXd(stopUpstream, stopMapping));
-            aVV stopDecorated = aVV.a(new aXg(stopMapped));
+            Observable stopMapped = Observable.a(new aXd(stopUpstream, stopMapping));
+            Observable stopDecorated = Observable.a(new aXg(stopMapped));
             aXI stopCollector = new aXI<>(stopBuffer);
-            for (Stop stop : (List<Stop>) stopBlocking.c(aVV.a(new aXf(stopDecorated.d, stopCollector)))) {
+            for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new aXf(stopDecorated.d, stopCollector)))) {
                 OptionalRecord details = this.service.owner.stateTable.getOptionalRecord(stop.getId());
                 details.setState(0);
                 this.service.owner.stateTable.updateOptionalRecord(details);
                 // Collect the record's media items synchronously into a list
-                aVV mediaItems = this.service.owner.pageTable.getMediaItems(details.getMediaId());
+                Observable mediaItems = this.service.owner.pageTable.getMediaItems(details.getMediaId());
                 aYd mediaOperator = aYd.a.b;
-                aVV mediaWrapped = aVV.a(new aXf(mediaItems.d, mediaOperator));
+                Observable mediaWrapped = Observable.a(new aXf(mediaItems.d, mediaOperator));
                 aZN mediaBlocking = new aZN<>(mediaWrapped);
                 ArrayList mediaBuffer = new ArrayList<>();
-                aVV mediaUpstream = mediaBlocking.d;
+                Observable mediaUpstream = mediaBlocking.d;
                 aZt.c mediaMapping = aZt.c.INSTANCE;
-                aVV mediaMapped = aVV.a(new aXd(mediaUpstream, mediaMapping));
-                aVV mediaDecorated = aVV.a(new aXg(mediaMapped));
+                Observable mediaMapped = Observable.a(new aXd(mediaUpstream, mediaMapping));
+                Observable mediaDecorated = Observable.a(new aXg(mediaMapped));
                 aXI mediaCollector = new aXI<>(mediaBuffer);
-                for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(aVV.a(new aXf(mediaDecorated.d, mediaCollector)))) {
+                for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new aXf(mediaDecorated.d, mediaCollector)))) {
                     Reservation booking = this.service.owner.pageTable.getReservation(pageRecord.getRowId());
                     booking.setInfantCount(0);
                     this.service.owner.pageTable.updateReservation(booking);

@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWr;
 import app.core.aXD;
@@ -42,18 +42,18 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
     * @param loginConfig authentication request specs
     * @return observable of the auth response
     */
-   public aVV<AuthResponse> waitForAuth(LoginConfig loginConfig)
+   public Observable<AuthResponse> waitForAuth(LoginConfig loginConfig)
    {
-      aVV response = aVV.a(new LoginSubscriber(this, loginConfig));
+      Observable response = Observable.a(new LoginSubscriber(this, loginConfig));
       LoginErrorMapper errorMapper = new LoginErrorMapper(this);
       aXE errorOperator = new aXE<>(new aXD(errorMapper));
-      aVV mapped = aVV.a(new aXf(response.d, errorOperator));
+      Observable mapped = Observable.a(new aXf(response.d, errorOperator));
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);
-      aVV fallback = aVV.a(new aXc(timeoutTask));
+      Observable fallback = Observable.a(new aXc(timeoutTask));
       aVY scheduler = baw.c();
       aXT timeoutOperator = new aXT<>(5L, unit, fallback, scheduler);
-      return aVV.a(new aXf(mapped.d, timeoutOperator));
+      return Observable.a(new aXf(mapped.d, timeoutOperator));
    }
 
    /**

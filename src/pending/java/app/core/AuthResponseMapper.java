@@ -30,7 +30,7 @@ class AuthResponseMapper implements aWC {
     /**
      * Converts the raw result with AuthResponse.from and wraps the single response with aZk.c.
      */
-    public aVV<? extends AuthResponse> toAuthObservable(Object from) {
+    public Observable<? extends AuthResponse> toAuthObservable(Object from) {
         AuthResponse response = AuthResponse.from(from);
         return aZk.c(response);
     }

@@ -8,12 +8,12 @@ import java.io.Serializable;
 public class AuthSessionFactory implements ApiClient.SyncClient {
 
     @Override
-    public aVV<Serializable> pair(PairingRequest pair) {
+    public Observable<Serializable> pair(PairingRequest pair) {
         return new PairingClient().pair(pair);
     }
 
     @Override
-    public aVV<AuthResponse> login(LoginConfig config) {
+    public Observable<AuthResponse> login(LoginConfig config) {
         // Every login sets the URL provider and sets the locale from the device model.
         config.setUrlProvider(ConfigRequestBuilder.buildConfigRequest()).setLocale
                 (DeviceInfo2.getModel());

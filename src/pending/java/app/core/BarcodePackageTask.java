@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXK;
@@ -38,34 +38,34 @@ class BarcodePackageTask implements Callable {
      */
     public PackageRepository2.PackageHandle findPackage() {
         List ids = packageIds;
-        aVV src = aVV.a(new aXe(ids));
+        Observable src = Observable.a(new aXe(ids));
         OrderFetcher fetcher = new OrderFetcher(this);
-        aVV scheduled;
+        Observable scheduled;
         if (src.getClass() == aZk.class) {
             aZk flowable = (aZk) src;
             scheduled = aZk.a(new aZi(flowable, fetcher));
         } else {
-            aVV mapped = aVV.a(new aXd(src, fetcher));
+            Observable mapped = Observable.a(new aXd(src, fetcher));
             if (mapped.getClass() == aZk.class) {
                 aZk flowable = (aZk) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
                 scheduled = aZk.a(new aZi(flowable, identity));
             } else {
                 aXz transformer = aXz.d.e;
-                scheduled = aVV.a(new aXf(mapped.d, transformer));
+                scheduled = Observable.a(new aXf(mapped.d, transformer));
             }
         }
         // Blocks for the first matching entry, or null when none matches
         BarcodeMatcher matcher = new BarcodeMatcher(this);
-        aVV filtered = aVV.a(new aWW(scheduled, matcher));
+        Observable filtered = Observable.a(new aWW(scheduled, matcher));
         aZN awaiter = new aZN<>(filtered);
-        aVV source = awaiter.d;
+        Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXK limit = new aXK<>(1);
-        aVV limited = aVV.a(new aXf(mapped.d, limit));
+        Observable limited = Observable.a(new aXf(mapped.d, limit));
         aXI collector = new aXI<>(null);
-        Subscription3 subscription = (Subscription3) awaiter.c(aVV.a(new aXf(limited.d, collector)));
+        Subscription3 subscription = (Subscription3) awaiter.c(Observable.a(new aXf(limited.d, collector)));
         // A match ends the search here. The barcode checks below run only when nothing matched.
         if (subscription != null) {
             return repository.new PackageHandle().setId(subscription.getOwnerId());

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXK;
@@ -31,36 +31,36 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
     public PackageRepository2.PackageHandle call() {
         // first item of the current context with the scanned barcode, or null
         List ids = this.ids;
-        aVV idStream = aVV.a(new aXe(ids));
+        Observable idStream = Observable.a(new aXe(ids));
         ItemLookup2 lookup = new ItemLookup2(this);
         // Each id is resolved through the stop store and then matched by country against the
         // barcode.
-        aVV items = aVV.a(new aXd(idStream, lookup));
+        Observable items = Observable.a(new aXd(idStream, lookup));
         BarcodeFilter filter = new BarcodeFilter(this);
-        aVV matches = aVV.a(new aWW(items, filter));
+        Observable matches = Observable.a(new aWW(items, filter));
         aZN itemBlocking = new aZN<>(matches);
-        aVV itemSource = itemBlocking.d;
+        Observable itemSource = itemBlocking.d;
         aZt.c itemIdentity = aZt.c.INSTANCE;
-        aVV itemsMapped = aVV.a(new aXd(itemSource, itemIdentity));
+        Observable itemsMapped = Observable.a(new aXd(itemSource, itemIdentity));
         // Only the first match counts; later duplicates are ignored.
         aXK itemTake = new aXK<>(1);
-        aVV firstItem = aVV.a(new aXf(itemsMapped.d, itemTake));
+        Observable firstItem = Observable.a(new aXf(itemsMapped.d, itemTake));
         aXI itemOrNull = new aXI<>(null);
-        ItemInfo item = (ItemInfo) itemBlocking.c(aVV.a(new aXf(firstItem.d, itemOrNull)));
+        ItemInfo item = (ItemInfo) itemBlocking.c(Observable.a(new aXf(firstItem.d, itemOrNull)));
         if (item != null) {
             // The handle id is the item's booking id, not the list id.
             return repo.new PackageHandle().setId(item.getBookingId());
         }
         // first order with the barcode outside the current context, or null
-        aVV orders = repo.stopStore.query(barcode, 1, 2);
+        Observable orders = repo.stopStore.query(barcode, 1, 2);
         aZN orderBlocking = new aZN<>(orders);
-        aVV orderSource = orderBlocking.d;
+        Observable orderSource = orderBlocking.d;
         aZt.c orderIdentity = aZt.c.INSTANCE;
-        aVV ordersMapped = aVV.a(new aXd(orderSource, orderIdentity));
+        Observable ordersMapped = Observable.a(new aXd(orderSource, orderIdentity));
         aXK orderTake = new aXK<>(1);
-        aVV firstOrder = aVV.a(new aXf(ordersMapped.d, orderTake));
+        Observable firstOrder = Observable.a(new aXf(ordersMapped.d, orderTake));
         aXI orderOrNull = new aXI<>(null);
-        if ((Order) orderBlocking.c(aVV.a(new aXf(firstOrder.d, orderOrNull))) != null) {
+        if ((Order) orderBlocking.c(Observable.a(new aXf(firstOrder.d, orderOrNull))) != null) {
             throw new OrderMismatchException("Order for barcode " + barcode + " not in current context!");
         }
         // Reached only when neither the id list nor stored orders match.

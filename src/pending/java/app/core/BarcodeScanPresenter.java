@@ -518,8 +518,8 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // earlier list request is not left open.
         ResourceCloser.closeAll(listSubscription);
         // merge all item sources, observe them on one scheduler and subscribe on the other
-        ReactiveStream sources = ReactiveStream.create(new ListSource(observables));
-        ReactiveStream merged;
+        Observable sources = Observable.create(new ListSource(observables));
+        Observable merged;
         // A scalar source is flattened with the identity function instead of going through the
         // merge operator.
         if (sources.getClass() == ScalarStream.class) {
@@ -528,24 +528,24 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             merged = ScalarStream.create(new ScalarFlatMapSource(scalar, identity));
         } else {
             MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
-            merged = ReactiveStream.create(new LiftSource(sources.onSubscribe, mergeOperator));
+            merged = Observable.create(new LiftSource(sources.onSubscribe, mergeOperator));
         }
         StreamScheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
-        ReactiveStream observed;
+        Observable observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
         // operator with a StreamBuffers.SIZE buffer.
         if (merged instanceof ScalarStream) {
             observed = ((ScalarStream) merged).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = ReactiveStream.create(new LiftSource(merged.onSubscribe, observeOn));
+            observed = Observable.create(new LiftSource(merged.onSubscribe, observeOn));
         }
         StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-        ReactiveStream subscribed = observed instanceof ScalarStream
+        Observable subscribed = observed instanceof ScalarStream
                 ? ((ScalarStream) observed).scheduleOn(subscribeScheduler)
-                : ReactiveStream.create(new SubscribeOnSource(observed, subscribeScheduler));
-        listSubscription = ReactiveStream.subscribe(new ItemCollector(this), subscribed);
+                : Observable.create(new SubscribeOnSource(observed, subscribeScheduler));
+        listSubscription = Observable.subscribe(new ItemCollector(this), subscribed);
     }
 
     final void playPositiveSound3() {

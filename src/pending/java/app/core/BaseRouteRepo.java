@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aXd;
@@ -49,25 +49,25 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     }
 
     @Override
-    public aVV<PickBatch> fetchStops(List<Long> list) {
+    public Observable<PickBatch> fetchStops(List<Long> list) {
         // Each listed id is loaded through RouteStopLoader. The summaries are keyed by String, so
         // stops with the same key end up as one batch.
-        aVV stops = aVV.a(new aXe(list)).a(new RouteStopLoader(this));
-        aVV values = aVV.a(new aXf(stops.d, aYd.a.b));
-        return aVV.a(new aXd(values, new StopListMapper(this)))
+        Observable stops = Observable.a(new aXe(list)).a(new RouteStopLoader(this));
+        Observable values = Observable.a(new aXf(stops.d, aYd.a.b));
+        return Observable.a(new aXd(values, new StopListMapper(this)))
                 .a(new ValuesToStops(this));
     }
 
     @Override
-    public aVV<LoadingStatusItem> loadStatus(long stopId) {
+    public Observable<LoadingStatusItem> loadStatus(long stopId) {
         // The same stop source feeds both the summary and StopEventLoader, and RouteMapper
         // combines the two.
-        aVV stop = aWQ.c(stopStore.observeById(Long.valueOf(stopId)), 16);
-        aVV syncCursor = stop.a(new StopEventLoader(this));
+        Observable stop = aWQ.c(stopStore.observeById(Long.valueOf(stopId)), 16);
+        Observable syncCursor = stop.a(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
-        aVV zip = aZk.c((Object) new aVV[]{stop, syncCursor});
+        Observable zip = aZk.c((Object) new Observable[]{stop, syncCursor});
         aYf zipper = new aYf<>(mapper);
-        return aVV.a(new aXf(zip.d, zipper));
+        return Observable.a(new aXf(zip.d, zipper));
     }
 
     @Override
@@ -85,10 +85,10 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     }
 
     @Override
-    public aVV<StockRecord> loadStockRecords(List<Long> list) {
-        aVV ids = aVV.a(new aXe(list));
-        aVV reservations = aVV.a(new aXd(ids, new OrderLoader(this)));
-        return aVV.a(new aXd(reservations, new SummaryMapper2(this)));
+    public Observable<StockRecord> loadStockRecords(List<Long> list) {
+        Observable ids = Observable.a(new aXe(list));
+        Observable reservations = Observable.a(new aXd(ids, new OrderLoader(this)));
+        return Observable.a(new aXd(reservations, new SummaryMapper2(this)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXf;
 import app.core.aYd;
@@ -13,14 +13,14 @@ public abstract class BaseRouteRepository extends BaseRouteRepo implements Route
     }
 
     @Override
-    public aVV<PickBatch> fetchStop(long id) {
-        aVV results = aZk.c(Long.valueOf(id))
+    public Observable<PickBatch> fetchStop(long id) {
+        Observable results = aZk.c(Long.valueOf(id))
                 .a(new OrderStopSource(this));
-        aVV values = aVV.a(
+        Observable values = Observable.a(
                 new aXf(
                         results.d,
                         aYd.a.b));
-        aVV stops = aVV.a(
+        Observable stops = Observable.a(
                 new aXd(values, new StopDetailMapper(this)));
         return stops.a(new StopValuesMapper(this));
     }

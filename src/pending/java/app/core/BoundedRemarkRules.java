@@ -20,8 +20,8 @@ public class BoundedRemarkRules implements RemarkRules2 {
  }
 
  @Override
- public aVV<String> observeSavedRemark() {
-  return aVV
+ public Observable<String> observeSavedRemark() {
+  return Observable
       .a(new aXc(new SavedRemarkCallable(this)));
  }
 

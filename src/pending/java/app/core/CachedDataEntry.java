@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aYw;
@@ -38,7 +38,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
      * value.
      */
     public aWa<D> cacheResult(aWa<D> loader) {
-        loader = aWQ.c(aVV.a(new aYw(loader.e)), 1).a();
+        loader = aWQ.c(Observable.a(new aYw(loader.e)), 1).a();
         final CacheEntry<D> entry = new CacheEntry<>(key, loader);
         CacheProviderImpl.getInstance().getCache().store(entry);
         return loader;

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * saveTaskAsync is typed aVV<Void>, so no result value is produced.
@@ -14,5 +14,5 @@ public interface ChecklistController {
 
     void save();
 
-    aVV<Void> saveTaskAsync(InspectionTask task);
+    Observable<Void> saveTaskAsync(InspectionTask task);
 }

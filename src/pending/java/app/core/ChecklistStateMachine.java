@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWa;
 import app.core.aWh;
@@ -99,27 +99,27 @@ public class ChecklistStateMachine extends PersistSequence {
 
         // Expands the inspection into its tasks, maps each to a list item and collects them into one list.
         aWa loaded = repository.startInspection(selectedFilter);
-        aVV inspections = aVV.a(new aYw(loaded.e));
+        Observable inspections = Observable.a(new aYw(loaded.e));
         ChecklistTaskMapper taskMapper = new ChecklistTaskMapper(this);
-        aVV taskObservable;
+        Observable taskObservable;
         if (inspections.getClass() == aZk.class) {
             aZk scalar = (aZk) inspections;
             taskObservable = aZk.a(new aZi(scalar, taskMapper));
         } else {
-            aVV mapped = aVV.a(new aXd(inspections, taskMapper));
+            Observable mapped = Observable.a(new aXd(inspections, taskMapper));
             if (mapped.getClass() == aZk.class) {
                 aZk scalar = (aZk) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
                 taskObservable = aZk.a(new aZi(scalar, identity));
             } else {
                 aXz merge = aXz.d.e;
-                taskObservable = aVV.a(new aXf(mapped.d, merge));
+                taskObservable = Observable.a(new aXf(mapped.d, merge));
             }
         }
         TaskItemMapper itemMapper = new TaskItemMapper(this);
-        aVV items = aVV.a(new aXd(taskObservable, itemMapper));
+        Observable items = Observable.a(new aXd(taskObservable, itemMapper));
         aYd toList = aYd.a.b;
-        aWa tasks = aVV.a(new aXf(items.d, toList)).a().d(schedulers.getScheduler());
+        aWa tasks = Observable.a(new aXf(items.d, toList)).a().d(schedulers.getScheduler());
         aVY supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.
         loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : aWa.a(new aWh(tasks, supplyScheduler)))

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXe;
 
@@ -22,8 +22,8 @@ class ChecklistTaskMapper implements aWC {
         return mapTasks((Inspection) inspection);
     }
 
-    public aVV<InspectionTask> mapTasks(Inspection inspection) {
+    public Observable<InspectionTask> mapTasks(Inspection inspection) {
         List<InspectionTask> tasks = inspection.getTasks();
-        return aVV.a(new aXe(tasks));
+        return Observable.a(new aXe(tasks));
     }
 }

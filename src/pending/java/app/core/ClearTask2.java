@@ -3,7 +3,7 @@ package app.core;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXf;
 import app.core.aZN;
@@ -18,11 +18,11 @@ class ClearTask2 implements Callable<Boolean> {
     @Override
     public Boolean call() {
         // waits for the single current session
-        aVV sessions = parent.owner.loadSession();
+        Observable sessions = parent.owner.loadSession();
         aZN blocking = new aZN<>(sessions);
-        aVV source = blocking.d;
+        Observable source = blocking.d;
         aXI single = aXI.d.a;
-        final LoadingSession session = (LoadingSession) blocking.c(aVV.a(new aXf(source.d, single)));
+        final LoadingSession session = (LoadingSession) blocking.c(Observable.a(new aXf(source.d, single)));
         final SyncCursor header = session.getHeader();
         // Zero retry count and zero priority on an enabled header delete its record. Any other
         // header only has its cursor removed.

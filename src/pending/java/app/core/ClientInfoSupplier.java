@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aZk;
 
@@ -23,7 +23,7 @@ class ClientInfoSupplier implements aWC {
         return loadClientInfo((Void) arg);
     }
 
-    public aVV<AuthResponse> loadClientInfo(Void arg) {
+    public Observable<AuthResponse> loadClientInfo(Void arg) {
         // With authSource disabled, an empty AuthResponse is emitted and the credentials are never
         // sent.
         if(authSource.enabled) {

@@ -3,7 +3,7 @@ package app.core;
 import kam.android.ids.R;
 import android.os.Bundle;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
@@ -42,61 +42,61 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         if (pendingRequest != null) {
             // Busy stays on until CodSaveObserver completes and clears it.
             view.setBusy(true);
-            aVV source = pendingRequest.getObservable();
+            Observable source = pendingRequest.getObservable();
             // subscribe on the interactor's scheduler
             aVY subscribeScheduler = interactor.getScheduler();
-            aVV subscribed;
+            Observable subscribed;
             if (source instanceof aZk) {
                 subscribed = ((aZk) source).a(subscribeScheduler);
             } else {
-                subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+                subscribed = Observable.a(new aXJ(source, subscribeScheduler));
             }
             // observe on the router's scheduler
             aVY observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;
-            aVV observed;
+            Observable observed;
             if (subscribed instanceof aZk) {
                 observed = ((aZk) subscribed).a(observeScheduler);
             } else {
                 aXw operator = new aXw<>(observeScheduler, bufferSize);
-                observed = aVV.a(new aXf(subscribed.d, operator));
+                observed = Observable.a(new aXf(subscribed.d, operator));
             }
             // Same observer type as saveCod, so completion unregisters SAVE_COD on both paths.
-            subscriptions.b(aVV.b(createSaveObserver(), observed));
+            subscriptions.b(Observable.b(createSaveObserver(), observed));
         } else {
             loadHeader();
         }
     }
 
     private void loadHeader() {
-        aVV<CodHeaderInfo> source = createHeaderSource();
+        Observable<CodHeaderInfo> source = createHeaderSource();
         // subscribe on the interactor's scheduler
         aVY subscribeScheduler = interactor.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         aVY observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
         // CodReloadAction calls loadStops, so the payment list is loaded from this header chain
         // rather than separately.
-        aVV withReload = observed.a(new CodReloadAction(this));
-        subscriptions.b(aVV.b(new HeaderObserver(), withReload));
+        Observable withReload = observed.a(new CodReloadAction(this));
+        subscriptions.b(Observable.b(new HeaderObserver(), withReload));
     }
 
-    private aVV<CodHeaderInfo> createHeaderSource() {
+    private Observable<CodHeaderInfo> createHeaderSource() {
         // map each plan result to the header info
-        return aVV.a(new aXd(dataSource.fetchResult(), new CodHeaderMapper(this)));
+        return Observable.a(new aXd(dataSource.fetchResult(), new CodHeaderMapper(this)));
     }
 
     /**
@@ -123,31 +123,31 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
      * Package-private so CodReloadAction can call it.
      */
     final void loadStops() {
-        aVV<CodPayment> source = createStopSource();
+        Observable<CodPayment> source = createStopSource();
         // subscribe on the interactor's scheduler
         aVY subscribeScheduler = interactor.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         aVY observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
-        subscriptions.b(aVV.b(new StopListObserver(), observed));
+        subscriptions.b(Observable.b(new StopListObserver(), observed));
     }
 
-    private aVV<CodPayment> createStopSource() {
+    private Observable<CodPayment> createStopSource() {
         // map each route info to a payment
-        return aVV.a(new aXd(dataSource.fetchInfo(), new CodPaymentMapper(this)));
+        return Observable.a(new aXd(dataSource.fetchInfo(), new CodPaymentMapper(this)));
     }
 
     @Override
@@ -187,31 +187,31 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // mid-save.
         if(pendingRequest == null){
             aWa.d onSubscribe = dataSource.reset().e;
-            aWQ source = aWQ.c(aVV.a(new aYw(onSubscribe)), 16);
+            aWQ source = aWQ.c(Observable.a(new aYw(onSubscribe)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("SAVE_COD", source);
             RequestRegistry.Instance.register(pendingRequest);
         }
 
-        aVV source = pendingRequest.getObservable();
+        Observable source = pendingRequest.getObservable();
         // subscribe on the interactor's scheduler
         aVY subscribeScheduler = interactor.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         aVY observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
-        subscriptions.b(aVV.b(createSaveObserver(), observed));
+        subscriptions.b(Observable.b(createSaveObserver(), observed));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWA;
 import app.core.aXf;
 import app.core.aYX;
@@ -25,14 +25,14 @@ class ContainerBarcodeTask implements Runnable {
     @Override
     public void run() {
         // The search's second argument is an array holding only 0.
-        aVV barcodeQuery = service.containers.searchByBarcode(barcode, new int[]{0});
+        Observable barcodeQuery = service.containers.searchByBarcode(barcode, new int[]{0});
         aYd dispatcher = aYd.a.b;
-        aVV flatObserver = aVV.a(new aXf(barcodeQuery.d, dispatcher));
-        aVV rampMatcher = flatObserver.d(new ContainerListCallback(this));
+        Observable flatObserver = Observable.a(new aXf(barcodeQuery.d, dispatcher));
+        Observable rampMatcher = flatObserver.d(new ContainerListCallback(this));
         aWA.a container1 = aWA.c();
         aYX.b p = aYX.d;
         aWA.a container2 = aWA.c();
         aYY unsub = new aYY(container1, p, container2);
-        aVV.b(unsub, rampMatcher);
+        Observable.b(unsub, rampMatcher);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import kam.android.lima.daos.ContainerDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.jD;
 import app.core.sj;
 import app.core.sl;
@@ -17,7 +17,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     private sl<ReportFile> activeByCodeAndTypeStatement;
 
     @Override
-    public aVV<DeviceInfo3> observeContainersByType(int type) {
+    public Observable<DeviceInfo3> observeContainersByType(int type) {
         // Prepared once, on first use. The type placeholder starts as null and each call sets it
         // at index 0 of its copy.
         if (byTypeStatement == null) {
@@ -103,7 +103,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     }
 
     @Override
-    public aVV<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types) {
+    public Observable<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types) {
         final jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
         // The parameter is compared with externalId. The type list varies in length, so the query
         // is not cached.

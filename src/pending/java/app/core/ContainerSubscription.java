@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWr;
 
 /**
  * Keeps the query arguments. Every subscription submits a new FetchTask to the store rather than
  * running the query inline here.
  */
-class ContainerSubscription implements aVV.c<RecordBuilder> {
+class ContainerSubscription implements Observable.OnSubscribe<RecordBuilder> {
     final OrderContainerService owner;
     final long accountId;
     final boolean flag;

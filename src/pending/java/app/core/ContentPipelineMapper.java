@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXN;
 import app.core.aXd;
@@ -26,18 +26,18 @@ class ContentPipelineMapper implements aWC {
      * Loads hints for the stop orders, collects them into one list, then pairs that list with the
      * original assignment result.
      */
-    public aVV<? extends StopBeginResult> buildPipeline(AssignmentResult result) {
-        aVV hintsObservable = new HintLoader().loadHints(result.getStopOrders());
+    public Observable<? extends StopBeginResult> buildPipeline(AssignmentResult result) {
+        Observable hintsObservable = new HintLoader().loadHints(result.getStopOrders());
         aYd operator = aYd.a.b;
-        aVV operatedObservable = aVV.a(new aXf(hintsObservable.d, operator));
+        Observable operatedObservable = Observable.a(new aXf(hintsObservable.d, operator));
 
         // Collect the hints into a list and pair them with the request
         aZk listFactory = aZk.c(new ArrayList());
         aXN toListOperator = new aXN<>(listFactory);
-        aVV listObservable = aVV.a(new aXf(operatedObservable.d, toListOperator));
+        Observable listObservable = Observable.a(new aXf(operatedObservable.d, toListOperator));
         // The request is captured here, so every emitted list is paired with this same assignment
         // result.
         ContentMapper2 contentMapper = new ContentMapper2(this, result);
-        return aVV.a(new aXd(listObservable, contentMapper));
+        return Observable.a(new aXd(listObservable, contentMapper));
     }
 }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public class DamageOptionSource implements DamageOptionSource2 {
 
@@ -15,16 +15,16 @@ public class DamageOptionSource implements DamageOptionSource2 {
     }
 
     @Override
-    public aVV<Pair<Integer, Integer>> getDamageTypes() {
+    public Observable<Pair<Integer, Integer>> getDamageTypes() {
         // Reads the list from DamageData on every call, not once at construction.
         List<Pair<Integer, Integer>> source = this.source.getDamageTypes();
-        return aVV.a(new ListSource(source));
+        return Observable.a(new ListSource(source));
     }
 
     @Override
-    public aVV<Pair<Integer, Integer>> getDamageSeverities() {
+    public Observable<Pair<Integer, Integer>> getDamageSeverities() {
         // Same as damage types: the list is fetched again on each call.
         List<Pair<Integer, Integer>> source = this.source.getDamageSeverities();
-        return aVV.a(new ListSource(source));
+        return Observable.a(new ListSource(source));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 
 /**
@@ -11,35 +11,35 @@ import app.core.aWa;
  */
 public interface DataStore {
 
-    aVV<SyncCursor> listSlots();
+    Observable<SyncCursor> listSlots();
 
     aWa<Boolean> updateFlags(long parentId, Collection<Long> slotIds);
 
-    aVV<Order> listStocks();
+    Observable<Order> listStocks();
 
-    aVV<ActivityRecord> findActivity(String note);
+    Observable<ActivityRecord> findActivity(String note);
 
     void deleteRecord(long id);
 
-    aVV<ItemInfo> listRecords();
+    Observable<ItemInfo> listRecords();
 
     void deleteBarcode(String barcode);
 
-    aVV<SummaryItem> findStock(long id);
+    Observable<SummaryItem> findStock(long id);
 
-    aVV<LoadingCapacity> listContainers();
+    Observable<LoadingCapacity> listContainers();
 
-    aVV<ActivityRecord> findBarcode(String barcode);
+    Observable<ActivityRecord> findBarcode(String barcode);
 
-    aVV<PackageEntry> listHistory();
+    Observable<PackageEntry> listHistory();
 
-    aVV<ActivityRecord> findItem(String code);
+    Observable<ActivityRecord> findItem(String code);
 
     aWa<Boolean> updateNote(long id, String status);
 
     aWa<Integer> countRecords();
 
-    aVV<Void> clearAll();
+    Observable<Void> clearAll();
 
-    aVV<Void> flush();
+    Observable<Void> flush();
 }

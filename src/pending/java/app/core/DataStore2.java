@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Single access point to every repository. Code in this package gets it from
@@ -96,18 +96,18 @@ public interface DataStore2 {
 
     interface QueueRepository {
 
-        aVV<MediaItem> queuedFor(long id);
+        Observable<MediaItem> queuedFor(long id);
 
-        aVV<MediaItem> queued(String userTypeCode);
+        Observable<MediaItem> queued(String userTypeCode);
 
-        aVV<Stop> queuedStops();
+        Observable<Stop> queuedStops();
 
         int countQueued(long id);
     }
 
     interface AlarmRepository {
 
-        aVV<MediaItem> alarmById(long id);
+        Observable<MediaItem> alarmById(long id);
 
         MediaItem alarmFor(long id, String userTypeCode);
 
@@ -118,22 +118,22 @@ public interface DataStore2 {
         /**
          * The varargs query arguments may be omitted; Java then passes an empty array.
          */
-        aVV<MediaItem> alarmsFor(String alarmTypeName, Object... args);
+        Observable<MediaItem> alarmsFor(String alarmTypeName, Object... args);
 
         int countAlarms(long id);
 
-        aVV<MediaItem> alarmsBy(String userTypeCode, Long id, String qualifiedName, Object... args);
+        Observable<MediaItem> alarmsBy(String userTypeCode, Long id, String qualifiedName, Object... args);
 
         int countBy(long id, Object... args);
 
-        aVV<MediaItem> alarmsOf(String name, Object... args);
+        Observable<MediaItem> alarmsOf(String name, Object... args);
 
         int removeAlarm(long id);
     }
 
     interface PhotoRepository {
 
-        aVV<Photo> photosFor(long id);
+        Observable<Photo> photosFor(long id);
 
         Photo savePhoto(Photo photo);
     }
@@ -158,17 +158,17 @@ public interface DataStore2 {
 
         Reservation reservationByCode(String field);
 
-        aVV<Stop> stopsByKey(String field, int newStatus);
+        Observable<Stop> stopsByKey(String field, int newStatus);
 
         int removeFor(Long id);
 
-        aVV<Reservation> reservationsFor(Long id);
+        Observable<Reservation> reservationsFor(Long id);
 
         MediaItem itemFor(String name, int week);
 
         MediaItem itemFor(String userTypeCode);
 
-        aVV<Stop> stopsFor(String status, int mediaAction);
+        Observable<Stop> stopsFor(String status, int mediaAction);
 
         long idFor(Long id);
 
@@ -182,7 +182,7 @@ public interface DataStore2 {
 
         void removeAll(Collection<Long> ids);
 
-        aVV<Invoice> invoicesFor(long id);
+        Observable<Invoice> invoicesFor(long id);
 
         Passenger passengerFor(Long id, String role);
 
@@ -192,9 +192,9 @@ public interface DataStore2 {
 
         long sumFor(long id, String detailsField);
 
-        aVV<Passenger> passengersFor(long id);
+        Observable<Passenger> passengersFor(long id);
 
-        aVV<Passenger> passengersByCode(String type, int... params);
+        Observable<Passenger> passengersByCode(String type, int... params);
 
         Passenger savePassenger(Passenger passenger);
 
@@ -228,7 +228,7 @@ public interface DataStore2 {
 
         void deleteById(long id);
 
-        aVV<Subscription3> subscriptionsFor(long id);
+        Observable<Subscription3> subscriptionsFor(long id);
 
         List<Passenger> passengersByIds(int... accessLevels);
 
@@ -247,12 +247,12 @@ public interface DataStore2 {
 
     interface EventRepository {
 
-        aVV<EventEntry> observeEvents();
+        Observable<EventEntry> observeEvents();
     }
 
     interface EventRepository2 {
 
-        aVV<EventRecord> observeRecords(long id);
+        Observable<EventRecord> observeRecords(long id);
 
         EventRecord saveRecord(EventRecord record);
     }
@@ -277,9 +277,9 @@ public interface DataStore2 {
 
         void clearCache(long id);
 
-        aVV<Option> optionsFor(String typeCode);
+        Observable<Option> optionsFor(String typeCode);
 
-        aVV<SyncCursor> cursorsFor(String role, List<Long> index);
+        Observable<SyncCursor> cursorsFor(String role, List<Long> index);
 
         SyncCursor cursorById(long id);
 
@@ -287,15 +287,15 @@ public interface DataStore2 {
 
         SyncCursor cursorOf(long id);
 
-        aVV<ItemLimit> limitsFor(long id);
+        Observable<ItemLimit> limitsFor(long id);
 
         SyncCursor saveCursor(SyncCursor cursorValue);
 
         void deleteCursor(Long id);
 
-        aVV<UsageRecord> usageFor(long id);
+        Observable<UsageRecord> usageFor(long id);
 
-        aVV<SyncCursor> cursorsByKey(Long id);
+        Observable<SyncCursor> cursorsByKey(Long id);
 
         UsageRecord saveUsage(UsageRecord route);
 
@@ -304,7 +304,7 @@ public interface DataStore2 {
 
     interface ReportRepository {
 
-        aVV<Receipt> receiptsFor(long id);
+        Observable<Receipt> receiptsFor(long id);
 
         Receipt saveReceipt(Receipt receiptValue);
     }
@@ -318,7 +318,7 @@ public interface DataStore2 {
 
     interface ChargeRepository {
 
-        aVV<PlaylistItem> observeCharges(long id);
+        Observable<PlaylistItem> observeCharges(long id);
 
         PlaylistItem chargeFor(long id, int index);
 
@@ -364,13 +364,13 @@ public interface DataStore2 {
 
     interface CommandRepository {
 
-        aVV<CommandRequest> observeCommands();
+        Observable<CommandRequest> observeCommands();
 
         int countCommands();
 
         CommandRequest saveCommand(CommandRequest command);
 
-        aVV<CommandRequest> observeQueuedCommands();
+        Observable<CommandRequest> observeQueuedCommands();
     }
 
     /**
@@ -399,11 +399,11 @@ public interface DataStore2 {
 
         long countTasks(int mediaAction, Object... args);
 
-        aVV<DeviceInfo3> devicesOfType(int mediaAction);
+        Observable<DeviceInfo3> devicesOfType(int mediaAction);
 
         DeviceInfo3 deviceById(long id);
 
-        aVV<DeviceInfo3> devicesByQuery(String key, int... values);
+        Observable<DeviceInfo3> devicesByQuery(String key, int... values);
 
         DeviceInfo3 deviceFor(String key, int mediaAction);
 
@@ -429,9 +429,9 @@ public interface DataStore2 {
 
         long count();
 
-        aVV<MediaItem> observeMediaById(long id);
+        Observable<MediaItem> observeMediaById(long id);
 
-        aVV<MediaItem> observeMedia(String otherwise, Object... args);
+        Observable<MediaItem> observeMedia(String otherwise, Object... args);
 
         MediaItem saveMedia(MediaItem item);
 
@@ -439,9 +439,9 @@ public interface DataStore2 {
 
         List<LabelEntry> labelsOf(Long status, Object... filters);
 
-        aVV<MediaItem> observeAllMedia();
+        Observable<MediaItem> observeAllMedia();
 
-        aVV<Reservation> observeReservations(long id, Integer mediaStatus);
+        Observable<Reservation> observeReservations(long id, Integer mediaStatus);
 
         void deleteMedia(long id);
 
@@ -451,17 +451,17 @@ public interface DataStore2 {
 
         List<MediaItem> mediaByIds(List<Long> value);
 
-        aVV<MediaItem> observeMediaFor(long id);
+        Observable<MediaItem> observeMediaFor(long id);
 
         int mediaCount(int mediaAction, Object... args);
 
-        aVV<Reservation> reservationsOf(int mediaAction, Object... args);
+        Observable<Reservation> reservationsOf(int mediaAction, Object... args);
 
-        aVV<MediaItem> mediaByName(String userTypeCode, Object... args);
+        Observable<MediaItem> mediaByName(String userTypeCode, Object... args);
 
-        aVV<MediaItem> observeMediaRange(long from, long to, String userTypeCode);
+        Observable<MediaItem> observeMediaRange(long from, long to, String userTypeCode);
 
-        aVV<MediaItem> queryMedia(String query, Object... args);
+        Observable<MediaItem> queryMedia(String query, Object... args);
 
         MediaItem mediaById(long id);
 
@@ -481,7 +481,7 @@ public interface DataStore2 {
 
         void clearFlags(Collection<Long> values);
 
-        aVV<Payment> paymentsFor(long id);
+        Observable<Payment> paymentsFor(long id);
 
         Reservation reservationOf(long id);
 
@@ -502,19 +502,19 @@ public interface DataStore2 {
 
         void clearStops();
 
-        aVV<Stop> stopsOfType(int filterSet);
+        Observable<Stop> stopsOfType(int filterSet);
 
         OptionalRecord optionalById(long id);
 
-        aVV<Stop> stopsForKeys(Collection<String> userTypeCodes, int mediaAction);
+        Observable<Stop> stopsForKeys(Collection<String> userTypeCodes, int mediaAction);
 
-        aVV<OptionalRecord> optionalsByType(int status);
+        Observable<OptionalRecord> optionalsByType(int status);
 
-        aVV<Stop> stopsById(long id);
+        Observable<Stop> stopsById(long id);
 
-        aVV<Stop> stopsByKeyType(String status, int arrivalHour);
+        Observable<Stop> stopsByKeyType(String status, int arrivalHour);
 
-        aVV<OptionalRecord> optionalsFor(Collection<Long> values, int listFirstId);
+        Observable<OptionalRecord> optionalsFor(Collection<Long> values, int listFirstId);
 
         Stop updateStop(Stop userTypeCode, boolean sizeLimit);
 
@@ -528,15 +528,15 @@ public interface DataStore2 {
 
         List<JournalEntry> journalBetween(Stop stop, Stop index);
 
-        aVV<Stop> stopsOf(Long key);
+        Observable<Stop> stopsOf(Long key);
 
-        aVV<Stop> stopsQuery(Object... args);
+        Observable<Stop> stopsQuery(Object... args);
 
         Stop saveStop(Stop previous);
 
         OptionalRecord optionalOf(long id);
 
-        aVV<OptionalRecord> optionalsOfType(int type);
+        Observable<OptionalRecord> optionalsOfType(int type);
 
         int countWithStatus(int userTypeCode);
 
@@ -546,19 +546,19 @@ public interface DataStore2 {
 
         int countByType(int userTypeCode);
 
-        aVV<Stop> stopsFor(String status, int arrivalHour);
+        Observable<Stop> stopsFor(String status, int arrivalHour);
 
         void deleteStop(long id);
 
         Quota quotaFor(long id);
 
-        aVV<OptionalRecord> observeOptionals(int type);
+        Observable<OptionalRecord> observeOptionals(int type);
 
         void deleteOptional(long id);
 
         void markDone(long id);
 
-        aVV<JournalEntry> journalOf(long id);
+        Observable<JournalEntry> journalOf(long id);
 
         int countAll();
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXe;
 
 class DeleteInspectionsTask implements Runnable {
@@ -22,7 +22,7 @@ class DeleteInspectionsTask implements Runnable {
         repository.buildChecklistQuery(checklistId);
         final List<ReportRecord> list = repository.inspectionsByChecklistQuery.a();
 
-        aVV.a(new aXe(list))
+        Observable.a(new aXe(list))
                 .b(new DeleteInspectionCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWr;
 import app.core.aXJ;
@@ -59,35 +59,35 @@ public class DeliverySummaryPresenter
     }
 
     private void loadSummary() {
-        aVV<LayoutSpec> summaryObservable = createSummaryObservable();
+        Observable<LayoutSpec> summaryObservable = createSummaryObservable();
 
         // Run the source on the subscribe scheduler
         aVY workScheduler = subscribeScheduler.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (summaryObservable instanceof aZk) {
             subscribed = ((aZk) summaryObservable).a(workScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(summaryObservable, workScheduler));
+            subscribed = Observable.a(new aXJ(summaryObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
         aVY resultScheduler = observeScheduler.getScheduler();
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(aVV.b(new DeliverySubscriber(), observed));
+        subscriptions.b(Observable.b(new DeliverySubscriber(), observed));
     }
 
-    private aVV<LayoutSpec> createSummaryObservable() {
+    private Observable<LayoutSpec> createSummaryObservable() {
         // buildSummary runs inside this mapped source, so by the scheduler steps above it runs on
         // the subscribe scheduler with the load.
-        return aVV.a(new aXd(repository.load(), new DeliverySummaryMapper(this)));
+        return Observable.a(new aXd(repository.load(), new DeliverySummaryMapper(this)));
     }
 
     /**

@@ -24,20 +24,20 @@ class DetailLoader2 implements Callable<DetailBuilder> {
 
         // Look up every id, keep the active records and collect them into a list, blocking
         List ids = task.ids;
-        aVV idSource = aVV.a(new aXe(ids));
+        Observable idSource = Observable.a(new aXe(ids));
         LinkLookupMapper lookup = new LinkLookupMapper(this);
-        aVV lookedUp = aVV.a(new aXd(idSource, lookup));
+        Observable lookedUp = Observable.a(new aXd(idSource, lookup));
         ActiveRecordFilter2 filter = new ActiveRecordFilter2(this);
-        aVV activeRecords = aVV.a(new aWW(lookedUp, filter));
+        Observable activeRecords = Observable.a(new aWW(lookedUp, filter));
         aYd operator = aYd.a.b;
-        aVV lifted = aVV.a(new aXf(activeRecords.d, operator));
+        Observable lifted = Observable.a(new aXf(activeRecords.d, operator));
         aZN blocking = new aZN<>(lifted);
         ArrayList collected = new ArrayList<>();
-        aVV source = blocking.d;
+        Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI<>(collected);
-        List records = (List) blocking.c(aVV.a(new aXf(mapped.d, collector)));
+        List records = (List) blocking.c(Observable.a(new aXf(mapped.d, collector)));
 
         // Throws ApiException when no id has an active device info.
         if (!records.isEmpty()) {

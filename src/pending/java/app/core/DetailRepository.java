@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 
 /**
@@ -12,33 +12,33 @@ public class DetailRepository implements LocalSource, DetailMeta, RemoteSource {
      * @return The created observable producing the task data.
      */
     @Override
-    public aVV<TaskData> loadDetail() {
+    public Observable<TaskData> loadDetail() {
         // The holder current at call time is captured; a later change of the current holder does
         // not affect this stream.
         ItemKeyHolder detail = ItemSource.getInstance().getCurrent();
-        return aVV.a(new aXd(detail.loadReservation(), new DetailMapper(this, detail)));
+        return Observable.a(new aXd(detail.loadReservation(), new DetailMapper(this, detail)));
     }
     /**
      * Maps the summary of the current detail source; its own title and description win when set.
      * @return The created observable producing the task data.
      */
     @Override
-    public aVV<TaskData> loadSummary() {
+    public Observable<TaskData> loadSummary() {
         // get() returns null before set() or after clear(), and loadSummary() would then throw
         // NullPointerException.
         DetailSource api = ApiHolder.getInstance().get();
-        aVV<Reservation> summarySource = api.loadSummary();
-        return aVV.a(new aXd(summarySource, new SummaryMapper(this, api)));
+        Observable<Reservation> summarySource = api.loadSummary();
+        return Observable.a(new aXd(summarySource, new SummaryMapper(this, api)));
     }
     /**
      * Maps the subscription of the current record store; its own title and description win when set.
      * @return The created observable producing the meta data.
      */
     @Override
-    public aVV<MetaModel> loadMeta() {
+    public Observable<MetaModel> loadMeta() {
         // The store current at call time is captured, both for the subscription and for the
         // mapper's title and description.
         RecordStore store = StoreHolder.getInstance().getCurrent();
-        return aVV.a(new aXd(store.loadSubscription(), new MetaMapper(this, store)));
+        return Observable.a(new aXd(store.loadSubscription(), new MetaMapper(this, store)));
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 
 /**
@@ -14,15 +14,15 @@ public interface DetailSource extends TitledValue {
      * Summary reservation; SummaryMapper prefers this source's title and description over its
      * fields.
      */
-    aVV<Reservation> loadSummary();
+    Observable<Reservation> loadSummary();
 
-    aVV<Reservation> loadItem(long id);
+    Observable<Reservation> loadItem(long id);
 
     aWa<Flags> loadState();
 
     aWa<Integer> countFor(long id);
 
-    aVV<Boolean> isReady();
+    Observable<Boolean> isReady();
 
     aWa<Boolean> addItem(long id, String key);
 
@@ -31,9 +31,9 @@ public interface DetailSource extends TitledValue {
     /**
      * Folds cached pages into one state code for the given flag.
      */
-    aVV<Integer> count(String flag);
+    Observable<Integer> count(String flag);
 
-    aVV<Summary> itemsFor(long id);
+    Observable<Summary> itemsFor(long id);
 
     void setIds(List<Long> ids);
 }

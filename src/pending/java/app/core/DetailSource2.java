@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showMessage. It discards the returned detail and reloads all status items.
  */
-class DetailSource2 implements aWC<LoadingDeviationItem, aVV<LoadingStatusItem>> {
+class DetailSource2 implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     DetailSource2(LoadingEquipmentPresenter3 presenter) {
@@ -11,11 +11,11 @@ class DetailSource2 implements aWC<LoadingDeviationItem, aVV<LoadingStatusItem>>
     }
 
     @Override
-    public aVV<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
         return toSource(value);
     }
 
-    public aVV<LoadingStatusItem> toSource(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> toSource(LoadingDeviationItem value) {
         return presenter.dataSource.loadStatusItems();
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showTitle. It ignores the returned detail and reloads all status items.
  */
-class DetailSourceMapper implements aWC<LoadingDeviationItem, aVV<LoadingStatusItem>> {
+class DetailSourceMapper implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     DetailSourceMapper(LoadingEquipmentPresenter3 presenter) {
@@ -11,11 +11,11 @@ class DetailSourceMapper implements aWC<LoadingDeviationItem, aVV<LoadingStatusI
     }
 
     @Override
-    public aVV<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
         return toSource(value);
     }
 
-    public aVV<LoadingStatusItem> toSource(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> toSource(LoadingDeviationItem value) {
         return presenter.dataSource.loadStatusItems();
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Turns one status item into one DeviationResult per detail item. Each result is checked against
  * that same status item.
  */
-class DeviationLoader implements aWC<LoadingStatusItem, aVV<DeviationResult>> {
+class DeviationLoader implements aWC<LoadingStatusItem, Observable<DeviationResult>> {
     final LoadingEquipmentPresenter3 presenter;
     final DeviationRules checker;
 
@@ -16,14 +16,14 @@ class DeviationLoader implements aWC<LoadingStatusItem, aVV<DeviationResult>> {
     }
 
     @Override
-    public aVV<DeviationResult> c(LoadingStatusItem equipment) {
+    public Observable<DeviationResult> c(LoadingStatusItem equipment) {
         return loadDeviationsFor(equipment);
     }
 
-    public aVV<DeviationResult> loadDeviationsFor(final LoadingStatusItem equipment) {
+    public Observable<DeviationResult> loadDeviationsFor(final LoadingStatusItem equipment) {
         // An empty item list yields no deviations for this status item.
         final List<LoadingDeviationItem> list = equipment.getItems();
-        final aVV items = aVV.a(new aXe(list));
-        return aVV.a(new aXd(items, new DeviationMapper2(this, equipment)));
+        final Observable items = Observable.a(new aXe(list));
+        return Observable.a(new aXd(items, new DeviationMapper2(this, equipment)));
     }
 }

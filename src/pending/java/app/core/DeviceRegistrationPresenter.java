@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
@@ -271,14 +271,14 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         UrlProvider urlProvider = ConfigRequestBuilder.buildConfigRequest();
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
-        aVV flow = aWQ.c(registrationStore.fetchPayload(request), 16);
+        Observable flow = aWQ.c(registrationStore.fetchPayload(request), 16);
         aVY scheduler1 = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         aXw op = new aXw<>(scheduler1, bufferSize);
-        aVV obs = aVV.a(new aXf(flow.d, op));
+        Observable obs = Observable.a(new aXf(flow.d, op));
         // This replaces permissionTask, so onDestroy disposes the registration stream rather than
         // the permission request.
-        permissionTask = aVV.b(createRegistrationCallback(), obs);
+        permissionTask = Observable.b(createRegistrationCallback(), obs);
     }
 
     private aWr<Serializable> createRegistrationCallback() {

@@ -16,8 +16,8 @@ public class DisplayLoader extends BaseLoader2<LoadingListItem, RecordLoader> {
     }
 
     @Override
-    public DataStream<LoadingListItem> load() {
-        DataStream listingItems;
+    public Observable<LoadingListItem> load() {
+        Observable listingItems;
         // Only the first call queries a single page, and only if constructed with firstLoad true;
         // every later call queries all records.
         if (firstLoad) {
@@ -28,6 +28,6 @@ public class DisplayLoader extends BaseLoader2<LoadingListItem, RecordLoader> {
         }
 
         LoadingItemMapper mapper = new LoadingItemMapper(this);
-        return DataStream.create(new MapOp(listingItems, mapper));
+        return Observable.create(new MapOp(listingItems, mapper));
     }
 }

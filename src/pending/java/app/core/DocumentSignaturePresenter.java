@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Bundle;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
@@ -44,26 +44,26 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     // Nothing is loaded when no save is pending, since this presenter has no labels.
     if (pending != null) {
       view.setBusy(true);
-      final aVV request = pending.getObservable();
+      final Observable request = pending.getObservable();
       final aVY subscribeScheduler = interactor.getScheduler();
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
-      final aVV subscribed;
+      final Observable subscribed;
       if (request instanceof aZk) {
         subscribed = ((aZk) request).a(subscribeScheduler);
       } else {
-        subscribed = aVV.a(new aXJ(request, subscribeScheduler));
+        subscribed = Observable.a(new aXJ(request, subscribeScheduler));
       }
       final aVY observeScheduler = router.getScheduler();
       final int bufferSize = aZc.b;
       // observe on the router scheduler
-      final aVV observed;
+      final Observable observed;
       if (subscribed instanceof aZk) {
         observed = ((aZk) subscribed).a(observeScheduler);
       } else {
         final aXw operator = new aXw<>(observeScheduler, bufferSize);
-        observed = aVV.a(new aXf(subscribed.d, operator));
+        observed = Observable.a(new aXf(subscribed.d, operator));
       }
-      disposables.b(aVV.b(createSaveObserver(), observed));
+      disposables.b(Observable.b(createSaveObserver(), observed));
     }
   }
 
@@ -85,32 +85,32 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
 
     if (pending == null) {
       final aWa.d<Void> saveTask = createSaveTask().e;
-      final aWQ flow = aWQ.c(aVV.a(new aYw(saveTask)), 16);
+      final aWQ flow = aWQ.c(Observable.a(new aYw(saveTask)), 16);
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
       RequestRegistry.Instance.register(pending);
     }
 
-    final aVV request = pending.getObservable();
+    final Observable request = pending.getObservable();
     final aVY subscribeScheduler = interactor.getScheduler();
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
-    final aVV subscribed;
+    final Observable subscribed;
     if (request instanceof aZk) {
       subscribed = ((aZk) request).a(subscribeScheduler);
     } else {
-      subscribed = aVV.a(new aXJ(request, subscribeScheduler));
+      subscribed = Observable.a(new aXJ(request, subscribeScheduler));
     }
     final aVY observeScheduler = router.getScheduler();
     final int bufferSize = aZc.b;
     // observe on the router scheduler
-    final aVV observed;
+    final Observable observed;
     if (subscribed instanceof aZk) {
       observed = ((aZk) subscribed).a(observeScheduler);
     } else {
       final aXw operator = new aXw<>(observeScheduler, bufferSize);
-      final aVV.c onSubscribe = subscribed.d;
-      observed = aVV.a(new aXf(onSubscribe, operator));
+      final Observable.OnSubscribe onSubscribe = subscribed.d;
+      observed = Observable.a(new aXf(onSubscribe, operator));
     }
-    disposables.b(aVV.b(createSaveObserver(), observed));
+    disposables.b(Observable.b(createSaveObserver(), observed));
   }
 
   private aWr<Void> createSaveObserver() {

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 interface DownloadSource {
-  aVV<DownloadProgress> download(int type, String file, String targetDir, String name);
+  Observable<DownloadProgress> download(int type, String file, String targetDir, String name);
 
   class DownloadProgress {
     public int max;

@@ -16,7 +16,7 @@ class EntityLookupMapper implements aWC {
     /**
      * Returns the stop stream for one id; StatsComputeTask merges these streams.
      */
-    public aVV<Stop> loadEntity(Long pageId) {
+    public Observable<Stop> loadEntity(Long pageId) {
         return task.owner.service.pageDao.observeStop(pageId.longValue());
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showResult. It drops the returned detail and reloads all status items.
  */
-class EquipmentSourceFactory implements aWC<LoadingDeviationItem, aVV<LoadingStatusItem>> {
+class EquipmentSourceFactory implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     EquipmentSourceFactory(LoadingEquipmentPresenter3 presenter) {
@@ -11,11 +11,11 @@ class EquipmentSourceFactory implements aWC<LoadingDeviationItem, aVV<LoadingSta
     }
 
     @Override
-    public aVV<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
         return createSource(value);
     }
 
-    public aVV<LoadingStatusItem> createSource(LoadingDeviationItem result) {
+    public Observable<LoadingStatusItem> createSource(LoadingDeviationItem result) {
         return presenter.dataSource.loadStatusItems();
     }
 }

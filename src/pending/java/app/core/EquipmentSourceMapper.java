@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showBarcode. It ignores the changed detail and reloads all status items.
  */
-class EquipmentSourceMapper implements aWC<LoadingDeviationItem, aVV<LoadingStatusItem>> {
+class EquipmentSourceMapper implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     EquipmentSourceMapper(LoadingEquipmentPresenter3 presenter) {
@@ -11,11 +11,11 @@ class EquipmentSourceMapper implements aWC<LoadingDeviationItem, aVV<LoadingStat
     }
 
     @Override
-    public aVV<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
         return toSource(value);
     }
 
-    public aVV<LoadingStatusItem> toSource(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> toSource(LoadingDeviationItem value) {
         return presenter.dataSource.loadStatusItems();
     }
 }

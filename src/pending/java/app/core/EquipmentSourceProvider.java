@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by loadDeviation. It ignores the returned detail and reloads all status items.
  */
-class EquipmentSourceProvider implements aWC<LoadingDeviationItem, aVV<LoadingStatusItem>> {
+class EquipmentSourceProvider implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     EquipmentSourceProvider(LoadingEquipmentPresenter3 presenter) {
@@ -11,11 +11,11 @@ class EquipmentSourceProvider implements aWC<LoadingDeviationItem, aVV<LoadingSt
     }
 
     @Override
-    public aVV<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
         return toSource(value);
     }
 
-    public aVV<LoadingStatusItem> toSource(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> toSource(LoadingDeviationItem value) {
         return presenter.dataSource.loadStatusItems();
     }
 }

@@ -41,31 +41,31 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
     }
 
     private void loadSummaries() {
-        final aVV<LoadingEquipmentItem> source = createSource();
+        final Observable<LoadingEquipmentItem> source = createSource();
         // run the source on the subscribe scheduler; scalar sources are scheduled directly
         final aVY subscribeScheduler = interactor.getScheduler();
-        final aVV subscribed;
+        final Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // deliver the results on the observe scheduler
         final aVY observeScheduler = router.getScheduler();
         final int bufferSize = aZc.b;
-        final aVV observed;
+        final Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
-            observed = aVV.a(new aXf(subscribed.d, new aXw<>(observeScheduler, bufferSize)));
+            observed = Observable.a(new aXf(subscribed.d, new aXw<>(observeScheduler, bufferSize)));
         }
         // ResultObserver gathers the items, so showItems runs once, after the source completes.
-        subscriptions.b(aVV.b(new ResultObserver(this), observed));
+        subscriptions.b(Observable.b(new ResultObserver(this), observed));
     }
 
-    private aVV<LoadingEquipmentItem> createSource() {
+    private Observable<LoadingEquipmentItem> createSource() {
         // Each fetched order is mapped through SessionMapper.
-        return aVV.a(new aXd(repository.fetchOrders(ids), new SessionMapper(this)));
+        return Observable.a(new aXd(repository.fetchOrders(ids), new SessionMapper(this)));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.core;
 
 import kam.android.rio.copilot.CoPilot;
 
-public class EventDeliverer implements aVV.c {
+public class EventDeliverer implements Observable.OnSubscribe {
     final CoPilot pilot;
     final Event2 event;
 

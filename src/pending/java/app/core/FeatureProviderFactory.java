@@ -29,7 +29,7 @@ public class FeatureProviderFactory implements DataProvider {
 		}
 		
 		@Override
-		public aVV<Boolean> matchesCode(String code) {
+		public Observable<Boolean> matchesCode(String code) {
 			// A null or empty code never matches.
 			if (StringUtils.isEmpty(code)) {
 				return aZk.c(false);
@@ -38,7 +38,7 @@ public class FeatureProviderFactory implements DataProvider {
 		}
 		
 		@Override
-		public aVV<Boolean> matchesAnyCode(Collection<String> codes) {
+		public Observable<Boolean> matchesAnyCode(Collection<String> codes) {
 			// An empty collection gives false, and a null one throws. The parameter shadows the
 			// field, so the field is reached as this.codes.
 			if (codes.isEmpty()) {

@@ -7,10 +7,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWr;
 
-class FileDownloader implements aVV.c {
+class FileDownloader implements Observable.OnSubscribe {
   final String filePath;
   final DownloadCall downloader;
   final String url;

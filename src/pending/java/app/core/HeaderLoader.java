@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
 class HeaderLoader implements aWC {
@@ -20,7 +20,7 @@ class HeaderLoader implements aWC {
     /**
      * Reads the header for one id through the builder's cacheApi repository.
      */
-    public aVV<SyncCursor> loadHeader(final Long id) {
+    public Observable<SyncCursor> loadHeader(final Long id) {
         return this.builder.repository.fetchCursor(id);
     }
 

@@ -3,7 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.HintDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.jD;
 import app.core.sj;
 import app.core.sl;
@@ -13,7 +13,7 @@ public class HintRepository implements DraftRepository
 	private sl<Token> hintsQuery;
 
 	@Override
-	public aVV<PageEntity> loadHints(long orderId)
+	public Observable<PageEntity> loadHints(long orderId)
 	{
 		// Built once with a null placeholder value; the real order id is bound on each call below.
 		if (hintsQuery == null) {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXe;
 
@@ -17,9 +17,9 @@ public class IdBatch implements StringSink {
     @Override
     public void process(final String note) {
         List<Long> ids = this.ids;
-        aVV idStream = aVV.a(new aXe(ids));
+        Observable idStream = Observable.a(new aXe(ids));
         // Each id's stop order gets the note as summary and loses its subtitle. An empty list
         // changes nothing.
-        aVV.a(new aXd(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));
+        Observable.a(new aXd(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));
     }
 }

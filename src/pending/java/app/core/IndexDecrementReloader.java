@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
 class IndexDecrementReloader implements aWC {
@@ -20,7 +20,7 @@ class IndexDecrementReloader implements aWC {
     /**
      * Discards the changed header and rebuilds every status item through loadStatusItems.
      */
-    public aVV<? extends LoadingStatusItem> reloadStatuses(final SyncCursor header) {
+    public Observable<? extends LoadingStatusItem> reloadStatuses(final SyncCursor header) {
         return this.operations.loadStatusItems();
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
 class IndexSetReloader implements aWC {
@@ -20,7 +20,7 @@ class IndexSetReloader implements aWC {
     /**
      * The header is ignored. Every status item is rebuilt through loadStatusItems.
      */
-    public aVV<? extends LoadingStatusItem> refreshStatuses(final SyncCursor header) {
+    public Observable<? extends LoadingStatusItem> refreshStatuses(final SyncCursor header) {
         return this.operations.loadStatusItems();
     }
 

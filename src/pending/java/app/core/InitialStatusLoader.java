@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
-class InitialStatusLoader implements aWC<SyncCursor, aVV<? extends LoadingStatusItem>> {
+class InitialStatusLoader implements aWC<SyncCursor, Observable<? extends LoadingStatusItem>> {
 
     final LoadingOperations operations;
 
@@ -13,7 +13,7 @@ class InitialStatusLoader implements aWC<SyncCursor, aVV<? extends LoadingStatus
     }
 
     @Override
-    public aVV<? extends LoadingStatusItem> c(final SyncCursor header) {
+    public Observable<? extends LoadingStatusItem> c(final SyncCursor header) {
         return this.operations.loadStatusItems();
     }
 

@@ -52,28 +52,28 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
         section.setPriority(summary.evaluateTask(section.getTaskData()).ordinal());
 
         // Save the section on the subscribe scheduler, deliver on the observe scheduler and ignore the result
-        EventStream saveStream = ruleProvider.saveTaskAsync(section.getTaskData());
+        Observable saveStream = ruleProvider.saveTaskAsync(section.getTaskData());
         TaskScheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
-        EventStream subscribedStream;
+        Observable subscribedStream;
         if (saveStream instanceof ConstantStream) {
             subscribedStream = ((ConstantStream) saveStream).scheduleOn(subscribeScheduler);
         } else {
-            subscribedStream = EventStream.wrap(new ScheduledSource(saveStream, subscribeScheduler));
+            subscribedStream = Observable.wrap(new ScheduledSource(saveStream, subscribeScheduler));
         }
         TaskScheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = BufferSizes.DEFAULT;
-        EventStream observedStream;
+        Observable observedStream;
         if (subscribedStream instanceof ConstantStream) {
             observedStream = ((ConstantStream) subscribedStream).scheduleOn(observeScheduler);
         } else {
             ObserveOperator observeOperator = new ObserveOperator<>(observeScheduler, bufferSize);
-            observedStream = EventStream.wrap(new LiftedSource(subscribedStream.source, observeOperator));
+            observedStream = Observable.wrap(new LiftedSource(subscribedStream.source, observeOperator));
         }
         NoOps.Callback onNext = NoOps.noop();
         StreamErrors.Handler onError = StreamErrors.UNHANDLED;
         NoOps.Callback onCompleted = NoOps.noop();
         // Only the latest save subscription is kept, for onDestroy to close.
-        saveSubscription = EventStream.run(new CallbackSubscriber(onNext, onError, onCompleted), observedStream);
+        saveSubscription = Observable.run(new CallbackSubscriber(onNext, onError, onCompleted), observedStream);
     }
 
     private void saveInspection() {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistInspectionDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
@@ -45,20 +45,20 @@ public class InspectionRepository2 {
         List<ReportRecord> list = buildChecklistQuery(checklistId).a();
 
         // Maps each entity and blocks for the collected result, an empty list being the default.
-        aVV source = aVV.a(new aXe(list));
+        Observable source = Observable.a(new aXe(list));
         InspectionMapper2 mapper = new InspectionMapper2(this);
-        aVV mapped = aVV.a(new aXd(source, mapper));
+        Observable mapped = Observable.a(new aXd(source, mapper));
         aYd toList = aYd.a.b;
-        aVV collected = aVV.a(new aXf(mapped.d, toList));
+        Observable collected = Observable.a(new aXf(mapped.d, toList));
         aZN blocking = new aZN<>(collected);
         ArrayList defaultValue = new ArrayList<>();
-        aVV blockingSource = blocking.d;
+        Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV identityMapped = aVV.a(new aXd(blockingSource, identity));
+        Observable identityMapped = Observable.a(new aXd(blockingSource, identity));
         aXK takeFirst = new aXK<>(1);
-        aVV firstOnly = aVV.a(new aXf(identityMapped.d, takeFirst));
+        Observable firstOnly = Observable.a(new aXf(identityMapped.d, takeFirst));
         aXI singleOrDefault = new aXI<>(defaultValue);
-        return (List) blocking.c(aVV.a(new aXf(firstOnly.d, singleOrDefault)));
+        return (List) blocking.c(Observable.a(new aXf(firstOnly.d, singleOrDefault)));
     }
 
     public ItemValue findInspection(long checklistId, String key) {

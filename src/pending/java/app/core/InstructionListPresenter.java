@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWW;
 import app.core.aXJ;
@@ -43,33 +43,33 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
 
     @Override
     public void onRestoreState(Bundle savedState) {
-        aVV items = repository.fetchItemsOrCache(ids, filtered);
+        Observable items = repository.fetchItemsOrCache(ids, filtered);
         // Each item result becomes an InstructionList through InstructionMapper, which calls
         // toInstructionList on this presenter.
-        aVV mapped = aVV.a(new aXd(items, new InstructionMapper(this)));
+        Observable mapped = Observable.a(new aXd(items, new InstructionMapper(this)));
         // Lists without parameters are dropped here, so the view never receives an empty
         // instruction list.
-        aVV nonEmpty = aVV.a(new aWW(mapped, new NonEmptyInstructionFilter(this)));
+        Observable nonEmpty = Observable.a(new aWW(mapped, new NonEmptyInstructionFilter(this)));
         aVY subscribeOn = ioScheduler.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         // Single-value observables are scheduled directly.
         if (nonEmpty instanceof aZk) {
             subscribed = ((aZk) nonEmpty).a(subscribeOn);
         } else {
-            subscribed = aVV.a(new aXJ(nonEmpty, subscribeOn));
+            subscribed = Observable.a(new aXJ(nonEmpty, subscribeOn));
         }
         aVY observeOn = mainScheduler.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeOn);
         } else {
             aXw operator = new aXw(observeOn, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
         // The subscription is added to disposables, which onStop acts on before the base class
         // stops.
-        disposables.b(aVV.b(new InstructionCollector(this), observed));
+        disposables.b(Observable.b(new InstructionCollector(this), observed));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.baE;
 
 /**
@@ -77,8 +77,8 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
                     inventory.getSideDamages().add(damage);
                 }
                 // The photo change is saved right away, separate from saveInventory.
-                aVV saveRequest = requestFactory.save(toRequest(this.inventory));
-                disposables.b(aVV.b(new DeleteAction(AsyncResultCallbacks.builder(), CompletionActions.DEFAULT, AsyncResultCallbacks.builder()), saveRequest));
+                Observable saveRequest = requestFactory.save(toRequest(this.inventory));
+                disposables.b(Observable.b(new DeleteAction(AsyncResultCallbacks.builder(), CompletionActions.DEFAULT, AsyncResultCallbacks.builder()), saveRequest));
             }
         }
         // Runs for every OK result, including request codes not handled above.
@@ -146,8 +146,8 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
                 .setLongitude(lng);
 
         // The save is queued before the view finishes.
-        aVV saveRequest = requestFactory.save(toRequest(this.inventory));
-        disposables.b(aVV.b(new DeleteAction(AsyncResultCallbacks.builder(), CompletionActions.DEFAULT, AsyncResultCallbacks.builder()), saveRequest));
+        Observable saveRequest = requestFactory.save(toRequest(this.inventory));
+        disposables.b(Observable.b(new DeleteAction(AsyncResultCallbacks.builder(), CompletionActions.DEFAULT, AsyncResultCallbacks.builder()), saveRequest));
         view.finish();
     }
 

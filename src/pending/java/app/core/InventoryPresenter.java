@@ -83,26 +83,26 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      */
     private void loadItems(final boolean selectOnLoad) {
         // subscribe on the io scheduler
-        aVV source = repository.loadStops();
+        Observable source = repository.loadStops();
         aVY subscribeScheduler = ioScheduler.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         // Both branches apply the same scheduler; they must stay equivalent.
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // observe on the main scheduler
         aVY observeScheduler = mainScheduler.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
-        disposables.b(aVV.b(new ListObserver(selectOnLoad), observed));
+        disposables.b(Observable.b(new ListObserver(selectOnLoad), observed));
     }
 
     /**
@@ -120,11 +120,11 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             // Request code 1; handleActivityResult ignores code and result and always reloads.
             view.launchIntentForResult(updatePage, 1);
         } else if (action == R.id.inventory_overview_action_delete) {
-            aVV removal = repository.removeStop(item.getDamageType().getInventoryId().longValue());
+            Observable removal = repository.removeStop(item.getDamageType().getInventoryId().longValue());
             aWA.a nextAction = aWA.c();
             aYX.b errorAction = aYX.d;
             aWA.a completeAction = aWA.c();
-            disposables.b(aVV.b(new aYY(nextAction, errorAction, completeAction), removal));
+            disposables.b(Observable.b(new aYY(nextAction, errorAction, completeAction), removal));
             loadItems(false);
         }
     }
@@ -218,28 +218,28 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
 
             // Emits the option on subscription, maps it, then SaveObserver acts on completion
             // according to its sort order.
-            aVV<ListOption> deferred = deferredResult(result);
+            Observable<ListOption> deferred = deferredResult(result);
             aWC<ListOption, ListOption> mapper = createResultMapper(!contains);
-            aVV mapped = aVV.a(new aXd(deferred, mapper));
+            Observable mapped = Observable.a(new aXd(deferred, mapper));
             // subscribe on the io scheduler
             aVY subscribeScheduler = ioScheduler.getScheduler();
-            aVV subscribed;
+            Observable subscribed;
             if (mapped instanceof aZk) {
                 subscribed = ((aZk) mapped).a(subscribeScheduler);
             } else {
-                subscribed = aVV.a(new aXJ(mapped, subscribeScheduler));
+                subscribed = Observable.a(new aXJ(mapped, subscribeScheduler));
             }
             // observe on the main scheduler
             aVY observeScheduler = mainScheduler.getScheduler();
             int bufferSize = aZc.b;
-            aVV observed;
+            Observable observed;
             if (subscribed instanceof aZk) {
                 observed = ((aZk) subscribed).a(observeScheduler);
             } else {
                 aXw operator = new aXw<>(observeScheduler, bufferSize);
-                observed = aVV.a(new aXf(subscribed.d, operator));
+                observed = Observable.a(new aXf(subscribed.d, operator));
             }
-            disposables.b(aVV.b(new SaveObserver(view, logger), observed));
+            disposables.b(Observable.b(new SaveObserver(view, logger), observed));
 
         } else {
             view.showLoading();
@@ -250,10 +250,10 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      * Defers emission of the looked-up option
      * @return deferred observable of the option
      */
-    private aVV<ListOption> deferredResult(final ListOption result) {
+    private Observable<ListOption> deferredResult(final ListOption result) {
         // Deferring means the option is emitted on the io thread when subscribed, not here.
         ResultCallable callable = new ResultCallable(this, result);
-        return aVV.a(new aXc(callable));
+        return Observable.a(new aXc(callable));
     }
 
     /**
@@ -310,11 +310,11 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         view.hideLoading();
         // Saves the last loaded list; view.finish follows right after subscribing, not after the
         // save completes.
-        aVV update = repository.updateStops(toRecords(items));
+        Observable update = repository.updateStops(toRecords(items));
         aWA.a nextAction = aWA.c();
         aYX.b errorAction = aYX.d;
         aWA.a completeAction = aWA.c();
-        disposables.b(aVV.b(new aYY(nextAction, errorAction, completeAction), update));
+        disposables.b(Observable.b(new aYY(nextAction, errorAction, completeAction), update));
         view.finish();
     }
 

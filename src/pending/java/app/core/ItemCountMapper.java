@@ -2,11 +2,11 @@ package app.core;
 
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aZk;
 
-class ItemCountMapper implements aWC<Map<Long, PageItems>, aVV<Integer>> {
+class ItemCountMapper implements aWC<Map<Long, PageItems>, Observable<Integer>> {
     final ItemRepository3 owner;
     final long id;
     ItemCountMapper(ItemRepository3 owner, long id) {
@@ -14,7 +14,7 @@ class ItemCountMapper implements aWC<Map<Long, PageItems>, aVV<Integer>> {
         this.id = id;
     }
     @Override
-    public aVV<Integer> c(Map<Long, PageItems> items) {
+    public Observable<Integer> c(Map<Long, PageItems> items) {
         // An id missing from the cache makes get return null and this call throw
         // NullPointerException.
         return aZk.c(items.get(id).size());

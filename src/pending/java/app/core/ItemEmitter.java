@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWr;
 
-class ItemEmitter implements aVV.c {
+class ItemEmitter implements Observable.OnSubscribe {
 
     final ItemListLoader2 cargo;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 
 public class ItemListLoader {
@@ -10,11 +10,11 @@ public class ItemListLoader {
         this.source = source;
     }
 
-    public aVV<LoadingRecord> loadItems() {
-        aVV slots = source.listSlots();
+    public Observable<LoadingRecord> loadItems() {
+        Observable slots = source.listSlots();
         ShipmentMapper mapper = new ShipmentMapper(this);
         // Maps every slot through ShipmentMapper, which is given this loader.
-        aVV mapped = aVV.a(new aXd(slots, mapper));
+        Observable mapped = Observable.a(new aXd(slots, mapper));
         return mapped;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXZ;
 import app.core.aXf;
 
@@ -17,11 +17,11 @@ public class ItemListLoader2 {
         this.key = key;
     }
 
-    public aVV<List<ItemEntry>> load() {
-        aVV items = aVV.a(new ItemEmitter(this));
+    public Observable<List<ItemEntry>> load() {
+        Observable items = Observable.a(new ItemEmitter(this));
         // sorted list with the selected entries first
         aXZ sorter = new aXZ<>(new ItemComparator2(this));
-        return aVV.a(new aXf(items.d, sorter));
+        return Observable.a(new aXf(items.d, sorter));
     }
 
     /**

@@ -3,11 +3,11 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXe;
 
-class ItemListMapper implements aWC<Map<Long, PageItems>, aVV<Summary>> {
+class ItemListMapper implements aWC<Map<Long, PageItems>, Observable<Summary>> {
     final ItemRepository3 owner;
     final long id;
     ItemListMapper(ItemRepository3 owner, long id) {
@@ -15,9 +15,9 @@ class ItemListMapper implements aWC<Map<Long, PageItems>, aVV<Summary>> {
         this.id = id;
     }
     @Override
-    public aVV<Summary> c(Map<Long, PageItems> cache) {
+    public Observable<Summary> c(Map<Long, PageItems> cache) {
         // A page id missing from the cache throws NullPointerException here.
         List<Summary> items = cache.get(id).toSummaries();
-        return aVV.a(new aXe(items));
+        return Observable.a(new aXe(items));
     }
 }

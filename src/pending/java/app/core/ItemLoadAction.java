@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXf;
@@ -27,16 +27,16 @@ class ItemLoadAction implements Callable {
      */
     public List<Itinerary> loadList() {
         // Only itineraries of task.id; a page without itineraries gives an empty list.
-        aVV<Itinerary> source = task.source.query.findItineraries(task.id);
+        Observable<Itinerary> source = task.source.query.findItineraries(task.id);
         // Gather everything the source emits into one list and wait for it.
         aYd listOperator = aYd.a.b;
-        aVV listSource = aVV.a(new aXf(source.d, listOperator));
+        Observable listSource = Observable.a(new aXf(source.d, listOperator));
         aZN blocking = new aZN<>(listSource);
         ArrayList results = new ArrayList<>();
-        aVV pending = blocking.d;
+        Observable pending = blocking.d;
         aZt.c mapper = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(pending, mapper));
+        Observable mapped = Observable.a(new aXd(pending, mapper));
         aXI resultOperator = new aXI<>(results);
-        return (List) blocking.c(aVV.a(new aXf(mapped.d, resultOperator)));
+        return (List) blocking.c(Observable.a(new aXf(mapped.d, resultOperator)));
     }
 }

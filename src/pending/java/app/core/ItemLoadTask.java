@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWG;
 import app.core.aXe;
 import app.core.aXh;
@@ -21,14 +21,14 @@ class ItemLoadTask implements aWG {
     public Object call() {
         return load();
     }
-    public aVV<Itinerary> load() {
+    public Observable<Itinerary> load() {
         // Any exception from the transaction is returned inside an aVV via aXh, so call() never
         // throws it.
         try {
             List<Itinerary> items = source.dao.runInTransaction(new ItemLoadAction(this));
-            return aVV.a(new aXe(items));
+            return Observable.a(new aXe(items));
         } catch (Exception e) {
-            return aVV.a(new aXh(e));
+            return Observable.a(new aXh(e));
         }
     }
 }

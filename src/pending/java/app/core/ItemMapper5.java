@@ -14,14 +14,14 @@ public class ItemMapper5 {
 		if (names == null)
 			return features;
 		for (LabelEntry n : names) {
-			final DataStream<DisplayFeature> featuresSingle = dataProvider.findFeature(n.getValue());
+			final Observable<DisplayFeature> featuresSingle = dataProvider.findFeature(n.getValue());
 			Cache blocking = new Cache<>(featuresSingle);
-			DataStream source = blocking.source;
+			Observable source = blocking.source;
 			TakeOperator takeFirst = new TakeOperator<>(1);
-			DataStream first = DataStream.create(new LiftedSubscribe(source.onSubscribe, takeFirst));
+			Observable first = Observable.create(new LiftedSubscribe(source.onSubscribe, takeFirst));
 			SingleOperator single = SingleOperator.Holder.INSTANCE;
 			// waits for the first emitted feature
-			features.add(blocking.awaitSingle(DataStream.create(new LiftedSubscribe(first.onSubscribe, single))));
+			features.add(blocking.awaitSingle(Observable.create(new LiftedSubscribe(first.onSubscribe, single))));
 		}
 		Collections.sort(features, new ItemPositionComparator());
 		return features;

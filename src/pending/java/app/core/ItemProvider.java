@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public interface ItemProvider {
     /**
      * Itineraries of the given page; each call builds a new aVV stream.
      */
-    aVV<Itinerary> loadItems(long pageId);
+    Observable<Itinerary> loadItems(long pageId);
 }

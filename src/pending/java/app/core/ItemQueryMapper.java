@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
-class ItemQueryMapper implements aWC<DeviceInfo3, aVV<Stop>> {
+class ItemQueryMapper implements aWC<DeviceInfo3, Observable<Stop>> {
 
     final ItemRepository5 cargo;
 
@@ -12,7 +12,7 @@ class ItemQueryMapper implements aWC<DeviceInfo3, aVV<Stop>> {
     }
 
     @Override
-    public aVV<Stop> c(DeviceInfo3 order) {
+    public Observable<Stop> c(DeviceInfo3 order) {
         // updatedAt must be non-null, because longValue is called on it directly.
         return cargo.listApi.stopsById(order.getUpdatedAt().longValue());
     }

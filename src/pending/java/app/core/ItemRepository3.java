@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aXc;
@@ -28,7 +28,7 @@ public class ItemRepository3 implements ItemRepositoryApi {
      * Built on the first cache() call and set to null by reset(); the next cache() call rebuilds
      * it from the current ids.
      */
-    private aVV<Map<Long, PageItems>> cache;
+    private Observable<Map<Long, PageItems>> cache;
 
     private String title;
 
@@ -45,11 +45,11 @@ public class ItemRepository3 implements ItemRepositoryApi {
      * @return  The cached page items
      */
     @Override
-    public aVV<Map<Long, PageItems>> cache() {
+    public Observable<Map<Long, PageItems>> cache() {
         if (cache == null) {
             // CacheLoadTask reads ids when the cache loads, so setIds must come first; null ids
             // make the build throw NullPointerException.
-            cache = aWQ.c(aVV.a(new aXc(new CacheLoadTask(this))), 16);
+            cache = aWQ.c(Observable.a(new aXc(new CacheLoadTask(this))), 16);
         }
         return cache;
     }
@@ -58,9 +58,9 @@ public class ItemRepository3 implements ItemRepositoryApi {
      * @return  The reservations from cache
      */
     @Override
-    public aVV<Reservation> getTitle() {
+    public Observable<Reservation> getTitle() {
         // Emits the reservation of every cached page in HashMap order, which is not fixed.
-        return aVV.a(new aXd(cache().a(new ValuesMapperLazy(this)), new ItemExtractor(this)));
+        return Observable.a(new aXd(cache().a(new ValuesMapperLazy(this)), new ItemExtractor(this)));
     }
 
     /**
@@ -68,8 +68,8 @@ public class ItemRepository3 implements ItemRepositoryApi {
      * @return  The reservation from cache
      */
     @Override
-    public aVV<Reservation> loadItem(long id) {
-        return aVV.a(new aXd(aVV.a(new aXd(cache(), new ItemByIdMapper(this, id))), new ItemExtractorSingle(this)));
+    public Observable<Reservation> loadItem(long id) {
+        return Observable.a(new aXd(Observable.a(new aXd(cache(), new ItemByIdMapper(this, id))), new ItemExtractorSingle(this)));
     }
 
     @Override
@@ -107,17 +107,17 @@ public class ItemRepository3 implements ItemRepositoryApi {
 
     @Override
     public aWa<Boolean> addItem(long id, String key) {
-        return aVV.a(new aXd(cache(), new ItemAddMapper(this, id, key))).a();
+        return Observable.a(new aXd(cache(), new ItemAddMapper(this, id, key))).a();
     }
 
     @Override
     public aWa<Boolean> addItems(long id, Collection<Long> items) {
         // The keys are handed to PageItems.markAllRemoved for that page.
-        return aVV.a(new aXd(cache(), new ItemsAddMapper(this, id, items))).a();
+        return Observable.a(new aXd(cache(), new ItemsAddMapper(this, id, items))).a();
     }
 
     @Override
-    public aVV<Summary> itemsFor(long id) {
+    public Observable<Summary> itemsFor(long id) {
         return cache().a(new ItemListMapper(this, id));
     }
 
@@ -127,8 +127,8 @@ public class ItemRepository3 implements ItemRepositoryApi {
     }
 
     @Override
-    public aVV<Integer> count(String flag) {
+    public Observable<Integer> count(String flag) {
         // Folds all cached pages into one code; StateMapper gives the meaning of each value.
-        return aVV.a(new aXd(aVV.a(new aXd(cache(), new ValuesMapper(this))), new StateMapper(this, flag)));
+        return Observable.a(new aXd(Observable.a(new aXd(cache(), new ValuesMapper(this))), new StateMapper(this, flag)));
     }
 }

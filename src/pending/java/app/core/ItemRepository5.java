@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWW;
 import app.core.aXd;
 import app.core.aXf;
@@ -29,29 +29,29 @@ public class ItemRepository5 implements LongSource {
     }
 
     @Override
-    public aVV<Long> fetchIds() {
+    public Observable<Long> fetchIds() {
         // Steps: type-1 devices, drop version 5, stops per device, flatten, then map to ids.
-        aVV devices = itemsApi.devicesOfType(1);
+        Observable devices = itemsApi.devicesOfType(1);
         StopFilter filter = new StopFilter(this);
-        aVV activeDevices = aVV.a(new aWW(devices, filter));
+        Observable activeDevices = Observable.a(new aWW(devices, filter));
         ItemQueryMapper stopsMapper = new ItemQueryMapper(this);
-        aVV stops;
+        Observable stops;
         // flat map: a scalar source is mapped directly, any other source is mapped and then merged
         if (activeDevices.getClass() == aZk.class) {
             aZk scalar = (aZk) activeDevices;
             stops = aZk.a(new aZi(scalar, stopsMapper));
         } else {
-            aVV mapped = aVV.a(new aXd(activeDevices, stopsMapper));
+            Observable mapped = Observable.a(new aXd(activeDevices, stopsMapper));
             if (mapped.getClass() == aZk.class) {
                 aZk scalar = (aZk) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
                 stops = aZk.a(new aZi(scalar, identity));
             } else {
                 aXz merge = aXz.d.e;
-                stops = aVV.a(new aXf(mapped.d, merge));
+                stops = Observable.a(new aXf(mapped.d, merge));
             }
         }
         IdMapper2 idMapper = new IdMapper2(this);
-        return aVV.a(new aXd(stops, idMapper));
+        return Observable.a(new aXd(stops, idMapper));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 
 /**
@@ -14,11 +14,11 @@ import app.core.aWa;
 public interface ItemRepositoryApi {
     void setIds(List<Long> ids);
 
-    aVV<Map<Long, PageItems>> cache();
+    Observable<Map<Long, PageItems>> cache();
 
-    aVV<Reservation> getTitle();
+    Observable<Reservation> getTitle();
 
-    aVV<Reservation> loadItem(long id);
+    Observable<Reservation> loadItem(long id);
 
     String getTitle2();
 
@@ -34,9 +34,9 @@ public interface ItemRepositoryApi {
 
     aWa<Boolean> addItems(long id, Collection<Long> items);
 
-    aVV<Summary> itemsFor(long id);
+    Observable<Summary> itemsFor(long id);
 
     aWa<Integer> countFor(long id);
 
-    aVV<Integer> count(String flag);
+    Observable<Integer> count(String flag);
 }

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aXc;
@@ -38,7 +38,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
     /**
      * Created on the first cache() call and reused until reset() sets it to null.
      */
-    private aVV<Map<Long, Session3>> cache;
+    private Observable<Map<Long, Session3>> cache;
 
     private String title;
 
@@ -59,37 +59,37 @@ public class ItemRepositoryImpl implements SessionStore2 {
      * @return  The media item from cache
      */
     @Override
-    public aVV<MediaItem> loadPageInfo(long pageId) {
+    public Observable<MediaItem> loadPageInfo(long pageId) {
         return cache().a(new OrderMapper2(this, pageId));
     }
 
     @Override
-    public aVV<Reservation> loadItem(long id) {
+    public Observable<Reservation> loadItem(long id) {
         return cache().a(new ItemMapper(this, id));
     }
 
     @Override
-    public aVV<Reservation> loadFirst() {
+    public Observable<Reservation> loadFirst() {
         // Takes one state from each cached session and maps it through IdMapper into reservations.
-        aVV states = aVV.a(new aXd(cache().a(new SessionValuesMapper(this)), new StateExtractor(this)));
-        return aVV.a(new aXf(states.d, new aXy<>(new IdMapper(this))));
+        Observable states = Observable.a(new aXd(cache().a(new SessionValuesMapper(this)), new StateExtractor(this)));
+        return Observable.a(new aXf(states.d, new aXy<>(new IdMapper(this))));
     }
 
     @Override
-    public aVV<Subscription3> loadState(long pageId) {
+    public Observable<Subscription3> loadState(long pageId) {
         return cache().a(new RecordMapper(this, pageId));
     }
 
     @Override
-    public aVV<Subscription3> loadSummary() {
-        return aVV.a(new aXd(cache().a(new SessionListMapper(this)), new RecordExtractor(this)));
+    public Observable<Subscription3> loadSummary() {
+        return Observable.a(new aXd(cache().a(new SessionListMapper(this)), new RecordExtractor(this)));
     }
 
     @Override
-    public aVV<Map<Long, Session3>> cache() {
+    public Observable<Map<Long, Session3>> cache() {
         if (cache == null) {
             // Each later call returns this same instance until reset() clears it.
-            cache = aWQ.c(aVV.a(new aXc(new SessionMapLoader(this))), 16);
+            cache = aWQ.c(Observable.a(new aXc(new SessionMapLoader(this))), 16);
         }
         return cache;
     }
@@ -135,23 +135,23 @@ public class ItemRepositoryImpl implements SessionStore2 {
     }
 
     @Override
-    public aVV<Summary> itemsFor(long id) {
+    public Observable<Summary> itemsFor(long id) {
         return cache().a(new PageListMapper(this, id));
     }
 
     @Override
     public aWa<Integer> countFor(long id) {
-        return aVV.a(new aXi(cache().a(new PageListRefMapper(this, id)), 0, aYX.b_2)).a();
+        return Observable.a(new aXi(cache().a(new PageListRefMapper(this, id)), 0, aYX.b_2)).a();
     }
 
     @Override
     public aWa<Boolean> addItem(long id, String key) {
-        return aVV.a(new aXd(cache(), new AddPageAction(this, id, key))).a();
+        return Observable.a(new aXd(cache(), new AddPageAction(this, id, key))).a();
     }
 
     @Override
     public aWa<Boolean> addItems(long id, Collection<Long> items) {
-        return aVV.a(new aXd(cache(), new RemovePagesAction(this, id, items))).a();
+        return Observable.a(new aXd(cache(), new RemovePagesAction(this, id, items))).a();
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public interface ItemSource2 {
 
   /**
    * Implementations choose where the SessionInfo4 items come from.
    */
-  aVV<SessionInfo4> loadItems();
+  Observable<SessionInfo4> loadItems();
 }

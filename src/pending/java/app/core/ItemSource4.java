@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWZ;
 
 /**
@@ -22,7 +22,7 @@ public class ItemSource4 implements ItemProvider {
      * @return The observable producing the itineraries.
      */
     @Override
-    public aVV<Itinerary> loadItems(long pageId) {
-        return aVV.a(new aWZ(new ItemLoadTask(this, pageId)));
+    public Observable<Itinerary> loadItems(long pageId) {
+        return Observable.a(new aWZ(new ItemLoadTask(this, pageId)));
     }
 }

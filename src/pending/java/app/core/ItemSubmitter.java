@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXc;
 import app.core.aXd;
 import app.core.aXf;
@@ -22,20 +22,20 @@ public class ItemSubmitter implements ItemGateway {
 	}
 
 	@Override
-	public aVV<List<LoadingRecord>> fetchItems() {
-		aVV slots = db.getFetcher().fetch();
+	public Observable<List<LoadingRecord>> fetchItems() {
+		Observable slots = db.getFetcher().fetch();
 		// Each slot becomes a record with its parent id as order id and its label as code.
 		ItemMapper2 mapper = new ItemMapper2(this);
-		aVV records = aVV.a(new aXd(slots, mapper));
+		Observable records = Observable.a(new aXd(slots, mapper));
 		// collects all mapped records into one list
 		aYd toList = aYd.a.b;
-		return aVV.a(new aXf(records.d, toList));
+		return Observable.a(new aXf(records.d, toList));
 	}
 
 	@Override
-	public aVV<Void> submitItems(final boolean clear, final List<LoadingRecord> loadingRecords, final String availableCapacity, final String equipmentForNextStop, final String stopBarcode) {
+	public Observable<Void> submitItems(final boolean clear, final List<LoadingRecord> loadingRecords, final String availableCapacity, final String equipmentForNextStop, final String stopBarcode) {
 		// All arguments pass to SubmitTask unchanged; it decides how clear affects the sent
 		// counts.
-		return aVV.a(new aXc(new SubmitTask(this, loadingRecords, clear, availableCapacity, equipmentForNextStop, stopBarcode)));
+		return Observable.a(new aXc(new SubmitTask(this, loadingRecords, clear, availableCapacity, equipmentForNextStop, stopBarcode)));
 	}
 }

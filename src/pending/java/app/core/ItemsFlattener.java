@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXe;
 
@@ -21,8 +21,8 @@ class ItemsFlattener implements aWC {
     /**
      * Returns the session's item collection as an aVV of Deviation, built through aXe and aVV.a.
      */
-    public aVV<Deviation> getItems(LoadingSession session) {
+    public Observable<Deviation> getItems(LoadingSession session) {
         Collection<Deviation> collection = session.getItems();
-        return aVV.a(new aXe(collection));
+        return Observable.a(new aXe(collection));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import kam.android.rio.copilot.CoPilot;
 
-public class LicenseSubscriptionStarter implements aVV.c<CoPilot.LicenseResponse> {
+public class LicenseSubscriptionStarter implements Observable.OnSubscribe<CoPilot.LicenseResponse> {
     final CoPilot pilot;
     public LicenseSubscriptionStarter(CoPilot pilot) {
         this.pilot = pilot;

@@ -25,23 +25,23 @@ class ListChildrenTask implements Callable {
     public List<Long> listPages() throws ApiException {
         List<Long> ids = new ArrayList<>();
         List requested = this.owner.ids;
-        aVV idSource = aVV.a(new aXe(requested));
+        Observable idSource = Observable.a(new aXe(requested));
         FindJourneyFunction findJourney = new FindJourneyFunction(this);
         // Ids map to journeys through FindJourneyFunction, without the record-version filter that
         // SyncPagesTask applies.
-        aVV journeys = aVV.a(new aXd(idSource, findJourney));
+        Observable journeys = Observable.a(new aXd(idSource, findJourney));
         IsPresentFunction2 isJourneyPresent = new IsPresentFunction2(this);
-        aVV presentJourneys = aVV.a(new aWW(journeys, isJourneyPresent));
+        Observable presentJourneys = Observable.a(new aWW(journeys, isJourneyPresent));
         // Collect the journeys synchronously into a list
         aYd journeyOperator = aYd.a.b;
-        aVV journeyWrapped = aVV.a(new aXf(presentJourneys.d, journeyOperator));
+        Observable journeyWrapped = Observable.a(new aXf(presentJourneys.d, journeyOperator));
         aZN journeyBlocking = new aZN<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
-        aVV journeyUpstream = journeyBlocking.d;
+        Observable journeyUpstream = journeyBlocking.d;
         aZt.c journeyMapping = aZt.c.INSTANCE;
-        aVV journeyMapped = aVV.a(new aXd(journeyUpstream, journeyMapping));
+        Observable journeyMapped = Observable.a(new aXd(journeyUpstream, journeyMapping));
         aXI journeyCollector = new aXI<>(journeyBuffer);
-        List found = (List) journeyBlocking.c(aVV.a(new aXf(journeyMapped.d, journeyCollector)));
+        List found = (List) journeyBlocking.c(Observable.a(new aXf(journeyMapped.d, journeyCollector)));
         // Thrown when none of the requested ids has a journey.
         if (found.isEmpty()) {
             throw new ApiException();
@@ -54,36 +54,36 @@ class ListChildrenTask implements Callable {
             if (entity.getPassengers() == 1) {
                 entity.setPassengers(0);
                 this.owner.service.itemTable.updateJourney(entity);
-                aVV stops = this.owner.service.pageTable.getStops(entity.getDistance());
+                Observable stops = this.owner.service.pageTable.getStops(entity.getDistance());
                 FindStateFunction2 findState = new FindStateFunction2(this);
-                aVV records = aVV.a(new aXd(stops, findState));
+                Observable records = Observable.a(new aXd(stops, findState));
                 IsPresentFunction5 isRecordPresent = new IsPresentFunction5(this);
-                aVV presentRecords = aVV.a(new aWW(records, isRecordPresent));
+                Observable presentRecords = Observable.a(new aWW(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
-                aVV recordWrapped = aVV.a(new aXf(presentRecords.d, recordOperator));
+                Observable recordWrapped = Observable.a(new aXf(presentRecords.d, recordOperator));
                 aZN recordBlocking = new aZN<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
-                aVV recordUpstream = recordBlocking.d;
+                Observable recordUpstream = recordBlocking.d;
                 aZt.c recordMapping = aZt.c.INSTANCE;
-                aVV recordMapped = aVV.a(new aXd(recordUpstream, recordMapping));
+                Observable recordMapped = Observable.a(new aXd(recordUpstream, recordMapping));
                 aXI recordCollector = new aXI<>(recordBuffer);
-                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(aVV.a(new aXf(recordMapped.d, recordCollector)))) {
+                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new aXf(recordMapped.d, recordCollector)))) {
                     details.setState(0);
                     this.owner.service.pageTable.updateOptionalRecord(details);
-                    aVV mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
+                    Observable mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
                     FindPageFunction2 findPage = new FindPageFunction2(this);
-                    aVV reservations = aVV.a(new aXd(mediaItems, findPage));
+                    Observable reservations = Observable.a(new aXd(mediaItems, findPage));
                     IsPresentFunction4 isReservationPresent = new IsPresentFunction4(this);
-                    aVV presentReservations = aVV.a(new aWW(reservations, isReservationPresent));
+                    Observable presentReservations = Observable.a(new aWW(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
-                    aVV reservationWrapped = aVV.a(new aXf(presentReservations.d, reservationOperator));
+                    Observable reservationWrapped = Observable.a(new aXf(presentReservations.d, reservationOperator));
                     aZN reservationBlocking = new aZN<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
-                    aVV reservationUpstream = reservationBlocking.d;
+                    Observable reservationUpstream = reservationBlocking.d;
                     aZt.c reservationMapping = aZt.c.INSTANCE;
-                    aVV reservationMapped = aVV.a(new aXd(reservationUpstream, reservationMapping));
+                    Observable reservationMapped = Observable.a(new aXd(reservationUpstream, reservationMapping));
                     aXI reservationCollector = new aXI<>(reservationBuffer);
-                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(aVV.a(new aXf(reservationMapped.d, reservationCollector)))) {
+                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new aXf(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(0);
                         this.owner.service.chainTable.updateReservation(booking);
                     }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kam.android.ids.R;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXd;
@@ -44,16 +44,16 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long packageId : packageIds)
     {
-      aVV mapped = aVV.a(new aXd(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
-      aZN awaiter = new aZN<>(aVV.a(new aXf(mapped.d, aYd.a.b)));
+      Observable mapped = Observable.a(new aXd(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
+      aZN awaiter = new aZN<>(Observable.a(new aXf(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
-      aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
 
       // Results are appended in input order, so a repeated package id puts its booking ids into
       // the tasks twice.
       orderStatusList.addAll(
               (Collection) awaiter.c(
-                      aVV.a(new aXf(identity.d, new aXI<>(defaultList)))
+                      Observable.a(new aXf(identity.d, new aXI<>(defaultList)))
               )
       );
     }
@@ -77,14 +77,14 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long orderStatusId : orderStatusIds)
     {
-      aVV mapped = aVV.a(new aXd(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
-      aZN awaiter = new aZN<>(aVV.a(new aXf(mapped.d, aYd.a.b)));
+      Observable mapped = Observable.a(new aXd(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
+      aZN awaiter = new aZN<>(Observable.a(new aXf(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
-      aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
 
       orderStatusList.addAll(
               (Collection) awaiter.c(
-                      aVV.a(new aXf(identity.d, new aXI<>(defaultList)))
+                      Observable.a(new aXf(identity.d, new aXI<>(defaultList)))
               )
       );
     }
@@ -676,12 +676,12 @@ class LoadingEquipmentBuilder extends OrderChecks
     if (FeatureToggle.isEnabled() && status.getPriority() != 1)
     {
       // counts the entries that have any non-zero count
-      aVV filtered = aVV.a(new aWW(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
+      Observable filtered = Observable.a(new aWW(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
-      aZN awaiter = new aZN<>(aVV.a(new aXi(filtered, 0, aYX.b_2)));
-      aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      aZN awaiter = new aZN<>(Observable.a(new aXi(filtered, 0, aYX.b_2)));
+      Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
       return ((Integer) awaiter.c(
-              aVV.a(new aXf(identity.d, new aXI<>(0)))
+              Observable.a(new aXf(identity.d, new aXI<>(0)))
       )).intValue() > 0;
     } else
     {

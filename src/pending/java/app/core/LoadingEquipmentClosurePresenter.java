@@ -39,25 +39,25 @@ implements LoadingEquipmentPresenter2 {
             ((LoadingEquipmentListView)this.view).showItems(this.records);
             return;
         }
-        ReactiveStream source = this.gateway.fetchItems();
+        Observable source = this.gateway.fetchItems();
         TaskScheduler subscribeOn = this.subscribeScheduler.getScheduler();
-        ReactiveStream subscribed;
+        Observable subscribed;
         // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
         // subscribe scheduler.
         if (source instanceof ScalarStream) {
             subscribed = ((ScalarStream) source).scheduleOn(subscribeOn);
         } else {
-            subscribed = ReactiveStream.create(new SubscribeOnSource(source, subscribeOn));
+            subscribed = Observable.create(new SubscribeOnSource(source, subscribeOn));
         }
         TaskScheduler observeOn = this.observeScheduler.getScheduler();
         int bufferSize = StreamBuffer.SIZE;
-        ReactiveStream observed;
+        Observable observed;
         if (subscribed instanceof ScalarStream) {
             observed = ((ScalarStream) subscribed).scheduleOn(observeOn);
         } else {
             // deliver results on the observing scheduler
             ObserveOnOperator operator = new ObserveOnOperator<>(observeOn, bufferSize);
-            observed = ReactiveStream.create(new LiftSource(subscribed.onSubscribe, operator));
+            observed = Observable.create(new LiftSource(subscribed.onSubscribe, operator));
         }
         // The subscription is kept so onDestroy can cancel it and drop the reference.
         this.subscription1 = observed.subscribe(this.createObserver());

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.aXf;
@@ -126,10 +126,10 @@ public class LoadingEquipmentPanelProvider implements HintSource
         for (long orderStatusId : orderStatusIds)
         {
           aZN awaiter = new aZN<>(StoreHolder.getInstance().getItemStore().observeItem(orderStatusId));
-          aVV limited = aVV.a(new aXf(awaiter.d.d, new aXK<>(1)));
+          Observable limited = Observable.a(new aXf(awaiter.d.d, new aXK<>(1)));
           HintTask hintTask = PhotoRemarkTargets.photoTargetForPermissions(orderStatusId, orderCode, orderSubCode,
           (MediaItem) awaiter.c(
-          aVV.a(new aXf(limited.d, aXI.d.a))
+          Observable.a(new aXf(limited.d, aXI.d.a))
           )
           );
           // Ids for which photoTargetForPermissions returns null add nothing.

@@ -65,29 +65,29 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * both the summary and the status items.
      */
     final EquipmentInfo buildSummary() {
-        final aVV<StockRecord> summaryData = dataSource.loadSummary();
-        final aVV<LoadingStatusItem> itemData = dataSource.loadStatusItems();
+        final Observable<StockRecord> summaryData = dataSource.loadSummary();
+        final Observable<LoadingStatusItem> itemData = dataSource.loadStatusItems();
         final aWE<StockRecord, LoadingStatusItem, EquipmentInfo> combineFunc = createCombiner();
         // zip both sources and block for the first combined value, falling back to an empty one
-        final aVV sources = aZk.c((Object) new aVV[]{summaryData, itemData});
-        final aVV equipmentItems = aVV.a(new aXf(sources.d, new aYf<>(combineFunc)));
+        final Observable sources = aZk.c((Object) new Observable[]{summaryData, itemData});
+        final Observable equipmentItems = Observable.a(new aXf(sources.d, new aYf<>(combineFunc)));
         final aZN blocking = new aZN<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
-        final aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
-        return (EquipmentInfo) blocking.c(aVV.a(new aXf(identity.d, new aXI<>(fallback))));
+        final Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        return (EquipmentInfo) blocking.c(Observable.a(new aXf(identity.d, new aXI<>(fallback))));
     }
 
     /**
      * Uses the same blocking pattern as buildSummary, but reads only the status items.
      */
     final LoadingSummary buildSelection() {
-        final aVV<LoadingStatusItem> statusItems = dataSource.loadStatusItems();
+        final Observable<LoadingStatusItem> statusItems = dataSource.loadStatusItems();
         // map the status items and block for the first summary, falling back to an empty one
-        final aVV summaries = aVV.a(new aXd(statusItems, createMapper()));
+        final Observable summaries = Observable.a(new aXd(statusItems, createMapper()));
         final aZN blocking = new aZN<>(summaries);
         final LoadingSummary fallback = new LoadingSummary();
-        final aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
-        return (LoadingSummary) blocking.c(aVV.a(new aXf(identity.d, new aXI<>(fallback))));
+        final Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        return (LoadingSummary) blocking.c(Observable.a(new aXf(identity.d, new aXI<>(fallback))));
     }
 
     /**
@@ -97,7 +97,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     @Override
     public void finishScanning() {
         // each update maps the status item to a summary, then to a state for the view
-        subscriptions.b(aVV.a(new aXd(aVV.a(new aXd(dataSource.incrementIndex(), createMapper())), new RequestResponseBuilder(this)))
+        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.incrementIndex(), createMapper())), new RequestResponseBuilder(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -106,7 +106,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showRetry() {
-        subscriptions.b(aVV.a(new aXd(aVV.a(new aXd(dataSource.incrementCount(), createMapper())), new ResponseBuilder(this)))
+        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.incrementCount(), createMapper())), new ResponseBuilder(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -115,7 +115,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showWaiting() {
-        subscriptions.b(aVV.a(new aXd(aVV.a(new aXd(dataSource.decrementIndex(), createMapper())), new ResponseMapper(this)))
+        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.decrementIndex(), createMapper())), new ResponseMapper(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -124,7 +124,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void setCounter(int counter) {
-        subscriptions.b(aVV.a(new aXd(aVV.a(new aXd(dataSource.setIndex(counter), createMapper())), new RequestMapper2(this)))
+        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.setIndex(counter), createMapper())), new RequestMapper2(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -133,7 +133,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void setStep(int step) {
-        subscriptions.b(aVV.a(new aXd(aVV.a(new aXd(dataSource.setCount(step), createMapper())), new RequestResponseMapper(this)))
+        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.setCount(step), createMapper())), new RequestResponseMapper(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -142,7 +142,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showDone() {
-        subscriptions.b(aVV.a(new aXd(aVV.a(new aXd(dataSource.decrementCount(), createMapper())), new SummaryMapper6(this)))
+        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.decrementCount(), createMapper())), new SummaryMapper6(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -152,7 +152,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void hideKeyboard() {
-        subscriptions.b(aVV.a(new aXc(new ResultLoader2(this))).a(new ResultNavigator(this), createErrorObserver()));
+        subscriptions.b(Observable.a(new aXc(new ResultLoader2(this))).a(new ResultNavigator(this), createErrorObserver()));
     }
 
     /**
@@ -161,8 +161,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showTitle(String title) {
-        subscriptions.b(aVV.a(new aXd(
-                aVV.a(new aXd(dataSource.increaseItemCount(title).a(new DetailSourceMapper(this)), createMapper())),
+        subscriptions.b(Observable.a(new aXd(
+                Observable.a(new aXd(dataSource.increaseItemCount(title).a(new DetailSourceMapper(this)), createMapper())),
                 new SummaryMapper7(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
@@ -172,8 +172,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showBarcode(String barcode) {
-        subscriptions.b(aVV.a(new aXd(
-                aVV.a(new aXd(dataSource.decreaseItemCount(barcode).a(new EquipmentSourceMapper(this)), createMapper())),
+        subscriptions.b(Observable.a(new aXd(
+                Observable.a(new aXd(dataSource.decreaseItemCount(barcode).a(new EquipmentSourceMapper(this)), createMapper())),
                 new ResultMapper2(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
@@ -183,8 +183,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showResult(String item, String remark) {
-        subscriptions.b(aVV.a(new aXd(
-                aVV.a(new aXd(dataSource.setItemRemark(item, remark).a(new EquipmentSourceFactory(this)), createMapper())),
+        subscriptions.b(Observable.a(new aXd(
+                Observable.a(new aXd(dataSource.setItemRemark(item, remark).a(new EquipmentSourceFactory(this)), createMapper())),
                 new ResultSummaryMapper(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
@@ -194,8 +194,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showMessage(String item) {
-        subscriptions.b(aVV.a(new aXd(
-                aVV.a(new aXd(dataSource.getItem(item).a(new DetailSource2(this)), createMapper())),
+        subscriptions.b(Observable.a(new aXd(
+                Observable.a(new aXd(dataSource.getItem(item).a(new DetailSource2(this)), createMapper())),
                 new SummaryConverter2(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
@@ -243,18 +243,18 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * Produces one ResultBuilder per status item. All items are checked by the same DeviationRules
      * instance.
      */
-    protected aVV<ResultBuilder> loadEquipmentResults() {
+    protected Observable<ResultBuilder> loadEquipmentResults() {
         DeviationRules checker = dataSource.createLoader();
-        final aVV<LoadingStatusItem> listObservable = dataSource.loadStatusItems();
-        return aVV.a(new aXd(listObservable, new DeviationLookup(this, checker)));
+        final Observable<LoadingStatusItem> listObservable = dataSource.loadStatusItems();
+        return Observable.a(new aXd(listObservable, new DeviationLookup(this, checker)));
     }
 
     /**
      * Each status item yields one DeviationResult per detail item, through DeviationLoader.
      */
-    public aVV<DeviationResult> loadDeviations() {
+    public Observable<DeviationResult> loadDeviations() {
         DeviationRules checker = dataSource.createLoader();
-        final aVV<LoadingStatusItem> equipmentItems = dataSource.loadStatusItems();
+        final Observable<LoadingStatusItem> equipmentItems = dataSource.loadStatusItems();
         return equipmentItems.a(new DeviationLoader(this, checker));
     }
 
@@ -282,8 +282,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * createResultObserver.
      */
     private void loadDeviation(String item) {
-        subscriptions.b(aVV.a(new aXd(
-                aVV.a(new aXd(dataSource.removeItem(item).a(new EquipmentSourceProvider(this)), createMapper())),
+        subscriptions.b(Observable.a(new aXd(
+                Observable.a(new aXd(dataSource.removeItem(item).a(new EquipmentSourceProvider(this)), createMapper())),
                 new SummaryTransformer(this)))
                 .a(createResultObserver(true), createErrorObserver()));
     }
@@ -294,13 +294,13 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showScanner() {
-        final aVV<ResultBuilder> results = loadEquipmentResults();
-        final aVV<DeviationResult> deviations = loadDeviations();
+        final Observable<ResultBuilder> results = loadEquipmentResults();
+        final Observable<DeviationResult> deviations = loadDeviations();
         // collect all deviations into one list and zip it with the equipment result
-        final aVV deviationList = aVV.a(new aXf(deviations.d, aYd.a.b));
+        final Observable deviationList = Observable.a(new aXf(deviations.d, aYd.a.b));
         final SummaryResultMapper combiner = new SummaryResultMapper(this);
-        final aVV sources = aZk.c((Object) new aVV[]{results, deviationList});
-        subscriptions.b(aVV.a(new aXf(sources.d, new aYf<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));
+        final Observable sources = aZk.c((Object) new Observable[]{results, deviationList});
+        subscriptions.b(Observable.a(new aXf(sources.d, new aYf<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));
     }
 
     @Override

@@ -263,9 +263,9 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
      */
     final LoadingEquipmentCounts loadSummary() {
         aWa<Remark> remarkSource = equipmentRepository.getRemark();
-        aVV itemsSource = equipmentRepository.loadItems(stopIds);
+        Observable itemsSource = equipmentRepository.loadItems(stopIds);
         aYd toList = aYd.a.b;
-        aWa itemsList = aVV.a(new aXf(itemsSource.d, toList)).a();
+        aWa itemsList = Observable.a(new aXf(itemsSource.d, toList)).a();
         ZipCombiner combiner = new ZipCombiner(this);
         aWa[] sources = {remarkSource, itemsList};
         aWj zipper = new aWj(combiner);
@@ -277,18 +277,18 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
      * Maps each stop with EquipmentMapper and collects the results into one list.
      */
     final List<LoadingEquipmentItem> queryItems() {
-        aVV stops = equipmentRepository.getStops(stopIds);
+        Observable stops = equipmentRepository.getStops(stopIds);
         EquipmentMapper mapper = new EquipmentMapper(this);
-        aVV items = aVV.a(new aXd(stops, mapper));
+        Observable items = Observable.a(new aXd(stops, mapper));
         aYd toList = aYd.a.b;
-        aVV itemList = aVV.a(new aXf(items.d, toList));
+        Observable itemList = Observable.a(new aXf(items.d, toList));
         aZN blocking = new aZN<>(itemList);
         ArrayList defaultList = new ArrayList<>();
-        aVV source = blocking.d;
+        Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXI single = new aXI<>(defaultList);
-        return (List) blocking.c(aVV.a(new aXf(mapped.d, single)));
+        return (List) blocking.c(Observable.a(new aXf(mapped.d, single)));
     }
 
     /**
@@ -335,19 +335,19 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         String code = equipmentRepository.getStopSource().findCode(stopIds.get(0));
 
         if (equipmentRepository.isValidCode(code) && stopIds.size() <= 1) {
-            aVV items = repository.getItems().queryByCode(code);
+            Observable items = repository.getItems().queryByCode(code);
             NewItemFilter filter = new NewItemFilter(this, scannedItems);
-            aVV newItems = aVV.a(new aWW(items, filter));
+            Observable newItems = Observable.a(new aWW(items, filter));
             Integer seed = 0;
             aYX.c sum = aYX.b_2;
-            aVV total = aVV.a(new aXi(newItems, seed, sum));
+            Observable total = Observable.a(new aXi(newItems, seed, sum));
             aZN blocking = new aZN<>(total);
             Integer defaultValue = 0;
-            aVV source = blocking.d;
+            Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;
-            aVV mapped = aVV.a(new aXd(source, identity));
+            Observable mapped = Observable.a(new aXd(source, identity));
             aXI single = new aXI<>(defaultValue);
-            return ((Integer) blocking.c(aVV.a(new aXf(mapped.d, single)))).intValue() > 0;
+            return ((Integer) blocking.c(Observable.a(new aXf(mapped.d, single)))).intValue() > 0;
         } else {
             return false;
         }

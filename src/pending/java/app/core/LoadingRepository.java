@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 
 public class LoadingRepository extends LoadingRepositoryBase {
@@ -13,7 +13,7 @@ public class LoadingRepository extends LoadingRepositoryBase {
      * Looks up the code in the session that loadSession builds once and shares.
      */
     @Override
-    public aVV<ItemEntry> findBarcode(final String code) {
-        return aVV.a(new aXd(this.loadSession(), new ActivityResolver(this, code)));
+    public Observable<ItemEntry> findBarcode(final String code) {
+        return Observable.a(new aXd(this.loadSession(), new ActivityResolver(this, code)));
     }
 }

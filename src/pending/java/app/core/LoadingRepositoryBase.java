@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aXc;
@@ -21,7 +21,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
     private String sourceName = null;
 
     private long sessionId;
-    private aVV<LoadingSession> cachedSession;
+    private Observable<LoadingSession> cachedSession;
 
     @SuppressWarnings("unchecked")
     public LoadingRepositoryBase(final DataStore2 database) {
@@ -37,42 +37,42 @@ public abstract class LoadingRepositoryBase implements DataStore {
     }
 
     // the session is built once and then shared by all callers
-    protected aVV<LoadingSession> loadSession() {
+    protected Observable<LoadingSession> loadSession() {
         if (this.cachedSession == null) {
-            this.cachedSession = aWQ.c(aVV.a(new aXd(aVV.a(new aXd(aZk.c(Long.valueOf(this.sessionId)),
+            this.cachedSession = aWQ.c(Observable.a(new aXd(Observable.a(new aXd(aZk.c(Long.valueOf(this.sessionId)),
                 new StopLookup(this))), new SessionBuilder(this))), 16);
         }
         return this.cachedSession;
     }
 
     @Override
-    public aVV<SyncCursor> listSlots() {
-        return aVV.a(new aXd(this.loadSession(), new HeaderExtractor(this)));
+    public Observable<SyncCursor> listSlots() {
+        return Observable.a(new aXd(this.loadSession(), new HeaderExtractor(this)));
     }
 
     @Override
-    public aVV<LoadingDeviationItem> listHistory() {
-        return aVV.a(new aXd(this.loadSession().a(new ItemsFlattener(this)), new ItemConverter(this)));
+    public Observable<LoadingDeviationItem> listHistory() {
+        return Observable.a(new aXd(this.loadSession().a(new ItemsFlattener(this)), new ItemConverter(this)));
     }
 
     @Override
-    public aVV<MediaItem> listStocks() {
-        return aVV.a(new aXd(this.loadSession(), new OrderExtractor(this)));
+    public Observable<MediaItem> listStocks() {
+        return Observable.a(new aXd(this.loadSession(), new OrderExtractor(this)));
     }
 
     @Override
-    public aVV<Reservation> listRecords() {
-        return aVV.a(new aXd(this.loadSession(), new StopExtractor(this)));
+    public Observable<Reservation> listRecords() {
+        return Observable.a(new aXd(this.loadSession(), new StopExtractor(this)));
     }
 
     @Override
-    public aVV<ItemEntry> findActivity(final String code) {
-        return aVV.a(new aXd(this.loadSession(), new ItemByCodeLookup(this, code)));
+    public Observable<ItemEntry> findActivity(final String code) {
+        return Observable.a(new aXd(this.loadSession(), new ItemByCodeLookup(this, code)));
     }
 
     @Override
-    public aVV<LoadingCapacity> listContainers() {
-        return aVV.a(new aXd(this.loadSession(), new ResultConverter(this)));
+    public Observable<LoadingCapacity> listContainers() {
+        return Observable.a(new aXd(this.loadSession(), new ResultConverter(this)));
     }
 
     /**
@@ -94,18 +94,18 @@ public abstract class LoadingRepositoryBase implements DataStore {
     }
 
     @Override
-    public aVV<ItemEntry> findItem(final String barcode) {
-        return aVV.a(new aXd(this.loadSession(), new ActivityByNameMapper(this, barcode)));
+    public Observable<ItemEntry> findItem(final String barcode) {
+        return Observable.a(new aXd(this.loadSession(), new ActivityByNameMapper(this, barcode)));
     }
 
     @Override
-    public aVV<Void> clearAll() {
-        return aVV.a(new aXc(new ClearDispatch(this)));
+    public Observable<Void> clearAll() {
+        return Observable.a(new aXc(new ClearDispatch(this)));
     }
 
     @Override
-    public aVV<Void> flush() {
-        return aVV.a(new aXc(new StartTask(this)));
+    public Observable<Void> flush() {
+        return Observable.a(new aXc(new StartTask(this)));
     }
 
     public String getSourceName() {
@@ -119,22 +119,22 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public aWa<Boolean> updateNote(final long recordID, final String text) {
-        return aVV.a(new aXd(this.loadSession(), new ActivityPredicate(this, recordID, text))).a();
+        return Observable.a(new aXd(this.loadSession(), new ActivityPredicate(this, recordID, text))).a();
     }
 
     @Override
     public aWa<Boolean> updateFlags(final long recordID, final Collection<Long> flagIds) {
-        return aVV.a(new aXd(this.loadSession(), new StopMembershipFilter(this, recordID, flagIds))).a();
+        return Observable.a(new aXd(this.loadSession(), new StopMembershipFilter(this, recordID, flagIds))).a();
     }
 
     @Override
-    public aVV<Summary> findStock(final long warehouseOrderStatusId) {
+    public Observable<Summary> findStock(final long warehouseOrderStatusId) {
         return this.loadSession().a(new SlotListMapper(this, warehouseOrderStatusId));
     }
 
     @Override
     public aWa<Integer> countRecords() {
-        return aVV.a(new aXd(this.loadSession(), new CapacityMapper(this))).a();
+        return Observable.a(new aXd(this.loadSession(), new CapacityMapper(this))).a();
     }
 
 }

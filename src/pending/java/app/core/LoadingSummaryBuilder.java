@@ -8,7 +8,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXe;
@@ -37,16 +37,16 @@ public class LoadingSummaryBuilder {
      * ids sharing a label give one entry, and an empty id list gives an empty map.
      */
     public Map<String, PickBatch> loadSummariesByIds(final List<Long> ids) {
-        final aVV headers = aVV.a(new aXe(ids)).a(new HeaderLoader(this));
+        final Observable headers = Observable.a(new aXe(ids)).a(new HeaderLoader(this));
         final aYd collect = aYd.a.b;
-        final aVV headerLists = aVV.a(new aXf(headers.d, collect));
+        final Observable headerLists = Observable.a(new aXf(headers.d, collect));
         final aZN blocking = new aZN<>(headerLists);
         final ArrayList fallbackList = new ArrayList<>();
-        final aVV source = blocking.d;
+        final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
-        final aVV mapped = aVV.a(new aXd(source, mapper));
+        final Observable mapped = Observable.a(new aXd(source, mapper));
         final aXI fallback = new aXI<>(fallbackList);
-        return this.buildSummaries((List) blocking.c(aVV.a(new aXf(mapped.d, fallback))));
+        return this.buildSummaries((List) blocking.c(Observable.a(new aXf(mapped.d, fallback))));
     }
 
     /**
@@ -60,16 +60,16 @@ public class LoadingSummaryBuilder {
         summary.setSlot(header.getLimit());
         summary.setLabel(header.getLabel());
 
-        final aVV items = this.repository.watch(header.getLastSeen().longValue());
+        final Observable items = this.repository.watch(header.getLastSeen().longValue());
         final aYd collect = aYd.a.b;
-        final aVV itemLists = aVV.a(new aXf(items.d, collect));
+        final Observable itemLists = Observable.a(new aXf(items.d, collect));
         final aZN blocking = new aZN<>(itemLists);
         final ArrayList fallbackList = new ArrayList<>();
-        final aVV source = blocking.d;
+        final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
-        final aVV mapped = aVV.a(new aXd(source, mapper));
+        final Observable mapped = Observable.a(new aXd(source, mapper));
         final aXI fallback = new aXI<>(fallbackList);
-        final List loadedItems = (List) blocking.c(aVV.a(new aXf(mapped.d, fallback)));
+        final List loadedItems = (List) blocking.c(Observable.a(new aXf(mapped.d, fallback)));
 
         // Example: item levels 1, 4 and 2 give priority 7. A null level throws when unboxed.
         int loadedLevel = 0;

@@ -23,12 +23,12 @@ public class LocalHeaderProvider implements StatusSource {
 	}
 
 	@Override
-	public aVV<TaskHeader2> loadStatus() {
-		aVV statuses = this.source.loadLocalData();
+	public Observable<TaskHeader2> loadStatus() {
+		Observable statuses = this.source.loadLocalData();
 		aYd operator = aYd.a.b;
-		aVV lists = aVV.a(new aXf(statuses.d, operator));
+		Observable lists = Observable.a(new aXf(statuses.d, operator));
 		LocalHeaderMapper mapper = new LocalHeaderMapper(this);
-		return aVV.a(new aXd(lists, mapper));
+		return Observable.a(new aXd(lists, mapper));
 	}
 
 	final TaskHeader2 buildHeader(List<TaskData> list, boolean sameStatus) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWZ;
 
 /**
@@ -30,7 +30,7 @@ public class LocalPageSource implements PageSource {
      * @return The observable producing the page entities.
      */
     @Override
-    public aVV<PageEntity> loadPages() {
-        return aVV.a(new aWZ(new PageLoadTask(this)));
+    public Observable<PageEntity> loadPages() {
+        return Observable.a(new aWZ(new PageLoadTask(this)));
     }
 }

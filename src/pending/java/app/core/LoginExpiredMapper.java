@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Ignores its input: each call maps to presenter.createLogout().
@@ -13,7 +13,7 @@ class LoginExpiredMapper implements Mapper {
         presenter = loginExpiredPresenter;
     }
 
-    public aVV<Void> execute(Void voidR) {
+    public Observable<Void> execute(Void voidR) {
         return presenter.createLogout();
     }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Sends a login request and registers for the AUTH_A reply.
  */
-class LoginSubscriber implements aVV.c<AuthResponse> {
+class LoginSubscriber implements Observable.OnSubscribe<AuthResponse> {
 
     final AuthResponseHandler owner;
 

@@ -26,31 +26,31 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
         // If a prepare request is already registered under this key, a restarted presenter
         // re-attaches to it instead of calling prepare on the plugins again.
         RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("CACHE_KEY_LOGOUT_PREPARE");
-        aVV out;
+        Observable out;
         if (pending == null) {
 
             // get all plugins implementing logout plugin interface
             List<LogoutPlugin> plugins = model.getPlugins();
             // Each plugin is turned into its own prepare stream by LogoutPreparePluginMapper.
-            aVV prepared = aVV.a(new aXe(plugins)).a(new LogoutPreparePluginMapper(this));
-            aVV collected = aVV.a(new aXg(prepared));
+            Observable prepared = Observable.a(new aXe(plugins)).a(new LogoutPreparePluginMapper(this));
+            Observable collected = Observable.a(new aXg(prepared));
             aXI resultOperator = new aXI<>(null);
-            aVV result = aVV.a(new aXf(collected.d, resultOperator));
+            Observable result = Observable.a(new aXf(collected.d, resultOperator));
             aVY subscribeScheduler = interactor.getScheduler();
-            aVV subscribed;
+            Observable subscribed;
             if (result instanceof aZk) {
                 subscribed = ((aZk) result).a(subscribeScheduler);
             } else {
-                subscribed = aVV.a(new aXJ(result, subscribeScheduler));
+                subscribed = Observable.a(new aXJ(result, subscribeScheduler));
             }
             aVY observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;
-            aVV observed;
+            Observable observed;
             if (subscribed instanceof aZk) {
                 observed = ((aZk) subscribed).a(observeScheduler);
             } else {
                 aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-                observed = aVV.a(new aXf(subscribed.d, observeOperator));
+                observed = Observable.a(new aXf(subscribed.d, observeOperator));
             }
             out = aWQ.c(observed, 16);
             // Registered so that a later onStart finds this stream and reuses it.
@@ -58,7 +58,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
                     "CACHE_KEY_LOGOUT_PREPARE", out));
         }
         else {
-            out = (aVV) pending.getObservable();
+            out = (Observable) pending.getObservable();
         }
         // Closing this in onStop leaves the registry entry in place, so the next onStart
         // re-attaches.

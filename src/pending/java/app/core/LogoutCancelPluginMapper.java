@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a {@link LogoutPlugin} to its canceling procedure.
  */
-class LogoutCancelPluginMapper implements aWC<LogoutPlugin, aVV<?>> {
+class LogoutCancelPluginMapper implements aWC<LogoutPlugin, Observable<?>> {
 
     final LogoutReasonPresenterImpl presenter;
 
@@ -13,7 +13,7 @@ class LogoutCancelPluginMapper implements aWC<LogoutPlugin, aVV<?>> {
     }
 
     @Override
-    public aVV<?> c(LogoutPlugin plugin){
+    public Observable<?> c(LogoutPlugin plugin){
 
         return cancelPlugin(plugin);
     }
@@ -22,7 +22,7 @@ class LogoutCancelPluginMapper implements aWC<LogoutPlugin, aVV<?>> {
      * Called once per plugin; the log line names the plugin class so each cancel call can be
      * traced.
      */
-    public aVV<?> cancelPlugin(LogoutPlugin plugin){
+    public Observable<?> cancelPlugin(LogoutPlugin plugin){
 
         presenter.log.debug("Call CANCELLED on plugin <{}>.", plugin.getClass().getName());
         aWa<Void> cancel = plugin.cancel();
@@ -31,7 +31,7 @@ class LogoutCancelPluginMapper implements aWC<LogoutPlugin, aVV<?>> {
             return aZk.c(null);
         }
         else{
-            return aVV.a(new aYw(cancel.e));
+            return Observable.a(new aYw(cancel.e));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a {@link LogoutPlugin} to its prepare procedure.
  */
-class LogoutPreparePluginMapper implements aWC<LogoutPlugin, aVV<Void>> {
+class LogoutPreparePluginMapper implements aWC<LogoutPlugin, Observable<Void>> {
 
     final LogoutApprovalPresenterImpl presenter;
 
@@ -13,7 +13,7 @@ class LogoutPreparePluginMapper implements aWC<LogoutPlugin, aVV<Void>> {
     }
 
     @Override
-    public aVV<Void> c(LogoutPlugin plugin){
+    public Observable<Void> c(LogoutPlugin plugin){
 
         return preparePlugin(plugin);
     }
@@ -21,7 +21,7 @@ class LogoutPreparePluginMapper implements aWC<LogoutPlugin, aVV<Void>> {
     /**
      * Called once per plugin; a null prepare result is allowed and handled below.
      */
-    public aVV<Void> preparePlugin(LogoutPlugin plugin){
+    public Observable<Void> preparePlugin(LogoutPlugin plugin){
 
         presenter.log.debug("Call PREPARE on plugin <{}>.", plugin.getClass().getName());
         aWa<Void> prepare = plugin.prepare();
@@ -33,7 +33,7 @@ class LogoutPreparePluginMapper implements aWC<LogoutPlugin, aVV<Void>> {
         }
         else{
 
-            return aVV.a(new aYw(prepare.e));
+            return Observable.a(new aYw(prepare.e));
         }
     }
 }

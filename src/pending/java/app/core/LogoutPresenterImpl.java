@@ -37,7 +37,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 
 		// Each checker is mapped to its own reply source, and the replies are flattened into one
 		// stream.
-		OrBuilder<LogoutApprovalResult> checkSource = OrBuilder.create(new ListSource(checks))
+		Observable<LogoutApprovalResult> checkSource = Observable.create(new ListSource(checks))
 				.flatMap(new LogoutResultMapper(this));
 
 		// tasks are executed on interactor thread
@@ -47,7 +47,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 		if(checkSource instanceof ScalarSource) {
 			checkSource = ((ScalarSource) checkSource).scheduleOn(executionScheduler);
 		} else {
-			checkSource = OrBuilder.create(new SubscribeOnSource(checkSource, executionScheduler));
+			checkSource = Observable.create(new SubscribeOnSource(checkSource, executionScheduler));
 		}
 
 		// tasks are reported on our own thread
@@ -59,10 +59,10 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 			checkSource = ((ScalarSource) checkSource).scheduleOn(reportingScheduler);
 		} else {
 			ObserveOnOperator operator = new ObserveOnOperator(reportingScheduler, bufferSize);
-			checkSource = OrBuilder.create(new LiftSource(checkSource.source, operator));
+			checkSource = Observable.create(new LiftSource(checkSource.source, operator));
 		}
 
-		logoutSubscription = OrBuilder.subscribe(new LogoutTaskObserver(this), checkSource);
+		logoutSubscription = Observable.subscribe(new LogoutTaskObserver(this), checkSource);
 	}
 
 	final void addTask(List<LogoutReason> list, ReplyReason reply) {

@@ -16,10 +16,10 @@ class LogoutResultMapper implements Mapper {
 		return createReplySource((LogoutApprovalChecker) signalObject);
 	}
 
-	public OrBuilder<LogoutApprovalResult> createReplySource(LogoutApprovalChecker check) {
+	public Observable<LogoutApprovalResult> createReplySource(LogoutApprovalChecker check) {
 		// Called once for each checker in the list. The checker's reply is wrapped so it can be
 		// merged with the others.
 		Observable2<LogoutApprovalResult> replySource = check.requestApproval(((LogoutView) presenter.view).getViewContext());
-		return OrBuilder.create(new KeyedSource(replySource.onSubscribe));
+		return Observable.create(new KeyedSource(replySource.onSubscribe));
 	}
 }

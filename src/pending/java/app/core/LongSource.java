@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Source of ids; ItemRepository5 implements it by mapping stops to their ids.
  */
 public interface LongSource {
 
-    aVV<Long> fetchIds();
+    Observable<Long> fetchIds();
 }

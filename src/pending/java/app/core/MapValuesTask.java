@@ -3,7 +3,7 @@ package app.core;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWG;
 import app.core.aXe;
 
@@ -17,9 +17,9 @@ class MapValuesTask implements aWG {
 	}
 
 	@Override
-	public aVV<PickBatch> call() {
+	public Observable<PickBatch> call() {
 		// A new builder is used on each call. Only map values are kept, so the ids are dropped.
 		Collection summaries = new LoadingSummaryBuilder(owner.db).loadSummariesByIds(ids).values();
-		return aVV.a(new aXe(summaries));
+		return Observable.a(new aXe(summaries));
 	}
 }

@@ -857,22 +857,22 @@ public class MediaItem implements Cloneable {
      * Receipts are then filtered through an EntryMatcher built with tag.
      */
     public boolean isLinkedTo(String tag) {
-        aVV receipts = StoreHolder2.Instance.getStore().receiptStore()
+        Observable receipts = StoreHolder2.Instance.getStore().receiptStore()
             .loadReceipts(this.rowId.longValue());
         EntryMatcher matcher = new EntryMatcher(this, tag);
-        aVV matching = aVV.a(new aWW(receipts, matcher));
+        Observable matching = Observable.a(new aWW(receipts, matcher));
         // The start value and the default value are both 0, so true comes back only when at least
         // one receipt matches.
         Integer initialCount = 0;
         aYX.c accumulator = aYX.b_2;
-        aVV counted = aVV.a(new aXi(matching, initialCount, accumulator));
+        Observable counted = Observable.a(new aXi(matching, initialCount, accumulator));
         aZN blockingCount = new aZN<>(counted);
         Integer defaultCount = 0;
-        aVV countSource = blockingCount.d;
+        Observable countSource = blockingCount.d;
         aZt.c countTerminal = aZt.c.INSTANCE;
-        aVV lastCount = aVV.a(new aXd(countSource, countTerminal));
+        Observable lastCount = Observable.a(new aXd(countSource, countTerminal));
         aXI countDefault = new aXI<>(defaultCount);
-        return ((Integer) blockingCount.c(aVV.a(new aXf(lastCount.d, countDefault)))).intValue() > 0;
+        return ((Integer) blockingCount.c(Observable.a(new aXf(lastCount.d, countDefault)))).intValue() > 0;
     }
 
     /**

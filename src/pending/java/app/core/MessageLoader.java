@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public class MessageLoader implements MessageSource {
 
     @Override
-    public aVV<SearchResult> load(String q) {
+    public Observable<SearchResult> load(String q) {
         ApiClient.Query query = AppConfigProvider.Instance.getApiClient().query();
         Listing all = StoreHolder2.Instance.getStore().getSettingsApi().getListing();
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public interface MessageSource {
 
     /**
      * Returns search results for the query text q.
      */
-    aVV<SearchResult> load(String q);
+    Observable<SearchResult> load(String q);
 }

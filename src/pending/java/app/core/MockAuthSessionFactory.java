@@ -17,7 +17,7 @@ public class MockAuthSessionFactory implements ApiClient.SyncClient {
     }
 
     @Override
-    public aVV<Serializable> pair(PairingRequest pairing) {
+    public Observable<Serializable> pair(PairingRequest pairing) {
         return new PairingClient().pair(pairing);
     }
 
@@ -25,12 +25,12 @@ public class MockAuthSessionFactory implements ApiClient.SyncClient {
      * Emits the single value 1, which LoginResultMapper turns into a session or an AppException.
      */
     @Override
-    public aVV<AuthResponse> login(LoginConfig config) {
+    public Observable<AuthResponse> login(LoginConfig config) {
         // Mocking authentication
         aZk timer = aZk.c(Integer.valueOf(1));
 
         LoginResultMapper mapper = new LoginResultMapper(this, config);
-        return aVV.a(new aXd(
+        return Observable.a(new aXd(
                 timer, mapper));
     }
 

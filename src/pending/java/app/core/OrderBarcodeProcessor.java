@@ -6,7 +6,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWA;
 import app.core.aYX;
 import app.core.aYY;
@@ -119,35 +119,35 @@ public class OrderBarcodeProcessor {
     private List<MediaItem> findInProcessOrders(String barcode) {
         ArrayList<MediaItem> list = new ArrayList<>();
         // Stop states 1 and 2 are the same values isInProcess tests.
-        aVV source = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        Observable source = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         // InProcessOrderCollector appends each emitted order to the list returned below.
         InProcessOrderCollector fn = new InProcessOrderCollector(this, list);
         aWA.a onNext = aWA.c();
         aYX.b onError = aYX.d;
         aWA.a onCompleted = aWA.c();
-        aVV.b(new aYY(onNext, onError, onCompleted), source.d(fn));
+        Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
         return list;
     }
 
     private List<MediaItem> findProcessableOrders(String barcode) {
         ArrayList<MediaItem> list = new ArrayList<>();
-        aVV source = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
+        Observable source = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
         PendingOrderCollector fn = new PendingOrderCollector(this, list);
         aWA.a onNext = aWA.c();
         aYX.b onError = aYX.d;
         aWA.a onCompleted = aWA.c();
-        aVV.b(new aYY(onNext, onError, onCompleted), source.d(fn));
+        Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
         return list;
     }
 
     private List<MediaItem> findClosedOrders(String barcode) {
         ArrayList<MediaItem> list = new ArrayList<>();
-        aVV source = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
+        Observable source = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
         ClosedOrderCollector fn = new ClosedOrderCollector(this, list);
         aWA.a onNext = aWA.c();
         aYX.b onError = aYX.d;
         aWA.a onCompleted = aWA.c();
-        aVV.b(new aYY(onNext, onError, onCompleted), source.d(fn));
+        Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
         return list;
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 import app.core.aXd;
 import app.core.aXe;
@@ -32,8 +32,8 @@ public class OrderBatch2 implements OrderBatchSource {
     @Override
     public void applyFields(final String subtitle, final String summary) {
         List<Long> ids = this.ids;
-        aVV idStream = aVV.a(new aXe(ids));
+        Observable idStream = Observable.a(new aXe(ids));
         // Every item found for an id gets both fields set in place; nothing is saved here.
-        aVV.a(new aXd(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
+        Observable.a(new aXd(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
     }
 }

@@ -32,8 +32,8 @@ public class OrderBatchSourceImpl implements OrderBatchSource {
     public void applyFields(String label, String token) {
         // Each id is mapped through OrderIdMapper to a Reservation, which is then handed to
         // OrderFieldWriter.
-        aVV source = aVV.a(new aXe(orderIds));
-        aVV.a(new aXd(source, new OrderIdMapper(this)))
+        Observable source = Observable.a(new aXe(orderIds));
+        Observable.a(new aXd(source, new OrderIdMapper(this)))
                 .b(new OrderFieldWriter(this, label, token));
     }
 }

@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.DU;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWA;
 import app.core.aYX;
 import app.core.aYY;
@@ -23,14 +23,14 @@ class OrderConfirmationHandler {
     * aVV.b together with the handlers below.
     */
    public void acknowledgeOrder(MediaItem order) {
-      aVV orderDeletes =
+      Observable orderDeletes =
          orderDao.observeOrder(order.getTimestamp(), order.getRowId(), order.getPath())
             .d(new OrderDeletionConsumer(this));
 
       aWA.a nextHandler = aWA.c();
       aYX.b errorHandler = aYX.d;
       aWA.a doneHandler = aWA.c();
-      aVV.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
+      Observable.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
    }
 
    void handleConfirmation(MediaItem orderStatus) {

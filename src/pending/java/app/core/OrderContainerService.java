@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 import app.core.aYj;
 
@@ -30,8 +30,8 @@ public class OrderContainerService implements RecordSource {
     }
 
     @Override
-    public aVV<RecordBuilder> queryRecords(long accountId, boolean flag, Object... params) {
-        return aVV.a(new ContainerSubscription(this, accountId, flag, params));
+    public Observable<RecordBuilder> queryRecords(long accountId, boolean flag, Object... params) {
+        return Observable.a(new ContainerSubscription(this, accountId, flag, params));
     }
 
     @Override

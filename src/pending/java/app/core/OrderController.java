@@ -3,7 +3,7 @@ package app.core;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWA;
 import app.core.aWa;
 import app.core.aYX;
@@ -89,13 +89,13 @@ public class OrderController {
             if (reject) {
                OptionalRecord cloneStop =
                   OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-               aVV orderDeletes = orderDao.observeStopOrders(order.getTimestamp())
+               Observable orderDeletes = orderDao.observeStopOrders(order.getTimestamp())
                   .d(
                      new OrderUpdateSubscriber(this, cloneStop));
                aWA.a nextHandler = aWA.c();
                aYX.b errorHandler = aYX.d;
                aWA.a doneHandler = aWA.c();
-               aVV.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
+               Observable.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
             }
             // The stop is marked confirmed whenever no unconfirmed orders remain, even if the
             // working record was not written.

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 
 /**
@@ -16,10 +16,10 @@ public interface OrderDataSource
     PricingInfo getSettings();
     OrderCancellationService getPreferences();
     StopAssignmentService getSyncState();
-    aVV<StopBundle> observeStops();
-    aVV<OrderBundle> queryOrders(long l, Object... aobj);
+    Observable<StopBundle> observeStops();
+    Observable<OrderBundle> queryOrders(long l, Object... aobj);
     StopCanceller getLocationProvider();
-    aVV<OrderDetailBundle> observeStopDetail(Long id);
+    Observable<OrderDetailBundle> observeStopDetail(Long id);
     aWa<SummaryBuilder2.Summary> saveStop(StopBundle stopbundle);
     aWa<SummaryBuilder2.Summary> saveStops(List<StopBundle> list);
     aWa<Void> deleteStops(List<Long> list);

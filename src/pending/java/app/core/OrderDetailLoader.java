@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXe;
 
@@ -19,9 +19,9 @@ public class OrderDetailLoader {
      * Each id becomes one OrderDetail, built by OrderDetailMapper2, which reads all three stores
      * declared here.
      */
-    public aVV<OrderDetail> loadOrderDetails(List<Long> orderIds) {
-        aVV stream1 = aVV.a(new aXe(orderIds));
+    public Observable<OrderDetail> loadOrderDetails(List<Long> orderIds) {
+        Observable stream1 = Observable.a(new aXe(orderIds));
         OrderDetailMapper2 accessor = new OrderDetailMapper2(this);
-        return aVV.a(new aXd(stream1, accessor));
+        return Observable.a(new aXd(stream1, accessor));
     }
 }

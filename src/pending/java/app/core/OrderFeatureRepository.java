@@ -3,7 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.OrderFeatureDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.jD;
 import app.core.sj;
 import app.core.sl;
@@ -13,7 +13,7 @@ public class OrderFeatureRepository implements ReportRepository
 	private sl<TrackedItem> featureQuery;
 
 	@Override
-	public aVV<Receipt> observeReceipts(long orderId)
+	public Observable<Receipt> observeReceipts(long orderId)
 	{
 		// Built once with a null placeholder; the order id is bound to each derived query below.
 		if (featureQuery == null) {

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
-class OrderFetcher implements aWC<Long, aVV<ItemState>> {
+class OrderFetcher implements aWC<Long, Observable<ItemState>> {
     final BarcodePackageTask context;
 
     OrderFetcher(BarcodePackageTask context) {
@@ -11,7 +11,7 @@ class OrderFetcher implements aWC<Long, aVV<ItemState>> {
     }
 
     @Override
-    public aVV<ItemState> c(Long id) {
+    public Observable<ItemState> c(Long id) {
         // One gateway call per id; nothing is cached here.
         return context.repository.gateway.fetchState(id);
     }

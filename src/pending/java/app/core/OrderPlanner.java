@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXd;
@@ -39,35 +39,35 @@ public class OrderPlanner implements PackageCounts {
     }
 
     @Override
-    public aVV<TextValue> loadTexts() {
-        aVV orders = aVV.a(new aXe(orderIds));
-        aVV loaded = aVV.a(new aXd(orders, new OrderLoader2(this)));
-        aVV records = aVV.a(new aXd(loaded, new ItemToRecordMapper(this)));
+    public Observable<TextValue> loadTexts() {
+        Observable orders = Observable.a(new aXe(orderIds));
+        Observable loaded = Observable.a(new aXd(orders, new OrderLoader2(this)));
+        Observable records = Observable.a(new aXd(loaded, new ItemToRecordMapper(this)));
         RecordLookup lookup = new RecordLookup(this);
-        aVV merged;
+        Observable merged;
         // single-value sources are flattened directly, all others are mapped and then merged
         if (records.getClass() == aZk.class) {
             merged = aZk.a(new aZi((aZk) records, lookup));
         } else {
-            aVV mapped = aVV.a(new aXd(records, lookup));
+            Observable mapped = Observable.a(new aXd(records, lookup));
             if (mapped.getClass() == aZk.class) {
                 merged = aZk.a(new aZi((aZk) mapped, aZt.c.INSTANCE));
             } else {
                 aXz merge = aXz.d.e;
-                merged = aVV.a(new aXf(mapped.d, merge));
+                merged = Observable.a(new aXf(mapped.d, merge));
             }
         }
-        return aVV.a(new aXd(merged, new ItemToTextMapper(this)));
+        return Observable.a(new aXd(merged, new ItemToTextMapper(this)));
     }
 
     @Override
-    public aVV<OrderSummaryBundle> loadDetails() {
-        aVV orders = aVV.a(new aXe(orderIds));
-        aVV loaded = aVV.a(new aXd(orders, new OrderByIdLoader(this)));
-        aVV revisions = aVV.a(new aXd(loaded, new OrderToRevisionMapper(this)));
+    public Observable<OrderSummaryBundle> loadDetails() {
+        Observable orders = Observable.a(new aXe(orderIds));
+        Observable loaded = Observable.a(new aXd(orders, new OrderByIdLoader(this)));
+        Observable revisions = Observable.a(new aXd(loaded, new OrderToRevisionMapper(this)));
         aYd listOperator = aYd.a.b;
-        aVV revisionLists = aVV.a(new aXf(revisions.d, listOperator));
-        return aVV.a(new aXd(revisionLists, new SummaryMapper4(this)));
+        Observable revisionLists = Observable.a(new aXf(revisions.d, listOperator));
+        return Observable.a(new aXd(revisionLists, new SummaryMapper4(this)));
     }
 
     @Override
@@ -98,17 +98,17 @@ public class OrderPlanner implements PackageCounts {
 
     @Override
     public boolean hasPending() {
-        aVV orders = aVV.a(new aXe(orderIds));
-        aVV revisions = aVV.a(new aXd(orders, new RevisionLoader(this)));
-        aVV checked = aVV.a(new aWW(revisions, new IdCheckFlagMapper(this)));
+        Observable orders = Observable.a(new aXe(orderIds));
+        Observable revisions = Observable.a(new aXd(orders, new RevisionLoader(this)));
+        Observable checked = Observable.a(new aWW(revisions, new IdCheckFlagMapper(this)));
         Integer initial = 0;
         aYX.c counter = aYX.b_2;
-        aVV count = aVV.a(new aXi(checked, initial, counter));
+        Observable count = Observable.a(new aXi(checked, initial, counter));
         // blocks until the number of revisions with an ID check is known
         aZN blocking = new aZN<>(count);
         Integer fallback = 0;
-        aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
-        return ((Integer) blocking.c(aVV.a(new aXf(identity.d, single)))).intValue() > 0;
+        return ((Integer) blocking.c(Observable.a(new aXf(identity.d, single)))).intValue() > 0;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderStatusDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.jD;
 import app.core.sj;
 import app.core.sl;
@@ -44,7 +44,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
     private sl<Ticket> cachedOrderByStatusesQuery;
 
     @Override
-    public aVV<MediaItem> getOrdersByStatusCache(long stopId) {
+    public Observable<MediaItem> getOrdersByStatusCache(long stopId) {
         if (cachedOrderByIdQuery == null) {
             cachedOrderByIdQuery = orderDao.queryRawCreate(latestOrderClause, 0);
 
@@ -154,7 +154,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
      * depends on types.length.
      */
     @Override
-    public aVV<MediaItem> getOrdersForUser(String trackingId, Object... types) {
+    public Observable<MediaItem> getOrdersForUser(String trackingId, Object... types) {
 
         List<Object> args = new ArrayList<>();
         args.add(trackingId);
@@ -196,7 +196,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
     }
 
     @Override
-    public aVV<MediaItem> getOrdersForUserExcluded(String trackingId, Object... types) {
+    public Observable<MediaItem> getOrdersForUserExcluded(String trackingId, Object... types) {
 
         List<Object> args = new ArrayList<>();
         args.add(trackingId);
@@ -215,7 +215,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
      * order, so oldest first.
      */
     @Override
-    public aVV<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses) {
+    public Observable<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses) {
         jD<Ticket> query = orderDao.queryBuilder();
         // adds the conditions to the builder's where clause
         query.b.b(new sj.a(OrderDao.Properties.cadisStopId, "=?", stopId),

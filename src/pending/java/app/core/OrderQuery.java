@@ -6,7 +6,7 @@ import java.util.List;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderStatusDao;
 import kam.android.lima.daos.StopDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXe;
 import app.core.jD;
@@ -47,7 +47,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
     private sd<Ticket> countStatement;
 
     @Override
-    public aVV<Stop> observeStops() {
+    public Observable<Stop> observeStops() {
         // The stop query is prepared once, on first use, and every later call reuses it.
         if (stopsStatement == null) {
             final jD builder = daoSession.getStopDao().queryBuilder();
@@ -63,7 +63,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
     }
 
     @Override
-    public aVV<MediaItem> observeOrdersForStop(long stopId) {
+    public Observable<MediaItem> observeOrdersForStop(long stopId) {
         if (ordersStatement == null) {
             // The query has exactly one placeholder, the stop id in the inner select. The 0 is
             // only its initial value; each call passes its own stop id at index 0 of its copy.
@@ -92,15 +92,15 @@ public class OrderQuery implements DataStore2.OrderRepository {
     }
 
     @Override
-    public aVV<MediaItem> observeOrdersForStatus(String cadisId) {
+    public Observable<MediaItem> observeOrdersForStatus(String cadisId) {
         // String.valueOf turns a null id into the text "null", so it matches that literal rather
         // than failing.
         final String pending = String.valueOf(cadisId);
         // This query runs now, on the calling thread, so the list reflects the table at call time.
         final List<Ticket> orders = daoSession.getOrderDao().
                 queryRawVarargs(latestOrderByStopWhere, pending, "0");
-        final aVV recordObservable = aVV.a(new aXe(orders));
+        final Observable recordObservable = Observable.a(new aXe(orders));
         // Each Ticket is turned into a MediaItem through ResultMapper.
-        return aVV.a(new aXd(recordObservable, new ResultMapper(this)));
+        return Observable.a(new aXd(recordObservable, new ResultMapper(this)));
     }
 }

@@ -15,7 +15,7 @@ import kam.android.lima.daos.OrderStatusPhotoDao;
 import kam.android.lima.daos.PackageStatusDao;
 import kam.android.lima.daos.PackageStatusPhotoDao;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.jD;
 import app.core.sd;
 import app.core.sh;
@@ -63,7 +63,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     final DaoSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
     @Override
-    public aVV<OrderModel> findOrdersByPackage(long packageId) {
+    public Observable<OrderModel> findOrdersByPackage(long packageId) {
         if (ordersByPackageQuery == null) {
             jD builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
             // The condition is built with a null value, and the package id is bound per call at
@@ -101,7 +101,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findActiveOrders(long packageId) {
+    public Observable<OrderModel> findActiveOrders(long packageId) {
         if (activeOrdersQuery == null) {
             // LATEST_ORDERS_WHERE_CLAUSE has one placeholder, the package id, which is rebound at
             // position 0 on every call.
@@ -159,7 +159,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<Payment> findOrderPhotos(long orderStatusId) {
+    public Observable<Payment> findOrderPhotos(long orderStatusId) {
         if (orderPhotosQuery == null) {
             jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
             builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
@@ -201,7 +201,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
+    public Observable<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
             jD builder = daoSession.getOrderDao().j();
             builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null),
@@ -235,7 +235,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
+    public Observable<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
             jD builder = daoSession.getOrderStatusDao().j();
             builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
@@ -264,7 +264,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
+    public Observable<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
             jD builder = daoSession.getOrderStatusDao().j();
             builder.b.b(new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
@@ -284,7 +284,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findFlaggedOrders() {
+    public Observable<OrderModel> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
         jD builder = daoSession.getOrderDao().j();
         builder.b.b(new sj.a(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new sj[0]);
@@ -292,7 +292,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findOrdersByStatusReference(String reference, Object... types) {
+    public Observable<OrderModel> findOrdersByStatusReference(String reference, Object... types) {
         // Parameter order must match buildOrdersWhereClause: the reference placeholder comes
         // first, then one value per type. The query is not cached because its placeholder count
         // depends on types.
@@ -418,7 +418,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findOrdersBySearch(String search, Object... statuses) {
+    public Observable<OrderModel> findOrdersBySearch(String search, Object... statuses) {
         // search is added twice, once for PrimaryCode and once for SecondaryCode, followed by one
         // value per status.
         List<Object> params = new ArrayList<>();
@@ -468,7 +468,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
+    public Observable<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
             jD builder = daoSession.getOrderDao().j();
             builder.b.b(new sj.a(OrderDao.Properties.Number, "=?", number),

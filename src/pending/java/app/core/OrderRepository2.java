@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXe;
 
@@ -30,15 +30,15 @@ public class OrderRepository2 implements OrderSource2 {
 	}
 
 	@Override
-	public aVV<MediaItem> getOrders() {
+	public Observable<MediaItem> getOrders() {
 		final List<Long> orderIds = getOrderIds();
-		final aVV ids = aVV.a(new aXe(orderIds));
+		final Observable ids = Observable.a(new aXe(orderIds));
 
 		final OrderMapper3 mapper = new OrderMapper3(this);
 		// Each id is mapped to its order by OrderMapper3, which runs one findById per id.
 		final aXd mapped = new aXd(ids, mapper);
 
-		return aVV.a(mapped);
+		return Observable.a(mapped);
 	}
 
 	public List<Long> getOrderIds() {

@@ -24,9 +24,9 @@ public interface OrderService {
 
     aWa<OrderActionResult> confirmOrderAndAccept(long itemid, long orderId);
 
-    aVV<OrderBundle> getOrderItems(long orderId, Object... args);
+    Observable<OrderBundle> getOrderItems(long orderId, Object... args);
 
-    aVV<StopBundle> getOrderDetails(long stopItemId);
+    Observable<StopBundle> getOrderDetails(long stopItemId);
 
     aWa<OrderResult> confirmStop(long stopId);
 
@@ -36,9 +36,9 @@ public interface OrderService {
      * OrderServiceImpl receives the last two arguments as user and whatever, and passes both on
      * unchanged.
      */
-    aVV<AssignmentResult> beginStop(long stopId, String barcode,
+    Observable<AssignmentResult> beginStop(long stopId, String barcode,
                                     boolean cancel);
 
-    aVV<OrderDetailBundle> getOrderRows(long orderId);
+    Observable<OrderDetailBundle> getOrderRows(long orderId);
 
 }

@@ -40,11 +40,11 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aVV<StopBundle> getOrderDetails(
+    public Observable<StopBundle> getOrderDetails(
             long stopItemId) {
         // Every lookup inside the task uses this id.
         LoadDetailsTask task = new LoadDetailsTask(this, stopItemId);
-        return aVV.a(new aXc(task));
+        return Observable.a(new aXc(task));
     }
 
 
@@ -54,9 +54,9 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aVV<OrderBundle> getOrderItems(long orderId, Object... args) {
+    public Observable<OrderBundle> getOrderItems(long orderId, Object... args) {
         // ItemMapper4 turns each revision of the order into an OrderBundle.
-        return aVV.a(new aXd(this.packageQueries.getRevisions(orderId), new ItemMapper4(this, args)));
+        return Observable.a(new aXd(this.packageQueries.getRevisions(orderId), new ItemMapper4(this, args)));
     }
 
     @Override
@@ -65,8 +65,8 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aVV<OrderDetailBundle> getOrderRows(long orderId) {
-        return aVV.a(new aXd(this.containerQueries.getPassengers(orderId), new OrderRowMapper(this)));
+    public Observable<OrderDetailBundle> getOrderRows(long orderId) {
+        return Observable.a(new aXd(this.containerQueries.getPassengers(orderId), new OrderRowMapper(this)));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aVV<AssignmentResult> beginStop(long stopId, String user, boolean whatever) {
+    public Observable<AssignmentResult> beginStop(long stopId, String user, boolean whatever) {
         log.debug("begin stop {}", stopId);
         // The single stop is wrapped in a one-element list because beginStops takes a list.
         return new StopAssignmentService(api, settings).beginStops(Collections.singletonList(stopId), user, whatever);

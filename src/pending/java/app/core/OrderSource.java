@@ -2,12 +2,12 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public interface OrderSource {
 
 	/**
 	 * Returns one batch per loaded summary, in the order of the summary map.
 	 */
-	aVV<PickBatch> fetchOrders(List<Long> ids);
+	Observable<PickBatch> fetchOrders(List<Long> ids);
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public interface OrderSource2 {
 
-	aVV<MediaItem> getOrders();
+	Observable<MediaItem> getOrders();
 
 	/**
 	 * Callers pass an order row id here, whatever the parameter is named.

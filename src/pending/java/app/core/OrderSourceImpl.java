@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWZ;
 
 public class OrderSourceImpl implements OrderSource {
@@ -13,8 +13,8 @@ public class OrderSourceImpl implements OrderSource {
 	}
 
 	@Override
-	public aVV<PickBatch> fetchOrders(final List<Long> ids) {
+	public Observable<PickBatch> fetchOrders(final List<Long> ids) {
 		// Loading is wrapped in MapValuesTask, which reaches db through its owner.
-		return aVV.a(new aWZ(new MapValuesTask(this, ids)));
+		return Observable.a(new aWZ(new MapValuesTask(this, ids)));
 	}
 }

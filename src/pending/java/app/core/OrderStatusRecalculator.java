@@ -7,7 +7,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 import app.core.aXI;
 import app.core.aXd;
@@ -43,15 +43,15 @@ public class OrderStatusRecalculator implements DetailSource {
      */
     Flags recalculate()
     {
-        aVV packages = routeSource.loadPackages().a(new PackageMapConverter(this));
+        Observable packages = routeSource.loadPackages().a(new PackageMapConverter(this));
         aYd listOperator = aYd.a.b;
-        aVV packageLists = aVV.a(new aXf(packages.d, listOperator));
+        Observable packageLists = Observable.a(new aXf(packages.d, listOperator));
         // blocks until all packages are collected into one list
         aZN blocking = new aZN<>(packageLists);
         ArrayList fallback = new ArrayList<>();
-        aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
-        List<PageItems> orderInfo = (List<PageItems>) blocking.c(aVV.a(new aXf(identity.d, single)));
+        List<PageItems> orderInfo = (List<PageItems>) blocking.c(Observable.a(new aXf(identity.d, single)));
         boolean needsSessionResume = false;
         boolean requeueOrders = false;
         boolean cancelStop = false;
@@ -192,7 +192,7 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aVV<ItemSummary> itemsFor(long id) {
+    public Observable<ItemSummary> itemsFor(long id) {
         return routeSource.itemsFor(id);
     }
 
@@ -202,17 +202,17 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aVV<Boolean> isReady() {
+    public Observable<Boolean> isReady() {
         return aZk.c(routeSource.isReady());
     }
 
     @Override
-    public aVV<Reservation> loadSummary() {
+    public Observable<Reservation> loadSummary() {
         return routeSource.loadSummary();
     }
 
     @Override
-    public aVV<Reservation> loadItem(long id) {
+    public Observable<Reservation> loadItem(long id) {
         return routeSource.loadItem(id);
     }
 
@@ -237,7 +237,7 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aVV<Integer> count(String code) {
+    public Observable<Integer> count(String code) {
         return routeSource.count(code);
     }
 

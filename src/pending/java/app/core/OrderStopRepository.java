@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXf;
 import app.core.aYf;
 import app.core.aZk;
@@ -16,13 +16,13 @@ public class OrderStopRepository {
      * Both lists come from the same source. Each combined pair goes through OrderStopCombiner and
      * becomes one StockRecord.
      */
-    public aVV<StockRecord> getOrderStops() {
-        aVV<MediaItem> orders = source.listStocks();
-        aVV<Reservation> stops = source.listRecords();
+    public Observable<StockRecord> getOrderStops() {
+        Observable<MediaItem> orders = source.listStocks();
+        Observable<Reservation> stops = source.listRecords();
         OrderStopCombiner combiner = new OrderStopCombiner(this);
-        aVV zipped = aZk.c((Object) new aVV[]{orders, stops});
+        Observable zipped = aZk.c((Object) new Observable[]{orders, stops});
         aYf function = new aYf<>(combiner);
-        aVV flatMapped = aVV.a(new aXf(zipped.d, function));
+        Observable flatMapped = Observable.a(new aXf(zipped.d, function));
         return flatMapped;
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
-class OrderStopSource implements aWC<Long, aVV<SyncCursor>> {
+class OrderStopSource implements aWC<Long, Observable<SyncCursor>> {
     final BaseRouteRepository repo;
 
     OrderStopSource(BaseRouteRepository repo) {
@@ -11,7 +11,7 @@ class OrderStopSource implements aWC<Long, aVV<SyncCursor>> {
     }
 
     @Override
-    public aVV<SyncCursor> c(Long id) {
+    public Observable<SyncCursor> c(Long id) {
         // The id must be non-null. It is looked up in the cache API held as stopStore.
         return repo.stopStore.observeById(id);
     }

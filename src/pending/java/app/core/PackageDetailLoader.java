@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXe;
 
@@ -21,9 +21,9 @@ public class PackageDetailLoader {
      * Each id becomes one PackageDetail via PackageDetailMapper, which reads from all four stores
      * declared here.
      */
-    public aVV<PackageDetail> loadPackageDetails(List<Long> packageIds) {
-        aVV stream1 = aVV.a(new aXe(packageIds));
+    public Observable<PackageDetail> loadPackageDetails(List<Long> packageIds) {
+        Observable stream1 = Observable.a(new aXe(packageIds));
         PackageDetailMapper accessor = new PackageDetailMapper(this);
-        return aVV.a(new aXd(stream1, accessor));
+        return Observable.a(new aXd(stream1, accessor));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXe;
 
@@ -14,9 +14,9 @@ public class PackageInfoLoader {
     /**
      * Each id becomes one PackageInfo2, built by PackageInfoMapper.
      */
-    public aVV<PackageInfo2> loadPackageInfo(List<Long> containerIds) {
-        aVV stream1 = aVV.a(new aXe(containerIds));
+    public Observable<PackageInfo2> loadPackageInfo(List<Long> containerIds) {
+        Observable stream1 = Observable.a(new aXe(containerIds));
         PackageInfoMapper accessor = new PackageInfoMapper(this);
-        return aVV.a(new aXd(stream1, accessor));
+        return Observable.a(new aXd(stream1, accessor));
     }
 }

@@ -16,7 +16,7 @@ class PackageLoadMapper implements aWC {
     /**
      * One id may yield several cursors; fetchPackages maps every id through this.
      */
-    public aVV<? extends SyncCursor> loadPackages(Long id) {
+    public Observable<? extends SyncCursor> loadPackages(Long id) {
         return parent.packageRepo.findPackages(id);
     }
 }

@@ -41,7 +41,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
      * A new query is built on each call because the IN list grows with the number of types.
      */
     @Override
-    public EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types) {
+    public Observable<Passenger> observePackagesByBarcode(String packageCode, int... types) {
         EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
         builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", packageCode),
                 new QueryCondition[]{PackagesDao.Properties.type.isIn(PrimitiveListUtils.toIntList(types).toArray())});
@@ -50,7 +50,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     }
 
     @Override
-    public EventStream<Passenger> observePackagesByOrder(long orderStatusId) {
+    public Observable<Passenger> observePackagesByOrder(long orderStatusId) {
         // Null is only a placeholder here; setParameter below supplies the order id before the
         // query runs.
         if (packagesByIdQuery == null) {
@@ -209,7 +209,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     }
 
     @Override
-    public EventStream<Invoice> observePhotos(long packageStatusId) {
+    public Observable<Invoice> observePhotos(long packageStatusId) {
         if (photosByPackageQuery == null) {
             EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
@@ -294,7 +294,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     private EntityCountQuery<Session2> photoCountQuery;
 
     @Override
-    public EventStream<Subscription3> observeStatusesByOrderStatus(long orderId) {
+    public Observable<Subscription3> observeStatusesByOrderStatus(long orderId) {
         if (statusesByIdQuery == null) {
             EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),

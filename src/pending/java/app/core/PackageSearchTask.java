@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 import app.core.aXI;
 import app.core.aXd;
@@ -33,22 +33,22 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
      * package is processed. With more, resolvePackages decides.
      */
     public PackageService.PackageResult resolvePackage() {
-        aVV barcodeQuery = task.service.barcodes.searchByBarcode(task.barcode, new int[]{0});
+        Observable barcodeQuery = task.service.barcodes.searchByBarcode(task.barcode, new int[]{0});
         aYd dispatcher = aYd.a.b;
-        aVV flatObserver = aVV.a(new aXf(barcodeQuery.d, dispatcher));
+        Observable flatObserver = Observable.a(new aXf(barcodeQuery.d, dispatcher));
         aZN w = new aZN<>(flatObserver);
 
-        aVV packageStream = w.d;
+        Observable packageStream = w.d;
         // Starts empty; the collector below adds each match to it.
         List<Passenger> packages = new ArrayList<>();
 
         // Collects all matching packages into one list and blocks until it is complete.
         aZt.c getter = aZt.c.INSTANCE;
-        aVV mappedObserver = aVV.a(new aXd(packageStream, getter));
-        aVV flattenedObserver = aVV.a(new aXg(mappedObserver));
+        Observable mappedObserver = Observable.a(new aXd(packageStream, getter));
+        Observable flattenedObserver = Observable.a(new aXg(mappedObserver));
 
         aXI collector = new aXI<>(packages);
-        aVV collectedObserver = aVV.a(new aXf(flattenedObserver.d, collector));
+        Observable collectedObserver = Observable.a(new aXf(flattenedObserver.d, collector));
         List<Passenger> packageList = (List<Passenger>) w.c(collectedObserver);
 
         if (packageList.size() == 0) {

@@ -29,28 +29,28 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
     public void onStart() {
         super.onStart();
         view.setBarcode(barcode);
-        aVV<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
+        Observable<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
         // subscribe on the subscribe scheduler
         aVY subscribeOnScheduler = subscribeScheduler.getScheduler();
-        aVV subscribedObservable;
+        Observable subscribedObservable;
         if (packageInfoObservable instanceof aZk) {
             subscribedObservable = ((aZk) packageInfoObservable).a(subscribeOnScheduler);
         } else {
-            subscribedObservable = aVV.a(new aXJ(packageInfoObservable, subscribeOnScheduler));
+            subscribedObservable = Observable.a(new aXJ(packageInfoObservable, subscribeOnScheduler));
         }
         // deliver results on the observe scheduler
         aVY observeOnScheduler = observeScheduler.getScheduler();
         // bufferSize is used only on the general observe path below.
         int bufferSize = aZc.b;
-        aVV observedObservable;
+        Observable observedObservable;
         if (subscribedObservable instanceof aZk) {
             observedObservable = ((aZk) subscribedObservable).a(observeOnScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeOnScheduler, bufferSize);
-            observedObservable = aVV.a(new aXf(subscribedObservable.d, observeOperator));
+            observedObservable = Observable.a(new aXf(subscribedObservable.d, observeOperator));
         }
         // Kept so that onStop can cancel the load.
-        subscription = aVV.b(new PackageInfoSubscriber(this), observedObservable);
+        subscription = Observable.b(new PackageInfoSubscriber(this), observedObservable);
     }
 
     @Override

@@ -36,36 +36,36 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         CompositeDisposable subscriptions = this.subscriptions;
 
         // map each loaded item to a packaging item
-        AsyncStream items = packagingRepository.loadItems(this.orderId);
+        Observable items = packagingRepository.loadItems(this.orderId);
         PackagingMapper mapper = new PackagingMapper(this);
-        AsyncStream mapped = AsyncStream.create(new MapOnSubscribe(items, mapper));
+        Observable mapped = Observable.create(new MapOnSubscribe(items, mapper));
 
         // subscribe on the io scheduler
         TaskScheduler subscribeScheduler = this.ioScheduler.getScheduler();
-        AsyncStream subscribed;
+        Observable subscribed;
         // A scalar stream is moved to the io scheduler directly instead of being wrapped in an
         // operator. Either way, upstream work runs off the main thread.
         if (mapped instanceof ScalarStream) {
             subscribed = ((ScalarStream) mapped).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = AsyncStream.create(new SubscribeOnOperator(mapped, subscribeScheduler));
+            subscribed = Observable.create(new SubscribeOnOperator(mapped, subscribeScheduler));
         }
 
         // observe on the main scheduler
         TaskScheduler observeScheduler = this.mainScheduler.getScheduler();
         int bufferSize = RingBuffer.SIZE;
-        AsyncStream observed;
+        Observable observed;
         // Same shortcut for delivery. The subscriber's callbacks touch views, so they must run on
         // the main scheduler.
         if (subscribed instanceof ScalarStream) {
             observed = ((ScalarStream) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = AsyncStream.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
         }
 
         // Kept in subscriptions so that onDestroy can cancel the load.
-        subscriptions.add(AsyncStream.subscribe(new PackagingSubscriber(this), observed));
+        subscriptions.add(Observable.subscribe(new PackagingSubscriber(this), observed));
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXf;
@@ -28,16 +28,16 @@ class PageLoadAction implements Callable {
      */
     public List<PageEntity> loadList() {
         // The pages of the source's userId only; an owner with no pages gives an empty list.
-        aVV<PageEntity> source = task.source.pageQuery.findPages(task.source.userId);
+        Observable<PageEntity> source = task.source.pageQuery.findPages(task.source.userId);
         // Gather everything the source emits into one list and wait for it.
         aYd listOperator = aYd.a.b;
-        aVV listSource = aVV.a(new aXf(source.d, listOperator));
+        Observable listSource = Observable.a(new aXf(source.d, listOperator));
         aZN blocking = new aZN<>(listSource);
         ArrayList results = new ArrayList<>();
-        aVV pending = blocking.d;
+        Observable pending = blocking.d;
         aZt.c mapper = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(pending, mapper));
+        Observable mapped = Observable.a(new aXd(pending, mapper));
         aXI resultOperator = new aXI<>(results);
-        return (List) blocking.c(aVV.a(new aXf(mapped.d, resultOperator)));
+        return (List) blocking.c(Observable.a(new aXf(mapped.d, resultOperator)));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWG;
 import app.core.aXe;
 import app.core.aXh;
@@ -19,14 +19,14 @@ class PageLoadTask implements aWG {
     public Object call() {
         return load();
     }
-    public aVV<PageEntity> load() {
+    public Observable<PageEntity> load() {
         // Any exception from the transaction is returned inside an aVV via aXh instead of being
         // thrown.
         try {
             List<PageEntity> entities = source.dao.runInTransaction(new PageLoadAction(this));
-            return aVV.a(new aXe(entities));
+            return Observable.a(new aXe(entities));
         } catch (Exception e) {
-            return aVV.a(new aXh(e));
+            return Observable.a(new aXh(e));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Supplies the page entities of one owner as an aVV stream.
@@ -10,5 +10,5 @@ public interface PageSource {
     /**
      * Each call builds a new aVV; implementations may defer the read until subscription.
      */
-    aVV<PageEntity> loadPages();
+    Observable<PageEntity> loadPages();
 }

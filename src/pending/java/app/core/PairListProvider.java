@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public class PairListProvider implements DamageOptionsSource{
 
@@ -16,17 +16,17 @@ public class PairListProvider implements DamageOptionsSource{
     }
 
     @Override
-    public aVV<Pair<Integer, Integer>> observeDamagePositions() {
+    public Observable<Pair<Integer, Integer>> observeDamagePositions() {
         // The list is read from the settings on each call, so later changes to the settings are
         // picked up by the next call.
         List<Pair<Integer,Integer>> list = source.getDamagePositions();
-        return aVV.a(new ListSource(list));
+        return Observable.a(new ListSource(list));
     }
 
     @Override
-    public aVV<Pair<Integer, Integer>> observeDamageKinds() {
+    public Observable<Pair<Integer, Integer>> observeDamageKinds() {
         // Same as positions: the settings are read at call time.
         List<Pair<Integer,Integer>> list = source.getDamageKinds();
-        return aVV.a(new ListSource(list));
+        return Observable.a(new ListSource(list));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWW;
 import app.core.aWa;
 import app.core.aXI;
@@ -33,22 +33,22 @@ public class PendingOrdersQuery {
      */
     public boolean hasPending() {
         List<Long> ids = this.ids;
-        aVV src = aVV.a(new aXe(ids));
+        Observable src = Observable.a(new aXe(ids));
         DeliveryByIdMapper mapper = new DeliveryByIdMapper(this);
-        aVV mapped = aVV.a(new aXd(src, mapper));
+        Observable mapped = Observable.a(new aXd(src, mapper));
         SignatureFilter filter = new SignatureFilter(this);
-        aVV filtered = aVV.a(new aWW(mapped, filter));
+        Observable filtered = Observable.a(new aWW(mapped, filter));
         // Counts the remaining entries
         Integer zero = 0;
         aYX.c reducer = aYX.b_2;
         // The count starts at zero, so an empty id list yields false.
-        aVV reduced = aVV.a(new aXi(filtered, zero, reducer));
+        Observable reduced = Observable.a(new aXi(filtered, zero, reducer));
         aZN awaiter = new aZN<>(reduced);
         Integer count = 0;
-        aVV source = awaiter.d;
+        Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped2 = aVV.a(new aXd(source, identity));
+        Observable mapped2 = Observable.a(new aXd(source, identity));
         aXI collector = new aXI(count);
-        return ((Integer) awaiter.c(aVV.a(new aXf(mapped2.d, collector)))).intValue() > 0;
+        return ((Integer) awaiter.c(Observable.a(new aXf(mapped2.d, collector)))).intValue() > 0;
     }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 
 public interface PlanService {
-    aVV<PlanResult> fetchResult();
+    Observable<PlanResult> fetchResult();
 
-    aVV<RouteInfo> fetchInfo();
+    Observable<RouteInfo> fetchInfo();
 
     /**
      * reset is typed Void, so it carries no usable value.

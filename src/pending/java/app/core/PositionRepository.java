@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.PositionDao;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.jD;
 import app.core.sj;
 import app.core.sl;
@@ -18,7 +18,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
     private sl<MailBatch> positionsQuery;
 
     @Override
-    public aVV<Itinerary> findPositions(long templateId) {
+    public Observable<Itinerary> findPositions(long templateId) {
         if (positionsQuery == null) {
             jD builder = DaoManager.INSTANCE.getDaoSession()
                     .getPositionDao()

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
 class QueryRequester implements aWC {
@@ -22,7 +22,7 @@ class QueryRequester implements aWC {
      * Sends the resolved key, the value, the query text and the current signature state through
      * the owner's store.
      */
-    public aVV<? extends Void> requestQuery(String text) {
+    public Observable<? extends Void> requestQuery(String text) {
         return owner.store.send(owner.resolveKey(owner.view3.getKey()), owner.view3.getValue(), text, owner.signatureState.getValue());
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 
 public interface RecordApi {
@@ -10,7 +10,7 @@ public interface RecordApi {
     /**
      * Status items for the cursors stored under the given id.
      */
-    aVV<LoadingStatusItem> getRecords(final long id);
+    Observable<LoadingStatusItem> getRecords(final long id);
 
     aWa<StockRecord> getStock(final long id);
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 import app.core.aXd;
 import app.core.aYl;
@@ -35,11 +35,11 @@ public class RecordRepository implements RecordApi {
     }
 
     @Override
-    public aVV<LoadingStatusItem> getRecords(final long id) {
+    public Observable<LoadingStatusItem> getRecords(final long id) {
         // Every cursor stored under the id becomes one status item.
-        aVV records = repo.recordsFor(id);
+        Observable records = repo.recordsFor(id);
         RecordInfoMapper mapper = new RecordInfoMapper(this);
-        return aVV.a(new aXd(records, mapper));
+        return Observable.a(new aXd(records, mapper));
     }
 
     @Override

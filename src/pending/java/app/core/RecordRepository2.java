@@ -27,8 +27,8 @@ public class RecordRepository2 implements DataApi {
     }
 
     @Override
-    public aVV<PageBuilder> listItems(final long id, Object... includes) {
-        return aVV.a(new SyncContext(this, id, includes));
+    public Observable<PageBuilder> listItems(final long id, Object... includes) {
+        return Observable.a(new SyncContext(this, id, includes));
     }
 
     @Override

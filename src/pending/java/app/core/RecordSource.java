@@ -5,7 +5,7 @@ package app.core;
  */
 public interface RecordSource {
 
-    aVV<RecordBuilder> queryRecords(long id, boolean forceRefresh, Object... includes);
+    Observable<RecordBuilder> queryRecords(long id, boolean forceRefresh, Object... includes);
     aWa<VehicleStatus> observeRecord(long itemId);
     PackageService newSearchBuilder();
     long resolveId(Long id);

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * A source that can be refreshed, with the outcome delivered as a Boolean.
  */
 public interface RefreshSource 
 {
-    aVV<Boolean> refresh();
+    Observable<Boolean> refresh();
 }

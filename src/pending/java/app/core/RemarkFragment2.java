@@ -80,16 +80,16 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         aVY timerScheduler = baw.c();
         aXr timedOperator = new aXr<>(unit, timerScheduler);
-        aVV changes = aVV.a(new aXf(signal.d, timedOperator));
+        Observable changes = Observable.a(new aXf(signal.d, timedOperator));
         // observe the changes on the listener scheduler
         aWw observeScheduler = aWp.b();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (changes instanceof aZk) {
             observed = ((aZk) changes).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(changes.d, observeOperator));
+            observed = Observable.a(new aXf(changes.d, observeOperator));
         }
         // Kept so that v can unsubscribe. Each call to c replaces it.
         pendingSubscription = observed.b(new TextChangeListener2(this));

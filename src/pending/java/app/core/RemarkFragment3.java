@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.concurrent.TimeUnit;
 
 import app.core.Hk;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWo;
 import app.core.aWp;
@@ -107,17 +107,17 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
         final aVY computationScheduler = baw.c();
         final aXr operator = new aXr<>(TimeUnit.MILLISECONDS, computationScheduler);
-        final aVV timedChanges = aVV.a(new aXf(textChanges.d, operator));
+        final Observable timedChanges = Observable.a(new aXf(textChanges.d, operator));
 
         final aWw mainScheduler = aWp.b();
-        final aVV observable;
+        final Observable observable;
         // Both branches attach mainScheduler to the timed text stream. aZk is given its own
         // method, and anything else is wrapped with aXw.
         if (timedChanges instanceof aZk) {
             observable = ((aZk) timedChanges).a(mainScheduler);
         } else {
             final aXw observeOn = new aXw<>(mainScheduler, aZc.b);
-            observable = aVV.a(new aXf(timedChanges.d, observeOn));
+            observable = Observable.a(new aXf(timedChanges.d, observeOn));
         }
 
         // Kept so v() can release it. v() null-checks it because c may not have run.

@@ -4,5 +4,5 @@ package app.core;
  * Loads the remark for one pair of damage kind id and damage position id.
  */
 interface RemarkLoader {
-	aVV<RemarkEntry> loadRemark(Integer damageKindId, Integer damagePositionId);
+	Observable<RemarkEntry> loadRemark(Integer damageKindId, Integer damagePositionId);
 }

@@ -39,51 +39,51 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 	// first stored remark (or null), subscribed and observed on the provided schedulers
 	private void observeRemarkText() {
 		SubscriptionSet subscriptions = this.disposables;
-		DataStream remark = remarkService.observeRemark();
+		Observable remark = remarkService.observeRemark();
 		TakeOperator takeFirst = new TakeOperator<>(1);
-		DataStream firstRemark = DataStream.create(new LiftedSubscribe(remark.onSubscribe, takeFirst));
+		Observable firstRemark = Observable.create(new LiftedSubscribe(remark.onSubscribe, takeFirst));
 		// Emits null when no remark arrives, instead of failing.
 		SingleOperator orDefault = new SingleOperator<>(null);
-		DataStream singleRemark = DataStream.create(new LiftedSubscribe(firstRemark.onSubscribe, orDefault));
+		Observable singleRemark = Observable.create(new LiftedSubscribe(firstRemark.onSubscribe, orDefault));
 		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-		DataStream subscribed;
+		Observable subscribed;
 		// Scalar streams are rescheduled directly rather than wrapped; the same holds for the
 		// observe step.
 		if (singleRemark instanceof ScalarDataStream) {
 			subscribed = ((ScalarDataStream) singleRemark).scheduleOn(subscribeScheduler);
 		} else {
-			subscribed = DataStream.create(new SubscribeOnSource(singleRemark, subscribeScheduler));
+			subscribed = Observable.create(new SubscribeOnSource(singleRemark, subscribeScheduler));
 		}
 		StreamScheduler observeScheduler = observeSchedulers.getScheduler();
 		int bufferSize = BufferSettings.SIZE;
-		DataStream observed;
+		Observable observed;
 		if (subscribed instanceof ScalarDataStream) {
 			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
 		} else {
 			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-			observed = DataStream.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
+			observed = Observable.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
 		}
 		subscriptions.add(observed.subscribe(new DraftSubmitter(this)));
 	}
 
 	private void observeRemarkUpdates() {
 		SubscriptionSet subscriptions = this.disposables;
-		DataStream status = statusSource.loadStatus();
+		Observable status = statusSource.loadStatus();
 		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-		DataStream subscribed;
+		Observable subscribed;
 		if (status instanceof ScalarDataStream) {
 			subscribed = ((ScalarDataStream) status).scheduleOn(subscribeScheduler);
 		} else {
-			subscribed = DataStream.create(new SubscribeOnSource(status, subscribeScheduler));
+			subscribed = Observable.create(new SubscribeOnSource(status, subscribeScheduler));
 		}
 		StreamScheduler observeScheduler = observeSchedulers.getScheduler();
 		int bufferSize = BufferSettings.SIZE;
-		DataStream observed;
+		Observable observed;
 		if (subscribed instanceof ScalarDataStream) {
 			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
 		} else {
 			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-			observed = DataStream.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
+			observed = Observable.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
 		}
 		subscriptions.add(observed.subscribe(new ResultForwarder(this)));
 	}

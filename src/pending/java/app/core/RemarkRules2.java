@@ -15,7 +15,7 @@ public interface RemarkRules2 {
  /**
   * Observes the saved remark text
   */
- aVV<String> observeSavedRemark();
+ Observable<String> observeSavedRemark();
 
  /**
   * Persists the remark

@@ -44,49 +44,49 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   * bindRemarkStream does for headers.
   */
  private void bindSavedRemark() {
-  aVV savedRemark = rules.observeSavedRemark();
+  Observable savedRemark = rules.observeSavedRemark();
   aYd listOperator = aYd.a.b;
-  aVV remarkList = aVV.a(new aXf(savedRemark.d, listOperator));
+  Observable remarkList = Observable.a(new aXf(savedRemark.d, listOperator));
   // subscribe on the interactor scheduler
   aVY subscribeScheduler = interactor.getScheduler();
-  aVV subscribed;
+  Observable subscribed;
   if (remarkList instanceof aZk) {
    subscribed = ((aZk) remarkList).a(subscribeScheduler);
   } else {
-   subscribed = aVV.a(new aXJ(remarkList, subscribeScheduler));
+   subscribed = Observable.a(new aXJ(remarkList, subscribeScheduler));
   }
   // observe on the router scheduler
   aVY observeScheduler = router.getScheduler();
   int bufferSize = aZc.b;
-  aVV observed;
+  Observable observed;
   if (subscribed instanceof aZk) {
    observed = ((aZk) subscribed).a(observeScheduler);
   } else {
    aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-   observed = aVV.a(new aXf(subscribed.d, observeOperator));
+   observed = Observable.a(new aXf(subscribed.d, observeOperator));
   }
   subscriptions.b(observed.b(new RemarkSaveObserver(this)));
  }
 
  private void bindRemarkStream() {
-  aVV remarks = remarkSource.observeRemarks();
+  Observable remarks = remarkSource.observeRemarks();
   // subscribe on the interactor scheduler
   aVY subscribeScheduler = interactor.getScheduler();
-  aVV subscribed;
+  Observable subscribed;
   if (remarks instanceof aZk) {
    subscribed = ((aZk) remarks).a(subscribeScheduler);
   } else {
-   subscribed = aVV.a(new aXJ(remarks, subscribeScheduler));
+   subscribed = Observable.a(new aXJ(remarks, subscribeScheduler));
   }
   // observe on the router scheduler
   aVY observeScheduler = router.getScheduler();
   int bufferSize = aZc.b;
-  aVV observed;
+  Observable observed;
   if (subscribed instanceof aZk) {
    observed = ((aZk) subscribed).a(observeScheduler);
   } else {
    aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-   observed = aVV.a(new aXf(subscribed.d, observeOperator));
+   observed = Observable.a(new aXf(subscribed.d, observeOperator));
   }
   subscriptions.b(observed.b(new RemarkLoadObserver(this)));
  }

@@ -7,5 +7,5 @@ public interface RemarkSource {
  /**
   * Observes the task headers of the remarks
   */
- aVV<TaskHeader> observeRemarks();
+ Observable<TaskHeader> observeRemarks();
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXf;
 import app.core.aZN;
@@ -17,12 +17,12 @@ class ResetTask implements Callable<Boolean> {
     @Override
     public Boolean call() {
         // waits for the single current session
-        aVV sessions = parent.owner.loadSession();
+        Observable sessions = parent.owner.loadSession();
         aZN blocking = new aZN<>(sessions);
-        aVV source = blocking.d;
+        Observable source = blocking.d;
         aXI single = aXI.d.a;
         // Reads the header config, not the header that ClearTask2 uses.
-        final SyncCursor header = ((LoadingSession) blocking.c(aVV.a(new aXf(source.d, single)))).getHeaderConfig();
+        final SyncCursor header = ((LoadingSession) blocking.c(Observable.a(new aXf(source.d, single)))).getHeaderConfig();
         // Same delete rule as ClearTask2, but no cursor or activity is removed when the rule
         // fails.
         if (header.getRetryCount() == 0 && header.getPriority() == 0 && header.isEnabled()) {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXf;
 import app.core.aZN;
@@ -26,9 +26,9 @@ class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
      */
     public ResultBuilder<LoadingSummary> loadResult() {
         aZN awaiter = new aZN<>(presenter.dataSource.listRecords());
-        aVV observer = awaiter.d;
+        Observable observer = awaiter.d;
         aXI collector = aXI.d.a;
-        LoadingStatusItem result = (LoadingStatusItem) awaiter.c(aVV.a(new aXf(observer.d, collector)));
+        LoadingStatusItem result = (LoadingStatusItem) awaiter.c(Observable.a(new aXf(observer.d, collector)));
 
         return presenter.dataSource.listSlots().build(result);
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXe;
 
@@ -20,7 +20,7 @@ class RouteListMapper2 implements aWC {
         return toObservable((List<RouteStop>) res);
     }
 
-    public aVV<RouteStop> toObservable(final List<RouteStop> result) {
-        return aVV.a(new aXe(result));
+    public Observable<RouteStop> toObservable(final List<RouteStop> result) {
+        return Observable.a(new aXe(result));
     }
 }

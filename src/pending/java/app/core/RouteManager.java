@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWA;
 import app.core.aWZ;
 import app.core.aXd;
@@ -35,17 +35,17 @@ public class RouteManager {
      * The route is computed for a Stop object already in hand, where loadRoute fetches the stop by
      * id first.
      */
-    aVV<OrderResult> buildRoute(Stop stop) {
+    Observable<OrderResult> buildRoute(Stop stop) {
         aZk flow = aZk.c(Integer.valueOf(1));
         ResultLoader task = new ResultLoader(this, stop);
-        return aVV.a(new aXd(flow, task));
+        return Observable.a(new aXd(flow, task));
     }
 
-    public aVV<OrderResult> loadRoute(Long id) {
+    public Observable<OrderResult> loadRoute(Long id) {
         aZk flow = aZk.c(Integer.valueOf(1));
         RouteFetchFunction fetch = new RouteFetchFunction(this, id);
 
-        return aVV.a(new aXd(flow, fetch));
+        return Observable.a(new aXd(flow, fetch));
     }
 
     /**
@@ -66,13 +66,13 @@ public class RouteManager {
         final boolean[] updated = {false};
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
-        aVV observable = stops.observeOrders(eventId);
-        aVV deleteSrc = observable.d(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
+        Observable observable = stops.observeOrders(eventId);
+        Observable deleteSrc = observable.d(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
         aWA.a caller = aWA.c();
         aYX.b handler = aYX.d;
         aWA.a consumer = aWA.c();
         aYY subscriber = new aYY(caller, handler, consumer);
-        aVV.b(subscriber, deleteSrc);
+        Observable.b(subscriber, deleteSrc);
 
         // Must follow aVV.b, because it reads the lists and the flag that OrderCollector filled
         // in.
@@ -80,9 +80,9 @@ public class RouteManager {
         return new OrderResult().setStop(stop).setOrders(filteredOrders).setErrorStatus(isErrorStatus);
     }
 
-    public aVV<OrderResult> loadRouteById(Long id) {
+    public Observable<OrderResult> loadRouteById(Long id) {
         ResultTask task = new ResultTask(this, id);
-        return aVV.a(new aWZ(task));
+        return Observable.a(new aWZ(task));
     }
 
     /**
@@ -101,13 +101,13 @@ public class RouteManager {
         final boolean[] updated = {false};
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
-        aVV observable = stops.observeOrders(eventId);
-        aVV deleteSrc = observable.d(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
+        Observable observable = stops.observeOrders(eventId);
+        Observable deleteSrc = observable.d(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
         aWA.a caller = aWA.c();
         aYX.b handler = aYX.d;
         aWA.a consumer = aWA.c();
         aYY subscriber = new aYY(caller, handler, consumer);
-        aVV.b(subscriber, deleteSrc);
+        Observable.b(subscriber, deleteSrc);
 
         finishRoute(stop, savedOrders, updated[0]);
         return new OrderResult().setStop(stop).setOrders(filteredOrders).setErrorStatus(isErrorStatus);
@@ -136,12 +136,12 @@ public class RouteManager {
             }
         } else if (activities.countWithCodes(stop.getId().longValue(), "710", "510") == 0) {
             OptionalRecord stopRecord = OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-            aVV checked = StoreHolder2.Instance.getStore().getFetchQuery().observeForStop(stop.getId().longValue()).d(
+            Observable checked = StoreHolder2.Instance.getStore().getFetchQuery().observeForStop(stop.getId().longValue()).d(
                     new StatusChangeHandler(this, stopRecord));
             aWA.a awaiter = aWA.c();
             aYX.b handler = aYX.d;
             aWA.a caller = aWA.c();
-            aVV.b(new aYY(awaiter, handler, caller), checked);
+            Observable.b(new aYY(awaiter, handler, caller), checked);
         }
         // persist status
         if (updated) {

@@ -9,7 +9,7 @@ import java.util.UUID;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXc;
 import app.core.aXd;
@@ -42,8 +42,8 @@ public class RouteOrderManager implements RefreshSource {
     }
 
     @Override
-    public aVV<Boolean> refresh() {
-        return aVV.a(new aXc(new SyncTask2(this)));
+    public Observable<Boolean> refresh() {
+        return Observable.a(new aXc(new SyncTask2(this)));
     }
 
     /**
@@ -160,16 +160,16 @@ public class RouteOrderManager implements RefreshSource {
         int lowestOrderPriorioty = 6;
         for(Reservation order : uassigned)
         {
-            aVV addresses = addressDao.findAddresses(order.getRegion(),
+            Observable addresses = addressDao.findAddresses(order.getRegion(),
                     order.getCreatedAt(), order.getLocale());
             aYd listOperator = aYd.a.b;
-            aVV addressLists = aVV.a(new aXf(addresses.d, listOperator));
+            Observable addressLists = Observable.a(new aXf(addresses.d, listOperator));
             // blocks until all matching addresses are collected into one list
             aZN blocking = new aZN<>(addressLists);
             ArrayList fallback = new ArrayList<>();
-            aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
+            Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
             aXI single = new aXI<>(fallback);
-            List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(aVV.a(new aXf(identity.d, single)));
+            List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(Observable.a(new aXf(identity.d, single)));
             for(MediaItem address : matchingAddresses)
             {
                 unAssignedExist = true;
@@ -273,14 +273,14 @@ public class RouteOrderManager implements RefreshSource {
      */
     private void cancelPendingOrders()
     {
-        aVV pending = stopDao.queryByStatus(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        Observable pending = stopDao.queryByStatus(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         aYd listOperator = aYd.a.b;
-        aVV pendingLists = aVV.a(new aXf(pending.d, listOperator));
+        Observable pendingLists = Observable.a(new aXf(pending.d, listOperator));
         aZN blocking = new aZN<>(pendingLists);
         ArrayList fallback = new ArrayList<>();
-        aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
-        List<Reservation> canceledOrders = (List<Reservation>) blocking.c(aVV.a(new aXf(identity.d, single)));
+        List<Reservation> canceledOrders = (List<Reservation>) blocking.c(Observable.a(new aXf(identity.d, single)));
         List<Long> unassignedStopIds = new ArrayList<>();
         for(Reservation order : canceledOrders)
         {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWa;
 import app.core.aWh;
@@ -116,39 +116,39 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      */
     public void loadRoutes() {
         baE disposable = this.disposables;
-        aVV source = this.routeRepository.loadItems().a(new PageLoader(this));
-        aVV mapped = aVV.a(new aXd(source, new ResultCountMapper(this)));
-        aVV routes = aVV.a(new aXd(mapped, new RouteMapper2(this)));
-        aVV sorted = this.sortedListOperator().c(routes);
+        Observable source = this.routeRepository.loadItems().a(new PageLoader(this));
+        Observable mapped = Observable.a(new aXd(source, new ResultCountMapper(this)));
+        Observable routes = Observable.a(new aXd(mapped, new RouteMapper2(this)));
+        Observable sorted = this.sortedListOperator().c(routes);
         RouteListMapper2 listMapper = new RouteListMapper2(this);
-        aVV flat;
+        Observable flat;
         // flattens the sorted list back into single routes; scalar sources take a shortcut
         if (sorted.getClass() == aZk.class) {
             flat = aZk.a(new aZi((aZk) sorted, listMapper));
         } else {
-            aVV mappedList = aVV.a(new aXd(sorted, listMapper));
+            Observable mappedList = Observable.a(new aXd(sorted, listMapper));
             if (mappedList.getClass() == aZk.class) {
                 flat = aZk.a(new aZi((aZk) mappedList, aZt.c.INSTANCE));
             } else {
-                flat = aVV.a(new aXf(mappedList.d, aXz.d.e));
+                flat = Observable.a(new aXf(mappedList.d, aXz.d.e));
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
         aVY f1 = this.observeScheduler.getScheduler();
-        aVV observable;
+        Observable observable;
         if (flat instanceof aZk) {
             observable = ((aZk) flat).a(f1);
         } else {
-            observable = aVV.a(new aXf(flat.d, new aXw<>(f1, aZc.b)));
+            observable = Observable.a(new aXf(flat.d, new aXw<>(f1, aZc.b)));
         }
         aVY f2 = this.subscribeScheduler.getScheduler();
-        aVV result = observable instanceof aZk ? ((aZk) observable).a(f2) : aVV.a(new aXJ(observable, f2));
+        Observable result = observable instanceof aZk ? ((aZk) observable).a(f2) : Observable.a(new aXJ(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
-        disposable.b(aVV.b(new RouteContentSubscriber(), result));
+        disposable.b(Observable.b(new RouteContentSubscriber(), result));
     }
 
-    private aVV.d<RouteStop, List<RouteStop>> sortedListOperator() {
+    private Observable.Transformer<RouteStop, List<RouteStop>> sortedListOperator() {
         return new SortedListOperator(this);
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 
 /**
@@ -10,15 +10,15 @@ import app.core.aWa;
  * there is no createLoader.
  */
 public interface RouteRepository2 {
-    aVV<PickBatch> fetchStop(long id);
+    Observable<PickBatch> fetchStop(long id);
 
     long addStatus(long id, String label);
 
-    aVV<LoadingStatusItem> loadStatus(long id);
+    Observable<LoadingStatusItem> loadStatus(long id);
 
     aWa<Remark> loadRemark();
 
-    aVV<StockRecord> loadStockRecords(List<Long> list);
+    Observable<StockRecord> loadStockRecords(List<Long> list);
 
     PackageRepository2 createPackageRepository();
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWa;
 
 /**
@@ -11,13 +11,13 @@ import app.core.aWa;
 public interface RouteSource2 {
     Loader createLoader();
 
-    aVV<PickBatch> fetchStops(List<Long> list);
+    Observable<PickBatch> fetchStops(List<Long> list);
 
-    aVV<LoadingStatusItem> loadStatus(long id);
+    Observable<LoadingStatusItem> loadStatus(long id);
 
     aWa<Remark> loadRemark();
 
-    aVV<StockRecord> loadStockRecords(List<Long> list);
+    Observable<StockRecord> loadStockRecords(List<Long> list);
 
     PackageRepository2 createPackageRepository();
 

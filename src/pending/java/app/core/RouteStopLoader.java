@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 
 class RouteStopLoader implements aWC {
@@ -18,7 +18,7 @@ class RouteStopLoader implements aWC {
     /**
      * Same lookup as OrderStopSource, but typed for BaseRouteRepo.
      */
-    public aVV<SyncCursor> loadStop(Long id) {
+    public Observable<SyncCursor> loadStop(Long id) {
         return repo.stopStore.observeById(id);
     }
 }

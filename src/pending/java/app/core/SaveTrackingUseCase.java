@@ -5,5 +5,5 @@ public interface SaveTrackingUseCase {
     /**
      * Saves a tracking request; the result is typed by TrackingRequest.
      */
-    aVV<TrackingRequest> save(TrackingRequest item);
+    Observable<TrackingRequest> save(TrackingRequest item);
 }

@@ -9,11 +9,11 @@ public class SaveTrackingUseCaseImpl implements SaveTrackingUseCase {
     }
 
     @Override
-    public aVV<TrackingRequest> save(TrackingRequest item) {
+    public Observable<TrackingRequest> save(TrackingRequest item) {
 
         // Nothing is written here; the save is SaveTrackingTask, wrapped in aXc and then aVV.
         SaveTrackingTask task = new SaveTrackingTask(this, item);
         aXc taskObservable = new aXc(task);
-        return aVV.a(taskObservable);
+        return Observable.a(taskObservable);
     }
 }

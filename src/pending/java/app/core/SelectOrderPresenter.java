@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWr;
 import app.core.aXJ;
@@ -104,22 +104,22 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	}
 
 	private void loadOrders() {
-		final aVV orders = aVV.a(new aXd(orderSource.getOrders(), new OrderDetailMapper(this)));
+		final Observable orders = Observable.a(new aXd(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
 		final aVY observeScheduler = observeSchedulerProvider.getScheduler();
 		final int bufferSize = aZc.b;
-		final aVV observed;
+		final Observable observed;
 		if (orders instanceof aZk) {
 			observed = ((aZk) orders).a(observeScheduler);
 		} else {
-			observed = aVV.a(new aXf(orders.d, new aXw<>(observeScheduler, bufferSize)));
+			observed = Observable.a(new aXf(orders.d, new aXw<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
 		final aVY subscribeScheduler = subscribeSchedulerProvider.getScheduler();
-		final aVV subscribed = observed instanceof aZk
+		final Observable subscribed = observed instanceof aZk
 				? ((aZk) observed).a(subscribeScheduler)
-				: aVV.a(new aXJ(observed, subscribeScheduler));
-		disposables.b(aVV.b(new OrderLoadObserver(), subscribed));
+				: Observable.a(new aXJ(observed, subscribeScheduler));
+		disposables.b(Observable.b(new OrderLoadObserver(), subscribed));
 	}
 
 	private OrderItem getSelected() {

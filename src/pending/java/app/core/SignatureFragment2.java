@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXK;
@@ -231,17 +231,17 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         int itemId = item.getItemId();
         // First input panel whose id matches the menu item, or null.
         List<SignaturePanel> panels = inputPanels;
-        aVV source = aVV.a(new aXe(panels));
+        Observable source = Observable.a(new aXe(panels));
         SignatureIdFilter filter = new SignatureIdFilter(this, itemId);
-        aVV filtered = aVV.a(new aWW(source, filter));
+        Observable filtered = Observable.a(new aWW(source, filter));
         aZN blocking = new aZN<>(filtered);
-        aVV blockingSource = blocking.d;
+        Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(blockingSource, identity));
+        Observable mapped = Observable.a(new aXd(blockingSource, identity));
         aXK takeOne = new aXK<>(1);
-        aVV firstOnly = aVV.a(new aXf(mapped.d, takeOne));
+        Observable firstOnly = Observable.a(new aXf(mapped.d, takeOne));
         aXI singleOrNull = new aXI<>(null);
-        SignaturePanel panel = (SignaturePanel) blocking.c(aVV.a(new aXf(firstOnly.d, singleOrNull)));
+        SignaturePanel panel = (SignaturePanel) blocking.c(Observable.a(new aXf(firstOnly.d, singleOrNull)));
 
         // Switches only to a different panel. Picking the current one is passed to the superclass.
         if (!selectedPanel.equals(panel)) {

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
@@ -63,26 +63,26 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
 
     if (pending != null) {
       view.setBusy(true);
-      final aVV source = pending.getObservable();
+      final Observable source = pending.getObservable();
       final aVY subscribeScheduler = interactor.getScheduler();
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
-      final aVV subscribed;
+      final Observable subscribed;
       if (source instanceof aZk) {
         subscribed = ((aZk) source).a(subscribeScheduler);
       } else {
-        subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+        subscribed = Observable.a(new aXJ(source, subscribeScheduler));
       }
       final aVY observeScheduler = router.getScheduler();
       final int bufferSize = aZc.b;
       // observe on the router scheduler
-      final aVV observed;
+      final Observable observed;
       if (subscribed instanceof aZk) {
         observed = ((aZk) subscribed).a(observeScheduler);
       } else {
         final aXw operator = new aXw<>(observeScheduler, bufferSize);
-        observed = aVV.a(new aXf(subscribed.d, operator));
+        observed = Observable.a(new aXf(subscribed.d, operator));
       }
-      disposables.b(aVV.b(createSaveObserver(), observed));
+      disposables.b(Observable.b(createSaveObserver(), observed));
     } else {
       // Labels are loaded only when no save is pending.
       loadSignature();
@@ -155,34 +155,34 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       // The bitmap is taken from the view here, on the calling thread, before subscribing. Its
       // size comes from the "resolution" argument read by the fragment.
       final aWa.d<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
-      final aWQ flow = aWQ.c(aVV.a(new aYw(saveTask)), 16);
+      final aWQ flow = aWQ.c(Observable.a(new aYw(saveTask)), 16);
       // Registered before subscribing so that a later onCreate can find it. The complete observer
       // unregisters it.
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
       RequestRegistry.Instance.register(pending);
     }
 
-    final aVV source = pending.getObservable();
+    final Observable source = pending.getObservable();
     final aVY subscribeScheduler = interactor.getScheduler();
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
-    final aVV subscribed;
+    final Observable subscribed;
     if (source instanceof aZk) {
       subscribed = ((aZk) source).a(subscribeScheduler);
     } else {
-      subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+      subscribed = Observable.a(new aXJ(source, subscribeScheduler));
     }
     final aVY observeScheduler = router.getScheduler();
     final int bufferSize = aZc.b;
     // observe on the router scheduler
-    final aVV observed;
+    final Observable observed;
     if (subscribed instanceof aZk) {
       observed = ((aZk) subscribed).a(observeScheduler);
     } else {
       final aXw operator = new aXw<>(observeScheduler, bufferSize);
-      final aVV.c onSubscribe = subscribed.d;
-      observed = aVV.a(new aXf(onSubscribe, operator));
+      final Observable.OnSubscribe onSubscribe = subscribed.d;
+      observed = Observable.a(new aXf(onSubscribe, operator));
     }
-    disposables.b(aVV.b(createSaveObserver(), observed));
+    disposables.b(Observable.b(createSaveObserver(), observed));
   }
 
   private aWa<Void> writeBitmapTask(final Bitmap bitmap) {

@@ -52,7 +52,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		loadSignatureState();
 		// An export registered earlier is reattached here instead of being started again, and the
 		// view stays busy.
-		final aVV<Void> pending = findExistingExport();
+		final Observable<Void> pending = findExistingExport();
 		if (pending != null) {
 			view.setBusy(true);
 			subscription = pending.d(createExportObserver());
@@ -108,7 +108,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		}
 	}
 	
-	private aVV<Void> findExistingExport ()
+	private Observable<Void> findExistingExport ()
 	{
 		RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("VEHICLECHECK_EXPORT");
 		if (pending != null) {
@@ -182,23 +182,23 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	private void startExport (final Bitmap signature)
 	{
 		final aWa<String> exportStatus = exportBitmap(signature);
-		aVV pending = aVV.a(new aYw(exportStatus.e)).a(new QueryRequester(this));
+		Observable pending = Observable.a(new aYw(exportStatus.e)).a(new QueryRequester(this));
 		aWQ pendingFlow = aWQ.c(pending, 16);
 		// Registered before subscribing, so a later presenter can find this export under the same
 		// key.
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("VEHICLECHECK_EXPORT", pendingFlow);
 		RequestRegistry.Instance.register(request);
 		aVY subscribeOn = interactor.getScheduler();
-		aVV subscribed = aVV.a(new aXJ(pendingFlow, subscribeOn));
+		Observable subscribed = Observable.a(new aXJ(pendingFlow, subscribeOn));
 		aVY observeWith = router.getScheduler();
 		int bufferSize = aZc.b;
-		aVV observed;
+		Observable observed;
 		// results are delivered on the observe scheduler
 		if (subscribed instanceof aZk) {
 			observed = ((aZk)subscribed).a(observeWith);
 		} else {
 			aXw operator = new aXw<>(observeWith, bufferSize);
-			observed = aVV.a(new aXf(subscribed.d, operator));
+			observed = Observable.a(new aXf(subscribed.d, operator));
 		}
 		// Kept so onDestroy can close it.
 		subscription = observed.d(createExportObserver());

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWa;
 import app.core.aWr;
@@ -86,69 +86,69 @@ public class SignerPresenterImpl
     }
 
     private void loadHeader() {
-        aVV<SignerHeader> headerObservable = createHeaderObservable();
+        Observable<SignerHeader> headerObservable = createHeaderObservable();
 
         // Run the source on the subscribe scheduler
         aVY workScheduler = interactor.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (headerObservable instanceof aZk) {
             subscribed = ((aZk) headerObservable).a(workScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(headerObservable, workScheduler));
+            subscribed = Observable.a(new aXJ(headerObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
         aVY resultScheduler = router.getScheduler();
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
 
         // Signer loading is attached to the header chain through SignerListLoader, which calls
         // loadSigners.
-        aVV withSignerLoad = observed.a(new SignerListLoader(this));
+        Observable withSignerLoad = observed.a(new SignerListLoader(this));
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(aVV.b(new HeaderSubscriber(), withSignerLoad));
+        subscriptions.b(Observable.b(new HeaderSubscriber(), withSignerLoad));
     }
 
-    private aVV<SignerHeader> createHeaderObservable() {
-        return aVV.a(new aXd(signerRepository.loadInfo(), new HeaderMapper3(this)));
+    private Observable<SignerHeader> createHeaderObservable() {
+        return Observable.a(new aXd(signerRepository.loadInfo(), new HeaderMapper3(this)));
     }
 
     final void loadSigners() {
-        aVV<Signer> signersObservable = createSignersObservable();
+        Observable<Signer> signersObservable = createSignersObservable();
 
         // Run the source on the subscribe scheduler
         aVY workScheduler = interactor.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (signersObservable instanceof aZk) {
             subscribed = ((aZk) signersObservable).a(workScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(signersObservable, workScheduler));
+            subscribed = Observable.a(new aXJ(signersObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
         aVY resultScheduler = router.getScheduler();
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(aVV.b(new SignersSubscriber(), observed));
+        subscriptions.b(Observable.b(new SignersSubscriber(), observed));
     }
 
-    private aVV<Signer> createSignersObservable() {
-        aVV source = signerRepository.loadSigners();
-        aVV lifted = aVV.a(new aXf(source.d, aXy.c.d));
+    private Observable<Signer> createSignersObservable() {
+        Observable source = signerRepository.loadSigners();
+        Observable lifted = Observable.a(new aXf(source.d, aXy.c.d));
 
-        return aVV.a(new aXd(lifted, new SignerMapper(this)));
+        return Observable.a(new aXd(lifted, new SignerMapper(this)));
     }
 
     /**

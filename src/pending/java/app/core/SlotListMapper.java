@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXe;
 
-class SlotListMapper implements aWC<LoadingSession, aVV<SummaryItem>> {
+class SlotListMapper implements aWC<LoadingSession, Observable<SummaryItem>> {
     final LoadingRepositoryBase owner;
     final long id;
 
@@ -18,7 +18,7 @@ class SlotListMapper implements aWC<LoadingSession, aVV<SummaryItem>> {
     }
 
     @Override
-    public aVV<SummaryItem> c(final LoadingSession pkg) {
+    public Observable<SummaryItem> c(final LoadingSession pkg) {
         // Only deviations for this id are listed. Each becomes a SummaryItem with the map key as
         // id and its currency.
         final Map<Long, ItemRecord> items = pkg.getDeviations(id);
@@ -26,6 +26,6 @@ class SlotListMapper implements aWC<LoadingSession, aVV<SummaryItem>> {
         for (Map.Entry<Long, ItemRecord> item : items.entrySet()) {
             result.add(new SummaryItem().setId(item.getKey()).setCurrency(item.getValue().getCurrency()));
         }
-        return aVV.a(new aXe(result));
+        return Observable.a(new aXe(result));
     }
 }

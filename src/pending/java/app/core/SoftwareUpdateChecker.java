@@ -47,12 +47,12 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
      * @return An observable emitting the update result.
      */
     @Override
-    public aVV<UpdateResult> checkForUpdate(
+    public Observable<UpdateResult> checkForUpdate(
             String node, String distro, String version, String destination,
             String locale) {
         // Statuses seen by callers: 1 or 0 from a reply, -1 for an unknown reply code, -2 after a
         // parse failure or error, and -3 as the timeout fallback.
-        aVV request = aVV
+        Observable request = Observable
                 .a(new SoftwareUpdateRequest(
                         this,
                         node, distro, version, destination, locale
@@ -63,13 +63,13 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
         // TIMEOUT.e is passed as milliseconds.
         aXT timeout = new aXT<>
                 (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);
-        aVV result = aVV
+        Observable result = Observable
                 .a(new aXf(
                         request.d, timeout));
         VersionCheckErrorHandler mapper = new VersionCheckErrorHandler(
                 this);
         aXE errorHandler = new aXE<>(new aXD(mapper));
-        return aVV
+        return Observable
                 .a(new aXf(
                         result.d, errorHandler));
     }

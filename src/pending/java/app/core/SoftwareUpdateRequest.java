@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supporting subscriber can be used to send a SWUPDATE_R telegram.
  */
-class SoftwareUpdateRequest implements aVV.c {
+class SoftwareUpdateRequest implements Observable.OnSubscribe {
 
     final SoftwareUpdateChecker owner;
 

@@ -26,16 +26,16 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         List ids = owner.ids;
         // Each id becomes a stream of stops from observeStop. The streams are merged and collected
         // into one list, blocking until done.
-        aVV stopSources = aVV.a(new aXe(ids)).a(new EntityLookupMapper(this));
+        Observable stopSources = Observable.a(new aXe(ids)).a(new EntityLookupMapper(this));
         aYd operator = aYd.a.b;
-        aVV lifted = aVV.a(new aXf(stopSources.d, operator));
+        Observable lifted = Observable.a(new aXf(stopSources.d, operator));
         aZN blocking = new aZN<>(lifted);
         ArrayList collected = new ArrayList<>();
-        aVV source = blocking.d;
+        Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI<>(collected);
-        List pages = (List) blocking.c(aVV.a(new aXf(mapped.d, collector)));
+        List pages = (List) blocking.c(Observable.a(new aXf(mapped.d, collector)));
 
         // Throws ApiException when none of the ids has a stop.
         if (!pages.isEmpty()) {

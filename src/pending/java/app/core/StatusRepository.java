@@ -2,14 +2,14 @@ package app.core;
 
 import android.util.Pair;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Returns raw pairs, which TaskFlow maps to StatusOption before showing them.
  */
 public interface StatusRepository {
 
-    aVV<Pair<String, String>> loadSubStatuses(String taskId);
+    Observable<Pair<String, String>> loadSubStatuses(String taskId);
 
-    aVV<Pair<String, String>> loadStatuses();
+    Observable<Pair<String, String>> loadStatuses();
 }

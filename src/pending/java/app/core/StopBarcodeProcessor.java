@@ -6,7 +6,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXf;
@@ -97,44 +97,44 @@ public class StopBarcodeProcessor {
     }
 
     private List<MediaItem> findInProcessOrders(String barcode) {
-        aVV src = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        Observable src = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         // The query is moved onto aYd.a.b, and its emissions are gathered into the new list the
         // awaiter returns.
         aYd scheduler = aYd.a.b;
-        aVV scheduled = aVV.a(new aXf(src.d, scheduler));
+        Observable scheduled = Observable.a(new aXf(src.d, scheduler));
         aZN awaiter = new aZN<>(scheduled);
         ArrayList list = new ArrayList();
-        aVV source = awaiter.d;
+        Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI(list);
-        return (List) awaiter.c(aVV.a(new aXf(mapped.d, collector)));
+        return (List) awaiter.c(Observable.a(new aXf(mapped.d, collector)));
     }
 
     private List<MediaItem> findProcessableOrders(String barcode) {
-        aVV src = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
+        Observable src = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
         aYd scheduler = aYd.a.b;
-        aVV scheduled = aVV.a(new aXf(src.d, scheduler));
+        Observable scheduled = Observable.a(new aXf(src.d, scheduler));
         aZN awaiter = new aZN<>(scheduled);
         ArrayList list = new ArrayList();
-        aVV source = awaiter.d;
+        Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI(list);
-        return (List) awaiter.c(aVV.a(new aXf(mapped.d, collector)));
+        return (List) awaiter.c(Observable.a(new aXf(mapped.d, collector)));
     }
 
     private List<MediaItem> findClosedOrders(String barcode) {
-        aVV src = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
+        Observable src = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
         aYd scheduler = aYd.a.b;
-        aVV scheduled = aVV.a(new aXf(src.d, scheduler));
+        Observable scheduled = Observable.a(new aXf(src.d, scheduler));
         aZN awaiter = new aZN<>(scheduled);
         ArrayList list = new ArrayList();
-        aVV source = awaiter.d;
+        Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI(list);
-        return (List) awaiter.c(aVV.a(new aXf(mapped.d, collector)));
+        return (List) awaiter.c(Observable.a(new aXf(mapped.d, collector)));
     }
 
     /**

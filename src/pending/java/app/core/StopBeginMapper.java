@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aYd;
 
 /**
@@ -17,13 +17,13 @@ class StopBeginMapper implements Mapper {
         presenter = presenter2;
     }
 
-    public aVV<StopBeginResult> createStopBegin(AssignmentResult assignmentResult) {
-        aVV observable = new HintLoader().loadHints(assignmentResult.getStopOrders());
+    public Observable<StopBeginResult> createStopBegin(AssignmentResult assignmentResult) {
+        Observable observable = new HintLoader().loadHints(assignmentResult.getStopOrders());
         aYd scheduler = aYd.a.b;
-        aVV flatMap = aVV.a(new FlatMapOperator(observable.d, scheduler));
+        Observable flatMap = Observable.a(new FlatMapOperator(observable.d, scheduler));
         FlowableWithScheduler c = FlowableWithScheduler.of(new ArrayList());
-        flatMap = aVV.a(new FlatMapOperator(flatMap.d, new ReplayOperator(c)));
-        return aVV.a(new MapOp(flatMap, new StopContentMapper(this, assignmentResult)));
+        flatMap = Observable.a(new FlatMapOperator(flatMap.d, new ReplayOperator(c)));
+        return Observable.a(new MapOp(flatMap, new StopContentMapper(this, assignmentResult)));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
@@ -92,92 +92,92 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         PerformanceTimer timer = new PerformanceTimer(StopDetailsPresenter2.class, "loadStopContent");
         timer.start();
 
-        aVV<StopViewData> graph = buildStopDataGraph();
+        Observable<StopViewData> graph = buildStopDataGraph();
         // The previous load is closed before the new one is subscribed, so only the latest graph
         // can deliver data to the view.
         ResourceCloser.closeAll(loadSubscription);
 
         // subscribe on the worker scheduler, deliver on the observer scheduler
         aVY subscribeScheduler = subscribeProvider.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (graph instanceof aZk)
         {
             subscribed = ((aZk) graph).a(subscribeScheduler);
         } else
         {
-            subscribed = aVV.a(new aXJ(graph, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(graph, subscribeScheduler));
         }
         aVY observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk)
         {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else
         {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new aXf(subscribed.d, observeOperator));
         }
-        loadSubscription = aVV.b(new StopDataSubscriber(this, timer), observed);
+        loadSubscription = Observable.b(new StopDataSubscriber(this, timer), observed);
     }
 
-    private aVV<StopViewData> buildStopDataGraph()
+    private Observable<StopViewData> buildStopDataGraph()
     {
         logger.debug("Building observable-graph ...");
 
         // The same stop flow feeds the summary, order and package branches, and then the final
         // combine.
         aWQ stopFlow = aWQ.c(repository.observeStop(stopId), 16);
-        aVV<SummaryBuilder2.Summary> summaries = mapStopState(stopFlow);
+        Observable<SummaryBuilder2.Summary> summaries = mapStopState(stopFlow);
         // Orders are built first by pairing order lists with summaries. The flat order items are
         // then paired with their package lists and collected back into one list of list items.
-        aVV<List<ListItem>> orderItems = buildItemList(buildOrderItems(summaries, mapStopOrders(stopFlow)), orderPackages(orderStream(stopFlow)));
+        Observable<List<ListItem>> orderItems = buildItemList(buildOrderItems(summaries, mapStopOrders(stopFlow)), orderPackages(orderStream(stopFlow)));
 
 
         return combineStopSources(stopFlow, summaries, orderItems)
                 ;
     }
 
-    private aVV<StopViewData> combineStopSources(aVV<StopBundle> stopFlow,
-                                                 aVV<SummaryBuilder2.Summary> summaries,
-                                                 aVV<List<ListItem>> orderItems)
+    private Observable<StopViewData> combineStopSources(Observable<StopBundle> stopFlow,
+                                                 Observable<SummaryBuilder2.Summary> summaries,
+                                                 Observable<List<ListItem>> orderItems)
     {
         ContentDescriptionZipper zipper = new ContentDescriptionZipper(this);
         // The order of the sources must match what ContentDescriptionZipper expects: stop bundle,
         // then summary, then item list.
-        aVV sources = aZk.c((Object) new aVV[]{stopFlow, summaries, orderItems});
+        Observable sources = aZk.c((Object) new Observable[]{stopFlow, summaries, orderItems});
         aYf zipOperator = new aYf<>(zipper);
-        return aVV.a(new aXf(sources.d, zipOperator));
+        return Observable.a(new aXf(sources.d, zipOperator));
     }
 
-    private aVV<SummaryBuilder2.Summary> mapStopState(aVV<StopBundle> stopFlow)
+    private Observable<SummaryBuilder2.Summary> mapStopState(Observable<StopBundle> stopFlow)
     {
         StopSummaryFunction func = new StopSummaryFunction(this);
         return stopFlow
                 .a(func);
     }
 
-    private aVV<List<OrderBundle>> mapStopOrders(aVV<StopBundle> stopFlow)
+    private Observable<List<OrderBundle>> mapStopOrders(Observable<StopBundle> stopFlow)
     {
         OrderListFunction listBuilder = new OrderListFunction(this);
         return stopFlow.a(listBuilder);
     }
 
-    private aVV<OrderItem> buildOrderItems(aVV<SummaryBuilder2.Summary> summaries,
-                                           aVV<List<OrderBundle>> orders)
+    private Observable<OrderItem> buildOrderItems(Observable<SummaryBuilder2.Summary> summaries,
+                                           Observable<List<OrderBundle>> orders)
     {
         OrderItemsZipper orderTitleBuilder = new OrderItemsZipper(this);
         // The orders come first and the summaries second. OrderItemsZipper receives them in this
         // order.
-        aVV sources = aZk.c((Object) new aVV[]{orders, summaries});
+        Observable sources = aZk.c((Object) new Observable[]{orders, summaries});
         aYf zipOperator = new aYf<>(orderTitleBuilder);
-        aVV zipped = aVV.a(new aXf(sources.d, zipOperator));
+        Observable zipped = Observable.a(new aXf(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
         // IterableLifter turns each emitted list into separate items, so one order item is emitted
         // per order.
-        aVV flattened = aVV.a(new aXf(zipped.d, flattener));
+        Observable flattened = Observable.a(new aXf(zipped.d, flattener));
         aXA passThrough = aXA.e.c;
-        return aVV.a(new aXf(flattened.d, passThrough));
+        return Observable.a(new aXf(flattened.d, passThrough));
     }
 
     private OrderItem createOrderItem(OrderBundle order, SummaryBuilder2.Summary summary)
@@ -278,32 +278,32 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         return adapteritem;
     }
 
-    private aVV<OrderBundle> orderStream(aVV<StopBundle> stopFlow)
+    private Observable<OrderBundle> orderStream(Observable<StopBundle> stopFlow)
     {
         PackageListFunction mapper = new PackageListFunction(this);
-        aVV<OrderBundle> viewmodels = stopFlow.a(mapper);
+        Observable<OrderBundle> viewmodels = stopFlow.a(mapper);
         return aWQ.c(viewmodels, 16);
     }
 
-    private aVV<List<PackageBundle>> orderPackages(aVV<OrderBundle> orders)
+    private Observable<List<PackageBundle>> orderPackages(Observable<OrderBundle> orders)
     {
         return orders
         				.a(new OrderPackagesFunction(this));
     }
 
-    private aVV<List<ListItem>> buildItemList( aVV<OrderItem> items,
-                                               aVV<List<PackageBundle>> packages)
+    private Observable<List<ListItem>> buildItemList( Observable<OrderItem> items,
+                                               Observable<List<PackageBundle>> packages)
     {
         PackagesZipper packageTitleZipper = new PackagesZipper(this);
-        aVV sources = aZk.c((Object) new aVV[]{items, packages});
+        Observable sources = aZk.c((Object) new Observable[]{items, packages});
         aYf zipOperator = new aYf<>(packageTitleZipper);
-        aVV zipped = aVV.a(new aXf(sources.d, zipOperator));
+        Observable zipped = Observable.a(new aXf(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
-        aVV flattened = aVV.a(new aXf(zipped.d, flattener));
+        Observable flattened = Observable.a(new aXf(zipped.d, flattener));
         aXA passThrough = aXA.e.c;
-        aVV passed = aVV.a(new aXf(flattened.d, passThrough));
+        Observable passed = Observable.a(new aXf(flattened.d, passThrough));
         aYd listOperator = aYd.a.b;
-        return aVV.a(new aXf(passed.d, listOperator));
+        return Observable.a(new aXf(passed.d, listOperator));
     }
 
     private ListItem createPackageItem(PackageBundle packagedata, OrderItem order)
@@ -862,28 +862,28 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // repository call is subscribed.
         ResourceCloser.closeAll(stopsSubscription);
 
-        aVV started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
+        Observable started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
         aVY subscribeScheduler = subscribeProvider.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (started instanceof aZk)
         {
             subscribed = ((aZk) started).a(subscribeScheduler);
         } else
         {
-            subscribed = aVV.a(new aXJ(started, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(started, subscribeScheduler));
         }
         aVY observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk)
         {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else
         {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new aXf(subscribed.d, observeOperator));
         }
-        stopsSubscription = aVV.b(new BeginStopSubscriber(this, current), observed);
+        stopsSubscription = Observable.b(new BeginStopSubscriber(this, current), observed);
     }
 
     final void showUnconfirmedChangesWarning()
@@ -1189,7 +1189,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
      * This wraps the downstream subscriber in an IterableSubscriber. Each Iterable that arrives is
      * then passed on element by element.
      */
-    public static class IterableLifter<T> implements aVV.a<T, Iterable<T>>
+    public static class IterableLifter<T> implements Observable.Operator<T, Iterable<T>>
     {
         public aWr<? super Iterable<T>> c(aWr<? super T> subscriber)
         {

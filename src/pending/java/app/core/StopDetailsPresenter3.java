@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWA;
 import app.core.aWQ;
@@ -281,7 +281,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     final void loadData() {
         logger.info("LOAD: Loading data for the view to show ...");
-        aVV<StopFlowParams> stopObservable = buildStopObservable();
+        Observable<StopFlowParams> stopObservable = buildStopObservable();
         logger.debug("Subscribing to the observable graph.");
         // The previous data subscription is closed before a new one is made. loadData runs on
         // every resume, on loading changes and after addPackageItem, so skipping this would leave
@@ -289,104 +289,104 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(dataSubscription);
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
         aVY subscribeScheduler = subscribeSchedulers.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (stopObservable instanceof aZk) {
             subscribed = ((aZk) stopObservable).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(stopObservable, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(stopObservable, subscribeScheduler));
         }
         aVY observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new aXf(subscribed.d, observeOperator));
         }
-        dataSubscription = aVV.b(new FlowCallbackInit(this), observed);
+        dataSubscription = Observable.b(new FlowCallbackInit(this), observed);
     }
 
-    private aVV<StopFlowParams> buildStopObservable() {
+    private Observable<StopFlowParams> buildStopObservable() {
         logger.debug("Building observable-graph ...");
         // One wrapped source built from a single observeStops() call feeds every branch below:
         // summary, order list, order packages, stop status and stop item. Calling observeStops()
         // again per branch would give each branch its own source.
         aWQ replayed = aWQ.c(repository.observeStops(), 16);
-        aVV<OrderItem> orderItems = buildOrderItems(buildStopStateStream(replayed), buildOrderList(replayed));
-        aVV<OrderBundle> orderBundles = buildOrderPackages(replayed);
-        aVV<List<OrderDetailBundle>> mapOrderPackages = mapOrderPackages(orderBundles);
+        Observable<OrderItem> orderItems = buildOrderItems(buildStopStateStream(replayed), buildOrderList(replayed));
+        Observable<OrderBundle> orderBundles = buildOrderPackages(replayed);
+        Observable<List<OrderDetailBundle>> mapOrderPackages = mapOrderPackages(orderBundles);
         aYd listOperator = aYd.a.b;
-        aVV orderBundleList = aVV.a(new aXf(orderBundles.d, listOperator));
+        Observable orderBundleList = Observable.a(new aXf(orderBundles.d, listOperator));
         return combineStopState(buildPackageItems(orderItems, mapOrderPackages), buildStopStatus(replayed), buildStopItem(replayed), orderBundleList);
     }
 
-    private aVV<SummaryBuilder2.Summary> buildStopStatus(aVV<StopBundle> observable) {
+    private Observable<SummaryBuilder2.Summary> buildStopStatus(Observable<StopBundle> observable) {
         aYd listOperator = aYd.a.b;
-        return aVV.a(new aXf(observable.d, listOperator)).a(new StopStatusMapper(this));
+        return Observable.a(new aXf(observable.d, listOperator)).a(new StopStatusMapper(this));
     }
 
-    private aVV<StopFlowParams> combineStopState(aVV<List<ListItemSource>> observable, aVV<SummaryBuilder2.Summary> observable2, aVV<RouteSearchParams> observable3, aVV<List<OrderBundle>> observable4) {
+    private Observable<StopFlowParams> combineStopState(Observable<List<ListItemSource>> observable, Observable<SummaryBuilder2.Summary> observable2, Observable<RouteSearchParams> observable3, Observable<List<OrderBundle>> observable4) {
         Combiner combiner = new Combiner(this);
         // Combiner gets the sources in this array order (stop item, summary, package items, order
         // bundles), which is not the parameter order. Keep the two in step when changing either.
-        aVV sources = aZk.c((Object) new aVV[]{observable3, observable2, observable, observable4});
+        Observable sources = aZk.c((Object) new Observable[]{observable3, observable2, observable, observable4});
         aYf zipOperator = new aYf<>(combiner);
-        return aVV.a(new aXf(sources.d, zipOperator));
+        return Observable.a(new aXf(sources.d, zipOperator));
     }
 
-    private aVV<RouteSearchParams> buildStopItem(aVV<StopBundle> observable) {
+    private Observable<RouteSearchParams> buildStopItem(Observable<StopBundle> observable) {
         // The stop item is built from a limited stream of one emission before the filter and the
         // mapper.
         aXK countOperator = new aXK<>(1);
-        aVV limited = aVV.a(new aXf(observable.d, countOperator));
+        Observable limited = Observable.a(new aXf(observable.d, countOperator));
         aXI filterOperator = aXI.d.a;
-        aVV filtered = aVV.a(new aXf(limited.d, filterOperator));
+        Observable filtered = Observable.a(new aXf(limited.d, filterOperator));
         StopItemMapper stopItemMapper = new StopItemMapper(this);
-        return aVV.a(new aXd(filtered, stopItemMapper));
+        return Observable.a(new aXd(filtered, stopItemMapper));
     }
 
-    private aVV<List<ListItemSource>> buildPackageItems(aVV<OrderItem> observable, aVV<List<OrderDetailBundle>> observable2) {
+    private Observable<List<ListItemSource>> buildPackageItems(Observable<OrderItem> observable, Observable<List<OrderDetailBundle>> observable2) {
         ItemPackageZipper itemPackageZipper = new ItemPackageZipper(this);
-        aVV sources = aZk.c((Object) new aVV[]{observable, observable2});
+        Observable sources = aZk.c((Object) new Observable[]{observable, observable2});
         aYf zipOperator = new aYf<>(itemPackageZipper);
-        aVV zipped = aVV.a(new aXf(sources.d, zipOperator));
+        Observable zipped = Observable.a(new aXf(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
-        aVV flattened = aVV.a(new aXf(zipped.d, flattenOperator));
+        Observable flattened = Observable.a(new aXf(zipped.d, flattenOperator));
         // Package lists are zipped with their order items, flattened to single items and collected
         // into one list for the combiner.
         aXA itemOperator = aXA.e.c;
-        aVV items = aVV.a(new aXf(flattened.d, itemOperator));
+        Observable items = Observable.a(new aXf(flattened.d, itemOperator));
         aYd listOperator = aYd.a.b;
-        return aVV.a(new aXf(items.d, listOperator));
+        return Observable.a(new aXf(items.d, listOperator));
     }
 
-    private aVV<List<OrderDetailBundle>> mapOrderPackages(aVV<OrderBundle> observable) {
+    private Observable<List<OrderDetailBundle>> mapOrderPackages(Observable<OrderBundle> observable) {
         return observable.a(new PackageListLoader(this));
     }
 
-    private aVV<OrderItem> buildOrderItems(aVV<SummaryBuilder2.Summary> observable, aVV<List<OrderBundle>> observable2) {
+    private Observable<OrderItem> buildOrderItems(Observable<SummaryBuilder2.Summary> observable, Observable<List<OrderBundle>> observable2) {
         OrderItemZipper orderItemZipper = new OrderItemZipper(this);
         // The order list goes first and the summary second here, the reverse of the parameter
         // order. OrderItemZipper depends on this position.
-        aVV sources = aZk.c((Object) new aVV[]{observable2, observable});
+        Observable sources = aZk.c((Object) new Observable[]{observable2, observable});
         aYf zipOperator = new aYf<>(orderItemZipper);
-        aVV zipped = aVV.a(new aXf(sources.d, zipOperator));
+        Observable zipped = Observable.a(new aXf(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
-        aVV flattened = aVV.a(new aXf(zipped.d, flattenOperator));
+        Observable flattened = Observable.a(new aXf(zipped.d, flattenOperator));
         aXA itemOperator = aXA.e.c;
-        return aVV.a(new aXf(flattened.d, itemOperator));
+        return Observable.a(new aXf(flattened.d, itemOperator));
     }
 
-    private aVV<List<OrderBundle>> buildOrderList(aVV<StopBundle> observable) {
+    private Observable<List<OrderBundle>> buildOrderList(Observable<StopBundle> observable) {
         return observable.a(new OrderListFetcher(this));
     }
 
-    private aVV<OrderBundle> buildOrderPackages(aVV<StopBundle> observable) {
+    private Observable<OrderBundle> buildOrderPackages(Observable<StopBundle> observable) {
         return aWQ.c(observable.a(new OrderListLoader(this)), 16);
     }
 
-    private aVV<SummaryBuilder2.Summary> buildStopStateStream(aVV<StopBundle> observable) {
+    private Observable<SummaryBuilder2.Summary> buildStopStateStream(Observable<StopBundle> observable) {
         return observable.a(new StopSummaryLoader2(this));
     }
 
@@ -953,8 +953,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void observeStopState() {
-        aVV stateObservable = repository.getLocationProvider().observeState();
-        aVV.b(new StopStateCallback(this), stateObservable);
+        Observable stateObservable = repository.getLocationProvider().observeState();
+        Observable.b(new StopStateCallback(this), stateObservable);
     }
 
     private void handleCancelError(Throwable th) {
@@ -1054,27 +1054,27 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Starting stops again closes the earlier start subscription, so only the latest start
         // reaches stopsObserver.
         ResourceCloser.closeAll(orderSubscription);
-        aVV startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
+        Observable startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
         aVY subscribeScheduler = subscribeSchedulers.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (startObservable instanceof aZk) {
             subscribed = ((aZk) startObservable).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(startObservable, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(startObservable, subscribeScheduler));
         }
         aVY observeScheduler = this.observeSchedulers.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new aXf(subscribed.d, observeOperator));
         }
         // stopsObserver is a protected factory, so a subclass can supply its own observer for the
         // same list and reference.
-        orderSubscription = aVV.b(stopsObserver(list, str), observed);
+        orderSubscription = Observable.b(stopsObserver(list, str), observed);
     }
 
     protected aWr<StopStartResult> stopsObserver(List<Long> list, String str) {
@@ -1148,7 +1148,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
-    public static class ListToItemsOperator<T> implements aVV.a<T, Iterable<T>> {
+    public static class ListToItemsOperator<T> implements Observable.Operator<T, Iterable<T>> {
         protected final Logger logger = LoggerFactory.getLogger("ListToItemsOperator");
 
         @Override

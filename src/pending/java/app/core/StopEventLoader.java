@@ -3,14 +3,14 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXN;
 import app.core.aXf;
 import app.core.aYd;
 import app.core.aZk;
 
-class StopEventLoader implements aWC<SyncCursor, aVV<List<ActivityRecord>>> {
+class StopEventLoader implements aWC<SyncCursor, Observable<List<ActivityRecord>>> {
 
     final BaseRouteRepo repo;
 
@@ -19,11 +19,11 @@ class StopEventLoader implements aWC<SyncCursor, aVV<List<ActivityRecord>>> {
     }
 
     @Override
-    public aVV<List<ActivityRecord>> c(SyncCursor stop) {
-        aVV activities = repo.stopStore.observeActivities(stop.getLastSeen().longValue());
-        aVV merged = aVV.a(new aXf(activities.d, aYd.a.b));
+    public Observable<List<ActivityRecord>> c(SyncCursor stop) {
+        Observable activities = repo.stopStore.observeActivities(stop.getLastSeen().longValue());
+        Observable merged = Observable.a(new aXf(activities.d, aYd.a.b));
         aZk empty = aZk.c(new ArrayList<ActivityRecord>());
         aXN operator = new aXN<>(empty);
-        return aVV.a(new aXf(merged.d, operator));
+        return Observable.a(new aXf(merged.d, operator));
     }
 }

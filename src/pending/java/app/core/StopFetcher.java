@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWW;
 import app.core.aWZ;
 import app.core.aXI;
@@ -30,13 +30,13 @@ public class StopFetcher implements ItemSource3 {
   }
 
   @Override
-  public aVV<ItemResult> fetchItemsOrCache(List<Long> itemIds, boolean trackChanges) {
-    return aVV.a(new aWZ(new ListLoadTask(this, itemIds, trackChanges)));
+  public Observable<ItemResult> fetchItemsOrCache(List<Long> itemIds, boolean trackChanges) {
+    return Observable.a(new aWZ(new ListLoadTask(this, itemIds, trackChanges)));
   }
 
   @Override
-  public aVV<ItemResult> fetchItems(List<Long> itemIds, boolean trackChanges) {
-    return aVV.a(new aWZ(new BatchLoader(this, itemIds, trackChanges)));
+  public Observable<ItemResult> fetchItems(List<Long> itemIds, boolean trackChanges) {
+    return Observable.a(new aWZ(new BatchLoader(this, itemIds, trackChanges)));
   }
 
   /**
@@ -47,16 +47,16 @@ public class StopFetcher implements ItemSource3 {
     List<ItemResult> details = new ArrayList<>();
 
     for (MediaItem item : items) {
-      aVV stream = aVV.a(
+      Observable stream = Observable.a(
         new aXf(stopRepository.queryPage(item.getRowId()).d, aYd.a.b));
 
-      stream = aVV.a(new aWW(stream, new NonEmptyFilter(this)));
+      stream = Observable.a(new aWW(stream, new NonEmptyFilter(this)));
 
       aZN cachedStream = new aZN<>(stream);
-      aVV flatStream = aVV.a(
+      Observable flatStream = Observable.a(
         new aXd(cachedStream.d, aZt.c.INSTANCE));
 
-      flatStream = aVV.a(new aXf(flatStream.d, new aXI<>(new ArrayList())));
+      flatStream = Observable.a(new aXf(flatStream.d, new aXI<>(new ArrayList())));
       List records = (List)cachedStream.c(flatStream);
       ItemResult detail = new ItemResult().setItem(item).setDetails(records);
       details.add(detail);

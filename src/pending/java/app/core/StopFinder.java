@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
@@ -26,19 +26,19 @@ public class StopFinder {
         final DeviceInfo3 locationData = input.getPickupInfo();
 
         // Collects the matching stops into a list.
-        final aVV stopQuery = attachStore.queryProcessedStops(stopId, 1);
+        final Observable stopQuery = attachStore.queryProcessedStops(stopId, 1);
         final aYd stopLists = aYd.a.b;
-        final aVV listed = aVV.a(new aXf(stopQuery.d, stopLists));
+        final Observable listed = Observable.a(new aXf(stopQuery.d, stopLists));
         final aZN blocking = new aZN<>(listed);
         final List<Stop> allStops = new ArrayList<>();
-        final aVV source = blocking.d;
+        final Observable source = blocking.d;
         final aZt.c identity = aZt.c.INSTANCE;
-        final aVV mapped = aVV.a(new aXd(source, identity));
+        final Observable mapped = Observable.a(new aXd(source, identity));
         final aXK firstOnly = new aXK<>(1);
-        final aVV limited = aVV.a(new aXf(mapped.d, firstOnly));
+        final Observable limited = Observable.a(new aXf(mapped.d, firstOnly));
         final aXI fallback = new aXI<>(allStops);
         final List<Stop> inStops =
-                (List<Stop>) blocking.c(aVV.a(new aXf(limited.d, fallback)));
+                (List<Stop>) blocking.c(Observable.a(new aXf(limited.d, fallback)));
         final Stop returned;
 
         // No match gives null. When the session container is the dummy route container, the first

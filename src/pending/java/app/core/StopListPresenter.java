@@ -129,33 +129,33 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // active.
         ResourceCloser.closeAll(displayDisposable);
 
-        aVV routeInfos = stopRepository.c("DISPLAY");
+        Observable routeInfos = stopRepository.c("DISPLAY");
 
         // observe on the observe scheduler, then subscribe on the subscribe scheduler
         aVY observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
-        aVV routeStopInfos;
+        Observable routeStopInfos;
         if (routeInfos instanceof aZk) {
             routeStopInfos = ((aZk) routeInfos).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
-            routeStopInfos = aVV.a(new aXf(routeInfos.d, operator));
+            routeStopInfos = Observable.a(new aXf(routeInfos.d, operator));
         }
         aVY subscribeOn = subscribeScheduler.getScheduler();
-        aVV matchRouteStopInfos = routeStopInfos instanceof aZk
+        Observable matchRouteStopInfos = routeStopInfos instanceof aZk
                 ? ((aZk) routeStopInfos).a(subscribeOn)
-                : aVV.a(new aXJ(routeStopInfos, subscribeOn));
+                : Observable.a(new aXJ(routeStopInfos, subscribeOn));
 
         // Stops filtered out by NotCompletedRouteFilter never reach mapping or merging.
-        aVV filteredRouteStopInfos = aVV.a(new aWW(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
+        Observable filteredRouteStopInfos = Observable.a(new aWW(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
 
-        aVV routeItems = aVV.a(new aXd(filteredRouteStopInfos, new RouteItemMapper(this)));
+        Observable routeItems = Observable.a(new aXd(filteredRouteStopInfos, new RouteItemMapper(this)));
 
-        aVV mainThreadRouteItems = aVV.a(new aXf(routeItems.d, aYd.a.b));
+        Observable mainThreadRouteItems = Observable.a(new aXf(routeItems.d, aYd.a.b));
 
-        aVV mergedItems = aVV.a(new aXd(mainThreadRouteItems, new RouteMerger(this)));
+        Observable mergedItems = Observable.a(new aXd(mainThreadRouteItems, new RouteMerger(this)));
 
-        displayDisposable = aVV.b(new RouteContentObserver(this), mergedItems);
+        displayDisposable = Observable.b(new RouteContentObserver(this), mergedItems);
     }
 
     public RouteStop e(ItemInfo optionalInfo) {
@@ -412,21 +412,21 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     @Override
     public void g() {
         ResourceCloser.closeAll(orderDisposable);
-        aVV stops = stopRepository.a().d();
+        Observable stops = stopRepository.a().d();
         aVY observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
-        aVV observedStops;
+        Observable observedStops;
         if (stops instanceof aZk) {
             observedStops = ((aZk) stops).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
-            observedStops = aVV.a(new aXf(stops.d, operator));
+            observedStops = Observable.a(new aXf(stops.d, operator));
         }
         aVY subscribeOn = subscribeScheduler.getScheduler();
-        aVV subscribedStops = observedStops instanceof aZk
+        Observable subscribedStops = observedStops instanceof aZk
                 ? ((aZk) observedStops).a(subscribeOn)
-                : aVV.a(new aXJ(observedStops, subscribeOn));
-        orderDisposable = aVV.b(new RouteStatusObserver(this), subscribedStops);
+                : Observable.a(new aXJ(observedStops, subscribeOn));
+        orderDisposable = Observable.b(new RouteStatusObserver(this), subscribedStops);
     }
 
     @Override
@@ -526,28 +526,28 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // Only one processing run is subscribed at a time, and a new call replaces the previous
         // one.
         ResourceCloser.closeAll(stopsDisposable);
-        aVV stops = assignmentService.assign(
+        Observable stops = assignmentService.assign(
                 batch.stopIds, batch.barcode, allowSkip).a(new StopListPresenterLoader(this)
         );
         // Here the subscribe scheduler is applied before the observe scheduler, the reverse of the
         // order in a() and g().
         aVY subscribeOn = subscribeScheduler.getScheduler();
-        aVV subscribedStops;
+        Observable subscribedStops;
         if (stops instanceof aZk) {
             subscribedStops = ((aZk) stops).a(subscribeOn);
         } else {
-            subscribedStops = aVV.a(new aXJ(stops, subscribeOn));
+            subscribedStops = Observable.a(new aXJ(stops, subscribeOn));
         }
         aVY observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
-        aVV observedStops;
+        Observable observedStops;
         if (subscribedStops instanceof aZk) {
             observedStops = ((aZk) subscribedStops).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
-            observedStops = aVV.a(new aXf(subscribedStops.d, operator));
+            observedStops = Observable.a(new aXf(subscribedStops.d, operator));
         }
-        stopsDisposable = aVV.b(new StopProcessSubscriber(this, batch), observedStops);
+        stopsDisposable = Observable.b(new StopProcessSubscriber(this, batch), observedStops);
     }
 
     protected void loadPlan() {

@@ -10,7 +10,7 @@ import kam.android.lima.daos.OrderStatusDao;
 import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.UserScheduleDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.jD;
 import app.core.sd;
 import app.core.sj;
@@ -208,7 +208,7 @@ public class StopQueries implements DataStore2.ItemStore {
      * with no STOP_STATUS row are returned.
      */
     @Override
-    public aVV<Stop> getStopsByOrderAndStatus(String stopId, int key) {
+    public Observable<Stop> getStopsByOrderAndStatus(String stopId, int key) {
         if (cachedStopsByStatusQuery == null) {
             jD<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
@@ -264,7 +264,7 @@ public class StopQueries implements DataStore2.ItemStore {
      * 4.
      */
     @Override
-    public aVV<Stop> getStopsWithStatus(String cadisId, int containerId) {
+    public Observable<Stop> getStopsWithStatus(String cadisId, int containerId) {
         if (cachedStopsWithStatusQuery == null) {
             jD<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
@@ -375,7 +375,7 @@ public class StopQueries implements DataStore2.ItemStore {
     }
 
     @Override
-    public aVV<Reservation> getOrderStatusesByOrderId(Long orderId) {
+    public Observable<Reservation> getOrderStatusesByOrderId(Long orderId) {
         if (cachedOrderStatusListQuery == null) {
             jD<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();

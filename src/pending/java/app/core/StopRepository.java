@@ -12,7 +12,7 @@ import kam.android.lima.daos.SignerDao;
 import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXe;
 import app.core.gP;
@@ -96,7 +96,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByType(Object... type) {
+	public Observable<Stop> observeStopsByType(Object... type) {
 
 		// Built fresh on every call, unlike the cached queries below.
 		jD dbQuery = session.getStopDao().j();
@@ -127,7 +127,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByTime(long time) {
+	public Observable<Stop> observeStopsByTime(long time) {
 		if (stopByTimeQuery == null) {
 			jD dbQuery = session.getStopDao().j();
 			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null), new sj[0]);
@@ -204,7 +204,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
+	public Observable<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
 		jD dbQuery = session.getStopDao().j();
 		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
 		dbQuery.b.b(StopDao.Properties.cadisId.d(cadisIds.toArray()),
@@ -216,7 +216,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<OptionalRecord> observeStopStatusesByType(int stopType) {
+	public Observable<OptionalRecord> observeStopStatusesByType(int stopType) {
 		jD dbQuery = session.getStopStatusDao().j();
 		// Joins STOP on the status' stop id, the way the query builder names its joins
 		rU stopDao = dbQuery.e.e().a(ScheduledTask.class);
@@ -284,7 +284,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeParkedStops(int stopType) {
+	public Observable<Stop> observeParkedStops(int stopType) {
 		jD dbQuery = session.getStopDao().j();
 		dbQuery.b.b(new sj.a(StopDao.Properties.parked, "=?", Boolean.TRUE), new sj[0]);
 
@@ -292,7 +292,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
+	public Observable<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
 		jD dbQuery = session.getStopDao().j();
 		// Matches parent cadis id and type, and only stops without any status row.
 		dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", parentCadisId),
@@ -303,7 +303,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
+	public Observable<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
 		jD dbQuery = session.getStopStatusDao().j();
 		dbQuery.b.b(StopStatusDao.Properties.rowId.d(stopIds.toArray()),
 				new sj[] { new sj.a(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
@@ -312,7 +312,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<JournalEntry> observeSigners(long stopId) {
+	public Observable<JournalEntry> observeSigners(long stopId) {
 
 		if (signerQuery == null) {
 			jD dbQuery = session.getSignerDao().j();
@@ -330,14 +330,14 @@ public class StopRepository implements Repositories.ListStore {
 		// SignerModelMapper.
 		List<SortedItem> signerEntities = preparedQuery.a();
 
-		aVV source = aVV.a(new aXe(signerEntities));
-		aVV recordSource = aVV.a(new aXd(source, new SignerModelMapper(this)));
+		Observable source = Observable.a(new aXe(signerEntities));
+		Observable recordSource = Observable.a(new aXd(source, new SignerModelMapper(this)));
 
 		return recordSource;
 	}
 
 	@Override
-	public aVV<Stop> observeStopsNotActive(Long wantedState) {
+	public Observable<Stop> observeStopsNotActive(Long wantedState) {
 
 		if (stopByIdQuery == null) {
 			jD dbQuery = session.getStopDao().j();
@@ -436,7 +436,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
+	public Observable<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
 		if (stopByNameQuery == null) {
 			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().j();
 			dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", (Serializable) null),
@@ -480,7 +480,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<OptionalRecord> observeLatestStatus(int stopType) {
+	public Observable<OptionalRecord> observeLatestStatus(int stopType) {
 
 		if (latestStatusQuery == null) {
 			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
@@ -501,7 +501,7 @@ public class StopRepository implements Repositories.ListStore {
 	}
 
 	@Override
-	public aVV<OptionalRecord> observeActiveStatuses(int type) {
+	public Observable<OptionalRecord> observeActiveStatuses(int type) {
 		if (activeStatusQuery == null) {
 			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
 			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),

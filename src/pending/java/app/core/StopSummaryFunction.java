@@ -18,7 +18,7 @@ class StopSummaryFunction implements Mapper {
      */
     public Observable<SummaryBuilder2.Summary> loadSummary(final StopBundle withStop) {
         owner.logger.trace("SSO: stop summary");
-        Observable3 source = owner.repository.summaryOf(withStop);
+        Observable source = owner.repository.summaryOf(withStop);
         return Observable.create(new ToObservableOnSubscribe(source.onSubscribe));
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXf;
@@ -33,27 +33,27 @@ class StopSummaryLoader implements Callable {
       // Both branches build the same pipeline into a list. With refresh the source is the order
       // table; otherwise it is the entry table.
       if (refresh) {
-         aVV source = summarizer.orderDao.observeOrders(stopId);
+         Observable source = summarizer.orderDao.observeOrders(stopId);
          aYd mapper = aYd.a.b;
-         aVV mapped = aVV.a(new aXf(source.d, mapper));
+         Observable mapped = Observable.a(new aXf(source.d, mapper));
          aZN blocking = new aZN<>(mapped);
          ArrayList collected = new ArrayList<>();
-         aVV upstream = blocking.d;
+         Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
-         aVV flattened = aVV.a(new aXd(upstream, flattener));
+         Observable flattened = Observable.a(new aXd(upstream, flattener));
          aXI collector = new aXI<>(collected);
-         orders = (List) blocking.c(aVV.a(new aXf(flattened.d, collector)));
+         orders = (List) blocking.c(Observable.a(new aXf(flattened.d, collector)));
       } else {
-         aVV source = summarizer.listDao.observeEntries(stopId);
+         Observable source = summarizer.listDao.observeEntries(stopId);
          aYd mapper = aYd.a.b;
-         aVV mapped = aVV.a(new aXf(source.d, mapper));
+         Observable mapped = Observable.a(new aXf(source.d, mapper));
          aZN blocking = new aZN<>(mapped);
          ArrayList collected = new ArrayList<>();
-         aVV upstream = blocking.d;
+         Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
-         aVV flattened = aVV.a(new aXd(upstream, flattener));
+         Observable flattened = Observable.a(new aXd(upstream, flattener));
          aXI collector = new aXI<>(collected);
-         orders = (List) blocking.c(aVV.a(new aXf(flattened.d, collector)));
+         orders = (List) blocking.c(Observable.a(new aXf(flattened.d, collector)));
       }
       // The collected list goes to buildSummary as MediaItem rows.
       return summarizer.buildSummary(orders, stopId);

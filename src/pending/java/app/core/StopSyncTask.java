@@ -24,18 +24,18 @@ class StopSyncTask implements Callable<Void> {
         int count = syncUnit.repository.createProvider().count(1, 1);
 
         if(count > 0) {
-            aVV stops = syncUnit.repository.createProvider().list(1, 1);
+            Observable stops = syncUnit.repository.createProvider().list(1, 1);
             aYd toList = aYd.a.b;
-            aVV stopLists = aVV.a(new aXf(stops.d, toList));
+            Observable stopLists = Observable.a(new aXf(stops.d, toList));
             aZN blocking = new aZN<>(stopLists);
             ArrayList defaultList = new ArrayList<>();
-            aVV source = blocking.d;
+            Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;
-            aVV mapped = aVV.a(new aXd(source, identity));
+            Observable mapped = Observable.a(new aXd(source, identity));
             aXK first = new aXK<>(1);
-            aVV firstList = aVV.a(new aXf(mapped.d, first));
+            Observable firstList = Observable.a(new aXf(mapped.d, first));
             aXI single = new aXI<>(defaultList);
-            List items = (List) blocking.c(aVV.a(new aXf(firstList.d, single)));
+            List items = (List) blocking.c(Observable.a(new aXf(firstList.d, single)));
 
             if(items.size() > 0) {
                 TelegramDispatcher stopList = new TelegramDispatcher();
@@ -44,9 +44,9 @@ class StopSyncTask implements Callable<Void> {
                 // through one shared TelegramDispatcher.
                 for(int i = 0; i < items.size(); i++) {
                     Long stopId = ((Stop) items.get(i)).getId();
-                    aVV stop = syncUnit.repository.getStops().findStop(stopId.longValue());
+                    Observable stop = syncUnit.repository.getStops().findStop(stopId.longValue());
                     ClosedStopFilter filter = new ClosedStopFilter(this);
-                    aVV.a(new aWW(stop, filter)).b(new StopSaveListener(this, stopList));
+                    Observable.a(new aWW(stop, filter)).b(new StopSaveListener(this, stopList));
                 }
             }
         }

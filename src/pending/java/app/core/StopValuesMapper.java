@@ -3,7 +3,7 @@ package app.core;
 import java.util.Collection;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXe;
 
@@ -23,8 +23,8 @@ class StopValuesMapper implements aWC {
      * Only the map values are emitted and the keys are dropped, so output order follows the map's
      * own iteration.
      */
-    public aVV<PickBatch> valuesOf(Map<String, PickBatch> map) {
+    public Observable<PickBatch> valuesOf(Map<String, PickBatch> map) {
         Collection<PickBatch> summaries = map.values();
-        return aVV.a(new aXe(summaries));
+        return Observable.a(new aXe(summaries));
     }
 }

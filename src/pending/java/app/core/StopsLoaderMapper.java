@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aWI;
 import app.core.aWQ;
@@ -14,7 +14,7 @@ import app.core.aZk;
 /**
  * Turns a summary into a source of pages, each carrying its stop as target.
  */
-class StopsLoaderMapper implements aWC<SummaryBuilder2.Summary, aVV<NavigationItem>> {
+class StopsLoaderMapper implements aWC<SummaryBuilder2.Summary, Observable<NavigationItem>> {
     final StopDetailPresenter loader;
 
     StopsLoaderMapper(StopDetailPresenter loader) {
@@ -22,21 +22,21 @@ class StopsLoaderMapper implements aWC<SummaryBuilder2.Summary, aVV<NavigationIt
     }
 
     @Override
-    public aVV<NavigationItem> c(SummaryBuilder2.Summary model) {
+    public Observable<NavigationItem> c(SummaryBuilder2.Summary model) {
         return createStopsSource(model);
     }
 
-    public aVV<NavigationItem> createStopsSource(SummaryBuilder2.Summary model) {
+    public Observable<NavigationItem> createStopsSource(SummaryBuilder2.Summary model) {
         aWQ stopSource = aWQ.c(aZk.c(loader.createStopSource(model)), 16);
 
-        aVV pagesSource = aVV.c(loader.createPages());
+        Observable pagesSource = Observable.c(loader.createPages());
         // NonNullFilter5 passes only non-null pages, so StopsCombiner never receives a null page.
-        aVV filteredPages = aVV.a(new aWW(pagesSource, new NonNullFilter5(this)));
+        Observable filteredPages = Observable.a(new aWW(pagesSource, new NonNullFilter5(this)));
 
         // combine the stop with each non-null page
-        List list = Arrays.asList(new aVV[]{stopSource, filteredPages});
+        List list = Arrays.asList(new Observable[]{stopSource, filteredPages});
         // StopsCombiner takes one stop and one page and returns the page with that stop set as its
         // target.
-        return aVV.a(new aWR(list, new aWI(new StopsCombiner(this))));
+        return Observable.a(new aWR(list, new aWI(new StopsCombiner(this))));
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aWW;
 import app.core.aXI;
@@ -26,19 +26,19 @@ class SummaryMapper2 implements aWC<Reservation, StockRecord> {
     @Override
     public StockRecord c(Reservation cursor) {
         MediaItem order = repo.routeStore.findOrder(cursor.getCreatedAt());
-        aVV usages = repo.stopStore.observeById(cursor.getCreatedAt());
+        Observable usages = repo.stopStore.observeById(cursor.getCreatedAt());
         StopAvailabilityMapper filter = new StopAvailabilityMapper(this);
-        aVV available = aVV.a(new aWW(usages, filter));
+        Observable available = Observable.a(new aWW(usages, filter));
         Integer initial = 0;
         aYX.c counter = aYX.b_2;
-        aVV counted = aVV.a(new aXi(available, initial, counter));
+        Observable counted = Observable.a(new aXi(available, initial, counter));
         aZN blocking = new aZN<>(counted);
         Integer fallback = 0;
-        aVV source = blocking.d;
+        Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXI operator = new aXI<>(fallback);
-        int count = (Integer) blocking.c(aVV.a(new aXf(mapped.d, operator)));
+        int count = (Integer) blocking.c(Observable.a(new aXf(mapped.d, operator)));
         return new StockRecord()
                 .setFromId(order.getRowId().longValue())
                 .setQuantity(count)

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aWa;
 import app.core.aYw;
@@ -22,9 +22,9 @@ class SummaryMapper8 implements aWC {
         return summarize((List) o);
     }
 
-    public aVV<SummaryBuilder2.Summary> summarize(List<StopBundle> bundles) {
+    public Observable<SummaryBuilder2.Summary> summarize(List<StopBundle> bundles) {
         presenter.logger.trace("CSO: complete summary");
         aWa summary = presenter.repository.loadSummary(bundles);
-        return aVV.a(new aYw(summary.e));
+        return Observable.a(new aYw(summary.e));
     }
 }

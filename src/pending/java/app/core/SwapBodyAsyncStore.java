@@ -1,14 +1,14 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Asynchronous swap body writes. Each call returns an aVV that carries no value.
  */
 public interface SwapBodyAsyncStore {
-    aVV<Void> saveBody(SwapBodyAggregate body);
+    Observable<Void> saveBody(SwapBodyAggregate body);
 
-    aVV<Void> saveDamage(SwapBodyDamage damage);
+    Observable<Void> saveDamage(SwapBodyDamage damage);
 
-    aVV<Void> deleteBody(long id);
+    Observable<Void> deleteBody(long id);
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXc;
 
 /**
@@ -19,22 +19,22 @@ public class SwapBodyAsyncStoreImpl implements SwapBodyAsyncStore {
     }
 
     @Override
-    public aVV<Void> saveBody(SwapBodyAggregate body) {
+    public Observable<Void> saveBody(SwapBodyAggregate body) {
         // The call objects read store and notifier from this instance, which is why both fields
         // are package-visible.
         Callable<Void> callable = new SaveBodyCall(this, body);
-        return aVV.a(new aXc(callable));
+        return Observable.a(new aXc(callable));
     }
 
     @Override
-    public aVV<Void> saveDamage(SwapBodyDamage damage) {
+    public Observable<Void> saveDamage(SwapBodyDamage damage) {
         Callable<Void> callable = new SaveDamageCall(this, damage);
-        return aVV.a(new aXc(callable));
+        return Observable.a(new aXc(callable));
     }
 
     @Override
-    public aVV<Void> deleteBody(long id) {
+    public Observable<Void> deleteBody(long id) {
         Callable<Void> callable = new DeleteBodyCall(this, id);
-        return aVV.a(new aXc(callable));
+        return Observable.a(new aXc(callable));
     }
 }

@@ -1,16 +1,16 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Same writes as SwapBodyAsyncStore, plus an exists check by code that returns directly.
  */
 public interface SwapBodyAsyncWriter {
-    aVV<Void> saveBody(SwapBodyAggregate body);
+    Observable<Void> saveBody(SwapBodyAggregate body);
 
-    aVV<Void> saveDamage(SwapBodyDamage damage);
+    Observable<Void> saveDamage(SwapBodyDamage damage);
 
     boolean exists(String code);
 
-    aVV<Void> deleteBody(long id);
+    Observable<Void> deleteBody(long id);
 }

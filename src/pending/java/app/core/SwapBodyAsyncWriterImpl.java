@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXc;
 
 /**
@@ -24,20 +24,20 @@ public class SwapBodyAsyncWriterImpl implements SwapBodyAsyncWriter {
     }
 
     @Override
-    public aVV<Void> saveBody(SwapBodyAggregate body) {
+    public Observable<Void> saveBody(SwapBodyAggregate body) {
         Callable<Void> callable = new SaveBodyWriterCall(this, body);
-        return aVV.a(new aXc(callable));
+        return Observable.a(new aXc(callable));
     }
 
     @Override
-    public aVV<Void> saveDamage(SwapBodyDamage damage) {
+    public Observable<Void> saveDamage(SwapBodyDamage damage) {
         Callable<Void> callable = new SaveDamageWriterCall(this, damage);
-        return aVV.a(new aXc(callable));
+        return Observable.a(new aXc(callable));
     }
 
     @Override
-    public aVV<Void> deleteBody(long id) {
+    public Observable<Void> deleteBody(long id) {
         Callable<Void> callable = new DeleteDamagesCall(this, id);
-        return aVV.a(new aXc(callable));
+        return Observable.a(new aXc(callable));
     }
 }

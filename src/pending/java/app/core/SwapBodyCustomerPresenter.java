@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 import org.slf4j.Logger;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWr;
 import app.core.aXJ;
@@ -87,30 +87,30 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         address = view.getAddress();
 
         // Scalar sources switch schedulers directly, all others go through the scheduler operators
-        aVV<ValidationResult> validation = validateAddress(address, validator);
+        Observable<ValidationResult> validation = validateAddress(address, validator);
         aVY subscribeOn = subscribeProvider.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (validation instanceof aZk) {
             subscribed = ((aZk) validation).a(subscribeOn);
         } else {
-            subscribed = aVV.a(new aXJ(validation, subscribeOn));
+            subscribed = Observable.a(new aXJ(validation, subscribeOn));
         }
 
         aVY observeOn = observeProvider.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new aXf(subscribed.d, operator));
         }
 
-        disposables.b(aVV.b(new ValidationSubscriber(view, logger, this.address), observed));
+        disposables.b(Observable.b(new ValidationSubscriber(view, logger, this.address), observed));
     }
 
-    private aVV<ValidationResult> validateAddress(Address address, CheckRecordStore validator) {
-        return aVV.a(new aXd(
+    private Observable<ValidationResult> validateAddress(Address address, CheckRecordStore validator) {
+        return Observable.a(new aXd(
                 aZk.c(address),
                 new ValidateAddressFunction(this, validator)
         ));

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXd;
 import app.core.aXe;
 
@@ -14,12 +14,12 @@ public class SwapBodyListLoader implements SwapBodyLoader {
     }
 
     @Override
-    public aVV<SwapBodyAggregate> load() {
+    public Observable<SwapBodyAggregate> load() {
         // loadAll runs when load() is called. Each body is then passed through SwapBodyAggregator
         // to attach its damages and photos.
         List<SwapBody> bodies = this.store.loadAll();
-        aVV source = aVV.a(new aXe(bodies));
+        Observable source = Observable.a(new aXe(bodies));
         SwapBodyAggregator aggregator = new SwapBodyAggregator(this);
-        return aVV.a(new aXd(source, aggregator));
+        return Observable.a(new aXd(source, aggregator));
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Produces stored bodies as aggregates with their damages and photos.
  */
 public interface SwapBodyLoader {
-    aVV<SwapBodyAggregate> load();
+    Observable<SwapBodyAggregate> load();
 }

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import org.slf4j.Logger;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWr;
 
 /**
@@ -32,7 +32,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         logger.info("Action 'BARCODE_SCANNED' performed ({}).", key);
         // The third lookup argument is the view's editing state, read at scan time, not when the
         // result arrives.
-        aVV mapped = aVV.a(
+        Observable mapped = Observable.a(
                 new MapOp<LookupResult, LookupResult>
                         (codeLookup.lookup(key.getBarcode(),
                         false,
@@ -40,19 +40,19 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
                         createOutcomeMapper()));
 
         // Scalar sources are rescheduled directly, all others are wrapped for the target scheduler.
-        aVV subscribed;
+        Observable subscribed;
         if (mapped instanceof ScalarSource)
         {
             subscribed = ((ScalarSource) mapped).scheduleOn(subscribeProvider.getScheduler());
         }
         else
         {
-            subscribed = aVV.a(new SubscribeOnSource(mapped, subscribeProvider.getScheduler()));
+            subscribed = Observable.a(new SubscribeOnSource(mapped, subscribeProvider.getScheduler()));
         }
 
         // Results are delivered on the observe scheduler; non-scalar sources get an observe-on
         // step with the default buffer size.
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof ScalarSource)
         {
             observed = ((ScalarSource) subscribed).scheduleOn(observeProvider.getScheduler());
@@ -60,9 +60,9 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         else
         {
             ObserveOnOperator operator = new ObserveOnOperator<>(observeProvider.getScheduler(), BufferSizes.DEFAULT_SIZE);
-            observed = aVV.a(new LiftedSource(subscribed.d, operator));
+            observed = Observable.a(new LiftedSource(subscribed.d, operator));
         }
-        subscriptions.add(aVV.b(new ResultCallback(this.view, logger, data), observed));
+        subscriptions.add(Observable.b(new ResultCallback(this.view, logger, data), observed));
     }
 
     private SwapBodyView4 view;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWo;
 import app.core.aWp;
@@ -69,7 +69,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
         focusCatcher = findViewById(Ids.focus_catcher);
 
-        aVV inputChanges = baz.c();
+        Observable inputChanges = baz.c();
         idInput.setOnKeyListener(new KeyEventListener(this));
         idInput.setOnEditorActionListener(new EditorActionListener2(this));
         // An empty array removes every input filter on the id field.
@@ -80,15 +80,15 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         TimeUnit unit = TimeUnit.MILLISECONDS;
         aVY timerScheduler = baw.c();
         aXr timedOperator = new aXr<>(unit, timerScheduler);
-        aVV timed = aVV.a(new aXf(inputChanges.d, timedOperator));
+        Observable timed = Observable.a(new aXf(inputChanges.d, timedOperator));
         aWw observeScheduler = aWp.b();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (timed instanceof aZk) {
             observed = ((aZk) timed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(timed.d, observeOperator));
+            observed = Observable.a(new aXf(timed.d, observeOperator));
         }
         // Each delivered text goes to submitCode. The subscription is kept so onDestroy can
         // release it.

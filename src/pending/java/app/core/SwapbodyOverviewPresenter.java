@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWr;
 import app.core.aXJ;
@@ -57,26 +57,26 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
 
     private void subscribeLoad() {
         final baE disposables = this.disposables;
-        aVV source = swapbodyModel.load();
+        Observable source = swapbodyModel.load();
         aVY subscribeScheduler = subscribeProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
-        aVV subscribed;
+        Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         aVY observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new aXf(subscribed.d, observeOperator));
         }
         // Added to disposables so onCancel can dispose it.
-        disposables.b(aVV.b(new SwapbodyLoadObserver(view), observed));
+        disposables.b(Observable.b(new SwapbodyLoadObserver(view), observed));
     }
 
     /**

@@ -51,17 +51,17 @@ public class SyncManager implements DetailKeys {
     }
 
     @Override
-    public aVV<MediaItem> loadItem(long id) {
+    public Observable<MediaItem> loadItem(long id) {
         return delegate.loadItem(id);
     }
 
     @Override
-    public aVV<Subscription3> loadPage(long recordId) {
+    public Observable<Subscription3> loadPage(long recordId) {
         return delegate.loadPage(recordId);
     }
 
     @Override
-    public aVV<Subscription3> loadAllPages() {
+    public Observable<Subscription3> loadAllPages() {
         return delegate.loadAllPages();
     }
 
@@ -86,7 +86,7 @@ public class SyncManager implements DetailKeys {
     }
 
     @Override
-    public aVV<SummaryItem> loadSegment(long segmentId) {
+    public Observable<SummaryItem> loadSegment(long segmentId) {
         return delegate.loadSegment(segmentId);
     }
 
@@ -133,18 +133,18 @@ public class SyncManager implements DetailKeys {
 
         // Snapshots come from the delegate. The rest of this block blocks until all of them are
         // collected into valuesList.
-        final aVV valuesObs = delegate.loadSnapshots()
+        final Observable valuesObs = delegate.loadSnapshots()
                 .a(new ValuesMapper2(this));
         // Flatten the snapshots and collect them into a list, blocking
         aYd operator = aYd.a.b;
-        aVV merged = aVV.a(new aXf(valuesObs.d, operator));
+        Observable merged = Observable.a(new aXf(valuesObs.d, operator));
         aZN blocking = new aZN<>(merged);
         ArrayList collected = new ArrayList<>();
-        aVV source = blocking.d;
+        Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI<>(collected);
-        List valuesList = (List) blocking.c(aVV.a(new aXf(mapped.d, collector)));
+        List valuesList = (List) blocking.c(Observable.a(new aXf(mapped.d, collector)));
 
         // Only terminalStops is acted on after the loop. The other sets just decide the result
         // code.
@@ -253,7 +253,7 @@ public class SyncManager implements DetailKeys {
     }
 
     @Override
-    public aVV<Boolean> observeSyncStatus() {
+    public Observable<Boolean> observeSyncStatus() {
 
         return aZk.c(delegate.getSyncStatus());
     }

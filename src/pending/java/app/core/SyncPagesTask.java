@@ -24,27 +24,27 @@ class SyncPagesTask implements Callable {
     public List<Long> syncPages() throws ApiException {
         List<Long> ids = new ArrayList<>();
         List requested = this.owner.ids;
-        aVV idSource = aVV.a(new aXe(requested));
+        Observable idSource = Observable.a(new aXe(requested));
         FindItemFunction findItem = new FindItemFunction(this);
-        aVV items = aVV.a(new aXd(idSource, findItem));
+        Observable items = Observable.a(new aXd(idSource, findItem));
         IsActiveFunction isActive = new IsActiveFunction(this);
-        aVV activeItems = aVV.a(new aWW(items, isActive));
+        Observable activeItems = Observable.a(new aWW(items, isActive));
         ResetItemFunction resetItem = new ResetItemFunction(this);
         // ResetItemFunction writes version 0 to each active record while this chain is consumed.
         // Those writes happen even when no journey is found and the exception below is thrown.
-        aVV journeys = aVV.a(new aXd(activeItems, resetItem));
+        Observable journeys = Observable.a(new aXd(activeItems, resetItem));
         NonNullFilter2 nonNull = new NonNullFilter2(this);
-        aVV presentJourneys = aVV.a(new aWW(journeys, nonNull));
+        Observable presentJourneys = Observable.a(new aWW(journeys, nonNull));
         // Collect the journeys synchronously into a list
         aYd journeyOperator = aYd.a.b;
-        aVV journeyWrapped = aVV.a(new aXf(presentJourneys.d, journeyOperator));
+        Observable journeyWrapped = Observable.a(new aXf(presentJourneys.d, journeyOperator));
         aZN journeyBlocking = new aZN<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
-        aVV journeyUpstream = journeyBlocking.d;
+        Observable journeyUpstream = journeyBlocking.d;
         aZt.c journeyMapping = aZt.c.INSTANCE;
-        aVV journeyMapped = aVV.a(new aXd(journeyUpstream, journeyMapping));
+        Observable journeyMapped = Observable.a(new aXd(journeyUpstream, journeyMapping));
         aXI journeyCollector = new aXI<>(journeyBuffer);
-        List found = (List) journeyBlocking.c(aVV.a(new aXf(journeyMapped.d, journeyCollector)));
+        List found = (List) journeyBlocking.c(Observable.a(new aXf(journeyMapped.d, journeyCollector)));
         // Thrown when no requested id has an active record with a journey.
         if (found.isEmpty()) {
             throw new ApiException();
@@ -57,36 +57,36 @@ class SyncPagesTask implements Callable {
             if (entity.getPassengers() == 0) {
                 entity.setPassengers(1);
                 this.owner.service.itemTable.updateJourney(entity);
-                aVV stops = this.owner.service.pageTable.getStops(entity.getDistance());
+                Observable stops = this.owner.service.pageTable.getStops(entity.getDistance());
                 FindStateFunction findState = new FindStateFunction(this);
-                aVV records = aVV.a(new aXd(stops, findState));
+                Observable records = Observable.a(new aXd(stops, findState));
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
-                aVV presentRecords = aVV.a(new aWW(records, isRecordPresent));
+                Observable presentRecords = Observable.a(new aWW(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
-                aVV recordWrapped = aVV.a(new aXf(presentRecords.d, recordOperator));
+                Observable recordWrapped = Observable.a(new aXf(presentRecords.d, recordOperator));
                 aZN recordBlocking = new aZN<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
-                aVV recordUpstream = recordBlocking.d;
+                Observable recordUpstream = recordBlocking.d;
                 aZt.c recordMapping = aZt.c.INSTANCE;
-                aVV recordMapped = aVV.a(new aXd(recordUpstream, recordMapping));
+                Observable recordMapped = Observable.a(new aXd(recordUpstream, recordMapping));
                 aXI recordCollector = new aXI<>(recordBuffer);
-                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(aVV.a(new aXf(recordMapped.d, recordCollector)))) {
+                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new aXf(recordMapped.d, recordCollector)))) {
                     details.setState(1);
                     this.owner.service.pageTable.updateOptionalRecord(details);
-                    aVV mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
+                    Observable mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
                     FindPageFunction findPage = new FindPageFunction(this);
-                    aVV reservations = aVV.a(new aXd(mediaItems, findPage));
+                    Observable reservations = Observable.a(new aXd(mediaItems, findPage));
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
-                    aVV presentReservations = aVV.a(new aWW(reservations, isReservationPresent));
+                    Observable presentReservations = Observable.a(new aWW(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
-                    aVV reservationWrapped = aVV.a(new aXf(presentReservations.d, reservationOperator));
+                    Observable reservationWrapped = Observable.a(new aXf(presentReservations.d, reservationOperator));
                     aZN reservationBlocking = new aZN<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
-                    aVV reservationUpstream = reservationBlocking.d;
+                    Observable reservationUpstream = reservationBlocking.d;
                     aZt.c reservationMapping = aZt.c.INSTANCE;
-                    aVV reservationMapped = aVV.a(new aXd(reservationUpstream, reservationMapping));
+                    Observable reservationMapped = Observable.a(new aXd(reservationUpstream, reservationMapping));
                     aXI reservationCollector = new aXI<>(reservationBuffer);
-                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(aVV.a(new aXf(reservationMapped.d, reservationCollector)))) {
+                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new aXf(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(1);
                         this.owner.service.chainTable.updateReservation(booking);
                     }

@@ -38,12 +38,12 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aVV<ItemInfo> loadSummary() {
+    public Observable<ItemInfo> loadSummary() {
         return source.loadSummary();
     }
 
     @Override
-    public aVV<ItemInfo> loadItem(long id) {
+    public Observable<ItemInfo> loadItem(long id) {
         return source.loadItem(id);
     }
 
@@ -68,7 +68,7 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aVV<Integer> count(String status) {
+    public Observable<Integer> count(String status) {
         return source.count(status);
     }
 
@@ -88,16 +88,16 @@ public class SyncRepository implements DetailSource {
     final Flags runSync() throws IOException {
         // ValueMapper reduces each loaded page map to its PageItems values, and the keys are
         // dropped.
-        aVV pages = source.loadPages().a(new ValueMapper(this));
+        Observable pages = source.loadPages().a(new ValueMapper(this));
         aYd pageOperator = aYd.a.b;
-        aVV pageList = aVV.a(new aXf(pages.d, pageOperator));
+        Observable pageList = Observable.a(new aXf(pages.d, pageOperator));
         aZN blockingPages = new aZN<>(pageList);
         ArrayList emptyPages = new ArrayList<>();
-        aVV pagesSource = blockingPages.d;
+        Observable pagesSource = blockingPages.d;
         aZt.c pagesTerminal = aZt.c.INSTANCE;
-        aVV lastPages = aVV.a(new aXd(pagesSource, pagesTerminal));
+        Observable lastPages = Observable.a(new aXd(pagesSource, pagesTerminal));
         aXI pagesDefault = new aXI<>(emptyPages);
-        List itemsList = (List) blockingPages.c(aVV.a(new aXf(lastPages.d, pagesDefault)));
+        List itemsList = (List) blockingPages.c(Observable.a(new aXf(lastPages.d, pagesDefault)));
         // These are hash sets, so a passenger, stop, track or job reached through several
         // subscriptions is held once. The result depends only on which sets are non-empty.
         Set<Passenger> statusOnePassengers = new HashSet<>();
@@ -118,16 +118,16 @@ public class SyncRepository implements DetailSource {
                 Stop stop = playlistDao.getStop(track.getTimestamp());
 
                 DeviceInfo3 job = artistDao.getDevice(stop.getJobId());
-                aVV subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
+                Observable subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
                 aYd subscriptionOperator = aYd.a.b;
-                aVV subscriptionList = aVV.a(new aXf(subscriptionSource.d, subscriptionOperator));
+                Observable subscriptionList = Observable.a(new aXf(subscriptionSource.d, subscriptionOperator));
                 aZN blockingSubscriptions = new aZN<>(subscriptionList);
                 ArrayList emptySubscriptions = new ArrayList<>();
-                aVV subscriptionsSource = blockingSubscriptions.d;
+                Observable subscriptionsSource = blockingSubscriptions.d;
                 aZt.c subscriptionsTerminal = aZt.c.INSTANCE;
-                aVV lastSubscriptions = aVV.a(new aXd(subscriptionsSource, subscriptionsTerminal));
+                Observable lastSubscriptions = Observable.a(new aXd(subscriptionsSource, subscriptionsTerminal));
                 aXI subscriptionsDefault = new aXI<>(emptySubscriptions);
-                List subscriptions = (List) blockingSubscriptions.c(aVV.a(new aXf(lastSubscriptions.d, subscriptionsDefault)));
+                List subscriptions = (List) blockingSubscriptions.c(Observable.a(new aXf(lastSubscriptions.d, subscriptionsDefault)));
 
                 for (Subscription3 subscription : (List<Subscription3>) subscriptions) {
                     Passenger passenger = trackDao.getPassenger(subscription.getStartTime());
@@ -181,7 +181,7 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aVV<Boolean> isReady() {
+    public Observable<Boolean> isReady() {
         return aZk.c(source.isReady());
     }
 
@@ -196,7 +196,7 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aVV<Summary> itemsFor(long id) {
+    public Observable<Summary> itemsFor(long id) {
         return source.itemsFor(id);
     }
 

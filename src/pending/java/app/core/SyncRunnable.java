@@ -32,16 +32,16 @@ class SyncRunnable implements Runnable {
         Map<Long, FeatureFlags> owners = this.context.service.stateTable.getFeatureFlagsById();
         Map<Long, List<LabelEntry>> labels = this.context.service.stateTable.getLabelsById(this.context.query);
         // Collect the item's stops synchronously into a list
-        aVV stops = this.context.service.stateTable.getStops(this.context.itemId);
+        Observable stops = this.context.service.stateTable.getStops(this.context.itemId);
         aYd stopOperator = aYd.a.b;
-        aVV stopWrapped = aVV.a(new aXf(stops.d, stopOperator));
+        Observable stopWrapped = Observable.a(new aXf(stops.d, stopOperator));
         aZN stopBlocking = new aZN<>(stopWrapped);
         ArrayList stopBuffer = new ArrayList<>();
-        aVV stopUpstream = stopBlocking.d;
+        Observable stopUpstream = stopBlocking.d;
         aZt.c stopMapping = aZt.c.INSTANCE;
-        aVV stopMapped = aVV.a(new aXd(stopUpstream, stopMapping));
+        Observable stopMapped = Observable.a(new aXd(stopUpstream, stopMapping));
         aXI stopCollector = new aXI<>(stopBuffer);
-        for (Stop stop : (List<Stop>) stopBlocking.c(aVV.a(new aXf(stopMapped.d, stopCollector)))) {
+        for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new aXf(stopMapped.d, stopCollector)))) {
             StopSummaryRepository.StopSummary stats;
             try {
                 // A new repository is made for each stop. Any failure ends the whole run: pages

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
@@ -79,19 +79,19 @@ class SyncTask implements Callable {
 			}
 
 			// Collects the matching processed stops into a list.
-			final aVV stopQuery = syncer.routeStore.queryProcessedStops(cadisStopId, 1);
+			final Observable stopQuery = syncer.routeStore.queryProcessedStops(cadisStopId, 1);
 			final aYd stopLists = aYd.a.b;
-			final aVV stopListed = aVV.a(new aXf(stopQuery.d, stopLists));
+			final Observable stopListed = Observable.a(new aXf(stopQuery.d, stopLists));
 			final aZN stopBlocking = new aZN<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
-			final aVV stopSource = stopBlocking.d;
+			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
-			final aVV stopMapped = aVV.a(new aXd(stopSource, stopIdentity));
+			final Observable stopMapped = Observable.a(new aXd(stopSource, stopIdentity));
 			final aXK stopFirst = new aXK<>(1);
-			final aVV stopLimited = aVV.a(new aXf(stopMapped.d, stopFirst));
+			final Observable stopLimited = Observable.a(new aXf(stopMapped.d, stopFirst));
 			final aXI stopFallback = new aXI<>(stopDefault);
 			final List<Stop> inStops =
-					(List<Stop>) stopBlocking.c(aVV.a(new aXf(stopLimited.d, stopFallback)));
+					(List<Stop>) stopBlocking.c(Observable.a(new aXf(stopLimited.d, stopFallback)));
 			// Exactly one processed stop is updated in place. None falls back to incomplete stops,
 			// and more than one aborts.
 			final int size = inStops.size();
@@ -100,19 +100,19 @@ class SyncTask implements Callable {
 				OrderSync.LOG.debug("No attachable Stop found for {}, check if incomplete " +
 									"stop exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
-				final aVV incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
+				final Observable incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
 				final aYd incompleteLists = aYd.a.b;
-				final aVV incompleteListed = aVV.a(new aXf(incompleteQuery.d, incompleteLists));
+				final Observable incompleteListed = Observable.a(new aXf(incompleteQuery.d, incompleteLists));
 				final aZN incompleteBlocking = new aZN<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
-				final aVV incompleteSource = incompleteBlocking.d;
+				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
-				final aVV incompleteMapped = aVV.a(new aXd(incompleteSource, incompleteIdentity));
+				final Observable incompleteMapped = Observable.a(new aXd(incompleteSource, incompleteIdentity));
 				final aXK incompleteFirst = new aXK<>(1);
-				final aVV incompleteLimited = aVV.a(new aXf(incompleteMapped.d, incompleteFirst));
+				final Observable incompleteLimited = Observable.a(new aXf(incompleteMapped.d, incompleteFirst));
 				final aXI incompleteFallback = new aXI<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
-					.c(aVV.a(new aXf(incompleteLimited.d, incompleteFallback)));
+					.c(Observable.a(new aXf(incompleteLimited.d, incompleteFallback)));
 
 				final int outSize = outStops.size();
 
@@ -179,19 +179,19 @@ class SyncTask implements Callable {
 			}
 
 			// Collects the matching unprocessed stops into a list.
-			final aVV stopQuery = syncer.stopStore.queryStops(cadisStopId, 1);
+			final Observable stopQuery = syncer.stopStore.queryStops(cadisStopId, 1);
 			final aYd stopLists = aYd.a.b;
-			final aVV stopListed = aVV.a(new aXf(stopQuery.d, stopLists));
+			final Observable stopListed = Observable.a(new aXf(stopQuery.d, stopLists));
 			final aZN stopBlocking = new aZN<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
-			final aVV stopSource = stopBlocking.d;
+			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
-			final aVV stopMapped = aVV.a(new aXd(stopSource, stopIdentity));
+			final Observable stopMapped = Observable.a(new aXd(stopSource, stopIdentity));
 			final aXK stopFirst = new aXK<>(1);
-			final aVV stopLimited = aVV.a(new aXf(stopMapped.d, stopFirst));
+			final Observable stopLimited = Observable.a(new aXf(stopMapped.d, stopFirst));
 			final aXI stopFallback = new aXI<>(stopDefault);
 			final List<Stop> inStops =
-					(List<Stop>) stopBlocking.c(aVV.a(new aXf(stopLimited.d, stopFallback)));
+					(List<Stop>) stopBlocking.c(Observable.a(new aXf(stopLimited.d, stopFallback)));
 
 			final int size = inStops.size();
 
@@ -199,19 +199,19 @@ class SyncTask implements Callable {
                 OrderSync.LOG.debug("No attachable Stop found for {}, check if incomplete Stop " +
 									"exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
-				final aVV incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
+				final Observable incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
 				final aYd incompleteLists = aYd.a.b;
-				final aVV incompleteListed = aVV.a(new aXf(incompleteQuery.d, incompleteLists));
+				final Observable incompleteListed = Observable.a(new aXf(incompleteQuery.d, incompleteLists));
 				final aZN incompleteBlocking = new aZN<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
-				final aVV incompleteSource = incompleteBlocking.d;
+				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
-				final aVV incompleteMapped = aVV.a(new aXd(incompleteSource, incompleteIdentity));
+				final Observable incompleteMapped = Observable.a(new aXd(incompleteSource, incompleteIdentity));
 				final aXK incompleteFirst = new aXK<>(1);
-				final aVV incompleteLimited = aVV.a(new aXf(incompleteMapped.d, incompleteFirst));
+				final Observable incompleteLimited = Observable.a(new aXf(incompleteMapped.d, incompleteFirst));
 				final aXI incompleteFallback = new aXI<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
-					.c(aVV.a(new aXf(incompleteLimited.d, incompleteFallback)));
+					.c(Observable.a(new aXf(incompleteLimited.d, incompleteFallback)));
 				final int outSize = outStops.size();
 
 				if (outSize == 0) {
@@ -254,19 +254,19 @@ class SyncTask implements Callable {
 													 .longValue()).setStatus(Integer.valueOf(0));
 
 					// Collects the reservations of the stop into a list.
-					final aVV reservationQuery = syncer.routeStore.queryReservations(head.getId());
+					final Observable reservationQuery = syncer.routeStore.queryReservations(head.getId());
 					final aYd reservationLists = aYd.a.b;
-					final aVV reservationListed = aVV.a(new aXf(reservationQuery.d, reservationLists));
+					final Observable reservationListed = Observable.a(new aXf(reservationQuery.d, reservationLists));
 					final aZN reservationBlocking = new aZN<>(reservationListed);
 					final ArrayList reservationDefault = new ArrayList<>();
-					final aVV reservationSource = reservationBlocking.d;
+					final Observable reservationSource = reservationBlocking.d;
 					final aZt.c reservationIdentity = aZt.c.INSTANCE;
-					final aVV reservationMapped = aVV.a(new aXd(reservationSource, reservationIdentity));
+					final Observable reservationMapped = Observable.a(new aXd(reservationSource, reservationIdentity));
 					final aXK reservationFirst = new aXK<>(1);
-					final aVV reservationLimited = aVV.a(new aXf(reservationMapped.d, reservationFirst));
+					final Observable reservationLimited = Observable.a(new aXf(reservationMapped.d, reservationFirst));
 					final aXI reservationFallback = new aXI<>(reservationDefault);
 					final List<Reservation> outOrders = (List<Reservation>) reservationBlocking
-						.c(aVV.a(new aXf(reservationLimited.d, reservationFallback)));
+						.c(Observable.a(new aXf(reservationLimited.d, reservationFallback)));
 
 					for (final Reservation orders : outOrders) {
 						orders.setInfantCount(0);

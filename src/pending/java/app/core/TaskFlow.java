@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWo;
@@ -531,7 +531,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class TaskLoadState extends BaseState<TaskFlow> {
 
-        aVV<HintTask> taskStream;
+        Observable<HintTask> taskStream;
         aWo subscription;
 
         TaskLoadState(TaskFlow machine) {
@@ -559,24 +559,24 @@ class TaskFlow extends StateMachine<Bundle2> {
         private void subscribeTasks() {
             getMachine().showLoading();
 
-            final aVV<HintTask> tasks = loadTasks();
+            final Observable<HintTask> tasks = loadTasks();
             // The worker scheduler is attached first and the main one second, each by the
             // aZk-or-wrap pattern.
             final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
-            final aVV<HintTask> background;
+            final Observable<HintTask> background;
             if (tasks instanceof aZk) {
                 background = ((aZk) tasks).a(observeScheduler);
             } else {
                 final aXw<HintTask> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = aVV.a(new aXf(tasks.d, observeOn));
+                background = Observable.a(new aXf(tasks.d, observeOn));
             }
 
             final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final aVV<HintTask> foreground = background instanceof aZk
+            final Observable<HintTask> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
-                    : aVV.a(new aXJ(background, subscribeScheduler));
+                    : Observable.a(new aXJ(background, subscribeScheduler));
 
-            subscription = aVV.b(createTaskObserver(), foreground);
+            subscription = Observable.b(createTaskObserver(), foreground);
         }
 
         @Override
@@ -584,7 +584,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             // No events are handled while loading
         }
 
-        private aVV<HintTask> loadTasks() {
+        private Observable<HintTask> loadTasks() {
             if (taskStream == null) {
                 taskStream = aWQ.c(getMachine().taskRepository()
                         .loadTasks(getMachine().getStatusId(), getMachine().getSubStatusId()), 16);
@@ -609,7 +609,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class SubStatusLoadState extends BaseState<TaskFlow> {
 
-        private aVV<StatusOption> subStatusStream;
+        private Observable<StatusOption> subStatusStream;
         private aWo subscription;
 
         SubStatusLoadState(TaskFlow machine) {
@@ -635,22 +635,22 @@ class TaskFlow extends StateMachine<Bundle2> {
         private void subscribeSubStatuses() {
             getMachine().showLoading();
 
-            final aVV<StatusOption> selection = getSubStatusStream();
+            final Observable<StatusOption> selection = getSubStatusStream();
             final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
-            final aVV<StatusOption> background;
+            final Observable<StatusOption> background;
             if (selection instanceof aZk) {
                 background = ((aZk) selection).a(observeScheduler);
             } else {
                 final aXw<StatusOption> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = aVV.a(new aXf(selection.d, observeOn));
+                background = Observable.a(new aXf(selection.d, observeOn));
             }
 
             final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final aVV<StatusOption> foreground = background instanceof aZk
+            final Observable<StatusOption> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
-                    : aVV.a(new aXJ(background, subscribeScheduler));
+                    : Observable.a(new aXJ(background, subscribeScheduler));
 
-            subscription = aVV.b(createSubStatusObserver(), foreground);
+            subscription = Observable.b(createSubStatusObserver(), foreground);
         }
 
         @Override
@@ -658,17 +658,17 @@ class TaskFlow extends StateMachine<Bundle2> {
             // No events are handled while loading
         }
 
-        private aVV<StatusOption> getSubStatusStream() {
+        private Observable<StatusOption> getSubStatusStream() {
             if (subStatusStream == null) {
 
                 // Sub-statuses are read for the status id current at first use. The cached stream
                 // is cleared in onExit.
-                final aVV<Pair<String, String>> statusStream = getMachine().statusRepository()
+                final Observable<Pair<String, String>> statusStream = getMachine().statusRepository()
                     .loadSubStatuses(getMachine().getStatusId());
 
                 final SubStatusMapper statusMapper = new SubStatusMapper(this);
 
-                this.subStatusStream = aVV.a(new aXd(statusStream, statusMapper));
+                this.subStatusStream = Observable.a(new aXd(statusStream, statusMapper));
             }
             return subStatusStream;
         }
@@ -726,22 +726,22 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         private void subscribeSelection() {
-            final aVV<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
+            final Observable<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
             final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
-            final aVV<TaskHeader2> background;
+            final Observable<TaskHeader2> background;
             if (selection instanceof aZk) {
                 background = ((aZk) selection).a(observeScheduler);
             } else {
                 final aXw<TaskHeader2> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = aVV.a(new aXf(selection.d, observeOn));
+                background = Observable.a(new aXf(selection.d, observeOn));
             }
 
             final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final aVV<TaskHeader2> foreground = background instanceof aZk
+            final Observable<TaskHeader2> foreground = background instanceof aZk
                 ? ((aZk) background).a(subscribeScheduler)
-                : aVV.a(new aXJ(background, subscribeScheduler));
+                : Observable.a(new aXJ(background, subscribeScheduler));
 
-            subscription = aVV.b(new SelectedStatusObserver(this), foreground);
+            subscription = Observable.b(new SelectedStatusObserver(this), foreground);
             // The status list is shown right after subscribing, without waiting for the selection
             // result.
             getMachine().showStatusList(getMachine().getStatuses());
@@ -778,9 +778,9 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         private void subscribePick() {
-            final aVV<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
+            final Observable<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
             // No scheduler is attached to this selection stream.
-            subscription = aVV.b(new SingleResultObserver(this), selection);
+            subscription = Observable.b(new SingleResultObserver(this), selection);
             getMachine().showSubStatusList(getMachine().getSubStatuses());
         }
 
@@ -828,7 +828,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class StatusLoadState extends BaseState<TaskFlow> {
 
-        private aVV<StatusOption> statusStream;
+        private Observable<StatusOption> statusStream;
         private aWo subscription;
 
         StatusLoadState(TaskFlow machine) {
@@ -858,35 +858,35 @@ class TaskFlow extends StateMachine<Bundle2> {
         private void subscribeStatuses() {
             getMachine().showLoading();
 
-            final aVV<StatusOption> statuses = loadStatuses();
+            final Observable<StatusOption> statuses = loadStatuses();
             final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
-            final aVV<StatusOption> background;
+            final Observable<StatusOption> background;
             if (statuses instanceof aZk) {
                 background = ((aZk) statuses).a(observeScheduler);
             } else {
                 final aXw<StatusOption> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = aVV.a(new aXf(statuses.d, observeOn));
+                background = Observable.a(new aXf(statuses.d, observeOn));
             }
 
             final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final aVV<StatusOption> foreground = background instanceof aZk
+            final Observable<StatusOption> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
-                    : aVV.a(new aXJ(background, subscribeScheduler));
+                    : Observable.a(new aXJ(background, subscribeScheduler));
 
-            subscription = aVV.b(createStatusObserver(), foreground);
+            subscription = Observable.b(createStatusObserver(), foreground);
         }
 
-        private aVV<StatusOption> loadStatuses() {
+        private Observable<StatusOption> loadStatuses() {
             if (statusStream == null) {
 
-                final aVV<Pair<String, String>> nameStream =
+                final Observable<Pair<String, String>> nameStream =
                     getMachine().statusRepository().loadStatuses();
 
                 final StatusMapper statusMapper = new StatusMapper(this);
 
                 // Pairs from the repository are mapped to StatusOption, and the stream is cached
                 // until onExit.
-                statusStream = aVV.a(new aXd(nameStream, statusMapper));
+                statusStream = Observable.a(new aXd(nameStream, statusMapper));
             }
             return statusStream;
         }

@@ -177,7 +177,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 	 */
 	static class TasksLoader extends BaseState<TaskFlowController2> {
 		aWo subscription;
-		aVV<HintTask> taskStream;
+		Observable<HintTask> taskStream;
 
 		TasksLoader(TaskFlowController2 taskFlowController2) {
 			super(taskFlowController2);
@@ -192,25 +192,25 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			((TaskFlowController2) getMachine()).showProgress();
 			// The observe scheduler is applied before the subscribe scheduler. aZk streams take
 			// the scheduler directly, and others are wrapped.
-			aVV<HintTask> loadObservable = getTaskStream();
+			Observable<HintTask> loadObservable = getTaskStream();
 			aVY observeScheduler = ((TaskFlowController2) getMachine()).getSettings().getScheduler();
 			int defaultBufferSize = aZc.b;
-			aVV observedTasks;
+			Observable observedTasks;
 			if (loadObservable instanceof aZk) {
 				observedTasks = ((aZk) loadObservable).a(observeScheduler);
 			} else {
 				aXw observeOn = new aXw<>(observeScheduler, defaultBufferSize);
-				observedTasks = aVV.a(new aXf(loadObservable.d, observeOn));
+				observedTasks = Observable.a(new aXf(loadObservable.d, observeOn));
 			}
 
 			aVY subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();
-			aVV loadObservableScheduled;
+			Observable loadObservableScheduled;
 			if (observedTasks instanceof aZk) {
 				loadObservableScheduled = ((aZk) observedTasks).a(subscribeScheduler);
 			} else {
-				loadObservableScheduled = aVV.a(new aXJ(observedTasks, subscribeScheduler));
+				loadObservableScheduled = Observable.a(new aXJ(observedTasks, subscribeScheduler));
 			}
-			this.subscription = aVV.b(createObserver(), loadObservableScheduled);
+			this.subscription = Observable.b(createObserver(), loadObservableScheduled);
 		}
 
 		@Override
@@ -228,7 +228,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 		public void onEvent(Event2 event) {
 		}
 
-		private aVV<HintTask> getTaskStream() {
+		private Observable<HintTask> getTaskStream() {
 			if (taskStream == null) {
 				// Built once per entry and cached until onExit clears it.
 				this.taskStream = aWQ.c(((TaskFlowController2) getMachine()).getTaskFactory().loadItems(), 16);

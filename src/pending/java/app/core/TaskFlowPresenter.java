@@ -428,7 +428,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class LoadPositionsState extends BaseState<TaskFlowPresenter>
     {
-        private aVV<Pair<Integer, Integer>> positionsObservable;
+        private Observable<Pair<Integer, Integer>> positionsObservable;
         private aWo subscription;
 
         LoadPositionsState(final TaskFlowPresenter machine)
@@ -446,16 +446,16 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
             getMachine().showLoading();
 
-            final aVV<Pair<Integer, Integer>> positions = getPositionsObservable();
+            final Observable<Pair<Integer, Integer>> positions = getPositionsObservable();
             final KindMapper mapper = new KindMapper(this);
             // Maps each Pair<Integer, Integer> to the Pair<Integer, String> that the observer
             // expects.
-            final aVV labeledPositions = aVV.a(new aXd(positions, mapper));
+            final Observable labeledPositions = Observable.a(new aXd(positions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
             final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
-            final aVV observedPositions;
+            final Observable observedPositions;
             // This is the same two-step scheduling used by every loader: the observe scheduler
             // first, then the subscribe scheduler. aZk sources take each scheduler directly.
             if (labeledPositions instanceof aZk)
@@ -465,15 +465,15 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             else
             {
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedPositions = aVV.a(new aXf(labeledPositions.d, observeOperator));
+                observedPositions = Observable.a(new aXf(labeledPositions.d, observeOperator));
             }
             final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final aVV scheduledPositions = observedPositions instanceof aZk
+            final Observable scheduledPositions = observedPositions instanceof aZk
                 ? ((aZk) observedPositions).a(subscribeOn)
-                : aVV.a(new aXJ(observedPositions, subscribeOn));
+                : Observable.a(new aXJ(observedPositions, subscribeOn));
 
             // Kept so onExit() can stop delivery if the state is left early.
-            this.subscription = aVV.b(createPositionObserver(), scheduledPositions);
+            this.subscription = Observable.b(createPositionObserver(), scheduledPositions);
         }
 
         @Override
@@ -497,7 +497,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         /**
          * Fetched once per entry and reused until onExit().
          */
-        private aVV<Pair<Integer, Integer>> getPositionsObservable()
+        private Observable<Pair<Integer, Integer>> getPositionsObservable()
         {
             if (positionsObservable == null)
             {
@@ -736,7 +736,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
     static class LoadTasksState extends BaseState<TaskFlowPresenter>
     {
         aWo subscription;
-        aVV<Task2> tasksObservable;
+        Observable<Task2> tasksObservable;
 
         protected LoadTasksState(final TaskFlowPresenter machine)
         {
@@ -753,12 +753,12 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
             getMachine().showLoading();
 
-            final aVV<Task2> loadedTasks = getTasksObservable();
+            final Observable<Task2> loadedTasks = getTasksObservable();
 
             // observe and subscribe on the schedulers of the presenter
             final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
-            final aVV observedTasks;
+            final Observable observedTasks;
             if (loadedTasks instanceof aZk)
             {
                 observedTasks = ((aZk) loadedTasks).a(observeOn);
@@ -766,14 +766,14 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             else
             {
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedTasks = aVV.a(new aXf(loadedTasks.d, observeOperator));
+                observedTasks = Observable.a(new aXf(loadedTasks.d, observeOperator));
             }
             final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final aVV scheduledTasks = observedTasks instanceof aZk
+            final Observable scheduledTasks = observedTasks instanceof aZk
                 ? ((aZk) observedTasks).a(subscribeOn)
-                : aVV.a(new aXJ(observedTasks, subscribeOn));
+                : Observable.a(new aXJ(observedTasks, subscribeOn));
 
-            this.subscription = aVV.b(createTaskObserver(), scheduledTasks);
+            this.subscription = Observable.b(createTaskObserver(), scheduledTasks);
         }
 
         @Override
@@ -792,7 +792,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
         }
 
-        private aVV<Task2> getTasksObservable()
+        private Observable<Task2> getTasksObservable()
         {
             if (tasksObservable == null)
             {
@@ -831,7 +831,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
     static class LoadKindsState extends BaseState<TaskFlowPresenter>
     {
         private aWo subscription;
-        private aVV<Pair<Integer, Integer>> kindsObservable;
+        private Observable<Pair<Integer, Integer>> kindsObservable;
 
         protected LoadKindsState(final TaskFlowPresenter machine)
         {
@@ -848,14 +848,14 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
             getMachine().showLoading();
 
-            final aVV<Pair<Integer, Integer>> kindOptions = getKindsObservable();
+            final Observable<Pair<Integer, Integer>> kindOptions = getKindsObservable();
             final PairLabelMapper mapper = new PairLabelMapper(this);
-            final aVV labeledKinds = aVV.a(new aXd(kindOptions, mapper));
+            final Observable labeledKinds = Observable.a(new aXd(kindOptions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
             final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
-            final aVV observedKinds;
+            final Observable observedKinds;
             if (labeledKinds instanceof aZk)
             {
                 observedKinds = ((aZk) labeledKinds).a(observeOn);
@@ -863,14 +863,14 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             else
             {
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedKinds = aVV.a(new aXf(labeledKinds.d, observeOperator));
+                observedKinds = Observable.a(new aXf(labeledKinds.d, observeOperator));
             }
             final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final aVV scheduledKinds = observedKinds instanceof aZk
+            final Observable scheduledKinds = observedKinds instanceof aZk
                 ? ((aZk) observedKinds).a(subscribeOn)
-                : aVV.a(new aXJ(observedKinds, subscribeOn));
+                : Observable.a(new aXJ(observedKinds, subscribeOn));
 
-            this.subscription = aVV.b(createKindObserver(), scheduledKinds);
+            this.subscription = Observable.b(createKindObserver(), scheduledKinds);
         }
 
         @Override
@@ -889,7 +889,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
         }
 
-        private aVV<Pair<Integer, Integer>> getKindsObservable()
+        private Observable<Pair<Integer, Integer>> getKindsObservable()
         {
             if (kindsObservable == null)
             {
@@ -961,14 +961,14 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
         private void loadKindSelection()
         {
-            final aVV damageInfo = getMachine()
+            final Observable damageInfo = getMachine()
                 .getKindSource()
                 .getDamageInfo();
 
             // observe and subscribe on the schedulers of the presenter
             final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
-            final aVV observedInfo;
+            final Observable observedInfo;
             if (damageInfo instanceof aZk)
             {
                 observedInfo = ((aZk) damageInfo).a(observeOn);
@@ -976,14 +976,14 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             else
             {
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedInfo = aVV.a(new aXf(damageInfo.d, observeOperator));
+                observedInfo = Observable.a(new aXf(damageInfo.d, observeOperator));
             }
             final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final aVV scheduledInfo = observedInfo instanceof aZk
+            final Observable scheduledInfo = observedInfo instanceof aZk
                 ? ((aZk) observedInfo).a(subscribeOn)
-                : aVV.a(new aXJ(observedInfo, subscribeOn));
+                : Observable.a(new aXJ(observedInfo, subscribeOn));
 
-            subscription = aVV.b(new SecondDamageSubscriber(this), scheduledInfo);
+            subscription = Observable.b(new SecondDamageSubscriber(this), scheduledInfo);
 
             // Read right after subscribing, so it shows whatever kinds list the presenter holds at
             // that moment.
@@ -1029,11 +1029,11 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
         private void loadKinds()
         {
-            final aVV damageInfo = getMachine()
+            final Observable damageInfo = getMachine()
                 .getKindSource()
                 .getDamageInfo();
             // Unlike KindSelectState, no scheduler steps are applied to this source.
-            subscription = aVV.b(new FirstDamageSubscriber(this), damageInfo);
+            subscription = Observable.b(new FirstDamageSubscriber(this), damageInfo);
 
             getMachine().showPositions(getMachine().getPositions());
         }

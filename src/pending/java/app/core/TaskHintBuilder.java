@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.aXf;
@@ -115,14 +115,14 @@ public class TaskHintBuilder implements TaskHintProvider {
 	private boolean shouldShowHint(List<String> names) {
 		// A null or empty name list skips the query and means no hint.
 		if (names != null && names.size() > 0) {
-			aVV queried = options.query(names);
+			Observable queried = options.query(names);
 			// Waits for the query and reads its result as a Boolean
 			aZN awaiter = new aZN<>(queried);
-			aVV source = awaiter.d;
+			Observable source = awaiter.d;
 			aXK takeOperator = new aXK<>(1);
-			aVV limited = aVV.a(new aXf(source.d, takeOperator));
+			Observable limited = Observable.a(new aXf(source.d, takeOperator));
 			aXI resultOperator = aXI.d.a;
-			if ((Boolean) awaiter.c(aVV.a(new aXf(limited.d, resultOperator)))) {
+			if ((Boolean) awaiter.c(Observable.a(new aXf(limited.d, resultOperator)))) {
 				return true;
 			}
 		}

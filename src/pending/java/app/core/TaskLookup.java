@@ -5,7 +5,7 @@ package app.core;
  */
 public interface TaskLookup
 {
-    aVV<LookupResult> lookup(
+    Observable<LookupResult> lookup(
         final String value,
         final boolean allowed,
         final boolean codeDefined);

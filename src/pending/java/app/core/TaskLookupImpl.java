@@ -5,13 +5,13 @@ import java.util.regex.Pattern;
 public class TaskLookupImpl implements TaskLookup
 {
     @Override
-    public aVV<LookupResult> lookup(
+    public Observable<LookupResult> lookup(
         final String value,
         final boolean allowed,
         final boolean codeDefined)
     {
         // The arguments go to LookupCallable, whose call() runs resolve().
-        return aVV
+        return Observable
             .a(
                 new aXc(
                     new LookupCallable(

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Tasks for one status and sub-status pair, as streamed into TaskLoadState.
  */
 public interface TaskRepository2 {
 
-    aVV<HintTask> loadTasks(String statusId, String subStatusId);
+    Observable<HintTask> loadTasks(String statusId, String subStatusId);
 
 }

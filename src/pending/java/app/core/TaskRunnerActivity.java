@@ -75,12 +75,12 @@ public class TaskRunnerActivity extends BaseActivity {
                 tx.commit();
             } else {
                 logger.info("Tasks for session open finished successful.");
-                AsyncStream<Void> stream = SessionWatcherNotifier.notifyStateZeroAsync().runOn(BackgroundScheduler.get());
+                Observable<Void> stream = SessionWatcherNotifier.notifyStateZeroAsync().runOn(BackgroundScheduler.get());
                 TaskScheduler mainScheduler = MainThreadScheduler.get();
                 // Deliver the result on the main thread
                 (stream instanceof ScalarStream
                         ? ((ScalarStream) stream).scheduleOn(mainScheduler)
-                        : AsyncStream.create(new ScheduledSource(stream, mainScheduler)))
+                        : Observable.create(new ScheduledSource(stream, mainScheduler)))
                         .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), AsyncResultCallbacks.errorHandler());
             }
         } else {

@@ -5,9 +5,9 @@ package app.core;
  */
 public interface TaskStore
 {
-    public aVV<Session4> loadSession(SwapBodyAggregate session);
+    public Observable<Session4> loadSession(SwapBodyAggregate session);
 
-    public aVV<Void> deleteTask(SwapBodyDamage task);
+    public Observable<Void> deleteTask(SwapBodyDamage task);
 
-    aVV<Void> deleteTaskById(long taskId);
+    Observable<Void> deleteTaskById(long taskId);
 }

@@ -16,9 +16,9 @@ public class TaskStoreImpl implements TaskStore
     }
 
     @Override
-    public aVV<Session4> loadSession(final SwapBodyAggregate session)
+    public Observable<Session4> loadSession(final SwapBodyAggregate session)
     {
-        return aVV
+        return Observable
             .a(
                 new aXc(
                     new SessionLoadCallable(
@@ -27,9 +27,9 @@ public class TaskStoreImpl implements TaskStore
     }
 
     @Override
-    public aVV<Void> deleteTask(final SwapBodyDamage task)
+    public Observable<Void> deleteTask(final SwapBodyDamage task)
     {
-        return aVV
+        return Observable
             .a(
                 new aXc(
                     new RemoveTaskCallable(
@@ -38,9 +38,9 @@ public class TaskStoreImpl implements TaskStore
     }
 
     @Override
-    public aVV<Void> deleteTaskById(final long taskId)
+    public Observable<Void> deleteTaskById(final long taskId)
     {
-        return aVV
+        return Observable
             .a(
                 new aXc(
                     new DeleteByIdCallable(

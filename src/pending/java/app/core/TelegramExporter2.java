@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import app.core.aVV;
+import app.core.Observable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -135,9 +135,9 @@ public class TelegramExporter2 implements ApiClient.TelegramExport
 			final TelegramWriter fileWriter = new TelegramWriter(tempFile);
 			fileWriter.writeFields(new String[] { "TOURSEQ" });
 
-			aVV<IdHolder> items = aVV.a(new ListSource<>(requests));
-			Mapper<IdHolder, aVV<String[]>> mapper = new TourSequenceLoader(this, fetchQuery);
-			aVV<String[]> mappedItems = items.a(mapper);
+			Observable<IdHolder> items = Observable.a(new ListSource<>(requests));
+			Mapper<IdHolder, Observable<String[]>> mapper = new TourSequenceLoader(this, fetchQuery);
+			Observable<String[]> mappedItems = items.a(mapper);
 			TelegramLineWriter sink = new TelegramLineWriter(this, fileWriter);
 			// The sink holds fileWriter, so draining the rows must happen before the /TOURSEQ
 			// trailer is written and the writer is closed.

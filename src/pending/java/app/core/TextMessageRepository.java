@@ -1,7 +1,7 @@
 package app.core;
 
 import kam.android.lima.daos.TextMessageDao;
-import app.core.aVV;
+import app.core.Observable;
 import app.core.jD;
 import app.core.sd;
 import app.core.sj;
@@ -14,7 +14,7 @@ public class TextMessageRepository implements ChargeRepository
 	private sl<AccessWindow> pairQuery;
 
 	@Override
-	public aVV<CommandRequest> observeAll()
+	public Observable<CommandRequest> observeAll()
 	{
 		// Built once and cached, so every later call reuses the same ascending-by-timestamp query.
 		if (sortedQuery == null) {
@@ -37,7 +37,7 @@ public class TextMessageRepository implements ChargeRepository
 	}
 
 	@Override
-	public aVV<CommandRequest> observeUnread()
+	public Observable<CommandRequest> observeUnread()
 	{
 		// Uses the same two conditions as countUnread (Mine false, Read false); change both
 		// together so the count matches the observed list.

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
-class TourSequenceLoader implements Mapper<IdHolder, aVV<String[]>> {
+class TourSequenceLoader implements Mapper<IdHolder, Observable<String[]>> {
 
     final TelegramExporter2 exporter;
     final DataStore2.FetchQuery tourSource;
@@ -13,7 +13,7 @@ class TourSequenceLoader implements Mapper<IdHolder, aVV<String[]>> {
     }
 
     @Override
-    public aVV<String[]> map(IdHolder request) {
+    public Observable<String[]> map(IdHolder request) {
         return loadTourSequence(request);
     }
 
@@ -21,9 +21,9 @@ class TourSequenceLoader implements Mapper<IdHolder, aVV<String[]>> {
      * Each order fetched for the request's id becomes one SEQ row, and all of them share the
      * request's count.
      */
-    public aVV<String[]> loadTourSequence(final IdHolder request) {
-        aVV<MediaItem> orders = tourSource.observeOrders(request.getId());
+    public Observable<String[]> loadTourSequence(final IdHolder request) {
+        Observable<MediaItem> orders = tourSource.observeOrders(request.getId());
         SequenceMapper mapper = new SequenceMapper(this, request);
-        return aVV.a(new MappedSource(orders, mapper));
+        return Observable.a(new MappedSource(orders, mapper));
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public class TrainingItemSource implements ItemSource2 {
 
@@ -15,7 +15,7 @@ public class TrainingItemSource implements ItemSource2 {
   }
 
   @Override
-  public aVV<SessionInfo4> loadItems() {
+  public Observable<SessionInfo4> loadItems() {
     return source.loadEvents();
   }
 }

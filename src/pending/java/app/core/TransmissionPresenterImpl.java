@@ -38,28 +38,28 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         TimeUnit unit = TimeUnit.SECONDS;
         aVY timerScheduler = baw.c();
         // The timer runs in seconds, and each tick reads the current transmission total.
-        aVV ticks = aVV.a(new aXp(unit, timerScheduler));
+        Observable ticks = Observable.a(new aXp(unit, timerScheduler));
         ProgressMaxProvider progressMaxProvider = new ProgressMaxProvider(this);
-        aVV counts = aVV.a(new aXd(ticks, progressMaxProvider));
+        Observable counts = Observable.a(new aXd(ticks, progressMaxProvider));
         TransmissionConnectedMapper connectedMapper = new TransmissionConnectedMapper(this);
         // TransmissionConnectedMapper tests each total for being positive.
         aXR countOperator = new aXR<>(connectedMapper);
-        aVV flow = aVV.a(new aXf(counts.d, countOperator));
+        Observable flow = Observable.a(new aXf(counts.d, countOperator));
         aVY subscribeScheduler = interactor.getScheduler();
-        aVV subscribed;
+        Observable subscribed;
         if (flow instanceof aZk) {
             subscribed = ((aZk) flow).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(flow, subscribeScheduler));
+            subscribed = Observable.a(new aXJ(flow, subscribeScheduler));
         }
         aVY observeScheduler = this.router.getScheduler();
         int bufferSize = aZc.b;
-        aVV observed;
+        Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new aXf(subscribed.d, observeOperator));
         }
 
         TransmissionProgressHandler progressHandler = new TransmissionProgressHandler(this);
@@ -67,7 +67,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         TransmissionRetryAction completeAction = new TransmissionRetryAction(this);
         // Progress goes to the view, errors open a coded dialog, and completion calls
         // model.onStarted.
-        subscription = aVV.b(new aYY(progressHandler, errorHandler, completeAction), observed);
+        subscription = Observable.b(new aYY(progressHandler, errorHandler, completeAction), observed);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import java.io.File;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
@@ -141,7 +141,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     view.showProgress(true);
 
     // A request still registered under this key is reused instead of started again.
-    aVV observable;
+    Observable observable;
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("SWU_CHECK_VERSION");
     if (r == null) {
       observable = aWQ.c(versionSource.load("android-16"), 16);
@@ -152,25 +152,25 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
     aVY backgroundScheduler = interactor.getScheduler();
 
-    aVV observable2;
+    Observable observable2;
     if (observable instanceof aZk) {
       observable2 = ((aZk) observable).a(backgroundScheduler);
     } else {
-      observable2 = aVV.a(new aXJ(observable, backgroundScheduler));
+      observable2 = Observable.a(new aXJ(observable, backgroundScheduler));
     }
 
     aVY foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
-    aVV observable3;
+    Observable observable3;
     if (observable2 instanceof aZk) {
       observable3 = ((aZk) observable2).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable3 = aVV.a(new aXf(observable2.d, operator));
+      observable3 = Observable.a(new aXf(observable2.d, operator));
     }
 
     pendingSubscription =
-            aVV.b(createVersionCallback(), observable3);
+            Observable.b(createVersionCallback(), observable3);
   }
 
   private aWr<? super VersionCheckResult> createVersionCallback() {
@@ -217,7 +217,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
   private void downloadIndexFile(String indexFile) {
     currentState = STEP_DOWNLOAD_INDEX;
 
-    aVV observable;
+    Observable observable;
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("CACHE_KEY_DOWNLOAD_INDEX_FILE");
     if (r == null) {
       File directory = new File(getContext4().getFilesDir(), UPDATE_DIR_NAME);
@@ -231,31 +231,31 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
     aVY foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
-    aVV observable2;
+    Observable observable2;
     if (observable instanceof aZk) {
       observable2 = ((aZk) observable).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable2 = aVV.a(new aXf(observable.d, operator));
+      observable2 = Observable.a(new aXf(observable.d, operator));
     }
 
     aVY backgroundScheduler = interactor.getScheduler();
 
-    aVV observable3;
+    Observable observable3;
     if (observable2 instanceof aZk) {
       observable3 = ((aZk) observable2).a(backgroundScheduler);
     } else {
-      observable3 = aVV.a(new aXJ(observable2, backgroundScheduler));
+      observable3 = Observable.a(new aXJ(observable2, backgroundScheduler));
     }
 
     pendingSubscription =
-            aVV.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_INDEX_FILE"), observable3);
+            Observable.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_INDEX_FILE"), observable3);
   }
 
   void downloadApk(String apkFile) {
     currentState = STEP_DOWNLOAD_APK;
 
-    aVV observable;
+    Observable observable;
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("CACHE_KEY_DOWNLOAD_APK");
     if (r == null) {
       File apk = new File(new File(indexFile).getParentFile(), apkFile);
@@ -269,25 +269,25 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
     aVY foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
-    aVV observable2;
+    Observable observable2;
     if (observable instanceof aZk) {
       observable2 = ((aZk) observable).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable2 = aVV.a(new aXf(observable.d, operator));
+      observable2 = Observable.a(new aXf(observable.d, operator));
     }
 
     aVY backgroundScheduler = interactor.getScheduler();
 
-    aVV observable3;
+    Observable observable3;
     if (observable2 instanceof aZk) {
       observable3 = ((aZk) observable2).a(backgroundScheduler);
     } else {
-      observable3 = aVV.a(new aXJ(observable2, backgroundScheduler));
+      observable3 = Observable.a(new aXJ(observable2, backgroundScheduler));
     }
 
     pendingSubscription =
-            aVV.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_APK"), observable3);
+            Observable.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_APK"), observable3);
   }
 
   private aWr<? super DownloadSource.DownloadProgress> createDownloadObserver(String cacheKey) {

@@ -18,8 +18,8 @@ class ValueMapper implements aWC {
         return toValues((Map<Long, PageItems>) param);
     }
 
-    public aVV<PageItems> toValues(java.util.Map<Long, PageItems> map) {
+    public Observable<PageItems> toValues(java.util.Map<Long, PageItems> map) {
         Collection<PageItems> values = map.values();
-        return aVV.a(new aXe(values));
+        return Observable.a(new aXe(values));
     }
 }

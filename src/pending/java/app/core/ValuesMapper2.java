@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Turns the snapshot map into a stream of its values; the Long keys are dropped.
  */
-class ValuesMapper2 implements aWC<Map<Long, Snapshot>, aVV<Snapshot>> {
+class ValuesMapper2 implements aWC<Map<Long, Snapshot>, Observable<Snapshot>> {
 
     final SyncManager service;
 
@@ -15,8 +15,8 @@ class ValuesMapper2 implements aWC<Map<Long, Snapshot>, aVV<Snapshot>> {
     }
 
     @Override
-    public aVV<Snapshot> c(Map<Long, Snapshot> map) {
+    public Observable<Snapshot> c(Map<Long, Snapshot> map) {
         Collection<Snapshot> entries = map.values();
-        return aVV.a(new aXe(entries));
+        return Observable.a(new aXe(entries));
     }
 }

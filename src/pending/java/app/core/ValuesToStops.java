@@ -3,11 +3,11 @@ package app.core;
 import java.util.Collection;
 import java.util.Map;
 
-import app.core.aVV;
+import app.core.Observable;
 import app.core.aWC;
 import app.core.aXe;
 
-class ValuesToStops implements aWC<Map<String, PickBatch>, aVV<PickBatch>> {
+class ValuesToStops implements aWC<Map<String, PickBatch>, Observable<PickBatch>> {
     final BaseRouteRepo repo;
 
     ValuesToStops(BaseRouteRepo repo) {
@@ -15,8 +15,8 @@ class ValuesToStops implements aWC<Map<String, PickBatch>, aVV<PickBatch>> {
     }
 
     @Override
-    public aVV<PickBatch> c(Map<String, PickBatch> map) {
+    public Observable<PickBatch> c(Map<String, PickBatch> map) {
         Collection<PickBatch> summaries = map.values();
-        return aVV.a(new aXe(summaries));
+        return Observable.a(new aXe(summaries));
     }
 }
