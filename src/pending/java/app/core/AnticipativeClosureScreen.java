@@ -81,7 +81,7 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 	
 	private boolean checkPhotoCount() {
 		aWa<Boolean> photoFlag = ((StopPhotoRepository) stopRepository).observeFlag();
-		aWr callback = new PhotoCountCallback(this);
+		Subscriber callback = new PhotoCountCallback(this);
 		callback.g_();
 		// The subscription goes into disposables so it is released along with the presenter.
 		disposables.b(photoFlag.e(new aZS<>(callback)));

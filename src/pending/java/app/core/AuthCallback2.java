@@ -1,6 +1,6 @@
 package app.core;
 
-class AuthCallback2 extends ResultSubscriber<Void> {
+class AuthCallback2 extends Subscriber<Void> {
     final LoginPresenterImpl presenter;
 
     AuthCallback2(LoginPresenterImpl presenter) {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXD;
 import app.core.aXE;
 import app.core.aXT;
@@ -32,7 +32,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
 
    StatusCode handler;
    private String requestId;
-   aWr<? super AuthResponse> callback;
+   Subscriber<? super AuthResponse> callback;
 
    /**
     * Creates an observable that emits when a successful auth response arrives,

@@ -330,7 +330,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     private void subscribeContainers(List<Long> ids) {
         ResourceCloser.closeAll(containerSubscription);
         final Observable2<List<Long>> subscribeAction = containerRepository.listPagesForIdsAsync(ids);
-        final StreamSubscriber subscriber = new SubscribeObserver(this);
+        final Subscriber subscriber = new SubscribeObserver(this);
         subscriber.onStart();
         containerSubscription = subscribeAction.subscribe(new SubscriberAdapter<>(subscriber));
     }
@@ -418,7 +418,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         return new StatusComparator();
     }
 
-    class ScanActionObserver extends StreamSubscriber<PackageResult> {
+    class ScanActionObserver extends Subscriber<PackageResult> {
 
         /**
          * Holds the last value from onNext, which onCompleted acts on once the stream finishes.

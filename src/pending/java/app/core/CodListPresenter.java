@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
 import app.core.aXf;
@@ -220,7 +220,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         sm.a().b(new ShowTaskStatus().setShown(false));
     }
 
-    private aWr<Void> createSaveObserver() {
+    private Subscriber<Void> createSaveObserver() {
         return new CodSaveObserver(this);
     }
 
@@ -228,7 +228,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
      * Adds each payment to a single CodSummary and hands the whole summary to the view only on
      * completion, then posts TaskReady.
      */
-    class StopListObserver extends aWr<CodPayment> {
+    class StopListObserver extends Subscriber<CodPayment> {
         private final CodSummary summary = new CodSummary();
 
         private StopListObserver() {
@@ -254,7 +254,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
      * Keeps only the last emitted header and passes it to the view on completion; with no emission
      * the view receives null.
      */
-    class HeaderObserver extends aWr<CodHeaderInfo> {
+    class HeaderObserver extends Subscriber<CodHeaderInfo> {
         private CodHeaderInfo headerInfo;
 
         private HeaderObserver() {

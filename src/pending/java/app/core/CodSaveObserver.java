@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.sm;
 
 /**
  * Ends a save: on completion clears busy, unregisters SAVE_COD so the next confirm starts a new
  * request, and posts ShowTaskStatus shown true.
  */
-class CodSaveObserver extends aWr<Void> {
+class CodSaveObserver extends Subscriber<Void> {
     final CodListPresenter presenter;
 
     CodSaveObserver(CodListPresenter cod) {

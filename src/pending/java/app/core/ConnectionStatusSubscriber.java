@@ -8,7 +8,7 @@ import kam.android.rio.copilot.CoPilot;
  * Logs each status event with the event type given at construction and the current connection
  * state, then forwards it to the pilot. Completion and errors are ignored.
  */
-public class ConnectionStatusSubscriber extends aWr {
+public class ConnectionStatusSubscriber extends Subscriber {
     final CoPilot pilot;
     final AlkMsg.ConnEventType eventType;
 

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Keeps the query arguments. Every subscription submits a new FetchTask to the store rather than
@@ -21,7 +21,7 @@ class ContainerSubscription implements Observable.OnSubscribe<RecordBuilder> {
     }
 
     @Override
-    public void c(aWr<? super RecordBuilder> subscriber) {
+    public void c(Subscriber<? super RecordBuilder> subscriber) {
         Runnable fetchTask = new FetchTask(this, subscriber);
         owner.cache.submit(fetchTask);
     }

@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Keeps the last result from d and acts on it in aT_. If d never ran, content is null and aT_
  * throws.
  */
-class ContentLoadObserver extends aWr<StopBeginResult> {
+class ContentLoadObserver extends Subscriber<StopBeginResult> {
     final StopDetailsPresenter3 presenter;
     final List pages;
     final String tag;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
-class DamageOptionSubscriber extends aWr {
+class DamageOptionSubscriber extends Subscriber {
 
     final TaskFlowController.PositionState owner;
 

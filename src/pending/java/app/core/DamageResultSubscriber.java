@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
-class DamageResultSubscriber extends aWr {
+class DamageResultSubscriber extends Subscriber {
 
     final TaskFlowController.KindSelectionState owner;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
 import app.core.aXf;
@@ -175,7 +175,7 @@ public class DeliverySummaryPresenter
      * Keeps the last LayoutSpec passed to d and shows it in aT_, falling back to an empty
      * LayoutSpec if none arrived. b only logs.
      */
-    class DeliverySubscriber extends aWr<LayoutSpec> {
+    class DeliverySubscriber extends Subscriber<LayoutSpec> {
         private LayoutSpec summary = new LayoutSpec();
 
         private DeliverySubscriber() {

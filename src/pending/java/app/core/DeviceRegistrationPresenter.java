@@ -16,7 +16,7 @@ import app.core.aWa;
 import app.core.aWh;
 import app.core.aWi;
 import app.core.aWo;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXf;
 import app.core.aXw;
 import app.core.aYe;
@@ -281,7 +281,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         permissionTask = Observable.b(createRegistrationCallback(), obs);
     }
 
-    private aWr<Serializable> createRegistrationCallback() {
+    private Subscriber<Serializable> createRegistrationCallback() {
         return new RegistrationCallback(this);
     }
 

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.sm;
 
-class DocumentSignatureCompleteObserver extends aWr {
+class DocumentSignatureCompleteObserver extends Subscriber {
   final DocumentSignaturePresenter presenter;
 
   DocumentSignatureCompleteObserver(final DocumentSignaturePresenter presenter) {

@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXf;
 import app.core.aXw;
@@ -113,7 +113,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     disposables.b(Observable.b(createSaveObserver(), observed));
   }
 
-  private aWr<Void> createSaveObserver() {
+  private Subscriber<Void> createSaveObserver() {
     return new DocumentSignatureCompleteObserver(this);
   }
 

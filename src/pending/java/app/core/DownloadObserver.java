@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
-class DownloadObserver extends aWr<DownloadSource.DownloadProgress> {
+class DownloadObserver extends Subscriber<DownloadSource.DownloadProgress> {
   DownloadSource.DownloadOutcome result;
   final UpdatePresenter presenter;
   final String cacheKey;

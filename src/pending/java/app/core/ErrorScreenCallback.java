@@ -3,12 +3,12 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Completion handling for the error-clear request started by ErrorScreenPresenterImpl.
  */
-class ErrorScreenCallback extends aWr {
+class ErrorScreenCallback extends Subscriber {
   final ErrorScreenPresenterImpl presenter;
 
   ErrorScreenCallback(ErrorScreenPresenterImpl presenter) {

@@ -9,7 +9,7 @@ import app.core.aVY;
 import app.core.aWa;
 import app.core.aWh;
 import app.core.aWo;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aZS;
 import app.core.aZn;
 
@@ -84,7 +84,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
     }
 
     scheduledSingle = scheduledSingle.d(this.observeSchedulerProvider.getScheduler());
-    aWr resultcallback = new ErrorScreenCallback(this);
+    Subscriber resultcallback = new ErrorScreenCallback(this);
     // Called before subscribing, so the view shows busy while the request runs;
     // ErrorScreenCallback.g_ sets it.
     resultcallback.g_();

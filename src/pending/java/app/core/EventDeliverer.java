@@ -13,13 +13,13 @@ public class EventDeliverer implements Observable.OnSubscribe {
 
     @Override
     public void c(Object o) {
-        deliverEvent((aWr<? super Event2>) o);
+        deliverEvent((Subscriber<? super Event2>) o);
     }
 
     /**
      * Calls d once with the stored event, then aT_. Every subscriber gets the same event.
      */
-    public void deliverEvent(aWr<? super Event2> subscriber) {
+    public void deliverEvent(Subscriber<? super Event2> subscriber) {
         subscriber.d(event);
         subscriber.aT_();
     }

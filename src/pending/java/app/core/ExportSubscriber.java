@@ -1,6 +1,6 @@
 package app.core;
 
-class ExportSubscriber extends aWr
+class ExportSubscriber extends Subscriber
 {
 	final SignaturePresenterImpl presenter;
 	

@@ -10,9 +10,9 @@ import java.util.List;
 class FetchTask implements Runnable {
 
     final ContainerSubscription request;
-    final ResultSubscriber observer;
+    final Subscriber observer;
 
-    FetchTask(ContainerSubscription request, ResultSubscriber observer) {
+    FetchTask(ContainerSubscription request, Subscriber observer) {
         this.request = request;
         this.observer = observer;
     }

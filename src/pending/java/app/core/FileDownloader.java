@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.core.Observable;
-import app.core.aWr;
+import app.core.Subscriber;
 
 class FileDownloader implements Observable.OnSubscribe {
   final String filePath;
@@ -25,10 +25,10 @@ class FileDownloader implements Observable.OnSubscribe {
 
   @Override
   public void c(Object subscriber) {
-    download((aWr) subscriber);
+    download((Subscriber) subscriber);
   }
 
-  public void download(final aWr<? super DownloadSource.DownloadProgress> progressStream) {
+  public void download(final Subscriber<? super DownloadSource.DownloadProgress> progressStream) {
     FileOutputStream outputStream = null;
     InputStream inputStream = null;
     HttpURLConnection connection = null;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Only completion matters: it finalizes the stop. Emitted values are ignored.
  */
-class FinalizeStopObserver extends DefaultSubscriber<Boolean> {
+class FinalizeStopObserver extends Subscriber<Boolean> {
 
     final FinalizeStopPresenter presenter;
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Finishes the view on completion. Errors go to the presenter's cancel handling.
  */
-class FinishObserver extends aWr {
+class FinishObserver extends Subscriber {
     final StopDetailsPresenter3 presenter;
 
     FinishObserver(StopDetailsPresenter3 presenter) {

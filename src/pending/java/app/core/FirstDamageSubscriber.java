@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
-class FirstDamageSubscriber extends aWr {
+class FirstDamageSubscriber extends Subscriber {
 
     final TaskFlowPresenter.PositionSelectState owner;
     private SummaryItem value;

@@ -3,13 +3,13 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Accumulates every InstructionList it receives and passes the whole list to the owner's view in
  * one call.
  */
-class InstructionCollector extends aWr {
+class InstructionCollector extends Subscriber {
     final InstructionListPresenter owner;
 
     private final List<InstructionList> instructions = new ArrayList<>();

@@ -364,7 +364,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      * Stores the emitted option and acts on completion. The view is held weakly; if it is gone,
      * completion does nothing.
      */
-    final class SaveObserver extends aWr {
+    final class SaveObserver extends Subscriber {
         private final WeakReference<InventoryOverviewView> contextRef;
         private final WeakReference<Logger> loggerRef;
         private ListOption result;
@@ -445,7 +445,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      * Collects into its own list so a partial load is never shown; items is swapped only on
      * completion.
      */
-    class ListObserver extends aWr {
+    class ListObserver extends Subscriber {
         private final List<DamageReport> items = new ArrayList<>();
         private boolean selectOnLoad = false;
 

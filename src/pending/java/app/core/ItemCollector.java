@@ -3,14 +3,14 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aya;
 
 /**
  * Collects loaded items and counts those with flags 3 as pending. It then publishes the counts and
  * the items to the view together.
  */
-class ItemCollector extends aWr {
+class ItemCollector extends Subscriber {
 
     final BarcodeScanPresenter presenter;
     final List<BaseItem> items = new ArrayList<>();

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWr;
+import app.core.Subscriber;
 
 class ItemEmitter implements Observable.OnSubscribe {
 
@@ -13,10 +13,10 @@ class ItemEmitter implements Observable.OnSubscribe {
 
     @Override
     public void c(Object o1) {
-        emit((aWr<? super ItemEntry>) o1);
+        emit((Subscriber<? super ItemEntry>) o1);
     }
 
-    public void emit(aWr<? super ItemEntry> subscriber) {
+    public void emit(Subscriber<? super ItemEntry> subscriber) {
         for(ItemInfo2 pair: StoreHolder2.Instance.getStore().getLocationStore().findItems(cargo.key)) {
             // Fields cross over: path takes the title, title the name, name the phone, subtitle
             // the profile title, hint the first name.

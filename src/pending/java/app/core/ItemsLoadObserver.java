@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class ItemsLoadObserver extends StreamSubscriber {
+class ItemsLoadObserver extends Subscriber {
     final LoadingEquipmentClosurePresenter presenter;
 
     ItemsLoadObserver(LoadingEquipmentClosurePresenter loadingEquipmentClosurePresenter) {

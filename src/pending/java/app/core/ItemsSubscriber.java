@@ -1,6 +1,6 @@
 package app.core;
 
-class ItemsSubscriber extends ResultSubscriber {
+class ItemsSubscriber extends Subscriber {
 
     final ItemsPresenter presenter;
 

@@ -1,11 +1,11 @@
 package app.core;
 
-class IterableObserver extends aWr {
+class IterableObserver extends Subscriber {
 
   final StopDetailsPresenter3.ListToItemsOperator operator;
-  final aWr item;
+  final Subscriber item;
 
-  IterableObserver(StopDetailsPresenter3.ListToItemsOperator operator, aWr child, aWr item) {
+  IterableObserver(StopDetailsPresenter3.ListToItemsOperator operator, Subscriber child, Subscriber item) {
     super(child);
     this.operator = operator;
     this.item = item;

@@ -4,11 +4,11 @@ package app.core;
  * Flattens each iterable into single elements; completion and errors pass straight to the
  * downstream subscriber.
  */
-class IterableSubscriber extends StreamSubscriber<Iterable<Object>> {
-    final StreamSubscriber downstream;
+class IterableSubscriber extends Subscriber<Iterable<Object>> {
+    final Subscriber downstream;
     final OrderService.ItemsOperator handler;
 
-    IterableSubscriber(OrderService.ItemsOperator operator, StreamSubscriber parent, StreamSubscriber child) {
+    IterableSubscriber(OrderService.ItemsOperator operator, Subscriber parent, Subscriber child) {
         super(parent);
         this.handler = operator;
         this.downstream = child;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Collects every kind and hands the full list to the presenter only at completion.
  */
-class KindLoadObserver extends DefaultSubscriber<Pair<Integer, String>> {
+class KindLoadObserver extends Subscriber<Pair<Integer, String>> {
 
     final TaskFlowPresenter.LoadPositionsState presenter;
     private final List<Pair<Integer, String>> kinds = new ArrayList<>();

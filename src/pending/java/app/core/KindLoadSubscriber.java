@@ -9,7 +9,7 @@ import java.util.List;
  * Collects labeled pairs in arrival order. Each load creates a new instance, so the buffer starts
  * empty every time.
  */
-class KindLoadSubscriber extends aWr<Pair<Integer, String>>
+class KindLoadSubscriber extends Subscriber<Pair<Integer, String>>
 {
     final TaskFlowPresenter.LoadKindsState kindsState;
     private final List<Pair<Integer, String>> loaded;

@@ -6,7 +6,7 @@ import kam.android.rio.copilot.CoPilot;
  * Subscriber for one license request. Each received response replaces the one stored on the pilot,
  * and completion or error reports the stored response to the license listener.
  */
-public class LicenseResponseSubscriber extends aWr<CoPilot.LicenseResponse> {
+public class LicenseResponseSubscriber extends Subscriber<CoPilot.LicenseResponse> {
     final CoPilot pilot;
 
     public LicenseResponseSubscriber(CoPilot pilot) {

@@ -187,7 +187,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         return result;
     }
 
-    private ResultSubscriber<Void> createAuthObserver() {
+    private Subscriber<Void> createAuthObserver() {
         return new AuthCallback2(this);
     }
 

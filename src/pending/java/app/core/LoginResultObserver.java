@@ -5,7 +5,7 @@ package app.core;
  * onCompleted throws.
  */
 class LoginResultObserver
-        extends ResultSubscriber<SessionInfo2> {
+        extends Subscriber<SessionInfo2> {
     private SessionInfo2 info;
     final LoginPresenterImpl presenter;
 

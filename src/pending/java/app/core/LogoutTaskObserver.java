@@ -7,7 +7,7 @@ import java.util.List;
  * Subscriber to react on replies from task sources.
  *
  */
-class LogoutTaskObserver extends StreamSubscriber {
+class LogoutTaskObserver extends Subscriber {
 	final LogoutPresenterImpl presenter;
 
 	/** List of reasons for approvals, preserving order */

@@ -7,7 +7,7 @@ import java.util.List;
  * Collects each PackageInfo as a ScannedPackage and hands the whole list to the activity only when
  * the load completes.
  */
-class PackageInfoSubscriber extends aWr<PackageInfo> {
+class PackageInfoSubscriber extends Subscriber<PackageInfo> {
 
     final PackageSelectionPresenter presenter;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Writes the delivered flag into the owner's field, which checkPhotoCount then reads.
  */
-class PhotoCountCallback extends aWr {
+class PhotoCountCallback extends Subscriber {
 	
 	final AnticipativeClosureScreen owner;
 	

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
 import app.core.aXf;
@@ -174,7 +174,7 @@ public class PickupSummaryPresenter
      * LayoutSpec is shown. b only logs, so on that path the view is not updated and no refresh
      * event is posted.
      */
-    class SignatureSubscriber extends aWr<LayoutSpec> {
+    class SignatureSubscriber extends Subscriber<LayoutSpec> {
         private LayoutSpec summary = new LayoutSpec();
 
         private SignatureSubscriber() {

@@ -2,13 +2,13 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Subscriber for the registration stream. Items store the result, and completion continues the
  * flow.
  */
-class RegistrationCallback extends aWr<Serializable> {
+class RegistrationCallback extends Subscriber<Serializable> {
     final DeviceRegistrationPresenter presenter;
 
     RegistrationCallback(DeviceRegistrationPresenter presenter) {

@@ -3,9 +3,9 @@ package app.core;
 class ResponseObserver implements Consumer {
 
     final SubscribeAction owner;
-    final ResultSubscriber observer;
+    final Subscriber observer;
 
-    ResponseObserver(SubscribeAction owner, ResultSubscriber observer) {
+    ResponseObserver(SubscribeAction owner, Subscriber observer) {
         this.owner = owner;
         this.observer = observer;
     }

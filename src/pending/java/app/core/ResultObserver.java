@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Collects every item and gives the view the whole list only on completion.
  */
-class ResultObserver extends aWr {
+class ResultObserver extends Subscriber {
     final EquipmentSummaryPresenter owner;
 
     private final List<LoadingEquipmentItem> items;

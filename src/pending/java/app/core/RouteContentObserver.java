@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Keeps the last RouteQuery and applies it on completion. The load is timed from subscribe to
  * completion.
  */
-class RouteContentObserver extends aWr {
+class RouteContentObserver extends Subscriber {
   final StopListPresenter presenter;
   private final PerformanceTimer tracer = new PerformanceTimer(getClass(), "loadRouteContent");
   private RouteQuery content;

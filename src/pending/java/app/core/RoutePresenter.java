@@ -10,7 +10,7 @@ import app.core.aVY;
 import app.core.aWa;
 import app.core.aWh;
 import app.core.aWk;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
 import app.core.aXf;
@@ -232,7 +232,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      * Gathers every emitted stop and hands the list to the view once, on completion. An error is
      * rethrown with code 2000 and nothing is shown.
      */
-    protected class RouteContentSubscriber extends aWr {
+    protected class RouteContentSubscriber extends Subscriber {
         private final List<RouteStop> routes = new ArrayList<>();
 
         @Override

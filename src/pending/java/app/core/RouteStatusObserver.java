@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
-class RouteStatusObserver extends aWr {
+class RouteStatusObserver extends Subscriber {
   final StopListPresenter presenter;
 
   RouteStatusObserver(StopListPresenter presenter) {

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.sm;
 
-class SaveSignatureCompleteObserver extends aWr {
+class SaveSignatureCompleteObserver extends Subscriber {
   final SignaturePresenter3 presenter;
 
   SaveSignatureCompleteObserver(final SignaturePresenter3 presenter) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
-class SecondDamageSubscriber extends aWr<SummaryItem> {
+class SecondDamageSubscriber extends Subscriber<SummaryItem> {
 
     final TaskFlowPresenter.KindSelectState owner;
     private SummaryItem value;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
 import app.core.aXf;
@@ -190,7 +190,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	 * Buffers every emitted order and shows the list once at the end. A load error is only logged,
 	 * so nothing is shown.
 	 */
-	class OrderLoadObserver extends aWr<OrderItem> {
+	class OrderLoadObserver extends Subscriber<OrderItem> {
 
 		final List<OrderItem> orders = new ArrayList<>();
 

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Keeps the last value passed to d and shows it from aT_. If no value arrived, showResult receives
  * null.
  */
-class SelectedStatusObserver extends aWr<TaskHeader2> {
+class SelectedStatusObserver extends Subscriber<TaskHeader2> {
 
         private TaskHeader2 headerResult;
 

@@ -15,7 +15,7 @@ import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aWh;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXf;
 import app.core.aXw;
@@ -95,7 +95,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     super.onDestroy();
   }
 
-  private aWr<Void> createSaveObserver() {
+  private Subscriber<Void> createSaveObserver() {
     return new SaveSignatureCompleteObserver(this);
   }
 
@@ -105,7 +105,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     final aWa scheduled = (source instanceof aZn
         ? ((aZn) source).a(subscribeScheduler)
         : aWa.a(new aWh(source, subscribeScheduler))).d(router.getScheduler());
-    final aWr observer = new SaveSignatureObserver();
+    final Subscriber observer = new SaveSignatureObserver();
     observer.g_();
     disposables.b(scheduled.e(new aZS<>(observer)));
   }
@@ -218,7 +218,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
   /**
    * Keeps the last emitted labels and hands them to the view only on completion.
    */
-  class SaveSignatureObserver extends aWr {
+  class SaveSignatureObserver extends Subscriber {
     private ResourceLabels info;
 
     private SaveSignatureObserver() {}

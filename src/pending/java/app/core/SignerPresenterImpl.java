@@ -10,7 +10,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aVY;
 import app.core.aWa;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
 import app.core.aXf;
@@ -232,7 +232,7 @@ public class SignerPresenterImpl
      * Stores the header passed to d and shows it in aT_. If none arrived, showHeader receives
      * null. b is empty, so an error shows no header.
      */
-    class HeaderSubscriber extends aWr<SignerHeader> {
+    class HeaderSubscriber extends Subscriber<SignerHeader> {
         private SignerHeader header;
 
         private HeaderSubscriber() {
@@ -261,7 +261,7 @@ public class SignerPresenterImpl
      * Collects every signer, then in aT_ normalizes the list, shows it and prefills the current
      * signer from StopDataHolder. b is empty, so after an error TaskReady is never posted.
      */
-    class SignersSubscriber extends aWr<Signer> {
+    class SignersSubscriber extends Subscriber<Signer> {
         private final List<Signer> signers = new ArrayList<>();
 
         private SignersSubscriber() {

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.sm;
 
 /**
  * Completion results are ignored. Any error is rethrown wrapped with code 2000.
  */
-class SignerSubscriber extends aWr {
+class SignerSubscriber extends Subscriber {
 
     final SignerPresenterImpl host;
 

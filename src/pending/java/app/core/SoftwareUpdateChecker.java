@@ -21,7 +21,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
 
     private final static aTK TIMEOUT = aTK.d(45L);
 
-    aWr<? super UpdateResult> observer;
+    Subscriber<? super UpdateResult> observer;
 
     /**
      * Replaced each time a request telegram is built; a reply carrying any other id is ignored.

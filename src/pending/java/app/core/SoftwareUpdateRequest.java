@@ -34,14 +34,14 @@ class SoftwareUpdateRequest implements Observable.OnSubscribe {
 
     @Override
     public void c(Object subscriber) {
-        sendRequest((aWr) subscriber);
+        sendRequest((Subscriber) subscriber);
     }
 
     /**
      * The observer and reply handler are set before sending, so a fast SWUPDATE_A reply is not
      * missed.
      */
-    public void sendRequest(aWr<? super UpdateResult> subscriber) {
+    public void sendRequest(Subscriber<? super UpdateResult> subscriber) {
         owner.observer = subscriber;
         Message3 message = owner.buildRequestTelegram(
                 versionA, versionB, platform, channel, deviceId);

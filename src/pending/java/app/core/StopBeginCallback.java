@@ -2,13 +2,13 @@ package app.core;
 
 import android.content.Intent;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Handles the outcome of beginning stop stopId. The barcode is only passed on for a geofence
  * refresh.
  */
-class StopBeginCallback extends aWr {
+class StopBeginCallback extends Subscriber {
     final String barcode;
     final Long stopId;
     private StopBeginResult stopResult;

@@ -3,13 +3,13 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Collects the StopItems as they arrive and passes the full list to the view once, when loading
  * completes. The timer measures the time from start to completion.
  */
-class StopContentLoadCallback extends aWr<StopItem> {
+class StopContentLoadCallback extends Subscriber<StopItem> {
 
     final StopPreviewPresenter presenter;
 

@@ -13,7 +13,7 @@ import app.core.aWQ;
 import app.core.aWa;
 import app.core.aWh;
 import app.core.aWo;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXA;
 import app.core.aXJ;
 import app.core.aXf;
@@ -1191,7 +1191,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
      */
     public static class IterableLifter<T> implements Observable.Operator<T, Iterable<T>>
     {
-        public aWr<? super Iterable<T>> c(aWr<? super T> subscriber)
+        public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber)
         {
             return new IterableSubscriber<T>(this, subscriber, subscriber);
         }

@@ -18,7 +18,7 @@ import app.core.aWQ;
 import app.core.aWa;
 import app.core.aWh;
 import app.core.aWo;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXA;
 import app.core.aXI;
 import app.core.aXJ;
@@ -1077,7 +1077,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         orderSubscription = Observable.b(stopsObserver(list, str), observed);
     }
 
-    protected aWr<StopStartResult> stopsObserver(List<Long> list, String str) {
+    protected Subscriber<StopStartResult> stopsObserver(List<Long> list, String str) {
         return new StopsObserver(this, list, str);
     }
 
@@ -1152,7 +1152,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         protected final Logger logger = LoggerFactory.getLogger("ListToItemsOperator");
 
         @Override
-        public aWr<? super Iterable<T>> c(aWr<? super T> subscriber) {
+        public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber) {
             return new ListToItemsSubscriber(this, subscriber, subscriber);
         }
     }

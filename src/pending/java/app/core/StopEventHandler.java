@@ -1,6 +1,6 @@
 package app.core;
 
-class StopEventHandler extends DefaultObserver<CancelOutcome> {
+class StopEventHandler extends Subscriber<CancelOutcome> {
 
     final StopDetailsPresenter3 owner;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Keeps the last ProcessResult it receives and acts on it when the stream completes.
  */
-class StopProcessSubscriber extends aWr {
+class StopProcessSubscriber extends Subscriber {
 
     final StopListPresenter presenter;
     final StopListPresenter.StopBatch batch;

@@ -3,12 +3,12 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Collects pages in arrival order and shows the full list once, on completion.
  */
-class StopsCollector extends aWr<NavigationItem> {
+class StopsCollector extends Subscriber<NavigationItem> {
     public final List<NavigationItem> stops = new ArrayList<>();
 
     final StopDetailPresenter loader;

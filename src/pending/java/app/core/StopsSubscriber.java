@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsSubscriber extends ResultSubscriber {
+class StopsSubscriber extends Subscriber {
 
     final ItemsPresenter presenter;
 

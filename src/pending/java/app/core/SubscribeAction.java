@@ -10,14 +10,14 @@ class SubscribeAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object value) {
-        subscribe((ResultSubscriber) value);
+        subscribe((Subscriber) value);
     }
 
     /**
      * Each fetched request passes through ResponseObserver via doOnNext. onCompleted is called as
      * soon as Observable.subscribe returns, whatever the fetch has emitted by then.
      */
-    public void subscribe(ResultSubscriber<? super CommandRequest> observer) {
+    public void subscribe(Subscriber<? super CommandRequest> observer) {
         Observable actual = source.remote.fetch()
                 .doOnNext(new ResponseObserver(this, observer));
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The returned ids are ignored; only completion and errors update the view.
  */
-class SubscribeObserver extends StreamSubscriber<List<Long>> {
+class SubscribeObserver extends Subscriber<List<Long>> {
     final BarcodeScanPresenter owner;
 
     SubscribeObserver(BarcodeScanPresenter owner) {

@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
 import app.core.aXf;
@@ -116,7 +116,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         ));
     }
 
-    final static class ValidationSubscriber extends aWr<ValidationResult> {
+    final static class ValidationSubscriber extends Subscriber<ValidationResult> {
 
         /**
          * Weak references let the view and logger be collected while validation runs. The

@@ -285,7 +285,7 @@ class SwapBodyPresenter
      * The view is busy while saving. Completion clears busy and closes the screen. If the view is
      * gone, every callback does nothing.
      */
-    static final class SaveObserver extends ResultSubscriber<Void> {
+    static final class SaveObserver extends Subscriber<Void> {
         private final WeakReference<SwapBodyView> viewRef;
         private final WeakReference<Logger> loggerRef;
 

@@ -223,7 +223,7 @@ public class SwapBodyPresenter2
      * Holds view and logger weakly so a pending save does not keep a gone screen alive. Each
      * callback does nothing once the view is collected.
      */
-    static final class SaveObserver extends DefaultSubscriber<Void> {
+    static final class SaveObserver extends Subscriber<Void> {
         private final WeakReference<SwapBodyView2> presenterRef;
         private final WeakReference<Logger> loggerRef;
 
@@ -270,7 +270,7 @@ public class SwapBodyPresenter2
     /**
      * Same weak holding as SaveObserver, plus the data that receives a category 0 result.
      */
-    protected static final class LoadObserver extends DefaultSubscriber<LookupResult> {
+    protected static final class LoadObserver extends Subscriber<LookupResult> {
         private final WeakReference<SwapBodyView2> presenterRef;
         private final WeakReference<Logger> loggerRef;
         private final WeakReference<SwapBodyData> bodyRef;

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 import org.slf4j.Logger;
 
 import app.core.Observable;
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Adds a barcode lookup on top of the base handling and pushes the outcome back to the view.
@@ -71,7 +71,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
      * Holds the view, logger and session weakly, so a pending lookup does not keep them alive.
      * Each callback skips its work once the view is gone.
      */
-    static final class ResultCallback extends aWr
+    static final class ResultCallback extends Subscriber
     {
         ResultCallback(SwapBodyView4 view, org.slf4j.Logger logger, Session4 data)
         {

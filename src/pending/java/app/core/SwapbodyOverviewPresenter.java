@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXf;
 import app.core.aXw;
@@ -83,7 +83,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
      * Holds the view weakly so a pending load does not keep it alive. Every callback does nothing
      * once the view is gone.
      */
-    class SwapbodyLoadObserver extends aWr<SwapBodyAggregate> {
+    class SwapbodyLoadObserver extends Subscriber<SwapBodyAggregate> {
         SwapbodyLoadObserver(final SwapbodyOverviewView view) {
             this.viewRef = new WeakReference<SwapbodyOverviewView>(view);
         }

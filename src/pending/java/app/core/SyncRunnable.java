@@ -11,9 +11,9 @@ import java.util.Map;
 class SyncRunnable implements Runnable {
 
     final SyncContext context;
-    final aWr callback;
+    final Subscriber callback;
 
-    SyncRunnable(SyncContext context, aWr callback) {
+    SyncRunnable(SyncContext context, Subscriber callback) {
         this.context = context;
         this.callback = callback;
     }

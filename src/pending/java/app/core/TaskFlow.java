@@ -12,7 +12,7 @@ import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWo;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
 import app.core.aXf;
@@ -592,7 +592,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             return taskStream;
         }
 
-        private aWr<HintTask> createTaskObserver() {
+        private Subscriber<HintTask> createTaskObserver() {
             return new TasksLoadSubscriber(this);
         }
 
@@ -673,7 +673,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             return subStatusStream;
         }
 
-        private aWr<StatusOption> createSubStatusObserver() {
+        private Subscriber<StatusOption> createSubStatusObserver() {
             return new SubStatusObserver(this);
         }
 
@@ -891,7 +891,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             return statusStream;
         }
 
-        private aWr<StatusOption> createStatusObserver() {
+        private Subscriber<StatusOption> createStatusObserver() {
             return new StatusObserver(this);
         }
 

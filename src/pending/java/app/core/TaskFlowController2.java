@@ -236,7 +236,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			return this.taskStream;
 		}
 
-		private aWr<HintTask> createObserver() {
+		private Subscriber<HintTask> createObserver() {
 			return new TaskLoadObserver2(this);
 		}
 

@@ -506,7 +506,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             return positionsObservable;
         }
 
-        private aWr<Pair<Integer, String>> createPositionObserver()
+        private Subscriber<Pair<Integer, String>> createPositionObserver()
         {
             return new KindLoadObserver(this);
         }
@@ -803,7 +803,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             return tasksObservable;
         }
 
-        private aWr<Task2> createTaskObserver()
+        private Subscriber<Task2> createTaskObserver()
         {
             return new TaskLoadObserver(this);
         }
@@ -899,7 +899,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             return kindsObservable;
         }
 
-        private aWr<Pair<Integer, String>> createKindObserver()
+        private Subscriber<Pair<Integer, String>> createKindObserver()
         {
             return new KindLoadSubscriber(this);
         }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Collects every task and hands the whole list over only at completion.
  */
-class TaskLoadObserver extends DefaultSubscriber<Task2> {
+class TaskLoadObserver extends Subscriber<Task2> {
 
     final TaskFlowPresenter.LoadTasksState view;
     private final List<Task2> tasks = new ArrayList<>();

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Buffers every task and hands the list over only on completion.
  */
-class TaskLoadObserver2 extends aWr<HintTask> {
+class TaskLoadObserver2 extends Subscriber<HintTask> {
 	final TaskFlowController2.TasksLoader owner;
 	private final List<HintTask> loaded = new ArrayList<>();
 

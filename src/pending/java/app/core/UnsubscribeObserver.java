@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The returned ids are ignored; only completion and errors update the view.
  */
-class UnsubscribeObserver extends StreamSubscriber<List<Long>> {
+class UnsubscribeObserver extends Subscriber<List<Long>> {
     final BarcodeScanPresenter owner;
 
     UnsubscribeObserver(BarcodeScanPresenter owner) {

@@ -14,7 +14,7 @@ import app.core.aWQ;
 import app.core.aWa;
 import app.core.aWh;
 import app.core.aWo;
-import app.core.aWr;
+import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXf;
 import app.core.aXw;
@@ -173,7 +173,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
             Observable.b(createVersionCallback(), observable3);
   }
 
-  private aWr<? super VersionCheckResult> createVersionCallback() {
+  private Subscriber<? super VersionCheckResult> createVersionCallback() {
     return new VersionCheckObserver(this);
   }
 
@@ -290,7 +290,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
             Observable.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_APK"), observable3);
   }
 
-  private aWr<? super DownloadSource.DownloadProgress> createDownloadObserver(String cacheKey) {
+  private Subscriber<? super DownloadSource.DownloadProgress> createDownloadObserver(String cacheKey) {
     return new DownloadObserver(this, cacheKey);
   }
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
-class VersionCheckObserver extends aWr<VersionCheckResult> {
+class VersionCheckObserver extends Subscriber<VersionCheckResult> {
   final UpdatePresenter presenter;
 
   VersionCheckObserver(UpdatePresenter presenter) {

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
 /**
  * Holds the value from d until aT_. If d never ran, pendingData is null when aT_ uses it.
  */
-class ViewDataLoader extends aWr {
+class ViewDataLoader extends Subscriber {
     final StopDetailsPresenter3 presenter;
     StopFlowParams pendingData;
 
