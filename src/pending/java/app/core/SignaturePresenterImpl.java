@@ -118,7 +118,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		return null;
 	}
 	
-	private aVZ<? super Void> createExportObserver ()
+	private Observer<? super Void> createExportObserver ()
 	{
 		return new ExportSubscriber(this);
 	}
