@@ -4,7 +4,7 @@ package app.core;
  * Typed counterpart of ConfirmOrderSubscriber. Accepting and confirming both end in
  * onOrderConfirmed.
  */
-class AcceptOrderSubscriber extends Emitter<OrderActionResult> {
+class AcceptOrderSubscriber extends SingleSubscriber<OrderActionResult> {
     final StopDetailsPresenter2 owner;
 
     AcceptOrderSubscriber(StopDetailsPresenter2 owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ActionButtonObserver extends Emitter
+class ActionButtonObserver extends SingleSubscriber
 {
     final ContainerPresenter2 presenter;
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import java.util.List;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
 /**
  * Routes a numeric result from the presenter to the view. Codes other than 1, 2 and 3 are ignored,
  * and a null code fails when unboxed.
  */
-class ActionResultHandler extends aWi {
+class ActionResultHandler extends SingleSubscriber {
 
     final BarcodeScanPresenter presenter;
     final List selectedIds;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.Collections;
 
-class ActionSelectionObserver extends Emitter
+class ActionSelectionObserver extends SingleSubscriber
 {
     final ContainerPresenter2 presenter;
 

@@ -38,7 +38,7 @@ public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> 
         this.disposables.b(ItemSource.getInstance().getKeyHolder().applyStatus().a(this.createResultCallback()));
     }
 
-    private Emitter<StatusResult> createResultCallback() {
+    private SingleSubscriber<StatusResult> createResultCallback() {
         return new StatusEventSubscriber(this);
     }
 

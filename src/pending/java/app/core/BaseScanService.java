@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.core.aWa;
-import app.core.aWi;
+import app.core.SingleSubscriber;
 import app.core.aWo;
 import app.core.aWz;
 import app.core.aYi;
@@ -113,7 +113,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
      * A cached request is reused as is, so new settings for the data capture button and camera
      * apply only once the cache is empty.
      */
-    private void runPermissionCheck(aWi<PermissionResultSet> emitter) {
+    private void runPermissionCheck(SingleSubscriber<PermissionResultSet> emitter) {
         CachedRequest<PermissionResultSet> cache = new CachedRequest<>("REQUEST_PERMISSIONS");
         aWa<PermissionResultSet> source = null;
         if (cache.restore() == null) {

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import app.core.aWa;
-import app.core.aWi;
+import app.core.SingleSubscriber;
 import app.core.aWo;
 import app.core.aYi;
 import app.core.aYl;
@@ -70,7 +70,7 @@ public class CameraLauncher {
             ResourceCloser.closeAll(subscription);
         }
 
-        private aWi<? super Integer> createObserver() {
+        private SingleSubscriber<? super Integer> createObserver() {
             return new PresenterObserver(this);
         }
     }

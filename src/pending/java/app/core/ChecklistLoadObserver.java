@@ -2,12 +2,12 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
 /**
  * Receives the loaded tasks and enters the state passed in by startLoadingTasks.
  */
-class ChecklistLoadObserver extends aWi<List<ChecklistTask>> {
+class ChecklistLoadObserver extends SingleSubscriber<List<ChecklistTask>> {
     final ChecklistStateMachine stateMachine;
     final BaseState state;
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
 /**
  * Reports the outcome of the previous-data cleanup.
  */
-class CleanupCallback extends aWi {
+class CleanupCallback extends SingleSubscriber {
     final DeviceRegistrationPresenter presenter;
 
     CleanupCallback(DeviceRegistrationPresenter presenter) {

@@ -4,7 +4,7 @@ package app.core;
  * Raw Emitter, so each item is cast to OrderResult. It ends like ConfirmSubscriber; only the log
  * message differs.
  */
-class ConfirmAcceptSubscriber extends Emitter {
+class ConfirmAcceptSubscriber extends SingleSubscriber {
     final StopDetailsPresenter2 owner;
 
     ConfirmAcceptSubscriber(StopDetailsPresenter2 owner) {

@@ -4,7 +4,7 @@ package app.core;
  * Raw Emitter, so each item is cast to OrderActionResult. It ends in the same onOrderConfirmed as
  * AcceptOrderSubscriber.
  */
-class ConfirmOrderSubscriber extends Emitter {
+class ConfirmOrderSubscriber extends SingleSubscriber {
     final StopDetailsPresenter2 owner;
 
     ConfirmOrderSubscriber(StopDetailsPresenter2 owner) {

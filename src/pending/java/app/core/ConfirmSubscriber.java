@@ -3,7 +3,7 @@ package app.core;
 /**
  * Typed counterpart of ConfirmAcceptSubscriber; both finish in onStopConfirmed.
  */
-class ConfirmSubscriber extends Emitter<OrderResult> {
+class ConfirmSubscriber extends SingleSubscriber<OrderResult> {
     final StopDetailsPresenter2 owner;
 
     ConfirmSubscriber(StopDetailsPresenter2 owner) {

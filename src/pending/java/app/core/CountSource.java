@@ -12,7 +12,7 @@ class CountSource implements aWa.d<Integer>
     }
 
     @Override
-    public void c(final aWi<? super Integer> subscriber)
+    public void c(final SingleSubscriber<? super Integer> subscriber)
     {
         // Reads database.count() each time c() runs and hands it to the subscriber boxed.
         subscriber.a(Integer.valueOf(database.count()));

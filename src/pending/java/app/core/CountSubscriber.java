@@ -8,7 +8,7 @@ class CountSubscriber implements Observable2.Consumer<Integer> {
     }
 
     @Override
-    public void subscribe(Emitter<? super Integer> emitter) {
+    public void subscribe(SingleSubscriber<? super Integer> emitter) {
         // Emits one value: the count at the moment of subscription.
         emitter.onSuccess(Integer.valueOf(repository.swapBodyStore.count()));
     }

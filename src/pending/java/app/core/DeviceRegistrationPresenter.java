@@ -14,7 +14,7 @@ import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aWh;
-import app.core.aWi;
+import app.core.SingleSubscriber;
 import app.core.aWo;
 import app.core.Subscriber;
 import app.core.aXf;
@@ -68,7 +68,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         }
     }
 
-    private aWi<Void> createCleanupCallback() {
+    private SingleSubscriber<Void> createCleanupCallback() {
         return new CleanupCallback(this);
     }
 
@@ -263,7 +263,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         }
     }
 
-    private aWi<? super PermissionResultSet> createPermissionCallback(NetworkConfig nl) {
+    private SingleSubscriber<? super PermissionResultSet> createPermissionCallback(NetworkConfig nl) {
         return new PermissionResultCallback2(this, nl);
     }
 

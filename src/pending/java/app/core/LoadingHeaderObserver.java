@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadingHeaderObserver extends Emitter
+class LoadingHeaderObserver extends SingleSubscriber
 {
     final ContainerPresenter2 presenter;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
-class LoginExpiredCallback extends aWi {
+class LoginExpiredCallback extends SingleSubscriber {
     final LoginExpiredPresenter presenter;
 
     LoginExpiredCallback(LoginExpiredPresenter loginExpiredPresenter) {

@@ -14,10 +14,10 @@ class OneStateEmitter implements Observable2.Consumer
 	public void consume(Object evt) {
 		
 		// Unchecked cast; an argument that is not an Emitter throws ClassCastException.
-		emit((Emitter<? super Void>) evt);		
+		emit((SingleSubscriber<? super Void>) evt);		
 	}
 
-	public void emit(Emitter<? super Void> emitter) {
+	public void emit(SingleSubscriber<? super Void> emitter) {
 		
 		SessionWatcherNotifier.notifyWatchers( 1, !SessionManager.Instance.getSessionSnapshot().isVerified() );
 		

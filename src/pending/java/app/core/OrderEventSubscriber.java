@@ -3,7 +3,7 @@ package app.core;
 /**
  * Sends each SessionInfo3 to a presenter method chosen by its type.
  */
-class OrderEventSubscriber extends Emitter {
+class OrderEventSubscriber extends SingleSubscriber {
 
     final OrderSelectionPresenter2 presenter;
 

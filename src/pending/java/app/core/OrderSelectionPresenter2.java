@@ -37,7 +37,7 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
                 .subscribeWith(createEventSubscriber()));
     }
 
-    private Emitter<SessionInfo3> createEventSubscriber() {
+    private SingleSubscriber<SessionInfo3> createEventSubscriber() {
         return new OrderEventSubscriber(this);
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderSubscriber extends Emitter<OrderDetail2> {
+class OrderSubscriber extends SingleSubscriber<OrderDetail2> {
 
     final OrderDetailPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class PermissionCheckCallback extends Emitter {
+class PermissionCheckCallback extends SingleSubscriber {
 
   final LocationTracker2 provider;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class PermissionCheckSubscriber extends Emitter {
+class PermissionCheckSubscriber extends SingleSubscriber {
 
   final TrainingSelectionRootFragment owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class PermissionChecker extends aWi {
+class PermissionChecker extends SingleSubscriber {
     final BaseScanService scanner;
 
     PermissionChecker(BaseScanService service) {

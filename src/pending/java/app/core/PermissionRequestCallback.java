@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
-class PermissionRequestCallback extends aWi {
+class PermissionRequestCallback extends SingleSubscriber {
     final AppModePermissionPresenter presenter;
 
     PermissionRequestCallback(AppModePermissionPresenter presenter) {

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.aWa;
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,7 +15,7 @@ public class PermissionRequestImpl implements PermissionRequestBuilder, Permissi
 
     boolean showRationale;
     PermissionProvider permissionProvider;
-    aWi<? super PermissionResultSet> subscriber;
+    SingleSubscriber<? super PermissionResultSet> subscriber;
     PermissionRequest request;
 
     @Override

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
 /**
  * Receives the registration permission result, stores a fresh client id in the session, then
  * starts device registration.
  */
-class PermissionResultCallback2 extends aWi {
+class PermissionResultCallback2 extends SingleSubscriber {
     final DeviceRegistrationPresenter presenter;
     final NetworkConfig clientInfo;
 

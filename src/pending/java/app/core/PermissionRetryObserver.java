@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.IntentFilter;
 
-class PermissionRetryObserver extends aWi {
+class PermissionRetryObserver extends SingleSubscriber {
     final BaseScanService scanner;
 
     PermissionRetryObserver(BaseScanService service) {

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.aWa;
-import app.core.aWi;
+import app.core.SingleSubscriber;
 import app.core.baN;
 
 class PermissionSubscriber implements aWa.d {
@@ -13,14 +13,14 @@ class PermissionSubscriber implements aWa.d {
 
     @Override
     public void c(Object emitter) {
-        subscribe((aWi) emitter);
+        subscribe((SingleSubscriber) emitter);
     }
 
     /**
      * Stores the subscriber and registers the unsubscribe action before the request starts, so
      * unsubscribing releases it. Each subscription replaces the owner's subscriber and request.
      */
-    public void subscribe(aWi<? super PermissionResultSet> e) {
+    public void subscribe(SingleSubscriber<? super PermissionResultSet> e) {
         owner.subscriber = e;
         owner.subscriber.d(baN.b(new UnsubscribeAction(this)));
         owner.request = new PermissionRequest()

@@ -1,6 +1,6 @@
 package app.core;
 
-class PresenterObserver extends aWi<Integer> {
+class PresenterObserver extends SingleSubscriber<Integer> {
     final CameraLauncher.CameraPermissionRequester presenter;
 
     PresenterObserver(CameraLauncher.CameraPermissionRequester presenter) {

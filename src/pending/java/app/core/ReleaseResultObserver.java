@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Acts on the release result code. Any error is rethrown as error code 2000.
  */
-class ReleaseResultObserver extends Emitter {
+class ReleaseResultObserver extends SingleSubscriber {
     final ReleaseLoadingPresenterImpl presenter;
 
     ReleaseResultObserver(final ReleaseLoadingPresenterImpl presenter) {

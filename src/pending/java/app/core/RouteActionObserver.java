@@ -2,9 +2,9 @@ package app.core;
 
 import android.content.Intent;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
-class RouteActionObserver extends aWi {
+class RouteActionObserver extends SingleSubscriber {
   final StopListPresenter presenter;
 
   RouteActionObserver(final StopListPresenter presenter) {

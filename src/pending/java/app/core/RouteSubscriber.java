@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
-class RouteSubscriber extends aWi {
+class RouteSubscriber extends SingleSubscriber {
     final RoutePresenter presenter;
 
     RouteSubscriber(RoutePresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ScheduleSaveObserver extends Emitter<Flag> {
+class ScheduleSaveObserver extends SingleSubscriber<Flag> {
 
     final RoutePresenter presenter;
 

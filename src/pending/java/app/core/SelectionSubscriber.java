@@ -1,6 +1,6 @@
 package app.core;
 
-class SelectionSubscriber extends Emitter<Flags> {
+class SelectionSubscriber extends SingleSubscriber<Flags> {
     final StatusSelectionPresenter presenter;
 
     SelectionSubscriber(StatusSelectionPresenter presenter) {

@@ -25,7 +25,7 @@ public abstract class StatusSelectionPresenter<V extends SelectionMvpView> exten
         this.disposables.b(ApiHolder.getInstance().getStatusFlow().applyStatus().a(this.createCallback()));
     }
 
-    private Emitter<Flags> createCallback() {
+    private SingleSubscriber<Flags> createCallback() {
         return new SelectionSubscriber(this);
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopCompleteObserver extends Emitter<OrderBatch> {
+class StopCompleteObserver extends SingleSubscriber<OrderBatch> {
 
     final StopListPresenter host;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWi;
+import app.core.SingleSubscriber;
 
-class StopHeaderLoadCallback extends aWi {
+class StopHeaderLoadCallback extends SingleSubscriber {
 
     final StopPreviewPresenter presenter;
 
