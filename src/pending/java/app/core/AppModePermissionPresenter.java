@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.aWa;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.aYi;
 
 /**
@@ -18,7 +18,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
 
     protected final DeviceConfig config;
     protected int adminTapCount;
-    private aWo permissionSubscription;
+    private Subscription2 permissionSubscription;
 
     protected AppModePermissionPresenter(AppModeView view, DeviceConfig config) {
         super(view);

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 
 import app.core.aWa;
 import app.core.SingleSubscriber;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.aWz;
 import app.core.aYi;
 import app.core.sm;
@@ -41,7 +41,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
 
     protected int state;
 
-    private aWo pendingSubscription;
+    private Subscription2 pendingSubscription;
 
     boolean receiverRegistered = false;
 

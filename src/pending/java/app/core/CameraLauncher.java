@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import app.core.aWa;
 import app.core.SingleSubscriber;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.aYi;
 import app.core.aYl;
 
@@ -37,7 +37,7 @@ public class CameraLauncher {
 
         final CameraHost host;
 
-        private aWo subscription;
+        private Subscription2 subscription;
 
         public CameraPermissionRequester(CameraHost host) {
             if (host == null) {

@@ -9,7 +9,7 @@ import app.core.Observable;
 import app.core.aVY;
 import app.core.aWa;
 import app.core.aWh;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.aXd;
 import app.core.aXf;
 import app.core.aXz;
@@ -32,7 +32,7 @@ public class ChecklistStateMachine extends PersistSequence {
     private final EditState editState;
     private final SummaryState summaryState;
     private final InspectionRepository repository;
-    private aWo loadSubscription;
+    private Subscription2 loadSubscription;
     private final SessionStore3 persistence;
     private CheckParams selectedFilter;
 

@@ -294,7 +294,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
      */
     static class ConnectingState extends BaseState<ConnectionStateMachine> {
 
-        private aWo subscription;
+        private Subscription2 subscription;
 
         ConnectingState(ConnectionStateMachine machine) {
             super(machine);

@@ -15,7 +15,7 @@ import app.core.aWQ;
 import app.core.aWa;
 import app.core.aWh;
 import app.core.SingleSubscriber;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXf;
 import app.core.aXw;
@@ -30,8 +30,8 @@ import app.core.aZn;
 public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrationView2> implements DeviceRegistrationPresentation {
 
     private int retryCount;
-    private aWo permissionTask;
-    private aWo cleanupTask;
+    private Subscription2 permissionTask;
+    private Subscription2 cleanupTask;
     Serializable registrationResult;
     private int registrationState;
     final StateStoreApi registrationStore;

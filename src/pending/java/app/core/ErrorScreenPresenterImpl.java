@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.aVY;
 import app.core.aWa;
 import app.core.aWh;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aZS;
 import app.core.aZn;
@@ -18,7 +18,7 @@ import app.core.aZn;
  * mode selection in a fresh task.
  */
 class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implements ErrorScreenPresenter {
-  private aWo subscription;
+  private Subscription2 subscription;
   private final int errorCode;
   private final ErrorInfo errorSource;
 

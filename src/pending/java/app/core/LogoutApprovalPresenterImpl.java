@@ -9,7 +9,7 @@ import java.util.List;
 public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalView> implements LogoutApprovalPresenter {
 
     private PreparingStateListener model;
-    private aWo prepareSubscription;
+    private Subscription2 prepareSubscription;
 
     public LogoutApprovalPresenterImpl(LogoutApprovalView view, PreparingStateListener model, SubscribeSchedulerProvider subscribeInteractorProvider, ObserveSchedulerProvider observeRouterProvider){
 

@@ -12,7 +12,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
     /**
      * This is the default background tasks subscription.
      */
-    private aWo subscription;
+    private Subscription2 subscription;
 
     public LogoutReasonPresenterImpl(LogoutReasonView view, LogoutReasonModel model, SubscribeSchedulerProvider subscribeInteractorProvider, ObserveSchedulerProvider observeRouterProvider){
 

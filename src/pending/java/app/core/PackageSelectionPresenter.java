@@ -13,7 +13,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
     final PackageDetailLoader packageLoader;
     private final long[] ids;
     final String barcode;
-    aWo subscription;
+    Subscription2 subscription;
 
     public PackageSelectionPresenter(ScannedPackageSelectionActivity context, Bundle args, PackageDetailLoader packageLoader, SubscribeSchedulerProvider subScheduler, ObserveSchedulerProvider obsScheduler) {
         super(PackageSelectionPresenter.class.getName(), context);

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, RemarkEditorView {
     private TaskHeaderView remarkDisplay;
     private CountableEditText remarkEditor;
-    private aWo pendingSubscription;
+    private Subscription2 pendingSubscription;
 
     @Override
     protected ScanPresenter2 onCreatePresenter(Bundle state) {

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.Hk;
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.aWp;
 import app.core.aWw;
 import app.core.aXf;
@@ -25,7 +25,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
     private TaskHeaderView2 resultView;
     private CountableEditText remarkEditor;
-    private aWo subscription;
+    private Subscription2 subscription;
 
     @Override
     protected Hk onCreatePresenter(Bundle savedState) {

@@ -15,7 +15,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 {
 	final Submitter store;
 	final ChecklistController provider;
-	private aWo subscription;
+	private Subscription2 subscription;
 	private final int maxSize;
 	private boolean stateRestored;
 	TaskCounts signatureState;

@@ -12,7 +12,7 @@ import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aWh;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXA;
 import app.core.aXJ;
@@ -35,12 +35,12 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private boolean finishOnConfirm = true;
 
 
-    private aWo stopsSubscription;
-    private aWo loadSubscription;
-    private aWo confirmOrderSubscription;
-    private aWo acceptOrderSubscription;
-    private aWo confirmStopSubscription;
-    private aWo confirmAcceptSubscription;
+    private Subscription2 stopsSubscription;
+    private Subscription2 loadSubscription;
+    private Subscription2 confirmOrderSubscription;
+    private Subscription2 acceptOrderSubscription;
+    private Subscription2 confirmStopSubscription;
+    private Subscription2 confirmAcceptSubscription;
     int stage = 0;
     final PriorityResolver menuBuilder;
     StopViewData stopViewData;

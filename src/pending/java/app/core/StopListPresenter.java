@@ -19,10 +19,10 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     private final AdditionalFeatureRepository featureRepository;
     private final StopAssignmentService assignmentService;
     private SelectionState packageData;
-    private aWo displayDisposable;
-    private aWo orderDisposable;
-    private aWo stopsDisposable;
-    private aWo barcodeDisposable;
+    private Subscription2 displayDisposable;
+    private Subscription2 orderDisposable;
+    private Subscription2 stopsDisposable;
+    private Subscription2 barcodeDisposable;
     final ActionDispatcher dispatcher;
 
     /**

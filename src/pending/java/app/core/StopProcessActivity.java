@@ -44,7 +44,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   private LinearLayout resetButtonContainer;
   ScannedBarcodeLayout scannedBarcodeLayout;
   private TextView noItemsText;
-  private aWo searchController;
+  private Subscription2 searchController;
 
   /**
    * The filter options on this screen.

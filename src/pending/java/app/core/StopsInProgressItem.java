@@ -9,13 +9,13 @@ import app.core.aVY;
 import app.core.aWA;
 import app.core.aWa;
 import app.core.aWh;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.aZn;
 
 public class StopsInProgressItem extends DashboardItemBase {
 
     private final StatsRepository counter;
-    private       aWo             subscription;
+    private       Subscription2             subscription;
     /**
      * Set by CountCallback to count > 0. It stays false until the first count arrives, so the item
      * starts hidden and without a hint.

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.aWp;
 import app.core.aWw;
 import app.core.aXf;
@@ -261,7 +261,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     protected CheckBox validateCheckBox;
     private View focusCatcher;
     private RelativeLayout inputLayout;
-    private aWo subscription;
+    private Subscription2 subscription;
 
     private final ThrottledClickListener contextMenuListener = new LoadContextClick(this);
 

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
@@ -532,7 +532,7 @@ class TaskFlow extends StateMachine<Bundle2> {
     static class TaskLoadState extends BaseState<TaskFlow> {
 
         Observable<HintTask> taskStream;
-        aWo subscription;
+        Subscription2 subscription;
 
         TaskLoadState(TaskFlow machine) {
             super(machine);
@@ -610,7 +610,7 @@ class TaskFlow extends StateMachine<Bundle2> {
     static class SubStatusLoadState extends BaseState<TaskFlow> {
 
         private Observable<StatusOption> subStatusStream;
-        private aWo subscription;
+        private Subscription2 subscription;
 
         SubStatusLoadState(TaskFlow machine) {
             super(machine);
@@ -695,7 +695,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class StatusSelectState extends BaseState<TaskFlow> {
 
-        private aWo subscription;
+        private Subscription2 subscription;
 
         StatusSelectState(TaskFlow machine) {
             super(machine);
@@ -766,7 +766,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class StatusPickState extends BaseState<TaskFlow> {
 
-        private aWo subscription;
+        private Subscription2 subscription;
 
         StatusPickState(TaskFlow machine) {
             super(machine);
@@ -829,7 +829,7 @@ class TaskFlow extends StateMachine<Bundle2> {
     static class StatusLoadState extends BaseState<TaskFlow> {
 
         private Observable<StatusOption> statusStream;
-        private aWo subscription;
+        private Subscription2 subscription;
 
         StatusLoadState(TaskFlow machine) {
             super(machine);

@@ -176,7 +176,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 	 * handled by TaskLoadObserver2.
 	 */
 	static class TasksLoader extends BaseState<TaskFlowController2> {
-		aWo subscription;
+		Subscription2 subscription;
 		Observable<HintTask> taskStream;
 
 		TasksLoader(TaskFlowController2 taskFlowController2) {

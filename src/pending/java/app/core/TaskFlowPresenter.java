@@ -429,7 +429,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
     static class LoadPositionsState extends BaseState<TaskFlowPresenter>
     {
         private Observable<Pair<Integer, Integer>> positionsObservable;
-        private aWo subscription;
+        private Subscription2 subscription;
 
         LoadPositionsState(final TaskFlowPresenter machine)
         {
@@ -735,7 +735,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class LoadTasksState extends BaseState<TaskFlowPresenter>
     {
-        aWo subscription;
+        Subscription2 subscription;
         Observable<Task2> tasksObservable;
 
         protected LoadTasksState(final TaskFlowPresenter machine)
@@ -830,7 +830,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class LoadKindsState extends BaseState<TaskFlowPresenter>
     {
-        private aWo subscription;
+        private Subscription2 subscription;
         private Observable<Pair<Integer, Integer>> kindsObservable;
 
         protected LoadKindsState(final TaskFlowPresenter machine)
@@ -921,7 +921,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class KindSelectState extends BaseState<TaskFlowPresenter>
     {
-        private aWo subscription;
+        private Subscription2 subscription;
 
         protected KindSelectState(final TaskFlowPresenter machine)
         {
@@ -1014,7 +1014,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class PositionSelectState extends BaseState<TaskFlowPresenter>
     {
-        private aWo subscription;
+        private Subscription2 subscription;
 
         protected PositionSelectState(final TaskFlowPresenter machine)
         {

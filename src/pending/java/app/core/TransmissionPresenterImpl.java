@@ -8,7 +8,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
     /**
      * This is the default background tasks subscription.
      */
-    private aWo subscription;
+    private Subscription2 subscription;
     /**
      * Largest transmission total seen. It is null until the first tick, set once by
      * ProgressMaxProvider and raised by TransmissionProgressHandler.

@@ -13,7 +13,7 @@ import app.core.aVY;
 import app.core.aWQ;
 import app.core.aWa;
 import app.core.aWh;
-import app.core.aWo;
+import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXf;
@@ -35,7 +35,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
   private final MessageSource versionSource;
   private final DownloadSource downloader;
-  private aWo pendingSubscription;
+  private Subscription2 pendingSubscription;
   private int currentState = STEP_INIT;
 
   int resultCode;
