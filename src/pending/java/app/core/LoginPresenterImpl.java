@@ -35,7 +35,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
      * Holds the running authentication or permission check. It is dropped before a new login
      * starts and closed in onStart, so a stale result never reaches the view.
      */
-    private Subscription pendingSubscription;
+    private Subscription2 pendingSubscription;
 
     LoginPresenterImpl(LoginExpiredView view, final ErrorInfo configService, final SubscribeSchedulerProvider subscribeProvider, final ObserveSchedulerProvider observeProvider, boolean training) {
         super(LoginPresenterImpl.class.getSimpleName(), view);

@@ -6,7 +6,7 @@ package app.core;
  */
 public class OrderDataSyncFragment extends SyncFragment {
 
-    private Subscription subscription;
+    private Subscription2 subscription;
 
     private final SubscribeSchedulerProvider subscribeScheduler
             = new GlobalTaskProvider();

@@ -47,7 +47,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
             asyncComponent = Observable.wrap(new FlatMapOperator(asyncData.source, scheduled));
         }
 
-        Disposable subscription = asyncComponent.subscribe(new ShowPickupHandler(this), errorHandler());
+        Subscription2 subscription = asyncComponent.subscribe(new ShowPickupHandler(this), errorHandler());
         disposables.add(subscription);
     }
 
