@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 
 public abstract class AbstractSwapBodyPresenter<V extends LoadableView<D>,D> extends BasePresenter4<V> implements InputView<D> {
-    protected final CompositeDisposable subscriptions = new CompositeDisposable();
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
     public D data;
 
     protected AbstractSwapBodyPresenter(String tag, V view) {

@@ -7,7 +7,7 @@ import android.content.Intent;
  * ItemSource singleton again rather than keeping one.
  */
 public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> implements AssignmentView {
-    protected final CompositeDisposable disposables = new CompositeDisposable();
+    protected final CompositeSubscription disposables = new CompositeSubscription();
 
     public AssignmentPresenter(OrderProcessingView view, StatusSource statusSource, SubscribeSchedulerProvider subscribeSchedulers, ObserveSchedulerProvider observeSchedulers, TaskRepository2 taskRepository, StatusRepository statusRepository) {
         super(view, statusSource, subscribeSchedulers, observeSchedulers, taskRepository, statusRepository, ItemSource.getInstance().getKeyHolder().getPrimaryKey(), ItemSource.getInstance().getKeyHolder().getSecondaryKey());

@@ -15,7 +15,7 @@ import app.core.aXw;
 import app.core.aYw;
 import app.core.aZc;
 import app.core.aZk;
-import app.core.baE;
+import app.core.CompositeSubscription;
 import app.core.sm;
 
 /**
@@ -24,7 +24,7 @@ import app.core.sm;
  */
 public class CodListPresenter extends BasePresenter3<StopActionListener> implements CodPresenter {
     private final PlanService dataSource;
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CodListPresenter(StopActionListener view, PlanService dataSource, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router) {
         super(CodListPresenter.class.getSimpleName(), view);

@@ -13,7 +13,7 @@ public class ContactListPresenterImpl extends BasePresenter4<ContactListView> im
 
     private static Logger log = LoggerFactory.getLogger(ContactListPresenterImpl.class.getName());
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final ItemSource contactSource;
 

@@ -19,7 +19,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
     /**
      * Holds loads started here so onDestroy can clear them.
      */
-    protected final CompositeDisposable disposables = new CompositeDisposable();
+    protected final CompositeSubscription disposables = new CompositeSubscription();
 
     /**
      * Holds the first registered ActionDispatcher, or null when none is registered. Null makes a

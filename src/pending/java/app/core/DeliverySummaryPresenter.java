@@ -12,7 +12,7 @@ import app.core.aXf;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
-import app.core.baE;
+import app.core.CompositeSubscription;
 import app.core.sm;
 
 /**
@@ -25,7 +25,7 @@ public class DeliverySummaryPresenter
 {
     private final ItemSource5 repository;
 
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final SubscribeSchedulerProvider subscribeScheduler;
 

@@ -14,7 +14,7 @@ import app.core.aYj;
 import app.core.aYw;
 import app.core.aZc;
 import app.core.aZk;
-import app.core.baE;
+import app.core.CompositeSubscription;
 
 /**
  * Presenter for signing on paper. Saving only writes the ON_DOCUMENT marker, and no bitmap is
@@ -22,7 +22,7 @@ import app.core.baE;
  */
 public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignatureView> implements SignatureContract {
   final StringSink source;
-  private final baE disposables = new baE();
+  private final CompositeSubscription disposables = new CompositeSubscription();
 
   public DocumentSignaturePresenter(final DocumentSignatureView view,
                                     final StringSink source ,

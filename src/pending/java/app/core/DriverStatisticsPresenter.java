@@ -9,7 +9,7 @@ import android.os.Bundle;
 public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsScreen>
         implements DriverStatisticsView
 {
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final LongSource dataSource;
     final LevelCalculator calculator;
@@ -99,7 +99,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
 
         // Each call adds a new subscription to the shared set. Earlier loads keep running until
         // onCancel.
-        CompositeDisposable disposables = this.disposables;
+        CompositeSubscription disposables = this.disposables;
         Observable vv = this.dataSource.fetchIds();
         Schedulers3 io = Schedulers3.holder.io;
         // Fetches ids on the io scheduler and maps them to DriverStatistics. The result then runs

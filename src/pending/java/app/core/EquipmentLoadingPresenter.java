@@ -20,7 +20,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
 
     protected final RouteSource2 dataManager;
 
-    protected final CompositeDisposable subscriptions = new CompositeDisposable();
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Target codes that reloadItems skips. EquipmentLoadSubscriber clears this list when a reload

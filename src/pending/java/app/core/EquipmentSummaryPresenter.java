@@ -8,7 +8,7 @@ import java.util.List;
  * Loads one item per order fetched for the given ids and shows them all in one call.
  */
 public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryView> implements EquipmentSummaryContract {
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final OrderSource repository;
     private final List<Long> ids;

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public class InfoSyncFragment extends SyncFragment {
 
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public InfoSyncFragment() {
         super(InfoSyncFragment.class.getName());

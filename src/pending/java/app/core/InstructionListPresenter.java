@@ -13,7 +13,7 @@ import app.core.aXf;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
-import app.core.baE;
+import app.core.CompositeSubscription;
 
 /**
  * Loads the items for the given ids and turns each into an InstructionList. It keeps only lists
@@ -22,7 +22,7 @@ import app.core.baE;
  */
 public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> {
     private final boolean filtered;
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final List<Long> ids;
     private final ItemSource3 repository;
     private final SubscribeSchedulerProvider ioScheduler;

@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
-import app.core.baE;
+import app.core.CompositeSubscription;
 
 /**
  * Edits one DamageReport taken from the start bundle, applies editor results to it and saves it
@@ -22,7 +22,7 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
 
     private final SubscribeSchedulerProvider subscribeScheduler;
     private final ObserveSchedulerProvider observeScheduler;
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final SaveTrackingUseCase requestFactory;
     private final ValidationRules validator;
     /**

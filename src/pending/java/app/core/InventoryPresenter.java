@@ -24,7 +24,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     /**
      * Every subscription made here goes into this container so onCancel can dispose them together.
      */
-    private final baE disposables;
+    private final CompositeSubscription disposables;
     private final Logger logger = LoggerFactory.getLogger(InventoryPresenter.class.getSimpleName());
 
     private final WaitingRepository repository;
@@ -59,7 +59,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
 
         super(InventoryPresenter.class.getName(), view);
         this.view = view;
-        this.disposables = new baE();
+        this.disposables = new CompositeSubscription();
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
         this.repository = repository;

@@ -7,8 +7,8 @@ package app.core;
 public class ItemsPresenter extends BasePresenter2<ItemsView2>
         implements ItemsDialogPresenter {
 
-    private final SubscriptionSet disposables
-            = new SubscriptionSet();
+    private final CompositeSubscription disposables
+            = new CompositeSubscription();
 
     private final RouteApi api;
 

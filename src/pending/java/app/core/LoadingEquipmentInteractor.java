@@ -27,7 +27,7 @@ public class LoadingEquipmentInteractor extends LoadingEquipmentPresenter3 {
      */
     @Override
     public void subscribe() {
-        CompositeDisposable disposable = subscriptions;
+        CompositeSubscription disposable = subscriptions;
         Observable<ResultBuilder> builderObservable = loadEquipmentResults();
         Observable<ResultItem> itemObservable = loadDeviations();
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;

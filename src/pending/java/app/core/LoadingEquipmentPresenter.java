@@ -16,7 +16,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    protected final DataProvider repository;
    private final List<Long> orderIds;
    private final LoadingActionProvider mapper;
-   private final CompositeDisposable subscriptions;
+   private final CompositeSubscription subscriptions;
    protected final RouteRepository2 dataSource;
    /**
     * Set only by showOrderMessage. The next showProgress consumes it: it clears the type filter
@@ -76,7 +76,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
 
    public LoadingEquipmentPresenter(StopsScreen view,DataProvider repository,List<Long> orderIds,String loadingEquipmentType,LoadingActionProvider mapper,SubscribeSchedulerProvider subscribeScheduler, ObserveSchedulerProvider observeScheduler,RouteRepository2 dataSource){ 
       super(LoadingEquipmentPresenter.class.getName(),view);
-      this.subscriptions=new CompositeDisposable();
+      this.subscriptions=new CompositeSubscription();
       this.repository=repository;
       this.orderIds=orderIds;
       this.loadingEquipmentType=loadingEquipmentType;
@@ -230,7 +230,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    }
 
    @Override public void showNoItems(){ 
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       Observable<ResultBuilder> results=this.buildLoadObservable();
       ValidationResultFilter filter=new ValidationResultFilter(this);
       Observable filtered=Observable.create(new FilterOnSubscribe(results,filter));
@@ -342,7 +342,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
        else {
          resultWrapper=stopStore.processOrdersOfType(this.loadingEquipmentType,this.orderIds);
       }
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       ResetAndForwardSubscriber subscriber=new ResetAndForwardSubscriber(this);
       Observable2 observable2;
       // flat map of the single, short-cut for scalar results
@@ -378,7 +378,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
        else {
          resultWrapper=store.processOrdersOfType(this.loadingEquipmentType,this.orderIds);
       }
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       LoadedResultSubscriber subscriber=new LoadedResultSubscriber(this);
       Observable2 observable2;
       if (resultWrapper instanceof ScalarSingle) {
@@ -404,7 +404,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     */
    @Override public void dismissDialog(DialogEvent item){ 
       LoadingEquipmentStore dataStore=this.dataSource.loadingEquipmentStore();
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       Observable2 resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
       StopsSupplier stopsSupplier=new StopsSupplier(this);
       Observable2 observable2;
@@ -431,7 +431,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     */
    @Override public void showDialog(DialogEvent item){ 
       LoadingEquipmentStore dataStore=this.dataSource.exchangeEquipmentStore();
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       Observable2 resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
       StopsStreamMapper stopsSupplier=new StopsStreamMapper(this);
       Observable2 observable2;
@@ -467,7 +467,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
        else {
          resultWrapper=dataStore.processEquipmentOrderOfType(this.loadingEquipmentType,orderId);
       }
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadMapper stopsSupplier=new StopsReloadMapper(this);
       Observable2 observable2;
       if (resultWrapper instanceof ScalarSingle) {
@@ -502,7 +502,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
        else {
          resultWrapper=dataStore.processEquipmentOrderOfType(this.loadingEquipmentType,orderId);
       }
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadSource stopsSupplier=new StopsReloadSource(this);
       Observable2 observable2;
       if (resultWrapper instanceof ScalarSingle) {

@@ -16,7 +16,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * Every stream started by the screen actions is added here, so onDestroy can release them
      * together.
      */
-    protected final baE subscriptions = new baE();
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
     protected final LoadingOperations dataSource;
     private final DataProvider catalog;
     /**

@@ -8,14 +8,14 @@ import android.os.Bundle;
  */
 public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentListView2> implements LoadingEquipmentView2 {
 
-    private final CompositeDisposable subscriptions;
+    private final CompositeSubscription subscriptions;
     final long orderStatusId;
     final DataProvider repository;
     final RecordApi store;
 
     public LoadingEquipmentPresenter4(LoadingEquipmentListView2 view, long orderStatusId, DataProvider repository, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router, RecordApi store) {
         super(LoadingEquipmentPresenter4.class.getName(), view);
-        this.subscriptions = new CompositeDisposable();
+        this.subscriptions = new CompositeSubscription();
         this.orderStatusId = orderStatusId;
         this.repository = repository;
         this.interactor = interactor;

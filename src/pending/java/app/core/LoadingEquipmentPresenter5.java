@@ -24,7 +24,7 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
      */
     @Override
     protected void reloadItems() {
-        CompositeDisposable disposable = subscriptions;
+        CompositeSubscription disposable = subscriptions;
         Observable<ResultBuilder> items = createItemsObservable();
         HasNotListedItemFilter filter = new HasNotListedItemFilter(this);
         Observable filtered = Observable.create(new OnSubscribeFilter(items, filter));

@@ -17,7 +17,7 @@ import kam.android.ids.R;
  */
 class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> implements LoadingEquipmentPresenter {
     private final List<Long> stopIds;
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final DataProvider repository;
 
     LoadingEquipmentPresenter6(LoadingEquipmentView3 view, List<Long> stopIds, DataProvider repository, EquipmentRepository equipmentRepository,

@@ -16,7 +16,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     /**
      * Collects every async call so onDestroy can dispose of them all at once.
      */
-    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected MileagePresenterImpl(MileageView view, MileageProvider store,
                                    GlobalTaskProvider globalTaskProvider, DefaultTaskProvider defaultTaskProvider) {

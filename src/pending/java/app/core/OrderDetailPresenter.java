@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
 
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final long orderId;
 
@@ -42,7 +42,7 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        CompositeDisposable subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
 
         SingleStream details = repository.loadDetails(this.orderId, "DISPLAY");
         OrderMapper4 mapper = new OrderMapper4(this);

@@ -14,7 +14,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      * Holds every load subscription; onConfirm clears them so a running load stops delivering
      * pages to the view.
      */
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final long orderId;
     private final boolean refresh;

@@ -10,7 +10,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
     /**
      * Cleared in onCancel, which stops any load still running.
      */
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final PageSource repository;
     private final SubscribeSchedulerProvider ioScheduler;
     private final ObserveSchedulerProvider mainScheduler;

@@ -9,7 +9,7 @@ import android.content.Intent;
  */
 public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHost> implements OrderSelectionView {
 
-    final private CompositeDisposable disposables = new CompositeDisposable();
+    final private CompositeSubscription disposables = new CompositeSubscription();
 
     public OrderSelectionPresenter2(OrderSelectionHost host,
                                     StatusSource provider,

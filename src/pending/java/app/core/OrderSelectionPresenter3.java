@@ -14,7 +14,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
 
     final OrderRepository mapper;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     protected OrderSelectionPresenter3(ScannedOrderSelectionView view, OrderRepository orderRepository,
                                        IServiceStatusTaskProvider

@@ -8,7 +8,7 @@ import android.os.Bundle;
  */
 public class PackagingPresenter extends BasePresenter3<PackagingView> {
 
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final long orderId;
 
@@ -33,7 +33,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        CompositeDisposable subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
 
         // map each loaded item to a packaging item
         Observable items = packagingRepository.loadItems(this.orderId);

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         implements PhoneAvisPresenter {
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     final TimeCalculator dataSource;
     private final SubscribeSchedulerProvider timeProvider;
     private final ObserveSchedulerProvider scheduler;

@@ -22,7 +22,7 @@ import java.util.Set;
  * writes both.
  */
 public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements PhotoDocPresenterContract {
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     boolean cancelled;
     boolean keepOpen;
     final BulkReadable photoLimits;

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import app.core.baE;
+import app.core.CompositeSubscription;
 import app.core.sm;
 
 /**
@@ -31,7 +31,7 @@ public class PhotoPresenterImpl
 	/**
 	 * Holds resources that are cleared in {@link #onStart()}.
 	 */
-	private final baE disposables = new baE();
+	private final CompositeSubscription disposables = new CompositeSubscription();
 
 	/**
 	 * The inventory setup.

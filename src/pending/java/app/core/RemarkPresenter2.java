@@ -9,7 +9,7 @@ import android.os.Bundle;
  * released in onDestroy.
  */
 public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements PhotoView {
-	private final SubscriptionSet disposables = new SubscriptionSet();
+	private final CompositeSubscription disposables = new CompositeSubscription();
 	private final StatusSource statusSource;
 	final RemarkRepository remarkService;
 
@@ -38,7 +38,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 
 	// first stored remark (or null), subscribed and observed on the provided schedulers
 	private void observeRemarkText() {
-		SubscriptionSet subscriptions = this.disposables;
+		CompositeSubscription subscriptions = this.disposables;
 		Observable remark = remarkService.observeRemark();
 		TakeOperator takeFirst = new TakeOperator<>(1);
 		Observable firstRemark = Observable.create(new LiftedSubscribe(remark.onSubscribe, takeFirst));
@@ -67,7 +67,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 	}
 
 	private void observeRemarkUpdates() {
-		SubscriptionSet subscriptions = this.disposables;
+		CompositeSubscription subscriptions = this.disposables;
 		Observable status = statusSource.loadStatus();
 		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
 		Observable subscribed;

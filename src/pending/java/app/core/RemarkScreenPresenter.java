@@ -8,7 +8,7 @@ import android.os.Bundle;
  * cancel results on the event bus.
  */
 public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> implements RemarkScreenController {
- private final baE subscriptions = new baE();
+ private final CompositeSubscription subscriptions = new CompositeSubscription();
  private final RemarkSource remarkSource;
  final RemarkRules2 rules;
 

@@ -23,7 +23,7 @@ import app.core.aZk;
 import app.core.aZn;
 import app.core.aZq;
 import app.core.aZt;
-import app.core.baE;
+import app.core.CompositeSubscription;
 import app.core.sm;
 
 /**
@@ -34,7 +34,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     final RouteCountMap routeCountMap;
     final ItemSource6 routeRepository;
     final DataProvider routeFormatter;
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     public RoutePresenter(RouteListPresenterView view, RouteCountMap routeCountMap, ItemSource6 routeRepository, SubscribeSchedulerProvider subscribeScheduler, ObserveSchedulerProvider observeScheduler, DataProvider routeFormatter) {
         super(RoutePresenter.class.getName(), view);
@@ -92,7 +92,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      * notifyRefresh.
      */
     private void loadSettings() {
-        baE compositeDisposable = this.disposables;
+        CompositeSubscription compositeDisposable = this.disposables;
         aWa compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
         aVY f2 = this.observeScheduler.getScheduler();
         aWa result = compositeDisposable2.d(f2);
@@ -115,7 +115,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      * sorted stop already has this presenter as its listener.
      */
     public void loadRoutes() {
-        baE disposable = this.disposables;
+        CompositeSubscription disposable = this.disposables;
         Observable source = this.routeRepository.loadItems().a(new PageLoader(this));
         Observable mapped = Observable.a(new aXd(source, new ResultCountMapper(this)));
         Observable routes = Observable.a(new aXd(mapped, new RouteMapper2(this)));
@@ -157,7 +157,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         // Marks the view busy before any work starts. This method never clears the flag.
         this.view.setBusy(true);
 
-        final baE disposables = this.disposables;
+        final CompositeSubscription disposables = this.disposables;
         final aZn syncTask = new aZn<>(res);
         // res goes through ScheduleItemsMapper and then SearchQueryMapper, and the result reaches
         // ScheduleSaveObserver.

@@ -14,7 +14,7 @@ import app.core.aXf;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
-import app.core.baE;
+import app.core.CompositeSubscription;
 
 public class SelectOrderPresenter extends BasePresenter4<SelectionView> implements SelectionPresenter {
 
@@ -22,7 +22,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	final OrderSource2 orderSource;
 	private OrderItem selected;
 
-	private final baE disposables = new baE();
+	private final CompositeSubscription disposables = new CompositeSubscription();
 
 
 	/**

@@ -8,12 +8,12 @@ import android.os.Bundle;
  */
 public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implements PresenterContract {
 
-    private final CompositeDisposable subscriptions;
+    private final CompositeSubscription subscriptions;
     private final PendingOrdersQuery repository;
 
     public SignaturePresenter2(SignatureView4 view, PendingOrdersQuery repository, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router) {
         super(SignaturePresenter2.class.getSimpleName(), view);
-        this.subscriptions = new CompositeDisposable();
+        this.subscriptions = new CompositeSubscription();
         this.repository = repository;
         this.interactor = interactor;
         this.router = router;

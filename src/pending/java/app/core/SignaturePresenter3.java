@@ -26,7 +26,7 @@ import app.core.aZS;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.aZn;
-import app.core.baE;
+import app.core.CompositeSubscription;
 
 /**
  * Presenter for the on-display signature. It loads watermark labels for the batch and saves the
@@ -38,7 +38,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
    * Holds every subscription made here. It is cleared in onDestroy so that no result reaches a
    * destroyed view.
    */
-  private final baE disposables = new baE();
+  private final CompositeSubscription disposables = new CompositeSubscription();
   final SignatureHint options;
   final OrderBatchSource dataSource;
 

@@ -6,7 +6,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
     /**
      * Holds the restore subscription so onDestroy can cancel it.
      */
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final SubscribeSchedulerProvider ioScheduler;
 
@@ -25,7 +25,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
     @Override
     public void onRestoreState(Bundle state) {
         super.onRestoreState(state);
-        CompositeDisposable disposables = this.disposables;
+        CompositeSubscription disposables = this.disposables;
         Observable<PickupState> spec = buildSource();
         Scheduler io = ioScheduler.getScheduler();
         Observable<PickupState> asyncData;

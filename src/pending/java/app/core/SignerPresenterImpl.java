@@ -19,7 +19,7 @@ import app.core.aXy;
 import app.core.aZS;
 import app.core.aZc;
 import app.core.aZk;
-import app.core.baE;
+import app.core.CompositeSubscription;
 import app.core.sm;
 
 /**
@@ -31,7 +31,7 @@ public class SignerPresenterImpl
     implements SignerPresenter
 {
     private final PackageCounts signerRepository;
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public SignerPresenterImpl(
         SignerView view, PackageCounts signerRepository, SubscribeSchedulerProvider interactor,

@@ -7,7 +7,7 @@ import android.content.Intent;
  * ApiHolder singleton.
  */
 public abstract class StatusSelectionPresenter<V extends SelectionMvpView> extends BaseFlowPresenter<V> implements SelectionView2 {
-    protected final CompositeDisposable disposables = new CompositeDisposable();
+    protected final CompositeSubscription disposables = new CompositeSubscription();
 
     public StatusSelectionPresenter(V view, StatusSource statusSource, SubscribeSchedulerProvider subscribeSchedulers, ObserveSchedulerProvider observeSchedulers, TaskRepository2 taskRepository, StatusRepository statusRepository, String primaryKey, String secondaryKey) {
         super(view, statusSource, subscribeSchedulers, observeSchedulers, taskRepository, statusRepository, primaryKey, secondaryKey);

@@ -13,7 +13,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
     private final boolean inProcess;
     private final StopSummaryApi stopRepository;
     private final List<Long> ids;
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public StopDetailController(ItemsDialogView view, boolean isProcessing, List<Long> ids, StopSummaryApi stopRepository, GlobalTaskProvider interactor, DefaultTaskProvider router) {
         super(StopDetailController.class.getName(), view);

@@ -17,14 +17,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	private final boolean includeAll;
 	private final List<Long> stopIds;
 	private final SearchSource stopLoader;
-	private final DisposableBag disposables;
+	private final CompositeSubscription disposables;
 	private final SubscribeSchedulerProvider threads;
 	private final ObserveSchedulerProvider retryPolicy;
 	private final DataProvider.AdditionalFeatureRepository settings;
 
 	StopDetailsPresenter(boolean includeAll, StopDetailView view, List<Long> stopIds, SearchSource stopLoader, DataProvider settings, SubscribeSchedulerProvider threads, ObserveSchedulerProvider retryPolicy) {
 		super(StopDetailsPresenter.class.getName(), view);
-		this.disposables = new DisposableBag();
+		this.disposables = new CompositeSubscription();
 		this.includeAll = includeAll;
 		this.stopIds = stopIds;
 		this.stopLoader = stopLoader;

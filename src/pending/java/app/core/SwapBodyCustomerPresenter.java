@@ -16,7 +16,7 @@ import app.core.aXf;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
-import app.core.baE;
+import app.core.CompositeSubscription;
 
 class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
     extends BasePresenter4<V>
@@ -26,7 +26,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
     private final SubscribeSchedulerProvider subscribeProvider;
     private final ObserveSchedulerProvider observeProvider;
     private final CheckRecordStore validator;
-    protected final baE disposables = new baE();
+    protected final CompositeSubscription disposables = new CompositeSubscription();
 
     SwapBodyCustomerPresenter(V view, Address address, CheckRecordStore validator, SubscribeSchedulerProvider subscribeProvider, ObserveSchedulerProvider observeProvider) {
         super(SwapBodyCustomerPresenter.class.getName(), view);

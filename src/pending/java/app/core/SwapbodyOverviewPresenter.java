@@ -15,7 +15,7 @@ import app.core.aXf;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
-import app.core.baE;
+import app.core.CompositeSubscription;
 
 /**
  * Loads the current swap body. It keeps the count 1 session in locationView and the count 2
@@ -56,7 +56,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     }
 
     private void subscribeLoad() {
-        final baE disposables = this.disposables;
+        final CompositeSubscription disposables = this.disposables;
         Observable source = swapbodyModel.load();
         aVY subscribeScheduler = subscribeProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
@@ -282,7 +282,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     protected Session4 locationView;
     protected Session4 unloadLocation;
 
-    protected final baE disposables = new baE();
+    protected final CompositeSubscription disposables = new CompositeSubscription();
     protected final SwapBodyLoader swapbodyModel;
 
     protected final boolean tourState;

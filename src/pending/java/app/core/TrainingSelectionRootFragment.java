@@ -10,7 +10,7 @@ public class
 TrainingSelectionRootFragment
 extends BasePresenter2<TrainingSelectionView>
 {
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final PermissionRequestBuilder permissionHelper;
 
 
@@ -45,7 +45,7 @@ extends BasePresenter2<TrainingSelectionView>
                     .toObservable())
                 : fy.restore();
 
-        CompositeDisposable disposables = this.disposables;
+        CompositeSubscription disposables = this.disposables;
 
         PermissionFunction dz = new PermissionFunction(this);
         PermissionOperator ya = new PermissionOperator(wa, dz);
@@ -65,7 +65,7 @@ extends BasePresenter2<TrainingSelectionView>
 
     final void loadTrainings()
     {
-        CompositeDisposable disposables = this.disposables;
+        CompositeSubscription disposables = this.disposables;
         TileDescriptionsCallable ea =
                 new TileDescriptionsCallable(this);
         // The tile descriptions are built on the interactor's scheduler and delivered on the
