@@ -55,30 +55,30 @@ public abstract class AbstractPackageProcessor {
     /**
      * Single-id form of processPackages.
      */
-    public aWa<Void> processPackage(long packageId) {
+    public Single<Void> processPackage(long packageId) {
         return processPackages(Collections.singletonList(packageId));
     }
 
-    public aWa<Void> processPackages(List<Long> packages) {
+    public Single<Void> processPackages(List<Long> packages) {
         PackageBatchTask task = new PackageBatchTask(this, packages);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 
-    public aWa<Void> fetchAndHandle(long recId) {
+    public Single<Void> fetchAndHandle(long recId) {
         FetchPackageTask task = new FetchPackageTask(this, recId);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 
     /**
      * Single-id form of processBarcodes.
      */
-    public aWa<Void> processByBarcode(String code, long packageId) {
+    public Single<Void> processByBarcode(String code, long packageId) {
         return processBarcodes(code, Collections.singletonList(packageId));
     }
 
-    public aWa<Void> processBarcodes(String code, List<Long> packages) {
+    public Single<Void> processBarcodes(String code, List<Long> packages) {
         BarcodeBatchTask task = new BarcodeBatchTask(this, code, packages);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 
     /**

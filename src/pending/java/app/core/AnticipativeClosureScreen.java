@@ -80,7 +80,7 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 	}
 	
 	private boolean checkPhotoCount() {
-		aWa<Boolean> photoFlag = ((StopPhotoRepository) stopRepository).observeFlag();
+		Single<Boolean> photoFlag = ((StopPhotoRepository) stopRepository).observeFlag();
 		Subscriber callback = new PhotoCountCallback(this);
 		callback.g_();
 		// The subscription goes into disposables so it is released along with the presenter.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.Subscription2;
 import app.core.aYi;
 
@@ -54,7 +54,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         super.onPause();
 
         // check for pending request action
-        aWa<PermissionResult> action = new PermissionRequestFactory<PermissionResult>("appmode_permission_request").restore();
+        Single<PermissionResult> action = new PermissionRequestFactory<PermissionResult>("appmode_permission_request").restore();
         if(action != null) {
             logger.debug("Continue ACTION 'REQUEST_PERMISSION'.");
             requestPermission(action);
@@ -110,7 +110,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         view.startApp(training);
     }
 
-    private void requestPermission(aWa<PermissionResult> single) {
+    private void requestPermission(Single<PermissionResult> single) {
         // The busy state stays on until PermissionRequestCallback clears it, on both success and
         // error.
         view.setBusy(true);
@@ -119,7 +119,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         PermissionRequestTrigger trigger = new PermissionRequestTrigger(this);
 
         // run task
-        permissionSubscription = aWa.a(new aYi(single, trigger))
+        permissionSubscription = Single.a(new aYi(single, trigger))
                 .a(new PermissionRequestCallback(this));
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 
 import org.slf4j.Logger;
@@ -29,9 +29,9 @@ public abstract class BaseLoader implements Loader {
 	protected abstract AbstractPackageProcessor createHandler(final ItemInfo item);
 
 	@Override
-	public aWa<Void> loadAll(final List<Long> ids) {
+	public Single<Void> loadAll(final List<Long> ids) {
 		LoadAllTask task = new LoadAllTask(this, ids);
-		return aWa.a(new aYj(task));
+		return Single.a(new aYj(task));
 	}
 
 	// Creates and saves a cursor for the record when none exists yet and its state is active.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXd;
 import app.core.aXe;
 import app.core.aXf;
@@ -71,12 +71,12 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     }
 
     @Override
-    public aWa<Remark> loadRemark() {
+    public Single<Remark> loadRemark() {
         // The remark is taken from the first stop held by StopDataHolder, not from any id.
         RouteLoadTask action = new RouteLoadTask(this);
-        aWa current = aWa.a(new aYj(action));
+        Single current = Single.a(new aYj(action));
         StopInfoMapper mapper = new StopInfoMapper(this);
-        return aWa.a(new aYl(current, mapper));
+        return Single.a(new aYl(current, mapper));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
 import app.core.aWz;
@@ -115,7 +115,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
      */
     private void runPermissionCheck(SingleSubscriber<PermissionResultSet> emitter) {
         CachedRequest<PermissionResultSet> cache = new CachedRequest<>("REQUEST_PERMISSIONS");
-        aWa<PermissionResultSet> source = null;
+        Single<PermissionResultSet> source = null;
         if (cache.restore() == null) {
             PermissionRequestImpl builder = (new PermissionRequestImpl()).setPermissionProvider((new ScanPermissions()).setSystemAlertEnabled(DataCapturePrefs.isDataCaptureButtonEnabled()).setCameraEnabled(this.isCameraAvailable()));
             source = cache.store(builder.setShowRationale(true).request());
@@ -124,7 +124,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
         }
 
         aWz mapper = new PermissionCallbackImpl(this);
-        this.pendingSubscription = aWa.a(new aYi(source, mapper)).a(emitter);
+        this.pendingSubscription = Single.a(new aYi(source, mapper)).a(emitter);
     }
 
     /**

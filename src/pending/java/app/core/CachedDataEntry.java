@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.core.Observable;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYw;
 import app.core.bav;
 
@@ -37,7 +37,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
      * Stores and returns the wrapped loader, not the one passed in, so callers must use the return
      * value.
      */
-    public aWa<D> cacheResult(aWa<D> loader) {
+    public Single<D> cacheResult(Single<D> loader) {
         loader = aWQ.c(Observable.a(new aYw(loader.e)), 1).a();
         final CacheEntry<D> entry = new CacheEntry<>(key, loader);
         CacheProviderImpl.getInstance().getCache().store(entry);
@@ -47,7 +47,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
     /**
      * Null when nothing is stored under key.
      */
-    public aWa<D> getCached() {
+    public Single<D> getCached() {
         CacheEntry<D> entry = CacheProviderImpl.getInstance().getCache().lookup(key);
         return entry == null ? null : entry.getLoader();
     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.aVY;
 import app.core.aWA;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.aZn;
 import app.core.baw;
@@ -188,15 +188,15 @@ public abstract class CadisApplication extends IdleModeListener {
       StateHolder stateHolder = new StateHolder().withState(connectData);
       sm.a().b(stateHolder);
 
-      aWa<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
+      Single<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
 
       aVY scheduler = baw.b();
-      aWa<Void> f2;
+      Single<Void> f2;
       if (f instanceof aZn) {
         f2 = ((aZn) f).a(scheduler);
       } else {
         aWh operator = new aWh(f, scheduler);
-        f2 = aWa.a(operator);
+        f2 = Single.a(operator);
       }
 
       f2.a(aWA.c(), aWA.b());

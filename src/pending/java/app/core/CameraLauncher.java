@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
 import app.core.aYi;
@@ -52,14 +52,14 @@ public class CameraLauncher {
             // start and retry share the cache key "REQUEST_PERMISSIONS", and so does
             // BaseScanService. retry resumes whatever request was stored there last.
             CachedRequest cachedRequest = new CachedRequest<>("REQUEST_PERMISSIONS");
-            aWa observable = cachedRequest.store(launcher.createRequest());
+            Single observable = cachedRequest.store(launcher.createRequest());
             RetryAction handler = new RetryAction(this, cachedRequest);
-            subscription = aWa.a(new aYi(observable, handler)).a(createObserver());
+            subscription = Single.a(new aYi(observable, handler)).a(createObserver());
         }
 
         public void retry() {
             CachedRequest cachedRequest = new CachedRequest<>("REQUEST_PERMISSIONS");
-            aWa observable = cachedRequest.restore();
+            Single observable = cachedRequest.restore();
             // retry does nothing when no request is cached.
             if (observable != null) {
                 subscription = observable.a(createObserver());
@@ -75,17 +75,17 @@ public class CameraLauncher {
         }
     }
 
-    public aWa<Integer> createRequest() {
+    public Single<Integer> createRequest() {
 
         // add permissions to request
-        aWa<PermissionResultSet> request = new PermissionRequestImpl()
+        Single<PermissionResultSet> request = new PermissionRequestImpl()
                 .setPermissionProvider(new CameraPermissionProvider(this)).setShowRationale(true).request();
 
         PermissionResultMapper result = new PermissionResultMapper(this);
 
         aYl event = new aYl(request, result);
 
-        return aWa.a(event);
+        return Single.a(event);
     }
 
     final boolean launchCamera() {

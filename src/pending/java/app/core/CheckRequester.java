@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 
 public interface CheckRequester {
-  aWa<Boolean> checkMileage(MileageRecord mileage);
+  Single<Boolean> checkMileage(MileageRecord mileage);
 }

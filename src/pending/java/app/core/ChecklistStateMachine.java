@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.aXd;
@@ -98,7 +98,7 @@ public class ChecklistStateMachine extends PersistSequence {
         log.info("Loading tasks ...");
 
         // Expands the inspection into its tasks, maps each to a list item and collects them into one list.
-        aWa loaded = repository.startInspection(selectedFilter);
+        Single loaded = repository.startInspection(selectedFilter);
         Observable inspections = Observable.a(new aYw(loaded.e));
         ChecklistTaskMapper taskMapper = new ChecklistTaskMapper(this);
         Observable taskObservable;
@@ -119,10 +119,10 @@ public class ChecklistStateMachine extends PersistSequence {
         TaskItemMapper itemMapper = new TaskItemMapper(this);
         Observable items = Observable.a(new aXd(taskObservable, itemMapper));
         aYd toList = aYd.a.b;
-        aWa tasks = Observable.a(new aXf(items.d, toList)).a().d(schedulers.getScheduler());
+        Single tasks = Observable.a(new aXf(items.d, toList)).a().d(schedulers.getScheduler());
         aVY supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.
-        loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : aWa.a(new aWh(tasks, supplyScheduler)))
+        loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : Single.a(new aWh(tasks, supplyScheduler)))
                 .a(new ChecklistLoadObserver(this, state));
     }
 

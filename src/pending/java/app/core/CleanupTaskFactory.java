@@ -3,7 +3,7 @@ package app.core;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYl;
 import app.core.aZn;
 
@@ -17,12 +17,12 @@ public class CleanupTaskFactory {
         super();
     }
 
-    public aWa<Void> createCleanupTask() {
+    public Single<Void> createCleanupTask() {
         Integer result = 1;
         aZn wrapper = new aZn<>(result);
         CleanupOperation operation = new CleanupOperation(this);
         aYl task = new aYl(wrapper, operation);
-        return aWa.a(task);
+        return Single.a(task);
     }
 
     static {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
@@ -186,7 +186,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // Registered before subscribing so onRestoreState can find it if the view is recreated
         // mid-save.
         if(pendingRequest == null){
-            aWa.d onSubscribe = dataSource.reset().e;
+            Single.OnSubscribe onSubscribe = dataSource.reset().e;
             aWQ source = aWQ.c(Observable.a(new aYw(onSubscribe)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("SAVE_COD", source);
             RequestRegistry.Instance.register(pendingRequest);

@@ -306,12 +306,12 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
 
             ConnectRunnable runnable = new ConnectRunnable(this);
 
-            aWa observable = aWa.a(new aYj(runnable));
+            Single observable = Single.a(new aYj(runnable));
             aVY scheduler = baw.b();
             if (observable instanceof aZn) {
                 observable = ((aZn) observable).a(scheduler);
             } else {
-                observable = aWa.a(new aWh(observable, scheduler));
+                observable = Single.a(new aWh(observable, scheduler));
             }
 
             subscription = observable

@@ -1,6 +1,6 @@
 package app.core;
 
-class CountSource implements aWa.d<Integer>
+class CountSource implements Single.OnSubscribe<Integer>
 {
     final TaskProvider provider;
     final SwapBodyStore database;

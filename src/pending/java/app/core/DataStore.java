@@ -3,7 +3,7 @@ package app.core;
 import java.util.Collection;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 
 /**
  * Persistence contract for slots, stocks, activities and records. deleteRecord and deleteBarcode
@@ -13,7 +13,7 @@ public interface DataStore {
 
     Observable<SyncCursor> listSlots();
 
-    aWa<Boolean> updateFlags(long parentId, Collection<Long> slotIds);
+    Single<Boolean> updateFlags(long parentId, Collection<Long> slotIds);
 
     Observable<Order> listStocks();
 
@@ -35,9 +35,9 @@ public interface DataStore {
 
     Observable<ActivityRecord> findItem(String code);
 
-    aWa<Boolean> updateNote(long id, String status);
+    Single<Boolean> updateNote(long id, String status);
 
-    aWa<Integer> countRecords();
+    Single<Integer> countRecords();
 
     Observable<Void> clearAll();
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aZn;
 
 class DetailLoadTask implements Callable {
@@ -18,7 +18,7 @@ class DetailLoadTask implements Callable {
      * Needs a bundle whose stop is set. Builds the summary at call time with false and wraps the
      * finished result.
      */
-    public aWa<SummaryBuilder2.Summary> loadStopDetail()
+    public Single<SummaryBuilder2.Summary> loadStopDetail()
     {
         SummaryBuilder2.Summary summary = new SummaryBuilder2().summarizeStopById(stop.getStop().getId(), false);
         return new aZn<>(summary);

@@ -9,9 +9,9 @@ public interface DetailQuery {
 
     PageService newItemBuilder();
 
-    aWa<DetailBuilder> loadDetails(List<Long> ids, Object... includes);
+    Single<DetailBuilder> loadDetails(List<Long> ids, Object... includes);
 
-    aWa<StatsBuilder2> loadStats(List<Long> ids);
+    Single<StatsBuilder2> loadStats(List<Long> ids);
 
 
 }

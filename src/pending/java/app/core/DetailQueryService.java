@@ -23,16 +23,16 @@ public class DetailQueryService implements DetailQuery {
     }
 
     @Override
-    public aWa<DetailBuilder> loadDetails(List<Long> ids, Object... includes) {
+    public Single<DetailBuilder> loadDetails(List<Long> ids, Object... includes) {
         // Only the ids reach DetailTask.
         DetailTask callable = new DetailTask(this, ids);
-        return aWa.a(new aYj(callable));
+        return Single.a(new aYj(callable));
     }
 
     @Override
-    public aWa<StatsBuilder2> loadStats(List<Long> ids) {
+    public Single<StatsBuilder2> loadStats(List<Long> ids) {
         StatsQueryTask task = new StatsQueryTask(this, ids);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
 
     }
 }

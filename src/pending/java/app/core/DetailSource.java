@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 
 /**
  * Source of reservation details that also carries a title and a description.
@@ -18,15 +18,15 @@ public interface DetailSource extends TitledValue {
 
     Observable<Reservation> loadItem(long id);
 
-    aWa<Flags> loadState();
+    Single<Flags> loadState();
 
-    aWa<Integer> countFor(long id);
+    Single<Integer> countFor(long id);
 
     Observable<Boolean> isReady();
 
-    aWa<Boolean> addItem(long id, String key);
+    Single<Boolean> addItem(long id, String key);
 
-    aWa<Boolean> addItems(long id, Collection<Long> items);
+    Single<Boolean> addItems(long id, Collection<Long> items);
 
     /**
      * Folds cached pages into one state code for the given flag.

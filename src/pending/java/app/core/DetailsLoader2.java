@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 
 public interface DetailsLoader2 {
 
   /**
    * The extra details are passed through unchanged to the loading task.
    */
-  aWa<StopDetails> loadDetails(long id, Object... details);
+  Single<StopDetails> loadDetails(long id, Object... details);
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 
 public class DetailsLoaderImpl implements DetailsLoader2 {
@@ -22,8 +22,8 @@ public class DetailsLoaderImpl implements DetailsLoader2 {
   }
 
   @Override
-  public aWa<StopDetails> loadDetails(long stopId, Object... details) {
+  public Single<StopDetails> loadDetails(long stopId, Object... details) {
     final RpcCallTask task = new RpcCallTask(this, stopId, details);
-    return aWa.a(new aYj(task));
+    return Single.a(new aYj(task));
   }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
@@ -52,11 +52,11 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         if(syncEnabled) {
             // cleanup previous data
             logger.info("Previous registration was expired, start previous data cleanup.");
-            aWa<Void> cleanupTask = registrationStore.resetAsync();
+            Single<Void> cleanupTask = registrationStore.resetAsync();
             aVY scheduler = subscribeProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : aWa.a(new aWh(cleanupTask, scheduler))).d(observeProvider.getScheduler())
+            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : Single.a(new aWh(cleanupTask, scheduler))).d(observeProvider.getScheduler())
                     .a(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main
@@ -257,9 +257,9 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // The permission result is cached under "registration_permission".
             // PermissionRetryHandler evicts the same key.
             CachedRequest<PermissionResultSet> cr = new CachedRequest<PermissionResultSet>("registration_permission");
-            aWa obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new DevicePermissionProvider()).setShowRationale2(true).toObservable());
+            Single obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new DevicePermissionProvider()).setShowRationale2(true).toObservable());
             PermissionRetryHandler retryHandler = new PermissionRetryHandler(this);
-            permissionTask = aWa.a(new aYe(obs.e, retryHandler)).a(createPermissionCallback(nl));
+            permissionTask = Single.a(new aYe(obs.e, retryHandler)).a(createPermissionCallback(nl));
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXf;
@@ -84,7 +84,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("SAVE_SIGNATURE");
 
     if (pending == null) {
-      final aWa.d<Void> saveTask = createSaveTask().e;
+      final Single.OnSubscribe<Void> saveTask = createSaveTask().e;
       final aWQ flow = aWQ.c(Observable.a(new aYw(saveTask)), 16);
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
       RequestRegistry.Instance.register(pending);
@@ -117,7 +117,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     return new DocumentSignatureCompleteObserver(this);
   }
 
-  private aWa<Void> createSaveTask() {
-    return aWa.a(new aYj(new DocumentSaveTask(this)));
+  private Single<Void> createSaveTask() {
+    return Single.a(new aYj(new DocumentSaveTask(this)));
   }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWx;
 import app.core.bav;
 
@@ -26,7 +26,7 @@ class EquipmentConsumer implements aWx {
         SyncCursor pkg = task.owner.loader.buildRecord(record, item);
         if (pkg != null) {
             // The handler works on the cursor's lastSeen id, not on the record.
-            aWa task = handler.fetchAndHandle(pkg.getLastSeen());
+            Single task = handler.fetchAndHandle(pkg.getLastSeen());
             // waits until the handler has finished
             new bav<>(task).c();
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.aVY;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
@@ -71,16 +71,16 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
 
   private void sendRequest() {
 
-    aWa<Void> single = errorSource.clearAsync();
+    Single<Void> single = errorSource.clearAsync();
 
     aVY scheduler = this.subscribeSchedulerProvider.getScheduler();
-    aWa scheduledSingle;
+    Single scheduledSingle;
 
     // Both branches apply the subscribe-side scheduler. The observe scheduler is added after them.
     if(single instanceof aZn) {
       scheduledSingle = ((aZn) single).a(scheduler);
     } else {
-      scheduledSingle = aWa.a(new aWh(single, scheduler));
+      scheduledSingle = Single.a(new aWh(single, scheduler));
     }
 
     scheduledSingle = scheduledSingle.d(this.observeSchedulerProvider.getScheduler());

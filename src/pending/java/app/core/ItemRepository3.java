@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXc;
 import app.core.aXd;
 
@@ -106,12 +106,12 @@ public class ItemRepository3 implements ItemRepositoryApi {
     }
 
     @Override
-    public aWa<Boolean> addItem(long id, String key) {
+    public Single<Boolean> addItem(long id, String key) {
         return Observable.a(new aXd(cache(), new ItemAddMapper(this, id, key))).a();
     }
 
     @Override
-    public aWa<Boolean> addItems(long id, Collection<Long> items) {
+    public Single<Boolean> addItems(long id, Collection<Long> items) {
         // The keys are handed to PageItems.markAllRemoved for that page.
         return Observable.a(new aXd(cache(), new ItemsAddMapper(this, id, items))).a();
     }
@@ -122,7 +122,7 @@ public class ItemRepository3 implements ItemRepositoryApi {
     }
 
     @Override
-    public aWa<Integer> countFor(long id) {
+    public Single<Integer> countFor(long id) {
         return cache().a(new ItemCountMapper(this, id)).a();
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 
 /**
  * Cache of PageItems keyed by page id; setIds must come before the first cache() call, and reset()
@@ -30,13 +30,13 @@ public interface ItemRepositoryApi {
 
     Boolean reset();
 
-    aWa<Boolean> addItem(long id, String key);
+    Single<Boolean> addItem(long id, String key);
 
-    aWa<Boolean> addItems(long id, Collection<Long> items);
+    Single<Boolean> addItems(long id, Collection<Long> items);
 
     Observable<Summary> itemsFor(long id);
 
-    aWa<Integer> countFor(long id);
+    Single<Integer> countFor(long id);
 
     Observable<Integer> count(String flag);
 }

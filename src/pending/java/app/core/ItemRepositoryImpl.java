@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXc;
 import app.core.aXd;
 import app.core.aXf;
@@ -140,17 +140,17 @@ public class ItemRepositoryImpl implements SessionStore2 {
     }
 
     @Override
-    public aWa<Integer> countFor(long id) {
+    public Single<Integer> countFor(long id) {
         return Observable.a(new aXi(cache().a(new PageListRefMapper(this, id)), 0, aYX.b_2)).a();
     }
 
     @Override
-    public aWa<Boolean> addItem(long id, String key) {
+    public Single<Boolean> addItem(long id, String key) {
         return Observable.a(new aXd(cache(), new AddPageAction(this, id, key))).a();
     }
 
     @Override
-    public aWa<Boolean> addItems(long id, Collection<Long> items) {
+    public Single<Boolean> addItems(long id, Collection<Long> items) {
         return Observable.a(new aXd(cache(), new RemovePagesAction(this, id, items))).a();
     }
 

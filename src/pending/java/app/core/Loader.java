@@ -2,12 +2,12 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWa;
+import app.core.Single;
 
 public interface Loader {
 
 	/**
 	 * Each id is an item id, fetched and handled in turn.
 	 */
-	aWa<Void> loadAll(List<Long> ids);
+	Single<Void> loadAll(List<Long> ids);
 }

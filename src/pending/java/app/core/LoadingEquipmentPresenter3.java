@@ -50,8 +50,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * This is protected so it can be overridden. SummaryCallable does the loading only when the
      * stream runs, not when this method is called.
      */
-    protected aWa<LoadingEquipmentState> buildLoadStream() {
-        return aWa.a(new aYj(new SummaryCallable(this)));
+    protected Single<LoadingEquipmentState> buildLoadStream() {
+        return Single.a(new aYj(new SummaryCallable(this)));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
         Observable2 filtered = Observable2.create(new FilterSource(types, new EquipmentFilter(this)));
         Observable2 sorted = Observable2.create(new LiftSource(filtered.onSubscribe,
                 new SortedListOperator<>(new EquipmentComparator(this))));
-        Single2 stock = store.getStock(orderStatusId);
+        Single stock = store.getStock(orderStatusId);
         Observable2 stockSource = Observable2.create(new SingleToObservableSource(stock.onSubscribe));
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
         Observable2 sources = ScalarObservable.just((Object) new Observable2[]{sorted, stockSource});

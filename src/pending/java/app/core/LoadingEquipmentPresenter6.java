@@ -225,36 +225,36 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     }
 
     private void loadEquipment() {
-        aWa<Void> loadSource = createLoadSource();
+        Single<Void> loadSource = createLoadSource();
         ReloadMapper mapper = new ReloadMapper(this);
-        aWa flattened;
+        Single flattened;
         // scalar sources are mapped directly, all others are mapped and then merged
         if (loadSource instanceof aZn) {
             aZn<Void> scalar = (aZn) loadSource;
             flattened = aZn.a(new aZq(scalar, mapper));
         } else {
-            aWa mapped = aWa.a(new aYl(loadSource, mapper));
+            Single mapped = Single.a(new aYl(loadSource, mapper));
             if (mapped instanceof aZn) {
                 aZn scalar = (aZn) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
                 flattened = aZn.a(new aZq(scalar, identity));
             } else {
-                flattened = aWa.a(new aWk(mapped));
+                flattened = Single.a(new aWk(mapped));
             }
         }
         aVY subscribeScheduler = interactor.getScheduler();
-        disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : aWa.a(new aWh(flattened, subscribeScheduler)))
+        disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : Single.a(new aWh(flattened, subscribeScheduler)))
                 .d(router.getScheduler())
                 .a(new LoadCompleteListener(this), new InitErrorListener(this)));
     }
 
-    private aWa<Void> createLoadSource() {
+    private Single<Void> createLoadSource() {
         return equipmentRepository.getLoader().loadStops(stopIds);
     }
 
-     final aWa<LoadingEquipmentSummaryData> fetchItems() {
+     final Single<LoadingEquipmentSummaryData> fetchItems() {
         ContentCallable callable = new ContentCallable(this);
-        return aWa.a(new aYj(callable));
+        return Single.a(new aYj(callable));
     }
 
     /**
@@ -262,14 +262,14 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
      * LoadingEquipmentCounts.
      */
     final LoadingEquipmentCounts loadSummary() {
-        aWa<Remark> remarkSource = equipmentRepository.getRemark();
+        Single<Remark> remarkSource = equipmentRepository.getRemark();
         Observable itemsSource = equipmentRepository.loadItems(stopIds);
         aYd toList = aYd.a.b;
-        aWa itemsList = Observable.a(new aXf(itemsSource.d, toList)).a();
+        Single itemsList = Observable.a(new aXf(itemsSource.d, toList)).a();
         ZipCombiner combiner = new ZipCombiner(this);
-        aWa[] sources = {remarkSource, itemsList};
+        Single[] sources = {remarkSource, itemsList};
         aWj zipper = new aWj(combiner);
-        aWa zipped = aWa.a(new aYp(sources, zipper));
+        Single zipped = Single.a(new aYp(sources, zipper));
         return (LoadingEquipmentCounts) new bav<>(zipped).c();
     }
 

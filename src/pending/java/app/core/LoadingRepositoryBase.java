@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.core.Observable;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXc;
 import app.core.aXd;
 import app.core.aZk;
@@ -118,12 +118,12 @@ public abstract class LoadingRepositoryBase implements DataStore {
     }
 
     @Override
-    public aWa<Boolean> updateNote(final long recordID, final String text) {
+    public Single<Boolean> updateNote(final long recordID, final String text) {
         return Observable.a(new aXd(this.loadSession(), new ActivityPredicate(this, recordID, text))).a();
     }
 
     @Override
-    public aWa<Boolean> updateFlags(final long recordID, final Collection<Long> flagIds) {
+    public Single<Boolean> updateFlags(final long recordID, final Collection<Long> flagIds) {
         return Observable.a(new aXd(this.loadSession(), new StopMembershipFilter(this, recordID, flagIds))).a();
     }
 
@@ -133,7 +133,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
     }
 
     @Override
-    public aWa<Integer> countRecords() {
+    public Single<Integer> countRecords() {
         return Observable.a(new aXd(this.loadSession(), new CapacityMapper(this))).a();
     }
 

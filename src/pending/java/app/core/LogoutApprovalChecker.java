@@ -10,5 +10,5 @@ public interface LogoutApprovalChecker {
     /**
      * LogoutApprovalCheckerProvider uses the context only to load the reason texts.
      */
-    aWa<LogoutApprovalResult> check(Context context);
+    Single<LogoutApprovalResult> check(Context context);
 }

@@ -17,11 +17,11 @@ class LogoutApprovalChecker2 implements LogoutApprovalChecker {
     }
 
     @Override
-    public aWa<LogoutApprovalResult> check(Context context) {
-        aWa countSource = new AppDataProvider(DataStoreHolder.Instance.getStore(),
+    public Single<LogoutApprovalResult> check(Context context) {
+        Single countSource = new AppDataProvider(DataStoreHolder.Instance.getStore(),
                 ConfigHolder2.Instance.getApi()).createCache().getCount();
         LogoutApprovalMapper2 mapper = new LogoutApprovalMapper2(this, context);
-        return aWa.a(new aYl(countSource, mapper));
+        return Single.a(new aYl(countSource, mapper));
     }
 
     final LogoutApprovalResult buildResult(Context context) {

@@ -6,7 +6,7 @@ import android.content.Context;
 public class LogoutApprovalCheckerProvider implements LogoutApprovalChecker {
 
     @Override
-    public aWa<LogoutApprovalResult> check(Context context) {
+    public Single<LogoutApprovalResult> check(Context context) {
 
         LogoutApprovalResult result;
         if (SessionManager.Instance.getSessionSnapshot().isActive() || CommunicationManager.INSTANCE.isConnected()) {

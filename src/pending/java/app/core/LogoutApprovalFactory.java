@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYl;
 
 /**
@@ -11,10 +11,10 @@ import app.core.aYl;
  */
 public class LogoutApprovalFactory implements LogoutApprovalChecker {
     @Override
-    public aWa<LogoutApprovalResult> check(Context context) {
+    public Single<LogoutApprovalResult> check(Context context) {
         AppDataProvider dataProvider = new AppDataProvider(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
-        aWa source = dataProvider.createCache().getCache();
+        Single source = dataProvider.createCache().getCache();
         // map the number of open stops to the approval result
-        return aWa.a(new aYl(source, new LogoutApprovalMapper(this, context)));
+        return Single.a(new aYl(source, new LogoutApprovalMapper(this, context)));
     }
 }

@@ -25,7 +25,7 @@ class LogoutCancelPluginMapper implements aWC<LogoutPlugin, Observable<?>> {
     public Observable<?> cancelPlugin(LogoutPlugin plugin){
 
         presenter.log.debug("Call CANCELLED on plugin <{}>.", plugin.getClass().getName());
-        aWa<Void> cancel = plugin.cancel();
+        Single<Void> cancel = plugin.cancel();
         if (cancel == null){
             // No cancel procedure: emit a single item so the stream goes on.
             return aZk.c(null);

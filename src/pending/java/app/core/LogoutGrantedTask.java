@@ -23,7 +23,7 @@ class LogoutGrantedTask implements Runnable {
         final List<LogoutPlugin> plugins = owner.presenter.sessionManager.getPlugins();
         for (LogoutPlugin plugin : plugins) {
             owner.presenter.log.debug("Call GRANTED on plugin <{}>.", plugin.getClass().getName());
-            aWa<Void> observable = plugin.grant();
+            Single<Void> observable = plugin.grant();
             // A null result means the plugin has nothing to do for the grant.
             if (observable != null) {
                 new bav<Void>(observable).c();

@@ -10,19 +10,19 @@ public interface LogoutPlugin extends ServiceMarker {
      * Prepares the logout.
      * @return an observable of the prepare procedure, or <code>null</code> if there is nothing to prepare
      */
-    aWa<Void> prepare();
+    Single<Void> prepare();
 
     /**
      * Performs the plugin's part of a granted logout.
      * @return an observable of the logout procedure, or <code>null</code> if there is nothing to do
      */
-    aWa<Void> grant();
+    Single<Void> grant();
 
     /**
      * Cancels the logout.
      * @return an observable of the cancel procedure, or <code>null</code> if there is nothing to do
      */
-    aWa<Void> cancel();
+    Single<Void> cancel();
 
     /**
      * Checker for the logout approval.

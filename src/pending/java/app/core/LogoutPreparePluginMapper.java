@@ -24,7 +24,7 @@ class LogoutPreparePluginMapper implements aWC<LogoutPlugin, Observable<Void>> {
     public Observable<Void> preparePlugin(LogoutPlugin plugin){
 
         presenter.log.debug("Call PREPARE on plugin <{}>.", plugin.getClass().getName());
-        aWa<Void> prepare = plugin.prepare();
+        Single<Void> prepare = plugin.prepare();
         if (prepare == null){
 
             // No prepare means nothing to wait for.

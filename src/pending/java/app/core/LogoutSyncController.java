@@ -20,21 +20,21 @@ public class LogoutSyncController implements LogoutPlugin {
     }
 
     @Override
-    public aWa<Void> prepare() {
+    public Single<Void> prepare() {
         return null;
     }
 
     @Override
-    public aWa<Void> grant() {
+    public Single<Void> grant() {
         return null;
     }
 
     @Override
-    public aWa<Void> cancel() {
+    public Single<Void> cancel() {
         return null;
     }
 
-    public aWa<Void> syncNow() {
+    public Single<Void> syncNow() {
         return syncStops();
     }
 
@@ -46,9 +46,9 @@ public class LogoutSyncController implements LogoutPlugin {
     /**
      * Each call wraps a new StopSyncTask, so no state is shared between syncs.
      */
-    private aWa<Void> syncStops() {
+    private Single<Void> syncStops() {
         StopSyncTask task = new StopSyncTask(this);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 
 }

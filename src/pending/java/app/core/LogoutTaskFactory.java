@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 
 public class LogoutTaskFactory implements LogoutPlugin {
@@ -13,25 +13,25 @@ public class LogoutTaskFactory implements LogoutPlugin {
      * prepare and cancel both return null; only grant supplies a task.
      */
     @Override
-    public aWa<Void> prepare() {
+    public Single<Void> prepare() {
         return null;
     }
 
     @Override
-    public aWa<Void> cancel() {
+    public Single<Void> cancel() {
         return null;
     }
 
     @Override
-    public aWa<Void> grant() {
+    public Single<Void> grant() {
         return createTask();
     }
 
     /**
      * The task runs CodInitTask, which deletes the stop directory.
      */
-    protected aWa<Void> createTask() {
+    protected Single<Void> createTask() {
         CodInitTask callable = new CodInitTask(this);
-        return aWa.a(new aYj(callable));
+        return Single.a(new aYj(callable));
     }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 
 public class MileageChecker {
 
   private CheckRequester mileageSource;
 
-  public aWa<Boolean> checkMileage(MileageRecord mileage) {
+  public Single<Boolean> checkMileage(MileageRecord mileage) {
     return mileageSource.checkMileage(mileage);
   }
 

@@ -1,19 +1,19 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 
 public class MileageClient {
   private MileageDataSource source;
 
-  public aWa<Boolean> checkMileage(MileageRecord mileage) {
+  public Single<Boolean> checkMileage(MileageRecord mileage) {
     return source.checkMileage(mileage);
   }
 
-  public aWa<MileageRecord> fetchMileage() {
+  public Single<MileageRecord> fetchMileage() {
     return source.fetchMileage();
   }
 
-  public aWa<Boolean> isEnabled() {
+  public Single<Boolean> isEnabled() {
     return source.isEnabled();
   }
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 
 public interface MileageDataSource {
-  aWa<MileageRecord> fetchMileage();
+  Single<MileageRecord> fetchMileage();
 
-  aWa<Boolean> isEnabled();
+  Single<Boolean> isEnabled();
 
-  aWa<Boolean> checkMileage(MileageRecord mileage);
+  Single<Boolean> checkMileage(MileageRecord mileage);
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.aWC;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWc;
 
 public class NotFoundHandler implements aWC {
@@ -18,7 +18,7 @@ public class NotFoundHandler implements aWC {
         return handle((Throwable) input);
     }
 
-    public aWa<? extends PackageRepository2.PackageHandle> handle(Throwable throwable) {
+    public Single<? extends PackageRepository2.PackageHandle> handle(Throwable throwable) {
         // Only BarcodeNotFoundException falls back to fetchOrders, with the same ids and barcode.
         // Any other throwable is wrapped in aWc and returned.
         if (throwable instanceof BarcodeNotFoundException) {
@@ -27,6 +27,6 @@ public class NotFoundHandler implements aWC {
             String barcode = task.barcode;
             return repository.fetchOrders(ids, barcode);
         }
-        return aWa.a(new aWc(throwable));
+        return Single.a(new aWc(throwable));
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXd;
 import app.core.aXe;
 import app.core.aYj;
@@ -25,8 +25,8 @@ public class OrderBatch2 implements OrderBatchSource {
     }
 
     @Override
-    public aWa<OrderBatch3> fetchBatch() {
-        return aWa.a(new aYj(new BatchBuilder(this)));
+    public Single<OrderBatch3> fetchBatch() {
+        return Single.a(new aYj(new BatchBuilder(this)));
     }
 
     @Override

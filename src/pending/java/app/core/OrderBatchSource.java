@@ -5,7 +5,7 @@ package app.core;
  */
 public interface OrderBatchSource {
 
-    aWa<OrderBatch3> fetchBatch();
+    Single<OrderBatch3> fetchBatch();
 
     /**
      * Both values are written onto every order of this source.

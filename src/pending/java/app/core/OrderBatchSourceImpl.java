@@ -23,9 +23,9 @@ public class OrderBatchSourceImpl implements OrderBatchSource {
     }
 
     @Override
-    public aWa<OrderBatch3> fetchBatch() {
+    public Single<OrderBatch3> fetchBatch() {
         BatchBuilder2 task = new BatchBuilder2(this);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 
     @Override

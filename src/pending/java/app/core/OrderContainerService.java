@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 
 /**
@@ -22,11 +22,11 @@ public class OrderContainerService implements RecordSource {
     final DataStore2.EventRepository2 items = cache.eventRepository();
 
     @Override
-    public aWa<VehicleStatus> observeRecord(long entityId) {
+    public Single<VehicleStatus> observeRecord(long entityId) {
         // The loader only captures the service and the id; the lookup starts when
         // ContainerLoader2.call runs.
         ContainerLoader2 loader = new ContainerLoader2(this, entityId);
-        return aWa.a(new aYj(loader));
+        return Single.a(new aYj(loader));
     }
 
     @Override

@@ -5,7 +5,7 @@ import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
 import app.core.aWA;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYX;
 import app.core.aYY;
 import app.core.aYj;
@@ -32,17 +32,17 @@ public class OrderController {
       this.orderHandler = new OrderConfirmationHandler(session);
    }
 
-   public aWa<OrderActionResult> acceptOrder(Long rowId, Long stopId, String path) {
+   public Single<OrderActionResult> acceptOrder(Long rowId, Long stopId, String path) {
 
       AcceptOrderRequest action = new AcceptOrderRequest(this, rowId, path, stopId);
-      return aWa.a(new aYj(action));
+      return Single.a(new aYj(action));
    }
 
-   public aWa<OrderActionResult> updateOrder(Long rowId, Long stopId, String path,
+   public Single<OrderActionResult> updateOrder(Long rowId, Long stopId, String path,
       String reason, String note) {
 
       UpdateOrderTask action = new UpdateOrderTask(this, rowId, path, stopId, reason, note);
-      return aWa.a(new aYj(action));
+      return Single.a(new aYj(action));
    }
 
    OrderActionResult prepareOrder(MediaItem order, boolean apply) {
@@ -173,9 +173,9 @@ public class OrderController {
          .setAltOrder(null);
    }
 
-   public aWa<OrderActionResult> rejectOrder(Long rowId, Long stopId, String path) {
+   public Single<OrderActionResult> rejectOrder(Long rowId, Long stopId, String path) {
       RejectOrderRequest action = new RejectOrderRequest(this, rowId, path, stopId);
-      return aWa.a(new aYj(action));
+      return Single.a(new aYj(action));
    }
 
    /**

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 
 /**
  * Access to stops and orders. Observers return streams, saves return one summary result, and
@@ -20,7 +20,7 @@ public interface OrderDataSource
     Observable<OrderBundle> queryOrders(long l, Object... aobj);
     StopCanceller getLocationProvider();
     Observable<OrderDetailBundle> observeStopDetail(Long id);
-    aWa<SummaryBuilder2.Summary> saveStop(StopBundle stopbundle);
-    aWa<SummaryBuilder2.Summary> saveStops(List<StopBundle> list);
-    aWa<Void> deleteStops(List<Long> list);
+    Single<SummaryBuilder2.Summary> saveStop(StopBundle stopbundle);
+    Single<SummaryBuilder2.Summary> saveStops(List<StopBundle> list);
+    Single<Void> deleteStops(List<Long> list);
 }

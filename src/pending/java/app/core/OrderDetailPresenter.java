@@ -44,9 +44,9 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
 
         CompositeSubscription subscriptions = this.subscriptions;
 
-        SingleStream details = repository.loadDetails(this.orderId, "DISPLAY");
+        Single details = repository.loadDetails(this.orderId, "DISPLAY");
         OrderMapper4 mapper = new OrderMapper4(this);
-        SingleStream mapped = SingleStream.create(new SingleMapOnSubscribe(details, mapper));
+        Single mapped = Single.create(new SingleMapOnSubscribe(details, mapper));
 
         // subscribe on the io scheduler, observe on the main scheduler
         TaskScheduler subscribeScheduler = this.ioScheduler.getScheduler();
@@ -54,7 +54,7 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
         // is wrapped to subscribe on the io scheduler.
         subscriptions.add((mapped instanceof ScalarSingleStream
                 ? ((ScalarSingleStream) mapped).scheduleOn(subscribeScheduler)
-                : SingleStream.create(new SingleSubscribeOn(mapped, subscribeScheduler)))
+                : Single.create(new SingleSubscribeOn(mapped, subscribeScheduler)))
                 .observeOn(this.mainScheduler.getScheduler())
                 .subscribe(new OrderSubscriber(this)));
     }

@@ -114,7 +114,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      */
     private void loadDetails() {
         // fetch order from repository with a given strategy
-        SingleResult result = repository.fetchItemById(orderId, refresh);
+        Single result = repository.fetchItemById(orderId, refresh);
         // doOnNext runs before flatMap, so orderKey is already updated when the pages for this
         // order are built.
         Observable details = Observable.create(new SingleSourceOnSubscribe(result.source))

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 
 public class OrderQuery2 extends ItemsRepository {
@@ -9,9 +9,9 @@ public class OrderQuery2 extends ItemsRepository {
     }
 
     @Override
-    public aWa<Boolean> handleBarcode(String barcode) {
+    public Single<Boolean> handleBarcode(String barcode) {
         // Each scanned barcode is handed to OrderSaveTask, which inserts an Invoice entry.
         OrderSaveTask task = new OrderSaveTask(this, barcode);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 }

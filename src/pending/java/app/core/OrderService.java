@@ -14,23 +14,23 @@ public interface OrderService {
 
     MediaItem getOrder(long orderId);
 
-    aWa<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails);
+    Single<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails);
 
     /**
      * The implementation treats the first argument as a stop id. orderId selects the revision to
      * confirm.
      */
-    aWa<OrderActionResult> confirmOrder(long itemid, long orderId);
+    Single<OrderActionResult> confirmOrder(long itemid, long orderId);
 
-    aWa<OrderActionResult> confirmOrderAndAccept(long itemid, long orderId);
+    Single<OrderActionResult> confirmOrderAndAccept(long itemid, long orderId);
 
     Observable<OrderBundle> getOrderItems(long orderId, Object... args);
 
     Observable<StopBundle> getOrderDetails(long stopItemId);
 
-    aWa<OrderResult> confirmStop(long stopId);
+    Single<OrderResult> confirmStop(long stopId);
 
-    aWa<OrderResult> confirmAndAcceptStop(long stopId);
+    Single<OrderResult> confirmAndAcceptStop(long stopId);
 
     /**
      * OrderServiceImpl receives the last two arguments as user and whatever, and passes both on

@@ -70,9 +70,9 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aWa<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails) {
+    public Single<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails) {
         DetailLoadTask task = new DetailLoadTask(this, stopDetails);
-        return aWa.a(new aWm(task));
+        return Single.a(new aWm(task));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aWa<OrderResult> confirmStop(long stopId) {
+    public Single<OrderResult> confirmStop(long stopId) {
         log.debug("confirm stop {}", stopId);
         // A new RouteManager is created for each call, so nothing is shared between confirmations.
         return new RouteManager(api)
@@ -91,7 +91,7 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aWa<OrderResult> confirmAndAcceptStop(long stopId) {
+    public Single<OrderResult> confirmAndAcceptStop(long stopId) {
         log.debug("confirm and accept stop {}", stopId);
         return new RouteManager(api)
                 .confirmAndAcceptStop(stopId)
@@ -112,7 +112,7 @@ public class OrderServiceImpl implements OrderService {
 
 
     @Override
-    public aWa<OrderActionResult> confirmOrder(long stopId, long orderId) {
+    public Single<OrderActionResult> confirmOrder(long stopId, long orderId) {
         // orderId only selects the revision. The controller receives that revision's row id and
         // version, not orderId.
         MediaItem revisionBean = this.packageQueries.getRevision(orderId);
@@ -122,7 +122,7 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aWa<OrderActionResult> confirmOrderAndAccept(long stopId, long orderId) {
+    public Single<OrderActionResult> confirmOrderAndAccept(long stopId, long orderId) {
         // Same lookup as confirmOrder; only the controller call differs.
         MediaItem revisionBean = this.packageQueries.getRevision(orderId);
         log.debug("confirm order {}/{} requested.", revisionBean.getRowId(), revisionBean.getVersion());

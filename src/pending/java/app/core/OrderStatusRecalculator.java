@@ -8,7 +8,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXf;
@@ -68,7 +68,7 @@ public class OrderStatusRecalculator implements DetailSource {
             // and the reservation is not saved.
             if(stopStatus.equals("5"))
             {
-                aWa update = new OrderController(store).updateOrder(filters.getTimestamp(),
+                Single update = new OrderController(store).updateOrder(filters.getTimestamp(),
                         filters.getRowId(), filters.getPath(), stopZip, stop.getTitle());
                 OrderActionResult result = (OrderActionResult) new bav<>(update).c();
                 if(result.getStop() == null)
@@ -182,7 +182,7 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aWa<Integer> countFor(long id) {
+    public Single<Integer> countFor(long id) {
         return routeSource.countFor(id);
     }
 
@@ -197,8 +197,8 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aWa<Flags> loadState() {
-        return aWa.a(new aYj(new RecalculateTask(this)));
+    public Single<Flags> loadState() {
+        return Single.a(new aYj(new RecalculateTask(this)));
     }
 
     @Override
@@ -242,12 +242,12 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aWa<Boolean> addItem(long id, String date) {
+    public Single<Boolean> addItem(long id, String date) {
         return routeSource.addItem(id, date);
     }
 
     @Override
-    public aWa<Boolean> addItems(long id, Collection<Long> collection) {
+    public Single<Boolean> addItems(long id, Collection<Long> collection) {
         return routeSource.addItems(id, collection);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aWa;
+import app.core.Single;
 
 class PackageLookupTask implements Callable {
     final PackageRepository2 repository;
@@ -25,11 +25,11 @@ class PackageLookupTask implements Callable {
      * Failures of fetchPackages are routed to NotFoundHandler. The handler reads this task's ids
      * and barcode for its retry.
      */
-    public aWa<PackageRepository2.PackageHandle> run() {
+    public Single<PackageRepository2.PackageHandle> run() {
         PackageRepository2 repository = this.repository;
         List ids = packageIds;
         String barcode = this.barcode;
-        aWa packages = repository.fetchPackages(ids, barcode);
+        Single packages = repository.fetchPackages(ids, barcode);
         NotFoundHandler handler = new NotFoundHandler(this);
         return packages.d(handler);
     }

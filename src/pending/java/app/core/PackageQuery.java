@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 
 public class PackageQuery extends PagedRepository {
@@ -9,9 +9,9 @@ public class PackageQuery extends PagedRepository {
     }
 
     @Override
-    public aWa<Boolean> handleBarcode(String barcode) {
+    public Single<Boolean> handleBarcode(String barcode) {
         // Barcode handling is delegated to ExistsTask, built with this query and the barcode.
         ExistsTask task = new ExistsTask(this, barcode);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWm;
 import app.core.aYj;
 
@@ -19,19 +19,19 @@ public class PackageRepository2 {
      * Tries the barcode package lookup first. It falls back to fetchOrders only when that lookup
      * fails with BarcodeNotFoundException.
      */
-    public aWa<PackageHandle> queryPackages(List<Long> ids, String barcode) {
+    public Single<PackageHandle> queryPackages(List<Long> ids, String barcode) {
         PackageLookupTask lookupTask = new PackageLookupTask(this, ids, barcode);
-        return aWa.a(new aWm(lookupTask));
+        return Single.a(new aWm(lookupTask));
     }
 
-    final aWa<PackageHandle> fetchPackages(List<Long> ids, String barcode) {
+    final Single<PackageHandle> fetchPackages(List<Long> ids, String barcode) {
         BarcodePackageTask packageTask = new BarcodePackageTask(this, ids, barcode);
-        return aWa.a(new aYj(packageTask));
+        return Single.a(new aYj(packageTask));
     }
 
-    final aWa<PackageHandle> fetchOrders(List<Long> ids, String barcode) {
+    final Single<PackageHandle> fetchOrders(List<Long> ids, String barcode) {
         BarcodeResolver resolver = new BarcodeResolver(this, ids, barcode);
-        return aWa.a(new aYj(resolver));
+        return Single.a(new aYj(resolver));
     }
 
     public class PackageHandle {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXf;
@@ -58,14 +58,14 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
         } else if (packageList.size() == 1) {
             PackageService.logger.debug("Exactly one package found for barcode {}.", task.barcode);
             long packageId = packageList.get(0).getPassengerId();
-            aWa packageObserver = task.service.processPackage(task.barcode, packageId);
+            Single packageObserver = task.service.processPackage(task.barcode, packageId);
             bav callback = new bav<>(packageObserver);
             // The cast assumes the value obtained through bav is the PackageResult built by
             // processPackage.
             return (PackageService.PackageResult) callback.c();
         } else {
             PackageService.logger.debug("Multiple packages found for barcode {}.", task.barcode);
-            aWa packageObserver = task.service.resolvePackages(packageList, task.barcode);
+            Single packageObserver = task.service.resolvePackages(packageList, task.barcode);
             bav callback = new bav<>(packageObserver);
             return (PackageService.PackageResult) callback.c();
         }

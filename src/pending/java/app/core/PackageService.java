@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 import app.core.aZn;
 
@@ -35,16 +35,16 @@ public class PackageService {
     /**
      * Only wraps the search in a PackageSearchCallable. The search runs inside the store's fetch.
      */
-    public aWa<PackageResult> findPackages(String barcode) {
+    public Single<PackageResult> findPackages(String barcode) {
         PackageSearchCallable searchTask = new PackageSearchCallable(this, barcode);
-        return aWa.a(new aYj(searchTask));
+        return Single.a(new aYj(searchTask));
     }
 
     /**
      * Called with two or more packages. If even one is in process, the result is status 4 listing
      * every package. This differs from OrderProcessor, which picks a lone in-process order.
      */
-    aWa<PackageResult> resolvePackages(List<Passenger> packages, String barcode) {
+    Single<PackageResult> resolvePackages(List<Passenger> packages, String barcode) {
         Map<Integer, List<Passenger>> packagesByUrgency = groupPackagesByStatus(packages);
         List<Passenger> inProcessPackages = packagesByUrgency.get(1);
         if ((inProcessPackages == null) || (inProcessPackages.size() == 0)) {
@@ -94,7 +94,7 @@ public class PackageService {
     /**
      * Reached only when no package is in process.
      */
-    private aWa<PackageResult> resolveProcessablePackages(List<Passenger> packages, String barcode,
+    private Single<PackageResult> resolveProcessablePackages(List<Passenger> packages, String barcode,
                                                           Map<Integer, List<Passenger>> packagesByUrgency) {
         List<Passenger> possiblyPackages = packagesByUrgency.get(0);
         if ((possiblyPackages == null) || (possiblyPackages.size() == 0)) {
@@ -123,9 +123,9 @@ public class PackageService {
     /**
      * The load runs inside the store's fetch via PackageLoadTask2 and PackageProcessTask.
      */
-    public aWa<PackageResult> processPackage(String barcode, long packageId) {
+    public Single<PackageResult> processPackage(String barcode, long packageId) {
         PackageLoadTask2 task = new PackageLoadTask2(this, packageId, barcode);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 
     /**

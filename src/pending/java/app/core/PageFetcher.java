@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 
 /**
@@ -23,8 +23,8 @@ public class PageFetcher implements ItemRepository2 {
      * @return The created single producing the media item.
      */
     @Override
-    public aWa<MediaItem> fetchItemById(long pageId, boolean force) {
+    public Single<MediaItem> fetchItemById(long pageId, boolean force) {
         // force is handed to PageFetchTask unchanged; this class never reads it.
-        return aWa.a(new aYj(new PageFetchTask(this, pageId, force)));
+        return Single.a(new aYj(new PageFetchTask(this, pageId, force)));
     }
 }

@@ -18,19 +18,19 @@ public class PageListService {
      * Sets marks through SyncPagesTask. listChildPagesAsync reverses the passenger, state and
      * infant-count marks through ListChildrenTask.
      */
-    public aWa<List<Long>> listPagesAsync(Long id) {
+    public Single<List<Long>> listPagesAsync(Long id) {
         return listPagesForIdsAsync(Collections.singletonList(id));
     }
 
-    public aWa<List<Long>> listPagesForIdsAsync(List<Long> ids) {
+    public Single<List<Long>> listPagesForIdsAsync(List<Long> ids) {
         return startListPages(ids);
     }
 
-    public aWa<List<Long>> listChildPagesAsync(Long id) {
+    public Single<List<Long>> listChildPagesAsync(Long id) {
         return listChildPagesForIdsAsync(Collections.singletonList(id));
     }
 
-    public aWa<List<Long>> listChildPagesForIdsAsync(List<Long> ids) {
+    public Single<List<Long>> listChildPagesForIdsAsync(List<Long> ids) {
         return startListChildPages(ids);
     }
 
@@ -38,11 +38,11 @@ public class PageListService {
      * Both result lists hold each found journey's getDistance value, not the requested ids. When
      * no journey is found, the call fails with ApiException.
      */
-    protected aWa<List<Long>> startListPages(List<Long> ids) {
-        return aWa.a(new aYj(new ListPagesTask(this, ids)));
+    protected Single<List<Long>> startListPages(List<Long> ids) {
+        return Single.a(new aYj(new ListPagesTask(this, ids)));
     }
 
-    protected aWa<List<Long>> startListChildPages(List<Long> ids) {
-        return aWa.a(new aYj(new ListChildPagesTask(this, ids)));
+    protected Single<List<Long>> startListChildPages(List<Long> ids) {
+        return Single.a(new aYj(new ListChildPagesTask(this, ids)));
     }
 }

@@ -17,22 +17,22 @@ public class PageService {
     /**
      * Whatever the name says, this path applies updates through CheckTask and ApplyUpdatesTask.
      */
-    public aWa<Integer> countAsync(List<Long> ids) {
+    public Single<Integer> countAsync(List<Long> ids) {
         return checkPages(ids);
     }
 
-    protected aWa<Integer> checkPages(List<Long> ids) {
-        return aWa.a(new aYj(new CheckTask(this, ids)));
+    protected Single<Integer> checkPages(List<Long> ids) {
+        return Single.a(new aYj(new CheckTask(this, ids)));
     }
 
-    public aWa<Integer> checkAsync(List<Long> ids) {
-        return aWa.a(new aYj(new CountTask(this, ids)));
+    public Single<Integer> checkAsync(List<Long> ids) {
+        return Single.a(new aYj(new CountTask(this, ids)));
     }
 
     /**
      * Unlike countAsync(List), this goes through checkAsync, which only checks statuses.
      */
-    public aWa<Integer> countAsync(long id) {
+    public Single<Integer> countAsync(long id) {
         return checkAsync(Collections.singletonList(id));
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aWW;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXe;
@@ -22,10 +22,10 @@ public class PendingOrdersQuery {
         this.ids = ids;
     }
 
-    public aWa<StopSnapshot> loadRoutes() {
+    public Single<StopSnapshot> loadRoutes() {
         // The snapshot is built by OrderSnapshotTask from this query's ids.
         OrderSnapshotTask task = new OrderSnapshotTask(this);
-        return aWa.a(new aYj(task));
+        return Single.a(new aYj(task));
     }
 
     /**

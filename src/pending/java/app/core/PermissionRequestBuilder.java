@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 
 /**
  * Configures a permission request. Setters return the builder for chaining before toObservable.
@@ -8,5 +8,5 @@ import app.core.aWa;
 public interface PermissionRequestBuilder {
     PermissionRequestBuilder setPermissionProvider(PermissionProvider provider);
     PermissionRequestBuilder setShowRationale(boolean showRationale);
-    aWa<PermissionResultSet> toObservable();
+    Single<PermissionResultSet> toObservable();
 }

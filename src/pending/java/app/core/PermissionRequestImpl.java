@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.SingleSubscriber;
 
 import org.slf4j.Logger;
@@ -51,8 +51,8 @@ public class PermissionRequestImpl implements PermissionRequestBuilder, Permissi
     }
 
     @Override
-    public aWa<PermissionResultSet> toObservable() {
-        return aWa.a(new PermissionSubscriber(this));
+    public Single<PermissionResultSet> toObservable() {
+        return Single.a(new PermissionSubscriber(this));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.SingleSubscriber;
 import app.core.baN;
 
-class PermissionSubscriber implements aWa.d {
+class PermissionSubscriber implements Single.OnSubscribe {
     final PermissionRequestImpl owner;
 
     PermissionSubscriber(PermissionRequestImpl owner) {

@@ -36,21 +36,21 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
      * every error, so a failed load leaves the header unset.
      */
     private void loadHeader() {
-        aWa<AvisHeader> source = loadHeaderSource();
+        Single<AvisHeader> source = loadHeaderSource();
         aVY subscribeScheduler = timeProvider.getScheduler();
-        aWa scheduled = (source instanceof aZn ? ((aZn) source).a(subscribeScheduler) : aWa.a(new aWh(source, subscribeScheduler)))
+        Single scheduled = (source instanceof aZn ? ((aZn) source).a(subscribeScheduler) : Single.a(new aWh(source, subscribeScheduler)))
                 .d(scheduler.getScheduler());
         HeaderLoadListener headerListener = new HeaderLoadListener(this);
         aWA.a noError = aWA.c();
-        aWa withHeader = aWa.a(new aYg(scheduled, headerListener, noError));
+        Single withHeader = Single.a(new aYg(scheduled, headerListener, noError));
         SendErrorListener errorListener = new SendErrorListener(this);
-        disposables.b(aWa.a(new aYg(withHeader, aWA.c(), new aWe(withHeader, errorListener)))
+        disposables.b(Single.a(new aYg(withHeader, aWA.c(), new aWe(withHeader, errorListener)))
                 .a(aWA.c(), aWA.b()));
     }
 
-    private aWa<AvisHeader> loadHeaderSource() {
+    private Single<AvisHeader> loadHeaderSource() {
         HeaderLoader2 loader = new HeaderLoader2(this);
-        return aWa.a(new aYj(loader));
+        return Single.a(new aYj(loader));
     }
 
     @Override
@@ -71,14 +71,14 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
     private void sendNotification(AvisTelegramData telegramPayload) {
         // calculate runs again here to address the send, with the same stopId and orderId as the
         // header.
-        aWa<Void> request = dataSource.createQuery()
+        Single<Void> request = dataSource.createQuery()
                  .send(dataSource.calculate(stopId, orderId), telegramPayload)
                  .d(scheduler.getScheduler());
         aVY subscribeScheduler = timeProvider.getScheduler();
-        aWa scheduled = request instanceof aZn ? ((aZn) request).a(subscribeScheduler) : aWa.a(new aWh(request, subscribeScheduler));
+        Single scheduled = request instanceof aZn ? ((aZn) request).a(subscribeScheduler) : Single.a(new aWh(request, subscribeScheduler));
         SendSuccessListener successListener = new SendSuccessListener(this);
         aWA.a noError = aWA.c();
-        aWa.a(new aYg(scheduled, successListener, noError)).a(aWA.c(), aWA.b());
+        Single.a(new aYg(scheduled, successListener, noError)).a(aWA.c(), aWA.b());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYj;
 
 import org.slf4j.Logger;
@@ -12,8 +12,8 @@ public class PlanLoader {
     /**
      * Each call builds a fresh PlanLoadCall, so no plan is shared between callers.
      */
-    public aWa<OrderBatch> observePlan() {
+    public Single<OrderBatch> observePlan() {
         PlanLoadCall call = new PlanLoadCall(this);
-        return aWa.a(new aYj(call));
+        return Single.a(new aYj(call));
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 
 public interface PlanService {
     Observable<PlanResult> fetchResult();
@@ -11,5 +11,5 @@ public interface PlanService {
     /**
      * reset is typed Void, so it carries no usable value.
      */
-    aWa<Void> reset();
+    Single<Void> reset();
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 
 public interface RecordApi {
 
@@ -12,5 +12,5 @@ public interface RecordApi {
      */
     Observable<LoadingStatusItem> getRecords(final long id);
 
-    aWa<StockRecord> getStock(final long id);
+    Single<StockRecord> getStock(final long id);
 }

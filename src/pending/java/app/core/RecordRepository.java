@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aXd;
 import app.core.aYl;
 import app.core.aZn;
@@ -24,14 +24,14 @@ public class RecordRepository implements RecordApi {
     }
 
     @Override
-    public aWa<StockRecord> getStock(final long id) {
+    public Single<StockRecord> getStock(final long id) {
         Long boxedId = id;
         aZn single = new aZn<>(boxedId);
         ItemFetcher2 fetcher = new ItemFetcher2(this);
         // Fetches the item by id, then maps it together with its order into a StockRecord.
-        aWa item = aWa.a(new aYl(single, fetcher));
+        Single item = Single.a(new aYl(single, fetcher));
         StockMapper mapper = new StockMapper(this);
-        return aWa.a(new aYl(item, mapper));
+        return Single.a(new aYl(item, mapper));
     }
 
     @Override

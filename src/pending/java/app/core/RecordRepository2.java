@@ -21,9 +21,9 @@ public class RecordRepository2 implements DataApi {
     }
 
     @Override
-    public aWa<OrderInfo2> observeItem(final long id) {
+    public Single<OrderInfo2> observeItem(final long id) {
         LoadTask callable = new LoadTask(this, id);
-        return aWa.a(new aYj(callable));
+        return Single.a(new aYj(callable));
     }
 
     @Override

@@ -6,7 +6,7 @@ package app.core;
 public interface RecordSource {
 
     Observable<RecordBuilder> queryRecords(long id, boolean forceRefresh, Object... includes);
-    aWa<VehicleStatus> observeRecord(long itemId);
+    Single<VehicleStatus> observeRecord(long itemId);
     PackageService newSearchBuilder();
     long resolveId(Long id);
 }

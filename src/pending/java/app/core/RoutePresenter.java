@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.aWk;
 import app.core.Subscriber;
@@ -93,13 +93,13 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      */
     private void loadSettings() {
         CompositeSubscription compositeDisposable = this.disposables;
-        aWa compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
+        Single compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
         aVY f2 = this.observeScheduler.getScheduler();
-        aWa result = compositeDisposable2.d(f2);
+        Single result = compositeDisposable2.d(f2);
         aVY f1 = this.subscribeScheduler.getScheduler();
-        aWa observable = (result instanceof aZn) ?
+        Single observable = (result instanceof aZn) ?
                 ((aZn) result).a(f1) :
-                aWa.a(new aWh(result, f1));
+                Single.a(new aWh(result, f1));
         compositeDisposable.b(observable.a(new RouteSubscriber(this)));
     }
 
@@ -161,25 +161,25 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         final aZn syncTask = new aZn<>(res);
         // res goes through ScheduleItemsMapper and then SearchQueryMapper, and the result reaches
         // ScheduleSaveObserver.
-        final aWa wrapper = aWa.a(new aYl(syncTask, new ScheduleItemsMapper(this, res)));
+        final Single wrapper = Single.a(new aYl(syncTask, new ScheduleItemsMapper(this, res)));
         final SearchQueryMapper searchQueryMapper = new SearchQueryMapper(this);
-        final aWa mapper;
+        final Single mapper;
         // flattens into the search query result; scalar sources take a shortcut
         if (wrapper instanceof aZn) {
             mapper = aZn.a(new aZq((aZn) wrapper, searchQueryMapper));
         } else {
-            final aWa mapped = aWa.a(new aYl(wrapper, searchQueryMapper));
+            final Single mapped = Single.a(new aYl(wrapper, searchQueryMapper));
             if (mapped instanceof aZn) {
                 mapper = aZn.a(new aZq((aZn) mapped, aZt.c.INSTANCE));
             } else {
-                mapper = aWa.a(new aWk(mapped));
+                mapper = Single.a(new aWk(mapped));
             }
         }
-        final aWa scheduler = mapper.d(this.observeScheduler.getScheduler());
+        final Single scheduler = mapper.d(this.observeScheduler.getScheduler());
         final aVY subscribedScheduler = this.subscribeScheduler.getScheduler();
-        final aWa subscription = scheduler instanceof aZn ?
+        final Single subscription = scheduler instanceof aZn ?
                 ((aZn) scheduler).a(subscribedScheduler) :
-                aWa.a(new aWh(scheduler, subscribedScheduler));
+                Single.a(new aWh(scheduler, subscribedScheduler));
         disposables.b(subscription.a(new ScheduleSaveObserver(this)));
     }
 

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 
 /**
  * Per-stop counterpart of RouteSource2: fetchStop takes one id where fetchStops takes a list, and
@@ -16,7 +16,7 @@ public interface RouteRepository2 {
 
     Observable<LoadingStatusItem> loadStatus(long id);
 
-    aWa<Remark> loadRemark();
+    Single<Remark> loadRemark();
 
     Observable<StockRecord> loadStockRecords(List<Long> list);
 

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWa;
+import app.core.Single;
 
 /**
  * Implemented by BaseRouteRepo, whose createLoader chooses the loader from the capability mode.
@@ -15,7 +15,7 @@ public interface RouteSource2 {
 
     Observable<LoadingStatusItem> loadStatus(long id);
 
-    aWa<Remark> loadRemark();
+    Single<Remark> loadRemark();
 
     Observable<StockRecord> loadStockRecords(List<Long> list);
 

@@ -9,13 +9,13 @@ public class SignatureDataSource implements LogoutPlugin
 	}
 	
 	@Override
-	public aWa<Void> prepare ()
+	public Single<Void> prepare ()
 	{
 		return null;
 	}
 	
 	@Override
-	public aWa<Void> cancel ()
+	public Single<Void> cancel ()
 	{
 		return null;
 	}
@@ -24,15 +24,15 @@ public class SignatureDataSource implements LogoutPlugin
 	 * Only grant does work, returning a deferred sync task. The other hooks return null.
 	 */
 	@Override
-	public aWa<Void> grant ()
+	public Single<Void> grant ()
 	{
 		return createSignatureTask();
 	}
 	
-	private aWa<Void> createSignatureTask ()
+	private Single<Void> createSignatureTask ()
 	{
 		SignatureSyncTask task = new SignatureSyncTask(this);
-		final aWa<Void> result = aWa.a(new aYj(task));
+		final Single<Void> result = Single.a(new aYj(task));
 		return result;
 	}
 }

@@ -33,19 +33,19 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
      * scheduler. Results and errors are observed on the router scheduler.
      */
     private void subscribe() {
-        Single2<SignatureHeader> headers = loadSignatures();
+        Single<SignatureHeader> headers = loadSignatures();
         Scheduler2 scheduler = interactor.getScheduler();
         subscriptions.add(
                 (headers instanceof ScalarSingle
                         ? ((ScalarSingle) headers).scheduleOn(scheduler)
-                        : Single2.create(new FlowDecomposer2(headers, scheduler)))
+                        : Single.create(new FlowDecomposer2(headers, scheduler)))
                         .observeOn(router.getScheduler()).subscribe(new HeaderSubscriber(this),
                         new ErrorRethrower2(this)
                 ));
     }
 
-    private Single2<SignatureHeader> loadSignatures() {
-        return Single2.create(new SingleMapSource(repository.loadRoutes(), new HeaderMapper2(this)));
+    private Single<SignatureHeader> loadSignatures() {
+        return Single.create(new SingleMapSource(repository.loadRoutes(), new HeaderMapper2(this)));
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.Map;
 import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.Subscriber;
 import app.core.aXJ;
@@ -100,19 +100,19 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
   }
 
   private void loadSignature() {
-    final aWa<ResourceLabels> source = createSignatureSource();
+    final Single<ResourceLabels> source = createSignatureSource();
     final aVY subscribeScheduler = interactor.getScheduler();
-    final aWa scheduled = (source instanceof aZn
+    final Single scheduled = (source instanceof aZn
         ? ((aZn) source).a(subscribeScheduler)
-        : aWa.a(new aWh(source, subscribeScheduler))).d(router.getScheduler());
+        : Single.a(new aWh(source, subscribeScheduler))).d(router.getScheduler());
     final Subscriber observer = new SaveSignatureObserver();
     observer.g_();
     disposables.b(scheduled.e(new aZS<>(observer)));
   }
 
-  private aWa<ResourceLabels> createSignatureSource() {
-    final aWa dataSource = this.dataSource.fetchBatch();
-    return aWa.a(
+  private Single<ResourceLabels> createSignatureSource() {
+    final Single dataSource = this.dataSource.fetchBatch();
+    return Single.a(
         new aYl(
             dataSource,
             new SignatureInfoMapper(this)));
@@ -154,7 +154,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     if (pending == null) {
       // The bitmap is taken from the view here, on the calling thread, before subscribing. Its
       // size comes from the "resolution" argument read by the fragment.
-      final aWa.d<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
+      final Single.OnSubscribe<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
       final aWQ flow = aWQ.c(Observable.a(new aYw(saveTask)), 16);
       // Registered before subscribing so that a later onCreate can find it. The complete observer
       // unregisters it.
@@ -185,8 +185,8 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     disposables.b(Observable.b(createSaveObserver(), observed));
   }
 
-  private aWa<Void> writeBitmapTask(final Bitmap bitmap) {
-    return aWa.a(new aYj(new BitmapSaveTask(this, bitmap)));
+  private Single<Void> writeBitmapTask(final Bitmap bitmap) {
+    return Single.a(new aYj(new BitmapSaveTask(this, bitmap)));
   }
 
   /**

@@ -156,10 +156,10 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		return File.createTempFile("SIG", ".PNG", path);
 	}
 	
-	private aWa<String> exportBitmap (final Bitmap bitmap)
+	private Single<String> exportBitmap (final Bitmap bitmap)
 	{
 		BitmapExporter exporter = new BitmapExporter(this, bitmap);
-		final aWa<String> result = aWa.a(new aYj(exporter));
+		final Single<String> result = Single.a(new aYj(exporter));
 		return result;
 	}
 	
@@ -181,7 +181,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	
 	private void startExport (final Bitmap signature)
 	{
-		final aWa<String> exportStatus = exportBitmap(signature);
+		final Single<String> exportStatus = exportBitmap(signature);
 		Observable pending = Observable.a(new aYw(exportStatus.e)).a(new QueryRequester(this));
 		aWQ pendingFlow = aWQ.c(pending, 16);
 		// Registered before subscribing, so a later presenter can find this export under the same

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aVY;
-import app.core.aWa;
+import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
@@ -212,7 +212,7 @@ public class SignerPresenterImpl
             return;
         }
 
-        aWa<Void> builder = signerRepository.getSignerStore()
+        Single<Void> builder = signerRepository.getSignerStore()
             .save(info.getTitle(), info.getName(), info.getIdentification());
 
         SignerSubscriber observer = new SignerSubscriber(this);

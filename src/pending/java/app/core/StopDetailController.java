@@ -73,7 +73,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
      * scheduler, then deliver on the router's scheduler.
      */
     private void reloadStops() {
-        final SingleResult summaries = stopRepository.loadSummaries(ids, inProcess);
+        final Single summaries = stopRepository.loadSummaries(ids, inProcess);
         final Observable<NavigationItem> stops = Observable.create(new SingleToObservableSource(summaries.onSubscribe)).flatMap(new StopDetailLoader(this));
 
         // Work runs on the interactor's scheduler, results arrive on the router's scheduler.

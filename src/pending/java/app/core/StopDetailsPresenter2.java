@@ -10,7 +10,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
@@ -1009,11 +1009,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         logger.info("Action 'CONFIRM_ORDER' {} performed.", orderId);
         // The repository call is made before the previous confirm subscription is closed. A
         // repeated confirm drops the earlier result delivery.
-        aWa<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
+        Single<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
         ResourceCloser.closeAll(confirmOrderSubscription);
 
         aVY subscribeScheduler = subscribeProvider.getScheduler();
-        confirmOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
+        confirmOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
     }
@@ -1021,11 +1021,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void acceptOrder(long orderId)
     {
         logger.info("Action 'ACCEPT_ORDER' {} performed.", orderId);
-        aWa<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
+        Single<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
         ResourceCloser.closeAll(acceptOrderSubscription);
 
         aVY subscribeScheduler = subscribeProvider.getScheduler();
-        acceptOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
+        acceptOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
     }
@@ -1079,11 +1079,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void confirmStop()
     {
         logger.info("Action 'CONFIRM_STOP'  for stop {} performed.", stopId);
-        aWa<StopConfirmResult> result = repository.confirmStop(stopId);
+        Single<StopConfirmResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
         aVY subscribeScheduler = subscribeProvider.getScheduler();
-        confirmStopSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
+        confirmStopSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
     }
@@ -1091,11 +1091,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void confirmAndAcceptStop()
     {
         logger.info("Action 'CONFIRM_AND_ACCEPT_STOP' performed.");
-        aWa<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
+        Single<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
         aVY subscribeScheduler = subscribeProvider.getScheduler();
-        confirmAcceptSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
+        confirmAcceptSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));
     }

@@ -15,7 +15,7 @@ import app.core.Observable;
 import app.core.aVY;
 import app.core.aWA;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
@@ -644,9 +644,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The previous cancellation subscription is closed before a new cancellation is
         // subscribed. The same scheduler pair as loadData is used.
         ResourceCloser.closeAll(orderSubscriptionRef);
-        aWa<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
+        Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
         aVY subscribeScheduler = subscribeSchedulers.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : aWa.a(new aWh(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
+        orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : Single.a(new aWh(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
     }
 
     @Override

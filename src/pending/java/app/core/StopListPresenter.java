@@ -554,11 +554,11 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         PlanLoader matchedPickup = stopRepository.c();
         // The plan subscription is kept in barcodeDisposable and is replaced on every call.
         ResourceCloser.closeAll(barcodeDisposable);
-        aWa<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
+        Single<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
         aVY subscribeOn = subscribeScheduler.getScheduler();
         barcodeDisposable = (matchedPickupStops instanceof aZn
                 ? ((aZn) matchedPickupStops).a(subscribeOn)
-                : aWa.a(new aWh(matchedPickupStops, subscribeOn)))
+                : Single.a(new aWh(matchedPickupStops, subscribeOn)))
                 .d(observeScheduler.getScheduler())
                 .a(new StopCompleteObserver(this));
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.aWa;
+import app.core.Single;
 import app.core.aZn;
 
 class StopLoadTask implements Callable {
@@ -18,7 +18,7 @@ class StopLoadTask implements Callable {
      * Same work as DetailLoadTask, owned by PageStore. Needs the bundle's stop set and builds the
      * summary with false.
      */
-    public aWa<SummaryBuilder2.Summary> loadStopDetail()
+    public Single<SummaryBuilder2.Summary> loadStopDetail()
     {
         SummaryBuilder2.Summary summary = new SummaryBuilder2().summarizeStopById(stop.getStop().getId(), false);
         return new aZn<>(summary);

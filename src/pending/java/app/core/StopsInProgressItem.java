@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.core.aVY;
 import app.core.aWA;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.aZn;
@@ -30,11 +30,11 @@ public class StopsInProgressItem extends DashboardItemBase {
 
     @Override
     protected void subscribe() {
-        aWa<Integer> orderCount = counter.observeOrderCount();
+        Single<Integer> orderCount = counter.observeOrderCount();
         aVY scheduler = primaryDataSource.getScheduler();
         // aZn sources take the primary scheduler through their own a method; any other source is
         // wrapped in aWh with it.
-        this.subscription = (orderCount instanceof aZn ? ((aZn) orderCount).a(scheduler) : aWa.a(new aWh(orderCount, scheduler)))
+        this.subscription = (orderCount instanceof aZn ? ((aZn) orderCount).a(scheduler) : Single.a(new aWh(orderCount, scheduler)))
 
                 .d(secondaryDataSource.getScheduler())
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aWC;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aYw;
 
 /**
@@ -24,7 +24,7 @@ class SummaryMapper8 implements aWC {
 
     public Observable<SummaryBuilder2.Summary> summarize(List<StopBundle> bundles) {
         presenter.logger.trace("CSO: complete summary");
-        aWa summary = presenter.repository.loadSummary(bundles);
+        Single summary = presenter.repository.loadSummary(bundles);
         return Observable.a(new aYw(summary.e));
     }
 }

@@ -91,17 +91,17 @@ public class SyncManager implements DetailKeys {
     }
 
     @Override
-    public aWa<Integer> countRecords(long historyId) {
+    public Single<Integer> countRecords(long historyId) {
         return delegate.countRecords(historyId);
     }
 
     @Override
-    public aWa<Boolean> updateName(long itemId, String name) {
+    public Single<Boolean> updateName(long itemId, String name) {
         return delegate.updateName(itemId, name);
     }
 
     @Override
-    public aWa<Boolean> removeItems(long recordId, Collection<Long> itemIds) {
+    public Single<Boolean> removeItems(long recordId, Collection<Long> itemIds) {
         return delegate.removeItems(recordId, itemIds);
     }
 
@@ -109,21 +109,21 @@ public class SyncManager implements DetailKeys {
      * SummaryLoadTask runs performSync inside one database transaction.
      */
     @Override
-    public aWa<SessionInfo3> syncAsync() {
+    public Single<SessionInfo3> syncAsync() {
         SummaryLoadTask callable = new SummaryLoadTask(this);
-        return aWa.a(new aYj(callable));
+        return Single.a(new aYj(callable));
     }
 
     /**
      * Returns an aZn holding null and starts no sync; cancelSync does the same.
      */
     @Override
-    public aWa<SessionInfo3> syncNow() {
+    public Single<SessionInfo3> syncNow() {
         return new aZn<>(null);
     }
 
     @Override
-    public aWa<SessionInfo3> cancelSync() {
+    public Single<SessionInfo3> cancelSync() {
         return new aZn<>(null);
     }
 

@@ -73,10 +73,10 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aWa<Flags> loadState() {
+    public Single<Flags> loadState() {
         // Each call builds a new LoadAndPublishTask bound to this repository. Nothing is kept
         // between calls.
-        return aWa.a(new aYj(new LoadAndPublishTask(this)));
+        return Single.a(new aYj(new LoadAndPublishTask(this)));
     }
 
     /**
@@ -186,12 +186,12 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aWa<Boolean> addItem(long id, String title) {
+    public Single<Boolean> addItem(long id, String title) {
         return source.addItem(id, title);
     }
 
     @Override
-    public aWa<Boolean> addItems(long id, Collection<Long> ids) {
+    public Single<Boolean> addItems(long id, Collection<Long> ids) {
         return source.addItems(id, ids);
     }
 
@@ -201,7 +201,7 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aWa<Integer> countFor(long id) {
+    public Single<Integer> countFor(long id) {
         return source.countFor(id);
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 class TaskProvider implements LogoutApprovalChecker
 {
-    private aWa<Integer> countObservable(final SwapBodyStore database)
+    private Single<Integer> countObservable(final SwapBodyStore database)
     {
-        return aWa.a(new CountSource(this, database));
+        return Single.a(new CountSource(this, database));
     }
 
     @Override
-    public aWa<LogoutApprovalResult> check(final Context context)
+    public Single<LogoutApprovalResult> check(final Context context)
     {
         // The store comes from getDeviceInfo() of the first registered FeatureFactory.
         // ApprovalResultMapper turns its row count into the result.
-        final aWa<Integer> count = countObservable(((FeatureFactory) PluginRegistry.INSTANCE
+        final Single<Integer> count = countObservable(((FeatureFactory) PluginRegistry.INSTANCE
             .getInstances(FeatureFactory.class)
             .get(0))
             .getDeviceInfo());
         final ApprovalResultMapper mapper = new ApprovalResultMapper(this, context);
-        return aWa.a(new aYl(count, mapper));
+        return Single.a(new aYl(count, mapper));
     }
 }

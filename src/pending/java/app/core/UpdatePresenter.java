@@ -11,7 +11,7 @@ import java.io.File;
 import app.core.Observable;
 import app.core.aVY;
 import app.core.aWQ;
-import app.core.aWa;
+import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
@@ -322,18 +322,18 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
                     .a(new IndexLoadedConsumer(this), new IndexErrorConsumer(this));
   }
 
-  private aWa<IniVersionReader> parseIndex(String indexFile) {
+  private Single<IniVersionReader> parseIndex(String indexFile) {
     aZn idx = new aZn<>(indexFile);
     IndexParser parser = new IndexParser(this, indexFile);
 
-    aWa f = aWa.a(new aYl(idx, parser));
+    Single f = Single.a(new aYl(idx, parser));
     aVY scheduler = interactor.getScheduler();
 
     if (f instanceof aZn) {
       return ((aZn) f).a(scheduler);
     }
 
-    return aWa.a(new aWh(f, scheduler));
+    return Single.a(new aWh(f, scheduler));
   }
 
   private void installApk(String filePath) {

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aWa;
+import app.core.Single;
 
 /**
  * Single-method supplier of an aWa typed on Void, so it can be given as a lambda.
  */
 public interface VoidTaskSupplier {
-    aWa<Void> createTask();
+    Single<Void> createTask();
 }
