@@ -3,7 +3,7 @@ package app.core;
 /**
  * Raw Mapper: map casts its input, so non-AccessWindow input throws ClassCastException.
  */
-final class AccessWindowMapper implements Mapper {
+final class AccessWindowMapper implements Func1 {
     @Override
     public final Object map(Object in) {
         return mapAccessWindow((AccessWindow) in);

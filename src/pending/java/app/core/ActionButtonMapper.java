@@ -5,7 +5,7 @@ import kam.android.ids.R;
  * Picks the single action button from the header. Release when weight is 1, late count equals
  * count and delay is 0. Subscribe when weight is 0. No button otherwise.
  */
-class ActionButtonMapper implements Mapper<OrderInfo2, CommandBarItem>
+class ActionButtonMapper implements Func1<OrderInfo2, CommandBarItem>
 {
     final ContainerPresenter2 presenter;
 

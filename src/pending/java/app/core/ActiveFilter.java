@@ -1,6 +1,6 @@
 package app.core;
 
-class ActiveFilter implements Mapper {
+class ActiveFilter implements Func1 {
     final SummaryTask summaryTask;
 
     ActiveFilter(SummaryTask summaryTask) {

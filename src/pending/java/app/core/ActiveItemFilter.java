@@ -1,6 +1,6 @@
 package app.core;
 
-class ActiveItemFilter implements Mapper {
+class ActiveItemFilter implements Func1 {
     final ActiveCountTask countTask;
 
     ActiveItemFilter(ActiveCountTask countTask) {

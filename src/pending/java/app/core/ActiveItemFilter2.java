@@ -1,6 +1,6 @@
 package app.core;
 
-class ActiveItemFilter2 implements Mapper<DeviceInfo3, Boolean> {
+class ActiveItemFilter2 implements Func1<DeviceInfo3, Boolean> {
     final ItemRepository4 owner;
     ActiveItemFilter2(ItemRepository4 owner) {
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.core;
 
-class ActiveRecordFilter implements Mapper<DeviceInfo3, Boolean> {
+class ActiveRecordFilter implements Func1<DeviceInfo3, Boolean> {
     final StopListLoader2 owner;
     ActiveRecordFilter(StopListLoader2 owner) {
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.core;
 
-class ActiveRecordFilter2 implements aWC {
+class ActiveRecordFilter2 implements Func1 {
 
     final DetailLoader2 task;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ActivityByNameMapper implements aWC<LoadingSession, ActivityRecord> {
+class ActivityByNameMapper implements Func1<LoadingSession, ActivityRecord> {
     final LoadingRepositoryBase owner;
     final String name;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ActivityPredicate implements aWC<LoadingSession, Boolean> {
+class ActivityPredicate implements Func1<LoadingSession, Boolean> {
     final LoadingRepositoryBase owner;
     final long id;
     final String name;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ActivityResolver implements aWC<LoadingSession, ActivityRecord> {
+class ActivityResolver implements Func1<LoadingSession, ActivityRecord> {
     final LoadingRepository store;
     final String name;
 

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Adds every value to the page items of each listed id and always reports true.
  */
-class AddCollectionAction implements Mapper<Map<Long, PageItems>, Boolean> {
+class AddCollectionAction implements Func1<Map<Long, PageItems>, Boolean> {
     final SessionCache cache;
     final long[] ids;
     final Collection collection;

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Appends a page with the given title to the session under id and always reports true.
  */
-class AddPageAction implements Mapper<Map<Long, Session3>, Boolean> {
+class AddPageAction implements Func1<Map<Long, Session3>, Boolean> {
     final ItemRepositoryImpl repository;
     final long id;
     final String title;

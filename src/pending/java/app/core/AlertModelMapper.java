@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Maps a Profile to a Reservation through EntityMapper.toReservation only.
  */
-final class AlertModelMapper implements aWC<Profile, Reservation> {
+final class AlertModelMapper implements Func1<Profile, Reservation> {
     @Override
     public final Reservation c(Profile entity) {
         return EntityMapper.toReservation(entity);

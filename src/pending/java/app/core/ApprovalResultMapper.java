@@ -3,7 +3,7 @@ package app.core;
 import kam.android.ids.R;
 import android.content.Context;
 
-class ApprovalResultMapper implements Mapper {
+class ApprovalResultMapper implements Func1 {
     final TaskProvider context;
     final Context owner;
 

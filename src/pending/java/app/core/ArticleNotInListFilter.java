@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-class ArticleNotInListFilter implements Mapper<LoadingEquipmentType, Boolean> {
+class ArticleNotInListFilter implements Func1<LoadingEquipmentType, Boolean> {
 
     final List items;
     final LoadingEquipmentPresenter5 presenter;

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-class ArticleNotInListPredicate implements Mapper<LoadingEquipmentType, Boolean> {
+class ArticleNotInListPredicate implements Func1<LoadingEquipmentType, Boolean> {
 
     final List items;
     final PreselectedLoadingEquipmentPresenter presenter;

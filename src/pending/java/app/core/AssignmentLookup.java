@@ -1,6 +1,6 @@
 package app.core;
 
-class AssignmentLookup implements Mapper {
+class AssignmentLookup implements Func1 {
     final OrderStatusSource owner;
 
     AssignmentLookup(OrderStatusSource owner) {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class AssignmentMapper implements Mapper<Void, Observable2<AssignmentResult>> {
+class AssignmentMapper implements Func1<Void, Observable2<AssignmentResult>> {
     final StopAssignmentService service;
     final List stopIds;
     final String code;

@@ -1,6 +1,6 @@
 package app.core;
 
-class AssignmentNonNullFilter implements Mapper {
+class AssignmentNonNullFilter implements Func1 {
     final OrderStatusSource owner;
 
     AssignmentNonNullFilter(OrderStatusSource owner) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps the result of an authentication request to an authentication response.
  */
-class AuthResponseMapper implements aWC {
+class AuthResponseMapper implements Func1 {
 
     final AuthSessionFactory factory;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Raw Mapper, so the argument must be an AuthResponse.
  */
-class AuthenticationMapper implements Mapper {
+class AuthenticationMapper implements Func1 {
     final LoginPresenterImpl presenter;
 
     AuthenticationMapper(LoginPresenterImpl presenter) {

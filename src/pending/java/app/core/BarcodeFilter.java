@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class BarcodeFilter implements aWC<ItemInfo, Boolean> {
+class BarcodeFilter implements Func1<ItemInfo, Boolean> {
     final BarcodeResolver resolver;
 
     BarcodeFilter(BarcodeResolver resolver) {

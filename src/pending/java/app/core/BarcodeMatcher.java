@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class BarcodeMatcher implements aWC<ItemState, Boolean> {
+class BarcodeMatcher implements Func1<ItemState, Boolean> {
     final BarcodePackageTask context;
 
     BarcodeMatcher(BarcodePackageTask context) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Sets the extras on the task in place and returns the same object.
  */
-class BundleConfigurer implements Mapper<HintTask, HintTask> {
+class BundleConfigurer implements Func1<HintTask, HintTask> {
 
     final EquipmentListCall call;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-class CacheProviderFactory implements Mapper<Context, LogoutApprovalResult> {
+class CacheProviderFactory implements Func1<Context, LogoutApprovalResult> {
     final CacheModule factory;
 
     CacheProviderFactory(CacheModule cacheModule) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class CapacityMapper implements aWC<LoadingSession, Integer> {
+class CapacityMapper implements Func1<LoadingSession, Integer> {
     final LoadingRepositoryBase owner;
 
     CapacityMapper(LoadingRepositoryBase owner) {

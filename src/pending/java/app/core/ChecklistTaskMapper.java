@@ -3,14 +3,14 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXe;
 
 /**
  * Turns one Inspection into its tasks for the loading chain; c casts, so only Inspection is
  * accepted.
  */
-class ChecklistTaskMapper implements aWC {
+class ChecklistTaskMapper implements Func1 {
     final ChecklistStateMachine stateMachine;
 
     ChecklistTaskMapper(ChecklistStateMachine stateMachine) {

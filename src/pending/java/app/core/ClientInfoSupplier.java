@@ -1,13 +1,13 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aZk;
 
 /**
  * Supplies the auth response for the given credentials.
  */
-class ClientInfoSupplier implements aWC {
+class ClientInfoSupplier implements Func1 {
     final AuthSource authSource;
     final String username;
     final String password;

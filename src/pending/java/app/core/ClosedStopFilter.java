@@ -3,7 +3,7 @@ package app.core;
 /**
  * Accepts only stop items whose extra equals "400". A null extra gives false.
  */
-class ClosedStopFilter implements aWC<MediaItem, Boolean> {
+class ClosedStopFilter implements Func1<MediaItem, Boolean> {
     final StopSyncTask syncTask;
 
     ClosedStopFilter(StopSyncTask syncTask) {

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Delegates each PlanResult to CodListPresenter.toHeaderInfo, which picks title and subtitle.
  */
-class CodHeaderMapper implements aWC<PlanResult, CodHeaderInfo> {
+class CodHeaderMapper implements Func1<PlanResult, CodHeaderInfo> {
     final CodListPresenter presenter;
 
     CodHeaderMapper(CodListPresenter cod) {

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Delegates each RouteInfo to CodListPresenter.toPayment, which holds the field mapping.
  */
-class CodPaymentMapper implements aWC<RouteInfo, CodPayment> {
+class CodPaymentMapper implements Func1<RouteInfo, CodPayment> {
     final CodListPresenter presenter;
 
     CodPaymentMapper(CodListPresenter cod) {

@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Wraps a collected hint list together with the assignment result it was loaded for into a
  * StopBeginResult.
  */
-class ContentMapper2 implements aWC {
+class ContentMapper2 implements Func1 {
     final ContentPipelineMapper mapper;
     final AssignmentResult request;
 

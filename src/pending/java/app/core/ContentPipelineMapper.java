@@ -3,14 +3,14 @@ package app.core;
 import java.util.ArrayList;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXN;
 import app.core.aXd;
 import app.core.aXf;
 import app.core.aYd;
 import app.core.aZk;
 
-class ContentPipelineMapper implements aWC {
+class ContentPipelineMapper implements Func1 {
     final StopDetailsPresenter3 presenter;
 
     ContentPipelineMapper(StopDetailsPresenter3 presenter) {

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the done count of the first id's items. ids must contain at least one element.
  */
-class CountLoader implements Mapper<Map<Long, PageItems>, Observable<Integer>> {
+class CountLoader implements Func1<Map<Long, PageItems>, Observable<Integer>> {
     final SessionCache cache;
     final long[] ids;
 

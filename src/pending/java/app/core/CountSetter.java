@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class CountSetter implements aWC {
+class CountSetter implements Func1 {
 
     final LoadingOperations operations;
     final int count;

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Adapter that lets SyncCursor values be tested through the aWC callback.
  */
-class CountsFilter implements aWC
+class CountsFilter implements Func1
 {
   final LoadingEquipmentBuilder owner;
 

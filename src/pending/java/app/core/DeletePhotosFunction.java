@@ -3,7 +3,7 @@ package app.core;
 /**
  * Mapping function which deletes all locally stored photos of a swap body.
  */
-class DeletePhotosFunction implements Mapper {
+class DeletePhotosFunction implements Func1 {
 
 	final SwapBodyPresenter3 presenter;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps one order id to its MediaItem through StopDataHolder.
  */
-class DeliveryByIdMapper implements aWC<Long, MediaItem> {
+class DeliveryByIdMapper implements Func1<Long, MediaItem> {
 
     final PendingOrdersQuery parent;
 

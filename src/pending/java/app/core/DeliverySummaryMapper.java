@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Adapter that lets the delivery pipeline call buildSummary on DeliverySummaryPresenter.
  */
-class DeliverySummaryMapper implements aWC<ReservationList, LayoutSpec> {
+class DeliverySummaryMapper implements Func1<ReservationList, LayoutSpec> {
     final DeliverySummaryPresenter presenter;
 
     DeliverySummaryMapper(DeliverySummaryPresenter presenter) {

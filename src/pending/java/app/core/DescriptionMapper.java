@@ -3,7 +3,7 @@ package app.core;
 /**
  * Adapts the untyped Mapper to presenter.toStopItem. The source must be a VehicleStatus.
  */
-class DescriptionMapper implements Mapper {
+class DescriptionMapper implements Func1 {
 
     final StopPreviewPresenter presenter;
 

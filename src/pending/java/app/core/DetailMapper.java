@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Builds task data from a reservation, preferring the key holder's own title and description.
  */
-class DetailMapper implements aWC<Reservation, TaskData> {
+class DetailMapper implements Func1<Reservation, TaskData> {
     final DetailRepository source;
     final ItemKeyHolder detail;
     DetailMapper(DetailRepository source, ItemKeyHolder detail) {

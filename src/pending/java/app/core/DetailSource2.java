@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showMessage. It discards the returned detail and reloads all status items.
  */
-class DetailSource2 implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
+class DetailSource2 implements Func1<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     DetailSource2(LoadingEquipmentPresenter3 presenter) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showTitle. It ignores the returned detail and reloads all status items.
  */
-class DetailSourceMapper implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
+class DetailSourceMapper implements Func1<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     DetailSourceMapper(LoadingEquipmentPresenter3 presenter) {

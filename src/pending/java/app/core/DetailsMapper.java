@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * This is the mapper to convert a media item into a detail list.
  */
-class DetailsMapper implements Mapper<MediaItem, Observable<NavigationItem>> {
+class DetailsMapper implements Func1<MediaItem, Observable<NavigationItem>> {
     final OrderDetailPresenter2 presenter;
 
     /**

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Runs buildDetails on the thread where the mapping step executes.
  */
-class DetailsMapper2 implements Mapper {
+class DetailsMapper2 implements Func1 {
 
 	final StopDetailsPresenter presenter;
 

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Raw aWC. Items arrive as Object and are cast to LoadingDeviation, so other types throw
  * ClassCastException.
  */
-class DeviationDetailMapper implements aWC {
+class DeviationDetailMapper implements Func1 {
 
     final LoadingEquipmentRepository repository;
 

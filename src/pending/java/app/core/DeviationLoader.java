@@ -6,7 +6,7 @@ import java.util.List;
  * Turns one status item into one DeviationResult per detail item. Each result is checked against
  * that same status item.
  */
-class DeviationLoader implements aWC<LoadingStatusItem, Observable<DeviationResult>> {
+class DeviationLoader implements Func1<LoadingStatusItem, Observable<DeviationResult>> {
     final LoadingEquipmentPresenter3 presenter;
     final DeviationRules checker;
 

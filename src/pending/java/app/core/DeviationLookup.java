@@ -4,7 +4,7 @@ package app.core;
  * Maps each status item to its ResultBuilder, using the single checker created by
  * loadEquipmentResults.
  */
-class DeviationLookup implements aWC<LoadingStatusItem, ResultBuilder> {
+class DeviationLookup implements Func1<LoadingStatusItem, ResultBuilder> {
     final LoadingEquipmentPresenter3 presenter;
     final DeviationRules checker;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class DeviationMapper implements aWC {
+class DeviationMapper implements Func1 {
 
     final LoadingOperations operations;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Checks one detail item against the status item it belongs to, using the loader's checker.
  */
-class DeviationMapper2 implements aWC<LoadingDeviationItem, DeviationResult> {
+class DeviationMapper2 implements Func1<LoadingDeviationItem, DeviationResult> {
     final DeviationLoader loader;
     final LoadingStatusItem equipment;
 

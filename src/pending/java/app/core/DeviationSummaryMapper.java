@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Raw aWC. Items arrive as Object and are cast to LoadingDeviation, so other types throw
  * ClassCastException.
  */
-class DeviationSummaryMapper implements aWC {
+class DeviationSummaryMapper implements Func1 {
 
     final LoadingEquipmentRepository repository;
 

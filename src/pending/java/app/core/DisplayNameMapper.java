@@ -5,7 +5,7 @@ import android.util.Pair;
 /**
  * Pairs a deviation type with its readable description.
  */
-class DisplayNameMapper implements Mapper<LoadingDeviation, Pair<String, String>> {
+class DisplayNameMapper implements Func1<LoadingDeviation, Pair<String, String>> {
 
     final SignatureLoader loader;
 

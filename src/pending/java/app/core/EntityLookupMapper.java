@@ -1,6 +1,6 @@
 package app.core;
 
-class EntityLookupMapper implements aWC {
+class EntityLookupMapper implements Func1 {
 
     final StatsComputeTask task;
 

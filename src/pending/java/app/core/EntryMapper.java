@@ -1,6 +1,6 @@
 package app.core;
 
-class EntryMapper implements Mapper<Passenger, OrderDetailBundle> {
+class EntryMapper implements Func1<Passenger, OrderDetailBundle> {
     final PageStore owner;
     EntryMapper(PageStore owner) {
         this.owner = owner;

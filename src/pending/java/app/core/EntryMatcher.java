@@ -1,6 +1,6 @@
 package app.core;
 
-class EntryMatcher implements aWC {
+class EntryMatcher implements Func1 {
     final MediaItem item;
     final String tag;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class EquipmentByIdMapper implements Mapper<Long, Observable<LoadingStatusItem>> {
+class EquipmentByIdMapper implements Func1<Long, Observable<LoadingStatusItem>> {
 
     final EquipmentLoadingPresenter presenter;
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Hides equipment types already recorded for this status.
  */
-class EquipmentFilter implements Mapper<LoadingEquipmentType, Boolean> {
+class EquipmentFilter implements Func1<LoadingEquipmentType, Boolean> {
 
     /**
      * Loaded on the first map call by blocking, then reused for every later item.

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class EquipmentGroupMapper implements Mapper<StockRecord, Observable<List<PickBatch>>> {
+class EquipmentGroupMapper implements Func1<StockRecord, Observable<List<PickBatch>>> {
 
     final LoadingEquipmentPresenter presenter;
 

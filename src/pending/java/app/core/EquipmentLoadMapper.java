@@ -1,6 +1,6 @@
 package app.core;
 
-class EquipmentLoadMapper implements Mapper<LoadingStatusItem, Observable<? extends ResultBuilder>> {
+class EquipmentLoadMapper implements Func1<LoadingStatusItem, Observable<? extends ResultBuilder>> {
 
     final EquipmentLoadingPresenter presenter;
     final EquipmentRepository repository;

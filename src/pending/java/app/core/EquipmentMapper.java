@@ -1,6 +1,6 @@
 package app.core;
 
-class EquipmentMapper implements Mapper<PickBatch, LoadingEquipmentItem> {
+class EquipmentMapper implements Func1<PickBatch, LoadingEquipmentItem> {
     final LoadingEquipmentPresenter6 presenter;
 
     EquipmentMapper(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Reduces a recorded item to its type, used for exclusion.
  */
-class EquipmentNameMapper implements Mapper<LoadingStatusItem, String> {
+class EquipmentNameMapper implements Func1<LoadingStatusItem, String> {
 
     final EquipmentFilter filter;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Looks up equipment types for the formatted status key.
  */
-class EquipmentQuery implements Mapper<String, Observable2<LoadingEquipmentType>> {
+class EquipmentQuery implements Func1<String, Observable2<LoadingEquipmentType>> {
 
     final LoadingEquipmentPresenter4 presenter;
 

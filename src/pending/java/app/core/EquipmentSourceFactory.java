@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showResult. It drops the returned detail and reloads all status items.
  */
-class EquipmentSourceFactory implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
+class EquipmentSourceFactory implements Func1<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     EquipmentSourceFactory(LoadingEquipmentPresenter3 presenter) {

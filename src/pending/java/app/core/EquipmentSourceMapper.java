@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showBarcode. It ignores the changed detail and reloads all status items.
  */
-class EquipmentSourceMapper implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
+class EquipmentSourceMapper implements Func1<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     EquipmentSourceMapper(LoadingEquipmentPresenter3 presenter) {

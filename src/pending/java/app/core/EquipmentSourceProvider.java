@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by loadDeviation. It ignores the returned detail and reloads all status items.
  */
-class EquipmentSourceProvider implements aWC<LoadingDeviationItem, Observable<LoadingStatusItem>> {
+class EquipmentSourceProvider implements Func1<LoadingDeviationItem, Observable<LoadingStatusItem>> {
     final LoadingEquipmentPresenter3 presenter;
 
     EquipmentSourceProvider(LoadingEquipmentPresenter3 presenter) {

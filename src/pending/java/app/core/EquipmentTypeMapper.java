@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class EquipmentTypeMapper implements aWC<LoadingEquipmentType, StateChange> {
+class EquipmentTypeMapper implements Func1<LoadingEquipmentType, StateChange> {
 
     final LoadingEquipmentRepository repository;
 

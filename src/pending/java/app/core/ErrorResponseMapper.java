@@ -2,7 +2,7 @@ package app.core;
 
 import kam.android.rio.copilot.CoPilot;
 
-public class ErrorResponseMapper implements aWC {
+public class ErrorResponseMapper implements Func1 {
 
     final CoPilot pilot;
     final CoPilot.ActivationRequest request;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Ignores the Void completion value and switches to a fresh summary from createExchangeObservable.
  */
-class ExchangeLoadFunction implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ExchangeLoadFunction implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
 
     final EquipmentLoadingPresenter presenter;
 

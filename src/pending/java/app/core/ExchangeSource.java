@@ -3,7 +3,7 @@ package app.core;
 /**
  * Like ExchangeLoadFunction, it drops the Void result and reloads the summary.
  */
-class ExchangeSource implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ExchangeSource implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
 
     final EquipmentLoadingPresenter presenter;
 

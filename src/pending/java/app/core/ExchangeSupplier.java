@@ -3,7 +3,7 @@ package app.core;
 /**
  * Drops the Void result and reloads the summary after exchangeItemSecondary.
  */
-class ExchangeSupplier implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ExchangeSupplier implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
 
     final EquipmentLoadingPresenter presenter;
 

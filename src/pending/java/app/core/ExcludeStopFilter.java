@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class ExcludeStopFilter implements Mapper {
+class ExcludeStopFilter implements Func1 {
   public List<String> excludedIds;
   final LoadingEquipmentPresenter owner;
   final List stops;

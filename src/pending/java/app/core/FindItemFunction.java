@@ -1,6 +1,6 @@
 package app.core;
 
-class FindItemFunction implements aWC {
+class FindItemFunction implements Func1 {
 
     final SyncPagesTask owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class FindPageFunction implements aWC {
+class FindPageFunction implements Func1 {
 
     final SyncPagesTask owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class FindPageFunction2 implements aWC<MediaItem, Reservation> {
+class FindPageFunction2 implements Func1<MediaItem, Reservation> {
 
     final ListChildrenTask owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class FindStateFunction implements aWC {
+class FindStateFunction implements Func1 {
 
     final SyncPagesTask owner;
 

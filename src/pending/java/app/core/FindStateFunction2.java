@@ -1,6 +1,6 @@
 package app.core;
 
-class FindStateFunction2 implements aWC {
+class FindStateFunction2 implements Func1 {
 
     final ListChildrenTask owner;
 

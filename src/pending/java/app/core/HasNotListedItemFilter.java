@@ -1,6 +1,6 @@
 package app.core;
 
-class HasNotListedItemFilter implements Mapper<ResultBuilder, Boolean> {
+class HasNotListedItemFilter implements Func1<ResultBuilder, Boolean> {
 
     final LoadingEquipmentPresenter5 presenter;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class HeaderExtractor implements aWC {
+class HeaderExtractor implements Func1 {
     final LoadingRepositoryBase context;
 
     HeaderExtractor(LoadingRepositoryBase repository) {

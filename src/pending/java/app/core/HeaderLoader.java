@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 
-class HeaderLoader implements aWC {
+class HeaderLoader implements Func1 {
 
     final LoadingSummaryBuilder builder;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-class HeaderMapper implements aWC {
+class HeaderMapper implements Func1 {
 	final RemoteHeaderProvider owner;
 
 	HeaderMapper(RemoteHeaderProvider remoteHeaderProvider) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a stop snapshot to the signature header through the presenter.
  */
-class HeaderMapper2 implements Mapper<StopSnapshot, SignatureHeader> {
+class HeaderMapper2 implements Func1<StopSnapshot, SignatureHeader> {
 
     final SignaturePresenter2 presenter;
 

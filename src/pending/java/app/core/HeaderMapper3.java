@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Adapter that lets the header pipeline call the package-private buildHeader on the presenter.
  */
-class HeaderMapper3 implements aWC<SignerInfo, SignerHeader> {
+class HeaderMapper3 implements Func1<SignerInfo, SignerHeader> {
     final SignerPresenterImpl presenter;
 
     HeaderMapper3(SignerPresenterImpl presenter) {

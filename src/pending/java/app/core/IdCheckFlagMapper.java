@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class IdCheckFlagMapper implements aWC {
+class IdCheckFlagMapper implements Func1 {
     final OrderPlanner owner;
 
     IdCheckFlagMapper(OrderPlanner orderPlanner) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a reservation to its booking id.
  */
-class IdMapper implements Mapper<Reservation, Long> {
+class IdMapper implements Func1<Reservation, Long> {
     final ItemRepositoryImpl repository;
 
     IdMapper(ItemRepositoryImpl repository) {

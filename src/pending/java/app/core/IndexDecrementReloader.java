@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 
-class IndexDecrementReloader implements aWC {
+class IndexDecrementReloader implements Func1 {
 
     final LoadingOperations operations;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class IndexDecrementer implements aWC {
+class IndexDecrementer implements Func1 {
 
     final LoadingOperations operations;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class IndexIncrementer implements aWC {
+class IndexIncrementer implements Func1 {
 
     final LoadingOperations operations;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class IndexParser implements aWC<String, IniVersionReader> {
+class IndexParser implements Func1<String, IniVersionReader> {
   final UpdatePresenter presenter;
   final String indexPath;
 

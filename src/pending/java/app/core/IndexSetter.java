@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class IndexSetter implements aWC {
+class IndexSetter implements Func1 {
 
     final LoadingOperations operations;
     final int index;

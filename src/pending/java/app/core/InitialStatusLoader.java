@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 
-class InitialStatusLoader implements aWC<SyncCursor, Observable<? extends LoadingStatusItem>> {
+class InitialStatusLoader implements Func1<SyncCursor, Observable<? extends LoadingStatusItem>> {
 
     final LoadingOperations operations;
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Converts each stored record through EntityMapper2 for loadInspections.
  */
-class InspectionMapper2 implements aWC<ReportRecord,ItemValue> {
+class InspectionMapper2 implements Func1<ReportRecord,ItemValue> {
     final InspectionRepository2 repository;
 
     InspectionMapper2(InspectionRepository2 repository){

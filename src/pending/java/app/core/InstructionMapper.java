@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Turns one ItemResult into an InstructionList by delegating to the owner presenter.
  */
-class InstructionMapper implements aWC {
+class InstructionMapper implements Func1 {
     final InstructionListPresenter owner;
 
     InstructionMapper(InstructionListPresenter noteListPresenter) {

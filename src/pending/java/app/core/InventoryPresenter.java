@@ -219,7 +219,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             // Emits the option on subscription, maps it, then SaveObserver acts on completion
             // according to its sort order.
             Observable<ListOption> deferred = deferredResult(result);
-            aWC<ListOption, ListOption> mapper = createResultMapper(!contains);
+            Func1<ListOption, ListOption> mapper = createResultMapper(!contains);
             Observable mapped = Observable.a(new aXd(deferred, mapper));
             // subscribe on the io scheduler
             aVY subscribeScheduler = ioScheduler.getScheduler();
@@ -260,7 +260,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      * Creates the mapper applied to the looked-up option
      * @return the mapper
      */
-    private aWC<ListOption, ListOption> createResultMapper(final boolean isNew) {
+    private Func1<ListOption, ListOption> createResultMapper(final boolean isNew) {
         // isNew is true only when no stop exists for the looked-up label.
         return new ResultMapperImpl(this, isNew);
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-class IsActiveFunction implements aWC {
+class IsActiveFunction implements Func1 {
 
     final SyncPagesTask owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class IsPresentFunction implements aWC {
+class IsPresentFunction implements Func1 {
 
     final SyncPagesTask owner;
 

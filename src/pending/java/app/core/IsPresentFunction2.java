@@ -1,6 +1,6 @@
 package app.core;
 
-class IsPresentFunction2 implements aWC {
+class IsPresentFunction2 implements Func1 {
 
     final ListChildrenTask owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class IsPresentFunction3 implements aWC {
+class IsPresentFunction3 implements Func1 {
 
     final SyncPagesTask owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class IsPresentFunction4 implements aWC {
+class IsPresentFunction4 implements Func1 {
 
     final ListChildrenTask owner;
 

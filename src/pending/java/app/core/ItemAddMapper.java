@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.Map;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemAddMapper implements aWC<Map<Long, PageItems>, Boolean> {
+class ItemAddMapper implements Func1<Map<Long, PageItems>, Boolean> {
     final ItemRepository3 owner;
     final long id;
     final String key;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemByCodeLookup implements aWC {
+class ItemByCodeLookup implements Func1 {
     final LoadingRepositoryBase context;
     final String code;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemByIdLoader implements aWC<Long, ItemInfo> {
+class ItemByIdLoader implements Func1<Long, ItemInfo> {
     final OrderBatch2 batch;
 
     ItemByIdLoader(OrderBatch2 batch) {

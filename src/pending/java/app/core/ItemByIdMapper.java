@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.Map;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemByIdMapper implements aWC<Map<Long, PageItems>, PageItems> {
+class ItemByIdMapper implements Func1<Map<Long, PageItems>, PageItems> {
     final ItemRepository3 owner;
     final long id;
     ItemByIdMapper(ItemRepository3 owner, long id) {

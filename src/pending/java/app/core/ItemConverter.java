@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemConverter implements aWC<Deviation, LoadingDeviationItem> {
+class ItemConverter implements Func1<Deviation, LoadingDeviationItem> {
     final LoadingRepositoryBase context;
 
     ItemConverter(LoadingRepositoryBase repository) {

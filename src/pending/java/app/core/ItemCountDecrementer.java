@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemCountDecrementer implements aWC {
+class ItemCountDecrementer implements Func1 {
 
     final LoadingOperations operations;
 

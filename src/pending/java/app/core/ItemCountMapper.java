@@ -3,10 +3,10 @@ package app.core;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aZk;
 
-class ItemCountMapper implements aWC<Map<Long, PageItems>, Observable<Integer>> {
+class ItemCountMapper implements Func1<Map<Long, PageItems>, Observable<Integer>> {
     final ItemRepository3 owner;
     final long id;
     ItemCountMapper(ItemRepository3 owner, long id) {

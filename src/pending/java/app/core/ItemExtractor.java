@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemExtractor implements aWC<PageItems, Reservation> {
+class ItemExtractor implements Func1<PageItems, Reservation> {
     final ItemRepository3 owner;
     ItemExtractor(ItemRepository3 owner) {
         this.owner = owner;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemExtractorSingle implements aWC<PageItems, Reservation> {
+class ItemExtractorSingle implements Func1<PageItems, Reservation> {
     final ItemRepository3 owner;
     ItemExtractorSingle(ItemRepository3 owner) {
         this.owner = owner;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemFetcher2 implements aWC<Long, ItemInfo> {
+class ItemFetcher2 implements Func1<Long, ItemInfo> {
     final RecordRepository repo;
 
     ItemFetcher2(RecordRepository repo) {

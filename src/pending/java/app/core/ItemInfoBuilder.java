@@ -1,6 +1,6 @@
 package app.core;
 
-class ItemInfoBuilder implements Mapper<Stop, ItemInfo> {
+class ItemInfoBuilder implements Func1<Stop, ItemInfo> {
     final ItemInfoMapper owner;
     final DeviceInfo3 record;
     ItemInfoBuilder(ItemInfoMapper owner, DeviceInfo3 record) {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Map;
 
-class ItemInfoMapper implements Mapper<DeviceInfo3, Observable<ItemInfo>> {
+class ItemInfoMapper implements Func1<DeviceInfo3, Observable<ItemInfo>> {
     final ItemRepository4 owner;
     final ListStore pageTable;
     final Map infos;

@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXe;
 
-class ItemListMapper implements aWC<Map<Long, PageItems>, Observable<Summary>> {
+class ItemListMapper implements Func1<Map<Long, PageItems>, Observable<Summary>> {
     final ItemRepository3 owner;
     final long id;
     ItemListMapper(ItemRepository3 owner, long id) {

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
-class ItemLoadTask2 implements Mapper<DeviceInfo3, Observable<ItemInfo>>{
+class ItemLoadTask2 implements Func1<DeviceInfo3, Observable<ItemInfo>>{
     final ItemStore2 owner;
     final Object[] args;
     ItemLoadTask2(ItemStore2 owner, Object[] args) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemLoader implements aWC {
+class ItemLoader implements Func1 {
 
     final SearchableActionSource store;
     final String key;

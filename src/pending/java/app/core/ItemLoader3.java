@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemLoader3 implements aWC {
+class ItemLoader3 implements Func1 {
     final ListChildrenTask root;
 
     ItemLoader3(ListChildrenTask root) {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class ItemLoaderMapper implements Mapper<LoadingStatusItem, Observable<ResultItem>> {
+class ItemLoaderMapper implements Func1<LoadingStatusItem, Observable<ResultItem>> {
     final LoadingEquipmentInteractor owner;
     final ResultItemLoader source;
 

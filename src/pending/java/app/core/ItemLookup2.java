@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemLookup2 implements aWC<Long, ItemInfo> {
+class ItemLookup2 implements Func1<Long, ItemInfo> {
     final BarcodeResolver owner;
 
     ItemLookup2(BarcodeResolver owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ItemMapper implements Mapper {
+class ItemMapper implements Func1 {
     final EquipmentLoadingPresenter presenter;
 
     ItemMapper(EquipmentLoadingPresenter equipmentLoadingPresenter) {

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the reservation of the session under id as a single value.
  */
-class ItemMapper implements Mapper<Map<Long, Session3>, Observable<Reservation>> {
+class ItemMapper implements Func1<Map<Long, Session3>, Observable<Reservation>> {
     final ItemRepositoryImpl repository;
     final long id;
 

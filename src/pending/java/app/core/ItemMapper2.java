@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemMapper2 implements aWC<Slot, LoadingRecord> {
+class ItemMapper2 implements Func1<Slot, LoadingRecord> {
 
     final ItemSubmitter submitter;
 

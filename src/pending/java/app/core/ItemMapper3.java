@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Map;
 
-class ItemMapper3 implements Mapper<Stop, ItemInfo>{
+class ItemMapper3 implements Func1<Stop, ItemInfo>{
     final ItemLoadTask2 owner;
     final DeviceInfo3 record;
     final Map infos;

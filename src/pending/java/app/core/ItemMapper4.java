@@ -4,7 +4,7 @@ package app.core;
  * Builds an OrderBundle for one revision from the order, address, customer and item lookups, all
  * keyed by the revision's row id.
  */
-class ItemMapper4 implements aWC<MediaItem, OrderBundle> {
+class ItemMapper4 implements Func1<MediaItem, OrderBundle> {
 
     final OrderServiceImpl service;
 

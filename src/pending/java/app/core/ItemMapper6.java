@@ -1,6 +1,6 @@
 package app.core;
 
-class ItemMapper6 implements Mapper<RouteDetail, ItemsBuilder> {
+class ItemMapper6 implements Func1<RouteDetail, ItemsBuilder> {
 
     final ItemsPresenter presenter;
 

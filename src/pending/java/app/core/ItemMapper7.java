@@ -4,7 +4,7 @@ package app.core;
  * Adapts the untyped Mapper to the presenter, always passing the scanned flag fixed at
  * construction.
  */
-class ItemMapper7 implements Mapper {
+class ItemMapper7 implements Func1 {
 
     final StopPreviewPresenter presenter;
     final boolean scanned;

@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemQueryMapper implements aWC<DeviceInfo3, Observable<Stop>> {
+class ItemQueryMapper implements Func1<DeviceInfo3, Observable<Stop>> {
 
     final ItemRepository5 cargo;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ItemResolver implements Mapper {
+class ItemResolver implements Func1 {
     final MatchStatusTask matchStatusTask;
 
     ItemResolver(MatchStatusTask matchStatusTask) {

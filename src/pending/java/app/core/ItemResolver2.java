@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemResolver2 implements aWC<Long, ItemInfo> {
+class ItemResolver2 implements Func1<Long, ItemInfo> {
     final IdBatch batch;
 
     ItemResolver2(IdBatch batch) {

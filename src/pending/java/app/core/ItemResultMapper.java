@@ -1,6 +1,6 @@
 package app.core;
 
-class ItemResultMapper implements Mapper<LoadingDeviationItem, ResultItem> {
+class ItemResultMapper implements Func1<LoadingDeviationItem, ResultItem> {
 
     final LoadingStatusItem data;
     final ItemLoaderMapper parent;

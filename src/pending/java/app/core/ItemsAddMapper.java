@@ -3,9 +3,9 @@ package app.core;
 import java.util.Collection;
 import java.util.Map;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ItemsAddMapper implements aWC<Map<Long, PageItems>, Boolean> {
+class ItemsAddMapper implements Func1<Map<Long, PageItems>, Boolean> {
     final ItemRepository3 owner;
     final long id;
     final Collection items;

@@ -3,10 +3,10 @@ package app.core;
 import java.util.Collection;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXe;
 
-class ItemsFlattener implements aWC {
+class ItemsFlattener implements Func1 {
     final LoadingRepositoryBase context;
 
     ItemsFlattener(LoadingRepositoryBase repository) {

@@ -5,7 +5,7 @@ import android.util.Pair;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class KindMapper implements Mapper<Pair<Integer, Integer>, Pair<Integer, String>> {
+class KindMapper implements Func1<Pair<Integer, Integer>, Pair<Integer, String>> {
 
     final TaskFlowPresenter.LoadPositionsState presenter;
 

@@ -5,7 +5,7 @@ import android.util.Pair;
 /**
  * Maps (id, string resource id) to (id, title). Only the second element is resolved.
  */
-class KindTitleMapper implements Mapper<Pair<Integer, Integer>, Pair<Integer, String>> {
+class KindTitleMapper implements Func1<Pair<Integer, Integer>, Pair<Integer, String>> {
     /* package */ final TaskFlowController.LoadKindsState owner;
 
     KindTitleMapper(TaskFlowController.LoadKindsState owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class LinkLookupMapper implements aWC {
+class LinkLookupMapper implements Func1 {
 
     final DetailLoader2 task;
 

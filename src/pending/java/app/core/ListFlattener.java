@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Re-emits a sorted list one deviation at a time.
  */
-class ListFlattener implements Mapper<List<LoadingDeviation>, Observable2<LoadingDeviation>> {
+class ListFlattener implements Func1<List<LoadingDeviation>, Observable2<LoadingDeviation>> {
 
     final SignatureLoader loader;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Mapping function class which invokes loading of information about a swap body.
  */
-class LoadSwapBodyFunction implements Mapper<Session4, Observable<Session4>> {
+class LoadSwapBodyFunction implements Func1<Session4, Observable<Session4>> {
 
     final SwapBodyPresenter3 presenter;
 

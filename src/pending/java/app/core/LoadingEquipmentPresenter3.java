@@ -334,7 +334,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         return new RowBuilder(this);
     }
 
-    private aWC<LoadingStatusItem, LoadingSummary> createMapper() {
+    private Func1<LoadingStatusItem, LoadingSummary> createMapper() {
         return new RequestLookup(this);
     }
 

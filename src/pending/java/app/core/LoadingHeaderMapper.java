@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadingHeaderMapper implements Mapper<OrderInfo2, RouteDetails>
+class LoadingHeaderMapper implements Func1<OrderInfo2, RouteDetails>
 {
     final ContainerPresenter2 presenter;
 

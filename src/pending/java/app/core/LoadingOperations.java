@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXN;
 import app.core.aXd;
 import app.core.aXf;
@@ -120,7 +120,7 @@ public abstract class LoadingOperations {
         return Observable.a(new aXd(modifiedItems, this.statusMapper()));
     }
 
-    private aWC<ItemEntry, LoadingDeviationItem> statusMapper() {
+    private Func1<ItemEntry, LoadingDeviationItem> statusMapper() {
         // Maps level to count, label to status and description to remark.
         return new DeviationMapper(this);
     }

@@ -4,7 +4,7 @@ import kam.android.ids.R;
 /**
  * Builds the task header from the record's code and quantity plus a fixed hint and icon.
  */
-class LoadingRecordHeaderMapper implements Mapper<LoadingRecord, TaskHeader2> {
+class LoadingRecordHeaderMapper implements Func1<LoadingRecord, TaskHeader2> {
 
     final EquipmentCatalog catalog;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-class LocalHeaderMapper implements aWC {
+class LocalHeaderMapper implements Func1 {
 	final LocalHeaderProvider owner;
 
 	LocalHeaderMapper(LocalHeaderProvider localHeaderProvider) {

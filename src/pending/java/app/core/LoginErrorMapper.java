@@ -5,7 +5,7 @@ package app.core;
  * application exceptions with error code. Also removes the reply handler
  * once authentication has failed.
  */
-class LoginErrorMapper implements aWC {
+class LoginErrorMapper implements Func1 {
 
     final AuthResponseHandler owner;
 

@@ -5,7 +5,7 @@ import app.core.Observable;
 /**
  * Ignores its input: each call maps to presenter.createLogout().
  */
-class LoginExpiredMapper implements Mapper {
+class LoginExpiredMapper implements Func1 {
     final LoginExpiredPresenter presenter;
 
     LoginExpiredMapper(LoginExpiredPresenter loginExpiredPresenter) {

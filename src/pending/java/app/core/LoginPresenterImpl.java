@@ -437,11 +437,11 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         pendingSubscription = Observable.subscribe(createAuthObserver(), vv3);
     }
 
-    private Mapper<? super AuthResponse, ? extends Observable<Void>> createAuthMapper() {
+    private Func1<? super AuthResponse, ? extends Observable<Void>> createAuthMapper() {
         return new AuthenticationMapper(this);
     }
 
-    private Mapper<? super Void, ? extends Observable<Void>> createExpiredMapper() {
+    private Func1<? super Void, ? extends Observable<Void>> createExpiredMapper() {
         return new LoginExpiredMapper(this);
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Class responsible for generating a login session.
  */
 class LoginResultMapper implements
-        aWC {
+        Func1 {
 
     final MockAuthSessionFactory owner;
 

@@ -3,9 +3,9 @@ package app.core;
 import kam.android.ids.R;
 import android.content.Context;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class LogoutApprovalMapper implements aWC<Integer, LogoutApprovalResult> {
+class LogoutApprovalMapper implements Func1<Integer, LogoutApprovalResult> {
     final LogoutApprovalFactory factory;
     final Context context;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kam.android.ids.R;
 
-class LogoutApprovalMapper2 implements aWC {
+class LogoutApprovalMapper2 implements Func1 {
     final LogoutApprovalChecker2 checker;
     final Context context;
 

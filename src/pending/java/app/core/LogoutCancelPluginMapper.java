@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a {@link LogoutPlugin} to its canceling procedure.
  */
-class LogoutCancelPluginMapper implements aWC<LogoutPlugin, Observable<?>> {
+class LogoutCancelPluginMapper implements Func1<LogoutPlugin, Observable<?>> {
 
     final LogoutReasonPresenterImpl presenter;
 

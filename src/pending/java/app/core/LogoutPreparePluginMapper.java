@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a {@link LogoutPlugin} to its prepare procedure.
  */
-class LogoutPreparePluginMapper implements aWC<LogoutPlugin, Observable<Void>> {
+class LogoutPreparePluginMapper implements Func1<LogoutPlugin, Observable<Void>> {
 
     final LogoutApprovalPresenterImpl presenter;
 

@@ -4,7 +4,7 @@ package app.core;
  * Mapper that produces a source which reports its replies using LogoutApprovalResult objects
  *
  */
-class LogoutResultMapper implements Mapper {
+class LogoutResultMapper implements Func1 {
 	final LogoutPresenterImpl presenter;
 
 	LogoutResultMapper(LogoutPresenterImpl presenter) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Adapts EntityMapper.toItinerary for the streams of QueryMappers.queryItineraries.
  */
-final class MailBatchMapper implements Mapper<MailBatch, Itinerary> {
+final class MailBatchMapper implements Func1<MailBatch, Itinerary> {
     @Override
     public final Itinerary map(MailBatch in) {
         return EntityMapper.toItinerary(in);

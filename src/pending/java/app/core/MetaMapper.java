@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Builds meta data from a subscription, preferring the record store's own title and description.
  */
-class MetaMapper implements aWC<Subscription3, MetaModel> {
+class MetaMapper implements Func1<Subscription3, MetaModel> {
     final DetailRepository owner;
     final RecordStore source;
     MetaMapper(DetailRepository owner, RecordStore source) {

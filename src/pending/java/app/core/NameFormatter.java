@@ -3,7 +3,7 @@ package app.core;
 /**
  * Looks up the name for an id in the owner's store repository.
  */
-class NameFormatter implements aWC<Long, String> {
+class NameFormatter implements Func1<Long, String> {
     final LoadingEquipmentPresenter4 owner;
 
     NameFormatter(LoadingEquipmentPresenter4 owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class NewEquipmentFilter implements Mapper<ResultBuilder, Boolean> {
+class NewEquipmentFilter implements Func1<ResultBuilder, Boolean> {
 
     final EquipmentLoadingPresenter presenter;
 

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-class NewItemFilter implements Mapper<LoadingEquipmentType, Boolean> {
+class NewItemFilter implements Func1<LoadingEquipmentType, Boolean> {
     private List<String> names;
 
     final LoadingEquipmentPresenter6 presenter;

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Keeps an InstructionList only when it holds at least one parameter.
  */
-class NonEmptyInstructionFilter implements aWC {
+class NonEmptyInstructionFilter implements Func1 {
     final InstructionListPresenter owner;
 
     NonEmptyInstructionFilter(InstructionListPresenter noteListPresenter) {

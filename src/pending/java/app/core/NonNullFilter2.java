@@ -3,7 +3,7 @@ package app.core;
 /**
  * Drops items whose journey lookup found nothing, before the empty-result check.
  */
-class NonNullFilter2 implements aWC<Journey, Boolean> {
+class NonNullFilter2 implements Func1<Journey, Boolean> {
 
     final SyncPagesTask owner;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Returns true for any non-null Reservation; the presenter field is never read.
  */
-class NonNullFilter3 implements Mapper {
+class NonNullFilter3 implements Func1 {
 
     final OrderStatusSource presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class NonNullFilter4 implements Mapper {
+class NonNullFilter4 implements Func1 {
     final PackageSource owner;
 
     NonNullFilter4(PackageSource owner) {

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Predicate that is true only for non-null pages.
  */
-class NonNullFilter5 implements aWC<NavigationItem, Boolean> {
+class NonNullFilter5 implements Func1<NavigationItem, Boolean> {
     final StopsLoaderMapper parent;
 
     NonNullFilter5(StopsLoaderMapper parent) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Filter predicate: true keeps the item, so only non-null navigation items pass.
  */
-class NonNullFilter6 implements Mapper {
+class NonNullFilter6 implements Func1 {
 
     @Override
     public Object apply(Object o) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Returns true for any non-null package; the source is never read.
  */
-class NonNullPackageFilter implements Mapper {
+class NonNullPackageFilter implements Func1 {
 
     final PackageSource source;
 

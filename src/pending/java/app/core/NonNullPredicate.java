@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class NonNullPredicate implements aWC {
+class NonNullPredicate implements Func1 {
     final ListChildrenTask root;
 
     NonNullPredicate(ListChildrenTask root) {

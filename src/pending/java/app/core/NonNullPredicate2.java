@@ -3,7 +3,7 @@ package app.core;
 /**
 * Filters invalid details pages in case a page is not initialized.
 */
-class NonNullPredicate2 implements Mapper<NavigationItem, Boolean> {
+class NonNullPredicate2 implements Func1<NavigationItem, Boolean> {
     final DetailsMapper mapper;
 
     NonNullPredicate2(DetailsMapper detailsMapper) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class NotCancelledFilter implements Mapper {
+class NotCancelledFilter implements Func1 {
     final MatchStatusTask matchStatusTask;
 
     NotCancelledFilter(MatchStatusTask matchStatusTask) {

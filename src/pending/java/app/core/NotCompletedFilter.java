@@ -1,6 +1,6 @@
 package app.core;
 
-class NotCompletedFilter implements Mapper<ResultBuilder, Boolean> {
+class NotCompletedFilter implements Func1<ResultBuilder, Boolean> {
   final LoadingEquipmentPresenter owner;
 
   NotCompletedFilter(LoadingEquipmentPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Passes only entries whose item is not completed.
  */
-class NotCompletedRouteFilter implements aWC<ItemInfo, Boolean> {
+class NotCompletedRouteFilter implements Func1<ItemInfo, Boolean> {
   final StopListPresenter presenter;
 
   NotCompletedRouteFilter(StopListPresenter presenter) {

@@ -2,11 +2,11 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWC;
+import app.core.Func1;
 import app.core.Single;
 import app.core.aWc;
 
-public class NotFoundHandler implements aWC {
+public class NotFoundHandler implements Func1 {
     final PackageLookupTask task;
 
     NotFoundHandler(PackageLookupTask lookupTask) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class NotInListFilter implements Mapper {
+class NotInListFilter implements Func1 {
     private List<String> cached;
     final EquipmentLoadingPresenter presenter;
     final List items;

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-class OptionPairsMapper implements Mapper {
+class OptionPairsMapper implements Func1 {
     final OrderStatusSource owner;
 
     OptionPairsMapper(OrderStatusSource owner) {

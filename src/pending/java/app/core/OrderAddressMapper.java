@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderAddressMapper implements Mapper {
+class OrderAddressMapper implements Func1 {
     final SummaryTask summaryTask;
 
     OrderAddressMapper(SummaryTask summaryTask) {

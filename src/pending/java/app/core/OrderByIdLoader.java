@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderByIdLoader implements aWC {
+class OrderByIdLoader implements Func1 {
     final OrderPlanner owner;
 
     OrderByIdLoader(OrderPlanner orderPlanner) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderDetailMapper implements aWC {
+class OrderDetailMapper implements Func1 {
 	final SelectOrderPresenter presenter;
 
 	OrderDetailMapper(SelectOrderPresenter presenter) {

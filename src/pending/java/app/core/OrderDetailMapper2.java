@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderDetailMapper2 implements aWC {
+class OrderDetailMapper2 implements Func1 {
     final OrderDetailLoader loader;
 
     OrderDetailMapper2(OrderDetailLoader loader) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderExtractor implements aWC {
+class OrderExtractor implements Func1 {
     final LoadingRepositoryBase context;
 
     OrderExtractor(LoadingRepositoryBase repository) {

@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderFetcher implements aWC<Long, Observable<ItemState>> {
+class OrderFetcher implements Func1<Long, Observable<ItemState>> {
     final BarcodePackageTask context;
 
     OrderFetcher(BarcodePackageTask context) {

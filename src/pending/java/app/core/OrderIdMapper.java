@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderIdMapper implements aWC {
+class OrderIdMapper implements Func1 {
 
     final OrderBatchSourceImpl parent;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderItemMapper implements Mapper<MediaItem, OrderItem> {
+class OrderItemMapper implements Func1<MediaItem, OrderItem> {
 
     final OrderSelectionPresenter3 presenter;
 

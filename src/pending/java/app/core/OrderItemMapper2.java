@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderItemMapper2 implements Transform<OrderResponse, AsyncSequence<OrderItem>> {
+class OrderItemMapper2 implements Func1<OrderResponse, AsyncSequence<OrderItem>> {
     final OrderService service;
 
     OrderItemMapper2(OrderService orderService) {

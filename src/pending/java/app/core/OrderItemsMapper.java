@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Pairs the assignment result with the loaded hint tasks.
  */
-class OrderItemsMapper implements Mapper {
+class OrderItemsMapper implements Func1 {
     final StopDataFunction factory;
     final AssignmentResult input;
 

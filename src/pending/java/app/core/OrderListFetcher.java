@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Lädt zu einer Stop-Information die angehängten Aufträge als Liste
  */
-class OrderListFetcher implements Mapper {
+class OrderListFetcher implements Func1 {
 
     final StopDetailsPresenter3 owner;
 

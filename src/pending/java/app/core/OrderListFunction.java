@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class OrderListFunction implements Mapper {
+class OrderListFunction implements Func1 {
     final StopDetailsPresenter2 owner;
 
     OrderListFunction(StopDetailsPresenter2 owner) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Lädt zu einer Stop-Information die angehängten Aufträge
  */
-class OrderListLoader implements Mapper {
+class OrderListLoader implements Func1 {
 
     final StopDetailsPresenter3 owner;
 

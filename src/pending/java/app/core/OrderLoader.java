@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderLoader implements aWC {
+class OrderLoader implements Func1 {
 
     final BaseRouteRepo context;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderLoader2 implements aWC {
+class OrderLoader2 implements Func1 {
     final OrderPlanner owner;
 
     OrderLoader2(OrderPlanner orderPlanner) {

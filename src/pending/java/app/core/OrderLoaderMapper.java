@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderLoaderMapper implements aWC {
+class OrderLoaderMapper implements Func1 {
 
     final BatchSender parent;
 

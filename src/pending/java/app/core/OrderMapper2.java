@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the single order held by the session stored under id.
  */
-class OrderMapper2 implements Mapper<Map<Long, Session3>, Observable<MediaItem>> {
+class OrderMapper2 implements Func1<Map<Long, Session3>, Observable<MediaItem>> {
     final ItemRepositoryImpl repository;
     final long id;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderMapper3 implements aWC {
+class OrderMapper3 implements Func1 {
 	final OrderRepository2 repo;
 
 	OrderMapper3(OrderRepository2 repo) {

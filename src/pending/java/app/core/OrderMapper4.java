@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderMapper4 implements Mapper<StopDetails, OrderDetail2> {
+class OrderMapper4 implements Func1<StopDetails, OrderDetail2> {
 
     final OrderDetailPresenter presenter;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Pairs one Passenger with the payment and customer records looked up by its passenger id.
  */
-class OrderRowMapper implements aWC<Passenger, OrderDetailBundle> {
+class OrderRowMapper implements Func1<Passenger, OrderDetailBundle> {
 
     final OrderServiceImpl service;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderStatusLoadFunction implements Mapper{ 
+class OrderStatusLoadFunction implements Func1{ 
    final EquipmentLoadingPresenter presenter;
    
    OrderStatusLoadFunction(EquipmentLoadingPresenter presenter){ 

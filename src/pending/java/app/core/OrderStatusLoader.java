@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderStatusLoader implements aWC
+class OrderStatusLoader implements Func1
 {
   final LoadingEquipmentBuilder owner;
 

@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderStopSource implements aWC<Long, Observable<SyncCursor>> {
+class OrderStopSource implements Func1<Long, Observable<SyncCursor>> {
     final BaseRouteRepository repo;
 
     OrderStopSource(BaseRouteRepository repo) {

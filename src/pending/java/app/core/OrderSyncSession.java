@@ -39,7 +39,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
         //@formatter:off
         Observable<StatusCode> requestObservable = Observable.create(new OrderSyncRequest(this));
         SyncErrorMapper errorMapper = new SyncErrorMapper(this);
-        ObservableFunction<StatusCode, Observable<Void>> errorOperator = new ObservableFunction<>(new ObservableCallback<>(errorMapper));
+        Func1<StatusCode, Observable<Void>> errorOperator = new Func1<>(new ObservableCallback<>(errorMapper));
         Observable<Void> responseObservable = Observable.create(new FlatMapOperator<>(requestObservable.onSubscribe, errorOperator));
         TimeUnit unit = TimeUnit.SECONDS;
         SyncTimeoutTask timeoutTask = new SyncTimeoutTask(this);

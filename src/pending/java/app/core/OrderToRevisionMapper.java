@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class OrderToRevisionMapper implements aWC {
+class OrderToRevisionMapper implements Func1 {
     final OrderPlanner owner;
 
     OrderToRevisionMapper(OrderPlanner orderPlanner) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class PackageDetailMapper implements aWC {
+class PackageDetailMapper implements Func1 {
     final PackageDetailLoader loader;
 
     PackageDetailMapper(PackageDetailLoader loader) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Like PackageListMapper, but the sub-status lookup also uses the filter.
  */
-class PackageFilterMapper implements Mapper {
+class PackageFilterMapper implements Func1 {
 
     final PackageSource source;
     final String filter;

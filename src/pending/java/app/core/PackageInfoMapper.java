@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class PackageInfoMapper implements aWC {
+class PackageInfoMapper implements Func1 {
     final PackageInfoLoader loader;
 
     PackageInfoMapper(PackageInfoLoader loader) {

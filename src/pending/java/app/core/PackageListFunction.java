@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-class PackageListFunction implements Mapper {
+class PackageListFunction implements Func1 {
     final StopDetailsPresenter2 owner;
 
     PackageListFunction(StopDetailsPresenter2 owner) {

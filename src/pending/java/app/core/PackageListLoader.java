@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Lädt die Einträge zu diesem Auftrag
  */
-class PackageListLoader implements Mapper {
+class PackageListLoader implements Func1 {
 
     final StopDetailsPresenter3 owner;
 

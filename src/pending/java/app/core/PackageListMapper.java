@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Turns a list of packages into a stream of status pairs.
  */
-class PackageListMapper implements Mapper {
+class PackageListMapper implements Func1 {
 
     final PackageSource source;
 

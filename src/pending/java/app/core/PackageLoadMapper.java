@@ -1,6 +1,6 @@
 package app.core;
 
-class PackageLoadMapper implements aWC {
+class PackageLoadMapper implements Func1 {
 
     final AbstractPackageProcessor parent;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Reads one package from the store for each id.
  */
-class PackageLookup implements Mapper {
+class PackageLookup implements Func1 {
 
     final PackageSource source;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class PackageScanFilter implements Mapper<OrderBundle, Boolean> {
+class PackageScanFilter implements Func1<OrderBundle, Boolean> {
     final StopOrderPresenter order;
 
     PackageScanFilter(StopOrderPresenter order) { this.order = order; }

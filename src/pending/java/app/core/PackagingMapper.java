@@ -3,7 +3,7 @@ package app.core;
 /**
  * Turns an Itinerary into a packaging item. This mapping is the only link between the two shapes.
  */
-class PackagingMapper implements Mapper<Itinerary, PackagingSummary.PackagingItem> {
+class PackagingMapper implements Func1<Itinerary, PackagingSummary.PackagingItem> {
 
     final PackagingPresenter presenter;
 

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the page summaries of the session stored under id.
  */
-class PageListMapper implements Mapper<Map<Long, Session3>, Observable<SummaryItem>> {
+class PageListMapper implements Func1<Map<Long, Session3>, Observable<SummaryItem>> {
     final ItemRepositoryImpl repository;
     final long id;
 

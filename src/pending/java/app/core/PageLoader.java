@@ -1,6 +1,6 @@
 package app.core;
 
-class PageLoader implements Transform<SearchRequest, AsyncSequence<SearchItem>> {
+class PageLoader implements Func1<SearchRequest, AsyncSequence<SearchItem>> {
     final SearchController context;
 
     PageLoader(SearchController controller) {

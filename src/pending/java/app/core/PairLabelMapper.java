@@ -6,7 +6,7 @@ import android.util.Pair;
  * Turns (id, string resource id) into (id, resolved text). c() casts without checking, so the
  * input must be such a pair.
  */
-class PairLabelMapper implements aWC
+class PairLabelMapper implements Func1
 {
     final TaskFlowPresenter.LoadKindsState kindsState;
 

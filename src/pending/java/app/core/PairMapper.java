@@ -2,7 +2,7 @@ package app.core;
 
 import android.util.Pair;
 
-class PairMapper implements Mapper<Pair<String, String>, StatusOption> {
+class PairMapper implements Func1<Pair<String, String>, StatusOption> {
     final TaskFlow.SubStatusState state;
 
     PairMapper(TaskFlow.SubStatusState state) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ParentOrderStatusLoader implements aWC
+class ParentOrderStatusLoader implements Func1
 {
   final LoadingEquipmentBuilder owner;
 

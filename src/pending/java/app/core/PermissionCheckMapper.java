@@ -5,7 +5,7 @@ package app.core;
  * that return null.
  */
 @SuppressWarnings("unchecked")
-class PermissionCheckMapper implements Mapper<Integer, Void> {
+class PermissionCheckMapper implements Func1<Integer, Void> {
     final CleanupTaskFactory factory;
 
     PermissionCheckMapper(CleanupTaskFactory factory) {

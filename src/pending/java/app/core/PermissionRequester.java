@@ -3,7 +3,7 @@ package app.core;
 /**
  * Requests location permissions.
  */
-class PermissionRequester implements Mapper<Integer, Single<? extends Void>> {
+class PermissionRequester implements Func1<Integer, Single<? extends Void>> {
 
   final LocationModule owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class PermissionResultCallback implements Mapper<PermissionResultSet, Void> {
+class PermissionResultCallback implements Func1<PermissionResultSet, Void> {
 
   final PermissionRequester owner;
 

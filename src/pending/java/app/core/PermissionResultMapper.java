@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class PermissionResultMapper implements aWC {
+class PermissionResultMapper implements Func1 {
     final CameraLauncher owner;
 
     PermissionResultMapper(CameraLauncher owner) {

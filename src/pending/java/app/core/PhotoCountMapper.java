@@ -1,6 +1,6 @@
 package app.core;
 
-class PhotoCountMapper implements Mapper<Integer, Integer> {
+class PhotoCountMapper implements Func1<Integer, Integer> {
     final PhotoDocPresenter presenter;
 
     PhotoCountMapper(PhotoDocPresenter presenter) {

@@ -2,7 +2,7 @@ package app.core;
 
 import android.util.Pair;
 
-class PhotoPairMapper implements Mapper<Pair<String, String>, StatusOption> {
+class PhotoPairMapper implements Func1<Pair<String, String>, StatusOption> {
     final TaskFlow.StatusState state;
 
     PhotoPairMapper(TaskFlow.StatusState state) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class PhotoToSummaryMapper implements Mapper<PhotoRequest, Summary> {
+class PhotoToSummaryMapper implements Func1<PhotoRequest, Summary> {
     final PhotoDocPresenter presenter;
 
     PhotoToSummaryMapper(PhotoDocPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class PhotoToSummaryMapper2 implements Mapper<PhotoRequest, Summary> {
+class PhotoToSummaryMapper2 implements Func1<PhotoRequest, Summary> {
     final PhotoDocPresenter presenter;
 
     PhotoToSummaryMapper2(PhotoDocPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Adapter that lets the pickup pipeline call the package-private buildSummary on the presenter.
  */
-class PickupSummaryMapper implements aWC<ReservationList, LayoutSpec> {
+class PickupSummaryMapper implements Func1<ReservationList, LayoutSpec> {
     final PickupSummaryPresenter presenter;
 
     PickupSummaryMapper(PickupSummaryPresenter presenter) {

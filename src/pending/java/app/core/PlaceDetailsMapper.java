@@ -4,7 +4,7 @@ package app.core;
  * Copies every field of a Stop onto a new PlaceDetails. Values, nulls included, pass through
  * unchanged.
  */
-class PlaceDetailsMapper implements Mapper<Stop, PlaceDetails> {
+class PlaceDetailsMapper implements Func1<Stop, PlaceDetails> {
     final AppDataProvider provider;
 
     PlaceDetailsMapper(AppDataProvider provider) {

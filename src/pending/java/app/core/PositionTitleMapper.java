@@ -5,7 +5,7 @@ import android.util.Pair;
 /**
  * Maps (id, string resource id) to (id, title). The id is kept unchanged.
  */
-class PositionTitleMapper implements Mapper<Pair<Integer, Integer>, Pair<Integer, String>> {
+class PositionTitleMapper implements Func1<Pair<Integer, Integer>, Pair<Integer, String>> {
     /* package */ final TaskFlowController.LoadPositionsState owner;
 
     PositionTitleMapper(TaskFlowController.LoadPositionsState owner) {

@@ -4,7 +4,7 @@ package app.core;
  * Builds LoadingProgress from a detail. The text and the three progress/total pairs come from the
  * getters paired below.
  */
-class ProgressMapper implements Mapper {
+class ProgressMapper implements Func1 {
 
     final ReleaseLoadingPresenterImpl presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ProgressMaxProvider implements aWC<Long, Integer> {
+class ProgressMaxProvider implements Func1<Long, Integer> {
 
     final TransmissionPresenterImpl presenter;
 

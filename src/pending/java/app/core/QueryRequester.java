@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 
-class QueryRequester implements aWC {
+class QueryRequester implements Func1 {
     final SignaturePresenterImpl owner;
 
     QueryRequester(SignaturePresenterImpl presenter) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Raw Mapper: map casts its input, so non-RecordEntity input throws ClassCastException.
  */
-final class RecordEntityMapper implements Mapper {
+final class RecordEntityMapper implements Func1 {
     @Override
     public final Object map(Object in) {
         return mapRecordEntity((RecordEntity) in);

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a session to the subscription record it was built from.
  */
-class RecordExtractor implements Mapper<Session3, Subscription3> {
+class RecordExtractor implements Func1<Session3, Subscription3> {
     final ItemRepositoryImpl repository;
 
     RecordExtractor(ItemRepositoryImpl repository) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class RecordInfoMapper implements aWC<SyncCursor, LoadingStatusItem> {
+class RecordInfoMapper implements Func1<SyncCursor, LoadingStatusItem> {
     final RecordRepository repo;
 
     RecordInfoMapper(RecordRepository repo) {

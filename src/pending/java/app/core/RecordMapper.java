@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the subscription record of the session under id as a single value.
  */
-class RecordMapper implements Mapper<Map<Long, Session3>, Observable<Subscription3>> {
+class RecordMapper implements Func1<Map<Long, Session3>, Observable<Subscription3>> {
     final ItemRepositoryImpl repository;
     final long id;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Builds one OrderBundle per emitted revision, so each lookup runs once per revision.
  */
-class RecordMapper2 implements Mapper<MediaItem, OrderBundle> {
+class RecordMapper2 implements Func1<MediaItem, OrderBundle> {
     final PageStore owner;
     final Object[] args;
     RecordMapper2(PageStore owner, Object[] args) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ReloadMapper implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ReloadMapper implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
     final LoadingEquipmentPresenter6 presenter;
 
     ReloadMapper(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }

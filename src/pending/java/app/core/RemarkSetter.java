@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class RemarkSetter implements aWC {
+class RemarkSetter implements Func1 {
 
     final LoadingOperations operations;
     final String remark;

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Removes the given page ids from the session under id and always reports true.
  */
-class RemovePagesAction implements Mapper<Map<Long, Session3>, Boolean> {
+class RemovePagesAction implements Func1<Map<Long, Session3>, Boolean> {
     final ItemRepositoryImpl repository;
     final long id;
     final Collection pageIds;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Raw Mapper: map casts its input, so non-ReportFile input throws ClassCastException.
  */
-final class ReportFileMapper implements Mapper {
+final class ReportFileMapper implements Func1 {
     @Override
     public final Object map(Object in) {
         return mapReportFile((ReportFile) in);

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Raw Mapper: map casts its input, so non-ReportRow input throws ClassCastException.
  */
-final class ReportRowMapper implements Mapper {
+final class ReportRowMapper implements Func1 {
     @Override
     public final Object map(Object in) {
         return mapReportRow((ReportRow) in);

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Fetches all deviations regardless of the given record.
  */
-class RepositoryFetcher implements Mapper<StockRecord, Observable2<LoadingDeviation>> {
+class RepositoryFetcher implements Func1<StockRecord, Observable2<LoadingDeviation>> {
 
     final SignatureLoader loader;
 

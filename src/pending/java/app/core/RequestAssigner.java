@@ -3,7 +3,7 @@ package app.core;
 /**
  * Gives each request that is not in removedIds a new sort key and a view item.
  */
-class RequestAssigner implements Mapper<PhotoRequest, Observable<PhotoItem2>> {
+class RequestAssigner implements Func1<PhotoRequest, Observable<PhotoItem2>> {
 
     final PhotoDocPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class RequestLookup implements Mapper {
+class RequestLookup implements Func1 {
     final LoadingEquipmentPresenter3 presenter;
 
     RequestLookup(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Turns a Summary into a PhotoRequest, leaving its sort key at 0.
  */
-class RequestMapper implements Mapper {
+class RequestMapper implements Func1 {
 
     final PhotoDocPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class RequestMapper2 implements Mapper {
+class RequestMapper2 implements Func1 {
     final LoadingEquipmentPresenter3 presenter;
 
     RequestMapper2(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

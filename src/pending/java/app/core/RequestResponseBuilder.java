@@ -1,6 +1,6 @@
 package app.core;
 
-class RequestResponseBuilder implements Mapper {
+class RequestResponseBuilder implements Func1 {
     final LoadingEquipmentPresenter3 presenter;
 
     RequestResponseBuilder(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class RequestResponseMapper implements Mapper {
+class RequestResponseMapper implements Func1 {
     final LoadingEquipmentPresenter3 presenter;
 
     RequestResponseMapper(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

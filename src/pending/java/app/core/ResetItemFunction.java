@@ -1,6 +1,6 @@
 package app.core;
 
-class ResetItemFunction implements aWC {
+class ResetItemFunction implements Func1 {
 
     final SyncPagesTask owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ResponseBuilder implements Mapper {
+class ResponseBuilder implements Func1 {
     final LoadingEquipmentPresenter3 presenter;
 
     ResponseBuilder(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

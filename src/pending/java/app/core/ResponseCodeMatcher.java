@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a ResponseCode to true only for code 2. Any other input type fails the cast in map.
  */
-class ResponseCodeMatcher implements Mapper {
+class ResponseCodeMatcher implements Func1 {
     final ConnectivityService service;
 
     ResponseCodeMatcher(ConnectivityService service) {

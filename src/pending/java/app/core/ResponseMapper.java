@@ -1,6 +1,6 @@
 package app.core;
 
-class ResponseMapper implements Mapper {
+class ResponseMapper implements Func1 {
     final LoadingEquipmentPresenter3 presenter;
 
     ResponseMapper(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class RestartEventSender implements Mapper<Integer, Void> {
+class RestartEventSender implements Func1<Integer, Void> {
 
     final RebootEventExporter owner;
 

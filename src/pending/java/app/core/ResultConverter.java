@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ResultConverter implements aWC<LoadingSession, LoadingCapacity> {
+class ResultConverter implements Func1<LoadingSession, LoadingCapacity> {
     final LoadingRepositoryBase context;
 
     ResultConverter(LoadingRepositoryBase repository) {

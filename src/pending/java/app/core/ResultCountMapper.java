@@ -3,7 +3,7 @@ package app.core;
 /**
  * Copies a known result count onto each item as it passes through.
  */
-class ResultCountMapper implements Transform<SearchItem, SearchItem> {
+class ResultCountMapper implements Func1<SearchItem, SearchItem> {
     final SearchController context;
 
     ResultCountMapper(SearchController controller) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Ignores the incoming value and recomputes the route for the stop.
  */
-class ResultLoader implements Mapper<Integer, OrderResult> {
+class ResultLoader implements Func1<Integer, OrderResult> {
     final RouteManager routeManager;
     final Stop stop;
 

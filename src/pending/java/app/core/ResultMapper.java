@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Adapts Ticket rows to MediaItem through EntityMapper.
  */
-class ResultMapper implements aWC {
+class ResultMapper implements Func1 {
     final OrderQuery owner;
 
     ResultMapper(OrderQuery query) {

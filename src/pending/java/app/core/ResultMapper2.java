@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showBarcode. Building the equipment blocks until both sources emit.
  */
-class ResultMapper2 implements aWC<LoadingSummary, LoadingEquipmentState> {
+class ResultMapper2 implements Func1<LoadingSummary, LoadingEquipmentState> {
     final LoadingEquipmentPresenter3 presenter;
 
     ResultMapper2(LoadingEquipmentPresenter3 presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ResultMapperImpl implements Mapper {
+class ResultMapperImpl implements Func1 {
     final InventoryPresenter owner;
     final boolean strict;
 

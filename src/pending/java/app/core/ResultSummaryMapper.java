@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showResult. It attaches a freshly built EquipmentInfo to the mapped summary.
  */
-class ResultSummaryMapper implements aWC<LoadingSummary, LoadingEquipmentState> {
+class ResultSummaryMapper implements Func1<LoadingSummary, LoadingEquipmentState> {
     final LoadingEquipmentPresenter3 presenter;
 
     ResultSummaryMapper(LoadingEquipmentPresenter3 presenter) {

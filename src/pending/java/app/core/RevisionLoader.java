@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class RevisionLoader implements aWC {
+class RevisionLoader implements Func1 {
     final OrderPlanner owner;
 
     RevisionLoader(OrderPlanner orderPlanner) {

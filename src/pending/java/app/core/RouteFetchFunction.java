@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class RouteFetchFunction implements aWC<Integer, OrderResult> {
+class RouteFetchFunction implements Func1<Integer, OrderResult> {
 
     final RouteManager manager;
     final Long orderId;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class RouteItemMapper implements aWC {
+class RouteItemMapper implements Func1 {
   final StopListPresenter owner;
 
   RouteItemMapper(StopListPresenter presenter) {

@@ -6,7 +6,7 @@ import java.util.List;
  * Pairs the assignment captured at construction with each emitted hint list to build one stop
  * begin result.
  */
-class RouteListMapper implements Mapper<List<HintTask>, StopBeginResult> {
+class RouteListMapper implements Func1<List<HintTask>, StopBeginResult> {
 
     final RouteLoader loader;
 

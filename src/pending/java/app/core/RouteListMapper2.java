@@ -3,10 +3,10 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXe;
 
-class RouteListMapper2 implements aWC {
+class RouteListMapper2 implements Func1 {
     final RoutePresenter presenter;
 
     RouteListMapper2(RoutePresenter presenter) {

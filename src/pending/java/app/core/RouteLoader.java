@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Turns an assignment into a stream that emits one result pairing it with the hints loaded for its
  * stop orders.
  */
-class RouteLoader implements Mapper<AssignmentResult, Observable<? extends StopBeginResult>> {
+class RouteLoader implements Func1<AssignmentResult, Observable<? extends StopBeginResult>> {
 
     final StopListPresenter host;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class RouteMapper2 implements aWC<RouteStop, RouteStop> {
+class RouteMapper2 implements Func1<RouteStop, RouteStop> {
     final RoutePresenter presenter;
 
     RouteMapper2(RoutePresenter presenter) {

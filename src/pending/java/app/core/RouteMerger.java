@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class RouteMerger implements aWC {
+class RouteMerger implements Func1 {
   final StopListPresenter presenter;
 
   RouteMerger(StopListPresenter presenter) {

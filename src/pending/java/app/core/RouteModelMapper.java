@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Maps a Session2 to an Invoice via EntityMapper.toInvoice alone.
  */
-final class RouteModelMapper implements aWC<Session2, Invoice> {
+final class RouteModelMapper implements Func1<Session2, Invoice> {
     @Override
     public final Invoice c(Session2 source) {
         return EntityMapper.toInvoice(source);

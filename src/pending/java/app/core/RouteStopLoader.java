@@ -1,9 +1,9 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 
-class RouteStopLoader implements aWC {
+class RouteStopLoader implements Func1 {
     final BaseRouteRepo repo;
 
     RouteStopLoader(BaseRouteRepo repo) {

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the items of the first id only. ids must contain at least one element.
  */
-class RowsLoader implements Mapper<Map<Long, PageItems>, Observable<SummaryItem>> {
+class RowsLoader implements Func1<Map<Long, PageItems>, Observable<SummaryItem>> {
     final SessionCache cache;
     final long[] ids;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Last step of the apply flow, which hands the normalized data to the save.
  */
-class SaveFunction implements Mapper<SwapBodyData, Observable<Void>> {
+class SaveFunction implements Func1<SwapBodyData, Observable<Void>> {
     final SwapBodyPresenter owner;
 
     SaveFunction(SwapBodyPresenter owner) {

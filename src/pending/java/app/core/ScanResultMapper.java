@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class ScanResultMapper implements Mapper<LookupResult, LookupResult> {
+class ScanResultMapper implements Func1<LookupResult, LookupResult> {
 
     final SwapBodyPresenter2 presenter;
 

@@ -8,7 +8,7 @@ import java.util.Map;
  * Builds one counter per entry of the schedule given at construction. The entry key becomes the
  * timestamp and the entry value the count.
  */
-class ScheduleItemsMapper implements Mapper<RouteCountMap, List<Counter2>> {
+class ScheduleItemsMapper implements Func1<RouteCountMap, List<Counter2>> {
 
     final RoutePresenter presenter;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Sets fixed extras on each task; multiSelect depends on how many task ids there are.
  */
-class ScopeConfigurer implements Mapper {
+class ScopeConfigurer implements Func1 {
 
     final LoadOrdersCallable loader;
 

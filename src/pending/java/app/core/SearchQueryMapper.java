@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class SearchQueryMapper implements Transform<List<QueryTerm>, AsyncResult<QueryResult>> {
+class SearchQueryMapper implements Func1<List<QueryTerm>, AsyncResult<QueryResult>> {
     final SearchController context;
 
     SearchQueryMapper(SearchController controller) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Sets the extras every task from TaskListCallable carries before it is shown.
  */
-class SelectionArgsConfigurer implements Mapper<HintTask, HintTask> {
+class SelectionArgsConfigurer implements Func1<HintTask, HintTask> {
     final TaskListCallable owner;
 
     SelectionArgsConfigurer(TaskListCallable owner) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Turns one order of a tour into a SEQ row, using the request's count as the sequence number.
  */
-class SequenceMapper implements Mapper<MediaItem, String[]> {
+class SequenceMapper implements Func1<MediaItem, String[]> {
 
     final TourSequenceLoader owner;
     final IdHolder request;

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits every session in the map, in the map's own iteration order.
  */
-class SessionListMapper implements Mapper<Map<Long, Session3>, Observable<Session3>> {
+class SessionListMapper implements Func1<Map<Long, Session3>, Observable<Session3>> {
     final ItemRepositoryImpl repository;
 
     SessionListMapper(ItemRepositoryImpl repository) {

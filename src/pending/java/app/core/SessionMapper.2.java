@@ -3,7 +3,7 @@ package app.core;
 /**
  * Adapts a PickBatch into a summary item by delegating to the presenter's toSummaryItem.
  */
-class SessionMapper implements Mapper<PickBatch, LoadingEquipmentItem> {
+class SessionMapper implements Func1<PickBatch, LoadingEquipmentItem> {
 
     final EquipmentSummaryPresenter presenter;
 

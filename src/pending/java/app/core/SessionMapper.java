@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class SessionMapper implements aWC<SyncCursor, LoadingSession> {
+class SessionMapper implements Func1<SyncCursor, LoadingSession> {
     final LoadingRepositoryBase owner;
 
     SessionMapper(LoadingRepositoryBase owner) {

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits every session in the map, in the map's own iteration order.
  */
-class SessionValuesMapper implements Mapper<Map<Long, Session3>, Observable<Session3>> {
+class SessionValuesMapper implements Func1<Map<Long, Session3>, Observable<Session3>> {
     final ItemRepositoryImpl repository;
 
     SessionValuesMapper(ItemRepositoryImpl repository) {

@@ -6,7 +6,7 @@ import java.util.Map;
  * Adds the title as an item to the page items of each listed id. Every id must be present in the
  * map.
  */
-class SetStringAction implements Mapper<Map<Long, PageItems>, Boolean> {
+class SetStringAction implements Func1<Map<Long, PageItems>, Boolean> {
     final SessionCache cache;
     final long[] ids;
     final String title;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ShipmentMapper implements aWC<SyncCursor, LoadingRecord> {
+class ShipmentMapper implements Func1<SyncCursor, LoadingRecord> {
     final ItemListLoader source;
 
     ShipmentMapper(ItemListLoader source) {

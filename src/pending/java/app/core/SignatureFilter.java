@@ -1,6 +1,6 @@
 package app.core;
 
-class SignatureFilter implements aWC {
+class SignatureFilter implements Func1 {
 
     final PendingOrdersQuery parent;
 

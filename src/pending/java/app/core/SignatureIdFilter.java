@@ -3,7 +3,7 @@ package app.core;
 /**
  * Keeps only panels whose title resource id equals the given id.
  */
-class SignatureIdFilter implements Mapper<SignaturePanel, Boolean> {
+class SignatureIdFilter implements Func1<SignaturePanel, Boolean> {
 
     final SignatureFragment2 fragment;
 

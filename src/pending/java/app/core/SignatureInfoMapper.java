@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Maps a fetched OrderBatch3 to watermark labels through the presenter.
  */
-class SignatureInfoMapper implements aWC {
+class SignatureInfoMapper implements Func1 {
   final SignaturePresenter3 presenter;
 
   SignatureInfoMapper(SignaturePresenter3 presenter) {

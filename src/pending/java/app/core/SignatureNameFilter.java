@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Drops deviations whose type appears among the service's status names.
  */
-class SignatureNameFilter implements Mapper<LoadingDeviation, Boolean> {
+class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
 
     /**
      * Null until the first map call, then filled once and kept for this filter's lifetime.

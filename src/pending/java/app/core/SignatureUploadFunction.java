@@ -6,7 +6,7 @@ import java.util.List;
  * Turns the saved signature file path into the upload of items, remark and signer, using the
  * presenter's uploader.
  */
-class SignatureUploadFunction implements Mapper {
+class SignatureUploadFunction implements Func1 {
 
 	final boolean startMode;
 	final List items;

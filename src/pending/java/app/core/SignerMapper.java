@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Adapter that lets the signer pipeline call the package-private toSigner on the presenter.
  */
-class SignerMapper implements aWC<TextValue, Signer> {
+class SignerMapper implements Func1<TextValue, Signer> {
     final SignerPresenterImpl presenter;
 
     SignerMapper(SignerPresenterImpl presenter) {

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  *
  * Maps signer entities into their records
  */
-class SignerModelMapper implements aWC<SortedItem, JournalEntry> {
+class SignerModelMapper implements Func1<SortedItem, JournalEntry> {
 
 	final StopRepository repository;
 

@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXe;
 
-class SlotListMapper implements aWC<LoadingSession, Observable<SummaryItem>> {
+class SlotListMapper implements Func1<LoadingSession, Observable<SummaryItem>> {
     final LoadingRepositoryBase owner;
     final long id;
 

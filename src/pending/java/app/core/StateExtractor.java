@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a session to the reservation loaded when it was built.
  */
-class StateExtractor implements Mapper<Session3, Reservation> {
+class StateExtractor implements Func1<Session3, Reservation> {
     final ItemRepositoryImpl repository;
 
     StateExtractor(ItemRepositoryImpl repository) {

@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StateMapper implements aWC<Collection<PageItems>, Integer> {
+class StateMapper implements Func1<Collection<PageItems>, Integer> {
     final ItemRepository3 owner;
     final String flag;
     StateMapper(ItemRepository3 owner, String flag) {

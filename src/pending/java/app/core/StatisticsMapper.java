@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class StatisticsMapper implements Mapper
+class StatisticsMapper implements Func1
 {
     final DriverStatisticsPresenter owner;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Reduces a deviation item to its status name for exclusion checks.
  */
-class StatusMapper implements Mapper<LoadingDeviationItem, String> {
+class StatusMapper implements Func1<LoadingDeviationItem, String> {
 
     final SignatureNameFilter filter;
 

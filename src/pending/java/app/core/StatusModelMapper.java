@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Maps TimedEntry to OptionalRecord; c simply forwards to convert.
  */
-final class StatusModelMapper implements aWC<TimedEntry, OptionalRecord> {
+final class StatusModelMapper implements Func1<TimedEntry, OptionalRecord> {
     @Override
     public final OptionalRecord c(TimedEntry entity) {
         return convert(entity);

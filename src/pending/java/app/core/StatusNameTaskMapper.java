@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-class StatusNameTaskMapper implements Mapper {
+class StatusNameTaskMapper implements Func1 {
     final OrderStatusSource owner;
     final String statusName;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StockMapper implements aWC<ItemInfo, StockRecord> {
+class StockMapper implements Func1<ItemInfo, StockRecord> {
     final RecordRepository repo;
 
     StockMapper(RecordRepository repo) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StopAvailabilityMapper implements aWC {
+class StopAvailabilityMapper implements Func1 {
     final SummaryMapper2 parent;
 
     StopAvailabilityMapper(SummaryMapper2 parent) {

@@ -9,7 +9,7 @@ import app.core.aYd;
  * Turns an AssignmentResult into a stop-begin result: it loads hints for the stop orders, then
  * maps with StopContentMapper, which keeps the assignment.
  */
-class StopBeginMapper implements Mapper {
+class StopBeginMapper implements Func1 {
     final DashboardPresenter presenter;
 
     StopBeginMapper(DashboardPresenter presenter2) {

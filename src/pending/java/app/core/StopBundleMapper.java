@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StopBundleMapper implements aWC {
+class StopBundleMapper implements Func1 {
     final PageStore owner;
 
     StopBundleMapper(PageStore remotestore) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopByIdMapper implements Mapper {
+class StopByIdMapper implements Func1 {
   final LoadingEquipmentPresenter owner;
 
   StopByIdMapper(LoadingEquipmentPresenter presenter) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Maps the hint tasks to a stop begin result.
  */
-class StopContentMapper implements Mapper<List<HintTask>, StopBeginResult> {
+class StopContentMapper implements Func1<List<HintTask>, StopBeginResult> {
 
     final StopBeginMapper owner;
     final AssignmentResult source;

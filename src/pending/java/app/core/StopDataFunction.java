@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-class StopDataFunction implements Mapper {
+class StopDataFunction implements Func1 {
     final StopDetailsPresenter2 owner;
 
     StopDataFunction(StopDetailsPresenter2 owner) {

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 import java.util.List;
 
-class StopDetailLoader implements Mapper {
+class StopDetailLoader implements Func1 {
     final StopDetailController screen;
 
     StopDetailLoader(StopDetailController screen) {

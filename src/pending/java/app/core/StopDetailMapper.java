@@ -3,9 +3,9 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StopDetailMapper implements aWC<List<SyncCursor>, Map<String, PickBatch>> {
+class StopDetailMapper implements Func1<List<SyncCursor>, Map<String, PickBatch>> {
     final BaseRouteRepository repo;
 
     StopDetailMapper(BaseRouteRepository repo) {

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXN;
 import app.core.aXf;
 import app.core.aYd;
 import app.core.aZk;
 
-class StopEventLoader implements aWC<SyncCursor, Observable<List<ActivityRecord>>> {
+class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecord>>> {
 
     final BaseRouteRepo repo;
 

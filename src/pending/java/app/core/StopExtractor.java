@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StopExtractor implements aWC<LoadingSession, Reservation> {
+class StopExtractor implements Func1<LoadingSession, Reservation> {
     final LoadingRepositoryBase context;
 
     StopExtractor(LoadingRepositoryBase repository) {

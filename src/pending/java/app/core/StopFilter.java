@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StopFilter implements aWC {
+class StopFilter implements Func1 {
 
     final ItemRepository5 cargo;
 

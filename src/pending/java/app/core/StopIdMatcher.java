@@ -1,6 +1,6 @@
 package app.core;
 
-class StopIdMatcher implements Mapper{
+class StopIdMatcher implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopIdMatcher(LoadingEquipmentPresenter presenter) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StopInfoMapper implements aWC {
+class StopInfoMapper implements Func1 {
     final BaseRouteRepo repo;
 
     StopInfoMapper(BaseRouteRepo repo) {

@@ -4,7 +4,7 @@ package app.core;
  * Builds one TrackingRequest per YardInventoryRecord, adding its damages and photos by inventory
  * id. apply casts its input, so every item must be a YardInventoryRecord.
  */
-class StopItemMapper implements Mapper {
+class StopItemMapper implements Func1 {
     final WaitingRepositoryImpl repository;
 
     StopItemMapper(WaitingRepositoryImpl repository) {

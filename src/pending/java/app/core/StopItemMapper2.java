@@ -3,7 +3,7 @@ package app.core;
 /**
  * maps the stop data to the description of the stop item
  */
-class StopItemMapper2 implements Mapper<StopBundle, RouteSearchParams> {
+class StopItemMapper2 implements Func1<StopBundle, RouteSearchParams> {
 
     final StopDetailsPresenter3 owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopItemMapper3 implements aWC {
+class StopItemMapper3 implements Func1 {
     final RouteListMapper3 mapper;
 
     StopItemMapper3(RouteListMapper3 mapper) {

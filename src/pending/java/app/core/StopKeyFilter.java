@@ -1,6 +1,6 @@
 package app.core;
 
-class StopKeyFilter implements Mapper{
+class StopKeyFilter implements Func1{
   final EquipmentGroupMapper owner;
 
   StopKeyFilter(EquipmentGroupMapper mapper) {

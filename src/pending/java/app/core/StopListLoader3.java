@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class StopListLoader3 implements Mapper{
+class StopListLoader3 implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopListLoader3(LoadingEquipmentPresenter presenter) {

@@ -3,9 +3,9 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StopListMapper implements aWC {
+class StopListMapper implements Func1 {
     final BaseRouteRepo repo;
 
     StopListMapper(BaseRouteRepo repo) {

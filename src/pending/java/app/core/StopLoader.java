@@ -1,6 +1,6 @@
 package app.core;
 
-class StopLoader implements Mapper{
+class StopLoader implements Func1{
   final LoadingEquipmentPresenter owner;
   final StopRepository repository;
 

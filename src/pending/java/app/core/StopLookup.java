@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class StopLookup implements aWC<Long, SyncCursor> {
+class StopLookup implements Func1<Long, SyncCursor> {
     final LoadingRepositoryBase context;
 
     StopLookup(LoadingRepositoryBase repository) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopMapper implements Mapper {
+class StopMapper implements Func1 {
 
     final ItemsPresenter presenter;
 

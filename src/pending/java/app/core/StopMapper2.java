@@ -4,7 +4,7 @@ package app.core;
  * Untyped adapter, so the stop stream maps each page through toStop using the presenter's current
  * selection.
  */
-class StopMapper2 implements Mapper
+class StopMapper2 implements Func1
 {
     final ContainerPresenter2 presenter;
 

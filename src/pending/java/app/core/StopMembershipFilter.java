@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Fixes the id and stops at construction and hands them to the session's removeDeviations on every
  * call.
  */
-class StopMembershipFilter implements aWC {
+class StopMembershipFilter implements Func1 {
     final LoadingRepositoryBase context;
     final long id;
     final Collection stops;

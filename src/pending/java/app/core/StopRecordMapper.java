@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Maps ScheduledTask rows to Stop, the same conversion StopRepository.getStop uses.
  */
-final class StopRecordMapper implements aWC<ScheduledTask, Stop> {
+final class StopRecordMapper implements Func1<ScheduledTask, Stop> {
 
     @Override
     public final Stop c(ScheduledTask source) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopSummaryFunction implements Mapper {
+class StopSummaryFunction implements Func1 {
     final StopDetailsPresenter2 owner;
 
     StopSummaryFunction(StopDetailsPresenter2 owner) {

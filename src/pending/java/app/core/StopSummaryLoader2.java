@@ -3,7 +3,7 @@ package app.core;
 /**
  * lädt die Übersicht des Stopps
  */
-class StopSummaryLoader2 implements Mapper {
+class StopSummaryLoader2 implements Func1 {
 
     final StopDetailsPresenter3 owner;
 

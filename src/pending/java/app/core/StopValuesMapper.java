@@ -4,10 +4,10 @@ import java.util.Collection;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXe;
 
-class StopValuesMapper implements aWC {
+class StopValuesMapper implements Func1 {
     final BaseRouteRepository repo;
 
     StopValuesMapper(BaseRouteRepository repo) {

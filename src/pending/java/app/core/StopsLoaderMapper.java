@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aWI;
 import app.core.aWQ;
 import app.core.aWR;
@@ -14,7 +14,7 @@ import app.core.aZk;
 /**
  * Turns a summary into a source of pages, each carrying its stop as target.
  */
-class StopsLoaderMapper implements aWC<SummaryBuilder2.Summary, Observable<NavigationItem>> {
+class StopsLoaderMapper implements Func1<SummaryBuilder2.Summary, Observable<NavigationItem>> {
     final StopDetailPresenter loader;
 
     StopsLoaderMapper(StopDetailPresenter loader) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsReloadMapper implements Mapper{
+class StopsReloadMapper implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsReloadMapper(LoadingEquipmentPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsReloadSource implements Mapper{
+class StopsReloadSource implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsReloadSource(LoadingEquipmentPresenter presenter) {

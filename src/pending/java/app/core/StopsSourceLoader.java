@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsSourceLoader implements Mapper{
+class StopsSourceLoader implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsSourceLoader(LoadingEquipmentPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsSourceMapper implements Mapper{
+class StopsSourceMapper implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsSourceMapper(LoadingEquipmentPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsStreamMapper implements Mapper{
+class StopsStreamMapper implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsStreamMapper(LoadingEquipmentPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsSupplier implements Mapper<Void, Observable2<LoadingEquipmentSummary>>{
+class StopsSupplier implements Func1<Void, Observable2<LoadingEquipmentSummary>>{
   final LoadingEquipmentPresenter owner;
 
   StopsSupplier(LoadingEquipmentPresenter presenter) {

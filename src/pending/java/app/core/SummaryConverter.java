@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class SummaryConverter implements aWC<Payment, Summary> {
+class SummaryConverter implements Func1<Payment, Summary> {
     final PagedRepository owner;
     SummaryConverter(PagedRepository owner) {
         this.owner = owner;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showMessage. It attaches a rebuilt EquipmentInfo to the summary.
  */
-class SummaryConverter2 implements aWC<LoadingSummary, LoadingEquipmentState> {
+class SummaryConverter2 implements Func1<LoadingSummary, LoadingEquipmentState> {
     final LoadingEquipmentPresenter3 presenter;
 
     SummaryConverter2(LoadingEquipmentPresenter3 presenter) {

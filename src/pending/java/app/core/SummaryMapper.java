@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Builds task data from a summary reservation, preferring the detail source's own title and
  * description.
  */
-class SummaryMapper implements aWC<Reservation, TaskData> {
+class SummaryMapper implements Func1<Reservation, TaskData> {
     final DetailRepository owner;
     final DetailSource source;
     SummaryMapper(DetailRepository owner, DetailSource source) {

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXd;
@@ -12,7 +12,7 @@ import app.core.aZN;
 import app.core.aZt;
 
 // map stock record
-class SummaryMapper2 implements aWC<Reservation, StockRecord> {
+class SummaryMapper2 implements Func1<Reservation, StockRecord> {
     final BaseRouteRepo repo;
 
     SummaryMapper2(BaseRouteRepo repo) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class SummaryMapper3 implements aWC {
+class SummaryMapper3 implements Func1 {
 
     final LoadingOperations operations;
 

@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class SummaryMapper4 implements aWC {
+class SummaryMapper4 implements Func1 {
     final OrderPlanner owner;
 
     SummaryMapper4(OrderPlanner orderPlanner) {

@@ -4,7 +4,7 @@ package app.core;
  * Copies stats into an order summary field by field. The pairing below decides which count feeds
  * which summary row.
  */
-class SummaryMapper5 implements Mapper<StatsBuilder2, OrderSummary> {
+class SummaryMapper5 implements Func1<StatsBuilder2, OrderSummary> {
 
     final ReleaseLoadingPresenterImpl presenter;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class SummaryMapper6 implements aWC {
+class SummaryMapper6 implements Func1 {
     final LoadingEquipmentPresenter3 presenter;
 
     SummaryMapper6(LoadingEquipmentPresenter3 presenter) {

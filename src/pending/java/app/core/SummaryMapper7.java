@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by showTitle. It attaches a freshly built EquipmentInfo to the mapped summary.
  */
-class SummaryMapper7 implements aWC<LoadingSummary, LoadingEquipmentState> {
+class SummaryMapper7 implements Func1<LoadingSummary, LoadingEquipmentState> {
     final LoadingEquipmentPresenter3 presenter;
 
     SummaryMapper7(LoadingEquipmentPresenter3 presenter) {

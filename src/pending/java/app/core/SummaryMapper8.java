@@ -3,14 +3,14 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.Single;
 import app.core.aYw;
 
 /**
  * Maps stop bundles to a summary stream, loading the summary from the repository.
  */
-class SummaryMapper8 implements aWC {
+class SummaryMapper8 implements Func1 {
     final StopDetailsPresenter3 presenter;
 
     SummaryMapper8(StopDetailsPresenter3 presenter) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used by loadDeviation. It attaches a freshly built EquipmentInfo to the mapped summary.
  */
-class SummaryTransformer implements aWC<LoadingSummary, LoadingEquipmentState> {
+class SummaryTransformer implements Func1<LoadingSummary, LoadingEquipmentState> {
     final LoadingEquipmentPresenter3 presenter;
 
     SummaryTransformer(LoadingEquipmentPresenter3 presenter) {

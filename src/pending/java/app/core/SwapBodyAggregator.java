@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Turns one body into its aggregate. This costs one damage query plus one photo query per damage,
  * e.g. 4 queries for a body with 3 damages.
  */
-class SwapBodyAggregator implements aWC<SwapBody, SwapBodyAggregate> {
+class SwapBodyAggregator implements Func1<SwapBody, SwapBodyAggregate> {
     final SwapBodyListLoader owner;
 
     SwapBodyAggregator(SwapBodyListLoader owner) {

@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyCheck implements Mapper<SwapBodyData, SwapBodyData> {
+class SwapBodyCheck implements Func1<SwapBodyData, SwapBodyData> {
 
     final SwapBodyPresenter presenter;
     final CheckRecordStore validator;

@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyLoader2 implements Mapper<SwapBodyData, Observable<SwapBodyData>> {
+class SwapBodyLoader2 implements Func1<SwapBodyData, Observable<SwapBodyData>> {
     final SwapBodyPresenter presenter;
     /**
      * Delegates to the presenter's fetchSwapBody, passing the presenter's own validator.

@@ -4,7 +4,7 @@ package app.core;
  * Mapping function which resets the location properties of the swap body and fills them
  * from the branch or the customer address.
  */
-class SwapBodyLocationMapper implements Mapper {
+class SwapBodyLocationMapper implements Func1 {
 
     final SwapBodyPresenter3 presenter;
 

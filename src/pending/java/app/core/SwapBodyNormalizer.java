@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyNormalizer implements Mapper<SwapBodyData, SwapBodyData> {
+class SwapBodyNormalizer implements Func1<SwapBodyData, SwapBodyData> {
     final SwapBodyPresenter presenter;
     @Override public SwapBodyData apply(SwapBodyData value) {
         SwapBody body = value.getBody();

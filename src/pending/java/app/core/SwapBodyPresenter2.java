@@ -81,7 +81,7 @@ public class SwapBodyPresenter2
         subscriptions.add(codeLookup.lookup(value, true, view.isEditing()).map(createOutcomeMapper()).subscribeOn(subscribeSchedulerProvider.getScheduler()).observeOn(observeSchedulerProvider.getScheduler()).subscribe(new LoadObserver(view, logger, data)));
     }
 
-    protected Mapper<LookupResult, LookupResult> createOutcomeMapper() {
+    protected Func1<LookupResult, LookupResult> createOutcomeMapper() {
         return new ScanResultMapper(this);
     }
 

@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyRefresher implements Mapper<SwapBodyData, Observable<SwapBodyData>> {
+class SwapBodyRefresher implements Func1<SwapBodyData, Observable<SwapBodyData>> {
     final SwapBodyPresenter2 refresher;
     @Override public Observable<SwapBodyData> apply(SwapBodyData value) {
         // Second step of onApply: runs the validation filter with the presenter's validator.

@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodySaveMapper implements Mapper<SwapBodyData, Observable<Void>> {
+class SwapBodySaveMapper implements Func1<SwapBodyData, Observable<Void>> {
     final SwapBodyPresenter2 presenter;
     /**
      * Last onApply step: the save observable for body and damages.

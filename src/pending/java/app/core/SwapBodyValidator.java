@@ -4,7 +4,7 @@ package app.core;
  * Mapping function which rejects a customer swap body whose address fails the
  * {@link CheckRecordStore} check.
  */
-class SwapBodyValidator implements Mapper {
+class SwapBodyValidator implements Func1 {
 
     final SwapBodyPresenter3 presenter;
     final CheckRecordStore validator;

@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.Locale;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class SwapbodyLocationFiller implements aWC<Session4, Session4> {
+class SwapbodyLocationFiller implements Func1<Session4, Session4> {
     SwapbodyLocationFiller(final SwapBodyPresenter2 presenter) {
         this.presenter = presenter;
     }

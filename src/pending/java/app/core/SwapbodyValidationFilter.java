@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Provides simple validation for Address and Swapbody fields.
  */
-class SwapbodyValidationFilter implements aWC<Session4, Session4> {
+class SwapbodyValidationFilter implements Func1<Session4, Session4> {
     SwapbodyValidationFilter(final SwapBodyPresenter2 presenter, final CheckRecordStore checkRecordStore) {
         this.presenter = presenter;
         this.checkRecordStore = checkRecordStore;

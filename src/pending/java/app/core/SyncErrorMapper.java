@@ -1,6 +1,6 @@
 package app.core;
 
-class SyncErrorMapper implements Mapper {
+class SyncErrorMapper implements Func1 {
 
     final OrderSyncSession owner;
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Mapping step of the loading chain; delegates to toTask, which needs the view's activity.
  */
-class TaskItemMapper implements aWC<InspectionTask, ChecklistTask> {
+class TaskItemMapper implements Func1<InspectionTask, ChecklistTask> {
     final ChecklistStateMachine stateMachine;
 
     TaskItemMapper(ChecklistStateMachine stateMachine) {

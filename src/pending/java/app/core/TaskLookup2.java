@@ -1,6 +1,6 @@
 package app.core;
 
-class TaskLookup2 implements Mapper {
+class TaskLookup2 implements Func1 {
     final PackageSource owner;
 
     TaskLookup2(PackageSource owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class TaskLookupMapper implements Mapper {
+class TaskLookupMapper implements Func1 {
     final OrderStatusSource owner;
 
     TaskLookupMapper(OrderStatusSource owner) {

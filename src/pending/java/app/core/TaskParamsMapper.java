@@ -1,6 +1,6 @@
 package app.core;
 
-class TaskParamsMapper implements Mapper<HintTask>
+class TaskParamsMapper implements Func1<HintTask>
 {
     final PackageItemsLoader params;
 

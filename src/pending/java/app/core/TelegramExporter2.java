@@ -136,7 +136,7 @@ public class TelegramExporter2 implements ApiClient.TelegramExport
 			fileWriter.writeFields(new String[] { "TOURSEQ" });
 
 			Observable<IdHolder> items = Observable.a(new ListSource<>(requests));
-			Mapper<IdHolder, Observable<String[]>> mapper = new TourSequenceLoader(this, fetchQuery);
+			Func1<IdHolder, Observable<String[]>> mapper = new TourSequenceLoader(this, fetchQuery);
 			Observable<String[]> mappedItems = items.a(mapper);
 			TelegramLineWriter sink = new TelegramLineWriter(this, fileWriter);
 			// The sink holds fileWriter, so draining the rows must happen before the /TOURSEQ

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Raw Mapper: map casts its input, so any non-Ticket input throws ClassCastException.
  */
-final class TicketMapper implements Mapper {
+final class TicketMapper implements Func1 {
     @Override
     public final Object map(Object in) {
         return mapTicket((Ticket) in);

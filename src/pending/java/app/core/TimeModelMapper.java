@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Maps ScheduledJob to Subscription3 through EntityMapper.toSubscription; c forwards to convert.
  */
-final class TimeModelMapper implements aWC<ScheduledJob, Subscription3> {
+final class TimeModelMapper implements Func1<ScheduledJob, Subscription3> {
     @Override
     public final Subscription3 c(ScheduledJob source) {
         return convert(source);

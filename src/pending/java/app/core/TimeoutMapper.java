@@ -3,7 +3,7 @@ package app.core;
 /**
  * Fallback for waitForConnection. It ignores its input and always fails with 2010.
  */
-class TimeoutMapper implements Mapper<Integer, Void> {
+class TimeoutMapper implements Func1<Integer, Void> {
     final LoginPresenterImpl presenter;
 
     TimeoutMapper(LoginPresenterImpl presenter) {

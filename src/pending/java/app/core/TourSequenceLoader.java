@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 
-class TourSequenceLoader implements Mapper<IdHolder, Observable<String[]>> {
+class TourSequenceLoader implements Func1<IdHolder, Observable<String[]>> {
 
     final TelegramExporter2 exporter;
     final DataStore2.FetchQuery tourSource;

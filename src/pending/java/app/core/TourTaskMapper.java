@@ -1,6 +1,6 @@
 package app.core;
 
-class TourTaskMapper implements Mapper {
+class TourTaskMapper implements Func1 {
 
     final TourStepPresenter presenter;
 

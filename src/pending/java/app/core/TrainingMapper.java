@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Maps loaded entries to TrainingItems through the owning presenter.
  */
-class TrainingMapper implements Mapper
+class TrainingMapper implements Func1
 {
     final TrainingSelectionPresenter owner;
 

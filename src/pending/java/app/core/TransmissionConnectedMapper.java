@@ -3,7 +3,7 @@ package app.core;
 /**
  * Tells whether the given count is positive.
  */
-public class TransmissionConnectedMapper implements aWC<Integer, Boolean> {
+public class TransmissionConnectedMapper implements Func1<Integer, Boolean> {
 
     final TransmissionPresenterImpl presenter;
 

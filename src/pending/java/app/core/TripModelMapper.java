@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Maps an Account to a Passenger; c forwards to convert.
  */
-final class TripModelMapper implements aWC<Account, Passenger> {
+final class TripModelMapper implements Func1<Account, Passenger> {
     @Override
     public final Passenger c(Account input) {
         return convert(input);

@@ -1,6 +1,6 @@
 package app.core;
 
-class ValidateAddressFunction implements Mapper<Address, ValidationResult> {
+class ValidateAddressFunction implements Func1<Address, ValidationResult> {
 
     final SwapBodyCustomerPresenter presenter;
     final CheckRecordStore validator;

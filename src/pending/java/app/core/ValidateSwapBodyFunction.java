@@ -3,7 +3,7 @@ package app.core;
 /**
  * Mapping function which validates the swap body against the presenter's {@link CheckRecordStore}.
  */
-class ValidateSwapBodyFunction implements Mapper {
+class ValidateSwapBodyFunction implements Func1 {
 
 	final SwapBodyPresenter3 presenter;
 

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Maps a page map to its PageItems values in the map's iteration order, discarding the keys.
  */
-class ValueMapper implements aWC {
+class ValueMapper implements Func1 {
     final SyncRepository owner;
 
     ValueMapper(SyncRepository owner) {

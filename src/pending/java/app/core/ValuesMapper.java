@@ -3,9 +3,9 @@ package app.core;
 import java.util.Collection;
 import java.util.Map;
 
-import app.core.aWC;
+import app.core.Func1;
 
-class ValuesMapper implements aWC<Map<Long, PageItems>, Collection<PageItems>> {
+class ValuesMapper implements Func1<Map<Long, PageItems>, Collection<PageItems>> {
     final ItemRepository3 owner;
     ValuesMapper(ItemRepository3 owner) {
         this.owner = owner;

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Turns the snapshot map into a stream of its values; the Long keys are dropped.
  */
-class ValuesMapper2 implements aWC<Map<Long, Snapshot>, Observable<Snapshot>> {
+class ValuesMapper2 implements Func1<Map<Long, Snapshot>, Observable<Snapshot>> {
 
     final SyncManager service;
 

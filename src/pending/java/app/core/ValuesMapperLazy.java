@@ -4,10 +4,10 @@ import java.util.Collection;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXe;
 
-class ValuesMapperLazy implements aWC<Map<Long, PageItems>, Observable<PageItems>> {
+class ValuesMapperLazy implements Func1<Map<Long, PageItems>, Observable<PageItems>> {
     final ItemRepository3 owner;
     ValuesMapperLazy(ItemRepository3 owner) {
         this.owner = owner;

@@ -4,10 +4,10 @@ import java.util.Collection;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWC;
+import app.core.Func1;
 import app.core.aXe;
 
-class ValuesToStops implements aWC<Map<String, PickBatch>, Observable<PickBatch>> {
+class ValuesToStops implements Func1<Map<String, PickBatch>, Observable<PickBatch>> {
     final BaseRouteRepo repo;
 
     ValuesToStops(BaseRouteRepo repo) {

@@ -4,7 +4,7 @@ package app.core;
  * Turns one Passenger into a ShipmentBuilder. It reads the subscription and status flags from the
  * passenger store of the owning task's service.
  */
-class VehicleRecordMapper implements Mapper<Passenger, ShipmentBuilder> {
+class VehicleRecordMapper implements Func1<Passenger, ShipmentBuilder> {
 
     final FetchTask owner;
 

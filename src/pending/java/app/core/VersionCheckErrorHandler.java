@@ -4,7 +4,7 @@ package app.core;
  * Error handler will track happening failures. In such cases a negative result
  * will be assumed.
  */
-class VersionCheckErrorHandler implements aWC<Throwable,
+class VersionCheckErrorHandler implements Func1<Throwable,
         UpdateResult> {
 
     final SoftwareUpdateChecker checker;

@@ -1,6 +1,6 @@
 package app.core;
 
-class ViewStateLoader implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ViewStateLoader implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
     final EquipmentLoadingPresenter presenter;
 
     ViewStateLoader(EquipmentLoadingPresenter equipmentLoadingPresenter) {
