@@ -53,7 +53,7 @@ public class AppSearchView extends SearchViewBase {
 	 *
 	 * @param consumer the consumer to compute the side effect
 	 */
-	public Subscription2 subscribeQueries(final Consumer<String> consumer) {
+	public Subscription2 subscribeQueries(final Action1<String> consumer) {
 		final Observable<String> queries = queryObservable();
 		final TimeUnit unit = TimeUnit.MILLISECONDS;
 		// Queries pass through TimedOperator on a background scheduler, with times in

@@ -1,6 +1,6 @@
 package app.core;
 
-class ApplySuccessHandler implements Consumer {
+class ApplySuccessHandler implements Action1 {
     final StatusSelectionPresenter owner;
 
     ApplySuccessHandler(StatusSelectionPresenter owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class AssignmentOptionHandler implements Consumer {
+class AssignmentOptionHandler implements Action1 {
     final AssignmentPresenter presenter;
     final String statusId;
 

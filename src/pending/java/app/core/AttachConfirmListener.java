@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class AttachConfirmListener implements aWx<Passenger>
+class AttachConfirmListener implements Action1<Passenger>
 {
    final CreateStopStrategy strategy;
    final Reservation entry;

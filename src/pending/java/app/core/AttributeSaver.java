@@ -1,6 +1,6 @@
 package app.core;
 
-class AttributeSaver implements Consumer {
+class AttributeSaver implements Action1 {
     final CascadeDeleter owner;
 
     AttributeSaver(CascadeDeleter cascadeDeleter) {

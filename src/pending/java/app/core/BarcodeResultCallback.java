@@ -1,6 +1,6 @@
 package app.core;
 
-class BarcodeResultCallback implements aWx<SyncCursor> {
+class BarcodeResultCallback implements Action1<SyncCursor> {
 
     final BarcodeProcessTask task;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class BatchFetchCallback implements aWx<SyncCursor> {
+class BatchFetchCallback implements Action1<SyncCursor> {
 
     final BatchFetchTask parent;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Ends the cancel step in the presenter once the cancel stream delivers its result.
  */
-class CancelCompleteCallback implements aWx<Object> {
+class CancelCompleteCallback implements Action1<Object> {
 
     final LogoutReasonPresenterImpl presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ClearObserver implements Consumer<Boolean> {
+class ClearObserver implements Action1<Boolean> {
 
     final MileagePresenterImpl presenter;
 

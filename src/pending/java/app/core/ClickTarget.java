@@ -714,8 +714,8 @@ public class ClickTarget extends BaseActivity2
         return searchSignal;
     }
 
-    private Consumer<String> createSearchObserver() {
-        final Consumer<String> consumer = new FilterTextConsumer(this);
+    private Action1<String> createSearchObserver() {
+        final Action1<String> consumer = new FilterTextConsumer(this);
         return consumer;
     }
 

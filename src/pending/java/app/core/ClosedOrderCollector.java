@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class ClosedOrderCollector implements aWx {
+class ClosedOrderCollector implements Action1 {
     final OrderBarcodeProcessor processor;
     final List collected;
 

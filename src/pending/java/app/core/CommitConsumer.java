@@ -4,7 +4,7 @@ package app.core;
  * Single-value version of ChangesSubscriber.onComplete, with the same three steps in the same
  * order.
  */
-class CommitConsumer implements Consumer<PendingChanges> {
+class CommitConsumer implements Action1<PendingChanges> {
 
     final PhotoDocPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class CommitErrorObserver implements Consumer<Throwable> {
+class CommitErrorObserver implements Action1<Throwable> {
     final PhotoDocPresenter presenter;
 
     CommitErrorObserver(PhotoDocPresenter presenter) {

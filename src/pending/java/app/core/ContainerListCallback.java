@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class ContainerListCallback implements aWx {
+class ContainerListCallback implements Action1 {
     final ContainerBarcodeTask task;
 
     ContainerListCallback(ContainerBarcodeTask task) {

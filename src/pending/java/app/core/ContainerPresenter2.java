@@ -616,7 +616,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     private void unsubscribe() {
         ResourceCloser.closeAll(unsubscribeSubscription);
 
-        Consumer observer = new LoadedPackagesListener(this);
+        Action1 observer = new LoadedPackagesListener(this);
 
         Observable2<List<Long>> loadStream = pageListService.listChildPagesAsync(containerId);
 

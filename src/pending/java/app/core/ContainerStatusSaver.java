@@ -1,6 +1,6 @@
 package app.core;
 
-class ContainerStatusSaver implements Consumer {
+class ContainerStatusSaver implements Action1 {
     final CascadeDeleter owner;
 
     ContainerStatusSaver(CascadeDeleter cascadeDeleter) {

@@ -6,7 +6,7 @@ import java.util.List;
  * Opens the scanned container, as in process when any ids were returned. An empty list gives
  * false.
  */
-class ContainerSubscribedCallback implements StreamAction<List<Long>> {
+class ContainerSubscribedCallback implements Action1<List<Long>> {
     final BarcodeScanPresenter owner;
     final long containerId;
 

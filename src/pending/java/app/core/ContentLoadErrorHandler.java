@@ -1,6 +1,6 @@
 package app.core;
 
-class ContentLoadErrorHandler implements Consumer {
+class ContentLoadErrorHandler implements Action1 {
 
 	final EquipmentLoadingPresenter owner;
 

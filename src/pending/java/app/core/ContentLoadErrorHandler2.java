@@ -1,6 +1,6 @@
 package app.core;
 
-class ContentLoadErrorHandler2 implements Consumer {
+class ContentLoadErrorHandler2 implements Action1 {
     final EquipmentLoadingPresenter presenter;
 
     ContentLoadErrorHandler2(EquipmentLoadingPresenter equipmentLoadingPresenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ContentResultListener implements Consumer<LoadingEquipmentSummaryData> {
+class ContentResultListener implements Action1<LoadingEquipmentSummaryData> {
     final LoadingEquipmentPresenter6 presenter;
 
     ContentResultListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }

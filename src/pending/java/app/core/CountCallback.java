@@ -2,9 +2,9 @@ package app.core;
 
 import android.view.View;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class CountCallback implements aWx {
+class CountCallback implements Action1 {
 
     final StopsInProgressItem cargo;
 

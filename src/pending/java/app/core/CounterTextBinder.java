@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Shows the received value as text. A null Integer displays as "null".
  */
-class CounterTextBinder implements aWx {
+class CounterTextBinder implements Action1 {
     final ViewHolder view;
 
     CounterTextBinder(ViewHolder holder) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class CriticalStopsListener implements Consumer<Integer> {
+class CriticalStopsListener implements Action1<Integer> {
 
     final DashboardCriticalStopsItem owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class DataResultHandler implements Consumer {
+class DataResultHandler implements Action1 {
 
 	final EquipmentLoadingPresenter owner;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class DecrementHandler implements aWx
+class DecrementHandler implements Action1
 {
     DecrementHandler(SignaturePresenter4 viewModel)
     {

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Deletes each record handed to it by its id, through the repository's DAO.
  */
-class DeleteInspectionCallback implements aWx {
+class DeleteInspectionCallback implements Action1 {
     final DeleteInspectionsTask task;
 
     DeleteInspectionCallback(DeleteInspectionsTask task){

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Deletes each received deviation through the repository by its id.
  */
-class DeviationDeleteObserver implements Consumer {
+class DeviationDeleteObserver implements Action1 {
     final LoadingEquipmentRepository repository;
 
     DeviationDeleteObserver(LoadingEquipmentRepository repository) {

@@ -98,7 +98,7 @@ public class DeviationInputView extends LinearLayout {
 		KeyboardUtils.hide(getContext(), remarkInput);
 	}
 
-	private Consumer<String> createRemarkObserver() {
+	private Action1<String> createRemarkObserver() {
 		return new RemarkObserver(this);
 	}
 

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Receives the remark text and pushes it into the view as a draft, with the service's length
  * bounds.
  */
-class DraftSubmitter implements aWx<String> {
+class DraftSubmitter implements Action1<String> {
 
         final RemarkPresenter presenter;
 

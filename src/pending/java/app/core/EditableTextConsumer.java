@@ -2,9 +2,9 @@ package app.core;
 
 import android.text.Editable;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class EditableTextConsumer implements aWx
+class EditableTextConsumer implements Action1
 {
 	final ClickTarget host;
 

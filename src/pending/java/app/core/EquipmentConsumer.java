@@ -1,10 +1,10 @@
 package app.core;
 
 import app.core.Single;
-import app.core.aWx;
+import app.core.Action1;
 import app.core.bav;
 
-class EquipmentConsumer implements aWx {
+class EquipmentConsumer implements Action1 {
     final PrepareTask task;
     final ItemInfo item;
     final AbstractPackageProcessor handler;

@@ -1,6 +1,6 @@
 package app.core;
 
-class EquipmentIdForwarder implements Consumer<PackageRepository2.PackageHandle> {
+class EquipmentIdForwarder implements Action1<PackageRepository2.PackageHandle> {
 
     final LoadingEquipmentPresenter repository;
 

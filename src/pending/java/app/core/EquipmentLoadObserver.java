@@ -4,7 +4,7 @@ package app.core;
  * Success consumer for the summary load. It casts each emission to LoadingEquipmentSummary and
  * hands it to the view.
  */
-class EquipmentLoadObserver implements Consumer{ 
+class EquipmentLoadObserver implements Action1{ 
    final LoadingEquipmentPresenter presenter;
    
    EquipmentLoadObserver(LoadingEquipmentPresenter presenter){ 

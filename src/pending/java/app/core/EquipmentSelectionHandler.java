@@ -3,7 +3,7 @@ package app.core;
 /**
  * Shows the combined equipment list in the view.
  */
-class EquipmentSelectionHandler implements Consumer<EquipmentList> {
+class EquipmentSelectionHandler implements Action1<EquipmentList> {
 
     final LoadingEquipmentPresenter4 presenter;
 

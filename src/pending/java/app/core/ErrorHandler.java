@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class ErrorHandler implements aWx
+class ErrorHandler implements Action1
 {
     ErrorHandler(SignaturePresenter4 presenter)
     {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ErrorListener implements Consumer<Throwable> {
+class ErrorListener implements Action1<Throwable> {
     final LoadingEquipmentPresenter6 presenter;
 
     ErrorListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Shows the error text for the presenter's registrationMode code.
  */
-class ErrorMessageListener implements aWx {
+class ErrorMessageListener implements Action1 {
     final DeviceRegistrationPresenter2 presenter;
 
     ErrorMessageListener(DeviceRegistrationPresenter2 presenter) {

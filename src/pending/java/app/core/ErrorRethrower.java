@@ -1,6 +1,6 @@
 package app.core;
 
-class ErrorRethrower implements Consumer<Throwable>{
+class ErrorRethrower implements Action1<Throwable>{
 
   final LoadingEquipmentPresenter owner;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Turns any load error into ErrorCodeException(2000) with the original as cause.
  */
-class ErrorRethrower2 implements Consumer<Throwable> {
+class ErrorRethrower2 implements Action1<Throwable> {
 
     final SignaturePresenter2 presenter;
 

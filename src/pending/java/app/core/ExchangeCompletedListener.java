@@ -1,6 +1,6 @@
 package app.core;
 
-class ExchangeCompletedListener implements Consumer<LoadingEquipmentSummaryData> {
+class ExchangeCompletedListener implements Action1<LoadingEquipmentSummaryData> {
 
     final EquipmentLoadingPresenter presenter;
 

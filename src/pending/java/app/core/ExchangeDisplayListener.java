@@ -1,6 +1,6 @@
 package app.core;
 
-class ExchangeDisplayListener implements Consumer<LoadingEquipmentSummaryData> {
+class ExchangeDisplayListener implements Action1<LoadingEquipmentSummaryData> {
 
     final EquipmentLoadingPresenter presenter;
 

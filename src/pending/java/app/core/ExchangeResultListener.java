@@ -1,6 +1,6 @@
 package app.core;
 
-class ExchangeResultListener implements Consumer<LoadingEquipmentSummaryData> {
+class ExchangeResultListener implements Action1<LoadingEquipmentSummaryData> {
 
     final EquipmentLoadingPresenter presenter;
 

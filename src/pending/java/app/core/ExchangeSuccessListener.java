@@ -3,7 +3,7 @@ package app.core;
 /**
  * Edit preview finished: shows the retry option first, then the summary payload.
  */
-class ExchangeSuccessListener implements Consumer<LoadingEquipmentSummaryData> {
+class ExchangeSuccessListener implements Action1<LoadingEquipmentSummaryData> {
 
     final EquipmentLoadingPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ExportObserver implements Consumer<Boolean> {
+class ExportObserver implements Action1<Boolean> {
 
     final MileagePresenterImpl presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class FetchResultCallback implements aWx {
+class FetchResultCallback implements Action1 {
 
     final FetchAndHandleTask task;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class FieldUpdater implements aWx {
+class FieldUpdater implements Action1 {
     final OrderBatch2 batch;
     final String subtitle;
     final String summary;

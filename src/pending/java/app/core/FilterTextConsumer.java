@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class FilterTextConsumer implements aWx
+class FilterTextConsumer implements Action1
 {
 	final ClickTarget host;
 

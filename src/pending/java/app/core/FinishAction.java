@@ -3,7 +3,7 @@ package app.core;
 /**
  * Used on back press. Unlike LoginFinishAction, it leaves the busy state unchanged.
  */
-class FinishAction implements Consumer<Void> {
+class FinishAction implements Action1<Void> {
     final LoginPresenterImpl presenter;
 
     FinishAction(LoginPresenterImpl presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class FinishCallback implements Consumer<Void> {
+class FinishCallback implements Action1<Void> {
     final LoadingEquipmentPresenter3 presenter;
 
     FinishCallback(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

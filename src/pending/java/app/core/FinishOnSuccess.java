@@ -1,6 +1,6 @@
 package app.core;
 
-class FinishOnSuccess implements Consumer {
+class FinishOnSuccess implements Action1 {
     final LoadingEquipmentPresenter3 presenter;
 
     FinishOnSuccess(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

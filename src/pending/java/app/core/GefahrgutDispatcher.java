@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Hands each Gefahrgut to the deleter's gefahrgutDao.
  */
-class GefahrgutDispatcher implements aWx<Gefahrgut> {
+class GefahrgutDispatcher implements Action1<Gefahrgut> {
 
     final CascadeDeleter deleter;
 

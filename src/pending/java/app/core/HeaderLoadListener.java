@@ -3,7 +3,7 @@ package app.core;
 /**
  * Passes each loaded AvisHeader to the view's showHeader.
  */
-class HeaderLoadListener implements aWx {
+class HeaderLoadListener implements Action1 {
     final PhoneAvisPresenterImpl presenter;
 
     HeaderLoadListener(PhoneAvisPresenterImpl presenter) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Delivers a loaded header to the presenter's view.
  */
-class HeaderSubscriber implements Consumer<SignatureHeader> {
+class HeaderSubscriber implements Action1<SignatureHeader> {
 
     final SignaturePresenter2 presenter;
 

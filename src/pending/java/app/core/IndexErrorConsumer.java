@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class IndexErrorConsumer implements aWx<Throwable> {
+class IndexErrorConsumer implements Action1<Throwable> {
   final UpdatePresenter presenter;
 
   IndexErrorConsumer(UpdatePresenter presenter) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class IndexLoadedConsumer implements aWx<IniVersionReader> {
+class IndexLoadedConsumer implements Action1<IniVersionReader> {
   final UpdatePresenter presenter;
 
   IndexLoadedConsumer(UpdatePresenter presenter) {

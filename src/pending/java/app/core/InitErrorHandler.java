@@ -1,6 +1,6 @@
 package app.core;
 
-class InitErrorHandler implements Consumer {
+class InitErrorHandler implements Action1 {
 
 	final EquipmentLoadingPresenter owner;
 

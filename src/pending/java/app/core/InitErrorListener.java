@@ -1,6 +1,6 @@
 package app.core;
 
-class InitErrorListener implements Consumer<Throwable> {
+class InitErrorListener implements Action1<Throwable> {
     final LoadingEquipmentPresenter6 presenter;
 
     InitErrorListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }

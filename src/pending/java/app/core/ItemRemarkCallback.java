@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class ItemRemarkCallback implements aWx {
+class ItemRemarkCallback implements Action1 {
 
     final DeviationInputView item;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class ItemStore implements aWx {
+class ItemStore implements Action1 {
     final PageItems owner;
     ItemStore(PageItems owner) {
         this.owner = owner;

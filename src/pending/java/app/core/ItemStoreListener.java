@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class ItemStoreListener implements aWx {
+class ItemStoreListener implements Action1 {
 
     final LoadingSession session;
 

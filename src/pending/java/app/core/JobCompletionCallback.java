@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Clears the owner's pending reboot state each time c is called.
  */
-class JobCompletionCallback implements aWx<Void> {
+class JobCompletionCallback implements Action1<Void> {
   final RebootEventExporter owner;
 
   JobCompletionCallback(RebootEventExporter owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadErrorHandler implements Consumer<Throwable>{
+class LoadErrorHandler implements Action1<Throwable>{
   final LoadingEquipmentPresenter owner;
 
   LoadErrorHandler(LoadingEquipmentPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadErrorHandler2 implements Consumer<Throwable> {
+class LoadErrorHandler2 implements Action1<Throwable> {
 
     final EquipmentLoadingPresenter presenter;
     final String barcode;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Rethrows load failures as ErrorCodeException(2000) with the original cause.
  */
-class LoadErrorHandler3 implements Consumer<Throwable> {
+class LoadErrorHandler3 implements Action1<Throwable> {
 
     final LoadingEquipmentPresenter4 presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadErrorObserver implements Consumer<Throwable> {
+class LoadErrorObserver implements Action1<Throwable> {
 
     final MileagePresenterImpl presenter;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Wraps any preview failure in ErrorCodeException 2000 and throws it from the error callback.
  */
-class LoadErrorRethrower implements Consumer<Throwable> {
+class LoadErrorRethrower implements Action1<Throwable> {
 
     final EquipmentLoadingPresenter presenter;
 

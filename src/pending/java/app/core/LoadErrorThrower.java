@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadErrorThrower implements Consumer {
+class LoadErrorThrower implements Action1 {
     final LoadingEquipmentPresenter3 presenter;
 
     LoadErrorThrower(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

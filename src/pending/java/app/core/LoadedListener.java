@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadedListener implements Consumer<LoadingEquipmentSummaryData> {
+class LoadedListener implements Action1<LoadingEquipmentSummaryData> {
     final LoadingEquipmentPresenter6 presenter;
 
     LoadedListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class LoadedPackagesListener implements Consumer
+class LoadedPackagesListener implements Action1
 {
     final ContainerPresenter2 presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadedResultSubscriber implements Consumer<Object>{
+class LoadedResultSubscriber implements Action1<Object>{
   final LoadingEquipmentPresenter owner;
 
   LoadedResultSubscriber(LoadingEquipmentPresenter presenter) {

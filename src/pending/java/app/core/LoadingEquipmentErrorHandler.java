@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadingEquipmentErrorHandler implements Consumer{ 
+class LoadingEquipmentErrorHandler implements Action1{ 
    final LoadingEquipmentPresenter presenter;
    final String barcode;
    

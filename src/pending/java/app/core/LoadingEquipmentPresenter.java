@@ -566,7 +566,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       ((StopsScreen)this.view).replaceStop(new EquipmentOrderIdEvent(orderId));
    }
 
-   private Consumer<Throwable> createErrorHandler(){ 
+   private Action1<Throwable> createErrorHandler(){ 
       // Every swap pipeline gets its own SwapErrorHandler instance.
       return new SwapErrorHandler(this);
    }

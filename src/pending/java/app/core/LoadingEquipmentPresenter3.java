@@ -319,14 +319,14 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     /**
      * showManual is true only on the deviation-removal path.
      */
-    private aWx<LoadingEquipmentState> createResultObserver(boolean showManual) {
+    private Action1<LoadingEquipmentState> createResultObserver(boolean showManual) {
         return new ResultHandler(this, showManual);
     }
 
     /**
      * Every stream in this presenter shares this error handler.
      */
-    protected aWx<Throwable> createErrorObserver() {
+    protected Action1<Throwable> createErrorObserver() {
         return new LoadErrorThrower(this);
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class LoadingEquipmentResultHandler implements Consumer<LoadingEquipmentPresenter3.DeviationCheck> {
+class LoadingEquipmentResultHandler implements Action1<LoadingEquipmentPresenter3.DeviationCheck> {
 
     final LoadingEquipmentInteractor loader;
 

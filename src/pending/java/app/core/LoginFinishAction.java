@@ -4,7 +4,7 @@ package app.core;
  * Used on cancel after disconnecting: clears the busy state, restarts the login intent and
  * finishes.
  */
-class LoginFinishAction implements Consumer<Void> {
+class LoginFinishAction implements Action1<Void> {
     final LoginPresenterImpl presenter;
 
     LoginFinishAction(LoginPresenterImpl presenter) {

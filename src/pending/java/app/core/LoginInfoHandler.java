@@ -1,6 +1,6 @@
 package app.core;
 
-class LoginInfoHandler implements Consumer<SessionInfo2> {
+class LoginInfoHandler implements Action1<SessionInfo2> {
     final LoginPresenterImpl presenter;
 
     LoginInfoHandler(LoginPresenterImpl presenter) {

@@ -196,7 +196,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
      *
      * @param action the action to run once the communication is stopped
      */
-    void disconnect(final Consumer<Void> action) {
+    void disconnect(final Action1<Void> action) {
         // The message is shown before the shutdown starts, because CommunicationDisconnector
         // blocks until the connection drops.
         view.showMessage(true, getString5(R.string.infrastructure_login_stopping_communication));

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Hands the prepare result to the presenter, which ends the prepare step.
  */
-class LogoutPrepareCallback implements aWx<Void> {
+class LogoutPrepareCallback implements Action1<Void> {
 
     final LogoutApprovalPresenterImpl presenter;
 

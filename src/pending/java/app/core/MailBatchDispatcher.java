@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Raw aWx, so items arrive as Object and are cast here.
  */
-class MailBatchDispatcher implements aWx {
+class MailBatchDispatcher implements Action1 {
 
     final CascadeDeleter deleter;
 

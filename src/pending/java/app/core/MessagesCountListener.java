@@ -3,7 +3,7 @@ package app.core;
 /**
  * Writes each received count as text into the owner's title view.
  */
-class MessagesCountListener implements Consumer<Integer> {
+class MessagesCountListener implements Action1<Integer> {
 
     final DashboardMessagesItem owner;
 

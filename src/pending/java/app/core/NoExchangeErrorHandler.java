@@ -1,6 +1,6 @@
 package app.core;
 
-class NoExchangeErrorHandler implements Consumer<Throwable> {
+class NoExchangeErrorHandler implements Action1<Throwable> {
 
     final EquipmentLoadingPresenter presenter;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class NoteUpdater implements aWx {
+class NoteUpdater implements Action1 {
     final IdBatch parent;
     final String note;
 

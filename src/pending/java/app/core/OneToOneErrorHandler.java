@@ -1,6 +1,6 @@
 package app.core;
 
-class OneToOneErrorHandler implements Consumer<Throwable> {
+class OneToOneErrorHandler implements Action1<Throwable> {
 
     final EquipmentLoadingPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class OneToOneSuccessListener implements Consumer<LoadingEquipmentSummaryData> {
+class OneToOneSuccessListener implements Action1<LoadingEquipmentSummaryData> {
 
     final EquipmentLoadingPresenter presenter;
 

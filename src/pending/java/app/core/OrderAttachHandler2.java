@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderAttachHandler2 implements Consumer {
+class OrderAttachHandler2 implements Action1 {
     final OrderAttachTask2 parent;
     final ItemInfo stop;
 

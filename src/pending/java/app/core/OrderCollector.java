@@ -6,7 +6,7 @@ import java.util.List;
  * Per-order consumer that records cancelled orders and alternative orders, and resets and saves
  * each order.
  */
-class OrderCollector implements Consumer<MediaItem> {
+class OrderCollector implements Action1<MediaItem> {
     final RouteManager routeManager;
     final List cancelled;
     final OrderController orderController;

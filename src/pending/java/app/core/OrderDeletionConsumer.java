@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class OrderDeletionConsumer implements aWx<MediaItem> {
+class OrderDeletionConsumer implements Action1<MediaItem> {
    final OrderConfirmationHandler handler;
    OrderDeletionConsumer(OrderConfirmationHandler handler) {
       this.handler = handler;

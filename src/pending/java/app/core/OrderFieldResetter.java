@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderFieldResetter implements aWx {
+class OrderFieldResetter implements Action1 {
 
     final BatchSender parent;
 

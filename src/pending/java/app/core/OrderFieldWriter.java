@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderFieldWriter implements aWx {
+class OrderFieldWriter implements Action1 {
 
     final OrderBatchSourceImpl parent;
 

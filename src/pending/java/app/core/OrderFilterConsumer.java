@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class OrderFilterConsumer implements ValueConsumer<MediaItem> {
+class OrderFilterConsumer implements Action1<MediaItem> {
     final RouteManager owner;
     final List matched;
     final OrderController dispatcher;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * The consumer that stores the key of a loaded order in the presenter.
  */
-class OrderKeyConsumer implements Consumer<MediaItem> {
+class OrderKeyConsumer implements Action1<MediaItem> {
     final OrderDetailPresenter2 presenter;
 
     OrderKeyConsumer(OrderDetailPresenter2 p) {

@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class OrderListCallback implements aWx {
+class OrderListCallback implements Action1 {
     final OrderBarcodeTask task;
 
     OrderListCallback(OrderBarcodeTask task) {

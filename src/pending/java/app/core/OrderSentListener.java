@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 
-class OrderSentListener implements Consumer<Void> {
+class OrderSentListener implements Action1<Void> {
     final OrderPreviewPresenter presenter;
 
     final OrderItem item;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class OrderStatusListener implements aWx<Passenger>
+class OrderStatusListener implements Action1<Passenger>
 {
    final BaseOrderChangeHandler handler;
    final MediaItem order;

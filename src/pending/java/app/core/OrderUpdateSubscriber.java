@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class OrderUpdateSubscriber implements aWx {
+class OrderUpdateSubscriber implements Action1 {
     final OrderController tracker;
     final OptionalRecord order;
 

@@ -3,7 +3,7 @@ package app.core;
 import kam.android.ids.R;
 import android.content.res.Resources;
 
-class OrdersListener implements Consumer<TreeNode> {
+class OrdersListener implements Action1<TreeNode> {
 
     final DashboardOrdersItem owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class PackageDeliveryCallback implements aWx<Allowance> {
+class PackageDeliveryCallback implements Action1<Allowance> {
 
     final ProcessPackageTask parent;
 

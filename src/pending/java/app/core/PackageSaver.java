@@ -1,6 +1,6 @@
 package app.core;
 
-class PackageSaver implements Consumer {
+class PackageSaver implements Action1 {
     final CascadeDeleter owner;
 
     PackageSaver(CascadeDeleter cascadeDeleter) {

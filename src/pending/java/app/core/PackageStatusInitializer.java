@@ -1,6 +1,6 @@
 package app.core;
 
-class PackageStatusInitializer implements ValueConsumer<Passenger> {
+class PackageStatusInitializer implements Action1<Passenger> {
     final OrderStatusFactory owner;
     final Reservation order;
 

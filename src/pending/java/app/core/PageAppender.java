@@ -4,7 +4,7 @@ package app.core;
  * Stores each loaded page under the session's next index, then advances it, so indexes count up
  * from 0.
  */
-class PageAppender implements Consumer<OrderInfo> {
+class PageAppender implements Action1<OrderInfo> {
     final Session3 session;
 
     PageAppender(Session3 session) {

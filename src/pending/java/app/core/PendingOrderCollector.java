@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class PendingOrderCollector implements aWx {
+class PendingOrderCollector implements Action1 {
     final OrderBarcodeProcessor processor;
     final List collected;
 

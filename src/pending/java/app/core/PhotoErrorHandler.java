@@ -3,7 +3,7 @@ package app.core;
 /**
  * Only logs the error; the view is left as it is.
  */
-class PhotoErrorHandler implements Consumer {
+class PhotoErrorHandler implements Action1 {
 
     final PhotoDocPresenter presenter;
 

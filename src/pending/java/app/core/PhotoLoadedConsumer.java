@@ -3,7 +3,7 @@ package app.core;
 /**
  * Adds one photo view for each loaded item.
  */
-class PhotoLoadedConsumer implements Consumer {
+class PhotoLoadedConsumer implements Action1 {
 
     final PhotoDocPresenter presenter;
 

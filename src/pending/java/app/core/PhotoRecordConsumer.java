@@ -4,7 +4,7 @@ package app.core;
  * Deletes each Session2 through the owner's packageStatusPhotoDao. Any other item type throws
  * ClassCastException.
  */
-class PhotoRecordConsumer implements ItemConsumer {
+class PhotoRecordConsumer implements Action1 {
     final CascadeDeleter owner;
     PhotoRecordConsumer(CascadeDeleter owner) {
         this.owner = owner;

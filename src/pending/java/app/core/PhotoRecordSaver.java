@@ -3,7 +3,7 @@ package app.core;
 /**
  * Deletes each Session2 through packageStatusPhotoDao, exactly as PhotoRecordConsumer does.
  */
-class PhotoRecordSaver implements ItemConsumer {
+class PhotoRecordSaver implements Action1 {
     final CascadeDeleter owner;
     PhotoRecordSaver(CascadeDeleter owner) {
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.core;
 
-class PhotosLoadedObserver implements Consumer<TaskHeader> {
+class PhotosLoadedObserver implements Action1<TaskHeader> {
     final PhotoDocPresenter presenter;
 
     PhotosLoadedObserver(PhotoDocPresenter presenter) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class PlanSubscriber implements aWx {
+class PlanSubscriber implements Action1 {
     final PlanBuildCall parent;
     final RouteManager manager;
     final OrderBatch plan;

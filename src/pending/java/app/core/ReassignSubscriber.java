@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class ReassignSubscriber implements aWx {
+class ReassignSubscriber implements Action1 {
     final StopAssignmentService owner;
     final Stop order;
     final OptionalRecord plan;

@@ -1,6 +1,6 @@
 package app.core;
 
-class RebootExportErrorHandler implements Consumer<Throwable> {
+class RebootExportErrorHandler implements Action1<Throwable> {
 
     final RebootEventExporter owner;
 

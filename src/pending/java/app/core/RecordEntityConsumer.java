@@ -3,7 +3,7 @@ package app.core;
 /**
  * Typed consumer that deletes each RecordEntity through the owner's orderStatusPhotoDao.
  */
-class RecordEntityConsumer implements ItemConsumer<RecordEntity> {
+class RecordEntityConsumer implements Action1<RecordEntity> {
     final CascadeDeleter owner;
     RecordEntityConsumer(CascadeDeleter owner) {
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.core;
 
-class RecordLoadObserver implements Consumer<MileageRecord> {
+class RecordLoadObserver implements Action1<MileageRecord> {
 
     final MileagePresenterImpl presenter;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.Editable;
 
-class RemarkChangeHandler implements Consumer {
+class RemarkChangeHandler implements Action1 {
     final RemarkFragment owner;
 
     RemarkChangeHandler(RemarkFragment owner) {

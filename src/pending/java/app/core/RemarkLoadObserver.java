@@ -3,7 +3,7 @@ package app.core;
 /**
  * Passes every emitted task header straight to the view.
  */
-class RemarkLoadObserver implements aWx<TaskHeader> {
+class RemarkLoadObserver implements Action1<TaskHeader> {
  final RemarkScreenPresenter presenter;
 
  RemarkLoadObserver(RemarkScreenPresenter presenter) {

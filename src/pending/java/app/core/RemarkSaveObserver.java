@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class RemarkSaveObserver implements aWx {
+class RemarkSaveObserver implements Action1 {
  final RemarkScreenPresenter presenter;
 
  RemarkSaveObserver(RemarkScreenPresenter presenter) {

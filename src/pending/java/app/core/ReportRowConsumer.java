@@ -4,7 +4,7 @@ package app.core;
  * Deletes each ReportRow through the owner's orderAddressDao. Any other item type throws
  * ClassCastException.
  */
-class ReportRowConsumer implements ItemConsumer {
+class ReportRowConsumer implements Action1 {
     final CascadeDeleter owner;
     ReportRowConsumer(CascadeDeleter owner) {
         this.owner = owner;

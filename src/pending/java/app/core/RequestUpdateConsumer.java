@@ -4,7 +4,7 @@ package app.core;
  * Used by applyRequestStatus; each emitted invoice is written back through
  * StatusUpdater.statusDao.
  */
-final class RequestUpdateConsumer implements aWx {
+final class RequestUpdateConsumer implements Action1 {
 
         @Override
         public final void c(Object value) {

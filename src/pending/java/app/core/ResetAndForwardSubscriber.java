@@ -1,6 +1,6 @@
 package app.core;
 
-class ResetAndForwardSubscriber implements Consumer{
+class ResetAndForwardSubscriber implements Action1{
   final LoadingEquipmentPresenter owner;
 
   ResetAndForwardSubscriber(LoadingEquipmentPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ResetAndShowSubscriber implements Consumer<LoadingEquipmentSummary>{
+class ResetAndShowSubscriber implements Action1<LoadingEquipmentSummary>{
   final LoadingEquipmentPresenter owner;
 
   ResetAndShowSubscriber(LoadingEquipmentPresenter presenter) {

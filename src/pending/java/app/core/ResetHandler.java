@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class ResetHandler implements aWx
+class ResetHandler implements Action1
 {
     ResetHandler(SignaturePresenter4 viewModel)
     {

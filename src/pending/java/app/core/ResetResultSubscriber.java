@@ -1,6 +1,6 @@
 package app.core;
 
-class ResetResultSubscriber implements Consumer<LoadingEquipmentSummary>{
+class ResetResultSubscriber implements Action1<LoadingEquipmentSummary>{
   final LoadingEquipmentPresenter owner;
 
   ResetResultSubscriber(LoadingEquipmentPresenter presenter) {

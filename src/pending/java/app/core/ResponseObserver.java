@@ -1,6 +1,6 @@
 package app.core;
 
-class ResponseObserver implements Consumer {
+class ResponseObserver implements Action1 {
 
     final SubscribeAction owner;
     final Subscriber observer;

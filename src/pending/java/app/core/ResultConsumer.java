@@ -3,7 +3,7 @@ package app.core;
 /**
  * Pushes the initial load to the view with the flag false.
  */
-class ResultConsumer implements aWx<LoadingEquipmentState> {
+class ResultConsumer implements Action1<LoadingEquipmentState> {
     final LoadingEquipmentPresenter3 presenter;
 
     ResultConsumer(LoadingEquipmentPresenter3 presenter) {

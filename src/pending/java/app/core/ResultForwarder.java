@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Sends each result to the view. The view must implement RemarkView2, or the cast throws.
  */
-class ResultForwarder implements aWx<TaskHeader2> {
+class ResultForwarder implements Action1<TaskHeader2> {
 
         final RemarkPresenter presenter;
 

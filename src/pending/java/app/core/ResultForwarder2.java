@@ -1,6 +1,6 @@
 package app.core;
 
-class ResultForwarder2 implements Consumer{
+class ResultForwarder2 implements Action1{
   final LoadingEquipmentPresenter owner;
 
   ResultForwarder2(LoadingEquipmentPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ResultHandler implements Consumer {
+class ResultHandler implements Action1 {
     final boolean selected;
     final LoadingEquipmentPresenter3 presenter;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Intent;
 
-class ResultNavigator implements Consumer {
+class ResultNavigator implements Action1 {
     final LoadingEquipmentPresenter3 presenter;
 
     ResultNavigator(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

@@ -4,7 +4,7 @@ package app.core;
  * Shows the login failure with the saved code once communication has stopped.
  */
 class RetryAction2
-        implements Consumer<Void> {
+        implements Action1<Void> {
     final AuthCallback2 callback;
     final int code;
 

@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Callback for deleteOldRevisions. It adds to the caller's own list, so attachOrders sees the
  * added stop ids.
  */
-class RevisionDeleteHandler implements aWx {
+class RevisionDeleteHandler implements Action1 {
     final RouteOrderManager syncer;
     final Reservation order;
     final List stopIds;

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * A failed rollback is logged, and the screen still closes as cancelled.
  */
-class RollbackErrorHandler implements Consumer {
+class RollbackErrorHandler implements Action1 {
 
     final OrderSelectionPresenter2 presenter;
 

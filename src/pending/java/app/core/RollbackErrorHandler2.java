@@ -1,6 +1,6 @@
 package app.core;
 
-class RollbackErrorHandler2 implements Consumer {
+class RollbackErrorHandler2 implements Action1 {
     final StatusSelectionPresenter owner;
 
     RollbackErrorHandler2(StatusSelectionPresenter owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class SaveObserver implements Consumer<Boolean> {
+class SaveObserver implements Action1<Boolean> {
 
     final MileagePresenterImpl presenter;
 

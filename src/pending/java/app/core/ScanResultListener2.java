@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class ScanResultListener2 implements Consumer<List<Long>>
+class ScanResultListener2 implements Action1<List<Long>>
 {
     final ContainerPresenter2 presenter;
 

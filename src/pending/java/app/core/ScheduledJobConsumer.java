@@ -3,7 +3,7 @@ package app.core;
 /**
  * Typed consumer that deletes each ScheduledJob through the owner's packageStatusDao.
  */
-class ScheduledJobConsumer implements ItemConsumer<ScheduledJob> {
+class ScheduledJobConsumer implements Action1<ScheduledJob> {
     final CascadeDeleter owner;
     ScheduledJobConsumer(CascadeDeleter owner) {
         this.owner = owner;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class SearchQueryListener4 implements aWx {
+class SearchQueryListener4 implements Action1 {
 
     final TerminalActivity activity;
 

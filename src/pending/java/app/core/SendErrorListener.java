@@ -3,7 +3,7 @@ package app.core;
 /**
  * Error handler used by loadHeader. Every Throwable is dropped without reaching the view.
  */
-class SendErrorListener implements aWx {
+class SendErrorListener implements Action1 {
     final PhoneAvisPresenterImpl presenter;
 
     SendErrorListener(PhoneAvisPresenterImpl presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class SendSuccessListener implements aWx {
+class SendSuccessListener implements Action1 {
     final PhoneAvisPresenterImpl presenter;
 
     SendSuccessListener(PhoneAvisPresenterImpl presenter) {

@@ -4,7 +4,7 @@ package app.core;
  * Deletes each Session through the owner's loadingEquipmentDao. Any other item type throws
  * ClassCastException.
  */
-class SessionConsumer implements ItemConsumer {
+class SessionConsumer implements Action1 {
     final CascadeDeleter owner;
     SessionConsumer(CascadeDeleter owner) {
         this.owner = owner;

@@ -4,7 +4,7 @@ package app.core;
  * Deletes each Settings2 through the owner's loadingEquipmentStatusDao. Any other item type throws
  * ClassCastException.
  */
-class Settings2Consumer implements ItemConsumer {
+class Settings2Consumer implements Action1 {
     final CascadeDeleter owner;
     Settings2Consumer(CascadeDeleter owner) {
         this.owner = owner;

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Handles a pickup state value by showing it on the presenter's view.
  */
-class ShowPickupHandler implements aWx
+class ShowPickupHandler implements Action1
 {
 
     ShowPickupHandler(SignaturePresenter4 presenter)

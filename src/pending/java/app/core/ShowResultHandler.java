@@ -1,6 +1,6 @@
 package app.core;
 
-class ShowResultHandler implements Consumer<LoadingEquipmentSummary>{
+class ShowResultHandler implements Action1<LoadingEquipmentSummary>{
   final LoadingEquipmentPresenter owner;
 
   ShowResultHandler(LoadingEquipmentPresenter presenter) {

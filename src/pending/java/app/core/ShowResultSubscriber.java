@@ -1,6 +1,6 @@
 package app.core;
 
-class ShowResultSubscriber implements Consumer{
+class ShowResultSubscriber implements Action1{
   final LoadingEquipmentPresenter owner;
 
   ShowResultSubscriber(LoadingEquipmentPresenter presenter) {

@@ -70,7 +70,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         return Observable.wrap(new FlatMapOperator(zipped.source, function));
     }
 
-    private Consumer<Throwable> errorHandler() { return new ErrorHandler(this);
+    private Action1<Throwable> errorHandler() { return new ErrorHandler(this);
     }
 
     @Override

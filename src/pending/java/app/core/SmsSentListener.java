@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 
-class SmsSentListener implements Consumer<Void> {
+class SmsSentListener implements Action1<Void> {
     final AvisPresenter presenter;
 
     final RouteStop stop;

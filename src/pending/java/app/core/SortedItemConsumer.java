@@ -4,7 +4,7 @@ package app.core;
  * Deletes each SortedItem through the owner's signerDao. Any other item type throws
  * ClassCastException.
  */
-class SortedItemConsumer implements ItemConsumer {
+class SortedItemConsumer implements Action1 {
     final CascadeDeleter owner;
     SortedItemConsumer(CascadeDeleter owner) {
         this.owner = owner;

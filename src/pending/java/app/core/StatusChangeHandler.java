@@ -1,6 +1,6 @@
 package app.core;
 
-class StatusChangeHandler implements ValueConsumer<MediaItem> {
+class StatusChangeHandler implements Action1<MediaItem> {
     final RouteManager routeManager;
     final OptionalRecord record;
 

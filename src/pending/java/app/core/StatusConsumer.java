@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class StatusConsumer implements aWx<OrderResult> {
+class StatusConsumer implements Action1<OrderResult> {
     final PlanSubscriber parent;
 
     StatusConsumer(PlanSubscriber parent) {

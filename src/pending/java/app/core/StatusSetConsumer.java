@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Whatever Boolean the rollback returns, the screen finishes with RESULT_CANCELED.
  */
-class StatusSetConsumer implements Consumer {
+class StatusSetConsumer implements Action1 {
 
     final OrderSelectionPresenter2 presenter;
 

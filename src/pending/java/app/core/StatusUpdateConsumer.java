@@ -3,7 +3,7 @@ package app.core;
 /**
  * Writes each emitted invoice back through StatusUpdater.statusDao.
  */
-final class StatusUpdateConsumer implements aWx {
+final class StatusUpdateConsumer implements Action1 {
 
         @Override
         public final void c(Object value) {

@@ -4,7 +4,7 @@ package app.core;
  * Deletes each StockEntry through the owner's userScheduleDao. Any other item type throws
  * ClassCastException.
  */
-class StockEntryConsumer implements ItemConsumer {
+class StockEntryConsumer implements Action1 {
     final CascadeDeleter owner;
     StockEntryConsumer(CascadeDeleter owner) {
         this.owner = owner;

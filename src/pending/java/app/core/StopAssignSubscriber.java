@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class StopAssignSubscriber implements aWx<MediaItem> {
+class StopAssignSubscriber implements Action1<MediaItem> {
     final StopAssignmentService owner;
     final boolean reset;
     final Stop order;

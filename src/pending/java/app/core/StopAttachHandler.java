@@ -1,6 +1,6 @@
 package app.core;
 
-class StopAttachHandler implements Consumer {
+class StopAttachHandler implements Action1 {
     final ImportAttachTask parent;
     final ItemInfo stop;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopClearCallback implements Consumer<Void> {
+class StopClearCallback implements Action1<Void> {
 
     final StopDetailsPresenter3 owner;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopErrorHandler implements Consumer {
+class StopErrorHandler implements Action1 {
 
     final StopDetailsPresenter3 owner;
 

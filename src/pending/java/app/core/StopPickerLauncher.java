@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Startet die Auswahl für die Stopps der aktuellen Auswahl.
  */
-class StopPickerLauncher implements Consumer {
+class StopPickerLauncher implements Action1 {
 
     final StopDetailsPresenter3 owner;
 

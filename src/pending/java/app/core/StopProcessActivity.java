@@ -178,7 +178,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     return AppSearchView.createExpandListener(this, null, new FilterRefreshTask(this));
   }
 
-  private aWx<String> createSearchCallback() {
+  private Action1<String> createSearchCallback() {
     return new FilterTextListener(this);
   }
 

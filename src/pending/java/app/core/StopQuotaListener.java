@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class StopQuotaListener implements aWx<Passenger>
+class StopQuotaListener implements Action1<Passenger>
 {
    final BaseOrderChangeHandler handler;
    final Reservation entry;

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopSaveListener implements aWx {
+class StopSaveListener implements Action1 {
     final StopSyncTask syncTask;
     final TelegramDispatcher stopList;
 

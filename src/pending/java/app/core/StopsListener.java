@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsListener implements Consumer<OrderCounts> {
+class StopsListener implements Action1<OrderCounts> {
 
     final DashboardStopsItem owner;
 

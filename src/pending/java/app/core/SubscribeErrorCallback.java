@@ -1,6 +1,6 @@
 package app.core;
 
-class SubscribeErrorCallback implements StreamAction<Throwable> {
+class SubscribeErrorCallback implements Action1<Throwable> {
     final BarcodeScanPresenter owner;
     final long containerId;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class SubscribeErrorHandler implements aWx {
+class SubscribeErrorHandler implements Action1 {
 
     //region - Fields
 

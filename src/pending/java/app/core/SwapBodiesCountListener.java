@@ -1,6 +1,6 @@
 package app.core;
 
-class SwapBodiesCountListener implements Consumer<Integer> {
+class SwapBodiesCountListener implements Action1<Integer> {
 
     final DashboardSwapBodiesItem owner;
 

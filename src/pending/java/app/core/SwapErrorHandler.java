@@ -1,6 +1,6 @@
 package app.core;
 
-class SwapErrorHandler implements Consumer {
+class SwapErrorHandler implements Action1 {
   final LoadingEquipmentPresenter owner;
 
   SwapErrorHandler(LoadingEquipmentPresenter presenter) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Wraps any swap-result failure in ErrorCodeException 2000 and throws it from the error callback.
  */
-class SwapErrorRethrower implements Consumer<Throwable> {
+class SwapErrorRethrower implements Action1<Throwable> {
 
     final EquipmentLoadingPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class SwapResultHandler implements Consumer<PackageRepository2.PackageHandle> {
+class SwapResultHandler implements Action1<PackageRepository2.PackageHandle> {
 
     final EquipmentLoadingPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class SwapSuccessListener implements Consumer<LoadingEquipmentSummaryData> {
+class SwapSuccessListener implements Action1<LoadingEquipmentSummaryData> {
 
     final EquipmentLoadingPresenter presenter;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class TagApplier implements aWx {
+class TagApplier implements Action1 {
     final TagOwner owner;
     final String value;
     TagApplier(TagOwner owner, String value) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Typed consumer that deletes each Task through the owner's loadingEquipmentStatusDeviationDao.
  */
-class TaskConsumer implements ItemConsumer<Task> {
+class TaskConsumer implements Action1<Task> {
     final CascadeDeleter owner;
     TaskConsumer(CascadeDeleter owner) {
         this.owner = owner;

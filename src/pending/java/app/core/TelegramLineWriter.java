@@ -6,7 +6,7 @@ import java.io.IOException;
  * Adapts a TelegramWriter to a ValueConsumer, so each accepted field array becomes one written
  * line.
  */
-class TelegramLineWriter implements ValueConsumer<String[]> {
+class TelegramLineWriter implements Action1<String[]> {
 
     final TelegramExporter2 parent;
 

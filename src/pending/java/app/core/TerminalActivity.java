@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 import app.core.aya;
 import app.core.sm;
 
@@ -493,7 +493,7 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
         }
     }
 
-    private aWx<String> createSearchListener() {
+    private Action1<String> createSearchListener() {
         return new SearchQueryListener4(this);
     }
 }

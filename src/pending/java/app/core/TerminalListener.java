@@ -1,6 +1,6 @@
 package app.core;
 
-class TerminalListener implements Consumer<MatchCounts> {
+class TerminalListener implements Action1<MatchCounts> {
 
     final DashboardTerminalItem owner;
 

@@ -2,13 +2,13 @@ package app.core;
 
 import android.text.Editable;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Called for each edit that passes the timed text chain. It only asks the presenter to show
  * loading.
  */
-class TextChangeHandler implements aWx<Editable> {
+class TextChangeHandler implements Action1<Editable> {
 
         final RemarkFragment3 fragment;
 

@@ -2,9 +2,9 @@ package app.core;
 
 import android.text.Editable;
 
-import app.core.aWx;
+import app.core.Action1;
 
-final class TextChangeListener implements aWx<Editable> {
+final class TextChangeListener implements Action1<Editable> {
     TextChangeListener(final SwapbodyLoadActivity activity) {
         this.activity = activity;
     }

@@ -2,9 +2,9 @@ package app.core;
 
 import android.text.Editable;
 
-import app.core.aWx;
+import app.core.Action1;
 
-class TextChangeListener2 implements aWx {
+class TextChangeListener2 implements Action1 {
 
     final RemarkFragment2 owner;
 

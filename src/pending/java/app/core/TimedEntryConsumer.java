@@ -4,7 +4,7 @@ package app.core;
  * Deletes each TimedEntry through the owner's stopStatusDao. Any other item type throws
  * ClassCastException.
  */
-class TimedEntryConsumer implements ItemConsumer {
+class TimedEntryConsumer implements Action1 {
     final CascadeDeleter owner;
     TimedEntryConsumer(CascadeDeleter owner) {
         this.owner = owner;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Typed consumer that deletes each Token through the owner's hintDao.
  */
-class TokenConsumer implements ItemConsumer<Token> {
+class TokenConsumer implements Action1<Token> {
     final CascadeDeleter owner;
     TokenConsumer(CascadeDeleter owner) {
         this.owner = owner;

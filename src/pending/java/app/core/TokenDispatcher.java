@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWx;
+import app.core.Action1;
 
 /**
  * Hands each Token2 to the deleter's valueAddedServiceDao.
  */
-class TokenDispatcher implements aWx<Token2> {
+class TokenDispatcher implements Action1<Token2> {
 
     final CascadeDeleter deleter;
 

@@ -4,7 +4,7 @@ package app.core;
  * Deletes each TrackedItem through the owner's orderFeatureDao. Any other item type throws
  * ClassCastException.
  */
-class TrackedItemConsumer implements ItemConsumer {
+class TrackedItemConsumer implements Action1 {
     final CascadeDeleter owner;
     TrackedItemConsumer(CascadeDeleter owner) {
         this.owner = owner;

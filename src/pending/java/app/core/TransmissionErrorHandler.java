@@ -1,6 +1,6 @@
 package app.core;
 
-class TransmissionErrorHandler implements aWx<Throwable> {
+class TransmissionErrorHandler implements Action1<Throwable> {
 
     final TransmissionPresenterImpl presenter;
 

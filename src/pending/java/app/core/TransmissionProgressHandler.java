@@ -1,6 +1,6 @@
 package app.core;
 
-class TransmissionProgressHandler implements aWx<Integer> {
+class TransmissionProgressHandler implements Action1<Integer> {
 
     final TransmissionPresenterImpl presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class UnsubscribeErrorHandler implements Consumer
+class UnsubscribeErrorHandler implements Action1
 {
     final ContainerPresenter2 presenter;
 

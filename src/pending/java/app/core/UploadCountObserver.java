@@ -1,6 +1,6 @@
 package app.core;
 
-class UploadCountObserver implements Consumer<Integer> {
+class UploadCountObserver implements Action1<Integer> {
     final PhotoDocPresenter presenter;
 
     UploadCountObserver(PhotoDocPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ValidationObserver implements aWx<LoadingEquipmentPresenter3.DeviationCheck> {
+class ValidationObserver implements Action1<LoadingEquipmentPresenter3.DeviationCheck> {
     final LoadingEquipmentPresenter3 presenter;
 
     ValidationObserver(LoadingEquipmentPresenter3 presenter) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Handles timeout for {@link TimedWakeLock.WakeLockHandle}.
  */
-class WakeLockTimeoutListener implements Consumer {
+class WakeLockTimeoutListener implements Action1 {
 
     final TimedWakeLock.WakeLockHandle handle;
 
