@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import app.core.Single;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
-import app.core.aWz;
+import app.core.Action0;
 import app.core.aYi;
 import app.core.sm;
 
@@ -123,7 +123,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
             source = cache.restore();
         }
 
-        aWz mapper = new PermissionCallbackImpl(this);
+        Action0 mapper = new PermissionCallbackImpl(this);
         this.pendingSubscription = Single.a(new aYi(source, mapper)).a(emitter);
     }
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWz;
+import app.core.Action0;
 
 /**
  * Its d() runs loadStops on the presenter it was created with.
  */
-class CodReloadAction implements aWz {
+class CodReloadAction implements Action0 {
     final CodListPresenter presenter;
 
     CodReloadAction(CodListPresenter cod) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class PermissionCallbackImpl implements aWz {
+class PermissionCallbackImpl implements Action0 {
     final BaseScanService scanner;
 
     PermissionCallbackImpl(BaseScanService service) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWz;
+import app.core.Action0;
 
-class PermissionRequestTrigger implements aWz {
+class PermissionRequestTrigger implements Action0 {
     final AppModePermissionPresenter presenter;
 
     PermissionRequestTrigger(AppModePermissionPresenter presenter) {

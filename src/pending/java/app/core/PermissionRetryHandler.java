@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWz;
+import app.core.Action0;
 
 /**
  * Runs when the permission request finishes.
  */
-public class PermissionRetryHandler implements aWz {
+public class PermissionRetryHandler implements Action0 {
     final DeviceRegistrationPresenter presenter;
 
     PermissionRetryHandler(DeviceRegistrationPresenter presenter) {

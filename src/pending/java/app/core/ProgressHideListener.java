@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWz;
+import app.core.Action0;
 
-class ProgressHideListener implements aWz {
+class ProgressHideListener implements Action0 {
 
     final DeviceRegistrationPresenter2 presenter;
     ProgressHideListener(DeviceRegistrationPresenter2 presenter) {

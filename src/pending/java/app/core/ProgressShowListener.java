@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWz;
+import app.core.Action0;
 
 /**
  * Switches the registration view to busy.
  */
-public class ProgressShowListener implements aWz {
+public class ProgressShowListener implements Action0 {
 
     final DeviceRegistrationPresenter2 presenter;
 

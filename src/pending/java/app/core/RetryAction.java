@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWz;
+import app.core.Action0;
 
-class RetryAction implements aWz {
+class RetryAction implements Action0 {
     final CameraLauncher.CameraPermissionRequester requester;
     final CachedRequest permissionRequest;
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWz;
+import app.core.Action0;
 
 /**
  * Bridges the header chain to the presenter's package-private loadSigners.
  */
-class SignerListLoader implements aWz {
+class SignerListLoader implements Action0 {
     final SignerPresenterImpl presenter;
 
     SignerListLoader(SignerPresenterImpl presenter) {

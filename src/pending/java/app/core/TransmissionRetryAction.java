@@ -3,7 +3,7 @@ package app.core;
 /**
  * Runs when the transmission stream completes and tells the model through onStarted.
  */
-class TransmissionRetryAction implements aWz {
+class TransmissionRetryAction implements Action0 {
 
     final TransmissionPresenterImpl presenter;
 

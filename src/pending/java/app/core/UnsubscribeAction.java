@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWz;
+import app.core.Action0;
 
-class UnsubscribeAction implements aWz {
+class UnsubscribeAction implements Action0 {
     final PermissionSubscriber subscriber;
 
     UnsubscribeAction(PermissionSubscriber subscriber) {
