@@ -1,10 +1,12 @@
 package app.core;
 
+import rx.functions.Func0;
+
 /**
  * Callable behind loadHeader. Computes the data for the presenter's stop and order and converts it
  * with toHeader.
  */
-class HeaderLoader2 implements aWG {
+class HeaderLoader2 implements Func0 {
     final  PhoneAvisPresenterImpl presenter;
 
     HeaderLoader2(PhoneAvisPresenterImpl presenter) {

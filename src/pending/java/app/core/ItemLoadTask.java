@@ -3,14 +3,14 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWG;
 import app.core.aXe;
 import app.core.aXh;
+import rx.functions.Func0;
 
 /**
  * Reads the itineraries of one page in a store transaction and wraps them in a new aVV.
  */
-class ItemLoadTask implements aWG {
+class ItemLoadTask implements Func0 {
     final ItemSource4 source;
     final long id;
     ItemLoadTask(ItemSource4 source, long id) {

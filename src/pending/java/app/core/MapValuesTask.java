@@ -4,10 +4,10 @@ import java.util.Collection;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWG;
 import app.core.aXe;
+import rx.functions.Func0;
 
-class MapValuesTask implements aWG {
+class MapValuesTask implements Func0 {
 	final OrderSourceImpl owner;
 	final List ids;
 

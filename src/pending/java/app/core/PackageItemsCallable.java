@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import rx.functions.Func0;
 
 /**
  * Deferred body of loadTasks. It loads the items, then tags each one with its scope extras.

@@ -3,14 +3,14 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWG;
 import app.core.aXe;
 import app.core.aXh;
+import rx.functions.Func0;
 
 /**
  * Reads all pages of the source's owner in one store transaction and wraps them in a new aVV.
  */
-class PageLoadTask implements aWG {
+class PageLoadTask implements Func0 {
     final LocalPageSource source;
     PageLoadTask(LocalPageSource source) {
         this.source = source;

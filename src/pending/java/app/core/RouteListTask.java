@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import rx.functions.Func0;
 
 class RouteListTask implements Func0<Observable<ReportRow2>>
 {
