@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class ContentMapper implements BiFunction {
+class ContentMapper implements Func2 {
     final EquipmentLoadingPresenter presenter;
 
     ContentMapper(EquipmentLoadingPresenter equipmentLoadingPresenter) {

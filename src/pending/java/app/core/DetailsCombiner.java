@@ -3,7 +3,7 @@ package app.core;
 /**
  * This is the combiner to merge the header with the list of detail pages.
  */
-class DetailsCombiner implements BiFunction<IconLabelItem, NavigationItem, NavigationItem> {
+class DetailsCombiner implements Func2<IconLabelItem, NavigationItem, NavigationItem> {
     final DetailsMapper mapper;
 
     /**

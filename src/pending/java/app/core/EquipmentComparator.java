@@ -3,7 +3,7 @@ package app.core;
 /**
  * Ascending by getOrder; equal orders compare as 0 and keep no defined order.
  */
-class EquipmentComparator implements BiFunction<LoadingEquipmentType, LoadingEquipmentType, Integer> {
+class EquipmentComparator implements Func2<LoadingEquipmentType, LoadingEquipmentType, Integer> {
 
     final LoadingEquipmentPresenter4 presenter;
 

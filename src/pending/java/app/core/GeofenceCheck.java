@@ -3,9 +3,9 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWE;
+import app.core.Func2;
 
-class GeofenceCheck implements aWE {
+class GeofenceCheck implements Func2 {
     final StopAssignmentService route;
 
     GeofenceCheck(StopAssignmentService route) {

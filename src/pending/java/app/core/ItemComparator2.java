@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWE;
+import app.core.Func2;
 
-class ItemComparator2 implements aWE {
+class ItemComparator2 implements Func2 {
 
     final ItemListLoader2 cargo;
 

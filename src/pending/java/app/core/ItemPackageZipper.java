@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * verknüpft den Auftrag mit seinen Paketen
  */
-class ItemPackageZipper implements BiFunction {
+class ItemPackageZipper implements Func2 {
 
     final StopDetailsPresenter3 owner;
 

@@ -67,7 +67,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     final EquipmentInfo buildSummary() {
         final Observable<StockRecord> summaryData = dataSource.loadSummary();
         final Observable<LoadingStatusItem> itemData = dataSource.loadStatusItems();
-        final aWE<StockRecord, LoadingStatusItem, EquipmentInfo> combineFunc = createCombiner();
+        final Func2<StockRecord, LoadingStatusItem, EquipmentInfo> combineFunc = createCombiner();
         // zip both sources and block for the first combined value, falling back to an empty one
         final Observable sources = aZk.c((Object) new Observable[]{summaryData, itemData});
         final Observable equipmentItems = Observable.a(new aXf(sources.d, new aYf<>(combineFunc)));
@@ -330,7 +330,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         return new LoadErrorThrower(this);
     }
 
-    private aWE<StockRecord, LoadingStatusItem, EquipmentInfo> createCombiner() {
+    private Func2<StockRecord, LoadingStatusItem, EquipmentInfo> createCombiner() {
         return new RowBuilder(this);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * verknüpft die Aufträge mit der Übersicht
  */
-class OrderItemZipper implements BiFunction {
+class OrderItemZipper implements Func2 {
 
     final StopDetailsPresenter3 owner;
 

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-class OrderItemsZipper implements BiFunction {
+class OrderItemsZipper implements Func2 {
     final StopDetailsPresenter2 owner;
 
     OrderItemsZipper(StopDetailsPresenter2 owner) {

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWE;
+import app.core.Func2;
 
-class OrderStopCombiner implements aWE {
+class OrderStopCombiner implements Func2 {
     final OrderStopRepository parent;
 
     OrderStopCombiner(OrderStopRepository repository) {

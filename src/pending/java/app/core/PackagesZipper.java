@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-class PackagesZipper implements BiFunction {
+class PackagesZipper implements Func2 {
     final StopDetailsPresenter2 owner;
 
     PackagesZipper(StopDetailsPresenter2 owner) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class PairCombiner implements BiFunction<StockRecord, LoadingStatusItem, PickupState> {
+class PairCombiner implements Func2<StockRecord, LoadingStatusItem, PickupState> {
     final SignaturePresenter4 presenter;
 
     PairCombiner(SignaturePresenter4 presenter) { this.presenter = presenter; }

@@ -6,7 +6,7 @@ import java.util.List;
  * Zip function that pairs one equipment result with the collected deviation list into a single
  * DeviationCheck.
  */
-class ResultCombiner implements BiFunction<ResultBuilder, List<ResultItem>, LoadingEquipmentPresenter3.DeviationCheck> {
+class ResultCombiner implements Func2<ResultBuilder, List<ResultItem>, LoadingEquipmentPresenter3.DeviationCheck> {
 
     final LoadingEquipmentInteractor loader;
 

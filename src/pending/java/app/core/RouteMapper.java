@@ -3,9 +3,9 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWE;
+import app.core.Func2;
 
-class RouteMapper implements aWE {
+class RouteMapper implements Func2 {
     final BaseRouteRepo repo;
 
     RouteMapper(BaseRouteRepo repo) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class RowBuilder implements BiFunction {
+class RowBuilder implements Func2 {
     final LoadingEquipmentPresenter3 presenter;
 
     RowBuilder(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class ScreenCombiner implements BiFunction {
+class ScreenCombiner implements Func2 {
 
     @Override
     public Object apply(Object o, Object t) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Ascending by getOrder; equal orders compare as 0.
  */
-class SignatureComparator implements BiFunction<LoadingDeviation, LoadingDeviation, Integer> {
+class SignatureComparator implements Func2<LoadingDeviation, LoadingDeviation, Integer> {
 
     final SignatureLoader loader;
 

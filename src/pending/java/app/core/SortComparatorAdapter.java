@@ -4,7 +4,7 @@ package app.core;
  * Exposes a route comparator as a two-argument function for the sorted-list operator; the
  * comparator's result is returned unchanged.
  */
-class SortComparatorAdapter implements BiFunction<RouteStop, RouteStop, Integer> {
+class SortComparatorAdapter implements Func2<RouteStop, RouteStop, Integer> {
 
     final SortedListOperator owner;
 

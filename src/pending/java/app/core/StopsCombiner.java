@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWE;
+import app.core.Func2;
 
 /**
  * Returns whatever page.setTarget gives back for the given stop.
  */
-class StopsCombiner implements aWE<IconLabelItem, NavigationItem, NavigationItem> {
+class StopsCombiner implements Func2<IconLabelItem, NavigationItem, NavigationItem> {
     final StopsLoaderMapper parent;
 
     StopsCombiner(StopsLoaderMapper parent) {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class StopsCombiner2 implements BiFunction {
+class StopsCombiner2 implements Func2 {
   final LoadingEquipmentPresenter owner;
 
   StopsCombiner2(LoadingEquipmentPresenter presenter) {

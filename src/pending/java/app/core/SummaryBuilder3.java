@@ -6,7 +6,7 @@ import java.util.List;
  * Titles the list with the stock record's code. It adds one entry per type, in input order. Empty
  * input gives an empty list.
  */
-class SummaryBuilder3 implements aWE<List<LoadingEquipmentType>, StockRecord, EquipmentList> {
+class SummaryBuilder3 implements Func2<List<LoadingEquipmentType>, StockRecord, EquipmentList> {
     final LoadingEquipmentPresenter4 owner;
 
     SummaryBuilder3(LoadingEquipmentPresenter4 owner) {

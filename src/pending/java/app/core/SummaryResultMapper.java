@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class SummaryResultMapper implements BiFunction {
+class SummaryResultMapper implements Func2 {
     final LoadingEquipmentPresenter3 presenter;
 
     SummaryResultMapper(LoadingEquipmentPresenter3 loadingEquipmentPresenter3) {

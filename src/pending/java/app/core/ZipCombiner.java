@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class ZipCombiner implements BiFunction<Remark, List<StockRecord>, LoadingEquipmentCounts> {
+class ZipCombiner implements Func2<Remark, List<StockRecord>, LoadingEquipmentCounts> {
     final LoadingEquipmentPresenter6 presenter;
 
     ZipCombiner(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
