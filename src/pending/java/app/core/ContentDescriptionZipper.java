@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class ContentDescriptionZipper implements TriFunction {
+class ContentDescriptionZipper implements Func3 {
     final StopDetailsPresenter2 owner;
 
     ContentDescriptionZipper(StopDetailsPresenter2 owner) {

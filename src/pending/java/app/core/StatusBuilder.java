@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aWD;
+import app.core.Func3;
 
-class StatusBuilder implements aWD {
+class StatusBuilder implements Func3 {
 
     final LoadingOperations operations;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class StopListCombiner implements TriFunction<StockRecord, List<PickBatch>, List<PickBatch>, LoadingEquipmentSummary2>{
+class StopListCombiner implements Func3<StockRecord, List<PickBatch>, List<PickBatch>, LoadingEquipmentSummary2>{
   final LoadingEquipmentPresenter owner;
 
   StopListCombiner(LoadingEquipmentPresenter presenter) {
