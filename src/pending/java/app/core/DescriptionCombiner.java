@@ -3,9 +3,9 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWF;
+import app.core.Func4;
 
-public class DescriptionCombiner implements aWF {
+public class DescriptionCombiner implements Func4 {
     final StopDetailsPresenter3 presenter;
 
     DescriptionCombiner(StopDetailsPresenter3 presenter) {
