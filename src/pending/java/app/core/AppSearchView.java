@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 @SuppressWarnings("UnusedDeclaration")
 public class AppSearchView extends SearchViewBase {
@@ -61,7 +62,7 @@ public class AppSearchView extends SearchViewBase {
 		final Scheduler scheduler = SchedulerPool.background();
 		final TimedOperator timedOperator = new TimedOperator<>(unit, scheduler);
 		final Observable timedQueries = Observable.create(new LiftOnSubscribe(queries.onSubscribe, timedOperator));
-		final UiScheduler uiScheduler = UiSchedulers.ui();
+		final Scheduler uiScheduler = UiSchedulers.ui();
 		final int bufferSize = BufferSize.SIZE;
 		final Observable observedQueries;
 		// A scalar source takes the UI scheduler directly. Any other source is lifted through

@@ -10,7 +10,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Subscriber;
 import app.core.aXD;
 import app.core.aXE;
@@ -21,6 +20,7 @@ import app.core.baw;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 public class AuthResponseHandler implements TelegramReceiver.MessageCallback
 {
@@ -51,7 +51,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);
       Observable fallback = Observable.a(new aXc(timeoutTask));
-      aVY scheduler = baw.c();
+      Scheduler scheduler = baw.c();
       aXT timeoutOperator = new aXT<>(5L, unit, fallback, scheduler);
       return Observable.a(new aXf(mapped.d, timeoutOperator));
    }

@@ -19,6 +19,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Logs in against the spec's auth URLs, moving to the next URL on I/O errors. The session cookie
@@ -38,7 +39,7 @@ public class AuthenticationClient {
 	 */
 	public Observable<Object> authenticate(final LoginSpec loginSpec) {
 		Observable observable = Observable.create(new AuthenticationTask(this, loginSpec));
-		WorkScheduler scheduler = Schedulers4.background();
+		Scheduler scheduler = Schedulers4.background();
 		// A scalar observable is rescheduled directly. Any other observable is wrapped so that
 		// subscribing happens on the background scheduler.
 		if (observable instanceof ScalarObservable) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import kam.android.ids.R;
+import rx.Scheduler;
 
 /**
  * Builds stops as StopItem2 so that merging can sum package counts. Both hooks cast their inputs

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Drives the scan flow: a barcode is tried as a package, then as an order, then as a container. It
@@ -530,7 +531,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
             merged = Observable.create(new LiftSource(sources.onSubscribe, mergeOperator));
         }
-        StreamScheduler observeScheduler = observeSchedulers.getScheduler();
+        Scheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
         Observable observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
@@ -541,7 +542,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observed = Observable.create(new LiftSource(merged.onSubscribe, observeOn));
         }
-        StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed = observed instanceof ScalarStream
                 ? ((ScalarStream) observed).scheduleOn(subscribeScheduler)
                 : Observable.create(new SubscribeOnSource(observed, subscribeScheduler));

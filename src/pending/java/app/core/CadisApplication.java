@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVY;
 import app.core.aWA;
 import app.core.Single;
 import app.core.aWh;
@@ -14,6 +13,7 @@ import app.core.baw;
 import app.core.kU;
 import app.core.kX;
 import app.core.sm;
+import rx.Scheduler;
 
 public abstract class CadisApplication extends IdleModeListener {
   private static Context appContext;
@@ -190,7 +190,7 @@ public abstract class CadisApplication extends IdleModeListener {
 
       Single<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
 
-      aVY scheduler = baw.b();
+      Scheduler scheduler = baw.b();
       Single<Void> f2;
       if (f instanceof aZn) {
         f2 = ((aZn) f).a(scheduler);

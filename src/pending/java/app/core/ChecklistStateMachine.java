@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
@@ -19,6 +18,7 @@ import app.core.aZi;
 import app.core.aZk;
 import app.core.aZn;
 import app.core.aZt;
+import rx.Scheduler;
 
 /**
  * Drives the checklist screens: loading (vehicle selection), ready (overview), edit and summary.
@@ -120,7 +120,7 @@ public class ChecklistStateMachine extends PersistSequence {
         Observable items = Observable.a(new aXd(taskObservable, itemMapper));
         aYd toList = aYd.a.b;
         Single tasks = Observable.a(new aXf(items.d, toList)).a().d(schedulers.getScheduler());
-        aVY supplyScheduler = resourceProvider.getScheduler();
+        Scheduler supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.
         loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : Single.a(new aWh(tasks, supplyScheduler)))
                 .a(new ChecklistLoadObserver(this, state));

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Overview screen for damage reports. It reports GPS quality to the presenter through
@@ -164,7 +165,7 @@ public class ClickTarget extends BaseActivity2
         // with a buffer of Constants.bufferSize.
         Observable<String> throttled = Observable.create(new FlatMapOperator<String, String>(textSignals.onSubscribe,
                 new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers4.computation())));
-        ObserveScheduler observeScheduler = ExecutorSchedulers.executor();
+        Scheduler observeScheduler = ExecutorSchedulers.executor();
         int bufferSize = Constants.bufferSize;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
@@ -230,7 +231,7 @@ public class ClickTarget extends BaseActivity2
 
         Observable<String> throttled = Observable.create(new FlatMapOperator<String, String>(this.createSearchObservable().onSubscribe,
                 new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers4.computation())));
-        ObserveScheduler observeScheduler = ExecutorSchedulers.executor();
+        Scheduler observeScheduler = ExecutorSchedulers.executor();
         int bufferSize = Constants.bufferSize;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator

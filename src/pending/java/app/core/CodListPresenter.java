@@ -4,7 +4,6 @@ import kam.android.ids.R;
 import android.os.Bundle;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.Subscriber;
@@ -17,6 +16,7 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
 import app.core.sm;
+import rx.Scheduler;
 
 /**
  * Loads the header and the payment list for the given stops and saves them; a save outlives
@@ -44,7 +44,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             view.setBusy(true);
             Observable source = pendingRequest.getObservable();
             // subscribe on the interactor's scheduler
-            aVY subscribeScheduler = interactor.getScheduler();
+            Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
             if (source instanceof aZk) {
                 subscribed = ((aZk) source).a(subscribeScheduler);
@@ -52,7 +52,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
                 subscribed = Observable.a(new aXJ(source, subscribeScheduler));
             }
             // observe on the router's scheduler
-            aVY observeScheduler = router.getScheduler();
+            Scheduler observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;
             Observable observed;
             if (subscribed instanceof aZk) {
@@ -71,7 +71,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
     private void loadHeader() {
         Observable<CodHeaderInfo> source = createHeaderSource();
         // subscribe on the interactor's scheduler
-        aVY subscribeScheduler = interactor.getScheduler();
+        Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
@@ -79,7 +79,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // observe on the router's scheduler
-        aVY observeScheduler = router.getScheduler();
+        Scheduler observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {
@@ -125,7 +125,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
     final void loadStops() {
         Observable<CodPayment> source = createStopSource();
         // subscribe on the interactor's scheduler
-        aVY subscribeScheduler = interactor.getScheduler();
+        Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
@@ -133,7 +133,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // observe on the router's scheduler
-        aVY observeScheduler = router.getScheduler();
+        Scheduler observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {
@@ -194,7 +194,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
 
         Observable source = pendingRequest.getObservable();
         // subscribe on the interactor's scheduler
-        aVY subscribeScheduler = interactor.getScheduler();
+        Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
@@ -202,7 +202,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // observe on the router's scheduler
-        aVY observeScheduler = router.getScheduler();
+        Scheduler observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {

@@ -2,6 +2,7 @@ package app.core;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Connection state machine for one channel. The states are idle, connecting, pinging, retry wait,
@@ -307,7 +308,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
             ConnectRunnable runnable = new ConnectRunnable(this);
 
             Single observable = Single.a(new aYj(runnable));
-            aVY scheduler = baw.b();
+            Scheduler scheduler = baw.b();
             if (observable instanceof aZn) {
                 observable = ((aZn) observable).a(scheduler);
             } else {

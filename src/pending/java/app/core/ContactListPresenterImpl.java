@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 public class ContactListPresenterImpl extends BasePresenter4<ContactListView> implements ContactListPresenter {
 

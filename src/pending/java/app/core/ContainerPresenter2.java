@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Presenter for one container's stop list. It loads the header, the stops and the action button,

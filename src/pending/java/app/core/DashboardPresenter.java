@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * The DashboardPresenter implements the DashboardView interface.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Updates its view with the number of stops which are still open. A progress bar shows how many of all stops

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Updates its view with the terminal counts. The badge shows the total, and a progress bar indicates how many of them match.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Represents the yard inventory card that shows a count for the yard inventory.

@@ -1,9 +1,11 @@
 package app.core;
 
+import rx.Scheduler;
+
 public class DefaultTaskProvider implements SubscribeSchedulerProvider, ObserveSchedulerProvider {
 
     @Override
-    public aVY getScheduler() {
+    public Scheduler getScheduler() {
         return aWp.b();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
@@ -14,6 +13,7 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
 import app.core.sm;
+import rx.Scheduler;
 
 /**
  * Delivery counterpart of PickupSummaryPresenter. It uses the same pipeline but keeps its own
@@ -62,7 +62,7 @@ public class DeliverySummaryPresenter
         Observable<LayoutSpec> summaryObservable = createSummaryObservable();
 
         // Run the source on the subscribe scheduler
-        aVY workScheduler = subscribeScheduler.getScheduler();
+        Scheduler workScheduler = subscribeScheduler.getScheduler();
         Observable subscribed;
         if (summaryObservable instanceof aZk) {
             subscribed = ((aZk) summaryObservable).a(workScheduler);
@@ -71,7 +71,7 @@ public class DeliverySummaryPresenter
         }
 
         // Deliver the results on the observe scheduler
-        aVY resultScheduler = observeScheduler.getScheduler();
+        Scheduler resultScheduler = observeScheduler.getScheduler();
         Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(resultScheduler);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Row editor for one deviation: count with plus and minus, remove, and a remark. Remark edits are
@@ -71,7 +72,7 @@ public class DeviationInputView extends LinearLayout {
 		// before they touch views.
 		DebounceOperator debounce = new DebounceOperator<>(unit, scheduler);
 		Observable debounced = Observable.create(new LiftOnSubscribe(changes.onSubscribe, debounce));
-		MainThreadScheduler mainThread = AndroidSchedulers.mainThread();
+		Scheduler mainThread = AndroidSchedulers.mainThread();
 		int bufferSize = RingBuffer.SIZE;
 		Observable observed;
 		// Scalar sources are scheduled directly. All others get observeOn with a RingBuffer.SIZE

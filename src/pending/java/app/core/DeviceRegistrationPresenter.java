@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.aWh;
@@ -22,6 +21,7 @@ import app.core.aXw;
 import app.core.aYe;
 import app.core.aZc;
 import app.core.aZn;
+import rx.Scheduler;
 
 /**
  * Drives the registration screen. registrationState starts at 1, 0 disables barcode scanning and 2
@@ -53,7 +53,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // cleanup previous data
             logger.info("Previous registration was expired, start previous data cleanup.");
             Single<Void> cleanupTask = registrationStore.resetAsync();
-            aVY scheduler = subscribeProvider.getScheduler();
+            Scheduler scheduler = subscribeProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
             this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : Single.a(new aWh(cleanupTask, scheduler))).d(observeProvider.getScheduler())
@@ -272,7 +272,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
         Observable flow = aWQ.c(registrationStore.fetchPayload(request), 16);
-        aVY scheduler1 = observeProvider.getScheduler();
+        Scheduler scheduler1 = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         aXw op = new aXw<>(scheduler1, bufferSize);
         Observable obs = Observable.a(new aXf(flow.d, op));

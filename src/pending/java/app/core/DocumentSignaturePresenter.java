@@ -3,7 +3,6 @@ package app.core;
 import android.os.Bundle;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.Subscriber;
@@ -15,6 +14,7 @@ import app.core.aYw;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Presenter for signing on paper. Saving only writes the ON_DOCUMENT marker, and no bitmap is
@@ -45,7 +45,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     if (pending != null) {
       view.setBusy(true);
       final Observable request = pending.getObservable();
-      final aVY subscribeScheduler = interactor.getScheduler();
+      final Scheduler subscribeScheduler = interactor.getScheduler();
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
       final Observable subscribed;
       if (request instanceof aZk) {
@@ -53,7 +53,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
       } else {
         subscribed = Observable.a(new aXJ(request, subscribeScheduler));
       }
-      final aVY observeScheduler = router.getScheduler();
+      final Scheduler observeScheduler = router.getScheduler();
       final int bufferSize = aZc.b;
       // observe on the router scheduler
       final Observable observed;
@@ -91,7 +91,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     }
 
     final Observable request = pending.getObservable();
-    final aVY subscribeScheduler = interactor.getScheduler();
+    final Scheduler subscribeScheduler = interactor.getScheduler();
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
     final Observable subscribed;
     if (request instanceof aZk) {
@@ -99,7 +99,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     } else {
       subscribed = Observable.a(new aXJ(request, subscribeScheduler));
     }
-    final aVY observeScheduler = router.getScheduler();
+    final Scheduler observeScheduler = router.getScheduler();
     final int bufferSize = aZc.b;
     // observe on the router scheduler
     final Observable observed;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads driver statistics on restore, and reloads them whenever one of the subscribed bus events

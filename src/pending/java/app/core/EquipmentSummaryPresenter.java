@@ -3,6 +3,7 @@ package app.core;
 import android.os.Bundle;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Loads one item per order fetched for the given ids and shows them all in one call.
@@ -43,7 +44,7 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
     private void loadSummaries() {
         final Observable<LoadingEquipmentItem> source = createSource();
         // run the source on the subscribe scheduler; scalar sources are scheduled directly
-        final aVY subscribeScheduler = interactor.getScheduler();
+        final Scheduler subscribeScheduler = interactor.getScheduler();
         final Observable subscribed;
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
@@ -51,7 +52,7 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
             subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // deliver the results on the observe scheduler
-        final aVY observeScheduler = router.getScheduler();
+        final Scheduler observeScheduler = router.getScheduler();
         final int bufferSize = aZc.b;
         final Observable observed;
         if (subscribed instanceof aZk) {

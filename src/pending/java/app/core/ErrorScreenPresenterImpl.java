@@ -5,13 +5,13 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVY;
 import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aZS;
 import app.core.aZn;
+import rx.Scheduler;
 
 /**
  * Shows the text for the given error code. A retry clears errorSource and, on success, reopens app
@@ -73,7 +73,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
 
     Single<Void> single = errorSource.clearAsync();
 
-    aVY scheduler = this.subscribeSchedulerProvider.getScheduler();
+    Scheduler scheduler = this.subscribeSchedulerProvider.getScheduler();
     Single scheduledSingle;
 
     // Both branches apply the subscribe-side scheduler. The observe scheduler is added after them.

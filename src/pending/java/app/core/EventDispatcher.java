@@ -5,6 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 public class EventDispatcher implements EventSource {
 
@@ -16,10 +17,10 @@ public class EventDispatcher implements EventSource {
      */
     private final List<RuleResult> listeners = new CopyOnWriteArrayList<RuleResult>();
     private final CompletableSignal<Void> completer = CompletableSignal.create();
-    private final WorkScheduler primaryBus;
-    private final WorkScheduler secondaryBus;
+    private final Scheduler primaryBus;
+    private final Scheduler secondaryBus;
 
-    public EventDispatcher(final WorkScheduler primaryBus, final WorkScheduler secondaryBus){
+    public EventDispatcher(final Scheduler primaryBus, final Scheduler secondaryBus){
         this.primaryBus = primaryBus;
         this.secondaryBus = secondaryBus;
     }

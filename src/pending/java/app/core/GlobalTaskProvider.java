@@ -1,9 +1,11 @@
 package app.core;
 
+import rx.Scheduler;
+
 public class GlobalTaskProvider implements SubscribeSchedulerProvider, ObserveSchedulerProvider {
 
     @Override
-    public aVY getScheduler() {
+    public Scheduler getScheduler() {
         return Schedulers4.from(ExecutorHolder.Instance.getExecutor());
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Runs the shared info-telegram sync and posts a LoadingEvent with its outcome.

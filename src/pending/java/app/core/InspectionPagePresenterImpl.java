@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Scheduler;
+
 /**
  * Drives the inspection pager: saves the current section on paging, back and next, and switches
  * the toolbar between editing and paging.
@@ -53,14 +55,14 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
 
         // Save the section on the subscribe scheduler, deliver on the observe scheduler and ignore the result
         Observable saveStream = ruleProvider.saveTaskAsync(section.getTaskData());
-        TaskScheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribedStream;
         if (saveStream instanceof ConstantStream) {
             subscribedStream = ((ConstantStream) saveStream).scheduleOn(subscribeScheduler);
         } else {
             subscribedStream = Observable.wrap(new ScheduledSource(saveStream, subscribeScheduler));
         }
-        TaskScheduler observeScheduler = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = BufferSizes.DEFAULT;
         Observable observedStream;
         if (subscribedStream instanceof ConstantStream) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWW;
 import app.core.aXJ;
 import app.core.aXd;
@@ -14,6 +13,7 @@ import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Loads the items for the given ids and turns each into an InstructionList. It keeps only lists
@@ -50,7 +50,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
         // Lists without parameters are dropped here, so the view never receives an empty
         // instruction list.
         Observable nonEmpty = Observable.a(new aWW(mapped, new NonEmptyInstructionFilter(this)));
-        aVY subscribeOn = ioScheduler.getScheduler();
+        Scheduler subscribeOn = ioScheduler.getScheduler();
         Observable subscribed;
         // Single-value observables are scheduled directly.
         if (nonEmpty instanceof aZk) {
@@ -58,7 +58,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
         } else {
             subscribed = Observable.a(new aXJ(nonEmpty, subscribeOn));
         }
-        aVY observeOn = mainScheduler.getScheduler();
+        Scheduler observeOn = mainScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {

@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Presenter for the inventory overview. It keeps the last loaded list, location and status from
@@ -84,7 +85,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     private void loadItems(final boolean selectOnLoad) {
         // subscribe on the io scheduler
         Observable source = repository.loadStops();
-        aVY subscribeScheduler = ioScheduler.getScheduler();
+        Scheduler subscribeScheduler = ioScheduler.getScheduler();
         Observable subscribed;
         // Both branches apply the same scheduler; they must stay equivalent.
         if (source instanceof aZk) {
@@ -93,7 +94,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
         // observe on the main scheduler
-        aVY observeScheduler = mainScheduler.getScheduler();
+        Scheduler observeScheduler = mainScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {
@@ -222,7 +223,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             Func1<ListOption, ListOption> mapper = createResultMapper(!contains);
             Observable mapped = Observable.a(new aXd(deferred, mapper));
             // subscribe on the io scheduler
-            aVY subscribeScheduler = ioScheduler.getScheduler();
+            Scheduler subscribeScheduler = ioScheduler.getScheduler();
             Observable subscribed;
             if (mapped instanceof aZk) {
                 subscribed = ((aZk) mapped).a(subscribeScheduler);
@@ -230,7 +231,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
                 subscribed = Observable.a(new aXJ(mapped, subscribeScheduler));
             }
             // observe on the main scheduler
-            aVY observeScheduler = mainScheduler.getScheduler();
+            Scheduler observeScheduler = mainScheduler.getScheduler();
             int bufferSize = aZc.b;
             Observable observed;
             if (subscribed instanceof aZk) {

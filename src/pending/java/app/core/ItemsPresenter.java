@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Scheduler;
+
 /**
  * Loads a container's route detail and stats, and loads them again whenever a stop event names
  * that container.
@@ -80,7 +82,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
                 api.getRouteDetail(containerId, "DISPLAY"),
                 new ItemMapper6(this)))
                 .subscribeOn(router.getScheduler());
-        WorkScheduler detailScheduler = interactor.getScheduler();
+        Scheduler detailScheduler = interactor.getScheduler();
         // A ScalarSingle is scheduled directly. Any other source is wrapped in an observe-on step.
         disposables.add((detail instanceof ScalarSingle
                 ? ((ScalarSingle) detail).scheduleOn(detailScheduler)
@@ -92,7 +94,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
                 api.getRouteStats(containerId),
                 new StopMapper(this)))
                 .subscribeOn(router.getScheduler());
-        WorkScheduler statsScheduler = interactor.getScheduler();
+        Scheduler statsScheduler = interactor.getScheduler();
         disposables.add((stats instanceof ScalarSingle
                 ? ((ScalarSingle) stats).scheduleOn(statsScheduler)
                 : Observable2.create(new ObserveOnTask(stats, statsScheduler)))

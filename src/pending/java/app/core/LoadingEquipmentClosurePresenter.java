@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Presenter for the closure list. It loads records once, keeps them across state saves and edits
@@ -40,7 +41,7 @@ implements LoadingEquipmentPresenter2 {
             return;
         }
         Observable source = this.gateway.fetchItems();
-        TaskScheduler subscribeOn = this.subscribeScheduler.getScheduler();
+        Scheduler subscribeOn = this.subscribeScheduler.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
         // subscribe scheduler.
@@ -49,7 +50,7 @@ implements LoadingEquipmentPresenter2 {
         } else {
             subscribed = Observable.create(new SubscribeOnSource(source, subscribeOn));
         }
-        TaskScheduler observeOn = this.observeScheduler.getScheduler();
+        Scheduler observeOn = this.observeScheduler.getScheduler();
         int bufferSize = StreamBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarStream) {

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import rx.Scheduler;
 
 /**
  * Restores items and remark, applies config flags for scan and signature, and validates input. It

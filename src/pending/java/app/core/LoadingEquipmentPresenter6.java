@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import kam.android.ids.R;
+import rx.Scheduler;
 
 /**
  * Presenter for the loading-equipment screen of the stops in stopIds. Many methods use
@@ -242,7 +243,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
                 flattened = Single.a(new aWk(mapped));
             }
         }
-        aVY subscribeScheduler = interactor.getScheduler();
+        Scheduler subscribeScheduler = interactor.getScheduler();
         disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : Single.a(new aWh(flattened, subscribeScheduler)))
                 .d(router.getScheduler())
                 .a(new LoadCompleteListener(this), new InitErrorListener(this)));

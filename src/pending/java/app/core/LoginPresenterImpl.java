@@ -8,6 +8,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Presenter for the login screen. The step field tracks the flow stage and survives recreation

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * A prepare approval process is started by retrieving all plugins and executes prepare methods on them.
@@ -36,14 +37,14 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             Observable collected = Observable.a(new aXg(prepared));
             aXI resultOperator = new aXI<>(null);
             Observable result = Observable.a(new aXf(collected.d, resultOperator));
-            aVY subscribeScheduler = interactor.getScheduler();
+            Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
             if (result instanceof aZk) {
                 subscribed = ((aZk) result).a(subscribeScheduler);
             } else {
                 subscribed = Observable.a(new aXJ(result, subscribeScheduler));
             }
-            aVY observeScheduler = router.getScheduler();
+            Scheduler observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;
             Observable observed;
             if (subscribed instanceof aZk) {

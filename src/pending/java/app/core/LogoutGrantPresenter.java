@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Scheduler;
+
 /**
  * Runs the logout grant request and tells the finish listener when the grant arrives.
  */

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Intent;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Implementation of a presenter that manages the tasks which are required to be executed prior to getting logged out of
@@ -41,7 +42,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 				.flatMap(new LogoutResultMapper(this));
 
 		// tasks are executed on interactor thread
-		TaskScheduler executionScheduler = interactor.getScheduler();
+		Scheduler executionScheduler = interactor.getScheduler();
 		// Scalar sources take the scheduler directly; others are wrapped so that subscribing
 		// happens on the interactor's scheduler.
 		if(checkSource instanceof ScalarSource) {
@@ -51,7 +52,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 		}
 
 		// tasks are reported on our own thread
-		TaskScheduler reportingScheduler = router.getScheduler();
+		Scheduler reportingScheduler = router.getScheduler();
 		int bufferSize = BufferConfig.SIZE;
 		// Replies are handed to the router's scheduler with a buffer of BufferConfig.SIZE, where
 		// the observer fills its lists.

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * This class is a presenter implementing business (lifecycle) layer using <code>LogoutReasonView</code> for UI logic.
@@ -41,14 +42,14 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
             Observable collected = Observable.a(new aXg(cancelled));
             aXI resultOperator = new aXI<>(null);
             Observable result = Observable.a(new aXf(collected.d, resultOperator));
-            aVY subscribeScheduler = interactor.getScheduler();
+            Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
             if (result instanceof aZk) {
                 subscribed = ((aZk) result).a(subscribeScheduler);
             } else {
                 subscribed = Observable.a(new aXJ(result, subscribeScheduler));
             }
-            aVY observeScheduler = router.getScheduler();
+            Scheduler observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;
             Observable observed;
             if (subscribed instanceof aZk) {

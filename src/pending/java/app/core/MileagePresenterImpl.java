@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Scheduler;
+
 public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         MileagePresenter {
 
@@ -56,7 +58,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      */
     private void fetchRecord() {
         AsyncResult<MileageRecord> result = store.getMileageClient().loadRecord();
-        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        Scheduler scheduler = globalTaskProvider.getScheduler();
         // scalar results are scheduled directly, all others are wrapped to subscribe on the scheduler
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
@@ -115,7 +117,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      */
     private void saveRecord() {
         AsyncResult<Boolean> result = store.getMileageClient().saveRecord(record);
-        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
                 : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
@@ -131,7 +133,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         logger.info("Start export mileage data", phase.toString());
         view.setBusy(true);
         AsyncResult<Boolean> result = store.getMileageChecker().exportRecord(record);
-        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
                 : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
@@ -146,7 +148,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      */
     final void clearRecord() {
         AsyncResult<Boolean> result = store.getMileageClient().clearRecord();
-        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
                 : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))

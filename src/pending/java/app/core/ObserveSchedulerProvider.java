@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Scheduler;
+
 /**
  * Supplies the Scheduler on which sync results reach the observer.
  */

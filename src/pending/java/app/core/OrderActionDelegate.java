@@ -1,6 +1,7 @@
 package app.core;
 
 import kam.android.ids.R;
+import rx.Scheduler;
 
 /**
  * The view passed in must be an OrderAvisActivity, or the constructor throws ClassCastException.

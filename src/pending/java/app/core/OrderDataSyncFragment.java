@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Scheduler;
+
 /**
  * Runs the order data sync once across fragment instances: its observable stays in RequestRegistry
  * under ORDER_DATA_SYNC_OPEN until onSuccess or onFailure unregisters it.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Loads one order in "DISPLAY" mode and maps it to OrderDetail2 before it is observed on the main
@@ -49,7 +50,7 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
         Single mapped = Single.create(new SingleMapOnSubscribe(details, mapper));
 
         // subscribe on the io scheduler, observe on the main scheduler
-        TaskScheduler subscribeScheduler = this.ioScheduler.getScheduler();
+        Scheduler subscribeScheduler = this.ioScheduler.getScheduler();
         // As in PackagingPresenter, a scalar stream is rescheduled directly and any other stream
         // is wrapped to subscribe on the io scheduler.
         subscriptions.add((mapped instanceof ScalarSingleStream

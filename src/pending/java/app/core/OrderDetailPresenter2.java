@@ -3,6 +3,7 @@ package app.core;
 import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * This is the presenter to load all details for an order and to deliver them as detail pages

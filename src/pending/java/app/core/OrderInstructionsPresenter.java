@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * This is the presenter to load all instruction pages from the repository and to pass them

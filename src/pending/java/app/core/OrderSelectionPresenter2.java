@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Intent;
+import rx.Scheduler;
 
 /**
  * Turns store session results into an activity result, a dialog or a toast; owns the disposables
@@ -28,7 +29,7 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
         // Busy stays on until a result arrives; only handleNoChange turns it off.
         view.setBusy(true);
         Stream<SessionInfo3> results = store.getResults();
-        WorkScheduler scheduler = subscribeScheduler.getScheduler();
+        Scheduler scheduler = subscribeScheduler.getScheduler();
         // a ScalarStream takes the scheduler itself, any other stream gets wrapped
         disposables.add((results instanceof ScalarStream
                 ? ((ScalarStream) results).subscribeOn(scheduler)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Loads the orders whose ids the view supplies, shows them after all have arrived, and returns the

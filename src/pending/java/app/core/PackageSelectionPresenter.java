@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads package details for the ids in the launch extras, lists them, and returns the chosen
@@ -31,7 +32,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         view.setBarcode(barcode);
         Observable<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
         // subscribe on the subscribe scheduler
-        aVY subscribeOnScheduler = subscribeScheduler.getScheduler();
+        Scheduler subscribeOnScheduler = subscribeScheduler.getScheduler();
         Observable subscribedObservable;
         if (packageInfoObservable instanceof aZk) {
             subscribedObservable = ((aZk) packageInfoObservable).a(subscribeOnScheduler);
@@ -39,7 +40,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
             subscribedObservable = Observable.a(new aXJ(packageInfoObservable, subscribeOnScheduler));
         }
         // deliver results on the observe scheduler
-        aVY observeOnScheduler = observeScheduler.getScheduler();
+        Scheduler observeOnScheduler = observeScheduler.getScheduler();
         // bufferSize is used only on the general observe path below.
         int bufferSize = aZc.b;
         Observable observedObservable;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads an order's packaging items on the io scheduler and gives the collected summary to the view
@@ -41,7 +42,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         Observable mapped = Observable.create(new MapOnSubscribe(items, mapper));
 
         // subscribe on the io scheduler
-        TaskScheduler subscribeScheduler = this.ioScheduler.getScheduler();
+        Scheduler subscribeScheduler = this.ioScheduler.getScheduler();
         Observable subscribed;
         // A scalar stream is moved to the io scheduler directly instead of being wrapped in an
         // operator. Either way, upstream work runs off the main thread.
@@ -52,7 +53,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         }
 
         // observe on the main scheduler
-        TaskScheduler observeScheduler = this.mainScheduler.getScheduler();
+        Scheduler observeScheduler = this.mainScheduler.getScheduler();
         int bufferSize = RingBuffer.SIZE;
         Observable observed;
         // Same shortcut for delivery. The subscriber's callbacks touch views, so they must run on

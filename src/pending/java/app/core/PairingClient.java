@@ -14,6 +14,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Pairs the device with a GET to each pairing URL in turn. I/O errors move to the next URL; a 200
@@ -25,7 +26,7 @@ public class PairingClient {
 
     public Observable<Serializable> pair(final PairingRequest request) {
         Observable observable = Observable.create(new PairingTask(this, request));
-        WorkScheduler scheduler = Schedulers4.background();
+        Scheduler scheduler = Schedulers4.background();
         if (observable instanceof ScalarObservable) {
             return ((ScalarObservable) observable).scheduleOn(scheduler);
         }

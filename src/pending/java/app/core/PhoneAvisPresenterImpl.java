@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads the header for stopId and orderId, and sends the entered text as a status.
@@ -37,7 +38,7 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
      */
     private void loadHeader() {
         Single<AvisHeader> source = loadHeaderSource();
-        aVY subscribeScheduler = timeProvider.getScheduler();
+        Scheduler subscribeScheduler = timeProvider.getScheduler();
         Single scheduled = (source instanceof aZn ? ((aZn) source).a(subscribeScheduler) : Single.a(new aWh(source, subscribeScheduler)))
                 .d(scheduler.getScheduler());
         HeaderLoadListener headerListener = new HeaderLoadListener(this);
@@ -74,7 +75,7 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         Single<Void> request = dataSource.createQuery()
                  .send(dataSource.calculate(stopId, orderId), telegramPayload)
                  .d(scheduler.getScheduler());
-        aVY subscribeScheduler = timeProvider.getScheduler();
+        Scheduler subscribeScheduler = timeProvider.getScheduler();
         Single scheduled = request instanceof aZn ? ((aZn) request).a(subscribeScheduler) : Single.a(new aWh(request, subscribeScheduler));
         SendSuccessListener successListener = new SendSuccessListener(this);
         aWA.a noError = aWA.c();

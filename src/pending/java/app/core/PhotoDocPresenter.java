@@ -16,6 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import rx.Scheduler;
 
 /**
  * Holds unsaved photos in photos and stored photo ids to delete in removedIds until commitChanges

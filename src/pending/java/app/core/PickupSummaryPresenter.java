@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
@@ -14,6 +13,7 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
 import app.core.sm;
+import rx.Scheduler;
 
 /**
  * Presenter for the pickup summary. It loads a ReservationList through itemFetcher, counts it in
@@ -60,7 +60,7 @@ public class PickupSummaryPresenter
         Observable<LayoutSpec> summaryObservable = createSummaryObservable();
 
         // Run the source on the subscribe scheduler
-        aVY workScheduler = interactor.getScheduler();
+        Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
         if (summaryObservable instanceof aZk) {
             subscribed = ((aZk) summaryObservable).a(workScheduler);
@@ -69,7 +69,7 @@ public class PickupSummaryPresenter
         }
 
         // Deliver the results on the observe scheduler
-        aVY resultScheduler = router.getScheduler();
+        Scheduler resultScheduler = router.getScheduler();
         Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(resultScheduler);

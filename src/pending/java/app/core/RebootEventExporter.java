@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Sends one MOB_RESTART event per detected reboot. If communication is not up yet, a pending flag

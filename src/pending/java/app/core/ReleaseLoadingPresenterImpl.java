@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Drives the release of the listed ids. Details and stats are reloaded only while no release is
@@ -127,7 +128,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final ProgressMapper progressMapper = new ProgressMapper(this);
             final Observable2 mappedDetails = Observable2.a(new ChainedTask(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
-            final WorkScheduler detailsScheduler = this.subscribeProvider.getScheduler();
+            final Scheduler detailsScheduler = this.subscribeProvider.getScheduler();
             final Observable2 detailsSequence = (mappedDetails instanceof ScalarObservable
                     ? ((ScalarObservable) mappedDetails).a(detailsScheduler)
                     : Observable2.a(new SubscribeOnTask(mappedDetails, detailsScheduler)))
@@ -140,7 +141,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final Observable2 stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
             final Observable2 mappedStats = Observable2.a(new ChainedTask(stats, summaryMapper));
-            final WorkScheduler statsScheduler = this.subscribeProvider.getScheduler();
+            final Scheduler statsScheduler = this.subscribeProvider.getScheduler();
             final Observable2 statsSequence = (mappedStats instanceof ScalarObservable
                     ? ((ScalarObservable) mappedStats).a(statsScheduler)
                     : Observable2.a(new SubscribeOnTask(mappedStats, statsScheduler)))
@@ -186,7 +187,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         this.view.setBusy(true);
 
         final Observable2<Integer> seq = holder.getObservable().a();
-        final WorkScheduler scheduler = this.subscribeProvider.getScheduler();
+        final Scheduler scheduler = this.subscribeProvider.getScheduler();
         final Observable2 observable = (seq instanceof ScalarObservable
                 ? ((ScalarObservable) seq).a(scheduler)
                 : Observable2.a(new SubscribeOnTask(seq, scheduler)))

@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Remark entry screen. Edits are debounced and then reported to the presenter.
@@ -71,7 +72,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         Scheduler computation = Schedulers2.computation();
         DebounceOperator debounce = new DebounceOperator<>(unit, computation);
         Observable changes = Observable.create(new LiftOnSubscribe(signal.onSubscribe, debounce));
-        ObserveScheduler observeOn = Schedulers.io();
+        Scheduler observeOn = Schedulers.io();
         int bufferSize = RingBuffer.SIZE;
         Observable observed;
         // A scheduler-aware source switches scheduler directly. Anything else is lifted through an

@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Remark editing screen. It builds its presenter and passes editor changes through a timed stream.
@@ -78,11 +79,11 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
 
         // pass the editor changes through the timed operator
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        aVY timerScheduler = baw.c();
+        Scheduler timerScheduler = baw.c();
         aXr timedOperator = new aXr<>(unit, timerScheduler);
         Observable changes = Observable.a(new aXf(signal.d, timedOperator));
         // observe the changes on the listener scheduler
-        aWw observeScheduler = aWp.b();
+        Scheduler observeScheduler = aWp.b();
         int bufferSize = aZc.b;
         Observable observed;
         if (changes instanceof aZk) {

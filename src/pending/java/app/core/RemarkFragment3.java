@@ -9,10 +9,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.Hk;
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Subscription2;
 import app.core.aWp;
-import app.core.aWw;
 import app.core.aXf;
 import app.core.aXr;
 import app.core.aXw;
@@ -20,6 +18,7 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.baw;
 import app.core.baz;
+import rx.Scheduler;
 
 public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, RemarkView2 {
 
@@ -105,11 +104,11 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         // Gaining focus shows the keyboard 50 ms later.
         remarkEditor.setOnFocusChangeListener(new FocusKeyboardListener(this));
 
-        final aVY computationScheduler = baw.c();
+        final Scheduler computationScheduler = baw.c();
         final aXr operator = new aXr<>(TimeUnit.MILLISECONDS, computationScheduler);
         final Observable timedChanges = Observable.a(new aXf(textChanges.d, operator));
 
-        final aWw mainScheduler = aWp.b();
+        final Scheduler mainScheduler = aWp.b();
         final Observable observable;
         // Both branches attach mainScheduler to the timed text stream. aZk is given its own
         // method, and anything else is wrapped with aXw.

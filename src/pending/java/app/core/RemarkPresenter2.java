@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Remark presenter. It observes status, loads the stored remark on a fresh create, then validates,
@@ -45,7 +46,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		// Emits null when no remark arrives, instead of failing.
 		SingleOperator orDefault = new SingleOperator<>(null);
 		Observable singleRemark = Observable.create(new LiftedSubscribe(firstRemark.onSubscribe, orDefault));
-		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+		Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
 		Observable subscribed;
 		// Scalar streams are rescheduled directly rather than wrapped; the same holds for the
 		// observe step.
@@ -54,7 +55,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		} else {
 			subscribed = Observable.create(new SubscribeOnSource(singleRemark, subscribeScheduler));
 		}
-		StreamScheduler observeScheduler = observeSchedulers.getScheduler();
+		Scheduler observeScheduler = observeSchedulers.getScheduler();
 		int bufferSize = BufferSettings.SIZE;
 		Observable observed;
 		if (subscribed instanceof ScalarDataStream) {
@@ -69,14 +70,14 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 	private void observeRemarkUpdates() {
 		CompositeSubscription subscriptions = this.disposables;
 		Observable status = statusSource.loadStatus();
-		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+		Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
 		Observable subscribed;
 		if (status instanceof ScalarDataStream) {
 			subscribed = ((ScalarDataStream) status).scheduleOn(subscribeScheduler);
 		} else {
 			subscribed = Observable.create(new SubscribeOnSource(status, subscribeScheduler));
 		}
-		StreamScheduler observeScheduler = observeSchedulers.getScheduler();
+		Scheduler observeScheduler = observeSchedulers.getScheduler();
 		int bufferSize = BufferSettings.SIZE;
 		Observable observed;
 		if (subscribed instanceof ScalarDataStream) {

@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads the task header and the saved remark and validates the editor text. It posts save or
@@ -48,7 +49,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   aYd listOperator = aYd.a.b;
   Observable remarkList = Observable.a(new aXf(savedRemark.d, listOperator));
   // subscribe on the interactor scheduler
-  aVY subscribeScheduler = interactor.getScheduler();
+  Scheduler subscribeScheduler = interactor.getScheduler();
   Observable subscribed;
   if (remarkList instanceof aZk) {
    subscribed = ((aZk) remarkList).a(subscribeScheduler);
@@ -56,7 +57,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    subscribed = Observable.a(new aXJ(remarkList, subscribeScheduler));
   }
   // observe on the router scheduler
-  aVY observeScheduler = router.getScheduler();
+  Scheduler observeScheduler = router.getScheduler();
   int bufferSize = aZc.b;
   Observable observed;
   if (subscribed instanceof aZk) {
@@ -71,7 +72,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
  private void bindRemarkStream() {
   Observable remarks = remarkSource.observeRemarks();
   // subscribe on the interactor scheduler
-  aVY subscribeScheduler = interactor.getScheduler();
+  Scheduler subscribeScheduler = interactor.getScheduler();
   Observable subscribed;
   if (remarks instanceof aZk) {
    subscribed = ((aZk) remarks).a(subscribeScheduler);
@@ -79,7 +80,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    subscribed = Observable.a(new aXJ(remarks, subscribeScheduler));
   }
   // observe on the router scheduler
-  aVY observeScheduler = router.getScheduler();
+  Scheduler observeScheduler = router.getScheduler();
   int bufferSize = aZc.b;
   Observable observed;
   if (subscribed instanceof aZk) {

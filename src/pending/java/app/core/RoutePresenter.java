@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Single;
 import app.core.aWh;
 import app.core.aWk;
@@ -25,6 +24,7 @@ import app.core.aZq;
 import app.core.aZt;
 import app.core.CompositeSubscription;
 import app.core.sm;
+import rx.Scheduler;
 
 /**
  * Loads and sorts route stops for the view. Every subscription goes into disposables, which
@@ -94,9 +94,9 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     private void loadSettings() {
         CompositeSubscription compositeDisposable = this.disposables;
         Single compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
-        aVY f2 = this.observeScheduler.getScheduler();
+        Scheduler f2 = this.observeScheduler.getScheduler();
         Single result = compositeDisposable2.d(f2);
-        aVY f1 = this.subscribeScheduler.getScheduler();
+        Scheduler f1 = this.subscribeScheduler.getScheduler();
         Single observable = (result instanceof aZn) ?
                 ((aZn) result).a(f1) :
                 Single.a(new aWh(result, f1));
@@ -134,14 +134,14 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
-        aVY f1 = this.observeScheduler.getScheduler();
+        Scheduler f1 = this.observeScheduler.getScheduler();
         Observable observable;
         if (flat instanceof aZk) {
             observable = ((aZk) flat).a(f1);
         } else {
             observable = Observable.a(new aXf(flat.d, new aXw<>(f1, aZc.b)));
         }
-        aVY f2 = this.subscribeScheduler.getScheduler();
+        Scheduler f2 = this.subscribeScheduler.getScheduler();
         Observable result = observable instanceof aZk ? ((aZk) observable).a(f2) : Observable.a(new aXJ(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
@@ -176,7 +176,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             }
         }
         final Single scheduler = mapper.d(this.observeScheduler.getScheduler());
-        final aVY subscribedScheduler = this.subscribeScheduler.getScheduler();
+        final Scheduler subscribedScheduler = this.subscribeScheduler.getScheduler();
         final Single subscription = scheduler instanceof aZn ?
                 ((aZn) scheduler).a(subscribedScheduler) :
                 Single.a(new aWh(scheduler, subscribedScheduler));

@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import kam.android.ids.R;
+import rx.Scheduler;
 
 /**
  * Presenter for the driver AVIS route list.

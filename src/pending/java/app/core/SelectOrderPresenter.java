@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
@@ -15,6 +14,7 @@ import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 public class SelectOrderPresenter extends BasePresenter4<SelectionView> implements SelectionPresenter {
 
@@ -106,7 +106,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	private void loadOrders() {
 		final Observable orders = Observable.a(new aXd(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
-		final aVY observeScheduler = observeSchedulerProvider.getScheduler();
+		final Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
 		final int bufferSize = aZc.b;
 		final Observable observed;
 		if (orders instanceof aZk) {
@@ -115,7 +115,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 			observed = Observable.a(new aXf(orders.d, new aXw<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
-		final aVY subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+		final Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
 		final Observable subscribed = observed instanceof aZk
 				? ((aZk) observed).a(subscribeScheduler)
 				: Observable.a(new aXJ(observed, subscribeScheduler));

@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.aWh;
@@ -27,6 +26,7 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.aZn;
 import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Presenter for the on-display signature. It loads watermark labels for the batch and saves the
@@ -64,7 +64,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     if (pending != null) {
       view.setBusy(true);
       final Observable source = pending.getObservable();
-      final aVY subscribeScheduler = interactor.getScheduler();
+      final Scheduler subscribeScheduler = interactor.getScheduler();
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
       final Observable subscribed;
       if (source instanceof aZk) {
@@ -72,7 +72,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       } else {
         subscribed = Observable.a(new aXJ(source, subscribeScheduler));
       }
-      final aVY observeScheduler = router.getScheduler();
+      final Scheduler observeScheduler = router.getScheduler();
       final int bufferSize = aZc.b;
       // observe on the router scheduler
       final Observable observed;
@@ -101,7 +101,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
 
   private void loadSignature() {
     final Single<ResourceLabels> source = createSignatureSource();
-    final aVY subscribeScheduler = interactor.getScheduler();
+    final Scheduler subscribeScheduler = interactor.getScheduler();
     final Single scheduled = (source instanceof aZn
         ? ((aZn) source).a(subscribeScheduler)
         : Single.a(new aWh(source, subscribeScheduler))).d(router.getScheduler());
@@ -163,7 +163,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     }
 
     final Observable source = pending.getObservable();
-    final aVY subscribeScheduler = interactor.getScheduler();
+    final Scheduler subscribeScheduler = interactor.getScheduler();
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
     final Observable subscribed;
     if (source instanceof aZk) {
@@ -171,7 +171,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     } else {
       subscribed = Observable.a(new aXJ(source, subscribeScheduler));
     }
-    final aVY observeScheduler = router.getScheduler();
+    final Scheduler observeScheduler = router.getScheduler();
     final int bufferSize = aZc.b;
     // observe on the router scheduler
     final Observable observed;

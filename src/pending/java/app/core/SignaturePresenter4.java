@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 class SignaturePresenter4 extends BasePresenter4<SignatureView> implements SignatureContract {
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import java.io.File;
 import java.io.IOException;
+import rx.Scheduler;
 
 /**
  * Signature screen presenter: shows task counts, toggles the confirm action, and exports the
@@ -188,9 +189,9 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		// key.
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("VEHICLECHECK_EXPORT", pendingFlow);
 		RequestRegistry.Instance.register(request);
-		aVY subscribeOn = interactor.getScheduler();
+		Scheduler subscribeOn = interactor.getScheduler();
 		Observable subscribed = Observable.a(new aXJ(pendingFlow, subscribeOn));
-		aVY observeWith = router.getScheduler();
+		Scheduler observeWith = router.getScheduler();
 		int bufferSize = aZc.b;
 		Observable observed;
 		// results are delivered on the observe scheduler

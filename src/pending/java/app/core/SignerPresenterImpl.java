@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
@@ -21,6 +20,7 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
 import app.core.sm;
+import rx.Scheduler;
 
 /**
  * Presenter for choosing a signer. It loads a header and then the signer list, and on submit it
@@ -89,7 +89,7 @@ public class SignerPresenterImpl
         Observable<SignerHeader> headerObservable = createHeaderObservable();
 
         // Run the source on the subscribe scheduler
-        aVY workScheduler = interactor.getScheduler();
+        Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
         if (headerObservable instanceof aZk) {
             subscribed = ((aZk) headerObservable).a(workScheduler);
@@ -98,7 +98,7 @@ public class SignerPresenterImpl
         }
 
         // Deliver the results on the observe scheduler
-        aVY resultScheduler = router.getScheduler();
+        Scheduler resultScheduler = router.getScheduler();
         Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(resultScheduler);
@@ -122,7 +122,7 @@ public class SignerPresenterImpl
         Observable<Signer> signersObservable = createSignersObservable();
 
         // Run the source on the subscribe scheduler
-        aVY workScheduler = interactor.getScheduler();
+        Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
         if (signersObservable instanceof aZk) {
             subscribed = ((aZk) signersObservable).a(workScheduler);
@@ -131,7 +131,7 @@ public class SignerPresenterImpl
         }
 
         // Deliver the results on the observe scheduler
-        aVY resultScheduler = router.getScheduler();
+        Scheduler resultScheduler = router.getScheduler();
         Observable observed;
         if (subscribed instanceof aZk) {
             observed = ((aZk) subscribed).a(resultScheduler);

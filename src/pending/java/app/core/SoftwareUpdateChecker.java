@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Class to check whether a newer application version can be installed.
@@ -59,7 +60,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
                 ));
         aZk fallback = aZk
                 .c(new UpdateResult(null, null, false, -3));
-        aVY scheduler = baw.c();
+        Scheduler scheduler = baw.c();
         // TIMEOUT.e is passed as milliseconds.
         aXT timeout = new aXT<>
                 (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);

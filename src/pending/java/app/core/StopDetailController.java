@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Presenter for a dialog of stop tabs. It reloads whenever a bus event names one of its stop ids.

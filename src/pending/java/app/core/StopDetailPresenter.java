@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Loads the stops for the given ids and reloads when a bus event touches one of them.

@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.aWh;
@@ -24,6 +23,7 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.aZn;
 import app.core.sm;
+import rx.Scheduler;
 
 public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> implements StopPreviewView2, ChangeListener
 {
@@ -98,7 +98,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(loadSubscription);
 
         // subscribe on the worker scheduler, deliver on the observer scheduler
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         Observable subscribed;
         if (graph instanceof aZk)
         {
@@ -107,7 +107,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = Observable.a(new aXJ(graph, subscribeScheduler));
         }
-        aVY observeScheduler = observeProvider.getScheduler();
+        Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk)
@@ -863,7 +863,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(stopsSubscription);
 
         Observable started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         Observable subscribed;
         if (started instanceof aZk)
         {
@@ -872,7 +872,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = Observable.a(new aXJ(started, subscribeScheduler));
         }
-        aVY observeScheduler = observeProvider.getScheduler();
+        Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk)
@@ -1012,7 +1012,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
         ResourceCloser.closeAll(confirmOrderSubscription);
 
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         confirmOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
@@ -1024,7 +1024,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
         ResourceCloser.closeAll(acceptOrderSubscription);
 
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         acceptOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
@@ -1082,7 +1082,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<StopConfirmResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         confirmStopSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
@@ -1094,7 +1094,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         confirmAcceptSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));

@@ -12,7 +12,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWA;
 import app.core.aWQ;
 import app.core.Single;
@@ -34,6 +33,7 @@ import app.core.aZn;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> implements StopContentView {
     protected Subscription2 dataSubscription;
@@ -288,14 +288,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // several subscriptions delivering into the same view.
         ResourceCloser.closeAll(dataSubscription);
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        aVY subscribeScheduler = subscribeSchedulers.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
         if (stopObservable instanceof aZk) {
             subscribed = ((aZk) stopObservable).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new aXJ(stopObservable, subscribeScheduler));
         }
-        aVY observeScheduler = observeSchedulers.getScheduler();
+        Scheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {
@@ -645,7 +645,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // subscribed. The same scheduler pair as loadData is used.
         ResourceCloser.closeAll(orderSubscriptionRef);
         Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
-        aVY subscribeScheduler = subscribeSchedulers.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : Single.a(new aWh(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
     }
 
@@ -1056,14 +1056,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(orderSubscription);
         Observable startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        aVY subscribeScheduler = subscribeSchedulers.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
         if (startObservable instanceof aZk) {
             subscribed = ((aZk) startObservable).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new aXJ(startObservable, subscribeScheduler));
         }
-        aVY observeScheduler = this.observeSchedulers.getScheduler();
+        Scheduler observeScheduler = this.observeSchedulers.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Presenter for the stop list. It drives display, status, stop-processing and plan streams and
@@ -132,7 +133,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         Observable routeInfos = stopRepository.c("DISPLAY");
 
         // observe on the observe scheduler, then subscribe on the subscribe scheduler
-        aVY observeOn = observeScheduler.getScheduler();
+        Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable routeStopInfos;
         if (routeInfos instanceof aZk) {
@@ -141,7 +142,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             aXw operator = new aXw<>(observeOn, bufferSize);
             routeStopInfos = Observable.a(new aXf(routeInfos.d, operator));
         }
-        aVY subscribeOn = subscribeScheduler.getScheduler();
+        Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable matchRouteStopInfos = routeStopInfos instanceof aZk
                 ? ((aZk) routeStopInfos).a(subscribeOn)
                 : Observable.a(new aXJ(routeStopInfos, subscribeOn));
@@ -413,7 +414,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     public void g() {
         ResourceCloser.closeAll(orderDisposable);
         Observable stops = stopRepository.a().d();
-        aVY observeOn = observeScheduler.getScheduler();
+        Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable observedStops;
         if (stops instanceof aZk) {
@@ -422,7 +423,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             aXw operator = new aXw<>(observeOn, bufferSize);
             observedStops = Observable.a(new aXf(stops.d, operator));
         }
-        aVY subscribeOn = subscribeScheduler.getScheduler();
+        Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribedStops = observedStops instanceof aZk
                 ? ((aZk) observedStops).a(subscribeOn)
                 : Observable.a(new aXJ(observedStops, subscribeOn));
@@ -531,14 +532,14 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         );
         // Here the subscribe scheduler is applied before the observe scheduler, the reverse of the
         // order in a() and g().
-        aVY subscribeOn = subscribeScheduler.getScheduler();
+        Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribedStops;
         if (stops instanceof aZk) {
             subscribedStops = ((aZk) stops).a(subscribeOn);
         } else {
             subscribedStops = Observable.a(new aXJ(stops, subscribeOn));
         }
-        aVY observeOn = observeScheduler.getScheduler();
+        Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable observedStops;
         if (subscribedStops instanceof aZk) {
@@ -555,7 +556,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // The plan subscription is kept in barcodeDisposable and is replaced on every call.
         ResourceCloser.closeAll(barcodeDisposable);
         Single<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
-        aVY subscribeOn = subscribeScheduler.getScheduler();
+        Scheduler subscribeOn = subscribeScheduler.getScheduler();
         barcodeDisposable = (matchedPickupStops instanceof aZn
                 ? ((aZn) matchedPickupStops).a(subscribeOn)
                 : Single.a(new aWh(matchedPickupStops, subscribeOn)))

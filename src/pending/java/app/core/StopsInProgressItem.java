@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.aVY;
 import app.core.aWA;
 import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.aZn;
+import rx.Scheduler;
 
 public class StopsInProgressItem extends DashboardItemBase {
 
@@ -31,7 +31,7 @@ public class StopsInProgressItem extends DashboardItemBase {
     @Override
     protected void subscribe() {
         Single<Integer> orderCount = counter.observeOrderCount();
-        aVY scheduler = primaryDataSource.getScheduler();
+        Scheduler scheduler = primaryDataSource.getScheduler();
         // aZn sources take the primary scheduler through their own a method; any other source is
         // wrapped in aWh with it.
         this.subscription = (orderCount instanceof aZn ? ((aZn) orderCount).a(scheduler) : Single.a(new aWh(orderCount, scheduler)))

@@ -4,6 +4,7 @@ import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.List;
+import rx.Scheduler;
 
 public class StopsPresenter extends BasePresenter3<StopsView> implements CodDecisionPresenter {
 

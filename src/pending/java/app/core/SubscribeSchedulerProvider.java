@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Scheduler;
+
 /**
  * Supplies the Scheduler for the subscribe side of a sync pipeline.
  */

@@ -8,7 +8,6 @@ import java.lang.ref.WeakReference;
 import org.slf4j.Logger;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
@@ -17,6 +16,7 @@ import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
     extends BasePresenter4<V>
@@ -88,7 +88,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
 
         // Scalar sources switch schedulers directly, all others go through the scheduler operators
         Observable<ValidationResult> validation = validateAddress(address, validator);
-        aVY subscribeOn = subscribeProvider.getScheduler();
+        Scheduler subscribeOn = subscribeProvider.getScheduler();
         Observable subscribed;
         if (validation instanceof aZk) {
             subscribed = ((aZk) validation).a(subscribeOn);
@@ -96,7 +96,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
             subscribed = Observable.a(new aXJ(validation, subscribeOn));
         }
 
-        aVY observeOn = observeProvider.getScheduler();
+        Scheduler observeOn = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {

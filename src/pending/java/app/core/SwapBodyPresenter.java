@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.slf4j.Logger;
+import rx.Scheduler;
 
 /**
  * Edits one swap body in memory, keeps it across recreation under the swapbodydata key and

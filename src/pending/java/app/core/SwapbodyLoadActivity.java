@@ -11,10 +11,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Subscription2;
 import app.core.aWp;
-import app.core.aWw;
 import app.core.aXf;
 import app.core.aXr;
 import app.core.aXw;
@@ -23,6 +21,7 @@ import app.core.aZk;
 import app.core.baw;
 import app.core.baz;
 import app.core.sm;
+import rx.Scheduler;
 
 /**
  * Load screen. Reads the Session4 passed under "swapbodydata" and sends input to
@@ -78,10 +77,10 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
         // pass input changes through a timed operator and deliver them on the observe scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        aVY timerScheduler = baw.c();
+        Scheduler timerScheduler = baw.c();
         aXr timedOperator = new aXr<>(unit, timerScheduler);
         Observable timed = Observable.a(new aXf(inputChanges.d, timedOperator));
-        aWw observeScheduler = aWp.b();
+        Scheduler observeScheduler = aWp.b();
         int bufferSize = aZc.b;
         Observable observed;
         if (timed instanceof aZk) {

@@ -8,7 +8,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXf;
@@ -16,6 +15,7 @@ import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Loads the current swap body. It keeps the count 1 session in locationView and the count 2
@@ -58,7 +58,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     private void subscribeLoad() {
         final CompositeSubscription disposables = this.disposables;
         Observable source = swapbodyModel.load();
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         Observable subscribed;
         if (source instanceof aZk) {
@@ -66,7 +66,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         } else {
             subscribed = Observable.a(new aXJ(source, subscribeScheduler));
         }
-        aVY observeScheduler = observeProvider.getScheduler();
+        Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {

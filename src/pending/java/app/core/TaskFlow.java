@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWQ;
 import app.core.Subscription2;
 import app.core.Subscriber;
@@ -19,6 +18,7 @@ import app.core.aXf;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
+import rx.Scheduler;
 
 /**
  * State machine for picking a status, then a sub-status, then walking the loaded tasks one by one.
@@ -562,7 +562,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             final Observable<HintTask> tasks = loadTasks();
             // The worker scheduler is attached first and the main one second, each by the
             // aZk-or-wrap pattern.
-            final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
+            final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<HintTask> background;
             if (tasks instanceof aZk) {
                 background = ((aZk) tasks).a(observeScheduler);
@@ -571,7 +571,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 background = Observable.a(new aXf(tasks.d, observeOn));
             }
 
-            final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
+            final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<HintTask> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
                     : Observable.a(new aXJ(background, subscribeScheduler));
@@ -636,7 +636,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             getMachine().showLoading();
 
             final Observable<StatusOption> selection = getSubStatusStream();
-            final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
+            final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<StatusOption> background;
             if (selection instanceof aZk) {
                 background = ((aZk) selection).a(observeScheduler);
@@ -645,7 +645,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 background = Observable.a(new aXf(selection.d, observeOn));
             }
 
-            final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
+            final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<StatusOption> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
                     : Observable.a(new aXJ(background, subscribeScheduler));
@@ -727,7 +727,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
         private void subscribeSelection() {
             final Observable<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
-            final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
+            final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<TaskHeader2> background;
             if (selection instanceof aZk) {
                 background = ((aZk) selection).a(observeScheduler);
@@ -736,7 +736,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 background = Observable.a(new aXf(selection.d, observeOn));
             }
 
-            final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
+            final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<TaskHeader2> foreground = background instanceof aZk
                 ? ((aZk) background).a(subscribeScheduler)
                 : Observable.a(new aXJ(background, subscribeScheduler));
@@ -859,7 +859,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             getMachine().showLoading();
 
             final Observable<StatusOption> statuses = loadStatuses();
-            final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
+            final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<StatusOption> background;
             if (statuses instanceof aZk) {
                 background = ((aZk) statuses).a(observeScheduler);
@@ -868,7 +868,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 background = Observable.a(new aXf(statuses.d, observeOn));
             }
 
-            final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
+            final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<StatusOption> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
                     : Observable.a(new aXJ(background, subscribeScheduler));

@@ -6,6 +6,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import rx.Scheduler;
 
 /**
  * State machine with two states: TasksLoader fetches the task list, then TaskFlowState steps
@@ -193,7 +194,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			// The observe scheduler is applied before the subscribe scheduler. aZk streams take
 			// the scheduler directly, and others are wrapped.
 			Observable<HintTask> loadObservable = getTaskStream();
-			aVY observeScheduler = ((TaskFlowController2) getMachine()).getSettings().getScheduler();
+			Scheduler observeScheduler = ((TaskFlowController2) getMachine()).getSettings().getScheduler();
 			int defaultBufferSize = aZc.b;
 			Observable observedTasks;
 			if (loadObservable instanceof aZk) {
@@ -203,7 +204,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 				observedTasks = Observable.a(new aXf(loadObservable.d, observeOn));
 			}
 
-			aVY subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();
+			Scheduler subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();
 			Observable loadObservableScheduled;
 			if (observedTasks instanceof aZk) {
 				loadObservableScheduled = ((aZk) observedTasks).a(subscribeScheduler);

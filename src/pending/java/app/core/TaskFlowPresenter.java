@@ -7,6 +7,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import rx.Scheduler;
 
 /**
  * State machine for picking a damage kind and a position and then stepping through the matching
@@ -453,7 +454,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Observable labeledPositions = Observable.a(new aXd(positions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
-            final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
+            final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
             final Observable observedPositions;
             // This is the same two-step scheduling used by every loader: the observe scheduler
@@ -467,7 +468,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
                 observedPositions = Observable.a(new aXf(labeledPositions.d, observeOperator));
             }
-            final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
+            final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledPositions = observedPositions instanceof aZk
                 ? ((aZk) observedPositions).a(subscribeOn)
                 : Observable.a(new aXJ(observedPositions, subscribeOn));
@@ -756,7 +757,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Observable<Task2> loadedTasks = getTasksObservable();
 
             // observe and subscribe on the schedulers of the presenter
-            final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
+            final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
             final Observable observedTasks;
             if (loadedTasks instanceof aZk)
@@ -768,7 +769,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
                 observedTasks = Observable.a(new aXf(loadedTasks.d, observeOperator));
             }
-            final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
+            final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledTasks = observedTasks instanceof aZk
                 ? ((aZk) observedTasks).a(subscribeOn)
                 : Observable.a(new aXJ(observedTasks, subscribeOn));
@@ -853,7 +854,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Observable labeledKinds = Observable.a(new aXd(kindOptions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
-            final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
+            final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
             final Observable observedKinds;
             if (labeledKinds instanceof aZk)
@@ -865,7 +866,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
                 observedKinds = Observable.a(new aXf(labeledKinds.d, observeOperator));
             }
-            final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
+            final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledKinds = observedKinds instanceof aZk
                 ? ((aZk) observedKinds).a(subscribeOn)
                 : Observable.a(new aXJ(observedKinds, subscribeOn));
@@ -966,7 +967,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 .getDamageInfo();
 
             // observe and subscribe on the schedulers of the presenter
-            final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
+            final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
             final Observable observedInfo;
             if (damageInfo instanceof aZk)
@@ -978,7 +979,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
                 observedInfo = Observable.a(new aXf(damageInfo.d, observeOperator));
             }
-            final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
+            final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledInfo = observedInfo instanceof aZk
                 ? ((aZk) observedInfo).a(subscribeOn)
                 : Observable.a(new aXJ(observedInfo, subscribeOn));

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Runs the feature tasks from the screen model one after another, each as a fragment in the
@@ -76,7 +77,7 @@ public class TaskRunnerActivity extends BaseActivity {
             } else {
                 logger.info("Tasks for session open finished successful.");
                 Observable<Void> stream = SessionWatcherNotifier.notifyStateZeroAsync().runOn(BackgroundScheduler.get());
-                TaskScheduler mainScheduler = MainThreadScheduler.get();
+                Scheduler mainScheduler = Scheduler.get();
                 // Deliver the result on the main thread
                 (stream instanceof ScalarStream
                         ? ((ScalarStream) stream).scheduleOn(mainScheduler)

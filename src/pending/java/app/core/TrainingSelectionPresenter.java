@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
+import rx.Scheduler;
 
 /**
  * Loads the training entries for one list and stores the chosen training in preferences.

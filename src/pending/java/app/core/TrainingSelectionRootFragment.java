@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Requests storage permissions when toggled, and builds the default and custom training tabs.

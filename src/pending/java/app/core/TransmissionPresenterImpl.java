@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> implements TransmissionPresenter {
 
@@ -36,7 +37,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
 
         // observe the transmission status continuously
         TimeUnit unit = TimeUnit.SECONDS;
-        aVY timerScheduler = baw.c();
+        Scheduler timerScheduler = baw.c();
         // The timer runs in seconds, and each tick reads the current transmission total.
         Observable ticks = Observable.a(new aXp(unit, timerScheduler));
         ProgressMaxProvider progressMaxProvider = new ProgressMaxProvider(this);
@@ -45,14 +46,14 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         // TransmissionConnectedMapper tests each total for being positive.
         aXR countOperator = new aXR<>(connectedMapper);
         Observable flow = Observable.a(new aXf(counts.d, countOperator));
-        aVY subscribeScheduler = interactor.getScheduler();
+        Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (flow instanceof aZk) {
             subscribed = ((aZk) flow).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new aXJ(flow, subscribeScheduler));
         }
-        aVY observeScheduler = this.router.getScheduler();
+        Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
         if (subscribed instanceof aZk) {

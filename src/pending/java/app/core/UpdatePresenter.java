@@ -9,7 +9,6 @@ import android.os.Bundle;
 import java.io.File;
 
 import app.core.Observable;
-import app.core.aVY;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.aWh;
@@ -24,6 +23,7 @@ import app.core.aZk;
 import app.core.aZn;
 import app.core.dg;
 import app.core.sm;
+import rx.Scheduler;
 
 public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> implements UpdateActions {
   static final String UPDATE_DIR_NAME = File.separator + "swu";
@@ -150,7 +150,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable = r.getObservable();
     }
 
-    aVY backgroundScheduler = interactor.getScheduler();
+    Scheduler backgroundScheduler = interactor.getScheduler();
 
     Observable observable2;
     if (observable instanceof aZk) {
@@ -159,7 +159,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable2 = Observable.a(new aXJ(observable, backgroundScheduler));
     }
 
-    aVY foregroundScheduler = router.getScheduler();
+    Scheduler foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
     Observable observable3;
     if (observable2 instanceof aZk) {
@@ -229,7 +229,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable = r.getObservable();
     }
 
-    aVY foregroundScheduler = router.getScheduler();
+    Scheduler foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
     Observable observable2;
     if (observable instanceof aZk) {
@@ -239,7 +239,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable2 = Observable.a(new aXf(observable.d, operator));
     }
 
-    aVY backgroundScheduler = interactor.getScheduler();
+    Scheduler backgroundScheduler = interactor.getScheduler();
 
     Observable observable3;
     if (observable2 instanceof aZk) {
@@ -267,7 +267,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable = r.getObservable();
     }
 
-    aVY foregroundScheduler = router.getScheduler();
+    Scheduler foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
     Observable observable2;
     if (observable instanceof aZk) {
@@ -277,7 +277,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable2 = Observable.a(new aXf(observable.d, operator));
     }
 
-    aVY backgroundScheduler = interactor.getScheduler();
+    Scheduler backgroundScheduler = interactor.getScheduler();
 
     Observable observable3;
     if (observable2 instanceof aZk) {
@@ -327,7 +327,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     IndexParser parser = new IndexParser(this, indexFile);
 
     Single f = Single.a(new aYl(idx, parser));
-    aVY scheduler = interactor.getScheduler();
+    Scheduler scheduler = interactor.getScheduler();
 
     if (f instanceof aZn) {
       return ((aZn) f).a(scheduler);

@@ -32,7 +32,6 @@ import app.core.Observable;
 import app.core.ObserveOnOperator;
 import app.core.RingBuffer;
 import app.core.ScalarObservable;
-import app.core.Scheduler;
 import app.core.Schedulers4;
 import app.core.State;
 import app.core.StateSequence;
@@ -52,6 +51,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 public class CoPilot extends StateSequence {
 	/**
