@@ -57,12 +57,12 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * observers touch the view.
      */
     private void fetchRecord() {
-        AsyncResult<MileageRecord> result = store.getMileageClient().loadRecord();
+        Observable<MileageRecord> result = store.getMileageClient().loadRecord();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         // scalar results are scheduled directly, all others are wrapped to subscribe on the scheduler
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+                : Observable.create(new SubscribeOnOperator(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new RecordLoadObserver(this), new LoadErrorObserver(this)));
     }
@@ -116,11 +116,11 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * tour start finishes the screen, and at tour end it leads on to export.
      */
     private void saveRecord() {
-        AsyncResult<Boolean> result = store.getMileageClient().saveRecord(record);
+        Observable<Boolean> result = store.getMileageClient().saveRecord(record);
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+                : Observable.create(new SubscribeOnOperator(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new SaveObserver(this),
                         AsyncResultCallbacks.<Throwable>ignoreError()));
@@ -132,11 +132,11 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     final void exportRecord() {
         logger.info("Start export mileage data", phase.toString());
         view.setBusy(true);
-        AsyncResult<Boolean> result = store.getMileageChecker().exportRecord(record);
+        Observable<Boolean> result = store.getMileageChecker().exportRecord(record);
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+                : Observable.create(new SubscribeOnOperator(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ExportObserver(this),
                         AsyncResultCallbacks.<Throwable>ignoreError())
@@ -147,11 +147,11 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * Last step of the end-of-tour chain. ClearObserver finishes the screen whatever the result.
      */
     final void clearRecord() {
-        AsyncResult<Boolean> result = store.getMileageClient().clearRecord();
+        Observable<Boolean> result = store.getMileageClient().clearRecord();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+                : Observable.create(new SubscribeOnOperator(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ClearObserver(this), AsyncResultCallbacks.<Throwable>ignoreError()));
     }
