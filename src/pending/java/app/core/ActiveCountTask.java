@@ -33,6 +33,6 @@ class ActiveCountTask implements Callable {
         // If nothing is emitted, 0 is returned.
         SingleOperator single = new SingleOperator<>(fallback);
         return (Integer) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(mapped.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
     }
 }

@@ -61,7 +61,7 @@ public class AppSearchView extends SearchViewBase {
 		// milliseconds, before being moved to the UI scheduler.
 		final Scheduler scheduler = SchedulerPool.background();
 		final TimedOperator timedOperator = new TimedOperator<>(unit, scheduler);
-		final Observable timedQueries = Observable.create(new LiftOnSubscribe(queries.onSubscribe, timedOperator));
+		final Observable timedQueries = Observable.create(new OnSubscribeLift(queries.onSubscribe, timedOperator));
 		final Scheduler uiScheduler = UiSchedulers.ui();
 		final int bufferSize = BufferSize.SIZE;
 		final Observable observedQueries;
@@ -71,7 +71,7 @@ public class AppSearchView extends SearchViewBase {
 			observedQueries = ((ScalarObservable) timedQueries).withScheduler(uiScheduler);
 		} else {
 			final SchedulerOperator schedulerOperator = new SchedulerOperator<>(uiScheduler, bufferSize);
-			observedQueries = Observable.create(new LiftOnSubscribe(timedQueries.onSubscribe, schedulerOperator));
+			observedQueries = Observable.create(new OnSubscribeLift(timedQueries.onSubscribe, schedulerOperator));
 		}
 		// The caller owns the returned subscription and must unsubscribe it when the view goes
 		// away.

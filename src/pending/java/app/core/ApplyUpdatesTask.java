@@ -46,7 +46,7 @@ class ApplyUpdatesTask implements Callable {
             // Collect the journey's stops synchronously into a list
             Observable stops = this.service.owner.stateTable.getStops(leg.getDistance());
             aYd stopOperator = aYd.a.b;
-            Observable stopWrapped = Observable.a(new aXf(stops.d, stopOperator));
+            Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
             aZN stopBlocking = new aZN<>(stopWrapped);
             ArrayList stopBuffer = new ArrayList<>();
             Observable stopUpstream = stopBlocking.d;
@@ -54,14 +54,14 @@ class ApplyUpdatesTask implements Callable {
             Observable stopMapped = Observable.a(new aXd(stopUpstream, stopMapping));
             Observable stopDecorated = Observable.a(new aXg(stopMapped));
             aXI stopCollector = new aXI<>(stopBuffer);
-            for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new aXf(stopDecorated.d, stopCollector)))) {
+            for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopDecorated.d, stopCollector)))) {
                 OptionalRecord details = this.service.owner.stateTable.getOptionalRecord(stop.getId());
                 details.setState(0);
                 this.service.owner.stateTable.updateOptionalRecord(details);
                 // Collect the record's media items synchronously into a list
                 Observable mediaItems = this.service.owner.pageTable.getMediaItems(details.getMediaId());
                 aYd mediaOperator = aYd.a.b;
-                Observable mediaWrapped = Observable.a(new aXf(mediaItems.d, mediaOperator));
+                Observable mediaWrapped = Observable.a(new OnSubscribeLift(mediaItems.d, mediaOperator));
                 aZN mediaBlocking = new aZN<>(mediaWrapped);
                 ArrayList mediaBuffer = new ArrayList<>();
                 Observable mediaUpstream = mediaBlocking.d;
@@ -69,7 +69,7 @@ class ApplyUpdatesTask implements Callable {
                 Observable mediaMapped = Observable.a(new aXd(mediaUpstream, mediaMapping));
                 Observable mediaDecorated = Observable.a(new aXg(mediaMapped));
                 aXI mediaCollector = new aXI<>(mediaBuffer);
-                for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new aXf(mediaDecorated.d, mediaCollector)))) {
+                for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new OnSubscribeLift(mediaDecorated.d, mediaCollector)))) {
                     Reservation booking = this.service.owner.pageTable.getReservation(pageRecord.getRowId());
                     booking.setInfantCount(0);
                     this.service.owner.pageTable.updateReservation(booking);

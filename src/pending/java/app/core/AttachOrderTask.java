@@ -126,9 +126,9 @@ class AttachOrderTask implements Callable {
                 Awaiter awaiter = new Awaiter<>(route);
                 Observable observed = awaiter.observable;
                 TakeOperator takeFirst = new TakeOperator<>(1);
-                Observable firstOnly = Observable.create(new LiftedSource(observed.source, takeFirst));
+                Observable firstOnly = Observable.create(new OnSubscribeLift(observed.source, takeFirst));
                 ToListOperator toList = ToListOperator.Holder.INSTANCE;
-                OrderResult cancellation = (OrderResult) awaiter.await(Observable.create(new LiftedSource(firstOnly.source, toList)));
+                OrderResult cancellation = (OrderResult) awaiter.await(Observable.create(new OnSubscribeLift(firstOnly.source, toList)));
                 Logger log = CancelOrderProcessor.log;
                 log.info("cancellation confirmed: {}", cancellation);
             }

@@ -15,7 +15,7 @@ import app.core.aXD;
 import app.core.aXE;
 import app.core.aXT;
 import app.core.aXc;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.baw;
 
 import org.slf4j.Logger;
@@ -47,13 +47,13 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
       Observable response = Observable.a(new LoginSubscriber(this, loginConfig));
       LoginErrorMapper errorMapper = new LoginErrorMapper(this);
       aXE errorOperator = new aXE<>(new aXD(errorMapper));
-      Observable mapped = Observable.a(new aXf(response.d, errorOperator));
+      Observable mapped = Observable.a(new OnSubscribeLift(response.d, errorOperator));
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);
       Observable fallback = Observable.a(new aXc(timeoutTask));
       Scheduler scheduler = baw.c();
       aXT timeoutOperator = new aXT<>(5L, unit, fallback, scheduler);
-      return Observable.a(new aXf(mapped.d, timeoutOperator));
+      return Observable.a(new OnSubscribeLift(mapped.d, timeoutOperator));
    }
 
    /**

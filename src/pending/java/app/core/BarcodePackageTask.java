@@ -9,7 +9,7 @@ import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXz;
 import app.core.aZN;
 import app.core.aZi;
@@ -52,7 +52,7 @@ class BarcodePackageTask implements Callable {
                 scheduled = aZk.a(new aZi(flowable, identity));
             } else {
                 aXz transformer = aXz.d.e;
-                scheduled = Observable.a(new aXf(mapped.d, transformer));
+                scheduled = Observable.a(new OnSubscribeLift(mapped.d, transformer));
             }
         }
         // Blocks for the first matching entry, or null when none matches
@@ -63,9 +63,9 @@ class BarcodePackageTask implements Callable {
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXK limit = new aXK<>(1);
-        Observable limited = Observable.a(new aXf(mapped.d, limit));
+        Observable limited = Observable.a(new OnSubscribeLift(mapped.d, limit));
         aXI collector = new aXI<>(null);
-        Subscription3 subscription = (Subscription3) awaiter.c(Observable.a(new aXf(limited.d, collector)));
+        Subscription3 subscription = (Subscription3) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, collector)));
         // A match ends the search here. The barcode checks below run only when nothing matched.
         if (subscription != null) {
             return repository.new PackageHandle().setId(subscription.getOwnerId());

@@ -9,7 +9,7 @@ import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aZN;
 import app.core.aZt;
 
@@ -44,9 +44,9 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         Observable itemsMapped = Observable.a(new aXd(itemSource, itemIdentity));
         // Only the first match counts; later duplicates are ignored.
         aXK itemTake = new aXK<>(1);
-        Observable firstItem = Observable.a(new aXf(itemsMapped.d, itemTake));
+        Observable firstItem = Observable.a(new OnSubscribeLift(itemsMapped.d, itemTake));
         aXI itemOrNull = new aXI<>(null);
-        ItemInfo item = (ItemInfo) itemBlocking.c(Observable.a(new aXf(firstItem.d, itemOrNull)));
+        ItemInfo item = (ItemInfo) itemBlocking.c(Observable.a(new OnSubscribeLift(firstItem.d, itemOrNull)));
         if (item != null) {
             // The handle id is the item's booking id, not the list id.
             return repo.new PackageHandle().setId(item.getBookingId());
@@ -58,9 +58,9 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         aZt.c orderIdentity = aZt.c.INSTANCE;
         Observable ordersMapped = Observable.a(new aXd(orderSource, orderIdentity));
         aXK orderTake = new aXK<>(1);
-        Observable firstOrder = Observable.a(new aXf(ordersMapped.d, orderTake));
+        Observable firstOrder = Observable.a(new OnSubscribeLift(ordersMapped.d, orderTake));
         aXI orderOrNull = new aXI<>(null);
-        if ((Order) orderBlocking.c(Observable.a(new aXf(firstOrder.d, orderOrNull))) != null) {
+        if ((Order) orderBlocking.c(Observable.a(new OnSubscribeLift(firstOrder.d, orderOrNull))) != null) {
             throw new OrderMismatchException("Order for barcode " + barcode + " not in current context!");
         }
         // Reached only when neither the id list nor stored orders match.

@@ -529,7 +529,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             merged = ScalarStream.create(new ScalarFlatMapSource(scalar, identity));
         } else {
             MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
-            merged = Observable.create(new LiftSource(sources.onSubscribe, mergeOperator));
+            merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
         Scheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
@@ -540,7 +540,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             observed = ((ScalarStream) merged).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = Observable.create(new LiftSource(merged.onSubscribe, observeOn));
+            observed = Observable.create(new OnSubscribeLift(merged.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed = observed instanceof ScalarStream

@@ -7,7 +7,7 @@ import app.core.aWQ;
 import app.core.Single;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYf;
 import app.core.aYj;
@@ -53,7 +53,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
         // Each listed id is loaded through RouteStopLoader. The summaries are keyed by String, so
         // stops with the same key end up as one batch.
         Observable stops = Observable.a(new aXe(list)).a(new RouteStopLoader(this));
-        Observable values = Observable.a(new aXf(stops.d, aYd.a.b));
+        Observable values = Observable.a(new OnSubscribeLift(stops.d, aYd.a.b));
         return Observable.a(new aXd(values, new StopListMapper(this)))
                 .a(new ValuesToStops(this));
     }
@@ -67,7 +67,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
         RouteMapper mapper = new RouteMapper(this);
         Observable zip = aZk.c((Object) new Observable[]{stop, syncCursor});
         aYf zipper = new aYf<>(mapper);
-        return Observable.a(new aXf(zip.d, zipper));
+        return Observable.a(new OnSubscribeLift(zip.d, zipper));
     }
 
     @Override

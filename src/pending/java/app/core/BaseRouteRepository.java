@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZk;
 
@@ -17,7 +17,7 @@ public abstract class BaseRouteRepository extends BaseRouteRepo implements Route
         Observable results = aZk.c(Long.valueOf(id))
                 .a(new OrderStopSource(this));
         Observable values = Observable.a(
-                new aXf(
+                new OnSubscribeLift(
                         results.d,
                         aYd.a.b));
         Observable stops = Observable.a(

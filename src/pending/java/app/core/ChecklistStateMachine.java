@@ -10,7 +10,7 @@ import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXz;
 import app.core.aYd;
 import app.core.aYw;
@@ -113,13 +113,13 @@ public class ChecklistStateMachine extends PersistSequence {
                 taskObservable = aZk.a(new aZi(scalar, identity));
             } else {
                 aXz merge = aXz.d.e;
-                taskObservable = Observable.a(new aXf(mapped.d, merge));
+                taskObservable = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }
         TaskItemMapper itemMapper = new TaskItemMapper(this);
         Observable items = Observable.a(new aXd(taskObservable, itemMapper));
         aYd toList = aYd.a.b;
-        Single tasks = Observable.a(new aXf(items.d, toList)).a().d(schedulers.getScheduler());
+        Single tasks = Observable.a(new OnSubscribeLift(items.d, toList)).a().d(schedulers.getScheduler());
         Scheduler supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.
         loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : Single.a(new aWh(tasks, supplyScheduler)))

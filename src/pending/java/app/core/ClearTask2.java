@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.aXI;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aZN;
 
 class ClearTask2 implements Callable<Boolean> {
@@ -22,7 +22,7 @@ class ClearTask2 implements Callable<Boolean> {
         aZN blocking = new aZN<>(sessions);
         Observable source = blocking.d;
         aXI single = aXI.d.a;
-        final LoadingSession session = (LoadingSession) blocking.c(Observable.a(new aXf(source.d, single)));
+        final LoadingSession session = (LoadingSession) blocking.c(Observable.a(new OnSubscribeLift(source.d, single)));
         final SyncCursor header = session.getHeader();
         // Zero retry count and zero priority on an enabled header delete its record. Any other
         // header only has its cursor removed.

@@ -163,7 +163,7 @@ public class ClickTarget extends BaseActivity2
 
         // Text is debounced on the computation scheduler, then handed to the executor scheduler
         // with a buffer of Constants.bufferSize.
-        Observable<String> throttled = Observable.create(new FlatMapOperator<String, String>(textSignals.onSubscribe,
+        Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(textSignals.onSubscribe,
                 new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers4.computation())));
         Scheduler observeScheduler = ExecutorSchedulers.executor();
         int bufferSize = Constants.bufferSize;
@@ -172,7 +172,7 @@ public class ClickTarget extends BaseActivity2
         if (throttled instanceof ScalarObservable) {
             observed = ((ScalarObservable<String>) throttled).scheduleOn(observeScheduler);
         } else {
-            observed = Observable.create(new FlatMapOperator<String, String>(throttled.onSubscribe,
+            observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
                     new ObserveOnOperator<String>(observeScheduler, bufferSize)));
         }
         this.searchSubscription = observed.subscribe(new EditableTextConsumer(this));
@@ -229,7 +229,7 @@ public class ClickTarget extends BaseActivity2
             this.searchSubscription.unsubscribe();
         }
 
-        Observable<String> throttled = Observable.create(new FlatMapOperator<String, String>(this.createSearchObservable().onSubscribe,
+        Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(this.createSearchObservable().onSubscribe,
                 new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers4.computation())));
         Scheduler observeScheduler = ExecutorSchedulers.executor();
         int bufferSize = Constants.bufferSize;
@@ -238,7 +238,7 @@ public class ClickTarget extends BaseActivity2
         if (throttled instanceof ScalarObservable) {
             observed = ((ScalarObservable<String>) throttled).scheduleOn(observeScheduler);
         } else {
-            observed = Observable.create(new FlatMapOperator<String, String>(throttled.onSubscribe,
+            observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
                     new ObserveOnOperator<String>(observeScheduler, bufferSize)));
         }
         this.searchSubscription = observed.subscribe(this.createSearchObserver());

@@ -9,7 +9,7 @@ import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYw;
 import app.core.aZc;
@@ -59,7 +59,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
                 observed = ((aZk) subscribed).a(observeScheduler);
             } else {
                 aXw operator = new aXw<>(observeScheduler, bufferSize);
-                observed = Observable.a(new aXf(subscribed.d, operator));
+                observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
             }
             // Same observer type as saveCod, so completion unregisters SAVE_COD on both paths.
             subscriptions.b(Observable.b(createSaveObserver(), observed));
@@ -86,7 +86,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         // CodReloadAction calls loadStops, so the payment list is loaded from this header chain
         // rather than separately.
@@ -140,7 +140,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         subscriptions.b(Observable.b(new StopListObserver(), observed));
     }
@@ -209,7 +209,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         subscriptions.b(Observable.b(createSaveObserver(), observed));
     }

@@ -134,7 +134,7 @@ public class ConnectivityService implements ReconnectScheduler
             ResponseCodeMatcher monitor = new ResponseCodeMatcher(this);
             Observable filter = Observable.of(new FilterOp(observable, monitor));
             Awaiter watcher = new Awaiter<>(filter);
-            watcher.await(Observable.of(new FlatMapOperator(Observable.of(new FlatMapOperator(((Awaiter) watcher).observable.source, new CountLimit<>(1))).source, CollectOperator.Predicates.instance)));
+            watcher.await(Observable.of(new OnSubscribeLift(Observable.of(new OnSubscribeLift(((Awaiter) watcher).observable.source, new CountLimit<>(1))).source, CollectOperator.Predicates.instance)));
         } catch (Exception error) {
             log.error("Exception happened while waiting for disconnect!", error);
         }

@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.aWA;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYX;
 import app.core.aYY;
 import app.core.aYd;
@@ -27,7 +27,7 @@ class ContainerBarcodeTask implements Runnable {
         // The search's second argument is an array holding only 0.
         Observable barcodeQuery = service.containers.searchByBarcode(barcode, new int[]{0});
         aYd dispatcher = aYd.a.b;
-        Observable flatObserver = Observable.a(new aXf(barcodeQuery.d, dispatcher));
+        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         Observable rampMatcher = flatObserver.d(new ContainerListCallback(this));
         aWA.a container1 = aWA.c();
         aYX.b p = aYX.d;

@@ -543,7 +543,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         listObservable = (listObservable instanceof FlowableWithScheduler) ? ((FlowableWithScheduler<RouteItem2>) listObservable).subscribeOn(subscribeScheduler2) : Observable.create(new ObserveOnOp(listObservable, subscribeScheduler2));
 
         Scheduler observeScheduler2 = observeSchedulerProvider.getScheduler();
-        listObservable = (listObservable instanceof FlowableWithScheduler) ? ((FlowableWithScheduler<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new FlatMapOperator(listObservable.onSubscribe, new ObserveOnOperator(observeScheduler2, Constants.bufferSize)));
+        listObservable = (listObservable instanceof FlowableWithScheduler) ? ((FlowableWithScheduler<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new OnSubscribeLift(listObservable.onSubscribe, new ObserveOnOperator(observeScheduler2, Constants.bufferSize)));
 
         stopListSubscription = Observable.combineLatest(new StopListCombiner(this), listObservable);
 
@@ -567,7 +567,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         Observable<PageBuilder> rawStream = dataApi.stopsFor(containerId, "DISPLAY");
 
         ItemTransforms transforms = ItemTransforms.Defaults.mapper;
-        Observable<PageBuilder> pageStream = Observable.create(new FlatMapOperator(rawStream.onSubscribe, transforms));
+        Observable<PageBuilder> pageStream = Observable.create(new OnSubscribeLift(rawStream.onSubscribe, transforms));
 
         return Observable.create(new MapOp<PageBuilder, RouteItem2>(pageStream, new StopMapper2(this)));
     }

@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.Func1;
 import app.core.aXN;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZk;
 
@@ -29,12 +29,12 @@ class ContentPipelineMapper implements Func1 {
     public Observable<? extends StopBeginResult> buildPipeline(AssignmentResult result) {
         Observable hintsObservable = new HintLoader().loadHints(result.getStopOrders());
         aYd operator = aYd.a.b;
-        Observable operatedObservable = Observable.a(new aXf(hintsObservable.d, operator));
+        Observable operatedObservable = Observable.a(new OnSubscribeLift(hintsObservable.d, operator));
 
         // Collect the hints into a list and pair them with the request
         aZk listFactory = aZk.c(new ArrayList());
         aXN toListOperator = new aXN<>(listFactory);
-        Observable listObservable = Observable.a(new aXf(operatedObservable.d, toListOperator));
+        Observable listObservable = Observable.a(new OnSubscribeLift(operatedObservable.d, toListOperator));
         // The request is captured here, so every emitted list is paired with this same assignment
         // result.
         ContentMapper2 contentMapper = new ContentMapper2(this, result);

@@ -30,14 +30,14 @@ class DetailLoader2 implements Callable<DetailBuilder> {
         ActiveRecordFilter2 filter = new ActiveRecordFilter2(this);
         Observable activeRecords = Observable.a(new aWW(lookedUp, filter));
         aYd operator = aYd.a.b;
-        Observable lifted = Observable.a(new aXf(activeRecords.d, operator));
+        Observable lifted = Observable.a(new OnSubscribeLift(activeRecords.d, operator));
         aZN blocking = new aZN<>(lifted);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI<>(collected);
-        List records = (List) blocking.c(Observable.a(new aXf(mapped.d, collector)));
+        List records = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 
         // Throws ApiException when no id has an active device info.
         if (!records.isEmpty()) {

@@ -25,12 +25,12 @@ class DetailsLoader implements Callable {
         Observable currentSource = currentBlocking.source;
         Observable currentMapped = Observable.create(new MapOp(currentSource, Functions.Identity.INSTANCE));
         TakeOperator takeFirst = new TakeOperator<>(1);
-        Observable currentFirst = Observable.create(new LiftOnSubscribe(currentMapped.onSubscribe, takeFirst));
+        Observable currentFirst = Observable.create(new OnSubscribeLift(currentMapped.onSubscribe, takeFirst));
         // With a default of null, an empty stream yields null instead of an error, and the check
         // below relies on that.
         SingleOperator currentSingle = new SingleOperator<>(null);
         OptionalRecord current = (OptionalRecord) currentBlocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(currentFirst.onSubscribe, currentSingle)));
+                Observable.create(new OnSubscribeLift(currentFirst.onSubscribe, currentSingle)));
         if (current != null) {
             return provider.listStore.getStop(current.getStopId());
         }
@@ -41,7 +41,7 @@ class DetailsLoader implements Callable {
         // Same default of null, so having no recent address leads to the throw below.
         SingleOperator recentSingle = new SingleOperator<>(null);
         OptionalRecord recent = (OptionalRecord) recentBlocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(recentMapped.onSubscribe, recentSingle)));
+                Observable.create(new OnSubscribeLift(recentMapped.onSubscribe, recentSingle)));
         if (recent == null) {
             // There is neither a current nor a recent address, so no stop can be loaded.
             throw new ValidationException();

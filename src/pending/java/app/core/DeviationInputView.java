@@ -71,7 +71,7 @@ public class DeviationInputView extends LinearLayout {
 		// Debouncing runs on the computation scheduler, so results must return to the main thread
 		// before they touch views.
 		DebounceOperator debounce = new DebounceOperator<>(unit, scheduler);
-		Observable debounced = Observable.create(new LiftOnSubscribe(changes.onSubscribe, debounce));
+		Observable debounced = Observable.create(new OnSubscribeLift(changes.onSubscribe, debounce));
 		Scheduler mainThread = AndroidSchedulers.mainThread();
 		int bufferSize = RingBuffer.SIZE;
 		Observable observed;
@@ -81,7 +81,7 @@ public class DeviationInputView extends LinearLayout {
 			observed = ((ScalarObservable) debounced).scheduleOn(mainThread);
 		} else {
 			ObserveOnOperator operator = new ObserveOnOperator<>(mainThread, bufferSize);
-			observed = Observable.create(new LiftOnSubscribe(debounced.onSubscribe, operator));
+			observed = Observable.create(new OnSubscribeLift(debounced.onSubscribe, operator));
 		}
 		// Subscribed once, when the view is built. It is released in onDetachedFromWindow.
 		subscription = observed.subscribeNext(createRemarkObserver());
@@ -220,7 +220,7 @@ public class DeviationInputView extends LinearLayout {
 			Observable source = subject;
 			DistinctUntilChangedOperator operator = DistinctUntilChangedOperator.Holder.INSTANCE;
 			// Consecutive identical remarks are dropped before debouncing.
-			return Observable.create(new LiftOnSubscribe(source.onSubscribe, operator));
+			return Observable.create(new OnSubscribeLift(source.onSubscribe, operator));
 		}
 	}
 

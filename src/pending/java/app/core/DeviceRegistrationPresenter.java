@@ -16,7 +16,7 @@ import app.core.aWh;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
 import app.core.Subscriber;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYe;
 import app.core.aZc;
@@ -275,7 +275,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         Scheduler scheduler1 = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         aXw op = new aXw<>(scheduler1, bufferSize);
-        Observable obs = Observable.a(new aXf(flow.d, op));
+        Observable obs = Observable.a(new OnSubscribeLift(flow.d, op));
         // This replaces permissionTask, so onDestroy disposes the registration stream rather than
         // the permission request.
         permissionTask = Observable.b(createRegistrationCallback(), obs);

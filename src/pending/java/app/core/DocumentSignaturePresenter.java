@@ -7,7 +7,7 @@ import app.core.aWQ;
 import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYj;
 import app.core.aYw;
@@ -61,7 +61,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
         observed = ((aZk) subscribed).a(observeScheduler);
       } else {
         final aXw operator = new aXw<>(observeScheduler, bufferSize);
-        observed = Observable.a(new aXf(subscribed.d, operator));
+        observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
       }
       disposables.b(Observable.b(createSaveObserver(), observed));
     }
@@ -108,7 +108,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     } else {
       final aXw operator = new aXw<>(observeScheduler, bufferSize);
       final Observable.OnSubscribe onSubscribe = subscribed.d;
-      observed = Observable.a(new aXf(onSubscribe, operator));
+      observed = Observable.a(new OnSubscribeLift(onSubscribe, operator));
     }
     disposables.b(Observable.b(createSaveObserver(), observed));
   }

@@ -105,7 +105,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         Schedulers3 io = Schedulers3.holder.io;
         // Fetches ids on the io scheduler and maps them to DriverStatistics. The result then runs
         // on subscribeProvider's scheduler and is delivered on observeProvider's.
-        Observable vv1 = Observable.lift(new FlatMapOperator(vv.source, io));
+        Observable vv1 = Observable.lift(new OnSubscribeLift(vv.source, io));
         StatisticsMapper dj = new StatisticsMapper(this);
         Observable vv2 = Observable.lift(new MapOp(vv1, dj));
         Scheduler vy = this.subscribeProvider.getScheduler();
@@ -126,7 +126,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         } else
         {
             ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
-            vv4 = Observable.lift(new FlatMapOperator(vv3.source, xw));
+            vv4 = Observable.lift(new OnSubscribeLift(vv3.source, xw));
         }
 
         disposables.add(Observable.subscribe(

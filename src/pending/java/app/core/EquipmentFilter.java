@@ -26,13 +26,13 @@ class EquipmentFilter implements Func1<LoadingEquipmentType, Boolean> {
             Observable2 records = presenter.store.getRecords(presenter.orderStatusId);
             Observable2 names = Observable2.create(new ChainedTask(records, new EquipmentNameMapper(this)));
             Schedulers3 dispatcher = Schedulers3.DispatcherHolder.instance;
-            Observable2 dispatchedNames = Observable2.create(new LiftSource(names.onSubscribe, dispatcher));
+            Observable2 dispatchedNames = Observable2.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
             BlockingObservable2 blocking = new BlockingObservable2<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
             Observable2 source = blocking.source;
             Observable2 mapped = Observable2.create(new ChainedTask(source, InternalFunctions.Identity.INSTANCE));
             CollectOperator collector = new CollectOperator<>(list);
-            excludedIds = (List) blocking.await(Observable2.create(new LiftSource(mapped.onSubscribe, collector)));
+            excludedIds = (List) blocking.await(Observable2.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }
         // A type not among recorded types passes; no records means all pass.
         return Boolean.valueOf(!excludedIds.contains(equipmentType.getType()));

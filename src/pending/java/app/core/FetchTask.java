@@ -30,7 +30,7 @@ class FetchTask implements Runnable {
         // Collects the emitted items into a list and blocks until that single list is available
         Observable source = request.service.mediaStore.observeByContainer(request.containerId);
         ToListOperator toList = ToListOperator.Holder.INSTANCE;
-        Observable listed = Observable.create(new LiftOnSubscribe(source.onSubscribe, toList));
+        Observable listed = Observable.create(new OnSubscribeLift(source.onSubscribe, toList));
         BlockingObservable blocking = new BlockingObservable<>(listed);
         Observable blockingSource = blocking.source;
         Observable wrapped = Observable.create(new ObservableOnSubscribe(blockingSource));
@@ -38,7 +38,7 @@ class FetchTask implements Runnable {
         // Blocks this thread until the whole item list is available, so run must not be called on
         // a thread that cannot wait.
         List<MediaItem> items = (List<MediaItem>) blocking.awaitSingle(
-                Observable.create(new LiftOnSubscribe(wrapped.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(wrapped.onSubscribe, single)));
         StopSummaryRepository.ShipmentSummary summary;
         try {
             // The summary is built once for the container before the loop. If it fails, the error
@@ -61,7 +61,7 @@ class FetchTask implements Runnable {
                 VehicleRecordMapper mapper = new VehicleRecordMapper(FetchTask.this);
                 Observable mapped = Observable.create(new MapOnSubscribe(passengers, mapper));
                 ToListOperator entryList = ToListOperator.Holder.INSTANCE;
-                Observable listedEntries = Observable.create(new LiftOnSubscribe(mapped.onSubscribe, entryList));
+                Observable listedEntries = Observable.create(new OnSubscribeLift(mapped.onSubscribe, entryList));
                 BlockingObservable blockingEntries = new BlockingObservable<>(listedEntries);
                 Observable entrySource = blockingEntries.source;
                 Observable wrappedEntries = Observable.create(new ObservableOnSubscribe(entrySource));
@@ -69,7 +69,7 @@ class FetchTask implements Runnable {
                 // Blocks again, once per item, until all mapped passengers of that row are
                 // collected.
                 entries = (List<ShipmentBuilder>) blockingEntries.awaitSingle(
-                        Observable.create(new LiftOnSubscribe(wrappedEntries.onSubscribe, singleEntry)));
+                        Observable.create(new OnSubscribeLift(wrappedEntries.onSubscribe, singleEntry)));
             }
             Reservation title = request.service.mediaStore.getReservation(item.getRowId());
             MeasurementSpec spec = request.service.measurementStore.getSpec(item.getRowId());

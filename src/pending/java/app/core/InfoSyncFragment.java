@@ -32,7 +32,7 @@ public class InfoSyncFragment extends SyncFragment {
         int bufferSize = RingBuffer.SIZE;
         final Observable<Void> wrappedObservable = observeTask instanceof FlowableWithScheduler ?
                 ((FlowableWithScheduler)observeTask).scheduleOn(subscribeTask) :
-                Observable.a(new LiftOnSubscribe(observeTask.d, new OperatorObserveOn<>(subscribeTask, bufferSize)));
+                Observable.a(new OnSubscribeLift(observeTask.d, new OperatorObserveOn<>(subscribeTask, bufferSize)));
 
         subscriptions.b(wrappedObservable.d(
                 new InfoSyncObserver(this)));

@@ -69,7 +69,7 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
             observedStream = ((ConstantStream) subscribedStream).scheduleOn(observeScheduler);
         } else {
             ObserveOperator observeOperator = new ObserveOperator<>(observeScheduler, bufferSize);
-            observedStream = Observable.wrap(new LiftedSource(subscribedStream.source, observeOperator));
+            observedStream = Observable.wrap(new OnSubscribeLift(subscribedStream.source, observeOperator));
         }
         NoOps.Callback onNext = NoOps.noop();
         StreamErrors.Handler onError = StreamErrors.UNHANDLED;

@@ -10,7 +10,7 @@ import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -49,16 +49,16 @@ public class InspectionRepository2 {
         InspectionMapper2 mapper = new InspectionMapper2(this);
         Observable mapped = Observable.a(new aXd(source, mapper));
         aYd toList = aYd.a.b;
-        Observable collected = Observable.a(new aXf(mapped.d, toList));
+        Observable collected = Observable.a(new OnSubscribeLift(mapped.d, toList));
         aZN blocking = new aZN<>(collected);
         ArrayList defaultValue = new ArrayList<>();
         Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable identityMapped = Observable.a(new aXd(blockingSource, identity));
         aXK takeFirst = new aXK<>(1);
-        Observable firstOnly = Observable.a(new aXf(identityMapped.d, takeFirst));
+        Observable firstOnly = Observable.a(new OnSubscribeLift(identityMapped.d, takeFirst));
         aXI singleOrDefault = new aXI<>(defaultValue);
-        return (List) blocking.c(Observable.a(new aXf(firstOnly.d, singleOrDefault)));
+        return (List) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrDefault)));
     }
 
     public ItemValue findInspection(long checklistId, String key) {

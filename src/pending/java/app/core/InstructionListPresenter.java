@@ -8,7 +8,7 @@ import app.core.Observable;
 import app.core.aWW;
 import app.core.aXJ;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
@@ -65,7 +65,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
             observed = ((aZk) subscribed).a(observeOn);
         } else {
             aXw operator = new aXw(observeOn, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         // The subscription is added to disposables, which onStop acts on before the base class
         // stops.

@@ -101,7 +101,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         disposables.b(Observable.b(new ListObserver(selectOnLoad), observed));
     }
@@ -238,7 +238,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
                 observed = ((aZk) subscribed).a(observeScheduler);
             } else {
                 aXw operator = new aXw<>(observeScheduler, bufferSize);
-                observed = Observable.a(new aXf(subscribed.d, operator));
+                observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
             }
             disposables.b(Observable.b(new SaveObserver(view, logger), observed));
 

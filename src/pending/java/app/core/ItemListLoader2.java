@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aXZ;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 
 public class ItemListLoader2 {
 
@@ -21,7 +21,7 @@ public class ItemListLoader2 {
         Observable items = Observable.a(new ItemEmitter(this));
         // sorted list with the selected entries first
         aXZ sorter = new aXZ<>(new ItemComparator2(this));
-        return Observable.a(new aXf(items.d, sorter));
+        return Observable.a(new OnSubscribeLift(items.d, sorter));
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -30,13 +30,13 @@ class ItemLoadAction implements Callable {
         Observable<Itinerary> source = task.source.query.findItineraries(task.id);
         // Gather everything the source emits into one list and wait for it.
         aYd listOperator = aYd.a.b;
-        Observable listSource = Observable.a(new aXf(source.d, listOperator));
+        Observable listSource = Observable.a(new OnSubscribeLift(source.d, listOperator));
         aZN blocking = new aZN<>(listSource);
         ArrayList results = new ArrayList<>();
         Observable pending = blocking.d;
         aZt.c mapper = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(pending, mapper));
         aXI resultOperator = new aXI<>(results);
-        return (List) blocking.c(Observable.a(new aXf(mapped.d, resultOperator)));
+        return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, resultOperator)));
     }
 }

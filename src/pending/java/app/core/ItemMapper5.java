@@ -18,10 +18,10 @@ public class ItemMapper5 {
 			Cache blocking = new Cache<>(featuresSingle);
 			Observable source = blocking.source;
 			TakeOperator takeFirst = new TakeOperator<>(1);
-			Observable first = Observable.create(new LiftedSubscribe(source.onSubscribe, takeFirst));
+			Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
 			SingleOperator single = SingleOperator.Holder.INSTANCE;
 			// waits for the first emitted feature
-			features.add(blocking.awaitSingle(Observable.create(new LiftedSubscribe(first.onSubscribe, single))));
+			features.add(blocking.awaitSingle(Observable.create(new OnSubscribeLift(first.onSubscribe, single))));
 		}
 		Collections.sort(features, new ItemPositionComparator());
 		return features;

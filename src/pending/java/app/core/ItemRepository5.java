@@ -3,7 +3,7 @@ package app.core;
 import app.core.Observable;
 import app.core.aWW;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXz;
 import app.core.aZi;
 import app.core.aZk;
@@ -48,7 +48,7 @@ public class ItemRepository5 implements LongSource {
                 stops = aZk.a(new aZi(scalar, identity));
             } else {
                 aXz merge = aXz.d.e;
-                stops = Observable.a(new aXf(mapped.d, merge));
+                stops = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }
         IdMapper2 idMapper = new IdMapper2(this);

@@ -9,7 +9,7 @@ import app.core.aWQ;
 import app.core.Single;
 import app.core.aXc;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aXy;
 import app.core.aYX;
@@ -72,7 +72,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
     public Observable<Reservation> loadFirst() {
         // Takes one state from each cached session and maps it through IdMapper into reservations.
         Observable states = Observable.a(new aXd(cache().a(new SessionValuesMapper(this)), new StateExtractor(this)));
-        return Observable.a(new aXf(states.d, new aXy<>(new IdMapper(this))));
+        return Observable.a(new OnSubscribeLift(states.d, new aXy<>(new IdMapper(this))));
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aXc;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 
 /**
@@ -29,7 +29,7 @@ public class ItemSubmitter implements ItemGateway {
 		Observable records = Observable.a(new aXd(slots, mapper));
 		// collects all mapped records into one list
 		aYd toList = aYd.a.b;
-		return Observable.a(new aXf(records.d, toList));
+		return Observable.a(new OnSubscribeLift(records.d, toList));
 	}
 
 	@Override

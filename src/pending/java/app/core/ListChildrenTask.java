@@ -34,14 +34,14 @@ class ListChildrenTask implements Callable {
         Observable presentJourneys = Observable.a(new aWW(journeys, isJourneyPresent));
         // Collect the journeys synchronously into a list
         aYd journeyOperator = aYd.a.b;
-        Observable journeyWrapped = Observable.a(new aXf(presentJourneys.d, journeyOperator));
+        Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
         aZN journeyBlocking = new aZN<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
         Observable journeyUpstream = journeyBlocking.d;
         aZt.c journeyMapping = aZt.c.INSTANCE;
         Observable journeyMapped = Observable.a(new aXd(journeyUpstream, journeyMapping));
         aXI journeyCollector = new aXI<>(journeyBuffer);
-        List found = (List) journeyBlocking.c(Observable.a(new aXf(journeyMapped.d, journeyCollector)));
+        List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
         // Thrown when none of the requested ids has a journey.
         if (found.isEmpty()) {
             throw new ApiException();
@@ -60,14 +60,14 @@ class ListChildrenTask implements Callable {
                 IsPresentFunction5 isRecordPresent = new IsPresentFunction5(this);
                 Observable presentRecords = Observable.a(new aWW(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
-                Observable recordWrapped = Observable.a(new aXf(presentRecords.d, recordOperator));
+                Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
                 aZN recordBlocking = new aZN<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
                 Observable recordUpstream = recordBlocking.d;
                 aZt.c recordMapping = aZt.c.INSTANCE;
                 Observable recordMapped = Observable.a(new aXd(recordUpstream, recordMapping));
                 aXI recordCollector = new aXI<>(recordBuffer);
-                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new aXf(recordMapped.d, recordCollector)))) {
+                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
                     details.setState(0);
                     this.owner.service.pageTable.updateOptionalRecord(details);
                     Observable mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
@@ -76,14 +76,14 @@ class ListChildrenTask implements Callable {
                     IsPresentFunction4 isReservationPresent = new IsPresentFunction4(this);
                     Observable presentReservations = Observable.a(new aWW(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
-                    Observable reservationWrapped = Observable.a(new aXf(presentReservations.d, reservationOperator));
+                    Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
                     aZN reservationBlocking = new aZN<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
                     Observable reservationUpstream = reservationBlocking.d;
                     aZt.c reservationMapping = aZt.c.INSTANCE;
                     Observable reservationMapped = Observable.a(new aXd(reservationUpstream, reservationMapping));
                     aXI reservationCollector = new aXI<>(reservationBuffer);
-                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new aXf(reservationMapped.d, reservationCollector)))) {
+                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(0);
                         this.owner.service.chainTable.updateReservation(booking);
                     }

@@ -10,7 +10,7 @@ import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aYX;
 import app.core.aYd;
@@ -45,7 +45,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     for (long packageId : packageIds)
     {
       Observable mapped = Observable.a(new aXd(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
-      aZN awaiter = new aZN<>(Observable.a(new aXf(mapped.d, aYd.a.b)));
+      aZN awaiter = new aZN<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
       Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
 
@@ -53,7 +53,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       // the tasks twice.
       orderStatusList.addAll(
               (Collection) awaiter.c(
-                      Observable.a(new aXf(identity.d, new aXI<>(defaultList)))
+                      Observable.a(new OnSubscribeLift(identity.d, new aXI<>(defaultList)))
               )
       );
     }
@@ -78,13 +78,13 @@ class LoadingEquipmentBuilder extends OrderChecks
     for (long orderStatusId : orderStatusIds)
     {
       Observable mapped = Observable.a(new aXd(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
-      aZN awaiter = new aZN<>(Observable.a(new aXf(mapped.d, aYd.a.b)));
+      aZN awaiter = new aZN<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
       Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
 
       orderStatusList.addAll(
               (Collection) awaiter.c(
-                      Observable.a(new aXf(identity.d, new aXI<>(defaultList)))
+                      Observable.a(new OnSubscribeLift(identity.d, new aXI<>(defaultList)))
               )
       );
     }
@@ -681,7 +681,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       aZN awaiter = new aZN<>(Observable.a(new aXi(filtered, 0, aYX.b_2)));
       Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
       return ((Integer) awaiter.c(
-              Observable.a(new aXf(identity.d, new aXI<>(0)))
+              Observable.a(new OnSubscribeLift(identity.d, new aXI<>(0)))
       )).intValue() > 0;
     } else
     {

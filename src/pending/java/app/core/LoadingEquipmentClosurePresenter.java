@@ -58,7 +58,7 @@ implements LoadingEquipmentPresenter2 {
         } else {
             // deliver results on the observing scheduler
             ObserveOnOperator operator = new ObserveOnOperator<>(observeOn, bufferSize);
-            observed = Observable.create(new LiftSource(subscribed.onSubscribe, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
         // The subscription is kept so onDestroy can cancel it and drop the reference.
         this.subscription1 = observed.subscribe(this.createObserver());

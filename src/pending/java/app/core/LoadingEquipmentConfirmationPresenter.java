@@ -230,7 +230,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 			observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
 			ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-			observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
 		}
 		exportSubscription = observed.subscribe(createExportObserver());
 	}

@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aZN;
 
 /**
@@ -126,10 +126,10 @@ public class LoadingEquipmentPanelProvider implements HintSource
         for (long orderStatusId : orderStatusIds)
         {
           aZN awaiter = new aZN<>(StoreHolder.getInstance().getItemStore().observeItem(orderStatusId));
-          Observable limited = Observable.a(new aXf(awaiter.d.d, new aXK<>(1)));
+          Observable limited = Observable.a(new OnSubscribeLift(awaiter.d.d, new aXK<>(1)));
           HintTask hintTask = PhotoRemarkTargets.photoTargetForPermissions(orderStatusId, orderCode, orderSubCode,
           (MediaItem) awaiter.c(
-          Observable.a(new aXf(limited.d, aXI.d.a))
+          Observable.a(new OnSubscribeLift(limited.d, aXI.d.a))
           )
           );
           // Ids for which photoTargetForPermissions returns null add nothing.

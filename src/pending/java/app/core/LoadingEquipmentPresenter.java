@@ -104,18 +104,18 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable stream=Observable.create(new SingleToObservable(equipmentType.onSubscribe));
       Observable stops=this.dataSource.loadOrders(this.orderIds);
       Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
-      Observable stream1=Observable.create(new LiftOnSubscribe(stops.onSubscribe,singleOperator));
+      Observable stream1=Observable.create(new OnSubscribeLift(stops.onSubscribe,singleOperator));
       StopsCombiner2 function=new StopsCombiner2(this);
       Observable streams=ChainedTask.of((Object)new Observable[]{stream,stream1});
       CombinerFunction zipper=new CombinerFunction<>(function);
-      Observable merged=Observable.create(new LiftOnSubscribe(streams.onSubscribe,zipper));
+      Observable merged=Observable.create(new OnSubscribeLift(streams.onSubscribe,zipper));
       Cache reducer=new Cache<>(merged);
       LoadingEquipmentCounts builder=new LoadingEquipmentCounts();
       Observable source=reducer.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
       Observable map=Observable.create(new MapOnSubscribe(source,identity));
       CollectOperator reducer2=new CollectOperator<>(builder);
-      return (LoadingEquipmentCounts)reducer.blockForSingle(Observable.create(new LiftOnSubscribe(map.onSubscribe,reducer2)));
+      return (LoadingEquipmentCounts)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer2)));
    }
 
    final List<LoadingEquipmentSummary2> buildItemList(){ 
@@ -125,23 +125,23 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable pagedGroups=source.flatMap(new EquipmentGroupMapper(this));
       ChainedTask emptyOrders=ChainedTask.of(new ArrayList());
       ListCollector collector=new ListCollector<>(emptyOrders);
-      Observable loadedOrders2=Observable.create(new LiftOnSubscribe(loadedOrders.onSubscribe,collector));
+      Observable loadedOrders2=Observable.create(new OnSubscribeLift(loadedOrders.onSubscribe,collector));
       ChainedTask emptyGroups=ChainedTask.of(new ArrayList());
       ListCollector collector2=new ListCollector<>(emptyGroups);
-      Observable loadedGroups=Observable.create(new LiftOnSubscribe(pagedGroups.onSubscribe,collector2));
+      Observable loadedGroups=Observable.create(new OnSubscribeLift(pagedGroups.onSubscribe,collector2));
       StopListCombiner function=new StopListCombiner(this);
       Observable streams2=ChainedTask.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
       CombinerFunction zipper=new CombinerFunction<>(function);
-      Observable merged=Observable.create(new LiftOnSubscribe(streams2.onSubscribe,zipper));
+      Observable merged=Observable.create(new OnSubscribeLift(streams2.onSubscribe,zipper));
       Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
-      Observable scheduledBlock=Observable.create(new LiftOnSubscribe(merged.onSubscribe,singleOperator));
+      Observable scheduledBlock=Observable.create(new OnSubscribeLift(merged.onSubscribe,singleOperator));
       Cache reducer=new Cache<>(scheduledBlock);
       ArrayList builder=new ArrayList<>();
       Observable stream=reducer.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
       Observable map1=Observable.create(new MapOnSubscribe(stream,identity));
       CollectOperator reducer2=new CollectOperator<>(builder);
-      return (List)reducer.blockForSingle(Observable.create(new LiftOnSubscribe(map1.onSubscribe,reducer2)));
+      return (List)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map1.onSubscribe,reducer2)));
    }
 
    /**
@@ -167,7 +167,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Functions.Identity identity=Functions.Identity.INSTANCE;
       Observable map=Observable.create(new MapOnSubscribe(stream1,identity));
       CollectOperator reducer3=new CollectOperator<>(defaultValue);
-      return ((Integer)cache.blockForSingle(Observable.create(new LiftOnSubscribe(map.onSubscribe,reducer3)))).intValue()>0;
+      return ((Integer)cache.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer3)))).intValue()>0;
    }
 
    /**
@@ -236,11 +236,11 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable filtered=Observable.create(new FilterOnSubscribe(results,filter));
       // first invalid result or null, handed to the subscriber
       TakeOperator first=new TakeOperator<>(1);
-      Observable firstResult=Observable.create(new LiftOnSubscribe(filtered.onSubscribe,first));
+      Observable firstResult=Observable.create(new OnSubscribeLift(filtered.onSubscribe,first));
       // Null is the default when no result is invalid. LoadingEquipmentSubscriber then finishes
       // the view instead of showing validation detail.
       CollectOperator orDefault=new CollectOperator<>(null);
-      Observable merged=Observable.create(new LiftOnSubscribe(firstResult.onSubscribe,orDefault));
+      Observable merged=Observable.create(new OnSubscribeLift(firstResult.onSubscribe,orDefault));
       subscriptions.add(Observable.subscribe(new LoadingEquipmentSubscriber(this),merged));
    }
 

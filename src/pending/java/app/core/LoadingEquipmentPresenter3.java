@@ -70,11 +70,11 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Func2<StockRecord, LoadingStatusItem, EquipmentInfo> combineFunc = createCombiner();
         // zip both sources and block for the first combined value, falling back to an empty one
         final Observable sources = aZk.c((Object) new Observable[]{summaryData, itemData});
-        final Observable equipmentItems = Observable.a(new aXf(sources.d, new aYf<>(combineFunc)));
+        final Observable equipmentItems = Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combineFunc)));
         final aZN blocking = new aZN<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
         final Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
-        return (EquipmentInfo) blocking.c(Observable.a(new aXf(identity.d, new aXI<>(fallback))));
+        return (EquipmentInfo) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new aXI<>(fallback))));
     }
 
     /**
@@ -87,7 +87,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final aZN blocking = new aZN<>(summaries);
         final LoadingSummary fallback = new LoadingSummary();
         final Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
-        return (LoadingSummary) blocking.c(Observable.a(new aXf(identity.d, new aXI<>(fallback))));
+        return (LoadingSummary) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new aXI<>(fallback))));
     }
 
     /**
@@ -297,10 +297,10 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable<ResultBuilder> results = loadEquipmentResults();
         final Observable<DeviationResult> deviations = loadDeviations();
         // collect all deviations into one list and zip it with the equipment result
-        final Observable deviationList = Observable.a(new aXf(deviations.d, aYd.a.b));
+        final Observable deviationList = Observable.a(new OnSubscribeLift(deviations.d, aYd.a.b));
         final SummaryResultMapper combiner = new SummaryResultMapper(this);
         final Observable sources = aZk.c((Object) new Observable[]{results, deviationList});
-        subscriptions.b(Observable.a(new aXf(sources.d, new aYf<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));
+        subscriptions.b(Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));
     }
 
     @Override

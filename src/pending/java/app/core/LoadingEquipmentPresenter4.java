@@ -46,14 +46,14 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
         ScalarObservable statusId = ScalarObservable.just(Long.valueOf(orderStatusId));
         Observable2 types = Observable2.create(new ChainedTask(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
         Observable2 filtered = Observable2.create(new FilterSource(types, new EquipmentFilter(this)));
-        Observable2 sorted = Observable2.create(new LiftSource(filtered.onSubscribe,
+        Observable2 sorted = Observable2.create(new OnSubscribeLift(filtered.onSubscribe,
                 new SortedListOperator<>(new EquipmentComparator(this))));
         Single stock = store.getStock(orderStatusId);
         Observable2 stockSource = Observable2.create(new SingleToObservableSource(stock.onSubscribe));
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
         Observable2 sources = ScalarObservable.just((Object) new Observable2[]{sorted, stockSource});
         this.subscriptions.add(
-                Observable2.create(new LiftSource(sources.onSubscribe, new ZipOperator<>(summaryBuilder)))
+                Observable2.create(new OnSubscribeLift(sources.onSubscribe, new ZipOperator<>(summaryBuilder)))
                         .subscribe(new EquipmentSelectionHandler(this),
                         new LoadErrorHandler3(this)));
     }

@@ -266,7 +266,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         Single<Remark> remarkSource = equipmentRepository.getRemark();
         Observable itemsSource = equipmentRepository.loadItems(stopIds);
         aYd toList = aYd.a.b;
-        Single itemsList = Observable.a(new aXf(itemsSource.d, toList)).a();
+        Single itemsList = Observable.a(new OnSubscribeLift(itemsSource.d, toList)).a();
         ZipCombiner combiner = new ZipCombiner(this);
         Single[] sources = {remarkSource, itemsList};
         aWj zipper = new aWj(combiner);
@@ -282,14 +282,14 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         EquipmentMapper mapper = new EquipmentMapper(this);
         Observable items = Observable.a(new aXd(stops, mapper));
         aYd toList = aYd.a.b;
-        Observable itemList = Observable.a(new aXf(items.d, toList));
+        Observable itemList = Observable.a(new OnSubscribeLift(items.d, toList));
         aZN blocking = new aZN<>(itemList);
         ArrayList defaultList = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXI single = new aXI<>(defaultList);
-        return (List) blocking.c(Observable.a(new aXf(mapped.d, single)));
+        return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)));
     }
 
     /**
@@ -348,7 +348,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             aZt.c identity = aZt.c.INSTANCE;
             Observable mapped = Observable.a(new aXd(source, identity));
             aXI single = new aXI<>(defaultValue);
-            return ((Integer) blocking.c(Observable.a(new aXf(mapped.d, single)))).intValue() > 0;
+            return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)))).intValue() > 0;
         } else {
             return false;
         }

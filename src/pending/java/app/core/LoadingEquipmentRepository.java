@@ -211,7 +211,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         Observable source = blocking.source;
         SingleOperator single = SingleOperator.Holder.INSTANCE;
         return (Option) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(source.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
     }
 
     @Override
@@ -224,6 +224,6 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         Observable source = blocking.source;
         SingleOperator single = SingleOperator.Holder.INSTANCE;
         return (StateChange) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(source.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
     }
 }

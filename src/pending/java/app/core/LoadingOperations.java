@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.Func1;
 import app.core.aXN;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYf;
 import app.core.aZk;
@@ -33,15 +33,15 @@ public abstract class LoadingOperations {
         final Observable<LoadingCapacity> capacities = this.repository.listContainers();
         final Observable items = this.repository.listHistory();
         final aYd collect = aYd.a.b;
-        final Observable itemLists = Observable.a(new aXf(items.d, collect));
+        final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
         final aZk emptyList = aZk.c(new ArrayList());
         final aXN fallback = new aXN<>(emptyList);
-        final Observable nonEmptyItemLists = Observable.a(new aXf(itemLists.d, fallback));
+        final Observable nonEmptyItemLists = Observable.a(new OnSubscribeLift(itemLists.d, fallback));
 
         final StatusBuilder combiner = new StatusBuilder(this);
         final Observable sources = aZk.c((Object) new Observable[]{headers, capacities, nonEmptyItemLists});
         final aYf combine = new aYf<>(combiner);
-        return Observable.a(new aXf(sources.d, combine));
+        return Observable.a(new OnSubscribeLift(sources.d, combine));
     }
 
     public Observable<StockRecord> loadSummary() {

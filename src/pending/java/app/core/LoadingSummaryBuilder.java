@@ -12,7 +12,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -39,14 +39,14 @@ public class LoadingSummaryBuilder {
     public Map<String, PickBatch> loadSummariesByIds(final List<Long> ids) {
         final Observable headers = Observable.a(new aXe(ids)).a(new HeaderLoader(this));
         final aYd collect = aYd.a.b;
-        final Observable headerLists = Observable.a(new aXf(headers.d, collect));
+        final Observable headerLists = Observable.a(new OnSubscribeLift(headers.d, collect));
         final aZN blocking = new aZN<>(headerLists);
         final ArrayList fallbackList = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
         final Observable mapped = Observable.a(new aXd(source, mapper));
         final aXI fallback = new aXI<>(fallbackList);
-        return this.buildSummaries((List) blocking.c(Observable.a(new aXf(mapped.d, fallback))));
+        return this.buildSummaries((List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback))));
     }
 
     /**
@@ -62,14 +62,14 @@ public class LoadingSummaryBuilder {
 
         final Observable items = this.repository.watch(header.getLastSeen().longValue());
         final aYd collect = aYd.a.b;
-        final Observable itemLists = Observable.a(new aXf(items.d, collect));
+        final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
         final aZN blocking = new aZN<>(itemLists);
         final ArrayList fallbackList = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
         final Observable mapped = Observable.a(new aXd(source, mapper));
         final aXI fallback = new aXI<>(fallbackList);
-        final List loadedItems = (List) blocking.c(Observable.a(new aXf(mapped.d, fallback)));
+        final List loadedItems = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback)));
 
         // Example: item levels 1, 4 and 2 give priority 7. A null level throws when unboxed.
         int loadedLevel = 0;

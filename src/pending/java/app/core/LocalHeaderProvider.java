@@ -26,7 +26,7 @@ public class LocalHeaderProvider implements StatusSource {
 	public Observable<TaskHeader2> loadStatus() {
 		Observable statuses = this.source.loadLocalData();
 		aYd operator = aYd.a.b;
-		Observable lists = Observable.a(new aXf(statuses.d, operator));
+		Observable lists = Observable.a(new OnSubscribeLift(statuses.d, operator));
 		LocalHeaderMapper mapper = new LocalHeaderMapper(this);
 		return Observable.a(new aXd(lists, mapper));
 	}

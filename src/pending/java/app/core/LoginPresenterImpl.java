@@ -269,7 +269,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv1 instanceof Just2) {
             vv2 = ((Just2<SessionInfo2>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new LiftOp<>(vv1.onSubscribe, new ObserveOnOperator<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new ObserveOnOperator<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
         }
         final Observable<SessionInfo2> vv3 = vv2.doOnNext(new LoginInfoHandler(this));
         Observable.subscribe(new DeleteAction(AsyncResultCallbacks.builder(), Reducer.DEFAULT, AsyncResultCallbacks.builder()), vv3);
@@ -370,7 +370,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Observable<Void> vv = Observable.create(new Defer<>(new CommunicationConnector(this)));
         // fails with error 2010 if the connection is not established within 15 seconds
         final Observable<Void> fallback = Observable.create(new MapOp<>(Just2.just(1), new TimeoutMapper(this)));
-        return Observable.create(new LiftOp<>(vv.onSubscribe, new TimeoutOperator<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers4.getScheduler())));
+        return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new TimeoutOperator<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers4.getScheduler())));
     }
 
     /**
@@ -426,7 +426,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv1 instanceof Just2) {
             vv2 = ((Just2<Void>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new LiftOp<>(vv1.onSubscribe, new ObserveOnOperator<Void>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new ObserveOnOperator<Void>(observeScheduler, BufferSize.DEFAULT)));
         }
         // Replaying up to 16 items lets a subscriber reattached by tryRestoreAuth still see
         // earlier emissions and the terminal event.
@@ -478,7 +478,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv1 instanceof Just2) {
             vv2 = ((Just2<SessionInfo2>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new LiftOp<>(vv1.onSubscribe, new ObserveOnOperator<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new ObserveOnOperator<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
         }
         // LoginResultObserver keeps the last info. On completion it starts a login when the info
         // is unverified and training is off.

@@ -36,7 +36,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             Observable prepared = Observable.a(new aXe(plugins)).a(new LogoutPreparePluginMapper(this));
             Observable collected = Observable.a(new aXg(prepared));
             aXI resultOperator = new aXI<>(null);
-            Observable result = Observable.a(new aXf(collected.d, resultOperator));
+            Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
             Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
             if (result instanceof aZk) {
@@ -51,7 +51,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
                 observed = ((aZk) subscribed).a(observeScheduler);
             } else {
                 aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-                observed = Observable.a(new aXf(subscribed.d, observeOperator));
+                observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
             }
             out = aWQ.c(observed, 16);
             // Registered so that a later onStart finds this stream and reuses it.

@@ -76,7 +76,7 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
                             bufferSize
                     );
             vv2 = Observable.lift(new
-                    FlatMapOperator(vv1.source, xw));
+                    OnSubscribeLift(vv1.source, xw));
         }
 
 

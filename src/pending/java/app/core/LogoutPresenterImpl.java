@@ -60,7 +60,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 			checkSource = ((ScalarSource) checkSource).scheduleOn(reportingScheduler);
 		} else {
 			ObserveOnOperator operator = new ObserveOnOperator(reportingScheduler, bufferSize);
-			checkSource = Observable.create(new LiftSource(checkSource.source, operator));
+			checkSource = Observable.create(new OnSubscribeLift(checkSource.source, operator));
 		}
 
 		logoutSubscription = Observable.subscribe(new LogoutTaskObserver(this), checkSource);

@@ -24,7 +24,7 @@ class MatchStatusTask implements Callable {
                 .observeItems(0);
         Observable activeItems = Observable.create(new FilterOnSubscribe(source, new NotCancelledFilter(MatchStatusTask.this)));
         Observable items = Observable.create(new MapOp(activeItems, new ItemResolver(MatchStatusTask.this)));
-        items = Observable.create(new LiftOnSubscribe(items.onSubscribe, ToListOperator.Holder.INSTANCE));
+        items = Observable.create(new OnSubscribeLift(items.onSubscribe, ToListOperator.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(items);
         ArrayList<Journey> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;
@@ -32,7 +32,7 @@ class MatchStatusTask implements Callable {
         // An empty list is the default if the stream yields nothing.
         SingleOperator single = new SingleOperator<>(fallback);
         List<Journey> jobs = (List<Journey>) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(mapped.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
         int totalCount = 0;
         int matchCount = 0;
         for (Journey job : jobs) {

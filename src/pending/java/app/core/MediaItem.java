@@ -872,7 +872,7 @@ public class MediaItem implements Cloneable {
         aZt.c countTerminal = aZt.c.INSTANCE;
         Observable lastCount = Observable.a(new aXd(countSource, countTerminal));
         aXI countDefault = new aXI<>(defaultCount);
-        return ((Integer) blockingCount.c(Observable.a(new aXf(lastCount.d, countDefault)))).intValue() > 0;
+        return ((Integer) blockingCount.c(Observable.a(new OnSubscribeLift(lastCount.d, countDefault)))).intValue() > 0;
     }
 
     /**

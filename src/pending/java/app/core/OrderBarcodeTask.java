@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.aWA;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYX;
 import app.core.aYY;
 import app.core.aYd;
@@ -26,7 +26,7 @@ class OrderBarcodeTask implements Runnable {
     public void run() {
         Observable barcodeQuery = processor.orders.searchByBarcode(barcode, 0);
         aYd dispatcher = aYd.a.b;
-        Observable flatObserver = Observable.a(new aXf(barcodeQuery.d, dispatcher));
+        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         Observable rampMatcher = flatObserver.d(new OrderListCallback(this));
         aWA.a container1 = aWA.c();
         aYX.b p = aYX.d;

@@ -83,16 +83,16 @@ public class OrderCancellationService {
         // CountLimit(1) caps the list.
         Observable2 stopsByType = this.stopDao.findByMimeType(order.getMimeType(), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
-        Observable2 scheduled = Observable2.create(new FlatMapOperator(stopsByType.source, scheduler));
+        Observable2 scheduled = Observable2.create(new OnSubscribeLift(stopsByType.source, scheduler));
         Awaiter awaiter = new Awaiter<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
         CountLimit limit = new CountLimit<>(1);
-        Observable2 limited = Observable2.create(new FlatMapOperator(mapped.source, limit));
+        Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
         CollectOperator collector = new CollectOperator<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(limited.source, collector)));
+        List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(limited.source, collector)));
         StopContainerAttacher attacher = new StopContainerAttacher();
         Stop detachTarget = attacher.findDetachTarget(stop, list);
         // With exactly one order, the stop entry is removed. Otherwise a retry stop takes the
@@ -123,16 +123,16 @@ public class OrderCancellationService {
         boolean z = false;
         Observable2 ordersByCode = this.routeDao.findByCode(code);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
-        Observable2 scheduled = Observable2.create(new FlatMapOperator(ordersByCode.source, scheduler));
+        Observable2 scheduled = Observable2.create(new OnSubscribeLift(ordersByCode.source, scheduler));
         Awaiter awaiter = new Awaiter<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
         CountLimit limit = new CountLimit<>(1);
-        Observable2 limited = Observable2.create(new FlatMapOperator(mapped.source, limit));
+        Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
         CollectOperator collector = new CollectOperator<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(limited.source, collector)));
+        List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(limited.source, collector)));
         OrderStateUpdater orderStateUpdater = new OrderStateUpdater();
         for (MediaItem order : (List<MediaItem>) list) {
             z = true;

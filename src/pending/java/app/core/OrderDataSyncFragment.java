@@ -56,7 +56,7 @@ public class OrderDataSyncFragment extends SyncFragment {
         int bufferSize = RingBuffer.SIZE;
         final Observable<Void> wrappedObservable = cached instanceof FlowableWithScheduler ?
                 ((FlowableWithScheduler)cached).scheduleOn(observeOn) :
-                Observable.a(new LiftOnSubscribe(cached.d, new OperatorObserveOn<>(observeOn, bufferSize)));
+                Observable.a(new OnSubscribeLift(cached.d, new OperatorObserveOn<>(observeOn, bufferSize)));
 
         subscription =
                 wrappedObservable.d(createSyncObserver());

@@ -143,7 +143,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
             observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // Each call adds a subscription and leaves earlier ones running, so a reload per event

@@ -64,7 +64,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
             observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // The subscriber holds back results until completion and then passes the whole list to the

@@ -7,7 +7,7 @@ import app.core.aWW;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aXz;
 import app.core.aYX;
@@ -54,7 +54,7 @@ public class OrderPlanner implements PackageCounts {
                 merged = aZk.a(new aZi((aZk) mapped, aZt.c.INSTANCE));
             } else {
                 aXz merge = aXz.d.e;
-                merged = Observable.a(new aXf(mapped.d, merge));
+                merged = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }
         return Observable.a(new aXd(merged, new ItemToTextMapper(this)));
@@ -66,7 +66,7 @@ public class OrderPlanner implements PackageCounts {
         Observable loaded = Observable.a(new aXd(orders, new OrderByIdLoader(this)));
         Observable revisions = Observable.a(new aXd(loaded, new OrderToRevisionMapper(this)));
         aYd listOperator = aYd.a.b;
-        Observable revisionLists = Observable.a(new aXf(revisions.d, listOperator));
+        Observable revisionLists = Observable.a(new OnSubscribeLift(revisions.d, listOperator));
         return Observable.a(new aXd(revisionLists, new SummaryMapper4(this)));
     }
 
@@ -109,6 +109,6 @@ public class OrderPlanner implements PackageCounts {
         Integer fallback = 0;
         Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
-        return ((Integer) blocking.c(Observable.a(new aXf(identity.d, single)))).intValue() > 0;
+        return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)))).intValue() > 0;
     }
 }

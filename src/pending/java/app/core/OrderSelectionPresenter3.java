@@ -108,7 +108,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
             observer = ((ScalarObservable) source).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observer = Observable.create(new LiftOnSubscribe(source.onSubscribe, observeOn));
+            observer = Observable.create(new OnSubscribeLift(source.onSubscribe, observeOn));
         }
 
         // run the work on the subscribe scheduler

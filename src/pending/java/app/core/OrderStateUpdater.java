@@ -47,7 +47,7 @@ public class OrderStateUpdater {
         item.setMinSeq(null);
         Observable loaded = actionRepository.loadItems(item.getId().longValue());
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
-        Observable scheduled = Observable.create(new FlatMapOperator(loaded.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(loaded.source, scheduler));
         BlockingFlow flow = new BlockingFlow<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable flowSource = flow.source;
@@ -55,7 +55,7 @@ public class OrderStateUpdater {
         Observable mapped = Observable.create(new MapOp(flowSource, identity));
         CollectOperator collector = new CollectOperator<>(collected);
         // Blocks until all orders loaded for the stop have been collected.
-        List<MediaItem> orders = (List) flow.await(Observable.create(new FlatMapOperator(mapped.source, collector)));
+        List<MediaItem> orders = (List) flow.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));
         int ok = 0;
         int errors = 0;
         int partial = 0;

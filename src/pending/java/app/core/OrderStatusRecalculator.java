@@ -11,7 +11,7 @@ import app.core.Observable;
 import app.core.Single;
 import app.core.aXI;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYj;
 import app.core.aZN;
@@ -45,13 +45,13 @@ public class OrderStatusRecalculator implements DetailSource {
     {
         Observable packages = routeSource.loadPackages().a(new PackageMapConverter(this));
         aYd listOperator = aYd.a.b;
-        Observable packageLists = Observable.a(new aXf(packages.d, listOperator));
+        Observable packageLists = Observable.a(new OnSubscribeLift(packages.d, listOperator));
         // blocks until all packages are collected into one list
         aZN blocking = new aZN<>(packageLists);
         ArrayList fallback = new ArrayList<>();
         Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
-        List<PageItems> orderInfo = (List<PageItems>) blocking.c(Observable.a(new aXf(identity.d, single)));
+        List<PageItems> orderInfo = (List<PageItems>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         boolean needsSessionResume = false;
         boolean requeueOrders = false;
         boolean cancelStop = false;

@@ -29,7 +29,7 @@ public class OrderStatusSource implements StatusRepository {
         AssignmentNonNullFilter filter = new AssignmentNonNullFilter(this);
         Observable presentReservations = Observable.a(new FilterOp(reservations, filter));
         Schedulers3 operator = Schedulers3.Holder.INSTANCE;
-        return Observable.a(new FlatMapOperator(presentReservations.d, operator)).a(new OptionPairsMapper(this));
+        return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).a(new OptionPairsMapper(this));
     }
 
     /**
@@ -45,7 +45,7 @@ public class OrderStatusSource implements StatusRepository {
         NonNullFilter3 filter = new NonNullFilter3(this);
         Observable presentReservations = Observable.a(new FilterOp(reservations, filter));
         Schedulers3 operator = Schedulers3.Holder.INSTANCE;
-        return Observable.a(new FlatMapOperator(presentReservations.d, operator)).a(new StatusNameTaskMapper(this, statusName));
+        return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).a(new StatusNameTaskMapper(this, statusName));
     }
 
     final List<Pair<String, String>> resolveOptions(Context context, List<Reservation> reservations) {

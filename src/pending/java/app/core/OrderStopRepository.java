@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYf;
 import app.core.aZk;
 
@@ -22,7 +22,7 @@ public class OrderStopRepository {
         OrderStopCombiner combiner = new OrderStopCombiner(this);
         Observable zipped = aZk.c((Object) new Observable[]{orders, stops});
         aYf function = new aYf<>(combiner);
-        Observable flatMapped = Observable.a(new aXf(zipped.d, function));
+        Observable flatMapped = Observable.a(new OnSubscribeLift(zipped.d, function));
         return flatMapped;
     }
 }

@@ -41,13 +41,13 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
         Observable<StatusCode> requestObservable = Observable.create(new OrderSyncRequest(this));
         SyncErrorMapper errorMapper = new SyncErrorMapper(this);
         Func1<StatusCode, Observable<Void>> errorOperator = new Func1<>(new ObservableCallback<>(errorMapper));
-        Observable<Void> responseObservable = Observable.create(new FlatMapOperator<>(requestObservable.onSubscribe, errorOperator));
+        Observable<Void> responseObservable = Observable.create(new OnSubscribeLift<>(requestObservable.onSubscribe, errorOperator));
         TimeUnit unit = TimeUnit.SECONDS;
         SyncTimeoutTask timeoutTask = new SyncTimeoutTask(this);
         Observable<Void> timeoutObservable = Observable.create(new CallableObservable<>(timeoutTask));
         Scheduler scheduler = Schedulers4.newThread();
         TimeoutOperator<Void> timeoutOperator = new TimeoutOperator<>(60L, unit, timeoutObservable, scheduler);
-        Observable<Void> syncObservable = Observable.create(new FlatMapOperator<>(responseObservable.onSubscribe, timeoutOperator));
+        Observable<Void> syncObservable = Observable.create(new OnSubscribeLift<>(responseObservable.onSubscribe, timeoutOperator));
         return syncObservable.doOnComplete(new SyncFinishAction(this));
         //@formatter:on
     }

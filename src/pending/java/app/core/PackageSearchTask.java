@@ -8,7 +8,7 @@ import app.core.Observable;
 import app.core.Single;
 import app.core.aXI;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXg;
 import app.core.aYd;
 import app.core.aZN;
@@ -35,7 +35,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
     public PackageService.PackageResult resolvePackage() {
         Observable barcodeQuery = task.service.barcodes.searchByBarcode(task.barcode, new int[]{0});
         aYd dispatcher = aYd.a.b;
-        Observable flatObserver = Observable.a(new aXf(barcodeQuery.d, dispatcher));
+        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         aZN w = new aZN<>(flatObserver);
 
         Observable packageStream = w.d;
@@ -48,7 +48,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
         Observable flattenedObserver = Observable.a(new aXg(mappedObserver));
 
         aXI collector = new aXI<>(packages);
-        Observable collectedObserver = Observable.a(new aXf(flattenedObserver.d, collector));
+        Observable collectedObserver = Observable.a(new OnSubscribeLift(flattenedObserver.d, collector));
         List<Passenger> packageList = (List<Passenger>) w.c(collectedObserver);
 
         if (packageList.size() == 0) {

@@ -48,7 +48,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
             observedObservable = ((aZk) subscribedObservable).a(observeOnScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeOnScheduler, bufferSize);
-            observedObservable = Observable.a(new aXf(subscribedObservable.d, observeOperator));
+            observedObservable = Observable.a(new OnSubscribeLift(subscribedObservable.d, observeOperator));
         }
         // Kept so that onStop can cancel the load.
         subscription = Observable.b(new PackageInfoSubscriber(this), observedObservable);

@@ -34,7 +34,7 @@ public class PackageSource implements StatusRepository {
         Observable pkg_stream = Observable.wrap(new FilterOp(lookup_stream, filter));
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.DEFAULT;
         // Only the filtered stream's source is passed on.
-        Observable race = Observable.wrap(new FlatMapOperator(pkg_stream.source, scheduler));
+        Observable race = Observable.wrap(new OnSubscribeLift(pkg_stream.source, scheduler));
         PackageListMapper map = new PackageListMapper(this); // requires source
         return race.flatMap(map);
     }
@@ -52,7 +52,7 @@ public class PackageSource implements StatusRepository {
         NonNullFilter4 filter4 = new NonNullFilter4(this); // requires source
         Observable filtered_stream = Observable.wrap(new FilterOp(task_stream, filter4));
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.DEFAULT;
-        Observable race = Observable.wrap(new FlatMapOperator(filtered_stream.source, scheduler));
+        Observable race = Observable.wrap(new OnSubscribeLift(filtered_stream.source, scheduler));
         PackageFilterMapper filter_map = new PackageFilterMapper(this, filter); // requires source and filter
         return race.flatMap(filter_map);
     }

@@ -62,7 +62,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
             observed = ((ScalarStream) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // Kept in subscriptions so that onDestroy can cancel the load.

@@ -8,7 +8,7 @@ import app.core.Single;
 import app.core.aXI;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aYX;
 import app.core.aYj;
@@ -49,6 +49,6 @@ public class PendingOrdersQuery {
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped2 = Observable.a(new aXd(source, identity));
         aXI collector = new aXI(count);
-        return ((Integer) awaiter.c(Observable.a(new aXf(mapped2.d, collector)))).intValue() > 0;
+        return ((Integer) awaiter.c(Observable.a(new OnSubscribeLift(mapped2.d, collector)))).intValue() > 0;
     }
 }

@@ -87,7 +87,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             observedObservable = ((ScalarObservable) subscribedObservable).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observedObservable = Observable.create(new FlatMapOperator(subscribedObservable.onSubscribe, observeOn));
+            observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
         }
         // Held in subscriptions, so onPause drops a load still running.
         this.subscriptions.add(observedObservable.subscribe(new PhotosLoadedObserver(this)));
@@ -109,7 +109,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
                 observedObservable = ((ScalarObservable) commitObservable).scheduleOn(observeScheduler);
             } else {
                 ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-                observedObservable = Observable.create(new FlatMapOperator(commitObservable.onSubscribe, observeOn));
+                observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
             }
             Scheduler subscribeScheduler = this.interactor.getScheduler();
             // Here observing is set up before subscribing, the reverse order of loadPhotos and
@@ -241,7 +241,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             mergedPhotos = ScalarObservable.create(new ScalarFlatMapSource(scalarSources, identity));
         } else {
             MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
-            mergedPhotos = Observable.create(new FlatMapOperator(sources.onSubscribe, mergeOperator));
+            mergedPhotos = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
         // Mapped stored photos and unsaved ones pass through PhotoRequestAssigner before being
         // delivered.
@@ -260,7 +260,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             observedObservable = ((ScalarObservable) subscribedObservable).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observedObservable = Observable.create(new FlatMapOperator(subscribedObservable.onSubscribe, observeOn));
+            observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
         }
         PhotoLoadAction loadAction = new PhotoLoadAction(this);
         PhotoLoadErrorAction errorAction = new PhotoLoadErrorAction(this);
@@ -289,14 +289,14 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         PhotoToSummaryMapper summaryMapper = new PhotoToSummaryMapper(this);
         Observable summaryObservable = Observable.create(new MapSource(photoObservable, summaryMapper));
         Schedulers3 toListOperator = Schedulers3.holder.scheduler;
-        Observable listObservable = Observable.create(new FlatMapOperator(summaryObservable.onSubscribe, toListOperator));
+        Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         // await returns the collected list directly, so this call waits for the chain to finish.
         Awaiter awaiter = new Awaiter<>(listObservable);
         Observable source = awaiter.source;
         CountLimit countLimit = new CountLimit<>(1);
-        Observable firstObservable = Observable.create(new FlatMapOperator(source.onSubscribe, countLimit));
+        Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
         CollectOperator collector = CollectOperator.predicates.collector;
-        int checkResult = this.photoLimits.check((Collection) awaiter.await(Observable.create(new FlatMapOperator(firstObservable.onSubscribe, collector))));
+        int checkResult = this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))));
         if (checkResult == 1) {
             int minCount = this.photoLimits.getMinCount();
             // getQuantityString picks the plural form by minCount and also formats it in, e.g. 3
@@ -318,13 +318,13 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         PhotoToSummaryMapper2 summaryMapper = new PhotoToSummaryMapper2(this);
         Observable summaryObservable = Observable.create(new MapSource(photoObservable, summaryMapper));
         Schedulers3 toListOperator = Schedulers3.holder.scheduler;
-        Observable listObservable = Observable.create(new FlatMapOperator(summaryObservable.onSubscribe, toListOperator));
+        Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         Awaiter awaiter = new Awaiter<>(listObservable);
         Observable source = awaiter.source;
         CountLimit countLimit = new CountLimit<>(1);
-        Observable firstObservable = Observable.create(new FlatMapOperator(source.onSubscribe, countLimit));
+        Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
         CollectOperator collector = CollectOperator.predicates.collector;
-        switch (this.photoLimits.check((Collection) awaiter.await(Observable.create(new FlatMapOperator(firstObservable.onSubscribe, collector))))) {
+        switch (this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))))) {
             case 0:
                 commitChanges(true);
                 return;
@@ -361,7 +361,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             observedObservable = ((ScalarObservable) commitObservable).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observedObservable = Observable.create(new FlatMapOperator(commitObservable.onSubscribe, observeOn));
+            observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         // Success goes to CommitSuccessAction, failure to CommitErrorObserver.

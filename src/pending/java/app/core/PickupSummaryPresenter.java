@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
@@ -75,7 +75,7 @@ public class PickupSummaryPresenter
             observed = ((aZk) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.

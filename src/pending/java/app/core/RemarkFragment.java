@@ -71,7 +71,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler computation = Schedulers2.computation();
         DebounceOperator debounce = new DebounceOperator<>(unit, computation);
-        Observable changes = Observable.create(new LiftOnSubscribe(signal.onSubscribe, debounce));
+        Observable changes = Observable.create(new OnSubscribeLift(signal.onSubscribe, debounce));
         Scheduler observeOn = Schedulers.io();
         int bufferSize = RingBuffer.SIZE;
         Observable observed;
@@ -81,7 +81,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
             observed = ((FlowableWithScheduler) changes).scheduleOn(observeOn);
         } else {
             ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeOn, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(changes.onSubscribe, observeOnOperator));
+            observed = Observable.create(new OnSubscribeLift(changes.onSubscribe, observeOnOperator));
         }
         // Released in onPause.
         subscription = observed.subscribe(new RemarkChangeHandler(this));

@@ -81,7 +81,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = baw.c();
         aXr timedOperator = new aXr<>(unit, timerScheduler);
-        Observable changes = Observable.a(new aXf(signal.d, timedOperator));
+        Observable changes = Observable.a(new OnSubscribeLift(signal.d, timedOperator));
         // observe the changes on the listener scheduler
         Scheduler observeScheduler = aWp.b();
         int bufferSize = aZc.b;
@@ -90,7 +90,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
             observed = ((aZk) changes).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(changes.d, observeOperator));
+            observed = Observable.a(new OnSubscribeLift(changes.d, observeOperator));
         }
         // Kept so that v can unsubscribe. Each call to c replaces it.
         pendingSubscription = observed.b(new TextChangeListener2(this));

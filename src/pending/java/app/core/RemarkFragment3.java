@@ -11,7 +11,7 @@ import app.core.Hk;
 import app.core.Observable;
 import app.core.Subscription2;
 import app.core.aWp;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXr;
 import app.core.aXw;
 import app.core.aZc;
@@ -106,7 +106,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
         final Scheduler computationScheduler = baw.c();
         final aXr operator = new aXr<>(TimeUnit.MILLISECONDS, computationScheduler);
-        final Observable timedChanges = Observable.a(new aXf(textChanges.d, operator));
+        final Observable timedChanges = Observable.a(new OnSubscribeLift(textChanges.d, operator));
 
         final Scheduler mainScheduler = aWp.b();
         final Observable observable;
@@ -116,7 +116,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
             observable = ((aZk) timedChanges).a(mainScheduler);
         } else {
             final aXw observeOn = new aXw<>(mainScheduler, aZc.b);
-            observable = Observable.a(new aXf(timedChanges.d, observeOn));
+            observable = Observable.a(new OnSubscribeLift(timedChanges.d, observeOn));
         }
 
         // Kept so v() can release it. v() null-checks it because c may not have run.

@@ -42,10 +42,10 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		CompositeSubscription subscriptions = this.disposables;
 		Observable remark = remarkService.observeRemark();
 		TakeOperator takeFirst = new TakeOperator<>(1);
-		Observable firstRemark = Observable.create(new LiftedSubscribe(remark.onSubscribe, takeFirst));
+		Observable firstRemark = Observable.create(new OnSubscribeLift(remark.onSubscribe, takeFirst));
 		// Emits null when no remark arrives, instead of failing.
 		SingleOperator orDefault = new SingleOperator<>(null);
-		Observable singleRemark = Observable.create(new LiftedSubscribe(firstRemark.onSubscribe, orDefault));
+		Observable singleRemark = Observable.create(new OnSubscribeLift(firstRemark.onSubscribe, orDefault));
 		Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
 		Observable subscribed;
 		// Scalar streams are rescheduled directly rather than wrapped; the same holds for the
@@ -62,7 +62,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
 		} else {
 			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-			observed = Observable.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
+			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));
 		}
 		subscriptions.add(observed.subscribe(new DraftSubmitter(this)));
 	}
@@ -84,7 +84,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
 		} else {
 			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-			observed = Observable.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
+			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));
 		}
 		subscriptions.add(observed.subscribe(new ResultForwarder(this)));
 	}

@@ -47,7 +47,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
  private void bindSavedRemark() {
   Observable savedRemark = rules.observeSavedRemark();
   aYd listOperator = aYd.a.b;
-  Observable remarkList = Observable.a(new aXf(savedRemark.d, listOperator));
+  Observable remarkList = Observable.a(new OnSubscribeLift(savedRemark.d, listOperator));
   // subscribe on the interactor scheduler
   Scheduler subscribeScheduler = interactor.getScheduler();
   Observable subscribed;
@@ -64,7 +64,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    observed = ((aZk) subscribed).a(observeScheduler);
   } else {
    aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-   observed = Observable.a(new aXf(subscribed.d, observeOperator));
+   observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
   }
   subscriptions.b(observed.b(new RemarkSaveObserver(this)));
  }
@@ -87,7 +87,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    observed = ((aZk) subscribed).a(observeScheduler);
   } else {
    aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-   observed = Observable.a(new aXf(subscribed.d, observeOperator));
+   observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
   }
   subscriptions.b(observed.b(new RemarkLoadObserver(this)));
  }

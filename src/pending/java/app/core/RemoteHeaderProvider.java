@@ -26,7 +26,7 @@ public class RemoteHeaderProvider implements StatusSource {
 	public Observable<TaskHeader2> loadStatus() {
 		Observable statuses = this.source.loadRemoteData();
 		aYd operator = aYd.a.b;
-		Observable lists = Observable.a(new aXf(statuses.d, operator));
+		Observable lists = Observable.a(new OnSubscribeLift(statuses.d, operator));
 		HeaderMapper mapper = new HeaderMapper(this);
 		return Observable.a(new aXd(lists, mapper));
 	}

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.aXI;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aZN;
 
 class ResetTask implements Callable<Boolean> {
@@ -22,7 +22,7 @@ class ResetTask implements Callable<Boolean> {
         Observable source = blocking.d;
         aXI single = aXI.d.a;
         // Reads the header config, not the header that ClearTask2 uses.
-        final SyncCursor header = ((LoadingSession) blocking.c(Observable.a(new aXf(source.d, single)))).getHeaderConfig();
+        final SyncCursor header = ((LoadingSession) blocking.c(Observable.a(new OnSubscribeLift(source.d, single)))).getHeaderConfig();
         // Same delete rule as ClearTask2, but no cursor or activity is removed when the rule
         // fails.
         if (header.getRetryCount() == 0 && header.getPriority() == 0 && header.isEnabled()) {

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.aXI;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aZN;
 
 class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
@@ -28,7 +28,7 @@ class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
         aZN awaiter = new aZN<>(presenter.dataSource.listRecords());
         Observable observer = awaiter.d;
         aXI collector = aXI.d.a;
-        LoadingStatusItem result = (LoadingStatusItem) awaiter.c(Observable.a(new aXf(observer.d, collector)));
+        LoadingStatusItem result = (LoadingStatusItem) awaiter.c(Observable.a(new OnSubscribeLift(observer.d, collector)));
 
         return presenter.dataSource.listSlots().build(result);
     }

@@ -20,14 +20,14 @@ class RouteLoader implements Func1<AssignmentResult, Observable<? extends StopBe
             new HintLoader().loadHints(request.getStopOrders());
         SharedOperator sharedOperator = SharedOperator.Holder.INSTANCE;
         Observable hints =
-            Observable.create(new LiftOnSubscribe(hintsLoader.onSubscribe, sharedOperator));
+            Observable.create(new OnSubscribeLift(hintsLoader.onSubscribe, sharedOperator));
         // an empty list is emitted when no hints arrive
         ScalarObservable emptyHints = ScalarObservable.just(new ArrayList());
         // The fallback wraps the stream already lifted with the shared operator, so it acts on
         // what that operator emits.
         FallbackOperator fallback = new FallbackOperator<>(emptyHints);
         Observable hintList =
-            Observable.create(new LiftOnSubscribe(hints.onSubscribe, fallback));
+            Observable.create(new OnSubscribeLift(hints.onSubscribe, fallback));
         RouteListMapper listMapper =
             new RouteListMapper(this, request);
         return Observable.create(new MapOnSubscribe(hintList, listMapper));

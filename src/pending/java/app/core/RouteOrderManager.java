@@ -13,7 +13,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.aXc;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -163,13 +163,13 @@ public class RouteOrderManager implements RefreshSource {
             Observable addresses = addressDao.findAddresses(order.getRegion(),
                     order.getCreatedAt(), order.getLocale());
             aYd listOperator = aYd.a.b;
-            Observable addressLists = Observable.a(new aXf(addresses.d, listOperator));
+            Observable addressLists = Observable.a(new OnSubscribeLift(addresses.d, listOperator));
             // blocks until all matching addresses are collected into one list
             aZN blocking = new aZN<>(addressLists);
             ArrayList fallback = new ArrayList<>();
             Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
             aXI single = new aXI<>(fallback);
-            List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(Observable.a(new aXf(identity.d, single)));
+            List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
             for(MediaItem address : matchingAddresses)
             {
                 unAssignedExist = true;
@@ -275,12 +275,12 @@ public class RouteOrderManager implements RefreshSource {
     {
         Observable pending = stopDao.queryByStatus(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         aYd listOperator = aYd.a.b;
-        Observable pendingLists = Observable.a(new aXf(pending.d, listOperator));
+        Observable pendingLists = Observable.a(new OnSubscribeLift(pending.d, listOperator));
         aZN blocking = new aZN<>(pendingLists);
         ArrayList fallback = new ArrayList<>();
         Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
-        List<Reservation> canceledOrders = (List<Reservation>) blocking.c(Observable.a(new aXf(identity.d, single)));
+        List<Reservation> canceledOrders = (List<Reservation>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         List<Long> unassignedStopIds = new ArrayList<>();
         for(Reservation order : canceledOrders)
         {

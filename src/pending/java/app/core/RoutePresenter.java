@@ -12,7 +12,7 @@ import app.core.aWk;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aXz;
 import app.core.aYl;
@@ -130,7 +130,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             if (mappedList.getClass() == aZk.class) {
                 flat = aZk.a(new aZi((aZk) mappedList, aZt.c.INSTANCE));
             } else {
-                flat = Observable.a(new aXf(mappedList.d, aXz.d.e));
+                flat = Observable.a(new OnSubscribeLift(mappedList.d, aXz.d.e));
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
@@ -139,7 +139,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         if (flat instanceof aZk) {
             observable = ((aZk) flat).a(f1);
         } else {
-            observable = Observable.a(new aXf(flat.d, new aXw<>(f1, aZc.b)));
+            observable = Observable.a(new OnSubscribeLift(flat.d, new aXw<>(f1, aZc.b)));
         }
         Scheduler f2 = this.subscribeScheduler.getScheduler();
         Observable result = observable instanceof aZk ? ((aZk) observable).a(f2) : Observable.a(new aXJ(observable, f2));

@@ -9,7 +9,7 @@ import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
@@ -112,7 +112,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 		if (orders instanceof aZk) {
 			observed = ((aZk) orders).a(observeScheduler);
 		} else {
-			observed = Observable.a(new aXf(orders.d, new aXw<>(observeScheduler, bufferSize)));
+			observed = Observable.a(new OnSubscribeLift(orders.d, new aXw<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
 		final Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();

@@ -24,7 +24,7 @@ import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aZN;
 import app.core.aZt;
 import app.core.bZ;
@@ -239,9 +239,9 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(blockingSource, identity));
         aXK takeOne = new aXK<>(1);
-        Observable firstOnly = Observable.a(new aXf(mapped.d, takeOne));
+        Observable firstOnly = Observable.a(new OnSubscribeLift(mapped.d, takeOne));
         aXI singleOrNull = new aXI<>(null);
-        SignaturePanel panel = (SignaturePanel) blocking.c(Observable.a(new aXf(firstOnly.d, singleOrNull)));
+        SignaturePanel panel = (SignaturePanel) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrNull)));
 
         // Switches only to a different panel. Picking the current one is passed to the superclass.
         if (!selectedPanel.equals(panel)) {

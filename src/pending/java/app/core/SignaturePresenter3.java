@@ -16,7 +16,7 @@ import app.core.Single;
 import app.core.aWh;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYj;
 import app.core.aYl;
@@ -80,7 +80,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
         observed = ((aZk) subscribed).a(observeScheduler);
       } else {
         final aXw operator = new aXw<>(observeScheduler, bufferSize);
-        observed = Observable.a(new aXf(subscribed.d, operator));
+        observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
       }
       disposables.b(Observable.b(createSaveObserver(), observed));
     } else {
@@ -180,7 +180,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     } else {
       final aXw operator = new aXw<>(observeScheduler, bufferSize);
       final Observable.OnSubscribe onSubscribe = subscribed.d;
-      observed = Observable.a(new aXf(onSubscribe, operator));
+      observed = Observable.a(new OnSubscribeLift(onSubscribe, operator));
     }
     disposables.b(Observable.b(createSaveObserver(), observed));
   }

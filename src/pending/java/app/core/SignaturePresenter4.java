@@ -45,7 +45,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
             asyncComponent = ((FlowableWithScheduler)asyncData).observeOn(main);
         } else {
             ObserveOnOperator scheduled = new ObserveOnOperator<>(main, bufferSize);
-            asyncComponent = Observable.wrap(new FlatMapOperator(asyncData.source, scheduled));
+            asyncComponent = Observable.wrap(new OnSubscribeLift(asyncData.source, scheduled));
         }
 
         Subscription2 subscription = asyncComponent.subscribe(new ShowPickupHandler(this), errorHandler());
@@ -68,7 +68,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         Observable zipped = FlowableWithScheduler.zipSources((Object) new Observable[] { stocks, counts });
         ZipFunction function = new ZipFunction<>(combiner);
 
-        return Observable.wrap(new FlatMapOperator(zipped.source, function));
+        return Observable.wrap(new OnSubscribeLift(zipped.source, function));
     }
 
     private Action1<Throwable> errorHandler() { return new ErrorHandler(this);

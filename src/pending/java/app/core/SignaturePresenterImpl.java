@@ -199,7 +199,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 			observed = ((aZk)subscribed).a(observeWith);
 		} else {
 			aXw operator = new aXw<>(observeWith, bufferSize);
-			observed = Observable.a(new aXf(subscribed.d, operator));
+			observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
 		}
 		// Kept so onDestroy can close it.
 		subscription = observed.d(createExportObserver());

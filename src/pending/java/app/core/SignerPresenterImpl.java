@@ -12,7 +12,7 @@ import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aXy;
 import app.core.aZS;
@@ -104,7 +104,7 @@ public class SignerPresenterImpl
             observed = ((aZk) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
         // Signer loading is attached to the header chain through SignerListLoader, which calls
@@ -137,7 +137,7 @@ public class SignerPresenterImpl
             observed = ((aZk) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
@@ -146,7 +146,7 @@ public class SignerPresenterImpl
 
     private Observable<Signer> createSignersObservable() {
         Observable source = signerRepository.loadSigners();
-        Observable lifted = Observable.a(new aXf(source.d, aXy.c.d));
+        Observable lifted = Observable.a(new OnSubscribeLift(source.d, aXy.c.d));
 
         return Observable.a(new aXd(lifted, new SignerMapper(this)));
     }

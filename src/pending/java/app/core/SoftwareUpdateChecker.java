@@ -65,13 +65,13 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
         aXT timeout = new aXT<>
                 (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);
         Observable result = Observable
-                .a(new aXf(
+                .a(new OnSubscribeLift(
                         request.d, timeout));
         VersionCheckErrorHandler mapper = new VersionCheckErrorHandler(
                 this);
         aXE errorHandler = new aXE<>(new aXD(mapper));
         return Observable
-                .a(new aXf(
+                .a(new OnSubscribeLift(
                         result.d, errorHandler));
     }
 

@@ -20,6 +20,6 @@ class SortedListOperator implements Observable.Operator<RouteStop, List<RouteSto
         RouteComparator comparator = comparatorFactory.create();
         SortComparatorAdapter comparatorAdapter = new SortComparatorAdapter(this, comparator);
         ToSortedListOperator applySort = new ToSortedListOperator<>(comparatorAdapter);
-        return Observable.create(new LiftOnSubscribe(observer.onSubscribe, applySort));
+        return Observable.create(new OnSubscribeLift(observer.onSubscribe, applySort));
     }
 }

@@ -28,14 +28,14 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         // into one list, blocking until done.
         Observable stopSources = Observable.a(new aXe(ids)).a(new EntityLookupMapper(this));
         aYd operator = aYd.a.b;
-        Observable lifted = Observable.a(new aXf(stopSources.d, operator));
+        Observable lifted = Observable.a(new OnSubscribeLift(stopSources.d, operator));
         aZN blocking = new aZN<>(lifted);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI<>(collected);
-        List pages = (List) blocking.c(Observable.a(new aXf(mapped.d, collector)));
+        List pages = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 
         // Throws ApiException when none of the ids has a stop.
         if (!pages.isEmpty()) {

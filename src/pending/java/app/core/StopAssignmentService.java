@@ -76,7 +76,7 @@ public class StopAssignmentService {
             return FlowableWithScheduler.create(new ChainedResult(scalarCreate, identity));
         }
         FlattenOperator flatten = FlattenOperator.Holder.INSTANCE;
-        return Observable2.create(new FlatMapOperator(create.source, flatten));
+        return Observable2.create(new OnSubscribeLift(create.source, flatten));
     }
 
     /**
@@ -91,7 +91,7 @@ public class StopAssignmentService {
         // the current position proposal and the stop ids are combined for the geofence check
         Observable2 sources = FlowableWithScheduler.ofItem((Object) new Observable2[]{proposal, stopIds});
         CombineOperator combiner = new CombineOperator<>(geofenceCheck);
-        return Observable2.create(new FlatMapOperator(sources.source, combiner));
+        return Observable2.create(new OnSubscribeLift(sources.source, combiner));
     }
 
     /**
@@ -128,14 +128,14 @@ public class StopAssignmentService {
     private void attachToStop(Stop stop, AssignmentResult result) {
         Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
-        Observable2 scheduled = Observable2.create(new FlatMapOperator(openStops.source, scheduler));
+        Observable2 scheduled = Observable2.create(new OnSubscribeLift(openStops.source, scheduler));
         Awaiter awaiter = new Awaiter<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
         CollectOperator collector = new CollectOperator<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(mapped.source, collector)));
+        List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
         boolean attached;
         OptionalRecord status;
@@ -180,14 +180,14 @@ public class StopAssignmentService {
         this.stopDao.saveOptional(status);
         Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
-        Observable2 scheduled = Observable2.create(new FlatMapOperator(openStops.source, scheduler));
+        Observable2 scheduled = Observable2.create(new OnSubscribeLift(openStops.source, scheduler));
         Awaiter awaiter = new Awaiter<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
         CollectOperator collector = new CollectOperator<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(mapped.source, collector)));
+        List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
         boolean attached;
         OptionalRecord targetStatus;

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -101,40 +101,40 @@ public class StopBarcodeProcessor {
         // The query is moved onto aYd.a.b, and its emissions are gathered into the new list the
         // awaiter returns.
         aYd scheduler = aYd.a.b;
-        Observable scheduled = Observable.a(new aXf(src.d, scheduler));
+        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
         aZN awaiter = new aZN<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI(list);
-        return (List) awaiter.c(Observable.a(new aXf(mapped.d, collector)));
+        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 
     private List<MediaItem> findProcessableOrders(String barcode) {
         Observable src = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
         aYd scheduler = aYd.a.b;
-        Observable scheduled = Observable.a(new aXf(src.d, scheduler));
+        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
         aZN awaiter = new aZN<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI(list);
-        return (List) awaiter.c(Observable.a(new aXf(mapped.d, collector)));
+        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 
     private List<MediaItem> findClosedOrders(String barcode) {
         Observable src = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
         aYd scheduler = aYd.a.b;
-        Observable scheduled = Observable.a(new aXf(src.d, scheduler));
+        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
         aZN awaiter = new aZN<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI(list);
-        return (List) awaiter.c(Observable.a(new aXf(mapped.d, collector)));
+        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 
     /**

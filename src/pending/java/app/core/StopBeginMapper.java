@@ -20,9 +20,9 @@ class StopBeginMapper implements Func1 {
     public Observable<StopBeginResult> createStopBegin(AssignmentResult assignmentResult) {
         Observable observable = new HintLoader().loadHints(assignmentResult.getStopOrders());
         aYd scheduler = aYd.a.b;
-        Observable flatMap = Observable.a(new FlatMapOperator(observable.d, scheduler));
+        Observable flatMap = Observable.a(new OnSubscribeLift(observable.d, scheduler));
         FlowableWithScheduler c = FlowableWithScheduler.of(new ArrayList());
-        flatMap = Observable.a(new FlatMapOperator(flatMap.d, new ReplayOperator(c)));
+        flatMap = Observable.a(new OnSubscribeLift(flatMap.d, new ReplayOperator(c)));
         return Observable.a(new MapOp(flatMap, new StopContentMapper(this, assignmentResult)));
     }
 

@@ -23,10 +23,10 @@ class StopDataFunction implements Func1 {
         HintLoader loader = new HintLoader();
         Observable hints = loader.loadHints(stop.getStopOrders());
         Schedulers3 hintsOperator = Schedulers3.DispatcherHolder.INSTANCE;
-        Observable itemsObservable = Observable.create(new LiftOnSubscribe(hints.onSubscribe, hintsOperator));
+        Observable itemsObservable = Observable.create(new OnSubscribeLift(hints.onSubscribe, hintsOperator));
         FlowableWithScheduler itemsList = FlowableWithScheduler.just(new ArrayList());
         ConstantOperator emptyFallback = new ConstantOperator<>(itemsList);
-        Observable dataObservable = Observable.create(new LiftOnSubscribe(itemsObservable.onSubscribe, emptyFallback));
+        Observable dataObservable = Observable.create(new OnSubscribeLift(itemsObservable.onSubscribe, emptyFallback));
         return Observable.create(new MapOnSubscribe(dataObservable, new OrderItemsMapper(this, stop)));
     }
 }

@@ -95,7 +95,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
             observedStops = ((ScalarObservable) subscribedStops).scheduleOn(resultScheduler);
         } else {
             final ObserveOnOperator operator = new ObserveOnOperator(resultScheduler, bufferSize);
-            observedStops = Observable.create(new LiftSource(subscribedStops.onSubscribe, operator));
+            observedStops = Observable.create(new OnSubscribeLift(subscribedStops.onSubscribe, operator));
         }
 
         // Each reload adds another subscription. All of them are disposed together in onStop.

@@ -15,7 +15,7 @@ import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXA;
 import app.core.aXJ;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYd;
 import app.core.aYf;
@@ -116,7 +116,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         } else
         {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         loadSubscription = Observable.b(new StopDataSubscriber(this, timer), observed);
     }
@@ -147,7 +147,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // then summary, then item list.
         Observable sources = aZk.c((Object) new Observable[]{stopFlow, summaries, orderItems});
         aYf zipOperator = new aYf<>(zipper);
-        return Observable.a(new aXf(sources.d, zipOperator));
+        return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
     }
 
     private Observable<SummaryBuilder2.Summary> mapStopState(Observable<StopBundle> stopFlow)
@@ -171,13 +171,13 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // order.
         Observable sources = aZk.c((Object) new Observable[]{orders, summaries});
         aYf zipOperator = new aYf<>(orderTitleBuilder);
-        Observable zipped = Observable.a(new aXf(sources.d, zipOperator));
+        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
         // IterableLifter turns each emitted list into separate items, so one order item is emitted
         // per order.
-        Observable flattened = Observable.a(new aXf(zipped.d, flattener));
+        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
         aXA passThrough = aXA.e.c;
-        return Observable.a(new aXf(flattened.d, passThrough));
+        return Observable.a(new OnSubscribeLift(flattened.d, passThrough));
     }
 
     private OrderItem createOrderItem(OrderBundle order, SummaryBuilder2.Summary summary)
@@ -297,13 +297,13 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         PackagesZipper packageTitleZipper = new PackagesZipper(this);
         Observable sources = aZk.c((Object) new Observable[]{items, packages});
         aYf zipOperator = new aYf<>(packageTitleZipper);
-        Observable zipped = Observable.a(new aXf(sources.d, zipOperator));
+        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
-        Observable flattened = Observable.a(new aXf(zipped.d, flattener));
+        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
         aXA passThrough = aXA.e.c;
-        Observable passed = Observable.a(new aXf(flattened.d, passThrough));
+        Observable passed = Observable.a(new OnSubscribeLift(flattened.d, passThrough));
         aYd listOperator = aYd.a.b;
-        return Observable.a(new aXf(passed.d, listOperator));
+        return Observable.a(new OnSubscribeLift(passed.d, listOperator));
     }
 
     private ListItem createPackageItem(PackageBundle packagedata, OrderItem order)
@@ -881,7 +881,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         } else
         {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         stopsSubscription = Observable.b(new BeginStopSubscriber(this, current), observed);
     }

@@ -23,7 +23,7 @@ import app.core.aXI;
 import app.core.aXJ;
 import app.core.aXK;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYd;
 import app.core.aYf;
@@ -302,7 +302,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         dataSubscription = Observable.b(new FlowCallbackInit(this), observed);
     }
@@ -317,13 +317,13 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Observable<OrderBundle> orderBundles = buildOrderPackages(replayed);
         Observable<List<OrderDetailBundle>> mapOrderPackages = mapOrderPackages(orderBundles);
         aYd listOperator = aYd.a.b;
-        Observable orderBundleList = Observable.a(new aXf(orderBundles.d, listOperator));
+        Observable orderBundleList = Observable.a(new OnSubscribeLift(orderBundles.d, listOperator));
         return combineStopState(buildPackageItems(orderItems, mapOrderPackages), buildStopStatus(replayed), buildStopItem(replayed), orderBundleList);
     }
 
     private Observable<SummaryBuilder2.Summary> buildStopStatus(Observable<StopBundle> observable) {
         aYd listOperator = aYd.a.b;
-        return Observable.a(new aXf(observable.d, listOperator)).a(new StopStatusMapper(this));
+        return Observable.a(new OnSubscribeLift(observable.d, listOperator)).a(new StopStatusMapper(this));
     }
 
     private Observable<StopFlowParams> combineStopState(Observable<List<ListItemSource>> observable, Observable<SummaryBuilder2.Summary> observable2, Observable<RouteSearchParams> observable3, Observable<List<OrderBundle>> observable4) {
@@ -332,16 +332,16 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // bundles), which is not the parameter order. Keep the two in step when changing either.
         Observable sources = aZk.c((Object) new Observable[]{observable3, observable2, observable, observable4});
         aYf zipOperator = new aYf<>(combiner);
-        return Observable.a(new aXf(sources.d, zipOperator));
+        return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
     }
 
     private Observable<RouteSearchParams> buildStopItem(Observable<StopBundle> observable) {
         // The stop item is built from a limited stream of one emission before the filter and the
         // mapper.
         aXK countOperator = new aXK<>(1);
-        Observable limited = Observable.a(new aXf(observable.d, countOperator));
+        Observable limited = Observable.a(new OnSubscribeLift(observable.d, countOperator));
         aXI filterOperator = aXI.d.a;
-        Observable filtered = Observable.a(new aXf(limited.d, filterOperator));
+        Observable filtered = Observable.a(new OnSubscribeLift(limited.d, filterOperator));
         StopItemMapper stopItemMapper = new StopItemMapper(this);
         return Observable.a(new aXd(filtered, stopItemMapper));
     }
@@ -350,15 +350,15 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ItemPackageZipper itemPackageZipper = new ItemPackageZipper(this);
         Observable sources = aZk.c((Object) new Observable[]{observable, observable2});
         aYf zipOperator = new aYf<>(itemPackageZipper);
-        Observable zipped = Observable.a(new aXf(sources.d, zipOperator));
+        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
-        Observable flattened = Observable.a(new aXf(zipped.d, flattenOperator));
+        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
         // Package lists are zipped with their order items, flattened to single items and collected
         // into one list for the combiner.
         aXA itemOperator = aXA.e.c;
-        Observable items = Observable.a(new aXf(flattened.d, itemOperator));
+        Observable items = Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
         aYd listOperator = aYd.a.b;
-        return Observable.a(new aXf(items.d, listOperator));
+        return Observable.a(new OnSubscribeLift(items.d, listOperator));
     }
 
     private Observable<List<OrderDetailBundle>> mapOrderPackages(Observable<OrderBundle> observable) {
@@ -371,11 +371,11 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // order. OrderItemZipper depends on this position.
         Observable sources = aZk.c((Object) new Observable[]{observable2, observable});
         aYf zipOperator = new aYf<>(orderItemZipper);
-        Observable zipped = Observable.a(new aXf(sources.d, zipOperator));
+        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
-        Observable flattened = Observable.a(new aXf(zipped.d, flattenOperator));
+        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
         aXA itemOperator = aXA.e.c;
-        return Observable.a(new aXf(flattened.d, itemOperator));
+        return Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
     }
 
     private Observable<List<OrderBundle>> buildOrderList(Observable<StopBundle> observable) {
@@ -1070,7 +1070,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         // stopsObserver is a protected factory, so a subclass can supply its own observer for the
         // same list and reference.

@@ -6,7 +6,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.Func1;
 import app.core.aXN;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZk;
 
@@ -21,9 +21,9 @@ class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecor
     @Override
     public Observable<List<ActivityRecord>> c(SyncCursor stop) {
         Observable activities = repo.stopStore.observeActivities(stop.getLastSeen().longValue());
-        Observable merged = Observable.a(new aXf(activities.d, aYd.a.b));
+        Observable merged = Observable.a(new OnSubscribeLift(activities.d, aYd.a.b));
         aZk empty = aZk.c(new ArrayList<ActivityRecord>());
         aXN operator = new aXN<>(empty);
-        return Observable.a(new aXf(merged.d, operator));
+        return Observable.a(new OnSubscribeLift(merged.d, operator));
     }
 }

@@ -8,7 +8,7 @@ import app.core.aWW;
 import app.core.aWZ;
 import app.core.aXI;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -48,7 +48,7 @@ public class StopFetcher implements ItemSource3 {
 
     for (MediaItem item : items) {
       Observable stream = Observable.a(
-        new aXf(stopRepository.queryPage(item.getRowId()).d, aYd.a.b));
+        new OnSubscribeLift(stopRepository.queryPage(item.getRowId()).d, aYd.a.b));
 
       stream = Observable.a(new aWW(stream, new NonEmptyFilter(this)));
 
@@ -56,7 +56,7 @@ public class StopFetcher implements ItemSource3 {
       Observable flatStream = Observable.a(
         new aXd(cachedStream.d, aZt.c.INSTANCE));
 
-      flatStream = Observable.a(new aXf(flatStream.d, new aXI<>(new ArrayList())));
+      flatStream = Observable.a(new OnSubscribeLift(flatStream.d, new aXI<>(new ArrayList())));
       List records = (List)cachedStream.c(flatStream);
       ItemResult detail = new ItemResult().setItem(item).setDetails(records);
       details.add(detail);

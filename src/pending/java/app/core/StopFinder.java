@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -28,17 +28,17 @@ public class StopFinder {
         // Collects the matching stops into a list.
         final Observable stopQuery = attachStore.queryProcessedStops(stopId, 1);
         final aYd stopLists = aYd.a.b;
-        final Observable listed = Observable.a(new aXf(stopQuery.d, stopLists));
+        final Observable listed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
         final aZN blocking = new aZN<>(listed);
         final List<Stop> allStops = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c identity = aZt.c.INSTANCE;
         final Observable mapped = Observable.a(new aXd(source, identity));
         final aXK firstOnly = new aXK<>(1);
-        final Observable limited = Observable.a(new aXf(mapped.d, firstOnly));
+        final Observable limited = Observable.a(new OnSubscribeLift(mapped.d, firstOnly));
         final aXI fallback = new aXI<>(allStops);
         final List<Stop> inStops =
-                (List<Stop>) blocking.c(Observable.a(new aXf(limited.d, fallback)));
+                (List<Stop>) blocking.c(Observable.a(new OnSubscribeLift(limited.d, fallback)));
         final Stop returned;
 
         // No match gives null. When the session container is the dummy route container, the first

@@ -43,9 +43,9 @@ class StopGroupSubscriber extends Subscriber {
       BlockingSource blocking = new BlockingSource<>(groupSource);
       Observable source = blocking.source;
       TakeOperator take = new TakeOperator<>(1);
-      Observable first = Observable.create(new LiftOnSubscribe(source.onSubscribe, take));
+      Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, take));
       SingleOperator single = SingleOperator.Holder.INSTANCE;
-      final Boolean isGroup = (Boolean) blocking.await(Observable.create(new LiftOnSubscribe(first.onSubscribe, single)));
+      final Boolean isGroup = (Boolean) blocking.await(Observable.create(new OnSubscribeLift(first.onSubscribe, single)));
       if (isGroup) {
         if (lastGroup == null) {
           lastGroup = new RouteStops().setRouteId(result.getItem().getRouteId());

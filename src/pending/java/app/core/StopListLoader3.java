@@ -21,6 +21,6 @@ class StopListLoader3 implements Func1{
     Observable source = owner.dataSource.itemsFor(stock.getToId());
     // Collect all emitted items into a single list
     ToListOperator operator = ToListOperator.Holder.INSTANCE;
-    return Observable.create(new LiftOnSubscribe(source.onSubscribe, operator));
+    return Observable.create(new OnSubscribeLift(source.onSubscribe, operator));
   }
 }

@@ -140,7 +140,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             routeStopInfos = ((aZk) routeInfos).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
-            routeStopInfos = Observable.a(new aXf(routeInfos.d, operator));
+            routeStopInfos = Observable.a(new OnSubscribeLift(routeInfos.d, operator));
         }
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable matchRouteStopInfos = routeStopInfos instanceof aZk
@@ -152,7 +152,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
 
         Observable routeItems = Observable.a(new aXd(filteredRouteStopInfos, new RouteItemMapper(this)));
 
-        Observable mainThreadRouteItems = Observable.a(new aXf(routeItems.d, aYd.a.b));
+        Observable mainThreadRouteItems = Observable.a(new OnSubscribeLift(routeItems.d, aYd.a.b));
 
         Observable mergedItems = Observable.a(new aXd(mainThreadRouteItems, new RouteMerger(this)));
 
@@ -421,7 +421,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             observedStops = ((aZk) stops).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
-            observedStops = Observable.a(new aXf(stops.d, operator));
+            observedStops = Observable.a(new OnSubscribeLift(stops.d, operator));
         }
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribedStops = observedStops instanceof aZk
@@ -546,7 +546,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             observedStops = ((aZk) subscribedStops).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
-            observedStops = Observable.a(new aXf(subscribedStops.d, operator));
+            observedStops = Observable.a(new OnSubscribeLift(subscribedStops.d, operator));
         }
         stopsDisposable = Observable.b(new StopProcessSubscriber(this, batch), observedStops);
     }

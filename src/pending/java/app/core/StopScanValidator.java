@@ -13,14 +13,14 @@ public class StopScanValidator extends SimplePickupChecker {
         Observable<OrderBundle> bundleObservable = Observable.of(new ListSource<>(dataAccessTask));
         PackageScanFilter f = new PackageScanFilter(this);
         PackageFilterOperator<OrderBundle> o = new PackageFilterOperator<>(f, false);
-        Observable<Boolean> orderBundleObservable = Observable.of(new FlatMapOperator<>(bundleObservable.onSubscribe, o));
+        Observable<Boolean> orderBundleObservable = Observable.of(new OnSubscribeLift<>(bundleObservable.onSubscribe, o));
         Awaiter<Boolean> awaiter = new Awaiter<>(orderBundleObservable);
         Observable<Boolean> booleanObservable = awaiter.observable;
         // Takes only the first value, so the bundles are not fully scanned once a match is found.
         CountLimit<Boolean> countLimit = new CountLimit<>(1);
-        Observable<Boolean> observable = Observable.of(new FlatMapOperator<>(booleanObservable.onSubscribe, countLimit));
+        Observable<Boolean> observable = Observable.of(new OnSubscribeLift<>(booleanObservable.onSubscribe, countLimit));
         // await blocks the calling thread until the pipeline completes.
-        boolean hasActionPackages = awaiter.await(Observable.of(new FlatMapOperator<>(observable.onSubscribe, CollectOperator.Predicates.collector)));
+        boolean hasActionPackages = awaiter.await(Observable.of(new OnSubscribeLift<>(observable.onSubscribe, CollectOperator.Predicates.collector)));
         if (hasActionPackages) {
             flowCallback.showError(context.getString(R.string.stop_validation_minimum_scan));
             return;

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -35,25 +35,25 @@ class StopSummaryLoader implements Callable {
       if (refresh) {
          Observable source = summarizer.orderDao.observeOrders(stopId);
          aYd mapper = aYd.a.b;
-         Observable mapped = Observable.a(new aXf(source.d, mapper));
+         Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
          aZN blocking = new aZN<>(mapped);
          ArrayList collected = new ArrayList<>();
          Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
          Observable flattened = Observable.a(new aXd(upstream, flattener));
          aXI collector = new aXI<>(collected);
-         orders = (List) blocking.c(Observable.a(new aXf(flattened.d, collector)));
+         orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       } else {
          Observable source = summarizer.listDao.observeEntries(stopId);
          aYd mapper = aYd.a.b;
-         Observable mapped = Observable.a(new aXf(source.d, mapper));
+         Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
          aZN blocking = new aZN<>(mapped);
          ArrayList collected = new ArrayList<>();
          Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
          Observable flattened = Observable.a(new aXd(upstream, flattener));
          aXI collector = new aXI<>(collected);
-         orders = (List) blocking.c(Observable.a(new aXf(flattened.d, collector)));
+         orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       }
       // The collected list goes to buildSummary as MediaItem rows.
       return summarizer.buildSummary(orders, stopId);

@@ -26,16 +26,16 @@ class StopSyncTask implements Callable<Void> {
         if(count > 0) {
             Observable stops = syncUnit.repository.createProvider().list(1, 1);
             aYd toList = aYd.a.b;
-            Observable stopLists = Observable.a(new aXf(stops.d, toList));
+            Observable stopLists = Observable.a(new OnSubscribeLift(stops.d, toList));
             aZN blocking = new aZN<>(stopLists);
             ArrayList defaultList = new ArrayList<>();
             Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;
             Observable mapped = Observable.a(new aXd(source, identity));
             aXK first = new aXK<>(1);
-            Observable firstList = Observable.a(new aXf(mapped.d, first));
+            Observable firstList = Observable.a(new OnSubscribeLift(mapped.d, first));
             aXI single = new aXI<>(defaultList);
-            List items = (List) blocking.c(Observable.a(new aXf(firstList.d, single)));
+            List items = (List) blocking.c(Observable.a(new OnSubscribeLift(firstList.d, single)));
 
             if(items.size() > 0) {
                 TelegramDispatcher stopList = new TelegramDispatcher();

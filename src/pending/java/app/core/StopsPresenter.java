@@ -42,7 +42,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
       observed = ((FlowableWithScheduler) items).runOn(observeScheduler);
     } else {
       ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-      observed = Observable.create(new LiftOnSubscribe(items.onSubscribe, operator));
+      observed = Observable.create(new OnSubscribeLift(items.onSubscribe, operator));
     }
     Scheduler subscribeScheduler = subscribeSchedulers.scheduler();
     Observable subscribed = observed instanceof FlowableWithScheduler

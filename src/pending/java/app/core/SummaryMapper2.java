@@ -5,7 +5,7 @@ import app.core.Func1;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aYX;
 import app.core.aZN;
@@ -38,7 +38,7 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXI operator = new aXI<>(fallback);
-        int count = (Integer) blocking.c(Observable.a(new aXf(mapped.d, operator)));
+        int count = (Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, operator)));
         return new StockRecord()
                 .setFromId(order.getRowId().longValue())
                 .setQuantity(count)

@@ -25,7 +25,7 @@ class SummaryTask implements Callable {
         Observable activeStops = Observable.create(new FilterOnSubscribe(source, new ActiveFilter(this)));
         // Maps each stop to its address
         Observable observable = Observable.create(new MapOp(activeStops, new OrderAddressMapper(this)));
-        observable = Observable.create(new LiftOnSubscribe(observable.onSubscribe, ToListOperator.Holder.INSTANCE));
+        observable = Observable.create(new OnSubscribeLift(observable.onSubscribe, ToListOperator.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(observable);
         ArrayList<OptionalRecord> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;
@@ -33,7 +33,7 @@ class SummaryTask implements Callable {
         // An empty list is the default if the stream yields nothing.
         SingleOperator single = new SingleOperator<>(fallback);
         List<OptionalRecord> addresses = (List<OptionalRecord>) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(mapped.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
         // For example, address statuses 1, 2, 5 and a missing address give a total of 3 and a
         // completed count of 1.
         int completeCount = 0;

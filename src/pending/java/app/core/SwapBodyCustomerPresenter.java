@@ -11,7 +11,7 @@ import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
@@ -103,7 +103,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
             observed = ((aZk) subscribed).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, operator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
         disposables.b(Observable.b(new ValidationSubscriber(view, logger, this.address), observed));

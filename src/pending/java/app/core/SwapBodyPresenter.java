@@ -226,7 +226,7 @@ class SwapBodyPresenter
             observed = ((FlowableWithScheduler) subscribed).scheduleOn(observeOn);
         } else {
             ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeOn, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, observeOnOperator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
         }
         // SaveObserver holds the view and logger weakly, and it is tracked so onCancel drops it.
         subscriptions.add(Observable.subscribeWith(new SwapBodyPresenter.SaveObserver(view, logger), observed));

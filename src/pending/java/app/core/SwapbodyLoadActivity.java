@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.Observable;
 import app.core.Subscription2;
 import app.core.aWp;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXr;
 import app.core.aXw;
 import app.core.aZc;
@@ -79,7 +79,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = baw.c();
         aXr timedOperator = new aXr<>(unit, timerScheduler);
-        Observable timed = Observable.a(new aXf(inputChanges.d, timedOperator));
+        Observable timed = Observable.a(new OnSubscribeLift(inputChanges.d, timedOperator));
         Scheduler observeScheduler = aWp.b();
         int bufferSize = aZc.b;
         Observable observed;
@@ -87,7 +87,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
             observed = ((aZk) timed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(timed.d, observeOperator));
+            observed = Observable.a(new OnSubscribeLift(timed.d, observeOperator));
         }
         // Each delivered text goes to submitCode. The subscription is kept so onDestroy can
         // release it.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
@@ -73,7 +73,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         // Added to disposables so onCancel can dispose it.
         disposables.b(Observable.b(new SwapbodyLoadObserver(view), observed));

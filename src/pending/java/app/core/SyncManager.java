@@ -137,14 +137,14 @@ public class SyncManager implements DetailKeys {
                 .a(new ValuesMapper2(this));
         // Flatten the snapshots and collect them into a list, blocking
         aYd operator = aYd.a.b;
-        Observable merged = Observable.a(new aXf(valuesObs.d, operator));
+        Observable merged = Observable.a(new OnSubscribeLift(valuesObs.d, operator));
         aZN blocking = new aZN<>(merged);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new aXd(source, identity));
         aXI collector = new aXI<>(collected);
-        List valuesList = (List) blocking.c(Observable.a(new aXf(mapped.d, collector)));
+        List valuesList = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 
         // Only terminalStops is acted on after the loop. The other sets just decide the result
         // code.

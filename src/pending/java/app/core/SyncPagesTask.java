@@ -37,14 +37,14 @@ class SyncPagesTask implements Callable {
         Observable presentJourneys = Observable.a(new aWW(journeys, nonNull));
         // Collect the journeys synchronously into a list
         aYd journeyOperator = aYd.a.b;
-        Observable journeyWrapped = Observable.a(new aXf(presentJourneys.d, journeyOperator));
+        Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
         aZN journeyBlocking = new aZN<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
         Observable journeyUpstream = journeyBlocking.d;
         aZt.c journeyMapping = aZt.c.INSTANCE;
         Observable journeyMapped = Observable.a(new aXd(journeyUpstream, journeyMapping));
         aXI journeyCollector = new aXI<>(journeyBuffer);
-        List found = (List) journeyBlocking.c(Observable.a(new aXf(journeyMapped.d, journeyCollector)));
+        List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
         // Thrown when no requested id has an active record with a journey.
         if (found.isEmpty()) {
             throw new ApiException();
@@ -63,14 +63,14 @@ class SyncPagesTask implements Callable {
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
                 Observable presentRecords = Observable.a(new aWW(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
-                Observable recordWrapped = Observable.a(new aXf(presentRecords.d, recordOperator));
+                Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
                 aZN recordBlocking = new aZN<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
                 Observable recordUpstream = recordBlocking.d;
                 aZt.c recordMapping = aZt.c.INSTANCE;
                 Observable recordMapped = Observable.a(new aXd(recordUpstream, recordMapping));
                 aXI recordCollector = new aXI<>(recordBuffer);
-                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new aXf(recordMapped.d, recordCollector)))) {
+                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
                     details.setState(1);
                     this.owner.service.pageTable.updateOptionalRecord(details);
                     Observable mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
@@ -79,14 +79,14 @@ class SyncPagesTask implements Callable {
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
                     Observable presentReservations = Observable.a(new aWW(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
-                    Observable reservationWrapped = Observable.a(new aXf(presentReservations.d, reservationOperator));
+                    Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
                     aZN reservationBlocking = new aZN<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
                     Observable reservationUpstream = reservationBlocking.d;
                     aZt.c reservationMapping = aZt.c.INSTANCE;
                     Observable reservationMapped = Observable.a(new aXd(reservationUpstream, reservationMapping));
                     aXI reservationCollector = new aXI<>(reservationBuffer);
-                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new aXf(reservationMapped.d, reservationCollector)))) {
+                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(1);
                         this.owner.service.chainTable.updateReservation(booking);
                     }

@@ -90,14 +90,14 @@ public class SyncRepository implements DetailSource {
         // dropped.
         Observable pages = source.loadPages().a(new ValueMapper(this));
         aYd pageOperator = aYd.a.b;
-        Observable pageList = Observable.a(new aXf(pages.d, pageOperator));
+        Observable pageList = Observable.a(new OnSubscribeLift(pages.d, pageOperator));
         aZN blockingPages = new aZN<>(pageList);
         ArrayList emptyPages = new ArrayList<>();
         Observable pagesSource = blockingPages.d;
         aZt.c pagesTerminal = aZt.c.INSTANCE;
         Observable lastPages = Observable.a(new aXd(pagesSource, pagesTerminal));
         aXI pagesDefault = new aXI<>(emptyPages);
-        List itemsList = (List) blockingPages.c(Observable.a(new aXf(lastPages.d, pagesDefault)));
+        List itemsList = (List) blockingPages.c(Observable.a(new OnSubscribeLift(lastPages.d, pagesDefault)));
         // These are hash sets, so a passenger, stop, track or job reached through several
         // subscriptions is held once. The result depends only on which sets are non-empty.
         Set<Passenger> statusOnePassengers = new HashSet<>();
@@ -120,14 +120,14 @@ public class SyncRepository implements DetailSource {
                 DeviceInfo3 job = artistDao.getDevice(stop.getJobId());
                 Observable subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
                 aYd subscriptionOperator = aYd.a.b;
-                Observable subscriptionList = Observable.a(new aXf(subscriptionSource.d, subscriptionOperator));
+                Observable subscriptionList = Observable.a(new OnSubscribeLift(subscriptionSource.d, subscriptionOperator));
                 aZN blockingSubscriptions = new aZN<>(subscriptionList);
                 ArrayList emptySubscriptions = new ArrayList<>();
                 Observable subscriptionsSource = blockingSubscriptions.d;
                 aZt.c subscriptionsTerminal = aZt.c.INSTANCE;
                 Observable lastSubscriptions = Observable.a(new aXd(subscriptionsSource, subscriptionsTerminal));
                 aXI subscriptionsDefault = new aXI<>(emptySubscriptions);
-                List subscriptions = (List) blockingSubscriptions.c(Observable.a(new aXf(lastSubscriptions.d, subscriptionsDefault)));
+                List subscriptions = (List) blockingSubscriptions.c(Observable.a(new OnSubscribeLift(lastSubscriptions.d, subscriptionsDefault)));
 
                 for (Subscription3 subscription : (List<Subscription3>) subscriptions) {
                     Passenger passenger = trackDao.getPassenger(subscription.getStartTime());

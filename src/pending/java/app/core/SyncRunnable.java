@@ -34,14 +34,14 @@ class SyncRunnable implements Runnable {
         // Collect the item's stops synchronously into a list
         Observable stops = this.context.service.stateTable.getStops(this.context.itemId);
         aYd stopOperator = aYd.a.b;
-        Observable stopWrapped = Observable.a(new aXf(stops.d, stopOperator));
+        Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
         aZN stopBlocking = new aZN<>(stopWrapped);
         ArrayList stopBuffer = new ArrayList<>();
         Observable stopUpstream = stopBlocking.d;
         aZt.c stopMapping = aZt.c.INSTANCE;
         Observable stopMapped = Observable.a(new aXd(stopUpstream, stopMapping));
         aXI stopCollector = new aXI<>(stopBuffer);
-        for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new aXf(stopMapped.d, stopCollector)))) {
+        for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopMapped.d, stopCollector)))) {
             StopSummaryRepository.StopSummary stats;
             try {
                 // A new repository is made for each stop. Any failure ends the whole run: pages

@@ -10,7 +10,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
@@ -81,17 +81,17 @@ class SyncTask implements Callable {
 			// Collects the matching processed stops into a list.
 			final Observable stopQuery = syncer.routeStore.queryProcessedStops(cadisStopId, 1);
 			final aYd stopLists = aYd.a.b;
-			final Observable stopListed = Observable.a(new aXf(stopQuery.d, stopLists));
+			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
 			final aZN stopBlocking = new aZN<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
 			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
 			final Observable stopMapped = Observable.a(new aXd(stopSource, stopIdentity));
 			final aXK stopFirst = new aXK<>(1);
-			final Observable stopLimited = Observable.a(new aXf(stopMapped.d, stopFirst));
+			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
 			final aXI stopFallback = new aXI<>(stopDefault);
 			final List<Stop> inStops =
-					(List<Stop>) stopBlocking.c(Observable.a(new aXf(stopLimited.d, stopFallback)));
+					(List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopLimited.d, stopFallback)));
 			// Exactly one processed stop is updated in place. None falls back to incomplete stops,
 			// and more than one aborts.
 			final int size = inStops.size();
@@ -102,17 +102,17 @@ class SyncTask implements Callable {
 				// Collects the matching incomplete stops into a list.
 				final Observable incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
 				final aYd incompleteLists = aYd.a.b;
-				final Observable incompleteListed = Observable.a(new aXf(incompleteQuery.d, incompleteLists));
+				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
 				final aZN incompleteBlocking = new aZN<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
 				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
 				final Observable incompleteMapped = Observable.a(new aXd(incompleteSource, incompleteIdentity));
 				final aXK incompleteFirst = new aXK<>(1);
-				final Observable incompleteLimited = Observable.a(new aXf(incompleteMapped.d, incompleteFirst));
+				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
 				final aXI incompleteFallback = new aXI<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
-					.c(Observable.a(new aXf(incompleteLimited.d, incompleteFallback)));
+					.c(Observable.a(new OnSubscribeLift(incompleteLimited.d, incompleteFallback)));
 
 				final int outSize = outStops.size();
 
@@ -181,17 +181,17 @@ class SyncTask implements Callable {
 			// Collects the matching unprocessed stops into a list.
 			final Observable stopQuery = syncer.stopStore.queryStops(cadisStopId, 1);
 			final aYd stopLists = aYd.a.b;
-			final Observable stopListed = Observable.a(new aXf(stopQuery.d, stopLists));
+			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
 			final aZN stopBlocking = new aZN<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
 			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
 			final Observable stopMapped = Observable.a(new aXd(stopSource, stopIdentity));
 			final aXK stopFirst = new aXK<>(1);
-			final Observable stopLimited = Observable.a(new aXf(stopMapped.d, stopFirst));
+			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
 			final aXI stopFallback = new aXI<>(stopDefault);
 			final List<Stop> inStops =
-					(List<Stop>) stopBlocking.c(Observable.a(new aXf(stopLimited.d, stopFallback)));
+					(List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopLimited.d, stopFallback)));
 
 			final int size = inStops.size();
 
@@ -201,17 +201,17 @@ class SyncTask implements Callable {
 				// Collects the matching incomplete stops into a list.
 				final Observable incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
 				final aYd incompleteLists = aYd.a.b;
-				final Observable incompleteListed = Observable.a(new aXf(incompleteQuery.d, incompleteLists));
+				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
 				final aZN incompleteBlocking = new aZN<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
 				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
 				final Observable incompleteMapped = Observable.a(new aXd(incompleteSource, incompleteIdentity));
 				final aXK incompleteFirst = new aXK<>(1);
-				final Observable incompleteLimited = Observable.a(new aXf(incompleteMapped.d, incompleteFirst));
+				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
 				final aXI incompleteFallback = new aXI<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
-					.c(Observable.a(new aXf(incompleteLimited.d, incompleteFallback)));
+					.c(Observable.a(new OnSubscribeLift(incompleteLimited.d, incompleteFallback)));
 				final int outSize = outStops.size();
 
 				if (outSize == 0) {
@@ -256,17 +256,17 @@ class SyncTask implements Callable {
 					// Collects the reservations of the stop into a list.
 					final Observable reservationQuery = syncer.routeStore.queryReservations(head.getId());
 					final aYd reservationLists = aYd.a.b;
-					final Observable reservationListed = Observable.a(new aXf(reservationQuery.d, reservationLists));
+					final Observable reservationListed = Observable.a(new OnSubscribeLift(reservationQuery.d, reservationLists));
 					final aZN reservationBlocking = new aZN<>(reservationListed);
 					final ArrayList reservationDefault = new ArrayList<>();
 					final Observable reservationSource = reservationBlocking.d;
 					final aZt.c reservationIdentity = aZt.c.INSTANCE;
 					final Observable reservationMapped = Observable.a(new aXd(reservationSource, reservationIdentity));
 					final aXK reservationFirst = new aXK<>(1);
-					final Observable reservationLimited = Observable.a(new aXf(reservationMapped.d, reservationFirst));
+					final Observable reservationLimited = Observable.a(new OnSubscribeLift(reservationMapped.d, reservationFirst));
 					final aXI reservationFallback = new aXI<>(reservationDefault);
 					final List<Reservation> outOrders = (List<Reservation>) reservationBlocking
-						.c(Observable.a(new aXf(reservationLimited.d, reservationFallback)));
+						.c(Observable.a(new OnSubscribeLift(reservationLimited.d, reservationFallback)));
 
 					for (final Reservation orders : outOrders) {
 						orders.setInfantCount(0);

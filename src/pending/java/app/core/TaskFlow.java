@@ -14,7 +14,7 @@ import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXJ;
 import app.core.aXd;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
@@ -568,7 +568,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 background = ((aZk) tasks).a(observeScheduler);
             } else {
                 final aXw<HintTask> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = Observable.a(new aXf(tasks.d, observeOn));
+                background = Observable.a(new OnSubscribeLift(tasks.d, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
@@ -642,7 +642,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 background = ((aZk) selection).a(observeScheduler);
             } else {
                 final aXw<StatusOption> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = Observable.a(new aXf(selection.d, observeOn));
+                background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
@@ -733,7 +733,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 background = ((aZk) selection).a(observeScheduler);
             } else {
                 final aXw<TaskHeader2> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = Observable.a(new aXf(selection.d, observeOn));
+                background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
@@ -865,7 +865,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 background = ((aZk) statuses).a(observeScheduler);
             } else {
                 final aXw<StatusOption> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = Observable.a(new aXf(statuses.d, observeOn));
+                background = Observable.a(new OnSubscribeLift(statuses.d, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();

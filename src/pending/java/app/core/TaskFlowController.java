@@ -357,7 +357,7 @@ public class TaskFlowController extends StateSequence {
                 observableOnIo = ((ScalarObservable) sourceObservable).scheduleOn(ioScheduler);
             } else {
                 ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new LiftOnSubscribe(sourceObservable.d, operator));
+                observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
             }
 
             // Subscription is moved to the subscribe-side scheduler, while the step above moves
@@ -454,7 +454,7 @@ public class TaskFlowController extends StateSequence {
                 observableOnIo = ((ScalarObservable) positions).scheduleOn(ioScheduler);
             } else {
                 ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new LiftOnSubscribe(positions.d, operator));
+                observableOnIo = Observable.a(new OnSubscribeLift(positions.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
@@ -537,7 +537,7 @@ public class TaskFlowController extends StateSequence {
                 observableOnIo = ((ScalarObservable) kinds).scheduleOn(ioScheduler);
             } else {
                 ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new LiftOnSubscribe(kinds.d, operator));
+                observableOnIo = Observable.a(new OnSubscribeLift(kinds.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
@@ -636,7 +636,7 @@ public class TaskFlowController extends StateSequence {
                 observableOnIo = ((ScalarObservable) sourceObservable).scheduleOn(ioScheduler);
             } else {
                 ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new LiftOnSubscribe(sourceObservable.d, operator));
+                observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();

@@ -201,7 +201,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 				observedTasks = ((aZk) loadObservable).a(observeScheduler);
 			} else {
 				aXw observeOn = new aXw<>(observeScheduler, defaultBufferSize);
-				observedTasks = Observable.a(new aXf(loadObservable.d, observeOn));
+				observedTasks = Observable.a(new OnSubscribeLift(loadObservable.d, observeOn));
 			}
 
 			Scheduler subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();

@@ -466,7 +466,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             else
             {
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedPositions = Observable.a(new aXf(labeledPositions.d, observeOperator));
+                observedPositions = Observable.a(new OnSubscribeLift(labeledPositions.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledPositions = observedPositions instanceof aZk
@@ -767,7 +767,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             else
             {
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedTasks = Observable.a(new aXf(loadedTasks.d, observeOperator));
+                observedTasks = Observable.a(new OnSubscribeLift(loadedTasks.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledTasks = observedTasks instanceof aZk
@@ -864,7 +864,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             else
             {
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedKinds = Observable.a(new aXf(labeledKinds.d, observeOperator));
+                observedKinds = Observable.a(new OnSubscribeLift(labeledKinds.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledKinds = observedKinds instanceof aZk
@@ -977,7 +977,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             else
             {
                 final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedInfo = Observable.a(new aXf(damageInfo.d, observeOperator));
+                observedInfo = Observable.a(new OnSubscribeLift(damageInfo.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledInfo = observedInfo instanceof aZk

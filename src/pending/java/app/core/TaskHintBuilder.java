@@ -8,7 +8,7 @@ import java.util.Map;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aZN;
 
 /**
@@ -120,9 +120,9 @@ public class TaskHintBuilder implements TaskHintProvider {
 			aZN awaiter = new aZN<>(queried);
 			Observable source = awaiter.d;
 			aXK takeOperator = new aXK<>(1);
-			Observable limited = Observable.a(new aXf(source.d, takeOperator));
+			Observable limited = Observable.a(new OnSubscribeLift(source.d, takeOperator));
 			aXI resultOperator = aXI.d.a;
-			if ((Boolean) awaiter.c(Observable.a(new aXf(limited.d, resultOperator)))) {
+			if ((Boolean) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, resultOperator)))) {
 				return true;
 			}
 		}

@@ -26,13 +26,13 @@ public class TimeCalculator implements CalculatorContract {
             // list is built, so the result holds at most one timeline.
             Observable stopTimelines = this.dataStore.getTimelines().observeByStop(pointEntity.getStopId().longValue());
             FlattenOperator flatten = FlattenOperator.Holder.INSTANCE;
-            Observable flattened = Observable.create(new LiftedSubscribe(stopTimelines.onSubscribe, flatten));
+            Observable flattened = Observable.create(new OnSubscribeLift(stopTimelines.onSubscribe, flatten));
             BlockingStream blocking = new BlockingStream<>(flattened);
             Observable source = blocking.stream;
             TakeOperator takeFirst = new TakeOperator<>(1);
-            Observable firstOnly = Observable.create(new LiftedSubscribe(source.onSubscribe, takeFirst));
+            Observable firstOnly = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
             ToListOperator toList = ToListOperator.Holder.INSTANCE;
-            timeLines = (List) blocking.blockForSingle(Observable.create(new LiftedSubscribe(firstOnly.onSubscribe, toList)));
+            timeLines = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, toList)));
         }
         return new TimeCalculation().setStop(pointEntity).setTimelines(timeLines);
     }

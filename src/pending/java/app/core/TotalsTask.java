@@ -24,7 +24,7 @@ class TotalsTask implements Callable<StatsService.Totals> {
         // Collect all stops into one list and block until it is available.
         Observable stopsObservable = owner.pageTable.observeStops(id);
         ToListOperator toList = ToListOperator.Holder.INSTANCE;
-        Observable listObservable = Observable.a(new LiftOnSubscribe(stopsObservable.d, toList));
+        Observable listObservable = Observable.a(new OnSubscribeLift(stopsObservable.d, toList));
         Cache blocking = new Cache<>(listObservable);
         // Default for SingleOrDefaultOperator. When it is used, the loop does nothing and all
         // totals stay zero.
@@ -33,7 +33,7 @@ class TotalsTask implements Callable<StatsService.Totals> {
         Functions.Identity identity = Functions.Identity.INSTANCE;
         Observable mapped = Observable.a(new MapOnSubscribe(source, identity));
         SingleOrDefaultOperator single = new SingleOrDefaultOperator<>(defaultList);
-        List<Stop> stops = (List<Stop>) blocking.awaitSingle(Observable.a(new LiftOnSubscribe(mapped.d, single)));
+        List<Stop> stops = (List<Stop>) blocking.awaitSingle(Observable.a(new OnSubscribeLift(mapped.d, single)));
         StatsService.Totals totals = new StatsService.Totals();
         for (Stop stop : stops) {
             totals.total++;

@@ -56,7 +56,7 @@ extends BasePresenter3<TrainingSelectionFragment>
         else
         {
             ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
-            vv3 = Observable.lift(new FlatMapOperator(vv2.source, xw));
+            vv3 = Observable.lift(new OnSubscribeLift(vv2.source, xw));
         }
 
         // Each restore replaces this reference. An earlier subscription is not unsubscribed here.

@@ -90,7 +90,7 @@ extends BasePresenter2<TrainingSelectionView>
         else
         {
             ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
-            vv2 = Observable.lift(new FlatMapOperator(vv1.source, xw));
+            vv2 = Observable.lift(new OnSubscribeLift(vv1.source, xw));
         }
 
         disposables.add(Observable.subscribe(

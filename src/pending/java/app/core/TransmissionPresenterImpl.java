@@ -45,7 +45,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         TransmissionConnectedMapper connectedMapper = new TransmissionConnectedMapper(this);
         // TransmissionConnectedMapper tests each total for being positive.
         aXR countOperator = new aXR<>(connectedMapper);
-        Observable flow = Observable.a(new aXf(counts.d, countOperator));
+        Observable flow = Observable.a(new OnSubscribeLift(counts.d, countOperator));
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (flow instanceof aZk) {
@@ -60,7 +60,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
             observed = ((aZk) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = Observable.a(new aXf(subscribed.d, observeOperator));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
 
         TransmissionProgressHandler progressHandler = new TransmissionProgressHandler(this);

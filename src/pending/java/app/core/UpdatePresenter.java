@@ -15,7 +15,7 @@ import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXf;
+import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYl;
 import app.core.aZc;
@@ -166,7 +166,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable3 = ((aZk) observable2).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable3 = Observable.a(new aXf(observable2.d, operator));
+      observable3 = Observable.a(new OnSubscribeLift(observable2.d, operator));
     }
 
     pendingSubscription =
@@ -236,7 +236,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable2 = ((aZk) observable).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable2 = Observable.a(new aXf(observable.d, operator));
+      observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
     }
 
     Scheduler backgroundScheduler = interactor.getScheduler();
@@ -274,7 +274,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable2 = ((aZk) observable).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable2 = Observable.a(new aXf(observable.d, operator));
+      observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
     }
 
     Scheduler backgroundScheduler = interactor.getScheduler();

@@ -26,7 +26,7 @@ import app.core.LicenseMessageException;
 import app.core.LicenseResponseListener;
 import app.core.LicenseResponseSubscriber;
 import app.core.LicenseSubscriptionStarter;
-import app.core.LiftOnSubscribe;
+import app.core.OnSubscribeLift;
 import app.core.MainApplication;
 import app.core.Observable;
 import app.core.ObserveOnOperator;
@@ -146,10 +146,10 @@ public class CoPilot extends StateSequence {
         TimeoutOperator timeoutOperator = new TimeoutOperator<>(timeout, unit, fallback, timeoutScheduler);
         // Timeout is applied before error mapping. A late reply then yields the -1 fallback
         // response, and errors from the start or from the timeout stage are passed to errorMapper.
-        Observable withTimeout = Observable.create(new LiftOnSubscribe(observable.onSubscribe, timeoutOperator));
+        Observable withTimeout = Observable.create(new OnSubscribeLift(observable.onSubscribe, timeoutOperator));
         ErrorResponseMapper errorMapper = new ErrorResponseMapper(this, request);
         ErrorResumeOperator resumeOperator = new ErrorResumeOperator<>(new ErrorReturnFunction(errorMapper));
-        Observable withErrorHandling = Observable.create(new LiftOnSubscribe(withTimeout.onSubscribe, resumeOperator));
+        Observable withErrorHandling = Observable.create(new OnSubscribeLift(withTimeout.onSubscribe, resumeOperator));
         // Work is subscribed on the global scheduler and delivered on the default one, not on the
         // caller's thread. Scalar sources skip the operator wrapping and schedule directly.
         Scheduler subscribeScheduler = new GlobalTaskProvider().getScheduler();
@@ -166,7 +166,7 @@ public class CoPilot extends StateSequence {
             observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, observeOnOperator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
         }
         licenseSubscription = Observable.subscribe(new LicenseResponseSubscriber(this), observed);
 	}
@@ -384,7 +384,7 @@ public class CoPilot extends StateSequence {
 				observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
 			} else {
 				ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-				observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, observeOnOperator));
+				observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
 			}
 			Observable.subscribe(new ConnectionStatusSubscriber(this, msgType), observed);
 		}
