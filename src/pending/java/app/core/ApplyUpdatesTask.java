@@ -51,7 +51,7 @@ class ApplyUpdatesTask implements Callable {
             ArrayList stopBuffer = new ArrayList<>();
             Observable stopUpstream = stopBlocking.d;
             aZt.c stopMapping = aZt.c.INSTANCE;
-            Observable stopMapped = Observable.a(new aXd(stopUpstream, stopMapping));
+            Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
             Observable stopDecorated = Observable.a(new aXg(stopMapped));
             aXI stopCollector = new aXI<>(stopBuffer);
             for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopDecorated.d, stopCollector)))) {
@@ -66,7 +66,7 @@ class ApplyUpdatesTask implements Callable {
                 ArrayList mediaBuffer = new ArrayList<>();
                 Observable mediaUpstream = mediaBlocking.d;
                 aZt.c mediaMapping = aZt.c.INSTANCE;
-                Observable mediaMapped = Observable.a(new aXd(mediaUpstream, mediaMapping));
+                Observable mediaMapped = Observable.a(new OnSubscribeMap(mediaUpstream, mediaMapping));
                 Observable mediaDecorated = Observable.a(new aXg(mediaMapped));
                 aXI mediaCollector = new aXI<>(mediaBuffer);
                 for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new OnSubscribeLift(mediaDecorated.d, mediaCollector)))) {

@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXK;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.OnSubscribeLift;
 import app.core.aXz;
@@ -45,7 +45,7 @@ class BarcodePackageTask implements Callable {
             aZk flowable = (aZk) src;
             scheduled = aZk.a(new aZi(flowable, fetcher));
         } else {
-            Observable mapped = Observable.a(new aXd(src, fetcher));
+            Observable mapped = Observable.a(new OnSubscribeMap(src, fetcher));
             if (mapped.getClass() == aZk.class) {
                 aZk flowable = (aZk) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
@@ -61,7 +61,7 @@ class BarcodePackageTask implements Callable {
         aZN awaiter = new aZN<>(filtered);
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXK limit = new aXK<>(1);
         Observable limited = Observable.a(new OnSubscribeLift(mapped.d, limit));
         aXI collector = new aXI<>(null);

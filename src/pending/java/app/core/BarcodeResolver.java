@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXK;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.OnSubscribeLift;
 import app.core.aZN;
@@ -35,13 +35,13 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         ItemLookup2 lookup = new ItemLookup2(this);
         // Each id is resolved through the stop store and then matched by country against the
         // barcode.
-        Observable items = Observable.a(new aXd(idStream, lookup));
+        Observable items = Observable.a(new OnSubscribeMap(idStream, lookup));
         BarcodeFilter filter = new BarcodeFilter(this);
         Observable matches = Observable.a(new aWW(items, filter));
         aZN itemBlocking = new aZN<>(matches);
         Observable itemSource = itemBlocking.d;
         aZt.c itemIdentity = aZt.c.INSTANCE;
-        Observable itemsMapped = Observable.a(new aXd(itemSource, itemIdentity));
+        Observable itemsMapped = Observable.a(new OnSubscribeMap(itemSource, itemIdentity));
         // Only the first match counts; later duplicates are ignored.
         aXK itemTake = new aXK<>(1);
         Observable firstItem = Observable.a(new OnSubscribeLift(itemsMapped.d, itemTake));
@@ -56,7 +56,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         aZN orderBlocking = new aZN<>(orders);
         Observable orderSource = orderBlocking.d;
         aZt.c orderIdentity = aZt.c.INSTANCE;
-        Observable ordersMapped = Observable.a(new aXd(orderSource, orderIdentity));
+        Observable ordersMapped = Observable.a(new OnSubscribeMap(orderSource, orderIdentity));
         aXK orderTake = new aXK<>(1);
         Observable firstOrder = Observable.a(new OnSubscribeLift(ordersMapped.d, orderTake));
         aXI orderOrNull = new aXI<>(null);

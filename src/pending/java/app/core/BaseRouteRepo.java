@@ -5,7 +5,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
@@ -54,7 +54,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
         // stops with the same key end up as one batch.
         Observable stops = Observable.a(new aXe(list)).a(new RouteStopLoader(this));
         Observable values = Observable.a(new OnSubscribeLift(stops.d, aYd.a.b));
-        return Observable.a(new aXd(values, new StopListMapper(this)))
+        return Observable.a(new OnSubscribeMap(values, new StopListMapper(this)))
                 .a(new ValuesToStops(this));
     }
 
@@ -87,8 +87,8 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     @Override
     public Observable<StockRecord> loadStockRecords(List<Long> list) {
         Observable ids = Observable.a(new aXe(list));
-        Observable reservations = Observable.a(new aXd(ids, new OrderLoader(this)));
-        return Observable.a(new aXd(reservations, new SummaryMapper2(this)));
+        Observable reservations = Observable.a(new OnSubscribeMap(ids, new OrderLoader(this)));
+        return Observable.a(new OnSubscribeMap(reservations, new SummaryMapper2(this)));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZk;
@@ -21,7 +21,7 @@ public abstract class BaseRouteRepository extends BaseRouteRepo implements Route
                         results.d,
                         aYd.a.b));
         Observable stops = Observable.a(
-                new aXd(values, new StopDetailMapper(this)));
+                new OnSubscribeMap(values, new StopDetailMapper(this)));
         return stops.a(new StopValuesMapper(this));
     }
 }

@@ -9,7 +9,7 @@ import app.core.Observable;
 import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXz;
 import app.core.aYd;
@@ -106,7 +106,7 @@ public class ChecklistStateMachine extends PersistSequence {
             aZk scalar = (aZk) inspections;
             taskObservable = aZk.a(new aZi(scalar, taskMapper));
         } else {
-            Observable mapped = Observable.a(new aXd(inspections, taskMapper));
+            Observable mapped = Observable.a(new OnSubscribeMap(inspections, taskMapper));
             if (mapped.getClass() == aZk.class) {
                 aZk scalar = (aZk) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
@@ -117,7 +117,7 @@ public class ChecklistStateMachine extends PersistSequence {
             }
         }
         TaskItemMapper itemMapper = new TaskItemMapper(this);
-        Observable items = Observable.a(new aXd(taskObservable, itemMapper));
+        Observable items = Observable.a(new OnSubscribeMap(taskObservable, itemMapper));
         aYd toList = aYd.a.b;
         Single tasks = Observable.a(new OnSubscribeLift(items.d, toList)).a().d(schedulers.getScheduler());
         Scheduler supplyScheduler = resourceProvider.getScheduler();

@@ -8,7 +8,7 @@ import app.core.aWQ;
 import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYw;
@@ -96,7 +96,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
 
     private Observable<CodHeaderInfo> createHeaderSource() {
         // map each plan result to the header info
-        return Observable.a(new aXd(dataSource.fetchResult(), new CodHeaderMapper(this)));
+        return Observable.a(new OnSubscribeMap(dataSource.fetchResult(), new CodHeaderMapper(this)));
     }
 
     /**
@@ -147,7 +147,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
 
     private Observable<CodPayment> createStopSource() {
         // map each route info to a payment
-        return Observable.a(new aXd(dataSource.fetchInfo(), new CodPaymentMapper(this)));
+        return Observable.a(new OnSubscribeMap(dataSource.fetchInfo(), new CodPaymentMapper(this)));
     }
 
     @Override

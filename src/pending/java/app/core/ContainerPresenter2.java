@@ -569,7 +569,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         ItemTransforms transforms = ItemTransforms.Defaults.mapper;
         Observable<PageBuilder> pageStream = Observable.create(new OnSubscribeLift(rawStream.onSubscribe, transforms));
 
-        return Observable.create(new MapOp<PageBuilder, RouteItem2>(pageStream, new StopMapper2(this)));
+        return Observable.create(new OnSubscribeMap<PageBuilder, RouteItem2>(pageStream, new StopMapper2(this)));
     }
 
     private Observable2<RouteDetails> loadHeaderStream() {

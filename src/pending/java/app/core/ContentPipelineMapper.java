@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.core.Observable;
 import app.core.Func1;
 import app.core.aXN;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZk;
@@ -38,6 +38,6 @@ class ContentPipelineMapper implements Func1 {
         // The request is captured here, so every emitted list is paired with this same assignment
         // result.
         ContentMapper2 contentMapper = new ContentMapper2(this, result);
-        return Observable.a(new aXd(listObservable, contentMapper));
+        return Observable.a(new OnSubscribeMap(listObservable, contentMapper));
     }
 }

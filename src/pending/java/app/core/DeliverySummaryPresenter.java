@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
@@ -87,7 +87,7 @@ public class DeliverySummaryPresenter
     private Observable<LayoutSpec> createSummaryObservable() {
         // buildSummary runs inside this mapped source, so by the scheduler steps above it runs on
         // the subscribe scheduler with the load.
-        return Observable.a(new aXd(repository.load(), new DeliverySummaryMapper(this)));
+        return Observable.a(new OnSubscribeMap(repository.load(), new DeliverySummaryMapper(this)));
     }
 
     /**

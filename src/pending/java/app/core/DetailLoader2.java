@@ -26,7 +26,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
         List ids = task.ids;
         Observable idSource = Observable.a(new aXe(ids));
         LinkLookupMapper lookup = new LinkLookupMapper(this);
-        Observable lookedUp = Observable.a(new aXd(idSource, lookup));
+        Observable lookedUp = Observable.a(new OnSubscribeMap(idSource, lookup));
         ActiveRecordFilter2 filter = new ActiveRecordFilter2(this);
         Observable activeRecords = Observable.a(new aWW(lookedUp, filter));
         aYd operator = aYd.a.b;
@@ -35,7 +35,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXI collector = new aXI<>(collected);
         List records = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 

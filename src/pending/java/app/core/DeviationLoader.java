@@ -24,6 +24,6 @@ class DeviationLoader implements Func1<LoadingStatusItem, Observable<DeviationRe
         // An empty item list yields no deviations for this status item.
         final List<LoadingDeviationItem> list = equipment.getItems();
         final Observable items = Observable.a(new aXe(list));
-        return Observable.a(new aXd(items, new DeviationMapper2(this, equipment)));
+        return Observable.a(new OnSubscribeMap(items, new DeviationMapper2(this, equipment)));
     }
 }

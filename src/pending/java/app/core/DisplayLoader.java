@@ -28,6 +28,6 @@ public class DisplayLoader extends BaseLoader2<LoadingListItem, RecordLoader> {
         }
 
         LoadingItemMapper mapper = new LoadingItemMapper(this);
-        return Observable.create(new MapOp(listingItems, mapper));
+        return Observable.create(new OnSubscribeMap(listingItems, mapper));
     }
 }

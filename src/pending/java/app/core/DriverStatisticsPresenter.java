@@ -107,7 +107,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         // on subscribeProvider's scheduler and is delivered on observeProvider's.
         Observable vv1 = Observable.lift(new OnSubscribeLift(vv.source, io));
         StatisticsMapper dj = new StatisticsMapper(this);
-        Observable vv2 = Observable.lift(new MapOp(vv1, dj));
+        Observable vv2 = Observable.lift(new OnSubscribeMap(vv1, dj));
         Scheduler vy = this.subscribeProvider.getScheduler();
         Observable vv3;
         if (vv2 instanceof FlowableWithScheduler)

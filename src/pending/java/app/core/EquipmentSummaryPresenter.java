@@ -66,7 +66,7 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
 
     private Observable<LoadingEquipmentItem> createSource() {
         // Each fetched order is mapped through SessionMapper.
-        return Observable.a(new aXd(repository.fetchOrders(ids), new SessionMapper(this)));
+        return Observable.a(new OnSubscribeMap(repository.fetchOrders(ids), new SessionMapper(this)));
     }
 
     /**

@@ -59,7 +59,7 @@ class FetchTask implements Runnable {
                 // The mapper keeps a reference to this task to reach the service's passenger
                 // store.
                 VehicleRecordMapper mapper = new VehicleRecordMapper(FetchTask.this);
-                Observable mapped = Observable.create(new MapOnSubscribe(passengers, mapper));
+                Observable mapped = Observable.create(new OnSubscribeMap(passengers, mapper));
                 ToListOperator entryList = ToListOperator.Holder.INSTANCE;
                 Observable listedEntries = Observable.create(new OnSubscribeLift(mapped.onSubscribe, entryList));
                 BlockingObservable blockingEntries = new BlockingObservable<>(listedEntries);

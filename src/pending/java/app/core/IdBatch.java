@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 
 public class IdBatch implements StringSink {
@@ -20,6 +20,6 @@ public class IdBatch implements StringSink {
         Observable idStream = Observable.a(new aXe(ids));
         // Each id's stop order gets the note as summary and loses its subtitle. An empty list
         // changes nothing.
-        Observable.a(new aXd(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));
+        Observable.a(new OnSubscribeMap(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));
     }
 }

@@ -8,7 +8,7 @@ import kam.android.lima.daos.ChecklistInspectionDao;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
@@ -47,14 +47,14 @@ public class InspectionRepository2 {
         // Maps each entity and blocks for the collected result, an empty list being the default.
         Observable source = Observable.a(new aXe(list));
         InspectionMapper2 mapper = new InspectionMapper2(this);
-        Observable mapped = Observable.a(new aXd(source, mapper));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
         aYd toList = aYd.a.b;
         Observable collected = Observable.a(new OnSubscribeLift(mapped.d, toList));
         aZN blocking = new aZN<>(collected);
         ArrayList defaultValue = new ArrayList<>();
         Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable identityMapped = Observable.a(new aXd(blockingSource, identity));
+        Observable identityMapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
         aXK takeFirst = new aXK<>(1);
         Observable firstOnly = Observable.a(new OnSubscribeLift(identityMapped.d, takeFirst));
         aXI singleOrDefault = new aXI<>(defaultValue);

@@ -7,7 +7,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aWW;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
@@ -46,7 +46,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
         Observable items = repository.fetchItemsOrCache(ids, filtered);
         // Each item result becomes an InstructionList through InstructionMapper, which calls
         // toInstructionList on this presenter.
-        Observable mapped = Observable.a(new aXd(items, new InstructionMapper(this)));
+        Observable mapped = Observable.a(new OnSubscribeMap(items, new InstructionMapper(this)));
         // Lists without parameters are dropped here, so the view never receives an empty
         // instruction list.
         Observable nonEmpty = Observable.a(new aWW(mapped, new NonEmptyInstructionFilter(this)));

@@ -221,7 +221,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             // according to its sort order.
             Observable<ListOption> deferred = deferredResult(result);
             Func1<ListOption, ListOption> mapper = createResultMapper(!contains);
-            Observable mapped = Observable.a(new aXd(deferred, mapper));
+            Observable mapped = Observable.a(new OnSubscribeMap(deferred, mapper));
             // subscribe on the io scheduler
             Scheduler subscribeScheduler = ioScheduler.getScheduler();
             Observable subscribed;

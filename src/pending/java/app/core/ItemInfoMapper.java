@@ -23,6 +23,6 @@ class ItemInfoMapper implements Func1<DeviceInfo3, Observable<ItemInfo>> {
      * ItemInfoBuilder.
      */
     public Observable<ItemInfo> loadItem(DeviceInfo3 record) {
-        return Observable.a(new MapOnSubscribe(pageTable.observeStopsByRoute(record.getId()), new ItemInfoBuilder(this, record)));
+        return Observable.a(new OnSubscribeMap(pageTable.observeStopsByRoute(record.getId()), new ItemInfoBuilder(this, record)));
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 
 public class ItemListLoader {
     private final DataStore source;
@@ -14,7 +14,7 @@ public class ItemListLoader {
         Observable slots = source.listSlots();
         ShipmentMapper mapper = new ShipmentMapper(this);
         // Maps every slot through ShipmentMapper, which is given this loader.
-        Observable mapped = Observable.a(new aXd(slots, mapper));
+        Observable mapped = Observable.a(new OnSubscribeMap(slots, mapper));
         return mapped;
     }
 }

@@ -21,7 +21,7 @@ class ItemLoadTask2 implements Func1<DeviceInfo3, Observable<ItemInfo>>{
     public Observable<ItemInfo> loadItems(DeviceInfo3 record) {
         Map<Long, FeatureFlags> infos = owner.pageTable.getFeatureFlags();
         Map<Long, List<LabelEntry>> tagsById = owner.pageTable.getLabelsByStop(args);
-        return Observable.a(new MapOnSubscribe(owner.pageTable.observeStops(record.getId().longValue()),
+        return Observable.a(new OnSubscribeMap(owner.pageTable.observeStops(record.getId().longValue()),
                 new ItemMapper3(this, record, infos, tagsById)));
     }
 }

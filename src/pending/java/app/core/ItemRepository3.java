@@ -8,7 +8,7 @@ import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.aXc;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -60,7 +60,7 @@ public class ItemRepository3 implements ItemRepositoryApi {
     @Override
     public Observable<Reservation> getTitle() {
         // Emits the reservation of every cached page in HashMap order, which is not fixed.
-        return Observable.a(new aXd(cache().a(new ValuesMapperLazy(this)), new ItemExtractor(this)));
+        return Observable.a(new OnSubscribeMap(cache().a(new ValuesMapperLazy(this)), new ItemExtractor(this)));
     }
 
     /**
@@ -69,7 +69,7 @@ public class ItemRepository3 implements ItemRepositoryApi {
      */
     @Override
     public Observable<Reservation> loadItem(long id) {
-        return Observable.a(new aXd(Observable.a(new aXd(cache(), new ItemByIdMapper(this, id))), new ItemExtractorSingle(this)));
+        return Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(cache(), new ItemByIdMapper(this, id))), new ItemExtractorSingle(this)));
     }
 
     @Override
@@ -107,13 +107,13 @@ public class ItemRepository3 implements ItemRepositoryApi {
 
     @Override
     public Single<Boolean> addItem(long id, String key) {
-        return Observable.a(new aXd(cache(), new ItemAddMapper(this, id, key))).a();
+        return Observable.a(new OnSubscribeMap(cache(), new ItemAddMapper(this, id, key))).a();
     }
 
     @Override
     public Single<Boolean> addItems(long id, Collection<Long> items) {
         // The keys are handed to PageItems.markAllRemoved for that page.
-        return Observable.a(new aXd(cache(), new ItemsAddMapper(this, id, items))).a();
+        return Observable.a(new OnSubscribeMap(cache(), new ItemsAddMapper(this, id, items))).a();
     }
 
     @Override
@@ -129,6 +129,6 @@ public class ItemRepository3 implements ItemRepositoryApi {
     @Override
     public Observable<Integer> count(String flag) {
         // Folds all cached pages into one code; StateMapper gives the meaning of each value.
-        return Observable.a(new aXd(Observable.a(new aXd(cache(), new ValuesMapper(this))), new StateMapper(this, flag)));
+        return Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(cache(), new ValuesMapper(this))), new StateMapper(this, flag)));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.aWW;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXz;
 import app.core.aZi;
@@ -41,7 +41,7 @@ public class ItemRepository5 implements LongSource {
             aZk scalar = (aZk) activeDevices;
             stops = aZk.a(new aZi(scalar, stopsMapper));
         } else {
-            Observable mapped = Observable.a(new aXd(activeDevices, stopsMapper));
+            Observable mapped = Observable.a(new OnSubscribeMap(activeDevices, stopsMapper));
             if (mapped.getClass() == aZk.class) {
                 aZk scalar = (aZk) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
@@ -52,6 +52,6 @@ public class ItemRepository5 implements LongSource {
             }
         }
         IdMapper2 idMapper = new IdMapper2(this);
-        return Observable.a(new aXd(stops, idMapper));
+        return Observable.a(new OnSubscribeMap(stops, idMapper));
     }
 }

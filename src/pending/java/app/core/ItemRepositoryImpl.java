@@ -8,7 +8,7 @@ import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.aXc;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aXy;
@@ -71,7 +71,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
     @Override
     public Observable<Reservation> loadFirst() {
         // Takes one state from each cached session and maps it through IdMapper into reservations.
-        Observable states = Observable.a(new aXd(cache().a(new SessionValuesMapper(this)), new StateExtractor(this)));
+        Observable states = Observable.a(new OnSubscribeMap(cache().a(new SessionValuesMapper(this)), new StateExtractor(this)));
         return Observable.a(new OnSubscribeLift(states.d, new aXy<>(new IdMapper(this))));
     }
 
@@ -82,7 +82,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
 
     @Override
     public Observable<Subscription3> loadSummary() {
-        return Observable.a(new aXd(cache().a(new SessionListMapper(this)), new RecordExtractor(this)));
+        return Observable.a(new OnSubscribeMap(cache().a(new SessionListMapper(this)), new RecordExtractor(this)));
     }
 
     @Override
@@ -146,12 +146,12 @@ public class ItemRepositoryImpl implements SessionStore2 {
 
     @Override
     public Single<Boolean> addItem(long id, String key) {
-        return Observable.a(new aXd(cache(), new AddPageAction(this, id, key))).a();
+        return Observable.a(new OnSubscribeMap(cache(), new AddPageAction(this, id, key))).a();
     }
 
     @Override
     public Single<Boolean> addItems(long id, Collection<Long> items) {
-        return Observable.a(new aXd(cache(), new RemovePagesAction(this, id, items))).a();
+        return Observable.a(new OnSubscribeMap(cache(), new RemovePagesAction(this, id, items))).a();
     }
 
     /**

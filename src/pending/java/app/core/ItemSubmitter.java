@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aXc;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 
@@ -26,7 +26,7 @@ public class ItemSubmitter implements ItemGateway {
 		Observable slots = db.getFetcher().fetch();
 		// Each slot becomes a record with its parent id as order id and its label as code.
 		ItemMapper2 mapper = new ItemMapper2(this);
-		Observable records = Observable.a(new aXd(slots, mapper));
+		Observable records = Observable.a(new OnSubscribeMap(slots, mapper));
 		// collects all mapped records into one list
 		aYd toList = aYd.a.b;
 		return Observable.a(new OnSubscribeLift(records.d, toList));

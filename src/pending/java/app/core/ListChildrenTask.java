@@ -29,7 +29,7 @@ class ListChildrenTask implements Callable {
         FindJourneyFunction findJourney = new FindJourneyFunction(this);
         // Ids map to journeys through FindJourneyFunction, without the record-version filter that
         // SyncPagesTask applies.
-        Observable journeys = Observable.a(new aXd(idSource, findJourney));
+        Observable journeys = Observable.a(new OnSubscribeMap(idSource, findJourney));
         IsPresentFunction2 isJourneyPresent = new IsPresentFunction2(this);
         Observable presentJourneys = Observable.a(new aWW(journeys, isJourneyPresent));
         // Collect the journeys synchronously into a list
@@ -39,7 +39,7 @@ class ListChildrenTask implements Callable {
         ArrayList journeyBuffer = new ArrayList<>();
         Observable journeyUpstream = journeyBlocking.d;
         aZt.c journeyMapping = aZt.c.INSTANCE;
-        Observable journeyMapped = Observable.a(new aXd(journeyUpstream, journeyMapping));
+        Observable journeyMapped = Observable.a(new OnSubscribeMap(journeyUpstream, journeyMapping));
         aXI journeyCollector = new aXI<>(journeyBuffer);
         List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
         // Thrown when none of the requested ids has a journey.
@@ -56,7 +56,7 @@ class ListChildrenTask implements Callable {
                 this.owner.service.itemTable.updateJourney(entity);
                 Observable stops = this.owner.service.pageTable.getStops(entity.getDistance());
                 FindStateFunction2 findState = new FindStateFunction2(this);
-                Observable records = Observable.a(new aXd(stops, findState));
+                Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction5 isRecordPresent = new IsPresentFunction5(this);
                 Observable presentRecords = Observable.a(new aWW(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
@@ -65,14 +65,14 @@ class ListChildrenTask implements Callable {
                 ArrayList recordBuffer = new ArrayList<>();
                 Observable recordUpstream = recordBlocking.d;
                 aZt.c recordMapping = aZt.c.INSTANCE;
-                Observable recordMapped = Observable.a(new aXd(recordUpstream, recordMapping));
+                Observable recordMapped = Observable.a(new OnSubscribeMap(recordUpstream, recordMapping));
                 aXI recordCollector = new aXI<>(recordBuffer);
                 for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
                     details.setState(0);
                     this.owner.service.pageTable.updateOptionalRecord(details);
                     Observable mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
                     FindPageFunction2 findPage = new FindPageFunction2(this);
-                    Observable reservations = Observable.a(new aXd(mediaItems, findPage));
+                    Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction4 isReservationPresent = new IsPresentFunction4(this);
                     Observable presentReservations = Observable.a(new aWW(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
@@ -81,7 +81,7 @@ class ListChildrenTask implements Callable {
                     ArrayList reservationBuffer = new ArrayList<>();
                     Observable reservationUpstream = reservationBlocking.d;
                     aZt.c reservationMapping = aZt.c.INSTANCE;
-                    Observable reservationMapped = Observable.a(new aXd(reservationUpstream, reservationMapping));
+                    Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationUpstream, reservationMapping));
                     aXI reservationCollector = new aXI<>(reservationBuffer);
                     for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(0);

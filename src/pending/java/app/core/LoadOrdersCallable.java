@@ -28,7 +28,7 @@ class LoadOrdersCallable implements Task3 {
         Observable stream = Observable.wrap(new ListSource(tasks));
         ScopeConfigurer configure = new ScopeConfigurer(this);
         // Every emitted task passes through ScopeConfigurer before it reaches subscribers.
-        return Observable.wrap(new MapOp(stream, configure));
+        return Observable.wrap(new OnSubscribeMap(stream, configure));
     }
 
 }

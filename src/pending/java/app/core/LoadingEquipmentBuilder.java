@@ -9,7 +9,7 @@ import kam.android.ids.R;
 import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aYX;
@@ -44,10 +44,10 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long packageId : packageIds)
     {
-      Observable mapped = Observable.a(new aXd(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
+      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
       aZN awaiter = new aZN<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
-      Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
 
       // Results are appended in input order, so a repeated package id puts its booking ids into
       // the tasks twice.
@@ -77,10 +77,10 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long orderStatusId : orderStatusIds)
     {
-      Observable mapped = Observable.a(new aXd(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
+      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
       aZN awaiter = new aZN<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
-      Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
 
       orderStatusList.addAll(
               (Collection) awaiter.c(
@@ -679,7 +679,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       Observable filtered = Observable.a(new aWW(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
       aZN awaiter = new aZN<>(Observable.a(new aXi(filtered, 0, aYX.b_2)));
-      Observable identity = Observable.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
       return ((Integer) awaiter.c(
               Observable.a(new OnSubscribeLift(identity.d, new aXI<>(0)))
       )).intValue() > 0;

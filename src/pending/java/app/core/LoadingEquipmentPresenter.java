@@ -113,7 +113,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       LoadingEquipmentCounts builder=new LoadingEquipmentCounts();
       Observable source=reducer.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
-      Observable map=Observable.create(new MapOnSubscribe(source,identity));
+      Observable map=Observable.create(new OnSubscribeMap(source,identity));
       CollectOperator reducer2=new CollectOperator<>(builder);
       return (LoadingEquipmentCounts)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer2)));
    }
@@ -139,7 +139,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       ArrayList builder=new ArrayList<>();
       Observable stream=reducer.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
-      Observable map1=Observable.create(new MapOnSubscribe(stream,identity));
+      Observable map1=Observable.create(new OnSubscribeMap(stream,identity));
       CollectOperator reducer2=new CollectOperator<>(builder);
       return (List)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map1.onSubscribe,reducer2)));
    }
@@ -165,7 +165,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Integer defaultValue=0;
       Observable stream1=cache.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
-      Observable map=Observable.create(new MapOnSubscribe(stream1,identity));
+      Observable map=Observable.create(new OnSubscribeMap(stream1,identity));
       CollectOperator reducer3=new CollectOperator<>(defaultValue);
       return ((Integer)cache.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer3)))).intValue()>0;
    }

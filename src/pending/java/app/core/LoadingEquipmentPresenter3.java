@@ -73,7 +73,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable equipmentItems = Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combineFunc)));
         final aZN blocking = new aZN<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
-        final Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         return (EquipmentInfo) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new aXI<>(fallback))));
     }
 
@@ -83,10 +83,10 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     final LoadingSummary buildSelection() {
         final Observable<LoadingStatusItem> statusItems = dataSource.loadStatusItems();
         // map the status items and block for the first summary, falling back to an empty one
-        final Observable summaries = Observable.a(new aXd(statusItems, createMapper()));
+        final Observable summaries = Observable.a(new OnSubscribeMap(statusItems, createMapper()));
         final aZN blocking = new aZN<>(summaries);
         final LoadingSummary fallback = new LoadingSummary();
-        final Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         return (LoadingSummary) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new aXI<>(fallback))));
     }
 
@@ -97,7 +97,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     @Override
     public void finishScanning() {
         // each update maps the status item to a summary, then to a state for the view
-        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.incrementIndex(), createMapper())), new RequestResponseBuilder(this)))
+        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.incrementIndex(), createMapper())), new RequestResponseBuilder(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -106,7 +106,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showRetry() {
-        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.incrementCount(), createMapper())), new ResponseBuilder(this)))
+        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.incrementCount(), createMapper())), new ResponseBuilder(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -115,7 +115,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showWaiting() {
-        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.decrementIndex(), createMapper())), new ResponseMapper(this)))
+        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.decrementIndex(), createMapper())), new ResponseMapper(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -124,7 +124,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void setCounter(int counter) {
-        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.setIndex(counter), createMapper())), new RequestMapper2(this)))
+        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.setIndex(counter), createMapper())), new RequestMapper2(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -133,7 +133,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void setStep(int step) {
-        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.setCount(step), createMapper())), new RequestResponseMapper(this)))
+        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.setCount(step), createMapper())), new RequestResponseMapper(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -142,7 +142,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showDone() {
-        subscriptions.b(Observable.a(new aXd(Observable.a(new aXd(dataSource.decrementCount(), createMapper())), new SummaryMapper6(this)))
+        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.decrementCount(), createMapper())), new SummaryMapper6(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
 
@@ -161,8 +161,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showTitle(String title) {
-        subscriptions.b(Observable.a(new aXd(
-                Observable.a(new aXd(dataSource.increaseItemCount(title).a(new DetailSourceMapper(this)), createMapper())),
+        subscriptions.b(Observable.a(new OnSubscribeMap(
+                Observable.a(new OnSubscribeMap(dataSource.increaseItemCount(title).a(new DetailSourceMapper(this)), createMapper())),
                 new SummaryMapper7(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
@@ -172,8 +172,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showBarcode(String barcode) {
-        subscriptions.b(Observable.a(new aXd(
-                Observable.a(new aXd(dataSource.decreaseItemCount(barcode).a(new EquipmentSourceMapper(this)), createMapper())),
+        subscriptions.b(Observable.a(new OnSubscribeMap(
+                Observable.a(new OnSubscribeMap(dataSource.decreaseItemCount(barcode).a(new EquipmentSourceMapper(this)), createMapper())),
                 new ResultMapper2(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
@@ -183,8 +183,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showResult(String item, String remark) {
-        subscriptions.b(Observable.a(new aXd(
-                Observable.a(new aXd(dataSource.setItemRemark(item, remark).a(new EquipmentSourceFactory(this)), createMapper())),
+        subscriptions.b(Observable.a(new OnSubscribeMap(
+                Observable.a(new OnSubscribeMap(dataSource.setItemRemark(item, remark).a(new EquipmentSourceFactory(this)), createMapper())),
                 new ResultSummaryMapper(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
@@ -194,8 +194,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showMessage(String item) {
-        subscriptions.b(Observable.a(new aXd(
-                Observable.a(new aXd(dataSource.getItem(item).a(new DetailSource2(this)), createMapper())),
+        subscriptions.b(Observable.a(new OnSubscribeMap(
+                Observable.a(new OnSubscribeMap(dataSource.getItem(item).a(new DetailSource2(this)), createMapper())),
                 new SummaryConverter2(this)))
                 .a(createResultObserver(false), createErrorObserver()));
     }
@@ -246,7 +246,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     protected Observable<ResultBuilder> loadEquipmentResults() {
         DeviationRules checker = dataSource.createLoader();
         final Observable<LoadingStatusItem> listObservable = dataSource.loadStatusItems();
-        return Observable.a(new aXd(listObservable, new DeviationLookup(this, checker)));
+        return Observable.a(new OnSubscribeMap(listObservable, new DeviationLookup(this, checker)));
     }
 
     /**
@@ -282,8 +282,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * createResultObserver.
      */
     private void loadDeviation(String item) {
-        subscriptions.b(Observable.a(new aXd(
-                Observable.a(new aXd(dataSource.removeItem(item).a(new EquipmentSourceProvider(this)), createMapper())),
+        subscriptions.b(Observable.a(new OnSubscribeMap(
+                Observable.a(new OnSubscribeMap(dataSource.removeItem(item).a(new EquipmentSourceProvider(this)), createMapper())),
                 new SummaryTransformer(this)))
                 .a(createResultObserver(true), createErrorObserver()));
     }

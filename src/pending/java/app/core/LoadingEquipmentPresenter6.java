@@ -280,14 +280,14 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     final List<LoadingEquipmentItem> queryItems() {
         Observable stops = equipmentRepository.getStops(stopIds);
         EquipmentMapper mapper = new EquipmentMapper(this);
-        Observable items = Observable.a(new aXd(stops, mapper));
+        Observable items = Observable.a(new OnSubscribeMap(stops, mapper));
         aYd toList = aYd.a.b;
         Observable itemList = Observable.a(new OnSubscribeLift(items.d, toList));
         aZN blocking = new aZN<>(itemList);
         ArrayList defaultList = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXI single = new aXI<>(defaultList);
         return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)));
     }
@@ -346,7 +346,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             Integer defaultValue = 0;
             Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;
-            Observable mapped = Observable.a(new aXd(source, identity));
+            Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
             aXI single = new aXI<>(defaultValue);
             return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)))).intValue() > 0;
         } else {

@@ -197,7 +197,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // DetailMapper.
         Observable found = session.getBarcodeApi().observeOptions(barcode);
         Observable<Option> mapped =
-                Observable.create(new MapOp(found, new DetailMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new DetailMapper(this)));
         return mapped;
     }
 
@@ -206,7 +206,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // Blocks the calling thread until the single mapped result is available.
         ScalarObservable found = ScalarObservable.create(session.getBarcodeApi().getOption(barcode));
         Observable mapped =
-                Observable.create(new MapOp(found, new SummaryMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new SummaryMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
         Observable source = blocking.source;
         SingleOperator single = SingleOperator.Holder.INSTANCE;
@@ -219,7 +219,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // Same blocking pattern as loadEquipmentByBarcode, but mapped with StateChangeMapper.
         ScalarObservable found = ScalarObservable.create(session.getBarcodeApi().getStateChange(barcode));
         Observable mapped =
-                Observable.create(new MapOp(found, new StateChangeMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new StateChangeMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
         Observable source = blocking.source;
         SingleOperator single = SingleOperator.Holder.INSTANCE;

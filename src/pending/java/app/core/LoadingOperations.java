@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.core.Observable;
 import app.core.Func1;
 import app.core.aXN;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYf;
@@ -46,78 +46,78 @@ public abstract class LoadingOperations {
 
     public Observable<StockRecord> loadSummary() {
         final Observable<Reservation> orders = this.repository.listRecords();
-        return Observable.a(new aXd(orders, new SummaryMapper3(this)));
+        return Observable.a(new OnSubscribeMap(orders, new SummaryMapper3(this)));
     }
 
     public Observable<LoadingStatusItem> incrementIndex() {
         final Observable<SyncCursor> headers = this.repository.listSlots();
         // Raises the header priority by one, then reloads all status items.
-        return Observable.a(new aXd(headers, new IndexIncrementer(this))).a(new IndexIncrementReloader(this));
+        return Observable.a(new OnSubscribeMap(headers, new IndexIncrementer(this))).a(new IndexIncrementReloader(this));
     }
 
     public Observable<LoadingStatusItem> incrementCount() {
         final Observable<SyncCursor> headers = this.repository.listSlots();
         // Raises the header retry count by one, then reloads all status items.
-        return Observable.a(new aXd(headers, new StatusCountIncrementer(this))).a(new CountIncrementReloader(this));
+        return Observable.a(new OnSubscribeMap(headers, new StatusCountIncrementer(this))).a(new CountIncrementReloader(this));
     }
 
     public Observable<LoadingStatusItem> decrementIndex() {
         final Observable<SyncCursor> headers = this.repository.listSlots();
         // Lowers the priority by one. There is no lower bound, so 0 becomes -1.
-        return Observable.a(new aXd(headers, new IndexDecrementer(this))).a(new IndexDecrementReloader(this));
+        return Observable.a(new OnSubscribeMap(headers, new IndexDecrementer(this))).a(new IndexDecrementReloader(this));
     }
 
     public Observable<LoadingStatusItem> decrementCount() {
         final Observable<SyncCursor> headers = this.repository.listSlots();
         // Lowers the retry count by one. There is no lower bound, so 0 becomes -1.
-        return Observable.a(new aXd(headers, new StatusCountDecrementer(this))).a(new CountDecrementReloader(this));
+        return Observable.a(new OnSubscribeMap(headers, new StatusCountDecrementer(this))).a(new CountDecrementReloader(this));
     }
 
     public Observable<LoadingStatusItem> setIndex(final int index) {
         final Observable<SyncCursor> headers = this.repository.listSlots();
         // Sets the priority to index as given. No range check is made, so negative values are
         // kept.
-        return Observable.a(new aXd(headers, new IndexSetter(this, index))).a(new InitialStatusLoader(this));
+        return Observable.a(new OnSubscribeMap(headers, new IndexSetter(this, index))).a(new InitialStatusLoader(this));
     }
 
     public Observable<LoadingStatusItem> setCount(final int count) {
         final Observable<SyncCursor> headers = this.repository.listSlots();
         // Sets the retry count to count as given. No range check is made.
-        return Observable.a(new aXd(headers, new CountSetter(this, count))).a(new IndexSetReloader(this));
+        return Observable.a(new OnSubscribeMap(headers, new CountSetter(this, count))).a(new IndexSetReloader(this));
     }
 
     // # operations on an item
     public Observable<LoadingDeviationItem> removeItem(final String barcode) {
         // Resolved through findBarcode, which goes by a different lookup than findItem.
         final Observable<ItemEntry> items = this.repository.findBarcode(barcode);
-        return Observable.a(new aXd(items, this.statusMapper()));
+        return Observable.a(new OnSubscribeMap(items, this.statusMapper()));
     }
 
     public Observable<LoadingDeviationItem> getItem(final String code) {
         final Observable<ItemEntry> items = this.repository.findActivity(code);
-        return Observable.a(new aXd(items, this.statusMapper()));
+        return Observable.a(new OnSubscribeMap(items, this.statusMapper()));
     }
 
     public Observable<LoadingDeviationItem> increaseItemCount(final String barcode) {
         final Observable<ItemEntry> items = this.repository.findItem(barcode);
         // Adds one to the item level. The returned deviation item carries the new level as its
         // count.
-        final Observable modifiedItems = Observable.a(new aXd(items, new ItemCountIncrementer(this)));
-        return Observable.a(new aXd(modifiedItems, this.statusMapper()));
+        final Observable modifiedItems = Observable.a(new OnSubscribeMap(items, new ItemCountIncrementer(this)));
+        return Observable.a(new OnSubscribeMap(modifiedItems, this.statusMapper()));
     }
 
     public Observable<LoadingDeviationItem> decreaseItemCount(final String barcode) {
         final Observable<ItemEntry> items = this.repository.findItem(barcode);
         // Subtracts one from the item level with no floor, then maps the item.
-        final Observable modifiedItems = Observable.a(new aXd(items, new ItemCountDecrementer(this)));
-        return Observable.a(new aXd(modifiedItems, this.statusMapper()));
+        final Observable modifiedItems = Observable.a(new OnSubscribeMap(items, new ItemCountDecrementer(this)));
+        return Observable.a(new OnSubscribeMap(modifiedItems, this.statusMapper()));
     }
 
     public Observable<LoadingDeviationItem> setItemRemark(final String barcode, final String remark) {
         final Observable<ItemEntry> items = this.repository.findItem(barcode);
         // Replaces the item description. The remark shows up as the deviation item's remark.
-        final Observable modifiedItems = Observable.a(new aXd(items, new RemarkSetter(this, remark)));
-        return Observable.a(new aXd(modifiedItems, this.statusMapper()));
+        final Observable modifiedItems = Observable.a(new OnSubscribeMap(items, new RemarkSetter(this, remark)));
+        return Observable.a(new OnSubscribeMap(modifiedItems, this.statusMapper()));
     }
 
     private Func1<ItemEntry, LoadingDeviationItem> statusMapper() {

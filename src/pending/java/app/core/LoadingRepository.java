@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 
 public class LoadingRepository extends LoadingRepositoryBase {
 
@@ -14,6 +14,6 @@ public class LoadingRepository extends LoadingRepositoryBase {
      */
     @Override
     public Observable<ItemEntry> findBarcode(final String code) {
-        return Observable.a(new aXd(this.loadSession(), new ActivityResolver(this, code)));
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new ActivityResolver(this, code)));
     }
 }

@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.aXc;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aZk;
 
 @SuppressWarnings("rawtypes")
@@ -39,7 +39,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
     // the session is built once and then shared by all callers
     protected Observable<LoadingSession> loadSession() {
         if (this.cachedSession == null) {
-            this.cachedSession = aWQ.c(Observable.a(new aXd(Observable.a(new aXd(aZk.c(Long.valueOf(this.sessionId)),
+            this.cachedSession = aWQ.c(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(aZk.c(Long.valueOf(this.sessionId)),
                 new StopLookup(this))), new SessionBuilder(this))), 16);
         }
         return this.cachedSession;
@@ -47,32 +47,32 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public Observable<SyncCursor> listSlots() {
-        return Observable.a(new aXd(this.loadSession(), new HeaderExtractor(this)));
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new HeaderExtractor(this)));
     }
 
     @Override
     public Observable<LoadingDeviationItem> listHistory() {
-        return Observable.a(new aXd(this.loadSession().a(new ItemsFlattener(this)), new ItemConverter(this)));
+        return Observable.a(new OnSubscribeMap(this.loadSession().a(new ItemsFlattener(this)), new ItemConverter(this)));
     }
 
     @Override
     public Observable<MediaItem> listStocks() {
-        return Observable.a(new aXd(this.loadSession(), new OrderExtractor(this)));
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new OrderExtractor(this)));
     }
 
     @Override
     public Observable<Reservation> listRecords() {
-        return Observable.a(new aXd(this.loadSession(), new StopExtractor(this)));
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new StopExtractor(this)));
     }
 
     @Override
     public Observable<ItemEntry> findActivity(final String code) {
-        return Observable.a(new aXd(this.loadSession(), new ItemByCodeLookup(this, code)));
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new ItemByCodeLookup(this, code)));
     }
 
     @Override
     public Observable<LoadingCapacity> listContainers() {
-        return Observable.a(new aXd(this.loadSession(), new ResultConverter(this)));
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new ResultConverter(this)));
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public Observable<ItemEntry> findItem(final String barcode) {
-        return Observable.a(new aXd(this.loadSession(), new ActivityByNameMapper(this, barcode)));
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new ActivityByNameMapper(this, barcode)));
     }
 
     @Override
@@ -119,12 +119,12 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public Single<Boolean> updateNote(final long recordID, final String text) {
-        return Observable.a(new aXd(this.loadSession(), new ActivityPredicate(this, recordID, text))).a();
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new ActivityPredicate(this, recordID, text))).a();
     }
 
     @Override
     public Single<Boolean> updateFlags(final long recordID, final Collection<Long> flagIds) {
-        return Observable.a(new aXd(this.loadSession(), new StopMembershipFilter(this, recordID, flagIds))).a();
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new StopMembershipFilter(this, recordID, flagIds))).a();
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public Single<Integer> countRecords() {
-        return Observable.a(new aXd(this.loadSession(), new CapacityMapper(this))).a();
+        return Observable.a(new OnSubscribeMap(this.loadSession(), new CapacityMapper(this))).a();
     }
 
 }

@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
@@ -44,7 +44,7 @@ public class LoadingSummaryBuilder {
         final ArrayList fallbackList = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
-        final Observable mapped = Observable.a(new aXd(source, mapper));
+        final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
         final aXI fallback = new aXI<>(fallbackList);
         return this.buildSummaries((List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback))));
     }
@@ -67,7 +67,7 @@ public class LoadingSummaryBuilder {
         final ArrayList fallbackList = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
-        final Observable mapped = Observable.a(new aXd(source, mapper));
+        final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
         final aXI fallback = new aXI<>(fallbackList);
         final List loadedItems = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback)));
 

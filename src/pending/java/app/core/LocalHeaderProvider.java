@@ -28,7 +28,7 @@ public class LocalHeaderProvider implements StatusSource {
 		aYd operator = aYd.a.b;
 		Observable lists = Observable.a(new OnSubscribeLift(statuses.d, operator));
 		LocalHeaderMapper mapper = new LocalHeaderMapper(this);
-		return Observable.a(new aXd(lists, mapper));
+		return Observable.a(new OnSubscribeMap(lists, mapper));
 	}
 
 	final TaskHeader2 buildHeader(List<TaskData> list, boolean sameStatus) {

@@ -42,7 +42,7 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
                     FlowableWithScheduler.just(Integer.valueOf(1));
             LogoutGrantFunction ca =
                     new LogoutGrantFunction(this);
-            vv = Observable.lift(new MapOp(zk, ca));
+            vv = Observable.lift(new OnSubscribeMap(zk, ca));
             RequestRegistry.Instance.register(new RequestRegistry.PendingRequest
                     <>
                     (

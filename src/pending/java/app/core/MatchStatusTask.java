@@ -23,12 +23,12 @@ class MatchStatusTask implements Callable {
         Observable source = matchRepository.matchRepository.matchQuery
                 .observeItems(0);
         Observable activeItems = Observable.create(new FilterOnSubscribe(source, new NotCancelledFilter(MatchStatusTask.this)));
-        Observable items = Observable.create(new MapOp(activeItems, new ItemResolver(MatchStatusTask.this)));
+        Observable items = Observable.create(new OnSubscribeMap(activeItems, new ItemResolver(MatchStatusTask.this)));
         items = Observable.create(new OnSubscribeLift(items.onSubscribe, ToListOperator.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(items);
         ArrayList<Journey> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;
-        Observable mapped = Observable.create(new MapOp(blockingSource, Functions.Identity.INSTANCE));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, Functions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
         SingleOperator single = new SingleOperator<>(fallback);
         List<Journey> jobs = (List<Journey>) blocking.blockForSingle(

@@ -870,7 +870,7 @@ public class MediaItem implements Cloneable {
         Integer defaultCount = 0;
         Observable countSource = blockingCount.d;
         aZt.c countTerminal = aZt.c.INSTANCE;
-        Observable lastCount = Observable.a(new aXd(countSource, countTerminal));
+        Observable lastCount = Observable.a(new OnSubscribeMap(countSource, countTerminal));
         aXI countDefault = new aXI<>(defaultCount);
         return ((Integer) blockingCount.c(Observable.a(new OnSubscribeLift(lastCount.d, countDefault)))).intValue() > 0;
     }

@@ -30,7 +30,7 @@ public class MockAuthSessionFactory implements ApiClient.SyncClient {
         aZk timer = aZk.c(Integer.valueOf(1));
 
         LoginResultMapper mapper = new LoginResultMapper(this, config);
-        return Observable.a(new aXd(
+        return Observable.a(new OnSubscribeMap(
                 timer, mapper));
     }
 

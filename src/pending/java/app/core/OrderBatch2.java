@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.Single;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.aYj;
 
@@ -34,6 +34,6 @@ public class OrderBatch2 implements OrderBatchSource {
         List<Long> ids = this.ids;
         Observable idStream = Observable.a(new aXe(ids));
         // Every item found for an id gets both fields set in place; nothing is saved here.
-        Observable.a(new aXd(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
+        Observable.a(new OnSubscribeMap(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
     }
 }

@@ -33,7 +33,7 @@ public class OrderBatchSourceImpl implements OrderBatchSource {
         // Each id is mapped through OrderIdMapper to a Reservation, which is then handed to
         // OrderFieldWriter.
         Observable source = Observable.a(new aXe(orderIds));
-        Observable.a(new aXd(source, new OrderIdMapper(this)))
+        Observable.a(new OnSubscribeMap(source, new OrderIdMapper(this)))
                 .b(new OrderFieldWriter(this, label, token));
     }
 }

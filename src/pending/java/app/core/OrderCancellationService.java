@@ -88,7 +88,7 @@ public class OrderCancellationService {
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
+        Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         CountLimit limit = new CountLimit<>(1);
         Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
         CollectOperator collector = new CollectOperator<>(collected);
@@ -128,7 +128,7 @@ public class OrderCancellationService {
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
+        Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         CountLimit limit = new CountLimit<>(1);
         Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
         CollectOperator collector = new CollectOperator<>(collected);

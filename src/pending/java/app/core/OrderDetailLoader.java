@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 
 public class OrderDetailLoader {
@@ -22,6 +22,6 @@ public class OrderDetailLoader {
     public Observable<OrderDetail> loadOrderDetails(List<Long> orderIds) {
         Observable stream1 = Observable.a(new aXe(orderIds));
         OrderDetailMapper2 accessor = new OrderDetailMapper2(this);
-        return Observable.a(new aXd(stream1, accessor));
+        return Observable.a(new OnSubscribeMap(stream1, accessor));
     }
 }

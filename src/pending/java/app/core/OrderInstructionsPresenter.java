@@ -43,7 +43,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         InstructionsMapper mapper = new InstructionsMapper(this);
         // The mapping runs on the background scheduler, because the subscription is moved there
         // below.
-        Observable mapped = Observable.create(new MapOnSubscribe(pages, mapper));
+        Observable mapped = Observable.create(new OnSubscribeMap(pages, mapper));
 
         // subscribe on the background scheduler
         Scheduler subscribeScheduler = ioScheduler.getScheduler();

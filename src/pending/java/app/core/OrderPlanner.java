@@ -5,7 +5,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.OnSubscribeLift;
 import app.core.aXi;
@@ -41,15 +41,15 @@ public class OrderPlanner implements PackageCounts {
     @Override
     public Observable<TextValue> loadTexts() {
         Observable orders = Observable.a(new aXe(orderIds));
-        Observable loaded = Observable.a(new aXd(orders, new OrderLoader2(this)));
-        Observable records = Observable.a(new aXd(loaded, new ItemToRecordMapper(this)));
+        Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderLoader2(this)));
+        Observable records = Observable.a(new OnSubscribeMap(loaded, new ItemToRecordMapper(this)));
         RecordLookup lookup = new RecordLookup(this);
         Observable merged;
         // single-value sources are flattened directly, all others are mapped and then merged
         if (records.getClass() == aZk.class) {
             merged = aZk.a(new aZi((aZk) records, lookup));
         } else {
-            Observable mapped = Observable.a(new aXd(records, lookup));
+            Observable mapped = Observable.a(new OnSubscribeMap(records, lookup));
             if (mapped.getClass() == aZk.class) {
                 merged = aZk.a(new aZi((aZk) mapped, aZt.c.INSTANCE));
             } else {
@@ -57,17 +57,17 @@ public class OrderPlanner implements PackageCounts {
                 merged = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }
-        return Observable.a(new aXd(merged, new ItemToTextMapper(this)));
+        return Observable.a(new OnSubscribeMap(merged, new ItemToTextMapper(this)));
     }
 
     @Override
     public Observable<OrderSummaryBundle> loadDetails() {
         Observable orders = Observable.a(new aXe(orderIds));
-        Observable loaded = Observable.a(new aXd(orders, new OrderByIdLoader(this)));
-        Observable revisions = Observable.a(new aXd(loaded, new OrderToRevisionMapper(this)));
+        Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderByIdLoader(this)));
+        Observable revisions = Observable.a(new OnSubscribeMap(loaded, new OrderToRevisionMapper(this)));
         aYd listOperator = aYd.a.b;
         Observable revisionLists = Observable.a(new OnSubscribeLift(revisions.d, listOperator));
-        return Observable.a(new aXd(revisionLists, new SummaryMapper4(this)));
+        return Observable.a(new OnSubscribeMap(revisionLists, new SummaryMapper4(this)));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class OrderPlanner implements PackageCounts {
     @Override
     public boolean hasPending() {
         Observable orders = Observable.a(new aXe(orderIds));
-        Observable revisions = Observable.a(new aXd(orders, new RevisionLoader(this)));
+        Observable revisions = Observable.a(new OnSubscribeMap(orders, new RevisionLoader(this)));
         Observable checked = Observable.a(new aWW(revisions, new IdCheckFlagMapper(this)));
         Integer initial = 0;
         aYX.c counter = aYX.b_2;
@@ -107,7 +107,7 @@ public class OrderPlanner implements PackageCounts {
         // blocks until the number of revisions with an ID check is known
         aZN blocking = new aZN<>(count);
         Integer fallback = 0;
-        Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
         return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)))).intValue() > 0;
     }

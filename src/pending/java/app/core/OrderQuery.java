@@ -7,7 +7,7 @@ import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderStatusDao;
 import kam.android.lima.daos.StopDao;
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.jD;
 import app.core.sd;
@@ -101,6 +101,6 @@ public class OrderQuery implements DataStore2.OrderRepository {
                 queryRawVarargs(latestOrderByStopWhere, pending, "0");
         final Observable recordObservable = Observable.a(new aXe(orders));
         // Each Ticket is turned into a MediaItem through ResultMapper.
-        return Observable.a(new aXd(recordObservable, new ResultMapper(this)));
+        return Observable.a(new OnSubscribeMap(recordObservable, new ResultMapper(this)));
     }
 }

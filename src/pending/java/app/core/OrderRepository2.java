@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 
 public class OrderRepository2 implements OrderSource2 {
@@ -36,7 +36,7 @@ public class OrderRepository2 implements OrderSource2 {
 
 		final OrderMapper3 mapper = new OrderMapper3(this);
 		// Each id is mapped to its order by OrderMapper3, which runs one findById per id.
-		final aXd mapped = new aXd(ids, mapper);
+		final OnSubscribeMap mapped = new OnSubscribeMap(ids, mapper);
 
 		return Observable.a(mapped);
 	}

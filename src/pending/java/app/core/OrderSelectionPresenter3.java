@@ -96,7 +96,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
 
         Observable orders = mapper.getOrders(view.getOrderIds());
         OrderItemMapper itemMapper = new OrderItemMapper(this);
-        Observable source = Observable.create(new MapOnSubscribe(orders, itemMapper));
+        Observable source = Observable.create(new OnSubscribeMap(orders, itemMapper));
 
         // deliver results on the observe scheduler
         Scheduler observeScheduler = observeProvider.getScheduler();

@@ -56,7 +56,7 @@ public class OrderServiceImpl implements OrderService {
     @Override
     public Observable<OrderBundle> getOrderItems(long orderId, Object... args) {
         // ItemMapper4 turns each revision of the order into an OrderBundle.
-        return Observable.a(new aXd(this.packageQueries.getRevisions(orderId), new ItemMapper4(this, args)));
+        return Observable.a(new OnSubscribeMap(this.packageQueries.getRevisions(orderId), new ItemMapper4(this, args)));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class OrderServiceImpl implements OrderService {
 
     @Override
     public Observable<OrderDetailBundle> getOrderRows(long orderId) {
-        return Observable.a(new aXd(this.containerQueries.getPassengers(orderId), new OrderRowMapper(this)));
+        return Observable.a(new OnSubscribeMap(this.containerQueries.getPassengers(orderId), new OrderRowMapper(this)));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class OrderStateUpdater {
         ArrayList collected = new ArrayList<>();
         Observable flowSource = flow.source;
         FlowFunctions.Identity identity = FlowFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.create(new MapOp(flowSource, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(flowSource, identity));
         CollectOperator collector = new CollectOperator<>(collected);
         // Blocks until all orders loaded for the stop have been collected.
         List<MediaItem> orders = (List) flow.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));

@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 import app.core.Observable;
 import app.core.Single;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYj;
@@ -49,7 +49,7 @@ public class OrderStatusRecalculator implements DetailSource {
         // blocks until all packages are collected into one list
         aZN blocking = new aZN<>(packageLists);
         ArrayList fallback = new ArrayList<>();
-        Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
         List<PageItems> orderInfo = (List<PageItems>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         boolean needsSessionResume = false;

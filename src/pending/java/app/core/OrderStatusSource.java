@@ -25,7 +25,7 @@ public class OrderStatusSource implements StatusRepository {
         List ids = PrimitiveListUtils.toLongList(this.taskIds);
         Observable idSource = Observable.a(new ListSource(ids));
         AssignmentLookup lookup = new AssignmentLookup(this);
-        Observable reservations = Observable.a(new MapOp(idSource, lookup));
+        Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
         AssignmentNonNullFilter filter = new AssignmentNonNullFilter(this);
         Observable presentReservations = Observable.a(new FilterOp(reservations, filter));
         Schedulers3 operator = Schedulers3.Holder.INSTANCE;
@@ -41,7 +41,7 @@ public class OrderStatusSource implements StatusRepository {
         List ids = PrimitiveListUtils.toLongList(this.taskIds);
         Observable idSource = Observable.a(new ListSource(ids));
         TaskLookupMapper lookup = new TaskLookupMapper(this);
-        Observable reservations = Observable.a(new MapOp(idSource, lookup));
+        Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
         NonNullFilter3 filter = new NonNullFilter3(this);
         Observable presentReservations = Observable.a(new FilterOp(reservations, filter));
         Schedulers3 operator = Schedulers3.Holder.INSTANCE;

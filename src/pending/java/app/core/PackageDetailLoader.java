@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 
 public class PackageDetailLoader {
@@ -24,6 +24,6 @@ public class PackageDetailLoader {
     public Observable<PackageDetail> loadPackageDetails(List<Long> packageIds) {
         Observable stream1 = Observable.a(new aXe(packageIds));
         PackageDetailMapper accessor = new PackageDetailMapper(this);
-        return Observable.a(new aXd(stream1, accessor));
+        return Observable.a(new OnSubscribeMap(stream1, accessor));
     }
 }

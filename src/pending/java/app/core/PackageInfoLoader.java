@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 
 public class PackageInfoLoader {
@@ -17,6 +17,6 @@ public class PackageInfoLoader {
     public Observable<PackageInfo2> loadPackageInfo(List<Long> containerIds) {
         Observable stream1 = Observable.a(new aXe(containerIds));
         PackageInfoMapper accessor = new PackageInfoMapper(this);
-        return Observable.a(new aXd(stream1, accessor));
+        return Observable.a(new OnSubscribeMap(stream1, accessor));
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.Single;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXg;
 import app.core.aYd;
@@ -44,7 +44,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
 
         // Collects all matching packages into one list and blocks until it is complete.
         aZt.c getter = aZt.c.INSTANCE;
-        Observable mappedObserver = Observable.a(new aXd(packageStream, getter));
+        Observable mappedObserver = Observable.a(new OnSubscribeMap(packageStream, getter));
         Observable flattenedObserver = Observable.a(new aXg(mappedObserver));
 
         aXI collector = new aXI<>(packages);

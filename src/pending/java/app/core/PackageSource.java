@@ -29,7 +29,7 @@ public class PackageSource implements StatusRepository {
         List list = PrimitiveListUtils.toLongList(packageIds);
         Observable stream = Observable.wrap(new ListSource(list));
         PackageLookup lookup = new PackageLookup(this); // requires source
-        Observable lookup_stream = Observable.wrap(new MapOp(stream, lookup));
+        Observable lookup_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
         NonNullPackageFilter filter = new NonNullPackageFilter(this); // requires source
         Observable pkg_stream = Observable.wrap(new FilterOp(lookup_stream, filter));
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.DEFAULT;
@@ -48,7 +48,7 @@ public class PackageSource implements StatusRepository {
         List list = PrimitiveListUtils.toLongList(packageIds);
         Observable stream = Observable.wrap(new ListSource(list));
         TaskLookup2 lookup = new TaskLookup2(this); // requires source
-        Observable task_stream = Observable.wrap(new MapOp(stream, lookup));
+        Observable task_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
         NonNullFilter4 filter4 = new NonNullFilter4(this); // requires source
         Observable filtered_stream = Observable.wrap(new FilterOp(task_stream, filter4));
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.DEFAULT;

@@ -39,7 +39,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         // map each loaded item to a packaging item
         Observable items = packagingRepository.loadItems(this.orderId);
         PackagingMapper mapper = new PackagingMapper(this);
-        Observable mapped = Observable.create(new MapOnSubscribe(items, mapper));
+        Observable mapped = Observable.create(new OnSubscribeMap(items, mapper));
 
         // subscribe on the io scheduler
         Scheduler subscribeScheduler = this.ioScheduler.getScheduler();

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -36,7 +36,7 @@ class PageLoadAction implements Callable {
         ArrayList results = new ArrayList<>();
         Observable pending = blocking.d;
         aZt.c mapper = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(pending, mapper));
+        Observable mapped = Observable.a(new OnSubscribeMap(pending, mapper));
         aXI resultOperator = new aXI<>(results);
         return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, resultOperator)));
     }

@@ -29,16 +29,16 @@ public class PageStore implements OrderDataSource {
      * when the result is subscribed.
      */
     @Override public Observable<StopBundle> observeStops() {
-        return Observable.a(new MapOnSubscribe(Observable.a(new Just(pageTable.getStopsByState(1))), new StopBundleMapper(this)));
+        return Observable.a(new OnSubscribeMap(Observable.a(new Just(pageTable.getStopsByState(1))), new StopBundleMapper(this)));
     }
     /**
      * args is passed untouched to RecordMapper2, which hands it to getCustomer for every revision.
      */
     @Override public Observable<OrderBundle> queryOrders(long page,Object... args) {
-        return Observable.a(new MapOnSubscribe(itemTable.observeRevisions(page), new RecordMapper2(this, args)));
+        return Observable.a(new OnSubscribeMap(itemTable.observeRevisions(page), new RecordMapper2(this, args)));
     }
     @Override public Observable<OrderDetailBundle> observeStopDetail(Long id) {
-        Observable detail = Observable.a(new MapOnSubscribe(tagTable.observePassengers(id.longValue()), new EntryMapper(this)));
+        Observable detail = Observable.a(new OnSubscribeMap(tagTable.observePassengers(id.longValue()), new EntryMapper(this)));
         return detail;
     }
 

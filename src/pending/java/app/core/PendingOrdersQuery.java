@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.aWW;
 import app.core.Single;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.OnSubscribeLift;
 import app.core.aXi;
@@ -35,7 +35,7 @@ public class PendingOrdersQuery {
         List<Long> ids = this.ids;
         Observable src = Observable.a(new aXe(ids));
         DeliveryByIdMapper mapper = new DeliveryByIdMapper(this);
-        Observable mapped = Observable.a(new aXd(src, mapper));
+        Observable mapped = Observable.a(new OnSubscribeMap(src, mapper));
         SignatureFilter filter = new SignatureFilter(this);
         Observable filtered = Observable.a(new aWW(mapped, filter));
         // Counts the remaining entries
@@ -47,7 +47,7 @@ public class PendingOrdersQuery {
         Integer count = 0;
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped2 = Observable.a(new aXd(source, identity));
+        Observable mapped2 = Observable.a(new OnSubscribeMap(source, identity));
         aXI collector = new aXI(count);
         return ((Integer) awaiter.c(Observable.a(new OnSubscribeLift(mapped2.d, collector)))).intValue() > 0;
     }

@@ -231,7 +231,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         this.view.showUploading();
         Observable storedPhotos = this.photoLimits.getPhotos();
         StoredPhotoMapper storedPhotoMapper = new StoredPhotoMapper(this);
-        Observable mappedPhotos = Observable.create(new MapSource(storedPhotos, storedPhotoMapper));
+        Observable mappedPhotos = Observable.create(new OnSubscribeMap(storedPhotos, storedPhotoMapper));
         // merge the stored photos with the newly taken ones
         Observable sources = Observable.from(new Observable[]{mappedPhotos, Observable.create(new ListSource(this.photos))});
         Observable mergedPhotos;
@@ -287,7 +287,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Collection<PhotoRequest> values = this.photosById.values();
         Observable photoObservable = Observable.create(new ListSource(values));
         PhotoToSummaryMapper summaryMapper = new PhotoToSummaryMapper(this);
-        Observable summaryObservable = Observable.create(new MapSource(photoObservable, summaryMapper));
+        Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
         Schedulers3 toListOperator = Schedulers3.holder.scheduler;
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         // await returns the collected list directly, so this call waits for the chain to finish.
@@ -316,7 +316,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Collection<PhotoRequest> values = this.photosById.values();
         Observable photoObservable = Observable.create(new ListSource(values));
         PhotoToSummaryMapper2 summaryMapper = new PhotoToSummaryMapper2(this);
-        Observable summaryObservable = Observable.create(new MapSource(photoObservable, summaryMapper));
+        Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
         Schedulers3 toListOperator = Schedulers3.holder.scheduler;
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         Awaiter awaiter = new Awaiter<>(listObservable);

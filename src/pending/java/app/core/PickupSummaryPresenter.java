@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
@@ -85,7 +85,7 @@ public class PickupSummaryPresenter
     private Observable<LayoutSpec> createSummaryObservable() {
         // buildSummary runs inside this mapped source, so by the scheduler steps above it runs on
         // the subscribe scheduler along with the load.
-        return Observable.a(new aXd(itemFetcher.load(), new PickupSummaryMapper(this)));
+        return Observable.a(new OnSubscribeMap(itemFetcher.load(), new PickupSummaryMapper(this)));
     }
 
     /**

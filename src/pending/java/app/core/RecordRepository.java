@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.Single;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aYl;
 import app.core.aZn;
 
@@ -39,7 +39,7 @@ public class RecordRepository implements RecordApi {
         // Every cursor stored under the id becomes one status item.
         Observable records = repo.recordsFor(id);
         RecordInfoMapper mapper = new RecordInfoMapper(this);
-        return Observable.a(new aXd(records, mapper));
+        return Observable.a(new OnSubscribeMap(records, mapper));
     }
 
     @Override

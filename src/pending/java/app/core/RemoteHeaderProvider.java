@@ -28,7 +28,7 @@ public class RemoteHeaderProvider implements StatusSource {
 		aYd operator = aYd.a.b;
 		Observable lists = Observable.a(new OnSubscribeLift(statuses.d, operator));
 		HeaderMapper mapper = new HeaderMapper(this);
-		return Observable.a(new aXd(lists, mapper));
+		return Observable.a(new OnSubscribeMap(lists, mapper));
 	}
 
 	final TaskHeader2 buildHeader(List<TaskData> list, boolean sameStatus) {

@@ -30,6 +30,6 @@ class RouteLoader implements Func1<AssignmentResult, Observable<? extends StopBe
             Observable.create(new OnSubscribeLift(hints.onSubscribe, fallback));
         RouteListMapper listMapper =
             new RouteListMapper(this, request);
-        return Observable.create(new MapOnSubscribe(hintList, listMapper));
+        return Observable.create(new OnSubscribeMap(hintList, listMapper));
     }
 }

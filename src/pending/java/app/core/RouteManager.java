@@ -6,7 +6,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aWA;
 import app.core.aWZ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aYX;
 import app.core.aYY;
 import app.core.aZk;
@@ -38,14 +38,14 @@ public class RouteManager {
     Observable<OrderResult> buildRoute(Stop stop) {
         aZk flow = aZk.c(Integer.valueOf(1));
         ResultLoader task = new ResultLoader(this, stop);
-        return Observable.a(new aXd(flow, task));
+        return Observable.a(new OnSubscribeMap(flow, task));
     }
 
     public Observable<OrderResult> loadRoute(Long id) {
         aZk flow = aZk.c(Integer.valueOf(1));
         RouteFetchFunction fetch = new RouteFetchFunction(this, id);
 
-        return Observable.a(new aXd(flow, fetch));
+        return Observable.a(new OnSubscribeMap(flow, fetch));
     }
 
     /**

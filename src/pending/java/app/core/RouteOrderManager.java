@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXc;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -167,7 +167,7 @@ public class RouteOrderManager implements RefreshSource {
             // blocks until all matching addresses are collected into one list
             aZN blocking = new aZN<>(addressLists);
             ArrayList fallback = new ArrayList<>();
-            Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
+            Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
             aXI single = new aXI<>(fallback);
             List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
             for(MediaItem address : matchingAddresses)
@@ -278,7 +278,7 @@ public class RouteOrderManager implements RefreshSource {
         Observable pendingLists = Observable.a(new OnSubscribeLift(pending.d, listOperator));
         aZN blocking = new aZN<>(pendingLists);
         ArrayList fallback = new ArrayList<>();
-        Observable identity = Observable.a(new aXd(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);
         List<Reservation> canceledOrders = (List<Reservation>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         List<Long> unassignedStopIds = new ArrayList<>();

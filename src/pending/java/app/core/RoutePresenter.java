@@ -11,7 +11,7 @@ import app.core.aWh;
 import app.core.aWk;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aXz;
@@ -117,8 +117,8 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     public void loadRoutes() {
         CompositeSubscription disposable = this.disposables;
         Observable source = this.routeRepository.loadItems().a(new PageLoader(this));
-        Observable mapped = Observable.a(new aXd(source, new ResultCountMapper(this)));
-        Observable routes = Observable.a(new aXd(mapped, new RouteMapper2(this)));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, new ResultCountMapper(this)));
+        Observable routes = Observable.a(new OnSubscribeMap(mapped, new RouteMapper2(this)));
         Observable sorted = this.sortedListOperator().c(routes);
         RouteListMapper2 listMapper = new RouteListMapper2(this);
         Observable flat;
@@ -126,7 +126,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         if (sorted.getClass() == aZk.class) {
             flat = aZk.a(new aZi((aZk) sorted, listMapper));
         } else {
-            Observable mappedList = Observable.a(new aXd(sorted, listMapper));
+            Observable mappedList = Observable.a(new OnSubscribeMap(sorted, listMapper));
             if (mappedList.getClass() == aZk.class) {
                 flat = aZk.a(new aZi((aZk) mappedList, aZt.c.INSTANCE));
             } else {

@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
@@ -104,7 +104,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	}
 
 	private void loadOrders() {
-		final Observable orders = Observable.a(new aXd(orderSource.getOrders(), new OrderDetailMapper(this)));
+		final Observable orders = Observable.a(new OnSubscribeMap(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
 		final Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
 		final int bufferSize = aZc.b;

@@ -37,7 +37,7 @@ public class SessionCache implements SessionContract {
 
     @Override
     public Observable<Reservation> getReservations() {
-        return Observable.create(new MapOp(
+        return Observable.create(new OnSubscribeMap(
                 cache().map(new ItemsFlattener(this)),
                 new ReservationFlattener(this)));
     }
@@ -80,14 +80,14 @@ public class SessionCache implements SessionContract {
     @Override
     public Observable2<Boolean> addItems(long[] ids, String title) {
         // Applies the title to every listed id and reduces the result to one value.
-        return Observable.create(new MapOp<Map<Long, PageItems>, Boolean>(
+        return Observable.create(new OnSubscribeMap<Map<Long, PageItems>, Boolean>(
                 cache(),
                 new SetStringAction(this, ids, title))).single();
     }
 
     @Override
     public Observable2<Boolean> addCollection(long[] ids, Collection<Long> values) {
-        return Observable.create(new MapOp<Map<Long, PageItems>, Boolean>(
+        return Observable.create(new OnSubscribeMap<Map<Long, PageItems>, Boolean>(
                 cache(),
                 new AddCollectionAction(this, ids, values))
 
@@ -108,8 +108,8 @@ public class SessionCache implements SessionContract {
 
     @Override
     public Observable<Integer> countByTitle(String title) {
-        return Observable.create(new MapOp(
-                Observable.create(new MapOp(cache(), new CountFlattener(this))),
+        return Observable.create(new OnSubscribeMap(
+                Observable.create(new OnSubscribeMap(cache(), new CountFlattener(this))),
                 new CountSetter(this, title)
         ));
     }

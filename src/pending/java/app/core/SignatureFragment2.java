@@ -22,7 +22,7 @@ import app.core.Observable;
 import app.core.aWW;
 import app.core.aXI;
 import app.core.aXK;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.OnSubscribeLift;
 import app.core.aZN;
@@ -237,7 +237,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         aZN blocking = new aZN<>(filtered);
         Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(blockingSource, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
         aXK takeOne = new aXK<>(1);
         Observable firstOnly = Observable.a(new OnSubscribeLift(mapped.d, takeOne));
         aXI singleOrNull = new aXI<>(null);

@@ -11,7 +11,7 @@ import app.core.Observable;
 import app.core.Single;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aXy;
@@ -115,7 +115,7 @@ public class SignerPresenterImpl
     }
 
     private Observable<SignerHeader> createHeaderObservable() {
-        return Observable.a(new aXd(signerRepository.loadInfo(), new HeaderMapper3(this)));
+        return Observable.a(new OnSubscribeMap(signerRepository.loadInfo(), new HeaderMapper3(this)));
     }
 
     final void loadSigners() {
@@ -148,7 +148,7 @@ public class SignerPresenterImpl
         Observable source = signerRepository.loadSigners();
         Observable lifted = Observable.a(new OnSubscribeLift(source.d, aXy.c.d));
 
-        return Observable.a(new aXd(lifted, new SignerMapper(this)));
+        return Observable.a(new OnSubscribeMap(lifted, new SignerMapper(this)));
     }
 
     /**

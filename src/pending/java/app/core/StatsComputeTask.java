@@ -33,7 +33,7 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXI collector = new aXI<>(collected);
         List pages = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 

@@ -69,7 +69,7 @@ public class StopAssignmentService {
             FlowableWithScheduler<Void> scalarCheck = (FlowableWithScheduler) checkRouteLock;
             return FlowableWithScheduler.create(new ChainedResult(scalarCheck, mapper));
         }
-        Observable2 create = Observable2.create(new MapOp(checkRouteLock, mapper));
+        Observable2 create = Observable2.create(new OnSubscribeMap(checkRouteLock, mapper));
         if (create.getClass() == FlowableWithScheduler.class) {
             FlowableWithScheduler scalarCreate = (FlowableWithScheduler) create;
             FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
@@ -133,7 +133,7 @@ public class StopAssignmentService {
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
+        Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         CollectOperator collector = new CollectOperator<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
@@ -185,7 +185,7 @@ public class StopAssignmentService {
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
+        Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         CollectOperator collector = new CollectOperator<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);

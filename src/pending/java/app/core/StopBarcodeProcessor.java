@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -106,7 +106,7 @@ public class StopBarcodeProcessor {
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXI collector = new aXI(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
@@ -119,7 +119,7 @@ public class StopBarcodeProcessor {
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXI collector = new aXI(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
@@ -132,7 +132,7 @@ public class StopBarcodeProcessor {
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXI collector = new aXI(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }

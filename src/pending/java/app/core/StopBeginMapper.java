@@ -23,7 +23,7 @@ class StopBeginMapper implements Func1 {
         Observable flatMap = Observable.a(new OnSubscribeLift(observable.d, scheduler));
         FlowableWithScheduler c = FlowableWithScheduler.of(new ArrayList());
         flatMap = Observable.a(new OnSubscribeLift(flatMap.d, new ReplayOperator(c)));
-        return Observable.a(new MapOp(flatMap, new StopContentMapper(this, assignmentResult)));
+        return Observable.a(new OnSubscribeMap(flatMap, new StopContentMapper(this, assignmentResult)));
     }
 
     /**

@@ -27,6 +27,6 @@ class StopDataFunction implements Func1 {
         FlowableWithScheduler itemsList = FlowableWithScheduler.just(new ArrayList());
         ConstantOperator emptyFallback = new ConstantOperator<>(itemsList);
         Observable dataObservable = Observable.create(new OnSubscribeLift(itemsObservable.onSubscribe, emptyFallback));
-        return Observable.create(new MapOnSubscribe(dataObservable, new OrderItemsMapper(this, stop)));
+        return Observable.create(new OnSubscribeMap(dataObservable, new OrderItemsMapper(this, stop)));
     }
 }

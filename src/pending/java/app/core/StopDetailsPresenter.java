@@ -40,7 +40,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		Observable2 rawValues = stopLoader
 				.searchItems(stopIds, includeAll, "DISPLAY");
 		Observable2 mappedValues = Observable2.assemble(
-				new MapObservable(rawValues, new DetailsMapper2(this)));
+				new OnSubscribeMap(rawValues, new DetailsMapper2(this)));
 		Scheduler2 scheduler = threads.getScheduler();
 		disposables.add((mappedValues instanceof ScalarObservable
 				? ((ScalarObservable) mappedValues).subscribeOnScalar(scheduler)

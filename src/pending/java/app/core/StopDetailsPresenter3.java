@@ -22,7 +22,7 @@ import app.core.aXA;
 import app.core.aXI;
 import app.core.aXJ;
 import app.core.aXK;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYd;
@@ -343,7 +343,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         aXI filterOperator = aXI.d.a;
         Observable filtered = Observable.a(new OnSubscribeLift(limited.d, filterOperator));
         StopItemMapper stopItemMapper = new StopItemMapper(this);
-        return Observable.a(new aXd(filtered, stopItemMapper));
+        return Observable.a(new OnSubscribeMap(filtered, stopItemMapper));
     }
 
     private Observable<List<ListItemSource>> buildPackageItems(Observable<OrderItem> observable, Observable<List<OrderDetailBundle>> observable2) {

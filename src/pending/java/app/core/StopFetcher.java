@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.aWW;
 import app.core.aWZ;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -54,7 +54,7 @@ public class StopFetcher implements ItemSource3 {
 
       aZN cachedStream = new aZN<>(stream);
       Observable flatStream = Observable.a(
-        new aXd(cachedStream.d, aZt.c.INSTANCE));
+        new OnSubscribeMap(cachedStream.d, aZt.c.INSTANCE));
 
       flatStream = Observable.a(new OnSubscribeLift(flatStream.d, new aXI<>(new ArrayList())));
       List records = (List)cachedStream.c(flatStream);

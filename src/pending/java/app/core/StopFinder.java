@@ -6,7 +6,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -33,7 +33,7 @@ public class StopFinder {
         final List<Stop> allStops = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c identity = aZt.c.INSTANCE;
-        final Observable mapped = Observable.a(new aXd(source, identity));
+        final Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         final aXK firstOnly = new aXK<>(1);
         final Observable limited = Observable.a(new OnSubscribeLift(mapped.d, firstOnly));
         final aXI fallback = new aXI<>(allStops);

@@ -150,11 +150,11 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // Stops filtered out by NotCompletedRouteFilter never reach mapping or merging.
         Observable filteredRouteStopInfos = Observable.a(new aWW(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
 
-        Observable routeItems = Observable.a(new aXd(filteredRouteStopInfos, new RouteItemMapper(this)));
+        Observable routeItems = Observable.a(new OnSubscribeMap(filteredRouteStopInfos, new RouteItemMapper(this)));
 
         Observable mainThreadRouteItems = Observable.a(new OnSubscribeLift(routeItems.d, aYd.a.b));
 
-        Observable mergedItems = Observable.a(new aXd(mainThreadRouteItems, new RouteMerger(this)));
+        Observable mergedItems = Observable.a(new OnSubscribeMap(mainThreadRouteItems, new RouteMerger(this)));
 
         displayDisposable = Observable.b(new RouteContentObserver(this), mergedItems);
     }

@@ -13,7 +13,7 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 import app.core.gP;
 import app.core.jD;
@@ -331,7 +331,7 @@ public class StopRepository implements Repositories.ListStore {
 		List<SortedItem> signerEntities = preparedQuery.a();
 
 		Observable source = Observable.a(new aXe(signerEntities));
-		Observable recordSource = Observable.a(new aXd(source, new SignerModelMapper(this)));
+		Observable recordSource = Observable.a(new OnSubscribeMap(source, new SignerModelMapper(this)));
 
 		return recordSource;
 	}

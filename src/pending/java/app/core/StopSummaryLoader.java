@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -40,7 +40,7 @@ class StopSummaryLoader implements Callable {
          ArrayList collected = new ArrayList<>();
          Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
-         Observable flattened = Observable.a(new aXd(upstream, flattener));
+         Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
          aXI collector = new aXI<>(collected);
          orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       } else {
@@ -51,7 +51,7 @@ class StopSummaryLoader implements Callable {
          ArrayList collected = new ArrayList<>();
          Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
-         Observable flattened = Observable.a(new aXd(upstream, flattener));
+         Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
          aXI collector = new aXI<>(collected);
          orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       }

@@ -31,7 +31,7 @@ class StopSyncTask implements Callable<Void> {
             ArrayList defaultList = new ArrayList<>();
             Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;
-            Observable mapped = Observable.a(new aXd(source, identity));
+            Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
             aXK first = new aXK<>(1);
             Observable firstList = Observable.a(new OnSubscribeLift(mapped.d, first));
             aXI single = new aXI<>(defaultList);

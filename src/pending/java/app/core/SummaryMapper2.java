@@ -4,7 +4,7 @@ import app.core.Observable;
 import app.core.Func1;
 import app.core.aWW;
 import app.core.aXI;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aYX;
@@ -36,7 +36,7 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
         Integer fallback = 0;
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXI operator = new aXI<>(fallback);
         int count = (Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, operator)));
         return new StockRecord()

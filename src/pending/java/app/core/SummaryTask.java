@@ -24,12 +24,12 @@ class SummaryTask implements Callable {
                 .observeStops(new Object[]{Integer.valueOf(1)});
         Observable activeStops = Observable.create(new FilterOnSubscribe(source, new ActiveFilter(this)));
         // Maps each stop to its address
-        Observable observable = Observable.create(new MapOp(activeStops, new OrderAddressMapper(this)));
+        Observable observable = Observable.create(new OnSubscribeMap(activeStops, new OrderAddressMapper(this)));
         observable = Observable.create(new OnSubscribeLift(observable.onSubscribe, ToListOperator.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(observable);
         ArrayList<OptionalRecord> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;
-        Observable mapped = Observable.create(new MapOp(blockingSource, Functions.Identity.INSTANCE));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, Functions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
         SingleOperator single = new SingleOperator<>(fallback);
         List<OptionalRecord> addresses = (List<OptionalRecord>) blocking.blockForSingle(

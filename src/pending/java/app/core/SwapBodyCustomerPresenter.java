@@ -10,7 +10,7 @@ import org.slf4j.Logger;
 import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
@@ -110,7 +110,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
     }
 
     private Observable<ValidationResult> validateAddress(Address address, CheckRecordStore validator) {
-        return Observable.a(new aXd(
+        return Observable.a(new OnSubscribeMap(
                 aZk.c(address),
                 new ValidateAddressFunction(this, validator)
         ));

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.aXe;
 
 public class SwapBodyListLoader implements SwapBodyLoader {
@@ -20,6 +20,6 @@ public class SwapBodyListLoader implements SwapBodyLoader {
         List<SwapBody> bodies = this.store.loadAll();
         Observable source = Observable.a(new aXe(bodies));
         SwapBodyAggregator aggregator = new SwapBodyAggregator(this);
-        return Observable.a(new aXd(source, aggregator));
+        return Observable.a(new OnSubscribeMap(source, aggregator));
     }
 }

@@ -235,7 +235,7 @@ class SwapBodyPresenter
     private Observable<SwapBodyData> createSaveObservable(SwapBodyData data) {
         FlowableWithScheduler flow = FlowableWithScheduler.just(data);
         SwapBodyNormalizer function = new SwapBodyNormalizer(this);
-        return Observable.create(new MapOnSubscribe(flow, function));
+        return Observable.create(new OnSubscribeMap(flow, function));
     }
 
     /**
@@ -271,7 +271,7 @@ class SwapBodyPresenter
     Observable<SwapBodyData> createValidatedObservable(SwapBodyData data, CheckRecordStore store) {
         FlowableWithScheduler flow = FlowableWithScheduler.just(data);
         SwapBodyCheck function = new SwapBodyCheck(this, store);
-        return Observable.create(new MapOnSubscribe(flow, function));
+        return Observable.create(new OnSubscribeMap(flow, function));
     }
 
     Observable<Void> performSave(SwapBodyData normalized) {

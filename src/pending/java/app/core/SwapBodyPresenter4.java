@@ -33,7 +33,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         // The third lookup argument is the view's editing state, read at scan time, not when the
         // result arrives.
         Observable mapped = Observable.a(
-                new MapOp<LookupResult, LookupResult>
+                new OnSubscribeMap<LookupResult, LookupResult>
                         (codeLookup.lookup(key.getBarcode(),
                         false,
                         view.isEditing()),

@@ -142,7 +142,7 @@ public class SyncManager implements DetailKeys {
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
-        Observable mapped = Observable.a(new aXd(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXI collector = new aXI<>(collected);
         List valuesList = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 

@@ -26,13 +26,13 @@ class SyncPagesTask implements Callable {
         List requested = this.owner.ids;
         Observable idSource = Observable.a(new aXe(requested));
         FindItemFunction findItem = new FindItemFunction(this);
-        Observable items = Observable.a(new aXd(idSource, findItem));
+        Observable items = Observable.a(new OnSubscribeMap(idSource, findItem));
         IsActiveFunction isActive = new IsActiveFunction(this);
         Observable activeItems = Observable.a(new aWW(items, isActive));
         ResetItemFunction resetItem = new ResetItemFunction(this);
         // ResetItemFunction writes version 0 to each active record while this chain is consumed.
         // Those writes happen even when no journey is found and the exception below is thrown.
-        Observable journeys = Observable.a(new aXd(activeItems, resetItem));
+        Observable journeys = Observable.a(new OnSubscribeMap(activeItems, resetItem));
         NonNullFilter2 nonNull = new NonNullFilter2(this);
         Observable presentJourneys = Observable.a(new aWW(journeys, nonNull));
         // Collect the journeys synchronously into a list
@@ -42,7 +42,7 @@ class SyncPagesTask implements Callable {
         ArrayList journeyBuffer = new ArrayList<>();
         Observable journeyUpstream = journeyBlocking.d;
         aZt.c journeyMapping = aZt.c.INSTANCE;
-        Observable journeyMapped = Observable.a(new aXd(journeyUpstream, journeyMapping));
+        Observable journeyMapped = Observable.a(new OnSubscribeMap(journeyUpstream, journeyMapping));
         aXI journeyCollector = new aXI<>(journeyBuffer);
         List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
         // Thrown when no requested id has an active record with a journey.
@@ -59,7 +59,7 @@ class SyncPagesTask implements Callable {
                 this.owner.service.itemTable.updateJourney(entity);
                 Observable stops = this.owner.service.pageTable.getStops(entity.getDistance());
                 FindStateFunction findState = new FindStateFunction(this);
-                Observable records = Observable.a(new aXd(stops, findState));
+                Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
                 Observable presentRecords = Observable.a(new aWW(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
@@ -68,14 +68,14 @@ class SyncPagesTask implements Callable {
                 ArrayList recordBuffer = new ArrayList<>();
                 Observable recordUpstream = recordBlocking.d;
                 aZt.c recordMapping = aZt.c.INSTANCE;
-                Observable recordMapped = Observable.a(new aXd(recordUpstream, recordMapping));
+                Observable recordMapped = Observable.a(new OnSubscribeMap(recordUpstream, recordMapping));
                 aXI recordCollector = new aXI<>(recordBuffer);
                 for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
                     details.setState(1);
                     this.owner.service.pageTable.updateOptionalRecord(details);
                     Observable mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
                     FindPageFunction findPage = new FindPageFunction(this);
-                    Observable reservations = Observable.a(new aXd(mediaItems, findPage));
+                    Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
                     Observable presentReservations = Observable.a(new aWW(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
@@ -84,7 +84,7 @@ class SyncPagesTask implements Callable {
                     ArrayList reservationBuffer = new ArrayList<>();
                     Observable reservationUpstream = reservationBlocking.d;
                     aZt.c reservationMapping = aZt.c.INSTANCE;
-                    Observable reservationMapped = Observable.a(new aXd(reservationUpstream, reservationMapping));
+                    Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationUpstream, reservationMapping));
                     aXI reservationCollector = new aXI<>(reservationBuffer);
                     for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(1);

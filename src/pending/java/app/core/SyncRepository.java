@@ -95,7 +95,7 @@ public class SyncRepository implements DetailSource {
         ArrayList emptyPages = new ArrayList<>();
         Observable pagesSource = blockingPages.d;
         aZt.c pagesTerminal = aZt.c.INSTANCE;
-        Observable lastPages = Observable.a(new aXd(pagesSource, pagesTerminal));
+        Observable lastPages = Observable.a(new OnSubscribeMap(pagesSource, pagesTerminal));
         aXI pagesDefault = new aXI<>(emptyPages);
         List itemsList = (List) blockingPages.c(Observable.a(new OnSubscribeLift(lastPages.d, pagesDefault)));
         // These are hash sets, so a passenger, stop, track or job reached through several
@@ -125,7 +125,7 @@ public class SyncRepository implements DetailSource {
                 ArrayList emptySubscriptions = new ArrayList<>();
                 Observable subscriptionsSource = blockingSubscriptions.d;
                 aZt.c subscriptionsTerminal = aZt.c.INSTANCE;
-                Observable lastSubscriptions = Observable.a(new aXd(subscriptionsSource, subscriptionsTerminal));
+                Observable lastSubscriptions = Observable.a(new OnSubscribeMap(subscriptionsSource, subscriptionsTerminal));
                 aXI subscriptionsDefault = new aXI<>(emptySubscriptions);
                 List subscriptions = (List) blockingSubscriptions.c(Observable.a(new OnSubscribeLift(lastSubscriptions.d, subscriptionsDefault)));
 

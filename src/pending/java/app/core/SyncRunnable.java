@@ -39,7 +39,7 @@ class SyncRunnable implements Runnable {
         ArrayList stopBuffer = new ArrayList<>();
         Observable stopUpstream = stopBlocking.d;
         aZt.c stopMapping = aZt.c.INSTANCE;
-        Observable stopMapped = Observable.a(new aXd(stopUpstream, stopMapping));
+        Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
         aXI stopCollector = new aXI<>(stopBuffer);
         for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopMapped.d, stopCollector)))) {
             StopSummaryRepository.StopSummary stats;

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -86,7 +86,7 @@ class SyncTask implements Callable {
 			final ArrayList stopDefault = new ArrayList<>();
 			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
-			final Observable stopMapped = Observable.a(new aXd(stopSource, stopIdentity));
+			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
 			final aXK stopFirst = new aXK<>(1);
 			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
 			final aXI stopFallback = new aXI<>(stopDefault);
@@ -107,7 +107,7 @@ class SyncTask implements Callable {
 				final ArrayList incompleteDefault = new ArrayList<>();
 				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
-				final Observable incompleteMapped = Observable.a(new aXd(incompleteSource, incompleteIdentity));
+				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
 				final aXK incompleteFirst = new aXK<>(1);
 				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
 				final aXI incompleteFallback = new aXI<>(incompleteDefault);
@@ -186,7 +186,7 @@ class SyncTask implements Callable {
 			final ArrayList stopDefault = new ArrayList<>();
 			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
-			final Observable stopMapped = Observable.a(new aXd(stopSource, stopIdentity));
+			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
 			final aXK stopFirst = new aXK<>(1);
 			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
 			final aXI stopFallback = new aXI<>(stopDefault);
@@ -206,7 +206,7 @@ class SyncTask implements Callable {
 				final ArrayList incompleteDefault = new ArrayList<>();
 				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
-				final Observable incompleteMapped = Observable.a(new aXd(incompleteSource, incompleteIdentity));
+				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
 				final aXK incompleteFirst = new aXK<>(1);
 				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
 				final aXI incompleteFallback = new aXI<>(incompleteDefault);
@@ -261,7 +261,7 @@ class SyncTask implements Callable {
 					final ArrayList reservationDefault = new ArrayList<>();
 					final Observable reservationSource = reservationBlocking.d;
 					final aZt.c reservationIdentity = aZt.c.INSTANCE;
-					final Observable reservationMapped = Observable.a(new aXd(reservationSource, reservationIdentity));
+					final Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationSource, reservationIdentity));
 					final aXK reservationFirst = new aXK<>(1);
 					final Observable reservationLimited = Observable.a(new OnSubscribeLift(reservationMapped.d, reservationFirst));
 					final aXI reservationFallback = new aXI<>(reservationDefault);

@@ -13,7 +13,7 @@ import app.core.aWQ;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXJ;
-import app.core.aXd;
+import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
@@ -668,7 +668,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
                 final SubStatusMapper statusMapper = new SubStatusMapper(this);
 
-                this.subStatusStream = Observable.a(new aXd(statusStream, statusMapper));
+                this.subStatusStream = Observable.a(new OnSubscribeMap(statusStream, statusMapper));
             }
             return subStatusStream;
         }
@@ -886,7 +886,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
                 // Pairs from the repository are mapped to StatusOption, and the stream is cached
                 // until onExit.
-                statusStream = Observable.a(new aXd(nameStream, statusMapper));
+                statusStream = Observable.a(new OnSubscribeMap(nameStream, statusMapper));
             }
             return statusStream;
         }

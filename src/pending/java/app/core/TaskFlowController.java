@@ -445,7 +445,7 @@ public class TaskFlowController extends StateSequence {
 
             Observable<Pair<Integer, Integer>> sourceObservable = getPositionsObservable();
             PositionTitleMapper mapper = new PositionTitleMapper(this);
-            Observable<Pair<Integer, String>> positions = Observable.a(new MapOnSubscribe(sourceObservable, mapper));
+            Observable<Pair<Integer, String>> positions = Observable.a(new OnSubscribeMap(sourceObservable, mapper));
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
             int bufferSize = Constants.BUFFER_SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
@@ -528,7 +528,7 @@ public class TaskFlowController extends StateSequence {
 
             Observable<Pair<Integer, Integer>> sourceObservable = getKindsObservable();
             KindTitleMapper mapper = new KindTitleMapper(this);
-            Observable<Pair<Integer, String>> kinds = Observable.a(new MapOnSubscribe(sourceObservable, mapper));
+            Observable<Pair<Integer, String>> kinds = Observable.a(new OnSubscribeMap(sourceObservable, mapper));
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
             int bufferSize = Constants.BUFFER_SIZE;
             Observable<Pair<Integer, String>> observableOnIo;

@@ -451,7 +451,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final KindMapper mapper = new KindMapper(this);
             // Maps each Pair<Integer, Integer> to the Pair<Integer, String> that the observer
             // expects.
-            final Observable labeledPositions = Observable.a(new aXd(positions, mapper));
+            final Observable labeledPositions = Observable.a(new OnSubscribeMap(positions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
@@ -851,7 +851,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
             final Observable<Pair<Integer, Integer>> kindOptions = getKindsObservable();
             final PairLabelMapper mapper = new PairLabelMapper(this);
-            final Observable labeledKinds = Observable.a(new aXd(kindOptions, mapper));
+            final Observable labeledKinds = Observable.a(new OnSubscribeMap(kindOptions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();

@@ -26,6 +26,6 @@ class TaskListCallable implements Task3 {
         List tasks = this.source.loadOrders(this.groupKey, this.itemKey);
         Observable taskSource = Observable.a(new ListSource(tasks));
         SelectionArgsConfigurer configurer = new SelectionArgsConfigurer(this);
-        return Observable.a(new MapOp(taskSource, configurer));
+        return Observable.a(new OnSubscribeMap(taskSource, configurer));
     }
 }

@@ -31,7 +31,7 @@ class TotalsTask implements Callable<StatsService.Totals> {
         ArrayList defaultList = new ArrayList<>();
         Observable source = blocking.source;
         Functions.Identity identity = Functions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new MapOnSubscribe(source, identity));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         SingleOrDefaultOperator single = new SingleOrDefaultOperator<>(defaultList);
         List<Stop> stops = (List<Stop>) blocking.awaitSingle(Observable.a(new OnSubscribeLift(mapped.d, single)));
         StatsService.Totals totals = new StatsService.Totals();

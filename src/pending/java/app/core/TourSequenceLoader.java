@@ -24,6 +24,6 @@ class TourSequenceLoader implements Func1<IdHolder, Observable<String[]>> {
     public Observable<String[]> loadTourSequence(final IdHolder request) {
         Observable<MediaItem> orders = tourSource.observeOrders(request.getId());
         SequenceMapper mapper = new SequenceMapper(this, request);
-        return Observable.a(new MappedSource(orders, mapper));
+        return Observable.a(new OnSubscribeMap(orders, mapper));
     }
 }

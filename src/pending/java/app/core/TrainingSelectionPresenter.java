@@ -41,7 +41,7 @@ extends BasePresenter3<TrainingSelectionFragment>
         Observable vv = trainingRepository.load();
         TrainingMapper dp =
                 new TrainingMapper(this);
-        Observable vv1 = Observable.lift(new MapOp(vv, dp));
+        Observable vv1 = Observable.lift(new OnSubscribeMap(vv, dp));
         Scheduler vy = preferences.getScheduler();
         Observable vv2;
         if(vv1 instanceof FlowableWithScheduler)

@@ -41,7 +41,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         // The timer runs in seconds, and each tick reads the current transmission total.
         Observable ticks = Observable.a(new aXp(unit, timerScheduler));
         ProgressMaxProvider progressMaxProvider = new ProgressMaxProvider(this);
-        Observable counts = Observable.a(new aXd(ticks, progressMaxProvider));
+        Observable counts = Observable.a(new OnSubscribeMap(ticks, progressMaxProvider));
         TransmissionConnectedMapper connectedMapper = new TransmissionConnectedMapper(this);
         // TransmissionConnectedMapper tests each total for being positive.
         aXR countOperator = new aXR<>(connectedMapper);

@@ -22,7 +22,7 @@ public class WaitingRepositoryImpl implements WaitingRepository {
         List list = source.getAllInventory();
         Observable items = Observable.from(new ListSource(list));
         StopItemMapper mapper = new StopItemMapper(this);
-        return Observable.from(new MapOp(items, mapper));
+        return Observable.from(new OnSubscribeMap(items, mapper));
     }
 
     @Override
