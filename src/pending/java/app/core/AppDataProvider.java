@@ -37,7 +37,7 @@ public class AppDataProvider
     public Observable2<PlaceDetails> observeDetails() {
         // DetailsLoader picks the stop, and PlaceDetailsMapper turns it into PlaceDetails.
         DeferredAction action = new DeferredAction(new DetailsLoader(AppDataProvider.this));
-        ChainedTask builder = new ChainedTask(Observable2.create(action),
+        OnSubscribeMap builder = new OnSubscribeMap(Observable2.create(action),
                 new PlaceDetailsMapper(AppDataProvider.this));
         return Observable2.create(builder);
     }

@@ -9,7 +9,7 @@ class CacheModule implements LogoutApprovalChecker {
         // shared between calls.
         AsyncResultWrapper<Context> wrapper = new AsyncResultWrapper<Context>(context);
         CacheProviderFactory provider = new CacheProviderFactory(this);
-        ChainedTask childTask = new ChainedTask(wrapper, provider);
+        OnSubscribeMap childTask = new OnSubscribeMap(wrapper, provider);
         return Observable2.<LogoutApprovalResult>a(childTask);
     }
 }

@@ -575,13 +575,13 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     private Observable2<RouteDetails> loadHeaderStream() {
         Observable2<OrderInfo2> infoStream = dataApi.headerFor(containerId);
 
-        return Observable2.create(new ChainedTask<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
+        return Observable2.create(new OnSubscribeMap<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
     }
 
     private Observable2<CommandBarItem> loadActionStream() {
         Observable2<OrderInfo2> infoStream = dataApi.headerFor(containerId);
 
-        return Observable2.create(new ChainedTask<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
+        return Observable2.create(new OnSubscribeMap<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
     }
 
     public String describeStop(RouteItem2 stop) {

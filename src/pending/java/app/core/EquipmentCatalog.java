@@ -18,7 +18,7 @@ public class EquipmentCatalog implements StatusSource {
 
     @Override
     public Observable2<TaskHeader2> loadStatus() {
-        return Observable2.create(new ChainedTask(source.loadItems(), new LoadingRecordHeaderMapper(this)));
+        return Observable2.create(new OnSubscribeMap(source.loadItems(), new LoadingRecordHeaderMapper(this)));
     }
 
 }

@@ -24,13 +24,13 @@ class EquipmentFilter implements Func1<LoadingEquipmentType, Boolean> {
         if (excludedIds == null) {
             // Collects the already recorded types once, blocking until they are loaded
             Observable2 records = presenter.store.getRecords(presenter.orderStatusId);
-            Observable2 names = Observable2.create(new ChainedTask(records, new EquipmentNameMapper(this)));
+            Observable2 names = Observable2.create(new OnSubscribeMap(records, new EquipmentNameMapper(this)));
             Schedulers3 dispatcher = Schedulers3.DispatcherHolder.instance;
             Observable2 dispatchedNames = Observable2.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
             BlockingObservable2 blocking = new BlockingObservable2<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
             Observable2 source = blocking.source;
-            Observable2 mapped = Observable2.create(new ChainedTask(source, InternalFunctions.Identity.INSTANCE));
+            Observable2 mapped = Observable2.create(new OnSubscribeMap(source, InternalFunctions.Identity.INSTANCE));
             CollectOperator collector = new CollectOperator<>(list);
             excludedIds = (List) blocking.await(Observable2.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }

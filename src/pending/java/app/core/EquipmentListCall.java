@@ -27,6 +27,6 @@ class EquipmentListCall implements Task3 {
     public Observable2<HintTask> loadEquipment() {
         List tasks = this.source.queryEquipment(scopeParam, typeParam);
         Observable2 taskSource = Observable2.create(new SourceWrapper(tasks));
-        return Observable2.create(new ChainedTask(taskSource, new BundleConfigurer(this)));
+        return Observable2.create(new OnSubscribeMap(taskSource, new BundleConfigurer(this)));
     }
 }

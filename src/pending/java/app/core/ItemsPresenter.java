@@ -78,7 +78,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
      */
     private void loadData() {
         // results are delivered on the interactor's scheduler
-        Observable2 detail = Observable2.create(new ChainedTask(
+        Observable2 detail = Observable2.create(new OnSubscribeMap(
                 api.getRouteDetail(containerId, "DISPLAY"),
                 new ItemMapper6(this)))
                 .subscribeOn(router.getScheduler());
@@ -90,7 +90,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
                 .subscribe(new ItemsSubscriber(this))
         );
 
-        Observable2 stats = Observable2.create(new ChainedTask(
+        Observable2 stats = Observable2.create(new OnSubscribeMap(
                 api.getRouteStats(containerId),
                 new StopMapper(this)))
                 .subscribeOn(router.getScheduler());

@@ -136,7 +136,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
         // The seed value 1 is ignored by RestartEventSender.
         final AsyncResultWrapper<Integer> input = new AsyncResultWrapper<>(1);
         final RestartEventSender sender = new RestartEventSender(this);
-        return Observable2.create(new ChainedTask<>(
+        return Observable2.create(new OnSubscribeMap<>(
                 input,
                 sender)
         );

@@ -126,7 +126,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             ResourceCloser.closeAll(this.progressSubscription);
             final Observable2 details = this.repository.loadDetails(this.ids, "DISPLAY");
             final ProgressMapper progressMapper = new ProgressMapper(this);
-            final Observable2 mappedDetails = Observable2.a(new ChainedTask(details, progressMapper));
+            final Observable2 mappedDetails = Observable2.a(new OnSubscribeMap(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
             final Scheduler detailsScheduler = this.subscribeProvider.getScheduler();
             final Observable2 detailsSequence = (mappedDetails instanceof ScalarObservable
@@ -140,7 +140,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             ResourceCloser.closeAll(this.summarySubscription);
             final Observable2 stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
-            final Observable2 mappedStats = Observable2.a(new ChainedTask(stats, summaryMapper));
+            final Observable2 mappedStats = Observable2.a(new OnSubscribeMap(stats, summaryMapper));
             final Scheduler statsScheduler = this.subscribeProvider.getScheduler();
             final Observable2 statsSequence = (mappedStats instanceof ScalarObservable
                     ? ((ScalarObservable) mappedStats).a(statsScheduler)

@@ -28,7 +28,7 @@ public class SignatureLoader implements StatusRepository {
         Observable2 filtered = Observable2.create(new FilterSource(deviations, new SignatureNameFilter(this)));
         Observable2 sorted = Observable2.create(new OnSubscribeLift(filtered.onSubscribe,
                 new SortedListOperator<>(new SignatureComparator(this)))).flatMap(new ListFlattener(this));
-        return Observable2.create(new ChainedTask(sorted, new DisplayNameMapper(this)));
+        return Observable2.create(new OnSubscribeMap(sorted, new DisplayNameMapper(this)));
     }
 
     /**

@@ -24,13 +24,13 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
         if (excludedNames == null) {
             // Collects the status names once, blocking until they are loaded
             Observable2 statuses = ContextHolder2.Instance.getService().getStatuses();
-            Observable2 names = Observable2.create(new ChainedTask(statuses, new StatusMapper(this)));
+            Observable2 names = Observable2.create(new OnSubscribeMap(statuses, new StatusMapper(this)));
             Schedulers3 dispatcher = Schedulers3.DispatcherHolder.instance;
             Observable2 dispatchedNames = Observable2.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
             BlockingObservable2 blocking = new BlockingObservable2<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
             Observable2 source = blocking.source;
-            Observable2 mapped = Observable2.create(new ChainedTask(source, InternalFunctions.Identity.INSTANCE));
+            Observable2 mapped = Observable2.create(new OnSubscribeMap(source, InternalFunctions.Identity.INSTANCE));
             CollectOperator collector = new CollectOperator<>(list);
             excludedNames = (List) blocking.await(Observable2.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }
