@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
@@ -57,7 +57,7 @@ class BarcodePackageTask implements Callable {
         }
         // Blocks for the first matching entry, or null when none matches
         BarcodeMatcher matcher = new BarcodeMatcher(this);
-        Observable filtered = Observable.a(new aWW(scheduled, matcher));
+        Observable filtered = Observable.a(new OnSubscribeFilter(scheduled, matcher));
         aZN awaiter = new aZN<>(filtered);
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;

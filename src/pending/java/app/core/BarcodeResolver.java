@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
@@ -37,7 +37,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         // barcode.
         Observable items = Observable.a(new OnSubscribeMap(idStream, lookup));
         BarcodeFilter filter = new BarcodeFilter(this);
-        Observable matches = Observable.a(new aWW(items, filter));
+        Observable matches = Observable.a(new OnSubscribeFilter(items, filter));
         aZN itemBlocking = new aZN<>(matches);
         Observable itemSource = itemBlocking.d;
         aZt.c itemIdentity = aZt.c.INSTANCE;

@@ -132,7 +132,7 @@ public class ConnectivityService implements ReconnectScheduler
         try {
             Observable observable = stateMachine.observeStates();
             ResponseCodeMatcher monitor = new ResponseCodeMatcher(this);
-            Observable filter = Observable.of(new FilterOp(observable, monitor));
+            Observable filter = Observable.of(new OnSubscribeFilter(observable, monitor));
             Awaiter watcher = new Awaiter<>(filter);
             watcher.await(Observable.of(new OnSubscribeLift(Observable.of(new OnSubscribeLift(((Awaiter) watcher).observable.source, new CountLimit<>(1))).source, CollectOperator.Predicates.instance)));
         } catch (Exception error) {

@@ -28,7 +28,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
         LinkLookupMapper lookup = new LinkLookupMapper(this);
         Observable lookedUp = Observable.a(new OnSubscribeMap(idSource, lookup));
         ActiveRecordFilter2 filter = new ActiveRecordFilter2(this);
-        Observable activeRecords = Observable.a(new aWW(lookedUp, filter));
+        Observable activeRecords = Observable.a(new OnSubscribeFilter(lookedUp, filter));
         aYd operator = aYd.a.b;
         Observable lifted = Observable.a(new OnSubscribeLift(activeRecords.d, operator));
         aZN blocking = new aZN<>(lifted);

@@ -39,7 +39,7 @@ class DetailsMapper implements Func1<MediaItem, Observable<NavigationItem>> {
         NonNullPredicate2 predicate = new NonNullPredicate2(this);
         // Drops null pages so the combiner never receives one. createSummaryPage and
         // createInstructionsPage are public and can be overridden.
-        Observable validPages = Observable.create(new FilterOnSubscribe(pages, predicate));
+        Observable validPages = Observable.create(new OnSubscribeFilter(pages, predicate));
         DetailsCombiner combiner = new DetailsCombiner(this);
         List sources = Arrays.asList(new Observable[]{header, validPages});
         BiFunctionAdapter function = new BiFunctionAdapter(combiner);

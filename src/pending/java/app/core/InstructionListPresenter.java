@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aXJ;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -49,7 +49,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
         Observable mapped = Observable.a(new OnSubscribeMap(items, new InstructionMapper(this)));
         // Lists without parameters are dropped here, so the view never receives an empty
         // instruction list.
-        Observable nonEmpty = Observable.a(new aWW(mapped, new NonEmptyInstructionFilter(this)));
+        Observable nonEmpty = Observable.a(new OnSubscribeFilter(mapped, new NonEmptyInstructionFilter(this)));
         Scheduler subscribeOn = ioScheduler.getScheduler();
         Observable subscribed;
         // Single-value observables are scheduled directly.

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXz;
@@ -33,7 +33,7 @@ public class ItemRepository5 implements LongSource {
         // Steps: type-1 devices, drop version 5, stops per device, flatten, then map to ids.
         Observable devices = itemsApi.devicesOfType(1);
         StopFilter filter = new StopFilter(this);
-        Observable activeDevices = Observable.a(new aWW(devices, filter));
+        Observable activeDevices = Observable.a(new OnSubscribeFilter(devices, filter));
         ItemQueryMapper stopsMapper = new ItemQueryMapper(this);
         Observable stops;
         // flat map: a scalar source is mapped directly, any other source is mapped and then merged

@@ -31,7 +31,7 @@ class ListChildrenTask implements Callable {
         // SyncPagesTask applies.
         Observable journeys = Observable.a(new OnSubscribeMap(idSource, findJourney));
         IsPresentFunction2 isJourneyPresent = new IsPresentFunction2(this);
-        Observable presentJourneys = Observable.a(new aWW(journeys, isJourneyPresent));
+        Observable presentJourneys = Observable.a(new OnSubscribeFilter(journeys, isJourneyPresent));
         // Collect the journeys synchronously into a list
         aYd journeyOperator = aYd.a.b;
         Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
@@ -58,7 +58,7 @@ class ListChildrenTask implements Callable {
                 FindStateFunction2 findState = new FindStateFunction2(this);
                 Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction5 isRecordPresent = new IsPresentFunction5(this);
-                Observable presentRecords = Observable.a(new aWW(records, isRecordPresent));
+                Observable presentRecords = Observable.a(new OnSubscribeFilter(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
                 Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
                 aZN recordBlocking = new aZN<>(recordWrapped);
@@ -74,7 +74,7 @@ class ListChildrenTask implements Callable {
                     FindPageFunction2 findPage = new FindPageFunction2(this);
                     Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction4 isReservationPresent = new IsPresentFunction4(this);
-                    Observable presentReservations = Observable.a(new aWW(reservations, isReservationPresent));
+                    Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
                     Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
                     aZN reservationBlocking = new aZN<>(reservationWrapped);

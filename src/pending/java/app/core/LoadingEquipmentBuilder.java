@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import kam.android.ids.R;
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -676,7 +676,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     if (FeatureToggle.isEnabled() && status.getPriority() != 1)
     {
       // counts the entries that have any non-zero count
-      Observable filtered = Observable.a(new aWW(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
+      Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
       aZN awaiter = new aZN<>(Observable.a(new aXi(filtered, 0, aYX.b_2)));
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));

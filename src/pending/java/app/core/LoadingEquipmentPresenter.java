@@ -155,7 +155,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       }
       Observable streamOfStops=this.repository.getEquipment().findByOrderNumber(orderNumber);
       ExcludeStopFilter notCompletedFilter=new ExcludeStopFilter(this,pickups);
-      Observable filtered=Observable.create(new FilterOnSubscribe(streamOfStops,notCompletedFilter));
+      Observable filtered=Observable.create(new OnSubscribeFilter(streamOfStops,notCompletedFilter));
       // The count starts at 0, so an order with no remaining equipment counts as 0 and gives
       // false.
       Integer valueOf=0;
@@ -233,7 +233,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       CompositeSubscription subscriptions=this.subscriptions;
       Observable<ResultBuilder> results=this.buildLoadObservable();
       ValidationResultFilter filter=new ValidationResultFilter(this);
-      Observable filtered=Observable.create(new FilterOnSubscribe(results,filter));
+      Observable filtered=Observable.create(new OnSubscribeFilter(results,filter));
       // first invalid result or null, handed to the subscriber
       TakeOperator first=new TakeOperator<>(1);
       Observable firstResult=Observable.create(new OnSubscribeLift(filtered.onSubscribe,first));
@@ -253,7 +253,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       List<Long> orderIds=this.orderIds;
       Observable source=Observable.create(new ListSource(orderIds)).flatMap(new StopByIdMapper(this));
       StopIdMatcher predicate=new StopIdMatcher(this);
-      return Observable.create(new FilterOnSubscribe(source,predicate)).flatMap(new StopLoader(this,store));
+      return Observable.create(new OnSubscribeFilter(source,predicate)).flatMap(new StopLoader(this,store));
    }
 
    /**

@@ -45,7 +45,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
     private void loadEquipment() {
         ScalarObservable statusId = ScalarObservable.just(Long.valueOf(orderStatusId));
         Observable2 types = Observable2.create(new OnSubscribeMap(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
-        Observable2 filtered = Observable2.create(new FilterSource(types, new EquipmentFilter(this)));
+        Observable2 filtered = Observable2.create(new OnSubscribeFilter(types, new EquipmentFilter(this)));
         Observable2 sorted = Observable2.create(new OnSubscribeLift(filtered.onSubscribe,
                 new SortedListOperator<>(new EquipmentComparator(this))));
         Single stock = store.getStock(orderStatusId);

@@ -338,7 +338,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         if (equipmentRepository.isValidCode(code) && stopIds.size() <= 1) {
             Observable items = repository.getItems().queryByCode(code);
             NewItemFilter filter = new NewItemFilter(this, scannedItems);
-            Observable newItems = Observable.a(new aWW(items, filter));
+            Observable newItems = Observable.a(new OnSubscribeFilter(items, filter));
             Integer seed = 0;
             aYX.c sum = aYX.b_2;
             Observable total = Observable.a(new aXi(newItems, seed, sum));

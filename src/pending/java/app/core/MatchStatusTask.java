@@ -22,7 +22,7 @@ class MatchStatusTask implements Callable {
     public MatchCounts loadMatchStatuses() {
         Observable source = matchRepository.matchRepository.matchQuery
                 .observeItems(0);
-        Observable activeItems = Observable.create(new FilterOnSubscribe(source, new NotCancelledFilter(MatchStatusTask.this)));
+        Observable activeItems = Observable.create(new OnSubscribeFilter(source, new NotCancelledFilter(MatchStatusTask.this)));
         Observable items = Observable.create(new OnSubscribeMap(activeItems, new ItemResolver(MatchStatusTask.this)));
         items = Observable.create(new OnSubscribeLift(items.onSubscribe, ToListOperator.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(items);

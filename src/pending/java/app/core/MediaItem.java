@@ -860,7 +860,7 @@ public class MediaItem implements Cloneable {
         Observable receipts = StoreHolder2.Instance.getStore().receiptStore()
             .loadReceipts(this.rowId.longValue());
         EntryMatcher matcher = new EntryMatcher(this, tag);
-        Observable matching = Observable.a(new aWW(receipts, matcher));
+        Observable matching = Observable.a(new OnSubscribeFilter(receipts, matcher));
         // The start value and the default value are both 0, so true comes back only when at least
         // one receipt matches.
         Integer initialCount = 0;

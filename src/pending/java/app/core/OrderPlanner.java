@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.aXe;
@@ -100,7 +100,7 @@ public class OrderPlanner implements PackageCounts {
     public boolean hasPending() {
         Observable orders = Observable.a(new aXe(orderIds));
         Observable revisions = Observable.a(new OnSubscribeMap(orders, new RevisionLoader(this)));
-        Observable checked = Observable.a(new aWW(revisions, new IdCheckFlagMapper(this)));
+        Observable checked = Observable.a(new OnSubscribeFilter(revisions, new IdCheckFlagMapper(this)));
         Integer initial = 0;
         aYX.c counter = aYX.b_2;
         Observable count = Observable.a(new aXi(checked, initial, counter));

@@ -27,7 +27,7 @@ public class OrderStatusSource implements StatusRepository {
         AssignmentLookup lookup = new AssignmentLookup(this);
         Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
         AssignmentNonNullFilter filter = new AssignmentNonNullFilter(this);
-        Observable presentReservations = Observable.a(new FilterOp(reservations, filter));
+        Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, filter));
         Schedulers3 operator = Schedulers3.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).a(new OptionPairsMapper(this));
     }
@@ -43,7 +43,7 @@ public class OrderStatusSource implements StatusRepository {
         TaskLookupMapper lookup = new TaskLookupMapper(this);
         Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
         NonNullFilter3 filter = new NonNullFilter3(this);
-        Observable presentReservations = Observable.a(new FilterOp(reservations, filter));
+        Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, filter));
         Schedulers3 operator = Schedulers3.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).a(new StatusNameTaskMapper(this, statusName));
     }

@@ -31,7 +31,7 @@ public class PackageSource implements StatusRepository {
         PackageLookup lookup = new PackageLookup(this); // requires source
         Observable lookup_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
         NonNullPackageFilter filter = new NonNullPackageFilter(this); // requires source
-        Observable pkg_stream = Observable.wrap(new FilterOp(lookup_stream, filter));
+        Observable pkg_stream = Observable.wrap(new OnSubscribeFilter(lookup_stream, filter));
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.DEFAULT;
         // Only the filtered stream's source is passed on.
         Observable race = Observable.wrap(new OnSubscribeLift(pkg_stream.source, scheduler));
@@ -50,7 +50,7 @@ public class PackageSource implements StatusRepository {
         TaskLookup2 lookup = new TaskLookup2(this); // requires source
         Observable task_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
         NonNullFilter4 filter4 = new NonNullFilter4(this); // requires source
-        Observable filtered_stream = Observable.wrap(new FilterOp(task_stream, filter4));
+        Observable filtered_stream = Observable.wrap(new OnSubscribeFilter(task_stream, filter4));
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.DEFAULT;
         Observable race = Observable.wrap(new OnSubscribeLift(filtered_stream.source, scheduler));
         PackageFilterMapper filter_map = new PackageFilterMapper(this, filter); // requires source and filter

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.Single;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
@@ -37,7 +37,7 @@ public class PendingOrdersQuery {
         DeliveryByIdMapper mapper = new DeliveryByIdMapper(this);
         Observable mapped = Observable.a(new OnSubscribeMap(src, mapper));
         SignatureFilter filter = new SignatureFilter(this);
-        Observable filtered = Observable.a(new aWW(mapped, filter));
+        Observable filtered = Observable.a(new OnSubscribeFilter(mapped, filter));
         // Counts the remaining entries
         Integer zero = 0;
         aYX.c reducer = aYX.b_2;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
@@ -233,7 +233,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         List<SignaturePanel> panels = inputPanels;
         Observable source = Observable.a(new aXe(panels));
         SignatureIdFilter filter = new SignatureIdFilter(this, itemId);
-        Observable filtered = Observable.a(new aWW(source, filter));
+        Observable filtered = Observable.a(new OnSubscribeFilter(source, filter));
         aZN blocking = new aZN<>(filtered);
         Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;

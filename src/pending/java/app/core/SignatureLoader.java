@@ -25,7 +25,7 @@ public class SignatureLoader implements StatusRepository {
     public Observable2<Pair<String, String>> loadStatuses() {
         // The stop record is not used, so each order stop emits the full deviation set again.
         Observable2 deviations = store.getOrderStops().flatMap(new RepositoryFetcher(this));
-        Observable2 filtered = Observable2.create(new FilterSource(deviations, new SignatureNameFilter(this)));
+        Observable2 filtered = Observable2.create(new OnSubscribeFilter(deviations, new SignatureNameFilter(this)));
         Observable2 sorted = Observable2.create(new OnSubscribeLift(filtered.onSubscribe,
                 new SortedListOperator<>(new SignatureComparator(this)))).flatMap(new ListFlattener(this));
         return Observable2.create(new OnSubscribeMap(sorted, new DisplayNameMapper(this)));

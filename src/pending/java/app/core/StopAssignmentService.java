@@ -152,7 +152,7 @@ public class StopAssignmentService {
         Observable2 stopOrders = this.orderDao.findByStop(stop.getId().longValue());
         UnfinishedOrderFilter filter = new UnfinishedOrderFilter(this);
         // Only unfinished orders of the original stop go to the subscriber, which fills orders.
-        Observable2.create(new FilteredSource(stopOrders, filter)).subscribe(new StopAssignSubscriber(this, attached, target, status, orders));
+        Observable2.create(new OnSubscribeFilter(stopOrders, filter)).subscribe(new StopAssignSubscriber(this, attached, target, status, orders));
         if (attached) {
             // Counted after the move. An emptied stop is deleted; one that still has orders is
             // parked.

@@ -22,7 +22,7 @@ class StopDetailLoader implements Func1 {
      */
     public Observable<NavigationItem> loadStops(final StopSummary stop) {
         final Observable<IconLabelItem> loadingIcon = Flows.replay(ScalarObservable.just(screen.createLoadingView(stop)), 16);
-        final Observable<NavigationItem> tabs = Observable.create(new FilterSource(Observable.fromArray(screen.createTabs()), new NonNullFilter6()));
+        final Observable<NavigationItem> tabs = Observable.create(new OnSubscribeFilter(Observable.fromArray(screen.createTabs()), new NonNullFilter6()));
 
         final ScreenCombiner combiner = new ScreenCombiner();
         final List<Observable> sources = Arrays.asList(new Observable[]{loadingIcon, tabs});

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aWZ;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
@@ -50,7 +50,7 @@ public class StopFetcher implements ItemSource3 {
       Observable stream = Observable.a(
         new OnSubscribeLift(stopRepository.queryPage(item.getRowId()).d, aYd.a.b));
 
-      stream = Observable.a(new aWW(stream, new NonEmptyFilter(this)));
+      stream = Observable.a(new OnSubscribeFilter(stream, new NonEmptyFilter(this)));
 
       aZN cachedStream = new aZN<>(stream);
       Observable flatStream = Observable.a(

@@ -148,7 +148,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 : Observable.a(new aXJ(routeStopInfos, subscribeOn));
 
         // Stops filtered out by NotCompletedRouteFilter never reach mapping or merging.
-        Observable filteredRouteStopInfos = Observable.a(new aWW(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
+        Observable filteredRouteStopInfos = Observable.a(new OnSubscribeFilter(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
 
         Observable routeItems = Observable.a(new OnSubscribeMap(filteredRouteStopInfos, new RouteItemMapper(this)));
 

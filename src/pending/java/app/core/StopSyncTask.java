@@ -46,7 +46,7 @@ class StopSyncTask implements Callable<Void> {
                     Long stopId = ((Stop) items.get(i)).getId();
                     Observable stop = syncUnit.repository.getStops().findStop(stopId.longValue());
                     ClosedStopFilter filter = new ClosedStopFilter(this);
-                    Observable.a(new aWW(stop, filter)).b(new StopSaveListener(this, stopList));
+                    Observable.a(new OnSubscribeFilter(stop, filter)).b(new StopSaveListener(this, stopList));
                 }
             }
         }

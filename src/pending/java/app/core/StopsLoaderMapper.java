@@ -8,7 +8,7 @@ import app.core.Func1;
 import app.core.aWI;
 import app.core.aWQ;
 import app.core.aWR;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aZk;
 
 /**
@@ -31,7 +31,7 @@ class StopsLoaderMapper implements Func1<SummaryBuilder2.Summary, Observable<Nav
 
         Observable pagesSource = Observable.c(loader.createPages());
         // NonNullFilter5 passes only non-null pages, so StopsCombiner never receives a null page.
-        Observable filteredPages = Observable.a(new aWW(pagesSource, new NonNullFilter5(this)));
+        Observable filteredPages = Observable.a(new OnSubscribeFilter(pagesSource, new NonNullFilter5(this)));
 
         // combine the stop with each non-null page
         List list = Arrays.asList(new Observable[]{stopSource, filteredPages});

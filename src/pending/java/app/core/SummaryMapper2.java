@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aWW;
+import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -28,7 +28,7 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
         MediaItem order = repo.routeStore.findOrder(cursor.getCreatedAt());
         Observable usages = repo.stopStore.observeById(cursor.getCreatedAt());
         StopAvailabilityMapper filter = new StopAvailabilityMapper(this);
-        Observable available = Observable.a(new aWW(usages, filter));
+        Observable available = Observable.a(new OnSubscribeFilter(usages, filter));
         Integer initial = 0;
         aYX.c counter = aYX.b_2;
         Observable counted = Observable.a(new aXi(available, initial, counter));

@@ -22,7 +22,7 @@ class SummaryTask implements Callable {
     public OrderCounts loadSummary() {
         Observable source = statistics.transactions
                 .observeStops(new Object[]{Integer.valueOf(1)});
-        Observable activeStops = Observable.create(new FilterOnSubscribe(source, new ActiveFilter(this)));
+        Observable activeStops = Observable.create(new OnSubscribeFilter(source, new ActiveFilter(this)));
         // Maps each stop to its address
         Observable observable = Observable.create(new OnSubscribeMap(activeStops, new OrderAddressMapper(this)));
         observable = Observable.create(new OnSubscribeLift(observable.onSubscribe, ToListOperator.Holder.INSTANCE));

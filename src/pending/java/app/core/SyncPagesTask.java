@@ -28,13 +28,13 @@ class SyncPagesTask implements Callable {
         FindItemFunction findItem = new FindItemFunction(this);
         Observable items = Observable.a(new OnSubscribeMap(idSource, findItem));
         IsActiveFunction isActive = new IsActiveFunction(this);
-        Observable activeItems = Observable.a(new aWW(items, isActive));
+        Observable activeItems = Observable.a(new OnSubscribeFilter(items, isActive));
         ResetItemFunction resetItem = new ResetItemFunction(this);
         // ResetItemFunction writes version 0 to each active record while this chain is consumed.
         // Those writes happen even when no journey is found and the exception below is thrown.
         Observable journeys = Observable.a(new OnSubscribeMap(activeItems, resetItem));
         NonNullFilter2 nonNull = new NonNullFilter2(this);
-        Observable presentJourneys = Observable.a(new aWW(journeys, nonNull));
+        Observable presentJourneys = Observable.a(new OnSubscribeFilter(journeys, nonNull));
         // Collect the journeys synchronously into a list
         aYd journeyOperator = aYd.a.b;
         Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
@@ -61,7 +61,7 @@ class SyncPagesTask implements Callable {
                 FindStateFunction findState = new FindStateFunction(this);
                 Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
-                Observable presentRecords = Observable.a(new aWW(records, isRecordPresent));
+                Observable presentRecords = Observable.a(new OnSubscribeFilter(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
                 Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
                 aZN recordBlocking = new aZN<>(recordWrapped);
@@ -77,7 +77,7 @@ class SyncPagesTask implements Callable {
                     FindPageFunction findPage = new FindPageFunction(this);
                     Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
-                    Observable presentReservations = Observable.a(new aWW(reservations, isReservationPresent));
+                    Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
                     Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
                     aZN reservationBlocking = new aZN<>(reservationWrapped);
