@@ -33,7 +33,7 @@ public abstract class AbstractPackageProcessor {
     }
 
     protected Observable<SyncCursor> fetchPackages(final List<Long> packageIds) {
-        return Observable.a(new aXe(packageIds))
+        return Observable.a(new OnSubscribeFromIterable(packageIds))
                 .a(new PackageLoadMapper(this));
     }
 

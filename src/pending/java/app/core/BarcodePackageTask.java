@@ -8,7 +8,7 @@ import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aXz;
 import app.core.aZN;
@@ -38,7 +38,7 @@ class BarcodePackageTask implements Callable {
      */
     public PackageRepository2.PackageHandle findPackage() {
         List ids = packageIds;
-        Observable src = Observable.a(new aXe(ids));
+        Observable src = Observable.a(new OnSubscribeFromIterable(ids));
         OrderFetcher fetcher = new OrderFetcher(this);
         Observable scheduled;
         if (src.getClass() == aZk.class) {

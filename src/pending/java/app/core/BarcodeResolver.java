@@ -8,7 +8,7 @@ import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aZN;
 import app.core.aZt;
@@ -31,7 +31,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
     public PackageRepository2.PackageHandle call() {
         // first item of the current context with the scanned barcode, or null
         List ids = this.ids;
-        Observable idStream = Observable.a(new aXe(ids));
+        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
         ItemLookup2 lookup = new ItemLookup2(this);
         // Each id is resolved through the stop store and then matched by country against the
         // barcode.

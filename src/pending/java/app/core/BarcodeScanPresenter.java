@@ -519,7 +519,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // earlier list request is not left open.
         ResourceCloser.closeAll(listSubscription);
         // merge all item sources, observe them on one scheduler and subscribe on the other
-        Observable sources = Observable.create(new ListSource(observables));
+        Observable sources = Observable.create(new OnSubscribeFromIterable(observables));
         Observable merged;
         // A scalar source is flattened with the identity function instead of going through the
         // merge operator.

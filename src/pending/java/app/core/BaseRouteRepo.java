@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYf;
@@ -52,7 +52,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     public Observable<PickBatch> fetchStops(List<Long> list) {
         // Each listed id is loaded through RouteStopLoader. The summaries are keyed by String, so
         // stops with the same key end up as one batch.
-        Observable stops = Observable.a(new aXe(list)).a(new RouteStopLoader(this));
+        Observable stops = Observable.a(new OnSubscribeFromIterable(list)).a(new RouteStopLoader(this));
         Observable values = Observable.a(new OnSubscribeLift(stops.d, aYd.a.b));
         return Observable.a(new OnSubscribeMap(values, new StopListMapper(this)))
                 .a(new ValuesToStops(this));
@@ -86,7 +86,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
 
     @Override
     public Observable<StockRecord> loadStockRecords(List<Long> list) {
-        Observable ids = Observable.a(new aXe(list));
+        Observable ids = Observable.a(new OnSubscribeFromIterable(list));
         Observable reservations = Observable.a(new OnSubscribeMap(ids, new OrderLoader(this)));
         return Observable.a(new OnSubscribeMap(reservations, new SummaryMapper2(this)));
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 /**
  * Turns one Inspection into its tasks for the loading chain; c casts, so only Inspection is
@@ -24,6 +24,6 @@ class ChecklistTaskMapper implements Func1 {
 
     public Observable<InspectionTask> mapTasks(Inspection inspection) {
         List<InspectionTask> tasks = inspection.getTasks();
-        return Observable.a(new aXe(tasks));
+        return Observable.a(new OnSubscribeFromIterable(tasks));
     }
 }

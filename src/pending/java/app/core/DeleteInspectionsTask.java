@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 class DeleteInspectionsTask implements Runnable {
     final InspectionRepository2 repository;
@@ -22,7 +22,7 @@ class DeleteInspectionsTask implements Runnable {
         repository.buildChecklistQuery(checklistId);
         final List<ReportRecord> list = repository.inspectionsByChecklistQuery.a();
 
-        Observable.a(new aXe(list))
+        Observable.a(new OnSubscribeFromIterable(list))
                 .b(new DeleteInspectionCallback(this));
     }
 }

@@ -24,7 +24,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
 
         // Look up every id, keep the active records and collect them into a list, blocking
         List ids = task.ids;
-        Observable idSource = Observable.a(new aXe(ids));
+        Observable idSource = Observable.a(new OnSubscribeFromIterable(ids));
         LinkLookupMapper lookup = new LinkLookupMapper(this);
         Observable lookedUp = Observable.a(new OnSubscribeMap(idSource, lookup));
         ActiveRecordFilter2 filter = new ActiveRecordFilter2(this);

@@ -23,7 +23,7 @@ class DeviationLoader implements Func1<LoadingStatusItem, Observable<DeviationRe
     public Observable<DeviationResult> loadDeviationsFor(final LoadingStatusItem equipment) {
         // An empty item list yields no deviations for this status item.
         final List<LoadingDeviationItem> list = equipment.getItems();
-        final Observable items = Observable.a(new aXe(list));
+        final Observable items = Observable.a(new OnSubscribeFromIterable(list));
         return Observable.a(new OnSubscribeMap(items, new DeviationMapper2(this, equipment)));
     }
 }

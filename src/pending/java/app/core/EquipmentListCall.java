@@ -26,7 +26,7 @@ class EquipmentListCall implements Task3 {
 
     public Observable2<HintTask> loadEquipment() {
         List tasks = this.source.queryEquipment(scopeParam, typeParam);
-        Observable2 taskSource = Observable2.create(new SourceWrapper(tasks));
+        Observable2 taskSource = Observable2.create(new OnSubscribeFromIterable(tasks));
         return Observable2.create(new OnSubscribeMap(taskSource, new BundleConfigurer(this)));
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 public class HintLoader {
 	/**
@@ -12,6 +12,6 @@ public class HintLoader {
 	 */
 	public Observable<HintTask> loadHints(final Map<OptionalRecord, List<Reservation>> entries) {
 		List<HintTask> hints = ComponentHolder.INSTANCE.getComponent().getHintProvider().buildOrderHints(entries);
-		return Observable.a(new aXe(hints));
+		return Observable.a(new OnSubscribeFromIterable(hints));
 	}
 }

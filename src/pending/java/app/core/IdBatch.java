@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 public class IdBatch implements StringSink {
 
@@ -17,7 +17,7 @@ public class IdBatch implements StringSink {
     @Override
     public void process(final String note) {
         List<Long> ids = this.ids;
-        Observable idStream = Observable.a(new aXe(ids));
+        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
         // Each id's stop order gets the note as summary and loses its subtitle. An empty list
         // changes nothing.
         Observable.a(new OnSubscribeMap(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));

@@ -9,7 +9,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -45,7 +45,7 @@ public class InspectionRepository2 {
         List<ReportRecord> list = buildChecklistQuery(checklistId).a();
 
         // Maps each entity and blocks for the collected result, an empty list being the default.
-        Observable source = Observable.a(new aXe(list));
+        Observable source = Observable.a(new OnSubscribeFromIterable(list));
         InspectionMapper2 mapper = new InspectionMapper2(this);
         Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
         aYd toList = aYd.a.b;

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 class ItemListMapper implements Func1<Map<Long, PageItems>, Observable<Summary>> {
     final ItemRepository3 owner;
@@ -18,6 +18,6 @@ class ItemListMapper implements Func1<Map<Long, PageItems>, Observable<Summary>>
     public Observable<Summary> c(Map<Long, PageItems> cache) {
         // A page id missing from the cache throws NullPointerException here.
         List<Summary> items = cache.get(id).toSummaries();
-        return Observable.a(new aXe(items));
+        return Observable.a(new OnSubscribeFromIterable(items));
     }
 }

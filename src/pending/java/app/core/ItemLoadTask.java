@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.aXh;
 import rx.functions.Func0;
 
@@ -26,7 +26,7 @@ class ItemLoadTask implements Func0 {
         // throws it.
         try {
             List<Itinerary> items = source.dao.runInTransaction(new ItemLoadAction(this));
-            return Observable.a(new aXe(items));
+            return Observable.a(new OnSubscribeFromIterable(items));
         } catch (Exception e) {
             return Observable.a(new aXh(e));
         }

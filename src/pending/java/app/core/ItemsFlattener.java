@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 class ItemsFlattener implements Func1 {
     final LoadingRepositoryBase context;
@@ -23,6 +23,6 @@ class ItemsFlattener implements Func1 {
      */
     public Observable<Deviation> getItems(LoadingSession session) {
         Collection<Deviation> collection = session.getItems();
-        return Observable.a(new aXe(collection));
+        return Observable.a(new OnSubscribeFromIterable(collection));
     }
 }

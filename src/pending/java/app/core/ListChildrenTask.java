@@ -25,7 +25,7 @@ class ListChildrenTask implements Callable {
     public List<Long> listPages() throws ApiException {
         List<Long> ids = new ArrayList<>();
         List requested = this.owner.ids;
-        Observable idSource = Observable.a(new aXe(requested));
+        Observable idSource = Observable.a(new OnSubscribeFromIterable(requested));
         FindJourneyFunction findJourney = new FindJourneyFunction(this);
         // Ids map to journeys through FindJourneyFunction, without the record-version filter that
         // SyncPagesTask applies.

@@ -15,6 +15,6 @@ class ListFlattener implements Func1<List<LoadingDeviation>, Observable2<Loading
 
     @Override
     public Observable2<LoadingDeviation> map(List<LoadingDeviation> list) {
-        return Observable2.create(new SourceWrapper(list));
+        return Observable2.create(new OnSubscribeFromIterable(list));
     }
 }

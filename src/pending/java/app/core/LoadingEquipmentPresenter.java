@@ -251,7 +251,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    private Observable<ResultBuilder> buildLoadObservable(){ 
       StopStore store=this.dataSource.getStopStore();
       List<Long> orderIds=this.orderIds;
-      Observable source=Observable.create(new ListSource(orderIds)).flatMap(new StopByIdMapper(this));
+      Observable source=Observable.create(new OnSubscribeFromIterable(orderIds)).flatMap(new StopByIdMapper(this));
       StopIdMatcher predicate=new StopIdMatcher(this);
       return Observable.create(new OnSubscribeFilter(source,predicate)).flatMap(new StopLoader(this,store));
    }

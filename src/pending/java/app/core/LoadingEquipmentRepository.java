@@ -143,7 +143,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                 LoadingEquipmentStatusDeviationDao.Properties.loadingEquipmentStatusId, "=?", statusId), none);
         List<Task> deviations = builder.build().list();
         // Delete linked deviations
-        Observable.create(new ListSource(deviations))
+        Observable.create(new OnSubscribeFromIterable(deviations))
                 .subscribe(new DeviationDeleteObserver(this));
     }
 

@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aZN;
@@ -37,7 +37,7 @@ public class LoadingSummaryBuilder {
      * ids sharing a label give one entry, and an empty id list gives an empty map.
      */
     public Map<String, PickBatch> loadSummariesByIds(final List<Long> ids) {
-        final Observable headers = Observable.a(new aXe(ids)).a(new HeaderLoader(this));
+        final Observable headers = Observable.a(new OnSubscribeFromIterable(ids)).a(new HeaderLoader(this));
         final aYd collect = aYd.a.b;
         final Observable headerLists = Observable.a(new OnSubscribeLift(headers.d, collect));
         final aZN blocking = new aZN<>(headerLists);

@@ -33,7 +33,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             // get all plugins implementing logout plugin interface
             List<LogoutPlugin> plugins = model.getPlugins();
             // Each plugin is turned into its own prepare stream by LogoutPreparePluginMapper.
-            Observable prepared = Observable.a(new aXe(plugins)).a(new LogoutPreparePluginMapper(this));
+            Observable prepared = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutPreparePluginMapper(this));
             Observable collected = Observable.a(new aXg(prepared));
             aXI resultOperator = new aXI<>(null);
             Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));

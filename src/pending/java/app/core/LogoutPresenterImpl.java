@@ -38,7 +38,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 
 		// Each checker is mapped to its own reply source, and the replies are flattened into one
 		// stream.
-		Observable<LogoutApprovalResult> checkSource = Observable.create(new ListSource(checks))
+		Observable<LogoutApprovalResult> checkSource = Observable.create(new OnSubscribeFromIterable(checks))
 				.flatMap(new LogoutResultMapper(this));
 
 		// tasks are executed on interactor thread

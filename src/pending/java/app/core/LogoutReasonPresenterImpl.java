@@ -38,7 +38,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
             // get all plugins implementing logout plugin interface
             List<LogoutPlugin> plugins = model.getPlugins();
             // Each plugin is turned into its own cancel stream by LogoutCancelPluginMapper.
-            Observable cancelled = Observable.a(new aXe(plugins)).a(new LogoutCancelPluginMapper(this));
+            Observable cancelled = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutCancelPluginMapper(this));
             Observable collected = Observable.a(new aXg(cancelled));
             aXI resultOperator = new aXI<>(null);
             Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import rx.functions.Func0;
 
 class MapValuesTask implements Func0 {
@@ -20,6 +20,6 @@ class MapValuesTask implements Func0 {
 	public Observable<PickBatch> call() {
 		// A new builder is used on each call. Only map values are kept, so the ids are dropped.
 		Collection summaries = new LoadingSummaryBuilder(owner.db).loadSummariesByIds(ids).values();
-		return Observable.a(new aXe(summaries));
+		return Observable.a(new OnSubscribeFromIterable(summaries));
 	}
 }

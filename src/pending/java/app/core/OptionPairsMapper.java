@@ -24,7 +24,7 @@ class OptionPairsMapper implements Func1 {
             return Observable.a(new ErrorResult(error));
         } else {
             List pairs = this.owner.resolveOptions(this.owner.context, reservations);
-            return Observable.a(new ListSource(pairs));
+            return Observable.a(new OnSubscribeFromIterable(pairs));
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.Single;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.aYj;
 
 import org.slf4j.Logger;
@@ -32,7 +32,7 @@ public class OrderBatch2 implements OrderBatchSource {
     @Override
     public void applyFields(final String subtitle, final String summary) {
         List<Long> ids = this.ids;
-        Observable idStream = Observable.a(new aXe(ids));
+        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
         // Every item found for an id gets both fields set in place; nothing is saved here.
         Observable.a(new OnSubscribeMap(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
     }

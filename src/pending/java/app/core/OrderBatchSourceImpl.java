@@ -32,7 +32,7 @@ public class OrderBatchSourceImpl implements OrderBatchSource {
     public void applyFields(String label, String token) {
         // Each id is mapped through OrderIdMapper to a Reservation, which is then handed to
         // OrderFieldWriter.
-        Observable source = Observable.a(new aXe(orderIds));
+        Observable source = Observable.a(new OnSubscribeFromIterable(orderIds));
         Observable.a(new OnSubscribeMap(source, new OrderIdMapper(this)))
                 .b(new OrderFieldWriter(this, label, token));
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 public class OrderDetailLoader {
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
@@ -20,7 +20,7 @@ public class OrderDetailLoader {
      * declared here.
      */
     public Observable<OrderDetail> loadOrderDetails(List<Long> orderIds) {
-        Observable stream1 = Observable.a(new aXe(orderIds));
+        Observable stream1 = Observable.a(new OnSubscribeFromIterable(orderIds));
         OrderDetailMapper2 accessor = new OrderDetailMapper2(this);
         return Observable.a(new OnSubscribeMap(stream1, accessor));
     }

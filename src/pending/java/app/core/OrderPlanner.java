@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aXz;
@@ -40,7 +40,7 @@ public class OrderPlanner implements PackageCounts {
 
     @Override
     public Observable<TextValue> loadTexts() {
-        Observable orders = Observable.a(new aXe(orderIds));
+        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
         Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderLoader2(this)));
         Observable records = Observable.a(new OnSubscribeMap(loaded, new ItemToRecordMapper(this)));
         RecordLookup lookup = new RecordLookup(this);
@@ -62,7 +62,7 @@ public class OrderPlanner implements PackageCounts {
 
     @Override
     public Observable<OrderSummaryBundle> loadDetails() {
-        Observable orders = Observable.a(new aXe(orderIds));
+        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
         Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderByIdLoader(this)));
         Observable revisions = Observable.a(new OnSubscribeMap(loaded, new OrderToRevisionMapper(this)));
         aYd listOperator = aYd.a.b;
@@ -98,7 +98,7 @@ public class OrderPlanner implements PackageCounts {
 
     @Override
     public boolean hasPending() {
-        Observable orders = Observable.a(new aXe(orderIds));
+        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
         Observable revisions = Observable.a(new OnSubscribeMap(orders, new RevisionLoader(this)));
         Observable checked = Observable.a(new OnSubscribeFilter(revisions, new IdCheckFlagMapper(this)));
         Integer initial = 0;

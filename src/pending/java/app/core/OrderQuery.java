@@ -8,7 +8,7 @@ import kam.android.lima.daos.OrderStatusDao;
 import kam.android.lima.daos.StopDao;
 import app.core.Observable;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.jD;
 import app.core.sd;
 import app.core.sj;
@@ -99,7 +99,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
         // This query runs now, on the calling thread, so the list reflects the table at call time.
         final List<Ticket> orders = daoSession.getOrderDao().
                 queryRawVarargs(latestOrderByStopWhere, pending, "0");
-        final Observable recordObservable = Observable.a(new aXe(orders));
+        final Observable recordObservable = Observable.a(new OnSubscribeFromIterable(orders));
         // Each Ticket is turned into a MediaItem through ResultMapper.
         return Observable.a(new OnSubscribeMap(recordObservable, new ResultMapper(this)));
     }

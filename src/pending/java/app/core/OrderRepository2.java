@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 public class OrderRepository2 implements OrderSource2 {
 
@@ -32,7 +32,7 @@ public class OrderRepository2 implements OrderSource2 {
 	@Override
 	public Observable<MediaItem> getOrders() {
 		final List<Long> orderIds = getOrderIds();
-		final Observable ids = Observable.a(new aXe(orderIds));
+		final Observable ids = Observable.a(new OnSubscribeFromIterable(orderIds));
 
 		final OrderMapper3 mapper = new OrderMapper3(this);
 		// Each id is mapped to its order by OrderMapper3, which runs one findById per id.

@@ -23,7 +23,7 @@ public class OrderStatusSource implements StatusRepository {
     @Override
     public Observable<Pair<String, String>> loadStatuses() {
         List ids = PrimitiveListUtils.toLongList(this.taskIds);
-        Observable idSource = Observable.a(new ListSource(ids));
+        Observable idSource = Observable.a(new OnSubscribeFromIterable(ids));
         AssignmentLookup lookup = new AssignmentLookup(this);
         Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
         AssignmentNonNullFilter filter = new AssignmentNonNullFilter(this);
@@ -39,7 +39,7 @@ public class OrderStatusSource implements StatusRepository {
     @Override
     public Observable<Pair<String, String>> loadSubStatuses(String statusName) {
         List ids = PrimitiveListUtils.toLongList(this.taskIds);
-        Observable idSource = Observable.a(new ListSource(ids));
+        Observable idSource = Observable.a(new OnSubscribeFromIterable(ids));
         TaskLookupMapper lookup = new TaskLookupMapper(this);
         Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
         NonNullFilter3 filter = new NonNullFilter3(this);

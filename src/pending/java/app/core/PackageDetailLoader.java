@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 public class PackageDetailLoader {
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
@@ -22,7 +22,7 @@ public class PackageDetailLoader {
      * declared here.
      */
     public Observable<PackageDetail> loadPackageDetails(List<Long> packageIds) {
-        Observable stream1 = Observable.a(new aXe(packageIds));
+        Observable stream1 = Observable.a(new OnSubscribeFromIterable(packageIds));
         PackageDetailMapper accessor = new PackageDetailMapper(this);
         return Observable.a(new OnSubscribeMap(stream1, accessor));
     }

@@ -29,7 +29,7 @@ class PackageFilterMapper implements Func1 {
             return Observable.wrap(new ErrorResult(t));
         }
         List pairs = source.toPairsWithFilter(filter, packages);
-        return Observable.wrap(new ListSource(pairs));
+        return Observable.wrap(new OnSubscribeFromIterable(pairs));
     }
 
 }

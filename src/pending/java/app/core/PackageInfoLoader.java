@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 public class PackageInfoLoader {
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
@@ -15,7 +15,7 @@ public class PackageInfoLoader {
      * Each id becomes one PackageInfo2, built by PackageInfoMapper.
      */
     public Observable<PackageInfo2> loadPackageInfo(List<Long> containerIds) {
-        Observable stream1 = Observable.a(new aXe(containerIds));
+        Observable stream1 = Observable.a(new OnSubscribeFromIterable(containerIds));
         PackageInfoMapper accessor = new PackageInfoMapper(this);
         return Observable.a(new OnSubscribeMap(stream1, accessor));
     }

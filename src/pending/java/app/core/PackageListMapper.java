@@ -27,7 +27,7 @@ class PackageListMapper implements Func1 {
             return Observable.wrap(new ErrorResult(t));
         }
         List pairs = source.toPairs(packages);
-        return Observable.wrap(new ListSource(pairs));
+        return Observable.wrap(new OnSubscribeFromIterable(pairs));
     }
 
 }

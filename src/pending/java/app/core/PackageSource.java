@@ -27,7 +27,7 @@ public class PackageSource implements StatusRepository {
     @Override
     public Observable<Pair<String, String>> loadStatuses() {
         List list = PrimitiveListUtils.toLongList(packageIds);
-        Observable stream = Observable.wrap(new ListSource(list));
+        Observable stream = Observable.wrap(new OnSubscribeFromIterable(list));
         PackageLookup lookup = new PackageLookup(this); // requires source
         Observable lookup_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
         NonNullPackageFilter filter = new NonNullPackageFilter(this); // requires source
@@ -46,7 +46,7 @@ public class PackageSource implements StatusRepository {
     @Override
     public Observable<Pair<String, String>> loadSubStatuses(String filter) {
         List list = PrimitiveListUtils.toLongList(packageIds);
-        Observable stream = Observable.wrap(new ListSource(list));
+        Observable stream = Observable.wrap(new OnSubscribeFromIterable(list));
         TaskLookup2 lookup = new TaskLookup2(this); // requires source
         Observable task_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
         NonNullFilter4 filter4 = new NonNullFilter4(this); // requires source

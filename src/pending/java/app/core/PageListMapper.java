@@ -21,6 +21,6 @@ class PageListMapper implements Func1<Map<Long, Session3>, Observable<SummaryIte
 
     public Observable<SummaryItem> load(Map<Long, Session3> agg) {
         // Requires a session under id; otherwise get yields null and this call fails.
-        return Observable.create(new ListSource<>(agg.get(id).getPages()));
+        return Observable.create(new OnSubscribeFromIterable<>(agg.get(id).getPages()));
     }
 }

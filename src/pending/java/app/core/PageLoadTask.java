@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.aXh;
 import rx.functions.Func0;
 
@@ -24,7 +24,7 @@ class PageLoadTask implements Func0 {
         // thrown.
         try {
             List<PageEntity> entities = source.dao.runInTransaction(new PageLoadAction(this));
-            return Observable.a(new aXe(entities));
+            return Observable.a(new OnSubscribeFromIterable(entities));
         } catch (Exception e) {
             return Observable.a(new aXh(e));
         }

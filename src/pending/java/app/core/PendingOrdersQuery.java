@@ -7,7 +7,7 @@ import app.core.OnSubscribeFilter;
 import app.core.Single;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aXi;
 import app.core.aYX;
@@ -33,7 +33,7 @@ public class PendingOrdersQuery {
      */
     public boolean hasPending() {
         List<Long> ids = this.ids;
-        Observable src = Observable.a(new aXe(ids));
+        Observable src = Observable.a(new OnSubscribeFromIterable(ids));
         DeliveryByIdMapper mapper = new DeliveryByIdMapper(this);
         Observable mapped = Observable.a(new OnSubscribeMap(src, mapper));
         SignatureFilter filter = new SignatureFilter(this);

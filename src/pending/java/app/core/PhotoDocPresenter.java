@@ -233,7 +233,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         StoredPhotoMapper storedPhotoMapper = new StoredPhotoMapper(this);
         Observable mappedPhotos = Observable.create(new OnSubscribeMap(storedPhotos, storedPhotoMapper));
         // merge the stored photos with the newly taken ones
-        Observable sources = Observable.from(new Observable[]{mappedPhotos, Observable.create(new ListSource(this.photos))});
+        Observable sources = Observable.from(new Observable[]{mappedPhotos, Observable.create(new OnSubscribeFromIterable(this.photos))});
         Observable mergedPhotos;
         if (sources.getClass() == ScalarObservable.class) {
             ScalarObservable scalarSources = (ScalarObservable) sources;
@@ -285,7 +285,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
      */
     private String getCountText() {
         Collection<PhotoRequest> values = this.photosById.values();
-        Observable photoObservable = Observable.create(new ListSource(values));
+        Observable photoObservable = Observable.create(new OnSubscribeFromIterable(values));
         PhotoToSummaryMapper summaryMapper = new PhotoToSummaryMapper(this);
         Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
         Schedulers3 toListOperator = Schedulers3.holder.scheduler;
@@ -314,7 +314,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
     public void onAddClicked() {
         // Same limit check as getCountText; only result 0 commits, with the screen kept open.
         Collection<PhotoRequest> values = this.photosById.values();
-        Observable photoObservable = Observable.create(new ListSource(values));
+        Observable photoObservable = Observable.create(new OnSubscribeFromIterable(values));
         PhotoToSummaryMapper2 summaryMapper = new PhotoToSummaryMapper2(this);
         Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
         Schedulers3 toListOperator = Schedulers3.holder.scheduler;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 class RouteListMapper2 implements Func1 {
     final RoutePresenter presenter;
@@ -21,6 +21,6 @@ class RouteListMapper2 implements Func1 {
     }
 
     public Observable<RouteStop> toObservable(final List<RouteStop> result) {
-        return Observable.a(new aXe(result));
+        return Observable.a(new OnSubscribeFromIterable(result));
     }
 }

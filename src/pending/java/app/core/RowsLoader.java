@@ -20,6 +20,6 @@ class RowsLoader implements Func1<Map<Long, PageItems>, Observable<SummaryItem>>
     }
 
     public Observable<SummaryItem> load(Map<Long, PageItems> it) {
-        return Observable.create(new ListSource<>(it.get(ids[0]).getItems()));
+        return Observable.create(new OnSubscribeFromIterable<>(it.get(ids[0]).getItems()));
     }
 }

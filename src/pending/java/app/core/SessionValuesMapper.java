@@ -18,6 +18,6 @@ class SessionValuesMapper implements Func1<Map<Long, Session3>, Observable<Sessi
     }
 
     public Observable<Session3> values(Map<Long, Session3> it) {
-        return Observable.create(new ListSource<>(it.values()));
+        return Observable.create(new OnSubscribeFromIterable<>(it.values()));
     }
 }

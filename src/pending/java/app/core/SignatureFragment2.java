@@ -23,7 +23,7 @@ import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aZN;
 import app.core.aZt;
@@ -231,7 +231,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         int itemId = item.getItemId();
         // First input panel whose id matches the menu item, or null.
         List<SignaturePanel> panels = inputPanels;
-        Observable source = Observable.a(new aXe(panels));
+        Observable source = Observable.a(new OnSubscribeFromIterable(panels));
         SignatureIdFilter filter = new SignatureIdFilter(this, itemId);
         Observable filtered = Observable.a(new OnSubscribeFilter(source, filter));
         aZN blocking = new aZN<>(filtered);

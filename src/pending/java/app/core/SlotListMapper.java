@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 class SlotListMapper implements Func1<LoadingSession, Observable<SummaryItem>> {
     final LoadingRepositoryBase owner;
@@ -26,6 +26,6 @@ class SlotListMapper implements Func1<LoadingSession, Observable<SummaryItem>> {
         for (Map.Entry<Long, ItemRecord> item : items.entrySet()) {
             result.add(new SummaryItem().setId(item.getKey()).setCurrency(item.getValue().getCurrency()));
         }
-        return Observable.a(new aXe(result));
+        return Observable.a(new OnSubscribeFromIterable(result));
     }
 }

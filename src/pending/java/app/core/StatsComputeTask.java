@@ -26,7 +26,7 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         List ids = owner.ids;
         // Each id becomes a stream of stops from observeStop. The streams are merged and collected
         // into one list, blocking until done.
-        Observable stopSources = Observable.a(new aXe(ids)).a(new EntityLookupMapper(this));
+        Observable stopSources = Observable.a(new OnSubscribeFromIterable(ids)).a(new EntityLookupMapper(this));
         aYd operator = aYd.a.b;
         Observable lifted = Observable.a(new OnSubscribeLift(stopSources.d, operator));
         aZN blocking = new aZN<>(lifted);

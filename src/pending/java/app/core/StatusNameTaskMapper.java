@@ -24,6 +24,6 @@ class StatusNameTaskMapper implements Func1 {
      */
     public Observable<Pair<String, String>> applyStatus(List<Reservation> reservations) {
         List pairs = this.owner.resolveOptionsFor(this.owner.context, this.statusName, reservations);
-        return Observable.a(new ListSource(pairs));
+        return Observable.a(new OnSubscribeFromIterable(pairs));
     }
 }

@@ -14,7 +14,7 @@ import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
 import app.core.Observable;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 import app.core.gP;
 import app.core.jD;
 import app.core.rU;
@@ -330,7 +330,7 @@ public class StopRepository implements Repositories.ListStore {
 		// SignerModelMapper.
 		List<SortedItem> signerEntities = preparedQuery.a();
 
-		Observable source = Observable.a(new aXe(signerEntities));
+		Observable source = Observable.a(new OnSubscribeFromIterable(signerEntities));
 		Observable recordSource = Observable.a(new OnSubscribeMap(source, new SignerModelMapper(this)));
 
 		return recordSource;

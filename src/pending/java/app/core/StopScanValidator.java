@@ -10,7 +10,7 @@ public class StopScanValidator extends SimplePickupChecker {
 
     @Override
     public void dispatch(FlowCallback flowCallback, Context context, Summary summary, List<OrderBundle> dataAccessTask) {
-        Observable<OrderBundle> bundleObservable = Observable.of(new ListSource<>(dataAccessTask));
+        Observable<OrderBundle> bundleObservable = Observable.of(new OnSubscribeFromIterable<>(dataAccessTask));
         PackageScanFilter f = new PackageScanFilter(this);
         PackageFilterOperator<OrderBundle> o = new PackageFilterOperator<>(f, false);
         Observable<Boolean> orderBundleObservable = Observable.of(new OnSubscribeLift<>(bundleObservable.onSubscribe, o));

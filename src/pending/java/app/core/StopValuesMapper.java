@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 class StopValuesMapper implements Func1 {
     final BaseRouteRepository repo;
@@ -25,6 +25,6 @@ class StopValuesMapper implements Func1 {
      */
     public Observable<PickBatch> valuesOf(Map<String, PickBatch> map) {
         Collection<PickBatch> summaries = map.values();
-        return Observable.a(new aXe(summaries));
+        return Observable.a(new OnSubscribeFromIterable(summaries));
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeMap;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 public class SwapBodyListLoader implements SwapBodyLoader {
     final SwapBodyStore store;
@@ -18,7 +18,7 @@ public class SwapBodyListLoader implements SwapBodyLoader {
         // loadAll runs when load() is called. Each body is then passed through SwapBodyAggregator
         // to attach its damages and photos.
         List<SwapBody> bodies = this.store.loadAll();
-        Observable source = Observable.a(new aXe(bodies));
+        Observable source = Observable.a(new OnSubscribeFromIterable(bodies));
         SwapBodyAggregator aggregator = new SwapBodyAggregator(this);
         return Observable.a(new OnSubscribeMap(source, aggregator));
     }

@@ -24,7 +24,7 @@ class SyncPagesTask implements Callable {
     public List<Long> syncPages() throws ApiException {
         List<Long> ids = new ArrayList<>();
         List requested = this.owner.ids;
-        Observable idSource = Observable.a(new aXe(requested));
+        Observable idSource = Observable.a(new OnSubscribeFromIterable(requested));
         FindItemFunction findItem = new FindItemFunction(this);
         Observable items = Observable.a(new OnSubscribeMap(idSource, findItem));
         IsActiveFunction isActive = new IsActiveFunction(this);

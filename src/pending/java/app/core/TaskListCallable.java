@@ -24,7 +24,7 @@ class TaskListCallable implements Task3 {
      */
     public Observable<HintTask> buildTaskList() {
         List tasks = this.source.loadOrders(this.groupKey, this.itemKey);
-        Observable taskSource = Observable.a(new ListSource(tasks));
+        Observable taskSource = Observable.a(new OnSubscribeFromIterable(tasks));
         SelectionArgsConfigurer configurer = new SelectionArgsConfigurer(this);
         return Observable.a(new OnSubscribeMap(taskSource, configurer));
     }

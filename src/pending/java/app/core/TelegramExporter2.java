@@ -135,7 +135,7 @@ public class TelegramExporter2 implements ApiClient.TelegramExport
 			final TelegramWriter fileWriter = new TelegramWriter(tempFile);
 			fileWriter.writeFields(new String[] { "TOURSEQ" });
 
-			Observable<IdHolder> items = Observable.a(new ListSource<>(requests));
+			Observable<IdHolder> items = Observable.a(new OnSubscribeFromIterable<>(requests));
 			Func1<IdHolder, Observable<String[]>> mapper = new TourSequenceLoader(this, fetchQuery);
 			Observable<String[]> mappedItems = items.a(mapper);
 			TelegramLineWriter sink = new TelegramLineWriter(this, fileWriter);

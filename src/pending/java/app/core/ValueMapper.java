@@ -20,6 +20,6 @@ class ValueMapper implements Func1 {
 
     public Observable<PageItems> toValues(java.util.Map<Long, PageItems> map) {
         Collection<PageItems> values = map.values();
-        return Observable.a(new aXe(values));
+        return Observable.a(new OnSubscribeFromIterable(values));
     }
 }

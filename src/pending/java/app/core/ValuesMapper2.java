@@ -17,6 +17,6 @@ class ValuesMapper2 implements Func1<Map<Long, Snapshot>, Observable<Snapshot>> 
     @Override
     public Observable<Snapshot> c(Map<Long, Snapshot> map) {
         Collection<Snapshot> entries = map.values();
-        return Observable.a(new aXe(entries));
+        return Observable.a(new OnSubscribeFromIterable(entries));
     }
 }

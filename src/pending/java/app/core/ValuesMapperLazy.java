@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 class ValuesMapperLazy implements Func1<Map<Long, PageItems>, Observable<PageItems>> {
     final ItemRepository3 owner;
@@ -16,6 +16,6 @@ class ValuesMapperLazy implements Func1<Map<Long, PageItems>, Observable<PageIte
     public Observable<PageItems> c(Map<Long, PageItems> cache) {
         // Hands the live values view to aXe; HashMap order is not fixed.
         Collection<PageItems> items = cache.values();
-        return Observable.a(new aXe(items));
+        return Observable.a(new OnSubscribeFromIterable(items));
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXe;
+import app.core.OnSubscribeFromIterable;
 
 class ValuesToStops implements Func1<Map<String, PickBatch>, Observable<PickBatch>> {
     final BaseRouteRepo repo;
@@ -17,6 +17,6 @@ class ValuesToStops implements Func1<Map<String, PickBatch>, Observable<PickBatc
     @Override
     public Observable<PickBatch> c(Map<String, PickBatch> map) {
         Collection<PickBatch> summaries = map.values();
-        return Observable.a(new aXe(summaries));
+        return Observable.a(new OnSubscribeFromIterable(summaries));
     }
 }

@@ -20,7 +20,7 @@ public class WaitingRepositoryImpl implements WaitingRepository {
         // The full inventory is read here, when loadStops is called. StopItemMapper then turns
         // each record into a TrackingRequest.
         List list = source.getAllInventory();
-        Observable items = Observable.from(new ListSource(list));
+        Observable items = Observable.from(new OnSubscribeFromIterable(list));
         StopItemMapper mapper = new StopItemMapper(this);
         return Observable.from(new OnSubscribeMap(items, mapper));
     }
