@@ -14,7 +14,7 @@ import app.core.Subscriber;
 import app.core.aXD;
 import app.core.aXE;
 import app.core.aXT;
-import app.core.aXc;
+import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeLift;
 import app.core.baw;
 
@@ -50,7 +50,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
       Observable mapped = Observable.a(new OnSubscribeLift(response.d, errorOperator));
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);
-      Observable fallback = Observable.a(new aXc(timeoutTask));
+      Observable fallback = Observable.a(new OnSubscribeFromCallable(timeoutTask));
       Scheduler scheduler = baw.c();
       aXT timeoutOperator = new aXT<>(5L, unit, fallback, scheduler);
       return Observable.a(new OnSubscribeLift(mapped.d, timeoutOperator));

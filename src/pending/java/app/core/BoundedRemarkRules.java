@@ -22,7 +22,7 @@ public class BoundedRemarkRules implements RemarkRules2 {
  @Override
  public Observable<String> observeSavedRemark() {
   return Observable
-      .a(new aXc(new SavedRemarkCallable(this)));
+      .a(new OnSubscribeFromCallable(new SavedRemarkCallable(this)));
  }
 
  @Override

@@ -38,7 +38,7 @@ public class InspectionRepository implements ChecklistController {
     @Override
     public Observable<Void> saveTaskAsync(InspectionTask task) {
         return Observable.create(
-                new CallableObservable(
+                new OnSubscribeFromCallable(
                         new PersistTask(
                                 this,
                                 task)));

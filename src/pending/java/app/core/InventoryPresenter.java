@@ -254,7 +254,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     private Observable<ListOption> deferredResult(final ListOption result) {
         // Deferring means the option is emitted on the io thread when subscribed, not here.
         ResultCallable callable = new ResultCallable(this, result);
-        return Observable.a(new aXc(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 
     /**

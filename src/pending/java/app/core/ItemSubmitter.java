@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXc;
+import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
@@ -36,6 +36,6 @@ public class ItemSubmitter implements ItemGateway {
 	public Observable<Void> submitItems(final boolean clear, final List<LoadingRecord> loadingRecords, final String availableCapacity, final String equipmentForNextStop, final String stopBarcode) {
 		// All arguments pass to SubmitTask unchanged; it decides how clear affects the sent
 		// counts.
-		return Observable.a(new aXc(new SubmitTask(this, loadingRecords, clear, availableCapacity, equipmentForNextStop, stopBarcode)));
+		return Observable.a(new OnSubscribeFromCallable(new SubmitTask(this, loadingRecords, clear, availableCapacity, equipmentForNextStop, stopBarcode)));
 	}
 }

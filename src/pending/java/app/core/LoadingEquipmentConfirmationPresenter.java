@@ -241,7 +241,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 
 	private Observable2<String> createSignatureWriter(Bitmap bitmap) {
 		SignatureFileWriter writer = new SignatureFileWriter(this, bitmap);
-		return Observable2.create(new CallableOnSubscribe(writer));
+		return Observable2.create(new OnSubscribeFromCallable(writer));
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void hideKeyboard() {
-        subscriptions.b(Observable.a(new aXc(new ResultLoader2(this))).a(new ResultNavigator(this), createErrorObserver()));
+        subscriptions.b(Observable.a(new OnSubscribeFromCallable(new ResultLoader2(this))).a(new ResultNavigator(this), createErrorObserver()));
     }
 
     /**

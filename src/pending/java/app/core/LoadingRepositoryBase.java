@@ -5,7 +5,7 @@ import java.util.Collection;
 import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
-import app.core.aXc;
+import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.aZk;
 
@@ -100,12 +100,12 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public Observable<Void> clearAll() {
-        return Observable.a(new aXc(new ClearDispatch(this)));
+        return Observable.a(new OnSubscribeFromCallable(new ClearDispatch(this)));
     }
 
     @Override
     public Observable<Void> flush() {
-        return Observable.a(new aXc(new StartTask(this)));
+        return Observable.a(new OnSubscribeFromCallable(new StartTask(this)));
     }
 
     public String getSourceName() {

@@ -19,7 +19,7 @@ public class OrderLoader3 implements TaskRepository2 {
     public Observable<HintTask> loadTasks(String query, String filter) {
         TaskListCallable callable = new TaskListCallable(this, query, filter);
         // The callable runs only when the returned stream is subscribed.
-        return Observable.wrap(new FromCallable(callable));
+        return Observable.wrap(new OnSubscribeFromCallable(callable));
     }
 
     final List<HintTask> loadOrders(String query, String filter) {

@@ -44,7 +44,7 @@ public class OrderServiceImpl implements OrderService {
             long stopItemId) {
         // Every lookup inside the task uses this id.
         LoadDetailsTask task = new LoadDetailsTask(this, stopItemId);
-        return Observable.a(new aXc(task));
+        return Observable.a(new OnSubscribeFromCallable(task));
     }
 
 

@@ -44,7 +44,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
         Observable<Void> responseObservable = Observable.create(new OnSubscribeLift<>(requestObservable.onSubscribe, errorOperator));
         TimeUnit unit = TimeUnit.SECONDS;
         SyncTimeoutTask timeoutTask = new SyncTimeoutTask(this);
-        Observable<Void> timeoutObservable = Observable.create(new CallableObservable<>(timeoutTask));
+        Observable<Void> timeoutObservable = Observable.create(new OnSubscribeFromCallable<>(timeoutTask));
         Scheduler scheduler = Schedulers4.newThread();
         TimeoutOperator<Void> timeoutOperator = new TimeoutOperator<>(60L, unit, timeoutObservable, scheduler);
         Observable<Void> syncObservable = Observable.create(new OnSubscribeLift<>(responseObservable.onSubscribe, timeoutOperator));

@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
 import app.core.aXI;
-import app.core.aXc;
+import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
@@ -43,7 +43,7 @@ public class RouteOrderManager implements RefreshSource {
 
     @Override
     public Observable<Boolean> refresh() {
-        return Observable.a(new aXc(new SyncTask2(this)));
+        return Observable.a(new OnSubscribeFromCallable(new SyncTask2(this)));
     }
 
     /**

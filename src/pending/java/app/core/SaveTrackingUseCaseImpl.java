@@ -13,7 +13,7 @@ public class SaveTrackingUseCaseImpl implements SaveTrackingUseCase {
 
         // Nothing is written here; the save is SaveTrackingTask, wrapped in aXc and then aVV.
         SaveTrackingTask task = new SaveTrackingTask(this, item);
-        aXc taskObservable = new aXc(task);
+        OnSubscribeFromCallable taskObservable = new OnSubscribeFromCallable(task);
         return Observable.a(taskObservable);
     }
 }

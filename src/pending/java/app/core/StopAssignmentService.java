@@ -85,7 +85,7 @@ public class StopAssignmentService {
      */
     private Observable2<Void> checkRouteLock(List<Long> list) {
         RouteProposalTask proposalTask = new RouteProposalTask(this);
-        Observable2 proposal = Observable2.create(new CallableObservable(proposalTask));
+        Observable2 proposal = Observable2.create(new OnSubscribeFromCallable(proposalTask));
         FlowableWithScheduler stopIds = FlowableWithScheduler.ofItem(list);
         GeofenceCheck geofenceCheck = new GeofenceCheck(this);
         // the current position proposal and the stop ids are combined for the geofence check
@@ -99,7 +99,7 @@ public class StopAssignmentService {
      */
     Observable2<AssignmentResult> assignNow(List<Long> list, String str) {
         AssignTask task = new AssignTask(this, list, str);
-        return Observable2.create(new CallableObservable(task));
+        return Observable2.create(new OnSubscribeFromCallable(task));
     }
 
     /**

@@ -38,7 +38,7 @@ public class SubmitterImpl implements Submitter {
             .setAccount(DateTime.now());
 
         return Observable.create(
-                new CallableObservable(
+                new OnSubscribeFromCallable(
                         new SubmitTask2(
                                 this,
                                 record

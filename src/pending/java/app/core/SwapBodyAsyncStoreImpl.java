@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aXc;
+import app.core.OnSubscribeFromCallable;
 
 /**
  * Each write becomes a Callable that runs inside one store transaction. That Callable is passed to
@@ -23,18 +23,18 @@ public class SwapBodyAsyncStoreImpl implements SwapBodyAsyncStore {
         // The call objects read store and notifier from this instance, which is why both fields
         // are package-visible.
         Callable<Void> callable = new SaveBodyCall(this, body);
-        return Observable.a(new aXc(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 
     @Override
     public Observable<Void> saveDamage(SwapBodyDamage damage) {
         Callable<Void> callable = new SaveDamageCall(this, damage);
-        return Observable.a(new aXc(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 
     @Override
     public Observable<Void> deleteBody(long id) {
         Callable<Void> callable = new DeleteBodyCall(this, id);
-        return Observable.a(new aXc(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aXc;
+import app.core.OnSubscribeFromCallable;
 
 /**
  * Writes are wrapped the same way as in SwapBodyAsyncStoreImpl. exists is not wrapped: it queries
@@ -26,18 +26,18 @@ public class SwapBodyAsyncWriterImpl implements SwapBodyAsyncWriter {
     @Override
     public Observable<Void> saveBody(SwapBodyAggregate body) {
         Callable<Void> callable = new SaveBodyWriterCall(this, body);
-        return Observable.a(new aXc(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 
     @Override
     public Observable<Void> saveDamage(SwapBodyDamage damage) {
         Callable<Void> callable = new SaveDamageWriterCall(this, damage);
-        return Observable.a(new aXc(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 
     @Override
     public Observable<Void> deleteBody(long id) {
         Callable<Void> callable = new DeleteDamagesCall(this, id);
-        return Observable.a(new aXc(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 }

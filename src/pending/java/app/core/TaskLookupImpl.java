@@ -13,7 +13,7 @@ public class TaskLookupImpl implements TaskLookup
         // The arguments go to LookupCallable, whose call() runs resolve().
         return Observable
             .a(
-                new aXc(
+                new OnSubscribeFromCallable(
                     new LookupCallable(
                         this,
                         value,

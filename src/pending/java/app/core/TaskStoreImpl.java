@@ -20,7 +20,7 @@ public class TaskStoreImpl implements TaskStore
     {
         return Observable
             .a(
-                new aXc(
+                new OnSubscribeFromCallable(
                     new SessionLoadCallable(
                         this,
                         session)));
@@ -31,7 +31,7 @@ public class TaskStoreImpl implements TaskStore
     {
         return Observable
             .a(
-                new aXc(
+                new OnSubscribeFromCallable(
                     new RemoveTaskCallable(
                         this,
                         task)));
@@ -42,7 +42,7 @@ public class TaskStoreImpl implements TaskStore
     {
         return Observable
             .a(
-                new aXc(
+                new OnSubscribeFromCallable(
                     new DeleteByIdCallable(
                         this,
                         taskId)));

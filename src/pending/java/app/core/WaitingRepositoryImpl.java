@@ -28,7 +28,7 @@ public class WaitingRepositoryImpl implements WaitingRepository {
     @Override
     public Observable<Void> removeStop(long stopId) {
         RemoveStopAsync task = new RemoveStopAsync(this, stopId);
-        return Observable.from(new CallableObservable(task));
+        return Observable.from(new OnSubscribeFromCallable(task));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class WaitingRepositoryImpl implements WaitingRepository {
     @Override
     public Observable<Void> applyStates(List<TrackingRequest> requests) {
         ApplyStatesTask task = new ApplyStatesTask(this, requests);
-        return Observable.from(new CallableObservable(task));
+        return Observable.from(new OnSubscribeFromCallable(task));
     }
 
     /**
