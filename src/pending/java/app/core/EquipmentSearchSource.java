@@ -27,7 +27,7 @@ public class EquipmentSearchSource implements TaskRepository2 {
     @Override
     public Observable2<HintTask> loadTasks(String objectType, String objectCode) {
         return Observable2.create(
-                new DeferredSource(
+                new OnSubscribeDefer(
                         new EquipmentListCall(
                                 this,
                                 objectType,

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWZ;
+import app.core.OnSubscribeDefer;
 
 /**
  * Provides the itineraries of a page from the local data store.
@@ -23,6 +23,6 @@ public class ItemSource4 implements ItemProvider {
      */
     @Override
     public Observable<Itinerary> loadItems(long pageId) {
-        return Observable.a(new aWZ(new ItemLoadTask(this, pageId)));
+        return Observable.a(new OnSubscribeDefer(new ItemLoadTask(this, pageId)));
     }
 }

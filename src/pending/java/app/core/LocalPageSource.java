@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWZ;
+import app.core.OnSubscribeDefer;
 
 /**
  * Page source that reads the pages of one id from the local data store.
@@ -31,6 +31,6 @@ public class LocalPageSource implements PageSource {
      */
     @Override
     public Observable<PageEntity> loadPages() {
-        return Observable.a(new aWZ(new PageLoadTask(this)));
+        return Observable.a(new OnSubscribeDefer(new PageLoadTask(this)));
     }
 }

@@ -367,7 +367,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
      * scheduler, not on the injected providers.
      */
     final Observable<Void> waitForConnection() {
-        final Observable<Void> vv = Observable.create(new Defer<>(new CommunicationConnector(this)));
+        final Observable<Void> vv = Observable.create(new OnSubscribeDefer<>(new CommunicationConnector(this)));
         // fails with error 2010 if the connection is not established within 15 seconds
         final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(Just2.just(1), new TimeoutMapper(this)));
         return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new TimeoutOperator<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers4.getScheduler())));

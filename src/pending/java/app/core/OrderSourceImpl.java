@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWZ;
+import app.core.OnSubscribeDefer;
 
 public class OrderSourceImpl implements OrderSource {
 	final Database db;
@@ -15,6 +15,6 @@ public class OrderSourceImpl implements OrderSource {
 	@Override
 	public Observable<PickBatch> fetchOrders(final List<Long> ids) {
 		// Loading is wrapped in MapValuesTask, which reaches db through its owner.
-		return Observable.a(new aWZ(new MapValuesTask(this, ids)));
+		return Observable.a(new OnSubscribeDefer(new MapValuesTask(this, ids)));
 	}
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aWA;
-import app.core.aWZ;
+import app.core.OnSubscribeDefer;
 import app.core.OnSubscribeMap;
 import app.core.aYX;
 import app.core.aYY;
@@ -82,7 +82,7 @@ public class RouteManager {
 
     public Observable<OrderResult> loadRouteById(Long id) {
         ResultTask task = new ResultTask(this, id);
-        return Observable.a(new aWZ(task));
+        return Observable.a(new OnSubscribeDefer(task));
     }
 
     /**

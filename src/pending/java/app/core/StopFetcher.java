@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
-import app.core.aWZ;
+import app.core.OnSubscribeDefer;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -31,12 +31,12 @@ public class StopFetcher implements ItemSource3 {
 
   @Override
   public Observable<ItemResult> fetchItemsOrCache(List<Long> itemIds, boolean trackChanges) {
-    return Observable.a(new aWZ(new ListLoadTask(this, itemIds, trackChanges)));
+    return Observable.a(new OnSubscribeDefer(new ListLoadTask(this, itemIds, trackChanges)));
   }
 
   @Override
   public Observable<ItemResult> fetchItems(List<Long> itemIds, boolean trackChanges) {
-    return Observable.a(new aWZ(new BatchLoader(this, itemIds, trackChanges)));
+    return Observable.a(new OnSubscribeDefer(new BatchLoader(this, itemIds, trackChanges)));
   }
 
   /**
