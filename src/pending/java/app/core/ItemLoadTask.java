@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeFromIterable;
-import app.core.aXh;
+import app.core.OnSubscribeThrow;
 import rx.functions.Func0;
 
 /**
@@ -28,7 +28,7 @@ class ItemLoadTask implements Func0 {
             List<Itinerary> items = source.dao.runInTransaction(new ItemLoadAction(this));
             return Observable.a(new OnSubscribeFromIterable(items));
         } catch (Exception e) {
-            return Observable.a(new aXh(e));
+            return Observable.a(new OnSubscribeThrow(e));
         }
     }
 }

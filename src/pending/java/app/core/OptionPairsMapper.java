@@ -21,7 +21,7 @@ class OptionPairsMapper implements Func1 {
         // onError treats as a cancelled order.
         if (reservations.isEmpty()) {
             LoadException error = new LoadException();
-            return Observable.a(new ErrorResult(error));
+            return Observable.a(new OnSubscribeThrow(error));
         } else {
             List pairs = this.owner.resolveOptions(this.owner.context, reservations);
             return Observable.a(new OnSubscribeFromIterable(pairs));

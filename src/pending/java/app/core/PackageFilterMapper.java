@@ -26,7 +26,7 @@ class PackageFilterMapper implements Func1 {
         // An empty list becomes a SyncException, which handleError shows as the cancelled dialog.
         if (packages.isEmpty()) {
             Throwable t = new SyncException();
-            return Observable.wrap(new ErrorResult(t));
+            return Observable.wrap(new OnSubscribeThrow(t));
         }
         List pairs = source.toPairsWithFilter(filter, packages);
         return Observable.wrap(new OnSubscribeFromIterable(pairs));

@@ -24,7 +24,7 @@ class PackageListMapper implements Func1 {
         // An empty list becomes a SyncException rather than an empty stream.
         if (packages.isEmpty()) {
             Throwable t = new SyncException();
-            return Observable.wrap(new ErrorResult(t));
+            return Observable.wrap(new OnSubscribeThrow(t));
         }
         List pairs = source.toPairs(packages);
         return Observable.wrap(new OnSubscribeFromIterable(pairs));

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeFromIterable;
-import app.core.aXh;
+import app.core.OnSubscribeThrow;
 import rx.functions.Func0;
 
 /**
@@ -26,7 +26,7 @@ class PageLoadTask implements Func0 {
             List<PageEntity> entities = source.dao.runInTransaction(new PageLoadAction(this));
             return Observable.a(new OnSubscribeFromIterable(entities));
         } catch (Exception e) {
-            return Observable.a(new aXh(e));
+            return Observable.a(new OnSubscribeThrow(e));
         }
     }
 }
