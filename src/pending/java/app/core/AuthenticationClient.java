@@ -45,7 +45,7 @@ public class AuthenticationClient {
 		if (observable instanceof ScalarObservable) {
 			return ((ScalarObservable) observable).scheduleOn(scheduler);
 		}
-		return Observable.create(new SubscribeOnOperator(observable, scheduler));
+		return Observable.create(new OperatorSubscribeOn(observable, scheduler));
 	}
 
 	Object authenticateSync(LoginSpec loginSpec) {

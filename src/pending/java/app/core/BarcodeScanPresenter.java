@@ -545,7 +545,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed = observed instanceof ScalarStream
                 ? ((ScalarStream) observed).scheduleOn(subscribeScheduler)
-                : Observable.create(new SubscribeOnSource(observed, subscribeScheduler));
+                : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
         listSubscription = Observable.subscribe(new ItemCollector(this), subscribed);
     }
 

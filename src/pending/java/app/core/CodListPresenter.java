@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
@@ -49,7 +49,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             if (source instanceof aZk) {
                 subscribed = ((aZk) source).a(subscribeScheduler);
             } else {
-                subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+                subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
             }
             // observe on the router's scheduler
             Scheduler observeScheduler = router.getScheduler();
@@ -76,7 +76,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();
@@ -130,7 +130,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();
@@ -199,7 +199,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.core.Observable;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
@@ -67,7 +67,7 @@ public class DeliverySummaryPresenter
         if (summaryObservable instanceof aZk) {
             subscribed = ((aZk) summaryObservable).a(workScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(summaryObservable, workScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(summaryObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler

@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYj;
@@ -51,7 +51,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
       if (request instanceof aZk) {
         subscribed = ((aZk) request).a(subscribeScheduler);
       } else {
-        subscribed = Observable.a(new aXJ(request, subscribeScheduler));
+        subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
       }
       final Scheduler observeScheduler = router.getScheduler();
       final int bufferSize = aZc.b;
@@ -97,7 +97,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     if (request instanceof aZk) {
       subscribed = ((aZk) request).a(subscribeScheduler);
     } else {
-      subscribed = Observable.a(new aXJ(request, subscribeScheduler));
+      subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
     }
     final Scheduler observeScheduler = router.getScheduler();
     final int bufferSize = aZc.b;

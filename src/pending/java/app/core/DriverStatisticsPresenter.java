@@ -115,7 +115,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
             vv3 = ((FlowableWithScheduler) vv2).withScheduler(vy);
         } else
         {
-            vv3 = Observable.lift(new ObserveOnOp(vv2, vy));
+            vv3 = Observable.lift(new OperatorSubscribeOn(vv2, vy));
         }
         Scheduler vy1 = this.observeProvider.getScheduler();
         int bufferSize = Constants.bufferSize;

@@ -49,7 +49,7 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // deliver the results on the observe scheduler
         final Scheduler observeScheduler = router.getScheduler();

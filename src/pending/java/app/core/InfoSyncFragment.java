@@ -26,7 +26,7 @@ public class InfoSyncFragment extends SyncFragment {
         Scheduler androidMainTask = Schedulers4.getScheduler();
         final Observable<Void> observeTask = syncObservable instanceof FlowableWithScheduler ?
                 ((FlowableWithScheduler)syncObservable).scheduleOn(androidMainTask) :
-                Observable.a(new ObserveOnOp(syncObservable, androidMainTask));
+                Observable.a(new OperatorSubscribeOn(syncObservable, androidMainTask));
 
         Scheduler subscribeTask = Schedulers.b();
         int bufferSize = RingBuffer.SIZE;

@@ -60,7 +60,7 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
         if (saveStream instanceof ConstantStream) {
             subscribedStream = ((ConstantStream) saveStream).scheduleOn(subscribeScheduler);
         } else {
-            subscribedStream = Observable.wrap(new ScheduledSource(saveStream, subscribeScheduler));
+            subscribedStream = Observable.wrap(new OperatorSubscribeOn(saveStream, subscribeScheduler));
         }
         Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = BufferSizes.DEFAULT;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
@@ -56,7 +56,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
         if (nonEmpty instanceof aZk) {
             subscribed = ((aZk) nonEmpty).a(subscribeOn);
         } else {
-            subscribed = Observable.a(new aXJ(nonEmpty, subscribeOn));
+            subscribed = Observable.a(new OperatorSubscribeOn(nonEmpty, subscribeOn));
         }
         Scheduler observeOn = mainScheduler.getScheduler();
         int bufferSize = aZc.b;

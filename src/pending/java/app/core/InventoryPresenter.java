@@ -91,7 +91,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the main scheduler
         Scheduler observeScheduler = mainScheduler.getScheduler();
@@ -228,7 +228,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             if (mapped instanceof aZk) {
                 subscribed = ((aZk) mapped).a(subscribeScheduler);
             } else {
-                subscribed = Observable.a(new aXJ(mapped, subscribeScheduler));
+                subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeScheduler));
             }
             // observe on the main scheduler
             Scheduler observeScheduler = mainScheduler.getScheduler();

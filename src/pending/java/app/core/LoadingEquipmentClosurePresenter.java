@@ -48,7 +48,7 @@ implements LoadingEquipmentPresenter2 {
         if (source instanceof ScalarStream) {
             subscribed = ((ScalarStream) source).scheduleOn(subscribeOn);
         } else {
-            subscribed = Observable.create(new SubscribeOnSource(source, subscribeOn));
+            subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeOn));
         }
         Scheduler observeOn = this.observeScheduler.getScheduler();
         int bufferSize = StreamBuffer.SIZE;

@@ -220,7 +220,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("LED_EXPORT", upload);
 		RequestRegistry.Instance.register(request);
 		Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
-		Observable subscribed = Observable.create(new SubscribeOnOperator(upload, subscribeScheduler));
+		Observable subscribed = Observable.create(new OperatorSubscribeOn(upload, subscribeScheduler));
 		Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
 		int bufferSize = RingBuffer.SIZE;
 		Observable observed;

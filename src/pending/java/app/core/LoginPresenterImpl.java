@@ -261,7 +261,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv instanceof Just2) {
             vv1 = ((Just2<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
         } else {
-            vv1 = Observable.create(new ObserveOnOp<>(vv, subscribeScheduler));
+            vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<SessionInfo2> vv2;
@@ -418,7 +418,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv instanceof Just2) {
             vv1 = ((Just2<Void>) vv).scheduleOn(subscribeScheduler);
         } else {
-            vv1 = Observable.create(new ObserveOnOp<>(vv, subscribeScheduler));
+            vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<Void> vv2;
@@ -470,7 +470,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv instanceof Just2) {
             vv1 = ((Just2<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
         } else {
-            vv1 = Observable.create(new ObserveOnOp<>(vv, subscribeScheduler));
+            vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<SessionInfo2> vv2;

@@ -42,7 +42,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             if (result instanceof aZk) {
                 subscribed = ((aZk) result).a(subscribeScheduler);
             } else {
-                subscribed = Observable.a(new aXJ(result, subscribeScheduler));
+                subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
             }
             Scheduler observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;

@@ -61,7 +61,7 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
         if(vv instanceof FlowableWithScheduler)
             vv1 = ((FlowableWithScheduler)vv).withScheduler(vy);
         else
-            vv1 = Observable.lift(new ObserveOnOp(vv, vy));
+            vv1 = Observable.lift(new OperatorSubscribeOn(vv, vy));
         Scheduler vy1 = router.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable vv2;

@@ -48,7 +48,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 		if(checkSource instanceof ScalarSource) {
 			checkSource = ((ScalarSource) checkSource).scheduleOn(executionScheduler);
 		} else {
-			checkSource = Observable.create(new SubscribeOnSource(checkSource, executionScheduler));
+			checkSource = Observable.create(new OperatorSubscribeOn(checkSource, executionScheduler));
 		}
 
 		// tasks are reported on our own thread

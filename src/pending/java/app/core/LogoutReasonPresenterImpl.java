@@ -47,7 +47,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
             if (result instanceof aZk) {
                 subscribed = ((aZk) result).a(subscribeScheduler);
             } else {
-                subscribed = Observable.a(new aXJ(result, subscribeScheduler));
+                subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
             }
             Scheduler observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;

@@ -62,7 +62,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         // scalar results are scheduled directly, all others are wrapped to subscribe on the scheduler
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : Observable.create(new SubscribeOnOperator(result, scheduler)))
+                : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new RecordLoadObserver(this), new LoadErrorObserver(this)));
     }
@@ -120,7 +120,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : Observable.create(new SubscribeOnOperator(result, scheduler)))
+                : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new SaveObserver(this),
                         AsyncResultCallbacks.<Throwable>ignoreError()));
@@ -136,7 +136,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : Observable.create(new SubscribeOnOperator(result, scheduler)))
+                : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ExportObserver(this),
                         AsyncResultCallbacks.<Throwable>ignoreError())
@@ -151,7 +151,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarAsyncResult
                 ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : Observable.create(new SubscribeOnOperator(result, scheduler)))
+                : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ClearObserver(this), AsyncResultCallbacks.<Throwable>ignoreError()));
     }

@@ -88,7 +88,7 @@ public class OrderDataSyncFragment extends SyncFragment {
         final Scheduler subscribeTaskScheduler = subscribeScheduler.getScheduler();
         return orderSync instanceof FlowableWithScheduler ?
                 ((FlowableWithScheduler)orderSync).scheduleOn(subscribeTaskScheduler) :
-                Observable.a(new ObserveOnOp(orderSync, subscribeTaskScheduler));
+                Observable.a(new OperatorSubscribeOn(orderSync, subscribeTaskScheduler));
     }
 
     public Observer<? super Void> createSyncObserver() {

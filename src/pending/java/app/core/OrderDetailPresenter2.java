@@ -131,7 +131,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         if (details instanceof ScalarObservable) {
             subscribed = ((ScalarObservable) details).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.create(new SubscribeOnSource(details, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(details, subscribeScheduler));
         }
 
         // and deliver the result on the scheduler of the router

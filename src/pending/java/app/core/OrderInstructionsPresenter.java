@@ -52,7 +52,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         if (mapped instanceof ScalarObservable) {
             subscribed = ((ScalarObservable) mapped).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.create(new SubscribeOnSource(mapped, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
         }
 
         // and deliver the result on the main scheduler

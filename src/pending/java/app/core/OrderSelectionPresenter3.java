@@ -116,7 +116,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         // The same scalar shortcut applies to the subscribe step.
         Observable operator = observer instanceof ScalarObservable
             ? ((ScalarObservable) observer).scheduleOn(subscribeScheduler)
-            : Observable.create(new SubscribeOnOnSubscribe(observer, subscribeScheduler));
+            : Observable.create(new OperatorSubscribeOn(observer, subscribeScheduler));
 
         // Kept in disposables so that onDestroy can cancel it.
         disposables.add(Observable.subscribe(new OrdersSubscriber(), operator));

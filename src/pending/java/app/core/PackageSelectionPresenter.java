@@ -37,7 +37,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         if (packageInfoObservable instanceof aZk) {
             subscribedObservable = ((aZk) packageInfoObservable).a(subscribeOnScheduler);
         } else {
-            subscribedObservable = Observable.a(new aXJ(packageInfoObservable, subscribeOnScheduler));
+            subscribedObservable = Observable.a(new OperatorSubscribeOn(packageInfoObservable, subscribeOnScheduler));
         }
         // deliver results on the observe scheduler
         Scheduler observeOnScheduler = observeScheduler.getScheduler();

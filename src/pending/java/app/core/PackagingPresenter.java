@@ -49,7 +49,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         if (mapped instanceof ScalarStream) {
             subscribed = ((ScalarStream) mapped).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.create(new SubscribeOnOperator(mapped, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
         }
 
         // observe on the main scheduler

@@ -30,7 +30,7 @@ public class PairingClient {
         if (observable instanceof ScalarObservable) {
             return ((ScalarObservable) observable).scheduleOn(scheduler);
         }
-        return Observable.create(new SubscribeOnOperator(observable, scheduler));
+        return Observable.create(new OperatorSubscribeOn(observable, scheduler));
     }
 
     Serializable pairSync(final PairingRequest request) {

@@ -78,7 +78,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         if (statusObservable instanceof ScalarObservable) {
             subscribedObservable = ((ScalarObservable) statusObservable).scheduleOn(subscribeScheduler);
         } else {
-            subscribedObservable = Observable.create(new SubscribeOnSource(statusObservable, subscribeScheduler));
+            subscribedObservable = Observable.create(new OperatorSubscribeOn(statusObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = RingBuffer.SIZE;
@@ -114,7 +114,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             Scheduler subscribeScheduler = this.interactor.getScheduler();
             // Here observing is set up before subscribing, the reverse order of loadPhotos and
             // uploadPhotos.
-            Observable subscribedObservable = observedObservable instanceof ScalarObservable ? ((ScalarObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new SubscribeOnSource(observedObservable, subscribeScheduler));
+            Observable subscribedObservable = observedObservable instanceof ScalarObservable ? ((ScalarObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler));
             this.subscriptions.add(Observable.subscribe(new CommitResultSubscriber(this), subscribedObservable));
             return;
         }
@@ -251,7 +251,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         if (assignedPhotos instanceof ScalarObservable) {
             subscribedObservable = ((ScalarObservable) assignedPhotos).scheduleOn(subscribeScheduler);
         } else {
-            subscribedObservable = Observable.create(new SubscribeOnSource(assignedPhotos, subscribeScheduler));
+            subscribedObservable = Observable.create(new OperatorSubscribeOn(assignedPhotos, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = RingBuffer.SIZE;
@@ -365,7 +365,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         }
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         // Success goes to CommitSuccessAction, failure to CommitErrorObserver.
-        this.subscriptions.add((observedObservable instanceof ScalarObservable ? ((ScalarObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new SubscribeOnSource(observedObservable, subscribeScheduler))).subscribe(new CommitSuccessAction(this), new CommitErrorObserver(this)));
+        this.subscriptions.add((observedObservable instanceof ScalarObservable ? ((ScalarObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitSuccessAction(this), new CommitErrorObserver(this)));
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final Scheduler detailsScheduler = this.subscribeProvider.getScheduler();
             final Observable2 detailsSequence = (mappedDetails instanceof ScalarObservable
                     ? ((ScalarObservable) mappedDetails).a(detailsScheduler)
-                    : Observable2.a(new SubscribeOnTask(mappedDetails, detailsScheduler)))
+                    : Observable2.a(new OperatorSubscribeOn(mappedDetails, detailsScheduler)))
                     .d(this.observeProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
             progressObserver.g_();
@@ -144,7 +144,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final Scheduler statsScheduler = this.subscribeProvider.getScheduler();
             final Observable2 statsSequence = (mappedStats instanceof ScalarObservable
                     ? ((ScalarObservable) mappedStats).a(statsScheduler)
-                    : Observable2.a(new SubscribeOnTask(mappedStats, statsScheduler)))
+                    : Observable2.a(new OperatorSubscribeOn(mappedStats, statsScheduler)))
                     .d(this.observeProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
             summaryObserver.g_();
@@ -190,7 +190,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         final Scheduler scheduler = this.subscribeProvider.getScheduler();
         final Observable2 observable = (seq instanceof ScalarObservable
                 ? ((ScalarObservable) seq).a(scheduler)
-                : Observable2.a(new SubscribeOnTask(seq, scheduler)))
+                : Observable2.a(new OperatorSubscribeOn(seq, scheduler)))
                 .d(this.observeProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no
         // longer resumes the release.

@@ -53,7 +53,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		if (singleRemark instanceof ScalarDataStream) {
 			subscribed = ((ScalarDataStream) singleRemark).scheduleOn(subscribeScheduler);
 		} else {
-			subscribed = Observable.create(new SubscribeOnSource(singleRemark, subscribeScheduler));
+			subscribed = Observable.create(new OperatorSubscribeOn(singleRemark, subscribeScheduler));
 		}
 		Scheduler observeScheduler = observeSchedulers.getScheduler();
 		int bufferSize = BufferSettings.SIZE;
@@ -75,7 +75,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		if (status instanceof ScalarDataStream) {
 			subscribed = ((ScalarDataStream) status).scheduleOn(subscribeScheduler);
 		} else {
-			subscribed = Observable.create(new SubscribeOnSource(status, subscribeScheduler));
+			subscribed = Observable.create(new OperatorSubscribeOn(status, subscribeScheduler));
 		}
 		Scheduler observeScheduler = observeSchedulers.getScheduler();
 		int bufferSize = BufferSettings.SIZE;

@@ -54,7 +54,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   if (remarkList instanceof aZk) {
    subscribed = ((aZk) remarkList).a(subscribeScheduler);
   } else {
-   subscribed = Observable.a(new aXJ(remarkList, subscribeScheduler));
+   subscribed = Observable.a(new OperatorSubscribeOn(remarkList, subscribeScheduler));
   }
   // observe on the router scheduler
   Scheduler observeScheduler = router.getScheduler();
@@ -77,7 +77,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   if (remarks instanceof aZk) {
    subscribed = ((aZk) remarks).a(subscribeScheduler);
   } else {
-   subscribed = Observable.a(new aXJ(remarks, subscribeScheduler));
+   subscribed = Observable.a(new OperatorSubscribeOn(remarks, subscribeScheduler));
   }
   // observe on the router scheduler
   Scheduler observeScheduler = router.getScheduler();

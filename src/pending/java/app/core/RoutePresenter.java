@@ -10,7 +10,7 @@ import app.core.Single;
 import app.core.aWh;
 import app.core.aWk;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
@@ -142,7 +142,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             observable = Observable.a(new OnSubscribeLift(flat.d, new aXw<>(f1, aZc.b)));
         }
         Scheduler f2 = this.subscribeScheduler.getScheduler();
-        Observable result = observable instanceof aZk ? ((aZk) observable).a(f2) : Observable.a(new aXJ(observable, f2));
+        Observable result = observable instanceof aZk ? ((aZk) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
         disposable.b(Observable.b(new RouteContentSubscriber(), result));

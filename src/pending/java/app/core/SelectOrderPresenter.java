@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
@@ -118,7 +118,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 		final Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
 		final Observable subscribed = observed instanceof aZk
 				? ((aZk) observed).a(subscribeScheduler)
-				: Observable.a(new aXJ(observed, subscribeScheduler));
+				: Observable.a(new OperatorSubscribeOn(observed, subscribeScheduler));
 		disposables.b(Observable.b(new OrderLoadObserver(), subscribed));
 	}
 

@@ -15,7 +15,7 @@ import app.core.aWQ;
 import app.core.Single;
 import app.core.aWh;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYj;
@@ -70,7 +70,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       if (source instanceof aZk) {
         subscribed = ((aZk) source).a(subscribeScheduler);
       } else {
-        subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+        subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
       }
       final Scheduler observeScheduler = router.getScheduler();
       final int bufferSize = aZc.b;
@@ -169,7 +169,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     if (source instanceof aZk) {
       subscribed = ((aZk) source).a(subscribeScheduler);
     } else {
-      subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+      subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
     }
     final Scheduler observeScheduler = router.getScheduler();
     final int bufferSize = aZc.b;

@@ -35,7 +35,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         if (spec instanceof FlowableWithScheduler) {
             asyncData = ((FlowableWithScheduler)spec).observeOn(io);
         } else {
-            asyncData = Observable.wrap(new ObserveOnOp(spec, io));
+            asyncData = Observable.wrap(new OperatorSubscribeOn(spec, io));
         }
 
         Scheduler main = mainScheduler.getScheduler();

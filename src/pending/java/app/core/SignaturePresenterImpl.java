@@ -190,7 +190,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("VEHICLECHECK_EXPORT", pendingFlow);
 		RequestRegistry.Instance.register(request);
 		Scheduler subscribeOn = interactor.getScheduler();
-		Observable subscribed = Observable.a(new aXJ(pendingFlow, subscribeOn));
+		Observable subscribed = Observable.a(new OperatorSubscribeOn(pendingFlow, subscribeOn));
 		Scheduler observeWith = router.getScheduler();
 		int bufferSize = aZc.b;
 		Observable observed;

@@ -10,7 +10,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.Single;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
@@ -94,7 +94,7 @@ public class SignerPresenterImpl
         if (headerObservable instanceof aZk) {
             subscribed = ((aZk) headerObservable).a(workScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(headerObservable, workScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(headerObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
@@ -127,7 +127,7 @@ public class SignerPresenterImpl
         if (signersObservable instanceof aZk) {
             subscribed = ((aZk) signersObservable).a(workScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(signersObservable, workScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(signersObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler

@@ -85,7 +85,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         if (stops instanceof ScalarObservable) {
             subscribedStops = ((ScalarObservable) stops).scheduleOn(workScheduler);
         } else {
-            subscribedStops = Observable.create(new SubscribeOnSource(stops, workScheduler));
+            subscribedStops = Observable.create(new OperatorSubscribeOn(stops, workScheduler));
         }
 
         final Scheduler resultScheduler = router.getScheduler();

@@ -44,7 +44,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		Scheduler2 scheduler = threads.getScheduler();
 		disposables.add((mappedValues instanceof ScalarObservable
 				? ((ScalarObservable) mappedValues).subscribeOnScalar(scheduler)
-				: Observable2.assemble(new SubscribeOnObservable(mappedValues, scheduler)))
+				: Observable2.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
 				.observeOn(retryPolicy.getScheduler())
 				.subscribeWith(new DetailsLoadCallback(this))
 		);

@@ -14,7 +14,7 @@ import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXA;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYd;
@@ -105,7 +105,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             subscribed = ((aZk) graph).a(subscribeScheduler);
         } else
         {
-            subscribed = Observable.a(new aXJ(graph, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(graph, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
@@ -870,7 +870,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             subscribed = ((aZk) started).a(subscribeScheduler);
         } else
         {
-            subscribed = Observable.a(new aXJ(started, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(started, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;

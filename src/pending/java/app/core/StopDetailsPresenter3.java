@@ -20,7 +20,7 @@ import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXA;
 import app.core.aXI;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -293,7 +293,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         if (stopObservable instanceof aZk) {
             subscribed = ((aZk) stopObservable).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(stopObservable, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(stopObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = aZc.b;
@@ -1061,7 +1061,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         if (startObservable instanceof aZk) {
             subscribed = ((aZk) startObservable).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(startObservable, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(startObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = this.observeSchedulers.getScheduler();
         int bufferSize = aZc.b;

@@ -145,7 +145,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable matchRouteStopInfos = routeStopInfos instanceof aZk
                 ? ((aZk) routeStopInfos).a(subscribeOn)
-                : Observable.a(new aXJ(routeStopInfos, subscribeOn));
+                : Observable.a(new OperatorSubscribeOn(routeStopInfos, subscribeOn));
 
         // Stops filtered out by NotCompletedRouteFilter never reach mapping or merging.
         Observable filteredRouteStopInfos = Observable.a(new OnSubscribeFilter(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
@@ -426,7 +426,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribedStops = observedStops instanceof aZk
                 ? ((aZk) observedStops).a(subscribeOn)
-                : Observable.a(new aXJ(observedStops, subscribeOn));
+                : Observable.a(new OperatorSubscribeOn(observedStops, subscribeOn));
         orderDisposable = Observable.b(new RouteStatusObserver(this), subscribedStops);
     }
 
@@ -537,7 +537,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         if (stops instanceof aZk) {
             subscribedStops = ((aZk) stops).a(subscribeOn);
         } else {
-            subscribedStops = Observable.a(new aXJ(stops, subscribeOn));
+            subscribedStops = Observable.a(new OperatorSubscribeOn(stops, subscribeOn));
         }
         Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;

@@ -47,7 +47,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
     Scheduler subscribeScheduler = subscribeSchedulers.scheduler();
     Observable subscribed = observed instanceof FlowableWithScheduler
         ? ((FlowableWithScheduler) observed).runOn(subscribeScheduler)
-        : Observable.create(new SubscribeOnSource(observed, subscribeScheduler));
+        : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
     subscription = Observable.subscribe(new StopGroupSubscriber(this), subscribed);
     //Set button text
     EventBus.getInstance().postSticky(new TaskReady().setReady(true).setButtonText(view.getContext().getString(R.string.ok)));

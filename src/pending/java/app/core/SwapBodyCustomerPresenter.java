@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 
 import app.core.Observable;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
@@ -93,7 +93,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         if (validation instanceof aZk) {
             subscribed = ((aZk) validation).a(subscribeOn);
         } else {
-            subscribed = Observable.a(new aXJ(validation, subscribeOn));
+            subscribed = Observable.a(new OperatorSubscribeOn(validation, subscribeOn));
         }
 
         Scheduler observeOn = observeProvider.getScheduler();

@@ -217,7 +217,7 @@ class SwapBodyPresenter
         if (saveFlow instanceof FlowableWithScheduler) {
             subscribed = ((FlowableWithScheduler) saveFlow).scheduleOn(subscribeOn);
         } else {
-            subscribed = Observable.create(new SubscribeOnOperator(saveFlow, subscribeOn));
+            subscribed = Observable.create(new OperatorSubscribeOn(saveFlow, subscribeOn));
         }
         Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = RingBuffer.SIZE;

@@ -47,7 +47,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         }
         else
         {
-            subscribed = Observable.a(new SubscribeOnSource(mapped, subscribeProvider.getScheduler()));
+            subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeProvider.getScheduler()));
         }
 
         // Results are delivered on the observe scheduler; non-scalar sources get an observe-on

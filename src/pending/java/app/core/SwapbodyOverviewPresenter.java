@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.core.Observable;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
@@ -64,7 +64,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         if (source instanceof aZk) {
             subscribed = ((aZk) source).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;

@@ -12,7 +12,7 @@ import app.core.Observable;
 import app.core.aWQ;
 import app.core.Subscription2;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
@@ -574,7 +574,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<HintTask> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
-                    : Observable.a(new aXJ(background, subscribeScheduler));
+                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
             subscription = Observable.b(createTaskObserver(), foreground);
         }
@@ -648,7 +648,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<StatusOption> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
-                    : Observable.a(new aXJ(background, subscribeScheduler));
+                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
             subscription = Observable.b(createSubStatusObserver(), foreground);
         }
@@ -739,7 +739,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<TaskHeader2> foreground = background instanceof aZk
                 ? ((aZk) background).a(subscribeScheduler)
-                : Observable.a(new aXJ(background, subscribeScheduler));
+                : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
             subscription = Observable.b(new SelectedStatusObserver(this), foreground);
             // The status list is shown right after subscribing, without waiting for the selection
@@ -871,7 +871,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<StatusOption> foreground = background instanceof aZk
                     ? ((aZk) background).a(subscribeScheduler)
-                    : Observable.a(new aXJ(background, subscribeScheduler));
+                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
             subscription = Observable.b(createStatusObserver(), foreground);
         }

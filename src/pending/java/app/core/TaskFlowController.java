@@ -365,7 +365,7 @@ public class TaskFlowController extends StateSequence {
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
             Observable<RemarkEntry> scheduledObservable = observableOnIo instanceof ScalarObservable
                     ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new SubscribeOnSource(observableOnIo, mainScheduler));
+                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<RemarkEntry> subscriber = createObserver();
             // Kept so that onExit can cancel a load that is still running when the state changes.
@@ -460,7 +460,7 @@ public class TaskFlowController extends StateSequence {
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
             Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarObservable
                     ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new SubscribeOnSource(observableOnIo, mainScheduler));
+                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<Pair<Integer, String>> subscriber = createObserver();
             subscription = Observable.b(subscriber, scheduledObservable);
@@ -543,7 +543,7 @@ public class TaskFlowController extends StateSequence {
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
             Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarObservable
                     ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new SubscribeOnSource(observableOnIo, mainScheduler));
+                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<Pair<Integer, String>> subscriber = createObserver();
             subscription = Observable.b(subscriber, scheduledObservable);
@@ -642,7 +642,7 @@ public class TaskFlowController extends StateSequence {
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
             Observable<TaskHeader> scheduledObservable = observableOnIo instanceof ScalarObservable
                     ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new SubscribeOnSource(observableOnIo, mainScheduler));
+                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             subscription = Observable.b(new DamageResultSubscriber(this), scheduledObservable);
 

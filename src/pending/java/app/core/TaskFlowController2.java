@@ -209,7 +209,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			if (observedTasks instanceof aZk) {
 				loadObservableScheduled = ((aZk) observedTasks).a(subscribeScheduler);
 			} else {
-				loadObservableScheduled = Observable.a(new aXJ(observedTasks, subscribeScheduler));
+				loadObservableScheduled = Observable.a(new OperatorSubscribeOn(observedTasks, subscribeScheduler));
 			}
 			this.subscription = Observable.b(createObserver(), loadObservableScheduled);
 		}

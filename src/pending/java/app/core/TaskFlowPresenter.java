@@ -471,7 +471,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledPositions = observedPositions instanceof aZk
                 ? ((aZk) observedPositions).a(subscribeOn)
-                : Observable.a(new aXJ(observedPositions, subscribeOn));
+                : Observable.a(new OperatorSubscribeOn(observedPositions, subscribeOn));
 
             // Kept so onExit() can stop delivery if the state is left early.
             this.subscription = Observable.b(createPositionObserver(), scheduledPositions);
@@ -772,7 +772,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledTasks = observedTasks instanceof aZk
                 ? ((aZk) observedTasks).a(subscribeOn)
-                : Observable.a(new aXJ(observedTasks, subscribeOn));
+                : Observable.a(new OperatorSubscribeOn(observedTasks, subscribeOn));
 
             this.subscription = Observable.b(createTaskObserver(), scheduledTasks);
         }
@@ -869,7 +869,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledKinds = observedKinds instanceof aZk
                 ? ((aZk) observedKinds).a(subscribeOn)
-                : Observable.a(new aXJ(observedKinds, subscribeOn));
+                : Observable.a(new OperatorSubscribeOn(observedKinds, subscribeOn));
 
             this.subscription = Observable.b(createKindObserver(), scheduledKinds);
         }
@@ -982,7 +982,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledInfo = observedInfo instanceof aZk
                 ? ((aZk) observedInfo).a(subscribeOn)
-                : Observable.a(new aXJ(observedInfo, subscribeOn));
+                : Observable.a(new OperatorSubscribeOn(observedInfo, subscribeOn));
 
             subscription = Observable.b(new SecondDamageSubscriber(this), scheduledInfo);
 

@@ -81,7 +81,7 @@ public class TaskRunnerActivity extends BaseActivity {
                 // Deliver the result on the main thread
                 (stream instanceof ScalarStream
                         ? ((ScalarStream) stream).scheduleOn(mainScheduler)
-                        : Observable.create(new ScheduledSource(stream, mainScheduler)))
+                        : Observable.create(new OperatorSubscribeOn(stream, mainScheduler)))
                         .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), AsyncResultCallbacks.errorHandler());
             }
         } else {

@@ -47,7 +47,7 @@ extends BasePresenter3<TrainingSelectionFragment>
         if(vv1 instanceof FlowableWithScheduler)
             vv2 = ((FlowableWithScheduler)vv1).withScheduler(vy);
         else
-            vv2 = Observable.lift(new ObserveOnOp(vv1, vy));
+            vv2 = Observable.lift(new OperatorSubscribeOn(vv1, vy));
         Scheduler vy1 = schedulers.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable vv3;

@@ -51,7 +51,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         if (flow instanceof aZk) {
             subscribed = ((aZk) flow).a(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new aXJ(flow, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(flow, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = aZc.b;

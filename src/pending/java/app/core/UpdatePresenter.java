@@ -14,7 +14,7 @@ import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
-import app.core.aXJ;
+import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYl;
@@ -156,7 +156,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     if (observable instanceof aZk) {
       observable2 = ((aZk) observable).a(backgroundScheduler);
     } else {
-      observable2 = Observable.a(new aXJ(observable, backgroundScheduler));
+      observable2 = Observable.a(new OperatorSubscribeOn(observable, backgroundScheduler));
     }
 
     Scheduler foregroundScheduler = router.getScheduler();
@@ -245,7 +245,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     if (observable2 instanceof aZk) {
       observable3 = ((aZk) observable2).a(backgroundScheduler);
     } else {
-      observable3 = Observable.a(new aXJ(observable2, backgroundScheduler));
+      observable3 = Observable.a(new OperatorSubscribeOn(observable2, backgroundScheduler));
     }
 
     pendingSubscription =
@@ -283,7 +283,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     if (observable2 instanceof aZk) {
       observable3 = ((aZk) observable2).a(backgroundScheduler);
     } else {
-      observable3 = Observable.a(new aXJ(observable2, backgroundScheduler));
+      observable3 = Observable.a(new OperatorSubscribeOn(observable2, backgroundScheduler));
     }
 
     pendingSubscription =

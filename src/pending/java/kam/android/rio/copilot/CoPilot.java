@@ -36,7 +36,7 @@ import app.core.Schedulers4;
 import app.core.State;
 import app.core.StateSequence;
 import app.core.StatusListener2;
-import app.core.SubscribeOnOperator;
+import app.core.OperatorSubscribeOn;
 import app.core.Subscriber;
 import app.core.Subscription2;
 import app.core.TimeoutOperator;
@@ -157,7 +157,7 @@ public class CoPilot extends StateSequence {
         if (withErrorHandling instanceof ScalarObservable) {
             subscribed = ((ScalarObservable) withErrorHandling).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.create(new SubscribeOnOperator(withErrorHandling, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(withErrorHandling, subscribeScheduler));
         }
         Scheduler observeScheduler = new DefaultTaskProvider().getScheduler();
         int bufferSize = RingBuffer.SIZE;
@@ -375,7 +375,7 @@ public class CoPilot extends StateSequence {
 			if (observable instanceof ScalarObservable) {
 				subscribed = ((ScalarObservable) observable).scheduleOn(subscribeScheduler);
 			} else {
-				subscribed = Observable.create(new SubscribeOnOperator(observable, subscribeScheduler));
+				subscribed = Observable.create(new OperatorSubscribeOn(observable, subscribeScheduler));
 			}
 			Scheduler observeScheduler = new DefaultTaskProvider().getScheduler();
 			int bufferSize = RingBuffer.SIZE;
