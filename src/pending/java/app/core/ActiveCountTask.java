@@ -25,7 +25,7 @@ class ActiveCountTask implements Callable {
         Integer seed = 0;
         ObservableUtils.CountingFunction counter = ObservableUtils.COUNTER;
         // Each remaining item adds one to a count seeded at 0; for example, three items give 3.
-        Observable counted = Observable.create(new ReduceOnSubscribe(activeItems, seed, counter));
+        Observable counted = Observable.create(new OnSubscribeReduceSeed(activeItems, seed, counter));
         BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
         Observable blockingSource = blocking.source;

@@ -10,7 +10,7 @@ import app.core.Single;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXi;
+import app.core.OnSubscribeReduceSeed;
 import app.core.aXy;
 import app.core.aYX;
 
@@ -141,7 +141,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
 
     @Override
     public Single<Integer> countFor(long id) {
-        return Observable.a(new aXi(cache().a(new PageListRefMapper(this, id)), 0, aYX.b_2)).a();
+        return Observable.a(new OnSubscribeReduceSeed(cache().a(new PageListRefMapper(this, id)), 0, aYX.b_2)).a();
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXi;
+import app.core.OnSubscribeReduceSeed;
 import app.core.aYX;
 import app.core.aYd;
 import app.core.aZN;
@@ -678,7 +678,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       // counts the entries that have any non-zero count
       Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
-      aZN awaiter = new aZN<>(Observable.a(new aXi(filtered, 0, aYX.b_2)));
+      aZN awaiter = new aZN<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, aYX.b_2)));
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
       return ((Integer) awaiter.c(
               Observable.a(new OnSubscribeLift(identity.d, new aXI<>(0)))

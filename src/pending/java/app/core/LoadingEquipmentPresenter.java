@@ -160,7 +160,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       // false.
       Integer valueOf=0;
       Schedulers2.Counter counter=Schedulers2.COUNT;
-      Observable total=Observable.create(new ReduceOnSubscribe(filtered,valueOf,counter));
+      Observable total=Observable.create(new OnSubscribeReduceSeed(filtered,valueOf,counter));
       Cache cache=new Cache<>(total);
       Integer defaultValue=0;
       Observable stream1=cache.source;

@@ -341,7 +341,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             Observable newItems = Observable.a(new OnSubscribeFilter(items, filter));
             Integer seed = 0;
             aYX.c sum = aYX.b_2;
-            Observable total = Observable.a(new aXi(newItems, seed, sum));
+            Observable total = Observable.a(new OnSubscribeReduceSeed(newItems, seed, sum));
             aZN blocking = new aZN<>(total);
             Integer defaultValue = 0;
             Observable source = blocking.d;

@@ -865,7 +865,7 @@ public class MediaItem implements Cloneable {
         // one receipt matches.
         Integer initialCount = 0;
         aYX.c accumulator = aYX.b_2;
-        Observable counted = Observable.a(new aXi(matching, initialCount, accumulator));
+        Observable counted = Observable.a(new OnSubscribeReduceSeed(matching, initialCount, accumulator));
         aZN blockingCount = new aZN<>(counted);
         Integer defaultCount = 0;
         Observable countSource = blockingCount.d;

@@ -8,7 +8,7 @@ import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
-import app.core.aXi;
+import app.core.OnSubscribeReduceSeed;
 import app.core.aXz;
 import app.core.aYX;
 import app.core.aYd;
@@ -103,7 +103,7 @@ public class OrderPlanner implements PackageCounts {
         Observable checked = Observable.a(new OnSubscribeFilter(revisions, new IdCheckFlagMapper(this)));
         Integer initial = 0;
         aYX.c counter = aYX.b_2;
-        Observable count = Observable.a(new aXi(checked, initial, counter));
+        Observable count = Observable.a(new OnSubscribeReduceSeed(checked, initial, counter));
         // blocks until the number of revisions with an ID check is known
         aZN blocking = new aZN<>(count);
         Integer fallback = 0;

@@ -9,7 +9,7 @@ import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
-import app.core.aXi;
+import app.core.OnSubscribeReduceSeed;
 import app.core.aYX;
 import app.core.aYj;
 import app.core.aZN;
@@ -42,7 +42,7 @@ public class PendingOrdersQuery {
         Integer zero = 0;
         aYX.c reducer = aYX.b_2;
         // The count starts at zero, so an empty id list yields false.
-        Observable reduced = Observable.a(new aXi(filtered, zero, reducer));
+        Observable reduced = Observable.a(new OnSubscribeReduceSeed(filtered, zero, reducer));
         aZN awaiter = new aZN<>(reduced);
         Integer count = 0;
         Observable source = awaiter.d;

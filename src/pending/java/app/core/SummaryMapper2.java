@@ -6,7 +6,7 @@ import app.core.OnSubscribeFilter;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXi;
+import app.core.OnSubscribeReduceSeed;
 import app.core.aYX;
 import app.core.aZN;
 import app.core.aZt;
@@ -31,7 +31,7 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
         Observable available = Observable.a(new OnSubscribeFilter(usages, filter));
         Integer initial = 0;
         aYX.c counter = aYX.b_2;
-        Observable counted = Observable.a(new aXi(available, initial, counter));
+        Observable counted = Observable.a(new OnSubscribeReduceSeed(available, initial, counter));
         aZN blocking = new aZN<>(counted);
         Integer fallback = 0;
         Observable source = blocking.d;
