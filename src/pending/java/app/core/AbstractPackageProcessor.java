@@ -42,7 +42,7 @@ public abstract class AbstractPackageProcessor {
     }
 
     protected Observable<SyncCursor> fetchPackage(long packageId) {
-        return aZk.c(packageRepo.findById(packageId));
+        return ScalarSynchronousObservable.c(packageRepo.findById(packageId));
     }
 
     /**

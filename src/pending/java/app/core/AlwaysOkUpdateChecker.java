@@ -9,7 +9,7 @@ public class AlwaysOkUpdateChecker implements ApiClient.UpdateClient {
     public Observable<UpdateResult> checkForUpdate(
             String node, String distro, String version, String destination,
             String locale) {
-        return aZk
+        return ScalarSynchronousObservable
                 .c(new UpdateResult(null, null, false, 0));
     }
 }

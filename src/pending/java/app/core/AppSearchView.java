@@ -67,8 +67,8 @@ public class AppSearchView extends SearchViewBase {
 		final Observable observedQueries;
 		// A scalar source takes the UI scheduler directly. Any other source is lifted through
 		// SchedulerOperator with BufferSize.SIZE.
-		if (timedQueries instanceof ScalarObservable) {
-			observedQueries = ((ScalarObservable) timedQueries).withScheduler(uiScheduler);
+		if (timedQueries instanceof ScalarSynchronousObservable) {
+			observedQueries = ((ScalarSynchronousObservable) timedQueries).withScheduler(uiScheduler);
 		} else {
 			final SchedulerOperator schedulerOperator = new SchedulerOperator<>(uiScheduler, bufferSize);
 			observedQueries = Observable.create(new OnSubscribeLift(timedQueries.onSubscribe, schedulerOperator));

@@ -32,6 +32,6 @@ class AuthResponseMapper implements Func1 {
      */
     public Observable<? extends AuthResponse> toAuthObservable(Object from) {
         AuthResponse response = AuthResponse.from(from);
-        return aZk.c(response);
+        return ScalarSynchronousObservable.c(response);
     }
 }

@@ -42,8 +42,8 @@ public class AuthenticationClient {
 		Scheduler scheduler = Schedulers4.background();
 		// A scalar observable is rescheduled directly. Any other observable is wrapped so that
 		// subscribing happens on the background scheduler.
-		if (observable instanceof ScalarObservable) {
-			return ((ScalarObservable) observable).scheduleOn(scheduler);
+		if (observable instanceof ScalarSynchronousObservable) {
+			return ((ScalarSynchronousObservable) observable).scheduleOn(scheduler);
 		}
 		return Observable.create(new OperatorSubscribeOn(observable, scheduler));
 	}

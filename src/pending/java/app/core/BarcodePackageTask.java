@@ -13,7 +13,7 @@ import app.core.OnSubscribeLift;
 import app.core.aXz;
 import app.core.aZN;
 import app.core.aZi;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
 
 class BarcodePackageTask implements Callable {
@@ -41,15 +41,15 @@ class BarcodePackageTask implements Callable {
         Observable src = Observable.a(new OnSubscribeFromIterable(ids));
         OrderFetcher fetcher = new OrderFetcher(this);
         Observable scheduled;
-        if (src.getClass() == aZk.class) {
-            aZk flowable = (aZk) src;
-            scheduled = aZk.a(new aZi(flowable, fetcher));
+        if (src.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) src;
+            scheduled = ScalarSynchronousObservable.a(new aZi(flowable, fetcher));
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(src, fetcher));
-            if (mapped.getClass() == aZk.class) {
-                aZk flowable = (aZk) mapped;
+            if (mapped.getClass() == ScalarSynchronousObservable.class) {
+                ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
-                scheduled = aZk.a(new aZi(flowable, identity));
+                scheduled = ScalarSynchronousObservable.a(new aZi(flowable, identity));
             } else {
                 aXz transformer = aXz.d.e;
                 scheduled = Observable.a(new OnSubscribeLift(mapped.d, transformer));

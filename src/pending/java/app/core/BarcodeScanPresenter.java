@@ -523,10 +523,10 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         Observable merged;
         // A scalar source is flattened with the identity function instead of going through the
         // merge operator.
-        if (sources.getClass() == ScalarStream.class) {
-            ScalarStream scalar = (ScalarStream) sources;
+        if (sources.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) sources;
             StreamFunctions.Identity identity = StreamFunctions.Identity.INSTANCE;
-            merged = ScalarStream.create(new ScalarFlatMapSource(scalar, identity));
+            merged = ScalarSynchronousObservable.create(new ScalarFlatMapSource(scalar, identity));
         } else {
             MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
             merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
@@ -536,15 +536,15 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         Observable observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
         // operator with a StreamBuffers.SIZE buffer.
-        if (merged instanceof ScalarStream) {
-            observed = ((ScalarStream) merged).scheduleOn(observeScheduler);
+        if (merged instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) merged).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(merged.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-        Observable subscribed = observed instanceof ScalarStream
-                ? ((ScalarStream) observed).scheduleOn(subscribeScheduler)
+        Observable subscribed = observed instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observed).scheduleOn(subscribeScheduler)
                 : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
         listSubscription = Observable.subscribe(new ItemCollector(this), subscribed);
     }

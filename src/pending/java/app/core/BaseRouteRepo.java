@@ -12,7 +12,7 @@ import app.core.aYd;
 import app.core.aYf;
 import app.core.aYj;
 import app.core.aYl;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 public abstract class BaseRouteRepo implements RouteSource2 {
     protected final DataStore2 session;
@@ -65,7 +65,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
         Observable stop = aWQ.c(stopStore.observeById(Long.valueOf(stopId)), 16);
         Observable syncCursor = stop.a(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
-        Observable zip = aZk.c((Object) new Observable[]{stop, syncCursor});
+        Observable zip = ScalarSynchronousObservable.c((Object) new Observable[]{stop, syncCursor});
         aYf zipper = new aYf<>(mapper);
         return Observable.a(new OnSubscribeLift(zip.d, zipper));
     }

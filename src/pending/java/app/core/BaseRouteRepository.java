@@ -4,7 +4,7 @@ import app.core.Observable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 public abstract class BaseRouteRepository extends BaseRouteRepo implements RouteRepository2 {
 
@@ -14,7 +14,7 @@ public abstract class BaseRouteRepository extends BaseRouteRepo implements Route
 
     @Override
     public Observable<PickBatch> fetchStop(long id) {
-        Observable results = aZk.c(Long.valueOf(id))
+        Observable results = ScalarSynchronousObservable.c(Long.valueOf(id))
                 .a(new OrderStopSource(this));
         Observable values = Observable.a(
                 new OnSubscribeLift(

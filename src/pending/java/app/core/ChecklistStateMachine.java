@@ -15,7 +15,7 @@ import app.core.aXz;
 import app.core.aYd;
 import app.core.aYw;
 import app.core.aZi;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZn;
 import app.core.aZt;
 import rx.Scheduler;
@@ -102,15 +102,15 @@ public class ChecklistStateMachine extends PersistSequence {
         Observable inspections = Observable.a(new aYw(loaded.e));
         ChecklistTaskMapper taskMapper = new ChecklistTaskMapper(this);
         Observable taskObservable;
-        if (inspections.getClass() == aZk.class) {
-            aZk scalar = (aZk) inspections;
-            taskObservable = aZk.a(new aZi(scalar, taskMapper));
+        if (inspections.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) inspections;
+            taskObservable = ScalarSynchronousObservable.a(new aZi(scalar, taskMapper));
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(inspections, taskMapper));
-            if (mapped.getClass() == aZk.class) {
-                aZk scalar = (aZk) mapped;
+            if (mapped.getClass() == ScalarSynchronousObservable.class) {
+                ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
-                taskObservable = aZk.a(new aZi(scalar, identity));
+                taskObservable = ScalarSynchronousObservable.a(new aZi(scalar, identity));
             } else {
                 aXz merge = aXz.d.e;
                 taskObservable = Observable.a(new OnSubscribeLift(mapped.d, merge));

@@ -169,8 +169,8 @@ public class ClickTarget extends BaseActivity2
         int bufferSize = Constants.bufferSize;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
-        if (throttled instanceof ScalarObservable) {
-            observed = ((ScalarObservable<String>) throttled).scheduleOn(observeScheduler);
+        if (throttled instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable<String>) throttled).scheduleOn(observeScheduler);
         } else {
             observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
                     new ObserveOnOperator<String>(observeScheduler, bufferSize)));
@@ -235,8 +235,8 @@ public class ClickTarget extends BaseActivity2
         int bufferSize = Constants.bufferSize;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
-        if (throttled instanceof ScalarObservable) {
-            observed = ((ScalarObservable<String>) throttled).scheduleOn(observeScheduler);
+        if (throttled instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable<String>) throttled).scheduleOn(observeScheduler);
         } else {
             observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
                     new ObserveOnOperator<String>(observeScheduler, bufferSize)));

@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 /**
  * Supplies the auth response for the given credentials.
@@ -30,7 +30,7 @@ class ClientInfoSupplier implements Func1 {
             return authSource.gateway.requestAuth(username, password);
         } else {
             AuthResponse stub = new AuthResponse();
-            return aZk.c(stub);
+            return ScalarSynchronousObservable.c(stub);
         }
     }
 }

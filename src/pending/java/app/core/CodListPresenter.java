@@ -13,7 +13,7 @@ import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import app.core.sm;
 import rx.Scheduler;
@@ -46,8 +46,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             // subscribe on the interactor's scheduler
             Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
-            if (source instanceof aZk) {
-                subscribed = ((aZk) source).a(subscribeScheduler);
+            if (source instanceof ScalarSynchronousObservable) {
+                subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
             } else {
                 subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
             }
@@ -55,8 +55,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             Scheduler observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;
             Observable observed;
-            if (subscribed instanceof aZk) {
-                observed = ((aZk) subscribed).a(observeScheduler);
+            if (subscribed instanceof ScalarSynchronousObservable) {
+                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
                 aXw operator = new aXw<>(observeScheduler, bufferSize);
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
@@ -73,8 +73,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // subscribe on the interactor's scheduler
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
@@ -82,8 +82,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         Scheduler observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
@@ -127,8 +127,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // subscribe on the interactor's scheduler
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
@@ -136,8 +136,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         Scheduler observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
@@ -196,8 +196,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // subscribe on the interactor's scheduler
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
@@ -205,8 +205,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         Scheduler observeScheduler = router.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));

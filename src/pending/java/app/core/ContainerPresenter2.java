@@ -540,10 +540,10 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         Observable<RouteItem2> listObservable = stopsStream();
 
         Scheduler subscribeScheduler2 = subscribeSchedulerProvider.getScheduler();
-        listObservable = (listObservable instanceof FlowableWithScheduler) ? ((FlowableWithScheduler<RouteItem2>) listObservable).subscribeOn(subscribeScheduler2) : Observable.create(new OperatorSubscribeOn(listObservable, subscribeScheduler2));
+        listObservable = (listObservable instanceof ScalarSynchronousObservable) ? ((ScalarSynchronousObservable<RouteItem2>) listObservable).subscribeOn(subscribeScheduler2) : Observable.create(new OperatorSubscribeOn(listObservable, subscribeScheduler2));
 
         Scheduler observeScheduler2 = observeSchedulerProvider.getScheduler();
-        listObservable = (listObservable instanceof FlowableWithScheduler) ? ((FlowableWithScheduler<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new OnSubscribeLift(listObservable.onSubscribe, new ObserveOnOperator(observeScheduler2, Constants.bufferSize)));
+        listObservable = (listObservable instanceof ScalarSynchronousObservable) ? ((ScalarSynchronousObservable<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new OnSubscribeLift(listObservable.onSubscribe, new ObserveOnOperator(observeScheduler2, Constants.bufferSize)));
 
         stopListSubscription = Observable.combineLatest(new StopListCombiner(this), listObservable);
 

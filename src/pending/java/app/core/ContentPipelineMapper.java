@@ -8,7 +8,7 @@ import app.core.aXN;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 class ContentPipelineMapper implements Func1 {
     final StopDetailsPresenter3 presenter;
@@ -32,7 +32,7 @@ class ContentPipelineMapper implements Func1 {
         Observable operatedObservable = Observable.a(new OnSubscribeLift(hintsObservable.d, operator));
 
         // Collect the hints into a list and pair them with the request
-        aZk listFactory = aZk.c(new ArrayList());
+        ScalarSynchronousObservable listFactory = ScalarSynchronousObservable.c(new ArrayList());
         aXN toListOperator = new aXN<>(listFactory);
         Observable listObservable = Observable.a(new OnSubscribeLift(operatedObservable.d, toListOperator));
         // The request is captured here, so every emitted list is paired with this same assignment

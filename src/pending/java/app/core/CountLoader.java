@@ -20,6 +20,6 @@ class CountLoader implements Func1<Map<Long, PageItems>, Observable<Integer>> {
     }
 
     public Observable<Integer> count(Map<Long, PageItems> it) {
-        return FlowableWithScheduler.just(it.get(ids[0]).getDoneCount());
+        return ScalarSynchronousObservable.just(it.get(ids[0]).getDoneCount());
     }
 }

@@ -10,7 +10,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import app.core.sm;
 import rx.Scheduler;
@@ -64,8 +64,8 @@ public class DeliverySummaryPresenter
         // Run the source on the subscribe scheduler
         Scheduler workScheduler = subscribeScheduler.getScheduler();
         Observable subscribed;
-        if (summaryObservable instanceof aZk) {
-            subscribed = ((aZk) summaryObservable).a(workScheduler);
+        if (summaryObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) summaryObservable).a(workScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(summaryObservable, workScheduler));
         }
@@ -73,8 +73,8 @@ public class DeliverySummaryPresenter
         // Deliver the results on the observe scheduler
         Scheduler resultScheduler = observeScheduler.getScheduler();
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(resultScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));

@@ -77,8 +77,8 @@ public class DeviationInputView extends LinearLayout {
 		Observable observed;
 		// Scalar sources are scheduled directly. All others get observeOn with a RingBuffer.SIZE
 		// buffer.
-		if (debounced instanceof ScalarObservable) {
-			observed = ((ScalarObservable) debounced).scheduleOn(mainThread);
+		if (debounced instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) debounced).scheduleOn(mainThread);
 		} else {
 			ObserveOnOperator operator = new ObserveOnOperator<>(mainThread, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(debounced.onSubscribe, operator));

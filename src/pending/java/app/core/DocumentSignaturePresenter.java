@@ -12,7 +12,7 @@ import app.core.aXw;
 import app.core.aYj;
 import app.core.aYw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import rx.Scheduler;
 
@@ -48,8 +48,8 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
       final Scheduler subscribeScheduler = interactor.getScheduler();
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
       final Observable subscribed;
-      if (request instanceof aZk) {
-        subscribed = ((aZk) request).a(subscribeScheduler);
+      if (request instanceof ScalarSynchronousObservable) {
+        subscribed = ((ScalarSynchronousObservable) request).a(subscribeScheduler);
       } else {
         subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
       }
@@ -57,8 +57,8 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
       final int bufferSize = aZc.b;
       // observe on the router scheduler
       final Observable observed;
-      if (subscribed instanceof aZk) {
-        observed = ((aZk) subscribed).a(observeScheduler);
+      if (subscribed instanceof ScalarSynchronousObservable) {
+        observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
       } else {
         final aXw operator = new aXw<>(observeScheduler, bufferSize);
         observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
@@ -94,8 +94,8 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     final Scheduler subscribeScheduler = interactor.getScheduler();
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
     final Observable subscribed;
-    if (request instanceof aZk) {
-      subscribed = ((aZk) request).a(subscribeScheduler);
+    if (request instanceof ScalarSynchronousObservable) {
+      subscribed = ((ScalarSynchronousObservable) request).a(subscribeScheduler);
     } else {
       subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
     }
@@ -103,8 +103,8 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     final int bufferSize = aZc.b;
     // observe on the router scheduler
     final Observable observed;
-    if (subscribed instanceof aZk) {
-      observed = ((aZk) subscribed).a(observeScheduler);
+    if (subscribed instanceof ScalarSynchronousObservable) {
+      observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
     } else {
       final aXw operator = new aXw<>(observeScheduler, bufferSize);
       final Observable.OnSubscribe onSubscribe = subscribed.d;

@@ -110,9 +110,9 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         Observable vv2 = Observable.lift(new OnSubscribeMap(vv1, dj));
         Scheduler vy = this.subscribeProvider.getScheduler();
         Observable vv3;
-        if (vv2 instanceof FlowableWithScheduler)
+        if (vv2 instanceof ScalarSynchronousObservable)
         {
-            vv3 = ((FlowableWithScheduler) vv2).withScheduler(vy);
+            vv3 = ((ScalarSynchronousObservable) vv2).withScheduler(vy);
         } else
         {
             vv3 = Observable.lift(new OperatorSubscribeOn(vv2, vy));
@@ -120,9 +120,9 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         Scheduler vy1 = this.observeProvider.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable vv4;
-        if (vv3 instanceof FlowableWithScheduler)
+        if (vv3 instanceof ScalarSynchronousObservable)
         {
-            vv4 = ((FlowableWithScheduler) vv3).withScheduler(vy1);
+            vv4 = ((ScalarSynchronousObservable) vv3).withScheduler(vy1);
         } else
         {
             ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);

@@ -46,8 +46,8 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
         // run the source on the subscribe scheduler; scalar sources are scheduled directly
         final Scheduler subscribeScheduler = interactor.getScheduler();
         final Observable subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
@@ -55,8 +55,8 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
         final Scheduler observeScheduler = router.getScheduler();
         final int bufferSize = aZc.b;
         final Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             observed = Observable.a(new OnSubscribeLift(subscribed.d, new aXw<>(observeScheduler, bufferSize)));
         }

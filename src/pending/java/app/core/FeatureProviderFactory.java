@@ -32,9 +32,9 @@ public class FeatureProviderFactory implements DataProvider {
 		public Observable<Boolean> matchesCode(String code) {
 			// A null or empty code never matches.
 			if (StringUtils.isEmpty(code)) {
-				return aZk.c(false);
+				return ScalarSynchronousObservable.c(false);
 			}
-			return aZk.c(codes.contains(code));
+			return ScalarSynchronousObservable.c(codes.contains(code));
 		}
 		
 		@Override
@@ -42,14 +42,14 @@ public class FeatureProviderFactory implements DataProvider {
 			// An empty collection gives false, and a null one throws. The parameter shadows the
 			// field, so the field is reached as this.codes.
 			if (codes.isEmpty()) {
-				return aZk.c(false);
+				return ScalarSynchronousObservable.c(false);
 			}
 			for (String code : codes) {
 				if (this.codes.contains(code)) {
-					return aZk.c(true);
+					return ScalarSynchronousObservable.c(true);
 				}
 			}
-			return aZk.c(false);
+			return ScalarSynchronousObservable.c(false);
 		}
 	}
 	

@@ -24,14 +24,14 @@ public class InfoSyncFragment extends SyncFragment {
                 InfoTelegramSingleton.getInstance().getObservable();
 
         Scheduler androidMainTask = Schedulers4.getScheduler();
-        final Observable<Void> observeTask = syncObservable instanceof FlowableWithScheduler ?
-                ((FlowableWithScheduler)syncObservable).scheduleOn(androidMainTask) :
+        final Observable<Void> observeTask = syncObservable instanceof ScalarSynchronousObservable ?
+                ((ScalarSynchronousObservable)syncObservable).scheduleOn(androidMainTask) :
                 Observable.a(new OperatorSubscribeOn(syncObservable, androidMainTask));
 
         Scheduler subscribeTask = Schedulers.b();
         int bufferSize = RingBuffer.SIZE;
-        final Observable<Void> wrappedObservable = observeTask instanceof FlowableWithScheduler ?
-                ((FlowableWithScheduler)observeTask).scheduleOn(subscribeTask) :
+        final Observable<Void> wrappedObservable = observeTask instanceof ScalarSynchronousObservable ?
+                ((ScalarSynchronousObservable)observeTask).scheduleOn(subscribeTask) :
                 Observable.a(new OnSubscribeLift(observeTask.d, new OperatorObserveOn<>(subscribeTask, bufferSize)));
 
         subscriptions.b(wrappedObservable.d(

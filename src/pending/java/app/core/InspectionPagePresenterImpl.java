@@ -57,16 +57,16 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
         Observable saveStream = ruleProvider.saveTaskAsync(section.getTaskData());
         Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribedStream;
-        if (saveStream instanceof ConstantStream) {
-            subscribedStream = ((ConstantStream) saveStream).scheduleOn(subscribeScheduler);
+        if (saveStream instanceof ScalarSynchronousObservable) {
+            subscribedStream = ((ScalarSynchronousObservable) saveStream).scheduleOn(subscribeScheduler);
         } else {
             subscribedStream = Observable.wrap(new OperatorSubscribeOn(saveStream, subscribeScheduler));
         }
         Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = BufferSizes.DEFAULT;
         Observable observedStream;
-        if (subscribedStream instanceof ConstantStream) {
-            observedStream = ((ConstantStream) subscribedStream).scheduleOn(observeScheduler);
+        if (subscribedStream instanceof ScalarSynchronousObservable) {
+            observedStream = ((ScalarSynchronousObservable) subscribedStream).scheduleOn(observeScheduler);
         } else {
             ObserveOperator observeOperator = new ObserveOperator<>(observeScheduler, bufferSize);
             observedStream = Observable.wrap(new OnSubscribeLift(subscribedStream.source, observeOperator));

@@ -11,7 +11,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import rx.Scheduler;
 
@@ -53,16 +53,16 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
         Scheduler subscribeOn = ioScheduler.getScheduler();
         Observable subscribed;
         // Single-value observables are scheduled directly.
-        if (nonEmpty instanceof aZk) {
-            subscribed = ((aZk) nonEmpty).a(subscribeOn);
+        if (nonEmpty instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) nonEmpty).a(subscribeOn);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(nonEmpty, subscribeOn));
         }
         Scheduler observeOn = mainScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeOn);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);
         } else {
             aXw operator = new aXw(observeOn, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));

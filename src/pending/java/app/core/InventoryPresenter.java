@@ -88,8 +88,8 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         Scheduler subscribeScheduler = ioScheduler.getScheduler();
         Observable subscribed;
         // Both branches apply the same scheduler; they must stay equivalent.
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
@@ -97,8 +97,8 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         Scheduler observeScheduler = mainScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             aXw operator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
@@ -225,8 +225,8 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             // subscribe on the io scheduler
             Scheduler subscribeScheduler = ioScheduler.getScheduler();
             Observable subscribed;
-            if (mapped instanceof aZk) {
-                subscribed = ((aZk) mapped).a(subscribeScheduler);
+            if (mapped instanceof ScalarSynchronousObservable) {
+                subscribed = ((ScalarSynchronousObservable) mapped).a(subscribeScheduler);
             } else {
                 subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeScheduler));
             }
@@ -234,8 +234,8 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             Scheduler observeScheduler = mainScheduler.getScheduler();
             int bufferSize = aZc.b;
             Observable observed;
-            if (subscribed instanceof aZk) {
-                observed = ((aZk) subscribed).a(observeScheduler);
+            if (subscribed instanceof ScalarSynchronousObservable) {
+                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
                 aXw operator = new aXw<>(observeScheduler, bufferSize);
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));

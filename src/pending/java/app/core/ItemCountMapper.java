@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 class ItemCountMapper implements Func1<Map<Long, PageItems>, Observable<Integer>> {
     final ItemRepository3 owner;
@@ -17,6 +17,6 @@ class ItemCountMapper implements Func1<Map<Long, PageItems>, Observable<Integer>
     public Observable<Integer> c(Map<Long, PageItems> items) {
         // An id missing from the cache makes get return null and this call throw
         // NullPointerException.
-        return aZk.c(items.get(id).size());
+        return ScalarSynchronousObservable.c(items.get(id).size());
     }
 }

@@ -21,6 +21,6 @@ class ItemMapper implements Func1<Map<Long, Session3>, Observable<Reservation>> 
 
     public Observable<Reservation> map(Map<Long, Session3> item) {
         // Requires a session under id.
-        return FlowableWithScheduler.just(item.get(id).getItem());
+        return ScalarSynchronousObservable.just(item.get(id).getItem());
     }
 }

@@ -6,7 +6,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXz;
 import app.core.aZi;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
 
 /**
@@ -37,15 +37,15 @@ public class ItemRepository5 implements LongSource {
         ItemQueryMapper stopsMapper = new ItemQueryMapper(this);
         Observable stops;
         // flat map: a scalar source is mapped directly, any other source is mapped and then merged
-        if (activeDevices.getClass() == aZk.class) {
-            aZk scalar = (aZk) activeDevices;
-            stops = aZk.a(new aZi(scalar, stopsMapper));
+        if (activeDevices.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) activeDevices;
+            stops = ScalarSynchronousObservable.a(new aZi(scalar, stopsMapper));
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(activeDevices, stopsMapper));
-            if (mapped.getClass() == aZk.class) {
-                aZk scalar = (aZk) mapped;
+            if (mapped.getClass() == ScalarSynchronousObservable.class) {
+                ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
                 aZt.c identity = aZt.c.INSTANCE;
-                stops = aZk.a(new aZi(scalar, identity));
+                stops = ScalarSynchronousObservable.a(new aZi(scalar, identity));
             } else {
                 aXz merge = aXz.d.e;
                 stops = Observable.a(new OnSubscribeLift(mapped.d, merge));

@@ -45,16 +45,16 @@ implements LoadingEquipmentPresenter2 {
         Observable subscribed;
         // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
         // subscribe scheduler.
-        if (source instanceof ScalarStream) {
-            subscribed = ((ScalarStream) source).scheduleOn(subscribeOn);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).scheduleOn(subscribeOn);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeOn));
         }
         Scheduler observeOn = this.observeScheduler.getScheduler();
         int bufferSize = StreamBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof ScalarStream) {
-            observed = ((ScalarStream) subscribed).scheduleOn(observeOn);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
         } else {
             // deliver results on the observing scheduler
             ObserveOnOperator operator = new ObserveOnOperator<>(observeOn, bufferSize);

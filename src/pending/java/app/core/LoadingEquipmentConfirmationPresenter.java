@@ -226,8 +226,8 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		Observable observed;
 		// Scalar sources are scheduled directly. All others go through observeOn with a
 		// RingBuffer.SIZE buffer.
-		if (subscribed instanceof ScalarObservable) {
-			observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+		if (subscribed instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
 			ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));

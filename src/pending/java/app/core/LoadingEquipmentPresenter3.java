@@ -69,7 +69,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable<LoadingStatusItem> itemData = dataSource.loadStatusItems();
         final Func2<StockRecord, LoadingStatusItem, EquipmentInfo> combineFunc = createCombiner();
         // zip both sources and block for the first combined value, falling back to an empty one
-        final Observable sources = aZk.c((Object) new Observable[]{summaryData, itemData});
+        final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{summaryData, itemData});
         final Observable equipmentItems = Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combineFunc)));
         final aZN blocking = new aZN<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
@@ -299,7 +299,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         // collect all deviations into one list and zip it with the equipment result
         final Observable deviationList = Observable.a(new OnSubscribeLift(deviations.d, aYd.a.b));
         final SummaryResultMapper combiner = new SummaryResultMapper(this);
-        final Observable sources = aZk.c((Object) new Observable[]{results, deviationList});
+        final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{results, deviationList});
         subscriptions.b(Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));
     }
 

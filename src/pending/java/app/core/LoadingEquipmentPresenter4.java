@@ -43,7 +43,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
      * by getOrder, and zipped with the stock into one EquipmentList.
      */
     private void loadEquipment() {
-        ScalarObservable statusId = ScalarObservable.just(Long.valueOf(orderStatusId));
+        ScalarSynchronousObservable statusId = ScalarSynchronousObservable.just(Long.valueOf(orderStatusId));
         Observable2 types = Observable2.create(new OnSubscribeMap(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
         Observable2 filtered = Observable2.create(new OnSubscribeFilter(types, new EquipmentFilter(this)));
         Observable2 sorted = Observable2.create(new OnSubscribeLift(filtered.onSubscribe,
@@ -51,7 +51,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
         Single stock = store.getStock(orderStatusId);
         Observable2 stockSource = Observable2.create(new SingleToObservableSource(stock.onSubscribe));
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
-        Observable2 sources = ScalarObservable.just((Object) new Observable2[]{sorted, stockSource});
+        Observable2 sources = ScalarSynchronousObservable.just((Object) new Observable2[]{sorted, stockSource});
         this.subscriptions.add(
                 Observable2.create(new OnSubscribeLift(sources.onSubscribe, new ZipOperator<>(summaryBuilder)))
                         .subscribe(new EquipmentSelectionHandler(this),

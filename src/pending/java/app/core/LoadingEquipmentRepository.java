@@ -204,7 +204,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     @Override
     public Option loadEquipmentByBarcode(String barcode) {
         // Blocks the calling thread until the single mapped result is available.
-        ScalarObservable found = ScalarObservable.create(session.getBarcodeApi().getOption(barcode));
+        ScalarSynchronousObservable found = ScalarSynchronousObservable.create(session.getBarcodeApi().getOption(barcode));
         Observable mapped =
                 Observable.create(new OnSubscribeMap(found, new SummaryMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
@@ -217,7 +217,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     @Override
     public StateChange loadDeviationByBarcode(String barcode) {
         // Same blocking pattern as loadEquipmentByBarcode, but mapped with StateChangeMapper.
-        ScalarObservable found = ScalarObservable.create(session.getBarcodeApi().getStateChange(barcode));
+        ScalarSynchronousObservable found = ScalarSynchronousObservable.create(session.getBarcodeApi().getStateChange(barcode));
         Observable mapped =
                 Observable.create(new OnSubscribeMap(found, new StateChangeMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);

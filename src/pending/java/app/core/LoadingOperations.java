@@ -9,7 +9,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYf;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 @SuppressWarnings("rawtypes")
 public abstract class LoadingOperations {
@@ -34,12 +34,12 @@ public abstract class LoadingOperations {
         final Observable items = this.repository.listHistory();
         final aYd collect = aYd.a.b;
         final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
-        final aZk emptyList = aZk.c(new ArrayList());
+        final ScalarSynchronousObservable emptyList = ScalarSynchronousObservable.c(new ArrayList());
         final aXN fallback = new aXN<>(emptyList);
         final Observable nonEmptyItemLists = Observable.a(new OnSubscribeLift(itemLists.d, fallback));
 
         final StatusBuilder combiner = new StatusBuilder(this);
-        final Observable sources = aZk.c((Object) new Observable[]{headers, capacities, nonEmptyItemLists});
+        final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{headers, capacities, nonEmptyItemLists});
         final aYf combine = new aYf<>(combiner);
         return Observable.a(new OnSubscribeLift(sources.d, combine));
     }

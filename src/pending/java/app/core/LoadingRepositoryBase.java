@@ -7,7 +7,7 @@ import app.core.aWQ;
 import app.core.Single;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 @SuppressWarnings("rawtypes")
 public abstract class LoadingRepositoryBase implements DataStore {
@@ -39,7 +39,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
     // the session is built once and then shared by all callers
     protected Observable<LoadingSession> loadSession() {
         if (this.cachedSession == null) {
-            this.cachedSession = aWQ.c(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(aZk.c(Long.valueOf(this.sessionId)),
+            this.cachedSession = aWQ.c(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(ScalarSynchronousObservable.c(Long.valueOf(this.sessionId)),
                 new StopLookup(this))), new SessionBuilder(this))), 16);
         }
         return this.cachedSession;

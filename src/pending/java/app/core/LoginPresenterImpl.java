@@ -258,16 +258,16 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         final Observable<SessionInfo2> vv1;
         // subscribe on the worker scheduler
-        if (vv instanceof Just2) {
-            vv1 = ((Just2<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
+        if (vv instanceof ScalarSynchronousObservable) {
+            vv1 = ((ScalarSynchronousObservable<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
         } else {
             vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<SessionInfo2> vv2;
         // deliver the results on the observe scheduler
-        if (vv1 instanceof Just2) {
-            vv2 = ((Just2<SessionInfo2>) vv1).scheduleOn(observeScheduler);
+        if (vv1 instanceof ScalarSynchronousObservable) {
+            vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scheduleOn(observeScheduler);
         } else {
             vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new ObserveOnOperator<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
         }
@@ -369,7 +369,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
     final Observable<Void> waitForConnection() {
         final Observable<Void> vv = Observable.create(new OnSubscribeDefer<>(new CommunicationConnector(this)));
         // fails with error 2010 if the connection is not established within 15 seconds
-        final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(Just2.just(1), new TimeoutMapper(this)));
+        final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(ScalarSynchronousObservable.just(1), new TimeoutMapper(this)));
         return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new TimeoutOperator<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers4.getScheduler())));
     }
 
@@ -415,16 +415,16 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         final Observable<Void> vv1;
         // subscribe on the worker scheduler
-        if (vv instanceof Just2) {
-            vv1 = ((Just2<Void>) vv).scheduleOn(subscribeScheduler);
+        if (vv instanceof ScalarSynchronousObservable) {
+            vv1 = ((ScalarSynchronousObservable<Void>) vv).scheduleOn(subscribeScheduler);
         } else {
             vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<Void> vv2;
         // deliver the results on the observe scheduler
-        if (vv1 instanceof Just2) {
-            vv2 = ((Just2<Void>) vv1).scheduleOn(observeScheduler);
+        if (vv1 instanceof ScalarSynchronousObservable) {
+            vv2 = ((ScalarSynchronousObservable<Void>) vv1).scheduleOn(observeScheduler);
         } else {
             vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new ObserveOnOperator<Void>(observeScheduler, BufferSize.DEFAULT)));
         }
@@ -467,16 +467,16 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         final Observable<SessionInfo2> vv1;
         // subscribe on the worker scheduler
-        if (vv instanceof Just2) {
-            vv1 = ((Just2<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
+        if (vv instanceof ScalarSynchronousObservable) {
+            vv1 = ((ScalarSynchronousObservable<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
         } else {
             vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<SessionInfo2> vv2;
         // deliver the results on the observe scheduler
-        if (vv1 instanceof Just2) {
-            vv2 = ((Just2<SessionInfo2>) vv1).scheduleOn(observeScheduler);
+        if (vv1 instanceof ScalarSynchronousObservable) {
+            vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scheduleOn(observeScheduler);
         } else {
             vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new ObserveOnOperator<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
         }

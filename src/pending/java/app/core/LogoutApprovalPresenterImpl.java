@@ -39,16 +39,16 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
             Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
-            if (result instanceof aZk) {
-                subscribed = ((aZk) result).a(subscribeScheduler);
+            if (result instanceof ScalarSynchronousObservable) {
+                subscribed = ((ScalarSynchronousObservable) result).a(subscribeScheduler);
             } else {
                 subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
             }
             Scheduler observeScheduler = router.getScheduler();
             int bufferSize = aZc.b;
             Observable observed;
-            if (subscribed instanceof aZk) {
-                observed = ((aZk) subscribed).a(observeScheduler);
+            if (subscribed instanceof ScalarSynchronousObservable) {
+                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
                 aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));

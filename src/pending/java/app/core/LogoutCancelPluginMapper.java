@@ -28,7 +28,7 @@ class LogoutCancelPluginMapper implements Func1<LogoutPlugin, Observable<?>> {
         Single<Void> cancel = plugin.cancel();
         if (cancel == null){
             // No cancel procedure: emit a single item so the stream goes on.
-            return aZk.c(null);
+            return ScalarSynchronousObservable.c(null);
         }
         else{
             return Observable.a(new aYw(cancel.e));

@@ -38,8 +38,8 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
         Observable vv;
         if(cachedRequest == null)
         {
-            FlowableWithScheduler zk =
-                    FlowableWithScheduler.just(Integer.valueOf(1));
+            ScalarSynchronousObservable zk =
+                    ScalarSynchronousObservable.just(Integer.valueOf(1));
             LogoutGrantFunction ca =
                     new LogoutGrantFunction(this);
             vv = Observable.lift(new OnSubscribeMap(zk, ca));
@@ -58,15 +58,15 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
         // FlowableWithScheduler just takes the scheduler instead of being wrapped.
         Scheduler vy = interactor.getScheduler();
         Observable vv1;
-        if(vv instanceof FlowableWithScheduler)
-            vv1 = ((FlowableWithScheduler)vv).withScheduler(vy);
+        if(vv instanceof ScalarSynchronousObservable)
+            vv1 = ((ScalarSynchronousObservable)vv).withScheduler(vy);
         else
             vv1 = Observable.lift(new OperatorSubscribeOn(vv, vy));
         Scheduler vy1 = router.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable vv2;
-        if(vv1 instanceof FlowableWithScheduler)
-            vv2 = ((FlowableWithScheduler)vv1).withScheduler(vy1);
+        if(vv1 instanceof ScalarSynchronousObservable)
+            vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy1);
         else
         {
             ObserveOnOperator xw = new

@@ -45,8 +45,8 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 		Scheduler executionScheduler = interactor.getScheduler();
 		// Scalar sources take the scheduler directly; others are wrapped so that subscribing
 		// happens on the interactor's scheduler.
-		if(checkSource instanceof ScalarSource) {
-			checkSource = ((ScalarSource) checkSource).scheduleOn(executionScheduler);
+		if(checkSource instanceof ScalarSynchronousObservable) {
+			checkSource = ((ScalarSynchronousObservable) checkSource).scheduleOn(executionScheduler);
 		} else {
 			checkSource = Observable.create(new OperatorSubscribeOn(checkSource, executionScheduler));
 		}
@@ -56,8 +56,8 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 		int bufferSize = BufferConfig.SIZE;
 		// Replies are handed to the router's scheduler with a buffer of BufferConfig.SIZE, where
 		// the observer fills its lists.
-		if(checkSource instanceof ScalarSource) {
-			checkSource = ((ScalarSource) checkSource).scheduleOn(reportingScheduler);
+		if(checkSource instanceof ScalarSynchronousObservable) {
+			checkSource = ((ScalarSynchronousObservable) checkSource).scheduleOn(reportingScheduler);
 		} else {
 			ObserveOnOperator operator = new ObserveOnOperator(reportingScheduler, bufferSize);
 			checkSource = Observable.create(new OnSubscribeLift(checkSource.source, operator));

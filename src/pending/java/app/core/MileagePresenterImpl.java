@@ -60,8 +60,8 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         Observable<MileageRecord> result = store.getMileageClient().loadRecord();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         // scalar results are scheduled directly, all others are wrapped to subscribe on the scheduler
-        subscriptions.add((result instanceof ScalarAsyncResult
-                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
+        subscriptions.add((result instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new RecordLoadObserver(this), new LoadErrorObserver(this)));
@@ -118,8 +118,8 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     private void saveRecord() {
         Observable<Boolean> result = store.getMileageClient().saveRecord(record);
         Scheduler scheduler = globalTaskProvider.getScheduler();
-        subscriptions.add((result instanceof ScalarAsyncResult
-                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
+        subscriptions.add((result instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new SaveObserver(this),
@@ -134,8 +134,8 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         view.setBusy(true);
         Observable<Boolean> result = store.getMileageChecker().exportRecord(record);
         Scheduler scheduler = globalTaskProvider.getScheduler();
-        subscriptions.add((result instanceof ScalarAsyncResult
-                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
+        subscriptions.add((result instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ExportObserver(this),
@@ -149,8 +149,8 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     final void clearRecord() {
         Observable<Boolean> result = store.getMileageClient().clearRecord();
         Scheduler scheduler = globalTaskProvider.getScheduler();
-        subscriptions.add((result instanceof ScalarAsyncResult
-                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
+        subscriptions.add((result instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ClearObserver(this), AsyncResultCallbacks.<Throwable>ignoreError()));

@@ -27,7 +27,7 @@ public class MockAuthSessionFactory implements ApiClient.SyncClient {
     @Override
     public Observable<AuthResponse> login(LoginConfig config) {
         // Mocking authentication
-        aZk timer = aZk.c(Integer.valueOf(1));
+        ScalarSynchronousObservable timer = ScalarSynchronousObservable.c(Integer.valueOf(1));
 
         LoginResultMapper mapper = new LoginResultMapper(this, config);
         return Observable.a(new OnSubscribeMap(

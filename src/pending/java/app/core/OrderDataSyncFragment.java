@@ -54,8 +54,8 @@ public class OrderDataSyncFragment extends SyncFragment {
 
         Scheduler observeOn = this.observeScheduler.getScheduler();
         int bufferSize = RingBuffer.SIZE;
-        final Observable<Void> wrappedObservable = cached instanceof FlowableWithScheduler ?
-                ((FlowableWithScheduler)cached).scheduleOn(observeOn) :
+        final Observable<Void> wrappedObservable = cached instanceof ScalarSynchronousObservable ?
+                ((ScalarSynchronousObservable)cached).scheduleOn(observeOn) :
                 Observable.a(new OnSubscribeLift(cached.d, new OperatorObserveOn<>(observeOn, bufferSize)));
 
         subscription =
@@ -86,8 +86,8 @@ public class OrderDataSyncFragment extends SyncFragment {
         final OrderSyncSession sync = new OrderSyncSession(provideContext());
         final Observable<Void> orderSync = sync.startSync(true);
         final Scheduler subscribeTaskScheduler = subscribeScheduler.getScheduler();
-        return orderSync instanceof FlowableWithScheduler ?
-                ((FlowableWithScheduler)orderSync).scheduleOn(subscribeTaskScheduler) :
+        return orderSync instanceof ScalarSynchronousObservable ?
+                ((ScalarSynchronousObservable)orderSync).scheduleOn(subscribeTaskScheduler) :
                 Observable.a(new OperatorSubscribeOn(orderSync, subscribeTaskScheduler));
     }
 

@@ -128,8 +128,8 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly instead of being wrapped in a SubscribeOnSource.
-        if (details instanceof ScalarObservable) {
-            subscribed = ((ScalarObservable) details).scheduleOn(subscribeScheduler);
+        if (details instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) details).scheduleOn(subscribeScheduler);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(details, subscribeScheduler));
         }
@@ -139,8 +139,8 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         // Bounds how many pages can queue while waiting for the router's scheduler.
         int bufferSize = RingBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof ScalarObservable) {
-            observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));

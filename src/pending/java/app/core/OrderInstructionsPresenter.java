@@ -49,8 +49,8 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         Scheduler subscribeScheduler = ioScheduler.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly instead of being wrapped in a SubscribeOnSource.
-        if (mapped instanceof ScalarObservable) {
-            subscribed = ((ScalarObservable) mapped).scheduleOn(subscribeScheduler);
+        if (mapped instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeScheduler);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
         }
@@ -60,8 +60,8 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         // Bounds how many mapped instructions can queue before delivery on the main scheduler.
         int bufferSize = RingBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof ScalarObservable) {
-            observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));

@@ -21,6 +21,6 @@ class OrderMapper2 implements Func1<Map<Long, Session3>, Observable<MediaItem>> 
 
     public Observable<MediaItem> orders(Map<Long, Session3> holder) {
         // Requires a session under id; otherwise get yields null and this call fails.
-        return FlowableWithScheduler.just(holder.get(id).getOrder());
+        return ScalarSynchronousObservable.just(holder.get(id).getOrder());
     }
 }

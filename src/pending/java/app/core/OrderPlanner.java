@@ -14,7 +14,7 @@ import app.core.aYX;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZi;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
 
 /**
@@ -46,12 +46,12 @@ public class OrderPlanner implements PackageCounts {
         RecordLookup lookup = new RecordLookup(this);
         Observable merged;
         // single-value sources are flattened directly, all others are mapped and then merged
-        if (records.getClass() == aZk.class) {
-            merged = aZk.a(new aZi((aZk) records, lookup));
+        if (records.getClass() == ScalarSynchronousObservable.class) {
+            merged = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) records, lookup));
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(records, lookup));
-            if (mapped.getClass() == aZk.class) {
-                merged = aZk.a(new aZi((aZk) mapped, aZt.c.INSTANCE));
+            if (mapped.getClass() == ScalarSynchronousObservable.class) {
+                merged = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mapped, aZt.c.INSTANCE));
             } else {
                 aXz merge = aXz.d.e;
                 merged = Observable.a(new OnSubscribeLift(mapped.d, merge));

@@ -31,8 +31,8 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
         Stream<SessionInfo3> results = store.getResults();
         Scheduler scheduler = subscribeScheduler.getScheduler();
         // a ScalarStream takes the scheduler itself, any other stream gets wrapped
-        disposables.add((results instanceof ScalarStream
-                ? ((ScalarStream) results).subscribeOn(scheduler)
+        disposables.add((results instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) results).subscribeOn(scheduler)
                 : Stream.wrap(new SubscribeOnStream(results, scheduler)))
                 .observeOn(observeScheduler.getScheduler())
                 .subscribeWith(createEventSubscriber()));

@@ -104,8 +104,8 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         // lifted with a buffer of RingBuffer.SIZE.
         int bufferSize = RingBuffer.SIZE;
         Observable observer;
-        if (source instanceof ScalarObservable) {
-            observer = ((ScalarObservable) source).scheduleOn(observeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            observer = ((ScalarSynchronousObservable) source).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observer = Observable.create(new OnSubscribeLift(source.onSubscribe, observeOn));
@@ -114,8 +114,8 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         // run the work on the subscribe scheduler
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         // The same scalar shortcut applies to the subscribe step.
-        Observable operator = observer instanceof ScalarObservable
-            ? ((ScalarObservable) observer).scheduleOn(subscribeScheduler)
+        Observable operator = observer instanceof ScalarSynchronousObservable
+            ? ((ScalarSynchronousObservable) observer).scheduleOn(subscribeScheduler)
             : Observable.create(new OperatorSubscribeOn(observer, subscribeScheduler));
 
         // Kept in disposables so that onDestroy can cancel it.

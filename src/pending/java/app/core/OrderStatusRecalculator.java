@@ -15,7 +15,7 @@ import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYj;
 import app.core.aZN;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
 import app.core.bav;
 
@@ -203,7 +203,7 @@ public class OrderStatusRecalculator implements DetailSource {
 
     @Override
     public Observable<Boolean> isReady() {
-        return aZk.c(routeSource.isReady());
+        return ScalarSynchronousObservable.c(routeSource.isReady());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 import app.core.Observable;
 import app.core.OnSubscribeLift;
 import app.core.aYf;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 public class OrderStopRepository {
     private final DataStore source;
@@ -20,7 +20,7 @@ public class OrderStopRepository {
         Observable<MediaItem> orders = source.listStocks();
         Observable<Reservation> stops = source.listRecords();
         OrderStopCombiner combiner = new OrderStopCombiner(this);
-        Observable zipped = aZk.c((Object) new Observable[]{orders, stops});
+        Observable zipped = ScalarSynchronousObservable.c((Object) new Observable[]{orders, stops});
         aYf function = new aYf<>(combiner);
         Observable flatMapped = Observable.a(new OnSubscribeLift(zipped.d, function));
         return flatMapped;

@@ -24,7 +24,7 @@ class PackageListFunction implements Func1 {
             return Observable.create(new OnSubscribeLift(packages.onSubscribe, Schedulers3.DispatcherHolder.INSTANCE));
         } else {
             owner.logger.trace("PackageItem list observable: empty package list");
-            return FlowableWithScheduler.just(new ArrayList());
+            return ScalarSynchronousObservable.just(new ArrayList());
         }
     }
 }

@@ -34,8 +34,8 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         // subscribe on the subscribe scheduler
         Scheduler subscribeOnScheduler = subscribeScheduler.getScheduler();
         Observable subscribedObservable;
-        if (packageInfoObservable instanceof aZk) {
-            subscribedObservable = ((aZk) packageInfoObservable).a(subscribeOnScheduler);
+        if (packageInfoObservable instanceof ScalarSynchronousObservable) {
+            subscribedObservable = ((ScalarSynchronousObservable) packageInfoObservable).a(subscribeOnScheduler);
         } else {
             subscribedObservable = Observable.a(new OperatorSubscribeOn(packageInfoObservable, subscribeOnScheduler));
         }
@@ -44,8 +44,8 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         // bufferSize is used only on the general observe path below.
         int bufferSize = aZc.b;
         Observable observedObservable;
-        if (subscribedObservable instanceof aZk) {
-            observedObservable = ((aZk) subscribedObservable).a(observeOnScheduler);
+        if (subscribedObservable instanceof ScalarSynchronousObservable) {
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).a(observeOnScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeOnScheduler, bufferSize);
             observedObservable = Observable.a(new OnSubscribeLift(subscribedObservable.d, observeOperator));

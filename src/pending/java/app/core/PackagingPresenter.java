@@ -46,8 +46,8 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         Observable subscribed;
         // A scalar stream is moved to the io scheduler directly instead of being wrapped in an
         // operator. Either way, upstream work runs off the main thread.
-        if (mapped instanceof ScalarStream) {
-            subscribed = ((ScalarStream) mapped).scheduleOn(subscribeScheduler);
+        if (mapped instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeScheduler);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
         }
@@ -58,8 +58,8 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         Observable observed;
         // Same shortcut for delivery. The subscriber's callbacks touch views, so they must run on
         // the main scheduler.
-        if (subscribed instanceof ScalarStream) {
-            observed = ((ScalarStream) subscribed).scheduleOn(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));

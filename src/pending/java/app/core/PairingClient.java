@@ -27,8 +27,8 @@ public class PairingClient {
     public Observable<Serializable> pair(final PairingRequest request) {
         Observable observable = Observable.create(new PairingTask(this, request));
         Scheduler scheduler = Schedulers4.background();
-        if (observable instanceof ScalarObservable) {
-            return ((ScalarObservable) observable).scheduleOn(scheduler);
+        if (observable instanceof ScalarSynchronousObservable) {
+            return ((ScalarSynchronousObservable) observable).scheduleOn(scheduler);
         }
         return Observable.create(new OperatorSubscribeOn(observable, scheduler));
     }

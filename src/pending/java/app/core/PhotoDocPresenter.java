@@ -75,16 +75,16 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable statusObservable = this.repository.loadStatus();
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         Observable subscribedObservable;
-        if (statusObservable instanceof ScalarObservable) {
-            subscribedObservable = ((ScalarObservable) statusObservable).scheduleOn(subscribeScheduler);
+        if (statusObservable instanceof ScalarSynchronousObservable) {
+            subscribedObservable = ((ScalarSynchronousObservable) statusObservable).scheduleOn(subscribeScheduler);
         } else {
             subscribedObservable = Observable.create(new OperatorSubscribeOn(statusObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = RingBuffer.SIZE;
         Observable observedObservable;
-        if (subscribedObservable instanceof ScalarObservable) {
-            observedObservable = ((ScalarObservable) subscribedObservable).scheduleOn(observeScheduler);
+        if (subscribedObservable instanceof ScalarSynchronousObservable) {
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
@@ -105,8 +105,8 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             Scheduler observeScheduler = this.router.getScheduler();
             int bufferSize = RingBuffer.SIZE;
             Observable observedObservable;
-            if (commitObservable instanceof ScalarObservable) {
-                observedObservable = ((ScalarObservable) commitObservable).scheduleOn(observeScheduler);
+            if (commitObservable instanceof ScalarSynchronousObservable) {
+                observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
             } else {
                 ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
                 observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
@@ -114,7 +114,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             Scheduler subscribeScheduler = this.interactor.getScheduler();
             // Here observing is set up before subscribing, the reverse order of loadPhotos and
             // uploadPhotos.
-            Observable subscribedObservable = observedObservable instanceof ScalarObservable ? ((ScalarObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler));
+            Observable subscribedObservable = observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler));
             this.subscriptions.add(Observable.subscribe(new CommitResultSubscriber(this), subscribedObservable));
             return;
         }
@@ -235,10 +235,10 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         // merge the stored photos with the newly taken ones
         Observable sources = Observable.from(new Observable[]{mappedPhotos, Observable.create(new OnSubscribeFromIterable(this.photos))});
         Observable mergedPhotos;
-        if (sources.getClass() == ScalarObservable.class) {
-            ScalarObservable scalarSources = (ScalarObservable) sources;
+        if (sources.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalarSources = (ScalarSynchronousObservable) sources;
             Functions.Identity identity = Functions.Identity.INSTANCE;
-            mergedPhotos = ScalarObservable.create(new ScalarFlatMapSource(scalarSources, identity));
+            mergedPhotos = ScalarSynchronousObservable.create(new ScalarFlatMapSource(scalarSources, identity));
         } else {
             MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
             mergedPhotos = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
@@ -248,16 +248,16 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable assignedPhotos = mergedPhotos.a(new PhotoRequestAssigner(this));
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         Observable subscribedObservable;
-        if (assignedPhotos instanceof ScalarObservable) {
-            subscribedObservable = ((ScalarObservable) assignedPhotos).scheduleOn(subscribeScheduler);
+        if (assignedPhotos instanceof ScalarSynchronousObservable) {
+            subscribedObservable = ((ScalarSynchronousObservable) assignedPhotos).scheduleOn(subscribeScheduler);
         } else {
             subscribedObservable = Observable.create(new OperatorSubscribeOn(assignedPhotos, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = RingBuffer.SIZE;
         Observable observedObservable;
-        if (subscribedObservable instanceof ScalarObservable) {
-            observedObservable = ((ScalarObservable) subscribedObservable).scheduleOn(observeScheduler);
+        if (subscribedObservable instanceof ScalarSynchronousObservable) {
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
@@ -357,15 +357,15 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = RingBuffer.SIZE;
         Observable observedObservable;
-        if (commitObservable instanceof ScalarObservable) {
-            observedObservable = ((ScalarObservable) commitObservable).scheduleOn(observeScheduler);
+        if (commitObservable instanceof ScalarSynchronousObservable) {
+            observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         // Success goes to CommitSuccessAction, failure to CommitErrorObserver.
-        this.subscriptions.add((observedObservable instanceof ScalarObservable ? ((ScalarObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitSuccessAction(this), new CommitErrorObserver(this)));
+        this.subscriptions.add((observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitSuccessAction(this), new CommitErrorObserver(this)));
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import app.core.sm;
 import rx.Scheduler;
@@ -62,8 +62,8 @@ public class PickupSummaryPresenter
         // Run the source on the subscribe scheduler
         Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
-        if (summaryObservable instanceof aZk) {
-            subscribed = ((aZk) summaryObservable).a(workScheduler);
+        if (summaryObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) summaryObservable).a(workScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(summaryObservable, workScheduler));
         }
@@ -71,8 +71,8 @@ public class PickupSummaryPresenter
         // Deliver the results on the observe scheduler
         Scheduler resultScheduler = router.getScheduler();
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(resultScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));

@@ -21,6 +21,6 @@ class RecordMapper implements Func1<Map<Long, Session3>, Observable<Subscription
 
     public Observable<Subscription3> map(Map<Long, Session3> item) {
         // Requires a session under id; otherwise get yields null and this call fails.
-        return FlowableWithScheduler.just(item.get(id).getRecord());
+        return ScalarSynchronousObservable.just(item.get(id).getRecord());
     }
 }

@@ -129,8 +129,8 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final Observable2 mappedDetails = Observable2.a(new OnSubscribeMap(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
             final Scheduler detailsScheduler = this.subscribeProvider.getScheduler();
-            final Observable2 detailsSequence = (mappedDetails instanceof ScalarObservable
-                    ? ((ScalarObservable) mappedDetails).a(detailsScheduler)
+            final Observable2 detailsSequence = (mappedDetails instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) mappedDetails).a(detailsScheduler)
                     : Observable2.a(new OperatorSubscribeOn(mappedDetails, detailsScheduler)))
                     .d(this.observeProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
@@ -142,8 +142,8 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
             final Observable2 mappedStats = Observable2.a(new OnSubscribeMap(stats, summaryMapper));
             final Scheduler statsScheduler = this.subscribeProvider.getScheduler();
-            final Observable2 statsSequence = (mappedStats instanceof ScalarObservable
-                    ? ((ScalarObservable) mappedStats).a(statsScheduler)
+            final Observable2 statsSequence = (mappedStats instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) mappedStats).a(statsScheduler)
                     : Observable2.a(new OperatorSubscribeOn(mappedStats, statsScheduler)))
                     .d(this.observeProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
@@ -188,8 +188,8 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
 
         final Observable2<Integer> seq = holder.getObservable().a();
         final Scheduler scheduler = this.subscribeProvider.getScheduler();
-        final Observable2 observable = (seq instanceof ScalarObservable
-                ? ((ScalarObservable) seq).a(scheduler)
+        final Observable2 observable = (seq instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) seq).a(scheduler)
                 : Observable2.a(new OperatorSubscribeOn(seq, scheduler)))
                 .d(this.observeProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no

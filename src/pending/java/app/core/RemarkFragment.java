@@ -77,8 +77,8 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         Observable observed;
         // A scheduler-aware source switches scheduler directly. Anything else is lifted through an
         // observeOn operator that buffers RingBuffer.SIZE items.
-        if (changes instanceof FlowableWithScheduler) {
-            observed = ((FlowableWithScheduler) changes).scheduleOn(observeOn);
+        if (changes instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) changes).scheduleOn(observeOn);
         } else {
             ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeOn, bufferSize);
             observed = Observable.create(new OnSubscribeLift(changes.onSubscribe, observeOnOperator));

@@ -86,8 +86,8 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         Scheduler observeScheduler = aWp.b();
         int bufferSize = aZc.b;
         Observable observed;
-        if (changes instanceof aZk) {
-            observed = ((aZk) changes).a(observeScheduler);
+        if (changes instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) changes).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(changes.d, observeOperator));

@@ -15,7 +15,7 @@ import app.core.OnSubscribeLift;
 import app.core.aXr;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.baw;
 import app.core.baz;
 import rx.Scheduler;
@@ -112,8 +112,8 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         final Observable observable;
         // Both branches attach mainScheduler to the timed text stream. aZk is given its own
         // method, and anything else is wrapped with aXw.
-        if (timedChanges instanceof aZk) {
-            observable = ((aZk) timedChanges).a(mainScheduler);
+        if (timedChanges instanceof ScalarSynchronousObservable) {
+            observable = ((ScalarSynchronousObservable) timedChanges).a(mainScheduler);
         } else {
             final aXw observeOn = new aXw<>(mainScheduler, aZc.b);
             observable = Observable.a(new OnSubscribeLift(timedChanges.d, observeOn));

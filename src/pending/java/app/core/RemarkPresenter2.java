@@ -50,16 +50,16 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		Observable subscribed;
 		// Scalar streams are rescheduled directly rather than wrapped; the same holds for the
 		// observe step.
-		if (singleRemark instanceof ScalarDataStream) {
-			subscribed = ((ScalarDataStream) singleRemark).scheduleOn(subscribeScheduler);
+		if (singleRemark instanceof ScalarSynchronousObservable) {
+			subscribed = ((ScalarSynchronousObservable) singleRemark).scheduleOn(subscribeScheduler);
 		} else {
 			subscribed = Observable.create(new OperatorSubscribeOn(singleRemark, subscribeScheduler));
 		}
 		Scheduler observeScheduler = observeSchedulers.getScheduler();
 		int bufferSize = BufferSettings.SIZE;
 		Observable observed;
-		if (subscribed instanceof ScalarDataStream) {
-			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
+		if (subscribed instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
 			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));
@@ -72,16 +72,16 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		Observable status = statusSource.loadStatus();
 		Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
 		Observable subscribed;
-		if (status instanceof ScalarDataStream) {
-			subscribed = ((ScalarDataStream) status).scheduleOn(subscribeScheduler);
+		if (status instanceof ScalarSynchronousObservable) {
+			subscribed = ((ScalarSynchronousObservable) status).scheduleOn(subscribeScheduler);
 		} else {
 			subscribed = Observable.create(new OperatorSubscribeOn(status, subscribeScheduler));
 		}
 		Scheduler observeScheduler = observeSchedulers.getScheduler();
 		int bufferSize = BufferSettings.SIZE;
 		Observable observed;
-		if (subscribed instanceof ScalarDataStream) {
-			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
+		if (subscribed instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
 			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));

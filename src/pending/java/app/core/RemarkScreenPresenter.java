@@ -51,8 +51,8 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   // subscribe on the interactor scheduler
   Scheduler subscribeScheduler = interactor.getScheduler();
   Observable subscribed;
-  if (remarkList instanceof aZk) {
-   subscribed = ((aZk) remarkList).a(subscribeScheduler);
+  if (remarkList instanceof ScalarSynchronousObservable) {
+   subscribed = ((ScalarSynchronousObservable) remarkList).a(subscribeScheduler);
   } else {
    subscribed = Observable.a(new OperatorSubscribeOn(remarkList, subscribeScheduler));
   }
@@ -60,8 +60,8 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   Scheduler observeScheduler = router.getScheduler();
   int bufferSize = aZc.b;
   Observable observed;
-  if (subscribed instanceof aZk) {
-   observed = ((aZk) subscribed).a(observeScheduler);
+  if (subscribed instanceof ScalarSynchronousObservable) {
+   observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
   } else {
    aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
    observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
@@ -74,8 +74,8 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   // subscribe on the interactor scheduler
   Scheduler subscribeScheduler = interactor.getScheduler();
   Observable subscribed;
-  if (remarks instanceof aZk) {
-   subscribed = ((aZk) remarks).a(subscribeScheduler);
+  if (remarks instanceof ScalarSynchronousObservable) {
+   subscribed = ((ScalarSynchronousObservable) remarks).a(subscribeScheduler);
   } else {
    subscribed = Observable.a(new OperatorSubscribeOn(remarks, subscribeScheduler));
   }
@@ -83,8 +83,8 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   Scheduler observeScheduler = router.getScheduler();
   int bufferSize = aZc.b;
   Observable observed;
-  if (subscribed instanceof aZk) {
-   observed = ((aZk) subscribed).a(observeScheduler);
+  if (subscribed instanceof ScalarSynchronousObservable) {
+   observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
   } else {
    aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
    observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));

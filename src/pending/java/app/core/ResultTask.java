@@ -30,6 +30,6 @@ class ResultTask implements Task3 {
 
         // Posted only after a successful load.
         EventBus.getDefault().post(new RetryPolicy());
-        return FlowableWithScheduler.just(result);
+        return ScalarSynchronousObservable.just(result);
     }
 }

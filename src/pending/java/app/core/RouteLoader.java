@@ -22,7 +22,7 @@ class RouteLoader implements Func1<AssignmentResult, Observable<? extends StopBe
         Observable hints =
             Observable.create(new OnSubscribeLift(hintsLoader.onSubscribe, sharedOperator));
         // an empty list is emitted when no hints arrive
-        ScalarObservable emptyHints = ScalarObservable.just(new ArrayList());
+        ScalarSynchronousObservable emptyHints = ScalarSynchronousObservable.just(new ArrayList());
         // The fallback wraps the stream already lifted with the shared operator, so it acts on
         // what that operator emits.
         FallbackOperator fallback = new FallbackOperator<>(emptyHints);

@@ -9,7 +9,7 @@ import app.core.OnSubscribeDefer;
 import app.core.OnSubscribeMap;
 import app.core.aYX;
 import app.core.aYY;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -36,13 +36,13 @@ public class RouteManager {
      * id first.
      */
     Observable<OrderResult> buildRoute(Stop stop) {
-        aZk flow = aZk.c(Integer.valueOf(1));
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.c(Integer.valueOf(1));
         ResultLoader task = new ResultLoader(this, stop);
         return Observable.a(new OnSubscribeMap(flow, task));
     }
 
     public Observable<OrderResult> loadRoute(Long id) {
-        aZk flow = aZk.c(Integer.valueOf(1));
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.c(Integer.valueOf(1));
         RouteFetchFunction fetch = new RouteFetchFunction(this, id);
 
         return Observable.a(new OnSubscribeMap(flow, fetch));

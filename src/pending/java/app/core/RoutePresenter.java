@@ -18,7 +18,7 @@ import app.core.aXz;
 import app.core.aYl;
 import app.core.aZc;
 import app.core.aZi;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZn;
 import app.core.aZq;
 import app.core.aZt;
@@ -123,12 +123,12 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         RouteListMapper2 listMapper = new RouteListMapper2(this);
         Observable flat;
         // flattens the sorted list back into single routes; scalar sources take a shortcut
-        if (sorted.getClass() == aZk.class) {
-            flat = aZk.a(new aZi((aZk) sorted, listMapper));
+        if (sorted.getClass() == ScalarSynchronousObservable.class) {
+            flat = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) sorted, listMapper));
         } else {
             Observable mappedList = Observable.a(new OnSubscribeMap(sorted, listMapper));
-            if (mappedList.getClass() == aZk.class) {
-                flat = aZk.a(new aZi((aZk) mappedList, aZt.c.INSTANCE));
+            if (mappedList.getClass() == ScalarSynchronousObservable.class) {
+                flat = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mappedList, aZt.c.INSTANCE));
             } else {
                 flat = Observable.a(new OnSubscribeLift(mappedList.d, aXz.d.e));
             }
@@ -136,13 +136,13 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
         Scheduler f1 = this.observeScheduler.getScheduler();
         Observable observable;
-        if (flat instanceof aZk) {
-            observable = ((aZk) flat).a(f1);
+        if (flat instanceof ScalarSynchronousObservable) {
+            observable = ((ScalarSynchronousObservable) flat).a(f1);
         } else {
             observable = Observable.a(new OnSubscribeLift(flat.d, new aXw<>(f1, aZc.b)));
         }
         Scheduler f2 = this.subscribeScheduler.getScheduler();
-        Observable result = observable instanceof aZk ? ((aZk) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));
+        Observable result = observable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
         disposable.b(Observable.b(new RouteContentSubscriber(), result));

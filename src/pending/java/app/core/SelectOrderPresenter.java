@@ -12,7 +12,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import rx.Scheduler;
 
@@ -109,15 +109,15 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 		final Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
 		final int bufferSize = aZc.b;
 		final Observable observed;
-		if (orders instanceof aZk) {
-			observed = ((aZk) orders).a(observeScheduler);
+		if (orders instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) orders).a(observeScheduler);
 		} else {
 			observed = Observable.a(new OnSubscribeLift(orders.d, new aXw<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
 		final Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
-		final Observable subscribed = observed instanceof aZk
-				? ((aZk) observed).a(subscribeScheduler)
+		final Observable subscribed = observed instanceof ScalarSynchronousObservable
+				? ((ScalarSynchronousObservable) observed).a(subscribeScheduler)
 				: Observable.a(new OperatorSubscribeOn(observed, subscribeScheduler));
 		disposables.b(Observable.b(new OrderLoadObserver(), subscribed));
 	}

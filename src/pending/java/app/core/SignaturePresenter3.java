@@ -23,7 +23,7 @@ import app.core.aYl;
 import app.core.aYw;
 import app.core.aZS;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZn;
 import app.core.CompositeSubscription;
 import rx.Scheduler;
@@ -67,8 +67,8 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       final Scheduler subscribeScheduler = interactor.getScheduler();
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
       final Observable subscribed;
-      if (source instanceof aZk) {
-        subscribed = ((aZk) source).a(subscribeScheduler);
+      if (source instanceof ScalarSynchronousObservable) {
+        subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
       } else {
         subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
       }
@@ -76,8 +76,8 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       final int bufferSize = aZc.b;
       // observe on the router scheduler
       final Observable observed;
-      if (subscribed instanceof aZk) {
-        observed = ((aZk) subscribed).a(observeScheduler);
+      if (subscribed instanceof ScalarSynchronousObservable) {
+        observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
       } else {
         final aXw operator = new aXw<>(observeScheduler, bufferSize);
         observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
@@ -166,8 +166,8 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     final Scheduler subscribeScheduler = interactor.getScheduler();
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
     final Observable subscribed;
-    if (source instanceof aZk) {
-      subscribed = ((aZk) source).a(subscribeScheduler);
+    if (source instanceof ScalarSynchronousObservable) {
+      subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
     } else {
       subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
     }
@@ -175,8 +175,8 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     final int bufferSize = aZc.b;
     // observe on the router scheduler
     final Observable observed;
-    if (subscribed instanceof aZk) {
-      observed = ((aZk) subscribed).a(observeScheduler);
+    if (subscribed instanceof ScalarSynchronousObservable) {
+      observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
     } else {
       final aXw operator = new aXw<>(observeScheduler, bufferSize);
       final Observable.OnSubscribe onSubscribe = subscribed.d;

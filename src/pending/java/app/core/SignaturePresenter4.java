@@ -32,8 +32,8 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         Observable<PickupState> asyncData;
         // Sources that support observeOn switch directly; others are wrapped in an operator, and
         // the main-scheduler step below follows the same rule.
-        if (spec instanceof FlowableWithScheduler) {
-            asyncData = ((FlowableWithScheduler)spec).observeOn(io);
+        if (spec instanceof ScalarSynchronousObservable) {
+            asyncData = ((ScalarSynchronousObservable)spec).observeOn(io);
         } else {
             asyncData = Observable.wrap(new OperatorSubscribeOn(spec, io));
         }
@@ -41,8 +41,8 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         Scheduler main = mainScheduler.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable<PickupState> asyncComponent;
-        if (asyncData instanceof FlowableWithScheduler) {
-            asyncComponent = ((FlowableWithScheduler)asyncData).observeOn(main);
+        if (asyncData instanceof ScalarSynchronousObservable) {
+            asyncComponent = ((ScalarSynchronousObservable)asyncData).observeOn(main);
         } else {
             ObserveOnOperator scheduled = new ObserveOnOperator<>(main, bufferSize);
             asyncComponent = Observable.wrap(new OnSubscribeLift(asyncData.source, scheduled));
@@ -65,7 +65,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         Observable<LoadingStatusItem> counts = repository.getLoadingStatusItems();
         PairCombiner combiner = new PairCombiner(this);
         // Pairs each stock record with a loading status item for PairCombiner.
-        Observable zipped = FlowableWithScheduler.zipSources((Object) new Observable[] { stocks, counts });
+        Observable zipped = ScalarSynchronousObservable.zipSources((Object) new Observable[] { stocks, counts });
         ZipFunction function = new ZipFunction<>(combiner);
 
         return Observable.wrap(new OnSubscribeLift(zipped.source, function));

@@ -195,8 +195,8 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		int bufferSize = aZc.b;
 		Observable observed;
 		// results are delivered on the observe scheduler
-		if (subscribed instanceof aZk) {
-			observed = ((aZk)subscribed).a(observeWith);
+		if (subscribed instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable)subscribed).a(observeWith);
 		} else {
 			aXw operator = new aXw<>(observeWith, bufferSize);
 			observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));

@@ -17,7 +17,7 @@ import app.core.aXw;
 import app.core.aXy;
 import app.core.aZS;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import app.core.sm;
 import rx.Scheduler;
@@ -91,8 +91,8 @@ public class SignerPresenterImpl
         // Run the source on the subscribe scheduler
         Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
-        if (headerObservable instanceof aZk) {
-            subscribed = ((aZk) headerObservable).a(workScheduler);
+        if (headerObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) headerObservable).a(workScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(headerObservable, workScheduler));
         }
@@ -100,8 +100,8 @@ public class SignerPresenterImpl
         // Deliver the results on the observe scheduler
         Scheduler resultScheduler = router.getScheduler();
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(resultScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
@@ -124,8 +124,8 @@ public class SignerPresenterImpl
         // Run the source on the subscribe scheduler
         Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
-        if (signersObservable instanceof aZk) {
-            subscribed = ((aZk) signersObservable).a(workScheduler);
+        if (signersObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) signersObservable).a(workScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(signersObservable, workScheduler));
         }
@@ -133,8 +133,8 @@ public class SignerPresenterImpl
         // Deliver the results on the observe scheduler
         Scheduler resultScheduler = router.getScheduler();
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(resultScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
             aXw operator = new aXw<>(resultScheduler, aZc.b);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));

@@ -58,7 +58,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
                         this,
                         node, distro, version, destination, locale
                 ));
-        aZk fallback = aZk
+        ScalarSynchronousObservable fallback = ScalarSynchronousObservable
                 .c(new UpdateResult(null, null, false, -3));
         Scheduler scheduler = baw.c();
         // TIMEOUT.e is passed as milliseconds.

@@ -65,15 +65,15 @@ public class StopAssignmentService {
         }
         Observable2<Void> checkRouteLock = checkRouteLock(list);
         AssignmentMapper mapper = new AssignmentMapper(this, list, str);
-        if (checkRouteLock.getClass() == FlowableWithScheduler.class) {
-            FlowableWithScheduler<Void> scalarCheck = (FlowableWithScheduler) checkRouteLock;
-            return FlowableWithScheduler.create(new ChainedResult(scalarCheck, mapper));
+        if (checkRouteLock.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable<Void> scalarCheck = (ScalarSynchronousObservable) checkRouteLock;
+            return ScalarSynchronousObservable.create(new ChainedResult(scalarCheck, mapper));
         }
         Observable2 create = Observable2.create(new OnSubscribeMap(checkRouteLock, mapper));
-        if (create.getClass() == FlowableWithScheduler.class) {
-            FlowableWithScheduler scalarCreate = (FlowableWithScheduler) create;
+        if (create.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalarCreate = (ScalarSynchronousObservable) create;
             FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
-            return FlowableWithScheduler.create(new ChainedResult(scalarCreate, identity));
+            return ScalarSynchronousObservable.create(new ChainedResult(scalarCreate, identity));
         }
         FlattenOperator flatten = FlattenOperator.Holder.INSTANCE;
         return Observable2.create(new OnSubscribeLift(create.source, flatten));
@@ -86,10 +86,10 @@ public class StopAssignmentService {
     private Observable2<Void> checkRouteLock(List<Long> list) {
         RouteProposalTask proposalTask = new RouteProposalTask(this);
         Observable2 proposal = Observable2.create(new OnSubscribeFromCallable(proposalTask));
-        FlowableWithScheduler stopIds = FlowableWithScheduler.ofItem(list);
+        ScalarSynchronousObservable stopIds = ScalarSynchronousObservable.ofItem(list);
         GeofenceCheck geofenceCheck = new GeofenceCheck(this);
         // the current position proposal and the stop ids are combined for the geofence check
-        Observable2 sources = FlowableWithScheduler.ofItem((Object) new Observable2[]{proposal, stopIds});
+        Observable2 sources = ScalarSynchronousObservable.ofItem((Object) new Observable2[]{proposal, stopIds});
         CombineOperator combiner = new CombineOperator<>(geofenceCheck);
         return Observable2.create(new OnSubscribeLift(sources.source, combiner));
     }

@@ -21,7 +21,7 @@ class StopBeginMapper implements Func1 {
         Observable observable = new HintLoader().loadHints(assignmentResult.getStopOrders());
         aYd scheduler = aYd.a.b;
         Observable flatMap = Observable.a(new OnSubscribeLift(observable.d, scheduler));
-        FlowableWithScheduler c = FlowableWithScheduler.of(new ArrayList());
+        ScalarSynchronousObservable c = ScalarSynchronousObservable.of(new ArrayList());
         flatMap = Observable.a(new OnSubscribeLift(flatMap.d, new ReplayOperator(c)));
         return Observable.a(new OnSubscribeMap(flatMap, new StopContentMapper(this, assignmentResult)));
     }

@@ -24,7 +24,7 @@ class StopDataFunction implements Func1 {
         Observable hints = loader.loadHints(stop.getStopOrders());
         Schedulers3 hintsOperator = Schedulers3.DispatcherHolder.INSTANCE;
         Observable itemsObservable = Observable.create(new OnSubscribeLift(hints.onSubscribe, hintsOperator));
-        FlowableWithScheduler itemsList = FlowableWithScheduler.just(new ArrayList());
+        ScalarSynchronousObservable itemsList = ScalarSynchronousObservable.just(new ArrayList());
         ConstantOperator emptyFallback = new ConstantOperator<>(itemsList);
         Observable dataObservable = Observable.create(new OnSubscribeLift(itemsObservable.onSubscribe, emptyFallback));
         return Observable.create(new OnSubscribeMap(dataObservable, new OrderItemsMapper(this, stop)));

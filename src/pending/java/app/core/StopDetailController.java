@@ -82,8 +82,8 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         final Observable<NavigationItem> subscribedStops;
         // A ScalarObservable is rescheduled through its own scheduleOn instead of being wrapped in
         // a SubscribeOnSource.
-        if (stops instanceof ScalarObservable) {
-            subscribedStops = ((ScalarObservable) stops).scheduleOn(workScheduler);
+        if (stops instanceof ScalarSynchronousObservable) {
+            subscribedStops = ((ScalarSynchronousObservable) stops).scheduleOn(workScheduler);
         } else {
             subscribedStops = Observable.create(new OperatorSubscribeOn(stops, workScheduler));
         }
@@ -91,8 +91,8 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         final Scheduler resultScheduler = router.getScheduler();
         final int bufferSize = RingBuffer.SIZE;
         final Observable<NavigationItem> observedStops;
-        if (subscribedStops instanceof ScalarObservable) {
-            observedStops = ((ScalarObservable) subscribedStops).scheduleOn(resultScheduler);
+        if (subscribedStops instanceof ScalarSynchronousObservable) {
+            observedStops = ((ScalarSynchronousObservable) subscribedStops).scheduleOn(resultScheduler);
         } else {
             final ObserveOnOperator operator = new ObserveOnOperator(resultScheduler, bufferSize);
             observedStops = Observable.create(new OnSubscribeLift(subscribedStops.onSubscribe, operator));

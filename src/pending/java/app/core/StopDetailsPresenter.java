@@ -42,8 +42,8 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		Observable2 mappedValues = Observable2.assemble(
 				new OnSubscribeMap(rawValues, new DetailsMapper2(this)));
 		Scheduler2 scheduler = threads.getScheduler();
-		disposables.add((mappedValues instanceof ScalarObservable
-				? ((ScalarObservable) mappedValues).subscribeOnScalar(scheduler)
+		disposables.add((mappedValues instanceof ScalarSynchronousObservable
+				? ((ScalarSynchronousObservable) mappedValues).subscribeOnScalar(scheduler)
 				: Observable2.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
 				.observeOn(retryPolicy.getScheduler())
 				.subscribeWith(new DetailsLoadCallback(this))

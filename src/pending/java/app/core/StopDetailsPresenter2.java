@@ -20,7 +20,7 @@ import app.core.aXw;
 import app.core.aYd;
 import app.core.aYf;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZn;
 import app.core.sm;
 import rx.Scheduler;
@@ -100,9 +100,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // subscribe on the worker scheduler, deliver on the observer scheduler
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         Observable subscribed;
-        if (graph instanceof aZk)
+        if (graph instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((aZk) graph).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) graph).a(subscribeScheduler);
         } else
         {
             subscribed = Observable.a(new OperatorSubscribeOn(graph, subscribeScheduler));
@@ -110,9 +110,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk)
+        if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((aZk) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else
         {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
@@ -145,7 +145,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ContentDescriptionZipper zipper = new ContentDescriptionZipper(this);
         // The order of the sources must match what ContentDescriptionZipper expects: stop bundle,
         // then summary, then item list.
-        Observable sources = aZk.c((Object) new Observable[]{stopFlow, summaries, orderItems});
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{stopFlow, summaries, orderItems});
         aYf zipOperator = new aYf<>(zipper);
         return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
     }
@@ -169,7 +169,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         OrderItemsZipper orderTitleBuilder = new OrderItemsZipper(this);
         // The orders come first and the summaries second. OrderItemsZipper receives them in this
         // order.
-        Observable sources = aZk.c((Object) new Observable[]{orders, summaries});
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{orders, summaries});
         aYf zipOperator = new aYf<>(orderTitleBuilder);
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
@@ -295,7 +295,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                                                Observable<List<PackageBundle>> packages)
     {
         PackagesZipper packageTitleZipper = new PackagesZipper(this);
-        Observable sources = aZk.c((Object) new Observable[]{items, packages});
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{items, packages});
         aYf zipOperator = new aYf<>(packageTitleZipper);
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
@@ -865,9 +865,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Observable started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         Observable subscribed;
-        if (started instanceof aZk)
+        if (started instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((aZk) started).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) started).a(subscribeScheduler);
         } else
         {
             subscribed = Observable.a(new OperatorSubscribeOn(started, subscribeScheduler));
@@ -875,9 +875,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk)
+        if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((aZk) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else
         {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);

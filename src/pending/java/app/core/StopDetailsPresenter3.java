@@ -28,7 +28,7 @@ import app.core.aXw;
 import app.core.aYd;
 import app.core.aYf;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZn;
 
 import org.slf4j.Logger;
@@ -290,16 +290,16 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
-        if (stopObservable instanceof aZk) {
-            subscribed = ((aZk) stopObservable).a(subscribeScheduler);
+        if (stopObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) stopObservable).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(stopObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
@@ -330,7 +330,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Combiner combiner = new Combiner(this);
         // Combiner gets the sources in this array order (stop item, summary, package items, order
         // bundles), which is not the parameter order. Keep the two in step when changing either.
-        Observable sources = aZk.c((Object) new Observable[]{observable3, observable2, observable, observable4});
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable3, observable2, observable, observable4});
         aYf zipOperator = new aYf<>(combiner);
         return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
     }
@@ -348,7 +348,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     private Observable<List<ListItemSource>> buildPackageItems(Observable<OrderItem> observable, Observable<List<OrderDetailBundle>> observable2) {
         ItemPackageZipper itemPackageZipper = new ItemPackageZipper(this);
-        Observable sources = aZk.c((Object) new Observable[]{observable, observable2});
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable, observable2});
         aYf zipOperator = new aYf<>(itemPackageZipper);
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
@@ -369,7 +369,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         OrderItemZipper orderItemZipper = new OrderItemZipper(this);
         // The order list goes first and the summary second here, the reverse of the parameter
         // order. OrderItemZipper depends on this position.
-        Observable sources = aZk.c((Object) new Observable[]{observable2, observable});
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable2, observable});
         aYf zipOperator = new aYf<>(orderItemZipper);
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
@@ -1058,16 +1058,16 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
-        if (startObservable instanceof aZk) {
-            subscribed = ((aZk) startObservable).a(subscribeScheduler);
+        if (startObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) startObservable).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(startObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = this.observeSchedulers.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));

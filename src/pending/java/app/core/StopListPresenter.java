@@ -136,15 +136,15 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable routeStopInfos;
-        if (routeInfos instanceof aZk) {
-            routeStopInfos = ((aZk) routeInfos).a(observeOn);
+        if (routeInfos instanceof ScalarSynchronousObservable) {
+            routeStopInfos = ((ScalarSynchronousObservable) routeInfos).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
             routeStopInfos = Observable.a(new OnSubscribeLift(routeInfos.d, operator));
         }
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
-        Observable matchRouteStopInfos = routeStopInfos instanceof aZk
-                ? ((aZk) routeStopInfos).a(subscribeOn)
+        Observable matchRouteStopInfos = routeStopInfos instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) routeStopInfos).a(subscribeOn)
                 : Observable.a(new OperatorSubscribeOn(routeStopInfos, subscribeOn));
 
         // Stops filtered out by NotCompletedRouteFilter never reach mapping or merging.
@@ -417,15 +417,15 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable observedStops;
-        if (stops instanceof aZk) {
-            observedStops = ((aZk) stops).a(observeOn);
+        if (stops instanceof ScalarSynchronousObservable) {
+            observedStops = ((ScalarSynchronousObservable) stops).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
             observedStops = Observable.a(new OnSubscribeLift(stops.d, operator));
         }
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
-        Observable subscribedStops = observedStops instanceof aZk
-                ? ((aZk) observedStops).a(subscribeOn)
+        Observable subscribedStops = observedStops instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedStops).a(subscribeOn)
                 : Observable.a(new OperatorSubscribeOn(observedStops, subscribeOn));
         orderDisposable = Observable.b(new RouteStatusObserver(this), subscribedStops);
     }
@@ -534,16 +534,16 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // order in a() and g().
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribedStops;
-        if (stops instanceof aZk) {
-            subscribedStops = ((aZk) stops).a(subscribeOn);
+        if (stops instanceof ScalarSynchronousObservable) {
+            subscribedStops = ((ScalarSynchronousObservable) stops).a(subscribeOn);
         } else {
             subscribedStops = Observable.a(new OperatorSubscribeOn(stops, subscribeOn));
         }
         Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = aZc.b;
         Observable observedStops;
-        if (subscribedStops instanceof aZk) {
-            observedStops = ((aZk) subscribedStops).a(observeOn);
+        if (subscribedStops instanceof ScalarSynchronousObservable) {
+            observedStops = ((ScalarSynchronousObservable) subscribedStops).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
             observedStops = Observable.a(new OnSubscribeLift(subscribedStops.d, operator));

@@ -19,6 +19,6 @@ class StopLoader implements Func1{
   }
 
   public Observable<? extends ResultBuilder> loadStopsFor(LoadingStatusItem item) {
-    return  FlowableWithScheduler.just(repository.stopsFor(item));
+    return  ScalarSynchronousObservable.just(repository.stopsFor(item));
   }
 }

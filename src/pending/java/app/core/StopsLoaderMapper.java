@@ -9,7 +9,7 @@ import app.core.aWI;
 import app.core.aWQ;
 import app.core.aWR;
 import app.core.OnSubscribeFilter;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 
 /**
  * Turns a summary into a source of pages, each carrying its stop as target.
@@ -27,7 +27,7 @@ class StopsLoaderMapper implements Func1<SummaryBuilder2.Summary, Observable<Nav
     }
 
     public Observable<NavigationItem> createStopsSource(SummaryBuilder2.Summary model) {
-        aWQ stopSource = aWQ.c(aZk.c(loader.createStopSource(model)), 16);
+        aWQ stopSource = aWQ.c(ScalarSynchronousObservable.c(loader.createStopSource(model)), 16);
 
         Observable pagesSource = Observable.c(loader.createPages());
         // NonNullFilter5 passes only non-null pages, so StopsCombiner never receives a null page.

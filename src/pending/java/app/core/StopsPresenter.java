@@ -38,15 +38,15 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
     Scheduler observeScheduler = this.observeSchedulers.scheduler();
     int bufferSize = Buffers.SIZE;
     Observable observed;
-    if (items instanceof FlowableWithScheduler) {
-      observed = ((FlowableWithScheduler) items).runOn(observeScheduler);
+    if (items instanceof ScalarSynchronousObservable) {
+      observed = ((ScalarSynchronousObservable) items).runOn(observeScheduler);
     } else {
       ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
       observed = Observable.create(new OnSubscribeLift(items.onSubscribe, operator));
     }
     Scheduler subscribeScheduler = subscribeSchedulers.scheduler();
-    Observable subscribed = observed instanceof FlowableWithScheduler
-        ? ((FlowableWithScheduler) observed).runOn(subscribeScheduler)
+    Observable subscribed = observed instanceof ScalarSynchronousObservable
+        ? ((ScalarSynchronousObservable) observed).runOn(subscribeScheduler)
         : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
     subscription = Observable.subscribe(new StopGroupSubscriber(this), subscribed);
     //Set button text

@@ -14,7 +14,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import rx.Scheduler;
 
@@ -90,8 +90,8 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         Observable<ValidationResult> validation = validateAddress(address, validator);
         Scheduler subscribeOn = subscribeProvider.getScheduler();
         Observable subscribed;
-        if (validation instanceof aZk) {
-            subscribed = ((aZk) validation).a(subscribeOn);
+        if (validation instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) validation).a(subscribeOn);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(validation, subscribeOn));
         }
@@ -99,8 +99,8 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         Scheduler observeOn = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeOn);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);
         } else {
             aXw operator = new aXw<>(observeOn, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
@@ -111,7 +111,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
 
     private Observable<ValidationResult> validateAddress(Address address, CheckRecordStore validator) {
         return Observable.a(new OnSubscribeMap(
-                aZk.c(address),
+                ScalarSynchronousObservable.c(address),
                 new ValidateAddressFunction(this, validator)
         ));
     }

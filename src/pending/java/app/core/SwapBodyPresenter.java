@@ -214,16 +214,16 @@ class SwapBodyPresenter
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribed;
-        if (saveFlow instanceof FlowableWithScheduler) {
-            subscribed = ((FlowableWithScheduler) saveFlow).scheduleOn(subscribeOn);
+        if (saveFlow instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) saveFlow).scheduleOn(subscribeOn);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(saveFlow, subscribeOn));
         }
         Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = RingBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof FlowableWithScheduler) {
-            observed = ((FlowableWithScheduler) subscribed).scheduleOn(observeOn);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
         } else {
             ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeOn, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
@@ -233,7 +233,7 @@ class SwapBodyPresenter
     }
 
     private Observable<SwapBodyData> createSaveObservable(SwapBodyData data) {
-        FlowableWithScheduler flow = FlowableWithScheduler.just(data);
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.just(data);
         SwapBodyNormalizer function = new SwapBodyNormalizer(this);
         return Observable.create(new OnSubscribeMap(flow, function));
     }
@@ -269,7 +269,7 @@ class SwapBodyPresenter
     }
 
     Observable<SwapBodyData> createValidatedObservable(SwapBodyData data, CheckRecordStore store) {
-        FlowableWithScheduler flow = FlowableWithScheduler.just(data);
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.just(data);
         SwapBodyCheck function = new SwapBodyCheck(this, store);
         return Observable.create(new OnSubscribeMap(flow, function));
     }

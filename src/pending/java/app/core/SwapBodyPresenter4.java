@@ -41,9 +41,9 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
 
         // Scalar sources are rescheduled directly, all others are wrapped for the target scheduler.
         Observable subscribed;
-        if (mapped instanceof ScalarSource)
+        if (mapped instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((ScalarSource) mapped).scheduleOn(subscribeProvider.getScheduler());
+            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeProvider.getScheduler());
         }
         else
         {
@@ -53,9 +53,9 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         // Results are delivered on the observe scheduler; non-scalar sources get an observe-on
         // step with the default buffer size.
         Observable observed;
-        if (subscribed instanceof ScalarSource)
+        if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((ScalarSource) subscribed).scheduleOn(observeProvider.getScheduler());
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeProvider.getScheduler());
         }
         else
         {

@@ -17,7 +17,7 @@ import app.core.OnSubscribeLift;
 import app.core.aXr;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.baw;
 import app.core.baz;
 import app.core.sm;
@@ -83,8 +83,8 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         Scheduler observeScheduler = aWp.b();
         int bufferSize = aZc.b;
         Observable observed;
-        if (timed instanceof aZk) {
-            observed = ((aZk) timed).a(observeScheduler);
+        if (timed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) timed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(timed.d, observeOperator));

@@ -13,7 +13,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import rx.Scheduler;
 
@@ -61,16 +61,16 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         Observable subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));

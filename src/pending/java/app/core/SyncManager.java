@@ -255,6 +255,6 @@ public class SyncManager implements DetailKeys {
     @Override
     public Observable<Boolean> observeSyncStatus() {
 
-        return aZk.c(delegate.getSyncStatus());
+        return ScalarSynchronousObservable.c(delegate.getSyncStatus());
     }
 }

@@ -182,7 +182,7 @@ public class SyncRepository implements DetailSource {
 
     @Override
     public Observable<Boolean> isReady() {
-        return aZk.c(source.isReady());
+        return ScalarSynchronousObservable.c(source.isReady());
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import rx.Scheduler;
 
 /**
@@ -564,16 +564,16 @@ class TaskFlow extends StateMachine<Bundle2> {
             // aZk-or-wrap pattern.
             final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<HintTask> background;
-            if (tasks instanceof aZk) {
-                background = ((aZk) tasks).a(observeScheduler);
+            if (tasks instanceof ScalarSynchronousObservable) {
+                background = ((ScalarSynchronousObservable) tasks).a(observeScheduler);
             } else {
                 final aXw<HintTask> observeOn = new aXw<>(observeScheduler, aZc.b);
                 background = Observable.a(new OnSubscribeLift(tasks.d, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final Observable<HintTask> foreground = background instanceof aZk
-                    ? ((aZk) background).a(subscribeScheduler)
+            final Observable<HintTask> foreground = background instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
                     : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
             subscription = Observable.b(createTaskObserver(), foreground);
@@ -638,16 +638,16 @@ class TaskFlow extends StateMachine<Bundle2> {
             final Observable<StatusOption> selection = getSubStatusStream();
             final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<StatusOption> background;
-            if (selection instanceof aZk) {
-                background = ((aZk) selection).a(observeScheduler);
+            if (selection instanceof ScalarSynchronousObservable) {
+                background = ((ScalarSynchronousObservable) selection).a(observeScheduler);
             } else {
                 final aXw<StatusOption> observeOn = new aXw<>(observeScheduler, aZc.b);
                 background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final Observable<StatusOption> foreground = background instanceof aZk
-                    ? ((aZk) background).a(subscribeScheduler)
+            final Observable<StatusOption> foreground = background instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
                     : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
             subscription = Observable.b(createSubStatusObserver(), foreground);
@@ -729,16 +729,16 @@ class TaskFlow extends StateMachine<Bundle2> {
             final Observable<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
             final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<TaskHeader2> background;
-            if (selection instanceof aZk) {
-                background = ((aZk) selection).a(observeScheduler);
+            if (selection instanceof ScalarSynchronousObservable) {
+                background = ((ScalarSynchronousObservable) selection).a(observeScheduler);
             } else {
                 final aXw<TaskHeader2> observeOn = new aXw<>(observeScheduler, aZc.b);
                 background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final Observable<TaskHeader2> foreground = background instanceof aZk
-                ? ((aZk) background).a(subscribeScheduler)
+            final Observable<TaskHeader2> foreground = background instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
                 : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
             subscription = Observable.b(new SelectedStatusObserver(this), foreground);
@@ -861,16 +861,16 @@ class TaskFlow extends StateMachine<Bundle2> {
             final Observable<StatusOption> statuses = loadStatuses();
             final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<StatusOption> background;
-            if (statuses instanceof aZk) {
-                background = ((aZk) statuses).a(observeScheduler);
+            if (statuses instanceof ScalarSynchronousObservable) {
+                background = ((ScalarSynchronousObservable) statuses).a(observeScheduler);
             } else {
                 final aXw<StatusOption> observeOn = new aXw<>(observeScheduler, aZc.b);
                 background = Observable.a(new OnSubscribeLift(statuses.d, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final Observable<StatusOption> foreground = background instanceof aZk
-                    ? ((aZk) background).a(subscribeScheduler)
+            final Observable<StatusOption> foreground = background instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
                     : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
             subscription = Observable.b(createStatusObserver(), foreground);

@@ -353,8 +353,8 @@ public class TaskFlowController extends StateSequence {
             int bufferSize = Constants.BUFFER_SIZE;
             Observable<RemarkEntry> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
-            if (sourceObservable instanceof ScalarObservable) {
-                observableOnIo = ((ScalarObservable) sourceObservable).scheduleOn(ioScheduler);
+            if (sourceObservable instanceof ScalarSynchronousObservable) {
+                observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scheduleOn(ioScheduler);
             } else {
                 ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
                 observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
@@ -363,8 +363,8 @@ public class TaskFlowController extends StateSequence {
             // Subscription is moved to the subscribe-side scheduler, while the step above moves
             // delivery to the observe-side scheduler.
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
-            Observable<RemarkEntry> scheduledObservable = observableOnIo instanceof ScalarObservable
-                    ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
+            Observable<RemarkEntry> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
                     : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<RemarkEntry> subscriber = createObserver();
@@ -450,16 +450,16 @@ public class TaskFlowController extends StateSequence {
             int bufferSize = Constants.BUFFER_SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
-            if (positions instanceof ScalarObservable) {
-                observableOnIo = ((ScalarObservable) positions).scheduleOn(ioScheduler);
+            if (positions instanceof ScalarSynchronousObservable) {
+                observableOnIo = ((ScalarSynchronousObservable) positions).scheduleOn(ioScheduler);
             } else {
                 ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
                 observableOnIo = Observable.a(new OnSubscribeLift(positions.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
-            Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarObservable
-                    ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
+            Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
                     : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<Pair<Integer, String>> subscriber = createObserver();
@@ -533,16 +533,16 @@ public class TaskFlowController extends StateSequence {
             int bufferSize = Constants.BUFFER_SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
-            if (kinds instanceof ScalarObservable) {
-                observableOnIo = ((ScalarObservable) kinds).scheduleOn(ioScheduler);
+            if (kinds instanceof ScalarSynchronousObservable) {
+                observableOnIo = ((ScalarSynchronousObservable) kinds).scheduleOn(ioScheduler);
             } else {
                 ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
                 observableOnIo = Observable.a(new OnSubscribeLift(kinds.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
-            Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarObservable
-                    ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
+            Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
                     : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<Pair<Integer, String>> subscriber = createObserver();
@@ -632,16 +632,16 @@ public class TaskFlowController extends StateSequence {
             int bufferSize = Constants.BUFFER_SIZE;
             Observable<TaskHeader> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
-            if (sourceObservable instanceof ScalarObservable) {
-                observableOnIo = ((ScalarObservable) sourceObservable).scheduleOn(ioScheduler);
+            if (sourceObservable instanceof ScalarSynchronousObservable) {
+                observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scheduleOn(ioScheduler);
             } else {
                 ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
                 observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
-            Observable<TaskHeader> scheduledObservable = observableOnIo instanceof ScalarObservable
-                    ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
+            Observable<TaskHeader> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
                     : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             subscription = Observable.b(new DamageResultSubscriber(this), scheduledObservable);

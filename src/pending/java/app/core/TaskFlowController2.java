@@ -197,8 +197,8 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			Scheduler observeScheduler = ((TaskFlowController2) getMachine()).getSettings().getScheduler();
 			int defaultBufferSize = aZc.b;
 			Observable observedTasks;
-			if (loadObservable instanceof aZk) {
-				observedTasks = ((aZk) loadObservable).a(observeScheduler);
+			if (loadObservable instanceof ScalarSynchronousObservable) {
+				observedTasks = ((ScalarSynchronousObservable) loadObservable).a(observeScheduler);
 			} else {
 				aXw observeOn = new aXw<>(observeScheduler, defaultBufferSize);
 				observedTasks = Observable.a(new OnSubscribeLift(loadObservable.d, observeOn));
@@ -206,8 +206,8 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 
 			Scheduler subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();
 			Observable loadObservableScheduled;
-			if (observedTasks instanceof aZk) {
-				loadObservableScheduled = ((aZk) observedTasks).a(subscribeScheduler);
+			if (observedTasks instanceof ScalarSynchronousObservable) {
+				loadObservableScheduled = ((ScalarSynchronousObservable) observedTasks).a(subscribeScheduler);
 			} else {
 				loadObservableScheduled = Observable.a(new OperatorSubscribeOn(observedTasks, subscribeScheduler));
 			}

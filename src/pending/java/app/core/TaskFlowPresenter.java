@@ -459,9 +459,9 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Observable observedPositions;
             // This is the same two-step scheduling used by every loader: the observe scheduler
             // first, then the subscribe scheduler. aZk sources take each scheduler directly.
-            if (labeledPositions instanceof aZk)
+            if (labeledPositions instanceof ScalarSynchronousObservable)
             {
-                observedPositions = ((aZk) labeledPositions).a(observeOn);
+                observedPositions = ((ScalarSynchronousObservable) labeledPositions).a(observeOn);
             }
             else
             {
@@ -469,8 +469,8 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 observedPositions = Observable.a(new OnSubscribeLift(labeledPositions.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final Observable scheduledPositions = observedPositions instanceof aZk
-                ? ((aZk) observedPositions).a(subscribeOn)
+            final Observable scheduledPositions = observedPositions instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedPositions).a(subscribeOn)
                 : Observable.a(new OperatorSubscribeOn(observedPositions, subscribeOn));
 
             // Kept so onExit() can stop delivery if the state is left early.
@@ -760,9 +760,9 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
             final Observable observedTasks;
-            if (loadedTasks instanceof aZk)
+            if (loadedTasks instanceof ScalarSynchronousObservable)
             {
-                observedTasks = ((aZk) loadedTasks).a(observeOn);
+                observedTasks = ((ScalarSynchronousObservable) loadedTasks).a(observeOn);
             }
             else
             {
@@ -770,8 +770,8 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 observedTasks = Observable.a(new OnSubscribeLift(loadedTasks.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final Observable scheduledTasks = observedTasks instanceof aZk
-                ? ((aZk) observedTasks).a(subscribeOn)
+            final Observable scheduledTasks = observedTasks instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedTasks).a(subscribeOn)
                 : Observable.a(new OperatorSubscribeOn(observedTasks, subscribeOn));
 
             this.subscription = Observable.b(createTaskObserver(), scheduledTasks);
@@ -857,9 +857,9 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
             final Observable observedKinds;
-            if (labeledKinds instanceof aZk)
+            if (labeledKinds instanceof ScalarSynchronousObservable)
             {
-                observedKinds = ((aZk) labeledKinds).a(observeOn);
+                observedKinds = ((ScalarSynchronousObservable) labeledKinds).a(observeOn);
             }
             else
             {
@@ -867,8 +867,8 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 observedKinds = Observable.a(new OnSubscribeLift(labeledKinds.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final Observable scheduledKinds = observedKinds instanceof aZk
-                ? ((aZk) observedKinds).a(subscribeOn)
+            final Observable scheduledKinds = observedKinds instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedKinds).a(subscribeOn)
                 : Observable.a(new OperatorSubscribeOn(observedKinds, subscribeOn));
 
             this.subscription = Observable.b(createKindObserver(), scheduledKinds);
@@ -970,9 +970,9 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
             final int bufferSize = aZc.b;
             final Observable observedInfo;
-            if (damageInfo instanceof aZk)
+            if (damageInfo instanceof ScalarSynchronousObservable)
             {
-                observedInfo = ((aZk) damageInfo).a(observeOn);
+                observedInfo = ((ScalarSynchronousObservable) damageInfo).a(observeOn);
             }
             else
             {
@@ -980,8 +980,8 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
                 observedInfo = Observable.a(new OnSubscribeLift(damageInfo.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final Observable scheduledInfo = observedInfo instanceof aZk
-                ? ((aZk) observedInfo).a(subscribeOn)
+            final Observable scheduledInfo = observedInfo instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedInfo).a(subscribeOn)
                 : Observable.a(new OperatorSubscribeOn(observedInfo, subscribeOn));
 
             subscription = Observable.b(new SecondDamageSubscriber(this), scheduledInfo);

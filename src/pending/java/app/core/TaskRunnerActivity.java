@@ -79,8 +79,8 @@ public class TaskRunnerActivity extends BaseActivity {
                 Observable<Void> stream = SessionWatcherNotifier.notifyStateZeroAsync().runOn(BackgroundScheduler.get());
                 Scheduler mainScheduler = Scheduler.get();
                 // Deliver the result on the main thread
-                (stream instanceof ScalarStream
-                        ? ((ScalarStream) stream).scheduleOn(mainScheduler)
+                (stream instanceof ScalarSynchronousObservable
+                        ? ((ScalarSynchronousObservable) stream).scheduleOn(mainScheduler)
                         : Observable.create(new OperatorSubscribeOn(stream, mainScheduler)))
                         .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), AsyncResultCallbacks.errorHandler());
             }

@@ -44,15 +44,15 @@ extends BasePresenter3<TrainingSelectionFragment>
         Observable vv1 = Observable.lift(new OnSubscribeMap(vv, dp));
         Scheduler vy = preferences.getScheduler();
         Observable vv2;
-        if(vv1 instanceof FlowableWithScheduler)
-            vv2 = ((FlowableWithScheduler)vv1).withScheduler(vy);
+        if(vv1 instanceof ScalarSynchronousObservable)
+            vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy);
         else
             vv2 = Observable.lift(new OperatorSubscribeOn(vv1, vy));
         Scheduler vy1 = schedulers.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable vv3;
-        if(vv2 instanceof FlowableWithScheduler)
-            vv3 = ((FlowableWithScheduler)vv2).withScheduler(vy1);
+        if(vv2 instanceof ScalarSynchronousObservable)
+            vv3 = ((ScalarSynchronousObservable)vv2).withScheduler(vy1);
         else
         {
             ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);

@@ -78,15 +78,15 @@ extends BasePresenter2<TrainingSelectionView>
                 ));
         Scheduler vy = interactor.getScheduler();
         Observable vv1;
-        if(vv instanceof FlowableWithScheduler)
-            vv1 = ((FlowableWithScheduler)vv).withScheduler(vy);
+        if(vv instanceof ScalarSynchronousObservable)
+            vv1 = ((ScalarSynchronousObservable)vv).withScheduler(vy);
         else
             vv1 = Observable.lift(new OperatorSubscribeOn(vv, vy));
         Scheduler vy1 = router.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable vv2;
-        if(vv1 instanceof FlowableWithScheduler)
-            vv2 = ((FlowableWithScheduler)vv1).withScheduler(vy1);
+        if(vv1 instanceof ScalarSynchronousObservable)
+            vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy1);
         else
         {
             ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);

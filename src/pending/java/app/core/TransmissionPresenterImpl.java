@@ -48,16 +48,16 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         Observable flow = Observable.a(new OnSubscribeLift(counts.d, countOperator));
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
-        if (flow instanceof aZk) {
-            subscribed = ((aZk) flow).a(subscribeScheduler);
+        if (flow instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) flow).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(flow, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = aZc.b;
         Observable observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
             aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));

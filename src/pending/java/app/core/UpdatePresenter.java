@@ -19,7 +19,7 @@ import app.core.OnSubscribeLift;
 import app.core.aXw;
 import app.core.aYl;
 import app.core.aZc;
-import app.core.aZk;
+import app.core.ScalarSynchronousObservable;
 import app.core.aZn;
 import app.core.dg;
 import app.core.sm;
@@ -153,8 +153,8 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     Scheduler backgroundScheduler = interactor.getScheduler();
 
     Observable observable2;
-    if (observable instanceof aZk) {
-      observable2 = ((aZk) observable).a(backgroundScheduler);
+    if (observable instanceof ScalarSynchronousObservable) {
+      observable2 = ((ScalarSynchronousObservable) observable).a(backgroundScheduler);
     } else {
       observable2 = Observable.a(new OperatorSubscribeOn(observable, backgroundScheduler));
     }
@@ -162,8 +162,8 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     Scheduler foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
     Observable observable3;
-    if (observable2 instanceof aZk) {
-      observable3 = ((aZk) observable2).a(foregroundScheduler);
+    if (observable2 instanceof ScalarSynchronousObservable) {
+      observable3 = ((ScalarSynchronousObservable) observable2).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
       observable3 = Observable.a(new OnSubscribeLift(observable2.d, operator));
@@ -232,8 +232,8 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     Scheduler foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
     Observable observable2;
-    if (observable instanceof aZk) {
-      observable2 = ((aZk) observable).a(foregroundScheduler);
+    if (observable instanceof ScalarSynchronousObservable) {
+      observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
       observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
@@ -242,8 +242,8 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     Scheduler backgroundScheduler = interactor.getScheduler();
 
     Observable observable3;
-    if (observable2 instanceof aZk) {
-      observable3 = ((aZk) observable2).a(backgroundScheduler);
+    if (observable2 instanceof ScalarSynchronousObservable) {
+      observable3 = ((ScalarSynchronousObservable) observable2).a(backgroundScheduler);
     } else {
       observable3 = Observable.a(new OperatorSubscribeOn(observable2, backgroundScheduler));
     }
@@ -270,8 +270,8 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     Scheduler foregroundScheduler = router.getScheduler();
     int bufferSize = aZc.b;
     Observable observable2;
-    if (observable instanceof aZk) {
-      observable2 = ((aZk) observable).a(foregroundScheduler);
+    if (observable instanceof ScalarSynchronousObservable) {
+      observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
     } else {
       aXw operator = new aXw<>(foregroundScheduler, bufferSize);
       observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
@@ -280,8 +280,8 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     Scheduler backgroundScheduler = interactor.getScheduler();
 
     Observable observable3;
-    if (observable2 instanceof aZk) {
-      observable3 = ((aZk) observable2).a(backgroundScheduler);
+    if (observable2 instanceof ScalarSynchronousObservable) {
+      observable3 = ((ScalarSynchronousObservable) observable2).a(backgroundScheduler);
     } else {
       observable3 = Observable.a(new OperatorSubscribeOn(observable2, backgroundScheduler));
     }

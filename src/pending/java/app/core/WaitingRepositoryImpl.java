@@ -35,7 +35,7 @@ public class WaitingRepositoryImpl implements WaitingRepository {
     public Observable<TrackingRequest> updateStop(TrackingRequest request) {
         // The save runs at call time. Unlike removeStop and applyStates, it is not put in a
         // Callable.
-        return FlowableWithScheduler.just(source.save(request));
+        return ScalarSynchronousObservable.just(source.save(request));
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.core.MainApplication;
 import app.core.Observable;
 import app.core.ObserveOnOperator;
 import app.core.RingBuffer;
-import app.core.ScalarObservable;
+import app.core.ScalarSynchronousObservable;
 import app.core.Schedulers4;
 import app.core.State;
 import app.core.StateSequence;
@@ -141,7 +141,7 @@ public class CoPilot extends StateSequence {
         long timeout = LICENSE_TIMEOUT.millis;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // on timeout a TIMEOUT (-1) response for the request is emitted instead
-        ScalarObservable fallback = ScalarObservable.just(LicenseResponse.forRequest(request, -1));
+        ScalarSynchronousObservable fallback = ScalarSynchronousObservable.just(LicenseResponse.forRequest(request, -1));
         Scheduler timeoutScheduler = Schedulers4.defaultScheduler();
         TimeoutOperator timeoutOperator = new TimeoutOperator<>(timeout, unit, fallback, timeoutScheduler);
         // Timeout is applied before error mapping. A late reply then yields the -1 fallback
@@ -154,16 +154,16 @@ public class CoPilot extends StateSequence {
         // caller's thread. Scalar sources skip the operator wrapping and schedule directly.
         Scheduler subscribeScheduler = new GlobalTaskProvider().getScheduler();
         Observable subscribed;
-        if (withErrorHandling instanceof ScalarObservable) {
-            subscribed = ((ScalarObservable) withErrorHandling).scheduleOn(subscribeScheduler);
+        if (withErrorHandling instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) withErrorHandling).scheduleOn(subscribeScheduler);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(withErrorHandling, subscribeScheduler));
         }
         Scheduler observeScheduler = new DefaultTaskProvider().getScheduler();
         int bufferSize = RingBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof ScalarObservable) {
-            observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
             ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
@@ -372,16 +372,16 @@ public class CoPilot extends StateSequence {
 			Observable observable = Observable.create(new EventDeliverer(this, event));
 			Scheduler subscribeScheduler = new GlobalTaskProvider().getScheduler();
 			Observable subscribed;
-			if (observable instanceof ScalarObservable) {
-				subscribed = ((ScalarObservable) observable).scheduleOn(subscribeScheduler);
+			if (observable instanceof ScalarSynchronousObservable) {
+				subscribed = ((ScalarSynchronousObservable) observable).scheduleOn(subscribeScheduler);
 			} else {
 				subscribed = Observable.create(new OperatorSubscribeOn(observable, subscribeScheduler));
 			}
 			Scheduler observeScheduler = new DefaultTaskProvider().getScheduler();
 			int bufferSize = RingBuffer.SIZE;
 			Observable observed;
-			if (subscribed instanceof ScalarObservable) {
-				observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+			if (subscribed instanceof ScalarSynchronousObservable) {
+				observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 			} else {
 				ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeScheduler, bufferSize);
 				observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
