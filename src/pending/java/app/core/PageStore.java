@@ -29,7 +29,7 @@ public class PageStore implements OrderDataSource {
      * when the result is subscribed.
      */
     @Override public Observable<StopBundle> observeStops() {
-        return Observable.a(new OnSubscribeMap(Observable.a(new Just(pageTable.getStopsByState(1))), new StopBundleMapper(this)));
+        return Observable.a(new OnSubscribeMap(Observable.a(new ScalarSynchronousObservable.JustOnSubscribe(pageTable.getStopsByState(1))), new StopBundleMapper(this)));
     }
     /**
      * args is passed untouched to RecordMapper2, which hands it to getCustomer for every revision.
