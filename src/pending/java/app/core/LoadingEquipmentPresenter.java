@@ -106,7 +106,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
       Observable stream1=Observable.create(new OnSubscribeLift(stops.onSubscribe,singleOperator));
       StopsCombiner2 function=new StopsCombiner2(this);
-      Observable streams=ChainedTask.of((Object)new Observable[]{stream,stream1});
+      Observable streams=ScalarSynchronousObservable.of((Object)new Observable[]{stream,stream1});
       CombinerFunction zipper=new CombinerFunction<>(function);
       Observable merged=Observable.create(new OnSubscribeLift(streams.onSubscribe,zipper));
       Cache reducer=new Cache<>(merged);
@@ -123,14 +123,14 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable source=ChainUtils.cache(this.dataSource.loadOrders(this.orderIds),16);
       Observable loadedOrders=source.flatMap(new StopListLoader3(this));
       Observable pagedGroups=source.flatMap(new EquipmentGroupMapper(this));
-      ChainedTask emptyOrders=ChainedTask.of(new ArrayList());
+      ScalarSynchronousObservable emptyOrders=ScalarSynchronousObservable.of(new ArrayList());
       ListCollector collector=new ListCollector<>(emptyOrders);
       Observable loadedOrders2=Observable.create(new OnSubscribeLift(loadedOrders.onSubscribe,collector));
-      ChainedTask emptyGroups=ChainedTask.of(new ArrayList());
+      ScalarSynchronousObservable emptyGroups=ScalarSynchronousObservable.of(new ArrayList());
       ListCollector collector2=new ListCollector<>(emptyGroups);
       Observable loadedGroups=Observable.create(new OnSubscribeLift(pagedGroups.onSubscribe,collector2));
       StopListCombiner function=new StopListCombiner(this);
-      Observable streams2=ChainedTask.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
+      Observable streams2=ScalarSynchronousObservable.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
       CombinerFunction zipper=new CombinerFunction<>(function);
       Observable merged=Observable.create(new OnSubscribeLift(streams2.onSubscribe,zipper));
       Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
