@@ -47,7 +47,7 @@ class ApplyUpdatesTask implements Callable {
             Observable stops = this.service.owner.stateTable.getStops(leg.getDistance());
             aYd stopOperator = aYd.a.b;
             Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
-            aZN stopBlocking = new aZN<>(stopWrapped);
+            BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
             ArrayList stopBuffer = new ArrayList<>();
             Observable stopUpstream = stopBlocking.d;
             aZt.c stopMapping = aZt.c.INSTANCE;
@@ -62,7 +62,7 @@ class ApplyUpdatesTask implements Callable {
                 Observable mediaItems = this.service.owner.pageTable.getMediaItems(details.getMediaId());
                 aYd mediaOperator = aYd.a.b;
                 Observable mediaWrapped = Observable.a(new OnSubscribeLift(mediaItems.d, mediaOperator));
-                aZN mediaBlocking = new aZN<>(mediaWrapped);
+                BlockingObservable mediaBlocking = new BlockingObservable<>(mediaWrapped);
                 ArrayList mediaBuffer = new ArrayList<>();
                 Observable mediaUpstream = mediaBlocking.d;
                 aZt.c mediaMapping = aZt.c.INSTANCE;

@@ -123,7 +123,7 @@ class AttachOrderTask implements Callable {
                 // limit the stop's route to its first element, collect it as a list and wait for the result
                 RouteManager run = new RouteManager(cancelProcessor.dataSource);
                 Observable route = run.loadRoute(system.getStopId());
-                Awaiter awaiter = new Awaiter<>(route);
+                BlockingObservable awaiter = new BlockingObservable<>(route);
                 Observable observed = awaiter.observable;
                 TakeOperator takeFirst = new TakeOperator<>(1);
                 Observable firstOnly = Observable.create(new OnSubscribeLift(observed.source, takeFirst));

@@ -11,7 +11,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aXz;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
@@ -58,7 +58,7 @@ class BarcodePackageTask implements Callable {
         // Blocks for the first matching entry, or null when none matches
         BarcodeMatcher matcher = new BarcodeMatcher(this);
         Observable filtered = Observable.a(new OnSubscribeFilter(scheduled, matcher));
-        aZN awaiter = new aZN<>(filtered);
+        BlockingObservable awaiter = new BlockingObservable<>(filtered);
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));

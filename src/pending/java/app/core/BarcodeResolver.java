@@ -10,7 +10,7 @@ import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 /**
@@ -38,7 +38,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         Observable items = Observable.a(new OnSubscribeMap(idStream, lookup));
         BarcodeFilter filter = new BarcodeFilter(this);
         Observable matches = Observable.a(new OnSubscribeFilter(items, filter));
-        aZN itemBlocking = new aZN<>(matches);
+        BlockingObservable itemBlocking = new BlockingObservable<>(matches);
         Observable itemSource = itemBlocking.d;
         aZt.c itemIdentity = aZt.c.INSTANCE;
         Observable itemsMapped = Observable.a(new OnSubscribeMap(itemSource, itemIdentity));
@@ -53,7 +53,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         }
         // first order with the barcode outside the current context, or null
         Observable orders = repo.stopStore.query(barcode, 1, 2);
-        aZN orderBlocking = new aZN<>(orders);
+        BlockingObservable orderBlocking = new BlockingObservable<>(orders);
         Observable orderSource = orderBlocking.d;
         aZt.c orderIdentity = aZt.c.INSTANCE;
         Observable ordersMapped = Observable.a(new OnSubscribeMap(orderSource, orderIdentity));

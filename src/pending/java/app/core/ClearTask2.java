@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.OnSubscribeLift;
-import app.core.aZN;
+import app.core.BlockingObservable;
 
 class ClearTask2 implements Callable<Boolean> {
     final ClearDispatch parent;
@@ -19,7 +19,7 @@ class ClearTask2 implements Callable<Boolean> {
     public Boolean call() {
         // waits for the single current session
         Observable sessions = parent.owner.loadSession();
-        aZN blocking = new aZN<>(sessions);
+        BlockingObservable blocking = new BlockingObservable<>(sessions);
         Observable source = blocking.d;
         aXI single = aXI.d.a;
         final LoadingSession session = (LoadingSession) blocking.c(Observable.a(new OnSubscribeLift(source.d, single)));

@@ -133,8 +133,8 @@ public class ConnectivityService implements ReconnectScheduler
             Observable observable = stateMachine.observeStates();
             ResponseCodeMatcher monitor = new ResponseCodeMatcher(this);
             Observable filter = Observable.of(new OnSubscribeFilter(observable, monitor));
-            Awaiter watcher = new Awaiter<>(filter);
-            watcher.await(Observable.of(new OnSubscribeLift(Observable.of(new OnSubscribeLift(((Awaiter) watcher).observable.source, new CountLimit<>(1))).source, CollectOperator.Predicates.instance)));
+            BlockingObservable watcher = new BlockingObservable<>(filter);
+            watcher.await(Observable.of(new OnSubscribeLift(Observable.of(new OnSubscribeLift(((BlockingObservable) watcher).observable.source, new CountLimit<>(1))).source, CollectOperator.Predicates.instance)));
         } catch (Exception error) {
             log.error("Exception happened while waiting for disconnect!", error);
         }

@@ -31,7 +31,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
         Observable activeRecords = Observable.a(new OnSubscribeFilter(lookedUp, filter));
         aYd operator = aYd.a.b;
         Observable lifted = Observable.a(new OnSubscribeLift(activeRecords.d, operator));
-        aZN blocking = new aZN<>(lifted);
+        BlockingObservable blocking = new BlockingObservable<>(lifted);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;

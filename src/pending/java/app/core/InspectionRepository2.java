@@ -12,7 +12,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 import app.core.jD;
 import app.core.sj;
@@ -50,7 +50,7 @@ public class InspectionRepository2 {
         Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
         aYd toList = aYd.a.b;
         Observable collected = Observable.a(new OnSubscribeLift(mapped.d, toList));
-        aZN blocking = new aZN<>(collected);
+        BlockingObservable blocking = new BlockingObservable<>(collected);
         ArrayList defaultValue = new ArrayList<>();
         Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;

@@ -9,7 +9,7 @@ import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 class ItemLoadAction implements Callable {
@@ -31,7 +31,7 @@ class ItemLoadAction implements Callable {
         // Gather everything the source emits into one list and wait for it.
         aYd listOperator = aYd.a.b;
         Observable listSource = Observable.a(new OnSubscribeLift(source.d, listOperator));
-        aZN blocking = new aZN<>(listSource);
+        BlockingObservable blocking = new BlockingObservable<>(listSource);
         ArrayList results = new ArrayList<>();
         Observable pending = blocking.d;
         aZt.c mapper = aZt.c.INSTANCE;

@@ -14,7 +14,7 @@ import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
 import app.core.aYX;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 /**
@@ -45,7 +45,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     for (long packageId : packageIds)
     {
       Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
-      aZN awaiter = new aZN<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
 
@@ -78,7 +78,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     for (long orderStatusId : orderStatusIds)
     {
       Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
-      aZN awaiter = new aZN<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
 
@@ -678,7 +678,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       // counts the entries that have any non-zero count
       Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
-      aZN awaiter = new aZN<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, aYX.b_2)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, aYX.b_2)));
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
       return ((Integer) awaiter.c(
               Observable.a(new OnSubscribeLift(identity.d, new aXI<>(0)))

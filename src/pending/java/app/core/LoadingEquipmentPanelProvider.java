@@ -9,7 +9,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeLift;
-import app.core.aZN;
+import app.core.BlockingObservable;
 
 /**
  * Only the context status hints and the summary hints produce tasks. buildStatusHints always
@@ -125,7 +125,7 @@ public class LoadingEquipmentPanelProvider implements HintSource
       case 1:
         for (long orderStatusId : orderStatusIds)
         {
-          aZN awaiter = new aZN<>(StoreHolder.getInstance().getItemStore().observeItem(orderStatusId));
+          BlockingObservable awaiter = new BlockingObservable<>(StoreHolder.getInstance().getItemStore().observeItem(orderStatusId));
           Observable limited = Observable.a(new OnSubscribeLift(awaiter.d.d, new aXK<>(1)));
           HintTask hintTask = PhotoRemarkTargets.photoTargetForPermissions(orderStatusId, orderCode, orderSubCode,
           (MediaItem) awaiter.c(

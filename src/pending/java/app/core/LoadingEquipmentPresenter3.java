@@ -71,7 +71,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         // zip both sources and block for the first combined value, falling back to an empty one
         final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{summaryData, itemData});
         final Observable equipmentItems = Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combineFunc)));
-        final aZN blocking = new aZN<>(equipmentItems);
+        final BlockingObservable blocking = new BlockingObservable<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
         final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         return (EquipmentInfo) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new aXI<>(fallback))));
@@ -84,7 +84,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable<LoadingStatusItem> statusItems = dataSource.loadStatusItems();
         // map the status items and block for the first summary, falling back to an empty one
         final Observable summaries = Observable.a(new OnSubscribeMap(statusItems, createMapper()));
-        final aZN blocking = new aZN<>(summaries);
+        final BlockingObservable blocking = new BlockingObservable<>(summaries);
         final LoadingSummary fallback = new LoadingSummary();
         final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         return (LoadingSummary) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new aXI<>(fallback))));

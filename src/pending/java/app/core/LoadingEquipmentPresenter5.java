@@ -76,7 +76,7 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
             Integer seed = 0;
             Schedulers2.CountingFunc counter = Schedulers2.SUM_REDUCER;
             Observable count = Observable.create(new OnSubscribeReduceSeed(rx11, seed, counter));
-            Awaiter awaiter = new Awaiter<>(count);
+            BlockingObservable awaiter = new BlockingObservable<>(count);
             Integer defaultValue = 0;
             Observable awaited = awaiter.observable;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;

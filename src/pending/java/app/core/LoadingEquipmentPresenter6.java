@@ -283,7 +283,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         Observable items = Observable.a(new OnSubscribeMap(stops, mapper));
         aYd toList = aYd.a.b;
         Observable itemList = Observable.a(new OnSubscribeLift(items.d, toList));
-        aZN blocking = new aZN<>(itemList);
+        BlockingObservable blocking = new BlockingObservable<>(itemList);
         ArrayList defaultList = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
@@ -342,7 +342,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             Integer seed = 0;
             aYX.c sum = aYX.b_2;
             Observable total = Observable.a(new OnSubscribeReduceSeed(newItems, seed, sum));
-            aZN blocking = new aZN<>(total);
+            BlockingObservable blocking = new BlockingObservable<>(total);
             Integer defaultValue = 0;
             Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;

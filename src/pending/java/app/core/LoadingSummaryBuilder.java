@@ -14,7 +14,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 /**
@@ -40,7 +40,7 @@ public class LoadingSummaryBuilder {
         final Observable headers = Observable.a(new OnSubscribeFromIterable(ids)).a(new HeaderLoader(this));
         final aYd collect = aYd.a.b;
         final Observable headerLists = Observable.a(new OnSubscribeLift(headers.d, collect));
-        final aZN blocking = new aZN<>(headerLists);
+        final BlockingObservable blocking = new BlockingObservable<>(headerLists);
         final ArrayList fallbackList = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
@@ -63,7 +63,7 @@ public class LoadingSummaryBuilder {
         final Observable items = this.repository.watch(header.getLastSeen().longValue());
         final aYd collect = aYd.a.b;
         final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
-        final aZN blocking = new aZN<>(itemLists);
+        final BlockingObservable blocking = new BlockingObservable<>(itemLists);
         final ArrayList fallbackList = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;

@@ -866,7 +866,7 @@ public class MediaItem implements Cloneable {
         Integer initialCount = 0;
         aYX.c accumulator = aYX.b_2;
         Observable counted = Observable.a(new OnSubscribeReduceSeed(matching, initialCount, accumulator));
-        aZN blockingCount = new aZN<>(counted);
+        BlockingObservable blockingCount = new BlockingObservable<>(counted);
         Integer defaultCount = 0;
         Observable countSource = blockingCount.d;
         aZt.c countTerminal = aZt.c.INSTANCE;

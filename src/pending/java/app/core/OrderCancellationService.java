@@ -84,7 +84,7 @@ public class OrderCancellationService {
         Observable2 stopsByType = this.stopDao.findByMimeType(order.getMimeType(), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable2 scheduled = Observable2.create(new OnSubscribeLift(stopsByType.source, scheduler));
-        Awaiter awaiter = new Awaiter<>(scheduled);
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
@@ -124,7 +124,7 @@ public class OrderCancellationService {
         Observable2 ordersByCode = this.routeDao.findByCode(code);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable2 scheduled = Observable2.create(new OnSubscribeLift(ordersByCode.source, scheduler));
-        Awaiter awaiter = new Awaiter<>(scheduled);
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;

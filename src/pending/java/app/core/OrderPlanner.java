@@ -12,7 +12,7 @@ import app.core.OnSubscribeReduceSeed;
 import app.core.aXz;
 import app.core.aYX;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
@@ -105,7 +105,7 @@ public class OrderPlanner implements PackageCounts {
         aYX.c counter = aYX.b_2;
         Observable count = Observable.a(new OnSubscribeReduceSeed(checked, initial, counter));
         // blocks until the number of revisions with an ID check is known
-        aZN blocking = new aZN<>(count);
+        BlockingObservable blocking = new BlockingObservable<>(count);
         Integer fallback = 0;
         Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);

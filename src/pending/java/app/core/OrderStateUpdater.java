@@ -48,7 +48,7 @@ public class OrderStateUpdater {
         Observable loaded = actionRepository.loadItems(item.getId().longValue());
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable scheduled = Observable.create(new OnSubscribeLift(loaded.source, scheduler));
-        BlockingFlow flow = new BlockingFlow<>(scheduled);
+        BlockingObservable flow = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable flowSource = flow.source;
         FlowFunctions.Identity identity = FlowFunctions.Identity.INSTANCE;

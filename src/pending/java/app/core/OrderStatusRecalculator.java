@@ -14,7 +14,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
 import app.core.aYj;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
 import app.core.bav;
@@ -47,7 +47,7 @@ public class OrderStatusRecalculator implements DetailSource {
         aYd listOperator = aYd.a.b;
         Observable packageLists = Observable.a(new OnSubscribeLift(packages.d, listOperator));
         // blocks until all packages are collected into one list
-        aZN blocking = new aZN<>(packageLists);
+        BlockingObservable blocking = new BlockingObservable<>(packageLists);
         ArrayList fallback = new ArrayList<>();
         Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);

@@ -11,7 +11,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXg;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 import app.core.bav;
 
@@ -36,7 +36,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
         Observable barcodeQuery = task.service.barcodes.searchByBarcode(task.barcode, new int[]{0});
         aYd dispatcher = aYd.a.b;
         Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
-        aZN w = new aZN<>(flatObserver);
+        BlockingObservable w = new BlockingObservable<>(flatObserver);
 
         Observable packageStream = w.d;
         // Starts empty; the collector below adds each match to it.

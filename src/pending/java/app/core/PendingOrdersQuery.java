@@ -12,7 +12,7 @@ import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
 import app.core.aYX;
 import app.core.aYj;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 public class PendingOrdersQuery {
@@ -43,7 +43,7 @@ public class PendingOrdersQuery {
         aYX.c reducer = aYX.b_2;
         // The count starts at zero, so an empty id list yields false.
         Observable reduced = Observable.a(new OnSubscribeReduceSeed(filtered, zero, reducer));
-        aZN awaiter = new aZN<>(reduced);
+        BlockingObservable awaiter = new BlockingObservable<>(reduced);
         Integer count = 0;
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;

@@ -291,7 +291,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Schedulers3 toListOperator = Schedulers3.holder.scheduler;
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         // await returns the collected list directly, so this call waits for the chain to finish.
-        Awaiter awaiter = new Awaiter<>(listObservable);
+        BlockingObservable awaiter = new BlockingObservable<>(listObservable);
         Observable source = awaiter.source;
         CountLimit countLimit = new CountLimit<>(1);
         Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
@@ -319,7 +319,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
         Schedulers3 toListOperator = Schedulers3.holder.scheduler;
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
-        Awaiter awaiter = new Awaiter<>(listObservable);
+        BlockingObservable awaiter = new BlockingObservable<>(listObservable);
         Observable source = awaiter.source;
         CountLimit countLimit = new CountLimit<>(1);
         Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));

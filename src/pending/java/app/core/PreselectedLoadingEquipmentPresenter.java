@@ -35,7 +35,7 @@ public class PreselectedLoadingEquipmentPresenter extends LoadingEquipmentPresen
             Integer seed = 0;
             Schedulers2.CountingFunc counter = Schedulers2.SUM_REDUCER;
             Observable count = Observable.create(new OnSubscribeReduceSeed(rx12, seed, counter));
-            Awaiter awaiter = new Awaiter<>(count);
+            BlockingObservable awaiter = new BlockingObservable<>(count);
             Integer defaultValue = 0;
             Observable awaited = awaiter.observable;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.OnSubscribeLift;
-import app.core.aZN;
+import app.core.BlockingObservable;
 
 class ResetTask implements Callable<Boolean> {
     final StartTask parent;
@@ -18,7 +18,7 @@ class ResetTask implements Callable<Boolean> {
     public Boolean call() {
         // waits for the single current session
         Observable sessions = parent.owner.loadSession();
-        aZN blocking = new aZN<>(sessions);
+        BlockingObservable blocking = new BlockingObservable<>(sessions);
         Observable source = blocking.d;
         aXI single = aXI.d.a;
         // Reads the header config, not the header that ClearTask2 uses.

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.aXI;
 import app.core.OnSubscribeLift;
-import app.core.aZN;
+import app.core.BlockingObservable;
 
 class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
 
@@ -25,7 +25,7 @@ class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
      * the builder from listSlots.
      */
     public ResultBuilder<LoadingSummary> loadResult() {
-        aZN awaiter = new aZN<>(presenter.dataSource.listRecords());
+        BlockingObservable awaiter = new BlockingObservable<>(presenter.dataSource.listRecords());
         Observable observer = awaiter.d;
         aXI collector = aXI.d.a;
         LoadingStatusItem result = (LoadingStatusItem) awaiter.c(Observable.a(new OnSubscribeLift(observer.d, collector)));

@@ -15,7 +15,7 @@ import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 /**
@@ -165,7 +165,7 @@ public class RouteOrderManager implements RefreshSource {
             aYd listOperator = aYd.a.b;
             Observable addressLists = Observable.a(new OnSubscribeLift(addresses.d, listOperator));
             // blocks until all matching addresses are collected into one list
-            aZN blocking = new aZN<>(addressLists);
+            BlockingObservable blocking = new BlockingObservable<>(addressLists);
             ArrayList fallback = new ArrayList<>();
             Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
             aXI single = new aXI<>(fallback);
@@ -276,7 +276,7 @@ public class RouteOrderManager implements RefreshSource {
         Observable pending = stopDao.queryByStatus(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         aYd listOperator = aYd.a.b;
         Observable pendingLists = Observable.a(new OnSubscribeLift(pending.d, listOperator));
-        aZN blocking = new aZN<>(pendingLists);
+        BlockingObservable blocking = new BlockingObservable<>(pendingLists);
         ArrayList fallback = new ArrayList<>();
         Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
         aXI single = new aXI<>(fallback);

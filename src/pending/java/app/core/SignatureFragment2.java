@@ -25,7 +25,7 @@ import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 import app.core.bZ;
 import app.core.cl;
@@ -234,7 +234,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         Observable source = Observable.a(new OnSubscribeFromIterable(panels));
         SignatureIdFilter filter = new SignatureIdFilter(this, itemId);
         Observable filtered = Observable.a(new OnSubscribeFilter(source, filter));
-        aZN blocking = new aZN<>(filtered);
+        BlockingObservable blocking = new BlockingObservable<>(filtered);
         Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(blockingSource, identity));

@@ -27,7 +27,7 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
             Observable2 names = Observable2.create(new OnSubscribeMap(statuses, new StatusMapper(this)));
             Schedulers3 dispatcher = Schedulers3.DispatcherHolder.instance;
             Observable2 dispatchedNames = Observable2.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
-            BlockingObservable2 blocking = new BlockingObservable2<>(dispatchedNames);
+            BlockingObservable blocking = new BlockingObservable<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
             Observable2 source = blocking.source;
             Observable2 mapped = Observable2.create(new OnSubscribeMap(source, InternalFunctions.Identity.INSTANCE));

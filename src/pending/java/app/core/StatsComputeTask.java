@@ -29,7 +29,7 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         Observable stopSources = Observable.a(new OnSubscribeFromIterable(ids)).a(new EntityLookupMapper(this));
         aYd operator = aYd.a.b;
         Observable lifted = Observable.a(new OnSubscribeLift(stopSources.d, operator));
-        aZN blocking = new aZN<>(lifted);
+        BlockingObservable blocking = new BlockingObservable<>(lifted);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;

@@ -129,7 +129,7 @@ public class StopAssignmentService {
         Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable2 scheduled = Observable2.create(new OnSubscribeLift(openStops.source, scheduler));
-        Awaiter awaiter = new Awaiter<>(scheduled);
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
@@ -181,7 +181,7 @@ public class StopAssignmentService {
         Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable2 scheduled = Observable2.create(new OnSubscribeLift(openStops.source, scheduler));
-        Awaiter awaiter = new Awaiter<>(scheduled);
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;

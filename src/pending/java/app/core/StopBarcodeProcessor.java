@@ -11,7 +11,7 @@ import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 public class StopBarcodeProcessor {
@@ -102,7 +102,7 @@ public class StopBarcodeProcessor {
         // awaiter returns.
         aYd scheduler = aYd.a.b;
         Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
-        aZN awaiter = new aZN<>(scheduled);
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
@@ -115,7 +115,7 @@ public class StopBarcodeProcessor {
         Observable src = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
         aYd scheduler = aYd.a.b;
         Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
-        aZN awaiter = new aZN<>(scheduled);
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
@@ -128,7 +128,7 @@ public class StopBarcodeProcessor {
         Observable src = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
         aYd scheduler = aYd.a.b;
         Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
-        aZN awaiter = new aZN<>(scheduled);
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;

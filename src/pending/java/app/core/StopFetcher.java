@@ -10,7 +10,7 @@ import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 /**
@@ -52,7 +52,7 @@ public class StopFetcher implements ItemSource3 {
 
       stream = Observable.a(new OnSubscribeFilter(stream, new NonEmptyFilter(this)));
 
-      aZN cachedStream = new aZN<>(stream);
+      BlockingObservable cachedStream = new BlockingObservable<>(stream);
       Observable flatStream = Observable.a(
         new OnSubscribeMap(cachedStream.d, aZt.c.INSTANCE));
 

@@ -9,7 +9,7 @@ import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 /**
@@ -29,7 +29,7 @@ public class StopFinder {
         final Observable stopQuery = attachStore.queryProcessedStops(stopId, 1);
         final aYd stopLists = aYd.a.b;
         final Observable listed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
-        final aZN blocking = new aZN<>(listed);
+        final BlockingObservable blocking = new BlockingObservable<>(listed);
         final List<Stop> allStops = new ArrayList<>();
         final Observable source = blocking.d;
         final aZt.c identity = aZt.c.INSTANCE;

@@ -40,7 +40,7 @@ class StopGroupSubscriber extends Subscriber {
     for (Track track : result.getDetails()) {
       Observable groupSource = presenter.preferences.loadGroup(track.getValue());
       // Block until the single first value is available
-      BlockingSource blocking = new BlockingSource<>(groupSource);
+      BlockingObservable blocking = new BlockingObservable<>(groupSource);
       Observable source = blocking.source;
       TakeOperator take = new TakeOperator<>(1);
       Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, take));

@@ -14,7 +14,7 @@ public class StopScanValidator extends SimplePickupChecker {
         PackageScanFilter f = new PackageScanFilter(this);
         PackageFilterOperator<OrderBundle> o = new PackageFilterOperator<>(f, false);
         Observable<Boolean> orderBundleObservable = Observable.of(new OnSubscribeLift<>(bundleObservable.onSubscribe, o));
-        Awaiter<Boolean> awaiter = new Awaiter<>(orderBundleObservable);
+        BlockingObservable<Boolean> awaiter = new BlockingObservable<>(orderBundleObservable);
         Observable<Boolean> booleanObservable = awaiter.observable;
         // Takes only the first value, so the bundles are not fully scanned once a match is found.
         CountLimit<Boolean> countLimit = new CountLimit<>(1);

@@ -9,7 +9,7 @@ import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 class StopSummaryLoader implements Callable {
@@ -36,7 +36,7 @@ class StopSummaryLoader implements Callable {
          Observable source = summarizer.orderDao.observeOrders(stopId);
          aYd mapper = aYd.a.b;
          Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
-         aZN blocking = new aZN<>(mapped);
+         BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
          Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
@@ -47,7 +47,7 @@ class StopSummaryLoader implements Callable {
          Observable source = summarizer.listDao.observeEntries(stopId);
          aYd mapper = aYd.a.b;
          Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
-         aZN blocking = new aZN<>(mapped);
+         BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
          Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;

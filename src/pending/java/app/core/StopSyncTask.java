@@ -27,7 +27,7 @@ class StopSyncTask implements Callable<Void> {
             Observable stops = syncUnit.repository.createProvider().list(1, 1);
             aYd toList = aYd.a.b;
             Observable stopLists = Observable.a(new OnSubscribeLift(stops.d, toList));
-            aZN blocking = new aZN<>(stopLists);
+            BlockingObservable blocking = new BlockingObservable<>(stopLists);
             ArrayList defaultList = new ArrayList<>();
             Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;

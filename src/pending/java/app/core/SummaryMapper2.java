@@ -8,7 +8,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
 import app.core.aYX;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 // map stock record
@@ -32,7 +32,7 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
         Integer initial = 0;
         aYX.c counter = aYX.b_2;
         Observable counted = Observable.a(new OnSubscribeReduceSeed(available, initial, counter));
-        aZN blocking = new aZN<>(counted);
+        BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;

@@ -138,7 +138,7 @@ public class SyncManager implements DetailKeys {
         // Flatten the snapshots and collect them into a list, blocking
         aYd operator = aYd.a.b;
         Observable merged = Observable.a(new OnSubscribeLift(valuesObs.d, operator));
-        aZN blocking = new aZN<>(merged);
+        BlockingObservable blocking = new BlockingObservable<>(merged);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;

@@ -38,7 +38,7 @@ class SyncPagesTask implements Callable {
         // Collect the journeys synchronously into a list
         aYd journeyOperator = aYd.a.b;
         Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
-        aZN journeyBlocking = new aZN<>(journeyWrapped);
+        BlockingObservable journeyBlocking = new BlockingObservable<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
         Observable journeyUpstream = journeyBlocking.d;
         aZt.c journeyMapping = aZt.c.INSTANCE;
@@ -64,7 +64,7 @@ class SyncPagesTask implements Callable {
                 Observable presentRecords = Observable.a(new OnSubscribeFilter(records, isRecordPresent));
                 aYd recordOperator = aYd.a.b;
                 Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
-                aZN recordBlocking = new aZN<>(recordWrapped);
+                BlockingObservable recordBlocking = new BlockingObservable<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
                 Observable recordUpstream = recordBlocking.d;
                 aZt.c recordMapping = aZt.c.INSTANCE;
@@ -80,7 +80,7 @@ class SyncPagesTask implements Callable {
                     Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, isReservationPresent));
                     aYd reservationOperator = aYd.a.b;
                     Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
-                    aZN reservationBlocking = new aZN<>(reservationWrapped);
+                    BlockingObservable reservationBlocking = new BlockingObservable<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
                     Observable reservationUpstream = reservationBlocking.d;
                     aZt.c reservationMapping = aZt.c.INSTANCE;

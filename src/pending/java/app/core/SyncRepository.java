@@ -91,7 +91,7 @@ public class SyncRepository implements DetailSource {
         Observable pages = source.loadPages().a(new ValueMapper(this));
         aYd pageOperator = aYd.a.b;
         Observable pageList = Observable.a(new OnSubscribeLift(pages.d, pageOperator));
-        aZN blockingPages = new aZN<>(pageList);
+        BlockingObservable blockingPages = new BlockingObservable<>(pageList);
         ArrayList emptyPages = new ArrayList<>();
         Observable pagesSource = blockingPages.d;
         aZt.c pagesTerminal = aZt.c.INSTANCE;
@@ -121,7 +121,7 @@ public class SyncRepository implements DetailSource {
                 Observable subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
                 aYd subscriptionOperator = aYd.a.b;
                 Observable subscriptionList = Observable.a(new OnSubscribeLift(subscriptionSource.d, subscriptionOperator));
-                aZN blockingSubscriptions = new aZN<>(subscriptionList);
+                BlockingObservable blockingSubscriptions = new BlockingObservable<>(subscriptionList);
                 ArrayList emptySubscriptions = new ArrayList<>();
                 Observable subscriptionsSource = blockingSubscriptions.d;
                 aZt.c subscriptionsTerminal = aZt.c.INSTANCE;

@@ -35,7 +35,7 @@ class SyncRunnable implements Runnable {
         Observable stops = this.context.service.stateTable.getStops(this.context.itemId);
         aYd stopOperator = aYd.a.b;
         Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
-        aZN stopBlocking = new aZN<>(stopWrapped);
+        BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
         ArrayList stopBuffer = new ArrayList<>();
         Observable stopUpstream = stopBlocking.d;
         aZt.c stopMapping = aZt.c.INSTANCE;

@@ -12,7 +12,7 @@ import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aYd;
-import app.core.aZN;
+import app.core.BlockingObservable;
 import app.core.aZt;
 
 /**
@@ -82,7 +82,7 @@ class SyncTask implements Callable {
 			final Observable stopQuery = syncer.routeStore.queryProcessedStops(cadisStopId, 1);
 			final aYd stopLists = aYd.a.b;
 			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
-			final aZN stopBlocking = new aZN<>(stopListed);
+			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
 			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
@@ -103,7 +103,7 @@ class SyncTask implements Callable {
 				final Observable incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
 				final aYd incompleteLists = aYd.a.b;
 				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
-				final aZN incompleteBlocking = new aZN<>(incompleteListed);
+				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
 				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
@@ -182,7 +182,7 @@ class SyncTask implements Callable {
 			final Observable stopQuery = syncer.stopStore.queryStops(cadisStopId, 1);
 			final aYd stopLists = aYd.a.b;
 			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
-			final aZN stopBlocking = new aZN<>(stopListed);
+			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
 			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
@@ -202,7 +202,7 @@ class SyncTask implements Callable {
 				final Observable incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
 				final aYd incompleteLists = aYd.a.b;
 				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
-				final aZN incompleteBlocking = new aZN<>(incompleteListed);
+				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
 				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
@@ -257,7 +257,7 @@ class SyncTask implements Callable {
 					final Observable reservationQuery = syncer.routeStore.queryReservations(head.getId());
 					final aYd reservationLists = aYd.a.b;
 					final Observable reservationListed = Observable.a(new OnSubscribeLift(reservationQuery.d, reservationLists));
-					final aZN reservationBlocking = new aZN<>(reservationListed);
+					final BlockingObservable reservationBlocking = new BlockingObservable<>(reservationListed);
 					final ArrayList reservationDefault = new ArrayList<>();
 					final Observable reservationSource = reservationBlocking.d;
 					final aZt.c reservationIdentity = aZt.c.INSTANCE;

@@ -9,7 +9,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeLift;
-import app.core.aZN;
+import app.core.BlockingObservable;
 
 /**
  * Produces at most one hint task, holding the ids of every order or package with at least one name
@@ -117,7 +117,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 		if (names != null && names.size() > 0) {
 			Observable queried = options.query(names);
 			// Waits for the query and reads its result as a Boolean
-			aZN awaiter = new aZN<>(queried);
+			BlockingObservable awaiter = new BlockingObservable<>(queried);
 			Observable source = awaiter.d;
 			aXK takeOperator = new aXK<>(1);
 			Observable limited = Observable.a(new OnSubscribeLift(source.d, takeOperator));

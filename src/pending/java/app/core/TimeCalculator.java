@@ -27,7 +27,7 @@ public class TimeCalculator implements CalculatorContract {
             Observable stopTimelines = this.dataStore.getTimelines().observeByStop(pointEntity.getStopId().longValue());
             FlattenOperator flatten = FlattenOperator.Holder.INSTANCE;
             Observable flattened = Observable.create(new OnSubscribeLift(stopTimelines.onSubscribe, flatten));
-            BlockingStream blocking = new BlockingStream<>(flattened);
+            BlockingObservable blocking = new BlockingObservable<>(flattened);
             Observable source = blocking.stream;
             TakeOperator takeFirst = new TakeOperator<>(1);
             Observable firstOnly = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
