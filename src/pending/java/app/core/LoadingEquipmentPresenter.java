@@ -109,7 +109,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable streams=ScalarSynchronousObservable.of((Object)new Observable[]{stream,stream1});
       CombinerFunction zipper=new CombinerFunction<>(function);
       Observable merged=Observable.create(new OnSubscribeLift(streams.onSubscribe,zipper));
-      Cache reducer=new Cache<>(merged);
+      BlockingObservable reducer=new BlockingObservable<>(merged);
       LoadingEquipmentCounts builder=new LoadingEquipmentCounts();
       Observable source=reducer.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
@@ -135,7 +135,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable merged=Observable.create(new OnSubscribeLift(streams2.onSubscribe,zipper));
       Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
       Observable scheduledBlock=Observable.create(new OnSubscribeLift(merged.onSubscribe,singleOperator));
-      Cache reducer=new Cache<>(scheduledBlock);
+      BlockingObservable reducer=new BlockingObservable<>(scheduledBlock);
       ArrayList builder=new ArrayList<>();
       Observable stream=reducer.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
@@ -161,7 +161,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Integer valueOf=0;
       Schedulers2.Counter counter=Schedulers2.COUNT;
       Observable total=Observable.create(new OnSubscribeReduceSeed(filtered,valueOf,counter));
-      Cache cache=new Cache<>(total);
+      BlockingObservable cache=new BlockingObservable<>(total);
       Integer defaultValue=0;
       Observable stream1=cache.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
