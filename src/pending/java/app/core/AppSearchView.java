@@ -70,7 +70,7 @@ public class AppSearchView extends SearchViewBase {
 		if (timedQueries instanceof ScalarSynchronousObservable) {
 			observedQueries = ((ScalarSynchronousObservable) timedQueries).withScheduler(uiScheduler);
 		} else {
-			final SchedulerOperator schedulerOperator = new SchedulerOperator<>(uiScheduler, bufferSize);
+			final OperatorObserveOn schedulerOperator = new OperatorObserveOn<>(uiScheduler, bufferSize);
 			observedQueries = Observable.create(new OnSubscribeLift(timedQueries.onSubscribe, schedulerOperator));
 		}
 		// The caller owns the returned subscription and must unsubscribe it when the view goes

@@ -539,7 +539,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         if (merged instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) merged).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(merged.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();

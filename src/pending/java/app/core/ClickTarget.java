@@ -173,7 +173,7 @@ public class ClickTarget extends BaseActivity2
             observed = ((ScalarSynchronousObservable<String>) throttled).scheduleOn(observeScheduler);
         } else {
             observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
-                    new ObserveOnOperator<String>(observeScheduler, bufferSize)));
+                    new OperatorObserveOn<String>(observeScheduler, bufferSize)));
         }
         this.searchSubscription = observed.subscribe(new EditableTextConsumer(this));
 
@@ -239,7 +239,7 @@ public class ClickTarget extends BaseActivity2
             observed = ((ScalarSynchronousObservable<String>) throttled).scheduleOn(observeScheduler);
         } else {
             observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
-                    new ObserveOnOperator<String>(observeScheduler, bufferSize)));
+                    new OperatorObserveOn<String>(observeScheduler, bufferSize)));
         }
         this.searchSubscription = observed.subscribe(this.createSearchObserver());
 

@@ -10,7 +10,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aYw;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -58,7 +58,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             if (subscribed instanceof ScalarSynchronousObservable) {
                 observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
-                aXw operator = new aXw<>(observeScheduler, bufferSize);
+                OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
             }
             // Same observer type as saveCod, so completion unregisters SAVE_COD on both paths.
@@ -85,7 +85,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw operator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         // CodReloadAction calls loadStops, so the payment list is loaded from this header chain
@@ -139,7 +139,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw operator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         subscriptions.b(Observable.b(new StopListObserver(), observed));
@@ -208,7 +208,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw operator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         subscriptions.b(Observable.b(createSaveObserver(), observed));

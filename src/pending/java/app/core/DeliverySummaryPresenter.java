@@ -8,7 +8,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
@@ -76,7 +76,7 @@ public class DeliverySummaryPresenter
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            aXw operator = new aXw<>(resultScheduler, aZc.b);
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, aZc.b);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 

@@ -80,7 +80,7 @@ public class DeviationInputView extends LinearLayout {
 		if (debounced instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable) debounced).scheduleOn(mainThread);
 		} else {
-			ObserveOnOperator operator = new ObserveOnOperator<>(mainThread, bufferSize);
+			OperatorObserveOn operator = new OperatorObserveOn<>(mainThread, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(debounced.onSubscribe, operator));
 		}
 		// Subscribed once, when the view is built. It is released in onDetachedFromWindow.

@@ -17,7 +17,7 @@ import app.core.SingleSubscriber;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aYe;
 import app.core.aZc;
 import app.core.aZn;
@@ -274,7 +274,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         Observable flow = aWQ.c(registrationStore.fetchPayload(request), 16);
         Scheduler scheduler1 = observeProvider.getScheduler();
         int bufferSize = aZc.b;
-        aXw op = new aXw<>(scheduler1, bufferSize);
+        OperatorObserveOn op = new OperatorObserveOn<>(scheduler1, bufferSize);
         Observable obs = Observable.a(new OnSubscribeLift(flow.d, op));
         // This replaces permissionTask, so onDestroy disposes the registration stream rather than
         // the permission request.

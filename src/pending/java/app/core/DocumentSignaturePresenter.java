@@ -8,7 +8,7 @@ import app.core.Single;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aYj;
 import app.core.aYw;
 import app.core.aZc;
@@ -60,7 +60,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
       if (subscribed instanceof ScalarSynchronousObservable) {
         observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
       } else {
-        final aXw operator = new aXw<>(observeScheduler, bufferSize);
+        final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
         observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
       }
       disposables.b(Observable.b(createSaveObserver(), observed));
@@ -106,7 +106,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     if (subscribed instanceof ScalarSynchronousObservable) {
       observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
     } else {
-      final aXw operator = new aXw<>(observeScheduler, bufferSize);
+      final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
       final Observable.OnSubscribe onSubscribe = subscribed.d;
       observed = Observable.a(new OnSubscribeLift(onSubscribe, operator));
     }

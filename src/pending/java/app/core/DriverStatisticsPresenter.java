@@ -125,7 +125,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
             vv4 = ((ScalarSynchronousObservable) vv3).withScheduler(vy1);
         } else
         {
-            ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
+            OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
             vv4 = Observable.lift(new OnSubscribeLift(vv3.source, xw));
         }
 

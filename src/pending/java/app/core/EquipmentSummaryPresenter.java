@@ -58,7 +58,7 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, new aXw<>(observeScheduler, bufferSize)));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, new OperatorObserveOn<>(observeScheduler, bufferSize)));
         }
         // ResultObserver gathers the items, so showItems runs once, after the source completes.
         subscriptions.b(Observable.b(new ResultObserver(this), observed));

@@ -68,7 +68,7 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
         if (subscribedStream instanceof ScalarSynchronousObservable) {
             observedStream = ((ScalarSynchronousObservable) subscribedStream).scheduleOn(observeScheduler);
         } else {
-            ObserveOperator observeOperator = new ObserveOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedStream = Observable.wrap(new OnSubscribeLift(subscribedStream.source, observeOperator));
         }
         NoOps.Callback onNext = NoOps.noop();

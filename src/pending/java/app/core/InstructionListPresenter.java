@@ -9,7 +9,7 @@ import app.core.OnSubscribeFilter;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
@@ -64,7 +64,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);
         } else {
-            aXw operator = new aXw(observeOn, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn(observeOn, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         // The subscription is added to disposables, which onStop acts on before the base class

@@ -100,7 +100,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw operator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         disposables.b(Observable.b(new ListObserver(selectOnLoad), observed));
@@ -237,7 +237,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             if (subscribed instanceof ScalarSynchronousObservable) {
                 observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
-                aXw operator = new aXw<>(observeScheduler, bufferSize);
+                OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
             }
             disposables.b(Observable.b(new SaveObserver(view, logger), observed));

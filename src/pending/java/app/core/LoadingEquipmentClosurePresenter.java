@@ -57,7 +57,7 @@ implements LoadingEquipmentPresenter2 {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
         } else {
             // deliver results on the observing scheduler
-            ObserveOnOperator operator = new ObserveOnOperator<>(observeOn, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
         // The subscription is kept so onDestroy can cancel it and drop the reference.

@@ -229,7 +229,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		if (subscribed instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
-			ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
+			OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
 		}
 		exportSubscription = observed.subscribe(createExportObserver());

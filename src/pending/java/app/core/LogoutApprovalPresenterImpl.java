@@ -50,7 +50,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             if (subscribed instanceof ScalarSynchronousObservable) {
                 observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
-                aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+                OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
             }
             out = aWQ.c(observed, 16);

@@ -69,8 +69,8 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
             vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy1);
         else
         {
-            ObserveOnOperator xw = new
-                    ObserveOnOperator<>
+            OperatorObserveOn xw = new
+                    OperatorObserveOn<>
                     (
                             vy1,
                             bufferSize

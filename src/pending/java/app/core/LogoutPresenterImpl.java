@@ -59,7 +59,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 		if(checkSource instanceof ScalarSynchronousObservable) {
 			checkSource = ((ScalarSynchronousObservable) checkSource).scheduleOn(reportingScheduler);
 		} else {
-			ObserveOnOperator operator = new ObserveOnOperator(reportingScheduler, bufferSize);
+			OperatorObserveOn operator = new OperatorObserveOn(reportingScheduler, bufferSize);
 			checkSource = Observable.create(new OnSubscribeLift(checkSource.source, operator));
 		}
 

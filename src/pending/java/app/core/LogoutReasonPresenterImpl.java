@@ -55,7 +55,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
             if (subscribed instanceof ScalarSynchronousObservable) {
                 observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
-                aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+                OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
             }
             out = aWQ.c(observed, 16);

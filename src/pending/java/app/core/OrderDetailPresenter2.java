@@ -142,7 +142,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 

@@ -63,7 +63,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 

@@ -107,7 +107,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         if (source instanceof ScalarSynchronousObservable) {
             observer = ((ScalarSynchronousObservable) source).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observer = Observable.create(new OnSubscribeLift(source.onSubscribe, observeOn));
         }
 

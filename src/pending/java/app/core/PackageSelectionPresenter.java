@@ -47,7 +47,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
             observedObservable = ((ScalarSynchronousObservable) subscribedObservable).a(observeOnScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeOnScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOnScheduler, bufferSize);
             observedObservable = Observable.a(new OnSubscribeLift(subscribedObservable.d, observeOperator));
         }
         // Kept so that onStop can cancel the load.

@@ -86,7 +86,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
             observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
         }
         // Held in subscriptions, so onPause drops a load still running.
@@ -108,7 +108,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             if (commitObservable instanceof ScalarSynchronousObservable) {
                 observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
             } else {
-                ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+                OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
                 observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
             }
             Scheduler subscribeScheduler = this.interactor.getScheduler();
@@ -259,7 +259,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
             observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
         }
         PhotoLoadAction loadAction = new PhotoLoadAction(this);
@@ -360,7 +360,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         if (commitObservable instanceof ScalarSynchronousObservable) {
             observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = this.interactor.getScheduler();

@@ -80,7 +80,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         if (changes instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) changes).scheduleOn(observeOn);
         } else {
-            ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeOn, bufferSize);
+            OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeOn, bufferSize);
             observed = Observable.create(new OnSubscribeLift(changes.onSubscribe, observeOnOperator));
         }
         // Released in onPause.

@@ -89,7 +89,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         if (changes instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) changes).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(changes.d, observeOperator));
         }
         // Kept so that v can unsubscribe. Each call to c replaces it.

@@ -13,7 +13,7 @@ import app.core.Subscription2;
 import app.core.aWp;
 import app.core.OnSubscribeLift;
 import app.core.aXr;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.baw;
@@ -115,7 +115,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         if (timedChanges instanceof ScalarSynchronousObservable) {
             observable = ((ScalarSynchronousObservable) timedChanges).a(mainScheduler);
         } else {
-            final aXw observeOn = new aXw<>(mainScheduler, aZc.b);
+            final OperatorObserveOn observeOn = new OperatorObserveOn<>(mainScheduler, aZc.b);
             observable = Observable.a(new OnSubscribeLift(timedChanges.d, observeOn));
         }
 

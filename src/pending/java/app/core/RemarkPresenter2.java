@@ -61,7 +61,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		if (subscribed instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
-			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+			OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));
 		}
 		subscriptions.add(observed.subscribe(new DraftSubmitter(this)));
@@ -83,7 +83,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		if (subscribed instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
-			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
+			OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));
 		}
 		subscriptions.add(observed.subscribe(new ResultForwarder(this)));

@@ -63,7 +63,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   if (subscribed instanceof ScalarSynchronousObservable) {
    observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
   } else {
-   aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+   OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
    observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
   }
   subscriptions.b(observed.b(new RemarkSaveObserver(this)));
@@ -86,7 +86,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   if (subscribed instanceof ScalarSynchronousObservable) {
    observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
   } else {
-   aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+   OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
    observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
   }
   subscriptions.b(observed.b(new RemarkLoadObserver(this)));

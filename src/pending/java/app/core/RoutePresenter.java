@@ -13,7 +13,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aXz;
 import app.core.aYl;
 import app.core.aZc;
@@ -139,7 +139,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         if (flat instanceof ScalarSynchronousObservable) {
             observable = ((ScalarSynchronousObservable) flat).a(f1);
         } else {
-            observable = Observable.a(new OnSubscribeLift(flat.d, new aXw<>(f1, aZc.b)));
+            observable = Observable.a(new OnSubscribeLift(flat.d, new OperatorObserveOn<>(f1, aZc.b)));
         }
         Scheduler f2 = this.subscribeScheduler.getScheduler();
         Observable result = observable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));

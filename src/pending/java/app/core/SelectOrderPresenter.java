@@ -10,7 +10,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
@@ -112,7 +112,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 		if (orders instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable) orders).a(observeScheduler);
 		} else {
-			observed = Observable.a(new OnSubscribeLift(orders.d, new aXw<>(observeScheduler, bufferSize)));
+			observed = Observable.a(new OnSubscribeLift(orders.d, new OperatorObserveOn<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
 		final Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();

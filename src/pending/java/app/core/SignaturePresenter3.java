@@ -17,7 +17,7 @@ import app.core.aWh;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aYj;
 import app.core.aYl;
 import app.core.aYw;
@@ -79,7 +79,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       if (subscribed instanceof ScalarSynchronousObservable) {
         observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
       } else {
-        final aXw operator = new aXw<>(observeScheduler, bufferSize);
+        final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
         observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
       }
       disposables.b(Observable.b(createSaveObserver(), observed));
@@ -178,7 +178,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     if (subscribed instanceof ScalarSynchronousObservable) {
       observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
     } else {
-      final aXw operator = new aXw<>(observeScheduler, bufferSize);
+      final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
       final Observable.OnSubscribe onSubscribe = subscribed.d;
       observed = Observable.a(new OnSubscribeLift(onSubscribe, operator));
     }

@@ -44,7 +44,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         if (asyncData instanceof ScalarSynchronousObservable) {
             asyncComponent = ((ScalarSynchronousObservable)asyncData).observeOn(main);
         } else {
-            ObserveOnOperator scheduled = new ObserveOnOperator<>(main, bufferSize);
+            OperatorObserveOn scheduled = new OperatorObserveOn<>(main, bufferSize);
             asyncComponent = Observable.wrap(new OnSubscribeLift(asyncData.source, scheduled));
         }
 

@@ -198,7 +198,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		if (subscribed instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable)subscribed).a(observeWith);
 		} else {
-			aXw operator = new aXw<>(observeWith, bufferSize);
+			OperatorObserveOn operator = new OperatorObserveOn<>(observeWith, bufferSize);
 			observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
 		}
 		// Kept so onDestroy can close it.

@@ -13,7 +13,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aXy;
 import app.core.aZS;
 import app.core.aZc;
@@ -103,7 +103,7 @@ public class SignerPresenterImpl
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            aXw operator = new aXw<>(resultScheduler, aZc.b);
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, aZc.b);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
@@ -136,7 +136,7 @@ public class SignerPresenterImpl
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            aXw operator = new aXw<>(resultScheduler, aZc.b);
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, aZc.b);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 

@@ -94,7 +94,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         if (subscribedStops instanceof ScalarSynchronousObservable) {
             observedStops = ((ScalarSynchronousObservable) subscribedStops).scheduleOn(resultScheduler);
         } else {
-            final ObserveOnOperator operator = new ObserveOnOperator(resultScheduler, bufferSize);
+            final OperatorObserveOn operator = new OperatorObserveOn(resultScheduler, bufferSize);
             observedStops = Observable.create(new OnSubscribeLift(subscribedStops.onSubscribe, operator));
         }
 

@@ -16,7 +16,7 @@ import app.core.Subscriber;
 import app.core.aXA;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aYd;
 import app.core.aYf;
 import app.core.aZc;
@@ -115,7 +115,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else
         {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         loadSubscription = Observable.b(new StopDataSubscriber(this, timer), observed);
@@ -880,7 +880,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else
         {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         stopsSubscription = Observable.b(new BeginStopSubscriber(this, current), observed);

@@ -24,7 +24,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aYd;
 import app.core.aYf;
 import app.core.aZc;
@@ -301,7 +301,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         dataSubscription = Observable.b(new FlowCallbackInit(this), observed);
@@ -1069,7 +1069,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         // stopsObserver is a protected factory, so a subclass can supply its own observer for the

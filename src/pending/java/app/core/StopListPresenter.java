@@ -139,7 +139,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         if (routeInfos instanceof ScalarSynchronousObservable) {
             routeStopInfos = ((ScalarSynchronousObservable) routeInfos).a(observeOn);
         } else {
-            aXw operator = new aXw<>(observeOn, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
             routeStopInfos = Observable.a(new OnSubscribeLift(routeInfos.d, operator));
         }
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
@@ -420,7 +420,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         if (stops instanceof ScalarSynchronousObservable) {
             observedStops = ((ScalarSynchronousObservable) stops).a(observeOn);
         } else {
-            aXw operator = new aXw<>(observeOn, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
             observedStops = Observable.a(new OnSubscribeLift(stops.d, operator));
         }
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
@@ -545,7 +545,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         if (subscribedStops instanceof ScalarSynchronousObservable) {
             observedStops = ((ScalarSynchronousObservable) subscribedStops).a(observeOn);
         } else {
-            aXw operator = new aXw<>(observeOn, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
             observedStops = Observable.a(new OnSubscribeLift(subscribedStops.d, operator));
         }
         stopsDisposable = Observable.b(new StopProcessSubscriber(this, batch), observedStops);

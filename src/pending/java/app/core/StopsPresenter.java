@@ -41,7 +41,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
     if (items instanceof ScalarSynchronousObservable) {
       observed = ((ScalarSynchronousObservable) items).runOn(observeScheduler);
     } else {
-      ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
+      OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
       observed = Observable.create(new OnSubscribeLift(items.onSubscribe, operator));
     }
     Scheduler subscribeScheduler = subscribeSchedulers.scheduler();

@@ -12,7 +12,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
@@ -102,7 +102,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);
         } else {
-            aXw operator = new aXw<>(observeOn, bufferSize);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 

@@ -225,7 +225,7 @@ class SwapBodyPresenter
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
         } else {
-            ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeOn, bufferSize);
+            OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeOn, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
         }
         // SaveObserver holds the view and logger weakly, and it is tracked so onCancel drops it.

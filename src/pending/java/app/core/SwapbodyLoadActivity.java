@@ -15,7 +15,7 @@ import app.core.Subscription2;
 import app.core.aWp;
 import app.core.OnSubscribeLift;
 import app.core.aXr;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.baw;
@@ -86,7 +86,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         if (timed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) timed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(timed.d, observeOperator));
         }
         // Each delivered text goes to submitCode. The subscription is kept so onDestroy can

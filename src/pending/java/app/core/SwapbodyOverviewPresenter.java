@@ -11,7 +11,7 @@ import app.core.Observable;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
@@ -72,7 +72,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         // Added to disposables so onCancel can dispose it.

@@ -356,7 +356,7 @@ public class TaskFlowController extends StateSequence {
             if (sourceObservable instanceof ScalarSynchronousObservable) {
                 observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scheduleOn(ioScheduler);
             } else {
-                ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
+                OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
                 observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
             }
 
@@ -453,7 +453,7 @@ public class TaskFlowController extends StateSequence {
             if (positions instanceof ScalarSynchronousObservable) {
                 observableOnIo = ((ScalarSynchronousObservable) positions).scheduleOn(ioScheduler);
             } else {
-                ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
+                OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
                 observableOnIo = Observable.a(new OnSubscribeLift(positions.d, operator));
             }
 
@@ -536,7 +536,7 @@ public class TaskFlowController extends StateSequence {
             if (kinds instanceof ScalarSynchronousObservable) {
                 observableOnIo = ((ScalarSynchronousObservable) kinds).scheduleOn(ioScheduler);
             } else {
-                ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
+                OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
                 observableOnIo = Observable.a(new OnSubscribeLift(kinds.d, operator));
             }
 
@@ -635,7 +635,7 @@ public class TaskFlowController extends StateSequence {
             if (sourceObservable instanceof ScalarSynchronousObservable) {
                 observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scheduleOn(ioScheduler);
             } else {
-                ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
+                OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
                 observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
             }
 

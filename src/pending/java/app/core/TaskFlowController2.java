@@ -200,7 +200,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			if (loadObservable instanceof ScalarSynchronousObservable) {
 				observedTasks = ((ScalarSynchronousObservable) loadObservable).a(observeScheduler);
 			} else {
-				aXw observeOn = new aXw<>(observeScheduler, defaultBufferSize);
+				OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, defaultBufferSize);
 				observedTasks = Observable.a(new OnSubscribeLift(loadObservable.d, observeOn));
 			}
 

@@ -465,7 +465,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             }
             else
             {
-                final aXw observeOperator = new aXw<>(observeOn, bufferSize);
+                final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
                 observedPositions = Observable.a(new OnSubscribeLift(labeledPositions.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
@@ -766,7 +766,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             }
             else
             {
-                final aXw observeOperator = new aXw<>(observeOn, bufferSize);
+                final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
                 observedTasks = Observable.a(new OnSubscribeLift(loadedTasks.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
@@ -863,7 +863,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             }
             else
             {
-                final aXw observeOperator = new aXw<>(observeOn, bufferSize);
+                final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
                 observedKinds = Observable.a(new OnSubscribeLift(labeledKinds.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
@@ -976,7 +976,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             }
             else
             {
-                final aXw observeOperator = new aXw<>(observeOn, bufferSize);
+                final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
                 observedInfo = Observable.a(new OnSubscribeLift(damageInfo.d, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();

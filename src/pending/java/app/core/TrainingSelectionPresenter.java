@@ -55,7 +55,7 @@ extends BasePresenter3<TrainingSelectionFragment>
             vv3 = ((ScalarSynchronousObservable)vv2).withScheduler(vy1);
         else
         {
-            ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
+            OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
             vv3 = Observable.lift(new OnSubscribeLift(vv2.source, xw));
         }
 

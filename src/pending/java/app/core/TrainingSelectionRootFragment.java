@@ -89,7 +89,7 @@ extends BasePresenter2<TrainingSelectionView>
             vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy1);
         else
         {
-            ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
+            OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
             vv2 = Observable.lift(new OnSubscribeLift(vv1.source, xw));
         }
 

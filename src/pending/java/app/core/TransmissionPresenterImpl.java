@@ -59,7 +59,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
 

@@ -16,7 +16,7 @@ import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
-import app.core.aXw;
+import app.core.OperatorObserveOn;
 import app.core.aYl;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -165,7 +165,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     if (observable2 instanceof ScalarSynchronousObservable) {
       observable3 = ((ScalarSynchronousObservable) observable2).a(foregroundScheduler);
     } else {
-      aXw operator = new aXw<>(foregroundScheduler, bufferSize);
+      OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
       observable3 = Observable.a(new OnSubscribeLift(observable2.d, operator));
     }
 
@@ -235,7 +235,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     if (observable instanceof ScalarSynchronousObservable) {
       observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
     } else {
-      aXw operator = new aXw<>(foregroundScheduler, bufferSize);
+      OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
       observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
     }
 
@@ -273,7 +273,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     if (observable instanceof ScalarSynchronousObservable) {
       observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
     } else {
-      aXw operator = new aXw<>(foregroundScheduler, bufferSize);
+      OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
       observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
     }
 

@@ -29,7 +29,7 @@ import app.core.LicenseSubscriptionStarter;
 import app.core.OnSubscribeLift;
 import app.core.MainApplication;
 import app.core.Observable;
-import app.core.ObserveOnOperator;
+import app.core.OperatorObserveOn;
 import app.core.RingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.Schedulers4;
@@ -165,7 +165,7 @@ public class CoPilot extends StateSequence {
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeScheduler, bufferSize);
+            OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
         }
         licenseSubscription = Observable.subscribe(new LicenseResponseSubscriber(this), observed);
@@ -383,7 +383,7 @@ public class CoPilot extends StateSequence {
 			if (subscribed instanceof ScalarSynchronousObservable) {
 				observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 			} else {
-				ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeScheduler, bufferSize);
+				OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
 				observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
 			}
 			Observable.subscribe(new ConnectionStatusSubscriber(this, msgType), observed);
