@@ -45,7 +45,7 @@ class ApplyUpdatesTask implements Callable {
             this.service.owner.itemTable.updateJourney(leg);
             // Collect the journey's stops synchronously into a list
             Observable stops = this.service.owner.stateTable.getStops(leg.getDistance());
-            aYd stopOperator = aYd.a.b;
+            OperatorToObservableList stopOperator = OperatorToObservableList.Holder.INSTANCE;
             Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
             BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
             ArrayList stopBuffer = new ArrayList<>();
@@ -60,7 +60,7 @@ class ApplyUpdatesTask implements Callable {
                 this.service.owner.stateTable.updateOptionalRecord(details);
                 // Collect the record's media items synchronously into a list
                 Observable mediaItems = this.service.owner.pageTable.getMediaItems(details.getMediaId());
-                aYd mediaOperator = aYd.a.b;
+                OperatorToObservableList mediaOperator = OperatorToObservableList.Holder.INSTANCE;
                 Observable mediaWrapped = Observable.a(new OnSubscribeLift(mediaItems.d, mediaOperator));
                 BlockingObservable mediaBlocking = new BlockingObservable<>(mediaWrapped);
                 ArrayList mediaBuffer = new ArrayList<>();

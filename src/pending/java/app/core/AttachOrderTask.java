@@ -127,7 +127,7 @@ class AttachOrderTask implements Callable {
                 Observable observed = awaiter.observable;
                 TakeOperator takeFirst = new TakeOperator<>(1);
                 Observable firstOnly = Observable.create(new OnSubscribeLift(observed.source, takeFirst));
-                ToListOperator toList = ToListOperator.Holder.INSTANCE;
+                OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
                 OrderResult cancellation = (OrderResult) awaiter.await(Observable.create(new OnSubscribeLift(firstOnly.source, toList)));
                 Logger log = CancelOrderProcessor.log;
                 log.info("cancellation confirmed: {}", cancellation);

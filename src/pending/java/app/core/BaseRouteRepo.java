@@ -8,7 +8,7 @@ import app.core.Single;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.aYf;
 import app.core.aYj;
 import app.core.aYl;
@@ -53,7 +53,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
         // Each listed id is loaded through RouteStopLoader. The summaries are keyed by String, so
         // stops with the same key end up as one batch.
         Observable stops = Observable.a(new OnSubscribeFromIterable(list)).a(new RouteStopLoader(this));
-        Observable values = Observable.a(new OnSubscribeLift(stops.d, aYd.a.b));
+        Observable values = Observable.a(new OnSubscribeLift(stops.d, OperatorToObservableList.Holder.INSTANCE));
         return Observable.a(new OnSubscribeMap(values, new StopListMapper(this)))
                 .a(new ValuesToStops(this));
     }

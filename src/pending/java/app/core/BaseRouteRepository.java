@@ -3,7 +3,7 @@ package app.core;
 import app.core.Observable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.ScalarSynchronousObservable;
 
 public abstract class BaseRouteRepository extends BaseRouteRepo implements RouteRepository2 {
@@ -19,7 +19,7 @@ public abstract class BaseRouteRepository extends BaseRouteRepo implements Route
         Observable values = Observable.a(
                 new OnSubscribeLift(
                         results.d,
-                        aYd.a.b));
+                        OperatorToObservableList.Holder.INSTANCE));
         Observable stops = Observable.a(
                 new OnSubscribeMap(values, new StopDetailMapper(this)));
         return stops.a(new StopValuesMapper(this));

@@ -12,7 +12,7 @@ import app.core.Subscription2;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXz;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.aYw;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
@@ -118,7 +118,7 @@ public class ChecklistStateMachine extends PersistSequence {
         }
         TaskItemMapper itemMapper = new TaskItemMapper(this);
         Observable items = Observable.a(new OnSubscribeMap(taskObservable, itemMapper));
-        aYd toList = aYd.a.b;
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Single tasks = Observable.a(new OnSubscribeLift(items.d, toList)).a().d(schedulers.getScheduler());
         Scheduler supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.

@@ -5,7 +5,7 @@ import app.core.aWA;
 import app.core.OnSubscribeLift;
 import app.core.aYX;
 import app.core.aYY;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 
 /**
  * Searches containers by barcode and passes the resulting list to ContainerListCallback. That
@@ -26,7 +26,7 @@ class ContainerBarcodeTask implements Runnable {
     public void run() {
         // The search's second argument is an array holding only 0.
         Observable barcodeQuery = service.containers.searchByBarcode(barcode, new int[]{0});
-        aYd dispatcher = aYd.a.b;
+        OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
         Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         Observable rampMatcher = flatObserver.d(new ContainerListCallback(this));
         aWA.a container1 = aWA.c();

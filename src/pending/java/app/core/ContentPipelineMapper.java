@@ -7,7 +7,7 @@ import app.core.Func1;
 import app.core.aXN;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.ScalarSynchronousObservable;
 
 class ContentPipelineMapper implements Func1 {
@@ -28,7 +28,7 @@ class ContentPipelineMapper implements Func1 {
      */
     public Observable<? extends StopBeginResult> buildPipeline(AssignmentResult result) {
         Observable hintsObservable = new HintLoader().loadHints(result.getStopOrders());
-        aYd operator = aYd.a.b;
+        OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
         Observable operatedObservable = Observable.a(new OnSubscribeLift(hintsObservable.d, operator));
 
         // Collect the hints into a list and pair them with the request

@@ -29,7 +29,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
         Observable lookedUp = Observable.a(new OnSubscribeMap(idSource, lookup));
         ActiveRecordFilter2 filter = new ActiveRecordFilter2(this);
         Observable activeRecords = Observable.a(new OnSubscribeFilter(lookedUp, filter));
-        aYd operator = aYd.a.b;
+        OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
         Observable lifted = Observable.a(new OnSubscribeLift(activeRecords.d, operator));
         BlockingObservable blocking = new BlockingObservable<>(lifted);
         ArrayList collected = new ArrayList<>();

@@ -102,7 +102,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         // onCancel.
         CompositeSubscription disposables = this.disposables;
         Observable vv = this.dataSource.fetchIds();
-        Schedulers3 io = Schedulers3.holder.io;
+        OperatorToObservableList io = OperatorToObservableList.Holder.INSTANCE;
         // Fetches ids on the io scheduler and maps them to DriverStatistics. The result then runs
         // on subscribeProvider's scheduler and is delivered on observeProvider's.
         Observable vv1 = Observable.lift(new OnSubscribeLift(vv.source, io));

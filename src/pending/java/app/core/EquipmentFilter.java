@@ -25,7 +25,7 @@ class EquipmentFilter implements Func1<LoadingEquipmentType, Boolean> {
             // Collects the already recorded types once, blocking until they are loaded
             Observable2 records = presenter.store.getRecords(presenter.orderStatusId);
             Observable2 names = Observable2.create(new OnSubscribeMap(records, new EquipmentNameMapper(this)));
-            Schedulers3 dispatcher = Schedulers3.DispatcherHolder.instance;
+            OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
             Observable2 dispatchedNames = Observable2.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
             BlockingObservable blocking = new BlockingObservable<>(dispatchedNames);
             ArrayList list = new ArrayList<>();

@@ -29,7 +29,7 @@ class FetchTask implements Runnable {
         }
         // Collects the emitted items into a list and blocks until that single list is available
         Observable source = request.service.mediaStore.observeByContainer(request.containerId);
-        ToListOperator toList = ToListOperator.Holder.INSTANCE;
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Observable listed = Observable.create(new OnSubscribeLift(source.onSubscribe, toList));
         BlockingObservable blocking = new BlockingObservable<>(listed);
         Observable blockingSource = blocking.source;
@@ -60,7 +60,7 @@ class FetchTask implements Runnable {
                 // store.
                 VehicleRecordMapper mapper = new VehicleRecordMapper(FetchTask.this);
                 Observable mapped = Observable.create(new OnSubscribeMap(passengers, mapper));
-                ToListOperator entryList = ToListOperator.Holder.INSTANCE;
+                OperatorToObservableList entryList = OperatorToObservableList.Holder.INSTANCE;
                 Observable listedEntries = Observable.create(new OnSubscribeLift(mapped.onSubscribe, entryList));
                 BlockingObservable blockingEntries = new BlockingObservable<>(listedEntries);
                 Observable entrySource = blockingEntries.source;

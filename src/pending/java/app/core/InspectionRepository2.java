@@ -11,7 +11,7 @@ import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 import app.core.jD;
@@ -48,7 +48,7 @@ public class InspectionRepository2 {
         Observable source = Observable.a(new OnSubscribeFromIterable(list));
         InspectionMapper2 mapper = new InspectionMapper2(this);
         Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
-        aYd toList = aYd.a.b;
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Observable collected = Observable.a(new OnSubscribeLift(mapped.d, toList));
         BlockingObservable blocking = new BlockingObservable<>(collected);
         ArrayList defaultValue = new ArrayList<>();

@@ -8,7 +8,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -29,7 +29,7 @@ class ItemLoadAction implements Callable {
         // Only itineraries of task.id; a page without itineraries gives an empty list.
         Observable<Itinerary> source = task.source.query.findItineraries(task.id);
         // Gather everything the source emits into one list and wait for it.
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listSource = Observable.a(new OnSubscribeLift(source.d, listOperator));
         BlockingObservable blocking = new BlockingObservable<>(listSource);
         ArrayList results = new ArrayList<>();

@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 
 /**
  * Maps stored slots to loading records and sends loading records to the item API as cursors.
@@ -28,7 +28,7 @@ public class ItemSubmitter implements ItemGateway {
 		ItemMapper2 mapper = new ItemMapper2(this);
 		Observable records = Observable.a(new OnSubscribeMap(slots, mapper));
 		// collects all mapped records into one list
-		aYd toList = aYd.a.b;
+		OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
 		return Observable.a(new OnSubscribeLift(records.d, toList));
 	}
 

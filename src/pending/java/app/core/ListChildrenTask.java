@@ -33,7 +33,7 @@ class ListChildrenTask implements Callable {
         IsPresentFunction2 isJourneyPresent = new IsPresentFunction2(this);
         Observable presentJourneys = Observable.a(new OnSubscribeFilter(journeys, isJourneyPresent));
         // Collect the journeys synchronously into a list
-        aYd journeyOperator = aYd.a.b;
+        OperatorToObservableList journeyOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
         BlockingObservable journeyBlocking = new BlockingObservable<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
@@ -59,7 +59,7 @@ class ListChildrenTask implements Callable {
                 Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction5 isRecordPresent = new IsPresentFunction5(this);
                 Observable presentRecords = Observable.a(new OnSubscribeFilter(records, isRecordPresent));
-                aYd recordOperator = aYd.a.b;
+                OperatorToObservableList recordOperator = OperatorToObservableList.Holder.INSTANCE;
                 Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
                 BlockingObservable recordBlocking = new BlockingObservable<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
@@ -75,7 +75,7 @@ class ListChildrenTask implements Callable {
                     Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction4 isReservationPresent = new IsPresentFunction4(this);
                     Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, isReservationPresent));
-                    aYd reservationOperator = aYd.a.b;
+                    OperatorToObservableList reservationOperator = OperatorToObservableList.Holder.INSTANCE;
                     Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
                     BlockingObservable reservationBlocking = new BlockingObservable<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();

@@ -13,7 +13,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
 import app.core.aYX;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -45,7 +45,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     for (long packageId : packageIds)
     {
       Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
-      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
 
@@ -78,7 +78,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     for (long orderStatusId : orderStatusIds)
     {
       Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
-      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, aYd.a.b)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
 

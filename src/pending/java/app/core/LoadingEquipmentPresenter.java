@@ -103,7 +103,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable2 equipmentType=this.dataSource.equipmentTypes();
       Observable stream=Observable.create(new SingleToObservable(equipmentType.onSubscribe));
       Observable stops=this.dataSource.loadOrders(this.orderIds);
-      Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
+      OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
       Observable stream1=Observable.create(new OnSubscribeLift(stops.onSubscribe,singleOperator));
       StopsCombiner2 function=new StopsCombiner2(this);
       Observable streams=ScalarSynchronousObservable.of((Object)new Observable[]{stream,stream1});
@@ -133,7 +133,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable streams2=ScalarSynchronousObservable.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
       CombinerFunction zipper=new CombinerFunction<>(function);
       Observable merged=Observable.create(new OnSubscribeLift(streams2.onSubscribe,zipper));
-      Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
+      OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
       Observable scheduledBlock=Observable.create(new OnSubscribeLift(merged.onSubscribe,singleOperator));
       BlockingObservable reducer=new BlockingObservable<>(scheduledBlock);
       ArrayList builder=new ArrayList<>();

@@ -297,7 +297,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable<ResultBuilder> results = loadEquipmentResults();
         final Observable<DeviationResult> deviations = loadDeviations();
         // collect all deviations into one list and zip it with the equipment result
-        final Observable deviationList = Observable.a(new OnSubscribeLift(deviations.d, aYd.a.b));
+        final Observable deviationList = Observable.a(new OnSubscribeLift(deviations.d, OperatorToObservableList.Holder.INSTANCE));
         final SummaryResultMapper combiner = new SummaryResultMapper(this);
         final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{results, deviationList});
         subscriptions.b(Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));

@@ -265,7 +265,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     final LoadingEquipmentCounts loadSummary() {
         Single<Remark> remarkSource = equipmentRepository.getRemark();
         Observable itemsSource = equipmentRepository.loadItems(stopIds);
-        aYd toList = aYd.a.b;
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Single itemsList = Observable.a(new OnSubscribeLift(itemsSource.d, toList)).a();
         ZipCombiner combiner = new ZipCombiner(this);
         Single[] sources = {remarkSource, itemsList};
@@ -281,7 +281,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         Observable stops = equipmentRepository.getStops(stopIds);
         EquipmentMapper mapper = new EquipmentMapper(this);
         Observable items = Observable.a(new OnSubscribeMap(stops, mapper));
-        aYd toList = aYd.a.b;
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Observable itemList = Observable.a(new OnSubscribeLift(items.d, toList));
         BlockingObservable blocking = new BlockingObservable<>(itemList);
         ArrayList defaultList = new ArrayList<>();

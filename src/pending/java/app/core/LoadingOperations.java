@@ -7,7 +7,7 @@ import app.core.Func1;
 import app.core.aXN;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.aYf;
 import app.core.ScalarSynchronousObservable;
 
@@ -32,7 +32,7 @@ public abstract class LoadingOperations {
         final Observable<SyncCursor> headers = this.repository.listSlots();
         final Observable<LoadingCapacity> capacities = this.repository.listContainers();
         final Observable items = this.repository.listHistory();
-        final aYd collect = aYd.a.b;
+        final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
         final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
         final ScalarSynchronousObservable emptyList = ScalarSynchronousObservable.c(new ArrayList());
         final aXN fallback = new aXN<>(emptyList);

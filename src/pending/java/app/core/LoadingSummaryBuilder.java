@@ -13,7 +13,7 @@ import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -38,7 +38,7 @@ public class LoadingSummaryBuilder {
      */
     public Map<String, PickBatch> loadSummariesByIds(final List<Long> ids) {
         final Observable headers = Observable.a(new OnSubscribeFromIterable(ids)).a(new HeaderLoader(this));
-        final aYd collect = aYd.a.b;
+        final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
         final Observable headerLists = Observable.a(new OnSubscribeLift(headers.d, collect));
         final BlockingObservable blocking = new BlockingObservable<>(headerLists);
         final ArrayList fallbackList = new ArrayList<>();
@@ -61,7 +61,7 @@ public class LoadingSummaryBuilder {
         summary.setLabel(header.getLabel());
 
         final Observable items = this.repository.watch(header.getLastSeen().longValue());
-        final aYd collect = aYd.a.b;
+        final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
         final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
         final BlockingObservable blocking = new BlockingObservable<>(itemLists);
         final ArrayList fallbackList = new ArrayList<>();

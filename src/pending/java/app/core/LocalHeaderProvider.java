@@ -25,7 +25,7 @@ public class LocalHeaderProvider implements StatusSource {
 	@Override
 	public Observable<TaskHeader2> loadStatus() {
 		Observable statuses = this.source.loadLocalData();
-		aYd operator = aYd.a.b;
+		OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
 		Observable lists = Observable.a(new OnSubscribeLift(statuses.d, operator));
 		LocalHeaderMapper mapper = new LocalHeaderMapper(this);
 		return Observable.a(new OnSubscribeMap(lists, mapper));

@@ -24,7 +24,7 @@ class MatchStatusTask implements Callable {
                 .observeItems(0);
         Observable activeItems = Observable.create(new OnSubscribeFilter(source, new NotCancelledFilter(MatchStatusTask.this)));
         Observable items = Observable.create(new OnSubscribeMap(activeItems, new ItemResolver(MatchStatusTask.this)));
-        items = Observable.create(new OnSubscribeLift(items.onSubscribe, ToListOperator.Holder.INSTANCE));
+        items = Observable.create(new OnSubscribeLift(items.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(items);
         ArrayList<Journey> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;

@@ -5,7 +5,7 @@ import app.core.aWA;
 import app.core.OnSubscribeLift;
 import app.core.aYX;
 import app.core.aYY;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 
 /**
  * Works like ContainerBarcodeTask but searches orders, passing 0 directly instead of inside an
@@ -25,7 +25,7 @@ class OrderBarcodeTask implements Runnable {
     @Override
     public void run() {
         Observable barcodeQuery = processor.orders.searchByBarcode(barcode, 0);
-        aYd dispatcher = aYd.a.b;
+        OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
         Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         Observable rampMatcher = flatObserver.d(new OrderListCallback(this));
         aWA.a container1 = aWA.c();

@@ -82,7 +82,7 @@ public class OrderCancellationService {
         // Blocks until at most one stop of the order's mime type is collected, because
         // CountLimit(1) caps the list.
         Observable2 stopsByType = this.stopDao.findByMimeType(order.getMimeType(), 1);
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable2 scheduled = Observable2.create(new OnSubscribeLift(stopsByType.source, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
@@ -122,7 +122,7 @@ public class OrderCancellationService {
     private boolean cancelByCode(String code) {
         boolean z = false;
         Observable2 ordersByCode = this.routeDao.findByCode(code);
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable2 scheduled = Observable2.create(new OnSubscribeLift(ordersByCode.source, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();

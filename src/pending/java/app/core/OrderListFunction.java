@@ -18,6 +18,6 @@ class OrderListFunction implements Func1 {
         owner.logger.trace("order list");
         // Orders are requested with the "DISPLAY" key and delivered through the dispatcher.
         Observable orderList = owner.repository.ordersFor(withStop.getStop().getId(), "DISPLAY");
-        return Observable.create(new OnSubscribeLift(orderList.onSubscribe, Schedulers3.DispatcherHolder.INSTANCE));
+        return Observable.create(new OnSubscribeLift(orderList.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
     }
 }

@@ -11,7 +11,7 @@ import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
 import app.core.aXz;
 import app.core.aYX;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
@@ -65,7 +65,7 @@ public class OrderPlanner implements PackageCounts {
         Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
         Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderByIdLoader(this)));
         Observable revisions = Observable.a(new OnSubscribeMap(loaded, new OrderToRevisionMapper(this)));
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable revisionLists = Observable.a(new OnSubscribeLift(revisions.d, listOperator));
         return Observable.a(new OnSubscribeMap(revisionLists, new SummaryMapper4(this)));
     }

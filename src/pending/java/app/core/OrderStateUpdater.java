@@ -46,7 +46,7 @@ public class OrderStateUpdater {
         Integer uid = item.getMinSeq();
         item.setMinSeq(null);
         Observable loaded = actionRepository.loadItems(item.getId().longValue());
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable scheduled = Observable.create(new OnSubscribeLift(loaded.source, scheduler));
         BlockingObservable flow = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();

@@ -12,7 +12,7 @@ import app.core.Single;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.aYj;
 import app.core.BlockingObservable;
 import app.core.ScalarSynchronousObservable;
@@ -44,7 +44,7 @@ public class OrderStatusRecalculator implements DetailSource {
     Flags recalculate()
     {
         Observable packages = routeSource.loadPackages().a(new PackageMapConverter(this));
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable packageLists = Observable.a(new OnSubscribeLift(packages.d, listOperator));
         // blocks until all packages are collected into one list
         BlockingObservable blocking = new BlockingObservable<>(packageLists);

@@ -28,7 +28,7 @@ public class OrderStatusSource implements StatusRepository {
         Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
         AssignmentNonNullFilter filter = new AssignmentNonNullFilter(this);
         Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, filter));
-        Schedulers3 operator = Schedulers3.Holder.INSTANCE;
+        OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).a(new OptionPairsMapper(this));
     }
 
@@ -44,7 +44,7 @@ public class OrderStatusSource implements StatusRepository {
         Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
         NonNullFilter3 filter = new NonNullFilter3(this);
         Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, filter));
-        Schedulers3 operator = Schedulers3.Holder.INSTANCE;
+        OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).a(new StatusNameTaskMapper(this, statusName));
     }
 

@@ -21,7 +21,7 @@ class PackageListFunction implements Func1 {
         if (owner.view.isActive()) {
             owner.logger.trace("PackageItem list observable: packages");
             Observable packages = owner.repository.packagesFor(withOrder.getRevision().getId());
-            return Observable.create(new OnSubscribeLift(packages.onSubscribe, Schedulers3.DispatcherHolder.INSTANCE));
+            return Observable.create(new OnSubscribeLift(packages.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         } else {
             owner.logger.trace("PackageItem list observable: empty package list");
             return ScalarSynchronousObservable.just(new ArrayList());

@@ -10,7 +10,7 @@ import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXg;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 import app.core.bav;
@@ -34,7 +34,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
      */
     public PackageService.PackageResult resolvePackage() {
         Observable barcodeQuery = task.service.barcodes.searchByBarcode(task.barcode, new int[]{0});
-        aYd dispatcher = aYd.a.b;
+        OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
         Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         BlockingObservable w = new BlockingObservable<>(flatObserver);
 

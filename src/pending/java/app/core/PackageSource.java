@@ -32,7 +32,7 @@ public class PackageSource implements StatusRepository {
         Observable lookup_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
         NonNullPackageFilter filter = new NonNullPackageFilter(this); // requires source
         Observable pkg_stream = Observable.wrap(new OnSubscribeFilter(lookup_stream, filter));
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.DEFAULT;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         // Only the filtered stream's source is passed on.
         Observable race = Observable.wrap(new OnSubscribeLift(pkg_stream.source, scheduler));
         PackageListMapper map = new PackageListMapper(this); // requires source
@@ -51,7 +51,7 @@ public class PackageSource implements StatusRepository {
         Observable task_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
         NonNullFilter4 filter4 = new NonNullFilter4(this); // requires source
         Observable filtered_stream = Observable.wrap(new OnSubscribeFilter(task_stream, filter4));
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.DEFAULT;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable race = Observable.wrap(new OnSubscribeLift(filtered_stream.source, scheduler));
         PackageFilterMapper filter_map = new PackageFilterMapper(this, filter); // requires source and filter
         return race.flatMap(filter_map);

@@ -8,7 +8,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -30,7 +30,7 @@ class PageLoadAction implements Callable {
         // The pages of the source's userId only; an owner with no pages gives an empty list.
         Observable<PageEntity> source = task.source.pageQuery.findPages(task.source.userId);
         // Gather everything the source emits into one list and wait for it.
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listSource = Observable.a(new OnSubscribeLift(source.d, listOperator));
         BlockingObservable blocking = new BlockingObservable<>(listSource);
         ArrayList results = new ArrayList<>();

@@ -288,7 +288,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable photoObservable = Observable.create(new OnSubscribeFromIterable(values));
         PhotoToSummaryMapper summaryMapper = new PhotoToSummaryMapper(this);
         Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
-        Schedulers3 toListOperator = Schedulers3.holder.scheduler;
+        OperatorToObservableList toListOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         // await returns the collected list directly, so this call waits for the chain to finish.
         BlockingObservable awaiter = new BlockingObservable<>(listObservable);
@@ -317,7 +317,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable photoObservable = Observable.create(new OnSubscribeFromIterable(values));
         PhotoToSummaryMapper2 summaryMapper = new PhotoToSummaryMapper2(this);
         Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
-        Schedulers3 toListOperator = Schedulers3.holder.scheduler;
+        OperatorToObservableList toListOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         BlockingObservable awaiter = new BlockingObservable<>(listObservable);
         Observable source = awaiter.source;

@@ -46,7 +46,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   */
  private void bindSavedRemark() {
   Observable savedRemark = rules.observeSavedRemark();
-  aYd listOperator = aYd.a.b;
+  OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
   Observable remarkList = Observable.a(new OnSubscribeLift(savedRemark.d, listOperator));
   // subscribe on the interactor scheduler
   Scheduler subscribeScheduler = interactor.getScheduler();

@@ -25,7 +25,7 @@ public class RemoteHeaderProvider implements StatusSource {
 	@Override
 	public Observable<TaskHeader2> loadStatus() {
 		Observable statuses = this.source.loadRemoteData();
-		aYd operator = aYd.a.b;
+		OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
 		Observable lists = Observable.a(new OnSubscribeLift(statuses.d, operator));
 		HeaderMapper mapper = new HeaderMapper(this);
 		return Observable.a(new OnSubscribeMap(lists, mapper));

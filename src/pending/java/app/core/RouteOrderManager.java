@@ -14,7 +14,7 @@ import app.core.aXI;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -162,7 +162,7 @@ public class RouteOrderManager implements RefreshSource {
         {
             Observable addresses = addressDao.findAddresses(order.getRegion(),
                     order.getCreatedAt(), order.getLocale());
-            aYd listOperator = aYd.a.b;
+            OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
             Observable addressLists = Observable.a(new OnSubscribeLift(addresses.d, listOperator));
             // blocks until all matching addresses are collected into one list
             BlockingObservable blocking = new BlockingObservable<>(addressLists);
@@ -274,7 +274,7 @@ public class RouteOrderManager implements RefreshSource {
     private void cancelPendingOrders()
     {
         Observable pending = stopDao.queryByStatus(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable pendingLists = Observable.a(new OnSubscribeLift(pending.d, listOperator));
         BlockingObservable blocking = new BlockingObservable<>(pendingLists);
         ArrayList fallback = new ArrayList<>();

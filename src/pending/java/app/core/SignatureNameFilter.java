@@ -25,7 +25,7 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
             // Collects the status names once, blocking until they are loaded
             Observable2 statuses = ContextHolder2.Instance.getService().getStatuses();
             Observable2 names = Observable2.create(new OnSubscribeMap(statuses, new StatusMapper(this)));
-            Schedulers3 dispatcher = Schedulers3.DispatcherHolder.instance;
+            OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
             Observable2 dispatchedNames = Observable2.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
             BlockingObservable blocking = new BlockingObservable<>(dispatchedNames);
             ArrayList list = new ArrayList<>();

@@ -27,7 +27,7 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         // Each id becomes a stream of stops from observeStop. The streams are merged and collected
         // into one list, blocking until done.
         Observable stopSources = Observable.a(new OnSubscribeFromIterable(ids)).a(new EntityLookupMapper(this));
-        aYd operator = aYd.a.b;
+        OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
         Observable lifted = Observable.a(new OnSubscribeLift(stopSources.d, operator));
         BlockingObservable blocking = new BlockingObservable<>(lifted);
         ArrayList collected = new ArrayList<>();

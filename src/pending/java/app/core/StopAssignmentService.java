@@ -127,7 +127,7 @@ public class StopAssignmentService {
      */
     private void attachToStop(Stop stop, AssignmentResult result) {
         Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable2 scheduled = Observable2.create(new OnSubscribeLift(openStops.source, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
@@ -179,7 +179,7 @@ public class StopAssignmentService {
         status.setStatus(Integer.valueOf(3));
         this.stopDao.saveOptional(status);
         Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable2 scheduled = Observable2.create(new OnSubscribeLift(openStops.source, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();

@@ -10,7 +10,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -100,7 +100,7 @@ public class StopBarcodeProcessor {
         Observable src = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         // The query is moved onto aYd.a.b, and its emissions are gathered into the new list the
         // awaiter returns.
-        aYd scheduler = aYd.a.b;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
@@ -113,7 +113,7 @@ public class StopBarcodeProcessor {
 
     private List<MediaItem> findProcessableOrders(String barcode) {
         Observable src = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
-        aYd scheduler = aYd.a.b;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
@@ -126,7 +126,7 @@ public class StopBarcodeProcessor {
 
     private List<MediaItem> findClosedOrders(String barcode) {
         Observable src = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
-        aYd scheduler = aYd.a.b;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 import app.core.Observable;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 
 /**
  * Turns an AssignmentResult into a stop-begin result: it loads hints for the stop orders, then
@@ -19,7 +19,7 @@ class StopBeginMapper implements Func1 {
 
     public Observable<StopBeginResult> createStopBegin(AssignmentResult assignmentResult) {
         Observable observable = new HintLoader().loadHints(assignmentResult.getStopOrders());
-        aYd scheduler = aYd.a.b;
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable flatMap = Observable.a(new OnSubscribeLift(observable.d, scheduler));
         ScalarSynchronousObservable c = ScalarSynchronousObservable.of(new ArrayList());
         flatMap = Observable.a(new OnSubscribeLift(flatMap.d, new ReplayOperator(c)));

@@ -22,7 +22,7 @@ class StopDataFunction implements Func1 {
     public Observable<? extends StopBeginResult> createStopObservable(AssignmentResult stop) {
         HintLoader loader = new HintLoader();
         Observable hints = loader.loadHints(stop.getStopOrders());
-        Schedulers3 hintsOperator = Schedulers3.DispatcherHolder.INSTANCE;
+        OperatorToObservableList hintsOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable itemsObservable = Observable.create(new OnSubscribeLift(hints.onSubscribe, hintsOperator));
         ScalarSynchronousObservable itemsList = ScalarSynchronousObservable.just(new ArrayList());
         ConstantOperator emptyFallback = new ConstantOperator<>(itemsList);

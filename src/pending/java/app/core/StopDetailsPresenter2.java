@@ -17,7 +17,7 @@ import app.core.aXA;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.aYf;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -302,7 +302,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
         aXA passThrough = aXA.e.c;
         Observable passed = Observable.a(new OnSubscribeLift(flattened.d, passThrough));
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(passed.d, listOperator));
     }
 

@@ -25,7 +25,7 @@ import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.aYf;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -316,13 +316,13 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Observable<OrderItem> orderItems = buildOrderItems(buildStopStateStream(replayed), buildOrderList(replayed));
         Observable<OrderBundle> orderBundles = buildOrderPackages(replayed);
         Observable<List<OrderDetailBundle>> mapOrderPackages = mapOrderPackages(orderBundles);
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable orderBundleList = Observable.a(new OnSubscribeLift(orderBundles.d, listOperator));
         return combineStopState(buildPackageItems(orderItems, mapOrderPackages), buildStopStatus(replayed), buildStopItem(replayed), orderBundleList);
     }
 
     private Observable<SummaryBuilder2.Summary> buildStopStatus(Observable<StopBundle> observable) {
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(observable.d, listOperator)).a(new StopStatusMapper(this));
     }
 
@@ -357,7 +357,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // into one list for the combiner.
         aXA itemOperator = aXA.e.c;
         Observable items = Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
-        aYd listOperator = aYd.a.b;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(items.d, listOperator));
     }
 

@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.Func1;
 import app.core.aXN;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.ScalarSynchronousObservable;
 
 class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecord>>> {
@@ -21,7 +21,7 @@ class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecor
     @Override
     public Observable<List<ActivityRecord>> c(SyncCursor stop) {
         Observable activities = repo.stopStore.observeActivities(stop.getLastSeen().longValue());
-        Observable merged = Observable.a(new OnSubscribeLift(activities.d, aYd.a.b));
+        Observable merged = Observable.a(new OnSubscribeLift(activities.d, OperatorToObservableList.Holder.INSTANCE));
         ScalarSynchronousObservable empty = ScalarSynchronousObservable.c(new ArrayList<ActivityRecord>());
         aXN operator = new aXN<>(empty);
         return Observable.a(new OnSubscribeLift(merged.d, operator));

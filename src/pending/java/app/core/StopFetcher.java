@@ -9,7 +9,7 @@ import app.core.OnSubscribeDefer;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -48,7 +48,7 @@ public class StopFetcher implements ItemSource3 {
 
     for (MediaItem item : items) {
       Observable stream = Observable.a(
-        new OnSubscribeLift(stopRepository.queryPage(item.getRowId()).d, aYd.a.b));
+        new OnSubscribeLift(stopRepository.queryPage(item.getRowId()).d, OperatorToObservableList.Holder.INSTANCE));
 
       stream = Observable.a(new OnSubscribeFilter(stream, new NonEmptyFilter(this)));
 

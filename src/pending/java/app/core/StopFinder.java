@@ -8,7 +8,7 @@ import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -27,7 +27,7 @@ public class StopFinder {
 
         // Collects the matching stops into a list.
         final Observable stopQuery = attachStore.queryProcessedStops(stopId, 1);
-        final aYd stopLists = aYd.a.b;
+        final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
         final Observable listed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
         final BlockingObservable blocking = new BlockingObservable<>(listed);
         final List<Stop> allStops = new ArrayList<>();

@@ -20,7 +20,7 @@ class StopListLoader3 implements Func1{
   public Observable<List<PickBatch>> loadStopList(StockRecord stock) {
     Observable source = owner.dataSource.itemsFor(stock.getToId());
     // Collect all emitted items into a single list
-    ToListOperator operator = ToListOperator.Holder.INSTANCE;
+    OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
     return Observable.create(new OnSubscribeLift(source.onSubscribe, operator));
   }
 }

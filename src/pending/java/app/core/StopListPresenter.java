@@ -152,7 +152,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
 
         Observable routeItems = Observable.a(new OnSubscribeMap(filteredRouteStopInfos, new RouteItemMapper(this)));
 
-        Observable mainThreadRouteItems = Observable.a(new OnSubscribeLift(routeItems.d, aYd.a.b));
+        Observable mainThreadRouteItems = Observable.a(new OnSubscribeLift(routeItems.d, OperatorToObservableList.Holder.INSTANCE));
 
         Observable mergedItems = Observable.a(new OnSubscribeMap(mainThreadRouteItems, new RouteMerger(this)));
 

@@ -8,7 +8,7 @@ import app.core.Observable;
 import app.core.aXI;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -34,7 +34,7 @@ class StopSummaryLoader implements Callable {
       // table; otherwise it is the entry table.
       if (refresh) {
          Observable source = summarizer.orderDao.observeOrders(stopId);
-         aYd mapper = aYd.a.b;
+         OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
          Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
          BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
@@ -45,7 +45,7 @@ class StopSummaryLoader implements Callable {
          orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       } else {
          Observable source = summarizer.listDao.observeEntries(stopId);
-         aYd mapper = aYd.a.b;
+         OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
          Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
          BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();

@@ -25,7 +25,7 @@ class StopSyncTask implements Callable<Void> {
 
         if(count > 0) {
             Observable stops = syncUnit.repository.createProvider().list(1, 1);
-            aYd toList = aYd.a.b;
+            OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
             Observable stopLists = Observable.a(new OnSubscribeLift(stops.d, toList));
             BlockingObservable blocking = new BlockingObservable<>(stopLists);
             ArrayList defaultList = new ArrayList<>();

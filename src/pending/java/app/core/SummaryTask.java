@@ -25,7 +25,7 @@ class SummaryTask implements Callable {
         Observable activeStops = Observable.create(new OnSubscribeFilter(source, new ActiveFilter(this)));
         // Maps each stop to its address
         Observable observable = Observable.create(new OnSubscribeMap(activeStops, new OrderAddressMapper(this)));
-        observable = Observable.create(new OnSubscribeLift(observable.onSubscribe, ToListOperator.Holder.INSTANCE));
+        observable = Observable.create(new OnSubscribeLift(observable.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(observable);
         ArrayList<OptionalRecord> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;

@@ -136,7 +136,7 @@ public class SyncManager implements DetailKeys {
         final Observable valuesObs = delegate.loadSnapshots()
                 .a(new ValuesMapper2(this));
         // Flatten the snapshots and collect them into a list, blocking
-        aYd operator = aYd.a.b;
+        OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
         Observable merged = Observable.a(new OnSubscribeLift(valuesObs.d, operator));
         BlockingObservable blocking = new BlockingObservable<>(merged);
         ArrayList collected = new ArrayList<>();

@@ -36,7 +36,7 @@ class SyncPagesTask implements Callable {
         NonNullFilter2 nonNull = new NonNullFilter2(this);
         Observable presentJourneys = Observable.a(new OnSubscribeFilter(journeys, nonNull));
         // Collect the journeys synchronously into a list
-        aYd journeyOperator = aYd.a.b;
+        OperatorToObservableList journeyOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
         BlockingObservable journeyBlocking = new BlockingObservable<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
@@ -62,7 +62,7 @@ class SyncPagesTask implements Callable {
                 Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
                 Observable presentRecords = Observable.a(new OnSubscribeFilter(records, isRecordPresent));
-                aYd recordOperator = aYd.a.b;
+                OperatorToObservableList recordOperator = OperatorToObservableList.Holder.INSTANCE;
                 Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
                 BlockingObservable recordBlocking = new BlockingObservable<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
@@ -78,7 +78,7 @@ class SyncPagesTask implements Callable {
                     Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
                     Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, isReservationPresent));
-                    aYd reservationOperator = aYd.a.b;
+                    OperatorToObservableList reservationOperator = OperatorToObservableList.Holder.INSTANCE;
                     Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
                     BlockingObservable reservationBlocking = new BlockingObservable<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();

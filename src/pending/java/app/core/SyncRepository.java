@@ -89,7 +89,7 @@ public class SyncRepository implements DetailSource {
         // ValueMapper reduces each loaded page map to its PageItems values, and the keys are
         // dropped.
         Observable pages = source.loadPages().a(new ValueMapper(this));
-        aYd pageOperator = aYd.a.b;
+        OperatorToObservableList pageOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable pageList = Observable.a(new OnSubscribeLift(pages.d, pageOperator));
         BlockingObservable blockingPages = new BlockingObservable<>(pageList);
         ArrayList emptyPages = new ArrayList<>();
@@ -119,7 +119,7 @@ public class SyncRepository implements DetailSource {
 
                 DeviceInfo3 job = artistDao.getDevice(stop.getJobId());
                 Observable subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
-                aYd subscriptionOperator = aYd.a.b;
+                OperatorToObservableList subscriptionOperator = OperatorToObservableList.Holder.INSTANCE;
                 Observable subscriptionList = Observable.a(new OnSubscribeLift(subscriptionSource.d, subscriptionOperator));
                 BlockingObservable blockingSubscriptions = new BlockingObservable<>(subscriptionList);
                 ArrayList emptySubscriptions = new ArrayList<>();

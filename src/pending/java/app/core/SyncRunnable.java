@@ -33,7 +33,7 @@ class SyncRunnable implements Runnable {
         Map<Long, List<LabelEntry>> labels = this.context.service.stateTable.getLabelsById(this.context.query);
         // Collect the item's stops synchronously into a list
         Observable stops = this.context.service.stateTable.getStops(this.context.itemId);
-        aYd stopOperator = aYd.a.b;
+        OperatorToObservableList stopOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
         BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
         ArrayList stopBuffer = new ArrayList<>();

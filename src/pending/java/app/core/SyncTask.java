@@ -11,7 +11,7 @@ import app.core.aXI;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aYd;
+import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -80,7 +80,7 @@ class SyncTask implements Callable {
 
 			// Collects the matching processed stops into a list.
 			final Observable stopQuery = syncer.routeStore.queryProcessedStops(cadisStopId, 1);
-			final aYd stopLists = aYd.a.b;
+			final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
 			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
 			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
@@ -101,7 +101,7 @@ class SyncTask implements Callable {
 									"stop exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
 				final Observable incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
-				final aYd incompleteLists = aYd.a.b;
+				final OperatorToObservableList incompleteLists = OperatorToObservableList.Holder.INSTANCE;
 				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
 				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
@@ -180,7 +180,7 @@ class SyncTask implements Callable {
 
 			// Collects the matching unprocessed stops into a list.
 			final Observable stopQuery = syncer.stopStore.queryStops(cadisStopId, 1);
-			final aYd stopLists = aYd.a.b;
+			final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
 			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
 			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
@@ -200,7 +200,7 @@ class SyncTask implements Callable {
 									"exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
 				final Observable incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
-				final aYd incompleteLists = aYd.a.b;
+				final OperatorToObservableList incompleteLists = OperatorToObservableList.Holder.INSTANCE;
 				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
 				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
@@ -255,7 +255,7 @@ class SyncTask implements Callable {
 
 					// Collects the reservations of the stop into a list.
 					final Observable reservationQuery = syncer.routeStore.queryReservations(head.getId());
-					final aYd reservationLists = aYd.a.b;
+					final OperatorToObservableList reservationLists = OperatorToObservableList.Holder.INSTANCE;
 					final Observable reservationListed = Observable.a(new OnSubscribeLift(reservationQuery.d, reservationLists));
 					final BlockingObservable reservationBlocking = new BlockingObservable<>(reservationListed);
 					final ArrayList reservationDefault = new ArrayList<>();

@@ -31,7 +31,7 @@ public class TimeCalculator implements CalculatorContract {
             Observable source = blocking.stream;
             TakeOperator takeFirst = new TakeOperator<>(1);
             Observable firstOnly = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
-            ToListOperator toList = ToListOperator.Holder.INSTANCE;
+            OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
             timeLines = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, toList)));
         }
         return new TimeCalculation().setStop(pointEntity).setTimelines(timeLines);

@@ -23,7 +23,7 @@ class TotalsTask implements Callable<StatsService.Totals> {
     public StatsService.Totals computeTotals() {
         // Collect all stops into one list and block until it is available.
         Observable stopsObservable = owner.pageTable.observeStops(id);
-        ToListOperator toList = ToListOperator.Holder.INSTANCE;
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Observable listObservable = Observable.a(new OnSubscribeLift(stopsObservable.d, toList));
         Cache blocking = new Cache<>(listObservable);
         // Default for SingleOrDefaultOperator. When it is used, the loop does nothing and all
