@@ -21,7 +21,7 @@ public class StopFinder2 {
     public StopData2 findStop(OrderSession orderSession, String stopId) {
         ContainerRecord currentContainer = orderSession.getPickupInfo();
         Observable stopQuery = stopDao.queryStops(stopId, 0);
-        Scheduler2 listOperator = Scheduler2.Holder.INSTANCE;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listQuery = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, listOperator));
         BlockingObservable blockingQuery = new BlockingObservable<>(listQuery);
         // result used when the query emits nothing
