@@ -31,7 +31,7 @@ class ActiveCountTask implements Callable {
         Observable blockingSource = blocking.source;
         Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, Functions.Identity.INSTANCE));
         // If nothing is emitted, 0 is returned.
-        SingleOperator single = new SingleOperator<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         return (Integer) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
     }

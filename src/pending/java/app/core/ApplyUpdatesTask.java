@@ -53,7 +53,7 @@ class ApplyUpdatesTask implements Callable {
             aZt.c stopMapping = aZt.c.INSTANCE;
             Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
             Observable stopDecorated = Observable.a(new aXg(stopMapped));
-            aXI stopCollector = new aXI<>(stopBuffer);
+            OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
             for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopDecorated.d, stopCollector)))) {
                 OptionalRecord details = this.service.owner.stateTable.getOptionalRecord(stop.getId());
                 details.setState(0);
@@ -68,7 +68,7 @@ class ApplyUpdatesTask implements Callable {
                 aZt.c mediaMapping = aZt.c.INSTANCE;
                 Observable mediaMapped = Observable.a(new OnSubscribeMap(mediaUpstream, mediaMapping));
                 Observable mediaDecorated = Observable.a(new aXg(mediaMapped));
-                aXI mediaCollector = new aXI<>(mediaBuffer);
+                OperatorSingle mediaCollector = new OperatorSingle<>(mediaBuffer);
                 for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new OnSubscribeLift(mediaDecorated.d, mediaCollector)))) {
                     Reservation booking = this.service.owner.pageTable.getReservation(pageRecord.getRowId());
                     booking.setInfantCount(0);

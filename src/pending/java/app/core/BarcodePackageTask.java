@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
@@ -64,7 +64,7 @@ class BarcodePackageTask implements Callable {
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         aXK limit = new aXK<>(1);
         Observable limited = Observable.a(new OnSubscribeLift(mapped.d, limit));
-        aXI collector = new aXI<>(null);
+        OperatorSingle collector = new OperatorSingle<>(null);
         Subscription3 subscription = (Subscription3) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, collector)));
         // A match ends the search here. The barcode checks below run only when nothing matched.
         if (subscription != null) {

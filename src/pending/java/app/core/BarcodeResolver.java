@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
@@ -45,7 +45,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         // Only the first match counts; later duplicates are ignored.
         aXK itemTake = new aXK<>(1);
         Observable firstItem = Observable.a(new OnSubscribeLift(itemsMapped.d, itemTake));
-        aXI itemOrNull = new aXI<>(null);
+        OperatorSingle itemOrNull = new OperatorSingle<>(null);
         ItemInfo item = (ItemInfo) itemBlocking.c(Observable.a(new OnSubscribeLift(firstItem.d, itemOrNull)));
         if (item != null) {
             // The handle id is the item's booking id, not the list id.
@@ -59,7 +59,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         Observable ordersMapped = Observable.a(new OnSubscribeMap(orderSource, orderIdentity));
         aXK orderTake = new aXK<>(1);
         Observable firstOrder = Observable.a(new OnSubscribeLift(ordersMapped.d, orderTake));
-        aXI orderOrNull = new aXI<>(null);
+        OperatorSingle orderOrNull = new OperatorSingle<>(null);
         if ((Order) orderBlocking.c(Observable.a(new OnSubscribeLift(firstOrder.d, orderOrNull))) != null) {
             throw new OrderMismatchException("Order for barcode " + barcode + " not in current context!");
         }

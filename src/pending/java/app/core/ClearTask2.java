@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
 
@@ -21,7 +21,7 @@ class ClearTask2 implements Callable<Boolean> {
         Observable sessions = parent.owner.loadSession();
         BlockingObservable blocking = new BlockingObservable<>(sessions);
         Observable source = blocking.d;
-        aXI single = aXI.d.a;
+        OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         final LoadingSession session = (LoadingSession) blocking.c(Observable.a(new OnSubscribeLift(source.d, single)));
         final SyncCursor header = session.getHeader();
         // Zero retry count and zero priority on an enabled header delete its record. Any other

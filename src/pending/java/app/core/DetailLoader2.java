@@ -36,7 +36,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXI collector = new aXI<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         List records = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 
         // Throws ApiException when no id has an active device info.

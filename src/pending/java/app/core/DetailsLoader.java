@@ -28,7 +28,7 @@ class DetailsLoader implements Callable {
         Observable currentFirst = Observable.create(new OnSubscribeLift(currentMapped.onSubscribe, takeFirst));
         // With a default of null, an empty stream yields null instead of an error, and the check
         // below relies on that.
-        SingleOperator currentSingle = new SingleOperator<>(null);
+        OperatorSingle currentSingle = new OperatorSingle<>(null);
         OptionalRecord current = (OptionalRecord) currentBlocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(currentFirst.onSubscribe, currentSingle)));
         if (current != null) {
@@ -39,7 +39,7 @@ class DetailsLoader implements Callable {
         Observable recentSource = recentBlocking.source;
         Observable recentMapped = Observable.create(new OnSubscribeMap(recentSource, Functions.Identity.INSTANCE));
         // Same default of null, so having no recent address leads to the throw below.
-        SingleOperator recentSingle = new SingleOperator<>(null);
+        OperatorSingle recentSingle = new OperatorSingle<>(null);
         OptionalRecord recent = (OptionalRecord) recentBlocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(recentMapped.onSubscribe, recentSingle)));
         if (recent == null) {

@@ -31,7 +31,7 @@ class EquipmentFilter implements Func1<LoadingEquipmentType, Boolean> {
             ArrayList list = new ArrayList<>();
             Observable2 source = blocking.source;
             Observable2 mapped = Observable2.create(new OnSubscribeMap(source, InternalFunctions.Identity.INSTANCE));
-            CollectOperator collector = new CollectOperator<>(list);
+            OperatorSingle collector = new OperatorSingle<>(list);
             excludedIds = (List) blocking.await(Observable2.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }
         // A type not among recorded types passes; no records means all pass.

@@ -34,7 +34,7 @@ class FetchTask implements Runnable {
         BlockingObservable blocking = new BlockingObservable<>(listed);
         Observable blockingSource = blocking.source;
         Observable wrapped = Observable.create(new ObservableOnSubscribe(blockingSource));
-        SingleOperator single = SingleOperator.Holder.INSTANCE;
+        OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         // Blocks this thread until the whole item list is available, so run must not be called on
         // a thread that cannot wait.
         List<MediaItem> items = (List<MediaItem>) blocking.awaitSingle(
@@ -65,7 +65,7 @@ class FetchTask implements Runnable {
                 BlockingObservable blockingEntries = new BlockingObservable<>(listedEntries);
                 Observable entrySource = blockingEntries.source;
                 Observable wrappedEntries = Observable.create(new ObservableOnSubscribe(entrySource));
-                SingleOperator singleEntry = SingleOperator.Holder.INSTANCE;
+                OperatorSingle singleEntry = OperatorSingle.Holder.INSTANCE;
                 // Blocks again, once per item, until all mapped passengers of that row are
                 // collected.
                 entries = (List<ShipmentBuilder>) blockingEntries.awaitSingle(

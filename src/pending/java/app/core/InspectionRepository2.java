@@ -6,7 +6,7 @@ import java.util.List;
 
 import kam.android.lima.daos.ChecklistInspectionDao;
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
@@ -57,7 +57,7 @@ public class InspectionRepository2 {
         Observable identityMapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
         aXK takeFirst = new aXK<>(1);
         Observable firstOnly = Observable.a(new OnSubscribeLift(identityMapped.d, takeFirst));
-        aXI singleOrDefault = new aXI<>(defaultValue);
+        OperatorSingle singleOrDefault = new OperatorSingle<>(defaultValue);
         return (List) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrDefault)));
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -36,7 +36,7 @@ class ItemLoadAction implements Callable {
         Observable pending = blocking.d;
         aZt.c mapper = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(pending, mapper));
-        aXI resultOperator = new aXI<>(results);
+        OperatorSingle resultOperator = new OperatorSingle<>(results);
         return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, resultOperator)));
     }
 }

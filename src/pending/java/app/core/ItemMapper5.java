@@ -19,7 +19,7 @@ public class ItemMapper5 {
 			Observable source = blocking.source;
 			TakeOperator takeFirst = new TakeOperator<>(1);
 			Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
-			SingleOperator single = SingleOperator.Holder.INSTANCE;
+			OperatorSingle single = OperatorSingle.Holder.INSTANCE;
 			// waits for the first emitted feature
 			features.add(blocking.awaitSingle(Observable.create(new OnSubscribeLift(first.onSubscribe, single))));
 		}

@@ -8,7 +8,7 @@ import java.util.Locale;
 import kam.android.ids.R;
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
@@ -53,7 +53,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       // the tasks twice.
       orderStatusList.addAll(
               (Collection) awaiter.c(
-                      Observable.a(new OnSubscribeLift(identity.d, new aXI<>(defaultList)))
+                      Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(defaultList)))
               )
       );
     }
@@ -84,7 +84,7 @@ class LoadingEquipmentBuilder extends OrderChecks
 
       orderStatusList.addAll(
               (Collection) awaiter.c(
-                      Observable.a(new OnSubscribeLift(identity.d, new aXI<>(defaultList)))
+                      Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(defaultList)))
               )
       );
     }
@@ -681,7 +681,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, aYX.b_2)));
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
       return ((Integer) awaiter.c(
-              Observable.a(new OnSubscribeLift(identity.d, new aXI<>(0)))
+              Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(0)))
       )).intValue() > 0;
     } else
     {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.aXK;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
@@ -129,7 +129,7 @@ public class LoadingEquipmentPanelProvider implements HintSource
           Observable limited = Observable.a(new OnSubscribeLift(awaiter.d.d, new aXK<>(1)));
           HintTask hintTask = PhotoRemarkTargets.photoTargetForPermissions(orderStatusId, orderCode, orderSubCode,
           (MediaItem) awaiter.c(
-          Observable.a(new OnSubscribeLift(limited.d, aXI.d.a))
+          Observable.a(new OnSubscribeLift(limited.d, OperatorSingle.Holder.INSTANCE))
           )
           );
           // Ids for which photoTargetForPermissions returns null add nothing.

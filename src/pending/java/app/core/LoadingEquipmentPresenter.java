@@ -114,7 +114,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable source=reducer.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
       Observable map=Observable.create(new OnSubscribeMap(source,identity));
-      CollectOperator reducer2=new CollectOperator<>(builder);
+      OperatorSingle reducer2=new OperatorSingle<>(builder);
       return (LoadingEquipmentCounts)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer2)));
    }
 
@@ -140,7 +140,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable stream=reducer.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
       Observable map1=Observable.create(new OnSubscribeMap(stream,identity));
-      CollectOperator reducer2=new CollectOperator<>(builder);
+      OperatorSingle reducer2=new OperatorSingle<>(builder);
       return (List)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map1.onSubscribe,reducer2)));
    }
 
@@ -166,7 +166,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable stream1=cache.source;
       Functions.Identity identity=Functions.Identity.INSTANCE;
       Observable map=Observable.create(new OnSubscribeMap(stream1,identity));
-      CollectOperator reducer3=new CollectOperator<>(defaultValue);
+      OperatorSingle reducer3=new OperatorSingle<>(defaultValue);
       return ((Integer)cache.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer3)))).intValue()>0;
    }
 
@@ -239,7 +239,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable firstResult=Observable.create(new OnSubscribeLift(filtered.onSubscribe,first));
       // Null is the default when no result is invalid. LoadingEquipmentSubscriber then finishes
       // the view instead of showing validation detail.
-      CollectOperator orDefault=new CollectOperator<>(null);
+      OperatorSingle orDefault=new OperatorSingle<>(null);
       Observable merged=Observable.create(new OnSubscribeLift(firstResult.onSubscribe,orDefault));
       subscriptions.add(Observable.subscribe(new LoadingEquipmentSubscriber(this),merged));
    }

@@ -74,7 +74,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final BlockingObservable blocking = new BlockingObservable<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
         final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
-        return (EquipmentInfo) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new aXI<>(fallback))));
+        return (EquipmentInfo) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(fallback))));
     }
 
     /**
@@ -87,7 +87,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final BlockingObservable blocking = new BlockingObservable<>(summaries);
         final LoadingSummary fallback = new LoadingSummary();
         final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
-        return (LoadingSummary) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new aXI<>(fallback))));
+        return (LoadingSummary) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(fallback))));
     }
 
     /**

@@ -288,7 +288,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXI single = new aXI<>(defaultList);
+        OperatorSingle single = new OperatorSingle<>(defaultList);
         return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)));
     }
 
@@ -347,7 +347,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;
             Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-            aXI single = new aXI<>(defaultValue);
+            OperatorSingle single = new OperatorSingle<>(defaultValue);
             return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)))).intValue() > 0;
         } else {
             return false;

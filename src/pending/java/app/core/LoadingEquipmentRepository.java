@@ -209,7 +209,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                 Observable.create(new OnSubscribeMap(found, new SummaryMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
         Observable source = blocking.source;
-        SingleOperator single = SingleOperator.Holder.INSTANCE;
+        OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         return (Option) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
     }
@@ -222,7 +222,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                 Observable.create(new OnSubscribeMap(found, new StateChangeMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
         Observable source = blocking.source;
-        SingleOperator single = SingleOperator.Holder.INSTANCE;
+        OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         return (StateChange) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
     }

@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
@@ -45,7 +45,7 @@ public class LoadingSummaryBuilder {
         final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
         final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
-        final aXI fallback = new aXI<>(fallbackList);
+        final OperatorSingle fallback = new OperatorSingle<>(fallbackList);
         return this.buildSummaries((List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback))));
     }
 
@@ -68,7 +68,7 @@ public class LoadingSummaryBuilder {
         final Observable source = blocking.d;
         final aZt.c mapper = aZt.c.INSTANCE;
         final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
-        final aXI fallback = new aXI<>(fallbackList);
+        final OperatorSingle fallback = new OperatorSingle<>(fallbackList);
         final List loadedItems = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback)));
 
         // Example: item levels 1, 4 and 2 give priority 7. A null level throws when unboxed.

@@ -35,7 +35,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             // Each plugin is turned into its own prepare stream by LogoutPreparePluginMapper.
             Observable prepared = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutPreparePluginMapper(this));
             Observable collected = Observable.a(new aXg(prepared));
-            aXI resultOperator = new aXI<>(null);
+            OperatorSingle resultOperator = new OperatorSingle<>(null);
             Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
             Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;

@@ -40,7 +40,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
             // Each plugin is turned into its own cancel stream by LogoutCancelPluginMapper.
             Observable cancelled = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutCancelPluginMapper(this));
             Observable collected = Observable.a(new aXg(cancelled));
-            aXI resultOperator = new aXI<>(null);
+            OperatorSingle resultOperator = new OperatorSingle<>(null);
             Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
             Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;

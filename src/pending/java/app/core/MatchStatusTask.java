@@ -30,7 +30,7 @@ class MatchStatusTask implements Callable {
         Observable blockingSource = blocking.source;
         Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, Functions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
-        SingleOperator single = new SingleOperator<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         List<Journey> jobs = (List<Journey>) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
         int totalCount = 0;

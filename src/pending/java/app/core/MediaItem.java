@@ -871,7 +871,7 @@ public class MediaItem implements Cloneable {
         Observable countSource = blockingCount.d;
         aZt.c countTerminal = aZt.c.INSTANCE;
         Observable lastCount = Observable.a(new OnSubscribeMap(countSource, countTerminal));
-        aXI countDefault = new aXI<>(defaultCount);
+        OperatorSingle countDefault = new OperatorSingle<>(defaultCount);
         return ((Integer) blockingCount.c(Observable.a(new OnSubscribeLift(lastCount.d, countDefault)))).intValue() > 0;
     }
 

@@ -91,7 +91,7 @@ public class OrderCancellationService {
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         CountLimit limit = new CountLimit<>(1);
         Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
-        CollectOperator collector = new CollectOperator<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(limited.source, collector)));
         StopContainerAttacher attacher = new StopContainerAttacher();
         Stop detachTarget = attacher.findDetachTarget(stop, list);
@@ -131,7 +131,7 @@ public class OrderCancellationService {
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         CountLimit limit = new CountLimit<>(1);
         Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
-        CollectOperator collector = new CollectOperator<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(limited.source, collector)));
         OrderStateUpdater orderStateUpdater = new OrderStateUpdater();
         for (MediaItem order : (List<MediaItem>) list) {

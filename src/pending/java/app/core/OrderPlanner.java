@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
@@ -108,7 +108,7 @@ public class OrderPlanner implements PackageCounts {
         BlockingObservable blocking = new BlockingObservable<>(count);
         Integer fallback = 0;
         Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
-        aXI single = new aXI<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)))).intValue() > 0;
     }
 }

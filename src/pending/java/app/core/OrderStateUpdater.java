@@ -53,7 +53,7 @@ public class OrderStateUpdater {
         Observable flowSource = flow.source;
         FlowFunctions.Identity identity = FlowFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(flowSource, identity));
-        CollectOperator collector = new CollectOperator<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         // Blocks until all orders loaded for the stop have been collected.
         List<MediaItem> orders = (List) flow.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));
         int ok = 0;

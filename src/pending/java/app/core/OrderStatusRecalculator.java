@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
 import app.core.Single;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -50,7 +50,7 @@ public class OrderStatusRecalculator implements DetailSource {
         BlockingObservable blocking = new BlockingObservable<>(packageLists);
         ArrayList fallback = new ArrayList<>();
         Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
-        aXI single = new aXI<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         List<PageItems> orderInfo = (List<PageItems>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         boolean needsSessionResume = false;
         boolean requeueOrders = false;

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.Single;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.aXg;
@@ -47,7 +47,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
         Observable mappedObserver = Observable.a(new OnSubscribeMap(packageStream, getter));
         Observable flattenedObserver = Observable.a(new aXg(mappedObserver));
 
-        aXI collector = new aXI<>(packages);
+        OperatorSingle collector = new OperatorSingle<>(packages);
         Observable collectedObserver = Observable.a(new OnSubscribeLift(flattenedObserver.d, collector));
         List<Passenger> packageList = (List<Passenger>) w.c(collectedObserver);
 

@@ -5,7 +5,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
 import app.core.Single;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
@@ -48,7 +48,7 @@ public class PendingOrdersQuery {
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped2 = Observable.a(new OnSubscribeMap(source, identity));
-        aXI collector = new aXI(count);
+        OperatorSingle collector = new OperatorSingle(count);
         return ((Integer) awaiter.c(Observable.a(new OnSubscribeLift(mapped2.d, collector)))).intValue() > 0;
     }
 }

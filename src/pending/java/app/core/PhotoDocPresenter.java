@@ -295,7 +295,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable source = awaiter.source;
         CountLimit countLimit = new CountLimit<>(1);
         Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
-        CollectOperator collector = CollectOperator.predicates.collector;
+        OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
         int checkResult = this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))));
         if (checkResult == 1) {
             int minCount = this.photoLimits.getMinCount();
@@ -323,7 +323,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable source = awaiter.source;
         CountLimit countLimit = new CountLimit<>(1);
         Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
-        CollectOperator collector = CollectOperator.predicates.collector;
+        OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
         switch (this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))))) {
             case 0:
                 commitChanges(true);

@@ -44,7 +44,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		TakeOperator takeFirst = new TakeOperator<>(1);
 		Observable firstRemark = Observable.create(new OnSubscribeLift(remark.onSubscribe, takeFirst));
 		// Emits null when no remark arrives, instead of failing.
-		SingleOperator orDefault = new SingleOperator<>(null);
+		OperatorSingle orDefault = new OperatorSingle<>(null);
 		Observable singleRemark = Observable.create(new OnSubscribeLift(firstRemark.onSubscribe, orDefault));
 		Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
 		Observable subscribed;

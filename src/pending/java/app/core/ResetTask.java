@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
 
@@ -20,7 +20,7 @@ class ResetTask implements Callable<Boolean> {
         Observable sessions = parent.owner.loadSession();
         BlockingObservable blocking = new BlockingObservable<>(sessions);
         Observable source = blocking.d;
-        aXI single = aXI.d.a;
+        OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         // Reads the header config, not the header that ClearTask2 uses.
         final SyncCursor header = ((LoadingSession) blocking.c(Observable.a(new OnSubscribeLift(source.d, single)))).getHeaderConfig();
         // Same delete rule as ClearTask2, but no cursor or activity is removed when the rule

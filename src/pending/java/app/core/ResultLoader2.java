@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
 
@@ -27,7 +27,7 @@ class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
     public ResultBuilder<LoadingSummary> loadResult() {
         BlockingObservable awaiter = new BlockingObservable<>(presenter.dataSource.listRecords());
         Observable observer = awaiter.d;
-        aXI collector = aXI.d.a;
+        OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
         LoadingStatusItem result = (LoadingStatusItem) awaiter.c(Observable.a(new OnSubscribeLift(observer.d, collector)));
 
         return presenter.dataSource.listSlots().build(result);

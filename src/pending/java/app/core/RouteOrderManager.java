@@ -10,7 +10,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -168,7 +168,7 @@ public class RouteOrderManager implements RefreshSource {
             BlockingObservable blocking = new BlockingObservable<>(addressLists);
             ArrayList fallback = new ArrayList<>();
             Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
-            aXI single = new aXI<>(fallback);
+            OperatorSingle single = new OperatorSingle<>(fallback);
             List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
             for(MediaItem address : matchingAddresses)
             {
@@ -279,7 +279,7 @@ public class RouteOrderManager implements RefreshSource {
         BlockingObservable blocking = new BlockingObservable<>(pendingLists);
         ArrayList fallback = new ArrayList<>();
         Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
-        aXI single = new aXI<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         List<Reservation> canceledOrders = (List<Reservation>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         List<Long> unassignedStopIds = new ArrayList<>();
         for(Reservation order : canceledOrders)

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
@@ -240,7 +240,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         Observable mapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
         aXK takeOne = new aXK<>(1);
         Observable firstOnly = Observable.a(new OnSubscribeLift(mapped.d, takeOne));
-        aXI singleOrNull = new aXI<>(null);
+        OperatorSingle singleOrNull = new OperatorSingle<>(null);
         SignaturePanel panel = (SignaturePanel) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrNull)));
 
         // Switches only to a different panel. Picking the current one is passed to the superclass.

@@ -31,7 +31,7 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
             ArrayList list = new ArrayList<>();
             Observable2 source = blocking.source;
             Observable2 mapped = Observable2.create(new OnSubscribeMap(source, InternalFunctions.Identity.INSTANCE));
-            CollectOperator collector = new CollectOperator<>(list);
+            OperatorSingle collector = new OperatorSingle<>(list);
             excludedNames = (List) blocking.await(Observable2.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }
         // A type absent from the loaded names passes; an empty list lets everything through.

@@ -34,7 +34,7 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXI collector = new aXI<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         List pages = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 
         // Throws ApiException when none of the ids has a stop.

@@ -134,7 +134,7 @@ public class StopAssignmentService {
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
-        CollectOperator collector = new CollectOperator<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
         boolean attached;
@@ -186,7 +186,7 @@ public class StopAssignmentService {
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
-        CollectOperator collector = new CollectOperator<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
         boolean attached;

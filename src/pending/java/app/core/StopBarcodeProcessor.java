@@ -7,7 +7,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -107,7 +107,7 @@ public class StopBarcodeProcessor {
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXI collector = new aXI(list);
+        OperatorSingle collector = new OperatorSingle(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 
@@ -120,7 +120,7 @@ public class StopBarcodeProcessor {
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXI collector = new aXI(list);
+        OperatorSingle collector = new OperatorSingle(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 
@@ -133,7 +133,7 @@ public class StopBarcodeProcessor {
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXI collector = new aXI(list);
+        OperatorSingle collector = new OperatorSingle(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 

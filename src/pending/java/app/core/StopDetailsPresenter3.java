@@ -19,7 +19,7 @@ import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXA;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OperatorSubscribeOn;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
@@ -340,7 +340,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // mapper.
         aXK countOperator = new aXK<>(1);
         Observable limited = Observable.a(new OnSubscribeLift(observable.d, countOperator));
-        aXI filterOperator = aXI.d.a;
+        OperatorSingle filterOperator = OperatorSingle.Holder.INSTANCE;
         Observable filtered = Observable.a(new OnSubscribeLift(limited.d, filterOperator));
         StopItemMapper stopItemMapper = new StopItemMapper(this);
         return Observable.a(new OnSubscribeMap(filtered, stopItemMapper));

@@ -6,7 +6,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
 import app.core.OnSubscribeDefer;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -56,7 +56,7 @@ public class StopFetcher implements ItemSource3 {
       Observable flatStream = Observable.a(
         new OnSubscribeMap(cachedStream.d, aZt.c.INSTANCE));
 
-      flatStream = Observable.a(new OnSubscribeLift(flatStream.d, new aXI<>(new ArrayList())));
+      flatStream = Observable.a(new OnSubscribeLift(flatStream.d, new OperatorSingle<>(new ArrayList())));
       List records = (List)cachedStream.c(flatStream);
       ItemResult detail = new ItemResult().setItem(item).setDetails(records);
       details.add(detail);

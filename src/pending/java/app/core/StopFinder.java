@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -36,7 +36,7 @@ public class StopFinder {
         final Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         final aXK firstOnly = new aXK<>(1);
         final Observable limited = Observable.a(new OnSubscribeLift(mapped.d, firstOnly));
-        final aXI fallback = new aXI<>(allStops);
+        final OperatorSingle fallback = new OperatorSingle<>(allStops);
         final List<Stop> inStops =
                 (List<Stop>) blocking.c(Observable.a(new OnSubscribeLift(limited.d, fallback)));
         final Stop returned;

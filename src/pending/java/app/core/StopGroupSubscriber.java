@@ -44,7 +44,7 @@ class StopGroupSubscriber extends Subscriber {
       Observable source = blocking.source;
       TakeOperator take = new TakeOperator<>(1);
       Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, take));
-      SingleOperator single = SingleOperator.Holder.INSTANCE;
+      OperatorSingle single = OperatorSingle.Holder.INSTANCE;
       final Boolean isGroup = (Boolean) blocking.await(Observable.create(new OnSubscribeLift(first.onSubscribe, single)));
       if (isGroup) {
         if (lastGroup == null) {

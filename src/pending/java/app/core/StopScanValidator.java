@@ -20,7 +20,7 @@ public class StopScanValidator extends SimplePickupChecker {
         CountLimit<Boolean> countLimit = new CountLimit<>(1);
         Observable<Boolean> observable = Observable.of(new OnSubscribeLift<>(booleanObservable.onSubscribe, countLimit));
         // await blocks the calling thread until the pipeline completes.
-        boolean hasActionPackages = awaiter.await(Observable.of(new OnSubscribeLift<>(observable.onSubscribe, CollectOperator.Predicates.collector)));
+        boolean hasActionPackages = awaiter.await(Observable.of(new OnSubscribeLift<>(observable.onSubscribe, OperatorSingle.Holder.INSTANCE)));
         if (hasActionPackages) {
             flowCallback.showError(context.getString(R.string.stop_validation_minimum_scan));
             return;

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -41,7 +41,7 @@ class StopSummaryLoader implements Callable {
          Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
          Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
-         aXI collector = new aXI<>(collected);
+         OperatorSingle collector = new OperatorSingle<>(collected);
          orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       } else {
          Observable source = summarizer.listDao.observeEntries(stopId);
@@ -52,7 +52,7 @@ class StopSummaryLoader implements Callable {
          Observable upstream = blocking.d;
          aZt.c flattener = aZt.c.INSTANCE;
          Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
-         aXI collector = new aXI<>(collected);
+         OperatorSingle collector = new OperatorSingle<>(collected);
          orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       }
       // The collected list goes to buildSummary as MediaItem rows.

@@ -34,7 +34,7 @@ class StopSyncTask implements Callable<Void> {
             Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
             aXK first = new aXK<>(1);
             Observable firstList = Observable.a(new OnSubscribeLift(mapped.d, first));
-            aXI single = new aXI<>(defaultList);
+            OperatorSingle single = new OperatorSingle<>(defaultList);
             List items = (List) blocking.c(Observable.a(new OnSubscribeLift(firstList.d, single)));
 
             if(items.size() > 0) {

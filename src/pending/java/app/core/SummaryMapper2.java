@@ -3,7 +3,7 @@ package app.core;
 import app.core.Observable;
 import app.core.Func1;
 import app.core.OnSubscribeFilter;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
@@ -37,7 +37,7 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXI operator = new aXI<>(fallback);
+        OperatorSingle operator = new OperatorSingle<>(fallback);
         int count = (Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, operator)));
         return new StockRecord()
                 .setFromId(order.getRowId().longValue())

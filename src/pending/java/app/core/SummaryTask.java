@@ -31,7 +31,7 @@ class SummaryTask implements Callable {
         Observable blockingSource = blocking.source;
         Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, Functions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
-        SingleOperator single = new SingleOperator<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         List<OptionalRecord> addresses = (List<OptionalRecord>) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
         // For example, address statuses 1, 2, 5 and a missing address give a total of 3 and a

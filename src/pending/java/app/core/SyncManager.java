@@ -143,7 +143,7 @@ public class SyncManager implements DetailKeys {
         Observable source = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXI collector = new aXI<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         List valuesList = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 
         // Only terminalStops is acted on after the loop. The other sets just decide the result

@@ -43,7 +43,7 @@ class SyncPagesTask implements Callable {
         Observable journeyUpstream = journeyBlocking.d;
         aZt.c journeyMapping = aZt.c.INSTANCE;
         Observable journeyMapped = Observable.a(new OnSubscribeMap(journeyUpstream, journeyMapping));
-        aXI journeyCollector = new aXI<>(journeyBuffer);
+        OperatorSingle journeyCollector = new OperatorSingle<>(journeyBuffer);
         List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
         // Thrown when no requested id has an active record with a journey.
         if (found.isEmpty()) {
@@ -69,7 +69,7 @@ class SyncPagesTask implements Callable {
                 Observable recordUpstream = recordBlocking.d;
                 aZt.c recordMapping = aZt.c.INSTANCE;
                 Observable recordMapped = Observable.a(new OnSubscribeMap(recordUpstream, recordMapping));
-                aXI recordCollector = new aXI<>(recordBuffer);
+                OperatorSingle recordCollector = new OperatorSingle<>(recordBuffer);
                 for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
                     details.setState(1);
                     this.owner.service.pageTable.updateOptionalRecord(details);
@@ -85,7 +85,7 @@ class SyncPagesTask implements Callable {
                     Observable reservationUpstream = reservationBlocking.d;
                     aZt.c reservationMapping = aZt.c.INSTANCE;
                     Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationUpstream, reservationMapping));
-                    aXI reservationCollector = new aXI<>(reservationBuffer);
+                    OperatorSingle reservationCollector = new OperatorSingle<>(reservationBuffer);
                     for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(1);
                         this.owner.service.chainTable.updateReservation(booking);

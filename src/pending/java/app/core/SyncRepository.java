@@ -96,7 +96,7 @@ public class SyncRepository implements DetailSource {
         Observable pagesSource = blockingPages.d;
         aZt.c pagesTerminal = aZt.c.INSTANCE;
         Observable lastPages = Observable.a(new OnSubscribeMap(pagesSource, pagesTerminal));
-        aXI pagesDefault = new aXI<>(emptyPages);
+        OperatorSingle pagesDefault = new OperatorSingle<>(emptyPages);
         List itemsList = (List) blockingPages.c(Observable.a(new OnSubscribeLift(lastPages.d, pagesDefault)));
         // These are hash sets, so a passenger, stop, track or job reached through several
         // subscriptions is held once. The result depends only on which sets are non-empty.
@@ -126,7 +126,7 @@ public class SyncRepository implements DetailSource {
                 Observable subscriptionsSource = blockingSubscriptions.d;
                 aZt.c subscriptionsTerminal = aZt.c.INSTANCE;
                 Observable lastSubscriptions = Observable.a(new OnSubscribeMap(subscriptionsSource, subscriptionsTerminal));
-                aXI subscriptionsDefault = new aXI<>(emptySubscriptions);
+                OperatorSingle subscriptionsDefault = new OperatorSingle<>(emptySubscriptions);
                 List subscriptions = (List) blockingSubscriptions.c(Observable.a(new OnSubscribeLift(lastSubscriptions.d, subscriptionsDefault)));
 
                 for (Subscription3 subscription : (List<Subscription3>) subscriptions) {

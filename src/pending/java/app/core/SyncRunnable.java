@@ -40,7 +40,7 @@ class SyncRunnable implements Runnable {
         Observable stopUpstream = stopBlocking.d;
         aZt.c stopMapping = aZt.c.INSTANCE;
         Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
-        aXI stopCollector = new aXI<>(stopBuffer);
+        OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
         for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopMapped.d, stopCollector)))) {
             StopSummaryRepository.StopSummary stats;
             try {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.aXK;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -89,7 +89,7 @@ class SyncTask implements Callable {
 			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
 			final aXK stopFirst = new aXK<>(1);
 			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
-			final aXI stopFallback = new aXI<>(stopDefault);
+			final OperatorSingle stopFallback = new OperatorSingle<>(stopDefault);
 			final List<Stop> inStops =
 					(List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopLimited.d, stopFallback)));
 			// Exactly one processed stop is updated in place. None falls back to incomplete stops,
@@ -110,7 +110,7 @@ class SyncTask implements Callable {
 				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
 				final aXK incompleteFirst = new aXK<>(1);
 				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
-				final aXI incompleteFallback = new aXI<>(incompleteDefault);
+				final OperatorSingle incompleteFallback = new OperatorSingle<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
 					.c(Observable.a(new OnSubscribeLift(incompleteLimited.d, incompleteFallback)));
 
@@ -189,7 +189,7 @@ class SyncTask implements Callable {
 			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
 			final aXK stopFirst = new aXK<>(1);
 			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
-			final aXI stopFallback = new aXI<>(stopDefault);
+			final OperatorSingle stopFallback = new OperatorSingle<>(stopDefault);
 			final List<Stop> inStops =
 					(List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopLimited.d, stopFallback)));
 
@@ -209,7 +209,7 @@ class SyncTask implements Callable {
 				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
 				final aXK incompleteFirst = new aXK<>(1);
 				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
-				final aXI incompleteFallback = new aXI<>(incompleteDefault);
+				final OperatorSingle incompleteFallback = new OperatorSingle<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
 					.c(Observable.a(new OnSubscribeLift(incompleteLimited.d, incompleteFallback)));
 				final int outSize = outStops.size();
@@ -264,7 +264,7 @@ class SyncTask implements Callable {
 					final Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationSource, reservationIdentity));
 					final aXK reservationFirst = new aXK<>(1);
 					final Observable reservationLimited = Observable.a(new OnSubscribeLift(reservationMapped.d, reservationFirst));
-					final aXI reservationFallback = new aXI<>(reservationDefault);
+					final OperatorSingle reservationFallback = new OperatorSingle<>(reservationDefault);
 					final List<Reservation> outOrders = (List<Reservation>) reservationBlocking
 						.c(Observable.a(new OnSubscribeLift(reservationLimited.d, reservationFallback)));
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aXI;
+import app.core.OperatorSingle;
 import app.core.aXK;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
@@ -121,7 +121,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 			Observable source = awaiter.d;
 			aXK takeOperator = new aXK<>(1);
 			Observable limited = Observable.a(new OnSubscribeLift(source.d, takeOperator));
-			aXI resultOperator = aXI.d.a;
+			OperatorSingle resultOperator = OperatorSingle.Holder.INSTANCE;
 			if ((Boolean) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, resultOperator)))) {
 				return true;
 			}

@@ -32,7 +32,7 @@ class TotalsTask implements Callable<StatsService.Totals> {
         Observable source = blocking.source;
         Functions.Identity identity = Functions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        SingleOrDefaultOperator single = new SingleOrDefaultOperator<>(defaultList);
+        OperatorSingle single = new OperatorSingle<>(defaultList);
         List<Stop> stops = (List<Stop>) blocking.awaitSingle(Observable.a(new OnSubscribeLift(mapped.d, single)));
         StatsService.Totals totals = new StatsService.Totals();
         for (Stop stop : stops) {
