@@ -125,7 +125,7 @@ class AttachOrderTask implements Callable {
                 Observable route = run.loadRoute(system.getStopId());
                 BlockingObservable awaiter = new BlockingObservable<>(route);
                 Observable observed = awaiter.observable;
-                TakeOperator takeFirst = new TakeOperator<>(1);
+                OperatorTake takeFirst = new OperatorTake<>(1);
                 Observable firstOnly = Observable.create(new OnSubscribeLift(observed.source, takeFirst));
                 OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
                 OrderResult cancellation = (OrderResult) awaiter.await(Observable.create(new OnSubscribeLift(firstOnly.source, toList)));

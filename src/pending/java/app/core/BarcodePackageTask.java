@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
 import app.core.OperatorSingle;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
@@ -62,7 +62,7 @@ class BarcodePackageTask implements Callable {
         Observable source = awaiter.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        aXK limit = new aXK<>(1);
+        OperatorTake limit = new OperatorTake<>(1);
         Observable limited = Observable.a(new OnSubscribeLift(mapped.d, limit));
         OperatorSingle collector = new OperatorSingle<>(null);
         Subscription3 subscription = (Subscription3) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, collector)));

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
 import app.core.OperatorSingle;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
@@ -43,7 +43,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         aZt.c itemIdentity = aZt.c.INSTANCE;
         Observable itemsMapped = Observable.a(new OnSubscribeMap(itemSource, itemIdentity));
         // Only the first match counts; later duplicates are ignored.
-        aXK itemTake = new aXK<>(1);
+        OperatorTake itemTake = new OperatorTake<>(1);
         Observable firstItem = Observable.a(new OnSubscribeLift(itemsMapped.d, itemTake));
         OperatorSingle itemOrNull = new OperatorSingle<>(null);
         ItemInfo item = (ItemInfo) itemBlocking.c(Observable.a(new OnSubscribeLift(firstItem.d, itemOrNull)));
@@ -57,7 +57,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         Observable orderSource = orderBlocking.d;
         aZt.c orderIdentity = aZt.c.INSTANCE;
         Observable ordersMapped = Observable.a(new OnSubscribeMap(orderSource, orderIdentity));
-        aXK orderTake = new aXK<>(1);
+        OperatorTake orderTake = new OperatorTake<>(1);
         Observable firstOrder = Observable.a(new OnSubscribeLift(ordersMapped.d, orderTake));
         OperatorSingle orderOrNull = new OperatorSingle<>(null);
         if ((Order) orderBlocking.c(Observable.a(new OnSubscribeLift(firstOrder.d, orderOrNull))) != null) {

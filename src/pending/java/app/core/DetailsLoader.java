@@ -24,7 +24,7 @@ class DetailsLoader implements Callable {
                 new BlockingObservable<>(provider.listStore.observeCurrentAddresses(1));
         Observable currentSource = currentBlocking.source;
         Observable currentMapped = Observable.create(new OnSubscribeMap(currentSource, Functions.Identity.INSTANCE));
-        TakeOperator takeFirst = new TakeOperator<>(1);
+        OperatorTake takeFirst = new OperatorTake<>(1);
         Observable currentFirst = Observable.create(new OnSubscribeLift(currentMapped.onSubscribe, takeFirst));
         // With a default of null, an empty stream yields null instead of an error, and the check
         // below relies on that.

@@ -7,7 +7,7 @@ import java.util.List;
 import kam.android.lima.daos.ChecklistInspectionDao;
 import app.core.Observable;
 import app.core.OperatorSingle;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
@@ -55,7 +55,7 @@ public class InspectionRepository2 {
         Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable identityMapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
-        aXK takeFirst = new aXK<>(1);
+        OperatorTake takeFirst = new OperatorTake<>(1);
         Observable firstOnly = Observable.a(new OnSubscribeLift(identityMapped.d, takeFirst));
         OperatorSingle singleOrDefault = new OperatorSingle<>(defaultValue);
         return (List) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrDefault)));

@@ -17,7 +17,7 @@ public class ItemMapper5 {
 			final Observable<DisplayFeature> featuresSingle = dataProvider.findFeature(n.getValue());
 			Cache blocking = new Cache<>(featuresSingle);
 			Observable source = blocking.source;
-			TakeOperator takeFirst = new TakeOperator<>(1);
+			OperatorTake takeFirst = new OperatorTake<>(1);
 			Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
 			OperatorSingle single = OperatorSingle.Holder.INSTANCE;
 			// waits for the first emitted feature

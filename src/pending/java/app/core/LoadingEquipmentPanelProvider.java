@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OperatorSingle;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
 
@@ -126,7 +126,7 @@ public class LoadingEquipmentPanelProvider implements HintSource
         for (long orderStatusId : orderStatusIds)
         {
           BlockingObservable awaiter = new BlockingObservable<>(StoreHolder.getInstance().getItemStore().observeItem(orderStatusId));
-          Observable limited = Observable.a(new OnSubscribeLift(awaiter.d.d, new aXK<>(1)));
+          Observable limited = Observable.a(new OnSubscribeLift(awaiter.d.d, new OperatorTake<>(1)));
           HintTask hintTask = PhotoRemarkTargets.photoTargetForPermissions(orderStatusId, orderCode, orderSubCode,
           (MediaItem) awaiter.c(
           Observable.a(new OnSubscribeLift(limited.d, OperatorSingle.Holder.INSTANCE))

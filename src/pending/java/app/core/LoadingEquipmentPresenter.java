@@ -235,7 +235,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       ValidationResultFilter filter=new ValidationResultFilter(this);
       Observable filtered=Observable.create(new OnSubscribeFilter(results,filter));
       // first invalid result or null, handed to the subscriber
-      TakeOperator first=new TakeOperator<>(1);
+      OperatorTake first=new OperatorTake<>(1);
       Observable firstResult=Observable.create(new OnSubscribeLift(filtered.onSubscribe,first));
       // Null is the default when no result is invalid. LoadingEquipmentSubscriber then finishes
       // the view instead of showing validation detail.

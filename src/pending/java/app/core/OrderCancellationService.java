@@ -89,7 +89,7 @@ public class OrderCancellationService {
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
-        CountLimit limit = new CountLimit<>(1);
+        OperatorTake limit = new OperatorTake<>(1);
         Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
         OperatorSingle collector = new OperatorSingle<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(limited.source, collector)));
@@ -129,7 +129,7 @@ public class OrderCancellationService {
         Observable2 awaitable = awaiter.awaitableObservable;
         FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
-        CountLimit limit = new CountLimit<>(1);
+        OperatorTake limit = new OperatorTake<>(1);
         Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
         OperatorSingle collector = new OperatorSingle<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(limited.source, collector)));

@@ -293,7 +293,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         // await returns the collected list directly, so this call waits for the chain to finish.
         BlockingObservable awaiter = new BlockingObservable<>(listObservable);
         Observable source = awaiter.source;
-        CountLimit countLimit = new CountLimit<>(1);
+        OperatorTake countLimit = new OperatorTake<>(1);
         Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
         OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
         int checkResult = this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))));
@@ -321,7 +321,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         BlockingObservable awaiter = new BlockingObservable<>(listObservable);
         Observable source = awaiter.source;
-        CountLimit countLimit = new CountLimit<>(1);
+        OperatorTake countLimit = new OperatorTake<>(1);
         Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
         OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
         switch (this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))))) {

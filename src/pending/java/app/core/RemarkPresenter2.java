@@ -41,7 +41,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 	private void observeRemarkText() {
 		CompositeSubscription subscriptions = this.disposables;
 		Observable remark = remarkService.observeRemark();
-		TakeOperator takeFirst = new TakeOperator<>(1);
+		OperatorTake takeFirst = new OperatorTake<>(1);
 		Observable firstRemark = Observable.create(new OnSubscribeLift(remark.onSubscribe, takeFirst));
 		// Emits null when no remark arrives, instead of failing.
 		OperatorSingle orDefault = new OperatorSingle<>(null);

@@ -21,7 +21,7 @@ import java.util.Locale;
 import app.core.Observable;
 import app.core.OnSubscribeFilter;
 import app.core.OperatorSingle;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
@@ -238,7 +238,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         Observable blockingSource = blocking.d;
         aZt.c identity = aZt.c.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
-        aXK takeOne = new aXK<>(1);
+        OperatorTake takeOne = new OperatorTake<>(1);
         Observable firstOnly = Observable.a(new OnSubscribeLift(mapped.d, takeOne));
         OperatorSingle singleOrNull = new OperatorSingle<>(null);
         SignaturePanel panel = (SignaturePanel) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrNull)));

@@ -21,7 +21,7 @@ import app.core.Subscriber;
 import app.core.aXA;
 import app.core.OperatorSingle;
 import app.core.OperatorSubscribeOn;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
@@ -338,7 +338,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     private Observable<RouteSearchParams> buildStopItem(Observable<StopBundle> observable) {
         // The stop item is built from a limited stream of one emission before the filter and the
         // mapper.
-        aXK countOperator = new aXK<>(1);
+        OperatorTake countOperator = new OperatorTake<>(1);
         Observable limited = Observable.a(new OnSubscribeLift(observable.d, countOperator));
         OperatorSingle filterOperator = OperatorSingle.Holder.INSTANCE;
         Observable filtered = Observable.a(new OnSubscribeLift(limited.d, filterOperator));

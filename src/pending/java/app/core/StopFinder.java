@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.OperatorSingle;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -34,7 +34,7 @@ public class StopFinder {
         final Observable source = blocking.d;
         final aZt.c identity = aZt.c.INSTANCE;
         final Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-        final aXK firstOnly = new aXK<>(1);
+        final OperatorTake firstOnly = new OperatorTake<>(1);
         final Observable limited = Observable.a(new OnSubscribeLift(mapped.d, firstOnly));
         final OperatorSingle fallback = new OperatorSingle<>(allStops);
         final List<Stop> inStops =

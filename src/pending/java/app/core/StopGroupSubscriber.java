@@ -42,7 +42,7 @@ class StopGroupSubscriber extends Subscriber {
       // Block until the single first value is available
       BlockingObservable blocking = new BlockingObservable<>(groupSource);
       Observable source = blocking.source;
-      TakeOperator take = new TakeOperator<>(1);
+      OperatorTake take = new OperatorTake<>(1);
       Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, take));
       OperatorSingle single = OperatorSingle.Holder.INSTANCE;
       final Boolean isGroup = (Boolean) blocking.await(Observable.create(new OnSubscribeLift(first.onSubscribe, single)));

@@ -17,7 +17,7 @@ public class StopScanValidator extends SimplePickupChecker {
         BlockingObservable<Boolean> awaiter = new BlockingObservable<>(orderBundleObservable);
         Observable<Boolean> booleanObservable = awaiter.observable;
         // Takes only the first value, so the bundles are not fully scanned once a match is found.
-        CountLimit<Boolean> countLimit = new CountLimit<>(1);
+        OperatorTake<Boolean> countLimit = new OperatorTake<>(1);
         Observable<Boolean> observable = Observable.of(new OnSubscribeLift<>(booleanObservable.onSubscribe, countLimit));
         // await blocks the calling thread until the pipeline completes.
         boolean hasActionPackages = awaiter.await(Observable.of(new OnSubscribeLift<>(observable.onSubscribe, OperatorSingle.Holder.INSTANCE)));

@@ -32,7 +32,7 @@ class StopSyncTask implements Callable<Void> {
             Observable source = blocking.d;
             aZt.c identity = aZt.c.INSTANCE;
             Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
-            aXK first = new aXK<>(1);
+            OperatorTake first = new OperatorTake<>(1);
             Observable firstList = Observable.a(new OnSubscribeLift(mapped.d, first));
             OperatorSingle single = new OperatorSingle<>(defaultList);
             List items = (List) blocking.c(Observable.a(new OnSubscribeLift(firstList.d, single)));

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.core.Observable;
 import app.core.OperatorSingle;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -87,7 +87,7 @@ class SyncTask implements Callable {
 			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
 			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
-			final aXK stopFirst = new aXK<>(1);
+			final OperatorTake stopFirst = new OperatorTake<>(1);
 			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
 			final OperatorSingle stopFallback = new OperatorSingle<>(stopDefault);
 			final List<Stop> inStops =
@@ -108,7 +108,7 @@ class SyncTask implements Callable {
 				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
 				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
-				final aXK incompleteFirst = new aXK<>(1);
+				final OperatorTake incompleteFirst = new OperatorTake<>(1);
 				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
 				final OperatorSingle incompleteFallback = new OperatorSingle<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
@@ -187,7 +187,7 @@ class SyncTask implements Callable {
 			final Observable stopSource = stopBlocking.d;
 			final aZt.c stopIdentity = aZt.c.INSTANCE;
 			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
-			final aXK stopFirst = new aXK<>(1);
+			final OperatorTake stopFirst = new OperatorTake<>(1);
 			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
 			final OperatorSingle stopFallback = new OperatorSingle<>(stopDefault);
 			final List<Stop> inStops =
@@ -207,7 +207,7 @@ class SyncTask implements Callable {
 				final Observable incompleteSource = incompleteBlocking.d;
 				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
 				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
-				final aXK incompleteFirst = new aXK<>(1);
+				final OperatorTake incompleteFirst = new OperatorTake<>(1);
 				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
 				final OperatorSingle incompleteFallback = new OperatorSingle<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
@@ -262,7 +262,7 @@ class SyncTask implements Callable {
 					final Observable reservationSource = reservationBlocking.d;
 					final aZt.c reservationIdentity = aZt.c.INSTANCE;
 					final Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationSource, reservationIdentity));
-					final aXK reservationFirst = new aXK<>(1);
+					final OperatorTake reservationFirst = new OperatorTake<>(1);
 					final Observable reservationLimited = Observable.a(new OnSubscribeLift(reservationMapped.d, reservationFirst));
 					final OperatorSingle reservationFallback = new OperatorSingle<>(reservationDefault);
 					final List<Reservation> outOrders = (List<Reservation>) reservationBlocking

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.OperatorSingle;
-import app.core.aXK;
+import app.core.OperatorTake;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
 
@@ -119,7 +119,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 			// Waits for the query and reads its result as a Boolean
 			BlockingObservable awaiter = new BlockingObservable<>(queried);
 			Observable source = awaiter.d;
-			aXK takeOperator = new aXK<>(1);
+			OperatorTake takeOperator = new OperatorTake<>(1);
 			Observable limited = Observable.a(new OnSubscribeLift(source.d, takeOperator));
 			OperatorSingle resultOperator = OperatorSingle.Holder.INSTANCE;
 			if ((Boolean) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, resultOperator)))) {

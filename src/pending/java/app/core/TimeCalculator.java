@@ -29,7 +29,7 @@ public class TimeCalculator implements CalculatorContract {
             Observable flattened = Observable.create(new OnSubscribeLift(stopTimelines.onSubscribe, flatten));
             BlockingObservable blocking = new BlockingObservable<>(flattened);
             Observable source = blocking.stream;
-            TakeOperator takeFirst = new TakeOperator<>(1);
+            OperatorTake takeFirst = new OperatorTake<>(1);
             Observable firstOnly = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
             OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
             timeLines = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, toList)));
