@@ -10,7 +10,7 @@ import app.core.OperatorTake;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
-import app.core.aXz;
+import app.core.OperatorMerge;
 import app.core.BlockingObservable;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
@@ -51,7 +51,7 @@ class BarcodePackageTask implements Callable {
                 aZt.c identity = aZt.c.INSTANCE;
                 scheduled = ScalarSynchronousObservable.a(new aZi(flowable, identity));
             } else {
-                aXz transformer = aXz.d.e;
+                OperatorMerge transformer = OperatorMerge.Holder.INSTANCE;
                 scheduled = Observable.a(new OnSubscribeLift(mapped.d, transformer));
             }
         }

@@ -528,7 +528,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             StreamFunctions.Identity identity = StreamFunctions.Identity.INSTANCE;
             merged = ScalarSynchronousObservable.create(new ScalarFlatMapSource(scalar, identity));
         } else {
-            MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
+            OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
             merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
         Scheduler observeScheduler = observeSchedulers.getScheduler();

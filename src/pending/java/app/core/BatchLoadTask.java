@@ -39,7 +39,7 @@ class BatchLoadTask implements Callable {
             } else {
                 // An exception in one lookup ends the whole batch. Inner streams are single
                 // synchronous values, so results keep id order.
-                OperatorMerge mergeOperator = OperatorMerge.HolderNoDelay.INSTANCE;
+                OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
                 items = Observable.create(new OnSubscribeLift(mapped.onSubscribe, mergeOperator));
             }
         }

@@ -11,7 +11,7 @@ import app.core.aWh;
 import app.core.Subscription2;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXz;
+import app.core.OperatorMerge;
 import app.core.OperatorToObservableList;
 import app.core.aYw;
 import app.core.aZi;
@@ -112,7 +112,7 @@ public class ChecklistStateMachine extends PersistSequence {
                 aZt.c identity = aZt.c.INSTANCE;
                 taskObservable = ScalarSynchronousObservable.a(new aZi(scalar, identity));
             } else {
-                aXz merge = aXz.d.e;
+                OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
                 taskObservable = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }

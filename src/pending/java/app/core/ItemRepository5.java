@@ -4,7 +4,7 @@ import app.core.Observable;
 import app.core.OnSubscribeFilter;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXz;
+import app.core.OperatorMerge;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
@@ -47,7 +47,7 @@ public class ItemRepository5 implements LongSource {
                 aZt.c identity = aZt.c.INSTANCE;
                 stops = ScalarSynchronousObservable.a(new aZi(scalar, identity));
             } else {
-                aXz merge = aXz.d.e;
+                OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
                 stops = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }

@@ -39,7 +39,7 @@ class ListResolveTask implements Callable {
             } else {
                 // With no-delay merge, the first inner error ends the whole stream. Items arrive
                 // in emission order, not necessarily id order.
-                OperatorMerge mergeOperator = OperatorMerge.HolderNoDelay.INSTANCE;
+                OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
                 merged = Observable.create(new OnSubscribeLift(mapped.onSubscribe, mergeOperator));
             }
         }

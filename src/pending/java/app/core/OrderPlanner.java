@@ -9,7 +9,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
-import app.core.aXz;
+import app.core.OperatorMerge;
 import app.core.aYX;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
@@ -53,7 +53,7 @@ public class OrderPlanner implements PackageCounts {
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 merged = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mapped, aZt.c.INSTANCE));
             } else {
-                aXz merge = aXz.d.e;
+                OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
                 merged = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }

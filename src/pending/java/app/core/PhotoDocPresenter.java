@@ -240,7 +240,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             Functions.Identity identity = Functions.Identity.INSTANCE;
             mergedPhotos = ScalarSynchronousObservable.create(new ScalarFlatMapSource(scalarSources, identity));
         } else {
-            MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
+            OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
             mergedPhotos = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
         // Mapped stored photos and unsaved ones pass through PhotoRequestAssigner before being

@@ -14,7 +14,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aXz;
+import app.core.OperatorMerge;
 import app.core.aYl;
 import app.core.aZc;
 import app.core.aZi;
@@ -130,7 +130,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             if (mappedList.getClass() == ScalarSynchronousObservable.class) {
                 flat = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mappedList, aZt.c.INSTANCE));
             } else {
-                flat = Observable.a(new OnSubscribeLift(mappedList.d, aXz.d.e));
+                flat = Observable.a(new OnSubscribeLift(mappedList.d, OperatorMerge.Holder.INSTANCE));
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.

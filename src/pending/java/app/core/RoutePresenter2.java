@@ -168,7 +168,7 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
             stops = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, identity));
         }
         else {
-            OperatorMerge merge = OperatorMerge.HolderNoDelay.INSTANCE;
+            OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
             stops = Observable.create(new OnSubscribeLift(nested.onSubscribe, merge));
         }
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;

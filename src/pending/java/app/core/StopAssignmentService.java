@@ -75,7 +75,7 @@ public class StopAssignmentService {
             FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
             return ScalarSynchronousObservable.create(new ChainedResult(scalarCreate, identity));
         }
-        FlattenOperator flatten = FlattenOperator.Holder.INSTANCE;
+        OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
         return Observable2.create(new OnSubscribeLift(create.source, flatten));
     }
 

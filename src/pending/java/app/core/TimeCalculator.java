@@ -25,7 +25,7 @@ public class TimeCalculator implements CalculatorContract {
             // Flattens the stop's timelines, keeps the first one and blocks this thread until the
             // list is built, so the result holds at most one timeline.
             Observable stopTimelines = this.dataStore.getTimelines().observeByStop(pointEntity.getStopId().longValue());
-            FlattenOperator flatten = FlattenOperator.Holder.INSTANCE;
+            OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
             Observable flattened = Observable.create(new OnSubscribeLift(stopTimelines.onSubscribe, flatten));
             BlockingObservable blocking = new BlockingObservable<>(flattened);
             Observable source = blocking.stream;
