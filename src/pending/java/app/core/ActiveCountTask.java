@@ -29,7 +29,7 @@ class ActiveCountTask implements Callable {
         BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
         Observable blockingSource = blocking.source;
-        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, Functions.Identity.INSTANCE));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // If nothing is emitted, 0 is returned.
         OperatorSingle single = new OperatorSingle<>(fallback);
         return (Integer) blocking.blockForSingle(

@@ -50,7 +50,7 @@ class ApplyUpdatesTask implements Callable {
             BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
             ArrayList stopBuffer = new ArrayList<>();
             Observable stopUpstream = stopBlocking.d;
-            aZt.c stopMapping = aZt.c.INSTANCE;
+            UtilityFunctions.Identity stopMapping = UtilityFunctions.Identity.INSTANCE;
             Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
             Observable stopDecorated = Observable.a(new aXg(stopMapped));
             OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
@@ -65,7 +65,7 @@ class ApplyUpdatesTask implements Callable {
                 BlockingObservable mediaBlocking = new BlockingObservable<>(mediaWrapped);
                 ArrayList mediaBuffer = new ArrayList<>();
                 Observable mediaUpstream = mediaBlocking.d;
-                aZt.c mediaMapping = aZt.c.INSTANCE;
+                UtilityFunctions.Identity mediaMapping = UtilityFunctions.Identity.INSTANCE;
                 Observable mediaMapped = Observable.a(new OnSubscribeMap(mediaUpstream, mediaMapping));
                 Observable mediaDecorated = Observable.a(new aXg(mediaMapped));
                 OperatorSingle mediaCollector = new OperatorSingle<>(mediaBuffer);

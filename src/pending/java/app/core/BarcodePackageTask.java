@@ -48,7 +48,7 @@ class BarcodePackageTask implements Callable {
             Observable mapped = Observable.a(new OnSubscribeMap(src, fetcher));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) mapped;
-                aZt.c identity = aZt.c.INSTANCE;
+                UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
                 scheduled = ScalarSynchronousObservable.a(new aZi(flowable, identity));
             } else {
                 OperatorMerge transformer = OperatorMerge.Holder.INSTANCE;
@@ -60,7 +60,7 @@ class BarcodePackageTask implements Callable {
         Observable filtered = Observable.a(new OnSubscribeFilter(scheduled, matcher));
         BlockingObservable awaiter = new BlockingObservable<>(filtered);
         Observable source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorTake limit = new OperatorTake<>(1);
         Observable limited = Observable.a(new OnSubscribeLift(mapped.d, limit));

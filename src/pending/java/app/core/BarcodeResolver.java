@@ -40,7 +40,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         Observable matches = Observable.a(new OnSubscribeFilter(items, filter));
         BlockingObservable itemBlocking = new BlockingObservable<>(matches);
         Observable itemSource = itemBlocking.d;
-        aZt.c itemIdentity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity itemIdentity = UtilityFunctions.Identity.INSTANCE;
         Observable itemsMapped = Observable.a(new OnSubscribeMap(itemSource, itemIdentity));
         // Only the first match counts; later duplicates are ignored.
         OperatorTake itemTake = new OperatorTake<>(1);
@@ -55,7 +55,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         Observable orders = repo.stopStore.query(barcode, 1, 2);
         BlockingObservable orderBlocking = new BlockingObservable<>(orders);
         Observable orderSource = orderBlocking.d;
-        aZt.c orderIdentity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity orderIdentity = UtilityFunctions.Identity.INSTANCE;
         Observable ordersMapped = Observable.a(new OnSubscribeMap(orderSource, orderIdentity));
         OperatorTake orderTake = new OperatorTake<>(1);
         Observable firstOrder = Observable.a(new OnSubscribeLift(ordersMapped.d, orderTake));

@@ -109,7 +109,7 @@ public class ChecklistStateMachine extends PersistSequence {
             Observable mapped = Observable.a(new OnSubscribeMap(inspections, taskMapper));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
-                aZt.c identity = aZt.c.INSTANCE;
+                UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
                 taskObservable = ScalarSynchronousObservable.a(new aZi(scalar, identity));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;

@@ -34,7 +34,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
         BlockingObservable blocking = new BlockingObservable<>(lifted);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
         List records = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));

@@ -23,7 +23,7 @@ class DetailsLoader implements Callable {
         BlockingObservable currentBlocking =
                 new BlockingObservable<>(provider.listStore.observeCurrentAddresses(1));
         Observable currentSource = currentBlocking.source;
-        Observable currentMapped = Observable.create(new OnSubscribeMap(currentSource, Functions.Identity.INSTANCE));
+        Observable currentMapped = Observable.create(new OnSubscribeMap(currentSource, UtilityFunctions.Identity.INSTANCE));
         OperatorTake takeFirst = new OperatorTake<>(1);
         Observable currentFirst = Observable.create(new OnSubscribeLift(currentMapped.onSubscribe, takeFirst));
         // With a default of null, an empty stream yields null instead of an error, and the check
@@ -37,7 +37,7 @@ class DetailsLoader implements Callable {
         BlockingObservable recentBlocking =
                 new BlockingObservable<>(provider.listStore.observeRecentAddresses(1));
         Observable recentSource = recentBlocking.source;
-        Observable recentMapped = Observable.create(new OnSubscribeMap(recentSource, Functions.Identity.INSTANCE));
+        Observable recentMapped = Observable.create(new OnSubscribeMap(recentSource, UtilityFunctions.Identity.INSTANCE));
         // Same default of null, so having no recent address leads to the throw below.
         OperatorSingle recentSingle = new OperatorSingle<>(null);
         OptionalRecord recent = (OptionalRecord) recentBlocking.blockForSingle(

@@ -53,7 +53,7 @@ public class InspectionRepository2 {
         BlockingObservable blocking = new BlockingObservable<>(collected);
         ArrayList defaultValue = new ArrayList<>();
         Observable blockingSource = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable identityMapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
         OperatorTake takeFirst = new OperatorTake<>(1);
         Observable firstOnly = Observable.a(new OnSubscribeLift(identityMapped.d, takeFirst));

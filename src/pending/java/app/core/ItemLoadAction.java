@@ -34,7 +34,7 @@ class ItemLoadAction implements Callable {
         BlockingObservable blocking = new BlockingObservable<>(listSource);
         ArrayList results = new ArrayList<>();
         Observable pending = blocking.d;
-        aZt.c mapper = aZt.c.INSTANCE;
+        UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(pending, mapper));
         OperatorSingle resultOperator = new OperatorSingle<>(results);
         return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, resultOperator)));

@@ -44,7 +44,7 @@ public class ItemRepository5 implements LongSource {
             Observable mapped = Observable.a(new OnSubscribeMap(activeDevices, stopsMapper));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
-                aZt.c identity = aZt.c.INSTANCE;
+                UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
                 stops = ScalarSynchronousObservable.a(new aZi(scalar, identity));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;

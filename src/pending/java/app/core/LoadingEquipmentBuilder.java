@@ -47,7 +47,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
       BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
-      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
 
       // Results are appended in input order, so a repeated package id puts its booking ids into
       // the tasks twice.
@@ -80,7 +80,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
       BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
-      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
 
       orderStatusList.addAll(
               (Collection) awaiter.c(
@@ -679,7 +679,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
       BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, aYX.b_2)));
-      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
       return ((Integer) awaiter.c(
               Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(0)))
       )).intValue() > 0;

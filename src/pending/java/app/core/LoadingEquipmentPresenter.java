@@ -112,7 +112,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       BlockingObservable reducer=new BlockingObservable<>(merged);
       LoadingEquipmentCounts builder=new LoadingEquipmentCounts();
       Observable source=reducer.source;
-      Functions.Identity identity=Functions.Identity.INSTANCE;
+      UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
       Observable map=Observable.create(new OnSubscribeMap(source,identity));
       OperatorSingle reducer2=new OperatorSingle<>(builder);
       return (LoadingEquipmentCounts)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer2)));
@@ -138,7 +138,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       BlockingObservable reducer=new BlockingObservable<>(scheduledBlock);
       ArrayList builder=new ArrayList<>();
       Observable stream=reducer.source;
-      Functions.Identity identity=Functions.Identity.INSTANCE;
+      UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
       Observable map1=Observable.create(new OnSubscribeMap(stream,identity));
       OperatorSingle reducer2=new OperatorSingle<>(builder);
       return (List)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map1.onSubscribe,reducer2)));
@@ -164,7 +164,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       BlockingObservable cache=new BlockingObservable<>(total);
       Integer defaultValue=0;
       Observable stream1=cache.source;
-      Functions.Identity identity=Functions.Identity.INSTANCE;
+      UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
       Observable map=Observable.create(new OnSubscribeMap(stream1,identity));
       OperatorSingle reducer3=new OperatorSingle<>(defaultValue);
       return ((Integer)cache.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer3)))).intValue()>0;
@@ -356,7 +356,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,subscriber));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
@@ -389,7 +389,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,subscriber));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
@@ -416,7 +416,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
@@ -443,7 +443,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
@@ -478,7 +478,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
@@ -513,7 +513,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {

@@ -73,7 +73,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable equipmentItems = Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combineFunc)));
         final BlockingObservable blocking = new BlockingObservable<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
-        final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
+        final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
         return (EquipmentInfo) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(fallback))));
     }
 
@@ -86,7 +86,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable summaries = Observable.a(new OnSubscribeMap(statusItems, createMapper()));
         final BlockingObservable blocking = new BlockingObservable<>(summaries);
         final LoadingSummary fallback = new LoadingSummary();
-        final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
+        final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
         return (LoadingSummary) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(fallback))));
     }
 

@@ -237,7 +237,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             Single mapped = Single.a(new aYl(loadSource, mapper));
             if (mapped instanceof aZn) {
                 aZn scalar = (aZn) mapped;
-                aZt.c identity = aZt.c.INSTANCE;
+                UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
                 flattened = aZn.a(new aZq(scalar, identity));
             } else {
                 flattened = Single.a(new aWk(mapped));
@@ -286,7 +286,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         BlockingObservable blocking = new BlockingObservable<>(itemList);
         ArrayList defaultList = new ArrayList<>();
         Observable source = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle single = new OperatorSingle<>(defaultList);
         return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)));
@@ -345,7 +345,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             BlockingObservable blocking = new BlockingObservable<>(total);
             Integer defaultValue = 0;
             Observable source = blocking.d;
-            aZt.c identity = aZt.c.INSTANCE;
+            UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
             Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
             OperatorSingle single = new OperatorSingle<>(defaultValue);
             return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)))).intValue() > 0;

@@ -43,7 +43,7 @@ public class LoadingSummaryBuilder {
         final BlockingObservable blocking = new BlockingObservable<>(headerLists);
         final ArrayList fallbackList = new ArrayList<>();
         final Observable source = blocking.d;
-        final aZt.c mapper = aZt.c.INSTANCE;
+        final UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
         final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
         final OperatorSingle fallback = new OperatorSingle<>(fallbackList);
         return this.buildSummaries((List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback))));
@@ -66,7 +66,7 @@ public class LoadingSummaryBuilder {
         final BlockingObservable blocking = new BlockingObservable<>(itemLists);
         final ArrayList fallbackList = new ArrayList<>();
         final Observable source = blocking.d;
-        final aZt.c mapper = aZt.c.INSTANCE;
+        final UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
         final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
         final OperatorSingle fallback = new OperatorSingle<>(fallbackList);
         final List loadedItems = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback)));

@@ -28,7 +28,7 @@ class MatchStatusTask implements Callable {
         BlockingObservable blocking = new BlockingObservable<>(items);
         ArrayList<Journey> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;
-        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, Functions.Identity.INSTANCE));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
         OperatorSingle single = new OperatorSingle<>(fallback);
         List<Journey> jobs = (List<Journey>) blocking.blockForSingle(

@@ -869,7 +869,7 @@ public class MediaItem implements Cloneable {
         BlockingObservable blockingCount = new BlockingObservable<>(counted);
         Integer defaultCount = 0;
         Observable countSource = blockingCount.d;
-        aZt.c countTerminal = aZt.c.INSTANCE;
+        UtilityFunctions.Identity countTerminal = UtilityFunctions.Identity.INSTANCE;
         Observable lastCount = Observable.a(new OnSubscribeMap(countSource, countTerminal));
         OperatorSingle countDefault = new OperatorSingle<>(defaultCount);
         return ((Integer) blockingCount.c(Observable.a(new OnSubscribeLift(lastCount.d, countDefault)))).intValue() > 0;

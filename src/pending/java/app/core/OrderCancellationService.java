@@ -87,7 +87,7 @@ public class OrderCancellationService {
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
-        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         OperatorTake limit = new OperatorTake<>(1);
         Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
@@ -127,7 +127,7 @@ public class OrderCancellationService {
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
-        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         OperatorTake limit = new OperatorTake<>(1);
         Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));

@@ -51,7 +51,7 @@ public class OrderPlanner implements PackageCounts {
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(records, lookup));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
-                merged = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mapped, aZt.c.INSTANCE));
+                merged = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
                 merged = Observable.a(new OnSubscribeLift(mapped.d, merge));
@@ -107,7 +107,7 @@ public class OrderPlanner implements PackageCounts {
         // blocks until the number of revisions with an ID check is known
         BlockingObservable blocking = new BlockingObservable<>(count);
         Integer fallback = 0;
-        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
         OperatorSingle single = new OperatorSingle<>(fallback);
         return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)))).intValue() > 0;
     }

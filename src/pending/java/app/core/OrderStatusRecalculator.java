@@ -49,7 +49,7 @@ public class OrderStatusRecalculator implements DetailSource {
         // blocks until all packages are collected into one list
         BlockingObservable blocking = new BlockingObservable<>(packageLists);
         ArrayList fallback = new ArrayList<>();
-        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
         OperatorSingle single = new OperatorSingle<>(fallback);
         List<PageItems> orderInfo = (List<PageItems>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         boolean needsSessionResume = false;

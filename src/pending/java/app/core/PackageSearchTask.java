@@ -43,7 +43,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
         List<Passenger> packages = new ArrayList<>();
 
         // Collects all matching packages into one list and blocks until it is complete.
-        aZt.c getter = aZt.c.INSTANCE;
+        UtilityFunctions.Identity getter = UtilityFunctions.Identity.INSTANCE;
         Observable mappedObserver = Observable.a(new OnSubscribeMap(packageStream, getter));
         Observable flattenedObserver = Observable.a(new aXg(mappedObserver));
 

@@ -46,7 +46,7 @@ public class PendingOrdersQuery {
         BlockingObservable awaiter = new BlockingObservable<>(reduced);
         Integer count = 0;
         Observable source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped2 = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle(count);
         return ((Integer) awaiter.c(Observable.a(new OnSubscribeLift(mapped2.d, collector)))).intValue() > 0;

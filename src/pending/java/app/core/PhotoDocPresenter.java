@@ -237,7 +237,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable mergedPhotos;
         if (sources.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalarSources = (ScalarSynchronousObservable) sources;
-            Functions.Identity identity = Functions.Identity.INSTANCE;
+            UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
             mergedPhotos = ScalarSynchronousObservable.create(new ScalarFlatMapSource(scalarSources, identity));
         } else {
             OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;

@@ -167,7 +167,7 @@ public class RouteOrderManager implements RefreshSource {
             // blocks until all matching addresses are collected into one list
             BlockingObservable blocking = new BlockingObservable<>(addressLists);
             ArrayList fallback = new ArrayList<>();
-            Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
+            Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
             OperatorSingle single = new OperatorSingle<>(fallback);
             List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
             for(MediaItem address : matchingAddresses)
@@ -278,7 +278,7 @@ public class RouteOrderManager implements RefreshSource {
         Observable pendingLists = Observable.a(new OnSubscribeLift(pending.d, listOperator));
         BlockingObservable blocking = new BlockingObservable<>(pendingLists);
         ArrayList fallback = new ArrayList<>();
-        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, aZt.c.INSTANCE));
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
         OperatorSingle single = new OperatorSingle<>(fallback);
         List<Reservation> canceledOrders = (List<Reservation>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         List<Long> unassignedStopIds = new ArrayList<>();

@@ -128,7 +128,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         } else {
             Observable mappedList = Observable.a(new OnSubscribeMap(sorted, listMapper));
             if (mappedList.getClass() == ScalarSynchronousObservable.class) {
-                flat = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mappedList, aZt.c.INSTANCE));
+                flat = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mappedList, UtilityFunctions.Identity.INSTANCE));
             } else {
                 flat = Observable.a(new OnSubscribeLift(mappedList.d, OperatorMerge.Holder.INSTANCE));
             }
@@ -170,7 +170,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         } else {
             final Single mapped = Single.a(new aYl(wrapper, searchQueryMapper));
             if (mapped instanceof aZn) {
-                mapper = aZn.a(new aZq((aZn) mapped, aZt.c.INSTANCE));
+                mapper = aZn.a(new aZq((aZn) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
                 mapper = Single.a(new aWk(mapped));
             }

@@ -236,7 +236,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         Observable filtered = Observable.a(new OnSubscribeFilter(source, filter));
         BlockingObservable blocking = new BlockingObservable<>(filtered);
         Observable blockingSource = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
         OperatorTake takeOne = new OperatorTake<>(1);
         Observable firstOnly = Observable.a(new OnSubscribeLift(mapped.d, takeOne));

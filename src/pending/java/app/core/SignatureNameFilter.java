@@ -30,7 +30,7 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
             BlockingObservable blocking = new BlockingObservable<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
             Observable2 source = blocking.source;
-            Observable2 mapped = Observable2.create(new OnSubscribeMap(source, InternalFunctions.Identity.INSTANCE));
+            Observable2 mapped = Observable2.create(new OnSubscribeMap(source, UtilityFunctions.Identity.INSTANCE));
             OperatorSingle collector = new OperatorSingle<>(list);
             excludedNames = (List) blocking.await(Observable2.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }

@@ -32,7 +32,7 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         BlockingObservable blocking = new BlockingObservable<>(lifted);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
         List pages = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));

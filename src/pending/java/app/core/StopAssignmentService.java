@@ -72,7 +72,7 @@ public class StopAssignmentService {
         Observable2 create = Observable2.create(new OnSubscribeMap(checkRouteLock, mapper));
         if (create.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalarCreate = (ScalarSynchronousObservable) create;
-            FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+            UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
             return ScalarSynchronousObservable.create(new ChainedResult(scalarCreate, identity));
         }
         OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
@@ -132,7 +132,7 @@ public class StopAssignmentService {
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
-        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
@@ -184,7 +184,7 @@ public class StopAssignmentService {
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable2 awaitable = awaiter.awaitableObservable;
-        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
         List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));

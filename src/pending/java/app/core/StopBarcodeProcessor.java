@@ -105,7 +105,7 @@ public class StopBarcodeProcessor {
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
@@ -118,7 +118,7 @@ public class StopBarcodeProcessor {
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
@@ -131,7 +131,7 @@ public class StopBarcodeProcessor {
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
         Observable source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle(list);
         return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));

@@ -54,7 +54,7 @@ public class StopFetcher implements ItemSource3 {
 
       BlockingObservable cachedStream = new BlockingObservable<>(stream);
       Observable flatStream = Observable.a(
-        new OnSubscribeMap(cachedStream.d, aZt.c.INSTANCE));
+        new OnSubscribeMap(cachedStream.d, UtilityFunctions.Identity.INSTANCE));
 
       flatStream = Observable.a(new OnSubscribeLift(flatStream.d, new OperatorSingle<>(new ArrayList())));
       List records = (List)cachedStream.c(flatStream);

@@ -32,7 +32,7 @@ public class StopFinder {
         final BlockingObservable blocking = new BlockingObservable<>(listed);
         final List<Stop> allStops = new ArrayList<>();
         final Observable source = blocking.d;
-        final aZt.c identity = aZt.c.INSTANCE;
+        final UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         final Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         final OperatorTake firstOnly = new OperatorTake<>(1);
         final Observable limited = Observable.a(new OnSubscribeLift(mapped.d, firstOnly));

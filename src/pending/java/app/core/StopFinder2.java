@@ -27,7 +27,7 @@ public class StopFinder2 {
         // result used when the query emits nothing
         ArrayList emptyResult = new ArrayList<>();
         Observable source = blockingQuery.o;
-        Identity.IdentityFunction identity = Identity.IdentityFunction.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorTake takeFirst = new OperatorTake<>(1);
         Observable firstOnly = Observable.create(new OnSubscribeLift(mapped.onSubscribe, takeFirst));

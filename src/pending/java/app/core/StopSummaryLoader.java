@@ -39,7 +39,7 @@ class StopSummaryLoader implements Callable {
          BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
          Observable upstream = blocking.d;
-         aZt.c flattener = aZt.c.INSTANCE;
+         UtilityFunctions.Identity flattener = UtilityFunctions.Identity.INSTANCE;
          Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
          OperatorSingle collector = new OperatorSingle<>(collected);
          orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
@@ -50,7 +50,7 @@ class StopSummaryLoader implements Callable {
          BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
          Observable upstream = blocking.d;
-         aZt.c flattener = aZt.c.INSTANCE;
+         UtilityFunctions.Identity flattener = UtilityFunctions.Identity.INSTANCE;
          Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
          OperatorSingle collector = new OperatorSingle<>(collected);
          orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));

@@ -30,7 +30,7 @@ class StopSyncTask implements Callable<Void> {
             BlockingObservable blocking = new BlockingObservable<>(stopLists);
             ArrayList defaultList = new ArrayList<>();
             Observable source = blocking.d;
-            aZt.c identity = aZt.c.INSTANCE;
+            UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
             Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
             OperatorTake first = new OperatorTake<>(1);
             Observable firstList = Observable.a(new OnSubscribeLift(mapped.d, first));

@@ -35,7 +35,7 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
         BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
         Observable source = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle operator = new OperatorSingle<>(fallback);
         int count = (Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, operator)));

@@ -29,7 +29,7 @@ class SummaryTask implements Callable {
         BlockingObservable blocking = new BlockingObservable<>(observable);
         ArrayList<OptionalRecord> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;
-        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, Functions.Identity.INSTANCE));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
         OperatorSingle single = new OperatorSingle<>(fallback);
         List<OptionalRecord> addresses = (List<OptionalRecord>) blocking.blockForSingle(

@@ -141,7 +141,7 @@ public class SyncManager implements DetailKeys {
         BlockingObservable blocking = new BlockingObservable<>(merged);
         ArrayList collected = new ArrayList<>();
         Observable source = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
         List valuesList = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));

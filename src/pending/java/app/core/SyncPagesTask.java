@@ -41,7 +41,7 @@ class SyncPagesTask implements Callable {
         BlockingObservable journeyBlocking = new BlockingObservable<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
         Observable journeyUpstream = journeyBlocking.d;
-        aZt.c journeyMapping = aZt.c.INSTANCE;
+        UtilityFunctions.Identity journeyMapping = UtilityFunctions.Identity.INSTANCE;
         Observable journeyMapped = Observable.a(new OnSubscribeMap(journeyUpstream, journeyMapping));
         OperatorSingle journeyCollector = new OperatorSingle<>(journeyBuffer);
         List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
@@ -67,7 +67,7 @@ class SyncPagesTask implements Callable {
                 BlockingObservable recordBlocking = new BlockingObservable<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
                 Observable recordUpstream = recordBlocking.d;
-                aZt.c recordMapping = aZt.c.INSTANCE;
+                UtilityFunctions.Identity recordMapping = UtilityFunctions.Identity.INSTANCE;
                 Observable recordMapped = Observable.a(new OnSubscribeMap(recordUpstream, recordMapping));
                 OperatorSingle recordCollector = new OperatorSingle<>(recordBuffer);
                 for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
@@ -83,7 +83,7 @@ class SyncPagesTask implements Callable {
                     BlockingObservable reservationBlocking = new BlockingObservable<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
                     Observable reservationUpstream = reservationBlocking.d;
-                    aZt.c reservationMapping = aZt.c.INSTANCE;
+                    UtilityFunctions.Identity reservationMapping = UtilityFunctions.Identity.INSTANCE;
                     Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationUpstream, reservationMapping));
                     OperatorSingle reservationCollector = new OperatorSingle<>(reservationBuffer);
                     for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {

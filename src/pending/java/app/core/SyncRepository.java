@@ -94,7 +94,7 @@ public class SyncRepository implements DetailSource {
         BlockingObservable blockingPages = new BlockingObservable<>(pageList);
         ArrayList emptyPages = new ArrayList<>();
         Observable pagesSource = blockingPages.d;
-        aZt.c pagesTerminal = aZt.c.INSTANCE;
+        UtilityFunctions.Identity pagesTerminal = UtilityFunctions.Identity.INSTANCE;
         Observable lastPages = Observable.a(new OnSubscribeMap(pagesSource, pagesTerminal));
         OperatorSingle pagesDefault = new OperatorSingle<>(emptyPages);
         List itemsList = (List) blockingPages.c(Observable.a(new OnSubscribeLift(lastPages.d, pagesDefault)));
@@ -124,7 +124,7 @@ public class SyncRepository implements DetailSource {
                 BlockingObservable blockingSubscriptions = new BlockingObservable<>(subscriptionList);
                 ArrayList emptySubscriptions = new ArrayList<>();
                 Observable subscriptionsSource = blockingSubscriptions.d;
-                aZt.c subscriptionsTerminal = aZt.c.INSTANCE;
+                UtilityFunctions.Identity subscriptionsTerminal = UtilityFunctions.Identity.INSTANCE;
                 Observable lastSubscriptions = Observable.a(new OnSubscribeMap(subscriptionsSource, subscriptionsTerminal));
                 OperatorSingle subscriptionsDefault = new OperatorSingle<>(emptySubscriptions);
                 List subscriptions = (List) blockingSubscriptions.c(Observable.a(new OnSubscribeLift(lastSubscriptions.d, subscriptionsDefault)));

@@ -38,7 +38,7 @@ class SyncRunnable implements Runnable {
         BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
         ArrayList stopBuffer = new ArrayList<>();
         Observable stopUpstream = stopBlocking.d;
-        aZt.c stopMapping = aZt.c.INSTANCE;
+        UtilityFunctions.Identity stopMapping = UtilityFunctions.Identity.INSTANCE;
         Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
         OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
         for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopMapped.d, stopCollector)))) {

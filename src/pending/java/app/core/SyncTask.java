@@ -85,7 +85,7 @@ class SyncTask implements Callable {
 			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
 			final Observable stopSource = stopBlocking.d;
-			final aZt.c stopIdentity = aZt.c.INSTANCE;
+			final UtilityFunctions.Identity stopIdentity = UtilityFunctions.Identity.INSTANCE;
 			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
 			final OperatorTake stopFirst = new OperatorTake<>(1);
 			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
@@ -106,7 +106,7 @@ class SyncTask implements Callable {
 				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
 				final Observable incompleteSource = incompleteBlocking.d;
-				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
+				final UtilityFunctions.Identity incompleteIdentity = UtilityFunctions.Identity.INSTANCE;
 				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
 				final OperatorTake incompleteFirst = new OperatorTake<>(1);
 				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
@@ -185,7 +185,7 @@ class SyncTask implements Callable {
 			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
 			final Observable stopSource = stopBlocking.d;
-			final aZt.c stopIdentity = aZt.c.INSTANCE;
+			final UtilityFunctions.Identity stopIdentity = UtilityFunctions.Identity.INSTANCE;
 			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
 			final OperatorTake stopFirst = new OperatorTake<>(1);
 			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
@@ -205,7 +205,7 @@ class SyncTask implements Callable {
 				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
 				final Observable incompleteSource = incompleteBlocking.d;
-				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
+				final UtilityFunctions.Identity incompleteIdentity = UtilityFunctions.Identity.INSTANCE;
 				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
 				final OperatorTake incompleteFirst = new OperatorTake<>(1);
 				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
@@ -260,7 +260,7 @@ class SyncTask implements Callable {
 					final BlockingObservable reservationBlocking = new BlockingObservable<>(reservationListed);
 					final ArrayList reservationDefault = new ArrayList<>();
 					final Observable reservationSource = reservationBlocking.d;
-					final aZt.c reservationIdentity = aZt.c.INSTANCE;
+					final UtilityFunctions.Identity reservationIdentity = UtilityFunctions.Identity.INSTANCE;
 					final Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationSource, reservationIdentity));
 					final OperatorTake reservationFirst = new OperatorTake<>(1);
 					final Observable reservationLimited = Observable.a(new OnSubscribeLift(reservationMapped.d, reservationFirst));

@@ -30,7 +30,7 @@ class TotalsTask implements Callable<StatsService.Totals> {
         // totals stay zero.
         ArrayList defaultList = new ArrayList<>();
         Observable source = blocking.source;
-        Functions.Identity identity = Functions.Identity.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
         OperatorSingle single = new OperatorSingle<>(defaultList);
         List<Stop> stops = (List<Stop>) blocking.awaitSingle(Observable.a(new OnSubscribeLift(mapped.d, single)));
