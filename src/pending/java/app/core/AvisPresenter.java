@@ -53,9 +53,9 @@ class AvisPresenter extends StopListPresenter {
         // wrapper.
         Observable2 completed = source instanceof ScalarObservable2 ? ((ScalarObservable2) source).scheduleOn(scheduler) : Observable2.create(new OperatorObserveOn(source, scheduler));
         SmsSentListener listener = new SmsSentListener(this, stop);
-        AsyncResultCallbacks.Callback errorConsumer = AsyncResultCallbacks.builder();
+        Actions.EmptyAction errorConsumer = Actions.empty();
         // The listener runs on the main scheduler after the send succeeds.
-        Observable2.create(new ResultCallbackSource(completed, listener, errorConsumer)).subscribe(AsyncResultCallbacks.builder(), AsyncResultCallbacks.emptyCallback());
+        Observable2.create(new ResultCallbackSource(completed, listener, errorConsumer)).subscribe(Actions.empty(), Actions.errorNotImplemented());
     }
 
     /**

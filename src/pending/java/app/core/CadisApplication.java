@@ -199,7 +199,7 @@ public abstract class CadisApplication extends IdleModeListener {
         f2 = Single.a(operator);
       }
 
-      f2.a(aWA.c(), aWA.b());
+      f2.a(Actions.empty(), Actions.errorNotImplemented());
     } else {
       log.info("Start without active session.");
     }

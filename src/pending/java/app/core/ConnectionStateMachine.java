@@ -316,7 +316,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
             }
 
             subscription = observable
-                    .a(aWA.c(), aWA.b());
+                    .a(Actions.empty(), Actions.errorNotImplemented());
         }
 
         @Override

@@ -29,9 +29,9 @@ class ContainerBarcodeTask implements Runnable {
         OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
         Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         Observable rampMatcher = flatObserver.d(new ContainerListCallback(this));
-        aWA.a container1 = aWA.c();
-        aYX.b p = aYX.d;
-        aWA.a container2 = aWA.c();
+        Actions.EmptyAction container1 = Actions.empty();
+        Actions.ErrorNotImplementedAction p = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction container2 = Actions.empty();
         aYY unsub = new aYY(container1, p, container2);
         Observable.b(unsub, rampMatcher);
     }

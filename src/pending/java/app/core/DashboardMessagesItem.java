@@ -69,7 +69,7 @@ public class DashboardMessagesItem extends DashboardItemBase {
 
         // Work starts on the secondary provider's scheduler. The new subscription replaces the
         // stored one, and unsubscribe() cancels whichever is stored.
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new MessagesCountListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new MessagesCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
             publicationScheduler = Observable2.create(new AsyncResultOperator<TreeNode, TreeNode>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), Actions.errorNotImplemented());
     }
 
     /**

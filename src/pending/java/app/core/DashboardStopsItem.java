@@ -71,7 +71,7 @@ public class DashboardStopsItem extends DashboardItemBase {
             publicationScheduler = Observable2.create(new AsyncResultOperator<OrderCounts, OrderCounts>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new StopsListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new StopsListener(this), Actions.errorNotImplemented());
     }
 
     /**

@@ -63,7 +63,7 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
             publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
         }
 
-         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), AsyncResultCallbacks.defaults());
+         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
             publicationScheduler = Observable2.create(new AsyncResultOperator<MatchCounts, MatchCounts>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new TerminalListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new TerminalListener(this), Actions.errorNotImplemented());
     }
 
     /**

@@ -58,7 +58,7 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
 
         // The value comes from observeSyncState and is shown through YardInventoryCountListener,
         // with the same scheduler setup as the other cards.
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new YardInventoryCountListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new YardInventoryCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override

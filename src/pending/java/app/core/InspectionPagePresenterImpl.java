@@ -71,9 +71,9 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedStream = Observable.wrap(new OnSubscribeLift(subscribedStream.source, observeOperator));
         }
-        NoOps.Callback onNext = NoOps.noop();
-        StreamErrors.Handler onError = StreamErrors.UNHANDLED;
-        NoOps.Callback onCompleted = NoOps.noop();
+        Actions.EmptyAction onNext = Actions.empty();
+        Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction onCompleted = Actions.empty();
         // Only the latest save subscription is kept, for onDestroy to close.
         saveSubscription = Observable.run(new CallbackSubscriber(onNext, onError, onCompleted), observedStream);
     }

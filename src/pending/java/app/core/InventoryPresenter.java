@@ -122,9 +122,9 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             view.launchIntentForResult(updatePage, 1);
         } else if (action == R.id.inventory_overview_action_delete) {
             Observable removal = repository.removeStop(item.getDamageType().getInventoryId().longValue());
-            aWA.a nextAction = aWA.c();
-            aYX.b errorAction = aYX.d;
-            aWA.a completeAction = aWA.c();
+            Actions.EmptyAction nextAction = Actions.empty();
+            Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
+            Actions.EmptyAction completeAction = Actions.empty();
             disposables.b(Observable.b(new aYY(nextAction, errorAction, completeAction), removal));
             loadItems(false);
         }
@@ -312,9 +312,9 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         // Saves the last loaded list; view.finish follows right after subscribing, not after the
         // save completes.
         Observable update = repository.updateStops(toRecords(items));
-        aWA.a nextAction = aWA.c();
-        aYX.b errorAction = aYX.d;
-        aWA.a completeAction = aWA.c();
+        Actions.EmptyAction nextAction = Actions.empty();
+        Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction completeAction = Actions.empty();
         disposables.b(Observable.b(new aYY(nextAction, errorAction, completeAction), update));
         view.finish();
     }

@@ -208,7 +208,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Single<Void> scheduled = single instanceof JustSingle ? ((JustSingle<Void>) single).scheduleOn(scheduler) : Single.create(new SingleSubscribeOnOp<>(single, scheduler));
         // The action runs on the observe scheduler once the callable returns. Errors go to the
         // default handler instead of the action.
-        scheduled.observeOn(observeProvider.getScheduler()).subscribe(action, AsyncResultCallbacks.defaultErrorHandler());
+        scheduled.observeOn(observeProvider.getScheduler()).subscribe(action, Actions.errorNotImplemented());
     }
 
     /**
@@ -272,7 +272,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
             vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
         }
         final Observable<SessionInfo2> vv3 = vv2.doOnNext(new LoginInfoHandler(this));
-        Observable.subscribe(new DeleteAction(AsyncResultCallbacks.builder(), Reducer.DEFAULT, AsyncResultCallbacks.builder()), vv3);
+        Observable.subscribe(new DeleteAction(Actions.empty(), Actions.ERROR_NOT_IMPLEMENTED, Actions.empty()), vv3);
     }
 
     /**

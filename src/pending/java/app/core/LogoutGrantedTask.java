@@ -30,7 +30,7 @@ class LogoutGrantedTask implements Runnable {
             }
         }
 
-        SessionWatcherNotifier.notifyStateOneAsync().a(aWA.c(), aWA.b());
+        SessionWatcherNotifier.notifyStateOneAsync().a(Actions.empty(), Actions.errorNotImplemented());
 
         // The session is cleared once more and logged out only after every plugin's grant call.
         owner.presenter.sessionManager.ensureSession().clear().logout();

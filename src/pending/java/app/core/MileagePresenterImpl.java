@@ -123,7 +123,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new SaveObserver(this),
-                        AsyncResultCallbacks.<Throwable>ignoreError()));
+                        Actions.<Throwable>empty()));
     }
 
     /**
@@ -139,7 +139,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ExportObserver(this),
-                        AsyncResultCallbacks.<Throwable>ignoreError())
+                        Actions.<Throwable>empty())
         );
     }
 
@@ -153,7 +153,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
                 ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
-                .subscribe(new ClearObserver(this), AsyncResultCallbacks.<Throwable>ignoreError()));
+                .subscribe(new ClearObserver(this), Actions.<Throwable>empty()));
     }
 
     @Override

@@ -51,8 +51,8 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
         // The listener is tied to this presenter and the order, so the result can be reported
         // against it.
         OrderSentListener listener = new OrderSentListener(this, j);
-        AsyncResultCallbacks.CompletableBuilder errorHandler = AsyncResultCallbacks.create();
-        Observable2.create(new AsyncResultSubscription<Void>(orderObservable, listener, errorHandler)).subscribe(AsyncResultCallbacks.create(), AsyncResultCallbacks.errorCallback());
+        Actions.EmptyAction errorHandler = Actions.empty();
+        Observable2.create(new AsyncResultSubscription<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.errorNotImplemented());
     }
 
     private void openOrderDetails(OrderItem j) {

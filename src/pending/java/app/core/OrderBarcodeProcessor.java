@@ -122,9 +122,9 @@ public class OrderBarcodeProcessor {
         Observable source = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         // InProcessOrderCollector appends each emitted order to the list returned below.
         InProcessOrderCollector fn = new InProcessOrderCollector(this, list);
-        aWA.a onNext = aWA.c();
-        aYX.b onError = aYX.d;
-        aWA.a onCompleted = aWA.c();
+        Actions.EmptyAction onNext = Actions.empty();
+        Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction onCompleted = Actions.empty();
         Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
         return list;
     }
@@ -133,9 +133,9 @@ public class OrderBarcodeProcessor {
         ArrayList<MediaItem> list = new ArrayList<>();
         Observable source = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
         PendingOrderCollector fn = new PendingOrderCollector(this, list);
-        aWA.a onNext = aWA.c();
-        aYX.b onError = aYX.d;
-        aWA.a onCompleted = aWA.c();
+        Actions.EmptyAction onNext = Actions.empty();
+        Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction onCompleted = Actions.empty();
         Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
         return list;
     }
@@ -144,9 +144,9 @@ public class OrderBarcodeProcessor {
         ArrayList<MediaItem> list = new ArrayList<>();
         Observable source = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
         ClosedOrderCollector fn = new ClosedOrderCollector(this, list);
-        aWA.a onNext = aWA.c();
-        aYX.b onError = aYX.d;
-        aWA.a onCompleted = aWA.c();
+        Actions.EmptyAction onNext = Actions.empty();
+        Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction onCompleted = Actions.empty();
         Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
         return list;
     }

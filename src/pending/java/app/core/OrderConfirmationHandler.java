@@ -27,9 +27,9 @@ class OrderConfirmationHandler {
          orderDao.observeOrder(order.getTimestamp(), order.getRowId(), order.getPath())
             .d(new OrderDeletionConsumer(this));
 
-      aWA.a nextHandler = aWA.c();
-      aYX.b errorHandler = aYX.d;
-      aWA.a doneHandler = aWA.c();
+      Actions.EmptyAction nextHandler = Actions.empty();
+      Actions.ErrorNotImplementedAction errorHandler = Actions.ERROR_NOT_IMPLEMENTED;
+      Actions.EmptyAction doneHandler = Actions.empty();
       Observable.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
    }
 

@@ -92,9 +92,9 @@ public class OrderController {
                Observable orderDeletes = orderDao.observeStopOrders(order.getTimestamp())
                   .d(
                      new OrderUpdateSubscriber(this, cloneStop));
-               aWA.a nextHandler = aWA.c();
-               aYX.b errorHandler = aYX.d;
-               aWA.a doneHandler = aWA.c();
+               Actions.EmptyAction nextHandler = Actions.empty();
+               Actions.ErrorNotImplementedAction errorHandler = Actions.ERROR_NOT_IMPLEMENTED;
+               Actions.EmptyAction doneHandler = Actions.empty();
                Observable.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
             }
             // The stop is marked confirmed whenever no unconfirmed orders remain, even if the

@@ -42,11 +42,11 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         Single scheduled = (source instanceof aZn ? ((aZn) source).a(subscribeScheduler) : Single.a(new aWh(source, subscribeScheduler)))
                 .d(scheduler.getScheduler());
         HeaderLoadListener headerListener = new HeaderLoadListener(this);
-        aWA.a noError = aWA.c();
+        Actions.EmptyAction noError = Actions.empty();
         Single withHeader = Single.a(new aYg(scheduled, headerListener, noError));
         SendErrorListener errorListener = new SendErrorListener(this);
-        disposables.b(Single.a(new aYg(withHeader, aWA.c(), new aWe(withHeader, errorListener)))
-                .a(aWA.c(), aWA.b()));
+        disposables.b(Single.a(new aYg(withHeader, Actions.empty(), new aWe(withHeader, errorListener)))
+                .a(Actions.empty(), Actions.errorNotImplemented()));
     }
 
     private Single<AvisHeader> loadHeaderSource() {
@@ -78,8 +78,8 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         Scheduler subscribeScheduler = timeProvider.getScheduler();
         Single scheduled = request instanceof aZn ? ((aZn) request).a(subscribeScheduler) : Single.a(new aWh(request, subscribeScheduler));
         SendSuccessListener successListener = new SendSuccessListener(this);
-        aWA.a noError = aWA.c();
-        Single.a(new aYg(scheduled, successListener, noError)).a(aWA.c(), aWA.b());
+        Actions.EmptyAction noError = Actions.empty();
+        Single.a(new aYg(scheduled, successListener, noError)).a(Actions.empty(), Actions.errorNotImplemented());
     }
 
     /**

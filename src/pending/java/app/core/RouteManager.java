@@ -68,9 +68,9 @@ public class RouteManager {
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
         Observable observable = stops.observeOrders(eventId);
         Observable deleteSrc = observable.d(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
-        aWA.a caller = aWA.c();
-        aYX.b handler = aYX.d;
-        aWA.a consumer = aWA.c();
+        Actions.EmptyAction caller = Actions.empty();
+        Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction consumer = Actions.empty();
         aYY subscriber = new aYY(caller, handler, consumer);
         Observable.b(subscriber, deleteSrc);
 
@@ -103,9 +103,9 @@ public class RouteManager {
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
         Observable observable = stops.observeOrders(eventId);
         Observable deleteSrc = observable.d(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
-        aWA.a caller = aWA.c();
-        aYX.b handler = aYX.d;
-        aWA.a consumer = aWA.c();
+        Actions.EmptyAction caller = Actions.empty();
+        Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction consumer = Actions.empty();
         aYY subscriber = new aYY(caller, handler, consumer);
         Observable.b(subscriber, deleteSrc);
 
@@ -138,9 +138,9 @@ public class RouteManager {
             OptionalRecord stopRecord = OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
             Observable checked = StoreHolder2.Instance.getStore().getFetchQuery().observeForStop(stop.getId().longValue()).d(
                     new StatusChangeHandler(this, stopRecord));
-            aWA.a awaiter = aWA.c();
-            aYX.b handler = aYX.d;
-            aWA.a caller = aWA.c();
+            Actions.EmptyAction awaiter = Actions.empty();
+            Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
+            Actions.EmptyAction caller = Actions.empty();
             Observable.b(new aYY(awaiter, handler, caller), checked);
         }
         // persist status

@@ -718,7 +718,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         for (OrderContentItem orderContentItem : list) {
             arrayList.add(Long.valueOf(orderContentItem.getId()));
         }
-        repository.deleteStops(arrayList).a(new PackageCallback(this), aWA.b());
+        repository.deleteStops(arrayList).a(new PackageCallback(this), Actions.errorNotImplemented());
     }
 
     @Override

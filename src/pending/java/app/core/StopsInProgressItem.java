@@ -38,7 +38,7 @@ public class StopsInProgressItem extends DashboardItemBase {
 
                 .d(secondaryDataSource.getScheduler())
 
-                .a(new CountCallback(this), aWA.b());
+                .a(new CountCallback(this), Actions.errorNotImplemented());
     }
 
     @Override

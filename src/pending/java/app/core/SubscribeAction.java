@@ -21,11 +21,11 @@ class SubscribeAction implements Observable.OnSubscribe {
         Observable actual = source.remote.fetch()
                 .doOnNext(new ResponseObserver(this, observer));
 
-        Accumulator.EmptyAction recordObserver = Accumulator.empty();
+        Actions.EmptyAction recordObserver = Actions.empty();
 
-        Reducer.ErrorAction checkResult = Reducer.NOT_IMPLEMENTED;
+        Actions.ErrorNotImplementedAction checkResult = Actions.ERROR_NOT_IMPLEMENTED;
 
-        Accumulator.EmptyAction completedObserver = Accumulator.empty();
+        Actions.EmptyAction completedObserver = Actions.empty();
 
         Observable.subscribe(new DeleteAction(recordObserver, checkResult, completedObserver), actual);
 

@@ -143,9 +143,9 @@ class SwapBodyPresenter
                         dam.getPhotos().clear();
                         dam.getPhotos().addAll(damage.getPhotos());
                         Observable saveDamage = dataRepository.saveDamage(dam);
-                        AsyncResultCallbacks.EmptyCallback onNext = AsyncResultCallbacks.builder();
-                        ErrorActions.ErrorAction onError = ErrorActions.DEFAULT;
-                        AsyncResultCallbacks.EmptyCallback onCompleted = AsyncResultCallbacks.builder();
+                        Actions.EmptyAction onNext = Actions.empty();
+                        Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+                        Actions.EmptyAction onCompleted = Actions.empty();
                         subscriptions.add(Observable.subscribeWith(new CallbackSubscriber(onNext, onError, onCompleted), saveDamage));
                     }
                 }
@@ -186,9 +186,9 @@ class SwapBodyPresenter
         // in any case, without waiting for that call.
         if(id!=null){
             Observable deleteDamage = dataRepository.deleteBody(id.longValue());
-            AsyncResultCallbacks.EmptyCallback onNext = AsyncResultCallbacks.builder();
-            ErrorActions.ErrorAction onError = ErrorActions.DEFAULT;
-            AsyncResultCallbacks.EmptyCallback onCompleted = AsyncResultCallbacks.builder();
+            Actions.EmptyAction onNext = Actions.empty();
+            Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+            Actions.EmptyAction onCompleted = Actions.empty();
             subscriptions.add(Observable.subscribeWith(new CallbackSubscriber(onNext, onError, onCompleted), deleteDamage));
         }
         data.getDamages().remove(position);

@@ -82,7 +82,7 @@ public class TaskRunnerActivity extends BaseActivity {
                 (stream instanceof ScalarSynchronousObservable
                         ? ((ScalarSynchronousObservable) stream).scheduleOn(mainScheduler)
                         : Observable.create(new OperatorSubscribeOn(stream, mainScheduler)))
-                        .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), AsyncResultCallbacks.errorHandler());
+                        .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), Actions.errorNotImplemented());
             }
         } else {
             logger.info("Tasks for session open cancelled.");
