@@ -23,7 +23,7 @@ class ActiveCountTask implements Callable {
         Observable activeItems = Observable.create(new OnSubscribeFilter(source, new ActiveItemFilter(ActiveCountTask.this)));
         // Counts the remaining items
         Integer seed = 0;
-        ObservableUtils.CountingFunction counter = ObservableUtils.COUNTER;
+        InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
         // Each remaining item adds one to a count seeded at 0; for example, three items give 3.
         Observable counted = Observable.create(new OnSubscribeReduceSeed(activeItems, seed, counter));
         BlockingObservable blocking = new BlockingObservable<>(counted);

@@ -141,7 +141,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
 
     @Override
     public Single<Integer> countFor(long id) {
-        return Observable.a(new OnSubscribeReduceSeed(cache().a(new PageListRefMapper(this, id)), 0, aYX.b_2)).a();
+        return Observable.a(new OnSubscribeReduceSeed(cache().a(new PageListRefMapper(this, id)), 0, InternalObservableUtils.COUNTER)).a();
     }
 
     @Override

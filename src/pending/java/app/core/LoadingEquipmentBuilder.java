@@ -678,7 +678,7 @@ class LoadingEquipmentBuilder extends OrderChecks
       // counts the entries that have any non-zero count
       Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
-      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, aYX.b_2)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, InternalObservableUtils.COUNTER)));
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
       return ((Integer) awaiter.c(
               Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(0)))

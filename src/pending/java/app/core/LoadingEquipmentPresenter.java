@@ -159,7 +159,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       // The count starts at 0, so an order with no remaining equipment counts as 0 and gives
       // false.
       Integer valueOf=0;
-      Schedulers2.Counter counter=Schedulers2.COUNT;
+      InternalObservableUtils.PlusOneFunc2 counter=InternalObservableUtils.COUNTER;
       Observable total=Observable.create(new OnSubscribeReduceSeed(filtered,valueOf,counter));
       BlockingObservable cache=new BlockingObservable<>(total);
       Integer defaultValue=0;

@@ -74,7 +74,7 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
             ArticleNotInListFilter predicate = new ArticleNotInListFilter(this, items);
             Observable rx11 = Observable.create(new OnSubscribeFilter(source, predicate));
             Integer seed = 0;
-            Schedulers2.CountingFunc counter = Schedulers2.SUM_REDUCER;
+            InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
             Observable count = Observable.create(new OnSubscribeReduceSeed(rx11, seed, counter));
             BlockingObservable awaiter = new BlockingObservable<>(count);
             Integer defaultValue = 0;

@@ -340,7 +340,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             NewItemFilter filter = new NewItemFilter(this, scannedItems);
             Observable newItems = Observable.a(new OnSubscribeFilter(items, filter));
             Integer seed = 0;
-            aYX.c sum = aYX.b_2;
+            InternalObservableUtils.PlusOneFunc2 sum = InternalObservableUtils.COUNTER;
             Observable total = Observable.a(new OnSubscribeReduceSeed(newItems, seed, sum));
             BlockingObservable blocking = new BlockingObservable<>(total);
             Integer defaultValue = 0;

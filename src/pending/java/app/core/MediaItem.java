@@ -864,7 +864,7 @@ public class MediaItem implements Cloneable {
         // The start value and the default value are both 0, so true comes back only when at least
         // one receipt matches.
         Integer initialCount = 0;
-        aYX.c accumulator = aYX.b_2;
+        InternalObservableUtils.PlusOneFunc2 accumulator = InternalObservableUtils.COUNTER;
         Observable counted = Observable.a(new OnSubscribeReduceSeed(matching, initialCount, accumulator));
         BlockingObservable blockingCount = new BlockingObservable<>(counted);
         Integer defaultCount = 0;

@@ -102,7 +102,7 @@ public class OrderPlanner implements PackageCounts {
         Observable revisions = Observable.a(new OnSubscribeMap(orders, new RevisionLoader(this)));
         Observable checked = Observable.a(new OnSubscribeFilter(revisions, new IdCheckFlagMapper(this)));
         Integer initial = 0;
-        aYX.c counter = aYX.b_2;
+        InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
         Observable count = Observable.a(new OnSubscribeReduceSeed(checked, initial, counter));
         // blocks until the number of revisions with an ID check is known
         BlockingObservable blocking = new BlockingObservable<>(count);

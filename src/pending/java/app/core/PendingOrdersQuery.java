@@ -40,7 +40,7 @@ public class PendingOrdersQuery {
         Observable filtered = Observable.a(new OnSubscribeFilter(mapped, filter));
         // Counts the remaining entries
         Integer zero = 0;
-        aYX.c reducer = aYX.b_2;
+        InternalObservableUtils.PlusOneFunc2 reducer = InternalObservableUtils.COUNTER;
         // The count starts at zero, so an empty id list yields false.
         Observable reduced = Observable.a(new OnSubscribeReduceSeed(filtered, zero, reducer));
         BlockingObservable awaiter = new BlockingObservable<>(reduced);

@@ -33,7 +33,7 @@ public class PreselectedLoadingEquipmentPresenter extends LoadingEquipmentPresen
             Observable rx12 = Observable.create(new OnSubscribeFilter(source, predicate));
             // Counting starts at zero, so an empty filtered stream gives 0 and therefore false.
             Integer seed = 0;
-            Schedulers2.CountingFunc counter = Schedulers2.SUM_REDUCER;
+            InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
             Observable count = Observable.create(new OnSubscribeReduceSeed(rx12, seed, counter));
             BlockingObservable awaiter = new BlockingObservable<>(count);
             Integer defaultValue = 0;

@@ -30,7 +30,7 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
         StopAvailabilityMapper filter = new StopAvailabilityMapper(this);
         Observable available = Observable.a(new OnSubscribeFilter(usages, filter));
         Integer initial = 0;
-        aYX.c counter = aYX.b_2;
+        InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
         Observable counted = Observable.a(new OnSubscribeReduceSeed(available, initial, counter));
         BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
