@@ -52,7 +52,7 @@ class ApplyUpdatesTask implements Callable {
             Observable stopUpstream = stopBlocking.d;
             UtilityFunctions.Identity stopMapping = UtilityFunctions.Identity.INSTANCE;
             Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
-            Observable stopDecorated = Observable.a(new aXg(stopMapped));
+            Observable stopDecorated = Observable.a(new OnSubscribeTakeLastOne(stopMapped));
             OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
             for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopDecorated.d, stopCollector)))) {
                 OptionalRecord details = this.service.owner.stateTable.getOptionalRecord(stop.getId());
@@ -67,7 +67,7 @@ class ApplyUpdatesTask implements Callable {
                 Observable mediaUpstream = mediaBlocking.d;
                 UtilityFunctions.Identity mediaMapping = UtilityFunctions.Identity.INSTANCE;
                 Observable mediaMapped = Observable.a(new OnSubscribeMap(mediaUpstream, mediaMapping));
-                Observable mediaDecorated = Observable.a(new aXg(mediaMapped));
+                Observable mediaDecorated = Observable.a(new OnSubscribeTakeLastOne(mediaMapped));
                 OperatorSingle mediaCollector = new OperatorSingle<>(mediaBuffer);
                 for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new OnSubscribeLift(mediaDecorated.d, mediaCollector)))) {
                     Reservation booking = this.service.owner.pageTable.getReservation(pageRecord.getRowId());

@@ -33,7 +33,7 @@ class FetchTask implements Runnable {
         Observable listed = Observable.create(new OnSubscribeLift(source.onSubscribe, toList));
         BlockingObservable blocking = new BlockingObservable<>(listed);
         Observable blockingSource = blocking.source;
-        Observable wrapped = Observable.create(new ObservableOnSubscribe(blockingSource));
+        Observable wrapped = Observable.create(new OnSubscribeTakeLastOne(blockingSource));
         OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         // Blocks this thread until the whole item list is available, so run must not be called on
         // a thread that cannot wait.
@@ -64,7 +64,7 @@ class FetchTask implements Runnable {
                 Observable listedEntries = Observable.create(new OnSubscribeLift(mapped.onSubscribe, entryList));
                 BlockingObservable blockingEntries = new BlockingObservable<>(listedEntries);
                 Observable entrySource = blockingEntries.source;
-                Observable wrappedEntries = Observable.create(new ObservableOnSubscribe(entrySource));
+                Observable wrappedEntries = Observable.create(new OnSubscribeTakeLastOne(entrySource));
                 OperatorSingle singleEntry = OperatorSingle.Holder.INSTANCE;
                 // Blocks again, once per item, until all mapped passengers of that row are
                 // collected.

@@ -34,7 +34,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             List<LogoutPlugin> plugins = model.getPlugins();
             // Each plugin is turned into its own prepare stream by LogoutPreparePluginMapper.
             Observable prepared = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutPreparePluginMapper(this));
-            Observable collected = Observable.a(new aXg(prepared));
+            Observable collected = Observable.a(new OnSubscribeTakeLastOne(prepared));
             OperatorSingle resultOperator = new OperatorSingle<>(null);
             Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
             Scheduler subscribeScheduler = interactor.getScheduler();

@@ -39,7 +39,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
             List<LogoutPlugin> plugins = model.getPlugins();
             // Each plugin is turned into its own cancel stream by LogoutCancelPluginMapper.
             Observable cancelled = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutCancelPluginMapper(this));
-            Observable collected = Observable.a(new aXg(cancelled));
+            Observable collected = Observable.a(new OnSubscribeTakeLastOne(cancelled));
             OperatorSingle resultOperator = new OperatorSingle<>(null);
             Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
             Scheduler subscribeScheduler = interactor.getScheduler();

@@ -9,7 +9,7 @@ import app.core.Single;
 import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
-import app.core.aXg;
+import app.core.OnSubscribeTakeLastOne;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
@@ -45,7 +45,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
         // Collects all matching packages into one list and blocks until it is complete.
         UtilityFunctions.Identity getter = UtilityFunctions.Identity.INSTANCE;
         Observable mappedObserver = Observable.a(new OnSubscribeMap(packageStream, getter));
-        Observable flattenedObserver = Observable.a(new aXg(mappedObserver));
+        Observable flattenedObserver = Observable.a(new OnSubscribeTakeLastOne(mappedObserver));
 
         OperatorSingle collector = new OperatorSingle<>(packages);
         Observable collectedObserver = Observable.a(new OnSubscribeLift(flattenedObserver.d, collector));
