@@ -84,7 +84,7 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 		Subscriber callback = new PhotoCountCallback(this);
 		callback.g_();
 		// The subscription goes into disposables so it is released along with the presenter.
-		disposables.b(photoFlag.e(new aZS<>(callback)));
+		disposables.b(photoFlag.e(new ObserverSubscriber<>(callback)));
 		// Returns the field as it stands now. It holds this subscription's result only if the flag
 		// was delivered during the subscribe call, otherwise the previous value.
 		return photoCheckPassed;

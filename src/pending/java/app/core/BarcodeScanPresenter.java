@@ -145,7 +145,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         final Observable2<PackageResult> packageAction = packageRepository.findPackages(barcode);
         final ScanActionObserver pkgSubscriber = new ScanActionObserver();
         pkgSubscriber.onStart();
-        packageSubscription = packageAction.subscribe(new SubscriberAdapter<>(pkgSubscriber));
+        packageSubscription = packageAction.subscribe(new ObserverSubscriber<>(pkgSubscriber));
     }
 
     private void launchPackageSelection(String barcode, List<PackageItemView> pkgs) {
@@ -170,7 +170,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         final Observable2<PackageResult> packageAction = packageRepository.processPackage(barcode, pkg);
         final ScanActionObserver pkgSubscriber = new ScanActionObserver();
         pkgSubscriber.onStart();
-        packageSubscription = packageAction.subscribe(new SubscriberAdapter<>(pkgSubscriber));
+        packageSubscription = packageAction.subscribe(new ObserverSubscriber<>(pkgSubscriber));
     }
 
     /**
@@ -333,7 +333,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         final Observable2<List<Long>> subscribeAction = containerRepository.listPagesForIdsAsync(ids);
         final Subscriber subscriber = new SubscribeObserver(this);
         subscriber.onStart();
-        containerSubscription = subscribeAction.subscribe(new SubscriberAdapter<>(subscriber));
+        containerSubscription = subscribeAction.subscribe(new ObserverSubscriber<>(subscriber));
     }
 
     private void unsubscribeContainers(List<Long> ids) {
@@ -341,7 +341,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         final Observable2<List<Long>> unsubscribeAction = containerRepository.listChildPagesForIdsAsync(ids);
         final UnsubscribeObserver subscriber = new UnsubscribeObserver(this);
         subscriber.onStart();
-        containerSubscription = unsubscribeAction.subscribe(new SubscriberAdapter<>(subscriber));
+        containerSubscription = unsubscribeAction.subscribe(new ObserverSubscriber<>(subscriber));
     }
 
     /**

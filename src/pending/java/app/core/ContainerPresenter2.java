@@ -195,7 +195,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         // Called directly so the trace timer starts before the subscription does.
         scanObserver.onStart();
 
-        scanSubscription = scanStream.subscribe(new SubscriberObserver<>(scanObserver));
+        scanSubscription = scanStream.subscribe(new ObserverSubscriber<>(scanObserver));
     }
 
     private void clearSelection() {
@@ -426,7 +426,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         Subscriber scanObserver = new PackageScanObserver();
         scanObserver.onStart();
 
-        scanSubscription = scanStream.subscribe(new SubscriberObserver<>(scanObserver));
+        scanSubscription = scanStream.subscribe(new ObserverSubscriber<>(scanObserver));
     }
 
     /**

@@ -9,7 +9,7 @@ import app.core.Single;
 import app.core.aWh;
 import app.core.Subscription2;
 import app.core.Subscriber;
-import app.core.aZS;
+import app.core.ObserverSubscriber;
 import app.core.aZn;
 import rx.Scheduler;
 
@@ -89,7 +89,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
     // ErrorScreenCallback.g_ sets it.
     resultcallback.g_();
     // Kept so that onStop can act on it.
-    this.subscription = scheduledSingle.e(new aZS<>(resultcallback));
+    this.subscription = scheduledSingle.e(new ObserverSubscriber<>(resultcallback));
   }
 
   @Override

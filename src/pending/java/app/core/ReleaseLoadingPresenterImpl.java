@@ -135,7 +135,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
                     .d(this.observeProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
             progressObserver.g_();
-            this.progressSubscription = detailsSequence.e(new SubscriberWrapper<>(progressObserver));
+            this.progressSubscription = detailsSequence.e(new ObserverSubscriber<>(progressObserver));
 
             ResourceCloser.closeAll(this.summarySubscription);
             final Observable2 stats = this.repository.loadStats(this.ids);
@@ -148,7 +148,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
                     .d(this.observeProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
             summaryObserver.g_();
-            this.summarySubscription = statsSequence.e(new SubscriberWrapper<>(summaryObserver));
+            this.summarySubscription = statsSequence.e(new ObserverSubscriber<>(summaryObserver));
         }
     }
 

@@ -21,7 +21,7 @@ import app.core.OperatorObserveOn;
 import app.core.aYj;
 import app.core.aYl;
 import app.core.aYw;
-import app.core.aZS;
+import app.core.ObserverSubscriber;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZn;
@@ -107,7 +107,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
         : Single.a(new aWh(source, subscribeScheduler))).d(router.getScheduler());
     final Subscriber observer = new SaveSignatureObserver();
     observer.g_();
-    disposables.b(scheduled.e(new aZS<>(observer)));
+    disposables.b(scheduled.e(new ObserverSubscriber<>(observer)));
   }
 
   private Single<ResourceLabels> createSignatureSource() {

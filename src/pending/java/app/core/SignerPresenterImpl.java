@@ -15,7 +15,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.aXy;
-import app.core.aZS;
+import app.core.ObserverSubscriber;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
@@ -219,7 +219,7 @@ public class SignerPresenterImpl
 
         observer.g_();
 
-        builder.e(new aZS<>(observer));
+        builder.e(new ObserverSubscriber<>(observer));
     }
 
     @Override

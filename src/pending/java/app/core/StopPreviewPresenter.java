@@ -164,7 +164,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // The trace is started here before the search is subscribed, so its timing covers the
         // whole lookup.
         callback.onStart();
-        scanSubscription = result.subscribe(new SubscriberAdapter(callback));
+        scanSubscription = result.subscribe(new ObserverSubscriber(callback));
     }
 
     private void resetSelection() {
@@ -199,7 +199,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
                 packageService.processPackage(barcode, packageId);
         final Subscriber callback = new PackageScanCallback();
         callback.onStart();
-        scanSubscription = result.subscribe(new SubscriberAdapter(callback));
+        scanSubscription = result.subscribe(new ObserverSubscriber(callback));
     }
 
     private void openPackage(final PackageService.PackageItemView packageItem,
