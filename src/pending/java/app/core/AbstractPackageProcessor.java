@@ -61,12 +61,12 @@ public abstract class AbstractPackageProcessor {
 
     public Single<Void> processPackages(List<Long> packages) {
         PackageBatchTask task = new PackageBatchTask(this, packages);
-        return Single.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     public Single<Void> fetchAndHandle(long recId) {
         FetchPackageTask task = new FetchPackageTask(this, recId);
-        return Single.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class AbstractPackageProcessor {
 
     public Single<Void> processBarcodes(String code, List<Long> packages) {
         BarcodeBatchTask task = new BarcodeBatchTask(this, code, packages);
-        return Single.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     /**

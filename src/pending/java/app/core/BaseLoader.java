@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -31,7 +31,7 @@ public abstract class BaseLoader implements Loader {
 	@Override
 	public Single<Void> loadAll(final List<Long> ids) {
 		LoadAllTask task = new LoadAllTask(this, ids);
-		return Single.a(new aYj(task));
+		return Single.a(new SingleFromCallable(task));
 	}
 
 	// Creates and saves a cursor for the record when none exists yet and its state is active.

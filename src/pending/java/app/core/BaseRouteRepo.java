@@ -10,7 +10,7 @@ import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.aYf;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 import app.core.aYl;
 import app.core.ScalarSynchronousObservable;
 
@@ -74,7 +74,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     public Single<Remark> loadRemark() {
         // The remark is taken from the first stop held by StopDataHolder, not from any id.
         RouteLoadTask action = new RouteLoadTask(this);
-        Single current = Single.a(new aYj(action));
+        Single current = Single.a(new SingleFromCallable(action));
         StopInfoMapper mapper = new StopInfoMapper(this);
         return Single.a(new aYl(current, mapper));
     }

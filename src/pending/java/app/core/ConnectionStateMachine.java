@@ -307,7 +307,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
 
             ConnectRunnable runnable = new ConnectRunnable(this);
 
-            Single observable = Single.a(new aYj(runnable));
+            Single observable = Single.a(new SingleFromCallable(runnable));
             Scheduler scheduler = baw.b();
             if (observable instanceof aZn) {
                 observable = ((aZn) observable).a(scheduler);

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 public class CountLoader2 {
 
@@ -9,6 +9,6 @@ public class CountLoader2 {
      * The count is computed by CountTask2.compute; this method only wraps that task.
      */
     public Single<Integer> load() {
-        return Single.a(new aYj(new CountTask2(this)));
+        return Single.a(new SingleFromCallable(new CountTask2(this)));
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 public class DetailsLoaderImpl implements DetailsLoader2 {
 
@@ -24,6 +24,6 @@ public class DetailsLoaderImpl implements DetailsLoader2 {
   @Override
   public Single<StopDetails> loadDetails(long stopId, Object... details) {
     final RpcCallTask task = new RpcCallTask(this, stopId, details);
-    return Single.a(new aYj(task));
+    return Single.a(new SingleFromCallable(task));
   }
 }

@@ -9,7 +9,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 import app.core.aYw;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -118,6 +118,6 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
   }
 
   private Single<Void> createSaveTask() {
-    return Single.a(new aYj(new DocumentSaveTask(this)));
+    return Single.a(new SingleFromCallable(new DocumentSaveTask(this)));
   }
 }

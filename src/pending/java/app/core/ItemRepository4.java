@@ -23,7 +23,7 @@ public class ItemRepository4 implements ItemSource6 {
     }
 
     @Override public Single<Flag> runQuery(ItemListRequest item) {
-        return Single.a(new FromCallableOnce<Flag>(new ItemQueryTask(this, item)));
+        return Single.a(new SingleFromCallable<Flag>(new ItemQueryTask(this, item)));
     }
 
     @Override public LevelStats newStats() {

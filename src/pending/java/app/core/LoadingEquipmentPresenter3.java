@@ -51,7 +51,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * stream runs, not when this method is called.
      */
     protected Single<LoadingEquipmentState> buildLoadStream() {
-        return Single.a(new aYj(new SummaryCallable(this)));
+        return Single.a(new SingleFromCallable(new SummaryCallable(this)));
     }
 
     @Override

@@ -255,7 +255,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
 
      final Single<LoadingEquipmentSummaryData> fetchItems() {
         ContentCallable callable = new ContentCallable(this);
-        return Single.a(new aYj(callable));
+        return Single.a(new SingleFromCallable(callable));
     }
 
     /**

@@ -202,7 +202,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         // blocks until the connection drops.
         view.showMessage(true, getString5(R.string.infrastructure_login_stopping_communication));
         final CommunicationDisconnector callable = new CommunicationDisconnector(this);
-        final Single<Void> single = Single.create(new FromCallableOnce(callable));
+        final Single<Void> single = Single.create(new SingleFromCallable(callable));
         final Scheduler scheduler = subscribeProvider.getScheduler();
         // run on the subscribe scheduler, a scalar single is scheduled directly
         final Single<Void> scheduled = single instanceof JustSingle ? ((JustSingle<Void>) single).scheduleOn(scheduler) : Single.create(new SingleSubscribeOnOp<>(single, scheduler));

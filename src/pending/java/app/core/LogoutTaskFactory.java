@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 public class LogoutTaskFactory implements LogoutPlugin {
     @Override
@@ -32,6 +32,6 @@ public class LogoutTaskFactory implements LogoutPlugin {
      */
     protected Single<Void> createTask() {
         CodInitTask callable = new CodInitTask(this);
-        return Single.a(new aYj(callable));
+        return Single.a(new SingleFromCallable(callable));
     }
 }

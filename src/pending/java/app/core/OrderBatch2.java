@@ -6,7 +6,7 @@ import app.core.Observable;
 import app.core.Single;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -26,7 +26,7 @@ public class OrderBatch2 implements OrderBatchSource {
 
     @Override
     public Single<OrderBatch3> fetchBatch() {
-        return Single.a(new aYj(new BatchBuilder(this)));
+        return Single.a(new SingleFromCallable(new BatchBuilder(this)));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class OrderBatchSourceImpl implements OrderBatchSource {
     @Override
     public Single<OrderBatch3> fetchBatch() {
         BatchBuilder2 task = new BatchBuilder2(this);
-        return Single.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     @Override

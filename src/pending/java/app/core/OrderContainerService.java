@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 /**
  * Record source backed by the shared store from StoreHolder2. All five store views come from that
@@ -26,7 +26,7 @@ public class OrderContainerService implements RecordSource {
         // The loader only captures the service and the id; the lookup starts when
         // ContainerLoader2.call runs.
         ContainerLoader2 loader = new ContainerLoader2(this, entityId);
-        return Single.a(new aYj(loader));
+        return Single.a(new SingleFromCallable(loader));
     }
 
     @Override

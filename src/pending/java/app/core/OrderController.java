@@ -8,7 +8,7 @@ import app.core.aWA;
 import app.core.Single;
 import app.core.aYX;
 import app.core.aYY;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 /**
  * Accept, update and reject go through request classes that run inside session transactions. The
@@ -35,14 +35,14 @@ public class OrderController {
    public Single<OrderActionResult> acceptOrder(Long rowId, Long stopId, String path) {
 
       AcceptOrderRequest action = new AcceptOrderRequest(this, rowId, path, stopId);
-      return Single.a(new aYj(action));
+      return Single.a(new SingleFromCallable(action));
    }
 
    public Single<OrderActionResult> updateOrder(Long rowId, Long stopId, String path,
       String reason, String note) {
 
       UpdateOrderTask action = new UpdateOrderTask(this, rowId, path, stopId, reason, note);
-      return Single.a(new aYj(action));
+      return Single.a(new SingleFromCallable(action));
    }
 
    OrderActionResult prepareOrder(MediaItem order, boolean apply) {
@@ -175,7 +175,7 @@ public class OrderController {
 
    public Single<OrderActionResult> rejectOrder(Long rowId, Long stopId, String path) {
       RejectOrderRequest action = new RejectOrderRequest(this, rowId, path, stopId);
-      return Single.a(new aYj(action));
+      return Single.a(new SingleFromCallable(action));
    }
 
    /**

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 public class OrderQuery2 extends ItemsRepository {
     public OrderQuery2(long itemId, Integer client, Integer repo) {
@@ -12,6 +12,6 @@ public class OrderQuery2 extends ItemsRepository {
     public Single<Boolean> handleBarcode(String barcode) {
         // Each scanned barcode is handed to OrderSaveTask, which inserts an Invoice entry.
         OrderSaveTask task = new OrderSaveTask(this, barcode);
-        return Single.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 }

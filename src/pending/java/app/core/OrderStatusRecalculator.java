@@ -13,7 +13,7 @@ import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 import app.core.BlockingObservable;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
@@ -198,7 +198,7 @@ public class OrderStatusRecalculator implements DetailSource {
 
     @Override
     public Single<Flags> loadState() {
-        return Single.a(new aYj(new RecalculateTask(this)));
+        return Single.a(new SingleFromCallable(new RecalculateTask(this)));
     }
 
     @Override

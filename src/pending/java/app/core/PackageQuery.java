@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 public class PackageQuery extends PagedRepository {
     public PackageQuery(long itemId, Integer client, Integer repo) {
@@ -12,6 +12,6 @@ public class PackageQuery extends PagedRepository {
     public Single<Boolean> handleBarcode(String barcode) {
         // Barcode handling is delegated to ExistsTask, built with this query and the barcode.
         ExistsTask task = new ExistsTask(this, barcode);
-        return Single.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Single;
 import app.core.aWm;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 public class PackageRepository2 {
     /**
@@ -26,12 +26,12 @@ public class PackageRepository2 {
 
     final Single<PackageHandle> fetchPackages(List<Long> ids, String barcode) {
         BarcodePackageTask packageTask = new BarcodePackageTask(this, ids, barcode);
-        return Single.a(new aYj(packageTask));
+        return Single.a(new SingleFromCallable(packageTask));
     }
 
     final Single<PackageHandle> fetchOrders(List<Long> ids, String barcode) {
         BarcodeResolver resolver = new BarcodeResolver(this, ids, barcode);
-        return Single.a(new aYj(resolver));
+        return Single.a(new SingleFromCallable(resolver));
     }
 
     public class PackageHandle {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 import app.core.aZn;
 
 import org.slf4j.Logger;
@@ -37,7 +37,7 @@ public class PackageService {
      */
     public Single<PackageResult> findPackages(String barcode) {
         PackageSearchCallable searchTask = new PackageSearchCallable(this, barcode);
-        return Single.a(new aYj(searchTask));
+        return Single.a(new SingleFromCallable(searchTask));
     }
 
     /**
@@ -125,7 +125,7 @@ public class PackageService {
      */
     public Single<PackageResult> processPackage(String barcode, long packageId) {
         PackageLoadTask2 task = new PackageLoadTask2(this, packageId, barcode);
-        return Single.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     /**

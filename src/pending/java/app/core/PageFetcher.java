@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 /**
  * Fetches media items from the local data store.
@@ -25,6 +25,6 @@ public class PageFetcher implements ItemRepository2 {
     @Override
     public Single<MediaItem> fetchItemById(long pageId, boolean force) {
         // force is handed to PageFetchTask unchanged; this class never reads it.
-        return Single.a(new aYj(new PageFetchTask(this, pageId, force)));
+        return Single.a(new SingleFromCallable(new PageFetchTask(this, pageId, force)));
     }
 }

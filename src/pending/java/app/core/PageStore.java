@@ -52,7 +52,7 @@ public class PageStore implements OrderDataSource {
      * ids are passenger ids; DeleteTask removes them inside one transaction on this session.
      */
     @Override public Single<Void> deleteStops(List<Long> ids) {
-        return Single.a(new FromCallableOnce<Void>(new DeleteTask(this, ids)));
+        return Single.a(new SingleFromCallable<Void>(new DeleteTask(this, ids)));
     }
 
     @Override public MediaItem getRevision(long pageId) {

@@ -11,7 +11,7 @@ import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
 import app.core.aYX;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 import app.core.BlockingObservable;
 import app.core.aZt;
 
@@ -25,7 +25,7 @@ public class PendingOrdersQuery {
     public Single<StopSnapshot> loadRoutes() {
         // The snapshot is built by OrderSnapshotTask from this query's ids.
         OrderSnapshotTask task = new OrderSnapshotTask(this);
-        return Single.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     /**

@@ -51,7 +51,7 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
 
     private Single<AvisHeader> loadHeaderSource() {
         HeaderLoader2 loader = new HeaderLoader2(this);
-        return Single.a(new aYj(loader));
+        return Single.a(new SingleFromCallable(loader));
     }
 
     @Override

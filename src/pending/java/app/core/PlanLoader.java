@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Single;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -14,6 +14,6 @@ public class PlanLoader {
      */
     public Single<OrderBatch> observePlan() {
         PlanLoadCall call = new PlanLoadCall(this);
-        return Single.a(new aYj(call));
+        return Single.a(new SingleFromCallable(call));
     }
 }

@@ -23,7 +23,7 @@ public class RecordRepository2 implements DataApi {
     @Override
     public Single<OrderInfo2> observeItem(final long id) {
         LoadTask callable = new LoadTask(this, id);
-        return Single.a(new aYj(callable));
+        return Single.a(new SingleFromCallable(callable));
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aYj;
+import app.core.SingleFromCallable;
 import app.core.aYl;
 import app.core.aYw;
 import app.core.ObserverSubscriber;
@@ -186,7 +186,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
   }
 
   private Single<Void> writeBitmapTask(final Bitmap bitmap) {
-    return Single.a(new aYj(new BitmapSaveTask(this, bitmap)));
+    return Single.a(new SingleFromCallable(new BitmapSaveTask(this, bitmap)));
   }
 
   /**

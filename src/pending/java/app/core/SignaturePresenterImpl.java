@@ -160,7 +160,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	private Single<String> exportBitmap (final Bitmap bitmap)
 	{
 		BitmapExporter exporter = new BitmapExporter(this, bitmap);
-		final Single<String> result = Single.a(new aYj(exporter));
+		final Single<String> result = Single.a(new SingleFromCallable(exporter));
 		return result;
 	}
 	

@@ -111,7 +111,7 @@ public class SyncManager implements DetailKeys {
     @Override
     public Single<SessionInfo3> syncAsync() {
         SummaryLoadTask callable = new SummaryLoadTask(this);
-        return Single.a(new aYj(callable));
+        return Single.a(new SingleFromCallable(callable));
     }
 
     /**

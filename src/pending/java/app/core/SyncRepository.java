@@ -76,7 +76,7 @@ public class SyncRepository implements DetailSource {
     public Single<Flags> loadState() {
         // Each call builds a new LoadAndPublishTask bound to this repository. Nothing is kept
         // between calls.
-        return Single.a(new aYj(new LoadAndPublishTask(this)));
+        return Single.a(new SingleFromCallable(new LoadAndPublishTask(this)));
     }
 
     /**
