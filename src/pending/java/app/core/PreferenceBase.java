@@ -15,6 +15,6 @@ public class PreferenceBase extends AppDataProvider {
      */
     public Single<Boolean> hasTimelines() {
         FlagCallable flagCallable = new FlagCallable(this);
-        return Single.create(new CallableSource(flagCallable));
+        return Single.create(new SingleFromCallable(flagCallable));
     }
 }
