@@ -18,7 +18,7 @@ public class TaskDataSource implements TaskRepository2 {
     @Override
     public Observable<HintTask> loadTasks(String groupKey, String itemKey) {
         LoadOrdersCallable callable = new LoadOrdersCallable(this, groupKey, itemKey);
-        return Observable.a(new CallableSource(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 
     /**
