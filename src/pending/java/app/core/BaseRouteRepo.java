@@ -11,7 +11,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.aYf;
 import app.core.SingleFromCallable;
-import app.core.aYl;
+import app.core.SingleOnSubscribeMap;
 import app.core.ScalarSynchronousObservable;
 
 public abstract class BaseRouteRepo implements RouteSource2 {
@@ -76,7 +76,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
         RouteLoadTask action = new RouteLoadTask(this);
         Single current = Single.a(new SingleFromCallable(action));
         StopInfoMapper mapper = new StopInfoMapper(this);
-        return Single.a(new aYl(current, mapper));
+        return Single.a(new SingleOnSubscribeMap(current, mapper));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.core.Single;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
 import app.core.aYi;
-import app.core.aYl;
+import app.core.SingleOnSubscribeMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -83,7 +83,7 @@ public class CameraLauncher {
 
         PermissionResultMapper result = new PermissionResultMapper(this);
 
-        aYl event = new aYl(request, result);
+        SingleOnSubscribeMap event = new SingleOnSubscribeMap(request, result);
 
         return Single.a(event);
     }

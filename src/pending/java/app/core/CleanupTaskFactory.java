@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.Single;
-import app.core.aYl;
+import app.core.SingleOnSubscribeMap;
 import app.core.aZn;
 
 /**
@@ -21,7 +21,7 @@ public class CleanupTaskFactory {
         Integer result = 1;
         aZn wrapper = new aZn<>(result);
         CleanupOperation operation = new CleanupOperation(this);
-        aYl task = new aYl(wrapper, operation);
+        SingleOnSubscribeMap task = new SingleOnSubscribeMap(wrapper, operation);
         return Single.a(task);
     }
 

@@ -353,7 +353,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
        else {
          // If mapping yields a scalar, it is flattened with identity. Otherwise the nested single
          // is merged.
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,subscriber));
+         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
@@ -386,7 +386,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,subscriber));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,subscriber));
+         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
@@ -413,7 +413,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
+         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
@@ -440,7 +440,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
+         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
@@ -475,7 +475,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
+         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
@@ -510,7 +510,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
+         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;

@@ -234,7 +234,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             aZn<Void> scalar = (aZn) loadSource;
             flattened = aZn.a(new aZq(scalar, mapper));
         } else {
-            Single mapped = Single.a(new aYl(loadSource, mapper));
+            Single mapped = Single.a(new SingleOnSubscribeMap(loadSource, mapper));
             if (mapped instanceof aZn) {
                 aZn scalar = (aZn) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;

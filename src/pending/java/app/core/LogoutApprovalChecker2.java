@@ -21,7 +21,7 @@ class LogoutApprovalChecker2 implements LogoutApprovalChecker {
         Single countSource = new AppDataProvider(DataStoreHolder.Instance.getStore(),
                 ConfigHolder2.Instance.getApi()).createCache().getCount();
         LogoutApprovalMapper2 mapper = new LogoutApprovalMapper2(this, context);
-        return Single.a(new aYl(countSource, mapper));
+        return Single.a(new SingleOnSubscribeMap(countSource, mapper));
     }
 
     final LogoutApprovalResult buildResult(Context context) {

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 import app.core.Single;
-import app.core.aYl;
+import app.core.SingleOnSubscribeMap;
 
 /**
  * Decides logout approval from the number of open stops, building a new AppDataProvider on every
@@ -15,6 +15,6 @@ public class LogoutApprovalFactory implements LogoutApprovalChecker {
         AppDataProvider dataProvider = new AppDataProvider(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
         Single source = dataProvider.createCache().getCache();
         // map the number of open stops to the approval result
-        return Single.a(new aYl(source, new LogoutApprovalMapper(this, context)));
+        return Single.a(new SingleOnSubscribeMap(source, new LogoutApprovalMapper(this, context)));
     }
 }

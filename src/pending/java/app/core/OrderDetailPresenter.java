@@ -47,7 +47,7 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
 
         Single details = repository.loadDetails(this.orderId, "DISPLAY");
         OrderMapper4 mapper = new OrderMapper4(this);
-        Single mapped = Single.create(new SingleMapOnSubscribe(details, mapper));
+        Single mapped = Single.create(new SingleOnSubscribeMap(details, mapper));
 
         // subscribe on the io scheduler, observe on the main scheduler
         Scheduler subscribeScheduler = this.ioScheduler.getScheduler();

@@ -122,7 +122,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         // screen open or close it.
         Observable2 countSingle = this.photoLimits.getCount();
         PhotoCountMapper countMapper = new PhotoCountMapper(this);
-        this.subscriptions.add(Observable2.create(new SingleMapSource(countSingle, countMapper)).subscribe(new UploadCountObserver(this), Actions.errorNotImplemented()));
+        this.subscriptions.add(Observable2.create(new SingleOnSubscribeMap(countSingle, countMapper)).subscribe(new UploadCountObserver(this), Actions.errorNotImplemented()));
     }
 
     @Override

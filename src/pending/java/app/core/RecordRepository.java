@@ -3,7 +3,7 @@ package app.core;
 import app.core.Observable;
 import app.core.Single;
 import app.core.OnSubscribeMap;
-import app.core.aYl;
+import app.core.SingleOnSubscribeMap;
 import app.core.aZn;
 
 /**
@@ -29,9 +29,9 @@ public class RecordRepository implements RecordApi {
         aZn single = new aZn<>(boxedId);
         ItemFetcher2 fetcher = new ItemFetcher2(this);
         // Fetches the item by id, then maps it together with its order into a StockRecord.
-        Single item = Single.a(new aYl(single, fetcher));
+        Single item = Single.a(new SingleOnSubscribeMap(single, fetcher));
         StockMapper mapper = new StockMapper(this);
-        return Single.a(new aYl(item, mapper));
+        return Single.a(new SingleOnSubscribeMap(item, mapper));
     }
 
     @Override

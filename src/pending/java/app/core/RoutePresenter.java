@@ -15,7 +15,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.OperatorMerge;
-import app.core.aYl;
+import app.core.SingleOnSubscribeMap;
 import app.core.aZc;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
@@ -161,14 +161,14 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         final aZn syncTask = new aZn<>(res);
         // res goes through ScheduleItemsMapper and then SearchQueryMapper, and the result reaches
         // ScheduleSaveObserver.
-        final Single wrapper = Single.a(new aYl(syncTask, new ScheduleItemsMapper(this, res)));
+        final Single wrapper = Single.a(new SingleOnSubscribeMap(syncTask, new ScheduleItemsMapper(this, res)));
         final SearchQueryMapper searchQueryMapper = new SearchQueryMapper(this);
         final Single mapper;
         // flattens into the search query result; scalar sources take a shortcut
         if (wrapper instanceof aZn) {
             mapper = aZn.a(new aZq((aZn) wrapper, searchQueryMapper));
         } else {
-            final Single mapped = Single.a(new aYl(wrapper, searchQueryMapper));
+            final Single mapped = Single.a(new SingleOnSubscribeMap(wrapper, searchQueryMapper));
             if (mapped instanceof aZn) {
                 mapper = aZn.a(new aZq((aZn) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {

@@ -45,7 +45,7 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
     }
 
     private Single<SignatureHeader> loadSignatures() {
-        return Single.create(new SingleMapSource(repository.loadRoutes(), new HeaderMapper2(this)));
+        return Single.create(new SingleOnSubscribeMap(repository.loadRoutes(), new HeaderMapper2(this)));
     }
 
     /**

@@ -19,7 +19,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.SingleFromCallable;
-import app.core.aYl;
+import app.core.SingleOnSubscribeMap;
 import app.core.aYw;
 import app.core.ObserverSubscriber;
 import app.core.aZc;
@@ -113,7 +113,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
   private Single<ResourceLabels> createSignatureSource() {
     final Single dataSource = this.dataSource.fetchBatch();
     return Single.a(
-        new aYl(
+        new SingleOnSubscribeMap(
             dataSource,
             new SignatureInfoMapper(this)));
   }

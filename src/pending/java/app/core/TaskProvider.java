@@ -19,6 +19,6 @@ class TaskProvider implements LogoutApprovalChecker
             .get(0))
             .getDeviceInfo());
         final ApprovalResultMapper mapper = new ApprovalResultMapper(this, context);
-        return Single.a(new aYl(count, mapper));
+        return Single.a(new SingleOnSubscribeMap(count, mapper));
     }
 }

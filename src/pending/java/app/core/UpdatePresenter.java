@@ -17,7 +17,7 @@ import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aYl;
+import app.core.SingleOnSubscribeMap;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZn;
@@ -326,7 +326,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     aZn idx = new aZn<>(indexFile);
     IndexParser parser = new IndexParser(this, indexFile);
 
-    Single f = Single.a(new aYl(idx, parser));
+    Single f = Single.a(new SingleOnSubscribeMap(idx, parser));
     Scheduler scheduler = interactor.getScheduler();
 
     if (f instanceof aZn) {
