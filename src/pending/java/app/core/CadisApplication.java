@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.aWA;
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.aZn;
 import app.core.baw;
 import app.core.kU;
@@ -195,7 +195,7 @@ public abstract class CadisApplication extends IdleModeListener {
       if (f instanceof aZn) {
         f2 = ((aZn) f).a(scheduler);
       } else {
-        aWh operator = new aWh(f, scheduler);
+        SingleSubscribeOn operator = new SingleSubscribeOn(f, scheduler);
         f2 = Single.a(operator);
       }
 

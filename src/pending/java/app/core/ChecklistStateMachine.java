@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.core.Observable;
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
@@ -122,7 +122,7 @@ public class ChecklistStateMachine extends PersistSequence {
         Single tasks = Observable.a(new OnSubscribeLift(items.d, toList)).a().d(schedulers.getScheduler());
         Scheduler supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.
-        loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : Single.a(new aWh(tasks, supplyScheduler)))
+        loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : Single.a(new SingleSubscribeOn(tasks, supplyScheduler)))
                 .a(new ChecklistLoadObserver(this, state));
     }
 

@@ -312,7 +312,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
             if (observable instanceof aZn) {
                 observable = ((aZn) observable).a(scheduler);
             } else {
-                observable = Single.a(new aWh(observable, scheduler));
+                observable = Single.a(new SingleSubscribeOn(observable, scheduler));
             }
 
             subscription = observable

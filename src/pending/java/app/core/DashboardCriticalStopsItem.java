@@ -67,7 +67,7 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Observable2.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new CriticalStopsListener(this), Actions.errorNotImplemented());

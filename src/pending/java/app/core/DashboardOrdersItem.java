@@ -64,7 +64,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<TreeNode, TreeNode>(observable2, scheduler));
+            publicationScheduler = Observable2.create(new SingleSubscribeOn<TreeNode, TreeNode>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), Actions.errorNotImplemented());

@@ -68,7 +68,7 @@ public class DashboardStopsItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<OrderCounts, OrderCounts>(observable2, scheduler));
+            publicationScheduler = Observable2.create(new SingleSubscribeOn<OrderCounts, OrderCounts>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new StopsListener(this), Actions.errorNotImplemented());

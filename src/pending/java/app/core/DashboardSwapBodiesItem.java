@@ -60,7 +60,7 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Observable2.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
          subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), Actions.errorNotImplemented());

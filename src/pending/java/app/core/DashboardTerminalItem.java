@@ -61,7 +61,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<MatchCounts, MatchCounts>(observable2, scheduler));
+            publicationScheduler = Observable2.create(new SingleSubscribeOn<MatchCounts, MatchCounts>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new TerminalListener(this), Actions.errorNotImplemented());

@@ -53,7 +53,7 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Observable2.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
         // The value comes from observeSyncState and is shown through YardInventoryCountListener,

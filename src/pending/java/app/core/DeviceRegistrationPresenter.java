@@ -12,7 +12,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
 import app.core.Subscriber;
@@ -56,7 +56,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             Scheduler scheduler = subscribeProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : Single.a(new aWh(cleanupTask, scheduler))).d(observeProvider.getScheduler())
+            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeProvider.getScheduler())
                     .a(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.ObserverSubscriber;
@@ -80,7 +80,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
     if(single instanceof aZn) {
       scheduledSingle = ((aZn) single).a(scheduler);
     } else {
-      scheduledSingle = Single.a(new aWh(single, scheduler));
+      scheduledSingle = Single.a(new SingleSubscribeOn(single, scheduler));
     }
 
     scheduledSingle = scheduledSingle.d(this.observeSchedulerProvider.getScheduler());

@@ -244,7 +244,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             }
         }
         Scheduler subscribeScheduler = interactor.getScheduler();
-        disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : Single.a(new aWh(flattened, subscribeScheduler)))
+        disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(flattened, subscribeScheduler)))
                 .d(router.getScheduler())
                 .a(new LoadCompleteListener(this), new InitErrorListener(this)));
     }

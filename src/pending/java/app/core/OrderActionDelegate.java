@@ -46,7 +46,7 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
         if (plan instanceof AsyncResultWrapper) {
             orderObservable = ((AsyncResultWrapper)plan).observeOn(scheduler);
         } else {
-            orderObservable = Observable2.create(new AsyncResultOperator<Void>(plan, scheduler));
+            orderObservable = Observable2.create(new SingleSubscribeOn<Void>(plan, scheduler));
         }
         // The listener is tied to this presenter and the order, so the result can be reported
         // against it.

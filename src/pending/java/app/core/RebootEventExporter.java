@@ -125,7 +125,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
         (
                 exportReboot instanceof AsyncResultWrapper ?
                         ((AsyncResultWrapper) exportReboot).scheduleOn(scheduler) :
-                        Observable2.create(new AsyncResultOperator(exportReboot, scheduler))
+                        Observable2.create(new SingleSubscribeOn(exportReboot, scheduler))
         ).subscribe(
                 new JobCompletionCallback(this),
                 new RebootExportErrorHandler(this)

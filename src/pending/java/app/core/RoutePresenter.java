@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.aWk;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
@@ -99,7 +99,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         Scheduler f1 = this.subscribeScheduler.getScheduler();
         Single observable = (result instanceof aZn) ?
                 ((aZn) result).a(f1) :
-                Single.a(new aWh(result, f1));
+                Single.a(new SingleSubscribeOn(result, f1));
         compositeDisposable.b(observable.a(new RouteSubscriber(this)));
     }
 
@@ -179,7 +179,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         final Scheduler subscribedScheduler = this.subscribeScheduler.getScheduler();
         final Single subscription = scheduler instanceof aZn ?
                 ((aZn) scheduler).a(subscribedScheduler) :
-                Single.a(new aWh(scheduler, subscribedScheduler));
+                Single.a(new SingleSubscribeOn(scheduler, subscribedScheduler));
         disposables.b(subscription.a(new ScheduleSaveObserver(this)));
     }
 

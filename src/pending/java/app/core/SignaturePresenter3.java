@@ -13,7 +13,7 @@ import java.util.Map;
 import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
@@ -104,7 +104,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     final Scheduler subscribeScheduler = interactor.getScheduler();
     final Single scheduled = (source instanceof aZn
         ? ((aZn) source).a(subscribeScheduler)
-        : Single.a(new aWh(source, subscribeScheduler))).d(router.getScheduler());
+        : Single.a(new SingleSubscribeOn(source, subscribeScheduler))).d(router.getScheduler());
     final Subscriber observer = new SaveSignatureObserver();
     observer.g_();
     disposables.b(scheduled.e(new ObserverSubscriber<>(observer)));

@@ -10,7 +10,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXA;
@@ -1013,7 +1013,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmOrderSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
+        confirmOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
     }
@@ -1025,7 +1025,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(acceptOrderSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        acceptOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
+        acceptOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
     }
@@ -1083,7 +1083,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmStopSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmStopSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
+        confirmStopSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
     }
@@ -1095,7 +1095,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmAcceptSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new aWh(result, subscribeScheduler)))
+        confirmAcceptSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));
     }

@@ -15,7 +15,7 @@ import app.core.Observable;
 import app.core.aWA;
 import app.core.aWQ;
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.aXA;
@@ -646,7 +646,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(orderSubscriptionRef);
         Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : Single.a(new aWh(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
+        orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
     }
 
     @Override

@@ -559,7 +559,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         barcodeDisposable = (matchedPickupStops instanceof aZn
                 ? ((aZn) matchedPickupStops).a(subscribeOn)
-                : Single.a(new aWh(matchedPickupStops, subscribeOn)))
+                : Single.a(new SingleSubscribeOn(matchedPickupStops, subscribeOn)))
                 .d(observeScheduler.getScheduler())
                 .a(new StopCompleteObserver(this));
     }

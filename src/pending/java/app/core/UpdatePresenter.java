@@ -11,7 +11,7 @@ import java.io.File;
 import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
-import app.core.aWh;
+import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
@@ -333,7 +333,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       return ((aZn) f).a(scheduler);
     }
 
-    return Single.a(new aWh(f, scheduler));
+    return Single.a(new SingleSubscribeOn(f, scheduler));
   }
 
   private void installApk(String filePath) {
