@@ -51,7 +51,7 @@ class AvisPresenter extends StopListPresenter {
         Scheduler scheduler = MainSchedulers.get();
         // Scalar sources switch to the main scheduler directly; other sources get an observe-on
         // wrapper.
-        Observable2 completed = source instanceof ScalarObservable2 ? ((ScalarObservable2) source).scheduleOn(scheduler) : Observable2.create(new OperatorObserveOn(source, scheduler));
+        Observable2 completed = source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).scheduleOn(scheduler) : Observable2.create(new OperatorObserveOn(source, scheduler));
         SmsSentListener listener = new SmsSentListener(this, stop);
         Actions.EmptyAction errorConsumer = Actions.empty();
         // The listener runs on the main scheduler after the send succeeds.

@@ -7,7 +7,7 @@ class CacheModule implements LogoutApprovalChecker {
     public Observable2<LogoutApprovalResult> check(Context context) {
         // A new wrapper, provider and task chain is built on every check, so results are never
         // shared between calls.
-        AsyncResultWrapper<Context> wrapper = new AsyncResultWrapper<Context>(context);
+        ScalarSynchronousSingle<Context> wrapper = new ScalarSynchronousSingle<Context>(context);
         CacheProviderFactory provider = new CacheProviderFactory(this);
         OnSubscribeMap childTask = new OnSubscribeMap(wrapper, provider);
         return Observable2.<LogoutApprovalResult>a(childTask);

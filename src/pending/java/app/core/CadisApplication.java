@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.aWA;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import app.core.baw;
 import app.core.kU;
 import app.core.kX;
@@ -192,8 +192,8 @@ public abstract class CadisApplication extends IdleModeListener {
 
       Scheduler scheduler = baw.b();
       Single<Void> f2;
-      if (f instanceof aZn) {
-        f2 = ((aZn) f).a(scheduler);
+      if (f instanceof ScalarSynchronousSingle) {
+        f2 = ((ScalarSynchronousSingle) f).a(scheduler);
       } else {
         SingleSubscribeOn operator = new SingleSubscribeOn(f, scheduler);
         f2 = Single.a(operator);

@@ -16,7 +16,7 @@ import app.core.OperatorToObservableList;
 import app.core.aYw;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import app.core.aZt;
 import rx.Scheduler;
 
@@ -122,7 +122,7 @@ public class ChecklistStateMachine extends PersistSequence {
         Single tasks = Observable.a(new OnSubscribeLift(items.d, toList)).a().d(schedulers.getScheduler());
         Scheduler supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.
-        loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : Single.a(new SingleSubscribeOn(tasks, supplyScheduler)))
+        loadSubscription = (tasks instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) tasks).a(supplyScheduler) : Single.a(new SingleSubscribeOn(tasks, supplyScheduler)))
                 .a(new ChecklistLoadObserver(this, state));
     }
 

@@ -5,7 +5,7 @@ import org.slf4j.LoggerFactory;
 
 import app.core.Single;
 import app.core.SingleOnSubscribeMap;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 
 /**
  * Builds the asynchronous task that runs CleanupOperation.
@@ -19,7 +19,7 @@ public class CleanupTaskFactory {
 
     public Single<Void> createCleanupTask() {
         Integer result = 1;
-        aZn wrapper = new aZn<>(result);
+        ScalarSynchronousSingle wrapper = new ScalarSynchronousSingle<>(result);
         CleanupOperation operation = new CleanupOperation(this);
         SingleOnSubscribeMap task = new SingleOnSubscribeMap(wrapper, operation);
         return Single.a(task);

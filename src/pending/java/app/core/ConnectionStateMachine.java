@@ -309,8 +309,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
 
             Single observable = Single.a(new SingleFromCallable(runnable));
             Scheduler scheduler = baw.b();
-            if (observable instanceof aZn) {
-                observable = ((aZn) observable).a(scheduler);
+            if (observable instanceof ScalarSynchronousSingle) {
+                observable = ((ScalarSynchronousSingle) observable).a(scheduler);
             } else {
                 observable = Single.a(new SingleSubscribeOn(observable, scheduler));
             }

@@ -527,7 +527,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         // An AsyncResultWrapper can take subscribeOn directly; any other observable is wrapped in
         // an operator on the same scheduler.
-        observable = (observable instanceof AsyncResultWrapper) ? ((AsyncResultWrapper<RouteDetails>) observable).subscribeOn(subscribeScheduler) : Observable2.create(new SingleSubscribeOn<RouteDetails>(observable, subscribeScheduler));
+        observable = (observable instanceof ScalarSynchronousSingle) ? ((ScalarSynchronousSingle<RouteDetails>) observable).subscribeOn(subscribeScheduler) : Observable2.create(new SingleSubscribeOn<RouteDetails>(observable, subscribeScheduler));
 
         Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         // Delivered on the observe scheduler, because LoadingHeaderObserver writes to the view.
@@ -552,7 +552,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         Observable2<CommandBarItem> buttonObservable = loadActionStream();
 
         Scheduler subscribeScheduler3 = subscribeSchedulerProvider.getScheduler();
-        buttonObservable = (buttonObservable instanceof AsyncResultWrapper) ? ((AsyncResultWrapper<CommandBarItem>) buttonObservable).subscribeOn(subscribeScheduler3) : Observable2.create(new SingleSubscribeOn<CommandBarItem>(buttonObservable, subscribeScheduler3));
+        buttonObservable = (buttonObservable instanceof ScalarSynchronousSingle) ? ((ScalarSynchronousSingle<CommandBarItem>) buttonObservable).subscribeOn(subscribeScheduler3) : Observable2.create(new SingleSubscribeOn<CommandBarItem>(buttonObservable, subscribeScheduler3));
 
         Scheduler observeScheduler3 = observeSchedulerProvider.getScheduler();
         // Delivered on the observe scheduler, because ActionButtonObserver writes to the view.

@@ -61,9 +61,9 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
         Scheduler scheduler = primaryDataSource.getScheduler();
         Observable2<Integer> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 

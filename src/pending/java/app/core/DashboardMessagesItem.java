@@ -58,9 +58,9 @@ public class DashboardMessagesItem extends DashboardItemBase {
         // A source that already wraps async results only needs its delivery moved to the primary
         // scheduler. Any other source is first wrapped in an AsyncResultOperator on that
         // scheduler.
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 

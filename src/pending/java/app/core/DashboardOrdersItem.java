@@ -58,9 +58,9 @@ public class DashboardOrdersItem extends DashboardItemBase {
         Scheduler scheduler = primaryDataSource.getScheduler();
         Observable2<TreeNode> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 

@@ -62,9 +62,9 @@ public class DashboardStopsItem extends DashboardItemBase {
         Scheduler scheduler = primaryDataSource.getScheduler();
         Observable2<OrderCounts> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 

@@ -54,9 +54,9 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
 
         // Same delivery setup as the other cards: async wrappers move delivery to the primary
         // scheduler, and other sources are wrapped in an AsyncResultOperator.
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 

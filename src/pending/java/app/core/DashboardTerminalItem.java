@@ -55,9 +55,9 @@ public class DashboardTerminalItem extends DashboardItemBase {
         Scheduler scheduler = primaryDataSource.getScheduler();
         Observable2<MatchCounts> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 

@@ -47,9 +47,9 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
         Scheduler scheduler = primaryDataSource.getScheduler();
         Observable2<Integer> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 

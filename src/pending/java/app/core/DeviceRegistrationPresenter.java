@@ -20,7 +20,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.aYe;
 import app.core.aZc;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import rx.Scheduler;
 
 /**
@@ -56,7 +56,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             Scheduler scheduler = subscribeProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeProvider.getScheduler())
+            this.cleanupTask = (cleanupTask instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeProvider.getScheduler())
                     .a(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main

@@ -10,7 +10,7 @@ import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.ObserverSubscriber;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import rx.Scheduler;
 
 /**
@@ -77,8 +77,8 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
     Single scheduledSingle;
 
     // Both branches apply the subscribe-side scheduler. The observe scheduler is added after them.
-    if(single instanceof aZn) {
-      scheduledSingle = ((aZn) single).a(scheduler);
+    if(single instanceof ScalarSynchronousSingle) {
+      scheduledSingle = ((ScalarSynchronousSingle) single).a(scheduler);
     } else {
       scheduledSingle = Single.a(new SingleSubscribeOn(single, scheduler));
     }

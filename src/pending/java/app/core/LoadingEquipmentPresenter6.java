@@ -230,21 +230,21 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         ReloadMapper mapper = new ReloadMapper(this);
         Single flattened;
         // scalar sources are mapped directly, all others are mapped and then merged
-        if (loadSource instanceof aZn) {
-            aZn<Void> scalar = (aZn) loadSource;
-            flattened = aZn.a(new aZq(scalar, mapper));
+        if (loadSource instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle<Void> scalar = (ScalarSynchronousSingle) loadSource;
+            flattened = ScalarSynchronousSingle.a(new aZq(scalar, mapper));
         } else {
             Single mapped = Single.a(new SingleOnSubscribeMap(loadSource, mapper));
-            if (mapped instanceof aZn) {
-                aZn scalar = (aZn) mapped;
+            if (mapped instanceof ScalarSynchronousSingle) {
+                ScalarSynchronousSingle scalar = (ScalarSynchronousSingle) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                flattened = aZn.a(new aZq(scalar, identity));
+                flattened = ScalarSynchronousSingle.a(new aZq(scalar, identity));
             } else {
                 flattened = Single.a(new aWk(mapped));
             }
         }
         Scheduler subscribeScheduler = interactor.getScheduler();
-        disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(flattened, subscribeScheduler)))
+        disposables.b((flattened instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) flattened).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(flattened, subscribeScheduler)))
                 .d(router.getScheduler())
                 .a(new LoadCompleteListener(this), new InitErrorListener(this)));
     }

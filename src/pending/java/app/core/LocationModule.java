@@ -29,8 +29,8 @@ public class LocationModule implements VoidTaskSupplier, ServiceMarker {
   public Single<Void> createTask() {
     // The seed value 1 is ignored by PermissionRequester; it only triggers the location permission
     // request.
-    AsyncResultWrapper<Integer> source = new AsyncResultWrapper<>(1);
-    return AsyncResultWrapper.a(new AsyncResultFlatMap(source, new PermissionRequester(this)));
+    ScalarSynchronousSingle<Integer> source = new ScalarSynchronousSingle<>(1);
+    return ScalarSynchronousSingle.a(new AsyncResultFlatMap(source, new PermissionRequester(this)));
   }
 
 }

@@ -205,7 +205,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Single<Void> single = Single.create(new SingleFromCallable(callable));
         final Scheduler scheduler = subscribeProvider.getScheduler();
         // run on the subscribe scheduler, a scalar single is scheduled directly
-        final Single<Void> scheduled = single instanceof JustSingle ? ((JustSingle<Void>) single).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(single, scheduler));
+        final Single<Void> scheduled = single instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) single).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(single, scheduler));
         // The action runs on the observe scheduler once the callable returns. Errors go to the
         // default handler instead of the action.
         scheduled.observeOn(observeProvider.getScheduler()).subscribe(action, Actions.errorNotImplemented());
@@ -495,7 +495,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Single<Void> observed = wa.observeOn(observeProvider.getScheduler());
         final Scheduler scheduler = subscribeProvider.getScheduler();
         // run on the subscribe scheduler, a scalar single is scheduled directly
-        final Single<Void> wa2 = observed instanceof JustSingle ? ((JustSingle<Void>) observed).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(observed, scheduler));
+        final Single<Void> wa2 = observed instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) observed).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(observed, scheduler));
         pendingSubscription = Single.create(new RequestTask<>(wa2, new CacheClearAction(this))).subscribe(new LoginExpiredCallback(this));
     }
 

@@ -24,6 +24,6 @@ public class LogoutApprovalCheckerProvider implements LogoutApprovalChecker {
                     true));
         }
 
-        return new aZn<>(result);
+        return new ScalarSynchronousSingle<>(result);
     }
 }

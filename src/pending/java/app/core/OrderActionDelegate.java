@@ -43,8 +43,8 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
         Observable2<Void> orderObservable;
         // Wrappers already provide observeOn. Any other observable is adapted through
         // AsyncResultOperator.
-        if (plan instanceof AsyncResultWrapper) {
-            orderObservable = ((AsyncResultWrapper)plan).observeOn(scheduler);
+        if (plan instanceof ScalarSynchronousSingle) {
+            orderObservable = ((ScalarSynchronousSingle)plan).observeOn(scheduler);
         } else {
             orderObservable = Observable2.create(new SingleSubscribeOn<Void>(plan, scheduler));
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.core.Single;
 import app.core.SingleFromCallable;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -56,7 +56,7 @@ public class PackageService {
             PackageResult result = new PackageResult().setBarcode(barcode)
                     .setStatus(4)
                     .setItems(packageItems);
-            return new aZn<>(result);
+            return new ScalarSynchronousSingle<>(result);
         }
     }
 
@@ -103,7 +103,7 @@ public class PackageService {
             PackageResult result = new PackageResult().setBarcode(barcode)
                     .setStatus(4)
                     .setItems(packageItems);
-            return new aZn<>(result);
+            return new ScalarSynchronousSingle<>(result);
         } else if (possiblyPackages.size() == 1) {
             logger.debug("Exactly one processable package found for barcode {}.", barcode);
             long packageId = possiblyPackages.get(0).getPassengerId();
@@ -116,7 +116,7 @@ public class PackageService {
             PackageResult result = new PackageResult().setBarcode(barcode)
                     .setStatus(4)
                     .setItems(packageItems);
-            return new aZn<>(result);
+            return new ScalarSynchronousSingle<>(result);
         }
     }
 

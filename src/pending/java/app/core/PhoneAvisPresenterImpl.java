@@ -39,7 +39,7 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
     private void loadHeader() {
         Single<AvisHeader> source = loadHeaderSource();
         Scheduler subscribeScheduler = timeProvider.getScheduler();
-        Single scheduled = (source instanceof aZn ? ((aZn) source).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(source, subscribeScheduler)))
+        Single scheduled = (source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(source, subscribeScheduler)))
                 .d(scheduler.getScheduler());
         HeaderLoadListener headerListener = new HeaderLoadListener(this);
         Actions.EmptyAction noError = Actions.empty();
@@ -76,7 +76,7 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
                  .send(dataSource.calculate(stopId, orderId), telegramPayload)
                  .d(scheduler.getScheduler());
         Scheduler subscribeScheduler = timeProvider.getScheduler();
-        Single scheduled = request instanceof aZn ? ((aZn) request).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(request, subscribeScheduler));
+        Single scheduled = request instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) request).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(request, subscribeScheduler));
         SendSuccessListener successListener = new SendSuccessListener(this);
         Actions.EmptyAction noError = Actions.empty();
         Single.a(new aYg(scheduled, successListener, noError)).a(Actions.empty(), Actions.errorNotImplemented());

@@ -123,8 +123,8 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
         final Scheduler scheduler = Schedulers4.background();
 
         (
-                exportReboot instanceof AsyncResultWrapper ?
-                        ((AsyncResultWrapper) exportReboot).scheduleOn(scheduler) :
+                exportReboot instanceof ScalarSynchronousSingle ?
+                        ((ScalarSynchronousSingle) exportReboot).scheduleOn(scheduler) :
                         Observable2.create(new SingleSubscribeOn(exportReboot, scheduler))
         ).subscribe(
                 new JobCompletionCallback(this),
@@ -134,7 +134,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
 
     private Observable2<Void> createExportTask() {
         // The seed value 1 is ignored by RestartEventSender.
-        final AsyncResultWrapper<Integer> input = new AsyncResultWrapper<>(1);
+        final ScalarSynchronousSingle<Integer> input = new ScalarSynchronousSingle<>(1);
         final RestartEventSender sender = new RestartEventSender(this);
         return Observable2.create(new OnSubscribeMap<>(
                 input,

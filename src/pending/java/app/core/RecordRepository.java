@@ -4,7 +4,7 @@ import app.core.Observable;
 import app.core.Single;
 import app.core.OnSubscribeMap;
 import app.core.SingleOnSubscribeMap;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 
 /**
  * Reads stock and status records. tx and repo are taken from db once, at construction.
@@ -26,7 +26,7 @@ public class RecordRepository implements RecordApi {
     @Override
     public Single<StockRecord> getStock(final long id) {
         Long boxedId = id;
-        aZn single = new aZn<>(boxedId);
+        ScalarSynchronousSingle single = new ScalarSynchronousSingle<>(boxedId);
         ItemFetcher2 fetcher = new ItemFetcher2(this);
         // Fetches the item by id, then maps it together with its order into a StockRecord.
         Single item = Single.a(new SingleOnSubscribeMap(single, fetcher));

@@ -19,7 +19,7 @@ import app.core.SingleOnSubscribeMap;
 import app.core.aZc;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import app.core.aZq;
 import app.core.aZt;
 import app.core.CompositeSubscription;
@@ -97,8 +97,8 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         Scheduler f2 = this.observeScheduler.getScheduler();
         Single result = compositeDisposable2.d(f2);
         Scheduler f1 = this.subscribeScheduler.getScheduler();
-        Single observable = (result instanceof aZn) ?
-                ((aZn) result).a(f1) :
+        Single observable = (result instanceof ScalarSynchronousSingle) ?
+                ((ScalarSynchronousSingle) result).a(f1) :
                 Single.a(new SingleSubscribeOn(result, f1));
         compositeDisposable.b(observable.a(new RouteSubscriber(this)));
     }
@@ -158,27 +158,27 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         this.view.setBusy(true);
 
         final CompositeSubscription disposables = this.disposables;
-        final aZn syncTask = new aZn<>(res);
+        final ScalarSynchronousSingle syncTask = new ScalarSynchronousSingle<>(res);
         // res goes through ScheduleItemsMapper and then SearchQueryMapper, and the result reaches
         // ScheduleSaveObserver.
         final Single wrapper = Single.a(new SingleOnSubscribeMap(syncTask, new ScheduleItemsMapper(this, res)));
         final SearchQueryMapper searchQueryMapper = new SearchQueryMapper(this);
         final Single mapper;
         // flattens into the search query result; scalar sources take a shortcut
-        if (wrapper instanceof aZn) {
-            mapper = aZn.a(new aZq((aZn) wrapper, searchQueryMapper));
+        if (wrapper instanceof ScalarSynchronousSingle) {
+            mapper = ScalarSynchronousSingle.a(new aZq((ScalarSynchronousSingle) wrapper, searchQueryMapper));
         } else {
             final Single mapped = Single.a(new SingleOnSubscribeMap(wrapper, searchQueryMapper));
-            if (mapped instanceof aZn) {
-                mapper = aZn.a(new aZq((aZn) mapped, UtilityFunctions.Identity.INSTANCE));
+            if (mapped instanceof ScalarSynchronousSingle) {
+                mapper = ScalarSynchronousSingle.a(new aZq((ScalarSynchronousSingle) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
                 mapper = Single.a(new aWk(mapped));
             }
         }
         final Single scheduler = mapper.d(this.observeScheduler.getScheduler());
         final Scheduler subscribedScheduler = this.subscribeScheduler.getScheduler();
-        final Single subscription = scheduler instanceof aZn ?
-                ((aZn) scheduler).a(subscribedScheduler) :
+        final Single subscription = scheduler instanceof ScalarSynchronousSingle ?
+                ((ScalarSynchronousSingle) scheduler).a(subscribedScheduler) :
                 Single.a(new SingleSubscribeOn(scheduler, subscribedScheduler));
         disposables.b(subscription.a(new ScheduleSaveObserver(this)));
     }

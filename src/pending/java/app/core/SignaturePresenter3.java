@@ -24,7 +24,7 @@ import app.core.aYw;
 import app.core.ObserverSubscriber;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import app.core.CompositeSubscription;
 import rx.Scheduler;
 
@@ -102,8 +102,8 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
   private void loadSignature() {
     final Single<ResourceLabels> source = createSignatureSource();
     final Scheduler subscribeScheduler = interactor.getScheduler();
-    final Single scheduled = (source instanceof aZn
-        ? ((aZn) source).a(subscribeScheduler)
+    final Single scheduled = (source instanceof ScalarSynchronousSingle
+        ? ((ScalarSynchronousSingle) source).a(subscribeScheduler)
         : Single.a(new SingleSubscribeOn(source, subscribeScheduler))).d(router.getScheduler());
     final Subscriber observer = new SaveSignatureObserver();
     observer.g_();

@@ -9,7 +9,7 @@ public class StopBeginResultCache {
   private static final String CACHE_KEY_STOP_BEGIN_RESULT_DATA = "CACHE_KEY_STOP_BEGIN_RESULT_DATA";
 
   public void saveResult(StopBeginResult r) {
-    new CachedDataEntry<StopBeginResult>(CACHE_KEY_STOP_BEGIN_RESULT_DATA).cacheResult(new AsyncResultWrapper<>(r));
+    new CachedDataEntry<StopBeginResult>(CACHE_KEY_STOP_BEGIN_RESULT_DATA).cacheResult(new ScalarSynchronousSingle<>(r));
   }
 
   public StopBeginResult loadResult() {

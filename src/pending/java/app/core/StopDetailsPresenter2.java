@@ -21,7 +21,7 @@ import app.core.OperatorToObservableList;
 import app.core.aYf;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import app.core.sm;
 import rx.Scheduler;
 
@@ -1013,7 +1013,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmOrderSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
+        confirmOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
     }
@@ -1025,7 +1025,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(acceptOrderSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        acceptOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
+        acceptOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
     }
@@ -1083,7 +1083,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmStopSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmStopSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
+        confirmStopSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
     }
@@ -1095,7 +1095,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmAcceptSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
+        confirmAcceptSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));
     }

@@ -29,7 +29,7 @@ import app.core.OperatorToObservableList;
 import app.core.aYf;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -646,7 +646,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(orderSubscriptionRef);
         Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
+        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
     }
 
     @Override

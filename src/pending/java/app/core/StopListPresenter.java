@@ -557,8 +557,8 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         ResourceCloser.closeAll(barcodeDisposable);
         Single<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
-        barcodeDisposable = (matchedPickupStops instanceof aZn
-                ? ((aZn) matchedPickupStops).a(subscribeOn)
+        barcodeDisposable = (matchedPickupStops instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) matchedPickupStops).a(subscribeOn)
                 : Single.a(new SingleSubscribeOn(matchedPickupStops, subscribeOn)))
                 .d(observeScheduler.getScheduler())
                 .a(new StopCompleteObserver(this));

@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Callable;
 
 import app.core.Single;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 
 class StopLoadTask implements Callable {
     final PageStore owner;
@@ -21,7 +21,7 @@ class StopLoadTask implements Callable {
     public Single<SummaryBuilder2.Summary> loadStopDetail()
     {
         SummaryBuilder2.Summary summary = new SummaryBuilder2().summarizeStopById(stop.getStop().getId(), false);
-        return new aZn<>(summary);
+        return new ScalarSynchronousSingle<>(summary);
     }
     @Override
     public Object call()

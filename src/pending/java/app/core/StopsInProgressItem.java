@@ -9,7 +9,7 @@ import app.core.aWA;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import rx.Scheduler;
 
 public class StopsInProgressItem extends DashboardItemBase {
@@ -34,7 +34,7 @@ public class StopsInProgressItem extends DashboardItemBase {
         Scheduler scheduler = primaryDataSource.getScheduler();
         // aZn sources take the primary scheduler through their own a method; any other source is
         // wrapped in aWh with it.
-        this.subscription = (orderCount instanceof aZn ? ((aZn) orderCount).a(scheduler) : Single.a(new SingleSubscribeOn(orderCount, scheduler)))
+        this.subscription = (orderCount instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) orderCount).a(scheduler) : Single.a(new SingleSubscribeOn(orderCount, scheduler)))
 
                 .d(secondaryDataSource.getScheduler())
 

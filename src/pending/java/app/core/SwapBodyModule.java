@@ -13,12 +13,12 @@ public class SwapBodyModule implements LogoutPlugin {
 
     @Override
     public Observable2<Void> prepare() {
-        return new AsyncResultWrapper<Void>((Void) null);
+        return new ScalarSynchronousSingle<Void>((Void) null);
     }
 
     @Override
     public Observable2<Void> cancel() {
-        return new AsyncResultWrapper<Void>((Void) null);
+        return new ScalarSynchronousSingle<Void>((Void) null);
     }
 
     @Override

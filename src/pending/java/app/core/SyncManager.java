@@ -119,12 +119,12 @@ public class SyncManager implements DetailKeys {
      */
     @Override
     public Single<SessionInfo3> syncNow() {
-        return new aZn<>(null);
+        return new ScalarSynchronousSingle<>(null);
     }
 
     @Override
     public Single<SessionInfo3> cancelSync() {
-        return new aZn<>(null);
+        return new ScalarSynchronousSingle<>(null);
     }
 
     // Result codes: 4, 3 and 2 when device infos, stops or media items were removed, 1 when snapshots were skipped, else 0.

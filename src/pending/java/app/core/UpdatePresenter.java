@@ -20,7 +20,7 @@ import app.core.OperatorObserveOn;
 import app.core.SingleOnSubscribeMap;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZn;
+import app.core.ScalarSynchronousSingle;
 import app.core.dg;
 import app.core.sm;
 import rx.Scheduler;
@@ -323,14 +323,14 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
   }
 
   private Single<IniVersionReader> parseIndex(String indexFile) {
-    aZn idx = new aZn<>(indexFile);
+    ScalarSynchronousSingle idx = new ScalarSynchronousSingle<>(indexFile);
     IndexParser parser = new IndexParser(this, indexFile);
 
     Single f = Single.a(new SingleOnSubscribeMap(idx, parser));
     Scheduler scheduler = interactor.getScheduler();
 
-    if (f instanceof aZn) {
-      return ((aZn) f).a(scheduler);
+    if (f instanceof ScalarSynchronousSingle) {
+      return ((ScalarSynchronousSingle) f).a(scheduler);
     }
 
     return Single.a(new SingleSubscribeOn(f, scheduler));

@@ -18,7 +18,7 @@ public class WaitingPeriodSync implements LogoutPlugin {
 
     @Override
     public Observable2<Void> cancel() {
-        return new AsyncResultWrapper<>(null);
+        return new ScalarSynchronousSingle<>(null);
     }
 
     /**
