@@ -232,13 +232,13 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         // scalar sources are mapped directly, all others are mapped and then merged
         if (loadSource instanceof ScalarSynchronousSingle) {
             ScalarSynchronousSingle<Void> scalar = (ScalarSynchronousSingle) loadSource;
-            flattened = ScalarSynchronousSingle.a(new aZq(scalar, mapper));
+            flattened = ScalarSynchronousSingle.a(new ScalarFlatMap(scalar, mapper));
         } else {
             Single mapped = Single.a(new SingleOnSubscribeMap(loadSource, mapper));
             if (mapped instanceof ScalarSynchronousSingle) {
                 ScalarSynchronousSingle scalar = (ScalarSynchronousSingle) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                flattened = ScalarSynchronousSingle.a(new aZq(scalar, identity));
+                flattened = ScalarSynchronousSingle.a(new ScalarFlatMap(scalar, identity));
             } else {
                 flattened = Single.a(new aWk(mapped));
             }

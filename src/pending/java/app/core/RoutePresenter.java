@@ -20,7 +20,7 @@ import app.core.aZc;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
-import app.core.aZq;
+import app.core.ScalarFlatMap;
 import app.core.aZt;
 import app.core.CompositeSubscription;
 import app.core.sm;
@@ -166,11 +166,11 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         final Single mapper;
         // flattens into the search query result; scalar sources take a shortcut
         if (wrapper instanceof ScalarSynchronousSingle) {
-            mapper = ScalarSynchronousSingle.a(new aZq((ScalarSynchronousSingle) wrapper, searchQueryMapper));
+            mapper = ScalarSynchronousSingle.a(new ScalarFlatMap((ScalarSynchronousSingle) wrapper, searchQueryMapper));
         } else {
             final Single mapped = Single.a(new SingleOnSubscribeMap(wrapper, searchQueryMapper));
             if (mapped instanceof ScalarSynchronousSingle) {
-                mapper = ScalarSynchronousSingle.a(new aZq((ScalarSynchronousSingle) mapped, UtilityFunctions.Identity.INSTANCE));
+                mapper = ScalarSynchronousSingle.a(new ScalarFlatMap((ScalarSynchronousSingle) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
                 mapper = Single.a(new aWk(mapped));
             }
