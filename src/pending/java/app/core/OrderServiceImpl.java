@@ -72,7 +72,7 @@ public class OrderServiceImpl implements OrderService {
     @Override
     public Single<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails) {
         DetailLoadTask task = new DetailLoadTask(this, stopDetails);
-        return Single.a(new aWm(task));
+        return Single.a(new SingleDefer(task));
     }
 
     @Override

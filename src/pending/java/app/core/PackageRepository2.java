@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Single;
-import app.core.aWm;
+import app.core.SingleDefer;
 import app.core.SingleFromCallable;
 
 public class PackageRepository2 {
@@ -21,7 +21,7 @@ public class PackageRepository2 {
      */
     public Single<PackageHandle> queryPackages(List<Long> ids, String barcode) {
         PackageLookupTask lookupTask = new PackageLookupTask(this, ids, barcode);
-        return Single.a(new aWm(lookupTask));
+        return Single.a(new SingleDefer(lookupTask));
     }
 
     final Single<PackageHandle> fetchPackages(List<Long> ids, String barcode) {
