@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.Func1;
 import app.core.Single;
-import app.core.aWc;
+import app.core.SingleError;
 
 public class NotFoundHandler implements Func1 {
     final PackageLookupTask task;
@@ -27,6 +27,6 @@ public class NotFoundHandler implements Func1 {
             String barcode = task.barcode;
             return repository.fetchOrders(ids, barcode);
         }
-        return Single.a(new aWc(throwable));
+        return Single.a(new SingleError(throwable));
     }
 }
