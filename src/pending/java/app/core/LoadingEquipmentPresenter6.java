@@ -240,7 +240,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
                 flattened = ScalarSynchronousSingle.a(new ScalarFlatMap(scalar, identity));
             } else {
-                flattened = Single.a(new aWk(mapped));
+                flattened = Single.a(new SingleMergeOnSubscribe(mapped));
             }
         }
         Scheduler subscribeScheduler = interactor.getScheduler();

@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
-import app.core.aWk;
+import app.core.SingleMergeOnSubscribe;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
@@ -172,7 +172,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             if (mapped instanceof ScalarSynchronousSingle) {
                 mapper = ScalarSynchronousSingle.a(new ScalarFlatMap((ScalarSynchronousSingle) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
-                mapper = Single.a(new aWk(mapped));
+                mapper = Single.a(new SingleMergeOnSubscribe(mapped));
             }
         }
         final Single scheduler = mapper.d(this.observeScheduler.getScheduler());
