@@ -43,9 +43,9 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
                 .d(scheduler.getScheduler());
         HeaderLoadListener headerListener = new HeaderLoadListener(this);
         Actions.EmptyAction noError = Actions.empty();
-        Single withHeader = Single.a(new aYg(scheduled, headerListener, noError));
+        Single withHeader = Single.a(new SingleDoOnEvent(scheduled, headerListener, noError));
         SendErrorListener errorListener = new SendErrorListener(this);
-        disposables.b(Single.a(new aYg(withHeader, Actions.empty(), new aWe(withHeader, errorListener)))
+        disposables.b(Single.a(new SingleDoOnEvent(withHeader, Actions.empty(), new aWe(withHeader, errorListener)))
                 .a(Actions.empty(), Actions.errorNotImplemented()));
     }
 
@@ -79,7 +79,7 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         Single scheduled = request instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) request).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(request, subscribeScheduler));
         SendSuccessListener successListener = new SendSuccessListener(this);
         Actions.EmptyAction noError = Actions.empty();
-        Single.a(new aYg(scheduled, successListener, noError)).a(Actions.empty(), Actions.errorNotImplemented());
+        Single.a(new SingleDoOnEvent(scheduled, successListener, noError)).a(Actions.empty(), Actions.errorNotImplemented());
     }
 
     /**
