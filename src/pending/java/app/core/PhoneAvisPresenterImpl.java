@@ -45,7 +45,7 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         Actions.EmptyAction noError = Actions.empty();
         Single withHeader = Single.a(new SingleDoOnEvent(scheduled, headerListener, noError));
         SendErrorListener errorListener = new SendErrorListener(this);
-        disposables.b(Single.a(new SingleDoOnEvent(withHeader, Actions.empty(), new aWe(withHeader, errorListener)))
+        disposables.b(Single.a(new SingleDoOnEvent(withHeader, Actions.empty(), new SingleErrorAction(withHeader, errorListener)))
                 .a(Actions.empty(), Actions.errorNotImplemented()));
     }
 
