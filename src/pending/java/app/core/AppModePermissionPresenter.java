@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.core.Single;
 import app.core.Subscription2;
-import app.core.aYi;
+import app.core.SingleDoAfterTerminate;
 
 /**
  * App mode selection presenter. Before the first login it makes sure a client id is stored, either
@@ -119,7 +119,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         PermissionRequestTrigger trigger = new PermissionRequestTrigger(this);
 
         // run task
-        permissionSubscription = Single.a(new aYi(single, trigger))
+        permissionSubscription = Single.a(new SingleDoAfterTerminate(single, trigger))
                 .a(new PermissionRequestCallback(this));
     }
 

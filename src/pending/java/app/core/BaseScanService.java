@@ -12,7 +12,7 @@ import app.core.Single;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
 import app.core.Action0;
-import app.core.aYi;
+import app.core.SingleDoAfterTerminate;
 import app.core.sm;
 
 import org.slf4j.Logger;
@@ -124,7 +124,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
         }
 
         Action0 mapper = new PermissionCallbackImpl(this);
-        this.pendingSubscription = Single.a(new aYi(source, mapper)).a(emitter);
+        this.pendingSubscription = Single.a(new SingleDoAfterTerminate(source, mapper)).a(emitter);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import app.core.Single;
 import app.core.SingleSubscriber;
 import app.core.Subscription2;
-import app.core.aYi;
+import app.core.SingleDoAfterTerminate;
 import app.core.SingleOnSubscribeMap;
 
 import org.slf4j.Logger;
@@ -54,7 +54,7 @@ public class CameraLauncher {
             CachedRequest cachedRequest = new CachedRequest<>("REQUEST_PERMISSIONS");
             Single observable = cachedRequest.store(launcher.createRequest());
             RetryAction handler = new RetryAction(this, cachedRequest);
-            subscription = Single.a(new aYi(observable, handler)).a(createObserver());
+            subscription = Single.a(new SingleDoAfterTerminate(observable, handler)).a(createObserver());
         }
 
         public void retry() {

@@ -496,7 +496,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Scheduler scheduler = subscribeProvider.getScheduler();
         // run on the subscribe scheduler, a scalar single is scheduled directly
         final Single<Void> wa2 = observed instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) observed).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(observed, scheduler));
-        pendingSubscription = Single.create(new RequestTask<>(wa2, new CacheClearAction(this))).subscribe(new LoginExpiredCallback(this));
+        pendingSubscription = Single.create(new SingleDoAfterTerminate<>(wa2, new CacheClearAction(this))).subscribe(new LoginExpiredCallback(this));
     }
 
 
