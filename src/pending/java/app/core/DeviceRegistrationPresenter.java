@@ -18,7 +18,7 @@ import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aYe;
+import app.core.SingleDoOnUnsubscribe;
 import app.core.aZc;
 import app.core.ScalarSynchronousSingle;
 import rx.Scheduler;
@@ -259,7 +259,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             CachedRequest<PermissionResultSet> cr = new CachedRequest<PermissionResultSet>("registration_permission");
             Single obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new DevicePermissionProvider()).setShowRationale2(true).toObservable());
             PermissionRetryHandler retryHandler = new PermissionRetryHandler(this);
-            permissionTask = Single.a(new aYe(obs.e, retryHandler)).a(createPermissionCallback(nl));
+            permissionTask = Single.a(new SingleDoOnUnsubscribe(obs.e, retryHandler)).a(createPermissionCallback(nl));
         }
     }
 
