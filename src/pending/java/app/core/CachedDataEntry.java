@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.aWQ;
 import app.core.Single;
 import app.core.aYw;
-import app.core.bav;
+import app.core.BlockingSingle;
 
 public class CachedDataEntry<D> extends ParcelableEntry<D> {
     public static final Parcelable.Creator<CachedDataEntry> CREATOR = new ParcelItemCreator();
@@ -26,7 +26,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
     @Override
     public D load() {
         final CacheEntry<D> entry = CacheProviderImpl.getInstance().getCache().lookup(key);
-        return new bav<>(entry.getLoader()).c();
+        return new BlockingSingle<>(entry.getLoader()).c();
     }
 
     public void remove() {

@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Single;
 import app.core.Action1;
-import app.core.bav;
+import app.core.BlockingSingle;
 
 class EquipmentConsumer implements Action1 {
     final PrepareTask task;
@@ -28,7 +28,7 @@ class EquipmentConsumer implements Action1 {
             // The handler works on the cursor's lastSeen id, not on the record.
             Single task = handler.fetchAndHandle(pkg.getLastSeen());
             // waits until the handler has finished
-            new bav<>(task).c();
+            new BlockingSingle<>(task).c();
         }
     }
 }

@@ -271,7 +271,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         Single[] sources = {remarkSource, itemsList};
         aWj zipper = new aWj(combiner);
         Single zipped = Single.a(new aYp(sources, zipper));
-        return (LoadingEquipmentCounts) new bav<>(zipped).c();
+        return (LoadingEquipmentCounts) new BlockingSingle<>(zipped).c();
     }
 
     /**

@@ -26,7 +26,7 @@ class LogoutGrantedTask implements Runnable {
             Single<Void> observable = plugin.grant();
             // A null result means the plugin has nothing to do for the grant.
             if (observable != null) {
-                new bav<Void>(observable).c();
+                new BlockingSingle<Void>(observable).c();
             }
         }
 

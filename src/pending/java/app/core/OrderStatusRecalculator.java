@@ -17,7 +17,7 @@ import app.core.SingleFromCallable;
 import app.core.BlockingObservable;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
-import app.core.bav;
+import app.core.BlockingSingle;
 
 /**
  * Recomputes each package's reservation counters from the route source's status and saves them
@@ -70,7 +70,7 @@ public class OrderStatusRecalculator implements DetailSource {
             {
                 Single update = new OrderController(store).updateOrder(filters.getTimestamp(),
                         filters.getRowId(), filters.getPath(), stopZip, stop.getTitle());
-                OrderActionResult result = (OrderActionResult) new bav<>(update).c();
+                OrderActionResult result = (OrderActionResult) new BlockingSingle<>(update).c();
                 if(result.getStop() == null)
                 {
                     cancelStop = true;

@@ -13,7 +13,7 @@ import app.core.OnSubscribeTakeLastOne;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.aZt;
-import app.core.bav;
+import app.core.BlockingSingle;
 
 class PackageSearchTask implements Callable<PackageService.PackageResult> {
     final PackageSearchCallable task;
@@ -59,14 +59,14 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
             PackageService.logger.debug("Exactly one package found for barcode {}.", task.barcode);
             long packageId = packageList.get(0).getPassengerId();
             Single packageObserver = task.service.processPackage(task.barcode, packageId);
-            bav callback = new bav<>(packageObserver);
+            BlockingSingle callback = new BlockingSingle<>(packageObserver);
             // The cast assumes the value obtained through bav is the PackageResult built by
             // processPackage.
             return (PackageService.PackageResult) callback.c();
         } else {
             PackageService.logger.debug("Multiple packages found for barcode {}.", task.barcode);
             Single packageObserver = task.service.resolvePackages(packageList, task.barcode);
-            bav callback = new bav<>(packageObserver);
+            BlockingSingle callback = new BlockingSingle<>(packageObserver);
             return (PackageService.PackageResult) callback.c();
         }
     }
