@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
@@ -62,7 +62,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     public Observable<LoadingStatusItem> loadStatus(long stopId) {
         // The same stop source feeds both the summary and StopEventLoader, and RouteMapper
         // combines the two.
-        Observable stop = aWQ.c(stopStore.observeById(Long.valueOf(stopId)), 16);
+        Observable stop = CachedObservable.c(stopStore.observeById(Long.valueOf(stopId)), 16);
         Observable syncCursor = stop.a(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
         Observable zip = ScalarSynchronousObservable.c((Object) new Observable[]{stop, syncCursor});

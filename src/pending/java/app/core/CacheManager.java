@@ -12,7 +12,7 @@ public class CacheManager {
      */
     public <T extends CacheEntry> void store(final T entry) {
         Single<?> loader = entry.getLoader();
-        Flows.cache(Observable.a(new SingleToObservable(loader.e)), 1).a();
+        CachedObservable.cache(Observable.a(new SingleToObservable(loader.e)), 1).a();
         this.cache.put(entry.getKey(), entry);
     }
 

@@ -4,7 +4,7 @@ import kam.android.ids.R;
 import android.os.Bundle;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
@@ -187,7 +187,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // mid-save.
         if(pendingRequest == null){
             Single.OnSubscribe onSubscribe = dataSource.reset().e;
-            aWQ source = aWQ.c(Observable.a(new aYw(onSubscribe)), 16);
+            CachedObservable source = CachedObservable.c(Observable.a(new aYw(onSubscribe)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("SAVE_COD", source);
             RequestRegistry.Instance.register(pendingRequest);
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.SingleSubscriber;
@@ -271,7 +271,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         UrlProvider urlProvider = ConfigRequestBuilder.buildConfigRequest();
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
-        Observable flow = aWQ.c(registrationStore.fetchPayload(request), 16);
+        Observable flow = CachedObservable.c(registrationStore.fetchPayload(request), 16);
         Scheduler scheduler1 = observeProvider.getScheduler();
         int bufferSize = aZc.b;
         OperatorObserveOn op = new OperatorObserveOn<>(scheduler1, bufferSize);

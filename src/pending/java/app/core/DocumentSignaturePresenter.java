@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
@@ -85,7 +85,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
 
     if (pending == null) {
       final Single.OnSubscribe<Void> saveTask = createSaveTask().e;
-      final aWQ flow = aWQ.c(Observable.a(new aYw(saveTask)), 16);
+      final CachedObservable flow = CachedObservable.c(Observable.a(new aYw(saveTask)), 16);
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
       RequestRegistry.Instance.register(pending);
     }

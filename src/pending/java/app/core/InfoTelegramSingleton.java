@@ -26,7 +26,7 @@ public class InfoTelegramSingleton {
         if (cachedSync == null) {
             Observable<Void> observable =
                     Observable.a(new InfoTelegramTask(this));
-            cachedSync = Flows.cache(observable, 16);
+            cachedSync = CachedObservable.cache(observable, 16);
         }
         return cachedSync;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
@@ -49,7 +49,7 @@ public class ItemRepository3 implements ItemRepositoryApi {
         if (cache == null) {
             // CacheLoadTask reads ids when the cache loads, so setIds must come first; null ids
             // make the build throw NullPointerException.
-            cache = aWQ.c(Observable.a(new OnSubscribeFromCallable(new CacheLoadTask(this))), 16);
+            cache = CachedObservable.c(Observable.a(new OnSubscribeFromCallable(new CacheLoadTask(this))), 16);
         }
         return cache;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
@@ -89,7 +89,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
     public Observable<Map<Long, Session3>> cache() {
         if (cache == null) {
             // Each later call returns this same instance until reset() clears it.
-            cache = aWQ.c(Observable.a(new OnSubscribeFromCallable(new SessionMapLoader(this))), 16);
+            cache = CachedObservable.c(Observable.a(new OnSubscribeFromCallable(new SessionMapLoader(this))), 16);
         }
         return cache;
     }

@@ -213,7 +213,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		Observable2<String> fileWriter = createSignatureWriter(signature);
 		// Cached so that a resubscription from onResume replays the outcome instead of writing and
 		// uploading again.
-		ReplayingObservable upload = ReplayingObservable.cache(
+		CachedObservable upload = CachedObservable.cache(
 				Observable.create(new SingleToObservable(fileWriter.onSubscribe))
 						.flatMap(new SignatureUploadFunction(this, startMode, data, remark, signerName)), 16);
 		// Registered under "LED_EXPORT" so that onResume can resubscribe to a running export.

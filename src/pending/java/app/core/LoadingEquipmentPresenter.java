@@ -120,7 +120,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
 
    final List<LoadingEquipmentSummary2> buildItemList(){ 
       // the cached orders are zipped with their loaded stops and equipment groups, collected as lists
-      Observable source=ChainUtils.cache(this.dataSource.loadOrders(this.orderIds),16);
+      Observable source=CachedObservable.cache(this.dataSource.loadOrders(this.orderIds),16);
       Observable loadedOrders=source.flatMap(new StopListLoader3(this));
       Observable pagedGroups=source.flatMap(new EquipmentGroupMapper(this));
       ScalarSynchronousObservable emptyOrders=ScalarSynchronousObservable.of(new ArrayList());

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Collection;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
@@ -39,7 +39,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
     // the session is built once and then shared by all callers
     protected Observable<LoadingSession> loadSession() {
         if (this.cachedSession == null) {
-            this.cachedSession = aWQ.c(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(ScalarSynchronousObservable.c(Long.valueOf(this.sessionId)),
+            this.cachedSession = CachedObservable.c(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(ScalarSynchronousObservable.c(Long.valueOf(this.sessionId)),
                 new StopLookup(this))), new SessionBuilder(this))), 16);
         }
         return this.cachedSession;

@@ -58,7 +58,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
                 OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
             }
-            out = aWQ.c(observed, 16);
+            out = CachedObservable.c(observed, 16);
             // Registered so that a later onStart finds this stream and reuses it.
             RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
                     "CACHE_KEY_LOGOUT_CANCEL", out));

@@ -44,7 +44,7 @@ public class OrderDataSyncFragment extends SyncFragment {
         if (pending == null) {
             Observable<Void> orderSync = createSyncObservable();
             Observable<Void> thisOrderSync =
-                    cached = Flows.cache(orderSync, 16);
+                    cached = CachedObservable.cache(orderSync, 16);
             RequestRegistry.PendingRequest<Void> thisPending =
                     new RequestRegistry.PendingRequest<>("ORDER_DATA_SYNC_OPEN", thisOrderSync);
             RequestRegistry.Instance.register(thisPending);

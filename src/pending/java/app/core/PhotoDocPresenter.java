@@ -349,7 +349,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             // keepOpen is captured now; a call while a commit is pending keeps the first request's
             // keepOpen.
             CommitCallable commitCallable = new CommitCallable(this, keepOpen);
-            Flows cachedCommit = Flows.cache(Observable.create(new OnSubscribeFromCallable(commitCallable)), 16);
+            CachedObservable cachedCommit = CachedObservable.cache(Observable.create(new OnSubscribeFromCallable(commitCallable)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("COMMIT_CHANGES", cachedCommit);
             RequestRegistry.Instance.register(pendingRequest);
         }

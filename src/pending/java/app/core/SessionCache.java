@@ -30,7 +30,7 @@ public class SessionCache implements SessionContract {
         // Built on the first call. The same stream is returned afterwards until reset clears it,
         // so changing ids has no effect before a reset.
         if (cache == null)
-            cache = Flows.replay(Observable.create(new OnSubscribeFromCallable<>(new SessionLoader(this))), 16);
+            cache = CachedObservable.replay(Observable.create(new OnSubscribeFromCallable<>(new SessionLoader(this))), 16);
 
         return cache;
     }

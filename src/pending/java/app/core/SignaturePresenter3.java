@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.Subscriber;
@@ -155,7 +155,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       // The bitmap is taken from the view here, on the calling thread, before subscribing. Its
       // size comes from the "resolution" argument read by the fragment.
       final Single.OnSubscribe<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
-      final aWQ flow = aWQ.c(Observable.a(new aYw(saveTask)), 16);
+      final CachedObservable flow = CachedObservable.c(Observable.a(new aYw(saveTask)), 16);
       // Registered before subscribing so that a later onCreate can find it. The complete observer
       // unregisters it.
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);

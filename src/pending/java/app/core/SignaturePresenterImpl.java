@@ -184,7 +184,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	{
 		final Single<String> exportStatus = exportBitmap(signature);
 		Observable pending = Observable.a(new aYw(exportStatus.e)).a(new QueryRequester(this));
-		aWQ pendingFlow = aWQ.c(pending, 16);
+		CachedObservable pendingFlow = CachedObservable.c(pending, 16);
 		// Registered before subscribing, so a later presenter can find this export under the same
 		// key.
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("VEHICLECHECK_EXPORT", pendingFlow);

@@ -21,7 +21,7 @@ class StopDetailLoader implements Func1 {
      * the stop's loading icon. Null tabs are filtered out first.
      */
     public Observable<NavigationItem> loadStops(final StopSummary stop) {
-        final Observable<IconLabelItem> loadingIcon = Flows.replay(ScalarSynchronousObservable.just(screen.createLoadingView(stop)), 16);
+        final Observable<IconLabelItem> loadingIcon = CachedObservable.replay(ScalarSynchronousObservable.just(screen.createLoadingView(stop)), 16);
         final Observable<NavigationItem> tabs = Observable.create(new OnSubscribeFilter(Observable.fromArray(screen.createTabs()), new NonNullFilter6()));
 
         final ScreenCombiner combiner = new ScreenCombiner();

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
@@ -127,7 +127,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
         // The same stop flow feeds the summary, order and package branches, and then the final
         // combine.
-        aWQ stopFlow = aWQ.c(repository.observeStop(stopId), 16);
+        CachedObservable stopFlow = CachedObservable.c(repository.observeStop(stopId), 16);
         Observable<SummaryBuilder2.Summary> summaries = mapStopState(stopFlow);
         // Orders are built first by pairing order lists with summaries. The flat order items are
         // then paired with their package lists and collected back into one list of list items.
@@ -282,7 +282,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         PackageListFunction mapper = new PackageListFunction(this);
         Observable<OrderBundle> viewmodels = stopFlow.a(mapper);
-        return aWQ.c(viewmodels, 16);
+        return CachedObservable.c(viewmodels, 16);
     }
 
     private Observable<List<PackageBundle>> orderPackages(Observable<OrderBundle> orders)

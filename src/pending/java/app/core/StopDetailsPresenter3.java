@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.aWA;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
@@ -312,7 +312,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // One wrapped source built from a single observeStops() call feeds every branch below:
         // summary, order list, order packages, stop status and stop item. Calling observeStops()
         // again per branch would give each branch its own source.
-        aWQ replayed = aWQ.c(repository.observeStops(), 16);
+        CachedObservable replayed = CachedObservable.c(repository.observeStops(), 16);
         Observable<OrderItem> orderItems = buildOrderItems(buildStopStateStream(replayed), buildOrderList(replayed));
         Observable<OrderBundle> orderBundles = buildOrderPackages(replayed);
         Observable<List<OrderDetailBundle>> mapOrderPackages = mapOrderPackages(orderBundles);
@@ -383,7 +383,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private Observable<OrderBundle> buildOrderPackages(Observable<StopBundle> observable) {
-        return aWQ.c(observable.a(new OrderListLoader(this)), 16);
+        return CachedObservable.c(observable.a(new OrderListLoader(this)), 16);
     }
 
     private Observable<SummaryBuilder2.Summary> buildStopStateStream(Observable<StopBundle> observable) {

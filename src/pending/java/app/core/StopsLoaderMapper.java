@@ -6,7 +6,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.Func1;
 import app.core.aWI;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.aWR;
 import app.core.OnSubscribeFilter;
 import app.core.ScalarSynchronousObservable;
@@ -27,7 +27,7 @@ class StopsLoaderMapper implements Func1<SummaryBuilder2.Summary, Observable<Nav
     }
 
     public Observable<NavigationItem> createStopsSource(SummaryBuilder2.Summary model) {
-        aWQ stopSource = aWQ.c(ScalarSynchronousObservable.c(loader.createStopSource(model)), 16);
+        CachedObservable stopSource = CachedObservable.c(ScalarSynchronousObservable.c(loader.createStopSource(model)), 16);
 
         Observable pagesSource = Observable.c(loader.createPages());
         // NonNullFilter5 passes only non-null pages, so StopsCombiner never receives a null page.

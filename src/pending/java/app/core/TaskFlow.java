@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Subscription2;
 import app.core.Subscriber;
 import app.core.OperatorSubscribeOn;
@@ -586,7 +586,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
         private Observable<HintTask> loadTasks() {
             if (taskStream == null) {
-                taskStream = aWQ.c(getMachine().taskRepository()
+                taskStream = CachedObservable.c(getMachine().taskRepository()
                         .loadTasks(getMachine().getStatusId(), getMachine().getSubStatusId()), 16);
             }
             return taskStream;

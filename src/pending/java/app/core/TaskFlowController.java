@@ -397,7 +397,7 @@ public class TaskFlowController extends StateSequence {
             if (tasksObservable == null) {
                 Observable<RemarkEntry> taskObs = getMachine().getTaskRepository().loadRemark(
                         getMachine().getSelectedKind(), getMachine().getSelectedPosition());
-                tasksObservable = Flows.cache(taskObs, 16);
+                tasksObservable = CachedObservable.cache(taskObs, 16);
             }
 
             return tasksObservable;

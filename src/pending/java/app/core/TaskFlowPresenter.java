@@ -799,7 +799,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             {
                 // Built from the selection held at first entry. It is cleared in onExit(), so a
                 // later entry uses the current selection.
-                tasksObservable = aWQ.c(getMachine().getTaskSource().loadTask(getMachine().getSelectedKind(), getMachine().getSelectedPosition()), 16);
+                tasksObservable = CachedObservable.c(getMachine().getTaskSource().loadTask(getMachine().getSelectedKind(), getMachine().getSelectedPosition()), 16);
             }
             return tasksObservable;
         }

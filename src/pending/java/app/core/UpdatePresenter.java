@@ -9,7 +9,7 @@ import android.os.Bundle;
 import java.io.File;
 
 import app.core.Observable;
-import app.core.aWQ;
+import app.core.CachedObservable;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
@@ -144,7 +144,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     Observable observable;
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("SWU_CHECK_VERSION");
     if (r == null) {
-      observable = aWQ.c(versionSource.load("android-16"), 16);
+      observable = CachedObservable.c(versionSource.load("android-16"), 16);
       RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>("SWU_CHECK_VERSION", observable));
     } else {
       observable = r.getObservable();
@@ -221,7 +221,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("CACHE_KEY_DOWNLOAD_INDEX_FILE");
     if (r == null) {
       File directory = new File(getContext4().getFilesDir(), UPDATE_DIR_NAME);
-      observable = aWQ.c(downloader.download(0, indexFile,
+      observable = CachedObservable.c(downloader.download(0, indexFile,
                                              directory.getPath(), new File(indexFile).getName()), 16);
       RequestRegistry.Instance.register(
               new RequestRegistry.PendingRequest<>("CACHE_KEY_DOWNLOAD_INDEX_FILE", observable));
@@ -261,7 +261,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       File apk = new File(new File(indexFile).getParentFile(), apkFile);
       File directory = getContext4().getExternalFilesDir(UPDATE_DIR_NAME);
 
-      observable = aWQ.c(downloader.download(1, apk.getPath(), directory.getPath(), apk.getName()), 16);
+      observable = CachedObservable.c(downloader.download(1, apk.getPath(), directory.getPath(), apk.getName()), 16);
       RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>("CACHE_KEY_DOWNLOAD_APK", observable));
     } else {
       observable = r.getObservable();
