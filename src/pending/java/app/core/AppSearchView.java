@@ -84,7 +84,7 @@ public class AppSearchView extends SearchViewBase {
 	 * @return an Observable that emits whenever the search view completes a query
 	 */
 	public Observable<String> queryObservable() {
-		final CompletableSignal<String> signal = CompletableSignal.create();
+		final PublishSubject<String> signal = PublishSubject.create();
 		// SearchView keeps a single query listener, so each call replaces the previous one and the
 		// earlier signal receives no more queries.
 		setOnQueryTextListener(new SearchQueryListener(this, signal));

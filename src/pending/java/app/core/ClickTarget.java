@@ -152,7 +152,7 @@ public class ClickTarget extends BaseActivity2
         this.filterMenuController = CommandBar.createForActivity(this, new PresenterResultCallback(this));
         // This subscription only lasts until onCreateOptionsMenu unsubscribes it and stores the
         // search view's subscription in the same field.
-        Observable<String> textSignals = CompletableSignal.<String>create();
+        Observable<String> textSignals = PublishSubject.<String>create();
         this.inputHint = (CountableEditText) this.findViewById(R.id.inventory_input_hint);
 
         this.inputHint.setOnKeyListener(new EnterKeyListener(this));
@@ -710,7 +710,7 @@ public class ClickTarget extends BaseActivity2
      * assigned.
      */
     private Observable<String> createSearchObservable() {
-        final CompletableSignal<String> searchSignal = CompletableSignal.<String>create();
+        final PublishSubject<String> searchSignal = PublishSubject.<String>create();
         this.searchView.setOnQueryTextListener(new SearchQueryListener2(this, searchSignal));
         return searchSignal;
     }

@@ -37,7 +37,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
      * Receives ResponseCode 2 on each entry to ConnectState and ResponseCode 1 on each entry to
      * ConnectingState.
      */
-    private final CompletableSignal<ResponseCode> stateSubject = CompletableSignal.create();
+    private final PublishSubject<ResponseCode> stateSubject = PublishSubject.create();
     private ReconnectScheduler reconnectScheduler;
 
     ConnectionStateMachine2(ReconnectScheduler reconnectScheduler) {

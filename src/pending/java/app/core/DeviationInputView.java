@@ -194,7 +194,7 @@ public class DeviationInputView extends LinearLayout {
 		/**
 		 * Source of remark changes. Each view has its own watcher, so each has its own stream.
 		 */
-		private final CompletableSignal<String> subject = CompletableSignal.create();
+		private final PublishSubject<String> subject = PublishSubject.create();
 		private CharSequence previousText;
 
 		private DeviationTextWatcher() {}

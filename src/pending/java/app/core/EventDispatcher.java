@@ -16,7 +16,7 @@ public class EventDispatcher implements EventSource {
      * during dispatch without ConcurrentModificationException.
      */
     private final List<RuleResult> listeners = new CopyOnWriteArrayList<RuleResult>();
-    private final CompletableSignal<Void> completer = CompletableSignal.create();
+    private final PublishSubject<Void> completer = PublishSubject.create();
     private final Scheduler primaryBus;
     private final Scheduler secondaryBus;
 

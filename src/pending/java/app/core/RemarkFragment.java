@@ -57,7 +57,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         super.onViewCreated(view, savedInstanceState);
 
         errorView = new TaskHeaderHolder(view);
-        CompletableSignal signal = CompletableSignal.create();
+        PublishSubject signal = PublishSubject.create();
         remarkInput = (CountableEditText) findViewById2(R.id.remark_edtRemark);
         // Typing stops at 50 characters whatever max the arguments give, so a max of 80 still
         // allows only 50.

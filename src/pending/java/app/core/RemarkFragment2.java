@@ -66,7 +66,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         remarkDisplay = new TaskHeaderView(view);
 
         // The text watcher feeds this signal, and the timed stream below reads from it.
-        final baz signal = baz.c();
+        final PublishSubject signal = PublishSubject.c();
         remarkEditor = (CountableEditText) findViewById2(R.id.remark_edtRemark);
         // The filter caps typed text at the plugin's max length, even when remark_max_length sets
         // a different rules bound.

@@ -17,7 +17,7 @@ import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.baw;
-import app.core.baz;
+import app.core.PublishSubject;
 import rx.Scheduler;
 
 public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, RemarkView2 {
@@ -92,7 +92,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
         resultView = new TaskHeaderView2(v);
 
-        final baz textChanges = baz.c();
+        final PublishSubject textChanges = PublishSubject.c();
 
         final String hint = aM_().getString("remark_hint");
         remarkEditor = (CountableEditText) findViewById2(R.id.remark_edtRemark);

@@ -5,9 +5,9 @@ package app.core;
  */
 class SearchQueryListener implements SearchViewBase.OnQueryTextListener {
     final AppSearchView searchView;
-    final CompletableSignal signal;
+    final PublishSubject signal;
 
-    SearchQueryListener(AppSearchView searchView, CompletableSignal signal) {
+    SearchQueryListener(AppSearchView searchView, PublishSubject signal) {
         this.searchView = searchView;
         this.signal = signal;
     }

@@ -4,9 +4,9 @@ class SearchQueryListener2 implements SearchViewBase.QueryTextListener
 {
 	final ClickTarget host;
 
-	final CompletableSignal queryConsumer;
+	final PublishSubject queryConsumer;
 
-	SearchQueryListener2(ClickTarget target, CompletableSignal queryConsumer)
+	SearchQueryListener2(ClickTarget target, PublishSubject queryConsumer)
 	{
 		this.host = target;
 		this.queryConsumer = queryConsumer;

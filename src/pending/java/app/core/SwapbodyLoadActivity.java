@@ -19,7 +19,7 @@ import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.baw;
-import app.core.baz;
+import app.core.PublishSubject;
 import app.core.sm;
 import rx.Scheduler;
 
@@ -68,7 +68,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
         focusCatcher = findViewById(Ids.focus_catcher);
 
-        Observable inputChanges = baz.c();
+        Observable inputChanges = PublishSubject.c();
         idInput.setOnKeyListener(new KeyEventListener(this));
         idInput.setOnEditorActionListener(new EditorActionListener2(this));
         // An empty array removes every input filter on the id field.
