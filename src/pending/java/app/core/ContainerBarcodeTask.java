@@ -4,7 +4,7 @@ import app.core.Observable;
 import app.core.aWA;
 import app.core.OnSubscribeLift;
 import app.core.aYX;
-import app.core.aYY;
+import app.core.ActionSubscriber;
 import app.core.OperatorToObservableList;
 
 /**
@@ -32,7 +32,7 @@ class ContainerBarcodeTask implements Runnable {
         Actions.EmptyAction container1 = Actions.empty();
         Actions.ErrorNotImplementedAction p = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction container2 = Actions.empty();
-        aYY unsub = new aYY(container1, p, container2);
+        ActionSubscriber unsub = new ActionSubscriber(container1, p, container2);
         Observable.b(unsub, rampMatcher);
     }
 }

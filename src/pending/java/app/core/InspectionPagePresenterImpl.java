@@ -75,7 +75,7 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction onCompleted = Actions.empty();
         // Only the latest save subscription is kept, for onDestroy to close.
-        saveSubscription = Observable.run(new CallbackSubscriber(onNext, onError, onCompleted), observedStream);
+        saveSubscription = Observable.run(new ActionSubscriber(onNext, onError, onCompleted), observedStream);
     }
 
     private void saveInspection() {

@@ -125,7 +125,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             Actions.EmptyAction nextAction = Actions.empty();
             Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
             Actions.EmptyAction completeAction = Actions.empty();
-            disposables.b(Observable.b(new aYY(nextAction, errorAction, completeAction), removal));
+            disposables.b(Observable.b(new ActionSubscriber(nextAction, errorAction, completeAction), removal));
             loadItems(false);
         }
     }
@@ -315,7 +315,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         Actions.EmptyAction nextAction = Actions.empty();
         Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction completeAction = Actions.empty();
-        disposables.b(Observable.b(new aYY(nextAction, errorAction, completeAction), update));
+        disposables.b(Observable.b(new ActionSubscriber(nextAction, errorAction, completeAction), update));
         view.finish();
     }
 

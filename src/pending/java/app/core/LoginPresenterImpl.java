@@ -272,7 +272,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
             vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
         }
         final Observable<SessionInfo2> vv3 = vv2.doOnNext(new LoginInfoHandler(this));
-        Observable.subscribe(new DeleteAction(Actions.empty(), Actions.ERROR_NOT_IMPLEMENTED, Actions.empty()), vv3);
+        Observable.subscribe(new ActionSubscriber(Actions.empty(), Actions.ERROR_NOT_IMPLEMENTED, Actions.empty()), vv3);
     }
 
     /**

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 import app.core.Observable;
 import app.core.aWA;
 import app.core.aYX;
-import app.core.aYY;
+import app.core.ActionSubscriber;
 
 public class OrderBarcodeProcessor {
     private static final Logger logger = LoggerFactory.getLogger(OrderBarcodeProcessor.class.getSimpleName());
@@ -125,7 +125,7 @@ public class OrderBarcodeProcessor {
         Actions.EmptyAction onNext = Actions.empty();
         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction onCompleted = Actions.empty();
-        Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
+        Observable.b(new ActionSubscriber(onNext, onError, onCompleted), source.d(fn));
         return list;
     }
 
@@ -136,7 +136,7 @@ public class OrderBarcodeProcessor {
         Actions.EmptyAction onNext = Actions.empty();
         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction onCompleted = Actions.empty();
-        Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
+        Observable.b(new ActionSubscriber(onNext, onError, onCompleted), source.d(fn));
         return list;
     }
 
@@ -147,7 +147,7 @@ public class OrderBarcodeProcessor {
         Actions.EmptyAction onNext = Actions.empty();
         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction onCompleted = Actions.empty();
-        Observable.b(new aYY(onNext, onError, onCompleted), source.d(fn));
+        Observable.b(new ActionSubscriber(onNext, onError, onCompleted), source.d(fn));
         return list;
     }
 

@@ -7,7 +7,7 @@ import app.core.DU;
 import app.core.Observable;
 import app.core.aWA;
 import app.core.aYX;
-import app.core.aYY;
+import app.core.ActionSubscriber;
 
 class OrderConfirmationHandler {
    protected static final Logger log = LoggerFactory.getLogger(OrderConfirmationHandler.class.getSimpleName());
@@ -30,7 +30,7 @@ class OrderConfirmationHandler {
       Actions.EmptyAction nextHandler = Actions.empty();
       Actions.ErrorNotImplementedAction errorHandler = Actions.ERROR_NOT_IMPLEMENTED;
       Actions.EmptyAction doneHandler = Actions.empty();
-      Observable.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
+      Observable.b(new ActionSubscriber(nextHandler, errorHandler, doneHandler), orderDeletes);
    }
 
    void handleConfirmation(MediaItem orderStatus) {

@@ -7,7 +7,7 @@ import app.core.Observable;
 import app.core.aWA;
 import app.core.Single;
 import app.core.aYX;
-import app.core.aYY;
+import app.core.ActionSubscriber;
 import app.core.SingleFromCallable;
 
 /**
@@ -95,7 +95,7 @@ public class OrderController {
                Actions.EmptyAction nextHandler = Actions.empty();
                Actions.ErrorNotImplementedAction errorHandler = Actions.ERROR_NOT_IMPLEMENTED;
                Actions.EmptyAction doneHandler = Actions.empty();
-               Observable.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
+               Observable.b(new ActionSubscriber(nextHandler, errorHandler, doneHandler), orderDeletes);
             }
             // The stop is marked confirmed whenever no unconfirmed orders remain, even if the
             // working record was not written.

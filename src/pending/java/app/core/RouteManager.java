@@ -8,7 +8,7 @@ import app.core.aWA;
 import app.core.OnSubscribeDefer;
 import app.core.OnSubscribeMap;
 import app.core.aYX;
-import app.core.aYY;
+import app.core.ActionSubscriber;
 import app.core.ScalarSynchronousObservable;
 
 import org.slf4j.Logger;
@@ -71,7 +71,7 @@ public class RouteManager {
         Actions.EmptyAction caller = Actions.empty();
         Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction consumer = Actions.empty();
-        aYY subscriber = new aYY(caller, handler, consumer);
+        ActionSubscriber subscriber = new ActionSubscriber(caller, handler, consumer);
         Observable.b(subscriber, deleteSrc);
 
         // Must follow aVV.b, because it reads the lists and the flag that OrderCollector filled
@@ -106,7 +106,7 @@ public class RouteManager {
         Actions.EmptyAction caller = Actions.empty();
         Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction consumer = Actions.empty();
-        aYY subscriber = new aYY(caller, handler, consumer);
+        ActionSubscriber subscriber = new ActionSubscriber(caller, handler, consumer);
         Observable.b(subscriber, deleteSrc);
 
         finishRoute(stop, savedOrders, updated[0]);
@@ -141,7 +141,7 @@ public class RouteManager {
             Actions.EmptyAction awaiter = Actions.empty();
             Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
             Actions.EmptyAction caller = Actions.empty();
-            Observable.b(new aYY(awaiter, handler, caller), checked);
+            Observable.b(new ActionSubscriber(awaiter, handler, caller), checked);
         }
         // persist status
         if (updated) {

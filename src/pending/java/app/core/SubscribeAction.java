@@ -27,7 +27,7 @@ class SubscribeAction implements Observable.OnSubscribe {
 
         Actions.EmptyAction completedObserver = Actions.empty();
 
-        Observable.subscribe(new DeleteAction(recordObserver, checkResult, completedObserver), actual);
+        Observable.subscribe(new ActionSubscriber(recordObserver, checkResult, completedObserver), actual);
 
         observer.onCompleted();
     }

@@ -146,7 +146,7 @@ class SwapBodyPresenter
                         Actions.EmptyAction onNext = Actions.empty();
                         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
                         Actions.EmptyAction onCompleted = Actions.empty();
-                        subscriptions.add(Observable.subscribeWith(new CallbackSubscriber(onNext, onError, onCompleted), saveDamage));
+                        subscriptions.add(Observable.subscribeWith(new ActionSubscriber(onNext, onError, onCompleted), saveDamage));
                     }
                 }
             }
@@ -189,7 +189,7 @@ class SwapBodyPresenter
             Actions.EmptyAction onNext = Actions.empty();
             Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
             Actions.EmptyAction onCompleted = Actions.empty();
-            subscriptions.add(Observable.subscribeWith(new CallbackSubscriber(onNext, onError, onCompleted), deleteDamage));
+            subscriptions.add(Observable.subscribeWith(new ActionSubscriber(onNext, onError, onCompleted), deleteDamage));
         }
         data.getDamages().remove(position);
         loadData();

@@ -68,7 +68,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         TransmissionRetryAction completeAction = new TransmissionRetryAction(this);
         // Progress goes to the view, errors open a coded dialog, and completion calls
         // model.onStarted.
-        subscription = Observable.b(new aYY(progressHandler, errorHandler, completeAction), observed);
+        subscription = Observable.b(new ActionSubscriber(progressHandler, errorHandler, completeAction), observed);
     }
 
     @Override
