@@ -9,7 +9,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
-import app.core.aYf;
+import app.core.OperatorZip;
 import app.core.SingleFromCallable;
 import app.core.SingleOnSubscribeMap;
 import app.core.ScalarSynchronousObservable;
@@ -66,7 +66,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
         Observable syncCursor = stop.a(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
         Observable zip = ScalarSynchronousObservable.c((Object) new Observable[]{stop, syncCursor});
-        aYf zipper = new aYf<>(mapper);
+        OperatorZip zipper = new OperatorZip<>(mapper);
         return Observable.a(new OnSubscribeLift(zip.d, zipper));
     }
 

@@ -107,7 +107,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable stream1=Observable.create(new OnSubscribeLift(stops.onSubscribe,singleOperator));
       StopsCombiner2 function=new StopsCombiner2(this);
       Observable streams=ScalarSynchronousObservable.of((Object)new Observable[]{stream,stream1});
-      CombinerFunction zipper=new CombinerFunction<>(function);
+      OperatorZip zipper=new OperatorZip<>(function);
       Observable merged=Observable.create(new OnSubscribeLift(streams.onSubscribe,zipper));
       BlockingObservable reducer=new BlockingObservable<>(merged);
       LoadingEquipmentCounts builder=new LoadingEquipmentCounts();
@@ -131,7 +131,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable loadedGroups=Observable.create(new OnSubscribeLift(pagedGroups.onSubscribe,collector2));
       StopListCombiner function=new StopListCombiner(this);
       Observable streams2=ScalarSynchronousObservable.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
-      CombinerFunction zipper=new CombinerFunction<>(function);
+      OperatorZip zipper=new OperatorZip<>(function);
       Observable merged=Observable.create(new OnSubscribeLift(streams2.onSubscribe,zipper));
       OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
       Observable scheduledBlock=Observable.create(new OnSubscribeLift(merged.onSubscribe,singleOperator));

@@ -70,7 +70,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Func2<StockRecord, LoadingStatusItem, EquipmentInfo> combineFunc = createCombiner();
         // zip both sources and block for the first combined value, falling back to an empty one
         final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{summaryData, itemData});
-        final Observable equipmentItems = Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combineFunc)));
+        final Observable equipmentItems = Observable.a(new OnSubscribeLift(sources.d, new OperatorZip<>(combineFunc)));
         final BlockingObservable blocking = new BlockingObservable<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
         final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
@@ -300,7 +300,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable deviationList = Observable.a(new OnSubscribeLift(deviations.d, OperatorToObservableList.Holder.INSTANCE));
         final SummaryResultMapper combiner = new SummaryResultMapper(this);
         final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{results, deviationList});
-        subscriptions.b(Observable.a(new OnSubscribeLift(sources.d, new aYf<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));
+        subscriptions.b(Observable.a(new OnSubscribeLift(sources.d, new OperatorZip<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
         Observable2 sources = ScalarSynchronousObservable.just((Object) new Observable2[]{sorted, stockSource});
         this.subscriptions.add(
-                Observable2.create(new OnSubscribeLift(sources.onSubscribe, new ZipOperator<>(summaryBuilder)))
+                Observable2.create(new OnSubscribeLift(sources.onSubscribe, new OperatorZip<>(summaryBuilder)))
                         .subscribe(new EquipmentSelectionHandler(this),
                         new LoadErrorHandler3(this)));
     }

@@ -8,7 +8,7 @@ import app.core.aXN;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
-import app.core.aYf;
+import app.core.OperatorZip;
 import app.core.ScalarSynchronousObservable;
 
 @SuppressWarnings("rawtypes")
@@ -40,7 +40,7 @@ public abstract class LoadingOperations {
 
         final StatusBuilder combiner = new StatusBuilder(this);
         final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{headers, capacities, nonEmptyItemLists});
-        final aYf combine = new aYf<>(combiner);
+        final OperatorZip combine = new OperatorZip<>(combiner);
         return Observable.a(new OnSubscribeLift(sources.d, combine));
     }
 

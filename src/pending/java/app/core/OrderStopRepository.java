@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Observable;
 import app.core.OnSubscribeLift;
-import app.core.aYf;
+import app.core.OperatorZip;
 import app.core.ScalarSynchronousObservable;
 
 public class OrderStopRepository {
@@ -21,7 +21,7 @@ public class OrderStopRepository {
         Observable<Reservation> stops = source.listRecords();
         OrderStopCombiner combiner = new OrderStopCombiner(this);
         Observable zipped = ScalarSynchronousObservable.c((Object) new Observable[]{orders, stops});
-        aYf function = new aYf<>(combiner);
+        OperatorZip function = new OperatorZip<>(combiner);
         Observable flatMapped = Observable.a(new OnSubscribeLift(zipped.d, function));
         return flatMapped;
     }

@@ -66,7 +66,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         PairCombiner combiner = new PairCombiner(this);
         // Pairs each stock record with a loading status item for PairCombiner.
         Observable zipped = ScalarSynchronousObservable.zipSources((Object) new Observable[] { stocks, counts });
-        ZipFunction function = new ZipFunction<>(combiner);
+        OperatorZip function = new OperatorZip<>(combiner);
 
         return Observable.wrap(new OnSubscribeLift(zipped.source, function));
     }

@@ -90,7 +90,7 @@ public class StopAssignmentService {
         GeofenceCheck geofenceCheck = new GeofenceCheck(this);
         // the current position proposal and the stop ids are combined for the geofence check
         Observable2 sources = ScalarSynchronousObservable.ofItem((Object) new Observable2[]{proposal, stopIds});
-        CombineOperator combiner = new CombineOperator<>(geofenceCheck);
+        OperatorZip combiner = new OperatorZip<>(geofenceCheck);
         return Observable2.create(new OnSubscribeLift(sources.source, combiner));
     }
 

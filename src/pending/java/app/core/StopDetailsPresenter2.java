@@ -18,7 +18,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.OperatorToObservableList;
-import app.core.aYf;
+import app.core.OperatorZip;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
@@ -146,7 +146,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // The order of the sources must match what ContentDescriptionZipper expects: stop bundle,
         // then summary, then item list.
         Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{stopFlow, summaries, orderItems});
-        aYf zipOperator = new aYf<>(zipper);
+        OperatorZip zipOperator = new OperatorZip<>(zipper);
         return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
     }
 
@@ -170,7 +170,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // The orders come first and the summaries second. OrderItemsZipper receives them in this
         // order.
         Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{orders, summaries});
-        aYf zipOperator = new aYf<>(orderTitleBuilder);
+        OperatorZip zipOperator = new OperatorZip<>(orderTitleBuilder);
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
         // IterableLifter turns each emitted list into separate items, so one order item is emitted
@@ -296,7 +296,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         PackagesZipper packageTitleZipper = new PackagesZipper(this);
         Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{items, packages});
-        aYf zipOperator = new aYf<>(packageTitleZipper);
+        OperatorZip zipOperator = new OperatorZip<>(packageTitleZipper);
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
         Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));

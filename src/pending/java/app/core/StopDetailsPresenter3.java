@@ -26,7 +26,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.OperatorToObservableList;
-import app.core.aYf;
+import app.core.OperatorZip;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
@@ -331,7 +331,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Combiner gets the sources in this array order (stop item, summary, package items, order
         // bundles), which is not the parameter order. Keep the two in step when changing either.
         Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable3, observable2, observable, observable4});
-        aYf zipOperator = new aYf<>(combiner);
+        OperatorZip zipOperator = new OperatorZip<>(combiner);
         return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
     }
 
@@ -349,7 +349,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     private Observable<List<ListItemSource>> buildPackageItems(Observable<OrderItem> observable, Observable<List<OrderDetailBundle>> observable2) {
         ItemPackageZipper itemPackageZipper = new ItemPackageZipper(this);
         Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable, observable2});
-        aYf zipOperator = new aYf<>(itemPackageZipper);
+        OperatorZip zipOperator = new OperatorZip<>(itemPackageZipper);
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
         Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
@@ -370,7 +370,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The order list goes first and the summary second here, the reverse of the parameter
         // order. OrderItemZipper depends on this position.
         Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable2, observable});
-        aYf zipOperator = new aYf<>(orderItemZipper);
+        OperatorZip zipOperator = new OperatorZip<>(orderItemZipper);
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
         Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
