@@ -270,7 +270,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         ZipCombiner combiner = new ZipCombiner(this);
         Single[] sources = {remarkSource, itemsList};
         aWj zipper = new aWj(combiner);
-        Single zipped = Single.a(new aYp(sources, zipper));
+        Single zipped = Single.a(new SingleOperatorZip(sources, zipper));
         return (LoadingEquipmentCounts) new BlockingSingle<>(zipped).c();
     }
 
