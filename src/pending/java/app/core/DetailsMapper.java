@@ -44,6 +44,6 @@ class DetailsMapper implements Func1<MediaItem, Observable<NavigationItem>> {
         List sources = Arrays.asList(new Observable[]{header, validPages});
         BiFunctionAdapter function = new BiFunctionAdapter(combiner);
         // Each page that passes the filter is emitted with the header attached by DetailsCombiner.
-        return Observable.create(new CombiningOnSubscribe(sources, function));
+        return Observable.create(new OnSubscribeCombineLatest(sources, function));
     }
 }
