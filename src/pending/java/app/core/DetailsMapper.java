@@ -42,7 +42,7 @@ class DetailsMapper implements Func1<MediaItem, Observable<NavigationItem>> {
         Observable validPages = Observable.create(new OnSubscribeFilter(pages, predicate));
         DetailsCombiner combiner = new DetailsCombiner(this);
         List sources = Arrays.asList(new Observable[]{header, validPages});
-        BiFunctionAdapter function = new BiFunctionAdapter(combiner);
+        FuncNAdapter function = new FuncNAdapter(combiner);
         // Each page that passes the filter is emitted with the header attached by DetailsCombiner.
         return Observable.create(new OnSubscribeCombineLatest(sources, function));
     }

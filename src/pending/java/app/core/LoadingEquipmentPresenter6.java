@@ -269,7 +269,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         Single itemsList = Observable.a(new OnSubscribeLift(itemsSource.d, toList)).a();
         ZipCombiner combiner = new ZipCombiner(this);
         Single[] sources = {remarkSource, itemsList};
-        aWj zipper = new aWj(combiner);
+        FuncNAdapter zipper = new FuncNAdapter(combiner);
         Single zipped = Single.a(new SingleOperatorZip(sources, zipper));
         return (LoadingEquipmentCounts) new BlockingSingle<>(zipped).c();
     }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aWI;
+import app.core.FuncNAdapter;
 import app.core.CachedObservable;
 import app.core.OnSubscribeCombineLatest;
 import app.core.OnSubscribeFilter;
@@ -37,6 +37,6 @@ class StopsLoaderMapper implements Func1<SummaryBuilder2.Summary, Observable<Nav
         List list = Arrays.asList(new Observable[]{stopSource, filteredPages});
         // StopsCombiner takes one stop and one page and returns the page with that stop set as its
         // target.
-        return Observable.a(new OnSubscribeCombineLatest(list, new aWI(new StopsCombiner(this))));
+        return Observable.a(new OnSubscribeCombineLatest(list, new FuncNAdapter(new StopsCombiner(this))));
     }
 }
