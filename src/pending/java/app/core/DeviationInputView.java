@@ -218,7 +218,7 @@ public class DeviationInputView extends LinearLayout {
 
 		public Observable<String> remarkChanges() {
 			Observable source = subject;
-			DistinctUntilChangedOperator operator = DistinctUntilChangedOperator.Holder.INSTANCE;
+			OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.Holder.INSTANCE;
 			// Consecutive identical remarks are dropped before debouncing.
 			return Observable.create(new OnSubscribeLift(source.onSubscribe, operator));
 		}

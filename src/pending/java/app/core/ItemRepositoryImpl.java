@@ -11,7 +11,7 @@ import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
-import app.core.aXy;
+import app.core.OperatorDistinctUntilChanged;
 import app.core.aYX;
 
 import org.slf4j.Logger;
@@ -72,7 +72,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
     public Observable<Reservation> loadFirst() {
         // Takes one state from each cached session and maps it through IdMapper into reservations.
         Observable states = Observable.a(new OnSubscribeMap(cache().a(new SessionValuesMapper(this)), new StateExtractor(this)));
-        return Observable.a(new OnSubscribeLift(states.d, new aXy<>(new IdMapper(this))));
+        return Observable.a(new OnSubscribeLift(states.d, new OperatorDistinctUntilChanged<>(new IdMapper(this))));
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aXy;
+import app.core.OperatorDistinctUntilChanged;
 import app.core.ObserverSubscriber;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -146,7 +146,7 @@ public class SignerPresenterImpl
 
     private Observable<Signer> createSignersObservable() {
         Observable source = signerRepository.loadSigners();
-        Observable lifted = Observable.a(new OnSubscribeLift(source.d, aXy.c.d));
+        Observable lifted = Observable.a(new OnSubscribeLift(source.d, OperatorDistinctUntilChanged.Holder.INSTANCE));
 
         return Observable.a(new OnSubscribeMap(lifted, new SignerMapper(this)));
     }
