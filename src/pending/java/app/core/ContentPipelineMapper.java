@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXN;
+import app.core.OperatorSwitchIfEmpty;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -33,7 +33,7 @@ class ContentPipelineMapper implements Func1 {
 
         // Collect the hints into a list and pair them with the request
         ScalarSynchronousObservable listFactory = ScalarSynchronousObservable.c(new ArrayList());
-        aXN toListOperator = new aXN<>(listFactory);
+        OperatorSwitchIfEmpty toListOperator = new OperatorSwitchIfEmpty<>(listFactory);
         Observable listObservable = Observable.a(new OnSubscribeLift(operatedObservable.d, toListOperator));
         // The request is captured here, so every emitted list is paired with this same assignment
         // result.

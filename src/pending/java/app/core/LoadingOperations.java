@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXN;
+import app.core.OperatorSwitchIfEmpty;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
@@ -35,7 +35,7 @@ public abstract class LoadingOperations {
         final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
         final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
         final ScalarSynchronousObservable emptyList = ScalarSynchronousObservable.c(new ArrayList());
-        final aXN fallback = new aXN<>(emptyList);
+        final OperatorSwitchIfEmpty fallback = new OperatorSwitchIfEmpty<>(emptyList);
         final Observable nonEmptyItemLists = Observable.a(new OnSubscribeLift(itemLists.d, fallback));
 
         final StatusBuilder combiner = new StatusBuilder(this);

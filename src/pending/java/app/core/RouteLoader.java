@@ -25,7 +25,7 @@ class RouteLoader implements Func1<AssignmentResult, Observable<? extends StopBe
         ScalarSynchronousObservable emptyHints = ScalarSynchronousObservable.just(new ArrayList());
         // The fallback wraps the stream already lifted with the shared operator, so it acts on
         // what that operator emits.
-        FallbackOperator fallback = new FallbackOperator<>(emptyHints);
+        OperatorSwitchIfEmpty fallback = new OperatorSwitchIfEmpty<>(emptyHints);
         Observable hintList =
             Observable.create(new OnSubscribeLift(hints.onSubscribe, fallback));
         RouteListMapper listMapper =

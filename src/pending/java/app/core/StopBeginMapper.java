@@ -22,7 +22,7 @@ class StopBeginMapper implements Func1 {
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable flatMap = Observable.a(new OnSubscribeLift(observable.d, scheduler));
         ScalarSynchronousObservable c = ScalarSynchronousObservable.of(new ArrayList());
-        flatMap = Observable.a(new OnSubscribeLift(flatMap.d, new ReplayOperator(c)));
+        flatMap = Observable.a(new OnSubscribeLift(flatMap.d, new OperatorSwitchIfEmpty(c)));
         return Observable.a(new OnSubscribeMap(flatMap, new StopContentMapper(this, assignmentResult)));
     }
 

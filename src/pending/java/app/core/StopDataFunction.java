@@ -25,7 +25,7 @@ class StopDataFunction implements Func1 {
         OperatorToObservableList hintsOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable itemsObservable = Observable.create(new OnSubscribeLift(hints.onSubscribe, hintsOperator));
         ScalarSynchronousObservable itemsList = ScalarSynchronousObservable.just(new ArrayList());
-        ConstantOperator emptyFallback = new ConstantOperator<>(itemsList);
+        OperatorSwitchIfEmpty emptyFallback = new OperatorSwitchIfEmpty<>(itemsList);
         Observable dataObservable = Observable.create(new OnSubscribeLift(itemsObservable.onSubscribe, emptyFallback));
         return Observable.create(new OnSubscribeMap(dataObservable, new OrderItemsMapper(this, stop)));
     }

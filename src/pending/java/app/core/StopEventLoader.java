@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.Observable;
 import app.core.Func1;
-import app.core.aXN;
+import app.core.OperatorSwitchIfEmpty;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.ScalarSynchronousObservable;
@@ -23,7 +23,7 @@ class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecor
         Observable activities = repo.stopStore.observeActivities(stop.getLastSeen().longValue());
         Observable merged = Observable.a(new OnSubscribeLift(activities.d, OperatorToObservableList.Holder.INSTANCE));
         ScalarSynchronousObservable empty = ScalarSynchronousObservable.c(new ArrayList<ActivityRecord>());
-        aXN operator = new aXN<>(empty);
+        OperatorSwitchIfEmpty operator = new OperatorSwitchIfEmpty<>(empty);
         return Observable.a(new OnSubscribeLift(merged.d, operator));
     }
 }
