@@ -124,10 +124,10 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable loadedOrders=source.flatMap(new StopListLoader3(this));
       Observable pagedGroups=source.flatMap(new EquipmentGroupMapper(this));
       ScalarSynchronousObservable emptyOrders=ScalarSynchronousObservable.of(new ArrayList());
-      ListCollector collector=new ListCollector<>(emptyOrders);
+      OperatorSwitchIfEmpty collector=new OperatorSwitchIfEmpty<>(emptyOrders);
       Observable loadedOrders2=Observable.create(new OnSubscribeLift(loadedOrders.onSubscribe,collector));
       ScalarSynchronousObservable emptyGroups=ScalarSynchronousObservable.of(new ArrayList());
-      ListCollector collector2=new ListCollector<>(emptyGroups);
+      OperatorSwitchIfEmpty collector2=new OperatorSwitchIfEmpty<>(emptyGroups);
       Observable loadedGroups=Observable.create(new OnSubscribeLift(pagedGroups.onSubscribe,collector2));
       StopListCombiner function=new StopListCombiner(this);
       Observable streams2=ScalarSynchronousObservable.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
