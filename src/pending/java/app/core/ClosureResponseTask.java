@@ -45,7 +45,7 @@ class ClosureResponseTask implements Runnable {
         StageFilters.Default filter = StageFilters.Default.INSTANCE;
         DataPipeline filtered = DataPipeline.of(new FilteringStage(source, filter));
         DataPipeline wrapped = DataPipeline.of(new WrappingStage(filtered));
-        ListCollector collector = new ListCollector<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         // Each stop's order record gets 3 on acceptance and 0 on rejection, then the stop's
         // packages are updated.
         for (Stop stop : (List<Stop>) runner.collect(DataPipeline.of(new MappingStage(wrapped.stage, collector)))) {
@@ -67,7 +67,7 @@ class ClosureResponseTask implements Runnable {
         StageFilters.Default filter = StageFilters.Default.INSTANCE;
         DataPipeline filtered = DataPipeline.of(new FilteringStage(source, filter));
         DataPipeline wrapped = DataPipeline.of(new WrappingStage(filtered));
-        ListCollector collector = new ListCollector<>(collected);
+        OperatorSingle collector = new OperatorSingle<>(collected);
         for (MediaItem pkg : (List<MediaItem>) runner.collect(DataPipeline.of(new MappingStage(wrapped.stage, collector)))) {
             Reservation res = parent.packageDao.findReservation(pkg.getRowId());
             // A value of 3 makes OrderProcessTask skip this reservation later.
