@@ -13,7 +13,7 @@ import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXD;
 import app.core.aXE;
-import app.core.aXT;
+import app.core.OperatorTimeout;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeLift;
 import app.core.baw;
@@ -52,7 +52,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);
       Observable fallback = Observable.a(new OnSubscribeFromCallable(timeoutTask));
       Scheduler scheduler = baw.c();
-      aXT timeoutOperator = new aXT<>(5L, unit, fallback, scheduler);
+      OperatorTimeout timeoutOperator = new OperatorTimeout<>(5L, unit, fallback, scheduler);
       return Observable.a(new OnSubscribeLift(mapped.d, timeoutOperator));
    }
 

@@ -46,7 +46,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
         SyncTimeoutTask timeoutTask = new SyncTimeoutTask(this);
         Observable<Void> timeoutObservable = Observable.create(new OnSubscribeFromCallable<>(timeoutTask));
         Scheduler scheduler = Schedulers4.newThread();
-        TimeoutOperator<Void> timeoutOperator = new TimeoutOperator<>(60L, unit, timeoutObservable, scheduler);
+        OperatorTimeout<Void> timeoutOperator = new OperatorTimeout<>(60L, unit, timeoutObservable, scheduler);
         Observable<Void> syncObservable = Observable.create(new OnSubscribeLift<>(responseObservable.onSubscribe, timeoutOperator));
         return syncObservable.doOnComplete(new SyncFinishAction(this));
         //@formatter:on

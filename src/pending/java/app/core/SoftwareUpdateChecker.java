@@ -62,7 +62,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
                 .c(new UpdateResult(null, null, false, -3));
         Scheduler scheduler = baw.c();
         // TIMEOUT.e is passed as milliseconds.
-        aXT timeout = new aXT<>
+        OperatorTimeout timeout = new OperatorTimeout<>
                 (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);
         Observable result = Observable
                 .a(new OnSubscribeLift(

@@ -39,7 +39,7 @@ import app.core.StatusListener2;
 import app.core.OperatorSubscribeOn;
 import app.core.Subscriber;
 import app.core.Subscription2;
-import app.core.TimeoutOperator;
+import app.core.OperatorTimeout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,7 +143,7 @@ public class CoPilot extends StateSequence {
         // on timeout a TIMEOUT (-1) response for the request is emitted instead
         ScalarSynchronousObservable fallback = ScalarSynchronousObservable.just(LicenseResponse.forRequest(request, -1));
         Scheduler timeoutScheduler = Schedulers4.defaultScheduler();
-        TimeoutOperator timeoutOperator = new TimeoutOperator<>(timeout, unit, fallback, timeoutScheduler);
+        OperatorTimeout timeoutOperator = new OperatorTimeout<>(timeout, unit, fallback, timeoutScheduler);
         // Timeout is applied before error mapping. A late reply then yields the -1 fallback
         // response, and errors from the start or from the timeout stage are passed to errorMapper.
         Observable withTimeout = Observable.create(new OnSubscribeLift(observable.onSubscribe, timeoutOperator));
