@@ -70,7 +70,7 @@ public class DeviationInputView extends LinearLayout {
 		Scheduler scheduler = Schedulers4.computation();
 		// Debouncing runs on the computation scheduler, so results must return to the main thread
 		// before they touch views.
-		DebounceOperator debounce = new DebounceOperator<>(unit, scheduler);
+		OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(unit, scheduler);
 		Observable debounced = Observable.create(new OnSubscribeLift(changes.onSubscribe, debounce));
 		Scheduler mainThread = AndroidSchedulers.mainThread();
 		int bufferSize = RingBuffer.SIZE;

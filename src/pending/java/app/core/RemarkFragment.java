@@ -70,7 +70,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         // remark changes pass the timed operator and are observed on the target scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler computation = Schedulers2.computation();
-        DebounceOperator debounce = new DebounceOperator<>(unit, computation);
+        OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(unit, computation);
         Observable changes = Observable.create(new OnSubscribeLift(signal.onSubscribe, debounce));
         Scheduler observeOn = Schedulers.io();
         int bufferSize = RingBuffer.SIZE;

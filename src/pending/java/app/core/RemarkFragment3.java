@@ -12,7 +12,7 @@ import app.core.Observable;
 import app.core.Subscription2;
 import app.core.aWp;
 import app.core.OnSubscribeLift;
-import app.core.aXr;
+import app.core.OperatorDebounceWithTime;
 import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -105,7 +105,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         remarkEditor.setOnFocusChangeListener(new FocusKeyboardListener(this));
 
         final Scheduler computationScheduler = baw.c();
-        final aXr operator = new aXr<>(TimeUnit.MILLISECONDS, computationScheduler);
+        final OperatorDebounceWithTime operator = new OperatorDebounceWithTime<>(TimeUnit.MILLISECONDS, computationScheduler);
         final Observable timedChanges = Observable.a(new OnSubscribeLift(textChanges.d, operator));
 
         final Scheduler mainScheduler = aWp.b();

@@ -14,7 +14,7 @@ import app.core.Observable;
 import app.core.Subscription2;
 import app.core.aWp;
 import app.core.OnSubscribeLift;
-import app.core.aXr;
+import app.core.OperatorDebounceWithTime;
 import app.core.OperatorObserveOn;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -78,7 +78,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         // pass input changes through a timed operator and deliver them on the observe scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = baw.c();
-        aXr timedOperator = new aXr<>(unit, timerScheduler);
+        OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, timerScheduler);
         Observable timed = Observable.a(new OnSubscribeLift(inputChanges.d, timedOperator));
         Scheduler observeScheduler = aWp.b();
         int bufferSize = aZc.b;
