@@ -186,7 +186,7 @@ public class TimedWakeLock
 
                 // The subscription is kept so that release can dispose of it. When the timer
                 // fires, the handle is released.
-                this.timeoutTask = Observable.a(new TimerObservable(timeoutMs, timeUnit, scheduler))
+                this.timeoutTask = Observable.a(new OnSubscribeTimerOnce(timeoutMs, timeUnit, scheduler))
                         .b(new WakeLockTimeoutListener(this, timeoutMs));
             }
 
