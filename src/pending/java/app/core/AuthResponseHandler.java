@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.Observable;
 import app.core.Subscriber;
 import app.core.aXD;
-import app.core.aXE;
+import app.core.OperatorOnErrorResumeNextViaFunction;
 import app.core.OperatorTimeout;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeLift;
@@ -46,7 +46,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
    {
       Observable response = Observable.a(new LoginSubscriber(this, loginConfig));
       LoginErrorMapper errorMapper = new LoginErrorMapper(this);
-      aXE errorOperator = new aXE<>(new aXD(errorMapper));
+      OperatorOnErrorResumeNextViaFunction errorOperator = new OperatorOnErrorResumeNextViaFunction<>(new aXD(errorMapper));
       Observable mapped = Observable.a(new OnSubscribeLift(response.d, errorOperator));
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);

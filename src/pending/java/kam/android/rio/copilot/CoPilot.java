@@ -15,7 +15,7 @@ import app.core.ConnectionStatusSubscriber;
 import app.core.DefaultTaskProvider;
 import app.core.Duration;
 import app.core.ErrorResponseMapper;
-import app.core.ErrorResumeOperator;
+import app.core.OperatorOnErrorResumeNextViaFunction;
 import app.core.ErrorReturnFunction;
 import app.core.Event2;
 import app.core.EventBus;
@@ -148,7 +148,7 @@ public class CoPilot extends StateSequence {
         // response, and errors from the start or from the timeout stage are passed to errorMapper.
         Observable withTimeout = Observable.create(new OnSubscribeLift(observable.onSubscribe, timeoutOperator));
         ErrorResponseMapper errorMapper = new ErrorResponseMapper(this, request);
-        ErrorResumeOperator resumeOperator = new ErrorResumeOperator<>(new ErrorReturnFunction(errorMapper));
+        OperatorOnErrorResumeNextViaFunction resumeOperator = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction(errorMapper));
         Observable withErrorHandling = Observable.create(new OnSubscribeLift(withTimeout.onSubscribe, resumeOperator));
         // Work is subscribed on the global scheduler and delivered on the default one, not on the
         // caller's thread. Scalar sources skip the operator wrapping and schedule directly.
