@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.Observable;
 import app.core.Subscriber;
-import app.core.aXD;
+import app.core.ErrorReturnFunction;
 import app.core.OperatorOnErrorResumeNextViaFunction;
 import app.core.OperatorTimeout;
 import app.core.OnSubscribeFromCallable;
@@ -46,7 +46,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
    {
       Observable response = Observable.a(new LoginSubscriber(this, loginConfig));
       LoginErrorMapper errorMapper = new LoginErrorMapper(this);
-      OperatorOnErrorResumeNextViaFunction errorOperator = new OperatorOnErrorResumeNextViaFunction<>(new aXD(errorMapper));
+      OperatorOnErrorResumeNextViaFunction errorOperator = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction(errorMapper));
       Observable mapped = Observable.a(new OnSubscribeLift(response.d, errorOperator));
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);

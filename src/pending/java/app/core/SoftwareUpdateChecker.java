@@ -69,7 +69,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
                         request.d, timeout));
         VersionCheckErrorHandler mapper = new VersionCheckErrorHandler(
                 this);
-        OperatorOnErrorResumeNextViaFunction errorHandler = new OperatorOnErrorResumeNextViaFunction<>(new aXD(mapper));
+        OperatorOnErrorResumeNextViaFunction errorHandler = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction(mapper));
         return Observable
                 .a(new OnSubscribeLift(
                         result.d, errorHandler));
