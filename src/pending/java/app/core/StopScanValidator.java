@@ -12,7 +12,7 @@ public class StopScanValidator extends SimplePickupChecker {
     public void dispatch(FlowCallback flowCallback, Context context, Summary summary, List<OrderBundle> dataAccessTask) {
         Observable<OrderBundle> bundleObservable = Observable.of(new OnSubscribeFromIterable<>(dataAccessTask));
         PackageScanFilter f = new PackageScanFilter(this);
-        PackageFilterOperator<OrderBundle> o = new PackageFilterOperator<>(f, false);
+        OperatorAny<OrderBundle> o = new OperatorAny<>(f, false);
         Observable<Boolean> orderBundleObservable = Observable.of(new OnSubscribeLift<>(bundleObservable.onSubscribe, o));
         BlockingObservable<Boolean> awaiter = new BlockingObservable<>(orderBundleObservable);
         Observable<Boolean> booleanObservable = awaiter.observable;
