@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aXZ;
+import app.core.OperatorToObservableSortedList;
 import app.core.OnSubscribeLift;
 
 public class ItemListLoader2 {
@@ -20,7 +20,7 @@ public class ItemListLoader2 {
     public Observable<List<ItemEntry>> load() {
         Observable items = Observable.a(new ItemEmitter(this));
         // sorted list with the selected entries first
-        aXZ sorter = new aXZ<>(new ItemComparator2(this));
+        OperatorToObservableSortedList sorter = new OperatorToObservableSortedList<>(new ItemComparator2(this));
         return Observable.a(new OnSubscribeLift(items.d, sorter));
     }
 

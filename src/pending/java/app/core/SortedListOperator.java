@@ -19,7 +19,7 @@ class SortedListOperator implements Observable.Operator<RouteStop, List<RouteSto
         RouteComparatorFactory comparatorFactory = new RouteComparatorFactory();
         RouteComparator comparator = comparatorFactory.create();
         SortComparatorAdapter comparatorAdapter = new SortComparatorAdapter(this, comparator);
-        ToSortedListOperator applySort = new ToSortedListOperator<>(comparatorAdapter);
+        OperatorToObservableSortedList applySort = new OperatorToObservableSortedList<>(comparatorAdapter);
         return Observable.create(new OnSubscribeLift(observer.onSubscribe, applySort));
     }
 }
