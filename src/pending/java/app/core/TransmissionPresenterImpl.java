@@ -44,7 +44,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         Observable counts = Observable.a(new OnSubscribeMap(ticks, progressMaxProvider));
         TransmissionConnectedMapper connectedMapper = new TransmissionConnectedMapper(this);
         // TransmissionConnectedMapper tests each total for being positive.
-        aXR countOperator = new aXR<>(connectedMapper);
+        OperatorTakeWhile countOperator = new OperatorTakeWhile<>(connectedMapper);
         Observable flow = Observable.a(new OnSubscribeLift(counts.d, countOperator));
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
