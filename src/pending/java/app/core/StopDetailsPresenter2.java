@@ -13,7 +13,7 @@ import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
 import app.core.Subscriber;
-import app.core.aXA;
+import app.core.OperatorOnBackpressureBuffer;
 import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
@@ -176,7 +176,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // IterableLifter turns each emitted list into separate items, so one order item is emitted
         // per order.
         Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
-        aXA passThrough = aXA.e.c;
+        OperatorOnBackpressureBuffer passThrough = OperatorOnBackpressureBuffer.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(flattened.d, passThrough));
     }
 
@@ -300,7 +300,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
         Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
-        aXA passThrough = aXA.e.c;
+        OperatorOnBackpressureBuffer passThrough = OperatorOnBackpressureBuffer.Holder.INSTANCE;
         Observable passed = Observable.a(new OnSubscribeLift(flattened.d, passThrough));
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(passed.d, listOperator));

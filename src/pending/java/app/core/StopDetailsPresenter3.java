@@ -18,7 +18,7 @@ import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.Subscription2;
 import app.core.Subscriber;
-import app.core.aXA;
+import app.core.OperatorOnBackpressureBuffer;
 import app.core.OperatorSingle;
 import app.core.OperatorSubscribeOn;
 import app.core.OperatorTake;
@@ -355,7 +355,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
         // Package lists are zipped with their order items, flattened to single items and collected
         // into one list for the combiner.
-        aXA itemOperator = aXA.e.c;
+        OperatorOnBackpressureBuffer itemOperator = OperatorOnBackpressureBuffer.Holder.INSTANCE;
         Observable items = Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(items.d, listOperator));
@@ -374,7 +374,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
         Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
-        aXA itemOperator = aXA.e.c;
+        OperatorOnBackpressureBuffer itemOperator = OperatorOnBackpressureBuffer.Holder.INSTANCE;
         return Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
     }
 
