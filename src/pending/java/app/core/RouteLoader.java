@@ -18,7 +18,7 @@ class RouteLoader implements Func1<AssignmentResult, Observable<? extends StopBe
     public Observable<? extends StopBeginResult> call(final AssignmentResult request) {
         Observable hintsLoader =
             new HintLoader().loadHints(request.getStopOrders());
-        SharedOperator sharedOperator = SharedOperator.Holder.INSTANCE;
+        OperatorToObservableList sharedOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable hints =
             Observable.create(new OnSubscribeLift(hintsLoader.onSubscribe, sharedOperator));
         // an empty list is emitted when no hints arrive
