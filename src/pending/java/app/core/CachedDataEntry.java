@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.core.Observable;
 import app.core.CachedObservable;
 import app.core.Single;
-import app.core.aYw;
+import app.core.SingleToObservable;
 import app.core.BlockingSingle;
 
 public class CachedDataEntry<D> extends ParcelableEntry<D> {
@@ -38,7 +38,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
      * value.
      */
     public Single<D> cacheResult(Single<D> loader) {
-        loader = CachedObservable.c(Observable.a(new aYw(loader.e)), 1).a();
+        loader = CachedObservable.c(Observable.a(new SingleToObservable(loader.e)), 1).a();
         final CacheEntry<D> entry = new CacheEntry<>(key, loader);
         CacheProviderImpl.getInstance().getCache().store(entry);
         return loader;

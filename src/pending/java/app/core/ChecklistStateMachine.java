@@ -13,7 +13,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorMerge;
 import app.core.OperatorToObservableList;
-import app.core.aYw;
+import app.core.SingleToObservable;
 import app.core.aZi;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
@@ -99,7 +99,7 @@ public class ChecklistStateMachine extends PersistSequence {
 
         // Expands the inspection into its tasks, maps each to a list item and collects them into one list.
         Single loaded = repository.startInspection(selectedFilter);
-        Observable inspections = Observable.a(new aYw(loaded.e));
+        Observable inspections = Observable.a(new SingleToObservable(loaded.e));
         ChecklistTaskMapper taskMapper = new ChecklistTaskMapper(this);
         Observable taskObservable;
         if (inspections.getClass() == ScalarSynchronousObservable.class) {

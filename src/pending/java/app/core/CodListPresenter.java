@@ -11,7 +11,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
-import app.core.aYw;
+import app.core.SingleToObservable;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
@@ -187,7 +187,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // mid-save.
         if(pendingRequest == null){
             Single.OnSubscribe onSubscribe = dataSource.reset().e;
-            CachedObservable source = CachedObservable.c(Observable.a(new aYw(onSubscribe)), 16);
+            CachedObservable source = CachedObservable.c(Observable.a(new SingleToObservable(onSubscribe)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("SAVE_COD", source);
             RequestRegistry.Instance.register(pendingRequest);
         }

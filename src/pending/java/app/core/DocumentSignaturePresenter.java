@@ -10,7 +10,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.SingleFromCallable;
-import app.core.aYw;
+import app.core.SingleToObservable;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
@@ -85,7 +85,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
 
     if (pending == null) {
       final Single.OnSubscribe<Void> saveTask = createSaveTask().e;
-      final CachedObservable flow = CachedObservable.c(Observable.a(new aYw(saveTask)), 16);
+      final CachedObservable flow = CachedObservable.c(Observable.a(new SingleToObservable(saveTask)), 16);
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
       RequestRegistry.Instance.register(pending);
     }

@@ -49,7 +49,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
         Observable2 sorted = Observable2.create(new OnSubscribeLift(filtered.onSubscribe,
                 new SortedListOperator<>(new EquipmentComparator(this))));
         Single stock = store.getStock(orderStatusId);
-        Observable2 stockSource = Observable2.create(new SingleToObservableSource(stock.onSubscribe));
+        Observable2 stockSource = Observable2.create(new SingleToObservable(stock.onSubscribe));
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
         Observable2 sources = ScalarSynchronousObservable.just((Object) new Observable2[]{sorted, stockSource});
         this.subscriptions.add(

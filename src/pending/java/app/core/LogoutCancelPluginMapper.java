@@ -31,7 +31,7 @@ class LogoutCancelPluginMapper implements Func1<LogoutPlugin, Observable<?>> {
             return ScalarSynchronousObservable.c(null);
         }
         else{
-            return Observable.a(new aYw(cancel.e));
+            return Observable.a(new SingleToObservable(cancel.e));
         }
     }
 }

@@ -33,7 +33,7 @@ class LogoutPreparePluginMapper implements Func1<LogoutPlugin, Observable<Void>>
         }
         else{
 
-            return Observable.a(new aYw(prepare.e));
+            return Observable.a(new SingleToObservable(prepare.e));
         }
     }
 }

@@ -20,6 +20,6 @@ class LogoutResultMapper implements Func1 {
 		// Called once for each checker in the list. The checker's reply is wrapped so it can be
 		// merged with the others.
 		Observable2<LogoutApprovalResult> replySource = check.requestApproval(((LogoutView) presenter.view).getViewContext());
-		return Observable.create(new KeyedSource(replySource.onSubscribe));
+		return Observable.create(new SingleToObservable(replySource.onSubscribe));
 	}
 }

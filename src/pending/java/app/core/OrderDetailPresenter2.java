@@ -118,7 +118,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         Single result = repository.fetchItemById(orderId, refresh);
         // doOnNext runs before flatMap, so orderKey is already updated when the pages for this
         // order are built.
-        Observable details = Observable.create(new SingleSourceOnSubscribe(result.source))
+        Observable details = Observable.create(new SingleToObservable(result.source))
                 // get the order number
                 .doOnNext(new OrderKeyConsumer(this))
                 // and map the order to a sequence of details

@@ -167,7 +167,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // Start release for the given ids
         final Observable2<Integer> observable = this.loader.release(this.ids);
         final CachedObservable<Integer> flows = CachedObservable.c(Observable.a(
-                new KeyedSource<>(observable.e)), 16);
+                new SingleToObservable<>(observable.e)), 16);
 
         // Register so we continue on the same items if the app stops between read and write
         final PendingRequest<Integer> holder = new PendingRequest<>("RELEASE_LOADING_LIST",

@@ -20,7 +20,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.SingleFromCallable;
 import app.core.SingleOnSubscribeMap;
-import app.core.aYw;
+import app.core.SingleToObservable;
 import app.core.ObserverSubscriber;
 import app.core.aZc;
 import app.core.ScalarSynchronousObservable;
@@ -155,7 +155,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       // The bitmap is taken from the view here, on the calling thread, before subscribing. Its
       // size comes from the "resolution" argument read by the fragment.
       final Single.OnSubscribe<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
-      final CachedObservable flow = CachedObservable.c(Observable.a(new aYw(saveTask)), 16);
+      final CachedObservable flow = CachedObservable.c(Observable.a(new SingleToObservable(saveTask)), 16);
       // Registered before subscribing so that a later onCreate can find it. The complete observer
       // unregisters it.
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);

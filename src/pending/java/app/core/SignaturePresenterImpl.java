@@ -183,7 +183,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	private void startExport (final Bitmap signature)
 	{
 		final Single<String> exportStatus = exportBitmap(signature);
-		Observable pending = Observable.a(new aYw(exportStatus.e)).a(new QueryRequester(this));
+		Observable pending = Observable.a(new SingleToObservable(exportStatus.e)).a(new QueryRequester(this));
 		CachedObservable pendingFlow = CachedObservable.c(pending, 16);
 		// Registered before subscribing, so a later presenter can find this export under the same
 		// key.

@@ -75,7 +75,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
      */
     private void reloadStops() {
         final Single summaries = stopRepository.loadSummaries(ids, inProcess);
-        final Observable<NavigationItem> stops = Observable.create(new SingleToObservableSource(summaries.onSubscribe)).flatMap(new StopDetailLoader(this));
+        final Observable<NavigationItem> stops = Observable.create(new SingleToObservable(summaries.onSubscribe)).flatMap(new StopDetailLoader(this));
 
         // Work runs on the interactor's scheduler, results arrive on the router's scheduler.
         final Scheduler workScheduler = interactor.getScheduler();

@@ -5,7 +5,7 @@ import java.util.List;
 import app.core.Observable;
 import app.core.Func1;
 import app.core.Single;
-import app.core.aYw;
+import app.core.SingleToObservable;
 
 /**
  * Maps stop bundles to a summary stream, loading the summary from the repository.
@@ -25,6 +25,6 @@ class SummaryMapper8 implements Func1 {
     public Observable<SummaryBuilder2.Summary> summarize(List<StopBundle> bundles) {
         presenter.logger.trace("CSO: complete summary");
         Single summary = presenter.repository.loadSummary(bundles);
-        return Observable.a(new aYw(summary.e));
+        return Observable.a(new SingleToObservable(summary.e));
     }
 }
