@@ -22,7 +22,7 @@ class PermissionSubscriber implements Single.OnSubscribe {
      */
     public void subscribe(SingleSubscriber<? super PermissionResultSet> e) {
         owner.subscriber = e;
-        owner.subscriber.d(baN.b(new UnsubscribeAction(this)));
+        owner.subscriber.d(Subscriptions.create(new UnsubscribeAction(this)));
         owner.request = new PermissionRequest()
                 .setPermissions(owner.permissionProvider.getPermissions())
                 .setShowRationale(owner.showRationale)
