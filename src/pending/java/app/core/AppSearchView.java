@@ -59,7 +59,7 @@ public class AppSearchView extends SearchViewBase {
 		final TimeUnit unit = TimeUnit.MILLISECONDS;
 		// Queries pass through TimedOperator on a background scheduler, with times in
 		// milliseconds, before being moved to the UI scheduler.
-		final Scheduler scheduler = SchedulerPool.background();
+		final Scheduler scheduler = Schedulers.io();
 		final OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, scheduler);
 		final Observable timedQueries = Observable.create(new OnSubscribeLift(queries.onSubscribe, timedOperator));
 		final Scheduler uiScheduler = UiSchedulers.ui();

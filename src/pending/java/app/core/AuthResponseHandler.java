@@ -51,7 +51,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);
       Observable fallback = Observable.a(new OnSubscribeFromCallable(timeoutTask));
-      Scheduler scheduler = baw.c();
+      Scheduler scheduler = Schedulers.computation();
       OperatorTimeout timeoutOperator = new OperatorTimeout<>(5L, unit, fallback, scheduler);
       return Observable.a(new OnSubscribeLift(mapped.d, timeoutOperator));
    }

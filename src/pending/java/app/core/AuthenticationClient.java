@@ -39,7 +39,7 @@ public class AuthenticationClient {
 	 */
 	public Observable<Object> authenticate(final LoginSpec loginSpec) {
 		Observable observable = Observable.create(new AuthenticationTask(this, loginSpec));
-		Scheduler scheduler = Schedulers4.background();
+		Scheduler scheduler = Schedulers.io();
 		// A scalar observable is rescheduled directly. Any other observable is wrapped so that
 		// subscribing happens on the background scheduler.
 		if (observable instanceof ScalarSynchronousObservable) {

@@ -115,7 +115,7 @@ class BasicConnectionStateMachine extends StateSequence implements ConnectionCon
         public void onEnter() {
             super.onEnter();
             connectSubscription = Observable.fromCallable(new ConnectCallable(this))
-                    .subscribeOn(Schedulers4.background())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         }
 

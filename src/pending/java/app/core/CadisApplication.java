@@ -190,7 +190,7 @@ public abstract class CadisApplication extends IdleModeListener {
 
       Single<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
 
-      Scheduler scheduler = baw.b();
+      Scheduler scheduler = Schedulers.io();
       Single<Void> f2;
       if (f instanceof ScalarSynchronousSingle) {
         f2 = ((ScalarSynchronousSingle) f).a(scheduler);

@@ -164,7 +164,7 @@ public class ClickTarget extends BaseActivity2
         // Text is debounced on the computation scheduler, then handed to the executor scheduler
         // with a buffer of Constants.bufferSize.
         Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(textSignals.onSubscribe,
-                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers4.computation())));
+                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
         Scheduler observeScheduler = ExecutorSchedulers.executor();
         int bufferSize = Constants.bufferSize;
         Observable<String> observed;
@@ -230,7 +230,7 @@ public class ClickTarget extends BaseActivity2
         }
 
         Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(this.createSearchObservable().onSubscribe,
-                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers4.computation())));
+                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
         Scheduler observeScheduler = ExecutorSchedulers.executor();
         int bufferSize = Constants.bufferSize;
         Observable<String> observed;

@@ -308,7 +308,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
             ConnectRunnable runnable = new ConnectRunnable(this);
 
             Single observable = Single.a(new SingleFromCallable(runnable));
-            Scheduler scheduler = baw.b();
+            Scheduler scheduler = Schedulers.io();
             if (observable instanceof ScalarSynchronousSingle) {
                 observable = ((ScalarSynchronousSingle) observable).a(scheduler);
             } else {

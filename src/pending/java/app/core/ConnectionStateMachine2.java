@@ -332,7 +332,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
             }
             getMachine().registrationSubscription =
                     sendRegistration(loginSpec)
-                            .observeOn(Schedulers4.background())
+                            .observeOn(Schedulers.io())
                             .subscribe(createRetryHandler());
         }
 
@@ -455,7 +455,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
             connectData.setSessionToken(SessionStore.INSTANCE.getToken());
             super.onEnter();
             connectSubscription = Observable.fromCallable(new ConnectTask(this, connectData))
-                    .subscribeOn(Schedulers4.background())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
             getMachine().pushState(new ResponseCode(1));
         }

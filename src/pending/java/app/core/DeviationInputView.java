@@ -67,7 +67,7 @@ public class DeviationInputView extends LinearLayout {
 
 		Observable changes = watcher.remarkChanges();
 		TimeUnit unit = TimeUnit.MILLISECONDS;
-		Scheduler scheduler = Schedulers4.computation();
+		Scheduler scheduler = Schedulers.computation();
 		// Debouncing runs on the computation scheduler, so results must return to the main thread
 		// before they touch views.
 		OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(unit, scheduler);

@@ -22,7 +22,7 @@ public class GeoAddressImporter implements MessageImporter, Registrable, Telegra
     private final DataStore2.ListStore          addresses = database.getListStore();
     private final DataStore2.ItemStore          places    = database.getItemStore();
     private final RuleHandler        ruleEngine = new RuleCollector();
-    private final EventSource ruleSink   = new EventDispatcher(Schedulers4.background(), Schedulers4.background());
+    private final EventSource ruleSink   = new EventDispatcher(Schedulers.io(), Schedulers.io());
     private StatusCode            registration;
 
     @Override

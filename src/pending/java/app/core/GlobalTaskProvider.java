@@ -6,6 +6,6 @@ public class GlobalTaskProvider implements SubscribeSchedulerProvider, ObserveSc
 
     @Override
     public Scheduler getScheduler() {
-        return Schedulers4.from(ExecutorHolder.Instance.getExecutor());
+        return Schedulers.from(ExecutorHolder.Instance.getExecutor());
     }
 }

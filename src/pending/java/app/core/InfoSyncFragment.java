@@ -23,12 +23,12 @@ public class InfoSyncFragment extends SyncFragment {
         Observable<Void> syncObservable =
                 InfoTelegramSingleton.getInstance().getObservable();
 
-        Scheduler androidMainTask = Schedulers4.getScheduler();
+        Scheduler androidMainTask = Schedulers.computation();
         final Observable<Void> observeTask = syncObservable instanceof ScalarSynchronousObservable ?
                 ((ScalarSynchronousObservable)syncObservable).scheduleOn(androidMainTask) :
                 Observable.a(new OperatorSubscribeOn(syncObservable, androidMainTask));
 
-        Scheduler subscribeTask = Schedulers.b();
+        Scheduler subscribeTask = Schedulers.io();
         int bufferSize = RingBuffer.SIZE;
         final Observable<Void> wrappedObservable = observeTask instanceof ScalarSynchronousObservable ?
                 ((ScalarSynchronousObservable)observeTask).scheduleOn(subscribeTask) :

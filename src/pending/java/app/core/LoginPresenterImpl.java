@@ -370,7 +370,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         final Observable<Void> vv = Observable.create(new OnSubscribeDefer<>(new CommunicationConnector(this)));
         // fails with error 2010 if the connection is not established within 15 seconds
         final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(ScalarSynchronousObservable.just(1), new TimeoutMapper(this)));
-        return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new OperatorTimeout<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers4.getScheduler())));
+        return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new OperatorTimeout<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers.computation())));
     }
 
     /**

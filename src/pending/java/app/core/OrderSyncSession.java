@@ -45,7 +45,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
         TimeUnit unit = TimeUnit.SECONDS;
         SyncTimeoutTask timeoutTask = new SyncTimeoutTask(this);
         Observable<Void> timeoutObservable = Observable.create(new OnSubscribeFromCallable<>(timeoutTask));
-        Scheduler scheduler = Schedulers4.newThread();
+        Scheduler scheduler = Schedulers.newThread();
         OperatorTimeout<Void> timeoutOperator = new OperatorTimeout<>(60L, unit, timeoutObservable, scheduler);
         Observable<Void> syncObservable = Observable.create(new OnSubscribeLift<>(responseObservable.onSubscribe, timeoutOperator));
         return syncObservable.doOnComplete(new SyncFinishAction(this));

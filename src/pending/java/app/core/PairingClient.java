@@ -26,7 +26,7 @@ public class PairingClient {
 
     public Observable<Serializable> pair(final PairingRequest request) {
         Observable observable = Observable.create(new PairingTask(this, request));
-        Scheduler scheduler = Schedulers4.background();
+        Scheduler scheduler = Schedulers.io();
         if (observable instanceof ScalarSynchronousObservable) {
             return ((ScalarSynchronousObservable) observable).scheduleOn(scheduler);
         }

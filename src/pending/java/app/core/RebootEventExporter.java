@@ -120,7 +120,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
         // A task that is already an AsyncResultWrapper is scheduled directly. Any other task is
         // wrapped so it still runs on the background scheduler.
         final Observable2<Void> exportReboot = createExportTask();
-        final Scheduler scheduler = Schedulers4.background();
+        final Scheduler scheduler = Schedulers.io();
 
         (
                 exportReboot instanceof ScalarSynchronousSingle ?

@@ -69,7 +69,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         remarkInput.setOnFocusChangeListener(new RemarkFocusListener(this));
         // remark changes pass the timed operator and are observed on the target scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler computation = Schedulers2.computation();
+        Scheduler computation = Schedulers.computation();
         OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(unit, computation);
         Observable changes = Observable.create(new OnSubscribeLift(signal.onSubscribe, debounce));
         Scheduler observeOn = Schedulers.io();

@@ -79,7 +79,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
 
         // pass the editor changes through the timed operator
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler timerScheduler = baw.c();
+        Scheduler timerScheduler = Schedulers.computation();
         OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, timerScheduler);
         Observable changes = Observable.a(new OnSubscribeLift(signal.d, timedOperator));
         // observe the changes on the listener scheduler

@@ -104,7 +104,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         // Gaining focus shows the keyboard 50 ms later.
         remarkEditor.setOnFocusChangeListener(new FocusKeyboardListener(this));
 
-        final Scheduler computationScheduler = baw.c();
+        final Scheduler computationScheduler = Schedulers.computation();
         final OperatorDebounceWithTime operator = new OperatorDebounceWithTime<>(TimeUnit.MILLISECONDS, computationScheduler);
         final Observable timedChanges = Observable.a(new OnSubscribeLift(textChanges.d, operator));
 

@@ -60,7 +60,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
                 ));
         ScalarSynchronousObservable fallback = ScalarSynchronousObservable
                 .c(new UpdateResult(null, null, false, -3));
-        Scheduler scheduler = baw.c();
+        Scheduler scheduler = Schedulers.computation();
         // TIMEOUT.e is passed as milliseconds.
         OperatorTimeout timeout = new OperatorTimeout<>
                 (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);

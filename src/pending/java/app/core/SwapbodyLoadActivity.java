@@ -77,7 +77,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
         // pass input changes through a timed operator and deliver them on the observe scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler timerScheduler = baw.c();
+        Scheduler timerScheduler = Schedulers.computation();
         OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, timerScheduler);
         Observable timed = Observable.a(new OnSubscribeLift(inputChanges.d, timedOperator));
         Scheduler observeScheduler = aWp.b();

@@ -182,7 +182,7 @@ public class TimedWakeLock
 
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
 
-                Scheduler scheduler = Schedulers4.computation();
+                Scheduler scheduler = Schedulers.computation();
 
                 // The subscription is kept so that release can dispose of it. When the timer
                 // fires, the handle is released.

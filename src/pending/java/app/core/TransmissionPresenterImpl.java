@@ -37,7 +37,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
 
         // observe the transmission status continuously
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler timerScheduler = baw.c();
+        Scheduler timerScheduler = Schedulers.computation();
         // The timer runs in seconds, and each tick reads the current transmission total.
         Observable ticks = Observable.a(new OnSubscribeTimerPeriodically(unit, timerScheduler));
         ProgressMaxProvider progressMaxProvider = new ProgressMaxProvider(this);

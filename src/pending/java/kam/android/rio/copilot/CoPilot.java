@@ -142,7 +142,7 @@ public class CoPilot extends StateSequence {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // on timeout a TIMEOUT (-1) response for the request is emitted instead
         ScalarSynchronousObservable fallback = ScalarSynchronousObservable.just(LicenseResponse.forRequest(request, -1));
-        Scheduler timeoutScheduler = Schedulers4.defaultScheduler();
+        Scheduler timeoutScheduler = Schedulers.computation();
         OperatorTimeout timeoutOperator = new OperatorTimeout<>(timeout, unit, fallback, timeoutScheduler);
         // Timeout is applied before error mapping. A late reply then yields the -1 fallback
         // response, and errors from the start or from the timeout stage are passed to errorMapper.
