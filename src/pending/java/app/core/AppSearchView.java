@@ -62,7 +62,7 @@ public class AppSearchView extends SearchViewBase {
 		final Scheduler scheduler = Schedulers.io();
 		final OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, scheduler);
 		final Observable timedQueries = Observable.create(new OnSubscribeLift(queries.onSubscribe, timedOperator));
-		final Scheduler uiScheduler = UiSchedulers.ui();
+		final Scheduler uiScheduler = AndroidSchedulers.mainThread();
 		final int bufferSize = BufferSize.SIZE;
 		final Observable observedQueries;
 		// A scalar source takes the UI scheduler directly. Any other source is lifted through

@@ -6,6 +6,6 @@ public class DefaultTaskProvider implements SubscribeSchedulerProvider, ObserveS
 
     @Override
     public Scheduler getScheduler() {
-        return aWp.b();
+        return AndroidSchedulers.mainThread();
     }
 }

@@ -83,7 +83,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, timerScheduler);
         Observable changes = Observable.a(new OnSubscribeLift(signal.d, timedOperator));
         // observe the changes on the listener scheduler
-        Scheduler observeScheduler = aWp.b();
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = aZc.b;
         Observable observed;
         if (changes instanceof ScalarSynchronousObservable) {

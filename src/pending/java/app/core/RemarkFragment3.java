@@ -108,7 +108,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         final OperatorDebounceWithTime operator = new OperatorDebounceWithTime<>(TimeUnit.MILLISECONDS, computationScheduler);
         final Observable timedChanges = Observable.a(new OnSubscribeLift(textChanges.d, operator));
 
-        final Scheduler mainScheduler = aWp.b();
+        final Scheduler mainScheduler = AndroidSchedulers.mainThread();
         final Observable observable;
         // Both branches attach mainScheduler to the timed text stream. aZk is given its own
         // method, and anything else is wrapped with aXw.

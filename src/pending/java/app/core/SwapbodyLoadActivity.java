@@ -80,7 +80,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         Scheduler timerScheduler = Schedulers.computation();
         OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, timerScheduler);
         Observable timed = Observable.a(new OnSubscribeLift(inputChanges.d, timedOperator));
-        Scheduler observeScheduler = aWp.b();
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = aZc.b;
         Observable observed;
         if (timed instanceof ScalarSynchronousObservable) {
