@@ -76,8 +76,8 @@ public class TaskRunnerActivity extends BaseActivity {
                 tx.commit();
             } else {
                 logger.info("Tasks for session open finished successful.");
-                Observable<Void> stream = SessionWatcherNotifier.notifyStateZeroAsync().runOn(BackgroundScheduler.get());
-                Scheduler mainScheduler = Scheduler.get();
+                Observable<Void> stream = SessionWatcherNotifier.notifyStateZeroAsync().runOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 // Deliver the result on the main thread
                 (stream instanceof ScalarSynchronousObservable
                         ? ((ScalarSynchronousObservable) stream).scheduleOn(mainScheduler)
