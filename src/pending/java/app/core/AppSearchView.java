@@ -63,7 +63,7 @@ public class AppSearchView extends SearchViewBase {
 		final OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, scheduler);
 		final Observable timedQueries = Observable.create(new OnSubscribeLift(queries.onSubscribe, timedOperator));
 		final Scheduler uiScheduler = AndroidSchedulers.mainThread();
-		final int bufferSize = BufferSize.SIZE;
+		final int bufferSize = RxRingBuffer.SIZE;
 		final Observable observedQueries;
 		// A scalar source takes the UI scheduler directly. Any other source is lifted through
 		// SchedulerOperator with BufferSize.SIZE.

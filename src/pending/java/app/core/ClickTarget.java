@@ -166,7 +166,7 @@ public class ClickTarget extends BaseActivity2
         Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(textSignals.onSubscribe,
                 new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
         Scheduler observeScheduler = ExecutorSchedulers.executor();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
         if (throttled instanceof ScalarSynchronousObservable) {
@@ -232,7 +232,7 @@ public class ClickTarget extends BaseActivity2
         Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(this.createSearchObservable().onSubscribe,
                 new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
         Scheduler observeScheduler = ExecutorSchedulers.executor();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
         if (throttled instanceof ScalarSynchronousObservable) {

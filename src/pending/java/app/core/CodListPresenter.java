@@ -53,7 +53,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             }
             // observe on the router's scheduler
             Scheduler observeScheduler = router.getScheduler();
-            int bufferSize = aZc.b;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable observed;
             if (subscribed instanceof ScalarSynchronousObservable) {
                 observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
@@ -80,7 +80,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
@@ -134,7 +134,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
@@ -203,7 +203,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

@@ -543,7 +543,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         listObservable = (listObservable instanceof ScalarSynchronousObservable) ? ((ScalarSynchronousObservable<RouteItem2>) listObservable).subscribeOn(subscribeScheduler2) : Observable.create(new OperatorSubscribeOn(listObservable, subscribeScheduler2));
 
         Scheduler observeScheduler2 = observeSchedulerProvider.getScheduler();
-        listObservable = (listObservable instanceof ScalarSynchronousObservable) ? ((ScalarSynchronousObservable<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new OnSubscribeLift(listObservable.onSubscribe, new OperatorObserveOn(observeScheduler2, Constants.bufferSize)));
+        listObservable = (listObservable instanceof ScalarSynchronousObservable) ? ((ScalarSynchronousObservable<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new OnSubscribeLift(listObservable.onSubscribe, new OperatorObserveOn(observeScheduler2, RxRingBuffer.SIZE)));
 
         stopListSubscription = Observable.combineLatest(new StopListCombiner(this), listObservable);
 

@@ -73,7 +73,7 @@ public class DeviationInputView extends LinearLayout {
 		OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(unit, scheduler);
 		Observable debounced = Observable.create(new OnSubscribeLift(changes.onSubscribe, debounce));
 		Scheduler mainThread = AndroidSchedulers.mainThread();
-		int bufferSize = RingBuffer.SIZE;
+		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		// Scalar sources are scheduled directly. All others get observeOn with a RingBuffer.SIZE
 		// buffer.

@@ -273,7 +273,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
         Observable flow = CachedObservable.c(registrationStore.fetchPayload(request), 16);
         Scheduler scheduler1 = observeProvider.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         OperatorObserveOn op = new OperatorObserveOn<>(scheduler1, bufferSize);
         Observable obs = Observable.a(new OnSubscribeLift(flow.d, op));
         // This replaces permissionTask, so onDestroy disposes the registration stream rather than

@@ -54,7 +54,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
         subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
       }
       final Scheduler observeScheduler = router.getScheduler();
-      final int bufferSize = aZc.b;
+      final int bufferSize = RxRingBuffer.SIZE;
       // observe on the router scheduler
       final Observable observed;
       if (subscribed instanceof ScalarSynchronousObservable) {
@@ -100,7 +100,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
       subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
     }
     final Scheduler observeScheduler = router.getScheduler();
-    final int bufferSize = aZc.b;
+    final int bufferSize = RxRingBuffer.SIZE;
     // observe on the router scheduler
     final Observable observed;
     if (subscribed instanceof ScalarSynchronousObservable) {

@@ -118,7 +118,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
             vv3 = Observable.lift(new OperatorSubscribeOn(vv2, vy));
         }
         Scheduler vy1 = this.observeProvider.getScheduler();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable vv4;
         if (vv3 instanceof ScalarSynchronousObservable)
         {

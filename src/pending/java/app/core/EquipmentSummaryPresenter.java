@@ -53,7 +53,7 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
         }
         // deliver the results on the observe scheduler
         final Scheduler observeScheduler = router.getScheduler();
-        final int bufferSize = aZc.b;
+        final int bufferSize = RxRingBuffer.SIZE;
         final Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

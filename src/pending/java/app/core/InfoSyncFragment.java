@@ -29,7 +29,7 @@ public class InfoSyncFragment extends SyncFragment {
                 Observable.a(new OperatorSubscribeOn(syncObservable, androidMainTask));
 
         Scheduler subscribeTask = Schedulers.io();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         final Observable<Void> wrappedObservable = observeTask instanceof ScalarSynchronousObservable ?
                 ((ScalarSynchronousObservable)observeTask).scheduleOn(subscribeTask) :
                 Observable.a(new OnSubscribeLift(observeTask.d, new OperatorObserveOn<>(subscribeTask, bufferSize)));

@@ -59,7 +59,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
             subscribed = Observable.a(new OperatorSubscribeOn(nonEmpty, subscribeOn));
         }
         Scheduler observeOn = mainScheduler.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);

@@ -95,7 +95,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         }
         // observe on the main scheduler
         Scheduler observeScheduler = mainScheduler.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
@@ -232,7 +232,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             }
             // observe on the main scheduler
             Scheduler observeScheduler = mainScheduler.getScheduler();
-            int bufferSize = aZc.b;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable observed;
             if (subscribed instanceof ScalarSynchronousObservable) {
                 observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

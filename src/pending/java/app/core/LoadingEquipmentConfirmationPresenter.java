@@ -222,7 +222,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
 		Observable subscribed = Observable.create(new OperatorSubscribeOn(upload, subscribeScheduler));
 		Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
-		int bufferSize = RingBuffer.SIZE;
+		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		// Scalar sources are scheduled directly. All others go through observeOn with a
 		// RingBuffer.SIZE buffer.

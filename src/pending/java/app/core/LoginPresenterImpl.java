@@ -269,7 +269,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv1 instanceof ScalarSynchronousObservable) {
             vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, RxRingBuffer.SIZE)));
         }
         final Observable<SessionInfo2> vv3 = vv2.doOnNext(new LoginInfoHandler(this));
         Observable.subscribe(new ActionSubscriber(Actions.empty(), Actions.ERROR_NOT_IMPLEMENTED, Actions.empty()), vv3);
@@ -426,7 +426,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv1 instanceof ScalarSynchronousObservable) {
             vv2 = ((ScalarSynchronousObservable<Void>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<Void>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<Void>(observeScheduler, RxRingBuffer.SIZE)));
         }
         // Replaying up to 16 items lets a subscriber reattached by tryRestoreAuth still see
         // earlier emissions and the terminal event.
@@ -478,7 +478,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
         if (vv1 instanceof ScalarSynchronousObservable) {
             vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, RxRingBuffer.SIZE)));
         }
         // LoginResultObserver keeps the last info. On completion it starts a login when the info
         // is unverified and training is off.

@@ -45,7 +45,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
                 subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
             }
             Scheduler observeScheduler = router.getScheduler();
-            int bufferSize = aZc.b;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable observed;
             if (subscribed instanceof ScalarSynchronousObservable) {
                 observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

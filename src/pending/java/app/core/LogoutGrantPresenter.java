@@ -63,7 +63,7 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
         else
             vv1 = Observable.lift(new OperatorSubscribeOn(vv, vy));
         Scheduler vy1 = router.getScheduler();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable vv2;
         if(vv1 instanceof ScalarSynchronousObservable)
             vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy1);

@@ -50,7 +50,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
                 subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
             }
             Scheduler observeScheduler = router.getScheduler();
-            int bufferSize = aZc.b;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable observed;
             if (subscribed instanceof ScalarSynchronousObservable) {
                 observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

@@ -53,7 +53,7 @@ public class OrderDataSyncFragment extends SyncFragment {
         }
 
         Scheduler observeOn = this.observeScheduler.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         final Observable<Void> wrappedObservable = cached instanceof ScalarSynchronousObservable ?
                 ((ScalarSynchronousObservable)cached).scheduleOn(observeOn) :
                 Observable.a(new OnSubscribeLift(cached.d, new OperatorObserveOn<>(observeOn, bufferSize)));

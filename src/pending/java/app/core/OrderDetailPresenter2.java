@@ -137,7 +137,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         // and deliver the result on the scheduler of the router
         Scheduler observeScheduler = router.getScheduler();
         // Bounds how many pages can queue while waiting for the router's scheduler.
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);

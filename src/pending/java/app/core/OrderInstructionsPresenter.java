@@ -58,7 +58,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         // and deliver the result on the main scheduler
         Scheduler observeScheduler = mainScheduler.getScheduler();
         // Bounds how many mapped instructions can queue before delivery on the main scheduler.
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);

@@ -102,7 +102,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         Scheduler observeScheduler = observeProvider.getScheduler();
         // Scalar sources skip the observe-on buffer and are scheduled directly; other sources are
         // lifted with a buffer of RingBuffer.SIZE.
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observer;
         if (source instanceof ScalarSynchronousObservable) {
             observer = ((ScalarSynchronousObservable) source).scheduleOn(observeScheduler);

@@ -42,7 +42,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         // deliver results on the observe scheduler
         Scheduler observeOnScheduler = observeScheduler.getScheduler();
         // bufferSize is used only on the general observe path below.
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
             observedObservable = ((ScalarSynchronousObservable) subscribedObservable).a(observeOnScheduler);

@@ -54,7 +54,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
 
         // observe on the main scheduler
         Scheduler observeScheduler = this.mainScheduler.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         // Same shortcut for delivery. The subscriber's callbacks touch views, so they must run on
         // the main scheduler.

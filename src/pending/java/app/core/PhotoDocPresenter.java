@@ -81,7 +81,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             subscribedObservable = Observable.create(new OperatorSubscribeOn(statusObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
             observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
@@ -103,7 +103,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             this.view.setBusy(true);
             Observable commitObservable = pendingRequest.getObservable();
             Scheduler observeScheduler = this.router.getScheduler();
-            int bufferSize = RingBuffer.SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable observedObservable;
             if (commitObservable instanceof ScalarSynchronousObservable) {
                 observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
@@ -254,7 +254,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             subscribedObservable = Observable.create(new OperatorSubscribeOn(assignedPhotos, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
             observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
@@ -355,7 +355,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         }
         Observable commitObservable = pendingRequest.getObservable();
         Scheduler observeScheduler = this.router.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
         if (commitObservable instanceof ScalarSynchronousObservable) {
             observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);

@@ -74,7 +74,7 @@ public class PickupSummaryPresenter
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, aZc.b);
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 

@@ -73,7 +73,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(unit, computation);
         Observable changes = Observable.create(new OnSubscribeLift(signal.onSubscribe, debounce));
         Scheduler observeOn = Schedulers.io();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         // A scheduler-aware source switches scheduler directly. Anything else is lifted through an
         // observeOn operator that buffers RingBuffer.SIZE items.

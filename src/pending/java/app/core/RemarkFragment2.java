@@ -84,7 +84,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         Observable changes = Observable.a(new OnSubscribeLift(signal.d, timedOperator));
         // observe the changes on the listener scheduler
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (changes instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) changes).a(observeScheduler);

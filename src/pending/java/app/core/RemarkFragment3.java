@@ -115,7 +115,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         if (timedChanges instanceof ScalarSynchronousObservable) {
             observable = ((ScalarSynchronousObservable) timedChanges).a(mainScheduler);
         } else {
-            final OperatorObserveOn observeOn = new OperatorObserveOn<>(mainScheduler, aZc.b);
+            final OperatorObserveOn observeOn = new OperatorObserveOn<>(mainScheduler, RxRingBuffer.SIZE);
             observable = Observable.a(new OnSubscribeLift(timedChanges.d, observeOn));
         }
 

@@ -56,7 +56,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 			subscribed = Observable.create(new OperatorSubscribeOn(singleRemark, subscribeScheduler));
 		}
 		Scheduler observeScheduler = observeSchedulers.getScheduler();
-		int bufferSize = BufferSettings.SIZE;
+		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		if (subscribed instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
@@ -78,7 +78,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 			subscribed = Observable.create(new OperatorSubscribeOn(status, subscribeScheduler));
 		}
 		Scheduler observeScheduler = observeSchedulers.getScheduler();
-		int bufferSize = BufferSettings.SIZE;
+		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		if (subscribed instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);

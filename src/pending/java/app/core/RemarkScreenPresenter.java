@@ -58,7 +58,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   }
   // observe on the router scheduler
   Scheduler observeScheduler = router.getScheduler();
-  int bufferSize = aZc.b;
+  int bufferSize = RxRingBuffer.SIZE;
   Observable observed;
   if (subscribed instanceof ScalarSynchronousObservable) {
    observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
@@ -81,7 +81,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   }
   // observe on the router scheduler
   Scheduler observeScheduler = router.getScheduler();
-  int bufferSize = aZc.b;
+  int bufferSize = RxRingBuffer.SIZE;
   Observable observed;
   if (subscribed instanceof ScalarSynchronousObservable) {
    observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

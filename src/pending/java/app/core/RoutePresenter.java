@@ -139,7 +139,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         if (flat instanceof ScalarSynchronousObservable) {
             observable = ((ScalarSynchronousObservable) flat).a(f1);
         } else {
-            observable = Observable.a(new OnSubscribeLift(flat.d, new OperatorObserveOn<>(f1, aZc.b)));
+            observable = Observable.a(new OnSubscribeLift(flat.d, new OperatorObserveOn<>(f1, RxRingBuffer.SIZE)));
         }
         Scheduler f2 = this.subscribeScheduler.getScheduler();
         Observable result = observable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));

@@ -107,7 +107,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 		final Observable orders = Observable.a(new OnSubscribeMap(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
 		final Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
-		final int bufferSize = aZc.b;
+		final int bufferSize = RxRingBuffer.SIZE;
 		final Observable observed;
 		if (orders instanceof ScalarSynchronousObservable) {
 			observed = ((ScalarSynchronousObservable) orders).a(observeScheduler);

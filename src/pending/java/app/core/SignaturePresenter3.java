@@ -73,7 +73,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
         subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
       }
       final Scheduler observeScheduler = router.getScheduler();
-      final int bufferSize = aZc.b;
+      final int bufferSize = RxRingBuffer.SIZE;
       // observe on the router scheduler
       final Observable observed;
       if (subscribed instanceof ScalarSynchronousObservable) {
@@ -172,7 +172,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
     }
     final Scheduler observeScheduler = router.getScheduler();
-    final int bufferSize = aZc.b;
+    final int bufferSize = RxRingBuffer.SIZE;
     // observe on the router scheduler
     final Observable observed;
     if (subscribed instanceof ScalarSynchronousObservable) {

@@ -39,7 +39,7 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         }
 
         Scheduler main = mainScheduler.getScheduler();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable<PickupState> asyncComponent;
         if (asyncData instanceof ScalarSynchronousObservable) {
             asyncComponent = ((ScalarSynchronousObservable)asyncData).observeOn(main);

@@ -192,7 +192,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		Scheduler subscribeOn = interactor.getScheduler();
 		Observable subscribed = Observable.a(new OperatorSubscribeOn(pendingFlow, subscribeOn));
 		Scheduler observeWith = router.getScheduler();
-		int bufferSize = aZc.b;
+		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		// results are delivered on the observe scheduler
 		if (subscribed instanceof ScalarSynchronousObservable) {

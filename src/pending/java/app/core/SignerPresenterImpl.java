@@ -103,7 +103,7 @@ public class SignerPresenterImpl
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, aZc.b);
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
@@ -136,7 +136,7 @@ public class SignerPresenterImpl
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, aZc.b);
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 

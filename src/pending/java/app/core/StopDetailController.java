@@ -89,7 +89,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         }
 
         final Scheduler resultScheduler = router.getScheduler();
-        final int bufferSize = RingBuffer.SIZE;
+        final int bufferSize = RxRingBuffer.SIZE;
         final Observable<NavigationItem> observedStops;
         if (subscribedStops instanceof ScalarSynchronousObservable) {
             observedStops = ((ScalarSynchronousObservable) subscribedStops).scheduleOn(resultScheduler);

@@ -108,7 +108,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             subscribed = Observable.a(new OperatorSubscribeOn(graph, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
         {
@@ -873,7 +873,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             subscribed = Observable.a(new OperatorSubscribeOn(started, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
         {

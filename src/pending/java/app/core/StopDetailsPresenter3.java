@@ -296,7 +296,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             subscribed = Observable.a(new OperatorSubscribeOn(stopObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = observeSchedulers.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
@@ -1064,7 +1064,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             subscribed = Observable.a(new OperatorSubscribeOn(startObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = this.observeSchedulers.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

@@ -134,7 +134,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
 
         // observe on the observe scheduler, then subscribe on the subscribe scheduler
         Scheduler observeOn = observeScheduler.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable routeStopInfos;
         if (routeInfos instanceof ScalarSynchronousObservable) {
             routeStopInfos = ((ScalarSynchronousObservable) routeInfos).a(observeOn);
@@ -415,7 +415,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         ResourceCloser.closeAll(orderDisposable);
         Observable stops = stopRepository.a().d();
         Scheduler observeOn = observeScheduler.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedStops;
         if (stops instanceof ScalarSynchronousObservable) {
             observedStops = ((ScalarSynchronousObservable) stops).a(observeOn);
@@ -540,7 +540,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             subscribedStops = Observable.a(new OperatorSubscribeOn(stops, subscribeOn));
         }
         Scheduler observeOn = observeScheduler.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedStops;
         if (subscribedStops instanceof ScalarSynchronousObservable) {
             observedStops = ((ScalarSynchronousObservable) subscribedStops).a(observeOn);

@@ -97,7 +97,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         }
 
         Scheduler observeOn = observeProvider.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);

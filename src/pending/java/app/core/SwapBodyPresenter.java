@@ -220,7 +220,7 @@ class SwapBodyPresenter
             subscribed = Observable.create(new OperatorSubscribeOn(saveFlow, subscribeOn));
         }
         Scheduler observeOn = observeScheduler.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);

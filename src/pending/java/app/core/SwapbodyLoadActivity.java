@@ -81,7 +81,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, timerScheduler);
         Observable timed = Observable.a(new OnSubscribeLift(inputChanges.d, timedOperator));
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (timed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) timed).a(observeScheduler);

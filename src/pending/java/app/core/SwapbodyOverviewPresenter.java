@@ -67,7 +67,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

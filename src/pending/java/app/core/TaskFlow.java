@@ -567,7 +567,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             if (tasks instanceof ScalarSynchronousObservable) {
                 background = ((ScalarSynchronousObservable) tasks).a(observeScheduler);
             } else {
-                final OperatorObserveOn<HintTask> observeOn = new OperatorObserveOn<>(observeScheduler, aZc.b);
+                final OperatorObserveOn<HintTask> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
                 background = Observable.a(new OnSubscribeLift(tasks.d, observeOn));
             }
 
@@ -641,7 +641,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             if (selection instanceof ScalarSynchronousObservable) {
                 background = ((ScalarSynchronousObservable) selection).a(observeScheduler);
             } else {
-                final OperatorObserveOn<StatusOption> observeOn = new OperatorObserveOn<>(observeScheduler, aZc.b);
+                final OperatorObserveOn<StatusOption> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
                 background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
             }
 
@@ -732,7 +732,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             if (selection instanceof ScalarSynchronousObservable) {
                 background = ((ScalarSynchronousObservable) selection).a(observeScheduler);
             } else {
-                final OperatorObserveOn<TaskHeader2> observeOn = new OperatorObserveOn<>(observeScheduler, aZc.b);
+                final OperatorObserveOn<TaskHeader2> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
                 background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
             }
 
@@ -864,7 +864,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             if (statuses instanceof ScalarSynchronousObservable) {
                 background = ((ScalarSynchronousObservable) statuses).a(observeScheduler);
             } else {
-                final OperatorObserveOn<StatusOption> observeOn = new OperatorObserveOn<>(observeScheduler, aZc.b);
+                final OperatorObserveOn<StatusOption> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
                 background = Observable.a(new OnSubscribeLift(statuses.d, observeOn));
             }
 

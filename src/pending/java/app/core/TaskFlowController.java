@@ -350,7 +350,7 @@ public class TaskFlowController extends StateSequence {
 
             Observable<RemarkEntry> sourceObservable = getTasksObservable();
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
-            int bufferSize = Constants.BUFFER_SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable<RemarkEntry> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
             if (sourceObservable instanceof ScalarSynchronousObservable) {
@@ -447,7 +447,7 @@ public class TaskFlowController extends StateSequence {
             PositionTitleMapper mapper = new PositionTitleMapper(this);
             Observable<Pair<Integer, String>> positions = Observable.a(new OnSubscribeMap(sourceObservable, mapper));
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
-            int bufferSize = Constants.BUFFER_SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
             if (positions instanceof ScalarSynchronousObservable) {
@@ -530,7 +530,7 @@ public class TaskFlowController extends StateSequence {
             KindTitleMapper mapper = new KindTitleMapper(this);
             Observable<Pair<Integer, String>> kinds = Observable.a(new OnSubscribeMap(sourceObservable, mapper));
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
-            int bufferSize = Constants.BUFFER_SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
             if (kinds instanceof ScalarSynchronousObservable) {
@@ -629,7 +629,7 @@ public class TaskFlowController extends StateSequence {
         private void subscribe() {
             Observable<TaskHeader> sourceObservable = getMachine().getHeaderSource().observeRemarks();
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
-            int bufferSize = Constants.BUFFER_SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable<TaskHeader> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
             if (sourceObservable instanceof ScalarSynchronousObservable) {

@@ -195,7 +195,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			// the scheduler directly, and others are wrapped.
 			Observable<HintTask> loadObservable = getTaskStream();
 			Scheduler observeScheduler = ((TaskFlowController2) getMachine()).getSettings().getScheduler();
-			int defaultBufferSize = aZc.b;
+			int defaultBufferSize = RxRingBuffer.SIZE;
 			Observable observedTasks;
 			if (loadObservable instanceof ScalarSynchronousObservable) {
 				observedTasks = ((ScalarSynchronousObservable) loadObservable).a(observeScheduler);

@@ -455,7 +455,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
             // observe and subscribe on the schedulers of the presenter
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
-            final int bufferSize = aZc.b;
+            final int bufferSize = RxRingBuffer.SIZE;
             final Observable observedPositions;
             // This is the same two-step scheduling used by every loader: the observe scheduler
             // first, then the subscribe scheduler. aZk sources take each scheduler directly.
@@ -758,7 +758,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
             // observe and subscribe on the schedulers of the presenter
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
-            final int bufferSize = aZc.b;
+            final int bufferSize = RxRingBuffer.SIZE;
             final Observable observedTasks;
             if (loadedTasks instanceof ScalarSynchronousObservable)
             {
@@ -855,7 +855,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
             // observe and subscribe on the schedulers of the presenter
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
-            final int bufferSize = aZc.b;
+            final int bufferSize = RxRingBuffer.SIZE;
             final Observable observedKinds;
             if (labeledKinds instanceof ScalarSynchronousObservable)
             {
@@ -968,7 +968,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
             // observe and subscribe on the schedulers of the presenter
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
-            final int bufferSize = aZc.b;
+            final int bufferSize = RxRingBuffer.SIZE;
             final Observable observedInfo;
             if (damageInfo instanceof ScalarSynchronousObservable)
             {

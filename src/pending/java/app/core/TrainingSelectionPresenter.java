@@ -49,7 +49,7 @@ extends BasePresenter3<TrainingSelectionFragment>
         else
             vv2 = Observable.lift(new OperatorSubscribeOn(vv1, vy));
         Scheduler vy1 = schedulers.getScheduler();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable vv3;
         if(vv2 instanceof ScalarSynchronousObservable)
             vv3 = ((ScalarSynchronousObservable)vv2).withScheduler(vy1);

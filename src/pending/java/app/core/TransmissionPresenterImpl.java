@@ -54,7 +54,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
             subscribed = Observable.a(new OperatorSubscribeOn(flow, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
-        int bufferSize = aZc.b;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);

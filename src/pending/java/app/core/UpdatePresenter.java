@@ -160,7 +160,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     }
 
     Scheduler foregroundScheduler = router.getScheduler();
-    int bufferSize = aZc.b;
+    int bufferSize = RxRingBuffer.SIZE;
     Observable observable3;
     if (observable2 instanceof ScalarSynchronousObservable) {
       observable3 = ((ScalarSynchronousObservable) observable2).a(foregroundScheduler);
@@ -230,7 +230,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     }
 
     Scheduler foregroundScheduler = router.getScheduler();
-    int bufferSize = aZc.b;
+    int bufferSize = RxRingBuffer.SIZE;
     Observable observable2;
     if (observable instanceof ScalarSynchronousObservable) {
       observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
@@ -268,7 +268,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     }
 
     Scheduler foregroundScheduler = router.getScheduler();
-    int bufferSize = aZc.b;
+    int bufferSize = RxRingBuffer.SIZE;
     Observable observable2;
     if (observable instanceof ScalarSynchronousObservable) {
       observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);

@@ -160,7 +160,7 @@ public class CoPilot extends StateSequence {
             subscribed = Observable.create(new OperatorSubscribeOn(withErrorHandling, subscribeScheduler));
         }
         Scheduler observeScheduler = new DefaultTaskProvider().getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
@@ -378,7 +378,7 @@ public class CoPilot extends StateSequence {
 				subscribed = Observable.create(new OperatorSubscribeOn(observable, subscribeScheduler));
 			}
 			Scheduler observeScheduler = new DefaultTaskProvider().getScheduler();
-			int bufferSize = RingBuffer.SIZE;
+			int bufferSize = RxRingBuffer.SIZE;
 			Observable observed;
 			if (subscribed instanceof ScalarSynchronousObservable) {
 				observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
