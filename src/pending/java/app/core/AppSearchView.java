@@ -60,7 +60,7 @@ public class AppSearchView extends SearchViewBase {
 		// Queries pass through TimedOperator on a background scheduler, with times in
 		// milliseconds, before being moved to the UI scheduler.
 		final Scheduler scheduler = Schedulers.io();
-		final OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, scheduler);
+		final OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(300L, unit, scheduler);
 		final Observable timedQueries = Observable.create(new OnSubscribeLift(queries.onSubscribe, timedOperator));
 		final Scheduler uiScheduler = AndroidSchedulers.mainThread();
 		final int bufferSize = RxRingBuffer.SIZE;

@@ -70,7 +70,7 @@ public class DeviationInputView extends LinearLayout {
 		Scheduler scheduler = Schedulers.computation();
 		// Debouncing runs on the computation scheduler, so results must return to the main thread
 		// before they touch views.
-		OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(unit, scheduler);
+		OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(300L, unit, scheduler);
 		Observable debounced = Observable.create(new OnSubscribeLift(changes.onSubscribe, debounce));
 		Scheduler mainThread = AndroidSchedulers.mainThread();
 		int bufferSize = RxRingBuffer.SIZE;

@@ -40,7 +40,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
         //@formatter:off
         Observable<StatusCode> requestObservable = Observable.create(new OrderSyncRequest(this));
         SyncErrorMapper errorMapper = new SyncErrorMapper(this);
-        Func1<StatusCode, Observable<Void>> errorOperator = new Func1<>(new ErrorReturnFunction<>(errorMapper));
+        OperatorOnErrorResumeNextViaFunction errorOperator = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction<>(errorMapper));
         Observable<Void> responseObservable = Observable.create(new OnSubscribeLift<>(requestObservable.onSubscribe, errorOperator));
         TimeUnit unit = TimeUnit.SECONDS;
         SyncTimeoutTask timeoutTask = new SyncTimeoutTask(this);

@@ -70,7 +70,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         // remark changes pass the timed operator and are observed on the target scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler computation = Schedulers.computation();
-        OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(unit, computation);
+        OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(300L, unit, computation);
         Observable changes = Observable.create(new OnSubscribeLift(signal.onSubscribe, debounce));
         Scheduler observeOn = Schedulers.io();
         int bufferSize = RxRingBuffer.SIZE;

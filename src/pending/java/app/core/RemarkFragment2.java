@@ -80,7 +80,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         // pass the editor changes through the timed operator
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = Schedulers.computation();
-        OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, timerScheduler);
+        OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(300L, unit, timerScheduler);
         Observable changes = Observable.a(new OnSubscribeLift(signal.d, timedOperator));
         // observe the changes on the listener scheduler
         Scheduler observeScheduler = AndroidSchedulers.mainThread();

@@ -105,7 +105,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         remarkEditor.setOnFocusChangeListener(new FocusKeyboardListener(this));
 
         final Scheduler computationScheduler = Schedulers.computation();
-        final OperatorDebounceWithTime operator = new OperatorDebounceWithTime<>(TimeUnit.MILLISECONDS, computationScheduler);
+        final OperatorDebounceWithTime operator = new OperatorDebounceWithTime<>(300L, TimeUnit.MILLISECONDS, computationScheduler);
         final Observable timedChanges = Observable.a(new OnSubscribeLift(textChanges.d, operator));
 
         final Scheduler mainScheduler = AndroidSchedulers.mainThread();

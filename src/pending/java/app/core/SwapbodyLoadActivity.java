@@ -78,7 +78,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         // pass input changes through a timed operator and deliver them on the observe scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = Schedulers.computation();
-        OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(unit, timerScheduler);
+        OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(300L, unit, timerScheduler);
         Observable timed = Observable.a(new OnSubscribeLift(inputChanges.d, timedOperator));
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;

@@ -39,7 +39,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler timerScheduler = Schedulers.computation();
         // The timer runs in seconds, and each tick reads the current transmission total.
-        Observable ticks = Observable.a(new OnSubscribeTimerPeriodically(unit, timerScheduler));
+        Observable ticks = Observable.a(new OnSubscribeTimerPeriodically(1L, 1L, unit, timerScheduler));
         ProgressMaxProvider progressMaxProvider = new ProgressMaxProvider(this);
         Observable counts = Observable.a(new OnSubscribeMap(ticks, progressMaxProvider));
         TransmissionConnectedMapper connectedMapper = new TransmissionConnectedMapper(this);
