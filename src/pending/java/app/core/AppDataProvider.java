@@ -34,11 +34,11 @@ public class AppDataProvider
     }
 
     @Override
-    public Observable2<PlaceDetails> observeDetails() {
+    public Single<PlaceDetails> observeDetails() {
         // DetailsLoader picks the stop, and PlaceDetailsMapper turns it into PlaceDetails.
         DeferredAction action = new DeferredAction(new DetailsLoader(AppDataProvider.this));
-        OnSubscribeMap builder = new OnSubscribeMap(Observable2.create(action),
+        OnSubscribeMap builder = new OnSubscribeMap(Single.create(action),
                 new PlaceDetailsMapper(AppDataProvider.this));
-        return Observable2.create(builder);
+        return Single.create(builder);
     }
 }

@@ -32,7 +32,7 @@ public class ApprovalController extends LogoutStateMachine {
                 // is used.
                 if (syncPlugins.size() > 0) {
                     LogoutSyncController syncController = syncPlugins.get(0);
-                    Observable2<Void> approvalObservable = syncController.syncNow();
+                    Single<Void> approvalObservable = syncController.syncNow();
                     new ObservableRunner<>(approvalObservable).run();
                 }
                 // Logout starts even when no sync controller exists.

@@ -46,16 +46,16 @@ class AvisPresenter extends StopListPresenter {
 
     // Sends the SMS avis and notifies the view once it has been sent.
     private void sendSms(RouteStop stop) {
-        Observable2<Void> source = clearPackageData().sendSms(stop.getRouteId());
+        Single<Void> source = clearPackageData().sendSms(stop.getRouteId());
         source = source.subscribeOn(WorkerSchedulers.get());
         Scheduler scheduler = MainSchedulers.get();
         // Scalar sources switch to the main scheduler directly; other sources get an observe-on
         // wrapper.
-        Observable2 completed = source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).scheduleOn(scheduler) : Observable2.create(new OperatorObserveOn(source, scheduler));
+        Single completed = source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).scheduleOn(scheduler) : Single.create(new OperatorObserveOn(source, scheduler));
         SmsSentListener listener = new SmsSentListener(this, stop);
         Actions.EmptyAction errorConsumer = Actions.empty();
         // The listener runs on the main scheduler after the send succeeds.
-        Observable2.create(new ResultCallbackSource(completed, listener, errorConsumer)).subscribe(Actions.empty(), Actions.errorNotImplemented());
+        Single.create(new ResultCallbackSource(completed, listener, errorConsumer)).subscribe(Actions.empty(), Actions.errorNotImplemented());
     }
 
     /**

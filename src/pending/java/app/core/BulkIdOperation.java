@@ -13,9 +13,9 @@ public class BulkIdOperation implements BulkOperation {
     }
 
     @Override
-    public Observable2<Void> execute(Rating request) {
+    public Single<Void> execute(Rating request) {
         // Rating each id is done by BulkOperationTask inside the returned observable.
         Callable<Void> taskExecutable = new BulkOperationTask(this, request);
-        return Observable2.create(new DeferredAction<Void>(taskExecutable));
+        return Single.create(new DeferredAction<Void>(taskExecutable));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 class CacheModule implements LogoutApprovalChecker {
     @Override
-    public Observable2<LogoutApprovalResult> check(Context context) {
+    public Single<LogoutApprovalResult> check(Context context) {
         // A new wrapper, provider and task chain is built on every check, so results are never
         // shared between calls.
         ScalarSynchronousSingle<Context> wrapper = new ScalarSynchronousSingle<Context>(context);
         CacheProviderFactory provider = new CacheProviderFactory(this);
         OnSubscribeMap childTask = new OnSubscribeMap(wrapper, provider);
-        return Observable2.<LogoutApprovalResult>a(childTask);
+        return Single.<LogoutApprovalResult>a(childTask);
     }
 }

@@ -22,10 +22,10 @@ class CommitCallable implements Callable<ShowTaskStatus> {
      */
     public ShowTaskStatus commitPhotos() {
         for (PhotoRequest photo : this.presenter.photos) {
-            Observable2 addRequest = this.presenter.photoLimits.addPhoto(photo.getCaption());
+            Single addRequest = this.presenter.photoLimits.addPhoto(photo.getCaption());
             new SingleAwaiter<>(addRequest).await();
         }
-        Observable2 deleteRequest = this.presenter.photoLimits.deletePhotos(this.presenter.removedIds);
+        Single deleteRequest = this.presenter.photoLimits.deletePhotos(this.presenter.removedIds);
         new SingleAwaiter<>(deleteRequest).await();
         return new ShowTaskStatus().setKeepOpen(this.keepOpen);
     }

@@ -189,7 +189,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         // Only one scan may be in flight; the previous one is closed first.
         ResourceCloser.closeAll(scanSubscription);
 
-        Observable2<PackageService.PackageResult> scanStream = packageService.findPackages(barcode);
+        Single<PackageService.PackageResult> scanStream = packageService.findPackages(barcode);
 
         Subscriber scanObserver = new PackageScanObserver();
         // Called directly so the trace timer starts before the subscription does.
@@ -421,7 +421,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         ResourceCloser.closeAll(scanSubscription);
 
-        Observable2<PackageService.PackageResult> scanStream = packageService.processPackage(barcode, selectedId);
+        Single<PackageService.PackageResult> scanStream = packageService.processPackage(barcode, selectedId);
 
         Subscriber scanObserver = new PackageScanObserver();
         scanObserver.onStart();
@@ -522,12 +522,12 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     protected void loadData() {
         ResourceCloser.closeAll(headerSubscription);
 
-        Observable2<RouteDetails> observable = loadHeaderStream();
+        Single<RouteDetails> observable = loadHeaderStream();
 
         Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         // An AsyncResultWrapper can take subscribeOn directly; any other observable is wrapped in
         // an operator on the same scheduler.
-        observable = (observable instanceof ScalarSynchronousSingle) ? ((ScalarSynchronousSingle<RouteDetails>) observable).subscribeOn(subscribeScheduler) : Observable2.create(new SingleSubscribeOn<RouteDetails>(observable, subscribeScheduler));
+        observable = (observable instanceof ScalarSynchronousSingle) ? ((ScalarSynchronousSingle<RouteDetails>) observable).subscribeOn(subscribeScheduler) : Single.create(new SingleSubscribeOn<RouteDetails>(observable, subscribeScheduler));
 
         Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         // Delivered on the observe scheduler, because LoadingHeaderObserver writes to the view.
@@ -549,10 +549,10 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         ResourceCloser.closeAll(actionSubscription);
 
-        Observable2<CommandBarItem> buttonObservable = loadActionStream();
+        Single<CommandBarItem> buttonObservable = loadActionStream();
 
         Scheduler subscribeScheduler3 = subscribeSchedulerProvider.getScheduler();
-        buttonObservable = (buttonObservable instanceof ScalarSynchronousSingle) ? ((ScalarSynchronousSingle<CommandBarItem>) buttonObservable).subscribeOn(subscribeScheduler3) : Observable2.create(new SingleSubscribeOn<CommandBarItem>(buttonObservable, subscribeScheduler3));
+        buttonObservable = (buttonObservable instanceof ScalarSynchronousSingle) ? ((ScalarSynchronousSingle<CommandBarItem>) buttonObservable).subscribeOn(subscribeScheduler3) : Single.create(new SingleSubscribeOn<CommandBarItem>(buttonObservable, subscribeScheduler3));
 
         Scheduler observeScheduler3 = observeSchedulerProvider.getScheduler();
         // Delivered on the observe scheduler, because ActionButtonObserver writes to the view.
@@ -572,16 +572,16 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         return Observable.create(new OnSubscribeMap<PageBuilder, RouteItem2>(pageStream, new StopMapper2(this)));
     }
 
-    private Observable2<RouteDetails> loadHeaderStream() {
-        Observable2<OrderInfo2> infoStream = dataApi.headerFor(containerId);
+    private Single<RouteDetails> loadHeaderStream() {
+        Single<OrderInfo2> infoStream = dataApi.headerFor(containerId);
 
-        return Observable2.create(new OnSubscribeMap<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
+        return Single.create(new OnSubscribeMap<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
     }
 
-    private Observable2<CommandBarItem> loadActionStream() {
-        Observable2<OrderInfo2> infoStream = dataApi.headerFor(containerId);
+    private Single<CommandBarItem> loadActionStream() {
+        Single<OrderInfo2> infoStream = dataApi.headerFor(containerId);
 
-        return Observable2.create(new OnSubscribeMap<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
+        return Single.create(new OnSubscribeMap<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
     }
 
     public String describeStop(RouteItem2 stop) {
@@ -609,7 +609,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         // A non-empty page list is reported to the view by ScanResultListener2; errors go to
         // SubscribeErrorHandler.
-        Observable2<List<Long>> scanStream = pageListService.listPagesAsync(containerId);
+        Single<List<Long>> scanStream = pageListService.listPagesAsync(containerId);
 
         subscribeSubscription = scanStream.subscribe(new ScanResultListener2(this), new SubscribeErrorHandler(this));
     }
@@ -619,7 +619,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         Action1 observer = new LoadedPackagesListener(this);
 
-        Observable2<List<Long>> loadStream = pageListService.listChildPagesAsync(containerId);
+        Single<List<Long>> loadStream = pageListService.listChildPagesAsync(containerId);
 
         unsubscribeSubscription = loadStream.subscribe(observer, new UnsubscribeErrorHandler(this));
     }
@@ -629,7 +629,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         // The resulting integer is handled by ActionSelectionObserver: 1 opens the release screen,
         // 2 shows the empty message, 3 shows loading.
-        Observable2<Integer> result = dataApi.getContainerApi().releaseFor(containerId);
+        Single<Integer> result = dataApi.getContainerApi().releaseFor(containerId);
 
         releaseSubscription = result.subscribe(new ActionSelectionObserver(this));
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-class CountSubscriber implements Observable2.Consumer<Integer> {
+class CountSubscriber implements Single.OnSubscribe<Integer> {
     final SwapBodyRepository repository;
 
     CountSubscriber(SwapBodyRepository repository) {

@@ -56,10 +56,10 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
     protected void subscribe() {
         // The count comes from observeDeliveredCount on this item's own StatsRepository instance,
         // separate from the instances the stops and orders cards create.
-        final Observable2<Integer> observable2 = criticalSource.observeDeliveredCount();
+        final Single<Integer> observable2 = criticalSource.observeDeliveredCount();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<Integer> publicationScheduler = null;
+        Single<Integer> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
 
@@ -67,7 +67,7 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new CriticalStopsListener(this), Actions.errorNotImplemented());

@@ -50,10 +50,10 @@ public class DashboardMessagesItem extends DashboardItemBase {
     protected void subscribe() {
         // The count is fetched again on every call: start() calls this once, and each received
         // IndexedId event calls it again.
-        Observable2<Integer> observable2 = messagesSource.observeCount();
+        Single<Integer> observable2 = messagesSource.observeCount();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<Integer> publicationScheduler = null;
+        Single<Integer> publicationScheduler = null;
 
         // A source that already wraps async results only needs its delivery moved to the primary
         // scheduler. Any other source is first wrapped in an AsyncResultOperator on that
@@ -64,7 +64,7 @@ public class DashboardMessagesItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
         // Work starts on the secondary provider's scheduler. The new subscription replaces the

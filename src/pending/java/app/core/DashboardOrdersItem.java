@@ -53,10 +53,10 @@ public class DashboardOrdersItem extends DashboardItemBase {
     protected void subscribe() {
         // Unlike the other cards, the result is a TreeNode summary rather than a count, and
         // OrdersListener derives the numbers from it.
-        final Observable2<TreeNode> observable2 = ordersSource.observeStatusCounts();
+        final Single<TreeNode> observable2 = ordersSource.observeStatusCounts();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<TreeNode> publicationScheduler = null;
+        Single<TreeNode> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
 
@@ -64,7 +64,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new SingleSubscribeOn<TreeNode, TreeNode>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<TreeNode, TreeNode>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), Actions.errorNotImplemented());

@@ -57,10 +57,10 @@ public class DashboardStopsItem extends DashboardItemBase {
 
     @Override
     protected void subscribe() {
-        final Observable2<OrderCounts> observable2 = stopsSource.observeSummary();
+        final Single<OrderCounts> observable2 = stopsSource.observeSummary();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<OrderCounts> publicationScheduler = null;
+        Single<OrderCounts> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
 
@@ -68,7 +68,7 @@ public class DashboardStopsItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new SingleSubscribeOn<OrderCounts, OrderCounts>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<OrderCounts, OrderCounts>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new StopsListener(this), Actions.errorNotImplemented());

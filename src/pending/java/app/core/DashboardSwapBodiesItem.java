@@ -47,10 +47,10 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
 
     @Override
     protected void subscribe() {
-        Observable2<Integer> observable2 = swapBodiesSource.observeCount();
+        Single<Integer> observable2 = swapBodiesSource.observeCount();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<Integer> publicationScheduler = null;
+        Single<Integer> publicationScheduler = null;
 
         // Same delivery setup as the other cards: async wrappers move delivery to the primary
         // scheduler, and other sources are wrapped in an AsyncResultOperator.
@@ -60,7 +60,7 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
          subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), Actions.errorNotImplemented());

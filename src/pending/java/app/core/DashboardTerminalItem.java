@@ -50,10 +50,10 @@ public class DashboardTerminalItem extends DashboardItemBase {
 
     @Override
     protected void subscribe() {
-        Observable2<MatchCounts> observable2 = terminalSource.observeMatchCounts();
+        Single<MatchCounts> observable2 = terminalSource.observeMatchCounts();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<MatchCounts> publicationScheduler = null;
+        Single<MatchCounts> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
 
@@ -61,7 +61,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Observable2.create(new SingleSubscribeOn<MatchCounts, MatchCounts>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<MatchCounts, MatchCounts>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new TerminalListener(this), Actions.errorNotImplemented());

@@ -42,10 +42,10 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
 
     @Override
     protected void subscribe() {
-        final Observable2<Integer> observable2 = yardSource.observeSyncState();
+        final Single<Integer> observable2 = yardSource.observeSyncState();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<Integer> publicationScheduler = null;
+        Single<Integer> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
 
@@ -53,7 +53,7 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
         }
         else {
 
-            publicationScheduler = Observable2.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
         // The value comes from observeSyncState and is shown through YardInventoryCountListener,

@@ -17,8 +17,8 @@ public class EquipmentCatalog implements StatusSource {
     }
 
     @Override
-    public Observable2<TaskHeader2> loadStatus() {
-        return Observable2.create(new OnSubscribeMap(source.loadItems(), new LoadingRecordHeaderMapper(this)));
+    public Single<TaskHeader2> loadStatus() {
+        return Single.create(new OnSubscribeMap(source.loadItems(), new LoadingRecordHeaderMapper(this)));
     }
 
 }

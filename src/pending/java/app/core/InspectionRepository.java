@@ -24,11 +24,11 @@ public class InspectionRepository implements ChecklistController {
      * Overwrites any token in params with the configured base URL, changing the caller's object,
      * before the record is built.
      */
-    public Observable2<Inspection> startInspection(CheckParams params) {
+    public Single<Inspection> startInspection(CheckParams params) {
         params.setToken(this.environment.getConfig().getBaseUrl());
 
         // wrap the callable in an observable
-        return Observable2.create(
+        return Single.create(
                 new DeferredAction(
                         new BuildRecordTask(
                                 this,

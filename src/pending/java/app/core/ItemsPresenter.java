@@ -78,7 +78,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
      */
     private void loadData() {
         // results are delivered on the interactor's scheduler
-        Observable2 detail = Observable2.create(new OnSubscribeMap(
+        Single detail = Single.create(new OnSubscribeMap(
                 api.getRouteDetail(containerId, "DISPLAY"),
                 new ItemMapper6(this)))
                 .subscribeOn(router.getScheduler());
@@ -86,18 +86,18 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
         // A ScalarSingle is scheduled directly. Any other source is wrapped in an observe-on step.
         disposables.add((detail instanceof ScalarSingle
                 ? ((ScalarSingle) detail).scheduleOn(detailScheduler)
-                : Observable2.create(new OperatorSubscribeOn(detail, detailScheduler)))
+                : Single.create(new OperatorSubscribeOn(detail, detailScheduler)))
                 .subscribe(new ItemsSubscriber(this))
         );
 
-        Observable2 stats = Observable2.create(new OnSubscribeMap(
+        Single stats = Single.create(new OnSubscribeMap(
                 api.getRouteStats(containerId),
                 new StopMapper(this)))
                 .subscribeOn(router.getScheduler());
         Scheduler statsScheduler = interactor.getScheduler();
         disposables.add((stats instanceof ScalarSingle
                 ? ((ScalarSingle) stats).scheduleOn(statsScheduler)
-                : Observable2.create(new OperatorSubscribeOn(stats, statsScheduler)))
+                : Single.create(new OperatorSubscribeOn(stats, statsScheduler)))
                 .subscribe(new StopsSubscriber(this))
         );
 

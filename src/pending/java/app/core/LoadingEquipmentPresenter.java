@@ -93,14 +93,14 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       this.subscriptions.add(this.buildEquipmentObservable().subscribe(new EquipmentLoadObserver(this),new LoadErrorHandler(this)));
    }
 
-   final Observable2<LoadingEquipmentSummary> buildEquipmentObservable(){ 
+   final Single<LoadingEquipmentSummary> buildEquipmentObservable(){ 
       ResultBuilder2 builder=new ResultBuilder2(this);
-      return Observable2.create(new DeferredAction(builder));
+      return Single.create(new DeferredAction(builder));
    }
 
    final LoadingEquipmentCounts buildEquipmentSummary(){ 
       // zips the equipment types with the single list of orders and blocks for the combined counts
-      Observable2 equipmentType=this.dataSource.equipmentTypes();
+      Single equipmentType=this.dataSource.equipmentTypes();
       Observable stream=Observable.create(new SingleToObservable(equipmentType.onSubscribe));
       Observable stops=this.dataSource.loadOrders(this.orderIds);
       OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
@@ -204,7 +204,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       barcode=event.getBarcode();
       // The scan is limited to this screen's orders. The error handler keeps the barcode so
       // failures can show it.
-      Observable2 result=this.dataSource.scanner().scan(this.orderIds,barcode);
+      Single result=this.dataSource.scanner().scan(this.orderIds,barcode);
       this.subscriptions.add(result.subscribe(new EquipmentIdForwarder(this),new LoadingEquipmentErrorHandler(this,barcode)));
    }
 
@@ -335,7 +335,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       // This uses the loading store, where finishView uses the exchange store with different
       // subscribers.
       LoadingEquipmentStore stopStore=this.dataSource.loadingEquipmentStore();
-      Observable2 resultWrapper;
+      Single resultWrapper;
       if (this.loadingEquipmentType==null) {
          resultWrapper=stopStore.processOrders(this.orderIds);
       }
@@ -344,7 +344,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       }
       CompositeSubscription subscriptions=this.subscriptions;
       ResetAndForwardSubscriber subscriber=new ResetAndForwardSubscriber(this);
-      Observable2 observable2;
+      Single observable2;
       // flat map of the single, short-cut for scalar results
       if (resultWrapper instanceof ScalarSingle) {
          ScalarSingle scalar=(ScalarSingle)resultWrapper;
@@ -353,14 +353,14 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
        else {
          // If mapping yields a scalar, it is flattened with identity. Otherwise the nested single
          // is merged.
-         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new ResetResultSubscriber(this),this.createErrorHandler()));
@@ -371,7 +371,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     */
    @Override public void finishView(){ 
       LoadingEquipmentStore store=this.dataSource.exchangeEquipmentStore();
-      Observable2 resultWrapper;
+      Single resultWrapper;
       if (this.loadingEquipmentType==null) {
          resultWrapper=store.processOrders(this.orderIds);
       }
@@ -380,20 +380,20 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       }
       CompositeSubscription subscriptions=this.subscriptions;
       LoadedResultSubscriber subscriber=new LoadedResultSubscriber(this);
-      Observable2 observable2;
+      Single observable2;
       if (resultWrapper instanceof ScalarSingle) {
          ScalarSingle scalar=(ScalarSingle)resultWrapper;
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,subscriber));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new ResetAndShowSubscriber(this),this.createErrorHandler()));
@@ -405,22 +405,22 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    @Override public void dismissDialog(DialogEvent item){ 
       LoadingEquipmentStore dataStore=this.dataSource.loadingEquipmentStore();
       CompositeSubscription subscriptions=this.subscriptions;
-      Observable2 resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
+      Single resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
       StopsSupplier stopsSupplier=new StopsSupplier(this);
-      Observable2 observable2;
+      Single observable2;
       if (resultWrapper instanceof ScalarSingle) {
          ScalarSingle scalar=(ScalarSingle)resultWrapper;
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new OrderResultSubscriber(this),this.createErrorHandler()));
@@ -432,22 +432,22 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    @Override public void showDialog(DialogEvent item){ 
       LoadingEquipmentStore dataStore=this.dataSource.exchangeEquipmentStore();
       CompositeSubscription subscriptions=this.subscriptions;
-      Observable2 resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
+      Single resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
       StopsStreamMapper stopsSupplier=new StopsStreamMapper(this);
-      Observable2 observable2;
+      Single observable2;
       if (resultWrapper instanceof ScalarSingle) {
          ScalarSingle scalar=(ScalarSingle)resultWrapper;
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new ShowResultSubscriber(this),this.createErrorHandler()));
@@ -460,7 +460,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       LoadingEquipmentStore dataStore=this.dataSource.loadingEquipmentStore();
       long orderId;
       orderId=((EquipmentOrderIdEvent)item).orderId;
-      Observable2 resultWrapper;
+      Single resultWrapper;
       if (this.loadingEquipmentType==null) {
          resultWrapper=dataStore.processEquipmentOrder(orderId);
       }
@@ -469,20 +469,20 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       }
       CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadMapper stopsSupplier=new StopsReloadMapper(this);
-      Observable2 observable2;
+      Single observable2;
       if (resultWrapper instanceof ScalarSingle) {
          ScalarSingle scalar=(ScalarSingle)resultWrapper;
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new ShowResultHandler(this),this.createErrorHandler()));
@@ -495,7 +495,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       LoadingEquipmentStore dataStore=this.dataSource.exchangeEquipmentStore();
       long orderId;
       orderId=((EquipmentOrderIdEvent)item).orderId;
-      Observable2 resultWrapper;
+      Single resultWrapper;
       if (this.loadingEquipmentType==null) {
          resultWrapper=dataStore.processEquipmentOrder(orderId);
       }
@@ -504,20 +504,20 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       }
       CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadSource stopsSupplier=new StopsReloadSource(this);
-      Observable2 observable2;
+      Single observable2;
       if (resultWrapper instanceof ScalarSingle) {
          ScalarSingle scalar=(ScalarSingle)resultWrapper;
          observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
          if (nested instanceof ScalarSingle) {
             ScalarSingle scalar=(ScalarSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
             observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new EquipmentResultHandler(this),this.createErrorHandler()));

@@ -9,9 +9,9 @@ public class MatchRepository {
         matchQuery = database.taskStore();
     }
 
-    public Observable2 <MatchCounts> observeMatchCounts() {
+    public Single <MatchCounts> observeMatchCounts() {
         DeferredAction provider = new DeferredAction(new MatchCountTask(MatchRepository.this));
-        return Observable2.create(provider);
+        return Single.create(provider);
     }
 
     public int getMatchCount() {

@@ -1,6 +1,6 @@
 package app.core;
 
-class OneStateEmitter implements Observable2.Consumer
+class OneStateEmitter implements Single.OnSubscribe
 {
 	final OneStateTask owner;
 

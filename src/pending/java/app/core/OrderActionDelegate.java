@@ -38,21 +38,21 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
         OrderLoader loader = buildStopDataGraph();
         // Loads on the subscribe scheduler. The result is delivered on the observe scheduler
         // below.
-        Observable2<Void> plan = loader.load(j.getId()).subscribeOn(this.subscribeProvider.getScheduler());
+        Single<Void> plan = loader.load(j.getId()).subscribeOn(this.subscribeProvider.getScheduler());
         Scheduler scheduler = this.observeProvider.getScheduler();
-        Observable2<Void> orderObservable;
+        Single<Void> orderObservable;
         // Wrappers already provide observeOn. Any other observable is adapted through
         // AsyncResultOperator.
         if (plan instanceof ScalarSynchronousSingle) {
             orderObservable = ((ScalarSynchronousSingle)plan).observeOn(scheduler);
         } else {
-            orderObservable = Observable2.create(new SingleSubscribeOn<Void>(plan, scheduler));
+            orderObservable = Single.create(new SingleSubscribeOn<Void>(plan, scheduler));
         }
         // The listener is tied to this presenter and the order, so the result can be reported
         // against it.
         OrderSentListener listener = new OrderSentListener(this, j);
         Actions.EmptyAction errorHandler = Actions.empty();
-        Observable2.create(new AsyncResultSubscription<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.errorNotImplemented());
+        Single.create(new AsyncResultSubscription<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.errorNotImplemented());
     }
 
     private void openOrderDetails(OrderItem j) {

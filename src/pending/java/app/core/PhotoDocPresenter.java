@@ -120,9 +120,9 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         }
         // The mapped count (stored plus new minus removed) decides whether to reload, keep the
         // screen open or close it.
-        Observable2 countSingle = this.photoLimits.getCount();
+        Single countSingle = this.photoLimits.getCount();
         PhotoCountMapper countMapper = new PhotoCountMapper(this);
-        this.subscriptions.add(Observable2.create(new SingleOnSubscribeMap(countSingle, countMapper)).subscribe(new UploadCountObserver(this), Actions.errorNotImplemented()));
+        this.subscriptions.add(Single.create(new SingleOnSubscribeMap(countSingle, countMapper)).subscribe(new UploadCountObserver(this), Actions.errorNotImplemented()));
     }
 
     @Override

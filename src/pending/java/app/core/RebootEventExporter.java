@@ -119,24 +119,24 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
 
         // A task that is already an AsyncResultWrapper is scheduled directly. Any other task is
         // wrapped so it still runs on the background scheduler.
-        final Observable2<Void> exportReboot = createExportTask();
+        final Single<Void> exportReboot = createExportTask();
         final Scheduler scheduler = Schedulers.io();
 
         (
                 exportReboot instanceof ScalarSynchronousSingle ?
                         ((ScalarSynchronousSingle) exportReboot).scheduleOn(scheduler) :
-                        Observable2.create(new SingleSubscribeOn(exportReboot, scheduler))
+                        Single.create(new SingleSubscribeOn(exportReboot, scheduler))
         ).subscribe(
                 new JobCompletionCallback(this),
                 new RebootExportErrorHandler(this)
         );
     }
 
-    private Observable2<Void> createExportTask() {
+    private Single<Void> createExportTask() {
         // The seed value 1 is ignored by RestartEventSender.
         final ScalarSynchronousSingle<Integer> input = new ScalarSynchronousSingle<>(1);
         final RestartEventSender sender = new RestartEventSender(this);
-        return Observable2.create(new OnSubscribeMap<>(
+        return Single.create(new OnSubscribeMap<>(
                 input,
                 sender)
         );

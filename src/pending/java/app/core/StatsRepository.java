@@ -17,23 +17,23 @@ public class StatsRepository {
     /**
      * Each observe method only wraps a task; the store is queried when that task runs, not here.
      */
-    public Observable2 <Integer> observeOrderCount() {
+    public Single <Integer> observeOrderCount() {
         DeferredAction provider = new DeferredAction(new OrderCountTask(StatsRepository.this));
-        return Observable2.create(provider);
+        return Single.create(provider);
     }
 
-    public Observable2 <Integer> observeDeliveredCount() {
+    public Single <Integer> observeDeliveredCount() {
         DeferredAction taskProvider = new DeferredAction(new DeliveredCountTask(StatsRepository.this));
-        return Observable2.create(taskProvider);
+        return Single.create(taskProvider);
     }
 
-    public Observable2 <TreeNode> observeStatusCounts() {
+    public Single <TreeNode> observeStatusCounts() {
         DeferredAction taskProvider = new DeferredAction(new StatusCountsTask(StatsRepository.this));
-        return Observable2.create(taskProvider);
+        return Single.create(taskProvider);
     }
 
-    public Observable2 <OrderCounts> observeSummary() {
+    public Single <OrderCounts> observeSummary() {
         DeferredAction taskProvider = new DeferredAction(new SummaryTask(StatsRepository.this));
-        return Observable2.create(taskProvider);
+        return Single.create(taskProvider);
     }
 }

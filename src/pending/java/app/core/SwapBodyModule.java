@@ -12,24 +12,24 @@ public class SwapBodyModule implements LogoutPlugin {
     }
 
     @Override
-    public Observable2<Void> prepare() {
+    public Single<Void> prepare() {
         return new ScalarSynchronousSingle<Void>((Void) null);
     }
 
     @Override
-    public Observable2<Void> cancel() {
+    public Single<Void> cancel() {
         return new ScalarSynchronousSingle<Void>((Void) null);
     }
 
     @Override
-    public Observable2<Void> grant() {
+    public Single<Void> grant() {
         return initializeAsync();
     }
 
-    protected Observable2<Void> initializeAsync() {
+    protected Single<Void> initializeAsync() {
         InitTask task = new InitTask(this);
         // Deferred, so the deletes run only once the result is subscribed.
-        return Observable2.fromCallable(new DeferredAction(task));
+        return Single.fromCallable(new DeferredAction(task));
     }
 
     final void initTrackers() {

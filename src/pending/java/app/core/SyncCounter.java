@@ -12,10 +12,10 @@ public class SyncCounter {
         counterDao = database.chargeRepository();
     }
 
-    public Observable2 <Integer> observeCount() {
+    public Single <Integer> observeCount() {
         // The count is read inside CounterTask, not when this method runs.
         DeferredAction provider = new DeferredAction(new CounterTask(SyncCounter.this));
-        return Observable2.create(provider);
+        return Single.create(provider);
     }
 
 }

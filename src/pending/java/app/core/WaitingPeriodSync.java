@@ -11,13 +11,13 @@ public class WaitingPeriodSync implements LogoutPlugin {
     }
 
     @Override
-    public Observable2<Void> prepare() {
+    public Single<Void> prepare() {
         SyncTask3 task = new SyncTask3(this);
-        return Observable2.from(new DeferredAction(task));
+        return Single.from(new DeferredAction(task));
     }
 
     @Override
-    public Observable2<Void> cancel() {
+    public Single<Void> cancel() {
         return new ScalarSynchronousSingle<>(null);
     }
 
@@ -25,13 +25,13 @@ public class WaitingPeriodSync implements LogoutPlugin {
      * Session cleanup goes through runSyncTask, which is protected so a subclass can replace it.
      */
     @Override
-    public Observable2<Void> grant() {
+    public Single<Void> grant() {
        return runSyncTask();
     }
 
-    protected Observable2<Void> runSyncTask() {
+    protected Single<Void> runSyncTask() {
         SessionCleanupTask task = new SessionCleanupTask(this);
-        return Observable2.from(new DeferredAction(task));
+        return Single.from(new DeferredAction(task));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.core;
 
-class ZeroStateEmitter implements Observable2.Consumer
+class ZeroStateEmitter implements Single.OnSubscribe
 {
 	final ZeroStateTask owner;
 
