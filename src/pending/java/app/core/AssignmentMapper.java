@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class AssignmentMapper implements Func1<Void, Observable2<AssignmentResult>> {
+class AssignmentMapper implements Func1<Void, Observable<AssignmentResult>> {
     final StopAssignmentService service;
     final List stopIds;
     final String code;
@@ -14,7 +14,7 @@ class AssignmentMapper implements Func1<Void, Observable2<AssignmentResult>> {
     }
 
     @Override
-    public Observable2<AssignmentResult> apply(Void value) {
+    public Observable<AssignmentResult> apply(Void value) {
         return assignAfterLock(value);
     }
 
@@ -22,7 +22,7 @@ class AssignmentMapper implements Func1<Void, Observable2<AssignmentResult>> {
      * The Void value is ignored. Once the route lock check emits, assignment runs as on the
      * immediate path.
      */
-    public Observable2<AssignmentResult> assignAfterLock(Void value) {
+    public Observable<AssignmentResult> assignAfterLock(Void value) {
         return service.assignNow(stopIds, code);
     }
 }

@@ -142,7 +142,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         ResourceCloser.closeAll(packageSubscription);
         // The status of the PackageResult decides the next step, in
         // ScanActionObserver.onCompleted.
-        final Observable2<PackageResult> packageAction = packageRepository.findPackages(barcode);
+        final Observable<PackageResult> packageAction = packageRepository.findPackages(barcode);
         final ScanActionObserver pkgSubscriber = new ScanActionObserver();
         pkgSubscriber.onStart();
         packageSubscription = packageAction.subscribe(new ObserverSubscriber<>(pkgSubscriber));
@@ -167,7 +167,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // The chosen package is processed through ScanActionObserver, so its result is dispatched
         // by status just like a fresh scan.
         ResourceCloser.closeAll(packageSubscription);
-        final Observable2<PackageResult> packageAction = packageRepository.processPackage(barcode, pkg);
+        final Observable<PackageResult> packageAction = packageRepository.processPackage(barcode, pkg);
         final ScanActionObserver pkgSubscriber = new ScanActionObserver();
         pkgSubscriber.onStart();
         packageSubscription = packageAction.subscribe(new ObserverSubscriber<>(pkgSubscriber));
@@ -330,7 +330,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
     private void subscribeContainers(List<Long> ids) {
         ResourceCloser.closeAll(containerSubscription);
-        final Observable2<List<Long>> subscribeAction = containerRepository.listPagesForIdsAsync(ids);
+        final Observable<List<Long>> subscribeAction = containerRepository.listPagesForIdsAsync(ids);
         final Subscriber subscriber = new SubscribeObserver(this);
         subscriber.onStart();
         containerSubscription = subscribeAction.subscribe(new ObserverSubscriber<>(subscriber));
@@ -338,7 +338,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
     private void unsubscribeContainers(List<Long> ids) {
         ResourceCloser.closeAll(containerSubscription);
-        final Observable2<List<Long>> unsubscribeAction = containerRepository.listChildPagesForIdsAsync(ids);
+        final Observable<List<Long>> unsubscribeAction = containerRepository.listChildPagesForIdsAsync(ids);
         final UnsubscribeObserver subscriber = new UnsubscribeObserver(this);
         subscriber.onStart();
         containerSubscription = unsubscribeAction.subscribe(new ObserverSubscriber<>(subscriber));

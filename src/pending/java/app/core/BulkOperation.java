@@ -5,5 +5,5 @@ package app.core;
  */
 public interface BulkOperation {
 
-    Observable2<Void> execute(Rating request);
+    Observable<Void> execute(Rating request);
 }

@@ -6,7 +6,7 @@ package app.core;
 public interface DataProvider2 {
     StopAssignmentService createTaskSource();
     CountLoader2 createCache();
-    Observable2 <PlaceDetails> observeDetails();
+    Observable <PlaceDetails> observeDetails();
     PricingInfo createItem();
 
 }

@@ -20,13 +20,13 @@ class EquipmentListCall implements Task3 {
     }
 
     @Override
-    public Observable2<HintTask> call() {
+    public Observable<HintTask> call() {
         return loadEquipment();
     }
 
-    public Observable2<HintTask> loadEquipment() {
+    public Observable<HintTask> loadEquipment() {
         List tasks = this.source.queryEquipment(scopeParam, typeParam);
-        Observable2 taskSource = Observable2.create(new OnSubscribeFromIterable(tasks));
-        return Observable2.create(new OnSubscribeMap(taskSource, new BundleConfigurer(this)));
+        Observable taskSource = Observable.create(new OnSubscribeFromIterable(tasks));
+        return Observable.create(new OnSubscribeMap(taskSource, new BundleConfigurer(this)));
     }
 }

@@ -109,10 +109,10 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
                 .subscribe(new ExchangeDisplayListener(this), new SummaryLoadErrorHandler(this)));
     }
 
-    final Observable2<LoadingEquipmentSummaryData> createExchangeObservable() {
+    final Observable<LoadingEquipmentSummaryData> createExchangeObservable() {
         // The edit, swap, no-swap, one-to-one and start-over paths all subscribe to this to
         // refresh the summary.
-        return Observable2.defer(new ExchangeSummaryFactory(this));
+        return Observable.defer(new ExchangeSummaryFactory(this));
     }
 
     /**
@@ -144,13 +144,13 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
      * combines them.
      */
     protected LoadingEquipmentCounts buildSummary() {
-        return Observable2.zip(dataManager.getRemark(),
+        return Observable.zip(dataManager.getRemark(),
                 dataManager.loadStocks(equipmentIds).toList().toSingle(), new ContentMapper(this))
                 .toBlocking()
                 .value();
     }
 
-    private Observable2<Void> requestLoadingEquipment() {
+    private Observable<Void> requestLoadingEquipment() {
         return dataManager.createSummary().request(equipmentIds);
     }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Looks up equipment types for the formatted status key.
  */
-class EquipmentQuery implements Func1<String, Observable2<LoadingEquipmentType>> {
+class EquipmentQuery implements Func1<String, Observable<LoadingEquipmentType>> {
 
     final LoadingEquipmentPresenter4 presenter;
 
@@ -12,7 +12,7 @@ class EquipmentQuery implements Func1<String, Observable2<LoadingEquipmentType>>
     }
 
     @Override
-    public Observable2<LoadingEquipmentType> map(String str) {
+    public Observable<LoadingEquipmentType> map(String str) {
         return this.presenter.repository.getSource().queryTypes(str);
     }
 }

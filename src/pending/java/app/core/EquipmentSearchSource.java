@@ -25,8 +25,8 @@ public class EquipmentSearchSource implements TaskRepository2 {
      * Deferred, so the query runs only when subscribed, once per subscription.
      */
     @Override
-    public Observable2<HintTask> loadTasks(String objectType, String objectCode) {
-        return Observable2.create(
+    public Observable<HintTask> loadTasks(String objectType, String objectCode) {
+        return Observable.create(
                 new OnSubscribeDefer(
                         new EquipmentListCall(
                                 this,

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Ignores the Void completion value and switches to a fresh summary from createExchangeObservable.
  */
-class ExchangeLoadFunction implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ExchangeLoadFunction implements Func1<Void, Observable<LoadingEquipmentSummaryData>> {
 
     final EquipmentLoadingPresenter presenter;
 
@@ -12,11 +12,11 @@ class ExchangeLoadFunction implements Func1<Void, Observable2<LoadingEquipmentSu
     }
 
     @Override
-    public Observable2<LoadingEquipmentSummaryData> apply(Void aVoid) {
+    public Observable<LoadingEquipmentSummaryData> apply(Void aVoid) {
         return load(aVoid);
     }
 
-    public Observable2<LoadingEquipmentSummaryData> load(Void result) {
+    public Observable<LoadingEquipmentSummaryData> load(Void result) {
         return presenter.createExchangeObservable();
     }
 }

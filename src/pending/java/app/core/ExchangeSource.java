@@ -3,7 +3,7 @@ package app.core;
 /**
  * Like ExchangeLoadFunction, it drops the Void result and reloads the summary.
  */
-class ExchangeSource implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ExchangeSource implements Func1<Void, Observable<LoadingEquipmentSummaryData>> {
 
     final EquipmentLoadingPresenter presenter;
 
@@ -12,11 +12,11 @@ class ExchangeSource implements Func1<Void, Observable2<LoadingEquipmentSummaryD
     }
 
     @Override
-    public Observable2<LoadingEquipmentSummaryData> apply(Void aVoid) {
+    public Observable<LoadingEquipmentSummaryData> apply(Void aVoid) {
         return load(aVoid);
     }
 
-    public Observable2<LoadingEquipmentSummaryData> load(Void result) {
+    public Observable<LoadingEquipmentSummaryData> load(Void result) {
         return presenter.createExchangeObservable();
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Drops the Void result and reloads the summary after exchangeItemSecondary.
  */
-class ExchangeSupplier implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ExchangeSupplier implements Func1<Void, Observable<LoadingEquipmentSummaryData>> {
 
     final EquipmentLoadingPresenter presenter;
 
@@ -12,7 +12,7 @@ class ExchangeSupplier implements Func1<Void, Observable2<LoadingEquipmentSummar
     }
 
     @Override
-    public Observable2<LoadingEquipmentSummaryData> apply(Void equipmentGroup) {
+    public Observable<LoadingEquipmentSummaryData> apply(Void equipmentGroup) {
         return presenter.createExchangeObservable();
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Re-emits a sorted list one deviation at a time.
  */
-class ListFlattener implements Func1<List<LoadingDeviation>, Observable2<LoadingDeviation>> {
+class ListFlattener implements Func1<List<LoadingDeviation>, Observable<LoadingDeviation>> {
 
     final SignatureLoader loader;
 
@@ -14,7 +14,7 @@ class ListFlattener implements Func1<List<LoadingDeviation>, Observable2<Loading
     }
 
     @Override
-    public Observable2<LoadingDeviation> map(List<LoadingDeviation> list) {
-        return Observable2.create(new OnSubscribeFromIterable(list));
+    public Observable<LoadingDeviation> map(List<LoadingDeviation> list) {
+        return Observable.create(new OnSubscribeFromIterable(list));
     }
 }

@@ -210,7 +210,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 	}
 
 	void exportSignature(boolean startMode, List<Vd> data, String remark, Bitmap signature, String signerName) {
-		Observable2<String> fileWriter = createSignatureWriter(signature);
+		Observable<String> fileWriter = createSignatureWriter(signature);
 		// Cached so that a resubscription from onResume replays the outcome instead of writing and
 		// uploading again.
 		CachedObservable upload = CachedObservable.cache(
@@ -239,9 +239,9 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		return new ExportSubscriber2(this);
 	}
 
-	private Observable2<String> createSignatureWriter(Bitmap bitmap) {
+	private Observable<String> createSignatureWriter(Bitmap bitmap) {
 		SignatureFileWriter writer = new SignatureFileWriter(this, bitmap);
-		return Observable2.create(new OnSubscribeFromCallable(writer));
+		return Observable.create(new OnSubscribeFromCallable(writer));
 	}
 
 	/**

@@ -44,16 +44,16 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
      */
     private void loadEquipment() {
         ScalarSynchronousObservable statusId = ScalarSynchronousObservable.just(Long.valueOf(orderStatusId));
-        Observable2 types = Observable2.create(new OnSubscribeMap(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
-        Observable2 filtered = Observable2.create(new OnSubscribeFilter(types, new EquipmentFilter(this)));
-        Observable2 sorted = Observable2.create(new OnSubscribeLift(filtered.onSubscribe,
+        Observable types = Observable.create(new OnSubscribeMap(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
+        Observable filtered = Observable.create(new OnSubscribeFilter(types, new EquipmentFilter(this)));
+        Observable sorted = Observable.create(new OnSubscribeLift(filtered.onSubscribe,
                 new SortedListOperator<>(new EquipmentComparator(this))));
         Single stock = store.getStock(orderStatusId);
-        Observable2 stockSource = Observable2.create(new SingleToObservable(stock.onSubscribe));
+        Observable stockSource = Observable.create(new SingleToObservable(stock.onSubscribe));
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
-        Observable2 sources = ScalarSynchronousObservable.just((Object) new Observable2[]{sorted, stockSource});
+        Observable sources = ScalarSynchronousObservable.just((Object) new Observable[]{sorted, stockSource});
         this.subscriptions.add(
-                Observable2.create(new OnSubscribeLift(sources.onSubscribe, new OperatorZip<>(summaryBuilder)))
+                Observable.create(new OnSubscribeLift(sources.onSubscribe, new OperatorZip<>(summaryBuilder)))
                         .subscribe(new EquipmentSelectionHandler(this),
                         new LoadErrorHandler3(this)));
     }

@@ -7,9 +7,9 @@ final class OneStateTask implements Task3
 		return createObservable();
 	}
 
-	public final Observable2<Void> createObservable()
+	public final Observable<Void> createObservable()
 	{
 		// Each call makes a new observable with a fresh emitter.
-		return Observable2.create(new OneStateEmitter(this));
+		return Observable.create(new OneStateEmitter(this));
 	}
 }

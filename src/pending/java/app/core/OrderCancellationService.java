@@ -81,18 +81,18 @@ public class OrderCancellationService {
         Stop stop = this.stopDao.findStop(order.getTimestamp());
         // Blocks until at most one stop of the order's mime type is collected, because
         // CountLimit(1) caps the list.
-        Observable2 stopsByType = this.stopDao.findByMimeType(order.getMimeType(), 1);
+        Observable stopsByType = this.stopDao.findByMimeType(order.getMimeType(), 1);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable2 scheduled = Observable2.create(new OnSubscribeLift(stopsByType.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(stopsByType.source, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable2 awaitable = awaiter.awaitableObservable;
+        Observable awaitable = awaiter.awaitableObservable;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
         OperatorTake limit = new OperatorTake<>(1);
-        Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
+        Observable limited = Observable.create(new OnSubscribeLift(mapped.source, limit));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(limited.source, collector)));
+        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(limited.source, collector)));
         StopContainerAttacher attacher = new StopContainerAttacher();
         Stop detachTarget = attacher.findDetachTarget(stop, list);
         // With exactly one order, the stop entry is removed. Otherwise a retry stop takes the
@@ -121,18 +121,18 @@ public class OrderCancellationService {
      */
     private boolean cancelByCode(String code) {
         boolean z = false;
-        Observable2 ordersByCode = this.routeDao.findByCode(code);
+        Observable ordersByCode = this.routeDao.findByCode(code);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable2 scheduled = Observable2.create(new OnSubscribeLift(ordersByCode.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(ordersByCode.source, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable2 awaitable = awaiter.awaitableObservable;
+        Observable awaitable = awaiter.awaitableObservable;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
         OperatorTake limit = new OperatorTake<>(1);
-        Observable2 limited = Observable2.create(new OnSubscribeLift(mapped.source, limit));
+        Observable limited = Observable.create(new OnSubscribeLift(mapped.source, limit));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(limited.source, collector)));
+        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(limited.source, collector)));
         OrderStateUpdater orderStateUpdater = new OrderStateUpdater();
         for (MediaItem order : (List<MediaItem>) list) {
             z = true;

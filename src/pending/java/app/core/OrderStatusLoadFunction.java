@@ -14,7 +14,7 @@ class OrderStatusLoadFunction implements Func1{
    /**
     * The Void input is ignored. Each call returns a new exchange observable from the presenter.
     */
-   public Observable2<LoadingEquipmentSummaryData> exchangeObservable(Void ignored){ 
+   public Observable<LoadingEquipmentSummaryData> exchangeObservable(Void ignored){ 
       return this.presenter.createExchangeObservable();
    }
 }

@@ -16,21 +16,21 @@ public interface RecordStore extends TitledValue {
     /**
      * Methods returning Observable2 produce one result.
      */
-    Observable2<SessionInfo3> loadRecordInfo();
+    Observable<SessionInfo3> loadRecordInfo();
 
-    Observable2<SessionInfo3> loadInfo();
+    Observable<SessionInfo3> loadInfo();
 
     Observable<Subscription3> loadRecords();
 
-    Observable2<Boolean> addItem(long id, String title);
+    Observable<Boolean> addItem(long id, String title);
 
-    Observable2<SessionInfo3> loadSessionInfo();
+    Observable<SessionInfo3> loadSessionInfo();
 
     Observable<SummaryItem> loadSummaries(long id);
 
     Observable<Subscription3> loadRecordsFor(long id);
 
-    Observable2<Integer> countFor(long id);
+    Observable<Integer> countFor(long id);
 
     Observable<MediaItem> itemFor(long id);
 
@@ -39,5 +39,5 @@ public interface RecordStore extends TitledValue {
     /**
      * Adds the given items to the target page list and reports the outcome as one result.
      */
-    Observable2<Boolean> addPages(long targetId, Collection<Long> items);
+    Observable<Boolean> addPages(long targetId, Collection<Long> items);
 }

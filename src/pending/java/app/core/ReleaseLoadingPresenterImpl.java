@@ -124,27 +124,27 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // latest result reaches the view.
         if(holder == null){
             ResourceCloser.closeAll(this.progressSubscription);
-            final Observable2 details = this.repository.loadDetails(this.ids, "DISPLAY");
+            final Observable details = this.repository.loadDetails(this.ids, "DISPLAY");
             final ProgressMapper progressMapper = new ProgressMapper(this);
-            final Observable2 mappedDetails = Observable2.a(new OnSubscribeMap(details, progressMapper));
+            final Observable mappedDetails = Observable.a(new OnSubscribeMap(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
             final Scheduler detailsScheduler = this.subscribeProvider.getScheduler();
-            final Observable2 detailsSequence = (mappedDetails instanceof ScalarSynchronousObservable
+            final Observable detailsSequence = (mappedDetails instanceof ScalarSynchronousObservable
                     ? ((ScalarSynchronousObservable) mappedDetails).a(detailsScheduler)
-                    : Observable2.a(new OperatorSubscribeOn(mappedDetails, detailsScheduler)))
+                    : Observable.a(new OperatorSubscribeOn(mappedDetails, detailsScheduler)))
                     .d(this.observeProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
             progressObserver.g_();
             this.progressSubscription = detailsSequence.e(new ObserverSubscriber<>(progressObserver));
 
             ResourceCloser.closeAll(this.summarySubscription);
-            final Observable2 stats = this.repository.loadStats(this.ids);
+            final Observable stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
-            final Observable2 mappedStats = Observable2.a(new OnSubscribeMap(stats, summaryMapper));
+            final Observable mappedStats = Observable.a(new OnSubscribeMap(stats, summaryMapper));
             final Scheduler statsScheduler = this.subscribeProvider.getScheduler();
-            final Observable2 statsSequence = (mappedStats instanceof ScalarSynchronousObservable
+            final Observable statsSequence = (mappedStats instanceof ScalarSynchronousObservable
                     ? ((ScalarSynchronousObservable) mappedStats).a(statsScheduler)
-                    : Observable2.a(new OperatorSubscribeOn(mappedStats, statsScheduler)))
+                    : Observable.a(new OperatorSubscribeOn(mappedStats, statsScheduler)))
                     .d(this.observeProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
             summaryObserver.g_();
@@ -165,7 +165,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
     public void startRelease()
     {
         // Start release for the given ids
-        final Observable2<Integer> observable = this.loader.release(this.ids);
+        final Observable<Integer> observable = this.loader.release(this.ids);
         final CachedObservable<Integer> flows = CachedObservable.c(Observable.a(
                 new SingleToObservable<>(observable.e)), 16);
 
@@ -186,17 +186,17 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // screen on code 0.
         this.view.setBusy(true);
 
-        final Observable2<Integer> seq = holder.getObservable().a();
+        final Observable<Integer> seq = holder.getObservable().a();
         final Scheduler scheduler = this.subscribeProvider.getScheduler();
-        final Observable2 observable = (seq instanceof ScalarSynchronousObservable
+        final Observable observable = (seq instanceof ScalarSynchronousObservable
                 ? ((ScalarSynchronousObservable) seq).a(scheduler)
-                : Observable2.a(new OperatorSubscribeOn(seq, scheduler)))
+                : Observable.a(new OperatorSubscribeOn(seq, scheduler)))
                 .d(this.observeProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no
         // longer resumes the release.
         final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);
 
-        this.releaseSubscription = Observable2.a(new ReleaseOperator(observable, callback))
+        this.releaseSubscription = Observable.a(new ReleaseOperator(observable, callback))
                 .a(new ReleaseResultObserver(this));
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ReloadMapper implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ReloadMapper implements Func1<Void, Observable<LoadingEquipmentSummaryData>> {
     final LoadingEquipmentPresenter6 presenter;
 
     ReloadMapper(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
@@ -9,5 +9,5 @@ class ReloadMapper implements Func1<Void, Observable2<LoadingEquipmentSummaryDat
      * Ignores the trigger value; every emission starts a new fetch.
      */
     @Override
-    public Observable2<LoadingEquipmentSummaryData> map(Void it) { return presenter.fetchItems(); }
+    public Observable<LoadingEquipmentSummaryData> map(Void it) { return presenter.fetchItems(); }
 }

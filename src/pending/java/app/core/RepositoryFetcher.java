@@ -3,7 +3,7 @@ package app.core;
 /**
  * Fetches all deviations regardless of the given record.
  */
-class RepositoryFetcher implements Func1<StockRecord, Observable2<LoadingDeviation>> {
+class RepositoryFetcher implements Func1<StockRecord, Observable<LoadingDeviation>> {
 
     final SignatureLoader loader;
 
@@ -12,7 +12,7 @@ class RepositoryFetcher implements Func1<StockRecord, Observable2<LoadingDeviati
     }
 
     @Override
-    public Observable2<LoadingDeviation> map(StockRecord record) {
+    public Observable<LoadingDeviation> map(StockRecord record) {
         return loader.repository.getSource().fetchAll(null);
     }
 }

@@ -78,7 +78,7 @@ public class SessionCache implements SessionContract {
     }
 
     @Override
-    public Observable2<Boolean> addItems(long[] ids, String title) {
+    public Observable<Boolean> addItems(long[] ids, String title) {
         // Applies the title to every listed id and reduces the result to one value.
         return Observable.create(new OnSubscribeMap<Map<Long, PageItems>, Boolean>(
                 cache(),
@@ -86,7 +86,7 @@ public class SessionCache implements SessionContract {
     }
 
     @Override
-    public Observable2<Boolean> addCollection(long[] ids, Collection<Long> values) {
+    public Observable<Boolean> addCollection(long[] ids, Collection<Long> values) {
         return Observable.create(new OnSubscribeMap<Map<Long, PageItems>, Boolean>(
                 cache(),
                 new AddCollectionAction(this, ids, values))
@@ -101,7 +101,7 @@ public class SessionCache implements SessionContract {
     }
 
     @Override
-    public Observable2<Integer> countOf(long[] ids) {
+    public Observable<Integer> countOf(long[] ids) {
         // Counts the done items of the first id only.
         return cache().map(new CountLoader(this, ids)).single();
     }

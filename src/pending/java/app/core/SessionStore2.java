@@ -25,14 +25,14 @@ public interface SessionStore2 {
 
     Observable<Subscription3> loadSummary();
 
-    Observable2<Integer> countFor(long pageId);
+    Observable<Integer> countFor(long pageId);
 
     /**
      * Methods returning Observable2 produce one result.
      */
-    Observable2<Boolean> addItem(long id, String title);
+    Observable<Boolean> addItem(long id, String title);
 
-    Observable2<Boolean> addItems(long id, Collection<Long> pages);
+    Observable<Boolean> addItems(long id, Collection<Long> pages);
 
     Observable<MediaItem> loadPageInfo(long pageId);
 

@@ -19,12 +19,12 @@ public class SessionWatcherNotifier {
 	 * Creates a deferred observable which notifies the watchers with state zero.
 	 * @return an observable for subscribing to the notification
 	 */
-	public static Observable2<Void> notifyStateZeroAsync() {
+	public static Observable<Void> notifyStateZeroAsync() {
 		
 		// Nothing is notified here; notification happens in the task's emitter.
 		final ZeroStateTask task = new ZeroStateTask();
 
-		return Observable2.create(
+		return Observable.create(
 				new TaskOnSubscribe(task));
 	}
 	
@@ -32,11 +32,11 @@ public class SessionWatcherNotifier {
 	 * Creates a deferred observable which notifies the watchers with state one.
 	 * @return an observable for subscribing to the notification
 	 */
-	public static Observable2<Void> notifyStateOneAsync() {
+	public static Observable<Void> notifyStateOneAsync() {
 		
 		final OneStateTask task = new OneStateTask();
 		
-		return Observable2.create(
+		return Observable.create(
 				new TaskOnSubscribe(task));
 	}
 	

@@ -22,20 +22,20 @@ public class SignatureLoader implements StatusRepository {
     }
 
     @Override
-    public Observable2<Pair<String, String>> loadStatuses() {
+    public Observable<Pair<String, String>> loadStatuses() {
         // The stop record is not used, so each order stop emits the full deviation set again.
-        Observable2 deviations = store.getOrderStops().flatMap(new RepositoryFetcher(this));
-        Observable2 filtered = Observable2.create(new OnSubscribeFilter(deviations, new SignatureNameFilter(this)));
-        Observable2 sorted = Observable2.create(new OnSubscribeLift(filtered.onSubscribe,
+        Observable deviations = store.getOrderStops().flatMap(new RepositoryFetcher(this));
+        Observable filtered = Observable.create(new OnSubscribeFilter(deviations, new SignatureNameFilter(this)));
+        Observable sorted = Observable.create(new OnSubscribeLift(filtered.onSubscribe,
                 new SortedListOperator<>(new SignatureComparator(this)))).flatMap(new ListFlattener(this));
-        return Observable2.create(new OnSubscribeMap(sorted, new DisplayNameMapper(this)));
+        return Observable.create(new OnSubscribeMap(sorted, new DisplayNameMapper(this)));
     }
 
     /**
      * This source has no sub-statuses; every call gives an empty stream.
      */
     @Override
-    public Observable2<Pair<String, String>> loadSubStatuses(String typeId) {
+    public Observable<Pair<String, String>> loadSubStatuses(String typeId) {
         return EmptyObservable.empty();
     }
 

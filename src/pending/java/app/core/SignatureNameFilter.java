@@ -23,16 +23,16 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
     public Boolean map(LoadingDeviation deviation) {
         if (excludedNames == null) {
             // Collects the status names once, blocking until they are loaded
-            Observable2 statuses = ContextHolder2.Instance.getService().getStatuses();
-            Observable2 names = Observable2.create(new OnSubscribeMap(statuses, new StatusMapper(this)));
+            Observable statuses = ContextHolder2.Instance.getService().getStatuses();
+            Observable names = Observable.create(new OnSubscribeMap(statuses, new StatusMapper(this)));
             OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
-            Observable2 dispatchedNames = Observable2.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
+            Observable dispatchedNames = Observable.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
             BlockingObservable blocking = new BlockingObservable<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
-            Observable2 source = blocking.source;
-            Observable2 mapped = Observable2.create(new OnSubscribeMap(source, UtilityFunctions.Identity.INSTANCE));
+            Observable source = blocking.source;
+            Observable mapped = Observable.create(new OnSubscribeMap(source, UtilityFunctions.Identity.INSTANCE));
             OperatorSingle collector = new OperatorSingle<>(list);
-            excludedNames = (List) blocking.await(Observable2.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
+            excludedNames = (List) blocking.await(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }
         // A type absent from the loaded names passes; an empty list lets everything through.
         return Boolean.valueOf(!excludedNames.contains(deviation.getType()));

@@ -59,47 +59,47 @@ public class StopAssignmentService {
      * assignment starts at once. A FlowableWithScheduler source is chained directly instead of
      * being mapped and flattened.
      */
-    public Observable2<AssignmentResult> assign(List<Long> list, String str, boolean z) {
+    public Observable<AssignmentResult> assign(List<Long> list, String str, boolean z) {
         if (!z || !SettingsProvider.Instance.getSettings().getGeofenceSetting().isEnabled()) {
             return assignNow(list, str);
         }
-        Observable2<Void> checkRouteLock = checkRouteLock(list);
+        Observable<Void> checkRouteLock = checkRouteLock(list);
         AssignmentMapper mapper = new AssignmentMapper(this, list, str);
         if (checkRouteLock.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable<Void> scalarCheck = (ScalarSynchronousObservable) checkRouteLock;
             return ScalarSynchronousObservable.create(new ChainedResult(scalarCheck, mapper));
         }
-        Observable2 create = Observable2.create(new OnSubscribeMap(checkRouteLock, mapper));
+        Observable create = Observable.create(new OnSubscribeMap(checkRouteLock, mapper));
         if (create.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalarCreate = (ScalarSynchronousObservable) create;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
             return ScalarSynchronousObservable.create(new ChainedResult(scalarCreate, identity));
         }
         OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
-        return Observable2.create(new OnSubscribeLift(create.source, flatten));
+        return Observable.create(new OnSubscribeLift(create.source, flatten));
     }
 
     /**
      * The position proposal may be null when no recent pricing exists. GeofenceCheck decides, and
      * the Void result only signals that assignment may go ahead.
      */
-    private Observable2<Void> checkRouteLock(List<Long> list) {
+    private Observable<Void> checkRouteLock(List<Long> list) {
         RouteProposalTask proposalTask = new RouteProposalTask(this);
-        Observable2 proposal = Observable2.create(new OnSubscribeFromCallable(proposalTask));
+        Observable proposal = Observable.create(new OnSubscribeFromCallable(proposalTask));
         ScalarSynchronousObservable stopIds = ScalarSynchronousObservable.ofItem(list);
         GeofenceCheck geofenceCheck = new GeofenceCheck(this);
         // the current position proposal and the stop ids are combined for the geofence check
-        Observable2 sources = ScalarSynchronousObservable.ofItem((Object) new Observable2[]{proposal, stopIds});
+        Observable sources = ScalarSynchronousObservable.ofItem((Object) new Observable[]{proposal, stopIds});
         OperatorZip combiner = new OperatorZip<>(geofenceCheck);
-        return Observable2.create(new OnSubscribeLift(sources.source, combiner));
+        return Observable.create(new OnSubscribeLift(sources.source, combiner));
     }
 
     /**
      * Assignment runs when subscribed, inside the store's submit via StopBatchTask.
      */
-    Observable2<AssignmentResult> assignNow(List<Long> list, String str) {
+    Observable<AssignmentResult> assignNow(List<Long> list, String str) {
         AssignTask task = new AssignTask(this, list, str);
-        return Observable2.create(new OnSubscribeFromCallable(task));
+        return Observable.create(new OnSubscribeFromCallable(task));
     }
 
     /**
@@ -126,16 +126,16 @@ public class StopAssignmentService {
      * gets a new status 1. With a target, orders move to it and the target is rebuilt.
      */
     private void attachToStop(Stop stop, AssignmentResult result) {
-        Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
+        Observable openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable2 scheduled = Observable2.create(new OnSubscribeLift(openStops.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(openStops.source, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable2 awaitable = awaiter.awaitableObservable;
+        Observable awaitable = awaiter.awaitableObservable;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
+        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
         boolean attached;
         OptionalRecord status;
@@ -149,10 +149,10 @@ public class StopAssignmentService {
             status = this.stopDao.findByStopId(target.getId().longValue());
         }
         ArrayList<Reservation> orders = new ArrayList<>();
-        Observable2 stopOrders = this.orderDao.findByStop(stop.getId().longValue());
+        Observable stopOrders = this.orderDao.findByStop(stop.getId().longValue());
         UnfinishedOrderFilter filter = new UnfinishedOrderFilter(this);
         // Only unfinished orders of the original stop go to the subscriber, which fills orders.
-        Observable2.create(new OnSubscribeFilter(stopOrders, filter)).subscribe(new StopAssignSubscriber(this, attached, target, status, orders));
+        Observable.create(new OnSubscribeFilter(stopOrders, filter)).subscribe(new StopAssignSubscriber(this, attached, target, status, orders));
         if (attached) {
             // Counted after the move. An emptied stop is deleted; one that still has orders is
             // parked.
@@ -178,16 +178,16 @@ public class StopAssignmentService {
     final void attachToCloneStop(Stop stop, OptionalRecord status, AssignmentResult result) {
         status.setStatus(Integer.valueOf(3));
         this.stopDao.saveOptional(status);
-        Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
+        Observable openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable2 scheduled = Observable2.create(new OnSubscribeLift(openStops.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(openStops.source, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable2 awaitable = awaiter.awaitableObservable;
+        Observable awaitable = awaiter.awaitableObservable;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new OnSubscribeMap(awaitable, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new OnSubscribeLift(mapped.source, collector)));
+        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
         boolean attached;
         OptionalRecord targetStatus;

@@ -37,14 +37,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	public void onCreate(Bundle state) {
 		// The stops are loaded with "DISPLAY" and mapped to details on the subscribe scheduler.
 		// The result is delivered on the observe scheduler, and onDestroy disposes it.
-		Observable2 rawValues = stopLoader
+		Observable rawValues = stopLoader
 				.searchItems(stopIds, includeAll, "DISPLAY");
-		Observable2 mappedValues = Observable2.assemble(
+		Observable mappedValues = Observable.assemble(
 				new OnSubscribeMap(rawValues, new DetailsMapper2(this)));
 		Scheduler2 scheduler = threads.getScheduler();
 		disposables.add((mappedValues instanceof ScalarSynchronousObservable
 				? ((ScalarSynchronousObservable) mappedValues).subscribeOnScalar(scheduler)
-				: Observable2.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
+				: Observable.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
 				.observeOn(retryPolicy.getScheduler())
 				.subscribeWith(new DetailsLoadCallback(this))
 		);

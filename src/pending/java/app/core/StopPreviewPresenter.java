@@ -158,7 +158,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // Closing the previous scan subscription first means a slower earlier search can never
         // deliver its result after a newer scan.
         ResourceCloser.closeAll(scanSubscription);
-        final Observable2<PackageService.PackageResult> result = packageService.findPackages(
+        final Observable<PackageService.PackageResult> result = packageService.findPackages(
                 barcodeScanEvent.getBarcode());
         final Subscriber callback = new PackageScanCallback();
         // The trace is started here before the search is subscribed, so its timing covers the
@@ -195,7 +195,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     private void selectPackage(final String barcode, final long packageId) {
         logger.info("Package {} selected for barcode {}.", packageId, barcode);
         ResourceCloser.closeAll(scanSubscription);
-        final Observable2<PackageService.PackageResult> result =
+        final Observable<PackageService.PackageResult> result =
                 packageService.processPackage(barcode, packageId);
         final Subscriber callback = new PackageScanCallback();
         callback.onStart();
@@ -347,7 +347,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         pendingResult = null;
     }
 
-    private Observable2<StopDescriptionModel> loadStopDescription() {
+    private Observable<StopDescriptionModel> loadStopDescription() {
         return recordSource.observeRecord(stopId)
                 .map(new StopPreviewMapper(this));
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsSupplier implements Func1<Void, Observable2<LoadingEquipmentSummary>>{
+class StopsSupplier implements Func1<Void, Observable<LoadingEquipmentSummary>>{
   final LoadingEquipmentPresenter owner;
 
   StopsSupplier(LoadingEquipmentPresenter presenter) {
@@ -11,7 +11,7 @@ class StopsSupplier implements Func1<Void, Observable2<LoadingEquipmentSummary>>
    * Input is ignored; a new observable is built on every call.
    */
   @Override
-  public Observable2<LoadingEquipmentSummary> apply(Void input) {
+  public Observable<LoadingEquipmentSummary> apply(Void input) {
     return owner.buildEquipmentObservable();
   }
 }

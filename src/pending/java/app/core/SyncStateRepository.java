@@ -13,8 +13,8 @@ public class SyncStateRepository {
         syncQuery = database.trackingRepository();
     }
 
-    public Observable2 <Integer> observeSyncState() {
-        return Observable2.create(new ItemCountEmitter(SyncStateRepository.this));
+    public Observable <Integer> observeSyncState() {
+        return Observable.create(new ItemCountEmitter(SyncStateRepository.this));
 
     }
 }

@@ -39,7 +39,7 @@ extends BasePresenter2<TrainingSelectionView>
         CachedRequest fy = new CachedRequest<>("REQUEST_PERMISSIONS");
         // A new request, with the rationale shown and storage permissions, is built and stored
         // only when nothing is stored under "REQUEST_PERMISSIONS".
-        Observable2 wa = fy.restore() == null
+        Observable wa = fy.restore() == null
                 ? fy.store(permissionHelper
                     .setShowRationale(true)
                     .setPermissionProvider(new StoragePermissions())
@@ -50,8 +50,8 @@ extends BasePresenter2<TrainingSelectionView>
 
         PermissionFunction dz = new PermissionFunction(this);
         PermissionOperator ya = new PermissionOperator(wa, dz);
-        Observable2 wa1 =
-                Observable2.lift(ya);
+        Observable wa1 =
+                Observable.lift(ya);
         // Each call adds a subscription, and all of them are released together in onClose.
         disposables.add(wa1.subscribe(new
                                 PermissionCheckSubscriber(this)));

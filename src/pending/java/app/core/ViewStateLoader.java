@@ -1,6 +1,6 @@
 package app.core;
 
-class ViewStateLoader implements Func1<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ViewStateLoader implements Func1<Void, Observable<LoadingEquipmentSummaryData>> {
     final EquipmentLoadingPresenter presenter;
 
     ViewStateLoader(EquipmentLoadingPresenter equipmentLoadingPresenter) {
@@ -8,7 +8,7 @@ class ViewStateLoader implements Func1<Void, Observable2<LoadingEquipmentSummary
     }
 
     @Override
-    public Observable2<LoadingEquipmentSummaryData> apply(Void a) {
+    public Observable<LoadingEquipmentSummaryData> apply(Void a) {
         return this.presenter.createExchangeObservable();
     }
 }
