@@ -37,7 +37,7 @@ public class AppDataProvider
     public Single<PlaceDetails> observeDetails() {
         // DetailsLoader picks the stop, and PlaceDetailsMapper turns it into PlaceDetails.
         DeferredAction action = new DeferredAction(new DetailsLoader(AppDataProvider.this));
-        OnSubscribeMap builder = new OnSubscribeMap(Single.create(action),
+        SingleOnSubscribeMap builder = new SingleOnSubscribeMap(Single.create(action),
                 new PlaceDetailsMapper(AppDataProvider.this));
         return Single.create(builder);
     }

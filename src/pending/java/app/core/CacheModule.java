@@ -9,7 +9,7 @@ class CacheModule implements LogoutApprovalChecker {
         // shared between calls.
         ScalarSynchronousSingle<Context> wrapper = new ScalarSynchronousSingle<Context>(context);
         CacheProviderFactory provider = new CacheProviderFactory(this);
-        OnSubscribeMap childTask = new OnSubscribeMap(wrapper, provider);
+        SingleOnSubscribeMap childTask = new SingleOnSubscribeMap(wrapper, provider);
         return Single.<LogoutApprovalResult>a(childTask);
     }
 }

@@ -18,7 +18,7 @@ public class EquipmentCatalog implements StatusSource {
 
     @Override
     public Single<TaskHeader2> loadStatus() {
-        return Single.create(new OnSubscribeMap(source.loadItems(), new LoadingRecordHeaderMapper(this)));
+        return Single.create(new SingleOnSubscribeMap(source.loadItems(), new LoadingRecordHeaderMapper(this)));
     }
 
 }

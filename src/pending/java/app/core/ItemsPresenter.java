@@ -78,7 +78,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
      */
     private void loadData() {
         // results are delivered on the interactor's scheduler
-        Single detail = Single.create(new OnSubscribeMap(
+        Single detail = Single.create(new SingleOnSubscribeMap(
                 api.getRouteDetail(containerId, "DISPLAY"),
                 new ItemMapper6(this)))
                 .subscribeOn(router.getScheduler());
@@ -90,7 +90,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
                 .subscribe(new ItemsSubscriber(this))
         );
 
-        Single stats = Single.create(new OnSubscribeMap(
+        Single stats = Single.create(new SingleOnSubscribeMap(
                 api.getRouteStats(containerId),
                 new StopMapper(this)))
                 .subscribeOn(router.getScheduler());

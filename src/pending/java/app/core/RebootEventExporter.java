@@ -136,7 +136,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
         // The seed value 1 is ignored by RestartEventSender.
         final ScalarSynchronousSingle<Integer> input = new ScalarSynchronousSingle<>(1);
         final RestartEventSender sender = new RestartEventSender(this);
-        return Single.create(new OnSubscribeMap<>(
+        return Single.create(new SingleOnSubscribeMap<>(
                 input,
                 sender)
         );
