@@ -86,7 +86,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
         // A ScalarSingle is scheduled directly. Any other source is wrapped in an observe-on step.
         disposables.add((detail instanceof ScalarSingle
                 ? ((ScalarSingle) detail).scheduleOn(detailScheduler)
-                : Single.create(new OperatorSubscribeOn(detail, detailScheduler)))
+                : Single.create(new SingleSubscribeOn(detail, detailScheduler)))
                 .subscribe(new ItemsSubscriber(this))
         );
 
@@ -97,7 +97,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
         Scheduler statsScheduler = interactor.getScheduler();
         disposables.add((stats instanceof ScalarSingle
                 ? ((ScalarSingle) stats).scheduleOn(statsScheduler)
-                : Single.create(new OperatorSubscribeOn(stats, statsScheduler)))
+                : Single.create(new SingleSubscribeOn(stats, statsScheduler)))
                 .subscribe(new StopsSubscriber(this))
         );
 
