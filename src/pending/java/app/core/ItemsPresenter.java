@@ -84,8 +84,8 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
                 .subscribeOn(router.getScheduler());
         Scheduler detailScheduler = interactor.getScheduler();
         // A ScalarSingle is scheduled directly. Any other source is wrapped in an observe-on step.
-        disposables.add((detail instanceof ScalarSingle
-                ? ((ScalarSingle) detail).scheduleOn(detailScheduler)
+        disposables.add((detail instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) detail).scheduleOn(detailScheduler)
                 : Single.create(new SingleSubscribeOn(detail, detailScheduler)))
                 .subscribe(new ItemsSubscriber(this))
         );
@@ -95,8 +95,8 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
                 new StopMapper(this)))
                 .subscribeOn(router.getScheduler());
         Scheduler statsScheduler = interactor.getScheduler();
-        disposables.add((stats instanceof ScalarSingle
-                ? ((ScalarSingle) stats).scheduleOn(statsScheduler)
+        disposables.add((stats instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) stats).scheduleOn(statsScheduler)
                 : Single.create(new SingleSubscribeOn(stats, statsScheduler)))
                 .subscribe(new StopsSubscriber(this))
         );

@@ -346,18 +346,18 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       ResetAndForwardSubscriber subscriber=new ResetAndForwardSubscriber(this);
       Single observable2;
       // flat map of the single, short-cut for scalar results
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,subscriber));
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,subscriber));
       }
        else {
          // If mapping yields a scalar, it is flattened with identity. Otherwise the nested single
          // is merged.
          Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
@@ -381,16 +381,16 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       CompositeSubscription subscriptions=this.subscriptions;
       LoadedResultSubscriber subscriber=new LoadedResultSubscriber(this);
       Single observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,subscriber));
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,subscriber));
       }
        else {
          Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
@@ -408,16 +408,16 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Single resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
       StopsSupplier stopsSupplier=new StopsSupplier(this);
       Single observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
          Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
@@ -435,16 +435,16 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Single resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
       StopsStreamMapper stopsSupplier=new StopsStreamMapper(this);
       Single observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
          Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
@@ -470,16 +470,16 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadMapper stopsSupplier=new StopsReloadMapper(this);
       Single observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
          Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
@@ -505,16 +505,16 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadSource stopsSupplier=new StopsReloadSource(this);
       Single observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
          Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
             UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
             observable2=Single.create(new SingleMergeOnSubscribe(nested));

@@ -53,8 +53,8 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
         Scheduler subscribeScheduler = this.ioScheduler.getScheduler();
         // As in PackagingPresenter, a scalar stream is rescheduled directly and any other stream
         // is wrapped to subscribe on the io scheduler.
-        subscriptions.add((mapped instanceof ScalarSingleStream
-                ? ((ScalarSingleStream) mapped).scheduleOn(subscribeScheduler)
+        subscriptions.add((mapped instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) mapped).scheduleOn(subscribeScheduler)
                 : Single.create(new SingleSubscribeOn(mapped, subscribeScheduler)))
                 .observeOn(this.mainScheduler.getScheduler())
                 .subscribe(new OrderSubscriber(this)));

@@ -36,8 +36,8 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
         Single<SignatureHeader> headers = loadSignatures();
         Scheduler2 scheduler = interactor.getScheduler();
         subscriptions.add(
-                (headers instanceof ScalarSingle
-                        ? ((ScalarSingle) headers).scheduleOn(scheduler)
+                (headers instanceof ScalarSynchronousSingle
+                        ? ((ScalarSynchronousSingle) headers).scheduleOn(scheduler)
                         : Single.create(new FlowDecomposer2(headers, scheduler)))
                         .observeOn(router.getScheduler()).subscribe(new HeaderSubscriber(this),
                         new ErrorRethrower2(this)
