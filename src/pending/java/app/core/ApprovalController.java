@@ -33,7 +33,7 @@ public class ApprovalController extends LogoutStateMachine {
                 if (syncPlugins.size() > 0) {
                     LogoutSyncController syncController = syncPlugins.get(0);
                     Single<Void> approvalObservable = syncController.syncNow();
-                    new ObservableRunner<>(approvalObservable).run();
+                    new BlockingSingle<>(approvalObservable).run();
                 }
                 // Logout starts even when no sync controller exists.
                 startLogout(ApprovalController.this.transmissionState);

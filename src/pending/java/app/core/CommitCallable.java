@@ -23,10 +23,10 @@ class CommitCallable implements Callable<ShowTaskStatus> {
     public ShowTaskStatus commitPhotos() {
         for (PhotoRequest photo : this.presenter.photos) {
             Single addRequest = this.presenter.photoLimits.addPhoto(photo.getCaption());
-            new SingleAwaiter<>(addRequest).await();
+            new BlockingSingle<>(addRequest).await();
         }
         Single deleteRequest = this.presenter.photoLimits.deletePhotos(this.presenter.removedIds);
-        new SingleAwaiter<>(deleteRequest).await();
+        new BlockingSingle<>(deleteRequest).await();
         return new ShowTaskStatus().setKeepOpen(this.keepOpen);
     }
 }
