@@ -36,7 +36,7 @@ public class AppDataProvider
     @Override
     public Single<PlaceDetails> observeDetails() {
         // DetailsLoader picks the stop, and PlaceDetailsMapper turns it into PlaceDetails.
-        DeferredAction action = new DeferredAction(new DetailsLoader(AppDataProvider.this));
+        SingleFromCallable action = new SingleFromCallable(new DetailsLoader(AppDataProvider.this));
         SingleOnSubscribeMap builder = new SingleOnSubscribeMap(Single.create(action),
                 new PlaceDetailsMapper(AppDataProvider.this));
         return Single.create(builder);

@@ -16,6 +16,6 @@ public class BulkIdOperation implements BulkOperation {
     public Single<Void> execute(Rating request) {
         // Rating each id is done by BulkOperationTask inside the returned observable.
         Callable<Void> taskExecutable = new BulkOperationTask(this, request);
-        return Single.create(new DeferredAction<Void>(taskExecutable));
+        return Single.create(new SingleFromCallable<Void>(taskExecutable));
     }
 }

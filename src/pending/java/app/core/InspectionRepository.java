@@ -29,7 +29,7 @@ public class InspectionRepository implements ChecklistController {
 
         // wrap the callable in an observable
         return Single.create(
-                new DeferredAction(
+                new SingleFromCallable(
                         new BuildRecordTask(
                                 this,
                                 params)));

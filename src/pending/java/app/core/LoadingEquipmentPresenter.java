@@ -95,7 +95,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
 
    final Single<LoadingEquipmentSummary> buildEquipmentObservable(){ 
       ResultBuilder2 builder=new ResultBuilder2(this);
-      return Single.create(new DeferredAction(builder));
+      return Single.create(new SingleFromCallable(builder));
    }
 
    final LoadingEquipmentCounts buildEquipmentSummary(){ 

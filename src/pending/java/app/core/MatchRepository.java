@@ -10,7 +10,7 @@ public class MatchRepository {
     }
 
     public Single <MatchCounts> observeMatchCounts() {
-        DeferredAction provider = new DeferredAction(new MatchCountTask(MatchRepository.this));
+        SingleFromCallable provider = new SingleFromCallable(new MatchCountTask(MatchRepository.this));
         return Single.create(provider);
     }
 

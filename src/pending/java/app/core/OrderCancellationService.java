@@ -48,7 +48,7 @@ public class OrderCancellationService {
      * Returns a deferred outcome. CancelRequestTask does the work when the value is consumed.
      */
     public AsyncValue<CancelOutcome> cancelOrder(MediaItem order) {
-        return AsyncValue.defer(new DeferredAction(new CancelRequestTask(this, order)));
+        return AsyncValue.defer(new SingleFromCallable(new CancelRequestTask(this, order)));
     }
 
     /**

@@ -12,6 +12,6 @@ public class RouteRepository implements RouteSource {
     @Override
     public AsyncValue<SummaryBuilder2.Summary> query(List<Long> stopIds, boolean forceRefresh) {
         RouteFetchTask task = new RouteFetchTask(this, stopIds, forceRefresh);
-        return AsyncValue.defer(new DeferredAction(task));
+        return AsyncValue.defer(new SingleFromCallable(task));
     }
 }

@@ -18,22 +18,22 @@ public class StatsRepository {
      * Each observe method only wraps a task; the store is queried when that task runs, not here.
      */
     public Single <Integer> observeOrderCount() {
-        DeferredAction provider = new DeferredAction(new OrderCountTask(StatsRepository.this));
+        SingleFromCallable provider = new SingleFromCallable(new OrderCountTask(StatsRepository.this));
         return Single.create(provider);
     }
 
     public Single <Integer> observeDeliveredCount() {
-        DeferredAction taskProvider = new DeferredAction(new DeliveredCountTask(StatsRepository.this));
+        SingleFromCallable taskProvider = new SingleFromCallable(new DeliveredCountTask(StatsRepository.this));
         return Single.create(taskProvider);
     }
 
     public Single <TreeNode> observeStatusCounts() {
-        DeferredAction taskProvider = new DeferredAction(new StatusCountsTask(StatsRepository.this));
+        SingleFromCallable taskProvider = new SingleFromCallable(new StatusCountsTask(StatsRepository.this));
         return Single.create(taskProvider);
     }
 
     public Single <OrderCounts> observeSummary() {
-        DeferredAction taskProvider = new DeferredAction(new SummaryTask(StatsRepository.this));
+        SingleFromCallable taskProvider = new SingleFromCallable(new SummaryTask(StatsRepository.this));
         return Single.create(taskProvider);
     }
 }

@@ -14,7 +14,7 @@ public class SyncCounter {
 
     public Single <Integer> observeCount() {
         // The count is read inside CounterTask, not when this method runs.
-        DeferredAction provider = new DeferredAction(new CounterTask(SyncCounter.this));
+        SingleFromCallable provider = new SingleFromCallable(new CounterTask(SyncCounter.this));
         return Single.create(provider);
     }
 
