@@ -47,8 +47,8 @@ public class OrderCancellationService {
     /**
      * Returns a deferred outcome. CancelRequestTask does the work when the value is consumed.
      */
-    public AsyncValue<CancelOutcome> cancelOrder(MediaItem order) {
-        return AsyncValue.defer(new SingleFromCallable(new CancelRequestTask(this, order)));
+    public Single<CancelOutcome> cancelOrder(MediaItem order) {
+        return Single.create(new SingleFromCallable(new CancelRequestTask(this, order)));
     }
 
     /**

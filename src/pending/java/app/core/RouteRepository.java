@@ -10,8 +10,8 @@ public class RouteRepository implements RouteSource {
      * The fetch is wrapped in a deferred action instead of running during this call.
      */
     @Override
-    public AsyncValue<SummaryBuilder2.Summary> query(List<Long> stopIds, boolean forceRefresh) {
+    public Single<SummaryBuilder2.Summary> query(List<Long> stopIds, boolean forceRefresh) {
         RouteFetchTask task = new RouteFetchTask(this, stopIds, forceRefresh);
-        return AsyncValue.defer(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 }

@@ -6,5 +6,5 @@ import java.util.List;
  * Asynchronous source of a route summary for the given stop ids.
  */
 public interface RouteSource {
-    AsyncValue<SummaryBuilder2.Summary> query(List<Long> stopIds, boolean forceRefresh);
+    Single<SummaryBuilder2.Summary> query(List<Long> stopIds, boolean forceRefresh);
 }
