@@ -38,7 +38,7 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
         subscriptions.add(
                 (headers instanceof ScalarSynchronousSingle
                         ? ((ScalarSynchronousSingle) headers).scheduleOn(scheduler)
-                        : Single.create(new FlowDecomposer2(headers, scheduler)))
+                        : Single.create(new SingleSubscribeOn(headers, scheduler)))
                         .observeOn(router.getScheduler()).subscribe(new HeaderSubscriber(this),
                         new ErrorRethrower2(this)
                 ));
