@@ -13,11 +13,17 @@ public class BlockingObservable<T> {
     public final Observable<? extends T> d;
     public final Observable<? extends T> o;
     public final Observable<? extends T> source;
+    public final Observable<? extends T> observable;
+    public final Observable<? extends T> awaitableObservable;
+    public final Observable<? extends T> stream;
 
     public BlockingObservable(Observable<? extends T> observable) {
         d = observable;
         o = observable;
         source = observable;
+        this.observable = observable;
+        awaitableObservable = observable;
+        stream = observable;
     }
 
     public static <T> BlockingObservable<T> from(Observable<? extends T> observable) {
@@ -68,6 +74,16 @@ public class BlockingObservable<T> {
 
     public T await(Observable<? extends T> observable) {
         return blockForSingle(observable);
+    }
+
+    public T awaitSingle(Observable<? extends T> observable) {
+        return blockForSingle(observable);
+    }
+
+    /** The only value of the stream, or the default where it has none. */
+    @SuppressWarnings("unchecked")
+    public T singleOrDefault(T defaultValue) {
+        return blockForSingle(((Observable<T>) o).singleOrDefault(defaultValue));
     }
 
     /** The only value of the stream. */

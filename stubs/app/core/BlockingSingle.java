@@ -48,4 +48,13 @@ public class BlockingSingle<T> {
     public T c() {
         return value();
     }
+
+    public T await() {
+        return value();
+    }
+
+    /** Waits for the Single's end; its error is thrown. */
+    public void run() {
+        value();
+    }
 }

@@ -43,6 +43,10 @@ public class CompositeSubscription implements Subscription2 {
         stop(false);
     }
 
+    public void b() {
+        clear();
+    }
+
     @Override
     public void unsubscribe() {
         stop(true);

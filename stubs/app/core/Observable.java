@@ -63,6 +63,10 @@ public class Observable<T> {
         return create(new OnSubscribeFromIterable<T>(items));
     }
 
+    public static <T> Observable<T> fromIterable(Iterable<? extends T> items) {
+        return from(items);
+    }
+
     public static <T> Observable<T> c(Iterable<? extends T> items) {
         return from(items);
     }
@@ -123,6 +127,10 @@ public class Observable<T> {
         return subscribe(subscriber, observable);
     }
 
+    public static <T> Subscription2 run(Subscriber<? super T> subscriber, Observable<T> observable) {
+        return subscribe(subscriber, observable);
+    }
+
     public static <T> Subscription2 subscribeWith(Subscriber<? super T> subscriber, Observable<T> observable) {
         return subscribe(subscriber, observable);
     }
@@ -170,6 +178,10 @@ public class Observable<T> {
         return subscribe(new ActionSubscriber<T>(onNext, Actions.errorNotImplemented(), Actions.empty()));
     }
 
+    public final Subscription2 subscribe(rx.functions.Action1<? super T> onNext, rx.functions.Action1<Throwable> onError) {
+        return subscribe(new ActionSubscriber<T>(onNext, onError, Actions.empty()));
+    }
+
     public final Subscription2 b(rx.functions.Action1<? super T> onNext) {
         return subscribe(onNext);
     }
@@ -195,6 +207,59 @@ public class Observable<T> {
         return create(new OnSubscribeMap<T, R>(this, mapper));
     }
 
+    public final Observable<T> doOnNext(final rx.functions.Action1<? super T> onNext) {
+        return map(value -> {
+            onNext.call(value);
+            return value;
+        });
+    }
+
+    /** Runs the action when the stream completes, before the subscriber hears of it. */
+    public final Observable<T> doOnComplete(final rx.functions.Action0 onCompleted) {
+        return lift(new Operator<T, T>() {
+            @Override
+            public Subscriber<? super T> call(Subscriber<? super T> child) {
+                return completing(child, onCompleted);
+            }
+        });
+    }
+
+    private static <T> Subscriber<T> completing(final Subscriber<? super T> child, final rx.functions.Action0 onCompleted) {
+        return new Subscriber<T>(child) {
+            @Override
+            public void onNext(T value) {
+                child.onNext(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                child.onError(error);
+            }
+
+            @Override
+            public void onCompleted() {
+                try {
+                    onCompleted.call();
+                } catch (Throwable e) {
+                    rx.exceptions.Exceptions.throwIfFatal(e);
+                    child.onError(e);
+                    return;
+                }
+                child.onCompleted();
+            }
+        };
+    }
+
+    public final Observable<T> take(int count) {
+        return lift(new OperatorTake<T>(count));
+    }
+
+    /** The values in the order of the function, once the stream has completed. */
+    @SuppressWarnings("unchecked")
+    public final Observable<T> sorted(rx.functions.Func2<? super T, ? super T, Integer> sortFunction) {
+        return lift(new OperatorToObservableSortedList<T>(sortFunction)).flatMap(list -> from(list));
+    }
+
     public final Observable<T> filter(rx.functions.Func1<? super T, Boolean> predicate) {
         return create(new OnSubscribeFilter<T>(this, predicate));
     }
@@ -204,6 +269,14 @@ public class Observable<T> {
             return ((ScalarSynchronousObservable<T>) this).scalarFlatMap(mapper);
         }
         return map(mapper).lift(OperatorMerge.<R>instance());
+    }
+
+    public final <R> Observable<R> wrap(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
+        return flatMap(mapper);
+    }
+
+    public final Observable<T> runOn(Scheduler scheduler) {
+        return subscribeOn(scheduler);
     }
 
     public final Observable<T> subscribeOn(Scheduler scheduler) {
@@ -242,5 +315,9 @@ public class Observable<T> {
 
     public final Single<T> toSingle() {
         return Single.create(new OnSubscribeSingle<T>(this));
+    }
+
+    public final Single<T> a() {
+        return toSingle();
     }
 }

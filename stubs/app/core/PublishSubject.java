@@ -44,6 +44,11 @@ public class PublishSubject<T> extends Observable<T> implements Observer<T> {
         return create();
     }
 
+    /** This subject seen only as an observable. */
+    public Observable<T> asObservable() {
+        return Observable.create(state);
+    }
+
     @Override
     public void onNext(T value) {
         if (!state.done) {

@@ -50,6 +50,14 @@ public class ScalarSynchronousObservable<T> extends Observable<T> {
         return create(value);
     }
 
+    public static <T> ScalarSynchronousObservable<T> ofItem(T value) {
+        return create(value);
+    }
+
+    public static <T> ScalarSynchronousObservable<T> zipSources(T value) {
+        return create(value);
+    }
+
     public static <T> ScalarSynchronousObservable<T> just(T value) {
         return create(value);
     }
@@ -85,6 +93,10 @@ public class ScalarSynchronousObservable<T> extends Observable<T> {
     }
 
     public Observable<T> scheduleOn(Scheduler scheduler) {
+        return scalarScheduleOn(scheduler);
+    }
+
+    public Observable<T> withScheduler(Scheduler scheduler) {
         return scalarScheduleOn(scheduler);
     }
 

@@ -53,6 +53,10 @@ public abstract class SingleSubscriber<T> implements Subscription2 {
         subscriptions.add(s);
     }
 
+    public final void d(rx.Subscription s) {
+        subscriptions.add(s);
+    }
+
     @Override
     public final void unsubscribe() {
         subscriptions.unsubscribe();

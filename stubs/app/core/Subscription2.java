@@ -22,7 +22,11 @@ public interface Subscription2 extends rx.Subscription {
         unsubscribe();
     }
 
-    /** True once stopped; the app calls it e() or isUnsubscribed(). */
+    default void close() {
+        unsubscribe();
+    }
+
+    /** True once stopped; the app calls it e(), isUnsubscribed() or isClosed(). */
     default boolean e() {
         return isUnsubscribed();
     }
@@ -30,5 +34,9 @@ public interface Subscription2 extends rx.Subscription {
     @Override
     default boolean isUnsubscribed() {
         return e();
+    }
+
+    default boolean isClosed() {
+        return isUnsubscribed();
     }
 }

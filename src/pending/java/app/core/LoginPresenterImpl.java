@@ -314,7 +314,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
     @Override
     public void onStart() {
         // Closed before unregistering, so no result reaches the view afterwards.
-        Subscriptions.closeAll(pendingSubscription);
+        ResourceCloser.closeAll(pendingSubscription);
 
         if (!training) {
             PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
@@ -490,7 +490,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
      * CacheClearAction evicts the cached check through the request task.
      */
     void checkPermissions(final Single<Void> wa) {
-        Subscriptions.closeAll(pendingSubscription);
+        ResourceCloser.closeAll(pendingSubscription);
         view.setBusy(true);
         final Single<Void> observed = wa.observeOn(observeProvider.getScheduler());
         final Scheduler scheduler = subscribeProvider.getScheduler();

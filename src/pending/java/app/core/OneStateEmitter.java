@@ -22,6 +22,6 @@ class OneStateEmitter implements Single.OnSubscribe
 		SessionWatcherNotifier.notifyWatchers( 1, !SessionManager.Instance.getSessionSnapshot().isVerified() );
 		
 		// Publishes only after every watcher has returned.
-		emitter.publish( null );
+		emitter.onSuccess( null );
 	}
 }

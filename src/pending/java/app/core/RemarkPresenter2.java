@@ -105,7 +105,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 	@Override
 	public void onDestroy() {
 		// Unsubscribing before super stops stream callbacks from reaching a destroyed presenter.
-		disposables.unsubscribeAll();
+		disposables.unsubscribe();
 		super.onDestroy();
 	}
 

@@ -18,7 +18,7 @@ class SearchQueryListener implements SearchViewBase.OnQueryTextListener {
         return true;
     }
     @Override public boolean onQueryTextChange(String newText) {
-        signal.emit(newText);
+        signal.onNext(newText);
         return true;
     }
 }

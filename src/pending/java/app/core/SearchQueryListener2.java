@@ -24,7 +24,7 @@ class SearchQueryListener2 implements SearchViewBase.QueryTextListener
 	public boolean onQueryTextChange(String newText)
 	{
 		// Every text change is pushed to the consumer, and true marks the event as handled.
-		queryConsumer.submit(newText);
+		queryConsumer.onNext(newText);
 		return true;
 	}
 }

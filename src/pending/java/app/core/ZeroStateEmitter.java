@@ -22,6 +22,6 @@ class ZeroStateEmitter implements Single.OnSubscribe
 		SessionWatcherNotifier.notifyWatchers(0, !SessionManager.Instance.getSessionSnapshot().isVerified());
 		
 		// Publishes only after every watcher has returned.
-		emitter.publish( null );
+		emitter.onSuccess( null );
 	}
 }
