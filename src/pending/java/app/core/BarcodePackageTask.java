@@ -12,7 +12,7 @@ import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OperatorMerge;
 import app.core.BlockingObservable;
-import app.core.aZi;
+import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
 
@@ -43,13 +43,13 @@ class BarcodePackageTask implements Callable {
         Observable scheduled;
         if (src.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) src;
-            scheduled = ScalarSynchronousObservable.a(new aZi(flowable, fetcher));
+            scheduled = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(flowable, fetcher));
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(src, fetcher));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                scheduled = ScalarSynchronousObservable.a(new aZi(flowable, identity));
+                scheduled = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(flowable, identity));
             } else {
                 OperatorMerge transformer = OperatorMerge.Holder.INSTANCE;
                 scheduled = Observable.a(new OnSubscribeLift(mapped.d, transformer));

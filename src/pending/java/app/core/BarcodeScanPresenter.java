@@ -526,7 +526,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         if (sources.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) sources;
             StreamFunctions.Identity identity = StreamFunctions.Identity.INSTANCE;
-            merged = ScalarSynchronousObservable.create(new ScalarFlatMapSource(scalar, identity));
+            merged = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, identity));
         } else {
             OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
             merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));

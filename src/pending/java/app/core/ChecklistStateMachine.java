@@ -14,7 +14,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorMerge;
 import app.core.OperatorToObservableList;
 import app.core.SingleToObservable;
-import app.core.aZi;
+import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
 import app.core.aZt;
@@ -104,13 +104,13 @@ public class ChecklistStateMachine extends PersistSequence {
         Observable taskObservable;
         if (inspections.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) inspections;
-            taskObservable = ScalarSynchronousObservable.a(new aZi(scalar, taskMapper));
+            taskObservable = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, taskMapper));
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(inspections, taskMapper));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                taskObservable = ScalarSynchronousObservable.a(new aZi(scalar, identity));
+                taskObservable = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, identity));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
                 taskObservable = Observable.a(new OnSubscribeLift(mapped.d, merge));

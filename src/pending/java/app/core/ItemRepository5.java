@@ -5,7 +5,7 @@ import app.core.OnSubscribeFilter;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorMerge;
-import app.core.aZi;
+import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
 
@@ -39,13 +39,13 @@ public class ItemRepository5 implements LongSource {
         // flat map: a scalar source is mapped directly, any other source is mapped and then merged
         if (activeDevices.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) activeDevices;
-            stops = ScalarSynchronousObservable.a(new aZi(scalar, stopsMapper));
+            stops = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, stopsMapper));
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(activeDevices, stopsMapper));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                stops = ScalarSynchronousObservable.a(new aZi(scalar, identity));
+                stops = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, identity));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
                 stops = Observable.a(new OnSubscribeLift(mapped.d, merge));

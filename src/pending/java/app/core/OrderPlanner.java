@@ -13,7 +13,7 @@ import app.core.OperatorMerge;
 import app.core.aYX;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZi;
+import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
 import app.core.aZt;
 
@@ -47,11 +47,11 @@ public class OrderPlanner implements PackageCounts {
         Observable merged;
         // single-value sources are flattened directly, all others are mapped and then merged
         if (records.getClass() == ScalarSynchronousObservable.class) {
-            merged = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) records, lookup));
+            merged = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) records, lookup));
         } else {
             Observable mapped = Observable.a(new OnSubscribeMap(records, lookup));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
-                merged = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mapped, UtilityFunctions.Identity.INSTANCE));
+                merged = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
                 merged = Observable.a(new OnSubscribeLift(mapped.d, merge));

@@ -238,7 +238,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         if (sources.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalarSources = (ScalarSynchronousObservable) sources;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-            mergedPhotos = ScalarSynchronousObservable.create(new ScalarFlatMapSource(scalarSources, identity));
+            mergedPhotos = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalarSources, identity));
         } else {
             OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
             mergedPhotos = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));

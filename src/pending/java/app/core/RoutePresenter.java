@@ -17,7 +17,7 @@ import app.core.OperatorObserveOn;
 import app.core.OperatorMerge;
 import app.core.SingleOnSubscribeMap;
 import app.core.aZc;
-import app.core.aZi;
+import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
 import app.core.ScalarFlatMap;
@@ -124,11 +124,11 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         Observable flat;
         // flattens the sorted list back into single routes; scalar sources take a shortcut
         if (sorted.getClass() == ScalarSynchronousObservable.class) {
-            flat = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) sorted, listMapper));
+            flat = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) sorted, listMapper));
         } else {
             Observable mappedList = Observable.a(new OnSubscribeMap(sorted, listMapper));
             if (mappedList.getClass() == ScalarSynchronousObservable.class) {
-                flat = ScalarSynchronousObservable.a(new aZi((ScalarSynchronousObservable) mappedList, UtilityFunctions.Identity.INSTANCE));
+                flat = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) mappedList, UtilityFunctions.Identity.INSTANCE));
             } else {
                 flat = Observable.a(new OnSubscribeLift(mappedList.d, OperatorMerge.Holder.INSTANCE));
             }
