@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads the header for the pending stop and wires event bus registration to the lifecycle.
@@ -34,7 +35,7 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
      */
     private void subscribe() {
         Single<SignatureHeader> headers = loadSignatures();
-        Scheduler2 scheduler = interactor.getScheduler();
+        Scheduler scheduler = interactor.getScheduler();
         subscriptions.add(
                 (headers instanceof ScalarSynchronousSingle
                         ? ((ScalarSynchronousSingle) headers).scheduleOn(scheduler)

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.Scheduler;
 
 /**
  * Loads the given stops and merges them into one StopDetail for display.
@@ -41,7 +42,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 				.searchItems(stopIds, includeAll, "DISPLAY");
 		Observable mappedValues = Observable.assemble(
 				new OnSubscribeMap(rawValues, new DetailsMapper2(this)));
-		Scheduler2 scheduler = threads.getScheduler();
+		Scheduler scheduler = threads.getScheduler();
 		disposables.add((mappedValues instanceof ScalarSynchronousObservable
 				? ((ScalarSynchronousObservable) mappedValues).subscribeOnScalar(scheduler)
 				: Observable.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
