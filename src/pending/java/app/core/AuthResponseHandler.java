@@ -16,7 +16,7 @@ import app.core.OperatorOnErrorResumeNextViaFunction;
 import app.core.OperatorTimeout;
 import app.core.OnSubscribeFromCallable;
 import app.core.OnSubscribeLift;
-import app.core.baw;
+import app.core.Schedulers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

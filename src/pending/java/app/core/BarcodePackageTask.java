@@ -14,7 +14,7 @@ import app.core.OperatorMerge;
 import app.core.BlockingObservable;
 import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 class BarcodePackageTask implements Callable {
     final PackageRepository2 repository;

@@ -11,7 +11,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 /**
  * Turns a scanned barcode into a handle for the matching item in the given id list, or throws.

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWA;
+import app.core.Actions;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.ScalarSynchronousSingle;
-import app.core.baw;
+import app.core.Schedulers;
 import app.core.kU;
 import app.core.kX;
 import app.core.sm;

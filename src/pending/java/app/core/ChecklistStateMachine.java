@@ -17,7 +17,7 @@ import app.core.SingleToObservable;
 import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 import rx.Scheduler;
 
 /**

@@ -12,7 +12,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.SingleToObservable;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import app.core.sm;

@@ -19,7 +19,7 @@ import app.core.Subscriber;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.SingleDoOnUnsubscribe;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousSingle;
 import rx.Scheduler;
 

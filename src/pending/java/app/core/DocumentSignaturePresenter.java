@@ -11,7 +11,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.SingleFromCallable;
 import app.core.SingleToObservable;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import rx.Scheduler;

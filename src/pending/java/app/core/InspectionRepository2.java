@@ -13,7 +13,7 @@ import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 import app.core.jD;
 import app.core.sj;
 import app.core.sl;

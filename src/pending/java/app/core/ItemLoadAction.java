@@ -10,7 +10,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 class ItemLoadAction implements Callable {
     final ItemLoadTask task;

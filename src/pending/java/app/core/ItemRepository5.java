@@ -7,7 +7,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorMerge;
 import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 /**
  * Yields ids of stops reached from type-1 devices whose version is not 5.

@@ -12,7 +12,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
 import app.core.OperatorDistinctUntilChanged;
-import app.core.aYX;
+import app.core.Actions;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -12,10 +12,10 @@ import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
-import app.core.aYX;
+import app.core.Actions;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 /**
  * Builds hint tasks from reservations. Priority 1 is handled as delivery and 2 as pickup; any

@@ -15,7 +15,7 @@ import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 /**
  * Builds per-label summaries from the stored headers and the items stored for each header.

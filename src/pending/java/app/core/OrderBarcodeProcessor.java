@@ -7,8 +7,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
-import app.core.aWA;
-import app.core.aYX;
+import app.core.Actions;
 import app.core.ActionSubscriber;
 
 public class OrderBarcodeProcessor {

@@ -1,9 +1,8 @@
 package app.core;
 
 import app.core.Observable;
-import app.core.aWA;
+import app.core.Actions;
 import app.core.OnSubscribeLift;
-import app.core.aYX;
 import app.core.ActionSubscriber;
 import app.core.OperatorToObservableList;
 

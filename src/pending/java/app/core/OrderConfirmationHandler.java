@@ -5,8 +5,7 @@ import org.slf4j.LoggerFactory;
 
 import app.core.DU;
 import app.core.Observable;
-import app.core.aWA;
-import app.core.aYX;
+import app.core.Actions;
 import app.core.ActionSubscriber;
 
 class OrderConfirmationHandler {

@@ -4,9 +4,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.Observable;
-import app.core.aWA;
+import app.core.Actions;
 import app.core.Single;
-import app.core.aYX;
 import app.core.ActionSubscriber;
 import app.core.SingleFromCallable;
 

@@ -10,12 +10,12 @@ import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
 import app.core.OperatorMerge;
-import app.core.aYX;
+import app.core.Actions;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
 import app.core.ScalarFlatMapOnSubscribe;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 /**
  * Plans one route over a fixed list of order ids. Each load method rebuilds its pipeline from

@@ -16,7 +16,7 @@ import app.core.OperatorToObservableList;
 import app.core.SingleFromCallable;
 import app.core.BlockingObservable;
 import app.core.ScalarSynchronousObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 import app.core.BlockingSingle;
 
 /**

@@ -12,7 +12,7 @@ import app.core.OnSubscribeLift;
 import app.core.OnSubscribeTakeLastOne;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 import app.core.BlockingSingle;
 
 class PackageSearchTask implements Callable<PackageService.PackageResult> {

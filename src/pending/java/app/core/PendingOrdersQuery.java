@@ -10,10 +10,10 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
-import app.core.aYX;
+import app.core.Actions;
 import app.core.SingleFromCallable;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 public class PendingOrdersQuery {
     final List<Long> ids;

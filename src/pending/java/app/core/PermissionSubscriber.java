@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Single;
 import app.core.SingleSubscriber;
-import app.core.baN;
+import app.core.Subscriptions;
 
 class PermissionSubscriber implements Single.OnSubscribe {
     final PermissionRequestImpl owner;

@@ -4,10 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWA;
+import app.core.Actions;
 import app.core.OnSubscribeDefer;
 import app.core.OnSubscribeMap;
-import app.core.aYX;
 import app.core.ActionSubscriber;
 import app.core.ScalarSynchronousObservable;
 

@@ -16,7 +16,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 /**
  * Uploads the session's stops and orders, then merges all orders onto one primary stop locally.

@@ -22,7 +22,7 @@ import app.core.SingleFromCallable;
 import app.core.SingleOnSubscribeMap;
 import app.core.SingleToObservable;
 import app.core.ObserverSubscriber;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
 import app.core.CompositeSubscription;

@@ -16,7 +16,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.OperatorDistinctUntilChanged;
 import app.core.ObserverSubscriber;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
 import app.core.sm;

@@ -12,7 +12,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 public class StopBarcodeProcessor {
     private static final Logger logger = LoggerFactory.getLogger(StopBarcodeProcessor.class);

@@ -19,7 +19,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.OperatorToObservableList;
 import app.core.OperatorZip;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
 import app.core.sm;

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.Observable;
-import app.core.aWA;
+import app.core.Actions;
 import app.core.CachedObservable;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
@@ -27,7 +27,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.OperatorToObservableList;
 import app.core.OperatorZip;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
 

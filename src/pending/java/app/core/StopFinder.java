@@ -10,7 +10,7 @@ import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 /**
  * Picks the one stop an order may attach to within the session's container.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.aWA;
+import app.core.Actions;
 import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.Subscription2;

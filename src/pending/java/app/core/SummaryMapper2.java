@@ -7,9 +7,9 @@ import app.core.OperatorSingle;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeLift;
 import app.core.OnSubscribeReduceSeed;
-import app.core.aYX;
+import app.core.Actions;
 import app.core.BlockingObservable;
-import app.core.aZt;
+import app.core.UtilityFunctions;
 
 // map stock record
 class SummaryMapper2 implements Func1<Reservation, StockRecord> {

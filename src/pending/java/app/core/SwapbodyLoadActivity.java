@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.Observable;
 import app.core.Subscription2;
-import app.core.aWp;
+import app.core.AndroidSchedulers;
 import app.core.OnSubscribeLift;
 import app.core.OperatorDebounceWithTime;
 import app.core.OperatorObserveOn;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
-import app.core.baw;
+import app.core.Schedulers;
 import app.core.PublishSubject;
 import app.core.sm;
 import rx.Scheduler;

@@ -18,7 +18,7 @@ import app.core.OperatorSubscribeOn;
 import app.core.OnSubscribeLift;
 import app.core.OperatorObserveOn;
 import app.core.SingleOnSubscribeMap;
-import app.core.aZc;
+import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
 import app.core.dg;
