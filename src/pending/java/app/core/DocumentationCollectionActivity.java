@@ -87,8 +87,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
     @Override
     public void showEmpty() {
         showSecondaryMessageDialog(
-                this.getString(AppResources
-                                .Strings.loading_equipment_documentation_collection_dialog_message_no_input),
+                this.getString(R.string.loading_equipment_documentation_collection_dialog_message_no_input),
                 new NoInputDialogCallback(this), null);
     }
 

@@ -203,22 +203,19 @@ public abstract class LoadingEquipmentSummaryActivity
     @Override
     public void showSectionTitle(String titleRes, List<ChoiceItem> items) {
         //todo why is there a scan result callback
-        showIndexedListDialog(titleRes, AppResources
-              .DrawableIds.ic_alert_stop, items, new StopDialogCallback(this), new ScanResultCallback());
+        showIndexedListDialog(titleRes, R.drawable.ic_alert_stop, items, new StopDialogCallback(this), new ScanResultCallback());
     }
 
     @Override
     public void showRouteUpdate(String text, List<ChoiceItem> items, DialogEvent event) {
-        showIndexedListDialog(text, AppResources
-              .DrawableIds.ic_alert_order, items, new OrderDialogCallback(this, event),
+        showIndexedListDialog(text, R.drawable.ic_alert_order, items, new OrderDialogCallback(this, event),
               new ScanResultCallback());
     }
 
     @Override
     public void showStopsForRoute(String text, List<ChoiceItem> items, DialogEvent event) {
         showIndexedListDialog(LoadingEquipmentFormatter.formatWithQuantity(this, text, 0),
-              AppResources
-                    .DrawableIds.ic_alert_loading_equipment, items,
+              R.drawable.ic_alert_loading_equipment, items,
               new LoadingEquipmentDialogCallback(this, event),
               new ScanResultCallback());
     }

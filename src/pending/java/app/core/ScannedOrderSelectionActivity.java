@@ -55,8 +55,7 @@ public class ScannedOrderSelectionActivity extends BaseActivity2 implements Scan
         orderIds = extras.getLongArray("orderIds");
         // The adapter shows nothing until the presenter delivers the orders.
         adapter = new OrderAdapter(this);
-        ListView listView = (ListView) findViewById(AppResources.Ids
-            .scanned_order_selecion_cntOrderList);
+        ListView listView = (ListView) findViewById(R.id.scanned_order_selecion_cntOrderList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new OrderClickListener2(this));
     }

@@ -97,8 +97,7 @@ public class SignatureView extends RelativeLayout
 
 		hintView = new TextView( context );
 		hintView.setTextColor( getResources().getColor( R.color.gray_dim ) );
-		hintView.setTextSize( TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize( AppResources
-		        .Dimens.listitem_item_textsize_medium ) );
+		hintView.setTextSize( TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize( R.dimen.listitem_item_textsize_medium ) );
 		hintView.setCompoundDrawablesWithIntrinsicBounds( R.drawable.ic_lead_pencil, 0, 0, 0 );
 		hintView.setCompoundDrawablePadding( dpToPx( 3 ) );
 		hintView.setGravity( Gravity.BOTTOM );

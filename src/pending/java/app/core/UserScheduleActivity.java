@@ -186,10 +186,8 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     @Override
     public void onEmpty() {
         // Shows the save-failed message under a generic error title.
-        showTwoLineDialog(getString(AppResources.Strings
-                .dialog_error),
-            getString(AppResources.Strings
-                .user_schedule_dialog_message_save_failed), null, null);
+        showTwoLineDialog(getString(R.string.dialog_error),
+            getString(R.string.user_schedule_dialog_message_save_failed), null, null);
     }
 
     @Override
