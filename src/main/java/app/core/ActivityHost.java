@@ -11,7 +11,7 @@ public interface ActivityHost {
 
     void showMessage(boolean isError, String message);
 
-    Context getContext5();
+    Context getContext();
 
     void dismissKeyboard();
 

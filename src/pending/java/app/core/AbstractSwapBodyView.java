@@ -43,7 +43,7 @@ public abstract class AbstractSwapBodyView<P extends InputView<D>, D>
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         titleView = (TextView)findViewById(R.id.txt_swapbody);
         idInput = (CountableEditText) findViewById(R.id.editTxt_id);
         truckImage = (ImageView) findViewById(R.id.img_truck_or_trailer);
@@ -96,7 +96,7 @@ public abstract class AbstractSwapBodyView<P extends InputView<D>, D>
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

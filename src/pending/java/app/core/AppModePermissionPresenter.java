@@ -179,8 +179,8 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
      * Creates the settings navigation entry.
      */
     @Override
-    protected List<ListItemBase> getItems() {
-        List<ListItemBase> items = new ArrayList<>();
+    public List<ListItem> getEvents() {
+        List<ListItem> items = new ArrayList<>();
 
         items.add(new ListItem2(
             view.getContext(),

@@ -31,7 +31,7 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.appmode_selection_layout;
     }
 

@@ -31,19 +31,19 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.appmode_selection_layout;
     }
 
-    protected AppModePresenter2 createPresenter(Bundle savedInstanceState) {
+    protected AppModePresenter2 onCreatePresenter(Bundle savedInstanceState) {
         // The config reads and writes the shared DataStoreHolder store. Subclasses can override
         // this to supply another presenter.
         return new AppModePermissionPresenter(this, new DeviceConfig(DataStoreHolder.Instance.getStore()));
     }
 
     @Override
-    protected PresenterContract onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected PresenterContract createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override

@@ -4,6 +4,7 @@ import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Menu;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ public class AppSearchView extends SearchViewBase {
 		return signal;
 	}
 
-	public static MenuItem.OnActionExpandListener createExpandListener(final MenuItemHandle itemHandle, final SimpleCallback onMenuItemExpanded, final SimpleCallback onMenuItemCollapsed) {
+	public static MenuItem.OnActionExpandListener createExpandListener(final AppCompatActivity itemHandle, final SimpleCallback onMenuItemExpanded, final SimpleCallback onMenuItemCollapsed) {
 		// Each callback runs on its own menu event: one when the item expands, the other when it
 		// collapses.
 		return new MenuExpandListener(onMenuItemExpanded, onMenuItemCollapsed, itemHandle);

@@ -41,8 +41,8 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     public BarcodeScanPresenter(TourListView view, Providers dataSource, SubscribeSchedulerProvider subscribeSchedulers, ObserveSchedulerProvider observeSchedulers) {
         super(BarcodeScanPresenter.class.getName(), view);
         this.dataSource = dataSource;
-        this.subscribeSchedulers = subscribeSchedulers;
-        this.observeSchedulers = observeSchedulers;
+        this.subscribeSchedulerProvider = subscribeSchedulers;
+        this.observeSchedulerProvider = observeSchedulers;
         containerRepository = this.dataSource.getIndex();
         packageRepository = this.dataSource.getWriter();
     }
@@ -530,7 +530,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
             merged = ReactiveStream.create(new LiftSource(sources.onSubscribe, mergeOperator));
         }
-        StreamScheduler observeScheduler = observeSchedulers.getScheduler();
+        StreamScheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
         ReactiveStream observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
@@ -541,7 +541,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observed = ReactiveStream.create(new LiftSource(merged.onSubscribe, observeOn));
         }
-        StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+        StreamScheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         ReactiveStream subscribed = observed instanceof ScalarStream
                 ? ((ScalarStream) observed).scheduleOn(subscribeScheduler)
                 : ReactiveStream.create(new SubscribeOnSource(observed, subscribeScheduler));

@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -30,18 +35,18 @@ import org.slf4j.LoggerFactory;
  * Base screen with a toolbar, a navigation drawer, a progress overlay and dialogs. Subclasses
  * supply the content layout, the presenter and their view setup.
  */
-public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuItemHandle
+public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCompatActivity
   implements ActivityView, ProgressListener
 {
   protected P presenter;
   protected Menu optionsMenu;
-  protected ActionBarCompat actionBar;
+  protected ActionBar actionBar;
   private RelativeLayout navigationContent;
   private ListView navigationList;
   private TextView userNameText;
   private TextView userTypeText;
-  private NavDrawer drawerLayout;
-  private DrawerToggle drawerToggle;
+  private DrawerLayout drawerLayout;
+  private ActionBarDrawerToggle drawerToggle;
   private ErrorNotificationWatcher tracker;
   private ScanSession notificationPresenter;
   private ProgressBar progressBar;
@@ -70,11 +75,11 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
     this.logger = LoggerFactory.getLogger(loggerName);
   }
 
-  public abstract void initViews();
+  protected abstract void initViews();
 
-  public abstract P createPresenter(Bundle savedInstanceState);
+  protected abstract P createPresenter(Bundle savedInstanceState);
 
-  public abstract int getContentLayoutResId();
+  protected abstract int getLayoutId();
 
   @Override
   public void onCreate(Bundle savedInstanceState)
@@ -111,12 +116,12 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
     int layoutResId;
     // A non-positive id leaves the content area empty. Inflating with attach=false gives the view
     // the container's layout params, and addView then attaches it once.
-    if ((layoutResId = getContentLayoutResId()) > 0) {
+    if ((layoutResId = getLayoutId()) > 0) {
       contentView.addView(getLayoutInflater().inflate(layoutResId, contentView, false));
     }
-    setSupportActionBar((ToolbarView)findViewById(R.id.base_toolbar));
+    setSupportActionBar((Toolbar)findViewById(R.id.base_toolbar));
     this.actionBar = getSupportActionBar();
-    this.drawerLayout = ((NavDrawer)findViewById(R.id.base_drawer));
+    this.drawerLayout = ((DrawerLayout)findViewById(R.id.base_drawer));
     // The drawer's own view state is not saved or restored by the framework across recreation.
     this.drawerLayout.setSaveEnabled(false);
     // This must follow the actionBar assignment, because applyTitles does nothing while actionBar
@@ -126,7 +131,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
     // runs only once the views exist.
     this.presenter = createPresenter(savedInstanceState);
     initViews();
-    this.presenter.onCreate(savedInstanceState);
+    this.presenter.onRestoreState(savedInstanceState);
     // Created last; onResume and onPause use the tracker without a null check.
     this.tracker = ErrorNotificationWatcher.create(this);
   }
@@ -166,7 +171,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
   private void updateLogoVisibility(boolean isVisible) {
     if (this.actionBar != null) {
       this.actionBar.setLogo(R.drawable.ic_dummy_logo);
-      this.actionBar.setLogoVisible(isVisible);
+      this.actionBar.setDisplayUseLogoEnabled(isVisible);
     }
   }
 
@@ -288,7 +293,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
     }
   }
 
-  public boolean isDrawerDisabled()
+  protected boolean isDrawerDisabled()
   {
     return false;
   }
@@ -322,8 +327,8 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
     this.navigationAdapter.setItems(items);
   }
 
-  private DrawerToggle getActionState() {
-    return new DrawerToggle(this, this.drawerLayout, 0, 0);
+  private ActionBarDrawerToggle getActionState() {
+    return new ActionBarDrawerToggle(this, this.drawerLayout, 0, 0);
   }
 
   public void onEventMainThread(ScanParams scanParams) {
@@ -489,10 +494,10 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
         onBackPressed();
       } else {
         KeyboardUtils.hideKeyboard(this, getWindow().getCurrentFocus());
-        DrawerToggle toggle = this.drawerToggle;
+        ActionBarDrawerToggle toggle = this.drawerToggle;
         // Only toggle the drawer while the toggle shows its drawer indicator.
-        if ((item != null) && (item.getItemId() == android.R.id.home) && (toggle.drawerIndicatorEnabled)) {
-          toggle.toggle();
+        if ((item != null) && (item.getItemId() == android.R.id.home) && (toggle.isDrawerIndicatorEnabled())) {
+          toggle.onOptionsItemSelected(item);
         }
       }
       return true;
@@ -501,7 +506,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
   }
 
   @Override
-  public Context getActivityContext()
+  public Context getContext()
   {
     return this;
   }
@@ -579,8 +584,8 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
     }
   }
 
-  private void disableShowHideAnimation(ActionBarCompat bar) {
-    ActionBarCompat target = bar;
+  private void disableShowHideAnimation(ActionBar bar) {
+    ActionBar target = bar;
     try {
       Method method = target.getClass().getDeclaredMethod("setShowHideAnimationEnabled", new Class[] { Boolean.TYPE });
       method.invoke(target, new Object[] { Boolean.valueOf(false) });

@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public abstract class BaseDialogActivity<P extends DialogEvents> extends BaseCompatActivity
+public abstract class BaseDialogActivity<P extends DialogEvents> extends AppCompatActivity
 {
   protected final Logger logger;
   protected P presenter;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.Fragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,7 @@ import org.slf4j.LoggerFactory;
  * onDestroyView, the model from construction to onDetach.
  */
 public abstract class BaseMvpFragment<V extends PresenterCallbacks, M extends Marker3>
-        extends ComponentFragment
+        extends Fragment
         implements ContextProvider {
 
     protected final Logger log;

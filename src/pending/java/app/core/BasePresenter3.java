@@ -90,13 +90,13 @@ public abstract class BasePresenter3<V extends ScanView2> implements ScanPresent
      **/
 
     protected Context getContext() {
-        // The helpers assume an attached view; per ScanView2, getViewContext returns null
+        // The helpers assume an attached view; per ScanView2, getContext returns null
         // otherwise.
-        return view.getViewContext();
+        return view.getContext();
     }
 
     protected Resources getResources() {
-        return view.getViewContext().getResources();
+        return view.getContext().getResources();
     }
 
     /**
@@ -106,10 +106,10 @@ public abstract class BasePresenter3<V extends ScanView2> implements ScanPresent
      * @return the resolved string
      */
     protected String getString(int resId) {
-        return view.getViewContext().getString(resId);
+        return view.getContext().getString(resId);
     }
 
     protected String getResourceName(int id) {
-        return view.getViewContext().getResources().getResourceName(id);
+        return view.getContext().getResources().getResourceName(id);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Context;
@@ -17,10 +19,10 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Base fragment owning a presenter of type P. The hosting Activity must implement ScanHost, or
+ * Base fragment owning a presenter of type P. The hosting Activity must implement ActivityHost, or
  * showMessage, finishActivity and dismissKeyboard throw.
  */
-public abstract class BaseScanFragment<P extends ScanPresenter2> extends ComponentFragment implements ScanView2 {
+public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragment implements ScanView2 {
 
     protected final Logger log;
 
@@ -61,9 +63,9 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Compone
         log.info("Creating fragment");
 
         super.onCreate(savedInstanceState);
-        // getViewContext returns the activity, which is set because the fragment is attached
+        // getContext returns the activity, which is set because the fragment is attached
         // before onCreate.
-        component = DialogManager.create(getViewContext());
+        component = DialogManager.create(getContext());
         presenter = createPresenter(savedInstanceState);
     }
 
@@ -198,16 +200,16 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Compone
     public abstract P createPresenter(Bundle savedInstanceState);
 
     /**
-     * Throws ErrorCodeException 2000 when the activity is not a ScanHost. That includes when
+     * Throws ErrorCodeException 2000 when the activity is not a ActivityHost. That includes when
      * detached, since getActivity() is then null.
      */
-    protected ScanHost getScanHost() {
-        if (!(getActivity() instanceof ScanHost)) {
+    protected ActivityHost getScanHost() {
+        if (!(getActivity() instanceof ActivityHost)) {
             throw new ErrorCodeException(2000).withDetail(
-                    "Unexpected host for fragment detected, Activity containing this fragment has to implement " + ScanHost.class.getName());
+                    "Unexpected host for fragment detected, Activity containing this fragment has to implement " + ActivityHost.class.getName());
         }
 
-        return (ScanHost) getActivity();
+        return (ActivityHost) getActivity();
     }
 
     /**
@@ -215,7 +217,7 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Compone
      **/
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return getActivity();
     }
 
@@ -304,26 +306,26 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Compone
     }
 
     /**
-     * Same ScanHost check and error code as getScanHost.
+     * Same ActivityHost check and error code as getScanHost.
      */
     @Override
     public void finishActivity() {
-        if (!(getActivity() instanceof ScanHost)) {
+        if (!(getActivity() instanceof ActivityHost)) {
             throw new ErrorCodeException(2000).withDetail(
-                    "Unexpected host for fragment detected, Activity containing this fragment has to implement " + ScanHost.class.getName());
+                    "Unexpected host for fragment detected, Activity containing this fragment has to implement " + ActivityHost.class.getName());
         }
 
-        ((ScanHost) getActivity()).finishActivity();
+        ((ActivityHost) getActivity()).finishActivity();
     }
 
     @Override
     public void dismissKeyboard() {
-        if (!(getActivity() instanceof ScanHost)) {
+        if (!(getActivity() instanceof ActivityHost)) {
             throw new ErrorCodeException(2000).withDetail(
-                    "Unexpected host for fragment detected, Activity containing this fragment has to implement " + ScanHost.class.getName());
+                    "Unexpected host for fragment detected, Activity containing this fragment has to implement " + ActivityHost.class.getName());
         }
 
-        ((ScanHost) getActivity()).dismissKeyboard();
+        ((ActivityHost) getActivity()).dismissKeyboard();
     }
 
     /**
@@ -331,6 +333,6 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Compone
      */
     @Override
     public void refresh() {
-        KeyboardUtils.refreshKeyboard(getViewContext(), getView());
+        KeyboardUtils.refreshKeyboard(getContext(), getView());
     }
 }

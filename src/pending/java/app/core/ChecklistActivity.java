@@ -26,16 +26,16 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.empty_container_layout;
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
-    protected ChecklistPresenterContract createPresenter(Bundle savedState) {
+    protected ChecklistPresenterContract onCreatePresenter(Bundle savedState) {
         return new ChecklistPresenter(
                 savedState,
                 this,
@@ -47,7 +47,7 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // Applies the process theme as a side effect before returning the base theme id.
         setTheme(R.style.RioTheme_Process);
         return super.getThemeResId();

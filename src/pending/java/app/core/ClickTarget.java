@@ -105,7 +105,7 @@ public class ClickTarget extends BaseActivity2
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.yardinventory_overview_layout;
     }
 
@@ -437,7 +437,7 @@ public class ClickTarget extends BaseActivity2
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

@@ -1,5 +1,9 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -7,15 +11,15 @@ import android.os.Bundle;
  * Hosts closure task fragments in R.id.closure_cntFragment and sends back presses and command bar
  * clicks to the presenter.
  */
-public class ClosureActivity extends BaseActivity implements ClosureHost, CommandBar.CommandListener
+public class ClosureActivity extends BaseActivity2 implements ClosureHost, CommandBar.CommandListener
 {
     private CommandBar buttonsController;
     private ScanCallbacks currentTask;
 
     @Override
-    protected PresenterContract providePresenter(Bundle savedState)
+    protected PresenterContract createPresenter(Bundle savedState)
     {
-        return createPresenter(savedState);
+        return providePresenter(savedState);
     }
 
     public ClosureActivity()
@@ -67,10 +71,10 @@ public class ClosureActivity extends BaseActivity implements ClosureHost, Comman
     {
         currentTask = createTaskFragment(task);
         logger.info("Starting task {}.", task);
-        TaskTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added, not replaced. Its label is the tag that restoreTask searches for
         // later.
-        transaction.add(R.id.closure_cntFragment, (ComponentFragment) currentTask, currentTask.getLabel());
+        transaction.add(R.id.closure_cntFragment, (Fragment) currentTask, currentTask.getLabel());
         transaction.commit();
     }
 
@@ -96,7 +100,7 @@ public class ClosureActivity extends BaseActivity implements ClosureHost, Comman
 
     private ScanCallbacks createTaskFragment(HintTask task)
     {
-        return (ScanCallbacks) ComponentFragment.instantiate(this, task.getClassName(), task.getExtras());
+        return (ScanCallbacks) Fragment.instantiate(this, task.getClassName(), task.getExtras());
     }
 
     @Override
@@ -127,13 +131,13 @@ public class ClosureActivity extends BaseActivity implements ClosureHost, Comman
     }
 
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return R.layout.closure_layout;
     }
 
     @Override
-    protected int getThemeResId()
+    public int getThemeResId()
     {
         return R.style.RioTheme_Process;
     }
@@ -153,7 +157,7 @@ public class ClosureActivity extends BaseActivity implements ClosureHost, Comman
         ((ClosurePresenterContract) presenter).onBackClick();
     }
 
-    protected ClosurePresenterContract createPresenter(Bundle savedState)
+    protected ClosurePresenterContract providePresenter(Bundle savedState)
     {
         SchedulerProvider mainScheduler = new SchedulerProvider();
         SchedulerProvider backgroundScheduler = new SchedulerProvider();

@@ -21,7 +21,7 @@ public class CommandBar {
 	}
 
 	public CommandBar(BaseActivity2 activity, CommandListener listener) {
-        this.context = activity.getActivityContext();
+        this.context = activity.getContext();
 		this.bar = (RelativeLayout) activity.findViewById(R.id.base_cntCommandBar);
 		this.listener = listener;
         // Starts with a default item (action -1) but no button, so setHidden and setEnabled do

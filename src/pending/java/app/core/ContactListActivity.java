@@ -24,11 +24,11 @@ public class ContactListActivity extends BaseActivity2 implements ContactListVie
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.contact_layout;
     }
 
-    protected ContactListPresenter createPresenter(Bundle save) {
+    protected ContactListPresenter onCreatePresenter(Bundle save) {
         // Argument order matters: the second provider supplies the scheduler loading runs on, and
         // the third the one results are delivered on.
         return new ContactListPresenterImpl(this, new TrainingItemSource(), new GlobalTaskProvider(), new DefaultTaskProvider());
@@ -83,8 +83,8 @@ public class ContactListActivity extends BaseActivity2 implements ContactListVie
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ContactListPresenterImpl extends BasePresenter4<ContactListView> im
     public void loadContacts() {
         Observable items = contactSource.loadItems();
         // Subscribe on the provided scheduler.
-        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly instead of being wrapped in a subscribe-on
         // operator.
@@ -42,7 +42,7 @@ public class ContactListPresenterImpl extends BasePresenter4<ContactListView> im
             subscribed = Observable.create(new OperatorSubscribeOn(items, subscribeScheduler));
         }
         // Observe on the provided scheduler.
-        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         // Buffer size for the hop onto the observe scheduler.
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;

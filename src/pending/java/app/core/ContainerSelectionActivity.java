@@ -19,7 +19,7 @@ public class ContainerSelectionActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public void setupViews() {
+	public void initViews() {
 		// The adapter must exist before the click listener fires, because
 		// ContainerItemClickListener reads screen.adapter to map a row position to a container.
 		this.adapter = new ContainerListAdapter(getContext());

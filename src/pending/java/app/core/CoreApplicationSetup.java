@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.Fragment;
+
 import android.util.Pair;
 
 /**
@@ -42,7 +44,7 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.register(new ModeSwitcher2(DataStoreHolder.Instance.get()));
         PluginRegistry.INSTANCE.register(new AvisActionProvider(this));
         PluginRegistry.INSTANCE.registerImplementation(CacheProvider.class, new CacheProviderImpl());
-        PluginRegistry.INSTANCE.registerImplementation(ComponentFragment.class, new ComponentFragmentProvider());
+        PluginRegistry.INSTANCE.registerImplementation(Fragment.class, new ComponentFragmentProvider());
         // Mode is disabled before features are activated for the session's branch code.
         ModeHolder.Instance.setEnabled(false);
         FeatureModules.activate(SessionManager.Instance.getStore().getBranchCode());

@@ -1,5 +1,9 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.util.Pair;
@@ -33,8 +37,8 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     /**
@@ -42,7 +46,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
      * restore it keeps the existing holder. Either way, the type code and index come from that
      * holder.
      */
-    protected DamagePresenter createPresenter(Bundle savedInstanceState) {
+    protected DamagePresenter onCreatePresenter(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             String damageId = extras.getString("swapbody_id");
@@ -73,7 +77,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         headerView = findViewById(R.id.damage_assignment_header);
         fragmentContainer = (RelativeLayout) findViewById(R.id.damage_assignment_cntFragment);
         // Keeps an adapter that already exists so its items survive a rebind.
@@ -150,8 +154,8 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
         logger.info("Starting task {}.", task);
         listView.setVisibility(View.GONE);
         fragmentContainer.setVisibility(View.VISIBLE);
-        TaskTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.damage_assignment_cntFragment, (ComponentFragment) currentTask,
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.damage_assignment_cntFragment, (Fragment) currentTask,
                 currentTask.getLabel());
         fragmentTransaction.commit();
     }
@@ -220,7 +224,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 
@@ -238,7 +242,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
     }
 
     private ScanCallbacks createTaskFragment(Task task) {
-        return (ScanCallbacks) ComponentFragment.newInstance(this, task.getTaskType(),
+        return (ScanCallbacks) Fragment.instantiate(this, task.getTaskType(),
                 task.getTaskId());
     }
 

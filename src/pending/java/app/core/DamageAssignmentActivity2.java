@@ -1,5 +1,9 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.util.Pair;
@@ -37,8 +41,8 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     private TaskHeaderView damageSummaryView;
 
     @Override
-    protected NavigationPresenter buildPresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return buildPresenter(savedInstanceState);
     }
 
     /**
@@ -49,7 +53,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.damage_assignment_layout;
     }
 
@@ -59,7 +63,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
      * @param savedInstanceState the bundle with the saved instance state
      * @return the presenter for this activity
      */
-    protected DamagePresenter2 createPresenter(Bundle savedInstanceState) {
+    protected DamagePresenter2 buildPresenter(Bundle savedInstanceState) {
         // Only on a fresh start is a new current damage created from the intent. On recreation the
         // damage already held by DamageHolder is reused and the extras are not read.
         if (savedInstanceState == null) {
@@ -178,12 +182,12 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
         // a time.
         listView.setVisibility(View.GONE);
         fragmentContainer.setVisibility(View.VISIBLE);
-        TaskTransaction transaction = getTaskFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The task label doubles as the fragment tag, which is how getCurrentTask and restoreTask
         // look it up.
         transaction.add(
                 R.id.damage_assignment_cntFragment,
-                (ComponentFragment) currentTask,
+                (Fragment) currentTask,
                 currentTask.getLabel());
         transaction.commit();
     }
@@ -204,7 +208,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
      * @return the task
      */
     private ScanCallbacks createTask(RemarkEntry entry) {
-        return (ScanCallbacks) ComponentFragment.instantiate(
+        return (ScanCallbacks) Fragment.instantiate(
                 this,
                 entry.getMinLength(),
                 entry.getExtras());
@@ -219,7 +223,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     public ScanCallbacks getCurrentTask() {
         // Requires a task to have been shown or restored first, because currentTask is
         // dereferenced here.
-        return (ScanCallbacks) getTaskFragmentManager().findFragmentByTag(currentTask.getLabel());
+        return (ScanCallbacks) getSupportFragmentManager().findFragmentByTag(currentTask.getLabel());
     }
 
     @Override
@@ -270,7 +274,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 
@@ -295,6 +299,6 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     private void restoreTask(String name) {
         logger.info("Restoring task {}.", name);
         // Yields null if the fragment manager no longer holds a fragment with this tag.
-        currentTask = (ScanCallbacks) getTaskFragmentManager().findFragmentByTag(name);
+        currentTask = (ScanCallbacks) getSupportFragmentManager().findFragmentByTag(name);
     }
 }

@@ -29,8 +29,8 @@ public class DamagePresenter<V extends DamageAssignmentView>
         super(DamagePresenter.class.getName(), view);
 
         this.damageSource = damageSource;
-        this.subscribeScheduler = subscribeScheduler;
-        this.observeScheduler = observeScheduler;
+        this.subscribeSchedulerProvider = subscribeScheduler;
+        this.observeSchedulerProvider = observeScheduler;
         this.damageKind = damageKind;
         this.damageSourceProvider = damageSourceProvider;
         this.initialId = initialId;
@@ -48,8 +48,8 @@ public class DamagePresenter<V extends DamageAssignmentView>
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         sm.a().d(this, false);
     }
 

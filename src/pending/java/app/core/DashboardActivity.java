@@ -29,7 +29,7 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle bundle) {
+    protected NavigationPresenter createPresenter(Bundle bundle) {
         return applyEnterTransition(bundle);
     }
 

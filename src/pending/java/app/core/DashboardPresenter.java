@@ -67,9 +67,9 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
     }
 
     @Override
-    protected List<ListItem> getNavigationItems() {
+    public List<ListItem> getEvents() {
         // Logout is appended after the base entries, so it comes last.
-        List<ListItem> items = super.getNavigationItems();
+        List<ListItem> items = super.getEvents();
         items.add(new NavigationItem2(
                 view.getContext(),
                 R.id.logout,
@@ -459,7 +459,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
                 .beginStops(Collections.singletonList(stopId), barcode, touch)
                 .flatMap(new StopBeginMapper(this));
         // Subscribe on the provided scheduler.
-        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly. Anything else is wrapped in a subscribe-on
         // operator.
@@ -469,7 +469,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
             subscribed = Observable.create(new OperatorSubscribeOn(stops, subscribeScheduler));
         }
         // Observe on the provided scheduler.
-        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {

@@ -25,7 +25,7 @@ public class DeviceRegistrationExpiredActivity extends BaseActivity2 implements 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.device_registration_expired_layout;
     }
 

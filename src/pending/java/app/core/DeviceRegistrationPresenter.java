@@ -53,10 +53,10 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // cleanup previous data
             logger.info("Previous registration was expired, start previous data cleanup.");
             aWa<Void> cleanupTask = registrationStore.resetAsync();
-            aVY scheduler = subscribeProvider.getScheduler();
+            aVY scheduler = subscribeSchedulerProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : aWa.a(new aWh(cleanupTask, scheduler))).d(observeProvider.getScheduler())
+            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : aWa.a(new aWh(cleanupTask, scheduler))).d(observeSchedulerProvider.getScheduler())
                     .a(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main
@@ -95,7 +95,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     @Override
-    protected List<ListItem> getNavigationItems() {
+    public List<ListItem> getEvents() {
         List items = new ArrayList();
         items.add(new NavigationItem2(view.getContext(), R.id.settings,
                 R.layout.navigation_listitem_layout, R.string.settings,
@@ -121,8 +121,8 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // Initial state 1, so scanning is enabled until something changes it.
         registrationState = 1;
         registrationStore = param3;
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
     }
 
     private boolean readDeepLink() {
@@ -174,8 +174,8 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         // Order matters: a deep link wins, then authentication, then a stored token, and only then
         // the unregistered check.
         boolean hasDeeplink = readDeepLink();
@@ -272,7 +272,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
         aVV flow = aWQ.c(registrationStore.fetchPayload(request), 16);
-        aVY scheduler1 = observeProvider.getScheduler();
+        aVY scheduler1 = observeSchedulerProvider.getScheduler();
         int bufferSize = aZc.b;
         aXw op = new aXw<>(scheduler1, bufferSize);
         aVV obs = aVV.a(new aXf(flow.d, op));

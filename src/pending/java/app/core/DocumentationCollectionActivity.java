@@ -23,7 +23,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.loading_equipment_documentation_collection_layout;
     }
 
@@ -35,7 +35,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
                 new DefaultTaskProvider(), getIntent().getExtras());
     }
 
-    @Override protected int getThemeResId() {
+    @Override public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

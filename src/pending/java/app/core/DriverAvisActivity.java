@@ -22,11 +22,11 @@ public class DriverAvisActivity extends BaseActivity2 implements DriverAvisView 
 
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
-    protected  DriverAvisPresenter createPresenter(Bundle savedInstanceState) {
+    protected  DriverAvisPresenter onCreatePresenter(Bundle savedInstanceState) {
         return new RoutePresenter2(this,
                 new RouteRepository(DataStoreHolder.Instance.getStore(), ConfigHolder2.Instance.getApi()),
                 new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance.getDataProvider());
@@ -46,7 +46,7 @@ public class DriverAvisActivity extends BaseActivity2 implements DriverAvisView 
 
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         Button button = findViewById(R.id.driver_avis_btnPostponeNotification);
         button.setOnClickListener(new PostponeClickListener(this));
 
@@ -70,7 +70,7 @@ public class DriverAvisActivity extends BaseActivity2 implements DriverAvisView 
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // The theme is set each time its id is requested, before super returns.
         setTheme(R.style.RioTheme_Process);
         return super.getThemeResId();

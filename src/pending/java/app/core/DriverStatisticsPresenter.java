@@ -23,8 +23,8 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
             app.core.LevelCalculator calculator)
     {
         super(DriverStatisticsPresenter.class.getName(), screen);
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
         this.dataSource = dataSource;
         this.calculator = calculator;
     }
@@ -107,7 +107,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         Observable vv1 = Observable.lift(new FlatMapOperator(vv.source, io));
         StatisticsMapper dj = new StatisticsMapper(this);
         Observable vv2 = Observable.lift(new MapOp(vv1, dj));
-        Scheduler vy = this.subscribeProvider.getScheduler();
+        Scheduler vy = this.subscribeSchedulerProvider.getScheduler();
         Observable vv3;
         if (vv2 instanceof FlowableWithScheduler)
         {
@@ -116,7 +116,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         {
             vv3 = Observable.lift(new ObserveOnOp(vv2, vy));
         }
-        Scheduler vy1 = this.observeProvider.getScheduler();
+        Scheduler vy1 = this.observeSchedulerProvider.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable vv4;
         if (vv3 instanceof FlowableWithScheduler)

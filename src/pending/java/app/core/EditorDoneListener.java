@@ -18,7 +18,7 @@ class EditorDoneListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             // The keyboard is hidden only when the end mileage field has focus.
             if (owner.tourEndMileageField.hasFocus()) {
-                KeyboardUtils.hideKeyboard(owner.getViewContext(), owner.tourEndMileageField);
+                KeyboardUtils.hideKeyboard(owner.getContext(), owner.tourEndMileageField);
             }
             return true;
         }

@@ -18,7 +18,7 @@ class EditorGoListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             // The keyboard is hidden only when the start mileage field has focus.
             if (owner.tourStartMileageField.hasFocus()) {
-                KeyboardUtils.hideKeyboard(owner.getViewContext(), owner.tourStartMileageField);
+                KeyboardUtils.hideKeyboard(owner.getContext(), owner.tourStartMileageField);
             }
             return true;
         }

@@ -1,9 +1,9 @@
 package app.core;
 
 class EnableButtonRunnable implements Runnable {
-    final SettingsActivity.StandardSettingsFragment.SendLogsClickListener owner;
+    final StandardSettingsActivity.StandardSettingsFragment.SendLogsClickListener owner;
 
-    EnableButtonRunnable(SettingsActivity.StandardSettingsFragment.SendLogsClickListener owner) {
+    EnableButtonRunnable(StandardSettingsActivity.StandardSettingsFragment.SendLogsClickListener owner) {
         this.owner = owner;
     }
 

@@ -64,8 +64,8 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
     }
 
     private aVV<LoadingEquipmentItem> createSource() {
-        // Each fetched order is mapped through SessionMapper.
-        return aVV.a(new aXd(repository.fetchOrders(ids), new SessionMapper(this)));
+        // Each fetched order is mapped through EquipmentSummaryMapper.
+        return aVV.a(new aXd(repository.fetchOrders(ids), new EquipmentSummaryMapper(this)));
     }
 
     /**

@@ -64,7 +64,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
   }
 
   @Override
-  protected List<ListItemBase> getItems() {
+  public List<ListItem> getEvents() {
     // The error screen has no navigation entries.
     return new ArrayList<>();
   }

@@ -16,18 +16,18 @@ public class FinalizeStopActivity extends BaseActivity2 implements FinalizeStopV
      * No layout is inflated, so the screen has no views of its own and the presenter drives it.
      */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // none
         return 0;
     }
     
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // none
     }
     
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
     
@@ -38,8 +38,8 @@ public class FinalizeStopActivity extends BaseActivity2 implements FinalizeStopV
     }
 
     @Override
-    protected NavigationPresenter buildPresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return buildPresenter(savedInstanceState);
     }
 
     /**
@@ -47,7 +47,7 @@ public class FinalizeStopActivity extends BaseActivity2 implements FinalizeStopV
      *
      * @param savedInstanceState für das Laden des Standes
      */
-    protected StopSubPresenter createPresenter(Bundle savedInstanceState) {
+    protected StopSubPresenter buildPresenter(Bundle savedInstanceState) {
         // Uses default schedulers, with a RouteOrderManager over the global store and config as
         // the refresh source.
         return new FinalizeStopPresenter(this, new DefaultSubscribeSchedulerProvider(),

@@ -34,8 +34,8 @@ public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> impl
         final ObserveSchedulerProvider observeSchedulerProvider,
         final RefreshSource timeSource) {
         super(FinalizeStopPresenter.class.getName(), view);
-        subscribeProvider = subscribeSchedulerProvider;
-        observeProvider = observeSchedulerProvider;
+        subscribeSchedulerProvider = subscribeSchedulerProvider;
+        observeSchedulerProvider = observeSchedulerProvider;
       
         this.timeSource = timeSource;
     }
@@ -69,8 +69,8 @@ public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> impl
         // Kept so onCancel can drop it. The registration itself stays until finalizeStop runs.
         stopSubscription = Observable.subscribe(new FinalizeStopObserver(this),
             observable
-                .subscribeOn(subscribeProvider.getScheduler())
-                .observeOn(observeProvider.getScheduler()));
+                .subscribeOn(subscribeSchedulerProvider.getScheduler())
+                .observeOn(observeSchedulerProvider.getScheduler()));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> impl
     }
 
     @Override
-    protected List<ListItem> getEvents() {
+    public List<ListItem> getEvents() {
         // This screen has no events; a new empty list is returned on each call.
         return new ArrayList<>();
     }

@@ -33,7 +33,7 @@ protected NavigationPresenter createPresenter(Bundle bundle)
 
 
     @Override
-    protected void bindViews()
+    protected void initViews()
     {
     WebView wbvImprint = (WebView) findViewById(R.id.wbv_imprint);
         wbvImprint.loadUrl("file:///android_res/raw/cadisapp_imprint.html");

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.Fragment;
+
 import android.view.ViewGroup;
 
 public class InspectionPagerAdapter extends FragmentPageAdapter {
@@ -65,7 +67,7 @@ public class InspectionPagerAdapter extends FragmentPageAdapter {
     }
 
     @Override
-    public ComponentFragment getPageFragment(int i) {
+    public Fragment getPageFragment(int i) {
         return createFragment(getSection(i));
     }
 
@@ -84,7 +86,7 @@ public class InspectionPagerAdapter extends FragmentPageAdapter {
      * Every page receives the listener and inspection held now, so set the listener before pages
      * are created.
      */
-    private ComponentFragment createFragment(ChecklistTask task) {
+    private Fragment createFragment(ChecklistTask task) {
         return new InspectionPageFragment().setImageEditListener(pageListener).bindInspection(inspection, task);
     }
 }

@@ -39,12 +39,12 @@ public class InventoryEditActivity extends BaseActivity2 implements InventoryEdi
     }
 
     @Override
-    protected NavigationPresenter buildPresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return buildPresenter(savedInstanceState);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.yardinventory_edit_layout;
     }
 
@@ -53,7 +53,7 @@ public class InventoryEditActivity extends BaseActivity2 implements InventoryEdi
         super.onCreate(savedInstanceState);
     }
 
-    protected InventoryEditActions createPresenter(Bundle bundle) {
+    protected InventoryEditActions buildPresenter(Bundle bundle) {
         final GlobalTaskProvider subscribeScheduler = new GlobalTaskProvider();
         final DefaultTaskProvider observeScheduler = new DefaultTaskProvider();
         // Presenter state comes from the launch intent extras, not from savedInstanceState.
@@ -210,7 +210,7 @@ public class InventoryEditActivity extends BaseActivity2 implements InventoryEdi
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 }

@@ -113,7 +113,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     public void updateInventoryAt(final int action, final DamageReport item, final int index) {
         view.showError(null);
         if (action == R.id.inventory_overview_action_edit) {
-            Intent updatePage = new Intent(view.getContext5(), InventoryEditActivity.class);
+            Intent updatePage = new Intent(view.getContext(), InventoryEditActivity.class);
             updatePage.putExtra("inventory_data", item);
             updatePage.putExtra("location", location);
             updatePage.putExtra("signal_strength", Integer.valueOf(signalStrength));
@@ -146,7 +146,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     @Override
     public void showInventoryDetails(final DamageReport item) {
         view.showError(null);
-        Intent updatePage = new Intent(view.getContext5(), InventoryEditActivity.class);
+        Intent updatePage = new Intent(view.getContext(), InventoryEditActivity.class);
         updatePage.putExtra("inventory_data", item);
         updatePage.putExtra("location", location);
         updatePage.putExtra("signal_strength", Integer.valueOf(signalStrength));

@@ -3,7 +3,7 @@ package app.core;
 /**
  * This is the item filter to check items against type, total, status and flag masks.
  */
-public class ItemFilter extends ItemFilter2 {
+public class ItemFilter extends ItemFilter2<ListItemSource> {
     /**
      * Only bit values 2 and 4 (and 8 and 0x10 for flags) are tested. A mask of 0 or 1 accepts
      * every item.
@@ -30,7 +30,7 @@ public class ItemFilter extends ItemFilter2 {
     }
 
     @Override
-    public boolean matches(ListItemSource item) {
+    public boolean accept(ListItemSource item) {
         return matchesItem(item);
     }
 

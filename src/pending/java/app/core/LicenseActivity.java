@@ -14,10 +14,10 @@ public class LicenseActivity extends BaseActivity
     private final Logger log = LoggerFactory.getLogger(LicenseActivity.class);
 
     @Override
-    protected PresenterCallbacks createPresenterCallbacks() {
+    protected PresenterCallbacks createView() {
         // The presenter is always a RegistrationView. updateButtonState and deactivate cast to
         // that type.
-        return createView();
+        return createRegistrationView();
     }
 
     public LicenseActivity() {
@@ -25,16 +25,16 @@ public class LicenseActivity extends BaseActivity
     }
 
     private void updateButtonState() {
-        ((RegistrationView) presenterCallbacks)
+        ((RegistrationView) view)
                 .setDeactivateEnabled(CoPilot.getInstance().hasActivatedProductKeys());
     }
 
-    protected RegistrationView createView() {
+    protected RegistrationView createRegistrationView() {
         return new RegistrationView(this);
     }
 
     @Override
-    protected Marker3 createMarker() {
+    protected Marker3 createModel() {
         return null;
     }
 
@@ -84,7 +84,7 @@ public class LicenseActivity extends BaseActivity
      * Deactivate the CoPilot license.
      */
     public void deactivate() {
-        ((RegistrationView) presenterCallbacks).setDeactivateEnabled(false);
+        ((RegistrationView) view).setDeactivateEnabled(false);
         // The button was disabled above. onLicenseResponse enables it again from
         // hasActivatedProductKeys once an answer arrives.
         CoPilot.getInstance().deactivateLicense();

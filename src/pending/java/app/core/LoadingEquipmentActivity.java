@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 public class LoadingEquipmentActivity extends LoadingEquipmentSummaryActivity {
     @Override
-    protected NavigationPresenter createBasePresenter(Bundle activityInstanceState) {
-        return this.createPresenter(activityInstanceState);
+    protected NavigationPresenter createPresenter(Bundle activityInstanceState) {
+        return this.createBasePresenter(activityInstanceState);
     }
 
     @Override
@@ -22,12 +22,12 @@ public class LoadingEquipmentActivity extends LoadingEquipmentSummaryActivity {
         // The adapter is created once. Later initViews calls keep the existing adapter and its
         // selection state.
         if (this.adapter == null) {
-            this.adapter = new SummaryDeliveryListAdapter(this.getContext5(), new GroupClickForwarder(this), new ChildClickForwarder(this));
+            this.adapter = new SummaryDeliveryListAdapter(this.getContext(), new GroupClickForwarder(this), new ChildClickForwarder(this));
             this.listView.setAdapter(this.adapter);
         }
     }
 
-    protected LoadingEquipmentView createPresenter(Bundle activityInstanceState) {
+    protected LoadingEquipmentView createBasePresenter(Bundle activityInstanceState) {
         // The intent must have extras, or getExtras returns null and this line throws. A missing
         // preselectedOrderId reads as 0.
         String equipmentType = this.getIntent().getExtras().getString("loadingEquipmentType");
@@ -43,7 +43,7 @@ public class LoadingEquipmentActivity extends LoadingEquipmentSummaryActivity {
     @Override
     public void openLoadingEquipmentSelection() {
         // Request code 1 identifies this result when the selection screen returns.
-        this.launchIntentForResult(new Intent(this.getContext5(), DeliveryLoadingEquipmentActivity.class), 1);
+        this.launchIntentForResult(new Intent(this.getContext(), DeliveryLoadingEquipmentActivity.class), 1);
     }
 
     @Override

@@ -22,23 +22,23 @@ public class LoadingEquipmentActivity2 extends BaseActivity2 implements LoadingE
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.loading_equipment_add_layout;
     }
 
     @Override
-    protected NavigationPresenter initPresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return initPresenter(savedInstanceState);
     }
 
-    protected LoadingEquipmentView2 createPresenter(Bundle savedInstanceState) {
+    protected LoadingEquipmentView2 initPresenter(Bundle savedInstanceState) {
         // The status id is required in the launch intent and is also echoed back in the result.
         this.orderStatusId = getIntent().getExtras().getLong("orderStatusId");
         return new LoadingEquipmentPresenter4(this, this.orderStatusId, DataProviderLocator.Instance.getProvider(), new GlobalTaskProvider(), new DefaultTaskProvider(), new RecordRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()));
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         this.infoText = (TextView) findViewById(R.id.loading_equipment_add_txtInfo1);
         this.listView = (ListView) findViewById(R.id.loading_equipment_add_lstLoadingEquipment);
         this.listView.setOnItemClickListener(new ItemClickListener8(this));
@@ -50,7 +50,7 @@ public class LoadingEquipmentActivity2 extends BaseActivity2 implements LoadingE
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

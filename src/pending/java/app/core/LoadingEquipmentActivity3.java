@@ -29,7 +29,7 @@ public class LoadingEquipmentActivity3 extends LoadingEquipmentFragment {
      */
     @Override
     public void openLoadingEquipment(String type, long orderId) {
-        Intent intent = new Intent(getContext5(), PreselectedLoadingEquipmentActivity.class);
+        Intent intent = new Intent(getContext(), PreselectedLoadingEquipmentActivity.class);
         intent.putExtra("orderStatusIds", PrimitiveListUtils.toLongArray(orderStatusIds));
         intent.putExtra("preselectedOrderId", orderId);
         if (type != null) {
@@ -43,7 +43,7 @@ public class LoadingEquipmentActivity3 extends LoadingEquipmentFragment {
      */
     @Override
     public void openInspection() {
-        Intent intent = new Intent(getContext5(), LoadingEquipmentDetailActivity.class);
+        Intent intent = new Intent(getContext(), LoadingEquipmentDetailActivity.class);
         launchIntentForResult(intent, 1);
     }
 }

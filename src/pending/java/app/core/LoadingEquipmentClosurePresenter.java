@@ -21,16 +21,16 @@ implements LoadingEquipmentPresenter2 {
     LoadingEquipmentClosurePresenter(LoadingEquipmentListView loadingEquipmentListView, ItemGateway itemGateway, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, Bundle bundle) {
         super(LoadingEquipmentClosurePresenter.class.getName(), loadingEquipmentListView);
         this.gateway = itemGateway;
-        this.subscribeScheduler = subscribeSchedulerProvider;
-        this.observeScheduler = observeSchedulerProvider;
+        this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+        this.observeSchedulerProvider = observeSchedulerProvider;
         // State is restored here, and again in onCreate when a bundle is passed there.
         if (bundle == null) return;
         this.restoreState(bundle);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onRestoreState(Bundle bundle) {
+        super.onRestoreState(bundle);
         if (bundle != null) {
             this.restoreState(bundle);
         }
@@ -40,7 +40,7 @@ implements LoadingEquipmentPresenter2 {
             return;
         }
         ReactiveStream source = this.gateway.fetchItems();
-        TaskScheduler subscribeOn = this.subscribeScheduler.getScheduler();
+        TaskScheduler subscribeOn = this.subscribeSchedulerProvider.getScheduler();
         ReactiveStream subscribed;
         // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
         // subscribe scheduler.
@@ -49,7 +49,7 @@ implements LoadingEquipmentPresenter2 {
         } else {
             subscribed = ReactiveStream.create(new SubscribeOnSource(source, subscribeOn));
         }
-        TaskScheduler observeOn = this.observeScheduler.getScheduler();
+        TaskScheduler observeOn = this.observeSchedulerProvider.getScheduler();
         int bufferSize = StreamBuffer.SIZE;
         ReactiveStream observed;
         if (subscribed instanceof ScalarStream) {
@@ -129,7 +129,7 @@ implements LoadingEquipmentPresenter2 {
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
     }
 
     @Override

@@ -26,11 +26,11 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     SignatureView signaturePanel;
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
-    protected LoadingEquipmentSignatureView createPresenter(Bundle extras) {
+    protected LoadingEquipmentSignatureView onCreatePresenter(Bundle extras) {
         // Any action other than "START", including none, means end mode.
         startMode = "START".equals(getIntent().getAction());
         // Items and remark handed in by the caller come from the intent extras, not from the saved
@@ -41,7 +41,7 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initViews() {
         adapter = new LoadingEquipmentAdapter2(this);
 
         TextView amountView = (TextView) findViewById(R.id.loading_equipment_confirmation_amount);
@@ -175,7 +175,7 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

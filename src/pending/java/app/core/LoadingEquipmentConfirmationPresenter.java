@@ -91,8 +91,8 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void onPause() {
+		super.onPause();
 		// A registered export takes precedence. Resubscribing to it avoids starting a second
 		// upload after re-creation.
 		Observable<Void> pending = findPendingExport();
@@ -115,11 +115,11 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 	}
 
 	@Override
-	public void onPause() {
+	public void onStart() {
 		if (config.isDebug()) {
 			view.clearSignature();
 		}
-		super.onPause();
+		super.onStart();
 	}
 
 	@Override
@@ -218,9 +218,9 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		// Registered under "LED_EXPORT" so that onResume can resubscribe to a running export.
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("LED_EXPORT", upload);
 		RequestRegistry.Instance.register(request);
-		Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+		Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
 		Observable subscribed = Observable.create(new SubscribeOnOperator(upload, subscribeScheduler));
-		Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
+		Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
 		int bufferSize = RingBuffer.SIZE;
 		Observable observed;
 		// Scalar sources are scheduled directly. All others go through observeOn with a

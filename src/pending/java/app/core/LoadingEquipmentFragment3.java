@@ -41,7 +41,7 @@ public class LoadingEquipmentFragment3 extends LoadingEquipmentClosureActivity {
 
     @Override
     public void openInspection() {
-        Intent intent = new Intent(getContext5(), LoadingEquipmentInspectionActivity.class);
+        Intent intent = new Intent(getContext(), LoadingEquipmentInspectionActivity.class);
         launchIntentForResult(intent, 1);
     }
 
@@ -50,7 +50,7 @@ public class LoadingEquipmentFragment3 extends LoadingEquipmentClosureActivity {
      */
     @Override
     public void openLoadingEquipment(String type, long orderId) {
-        Intent intent = new Intent(getContext5(), LoadingEquipmentSelectActivity.class);
+        Intent intent = new Intent(getContext(), LoadingEquipmentSelectActivity.class);
         intent.putExtra("orderStatusIds", PrimitiveListUtils.toLongArray(orderStatusIds));
         intent.putExtra("preselectedOrderId", orderId);
         if (type != null) {

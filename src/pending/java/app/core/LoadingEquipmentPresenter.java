@@ -81,13 +81,13 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       this.orderIds=orderIds;
       this.loadingEquipmentType=loadingEquipmentType;
       this.mapper=mapper;
-      this.subscribeScheduler=subscribeScheduler;
-      this.observeScheduler=observeScheduler;
+      this.subscribeSchedulerProvider=subscribeScheduler;
+      this.observeSchedulerProvider=observeScheduler;
       this.dataSource=dataSource;
    }
 
-   @Override public void onCreate(Bundle state){ 
-      super.onCreate(state);
+   @Override public void onRestoreState(Bundle state){ 
+      super.onRestoreState(state);
       // The first summary load starts with the presenter. EquipmentLoadObserver passes the result
       // to the view.
       this.subscriptions.add(this.buildEquipmentObservable().subscribe(new EquipmentLoadObserver(this),new LoadErrorHandler(this)));

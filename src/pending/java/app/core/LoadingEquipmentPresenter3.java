@@ -33,8 +33,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         super(LoadingEquipmentPresenter3.class.getName(), view);
 
         this.catalog = catalog;
-        this.subscribeScheduler = schedulerProvider;
-        this.observeScheduler = observeSchedulerProvider;
+        this.subscribeSchedulerProvider = schedulerProvider;
+        this.observeSchedulerProvider = observeSchedulerProvider;
         this.dataSource = dataSource;
     }
 

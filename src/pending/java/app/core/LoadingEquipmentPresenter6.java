@@ -15,7 +15,7 @@ import kam.android.ids.R;
  * Presenter for the loading-equipment screen of the stops in stopIds. Many methods use
  * stopIds.get(0), so the list must hold at least one id.
  */
-class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> implements LoadingEquipmentPresenter {
+class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> implements LoadingEquipmentView4 {
     private final List<Long> stopIds;
     private final baE disposables = new baE();
     private final DataProvider repository;

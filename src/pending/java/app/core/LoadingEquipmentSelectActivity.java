@@ -9,7 +9,7 @@ public class LoadingEquipmentSelectActivity extends LoadingEquipmentActivity {
      */
     @Override
     public void openInspection() {
-        Intent intent = new Intent(getContext5(), LoadingEquipmentInspectionActivity.class);
+        Intent intent = new Intent(getContext(), LoadingEquipmentInspectionActivity.class);
         launchIntentForResult(intent, 1);
     }
 }

@@ -83,7 +83,7 @@ public abstract class LoadingEquipmentSummaryActivity
         }
     }
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.loading_equipment_summary_layout;
     }
 
@@ -99,7 +99,7 @@ public abstract class LoadingEquipmentSummaryActivity
         listView.setOnChildClickListener(new ChildClickListener(this));
     }
 
-    @Override protected int getThemeResId() {
+    @Override public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

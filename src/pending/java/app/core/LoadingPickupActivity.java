@@ -63,7 +63,7 @@ public class LoadingPickupActivity extends BaseActivity2 implements PackageCount
 
 
     @Override
-    protected int getThemeResId()
+    public int getThemeResId()
     {
         return R.style.RioTheme_Process;
     }

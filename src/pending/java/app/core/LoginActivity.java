@@ -22,7 +22,7 @@ import kam.android.rio.evolution.presentation.login.registration.DeviceRegistrat
  * Login screen. Request codes passed to the start methods come back through onActivityResult to
  * the presenter, which picks the next step.
  */
-public class LoginActivity extends BaseActivity implements LoginExpiredView {
+public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     protected EditText usernameField, passwordField;
     private View credentialsContainer;
     private ViewGroup vehicleContainer;
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.login_layout;
     }
 

@@ -9,7 +9,7 @@ public class LoginExpiredActivity extends BaseActivity2 implements LoginExpiredH
     private TextView detailText;
     private ViewGroup progressContainer2;
 
-    protected LoginExpiredContract createPresenter(Bundle bundle) {
+    protected LoginExpiredContract onCreatePresenter(Bundle bundle) {
         // Error code from the intent, or -1 when the extra is absent.
         int intExtra = getIntent().getIntExtra("security.authentication.error_code", -1);
         return new LoginExpiredPresenterImpl(this, intExtra, new ConfigServiceImpl(StoreHolder2.Instance.get().getConfigSource(), null), new GlobalTaskProvider(), new DefaultTaskProvider());
@@ -20,8 +20,8 @@ public class LoginExpiredActivity extends BaseActivity2 implements LoginExpiredH
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle bundle) {
-        return createPresenter(bundle);
+    protected NavigationPresenter createPresenter(Bundle bundle) {
+        return onCreatePresenter(bundle);
     }
 
     @Override

@@ -1,5 +1,11 @@
 package app.core;
 
+import android.support.v4.app.FragmentManager;
+
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -74,7 +80,7 @@ public class LogoutActivity extends BaseActivity2 implements FilterResultListene
 		logger.info("Restoring state {}.", fragmentName);
 		restoring = true;
 
-		FragmentsOperator fManager = getFragmentsOperator();
+		FragmentManager fManager = getSupportFragmentManager();
 		currentFragment = (FilterProvider) fManager.findFragmentByTag(fragmentName);
 
 		if(currentFragment == null) {
@@ -99,12 +105,12 @@ public class LogoutActivity extends BaseActivity2 implements FilterResultListene
 
 		// task.getName() is the fragment class to create. Its class name also becomes the tag that
 		// restoreFragment looks up.
-		currentFragment = (FilterProvider) ComponentFragment.instantiate(this, task.getName());
+		currentFragment = (FilterProvider) Fragment.instantiate(this, task.getName());
 		currentFragment.setSelection(listener);
 
 		// replace existing fragment
-		TaskTransaction fTa = getFragmentsOperator().beginTransaction();
-		fTa.replace(R.id.empty_container_cntFragment, (ComponentFragment) currentFragment, currentFragment.getClass().getName());
+		FragmentTransaction fTa = getSupportFragmentManager().beginTransaction();
+		fTa.replace(R.id.empty_container_cntFragment, (Fragment) currentFragment, currentFragment.getClass().getName());
 		fTa.commit();
 	}
 }

@@ -19,7 +19,7 @@ class LogoutResultMapper implements Mapper {
 	public OrBuilder<LogoutApprovalResult> createReplySource(LogoutApprovalChecker check) {
 		// Called once for each checker in the list. The checker's reply is wrapped so it can be
 		// merged with the others.
-		Observable2<LogoutApprovalResult> replySource = check.requestApproval(((LogoutView) presenter.view).getViewContext());
+		Observable2<LogoutApprovalResult> replySource = check.requestApproval(((LogoutView) presenter.view).getContext());
 		return OrBuilder.create(new KeyedSource(replySource.onSubscribe));
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 public class MainDetailActivity extends BaseDetailActivity {
     @Override
-    protected NavigationPresenter createView(Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
         return createModule(savedInstanceState);
     }
 

@@ -26,8 +26,8 @@ public class MileageActivity
     EditText tourEndMileageField;
 
     @Override
-    protected NavigationPresenter providePresenter(Bundle bundle) {
-        return createPresenter(bundle);
+    protected NavigationPresenter createPresenter(Bundle bundle) {
+        return providePresenter(bundle);
     }
 
     public MileageActivity() {
@@ -35,16 +35,16 @@ public class MileageActivity
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.mileage_layout;
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 
-    protected MileagePresenter createPresenter(Bundle savedInstanceState) {
+    protected MileagePresenter providePresenter(Bundle savedInstanceState) {
         // A missing extra falls back to tour start. Back stays enabled unless "isBackEnabled" is
         // false.
         String s = this.getIntent().getStringExtra("MILEAGE");
@@ -106,7 +106,7 @@ public class MileageActivity
     void showDatePicker(DateRangeView dateButton) {
         // DatePickerDialog takes a zero-based month, so one is subtracted from the month argument.
         DateValue date = dateButton.getDate();
-        (new DatePickerDialog(this.getActivityContext(), this.createDateListener(dateButton),
+        (new DatePickerDialog(this.getContext(), this.createDateListener(dateButton),
                 date.c.F().a(date.a),
                 date.c.B().a(date.a) - 1,
                 date.c.y().a(date.a))).show();
@@ -119,7 +119,7 @@ public class MileageActivity
     void showTimePicker(TimeRangeTextView timeButton) {
         // The final true asks TimePickerDialog for a 24-hour clock.
         ChronoDateTime partial = timeButton.getRange();
-        (new TimePickerDialog(this.getActivityContext(), this.createTimeListener(timeButton),
+        (new TimePickerDialog(this.getContext(), this.createTimeListener(timeButton),
                 partial.b.o().a(partial.e),
                 partial.b.i().a(partial.e),
                 true)).show();

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.Fragment;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ public class NavigationAdapter extends PageFragmentAdapter
   }
 
   @Override
-  public ComponentFragment createFragment(int position)
+  public Fragment createFragment(int position)
   {
     return buildItemView(this.items.get(position));
   }
@@ -40,7 +42,7 @@ public class NavigationAdapter extends PageFragmentAdapter
     notifyDataSetChanged();
   }
 
-  private ComponentFragment buildItemView(NavigationItem item) {
-    return ComponentFragment.create(this.context, item.getTitle(), item.getExtras());
+  private Fragment buildItemView(NavigationItem item) {
+    return Fragment.instantiate(this.context, item.getTitle(), item.getExtras());
   }
 }

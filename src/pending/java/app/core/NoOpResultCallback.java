@@ -6,9 +6,9 @@ import android.os.Bundle;
  * Result listener that ignores every result code and bundle.
  */
 class NoOpResultCallback implements ResultListener {
-    final SettingsActivity.StandardSettingsFragment.DataSyncClickListener owner;
+    final StandardSettingsActivity.StandardSettingsFragment.DataSyncClickListener owner;
 
-    NoOpResultCallback(SettingsActivity.StandardSettingsFragment.DataSyncClickListener owner) {
+    NoOpResultCallback(StandardSettingsActivity.StandardSettingsFragment.DataSyncClickListener owner) {
         this.owner = owner;
     }
 

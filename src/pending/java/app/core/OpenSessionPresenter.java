@@ -16,7 +16,7 @@ public class OpenSessionPresenter extends ViewPresenter<TaskRunnerActivity> impl
     }
 
     @Override
-    public void bindViews() {
+    public void onHide() {
 
     }
 
@@ -26,7 +26,7 @@ public class OpenSessionPresenter extends ViewPresenter<TaskRunnerActivity> impl
     }
 
     @Override
-    public int getLayoutId() {
+    public int getId() {
         return R.layout.open_session_container_layout;
     }
 }

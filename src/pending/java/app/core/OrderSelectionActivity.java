@@ -11,11 +11,11 @@ import java.util.List;
 public class OrderSelectionActivity extends StatusAssignmentActivity implements OrderSelectionHost {
 
     @Override
-    protected NavigationPresenter providePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return providePresenter(savedInstanceState);
     }
 
-    protected OrderSelectionView createPresenter(Bundle savedInstanceState) {
+    protected OrderSelectionView providePresenter(Bundle savedInstanceState) {
         // The intent must carry extras with "ids" and "packageType".
         long[] orderIds = getIntent().getExtras().getLongArray("ids");
         int packageType = getIntent().getExtras().getInt("packageType");

@@ -23,13 +23,13 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         mapper = orderRepository;
         // The status provider's scheduler runs the loading; the work schedule provider's scheduler
         // delivers the results.
-        subscribeProvider = iServiceStatusTaskProvider;
-        observeProvider = iWorkScheduleTaskProvider;
+        subscribeSchedulerProvider = iServiceStatusTaskProvider;
+        observeSchedulerProvider = iWorkScheduleTaskProvider;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         // Loading starts as soon as the presenter is created.
         loadOrders();
 
@@ -98,7 +98,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         Observable source = Observable.create(new MapOnSubscribe(orders, itemMapper));
 
         // deliver results on the observe scheduler
-        Scheduler observeScheduler = observeProvider.getScheduler();
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         // Scalar sources skip the observe-on buffer and are scheduled directly; other sources are
         // lifted with a buffer of RingBuffer.SIZE.
         int bufferSize = RingBuffer.SIZE;
@@ -111,7 +111,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         }
 
         // run the work on the subscribe scheduler
-        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         // The same scalar shortcut applies to the subscribe step.
         Observable operator = observer instanceof ScalarObservable
             ? ((ScalarObservable) observer).scheduleOn(subscribeScheduler)

@@ -31,7 +31,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         view.setBarcode(barcode);
         aVV<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
         // subscribe on the subscribe scheduler
-        aVY subscribeOnScheduler = subscribeScheduler.getScheduler();
+        aVY subscribeOnScheduler = subscribeSchedulerProvider.getScheduler();
         aVV subscribedObservable;
         if (packageInfoObservable instanceof aZk) {
             subscribedObservable = ((aZk) packageInfoObservable).a(subscribeOnScheduler);
@@ -39,7 +39,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
             subscribedObservable = aVV.a(new aXJ(packageInfoObservable, subscribeOnScheduler));
         }
         // deliver results on the observe scheduler
-        aVY observeOnScheduler = observeScheduler.getScheduler();
+        aVY observeOnScheduler = observeSchedulerProvider.getScheduler();
         // bufferSize is used only on the general observe path below.
         int bufferSize = aZc.b;
         aVV observedObservable;
@@ -67,7 +67,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
      * closes the screen.
      */
     public void onPackageSelected(ScannedPackage item) {
-        log.info("Package {}/{} selected.", item.getId(), item.getContainerName());
+        logger.info("Package {}/{} selected.", item.getId(), item.getContainerName());
         Intent resultIntent = new Intent();
         resultIntent.putExtra("id", item.getId());
         resultIntent.putExtra("barcode", this.barcode);

@@ -28,11 +28,11 @@ public class PhoneAvisActivity extends BaseActivity2 implements PhoneAvisView {
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
-    protected PhoneAvisPresenter createPresenter(Bundle savedInstanceState) {
+    protected PhoneAvisPresenter onCreatePresenter(Bundle savedInstanceState) {
         // The intent must carry extras, or getExtras() returns null. A missing "orderId" is read
         // as 0.
         long stopId = getIntent().getExtras().getLong("stopId");
@@ -59,7 +59,7 @@ public class PhoneAvisActivity extends BaseActivity2 implements PhoneAvisView {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         headerInfoOne = findViewById(R.id.phone_avis_header_txtInfo1);
         headerInfoTwo = findViewById(R.id.phone_avis_header_txtInfo2);
         confirmInput = findViewById(R.id.phone_avis_contact);
@@ -68,7 +68,7 @@ public class PhoneAvisActivity extends BaseActivity2 implements PhoneAvisView {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         setTheme(R.style.RioTheme_Process);
         return super.getThemeResId();
     }

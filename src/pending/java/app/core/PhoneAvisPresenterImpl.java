@@ -26,8 +26,8 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         loadHeader();
     }
 

@@ -32,15 +32,15 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     /**
      * Reads the selection saved under "photos" in onSaveInstanceState. A fresh start passes null,
      * and the presenter then starts empty.
      */
-    protected SwapBodyOverviewPresenter createPresenter(Bundle savedInstanceState) {
+    protected SwapBodyOverviewPresenter onCreatePresenter(Bundle savedInstanceState) {
         PhotoSelection state = null;
         if (savedInstanceState != null) {
             state = savedInstanceState.getParcelable("photos");
@@ -50,7 +50,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         cameraPermissionRequester = new CameraPermissions.Requester(this);
         Bundle extras = getIntent().getExtras();
         actionHelper = CommandBar.createForActivity(this,
@@ -151,7 +151,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

@@ -54,9 +54,9 @@ public class PhotoActivity2
 	ActionMode actionMode;
 
 	@Override
-	protected NavigationPresenter buildPresenter(Bundle savedInstanceState)
+	protected NavigationPresenter createPresenter(Bundle savedInstanceState)
 	{
-		return createPresenter(savedInstanceState);
+		return buildPresenter(savedInstanceState);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class PhotoActivity2
 	}
 
 	@Override
-	protected int getLayoutResId()
+	protected int getLayoutId()
 	{
 		return R.layout.yardinventory_photo_layout;
 	}
@@ -79,7 +79,7 @@ public class PhotoActivity2
 	 * @param savedInstanceState the state to initialize from or null
 	 * @return the newly build presenter
 	 */
-	protected PhotoPresenter2 createPresenter(Bundle savedInstanceState)
+	protected PhotoPresenter2 buildPresenter(Bundle savedInstanceState)
 	{
 		// Restores the state saved under the photos key; it is null on a fresh start.
 		final FileBundle savedState = savedInstanceState != null
@@ -215,7 +215,7 @@ public class PhotoActivity2
 	}
 
 	@Override
-	protected int getThemeResId()
+	public int getThemeResId()
 	{
 		return R.style.RioTheme_Process;
 	}

@@ -205,7 +205,7 @@ class PhotoPresenter extends BasePresenter<SwapBodyOverviewView> implements
     }
 
     @Override
-    public boolean onMenuItemSelected(int menuId) {
+    public boolean selectNavigationItem(int menuId) {
         return false;
     }
 

@@ -10,14 +10,14 @@ import java.util.List;
 public class PickupTaskActivity extends TaskActivity {
 
   @Override
-  protected PresenterContract createPresenterFor(Bundle savedInstanceState) {
-    return createPresenter(savedInstanceState);
+  protected PresenterContract createPresenter(Bundle savedInstanceState) {
+    return createPresenterFor(savedInstanceState);
   }
 
   /**
    * Extras must be present and carry "taskParameter", as createIntent puts them.
    */
-  protected ProcessingController createPresenter(Bundle savedInstanceState) {
+  protected ProcessingController createPresenterFor(Bundle savedInstanceState) {
     Bundle b = getIntent().getExtras();
     ArrayList<HintTask> items = b.getParcelableArrayList("taskParameter");
     return new TaskActivityPresenter(this, new TaskListProvider(items),

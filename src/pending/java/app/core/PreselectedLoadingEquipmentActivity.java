@@ -36,7 +36,7 @@ public class PreselectedLoadingEquipmentActivity extends LoadingEquipmentPickupA
 
     @Override
     public void openInspection() {
-        Intent intent = new Intent(getContext5(), LoadingEquipmentDetailActivity.class);
+        Intent intent = new Intent(getContext(), LoadingEquipmentDetailActivity.class);
         launchIntentForResult(intent, 1);
     }
 }

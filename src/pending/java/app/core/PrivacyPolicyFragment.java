@@ -34,7 +34,7 @@ extends BaseActivity2
 
 
     @Override
-    protected void bindViews()
+    protected void initViews()
     {
         WebView wbvPrivacyPolicy = (WebView) findViewById(R.id.wbv_privacy_policy);
         // The URL comes from a string resource, so it can differ per configuration without code

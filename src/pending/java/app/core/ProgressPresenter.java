@@ -23,7 +23,7 @@ public class ProgressPresenter<P extends ContextHolder> extends ViewPresenter<P>
     }
 
     @Override
-    public void bindViews() {
+    public void onHide() {
         progressBar = (ProgressBar) findView(R.id.progress_progressBar);
     }
 
@@ -33,7 +33,7 @@ public class ProgressPresenter<P extends ContextHolder> extends ViewPresenter<P>
     }
 
     @Override
-    public int getLayoutId() {
+    public int getId() {
         return R.layout.progress_layout;
     }
 }

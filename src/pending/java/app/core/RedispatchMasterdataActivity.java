@@ -151,7 +151,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
     }
 
     @Override
-    protected SelectablePresenter createPresenter() {
+    protected SelectablePresenter createView() {
         return createActivityPresenter();
     }
 

@@ -14,16 +14,16 @@ public class RegistrationView extends ViewPresenter<LicenseActivity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getId() {
         return R.layout.copilot_registration;
     }
 
     @Override
-    public void updateViews() {
+    public void onShow() {
     }
 
     @Override
-    public void setupViews() {
+    public void onHide() {
         // Deactivate clicks go through DeactivateClickListener to LicenseActivity.deactivate.
         findView(R.id.copilot_btnDeactivate)
                 .setOnClickListener(new DeactivateClickListener(this));

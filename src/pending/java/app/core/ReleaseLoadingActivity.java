@@ -33,18 +33,18 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
     }
 
     @Override
-    protected NavigationPresenter createNavigationPresenter(final Bundle savedInstanceState)
+    protected NavigationPresenter createPresenter(final Bundle savedInstanceState)
     {
-        return this.createPresenter(savedInstanceState);
+        return this.createNavigationPresenter(savedInstanceState);
     }
 
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return R.layout.terminal_release_loading_list_layout;
     }
 
-    protected ReleaseLoadingPresenter createPresenter(final Bundle savedInstanceState)
+    protected ReleaseLoadingPresenter createNavigationPresenter(final Bundle savedInstanceState)
     {
         // The intent must carry extras with the "ids" array, because the presenter's list is built
         // from it.
@@ -81,7 +81,7 @@ public class ReleaseLoadingActivity extends BaseActivity2 implements ReleaseLoad
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // The intent must carry extras. "inProcess" set to true selects the process theme;
         // otherwise the base theme is used.
         if(this.getIntent().getExtras().getBoolean("inProcess")){

@@ -31,16 +31,16 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         this.ids = ids;
 
         this.repository = repository;
-        this.subscribeProvider = subscribeScheduler;
-        this.observeProvider = observeScheduler;
+        this.subscribeSchedulerProvider = subscribeScheduler;
+        this.observeSchedulerProvider = observeScheduler;
 
         this.loader = repository.newItemBuilder();
     }
 
     @Override
-    public void onCreate(final Bundle savedInstanceState)
+    public void onRestoreState(final Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
+        super.onRestoreState(savedInstanceState);
 
         // Continue / restore in-flight write operation
         final PendingRequest<Integer> request = RequestRegistry.Instance
@@ -53,9 +53,9 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
     }
 
     @Override
-    public void onResume()
+    public void onPause()
     {
-        super.onResume();
+        super.onPause();
 
         // Register contract - first half
         EventBus.a().d(this, false);
@@ -65,12 +65,12 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
     }
 
     @Override
-    public void onPause()
+    public void onStart()
     {
         // Unregister contract - second half
         EventBus.a().a(this);
 
-        super.onPause();
+        super.onStart();
     }
 
     /**
@@ -78,7 +78,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
      */
     public void onEvent(final StopGroup event)
     {
-        log.debug("Event {} received.", event);
+        logger.debug("Event {} received.", event);
 
         // Find changes in existing details
         for(final StopDescription model : event.getChangedStops().values()){
@@ -91,7 +91,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
 
     public void onEventMainThread(final StopCollection event)
     {
-        log.debug("Event {} received.", event);
+        logger.debug("Event {} received.", event);
 
         // Works on a copy so the removals below leave ids untouched.
         final List<Long> notFound = new ArrayList<>(this.ids);
@@ -127,11 +127,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final ProgressMapper progressMapper = new ProgressMapper(this);
             final Observable2 mappedDetails = Observable2.a(new ChainedTask(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
-            final WorkScheduler detailsScheduler = this.subscribeProvider.getScheduler();
+            final WorkScheduler detailsScheduler = this.subscribeSchedulerProvider.getScheduler();
             final Observable2 detailsSequence = (mappedDetails instanceof ScalarObservable
                     ? ((ScalarObservable) mappedDetails).a(detailsScheduler)
                     : Observable2.a(new SubscribeOnTask(mappedDetails, detailsScheduler)))
-                    .d(this.observeProvider.getScheduler());
+                    .d(this.observeSchedulerProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
             progressObserver.g_();
             this.progressSubscription = detailsSequence.e(new SubscriberWrapper<>(progressObserver));
@@ -140,11 +140,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final Observable2 stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
             final Observable2 mappedStats = Observable2.a(new ChainedTask(stats, summaryMapper));
-            final WorkScheduler statsScheduler = this.subscribeProvider.getScheduler();
+            final WorkScheduler statsScheduler = this.subscribeSchedulerProvider.getScheduler();
             final Observable2 statsSequence = (mappedStats instanceof ScalarObservable
                     ? ((ScalarObservable) mappedStats).a(statsScheduler)
                     : Observable2.a(new SubscribeOnTask(mappedStats, statsScheduler)))
-                    .d(this.observeProvider.getScheduler());
+                    .d(this.observeSchedulerProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
             summaryObserver.g_();
             this.summarySubscription = statsSequence.e(new SubscriberWrapper<>(summaryObserver));
@@ -186,11 +186,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         this.view.setBusy(true);
 
         final Observable2<Integer> seq = holder.getObservable().a();
-        final WorkScheduler scheduler = this.subscribeProvider.getScheduler();
+        final WorkScheduler scheduler = this.subscribeSchedulerProvider.getScheduler();
         final Observable2 observable = (seq instanceof ScalarObservable
                 ? ((ScalarObservable) seq).a(scheduler)
                 : Observable2.a(new SubscribeOnTask(seq, scheduler)))
-                .d(this.observeProvider.getScheduler());
+                .d(this.observeSchedulerProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no
         // longer resumes the release.
         final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);

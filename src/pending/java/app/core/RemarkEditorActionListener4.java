@@ -18,9 +18,9 @@ class RemarkEditorActionListener4 implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		// Accepts either the action id from resources or IME_ACTION_DONE. Either one hides the
 		// keyboard and consumes the event.
-		if (actionId == activity.getContext5().getResources().getInteger(
+		if (actionId == activity.getContext().getResources().getInteger(
 				R.integer.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
-			KeyboardUtils.hide(activity.getContext5(), view);
+			KeyboardUtils.hide(activity.getContext(), view);
 			return true;
 		}
 		// Other action ids fall through to the default editor handling.

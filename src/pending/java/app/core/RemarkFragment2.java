@@ -158,7 +158,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
      */
     @Override
     public void reload() {
-        ((RemarkScreenController) presenter).getContext5();
+        ((RemarkScreenController) presenter).getContext();
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +132,7 @@ public final class ResourceIds2 {
         public static final int TextAppearance_Compat_Notification_Line2 = kam.android.ids.R.style.TextAppearance_Compat_Notification_Line2;
         public static final int Widget_Support_CoordinatorLayout = kam.android.ids.R.style.Widget_Support_CoordinatorLayout;
 
-        public List<ComponentFragment> entries;
+        public List<Fragment> entries;
         public List<StyleIds> nestedEntries;
         public List<AppInitializer2.Action> actions;
 
@@ -141,7 +143,7 @@ public final class ResourceIds2 {
          * The lists are stored as given, not copied. Later changes by the caller show through
          * these fields.
          */
-        public StyleIds(ArrayList<ComponentFragment> entries,
+        public StyleIds(ArrayList<Fragment> entries,
                         ArrayList<StyleIds> nestedEntries,
                         ArrayList<AppInitializer2.Action> actions) {
             this.entries = entries;

@@ -41,8 +41,8 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         this.routeCountMap = routeCountMap;
         this.routeFormatter = routeFormatter;
         this.routeRepository = routeRepository;
-        this.subscribeScheduler = subscribeScheduler;
-        this.observeScheduler = observeScheduler;
+        this.subscribeSchedulerProvider = subscribeScheduler;
+        this.observeSchedulerProvider = observeScheduler;
     }
 
     /**
@@ -94,9 +94,9 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     private void loadSettings() {
         baE compositeDisposable = this.disposables;
         aWa compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
-        aVY f2 = this.observeScheduler.getScheduler();
+        aVY f2 = this.observeSchedulerProvider.getScheduler();
         aWa result = compositeDisposable2.d(f2);
-        aVY f1 = this.subscribeScheduler.getScheduler();
+        aVY f1 = this.subscribeSchedulerProvider.getScheduler();
         aWa observable = (result instanceof aZn) ?
                 ((aZn) result).a(f1) :
                 aWa.a(new aWh(result, f1));
@@ -134,14 +134,14 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
-        aVY f1 = this.observeScheduler.getScheduler();
+        aVY f1 = this.observeSchedulerProvider.getScheduler();
         aVV observable;
         if (flat instanceof aZk) {
             observable = ((aZk) flat).a(f1);
         } else {
             observable = aVV.a(new aXf(flat.d, new aXw<>(f1, aZc.b)));
         }
-        aVY f2 = this.subscribeScheduler.getScheduler();
+        aVY f2 = this.subscribeSchedulerProvider.getScheduler();
         aVV result = observable instanceof aZk ? ((aZk) observable).a(f2) : aVV.a(new aXJ(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
@@ -175,8 +175,8 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
                 mapper = aWa.a(new aWk(mapped));
             }
         }
-        final aWa scheduler = mapper.d(this.observeScheduler.getScheduler());
-        final aVY subscribedScheduler = this.subscribeScheduler.getScheduler();
+        final aWa scheduler = mapper.d(this.observeSchedulerProvider.getScheduler());
+        final aVY subscribedScheduler = this.subscribeSchedulerProvider.getScheduler();
         final aWa subscription = scheduler instanceof aZn ?
                 ((aZn) scheduler).a(subscribedScheduler) :
                 aWa.a(new aWh(scheduler, subscribedScheduler));

@@ -22,8 +22,8 @@ public class ScannedItemSelectionActivity extends BaseActivity2 {
     }
 
     @Override
-    protected NavigationPresenter providePresenter(Bundle state) {
-        return createPresenter(state);
+    protected NavigationPresenter createPresenter(Bundle state) {
+        return providePresenter(state);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ScannedItemSelectionActivity extends BaseActivity2 {
      * The launch extras go straight to the presenter. ItemClickListener casts the presenter to
      * OrderSelectionPresenter, so an override must keep returning that type.
      */
-    protected OrderSelectionPresenter createPresenter(Bundle state) {
+    protected OrderSelectionPresenter providePresenter(Bundle state) {
         return new OrderSelectionPresenter(this,
                 getIntent().getExtras(),
                 new OrderDetailLoader(),

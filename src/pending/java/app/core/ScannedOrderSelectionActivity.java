@@ -24,7 +24,7 @@ public class ScannedOrderSelectionActivity extends BaseActivity2 implements Scan
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle bundle) {
+    protected NavigationPresenter createPresenter(Bundle bundle) {
         return applyEnterTransition(bundle);
     }
 
@@ -48,7 +48,7 @@ public class ScannedOrderSelectionActivity extends BaseActivity2 implements Scan
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Requires launch extras. The barcode read here is sent back unchanged in the result.
         Bundle extras = getIntent().getExtras();
         barcode = extras.getString("barcode");

@@ -22,7 +22,7 @@ public class ScannedPackageSelectionActivity extends BaseActivity2 {
     }
 
     @Override
-    protected NavigationPresenter providePresenter(Bundle state) {
+    protected NavigationPresenter createPresenter(Bundle state) {
         // applyEnterTransition builds the presenter from the launch extras. PackageClickListener
         // depends on it being a PackageSelectionPresenter.
         return applyEnterTransition(state);

@@ -16,8 +16,8 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 	private CommandBar dialog;
 
 	@Override
-	protected NavigationPresenter providePresenter(Bundle icicle) {
-		return createPresenter(icicle);
+	protected NavigationPresenter createPresenter(Bundle icicle) {
+		return providePresenter(icicle);
 	}
 
 	public SelectOrderActivity() {
@@ -34,7 +34,7 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 	 * Presenter and processor each build their own repository over the same store. The processor's
 	 * selection is static and therefore shared.
 	 */
-	protected SelectionPresenter createPresenter(final Bundle savedInstance) {
+	protected SelectionPresenter providePresenter(final Bundle savedInstance) {
 		final SubscribeSchedulerProvider subscribeProvider = new GlobalTaskProvider();
 		final ObserveSchedulerProvider observeProvider = new DefaultTaskProvider();
 		final ScanProcessor processor = new ScanProcessor(StoreHolder2.Instance.getStore());
@@ -48,7 +48,7 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initViews() {
 		// Requires a "barcode" extra; getExtras() returns null when the intent has no extras at
 		// all.
 		barcode = getIntent().getExtras().getString("barcode");
@@ -110,7 +110,7 @@ public class SelectOrderActivity extends BaseActivity2 implements SelectionView,
 	}
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return R.style.RioTheme_Process;
 	}
 

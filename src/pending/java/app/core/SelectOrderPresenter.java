@@ -40,8 +40,8 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 
 	// Lifecycle Methods
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onRestoreState(Bundle savedInstanceState) {
+		super.onRestoreState(savedInstanceState);
 		loadOrders();
 	}
 
@@ -106,7 +106,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	private void loadOrders() {
 		final aVV orders = aVV.a(new aXd(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
-		final aVY observeScheduler = observeSchedulerProvider.getScheduler();
+		final aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
 		final int bufferSize = aZc.b;
 		final aVV observed;
 		if (orders instanceof aZk) {
@@ -115,7 +115,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 			observed = aVV.a(new aXf(orders.d, new aXw<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
-		final aVY subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+		final aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
 		final aVV subscribed = observed instanceof aZk
 				? ((aZk) observed).a(subscribeScheduler)
 				: aVV.a(new aXJ(observed, subscribeScheduler));

@@ -123,6 +123,9 @@ public class StandardSettingsActivity extends BaseSettingsActivity {
 
         class SendLogsClickListener implements Preference.OnPreferenceClickListener {
 
+            // Outer fragment, reachable from the helper runnables
+            final StandardSettingsFragment fragment = StandardSettingsFragment.this;
+
             private SendLogsClickListener() {
             }
 

@@ -162,8 +162,8 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
      * Creates the settings navigation entry.
      */
     @Override
-    protected List<ListItemBase> getItems() {
-        List<ListItemBase> items = new ArrayList<>();
+    public List<ListItem> getEvents() {
+        List<ListItem> items = new ArrayList<>();
 
         items.add(new ListItem2(
             view.getContext(),

@@ -1,5 +1,9 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -26,22 +30,22 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.status_assignment_layout;
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         this.headerView = this.findViewById(R.id.status_assignment_header);
         this.fragmentContainer = (RelativeLayout)this.findViewById(R.id.status_assignment_cntFragment);
         // An adapter that already exists is kept, so its options survive another setupViews call.
         if (this.adapter == null) {
-            this.adapter = new StatusOptionAdapter(this.getActivityContext());
+            this.adapter = new StatusOptionAdapter(this.getContext());
         }
 
         this.listView = (ListView)this.findViewById(R.id.status_assignment_lstStatusOptions);
@@ -162,8 +166,8 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
         if (this.currentTask != null) {
             // Does nothing when no task is showing; otherwise removes the fragment and resets the
             // answer item to id -1.
-            TaskTransaction transaction = this.getTaskFragmentManager().beginTransaction();
-            transaction.remove((ComponentFragment)this.currentTask);
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.remove((Fragment)this.currentTask);
             transaction.commit();
             this.setAnswer(new CommandBarItem().setId(-1));
         }
@@ -183,7 +187,7 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
 
     private void restoreTask(String tag) {
         this.logger.info("Restoring task {}.", tag);
-        this.currentTask = (ScanCallbacks)this.getTaskFragmentManager().findFragmentByTag(tag);
+        this.currentTask = (ScanCallbacks)this.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Override
@@ -192,14 +196,14 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
         this.listView.setVisibility(8);
         this.currentTask = this.createTaskFragment(task);
         this.logger.info("Starting task {}.", task);
-        TaskTransaction transaction = this.getTaskFragmentManager().beginTransaction();
-        transaction.replace(R.id.status_assignment_cntFragment, (ComponentFragment)this.currentTask, this.currentTask.getLabel());
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.status_assignment_cntFragment, (Fragment)this.currentTask, this.currentTask.getLabel());
         transaction.commit();
     }
 
     private ScanCallbacks createTaskFragment(HintTask task) {
         // The fragment class is named by the task and gets the task extras, including those set by
         // SelectionArgsConfigurer.
-        return (ScanCallbacks)ComponentFragment.instantiate(this, task.getClassName(), task.getExtras());
+        return (ScanCallbacks)Fragment.instantiate(this, task.getClassName(), task.getExtras());
     }
 }

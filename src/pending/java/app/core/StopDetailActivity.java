@@ -82,7 +82,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.stop_content_layout;
     }
 
@@ -516,7 +516,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // The intent must have extras. The process theme is set before the base id is returned.
         if (getIntent().getExtras().getBoolean("inProcess")) {
             setTheme(R.style.RioTheme_Process);

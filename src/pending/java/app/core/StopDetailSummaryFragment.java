@@ -87,7 +87,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 			LinearLayout itemsLayout = (LinearLayout) containerLayout.findViewById(R.id.detail_generic_item_container_cntItems);
 
 			// The plural resource is picked by page size and its quantity by page count.
-			String title = getContext5().getResources().getQuantityString(OrderLoadingResources.Companion.pluralsFor(p.getPageSize()), p.getPageCount());
+			String title = getContext().getResources().getQuantityString(OrderLoadingResources.Companion.pluralsFor(p.getPageSize()), p.getPageCount());
 
 			LinearLayout itemContainerRow = (LinearLayout) getLayoutInflater().inflate(R.layout.detail_item_container_2_layout, contentLayout, false);
 			// Width 0 with weight 0.5 splits each row into two equal halves. The same params
@@ -106,7 +106,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 				}
 				String label = p.getItems().get(i).getLabel();
 				int count =  p.getItems().get(i).getCount();
-				addItem(itemContainerRow, EquipmentTexts.formatReversed(getContext5(), label, count), String.valueOf(count), params);
+				addItem(itemContainerRow, EquipmentTexts.formatReversed(getContext(), label, count), String.valueOf(count), params);
 			}
 
 			// The header row is always added above, so this check always passes for package pages.
@@ -226,7 +226,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 
 		AttributeContainer attributeContainer = (AttributeContainer) getLayoutInflater().inflate(R.layout.detail_item_attributes_layout, contentLayout, false);
 		// The attribute list must be non-null, because the renderer calls size() on it.
-		new ItemAttributeRenderer().addAttributeViews(getContext5(), attributeContainer, summary.getAttributes());
+		new ItemAttributeRenderer().addAttributeViews(getContext(), attributeContainer, summary.getAttributes());
 		if (attributeContainer.getChildCount() > 0) {
 			addSpace(itemsLayout);
 			itemsLayout.addView(attributeContainer);
@@ -283,11 +283,11 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 
 	@Override
 	public void showStopItem(Address stop) {
-		new PhoneCallAction().execute(stop, getContext5());
+		new PhoneCallAction().execute(stop, getContext());
 	}
 
 	@Override
 	public void showStopEdit(Address stop) {
-		new NavigateAction().execute(stop, getContext5());
+		new NavigateAction().execute(stop, getContext());
 	}
 }

@@ -69,8 +69,8 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         this.stopId = stopId;
         this.repository = repository;
         this.stopActionRequest = stopActionRequest;
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
         this.settings = settings;
         this.menuBuilder = new PriorityResolver();
         this.barcodeLookup = barcodeLookup;
@@ -98,7 +98,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(loadSubscription);
 
         // subscribe on the worker scheduler, deliver on the observer scheduler
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         aVV subscribed;
         if (graph instanceof aZk)
         {
@@ -107,7 +107,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = aVV.a(new aXJ(graph, subscribeScheduler));
         }
-        aVY observeScheduler = observeProvider.getScheduler();
+        aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = aZc.b;
         aVV observed;
         if (subscribed instanceof aZk)
@@ -863,7 +863,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(stopsSubscription);
 
         aVV started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         aVV subscribed;
         if (started instanceof aZk)
         {
@@ -872,7 +872,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = aVV.a(new aXJ(started, subscribeScheduler));
         }
-        aVY observeScheduler = observeProvider.getScheduler();
+        aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = aZc.b;
         aVV observed;
         if (subscribed instanceof aZk)
@@ -1012,9 +1012,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         aWa<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
         ResourceCloser.closeAll(confirmOrderSubscription);
 
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         confirmOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
+                .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
     }
 
@@ -1024,9 +1024,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         aWa<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
         ResourceCloser.closeAll(acceptOrderSubscription);
 
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         acceptOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
+                .d(observeSchedulerProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
     }
 
@@ -1082,9 +1082,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         aWa<StopConfirmResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         confirmStopSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
+                .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
     }
 
@@ -1094,9 +1094,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         aWa<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         confirmAcceptSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
+                .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));
     }
 

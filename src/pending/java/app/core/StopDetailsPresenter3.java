@@ -53,8 +53,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     protected int pendingActionId = 0;
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         // Data is reloaded on every resume, not just the first, to pick up changes made in other
         // screens.
         loadData();
@@ -70,8 +70,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     protected StopDetailsPresenter3(StopPreviewView stopPreviewView, OrderDataSource repository, StopActionRequest interactor, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, DataProvider settings, ActionDispatcher statusManager, SelectionState selectionState) {
         super(StopDetailsPresenter3.class.getName(), stopPreviewView);
-        subscribeSchedulers = subscribeSchedulerProvider;
-        observeSchedulers = observeSchedulerProvider;
+        subscribeSchedulerProvider = subscribeSchedulerProvider;
+        observeSchedulerProvider = observeSchedulerProvider;
         this.settings = settings;
         this.repository = repository;
         this.interactor = interactor;
@@ -86,12 +86,12 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Integer statusCode = order.getPriority();
         String Tier = itemState.getTier();
         String str = itemState.getChannel();
-        Drawable drawable = ContextResources.getDrawable(activityProvider.getContext5(), R.drawable.ic_package_large);
-        String statusText = DetailResources.StatusTextResources.getText(activityProvider.getContext5(), statusCode.intValue(), Tier);
-        String label = ContainerTextResources.ContainerTextLabels.getLabel(activityProvider.getContext5(), statusCode, Tier, str);
+        Drawable drawable = ContextResources.getDrawable(activityProvider.getContext(), R.drawable.ic_package_large);
+        String statusText = DetailResources.StatusTextResources.getText(activityProvider.getContext(), statusCode.intValue(), Tier);
+        String label = ContainerTextResources.ContainerTextLabels.getLabel(activityProvider.getContext(), statusCode, Tier, str);
         // The already-scanned hint appears only when z is true; otherwise the item has no hint
         // text.
-        String string = z ? activityProvider.getContext5().getResources().getString(R.string.stop_scanned_package_hint_already_scanned) : null;
+        String string = z ? activityProvider.getContext().getResources().getString(R.string.stop_scanned_package_hint_already_scanned) : null;
         // The label is appended only when it is non-empty. For example, "A" and "B" become "A /
         // B".
         if (label != null && label.length() > 0) {
@@ -138,7 +138,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         switch (i) {
             case 1:
                 if (i2 == -1) {
-                    activityProvider.launchIntentForResult(new Intent(activityProvider.getContext5(), StopConclusionActivity.class), 2);
+                    activityProvider.launchIntentForResult(new Intent(activityProvider.getContext(), StopConclusionActivity.class), 2);
                     return;
                 } else {
                     StopDataHolder.INSTANCE.clear();
@@ -288,14 +288,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // several subscriptions delivering into the same view.
         ResourceCloser.closeAll(dataSubscription);
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        aVY subscribeScheduler = subscribeSchedulers.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         aVV subscribed;
         if (stopObservable instanceof aZk) {
             subscribed = ((aZk) stopObservable).a(subscribeScheduler);
         } else {
             subscribed = aVV.a(new aXJ(stopObservable, subscribeScheduler));
         }
-        aVY observeScheduler = observeSchedulers.getScheduler();
+        aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = aZc.b;
         aVV observed;
         if (subscribed instanceof aZk) {
@@ -515,7 +515,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         logger.info("Action 'FINISH_STOP' performed.");
         // This needs the model's stops and orders, so the model must be loaded before the finish
         // action is offered.
-        stopRunner.dispatch(new ListStopCallback(this), activityProvider.getContext5(), model.getStops(), model.getOrders());
+        stopRunner.dispatch(new ListStopCallback(this), activityProvider.getContext(), model.getStops(), model.getOrders());
     }
 
     @Override
@@ -645,8 +645,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // subscribed. The same scheduler pair as loadData is used.
         ResourceCloser.closeAll(orderSubscriptionRef);
         aWa<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
-        aVY subscribeScheduler = subscribeSchedulers.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : aWa.a(new aWh(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : aWa.a(new aWh(cancellation, subscribeScheduler))).d(observeSchedulerProvider.getScheduler()).a(new OrderCancelCallback(this));
     }
 
     @Override
@@ -759,7 +759,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         bundle.putInt("itemType", 2);
         bundle.putLongArray("ids", new long[]{j});
         bundle.putInt("taskId", i);
-        Intent intent = new Intent(activityProvider.getContext5(), TaskLaunchActivity.class);
+        Intent intent = new Intent(activityProvider.getContext(), TaskLaunchActivity.class);
         intent.putExtras(bundle);
         activityProvider.launchIntent(intent);
     }
@@ -786,7 +786,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         bundle.putInt("itemType", 3);
         bundle.putLongArray("ids", PrimitiveListUtils.toLongArray(arrayList));
         bundle.putInt("taskId", i);
-        Intent intent = new Intent(activityProvider.getContext5(), TaskLaunchActivity.class);
+        Intent intent = new Intent(activityProvider.getContext(), TaskLaunchActivity.class);
         intent.putExtras(bundle);
         activityProvider.launchIntent(intent);
     }
@@ -922,7 +922,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         refIdItemSource.setIds(list);
         // The selection is set before launch and reset in onActivityResult under code 9.
         ItemSource.getInstance().setSelection(refIdItemSource);
-        Intent intent = new Intent(activityProvider.getContext5(), FinalizeStopActivity.class);
+        Intent intent = new Intent(activityProvider.getContext(), FinalizeStopActivity.class);
         intent.putExtra("ids", PrimitiveListUtils.toLongArray(list));
         intent.putExtra("orderType", i);
         intent.putExtra("stopType", i2);
@@ -970,12 +970,12 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     protected void navigateToStop() {
         logger.info("Action 'NAVIGATE' performed.");
-        new NavigateAction().navigate(model.getStopItem().getVehicle(), activityProvider.getContext5());
+        new NavigateAction().navigate(model.getStopItem().getVehicle(), activityProvider.getContext());
     }
 
     protected void openWaiting() {
         logger.info("Action 'WAITING' performed.");
-        Intent intent = new WaitingPeriodIntents(model.getStops().getIds()).createIntent(activityProvider.getContext5(), true);
+        Intent intent = new WaitingPeriodIntents(model.getStops().getIds()).createIntent(activityProvider.getContext(), true);
         activityProvider.launchIntentForResult(intent, 5);
     }
 
@@ -996,7 +996,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Double longitude = position == null ? SessionManager.Instance.getSession().getLongitude() : position.getLongitude();
         Double positionLatitude = position == null ? null : position.getLatitude();
         Double positionLongitude = position == null ? null : position.getLongitude();
-        activityProvider.launchIntent(featureFactory.createIntent(activityProvider.getContext5(), SessionManager.Instance.getSession().getUserId(), latitude, longitude, SessionManager.Instance.getSession().getTourId(),
+        activityProvider.launchIntent(featureFactory.createIntent(activityProvider.getContext(), SessionManager.Instance.getSession().getUserId(), latitude, longitude, SessionManager.Instance.getSession().getTourId(),
                 new IntentParams().setLongitude(vehicle.getCode()).setLatitude(vehicle.getCity()).setAddress(vehicle.getStreet()).setPostalCode(vehicle.getCountry()).setPhone(vehicle.getPhone()).setEmail(vehicle.getRegion()).setCode(positionLatitude).setZone(positionLongitude), true, false));
     }
 
@@ -1031,7 +1031,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         store.setIds(list);
         // The store is published before launch and reset in onActivityResult under code 3.
         StoreHolder.getInstance().put(store);
-        Intent intent = new Intent(activityProvider.getContext5(), OrderSelectionActivity.class);
+        Intent intent = new Intent(activityProvider.getContext(), OrderSelectionActivity.class);
         intent.putExtra("ids", PrimitiveListUtils.toLongArray(list));
         intent.putExtra("packageType", i);
         activityProvider.launchIntentForResult(intent, 3);
@@ -1043,7 +1043,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         store.setIds(list);
         // The store is set before launch and cleared in onActivityResult under code 4.
         ApiHolder.getInstance().set(store);
-        Intent intent = new Intent(activityProvider.getContext5(), RouteStatusActivity.class);
+        Intent intent = new Intent(activityProvider.getContext(), RouteStatusActivity.class);
         intent.putExtra("ids", PrimitiveListUtils.toLongArray(list));
         intent.putExtra("orderType", i);
         activityProvider.launchIntentForResult(intent, 4);
@@ -1056,14 +1056,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(orderSubscription);
         aVV startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        aVY subscribeScheduler = subscribeSchedulers.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         aVV subscribed;
         if (startObservable instanceof aZk) {
             subscribed = ((aZk) startObservable).a(subscribeScheduler);
         } else {
             subscribed = aVV.a(new aXJ(startObservable, subscribeScheduler));
         }
-        aVY observeScheduler = this.observeSchedulers.getScheduler();
+        aVY observeSchedulerProvider = this.observeSchedulerProvider.getScheduler();
         int bufferSize = aZc.b;
         aVV observed;
         if (subscribed instanceof aZk) {

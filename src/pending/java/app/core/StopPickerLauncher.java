@@ -25,7 +25,7 @@ class StopPickerLauncher implements Consumer {
     public void openStopPicker(Void val) {
         // fire stop picker
         Intent intent =
-            new Intent(((StopPreviewView) owner.view).getContext5(), ClosureActivity.class);
+            new Intent(((StopPreviewView) owner.view).getContext(), ClosureActivity.class);
         intent.putExtra("stopIds",
             PrimitiveListUtils.toLongArray(owner.model.getSelection().getIds()));
         ((StopPreviewView) owner.view).launchIntentForResult(intent, 0x001);

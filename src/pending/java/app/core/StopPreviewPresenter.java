@@ -185,7 +185,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             ids[i] = packages.get(i).getPackageId();
         }
         logger.info("Action 'SCANNED_PACKAGE_SELECTION' for packages {} performed.", Arrays.toString(ids));
-        final Intent intent = new Intent(view.getContext5(), ScannedPackageSelectionActivity.class)
+        final Intent intent = new Intent(view.getContext(), ScannedPackageSelectionActivity.class)
                 .putExtra("ids", ids)
                 .putExtra("barcode", barcode);
         // Request code 3 brings the chosen package back through selectPackage.
@@ -213,17 +213,17 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             selectionChanged = true;
             refreshDisplay();
         } else {
-            final Intent stopIntent = new Intent(view.getContext5(), OrderDetailActivity.class)
+            final Intent stopIntent = new Intent(view.getContext(), OrderDetailActivity.class)
                     .putExtra("id", packageItem.getDeadline())
                     .putExtra("packageId", packageItem.getPackageId())
                     .putExtra("inProcess", packageItem.isProcessed());
-            final Intent packageIntent = new Intent(view.getContext5(), StopDetailActivity.class)
+            final Intent packageIntent = new Intent(view.getContext(), StopDetailActivity.class)
                     .putExtra("id", packageItem.getDeadline())
                     .putExtra("stopId", packageItem.getOrderId())
                     .putExtra("scanResult", buildScanResult(scanResult))
                     .putExtra("inProcess", packageItem.isProcessed());
             // The order detail intent is added first so that it sits under the stop detail intent.
-            TaskStackBuilder.create(view.getContext5())
+            TaskStackBuilder.create(view.getContext())
                     .addNextIntent(stopIntent)
                     .addNextIntent(packageIntent)
                     .startActivities();
@@ -239,8 +239,8 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
 
     private void showPackageDialog(final PackageService.PackageItemView packageItem, final String barcode) {
         final String status =
-                DetailResources.StatusTextResources.getText(view.getContext5(), 0, "1");
-        final Drawable drawableIcon = view.getContext5().getResources().getDrawable(R.drawable.ic_package_large);
+                DetailResources.StatusTextResources.getText(view.getContext(), 0, "1");
+        final Drawable drawableIcon = view.getContext().getResources().getDrawable(R.drawable.ic_package_large);
         final ListItem2 content =
                 new ListItem2(packageItem.getPackageId(), packageItem.getSequence(), barcode, status, null, drawableIcon,
                         new ItemClickListener2(this, packageItem));
@@ -259,7 +259,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // The store is shared through StoreHolder with the launched screen. The result for request
         // code 2 resets it.
         StoreHolder.get().store(packageStoreUpdate);
-        final Intent intent = new Intent(view.getContext5(), OrderSelectionActivity.class);
+        final Intent intent = new Intent(view.getContext(), OrderSelectionActivity.class);
         intent.putExtra("ids", PrimitiveListUtils.toLongArray(selectedIds));
         intent.putExtra("packageType", deliveryType);
         // Request code 2 is handled in onActivityResult, which resets StoreHolder.
@@ -274,7 +274,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     private void scanOrderSelection(final String barcode, final List<Long> selectedOrders) {
         logger.info("Action 'SCANNED_ORDER_SELECTION' for orders {} performed.",
                 Arrays.toString(PrimitiveListUtils.toLongArray(selectedOrders)));
-        final Intent intent = new Intent(view.getContext5(), ScannedItemSelectionActivity.class)
+        final Intent intent = new Intent(view.getContext(), ScannedItemSelectionActivity.class)
                 .putExtra("ids", PrimitiveListUtils.toLongArray(selectedOrders))
                 .putExtra("barcode", barcode);
         // Request code 4 brings the chosen order back through selectOrder. Result code 2 closes
@@ -504,7 +504,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     @Override
     public void selectItem(final StopDescriptionModel item) {
         logger.info("ACTION show details of Stop {}.", stopId);
-        final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext5());
+        final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext());
         intent.putExtra("ids", new long[]{item.getTimestamp()});
         intent.putExtra("inProcess", item.getSecondaryCount() == 1);
         view.launchIntent(intent);
@@ -651,7 +651,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             packageStoreUpdate.setTitle("5");
             packageStoreUpdate.setType("0");
             StoreHolder.get().store(packageStoreUpdate);
-            final Intent intent = new Intent(view.getContext5(), OrderSelectionActivity.class);
+            final Intent intent = new Intent(view.getContext(), OrderSelectionActivity.class);
             intent.putExtra("ids", PrimitiveListUtils.toLongArray(selectedIds));
             intent.putExtra("packageType", action.packageItem.getSortOrder());
             view.launchIntentForResult(intent, 2);
@@ -728,7 +728,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         final StopItem order = action.orderItems.get(0);
         if (itemId == R.id.action_order_details) {
             logger.info("ACTION show details of Order {}.", order.getId());
-            final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext5());
+            final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext());
             intent.putExtra("id", order.getId());
             intent.putExtra("inProcess", order.getStepCount() == 1);
             view.launchIntent(intent);
@@ -760,7 +760,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // The update must be in the holder before the status screen starts. The result for request
         // code 1 clears it again.
         ApiHolder.getInstance().set(pageUpdate);
-        final Intent intent = new Intent(view.getContext5(), OrderStatusActivity.class);
+        final Intent intent = new Intent(view.getContext(), OrderStatusActivity.class);
         intent.putExtra("ids", orderIds);
         intent.putExtra("orderType", orderType);
         // Request code 1 is handled in onActivityResult, which clears ApiHolder.
@@ -775,7 +775,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         extras.putInt("itemType", 3);
         extras.putLongArray("ids", new long[]{item.getId()});
         extras.putInt("taskId", action);
-        final Intent intent = new Intent(view.getContext5(), TaskLaunchActivity.class);
+        final Intent intent = new Intent(view.getContext(), TaskLaunchActivity.class);
         intent.putExtras(extras);
         view.launchIntent(intent);
     }
@@ -785,7 +785,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         final StopItemAction action = (StopItemAction) data;
         if (itemId == R.id.action_stop_details) {
             logger.info("ACTION show details of Stop {}.", stopId);
-            final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext5());
+            final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext());
             intent.putExtra("ids", new long[]{action.stopItem.getTimestamp()});
             intent.putExtra("inProcess", action.stopItem.getSecondaryCount() == 1);
             view.launchIntent(intent);
@@ -824,7 +824,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             setOrdersStatus(Collections.singletonList(stopItem));
         } else {
             logger.info("ACTION show details of Order {}.", item.getId());
-            final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext5());
+            final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext());
             intent.putExtra("id", item.getId());
             intent.putExtra("inProcess", stopItem.getStepCount() == 1);
             view.launchIntent(intent);

@@ -143,7 +143,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
       // Toggles the current mode. setPackagesShown persists it and refreshes the menu item.
       setPackagesShown(!this.packagesShown );
     } else if (id == R.id.stop_process_action_manual_input) {
-      showDialogWithOptions(new DefaultDialogCallback());
+      showDialogWithOptions(new ScanResultCallback());
     } else {
       return super.onOptionsItemSelected(item);
     }
@@ -282,7 +282,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   public void showUnconfirmedStopsDialog(DialogEvent dialogEvent) {
     showConfirmationDialog(getString(R.string.dialog_question),
         getString(R.string.stop_question_show_unconfirmed_stops_details),
-        new OptionResultCallback(this, dialogEvent), new DefaultDialogCallback());
+        new OptionResultCallback(this, dialogEvent), new ScanResultCallback());
   }
 
   @Override
@@ -332,7 +332,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   @Override
   public void showPackageChoice(String allowCancellation, List<ChoiceItem> availableOptions, DialogEvent dialogEvent) {
     showIndexedListDialog(allowCancellation, R.drawable.ic_alert_package, availableOptions,
-        new ItemSubmitCallback(this, dialogEvent), new DefaultDialogCallback());
+        new ItemSubmitCallback(this, dialogEvent), new ScanResultCallback());
   }
 
   @Override
@@ -340,7 +340,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     showConfirmationDialog(getString(R.string.dialog_question),
         getString(R.string.stop_question_merge_into_current_process_package_scanned),
         new MultiResultCallback(this, dialogEvent),
-        new DefaultDialogCallback());
+        new ScanResultCallback());
   }
 
   @Override
@@ -354,19 +354,19 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     showConfirmationDialog(getString(R.string.action_cancel_order),
         getString(R.string.stop_processing_question_cancel_order_last_order),
         new ShareResultCallback(this),
-        new DefaultDialogCallback());
+        new ScanResultCallback());
   }
 
   @Override
   public void showCancellationFailed(int count) {
     showNumberedDialog(getString(R.string.stop_processing_cancellation_failed), count,
-        new ReloadResultCallback(this), new DefaultDialogCallback());
+        new ReloadResultCallback(this), new ScanResultCallback());
   }
 
   @Override
   public void confirmDeletePackages(List<OrderContentItem> packages) {
     showSecondaryMessageDialog(getString(R.string.stop_processing_question_delete_package),
-      new BundleResultHandler(this, packages), new DefaultDialogCallback());
+      new BundleResultHandler(this, packages), new ScanResultCallback());
   }
 
   @Override
@@ -402,7 +402,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   @Override
   public void showNoStopForBarcode(String barcode) {
     showMessageDialog(getString(R.string.route_preview_no_stop_found_for_barcode, barcode), null,
-        new DefaultDialogCallback());
+        new ScanResultCallback());
   }
 
   @Override
@@ -429,7 +429,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     String message = getString(R.string.stop_package_scan_question_change_order_status_to_handled,
         packageSelected, orderToBeSelected, orderSelected);
 
-    showConfirmationDialog(getString(R.string.dialog_question), message, new StopItemCallback(this, dialogEvent), new DefaultDialogCallback());
+    showConfirmationDialog(getString(R.string.dialog_question), message, new StopItemCallback(this, dialogEvent), new ScanResultCallback());
   }
 
   @Override public void confirmOrderStatusReset(Integer packagesType, String packageDeliveryPausedHint,
@@ -440,7 +440,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     String message = getString(R.string.stop_package_scan_question_reset_order_status,
         packageSelected, orderToBeSelected);
 
-    showConfirmationDialog(getString(R.string.dialog_question), message, new StopSelectCallback(this, dialogEvent), new DefaultDialogCallback());
+    showConfirmationDialog(getString(R.string.dialog_question), message, new StopSelectCallback(this, dialogEvent), new ScanResultCallback());
   }
 
   @Override
@@ -478,7 +478,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     builder.setTitle(getString(R.string.filter_action));
     builder.setIconRes(icon);
 
-    builder.setDismissCallback(new DefaultDialogCallback());
+    builder.setDismissCallback(new ScanResultCallback());
 
     builder.setOnFilterListener(new StopFilterCallback(this));
     showDialogFragment(builder);
@@ -500,14 +500,14 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     showConfirmationDialog(getString(R.string.dialog_warning),
         getString(R.string.stop_process_begin_stop_warning_geofence),
         new StopDetailCallback(this, dialogEvent),
-        new DefaultDialogCallback());
+        new ScanResultCallback());
   }
 
   @Override public void confirmCancelOrder(DialogEvent dialogEvent) {
     showConfirmationDialog(getString(R.string.dialog_question),
         getString(R.string.stop_processing_question_cancel_order),
         new StopPackageCallback(this, dialogEvent),
-        new DefaultDialogCallback());
+        new ScanResultCallback());
   }
 
   @Override public void updateMenu() {
@@ -531,7 +531,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     String message = getString(R.string.stop_package_scan_question_change_order_status_to_handled,
         packageSelected, orderToBeSelected, orderSelected);
 
-    showConfirmationDialog(getString(R.string.dialog_question), message, new StopOrderCallback2(this, dialogEvent), new DefaultDialogCallback());
+    showConfirmationDialog(getString(R.string.dialog_question), message, new StopOrderCallback2(this, dialogEvent), new ScanResultCallback());
   }
 
   @Override public void confirmStatusReset(Integer packagesType, String packageDeliveryPausedHint, String packageDeliveryHandledHint, DialogEvent dialogEvent) {
@@ -541,7 +541,7 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     String message = getString(R.string.stop_package_scan_question_reset_order_status,
         packageSelected, orderToBeSelected);
 
-    showConfirmationDialog(getString(R.string.dialog_question), message, new StopDialogCallback2(this, dialogEvent), new DefaultDialogCallback());
+    showConfirmationDialog(getString(R.string.dialog_question), message, new StopDialogCallback2(this, dialogEvent), new ScanResultCallback());
   }
 
   private void finishActionMode() {
@@ -553,11 +553,11 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
     }
   }
 
-  @Override protected int getThemeResId() {
+  @Override public int getThemeResId() {
     return R.style.RioTheme_Process;
   }
 
-  @Override protected int getLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.stop_content_layout;
   }
 
@@ -976,13 +976,13 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   @Override public void showOrderChoice(String allowCancellation, List<ChoiceItem> availableOptions,
       DialogEvent dialogEvent) {
     showIndexedListDialog(allowCancellation , R.drawable.ic_alert_order, availableOptions,
-        new BundleResultCallback(this, dialogEvent), new DefaultDialogCallback());
+        new BundleResultCallback(this, dialogEvent), new ScanResultCallback());
   }
 
   @Override
   public void showStopChoice(String allowCancellation, List<ChoiceItem> availableOptions, DialogEvent dialogEvent) {
     showIndexedListDialog(allowCancellation , R.drawable.ic_alert_stop, availableOptions,
-        new BundleSaveCallback(this, dialogEvent), new DefaultDialogCallback());
+        new BundleSaveCallback(this, dialogEvent), new ScanResultCallback());
   }
 
   @Override public void showDefaultChoice(List<ChoiceItem> differentPackages, DialogEvent dialogEvent) {
@@ -992,13 +992,13 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   @Override public void showPackageOptions(String allowCancellation, List<ChoiceItem> availableOptions,
       DialogEvent dialogEvent) {
     showIndexedListDialog(allowCancellation , R.drawable.ic_alert_package, availableOptions,
-        new BundleLoadCallback(this, dialogEvent), new DefaultDialogCallback());
+        new BundleLoadCallback(this, dialogEvent), new ScanResultCallback());
   }
 
   @Override public void notifyFilterChanged() {
     showConfirmationDialog(getString(R.string.stop_processing_question_cancel_stop),
         getString(R.string.stop_processing_cancel_stop_state_not_saved),
-        new RefreshResultCallback(this), new DefaultDialogCallback());
+        new RefreshResultCallback(this), new ScanResultCallback());
   }
 
   @Override public void showStopCancelled() {
@@ -1008,19 +1008,19 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   @Override public void confirmFinishNotAllProcessed() {
     showConfirmationDialog(getString(R.string.dialog_question),
         getString(R.string.stop_processing_stop_finish_not_all_orders_processed),
-        new DialogResultHandler(this), new DefaultDialogCallback());
+        new DialogResultHandler(this), new ScanResultCallback());
   }
 
   @Override
   public void showInfoDialog(String message) {
-    showTitledMessageDialog(getString(R.string.dialog_info), message, null, new DefaultDialogCallback());
+    showTitledMessageDialog(getString(R.string.dialog_info), message, null, new ScanResultCallback());
   }
 
   @Override
   public void showInfoMessage(String statusLabel, String listHint, String packageCount) {
     showCustomDialog(getString(R.string.dialog_info), R.drawable.ic_alert_info,
         statusLabel, listHint, packageCount, null,
-        new CancelResultCallback(this), new DefaultDialogCallback());
+        new CancelResultCallback(this), new ScanResultCallback());
   }
 
   @Override

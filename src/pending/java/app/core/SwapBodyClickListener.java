@@ -19,7 +19,7 @@ class SwapBodyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((SwapBodyOverviewPresenter) owner.presenter).addPhoto();
+        ((SwapBodyOverviewPresenter) owner.presenter).onAddPhotoClicked();
     }
 
 }

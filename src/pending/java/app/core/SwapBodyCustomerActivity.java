@@ -13,9 +13,9 @@ public class SwapBodyCustomerActivity
     private EditText nameInput, name2Input, streetInput, street2Input, ccInput, zipInput, cityInput, contactInput, phoneInput, emailInput;
 
     @Override
-    protected NavigationPresenter createNavigationPresenter(Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
         // The customer presenter also serves as the base class's navigation presenter.
-        return createPresenter(savedInstanceState);
+        return createNavigationPresenter(savedInstanceState);
     }
 
     public SwapBodyCustomerActivity() {
@@ -27,7 +27,7 @@ public class SwapBodyCustomerActivity
         return R.layout.swapbody_customer_layout;
     }
 
-    protected ICustomerPresenter createPresenter(Bundle savedInstanceState) {
+    protected ICustomerPresenter createNavigationPresenter(Bundle savedInstanceState) {
         GlobalTaskProvider subscribeProvider = new GlobalTaskProvider();
         DefaultTaskProvider observeProvider = new DefaultTaskProvider();
 
@@ -59,7 +59,7 @@ public class SwapBodyCustomerActivity
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         nameInput = (EditText)findViewById(R.id.customer_name_input);
         name2Input = (EditText)findViewById(R.id.customer_name2_input);
         streetInput = (EditText)findViewById(R.id.customer_street_input);
@@ -84,7 +84,7 @@ public class SwapBodyCustomerActivity
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

@@ -58,8 +58,8 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
 
         showAddress();
         // Field errors are shown on every resume for the stored address, before the user presses

@@ -38,8 +38,8 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
         return (SwapBodyPresenterContract) presenter;
     }
 
-    @Override protected void bindViews() {
-        super.bindViews();
+    @Override protected void initViews() {
+        super.initViews();
         // The id field only displays text. TYPE_NULL, no cursor and no focus keep the soft
         // keyboard from opening.
         idInput.setInputType(InputType.TYPE_NULL);

@@ -35,21 +35,21 @@ public class SwapBodyListPresenter extends SwapbodyOverviewPresenter implements 
         if (command == R.id.swapbody_overview_action_load)
         {
             session.setAddress(address);
-            Intent intent = new Intent(activityHost.getContext5(), SwapBodyLoadActivity.class);
+            Intent intent = new Intent(activityHost.getContext(), SwapBodyLoadActivity.class);
             intent.putExtra("swapbodydata", session);
             activityHost.launchIntentForResult(intent, 1);
         }
         else if (command == R.id.swapbody_overview_action_unload)
         {
             session.setAddress(address);
-            Intent intent = new Intent(activityHost.getContext5(), SwapBodyUnloadActivity2.class);
+            Intent intent = new Intent(activityHost.getContext(), SwapBodyUnloadActivity2.class);
             intent.putExtra("swapbodydata", session);
             activityHost.launchIntentForResult(intent, 2);
         }
         else  if (command == R.id.swapbody_overview_action_edit)
         {
             session.setAddress(buildAddress(session.getBody()));
-            Intent intent = new Intent(activityHost.getContext5(), SwapBodyEditActivity2.class);
+            Intent intent = new Intent(activityHost.getContext(), SwapBodyEditActivity2.class);
             intent.putExtra("swapbodydata", session);
             activityHost.launchIntentForResult(intent, 3);
         }
@@ -70,13 +70,13 @@ public class SwapBodyListPresenter extends SwapbodyOverviewPresenter implements 
         // an empty label are treated alike.
         if (!TextUtils.isEmpty(session.getBody().getLabel()))
         {
-            intent = new Intent(activityHost.getContext5(), SwapBodyUnloadActivity2.class);
+            intent = new Intent(activityHost.getContext(), SwapBodyUnloadActivity2.class);
             intent.putExtra("swapbodydata", session);
             activityHost.launchIntentForResult(intent, 2);
         }
         else
         {
-            intent = new Intent(activityHost.getContext5(), SwapBodyLoadActivity.class);
+            intent = new Intent(activityHost.getContext(), SwapBodyLoadActivity.class);
             intent.putExtra("swapbodydata", session);
             activityHost.launchIntentForResult(intent, 1);
         }

@@ -32,15 +32,15 @@ public class SwapBodyOverviewActivity extends BaseActivity2 implements SwapbodyO
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle bundle) {
-        return createPresenter(bundle);
+    protected NavigationPresenter createPresenter(Bundle bundle) {
+        return onCreatePresenter(bundle);
     }
 
     /**
      * Keeps a typed reference in presenter4 and returns the same object as the navigation
      * presenter.
      */
-    protected SwapbodyPresenter createPresenter(Bundle bundle) {
+    protected SwapbodyPresenter onCreatePresenter(Bundle bundle) {
         GlobalTaskProvider globalTaskProvider = new GlobalTaskProvider();
         DefaultTaskProvider defaultTaskProvider = new DefaultTaskProvider();
         // getIntent().getExtras() is null when the activity was started without extras, so the
@@ -252,7 +252,7 @@ public class SwapBodyOverviewActivity extends BaseActivity2 implements SwapbodyO
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

@@ -107,7 +107,7 @@ class SwapBodyPresenter
     public void onAction(int resultId) {
         switch (resultId){
             case R.id.swapbody_customer_action_edit:{
-                Intent intent = new Intent(view.getContext5(), SwapBodyCustomerActivity.class);
+                Intent intent = new Intent(view.getContext(), SwapBodyCustomerActivity.class);
                 intent.putExtra("address", data.getAddress());
                 view.launchIntentForResult(intent, 2);
                 break;
@@ -172,7 +172,7 @@ class SwapBodyPresenter
 
     @Override
     public void onSave() {
-        Intent intent = new Intent(view.getContext5(), DamageAssignmentActivity.class);
+        Intent intent = new Intent(view.getContext(), DamageAssignmentActivity.class);
         intent.putExtra("swapbody_id", data.getBody().getId());
         // Request code 1 brings the assigned damage back to onActivityResult.
         view.launchIntentForResult(intent, 1);
@@ -196,7 +196,7 @@ class SwapBodyPresenter
 
     @Override
     public void showError(int position) {
-        Intent intent = new Intent(view.getContext5(), PhotoActivity.class);
+        Intent intent = new Intent(view.getContext(), PhotoActivity.class);
         // The damage travels serialized. The copy that comes back under code 3 is matched by kind.
         intent.putExtra("damage_info",(Serializable)data.getDamages().get(position));
         intent.putExtra("swapbody_id",data.getBody().getId());
@@ -324,7 +324,7 @@ class SwapBodyPresenter
                 // An inspection failure opens the customer screen with a blank address, under
                 // request code 2, which is the code that replaces the address.
                 if(e instanceof InspectionException){
-                    Intent intent = new Intent(view.getContext5(), SwapBodyCustomerActivity.class);
+                    Intent intent = new Intent(view.getContext(), SwapBodyCustomerActivity.class);
                     intent.putExtra("address", new Address());
                     view.launchIntentForResult(intent,2);
                 }

@@ -17,7 +17,7 @@ class SwapBodyRetryListener implements CommandListener {
      */
     @Override
     public void onCommand(CommandBarItem item) {
-        ((SwapBodyOverviewPresenter) owner.presenter).deleteSelected();
+        ((SwapBodyOverviewPresenter) owner.presenter).onDone();
     }
 
 }

@@ -22,8 +22,8 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
 
 
     @Override
-    protected PresenterContract createBasePresenter(Bundle savedBundle) {
-        return createPresenter(savedBundle);
+    protected PresenterContract createPresenter(Bundle savedBundle) {
+        return createBasePresenter(savedBundle);
     }
     @Override
     public void setData(Object data) {
@@ -40,7 +40,7 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
         swapBody = (Session4) getIntent().getSerializableExtra("swapbodydata");
     }
 
-    protected SwapBodyActions createPresenter(Bundle savedInstanceState) {
+    protected SwapBodyActions createBasePresenter(Bundle savedInstanceState) {
         SubscribeSchedulerProvider subscribeScheduler = new GlobalTaskProvider();
         ObserveSchedulerProvider observeScheduler = new DefaultTaskProvider();
         // The presenter reads the "swapbodydata" extra itself rather than using the swapBody
@@ -52,8 +52,8 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initViews() {
+        super.initViews();
         // The id field is display-only: no keyboard, cursor or focus. Its text comes from
         // showSwapBody.
         idInput.setInputType(InputType.TYPE_NULL);

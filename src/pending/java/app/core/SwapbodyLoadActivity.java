@@ -64,8 +64,8 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initViews() {
+        super.initViews();
 
         focusCatcher = findViewById(Ids.focus_catcher);
 

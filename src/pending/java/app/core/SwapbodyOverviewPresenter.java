@@ -32,8 +32,8 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     ) {
         super(SwapbodyOverviewPresenter.class.getName(), view);
         this.swapbodyModel = swapbodyModel;
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
 
         // Launch values are read once, and a null bundle throws. Missing branch_latitude or
         // branch_longitude stay null because they are read as Double.
@@ -58,7 +58,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     private void subscribeLoad() {
         final baE disposables = this.disposables;
         aVV source = swapbodyModel.load();
-        aVY subscribeScheduler = subscribeProvider.getScheduler();
+        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         aVV subscribed;
         if (source instanceof aZk) {
@@ -66,7 +66,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         } else {
             subscribed = aVV.a(new aXJ(source, subscribeScheduler));
         }
-        aVY observeScheduler = observeProvider.getScheduler();
+        aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = aZc.b;
         aVV observed;
         if (subscribed instanceof aZk) {

@@ -21,7 +21,7 @@ public class SystemInfoPresenter extends ViewPresenter<SystemInfoActivity> imple
      * all three ids.
      */
     @Override
-    public void bindViews() {
+    public void onHide() {
         logoView = (ImageView) findView(R.id.system_info_imgLogo);
         logoView.setOnClickListener(new SystemInfoLogoClickListener(this));
 
@@ -37,7 +37,7 @@ public class SystemInfoPresenter extends ViewPresenter<SystemInfoActivity> imple
     }
 
     @Override
-    public int getLayoutId() {
+    public int getId() {
         return R.layout.system_info_layout;
     }
 

@@ -98,7 +98,7 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 	}
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return R.style.RioTheme_Process;
 	}
 

@@ -17,30 +17,30 @@ public class TaskActivityPresenter extends BasePresenter4<ClosureView> implement
 	}
 
 	@Override
-	public void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	public void onRestoreState(Bundle bundle) {
+		super.onRestoreState(bundle);
 		this.controller = new TaskFlowController2(this.view, this.taskFactory, this.observeSchedulerProvider, this.subscribeSchedulerProvider);
 		// A null bundle (fresh start) begins in the loading state.
 		this.controller.start(bundle != null ? new BundleStore(bundle) : null);
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void onPause() {
+		super.onPause();
 		sm.a().d(this, false);
 	}
 
 	@Override
-	public void onPause() {
+	public void onStart() {
 		sm.a().a(this);
-		super.onPause();
+		super.onStart();
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle bundle) {
+	public void onSaveState(Bundle bundle) {
 		// Persisted before super, so the bundle holds the flow state before it is passed on.
 		this.controller.persist(new BundleStore(bundle));
-		super.onSaveInstanceState(bundle);
+		super.onSaveState(bundle);
 	}
 
 	@Override

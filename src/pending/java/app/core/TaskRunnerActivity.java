@@ -1,5 +1,9 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -20,12 +24,12 @@ public class TaskRunnerActivity extends BaseActivity {
     private int taskIndex = 0;
 
     @Override
-    protected ScreenView provideTaskFactory() {
+    protected PresenterCallbacks createView() {
         return createTaskProvider();
     }
 
     @Override
-    protected ScreenModel provideTaskRegistry() {
+    protected Marker3 createModel() {
         return createTaskList();
     }
 
@@ -68,10 +72,10 @@ public class TaskRunnerActivity extends BaseActivity {
             if (taskIndex < taskClasses.size()) {
                 String runClassName = taskClasses.get(taskIndex);
                 // The class name is also used as the fragment tag.
-                SyncFragment target = (SyncFragment) ComponentFragment.instantiate(this, runClassName);
+                SyncFragment target = (SyncFragment) Fragment.instantiate(this, runClassName);
                 logger.info(String.format("Starting task %s.", runClassName));
-                TaskTransaction tx = getTaskFragmentManager().beginTransaction();
-                tx.replace(((OpenSessionView) screenView).getContainerId(), target, runClassName);
+                FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+                tx.replace(((OpenSessionView) view).getStatus(), target, runClassName);
                 tx.commit();
             } else {
                 logger.info("Tasks for session open finished successful.");
@@ -130,7 +134,7 @@ public class TaskRunnerActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isSingleTask() {
+    protected boolean handlesScanEvents() {
         return false;
     }
 
@@ -148,7 +152,7 @@ public class TaskRunnerActivity extends BaseActivity {
      */
     private void loadTaskClasses() {
         taskClasses = new ArrayList<>();
-        for (Class taskClass : ((FeatureListProvider) screenModel).getFeatureClasses()) {
+        for (Class taskClass : ((FeatureListProvider) model).getFeatureClasses()) {
             taskClasses.add(taskClass.getName());
         }
     }

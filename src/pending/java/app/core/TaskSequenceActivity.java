@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * An activity that launches a list of tasks one after another
  * and hands their results to its presenter.
  */
-public class TaskSequenceActivity extends BaseActivity implements ShowDataView {
+public class TaskSequenceActivity extends BaseActivity2 implements ShowDataView {
     public TaskSequenceActivity() {
         super(TaskSequenceActivity.class.getName());
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.empty_container_layout;
     }
 

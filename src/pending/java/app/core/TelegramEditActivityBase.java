@@ -13,7 +13,7 @@ public class TelegramEditActivityBase extends DashboardActivity {
     }
 
     @Override
-    protected NavigationPresenter createView(Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
         return createModule(savedInstanceState);
     }
 

@@ -55,8 +55,7 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
         super(TerminalActivity.class.getName());
     }
 
-    @Override
-    protected SelectableListView createPresenter(Bundle savedInstanceState) {
+    protected SelectableListView createNavigationPresenter(Bundle savedInstanceState) {
         // The extra defaults to false when absent. It only sets the flag handed to DisplayLoader.
         boolean showProgress = getIntent()
                 .getBooleanExtra("kam.android.rio.terminal.confirm_container", false);
@@ -71,13 +70,13 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
     }
 
     @Override
-    protected NavigationPresenter createNavigationPresenter(Bundle savedInstanceState) {
-        // Calls createPresenter again, so every call builds a new BarcodeScanPresenter.
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        // Calls createNavigationPresenter again, so every call builds a new BarcodeScanPresenter.
+        return createNavigationPresenter(savedInstanceState);
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.terminal_layout;
     }
 

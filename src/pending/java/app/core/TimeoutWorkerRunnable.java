@@ -3,15 +3,15 @@ package app.core;
 import java.util.concurrent.TimeUnit;
 
 class TimeoutWorkerRunnable implements Runnable {
-    final SettingsActivity.StandardSettingsFragment.SendLogsClickListener owner;
+    final StandardSettingsActivity.StandardSettingsFragment.SendLogsClickListener owner;
 
-    TimeoutWorkerRunnable(SettingsActivity.StandardSettingsFragment.SendLogsClickListener owner) {
+    TimeoutWorkerRunnable(StandardSettingsActivity.StandardSettingsFragment.SendLogsClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        SettingsActivity.StandardSettingsFragment.SendLogsClickListener.SendLogsTask task =
+        StandardSettingsActivity.StandardSettingsFragment.SendLogsClickListener.SendLogsTask task =
                 owner.new SendLogsTask();
         task.execute(new Void[]{});
         try {

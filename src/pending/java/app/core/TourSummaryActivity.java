@@ -27,8 +27,8 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
     private LinearLayout optionalContainer;
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle state) {
-        return createPresenter(state);
+    protected NavigationPresenter createPresenter(Bundle state) {
+        return onCreatePresenter(state);
     }
 
     public TourSummaryActivity() {
@@ -41,7 +41,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 
@@ -59,7 +59,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
      * Tasks are read from the ItemListHolder plugin once, when the presenter is built. Later
      * changes to the holder do not reach this presenter.
      */
-    protected ResultListener3 createPresenter(Bundle state) {
+    protected ResultListener3 onCreatePresenter(Bundle state) {
         PluginRegistry registry = PluginRegistry.INSTANCE;
         ItemListHolder holder = registry.getPlugin(ItemListHolder.class);
         ArrayList<ItemInfo3> tasks = holder.getTaskSnapshot();

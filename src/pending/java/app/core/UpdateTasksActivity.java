@@ -1,5 +1,9 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -21,9 +25,9 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
   @Override
   public void runTask(final TaskEntry entry) {
     String className = entry.getClassName();
-    ComponentFragment fragment = ComponentFragment.c(this, className);
+    Fragment fragment = Fragment.instantiate(this, className);
     logger.info("Starting task {}.", className);
-    TaskTransaction transaction = aR_().e();
+    FragmentTransaction transaction = aR_().e();
     // The class name serves as the fragment tag.
     transaction.d(container.getId(), fragment, className);
     transaction.a();

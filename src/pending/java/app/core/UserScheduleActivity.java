@@ -21,8 +21,8 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     private boolean hasChanges;
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle params) {
-        return createPresenter(params);
+    protected NavigationPresenter createPresenter(Bundle params) {
+        return onCreatePresenter(params);
     }
 
     public UserScheduleActivity() {
@@ -38,7 +38,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
      * The sequence and change flag are restored only when recreated from saved state; otherwise
      * the presenter gets a null sequence.
      */
-    protected RouteListView2 createPresenter(Bundle savedInstanceState) {
+    protected RouteListView2 onCreatePresenter(Bundle savedInstanceState) {
         RouteCountMap sequence = null;
         if (savedInstanceState != null) {
             sequence = savedInstanceState.getParcelable("sequence");
@@ -76,7 +76,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         commandBar = CommandBar.createForActivity(this, new ScheduleStateCallback(this));
         // The adapter is kept if setupViews runs again, so its items survive.
         if (adapter == null) {
@@ -229,7 +229,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 }

@@ -20,7 +20,7 @@ public class WaitingPeriodActivity extends BaseActivity {
     final Handler handler = new Handler();
 
     @Override
-    protected PresenterCallbacks createPresenter() {
+    protected PresenterCallbacks createView() {
         return createWaitingPresenter();
     }
 
@@ -44,7 +44,7 @@ public class WaitingPeriodActivity extends BaseActivity {
         WaitingPeriod waitingPeriod = WaitingPeriod.load();
 
         String header = WaitingPeriodResources.getHeaderText(waitingPeriod);
-        this.setHeaderText(header);
+        this.setTitle(header);
 
         int typeIcon = WaitingPeriodResources.getLargeIcon(waitingPeriod);
         ((WaitingPeriodView) this.view).setIcon(typeIcon);
@@ -209,7 +209,7 @@ public class WaitingPeriodActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // The extras must be present here as well. When 'inProcess' is true, the process theme is
         // set before the base theme id is returned.
         if (this.getIntent().getExtras().getBoolean("inProcess")) {

@@ -24,7 +24,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
     }
 
     @Override
-    public void bindViews() {
+    public void onHide() {
         icon = (ImageView) this.findView(R.id.waiting_period_header_imgType);
 
         headerInfo1 = (TextView) this.findView(R.id.waiting_period_header_txtInfo1);
@@ -56,7 +56,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getId() {
         return R.layout.waiting_period_layout;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.AndroidRuntimeException;
 
-import app.core.ComponentFactory;
+import app.core.DialogManager;
 import app.core.LauncherErrorAction;
 import app.core.MainNavigator;
 import app.core.ScanResultCallback;
@@ -25,7 +25,7 @@ public class LauncherActivity extends Activity
 		}
 		catch (AndroidRuntimeException e) {
 			// show error message
-			ComponentFactory.create(this)
+			DialogManager.create(this)
 				.showInfo(null
 						, decodeString((short)-87,311558183,(byte)91,2124541628,-28).intern()
 						, new LauncherErrorAction(this, e)

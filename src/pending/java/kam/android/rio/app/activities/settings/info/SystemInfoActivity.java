@@ -23,12 +23,12 @@ public class SystemInfoActivity extends BaseActivity {
    }
 
    @Override
-   protected PresenterCallbacks createController() {
+   protected PresenterCallbacks createView() {
       return this.createPresenter();
    }
 
    @Override
-   protected Marker3 createRepository() {
+   protected Marker3 createModel() {
       return this.createMarker();
    }
 
@@ -68,7 +68,7 @@ public class SystemInfoActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       // The count starts over for each new activity instance.
       this.pressCount = 0;
-      ((TitledView)this.controller).setTitle(AppInfo.getVersionName());
+      ((TitledView)this.view).setTitle(AppInfo.getVersionName());
    }
 
    @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.BaseActivity;
+import app.core.BaseActivity2;
 import app.core.ComponentHolder2;
 import app.core.DataStoreHolder;
 import app.core.DeviceRegistrationPresentation;
@@ -33,7 +33,7 @@ import app.core.SchedulerProvider;
 import app.core.ScanResultCallback;
 import app.core.StateStore;
 
-public class DeviceRegistrationView extends BaseActivity implements DeviceRegistrationView2 {
+public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegistrationView2 {
 	private View registerContainer;
 	private TextView noConnectionText;
 	private AdminPasswordDialog dialog;

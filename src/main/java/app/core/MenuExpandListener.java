@@ -1,13 +1,14 @@
 package app.core;
 
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 final class MenuExpandListener implements MenuItem.OnActionExpandListener {
     final SimpleCallback expandCallback;
     final SimpleCallback collapseCallback;
-    final MenuItemHandle menuItemHandle;
+    final AppCompatActivity menuItemHandle;
 
-    MenuExpandListener(SimpleCallback expandCallback, SimpleCallback collapseCallback, MenuItemHandle menuItemHandle) {
+    MenuExpandListener(SimpleCallback expandCallback, SimpleCallback collapseCallback, AppCompatActivity menuItemHandle) {
         this.expandCallback = expandCallback;
         this.collapseCallback = collapseCallback;
         this.menuItemHandle = menuItemHandle;

@@ -1,9 +1,9 @@
 package app.core;
 
-class ItemMapper implements Mapper {
+class PickBatchItemMapper implements Mapper {
     final EquipmentLoadingPresenter presenter;
 
-    ItemMapper(EquipmentLoadingPresenter equipmentLoadingPresenter) {
+    PickBatchItemMapper(EquipmentLoadingPresenter equipmentLoadingPresenter) {
         this.presenter = equipmentLoadingPresenter;
     }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Loading-equipment screen actions added on top of the scanning contract of ScanPresenter2.
  */
-interface LoadingEquipmentPresenter extends ScanPresenter2 {
+interface LoadingEquipmentView4 extends ScanPresenter2 {
     void hideLoading();
 
     void onItemClicked(LoadingEquipmentItem item);

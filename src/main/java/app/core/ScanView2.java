@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Declares nothing beyond ScanHost; it only redeclares these members.
+ * Declares nothing beyond ActivityHost; it only redeclares these members.
  */
-public interface ScanView2 extends ScanHost {
+public interface ScanView2 extends ActivityHost {
 
     @Override
     void setBusy(boolean busy);
@@ -20,6 +20,6 @@ public interface ScanView2 extends ScanHost {
      * @return context
      */
     @Override
-    Context getViewContext();
+    Context getContext();
 
 }

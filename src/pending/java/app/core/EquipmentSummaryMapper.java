@@ -3,11 +3,11 @@ package app.core;
 /**
  * Adapts a PickBatch into a summary item by delegating to the presenter's toSummaryItem.
  */
-class SessionMapper implements Mapper<PickBatch, LoadingEquipmentItem> {
+class EquipmentSummaryMapper implements Mapper<PickBatch, LoadingEquipmentItem> {
 
     final EquipmentSummaryPresenter presenter;
 
-    SessionMapper(EquipmentSummaryPresenter presenter) {
+    EquipmentSummaryMapper(EquipmentSummaryPresenter presenter) {
         this.presenter = presenter;
     }
 

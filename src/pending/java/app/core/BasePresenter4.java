@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Base presenter of a BaseActivity2 screen whose work runs on the two scheduler providers; the
+ * lifecycle and the navigation entries come from BasePresenter.
+ */
+public abstract class BasePresenter4<V extends ActivityView> extends BasePresenter<V> {
+
+    protected SubscribeSchedulerProvider subscribeSchedulerProvider;
+    protected ObserveSchedulerProvider observeSchedulerProvider;
+
+    protected BasePresenter4(final V view) {
+        super(view);
+    }
+
+    protected BasePresenter4(final String name, final V view) {
+        super(name, view);
+    }
+
+    @Override
+    public boolean selectNavigationItem(final int itemId) {
+        return false;
+    }
+}

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Пустой класс.
- */
-class EmptyMarker {
-}
