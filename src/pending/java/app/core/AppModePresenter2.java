@@ -4,7 +4,7 @@ package app.core;
  * Contract for the mode selection presenter. The activity's listeners cast its presenter to this
  * type, so that presenter must implement it.
  */
-public interface AppModePresenter2 extends PresenterContract {
+public interface AppModePresenter2 extends NavigationPresenter {
 
     /**
      * Action triggered on pressing the login button.

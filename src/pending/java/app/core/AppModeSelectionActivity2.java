@@ -42,7 +42,7 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     }
 
     @Override
-    protected PresenterContract createPresenter(Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
         return onCreatePresenter(savedInstanceState);
     }
 

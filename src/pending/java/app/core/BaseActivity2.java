@@ -82,7 +82,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   protected abstract int getLayoutId();
 
   @Override
-  public void onCreate(Bundle savedInstanceState)
+  protected void onCreate(Bundle savedInstanceState)
   {
     this.logger.debug("Creating activity");
     super.onCreate(savedInstanceState);
@@ -176,7 +176,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   }
 
   @Override
-  public void onResume() {
+  protected void onResume() {
     this.logger.debug("Resuming activity");
     super.onResume();
     EventBus.getDefault().register(this, true);
@@ -201,7 +201,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   }
 
   @Override
-  public void onPause() {
+  protected void onPause() {
     this.logger.debug("Pausing activity");
     EventBus.getDefault().unregister(this);
     this.tracker.stopWatching();
@@ -215,7 +215,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   }
 
   @Override
-  public void onDestroy() {
+  protected void onDestroy() {
     this.logger.debug("Destroying activity");
     // Dialogs are dismissed before the presenter is released. After this, presenter is null.
     this.dialogManager.dismiss();
@@ -241,14 +241,14 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   }
 
   @Override
-  public void onRestoreInstanceState(Bundle savedInstanceState)
+  protected void onRestoreInstanceState(Bundle savedInstanceState)
   {
     this.logger.debug("Restoring instance state.");
     super.onRestoreInstanceState(savedInstanceState);
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState)
+  protected void onSaveInstanceState(Bundle outState)
   {
     this.logger.debug("Saving instance state.");
     // The presenter writes into the same bundle that createPresenter later receives on recreation.
@@ -475,7 +475,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   }
 
   @Override
-  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     this.logger.trace("Activity result, requestCode={}, resultCode={}.", Integer.valueOf(requestCode), Integer.valueOf(resultCode));
     super.onActivityResult(requestCode, resultCode, data);

@@ -34,9 +34,9 @@ public abstract class BaseMvpFragment<V extends PresenterCallbacks, M extends Ma
         model = createModel();
     }
 
-    public abstract M createModel();
+    protected abstract M createModel();
 
-    public abstract V createView();
+    protected abstract V createView();
 
     @Override
     public void onAttach(final Activity activity) {

@@ -94,6 +94,14 @@ public abstract class BasePresenter<V extends ActivityView> implements Navigatio
         return new ArrayList<>();
     }
 
+    /**
+     * No entry is handled here; presenters with navigation entries override this.
+     */
+    @Override
+    public boolean selectNavigationItem(final int itemId) {
+        return false;
+    }
+
     @Override
     public void onSaveState(final Bundle state) {
         ;

@@ -16,9 +16,4 @@ public abstract class BasePresenter4<V extends ActivityView> extends BasePresent
     protected BasePresenter4(final String name, final V view) {
         super(name, view);
     }
-
-    @Override
-    public boolean selectNavigationItem(final int itemId) {
-        return false;
-    }
 }

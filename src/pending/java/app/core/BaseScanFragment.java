@@ -195,9 +195,9 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
         showMessage(busy, null);
     }
 
-    public abstract int getLayoutResId();
+    protected abstract int getLayoutResId();
 
-    public abstract P createPresenter(Bundle savedInstanceState);
+    protected abstract P createPresenter(Bundle savedInstanceState);
 
     /**
      * Throws ErrorCodeException 2000 when the activity is not a ActivityHost. That includes when

@@ -7,12 +7,12 @@ import android.os.Bundle;
  */
 class BundleLoadCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
     final DialogEvent event;
 
     BundleLoadCallback(
-            StopContentPresenter presenter,
+            StopProcessActivity presenter,
             DialogEvent event) {
         this.presenter = presenter;
         this.event = event;
@@ -20,7 +20,7 @@ class BundleLoadCallback implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle data) {
-        ((StopContentView) presenter.view).onLoadResult(resultCode, event);
+        ((StopContentView) presenter.presenter).onLoadResult(resultCode, event);
     }
 
 }

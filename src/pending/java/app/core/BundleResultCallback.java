@@ -7,12 +7,12 @@ import android.os.Bundle;
  */
 class BundleResultCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
     final DialogEvent event;
 
     BundleResultCallback(
-            StopContentPresenter presenter,
+            StopProcessActivity presenter,
             DialogEvent event) {
         this.presenter = presenter;
         this.event = event;
@@ -20,7 +20,7 @@ class BundleResultCallback implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle data) {
-        ((StopContentView) presenter.view).onDialogResult(resultCode, event);
+        ((StopContentView) presenter.presenter).onDialogResult(resultCode, event);
     }
 
 }

@@ -8,10 +8,10 @@ import java.util.List;
  * Shows the captured items only when the result status is 0. Every other status is ignored.
  */
 class BundleResultHandler implements ResultListener {
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
     final List items;
 
-    BundleResultHandler(StopContentPresenter presenter, List items) {
+    BundleResultHandler(StopProcessActivity presenter, List items) {
         this.presenter = presenter;
         this.items = items;
     }
@@ -20,7 +20,7 @@ class BundleResultHandler implements ResultListener {
     public void onResult(int statusCode, Bundle resultData) {
         switch (statusCode) {
             case 0:
-                ((StopContentView) presenter.view).setItems(items);
+                ((StopContentView) presenter.presenter).setItems(items);
                 break;
             default:
                 break;

@@ -7,12 +7,12 @@ import android.os.Bundle;
  */
 class BundleSaveCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
     final DialogEvent event;
 
     BundleSaveCallback(
-            StopContentPresenter presenter,
+            StopProcessActivity presenter,
             DialogEvent event) {
         this.presenter = presenter;
         this.event = event;
@@ -20,7 +20,7 @@ class BundleSaveCallback implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle data) {
-        ((StopContentView) presenter.view).onSaveResult(resultCode, event);
+        ((StopContentView) presenter.presenter).onSaveResult(resultCode, event);
     }
 
 }

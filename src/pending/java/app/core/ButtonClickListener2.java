@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ButtonClickListener2 implements View.OnClickListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    ButtonClickListener2(StopContentPresenter presenter) {
+    ButtonClickListener2(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 

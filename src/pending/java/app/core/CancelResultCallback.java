@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 class CancelResultCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    CancelResultCallback(StopContentPresenter presenter) {
+    CancelResultCallback(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 
@@ -15,7 +15,7 @@ class CancelResultCallback implements ResultListener {
         // Only result code 0 reports the cancellation. Other codes leave the view unchanged.
         switch (resultCode) {
             case 0:
-                ((StopContentView) presenter.view).onCancelled();
+                ((StopContentView) presenter.presenter).onCancelled();
                 break;
         }
     }

@@ -17,7 +17,7 @@ public class ClosureActivity extends BaseActivity2 implements ClosureHost, Comma
     private ScanCallbacks currentTask;
 
     @Override
-    protected PresenterContract createPresenter(Bundle savedState)
+    protected NavigationPresenter createPresenter(Bundle savedState)
     {
         return providePresenter(savedState);
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Bundle;
 
-class ClosureFragmentPresenter extends BasePresenter2<ClosureHost> implements ClosurePresenterContract
+class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements ClosurePresenterContract
 {
     private final LongListSource taskIdSource;
     private ClosurePresenter presenter;

@@ -25,8 +25,8 @@ public class CodFragment extends BaseScanFragment implements StopActionListener,
     }
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CodFragment extends BaseScanFragment implements StopActionListener,
      * Arguments must be set: ids is required, titleResId defaults to cod_title and subTitleResId
      * to 0.
      */
-    protected CodPresenter createPresenter(Bundle savedInstanceState) {
+    protected CodPresenter onCreatePresenter(Bundle savedInstanceState) {
         long[] ids = getArguments().getLongArray("ids");
         titleResId = getArguments().getInt("titleResId", R.string.cod_title);
         subTitleResId = getArguments().getInt("subTitleResId");

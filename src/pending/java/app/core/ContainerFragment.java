@@ -52,7 +52,7 @@ public class ContainerFragment
 
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.empty_container_layout;
     }

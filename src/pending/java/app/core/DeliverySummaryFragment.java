@@ -36,7 +36,7 @@ public class DeliverySummaryFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.signature_delivery_summary;
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 public class DeviationSelectionActivity extends StatusAssignmentActivity implements DeviationSelectionView {
 
     @Override
-    protected Presenter createPresenter(Bundle savedInstanceState) {
+    protected FlowPresenter createPresenter(Bundle savedInstanceState) {
         return applyEnterTransition(savedInstanceState);
     }
 

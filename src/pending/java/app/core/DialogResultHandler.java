@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 class DialogResultHandler implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    DialogResultHandler(StopContentPresenter presenter) {
+    DialogResultHandler(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 

@@ -11,8 +11,8 @@ public class DocumentSignatureFragment extends BaseSignaturePanel
     implements DocumentSignatureView {
 
   @Override
-  protected ScanPresenter2 onCreatePresenter(final Bundle savedInstanceState) {
-    return createPresenter(savedInstanceState);
+  protected ScanPresenter2 createPresenter(final Bundle savedInstanceState) {
+    return onCreatePresenter(savedInstanceState);
   }
 
   public DocumentSignatureFragment() {
@@ -20,7 +20,7 @@ public class DocumentSignatureFragment extends BaseSignaturePanel
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.signature_on_document_layout;
   }
 
@@ -28,7 +28,7 @@ public class DocumentSignatureFragment extends BaseSignaturePanel
    * Uses the same itemType mapping as the on-display fragment. Values other than 2 or 4 leave
    * source null.
    */
-  protected DocumentSignaturePresenter createPresenter(final Bundle savedInstanceState) {
+  protected DocumentSignaturePresenter onCreatePresenter(final Bundle savedInstanceState) {
     final long[] ids = getArgs().getLongArray("ids");
     final int type = getArgs().getInt("itemType");
     StringSink source = null;

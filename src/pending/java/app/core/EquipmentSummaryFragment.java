@@ -16,19 +16,19 @@ public class EquipmentSummaryFragment extends BaseScanFragment implements Equipm
     }
 
     @Override
-    protected ScanPresenter2 providePresenter(final Bundle state) {
-        return createPresenter(state);
+    protected ScanPresenter2 createPresenter(final Bundle state) {
+        return providePresenter(state);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.signature_loading_equipment_summary_layout;
     }
 
     /**
      * Ids are read through aM_() under the key "ids". The args parameter is not used.
      */
-    protected EquipmentSummaryContract createPresenter(final Bundle args) {
+    protected EquipmentSummaryContract providePresenter(final Bundle args) {
         final long[] ids = aM_().getLongArray("ids");
         return new EquipmentSummaryPresenter(this, PrimitiveListUtils.toLongList(ids),
                 new OrderSourceImpl(StoreHolder2.Instance.getStore()),

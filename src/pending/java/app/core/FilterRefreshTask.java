@@ -2,9 +2,9 @@ package app.core;
 
 class FilterRefreshTask implements SimpleCallback {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    FilterRefreshTask(StopContentPresenter presenter) {
+    FilterRefreshTask(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 

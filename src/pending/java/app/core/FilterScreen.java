@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * A presenter that can restore its filter state from a saved bundle.
  */
-public interface FilterScreen extends Presenter {
+public interface FilterScreen extends NavigationPresenter {
 
 	void restoreState(Bundle bundle);
 }

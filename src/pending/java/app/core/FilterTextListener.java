@@ -2,9 +2,9 @@ package app.core;
 
 class FilterTextListener implements ValueHandler<String> {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    FilterTextListener(StopContentPresenter presenter) {
+    FilterTextListener(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 

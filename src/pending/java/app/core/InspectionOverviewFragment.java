@@ -40,8 +40,8 @@ public class InspectionOverviewFragment extends BaseScanFragment
     private TextView progressCountText;
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     public InspectionOverviewFragment() {
@@ -168,11 +168,11 @@ public class InspectionOverviewFragment extends BaseScanFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.vehiclecheck_inspection_pager_layout;
     }
 
-    protected InspectionPagePresenter createPresenter(Bundle savedState) {
+    protected InspectionPagePresenter onCreatePresenter(Bundle savedState) {
         // Reuses an existing presenter, so setArgs and onCreatePresenter share one instance.
         if (presenter == null) {
             presenter = new InspectionPagePresenterImpl(this,
@@ -390,7 +390,7 @@ public class InspectionOverviewFragment extends BaseScanFragment
     @Override
     public void setArgs(ChecklistScreenArgs arg) {
         // Makes sure a presenter exists before the page view is attached to it.
-        createPresenter(null);
+        onCreatePresenter(null);
         inspectionView = arg;
         ((InspectionPagePresenter) presenter).attachView((InspectionPageView) inspectionView);
     }

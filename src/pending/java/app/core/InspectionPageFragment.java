@@ -37,7 +37,7 @@ public class InspectionPageFragment extends BaseScanFragment {
     private TextView progressCountText;
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
         return createState(savedInstanceState);
     }
 
@@ -192,7 +192,7 @@ public class InspectionPageFragment extends BaseScanFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.vehiclecheck_inspection_layout;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
  */
 class ItemActionHandler extends ThrottledClickListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
     final ListItem2 item;
 
     ItemActionHandler(
-            StopContentPresenter presenter,
+            StopProcessActivity presenter,
             ListItem2 item) {
         this.presenter = presenter;
         this.item = item;
@@ -20,7 +20,7 @@ class ItemActionHandler extends ThrottledClickListener {
 
     @Override
     public void onClicked(View view) {
-        ((StopContentView) presenter.view).onListItemSelected(
+        ((StopContentView) presenter.presenter).onListItemSelected(
                 item);
     }
 

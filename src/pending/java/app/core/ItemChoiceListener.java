@@ -16,9 +16,9 @@ import java.util.List;
  */
 class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
 
-    final StopContentPresenter owner;
+    final StopProcessActivity owner;
 
-    ItemChoiceListener(StopContentPresenter stopContentPresenter) {
+    ItemChoiceListener(StopProcessActivity stopContentPresenter) {
         owner = stopContentPresenter;
     }
 
@@ -35,7 +35,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
         // Disabled for the whole mode; onDestroyActionMode turns it back on.
         disableActions();
 
-        ((StopContentView) owner.view).showEmpty();
+        ((StopContentView) owner.presenter).showEmpty();
         return true;
     }
 
@@ -84,7 +84,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
                 for (ListItemSource item : result) {
                     orderResult.add((OrderItem) item);
                 }
-                ((StopContentView) owner.view).showOrderItems(orderResult);
+                ((StopContentView) owner.presenter).showOrderItems(orderResult);
                 break;
             case 4:
             case 5:
@@ -92,7 +92,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
                 for (ListItemSource item : result) {
                     packageResult.add((OrderContentItem) item);
                 }
-                ((StopContentView) owner.view).showPackages(packageResult);
+                ((StopContentView) owner.presenter).showPackages(packageResult);
                 break;
         }
     }
@@ -106,7 +106,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
         owner.listView.setClickable(true);
         enableActions();
 
-        ((StopContentView) owner.view).clearSelection();
+        ((StopContentView) owner.presenter).clearSelection();
     }
 
     private void enableActions() {
@@ -119,7 +119,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
         // already active, the view switches modes and the toggle is not applied.
         int newMode = ((ListItemSource) owner.selection.getItemAt(position)).getCount();
         if (owner.selection.isSelectionActive() && owner.selection.getMode() != newMode) {
-            ((StopContentView) owner.view).switchSelectionMode(owner.selection.getMode(), newMode);
+            ((StopContentView) owner.presenter).switchSelectionMode(owner.selection.getMode(), newMode);
             return;
         }
         if (owner.selection.isSelected(newMode, id)) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ItemRetryHandler extends ThrottledClickListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    ItemRetryHandler(StopContentPresenter presenter) {
+    ItemRetryHandler(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 
@@ -15,7 +15,7 @@ class ItemRetryHandler extends ThrottledClickListener {
      */
     @Override
     public void onClicked(View view) {
-        ((StopContentView) presenter.view).hideLoading();
+        ((StopContentView) presenter.presenter).hideLoading();
     }
 
 }

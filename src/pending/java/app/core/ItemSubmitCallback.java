@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 class ItemSubmitCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
     final DialogEvent event;
 
     ItemSubmitCallback(
-            StopContentPresenter presenter,
+            StopProcessActivity presenter,
             DialogEvent event) {
         this.presenter = presenter;
         this.event = event;
@@ -19,7 +19,7 @@ class ItemSubmitCallback implements ResultListener {
     public void onResult(int resultCode, Bundle data) {
         // Search collapses first, for any result code. The code and the event then go to the view.
         presenter.collapseSearch();
-        ((StopContentView) presenter.view).onSubmitResult(resultCode, event);
+        ((StopContentView) presenter.presenter).onSubmitResult(resultCode, event);
     }
 
 }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class ListItemSelectHandler extends ThrottledItemClickListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    ListItemSelectHandler(StopContentPresenter presenter) {
+    ListItemSelectHandler(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 
@@ -26,9 +26,9 @@ class ListItemSelectHandler extends ThrottledItemClickListener {
         // Anything that is not an OrderItem is cast to OrderContentItem, so the adapter must hold
         // only these two kinds.
         if (order instanceof OrderItem) {
-            ((StopContentView) presenter.view).onOrderItemSelected((OrderItem) order);
+            ((StopContentView) presenter.presenter).onOrderItemSelected((OrderItem) order);
         } else {
-            ((StopContentView) presenter.view).onOrderContentSelected((OrderContentItem) order);
+            ((StopContentView) presenter.presenter).onOrderContentSelected((OrderContentItem) order);
         }
 
     }

@@ -30,7 +30,7 @@ public class LoadingClosureActivity extends BaseScanFragment implements LoadingE
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.loading_equipment_closure_layout;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public class LoadingEquipmentActivity extends LoadingEquipmentSummaryActivity {
     @Override
-    protected NavigationPresenter createPresenter(Bundle activityInstanceState) {
+    protected LoadingEquipmentView createPresenter(Bundle activityInstanceState) {
         return this.createBasePresenter(activityInstanceState);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 public class LoadingEquipmentDetailActivity extends PickupLoadingEquipmentActivity {
 
     @Override
-    protected NavigationPresenter createPresenter(Bundle state) {
+    protected ScanActivityView createPresenter(Bundle state) {
         return createView(state);
     }
 

@@ -7,15 +7,15 @@ import android.view.View;
 
 public class LoadingEquipmentFragment extends LoadingEquipmentFragment2{ 
    @Override 
-protected Disposable onCreatePresenter(Bundle savedInstanceState){ 
-      return createPresenter(savedInstanceState);
+protected Disposable createPresenter(Bundle savedInstanceState){ 
+      return onCreatePresenter(savedInstanceState);
    }
 
    public LoadingEquipmentFragment(){ 
       super(LoadingEquipmentFragment.class.getName());
    }
 
-   protected EquipmentLoadingPresenter createPresenter(Bundle savedInstanceState){ 
+   protected EquipmentLoadingPresenter onCreatePresenter(Bundle savedInstanceState){ 
       Bundle args;
       args=this.getArgs();
       // The ids are stored on the fragment so openLoadingEquipment can send the same ids on.

@@ -30,7 +30,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.loading_equipment_closure_layout;
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 public class LoadingEquipmentInspectionActivity extends DeliveryLoadingEquipmentActivity {
 
     @Override
-    protected NavigationPresenter createPresenter(Bundle state) {
+    protected ScanActivityView createPresenter(Bundle state) {
         return  createView(state);
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
  */
 public class LoadingEquipmentPickupActivity extends LoadingEquipmentSummaryActivity {
     @Override
-    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+    protected LoadingEquipmentView createPresenter(Bundle savedInstanceState) {
         return buildPresenter(savedInstanceState);
     }
 

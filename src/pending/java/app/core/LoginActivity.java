@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     }
 
     @Override
-    protected PresenterContract createPresenter(final Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(final Bundle savedInstanceState) {
         return buildPresenter(savedInstanceState);
     }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * through onSaveState and onRestoreState. Steps 4 to 7 are also used as request codes, so they
  * return through onActivityResult.
  */
-class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements DeviceRegistrationView3 {
+class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements DeviceRegistrationView3 {
     private static final int STATE_INIT = 0;
     private static final int STATE_FETCH = 1;
     /**

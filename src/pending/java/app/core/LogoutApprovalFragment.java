@@ -16,20 +16,20 @@ public class LogoutApprovalFragment extends BaseScanFragment implements LogoutAp
         super(LogoutApprovalFragment.class.getName());
     }
 
-    protected LogoutApprovalPresenter createPresenter(Bundle savedInstanceState) {
+    protected LogoutApprovalPresenter onCreatePresenter(Bundle savedInstanceState) {
 
         return new LogoutApprovalPresenterImpl(this, model, new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
 
         return R.layout.empty_container_layout;
     }
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     public static LogoutTask2 createDescriptor() {

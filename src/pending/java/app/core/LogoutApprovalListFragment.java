@@ -35,13 +35,13 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
         return new LogoutTask2(LogoutApprovalListFragment.class.getName(), LogoutApprovalListFragment.class.getName());
     }
 
-    protected LogoutPresenter createPresenter(Bundle savedInstanceState) {
+    protected LogoutPresenter onCreatePresenter(Bundle savedInstanceState) {
 
         return new LogoutPresenterImpl(this, new GlobalTaskProvider(), new DefaultTaskProvider(), model);
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
 
         return R.layout.infrastructure_logout_approval_layout;
     }
@@ -66,9 +66,9 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
     }
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
 
-        return createPresenter(savedInstanceState);
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override

@@ -16,21 +16,21 @@ public class LogoutContainerFragment extends BaseScanFragment implements LogoutG
         super(LogoutContainerFragment.class.getName());
     }
 
-    protected LogoutGrantView createPresenter(Bundle savedInstanceState) {
+    protected LogoutGrantView onCreatePresenter(Bundle savedInstanceState) {
 
         return new LogoutGrantPresenter(this, model, new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
 
         return R.layout.empty_container_layout;
     }
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
 
-        return createPresenter(savedInstanceState);
+        return onCreatePresenter(savedInstanceState);
     }
 
     public static LogoutTask2 createDescriptor() {

@@ -37,13 +37,13 @@ public class LogoutTransmissionFragment extends BaseScanFragment implements Tran
         return new LogoutTask2(LogoutTransmissionFragment.class.getName(), LogoutTransmissionFragment.class.getName());
     }
 
-    protected TransmissionPresenter createPresenter(Bundle savedInstanceState) {
+    protected TransmissionPresenter onCreatePresenter(Bundle savedInstanceState) {
 
         return new TransmissionPresenterImpl(this, model, new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
 
         return R.layout.infrastructure_transmission_layout;
     }
@@ -74,9 +74,9 @@ public class LogoutTransmissionFragment extends BaseScanFragment implements Tran
     }
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
 
-        return createPresenter(savedInstanceState);
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override

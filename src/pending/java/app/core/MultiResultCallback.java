@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 class MultiResultCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
     final DialogEvent event;
 
     MultiResultCallback(
-            StopContentPresenter presenter,
+            StopProcessActivity presenter,
             DialogEvent event) {
         this.presenter = presenter;
         this.event = event;
@@ -21,11 +21,11 @@ class MultiResultCallback implements ResultListener {
         // other code is ignored.
         switch (resultCode) {
             case 0:
-                ((StopContentView) presenter.view)
+                ((StopContentView) presenter.presenter)
                         .onFirstAction(event);
                 break;
             case 1:
-                ((StopContentView) presenter.view)
+                ((StopContentView) presenter.presenter)
                         .onSecondAction(event);
                 break;
         }

@@ -40,7 +40,7 @@ public class OpenSessionFragment extends SyncFragment {
     }
 
     @Override
-    protected Presenter createPresenter() {
+    protected PresenterCallbacks createView() {
         return createPresenterImpl();
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 class OptionResultCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
     final DialogEvent event;
 
     OptionResultCallback(
-            StopContentPresenter presenter,
+            StopProcessActivity presenter,
             DialogEvent event) {
         this.presenter = presenter;
         this.event = event;
@@ -21,7 +21,7 @@ class OptionResultCallback implements ResultListener {
         // ignored.
         switch (resultCode) {
             case 0:
-                ((StopContentView) presenter.view).onConfirmAction(
+                ((StopContentView) presenter.presenter).onConfirmAction(
                         event);
                 break;
         }

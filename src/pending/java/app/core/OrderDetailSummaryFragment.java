@@ -33,18 +33,18 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
 
     @Override
-    protected BasePresenter onCreatePresenter(Bundle objectBundle) {
+    protected BasePresenter createPresenter(Bundle objectBundle) {
         // Goes through createPresenter, which is protected, so a subclass can supply a different
         // OrderDetailPresenter.
-        return createPresenter(objectBundle);
+        return onCreatePresenter(objectBundle);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.order_detail_summary_layout;
     }
 
-    protected OrderDetailPresenter createPresenter(Bundle arguments) {
+    protected OrderDetailPresenter onCreatePresenter(Bundle arguments) {
         // The id comes from the fragment's arguments, not from the bundle passed in. The fragment
         // needs an arguments bundle. A missing "id" key reads as 0.
         long itemId = getArguments().getLong("id");

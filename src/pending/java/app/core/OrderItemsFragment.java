@@ -22,16 +22,16 @@ public class OrderItemsFragment extends DetailItemBuilder implements OrderInstru
     }
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.order_detail_summary_layout;
     }
 
-    protected OrderInstructionsPresenter createPresenter(Bundle savedInstanceState) {
+    protected OrderInstructionsPresenter onCreatePresenter(Bundle savedInstanceState) {
 
         // Throws if the fragment was created without arguments; a missing "id" key reads as 0.
         long id = getArguments().getLong("id");

@@ -22,12 +22,12 @@ public class OrderPackagingFragment extends DetailItemBuilder implements Packagi
     }
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.order_detail_summary_layout;
     }
 
@@ -40,7 +40,7 @@ public class OrderPackagingFragment extends DetailItemBuilder implements Packagi
         this.emptyView = (TextView) findView(R.id.order_detail_txtNoItems);
     }
 
-    protected PackagingPresenter createPresenter(Bundle savedInstanceState) {
+    protected PackagingPresenter onCreatePresenter(Bundle savedInstanceState) {
 
         long id = getArguments().getLong("id");
 

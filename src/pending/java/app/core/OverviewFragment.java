@@ -118,7 +118,7 @@ public class OverviewFragment extends BaseScanFragment implements ChecklistScree
 	}
 	
 	@Override
-	protected int getLayoutId ()
+	protected int getLayoutResId ()
 	{
 		return R.layout.vehiclecheck_overview_layout;
 	}

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class PageCloseHandler extends ThrottledClickListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    PageCloseHandler(StopContentPresenter presenter) {
+    PageCloseHandler(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onClicked(View view) {
-        ((StopContentView) presenter.view).closePage();
+        ((StopContentView) presenter.presenter).closePage();
     }
 }

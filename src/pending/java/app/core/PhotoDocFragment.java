@@ -28,13 +28,12 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 		super(id);
 	}
 
-	@Override
-	protected Presenter onCreatePresenter(Bundle savedInstanceState) {
+	protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
 		return createPresenter(savedInstanceState);
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.photodoc_layout;
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 public class PickupLoadingEquipmentActivity extends LoadingEquipmentBaseActivity {
 
     @Override
-    protected Presenter createPresenter(Bundle savedInstanceState) {
+    protected ScanActivityView createPresenter(Bundle savedInstanceState) {
         return buildPickupPresenter(savedInstanceState);
     }
 

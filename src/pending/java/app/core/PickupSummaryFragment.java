@@ -28,7 +28,7 @@ public class PickupSummaryFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.signature_pickup_summary;
     }
 

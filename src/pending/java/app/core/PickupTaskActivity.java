@@ -10,7 +10,7 @@ import java.util.List;
 public class PickupTaskActivity extends TaskActivity {
 
   @Override
-  protected PresenterContract createPresenter(Bundle savedInstanceState) {
+  protected ProcessingController createPresenter(Bundle savedInstanceState) {
     return createPresenterFor(savedInstanceState);
   }
 

@@ -13,7 +13,7 @@ public class PreselectedLoadingEquipmentActivity extends LoadingEquipmentPickupA
      * extras.
      */
     @Override
-    protected NavigationPresenter createPresenter(Bundle state) {
+    protected LoadingEquipmentView createPresenter(Bundle state) {
         return createView(state);
     }
 

@@ -31,7 +31,7 @@ public class RatingFragment extends BaseScanFragment<RatingPresenter> implements
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.rampenguide_rating_screen;
     }
 

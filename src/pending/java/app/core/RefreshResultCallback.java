@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 class RefreshResultCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    RefreshResultCallback(StopContentPresenter presenter) {
+    RefreshResultCallback(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 
@@ -14,7 +14,7 @@ class RefreshResultCallback implements ResultListener {
     public void onResult(int resultCode, Bundle data) {
         // Only result code 0 finishes the view. Other codes do nothing.
         if (resultCode == 0) {
-            ((StopContentView) presenter.view).finishView();
+            ((StopContentView) presenter.presenter).finishView();
         }
     }
 

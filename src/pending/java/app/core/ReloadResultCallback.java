@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 class ReloadResultCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    ReloadResultCallback(StopContentPresenter presenter) {
+    ReloadResultCallback(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 
@@ -15,6 +15,6 @@ class ReloadResultCallback implements ResultListener {
      */
     @Override
     public void onResult(int resultCode, Bundle data) {
-        ((StopContentView) presenter.view).reloadData();
+        ((StopContentView) presenter.presenter).reloadData();
     }
 }

@@ -18,8 +18,8 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     private aWo pendingSubscription;
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle state) {
-        return createPresenter(state);
+    protected ScanPresenter2 createPresenter(Bundle state) {
+        return onCreatePresenter(state);
     }
 
     public RemarkFragment2() {
@@ -27,11 +27,11 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.remark_layout;
     }
 
-    protected RemarkScreenController createPresenter(Bundle state) {
+    protected RemarkScreenController onCreatePresenter(Bundle state) {
         return new RemarkScreenPresenter(this,
                 new TaskHeaderSource(e(), getYardPlugin().getInventoryConfig()),
                 createRules(),

@@ -28,8 +28,8 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     private aWo subscription;
 
     @Override
-    protected Hk onCreatePresenter(Bundle savedState) {
-        return createPresenter(savedState);
+    protected Hk createPresenter(Bundle savedState) {
+        return onCreatePresenter(savedState);
     }
 
     public RemarkFragment3() {
@@ -37,11 +37,11 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.remark_layout;
     }
 
-    protected PhotoView createPresenter(Bundle savedState) {
+    protected PhotoView onCreatePresenter(Bundle savedState) {
         final int scope = aM_().getInt("scope");
         final int typeId = aM_().getInt("itemType");
         // For scope 1, "ids" must hold at least one entry, because only its first entry is read.

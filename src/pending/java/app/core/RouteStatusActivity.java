@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 public class RouteStatusActivity extends StatusSelectionActivity implements RouteStatusView {
     @Override
-    protected PresenterContract createPresenter(Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
         return buildPresenter(savedInstanceState);
     }
 

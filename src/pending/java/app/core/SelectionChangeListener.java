@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SelectionChangeListener implements SwipeDismissTouchListener.Callback {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    SelectionChangeListener(StopContentPresenter presenter) {
+    SelectionChangeListener(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 

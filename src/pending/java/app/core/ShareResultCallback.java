@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 class ShareResultCallback implements ResultListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    ShareResultCallback(StopContentPresenter presenter) {
+    ShareResultCallback(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 
@@ -15,7 +15,7 @@ class ShareResultCallback implements ResultListener {
         // Only result code 0 shows the loading indicator. Any other code is ignored.
         switch (resultCode) {
             case 0:
-                ((StopContentView) presenter.view).showLoading();
+                ((StopContentView) presenter.presenter).showLoading();
                 break;
         }
     }

@@ -14,8 +14,8 @@ public class SignatureDisplayFragment extends BaseScanFragment implements Signat
     private SignatureView signaturePad;
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
     
     public SignatureDisplayFragment() {
@@ -23,11 +23,11 @@ public class SignatureDisplayFragment extends BaseScanFragment implements Signat
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.signature_on_display_layout;
     }
 
-    protected SignatureImagePresenter createPresenter(Bundle savedState) {
+    protected SignatureImagePresenter onCreatePresenter(Bundle savedState) {
         return new SignatureImagePresenter(this, new GlobalTaskProvider(), new DefaultTaskProvider());
     }
     

@@ -80,7 +80,7 @@ public class SignatureFragment extends BaseScanFragment implements StatusView, C
 	}
 	
 	@Override
-	protected int getLayoutId ()
+	protected int getLayoutResId ()
 	{
 		return R.layout.vehiclecheck_signature_layout;
 	}

@@ -324,7 +324,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.signature_layout;
     }
 

@@ -13,7 +13,7 @@ public class SignatureLoadingEquipmentFragment extends BaseScanFragment implemen
     private EquipmentAdapter3 adapter;
 
     @Override
-    protected EncryptedRequestTask resolveBadRequestReason(Bundle bundle) { return buildPresenter(bundle); }
+    protected EncryptedRequestTask createPresenter(Bundle bundle) { return buildPresenter(bundle); }
 
     public SignatureLoadingEquipmentFragment() {
         super(SignatureLoadingEquipmentFragment.class.getSimpleName());
@@ -29,7 +29,7 @@ public class SignatureLoadingEquipmentFragment extends BaseScanFragment implemen
     }
 
     @Override
-    protected int getLayoutResource() { return R.layout.signature_loading_equipment_summary_layout; }
+    protected int getLayoutResId() { return R.layout.signature_loading_equipment_summary_layout; }
 
     protected EquipmentSummaryContract buildPresenter(Bundle bundle) {
         // The arguments must carry a long array under "ids".

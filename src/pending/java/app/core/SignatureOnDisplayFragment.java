@@ -19,8 +19,8 @@ public class SignatureOnDisplayFragment extends BaseSignaturePanel
   SignatureListener callback = null;
 
   @Override
-  protected ScanPresenter2 onCreatePresenter(final Bundle savedInstanceState) {
-    return createPresenter(savedInstanceState);
+  protected ScanPresenter2 createPresenter(final Bundle savedInstanceState) {
+    return onCreatePresenter(savedInstanceState);
   }
 
   public SignatureOnDisplayFragment() {
@@ -50,7 +50,7 @@ public class SignatureOnDisplayFragment extends BaseSignaturePanel
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.signature_on_display_layout;
   }
 
@@ -58,7 +58,7 @@ public class SignatureOnDisplayFragment extends BaseSignaturePanel
    * itemType picks the batch source: 2 and 4 map to different sources. Any other value leaves
    * source null, and the presenter stores it as it is.
    */
-  protected SignaturePresenter3 createPresenter(final Bundle savedInstanceState) {
+  protected SignaturePresenter3 onCreatePresenter(final Bundle savedInstanceState) {
     final long[] ids = getArgs().getLongArray("ids");
     final int type = getArgs().getInt("itemType");
     OrderBatchSource source = null;

@@ -127,7 +127,7 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.signer_layout;
     }
 

@@ -7,11 +7,11 @@ import android.os.Bundle;
  */
 class StopDetailCallback implements ResultListener {
 
-    final StopContentPresenter owner;
+    final StopProcessActivity owner;
 
     final DialogEvent data;
 
-    StopDetailCallback(StopContentPresenter stopContentPresenter, DialogEvent resultData) {
+    StopDetailCallback(StopProcessActivity stopContentPresenter, DialogEvent resultData) {
         owner = stopContentPresenter;
         data = resultData;
     }
@@ -20,7 +20,7 @@ class StopDetailCallback implements ResultListener {
     public void onResult(int value, Bundle resultData) {
         switch (value) {
             case 0:
-                ((StopContentView) owner.view).showDetail(data);
+                ((StopContentView) owner.presenter).showDetail(data);
                 break;
         }
     }

@@ -21,8 +21,8 @@ public class StopDetailFragment extends DetailItemBuilder implements ShipmentIte
 	}
 
 	@Override
-	protected Presenter onCreatePresenter(Bundle savedInstanceState) {
-		return createPresenter(savedInstanceState);
+	protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+		return onCreatePresenter(savedInstanceState);
 	}
 
 	@Override
@@ -68,11 +68,11 @@ public class StopDetailFragment extends DetailItemBuilder implements ShipmentIte
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.stop_detail_summary_layout;
 	}
 
-	protected InstructionListPresenter createPresenter(Bundle savedInstanceState) {
+	protected InstructionListPresenter onCreatePresenter(Bundle savedInstanceState) {
 		Bundle args = getArgs();
 		// The stop ids come from the "ids" long array. A missing "inProcess" flag reads as false.
 		List<Long> ids = PrimitiveListUtils.toLongList(args.getLongArray("ids"));

@@ -17,9 +17,9 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
     private LinearLayout detailsContainer;
 
     @Override
-    protected ScanPresenter2 createScanPresenter(Bundle savedInstanceState) {
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
         // Returns the StopsPresenter built in createPresenter, which reads the "ids" argument.
-        return this.createPresenter(savedInstanceState);
+        return this.createScanPresenter(savedInstanceState);
     }
 
     public StopDetailFragment2() {
@@ -104,11 +104,11 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.stop_detail_summary_layout;
     }
 
-    protected CodDecisionPresenter createPresenter(Bundle activityInstanceState) {
+    protected CodDecisionPresenter createScanPresenter(Bundle activityInstanceState) {
         // The fragment arguments must carry a long array under "ids"; these become the presenter's
         // equipment id list.
         long loadingEquipmentIds[] = this.getArgs().getLongArray("ids");

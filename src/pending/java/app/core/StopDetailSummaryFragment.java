@@ -24,7 +24,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.stop_detail_summary_layout;
 	}
 
@@ -51,7 +51,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 	}
 
 	@Override
-	protected Presenter createPresenter(Bundle savedInstanceState) {
+	protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
 		return buildPresenter(savedInstanceState);
 	}
 

@@ -7,11 +7,11 @@ import android.os.Bundle;
  */
 class StopDialogCallback2 implements ResultListener {
 
-    final StopContentPresenter owner;
+    final StopProcessActivity owner;
 
     final DialogEvent data;
 
-    StopDialogCallback2(StopContentPresenter stopContentPresenter, DialogEvent resultData) {
+    StopDialogCallback2(StopProcessActivity stopContentPresenter, DialogEvent resultData) {
         owner = stopContentPresenter;
         data = resultData;
     }
@@ -20,10 +20,10 @@ class StopDialogCallback2 implements ResultListener {
     public void onResult(int value, Bundle resultData) {
         switch (value) {
             case 0:
-                ((StopContentView) owner.view).confirmDialog(data);
+                ((StopContentView) owner.presenter).confirmDialog(data);
                 break;
             case 1:
-                ((StopContentView) owner.view).cancelDialog(data);
+                ((StopContentView) owner.presenter).cancelDialog(data);
                 break;
         }
     }

@@ -7,11 +7,11 @@ import android.os.Bundle;
  */
 class StopItemCallback implements ResultListener {
 
-    final StopContentPresenter owner;
+    final StopProcessActivity owner;
 
     final DialogEvent data;
 
-    StopItemCallback(StopContentPresenter stopContentPresenter, DialogEvent resultData) {
+    StopItemCallback(StopProcessActivity stopContentPresenter, DialogEvent resultData) {
         owner = stopContentPresenter;
         data = resultData;
     }
@@ -20,7 +20,7 @@ class StopItemCallback implements ResultListener {
     public void onResult(int value, Bundle resultData) {
         switch (value) {
             case 0:
-                ((StopContentView) owner.view).confirmItem(data);
+                ((StopContentView) owner.presenter).confirmItem(data);
                 break;
         }
     }

@@ -7,11 +7,11 @@ import android.os.Bundle;
  */
 class StopOrderCallback2 implements ResultListener {
 
-    final StopContentPresenter owner;
+    final StopProcessActivity owner;
 
     final DialogEvent data;
 
-    StopOrderCallback2(StopContentPresenter stopContentPresenter, DialogEvent resultData) {
+    StopOrderCallback2(StopProcessActivity stopContentPresenter, DialogEvent resultData) {
         owner = stopContentPresenter;
         data = resultData;
     }
@@ -20,10 +20,10 @@ class StopOrderCallback2 implements ResultListener {
     public void onResult(int value, Bundle resultData) {
         switch (value) {
             case 0:
-                ((StopContentView) owner.view).openOrder(data);
+                ((StopContentView) owner.presenter).openOrder(data);
                 break;
             case 1:
-                ((StopContentView) owner.view).closeOrder(data);
+                ((StopContentView) owner.presenter).closeOrder(data);
                 break;
         }
     }

@@ -7,11 +7,11 @@ import android.os.Bundle;
  */
 class StopPackageCallback implements ResultListener {
 
-    final StopContentPresenter owner;
+    final StopProcessActivity owner;
 
     final DialogEvent data;
 
-    StopPackageCallback(StopContentPresenter stopContentPresenter, DialogEvent resultData) {
+    StopPackageCallback(StopProcessActivity stopContentPresenter, DialogEvent resultData) {
         owner = stopContentPresenter;
         data = resultData;
     }
@@ -20,7 +20,7 @@ class StopPackageCallback implements ResultListener {
     public void onResult(int value, Bundle resultData) {
         switch (value) {
             case 0:
-                ((StopContentView) owner.view).openPackage(data);
+                ((StopContentView) owner.presenter).openPackage(data);
                 break;
         }
     }

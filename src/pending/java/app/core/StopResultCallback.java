@@ -5,14 +5,14 @@ package app.core;
  */
 class StopResultCallback implements CommandBar.CommandListener {
 
-    final StopContentPresenter owner;
+    final StopProcessActivity owner;
 
-    StopResultCallback(StopContentPresenter stopContentPresenter) {
+    StopResultCallback(StopProcessActivity stopContentPresenter) {
         owner = stopContentPresenter;
     }
 
     @Override
     public void onCommand(CommandBarItem commandBarItem) {
-        ((StopContentView) owner.view).showCommand(commandBarItem);
+        ((StopContentView) owner.presenter).showCommand(commandBarItem);
     }
 }

@@ -8,11 +8,11 @@ import android.os.Bundle;
  */
 class StopSelectCallback implements ResultListener {
 
-    final StopContentPresenter owner;
+    final StopProcessActivity owner;
 
     final DialogEvent data;
 
-    StopSelectCallback(StopContentPresenter stopContentPresenter, DialogEvent resultData) {
+    StopSelectCallback(StopProcessActivity stopContentPresenter, DialogEvent resultData) {
         owner = stopContentPresenter;
         data = resultData;
     }
@@ -21,10 +21,10 @@ class StopSelectCallback implements ResultListener {
     public void onResult(int value, Bundle resultData) {
         switch (value) {
             case 0:
-                ((StopContentView) owner.view).selectItem(data);
+                ((StopContentView) owner.presenter).selectItem(data);
                 break;
             case 1:
-                ((StopContentView) owner.view).deselectItem(data);
+                ((StopContentView) owner.presenter).deselectItem(data);
                 break;
         }
     }

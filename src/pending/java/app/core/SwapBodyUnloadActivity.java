@@ -22,7 +22,7 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
 
 
     @Override
-    protected PresenterContract createPresenter(Bundle savedBundle) {
+    protected NavigationPresenter createPresenter(Bundle savedBundle) {
         return createBasePresenter(savedBundle);
     }
     @Override

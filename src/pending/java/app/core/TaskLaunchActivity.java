@@ -8,7 +8,7 @@ import android.os.Bundle;
 public class TaskLaunchActivity extends TaskActivity
 {
     @Override
-    protected PresenterContract createPresenter(Bundle savedState)
+    protected ProcessingController createPresenter(Bundle savedState)
     {
         return applyEnterTransition(savedState);
     }

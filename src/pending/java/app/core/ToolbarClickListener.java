@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ToolbarClickListener implements View.OnClickListener {
 
-    final StopContentPresenter presenter;
+    final StopProcessActivity presenter;
 
-    ToolbarClickListener(StopContentPresenter presenter) {
+    ToolbarClickListener(StopProcessActivity presenter) {
         this.presenter = presenter;
     }
 

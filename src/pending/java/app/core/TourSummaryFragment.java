@@ -27,14 +27,14 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
     private LogoutApprovalListener2 presenter6;
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle state) {
-        return createPresenter(state);
+    protected ScanPresenter2 createPresenter(Bundle state) {
+        return onCreatePresenter(state);
     }
 
     public TourSummaryFragment() { super(TourSummaryFragment.class.getName()); }
 
     @Override
-    protected int getLayoutId() { return R.layout.tour_summary_tasks_layout; }
+    protected int getLayoutResId() { return R.layout.tour_summary_tasks_layout; }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
      * presenter6 is null here if setSelection has not run yet. setSelection passes the listener on
      * once the presenter exists.
      */
-    protected TourTasksPresenter createPresenter(Bundle state) {
+    protected TourTasksPresenter onCreatePresenter(Bundle state) {
         PluginRegistry registry = PluginRegistry.INSTANCE;
         ItemListHolder holder = registry.getPlugin(ItemListHolder.class);
         ArrayList<ItemInfo3> tasks = holder.getTasks();

@@ -23,7 +23,7 @@ public class VehicleSelectFragment extends BaseScanFragment implements Inspectio
     private ChecklistScreenArgs vehicleSelectData;
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
         return buildPresenter(savedInstanceState);
     }
 
@@ -126,7 +126,7 @@ public class VehicleSelectFragment extends BaseScanFragment implements Inspectio
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.vehiclecheck_select_vehicle_layout;
     }
 

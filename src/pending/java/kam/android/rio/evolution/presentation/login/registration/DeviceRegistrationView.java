@@ -19,7 +19,7 @@ import app.core.EventDispatcher;
 import app.core.IntValueHolder;
 import app.core.ModeRequest;
 import app.core.NetworkMonitor;
-import app.core.PresenterContract;
+import app.core.NavigationPresenter;
 import app.core.RegistrationCancelListener;
 import app.core.RegistrationDialogCloser;
 import app.core.RegistrationButtonClickListener;
@@ -46,7 +46,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 	/**{@inheritDoc}
 	 */
 	@Override
-	protected PresenterContract createPresenter(Bundle savedInstanceState) {
+	protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
 		return createRegistrationPresenter(savedInstanceState);
 	}
 

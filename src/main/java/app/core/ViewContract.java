@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * View of a screen driven by a BasePresenter.
+ */
+public interface ViewContract extends ActivityView {
+}
