@@ -27,7 +27,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
     // Without a route store the code goes into the search box. With one, it is passed on for
     // confirmation.
     if (presenter.routeStore == null) {
-      ((StopView) presenter.view).setSearchText(code);
+      ((RouteView) presenter.view).setSearchText(code);
     } else {
       presenter.confirmBarcode(code);
     }
@@ -51,7 +51,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
   public void onQueued(final StopData2 existing, final List<Long> pending) {
     // Another stop is in process. The error's action is built for that existing stop alone.
     presenter.interactor.info("Different Stop already in process detected.");
-    ((StopView) presenter.view).showError(
+    ((RouteView) presenter.view).showError(
         1,
         code,
         presenter.new StopActionEvent(Collections.singletonList(existing.getId()), code, null,false));
@@ -66,7 +66,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
   @Override
   public void onClosed(StopData2 stop) {
     presenter.interactor.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getBarcode());
-    ((StopView) presenter.view).showStopClosed();
+    ((RouteView) presenter.view).showStopClosed();
   }
 
   @Override

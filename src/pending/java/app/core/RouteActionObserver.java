@@ -21,8 +21,8 @@ class RouteActionObserver extends aWi {
     // opens route details. Other values are ignored.
     switch (action.getValue()) {
       case 0:
-        Intent intent = new Intent(((StopView) presenter.view).getContext(), UserScheduleActivity.class);
-        ((StopView) presenter.view).launchIntentForResult(intent, 4);
+        Intent intent = new Intent(((RouteView) presenter.view).getContext(), UserScheduleActivity.class);
+        ((RouteView) presenter.view).launchIntentForResult(intent, 4);
         return;
       case 1:
         presenter.openOverview();

@@ -30,8 +30,8 @@ class RouteContentObserver extends aWr {
   public void aT_() {
     // If nothing was emitted, content is still null when it is applied below.
     tracer.stop();
-    ((StopView) presenter.view).clearSelection();
-    ((StopView) presenter.view).applyQuery(content);
+    ((RouteView) presenter.view).clearSelection();
+    ((RouteView) presenter.view).applyQuery(content);
   }
 
   @Override

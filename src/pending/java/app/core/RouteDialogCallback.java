@@ -15,7 +15,7 @@ class RouteDialogCallback implements ActionDispatcher.ItemActions {
    */
   @Override
   public void onCancelled() {
-    ((StopView) presenter.view).setSearchText(message);
+    ((RouteView) presenter.view).setSearchText(message);
   }
 
   /**
@@ -42,6 +42,6 @@ class RouteDialogCallback implements ActionDispatcher.ItemActions {
    */
   @Override
   public void onError(final String message) {
-    ((StopView) presenter.view).setFilter(message, 6);
+    ((RouteView) presenter.view).setFilter(message, 6);
   }
 }

@@ -12,7 +12,7 @@ class RouteStatusObserver extends aWr {
   public void handleStatus(final Toggle toggle) {
     // Options are shown only when the toggle is enabled. Otherwise nothing changes.
     if (toggle.getEnabled()) {
-      ((StopView) presenter.view).showConfirmationOptions();
+      ((RouteView) presenter.view).showConfirmationOptions();
     }
   }
 

@@ -32,7 +32,7 @@ class StopAttachCallback implements ScanController.ScanListener {
     public void a(Stop stop, Passenger passenger, List<Long> list, boolean success) {
         presenter.log.info("Attached Stop {}/{} already in process, package processed.", stop.j(), stop.b());
         if (success) {
-            ((StopView) presenter.view).showMessage();
+            ((RouteView) presenter.view).showMessage();
         }
         presenter.returnToMain();
     }
@@ -43,7 +43,7 @@ class StopAttachCallback implements ScanController.ScanListener {
         // the presenter's d(DialogEvent), which stores the package data and processes the stop
         // with skipping allowed.
         presenter.log.info("Different Stop in process detected.");
-        ((StopView) presenter.view).showError(
+        ((RouteView) presenter.view).showError(
                 1, barcode,
                 presenter.new StopsRequest(Collections.singletonList(stop.j()), barcode, passenger.getPassengerId(), false)
         );
@@ -67,14 +67,14 @@ class StopAttachCallback implements ScanController.ScanListener {
     @Override
     public void e(Stop stop) {
         presenter.log.info("Attached Stop {}/{} already closed.", stop.j(), stop.b());
-        ((StopView) presenter.view).refresh4();
+        ((RouteView) presenter.view).refresh4();
         barcodeAction.setSoundEnabled(false);
     }
 
     @Override
     public void d(MediaItem mediaItem) {
         presenter.log.info("Attached Order {}/{} already processed.", mediaItem.getRowId(), mediaItem.getPath());
-        ((StopView) presenter.view).showEmpty();
+        ((RouteView) presenter.view).showEmpty();
     }
 
     @Override

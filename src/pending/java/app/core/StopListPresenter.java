@@ -41,7 +41,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         presenter.requestPackageTasks(subscription);
     }
 
-    public StopListPresenter(StopView stopView,
+    public StopListPresenter(RouteView stopView,
                              PackageDataSource repository,
                              SubscribeSchedulerProvider ioScheduler,
                              ObserveSchedulerProvider mainScheduler,
@@ -102,7 +102,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // The store entry is set before the view update. The 9 matches the result case that clears
         // this StoreHolder entry and then returns to main.
         StoreHolder.b().d(recordStore);
-        ((StopView) view).updateStatus(orderIds, subscription.getQuantity(), 9);
+        ((RouteView) view).updateStatus(orderIds, subscription.getQuantity(), 9);
     }
 
 
@@ -214,10 +214,10 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 isInProcess = false;
             }
 
-            Intent detailIntent = MainNavigator.Instance.d(((StopView) view).e());
+            Intent detailIntent = MainNavigator.Instance.d(((RouteView) view).e());
             detailIntent.putExtra("ids", PrimitiveListUtils.toLongArray(matchedStopIds));
             detailIntent.putExtra("inProcess", isInProcess);
-            ((StopView) view).b(detailIntent);
+            ((RouteView) view).b(detailIntent);
         } else if (actionId == R.id.action_stop_content) {
             log.info("ACTION show content of Stop {}.", stopId);
             d(stop);
@@ -226,7 +226,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             performStops(Collections.singletonList(stopId), null);
         } else if (actionId == R.id.action_stop_cancel) {
             log.info("ACTION cancel Stop {}.", stopId);
-            ((StopView) view).M_();
+            ((RouteView) view).M_();
         } else if (actionId == R.id.action_stop_navigation) {
             log.info("ACTION navigate to Stop {}.", stopId);
             NavigateAction action = new NavigateAction();
@@ -243,7 +243,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                     .g(address.g())
                     .e(address.h())
                     .b(address.i());
-            action.c(navAddress, ((StopView) view).e());
+            action.c(navAddress, ((RouteView) view).e());
         } else if (actionId == R.id.action_waiting) {
             log.info("ACTION waiting on Stop {}.", stopId);
             showWaiting(Collections.singletonList(stop));
@@ -276,7 +276,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             Double priceLatitude = (pricingInfo == null) ? null : pricingInfo.d();
 
             Intent intent = factory.c(
-                    ((StopView) view).e(),
+                    ((RouteView) view).e(),
                     SessionManager.Instance.getSessionSnapshot().f(),
                     longitude,
                     latitude,
@@ -295,7 +295,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                     true,
                     false
             );
-            ((StopView) view).b(intent);
+            ((RouteView) view).b(intent);
         } else {
             // Any id not handled above fails with error code 2000.
             throw new ErrorCodeException(2000)
@@ -328,13 +328,13 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         switch (requestCode) {
             case 1:
                 if (resultCode == 2) {
-                    ((StopView) view).clearSelection();
+                    ((RouteView) view).clearSelection();
                     break;
                 }
                 return;
             case 2:
                 if (resultCode == -1) {
-                    ((StopView) view).clearSelection();
+                    ((RouteView) view).clearSelection();
                 }
                 return;
             case 3:
@@ -345,7 +345,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 return;
             case 4:
                 if (resultCode == -1) {
-                    ((StopView) view).b(e(), false);
+                    ((RouteView) view).b(e(), false);
                 }
                 return;
             case 5:
@@ -383,7 +383,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     public void K_() {
         ContainerActionParams params = new ContainerActionParams().e(1);
         List<ChoiceItem> actions = new ContainerActionProvider().b(params);
-        ((StopView) view).e(actions);
+        ((RouteView) view).e(actions);
     }
 
     @Override
@@ -437,8 +437,8 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     @Override
     public void d(List<RouteStop> list) {
         if (list.isEmpty()) {
-            ((StopView) view).clearSelection();
-            ((StopView) view).t();
+            ((RouteView) view).clearSelection();
+            ((RouteView) view).t();
             return;
         }
         List<StopInfo> stopInfoList = new ArrayList<>();
@@ -451,13 +451,13 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             stopInfoList.add(stopInfo);
         }
         List<ChoiceItem> actions = new StopActionFactory().e(stopInfoList);
-        ((StopView) view).b(actions, new StopListPayload(list));
+        ((RouteView) view).b(actions, new StopListPayload(list));
     }
 
     @Override
     public boolean a(int actionId) {
         if (actionId == R.id.route_preview_action_set_filter) {
-            ((StopView) view).O_();
+            ((RouteView) view).O_();
             return true;
         }
         return false;
@@ -485,11 +485,11 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     }
 
     final void showProgress() {
-        ((StopView) view).P_();
+        ((RouteView) view).P_();
     }
 
     final void hideProgress() {
-        ((StopView) view).Q_();
+        ((RouteView) view).Q_();
     }
 
     protected void matchBarcodeToOrder(final ScanEvent barcodeAction) {
@@ -515,7 +515,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // With open stops the user must confirm first through a StopsRequest. Otherwise processing
         // starts at once, and the barcode is not passed on.
         if (assignmentService.hasOpenStops()) {
-            ((StopView) view).showError(stopIds.size(), barcode, new StopsRequest(stopIds, barcode, null, false));
+            ((RouteView) view).showError(stopIds.size(), barcode, new StopsRequest(stopIds, barcode, null, false));
         } else {
             processStops(new StopBatch(stopIds, null), true);
         }
@@ -584,15 +584,15 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             // A single stop with a nonzero slot aborts the whole action with L_, even after
             // earlier ids were collected.
             if (stop.getSlot() != 0) {
-                ((StopView) view).L_();
+                ((RouteView) view).L_();
                 return;
             }
         }
-        Intent intent = new Intent(((StopView) view).e(), WaitingPeriodActivity.class);
+        Intent intent = new Intent(((RouteView) view).e(), WaitingPeriodActivity.class);
         intent.putExtra("stopIds", PrimitiveListUtils.toLongArray(stopIds));
         // Reflects whether stops were open at launch time, not when the waiting screen returns.
         intent.putExtra("inProcess", assignmentService.hasOpenStops());
-        ((StopView) view).c(intent, 1);
+        ((RouteView) view).c(intent, 1);
     }
 
     protected void redispatch(List<RouteStop> stops) {
@@ -602,33 +602,33 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             // As in showWaiting, any stop with a nonzero slot cancels the redispatch for the whole
             // selection.
             if (stop.getSlot() != 0) {
-                ((StopView) view).L_();
+                ((RouteView) view).L_();
                 return;
             }
             stopIds.add(stop.getRouteId());
         }
-        Intent intent = new Intent(((StopView) view).e(), RedispatchActivity.class);
+        Intent intent = new Intent(((RouteView) view).e(), RedispatchActivity.class);
         intent.putExtra("itemType", 1);
         intent.putExtra("stopIds", PrimitiveListUtils.toLongArray(stopIds));
-        ((StopView) view).c(intent, 2);
+        ((RouteView) view).c(intent, 2);
     }
 
     protected void startLoadingEquipmentDocumentation() {
         log.info("Action 'LOADING EQUIPMENT DOCUMENTATION START' performed.");
-        Intent intent = new Intent(((StopView) view).e(), DocumentationCollectionActivity.class);
+        Intent intent = new Intent(((RouteView) view).e(), DocumentationCollectionActivity.class);
         intent.setAction("START");
-        ((StopView) view).c(intent, 7);
+        ((RouteView) view).c(intent, 7);
     }
 
     protected void endLoadingEquipmentDocumentation() {
         log.info("Action 'LOADING EQUIPMENT DOCUMENTATION END' performed.");
-        Intent intent = new Intent(((StopView) view).e(), DocumentationCollectionActivity.class);
+        Intent intent = new Intent(((RouteView) view).e(), DocumentationCollectionActivity.class);
         intent.setAction("END");
-        ((StopView) view).c(intent, 8);
+        ((RouteView) view).c(intent, 8);
     }
 
     protected void returnToMain() {
-        Intent mainIntent = MainNavigator.Instance.c(((StopView) view).e());
+        Intent mainIntent = MainNavigator.Instance.c(((RouteView) view).e());
         mainIntent.setFlags(335544320);
         // Package data is attached once and then cleared, so it reaches only this next main
         // screen.
@@ -636,27 +636,27 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             mainIntent.putExtra("scanned_package_data", packageData);
         }
         clearPackageData();
-        ((StopView) view).b(mainIntent);
+        ((RouteView) view).b(mainIntent);
     }
 
     protected void openStopPreview(long stopId) {
-        Intent intent = MainNavigator.Instance.e(((StopView) view).e());
+        Intent intent = MainNavigator.Instance.e(((RouteView) view).e());
         intent.putExtra("stopId", stopId);
-        ((StopView) view).b(intent);
+        ((RouteView) view).b(intent);
     }
 
     protected void openStopPreviewPackages(long stopId, boolean showPackages) {
-        Intent intent = MainNavigator.Instance.e(((StopView) view).e());
+        Intent intent = MainNavigator.Instance.e(((RouteView) view).e());
         intent.putExtra("stopId", stopId);
         intent.putExtra("kam.android.rio.app.stop_preview.packages_shown", showPackages);
-        ((StopView) view).b(intent);
+        ((RouteView) view).b(intent);
     }
 
     protected void showOrderSelection(String barcode, final List<Long> orderIds) {
-        Intent intent = new Intent(((StopView) view).e(), ScannedOrderSelectionActivity.class);
+        Intent intent = new Intent(((RouteView) view).e(), ScannedOrderSelectionActivity.class);
         intent.putExtra("orderIds", PrimitiveListUtils.toLongArray(orderIds));
         intent.putExtra("barcode", barcode);
-        ((StopView) view).c(intent, 3);
+        ((RouteView) view).c(intent, 3);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 .e(routeStop.getSlot());
 
         List<ChoiceItem> stopActions = new StopActionFactory().c(stopInfo);
-        ((StopView) view).a(routeStop.getAddress().c(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
+        ((RouteView) view).a(routeStop.getAddress().c(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
     }
 
     public void e(RouteStop routeStop) {

@@ -30,7 +30,7 @@ import java.util.List;
  * the dialogs the presenter asks for. List operations go through the presenter cast to
  * StopContentView.
  */
-public class StopProcessActivity extends BaseActivity2 implements OrderContentView, Filter.FilterListener {
+public class StopProcessActivity extends BaseActivity2 implements StopPreviewView, Filter.FilterListener {
 
   private CommandBar stateHolder;
   ItemListAdapter adapter;

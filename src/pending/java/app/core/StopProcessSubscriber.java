@@ -23,19 +23,19 @@ class StopProcessSubscriber extends aWr {
 
     @Override
     public void aT_() {
-        ((StopView) presenter.view).clearSelection();
+        ((RouteView) presenter.view).clearSelection();
 
         // This relies on d having delivered a result before completion.
         if (result.getResult().a()) {
-            ((StopView) presenter.view).showMessage();
+            ((RouteView) presenter.view).showMessage();
         }
         // Pending items take precedence. The result is cached so that the request-code-5 handler
         // can start package tasks after the pickup screen.
         if (!result.getItems().isEmpty()) {
             StopBeginResultCache cache = new StopBeginResultCache();
             cache.saveResult(result);
-            Intent pickupIntent = PickupTaskActivity.createIntent(((StopView) presenter.view).e(), result.getItems());
-            ((StopView) presenter.view).c(pickupIntent, 5);
+            Intent pickupIntent = PickupTaskActivity.createIntent(((RouteView) presenter.view).e(), result.getItems());
+            ((RouteView) presenter.view).c(pickupIntent, 5);
         } else if (result.getResult().e()) {
             StopListPresenter.startPackageTasks(presenter, result.getResult().c());
         } else {
@@ -48,9 +48,9 @@ class StopProcessSubscriber extends aWr {
         // A geofence failure shows the action details with a fresh copy of the same batch.
         // Anything not handled here is rethrown with error code 2000.
         if (throwable instanceof OrderStateException) {
-            ((StopView) presenter.view).L_();
+            ((RouteView) presenter.view).L_();
         } else if (throwable instanceof GeofenceException) {
-            ((StopView) presenter.view).showActionDetails(new StopListPresenter.StopBatch(batch.stopIds, batch.barcode));
+            ((RouteView) presenter.view).showActionDetails(new StopListPresenter.StopBatch(batch.stopIds, batch.barcode));
         } else {
             throw new ErrorCodeException(2000, throwable);
         }
