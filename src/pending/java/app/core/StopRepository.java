@@ -17,10 +17,10 @@ import app.core.aXd;
 import app.core.aXe;
 import app.core.gP;
 import app.core.jD;
-import app.core.rU;
 import app.core.sd;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  *
@@ -219,7 +219,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<OptionalRecord> observeStopStatusesByType(int stopType) {
 		jD dbQuery = session.getStopStatusDao().j();
 		// Joins STOP on the status' stop id, the way the query builder names its joins
-		rU stopDao = dbQuery.e.e().a(ScheduledTask.class);
+		AbstractDao stopDao = dbQuery.e.e().a(ScheduledTask.class);
 		// The alias is J plus the join count including this one, e.g. J1 when it is the first
 		// join.
 		gP.d join = new gP.d<>(dbQuery.d, StopStatusDao.Properties.stopId, stopDao, StopDao.Properties.rowId,

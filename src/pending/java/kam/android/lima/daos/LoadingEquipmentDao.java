@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Session;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * Maps Session entities to the LOADING_EQUIPMENT table. Columns 0 to 3 keep the same order in
  * createTable, bindValues (indexes 1 to 4), readEntity and Properties, so all four must change
  * together.
  */
-public class LoadingEquipmentDao extends rU {
+public class LoadingEquipmentDao extends AbstractDao {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT";
 

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Settings2;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * Maps Settings2 entities to LOADING_EQUIPMENT_STATUS. Columns 0 to 8 keep the same order in
  * createTable, bindValues (indexes 1 to 9), readEntity and Properties, so all four must change
  * together.
  */
-public class LoadingEquipmentStatusDao extends rU {
+public class LoadingEquipmentStatusDao extends AbstractDao {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT_STATUS";
 

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Task;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * Maps Task entities to LOADING_EQUIPMENT_STATUS_DEVIATION. Columns 0 to 5 keep the same order in
  * createTable, bindValues (indexes 1 to 6), readEntity and Properties, so all four must change
  * together.
  */
-public class LoadingEquipmentStatusDeviationDao extends rU {
+public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT_STATUS_DEVIATION";
 

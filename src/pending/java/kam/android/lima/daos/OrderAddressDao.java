@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.ReportRow;
 import app.core.SchemaSession;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * Maps ReportRow entities to ORDER_ADDRESS. The getter names differ from the column names, so
  * bindValues is where the mapping lives. Columns 0 to 13 keep the same order in createTable,
  * bindValues (indexes 1 to 14), readEntity and Properties.
  */
-public class OrderAddressDao extends rU {
+public class OrderAddressDao extends AbstractDao {
 
     public static final String TABLENAME = "ORDER_ADDRESS";
 

@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Ticket;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * DAO for table "ORDERS".
  */
-public class OrderDao extends rU {
+public class OrderDao extends AbstractDao {
 
     /**
      * Table name used as a constant; createTable, dropTable and the index statement spell "ORDERS"

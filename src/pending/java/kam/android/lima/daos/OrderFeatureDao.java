@@ -6,15 +6,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.TrackedItem;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * Maps TrackedItem entities to ORDER_FEATURE. Columns 0 to 4 keep the same order in createTable,
  * bindValues (indexes 1 to 5), readEntity and Properties, so all four must change together.
  */
-public class OrderFeatureDao extends rU {
+public class OrderFeatureDao extends AbstractDao {
 
     public static final String TABLENAME = "ORDER_FEATURE";
 

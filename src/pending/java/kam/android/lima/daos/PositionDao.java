@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.MailBatch;
 import app.core.SchemaSession;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * DAO for table "POSITION".
 */
-public class PositionDao extends rU {
+public class PositionDao extends AbstractDao {
 
     public static final String TABLENAME = "POSITION";
 

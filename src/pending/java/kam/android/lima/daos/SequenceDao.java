@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.LevelEntry;
 import app.core.SchemaSession;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * DAO for table "SEQUENCE".
 */
-public class SequenceDao extends rU {
+public class SequenceDao extends AbstractDao {
 
     public static final String TABLENAME = "SEQUENCE";
 

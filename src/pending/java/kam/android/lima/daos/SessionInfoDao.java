@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SessionInfo;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * DAO for table "SESSION_INFO".
 */
-public class SessionInfoDao extends rU {
+public class SessionInfoDao extends AbstractDao {
 
     public static final String TABLENAME = "SESSION_INFO";
 

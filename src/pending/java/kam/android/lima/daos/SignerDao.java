@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SortedItem;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * DAO for table "SIGNER".
 */
-public class SignerDao extends rU {
+public class SignerDao extends AbstractDao {
 
     public static final String TABLENAME = "SIGNER";
 

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.Article;
 import app.core.SchemaSession;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * Maps Article to YARD_INVENTORY. The column order in createTable fixes three things that must
  * agree: the 1-based bind indices in bindEntity, the 0-based cursor offsets in readYardInventory,
  * and the positions in Properties.
  */
-public class YardInventoryDao extends rU {
+public class YardInventoryDao extends AbstractDao {
    public static final String TABLENAME = "YARD_INVENTORY";
 
    public YardInventoryDao(rY config, SchemaSession session) {

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SettingRecord;
-import app.core.rU;
 import app.core.rW;
 import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * Maps SettingRecord to YARD_INVENTORY_PHOTO. Each row points at a yard inventory row through
  * YARD_INVENTORY_ID, and column order fixes bind indices and cursor offsets as in
  * YardInventoryDao.
  */
-public class YardInventoryPhotoDao extends rU {
+public class YardInventoryPhotoDao extends AbstractDao {
    public static final String TABLENAME = "YARD_INVENTORY_PHOTO";
 
    public YardInventoryPhotoDao(rY config, SchemaSession session) {
