@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Session;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps Session entities to the LOADING_EQUIPMENT table. Columns 0 to 3 keep the same order in
@@ -128,9 +128,9 @@ public class LoadingEquipmentDao extends AbstractDao {
 
     public static class Properties {
 
-        public final static rW Id = new rW(0, Long.class, "id", true, "_id");
-        public final static rW OrderId = new rW(1, long.class, "orderId", false, "ORDER_ID");
-        public final static rW Type = new rW(2, String.class, "type", false, "TYPE");
-        public final static rW Count = new rW(3, Integer.class, "count", false, "COUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OrderId = new Property(1, long.class, "orderId", false, "ORDER_ID");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property Count = new Property(3, Integer.class, "count", false, "COUNT");
     }
 }

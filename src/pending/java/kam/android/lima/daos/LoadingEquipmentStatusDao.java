@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Settings2;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps Settings2 entities to LOADING_EQUIPMENT_STATUS. Columns 0 to 8 keep the same order in
@@ -153,14 +153,14 @@ public class LoadingEquipmentStatusDao extends AbstractDao {
 
     public static class Properties {
 
-        public final static rW Id = new rW(0, Long.class, "id", true, "_id");
-        public final static rW LoadingEquipmentId = new rW(1, long.class, "loadingEquipmentId", false, "LOADING_EQUIPMENT_ID");
-        public final static rW StopStatusId = new rW(2, long.class, "stopStatusId", false, "STOP_STATUS_ID");
-        public final static rW OrderStatusId = new rW(3, long.class, "orderStatusId", false, "ORDER_STATUS_ID");
-        public final static rW Type = new rW(4, String.class, "type", false, "TYPE");
-        public final static rW Count = new rW(5, int.class, "count", false, "COUNT");
-        public final static rW OutOfTheTruck = new rW(6, int.class, "outOfTheTruck", false, "OUT_OF_THE_TRUCK");
-        public final static rW IntoTheTruck = new rW(7, int.class, "intoTheTruck", false, "INTO_THE_TRUCK");
-        public final static rW CreatedByMobile = new rW(8, boolean.class, "createdByMobile", false, "CREATED_BY_MOBILE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property LoadingEquipmentId = new Property(1, long.class, "loadingEquipmentId", false, "LOADING_EQUIPMENT_ID");
+        public final static Property StopStatusId = new Property(2, long.class, "stopStatusId", false, "STOP_STATUS_ID");
+        public final static Property OrderStatusId = new Property(3, long.class, "orderStatusId", false, "ORDER_STATUS_ID");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Count = new Property(5, int.class, "count", false, "COUNT");
+        public final static Property OutOfTheTruck = new Property(6, int.class, "outOfTheTruck", false, "OUT_OF_THE_TRUCK");
+        public final static Property IntoTheTruck = new Property(7, int.class, "intoTheTruck", false, "INTO_THE_TRUCK");
+        public final static Property CreatedByMobile = new Property(8, boolean.class, "createdByMobile", false, "CREATED_BY_MOBILE");
     }
 }

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Task;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps Task entities to LOADING_EQUIPMENT_STATUS_DEVIATION. Columns 0 to 5 keep the same order in
@@ -145,11 +145,11 @@ public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
 
     public static class Properties {
 
-        public final static rW Id = new rW(0, Long.class, "id", true, "_id");
-        public final static rW LoadingEquipmentStatusId = new rW(1, long.class, "loadingEquipmentStatusId", false, "LOADING_EQUIPMENT_STATUS_ID");
-        public final static rW OrderStatusId = new rW(2, long.class, "orderStatusId", false, "ORDER_STATUS_ID");
-        public final static rW Count = new rW(3, Integer.class, "count", false, "COUNT");
-        public final static rW Status = new rW(4, String.class, "status", false, "STATUS");
-        public final static rW Remark = new rW(5, String.class, "remark", false, "REMARK");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property LoadingEquipmentStatusId = new Property(1, long.class, "loadingEquipmentStatusId", false, "LOADING_EQUIPMENT_STATUS_ID");
+        public final static Property OrderStatusId = new Property(2, long.class, "orderStatusId", false, "ORDER_STATUS_ID");
+        public final static Property Count = new Property(3, Integer.class, "count", false, "COUNT");
+        public final static Property Status = new Property(4, String.class, "status", false, "STATUS");
+        public final static Property Remark = new Property(5, String.class, "remark", false, "REMARK");
     }
 }

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.ReportRow;
 import app.core.SchemaSession;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps ReportRow entities to ORDER_ADDRESS. The getter names differ from the column names, so
@@ -200,19 +200,19 @@ public class OrderAddressDao extends AbstractDao {
 
     public static class Properties {
 
-        public final static rW Id = new rW(0, Long.class, "id", true, "_id");
-        public final static rW Name = new rW(1, String.class, "name", false, "NAME");
-        public final static rW Name2 = new rW(2, String.class, "name2", false, "NAME2");
-        public final static rW Street = new rW(3, String.class, "street", false, "STREET");
-        public final static rW Street2 = new rW(4, String.class, "street2", false, "STREET2");
-        public final static rW Zip = new rW(5, String.class, "zip", false, "ZIP");
-        public final static rW City = new rW(6, String.class, "city", false, "CITY");
-        public final static rW CountryCode = new rW(7, String.class, "countryCode", false, "COUNTRY_CODE");
-        public final static rW Phone = new rW(8, String.class, "phone", false, "PHONE");
-        public final static rW ContactPerson = new rW(9, String.class, "contactPerson", false, "CONTACT_PERSON");
-        public final static rW Type = new rW(10, Integer.class, "type", false, "TYPE");
-        public final static rW Latitude = new rW(11, Double.class, "latitude", false, "LATITUDE");
-        public final static rW Longitude = new rW(12, Double.class, "longitude", false, "LONGITUDE");
-        public final static rW OrderId = new rW(13, long.class, "orderId", false, "ORDER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Name2 = new Property(2, String.class, "name2", false, "NAME2");
+        public final static Property Street = new Property(3, String.class, "street", false, "STREET");
+        public final static Property Street2 = new Property(4, String.class, "street2", false, "STREET2");
+        public final static Property Zip = new Property(5, String.class, "zip", false, "ZIP");
+        public final static Property City = new Property(6, String.class, "city", false, "CITY");
+        public final static Property CountryCode = new Property(7, String.class, "countryCode", false, "COUNTRY_CODE");
+        public final static Property Phone = new Property(8, String.class, "phone", false, "PHONE");
+        public final static Property ContactPerson = new Property(9, String.class, "contactPerson", false, "CONTACT_PERSON");
+        public final static Property Type = new Property(10, Integer.class, "type", false, "TYPE");
+        public final static Property Latitude = new Property(11, Double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(12, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property OrderId = new Property(13, long.class, "orderId", false, "ORDER_ID");
     }
 }

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Ticket;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "ORDERS".
@@ -31,110 +31,110 @@ public class OrderDao extends AbstractDao {
          * bindValues (position + 1). Only this entry passes true as the fourth argument, and it is
          * the one on the "_id" primary key.
          */
-        public final static rW id = new rW(0, Long.class, "id", true, "_id");
-        public final static rW cadisId = new rW(1, String.class, "cadisId", false, "CADIS_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property cadisId = new Property(1, String.class, "cadisId", false, "CADIS_ID");
         /**
          * Primitive long, not Long: STOP_ID is declared NOT NULL and is always bound and read
          * without a null check.
          */
-        public final static rW stopId = new rW(2, long.class, "stopId", false, "STOP_ID");
+        public final static Property stopId = new Property(2, long.class, "stopId", false, "STOP_ID");
         /**
          * Primitive int, matching the NOT NULL CHANGE_INDICATOR column.
          */
-        public final static rW changeIndicator = new rW(3, int.class, "changeIndicator", false, "CHANGE_INDICATOR");
+        public final static Property changeIndicator = new Property(3, int.class, "changeIndicator", false, "CHANGE_INDICATOR");
         /**
          * Primitive boolean, stored in the NOT NULL PARKED column as 1 or 0.
          */
-        public final static rW parked = new rW(4, boolean.class, "parked", false, "PARKED");
-        public final static rW type = new rW(5, Integer.class, "type", false, "TYPE");
-        public final static rW subType = new rW(6, String.class, "subType", false, "SUB_TYPE");
-        public final static rW dayOfExecutionString = new rW(7, String.class, "dayOfExecutionString", false, "DAY_OF_EXECUTION_STRING");
-        public final static rW startFirstTimeIntervalString = new rW(8, String.class, "startFirstTimeIntervalString", false, "START_FIRST_TIME_INTERVAL_STRING");
-        public final static rW endFirstTimeIntervalString = new rW(9, String.class, "endFirstTimeIntervalString", false, "END_FIRST_TIME_INTERVAL_STRING");
-        public final static rW startSecondTimeIntervalString = new rW(10, String.class, "startSecondTimeIntervalString", false, "START_SECOND_TIME_INTERVAL_STRING");
-        public final static rW endSecondTimeIntervalString = new rW(11, String.class, "endSecondTimeIntervalString", false, "END_SECOND_TIME_INTERVAL_STRING");
-        public final static rW numberOfPackages = new rW(12, Integer.class, "numberOfPackages", false, "NUMBER_OF_PACKAGES");
-        public final static rW name = new rW(13, String.class, "name", false, "NAME");
-        public final static rW street = new rW(14, String.class, "street", false, "STREET");
-        public final static rW street2 = new rW(15, String.class, "street2", false, "STREET2");
-        public final static rW zip = new rW(16, String.class, "zip", false, "ZIP");
-        public final static rW city = new rW(17, String.class, "city", false, "CITY");
-        public final static rW countryCode = new rW(18, String.class, "countryCode", false, "COUNTRY_CODE");
-        public final static rW phone = new rW(19, String.class, "phone", false, "PHONE");
-        public final static rW contactPerson = new rW(20, String.class, "contactPerson", false, "CONTACT_PERSON");
-        public final static rW sendungsNrVSped = new rW(21, String.class, "sendungsNrVSped", false, "SENDUNGS_NR_VSPED");
-        public final static rW sendungsNrESped = new rW(22, String.class, "sendungsNrESped", false, "SENDUNGS_NR_ESPED");
-        public final static rW rollkartenNrFolgenummer = new rW(23, String.class, "rollkartenNrFolgenummer", false, "ROLLKARTEN_NR_FOLGENUMMER");
-        public final static rW rollkartenNr = new rW(24, String.class, "rollkartenNr", false, "ROLLKARTEN_NR");
-        public final static rW rollkartenPosition = new rW(25, Integer.class, "rollkartenPosition", false, "ROLLKARTEN_POSITION");
-        public final static rW ladelistenNrFolgenummer = new rW(26, String.class, "ladelistenNrFolgenummer", false, "LADELISTEN_NR_FOLGENUMMER");
-        public final static rW ladelistenNr = new rW(27, String.class, "ladelistenNr", false, "LADELISTEN_NR");
-        public final static rW ladelistenPosition = new rW(28, Integer.class, "ladelistenPosition", false, "LADELISTEN_POSITION");
-        public final static rW produktCode = new rW(29, String.class, "produktCode", false, "PRODUKT_CODE");
-        public final static rW produkt = new rW(30, String.class, "produkt", false, "PRODUKT");
-        public final static rW priotext = new rW(31, String.class, "priotext", false, "PRIOTEXT");
-        public final static rW hinweiskuerzel = new rW(32, String.class, "hinweiskuerzel", false, "HINWEISKUERZEL");
-        public final static rW frankatur = new rW(33, String.class, "frankatur", false, "FRANKATUR");
-        public final static rW nachnahmeart = new rW(34, String.class, "nachnahmeart", false, "NACHNAHMEART");
-        public final static rW nachnahmebetrag = new rW(35, Integer.class, "nachnahmebetrag", false, "NACHNAHMEBETRAG");
-        public final static rW nachnahmewaehrung = new rW(36, String.class, "nachnahmewaehrung", false, "NACHNAHMEWAEHRUNG");
+        public final static Property parked = new Property(4, boolean.class, "parked", false, "PARKED");
+        public final static Property type = new Property(5, Integer.class, "type", false, "TYPE");
+        public final static Property subType = new Property(6, String.class, "subType", false, "SUB_TYPE");
+        public final static Property dayOfExecutionString = new Property(7, String.class, "dayOfExecutionString", false, "DAY_OF_EXECUTION_STRING");
+        public final static Property startFirstTimeIntervalString = new Property(8, String.class, "startFirstTimeIntervalString", false, "START_FIRST_TIME_INTERVAL_STRING");
+        public final static Property endFirstTimeIntervalString = new Property(9, String.class, "endFirstTimeIntervalString", false, "END_FIRST_TIME_INTERVAL_STRING");
+        public final static Property startSecondTimeIntervalString = new Property(10, String.class, "startSecondTimeIntervalString", false, "START_SECOND_TIME_INTERVAL_STRING");
+        public final static Property endSecondTimeIntervalString = new Property(11, String.class, "endSecondTimeIntervalString", false, "END_SECOND_TIME_INTERVAL_STRING");
+        public final static Property numberOfPackages = new Property(12, Integer.class, "numberOfPackages", false, "NUMBER_OF_PACKAGES");
+        public final static Property name = new Property(13, String.class, "name", false, "NAME");
+        public final static Property street = new Property(14, String.class, "street", false, "STREET");
+        public final static Property street2 = new Property(15, String.class, "street2", false, "STREET2");
+        public final static Property zip = new Property(16, String.class, "zip", false, "ZIP");
+        public final static Property city = new Property(17, String.class, "city", false, "CITY");
+        public final static Property countryCode = new Property(18, String.class, "countryCode", false, "COUNTRY_CODE");
+        public final static Property phone = new Property(19, String.class, "phone", false, "PHONE");
+        public final static Property contactPerson = new Property(20, String.class, "contactPerson", false, "CONTACT_PERSON");
+        public final static Property sendungsNrVSped = new Property(21, String.class, "sendungsNrVSped", false, "SENDUNGS_NR_VSPED");
+        public final static Property sendungsNrESped = new Property(22, String.class, "sendungsNrESped", false, "SENDUNGS_NR_ESPED");
+        public final static Property rollkartenNrFolgenummer = new Property(23, String.class, "rollkartenNrFolgenummer", false, "ROLLKARTEN_NR_FOLGENUMMER");
+        public final static Property rollkartenNr = new Property(24, String.class, "rollkartenNr", false, "ROLLKARTEN_NR");
+        public final static Property rollkartenPosition = new Property(25, Integer.class, "rollkartenPosition", false, "ROLLKARTEN_POSITION");
+        public final static Property ladelistenNrFolgenummer = new Property(26, String.class, "ladelistenNrFolgenummer", false, "LADELISTEN_NR_FOLGENUMMER");
+        public final static Property ladelistenNr = new Property(27, String.class, "ladelistenNr", false, "LADELISTEN_NR");
+        public final static Property ladelistenPosition = new Property(28, Integer.class, "ladelistenPosition", false, "LADELISTEN_POSITION");
+        public final static Property produktCode = new Property(29, String.class, "produktCode", false, "PRODUKT_CODE");
+        public final static Property produkt = new Property(30, String.class, "produkt", false, "PRODUKT");
+        public final static Property priotext = new Property(31, String.class, "priotext", false, "PRIOTEXT");
+        public final static Property hinweiskuerzel = new Property(32, String.class, "hinweiskuerzel", false, "HINWEISKUERZEL");
+        public final static Property frankatur = new Property(33, String.class, "frankatur", false, "FRANKATUR");
+        public final static Property nachnahmeart = new Property(34, String.class, "nachnahmeart", false, "NACHNAHMEART");
+        public final static Property nachnahmebetrag = new Property(35, Integer.class, "nachnahmebetrag", false, "NACHNAHMEBETRAG");
+        public final static Property nachnahmewaehrung = new Property(36, String.class, "nachnahmewaehrung", false, "NACHNAHMEWAEHRUNG");
         /**
          * The three Double properties, at positions 37 to 39, are the only REAL columns and are
          * bound with bindDouble.
          */
-        public final static rW gewicht = new rW(37, Double.class, "gewicht", false, "GEWICHT");
-        public final static rW frachtgewicht = new rW(38, Double.class, "frachtgewicht", false, "FRACHTGEWICHT");
-        public final static rW volumen = new rW(39, Double.class, "volumen", false, "VOLUMEN");
-        public final static rW gefahrguthinweis = new rW(40, String.class, "gefahrguthinweis", false, "GEFAHRGUTHINWEIS");
-        public final static rW quittungAufOriginalbeleg = new rW(41, String.class, "quittungAufOriginalbeleg", false, "QUITTUNG_AUF_ORIGINALBELEG");
-        public final static rW versandSpedId = new rW(42, String.class, "versandSpedId", false, "VERSAND_SPED_ID");
-        public final static rW versandSpedName = new rW(43, String.class, "versandSpedName", false, "VERSAND_SPED_NAME");
-        public final static rW empfangsSpedId = new rW(44, String.class, "empfangsSpedId", false, "EMPFANGS_SPED_ID");
-        public final static rW empfangsSpedName = new rW(45, String.class, "empfangsSpedName", false, "EMPFANGS_SPED_NAME");
-        public final static rW empfaengerId = new rW(46, String.class, "empfaengerId", false, "EMPFAENGER_ID");
-        public final static rW entladestelle = new rW(47, String.class, "entladestelle", false, "ENTLADESTELLE");
-        public final static rW empfaengerReferenzNr = new rW(48, String.class, "empfaengerReferenzNr", false, "EMPFAENGER_REFERENZ_NR");
-        public final static rW auftraggeberReferenzNr = new rW(49, String.class, "auftraggeberReferenzNr", false, "AUFTRAGGEBER_REFERENZ_NR");
-        public final static rW referenzNr = new rW(50, String.class, "referenzNr", false, "REFERENZ_NR");
-        public final static rW bestellNr = new rW(51, String.class, "bestellNr", false, "BESTELL_NR");
-        public final static rW kommissionNr = new rW(52, String.class, "kommissionNr", false, "KOMMISSION_NR");
-        public final static rW cadisRollkartenId = new rW(53, String.class, "cadisRollkartenId", false, "CADIS_ROLLKARTEN_ID");
-        public final static rW cadisLadelistenId = new rW(54, String.class, "cadisLadelistenId", false, "CADIS_LADELISTEN_ID");
-        public final static rW stopstellenIdMde = new rW(55, String.class, "stopstellenIdMde", false, "STOPSTELLEN_ID_MDE");
-        public final static rW cadisStopId = new rW(56, String.class, "cadisStopId", false, "CADIS_STOP_ID");
-        public final static rW frachtNachnahmeArt = new rW(57, String.class, "frachtNachnahmeArt", false, "FRACHT_NACHNAHME_ART");
-        public final static rW zollgebuehrBetrag = new rW(58, Integer.class, "zollgebuehrBetrag", false, "ZOLLGEBUEHR_BETRAG");
-        public final static rW frachtNachnahmeBetrag = new rW(59, Integer.class, "frachtNachnahmeBetrag", false, "FRACHT_NACHNAHME_BETRAG");
-        public final static rW frachtNachnahmeWaehrung = new rW(60, String.class, "frachtNachnahmeWaehrung", false, "FRACHT_NACHNAHME_WAEHRUNG");
-        public final static rW zollgebuehrArt = new rW(61, String.class, "zollgebuehrArt", false, "ZOLLGEBUEHR_ART");
-        public final static rW zollgebuehrWaehrung = new rW(62, String.class, "zollgebuehrWaehrung", false, "ZOLLGEBUEHR_WAEHRUNG");
-        public final static rW kzStatusAufAuftragPosition = new rW(63, String.class, "kzStatusAufAuftragPosition", false, "KZ_STATUS_AUF_AUFTRAG_POSITION");
-        public final static rW lademeter = new rW(64, String.class, "lademeter", false, "LADEMETER");
-        public final static rW auftragsNrHost = new rW(65, String.class, "auftragsNrHost", false, "AUFTRAGS_NR_HOST");
-        public final static rW auftragsQuelltyp = new rW(66, String.class, "auftragsQuelltyp", false, "AUFTRAGS_QUELLTYP");
-        public final static rW auftragsQuellsystem = new rW(67, String.class, "auftragsQuellsystem", false, "AUFTRAGS_QUELLSYSTEM");
-        public final static rW unNr = new rW(68, String.class, "unNr", false, "UN_NR");
-        public final static rW stoffBezeichnung = new rW(69, String.class, "stoffBezeichnung", false, "STOFF_BEZEICHNUNG");
-        public final static rW verpackungsGruppe = new rW(70, String.class, "verpackungsGruppe", false, "VERPACKUNGS_GRUPPE");
-        public final static rW gefahrZettelMusterNr = new rW(71, String.class, "gefahrZettelMusterNr", false, "GEFAHR_ZETTEL_MUSTER_NR");
-        public final static rW kzLademittelTausch = new rW(72, String.class, "kzLademittelTausch", false, "KZ_LADEMITTEL_TAUSCH");
-        public final static rW kzFestauftrag = new rW(73, String.class, "kzFestauftrag", false, "KZ_FESTAUFTRAG");
-        public final static rW kzHebebuehne = new rW(74, String.class, "kzHebebuehne", false, "KZ_HEBEBUEHNE");
-        public final static rW kzMtv = new rW(75, String.class, "kzMtv", false, "KZ_MTV");
-        public final static rW gefahrgut = new rW(76, String.class, "gefahrgut", false, "GEFAHRGUT");
-        public final static rW kundenPreis = new rW(77, String.class, "kundenPreis", false, "KUNDEN_PREIS");
-        public final static rW verladerKundenNr = new rW(78, String.class, "verladerKundenNr", false, "VERLADER_KUNDEN_NR");
-        public final static rW beladestelle = new rW(79, String.class, "beladestelle", false, "BELADESTELLE");
-        public final static rW verladerReferenzNr = new rW(80, String.class, "verladerReferenzNr", false, "VERLADER_REFERENZ_NR");
-        public final static rW status = new rW(81, String.class, "status", false, "STATUS");
-        public final static rW substatus = new rW(82, String.class, "substatus", false, "SUBSTATUS");
-        public final static rW statusBemerkung = new rW(83, String.class, "statusBemerkung", false, "STATUS_BEMERKUNG");
+        public final static Property gewicht = new Property(37, Double.class, "gewicht", false, "GEWICHT");
+        public final static Property frachtgewicht = new Property(38, Double.class, "frachtgewicht", false, "FRACHTGEWICHT");
+        public final static Property volumen = new Property(39, Double.class, "volumen", false, "VOLUMEN");
+        public final static Property gefahrguthinweis = new Property(40, String.class, "gefahrguthinweis", false, "GEFAHRGUTHINWEIS");
+        public final static Property quittungAufOriginalbeleg = new Property(41, String.class, "quittungAufOriginalbeleg", false, "QUITTUNG_AUF_ORIGINALBELEG");
+        public final static Property versandSpedId = new Property(42, String.class, "versandSpedId", false, "VERSAND_SPED_ID");
+        public final static Property versandSpedName = new Property(43, String.class, "versandSpedName", false, "VERSAND_SPED_NAME");
+        public final static Property empfangsSpedId = new Property(44, String.class, "empfangsSpedId", false, "EMPFANGS_SPED_ID");
+        public final static Property empfangsSpedName = new Property(45, String.class, "empfangsSpedName", false, "EMPFANGS_SPED_NAME");
+        public final static Property empfaengerId = new Property(46, String.class, "empfaengerId", false, "EMPFAENGER_ID");
+        public final static Property entladestelle = new Property(47, String.class, "entladestelle", false, "ENTLADESTELLE");
+        public final static Property empfaengerReferenzNr = new Property(48, String.class, "empfaengerReferenzNr", false, "EMPFAENGER_REFERENZ_NR");
+        public final static Property auftraggeberReferenzNr = new Property(49, String.class, "auftraggeberReferenzNr", false, "AUFTRAGGEBER_REFERENZ_NR");
+        public final static Property referenzNr = new Property(50, String.class, "referenzNr", false, "REFERENZ_NR");
+        public final static Property bestellNr = new Property(51, String.class, "bestellNr", false, "BESTELL_NR");
+        public final static Property kommissionNr = new Property(52, String.class, "kommissionNr", false, "KOMMISSION_NR");
+        public final static Property cadisRollkartenId = new Property(53, String.class, "cadisRollkartenId", false, "CADIS_ROLLKARTEN_ID");
+        public final static Property cadisLadelistenId = new Property(54, String.class, "cadisLadelistenId", false, "CADIS_LADELISTEN_ID");
+        public final static Property stopstellenIdMde = new Property(55, String.class, "stopstellenIdMde", false, "STOPSTELLEN_ID_MDE");
+        public final static Property cadisStopId = new Property(56, String.class, "cadisStopId", false, "CADIS_STOP_ID");
+        public final static Property frachtNachnahmeArt = new Property(57, String.class, "frachtNachnahmeArt", false, "FRACHT_NACHNAHME_ART");
+        public final static Property zollgebuehrBetrag = new Property(58, Integer.class, "zollgebuehrBetrag", false, "ZOLLGEBUEHR_BETRAG");
+        public final static Property frachtNachnahmeBetrag = new Property(59, Integer.class, "frachtNachnahmeBetrag", false, "FRACHT_NACHNAHME_BETRAG");
+        public final static Property frachtNachnahmeWaehrung = new Property(60, String.class, "frachtNachnahmeWaehrung", false, "FRACHT_NACHNAHME_WAEHRUNG");
+        public final static Property zollgebuehrArt = new Property(61, String.class, "zollgebuehrArt", false, "ZOLLGEBUEHR_ART");
+        public final static Property zollgebuehrWaehrung = new Property(62, String.class, "zollgebuehrWaehrung", false, "ZOLLGEBUEHR_WAEHRUNG");
+        public final static Property kzStatusAufAuftragPosition = new Property(63, String.class, "kzStatusAufAuftragPosition", false, "KZ_STATUS_AUF_AUFTRAG_POSITION");
+        public final static Property lademeter = new Property(64, String.class, "lademeter", false, "LADEMETER");
+        public final static Property auftragsNrHost = new Property(65, String.class, "auftragsNrHost", false, "AUFTRAGS_NR_HOST");
+        public final static Property auftragsQuelltyp = new Property(66, String.class, "auftragsQuelltyp", false, "AUFTRAGS_QUELLTYP");
+        public final static Property auftragsQuellsystem = new Property(67, String.class, "auftragsQuellsystem", false, "AUFTRAGS_QUELLSYSTEM");
+        public final static Property unNr = new Property(68, String.class, "unNr", false, "UN_NR");
+        public final static Property stoffBezeichnung = new Property(69, String.class, "stoffBezeichnung", false, "STOFF_BEZEICHNUNG");
+        public final static Property verpackungsGruppe = new Property(70, String.class, "verpackungsGruppe", false, "VERPACKUNGS_GRUPPE");
+        public final static Property gefahrZettelMusterNr = new Property(71, String.class, "gefahrZettelMusterNr", false, "GEFAHR_ZETTEL_MUSTER_NR");
+        public final static Property kzLademittelTausch = new Property(72, String.class, "kzLademittelTausch", false, "KZ_LADEMITTEL_TAUSCH");
+        public final static Property kzFestauftrag = new Property(73, String.class, "kzFestauftrag", false, "KZ_FESTAUFTRAG");
+        public final static Property kzHebebuehne = new Property(74, String.class, "kzHebebuehne", false, "KZ_HEBEBUEHNE");
+        public final static Property kzMtv = new Property(75, String.class, "kzMtv", false, "KZ_MTV");
+        public final static Property gefahrgut = new Property(76, String.class, "gefahrgut", false, "GEFAHRGUT");
+        public final static Property kundenPreis = new Property(77, String.class, "kundenPreis", false, "KUNDEN_PREIS");
+        public final static Property verladerKundenNr = new Property(78, String.class, "verladerKundenNr", false, "VERLADER_KUNDEN_NR");
+        public final static Property beladestelle = new Property(79, String.class, "beladestelle", false, "BELADESTELLE");
+        public final static Property verladerReferenzNr = new Property(80, String.class, "verladerReferenzNr", false, "VERLADER_REFERENZ_NR");
+        public final static Property status = new Property(81, String.class, "status", false, "STATUS");
+        public final static Property substatus = new Property(82, String.class, "substatus", false, "SUBSTATUS");
+        public final static Property statusBemerkung = new Property(83, String.class, "statusBemerkung", false, "STATUS_BEMERKUNG");
         /**
          * Last position, 84, so the table has 85 columns and bindValues uses parameters 1 to 85. A
          * new column must go after this one, or every later position, bind index and cursor index
          * must shift together.
          */
-        public final static rW touroptimiert = new rW(84, boolean.class, "touroptimiert", false, "TOUROPTIMIERT");
+        public final static Property touroptimiert = new Property(84, boolean.class, "touroptimiert", false, "TOUROPTIMIERT");
     };
 
 

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.TrackedItem;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps TrackedItem entities to ORDER_FEATURE. Columns 0 to 4 keep the same order in createTable,
@@ -133,10 +133,10 @@ public class OrderFeatureDao extends AbstractDao {
      */
     public static class Properties {
 
-        public final static rW Id = new rW(0, Long.class, "id", true, "_id");
-        public final static rW FeatureId = new rW(1, String.class, "featureId", false, "FEATURE_ID");
-        public final static rW DisplayFeatureId = new rW(2, String.class, "displayFeatureId", false, "DISPLAY_FEATURE_ID");
-        public final static rW Available = new rW(3, Boolean.class, "available", false, "AVAILABLE");
-        public final static rW OrderId = new rW(4, long.class, "orderId", false, "ORDER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FeatureId = new Property(1, String.class, "featureId", false, "FEATURE_ID");
+        public final static Property DisplayFeatureId = new Property(2, String.class, "displayFeatureId", false, "DISPLAY_FEATURE_ID");
+        public final static Property Available = new Property(3, Boolean.class, "available", false, "AVAILABLE");
+        public final static Property OrderId = new Property(4, long.class, "orderId", false, "ORDER_ID");
     }
 }

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.MailBatch;
 import app.core.SchemaSession;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "POSITION".
@@ -25,28 +25,28 @@ public class PositionDao extends AbstractDao {
 		 * The leading numbers 0 to 17 follow the column order in createTable and the cursor
 		 * offsets in readEntity. A new column must keep all three in step.
 		 */
-		public final static rW ID = new rW(0, Long.class, "id", true, "_id");
-		public final static rW ANZAHL1 = new rW(1, Integer.class, "anzahl1", false, "ANZAHL1");
-		public final static rW VERPACKUNGSART1 = new rW(2, String.class, "verpackungsart1", false, "VERPACKUNGSART1");
-		public final static rW ANZAHL2 = new rW(3, Integer.class, "anzahl2", false, "ANZAHL2");
-		public final static rW VERPACKUNGSART2 = new rW(4, String.class, "verpackungsart2", false, "VERPACKUNGSART2");
-		public final static rW ANZAHL3 = new rW(5, Integer.class, "anzahl3", false, "ANZAHL3");
-		public final static rW VERPACKUNGSART3 = new rW(6, String.class, "verpackungsart3", false, "VERPACKUNGSART3");
-		public final static rW WARENINHALT = new rW(7, String.class, "wareninhalt", false, "WARENINHALT");
-		public final static rW NUMMER = new rW(8, String.class, "nummer", false, "NUMMER");
-		public final static rW BRUTTOGEWICHT = new rW(9, String.class, "bruttogewicht", false, "BRUTTOGEWICHT");
-		public final static rW FRACHTGEWICHT = new rW(10, String.class, "frachtgewicht", false, "FRACHTGEWICHT");
-		public final static rW LAENGE = new rW(11, String.class, "laenge", false, "LAENGE");				
-		public final static rW BREITE = new rW(12, String.class, "breite", false, "BREITE");
-		public final static rW HOEHE = new rW(13, String.class, "hoehe", false, "HOEHE");
-		public final static rW BEMERKUNG = new rW(14, String.class, "bemerkung", false, "BEMERKUNG");
-		public final static rW CADIS_POSITIONSNUMMER = new rW(15, String.class, "cadisPositionsnummer", false, "CADIS_POSITIONSNUMMER");
-		public final static rW SEQUENCE_NUMBER = new rW(16, Integer.class, "sequenceNumber", false, "SEQUENCE_NUMBER");
+		public final static Property ID = new Property(0, Long.class, "id", true, "_id");
+		public final static Property ANZAHL1 = new Property(1, Integer.class, "anzahl1", false, "ANZAHL1");
+		public final static Property VERPACKUNGSART1 = new Property(2, String.class, "verpackungsart1", false, "VERPACKUNGSART1");
+		public final static Property ANZAHL2 = new Property(3, Integer.class, "anzahl2", false, "ANZAHL2");
+		public final static Property VERPACKUNGSART2 = new Property(4, String.class, "verpackungsart2", false, "VERPACKUNGSART2");
+		public final static Property ANZAHL3 = new Property(5, Integer.class, "anzahl3", false, "ANZAHL3");
+		public final static Property VERPACKUNGSART3 = new Property(6, String.class, "verpackungsart3", false, "VERPACKUNGSART3");
+		public final static Property WARENINHALT = new Property(7, String.class, "wareninhalt", false, "WARENINHALT");
+		public final static Property NUMMER = new Property(8, String.class, "nummer", false, "NUMMER");
+		public final static Property BRUTTOGEWICHT = new Property(9, String.class, "bruttogewicht", false, "BRUTTOGEWICHT");
+		public final static Property FRACHTGEWICHT = new Property(10, String.class, "frachtgewicht", false, "FRACHTGEWICHT");
+		public final static Property LAENGE = new Property(11, String.class, "laenge", false, "LAENGE");				
+		public final static Property BREITE = new Property(12, String.class, "breite", false, "BREITE");
+		public final static Property HOEHE = new Property(13, String.class, "hoehe", false, "HOEHE");
+		public final static Property BEMERKUNG = new Property(14, String.class, "bemerkung", false, "BEMERKUNG");
+		public final static Property CADIS_POSITIONSNUMMER = new Property(15, String.class, "cadisPositionsnummer", false, "CADIS_POSITIONSNUMMER");
+		public final static Property SEQUENCE_NUMBER = new Property(16, Integer.class, "sequenceNumber", false, "SEQUENCE_NUMBER");
 		/**
 		 * ORDER_ID is the only primitive type here, matching its NOT NULL column. Every other
 		 * property is boxed and may be null.
 		 */
-		public final static rW ORDER_ID = new rW(17, long.class, "orderId", false, "ORDER_ID");
+		public final static Property ORDER_ID = new Property(17, long.class, "orderId", false, "ORDER_ID");
 				
     }
     

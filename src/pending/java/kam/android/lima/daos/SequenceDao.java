@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.LevelEntry;
 import app.core.SchemaSession;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "SEQUENCE".
@@ -21,13 +21,13 @@ public class SequenceDao extends AbstractDao {
      * Properties of entity LevelEntry.
     */
     public static class Properties {
-		public final static rW ID = new rW(0, Long.class, "id", true, "_id");
-		public final static rW SEQUENCE_ID = new rW(1, String.class, "sequenceId", false, "SEQUENCE_ID");
+		public final static Property ID = new Property(0, Long.class, "id", true, "_id");
+		public final static Property SEQUENCE_ID = new Property(1, String.class, "sequenceId", false, "SEQUENCE_ID");
 		/**
 		 * NEXT_SEQUENCE uses int.class and SEQUENCE_ID is declared NOT NULL, so neither is read
 		 * with a null check.
 		 */
-		public final static rW NEXT_SEQUENCE = new rW(2, int.class, "nextSequence", false, "NEXT_SEQUENCE");				
+		public final static Property NEXT_SEQUENCE = new Property(2, int.class, "nextSequence", false, "NEXT_SEQUENCE");				
     }
     
     public SequenceDao(rY config, SchemaSession sc) {

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SessionInfo;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "SESSION_INFO".
@@ -20,35 +20,35 @@ public class SessionInfoDao extends AbstractDao {
      * Properties of entity SessionInfo.
     */
     public static class Properties {
-		public final static rW ID = new rW(0, Long.class, "id", true, "_id");
+		public final static Property ID = new Property(0, Long.class, "id", true, "_id");
 		/**
 		 * Boolean properties use boolean.class and are always bound as 1 or 0, never as NULL.
 		 */
-		public final static rW ACTIVE = new rW(1, boolean.class, "active", false, "ACTIVE");
-		public final static rW URL_WLAN = new rW(2, String.class, "urlWlan", false, "URL_WLAN");
-		public final static rW URL_GSM = new rW(3, String.class, "urlGsm", false, "URL_GSM");
-		public final static rW URL_ANY = new rW(4, String.class, "urlAny", false, "URL_ANY");
-		public final static rW PAIRING_TOKEN = new rW(5, String.class, "pairingToken", false, "PAIRING_TOKEN");
-		public final static rW LOGIN_TOKEN = new rW(6, String.class, "loginToken", false, "LOGIN_TOKEN");
-		public final static rW INSTALLATION = new rW(7, String.class, "installation", false, "INSTALLATION");
-		public final static rW ORG_UNIT_ID = new rW(8, String.class, "orgUnitId", false, "ORG_UNIT_ID");
-		public final static rW ORG_UNIT_NAME = new rW(9, String.class, "orgUnitName", false, "ORG_UNIT_NAME");
+		public final static Property ACTIVE = new Property(1, boolean.class, "active", false, "ACTIVE");
+		public final static Property URL_WLAN = new Property(2, String.class, "urlWlan", false, "URL_WLAN");
+		public final static Property URL_GSM = new Property(3, String.class, "urlGsm", false, "URL_GSM");
+		public final static Property URL_ANY = new Property(4, String.class, "urlAny", false, "URL_ANY");
+		public final static Property PAIRING_TOKEN = new Property(5, String.class, "pairingToken", false, "PAIRING_TOKEN");
+		public final static Property LOGIN_TOKEN = new Property(6, String.class, "loginToken", false, "LOGIN_TOKEN");
+		public final static Property INSTALLATION = new Property(7, String.class, "installation", false, "INSTALLATION");
+		public final static Property ORG_UNIT_ID = new Property(8, String.class, "orgUnitId", false, "ORG_UNIT_ID");
+		public final static Property ORG_UNIT_NAME = new Property(9, String.class, "orgUnitName", false, "ORG_UNIT_NAME");
 		/**
 		 * Coordinates are boxed Double, so an unknown position stays NULL instead of 0.0, which is
 		 * itself a valid coordinate.
 		 */
-		public final static rW ORG_UNIT_LATITUDE = new rW(10, Double.class, "orgUnitLatitude", false, "ORG_UNIT_LATITUDE");
-		public final static rW ORG_UNIT_LONGITUDE = new rW(11, Double.class, "orgUnitLongitude", false, "ORG_UNIT_LONGITUDE");
-		public final static rW VEHICLE = new rW(12, String.class, "vehicle", false, "VEHICLE");
-		public final static rW USER_NAME = new rW(13, String.class, "userName", false, "USER_NAME");
-		public final static rW TOUR_STATE = new rW(14, Integer.class, "tourState", false, "TOUR_STATE");
-		public final static rW PAIRING_TIME_MILLIS = new rW(15, Long.class, "pairingTimeMillis", false, "PAIRING_TIME_MILLIS");
-		public final static rW LOGIN_TIME_MILLIS = new rW(16, Long.class, "loginTimeMillis", false, "LOGIN_TIME_MILLIS");
-		public final static rW LOGOFF_TIME_MILLIS = new rW(17, Long.class, "logoffTimeMillis", false, "LOGOFF_TIME_MILLIS");
-		public final static rW EXPIRED = new rW(18, boolean.class, "expired", false, "EXPIRED");
-		public final static rW LOGIN_CREDENTIALS_REQUIRED = new rW(19, boolean.class, "loginCredentialsRequired", false, "LOGIN_CREDENTIALS_REQUIRED");
-		public final static rW TRAINING = new rW(20, boolean.class, "training", false, "TRAINING");
-		public final static rW CLIENT_ID = new rW(21, String.class, "clientId", false, "CLIENT_ID");
+		public final static Property ORG_UNIT_LATITUDE = new Property(10, Double.class, "orgUnitLatitude", false, "ORG_UNIT_LATITUDE");
+		public final static Property ORG_UNIT_LONGITUDE = new Property(11, Double.class, "orgUnitLongitude", false, "ORG_UNIT_LONGITUDE");
+		public final static Property VEHICLE = new Property(12, String.class, "vehicle", false, "VEHICLE");
+		public final static Property USER_NAME = new Property(13, String.class, "userName", false, "USER_NAME");
+		public final static Property TOUR_STATE = new Property(14, Integer.class, "tourState", false, "TOUR_STATE");
+		public final static Property PAIRING_TIME_MILLIS = new Property(15, Long.class, "pairingTimeMillis", false, "PAIRING_TIME_MILLIS");
+		public final static Property LOGIN_TIME_MILLIS = new Property(16, Long.class, "loginTimeMillis", false, "LOGIN_TIME_MILLIS");
+		public final static Property LOGOFF_TIME_MILLIS = new Property(17, Long.class, "logoffTimeMillis", false, "LOGOFF_TIME_MILLIS");
+		public final static Property EXPIRED = new Property(18, boolean.class, "expired", false, "EXPIRED");
+		public final static Property LOGIN_CREDENTIALS_REQUIRED = new Property(19, boolean.class, "loginCredentialsRequired", false, "LOGIN_CREDENTIALS_REQUIRED");
+		public final static Property TRAINING = new Property(20, boolean.class, "training", false, "TRAINING");
+		public final static Property CLIENT_ID = new Property(21, String.class, "clientId", false, "CLIENT_ID");
 		
     }
     

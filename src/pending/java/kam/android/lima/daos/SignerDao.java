@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SortedItem;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "SIGNER".
@@ -21,13 +21,13 @@ public class SignerDao extends AbstractDao {
      * Properties of entity SortedItem.
     */
     public static class Properties {
-		public final static rW ID = new rW(0, Long.class, "id", true, "_id");
-		public final static rW NAME = new rW(1, String.class, "name", false, "NAME");
+		public final static Property ID = new Property(0, Long.class, "id", true, "_id");
+		public final static Property NAME = new Property(1, String.class, "name", false, "NAME");
 		/**
 		 * STOP_ID uses long.class to match its NOT NULL column, so readEntity reads it without a
 		 * null check.
 		 */
-		public final static rW STOP_ID = new rW(2, long.class, "stopId", false, "STOP_ID");
+		public final static Property STOP_ID = new Property(2, long.class, "stopId", false, "STOP_ID");
     }
     
     public SignerDao(rY config, SchemaSession sc) {

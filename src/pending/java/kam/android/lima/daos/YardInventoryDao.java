@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.Article;
 import app.core.SchemaSession;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps Article to YARD_INVENTORY. The column order in createTable fixes three things that must
@@ -270,17 +270,17 @@ public class YardInventoryDao extends AbstractDao {
        * The first argument must equal the column position in createTable. Only id, on _id, is
        * flagged true.
        */
-      public static final rW id = new rW(0, Long.class, "id", true, "_id");
-      public static final rW latitude = new rW(6, Double.class, "latitude", false, "LATITUDE");
-      public static final rW longitude = new rW(7, Double.class, "longitude", false, "LONGITUDE");
-      public static final rW hasChangedSinceExport = new rW(10, Boolean.TYPE, "hasChangedSinceExport", false, "HAS_CHANGED_SINCE_EXPORT");
-      public static final rW isExported = new rW(9, Boolean.TYPE, "isExported", false, "IS_EXPORTED");
-      public static final rW remark = new rW(4, String.class, "remark", false, "REMARK");
-      public static final rW signalStrength = new rW(5, Integer.class, "signalStrength", false, "SIGNAL_STRENGTH");
-      public static final rW swapBodyId = new rW(1, String.class, "swapBodyId", false, "SWAP_BODY_ID");
-      public static final rW swapBodyIdChksum = new rW(2, String.class, "swapBodyIdChksum", false, "SWAP_BODY_ID_CHKSUM");
-      public static final rW timestamp = new rW(8, Long.class, "timestamp", false, "TIMESTAMP");
-      public static final rW user = new rW(3, String.class, "user", false, "USER");
+      public static final Property id = new Property(0, Long.class, "id", true, "_id");
+      public static final Property latitude = new Property(6, Double.class, "latitude", false, "LATITUDE");
+      public static final Property longitude = new Property(7, Double.class, "longitude", false, "LONGITUDE");
+      public static final Property hasChangedSinceExport = new Property(10, Boolean.TYPE, "hasChangedSinceExport", false, "HAS_CHANGED_SINCE_EXPORT");
+      public static final Property isExported = new Property(9, Boolean.TYPE, "isExported", false, "IS_EXPORTED");
+      public static final Property remark = new Property(4, String.class, "remark", false, "REMARK");
+      public static final Property signalStrength = new Property(5, Integer.class, "signalStrength", false, "SIGNAL_STRENGTH");
+      public static final Property swapBodyId = new Property(1, String.class, "swapBodyId", false, "SWAP_BODY_ID");
+      public static final Property swapBodyIdChksum = new Property(2, String.class, "swapBodyIdChksum", false, "SWAP_BODY_ID_CHKSUM");
+      public static final Property timestamp = new Property(8, Long.class, "timestamp", false, "TIMESTAMP");
+      public static final Property user = new Property(3, String.class, "user", false, "USER");
 
    }
 }

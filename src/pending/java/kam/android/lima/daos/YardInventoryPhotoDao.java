@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SettingRecord;
-import app.core.rW;
 import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps SettingRecord to YARD_INVENTORY_PHOTO. Each row points at a yard inventory row through
@@ -168,10 +168,10 @@ public class YardInventoryPhotoDao extends AbstractDao {
    }
 
    public static class Properties {
-      public static final rW fileName = new rW(2, String.class, "fileName", false, "FILE_NAME");
-      public static final rW id = new rW(0, Long.class, "id", true, "_id");
-      public static final rW uid = new rW(3, String.class, "uid", false, "UID");
-      public static final rW yardInventoryId = new rW(1, Long.TYPE, "yardInventoryId", false, "YARD_INVENTORY_ID");
+      public static final Property fileName = new Property(2, String.class, "fileName", false, "FILE_NAME");
+      public static final Property id = new Property(0, Long.class, "id", true, "_id");
+      public static final Property uid = new Property(3, String.class, "uid", false, "UID");
+      public static final Property yardInventoryId = new Property(1, Long.TYPE, "yardInventoryId", false, "YARD_INVENTORY_ID");
 
    }
 }
