@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.core.DaoConfig;
-import app.core.Property2;
 import app.core.ScheduledTask;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps ScheduledTask entities to rows of the STOP table. Four places must agree on column order:
@@ -262,35 +262,35 @@ public class StopDao extends AbstractDao {
      * true, and _id is the only primary key column.
      */
     public static class Properties {
-        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
-        public final static Property2 cadisId = new Property2(1, String.class, "cadisId", false, "CADIS_ID");
-        public final static Property2 sequence = new Property2(2, Integer.class, "sequence", false, "SEQUENCE");
-        public final static Property2 changeIndicator = new Property2(3, int.class, "changeIndicator", false, "CHANGE_INDICATOR");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property cadisId = new Property(1, String.class, "cadisId", false, "CADIS_ID");
+        public final static Property sequence = new Property(2, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property changeIndicator = new Property(3, int.class, "changeIndicator", false, "CHANGE_INDICATOR");
         /**
          * Primitive boolean matches the NOT NULL PARKED column, unlike the nullable Integer and
          * Double columns.
          */
-        public final static Property2 parked = new Property2(4, boolean.class, "parked", false, "PARKED");
-        public final static Property2 type = new Property2(5, Integer.class, "type", false, "TYPE");
-        public final static Property2 content = new Property2(6, Integer.class, "content", false, "CONTENT");
-        public final static Property2 dayOfExecutionString = new Property2(7, String.class, "dayOfExecutionString", false, "DAY_OF_EXECUTION_STRING");
-        public final static Property2 startTimeString = new Property2(8, String.class, "startTimeString", false, "START_TIME_STRING");
-        public final static Property2 endTimeString = new Property2(9, String.class, "endTimeString", false, "END_TIME_STRING");
-        public final static Property2 name = new Property2(10, String.class, "name", false, "NAME");
-        public final static Property2 street = new Property2(11, String.class, "street", false, "STREET");
-        public final static Property2 street2 = new Property2(12, String.class, "street2", false, "STREET2");
-        public final static Property2 zip = new Property2(13, String.class, "zip", false, "ZIP");
-        public final static Property2 city = new Property2(14, String.class, "city", false, "CITY");
-        public final static Property2 countryCode = new Property2(15, String.class, "countryCode", false, "COUNTRY_CODE");
-        public final static Property2 phone = new Property2(16, String.class, "phone", false, "PHONE");
-        public final static Property2 contactPerson = new Property2(17, String.class, "contactPerson", false, "CONTACT_PERSON");
-        public final static Property2 latitude = new Property2(18, Double.class, "latitude", false, "LATITUDE");
-        public final static Property2 longitude = new Property2(19, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property parked = new Property(4, boolean.class, "parked", false, "PARKED");
+        public final static Property type = new Property(5, Integer.class, "type", false, "TYPE");
+        public final static Property content = new Property(6, Integer.class, "content", false, "CONTENT");
+        public final static Property dayOfExecutionString = new Property(7, String.class, "dayOfExecutionString", false, "DAY_OF_EXECUTION_STRING");
+        public final static Property startTimeString = new Property(8, String.class, "startTimeString", false, "START_TIME_STRING");
+        public final static Property endTimeString = new Property(9, String.class, "endTimeString", false, "END_TIME_STRING");
+        public final static Property name = new Property(10, String.class, "name", false, "NAME");
+        public final static Property street = new Property(11, String.class, "street", false, "STREET");
+        public final static Property street2 = new Property(12, String.class, "street2", false, "STREET2");
+        public final static Property zip = new Property(13, String.class, "zip", false, "ZIP");
+        public final static Property city = new Property(14, String.class, "city", false, "CITY");
+        public final static Property countryCode = new Property(15, String.class, "countryCode", false, "COUNTRY_CODE");
+        public final static Property phone = new Property(16, String.class, "phone", false, "PHONE");
+        public final static Property contactPerson = new Property(17, String.class, "contactPerson", false, "CONTACT_PERSON");
+        public final static Property latitude = new Property(18, Double.class, "latitude", false, "LATITUDE");
+        public final static Property longitude = new Property(19, Double.class, "longitude", false, "LONGITUDE");
         /**
          * Ordinal 20 is the last column, so a new column needs ordinal 21, parameter 22 and offset
          * 21 in all four places.
          */
-        public final static Property2 containerId = new Property2(20, long.class, "containerId", false, "CONTAINER_ID");
+        public final static Property containerId = new Property(20, long.class, "containerId", false, "CONTAINER_ID");
     }
 
 }

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.core.DaoConfig;
-import app.core.Property2;
 import app.core.SchemaSession;
 import app.core.TimedEntry;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps TimedEntry entities to STOP_STATUS rows. The column order in createTable, the parameter
@@ -216,24 +216,24 @@ public class StopStatusDao extends AbstractDao {
      * Ordinals must match the column positions in createTable and the offsets in readStopStatus.
      */
     public static class Properties {
-        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
         /**
          * Primitive long matches the NOT NULL STOP_ID column; the other numeric columns use boxed
          * types so they can be null.
          */
-        public final static Property2 stopId = new Property2(1, long.class, "stopId", false, "STOP_ID");
-        public final static Property2 cadisId = new Property2(2, String.class, "cadisId", false, "CADIS_ID");
-        public final static Property2 type = new Property2(3, Integer.class, "type", false, "TYPE");
-        public final static Property2 status = new Property2(4, String.class, "status", false, "STATUS");
-        public final static Property2 subStatus = new Property2(5, String.class, "subStatus", false, "SUB_STATUS");
-        public final static Property2 remark = new Property2(6, String.class, "remark", false, "REMARK");
-        public final static Property2 signer = new Property2(7, String.class, "signer", false, "SIGNER");
-        public final static Property2 workingState = new Property2(8, Integer.class, "workingState", false, "WORKING_STATE");
-        public final static Property2 timeOfProcessingStartMillis = new Property2(9, Long.class, "timeOfProcessingStartMillis", false, "TIME_OF_PROCESSING_START_MILLIS");
-        public final static Property2 timeOfProcessingEndMillis = new Property2(10, Long.class, "timeOfProcessingEndMillis", false, "TIME_OF_PROCESSING_END_MILLIS");
-        public final static Property2 waitingPeriodStartTimeMillis = new Property2(11, Long.class, "waitingPeriodStartTimeMillis", false, "WAITING_PERIOD_START_TIME_MILLIS");
-        public final static Property2 waitingPeriodEndTimeMillis = new Property2(12, Long.class, "waitingPeriodEndTimeMillis", false, "WAITING_PERIOD_END_TIME_MILLIS");
-        public final static Property2 cadisStatusId = new Property2(13, String.class, "cadisStatusId", false, "CADIS_STATUS_ID");
+        public final static Property stopId = new Property(1, long.class, "stopId", false, "STOP_ID");
+        public final static Property cadisId = new Property(2, String.class, "cadisId", false, "CADIS_ID");
+        public final static Property type = new Property(3, Integer.class, "type", false, "TYPE");
+        public final static Property status = new Property(4, String.class, "status", false, "STATUS");
+        public final static Property subStatus = new Property(5, String.class, "subStatus", false, "SUB_STATUS");
+        public final static Property remark = new Property(6, String.class, "remark", false, "REMARK");
+        public final static Property signer = new Property(7, String.class, "signer", false, "SIGNER");
+        public final static Property workingState = new Property(8, Integer.class, "workingState", false, "WORKING_STATE");
+        public final static Property timeOfProcessingStartMillis = new Property(9, Long.class, "timeOfProcessingStartMillis", false, "TIME_OF_PROCESSING_START_MILLIS");
+        public final static Property timeOfProcessingEndMillis = new Property(10, Long.class, "timeOfProcessingEndMillis", false, "TIME_OF_PROCESSING_END_MILLIS");
+        public final static Property waitingPeriodStartTimeMillis = new Property(11, Long.class, "waitingPeriodStartTimeMillis", false, "WAITING_PERIOD_START_TIME_MILLIS");
+        public final static Property waitingPeriodEndTimeMillis = new Property(12, Long.class, "waitingPeriodEndTimeMillis", false, "WAITING_PERIOD_END_TIME_MILLIS");
+        public final static Property cadisStatusId = new Property(13, String.class, "cadisStatusId", false, "CADIS_STATUS_ID");
     }
 
 }

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.DaoConfig;
 import app.core.DeviceToken;
-import app.core.Property2;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps DeviceToken entities to STOP_STATUS_PHOTO rows. Column order must match across createTable,
@@ -133,15 +133,15 @@ public class StopStatusPhotoDao extends AbstractDao {
     }
 
     public static class Properties {
-        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
-        public final static Property2 stopStatusId = new Property2(1, long.class, "stopStatusId", false, "STOP_STATUS_ID");
-        public final static Property2 filename = new Property2(2, String.class, "filename", false, "FILENAME");
-        public final static Property2 timestampMillis = new Property2(3, Long.class, "timestampMillis", false, "TIMESTAMP_MILLIS");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property stopStatusId = new Property(1, long.class, "stopStatusId", false, "STOP_STATUS_ID");
+        public final static Property filename = new Property(2, String.class, "filename", false, "FILENAME");
+        public final static Property timestampMillis = new Property(3, Long.class, "timestampMillis", false, "TIMESTAMP_MILLIS");
         /**
          * Boxed Boolean, unlike the primitive boolean used for NOT NULL flags, because EXPORTED
          * may be NULL.
          */
-        public final static Property2 exported = new Property2(4, Boolean.class, "exported", false, "EXPORTED");
+        public final static Property exported = new Property(4, Boolean.class, "exported", false, "EXPORTED");
     }
 
 }

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.core.DaoConfig;
-import app.core.Property2;
 import app.core.Range;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps Range entities to SWAP_BODY_DAMAGE rows. Column order must match across createTable,
@@ -140,11 +140,11 @@ public class SwapBodyDamageDao extends AbstractDao {
      * readSwapBodyDamage.
      */
     public static class Properties {
-        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
-        public final static Property2 swapBodyId = new Property2(1, long.class, "swapBodyId", false, "SWAP_BODY_ID");
-        public final static Property2 kind = new Property2(2, Integer.class, "kind", false, "KIND");
-        public final static Property2 position = new Property2(3, Integer.class, "position", false, "POSITION");
-        public final static Property2 remark = new Property2(4, String.class, "remark", false, "REMARK");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property swapBodyId = new Property(1, long.class, "swapBodyId", false, "SWAP_BODY_ID");
+        public final static Property kind = new Property(2, Integer.class, "kind", false, "KIND");
+        public final static Property position = new Property(3, Integer.class, "position", false, "POSITION");
+        public final static Property remark = new Property(4, String.class, "remark", false, "REMARK");
     }
 
 }
