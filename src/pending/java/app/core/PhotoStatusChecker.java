@@ -6,6 +6,7 @@ import kam.android.lima.daos.PackageStatusPhotoDao;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.Property;
 
 public class PhotoStatusChecker {
 
@@ -19,7 +20,7 @@ public class PhotoStatusChecker {
         logger.trace("Check images present.");
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         DaoQueryBuilder orderPhotoQuery = session.getOrderStatusPhotoDao().queryBuilder();
-        DaoProperty orderPhotoProperty = OrderStatusPhotoDao.Properties.orderStatusId;
+        Property orderPhotoProperty = OrderStatusPhotoDao.Properties.orderStatusId;
         Long orderPhotoOrderId = order.getId();
         // restrict the query to rows whose property equals the order id
         DaoCondition.FieldCondition orderPhotoCondition =
@@ -31,7 +32,7 @@ public class PhotoStatusChecker {
         // A fresh builder for the second table, so the first condition is not carried into this
         // count.
         DaoQueryBuilder packagePhotoQuery = session.getPackageStatusPhotoDao().queryBuilder();
-        DaoProperty packagePhotoProperty = PackageStatusPhotoDao.Properties.orderStatusId;
+        Property packagePhotoProperty = PackageStatusPhotoDao.Properties.orderStatusId;
         Long packagePhotoOrderId = order.getId();
         DaoCondition.FieldCondition packagePhotoCondition =
                 new DaoCondition.FieldCondition(packagePhotoProperty, "=?", packagePhotoOrderId);
@@ -52,7 +53,7 @@ public class PhotoStatusChecker {
         logger.info("Check loading equipment status present.");
         DaoQueryBuilder query = DaoManager.INSTANCE.getDaoSession()
                 .getLoadingEquipmentStatusDao().queryBuilder();
-        DaoProperty property = LoadingEquipmentStatusDao.Properties.orderStatusId;
+        Property property = LoadingEquipmentStatusDao.Properties.orderStatusId;
         Long orderId = order.getId();
         DaoCondition.FieldCondition condition = new DaoCondition.FieldCondition(property, "=?", orderId);
         DaoCondition[] moreConditions = new DaoCondition[0];
