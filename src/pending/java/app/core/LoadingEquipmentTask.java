@@ -5,6 +5,7 @@ import java.util.List;
 
 import kam.android.lima.daos.OrderAddressDao;
 import kam.android.lima.daos.OrderDao;
+import de.greenrobot.dao.Property;
 
 public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
     /**
@@ -15,11 +16,11 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Lads2TelegramBuilder telegramBuilder = new Lads2TelegramBuilder();
         // Looks up the order's address of type 2 by order id.
         QueryBuilder addressQuery = DaoManager.INSTANCE.getSession().getOrderAddressDao().queryBuilder();
-        ColumnProperty addressOrderProperty = OrderAddressDao.Properties.OrderId;
+        Property addressOrderProperty = OrderAddressDao.Properties.OrderId;
         Long addressOrderId = order.getOrderId();
         WhereCondition.Comparison addressOrderCondition = new WhereCondition.Comparison(addressOrderProperty, "=?", addressOrderId);
         WhereCondition[] addressConditions = new WhereCondition[1];
-        ColumnProperty addressTypeProperty = OrderAddressDao.Properties.AddressType;
+        Property addressTypeProperty = OrderAddressDao.Properties.AddressType;
         Integer addressType = 2;
         addressConditions[0] = new WhereCondition.Comparison(addressTypeProperty, "=?", addressType);
         addressQuery.whereCollector.add(addressOrderCondition, addressConditions);
@@ -27,11 +28,11 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         // The order row must match both the order number and the id. Its cadis id goes into the
         // order info.
         QueryBuilder orderQuery = DaoManager.INSTANCE.getSession().getOrderDao().queryBuilder();
-        ColumnProperty numberProperty = OrderDao.Properties.OrderNumber;
+        Property numberProperty = OrderDao.Properties.OrderNumber;
         String orderNumber = order.getOrderNumber();
         WhereCondition.Comparison numberCondition = new WhereCondition.Comparison(numberProperty, "=?", orderNumber);
         WhereCondition[] orderConditions = new WhereCondition[1];
-        ColumnProperty idProperty = OrderDao.Properties.Id;
+        Property idProperty = OrderDao.Properties.Id;
         Long orderId = order.getOrderId();
         orderConditions[0] = new WhereCondition.Comparison(idProperty, "=?", orderId);
         orderQuery.whereCollector.add(numberCondition, orderConditions);

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Counts or lists enabled stops that have no STOP_STATUS row yet.
@@ -23,12 +24,12 @@ public class StopCountProvider implements StopCountRepository.Counter {
         // Built once with null placeholders. The parameters are bound on every call.
         if (this.countQuery == null) {
             QueryBuilder builder = this.session.getStopDao().queryBuilder();
-            ColumnProperty tourProperty = StopDao.Properties.TourId;
+            Property tourProperty = StopDao.Properties.TourId;
             WhereCondition.Comparison tourCondition = new WhereCondition.Comparison(tourProperty, "=?", (Serializable) null);
             WhereCondition[] conditions = new WhereCondition[3];
-            ColumnProperty sequenceProperty = StopDao.Properties.Sequence;
+            Property sequenceProperty = StopDao.Properties.Sequence;
             conditions[0] = new WhereCondition.Comparison(sequenceProperty, "=?", (Serializable) null);
-            ColumnProperty disabledProperty = StopDao.Properties.Disabled;
+            Property disabledProperty = StopDao.Properties.Disabled;
             Boolean disabled = true;
             // Rows whose Disabled value is NULL also fail the <> test and are not counted.
             conditions[1] = new WhereCondition.Comparison(disabledProperty, "<>?", disabled);
@@ -55,7 +56,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
         WhereCondition.Comparison sequenceCondition = StopDao.Properties.Sequence.equalTo(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];
-        ColumnProperty tourProperty = StopDao.Properties.TourId;
+        Property tourProperty = StopDao.Properties.TourId;
         Integer tour = tourOrdinal;
         conditions[0] = new WhereCondition.Comparison(tourProperty, "=?", tour);
         conditions[1] = new WhereCondition.Raw(QUERY_CONDITION);
