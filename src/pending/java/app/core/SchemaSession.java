@@ -49,9 +49,9 @@ import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
 
 import app.core.gK;
-import app.core.rY;
 import app.core.rZ;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Owns one instance of every DAO for a single session. Adding a DAO touches six places in this
@@ -64,49 +64,49 @@ public class SchemaSession extends gK.g {
      * All configs and DAOs are final and are set exactly once in the constructor. Each getter
      * therefore returns the same instance for the whole life of the session.
      */
-    private final rY inboundMessageConfig;
-    private final rY outboundMessageConfig;
-    private final rY sequenceConfig;
-    private final rY containerConfig;
-    private final rY containerStatusConfig;
-    private final rY stopConfig;
-    private final rY stopStatusConfig;
-    private final rY stopStatusPhotoConfig;
-    private final rY userScheduleConfig;
-    private final rY timeCriticalStopConfig;
-    private final rY orderConfig;
-    private final rY orderAddressConfig;
-    private final rY geoCoordinateConfig;
-    private final rY orderStatusConfig;
-    private final rY orderStatusPhotoConfig;
-    private final rY hintConfig;
-    private final rY signerConfig;
-    private final rY packagesConfig;
-    private final rY packageStatusConfig;
-    private final rY packageStatusPhotoConfig;
-    private final rY positionConfig;
-    private final rY orderFeatureConfig;
-    private final rY attributeConfig;
-    private final rY gefahrgutConfig;
-    private final rY valueAddedServiceConfig;
-    private final rY loadingEquipmentConfig;
-    private final rY loadingEquipmentStatusConfig;
-    private final rY loadingEquipmentStatusDeviationConfig;
-    private final rY textMessageConfig;
-    private final rY gpsTrackingPositionConfig;
-    private final rY gpsExportPositionConfig;
-    private final rY sessionInfoConfig;
-    private final rY globalProcessingDataConfig;
-    private final rY vehicleConfig;
-    private final rY swapBodyConfig;
-    private final rY swapBodyDamageConfig;
-    private final rY swapBodyPhotoConfig;
-    private final rY yardInventoryConfig;
-    private final rY yardInventoryDamageConfig;
-    private final rY yardInventoryPhotoConfig;
-    private final rY checklistConfig;
-    private final rY checklistTaskConfig;
-    private final rY checklistInspectionConfig;
+    private final DaoConfig inboundMessageConfig;
+    private final DaoConfig outboundMessageConfig;
+    private final DaoConfig sequenceConfig;
+    private final DaoConfig containerConfig;
+    private final DaoConfig containerStatusConfig;
+    private final DaoConfig stopConfig;
+    private final DaoConfig stopStatusConfig;
+    private final DaoConfig stopStatusPhotoConfig;
+    private final DaoConfig userScheduleConfig;
+    private final DaoConfig timeCriticalStopConfig;
+    private final DaoConfig orderConfig;
+    private final DaoConfig orderAddressConfig;
+    private final DaoConfig geoCoordinateConfig;
+    private final DaoConfig orderStatusConfig;
+    private final DaoConfig orderStatusPhotoConfig;
+    private final DaoConfig hintConfig;
+    private final DaoConfig signerConfig;
+    private final DaoConfig packagesConfig;
+    private final DaoConfig packageStatusConfig;
+    private final DaoConfig packageStatusPhotoConfig;
+    private final DaoConfig positionConfig;
+    private final DaoConfig orderFeatureConfig;
+    private final DaoConfig attributeConfig;
+    private final DaoConfig gefahrgutConfig;
+    private final DaoConfig valueAddedServiceConfig;
+    private final DaoConfig loadingEquipmentConfig;
+    private final DaoConfig loadingEquipmentStatusConfig;
+    private final DaoConfig loadingEquipmentStatusDeviationConfig;
+    private final DaoConfig textMessageConfig;
+    private final DaoConfig gpsTrackingPositionConfig;
+    private final DaoConfig gpsExportPositionConfig;
+    private final DaoConfig sessionInfoConfig;
+    private final DaoConfig globalProcessingDataConfig;
+    private final DaoConfig vehicleConfig;
+    private final DaoConfig swapBodyConfig;
+    private final DaoConfig swapBodyDamageConfig;
+    private final DaoConfig swapBodyPhotoConfig;
+    private final DaoConfig yardInventoryConfig;
+    private final DaoConfig yardInventoryDamageConfig;
+    private final DaoConfig yardInventoryPhotoConfig;
+    private final DaoConfig checklistConfig;
+    private final DaoConfig checklistTaskConfig;
+    private final DaoConfig checklistInspectionConfig;
 
     /**
      * These fields are declared in the same order as the configs above and the DAO classes in
@@ -159,141 +159,141 @@ public class SchemaSession extends gK.g {
 
     /**
      * daoConfigMap must hold an entry for every DAO class read below. Map.get returns null for a
-     * missing key, and that null goes straight into the rY constructor. Every config receives the
+     * missing key, and that null goes straight into the DaoConfig constructor. Every config receives the
      * same identityScopeType.
      */
     public SchemaSession(SQLiteDatabase db, rZ identityScopeType, Map<Class<? extends AbstractDao<?,
-        ?>>, rY> daoConfigMap) {
+        ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each session works on its own copy of the registered DAO configurations.
-        inboundMessageConfig = new rY(daoConfigMap.get(InboundMessageDao.class));
+        inboundMessageConfig = new DaoConfig(daoConfigMap.get(InboundMessageDao.class));
         inboundMessageConfig.a(identityScopeType);
 
-        outboundMessageConfig = new rY(daoConfigMap.get(OutboundMessageDao.class));
+        outboundMessageConfig = new DaoConfig(daoConfigMap.get(OutboundMessageDao.class));
         outboundMessageConfig.a(identityScopeType);
 
-        sequenceConfig = new rY(daoConfigMap.get(SequenceDao.class));
+        sequenceConfig = new DaoConfig(daoConfigMap.get(SequenceDao.class));
         sequenceConfig.a(identityScopeType);
 
-        containerConfig = new rY(daoConfigMap.get(ContainerDao.class));
+        containerConfig = new DaoConfig(daoConfigMap.get(ContainerDao.class));
         containerConfig.a(identityScopeType);
 
-        containerStatusConfig = new rY(daoConfigMap.get(ContainerStatusDao.class));
+        containerStatusConfig = new DaoConfig(daoConfigMap.get(ContainerStatusDao.class));
         containerStatusConfig.a(identityScopeType);
 
-        stopConfig = new rY(daoConfigMap.get(StopDao.class));
+        stopConfig = new DaoConfig(daoConfigMap.get(StopDao.class));
         stopConfig.a(identityScopeType);
 
-        stopStatusConfig = new rY(daoConfigMap.get(StopStatusDao.class));
+        stopStatusConfig = new DaoConfig(daoConfigMap.get(StopStatusDao.class));
         stopStatusConfig.a(identityScopeType);
 
-        stopStatusPhotoConfig = new rY(daoConfigMap.get(StopStatusPhotoDao.class));
+        stopStatusPhotoConfig = new DaoConfig(daoConfigMap.get(StopStatusPhotoDao.class));
         stopStatusPhotoConfig.a(identityScopeType);
 
-        userScheduleConfig = new rY(daoConfigMap.get(UserScheduleDao.class));
+        userScheduleConfig = new DaoConfig(daoConfigMap.get(UserScheduleDao.class));
         userScheduleConfig.a(identityScopeType);
 
-        timeCriticalStopConfig = new rY(daoConfigMap.get(TimeCriticalStopDao.class));
+        timeCriticalStopConfig = new DaoConfig(daoConfigMap.get(TimeCriticalStopDao.class));
         timeCriticalStopConfig.a(identityScopeType);
 
-        orderConfig = new rY(daoConfigMap.get(OrderDao.class));
+        orderConfig = new DaoConfig(daoConfigMap.get(OrderDao.class));
         orderConfig.a(identityScopeType);
 
-        orderAddressConfig = new rY(daoConfigMap.get(OrderAddressDao.class));
+        orderAddressConfig = new DaoConfig(daoConfigMap.get(OrderAddressDao.class));
         orderAddressConfig.a(identityScopeType);
 
-        geoCoordinateConfig = new rY(daoConfigMap.get(GeoCoordinateDao.class));
+        geoCoordinateConfig = new DaoConfig(daoConfigMap.get(GeoCoordinateDao.class));
         geoCoordinateConfig.a(identityScopeType);
 
-        orderStatusConfig = new rY(daoConfigMap.get(OrderStatusDao.class));
+        orderStatusConfig = new DaoConfig(daoConfigMap.get(OrderStatusDao.class));
         orderStatusConfig.a(identityScopeType);
 
-        orderStatusPhotoConfig = new rY(daoConfigMap.get(OrderStatusPhotoDao.class));
+        orderStatusPhotoConfig = new DaoConfig(daoConfigMap.get(OrderStatusPhotoDao.class));
         orderStatusPhotoConfig.a(identityScopeType);
 
-        hintConfig = new rY(daoConfigMap.get(HintDao.class));
+        hintConfig = new DaoConfig(daoConfigMap.get(HintDao.class));
         hintConfig.a(identityScopeType);
 
-        signerConfig = new rY(daoConfigMap.get(SignerDao.class));
+        signerConfig = new DaoConfig(daoConfigMap.get(SignerDao.class));
         signerConfig.a(identityScopeType);
 
-        packagesConfig = new rY(daoConfigMap.get(PackagesDao.class));
+        packagesConfig = new DaoConfig(daoConfigMap.get(PackagesDao.class));
         packagesConfig.a(identityScopeType);
 
-        packageStatusConfig = new rY(daoConfigMap.get(PackageStatusDao.class));
+        packageStatusConfig = new DaoConfig(daoConfigMap.get(PackageStatusDao.class));
         packageStatusConfig.a(identityScopeType);
 
-        packageStatusPhotoConfig = new rY(daoConfigMap.get(PackageStatusPhotoDao.class));
+        packageStatusPhotoConfig = new DaoConfig(daoConfigMap.get(PackageStatusPhotoDao.class));
         packageStatusPhotoConfig.a(identityScopeType);
 
-        positionConfig = new rY(daoConfigMap.get(PositionDao.class));
+        positionConfig = new DaoConfig(daoConfigMap.get(PositionDao.class));
         positionConfig.a(identityScopeType);
 
-        orderFeatureConfig = new rY(daoConfigMap.get(OrderFeatureDao.class));
+        orderFeatureConfig = new DaoConfig(daoConfigMap.get(OrderFeatureDao.class));
         orderFeatureConfig.a(identityScopeType);
 
-        attributeConfig = new rY(daoConfigMap.get(AttributeDao.class));
+        attributeConfig = new DaoConfig(daoConfigMap.get(AttributeDao.class));
         attributeConfig.a(identityScopeType);
 
-        gefahrgutConfig = new rY(daoConfigMap.get(GefahrgutDao.class));
+        gefahrgutConfig = new DaoConfig(daoConfigMap.get(GefahrgutDao.class));
         gefahrgutConfig.a(identityScopeType);
 
-        valueAddedServiceConfig = new rY(daoConfigMap.get(ValueAddedServiceDao.class));
+        valueAddedServiceConfig = new DaoConfig(daoConfigMap.get(ValueAddedServiceDao.class));
         valueAddedServiceConfig.a(identityScopeType);
 
-        loadingEquipmentConfig = new rY(daoConfigMap.get(LoadingEquipmentDao.class));
+        loadingEquipmentConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentDao.class));
         loadingEquipmentConfig.a(identityScopeType);
 
-        loadingEquipmentStatusConfig = new rY(daoConfigMap.get(LoadingEquipmentStatusDao.class));
+        loadingEquipmentStatusConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentStatusDao.class));
         loadingEquipmentStatusConfig.a(identityScopeType);
 
-        loadingEquipmentStatusDeviationConfig = new rY(daoConfigMap.get(LoadingEquipmentStatusDeviationDao.class));
+        loadingEquipmentStatusDeviationConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentStatusDeviationDao.class));
         loadingEquipmentStatusDeviationConfig.a(identityScopeType);
 
-        textMessageConfig = new rY(daoConfigMap.get(TextMessageDao.class));
+        textMessageConfig = new DaoConfig(daoConfigMap.get(TextMessageDao.class));
         textMessageConfig.a(identityScopeType);
 
-        gpsTrackingPositionConfig = new rY(daoConfigMap.get(GpsTrackingPositionDao.class));
+        gpsTrackingPositionConfig = new DaoConfig(daoConfigMap.get(GpsTrackingPositionDao.class));
         gpsTrackingPositionConfig.a(identityScopeType);
 
-        gpsExportPositionConfig = new rY(daoConfigMap.get(GpsExportPositionDao.class));
+        gpsExportPositionConfig = new DaoConfig(daoConfigMap.get(GpsExportPositionDao.class));
         gpsExportPositionConfig.a(identityScopeType);
 
-        sessionInfoConfig = new rY(daoConfigMap.get(SessionInfoDao.class));
+        sessionInfoConfig = new DaoConfig(daoConfigMap.get(SessionInfoDao.class));
         sessionInfoConfig.a(identityScopeType);
 
-        globalProcessingDataConfig = new rY(daoConfigMap.get(GlobalProcessingDataDao.class));
+        globalProcessingDataConfig = new DaoConfig(daoConfigMap.get(GlobalProcessingDataDao.class));
         globalProcessingDataConfig.a(identityScopeType);
 
-        vehicleConfig = new rY(daoConfigMap.get(VehicleDao.class));
+        vehicleConfig = new DaoConfig(daoConfigMap.get(VehicleDao.class));
         vehicleConfig.a(identityScopeType);
 
-        swapBodyConfig = new rY(daoConfigMap.get(SwapBodyDao.class));
+        swapBodyConfig = new DaoConfig(daoConfigMap.get(SwapBodyDao.class));
         swapBodyConfig.a(identityScopeType);
 
-        swapBodyDamageConfig = new rY(daoConfigMap.get(SwapBodyDamageDao.class));
+        swapBodyDamageConfig = new DaoConfig(daoConfigMap.get(SwapBodyDamageDao.class));
         swapBodyDamageConfig.a(identityScopeType);
 
-        swapBodyPhotoConfig = new rY(daoConfigMap.get(SwapBodyPhotoDao.class));
+        swapBodyPhotoConfig = new DaoConfig(daoConfigMap.get(SwapBodyPhotoDao.class));
         swapBodyPhotoConfig.a(identityScopeType);
 
-        yardInventoryConfig = new rY(daoConfigMap.get(YardInventoryDao.class));
+        yardInventoryConfig = new DaoConfig(daoConfigMap.get(YardInventoryDao.class));
         yardInventoryConfig.a(identityScopeType);
 
-        yardInventoryDamageConfig = new rY(daoConfigMap.get(YardInventoryDamageDao.class));
+        yardInventoryDamageConfig = new DaoConfig(daoConfigMap.get(YardInventoryDamageDao.class));
         yardInventoryDamageConfig.a(identityScopeType);
 
-        yardInventoryPhotoConfig = new rY(daoConfigMap.get(YardInventoryPhotoDao.class));
+        yardInventoryPhotoConfig = new DaoConfig(daoConfigMap.get(YardInventoryPhotoDao.class));
         yardInventoryPhotoConfig.a(identityScopeType);
 
-        checklistConfig = new rY(daoConfigMap.get(ChecklistDao.class));
+        checklistConfig = new DaoConfig(daoConfigMap.get(ChecklistDao.class));
         checklistConfig.a(identityScopeType);
 
-        checklistTaskConfig = new rY(daoConfigMap.get(ChecklistTaskDao.class));
+        checklistTaskConfig = new DaoConfig(daoConfigMap.get(ChecklistTaskDao.class));
         checklistTaskConfig.a(identityScopeType);
 
-        checklistInspectionConfig = new rY(daoConfigMap.get(ChecklistInspectionDao.class));
+        checklistInspectionConfig = new DaoConfig(daoConfigMap.get(ChecklistInspectionDao.class));
         checklistInspectionConfig.a(identityScopeType);
 
         // DAOs are built only after every config exists, because each DAO constructor takes its

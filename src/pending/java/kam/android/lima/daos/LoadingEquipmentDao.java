@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Session;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Session entities to the LOADING_EQUIPMENT table. Columns 0 to 3 keep the same order in
@@ -19,7 +19,7 @@ public class LoadingEquipmentDao extends AbstractDao {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT";
 
-    public LoadingEquipmentDao(rY config, SchemaSession schemaSession) {
+    public LoadingEquipmentDao(DaoConfig config, SchemaSession schemaSession) {
         super(config, schemaSession);
     }
 

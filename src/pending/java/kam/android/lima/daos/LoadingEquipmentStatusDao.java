@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Settings2;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Settings2 entities to LOADING_EQUIPMENT_STATUS. Columns 0 to 8 keep the same order in
@@ -19,7 +19,7 @@ public class LoadingEquipmentStatusDao extends AbstractDao {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT_STATUS";
 
-    public LoadingEquipmentStatusDao(rY config, SchemaSession schemaSession) {
+    public LoadingEquipmentStatusDao(DaoConfig config, SchemaSession schemaSession) {
         super(config, schemaSession);
     }
 

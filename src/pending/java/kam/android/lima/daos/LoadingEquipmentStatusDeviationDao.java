@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Task;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Task entities to LOADING_EQUIPMENT_STATUS_DEVIATION. Columns 0 to 5 keep the same order in
@@ -19,7 +19,7 @@ public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT_STATUS_DEVIATION";
 
-    public LoadingEquipmentStatusDeviationDao(rY config, SchemaSession schemaSession) {
+    public LoadingEquipmentStatusDeviationDao(DaoConfig config, SchemaSession schemaSession) {
         super(config, schemaSession);
     }
 

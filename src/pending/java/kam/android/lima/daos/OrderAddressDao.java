@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.ReportRow;
 import app.core.SchemaSession;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps ReportRow entities to ORDER_ADDRESS. The getter names differ from the column names, so
@@ -19,7 +19,7 @@ public class OrderAddressDao extends AbstractDao {
 
     public static final String TABLENAME = "ORDER_ADDRESS";
 
-    public OrderAddressDao(rY config, SchemaSession schemaSession) {
+    public OrderAddressDao(DaoConfig config, SchemaSession schemaSession) {
         super(config, schemaSession);
     }
 

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.Ticket;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "ORDERS".
@@ -141,7 +141,7 @@ public class OrderDao extends AbstractDao {
     /**
      * Passes both arguments unchanged to the base class.
      */
-    public OrderDao(rY config, SchemaSession daoSession) {
+    public OrderDao(DaoConfig config, SchemaSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.TrackedItem;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps TrackedItem entities to ORDER_FEATURE. Columns 0 to 4 keep the same order in createTable,
@@ -18,7 +18,7 @@ public class OrderFeatureDao extends AbstractDao {
 
     public static final String TABLENAME = "ORDER_FEATURE";
 
-    public OrderFeatureDao(rY config, SchemaSession schemaSession) {
+    public OrderFeatureDao(DaoConfig config, SchemaSession schemaSession) {
         super(config, schemaSession);
     }
 

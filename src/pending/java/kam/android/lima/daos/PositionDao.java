@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.MailBatch;
 import app.core.SchemaSession;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "POSITION".
@@ -50,7 +50,7 @@ public class PositionDao extends AbstractDao {
 				
     }
     
-    public PositionDao(rY config, SchemaSession sc) {
+    public PositionDao(DaoConfig config, SchemaSession sc) {
         super(config, sc);
     }
     

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.LevelEntry;
 import app.core.SchemaSession;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "SEQUENCE".
@@ -30,7 +30,7 @@ public class SequenceDao extends AbstractDao {
 		public final static Property NEXT_SEQUENCE = new Property(2, int.class, "nextSequence", false, "NEXT_SEQUENCE");				
     }
     
-    public SequenceDao(rY config, SchemaSession sc) {
+    public SequenceDao(DaoConfig config, SchemaSession sc) {
         super(config, sc);
     }
     

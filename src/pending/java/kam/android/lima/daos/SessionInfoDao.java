@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SessionInfo;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "SESSION_INFO".
@@ -52,7 +52,7 @@ public class SessionInfoDao extends AbstractDao {
 		
     }
     
-    public SessionInfoDao(rY config, SchemaSession sc) {
+    public SessionInfoDao(DaoConfig config, SchemaSession sc) {
         super(config, sc);
     }
     

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SortedItem;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "SIGNER".
@@ -30,7 +30,7 @@ public class SignerDao extends AbstractDao {
 		public final static Property STOP_ID = new Property(2, long.class, "stopId", false, "STOP_ID");
     }
     
-    public SignerDao(rY config, SchemaSession sc) {
+    public SignerDao(DaoConfig config, SchemaSession sc) {
         super(config, sc);
     }
     

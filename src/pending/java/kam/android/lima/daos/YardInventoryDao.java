@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.Article;
 import app.core.SchemaSession;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Article to YARD_INVENTORY. The column order in createTable fixes three things that must
@@ -18,7 +18,7 @@ import de.greenrobot.dao.Property;
 public class YardInventoryDao extends AbstractDao {
    public static final String TABLENAME = "YARD_INVENTORY";
 
-   public YardInventoryDao(rY config, SchemaSession session) {
+   public YardInventoryDao(DaoConfig config, SchemaSession session) {
       super(config, session);
    }
 

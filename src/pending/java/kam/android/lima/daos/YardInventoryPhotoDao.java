@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SettingRecord;
-import app.core.rY;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps SettingRecord to YARD_INVENTORY_PHOTO. Each row points at a yard inventory row through
@@ -18,7 +18,7 @@ import de.greenrobot.dao.Property;
 public class YardInventoryPhotoDao extends AbstractDao {
    public static final String TABLENAME = "YARD_INVENTORY_PHOTO";
 
-   public YardInventoryPhotoDao(rY config, SchemaSession session) {
+   public YardInventoryPhotoDao(DaoConfig config, SchemaSession session) {
       super(config, session);
    }
 
