@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.DaoConfig;
 import app.core.SchemaSession;
 import app.core.TimedEntry;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps TimedEntry entities to STOP_STATUS rows. The column order in createTable, the parameter

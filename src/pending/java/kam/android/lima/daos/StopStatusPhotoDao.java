@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.DaoConfig;
 import app.core.DeviceToken;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps DeviceToken entities to STOP_STATUS_PHOTO rows. Column order must match across createTable,
