@@ -50,7 +50,7 @@ import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
 
 import app.core.cV;
-import app.core.rZ;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Holds the schema version 50790401 and the DAO lists that go with it. The version appears three
@@ -235,10 +235,10 @@ public class SchemaMaster extends cV {
 
   /**
    * Every call builds a new SchemaSession with its own DAO instances, so sessions never share a
-   * DAO object. The scope type passed here is always rZ.Session.
+   * DAO object. The scope type passed here is always IdentityScopeType.Session.
    */
   public SchemaSession newSession() {
-    return new SchemaSession(a, rZ.Session, e);
+    return new SchemaSession(a, IdentityScopeType.Session, e);
   }
 
 }

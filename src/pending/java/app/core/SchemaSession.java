@@ -49,9 +49,9 @@ import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
 
 import app.core.gK;
-import app.core.rZ;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Owns one instance of every DAO for a single session. Adding a DAO touches six places in this
@@ -162,7 +162,7 @@ public class SchemaSession extends gK.g {
      * missing key, and that null goes straight into the DaoConfig constructor. Every config receives the
      * same identityScopeType.
      */
-    public SchemaSession(SQLiteDatabase db, rZ identityScopeType, Map<Class<? extends AbstractDao<?,
+    public SchemaSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?,
         ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
