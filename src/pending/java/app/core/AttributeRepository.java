@@ -1,8 +1,8 @@
 package app.core;
 
 import kam.android.lima.daos.AttributeDao;
-import app.core.jD;
 import app.core.sj;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class AttributeRepository implements SizeRepositoryBase
 {
@@ -20,7 +20,7 @@ public class AttributeRepository implements SizeRepositoryBase
 	public int countAttribute(String code, long orderId)
 	{
 		// Built fresh on every call; nothing is cached here.
-		jD qb = DatabaseManager.INSTANCE.getSession().getAttributeDao().j();
+		QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getAttributeDao().j();
 		qb.b.b(new sj.a(AttributeDao.Properties.orderId, "=?", orderId),
 				new sj[]{
 						new sj.a(AttributeDao.Properties.code, "=?", code)});

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistDao;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Checklist headers. Loading one also loads its tasks and, through them, their inspections.
@@ -54,7 +54,7 @@ public class ChecklistRepository {
 
     private sl<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
         if (checklistQuery == null) {
-            jD qb = dao.j();
+            QueryBuilder qb = dao.j();
             qb.b.b(new sj.a(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
                     new sj[]{
                             new sj.a(ChecklistDao.Properties.VehicleType, "=?", (Serializable) null),

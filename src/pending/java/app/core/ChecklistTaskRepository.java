@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistTaskDao;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Task results per checklist. Loading tasks also loads each task's inspections.
@@ -64,7 +64,7 @@ public class ChecklistTaskRepository {
 
     private sl<ReportSummary> buildTaskQuery(long checklistId, String taskId) {
         if (taskByChecklistAndKeyQuery == null) {
-            jD qb = dao.j();
+            QueryBuilder qb = dao.j();
             qb.b.b(new sj.a(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
                     new sj[]{
                             new sj.a(ChecklistTaskDao.Properties.TaskId, "=?", (Serializable) null)});
@@ -79,7 +79,7 @@ public class ChecklistTaskRepository {
 
     private sl<ReportSummary> buildChecklistTasksQuery(long checklistId) {
         if (allTasksQuery == null) {
-            jD qb = dao.j();
+            QueryBuilder qb = dao.j();
             qb.b.b(new sj.a(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
                     new sj[0]);
             allTasksQuery = qb.d();

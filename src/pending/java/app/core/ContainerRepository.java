@@ -6,9 +6,9 @@ import java.util.Map;
 
 import kam.android.lima.daos.ContainerDao;
 import app.core.aVV;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class ContainerRepository implements DataStore2.TaskStore {
 
@@ -21,7 +21,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // Prepared once, on first use. The type placeholder starts as null and each call sets it
         // at index 0 of its copy.
         if (byTypeStatement == null) {
-            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+            QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
             // first condition plus further conditions of the where clause
             builder.b.b(new sj.a(ContainerDao.Properties.type, "=?", (Serializable) null), new sj[0]);
             byTypeStatement = builder.d();
@@ -61,7 +61,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     @Override
     public DeviceInfo3 findActiveByCodeAndType(String code, int type) {
         if (activeByCodeAndTypeStatement == null) {
-            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+            QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
             // Condition order fixes the indexes: 0 is the code, 1 the type. Rows with change
             // indicator 5 are left out.
             builder.b.b(new sj.a(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
@@ -86,7 +86,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     @Override
     public long countByType(int containerType, Object... changeIndicators) {
         // Built fresh on each call because the number of change indicators varies.
-        jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+        QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
         builder.b.b(new sj.a(ContainerDao.Properties.type, "=?", containerType),
                 new sj[]{ContainerDao.Properties.changeIndicator.d(changeIndicators)});
         return builder.b().c();
@@ -104,7 +104,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
 
     @Override
     public aVV<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types) {
-        final jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+        final QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
         // The parameter is compared with externalId. The type list varies in length, so the query
         // is not cached.
         builder.b.b(new sj.a(ContainerDao.Properties.externalId, "=?", cadisId),
@@ -120,7 +120,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // Unlike findActiveByCodeAndType, no change-indicator filter, so rows with indicator 5 can
         // match.
         if (byCodeAndTypeStatement == null) {
-            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+            QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
             builder.b.b(new sj.a(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
                     new sj[]{new sj.a(ContainerDao.Properties.type, "=?", type)}
             );

@@ -7,6 +7,7 @@ import java.util.concurrent.Callable;
 import kam.android.lima.daos.YardInventoryDamageDao;
 import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Stores yard inventories with their photos and damages. Photos and damages point to an inventory
@@ -22,7 +23,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public List<YardInventoryRecord> getAllInventory() {
 
-        jD<Article> inventories = DaoManager.INSTANCE
+        QueryBuilder<Article> inventories = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDao()
                 .j();
@@ -44,7 +45,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public List<DamageRecord> getDamages(Long inventoryId) {
 
-        jD damages = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder damages = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDamageDao()
                 .j();
 
@@ -65,7 +66,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public List<StopRecord> getPhotos(Long inventoryId) {
 
-        jD photos = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder photos = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryPhotoDao()
                 .j();
 
@@ -177,7 +178,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
     public void deleteDamages(long yardInventoryId) {
 
-        jD damages = DaoManager.INSTANCE
+        QueryBuilder damages = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDamageDao()
                 .j();
@@ -196,7 +197,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
     public void deletePhotos(long yardInventoryId) {
 
-        jD photos = DaoManager.INSTANCE
+        QueryBuilder photos = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryPhotoDao()
                 .j();
@@ -229,7 +230,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public YardInventoryRecord findInventory(String swapBodyIdChksum) {
 
-        jD inventories = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder inventories = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
                 .j();
 
@@ -251,7 +252,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public void updateInventory(String swapBodyIdChksum, Double latitude, Double longitude, int status) {
 
-        jD inventories = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder inventories = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
                 .j();
 

@@ -26,12 +26,12 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import kam.android.lima.daos.UserScheduleDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
 
-import app.core.jD;
 import app.core.sh;
 import app.core.sj;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Clones and deletes stops, orders and their dependent entities
@@ -248,7 +248,7 @@ public class EntityCloner {
      */
     final void deleteOrdersForStop(long bid) {
         // Delete all orders for stop
-        jD builder = orderDao.j();
+        QueryBuilder builder = orderDao.j();
         // Matches on stopId, so every order of the stop is found; an empty result deletes nothing.
         builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", bid), new sj[0]);
         List<Ticket> orders = (List<Ticket>) builder.d().a();
@@ -265,7 +265,7 @@ public class EntityCloner {
      * @param bid recordId of stop
      */
     final void deleteStop(long bid) {
-        jD builder = stopDao.j();
+        QueryBuilder builder = stopDao.j();
         // Deletes the stop row by rowId before its child rows. The stop's orders are not touched
         // here; deleteOrdersForStop handles them.
         builder.b.b(new sj.a(StopDao.Properties.rowId, "=?", bid), new sj[0]);
@@ -287,7 +287,7 @@ public class EntityCloner {
      * @param oid orderId
      */
     final void deleteOrder(long oid) {
-        jD builder = orderDao.j();
+        QueryBuilder builder = orderDao.j();
         // The order row goes first, then the rows referencing it by orderId.
         builder.b.b(new sj.a(OrderDao.Properties.id, "=?", oid), new sj[0]);
         builder.c().d();
@@ -299,7 +299,7 @@ public class EntityCloner {
         }
 
         // Delete order statuses
-        jD<Profile> statusBuilder = orderStatusDao.j();
+        QueryBuilder<Profile> statusBuilder = orderStatusDao.j();
         statusBuilder.b.b(new sj.a(OrderStatusDao.Properties.orderId, "=?", oid), new sj[0]);
         Profile status = (Profile) statusBuilder.d().c();
         if (status != null) {

@@ -3,9 +3,9 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.GeoCoordinateDao;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class GeoCoordinateRepository implements EventRepository2
 {
@@ -16,7 +16,7 @@ public class GeoCoordinateRepository implements EventRepository2
 	{
 		// Built once with a null placeholder value; the key is bound on each call below.
 		if (coordinateQuery == null) {
-			jD qb = DatabaseManager.INSTANCE.getSession().getGeoCoordinateDao().j();
+			QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getGeoCoordinateDao().j();
 			// the key is bound to parameter 0 on each call
 			qb.b.b(new sj.a(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
 					new sj[]{});

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.HintDao;
 import app.core.aVV;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class HintRepository implements DraftRepository
 {
@@ -17,7 +17,7 @@ public class HintRepository implements DraftRepository
 	{
 		// Built once with a null placeholder value; the real order id is bound on each call below.
 		if (hintsQuery == null) {
-			jD qb = DatabaseManager.INSTANCE.getSession().getHintDao().j();
+			QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getHintDao().j();
 			// the order id is bound to parameter 0 on each call
 			qb.b.b(new sj.a(HintDao.Properties.orderId, "=?", (Serializable) null), 
 					new sj[]{});

@@ -14,9 +14,9 @@ import app.core.aXf;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Stores and loads ItemValue rows through the checklist-inspection DAO. Both queries are built
@@ -77,7 +77,7 @@ public class InspectionRepository2 {
     private sl<ReportRecord> buildInspectionQuery(long checklistId, String inspectionId) {
         // Built on first use; later calls reuse the compiled conditions.
         if (inspectionByKeyQuery == null) {
-            jD queryBuilder = inspectionDao.j();
+            QueryBuilder queryBuilder = inspectionDao.j();
             queryBuilder.b.b(new sj.a(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
                     new sj[]{
                             new sj.a(ChecklistInspectionDao.Properties.InspectionId, "=?", (Serializable) null)});
@@ -93,7 +93,7 @@ public class InspectionRepository2 {
 
     final sl<ReportRecord> buildChecklistQuery(long checklistId) {
         if (inspectionsByChecklistQuery == null) {
-            jD queryBuilder = inspectionDao.j();
+            QueryBuilder queryBuilder = inspectionDao.j();
             queryBuilder.b.b(new sj.a(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
                     new sj[0]);
             inspectionsByChecklistQuery = queryBuilder.d();

@@ -8,11 +8,11 @@ import java.util.List;
 import kam.android.lima.daos.GpsExportPositionDao;
 
 import app.core.aTO;
-import app.core.jD;
 import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Receives locations from the location tracker and sends them to the gps location server if
@@ -154,7 +154,7 @@ public class LocationExporter implements ConnectionInfoListener {
 
         // The query is built once, ordered by ascending id, and reused on every later load.
         if (pendingQuery == null) {
-            jD<Reading> builder = positionDao.j();
+            QueryBuilder<Reading> builder = positionDao.j();
             builder.d(" ASC", GpsExportPositionDao.Properties.id);
             pendingQuery = builder.d();
         }

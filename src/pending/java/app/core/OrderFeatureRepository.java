@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.OrderFeatureDao;
 import app.core.aVV;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class OrderFeatureRepository implements ReportRepository
 {
@@ -17,7 +17,7 @@ public class OrderFeatureRepository implements ReportRepository
 	{
 		// Built once with a null placeholder; the order id is bound to each derived query below.
 		if (featureQuery == null) {
-			jD qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
+			QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
 			// the order id is bound to parameter 0 on each call
 			qb.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null), 
 					new sj[]{});

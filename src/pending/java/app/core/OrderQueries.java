@@ -9,9 +9,9 @@ import java.util.List;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderStatusDao;
 import app.core.aVV;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class OrderQueries implements DataStore2.ActionRepository {
 
@@ -216,7 +216,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
      */
     @Override
     public aVV<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses) {
-        jD<Ticket> query = orderDao.queryBuilder();
+        QueryBuilder<Ticket> query = orderDao.queryBuilder();
         // adds the conditions to the builder's where clause
         query.b.b(new sj.a(OrderDao.Properties.cadisStopId, "=?", stopId),
                 new sj.a(OrderDao.Properties.cadisId, "=?", trackingId),

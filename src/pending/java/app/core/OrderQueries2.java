@@ -8,9 +8,9 @@ import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderFeatureDao;
 
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class OrderQueries2 {
 
@@ -26,7 +26,7 @@ public class OrderQueries2 {
     }
 
     public List<LabelEntry> findFeatureOrders(Long orderId, Object... featureIds) {
-        jD featureQuery = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder featureQuery = DaoManager.INSTANCE.getDaoSession()
                 .getOrderFeatureDao().j();
         featureQuery.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", orderId),
                 new sj[]{OrderFeatureDao.Properties.featureId.d(featureIds)});

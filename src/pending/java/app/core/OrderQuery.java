@@ -9,10 +9,10 @@ import kam.android.lima.daos.StopDao;
 import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.jD;
 import app.core.sd;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class OrderQuery implements DataStore2.OrderRepository {
 
@@ -50,7 +50,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
     public aVV<Stop> observeStops() {
         // The stop query is prepared once, on first use, and every later call reuses it.
         if (stopsStatement == null) {
-            final jD builder = daoSession.getStopDao().queryBuilder();
+            final QueryBuilder builder = daoSession.getStopDao().queryBuilder();
             // first condition plus further conditions of the where clause
             builder.b.b(new sj.a(StopDao.Properties.changeIndicator, "<>?",
                     0), new sj[]
@@ -77,7 +77,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
     @Override
     public int countOrdersForStop(long stopId) {
         if (countStatement == null) {
-            final jD builder =
+            final QueryBuilder builder =
                     SessionHolder.INSTANCE.getSession().getOrderDao().queryBuilder();
             // The stop id placeholder starts as null and is filled per call at index 0. Rows with
             // change indicator 0 are not counted.

@@ -16,7 +16,6 @@ import kam.android.lima.daos.PackageStatusDao;
 import kam.android.lima.daos.PackageStatusPhotoDao;
 
 import app.core.aVV;
-import app.core.jD;
 import app.core.sd;
 import app.core.sh;
 import app.core.sj;
@@ -24,6 +23,7 @@ import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Repository for orders, order statuses and their photos. Most finders build their query once,
@@ -65,7 +65,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderModel> findOrdersByPackage(long packageId) {
         if (ordersByPackageQuery == null) {
-            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
             // The condition is built with a null value, and the package id is bound per call at
             // position 0.
             builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null), new sj[0]);
@@ -79,7 +79,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public int countOrdersByPackage(long packageId) {
         if (orderCountQuery == null) {
-            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
             builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null), new sj[0]);
             orderCountQuery = builder.b();
         }
@@ -144,7 +144,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // The argument is matched against OrderRowId, not against the status key;
         // getOrderStatusById looks up by the key itself.
         if (orderStatusByIdQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().j();
             builder.b.b(new sj.a(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new sj[0]);
             orderStatusByIdQuery = builder.d();
         }
@@ -161,7 +161,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<Payment> findOrderPhotos(long orderStatusId) {
         if (orderPhotosQuery == null) {
-            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
             builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                     new sj[0]);
             orderPhotosQuery = builder.d();
@@ -175,7 +175,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public List<RecordEntity> listOrderPhotos(long orderStatusId) {
         // Nothing is cached here: the id is fixed into a fresh query, and stored entities are
         // returned rather than models.
-        jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
         builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new sj[0]);
         return builder.d().a();
@@ -184,7 +184,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public int countOrderPhotos(long orderStatusId) {
         if (photoCountQuery == null) {
-            jD builder = daoSession.getOrderStatusPhotoDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusPhotoDao().j();
             builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                     new sj[0]);
             photoCountQuery = builder.b();
@@ -203,7 +203,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
-            jD builder = daoSession.getOrderDao().j();
+            QueryBuilder builder = daoSession.getOrderDao().j();
             builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null),
                     new sj[]{new sj.a(OrderDao.Properties.Number, "=?", (Serializable) null),
                             new sj.a(OrderDao.Properties.Id, "<?", 0)});
@@ -223,7 +223,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // statusCode is compared with the OrderNumber column. Position 0 is the order id and
         // position 1 is the code.
         if (orderStatusByOrderAndCodeQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().j();
             builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", 0),
                     new sj[]{new sj.a(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
             orderStatusByOrderAndCodeQuery = builder.d();
@@ -237,7 +237,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().j();
             builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
                     new sj[]{new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
             orderStatusesByStateQuery = builder.d();
@@ -251,7 +251,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
         if (orderStatusByNameAndStateQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().j();
             builder.b.b(new sj.a(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
                     new sj[]{new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
             orderStatusByNameAndStateQuery = builder.d();
@@ -266,7 +266,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().j();
             builder.b.b(new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
                     new sj[]{OrderStatusDao.Properties.Kind.d(statusCodes)});
             orderStatusesInQuery = builder.d();
@@ -286,7 +286,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderModel> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
-        jD builder = daoSession.getOrderDao().j();
+        QueryBuilder builder = daoSession.getOrderDao().j();
         builder.b.b(new sj.a(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new sj[0]);
         return QueryMappers.queryOrders(builder.d());
     }
@@ -349,7 +349,7 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     @Override
     public void deleteOrderStatusCascade(long orderStatusId) {
-        jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
         builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new sj[0]);
         sh deleteQuery = builder.c();
@@ -363,10 +363,10 @@ public class OrderRepository implements DataStore2.ChainTable {
         // The statuses of the order are loaded before anything is deleted. Their ids are collected
         // so that the dependent package and loading rows can be removed in one IN delete per table
         // after the loop.
-        jD statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().j();
+        QueryBuilder statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().j();
         statusBuilder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new sj[0]);
         sl statusQuery = statusBuilder.d();
-        jD photoBuilder = daoSession.getOrderStatusPhotoDao().j();
+        QueryBuilder photoBuilder = daoSession.getOrderStatusPhotoDao().j();
         // The photo delete is built once with a null value, and each status id is rebound at
         // position 0 before it runs.
         photoBuilder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
@@ -451,7 +451,7 @@ public class OrderRepository implements DataStore2.ChainTable {
      */
     public int countPhotosByPath(String path) {
         if (photoPathCountQuery == null) {
-            jD builder = daoSession.getOrderStatusPhotoDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusPhotoDao().j();
             builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new sj[0]);
             photoPathCountQuery = builder.b();
         }
@@ -461,7 +461,7 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     @Override
     public int countOrderStatuses(int state, Object... statusCodes) {
-        jD builder = daoSession.getOrderStatusDao().j();
+        QueryBuilder builder = daoSession.getOrderStatusDao().j();
         builder.b.b(new sj.a(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
                 new sj[]{OrderStatusDao.Properties.Status.d(statusCodes)});
         return (int) builder.b().c();
@@ -470,7 +470,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
-            jD builder = daoSession.getOrderDao().j();
+            QueryBuilder builder = daoSession.getOrderDao().j();
             builder.b.b(new sj.a(OrderDao.Properties.Number, "=?", number),
                     new sj[]{new sj.b(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.d(orderStatuses)});
             ordersByNumberQuery = builder.d();
@@ -483,22 +483,22 @@ public class OrderRepository implements DataStore2.ChainTable {
     private void removePackageStatuses(List<Long> orderStatusIds) {
         // Deletes package-status rows and package-status photo rows whose OrderStatusId is in the
         // list.
-        jD statusBuilder = daoSession.getPackageStatusDao().j();
+        QueryBuilder statusBuilder = daoSession.getPackageStatusDao().j();
         statusBuilder.b.b(PackageStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new sj[0]);
         statusBuilder.c().d();
 
-        jD photoBuilder = daoSession.getPackageStatusPhotoDao().j();
+        QueryBuilder photoBuilder = daoSession.getPackageStatusPhotoDao().j();
         photoBuilder.b.b(PackageStatusPhotoDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new sj[0]);
         photoBuilder.c().d();
     }
 
     private void removeLoadingEquipment(List<Long> orderStatusIds) {
-        jD statusBuilder = daoSession.getLoadingEquipmentStatusDao().j();
+        QueryBuilder statusBuilder = daoSession.getLoadingEquipmentStatusDao().j();
         statusBuilder.b.b(LoadingEquipmentStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
                 new sj[0]);
         statusBuilder.c().d();
 
-        jD deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().j();
+        QueryBuilder deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().j();
         deviationBuilder.b.b(
                 LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
                 new sj[0]);

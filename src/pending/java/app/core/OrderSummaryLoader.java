@@ -12,9 +12,9 @@ import kam.android.lima.daos.HintDao;
 import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderFeatureDao;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class OrderSummaryLoader
 {
@@ -100,7 +100,7 @@ public class OrderSummaryLoader
 	public List<LabelEntry> loadFeatures(Long orderId, Object... ids)
 	{
 		// Built fresh on every call, filtered by the order id and the given feature ids.
-		jD<TrackedItem> qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
+		QueryBuilder<TrackedItem> qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
 		qb.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", orderId),
 				new sj[]{OrderFeatureDao.Properties.featureId.d(ids)});
 		sl<TrackedItem> query = qb.d();

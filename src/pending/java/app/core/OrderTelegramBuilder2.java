@@ -11,11 +11,11 @@ import java.util.UUID;
 import kam.android.lima.daos.OrderAddressDao;
 import kam.android.lima.daos.OrderDao;
 
-import app.core.jD;
 import app.core.sj;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Builds the rows and attached files for one reservation. TelegramExporter2 uses it for priority
@@ -101,13 +101,13 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 	{
 		TelegramExporter exporter = new TelegramExporter();
 
-		jD queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().j();
+		QueryBuilder queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().j();
 		queryBuilder.b.b(new sj.a(OrderAddressDao.Properties.orderId, "=?", trip.getCreatedAt()),
 				new sj[] { new sj.a(OrderAddressDao.Properties.type, "=?", 2) });
 
 		ReportRow address = (ReportRow) queryBuilder.d().c();
 
-		jD builder2 = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+		QueryBuilder builder2 = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
 		builder2.b.b(new sj.a(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
 				new sj[] { new sj.a(OrderDao.Properties.id, "=?", trip.getCreatedAt()) });
 

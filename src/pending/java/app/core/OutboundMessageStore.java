@@ -5,10 +5,10 @@ import java.util.List;
 
 import kam.android.lima.daos.OutboundMessageDao;
 
-import app.core.jD;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Message store built on the Subscription entity. Product name holds the file path, sku holds the
@@ -57,7 +57,7 @@ public class OutboundMessageStore implements MessageRepository{
   public List<SessionData> listMessages() {
     List<SessionData> result = new ArrayList<SessionData>();
     // Unlike the inbound store, this list is built from a query on the id property.
-    jD<Subscription> qb = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().j();
+    QueryBuilder<Subscription> qb = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().j();
     List<Subscription> entities =
         qb.e(OutboundMessageDao.Properties.id).d()
         .a();

@@ -5,9 +5,9 @@ import java.io.Serializable;
 import kam.android.lima.daos.PositionDao;
 
 import app.core.aVV;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Positions belong to a template. The finder caches its query and binds the template id on a
@@ -20,7 +20,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
     @Override
     public aVV<Itinerary> findPositions(long templateId) {
         if (positionsQuery == null) {
-            jD builder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession()
                     .getPositionDao()
                     .j();
             builder.b.b(new sj.a(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new sj[0]);

@@ -2,8 +2,8 @@ package app.core;
 
 import kam.android.lima.daos.SequenceDao;
 
-import app.core.jD;
 import app.core.sj;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Hands out number ranges per sequence name and persists the highest number given out.
@@ -26,7 +26,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
     synchronized (LOCK) {
       Query2<LevelEntry> query = null;
       if (this.cachedQuery == null) {
-        jD<LevelEntry> builder = sequenceDao.j();
+        QueryBuilder<LevelEntry> builder = sequenceDao.j();
         builder.b.b(new sj.a(SequenceDao.Properties.sequenceId, "=?", sequenceId), new sj[0]);
         cachedQuery = builder.d();
       }

@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 
 import kam.android.lima.daos.OrderDao;
 
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 class StopCloneTask implements Callable {
 
@@ -33,7 +33,7 @@ class StopCloneTask implements Callable {
         // The copy is saved first because cloned orders and signers receive it as their stop. The
         // children are looked up by the original's record id.
         if (this.deep) {
-            jD builder = this.cloner.orderDao.j();
+            QueryBuilder builder = this.cloner.orderDao.j();
             builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new sj[0]);
             List<Ticket> orders = (List<Ticket>) builder.d().a();
             // cloneOrder catches its own failures and returns null, so one failed order does not

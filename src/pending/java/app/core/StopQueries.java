@@ -11,10 +11,10 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.UserScheduleDao;
 import app.core.aVV;
-import app.core.jD;
 import app.core.sd;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class StopQueries implements DataStore2.ItemStore {
 
@@ -210,7 +210,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public aVV<Stop> getStopsByOrderAndStatus(String stopId, int key) {
         if (cachedStopsByStatusQuery == null) {
-            jD<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
             // adds the conditions to the builder's where clause
             stopsByStatusQueryBuilder.b.b(new sj.a(StopDao.Properties.cadisId, "=?", stopId),
@@ -251,7 +251,7 @@ public class StopQueries implements DataStore2.ItemStore {
      */
     @Override
     public Reservation getStopsByOrderStatuses(String orderId, Object... statuses) {
-        jD<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                 .getOrderStatusDao().queryBuilder();
         ordersByStatusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.cadisId, "=?", orderId),
                 OrderStatusDao.Properties.status.d(statuses));
@@ -266,7 +266,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public aVV<Stop> getStopsWithStatus(String cadisId, int containerId) {
         if (cachedStopsWithStatusQuery == null) {
-            jD<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
             statusQueryBuilder.b.b(new sj.a(StopDao.Properties.cadisId, "=?", cadisId),
                     new sj.a(StopDao.Properties.type, "=?", containerId),
@@ -323,7 +323,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public Reservation getOrderStatusesByStop(long stopId) {
         if (cachedOrderStatusByIdQuery == null) {
-            jD<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
             statusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
@@ -340,7 +340,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public OptionalRecord getStopStatusById(long stopId) {
         if (cachedStopStatusQuery == null) {
-            jD<TimedEntry> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<TimedEntry> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopStatusDao().queryBuilder();
 
             statusQueryBuilder.b.b(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
@@ -377,7 +377,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public aVV<Reservation> getOrderStatusesByOrderId(Long orderId) {
         if (cachedOrderStatusListQuery == null) {
-            jD<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
             statusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
@@ -398,7 +398,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public long sumStopDuration(Long containerId) {
         if (cachedMaxStopQuery == null) {
-            jD<ScheduledTask> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<ScheduledTask> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
 
             maxStopQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null),

@@ -16,11 +16,11 @@ import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
 import app.core.gP;
-import app.core.jD;
 import app.core.sd;
 import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  *
@@ -99,7 +99,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByType(Object... type) {
 
 		// Built fresh on every call, unlike the cached queries below.
-		jD dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().j();
 		dbQuery.b.b(StopDao.Properties.type.d(type), new sj[0]);
 		return QueryMappers.queryStops(dbQuery.d());
 	}
@@ -129,7 +129,7 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<Stop> observeStopsByTime(long time) {
 		if (stopByTimeQuery == null) {
-			jD dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().j();
 			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null), new sj[0]);
 
 			stopByTimeQuery = dbQuery.d();
@@ -159,7 +159,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		// Matches the stopId column; getStopStatus passes the id directly to the DAO instead.
 		if (stopStatusQuery == null) {
-			jD dbQuery = session.getStopStatusDao().j();
+			QueryBuilder dbQuery = session.getStopStatusDao().j();
 			dbQuery.b.b(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new sj[0]);
 
 			stopStatusQuery = dbQuery.d();
@@ -205,7 +205,7 @@ public class StopRepository implements Repositories.ListStore {
 
 	@Override
 	public aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
-		jD dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().j();
 		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
 		dbQuery.b.b(StopDao.Properties.cadisId.d(cadisIds.toArray()),
 				new sj[] { new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
@@ -217,7 +217,7 @@ public class StopRepository implements Repositories.ListStore {
 
 	@Override
 	public aVV<OptionalRecord> observeStopStatusesByType(int stopType) {
-		jD dbQuery = session.getStopStatusDao().j();
+		QueryBuilder dbQuery = session.getStopStatusDao().j();
 		// Joins STOP on the status' stop id, the way the query builder names its joins
 		AbstractDao stopDao = dbQuery.e.e().a(ScheduledTask.class);
 		// The alias is J plus the join count including this one, e.g. J1 when it is the first
@@ -285,7 +285,7 @@ public class StopRepository implements Repositories.ListStore {
 
 	@Override
 	public aVV<Stop> observeParkedStops(int stopType) {
-		jD dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().j();
 		dbQuery.b.b(new sj.a(StopDao.Properties.parked, "=?", Boolean.TRUE), new sj[0]);
 
 		return QueryMappers.queryStops(dbQuery.d());
@@ -293,7 +293,7 @@ public class StopRepository implements Repositories.ListStore {
 
 	@Override
 	public aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
-		jD dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().j();
 		// Matches parent cadis id and type, and only stops without any status row.
 		dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", parentCadisId),
 				new sj[] { new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(stopType)),
@@ -304,7 +304,7 @@ public class StopRepository implements Repositories.ListStore {
 
 	@Override
 	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
-		jD dbQuery = session.getStopStatusDao().j();
+		QueryBuilder dbQuery = session.getStopStatusDao().j();
 		dbQuery.b.b(StopStatusDao.Properties.rowId.d(stopIds.toArray()),
 				new sj[] { new sj.a(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
 
@@ -315,7 +315,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<JournalEntry> observeSigners(long stopId) {
 
 		if (signerQuery == null) {
-			jD dbQuery = session.getSignerDao().j();
+			QueryBuilder dbQuery = session.getSignerDao().j();
 			// The cached query's first value is whichever stopId came first; each call passes its
 			// own at position 0.
 			dbQuery.b.b(new sj.a(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new sj[0]);
@@ -340,7 +340,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsNotActive(Long wantedState) {
 
 		if (stopByIdQuery == null) {
-			jD dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().j();
 			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null),
 					new sj[] { new sj.b(notInActiveStatusSql) });
 
@@ -358,7 +358,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (unrouteCountQuery == null) {
 
-			jD dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops of the type whose changeIndicator is non-zero.
 			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
 					new sj[] { new sj.a(StopDao.Properties.changeIndicator, "<>?", Integer.valueOf(0)) });
@@ -379,7 +379,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (activeCountQuery == null) {
 
-			jD dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops that are not parked and have no status other than state 4.
 			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
 					new sj[] { new sj.a(StopDao.Properties.parked, "<>?", Boolean.TRUE),
@@ -400,7 +400,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (inactiveCountQuery == null) {
 
-			jD dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops that are not parked and have no status row at all.
 			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
 					new sj[] { new sj.a(StopDao.Properties.parked, "<>?", Boolean.TRUE),
@@ -421,7 +421,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (timeCriticalCountQuery == null) {
 
-			jD dbQuery = session.getTimeCriticalStopDao().j();
+			QueryBuilder dbQuery = session.getTimeCriticalStopDao().j();
 			// Counts rows with a non-zero Level; no argument is bound.
 			dbQuery.b.b(new sj.a(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new sj[0]);
 
@@ -438,7 +438,7 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
 		if (stopByNameQuery == null) {
-			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().j();
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().j();
 			dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", (Serializable) null),
 					new sj[] { new sj.a(StopDao.Properties.type, "=?", (Serializable) null) });
 
@@ -454,7 +454,7 @@ public class StopRepository implements Repositories.ListStore {
 
 	private sl<SortedItem> querySigners(long stopId) {
 		if (signerByIdQuery == null) {
-			jD dbQuery;
+			QueryBuilder dbQuery;
 			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().j();
 			dbQuery.b.b(new sj.a(SignerDao.Properties.stopId, "=?", (Serializable) null), new sj[0]);
 			signerByIdQuery = dbQuery.d();
@@ -483,7 +483,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<OptionalRecord> observeLatestStatus(int stopType) {
 
 		if (latestStatusQuery == null) {
-			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
 			// Statuses of the bound type whose stop has any status in state 4, 5 or 6.
 			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),
 					new sj[] { new sj.b(statusInStatusSql) });
@@ -503,7 +503,7 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<OptionalRecord> observeActiveStatuses(int type) {
 		if (activeStatusQuery == null) {
-			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
 			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),
 					new sj[] { new sj.b(stopInActiveStatusSql) });
 

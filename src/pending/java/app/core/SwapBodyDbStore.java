@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 import kam.android.lima.daos.SwapBodyDamageDao;
 import kam.android.lima.daos.SwapBodyDao;
 import kam.android.lima.daos.SwapBodyPhotoDao;
-import app.core.jD;
 import app.core.sd;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Store backed by DaoManager.INSTANCE. Every method fetches the DAO session again instead of
@@ -25,7 +25,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public List<SwapBody> loadAll() {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         // Rows with status 0 are excluded, so a body saved with status 0 is never loaded. count
         // uses the same filter.
         queryBuilder.b
@@ -47,7 +47,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public boolean exists(String code) {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         queryBuilder.b
                 .b(new sj.a(SwapBodyDao.Properties.Code, "=?", code), new sj[0]);
         sd query = queryBuilder.b();
@@ -94,7 +94,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public int count() {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         queryBuilder.b
                 .b(new sj.a(SwapBodyDao.Properties.Status, "<>?", 0), new sj[0]);
         sd query = queryBuilder.b();
@@ -115,7 +115,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public List<SwapBodyDamage> loadDamages(SwapBody body) {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDamageDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
         queryBuilder.b
                 .b(new sj.a(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new sj[0]);
         sl query = queryBuilder.d();
@@ -132,7 +132,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public List<SwapBodyPhoto> loadPhotos(Long id) {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyPhotoDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
         // Photos are matched on DamageId against the damage's id.
         queryBuilder.b
                 .b(new sj.a(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new sj[0]);
@@ -155,7 +155,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public void deleteDamagesFor(long id) {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDamageDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
         Long swapBodyId = id;
         // Damage rows are matched on swapBodyId. Only the damage DAO is used, so photo rows are
         // left as they are.
@@ -167,7 +167,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public void deletePhotosFor(long id) {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyPhotoDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
         Long damageId = id;
         // Photo rows are matched on DamageId. The argument is a damage id, not a body id.
         queryBuilder.b

@@ -13,6 +13,7 @@ import kam.android.lima.daos.OrderDao;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Builds the ZSTS telegram of a tour and exports its attached files.
@@ -130,7 +131,7 @@ public class TelegramBuilder implements TelegramExporter3 {
         // Get pickup address and order name.
 
         // Pickup request
-        jD requestBuilder = DaoSessionHolder.INSTANCE
+        QueryBuilder requestBuilder = DaoSessionHolder.INSTANCE
                 .getSession().getOrderAddressDao().j();
 
         // Selects the address with the tour's sending id and Type 0.
@@ -142,7 +143,7 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         final String orderName;
 
-        jD orderBuilder = DaoSessionHolder.INSTANCE.getSession().getOrderDao().j();
+        QueryBuilder orderBuilder = DaoSessionHolder.INSTANCE.getSession().getOrderDao().j();
         // Selects the order by the tour's locale and sending id.
         orderBuilder.b.b(
                 new sj.a(OrderDao.Properties.Locale, "=?", tour.getLocale()),

@@ -2,10 +2,10 @@ package app.core;
 
 import kam.android.lima.daos.TextMessageDao;
 import app.core.aVV;
-import app.core.jD;
 import app.core.sd;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class TextMessageRepository implements ChargeRepository
 {
@@ -18,7 +18,7 @@ public class TextMessageRepository implements ChargeRepository
 	{
 		// Built once and cached, so every later call reuses the same ascending-by-timestamp query.
 		if (sortedQuery == null) {
-			jD<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
+			QueryBuilder<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
 			qb.d(" ASC", TextMessageDao.Properties.TimestampMillis);
 			sortedQuery = qb.d();
 		}
@@ -42,7 +42,7 @@ public class TextMessageRepository implements ChargeRepository
 		// Uses the same two conditions as countUnread (Mine false, Read false); change both
 		// together so the count matches the observed list.
 		if (pairQuery == null) {
-			jD qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
+			QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
 			qb.b.b(new sj.a(TextMessageDao.Properties.Mine, "=?", false),
 					new sj[]{
 							new sj.a(TextMessageDao.Properties.Read,
@@ -56,7 +56,7 @@ public class TextMessageRepository implements ChargeRepository
 	public int countUnread()
 	{
 		if (countQuery == null) {
-			jD<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
+			QueryBuilder<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
 			qb.b.b(new sj.a(TextMessageDao.Properties.Mine, "=?", false),
 					new sj[]{
 							new sj.a(TextMessageDao.Properties.Read,

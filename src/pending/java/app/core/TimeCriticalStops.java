@@ -12,12 +12,12 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import app.core.aTR;
 import app.core.aTW;
 import app.core.aUg;
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class TimeCriticalStops {
 
@@ -47,7 +47,7 @@ public class TimeCriticalStops {
    */
   public CriticalResult computeCriticalStops() {
     sj.a cond = new sj.a(StopDao.Properties.type, "=?", 1);
-    jD builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
+    QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
 
     builder.b.b(cond, new sj[] {new sj.a(StopDao.Properties.endTimeString, " IS NOT NULL"),
       new sj.a(StopDao.Properties.parked, "=?", false),

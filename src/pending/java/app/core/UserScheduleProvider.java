@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.UserScheduleDao;
 
-import app.core.jD;
 import app.core.sj;
 import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class UserScheduleProvider implements DataStore2.AlarmRepository {
 
@@ -29,7 +29,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
   @Override
   public IdHolder findById(long scheduleId) {
     if (cachedSchedule == null) {
-      jD builder = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().queryBuilder();
+      QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().queryBuilder();
 
       // The null value is only a placeholder for parameter 0, which is set in findById.
       builder.b.b(new sj.a(UserScheduleDao.Properties.Id, "=?", (Serializable) null), new sj[0]);
