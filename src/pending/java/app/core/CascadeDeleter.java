@@ -25,6 +25,7 @@ import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
 import kam.android.lima.daos.UserScheduleDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Removes containers, stops, orders and packages together with their dependent records.

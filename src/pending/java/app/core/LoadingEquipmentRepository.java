@@ -6,6 +6,7 @@ import java.util.List;
 import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.LoadingEquipmentStatusDao;
 import kam.android.lima.daos.LoadingEquipmentStatusDeviationDao;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Repository for loading equipment, their statuses and the deviations under each status. Prepared

@@ -6,6 +6,7 @@ import java.util.List;
 import kam.android.lima.daos.OrderAddressDao;
 import kam.android.lima.daos.OrderDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
     /**

@@ -3,6 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.OrderAddressDao;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Reads and writes order addresses. Both prepared queries are built on first use and then reused.

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Counts or lists enabled stops that have no STOP_STATUS row yet.
