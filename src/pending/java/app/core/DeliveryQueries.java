@@ -25,6 +25,7 @@ import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.StopStatusPhotoDao;
 import kam.android.lima.daos.TextMessageDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Handles database queries for stops, orders, packages and their related data.
@@ -174,7 +175,7 @@ public class DeliveryQueries
     {
         if(ordersByKeyQuery == null)
         {
-            DaoQueryBuilder builder = orderDao.queryBuilder();
+            QueryBuilder builder = orderDao.queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             ordersByKeyQuery = builder.build();
@@ -286,7 +287,7 @@ public class DeliveryQueries
     {
         if(stopsWithStatusQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
                     new SqlCondition[]{new SqlCondition.RawCondition(stopWithStatusCondition)});
             stopsWithStatusQuery = builder.build();
@@ -303,7 +304,7 @@ public class DeliveryQueries
     {
         if(packagesByHintList == null)
         {
-            DaoQueryBuilder builder = packagesDao.queryBuilder();
+            QueryBuilder builder = packagesDao.queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             packagesByHintList = builder.buildCount();
@@ -320,7 +321,7 @@ public class DeliveryQueries
     {
         if(packagesWithoutHintQuery == null)
         {
-            DaoQueryBuilder builder = packagesDao.queryBuilder();
+            QueryBuilder builder = packagesDao.queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", 0),
                     new SqlCondition[0]);
             packagesWithoutHintQuery = builder.build();
@@ -419,7 +420,7 @@ public class DeliveryQueries
     {
         if(textMessageList == null)
         {
-            DaoQueryBuilder builder = textMessageDao.queryBuilder();
+            QueryBuilder builder = textMessageDao.queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(TextMessageDao.Properties.mine, "=?", Boolean.FALSE),
                     new SqlCondition[]{new SqlCondition.ColumnCondition(TextMessageDao.Properties.read, "=?", Boolean.FALSE)});
             textMessageList = builder.buildCount();
@@ -630,7 +631,7 @@ public class DeliveryQueries
     {
         if(positionQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPositionDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPositionDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(PositionDao.Properties.orderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             positionQuery = builder.build();
@@ -647,7 +648,7 @@ public class DeliveryQueries
     {
         if(packageStatusPhotoQuery == null)
         {
-            DaoQueryBuilder builder = packageStatusPhotoDao.queryBuilder();
+            QueryBuilder builder = packageStatusPhotoDao.queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", phototaskId),
                     new SqlCondition[]{new SqlCondition.ColumnCondition(PackageStatusPhotoDao.Properties.exported, "=?", false)});
             packageStatusPhotoQuery = builder.build();
@@ -664,7 +665,7 @@ public class DeliveryQueries
     {
         if(orderStatusPhotoQuery == null)
         {
-            DaoQueryBuilder builder = orderStatusPhotoDao.queryBuilder();
+            QueryBuilder builder = orderStatusPhotoDao.queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", orderStatusId),
                     new SqlCondition[0]);
             orderStatusPhotoQuery = builder.build();
@@ -681,7 +682,7 @@ public class DeliveryQueries
     {
         if(geoCoordinateQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(GeoCoordinateDao.Properties.ownerId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             geoCoordinateQuery = builder.build();
@@ -694,7 +695,7 @@ public class DeliveryQueries
     {
         if(attributeQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getAttributeDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getAttributeDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             attributeQuery = builder.build();
@@ -707,7 +708,7 @@ public class DeliveryQueries
     {
         if(orderFeatureQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             orderFeatureQuery = builder.build();
@@ -720,7 +721,7 @@ public class DeliveryQueries
     {
         if(hintQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(HintDao.Properties.orderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             hintQuery = builder.build();
@@ -733,7 +734,7 @@ public class DeliveryQueries
     {
         if(gefahrgutQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGefahrgutDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGefahrgutDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             gefahrgutQuery = builder.build();
@@ -746,7 +747,7 @@ public class DeliveryQueries
     {
         if(valueAddedServiceQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(ValueAddedServiceDao.Properties.OrderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             valueAddedServiceQuery = builder.build();
@@ -759,7 +760,7 @@ public class DeliveryQueries
     {
         if(orderAddressQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             orderAddressQuery = builder.build();
@@ -772,7 +773,7 @@ public class DeliveryQueries
     {
         if(loadingEquipmentQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             loadingEquipmentQuery = builder.build();
@@ -788,7 +789,7 @@ public class DeliveryQueries
     {
         if(packageStatusQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPackageStatusDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(PackageStatusDao.Properties.packageId, "=?", packageId),
                     new SqlCondition[0]);
             packageStatusQuery = builder.build();
@@ -805,7 +806,7 @@ public class DeliveryQueries
     {
         if(orderStatusByKeyQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.orderId, "=?", 0),
                     new SqlCondition[0]);
             orderStatusByKeyQuery = builder.build();
@@ -822,7 +823,7 @@ public class DeliveryQueries
          // Parameter 0 starts bound to 0.
          if(stopStatusQuery == null)
          {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(StopStatusDao.Properties.stopId, "=?", 0),
                     new SqlCondition[0]);
             stopStatusQuery = builder.build();
@@ -838,7 +839,7 @@ public class DeliveryQueries
     {
         if(orderStatusByTypeQuery == null)
         {
-            DaoQueryBuilder builder = orderStatusDao.queryBuilder();
+            QueryBuilder builder = orderStatusDao.queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
                     new SqlCondition[]{new SqlCondition.ColumnCondition(OrderStatusDao.Properties.workingState, "=?", (Serializable) null)});
             orderStatusByTypeQuery = builder.build();
@@ -857,7 +858,7 @@ public class DeliveryQueries
     {
         if(orderStatusByStopQuery == null)
         {
-            DaoQueryBuilder builder = orderStatusDao.queryBuilder();
+            QueryBuilder builder = orderStatusDao.queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.stopId, "=?", 0),
                     new SqlCondition[]{new SqlCondition.ColumnCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
             orderStatusByStopQuery = builder.build();
@@ -876,7 +877,7 @@ public class DeliveryQueries
     {
         if(signerQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getSignerDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getSignerDao().queryBuilder();
             builder.conditions.add(new SqlCondition.ColumnCondition(SignerDao.Properties.stopId, "=?", (Serializable) null),
                     new SqlCondition[0]);
             signerQuery = builder.build();

@@ -7,6 +7,7 @@ import kam.android.lima.daos.PackageStatusPhotoDao;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public class PhotoStatusChecker {
 
@@ -19,7 +20,7 @@ public class PhotoStatusChecker {
     public static long countImages(final ItemInfo order){
         logger.trace("Check images present.");
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        DaoQueryBuilder orderPhotoQuery = session.getOrderStatusPhotoDao().queryBuilder();
+        QueryBuilder orderPhotoQuery = session.getOrderStatusPhotoDao().queryBuilder();
         Property orderPhotoProperty = OrderStatusPhotoDao.Properties.orderStatusId;
         Long orderPhotoOrderId = order.getId();
         // restrict the query to rows whose property equals the order id
@@ -31,7 +32,7 @@ public class PhotoStatusChecker {
         long orderPhotoCount = orderPhotoQuery.buildCount().count();
         // A fresh builder for the second table, so the first condition is not carried into this
         // count.
-        DaoQueryBuilder packagePhotoQuery = session.getPackageStatusPhotoDao().queryBuilder();
+        QueryBuilder packagePhotoQuery = session.getPackageStatusPhotoDao().queryBuilder();
         Property packagePhotoProperty = PackageStatusPhotoDao.Properties.orderStatusId;
         Long packagePhotoOrderId = order.getId();
         DaoCondition.FieldCondition packagePhotoCondition =
@@ -51,7 +52,7 @@ public class PhotoStatusChecker {
      */
     public static boolean hasLoadingEquipmentStatus(final ItemInfo order){
         logger.info("Check loading equipment status present.");
-        DaoQueryBuilder query = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder query = DaoManager.INSTANCE.getDaoSession()
                 .getLoadingEquipmentStatusDao().queryBuilder();
         Property property = LoadingEquipmentStatusDao.Properties.orderStatusId;
         Long orderId = order.getId();
