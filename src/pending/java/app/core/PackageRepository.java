@@ -13,6 +13,7 @@ import kam.android.lima.daos.PackagesDao;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Repository over the package, package status and photo tables. Fixed-shape queries are built once
@@ -42,7 +43,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
      */
     @Override
     public EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types) {
-        EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+        QueryBuilder builder = database.getPackagesDao().queryBuilder();
         builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", packageCode),
                 new QueryCondition[]{PackagesDao.Properties.type.isIn(PrimitiveListUtils.toIntList(types).toArray())});
         Query2 query = builder.build();
@@ -54,7 +55,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         // Null is only a placeholder here; setParameter below supplies the order id before the
         // query runs.
         if (packagesByIdQuery == null) {
-            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            QueryBuilder builder = database.getPackagesDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new QueryCondition[0]);
             packagesByIdQuery = builder.build();
@@ -68,7 +69,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public Subscription3 findStatusByPackageId(long orderStatusId) {
         if (packageStatusByIdQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.packageId, "=?", (Serializable) null),
                     new QueryCondition[0]);
             packageStatusByIdQuery = builder.build();
@@ -168,7 +169,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public long countStatusesByStatus(String status) {
         if (statusCountByCodeQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null),
                     new QueryCondition[0]);
             statusCountByCodeQuery = builder.buildCount();
@@ -181,7 +182,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public long countStatuses(long orderStatusId, String status) {
         if (statusCountByIdAndCodeQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
             statusCountByIdAndCodeQuery = builder.buildCount();
@@ -195,7 +196,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public long countScannedStatuses(long orderStatusId) {
         if (statusCountByIdAndNumberQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // These values are those of the first call only. Both parameters are rebound below, so
             // later calls still filter by their own id.
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
@@ -211,7 +212,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public EventStream<Invoice> observePhotos(long packageStatusId) {
         if (photosByPackageQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
                     new QueryCondition[0]);
             photosByPackageQuery = builder.build();
@@ -224,7 +225,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public int countPhotos(long packageStatusId) {
         if (photoCountQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
                     new QueryCondition[0]);
             photoCountQuery = builder.buildCount();
@@ -296,7 +297,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public EventStream<Subscription3> observeStatusesByOrderStatus(long orderId) {
         if (statusesByIdQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new QueryCondition[0]);
             statusesByIdQuery = builder.build();
@@ -326,7 +327,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
      */
     public int countPhotosByPath(String path) {
         if (photoCountByPathQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.filename, "=?", (Serializable) null),
                     new QueryCondition[0]);
             photoCountByPathQuery = builder.buildCount();
@@ -342,7 +343,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public long countPackagesByOrder(Long orderStatusId) {
         if (packageCountByIdQuery == null) {
-            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            QueryBuilder builder = database.getPackagesDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new QueryCondition[0]);
             packageCountByIdQuery = builder.buildCount();
@@ -358,7 +359,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public Passenger findPackage(Long orderStatusId, String packageName) {
         if (packagesByIdAndNameQuery == null) {
-            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            QueryBuilder builder = database.getPackagesDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new QueryCondition[]{new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", (Serializable) null)});
             packagesByIdAndNameQuery = builder.build();
@@ -375,7 +376,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public int countPackagesWithBarcode(Long orderStatusId) {
         if (packageCountWithNameQuery == null) {
-            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            QueryBuilder builder = database.getPackagesDao().queryBuilder();
             // IS NOT NULL takes no parameter, so only index 0 is bound below.
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new QueryCondition[]{new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, " IS NOT NULL")});
@@ -390,7 +391,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public Subscription3 findStatus(long packageStatusId, String status) {
         if (packageStatusByIdAndCodeQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.barcode, "=?", (Serializable) null)});
             // Limit 1 means unique() sees at most one row even when several statuses match.
@@ -413,7 +414,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public int countStatusesWithStatus(Long orderStatusId) {
         if (statusCountWithNonNullQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // Statuses that are NULL or the string "0" are excluded. Only index 0 is rebound on
             // each call, so the "0" value set here stays fixed.
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
@@ -431,7 +432,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public int countStatusesCreatedByMobile(Long orderStatusId) {
         if (statusCountFlaggedQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // TRUE is fixed when the query is built; only the order status id is rebound on each
             // call.
             builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
