@@ -1,8 +1,8 @@
 package app.core;
 
 import kam.android.lima.daos.AttributeDao;
-import app.core.sj;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class AttributeRepository implements SizeRepositoryBase
 {
@@ -21,9 +21,9 @@ public class AttributeRepository implements SizeRepositoryBase
 	{
 		// Built fresh on every call; nothing is cached here.
 		QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getAttributeDao().j();
-		qb.b.b(new sj.a(AttributeDao.Properties.orderId, "=?", orderId),
-				new sj[]{
-						new sj.a(AttributeDao.Properties.code, "=?", code)});
+		qb.b.b(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", orderId),
+				new WhereCondition[]{
+						new WhereCondition.PropertyCondition(AttributeDao.Properties.code, "=?", code)});
 		return (int)qb.b().c();
 	}
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistDao;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Checklist headers. Loading one also loads its tasks and, through them, their inspections.
@@ -55,10 +55,10 @@ public class ChecklistRepository {
     private sl<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
         if (checklistQuery == null) {
             QueryBuilder qb = dao.j();
-            qb.b.b(new sj.a(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
-                    new sj[]{
-                            new sj.a(ChecklistDao.Properties.VehicleType, "=?", (Serializable) null),
-                            new sj.a(ChecklistDao.Properties.Name, "=?", (Serializable) null)});
+            qb.b.b(new WhereCondition.PropertyCondition(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
+                    new WhereCondition[]{
+                            new WhereCondition.PropertyCondition(ChecklistDao.Properties.VehicleType, "=?", (Serializable) null),
+                            new WhereCondition.PropertyCondition(ChecklistDao.Properties.Name, "=?", (Serializable) null)});
             checklistQuery = qb.d();
         }
 

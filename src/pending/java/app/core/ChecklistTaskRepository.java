@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistTaskDao;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Task results per checklist. Loading tasks also loads each task's inspections.
@@ -65,9 +65,9 @@ public class ChecklistTaskRepository {
     private sl<ReportSummary> buildTaskQuery(long checklistId, String taskId) {
         if (taskByChecklistAndKeyQuery == null) {
             QueryBuilder qb = dao.j();
-            qb.b.b(new sj.a(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
-                    new sj[]{
-                            new sj.a(ChecklistTaskDao.Properties.TaskId, "=?", (Serializable) null)});
+            qb.b.b(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
+                    new WhereCondition[]{
+                            new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.TaskId, "=?", (Serializable) null)});
             taskByChecklistAndKeyQuery = qb.d();
         }
         taskByChecklistAndKeyQuery = taskByChecklistAndKeyQuery.g.e(taskByChecklistAndKeyQuery);
@@ -80,8 +80,8 @@ public class ChecklistTaskRepository {
     private sl<ReportSummary> buildChecklistTasksQuery(long checklistId) {
         if (allTasksQuery == null) {
             QueryBuilder qb = dao.j();
-            qb.b.b(new sj.a(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
-                    new sj[0]);
+            qb.b.b(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             allTasksQuery = qb.d();
         }
         allTasksQuery = allTasksQuery.g.e(allTasksQuery);

@@ -6,9 +6,9 @@ import java.util.Map;
 
 import kam.android.lima.daos.ContainerDao;
 import app.core.aVV;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class ContainerRepository implements DataStore2.TaskStore {
 
@@ -23,7 +23,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         if (byTypeStatement == null) {
             QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
             // first condition plus further conditions of the where clause
-            builder.b.b(new sj.a(ContainerDao.Properties.type, "=?", (Serializable) null), new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", (Serializable) null), new WhereCondition[0]);
             byTypeStatement = builder.d();
         }
         // copy of the prepared query for the calling thread
@@ -64,9 +64,9 @@ public class ContainerRepository implements DataStore2.TaskStore {
             QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
             // Condition order fixes the indexes: 0 is the code, 1 the type. Rows with change
             // indicator 5 are left out.
-            builder.b.b(new sj.a(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(ContainerDao.Properties.type, "=?", type),
-                            new sj.a(ContainerDao.Properties.changeIndicator, "<>?", 5)});
+            builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type),
+                            new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?", 5)});
             activeByCodeAndTypeStatement = builder.d();
         }
         sl<ReportFile> query = activeByCodeAndTypeStatement.g.e(activeByCodeAndTypeStatement);
@@ -87,8 +87,8 @@ public class ContainerRepository implements DataStore2.TaskStore {
     public long countByType(int containerType, Object... changeIndicators) {
         // Built fresh on each call because the number of change indicators varies.
         QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
-        builder.b.b(new sj.a(ContainerDao.Properties.type, "=?", containerType),
-                new sj[]{ContainerDao.Properties.changeIndicator.d(changeIndicators)});
+        builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", containerType),
+                new WhereCondition[]{ContainerDao.Properties.changeIndicator.d(changeIndicators)});
         return builder.b().c();
     }
 
@@ -107,9 +107,9 @@ public class ContainerRepository implements DataStore2.TaskStore {
         final QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
         // The parameter is compared with externalId. The type list varies in length, so the query
         // is not cached.
-        builder.b.b(new sj.a(ContainerDao.Properties.externalId, "=?", cadisId),
-                new sj[]{ContainerDao.Properties.type.d(PrimitiveListUtils.toIntList(types).toArray()),
-                        new sj.a(ContainerDao.Properties.changeIndicator, "<>?",
+        builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.externalId, "=?", cadisId),
+                new WhereCondition[]{ContainerDao.Properties.type.d(PrimitiveListUtils.toIntList(types).toArray()),
+                        new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
         final sl query2 = builder.d();
         return Click.toDeviceInfoObservable((sl) query2.g.e(query2));
@@ -121,8 +121,8 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // match.
         if (byCodeAndTypeStatement == null) {
             QueryBuilder builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
-            builder.b.b(new sj.a(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(ContainerDao.Properties.type, "=?", type)}
+            builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type)}
             );
             byCodeAndTypeStatement = builder.d();
         }

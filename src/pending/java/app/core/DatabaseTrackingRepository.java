@@ -8,6 +8,7 @@ import kam.android.lima.daos.YardInventoryDamageDao;
 import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Stores yard inventories with their photos and damages. Photos and damages point to an inventory
@@ -50,8 +51,8 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .j();
 
         damages.b.b(
-                new sj.a(YardInventoryDamageDao.Properties.YardInventoryId, "=?", inventoryId),
-                new sj[0]);
+                new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", inventoryId),
+                new WhereCondition[0]);
 
         sl query = damages.d();
 
@@ -71,8 +72,8 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .j();
 
         photos.b.b(
-                new sj.a(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", inventoryId),
-                new sj[0]);
+                new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", inventoryId),
+                new WhereCondition[0]);
 
         sl query = photos.d();
 
@@ -184,8 +185,8 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .j();
 
         damages.b.b(
-                new sj.a(YardInventoryDamageDao.Properties.YardInventoryId, "=?", yardInventoryId),
-                new sj[0]);
+                new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", yardInventoryId),
+                new WhereCondition[0]);
 
         sl oldRecords = damages.d();
 
@@ -203,8 +204,8 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .j();
 
         photos.b.b(
-                new sj.a(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", yardInventoryId),
-                new sj[0]);
+                new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", yardInventoryId),
+                new WhereCondition[0]);
 
         sl oldRecords = photos.d();
 
@@ -235,8 +236,8 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .j();
 
         inventories.b.b(
-                new sj.a(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
-                new sj[0]);
+                new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
+                new WhereCondition[0]);
 
         sl query = inventories.d();
 
@@ -257,8 +258,8 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .j();
 
         inventories.b.b(
-                new sj.a(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
-                new sj[0]);
+                new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
+                new WhereCondition[0]);
 
         sl query = inventories.d();
 

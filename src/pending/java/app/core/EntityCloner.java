@@ -27,11 +27,11 @@ import kam.android.lima.daos.UserScheduleDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
 
 import app.core.sh;
-import app.core.sj;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Clones and deletes stops, orders and their dependent entities
@@ -250,7 +250,7 @@ public class EntityCloner {
         // Delete all orders for stop
         QueryBuilder builder = orderDao.j();
         // Matches on stopId, so every order of the stop is found; an empty result deletes nothing.
-        builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", bid), new sj[0]);
+        builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", bid), new WhereCondition[0]);
         List<Ticket> orders = (List<Ticket>) builder.d().a();
         // Each order goes through deleteOrder so its child rows and status rows are removed too,
         // not only the order row.
@@ -268,7 +268,7 @@ public class EntityCloner {
         QueryBuilder builder = stopDao.j();
         // Deletes the stop row by rowId before its child rows. The stop's orders are not touched
         // here; deleteOrdersForStop handles them.
-        builder.b.b(new sj.a(StopDao.Properties.rowId, "=?", bid), new sj[0]);
+        builder.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.rowId, "=?", bid), new WhereCondition[0]);
         builder.c().d();
 
         // delete stop items
@@ -289,7 +289,7 @@ public class EntityCloner {
     final void deleteOrder(long oid) {
         QueryBuilder builder = orderDao.j();
         // The order row goes first, then the rows referencing it by orderId.
-        builder.b.b(new sj.a(OrderDao.Properties.id, "=?", oid), new sj[0]);
+        builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", oid), new WhereCondition[0]);
         builder.c().d();
 
         List<sh> deleteQueries = this.orderItemQueries();
@@ -300,7 +300,7 @@ public class EntityCloner {
 
         // Delete order statuses
         QueryBuilder<Profile> statusBuilder = orderStatusDao.j();
-        statusBuilder.b.b(new sj.a(OrderStatusDao.Properties.orderId, "=?", oid), new sj[0]);
+        statusBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", oid), new WhereCondition[0]);
         Profile status = (Profile) statusBuilder.d().c();
         if (status != null) {
             deleteOrderStatuses(status.getId());
@@ -329,12 +329,12 @@ public class EntityCloner {
         List<sh> deleteQueries = new ArrayList<>();
         // Each query is built once with a null value in place of the id, which callers pass at
         // index 0.
-        sh q0 = orderStatusDao.j().c(new sj.a(OrderStatusDao.Properties.id, "=?", (Serializable) null)).c();
-        sh q1 = loadingEquipmentStatusDao.j().c(new sj.a(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        sh q2 = loadingEquipmentStatusDeviationDao.j().c(new sj.a(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        sh q5 = packageStatusDao.j().c(new sj.a(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        sh q6 = packageStatusPhotoDao.j().c(new sj.a(PackageStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        sh q10 = orderStatusPhotoDao.j().c(new sj.a(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q0 = orderStatusDao.j().c(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.id, "=?", (Serializable) null)).c();
+        sh q1 = loadingEquipmentStatusDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q2 = loadingEquipmentStatusDeviationDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q5 = packageStatusDao.j().c(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q6 = packageStatusPhotoDao.j().c(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        sh q10 = orderStatusPhotoDao.j().c(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
         // List order, not the variable numbering, is the order the deletes run in.
         deleteQueries.add(q0);
         deleteQueries.add(q10);
@@ -352,14 +352,14 @@ public class EntityCloner {
         List<sh> deleteQueries = new ArrayList<>();
         // Order statuses are not in this list; deleteOrder removes them separately through
         // deleteOrderStatuses.
-        sh q0 = this.hintDao.j().c(new sj.a(HintDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q1 = this.loadingEquipmentDao.j().c(new sj.a(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q2 = this.gefahrgutDao.j().c(new sj.a(GefahrgutDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q3 = this.valueAddedServiceDao.j().c(new sj.a(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q5 = this.positionDao.j().c(new sj.a(PositionDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q6 = this.orderAddressDao.j().c(new sj.a(OrderAddressDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q7 = this.attributeDao.j().c(new sj.a(AttributeDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q8 = this.packagesDao.j().c(new sj.a(PackagesDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q0 = this.hintDao.j().c(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q1 = this.loadingEquipmentDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q2 = this.gefahrgutDao.j().c(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q3 = this.valueAddedServiceDao.j().c(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q5 = this.positionDao.j().c(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q6 = this.orderAddressDao.j().c(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q7 = this.attributeDao.j().c(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null)).c();
+        sh q8 = this.packagesDao.j().c(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null)).c();
         deleteQueries.add(q0);
         deleteQueries.add(q3);
         deleteQueries.add(q6);
@@ -377,10 +377,10 @@ public class EntityCloner {
     private List<sh> stopChildQueries() {
         List<sh> deleteQueries = new ArrayList<>();
         // Only rows keyed by stopId; orders of the stop are not covered.
-        sh q0 = this.stopStatusDao.j().c(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null)).c();
-        sh q1 = this.signerDao.j().c(new sj.a(SignerDao.Properties.stopId, "=?", (Serializable) null)).c();
-        sh q2 = this.timeCriticalStopDao.j().c(new sj.a(TimeCriticalStopDao.Properties.stopId, "=?", (Serializable) null)).c();
-        sh q3 = this.userScheduleDao.j().c(new sj.a(UserScheduleDao.Properties.stopId, "=?", (Serializable) null)).c();
+        sh q0 = this.stopStatusDao.j().c(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null)).c();
+        sh q1 = this.signerDao.j().c(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null)).c();
+        sh q2 = this.timeCriticalStopDao.j().c(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.stopId, "=?", (Serializable) null)).c();
+        sh q3 = this.userScheduleDao.j().c(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.stopId, "=?", (Serializable) null)).c();
         deleteQueries.add(q0);
         deleteQueries.add(q1);
         deleteQueries.add(q2);

@@ -3,9 +3,9 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.GeoCoordinateDao;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class GeoCoordinateRepository implements EventRepository2
 {
@@ -18,8 +18,8 @@ public class GeoCoordinateRepository implements EventRepository2
 		if (coordinateQuery == null) {
 			QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getGeoCoordinateDao().j();
 			// the key is bound to parameter 0 on each call
-			qb.b.b(new sj.a(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
-					new sj[]{});
+			qb.b.b(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
+					new WhereCondition[]{});
 			coordinateQuery = qb.d();
 		}
 

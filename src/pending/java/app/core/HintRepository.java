@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.HintDao;
 import app.core.aVV;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class HintRepository implements DraftRepository
 {
@@ -19,8 +19,8 @@ public class HintRepository implements DraftRepository
 		if (hintsQuery == null) {
 			QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getHintDao().j();
 			// the order id is bound to parameter 0 on each call
-			qb.b.b(new sj.a(HintDao.Properties.orderId, "=?", (Serializable) null), 
-					new sj[]{});
+			qb.b.b(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null), 
+					new WhereCondition[]{});
 			hintsQuery = qb.d();
 		}
 

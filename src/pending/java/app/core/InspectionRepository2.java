@@ -14,9 +14,9 @@ import app.core.aXf;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Stores and loads ItemValue rows through the checklist-inspection DAO. Both queries are built
@@ -78,9 +78,9 @@ public class InspectionRepository2 {
         // Built on first use; later calls reuse the compiled conditions.
         if (inspectionByKeyQuery == null) {
             QueryBuilder queryBuilder = inspectionDao.j();
-            queryBuilder.b.b(new sj.a(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
-                    new sj[]{
-                            new sj.a(ChecklistInspectionDao.Properties.InspectionId, "=?", (Serializable) null)});
+            queryBuilder.b.b(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
+                    new WhereCondition[]{
+                            new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.InspectionId, "=?", (Serializable) null)});
             inspectionByKeyQuery = queryBuilder.d();
         }
         inspectionByKeyQuery = inspectionByKeyQuery.g.e(inspectionByKeyQuery);
@@ -94,8 +94,8 @@ public class InspectionRepository2 {
     final sl<ReportRecord> buildChecklistQuery(long checklistId) {
         if (inspectionsByChecklistQuery == null) {
             QueryBuilder queryBuilder = inspectionDao.j();
-            queryBuilder.b.b(new sj.a(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
-                    new sj[0]);
+            queryBuilder.b.b(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             inspectionsByChecklistQuery = queryBuilder.d();
         }
 

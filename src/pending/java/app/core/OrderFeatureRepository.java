@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.OrderFeatureDao;
 import app.core.aVV;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class OrderFeatureRepository implements ReportRepository
 {
@@ -19,8 +19,8 @@ public class OrderFeatureRepository implements ReportRepository
 		if (featureQuery == null) {
 			QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
 			// the order id is bound to parameter 0 on each call
-			qb.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null), 
-					new sj[]{});
+			qb.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null), 
+					new WhereCondition[]{});
 			featureQuery = qb.d();
 		}
 

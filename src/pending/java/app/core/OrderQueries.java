@@ -9,9 +9,9 @@ import java.util.List;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderStatusDao;
 import app.core.aVV;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class OrderQueries implements DataStore2.ActionRepository {
 
@@ -65,7 +65,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersForStop(long containerId) {
         return (int) orderDao.queryBuilder()
-                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
                         ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + containerId +
                         " GROUP BY " + OrderDao.Properties.cadisId.a + ")"))
                 .b().c();
@@ -78,10 +78,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersExcludingStatuses(long stopId) {
         return (int) orderDao.queryBuilder()
-                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
                         ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
                         " GROUP BY " + OrderDao.Properties.cadisId.a + ")"),
-                        new sj.b(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
+                        new WhereCondition.StringCondition(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
                                 " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.a + " NOT IN(5))"))
                 .b().c();
     }
@@ -93,9 +93,9 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersExcludingIds(long stopId, Object... ids) {
         return (int) orderDao.queryBuilder()
-                .c(new sj.b("(" + OrderDao.Properties.status.a + " IS NULL OR " + OrderDao.Properties.status.a +
+                .c(new WhereCondition.StringCondition("(" + OrderDao.Properties.status.a + " IS NULL OR " + OrderDao.Properties.status.a +
                         " NOT IN (" + TextUtils.join(",", ids ) + "))"),
-                        new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+                        new WhereCondition.StringCondition(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
                                 ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
                                 " GROUP BY " + OrderDao.Properties.cadisId.a + ")"))
                 .b().c();
@@ -108,10 +108,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
     public int countOrdersExcludingStatusSixFive(long stopId) {
 
         return (int) orderDao.queryBuilder()
-                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
+                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
                         ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
                         " GROUP BY " + OrderDao.Properties.cadisId.a + ")"),
-                        new sj.b(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
+                        new WhereCondition.StringCondition(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
                                 " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.a + " NOT IN(6, 5))"))
                 .b().c();
     }
@@ -218,9 +218,9 @@ public class OrderQueries implements DataStore2.ActionRepository {
     public aVV<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses) {
         QueryBuilder<Ticket> query = orderDao.queryBuilder();
         // adds the conditions to the builder's where clause
-        query.b.b(new sj.a(OrderDao.Properties.cadisStopId, "=?", stopId),
-                new sj.a(OrderDao.Properties.cadisId, "=?", trackingId),
-                new sj.a(OrderDao.Properties.id, ">?", orderId),
+        query.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisStopId, "=?", stopId),
+                new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trackingId),
+                new WhereCondition.PropertyCondition(OrderDao.Properties.id, ">?", orderId),
                 OrderDao.Properties.type.d(statuses));
 
         query.d(" ASC", OrderDao.Properties.id);

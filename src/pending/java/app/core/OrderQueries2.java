@@ -8,9 +8,9 @@ import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderFeatureDao;
 
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class OrderQueries2 {
 
@@ -28,8 +28,8 @@ public class OrderQueries2 {
     public List<LabelEntry> findFeatureOrders(Long orderId, Object... featureIds) {
         QueryBuilder featureQuery = DaoManager.INSTANCE.getDaoSession()
                 .getOrderFeatureDao().j();
-        featureQuery.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", orderId),
-                new sj[]{OrderFeatureDao.Properties.featureId.d(featureIds)});
+        featureQuery.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
+                new WhereCondition[]{OrderFeatureDao.Properties.featureId.d(featureIds)});
         sl query = featureQuery.d();
         List<LabelEntry> list = new ArrayList<>();
         for (TrackedItem item : (List<TrackedItem>) query.a()) {

@@ -10,9 +10,9 @@ import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
 import app.core.sd;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class OrderQuery implements DataStore2.OrderRepository {
 
@@ -52,9 +52,9 @@ public class OrderQuery implements DataStore2.OrderRepository {
         if (stopsStatement == null) {
             final QueryBuilder builder = daoSession.getStopDao().queryBuilder();
             // first condition plus further conditions of the where clause
-            builder.b.b(new sj.a(StopDao.Properties.changeIndicator, "<>?",
-                    0), new sj[]
-                            {new sj.a(StopDao.Properties.parked, "=?", false)});
+            builder.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?",
+                    0), new WhereCondition[]
+                            {new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false)});
             stopsStatement = builder.d();
         }
         // copy of the prepared query for the calling thread
@@ -81,8 +81,8 @@ public class OrderQuery implements DataStore2.OrderRepository {
                     SessionHolder.INSTANCE.getSession().getOrderDao().queryBuilder();
             // The stop id placeholder starts as null and is filled per call at index 0. Rows with
             // change indicator 0 are not counted.
-            builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(OrderDao.Properties.changeIndicator, "<>?", 0)});
+            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.changeIndicator, "<>?", 0)});
             countStatement = builder.b();
         }
         final sd<Ticket> query = countStatement.i.e(countStatement);

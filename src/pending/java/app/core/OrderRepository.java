@@ -18,12 +18,12 @@ import kam.android.lima.daos.PackageStatusPhotoDao;
 import app.core.aVV;
 import app.core.sd;
 import app.core.sh;
-import app.core.sj;
 import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Repository for orders, order statuses and their photos. Most finders build their query once,
@@ -68,7 +68,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
             // The condition is built with a null value, and the package id is bound per call at
             // position 0.
-            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null), new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
             ordersByPackageQuery = builder.d();
         }
         sl<Ticket> query = ordersByPackageQuery.g.e(ordersByPackageQuery);
@@ -80,7 +80,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrdersByPackage(long packageId) {
         if (orderCountQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
-            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null), new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
             orderCountQuery = builder.b();
         }
         sd<Ticket> query = orderCountQuery.i.e(orderCountQuery);
@@ -145,7 +145,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // getOrderStatusById looks up by the key itself.
         if (orderStatusByIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
             orderStatusByIdQuery = builder.d();
         }
         sl<Profile> query = orderStatusByIdQuery.g.e(orderStatusByIdQuery);
@@ -162,8 +162,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<Payment> findOrderPhotos(long orderStatusId) {
         if (orderPhotosQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
-                    new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             orderPhotosQuery = builder.d();
         }
         sl<RecordEntity> query = orderPhotosQuery.g.e(orderPhotosQuery);
@@ -176,8 +176,8 @@ public class OrderRepository implements DataStore2.ChainTable {
         // Nothing is cached here: the id is fixed into a fresh query, and stored entities are
         // returned rather than models.
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-        builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
-                new sj[0]);
+        builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
+                new WhereCondition[0]);
         return builder.d().a();
     }
 
@@ -185,8 +185,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrderPhotos(long orderStatusId) {
         if (photoCountQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusPhotoDao().j();
-            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
-                    new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             photoCountQuery = builder.b();
         }
         sd<RecordEntity> query = photoCountQuery.i.e(photoCountQuery);
@@ -204,9 +204,9 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().j();
-            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(OrderDao.Properties.Number, "=?", (Serializable) null),
-                            new sj.a(OrderDao.Properties.Id, "<?", 0)});
+            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", (Serializable) null),
+                            new WhereCondition.PropertyCondition(OrderDao.Properties.Id, "<?", 0)});
             ordersBelowIdQuery = builder.d();
         }
         // Parameter positions follow the order the conditions were added: 0 is the package, 1 the
@@ -224,8 +224,8 @@ public class OrderRepository implements DataStore2.ChainTable {
         // position 1 is the code.
         if (orderStatusByOrderAndCodeQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", 0),
-                    new sj[]{new sj.a(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
+            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", 0),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
             orderStatusByOrderAndCodeQuery = builder.d();
         }
         sl<Profile> query = orderStatusByOrderAndCodeQuery.g.e(orderStatusByOrderAndCodeQuery);
@@ -238,8 +238,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
+            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
             orderStatusesByStateQuery = builder.d();
         }
         sl<Profile> query = orderStatusesByStateQuery.g.e(orderStatusesByStateQuery);
@@ -252,8 +252,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
         if (orderStatusByNameAndStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
-                    new sj[]{new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
+            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
             orderStatusByNameAndStateQuery = builder.d();
         }
         // The thread-bound copy replaces the cached query
@@ -267,8 +267,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
-                    new sj[]{OrderStatusDao.Properties.Kind.d(statusCodes)});
+            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
+                    new WhereCondition[]{OrderStatusDao.Properties.Kind.d(statusCodes)});
             orderStatusesInQuery = builder.d();
         }
         sl<Profile> query = orderStatusesInQuery.g.e(orderStatusesInQuery);
@@ -287,7 +287,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
         QueryBuilder builder = daoSession.getOrderDao().j();
-        builder.b.b(new sj.a(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new sj[0]);
+        builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new WhereCondition[0]);
         return QueryMappers.queryOrders(builder.d());
     }
 
@@ -350,8 +350,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public void deleteOrderStatusCascade(long orderStatusId) {
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-        builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
-                new sj[0]);
+        builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
+                new WhereCondition[0]);
         sh deleteQuery = builder.c();
         DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().d(Long.valueOf(orderStatusId));
         deleteQuery.d();
@@ -364,13 +364,13 @@ public class OrderRepository implements DataStore2.ChainTable {
         // so that the dependent package and loading rows can be removed in one IN delete per table
         // after the loop.
         QueryBuilder statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().j();
-        statusBuilder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new sj[0]);
+        statusBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new WhereCondition[0]);
         sl statusQuery = statusBuilder.d();
         QueryBuilder photoBuilder = daoSession.getOrderStatusPhotoDao().j();
         // The photo delete is built once with a null value, and each status id is rebound at
         // position 0 before it runs.
-        photoBuilder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
-                new sj[0]);
+        photoBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+                new WhereCondition[0]);
         sh photoDelete = photoBuilder.c();
 
         List<Long> statusIds = new ArrayList<>();
@@ -452,7 +452,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countPhotosByPath(String path) {
         if (photoPathCountQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusPhotoDao().j();
-            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new WhereCondition[0]);
             photoPathCountQuery = builder.b();
         }
         photoPathCountQuery.a(0, path);
@@ -462,8 +462,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public int countOrderStatuses(int state, Object... statusCodes) {
         QueryBuilder builder = daoSession.getOrderStatusDao().j();
-        builder.b.b(new sj.a(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
-                new sj[]{OrderStatusDao.Properties.Status.d(statusCodes)});
+        builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
+                new WhereCondition[]{OrderStatusDao.Properties.Status.d(statusCodes)});
         return (int) builder.b().c();
     }
 
@@ -471,8 +471,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().j();
-            builder.b.b(new sj.a(OrderDao.Properties.Number, "=?", number),
-                    new sj[]{new sj.b(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.d(orderStatuses)});
+            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
+                    new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.d(orderStatuses)});
             ordersByNumberQuery = builder.d();
         }
         sl<Ticket> query = ordersByNumberQuery.g.e(ordersByNumberQuery);
@@ -484,24 +484,24 @@ public class OrderRepository implements DataStore2.ChainTable {
         // Deletes package-status rows and package-status photo rows whose OrderStatusId is in the
         // list.
         QueryBuilder statusBuilder = daoSession.getPackageStatusDao().j();
-        statusBuilder.b.b(PackageStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new sj[0]);
+        statusBuilder.b.b(PackageStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new WhereCondition[0]);
         statusBuilder.c().d();
 
         QueryBuilder photoBuilder = daoSession.getPackageStatusPhotoDao().j();
-        photoBuilder.b.b(PackageStatusPhotoDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new sj[0]);
+        photoBuilder.b.b(PackageStatusPhotoDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new WhereCondition[0]);
         photoBuilder.c().d();
     }
 
     private void removeLoadingEquipment(List<Long> orderStatusIds) {
         QueryBuilder statusBuilder = daoSession.getLoadingEquipmentStatusDao().j();
         statusBuilder.b.b(LoadingEquipmentStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
-                new sj[0]);
+                new WhereCondition[0]);
         statusBuilder.c().d();
 
         QueryBuilder deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().j();
         deviationBuilder.b.b(
                 LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
-                new sj[0]);
+                new WhereCondition[0]);
         deviationBuilder.c().d();
     }
 

@@ -12,9 +12,9 @@ import kam.android.lima.daos.HintDao;
 import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderFeatureDao;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class OrderSummaryLoader
 {
@@ -101,8 +101,8 @@ public class OrderSummaryLoader
 	{
 		// Built fresh on every call, filtered by the order id and the given feature ids.
 		QueryBuilder<TrackedItem> qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
-		qb.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", orderId),
-				new sj[]{OrderFeatureDao.Properties.featureId.d(ids)});
+		qb.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
+				new WhereCondition[]{OrderFeatureDao.Properties.featureId.d(ids)});
 		sl<TrackedItem> query = qb.d();
 		List<TrackedItem> records = query.a();
 		List<LabelEntry> items = new ArrayList<>();

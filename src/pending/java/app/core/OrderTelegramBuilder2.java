@@ -11,11 +11,11 @@ import java.util.UUID;
 import kam.android.lima.daos.OrderAddressDao;
 import kam.android.lima.daos.OrderDao;
 
-import app.core.sj;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Builds the rows and attached files for one reservation. TelegramExporter2 uses it for priority
@@ -102,14 +102,14 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		TelegramExporter exporter = new TelegramExporter();
 
 		QueryBuilder queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().j();
-		queryBuilder.b.b(new sj.a(OrderAddressDao.Properties.orderId, "=?", trip.getCreatedAt()),
-				new sj[] { new sj.a(OrderAddressDao.Properties.type, "=?", 2) });
+		queryBuilder.b.b(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", trip.getCreatedAt()),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderAddressDao.Properties.type, "=?", 2) });
 
 		ReportRow address = (ReportRow) queryBuilder.d().c();
 
 		QueryBuilder builder2 = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
-		builder2.b.b(new sj.a(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
-				new sj[] { new sj.a(OrderDao.Properties.id, "=?", trip.getCreatedAt()) });
+		builder2.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", trip.getCreatedAt()) });
 
 		Ticket worker = (Ticket) builder2.d().c();
 

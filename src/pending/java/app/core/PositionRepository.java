@@ -5,9 +5,9 @@ import java.io.Serializable;
 import kam.android.lima.daos.PositionDao;
 
 import app.core.aVV;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Positions belong to a template. The finder caches its query and binds the template id on a
@@ -23,7 +23,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession()
                     .getPositionDao()
                     .j();
-            builder.b.b(new sj.a(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new WhereCondition[0]);
             positionsQuery = builder.d();
         }
         sl<MailBatch> query = positionsQuery.g.e(positionsQuery);

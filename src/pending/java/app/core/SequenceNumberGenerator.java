@@ -2,8 +2,8 @@ package app.core;
 
 import kam.android.lima.daos.SequenceDao;
 
-import app.core.sj;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Hands out number ranges per sequence name and persists the highest number given out.
@@ -27,7 +27,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
       Query2<LevelEntry> query = null;
       if (this.cachedQuery == null) {
         QueryBuilder<LevelEntry> builder = sequenceDao.j();
-        builder.b.b(new sj.a(SequenceDao.Properties.sequenceId, "=?", sequenceId), new sj[0]);
+        builder.b.b(new WhereCondition.PropertyCondition(SequenceDao.Properties.sequenceId, "=?", sequenceId), new WhereCondition[0]);
         cachedQuery = builder.d();
       }
       query = cachedQuery;

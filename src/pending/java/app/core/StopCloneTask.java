@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 
 import kam.android.lima.daos.OrderDao;
 
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 class StopCloneTask implements Callable {
 
@@ -34,7 +34,7 @@ class StopCloneTask implements Callable {
         // children are looked up by the original's record id.
         if (this.deep) {
             QueryBuilder builder = this.cloner.orderDao.j();
-            builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new sj[0]);
+            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new WhereCondition[0]);
             List<Ticket> orders = (List<Ticket>) builder.d().a();
             // cloneOrder catches its own failures and returns null, so one failed order does not
             // stop the remaining clones.

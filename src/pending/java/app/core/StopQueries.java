@@ -12,9 +12,9 @@ import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.UserScheduleDao;
 import app.core.aVV;
 import app.core.sd;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class StopQueries implements DataStore2.ItemStore {
 
@@ -213,9 +213,9 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
             // adds the conditions to the builder's where clause
-            stopsByStatusQueryBuilder.b.b(new sj.a(StopDao.Properties.cadisId, "=?", stopId),
-                    new sj.a(StopDao.Properties.type, "=?", key),
-                    new sj.b(unassignedStopClause));
+            stopsByStatusQueryBuilder.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", stopId),
+                    new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", key),
+                    new WhereCondition.StringCondition(unassignedStopClause));
 
             cachedStopsByStatusQuery = stopsByStatusQueryBuilder.d();
         }
@@ -253,7 +253,7 @@ public class StopQueries implements DataStore2.ItemStore {
     public Reservation getStopsByOrderStatuses(String orderId, Object... statuses) {
         QueryBuilder<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                 .getOrderStatusDao().queryBuilder();
-        ordersByStatusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.cadisId, "=?", orderId),
+        ordersByStatusQueryBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", orderId),
                 OrderStatusDao.Properties.status.d(statuses));
 
         return EntityMapper.toReservation(ordersByStatusQueryBuilder.d().c());
@@ -268,9 +268,9 @@ public class StopQueries implements DataStore2.ItemStore {
         if (cachedStopsWithStatusQuery == null) {
             QueryBuilder<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
-            statusQueryBuilder.b.b(new sj.a(StopDao.Properties.cadisId, "=?", cadisId),
-                    new sj.a(StopDao.Properties.type, "=?", containerId),
-                    new sj.b(stopInStatusClause));
+            statusQueryBuilder.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", cadisId),
+                    new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", containerId),
+                    new WhereCondition.StringCondition(stopInStatusClause));
 
             cachedStopsWithStatusQuery = statusQueryBuilder.d();
         }
@@ -326,7 +326,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
+            statusQueryBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
 
             cachedOrderStatusByIdQuery = statusQueryBuilder.d();
         }
@@ -343,7 +343,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<TimedEntry> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
+            statusQueryBuilder.b.b(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
 
             cachedStopStatusQuery = statusQueryBuilder.d();
         }
@@ -380,7 +380,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
+            statusQueryBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
 
             cachedOrderStatusListQuery = statusQueryBuilder.d();
         }
@@ -401,8 +401,8 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<ScheduledTask> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
 
-            maxStopQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null),
-                    new sj.a(StopDao.Properties.changeIndicator, "<>?", (Serializable) null));
+            maxStopQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
+                    new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?", (Serializable) null));
 
             // counting query over the matching stops
             cachedMaxStopQuery = maxStopQuery.b();

@@ -17,10 +17,10 @@ import app.core.aXd;
 import app.core.aXe;
 import app.core.gP;
 import app.core.sd;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  *
@@ -100,7 +100,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		// Built fresh on every call, unlike the cached queries below.
 		QueryBuilder dbQuery = session.getStopDao().j();
-		dbQuery.b.b(StopDao.Properties.type.d(type), new sj[0]);
+		dbQuery.b.b(StopDao.Properties.type.d(type), new WhereCondition[0]);
 		return QueryMappers.queryStops(dbQuery.d());
 	}
 
@@ -130,7 +130,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByTime(long time) {
 		if (stopByTimeQuery == null) {
 			QueryBuilder dbQuery = session.getStopDao().j();
-			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null), new sj[0]);
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null), new WhereCondition[0]);
 
 			stopByTimeQuery = dbQuery.d();
 		}
@@ -160,7 +160,7 @@ public class StopRepository implements Repositories.ListStore {
 		// Matches the stopId column; getStopStatus passes the id directly to the DAO instead.
 		if (stopStatusQuery == null) {
 			QueryBuilder dbQuery = session.getStopStatusDao().j();
-			dbQuery.b.b(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new sj[0]);
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
 
 			stopStatusQuery = dbQuery.d();
 		}
@@ -208,8 +208,8 @@ public class StopRepository implements Repositories.ListStore {
 		QueryBuilder dbQuery = session.getStopDao().j();
 		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
 		dbQuery.b.b(StopDao.Properties.cadisId.d(cadisIds.toArray()),
-				new sj[] { new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
-						new sj.b(stopInActiveStatusSql) });
+				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
+						new WhereCondition.StringCondition(stopInActiveStatusSql) });
 		sl<ScheduledTask> query = dbQuery.d();
 
 		return QueryMappers.queryStops(query.g.e(query));
@@ -225,7 +225,7 @@ public class StopRepository implements Repositories.ListStore {
 		gP.d join = new gP.d<>(dbQuery.d, StopStatusDao.Properties.stopId, stopDao, StopDao.Properties.rowId,
 				"J" + (dbQuery.a.size() + 1));
 		dbQuery.a.add(join);
-		join.c(new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
+		join.c(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
 		// Keeps statuses in working state 1 or 2 whose joined stop has the given type.
 		dbQuery.c(StopStatusDao.Properties.workingState.d(Integer.valueOf(1), Integer.valueOf(2)));
 		return QueryMappers.queryStatuses(dbQuery.d());
@@ -286,7 +286,7 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<Stop> observeParkedStops(int stopType) {
 		QueryBuilder dbQuery = session.getStopDao().j();
-		dbQuery.b.b(new sj.a(StopDao.Properties.parked, "=?", Boolean.TRUE), new sj[0]);
+		dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
 
 		return QueryMappers.queryStops(dbQuery.d());
 	}
@@ -295,9 +295,9 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
 		QueryBuilder dbQuery = session.getStopDao().j();
 		// Matches parent cadis id and type, and only stops without any status row.
-		dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", parentCadisId),
-				new sj[] { new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(stopType)),
-						new sj.b(notInStatusSql) });
+		dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", parentCadisId),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)),
+						new WhereCondition.StringCondition(notInStatusSql) });
 
 		return QueryMappers.queryStops(dbQuery.d());
 	}
@@ -306,7 +306,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
 		QueryBuilder dbQuery = session.getStopStatusDao().j();
 		dbQuery.b.b(StopStatusDao.Properties.rowId.d(stopIds.toArray()),
-				new sj[] { new sj.a(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
+				new WhereCondition[] { new WhereCondition.PropertyCondition(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
 
 		return QueryMappers.queryStatuses(dbQuery.d());
 	}
@@ -318,7 +318,7 @@ public class StopRepository implements Repositories.ListStore {
 			QueryBuilder dbQuery = session.getSignerDao().j();
 			// The cached query's first value is whichever stopId came first; each call passes its
 			// own at position 0.
-			dbQuery.b.b(new sj.a(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new sj[0]);
+			dbQuery.b.b(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new WhereCondition[0]);
 
 			signerQuery = dbQuery.d();
 		}
@@ -341,8 +341,8 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (stopByIdQuery == null) {
 			QueryBuilder dbQuery = session.getStopDao().j();
-			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null),
-					new sj[] { new sj.b(notInActiveStatusSql) });
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.StringCondition(notInActiveStatusSql) });
 
 			stopByIdQuery = dbQuery.d();
 		}
@@ -360,8 +360,8 @@ public class StopRepository implements Repositories.ListStore {
 
 			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops of the type whose changeIndicator is non-zero.
-			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.a(StopDao.Properties.changeIndicator, "<>?", Integer.valueOf(0)) });
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?", Integer.valueOf(0)) });
 
 			unrouteCountQuery = dbQuery.b();
 		}
@@ -381,9 +381,9 @@ public class StopRepository implements Repositories.ListStore {
 
 			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops that are not parked and have no status other than state 4.
-			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.a(StopDao.Properties.parked, "<>?", Boolean.TRUE),
-							new sj.b(notInActiveStatusSql) });
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.parked, "<>?", Boolean.TRUE),
+							new WhereCondition.StringCondition(notInActiveStatusSql) });
 
 			activeCountQuery = dbQuery.b();
 		}
@@ -402,9 +402,9 @@ public class StopRepository implements Repositories.ListStore {
 
 			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops that are not parked and have no status row at all.
-			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.a(StopDao.Properties.parked, "<>?", Boolean.TRUE),
-							new sj.b(notInStatusTableSql) });
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.parked, "<>?", Boolean.TRUE),
+							new WhereCondition.StringCondition(notInStatusTableSql) });
 
 			inactiveCountQuery = dbQuery.b();
 		}
@@ -423,7 +423,7 @@ public class StopRepository implements Repositories.ListStore {
 
 			QueryBuilder dbQuery = session.getTimeCriticalStopDao().j();
 			// Counts rows with a non-zero Level; no argument is bound.
-			dbQuery.b.b(new sj.a(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new sj[0]);
+			dbQuery.b.b(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new WhereCondition[0]);
 
 			timeCriticalCountQuery = dbQuery.b();
 		}
@@ -439,8 +439,8 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
 		if (stopByNameQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().j();
-			dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", (Serializable) null),
-					new sj[] { new sj.a(StopDao.Properties.type, "=?", (Serializable) null) });
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null) });
 
 			stopByNameQuery = dbQuery.d();
 		}
@@ -456,7 +456,7 @@ public class StopRepository implements Repositories.ListStore {
 		if (signerByIdQuery == null) {
 			QueryBuilder dbQuery;
 			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().j();
-			dbQuery.b.b(new sj.a(SignerDao.Properties.stopId, "=?", (Serializable) null), new sj[0]);
+			dbQuery.b.b(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
 			signerByIdQuery = dbQuery.d();
 		}
 
@@ -485,8 +485,8 @@ public class StopRepository implements Repositories.ListStore {
 		if (latestStatusQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
 			// Statuses of the bound type whose stop has any status in state 4, 5 or 6.
-			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.b(statusInStatusSql) });
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.StringCondition(statusInStatusSql) });
 
 			// DESC on timeOfProcessingEndMillis puts the latest processing end first.
 			dbQuery.d(" DESC", StopStatusDao.Properties.timeOfProcessingEndMillis);
@@ -504,8 +504,8 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<OptionalRecord> observeActiveStatuses(int type) {
 		if (activeStatusQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
-			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.b(stopInActiveStatusSql) });
+			dbQuery.b.b(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.StringCondition(stopInActiveStatusSql) });
 
 			activeStatusQuery = dbQuery.d();
 		}

@@ -8,9 +8,9 @@ import kam.android.lima.daos.SwapBodyDamageDao;
 import kam.android.lima.daos.SwapBodyDao;
 import kam.android.lima.daos.SwapBodyPhotoDao;
 import app.core.sd;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Store backed by DaoManager.INSTANCE. Every method fetches the DAO session again instead of
@@ -29,7 +29,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         // Rows with status 0 are excluded, so a body saved with status 0 is never loaded. count
         // uses the same filter.
         queryBuilder.b
-                .b(new sj.a(SwapBodyDao.Properties.Status, "<>?", 0), new sj[0]);
+                .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
         sl query = queryBuilder.d();
 
         // the query is run in its instance bound to the current thread
@@ -49,7 +49,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         queryBuilder.b
-                .b(new sj.a(SwapBodyDao.Properties.Code, "=?", code), new sj[0]);
+                .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Code, "=?", code), new WhereCondition[0]);
         sd query = queryBuilder.b();
 
         // True when any row has this code in the code column, which is SwapBody's label.
@@ -96,7 +96,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         queryBuilder.b
-                .b(new sj.a(SwapBodyDao.Properties.Status, "<>?", 0), new sj[0]);
+                .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
         sd query = queryBuilder.b();
 
         // Uses the same status filter as loadAll, so the result matches the loaded list size. The
@@ -117,7 +117,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         DaoSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
         queryBuilder.b
-                .b(new sj.a(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new sj[0]);
+                .b(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new WhereCondition[0]);
         sl query = queryBuilder.d();
 
         List<SwapBodyDamage> list = new ArrayList<SwapBodyDamage>();
@@ -135,7 +135,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
         // Photos are matched on DamageId against the damage's id.
         queryBuilder.b
-                .b(new sj.a(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new sj[0]);
+                .b(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new WhereCondition[0]);
         sl query = queryBuilder.d();
 
         List<SwapBodyPhoto> list = new ArrayList<SwapBodyPhoto>();
@@ -160,7 +160,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         // Damage rows are matched on swapBodyId. Only the damage DAO is used, so photo rows are
         // left as they are.
         queryBuilder.b
-                .b(new sj.a(SwapBodyDamageDao.Properties.swapBodyId, "=?", swapBodyId), new sj[0]);
+                .b(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", swapBodyId), new WhereCondition[0]);
         queryBuilder.c().d();
     }
 
@@ -171,7 +171,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         Long damageId = id;
         // Photo rows are matched on DamageId. The argument is a damage id, not a body id.
         queryBuilder.b
-                .b(new sj.a(SwapBodyPhotoDao.Properties.DamageId, "=?", damageId), new sj[0]);
+                .b(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", damageId), new WhereCondition[0]);
         queryBuilder.c().d();
     }
 }

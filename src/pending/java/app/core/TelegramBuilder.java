@@ -14,6 +14,7 @@ import kam.android.lima.daos.OrderDao;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Builds the ZSTS telegram of a tour and exports its attached files.
@@ -136,9 +137,9 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         // Selects the address with the tour's sending id and Type 0.
         requestBuilder.b.b(
-                new sj.a(OrderAddressDao.Properties.SendingId, "=?",
+                new WhereCondition.PropertyCondition(OrderAddressDao.Properties.SendingId, "=?",
                         tour.getSendingId()),
-                new sj[]{new sj.a(OrderAddressDao.Properties.Type, "=?", 0)});
+                new WhereCondition[]{new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 0)});
         OrderAddress request = (OrderAddress) requestBuilder.d().c();
 
         final String orderName;
@@ -146,8 +147,8 @@ public class TelegramBuilder implements TelegramExporter3 {
         QueryBuilder orderBuilder = DaoSessionHolder.INSTANCE.getSession().getOrderDao().j();
         // Selects the order by the tour's locale and sending id.
         orderBuilder.b.b(
-                new sj.a(OrderDao.Properties.Locale, "=?", tour.getLocale()),
-                new sj[]{new sj.a(OrderDao.Properties.SendingId, "=?",
+                new WhereCondition.PropertyCondition(OrderDao.Properties.Locale, "=?", tour.getLocale()),
+                new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.SendingId, "=?",
                         tour.getSendingId())});
         Ticket order = (Ticket) orderBuilder.d().c();
         orderName = order.getFirstName();

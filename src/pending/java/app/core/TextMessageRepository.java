@@ -3,9 +3,9 @@ package app.core;
 import kam.android.lima.daos.TextMessageDao;
 import app.core.aVV;
 import app.core.sd;
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class TextMessageRepository implements ChargeRepository
 {
@@ -43,9 +43,9 @@ public class TextMessageRepository implements ChargeRepository
 		// together so the count matches the observed list.
 		if (pairQuery == null) {
 			QueryBuilder qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
-			qb.b.b(new sj.a(TextMessageDao.Properties.Mine, "=?", false),
-					new sj[]{
-							new sj.a(TextMessageDao.Properties.Read,
+			qb.b.b(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
+					new WhereCondition[]{
+							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
 									"=?", false)});
 			pairQuery = qb.d();
 		}
@@ -57,9 +57,9 @@ public class TextMessageRepository implements ChargeRepository
 	{
 		if (countQuery == null) {
 			QueryBuilder<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
-			qb.b.b(new sj.a(TextMessageDao.Properties.Mine, "=?", false),
-					new sj[]{
-							new sj.a(TextMessageDao.Properties.Read,
+			qb.b.b(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
+					new WhereCondition[]{
+							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
 									"=?", false)});
 			countQuery = qb.b();
 		}

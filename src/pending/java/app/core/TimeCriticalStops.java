@@ -12,12 +12,12 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import app.core.aTR;
 import app.core.aTW;
 import app.core.aUg;
-import app.core.sj;
 import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class TimeCriticalStops {
 
@@ -46,12 +46,12 @@ public class TimeCriticalStops {
    * one is sorted into a group by comparing now against two points derived from its end point.
    */
   public CriticalResult computeCriticalStops() {
-    sj.a cond = new sj.a(StopDao.Properties.type, "=?", 1);
+    WhereCondition.PropertyCondition cond = new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", 1);
     QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
 
-    builder.b.b(cond, new sj[] {new sj.a(StopDao.Properties.endTimeString, " IS NOT NULL"),
-      new sj.a(StopDao.Properties.parked, "=?", false),
-      new sj.b(criticalFilterClause)});
+    builder.b.b(cond, new WhereCondition[] {new WhereCondition.PropertyCondition(StopDao.Properties.endTimeString, " IS NOT NULL"),
+      new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false),
+      new WhereCondition.StringCondition(criticalFilterClause)});
 
     sl query = builder.d();
     List<Stop> stops = query.a();

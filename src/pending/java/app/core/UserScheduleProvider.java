@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.UserScheduleDao;
 
-import app.core.sj;
 import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class UserScheduleProvider implements DataStore2.AlarmRepository {
 
@@ -32,7 +32,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
       QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().queryBuilder();
 
       // The null value is only a placeholder for parameter 0, which is set in findById.
-      builder.b.b(new sj.a(UserScheduleDao.Properties.Id, "=?", (Serializable) null), new sj[0]);
+      builder.b.b(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.Id, "=?", (Serializable) null), new WhereCondition[0]);
       cachedSchedule = builder.d();
     }
 
