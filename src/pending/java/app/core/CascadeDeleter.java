@@ -26,6 +26,7 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import kam.android.lima.daos.UserScheduleDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Removes containers, stops, orders and packages together with their dependent records.

@@ -7,6 +7,7 @@ import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.LoadingEquipmentStatusDao;
 import kam.android.lima.daos.LoadingEquipmentStatusDeviationDao;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Repository for loading equipment, their statuses and the deviations under each status. Prepared

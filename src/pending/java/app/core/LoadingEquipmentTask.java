@@ -7,6 +7,7 @@ import kam.android.lima.daos.OrderAddressDao;
 import kam.android.lima.daos.OrderDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
     /**
@@ -19,11 +20,11 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         QueryBuilder addressQuery = DaoManager.INSTANCE.getSession().getOrderAddressDao().queryBuilder();
         Property addressOrderProperty = OrderAddressDao.Properties.OrderId;
         Long addressOrderId = order.getOrderId();
-        WhereCondition.Comparison addressOrderCondition = new WhereCondition.Comparison(addressOrderProperty, "=?", addressOrderId);
+        WhereCondition.PropertyCondition addressOrderCondition = new WhereCondition.PropertyCondition(addressOrderProperty, "=?", addressOrderId);
         WhereCondition[] addressConditions = new WhereCondition[1];
         Property addressTypeProperty = OrderAddressDao.Properties.AddressType;
         Integer addressType = 2;
-        addressConditions[0] = new WhereCondition.Comparison(addressTypeProperty, "=?", addressType);
+        addressConditions[0] = new WhereCondition.PropertyCondition(addressTypeProperty, "=?", addressType);
         addressQuery.whereCollector.add(addressOrderCondition, addressConditions);
         OrderAddress orderAddress = (OrderAddress) addressQuery.build().unique();
         // The order row must match both the order number and the id. Its cadis id goes into the
@@ -31,11 +32,11 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         QueryBuilder orderQuery = DaoManager.INSTANCE.getSession().getOrderDao().queryBuilder();
         Property numberProperty = OrderDao.Properties.OrderNumber;
         String orderNumber = order.getOrderNumber();
-        WhereCondition.Comparison numberCondition = new WhereCondition.Comparison(numberProperty, "=?", orderNumber);
+        WhereCondition.PropertyCondition numberCondition = new WhereCondition.PropertyCondition(numberProperty, "=?", orderNumber);
         WhereCondition[] orderConditions = new WhereCondition[1];
         Property idProperty = OrderDao.Properties.Id;
         Long orderId = order.getOrderId();
-        orderConditions[0] = new WhereCondition.Comparison(idProperty, "=?", orderId);
+        orderConditions[0] = new WhereCondition.PropertyCondition(idProperty, "=?", orderId);
         orderQuery.whereCollector.add(numberCondition, orderConditions);
         String cadisId = ((OrderEntity) orderQuery.build().unique()).getCadisId();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.OrderAddressDao;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Reads and writes order addresses. Both prepared queries are built on first use and then reused.

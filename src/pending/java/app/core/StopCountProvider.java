@@ -6,6 +6,7 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Counts or lists enabled stops that have no STOP_STATUS row yet.
@@ -26,15 +27,15 @@ public class StopCountProvider implements StopCountRepository.Counter {
         if (this.countQuery == null) {
             QueryBuilder builder = this.session.getStopDao().queryBuilder();
             Property tourProperty = StopDao.Properties.TourId;
-            WhereCondition.Comparison tourCondition = new WhereCondition.Comparison(tourProperty, "=?", (Serializable) null);
+            WhereCondition.PropertyCondition tourCondition = new WhereCondition.PropertyCondition(tourProperty, "=?", (Serializable) null);
             WhereCondition[] conditions = new WhereCondition[3];
             Property sequenceProperty = StopDao.Properties.Sequence;
-            conditions[0] = new WhereCondition.Comparison(sequenceProperty, "=?", (Serializable) null);
+            conditions[0] = new WhereCondition.PropertyCondition(sequenceProperty, "=?", (Serializable) null);
             Property disabledProperty = StopDao.Properties.Disabled;
             Boolean disabled = true;
             // Rows whose Disabled value is NULL also fail the <> test and are not counted.
-            conditions[1] = new WhereCondition.Comparison(disabledProperty, "<>?", disabled);
-            conditions[2] = new WhereCondition.Raw(COUNT_CONDITION);
+            conditions[1] = new WhereCondition.PropertyCondition(disabledProperty, "<>?", disabled);
+            conditions[2] = new WhereCondition.StringCondition(COUNT_CONDITION);
             builder.whereCollector.add(tourCondition, conditions);
             this.countQuery = builder.buildCount();
         }
@@ -55,12 +56,12 @@ public class StopCountProvider implements StopCountRepository.Counter {
     @Override
     public Observable<StopData2> queryStops(int stopSequence, int tourOrdinal) {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
-        WhereCondition.Comparison sequenceCondition = StopDao.Properties.Sequence.equalTo(stopSequence);
+        WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.Sequence.equalTo(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];
         Property tourProperty = StopDao.Properties.TourId;
         Integer tour = tourOrdinal;
-        conditions[0] = new WhereCondition.Comparison(tourProperty, "=?", tour);
-        conditions[1] = new WhereCondition.Raw(QUERY_CONDITION);
+        conditions[0] = new WhereCondition.PropertyCondition(tourProperty, "=?", tour);
+        conditions[1] = new WhereCondition.StringCondition(QUERY_CONDITION);
         builder.whereCollector.add(sequenceCondition, conditions);
         return QueryStreams.observeList(builder.build());
     }
