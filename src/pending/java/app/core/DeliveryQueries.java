@@ -26,6 +26,7 @@ import kam.android.lima.daos.StopStatusPhotoDao;
 import kam.android.lima.daos.TextMessageDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Handles database queries for stops, orders, packages and their related data.
@@ -71,7 +72,7 @@ public class DeliveryQueries
         // The stop id is written into the SQL text, so a new query is built on each call. A null
         // id gives "=null", which matches no row.
         CountQuery<Ticket> orders =  orderDao.queryBuilder()
-                .where(new SqlCondition.RawCondition(OrderDao.Properties.id.columnName + " IN (" +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                         "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                         " FROM ORDERS" +
                         " WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId + "" +
@@ -91,12 +92,12 @@ public class DeliveryQueries
         // Orders with no status row are not counted. One non-5 status row is enough, even when
         // another row for the same cadisId is 5.
         CountQuery<Ticket> orders =  orderDao.queryBuilder()
-                .where(new SqlCondition.RawCondition(OrderDao.Properties.id.columnName + " IN (" +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                         "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                         " FROM ORDERS" +
                         " WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId + "" +
                         " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"
-                        ), new SqlCondition.RawCondition(OrderDao.Properties.cadisId.columnName+" IN ("+
+                        ), new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName+" IN ("+
                                 "SELECT "+OrderStatusDao.Properties.cadisId.columnName+
                                 " FROM ORDER_STATUS"+
                                 " WHERE "+ OrderStatusDao.Properties.workingState.columnName+" NOT IN(5)"+
@@ -116,11 +117,11 @@ public class DeliveryQueries
     {
 
         CountQuery<Ticket> orders =  orderDao.queryBuilder()
-                .where(new SqlCondition.RawCondition(OrderDao.Properties.id.columnName + " IN (" +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                             "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                             " FROM ORDERS" +
                             " WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
-                            " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"), new SqlCondition.RawCondition(OrderDao.Properties.cadisId.columnName + " IN (" +
+                            " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"), new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (" +
                                 "SELECT " + OrderStatusDao.Properties.cadisId.columnName +
                                 " FROM ORDER_STATUS" +
                                 " WHERE " + OrderStatusDao.Properties.workingState.columnName + " NOT IN(6, 5)" +
@@ -176,8 +177,8 @@ public class DeliveryQueries
         if(ordersByKeyQuery == null)
         {
             QueryBuilder builder = orderDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             ordersByKeyQuery = builder.build();
         }
         return ordersByKeyQuery;
@@ -288,8 +289,8 @@ public class DeliveryQueries
         if(stopsWithStatusQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
-                    new SqlCondition[]{new SqlCondition.RawCondition(stopWithStatusCondition)});
+            builder.conditions.add(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.StringCondition(stopWithStatusCondition)});
             stopsWithStatusQuery = builder.build();
         }
         return stopsWithStatusQuery;
@@ -305,8 +306,8 @@ public class DeliveryQueries
         if(packagesByHintList == null)
         {
             QueryBuilder builder = packagesDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             packagesByHintList = builder.buildCount();
         }
         packagesByHintList.setParameter(0, orderId);
@@ -322,8 +323,8 @@ public class DeliveryQueries
         if(packagesWithoutHintQuery == null)
         {
             QueryBuilder builder = packagesDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", 0),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", 0),
+                    new WhereCondition[0]);
             packagesWithoutHintQuery = builder.build();
         }
         return packagesWithoutHintQuery;
@@ -421,8 +422,8 @@ public class DeliveryQueries
         if(textMessageList == null)
         {
             QueryBuilder builder = textMessageDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(TextMessageDao.Properties.mine, "=?", Boolean.FALSE),
-                    new SqlCondition[]{new SqlCondition.ColumnCondition(TextMessageDao.Properties.read, "=?", Boolean.FALSE)});
+            builder.conditions.add(new WhereCondition.PropertyCondition(TextMessageDao.Properties.mine, "=?", Boolean.FALSE),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(TextMessageDao.Properties.read, "=?", Boolean.FALSE)});
             textMessageList = builder.buildCount();
         }
         return textMessageList;
@@ -632,8 +633,8 @@ public class DeliveryQueries
         if(positionQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPositionDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PositionDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             positionQuery = builder.build();
         }
         return positionQuery;
@@ -649,8 +650,8 @@ public class DeliveryQueries
         if(packageStatusPhotoQuery == null)
         {
             QueryBuilder builder = packageStatusPhotoDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", phototaskId),
-                    new SqlCondition[]{new SqlCondition.ColumnCondition(PackageStatusPhotoDao.Properties.exported, "=?", false)});
+            builder.conditions.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", phototaskId),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.exported, "=?", false)});
             packageStatusPhotoQuery = builder.build();
         }
         packageStatusPhotoQuery.setParameter(0, phototaskId);
@@ -666,8 +667,8 @@ public class DeliveryQueries
         if(orderStatusPhotoQuery == null)
         {
             QueryBuilder builder = orderStatusPhotoDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", orderStatusId),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", orderStatusId),
+                    new WhereCondition[0]);
             orderStatusPhotoQuery = builder.build();
         }
         orderStatusPhotoQuery.setParameter(0, orderStatusId);
@@ -683,8 +684,8 @@ public class DeliveryQueries
         if(geoCoordinateQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(GeoCoordinateDao.Properties.ownerId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.ownerId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             geoCoordinateQuery = builder.build();
         }
         return geoCoordinateQuery;
@@ -696,8 +697,8 @@ public class DeliveryQueries
         if(attributeQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getAttributeDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             attributeQuery = builder.build();
         }
         return attributeQuery;
@@ -709,8 +710,8 @@ public class DeliveryQueries
         if(orderFeatureQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             orderFeatureQuery = builder.build();
         }
         return orderFeatureQuery;
@@ -722,8 +723,8 @@ public class DeliveryQueries
         if(hintQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(HintDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             hintQuery = builder.build();
         }
         return hintQuery;
@@ -735,8 +736,8 @@ public class DeliveryQueries
         if(gefahrgutQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGefahrgutDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             gefahrgutQuery = builder.build();
         }
         return gefahrgutQuery;
@@ -748,8 +749,8 @@ public class DeliveryQueries
         if(valueAddedServiceQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(ValueAddedServiceDao.Properties.OrderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.OrderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             valueAddedServiceQuery = builder.build();
         }
         return valueAddedServiceQuery;
@@ -761,8 +762,8 @@ public class DeliveryQueries
         if(orderAddressQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             orderAddressQuery = builder.build();
         }
         return orderAddressQuery;
@@ -774,8 +775,8 @@ public class DeliveryQueries
         if(loadingEquipmentQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             loadingEquipmentQuery = builder.build();
         }
         return loadingEquipmentQuery;
@@ -790,8 +791,8 @@ public class DeliveryQueries
         if(packageStatusQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPackageStatusDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PackageStatusDao.Properties.packageId, "=?", packageId),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", packageId),
+                    new WhereCondition[0]);
             packageStatusQuery = builder.build();
         }
         packageStatusQuery.setParameter(0, packageId);
@@ -807,8 +808,8 @@ public class DeliveryQueries
         if(orderStatusByKeyQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.orderId, "=?", 0),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", 0),
+                    new WhereCondition[0]);
             orderStatusByKeyQuery = builder.build();
         }
         return orderStatusByKeyQuery;
@@ -824,8 +825,8 @@ public class DeliveryQueries
          if(stopStatusQuery == null)
          {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(StopStatusDao.Properties.stopId, "=?", 0),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", 0),
+                    new WhereCondition[0]);
             stopStatusQuery = builder.build();
          }
         return stopStatusQuery;
@@ -840,8 +841,8 @@ public class DeliveryQueries
         if(orderStatusByTypeQuery == null)
         {
             QueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
-                    new SqlCondition[]{new SqlCondition.ColumnCondition(OrderStatusDao.Properties.workingState, "=?", (Serializable) null)});
+            builder.conditions.add(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.workingState, "=?", (Serializable) null)});
             orderStatusByTypeQuery = builder.build();
         }
         orderStatusByTypeQuery.setParameter(0, key);
@@ -859,8 +860,8 @@ public class DeliveryQueries
         if(orderStatusByStopQuery == null)
         {
             QueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.stopId, "=?", 0),
-                    new SqlCondition[]{new SqlCondition.ColumnCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
+            builder.conditions.add(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", 0),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
             orderStatusByStopQuery = builder.build();
         }
         orderStatusByStopQuery.setParameter(0, key);
@@ -878,8 +879,8 @@ public class DeliveryQueries
         if(signerQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getSignerDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(SignerDao.Properties.stopId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            builder.conditions.add(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             signerQuery = builder.build();
         }
         return signerQuery;
