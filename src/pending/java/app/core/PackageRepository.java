@@ -14,6 +14,7 @@ import kam.android.lima.daos.PackagesDao;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Repository over the package, package status and photo tables. Fixed-shape queries are built once
@@ -44,8 +45,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types) {
         QueryBuilder builder = database.getPackagesDao().queryBuilder();
-        builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", packageCode),
-                new QueryCondition[]{PackagesDao.Properties.type.isIn(PrimitiveListUtils.toIntList(types).toArray())});
+        builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
+                new WhereCondition[]{PackagesDao.Properties.type.isIn(PrimitiveListUtils.toIntList(types).toArray())});
         Query2 query = builder.build();
         return QueryMappers.queryPassengers((Query2) query.queryData.forCurrentThread(query));
     }
@@ -56,8 +57,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
         // query runs.
         if (packagesByIdQuery == null) {
             QueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             packagesByIdQuery = builder.build();
         }
 
@@ -70,8 +71,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public Subscription3 findStatusByPackageId(long orderStatusId) {
         if (packageStatusByIdQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.packageId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             packageStatusByIdQuery = builder.build();
         }
 
@@ -170,8 +171,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public long countStatusesByStatus(String status) {
         if (statusCountByCodeQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             statusCountByCodeQuery = builder.buildCount();
         }
         EntityCountQuery<ScheduledJob> query = statusCountByCodeQuery.queryData.forCurrentThread(statusCountByCodeQuery);
@@ -183,8 +184,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public long countStatuses(long orderStatusId, String status) {
         if (statusCountByIdAndCodeQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
             statusCountByIdAndCodeQuery = builder.buildCount();
         }
         EntityCountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.queryData.forCurrentThread(statusCountByIdAndCodeQuery);
@@ -199,8 +200,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // These values are those of the first call only. Both parameters are rebound below, so
             // later calls still filter by their own id.
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
             statusCountByIdAndNumberQuery = builder.buildCount();
         }
         EntityCountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.queryData.forCurrentThread(statusCountByIdAndNumberQuery);
@@ -213,8 +214,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public EventStream<Invoice> observePhotos(long packageStatusId) {
         if (photosByPackageQuery == null) {
             QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             photosByPackageQuery = builder.build();
         }
         Query2<Session2> query = photosByPackageQuery.queryData.forCurrentThread(photosByPackageQuery);
@@ -226,8 +227,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public int countPhotos(long packageStatusId) {
         if (photoCountQuery == null) {
             QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             photoCountQuery = builder.buildCount();
         }
 
@@ -298,8 +299,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public EventStream<Subscription3> observeStatusesByOrderStatus(long orderId) {
         if (statusesByIdQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             statusesByIdQuery = builder.build();
         }
         Query2<ScheduledJob> query = statusesByIdQuery.queryData.forCurrentThread(statusesByIdQuery);
@@ -328,8 +329,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public int countPhotosByPath(String path) {
         if (photoCountByPathQuery == null) {
             QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.filename, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.filename, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             photoCountByPathQuery = builder.buildCount();
         }
         EntityCountQuery<Session2> query = photoCountByPathQuery.queryData.forCurrentThread(photoCountByPathQuery);
@@ -344,8 +345,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public long countPackagesByOrder(Long orderStatusId) {
         if (packageCountByIdQuery == null) {
             QueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             packageCountByIdQuery = builder.buildCount();
         }
 
@@ -360,8 +361,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public Passenger findPackage(Long orderStatusId, String packageName) {
         if (packagesByIdAndNameQuery == null) {
             QueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", (Serializable) null)});
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", (Serializable) null)});
             packagesByIdAndNameQuery = builder.build();
         }
 
@@ -378,8 +379,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
         if (packageCountWithNameQuery == null) {
             QueryBuilder builder = database.getPackagesDao().queryBuilder();
             // IS NOT NULL takes no parameter, so only index 0 is bound below.
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, " IS NOT NULL")});
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, " IS NOT NULL")});
             packageCountWithNameQuery = builder.buildCount();
         }
 
@@ -392,8 +393,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public Subscription3 findStatus(long packageStatusId, String status) {
         if (packageStatusByIdAndCodeQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.barcode, "=?", (Serializable) null)});
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.barcode, "=?", (Serializable) null)});
             // Limit 1 means unique() sees at most one row even when several statuses match.
             builder.limit = 1;
             packageStatusByIdAndCodeQuery = builder.build();
@@ -417,10 +418,10 @@ public class PackageRepository implements DataStore2.LoadCounter {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // Statuses that are NULL or the string "0" are excluded. Only index 0 is rebound on
             // each call, so the "0" value set here stays fixed.
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[]{
-                            new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, " IS NOT NULL"),
-                            new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "<>?", "0")});
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[]{
+                            new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, " IS NOT NULL"),
+                            new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "<>?", "0")});
             statusCountWithNonNullQuery = builder.buildCount();
         }
 
@@ -435,8 +436,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // TRUE is fixed when the query is built; only the order status id is rebound on each
             // call.
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.createdByMobile, "=?", Boolean.TRUE)});
+            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.createdByMobile, "=?", Boolean.TRUE)});
             statusCountFlaggedQuery = builder.buildCount();
         }
 
