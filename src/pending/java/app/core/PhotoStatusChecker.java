@@ -8,6 +8,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class PhotoStatusChecker {
 
@@ -24,10 +25,10 @@ public class PhotoStatusChecker {
         Property orderPhotoProperty = OrderStatusPhotoDao.Properties.orderStatusId;
         Long orderPhotoOrderId = order.getId();
         // restrict the query to rows whose property equals the order id
-        DaoCondition.FieldCondition orderPhotoCondition =
-                new DaoCondition.FieldCondition(orderPhotoProperty, "=?", orderPhotoOrderId);
+        WhereCondition.PropertyCondition orderPhotoCondition =
+                new WhereCondition.PropertyCondition(orderPhotoProperty, "=?", orderPhotoOrderId);
         // No further conditions; the empty array fills the second argument of whereCollector.add.
-        DaoCondition[] moreOrderPhotoConditions = new DaoCondition[0];
+        WhereCondition[] moreOrderPhotoConditions = new WhereCondition[0];
         orderPhotoQuery.whereCollector.add(orderPhotoCondition, moreOrderPhotoConditions);
         long orderPhotoCount = orderPhotoQuery.buildCount().count();
         // A fresh builder for the second table, so the first condition is not carried into this
@@ -35,9 +36,9 @@ public class PhotoStatusChecker {
         QueryBuilder packagePhotoQuery = session.getPackageStatusPhotoDao().queryBuilder();
         Property packagePhotoProperty = PackageStatusPhotoDao.Properties.orderStatusId;
         Long packagePhotoOrderId = order.getId();
-        DaoCondition.FieldCondition packagePhotoCondition =
-                new DaoCondition.FieldCondition(packagePhotoProperty, "=?", packagePhotoOrderId);
-        DaoCondition[] morePackagePhotoConditions = new DaoCondition[0];
+        WhereCondition.PropertyCondition packagePhotoCondition =
+                new WhereCondition.PropertyCondition(packagePhotoProperty, "=?", packagePhotoOrderId);
+        WhereCondition[] morePackagePhotoConditions = new WhereCondition[0];
         packagePhotoQuery.whereCollector.add(packagePhotoCondition, morePackagePhotoConditions);
         long packagePhotoCount = packagePhotoQuery.buildCount().count();
         logger.debug("Number of images {} to export for Order {}/{}.",
@@ -56,8 +57,8 @@ public class PhotoStatusChecker {
                 .getLoadingEquipmentStatusDao().queryBuilder();
         Property property = LoadingEquipmentStatusDao.Properties.orderStatusId;
         Long orderId = order.getId();
-        DaoCondition.FieldCondition condition = new DaoCondition.FieldCondition(property, "=?", orderId);
-        DaoCondition[] moreConditions = new DaoCondition[0];
+        WhereCondition.PropertyCondition condition = new WhereCondition.PropertyCondition(property, "=?", orderId);
+        WhereCondition[] moreConditions = new WhereCondition[0];
         query.whereCollector.add(condition, moreConditions);
         long count = query.buildCount().count();
         logger.info("Number of loading equipment status {}.", count);
