@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistDao;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Checklist headers. Loading one also loads its tasks and, through them, their inspections.
@@ -15,7 +15,7 @@ public class ChecklistRepository {
 
     private final RepositoryProvider2 provider;
     private final ChecklistDao dao;
-    private sl<Attachment> checklistQuery;
+    private Query<Attachment> checklistQuery;
 
     public ChecklistRepository(RepositoryProvider2 provider) {
         this.provider = provider;
@@ -52,7 +52,7 @@ public class ChecklistRepository {
         }
     }
 
-    private sl<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
+    private Query<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
         if (checklistQuery == null) {
             QueryBuilder qb = dao.j();
             qb.b.b(new WhereCondition.PropertyCondition(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistTaskDao;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Task results per checklist. Loading tasks also loads each task's inspections.
@@ -16,8 +16,8 @@ public class ChecklistTaskRepository {
 
     private final RepositoryProvider2 provider;
     private final ChecklistTaskDao dao;
-    private sl<ReportSummary> taskByChecklistAndKeyQuery;
-    private sl<ReportSummary> allTasksQuery;
+    private Query<ReportSummary> taskByChecklistAndKeyQuery;
+    private Query<ReportSummary> allTasksQuery;
 
 
     public ChecklistTaskRepository(RepositoryProvider2 provider) {
@@ -62,7 +62,7 @@ public class ChecklistTaskRepository {
         return EntityMapper2.fromItemDto(entity);
     }
 
-    private sl<ReportSummary> buildTaskQuery(long checklistId, String taskId) {
+    private Query<ReportSummary> buildTaskQuery(long checklistId, String taskId) {
         if (taskByChecklistAndKeyQuery == null) {
             QueryBuilder qb = dao.j();
             qb.b.b(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
@@ -77,7 +77,7 @@ public class ChecklistTaskRepository {
         return taskByChecklistAndKeyQuery;
     }
 
-    private sl<ReportSummary> buildChecklistTasksQuery(long checklistId) {
+    private Query<ReportSummary> buildChecklistTasksQuery(long checklistId) {
         if (allTasksQuery == null) {
             QueryBuilder qb = dao.j();
             qb.b.b(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),

@@ -6,15 +6,15 @@ import java.util.Map;
 
 import kam.android.lima.daos.ContainerDao;
 import app.core.aVV;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class ContainerRepository implements DataStore2.TaskStore {
 
-    private sl<ReportFile> byTypeStatement;
-    private sl<ReportFile> byCodeAndTypeStatement;
-    private sl<ReportFile> activeByCodeAndTypeStatement;
+    private Query<ReportFile> byTypeStatement;
+    private Query<ReportFile> byCodeAndTypeStatement;
+    private Query<ReportFile> activeByCodeAndTypeStatement;
 
     @Override
     public aVV<DeviceInfo3> observeContainersByType(int type) {
@@ -27,7 +27,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
             byTypeStatement = builder.d();
         }
         // copy of the prepared query for the calling thread
-        sl<ReportFile> query = byTypeStatement.g.e(byTypeStatement);
+        Query<ReportFile> query = byTypeStatement.g.e(byTypeStatement);
         query.a(0, Integer.valueOf(type));
         return Click.toDeviceInfoObservable(query);
     }
@@ -69,7 +69,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
                             new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?", 5)});
             activeByCodeAndTypeStatement = builder.d();
         }
-        sl<ReportFile> query = activeByCodeAndTypeStatement.g.e(activeByCodeAndTypeStatement);
+        Query<ReportFile> query = activeByCodeAndTypeStatement.g.e(activeByCodeAndTypeStatement);
         query.a(0, code);
         // Set on every call, so the type used when the statement was first built does not carry
         // over.
@@ -111,8 +111,8 @@ public class ContainerRepository implements DataStore2.TaskStore {
                 new WhereCondition[]{ContainerDao.Properties.type.d(PrimitiveListUtils.toIntList(types).toArray()),
                         new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
-        final sl query2 = builder.d();
-        return Click.toDeviceInfoObservable((sl) query2.g.e(query2));
+        final Query query2 = builder.d();
+        return Click.toDeviceInfoObservable((Query) query2.g.e(query2));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
             );
             byCodeAndTypeStatement = builder.d();
         }
-        sl<ReportFile> query = byCodeAndTypeStatement.g.e(byCodeAndTypeStatement);
+        Query<ReportFile> query = byCodeAndTypeStatement.g.e(byCodeAndTypeStatement);
         query.a(0, cadisId);
         query.a(1, Integer.valueOf(type));
         return EntityMapper.toDeviceInfo(query.c());

@@ -9,6 +9,7 @@ import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Stores yard inventories with their photos and damages. Photos and damages point to an inventory
@@ -54,10 +55,10 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", inventoryId),
                 new WhereCondition[0]);
 
-        sl query = damages.d();
+        Query query = damages.d();
 
         List<DamageRecord> damageRecords = new ArrayList<>();
-        for (EntityRecord entity : (List<EntityRecord>) ((sl) query.g.e(query)).a()) {
+        for (EntityRecord entity : (List<EntityRecord>) ((Query) query.g.e(query)).a()) {
             damageRecords.add(new DamageRecord().fromEntity(entity));
         }
 
@@ -75,10 +76,10 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", inventoryId),
                 new WhereCondition[0]);
 
-        sl query = photos.d();
+        Query query = photos.d();
 
         List<StopRecord> photoRecords = new ArrayList<>();
-        for (SettingRecord entity : (List<SettingRecord>) ((sl) query.g.e(query)).a()) {
+        for (SettingRecord entity : (List<SettingRecord>) ((Query) query.g.e(query)).a()) {
             photoRecords.add(new StopRecord().fromBc(entity));
         }
 
@@ -188,10 +189,10 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", yardInventoryId),
                 new WhereCondition[0]);
 
-        sl oldRecords = damages.d();
+        Query oldRecords = damages.d();
 
         // Rows are deleted one key at a time.
-        for (EntityRecord record : (List<EntityRecord>) ((sl) oldRecords.g.e(oldRecords)).a()) {
+        for (EntityRecord record : (List<EntityRecord>) ((Query) oldRecords.g.e(oldRecords)).a()) {
             deleteDamage(record.getKey());
         }
     }
@@ -207,9 +208,9 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", yardInventoryId),
                 new WhereCondition[0]);
 
-        sl oldRecords = photos.d();
+        Query oldRecords = photos.d();
 
-        for (SettingRecord record : (List<SettingRecord>) ((sl) oldRecords.g.e(oldRecords)).a()) {
+        for (SettingRecord record : (List<SettingRecord>) ((Query) oldRecords.g.e(oldRecords)).a()) {
             deletePhoto(record.getKey());
         }
     }
@@ -239,11 +240,11 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
                 new WhereCondition[0]);
 
-        sl query = inventories.d();
+        Query query = inventories.d();
 
         // Returns null when no row matches; with several matches, only the first is returned.
-        if (((sl) query.g.e(query)).a().size() > 0) {
-            Article entity = (Article) ((sl) query.g.e(query)).a().get(0);
+        if (((Query) query.g.e(query)).a().size() > 0) {
+            Article entity = (Article) ((Query) query.g.e(query)).a().get(0);
             return new YardInventoryRecord().fromEntity(entity);
         }
 
@@ -261,10 +262,10 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
                 new WhereCondition[0]);
 
-        sl query = inventories.d();
+        Query query = inventories.d();
 
         // Every row with this checksum is updated, each with a fresh createdAt.
-        for (Article entity : (List<Article>) ((sl) query.g.e(query)).a()) {
+        for (Article entity : (List<Article>) ((Query) query.g.e(query)).a()) {
 
             // Longitude goes to weight and latitude to score, as in YardInventoryRecord.
             entity.setWeight(longitude);

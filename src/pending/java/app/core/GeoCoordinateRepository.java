@@ -3,13 +3,13 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.GeoCoordinateDao;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class GeoCoordinateRepository implements EventRepository2
 {
-	private sl<Event> coordinateQuery;
+	private Query<Event> coordinateQuery;
 
 	@Override
 	public PriceInfo getByKey(long cadisId)
@@ -23,7 +23,7 @@ public class GeoCoordinateRepository implements EventRepository2
 			coordinateQuery = qb.d();
 		}
 
-		sl<Event> query = coordinateQuery.g.e(coordinateQuery);
+		Query<Event> query = coordinateQuery.g.e(coordinateQuery);
 		query.a(0, cadisId);
 		return EntityMapper.toPriceInfo(query.c());
 	}

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.HintDao;
 import app.core.aVV;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class HintRepository implements DraftRepository
 {
-	private sl<Token> hintsQuery;
+	private Query<Token> hintsQuery;
 
 	@Override
 	public aVV<PageEntity> loadHints(long orderId)
@@ -24,7 +24,7 @@ public class HintRepository implements DraftRepository
 			hintsQuery = qb.d();
 		}
 
-		sl<Token> query = hintsQuery.g.e(hintsQuery);
+		Query<Token> query = hintsQuery.g.e(hintsQuery);
 		query.a(0, orderId);
 		return QueryObservables.hints(query);
 	}

@@ -14,9 +14,9 @@ import app.core.aXf;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Stores and loads ItemValue rows through the checklist-inspection DAO. Both queries are built
@@ -28,10 +28,10 @@ public class InspectionRepository2 {
             .getDaoSession()
             .getChecklistInspectionDao();
 
-    private sl<ReportRecord> inspectionByKeyQuery;
+    private Query<ReportRecord> inspectionByKeyQuery;
 
     /** Read by {@link DeleteInspectionsTask} after {@link #buildChecklistQuery(long)}. */
-    sl<ReportRecord> inspectionsByChecklistQuery;
+    Query<ReportRecord> inspectionsByChecklistQuery;
 
     public void deleteForChecklist(long checklistId) {
         // The deletion runs as DeleteInspectionsTask, which reads inspectionsByChecklistQuery;
@@ -74,7 +74,7 @@ public class InspectionRepository2 {
         return inspection.setEndTime(uid);
     }
 
-    private sl<ReportRecord> buildInspectionQuery(long checklistId, String inspectionId) {
+    private Query<ReportRecord> buildInspectionQuery(long checklistId, String inspectionId) {
         // Built on first use; later calls reuse the compiled conditions.
         if (inspectionByKeyQuery == null) {
             QueryBuilder queryBuilder = inspectionDao.j();
@@ -91,7 +91,7 @@ public class InspectionRepository2 {
         return inspectionByKeyQuery;
     }
 
-    final sl<ReportRecord> buildChecklistQuery(long checklistId) {
+    final Query<ReportRecord> buildChecklistQuery(long checklistId) {
         if (inspectionsByChecklistQuery == null) {
             QueryBuilder queryBuilder = inspectionDao.j();
             queryBuilder.b.b(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),

@@ -8,11 +8,11 @@ import java.util.List;
 import kam.android.lima.daos.GpsExportPositionDao;
 
 import app.core.aTO;
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Receives locations from the location tracker and sends them to the gps location server if
@@ -147,7 +147,7 @@ public class LocationExporter implements ConnectionInfoListener {
         positionDao.e(reading);
     }
 
-    private sl<Reading> pendingQuery;
+    private Query<Reading> pendingQuery;
 
     protected List<Reading> loadQueuedLocations() {
         ensureDao();

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.OrderFeatureDao;
 import app.core.aVV;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderFeatureRepository implements ReportRepository
 {
-	private sl<TrackedItem> featureQuery;
+	private Query<TrackedItem> featureQuery;
 
 	@Override
 	public aVV<Receipt> observeReceipts(long orderId)
@@ -24,7 +24,7 @@ public class OrderFeatureRepository implements ReportRepository
 			featureQuery = qb.d();
 		}
 
-		sl<TrackedItem> query = featureQuery.g.e(featureQuery);
+		Query<TrackedItem> query = featureQuery.g.e(featureQuery);
 		query.a(0, orderId);
 		return QueryObservables.orderFeatures(query);
 	}

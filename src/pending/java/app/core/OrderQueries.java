@@ -9,9 +9,9 @@ import java.util.List;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderStatusDao;
 import app.core.aVV;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderQueries implements DataStore2.ActionRepository {
 
@@ -37,11 +37,11 @@ public class OrderQueries implements DataStore2.ActionRepository {
 
     private final OrderDao orderDao = DaoManager.INSTANCE.getDaoSession().getOrderDao();
 
-    private sl<Ticket> cachedOrderByIdQuery;
+    private Query<Ticket> cachedOrderByIdQuery;
 
-    private sl<Ticket> cachedOrderByStatusQuery;
+    private Query<Ticket> cachedOrderByStatusQuery;
 
-    private sl<Ticket> cachedOrderByStatusesQuery;
+    private Query<Ticket> cachedOrderByStatusesQuery;
 
     @Override
     public aVV<MediaItem> getOrdersByStatusCache(long stopId) {
@@ -51,7 +51,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
         }
 
         // copy of the cached query bound to the current thread
-        sl<Ticket> query = cachedOrderByIdQuery.g.e(cachedOrderByIdQuery);
+        Query<Ticket> query = cachedOrderByIdQuery.g.e(cachedOrderByIdQuery);
 
         query.a(0, stopId);
 
@@ -126,7 +126,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
 
         }
 
-        sl<Ticket> query = cachedOrderByStatusQuery.g.e(cachedOrderByStatusQuery);
+        Query<Ticket> query = cachedOrderByStatusQuery.g.e(cachedOrderByStatusQuery);
 
         query.a(0, stopId);
         query.a(1, cadisId);
@@ -141,7 +141,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
                     .getOrderDao().queryRawCreate(latestOrderByOrderClause, 0);
         }
 
-        sl<Ticket> query = cachedOrderByStatusesQuery.g.e(cachedOrderByStatusesQuery);
+        Query<Ticket> query = cachedOrderByStatusesQuery.g.e(cachedOrderByStatusesQuery);
 
         query.a(0, cadisId);
 
@@ -161,10 +161,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
         args.add(trackingId);
         Collections.addAll(args, types);
 
-        sl<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
+        Query<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
                 buildOrdersForUserClause(types), args
         );
-        sl<Ticket> query = orders.g.e(orders);
+        Query<Ticket> query = orders.g.e(orders);
         return QueryMappers.observeMediaItems(query);
     }
 
@@ -203,10 +203,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
         args.add(trackingId);
         Collections.addAll(args, types);
 
-        sl<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
+        Query<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
                 buildExcludedOrdersClause(types), args
         );
-        sl<Ticket> query = orders.g.e(orders);
+        Query<Ticket> query = orders.g.e(orders);
         return QueryMappers.observeMediaItems(query);
     }
 

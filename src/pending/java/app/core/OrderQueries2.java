@@ -8,9 +8,9 @@ import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderFeatureDao;
 
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderQueries2 {
 
@@ -30,7 +30,7 @@ public class OrderQueries2 {
                 .getOrderFeatureDao().j();
         featureQuery.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
                 new WhereCondition[]{OrderFeatureDao.Properties.featureId.d(featureIds)});
-        sl query = featureQuery.d();
+        Query query = featureQuery.d();
         List<LabelEntry> list = new ArrayList<>();
         for (TrackedItem item : (List<TrackedItem>) query.a()) {
             list.add(toSummary(item));

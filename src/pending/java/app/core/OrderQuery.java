@@ -10,9 +10,9 @@ import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
 import app.core.sd;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderQuery implements DataStore2.OrderRepository {
 
@@ -42,8 +42,8 @@ public class OrderQuery implements DataStore2.OrderRepository {
      * The session is taken once, when this repository is created.
      */
     private final SchemaSession daoSession = SessionHolder.INSTANCE.getSession();
-    private sl<Ticket> ordersStatement;
-    private sl<ScheduledTask> stopsStatement;
+    private Query<Ticket> ordersStatement;
+    private Query<ScheduledTask> stopsStatement;
     private sd<Ticket> countStatement;
 
     @Override
@@ -58,7 +58,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
             stopsStatement = builder.d();
         }
         // copy of the prepared query for the calling thread
-        final sl<ScheduledTask> query2 = stopsStatement.g.e(stopsStatement);
+        final Query<ScheduledTask> query2 = stopsStatement.g.e(stopsStatement);
         return Click.toStopObservable(query2);
     }
 
@@ -69,7 +69,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
             // only its initial value; each call passes its own stop id at index 0 of its copy.
             ordersStatement = daoSession.getOrderDao().queryRaw(latestOrderWhere, new Object[]{Integer.valueOf(0)});
         }
-        final sl<Ticket> query = ordersStatement.g.e(ordersStatement);
+        final Query<Ticket> query = ordersStatement.g.e(ordersStatement);
         query.a(0, Long.valueOf(stopId));
         return Click.toMediaItemObservable(query);
     }

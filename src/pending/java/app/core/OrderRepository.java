@@ -18,12 +18,12 @@ import kam.android.lima.daos.PackageStatusPhotoDao;
 import app.core.aVV;
 import app.core.sd;
 import app.core.sh;
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Repository for orders, order statuses and their photos. Most finders build their query once,
@@ -34,7 +34,7 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     private static final Logger LOG = LoggerFactory.getLogger(OrderRepository.class);
 
-    private sl<Ticket> ordersByIdsQuery;
+    private Query<Ticket> ordersByIdsQuery;
 
     /**
      * Matches orders whose Id is not the OrderRowId of any ORDER_STATUS row; used by
@@ -45,18 +45,18 @@ public class OrderRepository implements DataStore2.ChainTable {
             + OrderStatusDao.Properties.OrderRowId.a
             + " FROM ORDER_STATUS))";
 
-    private sl<Ticket> ordersByPackageQuery;
-    private sl<Ticket> activeOrdersQuery;
-    private sl<Ticket> ordersByNumberQuery;
-    private sl<Ticket> latestOrderQuery;
-    private sl<Ticket> ordersBelowIdQuery;
-    private sl<Profile> orderStatusByIdQuery;
+    private Query<Ticket> ordersByPackageQuery;
+    private Query<Ticket> activeOrdersQuery;
+    private Query<Ticket> ordersByNumberQuery;
+    private Query<Ticket> latestOrderQuery;
+    private Query<Ticket> ordersBelowIdQuery;
+    private Query<Profile> orderStatusByIdQuery;
     private sd<Ticket> orderCountQuery;
-    private sl<Profile> orderStatusByOrderAndCodeQuery;
-    private sl<Profile> orderStatusByNameAndStateQuery;
-    private sl<Profile> orderStatusesByStateQuery;
-    private sl<Profile> orderStatusesInQuery;
-    private sl<RecordEntity> orderPhotosQuery;
+    private Query<Profile> orderStatusByOrderAndCodeQuery;
+    private Query<Profile> orderStatusByNameAndStateQuery;
+    private Query<Profile> orderStatusesByStateQuery;
+    private Query<Profile> orderStatusesInQuery;
+    private Query<RecordEntity> orderPhotosQuery;
     private sd<RecordEntity> photoCountQuery;
     private sd<RecordEntity> photoPathCountQuery;
 
@@ -71,7 +71,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
             ordersByPackageQuery = builder.d();
         }
-        sl<Ticket> query = ordersByPackageQuery.g.e(ordersByPackageQuery);
+        Query<Ticket> query = ordersByPackageQuery.g.e(ordersByPackageQuery);
         query.a(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
@@ -108,7 +108,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             activeOrdersQuery = daoSession.getOrderDao()
                     .b(LATEST_ORDERS_WHERE_CLAUSE, new Object[]{0});
         }
-        sl<Ticket> query = activeOrdersQuery.g.e(activeOrdersQuery);
+        Query<Ticket> query = activeOrdersQuery.g.e(activeOrdersQuery);
         query.a(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
@@ -148,7 +148,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
             orderStatusByIdQuery = builder.d();
         }
-        sl<Profile> query = orderStatusByIdQuery.g.e(orderStatusByIdQuery);
+        Query<Profile> query = orderStatusByIdQuery.g.e(orderStatusByIdQuery);
         query.a(0, Long.valueOf(orderStatusId));
         return EntityMapper.toOrderStatusModel(query.c());
     }
@@ -166,7 +166,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[0]);
             orderPhotosQuery = builder.d();
         }
-        sl<RecordEntity> query = orderPhotosQuery.g.e(orderPhotosQuery);
+        Query<RecordEntity> query = orderPhotosQuery.g.e(orderPhotosQuery);
         query.a(0, Long.valueOf(orderStatusId));
         return QueryMappers.queryPhotos(query);
     }
@@ -211,7 +211,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         }
         // Parameter positions follow the order the conditions were added: 0 is the package, 1 the
         // number, and 2 the exclusive upper bound on Id.
-        sl<Ticket> query = ordersBelowIdQuery.g.e(ordersBelowIdQuery);
+        Query<Ticket> query = ordersBelowIdQuery.g.e(ordersBelowIdQuery);
         query.a(0, Long.valueOf(packageId));
         query.a(1, number);
         query.a(2, Long.valueOf(maxId));
@@ -228,7 +228,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
             orderStatusByOrderAndCodeQuery = builder.d();
         }
-        sl<Profile> query = orderStatusByOrderAndCodeQuery.g.e(orderStatusByOrderAndCodeQuery);
+        Query<Profile> query = orderStatusByOrderAndCodeQuery.g.e(orderStatusByOrderAndCodeQuery);
         query.a(0, Long.valueOf(orderId));
         query.a(1, statusCode);
         return EntityMapper.toOrderStatusModel(query.c());
@@ -242,7 +242,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
             orderStatusesByStateQuery = builder.d();
         }
-        sl<Profile> query = orderStatusesByStateQuery.g.e(orderStatusesByStateQuery);
+        Query<Profile> query = orderStatusesByStateQuery.g.e(orderStatusesByStateQuery);
         query.a(0, Long.valueOf(orderId));
         query.a(1, state);
         return QueryMappers.queryOrderStatuses(query);
@@ -271,7 +271,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{OrderStatusDao.Properties.Kind.d(statusCodes)});
             orderStatusesInQuery = builder.d();
         }
-        sl<Profile> query = orderStatusesInQuery.g.e(orderStatusesInQuery);
+        Query<Profile> query = orderStatusesInQuery.g.e(orderStatusesInQuery);
         query.a(0, Integer.valueOf(state));
         return QueryMappers.queryOrderStatuses(query);
     }
@@ -299,9 +299,9 @@ public class OrderRepository implements DataStore2.ChainTable {
         List<Object> params = new ArrayList<>();
         params.add(reference);
         Collections.addAll(params, types);
-        sl ordersQuery = daoSession.getOrderDao()
+        Query ordersQuery = daoSession.getOrderDao()
                 .b(buildOrdersWhereClause(types), params);
-        return QueryMappers.queryOrders((sl) ordersQuery.g.e(ordersQuery));
+        return QueryMappers.queryOrders((Query) ordersQuery.g.e(ordersQuery));
     }
 
     @Override
@@ -312,7 +312,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             latestOrderQuery = daoSession.getOrderDao()
                     .b(LATEST_ORDERS_BY_PACKAGE_CLAUSE, new Object[]{null, null});
         }
-        sl<Ticket> query = latestOrderQuery.g.e(latestOrderQuery);
+        Query<Ticket> query = latestOrderQuery.g.e(latestOrderQuery);
         query.a(0, Long.valueOf(packageId));
         query.a(1, number);
         return EntityMapper.toOrderModel(query.c());
@@ -365,7 +365,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // after the loop.
         QueryBuilder statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().j();
         statusBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new WhereCondition[0]);
-        sl statusQuery = statusBuilder.d();
+        Query statusQuery = statusBuilder.d();
         QueryBuilder photoBuilder = daoSession.getOrderStatusPhotoDao().j();
         // The photo delete is built once with a null value, and each status id is rebound at
         // position 0 before it runs.
@@ -425,9 +425,9 @@ public class OrderRepository implements DataStore2.ChainTable {
         params.add(search);
         params.add(search);
         Collections.addAll(params, statuses);
-        sl ordersQuery = daoSession.getOrderDao()
+        Query ordersQuery = daoSession.getOrderDao()
                 .b(buildLatestOrdersWhereClause(statuses), params);
-        return QueryMappers.queryOrders((sl) ordersQuery.g.e(ordersQuery));
+        return QueryMappers.queryOrders((Query) ordersQuery.g.e(ordersQuery));
     }
 
     @Override
@@ -475,7 +475,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.d(orderStatuses)});
             ordersByNumberQuery = builder.d();
         }
-        sl<Ticket> query = ordersByNumberQuery.g.e(ordersByNumberQuery);
+        Query<Ticket> query = ordersByNumberQuery.g.e(ordersByNumberQuery);
         query.a(0, number);
         return QueryMappers.queryOrders(query);
     }
@@ -547,7 +547,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         }
         List<OrderModel> recordEntities = new ArrayList<>();
         for (Long orderId : orderIds) {
-            sl<Ticket> query = ordersByIdsQuery.g.e(ordersByIdsQuery);
+            Query<Ticket> query = ordersByIdsQuery.g.e(ordersByIdsQuery);
             query.a(0, orderId);
             for (Ticket entity : query.a()) {
                 recordEntities.add(EntityMapper.toOrderModel(entity));

@@ -12,9 +12,9 @@ import kam.android.lima.daos.HintDao;
 import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderFeatureDao;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderSummaryLoader
 {
@@ -103,7 +103,7 @@ public class OrderSummaryLoader
 		QueryBuilder<TrackedItem> qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
 		qb.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
 				new WhereCondition[]{OrderFeatureDao.Properties.featureId.d(ids)});
-		sl<TrackedItem> query = qb.d();
+		Query<TrackedItem> query = qb.d();
 		List<TrackedItem> records = query.a();
 		List<LabelEntry> items = new ArrayList<>();
 		for (TrackedItem record : records) {

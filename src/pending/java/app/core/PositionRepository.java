@@ -5,9 +5,9 @@ import java.io.Serializable;
 import kam.android.lima.daos.PositionDao;
 
 import app.core.aVV;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Positions belong to a template. The finder caches its query and binds the template id on a
@@ -15,7 +15,7 @@ import de.greenrobot.dao.query.WhereCondition;
  */
 public class PositionRepository implements DataStore2.SignatureRepository {
 
-    private sl<MailBatch> positionsQuery;
+    private Query<MailBatch> positionsQuery;
 
     @Override
     public aVV<Itinerary> findPositions(long templateId) {
@@ -26,7 +26,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
             builder.b.b(new WhereCondition.PropertyCondition(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new WhereCondition[0]);
             positionsQuery = builder.d();
         }
-        sl<MailBatch> query = positionsQuery.g.e(positionsQuery);
+        Query<MailBatch> query = positionsQuery.g.e(positionsQuery);
         query.a(0, Long.valueOf(templateId));
         return QueryMappers.queryPositions(query);
     }

@@ -8,7 +8,7 @@ import java.util.Set;
 import kam.android.lima.daos.OrderStatusDao;
 import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
-import app.core.sl;
+import de.greenrobot.dao.query.Query;
 
 public class RedispatchProcessor {
     private final StopDao stopDao;
@@ -36,10 +36,10 @@ public class RedispatchProcessor {
 
         final EntityCloner cloner = new EntityCloner();
         // query instances bound to the calling thread
-        final sl orderQuery = statusLookup.getOrderStatusByKeyQuery();
-        final sl findOrder = (sl) orderQuery.g.e(orderQuery);
-        final sl stopQuery = statusLookup.getStopStatusQuery();
-        final sl findStop = (sl) stopQuery.g.e(stopQuery);
+        final Query orderQuery = statusLookup.getOrderStatusByKeyQuery();
+        final Query findOrder = (Query) orderQuery.g.e(orderQuery);
+        final Query stopQuery = statusLookup.getStopStatusQuery();
+        final Query findStop = (Query) stopQuery.g.e(stopQuery);
         for (Ticket t : tickets) {
             // The ticket's start millis serves as the stop key for every lookup below.
             final long stopKey = t.getStartMillis();

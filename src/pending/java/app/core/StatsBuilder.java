@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.sl;
+import de.greenrobot.dao.query.Query;
+
 
 public class StatsBuilder {
 
@@ -12,12 +13,12 @@ public class StatsBuilder {
 
     public Stats buildStats(Ticket order) {
         Stats stats = new Stats();
-        sl<TimedEntry> stopStatusQuery = repo.getStopStatusQuery();
+        Query<TimedEntry> stopStatusQuery = repo.getStopStatusQuery();
         stopStatusQuery.a(0, order.getStartMillis());
         TimedEntry sg = stopStatusQuery.c();
         Profile orderStatus = null;
         if (sg != null) {
-            sl orderStatusQuery = repo.getOrderStatusByStopQuery(sg.getEntryId(), order.getTitle());
+            Query orderStatusQuery = repo.getOrderStatusByStopQuery(sg.getEntryId(), order.getTitle());
             orderStatus = (Profile) orderStatusQuery.c();
         }
         int totalSize = (int) repo.getPackagesByHintList(order.getTicketId()).c();

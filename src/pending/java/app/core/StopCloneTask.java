@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 
 import kam.android.lima.daos.OrderDao;
 
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 class StopCloneTask implements Callable {
 
@@ -41,7 +41,7 @@ class StopCloneTask implements Callable {
             for (Ticket order : orders) {
                 this.cloner.cloneOrder(order, copy, true);
             }
-            sl<SortedItem> signerQuery = this.cloner.entityCache.getSignerQuery();
+            Query<SortedItem> signerQuery = this.cloner.entityCache.getSignerQuery();
             signerQuery.a(0, this.stop.getRecordId());
             for (SortedItem signer : signerQuery.a()) {
                 this.cloner.cloneSigner(signer, copy);

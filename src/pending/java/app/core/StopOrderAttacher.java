@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import kam.android.lima.daos.OrderStatusDao;
 import kam.android.lima.daos.PackageStatusDao;
+import de.greenrobot.dao.query.Query;
 
-import app.core.sl;
 
 public class StopOrderAttacher {
 
@@ -46,10 +46,10 @@ public class StopOrderAttacher {
     }
 
     private void attachStatuses(String id, Ticket order, Profile orderStatus) {
-        sl<Account> accountQuery = repo.getPackagesWithoutHintQuery();
+        Query<Account> accountQuery = repo.getPackagesWithoutHintQuery();
         accountQuery.a(0, order.getTicketId());
         for (Account pac : accountQuery.a()) {
-            sl boxQuery = repo.getPackageStatusQuery(pac.getAccountId());
+            Query boxQuery = repo.getPackageStatusQuery(pac.getAccountId());
             ScheduledJob ps = (ScheduledJob) boxQuery.c();
             if (ps == null) {
                 ps = new ScheduledJob();

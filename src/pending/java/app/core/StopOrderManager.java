@@ -12,10 +12,10 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.UserScheduleDao;
 
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.Query;
 
 public class StopOrderManager {
 
@@ -59,9 +59,9 @@ public class StopOrderManager {
 
     final void attachToStop(String id, ScheduledTask order, Map<TimedEntry, List<Profile>> data) {
         List<Profile> orderStatusList = new ArrayList<>();
-        sl stopQuery = repo.getStopsWithStatusQuery();
+        Query stopQuery = repo.getStopsWithStatusQuery();
         // query instance bound to the calling thread
-        sl threadStopQuery = (sl) stopQuery.g.e(stopQuery);
+        Query threadStopQuery = (Query) stopQuery.g.e(stopQuery);
         threadStopQuery.a(0, order.getCode());
         List orderList = threadStopQuery.a();
         StopAttacher match = new StopAttacher();
@@ -74,13 +74,13 @@ public class StopOrderManager {
             existingStop = false;
         } else {
             log.info("Stop {}/{} in process detected, attach Order to this Stop.", stop.getRecordId(), stop.getCode());
-            sl statusQuery = repo.getStopStatusQuery();
-            sl threadStatusQuery = (sl) statusQuery.g.e(statusQuery);
+            Query statusQuery = repo.getStopStatusQuery();
+            Query threadStatusQuery = (Query) statusQuery.g.e(statusQuery);
             threadStatusQuery.a(0, stop.getRecordId());
             sg = (TimedEntry) threadStatusQuery.c();
             existingStop = true;
         }
-        sl<Ticket> query = repo.getOrdersByKeyQuery();
+        Query<Ticket> query = repo.getOrdersByKeyQuery();
         query.a(0, order.getRecordId());
         List<Ticket> orderList1 = query.a();
         for (Ticket oh : orderList1) {
@@ -106,9 +106,9 @@ public class StopOrderManager {
 
     final void moveToStop(String id, ScheduledTask order, TimedEntry sg, Map<TimedEntry, List<Profile>> data) {
         List<Profile> orderStatusList = new ArrayList<>();
-        sl stopQuery = repo.getStopsWithStatusQuery();
+        Query stopQuery = repo.getStopsWithStatusQuery();
         // query instance bound to the calling thread
-        sl threadStopQuery = (sl) stopQuery.g.e(stopQuery);
+        Query threadStopQuery = (Query) stopQuery.g.e(stopQuery);
         threadStopQuery.a(0, order.getCode());
         List orderList = threadStopQuery.a();
         StopAttacher match = new StopAttacher();
@@ -129,13 +129,13 @@ public class StopOrderManager {
         } else {
             log.info("Stop {}/{} in process detected, attach Order to this Stop.", stop.getRecordId(), stop.getCode());
             destination = stop;
-            sl statusQuery = repo.getStopStatusQuery();
-            sl threadStatusQuery = (sl) statusQuery.g.e(statusQuery);
+            Query statusQuery = repo.getStopStatusQuery();
+            Query threadStatusQuery = (Query) statusQuery.g.e(statusQuery);
             threadStatusQuery.a(0, destination.getRecordId());
             targetGroup = (TimedEntry) threadStatusQuery.c();
             existingStop = true;
         }
-        sl<Profile> query = repo.getOrderStatusByTypeQuery(sg.getEntryId(), 4);
+        Query<Profile> query = repo.getOrderStatusByTypeQuery(sg.getEntryId(), 4);
         List<Profile> orderStatusList1 = query.a();
         for (Profile mo : orderStatusList1) {
             mo.setState(3);
@@ -153,7 +153,7 @@ public class StopOrderManager {
     }
 
     private void cloneStopNotes(ScheduledTask stopSource, ScheduledTask stopTarget) {
-        sl<SortedItem> query = repo.getSignerQuery();
+        Query<SortedItem> query = repo.getSignerQuery();
         query.a(0, stopSource.getRecordId());
         List<SortedItem> signers = query.a();
         for (SortedItem signer : signers) {
@@ -172,7 +172,7 @@ public class StopOrderManager {
     }
 
     private TimedEntry createOrderGroup(ScheduledTask stop, int action) {
-        sl<TimedEntry> statusListQuery = repo.getStopStatusQuery();
+        Query<TimedEntry> statusListQuery = repo.getStopStatusQuery();
         statusListQuery.a(0, stop.getRecordId());
         TimedEntry sg = statusListQuery.c();
         if (sg == null) {

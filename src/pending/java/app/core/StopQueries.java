@@ -12,9 +12,9 @@ import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.UserScheduleDao;
 import app.core.aVV;
 import app.core.sd;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class StopQueries implements DataStore2.ItemStore {
 
@@ -91,25 +91,25 @@ public class StopQueries implements DataStore2.ItemStore {
 
     private static final String maxContainerQuery = "SELECT MAX(" + ContainerDao.Properties.sequence.a + ") FROM CONTAINER";
 
-    private sl<Ticket> cachedStopsByOrderQuery;
+    private Query<Ticket> cachedStopsByOrderQuery;
 
-    private sl<ScheduledTask> cachedStopsByStatusQuery;
+    private Query<ScheduledTask> cachedStopsByStatusQuery;
 
-    private sl<Profile> cachedOrderStatusQuery;
+    private Query<Profile> cachedOrderStatusQuery;
 
-    private sl<Ticket> cachedStopsByOrderAndStatusQuery;
+    private Query<Ticket> cachedStopsByOrderAndStatusQuery;
 
-    private sl<ScheduledTask> cachedStopsWithStatusQuery;
+    private Query<ScheduledTask> cachedStopsWithStatusQuery;
 
-    private sl<TimedEntry> cachedStopStatusQuery;
+    private Query<TimedEntry> cachedStopStatusQuery;
 
-    private sl<Profile> cachedOrderStatusByIdQuery;
+    private Query<Profile> cachedOrderStatusByIdQuery;
 
-    private sl<Ticket> cachedStopsNotInStatusQuery;
+    private Query<Ticket> cachedStopsNotInStatusQuery;
 
     private sd<ScheduledTask> cachedMaxStopQuery;
 
-    private sl<Profile> cachedOrderStatusListQuery;
+    private Query<Profile> cachedOrderStatusListQuery;
 
     /**
      * The argument is matched against ORDERS stopId. A null id is bound as the text "null", which
@@ -197,7 +197,7 @@ public class StopQueries implements DataStore2.ItemStore {
         }
 
         // copy of the cached query bound to the current thread
-        sl<Ticket> query = cachedStopsByOrderQuery.g.e(cachedStopsByOrderQuery);
+        Query<Ticket> query = cachedStopsByOrderQuery.g.e(cachedStopsByOrderQuery);
 
         query.a(0, cadisId);
         return EntityMapper.toMediaItem(query.c());
@@ -220,7 +220,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopsByStatusQuery = stopsByStatusQueryBuilder.d();
         }
 
-        sl<ScheduledTask> query = cachedStopsByStatusQuery.g.e(cachedStopsByStatusQuery);
+        Query<ScheduledTask> query = cachedStopsByStatusQuery.g.e(cachedStopsByStatusQuery);
         query.a(0, stopId);
         query.a(1, key);
         return QueryMappers.observeStops(query);
@@ -238,7 +238,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .queryRawCreate(orderStatusClause, 0, 0);
         }
 
-        sl<Ticket> query = cachedStopsByOrderAndStatusQuery.g.e(cachedStopsByOrderAndStatusQuery);
+        Query<Ticket> query = cachedStopsByOrderAndStatusQuery.g.e(cachedStopsByOrderAndStatusQuery);
 
         query.a(0, orderId);
         query.a(1, status);
@@ -275,7 +275,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopsWithStatusQuery = statusQueryBuilder.d();
         }
 
-        sl<ScheduledTask> query = cachedStopsWithStatusQuery.g.e(cachedStopsWithStatusQuery);
+        Query<ScheduledTask> query = cachedStopsWithStatusQuery.g.e(cachedStopsWithStatusQuery);
 
         query.a(0, cadisId);
         query.a(1, containerId);
@@ -293,7 +293,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .getOrderStatusDao().queryRawCreate(orderStatusCountClause, 0);
         }
 
-        sl<Profile> query = cachedOrderStatusQuery.g.e(cachedOrderStatusQuery);
+        Query<Profile> query = cachedOrderStatusQuery.g.e(cachedOrderStatusQuery);
 
         query.a(0, cadisId);
 
@@ -311,7 +311,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .getOrderDao().queryRawCreate(previousOrderStatusClause, 0, 0, 0);
         }
 
-        sl<Ticket> query = cachedStopsNotInStatusQuery.g.e(cachedStopsNotInStatusQuery);
+        Query<Ticket> query = cachedStopsNotInStatusQuery.g.e(cachedStopsNotInStatusQuery);
 
         query.a(0, 5);
         query.a(1, trackingId);
@@ -331,7 +331,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedOrderStatusByIdQuery = statusQueryBuilder.d();
         }
 
-        sl<Profile> query = cachedOrderStatusByIdQuery.g.e(cachedOrderStatusByIdQuery);
+        Query<Profile> query = cachedOrderStatusByIdQuery.g.e(cachedOrderStatusByIdQuery);
 
         query.a(0, stopId);
         return EntityMapper.toReservation(query.c());
@@ -348,7 +348,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopStatusQuery = statusQueryBuilder.d();
         }
 
-        sl<TimedEntry> query = cachedStopStatusQuery.g.e(cachedStopStatusQuery);
+        Query<TimedEntry> query = cachedStopStatusQuery.g.e(cachedStopStatusQuery);
 
         query.a(0, stopId);
         return EntityMapper.toOptionalRecord(query.c());
@@ -385,7 +385,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedOrderStatusListQuery = statusQueryBuilder.d();
         }
 
-        sl<Profile> query = cachedOrderStatusListQuery.g.e(cachedOrderStatusListQuery);
+        Query<Profile> query = cachedOrderStatusListQuery.g.e(cachedOrderStatusListQuery);
 
         query.a(0, orderId);
         return QueryMappers.observeReservations(query);

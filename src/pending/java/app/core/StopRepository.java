@@ -17,10 +17,10 @@ import app.core.aXd;
 import app.core.aXe;
 import app.core.gP;
 import app.core.sd;
-import app.core.sl;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  *
@@ -76,19 +76,19 @@ public class StopRepository implements Repositories.ListStore {
 	 * Query fields are built on first use with a null placeholder, then reused with each call's
 	 * arguments at position 0 onward.
 	 */
-	private sl<ScheduledTask> stopByNameQuery;
-	private sl<ScheduledTask> stopByIdQuery;
+	private Query<ScheduledTask> stopByNameQuery;
+	private Query<ScheduledTask> stopByIdQuery;
 
-	private sl<TimedEntry> stopStatusQuery;
+	private Query<TimedEntry> stopStatusQuery;
 	private sd<Counter> timeCriticalCountQuery;
 	private sd<ScheduledTask> inactiveCountQuery;
 	private sd<ScheduledTask> activeCountQuery;
 	private sd<ScheduledTask> unrouteCountQuery;
-	private sl<ScheduledTask> stopByTimeQuery;
-	private sl<TimedEntry> activeStatusQuery;
-	private sl<TimedEntry> latestStatusQuery;
-	private sl<SortedItem> signerQuery;
-	private sl<SortedItem> signerByIdQuery;
+	private Query<ScheduledTask> stopByTimeQuery;
+	private Query<TimedEntry> activeStatusQuery;
+	private Query<TimedEntry> latestStatusQuery;
+	private Query<SortedItem> signerQuery;
+	private Query<SortedItem> signerByIdQuery;
 
 	public StopRepository() {
 
@@ -135,7 +135,7 @@ public class StopRepository implements Repositories.ListStore {
 			stopByTimeQuery = dbQuery.d();
 		}
 
-		sl<ScheduledTask> preparedQuery = stopByTimeQuery.g.e(stopByTimeQuery);
+		Query<ScheduledTask> preparedQuery = stopByTimeQuery.g.e(stopByTimeQuery);
 		preparedQuery.a(0, Long.valueOf(time));
 
 		return QueryMappers.queryStops(preparedQuery);
@@ -165,7 +165,7 @@ public class StopRepository implements Repositories.ListStore {
 			stopStatusQuery = dbQuery.d();
 		}
 
-		sl<TimedEntry> preparedQuery = stopStatusQuery.g.e(stopStatusQuery);
+		Query<TimedEntry> preparedQuery = stopStatusQuery.g.e(stopStatusQuery);
 		preparedQuery.a(0, Long.valueOf(stopId));
 
 		return EntityMapper.toOptionalRecord(preparedQuery.c());
@@ -210,7 +210,7 @@ public class StopRepository implements Repositories.ListStore {
 		dbQuery.b.b(StopDao.Properties.cadisId.d(cadisIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
 						new WhereCondition.StringCondition(stopInActiveStatusSql) });
-		sl<ScheduledTask> query = dbQuery.d();
+		Query<ScheduledTask> query = dbQuery.d();
 
 		return QueryMappers.queryStops(query.g.e(query));
 	}
@@ -323,7 +323,7 @@ public class StopRepository implements Repositories.ListStore {
 			signerQuery = dbQuery.d();
 		}
 
-		sl<SortedItem> preparedQuery = signerQuery.g.e(signerQuery);
+		Query<SortedItem> preparedQuery = signerQuery.g.e(signerQuery);
 
 		preparedQuery.a(0, Long.valueOf(stopId));
 		// Signers are read here, when the method runs, then wrapped and mapped by
@@ -347,7 +347,7 @@ public class StopRepository implements Repositories.ListStore {
 			stopByIdQuery = dbQuery.d();
 		}
 
-		sl<ScheduledTask> preparedQuery = stopByIdQuery.g.e(stopByIdQuery);
+		Query<ScheduledTask> preparedQuery = stopByIdQuery.g.e(stopByIdQuery);
 		preparedQuery.a(0, wantedState);
 
 		return QueryMappers.queryStops(preparedQuery);
@@ -445,14 +445,14 @@ public class StopRepository implements Repositories.ListStore {
 			stopByNameQuery = dbQuery.d();
 		}
 
-		sl<ScheduledTask> preparedQuery = stopByNameQuery.g.e(stopByNameQuery);
+		Query<ScheduledTask> preparedQuery = stopByNameQuery.g.e(stopByNameQuery);
 		// Position 0 is the cadis id and 1 the type, in the order the conditions were added.
 		preparedQuery.a(0, stopAddress);
 		preparedQuery.a(1, Integer.valueOf(wantedState));
 		return QueryMappers.queryStops(preparedQuery);
 	}
 
-	private sl<SortedItem> querySigners(long stopId) {
+	private Query<SortedItem> querySigners(long stopId) {
 		if (signerByIdQuery == null) {
 			QueryBuilder dbQuery;
 			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().j();
@@ -460,7 +460,7 @@ public class StopRepository implements Repositories.ListStore {
 			signerByIdQuery = dbQuery.d();
 		}
 
-		sl<SortedItem> preparedQuery = signerByIdQuery.g.e(signerByIdQuery);
+		Query<SortedItem> preparedQuery = signerByIdQuery.g.e(signerByIdQuery);
 		preparedQuery.a(0, Long.valueOf(stopId));
 		return preparedQuery;
 	}
@@ -494,7 +494,7 @@ public class StopRepository implements Repositories.ListStore {
 			latestStatusQuery = dbQuery.d();
 		}
 
-		sl<TimedEntry> preparedQuery = latestStatusQuery.g.e(latestStatusQuery);
+		Query<TimedEntry> preparedQuery = latestStatusQuery.g.e(latestStatusQuery);
 		preparedQuery.a(0, Integer.valueOf(stopType));
 		return QueryMappers.queryStatuses(preparedQuery);
 
@@ -510,7 +510,7 @@ public class StopRepository implements Repositories.ListStore {
 			activeStatusQuery = dbQuery.d();
 		}
 
-		sl<TimedEntry> preparedQuery = activeStatusQuery.g.e(activeStatusQuery);
+		Query<TimedEntry> preparedQuery = activeStatusQuery.g.e(activeStatusQuery);
 		preparedQuery.a(0, Integer.valueOf(type));
 
 		return QueryMappers.queryStatuses(preparedQuery);

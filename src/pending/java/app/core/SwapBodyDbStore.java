@@ -8,9 +8,9 @@ import kam.android.lima.daos.SwapBodyDamageDao;
 import kam.android.lima.daos.SwapBodyDao;
 import kam.android.lima.daos.SwapBodyPhotoDao;
 import app.core.sd;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Store backed by DaoManager.INSTANCE. Every method fetches the DAO session again instead of
@@ -30,13 +30,13 @@ public class SwapBodyDbStore implements SwapBodyStore {
         // uses the same filter.
         queryBuilder.b
                 .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
-        sl query = queryBuilder.d();
+        Query query = queryBuilder.d();
 
         // the query is run in its instance bound to the current thread
         List<SwapBody> list = new ArrayList<SwapBody>();
         // Each row becomes a SwapBody through fromEntity. An empty result gives an empty list, not
         // null.
-        for (Site next : (List<Site>) ((sl) query.g.e(query)).a()) {
+        for (Site next : (List<Site>) ((Query) query.g.e(query)).a()) {
             SwapBody body = new SwapBody().fromEntity(next);
             list.add(body);
         }
@@ -118,11 +118,11 @@ public class SwapBodyDbStore implements SwapBodyStore {
         QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
         queryBuilder.b
                 .b(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new WhereCondition[0]);
-        sl query = queryBuilder.d();
+        Query query = queryBuilder.d();
 
         List<SwapBodyDamage> list = new ArrayList<SwapBodyDamage>();
         // fromEntity leaves each damage with an empty photo list. Photos come from loadPhotos.
-        for (Range next : (List<Range>) ((sl) query.g.e(query)).a()) {
+        for (Range next : (List<Range>) ((Query) query.g.e(query)).a()) {
             list.add(new SwapBodyDamage().fromEntity(next));
         }
 
@@ -136,10 +136,10 @@ public class SwapBodyDbStore implements SwapBodyStore {
         // Photos are matched on DamageId against the damage's id.
         queryBuilder.b
                 .b(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new WhereCondition[0]);
-        sl query = queryBuilder.d();
+        Query query = queryBuilder.d();
 
         List<SwapBodyPhoto> list = new ArrayList<SwapBodyPhoto>();
-        for (Preference2 next : (List<Preference2>) ((sl) query.g.e(query)).a()) {
+        for (Preference2 next : (List<Preference2>) ((Query) query.g.e(query)).a()) {
             list.add(new SwapBodyPhoto().fromEntity(next));
         }
 

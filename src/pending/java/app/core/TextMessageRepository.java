@@ -3,15 +3,15 @@ package app.core;
 import kam.android.lima.daos.TextMessageDao;
 import app.core.aVV;
 import app.core.sd;
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class TextMessageRepository implements ChargeRepository
 {
 	private sd<AccessWindow>  countQuery;
-	private sl<AccessWindow> sortedQuery;
-	private sl<AccessWindow> pairQuery;
+	private Query<AccessWindow> sortedQuery;
+	private Query<AccessWindow> pairQuery;
 
 	@Override
 	public aVV<CommandRequest> observeAll()

@@ -12,12 +12,12 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import app.core.aTR;
 import app.core.aTW;
 import app.core.aUg;
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class TimeCriticalStops {
 
@@ -53,7 +53,7 @@ public class TimeCriticalStops {
       new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false),
       new WhereCondition.StringCondition(criticalFilterClause)});
 
-    sl query = builder.d();
+    Query query = builder.d();
     List<Stop> stops = query.a();
 
     List<Stop> partialCritical = new ArrayList<>();

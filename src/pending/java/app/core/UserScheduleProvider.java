@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.UserScheduleDao;
 
-import app.core.sl;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class UserScheduleProvider implements DataStore2.AlarmRepository {
 
   /**
    * Built on the first findById and reused afterwards. The id parameter is bound per call.
    */
-  private sl<UserSchedule> cachedSchedule;
+  private Query<UserSchedule> cachedSchedule;
 
   @Override
   public void clear() {
@@ -36,7 +36,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
       cachedSchedule = builder.d();
     }
 
-    sl<UserSchedule> query = cachedSchedule.g.e(cachedSchedule);
+    Query<UserSchedule> query = cachedSchedule.g.e(cachedSchedule);
     query.a(0, Long.valueOf(scheduleId));
     return EntityMapper.toAdfRecord(query.c());
   }
