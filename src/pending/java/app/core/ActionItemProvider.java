@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kam.android.ids.R;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Defines the action menu entries for status values.
@@ -117,7 +118,7 @@ public class ActionItemProvider implements HintFactory
             // The remark requirements depend on the order's current status. It is looked up by id,
             // bound as parameter 0.
             DeliveryQueries query = new DeliveryQueries();
-            Query2<Profile> q = query.getOrderStatusByKeyQuery();
+            Query<Profile> q = query.getOrderStatusByKeyQuery();
             q.setParameter(0, id);
 
             Profile tuple = q.fetchFirst();

@@ -27,6 +27,7 @@ import kam.android.lima.daos.TextMessageDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Handles database queries for stops, orders, packages and their related data.
@@ -136,7 +137,7 @@ public class DeliveryQueries
      * Built once and shared by all callers. Parameter 0 is the stop id and must be set before each
      * run, because the value from the previous use stays bound.
      */
-    private Query2<Ticket> latestOrdersQuery;
+    private Query<Ticket> latestOrdersQuery;
 
     // statement for select latest orders for stop
     private static final String latestOrderForStopClause =
@@ -156,7 +157,7 @@ public class DeliveryQueries
     /**
      * @return a parametrized query to find latest orders for stop
      */
-    public Query2<Ticket> getLatestOrdersQuery()
+    public Query<Ticket> getLatestOrdersQuery()
     {
         if(latestOrdersQuery == null)
         {
@@ -167,12 +168,12 @@ public class DeliveryQueries
         return latestOrdersQuery;
     }
 
-    private Query2<Ticket> ordersByKeyQuery;
+    private Query<Ticket> ordersByKeyQuery;
     /**
      * Matches every order row of a stop, not only the newest per cadisId. Parameter 0 is the stop
      * id and starts unbound.
      */
-    public Query2<Ticket> getOrdersByKeyQuery()
+    public Query<Ticket> getOrdersByKeyQuery()
     {
         if(ordersByKeyQuery == null)
         {
@@ -184,7 +185,7 @@ public class DeliveryQueries
         return ordersByKeyQuery;
     }
 
-    private Query2<Ticket> ordersNotPerformedQuery;
+    private Query<Ticket> ordersNotPerformedQuery;
 
     /**
      * The stop id binds the only placeholder. Parked rows are dropped before grouping, so the
@@ -223,7 +224,7 @@ public class DeliveryQueries
     /**
      * @return a parametrized query to find latest orders for stop which are not parked and not in status 1
      */
-    public Query2<Ticket> getOrdersNotPerformedQuery()
+    public Query<Ticket> getOrdersNotPerformedQuery()
     {
         if(ordersNotPerformedQuery == null)
         {
@@ -266,7 +267,7 @@ public class DeliveryQueries
 
 
 
-    private Query2<ScheduledTask> stopsWithStatusQuery;
+    private Query<ScheduledTask> stopsWithStatusQuery;
 
     /**
      * Selects stops that have a status row in state 1 or 2.
@@ -284,7 +285,7 @@ public class DeliveryQueries
     /**
      * Parameter 0 is the stop cadisId. The state filter is fixed SQL text and takes no parameter.
      */
-    public Query2<ScheduledTask> getStopsWithStatusQuery()
+    public Query<ScheduledTask> getStopsWithStatusQuery()
     {
         if(stopsWithStatusQuery == null)
         {
@@ -314,11 +315,11 @@ public class DeliveryQueries
         return packagesByHintList;
     }
 
-    private Query2<Account> packagesWithoutHintQuery;
+    private Query<Account> packagesWithoutHintQuery;
     /**
      * Parameter 0 starts bound to orderId 0, and callers may rebind it.
      */
-    public Query2<Account> getPackagesWithoutHintQuery()
+    public Query<Account> getPackagesWithoutHintQuery()
     {
         if(packagesWithoutHintQuery == null)
         {
@@ -623,12 +624,12 @@ public class DeliveryQueries
             .append(" IN(1,2))")
             .toString();
 
-    private Query2<MailBatch> positionQuery;
+    private Query<MailBatch> positionQuery;
     /**
      * This and the order-keyed getters below are built once with parameter 0 unbound. The caller
      * binds the owning id before each run.
      */
-    public Query2<MailBatch> getPositionQuery()
+    public Query<MailBatch> getPositionQuery()
     {
         if(positionQuery == null)
         {
@@ -640,12 +641,12 @@ public class DeliveryQueries
         return positionQuery;
     }
 
-    private Query2<PackageStatusPhoto> packageStatusPhotoQuery;
+    private Query<PackageStatusPhoto> packageStatusPhotoQuery;
     /**
      * phototaskId binds packageStatusId. The builder value only counts on the first build, so it
      * is rebound on every call. Only photos with exported false match.
      */
-    public Query2<PackageStatusPhoto> getPackageStatusPhotoQuery(Long phototaskId)
+    public Query<PackageStatusPhoto> getPackageStatusPhotoQuery(Long phototaskId)
     {
         if(packageStatusPhotoQuery == null)
         {
@@ -658,11 +659,11 @@ public class DeliveryQueries
         return packageStatusPhotoQuery;
     }
 
-    private Query2<RecordEntity> orderStatusPhotoQuery;
+    private Query<RecordEntity> orderStatusPhotoQuery;
     /**
      * Same rebind-per-call pattern, with orderStatusId.
      */
-    public Query2<RecordEntity> getOrderStatusPhotoQuery(long orderStatusId)
+    public Query<RecordEntity> getOrderStatusPhotoQuery(long orderStatusId)
     {
         if(orderStatusPhotoQuery == null)
         {
@@ -675,11 +676,11 @@ public class DeliveryQueries
         return orderStatusPhotoQuery;
     }
 
-    private Query2<GeoCoordinate> geoCoordinateQuery;
+    private Query<GeoCoordinate> geoCoordinateQuery;
     /**
      * Parameter 0 is the ownerId.
      */
-    public Query2<GeoCoordinate> getGeoCoordinateQuery()
+    public Query<GeoCoordinate> getGeoCoordinateQuery()
     {
         if(geoCoordinateQuery == null)
         {
@@ -691,8 +692,8 @@ public class DeliveryQueries
         return geoCoordinateQuery;
     }
 
-    private Query2<Attribute> attributeQuery;
-    public Query2<Attribute> getAttributeQuery()
+    private Query<Attribute> attributeQuery;
+    public Query<Attribute> getAttributeQuery()
     {
         if(attributeQuery == null)
         {
@@ -704,8 +705,8 @@ public class DeliveryQueries
         return attributeQuery;
     }
 
-    private Query2<OrderFeature> orderFeatureQuery;
-    public Query2<OrderFeature> getOrderFeatureQuery()
+    private Query<OrderFeature> orderFeatureQuery;
+    public Query<OrderFeature> getOrderFeatureQuery()
     {
         if(orderFeatureQuery == null)
         {
@@ -717,8 +718,8 @@ public class DeliveryQueries
         return orderFeatureQuery;
     }
 
-    private Query2<Hint> hintQuery;
-    public Query2<Hint> getHintQuery()
+    private Query<Hint> hintQuery;
+    public Query<Hint> getHintQuery()
     {
         if(hintQuery == null)
         {
@@ -730,8 +731,8 @@ public class DeliveryQueries
         return hintQuery;
     }
 
-    private Query2<Gefahrgut> gefahrgutQuery;
-    public Query2<Gefahrgut> getGefahrgutQuery()
+    private Query<Gefahrgut> gefahrgutQuery;
+    public Query<Gefahrgut> getGefahrgutQuery()
     {
         if(gefahrgutQuery == null)
         {
@@ -743,8 +744,8 @@ public class DeliveryQueries
         return gefahrgutQuery;
     }
 
-    private Query2<ValueAddedService> valueAddedServiceQuery;
-    public Query2<ValueAddedService> getValueAddedServiceQuery()
+    private Query<ValueAddedService> valueAddedServiceQuery;
+    public Query<ValueAddedService> getValueAddedServiceQuery()
     {
         if(valueAddedServiceQuery == null)
         {
@@ -756,8 +757,8 @@ public class DeliveryQueries
         return valueAddedServiceQuery;
     }
 
-    private Query2<OrderAddress> orderAddressQuery;
-    public Query2<OrderAddress> getOrderAddressQuery()
+    private Query<OrderAddress> orderAddressQuery;
+    public Query<OrderAddress> getOrderAddressQuery()
     {
         if(orderAddressQuery == null)
         {
@@ -769,8 +770,8 @@ public class DeliveryQueries
         return orderAddressQuery;
     }
 
-    private Query2<LoadingEquipment> loadingEquipmentQuery;
-    public Query2<LoadingEquipment> getLoadingEquipmentQuery()
+    private Query<LoadingEquipment> loadingEquipmentQuery;
+    public Query<LoadingEquipment> getLoadingEquipmentQuery()
     {
         if(loadingEquipmentQuery == null)
         {
@@ -782,11 +783,11 @@ public class DeliveryQueries
         return loadingEquipmentQuery;
     }
 
-    private Query2<PackageStatus> packageStatusQuery;
+    private Query<PackageStatus> packageStatusQuery;
     /**
      * packageId is rebound on every call, as in getPackageStatusPhotoQuery.
      */
-    public Query2<PackageStatus> getPackageStatusQuery(long packageId)
+    public Query<PackageStatus> getPackageStatusQuery(long packageId)
     {
         if(packageStatusQuery == null)
         {
@@ -799,11 +800,11 @@ public class DeliveryQueries
         return packageStatusQuery;
     }
 
-    private Query2<OrderStatus> orderStatusByKeyQuery;
+    private Query<OrderStatus> orderStatusByKeyQuery;
     /**
      * Parameter 0 is the orderId and starts bound to 0.
      */
-    public Query2<OrderStatus> getOrderStatusByKeyQuery()
+    public Query<OrderStatus> getOrderStatusByKeyQuery()
     {
         if(orderStatusByKeyQuery == null)
         {
@@ -815,11 +816,11 @@ public class DeliveryQueries
         return orderStatusByKeyQuery;
     }
 
-    private Query2<StopStatus> stopStatusQuery;
+    private Query<StopStatus> stopStatusQuery;
     /**
      * @return a parametrized query to find all stop statuses for a stop id
      */
-    public Query2<StopStatus> getStopStatusQuery()
+    public Query<StopStatus> getStopStatusQuery()
     {
          // Parameter 0 starts bound to 0.
          if(stopStatusQuery == null)
@@ -832,11 +833,11 @@ public class DeliveryQueries
         return stopStatusQuery;
     }
 
-    private Query2<OrderStatus> orderStatusByTypeQuery;
+    private Query<OrderStatus> orderStatusByTypeQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query2<OrderStatus> getOrderStatusByTypeQuery(Long key, int type)
+    public Query<OrderStatus> getOrderStatusByTypeQuery(Long key, int type)
     {
         if(orderStatusByTypeQuery == null)
         {
@@ -851,11 +852,11 @@ public class DeliveryQueries
     }
 
 
-    private Query2<OrderStatus> orderStatusByStopQuery;
+    private Query<OrderStatus> orderStatusByStopQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query2<OrderStatus> getOrderStatusByStopQuery(Long key, String type)
+    public Query<OrderStatus> getOrderStatusByStopQuery(Long key, String type)
     {
         if(orderStatusByStopQuery == null)
         {
@@ -869,12 +870,12 @@ public class DeliveryQueries
         return orderStatusByStopQuery;
     }
 
-    private Query2<Signer> signerQuery;
+    private Query<Signer> signerQuery;
 
     /**
      * @return a parametrized query to find all signers for a stop id
      */
-    public Query2<Signer> getSignerQuery()
+    public Query<Signer> getSignerQuery()
     {
         if(signerQuery == null)
         {

@@ -8,6 +8,7 @@ import kam.android.lima.daos.LoadingEquipmentStatusDao;
 import kam.android.lima.daos.LoadingEquipmentStatusDeviationDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Repository for loading equipment, their statuses and the deviations under each status. Prepared
@@ -15,10 +16,10 @@ import de.greenrobot.dao.query.WhereCondition;
  */
 public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     private final DataProvider session;
-    private Query2<Session> equipmentById;
-    private Query2<Settings2> statusById;
-    private Query2<Settings2> statusesByEquipment;
-    private Query2<Task> deviationsByStatus;
+    private Query<Session> equipmentById;
+    private Query<Settings2> statusById;
+    private Query<Settings2> statusesByEquipment;
+    private Query<Task> deviationsByStatus;
 
     public LoadingEquipmentRepository(DataProvider session) {
         this.session = session;
@@ -40,7 +41,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         }
         // forCurrentThread gives a copy of the cached query for this thread, so setting its
         // parameter does not touch other callers.
-        Query2<Session> boundQuery = equipmentById.queryData.forCurrentThread(equipmentById);
+        Query<Session> boundQuery = equipmentById.queryData.forCurrentThread(equipmentById);
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.observeEquipment(boundQuery);
     }
@@ -81,7 +82,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                     LoadingEquipmentStatusDao.Properties.loadingEquipmentId, "=?", Long.valueOf(parentId)), none);
             statusById = builder.build();
         }
-        Query2<Settings2> boundQuery = statusById.queryData.forCurrentThread(statusById);
+        Query<Settings2> boundQuery = statusById.queryData.forCurrentThread(statusById);
         boundQuery.setParameter(0, Long.valueOf(parentId));
         // unique() is used, so one status per loading equipment id is expected.
         Settings2 currentStatus = boundQuery.unique();
@@ -102,7 +103,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     }
 
     // Returns a query for the statuses matching an id.
-    private Query2<Settings2> queryStatusesByEquipment(long orderId) {
+    private Query<Settings2> queryStatusesByEquipment(long orderId) {
         // Filters on orderStatusId, whatever the argument is named; the same cached query serves
         // deletes and observers.
         if (statusesByEquipment == null) {
@@ -112,7 +113,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                     LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null), none);
             statusesByEquipment = builder.build();
         }
-        Query2<Settings2> boundQuery = statusesByEquipment.queryData.forCurrentThread(statusesByEquipment);
+        Query<Settings2> boundQuery = statusesByEquipment.queryData.forCurrentThread(statusesByEquipment);
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return boundQuery;
     }
@@ -160,7 +161,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                     Long.valueOf(loadingEquipmentStatusId)), none);
             deviationsByStatus = builder.build();
         }
-        Query2<Task> boundQuery = deviationsByStatus.queryData.forCurrentThread(deviationsByStatus);
+        Query<Task> boundQuery = deviationsByStatus.queryData.forCurrentThread(deviationsByStatus);
         boundQuery.setParameter(0, Long.valueOf(loadingEquipmentStatusId));
         return QueryMappers.observeDeviations(boundQuery);
     }

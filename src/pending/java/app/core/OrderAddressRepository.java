@@ -5,13 +5,14 @@ import java.io.Serializable;
 import kam.android.lima.daos.OrderAddressDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Reads and writes order addresses. Both prepared queries are built on first use and then reused.
  */
 public class OrderAddressRepository implements DataStore2.SizeRepository {
-    private Query2<ReportRow> singleAddressQuery;
-    private Query2<ReportRow> addressesByOrderQuery;
+    private Query<ReportRow> singleAddressQuery;
+    private Query<ReportRow> addressesByOrderQuery;
 
     // Observes the addresses of an order.
     @Override
@@ -23,7 +24,7 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
                     OrderAddressDao.Properties.orderId, "=?", (Serializable) null), none);
             addressesByOrderQuery = builder.build();
         }
-        Query2<ReportRow> boundQuery = addressesByOrderQuery.queryData.forCurrentThread(addressesByOrderQuery);
+        Query<ReportRow> boundQuery = addressesByOrderQuery.queryData.forCurrentThread(addressesByOrderQuery);
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.observeAddresses(boundQuery);
     }
@@ -43,7 +44,7 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
         }
         // This is a per-thread copy, so binding parameters does not affect other threads using the
         // cached query.
-        Query2<ReportRow> boundQuery = singleAddressQuery.queryData.forCurrentThread(singleAddressQuery);
+        Query<ReportRow> boundQuery = singleAddressQuery.queryData.forCurrentThread(singleAddressQuery);
         boundQuery.setParameter(0, Long.valueOf(orderId));
         boundQuery.setParameter(1, Integer.valueOf(addressType));
         ReportRow record = boundQuery.unique();

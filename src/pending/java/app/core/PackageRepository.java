@@ -15,6 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Repository over the package, package status and photo tables. Fixed-shape queries are built once
@@ -28,7 +29,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     private static final Logger log = LoggerFactory.getLogger(PackageRepository.class);
     // Prepared queries are built lazily once; parameters are bound on a per-thread copy for each call.
-    private Query2<ScheduledJob> statusesByIdQuery;
+    private Query<ScheduledJob> statusesByIdQuery;
 
     public PackageRepository() {
         this.database = DaoManager.INSTANCE.getDaoSession();
@@ -47,8 +48,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
         QueryBuilder builder = database.getPackagesDao().queryBuilder();
         builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
                 new WhereCondition[]{PackagesDao.Properties.type.isIn(PrimitiveListUtils.toIntList(types).toArray())});
-        Query2 query = builder.build();
-        return QueryMappers.queryPassengers((Query2) query.queryData.forCurrentThread(query));
+        Query query = builder.build();
+        return QueryMappers.queryPassengers((Query) query.queryData.forCurrentThread(query));
     }
 
     @Override
@@ -62,7 +63,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packagesByIdQuery = builder.build();
         }
 
-        Query2<Account> query = packagesByIdQuery.queryData.forCurrentThread(packagesByIdQuery);
+        Query<Account> query = packagesByIdQuery.queryData.forCurrentThread(packagesByIdQuery);
         query.setParameter(0, Long.valueOf(orderStatusId));
         return QueryMappers.queryPassengers(query);
     }
@@ -76,7 +77,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packageStatusByIdQuery = builder.build();
         }
 
-        Query2<ScheduledJob> query = packageStatusByIdQuery.queryData.forCurrentThread(packageStatusByIdQuery);
+        Query<ScheduledJob> query = packageStatusByIdQuery.queryData.forCurrentThread(packageStatusByIdQuery);
         query.setParameter(0, Long.valueOf(orderStatusId));
         return EntityMapper.toSubscription(query.unique());
     }
@@ -114,12 +115,12 @@ public class PackageRepository implements DataStore2.LoadCounter {
         for (int type : types) {
             params.add(type);
         }
-        Query2 query = database.getPackagesDao()
+        Query query = database.getPackagesDao()
                 .queryRaw(buildPackageOrderFilter(types), params);
 
         // The SQL has no ORDER BY, so with several matches the database decides which row comes
         // first, and only that row is returned.
-        List<Account> packages = ((Query2) query.queryData.forCurrentThread(query)).list();
+        List<Account> packages = ((Query) query.queryData.forCurrentThread(query)).list();
         if (packages != null && packages.size() > 0) {
             return EntityMapper.toPassenger(packages.get(0));
         }
@@ -138,10 +139,10 @@ public class PackageRepository implements DataStore2.LoadCounter {
             params.add(type);
         }
 
-        Query2 query = database.getPackagesDao()
+        Query query = database.getPackagesDao()
                 .queryRaw(buildPackageStatusFilter(types), params);
 
-        List<Account> packages = ((Query2) query.queryData.forCurrentThread(query)).list();
+        List<Account> packages = ((Query) query.queryData.forCurrentThread(query)).list();
         List<Passenger> results = new ArrayList<>();
         for (Account packageRecord : packages) {
             results.add(EntityMapper.toPassenger(packageRecord));
@@ -161,10 +162,10 @@ public class PackageRepository implements DataStore2.LoadCounter {
         for (int type : types) {
             params.add(type);
         }
-        Query2 query = database.getPackagesDao()
+        Query query = database.getPackagesDao()
                 .queryRaw(buildMaxPackageFilter(types), params);
 
-        return EntityMapper.toPassenger((Account) ((Query2) query.queryData.forCurrentThread(query)).unique());
+        return EntityMapper.toPassenger((Account) ((Query) query.queryData.forCurrentThread(query)).unique());
     }
 
     @Override
@@ -218,7 +219,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             photosByPackageQuery = builder.build();
         }
-        Query2<Session2> query = photosByPackageQuery.queryData.forCurrentThread(photosByPackageQuery);
+        Query<Session2> query = photosByPackageQuery.queryData.forCurrentThread(photosByPackageQuery);
         query.setParameter(0, Long.valueOf(packageStatusId));
         return QueryMappers.queryInvoices(query);
     }
@@ -282,8 +283,8 @@ public class PackageRepository implements DataStore2.LoadCounter {
         }
     }
 
-    private Query2<ScheduledJob> packageStatusByIdQuery;
-    private Query2<ScheduledJob> packageStatusByIdAndCodeQuery;
+    private Query<ScheduledJob> packageStatusByIdQuery;
+    private Query<ScheduledJob> packageStatusByIdAndCodeQuery;
 
     private EntityCountQuery<ScheduledJob> statusCountByCodeQuery;
 
@@ -291,7 +292,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     private EntityCountQuery<ScheduledJob> statusCountByIdAndNumberQuery;
 
-    private Query2<Session2> photosByPackageQuery;
+    private Query<Session2> photosByPackageQuery;
 
     private EntityCountQuery<Session2> photoCountQuery;
 
@@ -303,7 +304,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             statusesByIdQuery = builder.build();
         }
-        Query2<ScheduledJob> query = statusesByIdQuery.queryData.forCurrentThread(statusesByIdQuery);
+        Query<ScheduledJob> query = statusesByIdQuery.queryData.forCurrentThread(statusesByIdQuery);
         query.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.querySubscriptions(query);
     }
@@ -338,7 +339,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         return (int)query.count();
     }
 
-    private Query2<Account> packagesByIdQuery;
+    private Query<Account> packagesByIdQuery;
     private EntityCountQuery<Account> packageCountByIdQuery;
 
     @Override
@@ -355,7 +356,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         return query.count();
     }
 
-    private Query2<Account> packagesByIdAndNameQuery;
+    private Query<Account> packagesByIdAndNameQuery;
 
     @Override
     public Passenger findPackage(Long orderStatusId, String packageName) {
@@ -366,7 +367,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packagesByIdAndNameQuery = builder.build();
         }
 
-        Query2<Account> query = packagesByIdAndNameQuery.queryData.forCurrentThread(packagesByIdAndNameQuery);
+        Query<Account> query = packagesByIdAndNameQuery.queryData.forCurrentThread(packagesByIdAndNameQuery);
         query.setParameter(0, orderStatusId);
         query.setParameter(1, packageName);
         return EntityMapper.toPassenger(query.unique());
@@ -399,7 +400,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             builder.limit = 1;
             packageStatusByIdAndCodeQuery = builder.build();
         }
-        Query2<ScheduledJob> query = packageStatusByIdAndCodeQuery.queryData.forCurrentThread(packageStatusByIdAndCodeQuery);
+        Query<ScheduledJob> query = packageStatusByIdAndCodeQuery.queryData.forCurrentThread(packageStatusByIdAndCodeQuery);
         query.setParameter(0, Long.valueOf(packageStatusId));
         query.setParameter(1, status);
         return EntityMapper.toSubscription(query.unique());

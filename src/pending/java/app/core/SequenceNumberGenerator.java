@@ -4,6 +4,7 @@ import kam.android.lima.daos.SequenceDao;
 
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Hands out number ranges per sequence name and persists the highest number given out.
@@ -13,7 +14,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
   private static final Object LOCK = new Object();
 
   private final SequenceDao sequenceDao;
-  private Query2<LevelEntry> cachedQuery;
+  private Query<LevelEntry> cachedQuery;
 
   public SequenceNumberGenerator() {
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
@@ -24,7 +25,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
   public Pair2<Integer, Integer> allocateWindow(String sequenceId, int size) {
     // The lock is static, so it serializes all instances. It also guards the lazily built query.
     synchronized (LOCK) {
-      Query2<LevelEntry> query = null;
+      Query<LevelEntry> query = null;
       if (this.cachedQuery == null) {
         QueryBuilder<LevelEntry> builder = sequenceDao.j();
         builder.b.b(new WhereCondition.PropertyCondition(SequenceDao.Properties.sequenceId, "=?", sequenceId), new WhereCondition[0]);

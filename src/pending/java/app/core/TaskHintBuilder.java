@@ -10,6 +10,7 @@ import app.core.aXI;
 import app.core.aXK;
 import app.core.aXf;
 import app.core.aZN;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Produces at most one hint task, holding the ids of every order or package with at least one name
@@ -99,7 +100,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 
 	private List<String> collectPackageNames(Profile source) {
 		List<String> names = new ArrayList<String>();
-		Query2<Token> query = itemRepository.getHintQuery();
+		Query<Token> query = itemRepository.getHintQuery();
 		query.setArgument(0, source.getId());
 		for (Token item : query.execute()) {
 			String name = item.getType();

@@ -4,6 +4,7 @@ import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import de.greenrobot.dao.query.Query;
 
 public class WaitingActionProvider implements ServiceMarker, ActionProvider {
 
@@ -106,12 +107,12 @@ public class WaitingActionProvider implements ServiceMarker, ActionProvider {
         long[] stopIds = queries.findStopIdsByStatus(1);
 
         for (long stopId : stopIds) {
-            Query2<Ticket> latestOrdersQuery = queries.getLatestOrdersQuery();
+            Query<Ticket> latestOrdersQuery = queries.getLatestOrdersQuery();
             latestOrdersQuery.setParameter(0, stopId);
             List<Ticket> latestOrders =  latestOrdersQuery.execute();
 
             for (Ticket order : latestOrders) {
-                Query2<Profile> status = queries.getOrderStatusByKeyQuery();
+                Query<Profile> status = queries.getOrderStatusByKeyQuery();
                 status.setParameter(0, order.getTicketId());
                 Profile orderStatus = status.unique();
                 if (!orderStatus.getCode().equals("0") || orderStatus.getFirstCount() + orderStatus.getSecondCount() + orderStatus.getThirdCount() > 0) {
