@@ -3,6 +3,7 @@ package app.core;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import de.greenrobot.dao.query.Query;
 
 public class StatsAggregator {
 
@@ -19,7 +20,7 @@ public class StatsAggregator {
      */
     public Stats computeStats(long stopId, boolean onlyNotPerformed) {
         Stats result = new Stats();
-        DaoQuery<Ticket> orderQuery;
+        Query<Ticket> orderQuery;
         if(onlyNotPerformed) {
             orderQuery = dataSource.getOrdersNotPerformedQuery();
         }

@@ -3,6 +3,7 @@ package app.core;
 import java.util.List;
 
 import kam.android.lima.daos.StopDao;
+import de.greenrobot.dao.query.Query;
 
 public class StopProcessor {
 
@@ -52,7 +53,7 @@ public class StopProcessor {
         if (queries == null) {
             queries = new DeliveryQueries();
         }
-        DaoQuery<Ticket> ticketQuery = queries.getLatestOrdersQuery();
+        Query<Ticket> ticketQuery = queries.getLatestOrdersQuery();
         ticketQuery.setParameter(0, task.getRecordId());
         List<Ticket> containers = ticketQuery.list();
 
@@ -73,7 +74,7 @@ public class StopProcessor {
             if (first) {
                 task.setPriority(resolveType(ticket));
                 if (s != 5 && s != 6) {
-                    DaoQuery<Event> tripData = queries.getGeoCoordinateQuery();
+                    Query<Event> tripData = queries.getGeoCoordinateQuery();
                     tripData.setParameter(0, ticket.getTicketId());
                     applyBaseFields(task, ticket, tripData.unique());
                 }
@@ -119,7 +120,7 @@ public class StopProcessor {
         } else {
             // Every ticket is 5 or every ticket is 6: times are cleared and the count saved before
             // the loop is restored.
-            DaoQuery<Event> tripData = queries.getGeoCoordinateQuery();
+            Query<Event> tripData = queries.getGeoCoordinateQuery();
             tripData.setParameter(0, containers.get(0).getTicketId());
             applyBaseFields(task, containers.get(0), tripData.unique());
             task.setEndPoint((LocalDateTimeValue) null);

@@ -3,6 +3,7 @@ package app.core;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import de.greenrobot.dao.query.Query;
 
 class StopStatusTask implements Runnable {
     final StopOrderManager loader;
@@ -33,7 +34,7 @@ class StopStatusTask implements Runnable {
             return;
         }
 
-        DaoQuery<TimedEntry> taskQuery = loader.repo.getStopStatusQuery();
+        Query<TimedEntry> taskQuery = loader.repo.getStopStatusQuery();
         taskQuery.setParameter(0, sTask.getRecordId());
         TimedEntry cPoint = taskQuery.unique();
 
