@@ -10,6 +10,7 @@ import kam.android.lima.daos.YardInventoryPhotoDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Stores yard inventories with their photos and damages. Photos and damages point to an inventory
@@ -89,13 +90,13 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public int countInventory() {
 
-        sd countQuery = DaoManager.INSTANCE.getDaoSession()
+        CountQuery countQuery = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
                 .j()
                 .b();
 
         // The count is narrowed to int.
-        return (int) ((sd) countQuery.i.e(countQuery)).c();
+        return (int) ((CountQuery) countQuery.i.e(countQuery)).c();
     }
 
     @Override

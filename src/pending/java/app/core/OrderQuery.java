@@ -9,10 +9,10 @@ import kam.android.lima.daos.StopDao;
 import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.sd;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 public class OrderQuery implements DataStore2.OrderRepository {
 
@@ -44,7 +44,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
     private final SchemaSession daoSession = SessionHolder.INSTANCE.getSession();
     private Query<Ticket> ordersStatement;
     private Query<ScheduledTask> stopsStatement;
-    private sd<Ticket> countStatement;
+    private CountQuery<Ticket> countStatement;
 
     @Override
     public aVV<Stop> observeStops() {
@@ -85,7 +85,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.changeIndicator, "<>?", 0)});
             countStatement = builder.b();
         }
-        final sd<Ticket> query = countStatement.i.e(countStatement);
+        final CountQuery<Ticket> query = countStatement.i.e(countStatement);
         query.a(0, Long.valueOf(stopId));
         // The long count is narrowed to int.
         return (int) query.c();

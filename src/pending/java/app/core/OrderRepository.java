@@ -16,7 +16,6 @@ import kam.android.lima.daos.PackageStatusDao;
 import kam.android.lima.daos.PackageStatusPhotoDao;
 
 import app.core.aVV;
-import app.core.sd;
 import app.core.sh;
 
 import org.slf4j.Logger;
@@ -24,6 +23,7 @@ import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Repository for orders, order statuses and their photos. Most finders build their query once,
@@ -51,14 +51,14 @@ public class OrderRepository implements DataStore2.ChainTable {
     private Query<Ticket> latestOrderQuery;
     private Query<Ticket> ordersBelowIdQuery;
     private Query<Profile> orderStatusByIdQuery;
-    private sd<Ticket> orderCountQuery;
+    private CountQuery<Ticket> orderCountQuery;
     private Query<Profile> orderStatusByOrderAndCodeQuery;
     private Query<Profile> orderStatusByNameAndStateQuery;
     private Query<Profile> orderStatusesByStateQuery;
     private Query<Profile> orderStatusesInQuery;
     private Query<RecordEntity> orderPhotosQuery;
-    private sd<RecordEntity> photoCountQuery;
-    private sd<RecordEntity> photoPathCountQuery;
+    private CountQuery<RecordEntity> photoCountQuery;
+    private CountQuery<RecordEntity> photoPathCountQuery;
 
     final DaoSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
@@ -83,7 +83,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
             orderCountQuery = builder.b();
         }
-        sd<Ticket> query = orderCountQuery.i.e(orderCountQuery);
+        CountQuery<Ticket> query = orderCountQuery.i.e(orderCountQuery);
         query.a(0, Long.valueOf(packageId));
         return (int) query.c();
     }
@@ -189,7 +189,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[0]);
             photoCountQuery = builder.b();
         }
-        sd<RecordEntity> query = photoCountQuery.i.e(photoCountQuery);
+        CountQuery<RecordEntity> query = photoCountQuery.i.e(photoCountQuery);
         query.a(0, Long.valueOf(orderStatusId));
         return (int) query.c();
     }

@@ -11,10 +11,10 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.UserScheduleDao;
 import app.core.aVV;
-import app.core.sd;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 public class StopQueries implements DataStore2.ItemStore {
 
@@ -107,7 +107,7 @@ public class StopQueries implements DataStore2.ItemStore {
 
     private Query<Ticket> cachedStopsNotInStatusQuery;
 
-    private sd<ScheduledTask> cachedMaxStopQuery;
+    private CountQuery<ScheduledTask> cachedMaxStopQuery;
 
     private Query<Profile> cachedOrderStatusListQuery;
 
@@ -408,7 +408,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedMaxStopQuery = maxStopQuery.b();
         }
 
-        sd<ScheduledTask> query = cachedMaxStopQuery.i.e(cachedMaxStopQuery);
+        CountQuery<ScheduledTask> query = cachedMaxStopQuery.i.e(cachedMaxStopQuery);
 
         query.a(0, containerId);
         query.a(1, 5);

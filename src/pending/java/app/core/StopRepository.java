@@ -16,11 +16,11 @@ import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
 import app.core.gP;
-import app.core.sd;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  *
@@ -80,10 +80,10 @@ public class StopRepository implements Repositories.ListStore {
 	private Query<ScheduledTask> stopByIdQuery;
 
 	private Query<TimedEntry> stopStatusQuery;
-	private sd<Counter> timeCriticalCountQuery;
-	private sd<ScheduledTask> inactiveCountQuery;
-	private sd<ScheduledTask> activeCountQuery;
-	private sd<ScheduledTask> unrouteCountQuery;
+	private CountQuery<Counter> timeCriticalCountQuery;
+	private CountQuery<ScheduledTask> inactiveCountQuery;
+	private CountQuery<ScheduledTask> activeCountQuery;
+	private CountQuery<ScheduledTask> unrouteCountQuery;
 	private Query<ScheduledTask> stopByTimeQuery;
 	private Query<TimedEntry> activeStatusQuery;
 	private Query<TimedEntry> latestStatusQuery;
@@ -366,7 +366,7 @@ public class StopRepository implements Repositories.ListStore {
 			unrouteCountQuery = dbQuery.b();
 		}
 
-		sd<ScheduledTask> preparedQuery = unrouteCountQuery.i.e(unrouteCountQuery);
+		CountQuery<ScheduledTask> preparedQuery = unrouteCountQuery.i.e(unrouteCountQuery);
 		preparedQuery.a(0, Integer.valueOf(stopType));
 		long count = preparedQuery.c();
 
@@ -388,7 +388,7 @@ public class StopRepository implements Repositories.ListStore {
 			activeCountQuery = dbQuery.b();
 		}
 
-		sd<ScheduledTask> preparedQuery = activeCountQuery.i.e(activeCountQuery);
+		CountQuery<ScheduledTask> preparedQuery = activeCountQuery.i.e(activeCountQuery);
 		preparedQuery.a(0, Integer.valueOf(stopType));
 		long count = preparedQuery.c();
 
@@ -409,7 +409,7 @@ public class StopRepository implements Repositories.ListStore {
 			inactiveCountQuery = dbQuery.b();
 		}
 
-		sd<ScheduledTask> preparedQuery = inactiveCountQuery.i.e(inactiveCountQuery);
+		CountQuery<ScheduledTask> preparedQuery = inactiveCountQuery.i.e(inactiveCountQuery);
 		preparedQuery.a(0, Integer.valueOf(stopType));
 		long count = preparedQuery.c();
 
@@ -428,7 +428,7 @@ public class StopRepository implements Repositories.ListStore {
 			timeCriticalCountQuery = dbQuery.b();
 		}
 
-		sd<Counter> preparedQuery = timeCriticalCountQuery.i.e(timeCriticalCountQuery);
+		CountQuery<Counter> preparedQuery = timeCriticalCountQuery.i.e(timeCriticalCountQuery);
 
 		long count = preparedQuery.c();
 

@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 import kam.android.lima.daos.SwapBodyDamageDao;
 import kam.android.lima.daos.SwapBodyDao;
 import kam.android.lima.daos.SwapBodyPhotoDao;
-import app.core.sd;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Store backed by DaoManager.INSTANCE. Every method fetches the DAO session again instead of
@@ -50,10 +50,10 @@ public class SwapBodyDbStore implements SwapBodyStore {
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         queryBuilder.b
                 .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Code, "=?", code), new WhereCondition[0]);
-        sd query = queryBuilder.b();
+        CountQuery query = queryBuilder.b();
 
         // True when any row has this code in the code column, which is SwapBody's label.
-        return ((sd) query.i.e(query)).c() != 0L;
+        return ((CountQuery) query.i.e(query)).c() != 0L;
     }
 
     @Override
@@ -97,11 +97,11 @@ public class SwapBodyDbStore implements SwapBodyStore {
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         queryBuilder.b
                 .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
-        sd query = queryBuilder.b();
+        CountQuery query = queryBuilder.b();
 
         // Uses the same status filter as loadAll, so the result matches the loaded list size. The
         // long count is cast to int.
-        return (int) ((sd) query.i.e(query)).c();
+        return (int) ((CountQuery) query.i.e(query)).c();
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.core;
 
 import kam.android.lima.daos.TextMessageDao;
 import app.core.aVV;
-import app.core.sd;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 public class TextMessageRepository implements ChargeRepository
 {
-	private sd<AccessWindow>  countQuery;
+	private CountQuery<AccessWindow>  countQuery;
 	private Query<AccessWindow> sortedQuery;
 	private Query<AccessWindow> pairQuery;
 
