@@ -16,6 +16,7 @@ import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Repository over the package, package status and photo tables. Fixed-shape queries are built once
@@ -176,7 +177,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             statusCountByCodeQuery = builder.buildCount();
         }
-        EntityCountQuery<ScheduledJob> query = statusCountByCodeQuery.queryData.forCurrentThread(statusCountByCodeQuery);
+        CountQuery<ScheduledJob> query = statusCountByCodeQuery.queryData.forCurrentThread(statusCountByCodeQuery);
         query.setParameter(0, status);
         return query.count();
     }
@@ -189,7 +190,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
             statusCountByIdAndCodeQuery = builder.buildCount();
         }
-        EntityCountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.queryData.forCurrentThread(statusCountByIdAndCodeQuery);
+        CountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.queryData.forCurrentThread(statusCountByIdAndCodeQuery);
         query.setParameter(0, Long.valueOf(orderStatusId));
         query.setParameter(1, status);
         return query.count();
@@ -205,7 +206,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
             statusCountByIdAndNumberQuery = builder.buildCount();
         }
-        EntityCountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.queryData.forCurrentThread(statusCountByIdAndNumberQuery);
+        CountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.queryData.forCurrentThread(statusCountByIdAndNumberQuery);
         query.setParameter(0, Long.valueOf(orderStatusId));
         query.setParameter(1, Integer.valueOf(1));
         return query.count();
@@ -233,7 +234,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             photoCountQuery = builder.buildCount();
         }
 
-        EntityCountQuery<Session2> query = photoCountQuery.queryData.forCurrentThread(photoCountQuery);
+        CountQuery<Session2> query = photoCountQuery.queryData.forCurrentThread(photoCountQuery);
         query.setParameter(0, Long.valueOf(packageStatusId));
         return (int)query.count();
     }
@@ -286,15 +287,15 @@ public class PackageRepository implements DataStore2.LoadCounter {
     private Query<ScheduledJob> packageStatusByIdQuery;
     private Query<ScheduledJob> packageStatusByIdAndCodeQuery;
 
-    private EntityCountQuery<ScheduledJob> statusCountByCodeQuery;
+    private CountQuery<ScheduledJob> statusCountByCodeQuery;
 
-    private EntityCountQuery<ScheduledJob> statusCountByIdAndCodeQuery;
+    private CountQuery<ScheduledJob> statusCountByIdAndCodeQuery;
 
-    private EntityCountQuery<ScheduledJob> statusCountByIdAndNumberQuery;
+    private CountQuery<ScheduledJob> statusCountByIdAndNumberQuery;
 
     private Query<Session2> photosByPackageQuery;
 
-    private EntityCountQuery<Session2> photoCountQuery;
+    private CountQuery<Session2> photoCountQuery;
 
     @Override
     public EventStream<Subscription3> observeStatusesByOrderStatus(long orderId) {
@@ -334,13 +335,13 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             photoCountByPathQuery = builder.buildCount();
         }
-        EntityCountQuery<Session2> query = photoCountByPathQuery.queryData.forCurrentThread(photoCountByPathQuery);
+        CountQuery<Session2> query = photoCountByPathQuery.queryData.forCurrentThread(photoCountByPathQuery);
         query.setParameter(0, path);
         return (int)query.count();
     }
 
     private Query<Account> packagesByIdQuery;
-    private EntityCountQuery<Account> packageCountByIdQuery;
+    private CountQuery<Account> packageCountByIdQuery;
 
     @Override
     public long countPackagesByOrder(Long orderStatusId) {
@@ -351,7 +352,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packageCountByIdQuery = builder.buildCount();
         }
 
-        EntityCountQuery<Account> query = packageCountByIdQuery.queryData.forCurrentThread(packageCountByIdQuery);
+        CountQuery<Account> query = packageCountByIdQuery.queryData.forCurrentThread(packageCountByIdQuery);
         query.setParameter(0, orderStatusId);
         return query.count();
     }
@@ -373,7 +374,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         return EntityMapper.toPassenger(query.unique());
     }
 
-    private EntityCountQuery<Account> packageCountWithNameQuery;
+    private CountQuery<Account> packageCountWithNameQuery;
 
     @Override
     public int countPackagesWithBarcode(Long orderStatusId) {
@@ -385,7 +386,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packageCountWithNameQuery = builder.buildCount();
         }
 
-        EntityCountQuery<Account> query = packageCountWithNameQuery.queryData.forCurrentThread(packageCountWithNameQuery);
+        CountQuery<Account> query = packageCountWithNameQuery.queryData.forCurrentThread(packageCountWithNameQuery);
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
@@ -426,7 +427,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             statusCountWithNonNullQuery = builder.buildCount();
         }
 
-        EntityCountQuery<ScheduledJob> query = statusCountWithNonNullQuery.queryData.forCurrentThread(statusCountWithNonNullQuery);
+        CountQuery<ScheduledJob> query = statusCountWithNonNullQuery.queryData.forCurrentThread(statusCountWithNonNullQuery);
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
@@ -442,16 +443,16 @@ public class PackageRepository implements DataStore2.LoadCounter {
             statusCountFlaggedQuery = builder.buildCount();
         }
 
-        EntityCountQuery<ScheduledJob> query = statusCountFlaggedQuery.queryData.forCurrentThread(statusCountFlaggedQuery);
+        CountQuery<ScheduledJob> query = statusCountFlaggedQuery.queryData.forCurrentThread(statusCountFlaggedQuery);
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
 
-    private EntityCountQuery<ScheduledJob> statusCountFlaggedQuery;
+    private CountQuery<ScheduledJob> statusCountFlaggedQuery;
 
-    private EntityCountQuery<ScheduledJob> statusCountWithNonNullQuery;
+    private CountQuery<ScheduledJob> statusCountWithNonNullQuery;
 
-    private EntityCountQuery<Session2> photoCountByPathQuery;
+    private CountQuery<Session2> photoCountByPathQuery;
 
     /**
      * With two types the filter reads: barcode = ? AND (order id in the ids of orders whose state
