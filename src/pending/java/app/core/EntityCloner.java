@@ -26,12 +26,12 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import kam.android.lima.daos.UserScheduleDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
 
-import app.core.sh;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.DeleteQuery;
 
 /**
  * Clones and deletes stops, orders and their dependent entities
@@ -272,10 +272,10 @@ public class EntityCloner {
         builder.c().d();
 
         // delete stop items
-        List<sh> queries = this.stopChildQueries();
+        List<DeleteQuery> queries = this.stopChildQueries();
         // The same query objects serve every pass, with the stop id passed at index 0 before each
         // run.
-        for (sh query : queries) {
+        for (DeleteQuery query : queries) {
             query.a(0, bid);
             query.d();
         }
@@ -292,8 +292,8 @@ public class EntityCloner {
         builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", oid), new WhereCondition[0]);
         builder.c().d();
 
-        List<sh> deleteQueries = this.orderItemQueries();
-        for (sh query : deleteQueries) {
+        List<DeleteQuery> deleteQueries = this.orderItemQueries();
+        for (DeleteQuery query : deleteQueries) {
             query.a(0, oid);
             query.d();
         }
@@ -315,8 +315,8 @@ public class EntityCloner {
     private void deleteOrderStatuses(long sid) {
         // The first query removes the status row itself by id; the others remove rows whose
         // orderStatusId matches.
-        List<sh> statusQueries = this.orderChildQueries();
-        for (sh query : statusQueries) {
+        List<DeleteQuery> statusQueries = this.orderChildQueries();
+        for (DeleteQuery query : statusQueries) {
             query.a(0, sid);
             query.d();
         }
@@ -325,16 +325,16 @@ public class EntityCloner {
     /**
      * @return delete queries for rows referencing an order status
      */
-    private List<sh> orderChildQueries() {
-        List<sh> deleteQueries = new ArrayList<>();
+    private List<DeleteQuery> orderChildQueries() {
+        List<DeleteQuery> deleteQueries = new ArrayList<>();
         // Each query is built once with a null value in place of the id, which callers pass at
         // index 0.
-        sh q0 = orderStatusDao.j().c(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.id, "=?", (Serializable) null)).c();
-        sh q1 = loadingEquipmentStatusDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        sh q2 = loadingEquipmentStatusDeviationDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        sh q5 = packageStatusDao.j().c(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        sh q6 = packageStatusPhotoDao.j().c(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        sh q10 = orderStatusPhotoDao.j().c(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        DeleteQuery q0 = orderStatusDao.j().c(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.id, "=?", (Serializable) null)).c();
+        DeleteQuery q1 = loadingEquipmentStatusDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        DeleteQuery q2 = loadingEquipmentStatusDeviationDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        DeleteQuery q5 = packageStatusDao.j().c(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        DeleteQuery q6 = packageStatusPhotoDao.j().c(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        DeleteQuery q10 = orderStatusPhotoDao.j().c(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
         // List order, not the variable numbering, is the order the deletes run in.
         deleteQueries.add(q0);
         deleteQueries.add(q10);
@@ -348,18 +348,18 @@ public class EntityCloner {
     /**
      * @return delete queries for rows referencing an order
      */
-    private List<sh> orderItemQueries() {
-        List<sh> deleteQueries = new ArrayList<>();
+    private List<DeleteQuery> orderItemQueries() {
+        List<DeleteQuery> deleteQueries = new ArrayList<>();
         // Order statuses are not in this list; deleteOrder removes them separately through
         // deleteOrderStatuses.
-        sh q0 = this.hintDao.j().c(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q1 = this.loadingEquipmentDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q2 = this.gefahrgutDao.j().c(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q3 = this.valueAddedServiceDao.j().c(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q5 = this.positionDao.j().c(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q6 = this.orderAddressDao.j().c(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q7 = this.attributeDao.j().c(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null)).c();
-        sh q8 = this.packagesDao.j().c(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q0 = this.hintDao.j().c(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q1 = this.loadingEquipmentDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q2 = this.gefahrgutDao.j().c(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q3 = this.valueAddedServiceDao.j().c(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q5 = this.positionDao.j().c(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q6 = this.orderAddressDao.j().c(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q7 = this.attributeDao.j().c(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q8 = this.packagesDao.j().c(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null)).c();
         deleteQueries.add(q0);
         deleteQueries.add(q3);
         deleteQueries.add(q6);
@@ -374,13 +374,13 @@ public class EntityCloner {
     /**
      * @return delete queries for rows referencing a stop
      */
-    private List<sh> stopChildQueries() {
-        List<sh> deleteQueries = new ArrayList<>();
+    private List<DeleteQuery> stopChildQueries() {
+        List<DeleteQuery> deleteQueries = new ArrayList<>();
         // Only rows keyed by stopId; orders of the stop are not covered.
-        sh q0 = this.stopStatusDao.j().c(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null)).c();
-        sh q1 = this.signerDao.j().c(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null)).c();
-        sh q2 = this.timeCriticalStopDao.j().c(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.stopId, "=?", (Serializable) null)).c();
-        sh q3 = this.userScheduleDao.j().c(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.stopId, "=?", (Serializable) null)).c();
+        DeleteQuery q0 = this.stopStatusDao.j().c(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null)).c();
+        DeleteQuery q1 = this.signerDao.j().c(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null)).c();
+        DeleteQuery q2 = this.timeCriticalStopDao.j().c(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.stopId, "=?", (Serializable) null)).c();
+        DeleteQuery q3 = this.userScheduleDao.j().c(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.stopId, "=?", (Serializable) null)).c();
         deleteQueries.add(q0);
         deleteQueries.add(q1);
         deleteQueries.add(q2);

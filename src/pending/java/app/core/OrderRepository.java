@@ -16,7 +16,6 @@ import kam.android.lima.daos.PackageStatusDao;
 import kam.android.lima.daos.PackageStatusPhotoDao;
 
 import app.core.aVV;
-import app.core.sh;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,6 +23,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.CountQuery;
+import de.greenrobot.dao.query.DeleteQuery;
 
 /**
  * Repository for orders, order statuses and their photos. Most finders build their query once,
@@ -352,7 +352,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
         builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new WhereCondition[0]);
-        sh deleteQuery = builder.c();
+        DeleteQuery deleteQuery = builder.c();
         DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().d(Long.valueOf(orderStatusId));
         deleteQuery.d();
         removePackageStatuses(Collections.singletonList(orderStatusId));
@@ -371,7 +371,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // position 0 before it runs.
         photoBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                 new WhereCondition[0]);
-        sh photoDelete = photoBuilder.c();
+        DeleteQuery photoDelete = photoBuilder.c();
 
         List<Long> statusIds = new ArrayList<>();
         for (Profile orderStatus : (List<Profile>) statusQuery.a()) {
