@@ -49,15 +49,15 @@ import kam.android.lima.daos.YardInventoryDamageDao;
 import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
 
-import app.core.cV;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.AbstractDaoMaster;
 
 /**
  * Holds the schema version 50790401 and the DAO lists that go with it. The version appears three
  * times in this file: in OpenHelper's constructor, in its log message and in this class's
  * constructor. Keep all three equal.
  */
-public class SchemaMaster extends cV {
+public class SchemaMaster extends AbstractDaoMaster {
   /**
    * Creates underlying database table using DAOs.
    */
