@@ -52,13 +52,14 @@ import app.core.gK;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.AbstractDaoSession;
 
 /**
  * Owns one instance of every DAO for a single session. Adding a DAO touches six places in this
  * file: a config field, a DAO field, the config setup, the DAO construction, the entity pairing
  * and a getter. The DAO lists in SchemaMaster need a matching entry as well.
  */
-public class SchemaSession extends gK.g {
+public class SchemaSession extends AbstractDaoSession {
 
     /**
      * All configs and DAOs are final and are set exactly once in the constructor. Each getter
