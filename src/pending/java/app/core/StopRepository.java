@@ -21,6 +21,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.CountQuery;
+import de.greenrobot.dao.query.Join;
 
 /**
  *
@@ -222,7 +223,7 @@ public class StopRepository implements Repositories.ListStore {
 		AbstractDao stopDao = dbQuery.e.e().a(ScheduledTask.class);
 		// The alias is J plus the join count including this one, e.g. J1 when it is the first
 		// join.
-		gP.d join = new gP.d<>(dbQuery.d, StopStatusDao.Properties.stopId, stopDao, StopDao.Properties.rowId,
+		Join join = new Join<>(dbQuery.d, StopStatusDao.Properties.stopId, stopDao, StopDao.Properties.rowId,
 				"J" + (dbQuery.a.size() + 1));
 		dbQuery.a.add(join);
 		join.c(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
