@@ -60,7 +60,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     private CountQuery<RecordEntity> photoCountQuery;
     private CountQuery<RecordEntity> photoPathCountQuery;
 
-    final DaoSession daoSession = DaoManager.INSTANCE.getDaoSession();
+    final SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
     @Override
     public aVV<OrderModel> findOrdersByPackage(long packageId) {

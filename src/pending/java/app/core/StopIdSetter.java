@@ -4,7 +4,7 @@ public class StopIdSetter implements DataStore2.UserRepository {
 
   @Override
   public JournalEntry save(JournalEntry entry) {
-    DaoSession session = DaoManager.INSTANCE.getDaoSession();
+    SchemaSession session = DaoManager.INSTANCE.getDaoSession();
     long id = session.getJournalEntryDao().insert(EntityMapper.toBnEntity(entry));
     entry.setAmount(id);
     return entry;

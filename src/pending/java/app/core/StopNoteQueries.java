@@ -179,7 +179,7 @@ public class StopNoteQueries {
     Cursor cursor = null;
 
     try {
-      DaoSession daoSession = DaoManager.INSTANCE.getDaoSession();
+      SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
       cursor = daoSession.getDatabase().rawQuery(builder.toString(), null);
 
       while (cursor.moveToNext()) {
@@ -205,7 +205,7 @@ public class StopNoteQueries {
     Cursor cursor = null;
 
     try {
-      DaoSession daoSession = DaoManager.INSTANCE.getDaoSession();
+      SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
       String query = buildFeatureQuery(null, featureFlags);
       cursor = daoSession.getDatabase().rawQuery(query, null);
@@ -240,7 +240,7 @@ public class StopNoteQueries {
     Cursor cursor = null;
 
     try {
-      DaoSession daoSession = DaoManager.INSTANCE.getDaoSession();
+      SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
       String query = buildFeatureQuery(stopId, featureFlags);
       cursor = daoSession.getDatabase().rawQuery(query, null);

@@ -24,7 +24,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public List<SwapBody> loadAll() {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         // Rows with status 0 are excluded, so a body saved with status 0 is never loaded. count
         // uses the same filter.
@@ -46,7 +46,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public boolean exists(String code) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         queryBuilder.b
                 .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Code, "=?", code), new WhereCondition[0]);
@@ -58,7 +58,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public SwapBody insertBody(SwapBody body) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         // The returned row id is written back onto the given body, and that same object is
         // returned.
         long id = session.getSwapBodyDao().c(body.toEntity());
@@ -69,7 +69,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public SwapBodyPhoto insertPhoto(SwapBodyPhoto photo) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         long id = session.getSwapBodyPhotoDao().c(photo.toEntity());
 
         return photo.setId(id);
@@ -77,7 +77,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public SwapBodyDamage insertDamage(SwapBodyDamage damage) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         long id = session.getSwapBodyDamageDao().c(damage.toEntity());
         damage.setId(id);
 
@@ -93,7 +93,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public int count() {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         queryBuilder.b
                 .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
@@ -106,7 +106,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public void deleteBody(SwapBody body) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         // Only the body row is addressed here. Stored damages and photos for it are not touched by
         // this method.
         session.getSwapBodyDao().a(body.toEntity());
@@ -114,7 +114,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public List<SwapBodyDamage> loadDamages(SwapBody body) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
         queryBuilder.b
                 .b(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new WhereCondition[0]);
@@ -131,7 +131,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public List<SwapBodyPhoto> loadPhotos(Long id) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
         // Photos are matched on DamageId against the damage's id.
         queryBuilder.b
@@ -148,13 +148,13 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public void deleteDamage(SwapBodyDamage damage) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         session.getSwapBodyDamageDao().a(damage.toEntity());
     }
 
     @Override
     public void deleteDamagesFor(long id) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
         Long swapBodyId = id;
         // Damage rows are matched on swapBodyId. Only the damage DAO is used, so photo rows are
@@ -166,7 +166,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public void deletePhotosFor(long id) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
         Long damageId = id;
         // Photo rows are matched on DamageId. The argument is a damage id, not a body id.
