@@ -30,13 +30,13 @@ public class RepositoryProvider implements DataStore2 {
     @Override
     public void execute(Runnable command) {
         // The session is looked up on each call, not cached, so work goes to whichever session
-        // SessionHolder holds at that moment.
-        SessionHolder.INSTANCE.getSession().execute(command);
+        // DaoManager holds at that moment.
+        DaoManager.INSTANCE.getSession().execute(command);
     }
 
     @Override
     public <V> V submit(Callable<V> task) {
-        return SessionHolder.INSTANCE.getSession().submit(task);
+        return DaoManager.INSTANCE.getSession().submit(task);
     }
 
     @Override
