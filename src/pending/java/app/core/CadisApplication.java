@@ -123,7 +123,7 @@ public abstract class CadisApplication extends IdleModeListener {
   protected void initDataStores() {
     List<MigrationListener> migrations = new ArrayList<>();
     migrations.add(new SessionInfoMigration2());
-    DatabaseManager.INSTANCE.initialize(this, migrations);
+    DaoManager.INSTANCE.initialize(this, migrations);
 
     ExchangeStore remoteStore = DataProviderLocator.Instance.getExchangeStore();
     RepositoryProvider masterDataStore = new RepositoryProvider(remoteStore);
