@@ -132,7 +132,7 @@ public class TelegramBuilder implements TelegramExporter3 {
         // Get pickup address and order name.
 
         // Pickup request
-        QueryBuilder requestBuilder = DaoSessionHolder.INSTANCE
+        QueryBuilder requestBuilder = DaoManager.INSTANCE
                 .getSession().getOrderAddressDao().j();
 
         // Selects the address with the tour's sending id and Type 0.
@@ -144,7 +144,7 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         final String orderName;
 
-        QueryBuilder orderBuilder = DaoSessionHolder.INSTANCE.getSession().getOrderDao().j();
+        QueryBuilder orderBuilder = DaoManager.INSTANCE.getSession().getOrderDao().j();
         // Selects the order by the tour's locale and sending id.
         orderBuilder.b.b(
                 new WhereCondition.PropertyCondition(OrderDao.Properties.Locale, "=?", tour.getLocale()),
