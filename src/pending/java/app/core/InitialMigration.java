@@ -10,8 +10,8 @@ public class InitialMigration implements Migration {
 
     @Override
     public VersionNumber migrate(SQLiteDatabase db, VersionNumber previousVersion) {
-        DatabaseTables.dropAllTables(db, true);
-        DatabaseTables.createAllTables(db, false);
+        SchemaMaster.dropAllTables(db, true);
+        SchemaMaster.createAllTables(db, false);
         return new VersionNumber(50790401);
     }
 

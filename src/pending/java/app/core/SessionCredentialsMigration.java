@@ -12,13 +12,13 @@ public class SessionCredentialsMigration extends BaseMigration {
     @Override
     public VersionNumber migrate(SQLiteDatabase db, VersionNumber previousVersion) {
         runPreviousMigration(db, previousVersion);
-        DatabaseTables.dropAllTables(db, true);
+        SchemaMaster.dropAllTables(db, true);
 
         // The two ROUTE tables are dropped by name here, apart from dropAllTables.
         db.execSQL("DROP TABLE IF EXISTS ROUTE");
         db.execSQL("DROP TABLE IF EXISTS ROUTE_STATUS");
 
-        DatabaseTables.createAllTables(db, false);
+        SchemaMaster.createAllTables(db, false);
 
         String loginCredentialRequired = SessionInfoDao.Properties.loginCredentialsRequired.a;
         // Added only when the rebuilt table lacks the column, so a second run does not fail on a
