@@ -3,7 +3,7 @@ package app.core;
 import org.slf4j.Logger;
 
 /**
- * Store references are fetched once per handler instance from DataStoreHolder.
+ * Store references are fetched once per handler instance from StoreHolder2.
  */
 abstract class AbstractOrderHandler implements OrderUpdateStrategy {
 
@@ -18,7 +18,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
     protected final DataStore.ChainTable orderStopRepo;
 
     protected AbstractOrderHandler(Logger logger) {
-        repository = DataStoreHolder.Instance.getStore();
+        repository = StoreHolder2.Instance.getStore();
         orderRepo = repository.getOrders();
         stopRepo = repository.getStops();
         orderStopRepo = repository.getOrderStops();

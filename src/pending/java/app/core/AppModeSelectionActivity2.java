@@ -36,9 +36,9 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     }
 
     protected AppModePresenter2 createPresenter(Bundle savedInstanceState) {
-        // The config reads and writes the shared DataStoreHolder store. Subclasses can override
+        // The config reads and writes the shared StoreHolder2 store. Subclasses can override
         // this to supply another presenter.
-        return new AppModePermissionPresenter(this, new DeviceConfig(DataStoreHolder.Instance.getStore()));
+        return new AppModePermissionPresenter(this, new DeviceConfig(StoreHolder2.Instance.getStore()));
     }
 
     @Override

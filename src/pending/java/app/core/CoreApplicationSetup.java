@@ -39,7 +39,7 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.register(new SwapBodyPlugin());
         PluginRegistry.INSTANCE.register(new YardInventoryModule());
         PluginRegistry.INSTANCE.register(new InputPlugin());
-        PluginRegistry.INSTANCE.register(new ModeSwitcher2(DataStoreHolder.Instance.get()));
+        PluginRegistry.INSTANCE.register(new ModeSwitcher2(StoreHolder2.Instance.getStore()));
         PluginRegistry.INSTANCE.register(new AvisActionProvider(this));
         PluginRegistry.INSTANCE.registerImplementation(CacheProvider.class, new CacheProviderImpl());
         PluginRegistry.INSTANCE.registerImplementation(ComponentFragment.class, new ComponentFragmentProvider());
@@ -67,10 +67,10 @@ public class CoreApplicationSetup extends AppContext {
 
     @Override
     protected void initDataProviders() {
-        ServerConfigHolder.Instance.set(new ServiceApiImpl(DataStoreHolder.Instance.get()));
+        ServerConfigHolder.Instance.set(new ServiceApiImpl(StoreHolder2.Instance.getStore()));
         // Reads the handler from initHandlers and the config set just above, so both must be in
         // place first.
-        ComponentHolder.INSTANCE.set(new LoadingEquipmentProviderFactory(DataStoreHolder.Instance.get(), HandlerRegistry.Instance.getHandler(), ServerConfigHolder.Instance.get()));
+        ComponentHolder.INSTANCE.set(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), HandlerRegistry.Instance.getHandler(), ServerConfigHolder.Instance.get()));
     }
 
     @Override

@@ -12,7 +12,7 @@ public class DetailQueryService implements DetailQuery {
     final DataStore.ListStore pageDao;
 
     public DetailQueryService() {
-        database = DataStoreHolder.Instance.getStore();
+        database = StoreHolder2.Instance.getStore();
         itemDao = database.getTaskStore();
         pageDao = database.getListStore();
     }

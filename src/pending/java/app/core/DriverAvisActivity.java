@@ -28,7 +28,7 @@ public class DriverAvisActivity extends BaseActivity2 implements DriverAvisView 
 
     protected  DriverAvisPresenter createPresenter(Bundle savedInstanceState) {
         return new RoutePresenter2(this,
-                new RouteRepository(DataStoreHolder.Instance.getStore(), ConfigHolder2.Instance.getApi()),
+                new RouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()),
                 new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance.getDataProvider());
     }
 

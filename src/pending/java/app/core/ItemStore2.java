@@ -68,12 +68,12 @@ public class ItemStore2 implements PackageDataSource {
         return new PlanLoader();
     }
     /**
-     * Built from DataStoreHolder, not from this instance's session; getPricing does the same.
+     * Built from StoreHolder2, not from this instance's session; getPricing does the same.
      */
     @Override public LevelStats newLevelStats() {
         return new LevelStats();
     }
     @Override public PricingInfo getPricing() {
-        return DataStoreHolder.Instance.getStore().getPricingStore().getPricingInfo();
+        return StoreHolder2.Instance.getStore().getPricingStore().getPricingInfo();
     }
 }

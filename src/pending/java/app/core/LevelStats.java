@@ -5,7 +5,7 @@ public class LevelStats {
     final ListStore pageTable;
 
     public LevelStats() {
-        this.session = DataStoreHolder.Instance.getStore();
+        this.session = StoreHolder2.Instance.getStore();
         pageTable = session.getListStore();
     }
 

@@ -18,7 +18,7 @@ class LogoutApprovalChecker2 implements LogoutApprovalChecker {
 
     @Override
     public aWa<LogoutApprovalResult> check(Context context) {
-        aWa countSource = new AppDataProvider(DataStoreHolder.Instance.getStore(),
+        aWa countSource = new AppDataProvider(StoreHolder2.Instance.getStore(),
                 ConfigHolder2.Instance.getApi()).createCache().getCount();
         LogoutApprovalMapper2 mapper = new LogoutApprovalMapper2(this, context);
         return aWa.a(new aYl(countSource, mapper));

@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 public class OrderImporter2 implements OrderProvider {
     static final Logger logger = LoggerFactory.getLogger(OrderImporter2.class.getName());
 
-    private final DataStore database = DataStoreHolder.Instance.getStore();
+    private final DataStore database = StoreHolder2.Instance.getStore();
     /* package */ final DataStore.TaskStore containerDao = database.getContainerStore();
     /* package */ final DataStore.ListStore stopDao = database.getStopStore();
     /* package */ final DataStore.FetchQuery orderDao = database.getOrderStore();

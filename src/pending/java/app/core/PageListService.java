@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 public class PageListService {
 
     private static final Logger log = LoggerFactory.getLogger(PageListService.class);
-    final DataStore db = DataStoreHolder.Instance.getStore();
+    final DataStore db = StoreHolder2.Instance.getStore();
     final DataStore.ListStore pageTable = this.db.getListStore();
     final DataStore.TaskStore itemTable = this.db.getTaskStore();
     final DataStore.FetchQuery chainTable = this.db.getFetchQuery();

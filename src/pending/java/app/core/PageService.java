@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 public class PageService {
 
     private static final Logger log = LoggerFactory.getLogger(PageService.class);
-    final DataStore db = DataStoreHolder.Instance.getStore();
+    final DataStore db = StoreHolder2.Instance.getStore();
     final DataStore.ListStore stateTable = this.db.getListStore();
     final DataStore.TaskStore itemTable = this.db.getTaskStore();
     final DataStore.FetchQuery pageTable = this.db.getFetchQuery();

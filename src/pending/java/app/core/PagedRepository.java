@@ -19,7 +19,7 @@ public abstract class PagedRepository
      */
     public PagedRepository(long id, Integer totalPages, Integer supportedFormats) {
         super(totalPages, supportedFormats);
-        store = DataStoreHolder.Instance.getStore();
+        store = StoreHolder2.Instance.getStore();
         dataApi = store.fetchQuery();
         itemId = id;
         summary = dataApi.getReservation(itemId);

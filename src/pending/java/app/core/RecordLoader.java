@@ -4,14 +4,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads report rows through the process-wide store from DataStoreHolder.
+ * Loads report rows through the process-wide store from StoreHolder2.
  */
 public class RecordLoader implements Source {
     final DataStore session;
     final TaskStore itemTable;
 
     public RecordLoader() {
-        this.session = DataStoreHolder.Instance.getStore();
+        this.session = StoreHolder2.Instance.getStore();
         itemTable = session.getTaskStore();
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Reads records through the store from DataStoreHolder.Instance. Each query object is fetched once
+ * Reads records through the store from StoreHolder2.Instance. Each query object is fetched once
  * in the constructor and then shared by every call.
  */
 public class RecordRepository2 implements DataApi {
@@ -13,7 +13,7 @@ public class RecordRepository2 implements DataApi {
     final DataStore.ListStore pageDao;
 
     public RecordRepository2() {
-        database = DataStoreHolder.Instance.getStore();
+        database = StoreHolder2.Instance.getStore();
         itemDao = database.getTaskStore();
         pageDao = database.getListStore();
         recordDao = database.getFetchQuery();

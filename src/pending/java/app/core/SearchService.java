@@ -16,7 +16,7 @@ public class SearchService implements SearchSource {
      * API handles come from the shared store once, at construction.
      */
     public SearchService() {
-        client = DataStoreHolder.Instance.getStore();
+        client = StoreHolder2.Instance.getStore();
         accountApi = client.listStore();
         itemApi = client.fetchQuery();
         cacheApi = client.cacheApi();

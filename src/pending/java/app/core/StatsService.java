@@ -7,7 +7,7 @@ public class StatsService {
     final ListStore pageTable;
 
     public StatsService() {
-        session = DataStoreHolder.Instance.getStore();
+        session = StoreHolder2.Instance.getStore();
         pageTable = session.getListStore();
     }
 

@@ -19,7 +19,7 @@ public class StatusUpdater {
     private static final DataStore.ItemStore orderDao;
 
     static {
-        database = DataStoreHolder.Instance.getStore();
+        database = StoreHolder2.Instance.getStore();
         itemDao = database.getTaskStore();
         pageDao = database.getListStore();
         linkDao = database.getFetchQuery();

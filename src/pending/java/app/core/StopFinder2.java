@@ -8,7 +8,7 @@ import java.util.List;
  *
  */
 public class StopFinder2 {
-    private final DataStore store = DataStoreHolder.Instance.getStore();
+    private final DataStore store = StoreHolder2.Instance.getStore();
     private final DataStore.TaskStore containerDao = store.getContainerStore();
     private final DataStore.ListStore stopDao = store.getStopStore();
 

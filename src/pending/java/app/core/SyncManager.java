@@ -26,7 +26,7 @@ public class SyncManager implements DetailKeys {
     private final ItemRepositoryContract delegate;
 
     public SyncManager(ItemRepositoryContract delegate) {
-        database = DataStoreHolder.Instance.getStore();
+        database = StoreHolder2.Instance.getStore();
         pageDao = database.getListStore();
         recordDao = database.getFetchQuery();
         linkDao = database.getTrackQuery();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.core.BaseActivity;
 import app.core.ComponentHolder2;
-import app.core.DataStoreHolder;
 import app.core.DeviceRegistrationPresentation;
 import app.core.DeviceRegistrationPresenter;
 import app.core.DeviceRegistrationView2;
@@ -32,6 +31,7 @@ import app.core.ResourceProvider;
 import app.core.SchedulerProvider;
 import app.core.ScanResultCallback;
 import app.core.StateStore;
+import app.core.StoreHolder2;
 
 public class DeviceRegistrationView extends BaseActivity implements DeviceRegistrationView2 {
 	private View registerContainer;
@@ -52,7 +52,7 @@ public class DeviceRegistrationView extends BaseActivity implements DeviceRegist
 
 	protected DeviceRegistrationPresentation createRegistrationPresenter(Bundle savedInstanceState) {
 		return new DeviceRegistrationPresenter(this,
-				new StateStore(DataStoreHolder.Instance.getStore(), 
+				new StateStore(StoreHolder2.Instance.getStore(), 
 						AppConfigProvider.Instance.getConfig().getSettings()), 
 						new ResourceProvider(), new SchedulerProvider());
 	}
