@@ -19,21 +19,21 @@ public class OrderQueries implements DataStore2.ActionRepository {
      * Newest row per cadisId, limited to one stop and one cadisId. The placeholders are stopId,
      * then cadisId.
      */
-    private static final String latestOrderByStatusClause = " WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
-            OrderDao.Properties.stopId.a + "=? AND " + OrderDao.Properties.cadisId.a +
-            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String latestOrderByStatusClause = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.stopId.columnName + "=? AND " + OrderDao.Properties.cadisId.columnName +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     /**
      * Newest row of each cadisId among the orders at the stop.
      */
-    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
-            OrderDao.Properties.stopId.a + "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.stopId.columnName + "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
-    private static final String latestOrderByOrderClause = " WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
-            OrderDao.Properties.cadisId.a + "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String latestOrderByOrderClause = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.cadisId.columnName + "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     private final OrderDao orderDao = DaoManager.INSTANCE.getDaoSession().getOrderDao();
 
@@ -65,9 +65,9 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersForStop(long containerId) {
         return (int) orderDao.queryBuilder()
-                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + containerId +
-                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"))
+                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + containerId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"))
                 .b().c();
     }
 
@@ -78,11 +78,11 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersExcludingStatuses(long stopId) {
         return (int) orderDao.queryBuilder()
-                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
-                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"),
-                        new WhereCondition.StringCondition(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
-                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.a + " NOT IN(5))"))
+                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"),
+                        new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (SELECT " + OrderStatusDao.Properties.cadisId.columnName +
+                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.columnName + " NOT IN(5))"))
                 .b().c();
     }
 
@@ -93,11 +93,11 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersExcludingIds(long stopId, Object... ids) {
         return (int) orderDao.queryBuilder()
-                .c(new WhereCondition.StringCondition("(" + OrderDao.Properties.status.a + " IS NULL OR " + OrderDao.Properties.status.a +
+                .c(new WhereCondition.StringCondition("(" + OrderDao.Properties.status.columnName + " IS NULL OR " + OrderDao.Properties.status.columnName +
                         " NOT IN (" + TextUtils.join(",", ids ) + "))"),
-                        new WhereCondition.StringCondition(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-                                ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
-                                " GROUP BY " + OrderDao.Properties.cadisId.a + ")"))
+                        new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                                ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
+                                " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"))
                 .b().c();
     }
 
@@ -108,11 +108,11 @@ public class OrderQueries implements DataStore2.ActionRepository {
     public int countOrdersExcludingStatusSixFive(long stopId) {
 
         return (int) orderDao.queryBuilder()
-                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
-                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"),
-                        new WhereCondition.StringCondition(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
-                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.a + " NOT IN(6, 5))"))
+                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"),
+                        new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (SELECT " + OrderStatusDao.Properties.cadisId.columnName +
+                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.columnName + " NOT IN(6, 5))"))
                 .b().c();
     }
 
@@ -174,23 +174,23 @@ public class OrderQueries implements DataStore2.ActionRepository {
      * type filter. Rows are kept only when the cadisId has ORDER_STATUS 6 or 5.
      */
     private String buildOrdersForUserClause(Object... types) {
-        String clause = " WHERE " + OrderDao.Properties.id.a + " IN  (SELECT MAX (" +
-                OrderDao.Properties.id.a + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.a +
-                "=? OR " + OrderDao.Properties.sendungsNrESped.a + "=?)";
+        String clause = " WHERE " + OrderDao.Properties.id.columnName + " IN  (SELECT MAX (" +
+                OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.columnName +
+                "=? OR " + OrderDao.Properties.sendungsNrESped.columnName + "=?)";
 
         if (types.length > 0) {
-            clause += " AND " + OrderDao.Properties.type.a
+            clause += " AND " + OrderDao.Properties.type.columnName
                     + " IN(" + SqlPlaceholders.placeholders(types.length) + ") ";
 
         }
 
-        clause += "GROUP BY " + OrderDao.Properties.cadisId.a + ") AND (" +
-                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
-                OrderStatusDao.Properties.status.a + "=6) OR " +
-                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
-                OrderStatusDao.Properties.status.a + "=5))";
+        clause += "GROUP BY " + OrderDao.Properties.cadisId.columnName + ") AND (" +
+                OrderDao.Properties.cadisId.columnName + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.columnName + "=6) OR " +
+                OrderDao.Properties.cadisId.columnName + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.columnName + "=5))";
 
         return clause;
     }
@@ -233,25 +233,25 @@ public class OrderQueries implements DataStore2.ActionRepository {
      * ORDER_STATUS row, or has one with status 0 or 4.
      */
     private String buildExcludedOrdersClause(Object... types) {
-        String clause = " WHERE " + OrderDao.Properties.id.a + " IN  (SELECT MAX (" +
-                OrderDao.Properties.id.a + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.a +
-                "=? OR " + OrderDao.Properties.sendungsNrESped.a + "=?)";
+        String clause = " WHERE " + OrderDao.Properties.id.columnName + " IN  (SELECT MAX (" +
+                OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.columnName +
+                "=? OR " + OrderDao.Properties.sendungsNrESped.columnName + "=?)";
 
         if (types.length > 0) {
-            clause += " AND " + OrderDao.Properties.type.a
+            clause += " AND " + OrderDao.Properties.type.columnName
                     + " IN(" + SqlPlaceholders.placeholders(types.length) + ") ";
 
         }
 
-        clause += "GROUP BY " + OrderDao.Properties.cadisId.a + ") AND (" +
-                OrderDao.Properties.cadisId.a + " NOT IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a +  " FROM ORDER_STATUS) OR " +
-                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
-                OrderStatusDao.Properties.status.a + "=0) OR " +
-                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
-                OrderStatusDao.Properties.status.a + "=4))";
+        clause += "GROUP BY " + OrderDao.Properties.cadisId.columnName + ") AND (" +
+                OrderDao.Properties.cadisId.columnName + " NOT IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName +  " FROM ORDER_STATUS) OR " +
+                OrderDao.Properties.cadisId.columnName + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.columnName + "=0) OR " +
+                OrderDao.Properties.cadisId.columnName + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.columnName + "=4))";
 
         return clause;
     }

@@ -14,9 +14,9 @@ import de.greenrobot.dao.query.Query;
 
 public class OrderQueries2 {
 
-    public static final String hintCountColumn = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.a + "=orders." + OrderDao.Properties.id.a + ") AS hints";
-    public static final String dgCountColumn = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.a + "=orders." + OrderDao.Properties.id.a + " AND o." + OrderDao.Properties.dangerousGoods.a + "='J') AS dg";
-    public static final String contCountColumn = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont WHERE cont." + LoadingEquipmentDao.Properties.orderId.a + "=orders." + OrderDao.Properties.id.a + ") AS cont";
+    public static final String hintCountColumn = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS hints";
+    public static final String dgCountColumn = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.columnName + "=orders." + OrderDao.Properties.id.columnName + " AND o." + OrderDao.Properties.dangerousGoods.columnName + "='J') AS dg";
+    public static final String contCountColumn = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont WHERE cont." + LoadingEquipmentDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS cont";
 
     private static LabelEntry toSummary(TrackedItem item) {
         LabelEntry s = new LabelEntry();

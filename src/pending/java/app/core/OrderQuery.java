@@ -17,27 +17,27 @@ import de.greenrobot.dao.query.CountQuery;
 public class OrderQuery implements DataStore2.OrderRepository {
 
     // Newest order of each cadis id on a stop that has no status or a status whose state code is not 1
-    private static final String latestOrderWhere = " WHERE " + OrderDao.Properties.id.a +
-            " IN  (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS" +
-            " WHERE " + OrderDao.Properties.stopId.a + "=? AND " +
-            OrderDao.Properties.changeIndicator.a + "!=0 GROUP BY " +
-            OrderDao.Properties.cadisId.a +
-            ") AND (" + OrderDao.Properties.cadisId.a + " NOT IN ( SELECT " +
-            OrderStatusDao.Properties.cadisId.a + " FROM " +
+    private static final String latestOrderWhere = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS" +
+            " WHERE " + OrderDao.Properties.stopId.columnName + "=? AND " +
+            OrderDao.Properties.changeIndicator.columnName + "!=0 GROUP BY " +
+            OrderDao.Properties.cadisId.columnName +
+            ") AND (" + OrderDao.Properties.cadisId.columnName + " NOT IN ( SELECT " +
+            OrderStatusDao.Properties.cadisId.columnName + " FROM " +
             "ORDER_STATUS)" +
-            " OR " + OrderDao.Properties.cadisId.a + " IN (" +
-            " SELECT " + OrderStatusDao.Properties.cadisId.a +
-            " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.stateCode.a + "!=1))";
+            " OR " + OrderDao.Properties.cadisId.columnName + " IN (" +
+            " SELECT " + OrderStatusDao.Properties.cadisId.columnName +
+            " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.stateCode.columnName + "!=1))";
     /**
      * Two placeholders: the cadis id, then a change indicator to leave out (observeOrdersForStatus
      * passes "0"). Rows are grouped by stop id.
      */
     private static final String latestOrderByStopWhere = " WHERE " +
-            OrderDao.Properties.cadisId.a + "=?" +
-            " AND " + OrderDao.Properties.changeIndicator.a + "!=?" +
-            " AND ( SELECT MAX (" +  OrderDao.Properties.id.a + ") FROM ORDERS O WHERE " +
-            OrderDao.Properties.id.a + "= O." + OrderDao.Properties.id.a +
-            ") GROUP BY " + OrderDao.Properties.stopId.a;
+            OrderDao.Properties.cadisId.columnName + "=?" +
+            " AND " + OrderDao.Properties.changeIndicator.columnName + "!=?" +
+            " AND ( SELECT MAX (" +  OrderDao.Properties.id.columnName + ") FROM ORDERS O WHERE " +
+            OrderDao.Properties.id.columnName + "= O." + OrderDao.Properties.id.columnName +
+            ") GROUP BY " + OrderDao.Properties.stopId.columnName;
     /**
      * The session is taken once, when this repository is created.
      */

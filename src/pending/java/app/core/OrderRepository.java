@@ -40,9 +40,9 @@ public class OrderRepository implements DataStore2.ChainTable {
      * Matches orders whose Id is not the OrderRowId of any ORDER_STATUS row; used by
      * findOrdersByNumber.
      */
-    private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.Id.a
+    private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.Id.columnName
             + " NOT IN (SELECT "
-            + OrderStatusDao.Properties.OrderRowId.a
+            + OrderStatusDao.Properties.OrderRowId.columnName
             + " FROM ORDER_STATUS))";
 
     private Query<Ticket> ordersByPackageQuery;
@@ -320,32 +320,32 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     // Latest row per order number of a package whose status is missing or other than 1
     private static final String LATEST_ORDERS_WHERE_CLAUSE = " WHERE " + OrderDao.Properties.Id
-            .a + " IN  (SELECT MAX (" + OrderDao.Properties.Id.a + ") FROM ORDERS "
-            + "WHERE " + OrderDao.Properties.PackageId.a + "=? AND "
-            + OrderDao.Properties.Flagged.a + "!=1 GROUP BY "
-            + OrderDao.Properties.Number.a + ") AND ("
-            + OrderDao.Properties.Number.a + " NOT IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS) OR "
-            + OrderDao.Properties.Number.a + " IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
-            + OrderStatusDao.Properties.Status.a + "!=1))";
+            .a + " IN  (SELECT MAX (" + OrderDao.Properties.Id.columnName + ") FROM ORDERS "
+            + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? AND "
+            + OrderDao.Properties.Flagged.columnName + "!=1 GROUP BY "
+            + OrderDao.Properties.Number.columnName + ") AND ("
+            + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
+            + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS) OR "
+            + OrderDao.Properties.Number.columnName + " IN ( SELECT "
+            + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS WHERE "
+            + OrderStatusDao.Properties.Status.columnName + "!=1))";
 
     /**
      * The same selection as LATEST_ORDERS_WHERE_CLAUSE, narrowed to a single number. It takes two
      * placeholders, package then number.
      */
     private static final String LATEST_ORDERS_BY_PACKAGE_CLAUSE
-            = " WHERE " + OrderDao.Properties.Id.a
-            + " IN  (SELECT MAX (" + OrderDao.Properties.Id.a + ") FROM ORDERS "
-            + "WHERE " + OrderDao.Properties.PackageId.a + "=? "
-            + "AND " + OrderDao.Properties.Number.a + "=? AND + "
-            + OrderDao.Properties.Flagged.a + "!=1"
-            + " GROUP BY " + OrderDao.Properties.Number.a + ") AND ("
-            + OrderDao.Properties.Number.a + " NOT IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS) OR "
-            + OrderDao.Properties.Number.a + " IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
-            + OrderStatusDao.Properties.Status.a + "!=1))";
+            = " WHERE " + OrderDao.Properties.Id.columnName
+            + " IN  (SELECT MAX (" + OrderDao.Properties.Id.columnName + ") FROM ORDERS "
+            + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? "
+            + "AND " + OrderDao.Properties.Number.columnName + "=? AND + "
+            + OrderDao.Properties.Flagged.columnName + "!=1"
+            + " GROUP BY " + OrderDao.Properties.Number.columnName + ") AND ("
+            + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
+            + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS) OR "
+            + OrderDao.Properties.Number.columnName + " IN ( SELECT "
+            + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS WHERE "
+            + OrderStatusDao.Properties.Status.columnName + "!=1))";
 
     @Override
     public void deleteOrderStatusCascade(long orderStatusId) {
@@ -507,15 +507,15 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     private String buildOrdersWhereClause(Object... statuses) {
         // Matches orders whose number has a status row in state 1 or 2 with the given reference.
-        String statement = "WHERE " + OrderDao.Properties.Number.a + " IN  ( SELECT "
-                + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
-                + OrderStatusDao.Properties.Status.a + " IN (1,2 ) AND "
-                + OrderStatusDao.Properties.Reference.a + "=? )";
+        String statement = "WHERE " + OrderDao.Properties.Number.columnName + " IN  ( SELECT "
+                + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS WHERE "
+                + OrderStatusDao.Properties.Status.columnName + " IN (1,2 ) AND "
+                + OrderStatusDao.Properties.Reference.columnName + "=? )";
 
         // The type filter, with one placeholder per status, is added only when statuses is
         // non-empty.
         if (statuses.length > 0) {
-            statement = statement + " AND " + OrderDao.Properties.Type.a + " IN("
+            statement = statement + " AND " + OrderDao.Properties.Type.columnName + " IN("
                     + SqlPlaceholders.placeholders(statuses.length) + ")";
         }
         return statement;
@@ -524,15 +524,15 @@ public class OrderRepository implements DataStore2.ChainTable {
     private String buildLatestOrdersWhereClause(Object... statuses) {
         // Picks the newest row (MAX Id) per Number among orders whose primary or secondary code
         // equals the search value.
-        String statement = " WHERE " + OrderDao.Properties.Id.a + " IN  (SELECT MAX ("
-                + OrderDao.Properties.Id.a + ") FROM ORDERS WHERE ("
-                + OrderDao.Properties.PrimaryCode.a + "=? OR "
-                + OrderDao.Properties.SecondaryCode.a + "=?)";
+        String statement = " WHERE " + OrderDao.Properties.Id.columnName + " IN  (SELECT MAX ("
+                + OrderDao.Properties.Id.columnName + ") FROM ORDERS WHERE ("
+                + OrderDao.Properties.PrimaryCode.columnName + "=? OR "
+                + OrderDao.Properties.SecondaryCode.columnName + "=?)";
         if (statuses.length > 0) {
-            statement = statement + " AND " + OrderDao.Properties.Type.a + " IN("
+            statement = statement + " AND " + OrderDao.Properties.Type.columnName + " IN("
                     + SqlPlaceholders.placeholders(statuses.length) + ")";
         }
-        statement = statement + " GROUP BY " + OrderDao.Properties.Number.a + ")";
+        statement = statement + " GROUP BY " + OrderDao.Properties.Number.columnName + ")";
         return statement;
     }
 
@@ -561,18 +561,18 @@ public class OrderRepository implements DataStore2.ChainTable {
      * that have a row in ORDER_STATUS.
      */
     private static final String LATEST_ORDERS_IN_STATUS_CLAUSE
-            = " WHERE " + OrderDao.Properties.Id.a
+            = " WHERE " + OrderDao.Properties.Id.columnName
                         + " IN  (SELECT MAX ("
-                        + OrderDao.Properties.Id.a
+                        + OrderDao.Properties.Id.columnName
                         + ") FROM ORDERS"
-                        + " WHERE " + OrderDao.Properties.PackageId.a + "=?"
-                        + " AND " + OrderDao.Properties.Flagged.a + "!=1"
-                        + "  AND " + OrderDao.Properties.Type.a + "=2"
-                        + " GROUP BY " + OrderDao.Properties.Number.a + ")"
-                        + " AND (" + OrderDao.Properties.Number.a + " IN"
-                            + " ( SELECT " + OrderStatusDao.Properties.OrderNumber.a
-                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.Number.a
-                            + " IN ( SELECT " + OrderStatusDao.Properties.OrderNumber.a
+                        + " WHERE " + OrderDao.Properties.PackageId.columnName + "=?"
+                        + " AND " + OrderDao.Properties.Flagged.columnName + "!=1"
+                        + "  AND " + OrderDao.Properties.Type.columnName + "=2"
+                        + " GROUP BY " + OrderDao.Properties.Number.columnName + ")"
+                        + " AND (" + OrderDao.Properties.Number.columnName + " IN"
+                            + " ( SELECT " + OrderStatusDao.Properties.OrderNumber.columnName
+                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.Number.columnName
+                            + " IN ( SELECT " + OrderStatusDao.Properties.OrderNumber.columnName
                             + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.Status
                                 .a
                             + " IN(1,2))" + ")";

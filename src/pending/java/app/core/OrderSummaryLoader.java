@@ -22,18 +22,18 @@ public class OrderSummaryLoader
 	 * Each subquery is correlated to the outer alias "orders", so it only works inside a query
 	 * that names ORDERS AS orders, as querySummaries does.
 	 */
-	public static final String hintsSubquery = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.a
-			+ "=orders." + OrderDao.Properties.id.a + ") AS hints";
+	public static final String hintsSubquery = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.columnName
+			+ "=orders." + OrderDao.Properties.id.columnName + ") AS hints";
 	/**
 	 * Counts ORDERS rows sharing this order's id whose dangerousGoods is 'J'; any count above zero
 	 * sets the flag.
 	 */
-	public static final String dgSubquery = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.a
-			+ "=orders." + OrderDao.Properties.id.a
-			+ " AND o." + OrderDao.Properties.dangerousGoods.a + "='J') AS dg";
+	public static final String dgSubquery = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.columnName
+			+ "=orders." + OrderDao.Properties.id.columnName
+			+ " AND o." + OrderDao.Properties.dangerousGoods.columnName + "='J') AS dg";
 	public static final String contSubquery = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont "
-			+ "WHERE cont." + LoadingEquipmentDao.Properties.orderId.a
-			+ "=orders." + OrderDao.Properties.id.a + ") AS cont";
+			+ "WHERE cont." + LoadingEquipmentDao.Properties.orderId.columnName
+			+ "=orders." + OrderDao.Properties.id.columnName + ") AS cont";
 
 	// columns: id, nachnahmebetrag, hints, dg, cont, priotext
 	private static FeatureFlags readFlags(Cursor cursor)
@@ -65,17 +65,17 @@ public class OrderSummaryLoader
 		Map<Long, FeatureFlags> summaries = new HashMap<>();
 		StringBuilder query = new StringBuilder();
 		query.append("SELECT ");
-		query.append(OrderDao.Properties.id.a).append(", ");
-		query.append(OrderDao.Properties.nachnahmebetrag.a).append(", ");
+		query.append(OrderDao.Properties.id.columnName).append(", ");
+		query.append(OrderDao.Properties.nachnahmebetrag.columnName).append(", ");
 		query.append(hintsSubquery).append(", ");
 		query.append(dgSubquery).append(", ");
 		query.append(contSubquery).append(", ");
-		query.append(OrderDao.Properties.priotext.a);
+		query.append(OrderDao.Properties.priotext.columnName);
 		query.append(" FROM ORDERS AS orders");
 		// With null orderIds, ids stays null and no WHERE is added, so every order is read.
 		String[] ids = null;
 		if (orderIds != null) {
-			query.append(" WHERE orders.").append(OrderDao.Properties.id.a);
+			query.append(" WHERE orders.").append(OrderDao.Properties.id.columnName);
 			query.append(" IN (").append(SqlUtils.placeholders(orderIds.size())).append(")");
 			ids = PrimitiveListUtils.toStringArray(orderIds);
 		}

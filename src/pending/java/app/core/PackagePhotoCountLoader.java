@@ -17,8 +17,8 @@ public class PackagePhotoCountLoader {
      * the alias of PACKAGE_STATUS.
      */
     public static final String PHOTO_COUNT_SQL = " (SELECT COUNT(*) FROM PACKAGE_STATUS_PHOTO AS photos WHERE photos."
-            + PackageStatusPhotoDao.Properties.PackageStatusId.a + "=packages."
-            + PackageStatusDao.Properties.Id.a + ") AS photos";
+            + PackageStatusPhotoDao.Properties.PackageStatusId.columnName + "=packages."
+            + PackageStatusDao.Properties.Id.columnName + ") AS photos";
 
 
     /**
@@ -45,9 +45,9 @@ public class PackagePhotoCountLoader {
         Map<Long, StatusFlags> summaryMap = new HashMap<>();
         Cursor cursor = null;
         StringBuilder sql = new StringBuilder();
-        sql.append("SELECT ").append(PackageStatusDao.Properties.PackageId.a).append(", ");
+        sql.append("SELECT ").append(PackageStatusDao.Properties.PackageId.columnName).append(", ");
         sql.append(PHOTO_COUNT_SQL).append(", ");
-        sql.append(PackageStatusDao.Properties.Cached.a).append(" ");
+        sql.append(PackageStatusDao.Properties.Cached.columnName).append(" ");
         sql.append(" FROM PACKAGE_STATUS AS packages");
         String[] bindings = null;
 
@@ -55,7 +55,7 @@ public class PackagePhotoCountLoader {
         // A null list loads all rows, and for duplicate PackageId values the last row wins.
         if (status != null) {
             sql.append(" WHERE packages.")
-                    .append(PackageStatusDao.Properties.PackageId.a)
+                    .append(PackageStatusDao.Properties.PackageId.columnName)
                     .append(" IN (");
             sql.append(SqlPlaceholders.placeholders(status.size())).append(")");
             bindings = PrimitiveListUtils.toStringArray(status);

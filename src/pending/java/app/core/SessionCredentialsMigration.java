@@ -20,7 +20,7 @@ public class SessionCredentialsMigration extends BaseMigration {
 
         SchemaMaster.createAllTables(db, false);
 
-        String loginCredentialRequired = SessionInfoDao.Properties.loginCredentialsRequired.a;
+        String loginCredentialRequired = SessionInfoDao.Properties.loginCredentialsRequired.columnName;
         // Added only when the rebuilt table lacks the column, so a second run does not fail on a
         // duplicate column.
         if (!hasColumn(db, "SESSION_INFO", loginCredentialRequired)) {

@@ -40,15 +40,15 @@ public class SessionInfoColumnMigration extends BaseMigration {
       db.beginTransaction();
       // Each hasColumn check makes the step repeatable. SQLite needs a DEFAULT to add a NOT NULL
       // column to a table that has rows.
-      if (!hasColumn(db, "SESSION_INFO", SessionInfoDao.Properties.loginCredentialsRequired.a)) {
+      if (!hasColumn(db, "SESSION_INFO", SessionInfoDao.Properties.loginCredentialsRequired.columnName)) {
         db.execSQL("ALTER TABLE SESSION_INFO ADD COLUMN LOGIN_CREDENTIALS_REQUIRED INTEGER NOT NULL DEFAULT 0");
       }
-      if (!hasColumn(db, "SESSION_INFO", SessionInfoDao.Properties.training.a)) {
+      if (!hasColumn(db, "SESSION_INFO", SessionInfoDao.Properties.training.columnName)) {
         db.execSQL("ALTER TABLE SESSION_INFO ADD COLUMN TRAINING INTEGER NOT NULL DEFAULT 0");
       }
-      if (!hasColumn(db, "SESSION_INFO", SessionInfoDao.Properties.clientId.a)) {
+      if (!hasColumn(db, "SESSION_INFO", SessionInfoDao.Properties.clientId.columnName)) {
         // A nullable TEXT column, so no default is needed.
-        db.execSQL("ALTER TABLE SESSION_INFO ADD COLUMN " + SessionInfoDao.Properties.clientId.a + " TEXT");
+        db.execSQL("ALTER TABLE SESSION_INFO ADD COLUMN " + SessionInfoDao.Properties.clientId.columnName + " TEXT");
       }
       // indicate no error
       db.setTransactionSuccessful();

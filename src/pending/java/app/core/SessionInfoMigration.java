@@ -69,19 +69,19 @@ public class SessionInfoMigration extends BaseMigration {
     // together. The old table has a single URL column, which the new schema splits into three.
     Cursor cursor = db.query(
         "SESSION_INFO",
-        new String[] {SessionInfoDao.Properties.id.a,
-            SessionInfoDao.Properties.pairingToken.a,
-            SessionInfoDao.Properties.pairingTimeMillis.a,
-            SessionInfoDao.Properties.loginToken.a,
-            SessionInfoDao.Properties.loginTimeMillis.a,
-            SessionInfoDao.Properties.logoffTimeMillis.a,
-            SessionInfoDao.Properties.installation.a,
-            SessionInfoDao.Properties.orgUnitId.a,
-            SessionInfoDao.Properties.orgUnitName.a,
-            SessionInfoDao.Properties.vehicle.a,
-            SessionInfoDao.Properties.userName.a,
-            SessionInfoDao.Properties.active.a,
-            SessionInfoDao.Properties.expired.a,
+        new String[] {SessionInfoDao.Properties.id.columnName,
+            SessionInfoDao.Properties.pairingToken.columnName,
+            SessionInfoDao.Properties.pairingTimeMillis.columnName,
+            SessionInfoDao.Properties.loginToken.columnName,
+            SessionInfoDao.Properties.loginTimeMillis.columnName,
+            SessionInfoDao.Properties.logoffTimeMillis.columnName,
+            SessionInfoDao.Properties.installation.columnName,
+            SessionInfoDao.Properties.orgUnitId.columnName,
+            SessionInfoDao.Properties.orgUnitName.columnName,
+            SessionInfoDao.Properties.vehicle.columnName,
+            SessionInfoDao.Properties.userName.columnName,
+            SessionInfoDao.Properties.active.columnName,
+            SessionInfoDao.Properties.expired.columnName,
             "URL"},
         null, null, null, null, null);
 
@@ -139,23 +139,23 @@ public class SessionInfoMigration extends BaseMigration {
     SessionInfoMigration.createSessionInfoTable(db, false);
     // copy data
     ContentValues values = new ContentValues();
-    values.put(SessionInfoDao.Properties.id.a, id);
-    values.put(SessionInfoDao.Properties.pairingToken.a, pairingToken);
-    values.put(SessionInfoDao.Properties.pairingTimeMillis.a, pairingTimeMillis);
-    values.put(SessionInfoDao.Properties.loginToken.a, loginToken);
-    values.put(SessionInfoDao.Properties.loginTimeMillis.a, loginTimeMillis);
-    values.put(SessionInfoDao.Properties.logoffTimeMillis.a, logoffTimeMillis);
-    values.put(SessionInfoDao.Properties.installation.a, installation);
-    values.put(SessionInfoDao.Properties.orgUnitId.a, orgUnitId);
-    values.put(SessionInfoDao.Properties.orgUnitName.a, orgUnitName);
-    values.put(SessionInfoDao.Properties.vehicle.a, vehicle);
-    values.put(SessionInfoDao.Properties.userName.a, userName);
-    values.put(SessionInfoDao.Properties.active.a, active);
-    values.put(SessionInfoDao.Properties.expired.a, expired);
+    values.put(SessionInfoDao.Properties.id.columnName, id);
+    values.put(SessionInfoDao.Properties.pairingToken.columnName, pairingToken);
+    values.put(SessionInfoDao.Properties.pairingTimeMillis.columnName, pairingTimeMillis);
+    values.put(SessionInfoDao.Properties.loginToken.columnName, loginToken);
+    values.put(SessionInfoDao.Properties.loginTimeMillis.columnName, loginTimeMillis);
+    values.put(SessionInfoDao.Properties.logoffTimeMillis.columnName, logoffTimeMillis);
+    values.put(SessionInfoDao.Properties.installation.columnName, installation);
+    values.put(SessionInfoDao.Properties.orgUnitId.columnName, orgUnitId);
+    values.put(SessionInfoDao.Properties.orgUnitName.columnName, orgUnitName);
+    values.put(SessionInfoDao.Properties.vehicle.columnName, vehicle);
+    values.put(SessionInfoDao.Properties.userName.columnName, userName);
+    values.put(SessionInfoDao.Properties.active.columnName, active);
+    values.put(SessionInfoDao.Properties.expired.columnName, expired);
     // The one old URL is copied into all three URL columns.
-    values.put(SessionInfoDao.Properties.urlWlan.a, url);
-    values.put(SessionInfoDao.Properties.urlGsm.a, url);
-    values.put(SessionInfoDao.Properties.urlAny.a, url);
+    values.put(SessionInfoDao.Properties.urlWlan.columnName, url);
+    values.put(SessionInfoDao.Properties.urlGsm.columnName, url);
+    values.put(SessionInfoDao.Properties.urlAny.columnName, url);
     long result = db.insert("SESSION_INFO", null, values);
     // SQLiteDatabase.insert reports failure as -1. By then the tables are already recreated empty,
     // so the session row is the only data to lose.

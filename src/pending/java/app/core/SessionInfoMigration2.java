@@ -23,8 +23,8 @@ public class SessionInfoMigration2 implements MigrationListener {
 
             // The column name comes from the DAO property, and "=value" is appended once an
             // environment is found.
-            String query = "UPDATE SESSION_INFO SET " + SessionInfoDao.Properties.loginCredentialsRequired.a;
-            Cursor c = database.query("SESSION_INFO", new String[]{SessionInfoDao.Properties.installation.a}, null, null, null, null, null);
+            String query = "UPDATE SESSION_INFO SET " + SessionInfoDao.Properties.loginCredentialsRequired.columnName;
+            Cursor c = database.query("SESSION_INFO", new String[]{SessionInfoDao.Properties.installation.columnName}, null, null, null, null, null);
 
             if (null != c) {
                 // Only the first row's installation is read. The UPDATE has no WHERE clause, so

@@ -28,8 +28,8 @@ public class StopNoteQueries {
       "(" +
       "SELECT COUNT(*) " +
       "FROM ORDERS AS orders,HINT AS hints " +
-      "WHERE orders." + OrderDao.Properties.stopId.a + "=stops." + StopDao.Properties.rowId.a + " " +
-      "AND hints." + HintDao.Properties.orderId.a + "=orders." + OrderDao.Properties.id.a +
+      "WHERE orders." + OrderDao.Properties.stopId.columnName + "=stops." + StopDao.Properties.rowId.columnName + " " +
+      "AND hints." + HintDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName +
       ") AS hints";
 
   /**
@@ -39,8 +39,8 @@ public class StopNoteQueries {
       "(" +
       "SELECT COUNT(*) " +
       "FROM ORDERS AS orders " +
-      "WHERE orders." + OrderDao.Properties.stopId.a + "=stops." + StopDao.Properties.rowId.a + " " +
-      "AND " + OrderDao.Properties.dgClass.a + "='J'" +
+      "WHERE orders." + OrderDao.Properties.stopId.columnName + "=stops." + StopDao.Properties.rowId.columnName + " " +
+      "AND " + OrderDao.Properties.dgClass.columnName + "='J'" +
       ") AS dg";
 
   /**
@@ -50,8 +50,8 @@ public class StopNoteQueries {
       "(" +
       "SELECT COUNT(*) " +
       "FROM ORDERS AS orders,LOADING_EQUIPMENT AS equip " +
-      "WHERE orders." + OrderDao.Properties.stopId.a + "=stops." + StopDao.Properties.rowId.a + " " +
-      "AND equip." + LoadingEquipmentDao.Properties.orderId.a + "=orders." + OrderDao.Properties.id.a +
+      "WHERE orders." + OrderDao.Properties.stopId.columnName + "=stops." + StopDao.Properties.rowId.columnName + " " +
+      "AND equip." + LoadingEquipmentDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName +
       ") AS equip";
 
   /**
@@ -60,9 +60,9 @@ public class StopNoteQueries {
   public static final String codCountSubquery = " " +
       "(SELECT COUNT(*) " +
       "FROM ORDERS AS orders " +
-      "WHERE orders." + OrderDao.Properties.stopId.a + "=stops." + StopDao.Properties.rowId.a + " " +
-      "AND orders." + OrderDao.Properties.nachnahmebetrag.a + " NOT NULL " +
-      "AND NOT orders." + OrderDao.Properties.nachnahmebetrag.a + "='' " +
+      "WHERE orders." + OrderDao.Properties.stopId.columnName + "=stops." + StopDao.Properties.rowId.columnName + " " +
+      "AND orders." + OrderDao.Properties.nachnahmebetrag.columnName + " NOT NULL " +
+      "AND NOT orders." + OrderDao.Properties.nachnahmebetrag.columnName + "='' " +
       ") as cod";
 
   /**
@@ -72,9 +72,9 @@ public class StopNoteQueries {
   public static final String secondCodCountSubquery = " " +
       "(SELECT COUNT(*) " +
       "FROM ORDERS AS orders " +
-      "WHERE orders." + OrderDao.Properties.stopId.a + "=stops." + StopDao.Properties.rowId.a + " " +
-      "AND orders." + OrderDao.Properties.priotext.a + " NOT NULL " +
-      "AND NOT orders." + OrderDao.Properties.priotext.a + "='' " +
+      "WHERE orders." + OrderDao.Properties.stopId.columnName + "=stops." + StopDao.Properties.rowId.columnName + " " +
+      "AND orders." + OrderDao.Properties.priotext.columnName + " NOT NULL " +
+      "AND NOT orders." + OrderDao.Properties.priotext.columnName + "='' " +
       ") as cod";
 
   /**
@@ -114,27 +114,27 @@ public class StopNoteQueries {
 
     StringBuilder builder = new StringBuilder();
 
-    builder.append("SELECT s.").append(StopDao.Properties.rowId.a);
-    builder.append(" as stopId, f.").append(OrderFeatureDao.Properties.featureId.a);
-    builder.append(", f.").append(OrderFeatureDao.Properties.displayFeatureId.a);
+    builder.append("SELECT s.").append(StopDao.Properties.rowId.columnName);
+    builder.append(" as stopId, f.").append(OrderFeatureDao.Properties.featureId.columnName);
+    builder.append(", f.").append(OrderFeatureDao.Properties.displayFeatureId.columnName);
     builder.append(" FROM STOP as s, ORDER_FEATURE as f");
     // subquery
-    builder.append(" WHERE ( f.").append(OrderFeatureDao.Properties.id.a).append(" IN ");
-    builder.append("(SELECT f.").append(OrderFeatureDao.Properties.id.a);
-    builder.append(" FROM ORDER_FEATURE as f WHERE f.").append(OrderFeatureDao.Properties.featureId.a).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(flags[0])));
-    builder.append(" AND f.").append(OrderFeatureDao.Properties.orderId.a).append(" IN ");
-    builder.append("(SELECT o.").append(OrderDao.Properties.id.a);
-    builder.append(" FROM ORDERS AS o WHERE o.").append(OrderDao.Properties.stopId.a).append("=s.").append(StopDao.Properties.rowId.a);
+    builder.append(" WHERE ( f.").append(OrderFeatureDao.Properties.id.columnName).append(" IN ");
+    builder.append("(SELECT f.").append(OrderFeatureDao.Properties.id.columnName);
+    builder.append(" FROM ORDER_FEATURE as f WHERE f.").append(OrderFeatureDao.Properties.featureId.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(flags[0])));
+    builder.append(" AND f.").append(OrderFeatureDao.Properties.orderId.columnName).append(" IN ");
+    builder.append("(SELECT o.").append(OrderDao.Properties.id.columnName);
+    builder.append(" FROM ORDERS AS o WHERE o.").append(OrderDao.Properties.stopId.columnName).append("=s.").append(StopDao.Properties.rowId.columnName);
     builder.append(")");
     builder.append("))");
 
     // stopId is a Long, so it is appended as a bare number.
     if (stopId != null) {
-      builder.append(" AND s.").append(StopDao.Properties.rowId.a).append("=").append(stopId);
+      builder.append(" AND s.").append(StopDao.Properties.rowId.columnName).append("=").append(stopId);
     }
 
-    builder.append(" GROUP BY f.").append(OrderFeatureDao.Properties.displayFeatureId.a);
-    builder.append(", s.").append(StopDao.Properties.rowId.a);
+    builder.append(" GROUP BY f.").append(OrderFeatureDao.Properties.displayFeatureId.columnName);
+    builder.append(", s.").append(StopDao.Properties.rowId.columnName);
 
     return builder.toString();
   }
@@ -152,7 +152,7 @@ public class StopNoteQueries {
   private Map<Long, FeatureFlags> loadForStops(List<Long> ids) {
     Map<Long, FeatureFlags> resultMap = new HashMap<>();
     StringBuilder builder = new StringBuilder();
-    builder.append("SELECT ").append(StopDao.Properties.rowId.a).append(", ");
+    builder.append("SELECT ").append(StopDao.Properties.rowId.columnName).append(", ");
     builder.append(hintsSubquery).append(", ");
     builder.append(dgSubquery).append(", ");
     builder.append(equipSubquery).append(", ");
@@ -161,7 +161,7 @@ public class StopNoteQueries {
     builder.append(" FROM STOP AS stops");
 
     if (ids != null) {
-      builder.append(" WHERE stops.").append(StopDao.Properties.rowId.a).append(" IN (");
+      builder.append(" WHERE stops.").append(StopDao.Properties.rowId.columnName).append(" IN (");
       int pos = 0;
 
       // Joins the ids with commas and no trailing comma. Ids are numbers, so no quoting is needed.

@@ -22,74 +22,74 @@ public class StopQueries implements DataStore2.ItemStore {
      * Matches stops that have no STOP_STATUS row at all. If any STOP_STATUS stopId is NULL, NOT IN
      * is never true, so no stop matches.
      */
-    private static final String unassignedStopClause = "( " + StopDao.Properties.rowId.a +
-            " NOT IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) )";
+    private static final String unassignedStopClause = "( " + StopDao.Properties.rowId.columnName +
+            " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) )";
 
     /**
      * Matches stops that have a STOP_STATUS row with workingState 4.
      */
-    private static final String stopInStatusClause = "(" + StopDao.Properties.rowId.a +
-            " IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE " +
-            StopDao.Properties.rowId.a + "=" + StopStatusDao.Properties.stopId.a +
-            " AND " + StopStatusDao.Properties.workingState.a + "=4))";
+    private static final String stopInStatusClause = "(" + StopDao.Properties.rowId.columnName +
+            " IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE " +
+            StopDao.Properties.rowId.columnName + "=" + StopStatusDao.Properties.stopId.columnName +
+            " AND " + StopStatusDao.Properties.workingState.columnName + "=4))";
 
     /**
      * Several ORDERS rows can share one cadisId, and MAX(id) per cadisId keeps only the newest.
      * Example: ids 3, 7 and 9 for one cadisId give row 9 alone.
      */
-    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.a +
-            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.columnName +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     /**
      * Counts the newest order of each cadisId at the stop (first ?) whose changeIndicator differs
      * from the second ?. Example: cadisIds A (ids 2 and 5) and B (id 4) give newest rows 5 and 4.
      * If row 5 has indicator 5 and the second value is "5", the count is 1.
      */
-    private static final String latestOrderStatusClause = "SELECT COUNT(1) FROM ORDERS WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-            ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a +
-            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ") AND " +
-            OrderDao.Properties.changeIndicator.a + "!=? ";
+    private static final String latestOrderStatusClause = "SELECT COUNT(1) FROM ORDERS WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ") AND " +
+            OrderDao.Properties.changeIndicator.columnName + "!=? ";
 
     /**
      * Counts cadisIds, not rows, so several versions of one order count once.
      */
-    private static final String distinctOrderCountQuery = "SELECT COUNT (DISTINCT ORDERS." + OrderDao.Properties.cadisId.a +
-            ") FROM ORDERS WHERE ORDERS." + OrderDao.Properties.stopId.a + "=?";
+    private static final String distinctOrderCountQuery = "SELECT COUNT (DISTINCT ORDERS." + OrderDao.Properties.cadisId.columnName +
+            ") FROM ORDERS WHERE ORDERS." + OrderDao.Properties.stopId.columnName + "=?";
 
     /**
      * The subquery filters on a single cadisId, so it returns at most one id. If it returns none,
      * no status row matches.
      */
-    private static final String orderStatusCountClause = " WHERE " + OrderStatusDao.Properties.orderId.a +
-            " = (SELECT MAX (" + OrderDao.Properties.id.a +
-            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.a +
-            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String orderStatusCountClause = " WHERE " + OrderStatusDao.Properties.orderId.columnName +
+            " = (SELECT MAX (" + OrderDao.Properties.id.columnName +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.columnName +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     /**
      * If several ORDER_STATUS rows hold the status, SQLite compares id only with the first row the
      * subquery returns.
      */
-    private static final String orderStatusClause = " WHERE " + OrderStatusDao.Properties.cadisId.a +
-            "=? AND  ( " + OrderDao.Properties.id.a +
-            "=( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS WHERE " +
-            OrderStatusDao.Properties.status.a + "=? ) )";
+    private static final String orderStatusClause = " WHERE " + OrderStatusDao.Properties.cadisId.columnName +
+            "=? AND  ( " + OrderDao.Properties.id.columnName +
+            "=( SELECT " + OrderStatusDao.Properties.orderId.columnName + " FROM ORDER_STATUS WHERE " +
+            OrderStatusDao.Properties.status.columnName + "=? ) )";
 
     /**
      * Placeholders in order: the excluded changeIndicator, the cadisId, the status. T. refers to
      * the outer ORDERS row. Orders with no ORDER_STATUS row pass the status test as well.
      */
-    private static final String previousOrderStatusClause = " WHERE  " + OrderDao.Properties.changeIndicator.a + "!=? AND " +
-            OrderDao.Properties.cadisId.a + "=? AND (" + OrderDao.Properties.id.a +
-            " IN  ( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.orderId.a + "=T." +
-            OrderDao.Properties.id.a + " AND " + OrderStatusDao.Properties.status.a + "=? ) OR " +
-            OrderDao.Properties.id.a + " NOT IN ( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS ))";
+    private static final String previousOrderStatusClause = " WHERE  " + OrderDao.Properties.changeIndicator.columnName + "!=? AND " +
+            OrderDao.Properties.cadisId.columnName + "=? AND (" + OrderDao.Properties.id.columnName +
+            " IN  ( SELECT " + OrderStatusDao.Properties.orderId.columnName + " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.orderId.columnName + "=T." +
+            OrderDao.Properties.id.columnName + " AND " + OrderStatusDao.Properties.status.columnName + "=? ) OR " +
+            OrderDao.Properties.id.columnName + " NOT IN ( SELECT " + OrderStatusDao.Properties.orderId.columnName + " FROM ORDER_STATUS ))";
 
-    private static final String maxUserScheduleQuery = "SELECT MAX(" + UserScheduleDao.Properties.Sequence.a + ") FROM USER_SCHEDULE";
+    private static final String maxUserScheduleQuery = "SELECT MAX(" + UserScheduleDao.Properties.Sequence.columnName + ") FROM USER_SCHEDULE";
 
-    private static final String maxContainerQuery = "SELECT MAX(" + ContainerDao.Properties.sequence.a + ") FROM CONTAINER";
+    private static final String maxContainerQuery = "SELECT MAX(" + ContainerDao.Properties.sequence.columnName + ") FROM CONTAINER";
 
     private Query<Ticket> cachedStopsByOrderQuery;
 

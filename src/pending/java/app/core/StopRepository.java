@@ -33,44 +33,44 @@ public class StopRepository implements Repositories.ListStore {
 	 * Ids of stops of the bound type that have a status in working state 1 or 2; the type is bound
 	 * as a string.
 	 */
-	private final static String stopIdsByRouteSql = "SELECT " + StopDao.Properties.rowId.a + " FROM STOP WHERE "
-			+ StopDao.Properties.type.a + "=? AND " + StopDao.Properties.rowId.a + " IN(SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " IN(1,2))";
+	private final static String stopIdsByRouteSql = "SELECT " + StopDao.Properties.rowId.columnName + " FROM STOP WHERE "
+			+ StopDao.Properties.type.columnName + "=? AND " + StopDao.Properties.rowId.columnName + " IN(SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " IN(1,2))";
 	/**
 	 * Prefixed with T.; passes stops with no status row or only status rows in state 4.
 	 */
-	private final static String notInActiveStatusSql = "( T." + StopDao.Properties.rowId.a + " NOT IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " !=4) )";
+	private final static String notInActiveStatusSql = "( T." + StopDao.Properties.rowId.columnName + " NOT IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " !=4) )";
 
 	/**
 	 * Passes only stops with no STOP_STATUS row at all.
 	 */
-	private final static String notInStatusTableSql = "( T." + StopDao.Properties.rowId.a
-			+ " NOT IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) )";
+	private final static String notInStatusTableSql = "( T." + StopDao.Properties.rowId.columnName
+			+ " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) )";
 	/**
 	 * Unprefixed column name; passes rows whose rowId is a stop with a status in state 1 or 2.
 	 */
-	private final static String stopInActiveStatusSql = StopDao.Properties.rowId.a + " IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " IN(1,2))";
+	private final static String stopInActiveStatusSql = StopDao.Properties.rowId.columnName + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " IN(1,2))";
 
-	private final static String stopInStatusSql = StopDao.Properties.rowId.a + " IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " IN(6,4,5))";
+	private final static String stopInStatusSql = StopDao.Properties.rowId.columnName + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " IN(6,4,5))";
 	/**
 	 * For STOP_STATUS queries: keeps rows whose stop has any status in state 4, 5 or 6.
 	 */
-	private final static String statusInStatusSql = StopStatusDao.Properties.stopId.a + " IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " IN(6,4,5))";
+	private final static String statusInStatusSql = StopStatusDao.Properties.stopId.columnName + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " IN(6,4,5))";
 
 	/**
 	 * Unprefixed form of notInStatusTableSql: stops with no status row.
 	 */
-	private final static String notInStatusSql = "(" + StopDao.Properties.rowId.a + " NOT IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS))";
+	private final static String notInStatusSql = "(" + StopDao.Properties.rowId.columnName + " NOT IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS))";
 	private final SchemaSession session;
 
 	/**

@@ -28,14 +28,14 @@ public class TimeCriticalStops {
    * A stop qualifies when it has no STOP_STATUS row, or has one with status 0.
    */
   private static final String criticalFilterClause = " ( " +
-      StopDao.Properties.rowId.a + " NOT IN " +
-      "(SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) OR " +
-      StopDao.Properties.rowId.a + " IN " +
+      StopDao.Properties.rowId.columnName + " NOT IN " +
+      "(SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) OR " +
+      StopDao.Properties.rowId.columnName + " IN " +
       "(" +
-      "SELECT " + StopStatusDao.Properties.stopId.a + " " +
+      "SELECT " + StopStatusDao.Properties.stopId.columnName + " " +
       "FROM STOP_STATUS " +
-      "WHERE " + StopDao.Properties.rowId.a + "=" + StopStatusDao.Properties.stopId.a + " " +
-      "AND " + StopStatusDao.Properties.status.a + "=0" +
+      "WHERE " + StopDao.Properties.rowId.columnName + "=" + StopStatusDao.Properties.stopId.columnName + " " +
+      "AND " + StopStatusDao.Properties.status.columnName + "=0" +
       ")" +
       ")";
 

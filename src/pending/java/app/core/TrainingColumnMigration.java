@@ -36,7 +36,7 @@ public class TrainingColumnMigration extends BaseMigration {
     SchemaMaster.createAllTables(db, false);
     // The guard keeps the step repeatable. The DEFAULT lets SQLite add the NOT NULL column to
     // existing rows.
-    if (!hasColumn(db, "SESSION_INFO", SessionInfoDao.Properties.training.a)) {
+    if (!hasColumn(db, "SESSION_INFO", SessionInfoDao.Properties.training.columnName)) {
       db.execSQL("ALTER TABLE SESSION_INFO ADD COLUMN TRAINING INTEGER NOT NULL DEFAULT 0");
     }
 
