@@ -88,7 +88,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // Built fresh on each call because the number of change indicators varies.
         QueryBuilder builder = DaoManager.INSTANCE.getSession().getContainerDao().queryBuilder();
         builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", containerType),
-                new WhereCondition[]{ContainerDao.Properties.changeIndicator.d(changeIndicators)});
+                new WhereCondition[]{ContainerDao.Properties.changeIndicator.in(changeIndicators)});
         return builder.b().c();
     }
 
@@ -108,7 +108,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // The parameter is compared with externalId. The type list varies in length, so the query
         // is not cached.
         builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.externalId, "=?", cadisId),
-                new WhereCondition[]{ContainerDao.Properties.type.d(PrimitiveListUtils.toIntList(types).toArray()),
+                new WhereCondition[]{ContainerDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray()),
                         new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
         final Query query2 = builder.d();

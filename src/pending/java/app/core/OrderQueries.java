@@ -221,7 +221,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
         query.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisStopId, "=?", stopId),
                 new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trackingId),
                 new WhereCondition.PropertyCondition(OrderDao.Properties.id, ">?", orderId),
-                OrderDao.Properties.type.d(statuses));
+                OrderDao.Properties.type.in(statuses));
 
         query.d(" ASC", OrderDao.Properties.id);
 

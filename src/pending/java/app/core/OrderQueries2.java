@@ -29,7 +29,7 @@ public class OrderQueries2 {
         QueryBuilder featureQuery = DaoManager.INSTANCE.getDaoSession()
                 .getOrderFeatureDao().j();
         featureQuery.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
-                new WhereCondition[]{OrderFeatureDao.Properties.featureId.d(featureIds)});
+                new WhereCondition[]{OrderFeatureDao.Properties.featureId.in(featureIds)});
         Query query = featureQuery.d();
         List<LabelEntry> list = new ArrayList<>();
         for (TrackedItem item : (List<TrackedItem>) query.a()) {

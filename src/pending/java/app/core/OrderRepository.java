@@ -268,7 +268,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         if (orderStatusesInQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
             builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
-                    new WhereCondition[]{OrderStatusDao.Properties.Kind.d(statusCodes)});
+                    new WhereCondition[]{OrderStatusDao.Properties.Kind.in(statusCodes)});
             orderStatusesInQuery = builder.d();
         }
         Query<Profile> query = orderStatusesInQuery.g.e(orderStatusesInQuery);
@@ -463,7 +463,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrderStatuses(int state, Object... statusCodes) {
         QueryBuilder builder = daoSession.getOrderStatusDao().j();
         builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
-                new WhereCondition[]{OrderStatusDao.Properties.Status.d(statusCodes)});
+                new WhereCondition[]{OrderStatusDao.Properties.Status.in(statusCodes)});
         return (int) builder.b().c();
     }
 
@@ -472,7 +472,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         if (ordersByNumberQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().j();
             builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
-                    new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.d(orderStatuses)});
+                    new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.in(orderStatuses)});
             ordersByNumberQuery = builder.d();
         }
         Query<Ticket> query = ordersByNumberQuery.g.e(ordersByNumberQuery);
@@ -484,23 +484,23 @@ public class OrderRepository implements DataStore2.ChainTable {
         // Deletes package-status rows and package-status photo rows whose OrderStatusId is in the
         // list.
         QueryBuilder statusBuilder = daoSession.getPackageStatusDao().j();
-        statusBuilder.b.b(PackageStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new WhereCondition[0]);
+        statusBuilder.b.b(PackageStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
         statusBuilder.c().d();
 
         QueryBuilder photoBuilder = daoSession.getPackageStatusPhotoDao().j();
-        photoBuilder.b.b(PackageStatusPhotoDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new WhereCondition[0]);
+        photoBuilder.b.b(PackageStatusPhotoDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
         photoBuilder.c().d();
     }
 
     private void removeLoadingEquipment(List<Long> orderStatusIds) {
         QueryBuilder statusBuilder = daoSession.getLoadingEquipmentStatusDao().j();
-        statusBuilder.b.b(LoadingEquipmentStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
+        statusBuilder.b.b(LoadingEquipmentStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
                 new WhereCondition[0]);
         statusBuilder.c().d();
 
         QueryBuilder deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().j();
         deviationBuilder.b.b(
-                LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
+                LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
                 new WhereCondition[0]);
         deviationBuilder.c().d();
     }

@@ -48,7 +48,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types) {
         QueryBuilder builder = database.getPackagesDao().queryBuilder();
         builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
-                new WhereCondition[]{PackagesDao.Properties.type.isIn(PrimitiveListUtils.toIntList(types).toArray())});
+                new WhereCondition[]{PackagesDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray())});
         Query query = builder.build();
         return QueryMappers.queryPassengers((Query) query.queryData.forCurrentThread(query));
     }

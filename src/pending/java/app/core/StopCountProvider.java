@@ -56,7 +56,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
     @Override
     public Observable<StopData2> queryStops(int stopSequence, int tourOrdinal) {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
-        WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.Sequence.equalTo(stopSequence);
+        WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.Sequence.eq(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];
         Property tourProperty = StopDao.Properties.TourId;
         Integer tour = tourOrdinal;

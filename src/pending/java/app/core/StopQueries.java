@@ -254,7 +254,7 @@ public class StopQueries implements DataStore2.ItemStore {
         QueryBuilder<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                 .getOrderStatusDao().queryBuilder();
         ordersByStatusQueryBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", orderId),
-                OrderStatusDao.Properties.status.d(statuses));
+                OrderStatusDao.Properties.status.in(statuses));
 
         return EntityMapper.toReservation(ordersByStatusQueryBuilder.d().c());
     }

@@ -101,7 +101,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		// Built fresh on every call, unlike the cached queries below.
 		QueryBuilder dbQuery = session.getStopDao().j();
-		dbQuery.b.b(StopDao.Properties.type.d(type), new WhereCondition[0]);
+		dbQuery.b.b(StopDao.Properties.type.in(type), new WhereCondition[0]);
 		return QueryMappers.queryStops(dbQuery.d());
 	}
 
@@ -208,7 +208,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
 		QueryBuilder dbQuery = session.getStopDao().j();
 		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
-		dbQuery.b.b(StopDao.Properties.cadisId.d(cadisIds.toArray()),
+		dbQuery.b.b(StopDao.Properties.cadisId.in(cadisIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
 						new WhereCondition.StringCondition(stopInActiveStatusSql) });
 		Query<ScheduledTask> query = dbQuery.d();
@@ -228,7 +228,7 @@ public class StopRepository implements Repositories.ListStore {
 		dbQuery.a.add(join);
 		join.c(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
 		// Keeps statuses in working state 1 or 2 whose joined stop has the given type.
-		dbQuery.c(StopStatusDao.Properties.workingState.d(Integer.valueOf(1), Integer.valueOf(2)));
+		dbQuery.c(StopStatusDao.Properties.workingState.in(Integer.valueOf(1), Integer.valueOf(2)));
 		return QueryMappers.queryStatuses(dbQuery.d());
 	}
 
@@ -306,7 +306,7 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
 		QueryBuilder dbQuery = session.getStopStatusDao().j();
-		dbQuery.b.b(StopStatusDao.Properties.rowId.d(stopIds.toArray()),
+		dbQuery.b.b(StopStatusDao.Properties.rowId.in(stopIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
 
 		return QueryMappers.queryStatuses(dbQuery.d());
