@@ -9,7 +9,7 @@ public class AttributeRepository implements SizeRepositoryBase
 	@Override
 	public Playlist insert(Playlist playlist)
 	{
-		long id = DaoManager.INSTANCE.getSession().getAttributeDao()
+		long id = DaoManager.INSTANCE.getDaoSession().getAttributeDao()
 				.c(EntityMapper.toAttributeEntity(playlist));
 		// The returned id is stored as the playlist's user id.
 		playlist.setUserId(id);
@@ -20,7 +20,7 @@ public class AttributeRepository implements SizeRepositoryBase
 	public int countAttribute(String code, long orderId)
 	{
 		// Built fresh on every call; nothing is cached here.
-		QueryBuilder qb = DaoManager.INSTANCE.getSession().getAttributeDao().j();
+		QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getAttributeDao().j();
 		qb.b.b(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", orderId),
 				new WhereCondition[]{
 						new WhereCondition.PropertyCondition(AttributeDao.Properties.code, "=?", code)});

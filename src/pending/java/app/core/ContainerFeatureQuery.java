@@ -34,7 +34,7 @@ public class ContainerFeatureQuery {
             for (int i = 0; i < equipment.length; i++) {
                 arguments[i] = String.valueOf(equipment[i]);
             }
-            cursor = DaoManager.INSTANCE.getSession().getDatabase().rawQuery(buildFeatureSql(containerId, equipment), arguments);
+            cursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(buildFeatureSql(containerId, equipment), arguments);
             while (cursor.moveToNext()) {
                 final LabelEntry entry = readContainer(cursor);
                 entries.add(entry);
@@ -59,7 +59,7 @@ public class ContainerFeatureQuery {
             for (int i = 0; i < equipment.length; i++) {
                 arguments[i] = String.valueOf(equipment[i]);
             }
-            cursor = DaoManager.INSTANCE.getSession().getDatabase().rawQuery(buildFeatureSql(null, equipment), arguments);
+            cursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(buildFeatureSql(null, equipment), arguments);
             while (cursor.moveToNext()) {
                 final LabelEntry entry = readContainer(cursor);
                 List<LabelEntry> records = containers.get(cursor.getLong(0));

@@ -21,7 +21,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // Prepared once, on first use. The type placeholder starts as null and each call sets it
         // at index 0 of its copy.
         if (byTypeStatement == null) {
-            QueryBuilder builder = DaoManager.INSTANCE.getSession().getContainerDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
             // first condition plus further conditions of the where clause
             builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", (Serializable) null), new WhereCondition[0]);
             byTypeStatement = builder.d();
@@ -34,12 +34,12 @@ public class ContainerRepository implements DataStore2.TaskStore {
 
     @Override
     public DeviceInfo3 findContainer(long containerId) {
-        return EntityMapper.toDeviceInfo(DaoManager.INSTANCE.getSession().getContainerDao().load(containerId));
+        return EntityMapper.toDeviceInfo(DaoManager.INSTANCE.getDaoSession().getContainerDao().load(containerId));
     }
 
     @Override
     public DeviceInfo3 saveContainer(DeviceInfo3 container) {
-        long id = DaoManager.INSTANCE.getSession().getContainerDao().insert(EntityMapper.toReportFile(container));
+        long id = DaoManager.INSTANCE.getDaoSession().getContainerDao().insert(EntityMapper.toReportFile(container));
         // The id returned by insert is written back through setUpdatedAt, and the same object is
         // returned.
         return container.setUpdatedAt(id);
@@ -47,12 +47,12 @@ public class ContainerRepository implements DataStore2.TaskStore {
 
     @Override
     public Journey findLocation(long locationId) {
-        return EntityMapper.toJourney(DaoManager.INSTANCE.getSession().getContainerStatusDao().load(locationId));
+        return EntityMapper.toJourney(DaoManager.INSTANCE.getDaoSession().getContainerStatusDao().load(locationId));
     }
 
     @Override
     public Journey saveLocation(Journey location) {
-        final long id = DaoManager.INSTANCE.getSession().getContainerStatusDao().
+        final long id = DaoManager.INSTANCE.getDaoSession().getContainerStatusDao().
                 insert(EntityMapper.toContainerStatus(location));
         // The id returned by insert is written back through setDepartureTime.
         return location.setDepartureTime(id);
@@ -61,7 +61,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     @Override
     public DeviceInfo3 findActiveByCodeAndType(String code, int type) {
         if (activeByCodeAndTypeStatement == null) {
-            QueryBuilder builder = DaoManager.INSTANCE.getSession().getContainerDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
             // Condition order fixes the indexes: 0 is the code, 1 the type. Rows with change
             // indicator 5 are left out.
             builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
@@ -80,13 +80,13 @@ public class ContainerRepository implements DataStore2.TaskStore {
     @Override
     public void deleteContainer(long containerId) {
         // The delete is handed to the session's execute; nothing is returned to the caller.
-        DaoManager.INSTANCE.getSession().execute(new DeleteContainerTask(this, containerId));
+        DaoManager.INSTANCE.getDaoSession().execute(new DeleteContainerTask(this, containerId));
     }
 
     @Override
     public long countByType(int containerType, Object... changeIndicators) {
         // Built fresh on each call because the number of change indicators varies.
-        QueryBuilder builder = DaoManager.INSTANCE.getSession().getContainerDao().queryBuilder();
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
         builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", containerType),
                 new WhereCondition[]{ContainerDao.Properties.changeIndicator.in(changeIndicators)});
         return builder.b().c();
@@ -104,7 +104,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
 
     @Override
     public aVV<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types) {
-        final QueryBuilder builder = DaoManager.INSTANCE.getSession().getContainerDao().queryBuilder();
+        final QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
         // The parameter is compared with externalId. The type list varies in length, so the query
         // is not cached.
         builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.externalId, "=?", cadisId),
@@ -120,7 +120,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // Unlike findActiveByCodeAndType, no change-indicator filter, so rows with indicator 5 can
         // match.
         if (byCodeAndTypeStatement == null) {
-            QueryBuilder builder = DaoManager.INSTANCE.getSession().getContainerDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
             builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type)}
             );

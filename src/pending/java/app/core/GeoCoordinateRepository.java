@@ -16,7 +16,7 @@ public class GeoCoordinateRepository implements EventRepository2
 	{
 		// Built once with a null placeholder value; the key is bound on each call below.
 		if (coordinateQuery == null) {
-			QueryBuilder qb = DaoManager.INSTANCE.getSession().getGeoCoordinateDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().j();
 			// the key is bound to parameter 0 on each call
 			qb.b.b(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
@@ -45,7 +45,7 @@ public class GeoCoordinateRepository implements EventRepository2
 		}
 		// The value returned by the DAO call is stored through setInterval on whichever object was
 		// written.
-		entity.setInterval(DaoManager.INSTANCE.getSession().getGeoCoordinateDao()
+		entity.setInterval(DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao()
 				.c(EntityMapper.toGeoCoordinateEntity(entity)));
 		return entity;
 	}

@@ -17,7 +17,7 @@ public class HintRepository implements DraftRepository
 	{
 		// Built once with a null placeholder value; the real order id is bound on each call below.
 		if (hintsQuery == null) {
-			QueryBuilder qb = DaoManager.INSTANCE.getSession().getHintDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getHintDao().j();
 			// the order id is bound to parameter 0 on each call
 			qb.b.b(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
@@ -32,7 +32,7 @@ public class HintRepository implements DraftRepository
 	@Override
 	public PageEntity insert(PageEntity entity)
 	{
-		long id = DaoManager.INSTANCE.getSession().getHintDao()
+		long id = DaoManager.INSTANCE.getDaoSession().getHintDao()
 				.c(EntityMapper.toHintEntity(entity));
 		// The returned id is stored as the entity's group id.
 		entity.setGroupId(id);

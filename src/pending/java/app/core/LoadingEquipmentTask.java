@@ -17,7 +17,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
     protected void exportLoadingEquipment(ItemInfo order, TourContext tour, List<StopTelegram> stops) {
         Lads2TelegramBuilder telegramBuilder = new Lads2TelegramBuilder();
         // Looks up the order's address of type 2 by order id.
-        QueryBuilder addressQuery = DaoManager.INSTANCE.getSession().getOrderAddressDao().queryBuilder();
+        QueryBuilder addressQuery = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
         Property addressOrderProperty = OrderAddressDao.Properties.OrderId;
         Long addressOrderId = order.getOrderId();
         WhereCondition.PropertyCondition addressOrderCondition = new WhereCondition.PropertyCondition(addressOrderProperty, "=?", addressOrderId);
@@ -29,7 +29,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         OrderAddress orderAddress = (OrderAddress) addressQuery.build().unique();
         // The order row must match both the order number and the id. Its cadis id goes into the
         // order info.
-        QueryBuilder orderQuery = DaoManager.INSTANCE.getSession().getOrderDao().queryBuilder();
+        QueryBuilder orderQuery = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
         Property numberProperty = OrderDao.Properties.OrderNumber;
         String orderNumber = order.getOrderNumber();
         WhereCondition.PropertyCondition numberCondition = new WhereCondition.PropertyCondition(numberProperty, "=?", orderNumber);

@@ -17,7 +17,7 @@ public class OrderFeatureRepository implements ReportRepository
 	{
 		// Built once with a null placeholder; the order id is bound to each derived query below.
 		if (featureQuery == null) {
-			QueryBuilder qb = DaoManager.INSTANCE.getSession().getOrderFeatureDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().j();
 			// the order id is bound to parameter 0 on each call
 			qb.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
@@ -32,7 +32,7 @@ public class OrderFeatureRepository implements ReportRepository
 	@Override
 	public Receipt save(Receipt record)
 	{
-		long id = DaoManager.INSTANCE.getSession().getOrderFeatureDao()
+		long id = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao()
 				.c(EntityMapper.toOrderFeatureEntity(record));
 		// The returned id is written onto the record, and the same object is returned.
 		record.setId(id);

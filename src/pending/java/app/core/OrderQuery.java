@@ -41,7 +41,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
     /**
      * The session is taken once, when this repository is created.
      */
-    private final SchemaSession daoSession = DaoManager.INSTANCE.getSession();
+    private final SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
     private Query<Ticket> ordersStatement;
     private Query<ScheduledTask> stopsStatement;
     private CountQuery<Ticket> countStatement;
@@ -78,7 +78,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
     public int countOrdersForStop(long stopId) {
         if (countStatement == null) {
             final QueryBuilder builder =
-                    DaoManager.INSTANCE.getSession().getOrderDao().queryBuilder();
+                    DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The stop id placeholder starts as null and is filled per call at index 0. Rows with
             // change indicator 0 are not counted.
             builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),

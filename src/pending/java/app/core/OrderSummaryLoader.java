@@ -81,7 +81,7 @@ public class OrderSummaryLoader
 		}
 		Cursor cursor = null;
 		try {
-			cursor = DaoManager.INSTANCE.getSession().getDatabase().rawQuery(query.toString(), ids);
+			cursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(query.toString(), ids);
 			while (cursor.moveToNext()) {
 				FeatureFlags summary = readFlags(cursor);
 				// Keyed by the id in column 0; a repeated id keeps only the last row.
@@ -100,7 +100,7 @@ public class OrderSummaryLoader
 	public List<LabelEntry> loadFeatures(Long orderId, Object... ids)
 	{
 		// Built fresh on every call, filtered by the order id and the given feature ids.
-		QueryBuilder<TrackedItem> qb = DaoManager.INSTANCE.getSession().getOrderFeatureDao().j();
+		QueryBuilder<TrackedItem> qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().j();
 		qb.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
 				new WhereCondition[]{OrderFeatureDao.Properties.featureId.in(ids)});
 		Query<TrackedItem> query = qb.d();

@@ -19,7 +19,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
      */
     private static final String COUNT_CONDITION = ("( T." + StopDao.Properties.Id.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.StopId.columnName + " FROM STOP_STATUS) )");
     private SchedulerQuery<StopEntity> countQuery;
-    private final SchemaSession session = DaoManager.INSTANCE.getSession();
+    private final SchemaSession session = DaoManager.INSTANCE.getDaoSession();
 
     @Override
     public int countStops(int tour, int stopSequence) {

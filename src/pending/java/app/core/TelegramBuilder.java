@@ -133,7 +133,7 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         // Pickup request
         QueryBuilder requestBuilder = DaoManager.INSTANCE
-                .getSession().getOrderAddressDao().j();
+                .getDaoSession().getOrderAddressDao().j();
 
         // Selects the address with the tour's sending id and Type 0.
         requestBuilder.b.b(
@@ -144,7 +144,7 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         final String orderName;
 
-        QueryBuilder orderBuilder = DaoManager.INSTANCE.getSession().getOrderDao().j();
+        QueryBuilder orderBuilder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
         // Selects the order by the tour's locale and sending id.
         orderBuilder.b.b(
                 new WhereCondition.PropertyCondition(OrderDao.Properties.Locale, "=?", tour.getLocale()),

@@ -18,7 +18,7 @@ public class TextMessageRepository implements ChargeRepository
 	{
 		// Built once and cached, so every later call reuses the same ascending-by-timestamp query.
 		if (sortedQuery == null) {
-			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getSession().getTextMessageDao().j();
+			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().j();
 			qb.d(" ASC", TextMessageDao.Properties.TimestampMillis);
 			sortedQuery = qb.d();
 		}
@@ -28,7 +28,7 @@ public class TextMessageRepository implements ChargeRepository
 	@Override
 	public CommandRequest insert(CommandRequest request)
 	{
-		long requestId = DaoManager.INSTANCE.getSession().getTextMessageDao()
+		long requestId = DaoManager.INSTANCE.getDaoSession().getTextMessageDao()
 				.c(EntityMapper.toTextMessageEntity(request));
 		// The returned id is written onto the request, and the same object is returned, not a
 		// copy.
@@ -42,7 +42,7 @@ public class TextMessageRepository implements ChargeRepository
 		// Uses the same two conditions as countUnread (Mine false, Read false); change both
 		// together so the count matches the observed list.
 		if (pairQuery == null) {
-			QueryBuilder qb = DaoManager.INSTANCE.getSession().getTextMessageDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().j();
 			qb.b.b(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
 					new WhereCondition[]{
 							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
@@ -56,7 +56,7 @@ public class TextMessageRepository implements ChargeRepository
 	public int countUnread()
 	{
 		if (countQuery == null) {
-			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getSession().getTextMessageDao().j();
+			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().j();
 			qb.b.b(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
 					new WhereCondition[]{
 							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
