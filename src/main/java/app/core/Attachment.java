@@ -42,6 +42,10 @@ public class Attachment implements Cloneable
 		return size;
 	}
 
+	public void setSize(Long size) {
+		this.size = size;
+	}
+
 	public String getPath() {
 		return path;
 	}

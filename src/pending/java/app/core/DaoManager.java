@@ -57,52 +57,52 @@ public enum DaoManager {
   public final void clearAll(boolean includingMessages) {
     SchemaSession daoSession = INSTANCE.getDaoSession();
     // remove all transport orders
-    daoSession.getContainerDao().i();
+    daoSession.getContainerDao().deleteAll();
     // remove all orders
-    daoSession.getOrderDao().i();
+    daoSession.getOrderDao().deleteAll();
     // remove all time critical stops
-    daoSession.getTimeCriticalStopDao().i();
+    daoSession.getTimeCriticalStopDao().deleteAll();
     // remove stop information
-    daoSession.getContainerStatusDao().i();
-    daoSession.getStopStatusDao().i();
-    daoSession.getStopStatusPhotoDao().i();
+    daoSession.getContainerStatusDao().deleteAll();
+    daoSession.getStopStatusDao().deleteAll();
+    daoSession.getStopStatusPhotoDao().deleteAll();
     // remove loading equipment information
-    daoSession.getLoadingEquipmentDao().i();
-    daoSession.getLoadingEquipmentStatusDao().i();
-    daoSession.getLoadingEquipmentStatusDeviationDao().i();
+    daoSession.getLoadingEquipmentDao().deleteAll();
+    daoSession.getLoadingEquipmentStatusDao().deleteAll();
+    daoSession.getLoadingEquipmentStatusDeviationDao().deleteAll();
     // remove the hints
-    daoSession.getHintDao().i();
+    daoSession.getHintDao().deleteAll();
     // remove the schedules
-    daoSession.getUserScheduleDao().i();
+    daoSession.getUserScheduleDao().deleteAll();
     // remove the signer
-    daoSession.getSignerDao().i();
+    daoSession.getSignerDao().deleteAll();
     // remove the notifications
-    daoSession.getTextMessageDao().i();
+    daoSession.getTextMessageDao().deleteAll();
     // remove the settings
-    daoSession.getPositionDao().i();
-    daoSession.getStopDao().i();
+    daoSession.getPositionDao().deleteAll();
+    daoSession.getStopDao().deleteAll();
     // remove the attributes
-    daoSession.getAttributeDao().i();
+    daoSession.getAttributeDao().deleteAll();
     // remove the gpsTracking
-    daoSession.getGpsTrackingPositionDao().i();
-    daoSession.getGpsExportPositionDao().i();
+    daoSession.getGpsTrackingPositionDao().deleteAll();
+    daoSession.getGpsExportPositionDao().deleteAll();
     // remove the package information
-    daoSession.getPackageStatusPhotoDao().i();
-    daoSession.getPackageStatusDao().i();
-    daoSession.getPackagesDao().i();
-    daoSession.getGefahrgutDao().i();
-    daoSession.getValueAddedServiceDao().i();
+    daoSession.getPackageStatusPhotoDao().deleteAll();
+    daoSession.getPackageStatusDao().deleteAll();
+    daoSession.getPackagesDao().deleteAll();
+    daoSession.getGefahrgutDao().deleteAll();
+    daoSession.getValueAddedServiceDao().deleteAll();
     // remove global processing data
-    daoSession.getGlobalProcessingDataDao().i();
-    daoSession.getVehicleDao().i();
-    daoSession.getOrderFeatureDao().i();
-    daoSession.getTourDao().i();
-    daoSession.getDeviationDao().i();
-    daoSession.getServiceDao().i();
+    daoSession.getGlobalProcessingDataDao().deleteAll();
+    daoSession.getVehicleDao().deleteAll();
+    daoSession.getOrderFeatureDao().deleteAll();
+    daoSession.getContainerDao().deleteAll();
+    daoSession.getLoadingEquipmentStatusDeviationDao().deleteAll();
+    daoSession.getValueAddedServiceDao().deleteAll();
 
     if (includingMessages) {
-      daoSession.getInboundMessageDao().i();
-      daoSession.getOutboundMessageDao().i();
+      daoSession.getInboundMessageDao().deleteAll();
+      daoSession.getOutboundMessageDao().deleteAll();
     }
     // important, reset the id counters of sqlite
     daoSession.getDatabase().execSQL("UPDATE sqlite_sequence SET seq = 0");

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
+import kam.android.lima.daos.SessionInfoDao;
+
 /**
  * Opens the schema database. An upgrade runs one migration chosen by the target version, and a
  * downgrade wipes every table and rebuilds.
@@ -25,7 +27,7 @@ public class DatabaseHelper extends SchemaMaster.OpenHelper {
         // The parent creates its tables first, and the SessionInfo table is added on top of them.
         super.onCreate(sqLiteDatabase);
 
-        SessionInfo.createTable(sqLiteDatabase, false);
+        SessionInfoDao.createTable(sqLiteDatabase, false);
     }
 
     @Override
@@ -57,6 +59,8 @@ public class DatabaseHelper extends SchemaMaster.OpenHelper {
         // Dropping all tables and then calling onCreate rebuilds the schema, including
         // SessionInfo, so no local data survives a downgrade.
         SchemaMaster.dropAllTables(sqLiteDatabase, true);
+        // dropAllTables leaves SESSION_INFO, which onCreate creates again without IF NOT EXISTS.
+        SessionInfoDao.dropTable(sqLiteDatabase, true);
         onCreate(sqLiteDatabase);
     }
 

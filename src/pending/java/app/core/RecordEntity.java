@@ -53,9 +53,10 @@ public class RecordEntity {
     return dateMillis;
   }
 
-  /**
-   * dateMillis has no own setter. Only the constructor and setDate assign it.
-   */
+  public void setDateMillis(Long dateMillis) {
+    this.dateMillis = dateMillis;
+  }
+
   public Boolean getEnabled() {
     return enabled;
   }

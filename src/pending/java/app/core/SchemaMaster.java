@@ -188,49 +188,49 @@ public class SchemaMaster extends AbstractDaoMaster {
     super(db, 50790401);
     // Names the same DAO classes, in the same order, that SchemaSession looks up in its config
     // map. Keep the two lists in step when adding or removing a DAO.
-    d(InboundMessageDao.class);
-    d(OutboundMessageDao.class);
-    d(SequenceDao.class);
-    d(ContainerDao.class);
-    d(ContainerStatusDao.class);
-    d(StopDao.class);
-    d(StopStatusDao.class);
-    d(StopStatusPhotoDao.class);
-    d(UserScheduleDao.class);
-    d(TimeCriticalStopDao.class);
-    d(OrderDao.class);
-    d(OrderAddressDao.class);
-    d(GeoCoordinateDao.class);
-    d(OrderStatusDao.class);
-    d(OrderStatusPhotoDao.class);
-    d(HintDao.class);
-    d(SignerDao.class);
-    d(PackagesDao.class);
-    d(PackageStatusDao.class);
-    d(PackageStatusPhotoDao.class);
-    d(PositionDao.class);
-    d(OrderFeatureDao.class);
-    d(AttributeDao.class);
-    d(GefahrgutDao.class);
-    d(ValueAddedServiceDao.class);
-    d(LoadingEquipmentDao.class);
-    d(LoadingEquipmentStatusDao.class);
-    d(LoadingEquipmentStatusDeviationDao.class);
-    d(TextMessageDao.class);
-    d(GpsTrackingPositionDao.class);
-    d(GpsExportPositionDao.class);
-    d(SessionInfoDao.class);
-    d(GlobalProcessingDataDao.class);
-    d(VehicleDao.class);
-    d(SwapBodyDao.class);
-    d(SwapBodyDamageDao.class);
-    d(SwapBodyPhotoDao.class);
-    d(YardInventoryDao.class);
-    d(YardInventoryDamageDao.class);
-    d(YardInventoryPhotoDao.class);
-    d(ChecklistDao.class);
-    d(ChecklistTaskDao.class);
-    d(ChecklistInspectionDao.class);
+    registerDaoClass(InboundMessageDao.class);
+    registerDaoClass(OutboundMessageDao.class);
+    registerDaoClass(SequenceDao.class);
+    registerDaoClass(ContainerDao.class);
+    registerDaoClass(ContainerStatusDao.class);
+    registerDaoClass(StopDao.class);
+    registerDaoClass(StopStatusDao.class);
+    registerDaoClass(StopStatusPhotoDao.class);
+    registerDaoClass(UserScheduleDao.class);
+    registerDaoClass(TimeCriticalStopDao.class);
+    registerDaoClass(OrderDao.class);
+    registerDaoClass(OrderAddressDao.class);
+    registerDaoClass(GeoCoordinateDao.class);
+    registerDaoClass(OrderStatusDao.class);
+    registerDaoClass(OrderStatusPhotoDao.class);
+    registerDaoClass(HintDao.class);
+    registerDaoClass(SignerDao.class);
+    registerDaoClass(PackagesDao.class);
+    registerDaoClass(PackageStatusDao.class);
+    registerDaoClass(PackageStatusPhotoDao.class);
+    registerDaoClass(PositionDao.class);
+    registerDaoClass(OrderFeatureDao.class);
+    registerDaoClass(AttributeDao.class);
+    registerDaoClass(GefahrgutDao.class);
+    registerDaoClass(ValueAddedServiceDao.class);
+    registerDaoClass(LoadingEquipmentDao.class);
+    registerDaoClass(LoadingEquipmentStatusDao.class);
+    registerDaoClass(LoadingEquipmentStatusDeviationDao.class);
+    registerDaoClass(TextMessageDao.class);
+    registerDaoClass(GpsTrackingPositionDao.class);
+    registerDaoClass(GpsExportPositionDao.class);
+    registerDaoClass(SessionInfoDao.class);
+    registerDaoClass(GlobalProcessingDataDao.class);
+    registerDaoClass(VehicleDao.class);
+    registerDaoClass(SwapBodyDao.class);
+    registerDaoClass(SwapBodyDamageDao.class);
+    registerDaoClass(SwapBodyPhotoDao.class);
+    registerDaoClass(YardInventoryDao.class);
+    registerDaoClass(YardInventoryDamageDao.class);
+    registerDaoClass(YardInventoryPhotoDao.class);
+    registerDaoClass(ChecklistDao.class);
+    registerDaoClass(ChecklistTaskDao.class);
+    registerDaoClass(ChecklistInspectionDao.class);
   }
 
   /**
@@ -238,7 +238,11 @@ public class SchemaMaster extends AbstractDaoMaster {
    * DAO object. The scope type passed here is always IdentityScopeType.Session.
    */
   public SchemaSession newSession() {
-    return new SchemaSession(a, IdentityScopeType.Session, e);
+    return new SchemaSession(db, IdentityScopeType.Session, daoConfigMap);
+  }
+
+  public SchemaSession newSession(IdentityScopeType type) {
+    return new SchemaSession(db, type, daoConfigMap);
   }
 
 }

@@ -48,7 +48,6 @@ import kam.android.lima.daos.YardInventoryDamageDao;
 import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
 
-import app.core.gK;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -169,133 +168,133 @@ public class SchemaSession extends AbstractDaoSession {
 
         // Each session works on its own copy of the registered DAO configurations.
         inboundMessageConfig = new DaoConfig(daoConfigMap.get(InboundMessageDao.class));
-        inboundMessageConfig.a(identityScopeType);
+        inboundMessageConfig.initIdentityScope(identityScopeType);
 
         outboundMessageConfig = new DaoConfig(daoConfigMap.get(OutboundMessageDao.class));
-        outboundMessageConfig.a(identityScopeType);
+        outboundMessageConfig.initIdentityScope(identityScopeType);
 
         sequenceConfig = new DaoConfig(daoConfigMap.get(SequenceDao.class));
-        sequenceConfig.a(identityScopeType);
+        sequenceConfig.initIdentityScope(identityScopeType);
 
         containerConfig = new DaoConfig(daoConfigMap.get(ContainerDao.class));
-        containerConfig.a(identityScopeType);
+        containerConfig.initIdentityScope(identityScopeType);
 
         containerStatusConfig = new DaoConfig(daoConfigMap.get(ContainerStatusDao.class));
-        containerStatusConfig.a(identityScopeType);
+        containerStatusConfig.initIdentityScope(identityScopeType);
 
         stopConfig = new DaoConfig(daoConfigMap.get(StopDao.class));
-        stopConfig.a(identityScopeType);
+        stopConfig.initIdentityScope(identityScopeType);
 
         stopStatusConfig = new DaoConfig(daoConfigMap.get(StopStatusDao.class));
-        stopStatusConfig.a(identityScopeType);
+        stopStatusConfig.initIdentityScope(identityScopeType);
 
         stopStatusPhotoConfig = new DaoConfig(daoConfigMap.get(StopStatusPhotoDao.class));
-        stopStatusPhotoConfig.a(identityScopeType);
+        stopStatusPhotoConfig.initIdentityScope(identityScopeType);
 
         userScheduleConfig = new DaoConfig(daoConfigMap.get(UserScheduleDao.class));
-        userScheduleConfig.a(identityScopeType);
+        userScheduleConfig.initIdentityScope(identityScopeType);
 
         timeCriticalStopConfig = new DaoConfig(daoConfigMap.get(TimeCriticalStopDao.class));
-        timeCriticalStopConfig.a(identityScopeType);
+        timeCriticalStopConfig.initIdentityScope(identityScopeType);
 
         orderConfig = new DaoConfig(daoConfigMap.get(OrderDao.class));
-        orderConfig.a(identityScopeType);
+        orderConfig.initIdentityScope(identityScopeType);
 
         orderAddressConfig = new DaoConfig(daoConfigMap.get(OrderAddressDao.class));
-        orderAddressConfig.a(identityScopeType);
+        orderAddressConfig.initIdentityScope(identityScopeType);
 
         geoCoordinateConfig = new DaoConfig(daoConfigMap.get(GeoCoordinateDao.class));
-        geoCoordinateConfig.a(identityScopeType);
+        geoCoordinateConfig.initIdentityScope(identityScopeType);
 
         orderStatusConfig = new DaoConfig(daoConfigMap.get(OrderStatusDao.class));
-        orderStatusConfig.a(identityScopeType);
+        orderStatusConfig.initIdentityScope(identityScopeType);
 
         orderStatusPhotoConfig = new DaoConfig(daoConfigMap.get(OrderStatusPhotoDao.class));
-        orderStatusPhotoConfig.a(identityScopeType);
+        orderStatusPhotoConfig.initIdentityScope(identityScopeType);
 
         hintConfig = new DaoConfig(daoConfigMap.get(HintDao.class));
-        hintConfig.a(identityScopeType);
+        hintConfig.initIdentityScope(identityScopeType);
 
         signerConfig = new DaoConfig(daoConfigMap.get(SignerDao.class));
-        signerConfig.a(identityScopeType);
+        signerConfig.initIdentityScope(identityScopeType);
 
         packagesConfig = new DaoConfig(daoConfigMap.get(PackagesDao.class));
-        packagesConfig.a(identityScopeType);
+        packagesConfig.initIdentityScope(identityScopeType);
 
         packageStatusConfig = new DaoConfig(daoConfigMap.get(PackageStatusDao.class));
-        packageStatusConfig.a(identityScopeType);
+        packageStatusConfig.initIdentityScope(identityScopeType);
 
         packageStatusPhotoConfig = new DaoConfig(daoConfigMap.get(PackageStatusPhotoDao.class));
-        packageStatusPhotoConfig.a(identityScopeType);
+        packageStatusPhotoConfig.initIdentityScope(identityScopeType);
 
         positionConfig = new DaoConfig(daoConfigMap.get(PositionDao.class));
-        positionConfig.a(identityScopeType);
+        positionConfig.initIdentityScope(identityScopeType);
 
         orderFeatureConfig = new DaoConfig(daoConfigMap.get(OrderFeatureDao.class));
-        orderFeatureConfig.a(identityScopeType);
+        orderFeatureConfig.initIdentityScope(identityScopeType);
 
         attributeConfig = new DaoConfig(daoConfigMap.get(AttributeDao.class));
-        attributeConfig.a(identityScopeType);
+        attributeConfig.initIdentityScope(identityScopeType);
 
         gefahrgutConfig = new DaoConfig(daoConfigMap.get(GefahrgutDao.class));
-        gefahrgutConfig.a(identityScopeType);
+        gefahrgutConfig.initIdentityScope(identityScopeType);
 
         valueAddedServiceConfig = new DaoConfig(daoConfigMap.get(ValueAddedServiceDao.class));
-        valueAddedServiceConfig.a(identityScopeType);
+        valueAddedServiceConfig.initIdentityScope(identityScopeType);
 
         loadingEquipmentConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentDao.class));
-        loadingEquipmentConfig.a(identityScopeType);
+        loadingEquipmentConfig.initIdentityScope(identityScopeType);
 
         loadingEquipmentStatusConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentStatusDao.class));
-        loadingEquipmentStatusConfig.a(identityScopeType);
+        loadingEquipmentStatusConfig.initIdentityScope(identityScopeType);
 
         loadingEquipmentStatusDeviationConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentStatusDeviationDao.class));
-        loadingEquipmentStatusDeviationConfig.a(identityScopeType);
+        loadingEquipmentStatusDeviationConfig.initIdentityScope(identityScopeType);
 
         textMessageConfig = new DaoConfig(daoConfigMap.get(TextMessageDao.class));
-        textMessageConfig.a(identityScopeType);
+        textMessageConfig.initIdentityScope(identityScopeType);
 
         gpsTrackingPositionConfig = new DaoConfig(daoConfigMap.get(GpsTrackingPositionDao.class));
-        gpsTrackingPositionConfig.a(identityScopeType);
+        gpsTrackingPositionConfig.initIdentityScope(identityScopeType);
 
         gpsExportPositionConfig = new DaoConfig(daoConfigMap.get(GpsExportPositionDao.class));
-        gpsExportPositionConfig.a(identityScopeType);
+        gpsExportPositionConfig.initIdentityScope(identityScopeType);
 
         sessionInfoConfig = new DaoConfig(daoConfigMap.get(SessionInfoDao.class));
-        sessionInfoConfig.a(identityScopeType);
+        sessionInfoConfig.initIdentityScope(identityScopeType);
 
         globalProcessingDataConfig = new DaoConfig(daoConfigMap.get(GlobalProcessingDataDao.class));
-        globalProcessingDataConfig.a(identityScopeType);
+        globalProcessingDataConfig.initIdentityScope(identityScopeType);
 
         vehicleConfig = new DaoConfig(daoConfigMap.get(VehicleDao.class));
-        vehicleConfig.a(identityScopeType);
+        vehicleConfig.initIdentityScope(identityScopeType);
 
         swapBodyConfig = new DaoConfig(daoConfigMap.get(SwapBodyDao.class));
-        swapBodyConfig.a(identityScopeType);
+        swapBodyConfig.initIdentityScope(identityScopeType);
 
         swapBodyDamageConfig = new DaoConfig(daoConfigMap.get(SwapBodyDamageDao.class));
-        swapBodyDamageConfig.a(identityScopeType);
+        swapBodyDamageConfig.initIdentityScope(identityScopeType);
 
         swapBodyPhotoConfig = new DaoConfig(daoConfigMap.get(SwapBodyPhotoDao.class));
-        swapBodyPhotoConfig.a(identityScopeType);
+        swapBodyPhotoConfig.initIdentityScope(identityScopeType);
 
         yardInventoryConfig = new DaoConfig(daoConfigMap.get(YardInventoryDao.class));
-        yardInventoryConfig.a(identityScopeType);
+        yardInventoryConfig.initIdentityScope(identityScopeType);
 
         yardInventoryDamageConfig = new DaoConfig(daoConfigMap.get(YardInventoryDamageDao.class));
-        yardInventoryDamageConfig.a(identityScopeType);
+        yardInventoryDamageConfig.initIdentityScope(identityScopeType);
 
         yardInventoryPhotoConfig = new DaoConfig(daoConfigMap.get(YardInventoryPhotoDao.class));
-        yardInventoryPhotoConfig.a(identityScopeType);
+        yardInventoryPhotoConfig.initIdentityScope(identityScopeType);
 
         checklistConfig = new DaoConfig(daoConfigMap.get(ChecklistDao.class));
-        checklistConfig.a(identityScopeType);
+        checklistConfig.initIdentityScope(identityScopeType);
 
         checklistTaskConfig = new DaoConfig(daoConfigMap.get(ChecklistTaskDao.class));
-        checklistTaskConfig.a(identityScopeType);
+        checklistTaskConfig.initIdentityScope(identityScopeType);
 
         checklistInspectionConfig = new DaoConfig(daoConfigMap.get(ChecklistInspectionDao.class));
-        checklistInspectionConfig.a(identityScopeType);
+        checklistInspectionConfig.initIdentityScope(identityScopeType);
 
         // DAOs are built only after every config exists, because each DAO constructor takes its
         // config. Each DAO also receives this while the constructor is still running. At that
@@ -348,49 +347,49 @@ public class SchemaSession extends AbstractDaoSession {
         // The pairing calls come last because they pass the DAO fields, which are null until the
         // lines above have run. Each entity class here is paired with exactly one DAO, and each
         // DAO appears in exactly one pairing.
-        b(Link.class, inboundMessageDao);
-        b(Subscription.class, outboundMessageDao);
-        b(LevelEntry.class, sequenceDao);
-        b(ReportFile.class, containerDao);
-        b(Record.class, containerStatusDao);
-        b(ScheduledTask.class, stopDao);
-        b(TimedEntry.class, stopStatusDao);
-        b(DeviceToken.class, stopStatusPhotoDao);
-        b(StockEntry.class, userScheduleDao);
-        b(Counter.class, timeCriticalStopDao);
-        b(Ticket.class, orderDao);
-        b(ReportRow.class, orderAddressDao);
-        b(Event.class, geoCoordinateDao);
-        b(Profile.class, orderStatusDao);
-        b(RecordEntity.class, orderStatusPhotoDao);
-        b(Token.class, hintDao);
-        b(SortedItem.class, signerDao);
-        b(Account.class, packagesDao);
-        b(ScheduledJob.class, packageStatusDao);
-        b(Session2.class, packageStatusPhotoDao);
-        b(MailBatch.class, positionDao);
-        b(TrackedItem.class, orderFeatureDao);
-        b(ReportEntry.class, attributeDao);
-        b(Gefahrgut.class, gefahrgutDao);
-        b(Token2.class, valueAddedServiceDao);
-        b(Session.class, loadingEquipmentDao);
-        b(Settings2.class, loadingEquipmentStatusDao);
-        b(Task.class, loadingEquipmentStatusDeviationDao);
-        b(AccessWindow.class, textMessageDao);
-        b(Sample.class, gpsTrackingPositionDao);
-        b(Reading.class, gpsExportPositionDao);
-        b(SessionInfo.class, sessionInfoDao);
-        b(Metrics.class, globalProcessingDataDao);
-        b(NamedRef.class, vehicleDao);
-        b(Site.class, swapBodyDao);
-        b(Range.class, swapBodyDamageDao);
-        b(Preference2.class, swapBodyPhotoDao);
-        b(Article.class, yardInventoryDao);
-        b(EntityRecord.class, yardInventoryDamageDao);
-        b(SettingRecord.class, yardInventoryPhotoDao);
-        b(Attachment.class, checklistDao);
-        b(ReportSummary.class, checklistTaskDao);
-        b(ReportRecord.class, checklistInspectionDao);
+        registerDao(Link.class, inboundMessageDao);
+        registerDao(OutboundMessage.class, outboundMessageDao);
+        registerDao(LevelEntry.class, sequenceDao);
+        registerDao(ReportFile.class, containerDao);
+        registerDao(ContainerStatus.class, containerStatusDao);
+        registerDao(ScheduledTask.class, stopDao);
+        registerDao(TimedEntry.class, stopStatusDao);
+        registerDao(DeviceToken.class, stopStatusPhotoDao);
+        registerDao(StockEntry.class, userScheduleDao);
+        registerDao(Counter.class, timeCriticalStopDao);
+        registerDao(Ticket.class, orderDao);
+        registerDao(ReportRow.class, orderAddressDao);
+        registerDao(GeoCoordinate.class, geoCoordinateDao);
+        registerDao(Profile.class, orderStatusDao);
+        registerDao(RecordEntity.class, orderStatusPhotoDao);
+        registerDao(Hint.class, hintDao);
+        registerDao(SortedItem.class, signerDao);
+        registerDao(Account.class, packagesDao);
+        registerDao(ScheduledJob.class, packageStatusDao);
+        registerDao(Session2.class, packageStatusPhotoDao);
+        registerDao(MailBatch.class, positionDao);
+        registerDao(TrackedItem.class, orderFeatureDao);
+        registerDao(ReportEntry.class, attributeDao);
+        registerDao(Gefahrgut.class, gefahrgutDao);
+        registerDao(Token2.class, valueAddedServiceDao);
+        registerDao(LoadingEquipment.class, loadingEquipmentDao);
+        registerDao(Settings2.class, loadingEquipmentStatusDao);
+        registerDao(LoadingEquipmentStatusDeviation.class, loadingEquipmentStatusDeviationDao);
+        registerDao(AccessWindow.class, textMessageDao);
+        registerDao(Sample.class, gpsTrackingPositionDao);
+        registerDao(Reading.class, gpsExportPositionDao);
+        registerDao(SessionInfo.class, sessionInfoDao);
+        registerDao(Metrics.class, globalProcessingDataDao);
+        registerDao(NamedRef.class, vehicleDao);
+        registerDao(Site.class, swapBodyDao);
+        registerDao(Range.class, swapBodyDamageDao);
+        registerDao(Preference2.class, swapBodyPhotoDao);
+        registerDao(Article.class, yardInventoryDao);
+        registerDao(EntityRecord.class, yardInventoryDamageDao);
+        registerDao(SettingRecord.class, yardInventoryPhotoDao);
+        registerDao(Attachment.class, checklistDao);
+        registerDao(ReportSummary.class, checklistTaskDao);
+        registerDao(ReportRecord.class, checklistInspectionDao);
     }
 
     /**

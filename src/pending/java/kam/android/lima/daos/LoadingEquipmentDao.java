@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
-import app.core.Session;
+import app.core.LoadingEquipment;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Session entities to the LOADING_EQUIPMENT table. Columns 0 to 3 keep the same order in
+ * Maps LoadingEquipment entities to the LOADING_EQUIPMENT table. Columns 0 to 3 keep the same order in
  * createTable, bindValues (indexes 1 to 4), readEntity and Properties, so all four must change
  * together.
  */
-public class LoadingEquipmentDao extends AbstractDao {
+public class LoadingEquipmentDao extends AbstractDao<LoadingEquipment, Long> {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT";
 
@@ -45,18 +45,10 @@ public class LoadingEquipmentDao extends AbstractDao {
     }
 
     // Stores the generated row id on the entity after an insert.
-    @Override
-    protected Object b(Object entity, long rowId) {
-        return setKey((Session) entity, rowId);
-    }
 
     // Binds the entity's columns to an insert statement.
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Session) entity);
-    }
 
-    protected void bindValues(SQLiteStatement stmt, Session entity) {
+    protected void bindValues(SQLiteStatement stmt, LoadingEquipment entity) {
         // Clears the previous values first, so a null field leaves its slot NULL instead of
         // reusing the last entity's value.
         stmt.clearBindings();
@@ -82,16 +74,8 @@ public class LoadingEquipmentDao extends AbstractDao {
     }
 
     // Reads the primary key at the given cursor offset.
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     // Reads a whole entity starting at the given cursor offset.
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -101,8 +85,8 @@ public class LoadingEquipmentDao extends AbstractDao {
      * offset is the cursor column holding this row's _id, so a query that selects other columns
      * first can still be read.
      */
-    public Session readEntity(Cursor cursor, int offset) {
-        return new Session(
+    public LoadingEquipment readEntity(Cursor cursor, int offset) {
+        return new LoadingEquipment(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
                 cursor.getLong(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
@@ -110,21 +94,16 @@ public class LoadingEquipmentDao extends AbstractDao {
         );
     }
 
-    protected Long setKey(Session entity, long rowId) {
+    protected Long updateKeyAfterInsert(LoadingEquipment entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     // Returns the entity's primary key.
-    @Override
-    public Object i(Object entity) {
-        return getKey((Session) entity);
-    }
 
-    public Long getKey(Session entity) {
+    public Long getKey(LoadingEquipment entity) {
         return entity != null ? entity.getId() : null;
     }
-
 
     public static class Properties {
 
@@ -132,5 +111,18 @@ public class LoadingEquipmentDao extends AbstractDao {
         public final static Property OrderId = new Property(1, long.class, "orderId", false, "ORDER_ID");
         public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
         public final static Property Count = new Property(3, Integer.class, "count", false, "COUNT");
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, LoadingEquipment entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLevel(cursor.getLong(offset + 1));
+        entity.setAgent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setExpiry(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

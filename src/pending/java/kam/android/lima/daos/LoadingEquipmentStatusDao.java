@@ -15,7 +15,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * createTable, bindValues (indexes 1 to 9), readEntity and Properties, so all four must change
  * together.
  */
-public class LoadingEquipmentStatusDao extends AbstractDao {
+public class LoadingEquipmentStatusDao extends AbstractDao<Settings2, Long> {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT_STATUS";
 
@@ -59,16 +59,8 @@ public class LoadingEquipmentStatusDao extends AbstractDao {
     }
 
     // Stores the generated row id on the entity after an insert.
-    @Override
-    protected Object b(Object entity, long rowId) {
-        return setKey((Settings2) entity, rowId);
-    }
 
     // Binds the entity's columns to an insert statement.
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Settings2) entity);
-    }
 
     protected void bindValues(SQLiteStatement stmt, Settings2 entity) {
         // Clears the previous values, so an unset TYPE or _id is inserted as NULL rather than the
@@ -99,16 +91,8 @@ public class LoadingEquipmentStatusDao extends AbstractDao {
     }
 
     // Reads the primary key at the given cursor offset.
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     // Reads a whole entity starting at the given cursor offset.
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -135,21 +119,16 @@ public class LoadingEquipmentStatusDao extends AbstractDao {
     /**
      * Writes the generated id back so that getKey returns it after the insert.
      */
-    protected Long setKey(Settings2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(Settings2 entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     // Returns the entity's primary key.
-    @Override
-    public Object i(Object entity) {
-        return getKey((Settings2) entity);
-    }
 
     public Long getKey(Settings2 entity) {
         return entity != null ? entity.getId() : null;
     }
-
 
     public static class Properties {
 
@@ -162,5 +141,23 @@ public class LoadingEquipmentStatusDao extends AbstractDao {
         public final static Property OutOfTheTruck = new Property(6, int.class, "outOfTheTruck", false, "OUT_OF_THE_TRUCK");
         public final static Property IntoTheTruck = new Property(7, int.class, "intoTheTruck", false, "INTO_THE_TRUCK");
         public final static Property CreatedByMobile = new Property(8, boolean.class, "createdByMobile", false, "CREATED_BY_MOBILE");
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Settings2 entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLoadingEquipmentId(cursor.getLong(offset + 1));
+        entity.setStopStatusId(cursor.getLong(offset + 2));
+        entity.setOrderStatusId(cursor.getLong(offset + 3));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCount(cursor.getInt(offset + 5));
+        entity.setOutOfTheTruck(cursor.getInt(offset + 6));
+        entity.setIntoTheTruck(cursor.getInt(offset + 7));
+        entity.setCreatedByMobile(cursor.getShort(offset + 8) != 0);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

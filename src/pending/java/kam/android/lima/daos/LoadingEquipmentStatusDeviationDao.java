@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
-import app.core.Task;
+import app.core.LoadingEquipmentStatusDeviation;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Task entities to LOADING_EQUIPMENT_STATUS_DEVIATION. Columns 0 to 5 keep the same order in
+ * Maps LoadingEquipmentStatusDeviation entities to LOADING_EQUIPMENT_STATUS_DEVIATION. Columns 0 to 5 keep the same order in
  * createTable, bindValues (indexes 1 to 6), readEntity and Properties, so all four must change
  * together.
  */
-public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
+public class LoadingEquipmentStatusDeviationDao extends AbstractDao<LoadingEquipmentStatusDeviation, Long> {
 
     public static final String TABLENAME = "LOADING_EQUIPMENT_STATUS_DEVIATION";
 
@@ -50,18 +50,10 @@ public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
     }
 
     // Stores the generated row id on the entity after an insert.
-    @Override
-    protected Object b(Object entity, long rowId) {
-        return setKey((Task) entity, rowId);
-    }
 
     // Binds the entity's columns to an insert statement.
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Task) entity);
-    }
 
-    protected void bindValues(SQLiteStatement stmt, Task entity) {
+    protected void bindValues(SQLiteStatement stmt, LoadingEquipmentStatusDeviation entity) {
         // Clears the previous values, so any nullable field left unbound is stored as NULL.
         stmt.clearBindings();
 
@@ -91,16 +83,8 @@ public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
     }
 
     // Reads the primary key at the given cursor offset.
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     // Reads a whole entity starting at the given cursor offset.
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -110,8 +94,8 @@ public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
      * COUNT, STATUS and REMARK are checked with isNull first, so a stored NULL stays null in the
      * entity.
      */
-    public Task readEntity(Cursor cursor, int offset) {
-        return new Task(
+    public LoadingEquipmentStatusDeviation readEntity(Cursor cursor, int offset) {
+        return new LoadingEquipmentStatusDeviation(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
                 cursor.getLong(offset + 1),
                 cursor.getLong(offset + 2),
@@ -124,24 +108,19 @@ public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
     /**
      * Sets the new row id on the entity so that later key lookups see it.
      */
-    protected Long setKey(Task entity, long rowId) {
+    protected Long updateKeyAfterInsert(LoadingEquipmentStatusDeviation entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     // Returns the entity's primary key.
-    @Override
-    public Object i(Object entity) {
-        return getKey((Task) entity);
-    }
 
     /**
      * Returns null for a null entity instead of throwing.
      */
-    public Long getKey(Task entity) {
+    public Long getKey(LoadingEquipmentStatusDeviation entity) {
         return entity != null ? entity.getId() : null;
     }
-
 
     public static class Properties {
 
@@ -151,5 +130,20 @@ public class LoadingEquipmentStatusDeviationDao extends AbstractDao {
         public final static Property Count = new Property(3, Integer.class, "count", false, "COUNT");
         public final static Property Status = new Property(4, String.class, "status", false, "STATUS");
         public final static Property Remark = new Property(5, String.class, "remark", false, "REMARK");
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, LoadingEquipmentStatusDeviation entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLoadingEquipmentStatusId(cursor.getLong(offset + 1));
+        entity.setOrderStatusId(cursor.getLong(offset + 2));
+        entity.setCount(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setRemark(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

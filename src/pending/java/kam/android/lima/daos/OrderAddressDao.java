@@ -15,7 +15,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * bindValues is where the mapping lives. Columns 0 to 13 keep the same order in createTable,
  * bindValues (indexes 1 to 14), readEntity and Properties.
  */
-public class OrderAddressDao extends AbstractDao {
+public class OrderAddressDao extends AbstractDao<ReportRow, Long> {
 
     public static final String TABLENAME = "ORDER_ADDRESS";
 
@@ -51,16 +51,8 @@ public class OrderAddressDao extends AbstractDao {
     }
 
     // Stores the generated row id on the entity after an insert.
-    @Override
-    protected Object b(Object entity, long rowId) {
-        return setKey((ReportRow) entity, rowId);
-    }
 
     // Binds the entity's columns to an insert statement.
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ReportRow) entity);
-    }
 
     protected void bindValues(SQLiteStatement stmt, ReportRow entity) {
         // Clears the previous values, so each null getter result below leaves its column NULL.
@@ -141,16 +133,8 @@ public class OrderAddressDao extends AbstractDao {
     }
 
     // Reads the primary key at the given cursor offset.
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     // Reads a whole entity starting at the given cursor offset.
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -182,21 +166,16 @@ public class OrderAddressDao extends AbstractDao {
     /**
      * Stores the generated id through setRowId so that getKey returns it afterwards.
      */
-    protected Long setKey(ReportRow entity, long rowId) {
+    protected Long updateKeyAfterInsert(ReportRow entity, long rowId) {
         entity.setRowId(rowId);
         return rowId;
     }
 
     // Returns the entity's primary key.
-    @Override
-    public Object i(Object entity) {
-        return getKey((ReportRow) entity);
-    }
 
     public Long getKey(ReportRow entity) {
         return entity != null ? entity.getRowId() : null;
     }
-
 
     public static class Properties {
 
@@ -214,5 +193,28 @@ public class OrderAddressDao extends AbstractDao {
         public final static Property Latitude = new Property(11, Double.class, "latitude", false, "LATITUDE");
         public final static Property Longitude = new Property(12, Double.class, "longitude", false, "LONGITUDE");
         public final static Property OrderId = new Property(13, long.class, "orderId", false, "ORDER_ID");
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ReportRow entity, int offset) {
+        entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCode(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setOwner(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setRegion(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setStatus(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setCategory(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setComment(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setLabel(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setCount(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setWeight(cursor.isNull(offset + 11) ? null : cursor.getDouble(offset + 11));
+        entity.setRatio(cursor.isNull(offset + 12) ? null : cursor.getDouble(offset + 12));
+        entity.setTimestamp(cursor.getLong(offset + 13));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -13,7 +13,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "ORDERS".
  */
-public class OrderDao extends AbstractDao {
+public class OrderDao extends AbstractDao<Ticket, Long> {
 
     /**
      * Table name used as a constant; createTable, dropTable and the index statement spell "ORDERS"
@@ -136,7 +136,6 @@ public class OrderDao extends AbstractDao {
          */
         public final static Property touroptimiert = new Property(84, boolean.class, "touroptimiert", false, "TOUROPTIMIERT");
     };
-
 
     /**
      * Passes both arguments unchanged to the base class.
@@ -802,7 +801,7 @@ public class OrderDao extends AbstractDao {
      * Called with the rowid of a freshly inserted row. Writes it into the entity so that a Ticket
      * inserted with a null id carries its assigned key afterwards. Returns the same value boxed.
      */
-    protected Long setKey(Ticket entity, long rowId) {
+    protected Long updateKeyAfterInsert(Ticket entity, long rowId) {
         entity.setTicketId(rowId);
         return rowId;
     }
@@ -819,46 +818,97 @@ public class OrderDao extends AbstractDao {
         }
     }
 
-    // Untyped overrides of the base DAO, delegating to the typed methods above.
-
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, Ticket entity, int offset) {
+        entity.setTicketId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setStartMillis(cursor.getLong(offset + 2));
+        entity.setPriority(cursor.getInt(offset + 3));
+        entity.setActive(cursor.getShort(offset + 4) != 0);
+        entity.setSeatCount(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setFirstName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRouteKey(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setLocationKey(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setOriginKey(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setReturnKey(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setBackupKey(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setRetryCount(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setNote(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setSummary(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setDetail(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setRemark(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setReference(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setSource(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setTarget(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setNickname(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setPreferredName(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setFallbackName(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setLegalName(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setShortName(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setMaxCount(cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25));
+        entity.setCategory(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setSubcategory(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setMinCount(cursor.isNull(offset + 28) ? null : cursor.getInt(offset + 28));
+        entity.setHolder(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setIssuer(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setHost(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setRealm(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setZone(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
+        entity.setRegion(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setRank(cursor.isNull(offset + 35) ? null : cursor.getInt(offset + 35));
+        entity.setTag(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
+        entity.setLatitude(cursor.isNull(offset + 37) ? null : cursor.getDouble(offset + 37));
+        entity.setWidth(cursor.isNull(offset + 38) ? null : cursor.getDouble(offset + 38));
+        entity.setHeight(cursor.isNull(offset + 39) ? null : cursor.getDouble(offset + 39));
+        entity.setColorCode(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
+        entity.setColorName(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setIconName(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setVersandSpedName(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
+        entity.setAvatarUrl(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+        entity.setBannerUrl(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
+        entity.setThumbUrl(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
+        entity.setCoverUrl(cursor.isNull(offset + 47) ? null : cursor.getString(offset + 47));
+        entity.setLogoUrl(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+        entity.setBadgeText(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
+        entity.setHint(cursor.isNull(offset + 50) ? null : cursor.getString(offset + 50));
+        entity.setCaption(cursor.isNull(offset + 51) ? null : cursor.getString(offset + 51));
+        entity.setPlaceholder(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52));
+        entity.setTooltipLabel(cursor.isNull(offset + 53) ? null : cursor.getString(offset + 53));
+        entity.setTooltip(cursor.isNull(offset + 54) ? null : cursor.getString(offset + 54));
+        entity.setFooter(cursor.isNull(offset + 55) ? null : cursor.getString(offset + 55));
+        entity.setHeader(cursor.isNull(offset + 56) ? null : cursor.getString(offset + 56));
+        entity.setSubtitleText(cursor.isNull(offset + 57) ? null : cursor.getString(offset + 57));
+        entity.setPageNumber(cursor.isNull(offset + 58) ? null : cursor.getInt(offset + 58));
+        entity.setPageSize(cursor.isNull(offset + 59) ? null : cursor.getInt(offset + 59));
+        entity.setEmailAddress(cursor.isNull(offset + 60) ? null : cursor.getString(offset + 60));
+        entity.setPhoneNumber(cursor.isNull(offset + 61) ? null : cursor.getString(offset + 61));
+        entity.setFaxNumber(cursor.isNull(offset + 62) ? null : cursor.getString(offset + 62));
+        entity.setMobileNumber(cursor.isNull(offset + 63) ? null : cursor.getString(offset + 63));
+        entity.setWebsiteUrl(cursor.isNull(offset + 64) ? null : cursor.getString(offset + 64));
+        entity.setPostalCode(cursor.isNull(offset + 65) ? null : cursor.getString(offset + 65));
+        entity.setCountryCode(cursor.isNull(offset + 66) ? null : cursor.getString(offset + 66));
+        entity.setStateName(cursor.isNull(offset + 67) ? null : cursor.getString(offset + 67));
+        entity.setCityName(cursor.isNull(offset + 68) ? null : cursor.getString(offset + 68));
+        entity.setStreetName(cursor.isNull(offset + 69) ? null : cursor.getString(offset + 69));
+        entity.setDistrictName(cursor.isNull(offset + 70) ? null : cursor.getString(offset + 70));
+        entity.setBuildingName(cursor.isNull(offset + 71) ? null : cursor.getString(offset + 71));
+        entity.setFloorLabel(cursor.isNull(offset + 72) ? null : cursor.getString(offset + 72));
+        entity.setRoomLabel(cursor.isNull(offset + 73) ? null : cursor.getString(offset + 73));
+        entity.setDeskLabel(cursor.isNull(offset + 74) ? null : cursor.getString(offset + 74));
+        entity.setTeamName(cursor.isNull(offset + 75) ? null : cursor.getString(offset + 75));
+        entity.setGroupName(cursor.isNull(offset + 76) ? null : cursor.getString(offset + 76));
+        entity.setDepartmentName(cursor.isNull(offset + 77) ? null : cursor.getString(offset + 77));
+        entity.setCompanyName(cursor.isNull(offset + 78) ? null : cursor.getString(offset + 78));
+        entity.setBrandName(cursor.isNull(offset + 79) ? null : cursor.getString(offset + 79));
+        entity.setVendorName(cursor.isNull(offset + 80) ? null : cursor.getString(offset + 80));
+        entity.setSupplierName(cursor.isNull(offset + 81) ? null : cursor.getString(offset + 81));
+        entity.setCustomerName(cursor.isNull(offset + 82) ? null : cursor.getString(offset + 82));
+        entity.setAccountName(cursor.isNull(offset + 83) ? null : cursor.getString(offset + 83));
+        entity.setArchived(cursor.getShort(offset + 84) != 0);
     }
 
-    /**
-     * Untyped form of setKey. Passing anything other than a Ticket throws ClassCastException at
-     * the cast.
-     */
     @Override
-    protected Object b(Object entity, long rowId) {
-        return setKey((Ticket) entity, rowId);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
-
-    /**
-     * Untyped form of readEntity, using the same offset rule for the cursor columns.
-     */
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    /**
-     * Untyped form of bindValues. A non-Ticket entity throws ClassCastException before any
-     * parameter is bound, so stmt keeps its previous bindings.
-     */
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Ticket) entity);
-    }
-
-    /**
-     * Untyped form of getKey. A null argument passes the cast and yields null, while any other
-     * non-Ticket object throws ClassCastException.
-     */
-    @Override
-    public Object i(Object entity) {
-        return getKey((Ticket) entity);
-    }
-    
 }

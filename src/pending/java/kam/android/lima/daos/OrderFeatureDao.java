@@ -14,7 +14,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * Maps TrackedItem entities to ORDER_FEATURE. Columns 0 to 4 keep the same order in createTable,
  * bindValues (indexes 1 to 5), readEntity and Properties, so all four must change together.
  */
-public class OrderFeatureDao extends AbstractDao {
+public class OrderFeatureDao extends AbstractDao<TrackedItem, Long> {
 
     public static final String TABLENAME = "ORDER_FEATURE";
 
@@ -41,57 +41,41 @@ public class OrderFeatureDao extends AbstractDao {
     }
 
     // Stores the generated row id on the entity after an insert.
-    @Override
-    protected Object b(Object entity, long rowId) {
-        return setKey((TrackedItem) entity, rowId);
-    }
 
     // Binds the entity's columns to an insert statement.
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TrackedItem) entity);
-    }
 
     protected void bindValues(SQLiteStatement stmt, TrackedItem entity) {
         // Clears the previous values, so an unset field is inserted as NULL rather than the last
         // entity's value.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getItemId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        String featureId = entity.getFeatureId();
+        String featureId = entity.getName();
         if (featureId != null) {
             stmt.bindString(2, featureId);
         }
 
-        String displayFeatureId = entity.getDisplayFeatureId();
+        String displayFeatureId = entity.getPayload();
         if (displayFeatureId != null) {
             stmt.bindString(3, displayFeatureId);
         }
 
         // AVAILABLE has three states: null stays NULL, true is stored as 1 and false as 0.
-        Boolean available = entity.getAvailable();
+        Boolean available = entity.getActive();
         if (available != null) {
             stmt.bindLong(4, available ? 1L : 0L);
         }
         // ORDER_ID is NOT NULL and is bound from a primitive without a check.
-        stmt.bindLong(5, entity.getOrderId());
+        stmt.bindLong(5, entity.getVersion());
     }
 
     // Reads the primary key at the given cursor offset.
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     // Reads a whole entity starting at the given cursor offset.
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -111,21 +95,16 @@ public class OrderFeatureDao extends AbstractDao {
         );
     }
 
-    protected Long setKey(TrackedItem entity, long rowId) {
-        entity.setId(rowId);
+    protected Long updateKeyAfterInsert(TrackedItem entity, long rowId) {
+        entity.setItemId(rowId);
         return rowId;
     }
 
     // Returns the entity's primary key.
-    @Override
-    public Object i(Object entity) {
-        return getKey((TrackedItem) entity);
-    }
 
     public Long getKey(TrackedItem entity) {
-        return entity != null ? entity.getId() : null;
+        return entity != null ? entity.getItemId() : null;
     }
-
 
     /**
      * Each entry's first argument is its column position. Available is typed Boolean so that the
@@ -138,5 +117,19 @@ public class OrderFeatureDao extends AbstractDao {
         public final static Property DisplayFeatureId = new Property(2, String.class, "displayFeatureId", false, "DISPLAY_FEATURE_ID");
         public final static Property Available = new Property(3, Boolean.class, "available", false, "AVAILABLE");
         public final static Property OrderId = new Property(4, long.class, "orderId", false, "ORDER_ID");
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, TrackedItem entity, int offset) {
+        entity.setItemId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPayload(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setActive(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+        entity.setVersion(cursor.getLong(offset + 4));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

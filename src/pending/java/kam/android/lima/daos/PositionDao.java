@@ -13,7 +13,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "POSITION".
 */
-public class PositionDao extends AbstractDao {
+public class PositionDao extends AbstractDao<MailBatch, Long> {
 
     public static final String TABLENAME = "POSITION";
 
@@ -25,28 +25,28 @@ public class PositionDao extends AbstractDao {
 		 * The leading numbers 0 to 17 follow the column order in createTable and the cursor
 		 * offsets in readEntity. A new column must keep all three in step.
 		 */
-		public final static Property ID = new Property(0, Long.class, "id", true, "_id");
-		public final static Property ANZAHL1 = new Property(1, Integer.class, "anzahl1", false, "ANZAHL1");
-		public final static Property VERPACKUNGSART1 = new Property(2, String.class, "verpackungsart1", false, "VERPACKUNGSART1");
-		public final static Property ANZAHL2 = new Property(3, Integer.class, "anzahl2", false, "ANZAHL2");
-		public final static Property VERPACKUNGSART2 = new Property(4, String.class, "verpackungsart2", false, "VERPACKUNGSART2");
-		public final static Property ANZAHL3 = new Property(5, Integer.class, "anzahl3", false, "ANZAHL3");
-		public final static Property VERPACKUNGSART3 = new Property(6, String.class, "verpackungsart3", false, "VERPACKUNGSART3");
-		public final static Property WARENINHALT = new Property(7, String.class, "wareninhalt", false, "WARENINHALT");
-		public final static Property NUMMER = new Property(8, String.class, "nummer", false, "NUMMER");
-		public final static Property BRUTTOGEWICHT = new Property(9, String.class, "bruttogewicht", false, "BRUTTOGEWICHT");
-		public final static Property FRACHTGEWICHT = new Property(10, String.class, "frachtgewicht", false, "FRACHTGEWICHT");
-		public final static Property LAENGE = new Property(11, String.class, "laenge", false, "LAENGE");				
-		public final static Property BREITE = new Property(12, String.class, "breite", false, "BREITE");
-		public final static Property HOEHE = new Property(13, String.class, "hoehe", false, "HOEHE");
-		public final static Property BEMERKUNG = new Property(14, String.class, "bemerkung", false, "BEMERKUNG");
-		public final static Property CADIS_POSITIONSNUMMER = new Property(15, String.class, "cadisPositionsnummer", false, "CADIS_POSITIONSNUMMER");
-		public final static Property SEQUENCE_NUMBER = new Property(16, Integer.class, "sequenceNumber", false, "SEQUENCE_NUMBER");
+		public final static Property id = new Property(0, Long.class, "id", true, "_id");
+		public final static Property anzahl1 = new Property(1, Integer.class, "anzahl1", false, "ANZAHL1");
+		public final static Property verpackungsart1 = new Property(2, String.class, "verpackungsart1", false, "VERPACKUNGSART1");
+		public final static Property anzahl2 = new Property(3, Integer.class, "anzahl2", false, "ANZAHL2");
+		public final static Property verpackungsart2 = new Property(4, String.class, "verpackungsart2", false, "VERPACKUNGSART2");
+		public final static Property anzahl3 = new Property(5, Integer.class, "anzahl3", false, "ANZAHL3");
+		public final static Property verpackungsart3 = new Property(6, String.class, "verpackungsart3", false, "VERPACKUNGSART3");
+		public final static Property wareninhalt = new Property(7, String.class, "wareninhalt", false, "WARENINHALT");
+		public final static Property nummer = new Property(8, String.class, "nummer", false, "NUMMER");
+		public final static Property bruttogewicht = new Property(9, String.class, "bruttogewicht", false, "BRUTTOGEWICHT");
+		public final static Property frachtgewicht = new Property(10, String.class, "frachtgewicht", false, "FRACHTGEWICHT");
+		public final static Property laenge = new Property(11, String.class, "laenge", false, "LAENGE");				
+		public final static Property breite = new Property(12, String.class, "breite", false, "BREITE");
+		public final static Property hoehe = new Property(13, String.class, "hoehe", false, "HOEHE");
+		public final static Property bemerkung = new Property(14, String.class, "bemerkung", false, "BEMERKUNG");
+		public final static Property cadisPositionsnummer = new Property(15, String.class, "cadisPositionsnummer", false, "CADIS_POSITIONSNUMMER");
+		public final static Property sequenceNumber = new Property(16, Integer.class, "sequenceNumber", false, "SEQUENCE_NUMBER");
 		/**
 		 * ORDER_ID is the only primitive type here, matching its NOT NULL column. Every other
 		 * property is boxed and may be null.
 		 */
-		public final static Property ORDER_ID = new Property(17, long.class, "orderId", false, "ORDER_ID");
+		public final static Property orderId = new Property(17, long.class, "orderId", false, "ORDER_ID");
 				
     }
     
@@ -246,32 +246,30 @@ public class PositionDao extends AbstractDao {
         }
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods above.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, MailBatch entity, int offset) {
+        entity.setBatchId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setBatchSize(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setBatchName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSequence(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setQueueName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPriority(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setChannel(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRecipient(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSubject(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setBody(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setSignature(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setTemplate(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setContentType(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setEncoding(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setChecksum(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setErrorText(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setStatusCode(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setQueuedMillis(cursor.getLong(offset + 17));
     }
 
     @Override
-    protected Object b(Object entity, long rowId) {
-        // The casts in these entry points throw ClassCastException if any other entity type is
-        // passed.
-        return updateKeyAfterInsert((MailBatch) entity, rowId);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
-
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (MailBatch) entity);
-    }
-
-    @Override
-    public Object i(Object entity) {
-        return getKey((MailBatch) entity);
-    }
-   
 }

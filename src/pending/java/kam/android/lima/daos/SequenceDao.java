@@ -13,7 +13,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "SEQUENCE".
 */
-public class SequenceDao extends AbstractDao {
+public class SequenceDao extends AbstractDao<LevelEntry, Long> {
 
     public static final String TABLENAME = "SEQUENCE";
 
@@ -21,13 +21,13 @@ public class SequenceDao extends AbstractDao {
      * Properties of entity LevelEntry.
     */
     public static class Properties {
-		public final static Property ID = new Property(0, Long.class, "id", true, "_id");
-		public final static Property SEQUENCE_ID = new Property(1, String.class, "sequenceId", false, "SEQUENCE_ID");
+		public final static Property id = new Property(0, Long.class, "id", true, "_id");
+		public final static Property sequenceId = new Property(1, String.class, "sequenceId", false, "SEQUENCE_ID");
 		/**
 		 * NEXT_SEQUENCE uses int.class and SEQUENCE_ID is declared NOT NULL, so neither is read
 		 * with a null check.
 		 */
-		public final static Property NEXT_SEQUENCE = new Property(2, int.class, "nextSequence", false, "NEXT_SEQUENCE");				
+		public final static Property nextSequence = new Property(2, int.class, "nextSequence", false, "NEXT_SEQUENCE");				
     }
     
     public SequenceDao(DaoConfig config, SchemaSession sc) {
@@ -96,30 +96,15 @@ public class SequenceDao extends AbstractDao {
         }
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods above.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, LevelEntry entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLevel(cursor.getInt(offset + 2));
     }
 
     @Override
-    protected Object b(Object entity, long rowId) {
-        return updateKeyAfterInsert((LevelEntry) entity, rowId);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
-
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (LevelEntry) entity);
-    }
-
-    @Override
-    public Object i(Object entity) {
-        return getKey((LevelEntry) entity);
-    }
-   
 }

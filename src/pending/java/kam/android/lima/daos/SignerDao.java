@@ -13,7 +13,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "SIGNER".
 */
-public class SignerDao extends AbstractDao {
+public class SignerDao extends AbstractDao<SortedItem, Long> {
 
     public static final String TABLENAME = "SIGNER";
 
@@ -21,13 +21,13 @@ public class SignerDao extends AbstractDao {
      * Properties of entity SortedItem.
     */
     public static class Properties {
-		public final static Property ID = new Property(0, Long.class, "id", true, "_id");
-		public final static Property NAME = new Property(1, String.class, "name", false, "NAME");
+		public final static Property id = new Property(0, Long.class, "id", true, "_id");
+		public final static Property name = new Property(1, String.class, "name", false, "NAME");
 		/**
 		 * STOP_ID uses long.class to match its NOT NULL column, so readEntity reads it without a
 		 * null check.
 		 */
-		public final static Property STOP_ID = new Property(2, long.class, "stopId", false, "STOP_ID");
+		public final static Property stopId = new Property(2, long.class, "stopId", false, "STOP_ID");
     }
     
     public SignerDao(DaoConfig config, SchemaSession sc) {
@@ -105,30 +105,15 @@ public class SignerDao extends AbstractDao {
         }
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods above.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, SortedItem entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSortOrder(cursor.getLong(offset + 2));
     }
 
     @Override
-    protected Object b(Object entity, long rowId) {
-        return updateKeyAfterInsert((SortedItem) entity, rowId);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
-
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (SortedItem) entity);
-    }
-
-    @Override
-    public Object i(Object entity) {
-        return getKey((SortedItem) entity);
-    }
-   
 }

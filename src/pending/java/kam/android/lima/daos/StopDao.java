@@ -15,38 +15,9 @@ import de.greenrobot.dao.internal.DaoConfig;
  * the CREATE TABLE statement, the parameter indexes in bindValues, the cursor offsets in readStop
  * and the ordinals in Properties.
  */
-public class StopDao extends AbstractDao {
+public class StopDao extends AbstractDao<ScheduledTask, Long> {
 
     public static final String TABLENAME = "STOP";
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        // The key is the _id column at the row's first position, and it is null when that column
-        // is NULL.
-        return readId(cursor, offset);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        // The cast throws ClassCastException for anything other than a ScheduledTask, and so does
-        // each Object overload below.
-        return updateKeyAfterInsert((ScheduledTask) entity, rowId);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return readStop(cursor, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ScheduledTask) entity);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((ScheduledTask) entity);
-    }
 
     /**
      * Statement parameters are one-based, while the column comments in createTable count from
@@ -200,7 +171,7 @@ public class StopDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -208,7 +179,7 @@ public class StopDao extends AbstractDao {
      * offset is the position of this table's first column in the cursor, so a cursor with other
      * columns ahead of these can still be read. With offset 5, containerId comes from column 25.
      */
-    public ScheduledTask readStop(Cursor cursor, int offset) {
+    public ScheduledTask readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull first because the primitive getters cannot
         // return null. The three NOT NULL columns are read directly.
         ScheduledTask entity = new ScheduledTask( //
@@ -293,4 +264,33 @@ public class StopDao extends AbstractDao {
         public final static Property containerId = new Property(20, long.class, "containerId", false, "CONTAINER_ID");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, ScheduledTask entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCadisId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSequence(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setChangeIndicator(cursor.getInt(offset + 3));
+        entity.setParked(cursor.getShort(offset + 4) != 0);
+        entity.setType(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setContent(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setDayOfExecutionString(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setStartTimeString(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setEndTimeString(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setStreet(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setStreet2(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setZip(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setCity(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setCountryCode(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setPhone(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setContactPerson(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setLatitude(cursor.isNull(offset + 18) ? null : cursor.getDouble(offset + 18));
+        entity.setLongitude(cursor.isNull(offset + 19) ? null : cursor.getDouble(offset + 19));
+        entity.setContainerId(cursor.getLong(offset + 20));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

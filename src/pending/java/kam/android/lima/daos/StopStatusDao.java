@@ -15,36 +15,9 @@ import de.greenrobot.dao.internal.DaoConfig;
  * indexes in bindValues, the offsets in readStopStatus and the ordinals in Properties must all
  * agree.
  */
-public class StopStatusDao extends AbstractDao {
+public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
 
     public static final String TABLENAME = "STOP_STATUS";
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        // The cast throws ClassCastException for anything other than a TimedEntry, and so does
-        // each Object overload below.
-        return updateKeyAfterInsert((TimedEntry) entity, rowId);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return readStopStatus(cursor, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TimedEntry) entity);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((TimedEntry) entity);
-    }
 
     /**
      * Each parameter index is the column number plus one: STOP_ID is column 1 and parameter 2, and
@@ -163,7 +136,7 @@ public class StopStatusDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -171,7 +144,7 @@ public class StopStatusDao extends AbstractDao {
      * offset is where this table's columns start in the cursor: with offset 0, cadisStatusId is
      * column 13, and with offset 4 it is column 17.
      */
-    public TimedEntry readStopStatus(Cursor cursor, int offset) {
+    public TimedEntry readEntity(Cursor cursor, int offset) {
         // Every column except STOP_ID is nullable, so each is checked with isNull before a
         // primitive getter would turn NULL into a number.
         TimedEntry entity = new TimedEntry( //
@@ -236,4 +209,26 @@ public class StopStatusDao extends AbstractDao {
         public final static Property cadisStatusId = new Property(13, String.class, "cadisStatusId", false, "CADIS_STATUS_ID");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, TimedEntry entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setStopId(cursor.getLong(offset + 1));
+        entity.setCadisId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSubStatus(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setRemark(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSigner(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setWorkingState(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setTimeOfProcessingStartMillis(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setTimeOfProcessingEndMillis(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setWaitingPeriodStartTimeMillis(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setWaitingPeriodEndTimeMillis(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
+        entity.setCadisStatusId(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

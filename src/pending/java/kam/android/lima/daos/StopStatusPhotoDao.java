@@ -14,34 +14,9 @@ import de.greenrobot.dao.internal.DaoConfig;
  * Maps DeviceToken entities to STOP_STATUS_PHOTO rows. Column order must match across createTable,
  * bindValues, readStopStatusPhoto and Properties.
  */
-public class StopStatusPhotoDao extends AbstractDao {
+public class StopStatusPhotoDao extends AbstractDao<DeviceToken, Long> {
 
     public static final String TABLENAME = "STOP_STATUS_PHOTO";
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DeviceToken) entity, rowId);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return readStopStatusPhoto(cursor, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DeviceToken) entity);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((DeviceToken) entity);
-    }
 
     /**
      * The parameter index is the column number plus one, for example EXPORTED is column 4 and
@@ -102,11 +77,11 @@ public class StopStatusPhotoDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    public DeviceToken readStopStatusPhoto(Cursor cursor, int offset) {
+    public DeviceToken readEntity(Cursor cursor, int offset) {
         // exported comes back as null for NULL, true for any non-zero value and false for 0, which
         // keeps all three states.
         DeviceToken entity = new DeviceToken( //
@@ -144,4 +119,17 @@ public class StopStatusPhotoDao extends AbstractDao {
         public final static Property exported = new Property(4, Boolean.class, "exported", false, "EXPORTED");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, DeviceToken entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setStopStatusId(cursor.getLong(offset + 1));
+        entity.setFilename(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTimestampMillis(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setExported(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

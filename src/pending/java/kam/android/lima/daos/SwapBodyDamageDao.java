@@ -14,36 +14,9 @@ import de.greenrobot.dao.internal.DaoConfig;
  * Maps Range entities to SWAP_BODY_DAMAGE rows. Column order must match across createTable,
  * bindValues, readSwapBodyDamage and Properties.
  */
-public class SwapBodyDamageDao extends AbstractDao {
+public class SwapBodyDamageDao extends AbstractDao<Range, Long> {
 
     public static final String TABLENAME = "SWAP_BODY_DAMAGE";
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        // The cast throws ClassCastException for anything other than a Range, and so does each
-        // Object overload below.
-        return updateKeyAfterInsert((Range) entity, rowId);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return readSwapBodyDamage(cursor, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Range) entity);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((Range) entity);
-    }
 
     /**
      * The parameter index is the column number plus one: SWAP_BODY_ID is column 1 and parameter 2,
@@ -102,11 +75,11 @@ public class SwapBodyDamageDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    public Range readSwapBodyDamage(Cursor cursor, int offset) {
+    public Range readEntity(Cursor cursor, int offset) {
         // Only swapBodyId is read without an isNull check, matching the only NOT NULL column
         // besides _id.
         Range entity = new Range( //
@@ -147,4 +120,17 @@ public class SwapBodyDamageDao extends AbstractDao {
         public final static Property remark = new Property(4, String.class, "remark", false, "REMARK");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, Range entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSwapBodyId(cursor.getLong(offset + 1));
+        entity.setKind(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setPosition(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * agree: the 1-based bind indices in bindEntity, the 0-based cursor offsets in readYardInventory,
  * and the positions in Properties.
  */
-public class YardInventoryDao extends AbstractDao {
+public class YardInventoryDao extends AbstractDao<Article, Long> {
    public static final String TABLENAME = "YARD_INVENTORY";
 
    public YardInventoryDao(DaoConfig config, SchemaSession session) {
@@ -58,7 +58,7 @@ public class YardInventoryDao extends AbstractDao {
       db.execSQL(sql.toString());
    }
 
-   protected void bindEntity(SQLiteStatement statement, Article entity) {
+   protected void bindValues(SQLiteStatement statement, Article entity) {
       // Null fields are skipped below, so clearing first leaves those parameters NULL instead of
       // holding values from the previous entity bound to this statement.
       statement.clearBindings();
@@ -126,7 +126,7 @@ public class YardInventoryDao extends AbstractDao {
       statement.bindLong(11, changed);
    }
 
-   public Long getEntityKey(Article entity) {
+   public Long getKey(Article entity) {
       Long key;
       if(entity != null) {
          key = entity.getId();
@@ -137,15 +137,7 @@ public class YardInventoryDao extends AbstractDao {
       return key;
    }
 
-   /**
-    * The untyped overrides below only cast and pass on to the typed methods.
-    */
-   @Override
-   public Object i(Object entity) {
-      return this.getEntityKey((Article)entity);
-   }
-
-   public Long readLongKey(Cursor cursor, int offset) {
+   public Long readKey(Cursor cursor, int offset) {
       Long key;
       if(cursor.isNull(offset + 0)) {
          key = null;
@@ -156,16 +148,11 @@ public class YardInventoryDao extends AbstractDao {
       return key;
    }
 
-   @Override
-   public Object a(Cursor cursor, int offset) {
-      return this.readLongKey(cursor, offset);
-   }
-
    /**
     * The offset is the cursor column where this table's _id sits. Each later field is read at
     * offset plus its column position.
     */
-   public Article readYardInventory(Cursor cursor, int offset) {
+   public Article readEntity(Cursor cursor, int offset) {
       Long id;
       if(cursor.isNull(offset + 0)) {
          id = null;
@@ -242,27 +229,12 @@ public class YardInventoryDao extends AbstractDao {
       return new Article(id, swapBodyId, swapBodyIdChksum, user, remark, signalStrength, latitude, longitude, timestamp, exported, changedSinceExport);
    }
 
-   @Override
-   public Object e(Cursor cursor, int offset) {
-      return this.readYardInventory(cursor, offset);
-   }
-
    /**
     * Writes the rowid of the insert back into the entity, so a later save updates the same row.
     */
-   protected Long setKey(Article entity, long rowId) {
+   protected Long updateKeyAfterInsert(Article entity, long rowId) {
       entity.setId(Long.valueOf(rowId));
       return Long.valueOf(rowId);
-   }
-
-   @Override
-   protected Object b(Object entity, long rowId) {
-      return this.setKey((Article)entity, rowId);
-   }
-
-   @Override
-   protected void e(SQLiteStatement statement, Object entity) {
-      this.bindEntity(statement, (Article)entity);
    }
 
    public static class Properties {
@@ -283,4 +255,24 @@ public class YardInventoryDao extends AbstractDao {
       public static final Property user = new Property(3, String.class, "user", false, "USER");
 
    }
+
+    @Override
+    public void readEntity(Cursor cursor, Article entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSwapBodyId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSwapBodyIdChksum(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUser(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSignalStrength(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setLatitude(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
+        entity.setLongitude(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
+        entity.setTimestamp(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setExported(cursor.getShort(offset + 9) != 0);
+        entity.setHasChangedSinceExport(cursor.getShort(offset + 10) != 0);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

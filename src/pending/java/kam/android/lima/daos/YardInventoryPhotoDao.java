@@ -15,7 +15,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * YARD_INVENTORY_ID, and column order fixes bind indices and cursor offsets as in
  * YardInventoryDao.
  */
-public class YardInventoryPhotoDao extends AbstractDao {
+public class YardInventoryPhotoDao extends AbstractDao<SettingRecord, Long> {
    public static final String TABLENAME = "YARD_INVENTORY_PHOTO";
 
    public YardInventoryPhotoDao(DaoConfig config, SchemaSession session) {
@@ -61,34 +61,34 @@ public class YardInventoryPhotoDao extends AbstractDao {
       db.execSQL(sql.toString());
    }
 
-   protected void bindEntity(SQLiteStatement statement, SettingRecord entity) {
+   protected void bindValues(SQLiteStatement statement, SettingRecord entity) {
       // Cleared first so a null fileName or uid is stored as NULL, not as a value left from an
       // earlier bind.
       statement.clearBindings();
-      Long id = entity.getId();
+      Long id = entity.getKey();
       if(id != null) {
          statement.bindLong(1, id.longValue());
       }
 
       // yardInventoryId is a primitive long, so it is always bound. This matches the NOT NULL
       // column.
-      statement.bindLong(2, entity.getYardInventoryId());
-      String text = entity.getFileName();
+      statement.bindLong(2, entity.getTimestamp());
+      String text = entity.getName();
       if(text != null) {
          statement.bindString(3, text);
       }
 
-      text = entity.getUid();
+      text = entity.getValue();
       if(text != null) {
          statement.bindString(4, text);
       }
 
    }
 
-   public Long getEntityKey(SettingRecord entity) {
+   public Long getKey(SettingRecord entity) {
       Long key;
       if(entity != null) {
-         key = entity.getId();
+         key = entity.getKey();
       } else {
          key = null;
       }
@@ -96,12 +96,7 @@ public class YardInventoryPhotoDao extends AbstractDao {
       return key;
    }
 
-   @Override
-   public Object i(Object entity) {
-      return this.getEntityKey((SettingRecord)entity);
-   }
-
-   public Long readLongKey(Cursor cursor, int offset) {
+   public Long readKey(Cursor cursor, int offset) {
       Long key;
       if(cursor.isNull(offset + 0)) {
          key = null;
@@ -112,12 +107,7 @@ public class YardInventoryPhotoDao extends AbstractDao {
       return key;
    }
 
-   @Override
-   public Object a(Cursor cursor, int offset) {
-      return this.readLongKey(cursor, offset);
-   }
-
-   public SettingRecord readSettingRecord(Cursor cursor, int offset) {
+   public SettingRecord readEntity(Cursor cursor, int offset) {
       Long id;
       if(cursor.isNull(offset + 0)) {
          id = null;
@@ -144,27 +134,12 @@ public class YardInventoryPhotoDao extends AbstractDao {
       return new SettingRecord(id, yardInventoryId, fileName, uid);
    }
 
-   @Override
-   public Object e(Cursor cursor, int offset) {
-      return this.readSettingRecord(cursor, offset);
-   }
-
    /**
     * Copies the generated rowid into the entity and returns it as the key.
     */
-   protected Long setKey(SettingRecord entity, long rowId) {
-      entity.setId(Long.valueOf(rowId));
+   protected Long updateKeyAfterInsert(SettingRecord entity, long rowId) {
+      entity.setKey(Long.valueOf(rowId));
       return Long.valueOf(rowId);
-   }
-
-   @Override
-   protected Object b(Object entity, long rowId) {
-      return this.setKey((SettingRecord)entity, rowId);
-   }
-
-   @Override
-   protected void e(SQLiteStatement statement, Object entity) {
-      this.bindEntity(statement, (SettingRecord)entity);
    }
 
    public static class Properties {
@@ -174,4 +149,17 @@ public class YardInventoryPhotoDao extends AbstractDao {
       public static final Property yardInventoryId = new Property(1, Long.TYPE, "yardInventoryId", false, "YARD_INVENTORY_ID");
 
    }
+
+    @Override
+    public void readEntity(Cursor cursor, SettingRecord entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTimestamp(cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setValue(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -1,0 +1,48 @@
+package app.core;
+
+/**
+ * A row of SEQUENCE, read and written by SequenceDao.
+ */
+public class LevelEntry {
+
+    private Long id;
+    private String name;
+    private int level;
+
+    public LevelEntry() {
+    }
+
+    public LevelEntry(Long id) {
+        this.id = id;
+    }
+
+    public LevelEntry(Long id, String name, int level) {
+        this.id = id;
+        this.name = name;
+        this.level = level;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+}

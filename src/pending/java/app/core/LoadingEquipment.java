@@ -1,0 +1,58 @@
+package app.core;
+
+/**
+ * A row of LOADING_EQUIPMENT, read and written by LoadingEquipmentDao.
+ */
+public class LoadingEquipment {
+
+    private Long id;
+    private long level;
+    private String agent;
+    private Integer expiry;
+
+    public LoadingEquipment() {
+    }
+
+    public LoadingEquipment(Long id) {
+        this.id = id;
+    }
+
+    public LoadingEquipment(Long id, long level, String agent, Integer expiry) {
+        this.id = id;
+        this.level = level;
+        this.agent = agent;
+        this.expiry = expiry;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getLevel() {
+        return level;
+    }
+
+    public void setLevel(long level) {
+        this.level = level;
+    }
+
+    public String getAgent() {
+        return agent;
+    }
+
+    public void setAgent(String agent) {
+        this.agent = agent;
+    }
+
+    public Integer getExpiry() {
+        return expiry;
+    }
+
+    public void setExpiry(Integer expiry) {
+        this.expiry = expiry;
+    }
+}

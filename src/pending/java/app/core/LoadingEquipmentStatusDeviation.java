@@ -1,0 +1,78 @@
+package app.core;
+
+/**
+ * A row of LOADING_EQUIPMENT_STATUS_DEVIATION, read and written by LoadingEquipmentStatusDeviationDao.
+ */
+public class LoadingEquipmentStatusDeviation {
+
+    private Long id;
+    private long loadingEquipmentStatusId;
+    private long orderStatusId;
+    private Integer count;
+    private String status;
+    private String remark;
+
+    public LoadingEquipmentStatusDeviation() {
+    }
+
+    public LoadingEquipmentStatusDeviation(Long id) {
+        this.id = id;
+    }
+
+    public LoadingEquipmentStatusDeviation(Long id, long loadingEquipmentStatusId, long orderStatusId, Integer count, String status, String remark) {
+        this.id = id;
+        this.loadingEquipmentStatusId = loadingEquipmentStatusId;
+        this.orderStatusId = orderStatusId;
+        this.count = count;
+        this.status = status;
+        this.remark = remark;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getLoadingEquipmentStatusId() {
+        return loadingEquipmentStatusId;
+    }
+
+    public void setLoadingEquipmentStatusId(long loadingEquipmentStatusId) {
+        this.loadingEquipmentStatusId = loadingEquipmentStatusId;
+    }
+
+    public long getOrderStatusId() {
+        return orderStatusId;
+    }
+
+    public void setOrderStatusId(long orderStatusId) {
+        this.orderStatusId = orderStatusId;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}

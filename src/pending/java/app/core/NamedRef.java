@@ -1,0 +1,38 @@
+package app.core;
+
+/**
+ * A row of VEHICLE, read and written by VehicleDao.
+ */
+public class NamedRef {
+
+    private Long id;
+    private String name;
+
+    public NamedRef() {
+    }
+
+    public NamedRef(Long id) {
+        this.id = id;
+    }
+
+    public NamedRef(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

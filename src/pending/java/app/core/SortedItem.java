@@ -1,0 +1,48 @@
+package app.core;
+
+/**
+ * A row of SIGNER, read and written by SignerDao.
+ */
+public class SortedItem {
+
+    private Long id;
+    private String name;
+    private long sortOrder;
+
+    public SortedItem() {
+    }
+
+    public SortedItem(Long id) {
+        this.id = id;
+    }
+
+    public SortedItem(Long id, String name, long sortOrder) {
+        this.id = id;
+        this.name = name;
+        this.sortOrder = sortOrder;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public long getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(long sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+}

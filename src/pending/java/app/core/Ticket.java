@@ -1,0 +1,868 @@
+package app.core;
+
+/**
+ * A row of ORDERS, read and written by OrderDao.
+ */
+public class Ticket {
+
+    private Long ticketId;
+    private String title;
+    private long startMillis;
+    private int priority;
+    private boolean active;
+    private Integer seatCount;
+    private String firstName;
+    private String routeKey;
+    private String locationKey;
+    private String originKey;
+    private String returnKey;
+    private String backupKey;
+    private Integer retryCount;
+    private String note;
+    private String summary;
+    private String detail;
+    private String remark;
+    private String reference;
+    private String source;
+    private String target;
+    private String nickname;
+    private String preferredName;
+    private String fallbackName;
+    private String legalName;
+    private String shortName;
+    private Integer maxCount;
+    private String category;
+    private String subcategory;
+    private Integer minCount;
+    private String holder;
+    private String issuer;
+    private String host;
+    private String realm;
+    private String zone;
+    private String region;
+    private Integer rank;
+    private String tag;
+    private Double latitude;
+    private Double width;
+    private Double height;
+    private String colorCode;
+    private String colorName;
+    private String iconName;
+    private String versandSpedName;
+    private String avatarUrl;
+    private String bannerUrl;
+    private String thumbUrl;
+    private String coverUrl;
+    private String logoUrl;
+    private String badgeText;
+    private String hint;
+    private String caption;
+    private String placeholder;
+    private String tooltipLabel;
+    private String tooltip;
+    private String footer;
+    private String header;
+    private String subtitleText;
+    private Integer pageNumber;
+    private Integer pageSize;
+    private String emailAddress;
+    private String phoneNumber;
+    private String faxNumber;
+    private String mobileNumber;
+    private String websiteUrl;
+    private String postalCode;
+    private String countryCode;
+    private String stateName;
+    private String cityName;
+    private String streetName;
+    private String districtName;
+    private String buildingName;
+    private String floorLabel;
+    private String roomLabel;
+    private String deskLabel;
+    private String teamName;
+    private String groupName;
+    private String departmentName;
+    private String companyName;
+    private String brandName;
+    private String vendorName;
+    private String supplierName;
+    private String customerName;
+    private String accountName;
+    private boolean archived;
+
+    public Ticket() {
+    }
+
+    public Ticket(Long ticketId) {
+        this.ticketId = ticketId;
+    }
+
+    public Ticket(Long ticketId, String title, long startMillis, int priority, boolean active, Integer seatCount, String firstName, String routeKey, String locationKey, String originKey, String returnKey, String backupKey, Integer retryCount, String note, String summary, String detail, String remark, String reference, String source, String target, String nickname, String preferredName, String fallbackName, String legalName, String shortName, Integer maxCount, String category, String subcategory, Integer minCount, String holder, String issuer, String host, String realm, String zone, String region, Integer rank, String tag, Double latitude, Double width, Double height, String colorCode, String colorName, String iconName, String versandSpedName, String avatarUrl, String bannerUrl, String thumbUrl, String coverUrl, String logoUrl, String badgeText, String hint, String caption, String placeholder, String tooltipLabel, String tooltip, String footer, String header, String subtitleText, Integer pageNumber, Integer pageSize, String emailAddress, String phoneNumber, String faxNumber, String mobileNumber, String websiteUrl, String postalCode, String countryCode, String stateName, String cityName, String streetName, String districtName, String buildingName, String floorLabel, String roomLabel, String deskLabel, String teamName, String groupName, String departmentName, String companyName, String brandName, String vendorName, String supplierName, String customerName, String accountName, boolean archived) {
+        this.ticketId = ticketId;
+        this.title = title;
+        this.startMillis = startMillis;
+        this.priority = priority;
+        this.active = active;
+        this.seatCount = seatCount;
+        this.firstName = firstName;
+        this.routeKey = routeKey;
+        this.locationKey = locationKey;
+        this.originKey = originKey;
+        this.returnKey = returnKey;
+        this.backupKey = backupKey;
+        this.retryCount = retryCount;
+        this.note = note;
+        this.summary = summary;
+        this.detail = detail;
+        this.remark = remark;
+        this.reference = reference;
+        this.source = source;
+        this.target = target;
+        this.nickname = nickname;
+        this.preferredName = preferredName;
+        this.fallbackName = fallbackName;
+        this.legalName = legalName;
+        this.shortName = shortName;
+        this.maxCount = maxCount;
+        this.category = category;
+        this.subcategory = subcategory;
+        this.minCount = minCount;
+        this.holder = holder;
+        this.issuer = issuer;
+        this.host = host;
+        this.realm = realm;
+        this.zone = zone;
+        this.region = region;
+        this.rank = rank;
+        this.tag = tag;
+        this.latitude = latitude;
+        this.width = width;
+        this.height = height;
+        this.colorCode = colorCode;
+        this.colorName = colorName;
+        this.iconName = iconName;
+        this.versandSpedName = versandSpedName;
+        this.avatarUrl = avatarUrl;
+        this.bannerUrl = bannerUrl;
+        this.thumbUrl = thumbUrl;
+        this.coverUrl = coverUrl;
+        this.logoUrl = logoUrl;
+        this.badgeText = badgeText;
+        this.hint = hint;
+        this.caption = caption;
+        this.placeholder = placeholder;
+        this.tooltipLabel = tooltipLabel;
+        this.tooltip = tooltip;
+        this.footer = footer;
+        this.header = header;
+        this.subtitleText = subtitleText;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
+        this.emailAddress = emailAddress;
+        this.phoneNumber = phoneNumber;
+        this.faxNumber = faxNumber;
+        this.mobileNumber = mobileNumber;
+        this.websiteUrl = websiteUrl;
+        this.postalCode = postalCode;
+        this.countryCode = countryCode;
+        this.stateName = stateName;
+        this.cityName = cityName;
+        this.streetName = streetName;
+        this.districtName = districtName;
+        this.buildingName = buildingName;
+        this.floorLabel = floorLabel;
+        this.roomLabel = roomLabel;
+        this.deskLabel = deskLabel;
+        this.teamName = teamName;
+        this.groupName = groupName;
+        this.departmentName = departmentName;
+        this.companyName = companyName;
+        this.brandName = brandName;
+        this.vendorName = vendorName;
+        this.supplierName = supplierName;
+        this.customerName = customerName;
+        this.accountName = accountName;
+        this.archived = archived;
+    }
+
+    public Long getTicketId() {
+        return ticketId;
+    }
+
+    public void setTicketId(Long ticketId) {
+        this.ticketId = ticketId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public long getStartMillis() {
+        return startMillis;
+    }
+
+    public void setStartMillis(long startMillis) {
+        this.startMillis = startMillis;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public boolean getActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public Integer getSeatCount() {
+        return seatCount;
+    }
+
+    public void setSeatCount(Integer seatCount) {
+        this.seatCount = seatCount;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getRouteKey() {
+        return routeKey;
+    }
+
+    public void setRouteKey(String routeKey) {
+        this.routeKey = routeKey;
+    }
+
+    public String getLocationKey() {
+        return locationKey;
+    }
+
+    public void setLocationKey(String locationKey) {
+        this.locationKey = locationKey;
+    }
+
+    public String getOriginKey() {
+        return originKey;
+    }
+
+    public void setOriginKey(String originKey) {
+        this.originKey = originKey;
+    }
+
+    public String getReturnKey() {
+        return returnKey;
+    }
+
+    public void setReturnKey(String returnKey) {
+        this.returnKey = returnKey;
+    }
+
+    public String getBackupKey() {
+        return backupKey;
+    }
+
+    public void setBackupKey(String backupKey) {
+        this.backupKey = backupKey;
+    }
+
+    public Integer getRetryCount() {
+        return retryCount;
+    }
+
+    public void setRetryCount(Integer retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getPreferredName() {
+        return preferredName;
+    }
+
+    public void setPreferredName(String preferredName) {
+        this.preferredName = preferredName;
+    }
+
+    public String getFallbackName() {
+        return fallbackName;
+    }
+
+    public void setFallbackName(String fallbackName) {
+        this.fallbackName = fallbackName;
+    }
+
+    public String getLegalName() {
+        return legalName;
+    }
+
+    public void setLegalName(String legalName) {
+        this.legalName = legalName;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
+    }
+
+    public Integer getMaxCount() {
+        return maxCount;
+    }
+
+    public void setMaxCount(Integer maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getSubcategory() {
+        return subcategory;
+    }
+
+    public void setSubcategory(String subcategory) {
+        this.subcategory = subcategory;
+    }
+
+    public Integer getMinCount() {
+        return minCount;
+    }
+
+    public void setMinCount(Integer minCount) {
+        this.minCount = minCount;
+    }
+
+    public String getHolder() {
+        return holder;
+    }
+
+    public void setHolder(String holder) {
+        this.holder = holder;
+    }
+
+    public String getIssuer() {
+        return issuer;
+    }
+
+    public void setIssuer(String issuer) {
+        this.issuer = issuer;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public String getRealm() {
+        return realm;
+    }
+
+    public void setRealm(String realm) {
+        this.realm = realm;
+    }
+
+    public String getZone() {
+        return zone;
+    }
+
+    public void setZone(String zone) {
+        this.zone = zone;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public Integer getRank() {
+        return rank;
+    }
+
+    public void setRank(Integer rank) {
+        this.rank = rank;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public Double getWidth() {
+        return width;
+    }
+
+    public void setWidth(Double width) {
+        this.width = width;
+    }
+
+    public Double getHeight() {
+        return height;
+    }
+
+    public void setHeight(Double height) {
+        this.height = height;
+    }
+
+    public String getColorCode() {
+        return colorCode;
+    }
+
+    public void setColorCode(String colorCode) {
+        this.colorCode = colorCode;
+    }
+
+    public String getColorName() {
+        return colorName;
+    }
+
+    public void setColorName(String colorName) {
+        this.colorName = colorName;
+    }
+
+    public String getIconName() {
+        return iconName;
+    }
+
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
+    }
+
+    public String getVersandSpedName() {
+        return versandSpedName;
+    }
+
+    public void setVersandSpedName(String versandSpedName) {
+        this.versandSpedName = versandSpedName;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getBannerUrl() {
+        return bannerUrl;
+    }
+
+    public void setBannerUrl(String bannerUrl) {
+        this.bannerUrl = bannerUrl;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public String getBadgeText() {
+        return badgeText;
+    }
+
+    public void setBadgeText(String badgeText) {
+        this.badgeText = badgeText;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public String getPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(String placeholder) {
+        this.placeholder = placeholder;
+    }
+
+    public String getTooltipLabel() {
+        return tooltipLabel;
+    }
+
+    public void setTooltipLabel(String tooltipLabel) {
+        this.tooltipLabel = tooltipLabel;
+    }
+
+    public String getTooltip() {
+        return tooltip;
+    }
+
+    public void setTooltip(String tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    public String getFooter() {
+        return footer;
+    }
+
+    public void setFooter(String footer) {
+        this.footer = footer;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public String getSubtitleText() {
+        return subtitleText;
+    }
+
+    public void setSubtitleText(String subtitleText) {
+        this.subtitleText = subtitleText;
+    }
+
+    public Integer getPageNumber() {
+        return pageNumber;
+    }
+
+    public void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
+    public void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getFaxNumber() {
+        return faxNumber;
+    }
+
+    public void setFaxNumber(String faxNumber) {
+        this.faxNumber = faxNumber;
+    }
+
+    public String getMobileNumber() {
+        return mobileNumber;
+    }
+
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    public String getWebsiteUrl() {
+        return websiteUrl;
+    }
+
+    public void setWebsiteUrl(String websiteUrl) {
+        this.websiteUrl = websiteUrl;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getStateName() {
+        return stateName;
+    }
+
+    public void setStateName(String stateName) {
+        this.stateName = stateName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getStreetName() {
+        return streetName;
+    }
+
+    public void setStreetName(String streetName) {
+        this.streetName = streetName;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
+    }
+
+    public String getBuildingName() {
+        return buildingName;
+    }
+
+    public void setBuildingName(String buildingName) {
+        this.buildingName = buildingName;
+    }
+
+    public String getFloorLabel() {
+        return floorLabel;
+    }
+
+    public void setFloorLabel(String floorLabel) {
+        this.floorLabel = floorLabel;
+    }
+
+    public String getRoomLabel() {
+        return roomLabel;
+    }
+
+    public void setRoomLabel(String roomLabel) {
+        this.roomLabel = roomLabel;
+    }
+
+    public String getDeskLabel() {
+        return deskLabel;
+    }
+
+    public void setDeskLabel(String deskLabel) {
+        this.deskLabel = deskLabel;
+    }
+
+    public String getTeamName() {
+        return teamName;
+    }
+
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public String getVendorName() {
+        return vendorName;
+    }
+
+    public void setVendorName(String vendorName) {
+        this.vendorName = vendorName;
+    }
+
+    public String getSupplierName() {
+        return supplierName;
+    }
+
+    public void setSupplierName(String supplierName) {
+        this.supplierName = supplierName;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public boolean getArchived() {
+        return archived;
+    }
+
+    public void setArchived(boolean archived) {
+        this.archived = archived;
+    }
+}
