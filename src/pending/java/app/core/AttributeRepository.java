@@ -21,7 +21,7 @@ public class AttributeRepository implements SizeRepositoryBase
 	{
 		// Built fresh on every call; nothing is cached here.
 		QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getAttributeDao().j();
-		qb.b.b(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", orderId),
+		qb.where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", orderId),
 				new WhereCondition[]{
 						new WhereCondition.PropertyCondition(AttributeDao.Properties.code, "=?", code)});
 		return (int)qb.b().c();

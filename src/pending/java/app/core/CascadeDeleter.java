@@ -104,7 +104,7 @@ public class CascadeDeleter {
         QueryBuilder containerStatusQuery = this.containerStatusDao.queryBuilder();
         // A single equality filter on containerId; the empty WhereCondition array adds no further
         // conditions.
-        containerStatusQuery.whereCollector.add(new WhereCondition.PropertyCondition(ContainerStatusDao.Properties.containerId, "=?", containerId), new WhereCondition[0]);
+        containerStatusQuery.where(new WhereCondition.PropertyCondition(ContainerStatusDao.Properties.containerId, "=?", containerId), new WhereCondition[0]);
         List containerStatusList = containerStatusQuery.build().list();
         // Each status row is handed to the consumer in list order. With no scheduler this runs on
         // the calling thread before the stop query starts, and an empty list never calls the
@@ -112,7 +112,7 @@ public class CascadeDeleter {
         Observable.create(new OnSubscribeFromIterable(containerStatusList)).subscribe(new ContainerStatusSaver(this));
 
         QueryBuilder stopQuery = this.stopDao.queryBuilder();
-        stopQuery.whereCollector.add(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", containerId), new WhereCondition[0]);
+        stopQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", containerId), new WhereCondition[0]);
         // Each stop goes through deleteStop, so its signers, schedules and orders are cascaded as
         // well as the stop row.
         for (ScheduledTask stopEntity : (List<ScheduledTask>) stopQuery.build().list()) {
@@ -137,11 +137,11 @@ public class CascadeDeleter {
     private void deleteStopChildren(long recordId) {
         this.stopDao.deleteByKey(recordId);
         QueryBuilder stopStatusQuery = this.stopStatusDao.queryBuilder();
-        stopStatusQuery.whereCollector.add(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
+        stopStatusQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
         List stopStatusList = stopStatusQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(stopStatusList)).subscribe(new StopStatusSaverHelper(this));
         QueryBuilder signerQuery = this.signerDao.queryBuilder();
-        signerQuery.whereCollector.add(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
+        signerQuery.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
         List signerList = signerQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(signerList)).subscribe(new SignerSaverHelper(this));
         // A time-critical entry shares its key with the stop, so it is removed by key rather than
@@ -150,14 +150,14 @@ public class CascadeDeleter {
         QueryBuilder userScheduleQuery = this.userScheduleDao.queryBuilder();
         // User schedules are matched on their own Id, not on a stopId column, so only the schedule
         // whose id equals the stop id is selected.
-        userScheduleQuery.whereCollector.add(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.Id, "=?", recordId), new WhereCondition[0]);
+        userScheduleQuery.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.Id, "=?", recordId), new WhereCondition[0]);
         List userScheduleList = userScheduleQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(userScheduleList)).subscribe(new UserScheduleSaverHelper(this));
     }
 
     private void deleteOrdersOfStop(long recordId) {
         QueryBuilder orderQuery = this.orderDao.queryBuilder();
-        orderQuery.whereCollector.add(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
+        orderQuery.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
         // Each order is cascaded through deleteOrder using its ticket id.
         for (Ticket order : (List<Ticket>) orderQuery.build().list()) {
             deleteOrder(order.getTicketId());
@@ -176,43 +176,43 @@ public class CascadeDeleter {
     private void deleteOrderChildren(long recordId) {
         this.orderDao.deleteByKey(recordId);
         QueryBuilder hintQuery = this.hintDao.queryBuilder();
-        hintQuery.whereCollector.add(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        hintQuery.where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List hintList = hintQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(hintList)).subscribe(new HintSaverHelper(this));
         QueryBuilder loadingEquipmentQuery = this.loadingEquipmentDao.queryBuilder();
-        loadingEquipmentQuery.whereCollector.add(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        loadingEquipmentQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentList = loadingEquipmentQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(loadingEquipmentList)).subscribe(new LoadingEquipmentSaverHelper(this));
         QueryBuilder gefahrgutQuery = this.gefahrgutDao.queryBuilder();
-        gefahrgutQuery.whereCollector.add(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        gefahrgutQuery.where(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List gefahrgutList = gefahrgutQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(gefahrgutList)).subscribe(new GefahrgutSaverHelper(this));
         QueryBuilder valueAddedServiceQuery = this.valueAddedServiceDao.queryBuilder();
-        valueAddedServiceQuery.whereCollector.add(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        valueAddedServiceQuery.where(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List valueAddedServiceList = valueAddedServiceQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(valueAddedServiceList)).subscribe(new ValueAddedServiceSaverHelper(this));
         QueryBuilder positionQuery = this.positionDao.queryBuilder();
-        positionQuery.whereCollector.add(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        positionQuery.where(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List positionList = positionQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(positionList)).subscribe(new PositionSaverHelper(this));
         QueryBuilder orderAddressQuery = this.orderAddressDao.queryBuilder();
-        orderAddressQuery.whereCollector.add(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        orderAddressQuery.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List orderAddressList = orderAddressQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(orderAddressList)).subscribe(new OrderAddressSaverHelper(this));
         QueryBuilder attributeQuery = this.attributeDao.queryBuilder();
-        attributeQuery.whereCollector.add(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        attributeQuery.where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List attributeList = attributeQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(attributeList)).subscribe(new AttributeSaver(this));
         QueryBuilder packageQuery = this.packagesDao.queryBuilder();
-        packageQuery.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        packageQuery.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List packageList = packageQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(packageList)).subscribe(new PackageSaver(this));
         QueryBuilder orderFeatureQuery = this.orderFeatureDao.queryBuilder();
-        orderFeatureQuery.whereCollector.add(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        orderFeatureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List orderFeatureList = orderFeatureQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(orderFeatureList)).subscribe(new OrderFeatureSaverHelper(this));
         QueryBuilder orderStatusQuery = this.orderStatusDao.queryBuilder();
-        orderStatusQuery.whereCollector.add(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        orderStatusQuery.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         // unique() expects at most one status per order; with none it returns null and no status
         // children are touched.
         Profile orderStatusEntity = (Profile) orderStatusQuery.build().unique();
@@ -227,25 +227,25 @@ public class CascadeDeleter {
     private void deleteOrderStatusChildren(long recordId) {
         this.orderStatusDao.deleteByKey(recordId);
         QueryBuilder loadingEquipmentStatusQuery = this.loadingEquipmentStatusDao.queryBuilder();
-        loadingEquipmentStatusQuery.whereCollector.add(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
+        loadingEquipmentStatusQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentStatusList = loadingEquipmentStatusQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(loadingEquipmentStatusList)).subscribe(new LoadingEquipmentStatusSaverHelper(this));
         QueryBuilder loadingEquipmentStatusDeviationQuery = this.loadingEquipmentStatusDeviationDao.queryBuilder();
-        loadingEquipmentStatusDeviationQuery.whereCollector.add(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
+        loadingEquipmentStatusDeviationQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentStatusDeviationList = loadingEquipmentStatusDeviationQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(loadingEquipmentStatusDeviationList)).subscribe(new LoadingEquipmentStatusDeviationSaverHelper(this));
         QueryBuilder packageStatusQuery = this.packageStatusDao.queryBuilder();
-        packageStatusQuery.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
+        packageStatusQuery.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
         List packageStatusList = packageStatusQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(packageStatusList)).subscribe(new PackageStatusSaverHelper(this));
         // Package status photos are matched here on orderStatusId; deletePackageStatusPhotos
         // matches them on packageStatusId instead.
         QueryBuilder packageStatusPhotoQuery = this.packageStatusPhotoDao.queryBuilder();
-        packageStatusPhotoQuery.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
+        packageStatusPhotoQuery.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
         List packageStatusPhotoList = packageStatusPhotoQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(packageStatusPhotoList)).subscribe(new PackageStatusPhotoSaverHelper(this));
         QueryBuilder orderStatusPhotoQuery = this.orderStatusPhotoDao.queryBuilder();
-        orderStatusPhotoQuery.whereCollector.add(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
+        orderStatusPhotoQuery.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
         List orderStatusPhotoList = orderStatusPhotoQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(orderStatusPhotoList)).subscribe(new OrderStatusPhotoSaverHelper(this));
     }
@@ -257,7 +257,7 @@ public class CascadeDeleter {
     public void deletePackage(long recordId) {
         this.packagesDao.deleteByKey(recordId);
         QueryBuilder packageStatusQuery = this.packageStatusDao.queryBuilder();
-        packageStatusQuery.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", recordId), new WhereCondition[0]);
+        packageStatusQuery.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", recordId), new WhereCondition[0]);
         PackageStatusRecord packageStatusEntity = (PackageStatusRecord) packageStatusQuery.build().unique();
         if (packageStatusEntity != null) {
             // getOwnerId() is used both as the key of the status row and as the packageStatusId
@@ -273,7 +273,7 @@ public class CascadeDeleter {
     private void deletePackageStatusPhotos(Long ownerId) {
         this.packageStatusDao.deleteByKey(ownerId);
         QueryBuilder packageStatusPhotoQuery = this.packageStatusPhotoDao.queryBuilder();
-        packageStatusPhotoQuery.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", ownerId), new WhereCondition[0]);
+        packageStatusPhotoQuery.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", ownerId), new WhereCondition[0]);
         List packageStatusPhotoList = packageStatusPhotoQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(packageStatusPhotoList)).subscribe(new PackageStatusPhotoSaverHelper2(this));
     }

@@ -55,7 +55,7 @@ public class ChecklistRepository {
     private Query<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
         if (checklistQuery == null) {
             QueryBuilder qb = dao.j();
-            qb.b.b(new WhereCondition.PropertyCondition(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
+            qb.where(new WhereCondition.PropertyCondition(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
                     new WhereCondition[]{
                             new WhereCondition.PropertyCondition(ChecklistDao.Properties.VehicleType, "=?", (Serializable) null),
                             new WhereCondition.PropertyCondition(ChecklistDao.Properties.Name, "=?", (Serializable) null)});

@@ -65,7 +65,7 @@ public class ChecklistTaskRepository {
     private Query<ReportSummary> buildTaskQuery(long checklistId, String taskId) {
         if (taskByChecklistAndKeyQuery == null) {
             QueryBuilder qb = dao.j();
-            qb.b.b(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
+            qb.where(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
                     new WhereCondition[]{
                             new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.TaskId, "=?", (Serializable) null)});
             taskByChecklistAndKeyQuery = qb.d();
@@ -80,7 +80,7 @@ public class ChecklistTaskRepository {
     private Query<ReportSummary> buildChecklistTasksQuery(long checklistId) {
         if (allTasksQuery == null) {
             QueryBuilder qb = dao.j();
-            qb.b.b(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
+            qb.where(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             allTasksQuery = qb.d();
         }

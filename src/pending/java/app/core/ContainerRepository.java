@@ -23,7 +23,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         if (byTypeStatement == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
             // first condition plus further conditions of the where clause
-            builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", (Serializable) null), new WhereCondition[0]);
             byTypeStatement = builder.d();
         }
         // copy of the prepared query for the calling thread
@@ -64,7 +64,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
             // Condition order fixes the indexes: 0 is the code, 1 the type. Rows with change
             // indicator 5 are left out.
-            builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type),
                             new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?", 5)});
             activeByCodeAndTypeStatement = builder.d();
@@ -87,7 +87,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     public long countByType(int containerType, Object... changeIndicators) {
         // Built fresh on each call because the number of change indicators varies.
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
-        builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", containerType),
+        builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", containerType),
                 new WhereCondition[]{ContainerDao.Properties.changeIndicator.in(changeIndicators)});
         return builder.b().c();
     }
@@ -107,7 +107,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         final QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
         // The parameter is compared with externalId. The type list varies in length, so the query
         // is not cached.
-        builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.externalId, "=?", cadisId),
+        builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.externalId, "=?", cadisId),
                 new WhereCondition[]{ContainerDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray()),
                         new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
@@ -121,7 +121,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // match.
         if (byCodeAndTypeStatement == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
-            builder.b.b(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type)}
             );
             byCodeAndTypeStatement = builder.d();

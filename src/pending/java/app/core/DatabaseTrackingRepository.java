@@ -52,7 +52,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .getYardInventoryDamageDao()
                 .j();
 
-        damages.b.b(
+        damages.where(
                 new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", inventoryId),
                 new WhereCondition[0]);
 
@@ -73,7 +73,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .getYardInventoryPhotoDao()
                 .j();
 
-        photos.b.b(
+        photos.where(
                 new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", inventoryId),
                 new WhereCondition[0]);
 
@@ -186,7 +186,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .getYardInventoryDamageDao()
                 .j();
 
-        damages.b.b(
+        damages.where(
                 new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", yardInventoryId),
                 new WhereCondition[0]);
 
@@ -205,7 +205,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .getYardInventoryPhotoDao()
                 .j();
 
-        photos.b.b(
+        photos.where(
                 new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", yardInventoryId),
                 new WhereCondition[0]);
 
@@ -237,7 +237,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .getYardInventoryDao()
                 .j();
 
-        inventories.b.b(
+        inventories.where(
                 new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
                 new WhereCondition[0]);
 
@@ -259,7 +259,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .getYardInventoryDao()
                 .j();
 
-        inventories.b.b(
+        inventories.where(
                 new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
                 new WhereCondition[0]);
 

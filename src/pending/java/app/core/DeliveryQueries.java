@@ -178,7 +178,7 @@ public class DeliveryQueries
         if(ordersByKeyQuery == null)
         {
             QueryBuilder builder = orderDao.queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             ordersByKeyQuery = builder.build();
         }
@@ -290,7 +290,7 @@ public class DeliveryQueries
         if(stopsWithStatusQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.StringCondition(stopWithStatusCondition)});
             stopsWithStatusQuery = builder.build();
         }
@@ -307,7 +307,7 @@ public class DeliveryQueries
         if(packagesByHintList == null)
         {
             QueryBuilder builder = packagesDao.queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             packagesByHintList = builder.buildCount();
         }
@@ -324,7 +324,7 @@ public class DeliveryQueries
         if(packagesWithoutHintQuery == null)
         {
             QueryBuilder builder = packagesDao.queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", 0),
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", 0),
                     new WhereCondition[0]);
             packagesWithoutHintQuery = builder.build();
         }
@@ -423,7 +423,7 @@ public class DeliveryQueries
         if(textMessageList == null)
         {
             QueryBuilder builder = textMessageDao.queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(TextMessageDao.Properties.mine, "=?", Boolean.FALSE),
+            builder.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.mine, "=?", Boolean.FALSE),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(TextMessageDao.Properties.read, "=?", Boolean.FALSE)});
             textMessageList = builder.buildCount();
         }
@@ -634,7 +634,7 @@ public class DeliveryQueries
         if(positionQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPositionDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             positionQuery = builder.build();
         }
@@ -651,7 +651,7 @@ public class DeliveryQueries
         if(packageStatusPhotoQuery == null)
         {
             QueryBuilder builder = packageStatusPhotoDao.queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", phototaskId),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", phototaskId),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.exported, "=?", false)});
             packageStatusPhotoQuery = builder.build();
         }
@@ -668,7 +668,7 @@ public class DeliveryQueries
         if(orderStatusPhotoQuery == null)
         {
             QueryBuilder builder = orderStatusPhotoDao.queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", orderStatusId),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", orderStatusId),
                     new WhereCondition[0]);
             orderStatusPhotoQuery = builder.build();
         }
@@ -685,7 +685,7 @@ public class DeliveryQueries
         if(geoCoordinateQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.ownerId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.ownerId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             geoCoordinateQuery = builder.build();
         }
@@ -698,7 +698,7 @@ public class DeliveryQueries
         if(attributeQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getAttributeDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             attributeQuery = builder.build();
         }
@@ -711,7 +711,7 @@ public class DeliveryQueries
         if(orderFeatureQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             orderFeatureQuery = builder.build();
         }
@@ -724,7 +724,7 @@ public class DeliveryQueries
         if(hintQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             hintQuery = builder.build();
         }
@@ -737,7 +737,7 @@ public class DeliveryQueries
         if(gefahrgutQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGefahrgutDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             gefahrgutQuery = builder.build();
         }
@@ -750,7 +750,7 @@ public class DeliveryQueries
         if(valueAddedServiceQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.OrderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.OrderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             valueAddedServiceQuery = builder.build();
         }
@@ -763,7 +763,7 @@ public class DeliveryQueries
         if(orderAddressQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             orderAddressQuery = builder.build();
         }
@@ -776,7 +776,7 @@ public class DeliveryQueries
         if(loadingEquipmentQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             loadingEquipmentQuery = builder.build();
         }
@@ -792,7 +792,7 @@ public class DeliveryQueries
         if(packageStatusQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPackageStatusDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", packageId),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", packageId),
                     new WhereCondition[0]);
             packageStatusQuery = builder.build();
         }
@@ -809,7 +809,7 @@ public class DeliveryQueries
         if(orderStatusByKeyQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", 0),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", 0),
                     new WhereCondition[0]);
             orderStatusByKeyQuery = builder.build();
         }
@@ -826,7 +826,7 @@ public class DeliveryQueries
          if(stopStatusQuery == null)
          {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", 0),
+            builder.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", 0),
                     new WhereCondition[0]);
             stopStatusQuery = builder.build();
          }
@@ -842,7 +842,7 @@ public class DeliveryQueries
         if(orderStatusByTypeQuery == null)
         {
             QueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.workingState, "=?", (Serializable) null)});
             orderStatusByTypeQuery = builder.build();
         }
@@ -861,7 +861,7 @@ public class DeliveryQueries
         if(orderStatusByStopQuery == null)
         {
             QueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", 0),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", 0),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
             orderStatusByStopQuery = builder.build();
         }
@@ -880,7 +880,7 @@ public class DeliveryQueries
         if(signerQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getSignerDao().queryBuilder();
-            builder.conditions.add(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             signerQuery = builder.build();
         }

@@ -250,7 +250,7 @@ public class EntityCloner {
         // Delete all orders for stop
         QueryBuilder builder = orderDao.j();
         // Matches on stopId, so every order of the stop is found; an empty result deletes nothing.
-        builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", bid), new WhereCondition[0]);
+        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", bid), new WhereCondition[0]);
         List<Ticket> orders = (List<Ticket>) builder.d().a();
         // Each order goes through deleteOrder so its child rows and status rows are removed too,
         // not only the order row.
@@ -268,7 +268,7 @@ public class EntityCloner {
         QueryBuilder builder = stopDao.j();
         // Deletes the stop row by rowId before its child rows. The stop's orders are not touched
         // here; deleteOrdersForStop handles them.
-        builder.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.rowId, "=?", bid), new WhereCondition[0]);
+        builder.where(new WhereCondition.PropertyCondition(StopDao.Properties.rowId, "=?", bid), new WhereCondition[0]);
         builder.c().d();
 
         // delete stop items
@@ -289,7 +289,7 @@ public class EntityCloner {
     final void deleteOrder(long oid) {
         QueryBuilder builder = orderDao.j();
         // The order row goes first, then the rows referencing it by orderId.
-        builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", oid), new WhereCondition[0]);
+        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", oid), new WhereCondition[0]);
         builder.c().d();
 
         List<DeleteQuery> deleteQueries = this.orderItemQueries();
@@ -300,7 +300,7 @@ public class EntityCloner {
 
         // Delete order statuses
         QueryBuilder<Profile> statusBuilder = orderStatusDao.j();
-        statusBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", oid), new WhereCondition[0]);
+        statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", oid), new WhereCondition[0]);
         Profile status = (Profile) statusBuilder.d().c();
         if (status != null) {
             deleteOrderStatuses(status.getId());

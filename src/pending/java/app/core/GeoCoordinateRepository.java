@@ -18,7 +18,7 @@ public class GeoCoordinateRepository implements EventRepository2
 		if (coordinateQuery == null) {
 			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().j();
 			// the key is bound to parameter 0 on each call
-			qb.b.b(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
+			qb.where(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
 			coordinateQuery = qb.d();
 		}

@@ -19,7 +19,7 @@ public class HintRepository implements DraftRepository
 		if (hintsQuery == null) {
 			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getHintDao().j();
 			// the order id is bound to parameter 0 on each call
-			qb.b.b(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null), 
+			qb.where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
 			hintsQuery = qb.d();
 		}

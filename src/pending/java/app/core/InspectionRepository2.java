@@ -78,7 +78,7 @@ public class InspectionRepository2 {
         // Built on first use; later calls reuse the compiled conditions.
         if (inspectionByKeyQuery == null) {
             QueryBuilder queryBuilder = inspectionDao.j();
-            queryBuilder.b.b(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
+            queryBuilder.where(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
                     new WhereCondition[]{
                             new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.InspectionId, "=?", (Serializable) null)});
             inspectionByKeyQuery = queryBuilder.d();
@@ -94,7 +94,7 @@ public class InspectionRepository2 {
     final Query<ReportRecord> buildChecklistQuery(long checklistId) {
         if (inspectionsByChecklistQuery == null) {
             QueryBuilder queryBuilder = inspectionDao.j();
-            queryBuilder.b.b(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
+            queryBuilder.where(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             inspectionsByChecklistQuery = queryBuilder.d();
         }

@@ -35,7 +35,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         if (equipmentById == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
+            builder.where(new WhereCondition.PropertyCondition(
                     LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null), none);
             equipmentById = builder.build();
         }
@@ -78,7 +78,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         if (statusById == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
+            builder.where(new WhereCondition.PropertyCondition(
                     LoadingEquipmentStatusDao.Properties.loadingEquipmentId, "=?", Long.valueOf(parentId)), none);
             statusById = builder.build();
         }
@@ -109,7 +109,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         if (statusesByEquipment == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
+            builder.where(new WhereCondition.PropertyCondition(
                     LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null), none);
             statusesByEquipment = builder.build();
         }
@@ -142,7 +142,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // This query is rebuilt on every call and is not cached in deviationsByStatus.
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDeviationDao().queryBuilder();
         WhereCondition[] none = {};
-        builder.whereCollector.add(new WhereCondition.PropertyCondition(
+        builder.where(new WhereCondition.PropertyCondition(
                 LoadingEquipmentStatusDeviationDao.Properties.loadingEquipmentStatusId, "=?", statusId), none);
         List<Task> deviations = builder.build().list();
         // Delete linked deviations
@@ -156,7 +156,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         if (deviationsByStatus == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDeviationDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
+            builder.where(new WhereCondition.PropertyCondition(
                     LoadingEquipmentStatusDeviationDao.Properties.loadingEquipmentStatusId, "=?",
                     Long.valueOf(loadingEquipmentStatusId)), none);
             deviationsByStatus = builder.build();
@@ -181,7 +181,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         WhereCondition typeIs = new WhereCondition.PropertyCondition(
                 LoadingEquipmentStatusDao.Properties.type, "=?", type);
         WhereCondition[] others = {LoadingEquipmentStatusDao.Properties.orderStatusId.in(orderStatusIds.toArray())};
-        builder.whereCollector.add(typeIs, others);
+        builder.where(typeIs, others);
         return QueryMappers.observeStatuses(builder.build());
     }
 

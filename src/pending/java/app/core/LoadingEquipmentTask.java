@@ -25,7 +25,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Property addressTypeProperty = OrderAddressDao.Properties.AddressType;
         Integer addressType = 2;
         addressConditions[0] = new WhereCondition.PropertyCondition(addressTypeProperty, "=?", addressType);
-        addressQuery.whereCollector.add(addressOrderCondition, addressConditions);
+        addressQuery.where(addressOrderCondition, addressConditions);
         OrderAddress orderAddress = (OrderAddress) addressQuery.build().unique();
         // The order row must match both the order number and the id. Its cadis id goes into the
         // order info.
@@ -37,7 +37,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Property idProperty = OrderDao.Properties.Id;
         Long orderId = order.getOrderId();
         orderConditions[0] = new WhereCondition.PropertyCondition(idProperty, "=?", orderId);
-        orderQuery.whereCollector.add(numberCondition, orderConditions);
+        orderQuery.where(numberCondition, orderConditions);
         String cadisId = ((OrderEntity) orderQuery.build().unique()).getCadisId();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
         AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getName()).setStreet(orderAddress.getStreet()).setPostalCode(orderAddress.getPostalCode()).setCity(orderAddress.getCity()).setCountry(orderAddress.getCountry());

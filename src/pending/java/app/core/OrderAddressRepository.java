@@ -20,7 +20,7 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
         if (addressesByOrderQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
+            builder.where(new WhereCondition.PropertyCondition(
                     OrderAddressDao.Properties.orderId, "=?", (Serializable) null), none);
             addressesByOrderQuery = builder.build();
         }
@@ -39,7 +39,7 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
                     OrderAddressDao.Properties.orderId, "=?", (Serializable) null);
             WhereCondition[] others = {new WhereCondition.PropertyCondition(
                     OrderAddressDao.Properties.type, "=?", (Serializable) null)};
-            builder.whereCollector.add(orderIs, others);
+            builder.where(orderIs, others);
             singleAddressQuery = builder.build();
         }
         // This is a per-thread copy, so binding parameters does not affect other threads using the

@@ -218,7 +218,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
     public aVV<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses) {
         QueryBuilder<Ticket> query = orderDao.queryBuilder();
         // adds the conditions to the builder's where clause
-        query.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisStopId, "=?", stopId),
+        query.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisStopId, "=?", stopId),
                 new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trackingId),
                 new WhereCondition.PropertyCondition(OrderDao.Properties.id, ">?", orderId),
                 OrderDao.Properties.type.in(statuses));

@@ -28,7 +28,7 @@ public class OrderQueries2 {
     public List<LabelEntry> findFeatureOrders(Long orderId, Object... featureIds) {
         QueryBuilder featureQuery = DaoManager.INSTANCE.getDaoSession()
                 .getOrderFeatureDao().j();
-        featureQuery.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
+        featureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
                 new WhereCondition[]{OrderFeatureDao.Properties.featureId.in(featureIds)});
         Query query = featureQuery.d();
         List<LabelEntry> list = new ArrayList<>();

@@ -52,7 +52,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
         if (stopsStatement == null) {
             final QueryBuilder builder = daoSession.getStopDao().queryBuilder();
             // first condition plus further conditions of the where clause
-            builder.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?",
+            builder.where(new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?",
                     0), new WhereCondition[]
                             {new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false)});
             stopsStatement = builder.d();
@@ -81,7 +81,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
                     DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The stop id placeholder starts as null and is filled per call at index 0. Rows with
             // change indicator 0 are not counted.
-            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.changeIndicator, "<>?", 0)});
             countStatement = builder.b();
         }

@@ -68,7 +68,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
             // The condition is built with a null value, and the package id is bound per call at
             // position 0.
-            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
             ordersByPackageQuery = builder.d();
         }
         Query<Ticket> query = ordersByPackageQuery.g.e(ordersByPackageQuery);
@@ -80,7 +80,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrdersByPackage(long packageId) {
         if (orderCountQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
             orderCountQuery = builder.b();
         }
         CountQuery<Ticket> query = orderCountQuery.i.e(orderCountQuery);
@@ -145,7 +145,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // getOrderStatusById looks up by the key itself.
         if (orderStatusByIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
             orderStatusByIdQuery = builder.d();
         }
         Query<Profile> query = orderStatusByIdQuery.g.e(orderStatusByIdQuery);
@@ -162,7 +162,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<Payment> findOrderPhotos(long orderStatusId) {
         if (orderPhotosQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             orderPhotosQuery = builder.d();
         }
@@ -176,7 +176,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // Nothing is cached here: the id is fixed into a fresh query, and stored entities are
         // returned rather than models.
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-        builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new WhereCondition[0]);
         return builder.d().a();
     }
@@ -185,7 +185,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrderPhotos(long orderStatusId) {
         if (photoCountQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusPhotoDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             photoCountQuery = builder.b();
         }
@@ -204,7 +204,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", (Serializable) null),
                             new WhereCondition.PropertyCondition(OrderDao.Properties.Id, "<?", 0)});
             ordersBelowIdQuery = builder.d();
@@ -224,7 +224,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // position 1 is the code.
         if (orderStatusByOrderAndCodeQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", 0),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", 0),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
             orderStatusByOrderAndCodeQuery = builder.d();
         }
@@ -238,7 +238,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
             orderStatusesByStateQuery = builder.d();
         }
@@ -252,7 +252,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
         if (orderStatusByNameAndStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
             orderStatusByNameAndStateQuery = builder.d();
         }
@@ -267,7 +267,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
                     new WhereCondition[]{OrderStatusDao.Properties.Kind.in(statusCodes)});
             orderStatusesInQuery = builder.d();
         }
@@ -287,7 +287,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
         QueryBuilder builder = daoSession.getOrderDao().j();
-        builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new WhereCondition[0]);
+        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new WhereCondition[0]);
         return QueryMappers.queryOrders(builder.d());
     }
 
@@ -350,7 +350,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public void deleteOrderStatusCascade(long orderStatusId) {
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-        builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new WhereCondition[0]);
         DeleteQuery deleteQuery = builder.c();
         DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().d(Long.valueOf(orderStatusId));
@@ -364,12 +364,12 @@ public class OrderRepository implements DataStore2.ChainTable {
         // so that the dependent package and loading rows can be removed in one IN delete per table
         // after the loop.
         QueryBuilder statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().j();
-        statusBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new WhereCondition[0]);
+        statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new WhereCondition[0]);
         Query statusQuery = statusBuilder.d();
         QueryBuilder photoBuilder = daoSession.getOrderStatusPhotoDao().j();
         // The photo delete is built once with a null value, and each status id is rebound at
         // position 0 before it runs.
-        photoBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+        photoBuilder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                 new WhereCondition[0]);
         DeleteQuery photoDelete = photoBuilder.c();
 
@@ -452,7 +452,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countPhotosByPath(String path) {
         if (photoPathCountQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusPhotoDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new WhereCondition[0]);
             photoPathCountQuery = builder.b();
         }
         photoPathCountQuery.a(0, path);
@@ -462,7 +462,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public int countOrderStatuses(int state, Object... statusCodes) {
         QueryBuilder builder = daoSession.getOrderStatusDao().j();
-        builder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
                 new WhereCondition[]{OrderStatusDao.Properties.Status.in(statusCodes)});
         return (int) builder.b().c();
     }
@@ -471,7 +471,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
                     new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.in(orderStatuses)});
             ordersByNumberQuery = builder.d();
         }
@@ -484,22 +484,22 @@ public class OrderRepository implements DataStore2.ChainTable {
         // Deletes package-status rows and package-status photo rows whose OrderStatusId is in the
         // list.
         QueryBuilder statusBuilder = daoSession.getPackageStatusDao().j();
-        statusBuilder.b.b(PackageStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
+        statusBuilder.where(PackageStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
         statusBuilder.c().d();
 
         QueryBuilder photoBuilder = daoSession.getPackageStatusPhotoDao().j();
-        photoBuilder.b.b(PackageStatusPhotoDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
+        photoBuilder.where(PackageStatusPhotoDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
         photoBuilder.c().d();
     }
 
     private void removeLoadingEquipment(List<Long> orderStatusIds) {
         QueryBuilder statusBuilder = daoSession.getLoadingEquipmentStatusDao().j();
-        statusBuilder.b.b(LoadingEquipmentStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
+        statusBuilder.where(LoadingEquipmentStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
                 new WhereCondition[0]);
         statusBuilder.c().d();
 
         QueryBuilder deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().j();
-        deviationBuilder.b.b(
+        deviationBuilder.where(
                 LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
                 new WhereCondition[0]);
         deviationBuilder.c().d();

@@ -101,7 +101,7 @@ public class OrderSummaryLoader
 	{
 		// Built fresh on every call, filtered by the order id and the given feature ids.
 		QueryBuilder<TrackedItem> qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().j();
-		qb.b.b(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
+		qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
 				new WhereCondition[]{OrderFeatureDao.Properties.featureId.in(ids)});
 		Query<TrackedItem> query = qb.d();
 		List<TrackedItem> records = query.a();

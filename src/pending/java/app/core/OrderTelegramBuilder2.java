@@ -102,13 +102,13 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		TelegramExporter exporter = new TelegramExporter();
 
 		QueryBuilder queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().j();
-		queryBuilder.b.b(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", trip.getCreatedAt()),
+		queryBuilder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", trip.getCreatedAt()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderAddressDao.Properties.type, "=?", 2) });
 
 		ReportRow address = (ReportRow) queryBuilder.d().c();
 
 		QueryBuilder builder2 = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
-		builder2.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
+		builder2.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", trip.getCreatedAt()) });
 
 		Ticket worker = (Ticket) builder2.d().c();

@@ -47,7 +47,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types) {
         QueryBuilder builder = database.getPackagesDao().queryBuilder();
-        builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
+        builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
                 new WhereCondition[]{PackagesDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray())});
         Query query = builder.build();
         return QueryMappers.queryPassengers((Query) query.queryData.forCurrentThread(query));
@@ -59,7 +59,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         // query runs.
         if (packagesByIdQuery == null) {
             QueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             packagesByIdQuery = builder.build();
         }
@@ -73,7 +73,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public Subscription3 findStatusByPackageId(long orderStatusId) {
         if (packageStatusByIdQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             packageStatusByIdQuery = builder.build();
         }
@@ -173,7 +173,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public long countStatusesByStatus(String status) {
         if (statusCountByCodeQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null),
                     new WhereCondition[0]);
             statusCountByCodeQuery = builder.buildCount();
         }
@@ -186,7 +186,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public long countStatuses(long orderStatusId, String status) {
         if (statusCountByIdAndCodeQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
             statusCountByIdAndCodeQuery = builder.buildCount();
         }
@@ -202,7 +202,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // These values are those of the first call only. Both parameters are rebound below, so
             // later calls still filter by their own id.
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
             statusCountByIdAndNumberQuery = builder.buildCount();
         }
@@ -216,7 +216,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public EventStream<Invoice> observePhotos(long packageStatusId) {
         if (photosByPackageQuery == null) {
             QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             photosByPackageQuery = builder.build();
         }
@@ -229,7 +229,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public int countPhotos(long packageStatusId) {
         if (photoCountQuery == null) {
             QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             photoCountQuery = builder.buildCount();
         }
@@ -301,7 +301,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public EventStream<Subscription3> observeStatusesByOrderStatus(long orderId) {
         if (statusesByIdQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             statusesByIdQuery = builder.build();
         }
@@ -331,7 +331,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public int countPhotosByPath(String path) {
         if (photoCountByPathQuery == null) {
             QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.filename, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.filename, "=?", (Serializable) null),
                     new WhereCondition[0]);
             photoCountByPathQuery = builder.buildCount();
         }
@@ -347,7 +347,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public long countPackagesByOrder(Long orderStatusId) {
         if (packageCountByIdQuery == null) {
             QueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             packageCountByIdQuery = builder.buildCount();
         }
@@ -363,7 +363,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public Passenger findPackage(Long orderStatusId, String packageName) {
         if (packagesByIdAndNameQuery == null) {
             QueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", (Serializable) null)});
             packagesByIdAndNameQuery = builder.build();
         }
@@ -381,7 +381,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         if (packageCountWithNameQuery == null) {
             QueryBuilder builder = database.getPackagesDao().queryBuilder();
             // IS NOT NULL takes no parameter, so only index 0 is bound below.
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, " IS NOT NULL")});
             packageCountWithNameQuery = builder.buildCount();
         }
@@ -395,7 +395,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     public Subscription3 findStatus(long packageStatusId, String status) {
         if (packageStatusByIdAndCodeQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.barcode, "=?", (Serializable) null)});
             // Limit 1 means unique() sees at most one row even when several statuses match.
             builder.limit = 1;
@@ -420,7 +420,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // Statuses that are NULL or the string "0" are excluded. Only index 0 is rebound on
             // each call, so the "0" value set here stays fixed.
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new WhereCondition[]{
                             new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, " IS NOT NULL"),
                             new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "<>?", "0")});
@@ -438,7 +438,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // TRUE is fixed when the query is built; only the order status id is rebound on each
             // call.
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.createdByMobile, "=?", Boolean.TRUE)});
             statusCountFlaggedQuery = builder.buildCount();
         }

@@ -29,7 +29,7 @@ public class PhotoStatusChecker {
                 new WhereCondition.PropertyCondition(orderPhotoProperty, "=?", orderPhotoOrderId);
         // No further conditions; the empty array fills the second argument of whereCollector.add.
         WhereCondition[] moreOrderPhotoConditions = new WhereCondition[0];
-        orderPhotoQuery.whereCollector.add(orderPhotoCondition, moreOrderPhotoConditions);
+        orderPhotoQuery.where(orderPhotoCondition, moreOrderPhotoConditions);
         long orderPhotoCount = orderPhotoQuery.buildCount().count();
         // A fresh builder for the second table, so the first condition is not carried into this
         // count.
@@ -39,7 +39,7 @@ public class PhotoStatusChecker {
         WhereCondition.PropertyCondition packagePhotoCondition =
                 new WhereCondition.PropertyCondition(packagePhotoProperty, "=?", packagePhotoOrderId);
         WhereCondition[] morePackagePhotoConditions = new WhereCondition[0];
-        packagePhotoQuery.whereCollector.add(packagePhotoCondition, morePackagePhotoConditions);
+        packagePhotoQuery.where(packagePhotoCondition, morePackagePhotoConditions);
         long packagePhotoCount = packagePhotoQuery.buildCount().count();
         logger.debug("Number of images {} to export for Order {}/{}.",
                 orderPhotoCount + packagePhotoCount,
@@ -59,7 +59,7 @@ public class PhotoStatusChecker {
         Long orderId = order.getId();
         WhereCondition.PropertyCondition condition = new WhereCondition.PropertyCondition(property, "=?", orderId);
         WhereCondition[] moreConditions = new WhereCondition[0];
-        query.whereCollector.add(condition, moreConditions);
+        query.where(condition, moreConditions);
         long count = query.buildCount().count();
         logger.info("Number of loading equipment status {}.", count);
         return count != 0;

@@ -23,7 +23,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession()
                     .getPositionDao()
                     .j();
-            builder.b.b(new WhereCondition.PropertyCondition(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new WhereCondition[0]);
             positionsQuery = builder.d();
         }
         Query<MailBatch> query = positionsQuery.g.e(positionsQuery);

@@ -28,7 +28,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
       Query<LevelEntry> query = null;
       if (this.cachedQuery == null) {
         QueryBuilder<LevelEntry> builder = sequenceDao.j();
-        builder.b.b(new WhereCondition.PropertyCondition(SequenceDao.Properties.sequenceId, "=?", sequenceId), new WhereCondition[0]);
+        builder.where(new WhereCondition.PropertyCondition(SequenceDao.Properties.sequenceId, "=?", sequenceId), new WhereCondition[0]);
         cachedQuery = builder.d();
       }
       query = cachedQuery;

@@ -34,7 +34,7 @@ class StopCloneTask implements Callable {
         // children are looked up by the original's record id.
         if (this.deep) {
             QueryBuilder builder = this.cloner.orderDao.j();
-            builder.b.b(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new WhereCondition[0]);
             List<Ticket> orders = (List<Ticket>) builder.d().a();
             // cloneOrder catches its own failures and returns null, so one failed order does not
             // stop the remaining clones.

@@ -36,7 +36,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
             // Rows whose Disabled value is NULL also fail the <> test and are not counted.
             conditions[1] = new WhereCondition.PropertyCondition(disabledProperty, "<>?", disabled);
             conditions[2] = new WhereCondition.StringCondition(COUNT_CONDITION);
-            builder.whereCollector.add(tourCondition, conditions);
+            builder.where(tourCondition, conditions);
             this.countQuery = builder.buildCount();
         }
         SchedulerQuery<StopEntity> query = this.countQuery;
@@ -62,7 +62,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
         Integer tour = tourOrdinal;
         conditions[0] = new WhereCondition.PropertyCondition(tourProperty, "=?", tour);
         conditions[1] = new WhereCondition.StringCondition(QUERY_CONDITION);
-        builder.whereCollector.add(sequenceCondition, conditions);
+        builder.where(sequenceCondition, conditions);
         return QueryStreams.observeList(builder.build());
     }
 }

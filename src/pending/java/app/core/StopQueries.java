@@ -213,7 +213,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
             // adds the conditions to the builder's where clause
-            stopsByStatusQueryBuilder.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", stopId),
+            stopsByStatusQueryBuilder.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", stopId),
                     new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", key),
                     new WhereCondition.StringCondition(unassignedStopClause));
 
@@ -253,7 +253,7 @@ public class StopQueries implements DataStore2.ItemStore {
     public Reservation getStopsByOrderStatuses(String orderId, Object... statuses) {
         QueryBuilder<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                 .getOrderStatusDao().queryBuilder();
-        ordersByStatusQueryBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", orderId),
+        ordersByStatusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", orderId),
                 OrderStatusDao.Properties.status.in(statuses));
 
         return EntityMapper.toReservation(ordersByStatusQueryBuilder.d().c());
@@ -268,7 +268,7 @@ public class StopQueries implements DataStore2.ItemStore {
         if (cachedStopsWithStatusQuery == null) {
             QueryBuilder<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
-            statusQueryBuilder.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", cadisId),
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", cadisId),
                     new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", containerId),
                     new WhereCondition.StringCondition(stopInStatusClause));
 
@@ -326,7 +326,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
 
             cachedOrderStatusByIdQuery = statusQueryBuilder.d();
         }
@@ -343,7 +343,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<TimedEntry> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
 
             cachedStopStatusQuery = statusQueryBuilder.d();
         }
@@ -380,7 +380,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
 
             cachedOrderStatusListQuery = statusQueryBuilder.d();
         }
@@ -401,7 +401,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<ScheduledTask> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
 
-            maxStopQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
+            maxStopQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
                     new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?", (Serializable) null));
 
             // counting query over the matching stops

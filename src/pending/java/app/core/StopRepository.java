@@ -101,7 +101,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		// Built fresh on every call, unlike the cached queries below.
 		QueryBuilder dbQuery = session.getStopDao().j();
-		dbQuery.b.b(StopDao.Properties.type.in(type), new WhereCondition[0]);
+		dbQuery.where(StopDao.Properties.type.in(type), new WhereCondition[0]);
 		return QueryMappers.queryStops(dbQuery.d());
 	}
 
@@ -131,7 +131,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByTime(long time) {
 		if (stopByTimeQuery == null) {
 			QueryBuilder dbQuery = session.getStopDao().j();
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null), new WhereCondition[0]);
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null), new WhereCondition[0]);
 
 			stopByTimeQuery = dbQuery.d();
 		}
@@ -161,7 +161,7 @@ public class StopRepository implements Repositories.ListStore {
 		// Matches the stopId column; getStopStatus passes the id directly to the DAO instead.
 		if (stopStatusQuery == null) {
 			QueryBuilder dbQuery = session.getStopStatusDao().j();
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
+			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
 
 			stopStatusQuery = dbQuery.d();
 		}
@@ -208,7 +208,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
 		QueryBuilder dbQuery = session.getStopDao().j();
 		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
-		dbQuery.b.b(StopDao.Properties.cadisId.in(cadisIds.toArray()),
+		dbQuery.where(StopDao.Properties.cadisId.in(cadisIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
 						new WhereCondition.StringCondition(stopInActiveStatusSql) });
 		Query<ScheduledTask> query = dbQuery.d();
@@ -287,7 +287,7 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<Stop> observeParkedStops(int stopType) {
 		QueryBuilder dbQuery = session.getStopDao().j();
-		dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
+		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
 
 		return QueryMappers.queryStops(dbQuery.d());
 	}
@@ -296,7 +296,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
 		QueryBuilder dbQuery = session.getStopDao().j();
 		// Matches parent cadis id and type, and only stops without any status row.
-		dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", parentCadisId),
+		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", parentCadisId),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)),
 						new WhereCondition.StringCondition(notInStatusSql) });
 
@@ -306,7 +306,7 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
 		QueryBuilder dbQuery = session.getStopStatusDao().j();
-		dbQuery.b.b(StopStatusDao.Properties.rowId.in(stopIds.toArray()),
+		dbQuery.where(StopStatusDao.Properties.rowId.in(stopIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
 
 		return QueryMappers.queryStatuses(dbQuery.d());
@@ -319,7 +319,7 @@ public class StopRepository implements Repositories.ListStore {
 			QueryBuilder dbQuery = session.getSignerDao().j();
 			// The cached query's first value is whichever stopId came first; each call passes its
 			// own at position 0.
-			dbQuery.b.b(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new WhereCondition[0]);
+			dbQuery.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new WhereCondition[0]);
 
 			signerQuery = dbQuery.d();
 		}
@@ -342,7 +342,7 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (stopByIdQuery == null) {
 			QueryBuilder dbQuery = session.getStopDao().j();
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.StringCondition(notInActiveStatusSql) });
 
 			stopByIdQuery = dbQuery.d();
@@ -361,7 +361,7 @@ public class StopRepository implements Repositories.ListStore {
 
 			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops of the type whose changeIndicator is non-zero.
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?", Integer.valueOf(0)) });
 
 			unrouteCountQuery = dbQuery.b();
@@ -382,7 +382,7 @@ public class StopRepository implements Repositories.ListStore {
 
 			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops that are not parked and have no status other than state 4.
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.parked, "<>?", Boolean.TRUE),
 							new WhereCondition.StringCondition(notInActiveStatusSql) });
 
@@ -403,7 +403,7 @@ public class StopRepository implements Repositories.ListStore {
 
 			QueryBuilder dbQuery = session.getStopDao().j();
 			// Counts stops that are not parked and have no status row at all.
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.parked, "<>?", Boolean.TRUE),
 							new WhereCondition.StringCondition(notInStatusTableSql) });
 
@@ -424,7 +424,7 @@ public class StopRepository implements Repositories.ListStore {
 
 			QueryBuilder dbQuery = session.getTimeCriticalStopDao().j();
 			// Counts rows with a non-zero Level; no argument is bound.
-			dbQuery.b.b(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new WhereCondition[0]);
+			dbQuery.where(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new WhereCondition[0]);
 
 			timeCriticalCountQuery = dbQuery.b();
 		}
@@ -440,7 +440,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
 		if (stopByNameQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().j();
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null) });
 
 			stopByNameQuery = dbQuery.d();
@@ -457,7 +457,7 @@ public class StopRepository implements Repositories.ListStore {
 		if (signerByIdQuery == null) {
 			QueryBuilder dbQuery;
 			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().j();
-			dbQuery.b.b(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
+			dbQuery.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
 			signerByIdQuery = dbQuery.d();
 		}
 
@@ -486,7 +486,7 @@ public class StopRepository implements Repositories.ListStore {
 		if (latestStatusQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
 			// Statuses of the bound type whose stop has any status in state 4, 5 or 6.
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
+			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.StringCondition(statusInStatusSql) });
 
 			// DESC on timeOfProcessingEndMillis puts the latest processing end first.
@@ -505,7 +505,7 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<OptionalRecord> observeActiveStatuses(int type) {
 		if (activeStatusQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
-			dbQuery.b.b(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
+			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.StringCondition(stopInActiveStatusSql) });
 
 			activeStatusQuery = dbQuery.d();

@@ -28,8 +28,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
         // Rows with status 0 are excluded, so a body saved with status 0 is never loaded. count
         // uses the same filter.
-        queryBuilder.b
-                .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
         Query query = queryBuilder.d();
 
         // the query is run in its instance bound to the current thread
@@ -48,8 +47,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     public boolean exists(String code) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
-        queryBuilder.b
-                .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Code, "=?", code), new WhereCondition[0]);
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Code, "=?", code), new WhereCondition[0]);
         CountQuery query = queryBuilder.b();
 
         // True when any row has this code in the code column, which is SwapBody's label.
@@ -95,8 +93,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     public int count() {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDao().j();
-        queryBuilder.b
-                .b(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
         CountQuery query = queryBuilder.b();
 
         // Uses the same status filter as loadAll, so the result matches the loaded list size. The
@@ -116,8 +113,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     public List<SwapBodyDamage> loadDamages(SwapBody body) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
-        queryBuilder.b
-                .b(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new WhereCondition[0]);
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new WhereCondition[0]);
         Query query = queryBuilder.d();
 
         List<SwapBodyDamage> list = new ArrayList<SwapBodyDamage>();
@@ -134,8 +130,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
         // Photos are matched on DamageId against the damage's id.
-        queryBuilder.b
-                .b(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new WhereCondition[0]);
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new WhereCondition[0]);
         Query query = queryBuilder.d();
 
         List<SwapBodyPhoto> list = new ArrayList<SwapBodyPhoto>();
@@ -159,8 +154,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         Long swapBodyId = id;
         // Damage rows are matched on swapBodyId. Only the damage DAO is used, so photo rows are
         // left as they are.
-        queryBuilder.b
-                .b(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", swapBodyId), new WhereCondition[0]);
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", swapBodyId), new WhereCondition[0]);
         queryBuilder.c().d();
     }
 
@@ -170,8 +164,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
         Long damageId = id;
         // Photo rows are matched on DamageId. The argument is a damage id, not a body id.
-        queryBuilder.b
-                .b(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", damageId), new WhereCondition[0]);
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", damageId), new WhereCondition[0]);
         queryBuilder.c().d();
     }
 }

@@ -136,7 +136,7 @@ public class TelegramBuilder implements TelegramExporter3 {
                 .getDaoSession().getOrderAddressDao().j();
 
         // Selects the address with the tour's sending id and Type 0.
-        requestBuilder.b.b(
+        requestBuilder.where(
                 new WhereCondition.PropertyCondition(OrderAddressDao.Properties.SendingId, "=?",
                         tour.getSendingId()),
                 new WhereCondition[]{new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 0)});
@@ -146,7 +146,7 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         QueryBuilder orderBuilder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
         // Selects the order by the tour's locale and sending id.
-        orderBuilder.b.b(
+        orderBuilder.where(
                 new WhereCondition.PropertyCondition(OrderDao.Properties.Locale, "=?", tour.getLocale()),
                 new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.SendingId, "=?",
                         tour.getSendingId())});

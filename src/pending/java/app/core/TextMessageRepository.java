@@ -43,7 +43,7 @@ public class TextMessageRepository implements ChargeRepository
 		// together so the count matches the observed list.
 		if (pairQuery == null) {
 			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().j();
-			qb.b.b(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
+			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
 					new WhereCondition[]{
 							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
 									"=?", false)});
@@ -57,7 +57,7 @@ public class TextMessageRepository implements ChargeRepository
 	{
 		if (countQuery == null) {
 			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().j();
-			qb.b.b(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
+			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
 					new WhereCondition[]{
 							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
 									"=?", false)});

@@ -49,7 +49,7 @@ public class TimeCriticalStops {
     WhereCondition.PropertyCondition cond = new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", 1);
     QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
 
-    builder.b.b(cond, new WhereCondition[] {new WhereCondition.PropertyCondition(StopDao.Properties.endTimeString, " IS NOT NULL"),
+    builder.where(cond, new WhereCondition[] {new WhereCondition.PropertyCondition(StopDao.Properties.endTimeString, " IS NOT NULL"),
       new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false),
       new WhereCondition.StringCondition(criticalFilterClause)});
 
