@@ -62,7 +62,7 @@ public class ChecklistRepository {
             checklistQuery = qb.d();
         }
 
-        checklistQuery = checklistQuery.g.e(checklistQuery);
+        checklistQuery = checklistQuery.forCurrentThread();
         // Positions 0 to 2 follow OrgUnit, VehicleType and Name, in the order declared above.
         checklistQuery.a(0, orgUnit);
         checklistQuery.a(1, vehicleType);

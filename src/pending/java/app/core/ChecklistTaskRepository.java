@@ -70,7 +70,7 @@ public class ChecklistTaskRepository {
                             new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.TaskId, "=?", (Serializable) null)});
             taskByChecklistAndKeyQuery = qb.d();
         }
-        taskByChecklistAndKeyQuery = taskByChecklistAndKeyQuery.g.e(taskByChecklistAndKeyQuery);
+        taskByChecklistAndKeyQuery = taskByChecklistAndKeyQuery.forCurrentThread();
         // Positions 0 and 1 follow ChecklistId and TaskId, in the order declared above.
         taskByChecklistAndKeyQuery.a(0, checklistId);
         taskByChecklistAndKeyQuery.a(1, taskId);
@@ -84,7 +84,7 @@ public class ChecklistTaskRepository {
                     new WhereCondition[0]);
             allTasksQuery = qb.d();
         }
-        allTasksQuery = allTasksQuery.g.e(allTasksQuery);
+        allTasksQuery = allTasksQuery.forCurrentThread();
         allTasksQuery.a(0, checklistId);
         return allTasksQuery;
     }

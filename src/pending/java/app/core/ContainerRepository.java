@@ -27,7 +27,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
             byTypeStatement = builder.d();
         }
         // copy of the prepared query for the calling thread
-        Query<ReportFile> query = byTypeStatement.g.e(byTypeStatement);
+        Query<ReportFile> query = byTypeStatement.forCurrentThread();
         query.a(0, Integer.valueOf(type));
         return Click.toDeviceInfoObservable(query);
     }
@@ -69,7 +69,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
                             new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?", 5)});
             activeByCodeAndTypeStatement = builder.d();
         }
-        Query<ReportFile> query = activeByCodeAndTypeStatement.g.e(activeByCodeAndTypeStatement);
+        Query<ReportFile> query = activeByCodeAndTypeStatement.forCurrentThread();
         query.a(0, code);
         // Set on every call, so the type used when the statement was first built does not carry
         // over.
@@ -112,7 +112,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
                         new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
         final Query query2 = builder.d();
-        return Click.toDeviceInfoObservable((Query) query2.g.e(query2));
+        return Click.toDeviceInfoObservable((Query) query2.forCurrentThread());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
             );
             byCodeAndTypeStatement = builder.d();
         }
-        Query<ReportFile> query = byCodeAndTypeStatement.g.e(byCodeAndTypeStatement);
+        Query<ReportFile> query = byCodeAndTypeStatement.forCurrentThread();
         query.a(0, cadisId);
         query.a(1, Integer.valueOf(type));
         return EntityMapper.toDeviceInfo(query.c());

@@ -59,7 +59,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = damages.d();
 
         List<DamageRecord> damageRecords = new ArrayList<>();
-        for (EntityRecord entity : (List<EntityRecord>) ((Query) query.g.e(query)).a()) {
+        for (EntityRecord entity : (List<EntityRecord>) ((Query) query.forCurrentThread()).a()) {
             damageRecords.add(new DamageRecord().fromEntity(entity));
         }
 
@@ -80,7 +80,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = photos.d();
 
         List<StopRecord> photoRecords = new ArrayList<>();
-        for (SettingRecord entity : (List<SettingRecord>) ((Query) query.g.e(query)).a()) {
+        for (SettingRecord entity : (List<SettingRecord>) ((Query) query.forCurrentThread()).a()) {
             photoRecords.add(new StopRecord().fromBc(entity));
         }
 
@@ -96,7 +96,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .b();
 
         // The count is narrowed to int.
-        return (int) ((CountQuery) countQuery.i.e(countQuery)).c();
+        return (int) ((CountQuery) countQuery.forCurrentThread()).c();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query oldRecords = damages.d();
 
         // Rows are deleted one key at a time.
-        for (EntityRecord record : (List<EntityRecord>) ((Query) oldRecords.g.e(oldRecords)).a()) {
+        for (EntityRecord record : (List<EntityRecord>) ((Query) oldRecords.forCurrentThread()).a()) {
             deleteDamage(record.getKey());
         }
     }
@@ -211,7 +211,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         Query oldRecords = photos.d();
 
-        for (SettingRecord record : (List<SettingRecord>) ((Query) oldRecords.g.e(oldRecords)).a()) {
+        for (SettingRecord record : (List<SettingRecord>) ((Query) oldRecords.forCurrentThread()).a()) {
             deletePhoto(record.getKey());
         }
     }
@@ -244,8 +244,8 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = inventories.d();
 
         // Returns null when no row matches; with several matches, only the first is returned.
-        if (((Query) query.g.e(query)).a().size() > 0) {
-            Article entity = (Article) ((Query) query.g.e(query)).a().get(0);
+        if (((Query) query.forCurrentThread()).a().size() > 0) {
+            Article entity = (Article) ((Query) query.forCurrentThread()).a().get(0);
             return new YardInventoryRecord().fromEntity(entity);
         }
 
@@ -266,7 +266,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = inventories.d();
 
         // Every row with this checksum is updated, each with a fresh createdAt.
-        for (Article entity : (List<Article>) ((Query) query.g.e(query)).a()) {
+        for (Article entity : (List<Article>) ((Query) query.forCurrentThread()).a()) {
 
             // Longitude goes to weight and latitude to score, as in YardInventoryRecord.
             entity.setWeight(longitude);

@@ -23,7 +23,7 @@ public class GeoCoordinateRepository implements EventRepository2
 			coordinateQuery = qb.d();
 		}
 
-		Query<Event> query = coordinateQuery.g.e(coordinateQuery);
+		Query<Event> query = coordinateQuery.forCurrentThread();
 		query.a(0, cadisId);
 		return EntityMapper.toPriceInfo(query.c());
 	}

@@ -24,7 +24,7 @@ public class HintRepository implements DraftRepository
 			hintsQuery = qb.d();
 		}
 
-		Query<Token> query = hintsQuery.g.e(hintsQuery);
+		Query<Token> query = hintsQuery.forCurrentThread();
 		query.a(0, orderId);
 		return QueryObservables.hints(query);
 	}

@@ -83,7 +83,7 @@ public class InspectionRepository2 {
                             new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.InspectionId, "=?", (Serializable) null)});
             inspectionByKeyQuery = queryBuilder.d();
         }
-        inspectionByKeyQuery = inspectionByKeyQuery.g.e(inspectionByKeyQuery);
+        inspectionByKeyQuery = inspectionByKeyQuery.forCurrentThread();
         // Positions 0 and 1 follow the TaskId and InspectionId conditions declared above. Keep
         // them in step if the conditions change.
         inspectionByKeyQuery.a(0, checklistId);
@@ -101,7 +101,7 @@ public class InspectionRepository2 {
 
         // Rebound on every call, so the field always holds the latest id. DeleteInspectionsTask
         // relies on this.
-        inspectionsByChecklistQuery = inspectionsByChecklistQuery.g.e(inspectionsByChecklistQuery);
+        inspectionsByChecklistQuery = inspectionsByChecklistQuery.forCurrentThread();
         inspectionsByChecklistQuery.a(0, checklistId);
         return inspectionsByChecklistQuery;
     }

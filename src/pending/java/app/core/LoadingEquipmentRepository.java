@@ -41,7 +41,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         }
         // forCurrentThread gives a copy of the cached query for this thread, so setting its
         // parameter does not touch other callers.
-        Query<Session> boundQuery = equipmentById.queryData.forCurrentThread(equipmentById);
+        Query<Session> boundQuery = equipmentById.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.observeEquipment(boundQuery);
     }
@@ -82,7 +82,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                     LoadingEquipmentStatusDao.Properties.loadingEquipmentId, "=?", Long.valueOf(parentId)), none);
             statusById = builder.build();
         }
-        Query<Settings2> boundQuery = statusById.queryData.forCurrentThread(statusById);
+        Query<Settings2> boundQuery = statusById.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(parentId));
         // unique() is used, so one status per loading equipment id is expected.
         Settings2 currentStatus = boundQuery.unique();
@@ -113,7 +113,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                     LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null), none);
             statusesByEquipment = builder.build();
         }
-        Query<Settings2> boundQuery = statusesByEquipment.queryData.forCurrentThread(statusesByEquipment);
+        Query<Settings2> boundQuery = statusesByEquipment.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return boundQuery;
     }
@@ -161,7 +161,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                     Long.valueOf(loadingEquipmentStatusId)), none);
             deviationsByStatus = builder.build();
         }
-        Query<Task> boundQuery = deviationsByStatus.queryData.forCurrentThread(deviationsByStatus);
+        Query<Task> boundQuery = deviationsByStatus.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(loadingEquipmentStatusId));
         return QueryMappers.observeDeviations(boundQuery);
     }

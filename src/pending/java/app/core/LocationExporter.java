@@ -159,7 +159,7 @@ public class LocationExporter implements ConnectionInfoListener {
             pendingQuery = builder.d();
         }
         // Reuse the built query, bound to the current thread.
-        pendingQuery = pendingQuery.g.e(pendingQuery);
+        pendingQuery = pendingQuery.forCurrentThread();
 
         return pendingQuery.a();
     }

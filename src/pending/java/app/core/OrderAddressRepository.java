@@ -24,7 +24,7 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
                     OrderAddressDao.Properties.orderId, "=?", (Serializable) null), none);
             addressesByOrderQuery = builder.build();
         }
-        Query<ReportRow> boundQuery = addressesByOrderQuery.queryData.forCurrentThread(addressesByOrderQuery);
+        Query<ReportRow> boundQuery = addressesByOrderQuery.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.observeAddresses(boundQuery);
     }
@@ -44,7 +44,7 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
         }
         // This is a per-thread copy, so binding parameters does not affect other threads using the
         // cached query.
-        Query<ReportRow> boundQuery = singleAddressQuery.queryData.forCurrentThread(singleAddressQuery);
+        Query<ReportRow> boundQuery = singleAddressQuery.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         boundQuery.setParameter(1, Integer.valueOf(addressType));
         ReportRow record = boundQuery.unique();

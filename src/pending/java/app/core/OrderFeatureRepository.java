@@ -24,7 +24,7 @@ public class OrderFeatureRepository implements ReportRepository
 			featureQuery = qb.d();
 		}
 
-		Query<TrackedItem> query = featureQuery.g.e(featureQuery);
+		Query<TrackedItem> query = featureQuery.forCurrentThread();
 		query.a(0, orderId);
 		return QueryObservables.orderFeatures(query);
 	}

@@ -51,7 +51,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
         }
 
         // copy of the cached query bound to the current thread
-        Query<Ticket> query = cachedOrderByIdQuery.g.e(cachedOrderByIdQuery);
+        Query<Ticket> query = cachedOrderByIdQuery.forCurrentThread();
 
         query.a(0, stopId);
 
@@ -126,7 +126,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
 
         }
 
-        Query<Ticket> query = cachedOrderByStatusQuery.g.e(cachedOrderByStatusQuery);
+        Query<Ticket> query = cachedOrderByStatusQuery.forCurrentThread();
 
         query.a(0, stopId);
         query.a(1, cadisId);
@@ -141,7 +141,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
                     .getOrderDao().queryRawCreate(latestOrderByOrderClause, 0);
         }
 
-        Query<Ticket> query = cachedOrderByStatusesQuery.g.e(cachedOrderByStatusesQuery);
+        Query<Ticket> query = cachedOrderByStatusesQuery.forCurrentThread();
 
         query.a(0, cadisId);
 
@@ -164,7 +164,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
         Query<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
                 buildOrdersForUserClause(types), args
         );
-        Query<Ticket> query = orders.g.e(orders);
+        Query<Ticket> query = orders.forCurrentThread();
         return QueryMappers.observeMediaItems(query);
     }
 
@@ -206,7 +206,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
         Query<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
                 buildExcludedOrdersClause(types), args
         );
-        Query<Ticket> query = orders.g.e(orders);
+        Query<Ticket> query = orders.forCurrentThread();
         return QueryMappers.observeMediaItems(query);
     }
 

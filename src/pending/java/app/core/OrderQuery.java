@@ -58,7 +58,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
             stopsStatement = builder.d();
         }
         // copy of the prepared query for the calling thread
-        final Query<ScheduledTask> query2 = stopsStatement.g.e(stopsStatement);
+        final Query<ScheduledTask> query2 = stopsStatement.forCurrentThread();
         return Click.toStopObservable(query2);
     }
 
@@ -69,7 +69,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
             // only its initial value; each call passes its own stop id at index 0 of its copy.
             ordersStatement = daoSession.getOrderDao().queryRaw(latestOrderWhere, new Object[]{Integer.valueOf(0)});
         }
-        final Query<Ticket> query = ordersStatement.g.e(ordersStatement);
+        final Query<Ticket> query = ordersStatement.forCurrentThread();
         query.a(0, Long.valueOf(stopId));
         return Click.toMediaItemObservable(query);
     }
@@ -85,7 +85,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.changeIndicator, "<>?", 0)});
             countStatement = builder.b();
         }
-        final CountQuery<Ticket> query = countStatement.i.e(countStatement);
+        final CountQuery<Ticket> query = countStatement.forCurrentThread();
         query.a(0, Long.valueOf(stopId));
         // The long count is narrowed to int.
         return (int) query.c();

@@ -71,7 +71,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
             ordersByPackageQuery = builder.d();
         }
-        Query<Ticket> query = ordersByPackageQuery.g.e(ordersByPackageQuery);
+        Query<Ticket> query = ordersByPackageQuery.forCurrentThread();
         query.a(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
@@ -83,7 +83,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
             orderCountQuery = builder.b();
         }
-        CountQuery<Ticket> query = orderCountQuery.i.e(orderCountQuery);
+        CountQuery<Ticket> query = orderCountQuery.forCurrentThread();
         query.a(0, Long.valueOf(packageId));
         return (int) query.c();
     }
@@ -108,7 +108,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             activeOrdersQuery = daoSession.getOrderDao()
                     .b(LATEST_ORDERS_WHERE_CLAUSE, new Object[]{0});
         }
-        Query<Ticket> query = activeOrdersQuery.g.e(activeOrdersQuery);
+        Query<Ticket> query = activeOrdersQuery.forCurrentThread();
         query.a(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
@@ -148,7 +148,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
             orderStatusByIdQuery = builder.d();
         }
-        Query<Profile> query = orderStatusByIdQuery.g.e(orderStatusByIdQuery);
+        Query<Profile> query = orderStatusByIdQuery.forCurrentThread();
         query.a(0, Long.valueOf(orderStatusId));
         return EntityMapper.toOrderStatusModel(query.c());
     }
@@ -166,7 +166,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[0]);
             orderPhotosQuery = builder.d();
         }
-        Query<RecordEntity> query = orderPhotosQuery.g.e(orderPhotosQuery);
+        Query<RecordEntity> query = orderPhotosQuery.forCurrentThread();
         query.a(0, Long.valueOf(orderStatusId));
         return QueryMappers.queryPhotos(query);
     }
@@ -189,7 +189,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[0]);
             photoCountQuery = builder.b();
         }
-        CountQuery<RecordEntity> query = photoCountQuery.i.e(photoCountQuery);
+        CountQuery<RecordEntity> query = photoCountQuery.forCurrentThread();
         query.a(0, Long.valueOf(orderStatusId));
         return (int) query.c();
     }
@@ -211,7 +211,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         }
         // Parameter positions follow the order the conditions were added: 0 is the package, 1 the
         // number, and 2 the exclusive upper bound on Id.
-        Query<Ticket> query = ordersBelowIdQuery.g.e(ordersBelowIdQuery);
+        Query<Ticket> query = ordersBelowIdQuery.forCurrentThread();
         query.a(0, Long.valueOf(packageId));
         query.a(1, number);
         query.a(2, Long.valueOf(maxId));
@@ -228,7 +228,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
             orderStatusByOrderAndCodeQuery = builder.d();
         }
-        Query<Profile> query = orderStatusByOrderAndCodeQuery.g.e(orderStatusByOrderAndCodeQuery);
+        Query<Profile> query = orderStatusByOrderAndCodeQuery.forCurrentThread();
         query.a(0, Long.valueOf(orderId));
         query.a(1, statusCode);
         return EntityMapper.toOrderStatusModel(query.c());
@@ -242,7 +242,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
             orderStatusesByStateQuery = builder.d();
         }
-        Query<Profile> query = orderStatusesByStateQuery.g.e(orderStatusesByStateQuery);
+        Query<Profile> query = orderStatusesByStateQuery.forCurrentThread();
         query.a(0, Long.valueOf(orderId));
         query.a(1, state);
         return QueryMappers.queryOrderStatuses(query);
@@ -257,7 +257,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             orderStatusByNameAndStateQuery = builder.d();
         }
         // The thread-bound copy replaces the cached query
-        orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.g.e(orderStatusByNameAndStateQuery);
+        orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.forCurrentThread();
         orderStatusByNameAndStateQuery.a(0, statusCode);
         orderStatusByNameAndStateQuery.a(1, Integer.valueOf(state));
         return EntityMapper.toOrderStatusModel(orderStatusByNameAndStateQuery.c());
@@ -271,7 +271,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{OrderStatusDao.Properties.Kind.in(statusCodes)});
             orderStatusesInQuery = builder.d();
         }
-        Query<Profile> query = orderStatusesInQuery.g.e(orderStatusesInQuery);
+        Query<Profile> query = orderStatusesInQuery.forCurrentThread();
         query.a(0, Integer.valueOf(state));
         return QueryMappers.queryOrderStatuses(query);
     }
@@ -301,7 +301,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         Collections.addAll(params, types);
         Query ordersQuery = daoSession.getOrderDao()
                 .b(buildOrdersWhereClause(types), params);
-        return QueryMappers.queryOrders((Query) ordersQuery.g.e(ordersQuery));
+        return QueryMappers.queryOrders((Query) ordersQuery.forCurrentThread());
     }
 
     @Override
@@ -312,7 +312,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             latestOrderQuery = daoSession.getOrderDao()
                     .b(LATEST_ORDERS_BY_PACKAGE_CLAUSE, new Object[]{null, null});
         }
-        Query<Ticket> query = latestOrderQuery.g.e(latestOrderQuery);
+        Query<Ticket> query = latestOrderQuery.forCurrentThread();
         query.a(0, Long.valueOf(packageId));
         query.a(1, number);
         return EntityMapper.toOrderModel(query.c());
@@ -427,7 +427,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         Collections.addAll(params, statuses);
         Query ordersQuery = daoSession.getOrderDao()
                 .b(buildLatestOrdersWhereClause(statuses), params);
-        return QueryMappers.queryOrders((Query) ordersQuery.g.e(ordersQuery));
+        return QueryMappers.queryOrders((Query) ordersQuery.forCurrentThread());
     }
 
     @Override
@@ -475,7 +475,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.in(orderStatuses)});
             ordersByNumberQuery = builder.d();
         }
-        Query<Ticket> query = ordersByNumberQuery.g.e(ordersByNumberQuery);
+        Query<Ticket> query = ordersByNumberQuery.forCurrentThread();
         query.a(0, number);
         return QueryMappers.queryOrders(query);
     }
@@ -547,7 +547,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         }
         List<OrderModel> recordEntities = new ArrayList<>();
         for (Long orderId : orderIds) {
-            Query<Ticket> query = ordersByIdsQuery.g.e(ordersByIdsQuery);
+            Query<Ticket> query = ordersByIdsQuery.forCurrentThread();
             query.a(0, orderId);
             for (Ticket entity : query.a()) {
                 recordEntities.add(EntityMapper.toOrderModel(entity));

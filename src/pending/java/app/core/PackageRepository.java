@@ -50,7 +50,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
                 new WhereCondition[]{PackagesDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray())});
         Query query = builder.build();
-        return QueryMappers.queryPassengers((Query) query.queryData.forCurrentThread(query));
+        return QueryMappers.queryPassengers((Query) query.forCurrentThread());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packagesByIdQuery = builder.build();
         }
 
-        Query<Account> query = packagesByIdQuery.queryData.forCurrentThread(packagesByIdQuery);
+        Query<Account> query = packagesByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         return QueryMappers.queryPassengers(query);
     }
@@ -78,7 +78,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packageStatusByIdQuery = builder.build();
         }
 
-        Query<ScheduledJob> query = packageStatusByIdQuery.queryData.forCurrentThread(packageStatusByIdQuery);
+        Query<ScheduledJob> query = packageStatusByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         return EntityMapper.toSubscription(query.unique());
     }
@@ -121,7 +121,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
         // The SQL has no ORDER BY, so with several matches the database decides which row comes
         // first, and only that row is returned.
-        List<Account> packages = ((Query) query.queryData.forCurrentThread(query)).list();
+        List<Account> packages = ((Query) query.forCurrentThread()).list();
         if (packages != null && packages.size() > 0) {
             return EntityMapper.toPassenger(packages.get(0));
         }
@@ -143,7 +143,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         Query query = database.getPackagesDao()
                 .queryRaw(buildPackageStatusFilter(types), params);
 
-        List<Account> packages = ((Query) query.queryData.forCurrentThread(query)).list();
+        List<Account> packages = ((Query) query.forCurrentThread()).list();
         List<Passenger> results = new ArrayList<>();
         for (Account packageRecord : packages) {
             results.add(EntityMapper.toPassenger(packageRecord));
@@ -166,7 +166,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         Query query = database.getPackagesDao()
                 .queryRaw(buildMaxPackageFilter(types), params);
 
-        return EntityMapper.toPassenger((Account) ((Query) query.queryData.forCurrentThread(query)).unique());
+        return EntityMapper.toPassenger((Account) ((Query) query.forCurrentThread()).unique());
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             statusCountByCodeQuery = builder.buildCount();
         }
-        CountQuery<ScheduledJob> query = statusCountByCodeQuery.queryData.forCurrentThread(statusCountByCodeQuery);
+        CountQuery<ScheduledJob> query = statusCountByCodeQuery.forCurrentThread();
         query.setParameter(0, status);
         return query.count();
     }
@@ -190,7 +190,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
             statusCountByIdAndCodeQuery = builder.buildCount();
         }
-        CountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.queryData.forCurrentThread(statusCountByIdAndCodeQuery);
+        CountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         query.setParameter(1, status);
         return query.count();
@@ -206,7 +206,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
             statusCountByIdAndNumberQuery = builder.buildCount();
         }
-        CountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.queryData.forCurrentThread(statusCountByIdAndNumberQuery);
+        CountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         query.setParameter(1, Integer.valueOf(1));
         return query.count();
@@ -220,7 +220,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             photosByPackageQuery = builder.build();
         }
-        Query<Session2> query = photosByPackageQuery.queryData.forCurrentThread(photosByPackageQuery);
+        Query<Session2> query = photosByPackageQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageStatusId));
         return QueryMappers.queryInvoices(query);
     }
@@ -234,7 +234,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             photoCountQuery = builder.buildCount();
         }
 
-        CountQuery<Session2> query = photoCountQuery.queryData.forCurrentThread(photoCountQuery);
+        CountQuery<Session2> query = photoCountQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageStatusId));
         return (int)query.count();
     }
@@ -305,7 +305,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             statusesByIdQuery = builder.build();
         }
-        Query<ScheduledJob> query = statusesByIdQuery.queryData.forCurrentThread(statusesByIdQuery);
+        Query<ScheduledJob> query = statusesByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.querySubscriptions(query);
     }
@@ -335,7 +335,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             photoCountByPathQuery = builder.buildCount();
         }
-        CountQuery<Session2> query = photoCountByPathQuery.queryData.forCurrentThread(photoCountByPathQuery);
+        CountQuery<Session2> query = photoCountByPathQuery.forCurrentThread();
         query.setParameter(0, path);
         return (int)query.count();
     }
@@ -352,7 +352,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packageCountByIdQuery = builder.buildCount();
         }
 
-        CountQuery<Account> query = packageCountByIdQuery.queryData.forCurrentThread(packageCountByIdQuery);
+        CountQuery<Account> query = packageCountByIdQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return query.count();
     }
@@ -368,7 +368,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packagesByIdAndNameQuery = builder.build();
         }
 
-        Query<Account> query = packagesByIdAndNameQuery.queryData.forCurrentThread(packagesByIdAndNameQuery);
+        Query<Account> query = packagesByIdAndNameQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         query.setParameter(1, packageName);
         return EntityMapper.toPassenger(query.unique());
@@ -386,7 +386,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packageCountWithNameQuery = builder.buildCount();
         }
 
-        CountQuery<Account> query = packageCountWithNameQuery.queryData.forCurrentThread(packageCountWithNameQuery);
+        CountQuery<Account> query = packageCountWithNameQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
@@ -401,7 +401,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             builder.limit = 1;
             packageStatusByIdAndCodeQuery = builder.build();
         }
-        Query<ScheduledJob> query = packageStatusByIdAndCodeQuery.queryData.forCurrentThread(packageStatusByIdAndCodeQuery);
+        Query<ScheduledJob> query = packageStatusByIdAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageStatusId));
         query.setParameter(1, status);
         return EntityMapper.toSubscription(query.unique());
@@ -427,7 +427,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             statusCountWithNonNullQuery = builder.buildCount();
         }
 
-        CountQuery<ScheduledJob> query = statusCountWithNonNullQuery.queryData.forCurrentThread(statusCountWithNonNullQuery);
+        CountQuery<ScheduledJob> query = statusCountWithNonNullQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
@@ -443,7 +443,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             statusCountFlaggedQuery = builder.buildCount();
         }
 
-        CountQuery<ScheduledJob> query = statusCountFlaggedQuery.queryData.forCurrentThread(statusCountFlaggedQuery);
+        CountQuery<ScheduledJob> query = statusCountFlaggedQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }

@@ -26,7 +26,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
             builder.where(new WhereCondition.PropertyCondition(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new WhereCondition[0]);
             positionsQuery = builder.d();
         }
-        Query<MailBatch> query = positionsQuery.g.e(positionsQuery);
+        Query<MailBatch> query = positionsQuery.forCurrentThread();
         query.a(0, Long.valueOf(templateId));
         return QueryMappers.queryPositions(query);
     }

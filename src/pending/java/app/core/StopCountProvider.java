@@ -41,7 +41,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
         }
         SchedulerQuery<StopEntity> query = this.countQuery;
         // Parameters are bound on the copy for the current thread, not on the cached query.
-        SchedulerQuery<StopEntity> scQuery = query.queryData.forCurrentThread(query);
+        SchedulerQuery<StopEntity> scQuery = query.forCurrentThread();
         // Index 0 is the tour and index 1 the sequence, matching the order of the conditions
         // above.
         scQuery.setParameter(0, Integer.valueOf(tour));

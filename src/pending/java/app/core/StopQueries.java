@@ -197,7 +197,7 @@ public class StopQueries implements DataStore2.ItemStore {
         }
 
         // copy of the cached query bound to the current thread
-        Query<Ticket> query = cachedStopsByOrderQuery.g.e(cachedStopsByOrderQuery);
+        Query<Ticket> query = cachedStopsByOrderQuery.forCurrentThread();
 
         query.a(0, cadisId);
         return EntityMapper.toMediaItem(query.c());
@@ -220,7 +220,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopsByStatusQuery = stopsByStatusQueryBuilder.d();
         }
 
-        Query<ScheduledTask> query = cachedStopsByStatusQuery.g.e(cachedStopsByStatusQuery);
+        Query<ScheduledTask> query = cachedStopsByStatusQuery.forCurrentThread();
         query.a(0, stopId);
         query.a(1, key);
         return QueryMappers.observeStops(query);
@@ -238,7 +238,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .queryRawCreate(orderStatusClause, 0, 0);
         }
 
-        Query<Ticket> query = cachedStopsByOrderAndStatusQuery.g.e(cachedStopsByOrderAndStatusQuery);
+        Query<Ticket> query = cachedStopsByOrderAndStatusQuery.forCurrentThread();
 
         query.a(0, orderId);
         query.a(1, status);
@@ -275,7 +275,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopsWithStatusQuery = statusQueryBuilder.d();
         }
 
-        Query<ScheduledTask> query = cachedStopsWithStatusQuery.g.e(cachedStopsWithStatusQuery);
+        Query<ScheduledTask> query = cachedStopsWithStatusQuery.forCurrentThread();
 
         query.a(0, cadisId);
         query.a(1, containerId);
@@ -293,7 +293,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .getOrderStatusDao().queryRawCreate(orderStatusCountClause, 0);
         }
 
-        Query<Profile> query = cachedOrderStatusQuery.g.e(cachedOrderStatusQuery);
+        Query<Profile> query = cachedOrderStatusQuery.forCurrentThread();
 
         query.a(0, cadisId);
 
@@ -311,7 +311,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .getOrderDao().queryRawCreate(previousOrderStatusClause, 0, 0, 0);
         }
 
-        Query<Ticket> query = cachedStopsNotInStatusQuery.g.e(cachedStopsNotInStatusQuery);
+        Query<Ticket> query = cachedStopsNotInStatusQuery.forCurrentThread();
 
         query.a(0, 5);
         query.a(1, trackingId);
@@ -331,7 +331,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedOrderStatusByIdQuery = statusQueryBuilder.d();
         }
 
-        Query<Profile> query = cachedOrderStatusByIdQuery.g.e(cachedOrderStatusByIdQuery);
+        Query<Profile> query = cachedOrderStatusByIdQuery.forCurrentThread();
 
         query.a(0, stopId);
         return EntityMapper.toReservation(query.c());
@@ -348,7 +348,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopStatusQuery = statusQueryBuilder.d();
         }
 
-        Query<TimedEntry> query = cachedStopStatusQuery.g.e(cachedStopStatusQuery);
+        Query<TimedEntry> query = cachedStopStatusQuery.forCurrentThread();
 
         query.a(0, stopId);
         return EntityMapper.toOptionalRecord(query.c());
@@ -385,7 +385,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedOrderStatusListQuery = statusQueryBuilder.d();
         }
 
-        Query<Profile> query = cachedOrderStatusListQuery.g.e(cachedOrderStatusListQuery);
+        Query<Profile> query = cachedOrderStatusListQuery.forCurrentThread();
 
         query.a(0, orderId);
         return QueryMappers.observeReservations(query);
@@ -408,7 +408,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedMaxStopQuery = maxStopQuery.b();
         }
 
-        CountQuery<ScheduledTask> query = cachedMaxStopQuery.i.e(cachedMaxStopQuery);
+        CountQuery<ScheduledTask> query = cachedMaxStopQuery.forCurrentThread();
 
         query.a(0, containerId);
         query.a(1, 5);

@@ -136,7 +136,7 @@ public class StopRepository implements Repositories.ListStore {
 			stopByTimeQuery = dbQuery.d();
 		}
 
-		Query<ScheduledTask> preparedQuery = stopByTimeQuery.g.e(stopByTimeQuery);
+		Query<ScheduledTask> preparedQuery = stopByTimeQuery.forCurrentThread();
 		preparedQuery.a(0, Long.valueOf(time));
 
 		return QueryMappers.queryStops(preparedQuery);
@@ -166,7 +166,7 @@ public class StopRepository implements Repositories.ListStore {
 			stopStatusQuery = dbQuery.d();
 		}
 
-		Query<TimedEntry> preparedQuery = stopStatusQuery.g.e(stopStatusQuery);
+		Query<TimedEntry> preparedQuery = stopStatusQuery.forCurrentThread();
 		preparedQuery.a(0, Long.valueOf(stopId));
 
 		return EntityMapper.toOptionalRecord(preparedQuery.c());
@@ -213,7 +213,7 @@ public class StopRepository implements Repositories.ListStore {
 						new WhereCondition.StringCondition(stopInActiveStatusSql) });
 		Query<ScheduledTask> query = dbQuery.d();
 
-		return QueryMappers.queryStops(query.g.e(query));
+		return QueryMappers.queryStops(query.forCurrentThread());
 	}
 
 	@Override
@@ -324,7 +324,7 @@ public class StopRepository implements Repositories.ListStore {
 			signerQuery = dbQuery.d();
 		}
 
-		Query<SortedItem> preparedQuery = signerQuery.g.e(signerQuery);
+		Query<SortedItem> preparedQuery = signerQuery.forCurrentThread();
 
 		preparedQuery.a(0, Long.valueOf(stopId));
 		// Signers are read here, when the method runs, then wrapped and mapped by
@@ -348,7 +348,7 @@ public class StopRepository implements Repositories.ListStore {
 			stopByIdQuery = dbQuery.d();
 		}
 
-		Query<ScheduledTask> preparedQuery = stopByIdQuery.g.e(stopByIdQuery);
+		Query<ScheduledTask> preparedQuery = stopByIdQuery.forCurrentThread();
 		preparedQuery.a(0, wantedState);
 
 		return QueryMappers.queryStops(preparedQuery);
@@ -367,7 +367,7 @@ public class StopRepository implements Repositories.ListStore {
 			unrouteCountQuery = dbQuery.b();
 		}
 
-		CountQuery<ScheduledTask> preparedQuery = unrouteCountQuery.i.e(unrouteCountQuery);
+		CountQuery<ScheduledTask> preparedQuery = unrouteCountQuery.forCurrentThread();
 		preparedQuery.a(0, Integer.valueOf(stopType));
 		long count = preparedQuery.c();
 
@@ -389,7 +389,7 @@ public class StopRepository implements Repositories.ListStore {
 			activeCountQuery = dbQuery.b();
 		}
 
-		CountQuery<ScheduledTask> preparedQuery = activeCountQuery.i.e(activeCountQuery);
+		CountQuery<ScheduledTask> preparedQuery = activeCountQuery.forCurrentThread();
 		preparedQuery.a(0, Integer.valueOf(stopType));
 		long count = preparedQuery.c();
 
@@ -410,7 +410,7 @@ public class StopRepository implements Repositories.ListStore {
 			inactiveCountQuery = dbQuery.b();
 		}
 
-		CountQuery<ScheduledTask> preparedQuery = inactiveCountQuery.i.e(inactiveCountQuery);
+		CountQuery<ScheduledTask> preparedQuery = inactiveCountQuery.forCurrentThread();
 		preparedQuery.a(0, Integer.valueOf(stopType));
 		long count = preparedQuery.c();
 
@@ -429,7 +429,7 @@ public class StopRepository implements Repositories.ListStore {
 			timeCriticalCountQuery = dbQuery.b();
 		}
 
-		CountQuery<Counter> preparedQuery = timeCriticalCountQuery.i.e(timeCriticalCountQuery);
+		CountQuery<Counter> preparedQuery = timeCriticalCountQuery.forCurrentThread();
 
 		long count = preparedQuery.c();
 
@@ -446,7 +446,7 @@ public class StopRepository implements Repositories.ListStore {
 			stopByNameQuery = dbQuery.d();
 		}
 
-		Query<ScheduledTask> preparedQuery = stopByNameQuery.g.e(stopByNameQuery);
+		Query<ScheduledTask> preparedQuery = stopByNameQuery.forCurrentThread();
 		// Position 0 is the cadis id and 1 the type, in the order the conditions were added.
 		preparedQuery.a(0, stopAddress);
 		preparedQuery.a(1, Integer.valueOf(wantedState));
@@ -461,7 +461,7 @@ public class StopRepository implements Repositories.ListStore {
 			signerByIdQuery = dbQuery.d();
 		}
 
-		Query<SortedItem> preparedQuery = signerByIdQuery.g.e(signerByIdQuery);
+		Query<SortedItem> preparedQuery = signerByIdQuery.forCurrentThread();
 		preparedQuery.a(0, Long.valueOf(stopId));
 		return preparedQuery;
 	}
@@ -495,7 +495,7 @@ public class StopRepository implements Repositories.ListStore {
 			latestStatusQuery = dbQuery.d();
 		}
 
-		Query<TimedEntry> preparedQuery = latestStatusQuery.g.e(latestStatusQuery);
+		Query<TimedEntry> preparedQuery = latestStatusQuery.forCurrentThread();
 		preparedQuery.a(0, Integer.valueOf(stopType));
 		return QueryMappers.queryStatuses(preparedQuery);
 
@@ -511,7 +511,7 @@ public class StopRepository implements Repositories.ListStore {
 			activeStatusQuery = dbQuery.d();
 		}
 
-		Query<TimedEntry> preparedQuery = activeStatusQuery.g.e(activeStatusQuery);
+		Query<TimedEntry> preparedQuery = activeStatusQuery.forCurrentThread();
 		preparedQuery.a(0, Integer.valueOf(type));
 
 		return QueryMappers.queryStatuses(preparedQuery);

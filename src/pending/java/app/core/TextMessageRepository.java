@@ -22,7 +22,7 @@ public class TextMessageRepository implements ChargeRepository
 			qb.d(" ASC", TextMessageDao.Properties.TimestampMillis);
 			sortedQuery = qb.d();
 		}
-		return QueryObservables.textMessages(sortedQuery.g.e(sortedQuery));
+		return QueryObservables.textMessages(sortedQuery.forCurrentThread());
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class TextMessageRepository implements ChargeRepository
 									"=?", false)});
 			pairQuery = qb.d();
 		}
-		return QueryObservables.textMessages(pairQuery.g.e(pairQuery));
+		return QueryObservables.textMessages(pairQuery.forCurrentThread());
 	}
 
 	@Override
@@ -64,6 +64,6 @@ public class TextMessageRepository implements ChargeRepository
 			countQuery = qb.b();
 		}
 		// The count is narrowed to int.
-		return (int)countQuery.i.e(countQuery).c();
+		return (int)countQuery.forCurrentThread().c();
 	}
 }

@@ -36,7 +36,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
       cachedSchedule = builder.d();
     }
 
-    Query<UserSchedule> query = cachedSchedule.g.e(cachedSchedule);
+    Query<UserSchedule> query = cachedSchedule.forCurrentThread();
     query.a(0, Long.valueOf(scheduleId));
     return EntityMapper.toAdfRecord(query.c());
   }
