@@ -67,12 +67,12 @@ public class DeliveryQueries
      * Counts the newest order row per cadisId for the stop. MAX(id) per group picks it, so ids 3
      * and 7 with cadisId A and id 5 with cadisId B give 7 and 5, a count of 2.
      */
-    public Query<Ticket> loadLatestOrders(Long stopId)
+    public CountQuery<Ticket> loadLatestOrders(Long stopId)
     {
 
         // The stop id is written into the SQL text, so a new query is built on each call. A null
         // id gives "=null", which matches no row.
-        Query<Ticket> orders =  orderDao.queryBuilder()
+        CountQuery<Ticket> orders =  orderDao.queryBuilder()
                 .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                         "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                         " FROM ORDERS" +
@@ -87,12 +87,12 @@ public class DeliveryQueries
      * Like loadLatestOrders, but a latest order only counts if its cadisId has at least one
      * ORDER_STATUS row whose workingState is not 5.
      */
-    public Query<Ticket> loadActiveOrders(Long stopId)
+    public CountQuery<Ticket> loadActiveOrders(Long stopId)
     {
 
         // Orders with no status row are not counted. One non-5 status row is enough, even when
         // another row for the same cadisId is 5.
-        Query<Ticket> orders =  orderDao.queryBuilder()
+        CountQuery<Ticket> orders =  orderDao.queryBuilder()
                 .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                         "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                         " FROM ORDERS" +
@@ -114,10 +114,10 @@ public class DeliveryQueries
     /**
      * Same as loadActiveOrders, but both 5 and 6 are excluded from the status test.
      */
-    public Query<Ticket> loadOrdersNotFinished(Long stopId)
+    public CountQuery<Ticket> loadOrdersNotFinished(Long stopId)
     {
 
-        Query<Ticket> orders =  orderDao.queryBuilder()
+        CountQuery<Ticket> orders =  orderDao.queryBuilder()
                 .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                             "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                             " FROM ORDERS" +
@@ -297,12 +297,12 @@ public class DeliveryQueries
         return stopsWithStatusQuery;
     }
 
-    private Query<Account> packagesByHintList;
+    private CountQuery<Account> packagesByHintList;
     /**
      * The count query is cached, but orderId is rebound on every call, so each call counts the
      * packages of the given order.
      */
-    public Query<Account> getPackagesByHintList(Long orderId)
+    public CountQuery<Account> getPackagesByHintList(Long orderId)
     {
         if(packagesByHintList == null)
         {
@@ -413,12 +413,12 @@ public class DeliveryQueries
                 .append(" FROM ORDER_STATUS))")
                 .toString();
 
-    private Query<AccessWindow> textMessageList;
+    private CountQuery<AccessWindow> textMessageList;
     /**
      * Takes no parameters. Both flags are fixed to false, so it counts messages that are neither
      * mine nor read.
      */
-    public Query<AccessWindow> getTextMessageList()
+    public CountQuery<AccessWindow> getTextMessageList()
     {
         if(textMessageList == null)
         {

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import de.greenrobot.dao.query.Query;
 
 public class NewMessageNotifier {
 
@@ -53,8 +52,8 @@ public class NewMessageNotifier {
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        Query messageCountQuery = new DeliveryQueries().getTextMessageList();
-        long messageCount = ((Query) messageCountQuery.executor.execute(messageCountQuery)).getCount();
+        CountQuery messageCountQuery = new DeliveryQueries().getTextMessageList();
+        long messageCount = ((CountQuery) messageCountQuery.executor.execute(messageCountQuery)).getCount();
 
         // The count is narrowed to int for both plural selection and formatting.
         String message = context.getResources().getQuantityString(
