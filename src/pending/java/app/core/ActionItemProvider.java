@@ -121,7 +121,7 @@ public class ActionItemProvider implements HintFactory
             Query<Profile> q = query.getOrderStatusByKeyQuery();
             q.setParameter(0, id);
 
-            Profile tuple = q.fetchFirst();
+            Profile tuple = q.unique();
             return PhotoRemarkTargets.remarkTargetForOrder(tuple.getStatusType(), new long[] { id }, tuple.getStatus(), tuple.getSubstatus());
         }
         }

@@ -20,10 +20,10 @@ public class AttributeRepository implements SizeRepositoryBase
 	public int countAttribute(String code, long orderId)
 	{
 		// Built fresh on every call; nothing is cached here.
-		QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getAttributeDao().j();
+		QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getAttributeDao().queryBuilder();
 		qb.where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", orderId),
 				new WhereCondition[]{
 						new WhereCondition.PropertyCondition(AttributeDao.Properties.code, "=?", code)});
-		return (int)qb.b().c();
+		return (int)qb.buildCount().count();
 	}
 }

@@ -16,6 +16,6 @@ class AttributeSaver implements Consumer {
     }
 
     public void saveAttribute(ReportEntry reportEntry) {
-        owner.attributeDao.save(reportEntry);
+        owner.attributeDao.insertOrReplace(reportEntry);
     }
 }

@@ -26,7 +26,7 @@ public class ChecklistRepository {
 
     public ResultHeader findChecklist(String orgUnit, String vehicleType, String checklistName) {
         // All three values must match. The compiled query is reused and rebound on each call.
-        Attachment entity = (Attachment) buildChecklistQuery(orgUnit, vehicleType, checklistName).c();
+        Attachment entity = (Attachment) buildChecklistQuery(orgUnit, vehicleType, checklistName).unique();
         ResultHeader checklist = EntityMapper2.fromHeaderDto(entity);
 
         if (checklist != null) {
@@ -39,7 +39,7 @@ public class ChecklistRepository {
 
     public ResultHeader saveChecklist(ResultHeader checklist)
     {
-        long uid = dao.c(EntityMapper2.toHeaderDto(checklist));
+        long uid = dao.insert(EntityMapper2.toHeaderDto(checklist));
         // Returns the same object with the row id in its timestamp field.
         return checklist.setTimestamp(uid);
     }
@@ -54,19 +54,19 @@ public class ChecklistRepository {
 
     private Query<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
         if (checklistQuery == null) {
-            QueryBuilder qb = dao.j();
+            QueryBuilder qb = dao.queryBuilder();
             qb.where(new WhereCondition.PropertyCondition(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
                     new WhereCondition[]{
                             new WhereCondition.PropertyCondition(ChecklistDao.Properties.VehicleType, "=?", (Serializable) null),
                             new WhereCondition.PropertyCondition(ChecklistDao.Properties.Name, "=?", (Serializable) null)});
-            checklistQuery = qb.d();
+            checklistQuery = qb.build();
         }
 
         checklistQuery = checklistQuery.forCurrentThread();
         // Positions 0 to 2 follow OrgUnit, VehicleType and Name, in the order declared above.
-        checklistQuery.a(0, orgUnit);
-        checklistQuery.a(1, vehicleType);
-        checklistQuery.a(2, checklistName);
+        checklistQuery.setParameter(0, orgUnit);
+        checklistQuery.setParameter(1, vehicleType);
+        checklistQuery.setParameter(2, checklistName);
         return checklistQuery;
     }
 }

@@ -33,7 +33,7 @@ public class ChecklistTaskRepository {
     public List<TaskResult2> findTasksForChecklist(long checklistId) {
         final List<TaskResult2> taskResults = new ArrayList<>();
 
-        List<ReportSummary> entities = buildChecklistTasksQuery(checklistId).a();
+        List<ReportSummary> entities = buildChecklistTasksQuery(checklistId).list();
         for (ReportSummary entity : entities) {
             TaskResult2 task = EntityMapper2.fromItemDto(entity);
             attachInspections(task);
@@ -58,40 +58,40 @@ public class ChecklistTaskRepository {
     public TaskResult2 findTask(long checklistId, String taskId) {
         // Both the checklist id and the task id must match. The compiled query is reused and
         // rebound on each call.
-        ReportSummary entity = (ReportSummary) buildTaskQuery(checklistId, taskId).c();
+        ReportSummary entity = (ReportSummary) buildTaskQuery(checklistId, taskId).unique();
         return EntityMapper2.fromItemDto(entity);
     }
 
     private Query<ReportSummary> buildTaskQuery(long checklistId, String taskId) {
         if (taskByChecklistAndKeyQuery == null) {
-            QueryBuilder qb = dao.j();
+            QueryBuilder qb = dao.queryBuilder();
             qb.where(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
                     new WhereCondition[]{
                             new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.TaskId, "=?", (Serializable) null)});
-            taskByChecklistAndKeyQuery = qb.d();
+            taskByChecklistAndKeyQuery = qb.build();
         }
         taskByChecklistAndKeyQuery = taskByChecklistAndKeyQuery.forCurrentThread();
         // Positions 0 and 1 follow ChecklistId and TaskId, in the order declared above.
-        taskByChecklistAndKeyQuery.a(0, checklistId);
-        taskByChecklistAndKeyQuery.a(1, taskId);
+        taskByChecklistAndKeyQuery.setParameter(0, checklistId);
+        taskByChecklistAndKeyQuery.setParameter(1, taskId);
         return taskByChecklistAndKeyQuery;
     }
 
     private Query<ReportSummary> buildChecklistTasksQuery(long checklistId) {
         if (allTasksQuery == null) {
-            QueryBuilder qb = dao.j();
+            QueryBuilder qb = dao.queryBuilder();
             qb.where(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
                     new WhereCondition[0]);
-            allTasksQuery = qb.d();
+            allTasksQuery = qb.build();
         }
         allTasksQuery = allTasksQuery.forCurrentThread();
-        allTasksQuery.a(0, checklistId);
+        allTasksQuery.setParameter(0, checklistId);
         return allTasksQuery;
     }
 
     public TaskResult2 saveTask(TaskResult2 task)
     {
-        long uid = dao.c(EntityMapper2.toItemDto(task));
+        long uid = dao.insert(EntityMapper2.toItemDto(task));
         // Returns the same object with the row id in its end-time field.
         return task.setEndTime(uid);
     }

@@ -14,14 +14,14 @@ class ClearAllTask implements Runnable {
     public void run() {
         DaoManager.INSTANCE
             .getDaoSession()
-            .getChecklistInspectionDao().i();
+            .getChecklistInspectionDao().deleteAll();
 
         DaoManager.INSTANCE
             .getDaoSession()
-            .getChecklistTaskDao().i();
+            .getChecklistTaskDao().deleteAll();
 
         DaoManager.INSTANCE
                 .getDaoSession()
-                .getChecklistDao().i();
+                .getChecklistDao().deleteAll();
     }
 }

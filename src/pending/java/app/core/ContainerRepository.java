@@ -24,11 +24,11 @@ public class ContainerRepository implements DataStore2.TaskStore {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
             // first condition plus further conditions of the where clause
             builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", (Serializable) null), new WhereCondition[0]);
-            byTypeStatement = builder.d();
+            byTypeStatement = builder.build();
         }
         // copy of the prepared query for the calling thread
         Query<ReportFile> query = byTypeStatement.forCurrentThread();
-        query.a(0, Integer.valueOf(type));
+        query.setParameter(0, Integer.valueOf(type));
         return Click.toDeviceInfoObservable(query);
     }
 
@@ -67,20 +67,20 @@ public class ContainerRepository implements DataStore2.TaskStore {
             builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type),
                             new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?", 5)});
-            activeByCodeAndTypeStatement = builder.d();
+            activeByCodeAndTypeStatement = builder.build();
         }
         Query<ReportFile> query = activeByCodeAndTypeStatement.forCurrentThread();
-        query.a(0, code);
+        query.setParameter(0, code);
         // Set on every call, so the type used when the statement was first built does not carry
         // over.
-        query.a(1, Integer.valueOf(type));
-        return EntityMapper.toDeviceInfo(query.c());
+        query.setParameter(1, Integer.valueOf(type));
+        return EntityMapper.toDeviceInfo(query.unique());
     }
 
     @Override
     public void deleteContainer(long containerId) {
         // The delete is handed to the session's execute; nothing is returned to the caller.
-        DaoManager.INSTANCE.getDaoSession().execute(new DeleteContainerTask(this, containerId));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new DeleteContainerTask(this, containerId));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", containerType),
                 new WhereCondition[]{ContainerDao.Properties.changeIndicator.in(changeIndicators)});
-        return builder.b().c();
+        return builder.buildCount().count();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
                 new WhereCondition[]{ContainerDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray()),
                         new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
-        final Query query2 = builder.d();
+        final Query query2 = builder.build();
         return Click.toDeviceInfoObservable((Query) query2.forCurrentThread());
     }
 
@@ -124,11 +124,11 @@ public class ContainerRepository implements DataStore2.TaskStore {
             builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type)}
             );
-            byCodeAndTypeStatement = builder.d();
+            byCodeAndTypeStatement = builder.build();
         }
         Query<ReportFile> query = byCodeAndTypeStatement.forCurrentThread();
-        query.a(0, cadisId);
-        query.a(1, Integer.valueOf(type));
-        return EntityMapper.toDeviceInfo(query.c());
+        query.setParameter(0, cadisId);
+        query.setParameter(1, Integer.valueOf(type));
+        return EntityMapper.toDeviceInfo(query.unique());
     }
 }

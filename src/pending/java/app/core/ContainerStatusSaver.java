@@ -16,6 +16,6 @@ class ContainerStatusSaver implements Consumer {
     }
 
     public void saveContainerStatus(Record record) {
-        owner.containerStatusDao.save(record);
+        owner.containerStatusDao.insertOrReplace(record);
     }
 }

@@ -20,7 +20,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
     @Override
     public <V> V runInTransaction(Callable<V> callable) {
-        return DaoManager.INSTANCE.getDaoSession().e(callable);
+        return DaoManager.INSTANCE.getDaoSession().callInTxNoException(callable);
     }
 
     @Override
@@ -29,11 +29,11 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         QueryBuilder<Article> inventories = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDao()
-                .j();
+                .queryBuilder();
 
-        inventories.d(" DESC", YardInventoryDao.Properties.timestamp);
+        inventories.orderDesc(YardInventoryDao.Properties.timestamp);
 
-        List<Article> results = inventories.d().a();
+        List<Article> results = inventories.build().list();
 
         List<YardInventoryRecord> inventory = new ArrayList<>();
 
@@ -50,16 +50,16 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         QueryBuilder damages = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDamageDao()
-                .j();
+                .queryBuilder();
 
         damages.where(
                 new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", inventoryId),
                 new WhereCondition[0]);
 
-        Query query = damages.d();
+        Query query = damages.build();
 
         List<DamageRecord> damageRecords = new ArrayList<>();
-        for (EntityRecord entity : (List<EntityRecord>) ((Query) query.forCurrentThread()).a()) {
+        for (EntityRecord entity : (List<EntityRecord>) ((Query) query.forCurrentThread()).list()) {
             damageRecords.add(new DamageRecord().fromEntity(entity));
         }
 
@@ -71,16 +71,16 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         QueryBuilder photos = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryPhotoDao()
-                .j();
+                .queryBuilder();
 
         photos.where(
                 new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", inventoryId),
                 new WhereCondition[0]);
 
-        Query query = photos.d();
+        Query query = photos.build();
 
         List<StopRecord> photoRecords = new ArrayList<>();
-        for (SettingRecord entity : (List<SettingRecord>) ((Query) query.forCurrentThread()).a()) {
+        for (SettingRecord entity : (List<SettingRecord>) ((Query) query.forCurrentThread()).list()) {
             photoRecords.add(new StopRecord().fromBc(entity));
         }
 
@@ -92,11 +92,11 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         CountQuery countQuery = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .j()
-                .b();
+                .queryBuilder()
+                .buildCount();
 
         // The count is narrowed to int.
-        return (int) ((CountQuery) countQuery.forCurrentThread()).c();
+        return (int) ((CountQuery) countQuery.forCurrentThread()).count();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         // has to be written first.
         long inventoryId = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .c(entity);
+                .insert(entity);
 
         item.setHeader(new YardInventoryRecord().fromEntity(entity));
 
@@ -123,7 +123,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
             // after the write.
             photo.setEndMillis(inventoryId);
             SettingRecord bc = new StopRecord().toBc(photo);
-            long key = DaoManager.INSTANCE.getDaoSession().getYardInventoryPhotoDao().c(bc);
+            long key = DaoManager.INSTANCE.getDaoSession().getYardInventoryPhotoDao().insert(bc);
             photo.setStartMillis(key);
         }
 
@@ -136,7 +136,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
             EntityRecord damageEntity = new DamageRecord().toEntity(damage);
             long damageKey = DaoManager.INSTANCE.getDaoSession()
                     .getYardInventoryDamageDao()
-                    .c(damageEntity);
+                    .insert(damageEntity);
 
             damage.setHeaderId(damageKey);
         }
@@ -152,17 +152,17 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDao()
-                .i();
+                .deleteAll();
 
         DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDamageDao()
-                .i();
+                .deleteAll();
 
         DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryPhotoDao()
-                .i();
+                .deleteAll();
     }
 
 
@@ -173,7 +173,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDao()
-                .d(yardInventoryId);
+                .deleteByKey(yardInventoryId);
 
         deletePhotos(yardInventoryId);
         deleteDamages(yardInventoryId);
@@ -184,16 +184,16 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         QueryBuilder damages = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDamageDao()
-                .j();
+                .queryBuilder();
 
         damages.where(
                 new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", yardInventoryId),
                 new WhereCondition[0]);
 
-        Query oldRecords = damages.d();
+        Query oldRecords = damages.build();
 
         // Rows are deleted one key at a time.
-        for (EntityRecord record : (List<EntityRecord>) ((Query) oldRecords.forCurrentThread()).a()) {
+        for (EntityRecord record : (List<EntityRecord>) ((Query) oldRecords.forCurrentThread()).list()) {
             deleteDamage(record.getKey());
         }
     }
@@ -203,15 +203,15 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         QueryBuilder photos = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryPhotoDao()
-                .j();
+                .queryBuilder();
 
         photos.where(
                 new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", yardInventoryId),
                 new WhereCondition[0]);
 
-        Query oldRecords = photos.d();
+        Query oldRecords = photos.build();
 
-        for (SettingRecord record : (List<SettingRecord>) ((Query) oldRecords.forCurrentThread()).a()) {
+        for (SettingRecord record : (List<SettingRecord>) ((Query) oldRecords.forCurrentThread()).list()) {
             deletePhoto(record.getKey());
         }
     }
@@ -220,14 +220,14 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDamageDao()
-                .d(damageId);
+                .deleteByKey(damageId);
     }
 
     public void deletePhoto(long photoId) {
 
         DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryPhotoDao()
-                .d(photoId);
+                .deleteByKey(photoId);
     }
 
     @Override
@@ -235,17 +235,17 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         QueryBuilder inventories = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .j();
+                .queryBuilder();
 
         inventories.where(
                 new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
                 new WhereCondition[0]);
 
-        Query query = inventories.d();
+        Query query = inventories.build();
 
         // Returns null when no row matches; with several matches, only the first is returned.
-        if (((Query) query.forCurrentThread()).a().size() > 0) {
-            Article entity = (Article) ((Query) query.forCurrentThread()).a().get(0);
+        if (((Query) query.forCurrentThread()).list().size() > 0) {
+            Article entity = (Article) ((Query) query.forCurrentThread()).list().get(0);
             return new YardInventoryRecord().fromEntity(entity);
         }
 
@@ -257,16 +257,16 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         QueryBuilder inventories = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .j();
+                .queryBuilder();
 
         inventories.where(
                 new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
                 new WhereCondition[0]);
 
-        Query query = inventories.d();
+        Query query = inventories.build();
 
         // Every row with this checksum is updated, each with a fresh createdAt.
-        for (Article entity : (List<Article>) ((Query) query.forCurrentThread()).a()) {
+        for (Article entity : (List<Article>) ((Query) query.forCurrentThread()).list()) {
 
             // Longitude goes to weight and latitude to score, as in YardInventoryRecord.
             entity.setWeight(longitude);
@@ -283,7 +283,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
             DaoManager.INSTANCE.getDaoSession()
                     .getYardInventoryDao()
-                    .c(entity);
+                    .insert(entity);
         }
     }
 }

@@ -18,6 +18,6 @@ class DeleteInspectionCallback implements aWx {
     }
 
     public void deleteInspection(ReportRecord entity) {
-        task.repository.inspectionDao.d(entity.getId());
+        task.repository.inspectionDao.deleteByKey(entity.getId());
     }
 }

@@ -20,7 +20,7 @@ class DeleteInspectionsTask implements Runnable {
         // This must run first: it binds checklistId into the shared query field read on the next
         // line.
         repository.buildChecklistQuery(checklistId);
-        final List<ReportRecord> list = repository.inspectionsByChecklistQuery.a();
+        final List<ReportRecord> list = repository.inspectionsByChecklistQuery.list();
 
         aVV.a(new aXe(list))
                 .b(new DeleteInspectionCallback(this));

@@ -28,6 +28,7 @@ import kam.android.lima.daos.ValueAddedServiceDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Handles database queries for stops, orders, packages and their related data.

@@ -104,7 +104,7 @@ public class EntityCloner {
     public ScheduledTask cloneStop(ScheduledTask stop, boolean deep) {
         log.info("Clone Stop {}/{}, deep=[{}]", stop.getRecordId(), stop.getCode(), deep);
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new StopCloneTask(this, stop, deep));
+            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCloneTask(this, stop, deep));
         } catch (Exception e) {
             log.error("Failed to clone Stop {}/{}!", stop.getRecordId(), stop.getCode(), e);
             return null;
@@ -122,7 +122,7 @@ public class EntityCloner {
     public Ticket cloneOrder(Ticket ticket, ScheduledTask stop, boolean deep) {
         log.info("Clone Order {}/{}, deep=[{}]", ticket.getTicketId(), ticket.getTitle(), deep);
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new StopCopyTask(this, ticket, stop, deep));
+            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCopyTask(this, ticket, stop, deep));
         } catch (Exception e) {
             log.error("Failed to clone Order {}/{}!", ticket.getTicketId(), ticket.getTitle(), e);
             return null;
@@ -132,7 +132,7 @@ public class EntityCloner {
     public Account clonePackage(Account account, Ticket ticket) {
         log.info("Clone Package {}/{}", account.getAccountId(), account.getDisplayName());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new PackageCloneTask(this, account, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new PackageCloneTask(this, account, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Package {}/{}!", account.getAccountId(), account.getDisplayName(), e);
             return null;
@@ -205,7 +205,7 @@ public class EntityCloner {
     public MailBatch clonePosition(MailBatch batch, Ticket ticket) {
         log.info("Clone Position {}", batch.getBatchId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new PositionCloneTask(this, batch, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new PositionCloneTask(this, batch, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Position {}!", batch.getBatchId(), e);
             return null;
@@ -215,7 +215,7 @@ public class EntityCloner {
     public Gefahrgut cloneGefahrgut(Gefahrgut gefahrgut, Ticket ticket) {
         log.info("Clone Gefahrgut {}", gefahrgut.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new GefahrgutCloneTask(this, gefahrgut, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new GefahrgutCloneTask(this, gefahrgut, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Gefahrgut {}!", gefahrgut.getId(), e);
             return null;
@@ -225,7 +225,7 @@ public class EntityCloner {
     public Token2 cloneValueAddedService(Token2 service, Ticket ticket) {
         log.info("Clone ValueAddedService {}", service.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new ValueAddedServiceCloneTask(this, service, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new ValueAddedServiceCloneTask(this, service, ticket));
         } catch (Exception e) {
             log.error("Failed to clone ValueAddedService {}!", service.getId(), e);
             return null;
@@ -234,11 +234,11 @@ public class EntityCloner {
 
     public void deleteOrderAsync(long oid) {
         // Handed to the session as a task; no result or failure comes back to the caller.
-        DaoManager.INSTANCE.getDaoSession().c(new StopRefreshTask(this, oid));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new StopRefreshTask(this, oid));
     }
 
     public void deleteStopAsync(long bid) {
-        DaoManager.INSTANCE.getDaoSession().c(new StopClearTask(this, bid));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new StopClearTask(this, bid));
     }
 
     /**
@@ -248,10 +248,10 @@ public class EntityCloner {
      */
     final void deleteOrdersForStop(long bid) {
         // Delete all orders for stop
-        QueryBuilder builder = orderDao.j();
+        QueryBuilder builder = orderDao.queryBuilder();
         // Matches on stopId, so every order of the stop is found; an empty result deletes nothing.
         builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", bid), new WhereCondition[0]);
-        List<Ticket> orders = (List<Ticket>) builder.d().a();
+        List<Ticket> orders = (List<Ticket>) builder.build().list();
         // Each order goes through deleteOrder so its child rows and status rows are removed too,
         // not only the order row.
         for (Ticket ticket : orders) {
@@ -265,19 +265,19 @@ public class EntityCloner {
      * @param bid recordId of stop
      */
     final void deleteStop(long bid) {
-        QueryBuilder builder = stopDao.j();
+        QueryBuilder builder = stopDao.queryBuilder();
         // Deletes the stop row by rowId before its child rows. The stop's orders are not touched
         // here; deleteOrdersForStop handles them.
         builder.where(new WhereCondition.PropertyCondition(StopDao.Properties.rowId, "=?", bid), new WhereCondition[0]);
-        builder.c().d();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         // delete stop items
         List<DeleteQuery> queries = this.stopChildQueries();
         // The same query objects serve every pass, with the stop id passed at index 0 before each
         // run.
         for (DeleteQuery query : queries) {
-            query.a(0, bid);
-            query.d();
+            query.setParameter(0, bid);
+            query.executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -287,21 +287,21 @@ public class EntityCloner {
      * @param oid orderId
      */
     final void deleteOrder(long oid) {
-        QueryBuilder builder = orderDao.j();
+        QueryBuilder builder = orderDao.queryBuilder();
         // The order row goes first, then the rows referencing it by orderId.
         builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", oid), new WhereCondition[0]);
-        builder.c().d();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         List<DeleteQuery> deleteQueries = this.orderItemQueries();
         for (DeleteQuery query : deleteQueries) {
-            query.a(0, oid);
-            query.d();
+            query.setParameter(0, oid);
+            query.executeDeleteWithoutDetachingEntities();
         }
 
         // Delete order statuses
-        QueryBuilder<Profile> statusBuilder = orderStatusDao.j();
+        QueryBuilder<Profile> statusBuilder = orderStatusDao.queryBuilder();
         statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", oid), new WhereCondition[0]);
-        Profile status = (Profile) statusBuilder.d().c();
+        Profile status = (Profile) statusBuilder.build().unique();
         if (status != null) {
             deleteOrderStatuses(status.getId());
         }
@@ -317,8 +317,8 @@ public class EntityCloner {
         // orderStatusId matches.
         List<DeleteQuery> statusQueries = this.orderChildQueries();
         for (DeleteQuery query : statusQueries) {
-            query.a(0, sid);
-            query.d();
+            query.setParameter(0, sid);
+            query.executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -329,12 +329,12 @@ public class EntityCloner {
         List<DeleteQuery> deleteQueries = new ArrayList<>();
         // Each query is built once with a null value in place of the id, which callers pass at
         // index 0.
-        DeleteQuery q0 = orderStatusDao.j().c(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.id, "=?", (Serializable) null)).c();
-        DeleteQuery q1 = loadingEquipmentStatusDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        DeleteQuery q2 = loadingEquipmentStatusDeviationDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        DeleteQuery q5 = packageStatusDao.j().c(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        DeleteQuery q6 = packageStatusPhotoDao.j().c(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
-        DeleteQuery q10 = orderStatusPhotoDao.j().c(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).c();
+        DeleteQuery q0 = orderStatusDao.queryBuilder().where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.id, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q1 = loadingEquipmentStatusDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q2 = loadingEquipmentStatusDeviationDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q5 = packageStatusDao.queryBuilder().where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q6 = packageStatusPhotoDao.queryBuilder().where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q10 = orderStatusPhotoDao.queryBuilder().where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
         // List order, not the variable numbering, is the order the deletes run in.
         deleteQueries.add(q0);
         deleteQueries.add(q10);
@@ -352,14 +352,14 @@ public class EntityCloner {
         List<DeleteQuery> deleteQueries = new ArrayList<>();
         // Order statuses are not in this list; deleteOrder removes them separately through
         // deleteOrderStatuses.
-        DeleteQuery q0 = this.hintDao.j().c(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null)).c();
-        DeleteQuery q1 = this.loadingEquipmentDao.j().c(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null)).c();
-        DeleteQuery q2 = this.gefahrgutDao.j().c(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null)).c();
-        DeleteQuery q3 = this.valueAddedServiceDao.j().c(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null)).c();
-        DeleteQuery q5 = this.positionDao.j().c(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null)).c();
-        DeleteQuery q6 = this.orderAddressDao.j().c(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null)).c();
-        DeleteQuery q7 = this.attributeDao.j().c(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null)).c();
-        DeleteQuery q8 = this.packagesDao.j().c(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null)).c();
+        DeleteQuery q0 = this.hintDao.queryBuilder().where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q1 = this.loadingEquipmentDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q2 = this.gefahrgutDao.queryBuilder().where(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q3 = this.valueAddedServiceDao.queryBuilder().where(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q5 = this.positionDao.queryBuilder().where(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q6 = this.orderAddressDao.queryBuilder().where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q7 = this.attributeDao.queryBuilder().where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q8 = this.packagesDao.queryBuilder().where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
         deleteQueries.add(q0);
         deleteQueries.add(q3);
         deleteQueries.add(q6);
@@ -377,10 +377,10 @@ public class EntityCloner {
     private List<DeleteQuery> stopChildQueries() {
         List<DeleteQuery> deleteQueries = new ArrayList<>();
         // Only rows keyed by stopId; orders of the stop are not covered.
-        DeleteQuery q0 = this.stopStatusDao.j().c(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null)).c();
-        DeleteQuery q1 = this.signerDao.j().c(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null)).c();
-        DeleteQuery q2 = this.timeCriticalStopDao.j().c(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.stopId, "=?", (Serializable) null)).c();
-        DeleteQuery q3 = this.userScheduleDao.j().c(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.stopId, "=?", (Serializable) null)).c();
+        DeleteQuery q0 = this.stopStatusDao.queryBuilder().where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q1 = this.signerDao.queryBuilder().where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q2 = this.timeCriticalStopDao.queryBuilder().where(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.stopId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q3 = this.userScheduleDao.queryBuilder().where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.stopId, "=?", (Serializable) null)).buildDelete();
         deleteQueries.add(q0);
         deleteQueries.add(q1);
         deleteQueries.add(q2);

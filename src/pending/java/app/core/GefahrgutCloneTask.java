@@ -27,7 +27,7 @@ class GefahrgutCloneTask implements Callable {
         Gefahrgut copy = this.gefahrgut.copy();
         copy.setId((Long) null);
         copy.setOrderId(this.order.getTicketId().longValue());
-        this.cloner.gefahrgutDao.e(copy);
+        this.cloner.gefahrgutDao.insertOrReplace(copy);
         return copy;
     }
 

@@ -15,7 +15,7 @@ class GefahrgutDispatcher implements aWx<Gefahrgut> {
 
     @Override
     public void c(Gefahrgut gefahrgut) {
-        deleter.gefahrgutDao.a(gefahrgut);
+        deleter.gefahrgutDao.delete(gefahrgut);
     }
 
 }

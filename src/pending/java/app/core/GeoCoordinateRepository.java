@@ -16,11 +16,11 @@ public class GeoCoordinateRepository implements EventRepository2
 	{
 		// Built once with a null placeholder value; the key is bound on each call below.
 		if (coordinateQuery == null) {
-			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
 			// the key is bound to parameter 0 on each call
 			qb.where(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
-			coordinateQuery = qb.d();
+			coordinateQuery = qb.build();
 		}
 
 		Query<Event> query = coordinateQuery.forCurrentThread();

@@ -17,11 +17,11 @@ public class HintRepository implements DraftRepository
 	{
 		// Built once with a null placeholder value; the real order id is bound on each call below.
 		if (hintsQuery == null) {
-			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getHintDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder();
 			// the order id is bound to parameter 0 on each call
 			qb.where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
-			hintsQuery = qb.d();
+			hintsQuery = qb.build();
 		}
 
 		Query<Token> query = hintsQuery.forCurrentThread();

@@ -37,12 +37,12 @@ public class InspectionRepository2 {
         // The deletion runs as DeleteInspectionsTask, which reads inspectionsByChecklistQuery;
         // that is why the field is package-visible.
         DaoManager.INSTANCE.getDaoSession()
-                .c(new DeleteInspectionsTask(this, checklistId));
+                .runInTx(new DeleteInspectionsTask(this, checklistId));
     }
 
     public List<ItemValue> loadInspections(long checklistId) {
         // The id is matched against the TaskId column.
-        List<ReportRecord> list = buildChecklistQuery(checklistId).a();
+        List<ReportRecord> list = buildChecklistQuery(checklistId).list();
 
         // Maps each entity and blocks for the collected result, an empty list being the default.
         aVV source = aVV.a(new aXe(list));
@@ -62,13 +62,13 @@ public class InspectionRepository2 {
     }
 
     public ItemValue findInspection(long checklistId, String key) {
-        ReportRecord entity = (ReportRecord) buildInspectionQuery(checklistId, key).c();
+        ReportRecord entity = (ReportRecord) buildInspectionQuery(checklistId, key).unique();
         return EntityMapper2.fromValueDto(entity);
     }
 
     public ItemValue saveInspection(ItemValue inspection)
     {
-        long uid = inspectionDao.c(EntityMapper2.toValueDto(inspection));
+        long uid = inspectionDao.insert(EntityMapper2.toValueDto(inspection));
         // The row id returned by the DAO is stored through setEndTime, and the same object is
         // returned.
         return inspection.setEndTime(uid);
@@ -77,32 +77,32 @@ public class InspectionRepository2 {
     private Query<ReportRecord> buildInspectionQuery(long checklistId, String inspectionId) {
         // Built on first use; later calls reuse the compiled conditions.
         if (inspectionByKeyQuery == null) {
-            QueryBuilder queryBuilder = inspectionDao.j();
+            QueryBuilder queryBuilder = inspectionDao.queryBuilder();
             queryBuilder.where(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
                     new WhereCondition[]{
                             new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.InspectionId, "=?", (Serializable) null)});
-            inspectionByKeyQuery = queryBuilder.d();
+            inspectionByKeyQuery = queryBuilder.build();
         }
         inspectionByKeyQuery = inspectionByKeyQuery.forCurrentThread();
         // Positions 0 and 1 follow the TaskId and InspectionId conditions declared above. Keep
         // them in step if the conditions change.
-        inspectionByKeyQuery.a(0, checklistId);
-        inspectionByKeyQuery.a(1, inspectionId);
+        inspectionByKeyQuery.setParameter(0, checklistId);
+        inspectionByKeyQuery.setParameter(1, inspectionId);
         return inspectionByKeyQuery;
     }
 
     final Query<ReportRecord> buildChecklistQuery(long checklistId) {
         if (inspectionsByChecklistQuery == null) {
-            QueryBuilder queryBuilder = inspectionDao.j();
+            QueryBuilder queryBuilder = inspectionDao.queryBuilder();
             queryBuilder.where(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
                     new WhereCondition[0]);
-            inspectionsByChecklistQuery = queryBuilder.d();
+            inspectionsByChecklistQuery = queryBuilder.build();
         }
 
         // Rebound on every call, so the field always holds the latest id. DeleteInspectionsTask
         // relies on this.
         inspectionsByChecklistQuery = inspectionsByChecklistQuery.forCurrentThread();
-        inspectionsByChecklistQuery.a(0, checklistId);
+        inspectionsByChecklistQuery.setParameter(0, checklistId);
         return inspectionsByChecklistQuery;
     }
 }

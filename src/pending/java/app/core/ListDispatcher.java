@@ -19,7 +19,7 @@ class ListDispatcher implements Runnable {
     @Override
     public void run() {
         for (Reading reading : (List<Reading>) items) {
-            target.positionDao.save(reading);
+            target.positionDao.insertOrReplace(reading);
         }
     }
 }

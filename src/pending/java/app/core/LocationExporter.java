@@ -144,7 +144,7 @@ public class LocationExporter implements ConnectionInfoListener {
 
     protected void queueLocation(Reading reading) {
         ensureDao();
-        positionDao.e(reading);
+        positionDao.insertOrReplace(reading);
     }
 
     private Query<Reading> pendingQuery;
@@ -154,19 +154,19 @@ public class LocationExporter implements ConnectionInfoListener {
 
         // The query is built once, ordered by ascending id, and reused on every later load.
         if (pendingQuery == null) {
-            QueryBuilder<Reading> builder = positionDao.j();
-            builder.d(" ASC", GpsExportPositionDao.Properties.id);
-            pendingQuery = builder.d();
+            QueryBuilder<Reading> builder = positionDao.queryBuilder();
+            builder.orderAsc(GpsExportPositionDao.Properties.id);
+            pendingQuery = builder.build();
         }
         // Reuse the built query, bound to the current thread.
         pendingQuery = pendingQuery.forCurrentThread();
 
-        return pendingQuery.a();
+        return pendingQuery.list();
     }
 
     protected void submitExport(List<Reading> geoTelegrams) {
         ensureDao();
-        DaoManager.INSTANCE.getDaoSession().c(new ListDispatcher(this, geoTelegrams));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new ListDispatcher(this, geoTelegrams));
     }
 
     /**

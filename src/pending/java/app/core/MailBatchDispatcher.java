@@ -20,7 +20,7 @@ class MailBatchDispatcher implements aWx {
     }
 
     public void insert(MailBatch batch) {
-        deleter.positionDao.a(batch);
+        deleter.positionDao.delete(batch);
     }
 
 }

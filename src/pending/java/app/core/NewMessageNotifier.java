@@ -8,6 +8,8 @@ import android.content.Intent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import de.greenrobot.dao.query.CountQuery;
+
 public class NewMessageNotifier {
 
     private static final Logger logger = LoggerFactory.getLogger(NewMessageNotifier.class.getName());
@@ -53,7 +55,7 @@ public class NewMessageNotifier {
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         CountQuery messageCountQuery = new DeliveryQueries().getTextMessageList();
-        long messageCount = ((CountQuery) messageCountQuery.executor.execute(messageCountQuery)).getCount();
+        long messageCount = messageCountQuery.forCurrentThread().count();
 
         // The count is narrowed to int for both plural selection and formatting.
         String message = context.getResources().getQuantityString(

@@ -17,15 +17,15 @@ public class OrderFeatureRepository implements ReportRepository
 	{
 		// Built once with a null placeholder; the order id is bound to each derived query below.
 		if (featureQuery == null) {
-			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
 			// the order id is bound to parameter 0 on each call
 			qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
-			featureQuery = qb.d();
+			featureQuery = qb.build();
 		}
 
 		Query<TrackedItem> query = featureQuery.forCurrentThread();
-		query.a(0, orderId);
+		query.setParameter(0, orderId);
 		return QueryObservables.orderFeatures(query);
 	}
 

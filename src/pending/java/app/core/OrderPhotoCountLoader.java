@@ -57,7 +57,7 @@ public class OrderPhotoCountLoader {
         }
         try {
             cursor = DaoManager.INSTANCE.getDaoSession()
-                    .d()
+                    .getDatabase()
                     .rawQuery(sql.toString(), bindings);
             while (cursor.moveToNext()) {
                 StatusFlags summary = readPhotoCount(cursor);

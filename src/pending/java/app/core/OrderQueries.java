@@ -53,7 +53,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
         // copy of the cached query bound to the current thread
         Query<Ticket> query = cachedOrderByIdQuery.forCurrentThread();
 
-        query.a(0, stopId);
+        query.setParameter(0, stopId);
 
         return QueryMappers.observeMediaItems(query);
     }
@@ -65,10 +65,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersForStop(long containerId) {
         return (int) orderDao.queryBuilder()
-                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
                         ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + containerId +
                         " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"))
-                .b().c();
+                .buildCount().count();
     }
 
     /**
@@ -78,12 +78,12 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersExcludingStatuses(long stopId) {
         return (int) orderDao.queryBuilder()
-                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
                         ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
                         " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"),
                         new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (SELECT " + OrderStatusDao.Properties.cadisId.columnName +
                                 " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.columnName + " NOT IN(5))"))
-                .b().c();
+                .buildCount().c();
     }
 
     /**
@@ -93,12 +93,12 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersExcludingIds(long stopId, Object... ids) {
         return (int) orderDao.queryBuilder()
-                .c(new WhereCondition.StringCondition("(" + OrderDao.Properties.status.columnName + " IS NULL OR " + OrderDao.Properties.status.columnName +
+                .where(new WhereCondition.StringCondition("(" + OrderDao.Properties.status.columnName + " IS NULL OR " + OrderDao.Properties.status.columnName +
                         " NOT IN (" + TextUtils.join(",", ids ) + "))"),
                         new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
                                 ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
                                 " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"))
-                .b().c();
+                .buildCount().c();
     }
 
     /**
@@ -108,12 +108,12 @@ public class OrderQueries implements DataStore2.ActionRepository {
     public int countOrdersExcludingStatusSixFive(long stopId) {
 
         return (int) orderDao.queryBuilder()
-                .c(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
                         ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
                         " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"),
                         new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (SELECT " + OrderStatusDao.Properties.cadisId.columnName +
                                 " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.columnName + " NOT IN(6, 5))"))
-                .b().c();
+                .buildCount().c();
     }
 
     /**
@@ -128,10 +128,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
 
         Query<Ticket> query = cachedOrderByStatusQuery.forCurrentThread();
 
-        query.a(0, stopId);
-        query.a(1, cadisId);
+        query.setParameter(0, stopId);
+        query.setParameter(1, cadisId);
 
-        return EntityMapper.toMediaItem(query.c());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     @Override
@@ -143,9 +143,9 @@ public class OrderQueries implements DataStore2.ActionRepository {
 
         Query<Ticket> query = cachedOrderByStatusesQuery.forCurrentThread();
 
-        query.a(0, cadisId);
+        query.setParameter(0, cadisId);
 
-        return EntityMapper.toMediaItem(query.c());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     /**
@@ -223,9 +223,9 @@ public class OrderQueries implements DataStore2.ActionRepository {
                 new WhereCondition.PropertyCondition(OrderDao.Properties.id, ">?", orderId),
                 OrderDao.Properties.type.in(statuses));
 
-        query.d(" ASC", OrderDao.Properties.id);
+        query.orderAsc(OrderDao.Properties.id);
 
-        return QueryMappers.observeMediaItems(query.d());
+        return QueryMappers.observeMediaItems(query.build());
     }
 
     /**

@@ -27,12 +27,12 @@ public class OrderQueries2 {
 
     public List<LabelEntry> findFeatureOrders(Long orderId, Object... featureIds) {
         QueryBuilder featureQuery = DaoManager.INSTANCE.getDaoSession()
-                .getOrderFeatureDao().j();
+                .getOrderFeatureDao().queryBuilder();
         featureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
                 new WhereCondition[]{OrderFeatureDao.Properties.featureId.in(featureIds)});
-        Query query = featureQuery.d();
+        Query query = featureQuery.build();
         List<LabelEntry> list = new ArrayList<>();
-        for (TrackedItem item : (List<TrackedItem>) query.a()) {
+        for (TrackedItem item : (List<TrackedItem>) query.list()) {
             list.add(toSummary(item));
         }
         return list;

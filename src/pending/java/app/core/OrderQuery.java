@@ -55,7 +55,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
             builder.where(new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?",
                     0), new WhereCondition[]
                             {new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false)});
-            stopsStatement = builder.d();
+            stopsStatement = builder.build();
         }
         // copy of the prepared query for the calling thread
         final Query<ScheduledTask> query2 = stopsStatement.forCurrentThread();
@@ -70,7 +70,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
             ordersStatement = daoSession.getOrderDao().queryRaw(latestOrderWhere, new Object[]{Integer.valueOf(0)});
         }
         final Query<Ticket> query = ordersStatement.forCurrentThread();
-        query.a(0, Long.valueOf(stopId));
+        query.setParameter(0, Long.valueOf(stopId));
         return Click.toMediaItemObservable(query);
     }
 
@@ -83,12 +83,12 @@ public class OrderQuery implements DataStore2.OrderRepository {
             // change indicator 0 are not counted.
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.changeIndicator, "<>?", 0)});
-            countStatement = builder.b();
+            countStatement = builder.buildCount();
         }
         final CountQuery<Ticket> query = countStatement.forCurrentThread();
-        query.a(0, Long.valueOf(stopId));
+        query.setParameter(0, Long.valueOf(stopId));
         // The long count is narrowed to int.
-        return (int) query.c();
+        return (int) query.count();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
         final String pending = String.valueOf(cadisId);
         // This query runs now, on the calling thread, so the list reflects the table at call time.
         final List<Ticket> orders = daoSession.getOrderDao().
-                queryRawVarargs(latestOrderByStopWhere, pending, "0");
+                queryRaw(latestOrderByStopWhere, pending, "0");
         final aVV recordObservable = aVV.a(new aXe(orders));
         // Each Ticket is turned into a MediaItem through ResultMapper.
         return aVV.a(new aXd(recordObservable, new ResultMapper(this)));

@@ -65,39 +65,39 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderModel> findOrdersByPackage(long packageId) {
         if (ordersByPackageQuery == null) {
-            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The condition is built with a null value, and the package id is bound per call at
             // position 0.
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
-            ordersByPackageQuery = builder.d();
+            ordersByPackageQuery = builder.build();
         }
         Query<Ticket> query = ordersByPackageQuery.forCurrentThread();
-        query.a(0, Long.valueOf(packageId));
+        query.setParameter(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
 
     @Override
     public int countOrdersByPackage(long packageId) {
         if (orderCountQuery == null) {
-            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
-            orderCountQuery = builder.b();
+            orderCountQuery = builder.buildCount();
         }
         CountQuery<Ticket> query = orderCountQuery.forCurrentThread();
-        query.a(0, Long.valueOf(packageId));
-        return (int) query.c();
+        query.setParameter(0, Long.valueOf(packageId));
+        return (int) query.count();
     }
 
     @Override
     public OrderModel getOrder(long orderId) {
         return EntityMapper
-                .toOrderModel(daoSession.getOrderDao().b(Long.valueOf(orderId)));
+                .toOrderModel(daoSession.getOrderDao().load(Long.valueOf(orderId)));
     }
 
     @Override
     public void deleteOrder(final long orderId) {
         // Deletion is delegated to a RefreshTask that is given this repository and the id.
-        daoSession.c(new RefreshTask(this, orderId));
+        daoSession.runInTx(new RefreshTask(this, orderId));
     }
 
     @Override
@@ -106,10 +106,10 @@ public class OrderRepository implements DataStore2.ChainTable {
             // LATEST_ORDERS_WHERE_CLAUSE has one placeholder, the package id, which is rebound at
             // position 0 on every call.
             activeOrdersQuery = daoSession.getOrderDao()
-                    .b(LATEST_ORDERS_WHERE_CLAUSE, new Object[]{0});
+                    .queryRawCreate(LATEST_ORDERS_WHERE_CLAUSE, new Object[]{0});
         }
         Query<Ticket> query = activeOrdersQuery.forCurrentThread();
-        query.a(0, Long.valueOf(packageId));
+        query.setParameter(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
 
@@ -134,7 +134,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public Payment savePhoto(Payment photo) {
         // The photo row key is kept in amount, and deletePhotoFile reads it back from there; a
         // null amount means the photo was never stored.
-        long id = daoSession.getOrderStatusPhotoDao().c(EntityMapper.toRecordEntity(photo));
+        long id = daoSession.getOrderStatusPhotoDao().insert(EntityMapper.toRecordEntity(photo));
         photo.setAmount(Long.valueOf(id));
         return photo;
     }
@@ -144,30 +144,30 @@ public class OrderRepository implements DataStore2.ChainTable {
         // The argument is matched against OrderRowId, not against the status key;
         // getOrderStatusById looks up by the key itself.
         if (orderStatusByIdQuery == null) {
-            QueryBuilder builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
-            orderStatusByIdQuery = builder.d();
+            orderStatusByIdQuery = builder.build();
         }
         Query<Profile> query = orderStatusByIdQuery.forCurrentThread();
-        query.a(0, Long.valueOf(orderStatusId));
-        return EntityMapper.toOrderStatusModel(query.c());
+        query.setParameter(0, Long.valueOf(orderStatusId));
+        return EntityMapper.toOrderStatusModel(query.unique());
     }
 
     @Override
     public OrderStatusModel getOrderStatusById(long id) {
-        return EntityMapper.toOrderStatusModel(daoSession.getOrderStatusDao().b(Long.valueOf(id)));
+        return EntityMapper.toOrderStatusModel(daoSession.getOrderStatusDao().load(Long.valueOf(id)));
     }
 
     @Override
     public aVV<Payment> findOrderPhotos(long orderStatusId) {
         if (orderPhotosQuery == null) {
-            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
-            orderPhotosQuery = builder.d();
+            orderPhotosQuery = builder.build();
         }
         Query<RecordEntity> query = orderPhotosQuery.forCurrentThread();
-        query.a(0, Long.valueOf(orderStatusId));
+        query.setParameter(0, Long.valueOf(orderStatusId));
         return QueryMappers.queryPhotos(query);
     }
 
@@ -175,46 +175,46 @@ public class OrderRepository implements DataStore2.ChainTable {
     public List<RecordEntity> listOrderPhotos(long orderStatusId) {
         // Nothing is cached here: the id is fixed into a fresh query, and stored entities are
         // returned rather than models.
-        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new WhereCondition[0]);
-        return builder.d().a();
+        return builder.build().list();
     }
 
     @Override
     public int countOrderPhotos(long orderStatusId) {
         if (photoCountQuery == null) {
-            QueryBuilder builder = daoSession.getOrderStatusPhotoDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusPhotoDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
-            photoCountQuery = builder.b();
+            photoCountQuery = builder.buildCount();
         }
         CountQuery<RecordEntity> query = photoCountQuery.forCurrentThread();
-        query.a(0, Long.valueOf(orderStatusId));
-        return (int) query.c();
+        query.setParameter(0, Long.valueOf(orderStatusId));
+        return (int) query.count();
     }
 
     @Override
     public long countAllPhotos() {
         // Counts every photo row, with no condition.
-        return daoSession.getOrderStatusPhotoDao().j().b().c();
+        return daoSession.getOrderStatusPhotoDao().queryBuilder().buildCount().count();
     }
 
     @Override
     public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
-            QueryBuilder builder = daoSession.getOrderDao().j();
+            QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", (Serializable) null),
                             new WhereCondition.PropertyCondition(OrderDao.Properties.Id, "<?", 0)});
-            ordersBelowIdQuery = builder.d();
+            ordersBelowIdQuery = builder.build();
         }
         // Parameter positions follow the order the conditions were added: 0 is the package, 1 the
         // number, and 2 the exclusive upper bound on Id.
         Query<Ticket> query = ordersBelowIdQuery.forCurrentThread();
-        query.a(0, Long.valueOf(packageId));
-        query.a(1, number);
-        query.a(2, Long.valueOf(maxId));
+        query.setParameter(0, Long.valueOf(packageId));
+        query.setParameter(1, number);
+        query.setParameter(2, Long.valueOf(maxId));
         return QueryMappers.queryOrders(query);
     }
 
@@ -223,56 +223,56 @@ public class OrderRepository implements DataStore2.ChainTable {
         // statusCode is compared with the OrderNumber column. Position 0 is the order id and
         // position 1 is the code.
         if (orderStatusByOrderAndCodeQuery == null) {
-            QueryBuilder builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", 0),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
-            orderStatusByOrderAndCodeQuery = builder.d();
+            orderStatusByOrderAndCodeQuery = builder.build();
         }
         Query<Profile> query = orderStatusByOrderAndCodeQuery.forCurrentThread();
-        query.a(0, Long.valueOf(orderId));
-        query.a(1, statusCode);
-        return EntityMapper.toOrderStatusModel(query.c());
+        query.setParameter(0, Long.valueOf(orderId));
+        query.setParameter(1, statusCode);
+        return EntityMapper.toOrderStatusModel(query.unique());
     }
 
     @Override
     public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
-            QueryBuilder builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
-            orderStatusesByStateQuery = builder.d();
+            orderStatusesByStateQuery = builder.build();
         }
         Query<Profile> query = orderStatusesByStateQuery.forCurrentThread();
-        query.a(0, Long.valueOf(orderId));
-        query.a(1, state);
+        query.setParameter(0, Long.valueOf(orderId));
+        query.setParameter(1, state);
         return QueryMappers.queryOrderStatuses(query);
     }
 
     @Override
     public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
         if (orderStatusByNameAndStateQuery == null) {
-            QueryBuilder builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
-            orderStatusByNameAndStateQuery = builder.d();
+            orderStatusByNameAndStateQuery = builder.build();
         }
         // The thread-bound copy replaces the cached query
         orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.forCurrentThread();
-        orderStatusByNameAndStateQuery.a(0, statusCode);
-        orderStatusByNameAndStateQuery.a(1, Integer.valueOf(state));
-        return EntityMapper.toOrderStatusModel(orderStatusByNameAndStateQuery.c());
+        orderStatusByNameAndStateQuery.setParameter(0, statusCode);
+        orderStatusByNameAndStateQuery.setParameter(1, Integer.valueOf(state));
+        return EntityMapper.toOrderStatusModel(orderStatusByNameAndStateQuery.unique());
     }
 
     @Override
     public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
-            QueryBuilder builder = daoSession.getOrderStatusDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
                     new WhereCondition[]{OrderStatusDao.Properties.Kind.in(statusCodes)});
-            orderStatusesInQuery = builder.d();
+            orderStatusesInQuery = builder.build();
         }
         Query<Profile> query = orderStatusesInQuery.forCurrentThread();
-        query.a(0, Integer.valueOf(state));
+        query.setParameter(0, Integer.valueOf(state));
         return QueryMappers.queryOrderStatuses(query);
     }
 
@@ -286,9 +286,9 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderModel> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
-        QueryBuilder builder = daoSession.getOrderDao().j();
+        QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new WhereCondition[0]);
-        return QueryMappers.queryOrders(builder.d());
+        return QueryMappers.queryOrders(builder.build());
     }
 
     @Override
@@ -300,7 +300,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         params.add(reference);
         Collections.addAll(params, types);
         Query ordersQuery = daoSession.getOrderDao()
-                .b(buildOrdersWhereClause(types), params);
+                .queryRawCreateListArgs(buildOrdersWhereClause(types), params);
         return QueryMappers.queryOrders((Query) ordersQuery.forCurrentThread());
     }
 
@@ -310,12 +310,12 @@ public class OrderRepository implements DataStore2.ChainTable {
         // package and position 1 is the number.
         if (latestOrderQuery == null) {
             latestOrderQuery = daoSession.getOrderDao()
-                    .b(LATEST_ORDERS_BY_PACKAGE_CLAUSE, new Object[]{null, null});
+                    .queryRawCreate(LATEST_ORDERS_BY_PACKAGE_CLAUSE, new Object[]{null, null});
         }
         Query<Ticket> query = latestOrderQuery.forCurrentThread();
-        query.a(0, Long.valueOf(packageId));
-        query.a(1, number);
-        return EntityMapper.toOrderModel(query.c());
+        query.setParameter(0, Long.valueOf(packageId));
+        query.setParameter(1, number);
+        return EntityMapper.toOrderModel(query.unique());
     }
 
     // Latest row per order number of a package whose status is missing or other than 1
@@ -349,12 +349,12 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     @Override
     public void deleteOrderStatusCascade(long orderStatusId) {
-        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new WhereCondition[0]);
-        DeleteQuery deleteQuery = builder.c();
-        DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().d(Long.valueOf(orderStatusId));
-        deleteQuery.d();
+        DeleteQuery deleteQuery = builder.buildDelete();
+        DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().deleteByKey(Long.valueOf(orderStatusId));
+        deleteQuery.executeDeleteWithoutDetachingEntities();
         removePackageStatuses(Collections.singletonList(orderStatusId));
         removeLoadingEquipment(Collections.singletonList(orderStatusId));
     }
@@ -363,22 +363,22 @@ public class OrderRepository implements DataStore2.ChainTable {
         // The statuses of the order are loaded before anything is deleted. Their ids are collected
         // so that the dependent package and loading rows can be removed in one IN delete per table
         // after the loop.
-        QueryBuilder statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().j();
+        QueryBuilder statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
         statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new WhereCondition[0]);
-        Query statusQuery = statusBuilder.d();
-        QueryBuilder photoBuilder = daoSession.getOrderStatusPhotoDao().j();
+        Query statusQuery = statusBuilder.build();
+        QueryBuilder photoBuilder = daoSession.getOrderStatusPhotoDao().queryBuilder();
         // The photo delete is built once with a null value, and each status id is rebound at
         // position 0 before it runs.
         photoBuilder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
                 new WhereCondition[0]);
-        DeleteQuery photoDelete = photoBuilder.c();
+        DeleteQuery photoDelete = photoBuilder.buildDelete();
 
         List<Long> statusIds = new ArrayList<>();
-        for (Profile orderStatus : (List<Profile>) statusQuery.a()) {
+        for (Profile orderStatus : (List<Profile>) statusQuery.list()) {
             statusIds.add(orderStatus.getId());
-            daoSession.e(orderStatus);
-            photoDelete.a(0, orderStatus.getId());
-            photoDelete.d();
+            daoSession.callInTxNoException(orderStatus);
+            photoDelete.setParameter(0, orderStatus.getId());
+            photoDelete.executeDeleteWithoutDetachingEntities();
         }
         removePackageStatuses(statusIds);
         removeLoadingEquipment(statusIds);
@@ -387,7 +387,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public void removePhotos(Collection<Long> orderPhotoDaoIds) {
         // Deletion is delegated to a PhotoDeleteTask holding the given keys.
-        DaoManager.INSTANCE.getDaoSession().c(new PhotoDeleteTask(this, orderPhotoDaoIds));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new PhotoDeleteTask(this, orderPhotoDaoIds));
     }
 
     @Override
@@ -398,7 +398,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         if (count > 1) {
             LOG.warn("The file is referenced by more then one object!");
             if (payment.getAmount() != null) {
-                daoSession.getOrderStatusPhotoDao().d(payment.getAmount());
+                daoSession.getOrderStatusPhotoDao().deleteByKey(payment.getAmount());
             }
             return;
         }
@@ -411,7 +411,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             if (payment.getAmount() == null) {
                 return;
             }
-            daoSession.getOrderStatusPhotoDao().d(payment.getAmount());
+            daoSession.getOrderStatusPhotoDao().deleteByKey(payment.getAmount());
         } else {
             LOG.warn("Could not delete file " + file);
         }
@@ -426,7 +426,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         params.add(search);
         Collections.addAll(params, statuses);
         Query ordersQuery = daoSession.getOrderDao()
-                .b(buildLatestOrdersWhereClause(statuses), params);
+                .queryRawCreateListArgs(buildLatestOrdersWhereClause(statuses), params);
         return QueryMappers.queryOrders((Query) ordersQuery.forCurrentThread());
     }
 
@@ -451,58 +451,58 @@ public class OrderRepository implements DataStore2.ChainTable {
      */
     public int countPhotosByPath(String path) {
         if (photoPathCountQuery == null) {
-            QueryBuilder builder = daoSession.getOrderStatusPhotoDao().j();
+            QueryBuilder builder = daoSession.getOrderStatusPhotoDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new WhereCondition[0]);
-            photoPathCountQuery = builder.b();
+            photoPathCountQuery = builder.buildCount();
         }
-        photoPathCountQuery.a(0, path);
-        return (int) photoPathCountQuery.c();
+        photoPathCountQuery.setParameter(0, path);
+        return (int) photoPathCountQuery.count();
     }
 
     @Override
     public int countOrderStatuses(int state, Object... statusCodes) {
-        QueryBuilder builder = daoSession.getOrderStatusDao().j();
+        QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
                 new WhereCondition[]{OrderStatusDao.Properties.Status.in(statusCodes)});
-        return (int) builder.b().c();
+        return (int) builder.buildCount().count();
     }
 
     @Override
     public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
-            QueryBuilder builder = daoSession.getOrderDao().j();
+            QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
                     new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.in(orderStatuses)});
-            ordersByNumberQuery = builder.d();
+            ordersByNumberQuery = builder.build();
         }
         Query<Ticket> query = ordersByNumberQuery.forCurrentThread();
-        query.a(0, number);
+        query.setParameter(0, number);
         return QueryMappers.queryOrders(query);
     }
 
     private void removePackageStatuses(List<Long> orderStatusIds) {
         // Deletes package-status rows and package-status photo rows whose OrderStatusId is in the
         // list.
-        QueryBuilder statusBuilder = daoSession.getPackageStatusDao().j();
+        QueryBuilder statusBuilder = daoSession.getPackageStatusDao().queryBuilder();
         statusBuilder.where(PackageStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
-        statusBuilder.c().d();
+        statusBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder photoBuilder = daoSession.getPackageStatusPhotoDao().j();
+        QueryBuilder photoBuilder = daoSession.getPackageStatusPhotoDao().queryBuilder();
         photoBuilder.where(PackageStatusPhotoDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
-        photoBuilder.c().d();
+        photoBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     private void removeLoadingEquipment(List<Long> orderStatusIds) {
-        QueryBuilder statusBuilder = daoSession.getLoadingEquipmentStatusDao().j();
+        QueryBuilder statusBuilder = daoSession.getLoadingEquipmentStatusDao().queryBuilder();
         statusBuilder.where(LoadingEquipmentStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
                 new WhereCondition[0]);
-        statusBuilder.c().d();
+        statusBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().j();
+        QueryBuilder deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().queryBuilder();
         deviationBuilder.where(
                 LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
                 new WhereCondition[0]);
-        deviationBuilder.c().d();
+        deviationBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     private String buildOrdersWhereClause(Object... statuses) {
@@ -543,13 +543,13 @@ public class OrderRepository implements DataStore2.ChainTable {
         if (ordersByIdsQuery == null) {
             ordersByIdsQuery = daoSession
                     .getOrderDao()
-                    .b(LATEST_ORDERS_IN_STATUS_CLAUSE, new Object[]{0});
+                    .queryRawCreate(LATEST_ORDERS_IN_STATUS_CLAUSE, new Object[]{0});
         }
         List<OrderModel> recordEntities = new ArrayList<>();
         for (Long orderId : orderIds) {
             Query<Ticket> query = ordersByIdsQuery.forCurrentThread();
-            query.a(0, orderId);
-            for (Ticket entity : query.a()) {
+            query.setParameter(0, orderId);
+            for (Ticket entity : query.list()) {
                 recordEntities.add(EntityMapper.toOrderModel(entity));
             }
         }

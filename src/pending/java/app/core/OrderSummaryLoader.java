@@ -100,11 +100,11 @@ public class OrderSummaryLoader
 	public List<LabelEntry> loadFeatures(Long orderId, Object... ids)
 	{
 		// Built fresh on every call, filtered by the order id and the given feature ids.
-		QueryBuilder<TrackedItem> qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().j();
+		QueryBuilder<TrackedItem> qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
 		qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
 				new WhereCondition[]{OrderFeatureDao.Properties.featureId.in(ids)});
-		Query<TrackedItem> query = qb.d();
-		List<TrackedItem> records = query.a();
+		Query<TrackedItem> query = qb.build();
+		List<TrackedItem> records = query.list();
 		List<LabelEntry> items = new ArrayList<>();
 		for (TrackedItem record : records) {
 			LabelEntry item = toItem(record);

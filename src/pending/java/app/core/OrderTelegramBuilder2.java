@@ -101,17 +101,17 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 	{
 		TelegramExporter exporter = new TelegramExporter();
 
-		QueryBuilder queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().j();
+		QueryBuilder queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
 		queryBuilder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", trip.getCreatedAt()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderAddressDao.Properties.type, "=?", 2) });
 
-		ReportRow address = (ReportRow) queryBuilder.d().c();
+		ReportRow address = (ReportRow) queryBuilder.build().unique();
 
-		QueryBuilder builder2 = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+		QueryBuilder builder2 = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
 		builder2.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", trip.getCreatedAt()) });
 
-		Ticket worker = (Ticket) builder2.d().c();
+		Ticket worker = (Ticket) builder2.build().unique();
 
 		OrderInfo orderInfo = new OrderInfo()
 				.setOrderId(trip.getBookingId())
@@ -194,7 +194,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 	private String[] buildStatusRow(Reservation trip, String orderId, long count, boolean priority)
 	{
 		// The entry is looked up by the reservation's updatedAt, and its mime type fills slot 10.
-		TimedEntry time = (TimedEntry) DaoManager.INSTANCE.getDaoSession().getTimedEntryDao().b(Long.valueOf(trip.getUpdatedAt()));
+		TimedEntry time = (TimedEntry) DaoManager.INSTANCE.getDaoSession().getStopStatusDao().load(Long.valueOf(trip.getUpdatedAt()));
 
         final String status = StatusCodes.CategoryCodes.toExternalCode(trip.getPriority(), trip.getStreet());
 		String[] row = new String[] {

@@ -35,21 +35,21 @@ public class OutboundMessageStore implements MessageRepository{
     // With trace logging on, every row is loaded just to log its file path. Both branches return
     // the row count.
     if(LOG.isTraceEnabled()){
-      List<Subscription> messages =  DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().a();
+      List<Subscription> messages =  DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().loadAll();
       long count = messages.size();
       for(Subscription message: messages){
         LOG.trace("Message {} still in queue.", message.getProductName());
       }
       return count;
     }else {
-      return DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().f();
+      return DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().loadAll();
     }
   }
 
   @Override
   public SessionData find(Long messageId) {
     Subscription entity = (Subscription) DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao()
-        .b(messageId);
+        .load(messageId);
     return entity != null ? toModel(entity) : null;
   }
 
@@ -57,7 +57,7 @@ public class OutboundMessageStore implements MessageRepository{
   public List<SessionData> listMessages() {
     List<SessionData> result = new ArrayList<SessionData>();
     // Unlike the inbound store, this list is built from a query on the id property.
-    QueryBuilder<Subscription> qb = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().j();
+    QueryBuilder<Subscription> qb = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().queryBuilder();
     List<Subscription> entities =
         qb.e(OutboundMessageDao.Properties.id).d()
         .a();
@@ -69,7 +69,7 @@ public class OutboundMessageStore implements MessageRepository{
 
   @Override
   public void remove(Long messageId) {
-    DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().d(messageId);
+    DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().deleteByKey(messageId);
   }
 
   private SessionData toModel(Subscription entity) {

@@ -27,7 +27,7 @@ class PackageCloneTask implements Callable {
         Account copy = this.packageItem.copyAccount();
         copy.setAccountId((Long) null);
         copy.setJoinedMillis(this.order.getTicketId());
-        this.cloner.packagesDao.e(copy);
+        this.cloner.packagesDao.insertOrReplace(copy);
         return copy;
     }
 }

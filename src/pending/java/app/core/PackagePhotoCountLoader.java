@@ -62,7 +62,7 @@ public class PackagePhotoCountLoader {
         }
         try {
             cursor = DaoManager.INSTANCE.getDaoSession()
-                    .d()
+                    .getDatabase()
                     .rawQuery(sql.toString(), bindings);
             while (cursor.moveToNext()) {
                 StatusFlags summary = readPhotoInfo(cursor);

@@ -16,6 +16,6 @@ class PackageSaver implements Consumer {
     }
 
     public void savePackage(Account account) {
-        owner.packagesDao.save(account);
+        owner.packagesDao.insertOrReplace(account);
     }
 }

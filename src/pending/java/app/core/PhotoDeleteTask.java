@@ -23,7 +23,7 @@ class PhotoDeleteTask implements Runnable {
     public void run() {
         OrderStatusPhotoDao dao = owner.daoSession.getOrderStatusPhotoDao();
         for (Object id : ids) {
-            dao.d((Long) id);
+            dao.deleteByKey((Long) id);
         }
     }
 }

@@ -27,7 +27,7 @@ public class PhotoStatusChecker {
         // restrict the query to rows whose property equals the order id
         WhereCondition.PropertyCondition orderPhotoCondition =
                 new WhereCondition.PropertyCondition(orderPhotoProperty, "=?", orderPhotoOrderId);
-        // No further conditions; the empty array fills the second argument of whereCollector.add.
+        // No further conditions; the empty array fills the second argument of where.
         WhereCondition[] moreOrderPhotoConditions = new WhereCondition[0];
         orderPhotoQuery.where(orderPhotoCondition, moreOrderPhotoConditions);
         long orderPhotoCount = orderPhotoQuery.buildCount().count();

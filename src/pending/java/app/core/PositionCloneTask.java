@@ -27,7 +27,7 @@ class PositionCloneTask implements Callable {
         MailBatch copy = position.copyBatch();
         copy.setBatchId((Long) null);
         copy.setQueuedMillis(order.getTicketId().longValue());
-        this.cloner.positionDao.e(copy);
+        this.cloner.positionDao.insertOrReplace(copy);
         return copy;
     }
 }

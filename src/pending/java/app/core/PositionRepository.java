@@ -22,12 +22,12 @@ public class PositionRepository implements DataStore2.SignatureRepository {
         if (positionsQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession()
                     .getPositionDao()
-                    .j();
+                    .queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new WhereCondition[0]);
-            positionsQuery = builder.d();
+            positionsQuery = builder.build();
         }
         Query<MailBatch> query = positionsQuery.forCurrentThread();
-        query.a(0, Long.valueOf(templateId));
+        query.setParameter(0, Long.valueOf(templateId));
         return QueryMappers.queryPositions(query);
     }
 

@@ -43,8 +43,8 @@ public class RedispatchProcessor {
         for (Ticket t : tickets) {
             // The ticket's start millis serves as the stop key for every lookup below.
             final long stopKey = t.getStartMillis();
-            findOrder.a(0, t.getTicketId());
-            final OrderEvent order = (OrderEvent) findOrder.c();
+            findOrder.setParameter(0, t.getTicketId());
+            final OrderEvent order = (OrderEvent) findOrder.unique();
             if (order != null && order.getStatus() == 6) {
                 // orders in status 6 are skipped and not part of the result
                 continue;
@@ -52,11 +52,11 @@ public class RedispatchProcessor {
                 order.setStatus(5);
                 orderStatusDao.c(order);
 
-                findStop.a(0, stopKey);
-                final StopEvent stop = (StopEvent) findStop.c();
-                final int undelivered = (int) statusLookup.loadOrdersNotFinished(stopKey).c();
+                findStop.setParameter(0, stopKey);
+                final StopEvent stop = (StopEvent) findStop.unique();
+                final int undelivered = (int) statusLookup.loadOrdersNotFinished(stopKey).count();
                 if (undelivered == 0) {
-                    final boolean stopFree = statusLookup.loadActiveOrders(stopKey).c() == 0L;
+                    final boolean stopFree = statusLookup.loadActiveOrders(stopKey).count() == 0L;
                     // With no active orders left the stop gets 5, otherwise 6.
                     stop.setSizeBytes(stopFree ? 5 : 6);
                     stopStatusDao.h(stop);
@@ -71,13 +71,13 @@ public class RedispatchProcessor {
         // A queued key with no orders left is passed to deleteOrderAsync and reported as rejected.
         // Otherwise the stop is reprocessed and saved.
         for (long key : affectedStops) {
-            final long orders = statusLookup.loadLatestOrders(key).c();
+            final long orders = statusLookup.loadLatestOrders(key).count();
             if (orders < 1) {
                 cloner.deleteOrderAsync(key);
                 rejected.add(key);
             } else {
                 final ScheduledTask stop = new StopProcessor().processById(key, statusLookup, false);
-                stopDao.h(stop);
+                stopDao.update(stop);
             }
         }
 

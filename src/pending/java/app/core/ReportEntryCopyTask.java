@@ -23,7 +23,7 @@ class ReportEntryCopyTask implements Callable {
         ReportEntry clone = source.copy();
         clone.setId(null);
         clone.setTimestamp(order.getTicketId());
-        owner.attributeDao.e(clone);
+        owner.attributeDao.insertOrReplace(clone);
         return clone;
     }
 }

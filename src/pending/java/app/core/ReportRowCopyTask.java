@@ -23,7 +23,7 @@ class ReportRowCopyTask implements Callable {
         ReportRow clone = source.copyRecord();
         clone.setRowId((Long) null);
         clone.setTimestamp(stop.getTicketId());
-        owner.orderAddressDao.e(clone);
+        owner.orderAddressDao.insertOrReplace(clone);
         return clone;
     }
 }

@@ -31,12 +31,12 @@ public class RepositoryProvider implements DataStore2 {
     public void execute(Runnable command) {
         // The session is looked up on each call, not cached, so work goes to whichever session
         // DaoManager holds at that moment.
-        DaoManager.INSTANCE.getDaoSession().execute(command);
+        DaoManager.INSTANCE.getDaoSession().runInTx(command);
     }
 
     @Override
     public <V> V submit(Callable<V> task) {
-        return DaoManager.INSTANCE.getDaoSession().submit(task);
+        return DaoManager.INSTANCE.getDaoSession().callInTxNoException(task);
     }
 
     @Override

@@ -17,20 +17,20 @@ public class RequestQueueStore implements MessageRepository {
     entity.setClock(message.getClock());
 
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
-    daoSession.getInboundMessageDao().e(entity);
+    daoSession.getInboundMessageDao().insertOrReplace(entity);
     // The id is read back from the entity after the DAO call.
     return entity.getId();
   }
 
   @Override
   public long count() {
-    return DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().f();
+    return DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().loadAll();
   }
 
   @Override
   public SessionData find(Long messageId) {
     Link entity =
-        (Link) DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().b(messageId);
+        (Link) DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().load(messageId);
     // Returns null when no row has this id.
     return entity != null ? toModel(entity) : null;
   }
@@ -39,7 +39,7 @@ public class RequestQueueStore implements MessageRepository {
   public List<SessionData> listMessages() {
     List<SessionData> result = new ArrayList<SessionData>();
     List<Link> entities =
-        DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().a();
+        DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().loadAll();
     for (Link entity : entities) {
       result.add(toModel(entity));
     }
@@ -48,7 +48,7 @@ public class RequestQueueStore implements MessageRepository {
 
   @Override
   public void remove(Long messageId) {
-    DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().d(messageId);
+    DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().deleteByKey(messageId);
   }
 
   private SessionData toModel(Link entity) {

@@ -27,15 +27,15 @@ public class SequenceNumberGenerator implements WindowAllocator {
     synchronized (LOCK) {
       Query<LevelEntry> query = null;
       if (this.cachedQuery == null) {
-        QueryBuilder<LevelEntry> builder = sequenceDao.j();
+        QueryBuilder<LevelEntry> builder = sequenceDao.queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(SequenceDao.Properties.sequenceId, "=?", sequenceId), new WhereCondition[0]);
-        cachedQuery = builder.d();
+        cachedQuery = builder.build();
       }
       query = cachedQuery;
 
       // retrieve a stored sequence with the given identifier
-      query.a(0, sequenceId);
-      LevelEntry entity = query.c();
+      query.setParameter(0, sequenceId);
+      LevelEntry entity = query.unique();
       // not found? Create/insert a new sequence entity
       if (entity == null) {
         entity = new LevelEntry();
@@ -48,7 +48,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
       // store the max index for the next update
       entity.setLevel(to);
       // save the entity
-      sequenceDao.c(entity);
+      sequenceDao.insert(entity);
       // return the window from..to
       return new Pair2<Integer, Integer>(from, to);
     }

@@ -37,7 +37,7 @@ public class SessionInfoStore implements ProfileHolder {
     entity.setId(sessionId);
 
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
-    daoSession.getSessionInfoDao().e(entity);
+    daoSession.getSessionInfoDao().insertOrReplace(entity);
   }
 
   @Override
@@ -49,12 +49,12 @@ public class SessionInfoStore implements ProfileHolder {
     entity.setId(check.getId());
     // change all values of the entity
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
-    daoSession.getSessionInfoDao().h(entity);
+    daoSession.getSessionInfoDao().update(entity);
   }
 
   protected SessionInfo loadEntity() {
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
-    SessionInfo info = (SessionInfo) daoSession.getSessionInfoDao().b(Long.valueOf(sessionId));
+    SessionInfo info = (SessionInfo) daoSession.getSessionInfoDao().load(Long.valueOf(sessionId));
     return info;
   }
 

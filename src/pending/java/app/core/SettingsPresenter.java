@@ -38,7 +38,7 @@ public class SettingsPresenter implements Repositories.SettingsApi {
 	@Override
 	public RouteLeg getRoute() {
 
-		List<Metrics> routes = DaoManager.INSTANCE.getDaoSession().getGlobalProcessingDataDao().a();
+		List<Metrics> routes = DaoManager.INSTANCE.getDaoSession().getGlobalProcessingDataDao().loadAll();
 		RouteLeg retVal = null;
 		// Only the first stored row is mapped; no rows gives null.
 		if (routes != null && routes.size() > 0) {
@@ -51,7 +51,7 @@ public class SettingsPresenter implements Repositories.SettingsApi {
 	@Override
 	public RouteLeg saveRoute(RouteLeg vehicle) {
 		long routeId = DaoManager.INSTANCE.getDaoSession().getGlobalProcessingDataDao()
-				.c(EntityMapper.toMetrics(vehicle));
+				.insert(EntityMapper.toMetrics(vehicle));
 		// The id returned on insert becomes the route's trip id.
 		return vehicle.setTripId(Long.valueOf(routeId));
 	}
@@ -70,13 +70,13 @@ public class SettingsPresenter implements Repositories.SettingsApi {
 	@Override
 	public void syncSettings() {
 
-		DaoManager.INSTANCE.getDaoSession().c(new SettingsSyncTask(this));
+		DaoManager.INSTANCE.getDaoSession().runInTx(new SettingsSyncTask(this));
 	}
 
 	@Override
 	public void syncLogin() {
 		// Queued on the DAO session like syncSettings, but also clears the session.
-		DaoManager.INSTANCE.getDaoSession().c(new LoginSyncTask(this));
+		DaoManager.INSTANCE.getDaoSession().runInTx(new LoginSyncTask(this));
 	}
 
 	@Override

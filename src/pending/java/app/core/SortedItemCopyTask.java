@@ -23,7 +23,7 @@ class SortedItemCopyTask implements Callable {
         SortedItem clone = this.source.copy();
         clone.setId(null);
         clone.setSortOrder(parent.getRecordId());
-        owner.signerDao.e(clone);
+        owner.signerDao.insertOrReplace(clone);
         return clone;
     }
 }

@@ -14,14 +14,14 @@ public class StatsBuilder {
     public Stats buildStats(Ticket order) {
         Stats stats = new Stats();
         Query<TimedEntry> stopStatusQuery = repo.getStopStatusQuery();
-        stopStatusQuery.a(0, order.getStartMillis());
-        TimedEntry sg = stopStatusQuery.c();
+        stopStatusQuery.setParameter(0, order.getStartMillis());
+        TimedEntry sg = stopStatusQuery.unique();
         Profile orderStatus = null;
         if (sg != null) {
             Query orderStatusQuery = repo.getOrderStatusByStopQuery(sg.getEntryId(), order.getTitle());
-            orderStatus = (Profile) orderStatusQuery.c();
+            orderStatus = (Profile) orderStatusQuery.unique();
         }
-        int totalSize = (int) repo.getPackagesByHintList(order.getTicketId()).c();
+        int totalSize = (int) repo.getPackagesByHintList(order.getTicketId()).count();
         if (orderStatus == null) {
             stats.setOrderCount(0);
             stats.setDoneCount(0);

@@ -29,13 +29,13 @@ class StopCloneTask implements Callable {
     public ScheduledTask copyStop() {
         ScheduledTask copy = this.stop.copy();
         copy.setRecordId((Long) null);
-        this.cloner.stopDao.e(copy);
+        this.cloner.stopDao.insertOrReplace(copy);
         // The copy is saved first because cloned orders and signers receive it as their stop. The
         // children are looked up by the original's record id.
         if (this.deep) {
-            QueryBuilder builder = this.cloner.orderDao.j();
+            QueryBuilder builder = this.cloner.orderDao.queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new WhereCondition[0]);
-            List<Ticket> orders = (List<Ticket>) builder.d().a();
+            List<Ticket> orders = (List<Ticket>) builder.build().list();
             // cloneOrder catches its own failures and returns null, so one failed order does not
             // stop the remaining clones.
             for (Ticket order : orders) {
@@ -43,7 +43,7 @@ class StopCloneTask implements Callable {
             }
             Query<SortedItem> signerQuery = this.cloner.entityCache.getSignerQuery();
             signerQuery.a(0, this.stop.getRecordId());
-            for (SortedItem signer : signerQuery.a()) {
+            for (SortedItem signer : signerQuery.list()) {
                 this.cloner.cloneSigner(signer, copy);
             }
         }

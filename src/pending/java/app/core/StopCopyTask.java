@@ -29,11 +29,11 @@ class StopCopyTask implements Callable {
         if (parent != null) {
             clone.setStartMillis(parent.getRecordId());
         }
-        this.owner.orderDao.e(clone);
+        this.owner.orderDao.insertOrReplace(clone);
         if (withChildren) {
             Query<Account> accountQuery = this.owner.entityCache.getPackagesWithoutHintQuery();
-            accountQuery.a(0, stop.getTicketId());
-            for (Account pac : accountQuery.a()) {
+            accountQuery.setParameter(0, stop.getTicketId());
+            for (Account pac : accountQuery.list()) {
                 this.owner.clonePackage(pac, clone);
             }
             Query<Session> loadingEquipmentQuery = this.owner.entityCache.getLoadingEquipmentQuery();
@@ -42,13 +42,13 @@ class StopCopyTask implements Callable {
                 this.owner.cloneLoadingEquipment(vos, clone);
             }
             Query<ReportEntry> attributeQuery = this.owner.entityCache.getAttributeQuery();
-            attributeQuery.a(0, stop.getTicketId());
-            for (ReportEntry entry : attributeQuery.a()) {
+            attributeQuery.setParameter(0, stop.getTicketId());
+            for (ReportEntry entry : attributeQuery.list()) {
                 this.owner.cloneAttribute(entry, clone);
             }
             Query<TrackedItem> featureQuery = this.owner.entityCache.getFeatureQuery();
-            featureQuery.a(0, stop.getTicketId());
-            for (TrackedItem item : featureQuery.a()) {
+            featureQuery.setParameter(0, stop.getTicketId());
+            for (TrackedItem item : featureQuery.list()) {
                 this.owner.cloneFeature(item, clone);
             }
             Query<Token> hintQuery = this.owner.entityCache.getHintQuery();
@@ -57,23 +57,23 @@ class StopCopyTask implements Callable {
                 this.owner.cloneHint(token, clone);
             }
             Query<Gefahrgut> dgQuery = this.owner.entityCache.getDangerousGoodsQuery();
-            dgQuery.a(0, stop.getTicketId());
-            for (Gefahrgut dg : dgQuery.a()) {
+            dgQuery.setParameter(0, stop.getTicketId());
+            for (Gefahrgut dg : dgQuery.list()) {
                 this.owner.cloneGefahrgut(dg, clone);
             }
             Query<Token2> vasQuery = this.owner.entityCache.getValueAddedServiceQuery();
-            vasQuery.a(0, stop.getTicketId());
-            for (Token2 vas : vasQuery.a()) {
+            vasQuery.setParameter(0, stop.getTicketId());
+            for (Token2 vas : vasQuery.list()) {
                 this.owner.cloneValueAddedService(vas, clone);
             }
             Query<ReportRow> addressQuery = this.owner.entityCache.getOrderAddressQuery();
-            addressQuery.a(0, stop.getTicketId());
-            for (ReportRow row : addressQuery.a()) {
+            addressQuery.setParameter(0, stop.getTicketId());
+            for (ReportRow row : addressQuery.list()) {
                 this.owner.cloneOrderAddress(row, clone);
             }
             Query<MailBatch> positionQuery = this.owner.entityCache.getPositionQuery();
-            positionQuery.a(0, stop.getTicketId());
-            for (MailBatch mailing : positionQuery.a()) {
+            positionQuery.setParameter(0, stop.getTicketId());
+            for (MailBatch mailing : positionQuery.list()) {
                 this.owner.clonePosition(mailing, clone);
             }
         }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class StopDefaults {
     public static Metrics getGlobalMetrics() {
-        List<Metrics> cEntries = DaoManager.INSTANCE.getDaoSession().getMetricsDao().loadAll();
+        List<Metrics> cEntries = DaoManager.INSTANCE.getDaoSession().getGlobalProcessingDataDao().loadAll();
 
         // With no stored entry, a new Metrics is returned without being saved.
         if (cEntries.size() == 0) {

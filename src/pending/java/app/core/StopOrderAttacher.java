@@ -41,16 +41,16 @@ public class StopOrderAttacher {
             printer.onOrderUpdated(orderStatus);
             os = EntityMapper.toProfile(orderStatus);
         }
-        orderStatusDao.c(os);
+        orderStatusDao.insert(os);
         return os;
     }
 
     private void attachStatuses(String id, Ticket order, Profile orderStatus) {
         Query<Account> accountQuery = repo.getPackagesWithoutHintQuery();
-        accountQuery.a(0, order.getTicketId());
-        for (Account pac : accountQuery.a()) {
+        accountQuery.setParameter(0, order.getTicketId());
+        for (Account pac : accountQuery.list()) {
             Query boxQuery = repo.getPackageStatusQuery(pac.getAccountId());
-            ScheduledJob ps = (ScheduledJob) boxQuery.c();
+            ScheduledJob ps = (ScheduledJob) boxQuery.unique();
             if (ps == null) {
                 ps = new ScheduledJob();
                 ps.setCreatedMillis(pac.getAccountId());
@@ -79,14 +79,14 @@ public class StopOrderAttacher {
                 printer.onPackageUpdated(trackableStatus);
                 ps = EntityMapper.toScheduledJob(trackableStatus);
             }
-            packageStatusDao.c(ps);
+            packageStatusDao.insert(ps);
         }
     }
 
     public Profile attach(TimedEntry sg, String id, Ticket order, int status) {
         Profile orderStatus = createOrder(sg, order, status);
         attachStatuses(id, order, orderStatus);
-        orderStatusDao.h(orderStatus);
+        orderStatusDao.update(orderStatus);
         return orderStatus;
     }
 }

@@ -43,7 +43,7 @@ public class StopOrderManager {
 
     public void attachOrders(final List<Long> orderIds, final String id, final Callback listener) {
         try {
-            DaoManager.INSTANCE.getDaoSession().c(new StopMapLoader(this, orderIds, id, listener));
+            DaoManager.INSTANCE.getDaoSession().runInTx(new StopMapLoader(this, orderIds, id, listener));
         } catch (Throwable t) {
             listener.onError(t);
         }
@@ -51,7 +51,7 @@ public class StopOrderManager {
 
     public void attachOrder(final long orderId, final String id, final Callback listener) {
         try {
-            DaoManager.INSTANCE.getDaoSession().c(new StopStatusTask(this, orderId, listener, id));
+            DaoManager.INSTANCE.getDaoSession().runInTx(new StopStatusTask(this, orderId, listener, id));
         } catch (Throwable t) {
             listener.onError(t);
         }
@@ -63,7 +63,7 @@ public class StopOrderManager {
         // query instance bound to the calling thread
         Query threadStopQuery = (Query) stopQuery.forCurrentThread();
         threadStopQuery.a(0, order.getCode());
-        List orderList = threadStopQuery.a();
+        List orderList = threadStopQuery.list();
         StopAttacher match = new StopAttacher();
         ScheduledTask stop = match.resolveAttachTarget(order, orderList);
         boolean existingStop;
@@ -77,19 +77,19 @@ public class StopOrderManager {
             Query statusQuery = repo.getStopStatusQuery();
             Query threadStatusQuery = (Query) statusQuery.forCurrentThread();
             threadStatusQuery.a(0, stop.getRecordId());
-            sg = (TimedEntry) threadStatusQuery.c();
+            sg = (TimedEntry) threadStatusQuery.unique();
             existingStop = true;
         }
         Query<Ticket> query = repo.getOrdersByKeyQuery();
         query.a(0, order.getRecordId());
-        List<Ticket> orderList1 = query.a();
+        List<Ticket> orderList1 = query.list();
         for (Ticket oh : orderList1) {
             if (oh.getActive()) {
                 continue;
             }
             if (existingStop) {
                 oh.setStartMillis(stop.getRecordId());
-                orderDao.h(oh);
+                orderDao.update(oh);
             }
             Profile orderStatus = new StopOrderAttacher().attach(sg, id, oh, 1);
             orderStatusList.add(orderStatus);
@@ -97,9 +97,9 @@ public class StopOrderManager {
         if (existingStop) {
             log.info("Parking Stop {}/{} after detaching Orders}.", order.getRecordId(), order.getCode());
             order.setActive(true);
-            stopDao.h(order);
+            stopDao.update(order);
             ScheduledTask finalTarget = new StopProcessor().processById(stop.getRecordId(), repo, false);
-            stopDao.h(finalTarget);
+            stopDao.update(finalTarget);
         }
         data.put(sg, orderStatusList);
     }
@@ -110,12 +110,12 @@ public class StopOrderManager {
         // query instance bound to the calling thread
         Query threadStopQuery = (Query) stopQuery.forCurrentThread();
         threadStopQuery.a(0, order.getCode());
-        List orderList = threadStopQuery.a();
+        List orderList = threadStopQuery.list();
         StopAttacher match = new StopAttacher();
         ScheduledTask stop = match.resolveAttachTarget(order, orderList);
         // mark source stop as moving
         sg.setSizeBytes(3);
-        stopStatusDao.h(sg);
+        stopStatusDao.update(sg);
         ScheduledTask destination;
         TimedEntry targetGroup;
         boolean existingStop;
@@ -132,22 +132,22 @@ public class StopOrderManager {
             Query statusQuery = repo.getStopStatusQuery();
             Query threadStatusQuery = (Query) statusQuery.forCurrentThread();
             threadStatusQuery.a(0, destination.getRecordId());
-            targetGroup = (TimedEntry) threadStatusQuery.c();
+            targetGroup = (TimedEntry) threadStatusQuery.unique();
             existingStop = true;
         }
         Query<Profile> query = repo.getOrderStatusByTypeQuery(sg.getEntryId(), 4);
-        List<Profile> orderStatusList1 = query.a();
+        List<Profile> orderStatusList1 = query.list();
         for (Profile mo : orderStatusList1) {
             mo.setState(3);
-            orderStatusDao.h(mo);
-            Ticket ohSource = orderDao.b(mo.getTicketId());
+            orderStatusDao.update(mo);
+            Ticket ohSource = orderDao.load(mo.getTicketId());
             Ticket ohClone = stopCloner.cloneOrder(ohSource, destination, true);
             Profile moClone = new StopOrderAttacher().attach(targetGroup, id, ohClone, 2);
             orderStatusList.add(moClone);
         }
         if (existingStop) {
             destination = new StopProcessor().processById(destination.getRecordId(), repo, true);
-            stopDao.h(destination);
+            stopDao.update(destination);
         }
         data.put(targetGroup, orderStatusList);
     }
@@ -155,7 +155,7 @@ public class StopOrderManager {
     private void cloneStopNotes(ScheduledTask stopSource, ScheduledTask stopTarget) {
         Query<SortedItem> query = repo.getSignerQuery();
         query.a(0, stopSource.getRecordId());
-        List<SortedItem> signers = query.a();
+        List<SortedItem> signers = query.list();
         for (SortedItem signer : signers) {
             stopCloner.cloneSigner(signer, stopTarget);
         }
@@ -167,14 +167,14 @@ public class StopOrderManager {
         if (sourceSchedule != null) {
             StockEntry targetSchedule = new StockEntry(stopTarget.getRecordId());
             targetSchedule.setQuantity(sourceSchedule.getQuantity());
-            userScheduleDao.c(targetSchedule);
+            userScheduleDao.insert(targetSchedule);
         }
     }
 
     private TimedEntry createOrderGroup(ScheduledTask stop, int action) {
         Query<TimedEntry> statusListQuery = repo.getStopStatusQuery();
         statusListQuery.a(0, stop.getRecordId());
-        TimedEntry sg = statusListQuery.c();
+        TimedEntry sg = statusListQuery.unique();
         if (sg == null) {
             sg = new TimedEntry();
         }
@@ -184,16 +184,16 @@ public class StopOrderManager {
         sg.setSizeBytes(action);
         sg.setPayload(UUID.randomUUID().toString());
         sg.setTitle(stop.getCode());
-        stopStatusDao.c(sg);
+        stopStatusDao.insert(sg);
         return sg;
     }
 
     final Record getOrCreateContainerStatus(long containerId) {
-        Record cs = containerStatusDao.b(containerId);
+        Record cs = containerStatusDao.load(containerId);
         if (cs == null) {
             cs = new Record(containerId);
             cs.setCreatedAt(Clock.INSTANCE.now().toDate());
-            containerStatusDao.c(cs);
+            containerStatusDao.insert(cs);
         }
         return cs;
     }

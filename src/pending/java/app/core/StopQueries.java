@@ -199,8 +199,8 @@ public class StopQueries implements DataStore2.ItemStore {
         // copy of the cached query bound to the current thread
         Query<Ticket> query = cachedStopsByOrderQuery.forCurrentThread();
 
-        query.a(0, cadisId);
-        return EntityMapper.toMediaItem(query.c());
+        query.setParameter(0, cadisId);
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     /**
@@ -217,12 +217,12 @@ public class StopQueries implements DataStore2.ItemStore {
                     new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", key),
                     new WhereCondition.StringCondition(unassignedStopClause));
 
-            cachedStopsByStatusQuery = stopsByStatusQueryBuilder.d();
+            cachedStopsByStatusQuery = stopsByStatusQueryBuilder.build();
         }
 
         Query<ScheduledTask> query = cachedStopsByStatusQuery.forCurrentThread();
-        query.a(0, stopId);
-        query.a(1, key);
+        query.setParameter(0, stopId);
+        query.setParameter(1, key);
         return QueryMappers.observeStops(query);
     }
 
@@ -240,10 +240,10 @@ public class StopQueries implements DataStore2.ItemStore {
 
         Query<Ticket> query = cachedStopsByOrderAndStatusQuery.forCurrentThread();
 
-        query.a(0, orderId);
-        query.a(1, status);
+        query.setParameter(0, orderId);
+        query.setParameter(1, status);
 
-        return EntityMapper.toMediaItem(query.c());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     /**
@@ -256,7 +256,7 @@ public class StopQueries implements DataStore2.ItemStore {
         ordersByStatusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", orderId),
                 OrderStatusDao.Properties.status.in(statuses));
 
-        return EntityMapper.toReservation(ordersByStatusQueryBuilder.d().c());
+        return EntityMapper.toReservation(ordersByStatusQueryBuilder.build().unique());
     }
 
     /**
@@ -272,13 +272,13 @@ public class StopQueries implements DataStore2.ItemStore {
                     new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", containerId),
                     new WhereCondition.StringCondition(stopInStatusClause));
 
-            cachedStopsWithStatusQuery = statusQueryBuilder.d();
+            cachedStopsWithStatusQuery = statusQueryBuilder.build();
         }
 
         Query<ScheduledTask> query = cachedStopsWithStatusQuery.forCurrentThread();
 
-        query.a(0, cadisId);
-        query.a(1, containerId);
+        query.setParameter(0, cadisId);
+        query.setParameter(1, containerId);
         return QueryMappers.observeStops(query);
     }
 
@@ -295,9 +295,9 @@ public class StopQueries implements DataStore2.ItemStore {
 
         Query<Profile> query = cachedOrderStatusQuery.forCurrentThread();
 
-        query.a(0, cadisId);
+        query.setParameter(0, cadisId);
 
-        return EntityMapper.toReservation(query.c());
+        return EntityMapper.toReservation(query.unique());
     }
 
     /**
@@ -313,11 +313,11 @@ public class StopQueries implements DataStore2.ItemStore {
 
         Query<Ticket> query = cachedStopsNotInStatusQuery.forCurrentThread();
 
-        query.a(0, 5);
-        query.a(1, trackingId);
-        query.a(2, 0);
+        query.setParameter(0, 5);
+        query.setParameter(1, trackingId);
+        query.setParameter(2, 0);
 
-        return EntityMapper.toMediaItem(query.c());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     @Override
@@ -328,13 +328,13 @@ public class StopQueries implements DataStore2.ItemStore {
 
             statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
 
-            cachedOrderStatusByIdQuery = statusQueryBuilder.d();
+            cachedOrderStatusByIdQuery = statusQueryBuilder.build();
         }
 
         Query<Profile> query = cachedOrderStatusByIdQuery.forCurrentThread();
 
-        query.a(0, stopId);
-        return EntityMapper.toReservation(query.c());
+        query.setParameter(0, stopId);
+        return EntityMapper.toReservation(query.unique());
     }
 
     @Override
@@ -345,13 +345,13 @@ public class StopQueries implements DataStore2.ItemStore {
 
             statusQueryBuilder.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
 
-            cachedStopStatusQuery = statusQueryBuilder.d();
+            cachedStopStatusQuery = statusQueryBuilder.build();
         }
 
         Query<TimedEntry> query = cachedStopStatusQuery.forCurrentThread();
 
-        query.a(0, stopId);
-        return EntityMapper.toOptionalRecord(query.c());
+        query.setParameter(0, stopId);
+        return EntityMapper.toOptionalRecord(query.unique());
     }
 
     /**
@@ -382,12 +382,12 @@ public class StopQueries implements DataStore2.ItemStore {
 
             statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
 
-            cachedOrderStatusListQuery = statusQueryBuilder.d();
+            cachedOrderStatusListQuery = statusQueryBuilder.build();
         }
 
         Query<Profile> query = cachedOrderStatusListQuery.forCurrentThread();
 
-        query.a(0, orderId);
+        query.setParameter(0, orderId);
         return QueryMappers.observeReservations(query);
     }
 
@@ -405,14 +405,14 @@ public class StopQueries implements DataStore2.ItemStore {
                     new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?", (Serializable) null));
 
             // counting query over the matching stops
-            cachedMaxStopQuery = maxStopQuery.b();
+            cachedMaxStopQuery = maxStopQuery.buildCount();
         }
 
         CountQuery<ScheduledTask> query = cachedMaxStopQuery.forCurrentThread();
 
-        query.a(0, containerId);
-        query.a(1, 5);
-        return query.c();
+        query.setParameter(0, containerId);
+        query.setParameter(1, 5);
+        return query.count();
     }
 
 }

@@ -100,15 +100,15 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByType(Object... type) {
 
 		// Built fresh on every call, unlike the cached queries below.
-		QueryBuilder dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		dbQuery.where(StopDao.Properties.type.in(type), new WhereCondition[0]);
-		return QueryMappers.queryStops(dbQuery.d());
+		return QueryMappers.queryStops(dbQuery.build());
 	}
 
 	@Override
 	public Stop getStop(long stopId) {
 
-		return EntityMapper.toStop(session.getStopDao().b(Long.valueOf(stopId)));
+		return EntityMapper.toStop(session.getStopDao().load(Long.valueOf(stopId)));
 	}
 
 	@Override
@@ -124,34 +124,34 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public void refreshStop(long stopId) {
 
-		DaoManager.INSTANCE.getDaoSession().c(new DeferredStopLoad(this, stopId));
+		DaoManager.INSTANCE.getDaoSession().runInTx(new DeferredStopLoad(this, stopId));
 	}
 
 	@Override
 	public aVV<Stop> observeStopsByTime(long time) {
 		if (stopByTimeQuery == null) {
-			QueryBuilder dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null), new WhereCondition[0]);
 
-			stopByTimeQuery = dbQuery.d();
+			stopByTimeQuery = dbQuery.build();
 		}
 
 		Query<ScheduledTask> preparedQuery = stopByTimeQuery.forCurrentThread();
-		preparedQuery.a(0, Long.valueOf(time));
+		preparedQuery.setParameter(0, Long.valueOf(time));
 
 		return QueryMappers.queryStops(preparedQuery);
 	}
 
 	@Override
 	public void deleteStop(long stopId) {
-		session.getStopStatusDao().d(Long.valueOf(stopId));
+		session.getStopStatusDao().deleteByKey(Long.valueOf(stopId));
 		new OrderRepository().deleteOrderCascade(stopId);
 
 	}
 
 	@Override
 	public OptionalRecord getStopStatus(long stopId) {
-		return EntityMapper.toOptionalRecord(session.getStopStatusDao().b(Long.valueOf(stopId)));
+		return EntityMapper.toOptionalRecord(session.getStopStatusDao().load(Long.valueOf(stopId)));
 
 	}
 
@@ -160,16 +160,16 @@ public class StopRepository implements Repositories.ListStore {
 
 		// Matches the stopId column; getStopStatus passes the id directly to the DAO instead.
 		if (stopStatusQuery == null) {
-			QueryBuilder dbQuery = session.getStopStatusDao().j();
+			QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
 
-			stopStatusQuery = dbQuery.d();
+			stopStatusQuery = dbQuery.build();
 		}
 
 		Query<TimedEntry> preparedQuery = stopStatusQuery.forCurrentThread();
-		preparedQuery.a(0, Long.valueOf(stopId));
+		preparedQuery.setParameter(0, Long.valueOf(stopId));
 
-		return EntityMapper.toOptionalRecord(preparedQuery.c());
+		return EntityMapper.toOptionalRecord(preparedQuery.unique());
 	}
 
 	@Override
@@ -201,24 +201,24 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public OrderStatus getOrderStatus(long stopId) {
 		return EntityMapper
-				.toOrderStatus(session.getTimeCriticalStopDao().b(Long.valueOf(stopId)));
+				.toOrderStatus(session.getTimeCriticalStopDao().load(Long.valueOf(stopId)));
 	}
 
 	@Override
 	public aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
-		QueryBuilder dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
 		dbQuery.where(StopDao.Properties.cadisId.in(cadisIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
 						new WhereCondition.StringCondition(stopInActiveStatusSql) });
-		Query<ScheduledTask> query = dbQuery.d();
+		Query<ScheduledTask> query = dbQuery.build();
 
 		return QueryMappers.queryStops(query.forCurrentThread());
 	}
 
 	@Override
 	public aVV<OptionalRecord> observeStopStatusesByType(int stopType) {
-		QueryBuilder dbQuery = session.getStopStatusDao().j();
+		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
 		// Joins STOP on the status' stop id, the way the query builder names its joins
 		AbstractDao stopDao = dbQuery.e.e().a(ScheduledTask.class);
 		// The alias is J plus the join count including this one, e.g. J1 when it is the first
@@ -226,10 +226,10 @@ public class StopRepository implements Repositories.ListStore {
 		Join join = new Join<>(dbQuery.d, StopStatusDao.Properties.stopId, stopDao, StopDao.Properties.rowId,
 				"J" + (dbQuery.a.size() + 1));
 		dbQuery.a.add(join);
-		join.c(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
+		join.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
 		// Keeps statuses in working state 1 or 2 whose joined stop has the given type.
-		dbQuery.c(StopStatusDao.Properties.workingState.in(Integer.valueOf(1), Integer.valueOf(2)));
-		return QueryMappers.queryStatuses(dbQuery.d());
+		dbQuery.where(StopStatusDao.Properties.workingState.in(Integer.valueOf(1), Integer.valueOf(2)));
+		return QueryMappers.queryStatuses(dbQuery.build());
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class StopRepository implements Repositories.ListStore {
 		try {
 			// An empty result returns an empty list, never null; finally closes the cursor even if
 			// reading throws.
-			cursor = DaoManager.INSTANCE.getDaoSession().d().rawQuery(stopIdsByRouteSql,
+			cursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(stopIdsByRouteSql,
 					new String[] { String.valueOf(routeEntryType) });
 			while (cursor.moveToNext()) {
 				stopIds.add(cursor.getLong(0));
@@ -286,50 +286,50 @@ public class StopRepository implements Repositories.ListStore {
 
 	@Override
 	public aVV<Stop> observeParkedStops(int stopType) {
-		QueryBuilder dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
 
-		return QueryMappers.queryStops(dbQuery.d());
+		return QueryMappers.queryStops(dbQuery.build());
 	}
 
 	@Override
 	public aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
-		QueryBuilder dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		// Matches parent cadis id and type, and only stops without any status row.
 		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", parentCadisId),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)),
 						new WhereCondition.StringCondition(notInStatusSql) });
 
-		return QueryMappers.queryStops(dbQuery.d());
+		return QueryMappers.queryStops(dbQuery.build());
 	}
 
 	@Override
 	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
-		QueryBuilder dbQuery = session.getStopStatusDao().j();
+		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
 		dbQuery.where(StopStatusDao.Properties.rowId.in(stopIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
 
-		return QueryMappers.queryStatuses(dbQuery.d());
+		return QueryMappers.queryStatuses(dbQuery.build());
 	}
 
 	@Override
 	public aVV<JournalEntry> observeSigners(long stopId) {
 
 		if (signerQuery == null) {
-			QueryBuilder dbQuery = session.getSignerDao().j();
+			QueryBuilder dbQuery = session.getSignerDao().queryBuilder();
 			// The cached query's first value is whichever stopId came first; each call passes its
 			// own at position 0.
 			dbQuery.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new WhereCondition[0]);
 
-			signerQuery = dbQuery.d();
+			signerQuery = dbQuery.build();
 		}
 
 		Query<SortedItem> preparedQuery = signerQuery.forCurrentThread();
 
-		preparedQuery.a(0, Long.valueOf(stopId));
+		preparedQuery.setParameter(0, Long.valueOf(stopId));
 		// Signers are read here, when the method runs, then wrapped and mapped by
 		// SignerModelMapper.
-		List<SortedItem> signerEntities = preparedQuery.a();
+		List<SortedItem> signerEntities = preparedQuery.list();
 
 		aVV source = aVV.a(new aXe(signerEntities));
 		aVV recordSource = aVV.a(new aXd(source, new SignerModelMapper(this)));
@@ -341,15 +341,15 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsNotActive(Long wantedState) {
 
 		if (stopByIdQuery == null) {
-			QueryBuilder dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.StringCondition(notInActiveStatusSql) });
 
-			stopByIdQuery = dbQuery.d();
+			stopByIdQuery = dbQuery.build();
 		}
 
 		Query<ScheduledTask> preparedQuery = stopByIdQuery.forCurrentThread();
-		preparedQuery.a(0, wantedState);
+		preparedQuery.setParameter(0, wantedState);
 
 		return QueryMappers.queryStops(preparedQuery);
 	}
@@ -359,17 +359,17 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (unrouteCountQuery == null) {
 
-			QueryBuilder dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			// Counts stops of the type whose changeIndicator is non-zero.
 			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?", Integer.valueOf(0)) });
 
-			unrouteCountQuery = dbQuery.b();
+			unrouteCountQuery = dbQuery.buildCount();
 		}
 
 		CountQuery<ScheduledTask> preparedQuery = unrouteCountQuery.forCurrentThread();
-		preparedQuery.a(0, Integer.valueOf(stopType));
-		long count = preparedQuery.c();
+		preparedQuery.setParameter(0, Integer.valueOf(stopType));
+		long count = preparedQuery.count();
 
 		// Narrowing cast: a count above Integer.MAX_VALUE would wrap.
 		return (int) count;
@@ -380,18 +380,18 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (activeCountQuery == null) {
 
-			QueryBuilder dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			// Counts stops that are not parked and have no status other than state 4.
 			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.parked, "<>?", Boolean.TRUE),
 							new WhereCondition.StringCondition(notInActiveStatusSql) });
 
-			activeCountQuery = dbQuery.b();
+			activeCountQuery = dbQuery.buildCount();
 		}
 
 		CountQuery<ScheduledTask> preparedQuery = activeCountQuery.forCurrentThread();
-		preparedQuery.a(0, Integer.valueOf(stopType));
-		long count = preparedQuery.c();
+		preparedQuery.setParameter(0, Integer.valueOf(stopType));
+		long count = preparedQuery.count();
 
 		return (int) count;
 	}
@@ -401,18 +401,18 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (inactiveCountQuery == null) {
 
-			QueryBuilder dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			// Counts stops that are not parked and have no status row at all.
 			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.parked, "<>?", Boolean.TRUE),
 							new WhereCondition.StringCondition(notInStatusTableSql) });
 
-			inactiveCountQuery = dbQuery.b();
+			inactiveCountQuery = dbQuery.buildCount();
 		}
 
 		CountQuery<ScheduledTask> preparedQuery = inactiveCountQuery.forCurrentThread();
-		preparedQuery.a(0, Integer.valueOf(stopType));
-		long count = preparedQuery.c();
+		preparedQuery.setParameter(0, Integer.valueOf(stopType));
+		long count = preparedQuery.count();
 
 		return (int) count;
 	}
@@ -422,16 +422,16 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (timeCriticalCountQuery == null) {
 
-			QueryBuilder dbQuery = session.getTimeCriticalStopDao().j();
+			QueryBuilder dbQuery = session.getTimeCriticalStopDao().queryBuilder();
 			// Counts rows with a non-zero Level; no argument is bound.
 			dbQuery.where(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new WhereCondition[0]);
 
-			timeCriticalCountQuery = dbQuery.b();
+			timeCriticalCountQuery = dbQuery.buildCount();
 		}
 
 		CountQuery<Counter> preparedQuery = timeCriticalCountQuery.forCurrentThread();
 
-		long count = preparedQuery.c();
+		long count = preparedQuery.count();
 
 		return (int) count;
 	}
@@ -439,36 +439,36 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
 		if (stopByNameQuery == null) {
-			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().j();
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null) });
 
-			stopByNameQuery = dbQuery.d();
+			stopByNameQuery = dbQuery.build();
 		}
 
 		Query<ScheduledTask> preparedQuery = stopByNameQuery.forCurrentThread();
 		// Position 0 is the cadis id and 1 the type, in the order the conditions were added.
-		preparedQuery.a(0, stopAddress);
-		preparedQuery.a(1, Integer.valueOf(wantedState));
+		preparedQuery.setParameter(0, stopAddress);
+		preparedQuery.setParameter(1, Integer.valueOf(wantedState));
 		return QueryMappers.queryStops(preparedQuery);
 	}
 
 	private Query<SortedItem> querySigners(long stopId) {
 		if (signerByIdQuery == null) {
 			QueryBuilder dbQuery;
-			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().j();
+			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
-			signerByIdQuery = dbQuery.d();
+			signerByIdQuery = dbQuery.build();
 		}
 
 		Query<SortedItem> preparedQuery = signerByIdQuery.forCurrentThread();
-		preparedQuery.a(0, Long.valueOf(stopId));
+		preparedQuery.setParameter(0, Long.valueOf(stopId));
 		return preparedQuery;
 	}
 
 	@Override
 	public void deleteTimeCriticalStop(long stopId) {
-		session.getTimeCriticalStopDao().d(Long.valueOf(stopId));
+		session.getTimeCriticalStopDao().deleteByKey(Long.valueOf(stopId));
 
 	}
 
@@ -484,19 +484,19 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<OptionalRecord> observeLatestStatus(int stopType) {
 
 		if (latestStatusQuery == null) {
-			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
 			// Statuses of the bound type whose stop has any status in state 4, 5 or 6.
 			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.StringCondition(statusInStatusSql) });
 
 			// DESC on timeOfProcessingEndMillis puts the latest processing end first.
-			dbQuery.d(" DESC", StopStatusDao.Properties.timeOfProcessingEndMillis);
-			dbQuery.c = 1;
-			latestStatusQuery = dbQuery.d();
+			dbQuery.orderDesc(StopStatusDao.Properties.timeOfProcessingEndMillis);
+			dbQuery.limit(1);
+			latestStatusQuery = dbQuery.build();
 		}
 
 		Query<TimedEntry> preparedQuery = latestStatusQuery.forCurrentThread();
-		preparedQuery.a(0, Integer.valueOf(stopType));
+		preparedQuery.setParameter(0, Integer.valueOf(stopType));
 		return QueryMappers.queryStatuses(preparedQuery);
 
 	}
@@ -504,15 +504,15 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<OptionalRecord> observeActiveStatuses(int type) {
 		if (activeStatusQuery == null) {
-			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
 					new WhereCondition[] { new WhereCondition.StringCondition(stopInActiveStatusSql) });
 
-			activeStatusQuery = dbQuery.d();
+			activeStatusQuery = dbQuery.build();
 		}
 
 		Query<TimedEntry> preparedQuery = activeStatusQuery.forCurrentThread();
-		preparedQuery.a(0, Integer.valueOf(type));
+		preparedQuery.setParameter(0, Integer.valueOf(type));
 
 		return QueryMappers.queryStatuses(preparedQuery);
 

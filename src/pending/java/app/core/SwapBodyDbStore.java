@@ -19,23 +19,23 @@ import de.greenrobot.dao.query.CountQuery;
 public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public <V> V runInTransaction(Callable<V> callable) {
-        return DaoManager.INSTANCE.getDaoSession().e(callable);
+        return DaoManager.INSTANCE.getDaoSession().callInTxNoException(callable);
     }
 
     @Override
     public List<SwapBody> loadAll() {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        QueryBuilder queryBuilder = session.getSwapBodyDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().queryBuilder();
         // Rows with status 0 are excluded, so a body saved with status 0 is never loaded. count
         // uses the same filter.
         queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
-        Query query = queryBuilder.d();
+        Query query = queryBuilder.build();
 
         // the query is run in its instance bound to the current thread
         List<SwapBody> list = new ArrayList<SwapBody>();
         // Each row becomes a SwapBody through fromEntity. An empty result gives an empty list, not
         // null.
-        for (Site next : (List<Site>) ((Query) query.forCurrentThread()).a()) {
+        for (Site next : (List<Site>) ((Query) query.forCurrentThread()).list()) {
             SwapBody body = new SwapBody().fromEntity(next);
             list.add(body);
         }
@@ -46,12 +46,12 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public boolean exists(String code) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        QueryBuilder queryBuilder = session.getSwapBodyDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().queryBuilder();
         queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Code, "=?", code), new WhereCondition[0]);
-        CountQuery query = queryBuilder.b();
+        CountQuery query = queryBuilder.buildCount();
 
         // True when any row has this code in the code column, which is SwapBody's label.
-        return ((CountQuery) query.forCurrentThread()).c() != 0L;
+        return ((CountQuery) query.forCurrentThread()).count() != 0L;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         // The returned row id is written back onto the given body, and that same object is
         // returned.
-        long id = session.getSwapBodyDao().c(body.toEntity());
+        long id = session.getSwapBodyDao().insert(body.toEntity());
         body.setId(id);
 
         return body;
@@ -68,7 +68,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public SwapBodyPhoto insertPhoto(SwapBodyPhoto photo) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        long id = session.getSwapBodyPhotoDao().c(photo.toEntity());
+        long id = session.getSwapBodyPhotoDao().insert(photo.toEntity());
 
         return photo.setId(id);
     }
@@ -76,7 +76,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public SwapBodyDamage insertDamage(SwapBodyDamage damage) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        long id = session.getSwapBodyDamageDao().c(damage.toEntity());
+        long id = session.getSwapBodyDamageDao().insert(damage.toEntity());
         damage.setId(id);
 
         // getPhotos() must not be null here. Each photo gets the new damage id before it is
@@ -92,13 +92,13 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public int count() {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        QueryBuilder queryBuilder = session.getSwapBodyDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().queryBuilder();
         queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
-        CountQuery query = queryBuilder.b();
+        CountQuery query = queryBuilder.buildCount();
 
         // Uses the same status filter as loadAll, so the result matches the loaded list size. The
         // long count is cast to int.
-        return (int) ((CountQuery) query.forCurrentThread()).c();
+        return (int) ((CountQuery) query.forCurrentThread()).count();
     }
 
     @Override
@@ -106,19 +106,19 @@ public class SwapBodyDbStore implements SwapBodyStore {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         // Only the body row is addressed here. Stored damages and photos for it are not touched by
         // this method.
-        session.getSwapBodyDao().a(body.toEntity());
+        session.getSwapBodyDao().delete(body.toEntity());
     }
 
     @Override
     public List<SwapBodyDamage> loadDamages(SwapBody body) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDamageDao().queryBuilder();
         queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new WhereCondition[0]);
-        Query query = queryBuilder.d();
+        Query query = queryBuilder.build();
 
         List<SwapBodyDamage> list = new ArrayList<SwapBodyDamage>();
         // fromEntity leaves each damage with an empty photo list. Photos come from loadPhotos.
-        for (Range next : (List<Range>) ((Query) query.forCurrentThread()).a()) {
+        for (Range next : (List<Range>) ((Query) query.forCurrentThread()).list()) {
             list.add(new SwapBodyDamage().fromEntity(next));
         }
 
@@ -128,13 +128,13 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public List<SwapBodyPhoto> loadPhotos(Long id) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().queryBuilder();
         // Photos are matched on DamageId against the damage's id.
         queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new WhereCondition[0]);
-        Query query = queryBuilder.d();
+        Query query = queryBuilder.build();
 
         List<SwapBodyPhoto> list = new ArrayList<SwapBodyPhoto>();
-        for (Preference2 next : (List<Preference2>) ((Query) query.forCurrentThread()).a()) {
+        for (Preference2 next : (List<Preference2>) ((Query) query.forCurrentThread()).list()) {
             list.add(new SwapBodyPhoto().fromEntity(next));
         }
 
@@ -144,27 +144,27 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public void deleteDamage(SwapBodyDamage damage) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        session.getSwapBodyDamageDao().a(damage.toEntity());
+        session.getSwapBodyDamageDao().delete(damage.toEntity());
     }
 
     @Override
     public void deleteDamagesFor(long id) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        QueryBuilder queryBuilder = session.getSwapBodyDamageDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyDamageDao().queryBuilder();
         Long swapBodyId = id;
         // Damage rows are matched on swapBodyId. Only the damage DAO is used, so photo rows are
         // left as they are.
         queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", swapBodyId), new WhereCondition[0]);
-        queryBuilder.c().d();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
     public void deletePhotosFor(long id) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().j();
+        QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().queryBuilder();
         Long damageId = id;
         // Photo rows are matched on DamageId. The argument is a damage id, not a body id.
         queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", damageId), new WhereCondition[0]);
-        queryBuilder.c().d();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -133,24 +133,24 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         // Pickup request
         QueryBuilder requestBuilder = DaoManager.INSTANCE
-                .getDaoSession().getOrderAddressDao().j();
+                .getDaoSession().getOrderAddressDao().queryBuilder();
 
         // Selects the address with the tour's sending id and Type 0.
         requestBuilder.where(
                 new WhereCondition.PropertyCondition(OrderAddressDao.Properties.SendingId, "=?",
                         tour.getSendingId()),
                 new WhereCondition[]{new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 0)});
-        OrderAddress request = (OrderAddress) requestBuilder.d().c();
+        OrderAddress request = (OrderAddress) requestBuilder.build().unique();
 
         final String orderName;
 
-        QueryBuilder orderBuilder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+        QueryBuilder orderBuilder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
         // Selects the order by the tour's locale and sending id.
         orderBuilder.where(
                 new WhereCondition.PropertyCondition(OrderDao.Properties.Locale, "=?", tour.getLocale()),
                 new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.SendingId, "=?",
                         tour.getSendingId())});
-        Ticket order = (Ticket) orderBuilder.d().c();
+        Ticket order = (Ticket) orderBuilder.build().unique();
         orderName = order.getFirstName();
 
         final OrderInfo orderInfo = new OrderInfo().setReference(tour.getBookingId())

@@ -18,9 +18,9 @@ public class TextMessageRepository implements ChargeRepository
 	{
 		// Built once and cached, so every later call reuses the same ascending-by-timestamp query.
 		if (sortedQuery == null) {
-			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().j();
-			qb.d(" ASC", TextMessageDao.Properties.TimestampMillis);
-			sortedQuery = qb.d();
+			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().queryBuilder();
+			qb.orderAsc(TextMessageDao.Properties.TimestampMillis);
+			sortedQuery = qb.build();
 		}
 		return QueryObservables.textMessages(sortedQuery.forCurrentThread());
 	}
@@ -42,12 +42,12 @@ public class TextMessageRepository implements ChargeRepository
 		// Uses the same two conditions as countUnread (Mine false, Read false); change both
 		// together so the count matches the observed list.
 		if (pairQuery == null) {
-			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().queryBuilder();
 			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
 					new WhereCondition[]{
 							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
 									"=?", false)});
-			pairQuery = qb.d();
+			pairQuery = qb.build();
 		}
 		return QueryObservables.textMessages(pairQuery.forCurrentThread());
 	}
@@ -56,14 +56,14 @@ public class TextMessageRepository implements ChargeRepository
 	public int countUnread()
 	{
 		if (countQuery == null) {
-			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().j();
+			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().queryBuilder();
 			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
 					new WhereCondition[]{
 							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
 									"=?", false)});
-			countQuery = qb.b();
+			countQuery = qb.buildCount();
 		}
 		// The count is narrowed to int.
-		return (int)countQuery.forCurrentThread().c();
+		return (int)countQuery.forCurrentThread().count();
 	}
 }

@@ -53,8 +53,8 @@ public class TimeCriticalStops {
       new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false),
       new WhereCondition.StringCondition(criticalFilterClause)});
 
-    Query query = builder.d();
-    List<Stop> stops = query.a();
+    Query query = builder.build();
+    List<Stop> stops = query.list();
 
     List<Stop> partialCritical = new ArrayList<>();
     List<Stop> urgentCritical = new ArrayList<>();

@@ -16,7 +16,7 @@ class TokenDispatcher implements aWx<Token2> {
     @Override
     public void c(Token2 token) {
         // Forwards the token unchanged to the deleter's DAO.
-        deleter.valueAddedServiceDao.a(token);
+        deleter.valueAddedServiceDao.delete(token);
     }
 
 }

@@ -23,7 +23,7 @@ class TrackedItemCopyTask implements Callable {
         TrackedItem clone = source.copy();
         clone.setItemId(null);
         clone.setVersion(stop.getTicketId());
-        owner.orderFeatureDao.e(clone);
+        owner.orderFeatureDao.insertOrReplace(clone);
         return clone;
     }
 }

@@ -33,7 +33,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
 
       // The null value is only a placeholder for parameter 0, which is set in findById.
       builder.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.Id, "=?", (Serializable) null), new WhereCondition[0]);
-      cachedSchedule = builder.d();
+      cachedSchedule = builder.build();
     }
 
     Query<UserSchedule> query = cachedSchedule.forCurrentThread();

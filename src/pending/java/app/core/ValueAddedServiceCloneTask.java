@@ -27,7 +27,7 @@ class ValueAddedServiceCloneTask implements Callable {
         Token2 copy = this.valueAddedService.copy();
         copy.setId(null);
         copy.setCreatedAt(this.order.getTicketId().longValue());
-        this.cloner.valueAddedServiceDao.e(copy);
+        this.cloner.valueAddedServiceDao.insertOrReplace(copy);
         return copy;
     }
 }

@@ -12,7 +12,7 @@ public class VehicleCheckDataSource extends RepositoryProvider2 implements Vehic
         // Hands the callable to the DAO session and returns its result.
         return DaoManager.INSTANCE
                 .getDaoSession()
-                .e(callable);
+                .callInTxNoException(callable);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class VehicleCheckDataSource extends RepositoryProvider2 implements Vehic
         // Clearing runs as a ClearAllTask.
         DaoManager.INSTANCE
                 .getDaoSession()
-                .c(new ClearAllTask(this));
+                .runInTx(new ClearAllTask(this));
     }
 }

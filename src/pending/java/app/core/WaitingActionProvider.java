@@ -109,7 +109,7 @@ public class WaitingActionProvider implements ServiceMarker, ActionProvider {
         for (long stopId : stopIds) {
             Query<Ticket> latestOrdersQuery = queries.getLatestOrdersQuery();
             latestOrdersQuery.setParameter(0, stopId);
-            List<Ticket> latestOrders =  latestOrdersQuery.execute();
+            List<Ticket> latestOrders =  latestOrdersQuery.list();
 
             for (Ticket order : latestOrders) {
                 Query<Profile> status = queries.getOrderStatusByKeyQuery();
