@@ -15,8 +15,6 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.gP;
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
@@ -219,13 +217,9 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<OptionalRecord> observeStopStatusesByType(int stopType) {
 		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
-		// Joins STOP on the status' stop id, the way the query builder names its joins
-		AbstractDao stopDao = dbQuery.e.e().a(ScheduledTask.class);
-		// The alias is J plus the join count including this one, e.g. J1 when it is the first
-		// join.
-		Join join = new Join<>(dbQuery.d, StopStatusDao.Properties.stopId, stopDao, StopDao.Properties.rowId,
-				"J" + (dbQuery.a.size() + 1));
-		dbQuery.a.add(join);
+		// Joins STOP on the status' stop id; the builder names the join J plus the join count
+		// including this one, e.g. J1 when it is the first join.
+		Join join = dbQuery.join(StopStatusDao.Properties.stopId, ScheduledTask.class, StopDao.Properties.rowId);
 		join.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
 		// Keeps statuses in working state 1 or 2 whose joined stop has the given type.
 		dbQuery.where(StopStatusDao.Properties.workingState.in(Integer.valueOf(1), Integer.valueOf(2)));
