@@ -150,7 +150,7 @@ public class CascadeDeleter {
         QueryBuilder userScheduleQuery = this.userScheduleDao.queryBuilder();
         // User schedules are matched on their own Id, not on a stopId column, so only the schedule
         // whose id equals the stop id is selected.
-        userScheduleQuery.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.Id, "=?", recordId), new WhereCondition[0]);
+        userScheduleQuery.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.id, "=?", recordId), new WhereCondition[0]);
         List userScheduleList = userScheduleQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(userScheduleList)).subscribe(new UserScheduleSaverHelper(this));
     }
@@ -180,7 +180,7 @@ public class CascadeDeleter {
         List hintList = hintQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(hintList)).subscribe(new HintSaverHelper(this));
         QueryBuilder loadingEquipmentQuery = this.loadingEquipmentDao.queryBuilder();
-        loadingEquipmentQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        loadingEquipmentQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.OrderId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentList = loadingEquipmentQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(loadingEquipmentList)).subscribe(new LoadingEquipmentSaverHelper(this));
         QueryBuilder gefahrgutQuery = this.gefahrgutDao.queryBuilder();
@@ -196,7 +196,7 @@ public class CascadeDeleter {
         List positionList = positionQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(positionList)).subscribe(new PositionSaverHelper(this));
         QueryBuilder orderAddressQuery = this.orderAddressDao.queryBuilder();
-        orderAddressQuery.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        orderAddressQuery.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?", recordId), new WhereCondition[0]);
         List orderAddressList = orderAddressQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(orderAddressList)).subscribe(new OrderAddressSaverHelper(this));
         QueryBuilder attributeQuery = this.attributeDao.queryBuilder();
@@ -208,7 +208,7 @@ public class CascadeDeleter {
         List packageList = packageQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(packageList)).subscribe(new PackageSaver(this));
         QueryBuilder orderFeatureQuery = this.orderFeatureDao.queryBuilder();
-        orderFeatureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
+        orderFeatureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", recordId), new WhereCondition[0]);
         List orderFeatureList = orderFeatureQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(orderFeatureList)).subscribe(new OrderFeatureSaverHelper(this));
         QueryBuilder orderStatusQuery = this.orderStatusDao.queryBuilder();
@@ -227,11 +227,11 @@ public class CascadeDeleter {
     private void deleteOrderStatusChildren(long recordId) {
         this.orderStatusDao.deleteByKey(recordId);
         QueryBuilder loadingEquipmentStatusQuery = this.loadingEquipmentStatusDao.queryBuilder();
-        loadingEquipmentStatusQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
+        loadingEquipmentStatusQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.OrderStatusId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentStatusList = loadingEquipmentStatusQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(loadingEquipmentStatusList)).subscribe(new LoadingEquipmentStatusSaverHelper(this));
         QueryBuilder loadingEquipmentStatusDeviationQuery = this.loadingEquipmentStatusDeviationDao.queryBuilder();
-        loadingEquipmentStatusDeviationQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
+        loadingEquipmentStatusDeviationQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentStatusDeviationList = loadingEquipmentStatusDeviationQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(loadingEquipmentStatusDeviationList)).subscribe(new LoadingEquipmentStatusDeviationSaverHelper(this));
         QueryBuilder packageStatusQuery = this.packageStatusDao.queryBuilder();

@@ -82,15 +82,15 @@ public class ContainerFeatureQuery {
     private String buildFeatureSql(Long containerId, Object[] equipment) {
         final String features = SqlPlaceholders.placeholders(equipment.length);
         String sql = "SELECT CONTAINER." + ContainerDao.Properties.id.columnName + ", ORDER_FEATURE." +
-                OrderFeatureDao.Properties.featureId.columnName + ", ORDER_FEATURE." +
-                OrderFeatureDao.Properties.displayFeatureId.columnName +
+                OrderFeatureDao.Properties.FeatureId.columnName + ", ORDER_FEATURE." +
+                OrderFeatureDao.Properties.DisplayFeatureId.columnName +
                 " FROM CONTAINER, STOP, ORDERS, ORDER_FEATURE WHERE CONTAINER." +
                 ContainerDao.Properties.id.columnName + "=STOP." + StopDao.Properties.containerId.columnName +
                 " AND STOP." + StopDao.Properties.rowId.columnName + "=ORDERS" +
                 "." + OrderDao.Properties.stopId.columnName + " AND ORDERS." +
                 OrderDao.Properties.id.columnName + "=ORDER_FEATURE" +
-                "." + OrderFeatureDao.Properties.orderId.columnName + " AND ORDER_FEATURE." +
-                OrderFeatureDao.Properties.featureId.columnName + "=" + features;
+                "." + OrderFeatureDao.Properties.OrderId.columnName + " AND ORDER_FEATURE." +
+                OrderFeatureDao.Properties.FeatureId.columnName + "=" + features;
         if (containerId != null) {
             // Concatenated directly; as a Long it can only add digits and a sign to the SQL.
             sql += " AND CONTAINER." + ContainerDao.Properties.id.columnName +
@@ -99,7 +99,7 @@ public class ContainerFeatureQuery {
         // Grouping by container and display feature id gives one row per pair, even when several
         // orders share that feature.
         return sql + " GROUP BY CONTAINER." + ContainerDao.Properties.id.columnName + ",ORDER_FEATURE." +
-                OrderFeatureDao.Properties.displayFeatureId.columnName;
+                OrderFeatureDao.Properties.DisplayFeatureId.columnName;
     }
 
 }

@@ -712,7 +712,7 @@ public class DeliveryQueries
         if(orderFeatureQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             orderFeatureQuery = builder.build();
         }
@@ -751,7 +751,7 @@ public class DeliveryQueries
         if(valueAddedServiceQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.OrderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             valueAddedServiceQuery = builder.build();
         }
@@ -764,7 +764,7 @@ public class DeliveryQueries
         if(orderAddressQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             orderAddressQuery = builder.build();
         }
@@ -777,7 +777,7 @@ public class DeliveryQueries
         if(loadingEquipmentQuery == null)
         {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.OrderId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             loadingEquipmentQuery = builder.build();
         }

@@ -330,8 +330,8 @@ public class EntityCloner {
         // Each query is built once with a null value in place of the id, which callers pass at
         // index 0.
         DeleteQuery q0 = orderStatusDao.queryBuilder().where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.id, "=?", (Serializable) null)).buildDelete();
-        DeleteQuery q1 = loadingEquipmentStatusDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
-        DeleteQuery q2 = loadingEquipmentStatusDeviationDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q1 = loadingEquipmentStatusDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.OrderStatusId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q2 = loadingEquipmentStatusDeviationDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId, "=?", (Serializable) null)).buildDelete();
         DeleteQuery q5 = packageStatusDao.queryBuilder().where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
         DeleteQuery q6 = packageStatusPhotoDao.queryBuilder().where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
         DeleteQuery q10 = orderStatusPhotoDao.queryBuilder().where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null)).buildDelete();
@@ -353,11 +353,11 @@ public class EntityCloner {
         // Order statuses are not in this list; deleteOrder removes them separately through
         // deleteOrderStatuses.
         DeleteQuery q0 = this.hintDao.queryBuilder().where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
-        DeleteQuery q1 = this.loadingEquipmentDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q1 = this.loadingEquipmentDao.queryBuilder().where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.OrderId, "=?", (Serializable) null)).buildDelete();
         DeleteQuery q2 = this.gefahrgutDao.queryBuilder().where(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
         DeleteQuery q3 = this.valueAddedServiceDao.queryBuilder().where(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
         DeleteQuery q5 = this.positionDao.queryBuilder().where(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
-        DeleteQuery q6 = this.orderAddressDao.queryBuilder().where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
+        DeleteQuery q6 = this.orderAddressDao.queryBuilder().where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?", (Serializable) null)).buildDelete();
         DeleteQuery q7 = this.attributeDao.queryBuilder().where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
         DeleteQuery q8 = this.packagesDao.queryBuilder().where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null)).buildDelete();
         deleteQueries.add(q0);

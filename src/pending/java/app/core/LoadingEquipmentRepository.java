@@ -36,7 +36,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
             WhereCondition[] none = {};
             builder.where(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null), none);
+                    LoadingEquipmentDao.Properties.OrderId, "=?", (Serializable) null), none);
             equipmentById = builder.build();
         }
         // forCurrentThread gives a copy of the cached query for this thread, so setting its
@@ -79,7 +79,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
             WhereCondition[] none = {};
             builder.where(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentStatusDao.Properties.loadingEquipmentId, "=?", Long.valueOf(parentId)), none);
+                    LoadingEquipmentStatusDao.Properties.LoadingEquipmentId, "=?", Long.valueOf(parentId)), none);
             statusById = builder.build();
         }
         Query<Settings2> boundQuery = statusById.forCurrentThread();
@@ -110,7 +110,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
             WhereCondition[] none = {};
             builder.where(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null), none);
+                    LoadingEquipmentStatusDao.Properties.OrderStatusId, "=?", (Serializable) null), none);
             statusesByEquipment = builder.build();
         }
         Query<Settings2> boundQuery = statusesByEquipment.forCurrentThread();
@@ -143,7 +143,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDeviationDao().queryBuilder();
         WhereCondition[] none = {};
         builder.where(new WhereCondition.PropertyCondition(
-                LoadingEquipmentStatusDeviationDao.Properties.loadingEquipmentStatusId, "=?", statusId), none);
+                LoadingEquipmentStatusDeviationDao.Properties.LoadingEquipmentStatusId, "=?", statusId), none);
         List<Task> deviations = builder.build().list();
         // Delete linked deviations
         Observable.create(new ListSource(deviations))
@@ -157,7 +157,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDeviationDao().queryBuilder();
             WhereCondition[] none = {};
             builder.where(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentStatusDeviationDao.Properties.loadingEquipmentStatusId, "=?",
+                    LoadingEquipmentStatusDeviationDao.Properties.LoadingEquipmentStatusId, "=?",
                     Long.valueOf(loadingEquipmentStatusId)), none);
             deviationsByStatus = builder.build();
         }
@@ -179,8 +179,8 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // 7] give "in (?, ?)".
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
         WhereCondition typeIs = new WhereCondition.PropertyCondition(
-                LoadingEquipmentStatusDao.Properties.type, "=?", type);
-        WhereCondition[] others = {LoadingEquipmentStatusDao.Properties.orderStatusId.in(orderStatusIds.toArray())};
+                LoadingEquipmentStatusDao.Properties.Type, "=?", type);
+        WhereCondition[] others = {LoadingEquipmentStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray())};
         builder.where(typeIs, others);
         return QueryMappers.observeStatuses(builder.build());
     }

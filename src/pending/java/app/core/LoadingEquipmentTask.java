@@ -34,7 +34,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         String orderNumber = order.getOrderNumber();
         WhereCondition.PropertyCondition numberCondition = new WhereCondition.PropertyCondition(numberProperty, "=?", orderNumber);
         WhereCondition[] orderConditions = new WhereCondition[1];
-        Property idProperty = OrderDao.Properties.Id;
+        Property idProperty = OrderDao.Properties.id;
         Long orderId = order.getOrderId();
         orderConditions[0] = new WhereCondition.PropertyCondition(idProperty, "=?", orderId);
         orderQuery.where(numberCondition, orderConditions);

@@ -21,7 +21,7 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
             WhereCondition[] none = {};
             builder.where(new WhereCondition.PropertyCondition(
-                    OrderAddressDao.Properties.orderId, "=?", (Serializable) null), none);
+                    OrderAddressDao.Properties.OrderId, "=?", (Serializable) null), none);
             addressesByOrderQuery = builder.build();
         }
         Query<ReportRow> boundQuery = addressesByOrderQuery.forCurrentThread();
@@ -36,9 +36,9 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
         if (singleAddressQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
             WhereCondition orderIs = new WhereCondition.PropertyCondition(
-                    OrderAddressDao.Properties.orderId, "=?", (Serializable) null);
+                    OrderAddressDao.Properties.OrderId, "=?", (Serializable) null);
             WhereCondition[] others = {new WhereCondition.PropertyCondition(
-                    OrderAddressDao.Properties.type, "=?", (Serializable) null)};
+                    OrderAddressDao.Properties.Type, "=?", (Serializable) null)};
             builder.where(orderIs, others);
             singleAddressQuery = builder.build();
         }

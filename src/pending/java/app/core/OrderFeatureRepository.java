@@ -19,7 +19,7 @@ public class OrderFeatureRepository implements ReportRepository
 		if (featureQuery == null) {
 			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
 			// the order id is bound to parameter 0 on each call
-			qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null), 
+			qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
 			featureQuery = qb.build();
 		}

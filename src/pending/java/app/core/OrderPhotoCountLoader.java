@@ -17,8 +17,8 @@ public class OrderPhotoCountLoader {
      * of ORDER_STATUS.
      */
     public static final String PHOTO_COUNT_SQL = " (SELECT COUNT(*) FROM ORDER_STATUS_PHOTO AS photos WHERE photos."
-            + OrderStatusPhotoDao.Properties.OrderStatusId.columnName + "=orders."
-            + OrderStatusDao.Properties.Id.columnName + ") AS photos";
+            + OrderStatusPhotoDao.Properties.orderStatusId.columnName + "=orders."
+            + OrderStatusDao.Properties.id.columnName + ") AS photos";
 
 
     /**

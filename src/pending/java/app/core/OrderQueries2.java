@@ -16,7 +16,7 @@ public class OrderQueries2 {
 
     public static final String hintCountColumn = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS hints";
     public static final String dgCountColumn = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.columnName + "=orders." + OrderDao.Properties.id.columnName + " AND o." + OrderDao.Properties.dangerousGoods.columnName + "='J') AS dg";
-    public static final String contCountColumn = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont WHERE cont." + LoadingEquipmentDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS cont";
+    public static final String contCountColumn = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont WHERE cont." + LoadingEquipmentDao.Properties.OrderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS cont";
 
     private static LabelEntry toSummary(TrackedItem item) {
         LabelEntry s = new LabelEntry();
@@ -28,8 +28,8 @@ public class OrderQueries2 {
     public List<LabelEntry> findFeatureOrders(Long orderId, Object... featureIds) {
         QueryBuilder featureQuery = DaoManager.INSTANCE.getDaoSession()
                 .getOrderFeatureDao().queryBuilder();
-        featureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
-                new WhereCondition[]{OrderFeatureDao.Properties.featureId.in(featureIds)});
+        featureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", orderId),
+                new WhereCondition[]{OrderFeatureDao.Properties.FeatureId.in(featureIds)});
         Query query = featureQuery.build();
         List<LabelEntry> list = new ArrayList<>();
         for (TrackedItem item : (List<TrackedItem>) query.list()) {

@@ -40,7 +40,7 @@ public class OrderRepository implements DataStore2.ChainTable {
      * Matches orders whose Id is not the OrderRowId of any ORDER_STATUS row; used by
      * findOrdersByNumber.
      */
-    private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.Id.columnName
+    private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.id.columnName
             + " NOT IN (SELECT "
             + OrderStatusDao.Properties.OrderRowId.columnName
             + " FROM ORDER_STATUS))";
@@ -162,7 +162,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<Payment> findOrderPhotos(long orderStatusId) {
         if (orderPhotosQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             orderPhotosQuery = builder.build();
         }
@@ -176,7 +176,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // Nothing is cached here: the id is fixed into a fresh query, and stored entities are
         // returned rather than models.
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
-        builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new WhereCondition[0]);
         return builder.build().list();
     }
@@ -185,7 +185,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrderPhotos(long orderStatusId) {
         if (photoCountQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusPhotoDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new WhereCondition[0]);
             photoCountQuery = builder.buildCount();
         }
@@ -206,7 +206,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", (Serializable) null),
-                            new WhereCondition.PropertyCondition(OrderDao.Properties.Id, "<?", 0)});
+                            new WhereCondition.PropertyCondition(OrderDao.Properties.id, "<?", 0)});
             ordersBelowIdQuery = builder.build();
         }
         // Parameter positions follow the order the conditions were added: 0 is the package, 1 the
@@ -224,8 +224,8 @@ public class OrderRepository implements DataStore2.ChainTable {
         // position 1 is the code.
         if (orderStatusByOrderAndCodeQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", 0),
-                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", 0),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderNumber, "=?", (Serializable) null)});
             orderStatusByOrderAndCodeQuery = builder.build();
         }
         Query<Profile> query = orderStatusByOrderAndCodeQuery.forCurrentThread();
@@ -238,8 +238,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
-                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null)});
             orderStatusesByStateQuery = builder.build();
         }
         Query<Profile> query = orderStatusesByStateQuery.forCurrentThread();
@@ -252,8 +252,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
         if (orderStatusByNameAndStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
-                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderNumber, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null)});
             orderStatusByNameAndStateQuery = builder.build();
         }
         // The thread-bound copy replaces the cached query
@@ -267,7 +267,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
                     new WhereCondition[]{OrderStatusDao.Properties.Kind.in(statusCodes)});
             orderStatusesInQuery = builder.build();
         }
@@ -319,38 +319,38 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     // Latest row per order number of a package whose status is missing or other than 1
-    private static final String LATEST_ORDERS_WHERE_CLAUSE = " WHERE " + OrderDao.Properties.Id
-            .a + " IN  (SELECT MAX (" + OrderDao.Properties.Id.columnName + ") FROM ORDERS "
+    private static final String LATEST_ORDERS_WHERE_CLAUSE = " WHERE " + OrderDao.Properties.id
+            .a + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
             + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? AND "
             + OrderDao.Properties.Flagged.columnName + "!=1 GROUP BY "
             + OrderDao.Properties.Number.columnName + ") AND ("
             + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS) OR "
+            + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS) OR "
             + OrderDao.Properties.Number.columnName + " IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS WHERE "
-            + OrderStatusDao.Properties.Status.columnName + "!=1))";
+            + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
+            + OrderStatusDao.Properties.status.columnName + "!=1))";
 
     /**
      * The same selection as LATEST_ORDERS_WHERE_CLAUSE, narrowed to a single number. It takes two
      * placeholders, package then number.
      */
     private static final String LATEST_ORDERS_BY_PACKAGE_CLAUSE
-            = " WHERE " + OrderDao.Properties.Id.columnName
-            + " IN  (SELECT MAX (" + OrderDao.Properties.Id.columnName + ") FROM ORDERS "
+            = " WHERE " + OrderDao.Properties.id.columnName
+            + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
             + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? "
             + "AND " + OrderDao.Properties.Number.columnName + "=? AND + "
             + OrderDao.Properties.Flagged.columnName + "!=1"
             + " GROUP BY " + OrderDao.Properties.Number.columnName + ") AND ("
             + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS) OR "
+            + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS) OR "
             + OrderDao.Properties.Number.columnName + " IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS WHERE "
-            + OrderStatusDao.Properties.Status.columnName + "!=1))";
+            + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
+            + OrderStatusDao.Properties.status.columnName + "!=1))";
 
     @Override
     public void deleteOrderStatusCascade(long orderStatusId) {
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
-        builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
                 new WhereCondition[0]);
         DeleteQuery deleteQuery = builder.buildDelete();
         DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().deleteByKey(Long.valueOf(orderStatusId));
@@ -364,12 +364,12 @@ public class OrderRepository implements DataStore2.ChainTable {
         // so that the dependent package and loading rows can be removed in one IN delete per table
         // after the loop.
         QueryBuilder statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
-        statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new WhereCondition[0]);
+        statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", Long.valueOf(orderId)), new WhereCondition[0]);
         Query statusQuery = statusBuilder.build();
         QueryBuilder photoBuilder = daoSession.getOrderStatusPhotoDao().queryBuilder();
         // The photo delete is built once with a null value, and each status id is rebound at
         // position 0 before it runs.
-        photoBuilder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
+        photoBuilder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null),
                 new WhereCondition[0]);
         DeleteQuery photoDelete = photoBuilder.buildDelete();
 
@@ -452,7 +452,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countPhotosByPath(String path) {
         if (photoPathCountQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusPhotoDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.path, "=?", (Serializable) null), new WhereCondition[0]);
             photoPathCountQuery = builder.buildCount();
         }
         photoPathCountQuery.setParameter(0, path);
@@ -463,7 +463,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrderStatuses(int state, Object... statusCodes) {
         QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
-                new WhereCondition[]{OrderStatusDao.Properties.Status.in(statusCodes)});
+                new WhereCondition[]{OrderStatusDao.Properties.status.in(statusCodes)});
         return (int) builder.buildCount().count();
     }
 
@@ -472,7 +472,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         if (ordersByNumberQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
-                    new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.in(orderStatuses)});
+                    new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.type.in(orderStatuses)});
             ordersByNumberQuery = builder.build();
         }
         Query<Ticket> query = ordersByNumberQuery.forCurrentThread();
@@ -484,11 +484,11 @@ public class OrderRepository implements DataStore2.ChainTable {
         // Deletes package-status rows and package-status photo rows whose OrderStatusId is in the
         // list.
         QueryBuilder statusBuilder = daoSession.getPackageStatusDao().queryBuilder();
-        statusBuilder.where(PackageStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
+        statusBuilder.where(PackageStatusDao.Properties.orderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
         statusBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         QueryBuilder photoBuilder = daoSession.getPackageStatusPhotoDao().queryBuilder();
-        photoBuilder.where(PackageStatusPhotoDao.Properties.OrderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
+        photoBuilder.where(PackageStatusPhotoDao.Properties.orderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
         photoBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
@@ -508,14 +508,14 @@ public class OrderRepository implements DataStore2.ChainTable {
     private String buildOrdersWhereClause(Object... statuses) {
         // Matches orders whose number has a status row in state 1 or 2 with the given reference.
         String statement = "WHERE " + OrderDao.Properties.Number.columnName + " IN  ( SELECT "
-                + OrderStatusDao.Properties.OrderNumber.columnName + " FROM ORDER_STATUS WHERE "
-                + OrderStatusDao.Properties.Status.columnName + " IN (1,2 ) AND "
+                + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
+                + OrderStatusDao.Properties.status.columnName + " IN (1,2 ) AND "
                 + OrderStatusDao.Properties.Reference.columnName + "=? )";
 
         // The type filter, with one placeholder per status, is added only when statuses is
         // non-empty.
         if (statuses.length > 0) {
-            statement = statement + " AND " + OrderDao.Properties.Type.columnName + " IN("
+            statement = statement + " AND " + OrderDao.Properties.type.columnName + " IN("
                     + SqlPlaceholders.placeholders(statuses.length) + ")";
         }
         return statement;
@@ -524,12 +524,12 @@ public class OrderRepository implements DataStore2.ChainTable {
     private String buildLatestOrdersWhereClause(Object... statuses) {
         // Picks the newest row (MAX Id) per Number among orders whose primary or secondary code
         // equals the search value.
-        String statement = " WHERE " + OrderDao.Properties.Id.columnName + " IN  (SELECT MAX ("
-                + OrderDao.Properties.Id.columnName + ") FROM ORDERS WHERE ("
+        String statement = " WHERE " + OrderDao.Properties.id.columnName + " IN  (SELECT MAX ("
+                + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE ("
                 + OrderDao.Properties.PrimaryCode.columnName + "=? OR "
                 + OrderDao.Properties.SecondaryCode.columnName + "=?)";
         if (statuses.length > 0) {
-            statement = statement + " AND " + OrderDao.Properties.Type.columnName + " IN("
+            statement = statement + " AND " + OrderDao.Properties.type.columnName + " IN("
                     + SqlPlaceholders.placeholders(statuses.length) + ")";
         }
         statement = statement + " GROUP BY " + OrderDao.Properties.Number.columnName + ")";
@@ -561,19 +561,19 @@ public class OrderRepository implements DataStore2.ChainTable {
      * that have a row in ORDER_STATUS.
      */
     private static final String LATEST_ORDERS_IN_STATUS_CLAUSE
-            = " WHERE " + OrderDao.Properties.Id.columnName
+            = " WHERE " + OrderDao.Properties.id.columnName
                         + " IN  (SELECT MAX ("
-                        + OrderDao.Properties.Id.columnName
+                        + OrderDao.Properties.id.columnName
                         + ") FROM ORDERS"
                         + " WHERE " + OrderDao.Properties.PackageId.columnName + "=?"
                         + " AND " + OrderDao.Properties.Flagged.columnName + "!=1"
-                        + "  AND " + OrderDao.Properties.Type.columnName + "=2"
+                        + "  AND " + OrderDao.Properties.type.columnName + "=2"
                         + " GROUP BY " + OrderDao.Properties.Number.columnName + ")"
                         + " AND (" + OrderDao.Properties.Number.columnName + " IN"
-                            + " ( SELECT " + OrderStatusDao.Properties.OrderNumber.columnName
+                            + " ( SELECT " + OrderStatusDao.Properties.orderNumber.columnName
                             + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.Number.columnName
-                            + " IN ( SELECT " + OrderStatusDao.Properties.OrderNumber.columnName
-                            + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.Status
+                            + " IN ( SELECT " + OrderStatusDao.Properties.orderNumber.columnName
+                            + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.status
                                 .a
                             + " IN(1,2))" + ")";
 }

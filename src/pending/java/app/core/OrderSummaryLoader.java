@@ -32,7 +32,7 @@ public class OrderSummaryLoader
 			+ "=orders." + OrderDao.Properties.id.columnName
 			+ " AND o." + OrderDao.Properties.dangerousGoods.columnName + "='J') AS dg";
 	public static final String contSubquery = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont "
-			+ "WHERE cont." + LoadingEquipmentDao.Properties.orderId.columnName
+			+ "WHERE cont." + LoadingEquipmentDao.Properties.OrderId.columnName
 			+ "=orders." + OrderDao.Properties.id.columnName + ") AS cont";
 
 	// columns: id, nachnahmebetrag, hints, dg, cont, priotext
@@ -101,8 +101,8 @@ public class OrderSummaryLoader
 	{
 		// Built fresh on every call, filtered by the order id and the given feature ids.
 		QueryBuilder<TrackedItem> qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
-		qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.orderId, "=?", orderId),
-				new WhereCondition[]{OrderFeatureDao.Properties.featureId.in(ids)});
+		qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", orderId),
+				new WhereCondition[]{OrderFeatureDao.Properties.FeatureId.in(ids)});
 		Query<TrackedItem> query = qb.build();
 		List<TrackedItem> records = query.list();
 		List<LabelEntry> items = new ArrayList<>();

@@ -102,8 +102,8 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		TelegramExporter exporter = new TelegramExporter();
 
 		QueryBuilder queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
-		queryBuilder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.orderId, "=?", trip.getCreatedAt()),
-				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderAddressDao.Properties.type, "=?", 2) });
+		queryBuilder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?", trip.getCreatedAt()),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 2) });
 
 		ReportRow address = (ReportRow) queryBuilder.build().unique();
 

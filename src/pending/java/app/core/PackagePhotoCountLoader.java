@@ -17,8 +17,8 @@ public class PackagePhotoCountLoader {
      * the alias of PACKAGE_STATUS.
      */
     public static final String PHOTO_COUNT_SQL = " (SELECT COUNT(*) FROM PACKAGE_STATUS_PHOTO AS photos WHERE photos."
-            + PackageStatusPhotoDao.Properties.PackageStatusId.columnName + "=packages."
-            + PackageStatusDao.Properties.Id.columnName + ") AS photos";
+            + PackageStatusPhotoDao.Properties.packageStatusId.columnName + "=packages."
+            + PackageStatusDao.Properties.id.columnName + ") AS photos";
 
 
     /**
@@ -45,7 +45,7 @@ public class PackagePhotoCountLoader {
         Map<Long, StatusFlags> summaryMap = new HashMap<>();
         Cursor cursor = null;
         StringBuilder sql = new StringBuilder();
-        sql.append("SELECT ").append(PackageStatusDao.Properties.PackageId.columnName).append(", ");
+        sql.append("SELECT ").append(PackageStatusDao.Properties.packageId.columnName).append(", ");
         sql.append(PHOTO_COUNT_SQL).append(", ");
         sql.append(PackageStatusDao.Properties.Cached.columnName).append(" ");
         sql.append(" FROM PACKAGE_STATUS AS packages");
@@ -55,7 +55,7 @@ public class PackagePhotoCountLoader {
         // A null list loads all rows, and for duplicate PackageId values the last row wins.
         if (status != null) {
             sql.append(" WHERE packages.")
-                    .append(PackageStatusDao.Properties.PackageId.columnName)
+                    .append(PackageStatusDao.Properties.packageId.columnName)
                     .append(" IN (");
             sql.append(SqlPlaceholders.placeholders(status.size())).append(")");
             bindings = PrimitiveListUtils.toStringArray(status);

@@ -55,7 +55,7 @@ public class PhotoStatusChecker {
         logger.info("Check loading equipment status present.");
         QueryBuilder query = DaoManager.INSTANCE.getDaoSession()
                 .getLoadingEquipmentStatusDao().queryBuilder();
-        Property property = LoadingEquipmentStatusDao.Properties.orderStatusId;
+        Property property = LoadingEquipmentStatusDao.Properties.OrderStatusId;
         Long orderId = order.getId();
         WhereCondition.PropertyCondition condition = new WhereCondition.PropertyCondition(property, "=?", orderId);
         WhereCondition[] moreConditions = new WhereCondition[0];

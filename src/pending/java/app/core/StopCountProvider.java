@@ -12,12 +12,12 @@ import de.greenrobot.dao.query.WhereCondition;
  * Counts or lists enabled stops that have no STOP_STATUS row yet.
  */
 public class StopCountProvider implements StopCountRepository.Counter {
-    private static final String QUERY_CONDITION = ("(" + StopDao.Properties.Id.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.StopId.columnName + " FROM STOP_STATUS))");
+    private static final String QUERY_CONDITION = ("(" + StopDao.Properties.rowId.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS))");
     /**
      * Same check as QUERY_CONDITION, but the column is qualified by alias T for the count query.
      * Keep each string with its own query.
      */
-    private static final String COUNT_CONDITION = ("( T." + StopDao.Properties.Id.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.StopId.columnName + " FROM STOP_STATUS) )");
+    private static final String COUNT_CONDITION = ("( T." + StopDao.Properties.rowId.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) )");
     private SchedulerQuery<StopEntity> countQuery;
     private final SchemaSession session = DaoManager.INSTANCE.getDaoSession();
 
@@ -29,7 +29,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
             Property tourProperty = StopDao.Properties.TourId;
             WhereCondition.PropertyCondition tourCondition = new WhereCondition.PropertyCondition(tourProperty, "=?", (Serializable) null);
             WhereCondition[] conditions = new WhereCondition[3];
-            Property sequenceProperty = StopDao.Properties.Sequence;
+            Property sequenceProperty = StopDao.Properties.sequence;
             conditions[0] = new WhereCondition.PropertyCondition(sequenceProperty, "=?", (Serializable) null);
             Property disabledProperty = StopDao.Properties.Disabled;
             Boolean disabled = true;
@@ -56,7 +56,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
     @Override
     public Observable<StopData2> queryStops(int stopSequence, int tourOrdinal) {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
-        WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.Sequence.eq(stopSequence);
+        WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.sequence.eq(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];
         Property tourProperty = StopDao.Properties.TourId;
         Integer tour = tourOrdinal;

@@ -51,7 +51,7 @@ public class StopNoteQueries {
       "SELECT COUNT(*) " +
       "FROM ORDERS AS orders,LOADING_EQUIPMENT AS equip " +
       "WHERE orders." + OrderDao.Properties.stopId.columnName + "=stops." + StopDao.Properties.rowId.columnName + " " +
-      "AND equip." + LoadingEquipmentDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName +
+      "AND equip." + LoadingEquipmentDao.Properties.OrderId.columnName + "=orders." + OrderDao.Properties.id.columnName +
       ") AS equip";
 
   /**
@@ -115,14 +115,14 @@ public class StopNoteQueries {
     StringBuilder builder = new StringBuilder();
 
     builder.append("SELECT s.").append(StopDao.Properties.rowId.columnName);
-    builder.append(" as stopId, f.").append(OrderFeatureDao.Properties.featureId.columnName);
-    builder.append(", f.").append(OrderFeatureDao.Properties.displayFeatureId.columnName);
+    builder.append(" as stopId, f.").append(OrderFeatureDao.Properties.FeatureId.columnName);
+    builder.append(", f.").append(OrderFeatureDao.Properties.DisplayFeatureId.columnName);
     builder.append(" FROM STOP as s, ORDER_FEATURE as f");
     // subquery
-    builder.append(" WHERE ( f.").append(OrderFeatureDao.Properties.id.columnName).append(" IN ");
-    builder.append("(SELECT f.").append(OrderFeatureDao.Properties.id.columnName);
-    builder.append(" FROM ORDER_FEATURE as f WHERE f.").append(OrderFeatureDao.Properties.featureId.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(flags[0])));
-    builder.append(" AND f.").append(OrderFeatureDao.Properties.orderId.columnName).append(" IN ");
+    builder.append(" WHERE ( f.").append(OrderFeatureDao.Properties.Id.columnName).append(" IN ");
+    builder.append("(SELECT f.").append(OrderFeatureDao.Properties.Id.columnName);
+    builder.append(" FROM ORDER_FEATURE as f WHERE f.").append(OrderFeatureDao.Properties.FeatureId.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(flags[0])));
+    builder.append(" AND f.").append(OrderFeatureDao.Properties.OrderId.columnName).append(" IN ");
     builder.append("(SELECT o.").append(OrderDao.Properties.id.columnName);
     builder.append(" FROM ORDERS AS o WHERE o.").append(OrderDao.Properties.stopId.columnName).append("=s.").append(StopDao.Properties.rowId.columnName);
     builder.append(")");
@@ -133,7 +133,7 @@ public class StopNoteQueries {
       builder.append(" AND s.").append(StopDao.Properties.rowId.columnName).append("=").append(stopId);
     }
 
-    builder.append(" GROUP BY f.").append(OrderFeatureDao.Properties.displayFeatureId.columnName);
+    builder.append(" GROUP BY f.").append(OrderFeatureDao.Properties.DisplayFeatureId.columnName);
     builder.append(", s.").append(StopDao.Properties.rowId.columnName);
 
     return builder.toString();

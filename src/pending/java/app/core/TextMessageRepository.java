@@ -43,9 +43,9 @@ public class TextMessageRepository implements ChargeRepository
 		// together so the count matches the observed list.
 		if (pairQuery == null) {
 			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().queryBuilder();
-			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
+			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.mine, "=?", false),
 					new WhereCondition[]{
-							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
+							new WhereCondition.PropertyCondition(TextMessageDao.Properties.read,
 									"=?", false)});
 			pairQuery = qb.build();
 		}
@@ -57,9 +57,9 @@ public class TextMessageRepository implements ChargeRepository
 	{
 		if (countQuery == null) {
 			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().queryBuilder();
-			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.Mine, "=?", false),
+			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.mine, "=?", false),
 					new WhereCondition[]{
-							new WhereCondition.PropertyCondition(TextMessageDao.Properties.Read,
+							new WhereCondition.PropertyCondition(TextMessageDao.Properties.read,
 									"=?", false)});
 			countQuery = qb.buildCount();
 		}

@@ -32,7 +32,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
       QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().queryBuilder();
 
       // The null value is only a placeholder for parameter 0, which is set in findById.
-      builder.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.Id, "=?", (Serializable) null), new WhereCondition[0]);
+      builder.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.id, "=?", (Serializable) null), new WhereCondition[0]);
       cachedSchedule = builder.build();
     }
 
