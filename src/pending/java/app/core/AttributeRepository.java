@@ -1,15 +1,15 @@
 package app.core;
 
 import kam.android.lima.daos.AttributeDao;
-import app.core.jD;
-import app.core.sj;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class AttributeRepository implements SizeRepositoryBase
 {
 	@Override
 	public Playlist insert(Playlist playlist)
 	{
-		long id = DatabaseManager.INSTANCE.getSession().getAttributeDao()
+		long id = DaoManager.INSTANCE.getDaoSession().getAttributeDao()
 				.c(EntityMapper.toAttributeEntity(playlist));
 		// The returned id is stored as the playlist's user id.
 		playlist.setUserId(id);
@@ -20,10 +20,10 @@ public class AttributeRepository implements SizeRepositoryBase
 	public int countAttribute(String code, long orderId)
 	{
 		// Built fresh on every call; nothing is cached here.
-		jD qb = DatabaseManager.INSTANCE.getSession().getAttributeDao().j();
-		qb.b.b(new sj.a(AttributeDao.Properties.orderId, "=?", orderId),
-				new sj[]{
-						new sj.a(AttributeDao.Properties.code, "=?", code)});
-		return (int)qb.b().c();
+		QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getAttributeDao().queryBuilder();
+		qb.where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", orderId),
+				new WhereCondition[]{
+						new WhereCondition.PropertyCondition(AttributeDao.Properties.code, "=?", code)});
+		return (int)qb.buildCount().count();
 	}
 }

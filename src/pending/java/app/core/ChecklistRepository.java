@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistDao;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Checklist headers. Loading one also loads its tasks and, through them, their inspections.
@@ -15,7 +15,7 @@ public class ChecklistRepository {
 
     private final RepositoryProvider2 provider;
     private final ChecklistDao dao;
-    private sl<Attachment> checklistQuery;
+    private Query<Attachment> checklistQuery;
 
     public ChecklistRepository(RepositoryProvider2 provider) {
         this.provider = provider;
@@ -26,7 +26,7 @@ public class ChecklistRepository {
 
     public ResultHeader findChecklist(String orgUnit, String vehicleType, String checklistName) {
         // All three values must match. The compiled query is reused and rebound on each call.
-        Attachment entity = (Attachment) buildChecklistQuery(orgUnit, vehicleType, checklistName).c();
+        Attachment entity = (Attachment) buildChecklistQuery(orgUnit, vehicleType, checklistName).unique();
         ResultHeader checklist = EntityMapper2.fromHeaderDto(entity);
 
         if (checklist != null) {
@@ -39,7 +39,7 @@ public class ChecklistRepository {
 
     public ResultHeader saveChecklist(ResultHeader checklist)
     {
-        long uid = dao.c(EntityMapper2.toHeaderDto(checklist));
+        long uid = dao.insert(EntityMapper2.toHeaderDto(checklist));
         // Returns the same object with the row id in its timestamp field.
         return checklist.setTimestamp(uid);
     }
@@ -52,21 +52,21 @@ public class ChecklistRepository {
         }
     }
 
-    private sl<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
+    private Query<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
         if (checklistQuery == null) {
-            jD qb = dao.j();
-            qb.b.b(new sj.a(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
-                    new sj[]{
-                            new sj.a(ChecklistDao.Properties.VehicleType, "=?", (Serializable) null),
-                            new sj.a(ChecklistDao.Properties.Name, "=?", (Serializable) null)});
-            checklistQuery = qb.d();
+            QueryBuilder qb = dao.queryBuilder();
+            qb.where(new WhereCondition.PropertyCondition(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),
+                    new WhereCondition[]{
+                            new WhereCondition.PropertyCondition(ChecklistDao.Properties.VehicleType, "=?", (Serializable) null),
+                            new WhereCondition.PropertyCondition(ChecklistDao.Properties.Name, "=?", (Serializable) null)});
+            checklistQuery = qb.build();
         }
 
-        checklistQuery = checklistQuery.g.e(checklistQuery);
+        checklistQuery = checklistQuery.forCurrentThread();
         // Positions 0 to 2 follow OrgUnit, VehicleType and Name, in the order declared above.
-        checklistQuery.a(0, orgUnit);
-        checklistQuery.a(1, vehicleType);
-        checklistQuery.a(2, checklistName);
+        checklistQuery.setParameter(0, orgUnit);
+        checklistQuery.setParameter(1, vehicleType);
+        checklistQuery.setParameter(2, checklistName);
         return checklistQuery;
     }
 }

@@ -6,6 +6,9 @@ import java.util.List;
 import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.LoadingEquipmentStatusDao;
 import kam.android.lima.daos.LoadingEquipmentStatusDeviationDao;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Repository for loading equipment, their statuses and the deviations under each status. Prepared
@@ -13,10 +16,10 @@ import kam.android.lima.daos.LoadingEquipmentStatusDeviationDao;
  */
 public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     private final DataProvider session;
-    private Query2<Session> equipmentById;
-    private Query2<Settings2> statusById;
-    private Query2<Settings2> statusesByEquipment;
-    private Query2<Task> deviationsByStatus;
+    private Query<Session> equipmentById;
+    private Query<Settings2> statusById;
+    private Query<Settings2> statusesByEquipment;
+    private Query<Task> deviationsByStatus;
 
     public LoadingEquipmentRepository(DataProvider session) {
         this.session = session;
@@ -32,13 +35,13 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         if (equipmentById == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null), none);
+            builder.where(new WhereCondition.PropertyCondition(
+                    LoadingEquipmentDao.Properties.OrderId, "=?", (Serializable) null), none);
             equipmentById = builder.build();
         }
         // forCurrentThread gives a copy of the cached query for this thread, so setting its
         // parameter does not touch other callers.
-        Query2<Session> boundQuery = equipmentById.queryData.forCurrentThread(equipmentById);
+        Query<Session> boundQuery = equipmentById.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.observeEquipment(boundQuery);
     }
@@ -75,11 +78,11 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         if (statusById == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentStatusDao.Properties.loadingEquipmentId, "=?", Long.valueOf(parentId)), none);
+            builder.where(new WhereCondition.PropertyCondition(
+                    LoadingEquipmentStatusDao.Properties.LoadingEquipmentId, "=?", Long.valueOf(parentId)), none);
             statusById = builder.build();
         }
-        Query2<Settings2> boundQuery = statusById.queryData.forCurrentThread(statusById);
+        Query<Settings2> boundQuery = statusById.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(parentId));
         // unique() is used, so one status per loading equipment id is expected.
         Settings2 currentStatus = boundQuery.unique();
@@ -100,17 +103,17 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     }
 
     // Returns a query for the statuses matching an id.
-    private Query2<Settings2> queryStatusesByEquipment(long orderId) {
+    private Query<Settings2> queryStatusesByEquipment(long orderId) {
         // Filters on orderStatusId, whatever the argument is named; the same cached query serves
         // deletes and observers.
         if (statusesByEquipment == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentStatusDao.Properties.orderStatusId, "=?", (Serializable) null), none);
+            builder.where(new WhereCondition.PropertyCondition(
+                    LoadingEquipmentStatusDao.Properties.OrderStatusId, "=?", (Serializable) null), none);
             statusesByEquipment = builder.build();
         }
-        Query2<Settings2> boundQuery = statusesByEquipment.queryData.forCurrentThread(statusesByEquipment);
+        Query<Settings2> boundQuery = statusesByEquipment.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return boundQuery;
     }
@@ -139,8 +142,8 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // This query is rebuilt on every call and is not cached in deviationsByStatus.
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDeviationDao().queryBuilder();
         WhereCondition[] none = {};
-        builder.whereCollector.add(new WhereCondition.PropertyCondition(
-                LoadingEquipmentStatusDeviationDao.Properties.loadingEquipmentStatusId, "=?", statusId), none);
+        builder.where(new WhereCondition.PropertyCondition(
+                LoadingEquipmentStatusDeviationDao.Properties.LoadingEquipmentStatusId, "=?", statusId), none);
         List<Task> deviations = builder.build().list();
         // Delete linked deviations
         Observable.create(new ListSource(deviations))
@@ -153,12 +156,12 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         if (deviationsByStatus == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDeviationDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentStatusDeviationDao.Properties.loadingEquipmentStatusId, "=?",
+            builder.where(new WhereCondition.PropertyCondition(
+                    LoadingEquipmentStatusDeviationDao.Properties.LoadingEquipmentStatusId, "=?",
                     Long.valueOf(loadingEquipmentStatusId)), none);
             deviationsByStatus = builder.build();
         }
-        Query2<Task> boundQuery = deviationsByStatus.queryData.forCurrentThread(deviationsByStatus);
+        Query<Task> boundQuery = deviationsByStatus.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(loadingEquipmentStatusId));
         return QueryMappers.observeDeviations(boundQuery);
     }
@@ -176,9 +179,9 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // 7] give "in (?, ?)".
         QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
         WhereCondition typeIs = new WhereCondition.PropertyCondition(
-                LoadingEquipmentStatusDao.Properties.type, "=?", type);
-        WhereCondition[] others = {LoadingEquipmentStatusDao.Properties.orderStatusId.in(orderStatusIds.toArray())};
-        builder.whereCollector.add(typeIs, others);
+                LoadingEquipmentStatusDao.Properties.Type, "=?", type);
+        WhereCondition[] others = {LoadingEquipmentStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray())};
+        builder.where(typeIs, others);
         return QueryMappers.observeStatuses(builder.build());
     }
 

@@ -3,13 +3,16 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.OrderAddressDao;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Reads and writes order addresses. Both prepared queries are built on first use and then reused.
  */
 public class OrderAddressRepository implements DataStore2.SizeRepository {
-    private Query2<ReportRow> singleAddressQuery;
-    private Query2<ReportRow> addressesByOrderQuery;
+    private Query<ReportRow> singleAddressQuery;
+    private Query<ReportRow> addressesByOrderQuery;
 
     // Observes the addresses of an order.
     @Override
@@ -17,11 +20,11 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
         if (addressesByOrderQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
             WhereCondition[] none = {};
-            builder.whereCollector.add(new WhereCondition.PropertyCondition(
-                    OrderAddressDao.Properties.orderId, "=?", (Serializable) null), none);
+            builder.where(new WhereCondition.PropertyCondition(
+                    OrderAddressDao.Properties.OrderId, "=?", (Serializable) null), none);
             addressesByOrderQuery = builder.build();
         }
-        Query2<ReportRow> boundQuery = addressesByOrderQuery.queryData.forCurrentThread(addressesByOrderQuery);
+        Query<ReportRow> boundQuery = addressesByOrderQuery.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.observeAddresses(boundQuery);
     }
@@ -33,15 +36,15 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
         if (singleAddressQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
             WhereCondition orderIs = new WhereCondition.PropertyCondition(
-                    OrderAddressDao.Properties.orderId, "=?", (Serializable) null);
+                    OrderAddressDao.Properties.OrderId, "=?", (Serializable) null);
             WhereCondition[] others = {new WhereCondition.PropertyCondition(
-                    OrderAddressDao.Properties.type, "=?", (Serializable) null)};
-            builder.whereCollector.add(orderIs, others);
+                    OrderAddressDao.Properties.Type, "=?", (Serializable) null)};
+            builder.where(orderIs, others);
             singleAddressQuery = builder.build();
         }
         // This is a per-thread copy, so binding parameters does not affect other threads using the
         // cached query.
-        Query2<ReportRow> boundQuery = singleAddressQuery.queryData.forCurrentThread(singleAddressQuery);
+        Query<ReportRow> boundQuery = singleAddressQuery.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         boundQuery.setParameter(1, Integer.valueOf(addressType));
         ReportRow record = boundQuery.unique();

@@ -9,9 +9,9 @@ import java.util.List;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderStatusDao;
 import app.core.aVV;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderQueries implements DataStore2.ActionRepository {
 
@@ -19,29 +19,29 @@ public class OrderQueries implements DataStore2.ActionRepository {
      * Newest row per cadisId, limited to one stop and one cadisId. The placeholders are stopId,
      * then cadisId.
      */
-    private static final String latestOrderByStatusClause = " WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
-            OrderDao.Properties.stopId.a + "=? AND " + OrderDao.Properties.cadisId.a +
-            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String latestOrderByStatusClause = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.stopId.columnName + "=? AND " + OrderDao.Properties.cadisId.columnName +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     /**
      * Newest row of each cadisId among the orders at the stop.
      */
-    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
-            OrderDao.Properties.stopId.a + "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.stopId.columnName + "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
-    private static final String latestOrderByOrderClause = " WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS WHERE " +
-            OrderDao.Properties.cadisId.a + "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String latestOrderByOrderClause = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE " +
+            OrderDao.Properties.cadisId.columnName + "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     private final OrderDao orderDao = DaoManager.INSTANCE.getDaoSession().getOrderDao();
 
-    private sl<Ticket> cachedOrderByIdQuery;
+    private Query<Ticket> cachedOrderByIdQuery;
 
-    private sl<Ticket> cachedOrderByStatusQuery;
+    private Query<Ticket> cachedOrderByStatusQuery;
 
-    private sl<Ticket> cachedOrderByStatusesQuery;
+    private Query<Ticket> cachedOrderByStatusesQuery;
 
     @Override
     public aVV<MediaItem> getOrdersByStatusCache(long stopId) {
@@ -51,9 +51,9 @@ public class OrderQueries implements DataStore2.ActionRepository {
         }
 
         // copy of the cached query bound to the current thread
-        sl<Ticket> query = cachedOrderByIdQuery.g.e(cachedOrderByIdQuery);
+        Query<Ticket> query = cachedOrderByIdQuery.forCurrentThread();
 
-        query.a(0, stopId);
+        query.setParameter(0, stopId);
 
         return QueryMappers.observeMediaItems(query);
     }
@@ -65,10 +65,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersForStop(long containerId) {
         return (int) orderDao.queryBuilder()
-                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + containerId +
-                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"))
-                .b().c();
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + containerId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"))
+                .buildCount().count();
     }
 
     /**
@@ -78,12 +78,12 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersExcludingStatuses(long stopId) {
         return (int) orderDao.queryBuilder()
-                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
-                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"),
-                        new sj.b(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
-                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.a + " NOT IN(5))"))
-                .b().c();
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"),
+                        new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (SELECT " + OrderStatusDao.Properties.cadisId.columnName +
+                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.columnName + " NOT IN(5))"))
+                .buildCount().c();
     }
 
     /**
@@ -93,12 +93,12 @@ public class OrderQueries implements DataStore2.ActionRepository {
     @Override
     public int countOrdersExcludingIds(long stopId, Object... ids) {
         return (int) orderDao.queryBuilder()
-                .c(new sj.b("(" + OrderDao.Properties.status.a + " IS NULL OR " + OrderDao.Properties.status.a +
+                .where(new WhereCondition.StringCondition("(" + OrderDao.Properties.status.columnName + " IS NULL OR " + OrderDao.Properties.status.columnName +
                         " NOT IN (" + TextUtils.join(",", ids ) + "))"),
-                        new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-                                ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
-                                " GROUP BY " + OrderDao.Properties.cadisId.a + ")"))
-                .b().c();
+                        new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                                ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
+                                " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"))
+                .buildCount().c();
     }
 
     /**
@@ -108,12 +108,12 @@ public class OrderQueries implements DataStore2.ActionRepository {
     public int countOrdersExcludingStatusSixFive(long stopId) {
 
         return (int) orderDao.queryBuilder()
-                .c(new sj.b(OrderDao.Properties.id.a + " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a + "=" + stopId +
-                        " GROUP BY " + OrderDao.Properties.cadisId.a + ")"),
-                        new sj.b(OrderDao.Properties.cadisId.a + " IN (SELECT " + OrderStatusDao.Properties.cadisId.a +
-                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.a + " NOT IN(6, 5))"))
-                .b().c();
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+                        ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
+                        " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"),
+                        new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (SELECT " + OrderStatusDao.Properties.cadisId.columnName +
+                                " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.columnName + " NOT IN(6, 5))"))
+                .buildCount().c();
     }
 
     /**
@@ -126,12 +126,12 @@ public class OrderQueries implements DataStore2.ActionRepository {
 
         }
 
-        sl<Ticket> query = cachedOrderByStatusQuery.g.e(cachedOrderByStatusQuery);
+        Query<Ticket> query = cachedOrderByStatusQuery.forCurrentThread();
 
-        query.a(0, stopId);
-        query.a(1, cadisId);
+        query.setParameter(0, stopId);
+        query.setParameter(1, cadisId);
 
-        return EntityMapper.toMediaItem(query.c());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     @Override
@@ -141,11 +141,11 @@ public class OrderQueries implements DataStore2.ActionRepository {
                     .getOrderDao().queryRawCreate(latestOrderByOrderClause, 0);
         }
 
-        sl<Ticket> query = cachedOrderByStatusesQuery.g.e(cachedOrderByStatusesQuery);
+        Query<Ticket> query = cachedOrderByStatusesQuery.forCurrentThread();
 
-        query.a(0, cadisId);
+        query.setParameter(0, cadisId);
 
-        return EntityMapper.toMediaItem(query.c());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     /**
@@ -161,10 +161,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
         args.add(trackingId);
         Collections.addAll(args, types);
 
-        sl<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
+        Query<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
                 buildOrdersForUserClause(types), args
         );
-        sl<Ticket> query = orders.g.e(orders);
+        Query<Ticket> query = orders.forCurrentThread();
         return QueryMappers.observeMediaItems(query);
     }
 
@@ -174,23 +174,23 @@ public class OrderQueries implements DataStore2.ActionRepository {
      * type filter. Rows are kept only when the cadisId has ORDER_STATUS 6 or 5.
      */
     private String buildOrdersForUserClause(Object... types) {
-        String clause = " WHERE " + OrderDao.Properties.id.a + " IN  (SELECT MAX (" +
-                OrderDao.Properties.id.a + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.a +
-                "=? OR " + OrderDao.Properties.sendungsNrESped.a + "=?)";
+        String clause = " WHERE " + OrderDao.Properties.id.columnName + " IN  (SELECT MAX (" +
+                OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.columnName +
+                "=? OR " + OrderDao.Properties.sendungsNrESped.columnName + "=?)";
 
         if (types.length > 0) {
-            clause += " AND " + OrderDao.Properties.type.a
+            clause += " AND " + OrderDao.Properties.type.columnName
                     + " IN(" + SqlPlaceholders.placeholders(types.length) + ") ";
 
         }
 
-        clause += "GROUP BY " + OrderDao.Properties.cadisId.a + ") AND (" +
-                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
-                OrderStatusDao.Properties.status.a + "=6) OR " +
-                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
-                OrderStatusDao.Properties.status.a + "=5))";
+        clause += "GROUP BY " + OrderDao.Properties.cadisId.columnName + ") AND (" +
+                OrderDao.Properties.cadisId.columnName + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.columnName + "=6) OR " +
+                OrderDao.Properties.cadisId.columnName + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.columnName + "=5))";
 
         return clause;
     }
@@ -203,10 +203,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
         args.add(trackingId);
         Collections.addAll(args, types);
 
-        sl<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
+        Query<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
                 buildExcludedOrdersClause(types), args
         );
-        sl<Ticket> query = orders.g.e(orders);
+        Query<Ticket> query = orders.forCurrentThread();
         return QueryMappers.observeMediaItems(query);
     }
 
@@ -216,16 +216,16 @@ public class OrderQueries implements DataStore2.ActionRepository {
      */
     @Override
     public aVV<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses) {
-        jD<Ticket> query = orderDao.queryBuilder();
+        QueryBuilder<Ticket> query = orderDao.queryBuilder();
         // adds the conditions to the builder's where clause
-        query.b.b(new sj.a(OrderDao.Properties.cadisStopId, "=?", stopId),
-                new sj.a(OrderDao.Properties.cadisId, "=?", trackingId),
-                new sj.a(OrderDao.Properties.id, ">?", orderId),
-                OrderDao.Properties.type.d(statuses));
+        query.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisStopId, "=?", stopId),
+                new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trackingId),
+                new WhereCondition.PropertyCondition(OrderDao.Properties.id, ">?", orderId),
+                OrderDao.Properties.type.in(statuses));
 
-        query.d(" ASC", OrderDao.Properties.id);
+        query.orderAsc(OrderDao.Properties.id);
 
-        return QueryMappers.observeMediaItems(query.d());
+        return QueryMappers.observeMediaItems(query.build());
     }
 
     /**
@@ -233,25 +233,25 @@ public class OrderQueries implements DataStore2.ActionRepository {
      * ORDER_STATUS row, or has one with status 0 or 4.
      */
     private String buildExcludedOrdersClause(Object... types) {
-        String clause = " WHERE " + OrderDao.Properties.id.a + " IN  (SELECT MAX (" +
-                OrderDao.Properties.id.a + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.a +
-                "=? OR " + OrderDao.Properties.sendungsNrESped.a + "=?)";
+        String clause = " WHERE " + OrderDao.Properties.id.columnName + " IN  (SELECT MAX (" +
+                OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE (" + OrderDao.Properties.sendungsNrVSped.columnName +
+                "=? OR " + OrderDao.Properties.sendungsNrESped.columnName + "=?)";
 
         if (types.length > 0) {
-            clause += " AND " + OrderDao.Properties.type.a
+            clause += " AND " + OrderDao.Properties.type.columnName
                     + " IN(" + SqlPlaceholders.placeholders(types.length) + ") ";
 
         }
 
-        clause += "GROUP BY " + OrderDao.Properties.cadisId.a + ") AND (" +
-                OrderDao.Properties.cadisId.a + " NOT IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a +  " FROM ORDER_STATUS) OR " +
-                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
-                OrderStatusDao.Properties.status.a + "=0) OR " +
-                OrderDao.Properties.cadisId.a + " IN ( SELECT " +
-                OrderStatusDao.Properties.cadisId.a + " FROM ORDER_STATUS WHERE " +
-                OrderStatusDao.Properties.status.a + "=4))";
+        clause += "GROUP BY " + OrderDao.Properties.cadisId.columnName + ") AND (" +
+                OrderDao.Properties.cadisId.columnName + " NOT IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName +  " FROM ORDER_STATUS) OR " +
+                OrderDao.Properties.cadisId.columnName + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.columnName + "=0) OR " +
+                OrderDao.Properties.cadisId.columnName + " IN ( SELECT " +
+                OrderStatusDao.Properties.cadisId.columnName + " FROM ORDER_STATUS WHERE " +
+                OrderStatusDao.Properties.status.columnName + "=4))";
 
         return clause;
     }

@@ -9,56 +9,56 @@ import kam.android.lima.daos.StopDao;
 import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.jD;
-import app.core.sd;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 public class OrderQuery implements DataStore2.OrderRepository {
 
     // Newest order of each cadis id on a stop that has no status or a status whose state code is not 1
-    private static final String latestOrderWhere = " WHERE " + OrderDao.Properties.id.a +
-            " IN  (SELECT MAX (" + OrderDao.Properties.id.a + ") FROM ORDERS" +
-            " WHERE " + OrderDao.Properties.stopId.a + "=? AND " +
-            OrderDao.Properties.changeIndicator.a + "!=0 GROUP BY " +
-            OrderDao.Properties.cadisId.a +
-            ") AND (" + OrderDao.Properties.cadisId.a + " NOT IN ( SELECT " +
-            OrderStatusDao.Properties.cadisId.a + " FROM " +
+    private static final String latestOrderWhere = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS" +
+            " WHERE " + OrderDao.Properties.stopId.columnName + "=? AND " +
+            OrderDao.Properties.changeIndicator.columnName + "!=0 GROUP BY " +
+            OrderDao.Properties.cadisId.columnName +
+            ") AND (" + OrderDao.Properties.cadisId.columnName + " NOT IN ( SELECT " +
+            OrderStatusDao.Properties.cadisId.columnName + " FROM " +
             "ORDER_STATUS)" +
-            " OR " + OrderDao.Properties.cadisId.a + " IN (" +
-            " SELECT " + OrderStatusDao.Properties.cadisId.a +
-            " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.stateCode.a + "!=1))";
+            " OR " + OrderDao.Properties.cadisId.columnName + " IN (" +
+            " SELECT " + OrderStatusDao.Properties.cadisId.columnName +
+            " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.stateCode.columnName + "!=1))";
     /**
      * Two placeholders: the cadis id, then a change indicator to leave out (observeOrdersForStatus
      * passes "0"). Rows are grouped by stop id.
      */
     private static final String latestOrderByStopWhere = " WHERE " +
-            OrderDao.Properties.cadisId.a + "=?" +
-            " AND " + OrderDao.Properties.changeIndicator.a + "!=?" +
-            " AND ( SELECT MAX (" +  OrderDao.Properties.id.a + ") FROM ORDERS O WHERE " +
-            OrderDao.Properties.id.a + "= O." + OrderDao.Properties.id.a +
-            ") GROUP BY " + OrderDao.Properties.stopId.a;
+            OrderDao.Properties.cadisId.columnName + "=?" +
+            " AND " + OrderDao.Properties.changeIndicator.columnName + "!=?" +
+            " AND ( SELECT MAX (" +  OrderDao.Properties.id.columnName + ") FROM ORDERS O WHERE " +
+            OrderDao.Properties.id.columnName + "= O." + OrderDao.Properties.id.columnName +
+            ") GROUP BY " + OrderDao.Properties.stopId.columnName;
     /**
      * The session is taken once, when this repository is created.
      */
-    private final SchemaSession daoSession = SessionHolder.INSTANCE.getSession();
-    private sl<Ticket> ordersStatement;
-    private sl<ScheduledTask> stopsStatement;
-    private sd<Ticket> countStatement;
+    private final SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
+    private Query<Ticket> ordersStatement;
+    private Query<ScheduledTask> stopsStatement;
+    private CountQuery<Ticket> countStatement;
 
     @Override
     public aVV<Stop> observeStops() {
         // The stop query is prepared once, on first use, and every later call reuses it.
         if (stopsStatement == null) {
-            final jD builder = daoSession.getStopDao().queryBuilder();
+            final QueryBuilder builder = daoSession.getStopDao().queryBuilder();
             // first condition plus further conditions of the where clause
-            builder.b.b(new sj.a(StopDao.Properties.changeIndicator, "<>?",
-                    0), new sj[]
-                            {new sj.a(StopDao.Properties.parked, "=?", false)});
-            stopsStatement = builder.d();
+            builder.where(new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?",
+                    0), new WhereCondition[]
+                            {new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false)});
+            stopsStatement = builder.build();
         }
         // copy of the prepared query for the calling thread
-        final sl<ScheduledTask> query2 = stopsStatement.g.e(stopsStatement);
+        final Query<ScheduledTask> query2 = stopsStatement.forCurrentThread();
         return Click.toStopObservable(query2);
     }
 
@@ -69,26 +69,26 @@ public class OrderQuery implements DataStore2.OrderRepository {
             // only its initial value; each call passes its own stop id at index 0 of its copy.
             ordersStatement = daoSession.getOrderDao().queryRaw(latestOrderWhere, new Object[]{Integer.valueOf(0)});
         }
-        final sl<Ticket> query = ordersStatement.g.e(ordersStatement);
-        query.a(0, Long.valueOf(stopId));
+        final Query<Ticket> query = ordersStatement.forCurrentThread();
+        query.setParameter(0, Long.valueOf(stopId));
         return Click.toMediaItemObservable(query);
     }
 
     @Override
     public int countOrdersForStop(long stopId) {
         if (countStatement == null) {
-            final jD builder =
-                    SessionHolder.INSTANCE.getSession().getOrderDao().queryBuilder();
+            final QueryBuilder builder =
+                    DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The stop id placeholder starts as null and is filled per call at index 0. Rows with
             // change indicator 0 are not counted.
-            builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(OrderDao.Properties.changeIndicator, "<>?", 0)});
-            countStatement = builder.b();
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.changeIndicator, "<>?", 0)});
+            countStatement = builder.buildCount();
         }
-        final sd<Ticket> query = countStatement.i.e(countStatement);
-        query.a(0, Long.valueOf(stopId));
+        final CountQuery<Ticket> query = countStatement.forCurrentThread();
+        query.setParameter(0, Long.valueOf(stopId));
         // The long count is narrowed to int.
-        return (int) query.c();
+        return (int) query.count();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
         final String pending = String.valueOf(cadisId);
         // This query runs now, on the calling thread, so the list reflects the table at call time.
         final List<Ticket> orders = daoSession.getOrderDao().
-                queryRawVarargs(latestOrderByStopWhere, pending, "0");
+                queryRaw(latestOrderByStopWhere, pending, "0");
         final aVV recordObservable = aVV.a(new aXe(orders));
         // Each Ticket is turned into a MediaItem through ResultMapper.
         return aVV.a(new aXd(recordObservable, new ResultMapper(this)));

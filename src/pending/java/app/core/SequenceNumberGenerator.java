@@ -2,8 +2,9 @@ package app.core;
 
 import kam.android.lima.daos.SequenceDao;
 
-import app.core.jD;
-import app.core.sj;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Hands out number ranges per sequence name and persists the highest number given out.
@@ -13,7 +14,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
   private static final Object LOCK = new Object();
 
   private final SequenceDao sequenceDao;
-  private Query2<LevelEntry> cachedQuery;
+  private Query<LevelEntry> cachedQuery;
 
   public SequenceNumberGenerator() {
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
@@ -24,17 +25,17 @@ public class SequenceNumberGenerator implements WindowAllocator {
   public Pair2<Integer, Integer> allocateWindow(String sequenceId, int size) {
     // The lock is static, so it serializes all instances. It also guards the lazily built query.
     synchronized (LOCK) {
-      Query2<LevelEntry> query = null;
+      Query<LevelEntry> query = null;
       if (this.cachedQuery == null) {
-        jD<LevelEntry> builder = sequenceDao.j();
-        builder.b.b(new sj.a(SequenceDao.Properties.sequenceId, "=?", sequenceId), new sj[0]);
-        cachedQuery = builder.d();
+        QueryBuilder<LevelEntry> builder = sequenceDao.queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(SequenceDao.Properties.sequenceId, "=?", sequenceId), new WhereCondition[0]);
+        cachedQuery = builder.build();
       }
       query = cachedQuery;
 
       // retrieve a stored sequence with the given identifier
-      query.a(0, sequenceId);
-      LevelEntry entity = query.c();
+      query.setParameter(0, sequenceId);
+      LevelEntry entity = query.unique();
       // not found? Create/insert a new sequence entity
       if (entity == null) {
         entity = new LevelEntry();
@@ -47,7 +48,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
       // store the max index for the next update
       entity.setLevel(to);
       // save the entity
-      sequenceDao.c(entity);
+      sequenceDao.insert(entity);
       // return the window from..to
       return new Pair2<Integer, Integer>(from, to);
     }

@@ -15,12 +15,11 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import app.core.aVV;
 import app.core.aXd;
 import app.core.aXe;
-import app.core.gP;
-import app.core.jD;
-import app.core.rU;
-import app.core.sd;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
+import de.greenrobot.dao.query.Join;
 
 /**
  *
@@ -32,63 +31,63 @@ public class StopRepository implements Repositories.ListStore {
 	 * Ids of stops of the bound type that have a status in working state 1 or 2; the type is bound
 	 * as a string.
 	 */
-	private final static String stopIdsByRouteSql = "SELECT " + StopDao.Properties.rowId.a + " FROM STOP WHERE "
-			+ StopDao.Properties.type.a + "=? AND " + StopDao.Properties.rowId.a + " IN(SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " IN(1,2))";
+	private final static String stopIdsByRouteSql = "SELECT " + StopDao.Properties.rowId.columnName + " FROM STOP WHERE "
+			+ StopDao.Properties.type.columnName + "=? AND " + StopDao.Properties.rowId.columnName + " IN(SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " IN(1,2))";
 	/**
 	 * Prefixed with T.; passes stops with no status row or only status rows in state 4.
 	 */
-	private final static String notInActiveStatusSql = "( T." + StopDao.Properties.rowId.a + " NOT IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " !=4) )";
+	private final static String notInActiveStatusSql = "( T." + StopDao.Properties.rowId.columnName + " NOT IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " !=4) )";
 
 	/**
 	 * Passes only stops with no STOP_STATUS row at all.
 	 */
-	private final static String notInStatusTableSql = "( T." + StopDao.Properties.rowId.a
-			+ " NOT IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) )";
+	private final static String notInStatusTableSql = "( T." + StopDao.Properties.rowId.columnName
+			+ " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) )";
 	/**
 	 * Unprefixed column name; passes rows whose rowId is a stop with a status in state 1 or 2.
 	 */
-	private final static String stopInActiveStatusSql = StopDao.Properties.rowId.a + " IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " IN(1,2))";
+	private final static String stopInActiveStatusSql = StopDao.Properties.rowId.columnName + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " IN(1,2))";
 
-	private final static String stopInStatusSql = StopDao.Properties.rowId.a + " IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " IN(6,4,5))";
+	private final static String stopInStatusSql = StopDao.Properties.rowId.columnName + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " IN(6,4,5))";
 	/**
 	 * For STOP_STATUS queries: keeps rows whose stop has any status in state 4, 5 or 6.
 	 */
-	private final static String statusInStatusSql = StopStatusDao.Properties.stopId.a + " IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE "
-			+ StopStatusDao.Properties.workingState.a + " IN(6,4,5))";
+	private final static String statusInStatusSql = StopStatusDao.Properties.stopId.columnName + " IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE "
+			+ StopStatusDao.Properties.workingState.columnName + " IN(6,4,5))";
 
 	/**
 	 * Unprefixed form of notInStatusTableSql: stops with no status row.
 	 */
-	private final static String notInStatusSql = "(" + StopDao.Properties.rowId.a + " NOT IN (SELECT "
-			+ StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS))";
+	private final static String notInStatusSql = "(" + StopDao.Properties.rowId.columnName + " NOT IN (SELECT "
+			+ StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS))";
 	private final SchemaSession session;
 
 	/**
 	 * Query fields are built on first use with a null placeholder, then reused with each call's
 	 * arguments at position 0 onward.
 	 */
-	private sl<ScheduledTask> stopByNameQuery;
-	private sl<ScheduledTask> stopByIdQuery;
+	private Query<ScheduledTask> stopByNameQuery;
+	private Query<ScheduledTask> stopByIdQuery;
 
-	private sl<TimedEntry> stopStatusQuery;
-	private sd<Counter> timeCriticalCountQuery;
-	private sd<ScheduledTask> inactiveCountQuery;
-	private sd<ScheduledTask> activeCountQuery;
-	private sd<ScheduledTask> unrouteCountQuery;
-	private sl<ScheduledTask> stopByTimeQuery;
-	private sl<TimedEntry> activeStatusQuery;
-	private sl<TimedEntry> latestStatusQuery;
-	private sl<SortedItem> signerQuery;
-	private sl<SortedItem> signerByIdQuery;
+	private Query<TimedEntry> stopStatusQuery;
+	private CountQuery<Counter> timeCriticalCountQuery;
+	private CountQuery<ScheduledTask> inactiveCountQuery;
+	private CountQuery<ScheduledTask> activeCountQuery;
+	private CountQuery<ScheduledTask> unrouteCountQuery;
+	private Query<ScheduledTask> stopByTimeQuery;
+	private Query<TimedEntry> activeStatusQuery;
+	private Query<TimedEntry> latestStatusQuery;
+	private Query<SortedItem> signerQuery;
+	private Query<SortedItem> signerByIdQuery;
 
 	public StopRepository() {
 
@@ -99,15 +98,15 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsByType(Object... type) {
 
 		// Built fresh on every call, unlike the cached queries below.
-		jD dbQuery = session.getStopDao().j();
-		dbQuery.b.b(StopDao.Properties.type.d(type), new sj[0]);
-		return QueryMappers.queryStops(dbQuery.d());
+		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
+		dbQuery.where(StopDao.Properties.type.in(type), new WhereCondition[0]);
+		return QueryMappers.queryStops(dbQuery.build());
 	}
 
 	@Override
 	public Stop getStop(long stopId) {
 
-		return EntityMapper.toStop(session.getStopDao().b(Long.valueOf(stopId)));
+		return EntityMapper.toStop(session.getStopDao().load(Long.valueOf(stopId)));
 	}
 
 	@Override
@@ -123,34 +122,34 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public void refreshStop(long stopId) {
 
-		DaoManager.INSTANCE.getDaoSession().c(new DeferredStopLoad(this, stopId));
+		DaoManager.INSTANCE.getDaoSession().runInTx(new DeferredStopLoad(this, stopId));
 	}
 
 	@Override
 	public aVV<Stop> observeStopsByTime(long time) {
 		if (stopByTimeQuery == null) {
-			jD dbQuery = session.getStopDao().j();
-			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null), new sj[0]);
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null), new WhereCondition[0]);
 
-			stopByTimeQuery = dbQuery.d();
+			stopByTimeQuery = dbQuery.build();
 		}
 
-		sl<ScheduledTask> preparedQuery = stopByTimeQuery.g.e(stopByTimeQuery);
-		preparedQuery.a(0, Long.valueOf(time));
+		Query<ScheduledTask> preparedQuery = stopByTimeQuery.forCurrentThread();
+		preparedQuery.setParameter(0, Long.valueOf(time));
 
 		return QueryMappers.queryStops(preparedQuery);
 	}
 
 	@Override
 	public void deleteStop(long stopId) {
-		session.getStopStatusDao().d(Long.valueOf(stopId));
+		session.getStopStatusDao().deleteByKey(Long.valueOf(stopId));
 		new OrderRepository().deleteOrderCascade(stopId);
 
 	}
 
 	@Override
 	public OptionalRecord getStopStatus(long stopId) {
-		return EntityMapper.toOptionalRecord(session.getStopStatusDao().b(Long.valueOf(stopId)));
+		return EntityMapper.toOptionalRecord(session.getStopStatusDao().load(Long.valueOf(stopId)));
 
 	}
 
@@ -159,16 +158,16 @@ public class StopRepository implements Repositories.ListStore {
 
 		// Matches the stopId column; getStopStatus passes the id directly to the DAO instead.
 		if (stopStatusQuery == null) {
-			jD dbQuery = session.getStopStatusDao().j();
-			dbQuery.b.b(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new sj[0]);
+			QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
+			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
 
-			stopStatusQuery = dbQuery.d();
+			stopStatusQuery = dbQuery.build();
 		}
 
-		sl<TimedEntry> preparedQuery = stopStatusQuery.g.e(stopStatusQuery);
-		preparedQuery.a(0, Long.valueOf(stopId));
+		Query<TimedEntry> preparedQuery = stopStatusQuery.forCurrentThread();
+		preparedQuery.setParameter(0, Long.valueOf(stopId));
 
-		return EntityMapper.toOptionalRecord(preparedQuery.c());
+		return EntityMapper.toOptionalRecord(preparedQuery.unique());
 	}
 
 	@Override
@@ -200,35 +199,31 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public OrderStatus getOrderStatus(long stopId) {
 		return EntityMapper
-				.toOrderStatus(session.getTimeCriticalStopDao().b(Long.valueOf(stopId)));
+				.toOrderStatus(session.getTimeCriticalStopDao().load(Long.valueOf(stopId)));
 	}
 
 	@Override
 	public aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
-		jD dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
-		dbQuery.b.b(StopDao.Properties.cadisId.d(cadisIds.toArray()),
-				new sj[] { new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
-						new sj.b(stopInActiveStatusSql) });
-		sl<ScheduledTask> query = dbQuery.d();
+		dbQuery.where(StopDao.Properties.cadisId.in(cadisIds.toArray()),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
+						new WhereCondition.StringCondition(stopInActiveStatusSql) });
+		Query<ScheduledTask> query = dbQuery.build();
 
-		return QueryMappers.queryStops(query.g.e(query));
+		return QueryMappers.queryStops(query.forCurrentThread());
 	}
 
 	@Override
 	public aVV<OptionalRecord> observeStopStatusesByType(int stopType) {
-		jD dbQuery = session.getStopStatusDao().j();
-		// Joins STOP on the status' stop id, the way the query builder names its joins
-		rU stopDao = dbQuery.e.e().a(ScheduledTask.class);
-		// The alias is J plus the join count including this one, e.g. J1 when it is the first
-		// join.
-		gP.d join = new gP.d<>(dbQuery.d, StopStatusDao.Properties.stopId, stopDao, StopDao.Properties.rowId,
-				"J" + (dbQuery.a.size() + 1));
-		dbQuery.a.add(join);
-		join.c(new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
+		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
+		// Joins STOP on the status' stop id; the builder names the join J plus the join count
+		// including this one, e.g. J1 when it is the first join.
+		Join join = dbQuery.join(StopStatusDao.Properties.stopId, ScheduledTask.class, StopDao.Properties.rowId);
+		join.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
 		// Keeps statuses in working state 1 or 2 whose joined stop has the given type.
-		dbQuery.c(StopStatusDao.Properties.workingState.d(Integer.valueOf(1), Integer.valueOf(2)));
-		return QueryMappers.queryStatuses(dbQuery.d());
+		dbQuery.where(StopStatusDao.Properties.workingState.in(Integer.valueOf(1), Integer.valueOf(2)));
+		return QueryMappers.queryStatuses(dbQuery.build());
 	}
 
 	@Override
@@ -239,7 +234,7 @@ public class StopRepository implements Repositories.ListStore {
 		try {
 			// An empty result returns an empty list, never null; finally closes the cursor even if
 			// reading throws.
-			cursor = DaoManager.INSTANCE.getDaoSession().d().rawQuery(stopIdsByRouteSql,
+			cursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(stopIdsByRouteSql,
 					new String[] { String.valueOf(routeEntryType) });
 			while (cursor.moveToNext()) {
 				stopIds.add(cursor.getLong(0));
@@ -285,50 +280,50 @@ public class StopRepository implements Repositories.ListStore {
 
 	@Override
 	public aVV<Stop> observeParkedStops(int stopType) {
-		jD dbQuery = session.getStopDao().j();
-		dbQuery.b.b(new sj.a(StopDao.Properties.parked, "=?", Boolean.TRUE), new sj[0]);
+		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
+		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
 
-		return QueryMappers.queryStops(dbQuery.d());
+		return QueryMappers.queryStops(dbQuery.build());
 	}
 
 	@Override
 	public aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
-		jD dbQuery = session.getStopDao().j();
+		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		// Matches parent cadis id and type, and only stops without any status row.
-		dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", parentCadisId),
-				new sj[] { new sj.a(StopDao.Properties.type, "=?", Integer.valueOf(stopType)),
-						new sj.b(notInStatusSql) });
+		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", parentCadisId),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)),
+						new WhereCondition.StringCondition(notInStatusSql) });
 
-		return QueryMappers.queryStops(dbQuery.d());
+		return QueryMappers.queryStops(dbQuery.build());
 	}
 
 	@Override
 	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
-		jD dbQuery = session.getStopStatusDao().j();
-		dbQuery.b.b(StopStatusDao.Properties.rowId.d(stopIds.toArray()),
-				new sj[] { new sj.a(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
+		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
+		dbQuery.where(StopStatusDao.Properties.rowId.in(stopIds.toArray()),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
 
-		return QueryMappers.queryStatuses(dbQuery.d());
+		return QueryMappers.queryStatuses(dbQuery.build());
 	}
 
 	@Override
 	public aVV<JournalEntry> observeSigners(long stopId) {
 
 		if (signerQuery == null) {
-			jD dbQuery = session.getSignerDao().j();
+			QueryBuilder dbQuery = session.getSignerDao().queryBuilder();
 			// The cached query's first value is whichever stopId came first; each call passes its
 			// own at position 0.
-			dbQuery.b.b(new sj.a(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new sj[0]);
+			dbQuery.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", Long.valueOf(stopId)), new WhereCondition[0]);
 
-			signerQuery = dbQuery.d();
+			signerQuery = dbQuery.build();
 		}
 
-		sl<SortedItem> preparedQuery = signerQuery.g.e(signerQuery);
+		Query<SortedItem> preparedQuery = signerQuery.forCurrentThread();
 
-		preparedQuery.a(0, Long.valueOf(stopId));
+		preparedQuery.setParameter(0, Long.valueOf(stopId));
 		// Signers are read here, when the method runs, then wrapped and mapped by
 		// SignerModelMapper.
-		List<SortedItem> signerEntities = preparedQuery.a();
+		List<SortedItem> signerEntities = preparedQuery.list();
 
 		aVV source = aVV.a(new aXe(signerEntities));
 		aVV recordSource = aVV.a(new aXd(source, new SignerModelMapper(this)));
@@ -340,15 +335,15 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<Stop> observeStopsNotActive(Long wantedState) {
 
 		if (stopByIdQuery == null) {
-			jD dbQuery = session.getStopDao().j();
-			dbQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null),
-					new sj[] { new sj.b(notInActiveStatusSql) });
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.StringCondition(notInActiveStatusSql) });
 
-			stopByIdQuery = dbQuery.d();
+			stopByIdQuery = dbQuery.build();
 		}
 
-		sl<ScheduledTask> preparedQuery = stopByIdQuery.g.e(stopByIdQuery);
-		preparedQuery.a(0, wantedState);
+		Query<ScheduledTask> preparedQuery = stopByIdQuery.forCurrentThread();
+		preparedQuery.setParameter(0, wantedState);
 
 		return QueryMappers.queryStops(preparedQuery);
 	}
@@ -358,17 +353,17 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (unrouteCountQuery == null) {
 
-			jD dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			// Counts stops of the type whose changeIndicator is non-zero.
-			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.a(StopDao.Properties.changeIndicator, "<>?", Integer.valueOf(0)) });
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?", Integer.valueOf(0)) });
 
-			unrouteCountQuery = dbQuery.b();
+			unrouteCountQuery = dbQuery.buildCount();
 		}
 
-		sd<ScheduledTask> preparedQuery = unrouteCountQuery.i.e(unrouteCountQuery);
-		preparedQuery.a(0, Integer.valueOf(stopType));
-		long count = preparedQuery.c();
+		CountQuery<ScheduledTask> preparedQuery = unrouteCountQuery.forCurrentThread();
+		preparedQuery.setParameter(0, Integer.valueOf(stopType));
+		long count = preparedQuery.count();
 
 		// Narrowing cast: a count above Integer.MAX_VALUE would wrap.
 		return (int) count;
@@ -379,18 +374,18 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (activeCountQuery == null) {
 
-			jD dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			// Counts stops that are not parked and have no status other than state 4.
-			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.a(StopDao.Properties.parked, "<>?", Boolean.TRUE),
-							new sj.b(notInActiveStatusSql) });
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.parked, "<>?", Boolean.TRUE),
+							new WhereCondition.StringCondition(notInActiveStatusSql) });
 
-			activeCountQuery = dbQuery.b();
+			activeCountQuery = dbQuery.buildCount();
 		}
 
-		sd<ScheduledTask> preparedQuery = activeCountQuery.i.e(activeCountQuery);
-		preparedQuery.a(0, Integer.valueOf(stopType));
-		long count = preparedQuery.c();
+		CountQuery<ScheduledTask> preparedQuery = activeCountQuery.forCurrentThread();
+		preparedQuery.setParameter(0, Integer.valueOf(stopType));
+		long count = preparedQuery.count();
 
 		return (int) count;
 	}
@@ -400,18 +395,18 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (inactiveCountQuery == null) {
 
-			jD dbQuery = session.getStopDao().j();
+			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			// Counts stops that are not parked and have no status row at all.
-			dbQuery.b.b(new sj.a(StopDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.a(StopDao.Properties.parked, "<>?", Boolean.TRUE),
-							new sj.b(notInStatusTableSql) });
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.parked, "<>?", Boolean.TRUE),
+							new WhereCondition.StringCondition(notInStatusTableSql) });
 
-			inactiveCountQuery = dbQuery.b();
+			inactiveCountQuery = dbQuery.buildCount();
 		}
 
-		sd<ScheduledTask> preparedQuery = inactiveCountQuery.i.e(inactiveCountQuery);
-		preparedQuery.a(0, Integer.valueOf(stopType));
-		long count = preparedQuery.c();
+		CountQuery<ScheduledTask> preparedQuery = inactiveCountQuery.forCurrentThread();
+		preparedQuery.setParameter(0, Integer.valueOf(stopType));
+		long count = preparedQuery.count();
 
 		return (int) count;
 	}
@@ -421,16 +416,16 @@ public class StopRepository implements Repositories.ListStore {
 
 		if (timeCriticalCountQuery == null) {
 
-			jD dbQuery = session.getTimeCriticalStopDao().j();
+			QueryBuilder dbQuery = session.getTimeCriticalStopDao().queryBuilder();
 			// Counts rows with a non-zero Level; no argument is bound.
-			dbQuery.b.b(new sj.a(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new sj[0]);
+			dbQuery.where(new WhereCondition.PropertyCondition(TimeCriticalStopDao.Properties.Level, "<>?", Integer.valueOf(0)), new WhereCondition[0]);
 
-			timeCriticalCountQuery = dbQuery.b();
+			timeCriticalCountQuery = dbQuery.buildCount();
 		}
 
-		sd<Counter> preparedQuery = timeCriticalCountQuery.i.e(timeCriticalCountQuery);
+		CountQuery<Counter> preparedQuery = timeCriticalCountQuery.forCurrentThread();
 
-		long count = preparedQuery.c();
+		long count = preparedQuery.count();
 
 		return (int) count;
 	}
@@ -438,36 +433,36 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
 		if (stopByNameQuery == null) {
-			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().j();
-			dbQuery.b.b(new sj.a(StopDao.Properties.cadisId, "=?", (Serializable) null),
-					new sj[] { new sj.a(StopDao.Properties.type, "=?", (Serializable) null) });
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
+			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", (Serializable) null) });
 
-			stopByNameQuery = dbQuery.d();
+			stopByNameQuery = dbQuery.build();
 		}
 
-		sl<ScheduledTask> preparedQuery = stopByNameQuery.g.e(stopByNameQuery);
+		Query<ScheduledTask> preparedQuery = stopByNameQuery.forCurrentThread();
 		// Position 0 is the cadis id and 1 the type, in the order the conditions were added.
-		preparedQuery.a(0, stopAddress);
-		preparedQuery.a(1, Integer.valueOf(wantedState));
+		preparedQuery.setParameter(0, stopAddress);
+		preparedQuery.setParameter(1, Integer.valueOf(wantedState));
 		return QueryMappers.queryStops(preparedQuery);
 	}
 
-	private sl<SortedItem> querySigners(long stopId) {
+	private Query<SortedItem> querySigners(long stopId) {
 		if (signerByIdQuery == null) {
-			jD dbQuery;
-			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().j();
-			dbQuery.b.b(new sj.a(SignerDao.Properties.stopId, "=?", (Serializable) null), new sj[0]);
-			signerByIdQuery = dbQuery.d();
+			QueryBuilder dbQuery;
+			dbQuery = DaoManager.INSTANCE.getDaoSession().getSignerDao().queryBuilder();
+			dbQuery.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
+			signerByIdQuery = dbQuery.build();
 		}
 
-		sl<SortedItem> preparedQuery = signerByIdQuery.g.e(signerByIdQuery);
-		preparedQuery.a(0, Long.valueOf(stopId));
+		Query<SortedItem> preparedQuery = signerByIdQuery.forCurrentThread();
+		preparedQuery.setParameter(0, Long.valueOf(stopId));
 		return preparedQuery;
 	}
 
 	@Override
 	public void deleteTimeCriticalStop(long stopId) {
-		session.getTimeCriticalStopDao().d(Long.valueOf(stopId));
+		session.getTimeCriticalStopDao().deleteByKey(Long.valueOf(stopId));
 
 	}
 
@@ -483,19 +478,19 @@ public class StopRepository implements Repositories.ListStore {
 	public aVV<OptionalRecord> observeLatestStatus(int stopType) {
 
 		if (latestStatusQuery == null) {
-			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
 			// Statuses of the bound type whose stop has any status in state 4, 5 or 6.
-			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.b(statusInStatusSql) });
+			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.StringCondition(statusInStatusSql) });
 
 			// DESC on timeOfProcessingEndMillis puts the latest processing end first.
-			dbQuery.d(" DESC", StopStatusDao.Properties.timeOfProcessingEndMillis);
-			dbQuery.c = 1;
-			latestStatusQuery = dbQuery.d();
+			dbQuery.orderDesc(StopStatusDao.Properties.timeOfProcessingEndMillis);
+			dbQuery.limit(1);
+			latestStatusQuery = dbQuery.build();
 		}
 
-		sl<TimedEntry> preparedQuery = latestStatusQuery.g.e(latestStatusQuery);
-		preparedQuery.a(0, Integer.valueOf(stopType));
+		Query<TimedEntry> preparedQuery = latestStatusQuery.forCurrentThread();
+		preparedQuery.setParameter(0, Integer.valueOf(stopType));
 		return QueryMappers.queryStatuses(preparedQuery);
 
 	}
@@ -503,15 +498,15 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public aVV<OptionalRecord> observeActiveStatuses(int type) {
 		if (activeStatusQuery == null) {
-			jD dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().j();
-			dbQuery.b.b(new sj.a(StopStatusDao.Properties.type, "=?", (Serializable) null),
-					new sj[] { new sj.b(stopInActiveStatusSql) });
+			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
+			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),
+					new WhereCondition[] { new WhereCondition.StringCondition(stopInActiveStatusSql) });
 
-			activeStatusQuery = dbQuery.d();
+			activeStatusQuery = dbQuery.build();
 		}
 
-		sl<TimedEntry> preparedQuery = activeStatusQuery.g.e(activeStatusQuery);
-		preparedQuery.a(0, Integer.valueOf(type));
+		Query<TimedEntry> preparedQuery = activeStatusQuery.forCurrentThread();
+		preparedQuery.setParameter(0, Integer.valueOf(type));
 
 		return QueryMappers.queryStatuses(preparedQuery);
 

@@ -13,6 +13,8 @@ import kam.android.lima.daos.OrderDao;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Builds the ZSTS telegram of a tour and exports its attached files.
@@ -130,25 +132,25 @@ public class TelegramBuilder implements TelegramExporter3 {
         // Get pickup address and order name.
 
         // Pickup request
-        jD requestBuilder = DaoSessionHolder.INSTANCE
-                .getSession().getOrderAddressDao().j();
+        QueryBuilder requestBuilder = DaoManager.INSTANCE
+                .getDaoSession().getOrderAddressDao().queryBuilder();
 
         // Selects the address with the tour's sending id and Type 0.
-        requestBuilder.b.b(
-                new sj.a(OrderAddressDao.Properties.SendingId, "=?",
+        requestBuilder.where(
+                new WhereCondition.PropertyCondition(OrderAddressDao.Properties.SendingId, "=?",
                         tour.getSendingId()),
-                new sj[]{new sj.a(OrderAddressDao.Properties.Type, "=?", 0)});
-        OrderAddress request = (OrderAddress) requestBuilder.d().c();
+                new WhereCondition[]{new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 0)});
+        OrderAddress request = (OrderAddress) requestBuilder.build().unique();
 
         final String orderName;
 
-        jD orderBuilder = DaoSessionHolder.INSTANCE.getSession().getOrderDao().j();
+        QueryBuilder orderBuilder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
         // Selects the order by the tour's locale and sending id.
-        orderBuilder.b.b(
-                new sj.a(OrderDao.Properties.Locale, "=?", tour.getLocale()),
-                new sj[]{new sj.a(OrderDao.Properties.SendingId, "=?",
+        orderBuilder.where(
+                new WhereCondition.PropertyCondition(OrderDao.Properties.Locale, "=?", tour.getLocale()),
+                new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.SendingId, "=?",
                         tour.getSendingId())});
-        Ticket order = (Ticket) orderBuilder.d().c();
+        Ticket order = (Ticket) orderBuilder.build().unique();
         orderName = order.getFirstName();
 
         final OrderInfo orderInfo = new OrderInfo().setReference(tour.getBookingId())

@@ -4,46 +4,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.AbstractDao;
-import app.core.DaoConfig;
-import app.core.Property2;
 import app.core.Range;
 import app.core.SchemaSession;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Range entities to SWAP_BODY_DAMAGE rows. Column order must match across createTable,
  * bindValues, readSwapBodyDamage and Properties.
  */
-public class SwapBodyDamageDao extends AbstractDao {
+public class SwapBodyDamageDao extends AbstractDao<Range, Long> {
 
     public static final String TABLENAME = "SWAP_BODY_DAMAGE";
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        // The cast throws ClassCastException for anything other than a Range, and so does each
-        // Object overload below.
-        return updateKeyAfterInsert((Range) entity, rowId);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return readSwapBodyDamage(cursor, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Range) entity);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((Range) entity);
-    }
 
     /**
      * The parameter index is the column number plus one: SWAP_BODY_ID is column 1 and parameter 2,
@@ -102,11 +75,11 @@ public class SwapBodyDamageDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    public Range readSwapBodyDamage(Cursor cursor, int offset) {
+    public Range readEntity(Cursor cursor, int offset) {
         // Only swapBodyId is read without an isNull check, matching the only NOT NULL column
         // besides _id.
         Range entity = new Range( //
@@ -140,11 +113,24 @@ public class SwapBodyDamageDao extends AbstractDao {
      * readSwapBodyDamage.
      */
     public static class Properties {
-        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
-        public final static Property2 swapBodyId = new Property2(1, long.class, "swapBodyId", false, "SWAP_BODY_ID");
-        public final static Property2 kind = new Property2(2, Integer.class, "kind", false, "KIND");
-        public final static Property2 position = new Property2(3, Integer.class, "position", false, "POSITION");
-        public final static Property2 remark = new Property2(4, String.class, "remark", false, "REMARK");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property swapBodyId = new Property(1, long.class, "swapBodyId", false, "SWAP_BODY_ID");
+        public final static Property kind = new Property(2, Integer.class, "kind", false, "KIND");
+        public final static Property position = new Property(3, Integer.class, "position", false, "POSITION");
+        public final static Property remark = new Property(4, String.class, "remark", false, "REMARK");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, Range entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSwapBodyId(cursor.getLong(offset + 1));
+        entity.setKind(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setPosition(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -6,19 +6,19 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SettingRecord;
-import app.core.rU;
-import app.core.rW;
-import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps SettingRecord to YARD_INVENTORY_PHOTO. Each row points at a yard inventory row through
  * YARD_INVENTORY_ID, and column order fixes bind indices and cursor offsets as in
  * YardInventoryDao.
  */
-public class YardInventoryPhotoDao extends rU {
+public class YardInventoryPhotoDao extends AbstractDao<SettingRecord, Long> {
    public static final String TABLENAME = "YARD_INVENTORY_PHOTO";
 
-   public YardInventoryPhotoDao(rY config, SchemaSession session) {
+   public YardInventoryPhotoDao(DaoConfig config, SchemaSession session) {
       super(config, session);
    }
 
@@ -61,34 +61,34 @@ public class YardInventoryPhotoDao extends rU {
       db.execSQL(sql.toString());
    }
 
-   protected void bindEntity(SQLiteStatement statement, SettingRecord entity) {
+   protected void bindValues(SQLiteStatement statement, SettingRecord entity) {
       // Cleared first so a null fileName or uid is stored as NULL, not as a value left from an
       // earlier bind.
       statement.clearBindings();
-      Long id = entity.getId();
+      Long id = entity.getKey();
       if(id != null) {
          statement.bindLong(1, id.longValue());
       }
 
       // yardInventoryId is a primitive long, so it is always bound. This matches the NOT NULL
       // column.
-      statement.bindLong(2, entity.getYardInventoryId());
-      String text = entity.getFileName();
+      statement.bindLong(2, entity.getTimestamp());
+      String text = entity.getName();
       if(text != null) {
          statement.bindString(3, text);
       }
 
-      text = entity.getUid();
+      text = entity.getValue();
       if(text != null) {
          statement.bindString(4, text);
       }
 
    }
 
-   public Long getEntityKey(SettingRecord entity) {
+   public Long getKey(SettingRecord entity) {
       Long key;
       if(entity != null) {
-         key = entity.getId();
+         key = entity.getKey();
       } else {
          key = null;
       }
@@ -96,12 +96,7 @@ public class YardInventoryPhotoDao extends rU {
       return key;
    }
 
-   @Override
-   public Object i(Object entity) {
-      return this.getEntityKey((SettingRecord)entity);
-   }
-
-   public Long readLongKey(Cursor cursor, int offset) {
+   public Long readKey(Cursor cursor, int offset) {
       Long key;
       if(cursor.isNull(offset + 0)) {
          key = null;
@@ -112,12 +107,7 @@ public class YardInventoryPhotoDao extends rU {
       return key;
    }
 
-   @Override
-   public Object a(Cursor cursor, int offset) {
-      return this.readLongKey(cursor, offset);
-   }
-
-   public SettingRecord readSettingRecord(Cursor cursor, int offset) {
+   public SettingRecord readEntity(Cursor cursor, int offset) {
       Long id;
       if(cursor.isNull(offset + 0)) {
          id = null;
@@ -144,34 +134,32 @@ public class YardInventoryPhotoDao extends rU {
       return new SettingRecord(id, yardInventoryId, fileName, uid);
    }
 
-   @Override
-   public Object e(Cursor cursor, int offset) {
-      return this.readSettingRecord(cursor, offset);
-   }
-
    /**
     * Copies the generated rowid into the entity and returns it as the key.
     */
-   protected Long setKey(SettingRecord entity, long rowId) {
-      entity.setId(Long.valueOf(rowId));
+   protected Long updateKeyAfterInsert(SettingRecord entity, long rowId) {
+      entity.setKey(Long.valueOf(rowId));
       return Long.valueOf(rowId);
    }
 
-   @Override
-   protected Object b(Object entity, long rowId) {
-      return this.setKey((SettingRecord)entity, rowId);
-   }
-
-   @Override
-   protected void e(SQLiteStatement statement, Object entity) {
-      this.bindEntity(statement, (SettingRecord)entity);
-   }
-
    public static class Properties {
-      public static final rW fileName = new rW(2, String.class, "fileName", false, "FILE_NAME");
-      public static final rW id = new rW(0, Long.class, "id", true, "_id");
-      public static final rW uid = new rW(3, String.class, "uid", false, "UID");
-      public static final rW yardInventoryId = new rW(1, Long.TYPE, "yardInventoryId", false, "YARD_INVENTORY_ID");
+      public static final Property fileName = new Property(2, String.class, "fileName", false, "FILE_NAME");
+      public static final Property id = new Property(0, Long.class, "id", true, "_id");
+      public static final Property uid = new Property(3, String.class, "uid", false, "UID");
+      public static final Property yardInventoryId = new Property(1, Long.TYPE, "yardInventoryId", false, "YARD_INVENTORY_ID");
 
    }
+
+    @Override
+    public void readEntity(Cursor cursor, SettingRecord entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTimestamp(cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setValue(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }
