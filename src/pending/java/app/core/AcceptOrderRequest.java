@@ -1,8 +1,9 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.concurrent.Callable;
 
-import app.core.sm;
 
 class AcceptOrderRequest implements Callable {
    final OrderController controller;
@@ -23,7 +24,7 @@ class AcceptOrderRequest implements Callable {
     */
    public OrderActionResult execute() {
       OrderActionResult actionResult = controller.session.callInTransaction(new AcceptOrderTask(this));
-      sm.a().d(new RetryPolicy(2));
+      EventBus.getDefault().postSticky(new RetryPolicy(2));
       return actionResult;
    }
 }

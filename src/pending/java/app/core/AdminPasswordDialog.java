@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.app.Dialog;
 import android.content.Context;
@@ -54,12 +56,12 @@ public class AdminPasswordDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         // Registration is tied to visibility, so scans go to this dialog only while it is resumed.
-        EventHub.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +38,7 @@ public class AvisPoller implements AvisController {
         notifier = new AvisNotifier();
         stopped = false;
         // notifier and context are set before registering, so an incoming event finds them ready.
-        EventBus.getDefault().register(this,false);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import static android.app.Activity.RESULT_OK;
 
@@ -59,13 +61,13 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         super.onPause();
         // Events are received from onPause until the next onStart, and each event received in that
         // window reloads the list.
-        EventDispatcher.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
         refreshItems();
     }
 
     @Override
     public void onStart() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 

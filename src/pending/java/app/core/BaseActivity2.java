@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -174,7 +176,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
   public void onResume() {
     this.logger.debug("Resuming activity");
     super.onResume();
-    EventBus.getDefault().register(this, true);
+    EventBus.getDefault().registerSticky(this);
     this.presenter.onPause();
 
     if (hasNotificationSupport()) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 import java.util.Comparator;
@@ -34,13 +36,13 @@ public abstract class BaseContainerPresenter
         super.onPause();
         // Event bus registration happens in onStart and unregistration here, after the base pause
         // and before the reload.
-        EventBus.getInstance().unregister(this, false);
+        EventBus.getDefault().register(this);
         this.loadItems();
     }
 
     @Override
     public void onStart() {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 

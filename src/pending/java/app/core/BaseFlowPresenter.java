@@ -1,9 +1,10 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.sm;
 
 /**
  * Creates one TaskFlow per onCreate and forwards lifecycle and UI events to it.
@@ -59,13 +60,13 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with the sm call in onStop, so keep the two symmetrical.
-        sm.a().d(this, false);
+        // Paired with the unregister call in onStop, so keep the two symmetrical.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -85,8 +86,8 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
 
     @Override
     public void restoreTask() {
-        TaskReady event = sm.a()
-            .e(TaskReady.class);
+        TaskReady event = EventBus.getDefault()
+            .removeStickyEvent(TaskReady.class);
 
         // There is nothing to replay when no TaskReady is held.
         if (event != null) {
@@ -117,8 +118,8 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
     }
 
     public void onEventMainThread(ShowTaskStatus event) {
-        // Each handler passes the event to sm.a().e before forwarding it to the flow.
-        sm.a().e(event);
+        // Each handler passes the event to EventBus.getDefault().removeStickyEvent before forwarding it to the flow.
+        EventBus.getDefault().removeStickyEvent(event);
 
         if (event.isForward()) {
             flow.nextTask();
@@ -128,12 +129,12 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
     }
 
     public void onEventMainThread(StatusChange event) {
-        sm.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         flow.handleTaskEvent(event);
     }
 
     public void onEventMainThread(TaskReady event) {
-        sm.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         flow.onTaskReady(event);
     }
 

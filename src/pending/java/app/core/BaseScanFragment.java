@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -91,11 +92,11 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Compone
     }
 
     protected void postMessage(int messageId) {
-        sm.a().d(new MessageEvent().setTimeout(messageId));
+        EventBus.getDefault().postSticky(new MessageEvent().setTimeout(messageId));
     }
 
     protected void postMessageWithCode(int code, int messageId) {
-        sm.a().d(new MessageEvent().setTimeout(code).setMode(messageId));
+        EventBus.getDefault().postSticky(new MessageEvent().setTimeout(code).setMode(messageId));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,7 +15,6 @@ import app.core.aWi;
 import app.core.aWo;
 import app.core.aWz;
 import app.core.aYi;
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -86,13 +87,13 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
      * Clears every pending post on mainHandler, so only the last start or stop within 200 ms runs.
      */
     public void onEventMainThread(RegistrationStoppedEvent event) {
-        sm.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         this.mainHandler.removeCallbacksAndMessages(null);
         this.mainHandler.postDelayed(new ScanRunnable(this, event), 200L);
     }
 
     public void onEventMainThread(ModeRequest request) {
-        sm.a().e(request);
+        EventBus.getDefault().removeStickyEvent(request);
         this.mainHandler.removeCallbacksAndMessages(null);
         this.mainHandler.postDelayed(new ScanTask(this, request), 200L);
     }
@@ -160,17 +161,17 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
     }
 
     protected void postScanResult(ScanEvent result) {
-        if (sm.a().a(result.getClass())) {
-            sm.a().d(result);
+        if (EventBus.getDefault().hasSubscriberForEvent(result.getClass())) {
+            EventBus.getDefault().postSticky(result);
         } else {
-            sm.a().d(new ScanNotAllowedEvent());
+            EventBus.getDefault().postSticky(new ScanNotAllowedEvent());
         }
 
     }
 
     private void registerPrefs() {
         PreferenceManager.getDefaultSharedPreferences(this.context).registerOnSharedPreferenceChangeListener(this.prefsListener);
-        sm.a().d(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     protected abstract boolean isCameraAvailable();

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,12 +49,12 @@ class BatchFlushTask implements Callable {
                     .setType(key.getType());
             Map<Long, StopDescription> stops = OrderMapper.toOrderMap(container.getValue());
             builder.setStops(stops);
-            EventHub.getInstance()
+            EventBus.getDefault()
                     .post(new ContainerDescription()
                             .setContainer(builder));
         }
         // Posted even when the drained queue was empty.
-        EventHub.getInstance().post(new RetryPolicy());
+        EventBus.getDefault().post(new RetryPolicy());
         return null;
     }
 }

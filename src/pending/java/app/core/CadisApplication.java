@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -13,7 +15,6 @@ import app.core.aZn;
 import app.core.baw;
 import app.core.kU;
 import app.core.kX;
-import app.core.sm;
 
 public abstract class CadisApplication extends IdleModeListener {
   private static Context appContext;
@@ -186,7 +187,7 @@ public abstract class CadisApplication extends IdleModeListener {
               .setAccessToken(userProfile.getExternalId());
 
       StateHolder stateHolder = new StateHolder().withState(connectData);
-      sm.a().b(stateHolder);
+      EventBus.getDefault().post(stateHolder);
 
       aWa<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
 

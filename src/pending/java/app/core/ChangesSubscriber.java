@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Holds the latest PendingChanges from the stream and publishes it once the stream completes.
  */
@@ -20,7 +22,7 @@ class ChangesSubscriber extends Subscriber {
     public void onComplete() {
         ((PhotoDocView) presenter.view).setBusy(false);
         RequestRegistry.Instance.unregister("COMMIT_CHANGES");
-        EventBus.getInstance().post(pending);
+        EventBus.getDefault().post(pending);
     }
 
     /**

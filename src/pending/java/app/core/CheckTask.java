@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -21,7 +23,7 @@ class CheckTask implements Callable {
     public Integer checkAll() {
         Integer state = this.owner.db.runInTransaction(new ApplyUpdatesTask(this));
         // Runs after the transaction returns, whatever state it gave, including 2 or 3.
-        sm.a().d(new RetryPolicy());
+        EventBus.getDefault().postSticky(new RetryPolicy());
         return state;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -529,7 +531,7 @@ public class ClickTarget extends BaseActivity2
     protected void onResume() {
         super.onResume();
         // Mode 0 is posted on every resume. onPause posts the matching RegistrationStoppedEvent.
-        EventBus.getInstance().post(new ModeRequest().setMode(0));
+        EventBus.getDefault().post(new ModeRequest().setMode(0));
         try {
             logger.info("Hofrevision: Registering for GpsStatus and LocationUpdates...");
 
@@ -560,7 +562,7 @@ public class ClickTarget extends BaseActivity2
 
     @Override
     protected void onPause() {
-        EventBus.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
 
         logger.info("Hofrevision: Removing LocationUpdates and GpsStatusListener");
         try {

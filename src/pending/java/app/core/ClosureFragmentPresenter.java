@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 class ClosureFragmentPresenter extends BasePresenter2<ClosureHost> implements ClosurePresenterContract
@@ -19,7 +21,7 @@ class ClosureFragmentPresenter extends BasePresenter2<ClosureHost> implements Cl
     public void onPause()
     {
         super.onPause();
-        EventBus.getDefault().register(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override

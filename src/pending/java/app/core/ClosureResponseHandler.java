@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class ClosureResponseHandler {
         // transaction returns.
         StoreHolder2.Instance.getStore().runInTransaction(
                 new ClosureResponseTask(this, journey, accept, responseReason, outputs, container));
-        EventDispatcher.getDefault().post(onAccepted(container, outputs));
+        EventBus.getDefault().post(onAccepted(container, outputs));
     }
 
     private ContainerDescription onAccepted(DeviceInfo3 container, List<RuleResult2> outputs) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -16,7 +18,6 @@ import app.core.aYw;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.baE;
-import app.core.sm;
 
 /**
  * Loads the header and the payment list for the given stops and saves them; a save outlives
@@ -217,7 +218,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
     @Override
     public void dismiss() {
         // Posts ShowTaskStatus with shown false; CodSaveObserver posts shown true after a save.
-        sm.a().b(new ShowTaskStatus().setShown(false));
+        EventBus.getDefault().post(new ShowTaskStatus().setShown(false));
     }
 
     private aWr<Void> createSaveObserver() {
@@ -246,7 +247,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         @Override
         public void aT_() {
             view.onStopSelected(summary);
-            sm.a().b(new TaskReady());
+            EventBus.getDefault().post(new TaskReady());
         }
     }
 

@@ -1,7 +1,8 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import app.core.aWr;
-import app.core.sm;
 
 /**
  * Ends a save: on completion clears busy, unregisters SAVE_COD so the next confirm starts a new
@@ -28,6 +29,6 @@ class CodSaveObserver extends aWr<Void> {
     public void aT_() {
         presenter.view.setBusy(false);
         RequestRegistry.Instance.unregister("SAVE_COD");
-        sm.a().b(new ShowTaskStatus().setShown(true));
+        EventBus.getDefault().post(new ShowTaskStatus().setShown(true));
     }
 }

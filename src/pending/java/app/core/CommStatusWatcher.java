@@ -1,9 +1,10 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.sm;
 
 public class CommStatusWatcher {
 
@@ -18,13 +19,13 @@ public class CommStatusWatcher {
     public void startWatching() {
         logger.trace("Start watching for events.");
         refreshStatus();
-        sm.a().d(this, true);
+        EventBus.getDefault().registerSticky(this);
         watching = false;
     }
 
     public void stopWatching() {
         logger.trace("Stop watching for events.");
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         notifier.cancelNotification();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Single-value version of ChangesSubscriber.onComplete, with the same three steps in the same
  * order.
@@ -16,7 +18,7 @@ class CommitConsumer implements Consumer<PendingChanges> {
     public void accept(PendingChanges pending) {
         ((PhotoDocView) presenter.view).setBusy(false);
         RequestRegistry.Instance.unregister("COMMIT_CHANGES");
-        EventBus.getInstance().post(pending);
+        EventBus.getDefault().post(pending);
     }
 
 }

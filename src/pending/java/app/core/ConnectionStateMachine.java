@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -52,13 +54,13 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         reconnectingState = new ReconnectingState(this);
         unauthorizedState = new UnauthorizedState(this);
 
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         startStateMachine();
     }
 
     @Override
     protected void onTermination() {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
 
         // After termination the scheduler and callbacks are null, so no state may run that uses
         // them.

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * State machine that adds registration, authentication, network-wait and unauthorized states to
  * connecting. It is registered with EventDispatcher and CommunicationManager from construction
@@ -53,14 +55,14 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
         // The initial state is chosen before this object is registered as a listener, so callbacks
         // find a running machine.
         startStateMachine();
-        EventDispatcher.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
         CommunicationManager.INSTANCE.register(this);
     }
 
     @Override
     protected void onTermination() {
         super.onTermination();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         CommunicationManager.INSTANCE.unregister(this);
         // AuthenticateState and authenticationFailed use this field, so they must not run after
         // termination.
@@ -206,7 +208,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
             super.onEnter();
             // Posts the count the previous state assigned, for example 1550 after
             // SESSION_UNAUTHORIZED.
-            EventDispatcher.getDefault().post(new RetryCountEvent(retryCount));
+            EventBus.getDefault().post(new RetryCountEvent(retryCount));
         }
 
         @Override
@@ -376,7 +378,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
          */
         private void registrationFailed(int errorCode) {
             SessionManager.Instance.resetSession();
-            EventDispatcher.getDefault().postSticky(new StateHolder()
+            EventBus.getDefault().postSticky(new StateHolder()
                     .withState(new ConnectData().setConnectionRequired(false)));
             reconnectScheduler.reportRegistrationError(errorCode);
         }
@@ -387,7 +389,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
          */
         private void authenticationFailed(int errorCode) {
             SessionManager.Instance.invalidate();
-            EventDispatcher.getDefault().postSticky(new StateHolder()
+            EventBus.getDefault().postSticky(new StateHolder()
                     .withState(new ConnectData().setConnectionRequired(false)));
             getMachine().reconnectScheduler.scheduleRetry(errorCode);
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 public class ConnectivityAlarmJob extends Job {
     public ConnectivityAlarmJob() {
     }
@@ -16,7 +18,7 @@ public class ConnectivityAlarmJob extends Job {
             return Job.JobResult.SUCCESS;
         }
         else {
-            EventBus.getInstance().post(new ConnectivityAlarmEvent().setAction(value));
+            EventBus.getDefault().post(new ConnectivityAlarmEvent().setAction(value));
             return Job.JobResult.SUCCESS;
         }
     }

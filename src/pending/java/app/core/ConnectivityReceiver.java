@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,10 +11,9 @@ import android.net.NetworkInfo;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.sm;
 
 /**
- * Forwards connectivity broadcasts, wrapped in a NetworkInfoHolder, to sm.a().d.
+ * Forwards connectivity broadcasts, wrapped in a NetworkInfoHolder, to EventBus.getDefault().postSticky.
  */
 public class ConnectivityReceiver extends BroadcastReceiver {
   private static final Logger logger = LoggerFactory.getLogger(ConnectivityReceiver.class.getName());
@@ -34,6 +35,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
   }
 
   private void dispatchNetworkChange(NetworkInfo networkInfo) {
-    sm.a().d(new NetworkInfoHolder().withNetworkInfo(networkInfo));
+    EventBus.getDefault().postSticky(new NetworkInfoHolder().withNetworkInfo(networkInfo));
   }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -29,7 +31,7 @@ public class ConnectivityService implements ReconnectScheduler
     @Override
     public void cancelAll() {
         log.info("Creating service.");
-        EventBus.getInstance().register(this, true);
+        EventBus.getDefault().registerSticky(this);
         JobScheduler scheduler = JobScheduler.getInstance();
         JobCreator creator = new ConnectivityJobFactory();
         scheduler.manager.creators.add(creator);
@@ -45,7 +47,7 @@ public class ConnectivityService implements ReconnectScheduler
      * serializes start and stop.
      */
     public void onEventBackgroundThread(StateHolder holder) {
-        EventBus.getInstance().postSticky(holder);
+        EventBus.getDefault().postSticky(holder);
         synchronized(lock) {
             ConnectData data = holder.getState();
             log.info("Event received: {}.", data);

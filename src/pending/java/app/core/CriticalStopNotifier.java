@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -85,7 +87,7 @@ public class CriticalStopNotifier {
     final int numWarning = stops.stopsByGroup.get(1).size();
     final int numCritical = stops.stopsByGroup.get(2).size();
     postNotification(context, numWarning, numCritical);
-    EventBus.getInstance().post(new TimeCriticalStopEvent()
+    EventBus.getDefault().post(new TimeCriticalStopEvent()
         .setNumWarnings(numWarning).setNumCritical(numCritical));
   }
 

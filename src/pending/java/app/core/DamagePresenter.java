@@ -1,10 +1,11 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.sm;
 
 public class DamagePresenter<V extends DamageAssignmentView>
         extends BasePresenter4<V>
@@ -50,12 +51,12 @@ public class DamagePresenter<V extends DamageAssignmentView>
     @Override
     public void onResume() {
         super.onResume();
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStart() {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 
@@ -66,7 +67,7 @@ public class DamagePresenter<V extends DamageAssignmentView>
     }
 
     public void checkTaskReady() {
-        TaskReady event = sm.a().e(TaskReady.class);
+        TaskReady event = EventBus.getDefault().removeStickyEvent(TaskReady.class);
         // Does nothing when no TaskReady is returned.
         if (event != null) {
             controller.onTaskReady(event);
@@ -122,7 +123,7 @@ public class DamagePresenter<V extends DamageAssignmentView>
     // The following are event handlers
 
     public void onEventMainThread(ShowTaskStatus status) {
-        sm.a().e(status);
+        EventBus.getDefault().removeStickyEvent(status);
 
         // A visible status moves to the next task; a hidden one moves back.
         if (status.isVisible()) {
@@ -133,12 +134,12 @@ public class DamagePresenter<V extends DamageAssignmentView>
     }
 
     public void onEventMainThread(StatusChange status) {
-        sm.a().e(status);
+        EventBus.getDefault().removeStickyEvent(status);
         controller.onTaskUpdate(status);
     }
 
     public void onEventMainThread(TaskReady ready) {
-        sm.a().e(ready);
+        EventBus.getDefault().removeStickyEvent(ready);
         controller.onTaskReady(ready);
     }
 

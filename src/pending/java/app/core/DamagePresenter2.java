@@ -1,10 +1,11 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.sm;
 
 /**
  * Презентер выбора повреждения.
@@ -50,14 +51,14 @@ public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter
     public void onPause() {
         super.onPause();
 
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onStart() {
-        // The presenter is passed to sm.a() before super.onStart runs.
-        sm.a().a(this);
+        // The presenter is passed to EventBus.getDefault() before super.onStart runs.
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 
@@ -68,8 +69,8 @@ public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter
     }
 
     public void applyCachedState() {
-        // Nothing happens when sm.a().e returns null for TaskReady.
-        TaskReady eq = sm.a().e(TaskReady.class);
+        // Nothing happens when EventBus.getDefault().removeStickyEvent returns null for TaskReady.
+        TaskReady eq = EventBus.getDefault().removeStickyEvent(TaskReady.class);
 
         if(eq!=null){
             controller.onTaskReady(eq);
@@ -119,8 +120,8 @@ public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter
     }
 
     public void onEventMainThread(ShowTaskStatus ei){
-        // Each event goes through sm.a().e before it reaches the controller.
-        sm.a().e(ei);
+        // Each event goes through EventBus.getDefault().removeStickyEvent before it reaches the controller.
+        EventBus.getDefault().removeStickyEvent(ei);
 
         if(ei.isForward()){
             controller.nextTask();
@@ -130,12 +131,12 @@ public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter
     }
 
     public void onEventMainThread(StatusChange ej){
-        sm.a().e(ej);
+        EventBus.getDefault().removeStickyEvent(ej);
         controller.onPageAction(ej);
     }
 
     public void onEventMainThread(TaskReady eq){
-        sm.a().e(eq);
+        EventBus.getDefault().removeStickyEvent(eq);
         controller.onTaskReady(eq);
     }
 

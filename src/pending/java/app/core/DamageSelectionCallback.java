@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -7,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
 
-import app.core.sm;
 
 /*package*/ class DamageSelectionCallback implements AbsListView.MultiChoiceModeListener {
 
@@ -31,7 +32,7 @@ import app.core.sm;
         owner.addPhotoButton.setVisibility(View.GONE);
         // Busy is set here and cleared in onDestroyActionMode, so the two status changes always
         // come in pairs.
-        sm.a().b(new StatusChange().setBusy(true));
+        EventBus.getDefault().post(new StatusChange().setBusy(true));
         return true;
     }
 
@@ -47,7 +48,7 @@ import app.core.sm;
         this.selectedCount = 0;
         owner.refreshButtons();
         owner.addPhotoButton.setVisibility(View.VISIBLE);
-        sm.a().b(new StatusChange().setBusy(false));
+        EventBus.getDefault().post(new StatusChange().setBusy(false));
     }
 
     @Override

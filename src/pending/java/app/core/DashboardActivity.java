@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.core.sm;
 
 /**
  * Dashboard screen driven by the presenter through the ItemsView callbacks. Several callbacks only
@@ -56,9 +57,9 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
     protected void onPause() {
         // RegistrationStoppedEvent goes out before the grid items unregister, and super.onPause
         // runs last. onResume runs in the opposite order.
-        sm eventBus = sm.a();
+        EventBus eventBus = EventBus.getDefault();
         RegistrationStoppedEvent registrationStoppedEvent = new RegistrationStoppedEvent();
-        eventBus.b(registrationStoppedEvent);
+        eventBus.post(registrationStoppedEvent);
         int i = 0;
         // Items are only unregistered here. They are stopped in onDestroy and started again in
         // onResume.
@@ -174,7 +175,7 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
     @Override
     protected void onResume() {
         super.onResume();
-        sm.a().b(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
         for (int i = 0; i < adapter.getCount(); i++) {
             adapter.getItemAt(i).start();
         }

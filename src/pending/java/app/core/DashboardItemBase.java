@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -55,7 +57,7 @@ public abstract class DashboardItemBase implements DashboardItem {
         // first subscribe().
         if (isEventDriven()) {
 
-            EventBus.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
         }
 
         subscribe();

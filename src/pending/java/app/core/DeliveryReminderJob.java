@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 public class DeliveryReminderJob extends Job {
 
   /**
@@ -7,7 +9,7 @@ public class DeliveryReminderJob extends Job {
    */
   @Override
   protected Job.Result onRunJob(Job.Params params) {
-    EventBus.getInstance().post(new RetryPolicy(1));
+    EventBus.getDefault().post(new RetryPolicy(1));
     return Job.Result.SUCCESS;
   }
 }

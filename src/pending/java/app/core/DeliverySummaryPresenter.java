@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -13,7 +15,6 @@ import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.baE;
-import app.core.sm;
 
 /**
  * Delivery counterpart of PickupSummaryPresenter. It uses the same pipeline but keeps its own
@@ -191,7 +192,7 @@ public class DeliverySummaryPresenter
             // The view is updated before SignatureRefreshEvent is posted.
             view.onSelected(summary);
 
-            sm.a().b(new SignatureRefreshEvent());
+            EventBus.getDefault().post(new SignatureRefreshEvent());
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 /**
@@ -40,13 +42,13 @@ public class DepotLocationFragment extends SyncFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.a().d(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected SelectablePresenter createViewImpl() {
@@ -61,7 +63,7 @@ public class DepotLocationFragment extends SyncFragment {
      * Called for each MasterdataEvent; every status, errors included, ends in onSuccess.
      */
     public void onEventMainThread(final MasterdataEvent event) {
-        EventBus.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         handleResult(event.getResult());
     }
 
@@ -91,11 +93,11 @@ public class DepotLocationFragment extends SyncFragment {
 
     @Override
     public void onSuccess() {
-        EventBus.a().b(new LoadingEvent().setSuccess(true));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(true));
     }
 
     @Override
     public void onFailure() {
-        EventBus.a().b(new LoadingEvent().setSuccess(false));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(false));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.net.Uri;
@@ -147,7 +149,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // is not reported twice.
         ScanEvent ky = new ScanEvent(deepLinkParser.getBarcode(), BarcodeSource.MANUAL);
         deepLinkParser.reset();
-        EventBus.getInstance().post(ky);
+        EventBus.getDefault().post(ky);
     }
 
     final void openWizard() {
@@ -297,7 +299,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
 
     @Override
     public void onPressedChanged(boolean flag) {
-        EventBus.getInstance().post(new FlagOption().setEnabled(flag));
+        EventBus.getDefault().post(new FlagOption().setEnabled(flag));
     }
 
     @Override

@@ -1,7 +1,8 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import app.core.aWr;
-import app.core.sm;
 
 class DocumentSignatureCompleteObserver extends aWr {
   final DocumentSignaturePresenter presenter;
@@ -23,7 +24,7 @@ class DocumentSignatureCompleteObserver extends aWr {
   public void aT_() {
     presenter.view.setBusy(false);
     RequestRegistry.Instance.unregister("SAVE_SIGNATURE");
-    sm.a().b(new ShowTaskStatus().setVisible(true));
+    EventBus.getDefault().post(new ShowTaskStatus().setVisible(true));
   }
 
   @Override

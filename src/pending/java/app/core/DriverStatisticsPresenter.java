@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 /**
@@ -35,14 +37,14 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
     {
         super.onPause();
         // Balances the register in onStart. Events that arrive while paused trigger no reload.
-        EventBus.getInstance().setRegistered(this, false);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onStart()
     {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 

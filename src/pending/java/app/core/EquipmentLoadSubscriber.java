@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 class EquipmentLoadSubscriber extends Subscriber<ResultBuilder> {
 
     final EquipmentLoadingPresenter presenter;

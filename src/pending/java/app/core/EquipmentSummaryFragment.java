@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -52,6 +54,6 @@ public class EquipmentSummaryFragment extends BaseScanFragment implements Equipm
     public void showItems(final List<LoadingEquipmentItem> items) {
         adapter.setItems(items);
         // Every list update is followed by a SignatureRefreshEvent.
-        sm.a().b(new SignatureRefreshEvent());
+        EventBus.getDefault().post(new SignatureRefreshEvent());
     }
 }

@@ -1,8 +1,9 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -22,19 +23,19 @@ public class ErrorNotificationWatcher {
 
     public void startWatching() {
         logger.trace("Start watching for events.");
-        sm.a().d(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     public void stopWatching() {
         logger.trace("Stop watching for events.");
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * The event must carry an intent, since it is passed straight to startActivity.
      */
     public void onEventMainThread(ErrorNotificationEvent event) {
-        sm.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         logger.debug("Received event: {}.", event);
         // A context that is not an activity needs FLAG_ACTIVITY_NEW_TASK set on the intent.
         context.startActivity(event.getIntent());

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,16 +49,16 @@ public class EventRuleConsumer implements ListSink {
         // posts none of these, but RetryPolicy still follows.
         switch(level){
             case 0:
-                EventHub.getInstance().post(new StopCollection().setStops(orders));
+                EventBus.getDefault().post(new StopCollection().setStops(orders));
                 break;
             case 1:
-                EventHub.getInstance().post(new StopGroup().setStops(orders));
+                EventBus.getDefault().post(new StopGroup().setStops(orders));
                 break;
             case 2:
-                EventHub.getInstance().post(new OrderStopGroup().setStops(orders));
+                EventBus.getDefault().post(new OrderStopGroup().setStops(orders));
                 break;
         }
-        EventHub.getInstance().post(new RetryPolicy());
+        EventBus.getDefault().post(new RetryPolicy());
         logger.trace("Published event.");
     }
 

@@ -1,7 +1,8 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import app.core.kN;
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -21,7 +22,7 @@ class ExportLocationJob extends kN {
         TimedWakeLock timedWakeLock = new TimedWakeLockBuilder().setContext(f()).setTag(ExportLocationJob.class.getName()).build();
         timedWakeLock.acquire();
 
-        sm.a().d(new AlarmEvent().setAction("wakeup_geo_export_timer").setJob(timedWakeLock));
+        EventBus.getDefault().postSticky(new AlarmEvent().setAction("wakeup_geo_export_timer").setJob(timedWakeLock));
         return kN.c.SUCCESS;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 class HostResultListener implements ResultListener {
@@ -15,7 +17,7 @@ class HostResultListener implements ResultListener {
             case 0:
                 String barcode = dialogData.getString("barcode");
                 ScanEvent event = new ScanEvent(barcode, BarcodeSource.MANUAL);
-                sm.a().d(event);
+                EventBus.getDefault().postSticky(event);
                 break;
 
             default:

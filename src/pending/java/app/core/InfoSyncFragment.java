@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 /**
@@ -64,12 +66,12 @@ public class InfoSyncFragment extends SyncFragment {
     @Override
     public void onSuccess() {
         InfoTelegramSingleton.getInstance().reset();
-        EventBus.a().b(new LoadingEvent().setSuccess(true));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(true));
     }
 
     @Override
     public void onFailure() {
         InfoTelegramSingleton.getInstance().reset();
-        EventBus.a().b(new LoadingEvent().setSuccess(false));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(false));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Loads a container's route detail and stats, and loads them again whenever a stop event names
  * that container.
@@ -36,13 +38,13 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
 
         // Registered on start and unregistered on stop, so events trigger loads only while
         // started.
-        EventHub.instance().register(this, false);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
     @Override
     public void onStop() {
-        EventHub.instance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The subscriptions added by loadData are cleared before the superclass stops.
         disposables.clear();
         super.onStop();

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.rio.copilot.CoPilot;
 
 import org.slf4j.Logger;
@@ -58,9 +60,9 @@ public class LicenseActivity extends BaseActivity
         updateButtonState();
         CoPilot.getInstance().addLicenseListener(this);
         CoPilot.getInstance().addStatusListener(this);
-        sm.a().b(new ModeRequest().setMode(1));
+        EventBus.getDefault().post(new ModeRequest().setMode(1));
         // A non-null response returned here is handled exactly like one delivered to the listener.
-        CoPilot.LicenseResponse licenseResponse = sm.a().e(CoPilot.LicenseResponse.class);
+        CoPilot.LicenseResponse licenseResponse = EventBus.getDefault().removeStickyEvent(CoPilot.LicenseResponse.class);
         if (licenseResponse != null) {
             onLicenseResponse(licenseResponse);
         }
@@ -71,7 +73,7 @@ public class LicenseActivity extends BaseActivity
         // Removes the same two listeners added in onResume before the superclass pauses.
         CoPilot.getInstance().removeLicenseListener(this);
         CoPilot.getInstance().removeStatusListener(this);
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.concurrent.Callable;
 
 class LoadAndPublishTask implements Callable<Flags> {
@@ -16,10 +18,10 @@ class LoadAndPublishTask implements Callable<Flags> {
     }
 
     public Flags loadAndPublish() {
-        // The fetch runs in one transaction, and the RetryPolicy is passed to sm.a().d only after
+        // The fetch runs in one transaction, and the RetryPolicy is passed to EventBus.getDefault().postSticky only after
         // it returns.
         Flags status = owner.database.runInTransaction(new FetchDataTask(this));
-        sm.a().d(new RetryPolicy());
+        EventBus.getDefault().postSticky(new RetryPolicy());
         return status;
     }
 }

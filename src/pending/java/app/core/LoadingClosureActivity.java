@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import kam.android.ids.R;
-import app.core.sm;
 
 public class LoadingClosureActivity extends BaseScanFragment implements LoadingEquipmentView3, ScanCallbacks
 {
@@ -54,18 +55,18 @@ public class LoadingClosureActivity extends BaseScanFragment implements LoadingE
     {
         super.onResume();
         postMessageWithCode(R.string.loading_equipment_process_title, R.string.loading_equipment_pickup_dm_title);
-        // Paired with onPause, which undoes this with sm.a().a(this) and posts
+        // Paired with onPause, which undoes this with EventBus.getDefault().unregister(this) and posts
         // RegistrationStoppedEvent, so both sides must change together.
-        sm.a().d(this, false);
-        sm.a().b(new ModeRequest());
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new ModeRequest());
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        sm.a().a(this);
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
     }
 
     @Override
@@ -142,7 +143,7 @@ public class LoadingClosureActivity extends BaseScanFragment implements LoadingE
         headerLayout.setEnabled(false);
         adapter.setItems(summary.getItems());
         // TaskReady is posted only after the header and list have been filled.
-        sm.a().b(new TaskReady());
+        EventBus.getDefault().post(new TaskReady());
     }
 
     @Override

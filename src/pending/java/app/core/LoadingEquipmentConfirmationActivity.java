@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,14 +143,14 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     public void onCancel() {
         // Reached from the presenter's onResume when scanning is required but no barcode has
         // matched yet.
-        EventBus.getInstance().post(new ModeRequest().setMode(0));
+        EventBus.getDefault().post(new ModeRequest().setMode(0));
     }
 
     @Override
     public void clearSignature() {
         // Called from the presenter's onPause when scanning is required. It only posts the event
         // and never touches signaturePanel.
-        EventBus.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
     }
 
     @Override

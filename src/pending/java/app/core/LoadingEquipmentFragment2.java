@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,14 +39,14 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getInstance().setActive(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         // Leaving the screen always ends a pending selection request. hideEmpty clears the flag
         // and posts the stop event before the base class stops.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().unregister(this);
         this.hideEmpty();
         super.onStop();
     }
@@ -131,7 +133,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
         this.adapter.setShowAddButton(loadingEquipmentSummaryData.canSwap());
         String string2 = this.getNextActionText(loadingEquipmentSummaryData);
         // The posted text is null when the next action type is not 1, 2 or 3.
-        EventBus.getInstance().post(new TaskReady().setText(string2));
+        EventBus.getDefault().post(new TaskReady().setText(string2));
     }
 
     /**
@@ -223,13 +225,13 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
         // Must be set before the mode request is posted, so dialogs opened from then on get the
         // scan callback.
         this.selectRequested = true;
-        EventBus.getInstance().post(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
     }
 
     @Override
     public void hideEmpty() {
         this.selectRequested = false;
-        EventBus.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Keeps only the last value received and acts on completion.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 import java.sql.Timestamp;
@@ -155,12 +157,12 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
 
     @Override
     public void showLoading() {
-        sm.a().b(new ShowTaskStatus().setVisible(true));
+        EventBus.getDefault().post(new ShowTaskStatus().setVisible(true));
     }
 
     @Override
     public void hideLoading() {
-        sm.a().b(new ShowTaskStatus().setVisible(false));
+        EventBus.getDefault().post(new ShowTaskStatus().setVisible(false));
     }
 
     @Override

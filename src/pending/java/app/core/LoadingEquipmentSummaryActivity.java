@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -43,14 +45,14 @@ public abstract class LoadingEquipmentSummaryActivity
         super.onResume();
 
         // Posted on every resume, so returning from a screen launched for result posts it again.
-        EventBus.getInstance().post(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
 
     }
 
     @Override
     public void onPause() {
         // Posted before the base class pause handling runs.
-        EventBus.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.location.Location;
 
 import java.util.List;
@@ -38,12 +40,12 @@ public enum LocationEventBus {
    */
   public final void register() {
     log.info("Register for location events.");
-    EventBus.a().d(this, false);
+    EventBus.getDefault().register(this);
   }
 
   public final void unregister() {
     log.info("Unregister from location events.");
-    EventBus.a().a(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Criteria;
@@ -279,7 +281,7 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
             lastLocation = location;
             LocationEvent event = createLocationEvent(context, location);
             log.debug("Notify location changed '{}'.", event);
-            EventBus.a().d(event);
+            EventBus.getDefault().postSticky(event);
         } else {
             log.trace("Location is not better then current location!");
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -237,7 +239,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
                 PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
             }
 
-            EventBus.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
             EventBus.getDefault().post(new ModeRequest());
 
             // Only steps 0 and 1 restart the flow. A pending LOGIN_AUTH request is reattached

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.text.TextUtils;
 
 import java.io.File;
@@ -39,7 +41,7 @@ public class MasterdataLoader {
     }
 
     final void deliver(final MasterdataResult result) {
-        EventBus.a().b(new MasterdataEvent().setResult(result));
+        EventBus.getDefault().post(new MasterdataEvent().setResult(result));
     }
 
     /**

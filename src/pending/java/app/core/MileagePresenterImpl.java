@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         MileagePresenter {
 
@@ -98,7 +100,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
             // shows the error with 1200.
             if (record.getStartMileage() > point) {
                 view.showMinimalValueError(record.getStartMileage());
-                EventBus.a().d(new StatusChange().setActive(true));
+                EventBus.getDefault().postSticky(new StatusChange().setActive(true));
                 return;
             } else {
                 view.setBusy(true);

@@ -1,7 +1,8 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import app.core.kN;
-import app.core.sm;
 
 /**
  * Posts the move-to-halt timer event while holding a wake lock.
@@ -14,7 +15,7 @@ class MoveToHaltJob extends kN {
         TimedWakeLock timedWakeLock = new TimedWakeLockBuilder().setContext(f()).setTag(MoveToHaltJob.class.getName()).build();
         timedWakeLock.acquire();
 
-        sm.a().d(new AlarmEvent().setAction("wakeup_move_to_halt_timer").setJob(timedWakeLock));
+        EventBus.getDefault().postSticky(new AlarmEvent().setAction("wakeup_move_to_halt_timer").setJob(timedWakeLock));
         return kN.c.SUCCESS;
     }
 }

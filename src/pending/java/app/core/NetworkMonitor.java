@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -41,7 +43,7 @@ public enum NetworkMonitor {
 		if (context == null) {
 			context = aContext;
 
-			EventDispatcher.getInstance().register(this, false);
+			EventBus.getDefault().register(this);
 			queryInitialState();
 
 			CommunicationManager.INSTANCE.addListener(listener);
@@ -65,7 +67,7 @@ public enum NetworkMonitor {
 			NetworkInfo info = cm.getActiveNetworkInfo();
 
 			if (info != null)
-				EventDispatcher.getInstance().post(new NetworkInfoHolder().withNetworkInfo(info));
+				EventBus.getDefault().post(new NetworkInfoHolder().withNetworkInfo(info));
 		}
 	}
 
@@ -136,6 +138,6 @@ public enum NetworkMonitor {
 
 	final void broadcastStatus(final int channelId) {
 		LOG.debug("broadcasting communication status");
-		EventDispatcher.getInstance().post(new IntValueHolder().withValue(channelId));
+		EventBus.getDefault().post(new IntValueHolder().withValue(channelId));
 	}
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 /**
  * This class reacts on changes to the network connectivity status.
@@ -39,7 +41,7 @@ public class NetworkStatusController extends StateSequence implements ScanSessio
 
     @Override
     public void start() {
-        EventBus.getDefault().register(this, true);
+        EventBus.getDefault().registerSticky(this);
         // Always starts online. The immediate NetworkStatus check then moves to offline if
         // bootstrap is not ready yet.
         this.startWithState(this.onlineState);

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -21,12 +23,12 @@ public class NewMessageNotifier {
      */
     public void start(Context context) {
         this.context = context;
-        AppEventBus.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
         canceller = new NotificationCanceller();
     }
 
     public void stop() {
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Uses the same id 2301 as onEvent, so the posted notification is removed.
         canceller.cancelById(context, 2301);
         // Cleared only after cancelling, because the cancel call still needs the context.

@@ -1,9 +1,10 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.NotificationManager;
 import android.content.Context;
 
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -25,7 +26,7 @@ public class NotificationChecker {
     public void start(Context context) {
 
         this.context = context;
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         // Checks at once with type 2, so the notification shows without waiting for the first
         // event.
         checkNotifications(2);
@@ -33,7 +34,7 @@ public class NotificationChecker {
 
     public void stop() {
 
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null) {

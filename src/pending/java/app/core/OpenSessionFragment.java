@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -30,13 +32,13 @@ public class OpenSessionFragment extends SyncFragment {
         super.t();
         // The result event is removed as sticky on delivery, so each result is handled once and
         // not replayed on the next register.
-        EventDispatcher.getInstance().register(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void u() {
         super.u();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -66,7 +68,7 @@ public class OpenSessionFragment extends SyncFragment {
     }
 
     public void onEventMainThread(SessionResultEvent event) {
-        EventDispatcher.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         handleOpenResult(event.getResult());
     }
@@ -119,11 +121,11 @@ public class OpenSessionFragment extends SyncFragment {
      */
     @Override
     protected void onSuccess() {
-        EventDispatcher.getInstance().post(new LoadingEvent().setSuccess(true));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(true));
     }
 
     @Override
     protected void onFailure() {
-        EventDispatcher.getInstance().post(new LoadingEvent().setSuccess(false));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(false));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.text.TextUtils;
 
 import java.io.File;
@@ -35,7 +37,7 @@ public class OpenSessionTask {
      * Results reach the fragment only as a SessionResultEvent on the event dispatcher.
      */
     final void postResult(int value) {
-        EventDispatcher.getInstance().post(new SessionResultEvent().setResult(value));
+        EventBus.getDefault().post(new SessionResultEvent().setResult(value));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -41,7 +43,7 @@ class OrderCancelTask implements Callable<OrderCancellationService.CancelOutcome
                 throw new IllegalStateException(String.format(Locale.getDefault(), "Unexpected workingstatus %d for Order %d/%s detected.", new Object[]{Integer.valueOf(order.getSlotIndex()), order.getBookingId(), order.getLocale()}));
         }
         if (cancelStop) {
-            EventHub.getDefault().post(new OrderCancelledEvent());
+            EventBus.getDefault().post(new OrderCancelledEvent());
         }
         return cancelOutcome;
     }

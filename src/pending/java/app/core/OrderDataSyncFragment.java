@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Runs the order data sync once across fragment instances: its observable stays in RequestRegistry
  * under ORDER_DATA_SYNC_OPEN until onSuccess or onFailure unregisters it.
@@ -99,12 +101,12 @@ public class OrderDataSyncFragment extends SyncFragment {
     @Override
     public void onSuccess() {
         RequestRegistry.Instance.unregister("ORDER_DATA_SYNC_OPEN");
-        EventBus.a().b(new LoadingEvent().setSuccess(true));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(true));
     }
 
     @Override
     public void onFailure() {
         RequestRegistry.Instance.unregister("ORDER_DATA_SYNC_OPEN");
-        EventBus.a().b(new LoadingEvent().setSuccess(false));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(false));
     }
 }

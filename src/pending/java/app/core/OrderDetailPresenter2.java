@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -74,7 +76,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         super.onDismiss();
 
         // start listening to events
-        EventBus.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
 
         // load the details
         loadDetails();

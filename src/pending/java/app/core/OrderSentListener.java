@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.HashMap;
 
 class OrderSentListener implements Consumer<Void> {
@@ -24,7 +26,7 @@ class OrderSentListener implements Consumer<Void> {
         StopDescription stopDesc = (new StopDescription()).setPk(item.getTimestamp());
         HashMap<Long, StopDescription> stops = new HashMap();
         stops.put(stopDesc.getPk(), stopDesc);
-        AppEventBus.getInstance().post((new StopGroup()).setStops(stops));
+        EventBus.getDefault().post((new StopGroup()).setStops(stops));
         presenter.view.getActionState();
     }
 }

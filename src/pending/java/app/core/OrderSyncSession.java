@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -159,7 +161,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
 
         // After the wipe, the listed notifications are cancelled and the user scheduling flag is
         // reset.
-        EventBus.getInstance().post(new RetryPolicy());
+        EventBus.getDefault().post(new RetryPolicy());
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(2401);
         notificationManager.cancel(2501);

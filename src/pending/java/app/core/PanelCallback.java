@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.sm;
+import de.greenrobot.event.EventBus;
+
 
 /**
  * Hides the rotate button once signing starts and offers it again when cleared. Applies only to
@@ -16,7 +17,7 @@ class PanelCallback implements SignatureListener {
 
     @Override
     public void onSignatureChanged() {
-        sm.a().b(new TaskReady());
+        EventBus.getDefault().post(new TaskReady());
         if (host.isRotatable())
             host.hideRotateButton();
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -36,7 +38,7 @@ class PhotoChoiceModeListener implements AbsListView.MultiChoiceModeListener {
 		checkedCount = 0;
 		owner.dismissActionMode();
 		owner.addPhotoButton.setVisibility(View.VISIBLE);
-		AppEventBus.getInstance().post(new StatusChange().setActive(false));
+		EventBus.getDefault().post(new StatusChange().setActive(false));
 	}
 
 	@Override
@@ -45,7 +47,7 @@ class PhotoChoiceModeListener implements AbsListView.MultiChoiceModeListener {
 		inflater.inflate(R.menu.photodoc_item_selected_menu, menu);
 		owner.actionMode = mode;
 		owner.addPhotoButton.setVisibility(View.GONE);
-		AppEventBus.getInstance().post(new StatusChange().setActive(true));
+		EventBus.getDefault().post(new StatusChange().setActive(true));
 		return true;
 	}
 

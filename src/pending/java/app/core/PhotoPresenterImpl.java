@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +20,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.core.baE;
-import app.core.sm;
 
 /**
  * All photos get long keys from one counter. Existing inventory photos receive fresh keys on every
@@ -153,7 +154,7 @@ public class PhotoPresenterImpl
 						if (!newImage.exists())
 						{
 							view.showProgress();
-							sm.a().d(new ShowTaskStatus().setVisible(false));
+							EventBus.getDefault().postSticky(new ShowTaskStatus().setVisible(false));
 						}
 						else
 						{

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 public class PickupReminderJob extends Job {
 
   /**
@@ -7,7 +9,7 @@ public class PickupReminderJob extends Job {
    */
   @Override
   protected Job.Result onRunJob(Job.Params params) {
-    EventBus.getInstance().post(new RetryPolicy(2));
+    EventBus.getDefault().post(new RetryPolicy(2));
     return Job.Result.SUCCESS;
   }
 }

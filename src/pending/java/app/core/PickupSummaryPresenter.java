@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -13,7 +15,6 @@ import app.core.aXw;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.baE;
-import app.core.sm;
 
 /**
  * Presenter for the pickup summary. It loads a ReservationList through itemFetcher, counts it in
@@ -185,7 +186,7 @@ public class PickupSummaryPresenter
             // The view is updated before SignatureRefreshEvent is posted.
             view.onDeselected(summary);
 
-            sm.a().b(new SignatureRefreshEvent());
+            EventBus.getDefault().post(new SignatureRefreshEvent());
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.concurrent.Callable;
 
 class PostSyncTask implements Callable {
@@ -22,7 +24,7 @@ class PostSyncTask implements Callable {
                 StopDataHolder.INSTANCE.getOrdersByStop());
         owner.owner.orderQuery.reload();
         StopDataHolder.INSTANCE.clear();
-        EventBus.getInstance().post(new RetryPolicy());
+        EventBus.getDefault().post(new RetryPolicy());
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,14 +26,14 @@ class PressStateListener implements View.OnTouchListener {
         // consumed, and other actions return false.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (!downDispatched) {
-                EventBus.getInstance().post(new FlagOption().setEnabled(true));
+                EventBus.getDefault().post(new FlagOption().setEnabled(true));
                 downDispatched = true;
                 upDispatched = false;
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (!upDispatched) {
-                EventBus.getInstance().post(new FlagOption().setEnabled(false));
+                EventBus.getDefault().post(new FlagOption().setEnabled(false));
                 downDispatched = false;
                 upDispatched = true;
             }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import org.slf4j.Logger;
@@ -16,7 +18,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
     private final Object lock = new Object();
 
     public RebootEventExporter() {
-        EventBus.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
     }
 
     // region LifecycleListener3 API

@@ -1,11 +1,12 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.List;
 
-import app.core.sm;
 
 public class RedispatchFragment extends SyncFragment {
     private RedispatchMasterdataRequester redispatchRequest;
@@ -31,17 +32,17 @@ public class RedispatchFragment extends SyncFragment {
     @Override
     public void onStart() {
         super.onStart();
-        sm.a().d(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(DamageFilterHolder event) {
-        sm.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         onRedispatchResult(event.getFilter());
     }
@@ -73,12 +74,12 @@ public class RedispatchFragment extends SyncFragment {
 
     @Override
     protected void onSuccess() {
-        sm.a().b(new LoadingEvent().setSuccess(true));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(true));
     }
 
     @Override
     protected void onFailure() {
-        sm.a().b(new LoadingEvent().setSuccess(false));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(false));
     }
 
     @Override

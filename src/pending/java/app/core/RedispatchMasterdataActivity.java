@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -7,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.sm;
 
 /**
  * Requests the vehicle list once and moves through three states kept across recreation: init,
@@ -88,7 +89,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
 
         // A result holder found on resume is applied the same way as one delivered to
         // onEventMainThread.
-        final DamageFilterHolder v = sm.a().e(DamageFilterHolder.class);
+        final DamageFilterHolder v = EventBus.getDefault().removeStickyEvent(DamageFilterHolder.class);
         if (v != null) {
             log.info("Redispatch masterdata request event found after resuming.");
             this.result = v.getFilter().getCode();
@@ -108,7 +109,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
     }
 
     public void onEventMainThread(DamageFilterHolder holder) {
-        sm.a().e(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
 
         this.result = holder.getFilter().getCode();
         this.availableVehicles = holder.getFilter().getVehicles();

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.text.TextUtils;
 
 import java.io.File;
@@ -13,7 +15,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -36,7 +37,7 @@ public class RedispatchMasterdataRequester {
     }
 
     final void dispatchResult(RequestResult result) {
-        sm.a().b(new DamageFilterHolder().setFilter(result));
+        EventBus.getDefault().post(new DamageFilterHolder().setFilter(result));
     }
 
     /**

@@ -1,11 +1,12 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.sm;
 
 class RegistrationErrorNotifier {
     private final Context context;
@@ -26,7 +27,7 @@ class RegistrationErrorNotifier {
         AppNotification notification = this.buildNotification(errorCode, intent);
         notificationHelper.cancel(this.context, 3001, notification);
 
-        sm.a().b(new ErrorNotificationEvent().setIntent(intent));
+        EventBus.getDefault().post(new ErrorNotificationEvent().setIntent(intent));
     }
 
     private Intent buildIntent(int errorCode) {

@@ -1,8 +1,9 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.concurrent.Callable;
 
-import app.core.sm;
 
 class RejectOrderRequest implements Callable {
    final OrderController controller;
@@ -22,7 +23,7 @@ class RejectOrderRequest implements Callable {
     */
    public OrderActionResult execute() {
       OrderActionResult actionResult = controller.session.callInTransaction(new OrderReloadCall(this));
-      sm.a().d(new RetryPolicy(2));
+      EventBus.getDefault().postSticky(new RetryPolicy(2));
       return actionResult;
    }
 }

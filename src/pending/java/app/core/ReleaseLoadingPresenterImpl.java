@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         super.onResume();
 
         // Register contract - first half
-        EventBus.a().d(this, false);
+        EventBus.getDefault().register(this);
 
         // Load details
         this.reload();
@@ -68,7 +70,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
     public void onPause()
     {
         // Unregister contract - second half
-        EventBus.a().a(this);
+        EventBus.getDefault().unregister(this);
 
         super.onPause();
     }

@@ -1,11 +1,13 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
 /**
  * Remark presenter. It observes status, loads the stored remark on a fresh create, then validates,
- * saves and reports results through EventHub. All subscriptions live in disposables and are
+ * saves and reports results through EventBus. All subscriptions live in disposables and are
  * released in onDestroy.
  */
 public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements PhotoView {
@@ -96,7 +98,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		if (remarkError == 1)
 			remarkTitle = getString8(R.string.remark_info_remark_required);
 
-		EventHub bus = EventHub.getDefault();
+		EventBus bus = EventBus.getDefault();
 		TaskReady remarkState = new TaskReady().setMessage(remarkTitle).setMessageShown(remarkTitle != null);
 		bus.post(remarkState);
 	}
@@ -146,10 +148,10 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 	// event handling
 
 	private void postSaveSuccess() {
-		EventHub.getDefault().deliver(new ShowTaskStatus().setSuccess(true));
+		EventBus.getDefault().post(new ShowTaskStatus().setSuccess(true));
 	}
 
 	private void postSaveFailure() {
-		EventHub.getDefault().deliver(new ShowTaskStatus().setSuccess(false));
+		EventBus.getDefault().post(new ShowTaskStatus().setSuccess(false));
 	}
 }

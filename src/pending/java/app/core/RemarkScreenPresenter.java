@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -101,7 +103,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    message = null;
   }
   // The event carries the message, with its flag set whenever a message is present.
-  EventBus.a().b(new TaskReady().d(message).a(message != null));
+  EventBus.getDefault().post(new TaskReady().d(message).a(message != null));
  }
 
  @Override
@@ -150,10 +152,10 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
  }
 
  private void postSaveSuccess() {
-  EventBus.a().d(new ShowTaskStatus().d(true));
+  EventBus.getDefault().postSticky(new ShowTaskStatus().d(true));
  }
 
  private void postSaveFailure() {
-  EventBus.a().d(new ShowTaskStatus().d(false));
+  EventBus.getDefault().postSticky(new ShowTaskStatus().d(false));
  }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Runs the order load inside the store and emits its result once.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import app.core.aWC;
 
 class RouteFetchFunction implements aWC<Integer, OrderResult> {

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +67,7 @@ class RouteListLoader implements Callable<List<ReportRow2>>
 		// returned true.
 		if (change)
 		{
-			EventBus.getInstance().post(new RetryPolicy());
+			EventBus.getDefault().post(new RetryPolicy());
 		}
 
 		return result;

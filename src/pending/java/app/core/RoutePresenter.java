@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -24,7 +26,6 @@ import app.core.aZn;
 import app.core.aZq;
 import app.core.aZt;
 import app.core.baE;
-import app.core.sm;
 
 /**
  * Loads and sorts route stops for the view. Every subscription goes into disposables, which
@@ -78,12 +79,12 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     @Override
     public void onPause() {
         super.onPause();
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStart() {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 

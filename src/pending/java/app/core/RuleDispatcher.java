@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -26,6 +28,6 @@ public class RuleDispatcher implements OrderCallback {
     @Override
     public void deliverResult(final ListSink context) {
         // Each call creates a new RetryPolicy.
-        sm.a().d(new RetryPolicy());
+        EventBus.getDefault().postSticky(new RetryPolicy());
     }
 }

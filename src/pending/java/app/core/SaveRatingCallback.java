@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import app.core.Subscriber;
 
 class SaveRatingCallback extends Subscriber<Void> {

@@ -1,7 +1,8 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import app.core.aWr;
-import app.core.sm;
 
 class SaveSignatureCompleteObserver extends aWr {
   final SignaturePresenter3 presenter;
@@ -22,7 +23,7 @@ class SaveSignatureCompleteObserver extends aWr {
   public void aT_() {
     presenter.view.setBusy(false);
     RequestRegistry.Instance.unregister("SAVE_SIGNATURE");
-    sm.a().b(new ShowTaskStatus().setVisible(true));
+    EventBus.getDefault().post(new ShowTaskStatus().setVisible(true));
   }
 
   @Override

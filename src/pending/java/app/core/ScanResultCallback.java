@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 public class ScanResultCallback implements ResultCallback {
     private final int errorCode;
 
@@ -9,12 +11,12 @@ public class ScanResultCallback implements ResultCallback {
 
     @Override
     public void onSuccess() {
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
     }
 
     @Override
     public void onFailure() {
-        sm.a().b(new ModeRequest().setMode(errorCode));
+        EventBus.getDefault().post(new ModeRequest().setMode(errorCode));
     }
 
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Notification;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -19,7 +21,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.core.aTK;
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -238,14 +239,14 @@ public class ScanService extends Service implements Handler.Callback {
     }
 
     /**
-     * The result is posted only if sm.a().a accepts its class; otherwise a ScanNotAllowedEvent is
+     * The result is posted only if EventBus.getDefault().hasSubscriberForEvent accepts its class; otherwise a ScanNotAllowedEvent is
      * posted instead.
      */
     private static void postScanResult(ScanEvent result) {
-        if(sm.a().a(result.getClass())) {
-            sm.a().d(result);
+        if(EventBus.getDefault().hasSubscriberForEvent(result.getClass())) {
+            EventBus.getDefault().postSticky(result);
         } else {
-            sm.a().d(new ScanNotAllowedEvent());
+            EventBus.getDefault().postSticky(new ScanNotAllowedEvent());
         }
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -29,7 +31,6 @@ import app.core.aZN;
 import app.core.aZt;
 import app.core.bZ;
 import app.core.cl;
-import app.core.sm;
 
 /**
  * Hosts one signature input panel chosen from a list, plus a summary section and an optional
@@ -113,7 +114,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
             hideSystemUi(300);
         }
         postMessageWithCode(titleResId, subTitleResId);
-        sm.a().b(new SystemUiEvent().resumed());
+        EventBus.getDefault().post(new SystemUiEvent().resumed());
     }
 
     @Override
@@ -121,7 +122,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         if (upsideDown) {
             showSystemUi(0);
         }
-        sm.a().b(new SystemUiEvent().paused());
+        EventBus.getDefault().post(new SystemUiEvent().paused());
         super.u();
     }
 
@@ -288,7 +289,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     protected void showHint() {
-        sm.a().b(new TaskReady().setVisible(true).setText(I_(R.string.signature_hint)));
+        EventBus.getDefault().post(new TaskReady().setVisible(true).setText(I_(R.string.signature_hint)));
     }
 
     protected boolean isRotatable() {
@@ -299,12 +300,12 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     protected void showRotateButton() {
         // Action 0 carries the rotate command. hideRotateButton binds -1 in its place.
         panelDrawer.bind(new CommandBarItem().setAction(0).setLabel(I_(R.string.action_button_text_rotate)).setIconRes(R.drawable.ic_action_ic_screen_drehen_v2));
-        sm.a().b(new StatusChange().setRotatable(true));
+        EventBus.getDefault().post(new StatusChange().setRotatable(true));
     }
 
     protected void hideRotateButton() {
         panelDrawer.bind(new CommandBarItem().setAction(-1));
-        sm.a().b(new StatusChange().setRotatable(false));
+        EventBus.getDefault().post(new StatusChange().setRotatable(false));
     }
 
     @Override

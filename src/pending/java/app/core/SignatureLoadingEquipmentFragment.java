@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -41,6 +43,6 @@ public class SignatureLoadingEquipmentFragment extends BaseScanFragment implemen
     public void showItems(List<LoadingEquipmentItem> items) {
         adapter.setItems(items);
         // Sent only after the adapter holds the new items.
-        AppEventBus.getInstance().send(new SignatureRefreshEvent());
+        EventBus.getDefault().post(new SignatureRefreshEvent());
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -78,12 +80,12 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStart() {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 
@@ -100,14 +102,14 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
     @Override
     public void register() {
         // Asks listeners to hide the task status display.
-        EventBus.getInstance().post(new ShowTaskStatus().setShow(false));
+        EventBus.getDefault().post(new ShowTaskStatus().setShow(false));
     }
 
     /**
      * Removing the sticky event keeps it from being delivered again on the next registration.
      */
     public void onEventMainThread(SignatureRefreshEvent event) {
-        EventBus.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         this.view.dismiss2();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +22,6 @@ import app.core.aZS;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.baE;
-import app.core.sm;
 
 /**
  * Presenter for choosing a signer. It loads a header and then the signer list, and on submit it
@@ -225,7 +226,7 @@ public class SignerPresenterImpl
     @Override
     public void showInfo() {
         // Only posts a status event with visibility false.
-        sm.a().b(new ShowTaskStatus().setVisible(false));
+        EventBus.getDefault().post(new ShowTaskStatus().setVisible(false));
     }
 
     /**
@@ -283,7 +284,7 @@ public class SignerPresenterImpl
                 .setIdentification(StopDataHolder.INSTANCE.getCode()));
 
             // TaskReady is posted last, after the list and the prefilled signer are in the view.
-            sm.a().b(new TaskReady());
+            EventBus.getDefault().post(new TaskReady());
         }
 
         @Override

@@ -1,7 +1,8 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import app.core.aWr;
-import app.core.sm;
 
 /**
  * Completion results are ignored. Any error is rethrown wrapped with code 2000.
@@ -30,7 +31,7 @@ class SignerSubscriber extends aWr {
 
     @Override
     public void aT_() {
-        sm.a().b(new ShowTaskStatus().setVisible(true));
+        EventBus.getDefault().post(new ShowTaskStatus().setVisible(true));
     }
 
 }

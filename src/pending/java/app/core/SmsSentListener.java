@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.HashMap;
 
 class SmsSentListener implements Consumer<Void> {
@@ -25,7 +27,7 @@ class SmsSentListener implements Consumer<Void> {
         StopDescription stopDesc = (new StopDescription()).setPk(stop.getRouteId());
         HashMap<Long, StopDescription> stops = new HashMap();
         stops.put(stopDesc.getPk(), stopDesc);
-        AppEventBus.getInstance().post((new StopGroup()).setStops(stops));
+        EventBus.getDefault().post((new StopGroup()).setStops(stops));
         presenter.view.onAvisFinished();
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -174,12 +176,12 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     protected void onResume() {
         super.onResume();
         // Paired with RegistrationStoppedEvent in onPause.
-        EventDispatcher.getInstance().post(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
     }
 
     @Override
     protected void onPause() {
-        EventDispatcher.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 

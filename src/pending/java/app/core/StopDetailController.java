@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -29,7 +31,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         super.onStart();
         // Registered in onStart and unregistered in onStop, so events only trigger reloads while
         // the screen is started.
-        EventBus.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
 
         reloadStops();
     }
@@ -38,7 +40,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
     public void onStop() {
         // Unregister before clearing, so an event arriving in between cannot add a subscription
         // that clear would miss.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Disposes pending loads so their results do not reach a stopped view.
         subscriptions.clear();
         super.onStop();

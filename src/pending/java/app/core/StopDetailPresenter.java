@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -30,14 +32,14 @@ public class StopDetailPresenter extends BasePresenter2<StopDetailView2> {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().d(this, false);
+        EventBus.getDefault().register(this);
         // Reloads on every start, so data changed while the screen was stopped still shows.
         refresh();
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().unregister(this);
         disposables.b();
         super.onStop();
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,7 +25,6 @@ import app.core.aYf;
 import app.core.aZc;
 import app.core.aZk;
 import app.core.aZn;
-import app.core.sm;
 
 public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> implements StopPreviewView2, ChangeListener
 {
@@ -81,7 +82,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         super.onPause();
 
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
@@ -427,7 +428,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     @Override
     public void onStart()
     {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStart();
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -7,7 +9,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.core.kX;
-import app.core.sm;
 
 public class StopNotificationManager {
 
@@ -23,13 +24,13 @@ public class StopNotificationManager {
     public void start(Context context) {
         // Set before checkNotifications, since both notifiers receive this context.
         this.context = context;
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         // 3 sets both bits, so cyclic pickup and time-critical checks both run at start.
         checkNotifications(3);
     }
 
     public void stop() {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
             log.error("NotificationManager == null!");

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -77,7 +79,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         super.onPause();
         // Events are only received between onStart and onPause. The reload on pause makes up for
         // changes that arrive while the screen is hidden.
-        EventBus.getDefault().unregister(this, false);
+        EventBus.getDefault().register(this);
         refreshDisplay();
     }
 
@@ -85,7 +87,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     public void onStart() {
         // Registration happens before super.onStart, so no event is missed once the base presenter
         // starts.
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -105,11 +107,11 @@ public class StopProcessActivity extends BaseActivity2 implements OrderContentVi
   @Override protected void onResume() {
     super.onResume();
     // Posted on every resume. onPause posts RegistrationStoppedEvent before the base class pauses.
-    EventBus.getInstance().post(new ModeRequest());
+    EventBus.getDefault().post(new ModeRequest());
   }
 
   @Override protected void onPause() {
-    EventBus.getInstance().post(new RegistrationStoppedEvent());
+    EventBus.getDefault().post(new RegistrationStoppedEvent());
     super.onPause();
   }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -49,7 +51,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
         : Observable.create(new SubscribeOnSource(observed, subscribeScheduler));
     subscription = Observable.subscribe(new StopGroupSubscriber(this), subscribed);
     //Set button text
-    EventBus.getInstance().postSticky(new TaskReady().setReady(true).setButtonText(view.getContext().getString(R.string.ok)));
+    EventBus.getDefault().postSticky(new TaskReady().setReady(true).setButtonText(view.getContext().getString(R.string.ok)));
   }
 
   @Override
@@ -69,7 +71,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
   }
 
   private void postTaskStatus() {
-    EventBus.getInstance().post(new ShowTaskStatus().setVisible(true));
+    EventBus.getDefault().post(new ShowTaskStatus().setVisible(true));
   }
 
   /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.concurrent.Callable;
 
 class SummaryLoadTask implements Callable<SessionInfo3> {
@@ -16,10 +18,10 @@ class SummaryLoadTask implements Callable<SessionInfo3> {
     }
 
     public SessionInfo3 loadSummary() {
-        // The sync runs in one database transaction, and the RetryPolicy is passed to sm.a().d
+        // The sync runs in one database transaction, and the RetryPolicy is passed to EventBus.getDefault().postSticky
         // only after it returns.
         SessionInfo3 bundle = service.database.runInTransaction(new SummaryInnerTask(this));
-        sm.a().d(new RetryPolicy());
+        EventBus.getDefault().postSticky(new RetryPolicy());
         return bundle;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -22,7 +24,6 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.baw;
 import app.core.baz;
-import app.core.sm;
 
 /**
  * Load screen. Reads the Session4 passed under "swapbodydata" and sends input to
@@ -126,12 +127,12 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     @Override
     protected void onResume() {
         super.onResume();
-        sm.a().b(new ModeRequest().setMode(0));
+        EventBus.getDefault().post(new ModeRequest().setMode(0));
     }
 
     @Override
     protected void onPause() {
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -94,7 +96,7 @@ class SyncPagesTask implements Callable {
             }
         }
         // Reached only on success; an ApiException above skips it.
-        sm.a().d(new RetryPolicy());
+        EventBus.getDefault().postSticky(new RetryPolicy());
         return ids;
     }
 }

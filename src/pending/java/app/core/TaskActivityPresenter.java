@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 
 /**
@@ -27,12 +29,12 @@ public class TaskActivityPresenter extends BasePresenter4<ClosureView> implement
 	@Override
 	public void onResume() {
 		super.onResume();
-		sm.a().d(this, false);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onPause() {
-		sm.a().a(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
@@ -63,7 +65,7 @@ public class TaskActivityPresenter extends BasePresenter4<ClosureView> implement
 	}
 
 	public void onEventMainThread(ShowTaskStatus showTaskStatus) {
-		sm.a().e(showTaskStatus);
+		EventBus.getDefault().removeStickyEvent(showTaskStatus);
 		if (showTaskStatus.isNext()) {
 			this.controller.nextTask();
 		} else {
@@ -72,12 +74,12 @@ public class TaskActivityPresenter extends BasePresenter4<ClosureView> implement
 	}
 
 	public void onEventMainThread(StatusChange statusChange) {
-		sm.a().e(statusChange);
+		EventBus.getDefault().removeStickyEvent(statusChange);
 		this.controller.onStatusChanged(statusChange);
 	}
 
 	public void onEventMainThread(TaskReady taskReady) {
-		sm.a().e(taskReady);
+		EventBus.getDefault().removeStickyEvent(taskReady);
 		this.controller.onTaskReady(taskReady);
 	}
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -52,9 +54,9 @@ public class TaskRunnerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Unregistering first keeps a repeated onResume from registering this activity twice.
-        if (EventHub.getInstance().isRegistered(this))
-            EventHub.getInstance().unregister(this);
-        EventHub.getInstance().register(this, true);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
 
@@ -120,7 +122,7 @@ public class TaskRunnerActivity extends BaseActivity {
      * to the next task; any failure ends the whole run as cancelled.
      */
     public void onEventMainThread(LoadingEvent loadingEvent) {
-        EventHub.getInstance().removeStickyEvent(loadingEvent);
+        EventBus.getDefault().removeStickyEvent(loadingEvent);
         if (loadingEvent.isSuccessful()) {
             taskIndex += 1;
             runNextTask();

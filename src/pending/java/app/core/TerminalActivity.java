@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import java.util.List;
 
 import app.core.aWx;
 import app.core.aya;
-import app.core.sm;
 
 /**
  * Screen listing containers with multi-select, search and a three-part filter. The three filter
@@ -117,12 +118,12 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
     @Override
     protected void onResume() {
         super.onResume();
-        sm.a().b(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
     }
 
     @Override
     protected void onPause() {
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -21,7 +23,7 @@ public class TextMessageImporter {
             OrderAcknowledger.ackMessage(message.getField(1), "0");
             try {
                 long messageId = DaoManager.INSTANCE.getDaoSession().runInTx(new ImportTextCallable(this, message));
-                EventBus.getInstance().post(new IndexedId(0, messageId));
+                EventBus.getDefault().post(new IndexedId(0, messageId));
             } catch (Exception e) {
                 // The exception itself is not logged, and no event is posted.
                 logger.error("Failed to import message!");

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.location.Location;
 
@@ -7,7 +9,6 @@ import app.core.aTK;
 import app.core.aUh;
 import app.core.kX;
 import app.core.le;
-import app.core.sm;
 
 /**
  * Implementation of the time/distance state machine used to track GPS locations based on the
@@ -51,7 +52,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
         log.debug("Starting time/distance state machine.");
 
         exporter.start();
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         LocationEventBus.INSTANCE.addListener(this);
 
         startWithState(noValidDataState);
@@ -69,7 +70,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
         super.onTermination();
 
         LocationEventBus.INSTANCE.removeListener(this);
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         MovementState.setState(MovementState.NO_VALID_DATA);
 
         inMoveState.stopMoveToHaltTimer();

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.slf4j.Logger;
@@ -127,7 +129,7 @@ public class TimeSyncService implements LifecycleListener3, ConnectionInfoListen
         // broadcast event when time received from server
         if (result == SyncResult.OK_TIME_CHANGED)
         {
-            EventBus.a().d(new TimeChangedEvent());
+            EventBus.getDefault().postSticky(new TimeChangedEvent());
         }
 
         // schedule the next sync

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.concurrent.TimeUnit;
 
 public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> implements TransmissionPresenter {
@@ -28,7 +30,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         super.onStart();
 
         // register to get updates about the communication status
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         // Shows the current status at once instead of waiting for the first status event.
         updateConnectionStatus();
 
@@ -74,7 +76,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
     public void onStop() {
 
         // Undoes the event registration made in onStart before the stream is closed.
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         ResourceCloser.closeAll(subscription);
 
         // Cleared so that a stopped presenter holds no closed subscription.

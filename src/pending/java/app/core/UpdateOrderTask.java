@@ -1,8 +1,9 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.concurrent.Callable;
 
-import app.core.sm;
 
 class UpdateOrderTask implements Callable {
    final OrderController controller;
@@ -32,8 +33,8 @@ class UpdateOrderTask implements Callable {
     */
    public OrderActionResult execute() {
       OrderActionResult actionResult = controller.session.callInTransaction(new OrderReloadTask(this));
-      sm.a()
-         .d(new RetryPolicy());
+      EventBus.getDefault()
+         .postSticky(new RetryPolicy());
       return actionResult;
    }
 

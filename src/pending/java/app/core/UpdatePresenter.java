@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +25,6 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.aZn;
 import app.core.dg;
-import app.core.sm;
 
 public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> implements UpdateActions {
   static final String UPDATE_DIR_NAME = File.separator + "swu";
@@ -354,6 +355,6 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
   private void postUpdateEvent(boolean enabled) {
     TaskResult result = new TaskResult().setEnabled(enabled);
-    sm.a().b(result);
+    EventBus.getDefault().post(result);
   }
 }

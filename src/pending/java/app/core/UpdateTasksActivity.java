@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -68,8 +70,8 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
   public void onResume() {
     super.onResume();
     // Unregistering first means repeated resumes leave a single registration.
-    EventBus.a().a(this);
-    EventBus.a().d(this, true);
+    EventBus.getDefault().unregister(this);
+    EventBus.getDefault().registerSticky(this);
   }
 
   @Override
@@ -78,7 +80,7 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
   }
 
   public void onEventMainThread(final TaskResult result) {
-    EventBus.a().e(TaskResult.class);
+    EventBus.getDefault().removeStickyEvent(TaskResult.class);
     ((TaskRunner) presenter).onTaskResult(result);
   }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 class UploadCountObserver implements Consumer<Integer> {
     final PhotoDocPresenter presenter;
 

@@ -1,5 +1,7 @@
 package kam.android.rio.copilot;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +20,6 @@ import app.core.ErrorResponseMapper;
 import app.core.ErrorResumeOperator;
 import app.core.ErrorReturnFunction;
 import app.core.Event2;
-import app.core.EventBus;
 import app.core.EventDeliverer;
 import app.core.GlobalTaskProvider;
 import app.core.LicenseActivity;
@@ -522,7 +523,7 @@ public class CoPilot extends StateSequence {
 		log.debug("callLicenseListener: {}", response);
 		// The bus gets the response before the listeners. The copy-on-write list lets a listener
 		// remove itself during the loop.
-		EventBus.getInstance().post(response);
+		EventBus.getDefault().post(response);
 
 		for (LicenseResponseListener l : licenseListener) {
 			l.onLicenseResponse(response);

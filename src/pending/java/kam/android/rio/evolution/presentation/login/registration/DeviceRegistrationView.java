@@ -1,5 +1,7 @@
 package kam.android.rio.evolution.presentation.login.registration;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,12 +105,12 @@ public class DeviceRegistrationView extends BaseActivity implements DeviceRegist
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EventDispatcher.getInstance().post(new ModeRequest().setMode(1));
+		EventBus.getDefault().post(new ModeRequest().setMode(1));
 	}
 
 	@Override
 	protected void onPause() {
-		EventDispatcher.getInstance().post(new RegistrationStoppedEvent());
+		EventBus.getDefault().post(new RegistrationStoppedEvent());
 		super.onPause();
 	}
 
