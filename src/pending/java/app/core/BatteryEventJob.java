@@ -1,5 +1,9 @@
 package app.core;
 
+import com.evernote.android.job.util.support.PersistableBundleCompat;
+
+import com.evernote.android.job.Job;
+
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
@@ -21,19 +25,19 @@ public class BatteryEventJob extends Job {
     private static final Logger logger = LoggerFactory.getLogger(BatteryEventJob.class.getName());
 
     @Override
-    protected JobResult runJob(final JobRequest request) {
-        final JobBundle bundle = request.getBundle();
+    protected Job.Result onRunJob(final Job.Params params) {
+        final PersistableBundleCompat bundle = params.getExtras();
 
         // A missing or non-Integer extra falls back to 20 for the low threshold and 60 for the
         // high one.
-        final Object lowObj = bundle.extras.get("mobile_system_event_battery_threshold_low");
+        final Object lowObj = bundle.get("mobile_system_event_battery_threshold_low");
         final int lowThreshold;
         if (lowObj instanceof Integer) {
             lowThreshold = (Integer) lowObj;
         } else {
             lowThreshold = 20;
         }
-        final Object highObj = bundle.extras.get("mobile_system_event_battery_threshold_high");
+        final Object highObj = bundle.get("mobile_system_event_battery_threshold_high");
         final int highThreshold;
         if (highObj instanceof Integer) {
             highThreshold = (Integer) highObj;
@@ -67,7 +71,7 @@ public class BatteryEventJob extends Job {
         }
 
         // export battery status
-        final Object exportObj = bundle.extras.get("mobile_system_event_battery_export_status");
+        final Object exportObj = bundle.get("mobile_system_event_battery_export_status");
         final boolean exportStatus;
         // Export happens only when the extra is a Boolean true. A missing or non-Boolean value
         // means false.
@@ -80,7 +84,7 @@ public class BatteryEventJob extends Job {
             exportBatteryStatus();
         }
 
-        return JobResult.SUCCESS;
+        return Job.Result.SUCCESS;
     }
 
     /**

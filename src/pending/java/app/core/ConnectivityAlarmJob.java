@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.Job;
+
 import de.greenrobot.event.EventBus;
 
 public class ConnectivityAlarmJob extends Job {
@@ -7,19 +9,19 @@ public class ConnectivityAlarmJob extends Job {
     }
 
     @Override
-    protected Job.JobResult onRunJob(Job.JobRequest request) {
+    protected Job.Result onRunJob(Job.Params params) {
         // The key must match the extra written by ConnectivityService.scheduleWakeup. A value that
         // is not a String is treated as missing.
-        Object action = request.getExtras().values.get("connectivity_action");
+        Object action = params.getExtras().get("connectivity_action");
         String value = action instanceof String ? (String)action : null;
 
         // Nothing is posted for a missing or empty action; both branches report success.
         if (StringUtils.isEmpty(value)) {
-            return Job.JobResult.SUCCESS;
+            return Job.Result.SUCCESS;
         }
         else {
             EventBus.getDefault().post(new ConnectivityAlarmEvent().setAction(value));
-            return Job.JobResult.SUCCESS;
+            return Job.Result.SUCCESS;
         }
     }
 }

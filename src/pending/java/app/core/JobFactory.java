@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.Job;
+
 class JobFactory implements JobCreator {
 
     @Override

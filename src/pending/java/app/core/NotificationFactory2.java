@@ -1,11 +1,12 @@
 package app.core;
 
-import app.core.kN;
+import com.evernote.android.job.Job;
+
 import app.core.kS;
 
 public class NotificationFactory2 implements kS {
     @Override
-    public kN a(String tag) {
+    public Job a(String tag) {
         // Only these two job tags are known; any other tag returns null.
         switch (tag) {
             case "job_pud_cyclic_pickup_notification":

@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.kN;
+import com.evernote.android.job.Job;
+
 import app.core.kS;
 
 /**
@@ -8,7 +9,7 @@ import app.core.kS;
  */
 public class TimeDistanceJobCreator implements kS {
     @Override
-    public kN a(String tag) {
+    public Job a(String tag) {
         // Tags must match the ones TimeDistanceStateMachine schedules. Unknown tags yield null.
         switch (tag) {
             case "job_timedistance_export_location":

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.Job;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -15,11 +17,11 @@ public class TimeSyncJob extends Job
     }
 
     @Override
-    protected Job.c b(Job.b params)
+    protected Job.Result onRunJob(Job.Params params)
     {
         // Only triggers a sync and always reports SUCCESS. The result arrives through
         // TimeSyncService.onResult.
         service.requestSync();
-        return Job.c.SUCCESS;
+        return Job.Result.SUCCESS;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.Job;
+
 /**
  * Job creator which creates the time sync job for its tag.
  */
