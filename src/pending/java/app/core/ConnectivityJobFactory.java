@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobCreator;
+
 import com.evernote.android.job.Job;
 
 public class ConnectivityJobFactory implements JobCreator {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobCreator;
+
 import de.greenrobot.event.EventBus;
 
 import android.content.BroadcastReceiver;

@@ -1,12 +1,13 @@
 package app.core;
 
+import com.evernote.android.job.JobCreator;
+
 import com.evernote.android.job.Job;
 
-import app.core.kS;
 
-public class NotificationFactory2 implements kS {
+public class NotificationFactory2 implements JobCreator {
     @Override
-    public Job a(String tag) {
+    public Job create(String tag) {
         // Only these two job tags are known; any other tag returns null.
         switch (tag) {
             case "job_pud_cyclic_pickup_notification":

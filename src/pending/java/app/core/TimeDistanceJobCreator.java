@@ -1,15 +1,16 @@
 package app.core;
 
+import com.evernote.android.job.JobCreator;
+
 import com.evernote.android.job.Job;
 
-import app.core.kS;
 
 /**
  * Creates the jobs of the time/distance tracker by tag.
  */
-public class TimeDistanceJobCreator implements kS {
+public class TimeDistanceJobCreator implements JobCreator {
     @Override
-    public Job a(String tag) {
+    public Job create(String tag) {
         // Tags must match the ones TimeDistanceStateMachine schedules. Unknown tags yield null.
         switch (tag) {
             case "job_timedistance_export_location":

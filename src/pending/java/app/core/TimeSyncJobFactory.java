@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobCreator;
+
 import com.evernote.android.job.Job;
 
 /**
@@ -14,7 +16,7 @@ public class TimeSyncJobFactory implements JobCreator {
         this.service = service;
     }
     @Override
-    public Job a(String tag) {
+    public Job create(String tag) {
         // Returning null means this creator does not handle the tag.
         if ("job_time_sync".equals(tag))
         {
