@@ -1,11 +1,12 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
 import app.core.i;
-import app.core.kX;
 import app.core.le;
 import app.core.ls;
 
@@ -42,9 +43,9 @@ public class BatteryThresholdMonitor implements LifecycleListener {
   }
 
   private void registerListener() {
-    kX jobManager = kX.c();
+    JobManager jobManager = JobManager.instance();
     JobFactory factory = new JobFactory();
-    jobManager.b.a.add(factory);
+    jobManager.addJobCreator(factory);
   }
 
   @Override
@@ -55,7 +56,7 @@ public class BatteryThresholdMonitor implements LifecycleListener {
   @Override
   public void stop() {
     // Cancels by the same tag used when scheduling.
-    kX.c().a("job_battery_threshold");
+    JobManager.instance().cancelAllForTag("job_battery_threshold");
   }
 
   private void scheduleBatteryJob() {

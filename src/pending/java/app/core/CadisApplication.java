@@ -1,5 +1,9 @@
 package app.core;
 
+import com.evernote.android.job.JobConfig;
+
+import com.evernote.android.job.JobManager;
+
 import de.greenrobot.event.EventBus;
 
 import android.content.Context;
@@ -13,8 +17,6 @@ import app.core.aWa;
 import app.core.aWh;
 import app.core.aZn;
 import app.core.baw;
-import app.core.kU;
-import app.core.kX;
 
 public abstract class CadisApplication extends IdleModeListener {
   private static Context appContext;
@@ -49,8 +51,8 @@ public abstract class CadisApplication extends IdleModeListener {
   private void initEnvironment() {
     log.info("Initialize environment.");
 
-    kU.a(new EnvironmentConfig());
-    kX.b(this);
+    JobConfig.addLogger(new EnvironmentConfig());
+    JobManager.create(this);
 
     initModeSwitcher();
     initFeatures();

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import com.evernote.android.job.JobCreator;
 
 import de.greenrobot.event.EventBus;
@@ -34,9 +36,9 @@ public class ConnectivityService implements ReconnectScheduler
     public void cancelAll() {
         log.info("Creating service.");
         EventBus.getDefault().registerSticky(this);
-        JobScheduler scheduler = JobScheduler.getInstance();
+        JobManager scheduler = JobManager.instance();
         JobCreator creator = new ConnectivityJobFactory();
-        scheduler.manager.creators.add(creator);
+        scheduler.addJobCreator(creator);
 
         BroadcastReceiver receiver = new ConnectivityReceiver();
         IntentFilter filter = new IntentFilter();
@@ -158,7 +160,7 @@ public class ConnectivityService implements ReconnectScheduler
     @Override
     public void cancelWakeup(String action) {
         log.info("Cancel alarm for action {}.", action);
-        JobScheduler.getInstance().cancel(jobTag(action));
+        JobManager.instance().cancelAllForTag(jobTag(action));
     }
 
     @Override

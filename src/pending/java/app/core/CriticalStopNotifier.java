@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import de.greenrobot.event.EventBus;
 
 import kam.android.ids.R;
@@ -45,7 +47,7 @@ public class CriticalStopNotifier {
     if (stops.earliestTime == null) {
       // No upcoming critical time, so any pending follow-up job with this tag is cancelled.
       logger.info("Schedule not required.");
-      JobScheduler.getInstance().cancel("job_pud_time_critical_notification");
+      JobManager.instance().cancelAllForTag("job_pud_time_critical_notification");
     } else {
       final LocalDateTimeValue now = AppClock.INSTANCE.nowAsDateTimeValue();
       if (stops.earliestTime == null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import de.greenrobot.event.EventBus;
 
 import android.app.NotificationManager;
@@ -8,7 +10,6 @@ import android.content.Context;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.kX;
 
 public class StopNotificationManager {
 
@@ -17,8 +18,8 @@ public class StopNotificationManager {
 
     public StopNotificationManager() {
         // register the creator of the notification jobs
-        kX jobManager = kX.c();
-        jobManager.b.a.add(new NotificationFactory2());
+        JobManager jobManager = JobManager.instance();
+        jobManager.addJobCreator(new NotificationFactory2());
     }
 
     public void start(Context context) {

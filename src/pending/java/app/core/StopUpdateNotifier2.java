@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import kam.android.ids.R;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -114,7 +116,7 @@ public class StopUpdateNotifier2 {
   private void scheduleCyclicPickup() {
     final IntervalProvider p = findFirstProvider();
     if (p != null) {
-      JobScheduler.getInstance().cancel("job_pud_cyclic_pickup_notification");
+      JobManager.instance().cancelAllForTag("job_pud_cyclic_pickup_notification");
       // Holds milliseconds truncated to whole seconds, so 90500 becomes 90000.
       final long minutes = TimeUnit.SECONDS.toMillis(p.getInterval().millis / 1000);
       // Execution window of one minute after the interval
@@ -131,7 +133,7 @@ public class StopUpdateNotifier2 {
   private void ensureCyclicPickupJob() {
     final IntervalProvider p = findFirstProvider();
     if (p != null) {
-      JobScheduler.getInstance().cancel("job_pud_cyclic_pickup_notification");
+      JobManager.instance().cancelAllForTag("job_pud_cyclic_pickup_notification");
     }
   }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import de.greenrobot.event.EventBus;
 
 import android.content.Context;
@@ -7,7 +9,6 @@ import android.location.Location;
 
 import app.core.aTK;
 import app.core.aUh;
-import app.core.kX;
 import app.core.le;
 
 /**
@@ -141,7 +142,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
 
     private void stopExportTimer() {
         log.debug("Stop export timer [{}]", (currentState() != null) ? currentState().getStateName() : "null");
-        kX.c().a("job_timedistance_export_location");
+        JobManager.instance().cancelAllForTag("job_timedistance_export_location");
     }
 
     /**
@@ -235,7 +236,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
 
         private void stopMoveToHaltTimer() {
             log.debug("Stop moveToHalt timer");
-            kX.c().a("job_timedistance_move_to_halt");
+            JobManager.instance().cancelAllForTag("job_timedistance_move_to_halt");
         }
 
         private void onMoveToHaltTimer() {

@@ -1,8 +1,9 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import android.content.Context;
 
-import app.core.kX;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -18,7 +19,7 @@ public class TimeDistanceTracker implements ServiceMarker, StatusListener {
         this.context = context;
 
         // Registered per tracker so the scheduled timer tags can be turned back into jobs.
-        kX.c().b.a.add(new TimeDistanceJobCreator());
+        JobManager.instance().addJobCreator(new TimeDistanceJobCreator());
     }
 
     @Override

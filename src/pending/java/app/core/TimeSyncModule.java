@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import android.content.Context;
 
 public class TimeSyncModule implements ServiceMarker, StatusListener
@@ -17,9 +19,9 @@ public class TimeSyncModule implements ServiceMarker, StatusListener
         this.service = new TimeSyncService();
 
         // install creator
-        JobScheduler scheduler = JobScheduler.c();
+        JobManager scheduler = JobManager.instance();
         TimeSyncJobFactory creator = new TimeSyncJobFactory(this.service);
-        scheduler.b.a.add(creator);
+        scheduler.addJobCreator(creator);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+
 import java.util.Random;
 
 import org.slf4j.Logger;
@@ -54,6 +56,6 @@ class TimeSyncScheduler
     {
         logger.info("Cancel job.");
         // Cancels by tag, so it has no effect when nothing is scheduled.
-        JobScheduler.c().a("job_time_sync");
+        JobManager.instance().cancelAllForTag("job_time_sync");
     }
 }
