@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobRequest;
+
 import com.evernote.android.job.JobManager;
 
 import android.content.Context;
@@ -7,7 +9,6 @@ import android.content.Context;
 import java.util.concurrent.TimeUnit;
 
 import app.core.i;
-import app.core.le;
 import app.core.ls;
 
 /**
@@ -64,15 +65,14 @@ public class BatteryThresholdMonitor implements LifecycleListener {
     params.d.put("mobile_system_event_battery_threshold_low", lowThreshold);
     params.d.put("mobile_system_event_battery_threshold_high", highThreshold);
     params.d.put("mobile_system_event_battery_export_status", exportEnabled);
-    le.d builder = new le.d("job_battery_threshold");
+    JobRequest.Builder builder = new JobRequest.Builder("job_battery_threshold");
     // For example, 15 minutes gives an interval of 900000 ms and a flex of 300000 ms.
     long intervalMs = TimeUnit.MINUTES.toMillis(periodMinutes);
     long flexMs = TimeUnit.MINUTES.toMillis(5L);
-    builder.f = i.c(intervalMs, le.e(), Long.MAX_VALUE, "intervalMs");
-    builder.i_2 = i.c(flexMs, le.b(), builder.f, "flexMs");
-    builder.t = true;
-    builder.q = new ls(params);
-    builder.c().a();
+    builder.setPeriodic(intervalMs, flexMs);
+    builder.setUpdateCurrent(true);
+    builder.setExtras(params);
+    builder.build().schedule();
   }
 
 

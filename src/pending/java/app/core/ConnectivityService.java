@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobRequest;
+
 import com.evernote.android.job.JobManager;
 
 import com.evernote.android.job.JobCreator;
@@ -151,9 +153,8 @@ public class ConnectivityService implements ReconnectScheduler
         log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, SystemTime.INSTANCE.now().format(deadline));
         JobBundle extras = new JobBundle();
         extras.values.put("connectivity_action", action);
-        JobBuilder.JobRequestBuilder request = (new JobBuilder.JobRequestBuilder(jobTag(action))).withExecutionWindow(deadline.startMillis, deadline.startMillis + 60000L);
-        request.exact = true;
-        request.extras = new JobBundle(extras);
+        JobRequest.Builder request = (new JobRequest.Builder(jobTag(action))).setExecutionWindow(deadline.startMillis, deadline.startMillis + 60000L);
+        request.setExtras(extras);
         request.build().schedule();
     }
 

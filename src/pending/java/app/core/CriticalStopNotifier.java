@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobRequest;
+
 import com.evernote.android.job.JobManager;
 
 import de.greenrobot.event.EventBus;
@@ -23,7 +25,6 @@ public class CriticalStopNotifier {
   private static final Logger logger = LoggerFactory.getLogger(CriticalStopNotifier.class.getName());
 
   // Upper bound for an exact execution window.
-  private static final long MAX_EXACT_MS = 6148914691236517204L;
 
   /**
    * Opens the stops screen from outside an activity, so a new task is required; an existing
@@ -70,17 +71,9 @@ public class CriticalStopNotifier {
               DateFormats.isoDateTimeFormat().format(stops.earliestTime), seconds);
           //Schedule next notification building;
           JobRequest.Builder b = new JobRequest.Builder("job_pud_time_critical_notification");
-          b.exact = true;
-          // Caps the delay at MAX_EXACT_MS so the window stays within the exact-execution bound.
-          if (inMs > MAX_EXACT_MS) {
-            JobRequest.logger().info("exactInMs clamped from %d days to %d days",
-                TimeUnit.MILLISECONDS.toDays(inMs),
-                TimeUnit.MILLISECONDS.toDays(MAX_EXACT_MS));
-            inMs = MAX_EXACT_MS;
-          }
-          // Start and end are equal, giving a single exact trigger time.
-          b = b.setExecutionWindow(inMs, inMs);
-          b.updateCurrent = true;
+          // An exact job: start and end are equal, giving a single trigger time.
+          b = b.setExact(inMs);
+          b.setUpdateCurrent(true);
           b.build().schedule();
         }
       }

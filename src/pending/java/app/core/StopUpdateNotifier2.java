@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobRequest;
+
 import com.evernote.android.job.JobManager;
 
 import kam.android.ids.R;
@@ -122,7 +124,7 @@ public class StopUpdateNotifier2 {
       // Execution window of one minute after the interval
       JobRequest.Builder builder = new JobRequest.Builder("job_pud_cyclic_pickup_notification")
           .setExecutionWindow(minutes, minutes + TimeUnit.SECONDS.toMillis(60));
-      builder.updateCurrent = true;
+      builder.setUpdateCurrent(true);
       builder.build().schedule();
     }
   }

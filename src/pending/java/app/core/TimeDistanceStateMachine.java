@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobRequest;
+
 import com.evernote.android.job.JobManager;
 
 import de.greenrobot.event.EventBus;
@@ -9,7 +11,6 @@ import android.location.Location;
 
 import app.core.aTK;
 import app.core.aUh;
-import app.core.le;
 
 /**
  * Implementation of the time/distance state machine used to track GPS locations based on the
@@ -134,9 +135,9 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
             long millis = interval.e;
             // The window runs from the interval to one minute later. For example, 120000 ms gives
             // a window of 120000 to 180000 ms.
-            le.d builder = new le.d("job_timedistance_export_location").a(millis, millis + 60000);
-            builder.t = true;
-            builder.c().a();
+            JobRequest.Builder builder = new JobRequest.Builder("job_timedistance_export_location").setExecutionWindow(millis, millis + 60000);
+            builder.setUpdateCurrent(true);
+            builder.build().schedule();
         }
     }
 
@@ -229,9 +230,9 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
             aUh interval = getMachine().config.getMoveToHaltInterval();
             log.debug("Start moveToHalt timer with interval {}", interval);
             long millis = interval.e;
-            le.d builder = new le.d("job_timedistance_move_to_halt").a(millis, millis + 60000);
-            builder.t = true;
-            builder.c().a();
+            JobRequest.Builder builder = new JobRequest.Builder("job_timedistance_move_to_halt").setExecutionWindow(millis, millis + 60000);
+            builder.setUpdateCurrent(true);
+            builder.build().schedule();
         }
 
         private void stopMoveToHaltTimer() {

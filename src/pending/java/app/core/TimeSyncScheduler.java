@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.JobRequest;
+
 import com.evernote.android.job.JobManager;
 
 import java.util.Random;
@@ -26,24 +28,17 @@ class TimeSyncScheduler
         Duration execution = Duration.a(delay);
 
         // build job request with an execution window of one minute
-        JobRequest.d builder = new JobRequest.d("job_time_sync").a(execution.e, execution.e + 60000L);
-        builder.m = JobRequest.c.CONNECTED;
+        JobRequest.Builder builder = new JobRequest.Builder("job_time_sync").setExecutionWindow(execution.e, execution.e + 60000L);
+        builder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
 
         // linear backoff with the execution delay
-        long backoffMs = execution.e;
-        JobRequest.b backoffPolicy = JobRequest.b.LINEAR;
-        if (backoffMs <= 0L)
-        {
-            throw new IllegalArgumentException("backoffMs must be > 0");
-        }
-        builder.e = backoffMs;
-        builder.g = backoffPolicy;
-        builder.j = true;
-        builder.t = true;
+        builder.setBackoffCriteria(execution.e, JobRequest.BackoffPolicy.LINEAR);
+        builder.setRequirementsEnforced(true);
+        builder.setUpdateCurrent(true);
 
         // create and schedule the job for later execution
-        final JobRequest request = builder.c();
-        request.a();
+        final JobRequest request = builder.build();
+        request.schedule();
 
         logger.info("Scheduled new job at '{}', duration='{}m'.",
                 CadisTime.INSTANCE.now().plus(execution), execution.e/(60*1000));
