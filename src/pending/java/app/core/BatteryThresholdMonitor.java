@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.util.support.PersistableBundleCompat;
+
 import com.evernote.android.job.JobRequest;
 
 import com.evernote.android.job.JobManager;
@@ -9,7 +11,6 @@ import android.content.Context;
 import java.util.concurrent.TimeUnit;
 
 import app.core.i;
-import app.core.ls;
 
 /**
  * Schedules a periodic job that carries the low and high battery thresholds, with a 5 minute flex.
@@ -61,10 +62,10 @@ public class BatteryThresholdMonitor implements LifecycleListener {
   }
 
   private void scheduleBatteryJob() {
-    ls params = new ls();
-    params.d.put("mobile_system_event_battery_threshold_low", lowThreshold);
-    params.d.put("mobile_system_event_battery_threshold_high", highThreshold);
-    params.d.put("mobile_system_event_battery_export_status", exportEnabled);
+    PersistableBundleCompat params = new PersistableBundleCompat();
+    params.putInt("mobile_system_event_battery_threshold_low", lowThreshold);
+    params.putInt("mobile_system_event_battery_threshold_high", highThreshold);
+    params.putBoolean("mobile_system_event_battery_export_status", exportEnabled);
     JobRequest.Builder builder = new JobRequest.Builder("job_battery_threshold");
     // For example, 15 minutes gives an interval of 900000 ms and a flex of 300000 ms.
     long intervalMs = TimeUnit.MINUTES.toMillis(periodMinutes);

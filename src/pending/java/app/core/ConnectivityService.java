@@ -1,5 +1,7 @@
 package app.core;
 
+import com.evernote.android.job.util.support.PersistableBundleCompat;
+
 import com.evernote.android.job.JobRequest;
 
 import com.evernote.android.job.JobManager;
@@ -151,8 +153,8 @@ public class ConnectivityService implements ReconnectScheduler
     @Override
     public void scheduleWakeup(String action, Duration deadline) {
         log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, SystemTime.INSTANCE.now().format(deadline));
-        JobBundle extras = new JobBundle();
-        extras.values.put("connectivity_action", action);
+        PersistableBundleCompat extras = new PersistableBundleCompat();
+        extras.putString("connectivity_action", action);
         JobRequest.Builder request = (new JobRequest.Builder(jobTag(action))).setExecutionWindow(deadline.startMillis, deadline.startMillis + 60000L);
         request.setExtras(extras);
         request.build().schedule();
