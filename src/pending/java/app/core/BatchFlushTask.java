@@ -1,7 +1,6 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -1,9 +1,7 @@
 package app.core;
 
 import com.evernote.android.job.util.support.PersistableBundleCompat;
-
 import com.evernote.android.job.Job;
-
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;

@@ -1,16 +1,11 @@
 package app.core;
 
 import com.evernote.android.job.util.support.PersistableBundleCompat;
-
 import com.evernote.android.job.JobRequest;
-
 import com.evernote.android.job.JobManager;
-
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
-
-import app.core.i;
 
 /**
  * Schedules a periodic job that carries the low and high battery thresholds, with a 5 minute flex.

@@ -1,11 +1,8 @@
 package app.core;
 
 import com.evernote.android.job.JobConfig;
-
 import com.evernote.android.job.JobManager;
-
 import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 
 import java.util.ArrayList;

@@ -1,15 +1,10 @@
 package app.core;
 
 import com.evernote.android.job.util.support.PersistableBundleCompat;
-
 import com.evernote.android.job.JobRequest;
-
 import com.evernote.android.job.JobManager;
-
 import com.evernote.android.job.JobCreator;
-
 import de.greenrobot.event.EventBus;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;

@@ -1,11 +1,8 @@
 package app.core;
 
 import com.evernote.android.job.JobRequest;
-
 import com.evernote.android.job.JobManager;
-
 import de.greenrobot.event.EventBus;
-
 import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;

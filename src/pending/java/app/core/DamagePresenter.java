@@ -1,7 +1,6 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

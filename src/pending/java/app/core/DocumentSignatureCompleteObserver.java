@@ -1,7 +1,6 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-
 import app.core.aWr;
 
 class DocumentSignatureCompleteObserver extends aWr {

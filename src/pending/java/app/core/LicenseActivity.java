@@ -1,7 +1,6 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-
 import kam.android.rio.copilot.CoPilot;
 
 import org.slf4j.Logger;

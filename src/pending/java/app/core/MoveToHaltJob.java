@@ -1,7 +1,6 @@
 package app.core;
 
 import com.evernote.android.job.Job;
-
 import de.greenrobot.event.EventBus;
 
 

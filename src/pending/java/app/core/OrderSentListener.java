@@ -1,7 +1,6 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-
 import java.util.HashMap;
 
 class OrderSentListener implements Consumer<Void> {

@@ -1,7 +1,6 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-
 import android.app.Notification;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;

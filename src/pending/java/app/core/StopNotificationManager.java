@@ -1,9 +1,7 @@
 package app.core;
 
 import com.evernote.android.job.JobManager;
-
 import de.greenrobot.event.EventBus;
-
 import android.app.NotificationManager;
 import android.content.Context;
 

@@ -1,9 +1,7 @@
 package app.core;
 
 import com.evernote.android.job.JobRequest;
-
 import com.evernote.android.job.JobManager;
-
 import kam.android.ids.R;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

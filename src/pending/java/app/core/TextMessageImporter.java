@@ -1,7 +1,6 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

@@ -1,11 +1,8 @@
 package app.core;
 
 import com.evernote.android.job.JobRequest;
-
 import com.evernote.android.job.JobManager;
-
 import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.location.Location;
 

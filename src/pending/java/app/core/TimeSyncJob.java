@@ -1,7 +1,6 @@
 package app.core;
 
 import com.evernote.android.job.Job;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

@@ -1,9 +1,7 @@
 package app.core;
 
 import com.evernote.android.job.JobRequest;
-
 import com.evernote.android.job.JobManager;
-
 import java.util.Random;
 
 import org.slf4j.Logger;

@@ -1,7 +1,6 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-
 import java.util.concurrent.TimeUnit;
 
 public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> implements TransmissionPresenter {

@@ -1,7 +1,6 @@
 package kam.android.rio.copilot;
 
 import de.greenrobot.event.EventBus;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,7 +1,6 @@
 package kam.android.rio.evolution.presentation.login.registration;
 
 import de.greenrobot.event.EventBus;
-
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
