@@ -1,10 +1,13 @@
 package app.core;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
 /**
- * Registered in parseBarcode for Map-typed fields. a() is true for the listed sender, receiver and
+ * Registered in parseBarcode for Map-typed fields. shouldSkipField is true for the listed sender, receiver and
  * header field names. It is false for every other name, ArticleName included.
  */
-public class ExportFieldFilter implements lH {
+public class ExportFieldFilter implements ExclusionStrategy {
   private final Class<?> fieldType;
 
   ExportFieldFilter(Class<?> fieldType) {
@@ -12,27 +15,27 @@ public class ExportFieldFilter implements lH {
   }
 
   @Override
-  public boolean a(A.c fi) {
-    if("SenderName1".equals(fi.d.getName())) return true;
-    if("SenderName2".equals(fi.d.getName())) return true;
-    if("SenderStreet".equals(fi.d.getName())) return true;
-    if("SenderZipcode".equals(fi.d.getName())) return true;
-    if("SenderCity".equals(fi.d.getName())) return true;
-    if("SenderFNR".equals(fi.d.getName())) return true;
+  public boolean shouldSkipField(FieldAttributes fi) {
+    if("SenderName1".equals(fi.getName())) return true;
+    if("SenderName2".equals(fi.getName())) return true;
+    if("SenderStreet".equals(fi.getName())) return true;
+    if("SenderZipcode".equals(fi.getName())) return true;
+    if("SenderCity".equals(fi.getName())) return true;
+    if("SenderFNR".equals(fi.getName())) return true;
 
-    if("ReceiverUSPNumber".equals(fi.d.getName())) return true;
-    if("ReceiverName1".equals(fi.d.getName())) return true;
-    if("ReceiverName2".equals(fi.d.getName())) return true;
-    if("ReceiverStreet".equals(fi.d.getName())) return true;
-    if("ReceiverZipcode".equals(fi.d.getName())) return true;
-    if("ReceiverCity".equals(fi.d.getName())) return true;
+    if("ReceiverUSPNumber".equals(fi.getName())) return true;
+    if("ReceiverName1".equals(fi.getName())) return true;
+    if("ReceiverName2".equals(fi.getName())) return true;
+    if("ReceiverStreet".equals(fi.getName())) return true;
+    if("ReceiverZipcode".equals(fi.getName())) return true;
+    if("ReceiverCity".equals(fi.getName())) return true;
 
-    if("DeliveryNoteNr".equals(fi.d.getName())) return true;
-    if("BookingDate".equals(fi.d.getName())) return true;
-    if("NumPos".equals(fi.d.getName())) return true;
-    if("SumPos".equals(fi.d.getName())) return true;
+    if("DeliveryNoteNr".equals(fi.getName())) return true;
+    if("BookingDate".equals(fi.getName())) return true;
+    if("NumPos".equals(fi.getName())) return true;
+    if("SumPos".equals(fi.getName())) return true;
 
-    if("ArticleName".equals(fi.d.getName())) return false;
+    if("ArticleName".equals(fi.getName())) return false;
 
     return false;
   }
@@ -42,7 +45,7 @@ public class ExportFieldFilter implements lH {
    * other types do not match.
    */
   @Override
-  public boolean b(Class<?> clazz) {
+  public boolean shouldSkipClass(Class<?> clazz) {
     return clazz == fieldType;
 
   }

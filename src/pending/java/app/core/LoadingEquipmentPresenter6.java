@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.GsonBuilder;
 import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
@@ -116,42 +118,11 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
      * as a PositionList.
      */
     private PositionList parseBarcode(String barcode) {
-        aWJ builder = new aWJ();
-        lH[] strategies = {new ExportFieldFilter(Map.class)};
+        GsonBuilder builder = new GsonBuilder();
+        ExclusionStrategy[] strategies = {new ExportFieldFilter(Map.class)};
         // register the field filter for serialization and deserialization
-        for (int i = 0; i <= 0; i++) {
-            lH strategy = strategies[0];
-            mF excluder = builder.a;
-            // The filter goes into copies of both lists, and the copy replaces builder.a. The
-            // original lists are not modified.
-            mF copy = excluder.b();
-            copy.d = new ArrayList<>(excluder.d);
-            copy.d.add(strategy);
-            copy.h = new ArrayList<>(excluder.h);
-            copy.h.add(strategy);
-            builder.a = copy;
-        }
-        List factories = new ArrayList<>();
-        factories.addAll(builder.e);
-        // builder.e is reversed, so its last entry comes first, and builder.g follows in its own
-        // order.
-        Collections.reverse(factories);
-        factories.addAll(builder.g);
-        int dateStyle = builder.f;
-        int timeStyle = builder.j;
-        // Date adapters are added only when neither style equals 2. A single adapter serves Date,
-        // Timestamp and java.sql.Date.
-        if (dateStyle != 2 && timeStyle != 2) {
-            lJ dateAdapter = new lJ(dateStyle, timeStyle);
-            od dateType = new od<>(Date.class);
-            factories.add(new np.e(dateAdapter, dateType));
-            od timestampType = new od<>(Timestamp.class);
-            factories.add(new np.e(dateAdapter, timestampType));
-            od sqlDateType = new od<>(java.sql.Date.class);
-            factories.add(new np.e(dateAdapter, sqlDateType));
-        }
-
-        return new lT(builder.a, builder.b, builder.d, builder.h, builder.c, factories).e(barcode, PositionList.class);
+        builder.setExclusionStrategies(strategies);
+        return builder.create().fromJson(barcode, PositionList.class);
     }
 
     @Override
