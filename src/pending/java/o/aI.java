@@ -2,12 +2,13 @@ package o;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 public class aI extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        aJ.e(this);
+        MultiDex.install(this);
     }
 }
