@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -11,17 +12,15 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.core.IT;
-import app.core.fc;
-
 /**
  * Dialog showing an order's detail pages. The header follows the selected page, and the buttons
  * return a result carrying the order id.
  */
 public class DetailDialogActivity extends BaseDialogActivity implements DetailDialogView {
     NavigationAdapter pager;
-    private fc viewPager;
+    private ViewPager viewPager;
     private IT indicator;
-    private fc.e pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
     private TextView noItemsView;
     /**
      * Index of the selected page. DetailPageListener writes it on each selection, and showItems
@@ -71,7 +70,7 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
 
         pager = new NavigationAdapter(this, this.aR_());
 
-        viewPager = (fc) this.findViewById(R.id.base_detail_dialog_cntInfo);
+        viewPager = (ViewPager) this.findViewById(R.id.base_detail_dialog_cntInfo);
         viewPager.setAdapter(pager);
 
         indicator = (IT) findViewById(R.id.base_detail_dialog_indicator);

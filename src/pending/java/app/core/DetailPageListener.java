@@ -1,15 +1,14 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.fc;
-
 /**
  * Keeps the dialog header in step with the selected page and records that page in the activity.
  */
-class DetailPageListener implements fc.e {
+class DetailPageListener implements ViewPager.OnPageChangeListener {
     final DetailDialogActivity activity;
     final TextView header;
     final ImageView image;
@@ -25,7 +24,7 @@ class DetailPageListener implements fc.e {
      * Left empty: the header changes only when a page is selected.
      */
     @Override
-    public void c(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -35,7 +34,7 @@ class DetailPageListener implements fc.e {
      * @param position Position index of the new selected page.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Stored first, so a later showItems call reselects this same page.
         activity.currentPage = position;
         NavigationItem item = activity.pager.getItem(position);
@@ -52,7 +51,7 @@ class DetailPageListener implements fc.e {
     }
 
     @Override
-    public void e(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.fc;
+import android.support.v4.view.ViewPager;
 
 /**
- * Binds an fc and an fc.e listener, and is itself an fc.e.
+ * Binds a ViewPager and a ViewPager.OnPageChangeListener listener, and is itself a ViewPager.OnPageChangeListener.
  */
-public interface PagerBinding extends fc.e {
-	void setViewPager(final fc viewPager);
+public interface PagerBinding extends ViewPager.OnPageChangeListener {
+	void setViewPager(final ViewPager viewPager);
 
-	void setOnPageChangeListener(final fc.e listener);
+	void setOnPageChangeListener(final ViewPager.OnPageChangeListener listener);
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
 import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;

@@ -1,16 +1,15 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-
-import app.core.fc;
 
 /**
  * While touchDisabled is set, the touch and intercept handlers return false without calling super.
  * The base class then never sees those events. The setter returns this for chaining.
  */
-public class TouchLockView extends fc {
+public class TouchLockView extends ViewPager {
     private boolean touchDisabled;
 
     public TouchLockView(Context context) {
