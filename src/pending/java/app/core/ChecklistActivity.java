@@ -1,11 +1,11 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
-import app.core.bZ;
-import app.core.cu;
 
 /**
  * Hosts one fragment at a time in an empty container; the state machine decides which one.
@@ -80,13 +80,13 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
     public void showContent(ClassTag fragmentArgs, ChecklistScreenArgs screenArgs) {
         // The tracked fragment is always the last one shown, so back handling follows the current
         // screen.
-        checklistFragment = (ChecklistFragmentContract) bZ.c(this, fragmentArgs.getName());
+        checklistFragment = (ChecklistFragmentContract) Fragment.instantiate(this, fragmentArgs.getName());
         checklistFragment.setArgs(screenArgs);
-        cu transaction = aR_().e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each call replaces whatever fragment the container held, under a fixed tag.
-        transaction.d(R.id.empty_container_cntFragment,
-                (bZ) checklistFragment, "vehicleCheckFragment");
+        transaction.replace(R.id.empty_container_cntFragment,
+                (Fragment) checklistFragment, "vehicleCheckFragment");
 
-        transaction.a();
+        transaction.commit();
     }
 }

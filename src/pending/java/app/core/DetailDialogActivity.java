@@ -68,7 +68,7 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
         ImageButton closeButton = (ImageButton) findViewById(R.id.base_detail_dialog_btnClose);
         closeButton.setOnClickListener(new CloseClickListener2(this));
 
-        pager = new NavigationAdapter(this, this.aR_());
+        pager = new NavigationAdapter(this, this.getSupportFragmentManager());
 
         viewPager = (ViewPager) this.findViewById(R.id.base_detail_dialog_cntInfo);
         viewPager.setAdapter(pager);

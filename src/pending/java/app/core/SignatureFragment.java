@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.Fragment;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -104,10 +106,10 @@ public class SignatureFragment extends BaseScanFragment implements StatusView, C
 		// must equal the lookup tag.
 		signatureFragment = (SignatureDisplayFragment)getFragmentManager().findFragmentByTag(tag);
 		if (signatureFragment == null) {
-			signatureFragment = (SignatureDisplayFragment)bZ.c(getContext(), tag, createArgs());
-			final cl manager = getFragmentManager();
-			manager.e().d(R.id.vehiclecheck_cntSignatureInput, signatureFragment, signatureFragment.getClass().getName()).a();
-			manager.d();
+			signatureFragment = (SignatureDisplayFragment)Fragment.instantiate(getContext(), tag, createArgs());
+			final FragmentManager manager = getFragmentManager();
+			manager.beginTransaction().replace(R.id.vehiclecheck_cntSignatureInput, signatureFragment, signatureFragment.getClass().getName()).commit();
+			manager.executePendingTransactions();
 		}
 		
 		// Set on every view creation, including when the fragment was reused.

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.Fragment;
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Intent;
@@ -28,8 +30,6 @@ import app.core.aXe;
 import app.core.aXf;
 import app.core.aZN;
 import app.core.aZt;
-import app.core.bZ;
-import app.core.cl;
 
 /**
  * Hosts one signature input panel chosen from a list, plus a summary section and an optional
@@ -77,7 +77,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     public void g(Bundle savedInstanceState) {
         // The "locale" argument is applied before the super call. v resets it to the device
         // default.
-        applyLocale(aM_().getString("locale", null));
+        applyLocale(getArguments().getString("locale", null));
         super.g(savedInstanceState);
         d(true);
     }
@@ -86,7 +86,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     public void c(View view, Bundle savedInstanceState) {
         super.c(view, savedInstanceState);
 
-        rotatable = aM_().getBoolean("isRotatable", true);
+        rotatable = getArguments().getBoolean("isRotatable", true);
         panelDrawer = new CommandBarView(view, new CommandClickHandler(this));
         infoLine1View = findViewById(R.id.signature_header_txtInfo1);
         infoLine2View = findViewById(R.id.signature_header_txtInfo2);
@@ -253,26 +253,26 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     private void showSummary(String summaryPanel) {
-        Bundle args = aM_();
-        bZ fragment = bZ.c(e(), summaryPanel, args);
-        g().e().d(R.id.signature_cntSummary, fragment, fragment.getClass().getName()).a();
+        Bundle args = getArguments();
+        Fragment fragment = Fragment.instantiate(getContext(), summaryPanel, args);
+        getChildFragmentManager().beginTransaction().replace(R.id.signature_cntSummary, fragment, fragment.getClass().getName()).commit();
     }
 
     protected void showPanel(SignaturePanel panel) {
         // A fragment already present under the selected panel's type is reused. A new one gets the
         // panel args plus this screen's "ids" and "itemType".
-        currentPanel = (BaseSignaturePanel) g().findFragmentByTag(selectedPanel.getPanelType());
+        currentPanel = (BaseSignaturePanel) getChildFragmentManager().findFragmentByTag(selectedPanel.getPanelType());
 
         if (currentPanel == null) {
             Bundle args = panel.getPanelArgs();
             // getPanelArgs hands back the panel's own bundle, so these keys are written into it
             // and travel with the panel.
-            args.putLongArray("ids", aM_().getLongArray("ids"));
-            args.putInt("itemType", aM_().getInt("itemType"));
-            currentPanel = (BaseSignaturePanel) bZ.c(e(), panel.getPanelType(), args);
+            args.putLongArray("ids", getArguments().getLongArray("ids"));
+            args.putInt("itemType", getArguments().getInt("itemType"));
+            currentPanel = (BaseSignaturePanel) Fragment.instantiate(getContext(), panel.getPanelType(), args);
 
-            g().e()
-                    .d(R.id.signature_cntInput, currentPanel, currentPanel.getClass().getName())
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.signature_cntInput, currentPanel, currentPanel.getClass().getName())
                     .a();
         }
         showHint();
@@ -333,12 +333,12 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
      * screen's own arguments.
      */
     protected PresenterContract buildPresenter(Bundle savedInstanceState) {
-        long[] ids = aM_().getLongArray("ids");
+        long[] ids = getArguments().getLongArray("ids");
 
-        titleResId = aM_().getInt("titleResId", R.string.signature_title);
-        subTitleResId = aM_().getInt("subTitleResId");
-        summaryText = aM_().getString("summaryPanel");
-        inputPanels = aM_().getParcelableArrayList("inputPanel");
+        titleResId = getArguments().getInt("titleResId", R.string.signature_title);
+        subTitleResId = getArguments().getInt("subTitleResId");
+        summaryText = getArguments().getString("summaryPanel");
+        inputPanels = getArguments().getParcelableArrayList("inputPanel");
         if (inputPanels == null) {
             inputPanels = new ArrayList<>();
 
@@ -346,7 +346,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
                     .setTitleResId(R.id.signature_action_on_display)
                     .setSubTitleResId(R.string.signature_action_onDisplay)
                     .setPanelType(SignatureOnDisplayFragment.class.getName())
-                    .setPanelArgs(aM_()));
+                    .setPanelArgs(getArguments()));
 
         }
 
@@ -369,27 +369,27 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     @Override
-    public void d(int requestCode, int resultCode, Intent data) {
-        super.d(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        cl manager = g();
+        FragmentManager manager = getChildFragmentManager();
         // Returns early when there is no manager or it has no children.
         if (manager == null) return;
 
-        List<bZ> fragments = manager.a();
+        List<Fragment> fragments = manager.getFragments();
         if (fragments == null || fragments.size() == 0)
             return;
 
         // Forwards the result to each non-null child, skipping any whose checks set isRemoving or
         // isDetach.
-        for (bZ fragment : fragments) {
+        for (Fragment fragment : fragments) {
             if (fragment==null)
                 continue;
-            boolean isRemoving = fragment.n();
-            boolean isDetach = fragment.n_();
+            boolean isRemoving = fragment.isRemoving();
+            boolean isDetach = fragment.isDetached();
             if (isRemoving || isDetach)
                 continue;
-            fragment.d(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -60,10 +62,10 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 	public void showTask(HintTask task) {
 		this.currentTask = createTask(task);
 		this.logger.info("Starting task {}.", task);
-		cu transaction = aR_().e();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// The tag must equal getLabel(), which onSaveInstanceState stores for restoreTask.
-		transaction.d(R.id.task_container_cntFragment, (bZ) this.currentTask, this.currentTask.getLabel());
-		transaction.a();
+		transaction.replace(R.id.task_container_cntFragment, (Fragment) this.currentTask, this.currentTask.getLabel());
+		transaction.commit();
 	}
 
 	@Override
@@ -116,10 +118,10 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 
 	private void restoreTask(String tag) {
 		this.logger.info("Restoring task {}.", tag);
-		this.currentTask = (ScanCallbacks) aR_().findFragmentByTag(tag);
+		this.currentTask = (ScanCallbacks) getSupportFragmentManager().findFragmentByTag(tag);
 	}
 
 	private ScanCallbacks createTask(HintTask hintTask) {
-		return (ScanCallbacks) bZ.c(this, hintTask.getClassName(), hintTask.getExtras());
+		return (ScanCallbacks) Fragment.instantiate(this, hintTask.getClassName(), hintTask.getExtras());
 	}
 }

@@ -24,10 +24,10 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
     String className = entry.getClassName();
     ComponentFragment fragment = ComponentFragment.c(this, className);
     logger.info("Starting task {}.", className);
-    TaskTransaction transaction = aR_().e();
+    TaskTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The class name serves as the fragment tag.
-    transaction.d(container.getId(), fragment, className);
-    transaction.a();
+    transaction.replace(container.getId(), fragment, className);
+    transaction.commit();
   }
 
   @Override
