@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -67,7 +68,7 @@ public class ClosureActivity extends BaseActivity implements ClosureHost, Comman
     {
         currentTask = createTaskFragment(task);
         logger.info("Starting task {}.", task);
-        TaskTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added, not replaced. Its label is the tag that restoreTask searches for
         // later.
         transaction.add(R.id.closure_cntFragment, (ComponentFragment) currentTask, currentTask.getLabel());

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.util.Pair;
@@ -150,7 +151,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
         logger.info("Starting task {}.", task);
         listView.setVisibility(View.GONE);
         fragmentContainer.setVisibility(View.VISIBLE);
-        TaskTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.damage_assignment_cntFragment, (ComponentFragment) currentTask,
                 currentTask.getLabel());
         fragmentTransaction.commit();

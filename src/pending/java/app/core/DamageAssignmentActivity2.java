@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.util.Pair;
@@ -178,7 +179,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
         // a time.
         listView.setVisibility(View.GONE);
         fragmentContainer.setVisibility(View.VISIBLE);
-        TaskTransaction transaction = getTaskFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getTaskFragmentManager().beginTransaction();
         // The task label doubles as the fragment tag, which is how getCurrentTask and restoreTask
         // look it up.
         transaction.add(

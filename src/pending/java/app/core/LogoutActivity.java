@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -103,7 +104,7 @@ public class LogoutActivity extends BaseActivity2 implements FilterResultListene
 		currentFragment.setSelection(listener);
 
 		// replace existing fragment
-		TaskTransaction fTa = getFragmentsOperator().beginTransaction();
+		FragmentTransaction fTa = getFragmentsOperator().beginTransaction();
 		fTa.replace(R.id.empty_container_cntFragment, (ComponentFragment) currentFragment, currentFragment.getClass().getName());
 		fTa.commit();
 	}

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -162,7 +163,7 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
         if (this.currentTask != null) {
             // Does nothing when no task is showing; otherwise removes the fragment and resets the
             // answer item to id -1.
-            TaskTransaction transaction = this.getTaskFragmentManager().beginTransaction();
+            FragmentTransaction transaction = this.getTaskFragmentManager().beginTransaction();
             transaction.remove((ComponentFragment)this.currentTask);
             transaction.commit();
             this.setAnswer(new CommandBarItem().setId(-1));
@@ -192,7 +193,7 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
         this.listView.setVisibility(8);
         this.currentTask = this.createTaskFragment(task);
         this.logger.info("Starting task {}.", task);
-        TaskTransaction transaction = this.getTaskFragmentManager().beginTransaction();
+        FragmentTransaction transaction = this.getTaskFragmentManager().beginTransaction();
         transaction.replace(R.id.status_assignment_cntFragment, (ComponentFragment)this.currentTask, this.currentTask.getLabel());
         transaction.commit();
     }

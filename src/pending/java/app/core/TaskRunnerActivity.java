@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
 import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class TaskRunnerActivity extends BaseActivity {
                 // The class name is also used as the fragment tag.
                 SyncFragment target = (SyncFragment) ComponentFragment.instantiate(this, runClassName);
                 logger.info(String.format("Starting task %s.", runClassName));
-                TaskTransaction tx = getTaskFragmentManager().beginTransaction();
+                FragmentTransaction tx = getTaskFragmentManager().beginTransaction();
                 tx.replace(((OpenSessionView) screenView).getContainerId(), target, runClassName);
                 tx.commit();
             } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
     String className = entry.getClassName();
     ComponentFragment fragment = ComponentFragment.c(this, className);
     logger.info("Starting task {}.", className);
-    TaskTransaction transaction = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The class name serves as the fragment tag.
     transaction.replace(container.getId(), fragment, className);
     transaction.commit();
