@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.app.NotificationCompat;
 import kam.android.ids.R;
 import android.content.Context;
 import android.os.Build;
@@ -7,31 +8,29 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.core.cN;
-
 class NotificationContentBuilder {
     /**
      * Sets the common fields on the builder, then attaches either the caller's content view or the
      * default layout.
      */
-    cN.a buildNotification(Context context, String channelId, AppNotification content) {
-        final cN.a builder = new cN.a(context, channelId)
-                .c(content.getChannelId())
-                .b(content.getTitle())
-                .b(R.drawable.ic_notification)
-                .e(content.getContentText())
-                .d(content.isOngoing())
-                .b(content.isAutoCancel())
-                .c(content.getContentIntent());
+    NotificationCompat.Builder buildNotification(Context context, String channelId, AppNotification content) {
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setContentTitle(content.getChannelId())
+                .setContentText(content.getTitle())
+                .setSmallIcon(R.drawable.ic_notification)
+                .setTicker(content.getContentText())
+                .setOngoing(content.isOngoing())
+                .setAutoCancel(content.isAutoCancel())
+                .setContentIntent(content.getContentIntent());
         populateContent(context, builder, content);
         return builder;
     }
 
-    private void populateContent(Context context, cN.a builder, AppNotification appNotification) {
+    private void populateContent(Context context, NotificationCompat.Builder builder, AppNotification appNotification) {
         // A content view supplied by the caller takes precedence over the default layout built
         // below.
         if (appNotification.getContentView() != null) {
-            builder.a(appNotification.getContentView());
+            builder.setContent(appNotification.getContentView());
         } else {
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
             // Shows the time the notification was built, formatted as time only.
@@ -57,7 +56,7 @@ class NotificationContentBuilder {
                 logoResource = R.drawable.ic_notification;
             }
             rv.setImageViewResource(R.id.notification_imgLogo, logoResource);
-            builder.a(rv);
+            builder.setContent(rv);
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.core;
 
+import android.support.v4.app.NotificationCompat;
 import kam.android.ids.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
-
-import app.core.cN;
 
 class SilentNotificationBuilder implements NotificationBuilder {
     private Context context;
@@ -40,9 +39,9 @@ class SilentNotificationBuilder implements NotificationBuilder {
     public Notification build() {
         // On API 26 and later the channel must exist before a notification is posted to it.
         createSilentChannel(this.context);
-        final cN.a builder = new NotificationContentBuilder()
+        final NotificationCompat.Builder builder = new NotificationContentBuilder()
                 .buildNotification(context, "cadis_silent", content)
                 .d(-1);
-        return builder.d();
+        return builder.build();
     }
 }
