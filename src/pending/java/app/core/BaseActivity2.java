@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBar;
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Context;
@@ -36,13 +38,13 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
 {
   protected P presenter;
   protected Menu optionsMenu;
-  protected ActionBarCompat actionBar;
+  protected ActionBar actionBar;
   private RelativeLayout navigationContent;
   private ListView navigationList;
   private TextView userNameText;
   private TextView userTypeText;
   private NavDrawer drawerLayout;
-  private DrawerToggle drawerToggle;
+  private ActionBarDrawerToggle drawerToggle;
   private ErrorNotificationWatcher tracker;
   private ScanSession notificationPresenter;
   private ProgressBar progressBar;
@@ -167,7 +169,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
   private void updateLogoVisibility(boolean isVisible) {
     if (this.actionBar != null) {
       this.actionBar.setLogo(R.drawable.ic_dummy_logo);
-      this.actionBar.setLogoVisible(isVisible);
+      this.actionBar.setDisplayUseLogoEnabled(isVisible);
     }
   }
 
@@ -323,8 +325,8 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
     this.navigationAdapter.setItems(items);
   }
 
-  private DrawerToggle getActionState() {
-    return new DrawerToggle(this, this.drawerLayout, 0, 0);
+  private ActionBarDrawerToggle getActionState() {
+    return new ActionBarDrawerToggle(this, this.drawerLayout, 0, 0);
   }
 
   public void onEventMainThread(ScanParams scanParams) {
@@ -490,9 +492,9 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
         onBackPressed();
       } else {
         KeyboardUtils.hideKeyboard(this, getWindow().getCurrentFocus());
-        DrawerToggle toggle = this.drawerToggle;
+        ActionBarDrawerToggle toggle = this.drawerToggle;
         // Only toggle the drawer while the toggle shows its drawer indicator.
-        if ((item != null) && (item.getItemId() == android.R.id.home) && (toggle.drawerIndicatorEnabled)) {
+        if ((item != null) && (item.getItemId() == android.R.id.home) && (toggle.isDrawerIndicatorEnabled())) {
           toggle.toggle();
         }
       }
@@ -580,8 +582,8 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends MenuI
     }
   }
 
-  private void disableShowHideAnimation(ActionBarCompat bar) {
-    ActionBarCompat target = bar;
+  private void disableShowHideAnimation(ActionBar bar) {
+    ActionBar target = bar;
     try {
       Method method = target.getClass().getDeclaredMethod("setShowHideAnimationEnabled", new Class[] { Boolean.TYPE });
       method.invoke(target, new Object[] { Boolean.valueOf(false) });
