@@ -1,5 +1,9 @@
 package app.core;
 
+import android.arch.lifecycle.LifecycleRegistryOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -74,14 +78,14 @@ public final class LifecycleReportFragment extends Fragment {
         Activity activity = getActivity();
         if (activity instanceof LifecycleRegistryOwner) {
             LifecycleRegistry registry = ((LifecycleRegistryOwner) activity).getLifecycle();
-            registry.handleLifecycleEvent(LifecycleRegistry.fromEvent(event));
+            registry.handleLifecycleEvent(event);
             return;
         }
 
         if (activity instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             if (lifecycle instanceof LifecycleRegistry) {
-                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(LifecycleRegistry.fromEvent(event));
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }
