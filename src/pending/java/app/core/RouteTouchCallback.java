@@ -1,10 +1,9 @@
 package app.core;
 
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.support.v7.widget.RecyclerView;
 
-import app.core.ku;
-
-public class RouteTouchCallback extends ku.b {
+public class RouteTouchCallback extends ItemTouchHelper.Callback {
     private final ItemDragCallback callback;
 
     public RouteTouchCallback(ItemDragCallback callback) {
@@ -13,49 +12,49 @@ public class RouteTouchCallback extends ku.b {
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean e() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // movement flags: up | down, start | end
-        return e(3, 48);
+        return makeMovementFlags(3, 48);
     }
 
     @Override
-    public boolean d(RecyclerView recyclerView, RecyclerView.w viewHolder, RecyclerView.w target) {
-        // A move is refused without calling the callback when the two holders' f() values differ.
-        if (viewHolder.f() != target.f()) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // A move is refused without calling the callback when the two holders' view types differ.
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
         // Returns whatever the callback decides about the move.
-        return callback.onItemMoved(viewHolder.b(), target.b());
+        return callback.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override
-    public void e(RecyclerView.w viewHolder, int direction) {
-        callback.onItemSelected(viewHolder.b());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        callback.onItemSelected(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void e(RecyclerView recyclerView, RecyclerView.w holder) {
-        super.e(recyclerView, holder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+        super.clearView(recyclerView, holder);
         ((RouteViewHolder) holder).onPause();
     }
 
     @Override
-    public void c(RecyclerView.w viewHolder, int actionStatus) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionStatus) {
         // actionStatus 0 skips onDetach. Any other value recolours the row before the base call.
         if (actionStatus != 0) {
             ((RouteViewHolder) viewHolder).onDetach();
         }
-        super.c(viewHolder, actionStatus);
+        super.onSelectedChanged(viewHolder, actionStatus);
     }
 }

@@ -1,12 +1,11 @@
 package app.core;
 
+import android.support.v7.widget.helper.ItemTouchHelper;
 import kam.android.ids.R;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewConfiguration;
 
 /**
  * Shows stops in a list that can be reordered by dragging, and saves their displayed order as a
@@ -90,59 +89,12 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setVerticalScrollBarEnabled(true);
-        recyclerView.a(new ListDividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
 
         RouteTouchCallback callback = new RouteTouchCallback(adapter);
-        DragTouchHelper touchHelper = new DragTouchHelper(callback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         // attach the touch helper to the list, detaching it from a previous one first
-        if (touchHelper.recyclerView != recyclerView) {
-            if (touchHelper.recyclerView != null) {
-                touchHelper.recyclerView.d((RecyclerView.j) touchHelper);
-                touchHelper.recyclerView.c(touchHelper.touchListener);
-                touchHelper.recyclerView.d((RecyclerView.h) touchHelper);
-                for (int i = touchHelper.recoverAnimations.size() - 1; i >= 0; i--) {
-                    DragTouchHelper.RecoverAnimation animation =
-                        (DragTouchHelper.RecoverAnimation) touchHelper.recoverAnimations.get(0);
-                    touchHelper.callback.clearView(touchHelper.recyclerView, animation.viewHolder);
-                }
-                touchHelper.recoverAnimations.clear();
-                touchHelper.overdrawChild = null;
-                touchHelper.overdrawChildPosition = -1;
-                if (touchHelper.velocityTracker != null) {
-                    touchHelper.velocityTracker.recycle();
-                    touchHelper.velocityTracker = null;
-                }
-                if (touchHelper.gestureListener != null) {
-                    touchHelper.gestureListener.reactToLongPress = false;
-                    touchHelper.gestureListener = null;
-                }
-                if (touchHelper.gestureDetector != null) {
-                    touchHelper.gestureDetector = null;
-                }
-            }
-            touchHelper.recyclerView = recyclerView;
-            if (recyclerView != null) {
-                // Touch thresholds come from this list's resources and context, so they follow its
-                // display density.
-                Resources resources = recyclerView.getResources();
-                touchHelper.swipeEscapeVelocity = resources.getDimension(
-                    RecyclerViewResources.Dimens.item_touch_helper_swipe_escape_velocity);
-                touchHelper.maxSwipeVelocity = resources.getDimension(
-                    RecyclerViewResources.Dimens.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.touchSlop =
-                    ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                // These three registrations mirror the three removals in the detach branch above.
-                touchHelper.recyclerView.a((RecyclerView.j) touchHelper);
-                touchHelper.recyclerView.a(touchHelper.touchListener);
-                touchHelper.recyclerView.a((RecyclerView.h) touchHelper);
-                // A new gesture listener and detector are made for each attached list. The old
-                // listener stops reacting to long presses before it is dropped.
-                touchHelper.gestureListener = touchHelper.new GestureListener();
-                touchHelper.gestureDetector = new CompatGestureDetector(
-                    touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
-            }
-        }
-
+        touchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
