@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v7.widget.DefaultItemAnimator;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,7 +63,7 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
         itemsView = (RecyclerView) findViewById2(R.id.infrastructure_logout_approval_rcycItems);
         itemsView.setLayoutManager(new LinearLayoutManager(getContext()));
         itemsView.addItemDecoration(new ListDividerDecoration(getContext()));
-        itemsView.setItemAnimator(new iP());
+        itemsView.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override
