@@ -1,27 +1,27 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.core.bT;
-import app.core.i;
 
 public class PermissionHelper {
     int hasPermission(Context context, String permission) {
-        return i.c(context, permission);
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 
     void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         // A null activity is ignored here, and shouldShowRationale then reports false.
         if (activity == null) return;
-        bT.d(activity, permissions, requestCode);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     boolean shouldShowRationale(Activity activity, String permission) {
         if (activity == null) return false;
-        return bT.d(activity, permission);
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     boolean canDrawOverlays(Context context) {
