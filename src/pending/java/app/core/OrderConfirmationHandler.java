@@ -3,7 +3,6 @@ package app.core;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.DU;
 import app.core.aVV;
 import app.core.aWA;
 import app.core.aYX;
@@ -101,8 +100,8 @@ class OrderConfirmationHandler {
       }
       booking.setCreatedAt(notice.getRowId());
       booking.setStreet(status);
-      // If DU.b is true for the asset id, "0" is stored as the zip code instead.
-      booking.setZipCode(DU.b(notice.getAssetId()) ? "0" : notice.getAssetId());
+      // If StringUtils.isEmpty is true for the asset id, "0" is stored as the zip code instead.
+      booking.setZipCode(StringUtils.isEmpty(notice.getAssetId()) ? "0" : notice.getAssetId());
       booking.setUpdatedAt(cloneStop.getStopRef());
       booking.setInfantCount(outcome);
       booking.setLocale(notice.getPath());

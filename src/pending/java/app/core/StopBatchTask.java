@@ -3,8 +3,6 @@ package app.core;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.DU;
-
 /**
  * Attaches every stop id in the batch to its stop or clone stop, then updates package status for
  * the orders that were collected.
@@ -53,7 +51,7 @@ class StopBatchTask implements Callable {
          }
          attachTimer.stop();
       }
-      if (!DU.b(batch.code)) {
+      if (!StringUtils.isEmpty(batch.code)) {
          for (List<Reservation> activity : result.getStopOrders()
             .values()) {
             for (Reservation order : activity) {

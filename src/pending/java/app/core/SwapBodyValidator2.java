@@ -1,7 +1,5 @@
 package app.core;
 
-import app.core.DU;
-
 public class SwapBodyValidator2 implements CheckRecordStore
 {
     @Override
@@ -23,27 +21,27 @@ public class SwapBodyValidator2 implements CheckRecordStore
     @Override
     public ValidationResult findByItem(SwapBodyDetails details)
     {
-        // Every field where DU.b returns true sets result 1 and error 4 on that field. All four
+        // Every field where StringUtils.isEmpty returns true sets result 1 and error 4 on that field. All four
         // are checked, so several errors can be reported together.
         int result = 0;
         ValidationResult.ValidationFlags fragments = new ValidationResult.ValidationFlags();
 
-        if (DU.b(details.getPlate()))
+        if (StringUtils.isEmpty(details.getPlate()))
         {
             result = 1;
             fragments.plateError = 4;
         }
-        if (DU.b(details.getSecondaryPlate()))
+        if (StringUtils.isEmpty(details.getSecondaryPlate()))
         {
             result = 1;
             fragments.secondaryPlateError = 4;
         }
-        if (DU.b(details.getTrailerPlate()))
+        if (StringUtils.isEmpty(details.getTrailerPlate()))
         {
             result = 1;
             fragments.trailerError = 4;
         }
-        if (DU.b(details.getCountry()))
+        if (StringUtils.isEmpty(details.getCountry()))
         {
             result = 1;
             fragments.countryError = 4;
