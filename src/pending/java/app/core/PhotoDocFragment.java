@@ -14,7 +14,7 @@ import java.io.File;
  * item type and ids.
  */
 public abstract class PhotoDocFragment extends BaseScanFragment
-		implements BarTranslationListener, PhotoDocView, ResultCallback {
+		implements PhotoDocView, ResultCallback {
 
 	ActionButton addButton;
 	ActionMode actionMode;

@@ -93,6 +93,13 @@ public class TimeRangeTextView extends ExtendedTextView {
             // range must be non-null when saving, since toString is called on it.
             out.writeString(range.toString());
         }
-        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+            @Override public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }
