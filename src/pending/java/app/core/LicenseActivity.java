@@ -15,10 +15,10 @@ public class LicenseActivity extends BaseActivity
     private final Logger log = LoggerFactory.getLogger(LicenseActivity.class);
 
     @Override
-    protected PresenterCallbacks createPresenterCallbacks() {
+    protected PresenterCallbacks createView() {
         // The presenter is always a RegistrationView. updateButtonState and deactivate cast to
         // that type.
-        return createView();
+        return createRegistrationView();
     }
 
     public LicenseActivity() {
@@ -26,16 +26,16 @@ public class LicenseActivity extends BaseActivity
     }
 
     private void updateButtonState() {
-        ((RegistrationView) presenterCallbacks)
+        ((RegistrationView) view)
                 .setDeactivateEnabled(CoPilot.getInstance().hasActivatedProductKeys());
     }
 
-    protected RegistrationView createView() {
+    protected RegistrationView createRegistrationView() {
         return new RegistrationView(this);
     }
 
     @Override
-    protected Marker3 createMarker() {
+    protected Marker3 createModel() {
         return null;
     }
 
@@ -85,7 +85,7 @@ public class LicenseActivity extends BaseActivity
      * Deactivate the CoPilot license.
      */
     public void deactivate() {
-        ((RegistrationView) presenterCallbacks).setDeactivateEnabled(false);
+        ((RegistrationView) view).setDeactivateEnabled(false);
         // The button was disabled above. onLicenseResponse enables it again from
         // hasActivatedProductKeys once an answer arrives.
         CoPilot.getInstance().deactivateLicense();

@@ -84,7 +84,7 @@ public abstract class LoadingEquipmentSummaryActivity
         }
     }
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.loading_equipment_summary_layout;
     }
 
@@ -100,7 +100,7 @@ public abstract class LoadingEquipmentSummaryActivity
         listView.setOnChildClickListener(new ChildClickListener(this));
     }
 
-    @Override protected int getThemeResId() {
+    @Override public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

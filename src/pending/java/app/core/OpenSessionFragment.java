@@ -41,7 +41,7 @@ public class OpenSessionFragment extends SyncFragment {
     }
 
     @Override
-    protected Presenter createPresenter() {
+    protected PresenterCallbacks createView() {
         return createPresenterImpl();
     }
 

@@ -1,7 +1,10 @@
 package app.core;
 
-import android.support.v4.app.FragmentTransaction;
 import de.greenrobot.event.EventBus;
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +26,7 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
   @Override
   public void runTask(final TaskEntry entry) {
     String className = entry.getClassName();
-    ComponentFragment fragment = ComponentFragment.c(this, className);
+    Fragment fragment = Fragment.instantiate(this, className);
     logger.info("Starting task {}.", className);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The class name serves as the fragment tag.
