@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.support.v4.app.Fragment;
 
 import kam.android.ids.R;
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -93,11 +93,11 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
     }
 
     protected void postMessage(int messageId) {
-        sm.a().d(new MessageEvent().setTimeout(messageId));
+        EventBus.getDefault().postSticky(new MessageEvent().setTimeout(messageId));
     }
 
     protected void postMessageWithCode(int code, int messageId) {
-        sm.a().d(new MessageEvent().setTimeout(code).setMode(messageId));
+        EventBus.getDefault().postSticky(new MessageEvent().setTimeout(code).setMode(messageId));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
 class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements ClosurePresenterContract
@@ -19,7 +20,7 @@ class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements Clo
     public void onPause()
     {
         super.onPause();
-        EventBus.getDefault().register(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override

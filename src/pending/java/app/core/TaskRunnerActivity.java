@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.support.v4.app.FragmentTransaction;
 
 import android.support.v4.app.Fragment;
@@ -56,9 +57,9 @@ public class TaskRunnerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Unregistering first keeps a repeated onResume from registering this activity twice.
-        if (EventHub.getInstance().isRegistered(this))
-            EventHub.getInstance().unregister(this);
-        EventHub.getInstance().register(this, true);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
 
@@ -124,7 +125,7 @@ public class TaskRunnerActivity extends BaseActivity {
      * to the next task; any failure ends the whole run as cancelled.
      */
     public void onEventMainThread(LoadingEvent loadingEvent) {
-        EventHub.getInstance().removeStickyEvent(loadingEvent);
+        EventBus.getDefault().removeStickyEvent(loadingEvent);
         if (loadingEvent.isSuccessful()) {
             taskIndex += 1;
             runNextTask();

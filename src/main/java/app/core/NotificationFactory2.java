@@ -1,11 +1,12 @@
 package app.core;
 
-import app.core.kN;
-import app.core.kS;
+import com.evernote.android.job.JobCreator;
+import com.evernote.android.job.Job;
 
-public class NotificationFactory2 implements kS {
+
+public class NotificationFactory2 implements JobCreator {
     @Override
-    public kN a(String tag) {
+    public Job create(String tag) {
         // Only these two job tags are known; any other tag returns null.
         switch (tag) {
             case "job_pud_cyclic_pickup_notification":

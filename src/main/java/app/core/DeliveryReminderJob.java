@@ -1,5 +1,8 @@
 package app.core;
 
+import com.evernote.android.job.Job;
+import de.greenrobot.event.EventBus;
+
 public class DeliveryReminderJob extends Job {
 
   /**
@@ -7,7 +10,7 @@ public class DeliveryReminderJob extends Job {
    */
   @Override
   protected Job.Result onRunJob(Job.Params params) {
-    EventBus.getInstance().post(new RetryPolicy(1));
+    EventBus.getDefault().post(new RetryPolicy(1));
     return Job.Result.SUCCESS;
   }
 }
