@@ -32,7 +32,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
     protected StopPlan attachOrder(OrderSession session,
                                                   Order order, String type) {
         // Attach order to current Stop and return new Stop plan.
-        StopData2 ps = stopRepo.get(order.getTimestamp());
+        Stop ps = stopRepo.get(order.getTimestamp());
         if (type != null) {
             ps.setName(type);
         }
@@ -63,7 +63,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
      * Returns the recalculated instance, not the argument, and saves it; callers needing the new
      * state must use the return value.
      */
-    protected StopData2 refreshStop(StopData2 stop, boolean lock) {
+    protected Stop refreshStop(Stop stop, boolean lock) {
         // Calculate Stop.
         OrderStateUpdater calculator = new OrderStateUpdater();
         stop = calculator.calculate(stop.getId(), lock);

@@ -40,7 +40,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
   }
 
   @Override
-  public void onInProcess(final StopData2 stop, final List<Long> pending) {
+  public void onInProcess(final Stop stop, final List<Long> pending) {
     // For an order already in process the app only returns to main. The stop and the pending list
     // are not used.
     presenter.interactor.info("Order for barcode {} already in process.", this.barcode);
@@ -48,7 +48,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
   }
 
   @Override
-  public void onQueued(final StopData2 existing, final List<Long> pending) {
+  public void onQueued(final Stop existing, final List<Long> pending) {
     // Another stop is in process. The error's action is built for that existing stop alone.
     presenter.interactor.info("Different Stop already in process detected.");
     ((StopView) presenter.view).showError(
@@ -58,19 +58,19 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
   }
 
   @Override
-  public void onNotInProcess(final StopData2 stop) {
+  public void onNotInProcess(final Stop stop) {
     // Processes just this one stop, with no extra batch data.
     presenter.processStops(new StopListPresenter.StopBatch(Collections.singletonList(stop.getId()), null), true);
   }
 
   @Override
-  public void onClosed(StopData2 stop) {
+  public void onClosed(Stop stop) {
     presenter.interactor.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getBarcode());
     ((StopView) presenter.view).showStopClosed();
   }
 
   @Override
-  public void onUnconfirmed(StopData2 stop) {
+  public void onUnconfirmed(Stop stop) {
     presenter.interactor.info("Attached Stop {}/{} unconfirmed yet.", stop.getId(), stop.getBarcode());
     // An unconfirmed stop opens the package preview for its id.
     presenter.openStopPreviewPackages(stop.getId().longValue(), false);

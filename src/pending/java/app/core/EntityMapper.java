@@ -81,10 +81,10 @@ public class EntityMapper {
     }
 
     /**
-     * rec must not be null. The 21 fields match those in toStopData2, so a field added to one side
+     * rec must not be null. The 21 fields match those in toStop, so a field added to one side
      * has to be added to both methods.
      */
-    public static ScheduledTask toScheduledTask(StopData2 rec) {
+    public static ScheduledTask toScheduledTask(Stop rec) {
         ScheduledTask taskItem = new ScheduledTask();
         taskItem.setLatitude(rec.getLatitude());
         taskItem.setCategory(rec.getCategory());
@@ -111,14 +111,14 @@ public class EntityMapper {
     }
 
     /**
-     * Null in, null out. StopData2 setters return the instance, so the whole object is built in
+     * Null in, null out. Stop setters return the instance, so the whole object is built in
      * one chained expression.
      */
-    public static StopData2 toStopData2(ScheduledTask taskItem) {
+    public static Stop toStop(ScheduledTask taskItem) {
         if (taskItem == null) {
             return null;
         }
-        return new StopData2()
+        return new Stop()
                 .setLatitude(taskItem.getLatitude())
                 .setCategory(taskItem.getCategory())
                 .setStatus(taskItem.getStatus())

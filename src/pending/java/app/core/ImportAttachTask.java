@@ -49,12 +49,12 @@ class ImportAttachTask implements Callable {
         }
         Order order = message.getOrder();
         order.setSyncState(1);
-        StopData2 findByOrder = new StopFinder2().findStop(message, order.getHeader());
-        StopData2 savedStop;
+        Stop findByOrder = new StopFinder2().findStop(message, order.getHeader());
+        Stop savedStop;
         if (findByOrder == null) {
             savedStop = OrderStopMapper.createStopRecord(message);
             savedStop.setSyncState(1);
-            StopData2 createNewStop = OrderStopMapper.createNewStop(message, savedStop);
+            Stop createNewStop = OrderStopMapper.createNewStop(message, savedStop);
             importer.stopDao.insert(createNewStop);
             savedStop = createNewStop;
         } else {

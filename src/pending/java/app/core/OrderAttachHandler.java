@@ -17,10 +17,10 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
      */
     @Override
     public StopPlan handle(
-            OrderSession session, Order order, boolean unique, StopData2 stop) {
+            OrderSession session, Order order, boolean unique, Stop stop) {
         // Find attached Order and Stop
         final Order attached = findOrder(order.getPath(), 3);
-        StopData2 attachedStop = stopStore.get(attached.getTimestamp());
+        Stop attachedStop = stopStore.get(attached.getTimestamp());
         // current order
         Order current = session.getOrder();
         current.setFavorite(true);
@@ -82,7 +82,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
             if (order.getRowId().equals(root.getRowId())) {
                 // Find a Stop for the updated Order or use the given one.
                 StopFinder finder = new StopFinder();
-                StopData2 create = finder.findAttachableStop(
+                Stop create = finder.findAttachableStop(
                         session,
                         current.getMimeType()
                 );

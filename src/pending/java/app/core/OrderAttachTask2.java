@@ -44,12 +44,12 @@ class OrderAttachTask2 implements Callable {
         }
         Order order = this.order.getOrder();
 
-        StopData2 findByOrder = new StopFinder2().findStop(this.order, order.getHeader());
-        StopData2 savedStop;
+        Stop findByOrder = new StopFinder2().findStop(this.order, order.getHeader());
+        Stop savedStop;
         if (findByOrder == null) {
             savedStop = OrderStopMapper.createStopRecord(this.order);
             savedStop.setSyncState(1);
-            StopData2 createNewStop = OrderStopMapper.createNewStop(this.order, savedStop);
+            Stop createNewStop = OrderStopMapper.createNewStop(this.order, savedStop);
             context.positionDao.insert(createNewStop);
             savedStop = createNewStop;
         } else {

@@ -58,8 +58,8 @@ public class OrderImporter2 implements OrderProvider {
      * recalculated and are written again. After each stop, its container is looked up and deleted
      * if its status is 5.
      */
-    private void updateStops(StopData2... stops) {
-        for(StopData2 stop : stops) {
+    private void updateStops(Stop... stops) {
+        for(Stop stop : stops) {
             if(stop.getStatus() == 5) {
                 stopDao.deleteStop(stop.getId().longValue());
             }

@@ -16,10 +16,10 @@ public class OrderMoveHandler extends AbstractOrderHandler {
     @Override
     public StopPlan handle(
             final OrderSession session, final Order order, final boolean unique,
-            final StopData2 stop) {
+            final Stop stop) {
         final Order current = session.getOrder();
         StopFinder finder = new StopFinder();
-        StopData2 destination = finder.findAttachableStop(
+        Stop destination = finder.findAttachableStop(
                 session,
                 current.getMimeType()
         );
@@ -40,7 +40,7 @@ public class OrderMoveHandler extends AbstractOrderHandler {
 
     }
 
-    private StopPlan moveToStop(OrderSession session, StopData2 destination) {
+    private StopPlan moveToStop(OrderSession session, Stop destination) {
         // Every type other than 1 becomes 3 before the save; type 1 is kept.
         if (destination.getStopType() != 1) {
             destination.setStopType(3);

@@ -17,18 +17,18 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
      */
     @Override
     public StopPlan handle(OrderSession session,
-                               Order order, boolean unique, StopData2 stop) {
+                               Order order, boolean unique, Stop stop) {
         Order current = session.getOrder();
         StopPlan plan;
         if (unique) {
             // Find Stop that current Order should be attached to.
             StopFinder finder = new StopFinder();
-            StopData2 found = finder.findAttachableStop(
+            Stop found = finder.findAttachableStop(
                     session,
                     current.getMimeType()
             );
             // The stop the order is currently bound to, looked up by the order's timestamp.
-            StopData2 position = stopRepo.get(order.getTimestamp());
+            Stop position = stopRepo.get(order.getTimestamp());
             if (found == null) {
                 LOG.trace("No attachable Stop found for new Stop {}.", current.getMimeType());
                 // A locked stop keeps the order and is renamed to the new MIME type. An unlocked
@@ -71,7 +71,7 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
      * through StopPlan.merge.
      */
     private StopPlan moveOrder(
-            OrderSession session, Order current, StopData2 from, StopData2 to) {
+            OrderSession session, Order current, Stop from, Stop to) {
         // Mark a copy of the current Order as moving in the previous Stop.
         Order move = OrderStops.copyOrder(current);
         move.setPosition(5);

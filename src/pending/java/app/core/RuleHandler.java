@@ -5,5 +5,5 @@ public interface RuleHandler {
     /**
      * Applies one rule function to one stop and returns nothing.
      */
-    void handle(RuleFunction rule, StopData2 stop);
+    void handle(RuleFunction rule, Stop stop);
 }

@@ -228,7 +228,7 @@ public class RuleResult2 {
         target.getResults().putAll(src.getResults());
     }
 
-    public static RuleKey buildKey(StopData2 stop, int kind, GroupKey group){
+    public static RuleKey buildKey(Stop stop, int kind, GroupKey group){
         int level = 0;
         // Kind 3 gives level 1, kind 5 gives level 2, and any other kind gives 0.
         // EventRuleConsumer.publish picks the event type from this level.

@@ -51,7 +51,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
      * each call.
      */
     @Override
-    public Observable<StopData2> queryStops(int stopSequence, int tourOrdinal) {
+    public Observable<Stop> queryStops(int stopSequence, int tourOrdinal) {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
         WhereCondition.Comparison sequenceCondition = StopDao.Properties.Sequence.equalTo(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];

@@ -16,9 +16,9 @@ public class StopFinder2 {
      * Fetches the stop matching the container of the order.
      * @param orderSession The original order message
      * @param stopId The id of the stop
-     * @return the matching StopData2, or null if there is none
+     * @return the matching Stop, or null if there is none
      */
-    public StopData2 findStop(OrderSession orderSession, String stopId) {
+    public Stop findStop(OrderSession orderSession, String stopId) {
         ContainerRecord currentContainer = orderSession.getPickupInfo();
         Observable stopQuery = stopDao.queryStops(stopId, 0);
         Scheduler2 listOperator = Scheduler2.Holder.INSTANCE;
@@ -34,7 +34,7 @@ public class StopFinder2 {
         // Takes the first list emitted by the stop query, or an empty list if it emits none, so
         // localStops is never null.
         OperatorSingle singleOrDefault = new OperatorSingle<>(emptyResult);
-        List<StopData2> localStops = (List<StopData2>) blockingQuery.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, singleOrDefault)));
+        List<Stop> localStops = (List<Stop>) blockingQuery.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, singleOrDefault)));
 
         int stopCount = localStops.size();
         if (stopCount == 0) {
@@ -64,7 +64,7 @@ public class StopFinder2 {
         }
         // Reached only when there are two or more stops. The first stop whose containerId equals
         // the current container's record id is returned; if none matches, the result is null.
-        for (StopData2 localStop : localStops) {
+        for (Stop localStop : localStops) {
             if (localStop.getContainerId() == currentContainer.getRecordId().longValue()) {
                 return localStop;
             }

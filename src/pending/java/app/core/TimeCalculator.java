@@ -17,7 +17,7 @@ public class TimeCalculator implements CalculatorContract {
      */
     @Override
     public TimeCalculation calculate(long id, long bookingId) {
-        StopData2 pointEntity = this.dataStore.getStops().getById(id);
+        Stop pointEntity = this.dataStore.getStops().getById(id);
         List<Timeline> timeLines;
         if (bookingId != 0L) {
             timeLines = Collections.singletonList(this.dataStore.getTimelines().getById(bookingId));
