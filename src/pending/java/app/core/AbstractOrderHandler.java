@@ -30,7 +30,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
      * is nonzero and the stop is already type 1.
      */
     protected StopPlan attachOrder(OrderSession session,
-                                                  Order order, String type) {
+                                                  MediaItem order, String type) {
         // Attach order to current Stop and return new Stop plan.
         Stop ps = stopRepo.get(order.getTimestamp());
         if (type != null) {
@@ -41,7 +41,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
             ps.setStopType(3);
         }
         stopRepo.save(ps);
-        Order current = session.getOrder();
+        MediaItem current = session.getOrder();
         // Positions 1 and 2 resolve with true; every other position resolves with false.
         if (state == 1 || state == 2) {
             current.setFavorite(OrderStops.resolveStopType(current, true));

@@ -9,13 +9,13 @@ public class AvisTelegramData {
     private String cadisId;
     private String status;
     private Settings2 location;
-    private Order order;
+    private MediaItem order;
 
-    public Order getOrder() {
+    public MediaItem getOrder() {
         return order;
     }
 
-    public AvisTelegramData setOrder(Order order) {
+    public AvisTelegramData setOrder(MediaItem order) {
         this.order = order;
         return this;
     }

@@ -32,7 +32,7 @@ public class AvisTelegramExporter {
             message.getParts().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
             CommunicationManager.INSTANCE.getMessageQueue().send(message);
         } catch (Exception e) {
-            Order order = data.getOrder();
+            MediaItem order = data.getOrder();
             logger.error("Failed to export avis telegram for cadis id {}. Status {} not exported.", order.getCadisId(), order.getStatus());
         }
     }

@@ -60,7 +60,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         aXK orderTake = new aXK<>(1);
         aVV firstOrder = aVV.a(new aXf(ordersMapped.d, orderTake));
         aXI orderOrNull = new aXI<>(null);
-        if ((Order) orderBlocking.c(aVV.a(new aXf(firstOrder.d, orderOrNull))) != null) {
+        if ((MediaItem) orderBlocking.c(aVV.a(new aXf(firstOrder.d, orderOrNull))) != null) {
             throw new OrderMismatchException("Order for barcode " + barcode + " not in current context!");
         }
         // Reached only when neither the id list nor stored orders match.

@@ -17,7 +17,7 @@ class ChangeProcessTask implements Callable {
     }
 
     public RuleResult2 processChange() {
-        Order incomingOrder = message.getOrder();
+        MediaItem incomingOrder = message.getOrder();
         boolean isMoved;
         boolean isAttached;
 

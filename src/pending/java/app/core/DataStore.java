@@ -15,7 +15,7 @@ public interface DataStore {
 
     aWa<Boolean> updateFlags(long parentId, Collection<Long> slotIds);
 
-    aVV<Order> listStocks();
+    aVV<MediaItem> listStocks();
 
     aVV<ActivityRecord> findActivity(String note);
 

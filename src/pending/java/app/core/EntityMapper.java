@@ -193,7 +193,7 @@ public class EntityMapper {
      * field added to Ticket or Order needs a line in both methods, or it is silently dropped on
      * one leg of a round trip.
      */
-    public static Ticket toTicket(Order record) {
+    public static Ticket toTicket(MediaItem record) {
         Ticket entity = new Ticket();
         entity.setCount(record.getCount());
         entity.setCode(record.getCode());
@@ -286,11 +286,11 @@ public class EntityMapper {
     /**
      * Null in, null out. Keep this list in step with toTicket.
      */
-    public static Order toOrder(Ticket entity) {
+    public static MediaItem toMediaItem(Ticket entity) {
         if (entity == null) {
             return null;
         }
-        return new Order()
+        return new MediaItem()
                 .setCount(entity.getCount())
                 .setCode(entity.getCode())
                 .setDepartureTime(entity.getDepartureTime())

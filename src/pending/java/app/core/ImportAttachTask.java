@@ -47,7 +47,7 @@ class ImportAttachTask implements Callable {
                     break;
             }
         }
-        Order order = message.getOrder();
+        MediaItem order = message.getOrder();
         order.setSyncState(1);
         Stop findByOrder = new StopFinder2().findStop(message, order.getHeader());
         Stop savedStop;

@@ -17,12 +17,12 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
      */
     @Override
     public StopPlan handle(
-            OrderSession session, Order order, boolean unique, Stop stop) {
+            OrderSession session, MediaItem order, boolean unique, Stop stop) {
         // Find attached Order and Stop
-        final Order attached = findOrder(order.getPath(), 3);
+        final MediaItem attached = findOrder(order.getPath(), 3);
         Stop attachedStop = stopStore.get(attached.getTimestamp());
         // current order
-        Order current = session.getOrder();
+        MediaItem current = session.getOrder();
         current.setFavorite(true);
 
         // Matching MIME type: the current order joins the attached stop. Otherwise a blocked copy
@@ -39,12 +39,12 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
             // cause, so session.flush() below is skipped.
             try {
                 // Cancel the unprocessed Order with the same path, if any.
-                final Order cancel = orderStore.findUnprocessed(
+                final MediaItem cancel = orderStore.findUnprocessed(
                         current.getPath());
                 if (cancel == null) {
                     LOG.trace("No unprocessed Order found to cancel.");
                 } else {
-                    Order link = OrderStops.copyOrder(cancel);
+                    MediaItem link = OrderStops.copyOrder(cancel);
                     // The timestamp is set explicitly from the unprocessed order, so the link is
                     // bound to that order's stop.
                     link.setTimestamp(cancel.getTimestamp());
@@ -66,7 +66,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
         } else {
             // Attach copy of attached Order to attached Stop but with
             // order status BLOCKED.
-            Order blocked = OrderStops.copyOrder(attached);
+            MediaItem blocked = OrderStops.copyOrder(attached);
             // The blocked copy is bound to the attached stop by its id.
             blocked.setTimestamp(attachedStop.getId());
             blocked.setFavorite(true);
@@ -78,7 +78,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
 
             // Only the order that is the status-2 order for the path gets a stop here. Any other
             // order goes to the base handler. findOrder throws if no status-2 order exists.
-            final Order root = findOrder(order.getPath(), 2);
+            final MediaItem root = findOrder(order.getPath(), 2);
             if (order.getRowId().equals(root.getRowId())) {
                 // Find a Stop for the updated Order or use the given one.
                 StopFinder finder = new StopFinder();
@@ -126,8 +126,8 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
      * Returns the order stored for path and status, or throws RuleException naming both; never
      * returns null.
      */
-    private Order findOrder(final String path, final int status) {
-        final Order order = orderStore.find(path, status);
+    private MediaItem findOrder(final String path, final int status) {
+        final MediaItem order = orderStore.find(path, status);
         if (order == null) {
             throw new RuleException(String.format("No Order with cadisId=%s and workingState=%d" +
                     "found.", path, status));

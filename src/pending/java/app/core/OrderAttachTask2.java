@@ -42,7 +42,7 @@ class OrderAttachTask2 implements Callable {
 
             context.containerDao.insert(persistedContainer);
         }
-        Order order = this.order.getOrder();
+        MediaItem order = this.order.getOrder();
 
         Stop findByOrder = new StopFinder2().findStop(this.order, order.getHeader());
         Stop savedStop;

@@ -11,12 +11,12 @@ class OrderDetailPresenter3 extends OrderDetailPresenter2 {
      * The instructions page is rendered by OrderDetailsSection.
      */
     @Override
-    protected DetailItem createInstructionsPage(Order order) {
+    protected DetailItem createInstructionsPage(MediaItem order) {
         return super.createInstructionsPage(order).setPageName(OrderDetailsSection.class.getName());
     }
 
     @Override
-    protected DetailItem createSummaryPage(Order order) {
+    protected DetailItem createSummaryPage(MediaItem order) {
         String pageName;
         Bundle pageParameters = new Bundle();
         pageParameters.putLong("id", order.getId());

@@ -44,7 +44,7 @@ public class OrderImporter2 implements OrderProvider {
      * Sets Order and related Stop data to confirmed state.
      * @param order The order to confirm
      */
-    /* package */ void confirmChanges(Order order) {
+    /* package */ void confirmChanges(MediaItem order) {
         logger.info("Changes for Order {}/{} confirmed.", order.getSortIndex(), order.getOrderNumber());
         // Sync state 0 is written to the order before its stops are updated.
         order.setSyncState(0);

@@ -15,9 +15,9 @@ public class OrderMoveHandler extends AbstractOrderHandler {
 
     @Override
     public StopPlan handle(
-            final OrderSession session, final Order order, final boolean unique,
+            final OrderSession session, final MediaItem order, final boolean unique,
             final Stop stop) {
-        final Order current = session.getOrder();
+        final MediaItem current = session.getOrder();
         StopFinder finder = new StopFinder();
         Stop destination = finder.findAttachableStop(
                 session,
@@ -48,7 +48,7 @@ public class OrderMoveHandler extends AbstractOrderHandler {
         // Move to target Stop.
         stopRepo.save(destination);
         // Update current Order in stop.
-        Order order = session.getOrder();
+        MediaItem order = session.getOrder();
         order.setFavorite(OrderStops.resolveStopType(order, true));
         session.setHeader(destination);
         // The order is flushed into the destination before the stop is recalculated by id and

@@ -17,8 +17,8 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
      */
     @Override
     public StopPlan handle(OrderSession session,
-                               Order order, boolean unique, Stop stop) {
-        Order current = session.getOrder();
+                               MediaItem order, boolean unique, Stop stop) {
+        MediaItem current = session.getOrder();
         StopPlan plan;
         if (unique) {
             // Find Stop that current Order should be attached to.
@@ -71,9 +71,9 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
      * through StopPlan.merge.
      */
     private StopPlan moveOrder(
-            OrderSession session, Order current, Stop from, Stop to) {
+            OrderSession session, MediaItem current, Stop from, Stop to) {
         // Mark a copy of the current Order as moving in the previous Stop.
-        Order move = OrderStops.copyOrder(current);
+        MediaItem move = OrderStops.copyOrder(current);
         move.setPosition(5);
         move.setTimestamp(from.getId());
         orderStopRepo.save(move);
@@ -95,7 +95,7 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
 
         // Move current Order to new Stop and flush current Stop.
         stopRepo.save(to);
-        Order order = session.getOrder();
+        MediaItem order = session.getOrder();
         order.setFavorite(OrderStops.resolveStopType(order, true));
         session.setHeader(to);
         session.flush();

@@ -248,7 +248,7 @@ public class RuleResult2 {
                 .setGroup(group);
     }
 
-    public static RuleValue buildValue(Order order, int level){
+    public static RuleValue buildValue(MediaItem order, int level){
         return new RuleValue(order.getRowId())
                 .setText(order.getMimeType())
                 .setLevel(level)

@@ -18,7 +18,7 @@ class StockMapper implements aWC<ItemInfo, StockRecord> {
     public StockRecord toStock(final ItemInfo item) {
         // The order lookup keys on the item's createdAt. The line number comes from the item's
         // priority.
-        Order order = repo.tx.fetchOrder(item.getCreatedAt());
+        MediaItem order = repo.tx.fetchOrder(item.getCreatedAt());
         return new StockRecord().setFromId(order.getRowId())
                 .setToId(item.getBookingId())
                 .setNote(order.getOwner())

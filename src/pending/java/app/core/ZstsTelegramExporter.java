@@ -11,7 +11,7 @@ public class ZstsTelegramExporter {
     /**
      * Builds, closes and queues a ZSTS telegram for the order's current status.
      */
-    void exportStatus(Order order) {
+    void exportStatus(MediaItem order) {
         try {
             File file = TempFiles.createTempFile("ZSTS", "TGM");
             TelegramWriter telegramWriter = new TelegramWriter(file);
@@ -34,7 +34,7 @@ public class ZstsTelegramExporter {
      * This is a positional row of 31 fields. The fixed "0", "1" and blank entries hold their
      * slots, so adding a field moves every later one.
      */
-    private String[] buildZstsFields(Order order) {
+    private String[] buildZstsFields(MediaItem order) {
         return new String[]{"ZSTS", order.getCadisId(), order.getOrderNumber(), order.getStatus(), order.getStatusReason(), order.getStatusText(), "", "", order.getStatusTime().toString(), "0", "0", "0", "0", "0", "0", "0", "0", order.getSignee(), order.getSignatureTime() == null ? "" : order.getSignatureTime().toString(), order.getRemark(), "", "", "", "", "1", "", order.getOrderType(), "", "", "", ""};
     }
 }
