@@ -3,7 +3,7 @@ package app.core;
 /**
  * Last step of the apply flow, which hands the normalized data to the save.
  */
-class SaveFunction implements Mapper<SwapBodyData, Observable<Void>> {
+class SaveFunction implements Mapper<Session4, Observable<Void>> {
     final SwapBodyPresenter owner;
 
     SaveFunction(SwapBodyPresenter owner) {
@@ -11,7 +11,7 @@ class SaveFunction implements Mapper<SwapBodyData, Observable<Void>> {
     }
 
     @Override
-    public Observable<Void> apply(SwapBodyData value) {
+    public Observable<Void> apply(Session4 value) {
         return owner.performSave(value);
     }
 }

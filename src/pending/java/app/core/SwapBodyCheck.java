@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyCheck implements Mapper<SwapBodyData, SwapBodyData> {
+class SwapBodyCheck implements Mapper<Session4, Session4> {
 
     final SwapBodyPresenter presenter;
     final CheckRecordStore validator;
@@ -12,7 +12,7 @@ class SwapBodyCheck implements Mapper<SwapBodyData, SwapBodyData> {
      * Only status 5 is checked. Any check record for the address with a nonzero count aborts with
      * InspectionException.
      */
-    @Override public SwapBodyData apply(SwapBodyData data) {
+    @Override public Session4 apply(Session4 data) {
         SwapBody body = data.getBody();
         if(body.getStatus() == 5) {
             CheckRecord record = validator.findByItem(data.getAddress());

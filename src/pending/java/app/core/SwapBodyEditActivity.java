@@ -34,7 +34,7 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
         GlobalTaskProvider globalTasks = new GlobalTaskProvider();
         DefaultTaskProvider layoutInflater = new DefaultTaskProvider();
         Bundle extras = getIntent().getExtras();
-        presenter = new SwapBodyPresenter(this, (SwapBodyData) extras.getSerializable("swapbodydata"), new SwapBodyAsyncStoreImpl(new SwapBodyDbStore(), getTrackingPlugin().getStore()), getTrackingPlugin().getLocationProvider(), globalTasks, layoutInflater);
+        presenter = new SwapBodyPresenter(this, (Session4) extras.getSerializable("swapbodydata"), new SwapBodyAsyncStoreImpl(new SwapBodyDbStore(), getTrackingPlugin().getStore()), getTrackingPlugin().getLocationProvider(), globalTasks, layoutInflater);
         return (SwapBodyPresenterContract) presenter;
     }
 
@@ -61,7 +61,7 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
         ((SwapBodyPresenterContract) presenter).onActivityResult(requestCode, resultCode, data);
     }
 
-	@Override public void showSwapBody(SwapBodyData value) {
+	@Override public void showSwapBody(Session4 value) {
 		SwapBody body = value.getBody();
 		idInput.setText(body.getName());
 		branchRadio.setEnabled(value.isEnabled());

@@ -3,12 +3,12 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyLoader2 implements Mapper<SwapBodyData, Observable<SwapBodyData>> {
+class SwapBodyLoader2 implements Mapper<Session4, Observable<Session4>> {
     final SwapBodyPresenter presenter;
     /**
      * Delegates to the presenter's fetchSwapBody, passing the presenter's own validator.
      */
-    @Override public Observable<SwapBodyData> apply(SwapBodyData data) {
+    @Override public Observable<Session4> apply(Session4 data) {
         return presenter.fetchSwapBody(data, presenter.validator);
     }
 }

@@ -3,9 +3,9 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyNormalizer implements Mapper<SwapBodyData, SwapBodyData> {
+class SwapBodyNormalizer implements Mapper<Session4, Session4> {
     final SwapBodyPresenter presenter;
-    @Override public SwapBodyData apply(SwapBodyData value) {
+    @Override public Session4 apply(Session4 value) {
         SwapBody body = value.getBody();
         // Status is remapped for the location type and the version is stamped with the current
         // millis. All location fields are cleared, so values from the other type never survive.

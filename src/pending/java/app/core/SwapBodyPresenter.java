@@ -16,14 +16,14 @@ import org.slf4j.Logger;
  * persists it on apply.
  */
 class SwapBodyPresenter
-        extends AbstractSwapBodyPresenter<SwapBodyView, SwapBodyData>
-        implements SwapBodyPresenterContract<SwapBodyData> {
+        extends AbstractSwapBodyPresenter<SwapBodyView, Session4>
+        implements SwapBodyPresenterContract<Session4> {
     private final SwapBodyAsyncStore dataRepository;
     final CheckRecordStore validator;
 
 
     SwapBodyPresenter(SwapBodyView view,
-                      SwapBodyData params,
+                      Session4 params,
                       SwapBodyAsyncStore dataRepository,
                       CheckRecordStore validator,
                       SubscribeSchedulerProvider scheduler,
@@ -45,7 +45,7 @@ class SwapBodyPresenter
         if(savedInstanceState!=null){
             // The restored copy replaces the constructor data, edit mode included. The base loads
             // data only on a fresh start.
-            data =  (SwapBodyData)savedInstanceState.getSerializable("swapbodydata");
+            data =  (Session4)savedInstanceState.getSerializable("swapbodydata");
         }
 
     }
@@ -231,7 +231,7 @@ class SwapBodyPresenter
         subscriptions.add(Observable.subscribeWith(new SwapBodyPresenter.SaveObserver(view, logger), observed));
     }
 
-    private Observable<SwapBodyData> createSaveObservable(SwapBodyData data) {
+    private Observable<Session4> createSaveObservable(Session4 data) {
         FlowableWithScheduler flow = FlowableWithScheduler.just(data);
         SwapBodyNormalizer function = new SwapBodyNormalizer(this);
         return Observable.create(new MapOnSubscribe(flow, function));
@@ -267,13 +267,13 @@ class SwapBodyPresenter
         throw new ErrorCodeException(2000).withDetail(String.format("type %d not supported on edit action", damageType));
     }
 
-    Observable<SwapBodyData> createValidatedObservable(SwapBodyData data, CheckRecordStore store) {
+    Observable<Session4> createValidatedObservable(Session4 data, CheckRecordStore store) {
         FlowableWithScheduler flow = FlowableWithScheduler.just(data);
         SwapBodyCheck function = new SwapBodyCheck(this, store);
         return Observable.create(new MapOnSubscribe(flow, function));
     }
 
-    Observable<Void> performSave(SwapBodyData normalized) {
+    Observable<Void> performSave(Session4 normalized) {
         // Built from the normalized data passed in, not from this.data.
         SwapBodyAggregate aggr = new SwapBodyAggregate()
                 .setBody(normalized.getBody())

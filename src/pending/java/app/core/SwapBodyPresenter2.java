@@ -17,14 +17,14 @@ import org.slf4j.Logger;
  * bundle. Drives code lookups, damage edits and the apply pipeline.
  */
 public class SwapBodyPresenter2
-    extends AbstractSwapBodyPresenter<SwapBodyView2, SwapBodyData>
-    implements SwapBodyPresenterContract2<SwapBodyData> {
+    extends AbstractSwapBodyPresenter<SwapBodyView2, Session4>
+    implements SwapBodyPresenterContract2<Session4> {
 
     final SwapBodyAsyncWriter2 damageService;
     protected final TaskLookup codeLookup;
 	final CheckRecordStore validator;
 
-    protected SwapBodyPresenter2(SwapBodyView2 view, SwapBodyData data, SwapBodyAsyncWriter2 store, TaskLookup codeLookup, CheckRecordStore locationValidator, SubscribeSchedulerProvider subscriber, ObserveSchedulerProvider observer) {
+    protected SwapBodyPresenter2(SwapBodyView2 view, Session4 data, SwapBodyAsyncWriter2 store, TaskLookup codeLookup, CheckRecordStore locationValidator, SubscribeSchedulerProvider subscriber, ObserveSchedulerProvider observer) {
         super(SwapBodyPresenter2.class.getName(), view);
         this.data = data;
         // Type 2 when the data uses an address, else 1. After this, only selectTruck and
@@ -41,7 +41,7 @@ public class SwapBodyPresenter2
         super.onRestoreState(savedState);
         // Replaces the constructor data only when a bundle exists. The key must match the one in
         // onSaveState.
-        if(null!=savedState) data = (SwapBodyData) savedState.getSerializable("swapbodydata");
+        if(null!=savedState) data = (Session4) savedState.getSerializable("swapbodydata");
     }
 
     @Override public void onSaveState(Bundle outstate) {
@@ -204,17 +204,17 @@ public class SwapBodyPresenter2
         );
     }
 
-    private Observable<SwapBodyData> loadSwapBody(SwapBodyData data) {
+    private Observable<Session4> loadSwapBody(Session4 data) {
         return Observable.just(data).map(new SwapbodyLocationFiller(this));
     }
 
-    final Observable<SwapBodyData> fetchSwapBody(final SwapBodyData data, CheckRecordStore validator) {
+    final Observable<Session4> fetchSwapBody(final Session4 data, CheckRecordStore validator) {
         // Runs inside map, so an exception thrown by the filter ends the stream in the
         // subscriber's onError.
         return Observable.just(data).map(new SwapbodyValidationFilter(this, validator));
     }
 
-    Observable<Void> saveSwapBody(SwapBodyData data) {
+    Observable<Void> saveSwapBody(Session4 data) {
         // Body and damages are saved together as one aggregate.
         return damageService.saveBody(new SwapBodyAggregate().setBody(data.getBody()).setDamages(data.getDamages()));
     }
@@ -273,9 +273,9 @@ public class SwapBodyPresenter2
     protected static final class LoadObserver extends DefaultSubscriber<LookupResult> {
         private final WeakReference<SwapBodyView2> presenterRef;
         private final WeakReference<Logger> loggerRef;
-        private final WeakReference<SwapBodyData> bodyRef;
+        private final WeakReference<Session4> bodyRef;
 
-        LoadObserver(SwapBodyView2 presenter, Logger logger, SwapBodyData body) {
+        LoadObserver(SwapBodyView2 presenter, Logger logger, Session4 body) {
             presenterRef = new WeakReference<>(presenter);
             loggerRef = new WeakReference<>(logger);
             bodyRef = new WeakReference<>(body);
@@ -307,7 +307,7 @@ public class SwapBodyPresenter2
                 // Category 0 stores label and id and enables editing. Other categories show either
                 // the scan result or the code, flagged as loaded for category 2.
                 if(value.getCategory() == 0) {
-                    SwapBodyData data = bodyRef.get();
+                    Session4 data = bodyRef.get();
                     if(data!=null) {
                         data.getBody().setLabel(value.getValue());
                         data.getBody().setId(value.getName());

@@ -3,9 +3,9 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyRefresher implements Mapper<SwapBodyData, Observable<SwapBodyData>> {
+class SwapBodyRefresher implements Mapper<Session4, Observable<Session4>> {
     final SwapBodyPresenter2 refresher;
-    @Override public Observable<SwapBodyData> apply(SwapBodyData value) {
+    @Override public Observable<Session4> apply(Session4 value) {
         // Second step of onApply: runs the validation filter with the presenter's validator.
         return refresher.fetchSwapBody(value, refresher.validator);
     }

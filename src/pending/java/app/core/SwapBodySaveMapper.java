@@ -3,12 +3,12 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodySaveMapper implements Mapper<SwapBodyData, Observable<Void>> {
+class SwapBodySaveMapper implements Mapper<Session4, Observable<Void>> {
     final SwapBodyPresenter2 presenter;
     /**
      * Last onApply step: the save observable for body and damages.
      */
-    @Override public Observable<Void> apply(SwapBodyData value) {
+    @Override public Observable<Void> apply(Session4 value) {
         return presenter.saveSwapBody(value);
     }
 }

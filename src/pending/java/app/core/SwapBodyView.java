@@ -3,5 +3,5 @@ package app.core;
 /**
  * View contract for the swap body screen, which loads SwapBodyData.
  */
-public interface SwapBodyView extends LoadableView<SwapBodyData> {
+public interface SwapBodyView extends LoadableView<Session4> {
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface SwapBodyView2 extends LoadableView<SwapBodyData> {
+public interface SwapBodyView2 extends LoadableView<Session4> {
 	void showMessage(String value);
     void showScanResult(boolean value);
     void setEditable2(boolean value);
