@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Values its callers set and read; the setters return this, so calls chain.
+ */
+public class Instruction {
+    private String code;
+    private String text;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

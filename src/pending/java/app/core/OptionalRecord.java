@@ -1,0 +1,380 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * The status of a stop (the STOP_STATUS row is TimedEntry; EntityMapper maps between them). Setters
+ * return this, so calls chain.
+ */
+public class OptionalRecord {
+    private String acknowledgement;
+    private String author;
+    private String code;
+    private int confirmState;
+    private Long createdTime;
+    private Long date;
+    private String duration;
+    private Long endedTime;
+    private Long entryId;
+    private int flags;
+    private Long fromTime;
+    private Long id;
+    private Integer kind;
+    private Long mediaId;
+    private int mimeType;
+    private String name;
+    private String note;
+    private Long number;
+    private String payload;
+    private PricingInfo pricing;
+    private Long processingTime;
+    private int rank;
+    private String registrationCode;
+    private Integer seats;
+    private Integer sequence;
+    private String signer;
+    private List<String> sizeBytes;
+    private Integer state;
+    private Integer status;
+    private Long stopId;
+    private long stopRef;
+    private Long time;
+    private String title;
+    private Integer type;
+    private String uri;
+    private String waitingStart;
+    private int workingStatus;
+    private String cadisStopId;
+    private Long endTime;
+    private String path;
+    private Integer position;
+    private String reference;
+    private Long startTime;
+    private String statusCode;
+    private Long timestamp;
+    private String uuid;
+    private int version;
+
+    public String getAcknowledgement() {
+        return acknowledgement;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public OptionalRecord setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public int getConfirmState() {
+        return confirmState;
+    }
+
+    public Long getCreatedTime() {
+        return createdTime;
+    }
+
+    public OptionalRecord setCreatedTime(Long createdTime) {
+        this.createdTime = createdTime;
+        return this;
+    }
+
+    public Long getDate() {
+        return date;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public OptionalRecord setDuration(String duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public Long getEndedTime() {
+        return endedTime;
+    }
+
+    public OptionalRecord setEndedTime(Long endedTime) {
+        this.endedTime = endedTime;
+        return this;
+    }
+
+    public Long getEntryId() {
+        return entryId;
+    }
+
+    public OptionalRecord setEntryId(Long entryId) {
+        this.entryId = entryId;
+        return this;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public Long getFromTime() {
+        return fromTime;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public OptionalRecord setId(Long id) {
+        this.id = id;
+        return this;
+    }
+
+    public Integer getKind() {
+        return kind;
+    }
+
+    public OptionalRecord setKind(Integer kind) {
+        this.kind = kind;
+        return this;
+    }
+
+    public Long getMediaId() {
+        return mediaId;
+    }
+
+    public int getMimeType() {
+        return mimeType;
+    }
+
+    public OptionalRecord setMimeType(int mimeType) {
+        this.mimeType = mimeType;
+        return this;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public OptionalRecord setNote(String note) {
+        this.note = note;
+        return this;
+    }
+
+    public Long getNumber() {
+        return number;
+    }
+
+    public OptionalRecord setNumber(Long number) {
+        this.number = number;
+        return this;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public OptionalRecord setPayload(String payload) {
+        this.payload = payload;
+        return this;
+    }
+
+    public PricingInfo getPricing() {
+        return pricing;
+    }
+
+    public Long getProcessingTime() {
+        return processingTime;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public OptionalRecord setRank(int rank) {
+        this.rank = rank;
+        return this;
+    }
+
+    public String getRegistrationCode() {
+        return registrationCode;
+    }
+
+    public Integer getSeats() {
+        return seats;
+    }
+
+    public Integer getSequence() {
+        return sequence;
+    }
+
+    public OptionalRecord setSequence(Integer sequence) {
+        this.sequence = sequence;
+        return this;
+    }
+
+    public String getSigner() {
+        return signer;
+    }
+
+    public List<String> getSizeBytes() {
+        return sizeBytes;
+    }
+
+    public OptionalRecord setSizeBytes(List<String> sizeBytes) {
+        this.sizeBytes = sizeBytes;
+        return this;
+    }
+
+    public Integer getState() {
+        return state;
+    }
+
+    public OptionalRecord setState(String state) {
+        this.state = Integer.valueOf(state);
+        return this;
+    }
+
+    public OptionalRecord setState(int state) {
+        this.state = state;
+        return this;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public OptionalRecord setStatus(Integer status) {
+        this.status = status;
+        return this;
+    }
+
+    public OptionalRecord setStatus(String status) {
+        this.status = Integer.valueOf(status);
+        return this;
+    }
+
+    public OptionalRecord setStatus(int status) {
+        this.status = status;
+        return this;
+    }
+
+    public Long getStopId() {
+        return stopId;
+    }
+
+    public OptionalRecord setStopId(Long stopId) {
+        this.stopId = stopId;
+        return this;
+    }
+
+    public OptionalRecord setStopId(long stopId) {
+        this.stopId = stopId;
+        return this;
+    }
+
+    public long getStopRef() {
+        return stopRef;
+    }
+
+    public OptionalRecord setStopRef(long stopRef) {
+        this.stopRef = stopRef;
+        return this;
+    }
+
+    public Long getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public OptionalRecord setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public OptionalRecord setUri(String uri) {
+        this.uri = uri;
+        return this;
+    }
+
+    public String getWaitingStart() {
+        return waitingStart;
+    }
+
+    public int getWorkingStatus() {
+        return workingStatus;
+    }
+
+    public OptionalRecord setWorkingStatus(int workingStatus) {
+        this.workingStatus = workingStatus;
+        return this;
+    }
+
+    public OptionalRecord setCadisStopId(String cadisStopId) {
+        this.cadisStopId = cadisStopId;
+        return this;
+    }
+
+    public OptionalRecord setEndTime(Long endTime) {
+        this.endTime = endTime;
+        return this;
+    }
+
+    public OptionalRecord setPath(String path) {
+        this.path = path;
+        return this;
+    }
+
+    public OptionalRecord setPosition(Integer position) {
+        this.position = position;
+        return this;
+    }
+
+    public OptionalRecord setReference(String reference) {
+        this.reference = reference;
+        return this;
+    }
+
+    public OptionalRecord setStartTime(Long startTime) {
+        this.startTime = startTime;
+        return this;
+    }
+
+    public OptionalRecord setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+        return this;
+    }
+
+    public OptionalRecord setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public OptionalRecord setUuid(String uuid) {
+        this.uuid = uuid;
+        return this;
+    }
+
+    public OptionalRecord setVersion(int version) {
+        this.version = version;
+        return this;
+    }
+}

@@ -1,0 +1,125 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The swap body being edited, with its damages and the place it stands at. Setters return this, so
+ * calls chain.
+ */
+public class Session4 {
+    private Address address;
+    private SwapBody body;
+    private String branchName;
+    private String color;
+    private List<SwapBodyDamage> damages;
+    private SwapBodyDetails details;
+    private Long id;
+    private Double locationName;
+    private int locationType;
+    private String material;
+    private String name;
+    private boolean editable;
+    private boolean enabled;
+    private Double branchLatitude;
+    private Double branchLongitude;
+    private boolean locationSwitch;
+    private boolean tourState;
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public Session4 setAddress(Address address) {
+        this.address = address;
+        return this;
+    }
+
+    public SwapBody getBody() {
+        return body;
+    }
+
+    public Session4 setBody(SwapBody body) {
+        this.body = body;
+        return this;
+    }
+
+    public String getBranchName() {
+        return branchName;
+    }
+
+    public Session4 setBranchName(String branchName) {
+        this.branchName = branchName;
+        return this;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public List<SwapBodyDamage> getDamages() {
+        return damages;
+    }
+
+    public Session4 setDamages(ArrayList<SwapBodyDamage> damages) {
+        this.damages = damages;
+        return this;
+    }
+
+    public Session4 setDamages(List<SwapBodyDamage> damages) {
+        this.damages = damages;
+        return this;
+    }
+
+    public SwapBodyDetails getDetails() {
+        return details;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Double getLocationName() {
+        return locationName;
+    }
+
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public String getMaterial() {
+        return material;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public Session4 setBranchLatitude(Double branchLatitude) {
+        this.branchLatitude = branchLatitude;
+        return this;
+    }
+
+    public Session4 setBranchLongitude(Double branchLongitude) {
+        this.branchLongitude = branchLongitude;
+        return this;
+    }
+
+    public Session4 setLocationSwitch(boolean locationSwitch) {
+        this.locationSwitch = locationSwitch;
+        return this;
+    }
+
+    public Session4 setTourState(boolean tourState) {
+        this.tourState = tourState;
+        return this;
+    }
+}

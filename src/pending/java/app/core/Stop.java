@@ -1,0 +1,961 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * A stop of the tour as the app works with it (the STOP table row is ScheduledTask; EntityMapper maps
+ * between them). Setters return this, so calls chain.
+ */
+public class Stop {
+    private long accountId;
+    private Address address;
+    private Long addressId;
+    private String arrival;
+    private List<String> attributes;
+    private String backdrop;
+    private LocalDateTimeValue banner;
+    private String barcode;
+    private String brand;
+    private String cadisId;
+    private String cadisStopId;
+    private int category;
+    private int changeState;
+    private String city;
+    private String code;
+    private String color;
+    private String colorCode;
+    private String comment;
+    private int confirmState;
+    private String contact;
+    private String contactName;
+    private Long containerId;
+    private String containerKey;
+    private int count;
+    private String country;
+    private String coverUrl;
+    private Long createdAt;
+    private String departure;
+    private String description;
+    private SwapBodyDetails details;
+    private Long deviceInfoId;
+    private Integer doors;
+    private String duration;
+    private String email;
+    private String end;
+    private String endPoint;
+    private String endPointData;
+    private Long endTime;
+    private String extra;
+    private String groupKey;
+    private int houseNumber;
+    private Long id;
+    private int index;
+    private Long jobId;
+    private String label;
+    private Double latitude;
+    private Integer level;
+    private String locationData;
+    private Double longitude;
+    private String lyrics;
+    private Integer maxPriority;
+    private Double maxValue;
+    private int mileage;
+    private Integer minSeq;
+    private String model;
+    private String name;
+    private String note;
+    private String notes;
+    private Long number;
+    private String owner;
+    private String ownerName;
+    private String path;
+    private int pendingCount;
+    private String phone;
+    private Integer position;
+    private CharSequence postalCode;
+    private Integer priority;
+    private String rating;
+    private Long recordId;
+    private String reference;
+    private String region;
+    private int retryCount;
+    private long routeId;
+    private Integer seats;
+    private Integer sequence;
+    private int serialNumber;
+    private long shipmentId;
+    private String sourceUrl;
+    private String speed;
+    private int start;
+    private String startPointData;
+    private Long startTime;
+    private int state;
+    private int status;
+    private String stopCode;
+    private Long stopId;
+    private int stopNumber;
+    private long stopRef;
+    private int stopType;
+    private String street;
+    private String subtitle;
+    private String summary;
+    private String tag;
+    private LocalDateTimeValue thumbnail;
+    private Long timestamp;
+    private String title;
+    private String toTime2;
+    private Integer type;
+    private String url;
+    private String vehicleType;
+    private Double weight;
+    private String zipCode;
+    private String zone;
+    private boolean attachable;
+    private boolean completed;
+    private boolean hidden;
+    private boolean parked;
+    private String accountName;
+    private boolean active;
+    private String adultCount;
+    private Long arrivalTime;
+    private Long departureTime;
+    private boolean dirty;
+    private String locationRef;
+    private boolean locked;
+    private String mimeType;
+    private Double minValue;
+    private int mode;
+    private String orderId;
+    private DateValue orderStatus;
+    private int phoneNumber;
+    private LocalDateTimeValue poster;
+    private String returnRef;
+    private Integer schedule;
+    private Integer slotIndex;
+    private String sortName;
+    private Long startMillis;
+    private int syncState;
+
+    public long getAccountId() {
+        return accountId;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public Long getAddressId() {
+        return addressId;
+    }
+
+    public String getArrival() {
+        return arrival;
+    }
+
+    public List<String> getAttributes() {
+        return attributes;
+    }
+
+    public String getBackdrop() {
+        return backdrop;
+    }
+
+    public Stop setBackdrop(String backdrop) {
+        this.backdrop = backdrop;
+        return this;
+    }
+
+    public LocalDateTimeValue getBanner() {
+        return banner;
+    }
+
+    public Stop setBanner(LocalDateTimeValue banner) {
+        this.banner = banner;
+        return this;
+    }
+
+    public String getBarcode() {
+        return barcode;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getCadisId() {
+        return cadisId;
+    }
+
+    public String getCadisStopId() {
+        return cadisStopId;
+    }
+
+    public Stop setCadisStopId(String cadisStopId) {
+        this.cadisStopId = cadisStopId;
+        return this;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public Stop setCategory(int category) {
+        this.category = category;
+        return this;
+    }
+
+    public int getChangeState() {
+        return changeState;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public Stop setCity(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public Stop setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getColorCode() {
+        return colorCode;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public int getConfirmState() {
+        return confirmState;
+    }
+
+    public Stop setConfirmState(int confirmState) {
+        this.confirmState = confirmState;
+        return this;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public Long getContainerId() {
+        return containerId;
+    }
+
+    public Stop setContainerId(Long containerId) {
+        this.containerId = containerId;
+        return this;
+    }
+
+    public Stop setContainerId(long containerId) {
+        this.containerId = containerId;
+        return this;
+    }
+
+    public String getContainerKey() {
+        return containerKey;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public Stop setCount(int count) {
+        this.count = count;
+        return this;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public Stop setCountry(String country) {
+        this.country = country;
+        return this;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public Stop setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+        return this;
+    }
+
+    public Long getCreatedAt() {
+        return createdAt;
+    }
+
+    public Stop setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
+        return this;
+    }
+
+    public String getDeparture() {
+        return departure;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Stop setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public SwapBodyDetails getDetails() {
+        return details;
+    }
+
+    public Long getDeviceInfoId() {
+        return deviceInfoId;
+    }
+
+    public Integer getDoors() {
+        return doors;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public Stop setDuration(String duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getEnd() {
+        return end;
+    }
+
+    public Stop setEnd(String end) {
+        this.end = end;
+        return this;
+    }
+
+    public String getEndPoint() {
+        return endPoint;
+    }
+
+    public String getEndPointData() {
+        return endPointData;
+    }
+
+    public Stop setEndPointData(String endPointData) {
+        this.endPointData = endPointData;
+        return this;
+    }
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public Stop setEndTime(Long endTime) {
+        this.endTime = endTime;
+        return this;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public Stop setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
+        return this;
+    }
+
+    public int getHouseNumber() {
+        return houseNumber;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Stop setId(Long id) {
+        this.id = id;
+        return this;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public Long getJobId() {
+        return jobId;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public Stop setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Stop setLatitude(Double latitude) {
+        this.latitude = latitude;
+        return this;
+    }
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public Stop setLevel(Integer level) {
+        this.level = level;
+        return this;
+    }
+
+    public String getLocationData() {
+        return locationData;
+    }
+
+    public Stop setLocationData(String locationData) {
+        this.locationData = locationData;
+        return this;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public Stop setLongitude(Double longitude) {
+        this.longitude = longitude;
+        return this;
+    }
+
+    public String getLyrics() {
+        return lyrics;
+    }
+
+    public Stop setLyrics(String lyrics) {
+        this.lyrics = lyrics;
+        return this;
+    }
+
+    public Integer getMaxPriority() {
+        return maxPriority;
+    }
+
+    public Stop setMaxPriority(Integer maxPriority) {
+        this.maxPriority = maxPriority;
+        return this;
+    }
+
+    public Double getMaxValue() {
+        return maxValue;
+    }
+
+    public Stop setMaxValue(Double maxValue) {
+        this.maxValue = maxValue;
+        return this;
+    }
+
+    public int getMileage() {
+        return mileage;
+    }
+
+    public Integer getMinSeq() {
+        return minSeq;
+    }
+
+    public Stop setMinSeq(Integer minSeq) {
+        this.minSeq = minSeq;
+        return this;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Stop setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public Stop setNotes(String notes) {
+        this.notes = notes;
+        return this;
+    }
+
+    public Long getNumber() {
+        return number;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public Stop setOwner(String owner) {
+        this.owner = owner;
+        return this;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getPendingCount() {
+        return pendingCount;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public Stop setPosition(Integer position) {
+        this.position = position;
+        return this;
+    }
+
+    public Stop setPosition(int position) {
+        this.position = position;
+        return this;
+    }
+
+    public CharSequence getPostalCode() {
+        return postalCode;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public Stop setPriority(Integer priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public Stop setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public Long getRecordId() {
+        return recordId;
+    }
+
+    public Stop setRecordId(Long recordId) {
+        this.recordId = recordId;
+        return this;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public Stop setReference(String reference) {
+        this.reference = reference;
+        return this;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public Stop setRegion(String region) {
+        this.region = region;
+        return this;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public Stop setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
+
+    public long getRouteId() {
+        return routeId;
+    }
+
+    public Integer getSeats() {
+        return seats;
+    }
+
+    public Integer getSequence() {
+        return sequence;
+    }
+
+    public Stop setSequence(Integer sequence) {
+        this.sequence = sequence;
+        return this;
+    }
+
+    public Stop setSequence(int sequence) {
+        this.sequence = sequence;
+        return this;
+    }
+
+    public int getSerialNumber() {
+        return serialNumber;
+    }
+
+    public long getShipmentId() {
+        return shipmentId;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public Stop setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+        return this;
+    }
+
+    public String getSpeed() {
+        return speed;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public Stop setStart(int start) {
+        this.start = start;
+        return this;
+    }
+
+    public String getStartPointData() {
+        return startPointData;
+    }
+
+    public Stop setStartPointData(String startPointData) {
+        this.startPointData = startPointData;
+        return this;
+    }
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public Stop setStartTime(Long startTime) {
+        this.startTime = startTime;
+        return this;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public Stop setState(int state) {
+        this.state = state;
+        return this;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public Stop setStatus(int status) {
+        this.status = status;
+        return this;
+    }
+
+    public String getStopCode() {
+        return stopCode;
+    }
+
+    public Long getStopId() {
+        return stopId;
+    }
+
+    public int getStopNumber() {
+        return stopNumber;
+    }
+
+    public long getStopRef() {
+        return stopRef;
+    }
+
+    public int getStopType() {
+        return stopType;
+    }
+
+    public Stop setStopType(int stopType) {
+        this.stopType = stopType;
+        return this;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public Stop setStreet(String street) {
+        this.street = street;
+        return this;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public Stop setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        return this;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public Stop setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public LocalDateTimeValue getThumbnail() {
+        return thumbnail;
+    }
+
+    public Stop setThumbnail(LocalDateTimeValue thumbnail) {
+        this.thumbnail = thumbnail;
+        return this;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public Stop setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Stop setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public String getToTime2() {
+        return toTime2;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getVehicleType() {
+        return vehicleType;
+    }
+
+    public Double getWeight() {
+        return weight;
+    }
+
+    public String getZipCode() {
+        return zipCode;
+    }
+
+    public Stop setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+        return this;
+    }
+
+    public String getZone() {
+        return zone;
+    }
+
+    public boolean isAttachable() {
+        return attachable;
+    }
+
+    public Stop setAttachable(boolean attachable) {
+        this.attachable = attachable;
+        return this;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public boolean isParked() {
+        return parked;
+    }
+
+    public Stop setParked(boolean parked) {
+        this.parked = parked;
+        return this;
+    }
+
+    public Stop setAccountName(String accountName) {
+        this.accountName = accountName;
+        return this;
+    }
+
+    public Stop setActive(boolean active) {
+        this.active = active;
+        return this;
+    }
+
+    public Stop setAdultCount(String adultCount) {
+        this.adultCount = adultCount;
+        return this;
+    }
+
+    public Stop setArrivalTime(Long arrivalTime) {
+        this.arrivalTime = arrivalTime;
+        return this;
+    }
+
+    public Stop setDepartureTime(Long departureTime) {
+        this.departureTime = departureTime;
+        return this;
+    }
+
+    public Stop setDirty(boolean dirty) {
+        this.dirty = dirty;
+        return this;
+    }
+
+    public Stop setLocationRef(String locationRef) {
+        this.locationRef = locationRef;
+        return this;
+    }
+
+    public Stop setLocked(boolean locked) {
+        this.locked = locked;
+        return this;
+    }
+
+    public Stop setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+        return this;
+    }
+
+    public Stop setMinValue(Double minValue) {
+        this.minValue = minValue;
+        return this;
+    }
+
+    public Stop setMode(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    public Stop setOrderId(String orderId) {
+        this.orderId = orderId;
+        return this;
+    }
+
+    public Stop setOrderStatus(DateValue orderStatus) {
+        this.orderStatus = orderStatus;
+        return this;
+    }
+
+    public Stop setPhoneNumber(int phoneNumber) {
+        this.phoneNumber = phoneNumber;
+        return this;
+    }
+
+    public Stop setPoster(LocalDateTimeValue poster) {
+        this.poster = poster;
+        return this;
+    }
+
+    public Stop setReturnRef(String returnRef) {
+        this.returnRef = returnRef;
+        return this;
+    }
+
+    public Stop setSchedule(Integer schedule) {
+        this.schedule = schedule;
+        return this;
+    }
+
+    public Stop setSlotIndex(Integer slotIndex) {
+        this.slotIndex = slotIndex;
+        return this;
+    }
+
+    public Stop setSortName(String sortName) {
+        this.sortName = sortName;
+        return this;
+    }
+
+    public Stop setStartMillis(Long startMillis) {
+        this.startMillis = startMillis;
+        return this;
+    }
+
+    public Stop setSyncState(int syncState) {
+        this.syncState = syncState;
+        return this;
+    }
+}
