@@ -101,7 +101,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    message = null;
   }
   // The event carries the message, with its flag set whenever a message is present.
-  EventBus.a().b(new TaskReady().d(message).a(message != null));
+  EventBus.a().b(new TaskReady().setText(message).setVisible(message != null));
  }
 
  @Override
@@ -150,10 +150,10 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
  }
 
  private void postSaveSuccess() {
-  EventBus.a().d(new ShowTaskStatus().d(true));
+  EventBus.a().d(new ShowTaskStatus().setForward(true));
  }
 
  private void postSaveFailure() {
-  EventBus.a().d(new ShowTaskStatus().d(false));
+  EventBus.a().d(new ShowTaskStatus().setForward(false));
  }
 }
