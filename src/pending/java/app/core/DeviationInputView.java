@@ -95,7 +95,7 @@ public class DeviationInputView extends LinearLayout {
 
 	public void clearRemarkFocus() {
 		remarkInput.clearFocus();
-		KeyboardUtils.hide(getContext(), remarkInput);
+		KeyboardUtils.hideKeyboard(getContext(), remarkInput);
 	}
 
 	private Consumer<String> createRemarkObserver() {
@@ -184,7 +184,7 @@ public class DeviationInputView extends LinearLayout {
 			View view = viewRef.get();
 			// Does nothing once either reference has been cleared.
 			if (context != null && view != null) {
-				KeyboardUtils.show(context, view);
+				KeyboardUtils.showKeyboard(context, view);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class IntoTheTruckEditorListener implements TextView.OnEditorActionListener {
         // through.
         if (actionId == activity.getContext().getResources().getInteger(R.integer.action_ok) ||
                 actionId == EditorInfo.IME_ACTION_DONE) {
-            KeyboardUtils.hideSoftKeyboard(activity.getContext(), v);
+            KeyboardUtils.hideKeyboard(activity.getContext(), v);
 
             String number = activity.intoTruckEdit.getText().toString().trim();
 

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
      * Hides the keyboard, then passes the current field texts to the presenter.
      */
     void submit(final View v) {
-        KeyboardUtils.hide(this, v);
+        KeyboardUtils.hideKeyboard(this, v);
         ((DeviceRegistrationView3) presenter).showCredentials(getMessage(), getDetail());
     }
 

@@ -19,7 +19,7 @@ class OutOfTheTruckEditorListener implements TextView.OnEditorActionListener {
         // through.
         if (actionId == activity.getContext().getResources().getInteger(R.integer.action_ok) ||
                 actionId == EditorInfo.IME_ACTION_DONE) {
-            KeyboardUtils.hideSoftKeyboard(activity.getContext(), v);
+            KeyboardUtils.hideKeyboard(activity.getContext(), v);
 
             String number = activity.outOfTruckEdit.getText().toString().trim();
 

@@ -17,7 +17,7 @@ class RemarkEditorActionListener3 implements TextView.OnEditorActionListener {
         // Only the Done action hides the keyboard and submits the remark. Other actions return
         // false so default handling applies.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            KeyboardUtils.hide(activity.getContext(), textView);
+            KeyboardUtils.hideKeyboard(activity.getContext(), textView);
             ((InventoryEditActions) activity.presenter)
                     .submitRemark(textView.getText().toString());
 

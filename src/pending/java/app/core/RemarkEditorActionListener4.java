@@ -20,7 +20,7 @@ class RemarkEditorActionListener4 implements TextView.OnEditorActionListener {
 		// keyboard and consumes the event.
 		if (actionId == activity.getContext5().getResources().getInteger(
 				R.integer.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
-			KeyboardUtils.hide(activity.getContext5(), view);
+			KeyboardUtils.hideKeyboard(activity.getContext5(), view);
 			return true;
 		}
 		// Other action ids fall through to the default editor handling.
