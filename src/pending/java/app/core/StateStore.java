@@ -24,7 +24,7 @@ public class StateStore implements StateStoreApi {
         // Reads settings on every call, so the answer follows the current stored state.
         Summary summary = store.read();
         // True only when the pairing token is non-empty according to StringChecks.
-        return !StringChecks.isEmpty(summary.getPairingToken());
+        return !StringUtils.isEmpty(summary.getPairingToken());
     }
 
     @Override
