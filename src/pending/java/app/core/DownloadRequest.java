@@ -27,7 +27,7 @@ class DownloadRequest implements Observable.OnSubscribe {
   public void run(final Subscriber<? super DownloadProgress> output) {
     // Only the first request picks a URL. Later requests reuse the URL that last worked or was
     // switched to.
-    if (StringHelper.isEmpty(owner.currentUrl)) {
+    if (StringUtils.isEmpty(owner.currentUrl)) {
       boolean hasUrls = owner.cache.hasNextUrl(ServiceUrlType.SWDOWNLOAD, owner.settings);
       if (!hasUrls) {
         // With no URLs, the subscriber gets error 2000 and nothing is downloaded.

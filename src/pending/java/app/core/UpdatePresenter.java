@@ -196,7 +196,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
         break;
       case 1:
         String versionName = AppInfo.getVersionName();
-        if (StringHelper.isEmpty(versionName) == false && versionName.equals(availableVersion)) {
+        if (StringUtils.isEmpty(versionName) == false && versionName.equals(availableVersion)) {
           log.info("Version {} is up to date.", versionName);
           postUpdateEvent(true);
         } else {
