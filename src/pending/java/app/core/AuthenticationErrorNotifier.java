@@ -41,7 +41,7 @@ class AuthenticationErrorNotifier {
         AppNotification.Builder builder = AppNotification.builder();
         // The title resource is looked up from the error_code_ prefix and the formatted id. The
         // plain code is passed as a further argument.
-        String errorCodeString = IdFormatter.formatUnderscoreId(errorCode);
+        String errorCodeString = ErrorIds.formatUnderscoreId(errorCode);
         String failureCode = String.valueOf(errorCode);
         String appTitle = ResourceUtils.getStringResourceWithSuffix(this.context, "error_code_", errorCodeString, failureCode
         );
