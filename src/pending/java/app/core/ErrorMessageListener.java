@@ -23,7 +23,7 @@ class ErrorMessageListener implements aWx {
         // lookup ErrorScreenPresenterImpl uses.
         if (presenter.registrationMode != -1) {
             msg = ErrorMessageResolver.getStringResourceWithSuffix(((DeviceRegistrationView2)presenter.view).getContext(), "error_code_",
-                    ErrorCodeMapper.formatUnderscoreId(presenter.registrationMode), String.valueOf(presenter.registrationMode));
+                    ErrorIds.formatUnderscoreId(presenter.registrationMode), String.valueOf(presenter.registrationMode));
         }
 
         ((DeviceRegistrationView2)presenter.view).showMessage(String.format("%s", msg));

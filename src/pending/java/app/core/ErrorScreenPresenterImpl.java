@@ -45,7 +45,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
     // shown.
     if (errorCode != -1) {
       msg = ErrorMessageResolver.getStringResourceWithSuffix(view.getContext(), "error_code_",
-          ErrorCodeMapper.formatUnderscoreId(errorCode), String.valueOf(this.errorCode));
+          ErrorIds.formatUnderscoreId(errorCode), String.valueOf(this.errorCode));
     }
 
     ((ErrorScreenView)view).showMessage(String.format("%s", msg));
