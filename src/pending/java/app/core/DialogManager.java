@@ -98,9 +98,9 @@ public class DialogManager {
 
     public void showErrorCode(String title, int errorCode, ResultListener resultListener, ResultCallback callback) {
         String detailMessage =
-            ResourceUtils.getStringResourceWithSuffix(context, "error_code_", ErrorCodeFormat.formatUnderscoreId(errorCode), null);
+            ResourceUtils.getStringResourceWithSuffix(context, "error_code_", ErrorIds.formatUnderscoreId(errorCode), null);
         MessageDialog.Builder builder = new MessageDialog.Builder(context);
-        builder.setTitle(ErrorCodeFormat.formatDashId(errorCode));
+        builder.setTitle(ErrorIds.formatDashId(errorCode));
         builder.setMessage(title);
         builder.setDetailMessage(detailMessage);
         builder.setIconRes(R.drawable.ic_alert_error);
