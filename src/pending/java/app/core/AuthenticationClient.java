@@ -125,7 +125,7 @@ public class AuthenticationClient {
 					else if (status == 401 || status == 500) {
 						// For 401 and 500, the server's error code comes from this header.
 						String engineStatus = connection.getHeaderField("X-CADIS-ERROR-CODE");
-						throw new ErrorCodeException(CadisIds.parseId(engineStatus))
+						throw new ErrorCodeException(ErrorIds.parseId(engineStatus))
 							.withDetail(String.format("Registration failed with code %s.", engineStatus));
 					}
 					else {

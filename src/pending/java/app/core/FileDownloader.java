@@ -94,7 +94,7 @@ class FileDownloader implements aVV.c {
         case 401:
         case 500:
           final String code = connection.getHeaderField("X-CADIS-ERROR-CODE");
-          throw new ErrorCodeException(CadisIds.parseId(code))
+          throw new ErrorCodeException(ErrorIds.parseId(code))
                   .withDetail(String.format("Download failed with code %s.", code));
         default:
           throw new ErrorCodeException(1000)

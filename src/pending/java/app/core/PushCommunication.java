@@ -196,7 +196,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
         if (4102 == code) {
             // Code 4102 carries an id in the reason, offset by 50000: id 12 gives 50012. Other
             // codes, including -1 for no close frame, pass unchanged.
-            int cadisCode = CadisIds.parseId(reason) + 50000;
+            int cadisCode = ErrorIds.parseId(reason) + 50000;
             errorId = new ProtocolVersion(0x0000, -12, cadisCode);
         } else {
             errorId = new ProtocolVersion(0x0000, -12, code);
