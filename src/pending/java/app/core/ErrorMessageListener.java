@@ -22,7 +22,7 @@ class ErrorMessageListener implements aWx {
         // A registrationMode of -1 means no code, so an empty message is shown. This is the same
         // lookup ErrorScreenPresenterImpl uses.
         if (presenter.registrationMode != -1) {
-            msg = ErrorMessageResolver.getStringResourceWithSuffix(((DeviceRegistrationView2)presenter.view).getContext(), "error_code_",
+            msg = ResourceUtils.getStringResourceWithSuffix(((DeviceRegistrationView2)presenter.view).getContext(), "error_code_",
                     ErrorIds.formatUnderscoreId(presenter.registrationMode), String.valueOf(presenter.registrationMode));
         }
 

@@ -44,7 +44,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
     // An errorCode of -1 means no code. In that case the message stays empty and an empty text is
     // shown.
     if (errorCode != -1) {
-      msg = ErrorMessageResolver.getStringResourceWithSuffix(view.getContext(), "error_code_",
+      msg = ResourceUtils.getStringResourceWithSuffix(view.getContext(), "error_code_",
           ErrorIds.formatUnderscoreId(errorCode), String.valueOf(this.errorCode));
     }
 
