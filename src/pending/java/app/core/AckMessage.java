@@ -62,7 +62,7 @@ public class AckMessage implements Sink {
     public String toString() {
         return String.format(
                 "%s",
-                TextFormat.format("<ack_id:%s>",
+                FormatUtils.format("<ack_id:%s>",
                         id == null? "" : id));
     }
 
