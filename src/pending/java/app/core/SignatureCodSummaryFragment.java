@@ -28,7 +28,7 @@ public class SignatureCodSummaryFragment extends DeliverySummaryFragment {
     @Override
     protected SignatureScreen createPresenter(Bundle bundle) {
         long[] longs = getArguments().getLongArray("ids");
-        ItemLoader2 loader = new ItemLoader2(LongArrays.toList(longs));
+        ItemLoader2 loader = new ItemLoader2(PrimitiveListUtils.toLongList(longs));
         return new CodSummaryLoader(this, loader, new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
