@@ -249,7 +249,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // false.
         if(AppInfo.isInstalledFromPlayStore()) {
             logger.info("New clientId required due to installation via playstore.");
-            String clientId = ClientIdGenerator.create(false);
+            String clientId = DeviceSerialProvider.generateDeviceId(false);
             SessionManager.Instance.getSession().setExternalId(clientId);
             SessionManager.Instance.commit();
             registerDevice(nl, clientId);

@@ -26,7 +26,7 @@ class PermissionResultCallback2 extends aWi {
         // An empty result set counts as granted.
         boolean granted = result.isEmpty();
         presenter.logger.debug("Permission for device serial {}.", granted ? "granted" : "not granted");
-        String clientId = ClientIdGenerator.create(granted);
+        String clientId = DeviceSerialProvider.generateDeviceId(granted);
         SessionManager.Instance.getSession().setExternalId(clientId);
         // The id is committed before registerDevice, so the session holds it even if registration
         // fails.
