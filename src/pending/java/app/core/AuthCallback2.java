@@ -29,7 +29,7 @@ class AuthCallback2 extends ResultSubscriber<Void> {
         RequestRegistry.Instance.unregister("LOGIN_AUTH");
         // Errors other than AppException report code 2000. The dialog appears only after
         // communication has stopped.
-        final int errorCode = e instanceof AppException ? ((AppException) e).getErrorCode() : 2000;
+        final int errorCode = e instanceof ErrorCodeException ? ((ErrorCodeException) e).getErrorCode() : 2000;
         presenter.disconnect(new RetryAction2(this, errorCode));
     }
 }

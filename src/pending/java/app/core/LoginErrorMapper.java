@@ -31,11 +31,11 @@ class LoginErrorMapper implements aWC {
         // Remove the reply handler.
         TelegramReceiver.INSTANCE
                 .removeHandler(owner.connection);
-        if (e instanceof AppException) {
+        if (e instanceof ErrorCodeException) {
             // Keep original error code!
-            throw (AppException) e;
+            throw (ErrorCodeException) e;
         } else {
-            throw new AppException(2000);
+            throw new ErrorCodeException(2000);
         }
     }
 }

@@ -33,7 +33,7 @@ class LoginResultMapper implements
         if (request.getPassword() == null || !request.getPassword().equals
                 ("cadis") || request.getUsername() == null ||
                 !request.getUsername().equals("cadis")) {
-            throw new AppException(1525);
+            throw new ErrorCodeException(1525);
         }
         // Create session object.
         AuthResponse session = new AuthResponse()

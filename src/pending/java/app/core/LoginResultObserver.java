@@ -22,7 +22,7 @@ class LoginResultObserver
 
     @Override
     public void onError(final Throwable e) {
-        throw new AppException(2000, e);
+        throw new ErrorCodeException(2000, e);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
                             .setMinLength(minLength)
                             .setMaxLength(maxLength);
                     default:
-                        throw new AppException(2000)
+                        throw new ErrorCodeException(2000)
                             .withDetail("Unknown type " + typeId);
                 }
             case 2:
@@ -82,7 +82,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
                     .setMaxLength(maxLength);
             // Any other scope fails with AppException 2000 while the presenter is being built.
             default:
-                throw new AppException(2000)
+                throw new ErrorCodeException(2000)
                     .withDetail("Unknown scope " + scope);
         }
     }

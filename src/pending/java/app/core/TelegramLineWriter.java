@@ -28,7 +28,7 @@ class TelegramLineWriter implements ValueConsumer<String[]> {
         } catch(IOException ex){
             // An IOException leaves as AppException with code 2000, carrying the original as its
             // cause.
-            throw new AppException(2000, ex);
+            throw new ErrorCodeException(2000, ex);
         }
     }
 }

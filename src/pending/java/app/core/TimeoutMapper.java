@@ -12,6 +12,6 @@ class TimeoutMapper implements Mapper<Integer, Void> {
 
     @Override
     public Void map(final Integer arg) {
-        throw new AppException(2010);
+        throw new ErrorCodeException(2010);
     }
 }
