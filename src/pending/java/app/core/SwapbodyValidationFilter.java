@@ -25,7 +25,7 @@ class SwapbodyValidationFilter implements aWC<Session4, Session4> {
         if(value.getBody().getStatus() == 5) {
             boolean validComplete = checkRecordStore.findByItem(value.getAddress()).getCode() == 0;
             if(!validComplete) {
-                throw new SwapbodyInvalidException(2000);
+                throw new ErrorCodeException(2000);
             }
         }
         return value;
