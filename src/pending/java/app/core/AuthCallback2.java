@@ -27,7 +27,7 @@ class AuthCallback2 extends ResultSubscriber<Void> {
     public void onError(final Throwable e) {
         presenter.logger.info("Authentication failed with exception.", e);
         RequestRegistry.Instance.unregister("LOGIN_AUTH");
-        // Errors other than AppException report code 2000. The dialog appears only after
+        // Errors other than ErrorCodeException report code 2000. The dialog appears only after
         // communication has stopped.
         final int errorCode = e instanceof ErrorCodeException ? ((ErrorCodeException) e).getErrorCode() : 2000;
         presenter.disconnect(new RetryAction2(this, errorCode));

@@ -24,7 +24,7 @@ class LoginErrorMapper implements aWC {
     }
 
     /**
-     * Never returns normally. The reply handler is removed first on every failure. AppException is
+     * Never returns normally. The reply handler is removed first on every failure. ErrorCodeException is
      * rethrown with its code; any other throwable becomes code 2000.
      */
     public AuthResponse mapLoginError(Throwable e) {

@@ -25,7 +25,7 @@ class LoginResultMapper implements
 
     /**
      * Accepts only when both user name and password are exactly "cadis"; null or anything else
-     * throws AppException 1525. The emitted value is ignored. The token is fixed and the
+     * throws ErrorCodeException 1525. The emitted value is ignored. The token is fixed and the
      * permission list is empty.
      */
     public AuthResponse authenticate(Integer event) {

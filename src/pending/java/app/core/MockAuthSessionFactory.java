@@ -22,7 +22,7 @@ public class MockAuthSessionFactory implements ApiClient.SyncClient {
     }
 
     /**
-     * Emits the single value 1, which LoginResultMapper turns into a session or an AppException.
+     * Emits the single value 1, which LoginResultMapper turns into a session or an ErrorCodeException.
      */
     @Override
     public aVV<AuthResponse> login(LoginConfig config) {

@@ -80,7 +80,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
                 return new TypeRemarkSource(typeId)
                     .setMinLength(minLength)
                     .setMaxLength(maxLength);
-            // Any other scope fails with AppException 2000 while the presenter is being built.
+            // Any other scope fails with ErrorCodeException 2000 while the presenter is being built.
             default:
                 throw new ErrorCodeException(2000)
                     .withDetail("Unknown scope " + scope);

@@ -28,7 +28,7 @@ class SelectedStatusObserver extends aWr<TaskHeader2> {
 
         @Override
         public void b(Throwable error) {
-            // Errors are rethrown wrapped in AppException 2000.
+            // Errors are rethrown wrapped in ErrorCodeException 2000.
             throw new ErrorCodeException(2000,
                 error);
         }

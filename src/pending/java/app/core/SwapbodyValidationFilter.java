@@ -18,7 +18,7 @@ class SwapbodyValidationFilter implements aWC<Session4, Session4> {
 
     /**
      * Only bodies with status 5 (what SwapbodyLocationFiller sets for location type 2) need a
-     * complete address. An incomplete one throws SwapbodyInvalidException 2000. Everything else
+     * complete address. An incomplete one throws ErrorCodeException 2000. Everything else
      * passes unchanged.
      */
     public Session4 filter(final Session4 value) {

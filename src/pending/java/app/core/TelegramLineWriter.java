@@ -26,7 +26,7 @@ class TelegramLineWriter implements ValueConsumer<String[]> {
         try {
             this.writer.writeFields(fields);
         } catch(IOException ex){
-            // An IOException leaves as AppException with code 2000, carrying the original as its
+            // An IOException leaves as ErrorCodeException with code 2000, carrying the original as its
             // cause.
             throw new ErrorCodeException(2000, ex);
         }
