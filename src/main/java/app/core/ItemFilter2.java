@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class ItemFilter<T> {
+public abstract class ItemFilter2<T> {
 	/**
 	 * Accepts everything by default; subclasses narrow it.
 	 */
