@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.Fragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,7 @@ import org.slf4j.LoggerFactory;
  * onDestroyView, the model from construction to onDetach.
  */
 public abstract class BaseMvpFragment<V extends PresenterCallbacks, M extends Marker3>
-        extends ComponentFragment
+        extends Fragment
         implements ContextProvider {
 
     protected final Logger log;
@@ -32,9 +34,9 @@ public abstract class BaseMvpFragment<V extends PresenterCallbacks, M extends Ma
         model = createModel();
     }
 
-    public abstract M createModel();
+    protected abstract M createModel();
 
-    public abstract V createView();
+    protected abstract V createView();
 
     @Override
     public void onAttach(final Activity activity) {

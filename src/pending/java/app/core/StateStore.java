@@ -23,7 +23,7 @@ public class StateStore implements StateStoreApi {
     public boolean hasToken() {
         // Reads settings on every call, so the answer follows the current stored state.
         Summary summary = store.read();
-        // True only when the pairing token is non-empty according to StringChecks.
+        // True only when the pairing token is non-empty according to StringUtils.
         return !StringUtils.isEmpty(summary.getPairingToken());
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.slf4j.Logger;
 
 /**
- * Holds the SwapBodyData being edited and keeps it across recreation through the saved-state
+ * Holds the Session4 being edited and keeps it across recreation through the saved-state
  * bundle. Drives code lookups, damage edits and the apply pipeline.
  */
 public class SwapBodyPresenter2

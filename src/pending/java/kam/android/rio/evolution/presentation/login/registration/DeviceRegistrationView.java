@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.BaseActivity;
+import app.core.BaseActivity2;
 import app.core.ComponentHolder2;
 import app.core.DataStoreHolder;
 import app.core.DeviceRegistrationPresentation;
@@ -19,7 +19,7 @@ import app.core.EventDispatcher;
 import app.core.IntValueHolder;
 import app.core.ModeRequest;
 import app.core.NetworkMonitor;
-import app.core.PresenterContract;
+import app.core.NavigationPresenter;
 import app.core.RegistrationCancelListener;
 import app.core.RegistrationDialogCloser;
 import app.core.RegistrationButtonClickListener;
@@ -33,7 +33,7 @@ import app.core.SchedulerProvider;
 import app.core.ScanResultCallback;
 import app.core.StateStore;
 
-public class DeviceRegistrationView extends BaseActivity implements DeviceRegistrationView2 {
+public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegistrationView2 {
 	private View registerContainer;
 	private TextView noConnectionText;
 	private AdminPasswordDialog dialog;
@@ -46,7 +46,7 @@ public class DeviceRegistrationView extends BaseActivity implements DeviceRegist
 	/**{@inheritDoc}
 	 */
 	@Override
-	protected PresenterContract createPresenter(Bundle savedInstanceState) {
+	protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
 		return createRegistrationPresenter(savedInstanceState);
 	}
 
