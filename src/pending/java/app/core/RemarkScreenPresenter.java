@@ -102,7 +102,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    message = null;
   }
   // The event carries the message, with its flag set whenever a message is present.
-  EventBus.getDefault().post(new TaskReady().d(message).a(message != null));
+  EventBus.getDefault().post(new TaskReady().setText(message).setVisible(message != null));
  }
 
  @Override
@@ -151,10 +151,10 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
  }
 
  private void postSaveSuccess() {
-  EventBus.getDefault().postSticky(new ShowTaskStatus().d(true));
+  EventBus.getDefault().postSticky(new ShowTaskStatus().setForward(true));
  }
 
  private void postSaveFailure() {
-  EventBus.getDefault().postSticky(new ShowTaskStatus().d(false));
+  EventBus.getDefault().postSticky(new ShowTaskStatus().setForward(false));
  }
 }
