@@ -1,13 +1,11 @@
 package app.core;
 
+import com.evernote.android.job.util.support.PersistableBundleCompat;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.JobManager;
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
-
-import app.core.i;
-import app.core.kX;
-import app.core.le;
-import app.core.ls;
 
 /**
  * Schedules a periodic job that carries the low and high battery thresholds, with a 5 minute flex.
@@ -42,9 +40,9 @@ public class BatteryThresholdMonitor implements LifecycleListener {
   }
 
   private void registerListener() {
-    kX jobManager = kX.c();
+    JobManager jobManager = JobManager.instance();
     JobFactory factory = new JobFactory();
-    jobManager.b.a.add(factory);
+    jobManager.addJobCreator(factory);
   }
 
   @Override
@@ -55,23 +53,22 @@ public class BatteryThresholdMonitor implements LifecycleListener {
   @Override
   public void stop() {
     // Cancels by the same tag used when scheduling.
-    kX.c().a("job_battery_threshold");
+    JobManager.instance().cancelAllForTag("job_battery_threshold");
   }
 
   private void scheduleBatteryJob() {
-    ls params = new ls();
-    params.d.put("mobile_system_event_battery_threshold_low", lowThreshold);
-    params.d.put("mobile_system_event_battery_threshold_high", highThreshold);
-    params.d.put("mobile_system_event_battery_export_status", exportEnabled);
-    le.d builder = new le.d("job_battery_threshold");
+    PersistableBundleCompat params = new PersistableBundleCompat();
+    params.putInt("mobile_system_event_battery_threshold_low", lowThreshold);
+    params.putInt("mobile_system_event_battery_threshold_high", highThreshold);
+    params.putBoolean("mobile_system_event_battery_export_status", exportEnabled);
+    JobRequest.Builder builder = new JobRequest.Builder("job_battery_threshold");
     // For example, 15 minutes gives an interval of 900000 ms and a flex of 300000 ms.
     long intervalMs = TimeUnit.MINUTES.toMillis(periodMinutes);
     long flexMs = TimeUnit.MINUTES.toMillis(5L);
-    builder.f = i.c(intervalMs, le.e(), Long.MAX_VALUE, "intervalMs");
-    builder.i_2 = i.c(flexMs, le.b(), builder.f, "flexMs");
-    builder.t = true;
-    builder.q = new ls(params);
-    builder.c().a();
+    builder.setPeriodic(intervalMs, flexMs);
+    builder.setUpdateCurrent(true);
+    builder.setExtras(params);
+    builder.build().schedule();
   }
 
 

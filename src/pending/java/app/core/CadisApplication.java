@@ -1,5 +1,8 @@
 package app.core;
 
+import com.evernote.android.job.JobConfig;
+import com.evernote.android.job.JobManager;
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -11,9 +14,6 @@ import app.core.aWa;
 import app.core.aWh;
 import app.core.aZn;
 import app.core.baw;
-import app.core.kU;
-import app.core.kX;
-import app.core.sm;
 
 public abstract class CadisApplication extends IdleModeListener {
   private static Context appContext;
@@ -48,8 +48,8 @@ public abstract class CadisApplication extends IdleModeListener {
   private void initEnvironment() {
     log.info("Initialize environment.");
 
-    kU.a(new EnvironmentConfig());
-    kX.b(this);
+    JobConfig.addLogger(new EnvironmentConfig());
+    JobManager.create(this);
 
     initModeSwitcher();
     initFeatures();
@@ -123,7 +123,7 @@ public abstract class CadisApplication extends IdleModeListener {
   protected void initDataStores() {
     List<MigrationListener> migrations = new ArrayList<>();
     migrations.add(new SessionInfoMigration2());
-    DatabaseManager.INSTANCE.initialize(this, migrations);
+    DaoManager.INSTANCE.initialize(this, migrations);
 
     ExchangeStore remoteStore = DataProviderLocator.Instance.getExchangeStore();
     RepositoryProvider masterDataStore = new RepositoryProvider(remoteStore);
@@ -186,7 +186,7 @@ public abstract class CadisApplication extends IdleModeListener {
               .setAccessToken(userProfile.getExternalId());
 
       StateHolder stateHolder = new StateHolder().withState(connectData);
-      sm.a().b(stateHolder);
+      EventBus.getDefault().post(stateHolder);
 
       aWa<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
 

@@ -1,11 +1,11 @@
 package app.core;
 
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
-import app.core.bZ;
-import app.core.cu;
 
 /**
  * Hosts one fragment at a time in an empty container; the state machine decides which one.
@@ -26,16 +26,16 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.empty_container_layout;
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
-    protected ChecklistPresenterContract createPresenter(Bundle savedState) {
+    protected ChecklistPresenterContract onCreatePresenter(Bundle savedState) {
         return new ChecklistPresenter(
                 savedState,
                 this,
@@ -47,7 +47,7 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // Applies the process theme as a side effect before returning the base theme id.
         setTheme(R.style.RioTheme_Process);
         return super.getThemeResId();
@@ -80,13 +80,13 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
     public void showContent(ClassTag fragmentArgs, ChecklistScreenArgs screenArgs) {
         // The tracked fragment is always the last one shown, so back handling follows the current
         // screen.
-        checklistFragment = (ChecklistFragmentContract) bZ.c(this, fragmentArgs.getName());
+        checklistFragment = (ChecklistFragmentContract) Fragment.instantiate(this, fragmentArgs.getName());
         checklistFragment.setArgs(screenArgs);
-        cu transaction = aR_().e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each call replaces whatever fragment the container held, under a fixed tag.
-        transaction.d(R.id.empty_container_cntFragment,
-                (bZ) checklistFragment, "vehicleCheckFragment");
+        transaction.replace(R.id.empty_container_cntFragment,
+                (Fragment) checklistFragment, "vehicleCheckFragment");
 
-        transaction.a();
+        transaction.commit();
     }
 }

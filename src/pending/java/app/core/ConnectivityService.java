@@ -1,5 +1,10 @@
 package app.core;
 
+import com.evernote.android.job.util.support.PersistableBundleCompat;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobCreator;
+import de.greenrobot.event.EventBus;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -29,10 +34,10 @@ public class ConnectivityService implements ReconnectScheduler
     @Override
     public void cancelAll() {
         log.info("Creating service.");
-        EventBus.getInstance().register(this, true);
-        JobScheduler scheduler = JobScheduler.getInstance();
+        EventBus.getDefault().registerSticky(this);
+        JobManager scheduler = JobManager.instance();
         JobCreator creator = new ConnectivityJobFactory();
-        scheduler.manager.creators.add(creator);
+        scheduler.addJobCreator(creator);
 
         BroadcastReceiver receiver = new ConnectivityReceiver();
         IntentFilter filter = new IntentFilter();
@@ -45,7 +50,7 @@ public class ConnectivityService implements ReconnectScheduler
      * serializes start and stop.
      */
     public void onEventBackgroundThread(StateHolder holder) {
-        EventBus.getInstance().postSticky(holder);
+        EventBus.getDefault().postSticky(holder);
         synchronized(lock) {
             ConnectData data = holder.getState();
             log.info("Event received: {}.", data);
@@ -143,18 +148,17 @@ public class ConnectivityService implements ReconnectScheduler
     @Override
     public void scheduleWakeup(String action, Duration deadline) {
         log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, SystemTime.INSTANCE.now().format(deadline));
-        JobBundle extras = new JobBundle();
-        extras.values.put("connectivity_action", action);
-        JobBuilder.JobRequestBuilder request = (new JobBuilder.JobRequestBuilder(jobTag(action))).withExecutionWindow(deadline.startMillis, deadline.startMillis + 60000L);
-        request.exact = true;
-        request.extras = new JobBundle(extras);
+        PersistableBundleCompat extras = new PersistableBundleCompat();
+        extras.putString("connectivity_action", action);
+        JobRequest.Builder request = (new JobRequest.Builder(jobTag(action))).setExecutionWindow(deadline.startMillis, deadline.startMillis + 60000L);
+        request.setExtras(extras);
         request.build().schedule();
     }
 
     @Override
     public void cancelWakeup(String action) {
         log.info("Cancel alarm for action {}.", action);
-        JobScheduler.getInstance().cancel(jobTag(action));
+        JobManager.instance().cancelAllForTag(jobTag(action));
     }
 
     @Override

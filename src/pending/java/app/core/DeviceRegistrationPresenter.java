@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,10 +54,10 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // cleanup previous data
             logger.info("Previous registration was expired, start previous data cleanup.");
             aWa<Void> cleanupTask = registrationStore.resetAsync();
-            aVY scheduler = subscribeProvider.getScheduler();
+            aVY scheduler = subscribeSchedulerProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : aWa.a(new aWh(cleanupTask, scheduler))).d(observeProvider.getScheduler())
+            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : aWa.a(new aWh(cleanupTask, scheduler))).d(observeSchedulerProvider.getScheduler())
                     .a(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main
@@ -95,7 +96,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     @Override
-    protected List<ListItem> getNavigationItems() {
+    public List<ListItem> getEvents() {
         List items = new ArrayList();
         items.add(new NavigationItem2(view.getContext(), R.id.settings,
                 R.layout.navigation_listitem_layout, R.string.settings,
@@ -121,8 +122,8 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // Initial state 1, so scanning is enabled until something changes it.
         registrationState = 1;
         registrationStore = param3;
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
     }
 
     private boolean readDeepLink() {
@@ -147,7 +148,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // is not reported twice.
         ScanEvent ky = new ScanEvent(deepLinkParser.getBarcode(), BarcodeSource.MANUAL);
         deepLinkParser.reset();
-        EventBus.getInstance().post(ky);
+        EventBus.getDefault().post(ky);
     }
 
     final void openWizard() {
@@ -174,8 +175,8 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         // Order matters: a deep link wins, then authentication, then a stored token, and only then
         // the unregistered check.
         boolean hasDeeplink = readDeepLink();
@@ -249,7 +250,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // false.
         if(AppInfo.isInstalledFromPlayStore()) {
             logger.info("New clientId required due to installation via playstore.");
-            String clientId = ClientIdGenerator.create(false);
+            String clientId = DeviceSerialProvider.generateDeviceId(false);
             SessionManager.Instance.getSession().setExternalId(clientId);
             SessionManager.Instance.commit();
             registerDevice(nl, clientId);
@@ -272,7 +273,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
         aVV flow = aWQ.c(registrationStore.fetchPayload(request), 16);
-        aVY scheduler1 = observeProvider.getScheduler();
+        aVY scheduler1 = observeSchedulerProvider.getScheduler();
         int bufferSize = aZc.b;
         aXw op = new aXw<>(scheduler1, bufferSize);
         aVV obs = aVV.a(new aXf(flow.d, op));
@@ -297,7 +298,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
 
     @Override
     public void onPressedChanged(boolean flag) {
-        EventBus.getInstance().post(new FlagOption().setEnabled(flag));
+        EventBus.getDefault().post(new FlagOption().setEnabled(flag));
     }
 
     @Override

@@ -81,10 +81,10 @@ public class EntityMapper {
     }
 
     /**
-     * rec must not be null. The 21 fields match those in toStopData2, so a field added to one side
+     * rec must not be null. The 21 fields match those in toStop, so a field added to one side
      * has to be added to both methods.
      */
-    public static ScheduledTask toScheduledTask(StopData2 rec) {
+    public static ScheduledTask toScheduledTask(Stop rec) {
         ScheduledTask taskItem = new ScheduledTask();
         taskItem.setLatitude(rec.getLatitude());
         taskItem.setCategory(rec.getCategory());
@@ -111,14 +111,14 @@ public class EntityMapper {
     }
 
     /**
-     * Null in, null out. StopData2 setters return the instance, so the whole object is built in
+     * Null in, null out. Stop setters return the instance, so the whole object is built in
      * one chained expression.
      */
-    public static StopData2 toStopData2(ScheduledTask taskItem) {
+    public static Stop toStop(ScheduledTask taskItem) {
         if (taskItem == null) {
             return null;
         }
-        return new StopData2()
+        return new Stop()
                 .setLatitude(taskItem.getLatitude())
                 .setCategory(taskItem.getCategory())
                 .setStatus(taskItem.getStatus())
@@ -193,7 +193,7 @@ public class EntityMapper {
      * field added to Ticket or Order needs a line in both methods, or it is silently dropped on
      * one leg of a round trip.
      */
-    public static Ticket toTicket(Order record) {
+    public static Ticket toTicket(MediaItem record) {
         Ticket entity = new Ticket();
         entity.setCount(record.getCount());
         entity.setCode(record.getCode());
@@ -286,11 +286,11 @@ public class EntityMapper {
     /**
      * Null in, null out. Keep this list in step with toTicket.
      */
-    public static Order toOrder(Ticket entity) {
+    public static MediaItem toMediaItem(Ticket entity) {
         if (entity == null) {
             return null;
         }
-        return new Order()
+        return new MediaItem()
                 .setCount(entity.getCount())
                 .setCode(entity.getCode())
                 .setDepartureTime(entity.getDepartureTime())

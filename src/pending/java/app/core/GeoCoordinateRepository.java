@@ -3,27 +3,27 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.GeoCoordinateDao;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class GeoCoordinateRepository implements EventRepository2
 {
-	private sl<Event> coordinateQuery;
+	private Query<Event> coordinateQuery;
 
 	@Override
 	public PriceInfo getByKey(long cadisId)
 	{
 		// Built once with a null placeholder value; the key is bound on each call below.
 		if (coordinateQuery == null) {
-			jD qb = DatabaseManager.INSTANCE.getSession().getGeoCoordinateDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
 			// the key is bound to parameter 0 on each call
-			qb.b.b(new sj.a(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
-					new sj[]{});
-			coordinateQuery = qb.d();
+			qb.where(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
+					new WhereCondition[]{});
+			coordinateQuery = qb.build();
 		}
 
-		sl<Event> query = coordinateQuery.g.e(coordinateQuery);
+		Query<Event> query = coordinateQuery.forCurrentThread();
 		query.a(0, cadisId);
 		return EntityMapper.toPriceInfo(query.c());
 	}
@@ -45,7 +45,7 @@ public class GeoCoordinateRepository implements EventRepository2
 		}
 		// The value returned by the DAO call is stored through setInterval on whichever object was
 		// written.
-		entity.setInterval(DatabaseManager.INSTANCE.getSession().getGeoCoordinateDao()
+		entity.setInterval(DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao()
 				.c(EntityMapper.toGeoCoordinateEntity(entity)));
 		return entity;
 	}

@@ -14,9 +14,9 @@ import app.core.aXf;
 import app.core.aYd;
 import app.core.aZN;
 import app.core.aZt;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Stores and loads ItemValue rows through the checklist-inspection DAO. Both queries are built
@@ -28,21 +28,21 @@ public class InspectionRepository2 {
             .getDaoSession()
             .getChecklistInspectionDao();
 
-    private sl<ReportRecord> inspectionByKeyQuery;
+    private Query<ReportRecord> inspectionByKeyQuery;
 
     /** Read by {@link DeleteInspectionsTask} after {@link #buildChecklistQuery(long)}. */
-    sl<ReportRecord> inspectionsByChecklistQuery;
+    Query<ReportRecord> inspectionsByChecklistQuery;
 
     public void deleteForChecklist(long checklistId) {
         // The deletion runs as DeleteInspectionsTask, which reads inspectionsByChecklistQuery;
         // that is why the field is package-visible.
         DaoManager.INSTANCE.getDaoSession()
-                .c(new DeleteInspectionsTask(this, checklistId));
+                .runInTx(new DeleteInspectionsTask(this, checklistId));
     }
 
     public List<ItemValue> loadInspections(long checklistId) {
         // The id is matched against the TaskId column.
-        List<ReportRecord> list = buildChecklistQuery(checklistId).a();
+        List<ReportRecord> list = buildChecklistQuery(checklistId).list();
 
         // Maps each entity and blocks for the collected result, an empty list being the default.
         aVV source = aVV.a(new aXe(list));
@@ -62,47 +62,47 @@ public class InspectionRepository2 {
     }
 
     public ItemValue findInspection(long checklistId, String key) {
-        ReportRecord entity = (ReportRecord) buildInspectionQuery(checklistId, key).c();
+        ReportRecord entity = (ReportRecord) buildInspectionQuery(checklistId, key).unique();
         return EntityMapper2.fromValueDto(entity);
     }
 
     public ItemValue saveInspection(ItemValue inspection)
     {
-        long uid = inspectionDao.c(EntityMapper2.toValueDto(inspection));
+        long uid = inspectionDao.insert(EntityMapper2.toValueDto(inspection));
         // The row id returned by the DAO is stored through setEndTime, and the same object is
         // returned.
         return inspection.setEndTime(uid);
     }
 
-    private sl<ReportRecord> buildInspectionQuery(long checklistId, String inspectionId) {
+    private Query<ReportRecord> buildInspectionQuery(long checklistId, String inspectionId) {
         // Built on first use; later calls reuse the compiled conditions.
         if (inspectionByKeyQuery == null) {
-            jD queryBuilder = inspectionDao.j();
-            queryBuilder.b.b(new sj.a(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
-                    new sj[]{
-                            new sj.a(ChecklistInspectionDao.Properties.InspectionId, "=?", (Serializable) null)});
-            inspectionByKeyQuery = queryBuilder.d();
+            QueryBuilder queryBuilder = inspectionDao.queryBuilder();
+            queryBuilder.where(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
+                    new WhereCondition[]{
+                            new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.InspectionId, "=?", (Serializable) null)});
+            inspectionByKeyQuery = queryBuilder.build();
         }
-        inspectionByKeyQuery = inspectionByKeyQuery.g.e(inspectionByKeyQuery);
+        inspectionByKeyQuery = inspectionByKeyQuery.forCurrentThread();
         // Positions 0 and 1 follow the TaskId and InspectionId conditions declared above. Keep
         // them in step if the conditions change.
-        inspectionByKeyQuery.a(0, checklistId);
-        inspectionByKeyQuery.a(1, inspectionId);
+        inspectionByKeyQuery.setParameter(0, checklistId);
+        inspectionByKeyQuery.setParameter(1, inspectionId);
         return inspectionByKeyQuery;
     }
 
-    final sl<ReportRecord> buildChecklistQuery(long checklistId) {
+    final Query<ReportRecord> buildChecklistQuery(long checklistId) {
         if (inspectionsByChecklistQuery == null) {
-            jD queryBuilder = inspectionDao.j();
-            queryBuilder.b.b(new sj.a(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
-                    new sj[0]);
-            inspectionsByChecklistQuery = queryBuilder.d();
+            QueryBuilder queryBuilder = inspectionDao.queryBuilder();
+            queryBuilder.where(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
+            inspectionsByChecklistQuery = queryBuilder.build();
         }
 
         // Rebound on every call, so the field always holds the latest id. DeleteInspectionsTask
         // relies on this.
-        inspectionsByChecklistQuery = inspectionsByChecklistQuery.g.e(inspectionsByChecklistQuery);
-        inspectionsByChecklistQuery.a(0, checklistId);
+        inspectionsByChecklistQuery = inspectionsByChecklistQuery.forCurrentThread();
+        inspectionsByChecklistQuery.setParameter(0, checklistId);
         return inspectionsByChecklistQuery;
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 import kam.android.lima.daos.GpsExportPositionDao;
 
 import app.core.aTO;
-import app.core.jD;
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Receives locations from the location tracker and sends them to the gps location server if
@@ -144,29 +144,29 @@ public class LocationExporter implements ConnectionInfoListener {
 
     protected void queueLocation(Reading reading) {
         ensureDao();
-        positionDao.e(reading);
+        positionDao.insertOrReplace(reading);
     }
 
-    private sl<Reading> pendingQuery;
+    private Query<Reading> pendingQuery;
 
     protected List<Reading> loadQueuedLocations() {
         ensureDao();
 
         // The query is built once, ordered by ascending id, and reused on every later load.
         if (pendingQuery == null) {
-            jD<Reading> builder = positionDao.j();
-            builder.d(" ASC", GpsExportPositionDao.Properties.id);
-            pendingQuery = builder.d();
+            QueryBuilder<Reading> builder = positionDao.queryBuilder();
+            builder.orderAsc(GpsExportPositionDao.Properties.id);
+            pendingQuery = builder.build();
         }
         // Reuse the built query, bound to the current thread.
-        pendingQuery = pendingQuery.g.e(pendingQuery);
+        pendingQuery = pendingQuery.forCurrentThread();
 
-        return pendingQuery.a();
+        return pendingQuery.list();
     }
 
     protected void submitExport(List<Reading> geoTelegrams) {
         ensureDao();
-        DaoManager.INSTANCE.getDaoSession().c(new ListDispatcher(this, geoTelegrams));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new ListDispatcher(this, geoTelegrams));
     }
 
     /**

@@ -22,7 +22,7 @@ import kam.android.rio.evolution.presentation.login.registration.DeviceRegistrat
  * Login screen. Request codes passed to the start methods come back through onActivityResult to
  * the presenter, which picks the next step.
  */
-public class LoginActivity extends BaseActivity implements LoginExpiredView {
+public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     protected EditText usernameField, passwordField;
     private View credentialsContainer;
     private ViewGroup vehicleContainer;
@@ -38,12 +38,12 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
     }
 
     @Override
-    protected PresenterContract createPresenter(final Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(final Bundle savedInstanceState) {
         return buildPresenter(savedInstanceState);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.login_layout;
     }
 
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
         // Read before the presenter and the menu use it. Defaults to false when the extra is
         // missing.
         training = getIntent().getBooleanExtra("isTraining", false);
-        return new LoginPresenterImpl(this, new ConfigServiceImpl(DataStoreHolder.Instance.getStore().getDataStore(), ServiceLocator.Instance.getAppConfigProvider().getEnvironment()), gf, gv, training);
+        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getDataStore(), ServiceLocator.Instance.getAppConfigProvider().getEnvironment()), gf, gv, training);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
      * Hides the keyboard, then passes the current field texts to the presenter.
      */
     void submit(final View v) {
-        KeyboardUtils.hide(this, v);
+        KeyboardUtils.hideKeyboard(this, v);
         ((DeviceRegistrationView3) presenter).showCredentials(getMessage(), getDetail());
     }
 

@@ -6,6 +6,9 @@ import kam.android.lima.daos.PackageStatusPhotoDao;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class PhotoStatusChecker {
 
@@ -18,25 +21,25 @@ public class PhotoStatusChecker {
     public static long countImages(final ItemInfo order){
         logger.trace("Check images present.");
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        DaoQueryBuilder orderPhotoQuery = session.getOrderStatusPhotoDao().queryBuilder();
-        DaoProperty orderPhotoProperty = OrderStatusPhotoDao.Properties.orderStatusId;
+        QueryBuilder orderPhotoQuery = session.getOrderStatusPhotoDao().queryBuilder();
+        Property orderPhotoProperty = OrderStatusPhotoDao.Properties.orderStatusId;
         Long orderPhotoOrderId = order.getId();
         // restrict the query to rows whose property equals the order id
-        DaoCondition.FieldCondition orderPhotoCondition =
-                new DaoCondition.FieldCondition(orderPhotoProperty, "=?", orderPhotoOrderId);
-        // No further conditions; the empty array fills the second argument of whereCollector.add.
-        DaoCondition[] moreOrderPhotoConditions = new DaoCondition[0];
-        orderPhotoQuery.whereCollector.add(orderPhotoCondition, moreOrderPhotoConditions);
+        WhereCondition.PropertyCondition orderPhotoCondition =
+                new WhereCondition.PropertyCondition(orderPhotoProperty, "=?", orderPhotoOrderId);
+        // No further conditions; the empty array fills the second argument of where.
+        WhereCondition[] moreOrderPhotoConditions = new WhereCondition[0];
+        orderPhotoQuery.where(orderPhotoCondition, moreOrderPhotoConditions);
         long orderPhotoCount = orderPhotoQuery.buildCount().count();
         // A fresh builder for the second table, so the first condition is not carried into this
         // count.
-        DaoQueryBuilder packagePhotoQuery = session.getPackageStatusPhotoDao().queryBuilder();
-        DaoProperty packagePhotoProperty = PackageStatusPhotoDao.Properties.orderStatusId;
+        QueryBuilder packagePhotoQuery = session.getPackageStatusPhotoDao().queryBuilder();
+        Property packagePhotoProperty = PackageStatusPhotoDao.Properties.orderStatusId;
         Long packagePhotoOrderId = order.getId();
-        DaoCondition.FieldCondition packagePhotoCondition =
-                new DaoCondition.FieldCondition(packagePhotoProperty, "=?", packagePhotoOrderId);
-        DaoCondition[] morePackagePhotoConditions = new DaoCondition[0];
-        packagePhotoQuery.whereCollector.add(packagePhotoCondition, morePackagePhotoConditions);
+        WhereCondition.PropertyCondition packagePhotoCondition =
+                new WhereCondition.PropertyCondition(packagePhotoProperty, "=?", packagePhotoOrderId);
+        WhereCondition[] morePackagePhotoConditions = new WhereCondition[0];
+        packagePhotoQuery.where(packagePhotoCondition, morePackagePhotoConditions);
         long packagePhotoCount = packagePhotoQuery.buildCount().count();
         logger.debug("Number of images {} to export for Order {}/{}.",
                 orderPhotoCount + packagePhotoCount,
@@ -50,13 +53,13 @@ public class PhotoStatusChecker {
      */
     public static boolean hasLoadingEquipmentStatus(final ItemInfo order){
         logger.info("Check loading equipment status present.");
-        DaoQueryBuilder query = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder query = DaoManager.INSTANCE.getDaoSession()
                 .getLoadingEquipmentStatusDao().queryBuilder();
-        DaoProperty property = LoadingEquipmentStatusDao.Properties.orderStatusId;
+        Property property = LoadingEquipmentStatusDao.Properties.OrderStatusId;
         Long orderId = order.getId();
-        DaoCondition.FieldCondition condition = new DaoCondition.FieldCondition(property, "=?", orderId);
-        DaoCondition[] moreConditions = new DaoCondition[0];
-        query.whereCollector.add(condition, moreConditions);
+        WhereCondition.PropertyCondition condition = new WhereCondition.PropertyCondition(property, "=?", orderId);
+        WhereCondition[] moreConditions = new WhereCondition[0];
+        query.where(condition, moreConditions);
         long count = query.buildCount().count();
         logger.info("Number of loading equipment status {}.", count);
         return count != 0;

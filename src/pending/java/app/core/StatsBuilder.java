@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.sl;
+import de.greenrobot.dao.query.Query;
+
 
 public class StatsBuilder {
 
@@ -12,15 +13,15 @@ public class StatsBuilder {
 
     public Stats buildStats(Ticket order) {
         Stats stats = new Stats();
-        sl<TimedEntry> stopStatusQuery = repo.getStopStatusQuery();
-        stopStatusQuery.a(0, order.getStartMillis());
-        TimedEntry sg = stopStatusQuery.c();
+        Query<TimedEntry> stopStatusQuery = repo.getStopStatusQuery();
+        stopStatusQuery.setParameter(0, order.getStartMillis());
+        TimedEntry sg = stopStatusQuery.unique();
         Profile orderStatus = null;
         if (sg != null) {
-            sl orderStatusQuery = repo.getOrderStatusByStopQuery(sg.getEntryId(), order.getTitle());
-            orderStatus = (Profile) orderStatusQuery.c();
+            Query orderStatusQuery = repo.getOrderStatusByStopQuery(sg.getEntryId(), order.getTitle());
+            orderStatus = (Profile) orderStatusQuery.unique();
         }
-        int totalSize = (int) repo.getPackagesByHintList(order.getTicketId()).c();
+        int totalSize = (int) repo.getPackagesByHintList(order.getTicketId()).count();
         if (orderStatus == null) {
             stats.setOrderCount(0);
             stats.setDoneCount(0);

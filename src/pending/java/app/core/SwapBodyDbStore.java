@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 import kam.android.lima.daos.SwapBodyDamageDao;
 import kam.android.lima.daos.SwapBodyDao;
 import kam.android.lima.daos.SwapBodyPhotoDao;
-import app.core.jD;
-import app.core.sd;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Store backed by DaoManager.INSTANCE. Every method fetches the DAO session again instead of
@@ -19,24 +19,23 @@ import app.core.sl;
 public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public <V> V runInTransaction(Callable<V> callable) {
-        return DaoManager.INSTANCE.getDaoSession().e(callable);
+        return DaoManager.INSTANCE.getDaoSession().callInTxNoException(callable);
     }
 
     @Override
     public List<SwapBody> loadAll() {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDao().j();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().queryBuilder();
         // Rows with status 0 are excluded, so a body saved with status 0 is never loaded. count
         // uses the same filter.
-        queryBuilder.b
-                .b(new sj.a(SwapBodyDao.Properties.Status, "<>?", 0), new sj[0]);
-        sl query = queryBuilder.d();
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
+        Query query = queryBuilder.build();
 
         // the query is run in its instance bound to the current thread
         List<SwapBody> list = new ArrayList<SwapBody>();
         // Each row becomes a SwapBody through fromEntity. An empty result gives an empty list, not
         // null.
-        for (Site next : (List<Site>) ((sl) query.g.e(query)).a()) {
+        for (Site next : (List<Site>) ((Query) query.forCurrentThread()).list()) {
             SwapBody body = new SwapBody().fromEntity(next);
             list.add(body);
         }
@@ -46,22 +45,21 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public boolean exists(String code) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDao().j();
-        queryBuilder.b
-                .b(new sj.a(SwapBodyDao.Properties.Code, "=?", code), new sj[0]);
-        sd query = queryBuilder.b();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().queryBuilder();
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Code, "=?", code), new WhereCondition[0]);
+        CountQuery query = queryBuilder.buildCount();
 
         // True when any row has this code in the code column, which is SwapBody's label.
-        return ((sd) query.i.e(query)).c() != 0L;
+        return ((CountQuery) query.forCurrentThread()).count() != 0L;
     }
 
     @Override
     public SwapBody insertBody(SwapBody body) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         // The returned row id is written back onto the given body, and that same object is
         // returned.
-        long id = session.getSwapBodyDao().c(body.toEntity());
+        long id = session.getSwapBodyDao().insert(body.toEntity());
         body.setId(id);
 
         return body;
@@ -69,16 +67,16 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public SwapBodyPhoto insertPhoto(SwapBodyPhoto photo) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        long id = session.getSwapBodyPhotoDao().c(photo.toEntity());
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        long id = session.getSwapBodyPhotoDao().insert(photo.toEntity());
 
         return photo.setId(id);
     }
 
     @Override
     public SwapBodyDamage insertDamage(SwapBodyDamage damage) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        long id = session.getSwapBodyDamageDao().c(damage.toEntity());
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        long id = session.getSwapBodyDamageDao().insert(damage.toEntity());
         damage.setId(id);
 
         // getPhotos() must not be null here. Each photo gets the new damage id before it is
@@ -93,36 +91,34 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public int count() {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDao().j();
-        queryBuilder.b
-                .b(new sj.a(SwapBodyDao.Properties.Status, "<>?", 0), new sj[0]);
-        sd query = queryBuilder.b();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        QueryBuilder queryBuilder = session.getSwapBodyDao().queryBuilder();
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDao.Properties.Status, "<>?", 0), new WhereCondition[0]);
+        CountQuery query = queryBuilder.buildCount();
 
         // Uses the same status filter as loadAll, so the result matches the loaded list size. The
         // long count is cast to int.
-        return (int) ((sd) query.i.e(query)).c();
+        return (int) ((CountQuery) query.forCurrentThread()).count();
     }
 
     @Override
     public void deleteBody(SwapBody body) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         // Only the body row is addressed here. Stored damages and photos for it are not touched by
         // this method.
-        session.getSwapBodyDao().a(body.toEntity());
+        session.getSwapBodyDao().delete(body.toEntity());
     }
 
     @Override
     public List<SwapBodyDamage> loadDamages(SwapBody body) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDamageDao().j();
-        queryBuilder.b
-                .b(new sj.a(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new sj[0]);
-        sl query = queryBuilder.d();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        QueryBuilder queryBuilder = session.getSwapBodyDamageDao().queryBuilder();
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", body.getId()), new WhereCondition[0]);
+        Query query = queryBuilder.build();
 
         List<SwapBodyDamage> list = new ArrayList<SwapBodyDamage>();
         // fromEntity leaves each damage with an empty photo list. Photos come from loadPhotos.
-        for (Range next : (List<Range>) ((sl) query.g.e(query)).a()) {
+        for (Range next : (List<Range>) ((Query) query.forCurrentThread()).list()) {
             list.add(new SwapBodyDamage().fromEntity(next));
         }
 
@@ -131,15 +127,14 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public List<SwapBodyPhoto> loadPhotos(Long id) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyPhotoDao().j();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().queryBuilder();
         // Photos are matched on DamageId against the damage's id.
-        queryBuilder.b
-                .b(new sj.a(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new sj[0]);
-        sl query = queryBuilder.d();
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", id), new WhereCondition[0]);
+        Query query = queryBuilder.build();
 
         List<SwapBodyPhoto> list = new ArrayList<SwapBodyPhoto>();
-        for (Preference2 next : (List<Preference2>) ((sl) query.g.e(query)).a()) {
+        for (Preference2 next : (List<Preference2>) ((Query) query.forCurrentThread()).list()) {
             list.add(new SwapBodyPhoto().fromEntity(next));
         }
 
@@ -148,30 +143,28 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
     @Override
     public void deleteDamage(SwapBodyDamage damage) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        session.getSwapBodyDamageDao().a(damage.toEntity());
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        session.getSwapBodyDamageDao().delete(damage.toEntity());
     }
 
     @Override
     public void deleteDamagesFor(long id) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyDamageDao().j();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        QueryBuilder queryBuilder = session.getSwapBodyDamageDao().queryBuilder();
         Long swapBodyId = id;
         // Damage rows are matched on swapBodyId. Only the damage DAO is used, so photo rows are
         // left as they are.
-        queryBuilder.b
-                .b(new sj.a(SwapBodyDamageDao.Properties.swapBodyId, "=?", swapBodyId), new sj[0]);
-        queryBuilder.c().d();
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyDamageDao.Properties.swapBodyId, "=?", swapBodyId), new WhereCondition[0]);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
     public void deletePhotosFor(long id) {
-        DaoSession session = DaoManager.INSTANCE.getDaoSession();
-        jD queryBuilder = session.getSwapBodyPhotoDao().j();
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        QueryBuilder queryBuilder = session.getSwapBodyPhotoDao().queryBuilder();
         Long damageId = id;
         // Photo rows are matched on DamageId. The argument is a damage id, not a body id.
-        queryBuilder.b
-                .b(new sj.a(SwapBodyPhotoDao.Properties.DamageId, "=?", damageId), new sj[0]);
-        queryBuilder.c().d();
+        queryBuilder.where(new WhereCondition.PropertyCondition(SwapBodyPhotoDao.Properties.DamageId, "=?", damageId), new WhereCondition[0]);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

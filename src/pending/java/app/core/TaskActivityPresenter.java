@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
 /**
@@ -17,30 +18,30 @@ public class TaskActivityPresenter extends BasePresenter4<ClosureView> implement
 	}
 
 	@Override
-	public void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	public void onRestoreState(Bundle bundle) {
+		super.onRestoreState(bundle);
 		this.controller = new TaskFlowController2(this.view, this.taskFactory, this.observeSchedulerProvider, this.subscribeSchedulerProvider);
 		// A null bundle (fresh start) begins in the loading state.
 		this.controller.start(bundle != null ? new BundleStore(bundle) : null);
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
-		sm.a().d(this, false);
-	}
-
-	@Override
 	public void onPause() {
-		sm.a().a(this);
 		super.onPause();
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle bundle) {
+	public void onStart() {
+		EventBus.getDefault().unregister(this);
+		super.onStart();
+	}
+
+	@Override
+	public void onSaveState(Bundle bundle) {
 		// Persisted before super, so the bundle holds the flow state before it is passed on.
 		this.controller.persist(new BundleStore(bundle));
-		super.onSaveInstanceState(bundle);
+		super.onSaveState(bundle);
 	}
 
 	@Override
@@ -63,7 +64,7 @@ public class TaskActivityPresenter extends BasePresenter4<ClosureView> implement
 	}
 
 	public void onEventMainThread(ShowTaskStatus showTaskStatus) {
-		sm.a().e(showTaskStatus);
+		EventBus.getDefault().removeStickyEvent(showTaskStatus);
 		if (showTaskStatus.isNext()) {
 			this.controller.nextTask();
 		} else {
@@ -72,12 +73,12 @@ public class TaskActivityPresenter extends BasePresenter4<ClosureView> implement
 	}
 
 	public void onEventMainThread(StatusChange statusChange) {
-		sm.a().e(statusChange);
+		EventBus.getDefault().removeStickyEvent(statusChange);
 		this.controller.onStatusChanged(statusChange);
 	}
 
 	public void onEventMainThread(TaskReady taskReady) {
-		sm.a().e(taskReady);
+		EventBus.getDefault().removeStickyEvent(taskReady);
 		this.controller.onTaskReady(taskReady);
 	}
 }

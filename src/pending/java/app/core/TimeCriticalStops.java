@@ -12,12 +12,12 @@ import kam.android.lima.daos.TimeCriticalStopDao;
 import app.core.aTR;
 import app.core.aTW;
 import app.core.aUg;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class TimeCriticalStops {
 
@@ -28,14 +28,14 @@ public class TimeCriticalStops {
    * A stop qualifies when it has no STOP_STATUS row, or has one with status 0.
    */
   private static final String criticalFilterClause = " ( " +
-      StopDao.Properties.rowId.a + " NOT IN " +
-      "(SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) OR " +
-      StopDao.Properties.rowId.a + " IN " +
+      StopDao.Properties.rowId.columnName + " NOT IN " +
+      "(SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) OR " +
+      StopDao.Properties.rowId.columnName + " IN " +
       "(" +
-      "SELECT " + StopStatusDao.Properties.stopId.a + " " +
+      "SELECT " + StopStatusDao.Properties.stopId.columnName + " " +
       "FROM STOP_STATUS " +
-      "WHERE " + StopDao.Properties.rowId.a + "=" + StopStatusDao.Properties.stopId.a + " " +
-      "AND " + StopStatusDao.Properties.status.a + "=0" +
+      "WHERE " + StopDao.Properties.rowId.columnName + "=" + StopStatusDao.Properties.stopId.columnName + " " +
+      "AND " + StopStatusDao.Properties.status.columnName + "=0" +
       ")" +
       ")";
 
@@ -46,15 +46,15 @@ public class TimeCriticalStops {
    * one is sorted into a group by comparing now against two points derived from its end point.
    */
   public CriticalResult computeCriticalStops() {
-    sj.a cond = new sj.a(StopDao.Properties.type, "=?", 1);
-    jD builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
+    WhereCondition.PropertyCondition cond = new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", 1);
+    QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
 
-    builder.b.b(cond, new sj[] {new sj.a(StopDao.Properties.endTimeString, " IS NOT NULL"),
-      new sj.a(StopDao.Properties.parked, "=?", false),
-      new sj.b(criticalFilterClause)});
+    builder.where(cond, new WhereCondition[] {new WhereCondition.PropertyCondition(StopDao.Properties.endTimeString, " IS NOT NULL"),
+      new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false),
+      new WhereCondition.StringCondition(criticalFilterClause)});
 
-    sl query = builder.d();
-    List<Stop> stops = query.a();
+    Query query = builder.build();
+    List<Stop> stops = query.list();
 
     List<Stop> partialCritical = new ArrayList<>();
     List<Stop> urgentCritical = new ArrayList<>();

@@ -1,13 +1,13 @@
 package app.core;
 
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.JobManager;
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.location.Location;
 
 import app.core.aTK;
 import app.core.aUh;
-import app.core.kX;
-import app.core.le;
-import app.core.sm;
 
 /**
  * Implementation of the time/distance state machine used to track GPS locations based on the
@@ -51,7 +51,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
         log.debug("Starting time/distance state machine.");
 
         exporter.start();
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         LocationEventBus.INSTANCE.addListener(this);
 
         startWithState(noValidDataState);
@@ -69,7 +69,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
         super.onTermination();
 
         LocationEventBus.INSTANCE.removeListener(this);
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         MovementState.setState(MovementState.NO_VALID_DATA);
 
         inMoveState.stopMoveToHaltTimer();
@@ -132,15 +132,15 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
             long millis = interval.e;
             // The window runs from the interval to one minute later. For example, 120000 ms gives
             // a window of 120000 to 180000 ms.
-            le.d builder = new le.d("job_timedistance_export_location").a(millis, millis + 60000);
-            builder.t = true;
-            builder.c().a();
+            JobRequest.Builder builder = new JobRequest.Builder("job_timedistance_export_location").setExecutionWindow(millis, millis + 60000);
+            builder.setUpdateCurrent(true);
+            builder.build().schedule();
         }
     }
 
     private void stopExportTimer() {
         log.debug("Stop export timer [{}]", (currentState() != null) ? currentState().getStateName() : "null");
-        kX.c().a("job_timedistance_export_location");
+        JobManager.instance().cancelAllForTag("job_timedistance_export_location");
     }
 
     /**
@@ -227,14 +227,14 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
             aUh interval = getMachine().config.getMoveToHaltInterval();
             log.debug("Start moveToHalt timer with interval {}", interval);
             long millis = interval.e;
-            le.d builder = new le.d("job_timedistance_move_to_halt").a(millis, millis + 60000);
-            builder.t = true;
-            builder.c().a();
+            JobRequest.Builder builder = new JobRequest.Builder("job_timedistance_move_to_halt").setExecutionWindow(millis, millis + 60000);
+            builder.setUpdateCurrent(true);
+            builder.build().schedule();
         }
 
         private void stopMoveToHaltTimer() {
             log.debug("Stop moveToHalt timer");
-            kX.c().a("job_timedistance_move_to_halt");
+            JobManager.instance().cancelAllForTag("job_timedistance_move_to_halt");
         }
 
         private void onMoveToHaltTimer() {

@@ -4,49 +4,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.AbstractDao;
-import app.core.DaoConfig;
-import app.core.Property2;
 import app.core.ScheduledTask;
 import app.core.SchemaSession;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps ScheduledTask entities to rows of the STOP table. Four places must agree on column order:
  * the CREATE TABLE statement, the parameter indexes in bindValues, the cursor offsets in readStop
  * and the ordinals in Properties.
  */
-public class StopDao extends AbstractDao {
+public class StopDao extends AbstractDao<ScheduledTask, Long> {
 
     public static final String TABLENAME = "STOP";
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        // The key is the _id column at the row's first position, and it is null when that column
-        // is NULL.
-        return readId(cursor, offset);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        // The cast throws ClassCastException for anything other than a ScheduledTask, and so does
-        // each Object overload below.
-        return updateKeyAfterInsert((ScheduledTask) entity, rowId);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return readStop(cursor, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ScheduledTask) entity);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((ScheduledTask) entity);
-    }
 
     /**
      * Statement parameters are one-based, while the column comments in createTable count from
@@ -200,7 +171,7 @@ public class StopDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -208,7 +179,7 @@ public class StopDao extends AbstractDao {
      * offset is the position of this table's first column in the cursor, so a cursor with other
      * columns ahead of these can still be read. With offset 5, containerId comes from column 25.
      */
-    public ScheduledTask readStop(Cursor cursor, int offset) {
+    public ScheduledTask readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull first because the primitive getters cannot
         // return null. The three NOT NULL columns are read directly.
         ScheduledTask entity = new ScheduledTask( //
@@ -262,35 +233,64 @@ public class StopDao extends AbstractDao {
      * true, and _id is the only primary key column.
      */
     public static class Properties {
-        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
-        public final static Property2 cadisId = new Property2(1, String.class, "cadisId", false, "CADIS_ID");
-        public final static Property2 sequence = new Property2(2, Integer.class, "sequence", false, "SEQUENCE");
-        public final static Property2 changeIndicator = new Property2(3, int.class, "changeIndicator", false, "CHANGE_INDICATOR");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property cadisId = new Property(1, String.class, "cadisId", false, "CADIS_ID");
+        public final static Property sequence = new Property(2, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property changeIndicator = new Property(3, int.class, "changeIndicator", false, "CHANGE_INDICATOR");
         /**
          * Primitive boolean matches the NOT NULL PARKED column, unlike the nullable Integer and
          * Double columns.
          */
-        public final static Property2 parked = new Property2(4, boolean.class, "parked", false, "PARKED");
-        public final static Property2 type = new Property2(5, Integer.class, "type", false, "TYPE");
-        public final static Property2 content = new Property2(6, Integer.class, "content", false, "CONTENT");
-        public final static Property2 dayOfExecutionString = new Property2(7, String.class, "dayOfExecutionString", false, "DAY_OF_EXECUTION_STRING");
-        public final static Property2 startTimeString = new Property2(8, String.class, "startTimeString", false, "START_TIME_STRING");
-        public final static Property2 endTimeString = new Property2(9, String.class, "endTimeString", false, "END_TIME_STRING");
-        public final static Property2 name = new Property2(10, String.class, "name", false, "NAME");
-        public final static Property2 street = new Property2(11, String.class, "street", false, "STREET");
-        public final static Property2 street2 = new Property2(12, String.class, "street2", false, "STREET2");
-        public final static Property2 zip = new Property2(13, String.class, "zip", false, "ZIP");
-        public final static Property2 city = new Property2(14, String.class, "city", false, "CITY");
-        public final static Property2 countryCode = new Property2(15, String.class, "countryCode", false, "COUNTRY_CODE");
-        public final static Property2 phone = new Property2(16, String.class, "phone", false, "PHONE");
-        public final static Property2 contactPerson = new Property2(17, String.class, "contactPerson", false, "CONTACT_PERSON");
-        public final static Property2 latitude = new Property2(18, Double.class, "latitude", false, "LATITUDE");
-        public final static Property2 longitude = new Property2(19, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property parked = new Property(4, boolean.class, "parked", false, "PARKED");
+        public final static Property type = new Property(5, Integer.class, "type", false, "TYPE");
+        public final static Property content = new Property(6, Integer.class, "content", false, "CONTENT");
+        public final static Property dayOfExecutionString = new Property(7, String.class, "dayOfExecutionString", false, "DAY_OF_EXECUTION_STRING");
+        public final static Property startTimeString = new Property(8, String.class, "startTimeString", false, "START_TIME_STRING");
+        public final static Property endTimeString = new Property(9, String.class, "endTimeString", false, "END_TIME_STRING");
+        public final static Property name = new Property(10, String.class, "name", false, "NAME");
+        public final static Property street = new Property(11, String.class, "street", false, "STREET");
+        public final static Property street2 = new Property(12, String.class, "street2", false, "STREET2");
+        public final static Property zip = new Property(13, String.class, "zip", false, "ZIP");
+        public final static Property city = new Property(14, String.class, "city", false, "CITY");
+        public final static Property countryCode = new Property(15, String.class, "countryCode", false, "COUNTRY_CODE");
+        public final static Property phone = new Property(16, String.class, "phone", false, "PHONE");
+        public final static Property contactPerson = new Property(17, String.class, "contactPerson", false, "CONTACT_PERSON");
+        public final static Property latitude = new Property(18, Double.class, "latitude", false, "LATITUDE");
+        public final static Property longitude = new Property(19, Double.class, "longitude", false, "LONGITUDE");
         /**
          * Ordinal 20 is the last column, so a new column needs ordinal 21, parameter 22 and offset
          * 21 in all four places.
          */
-        public final static Property2 containerId = new Property2(20, long.class, "containerId", false, "CONTAINER_ID");
+        public final static Property containerId = new Property(20, long.class, "containerId", false, "CONTAINER_ID");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, ScheduledTask entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCadisId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSequence(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setChangeIndicator(cursor.getInt(offset + 3));
+        entity.setParked(cursor.getShort(offset + 4) != 0);
+        entity.setType(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setContent(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setDayOfExecutionString(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setStartTimeString(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setEndTimeString(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setStreet(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setStreet2(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setZip(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setCity(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setCountryCode(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setPhone(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setContactPerson(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setLatitude(cursor.isNull(offset + 18) ? null : cursor.getDouble(offset + 18));
+        entity.setLongitude(cursor.isNull(offset + 19) ? null : cursor.getDouble(offset + 19));
+        entity.setContainerId(cursor.getLong(offset + 20));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

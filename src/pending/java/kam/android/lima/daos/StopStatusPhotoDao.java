@@ -4,44 +4,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.AbstractDao;
-import app.core.DaoConfig;
 import app.core.DeviceToken;
-import app.core.Property2;
 import app.core.SchemaSession;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps DeviceToken entities to STOP_STATUS_PHOTO rows. Column order must match across createTable,
  * bindValues, readStopStatusPhoto and Properties.
  */
-public class StopStatusPhotoDao extends AbstractDao {
+public class StopStatusPhotoDao extends AbstractDao<DeviceToken, Long> {
 
     public static final String TABLENAME = "STOP_STATUS_PHOTO";
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DeviceToken) entity, rowId);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return readStopStatusPhoto(cursor, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DeviceToken) entity);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((DeviceToken) entity);
-    }
 
     /**
      * The parameter index is the column number plus one, for example EXPORTED is column 4 and
@@ -102,11 +77,11 @@ public class StopStatusPhotoDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    public DeviceToken readStopStatusPhoto(Cursor cursor, int offset) {
+    public DeviceToken readEntity(Cursor cursor, int offset) {
         // exported comes back as null for NULL, true for any non-zero value and false for 0, which
         // keeps all three states.
         DeviceToken entity = new DeviceToken( //
@@ -133,15 +108,28 @@ public class StopStatusPhotoDao extends AbstractDao {
     }
 
     public static class Properties {
-        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
-        public final static Property2 stopStatusId = new Property2(1, long.class, "stopStatusId", false, "STOP_STATUS_ID");
-        public final static Property2 filename = new Property2(2, String.class, "filename", false, "FILENAME");
-        public final static Property2 timestampMillis = new Property2(3, Long.class, "timestampMillis", false, "TIMESTAMP_MILLIS");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property stopStatusId = new Property(1, long.class, "stopStatusId", false, "STOP_STATUS_ID");
+        public final static Property filename = new Property(2, String.class, "filename", false, "FILENAME");
+        public final static Property timestampMillis = new Property(3, Long.class, "timestampMillis", false, "TIMESTAMP_MILLIS");
         /**
          * Boxed Boolean, unlike the primitive boolean used for NOT NULL flags, because EXPORTED
          * may be NULL.
          */
-        public final static Property2 exported = new Property2(4, Boolean.class, "exported", false, "EXPORTED");
+        public final static Property exported = new Property(4, Boolean.class, "exported", false, "EXPORTED");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, DeviceToken entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setStopStatusId(cursor.getLong(offset + 1));
+        entity.setFilename(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTimestampMillis(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setExported(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }
