@@ -2,6 +2,7 @@ package app.core;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.joda.time.DateTimeZone;
 
 /**
  * Implementation of server aware time provider
@@ -125,7 +126,7 @@ public enum CadisTime
     {
         // Compares the system wall clock with the implementation's time, so a drift shows up in
         // the log.
-        CadisTimeValue time1 = new CadisTimeValue(System.currentTimeMillis(), CadisTimezone.getDefault());
+        CadisTimeValue time1 = new CadisTimeValue(System.currentTimeMillis(), DateTimeZone.getDefault());
         CadisTimeValue time2 = implementation.now();
 
         logger.info("System time is {}, cadis time is now {}", time1, time2);

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.joda.time.DateTimeZone;
+
 /**
  * Every member is abstract, so a subclass must supply all of them. DateTimeValue.plus calls
  * c(long, long), and withZone compares the result of b() with the requested zone by reference.
@@ -30,13 +32,13 @@ public abstract class Chronology {
 
     public abstract Chronology a();
 
-    public abstract Chronology a(TimeZoneValue tz);
+    public abstract Chronology a(DateTimeZone tz);
 
     public abstract int[] a(Fields fields, long instant);
 
     public abstract long b(Period period, long millisDuration);
 
-    public abstract TimeZoneValue b();
+    public abstract DateTimeZone b();
 
     public abstract int[] b(PeriodValues duration,
                             long startInstant,

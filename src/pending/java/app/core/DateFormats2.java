@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Locale;
+import org.joda.time.DateTimeZone;
 
 /**
  * Every pattern uses Locale.US so digits and symbols do not follow the device locale. A new
@@ -61,6 +62,6 @@ public class DateFormats2 {
      * Always prints in UTC regardless of the device time zone.
      */
     public static String formatDate(DateValue date) {
-        return dateTimeZoneFormat().withZone(TimeZones.UTC).print(date);
+        return dateTimeZoneFormat().withZone(DateTimeZone.UTC).print(date);
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 import org.joda.convert.FromString;
+import org.joda.time.DateTimeZone;
 
 public final class DateTimeValue extends BaseInstant implements Chronologized, Serializable {
 
@@ -14,7 +15,7 @@ public final class DateTimeValue extends BaseInstant implements Chronologized, S
         super(instantMillis);
     }
 
-    public DateTimeValue(long instantMillis, TimeZoneValue timezone) {
+    public DateTimeValue(long instantMillis, DateTimeZone timezone) {
         super(instantMillis, timezone);
     }
 
@@ -53,9 +54,9 @@ public final class DateTimeValue extends BaseInstant implements Chronologized, S
      * reference, returns this instance.
      */
     @Override
-    public final DateTimeValue withZone(TimeZoneValue zone) {
-        TimeZoneValue actualZone = ClockUtils.zoneOrDefault(zone);
-        TimeZoneValue currentZone = this.getChronology().b();
+    public final DateTimeValue withZone(DateTimeZone zone) {
+        DateTimeZone actualZone = ClockUtils.zoneOrDefault(zone);
+        DateTimeZone currentZone = this.getChronology().b();
         if (currentZone == actualZone) {
             return this;
         } else {

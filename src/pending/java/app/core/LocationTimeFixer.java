@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.location.Location;
+import org.joda.time.DateTimeZone;
 
 /**
  * Shifts GPS fix times that lie before a fixed reference time.
@@ -21,7 +22,7 @@ public class LocationTimeFixer extends LocationTracker2 {
     protected void onLocationUpdated(Location location) {
         Settings2 gpsTime = new Settings2(location.getTime());
         CadisTimeValue buildTime = CadisTimeValue.parse("2021-05-18T11:44:50.612Z");
-        TimeZoneInfo buildZone = TimeZones.STANDARD;
+        DateTimeZone buildZone = DateTimeZone.STANDARD;
         // Reference and clock times are moved to the standard zone only when their chronology
         // differs.
         CalendarSystem buildChronology = ClockUtils.getChronology(buildTime.chronology.withZone(buildZone));
@@ -29,7 +30,7 @@ public class LocationTimeFixer extends LocationTracker2 {
             buildTime = new CadisTimeValue(buildTime.getMillis(), buildChronology);
         }
         CadisTimeValue cadisTime = Clock.INSTANCE.now();
-        TimeZoneInfo cadisZone = TimeZones.STANDARD;
+        DateTimeZone cadisZone = DateTimeZone.STANDARD;
         CalendarSystem cadisChronology = ClockUtils.getChronology(cadisTime.chronology.withZone(cadisZone));
         if (cadisChronology != cadisTime.chronology) {
             cadisTime = new CadisTimeValue(cadisTime.getMillis(), cadisChronology);

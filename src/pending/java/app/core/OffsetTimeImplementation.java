@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.joda.time.DateTimeZone;
 
 /**
  * Time is the elapsed realtime plus a stored offset. Elapsed realtime keeps counting during sleep
@@ -22,11 +23,11 @@ public class OffsetTimeImplementation implements TimeImplementation
      * the offset untouched.
      */
     private boolean offsetValid = true;
-    private CadisTimezone timezone;
+    private DateTimeZone timezone;
 
     public OffsetTimeImplementation()
     {
-        timezone = CadisTimezone.getDefault();
+        timezone = DateTimeZone.getDefault();
 
         initialize();
 

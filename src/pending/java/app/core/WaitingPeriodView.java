@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import org.joda.time.DateTimeZone;
 
 public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
     private ImageView icon;
@@ -68,7 +69,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
         startLayout.setVisibility(View.VISIBLE);
 
         // The date is shown in the default zone.
-        ZonedInstant instant = new ZonedInstant(dateTime.getMillis(), DefaultZone.getDefault());
+        ZonedInstant instant = new ZonedInstant(dateTime.getMillis(), DateTimeZone.getDefault());
         TextViewFormatter.setDate(startTimeText, new LocalDateTimeValue(instant.getMillis(), instant.zone));
     }
 
@@ -80,7 +81,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
     public void showCompletionTime(DateTime dateTime) {
         completionLayout.setVisibility(View.VISIBLE);
 
-        ZonedInstant instant = new ZonedInstant(dateTime.getMillis(), DefaultZone.getDefault());
+        ZonedInstant instant = new ZonedInstant(dateTime.getMillis(), DateTimeZone.getDefault());
         TextViewFormatter.setDate(completionText, new LocalDateTimeValue(instant.getMillis(), instant.zone));
     }
 
