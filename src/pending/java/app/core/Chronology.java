@@ -1,6 +1,7 @@
 package app.core;
 
 import org.joda.time.DateTimeZone;
+import org.joda.time.DurationField;
 
 /**
  * Every member is abstract, so a subclass must supply all of them. DateTimeValue.plus calls

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Locale;
+import org.joda.time.DurationField;
 
 /**
  * Apart from b(long, int), every member is abstract. Overloads sharing a letter are told apart
