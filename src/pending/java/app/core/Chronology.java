@@ -2,6 +2,7 @@ package app.core;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.DurationField;
+import org.joda.time.ReadablePartial;
 
 /**
  * Every member is abstract, so a subclass must supply all of them. DateTimeValue.plus calls
@@ -35,7 +36,7 @@ public abstract class Chronology {
 
     public abstract Chronology a(DateTimeZone tz);
 
-    public abstract int[] a(Fields fields, long instant);
+    public abstract int[] a(ReadablePartial fields, long instant);
 
     public abstract long b(Period period, long millisDuration);
 

@@ -3,6 +3,7 @@ package app.core;
 import java.util.Locale;
 import org.joda.time.DurationField;
 import org.joda.time.DateTimeFieldType;
+import org.joda.time.ReadablePartial;
 
 /**
  * Apart from b(long, int), every member is abstract. Overloads sharing a letter are told apart
