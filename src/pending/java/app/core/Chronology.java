@@ -3,6 +3,7 @@ package app.core;
 import org.joda.time.DateTimeZone;
 import org.joda.time.DurationField;
 import org.joda.time.ReadablePartial;
+import org.joda.time.ReadablePeriod;
 
 /**
  * Every member is abstract, so a subclass must supply all of them. DateTimeValue.plus calls
@@ -42,7 +43,7 @@ public abstract class Chronology {
 
     public abstract DateTimeZone b();
 
-    public abstract int[] b(PeriodValues duration,
+    public abstract int[] b(ReadablePeriod duration,
                             long startInstant,
                             long endInstant);
 
