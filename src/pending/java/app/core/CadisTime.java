@@ -80,9 +80,9 @@ public enum CadisTime
     /**
      * Return the current time of the implementation.
      *
-     * @return CadisTimeValue
+     * @return DateTimeValue
      */
-    public final CadisTimeValue now()
+    public final DateTimeValue now()
     {
         return implementation.now();
     }
@@ -95,7 +95,7 @@ public enum CadisTime
     {
         // Uses a single now() reading, so the millis and the chronology come from the same
         // instant.
-        CadisTimeValue now = now();
+        DateTimeValue now = now();
         return new LocalDateTimeValue(now.getMillis(), now.chronology);
     }
 
@@ -105,7 +105,7 @@ public enum CadisTime
      */
     public final DateValue nowAsCadisTimeValue()
     {
-        CadisTimeValue now = now();
+        DateTimeValue now = now();
         return new DateValue(now.getMillis(), now.chronology);
     }
 
@@ -126,8 +126,8 @@ public enum CadisTime
     {
         // Compares the system wall clock with the implementation's time, so a drift shows up in
         // the log.
-        CadisTimeValue time1 = new CadisTimeValue(System.currentTimeMillis(), DateTimeZone.getDefault());
-        CadisTimeValue time2 = implementation.now();
+        DateTimeValue time1 = new DateTimeValue(System.currentTimeMillis(), DateTimeZone.getDefault());
+        DateTimeValue time2 = implementation.now();
 
         logger.info("System time is {}, cadis time is now {}", time1, time2);
     }

@@ -21,19 +21,19 @@ public class LocationTimeFixer extends LocationTracker2 {
     @Override
     protected void onLocationUpdated(Location location) {
         Settings2 gpsTime = new Settings2(location.getTime());
-        CadisTimeValue buildTime = CadisTimeValue.parse("2021-05-18T11:44:50.612Z");
+        DateTimeValue buildTime = DateTimeValue.parse("2021-05-18T11:44:50.612Z");
         DateTimeZone buildZone = DateTimeZone.STANDARD;
         // Reference and clock times are moved to the standard zone only when their chronology
         // differs.
         CalendarSystem buildChronology = ClockUtils.getChronology(buildTime.chronology.withZone(buildZone));
         if (buildChronology != buildTime.chronology) {
-            buildTime = new CadisTimeValue(buildTime.getMillis(), buildChronology);
+            buildTime = new DateTimeValue(buildTime.getMillis(), buildChronology);
         }
-        CadisTimeValue cadisTime = Clock.INSTANCE.now();
+        DateTimeValue cadisTime = Clock.INSTANCE.now();
         DateTimeZone cadisZone = DateTimeZone.STANDARD;
         CalendarSystem cadisChronology = ClockUtils.getChronology(cadisTime.chronology.withZone(cadisZone));
         if (cadisChronology != cadisTime.chronology) {
-            cadisTime = new CadisTimeValue(cadisTime.getMillis(), cadisChronology);
+            cadisTime = new DateTimeValue(cadisTime.getMillis(), cadisChronology);
         }
         long buildMillis = ClockUtils.getMillis(buildTime);
         if (gpsTime.getMillis() < buildMillis) {

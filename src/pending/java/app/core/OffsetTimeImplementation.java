@@ -119,7 +119,7 @@ public class OffsetTimeImplementation implements TimeImplementation
     }
 
     @Override
-    public CadisTimeValue now()
+    public DateTimeValue now()
     {
         return new DateTime(SystemClock.elapsedRealtime()).e(offset).d(timezone);
     }

@@ -8,7 +8,7 @@ public interface TimeImplementation
     /**
      * The time as the implementation sees it, which need not be the system clock.
      */
-    CadisTimeValue now();
+    DateTimeValue now();
 
     void onSystemReboot();
 
