@@ -169,7 +169,7 @@ public class TelegramBuilder implements TelegramExporter3 {
         }
 
         final ShipmentData shipment = new ShipmentData();
-        final aTB now = Clock.INSTANCE.now();
+        final DateTimeValue now = Clock.INSTANCE.now();
         // The return-trip flag is true only when the tour status is exactly "3".
         ShipmentData data = shipment
                 .setTime(new aTP(now.getMillis(), now.a)).setDriverCode(driverCode)
