@@ -133,7 +133,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		String unloading = "A";
 
 		final ShipmentData shipmentData = new ShipmentData();
-		TimePoint now = CadisTime.INSTANCE.now();
+		DateTimeValue now = CadisTime.INSTANCE.now();
 		// The final flag is set only when the street is "3", so getStreet() must not be null.
 		// Direction is always "A" and the plate is always empty.
 		ShipmentData request = shipmentData.setTimestamp(new DateValue(now.getMillis(), now.chronology))

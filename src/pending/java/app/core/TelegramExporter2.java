@@ -239,7 +239,7 @@ public class TelegramExporter2 implements ApiClient.TelegramExport
 		String currentInfo = unloading ? "R" : "V";
 
 		final ShipmentData shipmentData = new ShipmentData();
-		TimePoint now = CadisTime.INSTANCE.now();
+		DateTimeValue now = CadisTime.INSTANCE.now();
 		ShipmentData request = shipmentData.setTimestamp(new DateValue(now.getMillis(), now.chronology))
 				.setDriverId(orderId)
 				.setDirection(currentInfo)
