@@ -11,7 +11,7 @@ class ClockTicker2 implements Runnable {
     public void run() {
         if (activity.paused) return;
 
-        CurrentInstant now = TimeSource.INSTANCE.now();
+        DateTimeValue now = TimeSource.INSTANCE.now();
         // delay until the next full minute
         long millisToNextMinute = 60_000 - now.getChronology().secondOfMinute().get(now.getMillis()) * 1000;
 
