@@ -69,7 +69,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
         startLayout.setVisibility(View.VISIBLE);
 
         // The date is shown in the default zone.
-        ZonedInstant instant = new ZonedInstant(dateTime.getMillis(), DateTimeZone.getDefault());
+        DateTimeValue instant = new DateTimeValue(dateTime.getMillis(), DateTimeZone.getDefault());
         TextViewFormatter.setDate(startTimeText, new LocalDateTimeValue(instant.getMillis(), instant.zone));
     }
 
@@ -81,7 +81,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
     public void showCompletionTime(DateTime dateTime) {
         completionLayout.setVisibility(View.VISIBLE);
 
-        ZonedInstant instant = new ZonedInstant(dateTime.getMillis(), DateTimeZone.getDefault());
+        DateTimeValue instant = new DateTimeValue(dateTime.getMillis(), DateTimeZone.getDefault());
         TextViewFormatter.setDate(completionText, new LocalDateTimeValue(instant.getMillis(), instant.zone));
     }
 
