@@ -163,13 +163,13 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 			if (entry.getProcessingTime() != null) {
 				InstantValue value = entry.getProcessingTime();
 				// Instants are converted to local date-times in the current time zone.
-				ZonedTimeValue customTz = new ZonedTimeValue(value.getMillis(), DateTimeZone.current());
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
 				status2.setProcessingTime(new LocalDateTimeValue(
 						customTz.getMillis(), customTz.timezone));
 			}
 			if (entry.getWaitingStart() != null) {
 				InstantValue value = entry.getWaitingStart();
-				ZonedTimeValue customTz = new ZonedTimeValue(value.getMillis(), DateTimeZone.current());
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
 				status2.setWaitingStart(new LocalDateTimeValue(
 						customTz.getMillis(), customTz.timezone));
 			}
@@ -187,7 +187,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 			status2.setSigner(entry.getSigner());
 			if (entry.getFromTime() != null) {
 				InstantValue value = entry.getFromTime();
-				ZonedTimeValue customTz = new ZonedTimeValue(value.getMillis(), DateTimeZone.current());
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
 				status2.setFromTime(new LocalDateTimeValue(
 						customTz.getMillis(), customTz.timezone));
 			}

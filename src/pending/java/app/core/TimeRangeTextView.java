@@ -29,9 +29,9 @@ public class TimeRangeTextView extends ExtendedTextView {
         setFreezesText(true);
         setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getContext(), R.drawable.ic_time_range_small), null);
         ChronoDateTime initialRange;
-        // Layout previews read the time from ZonedTimeValue instead of TimeProvider.INSTANCE.
+        // Layout previews read the time from DateTimeValue instead of TimeProvider.INSTANCE.
         if (isInEditMode()) {
-            ZonedTimeValue current = ZonedTimeValue.current();
+            DateTimeValue current = DateTimeValue.current();
             initialRange = new ChronoDateTime(current.getMillis(), current.zone);
         } else {
             LocalTimeValue now = TimeProvider.INSTANCE.currentLocalTime();
