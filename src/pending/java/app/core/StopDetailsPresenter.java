@@ -161,14 +161,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		boolean mergedCompleted = true;
 		if (entry != null) {
 			if (entry.getProcessingTime() != null) {
-				InstantValue value = entry.getProcessingTime();
+				DateTime value = entry.getProcessingTime();
 				// Instants are converted to local date-times in the current time zone.
 				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
 				status2.setProcessingTime(new LocalDateTimeValue(
 						customTz.getMillis(), customTz.timezone));
 			}
 			if (entry.getWaitingStart() != null) {
-				InstantValue value = entry.getWaitingStart();
+				DateTime value = entry.getWaitingStart();
 				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
 				status2.setWaitingStart(new LocalDateTimeValue(
 						customTz.getMillis(), customTz.timezone));
@@ -186,7 +186,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 			}
 			status2.setSigner(entry.getSigner());
 			if (entry.getFromTime() != null) {
-				InstantValue value = entry.getFromTime();
+				DateTime value = entry.getFromTime();
 				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
 				status2.setFromTime(new LocalDateTimeValue(
 						customTz.getMillis(), customTz.timezone));
