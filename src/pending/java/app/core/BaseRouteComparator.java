@@ -1,7 +1,6 @@
 package app.core;
 
 import app.core.aTH;
-import app.core.aTO;
 
 /**
  * Orders stops by status group first. Status-0 pairs then go by sequence and then arrival index,
@@ -91,8 +90,8 @@ public class BaseRouteComparator implements RouteComparator {
      */
     protected int compareTiming(final RouteStop r1, final RouteStop r2) {
         int result;
-        aTO t1 = r1.getTiming();
-        aTO t2 = r2.getTiming();
+        DateTime t1 = r1.getTiming();
+        DateTime t2 = r2.getTiming();
         if (t1 == null && t2 == null) {
             result = 0;
         } else if (t1 == null) {

@@ -55,7 +55,7 @@ public class CustomerTelegramBuilder {
      * @param address Value which should be formatted.
      * @return Formatted value or an empty string.
      */
-    private String formatAddress(final aTO address) {
+    private String formatAddress(final DateTime address) {
         if (address == null) {
             return "";
         } else {

@@ -38,7 +38,7 @@ public class GeoTelegramUtil {
      * @param address Value which should be formatted.
      * @return Formatted value or null.
      */
-    private static String formatAddress(final aTO address) {
+    private static String formatAddress(final DateTime address) {
         if (address != null) {
             return aMG.a().b(
                     Clock.INSTANCE.now().c().b()).a(address);

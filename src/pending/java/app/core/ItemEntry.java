@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.aTO;
 
 /**
  * Display row built by ItemEmitter. Most setters return this for chaining; setLabel does not.
@@ -11,7 +10,7 @@ public class ItemEntry {
     private String label;
     private String name;
     private String hint;
-    private aTO          icon;
+    private DateTime          icon;
     private boolean selected;
     private boolean enabled;
     private String       path;
@@ -91,7 +90,7 @@ public class ItemEntry {
         this.label = label;
     }
 
-    public aTO getIcon() {
+    public DateTime getIcon() {
         return icon;
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import kam.android.lima.daos.GpsExportPositionDao;
 
-import app.core.aTO;
 import app.core.jD;
 import app.core.sl;
 
@@ -86,7 +85,7 @@ public class LocationExporter implements ConnectionInfoListener {
         // The timestamp is the fix time of the location, not the time of recording, so queued
         // readings keep the time they were taken.
         Reading reading = new Reading();
-        reading.setTimestamp(new aTO(location.getTime()));
+        reading.setTimestamp(new DateTime(location.getTime()));
         reading.setLatitude(location.getLatitude());
         reading.setLongitude(location.getLongitude());
         reading.setState(movementStateCode(movementState));

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import java.util.UUID;
 
-import app.core.aTO;
 
 /**
  * Checklist mark built on an ImageEditPanel. Whenever the inflated layout contains the panel, data
@@ -75,8 +74,8 @@ public class MarkEditorView extends LinearLayout implements NsProvider {
 
     if (hasImages()) {
       inspection.setNote(imagePath());
-      inspection.setValue(UUID.randomUUID().toString()).setData(aTO.b());
-      inspection.setData(aTO.b());
+      inspection.setValue(UUID.randomUUID().toString()).setData(DateTime.b());
+      inspection.setData(DateTime.b());
       performed = true;
     }
 

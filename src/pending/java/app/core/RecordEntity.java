@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.aTO;
 
 /**
  * The date is held as epoch milliseconds in a nullable Long. getDate and setDate convert it to and
@@ -66,12 +65,12 @@ public class RecordEntity {
 
 
 
-  public aTO getDate() {
+  public DateTime getDate() {
     // Null milliseconds give null, and each call builds a new object.
-    return dateMillis != null ? new aTO(dateMillis.longValue()) : null;
+    return dateMillis != null ? new DateTime(dateMillis.longValue()) : null;
   }
 
-  public void setDate(aTO dateTime) {
+  public void setDate(DateTime dateTime) {
     // Passing null clears the stored date.
     this.dateMillis = dateTime != null ? dateTime.getMillis() : null;
   }

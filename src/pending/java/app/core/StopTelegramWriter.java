@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import app.core.aTO;
 
 public class StopTelegramWriter
 {
@@ -95,7 +94,7 @@ public class StopTelegramWriter
 	 * Formats in the zone of the current time. A null time gives null, which then goes into the
 	 * header as is.
 	 */
-	private String formatPoint(aTO time)
+	private String formatPoint(DateTime time)
 	{
 		if(time != null)
 			return DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getCalendar().getZone()).print(time);

@@ -362,7 +362,7 @@ public class TelegramBuilder implements TelegramExporter3 {
         }
     }
 
-    private String resolveAddress(final aTO address) {
+    private String resolveAddress(final DateTime address) {
         if (address != null) {
             // The formatter is set up from Clock.INSTANCE.now() on every call.
             return aMG.a().b(
