@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.aTH;
 
 /**
  * Orders stops by status group first. Status-0 pairs then go by sequence and then arrival index,
@@ -100,7 +99,7 @@ public class BaseRouteComparator implements RouteComparator {
             result = -1;
         } else if (t1.getMillis() == t2.getMillis()) {
             result = 0;
-        } else if (t1.getMillis() < aTH.d(t2)) {
+        } else if (t1.getMillis() < ClockUtils.d(t2)) {
             result = 1;
         } else {
             result = -1;
