@@ -13,7 +13,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
     /**
      * Delay passed with every ping wakeup while in the pinging state.
      */
-    private static final aTK pingInterval = aTK.a(2L);
+    private static final Duration pingInterval = Duration.a(2L);
 
     CommunicationControl connectionCallbacks;
     private AlarmScheduler alarmScheduler;
@@ -216,7 +216,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         pendingConnection = connectEvent.getConnection();
         final UrlSet urlSet = pendingConnection.getDeviceInfo().getUrlSet();
 
-        aTK primaryDelay = urlSet.getPrimaryUrl();
+        Duration primaryDelay = urlSet.getPrimaryUrl();
         // random jitter of up to 5000 added to the initial delay
         long rand = (int) Math.floor(Math.random() * 5000);
         // Math.random() is below 1, so rand is 0 to 4999. A draw of 0 leaves the primary delay
@@ -224,10 +224,10 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         if (rand != 0) {
             long additionalDelay = i.a(rand, 1);
             long totalDelay = i.d(primaryDelay.e, additionalDelay);
-            primaryDelay = new aTK(totalDelay);
+            primaryDelay = new Duration(totalDelay);
         }
 
-        aTK secondaryDelay = urlSet.getSecondaryUrl();
+        Duration secondaryDelay = urlSet.getSecondaryUrl();
         backoff = new Backoff(primaryDelay, secondaryDelay);
     }
 
@@ -508,17 +508,17 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
      * Delay holder. It starts at initialDelay and is capped at maxDelay by increase().
      */
     static class Backoff {
-        private final aTK initialDelay;
-        private final aTK maxDelay;
-        private aTK currentDelay;
+        private final Duration initialDelay;
+        private final Duration maxDelay;
+        private Duration currentDelay;
 
-        Backoff(aTK initialDelay, aTK maxDelay) {
+        Backoff(Duration initialDelay, Duration maxDelay) {
             this.initialDelay = initialDelay;
             this.maxDelay = maxDelay;
             currentDelay = initialDelay;
         }
 
-        aTK getCurrentDelay() {
+        Duration getCurrentDelay() {
             return currentDelay;
         }
 
@@ -528,8 +528,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
 
         // doubles the delay, capped at the maximum delay
         void increase() {
-            currentDelay = new aTK(i.e(currentDelay.e, 2L));
-            if (currentDelay.c(maxDelay != null ? maxDelay : aTK.b) > 0) {
+            currentDelay = new Duration(i.e(currentDelay.e, 2L));
+            if (currentDelay.c(maxDelay != null ? maxDelay : Duration.b) > 0) {
                 currentDelay = maxDelay;
             }
         }

@@ -3,7 +3,6 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aTK;
 
 /**
  * ServerConfig with one built-in TRAINING environment. Its command, push and sync URLs all point
@@ -94,9 +93,9 @@ public class DefaultServerConfig implements ServerConfig {
     @Override
     public UrlSet getRetryPolicy() {
         return new UrlSet()
-                .setTertiaryUrl(aTK.d(5L))
-                .setPrimaryUrl(aTK.d(5L))
-                .setSecondaryUrl(aTK.a(10L));
+                .setTertiaryUrl(Duration.d(5L))
+                .setPrimaryUrl(Duration.d(5L))
+                .setSecondaryUrl(Duration.a(10L));
     }
 
     @Override

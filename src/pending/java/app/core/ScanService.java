@@ -18,7 +18,6 @@ import java.util.Iterator;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.core.aTK;
 import app.core.sm;
 
 import org.slf4j.Logger;
@@ -97,7 +96,7 @@ public class ScanService extends Service implements Handler.Callback {
         BluetoothDevice device = findPairedDevice();
         if(device == null) {
             log.error("Device not paired!");
-            timer.schedule(new RetryTask(), aTK.d(5L).e);
+            timer.schedule(new RetryTask(), Duration.d(5L).e);
         } else {
             Notification notification = buildNotification(deviceName, "Waiting for device");
             startForeground(2701, notification);

@@ -19,7 +19,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
     final static Logger LOG = LoggerFactory
             .getLogger(SoftwareUpdateChecker.class.getSimpleName());
 
-    private final static aTK TIMEOUT = aTK.d(45L);
+    private final static Duration TIMEOUT = Duration.d(45L);
 
     aWr<? super UpdateResult> observer;
 

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.aTK;
 
 /**
  * Default implementation for a time/distance tracking configuration.
@@ -17,8 +16,8 @@ public class TimeDistanceConfig {
     /**
      * @return Interval without a minimal move after which the state changes to in-halt
      */
-    public aTK getMoveToHaltInterval() {
-        return aTK
+    public Duration getMoveToHaltInterval() {
+        return Duration
                 .d(30L);
     }
 
@@ -33,9 +32,9 @@ public class TimeDistanceConfig {
     /**
      * @return Interval to export the last location in status in-halt
      */
-    public aTK getHaltExportInterval() {
+    public Duration getHaltExportInterval() {
         // A null or non-positive interval schedules no export timer.
-        return aTK.a(15L);
+        return Duration.a(15L);
     }
 
     /**
@@ -49,7 +48,7 @@ public class TimeDistanceConfig {
     /**
      * @return Interval to export the last location when status is in-move
      */
-    public aTK getMoveExportInterval() {
-        return aTK.a(2L);
+    public Duration getMoveExportInterval() {
+        return Duration.a(2L);
     }
 }

@@ -3,7 +3,6 @@ package app.core;
 import android.content.Context;
 import android.location.Location;
 
-import app.core.aTK;
 import app.core.aUh;
 import app.core.kX;
 import app.core.le;
@@ -126,7 +125,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
         exporter.recordLocation(location, ((MovementStateHolder)currentState()).movementState());
     }
 
-    private void startExportTimer(aTK interval) {
+    private void startExportTimer(Duration interval) {
         if (interval != null && interval.e > 0) {
             log.debug("Start export timer [{}] with interval {}", currentState().getStateName(), interval);
             long millis = interval.e;

@@ -2,42 +2,41 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.aTK;
 
 /**
- * Mutable holder of up to three aTK values. Setters return this for chaining, and any field may
+ * Mutable holder of up to three Duration values. Setters return this for chaining, and any field may
  * stay null.
  */
 public class UrlSet implements Serializable {
 
-	private aTK primaryUrl;
-	private aTK secondaryUrl;
-	private aTK tertiaryUrl;
+	private Duration primaryUrl;
+	private Duration secondaryUrl;
+	private Duration tertiaryUrl;
 
-	public UrlSet setTertiaryUrl(aTK tertiaryUrl) {
+	public UrlSet setTertiaryUrl(Duration tertiaryUrl) {
 		this.tertiaryUrl = tertiaryUrl;
 		return this;
 	}
 
-	public aTK getTertiaryUrl() {
+	public Duration getTertiaryUrl() {
 		return tertiaryUrl;
 	}
 
-	public UrlSet setPrimaryUrl(aTK primaryUrl) {
+	public UrlSet setPrimaryUrl(Duration primaryUrl) {
 		this.primaryUrl = primaryUrl;
 		return this;
 	}
 
-	public aTK getPrimaryUrl() {
+	public Duration getPrimaryUrl() {
 		return primaryUrl;
 	}
 
-	public UrlSet setSecondaryUrl(aTK secondaryUrl) {
+	public UrlSet setSecondaryUrl(Duration secondaryUrl) {
 		this.secondaryUrl = secondaryUrl;
 		return this;
 	}
 
-	public aTK getSecondaryUrl() {
+	public Duration getSecondaryUrl() {
 		return secondaryUrl;
 	}
 
