@@ -3,7 +3,6 @@ package app.core;
 import android.content.Context;
 import android.location.Location;
 
-import app.core.aUh;
 import app.core.kX;
 import app.core.le;
 import app.core.sm;
@@ -223,7 +222,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
         private void startMoveToHaltTimer() {
             // Any pending job is cancelled first so only one move-to-halt timer is scheduled.
             stopMoveToHaltTimer();
-            aUh interval = getMachine().config.getMoveToHaltInterval();
+            Duration interval = getMachine().config.getMoveToHaltInterval();
             log.debug("Start moveToHalt timer with interval {}", interval);
             long millis = interval.e;
             le.d builder = new le.d("job_timedistance_move_to_halt").a(millis, millis + 60000);
