@@ -81,8 +81,8 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
         // Fix state of Stop when last order was moved.
         if (orderRepo.countOrders(from.getId()) <= 0) {
             from.setStopType(5);
-            from.setReturnRef((aTR) null);
-            from.setLocationRef((aTR) null);
+            from.setReturnRef((LocalDateTimeValue) null);
+            from.setLocationRef((LocalDateTimeValue) null);
         } else {
             if (from.getStopType() != 1) {
                 from.setStopType(3);

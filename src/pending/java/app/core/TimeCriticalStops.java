@@ -9,7 +9,6 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
 
-import app.core.aTR;
 import app.core.aTW;
 import app.core.aUg;
 import app.core.jD;
@@ -60,8 +59,8 @@ public class TimeCriticalStops {
     List<Stop> urgentCritical = new ArrayList<>();
     List<Stop> normalCritical = new ArrayList<>();
 
-    aTR nearest = null;
-    aTR nextDeadline = null;
+    LocalDateTimeValue nearest = null;
+    LocalDateTimeValue nextDeadline = null;
 
     final CriticalResult result = new CriticalResult();
     result.stopsByGroup = new HashMap<>();
@@ -69,9 +68,9 @@ public class TimeCriticalStops {
     aUg now = AppClock.INSTANCE.now();
 
     for (Stop stop : stops) {
-      aTR endPoint = stop.getEndPoint();
-      aTR openStatusPoint = endPoint.d(openStatusFilter);
-      aTR completedPoint = endPoint.d(completedStatusFilter);
+      LocalDateTimeValue endPoint = stop.getEndPoint();
+      LocalDateTimeValue openStatusPoint = endPoint.d(openStatusFilter);
+      LocalDateTimeValue completedPoint = endPoint.d(completedStatusFilter);
 
       // One stop lacking this point aborts the whole computation.
       if (completedPoint == null) {
@@ -133,7 +132,7 @@ public class TimeCriticalStops {
   public class CriticalResult {
 
     public Map<Integer, List<Stop>> stopsByGroup;
-    public aTR earliestTime;
+    public LocalDateTimeValue earliestTime;
   }
 
   /**
