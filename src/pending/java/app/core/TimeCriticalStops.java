@@ -10,7 +10,6 @@ import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
 
 import app.core.aTW;
-import app.core.aUg;
 import app.core.jD;
 import app.core.sj;
 import app.core.sl;
@@ -65,7 +64,7 @@ public class TimeCriticalStops {
     final CriticalResult result = new CriticalResult();
     result.stopsByGroup = new HashMap<>();
 
-    aUg now = AppClock.INSTANCE.now();
+    LocalDateTimeValue now = AppClock.INSTANCE.now();
 
     for (Stop stop : stops) {
       LocalDateTimeValue endPoint = stop.getEndPoint();
@@ -86,18 +85,18 @@ public class TimeCriticalStops {
   		  partialCritical.add(stop);
 
         // Partial stops contribute only their completed point to nextDeadline.
-        if (nextDeadline == null || ((aUg) completedPoint).c(nextDeadline) < 0) {
+        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).c(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       } else {
         normalCritical.add(stop);
 
         // Normal stops track both the earliest open point and the earliest completed point.
-        if (nearest == null || ((aUg) openStatusPoint).c(nearest) < 0) {
+        if (nearest == null || ((LocalDateTimeValue) openStatusPoint).c(nearest) < 0) {
           nearest = openStatusPoint;
         }
 
-        if (nextDeadline == null || ((aUg) completedPoint).c(nextDeadline) < 0) {
+        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).c(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       }
@@ -117,7 +116,7 @@ public class TimeCriticalStops {
     // earliestTime is the earlier of the two points, and a tie picks nextDeadline. It stays null
     // when there are no partial or normal stops.
     if (nearest != null) {
-      if (nextDeadline != null && ((aUg) nearest).c(nextDeadline) >= 0) {
+      if (nextDeadline != null && ((LocalDateTimeValue) nearest).c(nextDeadline) >= 0) {
         nearest = nextDeadline;
       }
 
