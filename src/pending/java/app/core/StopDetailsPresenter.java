@@ -224,7 +224,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		if (s1.getStartTime() == null) {
 			s1.setStartTime(s2.getStartTime());
 		} else if (s2.getStartTime() != null) {
-			PartialValue candidate = s2.getStartTime();
+			LocalDateTimeValue candidate = s2.getStartTime();
 			LocalDateTimeValue current = s1.getStartTime();
 			if (current == null) {
 				throw new IllegalArgumentException("Partial cannot be null");
@@ -236,7 +236,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		if (s1.getEndTime() == null) {
 			s1.setEndTime(s2.getEndTime());
 		} else if (s2.getEndTime() != null) {
-			PartialValue candidate = s2.getEndTime();
+			LocalDateTimeValue candidate = s2.getEndTime();
 			LocalDateTimeValue current = s1.getEndTime();
 			if (current == null) {
 				throw new IllegalArgumentException("Partial cannot be null");

@@ -143,7 +143,7 @@ public class StopFactory {
         if (source.y() == null) {
             source.c(target.y());
         } else if (target.y() != null) {
-            PartialValue value = target.y();
+            LocalDateTimeValue value = target.y();
             LocalDateTimeValue min = source.y();
 
             if (min == null) {
@@ -160,7 +160,7 @@ public class StopFactory {
         if (source.v() == null) {
             source.a(target.v());
         } else if (target.v() != null) {
-            PartialValue value = target.v();
+            LocalDateTimeValue value = target.v();
             LocalDateTimeValue max = source.v();
 
             if (max == null) {
