@@ -77,7 +77,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
             record = new MileageRecord();
         }
 
-        ChronoComparator current = LocalDateTimeValue.now();
+        LocalDateTimeValue current = LocalDateTimeValue.now();
         // A null date is a caller error and throws, instead of showing a dialog.
         if (date == null) {
             throw new IllegalArgumentException("Partial cannot be null");
