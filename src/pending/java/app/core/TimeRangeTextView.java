@@ -34,7 +34,7 @@ public class TimeRangeTextView extends ExtendedTextView {
             DateTimeValue current = DateTimeValue.current();
             initialRange = new ChronoDateTime(current.getMillis(), current.zone);
         } else {
-            LocalTimeValue now = TimeProvider.INSTANCE.currentLocalTime();
+            LocalDateTimeValue now = TimeProvider.INSTANCE.currentLocalTime();
             initialRange = new ChronoDateTime(now.localMillis, now.chronology);
         }
         setRange(initialRange);
