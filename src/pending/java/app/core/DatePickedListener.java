@@ -3,7 +3,6 @@ package app.core;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.aTP;
 
 /**
  * Copies the picked day, month and year into the host field, shows the date, reveals the clear
@@ -23,7 +22,7 @@ class DatePickedListener implements ResultListener {
         int day = data.getInt("DAY");
         int month = data.getInt("MONTH");
         int year = data.getInt("YEAR");
-        host.field.selectedDate = new aTP(year, month, day);
+        host.field.selectedDate = new DateValue(year, month, day);
         TextViewFormatter.setInterval(host.field.dateField, host.field.selectedDate);
         host.field.clearButton.setVisibility(View.VISIBLE);
         host.field.hasDate = true;

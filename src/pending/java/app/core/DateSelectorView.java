@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import app.core.aTP;
 
 /**
  * Date entry row made of a text field that opens a picker on touch and a clear button that is
@@ -17,7 +16,7 @@ import app.core.aTP;
 public class DateSelectorView extends LinearLayout implements NsProvider {
     EditText dateField;
     ImageButton clearButton;
-    aTP selectedDate;
+    DateValue selectedDate;
     boolean hasDate;
 
     public DateSelectorView(Context context) {

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import app.core.aTP;
 
 /**
  * Dialog with an optional title header above a date picker. The OK button returns the chosen date
@@ -18,7 +17,7 @@ class InspectionDateDialog extends BaseDialog<InspectionDateDialog.Builder> {
     DatePicker datePicker;
     private final String title;
     private final int titleIconRes;
-    private final aTP initialDate;
+    private final DateValue initialDate;
 
     private InspectionDateDialog(Builder builder) {
         super(InspectionDateDialog.class.getName(), builder);
@@ -58,7 +57,7 @@ class InspectionDateDialog extends BaseDialog<InspectionDateDialog.Builder> {
     public final static class Builder extends DialogBuilder2 {
         private String title;
         private int iconRes;
-        private aTP date;
+        private DateValue date;
 
         @Override
         public final BaseDialog build() {
@@ -92,7 +91,7 @@ class InspectionDateDialog extends BaseDialog<InspectionDateDialog.Builder> {
          * Unlike the other setters this returns nothing, so it cannot be chained. Call it before
          * create.
          */
-        public final void setDate(aTP date) {
+        public final void setDate(DateValue date) {
             this.date = date;
         }
     }

@@ -172,7 +172,7 @@ public class TelegramBuilder implements TelegramExporter3 {
         final DateTimeValue now = Clock.INSTANCE.now();
         // The return-trip flag is true only when the tour status is exactly "3".
         ShipmentData data = shipment
-                .setTime(new aTP(now.getMillis(), now.a)).setDriverCode(driverCode)
+                .setTime(new DateValue(now.getMillis(), now.a)).setDriverCode(driverCode)
                 .setReturnTrip(tour.getStatus().equals("3"))
                 .setDestination("").setMode("Z").setSubtitle(
                         tour.getSubtitle()).setDestination(tour.getDestinationPlace())
