@@ -48,7 +48,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         DateTimeValue now = Clock.INSTANCE.now();
         // Delivered is true only when the status code is "3". Remark is always empty and action is
         // always "A".
-        shipmentData = shipmentData.setTimestamp(new LocalTimestamp(now.getMillis(), now.chronology)).setServerStatus(serverStatus).setDelivered(order.getStatusCode().equals("3")).setRemark("").setAction("A").setQuantity(order.getQuantity()).setWeight(order.getWeight()).setVolume(order.getVolume()).setTourNumber(tour.getTourNumber()).setAddress(addressInfo).setOrderInfo(orderInfo);
+        shipmentData = shipmentData.setTimestamp(new DateValue(now.getMillis(), now.chronology)).setServerStatus(serverStatus).setDelivered(order.getStatusCode().equals("3")).setRemark("").setAction("A").setQuantity(order.getQuantity()).setWeight(order.getWeight()).setVolume(order.getVolume()).setTourNumber(tour.getTourNumber()).setAddress(addressInfo).setOrderInfo(orderInfo);
         try {
             telegramBuilder.writeTelegram(shipmentData, tour, stops);
         } catch (IOException e) {
