@@ -20,7 +20,7 @@ public class ShipmentData {
     /**
      * Formatted with the date format as the second LADMS header field.
      */
-    private DefaultDate owner;
+    private DateValue owner;
     private String reference;
     private String remark;
     /**
@@ -84,11 +84,11 @@ public class ShipmentData {
         return this;
     }
 
-    public DefaultDate getOwner(){
+    public DateValue getOwner(){
         return owner;
     }
 
-    public ShipmentData setOwner(final DefaultDate owner){
+    public ShipmentData setOwner(final DateValue owner){
         this.owner = owner;
         return this;
     }
