@@ -111,7 +111,7 @@ public class TextViewFormatter {
         return view;
     }
 
-    public static void setDuration(final TextView view, final aTW period) {
+    public static void setDuration(final TextView view, final Period period) {
         view.setText(createTimeFormatter().format(period));
     }
 

@@ -9,7 +9,6 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
 
-import app.core.aTW;
 import app.core.jD;
 import app.core.sj;
 import app.core.sl;
@@ -19,8 +18,8 @@ import org.slf4j.LoggerFactory;
 
 public class TimeCriticalStops {
 
-  private static final aTW openStatusFilter = aTW.b();
-  private static final aTW completedStatusFilter = aTW.d;
+  private static final Period openStatusFilter = Period.b();
+  private static final Period completedStatusFilter = Period.d;
 
   /**
    * A stop qualifies when it has no STOP_STATUS row, or has one with status 0.
