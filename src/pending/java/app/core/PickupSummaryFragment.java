@@ -90,7 +90,7 @@ public class PickupSummaryFragment
         if (summary.getIcon() != null) {
             waitingPeriodContainer.setVisibility(View.VISIBLE);
 
-            OffsetDateTimeFormat format = DateFormats2.buildOffsetDateTimeFormat();
+            TimeFormatter format = DateFormats2.buildOffsetDateTimeFormat();
             waitingTime.setText(format.format(summary.getIcon()));
         } else {
             waitingPeriodContainer.setVisibility(View.GONE);
