@@ -2,11 +2,10 @@ package app.core;
 
 import app.core.aVI;
 import app.core.af;
-import app.core.qW;
 
 public final class PatternFactory implements af.d {
 
-    private static qW pattern;
+    private static TimeFormatter pattern;
 
     /**
      * Protected constructor; callers use the static create instead.
@@ -15,7 +14,7 @@ public final class PatternFactory implements af.d {
     }
 
     // Lazily builds the PnYnMnWnDTnHnMnS period formatter.
-    public static qW create() {
+    public static TimeFormatter create() {
         // Built on the first call; later calls return the cached formatter.
         if (pattern == null) {
             aVI builder = new aVI();
