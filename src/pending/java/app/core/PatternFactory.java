@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.aVI;
 import app.core.af;
 
 public final class PatternFactory implements af.d {
@@ -17,26 +16,26 @@ public final class PatternFactory implements af.d {
     public static TimeFormatter create() {
         // Built on the first call; later calls return the cached formatter.
         if (pattern == null) {
-            aVI builder = new aVI();
+            TimeFormatBuilder builder = new TimeFormatBuilder();
             builder.c_3 = null;
-            aVI.c prefix = new aVI.c("P");
+            TimeFormatBuilder.c prefix = new TimeFormatBuilder.c("P");
             builder.e(prefix, prefix);
             builder.b(0, builder.e);
-            aVI withYears = builder.d(new aVI.h("Y"));
+            TimeFormatBuilder withYears = builder.d(new TimeFormatBuilder.h("Y"));
             withYears.b(1, withYears.e);
-            aVI withMonths = withYears.d(new aVI.h("M"));
+            TimeFormatBuilder withMonths = withYears.d(new TimeFormatBuilder.h("M"));
             withMonths.b(2, withMonths.e);
-            aVI withWeeks = withMonths.d(new aVI.h("W"));
+            TimeFormatBuilder withWeeks = withMonths.d(new TimeFormatBuilder.h("W"));
             withWeeks.b(3, withWeeks.e);
             // The T separator comes between days and hours, so M means months before it and
             // minutes after it.
-            aVI withDays = withWeeks.d(new aVI.h("D")).b("T", "T", false);
+            TimeFormatBuilder withDays = withWeeks.d(new TimeFormatBuilder.h("D")).b("T", "T", false);
             withDays.b(4, withDays.e);
-            aVI withHours = withDays.d(new aVI.h("H"));
+            TimeFormatBuilder withHours = withDays.d(new TimeFormatBuilder.h("H"));
             withHours.b(5, withHours.e);
-            aVI withMinutes = withHours.d(new aVI.h("M"));
+            TimeFormatBuilder withMinutes = withHours.d(new TimeFormatBuilder.h("M"));
             withMinutes.b(9, withMinutes.e);
-            pattern = withMinutes.d(new aVI.h("S")).e();
+            pattern = withMinutes.d(new TimeFormatBuilder.h("S")).e();
         }
 
         return pattern;
