@@ -17,7 +17,7 @@ public class DateInspection implements ValueHolder {
 	@Override
 	public String getKey() {
 		if (date != null) {
-			final JSONFormat df = TextViewFormatter.getDefaultFormat();
+			final DateFormatter df = TextViewFormatter.getDefaultFormat();
 			if (df != null) {
 				return df.format(date);
 			}
