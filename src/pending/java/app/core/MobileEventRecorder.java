@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
 
-import app.core.aVy;
 
 public class MobileEventRecorder {
 
@@ -22,7 +21,7 @@ public class MobileEventRecorder {
 
   void writeEventFile(MobileSystemEventData eventData) throws IOException {
     TelegramWriter writer = new TelegramWriter(TempFiles.createTempFile("EVENT", "TGM"));
-    DateFormatter formatter = aVy.a("yyyyMMddHHmmss").b(Locale.US);
+    DateFormatter formatter = DateFormats.a("yyyyMMddHHmmss").b(Locale.US);
 
     // The field order is fixed: EVENT, id, time as yyyyMMddHHmmss in Locale.US, param1, param2.
     writer.writeFields(new String[]{"EVENT", eventData.getId(), formatter.a(CadisTime.INSTANCE.now()), eventData.getParam1(), eventData.getParam2()});
