@@ -203,7 +203,7 @@ public class BatteryEventJob extends Job {
         // Locale.US keeps the yyyyMMddHHmmss digits independent of the device locale.
         writer.writeFields(new String[]{
                 "BATTSTAT",
-                PatternFormatter.ofPattern("yyyyMMddHHmmss")
+                DateFormats.ofPattern("yyyyMMddHHmmss")
                         .withLocale(Locale.US)
                         .format(DeviceClock.INSTANCE.now()),
                 String.valueOf(level),

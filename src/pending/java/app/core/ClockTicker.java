@@ -16,7 +16,7 @@ class ClockTicker implements Runnable {
 			return;
 		}
 		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : TimeSource.INSTANCE.now();
-		DateFormatter formatter = PatternFormatter.forPattern(view.timeFormat);
+		DateFormatter formatter = DateFormats.forPattern(view.timeFormat);
 		view.setText(formatter.format(cts));
 		view.invalidate();
 		final long now = SystemClock.uptimeMillis();

@@ -10,27 +10,27 @@ import org.joda.time.DateTimeFieldType;
  */
 public class DateFormats2 {
     public static DateFormatter compactDateTimeFormat() {
-        return PatternFormatter.forPattern("yyyyMMddHHmmss").withLocale(Locale.US);
+        return DateFormats.forPattern("yyyyMMddHHmmss").withLocale(Locale.US);
     }
 
     public static DateFormatter compactTimeFormat() {
-        return PatternFormatter.forPattern("HHmm").withLocale(Locale.US);
+        return DateFormats.forPattern("HHmm").withLocale(Locale.US);
     }
 
     public static DateFormatter compactDateFormat() {
-        return PatternFormatter.forPattern("yyyyMMdd").withLocale(Locale.US);
+        return DateFormats.forPattern("yyyyMMdd").withLocale(Locale.US);
     }
 
     public static DateFormatter timeFormat() {
-        return PatternFormatter.forPattern("HH:mm").withLocale(Locale.US);
+        return DateFormats.forPattern("HH:mm").withLocale(Locale.US);
     }
 
     public static DateFormatter isoDateTimeFormat() {
-        return PatternFormatter.forPattern("yyyy-MM-dd'T'HH:mm:ss").withLocale(Locale.US);
+        return DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss").withLocale(Locale.US);
     }
 
     public static DateFormatter isoDateFormat() {
-        return PatternFormatter.forPattern("yyyy-MM-dd").withLocale(Locale.US);
+        return DateFormats.forPattern("yyyy-MM-dd").withLocale(Locale.US);
     }
 
     public static TimeFormatter buildOffsetDateTimeFormat() {

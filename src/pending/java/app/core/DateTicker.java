@@ -16,7 +16,7 @@ class DateTicker implements Runnable {
 			return;
 		}
 		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : TimeSource.INSTANCE.now();
-		DateFormatter formatter = PatternFormatter.forPattern("E dd. MMMM");
+		DateFormatter formatter = DateFormats.forPattern("E dd. MMMM");
 		view.setText(formatter.format(cts));
 		view.invalidate();
 		final long now = SystemClock.uptimeMillis();

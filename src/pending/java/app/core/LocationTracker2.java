@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
 public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Listener, LocationListener {
 
     protected static final Logger log = LoggerFactory.getLogger(LocationTracker2.class);
-    private static final DateFormatter TIMESTAMP_FORMAT = PatternFormatter.a("d.M.y HH:m:s.S");
+    private static final DateFormatter TIMESTAMP_FORMAT = DateFormats.a("d.M.y HH:m:s.S");
     private static final Duration STALE_INTERVAL = Duration.d(5L);
     private final Context context;
     private final AppVisibilityRegistry sink;

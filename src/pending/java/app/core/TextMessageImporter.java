@@ -39,7 +39,7 @@ public class TextMessageImporter {
 
         // Field 2 must match yyyyMMddHHmmss. A parse error aborts the transaction and ends in the
         // catch above.
-        msg.setValidFrom(DateTime.parse(message.getField(2), PatternFormatter.forPattern("yyyyMMddHHmmss")));
+        msg.setValidFrom(DateTime.parse(message.getField(2), DateFormats.forPattern("yyyyMMddHHmmss")));
         DaoManager.INSTANCE.getDaoSession().getTextMessageDao().insert(msg);
         return msg.getId();
     }
