@@ -260,8 +260,8 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 			final TimeSpan period = new TimeSpan(startDateTime, endDateTime);
 			String valueStr = String.format("%s (%s - %s)",
 					createListFormatter().print(period),
-					TimeFormats.timeFormat().format(startDateTime),
-					TimeFormats.timeFormat().format(endDateTime)
+					DateFormats2.timeFormat().format(startDateTime),
+					DateFormats2.timeFormat().format(endDateTime)
 			);
 			addIconItem(itemsLayout, R.drawable.ic_waiting_completed_small, getString(R.string.waiting_period_title), valueStr, null);
 			addSpace(itemsLayout);
