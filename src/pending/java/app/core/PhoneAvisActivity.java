@@ -37,7 +37,7 @@ public class PhoneAvisActivity extends BaseActivity2 implements PhoneAvisView {
         // as 0.
         long stopId = getIntent().getExtras().getLong("stopId");
         long orderId = getIntent().getExtras().getLong("orderId");
-        return new PhoneAvisPresenterImpl(this, stopId, orderId, new DefaultTimeCalculator(DataStoreHolder.Instance.getStore()),
+        return new PhoneAvisPresenterImpl(this, stopId, orderId, new TimeCalculator(DataStoreHolder.Instance.getStore()),
                 new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
