@@ -43,7 +43,7 @@ public class LocationTimeFixer extends LocationTracker2 {
             }
             // The offset is added to the raw GPS time, e.g. a raw 1,000 ms plus a 500 ms offset
             // gives 1,500 ms.
-            TimeSpan offset = Duration.getCorrectionOffset();
+            Duration offset = Duration.getCorrectionOffset();
             long correctedTime = location.getTime() + offset.millis;
             // Only apply the shifted time when it lands close to the current clock.
             if (Math.abs(correctedTime - cadisTime.getMillis()) < Duration.getTolerance().millis) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 public class OpenSessionFragment extends SyncFragment {
 
-    private static final TimeSpan SESSION_TIMEOUT = TimeSpan.of(30L);
+    private static final Duration SESSION_TIMEOUT = Duration.of(30L);
     private OpenSessionTask openSessionTask;
 
     public OpenSessionFragment() {

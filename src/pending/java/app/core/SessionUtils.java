@@ -35,7 +35,7 @@ public class SessionUtils {
         // one 6 min old is dropped.
         PricingInfo latest = StoreHolder2.Instance.getStore().getPricingStore().getLatest();
         // values older than five minutes are not carried into the session
-        if (latest == null || new TimeSpan(latest.getRate(), AppClock.INSTANCE.now().getDateTime()).millis / 60000 > 5) {
+        if (latest == null || new Duration(latest.getRate(), AppClock.INSTANCE.now().getDateTime()).millis / 60000 > 5) {
             latest = null;
         }
         route.setPricing(latest);
