@@ -147,7 +147,7 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
      * Falls back to Period.toString when no formatter is returned.
      */
     void logStaleLocation(long elapsedMillis) {
-        TimeSpan elapsed = new Period(elapsedMillis);
+        Period elapsed = new Period(elapsedMillis);
         TimeFormatter formatter = createElapsedFormatter();
         String text;
         if (formatter == null) {

@@ -257,7 +257,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 		if (summary.getWaitingStart() != null && summary.getWaitingEnd() != null) {
 			LocalDateTimeValue startDateTime = summary.getWaitingStart();
 			LocalDateTimeValue endDateTime = summary.getWaitingEnd();
-			final TimeSpan period = new TimeSpan(startDateTime, endDateTime);
+			final Period period = new Period(startDateTime, endDateTime);
 			String valueStr = String.format("%s (%s - %s)",
 					createListFormatter().print(period),
 					DateFormats2.timeFormat().format(startDateTime),
