@@ -16,9 +16,9 @@ public class CrashReportBuilder {
 	private static final Logger LOG = LoggerFactory.getLogger(CrashReportBuilder.class);
 
 	private final Context context;
-	private final TimeValue appStartTime;
+	private final DateTimeValue appStartTime;
 
-	public CrashReportBuilder(final Context context, final TimeValue appStartTime) {
+	public CrashReportBuilder(final Context context, final DateTimeValue appStartTime) {
 		this.context = context;
 		this.appStartTime = appStartTime;
 	}
@@ -32,7 +32,7 @@ public class CrashReportBuilder {
 		final CrashReport report = new CrashReport();
 
 		try {
-			final TimeValue ctNow = TimeSource.INSTANCE.now();
+			final DateTimeValue ctNow = TimeSource.INSTANCE.now();
 
 			// Time and stack trace come first, so they are kept even when a later call fails.
 			report.put(CrashReportField.CRASH_TIME, TimeFormatter.DEFAULT.get().format(ctNow));
