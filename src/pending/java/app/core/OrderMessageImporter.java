@@ -191,7 +191,7 @@ public class OrderMessageImporter implements OrderTypeHandler {
         String start = line.getField(32);
         if (!TextUtils.isEmpty(start)) {
             LocalDateTimeValue time = timeFmt.parse(start);
-            TimeValue tm = new TimeValue(time.localMillis, time.chronology);
+            ChronoDateTime tm = new ChronoDateTime(time.localMillis, time.chronology);
             // The ratio becomes the time elapsed since the start time in field 32, measured from
             // the date set above.
             o.setRatio(fechaStockVorgang.elapsedSince(tm));
@@ -200,7 +200,7 @@ public class OrderMessageImporter implements OrderTypeHandler {
         String end = line.getField(33);
         if (!TextUtils.isEmpty(end)) {
             LocalDateTimeValue time = timeFmt.parse(end);
-            TimeValue tm = new TimeValue(time.localMillis, time.chronology);
+            ChronoDateTime tm = new ChronoDateTime(time.localMillis, time.chronology);
             o.setScore(fechaStockVorgang.elapsedSince(tm));
         }
 
