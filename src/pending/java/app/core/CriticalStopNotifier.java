@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.joda.time.Seconds;
 
 /**
  * Builds next notification and schedules alarm and sends notification.
@@ -57,7 +58,7 @@ public class CriticalStopNotifier {
       } else {
         // Truncated to whole seconds, so a gap under one second counts as zero and schedules
         // nothing.
-        final long seconds = Durations.between(now, stops.earliestTime).getSeconds();
+        final long seconds = Seconds.between(now, stops.earliestTime).getSeconds();
         if (seconds == 0) {
           logger.info("Schedule not required, zero diff.");
         } else {
