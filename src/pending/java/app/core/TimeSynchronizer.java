@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.joda.time.field.FieldUtils;
 
 /**
  * Führt einen Zeitsync mit dem Server durch als eigener Dienst.
@@ -235,7 +236,7 @@ public class TimeSynchronizer implements TelegramHandler
 
         //Zeitversatz zwischen Request Start plus halber Antwortdauer und der Serverzeit
         long timeDifferenceBetweenRequest = this.requestStartTime.e(2L == 1L ? durationForResponse
-                : new Duration(DivisionUtils.halve(durationForResponse.e))).getMillis() - serverTime.getMillis();
+                : new Duration(FieldUtils.halve(durationForResponse.e))).getMillis() - serverTime.getMillis();
 
         //Abbruch, falls Zeitdifferenz < als berechnete Antwortzeit
         if (Math.abs(timeDifferenceBetweenRequest) < durationForResponse.e)
@@ -253,7 +254,7 @@ public class TimeSynchronizer implements TelegramHandler
 
         //Serverzeit um die Hälfte der Response Dauer verschieben
         DateTime correctedServerTime = serverTime.e(2L == 1L ? durationForResponse
-                : new Duration(DivisionUtils.halve(durationForResponse.e)));
+                : new Duration(FieldUtils.halve(durationForResponse.e)));
 
         //Abweichung der korrigierten Serverzeit zur aktuellen Zeit
         Duration responseDuration = new Duration(correctedServerTime, requestEndTime);
