@@ -46,7 +46,7 @@ public class CriticalStopNotifier {
       logger.info("Schedule not required.");
       JobScheduler.getInstance().cancel("job_pud_time_critical_notification");
     } else {
-      final LocalDateTimeValue now = AppClock.INSTANCE.nowAsDateTimeValue();
+      final LocalDateTimeValue now = CadisTime.INSTANCE.nowAsDateTimeValue();
       if (stops.earliestTime == null) {
         throw new IllegalArgumentException("Partial cannot be null");
       }

@@ -25,7 +25,7 @@ public class GeoTelegramSender {
         writer.writeFields(new String[] {
             "GEO",
             "",
-            DateFormats2.compactDateTimeFormat().b(AppClock.INSTANCE.now().c().b())
+            DateFormats2.compactDateTimeFormat().b(CadisTime.INSTANCE.now().c().b())
                 .a(reading.i()),
             reading.e(),
             Gps.toLatitudeString(reading.a()),

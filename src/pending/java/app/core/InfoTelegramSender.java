@@ -20,7 +20,7 @@ public class InfoTelegramSender {
       File infoTelegramFile = TempFiles.createTempFile("INFO", "TGM");
 
       String sendTime = DateFormats2.compactDateTimeFormat()
-          .a(AppClock.INSTANCE.now());
+          .a(CadisTime.INSTANCE.now());
 
       UserProfile session = SessionManager.Instance.getSessionSnapshot();
 

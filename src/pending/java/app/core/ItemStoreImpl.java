@@ -20,7 +20,7 @@ public class ItemStoreImpl implements ItemStore3 {
         // back what submit returns.
         item.setUrgent(true);
         item.setMessage(text);
-        item.setPayload(AppClock.INSTANCE.now().getTime());
+        item.setPayload(CadisTime.INSTANCE.now().getTime());
         return this.remote.submit(item);
     }
 

@@ -21,7 +21,7 @@ class OrderSaveTask implements Callable {
         entry.setMemo(barcode);
         entry.setPaidAt(query.source.getPaidAt().longValue());
         entry.setDueAt(query.source.getDueAt().longValue());
-        entry.setMemo(AppClock.INSTANCE.now().getValue());
+        entry.setMemo(CadisTime.INSTANCE.now().getValue());
         // Always returns true once insert returns. An exception from insert propagates out of
         // call.
         entry.setOverdue(false);

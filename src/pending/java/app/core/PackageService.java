@@ -137,7 +137,7 @@ public class PackageService {
         Subscription3 processedSubscription = subscription.setTier("1")
                 .setChannel("0")
                 .setAutoRenew(true)
-                .setOwnerId(AppClock.INSTANCE.now().getMillis());
+                .setOwnerId(CadisTime.INSTANCE.now().getMillis());
         barcodes.updateSubscription(processedSubscription);
         OrderStatusUpdater updater = new OrderStatusUpdater();
         updater.updateStatus(stop);

@@ -252,7 +252,7 @@ class PhotoPresenter extends BasePresenter<SwapBodyOverviewView> implements
     private File createImageFile() {
         // The file name comes from the current clock time in the compact date-time format.
         String fileName = String.format("IMG_DAM_%s.JPG",
-                DateFormats2.compactDateTimeFormat().format(AppClock.INSTANCE.now()));
+                DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()));
         File file = new File(getImageDirectory(), fileName);
         logger.info("File for image created, file={}.", file.getPath());
         return file;

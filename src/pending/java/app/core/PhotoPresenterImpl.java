@@ -370,7 +370,7 @@ public class PhotoPresenterImpl
 	{
 		final String imageFileName = String.format(
 			"IMG_DAM_%s.JPG",
-			DateFormats2.compactDateTimeFormat().format(AppClock.INSTANCE.now()));
+			DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()));
 
 		File image = new File(StorageDirectories.getStopDirectory().getPath(), imageFileName);
 		logger.info("File for image created, file={}.", image.getPath());

@@ -59,7 +59,7 @@ public class StopUpdateNotifier {
         final RemoteViews loadingListNotificationView = new RemoteViews(context.getPackageName(),
                 R.layout.loading_stop_update_notification_layout);
         loadingListNotificationView.setTextViewText(R.id.loading_stop_update_notification_txtWhen,
-                DateUtils.formatDateTime(context, AppClock.INSTANCE.now().getMillis(), DateUtils.FORMAT_SHOW_TIME));
+                DateUtils.formatDateTime(context, CadisTime.INSTANCE.now().getMillis(), DateUtils.FORMAT_SHOW_TIME));
 
         // Each line is hidden when its count is zero. A negative count would leave the line
         // visible, and its text helper would return null.

@@ -75,7 +75,7 @@ public class StopUpdateNotifier2 {
     //Build content view
     final Resources r = c.getResources();
     RemoteViews remote = new RemoteViews(c.getPackageName(), R.layout.stop_update_notification_layout);
-    remote.setTextViewText(R.id.stop_update_notification_txtWhen, TextViewFormatter.getDefaultShortFormat().format(AppClock.INSTANCE.now()));
+    remote.setTextViewText(R.id.stop_update_notification_txtWhen, TextViewFormatter.getDefaultShortFormat().format(CadisTime.INSTANCE.now()));
 
     //News
     if (newsDeliveries == 0 && newsPickups == 0) {

@@ -63,7 +63,7 @@ public class TimeCriticalStops {
     final CriticalResult result = new CriticalResult();
     result.stopsByGroup = new HashMap<>();
 
-    LocalDateTimeValue now = AppClock.INSTANCE.now();
+    LocalDateTimeValue now = CadisTime.INSTANCE.now();
 
     for (Stop stop : stops) {
       LocalDateTimeValue endPoint = stop.getEndPoint();

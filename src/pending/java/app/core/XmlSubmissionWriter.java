@@ -32,7 +32,7 @@ public class XmlSubmissionWriter implements ResultListener2 {
             // line closes, and complete is written as 1 or 0.
             telegramWriter.writeFields(new String[]{
                     "VEHICLECHECK",
-                    DateFormats2.formatDate(AppClock.INSTANCE.now()),
+                    DateFormats2.formatDate(CadisTime.INSTANCE.now()),
                     submission.getVin(),
                     submission.getRegistration(),
                     submission.getLocation(),
