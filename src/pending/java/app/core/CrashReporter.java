@@ -55,7 +55,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
 		settings = crashSettings;
 
 		// Get the CrashReportBuilder and store it for later use
-		reportBuilder = new CrashReportBuilder(context, Clock.INSTANCE.now());
+		reportBuilder = new CrashReportBuilder(context, CadisTime.INSTANCE.now());
 
 		// Save default ExceptionHandler
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -45,7 +45,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         }
         ShipmentData shipmentData = new ShipmentData();
         // The timestamp is taken at export time, not from the order.
-        DateTimeValue now = Clock.INSTANCE.now();
+        DateTimeValue now = CadisTime.INSTANCE.now();
         // Delivered is true only when the status code is "3". Remark is always empty and action is
         // always "A".
         shipmentData = shipmentData.setTimestamp(new DateValue(now.getMillis(), now.chronology)).setServerStatus(serverStatus).setDelivered(order.getStatusCode().equals("3")).setRemark("").setAction("A").setQuantity(order.getQuantity()).setWeight(order.getWeight()).setVolume(order.getVolume()).setTourNumber(tour.getTourNumber()).setAddress(addressInfo).setOrderInfo(orderInfo);

@@ -29,7 +29,7 @@ public class LocationTimeFixer extends LocationTracker2 {
         if (buildChronology != buildTime.chronology) {
             buildTime = new DateTimeValue(buildTime.getMillis(), buildChronology);
         }
-        DateTimeValue cadisTime = Clock.INSTANCE.now();
+        DateTimeValue cadisTime = CadisTime.INSTANCE.now();
         DateTimeZone cadisZone = DateTimeZone.STANDARD;
         CalendarSystem cadisChronology = ClockUtils.getChronology(cadisTime.chronology.withZone(cadisZone));
         if (cadisChronology != cadisTime.chronology) {

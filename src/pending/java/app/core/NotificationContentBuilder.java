@@ -35,7 +35,7 @@ class NotificationContentBuilder {
         } else {
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
             // Shows the time the notification was built, formatted as time only.
-            rv.setTextViewText(R.id.notification_txtWhen, DateUtils.formatDateTime(context, Clock.INSTANCE.now().getMillis(), DateUtils.FORMAT_SHOW_TIME));
+            rv.setTextViewText(R.id.notification_txtWhen, DateUtils.formatDateTime(context, CadisTime.INSTANCE.now().getMillis(), DateUtils.FORMAT_SHOW_TIME));
             rv.setTextViewText(R.id.notification_txtText, appNotification.getTitle());
             rv.setTextViewText(R.id.notification_txtTitle, appNotification.getChannelId());
 

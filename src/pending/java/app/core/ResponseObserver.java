@@ -22,7 +22,7 @@ class ResponseObserver implements Consumer {
      */
     public void handle(CommandRequest request) {
         request.setRetry(true);
-        request.setUrgent(Clock.INSTANCE.now().isEnabled());
+        request.setUrgent(CadisTime.INSTANCE.now().isEnabled());
         owner.source.remote.save(request);
         observer.onNext(request);
     }

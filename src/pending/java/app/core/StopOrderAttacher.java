@@ -68,7 +68,7 @@ public class StopOrderAttacher {
                 }
                 ps.setEnabled(Boolean.valueOf(true));
                 ps.setValueText("1");
-                ps.setScannedAt(Clock.INSTANCE.now().toDate());
+                ps.setScannedAt(CadisTime.INSTANCE.now().toDate());
             } else {
                 ps.setEnabled(Boolean.valueOf(false));
                 ps.setValueText("0");

@@ -192,7 +192,7 @@ public class StopOrderManager {
         Record cs = containerStatusDao.b(containerId);
         if (cs == null) {
             cs = new Record(containerId);
-            cs.setCreatedAt(Clock.INSTANCE.now().toDate());
+            cs.setCreatedAt(CadisTime.INSTANCE.now().toDate());
             containerStatusDao.c(cs);
         }
         return cs;

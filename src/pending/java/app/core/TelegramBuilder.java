@@ -169,7 +169,7 @@ public class TelegramBuilder implements TelegramExporter3 {
         }
 
         final ShipmentData shipment = new ShipmentData();
-        final DateTimeValue now = Clock.INSTANCE.now();
+        final DateTimeValue now = CadisTime.INSTANCE.now();
         // The return-trip flag is true only when the tour status is exactly "3".
         ShipmentData data = shipment
                 .setTime(new DateValue(now.getMillis(), now.a)).setDriverCode(driverCode)
@@ -364,9 +364,9 @@ public class TelegramBuilder implements TelegramExporter3 {
 
     private String resolveAddress(final DateTime address) {
         if (address != null) {
-            // The formatter is set up from Clock.INSTANCE.now() on every call.
+            // The formatter is set up from CadisTime.INSTANCE.now() on every call.
             return aMG.a().b(
-                    Clock.INSTANCE.now().c().b()).a(address);
+                    CadisTime.INSTANCE.now().c().b()).a(address);
         } else {
             return null;
         }

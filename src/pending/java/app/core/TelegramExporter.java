@@ -165,7 +165,7 @@ public class TelegramExporter {
                 DateFormats2.dateFormat().format(shipment.getOwner()),
                 shipment.getLoadingNote(),
                 shipment.getReference(),
-                DateFormats2.dateTimeFormat().format(Clock.INSTANCE.now()),
+                DateFormats2.dateTimeFormat().format(CadisTime.INSTANCE.now()),
                 shipment.getUnloadingNote(),
                 shipment.getTourId(),
                 shipment.getRemark(),
