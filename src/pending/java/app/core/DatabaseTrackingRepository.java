@@ -101,7 +101,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         // toEntity sets createdAt from the session id, and this line replaces it with the save
         // time. The header rebuilt below therefore carries that time as its session id.
         Article entity = new YardInventoryRecord().toEntity(item.getHeader());
-        entity.setCreatedAt(TimeProvider.INSTANCE.now().getMillis());
+        entity.setCreatedAt(CadisTime.INSTANCE.now().getMillis());
 
         // This write yields inventoryId, which links the photos and damages below, so the header
         // has to be written first.
@@ -268,7 +268,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
             entity.setWeight(longitude);
             entity.setScore(latitude);
             entity.setPriority(status);
-            entity.setCreatedAt(TimeProvider.INSTANCE.now().getMillis());
+            entity.setCreatedAt(CadisTime.INSTANCE.now().getMillis());
 
             // A published row is reset to unpublished and archived, the same rule SaveTrackingTask
             // applies to synced headers.

@@ -145,7 +145,7 @@ public class OrderStatusRecalculator implements DetailSource {
             // Billing address and update time are set only once. Existing values are kept.
             if(stop.getBillingAddress() == null)
             {
-                stop.setBillingAddress(TimeProvider.INSTANCE.now().toDateTime());
+                stop.setBillingAddress(CadisTime.INSTANCE.now().toDateTime());
                 stop.setUpdatedAt(store.queueRepository().timestamp());
             }
             log.info("Status of order {} recalculated: reference: {}, handled:{}, "

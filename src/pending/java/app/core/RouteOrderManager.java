@@ -59,7 +59,7 @@ public class RouteOrderManager implements RefreshSource {
         Map<Long, List<Subscription3>> orderActionMap = new HashMap<>();
         Map<Long, List<SyncCursor>> stopActionMap = new HashMap<>();
         Map<Long, List<Activity>> activityMap = new HashMap<>();
-        DateTime time = TimeProvider.INSTANCE.now().toDateTime();
+        DateTime time = CadisTime.INSTANCE.now().toDateTime();
         RouteLeg session = SessionUtils.getSession();
         for(int index = 0; index < list.size(); index++)
         {

@@ -128,7 +128,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     boolean hasSingleOrder = orderCount == 1;
     final Map<Integer, String> watermarkStrings = new HashMap<>();
     // The time is taken when the batch arrives, not when the signature is saved.
-    String timeLabel = DateUtils.formatDateTime(getContext(), TimeProvider.INSTANCE.now().getMillis(),
+    String timeLabel = DateUtils.formatDateTime(getContext(), CadisTime.INSTANCE.now().getMillis(),
         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE
             | DateUtils.FORMAT_NUMERIC_DATE);
     watermarkStrings.put(3, timeLabel);

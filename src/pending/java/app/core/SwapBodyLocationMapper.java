@@ -16,7 +16,7 @@ class SwapBodyLocationMapper implements Mapper {
         SwapBody body = session.getBody();
         // All location fields are cleared first, so values from the other location type do not
         // remain. The version becomes the current time in milliseconds.
-        body.setVersion(TimeProvider.INSTANCE.now().getMillis())
+        body.setVersion(CadisTime.INSTANCE.now().getMillis())
                 .setMaterial(null)
                 .setColor((String) null)
                 .setSide(null)

@@ -10,7 +10,7 @@ class SwapBodyNormalizer implements Mapper<SwapBodyData, SwapBodyData> {
         // Status is remapped for the location type and the version is stamped with the current
         // millis. All location fields are cleared, so values from the other type never survive.
         body.setStatus(presenter.mapDamageType(value.getLocationType(), body.getStatus()))
-            .setVersion(TimeProvider.INSTANCE.now().getMillis())
+            .setVersion(CadisTime.INSTANCE.now().getMillis())
             .setMaterial(null)
             .setColor((String) null)
             .setSide(null)

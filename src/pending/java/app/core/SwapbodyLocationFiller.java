@@ -20,7 +20,7 @@ class SwapbodyLocationFiller implements aWC<Session4, Session4> {
      */
     public Session4 fill(final Session4 value) {
         final SwapBody body = value.getBody();
-        long timestamp = TimeProvider.INSTANCE.now().getMillis();
+        long timestamp = CadisTime.INSTANCE.now().getMillis();
         body
             .setVersion((long) timestamp)
             .setMaterial(null)

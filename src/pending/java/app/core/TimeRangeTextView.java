@@ -29,12 +29,12 @@ public class TimeRangeTextView extends ExtendedTextView {
         setFreezesText(true);
         setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getContext(), R.drawable.ic_time_range_small), null);
         ChronoDateTime initialRange;
-        // Layout previews read the time from DateTimeValue instead of TimeProvider.INSTANCE.
+        // Layout previews read the time from DateTimeValue instead of CadisTime.INSTANCE.
         if (isInEditMode()) {
             DateTimeValue current = DateTimeValue.current();
             initialRange = new ChronoDateTime(current.getMillis(), current.zone);
         } else {
-            LocalDateTimeValue now = TimeProvider.INSTANCE.currentLocalTime();
+            LocalDateTimeValue now = CadisTime.INSTANCE.currentLocalTime();
             initialRange = new ChronoDateTime(now.localMillis, now.chronology);
         }
         setRange(initialRange);
