@@ -15,7 +15,7 @@ class ClockTicker implements Runnable {
 		if (view.detached) {
 			return;
 		}
-		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : TimeSource.INSTANCE.now();
+		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : CadisTime.INSTANCE.now();
 		DateFormatter formatter = DateFormats.forPattern(view.timeFormat);
 		view.setText(formatter.format(cts));
 		view.invalidate();

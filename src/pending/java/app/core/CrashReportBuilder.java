@@ -32,7 +32,7 @@ public class CrashReportBuilder {
 		final CrashReport report = new CrashReport();
 
 		try {
-			final DateTimeValue ctNow = TimeSource.INSTANCE.now();
+			final DateTimeValue ctNow = CadisTime.INSTANCE.now();
 
 			// Time and stack trace come first, so they are kept even when a later call fails.
 			report.put(CrashReportField.CRASH_TIME, TimeFormatter.DEFAULT.get().format(ctNow));

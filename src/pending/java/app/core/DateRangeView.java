@@ -34,7 +34,7 @@ public class DateRangeView extends ExtendedTextView {
 			final DateTimeValue cts = DateTimeValue.now();
 			dateValue = new DateValue(cts.getMillis(), cts.chronology);
 		} else {
-			dateValue = TimeSource.INSTANCE.today();
+			dateValue = CadisTime.INSTANCE.today();
 		}
 		setDate(dateValue);
 	}

@@ -15,7 +15,7 @@ class DateTicker implements Runnable {
 		if (view.detached) {
 			return;
 		}
-		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : TimeSource.INSTANCE.now();
+		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : CadisTime.INSTANCE.now();
 		DateFormatter formatter = DateFormats.forPattern("E dd. MMMM");
 		view.setText(formatter.format(cts));
 		view.invalidate();

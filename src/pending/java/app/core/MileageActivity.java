@@ -201,7 +201,7 @@ public class MileageActivity
         // At tour start without a stored start time, the start buttons default to the current
         // time.
         if (!tourEnd && startPartial == null) {
-            endPartial = TimeSource.INSTANCE.currentDateTime();
+            endPartial = CadisTime.INSTANCE.currentDateTime();
             this.tourStartDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.b));
             this.tourStartTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.b));
         }
@@ -216,7 +216,7 @@ public class MileageActivity
 
         // At tour end without a stored end time, the end buttons default to the current time.
         if (tourEnd && endPartial == null) {
-            LocalDateTimeValue partial = TimeSource.INSTANCE.currentDateTime();
+            LocalDateTimeValue partial = CadisTime.INSTANCE.currentDateTime();
             this.tourEndDateButton.setDate(new DateValue(partial.localMillis, partial.b));
             this.tourEndTimeButton.setRange(new ChronoDateTime(partial.localMillis, partial.b));
         }

@@ -31,7 +31,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
                                 .setName(photo.getStopName())
                                 .setCategory("image/jpeg")
                                 .setDescription("Image")
-                                .setCallback(TimeSource.current())
+                                .setCallback(CadisTime.INSTANCE.now().toDateTime())
                 );
 
                 // Closed before its path is queued, so the message refers to a completed file.

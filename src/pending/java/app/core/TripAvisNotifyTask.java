@@ -17,7 +17,7 @@ class TripAvisNotifyTask implements Func0 {
 
     public Void sendNotice() {
         // The current TimeSource time is set as the telegram location just before sending.
-        parent.telegramSender.send(avis.setLocation(TimeSource.now()));
+        parent.telegramSender.send(avis.setLocation(CadisTime.INSTANCE.now().toDateTime()));
         return null;
     }
 

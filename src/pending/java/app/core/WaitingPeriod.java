@@ -34,7 +34,7 @@ public class WaitingPeriod {
     }
 
     public void startNow() {
-        start(TimeSource.INSTANCE.now().now());
+        start(CadisTime.INSTANCE.now().now());
     }
 
 
@@ -53,7 +53,7 @@ public class WaitingPeriod {
     }
 
     public void completeNow() {
-        complete(TimeSource.INSTANCE.now().now());
+        complete(CadisTime.INSTANCE.now().now());
     }
 
     /**
@@ -112,7 +112,7 @@ public class WaitingPeriod {
     public Period getInterval() {
         if (isCompleted()) return new Period(startTime, endTime);
 
-        if (isStarted()) return new Period(startTime, TimeSource.INSTANCE.now());
+        if (isStarted()) return new Period(startTime, CadisTime.INSTANCE.now());
 
         return null;
     }
