@@ -28,7 +28,7 @@ public abstract class AbstractFileSession
      * called.
      */
     protected AbstractFileSession() {
-        clock = SystemTime.INSTANCE.now().now();
+        clock = CadisTime.INSTANCE.now().now();
     }
 
     /**
