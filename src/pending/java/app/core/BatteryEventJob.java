@@ -205,7 +205,7 @@ public class BatteryEventJob extends Job {
                 "BATTSTAT",
                 DateFormats.ofPattern("yyyyMMddHHmmss")
                         .withLocale(Locale.US)
-                        .format(DeviceClock.INSTANCE.now()),
+                        .format(CadisTime.INSTANCE.now()),
                 String.valueOf(level),
                 String.valueOf(temperature),
                 String.valueOf(voltage),
