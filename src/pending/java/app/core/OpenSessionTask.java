@@ -98,7 +98,7 @@ public class OpenSessionTask {
                 OutputStreamWriter osr = new OutputStreamWriter(fos);
 
                 DateFormatter dateFormat = DateFormats2.compactDateTimeFormat();
-                java.util.Date now = ServerTime.INSTANCE.now();
+                java.util.Date now = CadisTime.INSTANCE.now().toDate();
                 String timestamp = dateFormat.formatDate(now);
 
                 String[] fields = new String[] {
