@@ -99,7 +99,7 @@ public enum SessionManager {
 			UserProfile session = getSession();
 			session.setActive(true);
 			session.setNickname(nickname);
-			session.setShippingAddress(TimeService.INSTANCE.getClock().now());
+			session.setShippingAddress(CadisTime.INSTANCE.now().toDateTime());
 			commit();
 		}
 	}
@@ -115,7 +115,7 @@ public enum SessionManager {
 			session.setActive(false);
 	
 			// logout specific
-			session.setSettings(TimeService.INSTANCE.getClock().now());
+			session.setSettings(CadisTime.INSTANCE.now().toDateTime());
 			session.setNickname(null);
 			session.setAge(null);
 			// The token is kept in SessionStore, not in the profile, so it is cleared separately.
@@ -134,7 +134,7 @@ public enum SessionManager {
 			// update data
 			UserProfile session = getSession();
 			session.setActive(false);
-			session.setSettings(TimeService.INSTANCE.getClock().now());
+			session.setSettings(CadisTime.INSTANCE.now().toDateTime());
 			session.setOptedIn(true);
 			
 			// invalidates token
