@@ -39,8 +39,24 @@ public class TimeFormatBuilder {
         return this;
     }
 
+    /** Between two printed fields; when not useBeforeAndAfter, only before fields that follow. */
     public TimeFormatBuilder appendSeparator(String text, String finalText, boolean useBeforeAndAfter) {
-        joda.appendSeparator(text, finalText);
+        if (useBeforeAndAfter) {
+            joda.appendSeparator(text, finalText);
+        } else {
+            joda.appendSeparatorIfFieldsAfter(text);
+        }
+        return this;
+    }
+
+    public TimeFormatBuilder appendLiteral(String text) {
+        joda.appendLiteral(text);
+        return this;
+    }
+
+    /** Text after the field appended last, printed when that field is. */
+    public TimeFormatBuilder appendSuffix(String text) {
+        joda.appendSuffix(text);
         return this;
     }
 

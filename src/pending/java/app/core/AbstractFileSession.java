@@ -28,7 +28,7 @@ public abstract class AbstractFileSession
      * called.
      */
     protected AbstractFileSession() {
-        clock = CadisTime.INSTANCE.now().now();
+        clock = CadisTime.INSTANCE.now().toDateTime();
     }
 
     /**

@@ -102,7 +102,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
 
          String timestamp = DateFormats2
                .compactDateTimeFormat()
-               .a(CadisTime.INSTANCE.now());
+               .format(CadisTime.INSTANCE.now());
 
          writer.write(TextUtils.join("|", new String[]{
                "AUTH_R", // header

@@ -47,7 +47,7 @@ public class AvisTelegramExporter {
      */
     private static String formatTimestamp(Settings2 time) {
         if (time != null) {
-            return DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getChronology().getZone()).format(time);
+            return DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getZone()).format(time);
         }
         return null;
     }

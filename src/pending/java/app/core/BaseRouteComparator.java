@@ -99,7 +99,7 @@ public class BaseRouteComparator implements RouteComparator {
             result = -1;
         } else if (t1.getMillis() == t2.getMillis()) {
             result = 0;
-        } else if (t1.getMillis() < ClockUtils.d(t2)) {
+        } else if (t1.getMillis() < ClockUtils.getMillis(t2)) {
             result = 1;
         } else {
             result = -1;

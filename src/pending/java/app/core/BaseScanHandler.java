@@ -227,7 +227,7 @@ public class BaseScanHandler {
         package2.setTier("1");
         package2.setChannel("0");
         package2.setAutoRenew(Boolean.TRUE);
-        package2.setBilling(CadisTime.INSTANCE.now().now());
+        package2.setBilling(CadisTime.INSTANCE.now().toDateTime());
     }
 
     protected boolean isStopClosed(OptionalRecord rec) {

@@ -203,7 +203,7 @@ public class BatteryEventJob extends Job {
         // Locale.US keeps the yyyyMMddHHmmss digits independent of the device locale.
         writer.writeFields(new String[]{
                 "BATTSTAT",
-                DateFormats.ofPattern("yyyyMMddHHmmss")
+                DateFormats.forPattern("yyyyMMddHHmmss")
                         .withLocale(Locale.US)
                         .format(CadisTime.INSTANCE.now()),
                 String.valueOf(level),

@@ -35,7 +35,7 @@ public class BatteryLocationSender {
             TelegramWriter telegramWriter = new TelegramWriter(TempFiles.createTempFile("GEO", "TGM"));
             // An empty list still produces and sends a telegram with no rows.
             for (LocationData loc : geoData) {
-                telegramWriter.writeFields(new String[]{"GEO", "", DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getChronology().getZone()).format(loc.getTimestamp()), loc.getSource(), Gps.toLatitudeString(loc.getLatitude().doubleValue()), Gps.toLongitudeString(loc.getLongitude().doubleValue()), String.valueOf(heat)});
+                telegramWriter.writeFields(new String[]{"GEO", "", DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getZone()).format(loc.getTimestamp()), loc.getSource(), Gps.toLatitudeString(loc.getLatitude().doubleValue()), Gps.toLongitudeString(loc.getLongitude().doubleValue()), String.valueOf(heat)});
             }
             telegramWriter.close();
             sendTelegram(telegramWriter);

@@ -24,7 +24,7 @@ public class BendTelegramSender implements ApiClient.BatchSender
             "BEND_R", // header
             requestId, // requestId
             stop.getQuery(),
-            DateFormats2.compactDateTimeFormat().a(CadisTime.INSTANCE.now()), //timestamp
+            DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()), //timestamp
             stop.getSortOrder(),
             SessionManager.Instance.getSessionSnapshot().getUnitId(),
       };

@@ -65,8 +65,8 @@ public class BstscTelegramSender implements ApiClient.ResultListener
 
       String billingTime = item.getBilling() == null ? "" :
             DateFormats2.compactDateTimeFormat()
-                  .b(CadisTime.INSTANCE.now().c().b())
-                  .a(item.getBilling());
+                  .withZone(CadisTime.INSTANCE.now().c().b())
+                  .format(item.getBilling());
       return new String[]{
             "BSTSC",
             ID_EMPTY,

@@ -13,9 +13,9 @@ class ClockTicker2 implements Runnable {
 
         DateTimeValue now = CadisTime.INSTANCE.now();
         // delay until the next full minute
-        long millisToNextMinute = 60_000 - now.getChronology().secondOfMinute().get(now.getMillis()) * 1000;
+        long millisToNextMinute = 60_000 - now.getChronology().G().a(now.getMillis()) * 1000;
 
-        ((WaitingPeriodView) activity.view).showStartTime(CadisTime.INSTANCE.now().now());
+        ((WaitingPeriodView) activity.view).showStartTime(CadisTime.INSTANCE.now().toDateTime());
         // Example: at second 45 the delay is 60000 - 45 * 1000 = 15000 ms. Milliseconds within the
         // second are not subtracted.
         activity.handler.postDelayed(this, millisToNextMinute);

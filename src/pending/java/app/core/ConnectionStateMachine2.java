@@ -10,7 +10,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
     /**
      * Period given to every authenticate wakeup; one value is shared by all instances.
      */
-    private static final Duration wakeupToken = Duration.of(1L);
+    private static final Duration wakeupToken = Duration.a(1L);
     private final ConnectingState connectingState;
     private final ConnectedIdleState connectedIdleState;
     private final ConnectState connectState;

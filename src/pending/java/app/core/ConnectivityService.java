@@ -142,10 +142,10 @@ public class ConnectivityService implements ReconnectScheduler
 
     @Override
     public void scheduleWakeup(String action, Duration deadline) {
-        log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, CadisTime.INSTANCE.now().format(deadline));
+        log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, CadisTime.INSTANCE.now().plus(deadline));
         JobBundle extras = new JobBundle();
         extras.values.put("connectivity_action", action);
-        JobBuilder.JobRequestBuilder request = (new JobBuilder.JobRequestBuilder(jobTag(action))).withExecutionWindow(deadline.startMillis, deadline.startMillis + 60000L);
+        JobBuilder.JobRequestBuilder request = (new JobBuilder.JobRequestBuilder(jobTag(action))).withExecutionWindow(deadline.e, deadline.e + 60000L);
         request.exact = true;
         request.extras = new JobBundle(extras);
         request.build().schedule();

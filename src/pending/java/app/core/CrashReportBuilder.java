@@ -35,9 +35,9 @@ public class CrashReportBuilder {
 			final DateTimeValue ctNow = CadisTime.INSTANCE.now();
 
 			// Time and stack trace come first, so they are kept even when a later call fails.
-			report.put(CrashReportField.CRASH_TIME, TimeFormatter.DEFAULT.get().format(ctNow));
+			report.put(CrashReportField.CRASH_TIME, DateFormats.isoDateTimeFormat().format(ctNow));
 			report.put(CrashReportField.STACK_TRACE, stackTraceToString(ex));
-			report.put(CrashReportField.APP_START_TIME, TimeFormatter.DEFAULT.get().format(appStartTime));
+			report.put(CrashReportField.APP_START_TIME, DateFormats.isoDateTimeFormat().format(appStartTime));
 			report.put(CrashReportField.REPORT_ID, UUID.randomUUID().toString());
 			report.put(CrashReportField.PHONE_MODEL, Build.MODEL);
 			report.put(CrashReportField.ANDROID_VERSION, Build.VERSION.RELEASE);

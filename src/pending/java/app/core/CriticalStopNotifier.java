@@ -46,7 +46,7 @@ public class CriticalStopNotifier {
       logger.info("Schedule not required.");
       JobScheduler.getInstance().cancel("job_pud_time_critical_notification");
     } else {
-      final LocalDateTimeValue now = CadisTime.INSTANCE.nowAsDateTimeValue();
+      final LocalDateTimeValue now = CadisTime.INSTANCE.nowAsCadisTime();
       if (stops.earliestTime == null) {
         throw new IllegalArgumentException("Partial cannot be null");
       }
@@ -58,7 +58,7 @@ public class CriticalStopNotifier {
       } else {
         // Truncated to whole seconds, so a gap under one second counts as zero and schedules
         // nothing.
-        final long seconds = Seconds.between(now, stops.earliestTime).getSeconds();
+        final long seconds = Seconds.secondsBetween(now, stops.earliestTime).getSeconds();
         if (seconds == 0) {
           logger.info("Schedule not required, zero diff.");
         } else {

@@ -60,7 +60,7 @@ public class CustomerTelegramBuilder {
             return "";
         } else {
             return aMG.a().b(
-                    CadisTime.INSTANCE.now().c().b()).a(address);
+                    CadisTime.INSTANCE.now().c().b()).format(address);
         }
     }
 }

@@ -36,7 +36,7 @@ public class DateComparison implements ValueFilter {
         } else if (!StringUtils.isEmpty(referenceDate)) {
             DateValue dc = null;
             try {
-                dc = DateValue.parse(referenceDate, DateFormats.ofPattern("ddMMyyyy"));
+                dc = DateValue.parse(referenceDate, DateFormats.forPattern("ddMMyyyy"));
             } catch (Exception e) {
                 // A reference that cannot be parsed makes every value fail instead of throwing.
                 logger.error("Failed to parse comparison date!", e);

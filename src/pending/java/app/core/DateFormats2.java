@@ -62,7 +62,7 @@ public class DateFormats2 {
     /**
      * Always prints in UTC regardless of the device time zone.
      */
-    public static String formatDate(DateValue date) {
-        return dateTimeZoneFormat().withZone(DateTimeZone.UTC).print(date);
+    public static String formatDate(DateTimeValue date) {
+        return dateTimeZoneFormat().withZone(DateTimeZone.UTC).format(date);
     }
 }

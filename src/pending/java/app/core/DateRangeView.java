@@ -34,7 +34,7 @@ public class DateRangeView extends ExtendedTextView {
 			final DateTimeValue cts = DateTimeValue.now();
 			dateValue = new DateValue(cts.getMillis(), cts.chronology);
 		} else {
-			dateValue = CadisTime.INSTANCE.today();
+			dateValue = CadisTime.INSTANCE.nowAsCadisTimeValue();
 		}
 		setDate(dateValue);
 	}
@@ -58,7 +58,7 @@ public class DateRangeView extends ExtendedTextView {
 	}
 
 	private void updateText(DateValue date) {
-		setText(TextViewFormatter.getDefaultFormat().formatDate(date));
+		setText(TextViewFormatter.getDefaultFormat().format(date));
 	}
 
 	@Override

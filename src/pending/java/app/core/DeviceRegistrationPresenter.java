@@ -401,7 +401,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
                 throw e;
             }
             session.setSubscribed(subscribed);
-            long now = CadisTime.INSTANCE.now().getValue();
+            DateTime now = CadisTime.INSTANCE.now().toDateTime();
             session.setPaymentMethod(now);
             SessionManager.Instance.commit();
         } catch (Throwable undeclared) {

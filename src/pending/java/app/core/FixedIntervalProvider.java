@@ -3,7 +3,7 @@ package app.core;
 public class FixedIntervalProvider implements IntervalProvider, ServiceMarker {
   @Override
   public Duration getInterval() {
-    // Returns the same fixed Duration.of(5) on every call.
-    return Duration.of(5);
+    // Returns the same fixed Duration.a(5) on every call.
+    return Duration.a(5);
   }
 }

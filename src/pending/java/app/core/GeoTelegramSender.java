@@ -25,8 +25,8 @@ public class GeoTelegramSender {
         writer.writeFields(new String[] {
             "GEO",
             "",
-            DateFormats2.compactDateTimeFormat().b(CadisTime.INSTANCE.now().c().b())
-                .a(reading.i()),
+            DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().c().b())
+                .format(reading.i()),
             reading.e(),
             Gps.toLatitudeString(reading.a()),
             Gps.toLongitudeString(reading.c()),

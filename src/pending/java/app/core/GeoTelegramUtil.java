@@ -41,7 +41,7 @@ public class GeoTelegramUtil {
     private static String formatAddress(final DateTime address) {
         if (address != null) {
             return aMG.a().b(
-                    CadisTime.INSTANCE.now().c().b()).a(address);
+                    CadisTime.INSTANCE.now().c().b()).format(address);
         } else {
             return null;
         }

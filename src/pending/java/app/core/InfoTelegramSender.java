@@ -20,7 +20,7 @@ public class InfoTelegramSender {
       File infoTelegramFile = TempFiles.createTempFile("INFO", "TGM");
 
       String sendTime = DateFormats2.compactDateTimeFormat()
-          .a(CadisTime.INSTANCE.now());
+          .format(CadisTime.INSTANCE.now());
 
       UserProfile session = SessionManager.Instance.getSessionSnapshot();
 

@@ -87,7 +87,7 @@ class ItemComparator implements ItemOrder{
         } else if (lhsDate.getMillis()== rhsDate.getMillis()) {
             return 0;
         }
-        long nowMillis = ClockUtils.toMillis(rhsDate);
+        long nowMillis = ClockUtils.getMillis(rhsDate);
 
         return lhsDate.getMillis() < nowMillis ? 1 : -1;
     }

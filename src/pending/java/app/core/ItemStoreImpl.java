@@ -20,7 +20,7 @@ public class ItemStoreImpl implements ItemStore3 {
         // back what submit returns.
         item.setUrgent(true);
         item.setMessage(text);
-        item.setPayload(CadisTime.INSTANCE.now().getTime());
+        item.setPayload(CadisTime.INSTANCE.now().toDateTime());
         return this.remote.submit(item);
     }
 

@@ -131,7 +131,7 @@ class LoadingSession {
     public boolean addDeviation(final long bookingId, final String paymentCurrency) {
         this.deviationsById.put(this.nextDeviationId++, new Payment()
             .setCurrency(paymentCurrency)
-            .setTimestamp(CadisTime.INSTANCE.now().getValue()).setRefunded(Boolean.FALSE));
+            .setTimestamp(CadisTime.INSTANCE.now().getMillis()).setRefunded(Boolean.FALSE));
         return true;
     }
 

@@ -14,6 +14,9 @@ public class LocationTimeFixer extends LocationTracker2 {
      */
     private static boolean warned = false;
 
+    private static final Duration GPS_WEEK_ROLLOVER = Duration.a(1024L * 7 * 24 * 60);
+    private static final Duration TOLERANCE = Duration.a(24L * 60);
+
     public LocationTimeFixer(Context context, AppVisibilityRegistry visibilityManager) {
         super(context, visibilityManager);
     }
@@ -22,16 +25,16 @@ public class LocationTimeFixer extends LocationTracker2 {
     protected void onLocationUpdated(Location location) {
         Settings2 gpsTime = new Settings2(location.getTime());
         DateTimeValue buildTime = DateTimeValue.parse("2021-05-18T11:44:50.612Z");
-        DateTimeZone buildZone = DateTimeZone.STANDARD;
+        DateTimeZone buildZone = DateTimeZone.UTC;
         // Reference and clock times are moved to the standard zone only when their chronology
         // differs.
-        CalendarSystem buildChronology = ClockUtils.getChronology(buildTime.chronology.withZone(buildZone));
+        CalendarSystem buildChronology = ClockUtils.getChronology(buildTime.chronology.a(buildZone));
         if (buildChronology != buildTime.chronology) {
             buildTime = new DateTimeValue(buildTime.getMillis(), buildChronology);
         }
         DateTimeValue cadisTime = CadisTime.INSTANCE.now();
-        DateTimeZone cadisZone = DateTimeZone.STANDARD;
-        CalendarSystem cadisChronology = ClockUtils.getChronology(cadisTime.chronology.withZone(cadisZone));
+        DateTimeZone cadisZone = DateTimeZone.UTC;
+        CalendarSystem cadisChronology = ClockUtils.getChronology(cadisTime.chronology.a(cadisZone));
         if (cadisChronology != cadisTime.chronology) {
             cadisTime = new DateTimeValue(cadisTime.getMillis(), cadisChronology);
         }
@@ -43,10 +46,10 @@ public class LocationTimeFixer extends LocationTracker2 {
             }
             // The offset is added to the raw GPS time, e.g. a raw 1,000 ms plus a 500 ms offset
             // gives 1,500 ms.
-            Duration offset = Duration.getCorrectionOffset();
-            long correctedTime = location.getTime() + offset.millis;
+            Duration offset = GPS_WEEK_ROLLOVER;
+            long correctedTime = location.getTime() + offset.e;
             // Only apply the shifted time when it lands close to the current clock.
-            if (Math.abs(correctedTime - cadisTime.getMillis()) < Duration.getTolerance().millis) {
+            if (Math.abs(correctedTime - cadisTime.getMillis()) < TOLERANCE.e) {
                 location.setTime(correctedTime);
                 logger.trace("Changed location time. ({} to {})", gpsTime.toString(), new Settings2(location.getTime()).toString());
             }

@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
 public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Listener, LocationListener {
 
     protected static final Logger log = LoggerFactory.getLogger(LocationTracker2.class);
-    private static final DateFormatter TIMESTAMP_FORMAT = DateFormats.a("d.M.y HH:m:s.S");
+    private static final DateFormatter TIMESTAMP_FORMAT = DateFormats.forPattern("d.M.y HH:m:s.S");
     private static final Duration STALE_INTERVAL = Duration.d(5L);
     private final Context context;
     private final AppVisibilityRegistry sink;
@@ -58,14 +58,14 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
 
     private static TimeFormatter createElapsedFormatter() {
         TimeFormatBuilder b = new TimeFormatBuilder();
-        b.a = 4;
-        b.e = 2;
-        b.b(4, b.e);
-        TimeFormatBuilder afterHours = b.b(":", ":", true);
-        afterHours.b(5, afterHours.e);
-        TimeFormatBuilder afterMinutes = afterHours.b(":", ":", true);
-        afterMinutes.b(6, afterMinutes.e);
-        return afterMinutes.e();
+        b.printZeroSetting = 4;
+        b.minPrintedDigits = 2;
+        b.appendField(4, b.minPrintedDigits);
+        TimeFormatBuilder afterHours = b.appendSeparator(":", ":", true);
+        afterHours.appendField(5, afterHours.minPrintedDigits);
+        TimeFormatBuilder afterMinutes = afterHours.appendSeparator(":", ":", true);
+        afterMinutes.appendField(6, afterMinutes.minPrintedDigits);
+        return afterMinutes.toFormatter();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
         if (formatter == null) {
             text = elapsed.toString();
         } else {
-            text = formatter.b(elapsed);
+            text = formatter.format(elapsed);
         }
 
         log.warn("No location since '{}'.", text);
@@ -342,8 +342,8 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
      */
     private boolean isBetterLocation(Location location, Location currentBestLocation) {
         log.trace("Check if new location {},t={} is better then current location {},t={}." ,
-                location, TIMESTAMP_FORMAT.c(location.getTime()),
-                currentBestLocation, currentBestLocation == null ? null : TIMESTAMP_FORMAT.c(currentBestLocation.getTime()));
+                location, TIMESTAMP_FORMAT.format(location.getTime()),
+                currentBestLocation, currentBestLocation == null ? null : TIMESTAMP_FORMAT.format(currentBestLocation.getTime()));
         if (currentBestLocation == null) {
             log.trace("No current location, using new location!");
             return true;

@@ -194,31 +194,31 @@ public class MileageActivity
         LocalDateTimeValue startPartial = record.getStartTime();
         LocalDateTimeValue endPartial;
         if (startPartial != null) {
-            this.tourStartDateButton.setDate(new DateValue(startPartial.localMillis, startPartial.b));
-            this.tourStartTimeButton.setRange(new ChronoDateTime(startPartial.localMillis, startPartial.b));
+            this.tourStartDateButton.setDate(new DateValue(startPartial.localMillis, startPartial.chronology));
+            this.tourStartTimeButton.setRange(new ChronoDateTime(startPartial.localMillis, startPartial.chronology));
         }
 
         // At tour start without a stored start time, the start buttons default to the current
         // time.
         if (!tourEnd && startPartial == null) {
-            endPartial = CadisTime.INSTANCE.currentDateTime();
-            this.tourStartDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.b));
-            this.tourStartTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.b));
+            endPartial = CadisTime.INSTANCE.nowAsCadisTime();
+            this.tourStartDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.chronology));
+            this.tourStartTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.chronology));
         }
 
 
         // endPartial is reused here. Its earlier value only filled the start buttons.
         endPartial = record.getEndTime();
         if (endPartial != null) {
-            this.tourEndDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.b));
-            this.tourEndTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.b));
+            this.tourEndDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.chronology));
+            this.tourEndTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.chronology));
         }
 
         // At tour end without a stored end time, the end buttons default to the current time.
         if (tourEnd && endPartial == null) {
-            LocalDateTimeValue partial = CadisTime.INSTANCE.currentDateTime();
-            this.tourEndDateButton.setDate(new DateValue(partial.localMillis, partial.b));
-            this.tourEndTimeButton.setRange(new ChronoDateTime(partial.localMillis, partial.b));
+            LocalDateTimeValue partial = CadisTime.INSTANCE.nowAsCadisTime();
+            this.tourEndDateButton.setDate(new DateValue(partial.localMillis, partial.chronology));
+            this.tourEndTimeButton.setRange(new ChronoDateTime(partial.localMillis, partial.chronology));
         }
 
         // Only the fields of the current phase stay editable and receive focus.

@@ -21,10 +21,10 @@ public class MobileEventRecorder {
 
   void writeEventFile(MobileSystemEventData eventData) throws IOException {
     TelegramWriter writer = new TelegramWriter(TempFiles.createTempFile("EVENT", "TGM"));
-    DateFormatter formatter = DateFormats.a("yyyyMMddHHmmss").b(Locale.US);
+    DateFormatter formatter = DateFormats.forPattern("yyyyMMddHHmmss").withLocale(Locale.US);
 
     // The field order is fixed: EVENT, id, time as yyyyMMddHHmmss in Locale.US, param1, param2.
-    writer.writeFields(new String[]{"EVENT", eventData.getId(), formatter.a(CadisTime.INSTANCE.now()), eventData.getParam1(), eventData.getParam2()});
+    writer.writeFields(new String[]{"EVENT", eventData.getId(), formatter.format(CadisTime.INSTANCE.now()), eventData.getParam1(), eventData.getParam2()});
     // Closed before the file is handed to the message, so its content is complete.
     writer.close();
 

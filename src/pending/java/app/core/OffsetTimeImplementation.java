@@ -54,7 +54,7 @@ public class OffsetTimeImplementation implements TimeImplementation
             {
                 // A last server time older than the bound from ClockUtils.minValidMillis is
                 // replaced by the current system time.
-                long minValidMillis = ClockUtils.minValidMillis(DateTime.b());
+                long minValidMillis = ClockUtils.getMillis(DateTime.b());
 
                 boolean isTooOld = lastServerTime.getMillis() < minValidMillis;
 

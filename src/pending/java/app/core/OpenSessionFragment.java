@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 public class OpenSessionFragment extends SyncFragment {
 
-    private static final Duration SESSION_TIMEOUT = Duration.of(30L);
+    private static final Duration SESSION_TIMEOUT = Duration.d(30L);
     private OpenSessionTask openSessionTask;
 
     public OpenSessionFragment() {
@@ -21,7 +21,7 @@ public class OpenSessionFragment extends SyncFragment {
             openSessionTask = new OpenSessionTask();
 
             final UserProfile userProfile = SessionManager.Instance.getSessionSnapshot();
-            openSessionTask.start(userProfile.getCountry(), userProfile.getWebSite(), SESSION_TIMEOUT.millis);
+            openSessionTask.start(userProfile.getCountry(), userProfile.getWebSite(), SESSION_TIMEOUT.e);
         }
     }
 

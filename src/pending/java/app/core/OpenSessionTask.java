@@ -99,7 +99,7 @@ public class OpenSessionTask {
 
                 DateFormatter dateFormat = DateFormats2.compactDateTimeFormat();
                 java.util.Date now = CadisTime.INSTANCE.now().toDate();
-                String timestamp = dateFormat.formatDate(now);
+                String timestamp = dateFormat.format(now);
 
                 String[] fields = new String[] {
                         "OPEN_SESSION_R",

@@ -31,7 +31,7 @@ public class OrderCancellationService {
         if (partial == null) {
             throw new IllegalArgumentException("Partial cannot be null");
         }
-        if (value.compareWith(partial) > 0) {
+        if (value.compareTo(partial) > 0) {
             return value;
         }
         return partial;

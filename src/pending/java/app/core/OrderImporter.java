@@ -151,8 +151,8 @@ public class OrderImporter implements OrderTypeHandler {
         order.setLocalPath(record.getField(33));
         // Field 25 holds a full date-time. Fields 26 to 29 hold time only and are shifted onto
         // that status date.
-        DateFormatter timeFormatter = DateFormats2.timeFormatter();
-        DateFormatter dateTimeFormatter = DateFormats2.dateTimeFormatter();
+        DateFormatter timeFormatter = DateFormats2.compactTimeFormat();
+        DateFormatter dateTimeFormatter = DateFormats2.compactDateTimeFormat();
         String st = record.getField(25), end;
         DateValue statusDateTime;
         if (TextUtils.isEmpty(st)) {
@@ -165,22 +165,22 @@ public class OrderImporter implements OrderTypeHandler {
         if (!TextUtils.isEmpty(end = record.getField(26))) {
             LocalDateTimeValue et = timeFormatter.parse(end);
             ChronoDateTime absoluteTime = new ChronoDateTime(et.localMillis, et.chronology);
-            order.setThumbnail(statusDateTime.shift(absoluteTime));
+            order.setThumbnail(statusDateTime.d(absoluteTime));
         }
         if (!TextUtils.isEmpty(end = record.getField(27))) {
             LocalDateTimeValue et = timeFormatter.parse(end);
             ChronoDateTime absoluteTime = new ChronoDateTime(et.localMillis, et.chronology);
-            order.setBanner(statusDateTime.shift(absoluteTime));
+            order.setBanner(statusDateTime.d(absoluteTime));
         }
         if (!TextUtils.isEmpty(end = record.getField(28))) {
             LocalDateTimeValue et = timeFormatter.parse(end);
             ChronoDateTime absoluteTime = new ChronoDateTime(et.localMillis, et.chronology);
-            order.setPoster(statusDateTime.shift(absoluteTime));
+            order.setPoster(statusDateTime.d(absoluteTime));
         }
         if (!TextUtils.isEmpty(end = record.getField(29))) {
             LocalDateTimeValue et = timeFormatter.parse(end);
             ChronoDateTime absoluteTime = new ChronoDateTime(et.localMillis, et.chronology);
-            order.setIcon(statusDateTime.shift(absoluteTime));
+            order.setIcon(statusDateTime.d(absoluteTime));
         }
         try {
             // A missing or non-numeric value gives 0. recordOrderCount may replace it later.

@@ -192,16 +192,15 @@ public class OrderMessageImporter implements OrderTypeHandler {
         if (!TextUtils.isEmpty(start)) {
             LocalDateTimeValue time = timeFmt.parse(start);
             ChronoDateTime tm = new ChronoDateTime(time.localMillis, time.chronology);
-            // The ratio becomes the time elapsed since the start time in field 32, measured from
-            // the date set above.
-            o.setRatio(fechaStockVorgang.elapsedSince(tm));
+            // The start time in field 32, on the date set above.
+            o.setThumbnail(fechaStockVorgang.d(tm));
         }
 
         String end = line.getField(33);
         if (!TextUtils.isEmpty(end)) {
             LocalDateTimeValue time = timeFmt.parse(end);
             ChronoDateTime tm = new ChronoDateTime(time.localMillis, time.chronology);
-            o.setScore(fechaStockVorgang.elapsedSince(tm));
+            o.setBanner(fechaStockVorgang.d(tm));
         }
 
         String count = line.getField(47);

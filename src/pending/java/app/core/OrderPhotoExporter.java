@@ -105,7 +105,7 @@ public class OrderPhotoExporter implements FileCollector {
             writer.writeTextTag("ImageType", imageType(photo));
             writer.writeTextTag("ImageMimeType", "image/jpeg");
             writer.writeBinaryFile("ImageData", photo);
-            writer.writeTextTag("ImageTime", DateFormats2.isoDateTimeFormat().withTimestamp(CadisTime.INSTANCE.now().toDateTime().getMillis())
+            writer.writeTextTag("ImageTime", DateFormats2.isoDateTimeFormat().format(CadisTime.INSTANCE.now().toDateTime().getMillis())
                     .formatDate(captured));
         }
         writer.endTag("Picture");

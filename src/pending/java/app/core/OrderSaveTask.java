@@ -21,7 +21,7 @@ class OrderSaveTask implements Callable {
         entry.setMemo(barcode);
         entry.setPaidAt(query.source.getPaidAt().longValue());
         entry.setDueAt(query.source.getDueAt().longValue());
-        entry.setMemo(CadisTime.INSTANCE.now().getValue());
+        entry.setCustomer(CadisTime.INSTANCE.now().toDateTime());
         // Always returns true once insert returns. An exception from insert propagates out of
         // call.
         entry.setOverdue(false);

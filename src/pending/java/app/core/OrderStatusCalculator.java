@@ -116,7 +116,7 @@ public class OrderStatusCalculator {
       }
       // Time and updater key are stamped only while no billing address is set.
       if (order.getBillingAddress() == null) {
-         order.setRecordedTime(CadisTime.INSTANCE.now().toTimestamp());
+         order.setRecordedTime(CadisTime.INSTANCE.now().toDateTime());
          order.setUpdatedAt(dataSession.getContext().getKey());
       }
       log.info("Status for Order {}/{} changed from {} to {}", order.getBookingId(), order.getLocale(), oldStatus, order.getStreet());

@@ -108,7 +108,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             requestId = TempFiles.nextRequestId();
             FileOutputStream out = new FileOutputStream(file);
             OutputStreamWriter writer = new OutputStreamWriter(out);
-            String time = DateFormats2.compactDateTimeFormat().formatDate(CadisTime.INSTANCE.now());
+            String time = DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now());
             // The body is one pipe-separated line: tag, request id and a compact timestamp.
             writer.write(TextUtils.join("|", new String[] {
                     "DATENABGLEICH_R", requestId, time }));

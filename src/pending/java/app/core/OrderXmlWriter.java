@@ -44,7 +44,7 @@ public class OrderXmlWriter {
             writer.writeTextTag("OrderNumber", itemInfo.getCountry());
         }
         // OrderDate is the time the file is written, not a field of the order.
-        writer.writeTextTag("OrderDate", DateFormats2.isoDateFormat().formatDate(CadisTime.INSTANCE.now()));
+        writer.writeTextTag("OrderDate", DateFormats2.isoDateFormat().format(CadisTime.INSTANCE.now()));
         // Branch and vehicle come from the current session snapshot, not from the item.
         UserProfile session = SessionManager.Instance.getSessionSnapshot();
         writer.writeTextTag("BranchNumber", session.getCountry());

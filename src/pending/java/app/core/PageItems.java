@@ -127,7 +127,7 @@ public class PageItems {
     public void addItem(String rowId) {
         Payment item = new Payment();
         item.setCurrency(rowId);
-        item.setTimestamp(CadisTime.INSTANCE.now().getTimestamp());
+        item.setTimestamp(CadisTime.INSTANCE.now().getMillis());
         // nextIndex carries on after the loaded payments, so an added payment never replaces one
         // loaded in the constructor.
         items.put(nextIndex, item);

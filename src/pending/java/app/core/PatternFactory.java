@@ -17,25 +17,23 @@ public final class PatternFactory implements af.d {
         // Built on the first call; later calls return the cached formatter.
         if (pattern == null) {
             TimeFormatBuilder builder = new TimeFormatBuilder();
-            builder.c_3 = null;
-            TimeFormatBuilder.c prefix = new TimeFormatBuilder.c("P");
-            builder.e(prefix, prefix);
-            builder.b(0, builder.e);
-            TimeFormatBuilder withYears = builder.d(new TimeFormatBuilder.h("Y"));
-            withYears.b(1, withYears.e);
-            TimeFormatBuilder withMonths = withYears.d(new TimeFormatBuilder.h("M"));
-            withMonths.b(2, withMonths.e);
-            TimeFormatBuilder withWeeks = withMonths.d(new TimeFormatBuilder.h("W"));
-            withWeeks.b(3, withWeeks.e);
+            builder.appendLiteral("P");
+            builder.appendField(0, builder.minPrintedDigits);
+            TimeFormatBuilder withYears = builder.appendSuffix("Y");
+            withYears.appendField(1, withYears.minPrintedDigits);
+            TimeFormatBuilder withMonths = withYears.appendSuffix("M");
+            withMonths.appendField(2, withMonths.minPrintedDigits);
+            TimeFormatBuilder withWeeks = withMonths.appendSuffix("W");
+            withWeeks.appendField(3, withWeeks.minPrintedDigits);
             // The T separator comes between days and hours, so M means months before it and
             // minutes after it.
-            TimeFormatBuilder withDays = withWeeks.d(new TimeFormatBuilder.h("D")).b("T", "T", false);
-            withDays.b(4, withDays.e);
-            TimeFormatBuilder withHours = withDays.d(new TimeFormatBuilder.h("H"));
-            withHours.b(5, withHours.e);
-            TimeFormatBuilder withMinutes = withHours.d(new TimeFormatBuilder.h("M"));
-            withMinutes.b(9, withMinutes.e);
-            pattern = withMinutes.d(new TimeFormatBuilder.h("S")).e();
+            TimeFormatBuilder withDays = withWeeks.appendSuffix("D").appendSeparator("T", "T", false);
+            withDays.appendField(4, withDays.minPrintedDigits);
+            TimeFormatBuilder withHours = withDays.appendSuffix("H");
+            withHours.appendField(5, withHours.minPrintedDigits);
+            TimeFormatBuilder withMinutes = withHours.appendSuffix("M");
+            withMinutes.appendField(9, withMinutes.minPrintedDigits);
+            pattern = withMinutes.appendSuffix("S").toFormatter();
         }
 
         return pattern;

@@ -40,7 +40,7 @@ public class PictureXmlWriter {
         writer.writeTextTag("ImageType", li.getDescription());
         writer.writeTextTag("ImageMimeType", li.getCategory());
         writer.writeBinaryFile("ImageData", li.getDestination());
-        writer.writeTextTag("ImageTime", DateFormats2.isoDateTimeFormat().withTimestamp(CadisTime.INSTANCE.now().toDateTime().getMillis())
+        writer.writeTextTag("ImageTime", DateFormats2.isoDateTimeFormat().format(CadisTime.INSTANCE.now().toDateTime().getMillis())
                 .formatDate(li.getCallback()));
         writer.endTag("Picture");
     }

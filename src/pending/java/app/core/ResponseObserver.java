@@ -22,7 +22,7 @@ class ResponseObserver implements Consumer {
      */
     public void handle(CommandRequest request) {
         request.setRetry(true);
-        request.setUrgent(CadisTime.INSTANCE.now().isEnabled());
+        request.setMetadata(CadisTime.INSTANCE.now().toDateTime());
         owner.source.remote.save(request);
         observer.onNext(request);
     }

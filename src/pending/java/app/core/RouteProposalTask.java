@@ -21,7 +21,7 @@ class RouteProposalTask implements Callable<Geofence> {
     public Geofence buildProposal() {
         PricingInfo latest = this.service.dataStore.getPricingStore().getLatest();
         // values older than five minutes are ignored
-        if (latest != null && new Duration(latest.getRate(), CadisTime.INSTANCE.now().getDateTime()).millis / 60000 > 5) {
+        if (latest != null && new Duration(latest.getRate(), CadisTime.INSTANCE.now().toDateTime()).e / 60000 > 5) {
             latest = null;
         }
         if (latest == null) {

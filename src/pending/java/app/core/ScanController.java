@@ -274,6 +274,6 @@ public class ScanController {
         subscription.setTier("1");
         subscription.setChannel("0");
         subscription.setAutoRenew(Boolean.TRUE);
-        subscription.setBilling(CadisTime.INSTANCE.now().now());
+        subscription.setBilling(CadisTime.INSTANCE.now().toDateTime());
     }
 }

@@ -42,7 +42,7 @@ class ScanTask2 implements Runnable {
 				.setReferenceCode(delivery.getBookingId())
 				.setPlanId(Long.valueOf(delivery.getPlanId()))
 				.setAutoRenew(true)
-				.setBilling(CadisTime.INSTANCE.now().getTime());
+				.setBilling(CadisTime.INSTANCE.now().toDateTime());
 
 		// scanPackage returns this saved state after the transaction.
 		packageInfo[0] = repo.packages.save(packageState);

@@ -80,7 +80,7 @@ public class Session3 {
         page.setTitle(title);
         page.setCount(subscription.getStartTime());
         page.setSortIndex(subscription.getOwnerId());
-        page.setCreatedAt(CadisTime.INSTANCE.now().getEpochMillis());
+        page.setCreatedAt(CadisTime.INSTANCE.now().getMillis());
         page.setDone(false);
 
         pages.put(nextIndex, page);

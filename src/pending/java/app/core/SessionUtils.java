@@ -29,13 +29,13 @@ public class SessionUtils {
         }
         RouteLeg route = getSession();
         if (route.getWaypoint() == null) {
-            route.setWaypoint(CadisTime.INSTANCE.now().getDateTime());
+            route.setWaypoint(CadisTime.INSTANCE.now().toDateTime());
         }
         // Age is cut to whole minutes before the > 5 test, so a value 5 min 59 s old is kept and
         // one 6 min old is dropped.
         PricingInfo latest = StoreHolder2.Instance.getStore().getPricingStore().getLatest();
         // values older than five minutes are not carried into the session
-        if (latest == null || new Duration(latest.getRate(), CadisTime.INSTANCE.now().getDateTime()).millis / 60000 > 5) {
+        if (latest == null || new Duration(latest.getRate(), CadisTime.INSTANCE.now().toDateTime()).e / 60000 > 5) {
             latest = null;
         }
         route.setPricing(latest);

@@ -63,7 +63,7 @@ public class StatusUpdater {
                 status.setTier(newTier);
                 status.setChannel(channel == null ? "0" : channel);
                 if (status.getBilling() == null) {
-                    status.setBilling(CadisTime.INSTANCE.now().toSettings());
+                    status.setBilling(CadisTime.INSTANCE.now().toDateTime());
                 }
                 for (Invoice filter : data) {
                     statusDao.insertInvoice(filter);
@@ -121,7 +121,7 @@ public class StatusUpdater {
                 status.setTier(newTier);
                 status.setChannel(channel == null ? "0" : channel);
                 if (status.getBilling() == null) {
-                    status.setBilling(CadisTime.INSTANCE.now().toSettings());
+                    status.setBilling(CadisTime.INSTANCE.now().toDateTime());
                 }
 
                 statusDao.updateSubscription(status);

@@ -116,7 +116,7 @@ public class StopAssignmentService {
         this.orderDao.save(order);
         packageStatus.setAutoRenew(true);
         packageStatus.setTier("1");
-        packageStatus.setBilling(CadisTime.INSTANCE.now().getDateTime());
+        packageStatus.setBilling(CadisTime.INSTANCE.now().toDateTime());
         packageStatus.setChannel("0");
         this.packageDao.save(packageStatus);
     }
@@ -229,7 +229,7 @@ public class StopAssignmentService {
         status.setStatus(Integer.valueOf(i));
         status.setTitle(UUID.randomUUID().toString());
         status.setNumber(stop.getCode());
-        status.setPath(CadisTime.INSTANCE.now().getDateTime());
+        status.setPath(CadisTime.INSTANCE.now().toDateTime());
         this.stopDao.saveOptional(status);
         return status;
     }
@@ -241,7 +241,7 @@ public class StopAssignmentService {
         Journey container = this.containerDao.findById(id);
         if (container == null) {
             container = new Journey().setId(id);
-            container.setLastSeen(CadisTime.INSTANCE.now().getDateTime());
+            container.setLastSeen(CadisTime.INSTANCE.now().toDateTime());
             this.containerDao.save(container);
         } else {
             log.warn("Status for container <{}> already exists.", Long.valueOf(container.getNumber()));

@@ -64,7 +64,7 @@ class StopBatchTask implements Callable {
                      .matches("1", "0", packageStatus)) {
                      packageStatus.setAutoRenew(true);
                      packageStatus.setTier("1");
-                     packageStatus.setStatusTime(CadisTime.INSTANCE.now().toTimestamp());
+                     packageStatus.setStatusTime(CadisTime.INSTANCE.now().toDateTime());
                      packageStatus.setChannel("0");
                      // The result holds a single package status, so a later activity list
                      // overwrites an earlier one.

@@ -259,7 +259,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 			LocalDateTimeValue endDateTime = summary.getWaitingEnd();
 			final Period period = new Period(startDateTime, endDateTime);
 			String valueStr = String.format("%s (%s - %s)",
-					createListFormatter().print(period),
+					createListFormatter().format(period),
 					DateFormats2.timeFormat().format(startDateTime),
 					DateFormats2.timeFormat().format(endDateTime)
 			);
@@ -271,14 +271,14 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 	// formatter for the waiting duration, fields separated by ':'
 	private static TimeFormatter createListFormatter() {
 		TimeFormatBuilder builder = new TimeFormatBuilder();
-		builder.printZeroMode = 4;
+		builder.printZeroSetting = 4;
 		// minDigits is read here before it is set to 2, so only the field after the separator gets
 		// two digits.
-		builder.appendField(4, builder.minDigits);
-		builder.minDigits = 2;
+		builder.appendField(4, builder.minPrintedDigits);
+		builder.minPrintedDigits = 2;
 		TimeFormatBuilder withSeparator = builder.appendSeparator(":", ":", true);
-		withSeparator.appendField(5, withSeparator.minDigits);
-		return withSeparator.build();
+		withSeparator.appendField(5, withSeparator.minPrintedDigits);
+		return withSeparator.toFormatter();
 	}
 
 	@Override

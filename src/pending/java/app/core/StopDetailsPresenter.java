@@ -163,15 +163,15 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 			if (entry.getProcessingTime() != null) {
 				DateTime value = entry.getProcessingTime();
 				// Instants are converted to local date-times in the current time zone.
-				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.getDefault());
 				status2.setProcessingTime(new LocalDateTimeValue(
-						customTz.getMillis(), customTz.timezone));
+						customTz.getMillis(), customTz.chronology));
 			}
 			if (entry.getWaitingStart() != null) {
 				DateTime value = entry.getWaitingStart();
-				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.getDefault());
 				status2.setWaitingStart(new LocalDateTimeValue(
-						customTz.getMillis(), customTz.timezone));
+						customTz.getMillis(), customTz.chronology));
 			}
 			// Statuses 1, 2 and 4 count as completed. Any other status counts as not completed.
 			switch (entry.getStatus()) {
@@ -187,9 +187,9 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 			status2.setSigner(entry.getSigner());
 			if (entry.getFromTime() != null) {
 				DateTime value = entry.getFromTime();
-				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.current());
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.getDefault());
 				status2.setFromTime(new LocalDateTimeValue(
-						customTz.getMillis(), customTz.timezone));
+						customTz.getMillis(), customTz.chronology));
 			}
 		}
 		status2.setCompleted(mergedCompleted);

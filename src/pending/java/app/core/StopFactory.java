@@ -151,7 +151,7 @@ public class StopFactory {
             } else {
                 // The target's value replaces source only when it is strictly earlier. Equal
                 // values keep source.
-                if (value.c(min) < 0) {
+                if (value.compareTo(min) < 0) {
                     source.c(target.y());
                 }
             }
@@ -166,7 +166,7 @@ public class StopFactory {
             if (max == null) {
                 throw new IllegalArgumentException("Partial cannot be null");
             } else {
-                if (value.c(max) > 0) {
+                if (value.compareTo(max) > 0) {
                     source.a(target.v());
                 }
             }

@@ -97,7 +97,7 @@ public class StopTelegramWriter
 	private String formatPoint(DateTime time)
 	{
 		if(time != null)
-			return DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getCalendar().getZone()).print(time);
+			return DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getCalendar().getZone()).format(time);
 		else
 			return null;
 	}

@@ -35,7 +35,7 @@ public class SubmitterImpl implements Submitter {
             .setDriver(vehicle.getPathPrefix())
             .setComplete(pass)
             .setMileage(path)
-            .setAccount(DateTime.now());
+            .setAccount(DateTime.b());
 
         return Observable.create(
                 new CallableObservable(

@@ -172,7 +172,7 @@ public class TelegramBuilder implements TelegramExporter3 {
         final DateTimeValue now = CadisTime.INSTANCE.now();
         // The return-trip flag is true only when the tour status is exactly "3".
         ShipmentData data = shipment
-                .setTime(new DateValue(now.getMillis(), now.a)).setDriverCode(driverCode)
+                .setTime(new DateValue(now.getMillis(), now.chronology)).setDriverCode(driverCode)
                 .setReturnTrip(tour.getStatus().equals("3"))
                 .setDestination("").setMode("Z").setSubtitle(
                         tour.getSubtitle()).setDestination(tour.getDestinationPlace())
@@ -366,7 +366,7 @@ public class TelegramBuilder implements TelegramExporter3 {
         if (address != null) {
             // The formatter is set up from CadisTime.INSTANCE.now() on every call.
             return aMG.a().b(
-                    CadisTime.INSTANCE.now().c().b()).a(address);
+                    CadisTime.INSTANCE.now().c().b()).format(address);
         } else {
             return null;
         }

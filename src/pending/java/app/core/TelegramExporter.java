@@ -162,10 +162,10 @@ public class TelegramExporter {
         // "1" or "0".
         return new String[]{
                 "LADMS",
-                DateFormats2.dateFormat().format(shipment.getOwner()),
+                DateFormats2.compactDateFormat().format(shipment.getOwner()),
                 shipment.getLoadingNote(),
                 shipment.getReference(),
-                DateFormats2.dateTimeFormat().format(CadisTime.INSTANCE.now()),
+                DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
                 shipment.getUnloadingNote(),
                 shipment.getTourId(),
                 shipment.getRemark(),

@@ -21,7 +21,7 @@ public class TextTelegramSender implements ApiClient.TextSender
          String[] args = new String[]{
                "TXT",
                "", //targetId
-               DateFormats2.compactDateTimeFormat().a(CadisTime.INSTANCE.now()),
+               DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
                entity.getValue()
          };
          writer.writeFields(args);
@@ -48,7 +48,7 @@ public class TextTelegramSender implements ApiClient.TextSender
             String[] args = new String[]{
                   "TXTSTS",
                   entity.getName(),
-                  DateFormats2.compactDateTimeFormat().a(CadisTime.INSTANCE.now()),
+                  DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
                   entity.isLocked() ? "1" : "0",
             };
             writer.writeFields(args);

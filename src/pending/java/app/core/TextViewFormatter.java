@@ -129,7 +129,7 @@ public class TextViewFormatter {
     }
 
     public static DateFormatter getFullFormat(Locale locale) {
-        return DateFormats.dateFormatter(DateFormats.localizedPattern("SL", locale).replace("yy", "yyyy").replace(":ss", "").replace(" z", ""));
+        return DateFormats.forPattern(DateFormats.localizedPattern("SL", locale).replace("yy", "yyyy").replace(":ss", "").replace(" z", ""));
     }
 
     public static DateFormatter getDefaultFormat() {
@@ -137,7 +137,7 @@ public class TextViewFormatter {
     }
 
     public static DateFormatter getShortFormat(Locale locale) {
-        return DateFormats.dateFormatter(DateFormats.localizedPattern("S-", locale).replace("yy", "yyyy"));
+        return DateFormats.forPattern(DateFormats.localizedPattern("S-", locale).replace("yy", "yyyy"));
     }
 
     public static DateFormatter getDefaultShortFormat() {
@@ -145,20 +145,20 @@ public class TextViewFormatter {
     }
 
     public static DateFormatter getCompactFormat(Locale locale) {
-        return DateFormats.dateFormatter(DateFormats.localizedPattern("-L", locale).replace(":ss", "").replace(" z", ""));
+        return DateFormats.forPattern(DateFormats.localizedPattern("-L", locale).replace(":ss", "").replace(" z", ""));
     }
 
     public static TimeFormatter createTimeFormatter() {
         // three fields separated by ':'
         TimeFormatBuilder builder = new TimeFormatBuilder();
-        builder.zeroMode = 4;
-        builder.appendField(4, builder.minDigits);
-        builder.minDigits = 2;
+        builder.printZeroSetting = 4;
+        builder.appendField(4, builder.minPrintedDigits);
+        builder.minPrintedDigits = 2;
         TimeFormatBuilder minutesBuilder = builder.appendSeparator(":", ":", true);
-        minutesBuilder.appendField(5, minutesBuilder.minDigits);
+        minutesBuilder.appendField(5, minutesBuilder.minPrintedDigits);
         TimeFormatBuilder secondsBuilder = minutesBuilder.appendSeparator(":", ":", true);
-        secondsBuilder.appendField(6, secondsBuilder.minDigits);
-        return secondsBuilder.build();
+        secondsBuilder.appendField(6, secondsBuilder.minPrintedDigits);
+        return secondsBuilder.toFormatter();
     }
 
 }

@@ -63,7 +63,7 @@ public class TimeCriticalStops {
     final CriticalResult result = new CriticalResult();
     result.stopsByGroup = new HashMap<>();
 
-    LocalDateTimeValue now = CadisTime.INSTANCE.now();
+    LocalDateTimeValue now = CadisTime.INSTANCE.nowAsCadisTime();
 
     for (Stop stop : stops) {
       LocalDateTimeValue endPoint = stop.getEndPoint();
@@ -76,26 +76,26 @@ public class TimeCriticalStops {
       }
 
       // Urgent stops are past the completed point and do not influence earliestTime.
-      if (now.c(completedPoint) > 0) {
+      if (now.compareTo(completedPoint) > 0) {
   		  urgentCritical.add(stop);
       } else if (openStatusPoint == null) {
         throw new IllegalArgumentException("Partial cannot be null");
-      } else if (now.c(openStatusPoint) > 0) {
+      } else if (now.compareTo(openStatusPoint) > 0) {
   		  partialCritical.add(stop);
 
         // Partial stops contribute only their completed point to nextDeadline.
-        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).c(nextDeadline) < 0) {
+        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).compareTo(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       } else {
         normalCritical.add(stop);
 
         // Normal stops track both the earliest open point and the earliest completed point.
-        if (nearest == null || ((LocalDateTimeValue) openStatusPoint).c(nearest) < 0) {
+        if (nearest == null || ((LocalDateTimeValue) openStatusPoint).compareTo(nearest) < 0) {
           nearest = openStatusPoint;
         }
 
-        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).c(nextDeadline) < 0) {
+        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).compareTo(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       }
@@ -115,7 +115,7 @@ public class TimeCriticalStops {
     // earliestTime is the earlier of the two points, and a tie picks nextDeadline. It stays null
     // when there are no partial or normal stops.
     if (nearest != null) {
-      if (nextDeadline != null && ((LocalDateTimeValue) nearest).c(nextDeadline) >= 0) {
+      if (nextDeadline != null && ((LocalDateTimeValue) nearest).compareTo(nextDeadline) >= 0) {
         nearest = nextDeadline;
       }
 

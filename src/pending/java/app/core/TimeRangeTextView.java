@@ -31,10 +31,10 @@ public class TimeRangeTextView extends ExtendedTextView {
         ChronoDateTime initialRange;
         // Layout previews read the time from DateTimeValue instead of CadisTime.INSTANCE.
         if (isInEditMode()) {
-            DateTimeValue current = DateTimeValue.current();
-            initialRange = new ChronoDateTime(current.getMillis(), current.zone);
+            DateTimeValue current = DateTimeValue.now();
+            initialRange = new ChronoDateTime(current.getMillis(), current.chronology);
         } else {
-            LocalDateTimeValue now = CadisTime.INSTANCE.currentLocalTime();
+            LocalDateTimeValue now = CadisTime.INSTANCE.nowAsCadisTime();
             initialRange = new ChronoDateTime(now.localMillis, now.chronology);
         }
         setRange(initialRange);

@@ -236,7 +236,7 @@ public class TimeSynchronizer implements TelegramHandler
 
         //Zeitversatz zwischen Request Start plus halber Antwortdauer und der Serverzeit
         long timeDifferenceBetweenRequest = this.requestStartTime.e(2L == 1L ? durationForResponse
-                : new Duration(FieldUtils.halve(durationForResponse.e))).getMillis() - serverTime.getMillis();
+                : new Duration(FieldUtils.safeDivide(durationForResponse.e, 2L))).getMillis() - serverTime.getMillis();
 
         //Abbruch, falls Zeitdifferenz < als berechnete Antwortzeit
         if (Math.abs(timeDifferenceBetweenRequest) < durationForResponse.e)
@@ -254,7 +254,7 @@ public class TimeSynchronizer implements TelegramHandler
 
         //Serverzeit um die Hälfte der Response Dauer verschieben
         DateTime correctedServerTime = serverTime.e(2L == 1L ? durationForResponse
-                : new Duration(FieldUtils.halve(durationForResponse.e)));
+                : new Duration(FieldUtils.safeDivide(durationForResponse.e, 2L)));
 
         //Abweichung der korrigierten Serverzeit zur aktuellen Zeit
         Duration responseDuration = new Duration(correctedServerTime, requestEndTime);

@@ -34,7 +34,7 @@ public class WaitingPeriod {
     }
 
     public void startNow() {
-        start(CadisTime.INSTANCE.now().now());
+        start(CadisTime.INSTANCE.now().toDateTime());
     }
 
 
@@ -53,7 +53,7 @@ public class WaitingPeriod {
     }
 
     public void completeNow() {
-        complete(CadisTime.INSTANCE.now().now());
+        complete(CadisTime.INSTANCE.now().toDateTime());
     }
 
     /**

@@ -70,7 +70,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
 
         // The date is shown in the default zone.
         DateTimeValue instant = new DateTimeValue(dateTime.getMillis(), DateTimeZone.getDefault());
-        TextViewFormatter.setDate(startTimeText, new LocalDateTimeValue(instant.getMillis(), instant.zone));
+        TextViewFormatter.setDate(startTimeText, new LocalDateTimeValue(instant.getMillis(), instant.chronology));
     }
 
     public void showWaitingTime(Period period) {
@@ -82,7 +82,7 @@ public class WaitingPeriodView extends ViewPresenter<WaitingPeriodActivity> {
         completionLayout.setVisibility(View.VISIBLE);
 
         DateTimeValue instant = new DateTimeValue(dateTime.getMillis(), DateTimeZone.getDefault());
-        TextViewFormatter.setDate(completionText, new LocalDateTimeValue(instant.getMillis(), instant.zone));
+        TextViewFormatter.setDate(completionText, new LocalDateTimeValue(instant.getMillis(), instant.chronology));
     }
 
     public void showInfo(Address info) {
