@@ -12,7 +12,7 @@ public class RouteStop implements RouteItem {
     private String title, note, barcode;
     private Integer sequence, arrivalIndex, departureIndex;
     private boolean confirmed, notified;
-    private StopTime timing;
+    private DateTime timing;
     private long routeId;
     private Address address;
     private LocalDateTimeValue timeWindow, deliveryWindow, serviceWindow, plannedWindow;
@@ -159,11 +159,11 @@ public class RouteStop implements RouteItem {
         return this;
     }
 
-    public StopTime getTiming() {
+    public DateTime getTiming() {
         return timing;
     }
 
-    public RouteStop setTiming(StopTime timing) {
+    public RouteStop setTiming(DateTime timing) {
         this.timing = timing;
         return this;
     }
