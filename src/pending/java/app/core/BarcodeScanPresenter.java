@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import static android.app.Activity.RESULT_OK;
 
@@ -41,8 +42,8 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     public BarcodeScanPresenter(TourListView view, Providers dataSource, SubscribeSchedulerProvider subscribeSchedulers, ObserveSchedulerProvider observeSchedulers) {
         super(BarcodeScanPresenter.class.getName(), view);
         this.dataSource = dataSource;
-        this.subscribeSchedulers = subscribeSchedulers;
-        this.observeSchedulers = observeSchedulers;
+        this.subscribeSchedulerProvider = subscribeSchedulers;
+        this.observeSchedulerProvider = observeSchedulers;
         containerRepository = this.dataSource.getIndex();
         packageRepository = this.dataSource.getWriter();
     }
@@ -59,13 +60,13 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         super.onPause();
         // Events are received from onPause until the next onStart, and each event received in that
         // window reloads the list.
-        EventDispatcher.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
         refreshItems();
     }
 
     @Override
     public void onStart() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 
@@ -530,7 +531,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
             merged = ReactiveStream.create(new LiftSource(sources.onSubscribe, mergeOperator));
         }
-        StreamScheduler observeScheduler = observeSchedulers.getScheduler();
+        StreamScheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
         ReactiveStream observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
@@ -541,7 +542,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
             observed = ReactiveStream.create(new LiftSource(merged.onSubscribe, observeOn));
         }
-        StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+        StreamScheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         ReactiveStream subscribed = observed instanceof ScalarStream
                 ? ((ScalarStream) observed).scheduleOn(subscribeScheduler)
                 : ReactiveStream.create(new SubscribeOnSource(observed, subscribeScheduler));

@@ -25,6 +25,10 @@ import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.StopStatusPhotoDao;
 import kam.android.lima.daos.TextMessageDao;
 import kam.android.lima.daos.ValueAddedServiceDao;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Handles database queries for stops, orders, packages and their related data.
@@ -70,7 +74,7 @@ public class DeliveryQueries
         // The stop id is written into the SQL text, so a new query is built on each call. A null
         // id gives "=null", which matches no row.
         CountQuery<Ticket> orders =  orderDao.queryBuilder()
-                .where(new SqlCondition.RawCondition(OrderDao.Properties.id.columnName + " IN (" +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                         "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                         " FROM ORDERS" +
                         " WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId + "" +
@@ -90,12 +94,12 @@ public class DeliveryQueries
         // Orders with no status row are not counted. One non-5 status row is enough, even when
         // another row for the same cadisId is 5.
         CountQuery<Ticket> orders =  orderDao.queryBuilder()
-                .where(new SqlCondition.RawCondition(OrderDao.Properties.id.columnName + " IN (" +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                         "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                         " FROM ORDERS" +
                         " WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId + "" +
                         " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"
-                        ), new SqlCondition.RawCondition(OrderDao.Properties.cadisId.columnName+" IN ("+
+                        ), new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName+" IN ("+
                                 "SELECT "+OrderStatusDao.Properties.cadisId.columnName+
                                 " FROM ORDER_STATUS"+
                                 " WHERE "+ OrderStatusDao.Properties.workingState.columnName+" NOT IN(5)"+
@@ -115,11 +119,11 @@ public class DeliveryQueries
     {
 
         CountQuery<Ticket> orders =  orderDao.queryBuilder()
-                .where(new SqlCondition.RawCondition(OrderDao.Properties.id.columnName + " IN (" +
+                .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                             "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                             " FROM ORDERS" +
                             " WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
-                            " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"), new SqlCondition.RawCondition(OrderDao.Properties.cadisId.columnName + " IN (" +
+                            " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"), new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (" +
                                 "SELECT " + OrderStatusDao.Properties.cadisId.columnName +
                                 " FROM ORDER_STATUS" +
                                 " WHERE " + OrderStatusDao.Properties.workingState.columnName + " NOT IN(6, 5)" +
@@ -134,7 +138,7 @@ public class DeliveryQueries
      * Built once and shared by all callers. Parameter 0 is the stop id and must be set before each
      * run, because the value from the previous use stays bound.
      */
-    private Query2<Ticket> latestOrdersQuery;
+    private Query<Ticket> latestOrdersQuery;
 
     // statement for select latest orders for stop
     private static final String latestOrderForStopClause =
@@ -154,7 +158,7 @@ public class DeliveryQueries
     /**
      * @return a parametrized query to find latest orders for stop
      */
-    public Query2<Ticket> getLatestOrdersQuery()
+    public Query<Ticket> getLatestOrdersQuery()
     {
         if(latestOrdersQuery == null)
         {
@@ -165,24 +169,24 @@ public class DeliveryQueries
         return latestOrdersQuery;
     }
 
-    private Query2<Ticket> ordersByKeyQuery;
+    private Query<Ticket> ordersByKeyQuery;
     /**
      * Matches every order row of a stop, not only the newest per cadisId. Parameter 0 is the stop
      * id and starts unbound.
      */
-    public Query2<Ticket> getOrdersByKeyQuery()
+    public Query<Ticket> getOrdersByKeyQuery()
     {
         if(ordersByKeyQuery == null)
         {
-            DaoQueryBuilder builder = orderDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = orderDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             ordersByKeyQuery = builder.build();
         }
         return ordersByKeyQuery;
     }
 
-    private Query2<Ticket> ordersNotPerformedQuery;
+    private Query<Ticket> ordersNotPerformedQuery;
 
     /**
      * The stop id binds the only placeholder. Parked rows are dropped before grouping, so the
@@ -221,7 +225,7 @@ public class DeliveryQueries
     /**
      * @return a parametrized query to find latest orders for stop which are not parked and not in status 1
      */
-    public Query2<Ticket> getOrdersNotPerformedQuery()
+    public Query<Ticket> getOrdersNotPerformedQuery()
     {
         if(ordersNotPerformedQuery == null)
         {
@@ -264,7 +268,7 @@ public class DeliveryQueries
 
 
 
-    private Query2<ScheduledTask> stopsWithStatusQuery;
+    private Query<ScheduledTask> stopsWithStatusQuery;
 
     /**
      * Selects stops that have a status row in state 1 or 2.
@@ -282,13 +286,13 @@ public class DeliveryQueries
     /**
      * Parameter 0 is the stop cadisId. The state filter is fixed SQL text and takes no parameter.
      */
-    public Query2<ScheduledTask> getStopsWithStatusQuery()
+    public Query<ScheduledTask> getStopsWithStatusQuery()
     {
         if(stopsWithStatusQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
-                    new SqlCondition[]{new SqlCondition.RawCondition(stopWithStatusCondition)});
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.StringCondition(stopWithStatusCondition)});
             stopsWithStatusQuery = builder.build();
         }
         return stopsWithStatusQuery;
@@ -303,26 +307,26 @@ public class DeliveryQueries
     {
         if(packagesByHintList == null)
         {
-            DaoQueryBuilder builder = packagesDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = packagesDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             packagesByHintList = builder.buildCount();
         }
         packagesByHintList.setParameter(0, orderId);
         return packagesByHintList;
     }
 
-    private Query2<Account> packagesWithoutHintQuery;
+    private Query<Account> packagesWithoutHintQuery;
     /**
      * Parameter 0 starts bound to orderId 0, and callers may rebind it.
      */
-    public Query2<Account> getPackagesWithoutHintQuery()
+    public Query<Account> getPackagesWithoutHintQuery()
     {
         if(packagesWithoutHintQuery == null)
         {
-            DaoQueryBuilder builder = packagesDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", 0),
-                    new SqlCondition[0]);
+            QueryBuilder builder = packagesDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", 0),
+                    new WhereCondition[0]);
             packagesWithoutHintQuery = builder.build();
         }
         return packagesWithoutHintQuery;
@@ -419,9 +423,9 @@ public class DeliveryQueries
     {
         if(textMessageList == null)
         {
-            DaoQueryBuilder builder = textMessageDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(TextMessageDao.Properties.mine, "=?", Boolean.FALSE),
-                    new SqlCondition[]{new SqlCondition.ColumnCondition(TextMessageDao.Properties.read, "=?", Boolean.FALSE)});
+            QueryBuilder builder = textMessageDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.mine, "=?", Boolean.FALSE),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(TextMessageDao.Properties.read, "=?", Boolean.FALSE)});
             textMessageList = builder.buildCount();
         }
         return textMessageList;
@@ -621,226 +625,226 @@ public class DeliveryQueries
             .append(" IN(1,2))")
             .toString();
 
-    private Query2<MailBatch> positionQuery;
+    private Query<MailBatch> positionQuery;
     /**
      * This and the order-keyed getters below are built once with parameter 0 unbound. The caller
      * binds the owning id before each run.
      */
-    public Query2<MailBatch> getPositionQuery()
+    public Query<MailBatch> getPositionQuery()
     {
         if(positionQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPositionDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PositionDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPositionDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             positionQuery = builder.build();
         }
         return positionQuery;
     }
 
-    private Query2<PackageStatusPhoto> packageStatusPhotoQuery;
+    private Query<PackageStatusPhoto> packageStatusPhotoQuery;
     /**
      * phototaskId binds packageStatusId. The builder value only counts on the first build, so it
      * is rebound on every call. Only photos with exported false match.
      */
-    public Query2<PackageStatusPhoto> getPackageStatusPhotoQuery(Long phototaskId)
+    public Query<PackageStatusPhoto> getPackageStatusPhotoQuery(Long phototaskId)
     {
         if(packageStatusPhotoQuery == null)
         {
-            DaoQueryBuilder builder = packageStatusPhotoDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", phototaskId),
-                    new SqlCondition[]{new SqlCondition.ColumnCondition(PackageStatusPhotoDao.Properties.exported, "=?", false)});
+            QueryBuilder builder = packageStatusPhotoDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", phototaskId),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.exported, "=?", false)});
             packageStatusPhotoQuery = builder.build();
         }
         packageStatusPhotoQuery.setParameter(0, phototaskId);
         return packageStatusPhotoQuery;
     }
 
-    private Query2<RecordEntity> orderStatusPhotoQuery;
+    private Query<RecordEntity> orderStatusPhotoQuery;
     /**
      * Same rebind-per-call pattern, with orderStatusId.
      */
-    public Query2<RecordEntity> getOrderStatusPhotoQuery(long orderStatusId)
+    public Query<RecordEntity> getOrderStatusPhotoQuery(long orderStatusId)
     {
         if(orderStatusPhotoQuery == null)
         {
-            DaoQueryBuilder builder = orderStatusPhotoDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", orderStatusId),
-                    new SqlCondition[0]);
+            QueryBuilder builder = orderStatusPhotoDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", orderStatusId),
+                    new WhereCondition[0]);
             orderStatusPhotoQuery = builder.build();
         }
         orderStatusPhotoQuery.setParameter(0, orderStatusId);
         return orderStatusPhotoQuery;
     }
 
-    private Query2<GeoCoordinate> geoCoordinateQuery;
+    private Query<GeoCoordinate> geoCoordinateQuery;
     /**
      * Parameter 0 is the ownerId.
      */
-    public Query2<GeoCoordinate> getGeoCoordinateQuery()
+    public Query<GeoCoordinate> getGeoCoordinateQuery()
     {
         if(geoCoordinateQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(GeoCoordinateDao.Properties.ownerId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.ownerId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             geoCoordinateQuery = builder.build();
         }
         return geoCoordinateQuery;
     }
 
-    private Query2<Attribute> attributeQuery;
-    public Query2<Attribute> getAttributeQuery()
+    private Query<Attribute> attributeQuery;
+    public Query<Attribute> getAttributeQuery()
     {
         if(attributeQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getAttributeDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getAttributeDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             attributeQuery = builder.build();
         }
         return attributeQuery;
     }
 
-    private Query2<OrderFeature> orderFeatureQuery;
-    public Query2<OrderFeature> getOrderFeatureQuery()
+    private Query<OrderFeature> orderFeatureQuery;
+    public Query<OrderFeature> getOrderFeatureQuery()
     {
         if(orderFeatureQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             orderFeatureQuery = builder.build();
         }
         return orderFeatureQuery;
     }
 
-    private Query2<Hint> hintQuery;
-    public Query2<Hint> getHintQuery()
+    private Query<Hint> hintQuery;
+    public Query<Hint> getHintQuery()
     {
         if(hintQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(HintDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             hintQuery = builder.build();
         }
         return hintQuery;
     }
 
-    private Query2<Gefahrgut> gefahrgutQuery;
-    public Query2<Gefahrgut> getGefahrgutQuery()
+    private Query<Gefahrgut> gefahrgutQuery;
+    public Query<Gefahrgut> getGefahrgutQuery()
     {
         if(gefahrgutQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGefahrgutDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getGefahrgutDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             gefahrgutQuery = builder.build();
         }
         return gefahrgutQuery;
     }
 
-    private Query2<ValueAddedService> valueAddedServiceQuery;
-    public Query2<ValueAddedService> getValueAddedServiceQuery()
+    private Query<ValueAddedService> valueAddedServiceQuery;
+    public Query<ValueAddedService> getValueAddedServiceQuery()
     {
         if(valueAddedServiceQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(ValueAddedServiceDao.Properties.OrderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(ValueAddedServiceDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             valueAddedServiceQuery = builder.build();
         }
         return valueAddedServiceQuery;
     }
 
-    private Query2<OrderAddress> orderAddressQuery;
-    public Query2<OrderAddress> getOrderAddressQuery()
+    private Query<OrderAddress> orderAddressQuery;
+    public Query<OrderAddress> getOrderAddressQuery()
     {
         if(orderAddressQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderAddressDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             orderAddressQuery = builder.build();
         }
         return orderAddressQuery;
     }
 
-    private Query2<LoadingEquipment> loadingEquipmentQuery;
-    public Query2<LoadingEquipment> getLoadingEquipmentQuery()
+    private Query<LoadingEquipment> loadingEquipmentQuery;
+    public Query<LoadingEquipment> getLoadingEquipmentQuery()
     {
         if(loadingEquipmentQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(LoadingEquipmentDao.Properties.orderId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.OrderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             loadingEquipmentQuery = builder.build();
         }
         return loadingEquipmentQuery;
     }
 
-    private Query2<PackageStatus> packageStatusQuery;
+    private Query<PackageStatus> packageStatusQuery;
     /**
      * packageId is rebound on every call, as in getPackageStatusPhotoQuery.
      */
-    public Query2<PackageStatus> getPackageStatusQuery(long packageId)
+    public Query<PackageStatus> getPackageStatusQuery(long packageId)
     {
         if(packageStatusQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPackageStatusDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(PackageStatusDao.Properties.packageId, "=?", packageId),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getPackageStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", packageId),
+                    new WhereCondition[0]);
             packageStatusQuery = builder.build();
         }
         packageStatusQuery.setParameter(0, packageId);
         return packageStatusQuery;
     }
 
-    private Query2<OrderStatus> orderStatusByKeyQuery;
+    private Query<OrderStatus> orderStatusByKeyQuery;
     /**
      * Parameter 0 is the orderId and starts bound to 0.
      */
-    public Query2<OrderStatus> getOrderStatusByKeyQuery()
+    public Query<OrderStatus> getOrderStatusByKeyQuery()
     {
         if(orderStatusByKeyQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.orderId, "=?", 0),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", 0),
+                    new WhereCondition[0]);
             orderStatusByKeyQuery = builder.build();
         }
         return orderStatusByKeyQuery;
     }
 
-    private Query2<StopStatus> stopStatusQuery;
+    private Query<StopStatus> stopStatusQuery;
     /**
      * @return a parametrized query to find all stop statuses for a stop id
      */
-    public Query2<StopStatus> getStopStatusQuery()
+    public Query<StopStatus> getStopStatusQuery()
     {
          // Parameter 0 starts bound to 0.
          if(stopStatusQuery == null)
          {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(StopStatusDao.Properties.stopId, "=?", 0),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", 0),
+                    new WhereCondition[0]);
             stopStatusQuery = builder.build();
          }
         return stopStatusQuery;
     }
 
-    private Query2<OrderStatus> orderStatusByTypeQuery;
+    private Query<OrderStatus> orderStatusByTypeQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query2<OrderStatus> getOrderStatusByTypeQuery(Long key, int type)
+    public Query<OrderStatus> getOrderStatusByTypeQuery(Long key, int type)
     {
         if(orderStatusByTypeQuery == null)
         {
-            DaoQueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
-                    new SqlCondition[]{new SqlCondition.ColumnCondition(OrderStatusDao.Properties.workingState, "=?", (Serializable) null)});
+            QueryBuilder builder = orderStatusDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.workingState, "=?", (Serializable) null)});
             orderStatusByTypeQuery = builder.build();
         }
         orderStatusByTypeQuery.setParameter(0, key);
@@ -849,17 +853,17 @@ public class DeliveryQueries
     }
 
 
-    private Query2<OrderStatus> orderStatusByStopQuery;
+    private Query<OrderStatus> orderStatusByStopQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query2<OrderStatus> getOrderStatusByStopQuery(Long key, String type)
+    public Query<OrderStatus> getOrderStatusByStopQuery(Long key, String type)
     {
         if(orderStatusByStopQuery == null)
         {
-            DaoQueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(OrderStatusDao.Properties.stopId, "=?", 0),
-                    new SqlCondition[]{new SqlCondition.ColumnCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
+            QueryBuilder builder = orderStatusDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", 0),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
             orderStatusByStopQuery = builder.build();
         }
         orderStatusByStopQuery.setParameter(0, key);
@@ -867,18 +871,18 @@ public class DeliveryQueries
         return orderStatusByStopQuery;
     }
 
-    private Query2<Signer> signerQuery;
+    private Query<Signer> signerQuery;
 
     /**
      * @return a parametrized query to find all signers for a stop id
      */
-    public Query2<Signer> getSignerQuery()
+    public Query<Signer> getSignerQuery()
     {
         if(signerQuery == null)
         {
-            DaoQueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getSignerDao().queryBuilder();
-            builder.conditions.add(new SqlCondition.ColumnCondition(SignerDao.Properties.stopId, "=?", (Serializable) null),
-                    new SqlCondition[0]);
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getSignerDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             signerQuery = builder.build();
         }
         return signerQuery;

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
 /**
@@ -23,8 +24,8 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
             app.core.LevelCalculator calculator)
     {
         super(DriverStatisticsPresenter.class.getName(), screen);
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
         this.dataSource = dataSource;
         this.calculator = calculator;
     }
@@ -35,14 +36,14 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
     {
         super.onPause();
         // Balances the register in onStart. Events that arrive while paused trigger no reload.
-        EventBus.getInstance().setRegistered(this, false);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onStart()
     {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 
@@ -107,7 +108,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         Observable vv1 = Observable.lift(new FlatMapOperator(vv.source, io));
         StatisticsMapper dj = new StatisticsMapper(this);
         Observable vv2 = Observable.lift(new MapOp(vv1, dj));
-        Scheduler vy = this.subscribeProvider.getScheduler();
+        Scheduler vy = this.subscribeSchedulerProvider.getScheduler();
         Observable vv3;
         if (vv2 instanceof FlowableWithScheduler)
         {
@@ -116,7 +117,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         {
             vv3 = Observable.lift(new ObserveOnOp(vv2, vy));
         }
-        Scheduler vy1 = this.observeProvider.getScheduler();
+        Scheduler vy1 = this.observeSchedulerProvider.getScheduler();
         int bufferSize = Constants.bufferSize;
         Observable vv4;
         if (vv3 instanceof FlowableWithScheduler)

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.rio.copilot.CoPilot;
 
 import org.slf4j.Logger;
@@ -14,10 +15,10 @@ public class LicenseActivity extends BaseActivity
     private final Logger log = LoggerFactory.getLogger(LicenseActivity.class);
 
     @Override
-    protected PresenterCallbacks createPresenterCallbacks() {
+    protected PresenterCallbacks createView() {
         // The presenter is always a RegistrationView. updateButtonState and deactivate cast to
         // that type.
-        return createView();
+        return createRegistrationView();
     }
 
     public LicenseActivity() {
@@ -25,16 +26,16 @@ public class LicenseActivity extends BaseActivity
     }
 
     private void updateButtonState() {
-        ((RegistrationView) presenterCallbacks)
+        ((RegistrationView) view)
                 .setDeactivateEnabled(CoPilot.getInstance().hasActivatedProductKeys());
     }
 
-    protected RegistrationView createView() {
+    protected RegistrationView createRegistrationView() {
         return new RegistrationView(this);
     }
 
     @Override
-    protected Marker3 createMarker() {
+    protected Marker3 createModel() {
         return null;
     }
 
@@ -58,9 +59,9 @@ public class LicenseActivity extends BaseActivity
         updateButtonState();
         CoPilot.getInstance().addLicenseListener(this);
         CoPilot.getInstance().addStatusListener(this);
-        sm.a().b(new ModeRequest().setMode(1));
+        EventBus.getDefault().post(new ModeRequest().setMode(1));
         // A non-null response returned here is handled exactly like one delivered to the listener.
-        CoPilot.LicenseResponse licenseResponse = sm.a().e(CoPilot.LicenseResponse.class);
+        CoPilot.LicenseResponse licenseResponse = EventBus.getDefault().removeStickyEvent(CoPilot.LicenseResponse.class);
         if (licenseResponse != null) {
             onLicenseResponse(licenseResponse);
         }
@@ -71,7 +72,7 @@ public class LicenseActivity extends BaseActivity
         // Removes the same two listeners added in onResume before the superclass pauses.
         CoPilot.getInstance().removeLicenseListener(this);
         CoPilot.getInstance().removeStatusListener(this);
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 
@@ -84,7 +85,7 @@ public class LicenseActivity extends BaseActivity
      * Deactivate the CoPilot license.
      */
     public void deactivate() {
-        ((RegistrationView) presenterCallbacks).setDeactivateEnabled(false);
+        ((RegistrationView) view).setDeactivateEnabled(false);
         // The button was disabled above. onLicenseResponse enables it again from
         // hasActivatedProductKeys once an answer arrives.
         CoPilot.getInstance().deactivateLicense();

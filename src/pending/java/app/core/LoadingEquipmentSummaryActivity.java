@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -43,14 +44,14 @@ public abstract class LoadingEquipmentSummaryActivity
         super.onResume();
 
         // Posted on every resume, so returning from a screen launched for result posts it again.
-        EventBus.getInstance().post(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
 
     }
 
     @Override
     public void onPause() {
         // Posted before the base class pause handling runs.
-        EventBus.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 
@@ -83,7 +84,7 @@ public abstract class LoadingEquipmentSummaryActivity
         }
     }
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.loading_equipment_summary_layout;
     }
 
@@ -99,7 +100,7 @@ public abstract class LoadingEquipmentSummaryActivity
         listView.setOnChildClickListener(new ChildClickListener(this));
     }
 
-    @Override protected int getThemeResId() {
+    @Override public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

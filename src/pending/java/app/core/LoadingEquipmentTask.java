@@ -5,6 +5,9 @@ import java.util.List;
 
 import kam.android.lima.daos.OrderAddressDao;
 import kam.android.lima.daos.OrderDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
     /**
@@ -14,27 +17,27 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
     protected void exportLoadingEquipment(ItemInfo order, TourContext tour, List<StopTelegram> stops) {
         Lads2TelegramBuilder telegramBuilder = new Lads2TelegramBuilder();
         // Looks up the order's address of type 2 by order id.
-        QueryBuilder addressQuery = DaoManager.INSTANCE.getSession().getOrderAddressDao().queryBuilder();
-        ColumnProperty addressOrderProperty = OrderAddressDao.Properties.OrderId;
+        QueryBuilder addressQuery = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
+        Property addressOrderProperty = OrderAddressDao.Properties.OrderId;
         Long addressOrderId = order.getOrderId();
-        WhereCondition.Comparison addressOrderCondition = new WhereCondition.Comparison(addressOrderProperty, "=?", addressOrderId);
+        WhereCondition.PropertyCondition addressOrderCondition = new WhereCondition.PropertyCondition(addressOrderProperty, "=?", addressOrderId);
         WhereCondition[] addressConditions = new WhereCondition[1];
-        ColumnProperty addressTypeProperty = OrderAddressDao.Properties.AddressType;
+        Property addressTypeProperty = OrderAddressDao.Properties.AddressType;
         Integer addressType = 2;
-        addressConditions[0] = new WhereCondition.Comparison(addressTypeProperty, "=?", addressType);
-        addressQuery.whereCollector.add(addressOrderCondition, addressConditions);
+        addressConditions[0] = new WhereCondition.PropertyCondition(addressTypeProperty, "=?", addressType);
+        addressQuery.where(addressOrderCondition, addressConditions);
         OrderAddress orderAddress = (OrderAddress) addressQuery.build().unique();
         // The order row must match both the order number and the id. Its cadis id goes into the
         // order info.
-        QueryBuilder orderQuery = DaoManager.INSTANCE.getSession().getOrderDao().queryBuilder();
-        ColumnProperty numberProperty = OrderDao.Properties.OrderNumber;
+        QueryBuilder orderQuery = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
+        Property numberProperty = OrderDao.Properties.OrderNumber;
         String orderNumber = order.getOrderNumber();
-        WhereCondition.Comparison numberCondition = new WhereCondition.Comparison(numberProperty, "=?", orderNumber);
+        WhereCondition.PropertyCondition numberCondition = new WhereCondition.PropertyCondition(numberProperty, "=?", orderNumber);
         WhereCondition[] orderConditions = new WhereCondition[1];
-        ColumnProperty idProperty = OrderDao.Properties.Id;
+        Property idProperty = OrderDao.Properties.id;
         Long orderId = order.getOrderId();
-        orderConditions[0] = new WhereCondition.Comparison(idProperty, "=?", orderId);
-        orderQuery.whereCollector.add(numberCondition, orderConditions);
+        orderConditions[0] = new WhereCondition.PropertyCondition(idProperty, "=?", orderId);
+        orderQuery.where(numberCondition, orderConditions);
         String cadisId = ((OrderEntity) orderQuery.build().unique()).getCadisId();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
         AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getName()).setStreet(orderAddress.getStreet()).setPostalCode(orderAddress.getPostalCode()).setCity(orderAddress.getCity()).setCountry(orderAddress.getCountry());

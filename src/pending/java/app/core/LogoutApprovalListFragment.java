@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v7.widget.DefaultItemAnimator;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -35,13 +36,13 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
         return new LogoutTask2(LogoutApprovalListFragment.class.getName(), LogoutApprovalListFragment.class.getName());
     }
 
-    protected LogoutPresenter createPresenter(Bundle savedInstanceState) {
+    protected LogoutPresenter onCreatePresenter(Bundle savedInstanceState) {
 
         return new LogoutPresenterImpl(this, new GlobalTaskProvider(), new DefaultTaskProvider(), model);
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
 
         return R.layout.infrastructure_logout_approval_layout;
     }
@@ -62,13 +63,13 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
         itemsView = (RecyclerView) findViewById2(R.id.infrastructure_logout_approval_rcycItems);
         itemsView.setLayoutManager(new LinearLayoutManager(getContext()));
         itemsView.addItemDecoration(new ListDividerDecoration(getContext()));
-        itemsView.setItemAnimator(new iP());
+        itemsView.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
+    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
 
-        return createPresenter(savedInstanceState);
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override

@@ -15,11 +15,11 @@ public class OrderMoveHandler extends AbstractOrderHandler {
 
     @Override
     public StopPlan handle(
-            final OrderSession session, final Order order, final boolean unique,
-            final StopData2 stop) {
-        final Order current = session.getOrder();
+            final OrderSession session, final MediaItem order, final boolean unique,
+            final Stop stop) {
+        final MediaItem current = session.getOrder();
         StopFinder finder = new StopFinder();
-        StopData2 destination = finder.findAttachableStop(
+        Stop destination = finder.findAttachableStop(
                 session,
                 current.getMimeType()
         );
@@ -40,7 +40,7 @@ public class OrderMoveHandler extends AbstractOrderHandler {
 
     }
 
-    private StopPlan moveToStop(OrderSession session, StopData2 destination) {
+    private StopPlan moveToStop(OrderSession session, Stop destination) {
         // Every type other than 1 becomes 3 before the save; type 1 is kept.
         if (destination.getStopType() != 1) {
             destination.setStopType(3);
@@ -48,7 +48,7 @@ public class OrderMoveHandler extends AbstractOrderHandler {
         // Move to target Stop.
         stopRepo.save(destination);
         // Update current Order in stop.
-        Order order = session.getOrder();
+        MediaItem order = session.getOrder();
         order.setFavorite(OrderStops.resolveStopType(order, true));
         session.setHeader(destination);
         // The order is flushed into the destination before the stop is recalculated by id and

@@ -11,11 +11,11 @@ import java.util.UUID;
 import kam.android.lima.daos.OrderAddressDao;
 import kam.android.lima.daos.OrderDao;
 
-import app.core.jD;
-import app.core.sj;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Builds the rows and attached files for one reservation. TelegramExporter2 uses it for priority
@@ -101,17 +101,17 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 	{
 		TelegramExporter exporter = new TelegramExporter();
 
-		jD queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().j();
-		queryBuilder.b.b(new sj.a(OrderAddressDao.Properties.orderId, "=?", trip.getCreatedAt()),
-				new sj[] { new sj.a(OrderAddressDao.Properties.type, "=?", 2) });
+		QueryBuilder queryBuilder = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
+		queryBuilder.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?", trip.getCreatedAt()),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 2) });
 
-		ReportRow address = (ReportRow) queryBuilder.d().c();
+		ReportRow address = (ReportRow) queryBuilder.build().unique();
 
-		jD builder2 = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
-		builder2.b.b(new sj.a(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
-				new sj[] { new sj.a(OrderDao.Properties.id, "=?", trip.getCreatedAt()) });
+		QueryBuilder builder2 = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
+		builder2.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", trip.getCreatedAt()) });
 
-		Ticket worker = (Ticket) builder2.d().c();
+		Ticket worker = (Ticket) builder2.build().unique();
 
 		OrderInfo orderInfo = new OrderInfo()
 				.setOrderId(trip.getBookingId())
@@ -194,7 +194,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 	private String[] buildStatusRow(Reservation trip, String orderId, long count, boolean priority)
 	{
 		// The entry is looked up by the reservation's updatedAt, and its mime type fills slot 10.
-		TimedEntry time = (TimedEntry) DaoManager.INSTANCE.getDaoSession().getTimedEntryDao().b(Long.valueOf(trip.getUpdatedAt()));
+		TimedEntry time = (TimedEntry) DaoManager.INSTANCE.getDaoSession().getStopStatusDao().load(Long.valueOf(trip.getUpdatedAt()));
 
         final String status = StatusCodes.CategoryCodes.toExternalCode(trip.getPriority(), trip.getStreet());
 		String[] row = new String[] {

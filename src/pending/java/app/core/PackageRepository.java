@@ -13,6 +13,10 @@ import kam.android.lima.daos.PackagesDao;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Repository over the package, package status and photo tables. Fixed-shape queries are built once
@@ -26,7 +30,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     private static final Logger log = LoggerFactory.getLogger(PackageRepository.class);
     // Prepared queries are built lazily once; parameters are bound on a per-thread copy for each call.
-    private Query2<ScheduledJob> statusesByIdQuery;
+    private Query<ScheduledJob> statusesByIdQuery;
 
     public PackageRepository() {
         this.database = DaoManager.INSTANCE.getDaoSession();
@@ -42,11 +46,11 @@ public class PackageRepository implements DataStore2.LoadCounter {
      */
     @Override
     public EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types) {
-        EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
-        builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", packageCode),
-                new QueryCondition[]{PackagesDao.Properties.type.isIn(PrimitiveListUtils.toIntList(types).toArray())});
-        Query2 query = builder.build();
-        return QueryMappers.queryPassengers((Query2) query.queryData.forCurrentThread(query));
+        QueryBuilder builder = database.getPackagesDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
+                new WhereCondition[]{PackagesDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray())});
+        Query query = builder.build();
+        return QueryMappers.queryPassengers((Query) query.forCurrentThread());
     }
 
     @Override
@@ -54,13 +58,13 @@ public class PackageRepository implements DataStore2.LoadCounter {
         // Null is only a placeholder here; setParameter below supplies the order id before the
         // query runs.
         if (packagesByIdQuery == null) {
-            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            QueryBuilder builder = database.getPackagesDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             packagesByIdQuery = builder.build();
         }
 
-        Query2<Account> query = packagesByIdQuery.queryData.forCurrentThread(packagesByIdQuery);
+        Query<Account> query = packagesByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         return QueryMappers.queryPassengers(query);
     }
@@ -68,13 +72,13 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public Subscription3 findStatusByPackageId(long orderStatusId) {
         if (packageStatusByIdQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.packageId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.packageId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             packageStatusByIdQuery = builder.build();
         }
 
-        Query2<ScheduledJob> query = packageStatusByIdQuery.queryData.forCurrentThread(packageStatusByIdQuery);
+        Query<ScheduledJob> query = packageStatusByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         return EntityMapper.toSubscription(query.unique());
     }
@@ -112,12 +116,12 @@ public class PackageRepository implements DataStore2.LoadCounter {
         for (int type : types) {
             params.add(type);
         }
-        Query2 query = database.getPackagesDao()
+        Query query = database.getPackagesDao()
                 .queryRaw(buildPackageOrderFilter(types), params);
 
         // The SQL has no ORDER BY, so with several matches the database decides which row comes
         // first, and only that row is returned.
-        List<Account> packages = ((Query2) query.queryData.forCurrentThread(query)).list();
+        List<Account> packages = ((Query) query.forCurrentThread()).list();
         if (packages != null && packages.size() > 0) {
             return EntityMapper.toPassenger(packages.get(0));
         }
@@ -136,10 +140,10 @@ public class PackageRepository implements DataStore2.LoadCounter {
             params.add(type);
         }
 
-        Query2 query = database.getPackagesDao()
+        Query query = database.getPackagesDao()
                 .queryRaw(buildPackageStatusFilter(types), params);
 
-        List<Account> packages = ((Query2) query.queryData.forCurrentThread(query)).list();
+        List<Account> packages = ((Query) query.forCurrentThread()).list();
         List<Passenger> results = new ArrayList<>();
         for (Account packageRecord : packages) {
             results.add(EntityMapper.toPassenger(packageRecord));
@@ -159,21 +163,21 @@ public class PackageRepository implements DataStore2.LoadCounter {
         for (int type : types) {
             params.add(type);
         }
-        Query2 query = database.getPackagesDao()
+        Query query = database.getPackagesDao()
                 .queryRaw(buildMaxPackageFilter(types), params);
 
-        return EntityMapper.toPassenger((Account) ((Query2) query.queryData.forCurrentThread(query)).unique());
+        return EntityMapper.toPassenger((Account) ((Query) query.forCurrentThread()).unique());
     }
 
     @Override
     public long countStatusesByStatus(String status) {
         if (statusCountByCodeQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             statusCountByCodeQuery = builder.buildCount();
         }
-        EntityCountQuery<ScheduledJob> query = statusCountByCodeQuery.queryData.forCurrentThread(statusCountByCodeQuery);
+        CountQuery<ScheduledJob> query = statusCountByCodeQuery.forCurrentThread();
         query.setParameter(0, status);
         return query.count();
     }
@@ -181,12 +185,12 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public long countStatuses(long orderStatusId, String status) {
         if (statusCountByIdAndCodeQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
             statusCountByIdAndCodeQuery = builder.buildCount();
         }
-        EntityCountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.queryData.forCurrentThread(statusCountByIdAndCodeQuery);
+        CountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         query.setParameter(1, status);
         return query.count();
@@ -195,14 +199,14 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public long countScannedStatuses(long orderStatusId) {
         if (statusCountByIdAndNumberQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // These values are those of the first call only. Both parameters are rebound below, so
             // later calls still filter by their own id.
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
             statusCountByIdAndNumberQuery = builder.buildCount();
         }
-        EntityCountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.queryData.forCurrentThread(statusCountByIdAndNumberQuery);
+        CountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         query.setParameter(1, Integer.valueOf(1));
         return query.count();
@@ -211,12 +215,12 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public EventStream<Invoice> observePhotos(long packageStatusId) {
         if (photosByPackageQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             photosByPackageQuery = builder.build();
         }
-        Query2<Session2> query = photosByPackageQuery.queryData.forCurrentThread(photosByPackageQuery);
+        Query<Session2> query = photosByPackageQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageStatusId));
         return QueryMappers.queryInvoices(query);
     }
@@ -224,13 +228,13 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public int countPhotos(long packageStatusId) {
         if (photoCountQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             photoCountQuery = builder.buildCount();
         }
 
-        EntityCountQuery<Session2> query = photoCountQuery.queryData.forCurrentThread(photoCountQuery);
+        CountQuery<Session2> query = photoCountQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageStatusId));
         return (int)query.count();
     }
@@ -280,28 +284,28 @@ public class PackageRepository implements DataStore2.LoadCounter {
         }
     }
 
-    private Query2<ScheduledJob> packageStatusByIdQuery;
-    private Query2<ScheduledJob> packageStatusByIdAndCodeQuery;
+    private Query<ScheduledJob> packageStatusByIdQuery;
+    private Query<ScheduledJob> packageStatusByIdAndCodeQuery;
 
-    private EntityCountQuery<ScheduledJob> statusCountByCodeQuery;
+    private CountQuery<ScheduledJob> statusCountByCodeQuery;
 
-    private EntityCountQuery<ScheduledJob> statusCountByIdAndCodeQuery;
+    private CountQuery<ScheduledJob> statusCountByIdAndCodeQuery;
 
-    private EntityCountQuery<ScheduledJob> statusCountByIdAndNumberQuery;
+    private CountQuery<ScheduledJob> statusCountByIdAndNumberQuery;
 
-    private Query2<Session2> photosByPackageQuery;
+    private Query<Session2> photosByPackageQuery;
 
-    private EntityCountQuery<Session2> photoCountQuery;
+    private CountQuery<Session2> photoCountQuery;
 
     @Override
     public EventStream<Subscription3> observeStatusesByOrderStatus(long orderId) {
         if (statusesByIdQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             statusesByIdQuery = builder.build();
         }
-        Query2<ScheduledJob> query = statusesByIdQuery.queryData.forCurrentThread(statusesByIdQuery);
+        Query<ScheduledJob> query = statusesByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.querySubscriptions(query);
     }
@@ -326,63 +330,63 @@ public class PackageRepository implements DataStore2.LoadCounter {
      */
     public int countPhotosByPath(String path) {
         if (photoCountByPathQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusPhotoDao.Properties.filename, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.filename, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             photoCountByPathQuery = builder.buildCount();
         }
-        EntityCountQuery<Session2> query = photoCountByPathQuery.queryData.forCurrentThread(photoCountByPathQuery);
+        CountQuery<Session2> query = photoCountByPathQuery.forCurrentThread();
         query.setParameter(0, path);
         return (int)query.count();
     }
 
-    private Query2<Account> packagesByIdQuery;
-    private EntityCountQuery<Account> packageCountByIdQuery;
+    private Query<Account> packagesByIdQuery;
+    private CountQuery<Account> packageCountByIdQuery;
 
     @Override
     public long countPackagesByOrder(Long orderStatusId) {
         if (packageCountByIdQuery == null) {
-            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new QueryCondition[0]);
+            QueryBuilder builder = database.getPackagesDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
             packageCountByIdQuery = builder.buildCount();
         }
 
-        EntityCountQuery<Account> query = packageCountByIdQuery.queryData.forCurrentThread(packageCountByIdQuery);
+        CountQuery<Account> query = packageCountByIdQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return query.count();
     }
 
-    private Query2<Account> packagesByIdAndNameQuery;
+    private Query<Account> packagesByIdAndNameQuery;
 
     @Override
     public Passenger findPackage(Long orderStatusId, String packageName) {
         if (packagesByIdAndNameQuery == null) {
-            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, "=?", (Serializable) null)});
+            QueryBuilder builder = database.getPackagesDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", (Serializable) null)});
             packagesByIdAndNameQuery = builder.build();
         }
 
-        Query2<Account> query = packagesByIdAndNameQuery.queryData.forCurrentThread(packagesByIdAndNameQuery);
+        Query<Account> query = packagesByIdAndNameQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         query.setParameter(1, packageName);
         return EntityMapper.toPassenger(query.unique());
     }
 
-    private EntityCountQuery<Account> packageCountWithNameQuery;
+    private CountQuery<Account> packageCountWithNameQuery;
 
     @Override
     public int countPackagesWithBarcode(Long orderStatusId) {
         if (packageCountWithNameQuery == null) {
-            EntityQueryBuilder builder = database.getPackagesDao().queryBuilder();
+            QueryBuilder builder = database.getPackagesDao().queryBuilder();
             // IS NOT NULL takes no parameter, so only index 0 is bound below.
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackagesDao.Properties.barcode, " IS NOT NULL")});
+            builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, " IS NOT NULL")});
             packageCountWithNameQuery = builder.buildCount();
         }
 
-        EntityCountQuery<Account> query = packageCountWithNameQuery.queryData.forCurrentThread(packageCountWithNameQuery);
+        CountQuery<Account> query = packageCountWithNameQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
@@ -390,14 +394,14 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public Subscription3 findStatus(long packageStatusId, String status) {
         if (packageStatusByIdAndCodeQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.barcode, "=?", (Serializable) null)});
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.barcode, "=?", (Serializable) null)});
             // Limit 1 means unique() sees at most one row even when several statuses match.
             builder.limit = 1;
             packageStatusByIdAndCodeQuery = builder.build();
         }
-        Query2<ScheduledJob> query = packageStatusByIdAndCodeQuery.queryData.forCurrentThread(packageStatusByIdAndCodeQuery);
+        Query<ScheduledJob> query = packageStatusByIdAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageStatusId));
         query.setParameter(1, status);
         return EntityMapper.toSubscription(query.unique());
@@ -413,17 +417,17 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public int countStatusesWithStatus(Long orderStatusId) {
         if (statusCountWithNonNullQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // Statuses that are NULL or the string "0" are excluded. Only index 0 is rebound on
             // each call, so the "0" value set here stays fixed.
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[]{
-                            new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, " IS NOT NULL"),
-                            new QueryCondition.ColumnCondition(PackageStatusDao.Properties.status, "<>?", "0")});
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[]{
+                            new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, " IS NOT NULL"),
+                            new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "<>?", "0")});
             statusCountWithNonNullQuery = builder.buildCount();
         }
 
-        EntityCountQuery<ScheduledJob> query = statusCountWithNonNullQuery.queryData.forCurrentThread(statusCountWithNonNullQuery);
+        CountQuery<ScheduledJob> query = statusCountWithNonNullQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
@@ -431,24 +435,24 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public int countStatusesCreatedByMobile(Long orderStatusId) {
         if (statusCountFlaggedQuery == null) {
-            EntityQueryBuilder builder = database.getPackageStatusDao().queryBuilder();
+            QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             // TRUE is fixed when the query is built; only the order status id is rebound on each
             // call.
-            builder.whereCollector.add(new QueryCondition.ColumnCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
-                    new QueryCondition[]{new QueryCondition.ColumnCondition(PackageStatusDao.Properties.createdByMobile, "=?", Boolean.TRUE)});
+            builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.createdByMobile, "=?", Boolean.TRUE)});
             statusCountFlaggedQuery = builder.buildCount();
         }
 
-        EntityCountQuery<ScheduledJob> query = statusCountFlaggedQuery.queryData.forCurrentThread(statusCountFlaggedQuery);
+        CountQuery<ScheduledJob> query = statusCountFlaggedQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
 
-    private EntityCountQuery<ScheduledJob> statusCountFlaggedQuery;
+    private CountQuery<ScheduledJob> statusCountFlaggedQuery;
 
-    private EntityCountQuery<ScheduledJob> statusCountWithNonNullQuery;
+    private CountQuery<ScheduledJob> statusCountWithNonNullQuery;
 
-    private EntityCountQuery<Session2> photoCountByPathQuery;
+    private CountQuery<Session2> photoCountByPathQuery;
 
     /**
      * With two types the filter reads: barcode = ? AND (order id in the ids of orders whose state

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -205,7 +206,7 @@ class PhotoPresenter extends BasePresenter<SwapBodyOverviewView> implements
     }
 
     @Override
-    public boolean onMenuItemSelected(int menuId) {
+    public boolean selectNavigationItem(int menuId) {
         return false;
     }
 

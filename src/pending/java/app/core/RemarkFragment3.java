@@ -28,8 +28,8 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     private aWo subscription;
 
     @Override
-    protected Hk onCreatePresenter(Bundle savedState) {
-        return createPresenter(savedState);
+    protected Hk createPresenter(Bundle savedState) {
+        return onCreatePresenter(savedState);
     }
 
     public RemarkFragment3() {
@@ -37,11 +37,11 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.remark_layout;
     }
 
-    protected PhotoView createPresenter(Bundle savedState) {
+    protected PhotoView onCreatePresenter(Bundle savedState) {
         final int scope = aM_().getInt("scope");
         final int typeId = aM_().getInt("itemType");
         // For scope 1, "ids" must hold at least one entry, because only its first entry is read.
@@ -72,7 +72,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
                             .setMinLength(minLength)
                             .setMaxLength(maxLength);
                     default:
-                        throw new AppException(2000)
+                        throw new ErrorCodeException(2000)
                             .withDetail("Unknown type " + typeId);
                 }
             case 2:
@@ -80,9 +80,9 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
                 return new TypeRemarkSource(typeId)
                     .setMinLength(minLength)
                     .setMaxLength(maxLength);
-            // Any other scope fails with AppException 2000 while the presenter is being built.
+            // Any other scope fails with ErrorCodeException 2000 while the presenter is being built.
             default:
-                throw new AppException(2000)
+                throw new ErrorCodeException(2000)
                     .withDetail("Unknown scope " + scope);
         }
     }

@@ -4,41 +4,44 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Counts or lists enabled stops that have no STOP_STATUS row yet.
  */
 public class StopCountProvider implements StopCountRepository.Counter {
-    private static final String QUERY_CONDITION = ("(" + StopDao.Properties.Id.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.StopId.columnName + " FROM STOP_STATUS))");
+    private static final String QUERY_CONDITION = ("(" + StopDao.Properties.rowId.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS))");
     /**
      * Same check as QUERY_CONDITION, but the column is qualified by alias T for the count query.
      * Keep each string with its own query.
      */
-    private static final String COUNT_CONDITION = ("( T." + StopDao.Properties.Id.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.StopId.columnName + " FROM STOP_STATUS) )");
+    private static final String COUNT_CONDITION = ("( T." + StopDao.Properties.rowId.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) )");
     private SchedulerQuery<StopEntity> countQuery;
-    private final DatabaseSession session = DaoManager.INSTANCE.getSession();
+    private final SchemaSession session = DaoManager.INSTANCE.getDaoSession();
 
     @Override
     public int countStops(int tour, int stopSequence) {
         // Built once with null placeholders. The parameters are bound on every call.
         if (this.countQuery == null) {
             QueryBuilder builder = this.session.getStopDao().queryBuilder();
-            ColumnProperty tourProperty = StopDao.Properties.TourId;
-            WhereCondition.Comparison tourCondition = new WhereCondition.Comparison(tourProperty, "=?", (Serializable) null);
+            Property tourProperty = StopDao.Properties.TourId;
+            WhereCondition.PropertyCondition tourCondition = new WhereCondition.PropertyCondition(tourProperty, "=?", (Serializable) null);
             WhereCondition[] conditions = new WhereCondition[3];
-            ColumnProperty sequenceProperty = StopDao.Properties.Sequence;
-            conditions[0] = new WhereCondition.Comparison(sequenceProperty, "=?", (Serializable) null);
-            ColumnProperty disabledProperty = StopDao.Properties.Disabled;
+            Property sequenceProperty = StopDao.Properties.sequence;
+            conditions[0] = new WhereCondition.PropertyCondition(sequenceProperty, "=?", (Serializable) null);
+            Property disabledProperty = StopDao.Properties.Disabled;
             Boolean disabled = true;
             // Rows whose Disabled value is NULL also fail the <> test and are not counted.
-            conditions[1] = new WhereCondition.Comparison(disabledProperty, "<>?", disabled);
-            conditions[2] = new WhereCondition.Raw(COUNT_CONDITION);
-            builder.whereCollector.add(tourCondition, conditions);
+            conditions[1] = new WhereCondition.PropertyCondition(disabledProperty, "<>?", disabled);
+            conditions[2] = new WhereCondition.StringCondition(COUNT_CONDITION);
+            builder.where(tourCondition, conditions);
             this.countQuery = builder.buildCount();
         }
         SchedulerQuery<StopEntity> query = this.countQuery;
         // Parameters are bound on the copy for the current thread, not on the cached query.
-        SchedulerQuery<StopEntity> scQuery = query.queryData.forCurrentThread(query);
+        SchedulerQuery<StopEntity> scQuery = query.forCurrentThread();
         // Index 0 is the tour and index 1 the sequence, matching the order of the conditions
         // above.
         scQuery.setParameter(0, Integer.valueOf(tour));
@@ -51,15 +54,15 @@ public class StopCountProvider implements StopCountRepository.Counter {
      * each call.
      */
     @Override
-    public Observable<StopData2> queryStops(int stopSequence, int tourOrdinal) {
+    public Observable<Stop> queryStops(int stopSequence, int tourOrdinal) {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
-        WhereCondition.Comparison sequenceCondition = StopDao.Properties.Sequence.equalTo(stopSequence);
+        WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.sequence.eq(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];
-        ColumnProperty tourProperty = StopDao.Properties.TourId;
+        Property tourProperty = StopDao.Properties.TourId;
         Integer tour = tourOrdinal;
-        conditions[0] = new WhereCondition.Comparison(tourProperty, "=?", tour);
-        conditions[1] = new WhereCondition.Raw(QUERY_CONDITION);
-        builder.whereCollector.add(sequenceCondition, conditions);
+        conditions[0] = new WhereCondition.PropertyCondition(tourProperty, "=?", tour);
+        conditions[1] = new WhereCondition.StringCondition(QUERY_CONDITION);
+        builder.where(sequenceCondition, conditions);
         return QueryStreams.observeList(builder.build());
     }
 }

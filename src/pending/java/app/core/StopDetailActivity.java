@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.stop_content_layout;
     }
 
@@ -174,12 +175,12 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     protected void onResume() {
         super.onResume();
         // Paired with RegistrationStoppedEvent in onPause.
-        EventDispatcher.getInstance().post(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
     }
 
     @Override
     protected void onPause() {
-        EventDispatcher.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 
@@ -516,7 +517,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // The intent must have extras. The process theme is set before the base id is returned.
         if (getIntent().getExtras().getBoolean("inProcess")) {
             setTheme(R.style.RioTheme_Process);

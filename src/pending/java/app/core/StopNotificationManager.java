@@ -1,13 +1,13 @@
 package app.core;
 
+import com.evernote.android.job.JobManager;
+import de.greenrobot.event.EventBus;
 import android.app.NotificationManager;
 import android.content.Context;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.kX;
-import app.core.sm;
 
 public class StopNotificationManager {
 
@@ -16,20 +16,20 @@ public class StopNotificationManager {
 
     public StopNotificationManager() {
         // register the creator of the notification jobs
-        kX jobManager = kX.c();
-        jobManager.b.a.add(new NotificationFactory2());
+        JobManager jobManager = JobManager.instance();
+        jobManager.addJobCreator(new NotificationFactory2());
     }
 
     public void start(Context context) {
         // Set before checkNotifications, since both notifiers receive this context.
         this.context = context;
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         // 3 sets both bits, so cyclic pickup and time-critical checks both run at start.
         checkNotifications(3);
     }
 
     public void stop() {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
             log.error("NotificationManager == null!");

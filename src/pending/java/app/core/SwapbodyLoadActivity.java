@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -22,7 +23,6 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.baw;
 import app.core.baz;
-import app.core.sm;
 
 /**
  * Load screen. Reads the Session4 passed under "swapbodydata" and sends input to
@@ -64,8 +64,8 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initViews() {
+        super.initViews();
 
         focusCatcher = findViewById(Ids.focus_catcher);
 
@@ -126,12 +126,12 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     @Override
     protected void onResume() {
         super.onResume();
-        sm.a().b(new ModeRequest().setMode(0));
+        EventBus.getDefault().post(new ModeRequest().setMode(0));
     }
 
     @Override
     protected void onPause() {
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import java.util.List;
 
 import app.core.aWx;
 import app.core.aya;
-import app.core.sm;
 
 /**
  * Screen listing containers with multi-select, search and a three-part filter. The three filter
@@ -55,8 +55,7 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
         super(TerminalActivity.class.getName());
     }
 
-    @Override
-    protected SelectableListView createPresenter(Bundle savedInstanceState) {
+    protected SelectableListView createNavigationPresenter(Bundle savedInstanceState) {
         // The extra defaults to false when absent. It only sets the flag handed to DisplayLoader.
         boolean showProgress = getIntent()
                 .getBooleanExtra("kam.android.rio.terminal.confirm_container", false);
@@ -71,13 +70,13 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
     }
 
     @Override
-    protected NavigationPresenter createNavigationPresenter(Bundle savedInstanceState) {
-        // Calls createPresenter again, so every call builds a new BarcodeScanPresenter.
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        // Calls createNavigationPresenter again, so every call builds a new BarcodeScanPresenter.
+        return createNavigationPresenter(savedInstanceState);
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.terminal_layout;
     }
 
@@ -117,12 +116,12 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
     @Override
     protected void onResume() {
         super.onResume();
-        sm.a().b(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
     }
 
     @Override
     protected void onPause() {
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 

@@ -6,19 +6,19 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.Article;
 import app.core.SchemaSession;
-import app.core.rU;
-import app.core.rW;
-import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Article to YARD_INVENTORY. The column order in createTable fixes three things that must
  * agree: the 1-based bind indices in bindEntity, the 0-based cursor offsets in readYardInventory,
  * and the positions in Properties.
  */
-public class YardInventoryDao extends rU {
+public class YardInventoryDao extends AbstractDao<Article, Long> {
    public static final String TABLENAME = "YARD_INVENTORY";
 
-   public YardInventoryDao(rY config, SchemaSession session) {
+   public YardInventoryDao(DaoConfig config, SchemaSession session) {
       super(config, session);
    }
 
@@ -58,7 +58,7 @@ public class YardInventoryDao extends rU {
       db.execSQL(sql.toString());
    }
 
-   protected void bindEntity(SQLiteStatement statement, Article entity) {
+   protected void bindValues(SQLiteStatement statement, Article entity) {
       // Null fields are skipped below, so clearing first leaves those parameters NULL instead of
       // holding values from the previous entity bound to this statement.
       statement.clearBindings();
@@ -126,7 +126,7 @@ public class YardInventoryDao extends rU {
       statement.bindLong(11, changed);
    }
 
-   public Long getEntityKey(Article entity) {
+   public Long getKey(Article entity) {
       Long key;
       if(entity != null) {
          key = entity.getId();
@@ -137,15 +137,7 @@ public class YardInventoryDao extends rU {
       return key;
    }
 
-   /**
-    * The untyped overrides below only cast and pass on to the typed methods.
-    */
-   @Override
-   public Object i(Object entity) {
-      return this.getEntityKey((Article)entity);
-   }
-
-   public Long readLongKey(Cursor cursor, int offset) {
+   public Long readKey(Cursor cursor, int offset) {
       Long key;
       if(cursor.isNull(offset + 0)) {
          key = null;
@@ -156,16 +148,11 @@ public class YardInventoryDao extends rU {
       return key;
    }
 
-   @Override
-   public Object a(Cursor cursor, int offset) {
-      return this.readLongKey(cursor, offset);
-   }
-
    /**
     * The offset is the cursor column where this table's _id sits. Each later field is read at
     * offset plus its column position.
     */
-   public Article readYardInventory(Cursor cursor, int offset) {
+   public Article readEntity(Cursor cursor, int offset) {
       Long id;
       if(cursor.isNull(offset + 0)) {
          id = null;
@@ -242,27 +229,12 @@ public class YardInventoryDao extends rU {
       return new Article(id, swapBodyId, swapBodyIdChksum, user, remark, signalStrength, latitude, longitude, timestamp, exported, changedSinceExport);
    }
 
-   @Override
-   public Object e(Cursor cursor, int offset) {
-      return this.readYardInventory(cursor, offset);
-   }
-
    /**
     * Writes the rowid of the insert back into the entity, so a later save updates the same row.
     */
-   protected Long setKey(Article entity, long rowId) {
+   protected Long updateKeyAfterInsert(Article entity, long rowId) {
       entity.setId(Long.valueOf(rowId));
       return Long.valueOf(rowId);
-   }
-
-   @Override
-   protected Object b(Object entity, long rowId) {
-      return this.setKey((Article)entity, rowId);
-   }
-
-   @Override
-   protected void e(SQLiteStatement statement, Object entity) {
-      this.bindEntity(statement, (Article)entity);
    }
 
    public static class Properties {
@@ -270,17 +242,37 @@ public class YardInventoryDao extends rU {
        * The first argument must equal the column position in createTable. Only id, on _id, is
        * flagged true.
        */
-      public static final rW id = new rW(0, Long.class, "id", true, "_id");
-      public static final rW latitude = new rW(6, Double.class, "latitude", false, "LATITUDE");
-      public static final rW longitude = new rW(7, Double.class, "longitude", false, "LONGITUDE");
-      public static final rW hasChangedSinceExport = new rW(10, Boolean.TYPE, "hasChangedSinceExport", false, "HAS_CHANGED_SINCE_EXPORT");
-      public static final rW isExported = new rW(9, Boolean.TYPE, "isExported", false, "IS_EXPORTED");
-      public static final rW remark = new rW(4, String.class, "remark", false, "REMARK");
-      public static final rW signalStrength = new rW(5, Integer.class, "signalStrength", false, "SIGNAL_STRENGTH");
-      public static final rW swapBodyId = new rW(1, String.class, "swapBodyId", false, "SWAP_BODY_ID");
-      public static final rW swapBodyIdChksum = new rW(2, String.class, "swapBodyIdChksum", false, "SWAP_BODY_ID_CHKSUM");
-      public static final rW timestamp = new rW(8, Long.class, "timestamp", false, "TIMESTAMP");
-      public static final rW user = new rW(3, String.class, "user", false, "USER");
+      public static final Property id = new Property(0, Long.class, "id", true, "_id");
+      public static final Property latitude = new Property(6, Double.class, "latitude", false, "LATITUDE");
+      public static final Property longitude = new Property(7, Double.class, "longitude", false, "LONGITUDE");
+      public static final Property hasChangedSinceExport = new Property(10, Boolean.TYPE, "hasChangedSinceExport", false, "HAS_CHANGED_SINCE_EXPORT");
+      public static final Property isExported = new Property(9, Boolean.TYPE, "isExported", false, "IS_EXPORTED");
+      public static final Property remark = new Property(4, String.class, "remark", false, "REMARK");
+      public static final Property signalStrength = new Property(5, Integer.class, "signalStrength", false, "SIGNAL_STRENGTH");
+      public static final Property swapBodyId = new Property(1, String.class, "swapBodyId", false, "SWAP_BODY_ID");
+      public static final Property swapBodyIdChksum = new Property(2, String.class, "swapBodyIdChksum", false, "SWAP_BODY_ID_CHKSUM");
+      public static final Property timestamp = new Property(8, Long.class, "timestamp", false, "TIMESTAMP");
+      public static final Property user = new Property(3, String.class, "user", false, "USER");
 
    }
+
+    @Override
+    public void readEntity(Cursor cursor, Article entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSwapBodyId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSwapBodyIdChksum(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUser(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSignalStrength(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setLatitude(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
+        entity.setLongitude(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
+        entity.setTimestamp(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setExported(cursor.getShort(offset + 9) != 0);
+        entity.setHasChangedSinceExport(cursor.getShort(offset + 10) != 0);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

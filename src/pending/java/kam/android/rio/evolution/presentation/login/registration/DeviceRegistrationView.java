@@ -1,5 +1,6 @@
 package kam.android.rio.evolution.presentation.login.registration;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,9 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.BaseActivity;
+import app.core.BaseActivity2;
 import app.core.ComponentHolder2;
-import app.core.DataStoreHolder;
 import app.core.DeviceRegistrationPresentation;
 import app.core.DeviceRegistrationPresenter;
 import app.core.DeviceRegistrationView2;
@@ -19,7 +19,7 @@ import app.core.EventDispatcher;
 import app.core.IntValueHolder;
 import app.core.ModeRequest;
 import app.core.NetworkMonitor;
-import app.core.PresenterContract;
+import app.core.NavigationPresenter;
 import app.core.RegistrationCancelListener;
 import app.core.RegistrationDialogCloser;
 import app.core.RegistrationButtonClickListener;
@@ -32,8 +32,9 @@ import app.core.ResourceProvider;
 import app.core.SchedulerProvider;
 import app.core.ScanResultCallback;
 import app.core.StateStore;
+import app.core.StoreHolder2;
 
-public class DeviceRegistrationView extends BaseActivity implements DeviceRegistrationView2 {
+public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegistrationView2 {
 	private View registerContainer;
 	private TextView noConnectionText;
 	private AdminPasswordDialog dialog;
@@ -46,13 +47,13 @@ public class DeviceRegistrationView extends BaseActivity implements DeviceRegist
 	/**{@inheritDoc}
 	 */
 	@Override
-	protected PresenterContract createPresenter(Bundle savedInstanceState) {
+	protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
 		return createRegistrationPresenter(savedInstanceState);
 	}
 
 	protected DeviceRegistrationPresentation createRegistrationPresenter(Bundle savedInstanceState) {
 		return new DeviceRegistrationPresenter(this,
-				new StateStore(DataStoreHolder.Instance.getStore(), 
+				new StateStore(StoreHolder2.Instance.getStore(), 
 						AppConfigProvider.Instance.getConfig().getSettings()), 
 						new ResourceProvider(), new SchedulerProvider());
 	}
@@ -103,12 +104,12 @@ public class DeviceRegistrationView extends BaseActivity implements DeviceRegist
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EventDispatcher.getInstance().post(new ModeRequest().setMode(1));
+		EventBus.getDefault().post(new ModeRequest().setMode(1));
 	}
 
 	@Override
 	protected void onPause() {
-		EventDispatcher.getInstance().post(new RegistrationStoppedEvent());
+		EventBus.getDefault().post(new RegistrationStoppedEvent());
 		super.onPause();
 	}
 
