@@ -43,7 +43,7 @@ public class DateComparison implements ValueFilter {
                 return false;
             }
 
-            int cv = DateValueComparator.getInstance().compare(value, dc);
+            int cv = value.compareTo(dc);
 
             // A switch on a null String throws NullPointerException, so a comparator must be set
             // along with any reference date.

@@ -49,7 +49,7 @@ public class DateFormats2 {
     public static DateFormatter dateTimeZoneFormat() {
         // Fixed widths with no separators: 4-digit year, then five 2-digit fields, followed by the
         // offset.
-        DateTimeBuilder builder = new DateTimeBuilder().appendFirstField(DateTimeFieldType.year(), 4, 4).appendField(DateTimeFieldType.month(), 2, 2).appendField(DateTimeFieldType.day(), 2, 2).appendField(DateTimeFieldType.hour(), 2, 2).appendField(DateTimeFieldType.minute(), 2, 2).appendField(DateTimeFieldType.second(), 2, 2);
+        DateTimeBuilder builder = new DateTimeBuilder().appendFirstField(DateTimeFieldType.year(), 4, 4).appendField(DateTimeFieldType.monthOfYear(), 2, 2).appendField(DateTimeFieldType.dayOfMonth(), 2, 2).appendField(DateTimeFieldType.hourOfDay(), 2, 2).appendField(DateTimeFieldType.minuteOfHour(), 2, 2).appendField(DateTimeFieldType.secondOfMinute(), 2, 2);
         DateTimeBuilder.OffsetPart offsetPart = new DateTimeBuilder.OffsetPart("Z", "Z", false, 2);
         // the offset part serves as both printer and parser
         builder.formatter = null;
