@@ -1,5 +1,6 @@
 package app.core;
 
+import org.joda.time.DateTimeFieldType;
 import org.joda.time.ReadablePartial;
 import org.joda.time.base.AbstractPartial;
 import org.joda.time.chrono.ISOChronology;
@@ -26,6 +27,17 @@ public abstract class BaseLocal extends AbstractPartial {
     @Override
     public int getValue(int index) {
         return toJoda().getValue(index);
+    }
+
+    /** Any field the local class derives, such as the hour of a date-time. */
+    @Override
+    public int get(DateTimeFieldType type) {
+        return toJoda().get(type);
+    }
+
+    @Override
+    public boolean isSupported(DateTimeFieldType type) {
+        return toJoda().isSupported(type);
     }
 
     @Override
