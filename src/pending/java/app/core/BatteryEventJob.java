@@ -205,9 +205,9 @@ public class BatteryEventJob extends Job {
         // Locale.US keeps the yyyyMMddHHmmss digits independent of the device locale.
         writer.writeFields(new String[]{
                 "BATTSTAT",
-                PatternFormatter.ofPattern("yyyyMMddHHmmss")
+                DateFormats.forPattern("yyyyMMddHHmmss")
                         .withLocale(Locale.US)
-                        .format(DeviceClock.INSTANCE.now()),
+                        .format(CadisTime.INSTANCE.now()),
                 String.valueOf(level),
                 String.valueOf(temperature),
                 String.valueOf(voltage),

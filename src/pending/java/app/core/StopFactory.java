@@ -143,7 +143,7 @@ public class StopFactory {
         if (source.y() == null) {
             source.c(target.y());
         } else if (target.y() != null) {
-            PartialValue value = target.y();
+            LocalDateTimeValue value = target.y();
             LocalDateTimeValue min = source.y();
 
             if (min == null) {
@@ -151,7 +151,7 @@ public class StopFactory {
             } else {
                 // The target's value replaces source only when it is strictly earlier. Equal
                 // values keep source.
-                if (value.c(min) < 0) {
+                if (value.compareTo(min) < 0) {
                     source.c(target.y());
                 }
             }
@@ -160,13 +160,13 @@ public class StopFactory {
         if (source.v() == null) {
             source.a(target.v());
         } else if (target.v() != null) {
-            PartialValue value = target.v();
+            LocalDateTimeValue value = target.v();
             LocalDateTimeValue max = source.v();
 
             if (max == null) {
                 throw new IllegalArgumentException("Partial cannot be null");
             } else {
-                if (value.c(max) > 0) {
+                if (value.compareTo(max) > 0) {
                     source.a(target.v());
                 }
             }

@@ -77,7 +77,7 @@ public class StopUpdateNotifier2 {
     //Build content view
     final Resources r = c.getResources();
     RemoteViews remote = new RemoteViews(c.getPackageName(), R.layout.stop_update_notification_layout);
-    remote.setTextViewText(R.id.stop_update_notification_txtWhen, TextViewFormatter.getDefaultShortFormat().format(AppClock.INSTANCE.now()));
+    remote.setTextViewText(R.id.stop_update_notification_txtWhen, TextViewFormatter.getDefaultShortFormat().format(CadisTime.INSTANCE.now()));
 
     //News
     if (newsDeliveries == 0 && newsPickups == 0) {
@@ -118,7 +118,7 @@ public class StopUpdateNotifier2 {
     if (p != null) {
       JobManager.instance().cancelAllForTag("job_pud_cyclic_pickup_notification");
       // Holds milliseconds truncated to whole seconds, so 90500 becomes 90000.
-      final long minutes = TimeUnit.SECONDS.toMillis(p.getInterval().millis / 1000);
+      final long minutes = TimeUnit.SECONDS.toMillis(p.getInterval().e / 1000);
       // Execution window of one minute after the interval
       JobRequest.Builder builder = new JobRequest.Builder("job_pud_cyclic_pickup_notification")
           .setExecutionWindow(minutes, minutes + TimeUnit.SECONDS.toMillis(60));

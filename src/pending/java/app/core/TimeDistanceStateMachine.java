@@ -6,8 +6,6 @@ import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.location.Location;
 
-import app.core.aTK;
-import app.core.aUh;
 
 /**
  * Implementation of the time/distance state machine used to track GPS locations based on the
@@ -126,7 +124,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
         exporter.recordLocation(location, ((MovementStateHolder)currentState()).movementState());
     }
 
-    private void startExportTimer(aTK interval) {
+    private void startExportTimer(Duration interval) {
         if (interval != null && interval.e > 0) {
             log.debug("Start export timer [{}] with interval {}", currentState().getStateName(), interval);
             long millis = interval.e;
@@ -224,7 +222,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
         private void startMoveToHaltTimer() {
             // Any pending job is cancelled first so only one move-to-halt timer is scheduled.
             stopMoveToHaltTimer();
-            aUh interval = getMachine().config.getMoveToHaltInterval();
+            Duration interval = getMachine().config.getMoveToHaltInterval();
             log.debug("Start moveToHalt timer with interval {}", interval);
             long millis = interval.e;
             JobRequest.Builder builder = new JobRequest.Builder("job_timedistance_move_to_halt").setExecutionWindow(millis, millis + 60000);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.joda.time.DateTimeZone;
 
 /**
  * Time is the elapsed realtime plus a stored offset. Elapsed realtime keeps counting during sleep
@@ -22,11 +23,11 @@ public class OffsetTimeImplementation implements TimeImplementation
      * the offset untouched.
      */
     private boolean offsetValid = true;
-    private CadisTimezone timezone;
+    private DateTimeZone timezone;
 
     public OffsetTimeImplementation()
     {
-        timezone = CadisTimezone.getDefault();
+        timezone = DateTimeZone.getDefault();
 
         initialize();
 
@@ -53,7 +54,7 @@ public class OffsetTimeImplementation implements TimeImplementation
             {
                 // A last server time older than the bound from ClockUtils.minValidMillis is
                 // replaced by the current system time.
-                long minValidMillis = ClockUtils.minValidMillis(DateTime.b());
+                long minValidMillis = ClockUtils.getMillis(DateTime.b());
 
                 boolean isTooOld = lastServerTime.getMillis() < minValidMillis;
 
@@ -118,7 +119,7 @@ public class OffsetTimeImplementation implements TimeImplementation
     }
 
     @Override
-    public CadisTimeValue now()
+    public DateTimeValue now()
     {
         return new DateTime(SystemClock.elapsedRealtime()).e(offset).d(timezone);
     }
