@@ -54,7 +54,7 @@ public class AckMessage implements Sink {
         if (this.data.length() <= 1) {
             throw new MessageException("Invalid ack message received, message id not set.");
         }
-        this.id = MessageIds.parse(this.data.substring(1));
+        this.id = EscapeCodec.unescape(this.data.substring(1));
         this.data = "";
     }
 
@@ -62,7 +62,7 @@ public class AckMessage implements Sink {
     public String toString() {
         return String.format(
                 "%s",
-                TextFormat.format("<ack_id:%s>",
+                FormatUtils.format("<ack_id:%s>",
                         id == null? "" : id));
     }
 

@@ -43,8 +43,8 @@ public class AckMessageSender extends MessageSenderBase {
         // The Long is unboxed here, so ids are compared by value.
         if (exp.getFirst() != ackId) {
             String msg = String.format("Unexpected ACK %s received, expected %s.",
-                    ParamFormatter.format("<ack_id:%s>", ackId),
-                    ParamFormatter.format("<ack_id:%s>", exp.getFirst()));
+                    FormatUtils.format("<ack_id:%s>", ackId),
+                    FormatUtils.format("<ack_id:%s>", exp.getFirst()));
             log.error(msg);
             throw new InvalidAckException(msg);
         }

@@ -19,7 +19,7 @@ public enum AppContextHolder
     public final void initialize(Registrable importer, Context context) {
         this.importer = importer;
         this.context = context;
-        CommunicationManager.INSTANCE.addListener(this);
+        CommunicationManager.INSTANCE.addLifecycleListener(this);
     }
 
     public final Context getContext() {

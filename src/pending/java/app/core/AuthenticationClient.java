@@ -68,7 +68,7 @@ public class AuthenticationClient {
 			try {
 				String url = null;
 				try {
-					url = provider.nextUrl(ServiceType.AUTH, medium);
+					url = provider.nextUrl(UrlType.AUTH, medium);
 					if (TextUtils.isEmpty(url)) {
 						throw new ErrorCodeException(2210);
 					}

@@ -28,9 +28,9 @@ public class AvisTelegramExporter {
             telegramWriter.close();
             Message3 message = new EncodedMessage();
             message.setBody(file.getPath());
-            message.getParts().put("D", telegramWriter.getStreamWriter());
-            message.getParts().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
-            CommunicationManager.INSTANCE.getMessageQueue().send(message);
+            message.getHeaders().put("D", telegramWriter.getStreamWriter());
+            message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
+            CommunicationManager.INSTANCE.getFileStore().save(message);
         } catch (Exception e) {
             Order order = data.getOrder();
             logger.error("Failed to export avis telegram for cadis id {}. Status {} not exported.", order.getCadisId(), order.getStatus());

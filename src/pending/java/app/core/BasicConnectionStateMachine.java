@@ -21,13 +21,13 @@ class BasicConnectionStateMachine extends StateSequence implements ConnectionCon
     BasicConnectionStateMachine() {
         super(BasicConnectionStateMachine.class.getName());
         startStateMachine();
-        CommunicationManager.INSTANCE.register(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
     }
 
     @Override
     protected void onTermination() {
         super.onTermination();
-        CommunicationManager.INSTANCE.unregister(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ class BasicConnectionStateMachine extends StateSequence implements ConnectionCon
         log.debug("Starting connectivity state machine.");
         // Starts connected when CommunicationManager already has the connection enabled, otherwise
         // idle.
-        startWithState(CommunicationManager.INSTANCE.isConnectionEnabled() ? connectedState : idleState);
+        startWithState(CommunicationManager.INSTANCE.isConnected() ? connectedState : idleState);
     }
 
     class StateChangeEvent extends Event2 {
@@ -139,7 +139,7 @@ class BasicConnectionStateMachine extends StateSequence implements ConnectionCon
 
                 case "DISCONNECT":
                     // The pending connection is cancelled before going idle.
-                    CommunicationManager.INSTANCE.cancel();
+                    CommunicationManager.INSTANCE.disconnect();
                     transitionTo(getMachine().idleState);
                     break;
             }
@@ -181,7 +181,7 @@ class BasicConnectionStateMachine extends StateSequence implements ConnectionCon
                     transitionTo(getMachine().connectingState);
                     break;
                 case "DISCONNECT":
-                    CommunicationManager.INSTANCE.cancel();
+                    CommunicationManager.INSTANCE.disconnect();
                     transitionTo(getMachine().idleState);
                     break;
             }

@@ -117,7 +117,7 @@ public class BatteryEventJob extends Job {
      * scale. Write or send errors are logged and not rethrown.
      */
     private void exportBatteryStatus() {
-        if (!CommunicationManager.INSTANCE.isReady()) {
+        if (!CommunicationManager.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -228,6 +228,6 @@ public class BatteryEventJob extends Job {
             headers.put("X-BRANCHNUMBER", branchNumber);
         }
 
-        CommunicationManager.INSTANCE.getSender().send(encodedMessage);
+        CommunicationManager.INSTANCE.getFileStore().save(encodedMessage);
     }
 }

@@ -49,8 +49,8 @@ public class BatteryLocationSender {
 
     private static void sendTelegram(TelegramWriter telegramWriter) {
         Message3 message = new EncodedMessage(telegramWriter.getFile().getPath());
-        message.getParts().put("D", telegramWriter.getStreamWriter());
-        message.getParts().put("T", IdGeneratorProvider.getIdGenerator().generate("GEO"));
-        CommunicationManager.INSTANCE.getMessageQueue().send(message);
+        message.getHeaders().put("D", telegramWriter.getStreamWriter());
+        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("GEO"));
+        CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 }

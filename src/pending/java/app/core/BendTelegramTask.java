@@ -42,7 +42,7 @@ class BendTelegramTask implements Callable
       message.setBody(writer.getFile().getPath());
       message.getHeaders().put("D", writer.getDataType());
       message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("BEND_R"));
-      CommunicationManager.INSTANCE.getSender().send(message);
+      CommunicationManager.INSTANCE.getFileStore().save(message);
       return null;
    }
 }

@@ -34,7 +34,7 @@ public class BstscTelegramSender implements ApiClient.ResultListener
          imgMessage.getHeaders().put("D", "XML");
          imgMessage.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("Image"));
          imgMessage.setType("Image");
-         CommunicationManager.INSTANCE.getSender().send(imgMessage);
+         CommunicationManager.INSTANCE.getFileStore().save(imgMessage);
       }
    }
 
@@ -54,7 +54,7 @@ public class BstscTelegramSender implements ApiClient.ResultListener
       message.setBody(tempFile.getPath());
       message.getHeaders().put("D", writer.getDataType());
       message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("BSTSC"));
-      CommunicationManager.INSTANCE.getSender().send(message);
+      CommunicationManager.INSTANCE.getFileStore().save(message);
    }
 
    private String[] buildArgs(MediaItem order, Passenger passenger, Subscription3 item)

@@ -204,7 +204,7 @@ public abstract class CadisApplication extends IdleModeListener {
       log.info("Start without active session.");
     }
 
-    CommunicationManager.INSTANCE.init(this.getAppContext());
+    CommunicationManager.INSTANCE.start(this.getAppContext());
   }
 
   private void initDialogs() {

@@ -107,13 +107,13 @@ public enum CommunicationManager {
 
     public final MessageWriter getFileStore() {
         synchronized (lock) {
-            return communication.getFileStore();
+            return communication.getInboundQueue();
         }
     }
 
     public final HandlerRegistry getSessionStore() {
         synchronized (lock) {
-            return communication.getSessionStore();
+            return communication.getOutboundQueue();
         }
     }
 

@@ -54,14 +54,14 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
         // find a running machine.
         startStateMachine();
         EventDispatcher.getDefault().register(this, false);
-        CommunicationManager.INSTANCE.register(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
     }
 
     @Override
     protected void onTermination() {
         super.onTermination();
         EventDispatcher.getDefault().unregister(this);
-        CommunicationManager.INSTANCE.unregister(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
         // AuthenticateState and authenticationFailed use this field, so they must not run after
         // termination.
         reconnectScheduler = null;
@@ -153,7 +153,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
 
     private void startStateMachine() {
         log.debug("Starting connectivity state machine.");
-        startWithState(CommunicationManager.INSTANCE.isConnectionEnabled() ? connectedIdleState : connectState);
+        startWithState(CommunicationManager.INSTANCE.isConnected() ? connectedIdleState : connectState);
     }
 
     private Observable<Object> sendRegistration(LoginSpec loginSpec) {
@@ -420,7 +420,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
                 case "DISCONNECT":
                     // The connection is cancelled before entering ConnectState, so no link remains
                     // open there.
-                    CommunicationManager.INSTANCE.cancel();
+                    CommunicationManager.INSTANCE.disconnect();
                     transitionTo(getMachine().connectState);
                     break;
                 case "SESSION_UNAUTHORIZED":
@@ -479,7 +479,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
                     break;
 
                 case "DISCONNECT":
-                    CommunicationManager.INSTANCE.cancel();
+                    CommunicationManager.INSTANCE.disconnect();
                     transitionTo(getMachine().connectState);
                     break;
 

@@ -46,17 +46,17 @@ public class ConnectivityCommunication implements Communication {
     }
 
     @Override
-    public MessageWriter getFileStore() {
+    public MessageWriter getInboundQueue() {
         return fileStore;
     }
 
     @Override
-    public HandlerRegistry getSessionStore() {
+    public HandlerRegistry getOutboundQueue() {
         return sessionStore;
     }
 
     @Override
-    public void sendPayload(PayloadSource content) {
+    public void sendMessage(PayloadSource content) {
     }
 
     @Override

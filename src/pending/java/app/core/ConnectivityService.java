@@ -66,7 +66,7 @@ public class ConnectivityService implements ReconnectScheduler
      */
     private void startCommunication(ConnectData event) {
         log.info("Starting communication.");
-        if (!CommunicationManager.INSTANCE.isStarted()) {
+        if (!CommunicationManager.INSTANCE.isInitialized()) {
             log.info("Initializing communication.");
             Communication pushChannel;
             if (training) {
@@ -77,8 +77,8 @@ public class ConnectivityService implements ReconnectScheduler
             AppConfiguration config = ConfigHolder.INSTANCE.getConfig();
             CommunicationManager.INSTANCE.initialize(pushChannel, config, this);
             log.debug("Starting push messaging.");
-            CommunicationManager.INSTANCE.getPushChannel().getOutboundQueue();
-            CommunicationManager.INSTANCE.getPushChannel().getInboundQueue();
+            CommunicationManager.INSTANCE.getSessionStore();
+            CommunicationManager.INSTANCE.getFileStore();
             if (stateMachine == null) {
                 log.info("Starting ConnectivityStateMachne.");
                 // Training mode uses BasicConnectionStateMachine; otherwise
@@ -104,7 +104,7 @@ public class ConnectivityService implements ReconnectScheduler
      */
     private void stopCommunication() {
         log.info("Stopping communication.");
-        if (CommunicationManager.INSTANCE.isStarted()) {
+        if (CommunicationManager.INSTANCE.isInitialized()) {
             // The token is cleared first, so a later start does not reuse it.
             SessionStore.INSTANCE.setToken(null);
             log.info("Disconnecting...");

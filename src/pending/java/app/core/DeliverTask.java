@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Wraps one line in an AckPayload and passes it to owner.config.
+ * Wraps one line in an AckPayload and passes it to the owner's channel.
  */
 class DeliverTask implements Runnable {
 
@@ -16,7 +16,7 @@ class DeliverTask implements Runnable {
     @Override
     public void run() {
         AckPayload item = new AckPayload(line);
-        owner.config.onMessage(item);
+        owner.channel.sendMessage(item);
     }
 
 }

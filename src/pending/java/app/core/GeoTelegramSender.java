@@ -48,10 +48,10 @@ public class GeoTelegramSender {
 
   private static void sendTelegram(TelegramWriter writer) {
     Message3 message = new EncodedMessage(writer.c().getPath());
-    message.e().put("D", writer.e());
-    message.e().put("T",
+    message.getHeaders().put("D", writer.e());
+    message.getHeaders().put("T",
         IdGeneratorProvider.getIdGenerator().e("GEO"));
 
-    CommunicationManager.INSTANCE.c().c(message);
+    CommunicationManager.INSTANCE.getFileStore().save(message);
   }
 }

@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
  * One inbound message fed in chunks: header text up to the first ':' byte, then payload bytes
  * streamed to a ".partial" file that flush() renames to ".dat".
  */
-public class IncomingMessage implements MessageSink {
+public class IncomingMessage implements Sink {
 	private static final Logger LOG = LoggerFactory.getLogger(IncomingMessage.class.getName());
 
 	private FileOutputStream partialStream;

@@ -53,11 +53,11 @@ public class InfoTelegramSender {
 
       Message3 message = new EncodedMessage();
       message.setBody(infoTelegramFile.getPath());
-      message.e().put("D", writer.e());
-      message.e().put("T",
+      message.getHeaders().put("D", writer.e());
+      message.getHeaders().put("T",
           IdGeneratorProvider.getIdGenerator().e("INFO"));
 
-      CommunicationManager.INSTANCE.c().c(message);
+      CommunicationManager.INSTANCE.getFileStore().save(message);
 
     } catch (Exception e) {
       log.error("Failed to create info telegram!", e);

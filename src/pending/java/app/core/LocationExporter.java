@@ -47,7 +47,7 @@ public class LocationExporter implements ConnectionInfoListener {
             exportQueued();
         }
 
-        CommunicationManager.INSTANCE.addListener(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
     }
 
     /**
@@ -58,7 +58,7 @@ public class LocationExporter implements ConnectionInfoListener {
         log.info("Location exporter deinitialized.");
 
         exporting = false;
-        CommunicationManager.INSTANCE.removeListener(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
     }
 
 	/**

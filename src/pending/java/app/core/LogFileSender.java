@@ -35,7 +35,7 @@ public enum LogFileSender implements TelegramReceiver.MessageCallback, Lifecycle
     if (CommunicationManager.INSTANCE.isInitialized()) {
       subscribe();
     } else {
-      CommunicationManager.INSTANCE.addListener(this);
+      CommunicationManager.INSTANCE.addLifecycleListener(this);
     }
 
     // May be null, for example without external storage. copyLogFiles then only logs an error.
@@ -195,7 +195,7 @@ public enum LogFileSender implements TelegramReceiver.MessageCallback, Lifecycle
       encodedMessage.getHeaders().put("D", filename);
       encodedMessage.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("MDELOG"));
 
-      CommunicationManager.INSTANCE.getSender().send(encodedMessage);
+      CommunicationManager.INSTANCE.getFileStore().save(encodedMessage);
     } catch (Exception e) {
       logger.error("Failed to send logfile(s)!", e);
       return;

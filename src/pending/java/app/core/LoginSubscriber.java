@@ -26,7 +26,7 @@ class LoginSubscriber implements aVV.c<AuthResponse> {
         owner.connection = TelegramReceiver.INSTANCE.register(new
                 LiteralParser("AUTH_A"), owner);
         // Send authentication.
-        CommunicationManager.INSTANCE.getSender().send(
+        CommunicationManager.INSTANCE.getFileStore().save(
                 owner.sendAuth(request));
     }
 }

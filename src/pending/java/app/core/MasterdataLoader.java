@@ -114,7 +114,7 @@ public class MasterdataLoader {
             responseHandle = TelegramReceiver.INSTANCE
                     .addHandler(new LiteralParser("DEPOT_STAMMDATEN_A"), this);
 
-            CommunicationManager.INSTANCE.getService().send(request);
+            CommunicationManager.INSTANCE.getFileStore().save(request);
             try {
                 // Waits without a limit; only onMessage with a matching request id, or an
                 // interrupt from Future.cancel, releases it.

@@ -44,7 +44,7 @@ public abstract class MessageSenderBase implements AckCallback {
         try {
             return Long.parseLong(ack);
         } catch (NumberFormatException e) {
-            String msg = String.format("Invalid ACK format %s received.", ParamFormatter.format("<ack_id:%s>", ack));
+            String msg = String.format("Invalid ACK format %s received.", FormatUtils.format("<ack_id:%s>", ack));
             throw new InvalidAckException(msg);
         }
     }
@@ -62,8 +62,8 @@ public abstract class MessageSenderBase implements AckCallback {
         // ackId is boxed for equals, so the comparison is by value.
         if (!exp.getFirst().equals(ackId)) {
             String msg = String.format("Unexpected ACK %s received, expected %s.",
-                    ParamFormatter.format("<ack_id:%s>", ackId),
-                    ParamFormatter.format("<ack_id:%s>", exp.getFirst()));
+                    FormatUtils.format("<ack_id:%s>", ackId),
+                    FormatUtils.format("<ack_id:%s>", exp.getFirst()));
             log.error(msg);
             throw new InvalidAckException(msg);
         }
@@ -85,31 +85,31 @@ public abstract class MessageSenderBase implements AckCallback {
                 message.deleteFile();
             }
         } catch (Exception ex) {
-            log.error("Error removing message {} from repository.", ParamFormatter.format("<id_in_repo:%s>", id), ex);
+            log.error("Error removing message {} from repository.", FormatUtils.format("<id_in_repo:%s>", id), ex);
         }
     }
 
     protected boolean sendMessage(final Long pendingId) {
         SessionData message = repository.find(pendingId);
         if (message == null) {
-            log.warn("Message {} does not exists.", ParamFormatter.format("<id_in_repo:%s>", pendingId));
+            log.warn("Message {} does not exists.", FormatUtils.format("<id_in_repo:%s>", pendingId));
             return false;
         }
         String filename = message.getFilePath();
         File file = new File(filename);
         log.debug("Send message {} invoked, {}.",
-                ParamFormatter.format("<id_in_repo:%s>", pendingId),
-                ParamFormatter.format("<filename:%s>", filename));
+                FormatUtils.format("<id_in_repo:%s>", pendingId),
+                FormatUtils.format("<filename:%s>", filename));
         // A missing file drops the repository entry, and no send id is used.
         if (!file.exists()) {
             log.warn("Message {} does not exists in filesystem.",
-                    ParamFormatter.format("<id_in_repo:%s>", pendingId),
-                    ParamFormatter.format("<filename:%s>", filename));
+                    FormatUtils.format("<id_in_repo:%s>", pendingId),
+                    FormatUtils.format("<filename:%s>", filename));
             removeMessage(pendingId);
             return false;
         }
         long id = nextId.getAndIncrement();
-        Stream stream = new Stream(String.valueOf(id), filename, message.getHeaders());
+        OutgoingMessage stream = new OutgoingMessage(String.valueOf(id), filename, message.getAttributes());
         MessageSendTask task = new MessageSendTask(client, stream);
         // lock for ordering
         synchronized (lock) {

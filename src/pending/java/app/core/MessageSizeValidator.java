@@ -27,7 +27,7 @@ public class MessageSizeValidator {
             throw new InvalidMessageException(String.format("Message %s greater than max allowed size (%d/%d).",
                     file.getPath(), fs, maxSize));
         }
-        Map<String, String> parameters = message.getParameters();
+        Map<String, String> parameters = message.getHeaders();
         if (parameters != null && parameters.size() > 0) {
             for (Map.Entry<String, String> entry : parameters.entrySet()) {
                 // Keys must start with an uppercase ASCII letter, followed by letters, digits,

@@ -43,6 +43,6 @@ public class MobileEventRecorder {
         fields.put("X-BRANCHNUMBER", branchNumber);
     }
 
-    CommunicationManager.INSTANCE.getSender().send(message);
+    CommunicationManager.INSTANCE.getFileStore().save(message);
   }
 }

@@ -44,7 +44,7 @@ public enum NetworkMonitor {
 			EventDispatcher.getInstance().register(this, false);
 			queryInitialState();
 
-			CommunicationManager.INSTANCE.addListener(listener);
+			CommunicationManager.INSTANCE.addMessageListener(listener);
 		} else LOG.warn("Attempt to reinitialize ignored.");
 	}
 

@@ -71,7 +71,7 @@ public class OpenSessionTask {
             // handler exists.
             subscription = TelegramReceiver.INSTANCE.subscribe(new LiteralParser("OPEN_SESSION_A"), this);
 
-            CommunicationManager.INSTANCE.getSender().send(message);
+            CommunicationManager.INSTANCE.getFileStore().save(message);
 
             try {
                 // There is no timeout here; an interrupt ends the wait with -2.
@@ -121,9 +121,9 @@ public class OpenSessionTask {
                 Message3 message = new EncodedMessage();
                 // The message carries the temp file's path, not the text itself.
                 message.setBody(file.getPath());
-                message.getAttributes().put("D", "TGM");
-                message.getAttributes().put("X-CONTEXT", "LOGIN");
-                message.getAttributes().put("T", IdGeneratorProvider.getIdGenerator().generate("OPEN_SESSION_R"));
+                message.getHeaders().put("D", "TGM");
+                message.getHeaders().put("X-CONTEXT", "LOGIN");
+                message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("OPEN_SESSION_R"));
                 return message;
 
             } catch (Exception e) {

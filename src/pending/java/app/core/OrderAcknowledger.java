@@ -44,9 +44,9 @@ public class OrderAcknowledger {
      */
     private static void sendAck(String token, TelegramWriter output) {
         final Message3 message = new EncodedMessage(output.getDirectory().getPath());
-        message.getFields().put("D", output.getWriter());
-        message.getFields().put("T", IdGeneratorProvider.getIdGenerator().getId(token));
-        CommunicationManager.INSTANCE.channel().send(message);
+        message.getHeaders().put("D", output.getWriter());
+        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().getId(token));
+        CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 
 }

@@ -25,6 +25,6 @@ class OrderSyncRequest implements Pipeline.OnStart {
         owner.connection = TelegramReceiver.INSTANCE.addHandler(RequestTemplates.buildDatenabgleichRequest(), owner);
         Message3 bll = owner.createSyncTelegram();
         OrderSyncSession.logger.info("Requesting order synchronisation with requestId={}.", owner.requestId);
-        CommunicationManager.INSTANCE.getSyncClient().send(bll);
+        CommunicationManager.INSTANCE.getFileStore().save(bll);
     }
 }

@@ -117,8 +117,8 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             out.close();
             Message3 orderSyncMessage = new EncodedMessage();
             orderSyncMessage.setBody(file.getPath());
-            orderSyncMessage.getAttributes().put("D", "TGM");
-            orderSyncMessage.getAttributes().put("T",
+            orderSyncMessage.getHeaders().put("D", "TGM");
+            orderSyncMessage.getHeaders().put("T",
                     IdGeneratorProvider.getIdGenerator().generateId("DATENABGLEICH_R"));
             return orderSyncMessage;
         } catch (Exception e) {

@@ -54,10 +54,10 @@ public class PairingClient {
                 String url = null;
                 try {
                     // Running out of URLs ends the loop with 2210.
-                    if (!provider.hasNextUrl(ServiceType.PAIRING, medium)) {
+                    if (!provider.hasNextUrl(UrlType.PAIRING, medium)) {
                         throw new ErrorCodeException(2210);
                     }
-                    url = provider.nextUrl(ServiceType.PAIRING, medium);
+                    url = provider.nextUrl(UrlType.PAIRING, medium);
                     String registerUrl = appendPairingToken(url, pairingToken);
                     // Logs the URL without the token query appended.
                     logger.debug("Connecting to url={}.", url);

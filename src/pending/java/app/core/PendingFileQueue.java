@@ -52,11 +52,11 @@ public class PendingFileQueue {
     public void enqueueFile(final PendingFile file) {
         Message3 message = new EncodedMessage();
 
-        message.setPath(file.getFile().getPath());
-        message.getProperties().put("D", file.getFormat());
-        message.getProperties().put("T", IdGeneratorProvider.getInstance().getType(
+        message.setBody(file.getFile().getPath());
+        message.getHeaders().put("D", file.getFormat());
+        message.getHeaders().put("T", IdGeneratorProvider.getInstance().getType(
                 file.getName()));
         message.setTag(file.getTag());
-        CommunicationManager.INSTANCE.getSender().send(message);
+        CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 }

@@ -13,7 +13,7 @@ class ProgressMaxProvider implements aWC<Long, Integer> {
     public Integer c(Long timeLong){
 
         // The total is narrowed from long to int.
-        int max = (int) CommunicationManager.INSTANCE.getTransmissionStatus().getTotal();
+        int max = (int) CommunicationManager.INSTANCE.getFileStore().getSize();
         // Only the first total becomes the maximum; growth after that is handled by
         // TransmissionProgressHandler.
         if (presenter.maxProgress == null){

@@ -87,7 +87,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
                     log.error("Url malformed!", ia);
                     ProtocolVersion errorId = new ProtocolVersion(0x0004, -14, 10000);
                     ConnectionInfo con = new ConnectionInfo(2, 5, errorId, sessionHeaderVal, "malformed");
-                    CommunicationManager.INSTANCE.publish(con);
+                    CommunicationManager.INSTANCE.dispatchEvent(con);
                     return;
                 }
                 try {
@@ -143,7 +143,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
                     log.error("Socket creation failed!", ie);
                     ProtocolVersion errorId = new ProtocolVersion(0x0004, -14, 10000);
                     ConnectionInfo con = new ConnectionInfo(2, 5, errorId, sessionHeaderVal, uri.getHost());
-                    CommunicationManager.INSTANCE.publish(con);
+                    CommunicationManager.INSTANCE.dispatchEvent(con);
                     return;
                 }
                 // The cookie is sent only with a non-empty session token.

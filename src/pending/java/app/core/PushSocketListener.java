@@ -34,7 +34,7 @@ public class PushSocketListener extends WebSocketListener{
             communication.frameSender = new FrameSender();
         }
         config.saveLastSuccessful(params);
-        CommunicationManager.INSTANCE.publish(new ConnectionInfo(2, 2,
+        CommunicationManager.INSTANCE.dispatchEvent(new ConnectionInfo(2, 2,
                  new ProtocolVersion(), sessionId, webSocket.config.uri.getHost()));
     }
 
@@ -48,7 +48,7 @@ public class PushSocketListener extends WebSocketListener{
             communication.frameSender = null;
             communication.webSocket = null;
         }
-        CommunicationManager.INSTANCE.publish(PushCommunication.createErrorEvent(webSocket, cause, sessionId));
+        CommunicationManager.INSTANCE.dispatchEvent(PushCommunication.createErrorEvent(webSocket, cause, sessionId));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PushSocketListener extends WebSocketListener{
             communication.frameSender = null;
             communication.webSocket = null;
         }
-        CommunicationManager.INSTANCE.publish(PushCommunication.createCloseEvent(webSocket, code, reason, sessionId));
+        CommunicationManager.INSTANCE.dispatchEvent(PushCommunication.createCloseEvent(webSocket, code, reason, sessionId));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PushSocketListener extends WebSocketListener{
         // Every error callback ends here. It publishes an event but releases nothing; release is
         // left to onDisconnect.
         communication.log.error("Error from websocket client received! ", cause);
-        CommunicationManager.INSTANCE.publish(PushCommunication.createErrorEvent(webSocket, cause, sessionId));
+        CommunicationManager.INSTANCE.dispatchEvent(PushCommunication.createErrorEvent(webSocket, cause, sessionId));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
 
     @Override
     public void start(final Context context) {
-        CommunicationManager.INSTANCE.addListener(this);
+        CommunicationManager.INSTANCE.addLifecycleListener(this);
         // Sends a pending reboot immediately when communication is already initialized.
         if (CommunicationManager.INSTANCE.isInitialized()) {
             exportIfPending();
@@ -58,7 +58,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
 
     @Override
     public void stop() {
-        CommunicationManager.INSTANCE.removeListener(this);
+        CommunicationManager.INSTANCE.removeLifecycleListener(this);
     }
 
     // endregion

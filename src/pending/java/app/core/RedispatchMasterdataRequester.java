@@ -69,7 +69,7 @@ public class RedispatchMasterdataRequester {
 
             // Registered before sending so a fast response is not missed.
             this.h = TelegramReceiver.INSTANCE.addHandler(RequestTemplates.getResponseMatcher(), this);
-            CommunicationManager.INSTANCE.getSender().send(message);
+            CommunicationManager.INSTANCE.getFileStore().save(message);
             try {
                 latch.await();
             } catch (InterruptedException e) {

@@ -33,7 +33,7 @@ public class RedispatchTelegramSender {
             m.setBody(tempFile.getPath());
             m.getHeaders().put("D", w.getDataType());
             m.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("UMDISPO"));
-            CommunicationManager.INSTANCE.getSender().send(m);
+            CommunicationManager.INSTANCE.getFileStore().save(m);
         } catch (Exception e) {
             log.error("Failed to create redispatch telegram for vehicle {}!", selectedVehicle, e);
         }

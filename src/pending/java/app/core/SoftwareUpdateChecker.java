@@ -173,11 +173,11 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
 
             // New message.
             Message3 message = new EncodedMessage();
-            message.setPath(telegram.getPath());
-            message.getProperties().put("D", "TGM");
-            message.getProperties().put("T", IdGeneratorProvider.getInstance().getType(
+            message.setBody(telegram.getPath());
+            message.getHeaders().put("D", "TGM");
+            message.getHeaders().put("T", IdGeneratorProvider.getInstance().getType(
                     "SWUPDATE_R"));
-            message.getProperties().put("X-CONTEXT",
+            message.getHeaders().put("X-CONTEXT",
                     "LOGIN");
             return message;
         } catch (Exception ex) {

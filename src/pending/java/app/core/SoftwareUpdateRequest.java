@@ -47,7 +47,7 @@ class SoftwareUpdateRequest implements aVV.c {
                 versionA, versionB, platform, channel, deviceId);
         owner.connection = TelegramReceiver.INSTANCE.register(
                 new LiteralParser("SWUPDATE_A"), owner);
-        CommunicationManager.INSTANCE.getSender().send(message);
+        CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 
 }

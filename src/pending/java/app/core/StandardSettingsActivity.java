@@ -215,7 +215,7 @@ public class StandardSettingsActivity extends BaseSettingsActivity {
                     // Pending orders block the sync; the dialog's result is not acted on.
                     DialogBuilder.getInstance().createPendingOrdersDialog(getActivity(), new NoOpResultCallback(this)).show();
                 } else {
-                    if (CommunicationManager.INSTANCE.isCommunicationAvailable()) {
+                    if (CommunicationManager.INSTANCE.isConnected()) {
                         new ToastHelper().showToast(getActivity(), getString(R.string.support_function_order_sync_started));
                         Intent syncIntent = new Intent(getActivity(), OrderSyncActivity.class);
                         startActivity(syncIntent);

@@ -75,7 +75,7 @@ public class TelegramExporter2 implements ApiClient.TelegramExport
 			message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("ASTSS"));
 
 			CommunicationManager communicationManager = CommunicationManager.INSTANCE;
-			communicationManager.getTransport().send(message);
+			communicationManager.getFileStore().save(message);
 		}
 		catch(Exception e)
 		{
@@ -110,7 +110,7 @@ public class TelegramExporter2 implements ApiClient.TelegramExport
 			message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("ASTSS"));
 
 			CommunicationManager communicationManager = CommunicationManager.INSTANCE;
-			communicationManager.getTransport().send(message);
+			communicationManager.getFileStore().save(message);
 		}
 		catch(Exception e)
 		{
@@ -152,7 +152,7 @@ public class TelegramExporter2 implements ApiClient.TelegramExport
 			message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("ASTSS"));
 
 			CommunicationManager communicationManager = CommunicationManager.INSTANCE;
-			communicationManager.getTransport().send(message);
+			communicationManager.getFileStore().save(message);
 		}
 		catch(Exception e)
 		{

@@ -30,7 +30,7 @@ public class TextTelegramSender implements ApiClient.TextSender
          message.setBody(file.getPath());
          message.getHeaders().put("D", writer.getDataType());
          message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("TXT"));
-         CommunicationManager.INSTANCE.getSender().send(message);
+         CommunicationManager.INSTANCE.getFileStore().save(message);
       } catch (Exception e) {
          log.error("Failed to create txt telegram!", e);
       }
@@ -58,7 +58,7 @@ public class TextTelegramSender implements ApiClient.TextSender
          message.setBody(file.getPath());
          message.getHeaders().put("D", writer.getDataType());
          message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("TXTSTS"));
-         CommunicationManager.INSTANCE.getSender().send(message);
+         CommunicationManager.INSTANCE.getFileStore().save(message);
       } catch (Exception e) {
          log.error("Failed to create txtsts telegram!", e);
       }

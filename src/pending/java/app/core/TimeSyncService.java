@@ -29,13 +29,13 @@ public class TimeSyncService implements LifecycleListener3, ConnectionInfoListen
 
         // register for lifecycle and connection notifications
         CommunicationManager.INSTANCE.addLifecycleListener(this);
-        CommunicationManager.INSTANCE.addConnectionInfoListener(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
 
         logger.info("Service for timesync started.");
 
         // Scheduling depends only on whether the manager is active. An immediate sync additionally
         // requires a connection.
-        if (CommunicationManager.INSTANCE.isActive())
+        if (CommunicationManager.INSTANCE.isInitialized())
         {
             TimeSyncScheduler.schedule();
         }
@@ -54,7 +54,7 @@ public class TimeSyncService implements LifecycleListener3, ConnectionInfoListen
 
         // remove listeners
         CommunicationManager.INSTANCE.removeLifecycleListener(this);
-        CommunicationManager.INSTANCE.removeConnectionInfoListener(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
 
         // remove running components
         if (this.synchronizer != null) {

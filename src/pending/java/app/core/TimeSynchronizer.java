@@ -70,7 +70,7 @@ public class TimeSynchronizer implements TelegramHandler
             synchronized (stateLock)
             {
                 // Nachrichtenverteiler für eingehende Nachrichten mitteilen.
-                request = CommunicationManager.INSTANCE.getMessageDemux().register("TS", this);
+                request = CommunicationManager.INSTANCE.getSessionStore().addHandler("TS", this);
                 requestStartTime = CadisTime.INSTANCE.now().toDateTime();
                 // The id is the start time in millis, for example "1700000000000". A late answer
                 // to an earlier request does not match it and is ignored.
@@ -82,7 +82,7 @@ public class TimeSynchronizer implements TelegramHandler
             }
 
             // Sent outside stateLock.
-            CommunicationManager.INSTANCE.getMessageTransmitter().send(message);
+            CommunicationManager.INSTANCE.getFileStore().save(message);
         }
         else
         {
@@ -311,7 +311,7 @@ public class TimeSynchronizer implements TelegramHandler
 
         if (this.request != null)
         {
-            CommunicationManager.INSTANCE.getMessageDemux().unregister(this.request);
+            CommunicationManager.INSTANCE.getSessionStore().removeHandler(this.request);
             this.request = null;
         }
     }

@@ -43,9 +43,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
                 img.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("Image"));
                 img.setType("Image");
 
-                CommunicationManager.INSTANCE
-                        .getMessageQueue()
-                        .enqueue(img);
+                CommunicationManager.INSTANCE.getFileStore().save(img);
 
             } catch (IOException e) {
                 logger.error("Failed to create image file for WBTRACKING!", e);
@@ -77,9 +75,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
             msg.getHeaders().put("D", telegram.getFormat());
             msg.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("WBTRACKING"));
 
-            CommunicationManager.INSTANCE
-                    .getMessageQueue()
-                    .enqueue(msg);
+            CommunicationManager.INSTANCE.getFileStore().save(msg);
         } catch (Exception e) {
             logger.error("Failed to create status telegram!", e);
         }

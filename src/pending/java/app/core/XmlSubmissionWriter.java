@@ -97,8 +97,8 @@ public class XmlSubmissionWriter implements ResultListener2 {
     private void enqueue(TempFiles file) {
         Message3 message = new EncodedMessage();
         message.setBody(file.getDirectory().getPath());
-        message.getAttributes().put("D", file.getPrefix());
-        message.getAttributes().put("T", IdGeneratorProvider.getIdGenerator().nextId("VEHICLECHECK"));
-        CommunicationManager.INSTANCE.getQueue().enqueue(message);
+        message.getHeaders().put("D", file.getPrefix());
+        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("VEHICLECHECK"));
+        CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 }

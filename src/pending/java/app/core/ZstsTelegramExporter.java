@@ -20,9 +20,9 @@ public class ZstsTelegramExporter {
             telegramWriter.close();
             Message3 message = new EncodedMessage();
             message.setBody(file.getPath());
-            message.getParts().put("D", telegramWriter.getStreamWriter());
-            message.getParts().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
-            CommunicationManager.INSTANCE.getMessageQueue().send(message);
+            message.getHeaders().put("D", telegramWriter.getStreamWriter());
+            message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
+            CommunicationManager.INSTANCE.getFileStore().save(message);
         } catch (Exception e) {
             // Any failure, including a null status time, ends here and drops the telegram after
             // logging.
