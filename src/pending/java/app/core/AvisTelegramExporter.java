@@ -28,8 +28,8 @@ public class AvisTelegramExporter {
             telegramWriter.close();
             Message3 message = new EncodedMessage();
             message.setBody(file.getPath());
-            message.getHeaders().put("D", telegramWriter.getStreamWriter());
-            message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
+            message.getHeaders().put("D", telegramWriter.getPrefix());
+            message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("ZSTS"));
             CommunicationManager.INSTANCE.getFileStore().save(message);
         } catch (Exception e) {
             Order order = data.getOrder();

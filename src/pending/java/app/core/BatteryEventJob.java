@@ -214,13 +214,13 @@ public class BatteryEventJob extends Job {
         // The writer is closed before the message is built from its file path and header value.
         writer.close();
 
-        final File file = writer.getFile();
+        final File file = writer.getDirectory();
         final EncodedMessage encodedMessage = new EncodedMessage(file.getPath(), true);
         final Map<String, String> headers = encodedMessage.getHeaders();
-        headers.put("D", writer.getHeaderValue());
+        headers.put("D", writer.getPrefix());
         headers.put(
                 "T",
-                IdGeneratorProvider.getIdGenerator().generateId("BATTSTAT")
+                IdGeneratorProvider.getIdGenerator().nextId("BATTSTAT")
         );
         final String branchNumber = SessionManager.Instance.getSessionSnapshot().getBranchNumber();
         // The branch header is added only when the session has a non-empty branch number.

@@ -48,9 +48,9 @@ public class BatteryLocationSender {
     }
 
     private static void sendTelegram(TelegramWriter telegramWriter) {
-        Message3 message = new EncodedMessage(telegramWriter.getFile().getPath());
-        message.getHeaders().put("D", telegramWriter.getStreamWriter());
-        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("GEO"));
+        Message3 message = new EncodedMessage(telegramWriter.getDirectory().getPath());
+        message.getHeaders().put("D", telegramWriter.getPrefix());
+        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("GEO"));
         CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 }

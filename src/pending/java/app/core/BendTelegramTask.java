@@ -39,8 +39,8 @@ class BendTelegramTask implements Callable
       writer.close();
 
       Message3 message = new EncodedMessage();
-      message.setBody(writer.getFile().getPath());
-      message.getHeaders().put("D", writer.getDataType());
+      message.setBody(writer.getDirectory().getPath());
+      message.getHeaders().put("D", writer.getPrefix());
       message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("BEND_R"));
       CommunicationManager.INSTANCE.getFileStore().save(message);
       return null;

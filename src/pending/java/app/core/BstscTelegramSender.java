@@ -52,7 +52,7 @@ public class BstscTelegramSender implements ApiClient.ResultListener
 
       Message3 message = new EncodedMessage();
       message.setBody(tempFile.getPath());
-      message.getHeaders().put("D", writer.getDataType());
+      message.getHeaders().put("D", writer.getPrefix());
       message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("BSTSC"));
       CommunicationManager.INSTANCE.getFileStore().save(message);
    }

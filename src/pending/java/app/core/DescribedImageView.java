@@ -76,7 +76,7 @@ public class DescribedImageView extends ImageViewBase {
 			contentDesc += "imgId=" + resourceIdentifier + ";";
 		}
 
-		if (StringChecks.isEmpty(contentDesc)) {
+		if (StringUtils.isEmpty(contentDesc)) {
 			return super.getContentDescription();
 		}
 

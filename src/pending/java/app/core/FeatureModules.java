@@ -51,7 +51,7 @@ public class FeatureModules
     {
         // Only non-empty values are trimmed. Null stays null, and findFeatureSet treats it as
         // empty.
-        feature = !StringChecks.isEmpty(feature)? feature.trim() : feature;
+        feature = !StringUtils.isEmpty(feature)? feature.trim() : feature;
 
         // determine features
         FeatureSet features = findFeatureSet(feature);
@@ -136,7 +136,7 @@ public class FeatureModules
         // default with empty features
         FeatureSet features = new FeatureSet();
 
-        if (!StringChecks.isEmpty(feature))
+        if (!StringUtils.isEmpty(feature))
         {
             if (featureSets.containsKey(feature))
                 features = featureSets.get(feature);

@@ -47,10 +47,10 @@ public class GeoTelegramSender {
   }
 
   private static void sendTelegram(TelegramWriter writer) {
-    Message3 message = new EncodedMessage(writer.c().getPath());
-    message.getHeaders().put("D", writer.e());
+    Message3 message = new EncodedMessage(writer.getDirectory().getPath());
+    message.getHeaders().put("D", writer.getPrefix());
     message.getHeaders().put("T",
-        IdGeneratorProvider.getIdGenerator().e("GEO"));
+        IdGeneratorProvider.getIdGenerator().nextId("GEO"));
 
     CommunicationManager.INSTANCE.getFileStore().save(message);
   }

@@ -53,9 +53,9 @@ public class InfoTelegramSender {
 
       Message3 message = new EncodedMessage();
       message.setBody(infoTelegramFile.getPath());
-      message.getHeaders().put("D", writer.e());
+      message.getHeaders().put("D", writer.getPrefix());
       message.getHeaders().put("T",
-          IdGeneratorProvider.getIdGenerator().e("INFO"));
+          IdGeneratorProvider.getIdGenerator().nextId("INFO"));
 
       CommunicationManager.INSTANCE.getFileStore().save(message);
 

@@ -116,7 +116,7 @@ public class M3Scanner extends BaseScanService {
 
 		private BarcodeSource parseBarcodeType(String barcodeTypeName) {
 			BarcodeSource result;
-			if (StringChecks.isEmpty(barcodeTypeName)) {
+			if (StringUtils.isEmpty(barcodeTypeName)) {
 				log.warn("No barcode type provided!");
 				result = BarcodeSource.UNKNOWN;
 			} else {

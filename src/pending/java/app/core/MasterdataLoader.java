@@ -161,7 +161,7 @@ public class MasterdataLoader {
                 request = new EncodedMessage();
                 request.setBody(tempFile.getPath());
                 request.getHeaders().put("D", "TGM");
-                request.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generateId("DEPOT_STAMMDATEN_R"));
+                request.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("DEPOT_STAMMDATEN_R"));
 
             } catch (final Exception ex) {
                 log.error("Failed to create orgunit masterdata request telegram!", ex);

@@ -30,11 +30,11 @@ public class MobileEventRecorder {
     // Closed before the file is handed to the message, so its content is complete.
     writer.close();
 
-    File telegram = writer.getFile();
+    File telegram = writer.getDirectory();
 
     EncodedMessage message = new EncodedMessage(telegram.getPath(), true);
     Map<String, String> fields = message.getHeaders();
-    fields.put("D", writer.getName());
+    fields.put("D", writer.getPrefix());
     fields.put("T", IdGeneratorProvider.getIdGenerator().nextId("EVENT"));
 
     String branchNumber = SessionManager.Instance.getSessionSnapshot().getBranchNumber();

@@ -123,7 +123,7 @@ public class OpenSessionTask {
                 message.setBody(file.getPath());
                 message.getHeaders().put("D", "TGM");
                 message.getHeaders().put("X-CONTEXT", "LOGIN");
-                message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("OPEN_SESSION_R"));
+                message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("OPEN_SESSION_R"));
                 return message;
 
             } catch (Exception e) {

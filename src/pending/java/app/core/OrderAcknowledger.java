@@ -44,8 +44,8 @@ public class OrderAcknowledger {
      */
     private static void sendAck(String token, TelegramWriter output) {
         final Message3 message = new EncodedMessage(output.getDirectory().getPath());
-        message.getHeaders().put("D", output.getWriter());
-        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().getId(token));
+        message.getHeaders().put("D", output.getPrefix());
+        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId(token));
         CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 

@@ -119,7 +119,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             orderSyncMessage.setBody(file.getPath());
             orderSyncMessage.getHeaders().put("D", "TGM");
             orderSyncMessage.getHeaders().put("T",
-                    IdGeneratorProvider.getIdGenerator().generateId("DATENABGLEICH_R"));
+                    IdGeneratorProvider.getIdGenerator().nextId("DATENABGLEICH_R"));
             return orderSyncMessage;
         } catch (Exception e) {
             logger.error("Failed to create order synchronisation telegram!", e);

@@ -54,7 +54,7 @@ public class PendingFileQueue {
 
         message.setBody(file.getFile().getPath());
         message.getHeaders().put("D", file.getFormat());
-        message.getHeaders().put("T", IdGeneratorProvider.getInstance().getType(
+        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId(
                 file.getName()));
         message.setTag(file.getTag());
         CommunicationManager.INSTANCE.getFileStore().save(message);

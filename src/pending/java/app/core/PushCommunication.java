@@ -9,6 +9,9 @@ import java.net.URI;
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocketFactory;
 
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketState;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -20,7 +23,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
 
     static final Logger log = LoggerFactory.getLogger(PushCommunication.class.getName());
 
-    private final WebSocketExecutor executor;
+    private final WebSocketFactory executor;
     final Object lock = new Object();
 
     ProtocolDecoder protocolDecoder;
@@ -32,7 +35,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
 
     public PushCommunication() {
         log.info("New PushCommunication.");
-        executor = new WebSocketExecutor();
+        executor = new WebSocketFactory();
     }
 
     @Override
@@ -91,7 +94,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
                     return;
                 }
                 try {
-                    WebSocketExecutor executor = this.executor;
+                    WebSocketFactory executor = this.executor;
                     int connectTimeout = (int) timeout.timeoutMs;
                     if (uri == null) {
                         throw new IllegalArgumentException("The given URI is null.");
@@ -177,7 +180,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
             // 1000 is a normal closure, and a reason is sent only on an open connection. The field
             // is cleared at once so connect can run again.
             if (webSocket != null) {
-                if (webSocket.isState(ConnectionState.OPEN)) {
+                if (webSocket.isState(WebSocketState.OPEN)) {
                     log.info("Closing websocket...");
                     webSocket.close(1000, "no specific reason");
                 } else {
@@ -221,7 +224,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
     public boolean isConnected() {
         synchronized (lock) {
             if (webSocket != null) {
-                return webSocket.isState(ConnectionState.OPEN);
+                return webSocket.isState(WebSocketState.OPEN);
             }
         }
         log.debug("Not connected as client is not instantiated.");

@@ -3,6 +3,8 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
+import com.neovisionaries.ws.client.WebSocketState;
+
 /**
  * Callbacks for one client. sessionId holds the medium id passed in by PushCommunication.connect.
  */
@@ -21,7 +23,7 @@ public class PushSocketListener extends WebSocketListener{
     }
 
     @Override
-    public void onStateChanged(WebSocketClient webSocket, ConnectionState newState) {
+    public void onStateChanged(WebSocketClient webSocket, WebSocketState newState) {
         communication.log.debug("State changed to {}.", newState.toString());
     }
 

@@ -109,7 +109,7 @@ public class RedispatchMasterdataRequester {
                 final Message3 m = new EncodedMessage();
                 m.setBody(f.getPath());
                 m.getHeaders().put("D", "TGM");
-                m.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("UMDISPO_STAMMDATEN_R"));
+                m.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("UMDISPO_STAMMDATEN_R"));
                 return m;
             } catch (Exception e) {
                 LOG.error("Failed to create redispatch masterdata request telegram!", e);

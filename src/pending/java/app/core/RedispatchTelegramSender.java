@@ -31,8 +31,8 @@ public class RedispatchTelegramSender {
 
             final Message3 m = new EncodedMessage();
             m.setBody(tempFile.getPath());
-            m.getHeaders().put("D", w.getDataType());
-            m.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("UMDISPO"));
+            m.getHeaders().put("D", w.getPrefix());
+            m.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("UMDISPO"));
             CommunicationManager.INSTANCE.getFileStore().save(m);
         } catch (Exception e) {
             log.error("Failed to create redispatch telegram for vehicle {}!", selectedVehicle, e);

@@ -42,7 +42,7 @@ public class SessionManager2 {
 
     private void deleteStaleFiles() {
         // Only the inbound folder is scanned for partial files.
-        File dir = new File(StoragePaths.directories.getInboundPath());
+        File dir = new File(StoragePaths.Directories.getInboundPath());
 
         File[] files = dir.listFiles(new PartialFileFilter(this));
         if (files != null) {
@@ -55,7 +55,7 @@ public class SessionManager2 {
     }
 
     private void ensureCacheDir() {
-        File dir = new File(StoragePaths.directories.getInboundPath());
+        File dir = new File(StoragePaths.Directories.getInboundPath());
 
         if (!dir.exists() && !dir.isDirectory()) {
             // A failed mkdirs is only logged, and start carries on.
@@ -66,7 +66,7 @@ public class SessionManager2 {
     }
 
     private void ensureDataDir() {
-        File dir = new File(StoragePaths.directories.getOutboundPath());
+        File dir = new File(StoragePaths.Directories.getOutboundPath());
 
         if (!dir.exists() && !dir.isDirectory()) {
             if (!dir.mkdirs()) {

@@ -175,7 +175,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
             Message3 message = new EncodedMessage();
             message.setBody(telegram.getPath());
             message.getHeaders().put("D", "TGM");
-            message.getHeaders().put("T", IdGeneratorProvider.getInstance().getType(
+            message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId(
                     "SWUPDATE_R"));
             message.getHeaders().put("X-CONTEXT",
                     "LOGIN");

@@ -23,8 +23,8 @@ public class StateStore implements StateStoreApi {
     public boolean hasToken() {
         // Reads settings on every call, so the answer follows the current stored state.
         Summary summary = store.read();
-        // True only when the pairing token is non-empty according to StringChecks.
-        return !StringChecks.isEmpty(summary.getPairingToken());
+        // True only when the pairing token is non-empty according to StringUtils.
+        return !StringUtils.isEmpty(summary.getPairingToken());
     }
 
     @Override

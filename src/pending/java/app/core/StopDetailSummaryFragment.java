@@ -242,7 +242,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 
 	private void addTimeSection(LinearLayout itemsLayout, StopDetail detail) {
 		StopSummary summary = detail.getSummary();
-		if (!StringChecks.isEmpty(summary.getSigner())) {
+		if (!StringUtils.isEmpty(summary.getSigner())) {
 			addItem(itemsLayout, getString(R.string.signer_title), summary.getSigner(), null);
 			addSpace(itemsLayout);
 		}

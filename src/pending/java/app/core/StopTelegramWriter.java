@@ -40,7 +40,7 @@ public class StopTelegramWriter
 		fileWriter.close();
 
 		PendingFileQueue fileQueue = new PendingFileQueue();
-		PendingFile file = new PendingFile(fileWriter.getFile(), fileWriter.getDescription(), "STP", null);
+		PendingFile file = new PendingFile(fileWriter.getDirectory(), fileWriter.getDescription(), "STP", null);
 		fileQueue.enqueueFile(file);
 	}
 

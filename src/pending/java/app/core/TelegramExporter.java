@@ -28,7 +28,7 @@ public class TelegramExporter {
         writer.close();
         telegrams.add(
                 new StopTelegram(
-                        writer.getFile(),
+                        writer.getDirectory(),
                         "TGM",
                         "LADMS",
                         null,
@@ -54,7 +54,7 @@ public class TelegramExporter {
         writer.close();
         telegrams.add(
             new StopTelegram(
-                writer.getFile(),
+                writer.getDirectory(),
                 "TGM",
                 "LADMS",
                 null,

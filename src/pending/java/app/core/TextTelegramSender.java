@@ -28,7 +28,7 @@ public class TextTelegramSender implements ApiClient.TextSender
          writer.close();
          Message3 message = new EncodedMessage();
          message.setBody(file.getPath());
-         message.getHeaders().put("D", writer.getDataType());
+         message.getHeaders().put("D", writer.getPrefix());
          message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("TXT"));
          CommunicationManager.INSTANCE.getFileStore().save(message);
       } catch (Exception e) {
@@ -56,7 +56,7 @@ public class TextTelegramSender implements ApiClient.TextSender
          writer.close();
          Message3 message = new EncodedMessage();
          message.setBody(file.getPath());
-         message.getHeaders().put("D", writer.getDataType());
+         message.getHeaders().put("D", writer.getPrefix());
          message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("TXTSTS"));
          CommunicationManager.INSTANCE.getFileStore().save(message);
       } catch (Exception e) {

@@ -72,7 +72,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
 
             Message3 msg = new EncodedMessage();
             msg.setBody(resultTgm.getPath());
-            msg.getHeaders().put("D", telegram.getFormat());
+            msg.getHeaders().put("D", telegram.getPrefix());
             msg.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("WBTRACKING"));
 
             CommunicationManager.INSTANCE.getFileStore().save(msg);

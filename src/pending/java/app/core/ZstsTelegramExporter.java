@@ -20,8 +20,8 @@ public class ZstsTelegramExporter {
             telegramWriter.close();
             Message3 message = new EncodedMessage();
             message.setBody(file.getPath());
-            message.getHeaders().put("D", telegramWriter.getStreamWriter());
-            message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
+            message.getHeaders().put("D", telegramWriter.getPrefix());
+            message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("ZSTS"));
             CommunicationManager.INSTANCE.getFileStore().save(message);
         } catch (Exception e) {
             // Any failure, including a null status time, ends here and drops the telegram after

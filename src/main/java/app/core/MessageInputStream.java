@@ -50,7 +50,7 @@ public class MessageInputStream extends InputStream {
 	}
 
 	private FileInputStream openFile() {
-		if (!StringChecks.isEmpty(message.getFilename())) {
+		if (!StringUtils.isEmpty(message.getFilename())) {
 			try {
 				return new FileInputStream(message.getFilename());
 			} catch (FileNotFoundException e) {
@@ -98,7 +98,7 @@ public class MessageInputStream extends InputStream {
 			}
 		}
 
-		if (!StringChecks.isEmpty(message.getFilename()))
+		if (!StringUtils.isEmpty(message.getFilename()))
 			sb.append(":");
 
 		return sb.toString();

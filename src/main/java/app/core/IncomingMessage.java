@@ -150,7 +150,7 @@ public class IncomingMessage implements Sink {
 	}
 
 	private void startPartialFile(byte[] buffer, int offset) throws IOException {
-		filePath = String.format("%s/%s%s", StoragePaths.INSTANCE.getInboundPath(),
+		filePath = String.format("%s/%s%s", StoragePaths.Directories.getInboundPath(),
 				IdGenerator.nextId(), ".partial");
 		LOG.debug("Creating partial file <{}>.", filePath);
 

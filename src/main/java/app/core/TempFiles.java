@@ -36,7 +36,7 @@ public class TempFiles {
      */
     public static File createTempFile(String folder, String prefix, String suffix) throws IOException {
         if (folder == null) {
-            folder = StoragePaths.directories.getOutboundPath();
+            folder = StoragePaths.Directories.getOutboundPath();
         }
 
         if (prefix == null) {

@@ -1,0 +1,155 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.neovisionaries.ws.client.WebSocketFactory;
+
+import server.CadisServer;
+import server.ServerState;
+
+/**
+ * The push channel against the stand-in server: a paired device sends a status telegram and an
+ * order sync request through the app's message classes and web socket client, and the server's
+ * tour comes back as a stored inbound message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushServerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private CadisServer server;
+    private int port;
+    private final BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startServer() throws Exception {
+        StoragePaths.Directories.setInboundRoot(folder.getRoot());
+        StoragePaths.Directories.setOutboundRoot(folder.getRoot());
+        new File(StoragePaths.Directories.getInboundPath()).mkdirs();
+        server = new CadisServer(0, Paths.get("stubs/server/server-data.txt"));
+        server.start(5000, false);
+        port = server.getListeningPort();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private int pair(String clientId, String token) throws Exception {
+        // the request PairingClient makes
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                "http://127.0.0.1:" + port + "/login/pairing?PAIRING-TOKEN=" + token).openConnection();
+        connection.setRequestProperty("X-CADIS-CLIENT-ID", clientId);
+        connection.setRequestProperty("pairingtoken", token);
+        int status = connection.getResponseCode();
+        connection.disconnect();
+        return status;
+    }
+
+    private WebSocketClient connect(String clientId) throws WebSocketException {
+        // built the way PushCommunication.connect builds it
+        WebSocketClient client = new WebSocketClient(new WebSocketFactory(), false, null, "127.0.0.1:" + port,
+                "/cpush-webapp/cadis?mobileIdentifier=" + clientId,
+                new WebSocketSupport.SocketConnector(new Socket(), new ServerAddress("127.0.0.1", port), 5000,
+                        null, "127.0.0.1", port));
+        client.addHeader("X-CADIS-CLIENT-ID", clientId);
+        client.addSubprotocol("cadis");
+        synchronized (client.listeners.entries) {
+            client.listeners.entries.add(new WebSocketListener() {
+                @Override
+                public void onBinaryMessage(WebSocketClient webSocket, byte[] binary) {
+                    received.add(binary);
+                }
+            });
+            client.listeners.syncNeeded = true;
+        }
+        client.connect();
+        return client;
+    }
+
+    private void send(WebSocketClient client, String ackId, String type, String... fields) throws Exception {
+        TelegramWriter writer = new TelegramWriter(TempFiles.createTempFile(type, "TGM"));
+        writer.writeFields(fields);
+        writer.close();
+        Message3 message = new EncodedMessage(writer.getDirectory().getPath(), true);
+        message.getHeaders().put("D", writer.getPrefix());
+        message.getHeaders().put("T", type + ackId);
+        new FrameSender().send(client, new OutgoingMessage(ackId, message.getBody(), message.getHeaders()));
+    }
+
+    private Message2 next(ProtocolDecoder decoder) throws Exception {
+        byte[] data = received.poll(10, TimeUnit.SECONDS);
+        if (data == null) {
+            fail("no message from the server");
+        }
+        return decoder.decode(data);
+    }
+
+    @Test
+    public void pairedDeviceSendsAStatusAndDownloadsTheTour() throws Exception {
+        assertEquals(200, pair("device-1", "PAIR-4711"));
+        assertEquals("[device-1]", server.state().pairedDevices().toString());
+
+        WebSocketClient client = connect("device-1");
+        ProtocolDecoder decoder = new ProtocolDecoder();
+
+        send(client, "1", "ZSTS", "ZSTS", "100001", "20240115120000", "10");
+        Message2 ack = next(decoder);
+        assertEquals(0, ack.getCode());
+        assertEquals("1", ack.getId());
+        ServerState.Telegram status = server.state().telegrams().get(0);
+        assertEquals("ZSTS", status.type());
+        assertEquals("ZSTS1", status.headers.get("T"));
+        assertEquals("device-1", status.clientId);
+        assertTrue(status.body.startsWith("ZSTS|100001|20240115120000|10"));
+
+        send(client, "2", "DATENABGLEICH_R", "DATENABGLEICH_R", "req-7", "20240115120500");
+        assertEquals("2", next(decoder).getId());
+        Message2 tour = next(decoder);
+        assertEquals(1, tour.getCode());
+        assertEquals("TGM", tour.getParams().get("D"));
+        String stored = new String(Files.readAllBytes(Paths.get(tour.getName())), StandardCharsets.UTF_8);
+        assertTrue(tour.getName().endsWith(".dat"));
+        assertTrue(stored.startsWith("DATENABGLEICH_A|req-7\nRK|T100|"));
+        assertTrue(stored.contains("\nZAUF|100002|Z|2|T100|"));
+        assertTrue(stored.contains("\nCOL|PKG-100001-2|1\n"));
+        assertTrue(stored.endsWith("/RK\n/DATENABGLEICH_A"));
+        assertEquals(2, server.state().telegrams().size());
+        client.close(1000, null);
+    }
+
+    @Test
+    public void unpairedDeviceIsRefused() throws Exception {
+        assertEquals(401, pair("device-2", "WRONG"));
+        try {
+            connect("device-2");
+            fail("connected without pairing");
+        } catch (HandshakeException e) {
+            assertEquals(401, e.response.statusCode);
+        }
+        assertTrue(server.state().pairedDevices().isEmpty());
+    }
+}
