@@ -3,7 +3,7 @@ package app.core;
 import java.util.Map;
 
 /**
- * Formats the log tags of push messages, such as "<ack_id:12>".
+ * Formats the values that log lines and message descriptions show, such as "<ack_id:%s>".
  */
 public final class FormatUtils {
 
@@ -14,10 +14,18 @@ public final class FormatUtils {
         return String.format(pattern, value);
     }
 
-    /**
-     * "{D=TGM, T=TXT12}" style, in the map's own order.
-     */
+    /** The entries as "key=value" pairs separated by commas, in the map's order. */
     public static String mapToString(Map<String, String> map) {
-        return String.valueOf(map);
+        if (map == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (text.length() > 0) {
+                text.append(", ");
+            }
+            text.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        return text.toString();
     }
 }

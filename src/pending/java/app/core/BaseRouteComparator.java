@@ -1,7 +1,5 @@
 package app.core;
 
-import app.core.aTH;
-import app.core.aTO;
 
 /**
  * Orders stops by status group first. Status-0 pairs then go by sequence and then arrival index,
@@ -91,8 +89,8 @@ public class BaseRouteComparator implements RouteComparator {
      */
     protected int compareTiming(final RouteStop r1, final RouteStop r2) {
         int result;
-        aTO t1 = r1.getTiming();
-        aTO t2 = r2.getTiming();
+        DateTime t1 = r1.getTiming();
+        DateTime t2 = r2.getTiming();
         if (t1 == null && t2 == null) {
             result = 0;
         } else if (t1 == null) {
@@ -101,7 +99,7 @@ public class BaseRouteComparator implements RouteComparator {
             result = -1;
         } else if (t1.getMillis() == t2.getMillis()) {
             result = 0;
-        } else if (t1.getMillis() < aTH.d(t2)) {
+        } else if (t1.getMillis() < ClockUtils.getMillis(t2)) {
             result = 1;
         } else {
             result = -1;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.Fragment;
+
 import android.util.Pair;
 
 /**
@@ -39,10 +41,10 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.register(new SwapBodyPlugin());
         PluginRegistry.INSTANCE.register(new YardInventoryModule());
         PluginRegistry.INSTANCE.register(new InputPlugin());
-        PluginRegistry.INSTANCE.register(new ModeSwitcher2(DataStoreHolder.Instance.get()));
+        PluginRegistry.INSTANCE.register(new ModeSwitcher2(StoreHolder2.Instance.getStore()));
         PluginRegistry.INSTANCE.register(new AvisActionProvider(this));
         PluginRegistry.INSTANCE.registerImplementation(CacheProvider.class, new CacheProviderImpl());
-        PluginRegistry.INSTANCE.registerImplementation(ComponentFragment.class, new ComponentFragmentProvider());
+        PluginRegistry.INSTANCE.registerImplementation(Fragment.class, new ComponentFragmentProvider());
         // Mode is disabled before features are activated for the session's branch code.
         ModeHolder.Instance.setEnabled(false);
         FeatureModules.activate(SessionManager.Instance.getStore().getBranchCode());
@@ -67,10 +69,10 @@ public class CoreApplicationSetup extends AppContext {
 
     @Override
     protected void initDataProviders() {
-        ServerConfigHolder.Instance.set(new ServiceApiImpl(DataStoreHolder.Instance.get()));
+        ServerConfigHolder.Instance.set(new ServiceApiImpl(StoreHolder2.Instance.getStore()));
         // Reads the handler from initHandlers and the config set just above, so both must be in
         // place first.
-        ComponentHolder.INSTANCE.set(new LoadingEquipmentProviderFactory(DataStoreHolder.Instance.get(), HandlerRegistry.Instance.getHandler(), ServerConfigHolder.Instance.get()));
+        ComponentHolder.INSTANCE.set(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), HandlerRegistry.Instance.getHandler(), ServerConfigHolder.Instance.get()));
     }
 
     @Override

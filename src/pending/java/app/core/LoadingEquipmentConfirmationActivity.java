@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,11 +27,11 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     SignatureView signaturePanel;
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
-    protected LoadingEquipmentSignatureView createPresenter(Bundle extras) {
+    protected LoadingEquipmentSignatureView onCreatePresenter(Bundle extras) {
         // Any action other than "START", including none, means end mode.
         startMode = "START".equals(getIntent().getAction());
         // Items and remark handed in by the caller come from the intent extras, not from the saved
@@ -41,7 +42,7 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initViews() {
         adapter = new LoadingEquipmentAdapter2(this);
 
         TextView amountView = (TextView) findViewById(R.id.loading_equipment_confirmation_amount);
@@ -141,14 +142,14 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     public void onCancel() {
         // Reached from the presenter's onResume when scanning is required but no barcode has
         // matched yet.
-        EventBus.getInstance().post(new ModeRequest().setMode(0));
+        EventBus.getDefault().post(new ModeRequest().setMode(0));
     }
 
     @Override
     public void clearSignature() {
         // Called from the presenter's onPause when scanning is required. It only posts the event
         // and never touches signaturePanel.
-        EventBus.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
     }
 
     @Override
@@ -175,7 +176,7 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 

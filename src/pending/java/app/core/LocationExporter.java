@@ -7,12 +7,11 @@ import java.util.List;
 
 import kam.android.lima.daos.GpsExportPositionDao;
 
-import app.core.aTO;
-import app.core.jD;
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Receives locations from the location tracker and sends them to the gps location server if
@@ -86,7 +85,7 @@ public class LocationExporter implements ConnectionInfoListener {
         // The timestamp is the fix time of the location, not the time of recording, so queued
         // readings keep the time they were taken.
         Reading reading = new Reading();
-        reading.setTimestamp(new aTO(location.getTime()));
+        reading.setTimestamp(new DateTime(location.getTime()));
         reading.setLatitude(location.getLatitude());
         reading.setLongitude(location.getLongitude());
         reading.setState(movementStateCode(movementState));
@@ -144,29 +143,29 @@ public class LocationExporter implements ConnectionInfoListener {
 
     protected void queueLocation(Reading reading) {
         ensureDao();
-        positionDao.e(reading);
+        positionDao.insertOrReplace(reading);
     }
 
-    private sl<Reading> pendingQuery;
+    private Query<Reading> pendingQuery;
 
     protected List<Reading> loadQueuedLocations() {
         ensureDao();
 
         // The query is built once, ordered by ascending id, and reused on every later load.
         if (pendingQuery == null) {
-            jD<Reading> builder = positionDao.j();
-            builder.d(" ASC", GpsExportPositionDao.Properties.id);
-            pendingQuery = builder.d();
+            QueryBuilder<Reading> builder = positionDao.queryBuilder();
+            builder.orderAsc(GpsExportPositionDao.Properties.id);
+            pendingQuery = builder.build();
         }
         // Reuse the built query, bound to the current thread.
-        pendingQuery = pendingQuery.g.e(pendingQuery);
+        pendingQuery = pendingQuery.forCurrentThread();
 
-        return pendingQuery.a();
+        return pendingQuery.list();
     }
 
     protected void submitExport(List<Reading> geoTelegrams) {
         ensureDao();
-        DaoManager.INSTANCE.getDaoSession().c(new ListDispatcher(this, geoTelegrams));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new ListDispatcher(this, geoTelegrams));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Criteria;
@@ -29,7 +30,7 @@ import org.slf4j.LoggerFactory;
 public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Listener, LocationListener {
 
     protected static final Logger log = LoggerFactory.getLogger(LocationTracker2.class);
-    private static final DateFormatter TIMESTAMP_FORMAT = PatternFormatter.a("d.M.y HH:m:s.S");
+    private static final DateFormatter TIMESTAMP_FORMAT = DateFormats.forPattern("d.M.y HH:m:s.S");
     private static final Duration STALE_INTERVAL = Duration.d(5L);
     private final Context context;
     private final AppVisibilityRegistry sink;
@@ -58,14 +59,14 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
 
     private static TimeFormatter createElapsedFormatter() {
         TimeFormatBuilder b = new TimeFormatBuilder();
-        b.a = 4;
-        b.e = 2;
-        b.b(4, b.e);
-        TimeFormatBuilder afterHours = b.b(":", ":", true);
-        afterHours.b(5, afterHours.e);
-        TimeFormatBuilder afterMinutes = afterHours.b(":", ":", true);
-        afterMinutes.b(6, afterMinutes.e);
-        return afterMinutes.e();
+        b.printZeroSetting = 4;
+        b.minPrintedDigits = 2;
+        b.appendField(4, b.minPrintedDigits);
+        TimeFormatBuilder afterHours = b.appendSeparator(":", ":", true);
+        afterHours.appendField(5, afterHours.minPrintedDigits);
+        TimeFormatBuilder afterMinutes = afterHours.appendSeparator(":", ":", true);
+        afterMinutes.appendField(6, afterMinutes.minPrintedDigits);
+        return afterMinutes.toFormatter();
     }
 
     @Override
@@ -147,13 +148,13 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
      * Falls back to Period.toString when no formatter is returned.
      */
     void logStaleLocation(long elapsedMillis) {
-        TimeSpan elapsed = new Period(elapsedMillis);
+        Period elapsed = new Period(elapsedMillis);
         TimeFormatter formatter = createElapsedFormatter();
         String text;
         if (formatter == null) {
             text = elapsed.toString();
         } else {
-            text = formatter.b(elapsed);
+            text = formatter.format(elapsed);
         }
 
         log.warn("No location since '{}'.", text);
@@ -279,7 +280,7 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
             lastLocation = location;
             LocationEvent event = createLocationEvent(context, location);
             log.debug("Notify location changed '{}'.", event);
-            EventBus.a().d(event);
+            EventBus.getDefault().postSticky(event);
         } else {
             log.trace("Location is not better then current location!");
         }
@@ -342,8 +343,8 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
      */
     private boolean isBetterLocation(Location location, Location currentBestLocation) {
         log.trace("Check if new location {},t={} is better then current location {},t={}." ,
-                location, TIMESTAMP_FORMAT.c(location.getTime()),
-                currentBestLocation, currentBestLocation == null ? null : TIMESTAMP_FORMAT.c(currentBestLocation.getTime()));
+                location, TIMESTAMP_FORMAT.format(location.getTime()),
+                currentBestLocation, currentBestLocation == null ? null : TIMESTAMP_FORMAT.format(currentBestLocation.getTime()));
         if (currentBestLocation == null) {
             log.trace("No current location, using new location!");
             return true;

@@ -4,35 +4,35 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.OrderFeatureDao;
 import app.core.aVV;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderFeatureRepository implements ReportRepository
 {
-	private sl<TrackedItem> featureQuery;
+	private Query<TrackedItem> featureQuery;
 
 	@Override
 	public aVV<Receipt> observeReceipts(long orderId)
 	{
 		// Built once with a null placeholder; the order id is bound to each derived query below.
 		if (featureQuery == null) {
-			jD qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
 			// the order id is bound to parameter 0 on each call
-			qb.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", (Serializable) null), 
-					new sj[]{});
-			featureQuery = qb.d();
+			qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", (Serializable) null), 
+					new WhereCondition[]{});
+			featureQuery = qb.build();
 		}
 
-		sl<TrackedItem> query = featureQuery.g.e(featureQuery);
-		query.a(0, orderId);
+		Query<TrackedItem> query = featureQuery.forCurrentThread();
+		query.setParameter(0, orderId);
 		return QueryObservables.orderFeatures(query);
 	}
 
 	@Override
 	public Receipt save(Receipt record)
 	{
-		long id = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao()
+		long id = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao()
 				.c(EntityMapper.toOrderFeatureEntity(record));
 		// The returned id is written onto the record, and the same object is returned.
 		record.setId(id);

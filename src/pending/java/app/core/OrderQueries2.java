@@ -8,15 +8,15 @@ import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderFeatureDao;
 
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderQueries2 {
 
-    public static final String hintCountColumn = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.a + "=orders." + OrderDao.Properties.id.a + ") AS hints";
-    public static final String dgCountColumn = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.a + "=orders." + OrderDao.Properties.id.a + " AND o." + OrderDao.Properties.dangerousGoods.a + "='J') AS dg";
-    public static final String contCountColumn = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont WHERE cont." + LoadingEquipmentDao.Properties.orderId.a + "=orders." + OrderDao.Properties.id.a + ") AS cont";
+    public static final String hintCountColumn = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS hints";
+    public static final String dgCountColumn = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.columnName + "=orders." + OrderDao.Properties.id.columnName + " AND o." + OrderDao.Properties.dangerousGoods.columnName + "='J') AS dg";
+    public static final String contCountColumn = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont WHERE cont." + LoadingEquipmentDao.Properties.OrderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS cont";
 
     private static LabelEntry toSummary(TrackedItem item) {
         LabelEntry s = new LabelEntry();
@@ -26,13 +26,13 @@ public class OrderQueries2 {
     }
 
     public List<LabelEntry> findFeatureOrders(Long orderId, Object... featureIds) {
-        jD featureQuery = DaoManager.INSTANCE.getDaoSession()
-                .getOrderFeatureDao().j();
-        featureQuery.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", orderId),
-                new sj[]{OrderFeatureDao.Properties.featureId.d(featureIds)});
-        sl query = featureQuery.d();
+        QueryBuilder featureQuery = DaoManager.INSTANCE.getDaoSession()
+                .getOrderFeatureDao().queryBuilder();
+        featureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", orderId),
+                new WhereCondition[]{OrderFeatureDao.Properties.FeatureId.in(featureIds)});
+        Query query = featureQuery.build();
         List<LabelEntry> list = new ArrayList<>();
-        for (TrackedItem item : (List<TrackedItem>) query.a()) {
+        for (TrackedItem item : (List<TrackedItem>) query.list()) {
             list.add(toSummary(item));
         }
         return list;

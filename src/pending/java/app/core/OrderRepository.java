@@ -16,14 +16,14 @@ import kam.android.lima.daos.PackageStatusDao;
 import kam.android.lima.daos.PackageStatusPhotoDao;
 
 import app.core.aVV;
-import app.core.jD;
-import app.core.sd;
-import app.core.sh;
-import app.core.sj;
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
+import de.greenrobot.dao.query.DeleteQuery;
 
 /**
  * Repository for orders, order statuses and their photos. Most finders build their query once,
@@ -34,70 +34,70 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     private static final Logger LOG = LoggerFactory.getLogger(OrderRepository.class);
 
-    private sl<Ticket> ordersByIdsQuery;
+    private Query<Ticket> ordersByIdsQuery;
 
     /**
      * Matches orders whose Id is not the OrderRowId of any ORDER_STATUS row; used by
      * findOrdersByNumber.
      */
-    private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.Id.a
+    private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.id.columnName
             + " NOT IN (SELECT "
-            + OrderStatusDao.Properties.OrderRowId.a
+            + OrderStatusDao.Properties.OrderRowId.columnName
             + " FROM ORDER_STATUS))";
 
-    private sl<Ticket> ordersByPackageQuery;
-    private sl<Ticket> activeOrdersQuery;
-    private sl<Ticket> ordersByNumberQuery;
-    private sl<Ticket> latestOrderQuery;
-    private sl<Ticket> ordersBelowIdQuery;
-    private sl<Profile> orderStatusByIdQuery;
-    private sd<Ticket> orderCountQuery;
-    private sl<Profile> orderStatusByOrderAndCodeQuery;
-    private sl<Profile> orderStatusByNameAndStateQuery;
-    private sl<Profile> orderStatusesByStateQuery;
-    private sl<Profile> orderStatusesInQuery;
-    private sl<RecordEntity> orderPhotosQuery;
-    private sd<RecordEntity> photoCountQuery;
-    private sd<RecordEntity> photoPathCountQuery;
+    private Query<Ticket> ordersByPackageQuery;
+    private Query<Ticket> activeOrdersQuery;
+    private Query<Ticket> ordersByNumberQuery;
+    private Query<Ticket> latestOrderQuery;
+    private Query<Ticket> ordersBelowIdQuery;
+    private Query<Profile> orderStatusByIdQuery;
+    private CountQuery<Ticket> orderCountQuery;
+    private Query<Profile> orderStatusByOrderAndCodeQuery;
+    private Query<Profile> orderStatusByNameAndStateQuery;
+    private Query<Profile> orderStatusesByStateQuery;
+    private Query<Profile> orderStatusesInQuery;
+    private Query<RecordEntity> orderPhotosQuery;
+    private CountQuery<RecordEntity> photoCountQuery;
+    private CountQuery<RecordEntity> photoPathCountQuery;
 
-    final DaoSession daoSession = DaoManager.INSTANCE.getDaoSession();
+    final SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
     @Override
     public aVV<OrderModel> findOrdersByPackage(long packageId) {
         if (ordersByPackageQuery == null) {
-            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The condition is built with a null value, and the package id is bound per call at
             // position 0.
-            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null), new sj[0]);
-            ordersByPackageQuery = builder.d();
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
+            ordersByPackageQuery = builder.build();
         }
-        sl<Ticket> query = ordersByPackageQuery.g.e(ordersByPackageQuery);
-        query.a(0, Long.valueOf(packageId));
+        Query<Ticket> query = ordersByPackageQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
 
     @Override
     public int countOrdersByPackage(long packageId) {
         if (orderCountQuery == null) {
-            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().j();
-            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null), new sj[0]);
-            orderCountQuery = builder.b();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
+            orderCountQuery = builder.buildCount();
         }
-        sd<Ticket> query = orderCountQuery.i.e(orderCountQuery);
-        query.a(0, Long.valueOf(packageId));
-        return (int) query.c();
+        CountQuery<Ticket> query = orderCountQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(packageId));
+        return (int) query.count();
     }
 
     @Override
     public OrderModel getOrder(long orderId) {
         return EntityMapper
-                .toOrderModel(daoSession.getOrderDao().b(Long.valueOf(orderId)));
+                .toOrderModel(daoSession.getOrderDao().load(Long.valueOf(orderId)));
     }
 
     @Override
     public void deleteOrder(final long orderId) {
         // Deletion is delegated to a RefreshTask that is given this repository and the id.
-        daoSession.c(new RefreshTask(this, orderId));
+        daoSession.runInTx(new RefreshTask(this, orderId));
     }
 
     @Override
@@ -106,10 +106,10 @@ public class OrderRepository implements DataStore2.ChainTable {
             // LATEST_ORDERS_WHERE_CLAUSE has one placeholder, the package id, which is rebound at
             // position 0 on every call.
             activeOrdersQuery = daoSession.getOrderDao()
-                    .b(LATEST_ORDERS_WHERE_CLAUSE, new Object[]{0});
+                    .queryRawCreate(LATEST_ORDERS_WHERE_CLAUSE, new Object[]{0});
         }
-        sl<Ticket> query = activeOrdersQuery.g.e(activeOrdersQuery);
-        query.a(0, Long.valueOf(packageId));
+        Query<Ticket> query = activeOrdersQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
 
@@ -134,7 +134,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public Payment savePhoto(Payment photo) {
         // The photo row key is kept in amount, and deletePhotoFile reads it back from there; a
         // null amount means the photo was never stored.
-        long id = daoSession.getOrderStatusPhotoDao().c(EntityMapper.toRecordEntity(photo));
+        long id = daoSession.getOrderStatusPhotoDao().insert(EntityMapper.toRecordEntity(photo));
         photo.setAmount(Long.valueOf(id));
         return photo;
     }
@@ -144,30 +144,30 @@ public class OrderRepository implements DataStore2.ChainTable {
         // The argument is matched against OrderRowId, not against the status key;
         // getOrderStatusById looks up by the key itself.
         if (orderStatusByIdQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new sj[0]);
-            orderStatusByIdQuery = builder.d();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
+            orderStatusByIdQuery = builder.build();
         }
-        sl<Profile> query = orderStatusByIdQuery.g.e(orderStatusByIdQuery);
-        query.a(0, Long.valueOf(orderStatusId));
-        return EntityMapper.toOrderStatusModel(query.c());
+        Query<Profile> query = orderStatusByIdQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(orderStatusId));
+        return EntityMapper.toOrderStatusModel(query.unique());
     }
 
     @Override
     public OrderStatusModel getOrderStatusById(long id) {
-        return EntityMapper.toOrderStatusModel(daoSession.getOrderStatusDao().b(Long.valueOf(id)));
+        return EntityMapper.toOrderStatusModel(daoSession.getOrderStatusDao().load(Long.valueOf(id)));
     }
 
     @Override
     public aVV<Payment> findOrderPhotos(long orderStatusId) {
         if (orderPhotosQuery == null) {
-            jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
-                    new sj[0]);
-            orderPhotosQuery = builder.d();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
+            orderPhotosQuery = builder.build();
         }
-        sl<RecordEntity> query = orderPhotosQuery.g.e(orderPhotosQuery);
-        query.a(0, Long.valueOf(orderStatusId));
+        Query<RecordEntity> query = orderPhotosQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(orderStatusId));
         return QueryMappers.queryPhotos(query);
     }
 
@@ -175,46 +175,46 @@ public class OrderRepository implements DataStore2.ChainTable {
     public List<RecordEntity> listOrderPhotos(long orderStatusId) {
         // Nothing is cached here: the id is fixed into a fresh query, and stored entities are
         // returned rather than models.
-        jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-        builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
-                new sj[0]);
-        return builder.d().a();
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
+                new WhereCondition[0]);
+        return builder.build().list();
     }
 
     @Override
     public int countOrderPhotos(long orderStatusId) {
         if (photoCountQuery == null) {
-            jD builder = daoSession.getOrderStatusPhotoDao().j();
-            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
-                    new sj[0]);
-            photoCountQuery = builder.b();
+            QueryBuilder builder = daoSession.getOrderStatusPhotoDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null),
+                    new WhereCondition[0]);
+            photoCountQuery = builder.buildCount();
         }
-        sd<RecordEntity> query = photoCountQuery.i.e(photoCountQuery);
-        query.a(0, Long.valueOf(orderStatusId));
-        return (int) query.c();
+        CountQuery<RecordEntity> query = photoCountQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(orderStatusId));
+        return (int) query.count();
     }
 
     @Override
     public long countAllPhotos() {
         // Counts every photo row, with no condition.
-        return daoSession.getOrderStatusPhotoDao().j().b().c();
+        return daoSession.getOrderStatusPhotoDao().queryBuilder().buildCount().count();
     }
 
     @Override
     public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
-            jD builder = daoSession.getOrderDao().j();
-            builder.b.b(new sj.a(OrderDao.Properties.PackageId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(OrderDao.Properties.Number, "=?", (Serializable) null),
-                            new sj.a(OrderDao.Properties.Id, "<?", 0)});
-            ordersBelowIdQuery = builder.d();
+            QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", (Serializable) null),
+                            new WhereCondition.PropertyCondition(OrderDao.Properties.id, "<?", 0)});
+            ordersBelowIdQuery = builder.build();
         }
         // Parameter positions follow the order the conditions were added: 0 is the package, 1 the
         // number, and 2 the exclusive upper bound on Id.
-        sl<Ticket> query = ordersBelowIdQuery.g.e(ordersBelowIdQuery);
-        query.a(0, Long.valueOf(packageId));
-        query.a(1, number);
-        query.a(2, Long.valueOf(maxId));
+        Query<Ticket> query = ordersBelowIdQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(packageId));
+        query.setParameter(1, number);
+        query.setParameter(2, Long.valueOf(maxId));
         return QueryMappers.queryOrders(query);
     }
 
@@ -223,56 +223,56 @@ public class OrderRepository implements DataStore2.ChainTable {
         // statusCode is compared with the OrderNumber column. Position 0 is the order id and
         // position 1 is the code.
         if (orderStatusByOrderAndCodeQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", 0),
-                    new sj[]{new sj.a(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null)});
-            orderStatusByOrderAndCodeQuery = builder.d();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", 0),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderNumber, "=?", (Serializable) null)});
+            orderStatusByOrderAndCodeQuery = builder.build();
         }
-        sl<Profile> query = orderStatusByOrderAndCodeQuery.g.e(orderStatusByOrderAndCodeQuery);
-        query.a(0, Long.valueOf(orderId));
-        query.a(1, statusCode);
-        return EntityMapper.toOrderStatusModel(query.c());
+        Query<Profile> query = orderStatusByOrderAndCodeQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(orderId));
+        query.setParameter(1, statusCode);
+        return EntityMapper.toOrderStatusModel(query.unique());
     }
 
     @Override
     public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
-            orderStatusesByStateQuery = builder.d();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null)});
+            orderStatusesByStateQuery = builder.build();
         }
-        sl<Profile> query = orderStatusesByStateQuery.g.e(orderStatusesByStateQuery);
-        query.a(0, Long.valueOf(orderId));
-        query.a(1, state);
+        Query<Profile> query = orderStatusesByStateQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(orderId));
+        query.setParameter(1, state);
         return QueryMappers.queryOrderStatuses(query);
     }
 
     @Override
     public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
         if (orderStatusByNameAndStateQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.OrderNumber, "=?", (Serializable) null),
-                    new sj[]{new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null)});
-            orderStatusByNameAndStateQuery = builder.d();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderNumber, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null)});
+            orderStatusByNameAndStateQuery = builder.build();
         }
         // The thread-bound copy replaces the cached query
-        orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.g.e(orderStatusByNameAndStateQuery);
-        orderStatusByNameAndStateQuery.a(0, statusCode);
-        orderStatusByNameAndStateQuery.a(1, Integer.valueOf(state));
-        return EntityMapper.toOrderStatusModel(orderStatusByNameAndStateQuery.c());
+        orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.forCurrentThread();
+        orderStatusByNameAndStateQuery.setParameter(0, statusCode);
+        orderStatusByNameAndStateQuery.setParameter(1, Integer.valueOf(state));
+        return EntityMapper.toOrderStatusModel(orderStatusByNameAndStateQuery.unique());
     }
 
     @Override
     public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
-            jD builder = daoSession.getOrderStatusDao().j();
-            builder.b.b(new sj.a(OrderStatusDao.Properties.Status, "=?", (Serializable) null),
-                    new sj[]{OrderStatusDao.Properties.Kind.d(statusCodes)});
-            orderStatusesInQuery = builder.d();
+            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
+                    new WhereCondition[]{OrderStatusDao.Properties.Kind.in(statusCodes)});
+            orderStatusesInQuery = builder.build();
         }
-        sl<Profile> query = orderStatusesInQuery.g.e(orderStatusesInQuery);
-        query.a(0, Integer.valueOf(state));
+        Query<Profile> query = orderStatusesInQuery.forCurrentThread();
+        query.setParameter(0, Integer.valueOf(state));
         return QueryMappers.queryOrderStatuses(query);
     }
 
@@ -286,9 +286,9 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public aVV<OrderModel> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
-        jD builder = daoSession.getOrderDao().j();
-        builder.b.b(new sj.a(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new sj[0]);
-        return QueryMappers.queryOrders(builder.d());
+        QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new WhereCondition[0]);
+        return QueryMappers.queryOrders(builder.build());
     }
 
     @Override
@@ -299,9 +299,9 @@ public class OrderRepository implements DataStore2.ChainTable {
         List<Object> params = new ArrayList<>();
         params.add(reference);
         Collections.addAll(params, types);
-        sl ordersQuery = daoSession.getOrderDao()
-                .b(buildOrdersWhereClause(types), params);
-        return QueryMappers.queryOrders((sl) ordersQuery.g.e(ordersQuery));
+        Query ordersQuery = daoSession.getOrderDao()
+                .queryRawCreateListArgs(buildOrdersWhereClause(types), params);
+        return QueryMappers.queryOrders((Query) ordersQuery.forCurrentThread());
     }
 
     @Override
@@ -310,51 +310,51 @@ public class OrderRepository implements DataStore2.ChainTable {
         // package and position 1 is the number.
         if (latestOrderQuery == null) {
             latestOrderQuery = daoSession.getOrderDao()
-                    .b(LATEST_ORDERS_BY_PACKAGE_CLAUSE, new Object[]{null, null});
+                    .queryRawCreate(LATEST_ORDERS_BY_PACKAGE_CLAUSE, new Object[]{null, null});
         }
-        sl<Ticket> query = latestOrderQuery.g.e(latestOrderQuery);
-        query.a(0, Long.valueOf(packageId));
-        query.a(1, number);
-        return EntityMapper.toOrderModel(query.c());
+        Query<Ticket> query = latestOrderQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(packageId));
+        query.setParameter(1, number);
+        return EntityMapper.toOrderModel(query.unique());
     }
 
     // Latest row per order number of a package whose status is missing or other than 1
-    private static final String LATEST_ORDERS_WHERE_CLAUSE = " WHERE " + OrderDao.Properties.Id
-            .a + " IN  (SELECT MAX (" + OrderDao.Properties.Id.a + ") FROM ORDERS "
-            + "WHERE " + OrderDao.Properties.PackageId.a + "=? AND "
-            + OrderDao.Properties.Flagged.a + "!=1 GROUP BY "
-            + OrderDao.Properties.Number.a + ") AND ("
-            + OrderDao.Properties.Number.a + " NOT IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS) OR "
-            + OrderDao.Properties.Number.a + " IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
-            + OrderStatusDao.Properties.Status.a + "!=1))";
+    private static final String LATEST_ORDERS_WHERE_CLAUSE = " WHERE " + OrderDao.Properties.id
+            .a + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
+            + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? AND "
+            + OrderDao.Properties.Flagged.columnName + "!=1 GROUP BY "
+            + OrderDao.Properties.Number.columnName + ") AND ("
+            + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
+            + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS) OR "
+            + OrderDao.Properties.Number.columnName + " IN ( SELECT "
+            + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
+            + OrderStatusDao.Properties.status.columnName + "!=1))";
 
     /**
      * The same selection as LATEST_ORDERS_WHERE_CLAUSE, narrowed to a single number. It takes two
      * placeholders, package then number.
      */
     private static final String LATEST_ORDERS_BY_PACKAGE_CLAUSE
-            = " WHERE " + OrderDao.Properties.Id.a
-            + " IN  (SELECT MAX (" + OrderDao.Properties.Id.a + ") FROM ORDERS "
-            + "WHERE " + OrderDao.Properties.PackageId.a + "=? "
-            + "AND " + OrderDao.Properties.Number.a + "=? AND + "
-            + OrderDao.Properties.Flagged.a + "!=1"
-            + " GROUP BY " + OrderDao.Properties.Number.a + ") AND ("
-            + OrderDao.Properties.Number.a + " NOT IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS) OR "
-            + OrderDao.Properties.Number.a + " IN ( SELECT "
-            + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
-            + OrderStatusDao.Properties.Status.a + "!=1))";
+            = " WHERE " + OrderDao.Properties.id.columnName
+            + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
+            + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? "
+            + "AND " + OrderDao.Properties.Number.columnName + "=? AND + "
+            + OrderDao.Properties.Flagged.columnName + "!=1"
+            + " GROUP BY " + OrderDao.Properties.Number.columnName + ") AND ("
+            + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
+            + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS) OR "
+            + OrderDao.Properties.Number.columnName + " IN ( SELECT "
+            + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
+            + OrderStatusDao.Properties.status.columnName + "!=1))";
 
     @Override
     public void deleteOrderStatusCascade(long orderStatusId) {
-        jD builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().j();
-        builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", Long.valueOf(orderStatusId)),
-                new sj[0]);
-        sh deleteQuery = builder.c();
-        DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().d(Long.valueOf(orderStatusId));
-        deleteQuery.d();
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", Long.valueOf(orderStatusId)),
+                new WhereCondition[0]);
+        DeleteQuery deleteQuery = builder.buildDelete();
+        DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().deleteByKey(Long.valueOf(orderStatusId));
+        deleteQuery.executeDeleteWithoutDetachingEntities();
         removePackageStatuses(Collections.singletonList(orderStatusId));
         removeLoadingEquipment(Collections.singletonList(orderStatusId));
     }
@@ -363,22 +363,22 @@ public class OrderRepository implements DataStore2.ChainTable {
         // The statuses of the order are loaded before anything is deleted. Their ids are collected
         // so that the dependent package and loading rows can be removed in one IN delete per table
         // after the loop.
-        jD statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().j();
-        statusBuilder.b.b(new sj.a(OrderStatusDao.Properties.OrderId, "=?", Long.valueOf(orderId)), new sj[0]);
-        sl statusQuery = statusBuilder.d();
-        jD photoBuilder = daoSession.getOrderStatusPhotoDao().j();
+        QueryBuilder statusBuilder = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().queryBuilder();
+        statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", Long.valueOf(orderId)), new WhereCondition[0]);
+        Query statusQuery = statusBuilder.build();
+        QueryBuilder photoBuilder = daoSession.getOrderStatusPhotoDao().queryBuilder();
         // The photo delete is built once with a null value, and each status id is rebound at
         // position 0 before it runs.
-        photoBuilder.b.b(new sj.a(OrderStatusPhotoDao.Properties.OrderStatusId, "=?", (Serializable) null),
-                new sj[0]);
-        sh photoDelete = photoBuilder.c();
+        photoBuilder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null),
+                new WhereCondition[0]);
+        DeleteQuery photoDelete = photoBuilder.buildDelete();
 
         List<Long> statusIds = new ArrayList<>();
-        for (Profile orderStatus : (List<Profile>) statusQuery.a()) {
+        for (Profile orderStatus : (List<Profile>) statusQuery.list()) {
             statusIds.add(orderStatus.getId());
-            daoSession.e(orderStatus);
-            photoDelete.a(0, orderStatus.getId());
-            photoDelete.d();
+            daoSession.callInTxNoException(orderStatus);
+            photoDelete.setParameter(0, orderStatus.getId());
+            photoDelete.executeDeleteWithoutDetachingEntities();
         }
         removePackageStatuses(statusIds);
         removeLoadingEquipment(statusIds);
@@ -387,7 +387,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public void removePhotos(Collection<Long> orderPhotoDaoIds) {
         // Deletion is delegated to a PhotoDeleteTask holding the given keys.
-        DaoManager.INSTANCE.getDaoSession().c(new PhotoDeleteTask(this, orderPhotoDaoIds));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new PhotoDeleteTask(this, orderPhotoDaoIds));
     }
 
     @Override
@@ -398,7 +398,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         if (count > 1) {
             LOG.warn("The file is referenced by more then one object!");
             if (payment.getAmount() != null) {
-                daoSession.getOrderStatusPhotoDao().d(payment.getAmount());
+                daoSession.getOrderStatusPhotoDao().deleteByKey(payment.getAmount());
             }
             return;
         }
@@ -411,7 +411,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             if (payment.getAmount() == null) {
                 return;
             }
-            daoSession.getOrderStatusPhotoDao().d(payment.getAmount());
+            daoSession.getOrderStatusPhotoDao().deleteByKey(payment.getAmount());
         } else {
             LOG.warn("Could not delete file " + file);
         }
@@ -425,9 +425,9 @@ public class OrderRepository implements DataStore2.ChainTable {
         params.add(search);
         params.add(search);
         Collections.addAll(params, statuses);
-        sl ordersQuery = daoSession.getOrderDao()
-                .b(buildLatestOrdersWhereClause(statuses), params);
-        return QueryMappers.queryOrders((sl) ordersQuery.g.e(ordersQuery));
+        Query ordersQuery = daoSession.getOrderDao()
+                .queryRawCreateListArgs(buildLatestOrdersWhereClause(statuses), params);
+        return QueryMappers.queryOrders((Query) ordersQuery.forCurrentThread());
     }
 
     @Override
@@ -451,71 +451,71 @@ public class OrderRepository implements DataStore2.ChainTable {
      */
     public int countPhotosByPath(String path) {
         if (photoPathCountQuery == null) {
-            jD builder = daoSession.getOrderStatusPhotoDao().j();
-            builder.b.b(new sj.a(OrderStatusPhotoDao.Properties.Path, "=?", (Serializable) null), new sj[0]);
-            photoPathCountQuery = builder.b();
+            QueryBuilder builder = daoSession.getOrderStatusPhotoDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.path, "=?", (Serializable) null), new WhereCondition[0]);
+            photoPathCountQuery = builder.buildCount();
         }
-        photoPathCountQuery.a(0, path);
-        return (int) photoPathCountQuery.c();
+        photoPathCountQuery.setParameter(0, path);
+        return (int) photoPathCountQuery.count();
     }
 
     @Override
     public int countOrderStatuses(int state, Object... statusCodes) {
-        jD builder = daoSession.getOrderStatusDao().j();
-        builder.b.b(new sj.a(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
-                new sj[]{OrderStatusDao.Properties.Status.d(statusCodes)});
-        return (int) builder.b().c();
+        QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
+                new WhereCondition[]{OrderStatusDao.Properties.status.in(statusCodes)});
+        return (int) builder.buildCount().count();
     }
 
     @Override
     public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
-            jD builder = daoSession.getOrderDao().j();
-            builder.b.b(new sj.a(OrderDao.Properties.Number, "=?", number),
-                    new sj[]{new sj.b(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.Type.d(orderStatuses)});
-            ordersByNumberQuery = builder.d();
+            QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
+                    new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.type.in(orderStatuses)});
+            ordersByNumberQuery = builder.build();
         }
-        sl<Ticket> query = ordersByNumberQuery.g.e(ordersByNumberQuery);
-        query.a(0, number);
+        Query<Ticket> query = ordersByNumberQuery.forCurrentThread();
+        query.setParameter(0, number);
         return QueryMappers.queryOrders(query);
     }
 
     private void removePackageStatuses(List<Long> orderStatusIds) {
         // Deletes package-status rows and package-status photo rows whose OrderStatusId is in the
         // list.
-        jD statusBuilder = daoSession.getPackageStatusDao().j();
-        statusBuilder.b.b(PackageStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new sj[0]);
-        statusBuilder.c().d();
+        QueryBuilder statusBuilder = daoSession.getPackageStatusDao().queryBuilder();
+        statusBuilder.where(PackageStatusDao.Properties.orderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
+        statusBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        jD photoBuilder = daoSession.getPackageStatusPhotoDao().j();
-        photoBuilder.b.b(PackageStatusPhotoDao.Properties.OrderStatusId.d(orderStatusIds.toArray()), new sj[0]);
-        photoBuilder.c().d();
+        QueryBuilder photoBuilder = daoSession.getPackageStatusPhotoDao().queryBuilder();
+        photoBuilder.where(PackageStatusPhotoDao.Properties.orderStatusId.in(orderStatusIds.toArray()), new WhereCondition[0]);
+        photoBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     private void removeLoadingEquipment(List<Long> orderStatusIds) {
-        jD statusBuilder = daoSession.getLoadingEquipmentStatusDao().j();
-        statusBuilder.b.b(LoadingEquipmentStatusDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
-                new sj[0]);
-        statusBuilder.c().d();
+        QueryBuilder statusBuilder = daoSession.getLoadingEquipmentStatusDao().queryBuilder();
+        statusBuilder.where(LoadingEquipmentStatusDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
+                new WhereCondition[0]);
+        statusBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        jD deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().j();
-        deviationBuilder.b.b(
-                LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.d(orderStatusIds.toArray()),
-                new sj[0]);
-        deviationBuilder.c().d();
+        QueryBuilder deviationBuilder = daoSession.getLoadingEquipmentStatusDeviationDao().queryBuilder();
+        deviationBuilder.where(
+                LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId.in(orderStatusIds.toArray()),
+                new WhereCondition[0]);
+        deviationBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     private String buildOrdersWhereClause(Object... statuses) {
         // Matches orders whose number has a status row in state 1 or 2 with the given reference.
-        String statement = "WHERE " + OrderDao.Properties.Number.a + " IN  ( SELECT "
-                + OrderStatusDao.Properties.OrderNumber.a + " FROM ORDER_STATUS WHERE "
-                + OrderStatusDao.Properties.Status.a + " IN (1,2 ) AND "
-                + OrderStatusDao.Properties.Reference.a + "=? )";
+        String statement = "WHERE " + OrderDao.Properties.Number.columnName + " IN  ( SELECT "
+                + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
+                + OrderStatusDao.Properties.status.columnName + " IN (1,2 ) AND "
+                + OrderStatusDao.Properties.Reference.columnName + "=? )";
 
         // The type filter, with one placeholder per status, is added only when statuses is
         // non-empty.
         if (statuses.length > 0) {
-            statement = statement + " AND " + OrderDao.Properties.Type.a + " IN("
+            statement = statement + " AND " + OrderDao.Properties.type.columnName + " IN("
                     + SqlPlaceholders.placeholders(statuses.length) + ")";
         }
         return statement;
@@ -524,15 +524,15 @@ public class OrderRepository implements DataStore2.ChainTable {
     private String buildLatestOrdersWhereClause(Object... statuses) {
         // Picks the newest row (MAX Id) per Number among orders whose primary or secondary code
         // equals the search value.
-        String statement = " WHERE " + OrderDao.Properties.Id.a + " IN  (SELECT MAX ("
-                + OrderDao.Properties.Id.a + ") FROM ORDERS WHERE ("
-                + OrderDao.Properties.PrimaryCode.a + "=? OR "
-                + OrderDao.Properties.SecondaryCode.a + "=?)";
+        String statement = " WHERE " + OrderDao.Properties.id.columnName + " IN  (SELECT MAX ("
+                + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE ("
+                + OrderDao.Properties.PrimaryCode.columnName + "=? OR "
+                + OrderDao.Properties.SecondaryCode.columnName + "=?)";
         if (statuses.length > 0) {
-            statement = statement + " AND " + OrderDao.Properties.Type.a + " IN("
+            statement = statement + " AND " + OrderDao.Properties.type.columnName + " IN("
                     + SqlPlaceholders.placeholders(statuses.length) + ")";
         }
-        statement = statement + " GROUP BY " + OrderDao.Properties.Number.a + ")";
+        statement = statement + " GROUP BY " + OrderDao.Properties.Number.columnName + ")";
         return statement;
     }
 
@@ -543,13 +543,13 @@ public class OrderRepository implements DataStore2.ChainTable {
         if (ordersByIdsQuery == null) {
             ordersByIdsQuery = daoSession
                     .getOrderDao()
-                    .b(LATEST_ORDERS_IN_STATUS_CLAUSE, new Object[]{0});
+                    .queryRawCreate(LATEST_ORDERS_IN_STATUS_CLAUSE, new Object[]{0});
         }
         List<OrderModel> recordEntities = new ArrayList<>();
         for (Long orderId : orderIds) {
-            sl<Ticket> query = ordersByIdsQuery.g.e(ordersByIdsQuery);
-            query.a(0, orderId);
-            for (Ticket entity : query.a()) {
+            Query<Ticket> query = ordersByIdsQuery.forCurrentThread();
+            query.setParameter(0, orderId);
+            for (Ticket entity : query.list()) {
                 recordEntities.add(EntityMapper.toOrderModel(entity));
             }
         }
@@ -561,19 +561,19 @@ public class OrderRepository implements DataStore2.ChainTable {
      * that have a row in ORDER_STATUS.
      */
     private static final String LATEST_ORDERS_IN_STATUS_CLAUSE
-            = " WHERE " + OrderDao.Properties.Id.a
+            = " WHERE " + OrderDao.Properties.id.columnName
                         + " IN  (SELECT MAX ("
-                        + OrderDao.Properties.Id.a
+                        + OrderDao.Properties.id.columnName
                         + ") FROM ORDERS"
-                        + " WHERE " + OrderDao.Properties.PackageId.a + "=?"
-                        + " AND " + OrderDao.Properties.Flagged.a + "!=1"
-                        + "  AND " + OrderDao.Properties.Type.a + "=2"
-                        + " GROUP BY " + OrderDao.Properties.Number.a + ")"
-                        + " AND (" + OrderDao.Properties.Number.a + " IN"
-                            + " ( SELECT " + OrderStatusDao.Properties.OrderNumber.a
-                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.Number.a
-                            + " IN ( SELECT " + OrderStatusDao.Properties.OrderNumber.a
-                            + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.Status
+                        + " WHERE " + OrderDao.Properties.PackageId.columnName + "=?"
+                        + " AND " + OrderDao.Properties.Flagged.columnName + "!=1"
+                        + "  AND " + OrderDao.Properties.type.columnName + "=2"
+                        + " GROUP BY " + OrderDao.Properties.Number.columnName + ")"
+                        + " AND (" + OrderDao.Properties.Number.columnName + " IN"
+                            + " ( SELECT " + OrderStatusDao.Properties.orderNumber.columnName
+                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.Number.columnName
+                            + " IN ( SELECT " + OrderStatusDao.Properties.orderNumber.columnName
+                            + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.status
                                 .a
                             + " IN(1,2))" + ")";
 }

@@ -12,9 +12,9 @@ import kam.android.lima.daos.HintDao;
 import kam.android.lima.daos.LoadingEquipmentDao;
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.OrderFeatureDao;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class OrderSummaryLoader
 {
@@ -22,18 +22,18 @@ public class OrderSummaryLoader
 	 * Each subquery is correlated to the outer alias "orders", so it only works inside a query
 	 * that names ORDERS AS orders, as querySummaries does.
 	 */
-	public static final String hintsSubquery = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.a
-			+ "=orders." + OrderDao.Properties.id.a + ") AS hints";
+	public static final String hintsSubquery = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.columnName
+			+ "=orders." + OrderDao.Properties.id.columnName + ") AS hints";
 	/**
 	 * Counts ORDERS rows sharing this order's id whose dangerousGoods is 'J'; any count above zero
 	 * sets the flag.
 	 */
-	public static final String dgSubquery = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.a
-			+ "=orders." + OrderDao.Properties.id.a
-			+ " AND o." + OrderDao.Properties.dangerousGoods.a + "='J') AS dg";
+	public static final String dgSubquery = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.columnName
+			+ "=orders." + OrderDao.Properties.id.columnName
+			+ " AND o." + OrderDao.Properties.dangerousGoods.columnName + "='J') AS dg";
 	public static final String contSubquery = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont "
-			+ "WHERE cont." + LoadingEquipmentDao.Properties.orderId.a
-			+ "=orders." + OrderDao.Properties.id.a + ") AS cont";
+			+ "WHERE cont." + LoadingEquipmentDao.Properties.OrderId.columnName
+			+ "=orders." + OrderDao.Properties.id.columnName + ") AS cont";
 
 	// columns: id, nachnahmebetrag, hints, dg, cont, priotext
 	private static FeatureFlags readFlags(Cursor cursor)
@@ -65,23 +65,23 @@ public class OrderSummaryLoader
 		Map<Long, FeatureFlags> summaries = new HashMap<>();
 		StringBuilder query = new StringBuilder();
 		query.append("SELECT ");
-		query.append(OrderDao.Properties.id.a).append(", ");
-		query.append(OrderDao.Properties.nachnahmebetrag.a).append(", ");
+		query.append(OrderDao.Properties.id.columnName).append(", ");
+		query.append(OrderDao.Properties.nachnahmebetrag.columnName).append(", ");
 		query.append(hintsSubquery).append(", ");
 		query.append(dgSubquery).append(", ");
 		query.append(contSubquery).append(", ");
-		query.append(OrderDao.Properties.priotext.a);
+		query.append(OrderDao.Properties.priotext.columnName);
 		query.append(" FROM ORDERS AS orders");
 		// With null orderIds, ids stays null and no WHERE is added, so every order is read.
 		String[] ids = null;
 		if (orderIds != null) {
-			query.append(" WHERE orders.").append(OrderDao.Properties.id.a);
+			query.append(" WHERE orders.").append(OrderDao.Properties.id.columnName);
 			query.append(" IN (").append(SqlUtils.placeholders(orderIds.size())).append(")");
 			ids = PrimitiveListUtils.toStringArray(orderIds);
 		}
 		Cursor cursor = null;
 		try {
-			cursor = DatabaseManager.INSTANCE.getSession().getDatabase().rawQuery(query.toString(), ids);
+			cursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(query.toString(), ids);
 			while (cursor.moveToNext()) {
 				FeatureFlags summary = readFlags(cursor);
 				// Keyed by the id in column 0; a repeated id keeps only the last row.
@@ -100,11 +100,11 @@ public class OrderSummaryLoader
 	public List<LabelEntry> loadFeatures(Long orderId, Object... ids)
 	{
 		// Built fresh on every call, filtered by the order id and the given feature ids.
-		jD<TrackedItem> qb = DatabaseManager.INSTANCE.getSession().getOrderFeatureDao().j();
-		qb.b.b(new sj.a(OrderFeatureDao.Properties.orderId, "=?", orderId),
-				new sj[]{OrderFeatureDao.Properties.featureId.d(ids)});
-		sl<TrackedItem> query = qb.d();
-		List<TrackedItem> records = query.a();
+		QueryBuilder<TrackedItem> qb = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().queryBuilder();
+		qb.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", orderId),
+				new WhereCondition[]{OrderFeatureDao.Properties.FeatureId.in(ids)});
+		Query<TrackedItem> query = qb.build();
+		List<TrackedItem> records = query.list();
 		List<LabelEntry> items = new ArrayList<>();
 		for (TrackedItem record : records) {
 			LabelEntry item = toItem(record);

@@ -1,12 +1,10 @@
 package app.core;
 
-import app.core.aVI;
 import app.core.af;
-import app.core.qW;
 
 public final class PatternFactory implements af.d {
 
-    private static qW pattern;
+    private static TimeFormatter pattern;
 
     /**
      * Protected constructor; callers use the static create instead.
@@ -15,29 +13,27 @@ public final class PatternFactory implements af.d {
     }
 
     // Lazily builds the PnYnMnWnDTnHnMnS period formatter.
-    public static qW create() {
+    public static TimeFormatter create() {
         // Built on the first call; later calls return the cached formatter.
         if (pattern == null) {
-            aVI builder = new aVI();
-            builder.c_3 = null;
-            aVI.c prefix = new aVI.c("P");
-            builder.e(prefix, prefix);
-            builder.b(0, builder.e);
-            aVI withYears = builder.d(new aVI.h("Y"));
-            withYears.b(1, withYears.e);
-            aVI withMonths = withYears.d(new aVI.h("M"));
-            withMonths.b(2, withMonths.e);
-            aVI withWeeks = withMonths.d(new aVI.h("W"));
-            withWeeks.b(3, withWeeks.e);
+            TimeFormatBuilder builder = new TimeFormatBuilder();
+            builder.appendLiteral("P");
+            builder.appendField(0, builder.minPrintedDigits);
+            TimeFormatBuilder withYears = builder.appendSuffix("Y");
+            withYears.appendField(1, withYears.minPrintedDigits);
+            TimeFormatBuilder withMonths = withYears.appendSuffix("M");
+            withMonths.appendField(2, withMonths.minPrintedDigits);
+            TimeFormatBuilder withWeeks = withMonths.appendSuffix("W");
+            withWeeks.appendField(3, withWeeks.minPrintedDigits);
             // The T separator comes between days and hours, so M means months before it and
             // minutes after it.
-            aVI withDays = withWeeks.d(new aVI.h("D")).b("T", "T", false);
-            withDays.b(4, withDays.e);
-            aVI withHours = withDays.d(new aVI.h("H"));
-            withHours.b(5, withHours.e);
-            aVI withMinutes = withHours.d(new aVI.h("M"));
-            withMinutes.b(9, withMinutes.e);
-            pattern = withMinutes.d(new aVI.h("S")).e();
+            TimeFormatBuilder withDays = withWeeks.appendSuffix("D").appendSeparator("T", "T", false);
+            withDays.appendField(4, withDays.minPrintedDigits);
+            TimeFormatBuilder withHours = withDays.appendSuffix("H");
+            withHours.appendField(5, withHours.minPrintedDigits);
+            TimeFormatBuilder withMinutes = withHours.appendSuffix("M");
+            withMinutes.appendField(9, withMinutes.minPrintedDigits);
+            pattern = withMinutes.appendSuffix("S").toFormatter();
         }
 
         return pattern;

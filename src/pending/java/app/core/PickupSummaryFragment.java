@@ -28,7 +28,7 @@ public class PickupSummaryFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.signature_pickup_summary;
     }
 
@@ -90,7 +90,7 @@ public class PickupSummaryFragment
         if (summary.getIcon() != null) {
             waitingPeriodContainer.setVisibility(View.VISIBLE);
 
-            OffsetDateTimeFormat format = DateFormats2.buildOffsetDateTimeFormat();
+            TimeFormatter format = DateFormats2.buildOffsetDateTimeFormat();
             waitingTime.setText(format.format(summary.getIcon()));
         } else {
             waitingPeriodContainer.setVisibility(View.GONE);

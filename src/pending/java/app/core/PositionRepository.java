@@ -5,9 +5,9 @@ import java.io.Serializable;
 import kam.android.lima.daos.PositionDao;
 
 import app.core.aVV;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Positions belong to a template. The finder caches its query and binds the template id on a
@@ -15,19 +15,19 @@ import app.core.sl;
  */
 public class PositionRepository implements DataStore2.SignatureRepository {
 
-    private sl<MailBatch> positionsQuery;
+    private Query<MailBatch> positionsQuery;
 
     @Override
     public aVV<Itinerary> findPositions(long templateId) {
         if (positionsQuery == null) {
-            jD builder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession()
                     .getPositionDao()
-                    .j();
-            builder.b.b(new sj.a(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new sj[0]);
-            positionsQuery = builder.d();
+                    .queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new WhereCondition[0]);
+            positionsQuery = builder.build();
         }
-        sl<MailBatch> query = positionsQuery.g.e(positionsQuery);
-        query.a(0, Long.valueOf(templateId));
+        Query<MailBatch> query = positionsQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(templateId));
         return QueryMappers.queryPositions(query);
     }
 

@@ -1,11 +1,11 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.sm;
 
 class RegistrationErrorNotifier {
     private final Context context;
@@ -26,7 +26,7 @@ class RegistrationErrorNotifier {
         AppNotification notification = this.buildNotification(errorCode, intent);
         notificationHelper.cancel(this.context, 3001, notification);
 
-        sm.a().b(new ErrorNotificationEvent().setIntent(intent));
+        EventBus.getDefault().post(new ErrorNotificationEvent().setIntent(intent));
     }
 
     private Intent buildIntent(int errorCode) {
@@ -41,7 +41,7 @@ class RegistrationErrorNotifier {
         AppNotification.Builder builder = AppNotification.builder();
         // The title resource is looked up from the error_code_ prefix and the formatted id. The
         // plain code is passed as a further argument.
-        String errorCodeString = IdFormatter.formatUnderscoreId(errorCode);
+        String errorCodeString = ErrorIds.formatUnderscoreId(errorCode);
         String failureCode = String.valueOf(errorCode);
         String appTitle = ResourceUtils.getStringResourceWithSuffix(this.context, "error_code_", errorCodeString, failureCode
         );

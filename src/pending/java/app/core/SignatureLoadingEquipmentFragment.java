@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +14,7 @@ public class SignatureLoadingEquipmentFragment extends BaseScanFragment implemen
     private EquipmentAdapter3 adapter;
 
     @Override
-    protected EncryptedRequestTask resolveBadRequestReason(Bundle bundle) { return buildPresenter(bundle); }
+    protected EncryptedRequestTask createPresenter(Bundle bundle) { return buildPresenter(bundle); }
 
     public SignatureLoadingEquipmentFragment() {
         super(SignatureLoadingEquipmentFragment.class.getSimpleName());
@@ -29,18 +30,18 @@ public class SignatureLoadingEquipmentFragment extends BaseScanFragment implemen
     }
 
     @Override
-    protected int getLayoutResource() { return R.layout.signature_loading_equipment_summary_layout; }
+    protected int getLayoutResId() { return R.layout.signature_loading_equipment_summary_layout; }
 
     protected EquipmentSummaryContract buildPresenter(Bundle bundle) {
         // The arguments must carry a long array under "ids".
         long[] longs = getArguments().getLongArray("ids");
-        return new EquipmentSummaryPresenter(this, LongArrays.toList(longs), new OrderSourceImpl(StoreLocator.Instance.getStore()), new GlobalTaskProvider(), new DefaultTaskProvider());
+        return new EquipmentSummaryPresenter(this, PrimitiveListUtils.toLongList(longs), new OrderSourceImpl(StoreLocator.Instance.getStore()), new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
     @Override
     public void showItems(List<LoadingEquipmentItem> items) {
         adapter.setItems(items);
         // Sent only after the adapter holds the new items.
-        AppEventBus.getInstance().send(new SignatureRefreshEvent());
+        EventBus.getDefault().post(new SignatureRefreshEvent());
     }
 }

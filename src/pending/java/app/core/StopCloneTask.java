@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 
 import kam.android.lima.daos.OrderDao;
 
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 class StopCloneTask implements Callable {
 
@@ -29,21 +29,21 @@ class StopCloneTask implements Callable {
     public ScheduledTask copyStop() {
         ScheduledTask copy = this.stop.copy();
         copy.setRecordId((Long) null);
-        this.cloner.stopDao.e(copy);
+        this.cloner.stopDao.insertOrReplace(copy);
         // The copy is saved first because cloned orders and signers receive it as their stop. The
         // children are looked up by the original's record id.
         if (this.deep) {
-            jD builder = this.cloner.orderDao.j();
-            builder.b.b(new sj.a(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new sj[0]);
-            List<Ticket> orders = (List<Ticket>) builder.d().a();
+            QueryBuilder builder = this.cloner.orderDao.queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new WhereCondition[0]);
+            List<Ticket> orders = (List<Ticket>) builder.build().list();
             // cloneOrder catches its own failures and returns null, so one failed order does not
             // stop the remaining clones.
             for (Ticket order : orders) {
                 this.cloner.cloneOrder(order, copy, true);
             }
-            sl<SortedItem> signerQuery = this.cloner.entityCache.getSignerQuery();
+            Query<SortedItem> signerQuery = this.cloner.entityCache.getSignerQuery();
             signerQuery.a(0, this.stop.getRecordId());
-            for (SortedItem signer : signerQuery.a()) {
+            for (SortedItem signer : signerQuery.list()) {
                 this.cloner.cloneSigner(signer, copy);
             }
         }

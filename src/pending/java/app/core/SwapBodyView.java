@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * View contract for the swap body screen, which loads SwapBodyData.
+ * View contract for the swap body screen, which loads Session4.
  */
-public interface SwapBodyView extends LoadableView<SwapBodyData> {
+public interface SwapBodyView extends LoadableView<Session4> {
 }

@@ -13,7 +13,7 @@ public class TelegramEditActivityBase extends DashboardActivity {
     }
 
     @Override
-    protected NavigationPresenter createView(Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
         return createModule(savedInstanceState);
     }
 
@@ -23,7 +23,7 @@ public class TelegramEditActivityBase extends DashboardActivity {
     protected AnticipativeClosureScreen createModule(Bundle savedInstanceState) {
         ResourceProvider resourceProvider = new ResourceProvider();
         SchedulerProvider schedulerProvider = new SchedulerProvider();
-        PreferenceBase dataProvider = new PreferenceBase(DataStoreHolder.Instance.get(), ServerConfigHolder.Instance.get());
+        PreferenceBase dataProvider = new PreferenceBase(StoreHolder2.Instance.getStore(), ServerConfigHolder.Instance.get());
         return new AnticipativeClosureScreen(this, dataProvider, resourceProvider, schedulerProvider);
     }
 

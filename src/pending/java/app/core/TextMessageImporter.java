@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -21,7 +22,7 @@ public class TextMessageImporter {
             OrderAcknowledger.ackMessage(message.getField(1), "0");
             try {
                 long messageId = DaoManager.INSTANCE.getDaoSession().runInTx(new ImportTextCallable(this, message));
-                EventBus.getInstance().post(new IndexedId(0, messageId));
+                EventBus.getDefault().post(new IndexedId(0, messageId));
             } catch (Exception e) {
                 // The exception itself is not logged, and no event is posted.
                 logger.error("Failed to import message!");
@@ -39,7 +40,7 @@ public class TextMessageImporter {
 
         // Field 2 must match yyyyMMddHHmmss. A parse error aborts the transaction and ends in the
         // catch above.
-        msg.setValidFrom(DateTime.parse(message.getField(2), PatternFormatter.forPattern("yyyyMMddHHmmss")));
+        msg.setValidFrom(DateTime.parse(message.getField(2), DateFormats.forPattern("yyyyMMddHHmmss")));
         DaoManager.INSTANCE.getDaoSession().getTextMessageDao().insert(msg);
         return msg.getId();
     }

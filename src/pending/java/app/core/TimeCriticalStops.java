@@ -9,33 +9,30 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
 
-import app.core.aTR;
-import app.core.aTW;
-import app.core.aUg;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class TimeCriticalStops {
 
-  private static final aTW openStatusFilter = aTW.b();
-  private static final aTW completedStatusFilter = aTW.d;
+  private static final Period openStatusFilter = Period.b();
+  private static final Period completedStatusFilter = Period.d;
 
   /**
    * A stop qualifies when it has no STOP_STATUS row, or has one with status 0.
    */
   private static final String criticalFilterClause = " ( " +
-      StopDao.Properties.rowId.a + " NOT IN " +
-      "(SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) OR " +
-      StopDao.Properties.rowId.a + " IN " +
+      StopDao.Properties.rowId.columnName + " NOT IN " +
+      "(SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) OR " +
+      StopDao.Properties.rowId.columnName + " IN " +
       "(" +
-      "SELECT " + StopStatusDao.Properties.stopId.a + " " +
+      "SELECT " + StopStatusDao.Properties.stopId.columnName + " " +
       "FROM STOP_STATUS " +
-      "WHERE " + StopDao.Properties.rowId.a + "=" + StopStatusDao.Properties.stopId.a + " " +
-      "AND " + StopStatusDao.Properties.status.a + "=0" +
+      "WHERE " + StopDao.Properties.rowId.columnName + "=" + StopStatusDao.Properties.stopId.columnName + " " +
+      "AND " + StopStatusDao.Properties.status.columnName + "=0" +
       ")" +
       ")";
 
@@ -46,32 +43,32 @@ public class TimeCriticalStops {
    * one is sorted into a group by comparing now against two points derived from its end point.
    */
   public CriticalResult computeCriticalStops() {
-    sj.a cond = new sj.a(StopDao.Properties.type, "=?", 1);
-    jD builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
+    WhereCondition.PropertyCondition cond = new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", 1);
+    QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
 
-    builder.b.b(cond, new sj[] {new sj.a(StopDao.Properties.endTimeString, " IS NOT NULL"),
-      new sj.a(StopDao.Properties.parked, "=?", false),
-      new sj.b(criticalFilterClause)});
+    builder.where(cond, new WhereCondition[] {new WhereCondition.PropertyCondition(StopDao.Properties.endTimeString, " IS NOT NULL"),
+      new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", false),
+      new WhereCondition.StringCondition(criticalFilterClause)});
 
-    sl query = builder.d();
-    List<Stop> stops = query.a();
+    Query query = builder.build();
+    List<Stop> stops = query.list();
 
     List<Stop> partialCritical = new ArrayList<>();
     List<Stop> urgentCritical = new ArrayList<>();
     List<Stop> normalCritical = new ArrayList<>();
 
-    aTR nearest = null;
-    aTR nextDeadline = null;
+    LocalDateTimeValue nearest = null;
+    LocalDateTimeValue nextDeadline = null;
 
     final CriticalResult result = new CriticalResult();
     result.stopsByGroup = new HashMap<>();
 
-    aUg now = AppClock.INSTANCE.now();
+    LocalDateTimeValue now = CadisTime.INSTANCE.nowAsCadisTime();
 
     for (Stop stop : stops) {
-      aTR endPoint = stop.getEndPoint();
-      aTR openStatusPoint = endPoint.d(openStatusFilter);
-      aTR completedPoint = endPoint.d(completedStatusFilter);
+      LocalDateTimeValue endPoint = stop.getEndPoint();
+      LocalDateTimeValue openStatusPoint = endPoint.d(openStatusFilter);
+      LocalDateTimeValue completedPoint = endPoint.d(completedStatusFilter);
 
       // One stop lacking this point aborts the whole computation.
       if (completedPoint == null) {
@@ -79,26 +76,26 @@ public class TimeCriticalStops {
       }
 
       // Urgent stops are past the completed point and do not influence earliestTime.
-      if (now.c(completedPoint) > 0) {
+      if (now.compareTo(completedPoint) > 0) {
   		  urgentCritical.add(stop);
       } else if (openStatusPoint == null) {
         throw new IllegalArgumentException("Partial cannot be null");
-      } else if (now.c(openStatusPoint) > 0) {
+      } else if (now.compareTo(openStatusPoint) > 0) {
   		  partialCritical.add(stop);
 
         // Partial stops contribute only their completed point to nextDeadline.
-        if (nextDeadline == null || ((aUg) completedPoint).c(nextDeadline) < 0) {
+        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).compareTo(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       } else {
         normalCritical.add(stop);
 
         // Normal stops track both the earliest open point and the earliest completed point.
-        if (nearest == null || ((aUg) openStatusPoint).c(nearest) < 0) {
+        if (nearest == null || ((LocalDateTimeValue) openStatusPoint).compareTo(nearest) < 0) {
           nearest = openStatusPoint;
         }
 
-        if (nextDeadline == null || ((aUg) completedPoint).c(nextDeadline) < 0) {
+        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).compareTo(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       }
@@ -118,7 +115,7 @@ public class TimeCriticalStops {
     // earliestTime is the earlier of the two points, and a tie picks nextDeadline. It stays null
     // when there are no partial or normal stops.
     if (nearest != null) {
-      if (nextDeadline != null && ((aUg) nearest).c(nextDeadline) >= 0) {
+      if (nextDeadline != null && ((LocalDateTimeValue) nearest).compareTo(nextDeadline) >= 0) {
         nearest = nextDeadline;
       }
 
@@ -133,7 +130,7 @@ public class TimeCriticalStops {
   public class CriticalResult {
 
     public Map<Integer, List<Stop>> stopsByGroup;
-    public aTR earliestTime;
+    public LocalDateTimeValue earliestTime;
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +24,6 @@ import app.core.aZc;
 import app.core.aZk;
 import app.core.aZn;
 import app.core.dg;
-import app.core.sm;
 
 public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> implements UpdateActions {
   static final String UPDATE_DIR_NAME = File.separator + "swu";
@@ -196,7 +196,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
         break;
       case 1:
         String versionName = AppInfo.getVersionName();
-        if (StringHelper.isEmpty(versionName) == false && versionName.equals(availableVersion)) {
+        if (StringUtils.isEmpty(versionName) == false && versionName.equals(availableVersion)) {
           log.info("Version {} is up to date.", versionName);
           postUpdateEvent(true);
         } else {
@@ -354,6 +354,6 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
   private void postUpdateEvent(boolean enabled) {
     TaskResult result = new TaskResult().setEnabled(enabled);
-    sm.a().b(result);
+    EventBus.getDefault().post(result);
   }
 }

@@ -6,20 +6,20 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.ReportRow;
 import app.core.SchemaSession;
-import app.core.rU;
-import app.core.rW;
-import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps ReportRow entities to ORDER_ADDRESS. The getter names differ from the column names, so
  * bindValues is where the mapping lives. Columns 0 to 13 keep the same order in createTable,
  * bindValues (indexes 1 to 14), readEntity and Properties.
  */
-public class OrderAddressDao extends rU {
+public class OrderAddressDao extends AbstractDao<ReportRow, Long> {
 
     public static final String TABLENAME = "ORDER_ADDRESS";
 
-    public OrderAddressDao(rY config, SchemaSession schemaSession) {
+    public OrderAddressDao(DaoConfig config, SchemaSession schemaSession) {
         super(config, schemaSession);
     }
 
@@ -51,16 +51,8 @@ public class OrderAddressDao extends rU {
     }
 
     // Stores the generated row id on the entity after an insert.
-    @Override
-    protected Object b(Object entity, long rowId) {
-        return setKey((ReportRow) entity, rowId);
-    }
 
     // Binds the entity's columns to an insert statement.
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ReportRow) entity);
-    }
 
     protected void bindValues(SQLiteStatement stmt, ReportRow entity) {
         // Clears the previous values, so each null getter result below leaves its column NULL.
@@ -141,16 +133,8 @@ public class OrderAddressDao extends rU {
     }
 
     // Reads the primary key at the given cursor offset.
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     // Reads a whole entity starting at the given cursor offset.
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -182,37 +166,55 @@ public class OrderAddressDao extends rU {
     /**
      * Stores the generated id through setRowId so that getKey returns it afterwards.
      */
-    protected Long setKey(ReportRow entity, long rowId) {
+    protected Long updateKeyAfterInsert(ReportRow entity, long rowId) {
         entity.setRowId(rowId);
         return rowId;
     }
 
     // Returns the entity's primary key.
-    @Override
-    public Object i(Object entity) {
-        return getKey((ReportRow) entity);
-    }
 
     public Long getKey(ReportRow entity) {
         return entity != null ? entity.getRowId() : null;
     }
 
-
     public static class Properties {
 
-        public final static rW Id = new rW(0, Long.class, "id", true, "_id");
-        public final static rW Name = new rW(1, String.class, "name", false, "NAME");
-        public final static rW Name2 = new rW(2, String.class, "name2", false, "NAME2");
-        public final static rW Street = new rW(3, String.class, "street", false, "STREET");
-        public final static rW Street2 = new rW(4, String.class, "street2", false, "STREET2");
-        public final static rW Zip = new rW(5, String.class, "zip", false, "ZIP");
-        public final static rW City = new rW(6, String.class, "city", false, "CITY");
-        public final static rW CountryCode = new rW(7, String.class, "countryCode", false, "COUNTRY_CODE");
-        public final static rW Phone = new rW(8, String.class, "phone", false, "PHONE");
-        public final static rW ContactPerson = new rW(9, String.class, "contactPerson", false, "CONTACT_PERSON");
-        public final static rW Type = new rW(10, Integer.class, "type", false, "TYPE");
-        public final static rW Latitude = new rW(11, Double.class, "latitude", false, "LATITUDE");
-        public final static rW Longitude = new rW(12, Double.class, "longitude", false, "LONGITUDE");
-        public final static rW OrderId = new rW(13, long.class, "orderId", false, "ORDER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Name2 = new Property(2, String.class, "name2", false, "NAME2");
+        public final static Property Street = new Property(3, String.class, "street", false, "STREET");
+        public final static Property Street2 = new Property(4, String.class, "street2", false, "STREET2");
+        public final static Property Zip = new Property(5, String.class, "zip", false, "ZIP");
+        public final static Property City = new Property(6, String.class, "city", false, "CITY");
+        public final static Property CountryCode = new Property(7, String.class, "countryCode", false, "COUNTRY_CODE");
+        public final static Property Phone = new Property(8, String.class, "phone", false, "PHONE");
+        public final static Property ContactPerson = new Property(9, String.class, "contactPerson", false, "CONTACT_PERSON");
+        public final static Property Type = new Property(10, Integer.class, "type", false, "TYPE");
+        public final static Property Latitude = new Property(11, Double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(12, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property OrderId = new Property(13, long.class, "orderId", false, "ORDER_ID");
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ReportRow entity, int offset) {
+        entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCode(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setOwner(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setRegion(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setStatus(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setCategory(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setComment(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setLabel(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setCount(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setWeight(cursor.isNull(offset + 11) ? null : cursor.getDouble(offset + 11));
+        entity.setRatio(cursor.isNull(offset + 12) ? null : cursor.getDouble(offset + 12));
+        entity.setTimestamp(cursor.getLong(offset + 13));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

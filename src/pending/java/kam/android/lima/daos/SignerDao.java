@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
 import app.core.SortedItem;
-import app.core.rU;
-import app.core.rW;
-import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "SIGNER".
 */
-public class SignerDao extends rU {
+public class SignerDao extends AbstractDao<SortedItem, Long> {
 
     public static final String TABLENAME = "SIGNER";
 
@@ -21,16 +21,16 @@ public class SignerDao extends rU {
      * Properties of entity SortedItem.
     */
     public static class Properties {
-		public final static rW ID = new rW(0, Long.class, "id", true, "_id");
-		public final static rW NAME = new rW(1, String.class, "name", false, "NAME");
+		public final static Property id = new Property(0, Long.class, "id", true, "_id");
+		public final static Property name = new Property(1, String.class, "name", false, "NAME");
 		/**
 		 * STOP_ID uses long.class to match its NOT NULL column, so readEntity reads it without a
 		 * null check.
 		 */
-		public final static rW STOP_ID = new rW(2, long.class, "stopId", false, "STOP_ID");
+		public final static Property stopId = new Property(2, long.class, "stopId", false, "STOP_ID");
     }
     
-    public SignerDao(rY config, SchemaSession sc) {
+    public SignerDao(DaoConfig config, SchemaSession sc) {
         super(config, sc);
     }
     
@@ -105,30 +105,15 @@ public class SignerDao extends rU {
         }
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods above.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, SortedItem entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSortOrder(cursor.getLong(offset + 2));
     }
 
     @Override
-    protected Object b(Object entity, long rowId) {
-        return updateKeyAfterInsert((SortedItem) entity, rowId);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
-
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (SortedItem) entity);
-    }
-
-    @Override
-    public Object i(Object entity) {
-        return getKey((SortedItem) entity);
-    }
-   
 }
