@@ -173,7 +173,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
             aVV.b(createVersionCallback(), observable3);
   }
 
-  private aWr<? super VersionCheckResult> createVersionCallback() {
+  private aWr<? super UpdateResult> createVersionCallback() {
     return new VersionCheckObserver(this);
   }
 

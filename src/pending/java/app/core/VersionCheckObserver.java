@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.aWr;
 
-class VersionCheckObserver extends aWr<VersionCheckResult> {
+class VersionCheckObserver extends aWr<UpdateResult> {
   final UpdatePresenter presenter;
 
   VersionCheckObserver(UpdatePresenter presenter) {
@@ -10,7 +10,7 @@ class VersionCheckObserver extends aWr<VersionCheckResult> {
   }
 
   @Override
-  public void d(VersionCheckResult result) {
+  public void d(UpdateResult result) {
     presenter.log.info("Checking new version resulted in {}.", result);
     presenter.resultCode = result.getResultCode();
     presenter.availableVersion = result.getAvailableVersion();
