@@ -46,7 +46,7 @@ public class LocationExporter implements ConnectionInfoListener {
             exportQueued();
         }
 
-        CommunicationManager.INSTANCE.addListener(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
     }
 
     /**
@@ -57,7 +57,7 @@ public class LocationExporter implements ConnectionInfoListener {
         log.info("Location exporter deinitialized.");
 
         exporting = false;
-        CommunicationManager.INSTANCE.removeListener(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
     }
 
 	/**

@@ -115,7 +115,7 @@ public class MasterdataLoader {
             responseHandle = TelegramReceiver.INSTANCE
                     .addHandler(new LiteralParser("DEPOT_STAMMDATEN_A"), this);
 
-            CommunicationManager.INSTANCE.getService().send(request);
+            CommunicationManager.INSTANCE.getFileStore().save(request);
             try {
                 // Waits without a limit; only onMessage with a matching request id, or an
                 // interrupt from Future.cancel, releases it.
@@ -162,7 +162,7 @@ public class MasterdataLoader {
                 request = new EncodedMessage();
                 request.setBody(tempFile.getPath());
                 request.getHeaders().put("D", "TGM");
-                request.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generateId("DEPOT_STAMMDATEN_R"));
+                request.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("DEPOT_STAMMDATEN_R"));
 
             } catch (final Exception ex) {
                 log.error("Failed to create orgunit masterdata request telegram!", ex);

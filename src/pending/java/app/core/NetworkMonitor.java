@@ -45,7 +45,7 @@ public enum NetworkMonitor {
 			EventBus.getDefault().register(this);
 			queryInitialState();
 
-			CommunicationManager.INSTANCE.addListener(listener);
+			CommunicationManager.INSTANCE.addMessageListener(listener);
 		} else LOG.warn("Attempt to reinitialize ignored.");
 	}
 

@@ -3,6 +3,8 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
+import com.neovisionaries.ws.client.WebSocketState;
+
 /**
  * Callbacks for one client. sessionId holds the medium id passed in by PushCommunication.connect.
  */
@@ -21,7 +23,7 @@ public class PushSocketListener extends WebSocketListener{
     }
 
     @Override
-    public void onStateChanged(WebSocketClient webSocket, ConnectionState newState) {
+    public void onStateChanged(WebSocketClient webSocket, WebSocketState newState) {
         communication.log.debug("State changed to {}.", newState.toString());
     }
 
@@ -34,7 +36,7 @@ public class PushSocketListener extends WebSocketListener{
             communication.frameSender = new FrameSender();
         }
         config.saveLastSuccessful(params);
-        CommunicationManager.INSTANCE.publish(new ConnectionInfo(2, 2,
+        CommunicationManager.INSTANCE.dispatchEvent(new ConnectionInfo(2, 2,
                  new ProtocolVersion(), sessionId, webSocket.config.uri.getHost()));
     }
 
@@ -48,7 +50,7 @@ public class PushSocketListener extends WebSocketListener{
             communication.frameSender = null;
             communication.webSocket = null;
         }
-        CommunicationManager.INSTANCE.publish(PushCommunication.createErrorEvent(webSocket, cause, sessionId));
+        CommunicationManager.INSTANCE.dispatchEvent(PushCommunication.createErrorEvent(webSocket, cause, sessionId));
     }
 
     @Override
@@ -87,7 +89,7 @@ public class PushSocketListener extends WebSocketListener{
             communication.frameSender = null;
             communication.webSocket = null;
         }
-        CommunicationManager.INSTANCE.publish(PushCommunication.createCloseEvent(webSocket, code, reason, sessionId));
+        CommunicationManager.INSTANCE.dispatchEvent(PushCommunication.createCloseEvent(webSocket, code, reason, sessionId));
     }
 
     @Override
@@ -146,7 +148,7 @@ public class PushSocketListener extends WebSocketListener{
         // Every error callback ends here. It publishes an event but releases nothing; release is
         // left to onDisconnect.
         communication.log.error("Error from websocket client received! ", cause);
-        CommunicationManager.INSTANCE.publish(PushCommunication.createErrorEvent(webSocket, cause, sessionId));
+        CommunicationManager.INSTANCE.dispatchEvent(PushCommunication.createErrorEvent(webSocket, cause, sessionId));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class AckMessage implements Sink {
         if (this.data.length() <= 1) {
             throw new MessageException("Invalid ack message received, message id not set.");
         }
-        this.id = MessageIds.parse(this.data.substring(1));
+        this.id = EscapeCodec.unescape(this.data.substring(1));
         this.data = "";
     }
 
