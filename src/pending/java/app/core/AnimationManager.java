@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 public final class AnimationManager {
     public static AnimationManager instance;
     public final Object lock = new Object();
-    final Handler handler = new Handler(Looper.getMainLooper(), new AnimationHandlerCallback(this));
+    final Handler handler = new Handler(Looper.getMainLooper(), new OwnerHandlerCallback(this));
 
     public static abstract interface AnimationListener {
         public void attach(Animator animator, AnimatorListenerAdapter listener);

@@ -49,7 +49,7 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
     protected void initViews() {
         fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_animation);
         loginButton = (Button) findViewById(R.id.startup_btnLogin);
-        loginButton.setOnClickListener(new LoginButtonClickListener(this));
+        loginButton.setOnClickListener(new ClickListener2(this));
         trainingButton = (Button) findViewById(R.id.startup_btnTrainingMode);
         trainingButton.setOnClickListener(new TrainingClickListener(this));
         // Labels are uppercased at runtime from the resource text, using the default locale.

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.SearchView;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.Color;
@@ -14,7 +16,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings("UnusedDeclaration")
-public class AppSearchView extends SearchViewBase {
+public class AppSearchView extends SearchView {
 
 	public static AppSearchView findSearchView(final Menu menu, final int menuId, final MenuItem.OnActionExpandListener changeListener) {
 		// The item must exist and hold an AppSearchView. Otherwise this fails with a

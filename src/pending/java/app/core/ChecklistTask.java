@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * List row wrapping an InspectionTask; most properties read and write the task data directly.
  */
-public class ChecklistTask implements Labeled, Rankable {
+public class ChecklistTask implements Labeled, Checkable2 {
     private String title;
     private String subtitle;
     private boolean completed;
@@ -121,7 +121,6 @@ public class ChecklistTask implements Labeled, Rankable {
         return this;
     }
 
-    @Override
     public int accept(TaskViewFactory2 visitor) {
         return visitor.getTaskViewType(this);
     }

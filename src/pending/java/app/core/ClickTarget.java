@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.SearchView;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +48,7 @@ public class ClickTarget extends BaseActivity2
     }
 
     protected InventoryListAdapter adapter;
-    SearchViewBase searchView;
+    SearchView searchView;
     CountableEditText inputHint;
     private TextView noItemsText;
     private TextView inProcessText;
@@ -221,7 +223,7 @@ public class ClickTarget extends BaseActivity2
         this.getMenuInflater().inflate(R.menu.yard_inventory_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.inventory_action_search);
         searchItem.setOnActionExpandListener(new MenuExpandListener2(this));
-        this.searchView = (SearchViewBase) searchItem.getActionView();
+        this.searchView = (SearchView) searchItem.getActionView();
         // The menu can be created more than once. Dropping the earlier subscription keeps a single
         // live text pipeline, so input is not delivered twice.
         if (this.searchSubscription != null && !this.searchSubscription.isUnsubscribed()) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Close button handler: finishes the owning dialog activity.
  */
-class CloseDialogListener extends SimpleClickListener {
+class CloseDialogListener extends ThrottledClickListener {
     final SettingsDetailActivity dialog;
 
     CloseDialogListener(SettingsDetailActivity dialog) {

@@ -53,7 +53,7 @@ public class IntentFactory3 extends IntentFactoryBase {
 
     @Override
     public Intent createTaskIntent(Context context) {
-        Intent intent = new Intent(context, TourActivity.class);
+        Intent intent = new Intent(context, TaskSequenceActivity.class);
         // Passes one page as "taskParameter", with the TourSummaryFragment class name as both of
         // its values.
         ArrayList<ItemListHolderPair> pageParameters = new ArrayList<>();

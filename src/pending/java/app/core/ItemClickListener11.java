@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class ItemClickListener11 extends SimpleClickListener {
+class ItemClickListener11 extends ThrottledClickListener {
 
     //region - Fields
 

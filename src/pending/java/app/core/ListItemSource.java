@@ -3,7 +3,7 @@ package app.core;
 /**
  * List row source exposing status, counts, flags, kind and a filter hook.
  */
-public interface ListItemSource extends Selectable {
+public interface ListItemSource extends Labeled {
 	int getStatus();
 	long getId();
 	int getTotal();

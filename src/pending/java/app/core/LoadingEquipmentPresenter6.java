@@ -216,7 +216,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     public void finishLoading() {
         // The service is cleared before the summary is fetched.
         ContextHolder2.Instance.clearService();
-        disposables.b(fetchItems().a(new SummaryListener(this), new SummaryErrorListener(this)));
+        disposables.b(fetchItems().a(new ContentResultListener(this), new ErrorListener(this)));
     }
 
     @Override
@@ -245,7 +245,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         aVY subscribeScheduler = interactor.getScheduler();
         disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : aWa.a(new aWh(flattened, subscribeScheduler)))
                 .d(router.getScheduler())
-                .a(new LoadCompleteListener(this), new InitErrorListener(this)));
+                .a(new LoadedListener(this), new InitErrorListener(this)));
     }
 
     private aWa<Void> createLoadSource() {

@@ -243,12 +243,12 @@ public class MileageActivity
 
     @Override
     public void showSaveError() {
-        showNumberedDialog(getString(R.string.mileage_err_save_data_failed), 2000, new SaveFailedDialogCallback(this), null);
+        showNumberedDialog(getString(R.string.mileage_err_save_data_failed), 2000, new DisableOnSuccessCallbackB(this), null);
     }
 
     @Override
     public void showLoadError() {
-        showNumberedDialog(getString(R.string.mileage_err_load_data_failed), 2000, new LoadFailedDialogCallback(this), null);
+        showNumberedDialog(getString(R.string.mileage_err_load_data_failed), 2000, new DisableOnSuccessCallbackC(this), null);
     }
 
     @Override

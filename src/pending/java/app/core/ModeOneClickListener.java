@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class ModeOneClickListener extends SimpleClickListener {
+class ModeOneClickListener extends ThrottledClickListener {
 
     //region - Fields
 

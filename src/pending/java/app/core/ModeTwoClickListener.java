@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class ModeTwoClickListener extends SimpleClickListener {
+class ModeTwoClickListener extends ThrottledClickListener {
 
     //region - Fields
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class ModeZeroClickListener extends SimpleClickListener {
+class ModeZeroClickListener extends ThrottledClickListener {
 
     //region - Fields
 

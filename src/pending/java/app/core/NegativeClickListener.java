@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 class NegativeClickListener
-	extends SimpleClickListener
+	extends ThrottledClickListener
 {
 
 	/**

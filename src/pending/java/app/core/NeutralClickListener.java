@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class NeutralClickListener extends SimpleClickListener
+class NeutralClickListener extends ThrottledClickListener
 {
 	/**
 	 * The dialog for clicking.

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class PositiveClickListener extends SimpleClickListener
+class PositiveClickListener extends ThrottledClickListener
 {
 	/**
 	 * The dialog for clicking.

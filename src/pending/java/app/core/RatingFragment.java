@@ -70,7 +70,7 @@ public class RatingFragment extends BaseScanFragment<RatingPresenter> implements
         // Wraps text instead of scrolling sideways, up to eight visible lines.
         waitingTimeReason.setHorizontallyScrolling(false);
         waitingTimeReason.setMaxLines(8);
-        waitingTimeReason.setOnFocusChangeListener(new WaitingTimeFocusListener(this));
+        waitingTimeReason.setOnFocusChangeListener(new FocusDelayListener(this));
         waitingTimeReason.setOnEditorActionListener(new WaitingTimeEditorListener(this));
         friendlinessReason.setHorizontallyScrolling(false);
         friendlinessReason.setMaxLines(8);

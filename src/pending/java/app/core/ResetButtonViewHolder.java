@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Button;
 
 class ResetButtonViewHolder extends TaskViewHolder {
-    RankableFactory<VisitableAdapter> adapter;
+    ViewHolderParent<VisitableAdapter> adapter;
 
     @Override
-    public void bindItem(Rankable item) {
+    public void bindItem(Checkable2 item) {
         // Binding does nothing; the click listener looks up the item when a click arrives.
         bindReset((VisitableAdapter)item);
     }
 
-    ResetButtonViewHolder(View view, RankableFactory adapter){
+    ResetButtonViewHolder(View view, ViewHolderParent adapter){
         super(view);
         this.adapter = adapter;
         // Made visible on creation. Binding never changes visibility afterwards.

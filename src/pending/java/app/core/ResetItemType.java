@@ -3,4 +3,4 @@ package app.core;
 /**
  * A VisitableAdapter subtype that adds no members of its own.
  */
-class ResetItemType<T extends Visitable> extends VisitableAdapter<T> {}
+class ResetItemType<T extends ViewTypeProvider> extends VisitableAdapter<T> {}

@@ -18,7 +18,7 @@ class ResultNavigator implements Consumer {
         // Confirmed results open the selection screen with lastSum as the only id, answered as
         // request 0. Otherwise the target's step is shown.
         if (resultBuilder.isConfirmed()) {
-            Intent intent = new Intent(((LoadingEquipmentDeviationView)this.presenter.view).getContext(), LoadingEquipmentDeviationSelectionActivity.class);
+            Intent intent = new Intent(((LoadingEquipmentDeviationView)this.presenter.view).getContext(), DeviationSelectionActivity.class);
             intent.putExtra("ids", new long[]{((LoadingEquipmentPresenter3)this.presenter).lastSum});
             ((LoadingEquipmentDeviationView)this.presenter.view).startActivityForResult(intent, 0);
             return;

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class RouteItemClickListener extends SimpleClickListener {
+class RouteItemClickListener extends ThrottledClickListener {
     final RouteListAdapter adapter;
     final int position;
 

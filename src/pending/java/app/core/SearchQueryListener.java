@@ -1,9 +1,11 @@
 package app.core;
 
+import android.widget.SearchView;
+
 /**
  * Emits every text change to the signal. Submitting only drops focus.
  */
-class SearchQueryListener implements SearchViewBase.OnQueryTextListener {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     final AppSearchView searchView;
     final CompletableSignal signal;
 

@@ -1,6 +1,8 @@
 package app.core;
 
-class SearchQueryListener2 implements SearchViewBase.QueryTextListener
+import android.widget.SearchView;
+
+class SearchQueryListener2 implements SearchView.OnQueryTextListener
 {
 	final ClickTarget host;
 

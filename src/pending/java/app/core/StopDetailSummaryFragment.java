@@ -164,7 +164,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 		((TextView) blockLayout.findViewById(R.id.detail_item_address_contact_txtZipCity)).setText(address.getZipCity());
 		ImageButton navigationButton = (ImageButton) blockLayout.findViewById(R.id.detail_item_address_contact_btnNavigation);
 		if (showNavigation) {
-			navigationButton.setOnClickListener(new NavigationClickListener(this, address));
+			navigationButton.setOnClickListener(new StopClickListener2(this, address));
 		} else {
 			navigationButton.setVisibility(View.GONE);
 		}

@@ -527,7 +527,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // one.
         ResourceCloser.closeAll(stopsDisposable);
         aVV stops = assignmentService.assign(
-                batch.stopIds, batch.barcode, allowSkip).a(new StopListPresenterLoader(this)
+                batch.stopIds, batch.barcode, allowSkip).a(new RouteLoader(this)
         );
         // Here the subscribe scheduler is applied before the observe scheduler, the reverse of the
         // order in a() and g().

@@ -588,7 +588,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   }
 
   @Override protected void initViews() {
-    stateHolder = CommandBar.createForActivity(this, new CommandBarCallback(this));
+    stateHolder = CommandBar.createForActivity(this, new StopResultCallback(this));
 
     // The adapter is created once and kept if initViews runs again.
     if (adapter == null) {

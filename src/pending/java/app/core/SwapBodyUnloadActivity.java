@@ -61,7 +61,7 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
         idInput.setFocusable(false);
         ((TextView) findViewById(R.id.txt_location)).setText(getString(R.string.swapbody_location_unload));
         branchRadio.setOnClickListener(new UnloadClickListener(this));
-        customerRadio.setOnClickListener(new CustomerClickListener(this));
+        customerRadio.setOnClickListener(new ActionClickListener2(this));
         customerMenuButton.setOnClickListener(backListener);
         // Must run after super.bindViews. It sets command bar action 0 with the unload label and
         // icon.

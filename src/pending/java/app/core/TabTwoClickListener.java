@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class TabTwoClickListener extends SimpleClickListener {
+class TabTwoClickListener extends ThrottledClickListener {
 
     //region - Fields
 

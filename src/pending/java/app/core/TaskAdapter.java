@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Adapter for the checklist overview. Each visible item's rank picks its view type, and the
  * factory inflates that view type as a layout.
  */
-public class TaskAdapter<T extends Rankable> extends FilterableAdapter implements RankableFactory<Rankable>
+public class TaskAdapter<T extends Checkable2> extends FilterableAdapter implements ViewHolderParent<Checkable2>
 {
 	private final TaskViewFactory2 viewFactory;
 	
@@ -42,7 +42,7 @@ public class TaskAdapter<T extends Rankable> extends FilterableAdapter implement
 	}
 	
 	@Override
-	public Rankable create (int rankHint)
+	public Checkable2 create (int rankHint)
 	{
 		return visibleItems.get(rankHint);
 	}
@@ -63,7 +63,7 @@ public class TaskAdapter<T extends Rankable> extends FilterableAdapter implement
 		}
 		
 		int size = 0;
-		for (Rankable task: visibleItems) {
+		for (Checkable2 task: visibleItems) {
 			if (task instanceof ItemMarker) {
 				continue;
 			}

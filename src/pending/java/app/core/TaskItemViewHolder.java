@@ -9,9 +9,9 @@ public class TaskItemViewHolder<T extends ChecklistTask> extends TaskViewHolder
 {
     private final DescribedImageView statusIcon;
     private final TextView descriptionText;
-    final RankableFactory<ChecklistTask> adapter;
+    final ViewHolderParent<ChecklistTask> adapter;
     
-    public TaskItemViewHolder (final View view, final RankableFactory<ChecklistTask> adapter)
+    public TaskItemViewHolder (final View view, final ViewHolderParent<ChecklistTask> adapter)
     {
         super(view);
         this.adapter = adapter;
@@ -28,7 +28,7 @@ public class TaskItemViewHolder<T extends ChecklistTask> extends TaskViewHolder
     }
     
     @Override
-    public void bindItem (final Rankable item)
+    public void bindItem (final Checkable2 item)
     {
         bindTask((ChecklistTask)item);
     }

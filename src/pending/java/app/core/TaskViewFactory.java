@@ -20,7 +20,7 @@ class TaskViewFactory implements TaskViewFactory2
 	}
 	
 	@Override
-	public TaskViewHolder createViewHolder (final ViewGroup parent, final int viewType, final RankableFactory adapter)
+	public TaskViewHolder createViewHolder (final ViewGroup parent, final int viewType, final ViewHolderParent adapter)
 	{
 		final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		final View itemView = inflater.inflate(viewType, parent, false);

@@ -8,7 +8,7 @@ import android.view.View;
  *
  * @param <T> The item type that is bound to the view
  */
-abstract class TaskViewHolder<T extends Rankable> extends RecyclerView.ViewHolder
+abstract class TaskViewHolder<T extends Checkable2> extends RecyclerView.ViewHolder
 {
 	/**
 	 * The row view is passed in already inflated. A reused row may later be bound to a different
