@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.core.IT;
+import app.core.PageIndicator;
 import app.core.fc;
 
 /**
@@ -20,7 +20,7 @@ import app.core.fc;
 public class DetailDialogActivity extends BaseDialogActivity implements DetailDialogView {
     NavigationAdapter pager;
     private fc viewPager;
-    private IT indicator;
+    private PageIndicator indicator;
     private fc.e pageListener;
     private TextView noItemsView;
     /**
@@ -74,7 +74,7 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
         viewPager = (fc) this.findViewById(R.id.base_detail_dialog_cntInfo);
         viewPager.setAdapter(pager);
 
-        indicator = (IT) findViewById(R.id.base_detail_dialog_indicator);
+        indicator = (PageIndicator) findViewById(R.id.base_detail_dialog_indicator);
         indicator.setViewPager(viewPager);
 
         noItemsView = (TextView) findViewById(R.id.base_detail_dialog_no_items);

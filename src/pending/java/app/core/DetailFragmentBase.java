@@ -8,14 +8,14 @@ public class DetailFragmentBase extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         // Activates the feature set for the settings' branch code each time the fragment is
         // created.
         loadDetails();
     }
 
     private void loadDetails() {
-        FeatureModules.activate(host.getSettings().getBranchCode());
+        FeatureModules.initFromConfig(host.getSettings().getBranchCode());
     }
 }

@@ -27,7 +27,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Saved so the activity can restore this page's header after a reload.
         activity.selectedPage = position;
-        NavigationItem data = activity.adapter.getItem(position);
+        NavigationItem data = activity.adapter.getNavigationItem(position);
         headerText.setVisibility(View.VISIBLE);
         // The header shows the page identifier.
         headerText.setText(data.getIdentifier());

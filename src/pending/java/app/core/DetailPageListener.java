@@ -38,7 +38,7 @@ class DetailPageListener implements fc.e {
     public void c(int position) {
         // Stored first, so a later showItems call reselects this same page.
         activity.currentPage = position;
-        NavigationItem item = activity.pager.getItem(position);
+        NavigationItem item = activity.pager.getNavigationItem(position);
         header.setVisibility(View.VISIBLE);
         header.setText(item.getIdentifier());
         // Pages without a target hide the image rather than keep the previous page's image.

@@ -156,13 +156,13 @@ public class InspectionOverviewFragment extends BaseScanFragment
     public int getNextPageIndex() {
         // -1 signals no next page: with 5 pages and current index 4, 5 is not below 5, so -1.
         int pageIndex = viewPager.getCurrentItem() + 1;
-        return pageIndex < pagerAdapter.getPageCount() ? pageIndex : -1;
+        return pageIndex < pagerAdapter.getCount() ? pageIndex : -1;
     }
 
     @Override
     public void goToPage(int pageIndex) {
         // Skips the current page and indexes past the end; negative indexes are passed through.
-        if (pageIndex != viewPager.getCurrentItem() && pageIndex < pagerAdapter.getPageCount()) {
+        if (pageIndex != viewPager.getCurrentItem() && pageIndex < pagerAdapter.getCount()) {
             viewPager.setCurrentItem(pageIndex);
         }
     }

@@ -1,16 +1,18 @@
 package app.core;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import android.view.ViewGroup;
 
-public class InspectionPagerAdapter extends FragmentPageAdapter {
+public class InspectionPagerAdapter extends FragmentStatePagerAdapter {
 
     private TaskAdapter sections;
     private ChecklistTaskList inspection;
     private MarkEditCallback pageListener = null;
 
-    public InspectionPagerAdapter(FragmentHost fm) {
+    public InspectionPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -24,7 +26,7 @@ public class InspectionPagerAdapter extends FragmentPageAdapter {
 
     public InspectionPagerAdapter setSections(TaskAdapter sections) {
         this.sections = sections;
-        notifyChanged();
+        notifyDataSetChanged();
         return this;
     }
 
@@ -34,7 +36,7 @@ public class InspectionPagerAdapter extends FragmentPageAdapter {
 
     public void setInspection(ChecklistTaskList inspection) {
         this.inspection = inspection;
-        notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -43,7 +45,7 @@ public class InspectionPagerAdapter extends FragmentPageAdapter {
      */
     public ChecklistTask getSection(int position) {
         if (sections != null) {
-            return sections.getTask(position);
+            return (ChecklistTask) sections.create(position);
         }
 
         return inspection.getTaskAt(position);
@@ -53,7 +55,7 @@ public class InspectionPagerAdapter extends FragmentPageAdapter {
      * Returns null when the instantiated page is not an inspection page.
      */
     public InspectionPageFragment createPage(ViewGroup container, int position) {
-        Object obj = instantiatePage(container, position);
+        Object obj = instantiateItem(container, position);
         if (obj instanceof InspectionPageFragment) {
             return (InspectionPageFragment) obj;
         }
@@ -62,12 +64,12 @@ public class InspectionPagerAdapter extends FragmentPageAdapter {
 
     // -2 makes every page be recreated when the data changes
     @Override
-    public int getPagePosition(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment getPageFragment(int i) {
+    public Fragment getItem(int i) {
         return createFragment(getSection(i));
     }
 
@@ -75,7 +77,7 @@ public class InspectionPagerAdapter extends FragmentPageAdapter {
      * Counting also refreshes the filtered list; there are no pages until sections are set.
      */
     @Override
-    public int getPageCount() {
+    public int getCount() {
         if (sections != null) {
             return sections.refreshFilteredItems();
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.view.View;
@@ -17,13 +19,13 @@ public class ItemsDialogActivity extends BaseDialogActivity
 
     NavigationAdapter adapter;
 
-    private InfoPager viewPager;
+    private ViewPager viewPager;
 
-    private PageDotsIndicator indicator;
+    private PageIndicator indicator;
 
     private TextView noItemsText;
 
-    private InfoPager.PageListener pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     int currentPage;
 
@@ -64,13 +66,13 @@ public class ItemsDialogActivity extends BaseDialogActivity
                 R.id.base_detail_dialog_btnClose);
         btnClose.setOnClickListener(new CloseClickHandler(this));
 
-        adapter = new NavigationAdapter(this, getPageFragmentManager());
+        adapter = new NavigationAdapter(this, getSupportFragmentManager());
 
-        viewPager = (InfoPager) findViewById(
+        viewPager = (ViewPager) findViewById(
                 R.id.base_detail_dialog_cntInfo);
         viewPager.setAdapter(adapter);
 
-        indicator = (PageDotsIndicator) findViewById(
+        indicator = (PageIndicator) findViewById(
                 R.id.base_detail_dialog_indicator);
         indicator.setViewPager(viewPager);
 
@@ -103,7 +105,7 @@ public class ItemsDialogActivity extends BaseDialogActivity
             adapter.setItems(items);
             // Calls the listener directly so the header matches the remembered page once the new
             // items are in. currentPage is assumed to be in range for the new list.
-            pageChangeListener.onSelected(currentPage);
+            pageChangeListener.onPageSelected(currentPage);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.core;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Context;
 
@@ -10,23 +12,23 @@ import java.util.List;
 /**
  * Pager adapter that builds one fragment per navigation item from its title and extras.
  */
-public class NavigationAdapter extends PageFragmentAdapter
+public class NavigationAdapter extends FragmentPagerAdapter
 {
   private final Context context;
   private List<NavigationItem> items = new ArrayList();
 
-  public NavigationAdapter(Context context, FragmentHost fragmentHost) {
+  public NavigationAdapter(Context context, FragmentManager fragmentHost) {
     super(fragmentHost);
     this.context = context;
   }
 
   @Override
-  public Fragment createFragment(int position)
+  public Fragment getItem(int position)
   {
     return buildItemView(this.items.get(position));
   }
 
-  public NavigationItem getItem(int position) {
+  public NavigationItem getNavigationItem(int position) {
     return (NavigationItem)this.items.get(position);
   }
 

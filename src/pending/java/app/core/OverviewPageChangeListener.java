@@ -1,9 +1,11 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Refreshes progress on every page change and saves the current section when dragging starts.
  */
-class OverviewPageChangeListener implements SwipePager.PageListener {
+class OverviewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final InspectionOverviewFragment overview;
 

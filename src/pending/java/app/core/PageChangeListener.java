@@ -1,12 +1,14 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Only page selection is handled, and scroll callbacks are ignored.
  */
-class PageChangeListener implements SwipePager.PageCallback {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final TrainingTabsFragment owner;
     final TextView titleView;
 

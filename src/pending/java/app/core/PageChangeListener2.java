@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import android.widget.TextView;
  * Updates the dialog header for the selected page and records that page as the activity's current
  * page.
  */
-class PageChangeListener2 implements InfoPager.PageListener {
+class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
     final ItemsDialogActivity activity;
 
@@ -26,15 +28,15 @@ class PageChangeListener2 implements InfoPager.PageListener {
     }
 
     @Override
-    public void onScrolled(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void onSelected(int position) {
+    public void onPageSelected(int position) {
         // Stored first so that showItems can select this page again after the list changes.
         activity.currentPage = position;
         NavigationItem item =
-                activity.adapter.getItem(position);
+                activity.adapter.getNavigationItem(position);
 
         headerText.setVisibility(View.VISIBLE);
         headerText.setText(item.getIdentifier());
@@ -50,6 +52,6 @@ class PageChangeListener2 implements InfoPager.PageListener {
     }
 
     @Override
-    public void onScrollStateChanged(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -21,7 +21,7 @@ public class StopDetailActivity2 extends BaseDialogActivity implements StopDetai
     private ViewPager pager;
     private ViewPager.OnPageChangeListener pageListener;
     NavigationAdapter adapter;
-    private IndicatorStrip indicator;
+    private PageIndicator indicator;
     private TextView emptyView;
 
     public StopDetailActivity2() {
@@ -35,11 +35,11 @@ public class StopDetailActivity2 extends BaseDialogActivity implements StopDetai
         ImageButton btnClose = findViewById(R.id.base_detail_dialog_btnClose);
 
         btnClose.setOnClickListener(new CloseClickListener3(this));
-        adapter = new NavigationAdapter(this,getViewHost());
+        adapter = new NavigationAdapter(this,getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.base_detail_dialog_cntInfo);
         pager.setAdapter(adapter);
 
-        indicator = (IndicatorStrip) findViewById(R.id.base_detail_dialog_indicator);
+        indicator = (PageIndicator) findViewById(R.id.base_detail_dialog_indicator);
         indicator.setViewPager(pager);
 
         emptyView = (TextView) findViewById(R.id.base_detail_dialog_no_items);

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Presenter contract of a BaseDetailActivity screen.
+ */
+public interface FragmentHostPresenter extends NavigationPresenter {
+}
