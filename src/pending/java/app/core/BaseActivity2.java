@@ -136,6 +136,20 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
     this.tracker = ErrorNotificationWatcher.create(this);
   }
 
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState)
+  {
+    super.onPostCreate(savedInstanceState);
+    onViewsReady();
+  }
+
+  /**
+   * Runs once the views exist and the saved instance state has been restored.
+   */
+  protected void onViewsReady()
+  {
+  }
+
   /**
    * Both onResume and onPause consult this, so an override must return the same value for the
    * activity's whole life.

@@ -262,28 +262,28 @@ public class ClickTarget extends BaseActivity2
     }
 
     @Override
-    public CommandBarItem getCommandItem() {
+    public CommandBarItem getState() {
         return this.filterMenuController.getItem();
     }
 
     @Override
-    public void setCommandItem(CommandBarItem item) {
+    public void setState(CommandBarItem item) {
         this.filterMenuController.setItem(item);
     }
 
     @Override
-    public void setCommandBarHidden(boolean shouldHide) {
+    public void setEnabled(boolean shouldHide) {
         this.filterMenuController.setHidden(shouldHide);
     }
 
     @Override
-    public void setCommandBarEnabled(boolean isEnabled) {
+    public void setVisible(boolean isEnabled) {
         this.filterMenuController.setEnabled(isEnabled);
     }
 
     private void addFinishedAction() {
         // Action 0 labelled "finished". It replaces whatever command item was set before.
-        this.setCommandItem(new CommandBarItem().setAction(0).setLabel(this.getString(R.string.yardinventory_finished)).setIconRes(R.drawable.ic_action_last_step));
+        this.setState(new CommandBarItem().setAction(0).setLabel(this.getString(R.string.yardinventory_finished)).setIconRes(R.drawable.ic_action_last_step));
     }
 
     @Override

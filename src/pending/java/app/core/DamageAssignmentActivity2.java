@@ -198,7 +198,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     }
 
     @Override
-    public void showError(CommandBarItem error) {
+    public void setState(CommandBarItem error) {
         progressController.setItem(error);
     }
 

@@ -98,7 +98,7 @@ public class LoadingPickupActivity extends BaseActivity2 implements PackageCount
     }
 
     @Override
-    public void setHidden(boolean flag)
+    public void setVisible(boolean flag)
     {
         commandBar.setHidden(flag);
     }

@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     private TextView vehicleText;
     protected SessionInfo2 loginInfo;
     protected boolean training;
-    private ListenerContainer commandBar;
+    private CommandBar commandBar;
 
     public LoginActivity() {
         super(LoginActivity.class.getName());
@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         passwordField.setOnEditorActionListener(new EditorActionListener4(this));
         // The command click always submits through LoginButtonListener.
-        commandBar = ListenerContainer.createForActivity(this, new LoginButtonListener(this));
-        commandBar.setItem(new ClickEvent().setAction(2).setLabel(getString(R.string.login_action_login_in)));
+        commandBar = CommandBar.createForActivity(this, new LoginButtonListener(this));
+        commandBar.setItem(new CommandBarItem().setAction(2).setLabel(getString(R.string.login_action_login_in)));
         // One watcher is shared by both fields.
         final TextWatcher watcher = createTextWatcher();
         usernameField.addTextChangedListener(watcher);

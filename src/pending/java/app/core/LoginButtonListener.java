@@ -3,7 +3,7 @@ package app.core;
 /**
  * Submits with the password field as the view for hiding the keyboard.
  */
-class LoginButtonListener implements ListenerContainer.CommandListener {
+class LoginButtonListener implements CommandBar.CommandListener {
     final LoginActivity activity;
 
     LoginButtonListener(LoginActivity activity) {
@@ -11,7 +11,7 @@ class LoginButtonListener implements ListenerContainer.CommandListener {
     }
 
     @Override
-    public void onCommand(final ClickEvent event) {
+    public void onCommand(final CommandBarItem event) {
         activity.submit(activity.passwordField);
     }
 }

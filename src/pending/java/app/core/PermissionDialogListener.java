@@ -3,7 +3,7 @@ package app.core;
 /**
  * activity.presenter must be an ErrorScreenPresenter, or the cast throws.
  */
-class PermissionDialogListener implements ListenerContainer.CommandListener {
+class PermissionDialogListener implements CommandBar.CommandListener {
     final LoginExpiredActivity activity;
 
     PermissionDialogListener(final LoginExpiredActivity activity) {
@@ -11,7 +11,7 @@ class PermissionDialogListener implements ListenerContainer.CommandListener {
     }
 
     @Override
-    public void onCommand(final ClickEvent event) {
+    public void onCommand(final CommandBarItem event) {
         ((ErrorScreenPresenter) activity.presenter).onRetry();
     }
 }

@@ -156,22 +156,22 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    public CommandBarItem getActionItem() {
+    public CommandBarItem getState() {
         return actionHelper.getItem();
     }
 
     @Override
-    public void setActionState(CommandBarItem item) {
+    public void setState(CommandBarItem item) {
         actionHelper.setItem(item);
     }
 
     @Override
-    public void setHidden(boolean hidden) {
+    public void setEnabled(boolean hidden) {
         actionHelper.setHidden(hidden);
     }
 
     @Override
-    public void setToolbarEnabled(boolean enabled) {
+    public void setVisible(boolean enabled) {
         actionHelper.setEnabled(enabled);
     }
 
@@ -183,7 +183,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     private void setupFinishItem() {
-        setActionState(new CommandBarItem().setAction(0)
+        setState(new CommandBarItem().setAction(0)
                 .setLabel(getString(R.string.yardinventory_finished))
                 .setIconRes(R.drawable.ic_action_last_step));
     }

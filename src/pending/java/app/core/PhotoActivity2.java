@@ -221,19 +221,19 @@ public class PhotoActivity2
 	}
 
 	@Override
-	public CommandBarItem getItem()
+	public CommandBarItem getState()
 	{
 		return this.progressController.getItem();
 	}
 
 	@Override
-	public void setItem(CommandBarItem error)
+	public void setState(CommandBarItem error)
 	{
 		this.progressController.setItem(error);
 	}
 
 	@Override
-	public void setHidden(boolean event)
+	public void setVisible(boolean event)
 	{
 		this.progressController.setHidden(event);
 	}
@@ -257,7 +257,7 @@ public class PhotoActivity2
 			.setIconRes(
 				R.drawable.ic_action_last_step);
 
-		this.setItem(config);
+		this.setState(config);
 	}
 
 	@Override

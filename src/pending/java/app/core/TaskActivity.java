@@ -72,7 +72,7 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 	}
 
 	@Override
-	public CommandBarItem getCommandBarItem() {
+	public CommandBarItem getState() {
 		return this.helper.getItem();
 	}
 
@@ -83,17 +83,17 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 	}
 
 	@Override
-	public void setCommandBarItem(CommandBarItem commandBarItem) {
+	public void setState(CommandBarItem commandBarItem) {
 		this.helper.setItem(commandBarItem);
 	}
 
 	@Override
-	public void setCommandBarHidden(boolean hidden) {
+	public void setEnabled(boolean hidden) {
 		this.helper.setHidden(hidden);
 	}
 
 	@Override
-	public void setCommandBarEnabled(boolean enabled) {
+	public void setVisible(boolean enabled) {
 		this.helper.setEnabled(enabled);
 	}
 

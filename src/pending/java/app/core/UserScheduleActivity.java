@@ -201,22 +201,22 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     }
 
     @Override
-    public CommandBarItem getCommandBarItem() {
+    public CommandBarItem getState() {
         return commandBar.getItem();
     }
 
     @Override
-    public void setCommandBarItem(CommandBarItem state) {
+    public void setState(CommandBarItem state) {
         commandBar.setItem(state);
     }
 
     @Override
-    public void setCommandBarHidden(boolean hidden) {
+    public void setEnabled(boolean hidden) {
         commandBar.setHidden(hidden);
     }
 
     @Override
-    public void setCommandBarEnabled(boolean enabled) {
+    public void setVisible(boolean enabled) {
         commandBar.setEnabled(enabled);
     }
 
