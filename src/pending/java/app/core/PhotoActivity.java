@@ -194,7 +194,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    public Context getContext3() {
+    public Context getHostContext() {
         return getContext();
     }
 

@@ -275,7 +275,7 @@ public class PhotoActivity2
 	}
 
 	@Override
-	public Context getContext3()
+	public Context getHostContext()
 	{
 		return this.getContext();
 	}
