@@ -395,7 +395,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // data must be a PackageResultHolder whose result has at least one item. Only the first
         // item is opened.
         final PackageItemView pkg = ((PackageResultHolder) data).packageResult.getItems().get(0);
-        final Intent intent = new Intent(view.getContext(), OrderDetailActivity.class)
+        final Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class)
                 .putExtra("id", pkg.getDeadline())
                 .putExtra("packageId", pkg.getPackageId())
                 .putExtra("inProcess", pkg.isProcessed());
@@ -408,7 +408,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     }
 
     void openContainer(long id, boolean inProcess) {
-        final Intent intent = new Intent(view.getContext(), OrderDetailActivity.class)
+        final Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class)
                 .putExtra("id", id)
                 .putExtra("inProcess", inProcess);
         view.startActivity(intent);
@@ -465,7 +465,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
         private void openPackageDetails() {
             final PackageItemView pkg = result.getItems().get(0);
-            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity.class)
+            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity2.class)
                     .putExtra("id", pkg.getDeadline())
                     .putExtra("packageId", pkg.getPackageId())
                     .putExtra("inProcess", pkg.isProcessed());
@@ -482,7 +482,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
         private void openPackageInfo() {
             final PackageItemView pkg = result.getItems().get(0);
-            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity.class)
+            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity2.class)
                     .putExtra("id", pkg.getDeadline())
                     .putExtra("packageId", pkg.getPackageId())
                     .putExtra("inProcess", pkg.isProcessed());

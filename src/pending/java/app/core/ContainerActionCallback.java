@@ -36,7 +36,7 @@ class ContainerActionCallback implements OrderLookup.ProcessCallback {
             presenter.refreshDisplay();
         } else {
             // The order belongs to another stop: open that stop's detail on top of the order detail.
-            Intent orderIntent = new Intent(presenter.view.getContext(), OrderDetailActivity.class)
+            Intent orderIntent = new Intent(presenter.view.getContext(), OrderDetailActivity2.class)
                     .putExtra("id", result.getShipmentId())
                     .putExtra("orderId", result.getOrderId())
                     .putExtra("inProcess", result.isProcessing());

@@ -441,7 +441,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         } else {
             view.finish();
 
-            Intent intent = new Intent(view.getContext(), OrderDetailActivity.class);
+            Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class);
             intent.putExtra("id", result.getDeadline());
             intent.putExtra("packageId", result.getPackageId());
             intent.putExtra("inProcess", result.isProcessed());

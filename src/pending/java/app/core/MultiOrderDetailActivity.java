@@ -4,15 +4,10 @@ import java.util.List;
 
 public class MultiOrderDetailActivity extends StopDetailActivity2 {
     @Override
-    protected DetailDialogPresenter createPresenter() {
-        return createDetailPresenter();
-    }
-
-    @Override
-    protected StopDetailPresenter createDetailPresenter() {
+    protected StopDetailPresenter createPresenter() {
         List<Long> stopIds = LongArrays.asList(getIntent().getLongArrayExtra("ids"));
         // "inProcess" defaults to false when absent. Stop ids come from the "ids" long array
         // extra.
-        return new StopDetailPresenterImpl(this, getIntent().getExtras().getBoolean("inProcess"), stopIds, new TourRepository(), new ResourceProvider(), new SchedulerProvider());
+        return new DetailFactory(this, getIntent().getExtras().getBoolean("inProcess"), stopIds, new TourRepository(), new ResourceProvider(), new SchedulerProvider());
     }
 }

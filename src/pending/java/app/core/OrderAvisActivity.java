@@ -23,7 +23,7 @@ public class OrderAvisActivity extends StopPreviewActivity {
         // Uses the first registered ActionDispatcher, or null when none is registered.
         ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null :
                 (ActionDispatcher)PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
-        return new OrderPreviewPresenter(this, stopId, new OrderServiceImpl(StoreLocator.Instance
+        return new OrderActionDelegate(this, stopId, new OrderServiceImpl(StoreLocator.Instance
                 .getStore(), ApiLocator.Instance
                 .getApi()), contentBuilderFactory, new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance
 

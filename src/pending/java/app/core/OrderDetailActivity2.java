@@ -3,12 +3,12 @@ package app.core;
 public class OrderDetailActivity2 extends DetailDialogActivity {
 
     @Override
-    protected DetailDialogPresenter createPresenter() {
-        return createDetailPresenter();
+    protected DialogEvents createPresenter() {
+        return createOrderDetailPresenter();
     }
 
     @Override
-    protected OrderDetailPresenter2 createDetailPresenter() {
+    protected OrderDetailPresenter2 createOrderDetailPresenter() {
         // A missing "id" gives 0 and a missing "inProcess" gives false. With no extras at all,
         // getExtras() is null and this throws.
         this.orderId = getIntent().getExtras().getLong("id");

@@ -33,7 +33,7 @@ class OrderLookupCallback implements OrderProcessor.ProcessCallback
 
             presenter.view.finish();
 
-            Intent intent = new Intent(presenter.view.getContext(), OrderDetailActivity.class);
+            Intent intent = new Intent(presenter.view.getContext(), OrderDetailActivity2.class);
             intent.putExtra("id", result.getShipmentId());
             intent.putExtra("orderId", result.getOrderId());
             intent.putExtra("inProcess", result.isProcessing());

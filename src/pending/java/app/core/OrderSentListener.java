@@ -3,11 +3,11 @@ package app.core;
 import java.util.HashMap;
 
 class OrderSentListener implements Consumer<Void> {
-    final OrderPreviewPresenter presenter;
+    final OrderActionDelegate presenter;
 
     final OrderItem item;
 
-    OrderSentListener(OrderPreviewPresenter presenter, OrderItem item) {
+    OrderSentListener(OrderActionDelegate presenter, OrderItem item) {
         this.presenter = presenter;
         this.item = item;
     }

@@ -213,7 +213,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             selectionChanged = true;
             refreshDisplay();
         } else {
-            final Intent stopIntent = new Intent(view.getContext(), OrderDetailActivity.class)
+            final Intent stopIntent = new Intent(view.getContext(), OrderDetailActivity2.class)
                     .putExtra("id", packageItem.getDeadline())
                     .putExtra("packageId", packageItem.getPackageId())
                     .putExtra("inProcess", packageItem.isProcessed());

@@ -18,7 +18,7 @@ class StopSelectionListener implements ProcessCallback {
     @Override
     public void onFound(final OrderResult result) {
         // The shipment id goes under "id", alongside orderId and the processing state.
-        final Intent intent = new Intent(((TourListView) host.view).getContext(), OrderDetailActivity.class)
+        final Intent intent = new Intent(((TourListView) host.view).getContext(), OrderDetailActivity2.class)
                 .putExtra("id", result.getShipmentId())
                 .putExtra("orderId", result.getOrderId())
                 .putExtra("inProcess", result.isProcessing());
