@@ -40,7 +40,7 @@ public class DialogManager {
     }
 
     public void showDialog(String title, int iconRes, String message, String positiveButton, String negativeButton, String neutralButton, ResultListener resultListener, ResultCallback callback) {
-        MessageDialog.Builder builder = new MessageDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setTitle(title);
         builder.setIconRes(iconRes);
@@ -85,7 +85,7 @@ public class DialogManager {
 
     public void showErrorDetail(String title, String message, String extra, ResultListener resultListener, ResultCallback callback) {
         title = TextUtils.isEmpty(title) ? getString(R.string.dialog_error) : title;
-        MessageDialog.Builder builder = new MessageDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setDetailMessage(extra);
@@ -99,7 +99,7 @@ public class DialogManager {
     public void showErrorCode(String title, int errorCode, ResultListener resultListener, ResultCallback callback) {
         String detailMessage =
             ResourceUtils.getStringResourceWithSuffix(context, "error_code_", ErrorCodeFormat.formatUnderscoreId(errorCode), null);
-        MessageDialog.Builder builder = new MessageDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(ErrorCodeFormat.formatDashId(errorCode));
         builder.setMessage(title);
         builder.setDetailMessage(detailMessage);

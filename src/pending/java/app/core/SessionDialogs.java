@@ -15,8 +15,8 @@ public class SessionDialogs {
          * Builds an error dialog with the fixed open-session-failed title, an alert icon and a
          * single OK button. The listener receives the dialog result.
          */
-        public ResultDialog buildErrorDialog(Context context, String message, ResultListener listener) {
-            ResultDialog.Builder builder = new ResultDialog.Builder(context);
+        public AlertDialog buildErrorDialog(Context context, String message, ResultListener listener) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(message);
             builder.setTitle(context.getString(R.string.open_session_failed_title));
 
@@ -24,7 +24,7 @@ public class SessionDialogs {
             builder.setPositiveText(context.getString(R.string.ok));
             builder.setResultListener(listener);
 
-            return builder.build();
+            return builder.build2();
         }
     }
 }
