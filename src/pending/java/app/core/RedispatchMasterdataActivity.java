@@ -99,6 +99,15 @@ public class RedispatchMasterdataActivity extends BaseActivity {
     }
 
     /**
+     * The requester posts its outcome once, not sticky, so the screen must be registered while it
+     * waits for it.
+     */
+    @Override
+    protected boolean handlesScanEvents() {
+        return true;
+    }
+
+    /**
      * Back is blocked with a toast. The activity ends only through showResult or the cancel
      * dialog.
      */
