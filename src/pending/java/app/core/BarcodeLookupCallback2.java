@@ -66,7 +66,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
   @Override
   public void onClosed(StopData2 stop) {
     presenter.interactor.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getBarcode());
-    ((RouteView) presenter.view).showStopClosed();
+    ((RouteView) presenter.view).showEmpty();
   }
 
   @Override

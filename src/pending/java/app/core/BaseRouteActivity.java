@@ -1,0 +1,227 @@
+package app.core;
+
+import kam.android.ids.R;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * List screen of route stops: the stops in a list with a text filter, the presenter's option
+ * lists and questions as dialogs whose answers go back to its handleDialogEvent, and a command
+ * bar. Subclasses give the adapter and the presenter.
+ */
+public abstract class BaseRouteActivity extends BaseActivity2 implements RouteView {
+
+    protected RouteListAdapter adapter;
+    private ListView listView;
+    private TextView noItemsText;
+    private CommandBar commandBar;
+
+    protected abstract RouteListAdapter newAdapter();
+
+    protected abstract RouteListView buildPresenter(Bundle savedInstanceState);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.route_layout;
+    }
+
+    @Override
+    protected void initViews() {
+        noItemsText = (TextView) findViewById(R.id.route_txtNoItems);
+        noItemsText.setText(R.string.dashboard_hint_no_stops_loaded);
+        listView = (ListView) findViewById(R.id.route_lstStops);
+        if (adapter == null) {
+            adapter = newAdapter();
+        }
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new RouteStopClickListener(this));
+        commandBar = CommandBar.createForActivity(this, null);
+    }
+
+    @Override
+    public void sortItems(Comparator<RouteStop> comparator, boolean forceAlpha) {
+        adapter.setComparator(comparator, forceAlpha);
+    }
+
+    @Override
+    public void showItems(List<ChoiceItem> items, DialogEvent event) {
+        showTitledItems(getString(R.string.choose_an_option), items, event);
+    }
+
+    @Override
+    public void showTitledItems(String title, List<ChoiceItem> items, DialogEvent event) {
+        showIndexedListDialog(title, R.drawable.ic_alert_stop, items, new RouteDialogListener(this, event), new ScanResultCallback());
+    }
+
+    @Override
+    public void setServices(List<ChoiceItem> items) {
+        showItems(items, null);
+    }
+
+    @Override
+    public void applyQuery(RouteQuery routeQuery) {
+        final List<RouteStop> stops = routeQuery != null ? routeQuery.getStops() : null;
+        final boolean empty = stops == null || stops.isEmpty();
+        noItemsText.setVisibility(empty ? View.VISIBLE : View.GONE);
+        listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        if (!empty) {
+            adapter.setItems(stops);
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        showToast(getString(R.string.associated_stop_already_closed));
+    }
+
+    @Override
+    public void setSearchText(String searchText) {
+        setFilter(searchText, 0);
+    }
+
+    @Override
+    public void setFilter(String filterText, int filterFlags) {
+        adapter.getFilter().filter(TextUtils.isEmpty(filterText) ? null : filterText);
+    }
+
+    @Override
+    public void setFilterType(int filterFlags) {
+        setFilter(null, filterFlags);
+    }
+
+    @Override
+    public void hideFilters() {
+        setFilter(null, 0);
+    }
+
+    @Override
+    public void clearSelection() {
+        adapter.clearSelection();
+        listView.clearChoices();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The stops with the given ids take the new status; ids not in the list are skipped.
+     */
+    @Override
+    public void updateStatus(List<Long> routeIds, Integer status, int direction) {
+        if (status == null) {
+            return;
+        }
+        for (Long id : routeIds) {
+            final RouteStop stop = adapter.findItemById(id);
+            if (stop != null) {
+                stop.setStatus(status);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void refresh4() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showStatusOptions() {
+        showFilterDialog();
+    }
+
+    @Override
+    public void showDeliveryOptions() {
+        showFilterDialog();
+    }
+
+    @Override
+    public void showConfirmationOptions() {
+        showFilterDialog();
+    }
+
+    @Override
+    public void showWarningOptions() {
+        showFilterDialog();
+    }
+
+    /**
+     * The four filter lists in one dialog; the chosen ids go to the presenter as a
+     * RouteFilterSelection.
+     */
+    private void showFilterDialog() {
+        RouteFilterDialog.Builder builder = new RouteFilterDialog.Builder(this);
+        builder.setTitle(getString(R.string.filter_action));
+        builder.setIconRes(R.drawable.ic_alert_filter);
+        builder.setPositiveText(getString(R.string.filter_set));
+        builder.setNegativeText(getString(R.string.filter_cancel));
+        builder.setNeutralText(getString(R.string.filter_reset));
+        builder.setResultListener(new RouteFilterListener(this));
+        builder.setLifecycleListener(new ScanResultCallback());
+        showDialogFragment(builder);
+    }
+
+    /**
+     * After the stops were processed: the list shows their new state.
+     */
+    @Override
+    public void showMessage() {
+        clearSelection();
+    }
+
+    @Override
+    public void showActionDetails(DialogEvent event) {
+        showConfirmationDialog(getString(R.string.dialog_warning), getString(R.string.dashboard_begin_stop_warning_geofence),
+                new RouteDialogListener(this, event), new ScanResultCallback());
+    }
+
+    /**
+     * Asks whether the stops join the stops already in process; count is the number of stops
+     * asked for, barcode the scanned code, if any.
+     */
+    @Override
+    public void showError(int count, String barcode, DialogEvent action) {
+        showConfirmationDialog(getString(R.string.action_begin_stop),
+                TextUtils.isEmpty(barcode) ? getResources().getQuantityString(R.plurals.stop_question_merge_into_current_process, count)
+                        : getString(R.string.stop_question_merge_into_current_process_package_scanned),
+                new RouteDialogListener(this, action), new ScanResultCallback());
+    }
+
+    @Override
+    public void showSearch() {
+        setFilter(null, 0);
+        listView.setTextFilterEnabled(true);
+        listView.requestFocus();
+    }
+
+    /**
+     * Nothing in the program asks this list for a map; navigation runs through the stop actions.
+     */
+    @Override
+    public void openMap() {
+    }
+
+    @Override
+    public CommandBarItem getState() {
+        return commandBar.getItem();
+    }
+
+    @Override
+    public void setState(CommandBarItem item) {
+        commandBar.setItem(item);
+    }
+
+    @Override
+    public void setEnabled(boolean hidden) {
+        commandBar.setHidden(hidden);
+    }
+
+    @Override
+    public void setVisible(boolean disabled) {
+        commandBar.setEnabled(disabled);
+    }
+}
