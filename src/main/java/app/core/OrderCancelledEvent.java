@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Posted by OrderCancelTask once an order was cancelled.
+ */
+public class OrderCancelledEvent {
+}

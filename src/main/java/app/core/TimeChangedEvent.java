@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Posted by TimeSyncService when the clock was set anew.
+ */
+public class TimeChangedEvent {
+}
