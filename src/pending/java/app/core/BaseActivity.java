@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -72,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ContextH
     protected void onResume() {
         super.onResume();
         if (handlesScanEvents()) {
-            EventBus.getDefault().register(this, true);
+            EventBus.getDefault().registerSticky(this);
         }
     }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.widget.SearchView;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -531,7 +532,7 @@ public class ClickTarget extends BaseActivity2
     protected void onResume() {
         super.onResume();
         // Mode 0 is posted on every resume. onPause posts the matching RegistrationStoppedEvent.
-        EventBus.getInstance().post(new ModeRequest().setMode(0));
+        EventBus.getDefault().post(new ModeRequest().setMode(0));
         try {
             logger.info("Hofrevision: Registering for GpsStatus and LocationUpdates...");
 
@@ -562,7 +563,7 @@ public class ClickTarget extends BaseActivity2
 
     @Override
     protected void onPause() {
-        EventBus.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
 
         logger.info("Hofrevision: Removing LocationUpdates and GpsStatusListener");
         try {

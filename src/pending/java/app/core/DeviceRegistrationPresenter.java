@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Intent;
 import android.net.Uri;
@@ -147,7 +148,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // is not reported twice.
         ScanEvent ky = new ScanEvent(deepLinkParser.getBarcode(), BarcodeSource.MANUAL);
         deepLinkParser.reset();
-        EventBus.getInstance().post(ky);
+        EventBus.getDefault().post(ky);
     }
 
     final void openWizard() {
@@ -249,7 +250,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // false.
         if(AppInfo.isInstalledFromPlayStore()) {
             logger.info("New clientId required due to installation via playstore.");
-            String clientId = ClientIdGenerator.create(false);
+            String clientId = DeviceSerialProvider.generateDeviceId(false);
             SessionManager.Instance.getSession().setExternalId(clientId);
             SessionManager.Instance.commit();
             registerDevice(nl, clientId);
@@ -297,7 +298,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
 
     @Override
     public void onPressedChanged(boolean flag) {
-        EventBus.getInstance().post(new FlagOption().setEnabled(flag));
+        EventBus.getDefault().post(new FlagOption().setEnabled(flag));
     }
 
     @Override
@@ -401,7 +402,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
                 throw e;
             }
             session.setSubscribed(subscribed);
-            long now = ServerClock.INSTANCE.now().getValue();
+            DateTime now = CadisTime.INSTANCE.now().toDateTime();
             session.setPaymentMethod(now);
             SessionManager.Instance.commit();
         } catch (Throwable undeclared) {

@@ -24,18 +24,18 @@ class LoginErrorMapper implements aWC {
     }
 
     /**
-     * Never returns normally. The reply handler is removed first on every failure. AppException is
+     * Never returns normally. The reply handler is removed first on every failure. ErrorCodeException is
      * rethrown with its code; any other throwable becomes code 2000.
      */
     public AuthResponse mapLoginError(Throwable e) {
         // Remove the reply handler.
         TelegramReceiver.INSTANCE
                 .removeHandler(owner.connection);
-        if (e instanceof AppException) {
+        if (e instanceof ErrorCodeException) {
             // Keep original error code!
-            throw (AppException) e;
+            throw (ErrorCodeException) e;
         } else {
-            throw new AppException(2000);
+            throw new ErrorCodeException(2000);
         }
     }
 }

@@ -54,7 +54,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
      * each call.
      */
     @Override
-    public Observable<StopData2> queryStops(int stopSequence, int tourOrdinal) {
+    public Observable<Stop> queryStops(int stopSequence, int tourOrdinal) {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
         WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.sequence.eq(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];

@@ -1,5 +1,6 @@
 package kam.android.rio.copilot;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +19,6 @@ import app.core.ErrorResponseMapper;
 import app.core.ErrorResumeOperator;
 import app.core.ErrorReturnFunction;
 import app.core.Event2;
-import app.core.EventBus;
 import app.core.EventDeliverer;
 import app.core.GlobalTaskProvider;
 import app.core.LicenseActivity;
@@ -63,7 +63,7 @@ public class CoPilot extends StateSequence {
 		start();
 	}
 
-	private static final Duration LICENSE_TIMEOUT = Duration.of(30L);
+	private static final Duration LICENSE_TIMEOUT = Duration.d(30L);
 
 	private final DisconnectedState stateDisconnected = new DisconnectedState(this);
 	private final ConnectingState stateConnecting = new ConnectingState(this);
@@ -138,7 +138,7 @@ public class CoPilot extends StateSequence {
         productKeyActivation = request;
 
         Observable observable = Observable.create(new LicenseSubscriptionStarter(this));
-        long timeout = LICENSE_TIMEOUT.millis;
+        long timeout = LICENSE_TIMEOUT.e;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // on timeout a TIMEOUT (-1) response for the request is emitted instead
         ScalarObservable fallback = ScalarObservable.just(LicenseResponse.forRequest(request, -1));
@@ -522,7 +522,7 @@ public class CoPilot extends StateSequence {
 		log.debug("callLicenseListener: {}", response);
 		// The bus gets the response before the listeners. The copy-on-write list lets a listener
 		// remove itself during the loop.
-		EventBus.getInstance().post(response);
+		EventBus.getDefault().post(response);
 
 		for (LicenseResponseListener l : licenseListener) {
 			l.onLicenseResponse(response);
