@@ -3,7 +3,7 @@ package app.core;
 import org.slf4j.Logger;
 
 /**
- * Store references are fetched once per handler instance from DataStoreHolder.
+ * Store references are fetched once per handler instance from StoreHolder2.
  */
 abstract class AbstractOrderHandler implements OrderUpdateStrategy {
 
@@ -18,7 +18,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
     protected final DataStore.ChainTable orderStopRepo;
 
     protected AbstractOrderHandler(Logger logger) {
-        repository = DataStoreHolder.Instance.getStore();
+        repository = StoreHolder2.Instance.getStore();
         orderRepo = repository.getOrders();
         stopRepo = repository.getStops();
         orderStopRepo = repository.getOrderStops();
@@ -30,9 +30,9 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
      * is nonzero and the stop is already type 1.
      */
     protected StopPlan attachOrder(OrderSession session,
-                                                  Order order, String type) {
+                                                  MediaItem order, String type) {
         // Attach order to current Stop and return new Stop plan.
-        StopData2 ps = stopRepo.get(order.getTimestamp());
+        Stop ps = stopRepo.get(order.getTimestamp());
         if (type != null) {
             ps.setName(type);
         }
@@ -41,7 +41,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
             ps.setStopType(3);
         }
         stopRepo.save(ps);
-        Order current = session.getOrder();
+        MediaItem current = session.getOrder();
         // Positions 1 and 2 resolve with true; every other position resolves with false.
         if (state == 1 || state == 2) {
             current.setFavorite(OrderStops.resolveStopType(current, true));
@@ -63,7 +63,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
      * Returns the recalculated instance, not the argument, and saves it; callers needing the new
      * state must use the return value.
      */
-    protected StopData2 refreshStop(StopData2 stop, boolean lock) {
+    protected Stop refreshStop(Stop stop, boolean lock) {
         // Calculate Stop.
         OrderStateUpdater calculator = new OrderStateUpdater();
         stop = calculator.calculate(stop.getId(), lock);

@@ -1,9 +1,12 @@
 package app.core;
 
+import android.widget.SearchView;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Menu;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Scheduler;
 
 @SuppressWarnings("UnusedDeclaration")
-public class AppSearchView extends SearchViewBase {
+public class AppSearchView extends SearchView {
 
 	public static AppSearchView findSearchView(final Menu menu, final int menuId, final MenuItem.OnActionExpandListener changeListener) {
 		// The item must exist and hold an AppSearchView. Otherwise this fails with a
@@ -91,7 +94,7 @@ public class AppSearchView extends SearchViewBase {
 		return signal;
 	}
 
-	public static MenuItem.OnActionExpandListener createExpandListener(final MenuItemHandle itemHandle, final SimpleCallback onMenuItemExpanded, final SimpleCallback onMenuItemCollapsed) {
+	public static MenuItem.OnActionExpandListener createExpandListener(final AppCompatActivity itemHandle, final SimpleCallback onMenuItemExpanded, final SimpleCallback onMenuItemCollapsed) {
 		// Each callback runs on its own menu event: one when the item expands, the other when it
 		// collapses.
 		return new MenuExpandListener(onMenuItemExpanded, onMenuItemCollapsed, itemHandle);

@@ -69,7 +69,7 @@ public class AuthenticationClient {
 			try {
 				String url = null;
 				try {
-					url = provider.nextUrl(ServiceType.AUTH, medium);
+					url = provider.nextUrl(UrlType.AUTH, medium);
 					if (TextUtils.isEmpty(url)) {
 						throw new ErrorCodeException(2210);
 					}
@@ -126,7 +126,7 @@ public class AuthenticationClient {
 					else if (status == 401 || status == 500) {
 						// For 401 and 500, the server's error code comes from this header.
 						String engineStatus = connection.getHeaderField("X-CADIS-ERROR-CODE");
-						throw new ErrorCodeException(CadisIds.parseId(engineStatus))
+						throw new ErrorCodeException(ErrorIds.parseId(engineStatus))
 							.withDetail(String.format("Registration failed with code %s.", engineStatus));
 					}
 					else {

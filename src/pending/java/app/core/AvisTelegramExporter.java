@@ -28,11 +28,11 @@ public class AvisTelegramExporter {
             telegramWriter.close();
             Message3 message = new EncodedMessage();
             message.setBody(file.getPath());
-            message.getParts().put("D", telegramWriter.getStreamWriter());
-            message.getParts().put("T", IdGeneratorProvider.getIdGenerator().generate("ZSTS"));
-            CommunicationManager.INSTANCE.getMessageQueue().send(message);
+            message.getHeaders().put("D", telegramWriter.getPrefix());
+            message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("ZSTS"));
+            CommunicationManager.INSTANCE.getFileStore().save(message);
         } catch (Exception e) {
-            Order order = data.getOrder();
+            MediaItem order = data.getOrder();
             logger.error("Failed to export avis telegram for cadis id {}. Status {} not exported.", order.getCadisId(), order.getStatus());
         }
     }
@@ -47,7 +47,7 @@ public class AvisTelegramExporter {
      */
     private static String formatTimestamp(Settings2 time) {
         if (time != null) {
-            return DateFormats2.compactDateTimeFormat().withZone(Clock.INSTANCE.now().getChronology().getZone()).format(time);
+            return DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getZone()).format(time);
         }
         return null;
     }

@@ -60,7 +60,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         OperatorTake orderTake = new OperatorTake<>(1);
         Observable firstOrder = Observable.a(new OnSubscribeLift(ordersMapped.d, orderTake));
         OperatorSingle orderOrNull = new OperatorSingle<>(null);
-        if ((Order) orderBlocking.c(Observable.a(new OnSubscribeLift(firstOrder.d, orderOrNull))) != null) {
+        if ((MediaItem) orderBlocking.c(Observable.a(new OnSubscribeLift(firstOrder.d, orderOrNull))) != null) {
             throw new OrderMismatchException("Order for barcode " + barcode + " not in current context!");
         }
         // Reached only when neither the id list nor stored orders match.

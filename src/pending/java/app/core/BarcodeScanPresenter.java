@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import static android.app.Activity.RESULT_OK;
 
@@ -42,8 +43,8 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     public BarcodeScanPresenter(TourListView view, Providers dataSource, SubscribeSchedulerProvider subscribeSchedulers, ObserveSchedulerProvider observeSchedulers) {
         super(BarcodeScanPresenter.class.getName(), view);
         this.dataSource = dataSource;
-        this.subscribeSchedulers = subscribeSchedulers;
-        this.observeSchedulers = observeSchedulers;
+        this.subscribeSchedulerProvider = subscribeSchedulers;
+        this.observeSchedulerProvider = observeSchedulers;
         containerRepository = this.dataSource.getIndex();
         packageRepository = this.dataSource.getWriter();
     }
@@ -60,13 +61,13 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         super.onPause();
         // Events are received from onPause until the next onStart, and each event received in that
         // window reloads the list.
-        EventDispatcher.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
         refreshItems();
     }
 
     @Override
     public void onStart() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 
@@ -396,7 +397,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // data must be a PackageResultHolder whose result has at least one item. Only the first
         // item is opened.
         final PackageItemView pkg = ((PackageResultHolder) data).packageResult.getItems().get(0);
-        final Intent intent = new Intent(view.getContext(), OrderDetailActivity.class)
+        final Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class)
                 .putExtra("id", pkg.getDeadline())
                 .putExtra("packageId", pkg.getPackageId())
                 .putExtra("inProcess", pkg.isProcessed());
@@ -409,7 +410,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     }
 
     void openContainer(long id, boolean inProcess) {
-        final Intent intent = new Intent(view.getContext(), OrderDetailActivity.class)
+        final Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class)
                 .putExtra("id", id)
                 .putExtra("inProcess", inProcess);
         view.startActivity(intent);
@@ -466,7 +467,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
         private void openPackageDetails() {
             final PackageItemView pkg = result.getItems().get(0);
-            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity.class)
+            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity2.class)
                     .putExtra("id", pkg.getDeadline())
                     .putExtra("packageId", pkg.getPackageId())
                     .putExtra("inProcess", pkg.isProcessed());
@@ -483,7 +484,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
         private void openPackageInfo() {
             final PackageItemView pkg = result.getItems().get(0);
-            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity.class)
+            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity2.class)
                     .putExtra("id", pkg.getDeadline())
                     .putExtra("packageId", pkg.getPackageId())
                     .putExtra("inProcess", pkg.isProcessed());
@@ -531,7 +532,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
             merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
-        Scheduler observeScheduler = observeSchedulers.getScheduler();
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
         Observable observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
@@ -542,7 +543,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(merged.onSubscribe, observeOn));
         }
-        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         Observable subscribed = observed instanceof ScalarSynchronousObservable
                 ? ((ScalarSynchronousObservable) observed).scheduleOn(subscribeScheduler)
                 : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));

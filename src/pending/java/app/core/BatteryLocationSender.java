@@ -35,7 +35,7 @@ public class BatteryLocationSender {
             TelegramWriter telegramWriter = new TelegramWriter(TempFiles.createTempFile("GEO", "TGM"));
             // An empty list still produces and sends a telegram with no rows.
             for (LocationData loc : geoData) {
-                telegramWriter.writeFields(new String[]{"GEO", "", DateFormats2.compactDateTimeFormat().withZone(Clock.INSTANCE.now().getChronology().getZone()).format(loc.getTimestamp()), loc.getSource(), Gps.toLatitudeString(loc.getLatitude().doubleValue()), Gps.toLongitudeString(loc.getLongitude().doubleValue()), String.valueOf(heat)});
+                telegramWriter.writeFields(new String[]{"GEO", "", DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getZone()).format(loc.getTimestamp()), loc.getSource(), Gps.toLatitudeString(loc.getLatitude().doubleValue()), Gps.toLongitudeString(loc.getLongitude().doubleValue()), String.valueOf(heat)});
             }
             telegramWriter.close();
             sendTelegram(telegramWriter);
@@ -48,9 +48,9 @@ public class BatteryLocationSender {
     }
 
     private static void sendTelegram(TelegramWriter telegramWriter) {
-        Message3 message = new EncodedMessage(telegramWriter.getFile().getPath());
-        message.getParts().put("D", telegramWriter.getStreamWriter());
-        message.getParts().put("T", IdGeneratorProvider.getIdGenerator().generate("GEO"));
-        CommunicationManager.INSTANCE.getMessageQueue().send(message);
+        Message3 message = new EncodedMessage(telegramWriter.getDirectory().getPath());
+        message.getHeaders().put("D", telegramWriter.getPrefix());
+        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("GEO"));
+        CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 }

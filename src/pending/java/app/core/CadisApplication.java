@@ -1,5 +1,8 @@
 package app.core;
 
+import com.evernote.android.job.JobConfig;
+import com.evernote.android.job.JobManager;
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -10,9 +13,6 @@ import app.core.Single;
 import app.core.SingleSubscribeOn;
 import app.core.ScalarSynchronousSingle;
 import app.core.Schedulers;
-import app.core.kU;
-import app.core.kX;
-import app.core.sm;
 import rx.Scheduler;
 
 public abstract class CadisApplication extends IdleModeListener {
@@ -48,8 +48,8 @@ public abstract class CadisApplication extends IdleModeListener {
   private void initEnvironment() {
     log.info("Initialize environment.");
 
-    kU.a(new EnvironmentConfig());
-    kX.b(this);
+    JobConfig.addLogger(new EnvironmentConfig());
+    JobManager.create(this);
 
     initModeSwitcher();
     initFeatures();
@@ -123,7 +123,7 @@ public abstract class CadisApplication extends IdleModeListener {
   protected void initDataStores() {
     List<MigrationListener> migrations = new ArrayList<>();
     migrations.add(new SessionInfoMigration2());
-    DatabaseManager.INSTANCE.initialize(this, migrations);
+    DaoManager.INSTANCE.initialize(this, migrations);
 
     ExchangeStore remoteStore = DataProviderLocator.Instance.getExchangeStore();
     RepositoryProvider masterDataStore = new RepositoryProvider(remoteStore);
@@ -186,7 +186,7 @@ public abstract class CadisApplication extends IdleModeListener {
               .setAccessToken(userProfile.getExternalId());
 
       StateHolder stateHolder = new StateHolder().withState(connectData);
-      sm.a().b(stateHolder);
+      EventBus.getDefault().post(stateHolder);
 
       Single<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
 
@@ -204,7 +204,7 @@ public abstract class CadisApplication extends IdleModeListener {
       log.info("Start without active session.");
     }
 
-    CommunicationManager.INSTANCE.init(this.getAppContext());
+    CommunicationManager.INSTANCE.start(this.getAppContext());
   }
 
   private void initDialogs() {

@@ -1,8 +1,9 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
-class ClosureFragmentPresenter extends BasePresenter2<ClosureHost> implements ClosurePresenterContract
+class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements ClosurePresenterContract
 {
     private final LongListSource taskIdSource;
     private ClosurePresenter presenter;
@@ -19,7 +20,7 @@ class ClosureFragmentPresenter extends BasePresenter2<ClosureHost> implements Cl
     public void onPause()
     {
         super.onPause();
-        EventBus.getDefault().register(this, true);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -15,7 +16,6 @@ import app.core.SingleToObservable;
 import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
-import app.core.sm;
 import rx.Scheduler;
 
 /**
@@ -217,7 +217,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
     @Override
     public void dismiss() {
         // Posts ShowTaskStatus with shown false; CodSaveObserver posts shown true after a save.
-        sm.a().b(new ShowTaskStatus().setShown(false));
+        EventBus.getDefault().post(new ShowTaskStatus().setShown(false));
     }
 
     private Subscriber<Void> createSaveObserver() {
@@ -246,7 +246,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         @Override
         public void aT_() {
             view.onStopSelected(summary);
-            sm.a().b(new TaskReady());
+            EventBus.getDefault().post(new TaskReady());
         }
     }
 

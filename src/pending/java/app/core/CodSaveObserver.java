@@ -1,7 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import app.core.Subscriber;
-import app.core.sm;
 
 /**
  * Ends a save: on completion clears busy, unregisters SAVE_COD so the next confirm starts a new
@@ -28,6 +28,6 @@ class CodSaveObserver extends Subscriber<Void> {
     public void aT_() {
         presenter.view.setBusy(false);
         RequestRegistry.Instance.unregister("SAVE_COD");
-        sm.a().b(new ShowTaskStatus().setShown(true));
+        EventBus.getDefault().post(new ShowTaskStatus().setShown(true));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * State machine that adds registration, authentication, network-wait and unauthorized states to
  * connecting. It is registered with EventDispatcher and CommunicationManager from construction
@@ -10,7 +12,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
     /**
      * Period given to every authenticate wakeup; one value is shared by all instances.
      */
-    private static final Duration wakeupToken = Duration.of(1L);
+    private static final Duration wakeupToken = Duration.a(1L);
     private final ConnectingState connectingState;
     private final ConnectedIdleState connectedIdleState;
     private final ConnectState connectState;
@@ -53,15 +55,15 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
         // The initial state is chosen before this object is registered as a listener, so callbacks
         // find a running machine.
         startStateMachine();
-        EventDispatcher.getDefault().register(this, false);
-        CommunicationManager.INSTANCE.register(this);
+        EventBus.getDefault().register(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
     }
 
     @Override
     protected void onTermination() {
         super.onTermination();
-        EventDispatcher.getDefault().unregister(this);
-        CommunicationManager.INSTANCE.unregister(this);
+        EventBus.getDefault().unregister(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
         // AuthenticateState and authenticationFailed use this field, so they must not run after
         // termination.
         reconnectScheduler = null;
@@ -153,7 +155,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
 
     private void startStateMachine() {
         log.debug("Starting connectivity state machine.");
-        startWithState(CommunicationManager.INSTANCE.isConnectionEnabled() ? connectedIdleState : connectState);
+        startWithState(CommunicationManager.INSTANCE.isConnected() ? connectedIdleState : connectState);
     }
 
     private Observable<Object> sendRegistration(LoginSpec loginSpec) {
@@ -206,7 +208,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
             super.onEnter();
             // Posts the count the previous state assigned, for example 1550 after
             // SESSION_UNAUTHORIZED.
-            EventDispatcher.getDefault().post(new RetryCountEvent(retryCount));
+            EventBus.getDefault().post(new RetryCountEvent(retryCount));
         }
 
         @Override
@@ -376,7 +378,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
          */
         private void registrationFailed(int errorCode) {
             SessionManager.Instance.resetSession();
-            EventDispatcher.getDefault().postSticky(new StateHolder()
+            EventBus.getDefault().postSticky(new StateHolder()
                     .withState(new ConnectData().setConnectionRequired(false)));
             reconnectScheduler.reportRegistrationError(errorCode);
         }
@@ -387,7 +389,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
          */
         private void authenticationFailed(int errorCode) {
             SessionManager.Instance.invalidate();
-            EventDispatcher.getDefault().postSticky(new StateHolder()
+            EventBus.getDefault().postSticky(new StateHolder()
                     .withState(new ConnectData().setConnectionRequired(false)));
             getMachine().reconnectScheduler.scheduleRetry(errorCode);
         }
@@ -420,7 +422,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
                 case "DISCONNECT":
                     // The connection is cancelled before entering ConnectState, so no link remains
                     // open there.
-                    CommunicationManager.INSTANCE.cancel();
+                    CommunicationManager.INSTANCE.disconnect();
                     transitionTo(getMachine().connectState);
                     break;
                 case "SESSION_UNAUTHORIZED":
@@ -479,7 +481,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
                     break;
 
                 case "DISCONNECT":
-                    CommunicationManager.INSTANCE.cancel();
+                    CommunicationManager.INSTANCE.disconnect();
                     transitionTo(getMachine().connectState);
                     break;
 

@@ -6,40 +6,40 @@ import java.util.Map;
 
 import kam.android.lima.daos.ContainerDao;
 import app.core.Observable;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class ContainerRepository implements DataStore2.TaskStore {
 
-    private sl<ReportFile> byTypeStatement;
-    private sl<ReportFile> byCodeAndTypeStatement;
-    private sl<ReportFile> activeByCodeAndTypeStatement;
+    private Query<ReportFile> byTypeStatement;
+    private Query<ReportFile> byCodeAndTypeStatement;
+    private Query<ReportFile> activeByCodeAndTypeStatement;
 
     @Override
     public Observable<DeviceInfo3> observeContainersByType(int type) {
         // Prepared once, on first use. The type placeholder starts as null and each call sets it
         // at index 0 of its copy.
         if (byTypeStatement == null) {
-            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
             // first condition plus further conditions of the where clause
-            builder.b.b(new sj.a(ContainerDao.Properties.type, "=?", (Serializable) null), new sj[0]);
-            byTypeStatement = builder.d();
+            builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", (Serializable) null), new WhereCondition[0]);
+            byTypeStatement = builder.build();
         }
         // copy of the prepared query for the calling thread
-        sl<ReportFile> query = byTypeStatement.g.e(byTypeStatement);
-        query.a(0, Integer.valueOf(type));
+        Query<ReportFile> query = byTypeStatement.forCurrentThread();
+        query.setParameter(0, Integer.valueOf(type));
         return Click.toDeviceInfoObservable(query);
     }
 
     @Override
     public DeviceInfo3 findContainer(long containerId) {
-        return EntityMapper.toDeviceInfo(SessionHolder.INSTANCE.getSession().getContainerDao().load(containerId));
+        return EntityMapper.toDeviceInfo(DaoManager.INSTANCE.getDaoSession().getContainerDao().load(containerId));
     }
 
     @Override
     public DeviceInfo3 saveContainer(DeviceInfo3 container) {
-        long id = SessionHolder.INSTANCE.getSession().getContainerDao().insert(EntityMapper.toReportFile(container));
+        long id = DaoManager.INSTANCE.getDaoSession().getContainerDao().insert(EntityMapper.toReportFile(container));
         // The id returned by insert is written back through setUpdatedAt, and the same object is
         // returned.
         return container.setUpdatedAt(id);
@@ -47,12 +47,12 @@ public class ContainerRepository implements DataStore2.TaskStore {
 
     @Override
     public Journey findLocation(long locationId) {
-        return EntityMapper.toJourney(SessionHolder.INSTANCE.getSession().getContainerStatusDao().load(locationId));
+        return EntityMapper.toJourney(DaoManager.INSTANCE.getDaoSession().getContainerStatusDao().load(locationId));
     }
 
     @Override
     public Journey saveLocation(Journey location) {
-        final long id = SessionHolder.INSTANCE.getSession().getContainerStatusDao().
+        final long id = DaoManager.INSTANCE.getDaoSession().getContainerStatusDao().
                 insert(EntityMapper.toContainerStatus(location));
         // The id returned by insert is written back through setDepartureTime.
         return location.setDepartureTime(id);
@@ -61,35 +61,35 @@ public class ContainerRepository implements DataStore2.TaskStore {
     @Override
     public DeviceInfo3 findActiveByCodeAndType(String code, int type) {
         if (activeByCodeAndTypeStatement == null) {
-            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
             // Condition order fixes the indexes: 0 is the code, 1 the type. Rows with change
             // indicator 5 are left out.
-            builder.b.b(new sj.a(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(ContainerDao.Properties.type, "=?", type),
-                            new sj.a(ContainerDao.Properties.changeIndicator, "<>?", 5)});
-            activeByCodeAndTypeStatement = builder.d();
+            builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type),
+                            new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?", 5)});
+            activeByCodeAndTypeStatement = builder.build();
         }
-        sl<ReportFile> query = activeByCodeAndTypeStatement.g.e(activeByCodeAndTypeStatement);
-        query.a(0, code);
+        Query<ReportFile> query = activeByCodeAndTypeStatement.forCurrentThread();
+        query.setParameter(0, code);
         // Set on every call, so the type used when the statement was first built does not carry
         // over.
-        query.a(1, Integer.valueOf(type));
-        return EntityMapper.toDeviceInfo(query.c());
+        query.setParameter(1, Integer.valueOf(type));
+        return EntityMapper.toDeviceInfo(query.unique());
     }
 
     @Override
     public void deleteContainer(long containerId) {
         // The delete is handed to the session's execute; nothing is returned to the caller.
-        SessionHolder.INSTANCE.getSession().execute(new DeleteContainerTask(this, containerId));
+        DaoManager.INSTANCE.getDaoSession().runInTx(new DeleteContainerTask(this, containerId));
     }
 
     @Override
     public long countByType(int containerType, Object... changeIndicators) {
         // Built fresh on each call because the number of change indicators varies.
-        jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
-        builder.b.b(new sj.a(ContainerDao.Properties.type, "=?", containerType),
-                new sj[]{ContainerDao.Properties.changeIndicator.d(changeIndicators)});
-        return builder.b().c();
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", containerType),
+                new WhereCondition[]{ContainerDao.Properties.changeIndicator.in(changeIndicators)});
+        return builder.buildCount().count();
     }
 
     @Override
@@ -104,15 +104,15 @@ public class ContainerRepository implements DataStore2.TaskStore {
 
     @Override
     public Observable<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types) {
-        final jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
+        final QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
         // The parameter is compared with externalId. The type list varies in length, so the query
         // is not cached.
-        builder.b.b(new sj.a(ContainerDao.Properties.externalId, "=?", cadisId),
-                new sj[]{ContainerDao.Properties.type.d(PrimitiveListUtils.toIntList(types).toArray()),
-                        new sj.a(ContainerDao.Properties.changeIndicator, "<>?",
+        builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.externalId, "=?", cadisId),
+                new WhereCondition[]{ContainerDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray()),
+                        new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
-        final sl query2 = builder.d();
-        return Click.toDeviceInfoObservable((sl) query2.g.e(query2));
+        final Query query2 = builder.build();
+        return Click.toDeviceInfoObservable((Query) query2.forCurrentThread());
     }
 
     @Override
@@ -120,15 +120,15 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // Unlike findActiveByCodeAndType, no change-indicator filter, so rows with indicator 5 can
         // match.
         if (byCodeAndTypeStatement == null) {
-            jD builder = SessionHolder.INSTANCE.getSession().getContainerDao().queryBuilder();
-            builder.b.b(new sj.a(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
-                    new sj[]{new sj.a(ContainerDao.Properties.type, "=?", type)}
+            QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
+            builder.where(new WhereCondition.PropertyCondition(ContainerDao.Properties.cadisId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(ContainerDao.Properties.type, "=?", type)}
             );
-            byCodeAndTypeStatement = builder.d();
+            byCodeAndTypeStatement = builder.build();
         }
-        sl<ReportFile> query = byCodeAndTypeStatement.g.e(byCodeAndTypeStatement);
-        query.a(0, cadisId);
-        query.a(1, Integer.valueOf(type));
-        return EntityMapper.toDeviceInfo(query.c());
+        Query<ReportFile> query = byCodeAndTypeStatement.forCurrentThread();
+        query.setParameter(0, cadisId);
+        query.setParameter(1, Integer.valueOf(type));
+        return EntityMapper.toDeviceInfo(query.unique());
     }
 }

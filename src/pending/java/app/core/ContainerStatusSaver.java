@@ -16,6 +16,6 @@ class ContainerStatusSaver implements Action1 {
     }
 
     public void saveContainerStatus(Record record) {
-        owner.containerStatusDao.save(record);
+        owner.containerStatusDao.insertOrReplace(record);
     }
 }

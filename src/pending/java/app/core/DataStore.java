@@ -15,7 +15,7 @@ public interface DataStore {
 
     Single<Boolean> updateFlags(long parentId, Collection<Long> slotIds);
 
-    Observable<Order> listStocks();
+    Observable<MediaItem> listStocks();
 
     Observable<ActivityRecord> findActivity(String note);
 

@@ -7,6 +7,10 @@ import java.util.concurrent.Callable;
 import kam.android.lima.daos.YardInventoryDamageDao;
 import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 /**
  * Stores yard inventories with their photos and damages. Photos and damages point to an inventory
@@ -16,20 +20,20 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
     @Override
     public <V> V runInTransaction(Callable<V> callable) {
-        return DaoManager.INSTANCE.getDaoSession().e(callable);
+        return DaoManager.INSTANCE.getDaoSession().callInTxNoException(callable);
     }
 
     @Override
     public List<YardInventoryRecord> getAllInventory() {
 
-        jD<Article> inventories = DaoManager.INSTANCE
+        QueryBuilder<Article> inventories = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDao()
-                .j();
+                .queryBuilder();
 
-        inventories.d(" DESC", YardInventoryDao.Properties.timestamp);
+        inventories.orderDesc(YardInventoryDao.Properties.timestamp);
 
-        List<Article> results = inventories.d().a();
+        List<Article> results = inventories.build().list();
 
         List<YardInventoryRecord> inventory = new ArrayList<>();
 
@@ -44,18 +48,18 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public List<DamageRecord> getDamages(Long inventoryId) {
 
-        jD damages = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder damages = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDamageDao()
-                .j();
+                .queryBuilder();
 
-        damages.b.b(
-                new sj.a(YardInventoryDamageDao.Properties.YardInventoryId, "=?", inventoryId),
-                new sj[0]);
+        damages.where(
+                new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", inventoryId),
+                new WhereCondition[0]);
 
-        sl query = damages.d();
+        Query query = damages.build();
 
         List<DamageRecord> damageRecords = new ArrayList<>();
-        for (EntityRecord entity : (List<EntityRecord>) ((sl) query.g.e(query)).a()) {
+        for (EntityRecord entity : (List<EntityRecord>) ((Query) query.forCurrentThread()).list()) {
             damageRecords.add(new DamageRecord().fromEntity(entity));
         }
 
@@ -65,18 +69,18 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public List<StopRecord> getPhotos(Long inventoryId) {
 
-        jD photos = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder photos = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryPhotoDao()
-                .j();
+                .queryBuilder();
 
-        photos.b.b(
-                new sj.a(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", inventoryId),
-                new sj[0]);
+        photos.where(
+                new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", inventoryId),
+                new WhereCondition[0]);
 
-        sl query = photos.d();
+        Query query = photos.build();
 
         List<StopRecord> photoRecords = new ArrayList<>();
-        for (SettingRecord entity : (List<SettingRecord>) ((sl) query.g.e(query)).a()) {
+        for (SettingRecord entity : (List<SettingRecord>) ((Query) query.forCurrentThread()).list()) {
             photoRecords.add(new StopRecord().fromBc(entity));
         }
 
@@ -86,13 +90,13 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public int countInventory() {
 
-        sd countQuery = DaoManager.INSTANCE.getDaoSession()
+        CountQuery countQuery = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .j()
-                .b();
+                .queryBuilder()
+                .buildCount();
 
         // The count is narrowed to int.
-        return (int) ((sd) countQuery.i.e(countQuery)).c();
+        return (int) ((CountQuery) countQuery.forCurrentThread()).count();
     }
 
     @Override
@@ -101,13 +105,13 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         // toEntity sets createdAt from the session id, and this line replaces it with the save
         // time. The header rebuilt below therefore carries that time as its session id.
         Article entity = new YardInventoryRecord().toEntity(item.getHeader());
-        entity.setCreatedAt(TimeProvider.INSTANCE.now().getMillis());
+        entity.setCreatedAt(CadisTime.INSTANCE.now().getMillis());
 
         // This write yields inventoryId, which links the photos and damages below, so the header
         // has to be written first.
         long inventoryId = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .c(entity);
+                .insert(entity);
 
         item.setHeader(new YardInventoryRecord().fromEntity(entity));
 
@@ -119,7 +123,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
             // after the write.
             photo.setEndMillis(inventoryId);
             SettingRecord bc = new StopRecord().toBc(photo);
-            long key = DaoManager.INSTANCE.getDaoSession().getYardInventoryPhotoDao().c(bc);
+            long key = DaoManager.INSTANCE.getDaoSession().getYardInventoryPhotoDao().insert(bc);
             photo.setStartMillis(key);
         }
 
@@ -132,7 +136,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
             EntityRecord damageEntity = new DamageRecord().toEntity(damage);
             long damageKey = DaoManager.INSTANCE.getDaoSession()
                     .getYardInventoryDamageDao()
-                    .c(damageEntity);
+                    .insert(damageEntity);
 
             damage.setHeaderId(damageKey);
         }
@@ -148,17 +152,17 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDao()
-                .i();
+                .deleteAll();
 
         DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDamageDao()
-                .i();
+                .deleteAll();
 
         DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryPhotoDao()
-                .i();
+                .deleteAll();
     }
 
 
@@ -169,7 +173,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDao()
-                .d(yardInventoryId);
+                .deleteByKey(yardInventoryId);
 
         deletePhotos(yardInventoryId);
         deleteDamages(yardInventoryId);
@@ -177,37 +181,37 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
     public void deleteDamages(long yardInventoryId) {
 
-        jD damages = DaoManager.INSTANCE
+        QueryBuilder damages = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDamageDao()
-                .j();
+                .queryBuilder();
 
-        damages.b.b(
-                new sj.a(YardInventoryDamageDao.Properties.YardInventoryId, "=?", yardInventoryId),
-                new sj[0]);
+        damages.where(
+                new WhereCondition.PropertyCondition(YardInventoryDamageDao.Properties.YardInventoryId, "=?", yardInventoryId),
+                new WhereCondition[0]);
 
-        sl oldRecords = damages.d();
+        Query oldRecords = damages.build();
 
         // Rows are deleted one key at a time.
-        for (EntityRecord record : (List<EntityRecord>) ((sl) oldRecords.g.e(oldRecords)).a()) {
+        for (EntityRecord record : (List<EntityRecord>) ((Query) oldRecords.forCurrentThread()).list()) {
             deleteDamage(record.getKey());
         }
     }
 
     public void deletePhotos(long yardInventoryId) {
 
-        jD photos = DaoManager.INSTANCE
+        QueryBuilder photos = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryPhotoDao()
-                .j();
+                .queryBuilder();
 
-        photos.b.b(
-                new sj.a(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", yardInventoryId),
-                new sj[0]);
+        photos.where(
+                new WhereCondition.PropertyCondition(YardInventoryPhotoDao.Properties.yardInventoryId, "=?", yardInventoryId),
+                new WhereCondition[0]);
 
-        sl oldRecords = photos.d();
+        Query oldRecords = photos.build();
 
-        for (SettingRecord record : (List<SettingRecord>) ((sl) oldRecords.g.e(oldRecords)).a()) {
+        for (SettingRecord record : (List<SettingRecord>) ((Query) oldRecords.forCurrentThread()).list()) {
             deletePhoto(record.getKey());
         }
     }
@@ -216,32 +220,32 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDamageDao()
-                .d(damageId);
+                .deleteByKey(damageId);
     }
 
     public void deletePhoto(long photoId) {
 
         DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryPhotoDao()
-                .d(photoId);
+                .deleteByKey(photoId);
     }
 
     @Override
     public YardInventoryRecord findInventory(String swapBodyIdChksum) {
 
-        jD inventories = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder inventories = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .j();
+                .queryBuilder();
 
-        inventories.b.b(
-                new sj.a(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
-                new sj[0]);
+        inventories.where(
+                new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
+                new WhereCondition[0]);
 
-        sl query = inventories.d();
+        Query query = inventories.build();
 
         // Returns null when no row matches; with several matches, only the first is returned.
-        if (((sl) query.g.e(query)).a().size() > 0) {
-            Article entity = (Article) ((sl) query.g.e(query)).a().get(0);
+        if (((Query) query.forCurrentThread()).list().size() > 0) {
+            Article entity = (Article) ((Query) query.forCurrentThread()).list().get(0);
             return new YardInventoryRecord().fromEntity(entity);
         }
 
@@ -251,24 +255,24 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public void updateInventory(String swapBodyIdChksum, Double latitude, Double longitude, int status) {
 
-        jD inventories = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder inventories = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .j();
+                .queryBuilder();
 
-        inventories.b.b(
-                new sj.a(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
-                new sj[0]);
+        inventories.where(
+                new WhereCondition.PropertyCondition(YardInventoryDao.Properties.swapBodyIdChksum, "=?", swapBodyIdChksum),
+                new WhereCondition[0]);
 
-        sl query = inventories.d();
+        Query query = inventories.build();
 
         // Every row with this checksum is updated, each with a fresh createdAt.
-        for (Article entity : (List<Article>) ((sl) query.g.e(query)).a()) {
+        for (Article entity : (List<Article>) ((Query) query.forCurrentThread()).list()) {
 
             // Longitude goes to weight and latitude to score, as in YardInventoryRecord.
             entity.setWeight(longitude);
             entity.setScore(latitude);
             entity.setPriority(status);
-            entity.setCreatedAt(TimeProvider.INSTANCE.now().getMillis());
+            entity.setCreatedAt(CadisTime.INSTANCE.now().getMillis());
 
             // A published row is reset to unpublished and archived, the same rule SaveTrackingTask
             // applies to synced headers.
@@ -279,7 +283,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
             DaoManager.INSTANCE.getDaoSession()
                     .getYardInventoryDao()
-                    .c(entity);
+                    .insert(entity);
         }
     }
 }

@@ -36,7 +36,7 @@ public class DeliverySummaryFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.signature_delivery_summary;
     }
 
@@ -99,7 +99,7 @@ public class DeliverySummaryFragment
         if (summary.getIcon() != null) {
             waitingPeriodContainer.setVisibility(View.VISIBLE);
 
-            OffsetDateTimeFormat format = DateFormats2.buildOffsetDateTimeFormat();
+            TimeFormatter format = DateFormats2.buildOffsetDateTimeFormat();
             waitingTime.setText(format.format(summary.getIcon()));
         } else {
             waitingPeriodContainer.setVisibility(View.GONE);

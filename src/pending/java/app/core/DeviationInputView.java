@@ -96,7 +96,7 @@ public class DeviationInputView extends LinearLayout {
 
 	public void clearRemarkFocus() {
 		remarkInput.clearFocus();
-		KeyboardUtils.hide(getContext(), remarkInput);
+		KeyboardUtils.hideKeyboard(getContext(), remarkInput);
 	}
 
 	private Action1<String> createRemarkObserver() {
@@ -185,7 +185,7 @@ public class DeviationInputView extends LinearLayout {
 			View view = viewRef.get();
 			// Does nothing once either reference has been cleared.
 			if (context != null && view != null) {
-				KeyboardUtils.show(context, view);
+				KeyboardUtils.showKeyboard(context, view);
 			}
 		}
 	}

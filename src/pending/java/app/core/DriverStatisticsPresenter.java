@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 import rx.Scheduler;
 
@@ -24,8 +25,8 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
             app.core.LevelCalculator calculator)
     {
         super(DriverStatisticsPresenter.class.getName(), screen);
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
         this.dataSource = dataSource;
         this.calculator = calculator;
     }
@@ -36,14 +37,14 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
     {
         super.onPause();
         // Balances the register in onStart. Events that arrive while paused trigger no reload.
-        EventBus.getInstance().setRegistered(this, false);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onStart()
     {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 
@@ -108,7 +109,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         Observable vv1 = Observable.lift(new OnSubscribeLift(vv.source, io));
         StatisticsMapper dj = new StatisticsMapper(this);
         Observable vv2 = Observable.lift(new OnSubscribeMap(vv1, dj));
-        Scheduler vy = this.subscribeProvider.getScheduler();
+        Scheduler vy = this.subscribeSchedulerProvider.getScheduler();
         Observable vv3;
         if (vv2 instanceof ScalarSynchronousObservable)
         {
@@ -117,7 +118,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         {
             vv3 = Observable.lift(new OperatorSubscribeOn(vv2, vy));
         }
-        Scheduler vy1 = this.observeProvider.getScheduler();
+        Scheduler vy1 = this.observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable vv4;
         if (vv3 instanceof ScalarSynchronousObservable)

@@ -65,8 +65,8 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
     }
 
     private Observable<LoadingEquipmentItem> createSource() {
-        // Each fetched order is mapped through SessionMapper.
-        return Observable.a(new OnSubscribeMap(repository.fetchOrders(ids), new SessionMapper(this)));
+        // Each fetched order is mapped through EquipmentSummaryMapper.
+        return Observable.a(new OnSubscribeMap(repository.fetchOrders(ids), new EquipmentSummaryMapper(this)));
     }
 
     /**

@@ -22,8 +22,8 @@ class ErrorMessageListener implements Action1 {
         // A registrationMode of -1 means no code, so an empty message is shown. This is the same
         // lookup ErrorScreenPresenterImpl uses.
         if (presenter.registrationMode != -1) {
-            msg = ErrorMessageResolver.getStringResourceWithSuffix(((DeviceRegistrationView2)presenter.view).getContext(), "error_code_",
-                    ErrorCodeMapper.formatUnderscoreId(presenter.registrationMode), String.valueOf(presenter.registrationMode));
+            msg = ResourceUtils.getStringResourceWithSuffix(((DeviceRegistrationView2)presenter.view).getContext(), "error_code_",
+                    ErrorIds.formatUnderscoreId(presenter.registrationMode), String.valueOf(presenter.registrationMode));
         }
 
         ((DeviceRegistrationView2)presenter.view).showMessage(String.format("%s", msg));

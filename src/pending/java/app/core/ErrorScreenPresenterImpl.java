@@ -44,8 +44,8 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
     // An errorCode of -1 means no code. In that case the message stays empty and an empty text is
     // shown.
     if (errorCode != -1) {
-      msg = ErrorMessageResolver.getStringResourceWithSuffix(view.getContext(), "error_code_",
-          ErrorCodeMapper.formatUnderscoreId(errorCode), String.valueOf(this.errorCode));
+      msg = ResourceUtils.getStringResourceWithSuffix(view.getContext(), "error_code_",
+          ErrorIds.formatUnderscoreId(errorCode), String.valueOf(this.errorCode));
     }
 
     ((ErrorScreenView)view).showMessage(String.format("%s", msg));
@@ -64,7 +64,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
   }
 
   @Override
-  protected List<ListItemBase> getItems() {
+  public List<ListItem> getEvents() {
     // The error screen has no navigation entries.
     return new ArrayList<>();
   }

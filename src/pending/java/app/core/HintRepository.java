@@ -4,27 +4,27 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.HintDao;
 import app.core.Observable;
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class HintRepository implements DraftRepository
 {
-	private sl<Token> hintsQuery;
+	private Query<Token> hintsQuery;
 
 	@Override
 	public Observable<PageEntity> loadHints(long orderId)
 	{
 		// Built once with a null placeholder value; the real order id is bound on each call below.
 		if (hintsQuery == null) {
-			jD qb = DatabaseManager.INSTANCE.getSession().getHintDao().j();
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder();
 			// the order id is bound to parameter 0 on each call
-			qb.b.b(new sj.a(HintDao.Properties.orderId, "=?", (Serializable) null), 
-					new sj[]{});
-			hintsQuery = qb.d();
+			qb.where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", (Serializable) null), 
+					new WhereCondition[]{});
+			hintsQuery = qb.build();
 		}
 
-		sl<Token> query = hintsQuery.g.e(hintsQuery);
+		Query<Token> query = hintsQuery.forCurrentThread();
 		query.a(0, orderId);
 		return QueryObservables.hints(query);
 	}
@@ -32,7 +32,7 @@ public class HintRepository implements DraftRepository
 	@Override
 	public PageEntity insert(PageEntity entity)
 	{
-		long id = DatabaseManager.INSTANCE.getSession().getHintDao()
+		long id = DaoManager.INSTANCE.getDaoSession().getHintDao()
 				.c(EntityMapper.toHintEntity(entity));
 		// The returned id is stored as the entity's group id.
 		entity.setGroupId(id);

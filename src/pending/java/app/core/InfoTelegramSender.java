@@ -20,7 +20,7 @@ public class InfoTelegramSender {
       File infoTelegramFile = TempFiles.createTempFile("INFO", "TGM");
 
       String sendTime = DateFormats2.compactDateTimeFormat()
-          .a(AppClock.INSTANCE.now());
+          .format(CadisTime.INSTANCE.now());
 
       UserProfile session = SessionManager.Instance.getSessionSnapshot();
 
@@ -53,11 +53,11 @@ public class InfoTelegramSender {
 
       Message3 message = new EncodedMessage();
       message.setBody(infoTelegramFile.getPath());
-      message.e().put("D", writer.e());
-      message.e().put("T",
-          IdGeneratorProvider.getIdGenerator().e("INFO"));
+      message.getHeaders().put("D", writer.getPrefix());
+      message.getHeaders().put("T",
+          IdGeneratorProvider.getIdGenerator().nextId("INFO"));
 
-      CommunicationManager.INSTANCE.c().c(message);
+      CommunicationManager.INSTANCE.getFileStore().save(message);
 
     } catch (Exception e) {
       log.error("Failed to create info telegram!", e);

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import rx.Scheduler;
 
 /**
@@ -38,13 +39,13 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
 
         // Registered on start and unregistered on stop, so events trigger loads only while
         // started.
-        EventHub.instance().register(this, false);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
     @Override
     public void onStop() {
-        EventHub.instance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The subscriptions added by loadData are cleared before the superclass stops.
         disposables.clear();
         super.onStop();

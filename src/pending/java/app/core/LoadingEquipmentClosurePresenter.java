@@ -22,16 +22,16 @@ implements LoadingEquipmentPresenter2 {
     LoadingEquipmentClosurePresenter(LoadingEquipmentListView loadingEquipmentListView, ItemGateway itemGateway, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, Bundle bundle) {
         super(LoadingEquipmentClosurePresenter.class.getName(), loadingEquipmentListView);
         this.gateway = itemGateway;
-        this.subscribeScheduler = subscribeSchedulerProvider;
-        this.observeScheduler = observeSchedulerProvider;
+        this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+        this.observeSchedulerProvider = observeSchedulerProvider;
         // State is restored here, and again in onCreate when a bundle is passed there.
         if (bundle == null) return;
         this.restoreState(bundle);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onRestoreState(Bundle bundle) {
+        super.onRestoreState(bundle);
         if (bundle != null) {
             this.restoreState(bundle);
         }
@@ -41,7 +41,7 @@ implements LoadingEquipmentPresenter2 {
             return;
         }
         Observable source = this.gateway.fetchItems();
-        Scheduler subscribeOn = this.subscribeScheduler.getScheduler();
+        Scheduler subscribeOn = this.subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
         // subscribe scheduler.
@@ -50,7 +50,7 @@ implements LoadingEquipmentPresenter2 {
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeOn));
         }
-        Scheduler observeOn = this.observeScheduler.getScheduler();
+        Scheduler observeOn = this.observeSchedulerProvider.getScheduler();
         int bufferSize = StreamBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
@@ -130,7 +130,7 @@ implements LoadingEquipmentPresenter2 {
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
     }
 
     @Override

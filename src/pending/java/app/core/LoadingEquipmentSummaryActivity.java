@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -43,14 +44,14 @@ public abstract class LoadingEquipmentSummaryActivity
         super.onResume();
 
         // Posted on every resume, so returning from a screen launched for result posts it again.
-        EventBus.getInstance().post(new ModeRequest());
+        EventBus.getDefault().post(new ModeRequest());
 
     }
 
     @Override
     public void onPause() {
         // Posted before the base class pause handling runs.
-        EventBus.getInstance().post(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 
@@ -83,7 +84,7 @@ public abstract class LoadingEquipmentSummaryActivity
         }
     }
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.loading_equipment_summary_layout;
     }
 
@@ -99,7 +100,7 @@ public abstract class LoadingEquipmentSummaryActivity
         listView.setOnChildClickListener(new ChildClickListener(this));
     }
 
-    @Override protected int getThemeResId() {
+    @Override public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 
@@ -203,22 +204,19 @@ public abstract class LoadingEquipmentSummaryActivity
     @Override
     public void showSectionTitle(String titleRes, List<ChoiceItem> items) {
         //todo why is there a scan result callback
-        showIndexedListDialog(titleRes, AppResources
-              .DrawableIds.ic_alert_stop, items, new StopDialogCallback(this), new ScanResultCallback());
+        showIndexedListDialog(titleRes, R.drawable.ic_alert_stop, items, new StopDialogCallback(this), new ScanResultCallback());
     }
 
     @Override
     public void showRouteUpdate(String text, List<ChoiceItem> items, DialogEvent event) {
-        showIndexedListDialog(text, AppResources
-              .DrawableIds.ic_alert_order, items, new OrderDialogCallback(this, event),
+        showIndexedListDialog(text, R.drawable.ic_alert_order, items, new OrderDialogCallback(this, event),
               new ScanResultCallback());
     }
 
     @Override
     public void showStopsForRoute(String text, List<ChoiceItem> items, DialogEvent event) {
         showIndexedListDialog(LoadingEquipmentFormatter.formatWithQuantity(this, text, 0),
-              AppResources
-                    .DrawableIds.ic_alert_loading_equipment, items,
+              R.drawable.ic_alert_loading_equipment, items,
               new LoadingEquipmentDialogCallback(this, event),
               new ScanResultCallback());
     }

@@ -22,7 +22,7 @@ import kam.android.rio.evolution.presentation.login.registration.DeviceRegistrat
  * Login screen. Request codes passed to the start methods come back through onActivityResult to
  * the presenter, which picks the next step.
  */
-public class LoginActivity extends BaseActivity implements LoginExpiredView {
+public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     protected EditText usernameField, passwordField;
     private View credentialsContainer;
     private ViewGroup vehicleContainer;
@@ -31,19 +31,19 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
     private TextView vehicleText;
     protected SessionInfo2 loginInfo;
     protected boolean training;
-    private ListenerContainer commandBar;
+    private CommandBar commandBar;
 
     public LoginActivity() {
         super(LoginActivity.class.getName());
     }
 
     @Override
-    protected PresenterContract createPresenter(final Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(final Bundle savedInstanceState) {
         return buildPresenter(savedInstanceState);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.login_layout;
     }
 
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
         // Read before the presenter and the menu use it. Defaults to false when the extra is
         // missing.
         training = getIntent().getBooleanExtra("isTraining", false);
-        return new LoginPresenterImpl(this, new ConfigServiceImpl(DataStoreHolder.Instance.getStore().getDataStore(), ServiceLocator.Instance.getAppConfigProvider().getEnvironment()), gf, gv, training);
+        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getDataStore(), ServiceLocator.Instance.getAppConfigProvider().getEnvironment()), gf, gv, training);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         passwordField.setOnEditorActionListener(new EditorActionListener4(this));
         // The command click always submits through LoginButtonListener.
-        commandBar = ListenerContainer.createForActivity(this, new LoginButtonListener(this));
-        commandBar.setItem(new ClickEvent().setAction(2).setLabel(getString(R.string.login_action_login_in)));
+        commandBar = CommandBar.createForActivity(this, new LoginButtonListener(this));
+        commandBar.setItem(new CommandBarItem().setAction(2).setLabel(getString(R.string.login_action_login_in)));
         // One watcher is shared by both fields.
         final TextWatcher watcher = createTextWatcher();
         usernameField.addTextChangedListener(watcher);
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements LoginExpiredView {
      * Hides the keyboard, then passes the current field texts to the presenter.
      */
     void submit(final View v) {
-        KeyboardUtils.hide(this, v);
+        KeyboardUtils.hideKeyboard(this, v);
         ((DeviceRegistrationView3) presenter).showCredentials(getMessage(), getDetail());
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import rx.Scheduler;
  * through onSaveState and onRestoreState. Steps 4 to 7 are also used as request codes, so they
  * return through onActivityResult.
  */
-class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements DeviceRegistrationView3 {
+class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements DeviceRegistrationView3 {
     private static final int STATE_INIT = 0;
     private static final int STATE_FETCH = 1;
     /**
@@ -238,7 +239,7 @@ class LoginPresenterImpl extends BasePresenter2<LoginExpiredView> implements Dev
                 PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
             }
 
-            EventBus.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
             EventBus.getDefault().post(new ModeRequest());
 
             // Only steps 0 and 1 restart the flow. A pending LOGIN_AUTH request is reattached

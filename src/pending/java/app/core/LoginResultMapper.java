@@ -25,7 +25,7 @@ class LoginResultMapper implements
 
     /**
      * Accepts only when both user name and password are exactly "cadis"; null or anything else
-     * throws AppException 1525. The emitted value is ignored. The token is fixed and the
+     * throws ErrorCodeException 1525. The emitted value is ignored. The token is fixed and the
      * permission list is empty.
      */
     public AuthResponse authenticate(Integer event) {
@@ -33,7 +33,7 @@ class LoginResultMapper implements
         if (request.getPassword() == null || !request.getPassword().equals
                 ("cadis") || request.getUsername() == null ||
                 !request.getUsername().equals("cadis")) {
-            throw new AppException(1525);
+            throw new ErrorCodeException(1525);
         }
         // Create session object.
         AuthResponse session = new AuthResponse()

@@ -18,7 +18,7 @@ class LogoutApprovalChecker2 implements LogoutApprovalChecker {
 
     @Override
     public Single<LogoutApprovalResult> check(Context context) {
-        Single countSource = new AppDataProvider(DataStoreHolder.Instance.getStore(),
+        Single countSource = new AppDataProvider(StoreHolder2.Instance.getStore(),
                 ConfigHolder2.Instance.getApi()).createCache().getCount();
         LogoutApprovalMapper2 mapper = new LogoutApprovalMapper2(this, context);
         return Single.a(new SingleOnSubscribeMap(countSource, mapper));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 public class MainDetailActivity extends BaseDetailActivity {
     @Override
-    protected NavigationPresenter createView(Bundle savedInstanceState) {
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
         return createModule(savedInstanceState);
     }
 
@@ -13,7 +13,7 @@ public class MainDetailActivity extends BaseDetailActivity {
      */
     @Override
     protected FragmentHostPresenter createModule(Bundle savedInstanceState) {
-        FragmentHostPresenter moduleBase = new DetailFragmentBase(this, new SettingsStore(DataStoreHolder.Instance.get()));
+        FragmentHostPresenter moduleBase = new DetailFragmentBase(this, new SettingsStore(StoreHolder2.Instance.getStore()));
         return moduleBase;
     }
 }

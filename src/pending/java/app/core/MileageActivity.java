@@ -26,8 +26,8 @@ public class MileageActivity
     EditText tourEndMileageField;
 
     @Override
-    protected NavigationPresenter providePresenter(Bundle bundle) {
-        return createPresenter(bundle);
+    protected NavigationPresenter createPresenter(Bundle bundle) {
+        return providePresenter(bundle);
     }
 
     public MileageActivity() {
@@ -35,16 +35,16 @@ public class MileageActivity
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.mileage_layout;
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 
-    protected MileagePresenter createPresenter(Bundle savedInstanceState) {
+    protected MileagePresenter providePresenter(Bundle savedInstanceState) {
         // A missing extra falls back to tour start. Back stays enabled unless "isBackEnabled" is
         // false.
         String s = this.getIntent().getStringExtra("MILEAGE");
@@ -106,7 +106,7 @@ public class MileageActivity
     void showDatePicker(DateRangeView dateButton) {
         // DatePickerDialog takes a zero-based month, so one is subtracted from the month argument.
         DateValue date = dateButton.getDate();
-        (new DatePickerDialog(this.getActivityContext(), this.createDateListener(dateButton),
+        (new DatePickerDialog(this.getContext(), this.createDateListener(dateButton),
                 date.c.F().a(date.a),
                 date.c.B().a(date.a) - 1,
                 date.c.y().a(date.a))).show();
@@ -119,7 +119,7 @@ public class MileageActivity
     void showTimePicker(TimeRangeTextView timeButton) {
         // The final true asks TimePickerDialog for a 24-hour clock.
         ChronoDateTime partial = timeButton.getRange();
-        (new TimePickerDialog(this.getActivityContext(), this.createTimeListener(timeButton),
+        (new TimePickerDialog(this.getContext(), this.createTimeListener(timeButton),
                 partial.b.o().a(partial.e),
                 partial.b.i().a(partial.e),
                 true)).show();
@@ -194,31 +194,31 @@ public class MileageActivity
         LocalDateTimeValue startPartial = record.getStartTime();
         LocalDateTimeValue endPartial;
         if (startPartial != null) {
-            this.tourStartDateButton.setDate(new DateValue(startPartial.localMillis, startPartial.b));
-            this.tourStartTimeButton.setRange(new ChronoDateTime(startPartial.localMillis, startPartial.b));
+            this.tourStartDateButton.setDate(new DateValue(startPartial.localMillis, startPartial.chronology));
+            this.tourStartTimeButton.setRange(new ChronoDateTime(startPartial.localMillis, startPartial.chronology));
         }
 
         // At tour start without a stored start time, the start buttons default to the current
         // time.
         if (!tourEnd && startPartial == null) {
-            endPartial = TimeSource.INSTANCE.currentDateTime();
-            this.tourStartDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.b));
-            this.tourStartTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.b));
+            endPartial = CadisTime.INSTANCE.nowAsCadisTime();
+            this.tourStartDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.chronology));
+            this.tourStartTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.chronology));
         }
 
 
         // endPartial is reused here. Its earlier value only filled the start buttons.
         endPartial = record.getEndTime();
         if (endPartial != null) {
-            this.tourEndDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.b));
-            this.tourEndTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.b));
+            this.tourEndDateButton.setDate(new DateValue(endPartial.localMillis, endPartial.chronology));
+            this.tourEndTimeButton.setRange(new ChronoDateTime(endPartial.localMillis, endPartial.chronology));
         }
 
         // At tour end without a stored end time, the end buttons default to the current time.
         if (tourEnd && endPartial == null) {
-            LocalDateTimeValue partial = TimeSource.INSTANCE.currentDateTime();
-            this.tourEndDateButton.setDate(new DateValue(partial.localMillis, partial.b));
-            this.tourEndTimeButton.setRange(new ChronoDateTime(partial.localMillis, partial.b));
+            LocalDateTimeValue partial = CadisTime.INSTANCE.nowAsCadisTime();
+            this.tourEndDateButton.setDate(new DateValue(partial.localMillis, partial.chronology));
+            this.tourEndTimeButton.setRange(new ChronoDateTime(partial.localMillis, partial.chronology));
         }
 
         // Only the fields of the current phase stay editable and receive focus.
@@ -243,12 +243,12 @@ public class MileageActivity
 
     @Override
     public void showSaveError() {
-        showNumberedDialog(getString(R.string.mileage_err_save_data_failed), 2000, new SaveFailedDialogCallback(this), null);
+        showNumberedDialog(getString(R.string.mileage_err_save_data_failed), 2000, new DisableOnSuccessCallbackB(this), null);
     }
 
     @Override
     public void showLoadError() {
-        showNumberedDialog(getString(R.string.mileage_err_load_data_failed), 2000, new LoadFailedDialogCallback(this), null);
+        showNumberedDialog(getString(R.string.mileage_err_load_data_failed), 2000, new DisableOnSuccessCallbackC(this), null);
     }
 
     @Override

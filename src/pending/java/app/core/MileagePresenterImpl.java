@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import rx.Scheduler;
 
 public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
@@ -79,7 +80,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
             record = new MileageRecord();
         }
 
-        ChronoComparator current = LocalDateTimeValue.now();
+        LocalDateTimeValue current = LocalDateTimeValue.now();
         // A null date is a caller error and throws, instead of showing a dialog.
         if (date == null) {
             throw new IllegalArgumentException("Partial cannot be null");
@@ -100,7 +101,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
             // shows the error with 1200.
             if (record.getStartMileage() > point) {
                 view.showMinimalValueError(record.getStartMileage());
-                EventBus.a().d(new StatusChange().setActive(true));
+                EventBus.getDefault().postSticky(new StatusChange().setActive(true));
                 return;
             } else {
                 view.setBusy(true);

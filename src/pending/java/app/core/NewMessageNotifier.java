@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.content.Intent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import de.greenrobot.dao.query.CountQuery;
 
 public class NewMessageNotifier {
 
@@ -21,12 +24,12 @@ public class NewMessageNotifier {
      */
     public void start(Context context) {
         this.context = context;
-        AppEventBus.getInstance().register(this, false);
+        EventBus.getDefault().register(this);
         canceller = new NotificationCanceller();
     }
 
     public void stop() {
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Uses the same id 2301 as onEvent, so the posted notification is removed.
         canceller.cancelById(context, 2301);
         // Cleared only after cancelling, because the cancel call still needs the context.
@@ -53,7 +56,7 @@ public class NewMessageNotifier {
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         CountQuery messageCountQuery = new DeliveryQueries().getTextMessageList();
-        long messageCount = ((CountQuery) messageCountQuery.executor.execute(messageCountQuery)).getCount();
+        long messageCount = messageCountQuery.forCurrentThread().count();
 
         // The count is narrowed to int for both plural selection and formatting.
         String message = context.getResources().getQuantityString(

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import rx.Scheduler;
 
 /**
@@ -101,12 +102,12 @@ public class OrderDataSyncFragment extends SyncFragment {
     @Override
     public void onSuccess() {
         RequestRegistry.Instance.unregister("ORDER_DATA_SYNC_OPEN");
-        EventBus.a().b(new LoadingEvent().setSuccess(true));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(true));
     }
 
     @Override
     public void onFailure() {
         RequestRegistry.Instance.unregister("ORDER_DATA_SYNC_OPEN");
-        EventBus.a().b(new LoadingEvent().setSuccess(false));
+        EventBus.getDefault().post(new LoadingEvent().setSuccess(false));
     }
 }

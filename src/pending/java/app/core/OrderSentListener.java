@@ -1,13 +1,14 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 
 class OrderSentListener implements Action1<Void> {
-    final OrderPreviewPresenter presenter;
+    final OrderActionDelegate presenter;
 
     final OrderItem item;
 
-    OrderSentListener(OrderPreviewPresenter presenter, OrderItem item) {
+    OrderSentListener(OrderActionDelegate presenter, OrderItem item) {
         this.presenter = presenter;
         this.item = item;
     }
@@ -24,7 +25,7 @@ class OrderSentListener implements Action1<Void> {
         StopDescription stopDesc = (new StopDescription()).setPk(item.getTimestamp());
         HashMap<Long, StopDescription> stops = new HashMap();
         stops.put(stopDesc.getPk(), stopDesc);
-        AppEventBus.getInstance().post((new StopGroup()).setStops(stops));
+        EventBus.getDefault().post((new StopGroup()).setStops(stops));
         presenter.view.getActionState();
     }
 }

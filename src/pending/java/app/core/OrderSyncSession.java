@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -109,7 +110,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             requestId = TempFiles.nextRequestId();
             FileOutputStream out = new FileOutputStream(file);
             OutputStreamWriter writer = new OutputStreamWriter(out);
-            String time = DateFormats2.compactDateTimeFormat().formatDate(AppClock.INSTANCE.now());
+            String time = DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now());
             // The body is one pipe-separated line: tag, request id and a compact timestamp.
             writer.write(TextUtils.join("|", new String[] {
                     "DATENABGLEICH_R", requestId, time }));
@@ -118,9 +119,9 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             out.close();
             Message3 orderSyncMessage = new EncodedMessage();
             orderSyncMessage.setBody(file.getPath());
-            orderSyncMessage.getAttributes().put("D", "TGM");
-            orderSyncMessage.getAttributes().put("T",
-                    IdGeneratorProvider.getIdGenerator().generateId("DATENABGLEICH_R"));
+            orderSyncMessage.getHeaders().put("D", "TGM");
+            orderSyncMessage.getHeaders().put("T",
+                    IdGeneratorProvider.getIdGenerator().nextId("DATENABGLEICH_R"));
             return orderSyncMessage;
         } catch (Exception e) {
             logger.error("Failed to create order synchronisation telegram!", e);
@@ -160,7 +161,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
 
         // After the wipe, the listed notifications are cancelled and the user scheduling flag is
         // reset.
-        EventBus.getInstance().post(new RetryPolicy());
+        EventBus.getDefault().post(new RetryPolicy());
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(2401);
         notificationManager.cancel(2501);

@@ -16,6 +16,6 @@ class PackageSaver implements Action1 {
     }
 
     public void savePackage(Account account) {
-        owner.packagesDao.save(account);
+        owner.packagesDao.insertOrReplace(account);
     }
 }

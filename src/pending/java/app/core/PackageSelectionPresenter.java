@@ -32,7 +32,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         view.setBarcode(barcode);
         Observable<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
         // subscribe on the subscribe scheduler
-        Scheduler subscribeOnScheduler = subscribeScheduler.getScheduler();
+        Scheduler subscribeOnScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribedObservable;
         if (packageInfoObservable instanceof ScalarSynchronousObservable) {
             subscribedObservable = ((ScalarSynchronousObservable) packageInfoObservable).a(subscribeOnScheduler);
@@ -40,7 +40,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
             subscribedObservable = Observable.a(new OperatorSubscribeOn(packageInfoObservable, subscribeOnScheduler));
         }
         // deliver results on the observe scheduler
-        Scheduler observeOnScheduler = observeScheduler.getScheduler();
+        Scheduler observeOnScheduler = observeSchedulerProvider.getScheduler();
         // bufferSize is used only on the general observe path below.
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
@@ -68,7 +68,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
      * closes the screen.
      */
     public void onPackageSelected(ScannedPackage item) {
-        log.info("Package {}/{} selected.", item.getId(), item.getContainerName());
+        logger.info("Package {}/{} selected.", item.getId(), item.getContainerName());
         Intent resultIntent = new Intent();
         resultIntent.putExtra("id", item.getId());
         resultIntent.putExtra("barcode", this.barcode);

@@ -55,10 +55,10 @@ public class PairingClient {
                 String url = null;
                 try {
                     // Running out of URLs ends the loop with 2210.
-                    if (!provider.hasNextUrl(ServiceType.PAIRING, medium)) {
+                    if (!provider.hasNextUrl(UrlType.PAIRING, medium)) {
                         throw new ErrorCodeException(2210);
                     }
-                    url = provider.nextUrl(ServiceType.PAIRING, medium);
+                    url = provider.nextUrl(UrlType.PAIRING, medium);
                     String registerUrl = appendPairingToken(url, pairingToken);
                     // Logs the URL without the token query appended.
                     logger.debug("Connecting to url={}.", url);
@@ -99,7 +99,7 @@ public class PairingClient {
                     else if (response == 401 || response == 500) {
                         // For 401 and 500, the server's error code comes from this header.
                         String engineStatus = connection.getHeaderField("X-CADIS-ERROR-CODE");
-                        throw new ErrorCodeException(CadisIds.parseId(engineStatus))
+                        throw new ErrorCodeException(ErrorIds.parseId(engineStatus))
                                 .withDetail(String.format("Registration failed with code %s.", engineStatus));
                     }
                     else {

@@ -27,8 +27,8 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         loadHeader();
     }
 

@@ -32,15 +32,15 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle savedInstanceState) {
-        return createPresenter(savedInstanceState);
+    protected NavigationPresenter createPresenter(Bundle savedInstanceState) {
+        return onCreatePresenter(savedInstanceState);
     }
 
     /**
      * Reads the selection saved under "photos" in onSaveInstanceState. A fresh start passes null,
      * and the presenter then starts empty.
      */
-    protected SwapBodyOverviewPresenter createPresenter(Bundle savedInstanceState) {
+    protected SwapBodyOverviewPresenter onCreatePresenter(Bundle savedInstanceState) {
         PhotoSelection state = null;
         if (savedInstanceState != null) {
             state = savedInstanceState.getParcelable("photos");
@@ -50,7 +50,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         cameraPermissionRequester = new CameraPermissions.Requester(this);
         Bundle extras = getIntent().getExtras();
         actionHelper = CommandBar.createForActivity(this,
@@ -151,27 +151,27 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.RioTheme_Process;
     }
 
     @Override
-    public CommandBarItem getActionItem() {
+    public CommandBarItem getState() {
         return actionHelper.getItem();
     }
 
     @Override
-    public void setActionState(CommandBarItem item) {
+    public void setState(CommandBarItem item) {
         actionHelper.setItem(item);
     }
 
     @Override
-    public void setHidden(boolean hidden) {
+    public void setEnabled(boolean hidden) {
         actionHelper.setHidden(hidden);
     }
 
     @Override
-    public void setToolbarEnabled(boolean enabled) {
+    public void setVisible(boolean enabled) {
         actionHelper.setEnabled(enabled);
     }
 
@@ -183,7 +183,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     private void setupFinishItem() {
-        setActionState(new CommandBarItem().setAction(0)
+        setState(new CommandBarItem().setAction(0)
                 .setLabel(getString(R.string.yardinventory_finished))
                 .setIconRes(R.drawable.ic_action_last_step));
     }
@@ -194,7 +194,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     }
 
     @Override
-    public Context getContext3() {
+    public Context getHostContext() {
         return getContext();
     }
 

@@ -54,9 +54,9 @@ public class PhotoActivity2
 	ActionMode actionMode;
 
 	@Override
-	protected NavigationPresenter buildPresenter(Bundle savedInstanceState)
+	protected NavigationPresenter createPresenter(Bundle savedInstanceState)
 	{
-		return createPresenter(savedInstanceState);
+		return buildPresenter(savedInstanceState);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class PhotoActivity2
 	}
 
 	@Override
-	protected int getLayoutResId()
+	protected int getLayoutId()
 	{
 		return R.layout.yardinventory_photo_layout;
 	}
@@ -79,7 +79,7 @@ public class PhotoActivity2
 	 * @param savedInstanceState the state to initialize from or null
 	 * @return the newly build presenter
 	 */
-	protected PhotoPresenter2 createPresenter(Bundle savedInstanceState)
+	protected PhotoPresenter2 buildPresenter(Bundle savedInstanceState)
 	{
 		// Restores the state saved under the photos key; it is null on a fresh start.
 		final FileBundle savedState = savedInstanceState != null
@@ -215,25 +215,25 @@ public class PhotoActivity2
 	}
 
 	@Override
-	protected int getThemeResId()
+	public int getThemeResId()
 	{
 		return R.style.RioTheme_Process;
 	}
 
 	@Override
-	public CommandBarItem getItem()
+	public CommandBarItem getState()
 	{
 		return this.progressController.getItem();
 	}
 
 	@Override
-	public void setItem(CommandBarItem error)
+	public void setState(CommandBarItem error)
 	{
 		this.progressController.setItem(error);
 	}
 
 	@Override
-	public void setHidden(boolean event)
+	public void setVisible(boolean event)
 	{
 		this.progressController.setHidden(event);
 	}
@@ -257,7 +257,7 @@ public class PhotoActivity2
 			.setIconRes(
 				R.drawable.ic_action_last_step);
 
-		this.setItem(config);
+		this.setState(config);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class PhotoActivity2
 	}
 
 	@Override
-	public Context getContext3()
+	public Context getHostContext()
 	{
 		return this.getContext();
 	}

@@ -14,7 +14,7 @@ import java.io.File;
  * item type and ids.
  */
 public abstract class PhotoDocFragment extends BaseScanFragment
-		implements BarTranslationListener, PhotoDocView, ResultCallback {
+		implements PhotoDocView, ResultCallback {
 
 	ActionButton addButton;
 	ActionMode actionMode;
@@ -28,13 +28,12 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 		super(id);
 	}
 
-	@Override
-	protected Presenter onCreatePresenter(Bundle savedInstanceState) {
+	protected ScanPresenter2 onCreatePresenter(Bundle savedInstanceState) {
 		return createPresenter(savedInstanceState);
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.photodoc_layout;
 	}
 

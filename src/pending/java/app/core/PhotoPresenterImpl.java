@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +19,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.core.CompositeSubscription;
-import app.core.sm;
 
 /**
  * All photos get long keys from one counter. Existing inventory photos receive fresh keys on every
@@ -153,7 +153,7 @@ public class PhotoPresenterImpl
 						if (!newImage.exists())
 						{
 							view.showProgress();
-							sm.a().d(new ShowTaskStatus().setVisible(false));
+							EventBus.getDefault().postSticky(new ShowTaskStatus().setVisible(false));
 						}
 						else
 						{
@@ -370,7 +370,7 @@ public class PhotoPresenterImpl
 	{
 		final String imageFileName = String.format(
 			"IMG_DAM_%s.JPG",
-			DateFormats2.compactDateTimeFormat().format(AppClock.INSTANCE.now()));
+			DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()));
 
 		File image = new File(StorageDirectories.getStopDirectory().getPath(), imageFileName);
 		logger.info("File for image created, file={}.", image.getPath());

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -12,7 +13,6 @@ import app.core.OperatorObserveOn;
 import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
-import app.core.sm;
 import rx.Scheduler;
 
 /**
@@ -185,7 +185,7 @@ public class PickupSummaryPresenter
             // The view is updated before SignatureRefreshEvent is posted.
             view.onDeselected(summary);
 
-            sm.a().b(new SignatureRefreshEvent());
+            EventBus.getDefault().post(new SignatureRefreshEvent());
         }
 
         @Override

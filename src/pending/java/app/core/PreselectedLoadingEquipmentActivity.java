@@ -13,7 +13,7 @@ public class PreselectedLoadingEquipmentActivity extends LoadingEquipmentPickupA
      * extras.
      */
     @Override
-    protected NavigationPresenter createPresenter(Bundle state) {
+    protected LoadingEquipmentView createPresenter(Bundle state) {
         return createView(state);
     }
 
@@ -36,7 +36,7 @@ public class PreselectedLoadingEquipmentActivity extends LoadingEquipmentPickupA
 
     @Override
     public void openInspection() {
-        Intent intent = new Intent(getContext5(), LoadingEquipmentDetailActivity.class);
+        Intent intent = new Intent(getContext(), LoadingEquipmentDetailActivity.class);
         launchIntentForResult(intent, 1);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.dao.query.Query;
+
 /**
  * Each method runs query.list() when it is called, because the list is built as an argument, and
  * then wraps the rows in a stream that passes each one through the given mapper. The stream
@@ -13,71 +15,71 @@ public class QueryMappers {
      * The mapper must accept the query's entity type. The raw mappers cast every row and throw
      * ClassCastException on any other type.
      */
-    public static Observable<MediaItem> queryMediaItems(Query2<Ticket> query) {
+    public static Observable<MediaItem> queryMediaItems(Query<Ticket> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TicketMapper()));
     }
 
-    public static Observable<Payment> queryPayments(Query2<RecordEntity> query) {
+    public static Observable<Payment> queryPayments(Query<RecordEntity> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new RecordEntityMapper()));
     }
 
-    public static Observable<Reservation> queryReservations(Query2<Profile> query) {
+    public static Observable<Reservation> queryReservations(Query<Profile> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new AlertModelMapper()));
     }
 
-    public static Observable<Stop> queryStops(Query2<ScheduledTask> query) {
+    public static Observable<Stop> queryStops(Query<ScheduledTask> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StopRecordMapper()));
     }
 
-    public static Observable<OptionalRecord> queryOptionalRecords(Query2<TimedEntry> query) {
+    public static Observable<OptionalRecord> queryOptionalRecords(Query<TimedEntry> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StatusModelMapper()));
     }
 
-    public static Observable<Invoice> queryInvoices(Query2<Session2> query) {
+    public static Observable<Invoice> queryInvoices(Query<Session2> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new RouteModelMapper()));
     }
 
-    public static Observable<Passenger> queryPassengers(Query2<Account> query) {
+    public static Observable<Passenger> queryPassengers(Query<Account> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TripModelMapper()));
     }
 
-    public static Observable<Subscription3> querySubscriptions(Query2<ScheduledJob> query) {
+    public static Observable<Subscription3> querySubscriptions(Query<ScheduledJob> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TimeModelMapper()));
     }
 
-    public static Observable<UsageRecord> queryUsageRecords(Query2<Session> query) {
+    public static Observable<UsageRecord> queryUsageRecords(Query<Session> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ArrivalModelMapper()));
     }
 
-    public static Observable<SyncCursor> querySyncCursors(Query2<Settings2> query) {
+    public static Observable<SyncCursor> querySyncCursors(Query<Settings2> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new PhotoEntityMapper()));
     }
 
-    public static Observable<TaskRecord> queryTaskRecords(Query2<Task> query) {
+    public static Observable<TaskRecord> queryTaskRecords(Query<Task> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TaskMapper()));
     }
 
-    public static Observable<CommandRequest> queryCommandRequests(Query2<AccessWindow> query) {
+    public static Observable<CommandRequest> queryCommandRequests(Query<AccessWindow> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new AccessWindowMapper()));
     }
 
-    public static Observable<Track> queryTracks(Query2<Token> query) {
+    public static Observable<Track> queryTracks(Query<Token> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TokenMapper()));
     }
 
-    public static Observable<Itinerary> queryItineraries(Query2<MailBatch> query) {
+    public static Observable<Itinerary> queryItineraries(Query<MailBatch> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new MailBatchMapper()));
     }
 
-    public static Observable<VehicleProfile> queryVehicleProfiles(Query2<ReportRow> query) {
+    public static Observable<VehicleProfile> queryVehicleProfiles(Query<ReportRow> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ReportRowMapper()));
     }
 
-    public static Observable<Receipt> queryReceipts(Query2<TrackedItem> query) {
+    public static Observable<Receipt> queryReceipts(Query<TrackedItem> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StopModelMapper()));
     }
 
-    public static Observable<DeviceInfo3> queryDeviceInfos(Query2<ReportFile> query) {
+    public static Observable<DeviceInfo3> queryDeviceInfos(Query<ReportFile> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ReportFileMapper()));
     }
 }

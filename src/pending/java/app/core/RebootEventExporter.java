@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 
 import org.slf4j.Logger;
@@ -17,7 +18,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
     private final Object lock = new Object();
 
     public RebootEventExporter() {
-        EventBus.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
     }
 
     // region LifecycleListener3 API
@@ -50,7 +51,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
 
     @Override
     public void start(final Context context) {
-        CommunicationManager.INSTANCE.addListener(this);
+        CommunicationManager.INSTANCE.addLifecycleListener(this);
         // Sends a pending reboot immediately when communication is already initialized.
         if (CommunicationManager.INSTANCE.isInitialized()) {
             exportIfPending();
@@ -59,7 +60,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
 
     @Override
     public void stop() {
-        CommunicationManager.INSTANCE.removeListener(this);
+        CommunicationManager.INSTANCE.removeLifecycleListener(this);
     }
 
     // endregion

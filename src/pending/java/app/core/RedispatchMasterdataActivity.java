@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
 
@@ -7,14 +8,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.sm;
 
 /**
  * Requests the vehicle list once and moves through three states kept across recreation: init,
  * request pending, result shown.
  */
 public class RedispatchMasterdataActivity extends BaseActivity {
-    private static final Duration REQUEST_TIMEOUT = Duration.ofSeconds(30L);
+    private static final Duration REQUEST_TIMEOUT = Duration.d(30L);
 
     private static final int STATE_INIT = 0;
     private static final int STATE_REQUEST_PENDING = 1;
@@ -79,7 +79,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
             requester = new RedispatchMasterdataRequester();
         }
         // The 30-second timeout is passed as 30000 milliseconds.
-        requester.start(vehicleType, regionCode, REQUEST_TIMEOUT.millis);
+        requester.start(vehicleType, regionCode, REQUEST_TIMEOUT.e);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
 
         // A result holder found on resume is applied the same way as one delivered to
         // onEventMainThread.
-        final DamageFilterHolder v = sm.a().e(DamageFilterHolder.class);
+        final DamageFilterHolder v = EventBus.getDefault().removeStickyEvent(DamageFilterHolder.class);
         if (v != null) {
             log.info("Redispatch masterdata request event found after resuming.");
             this.result = v.getFilter().getCode();
@@ -96,6 +96,15 @@ public class RedispatchMasterdataActivity extends BaseActivity {
 
             showResult();
         }
+    }
+
+    /**
+     * The requester posts its outcome once, not sticky, so the screen must be registered while it
+     * waits for it.
+     */
+    @Override
+    protected boolean handlesScanEvents() {
+        return true;
     }
 
     /**
@@ -108,7 +117,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
     }
 
     public void onEventMainThread(DamageFilterHolder holder) {
-        sm.a().e(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
 
         this.result = holder.getFilter().getCode();
         this.availableVehicles = holder.getFilter().getVehicles();
@@ -151,7 +160,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
     }
 
     @Override
-    protected SelectablePresenter createPresenter() {
+    protected SelectablePresenter createView() {
         return createActivityPresenter();
     }
 

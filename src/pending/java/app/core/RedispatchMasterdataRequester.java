@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -13,7 +14,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import app.core.sm;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -36,7 +36,7 @@ public class RedispatchMasterdataRequester {
     }
 
     final void dispatchResult(RequestResult result) {
-        sm.a().b(new DamageFilterHolder().setFilter(result));
+        EventBus.getDefault().post(new DamageFilterHolder().setFilter(result));
     }
 
     /**
@@ -69,7 +69,7 @@ public class RedispatchMasterdataRequester {
 
             // Registered before sending so a fast response is not missed.
             this.h = TelegramReceiver.INSTANCE.addHandler(RequestTemplates.getResponseMatcher(), this);
-            CommunicationManager.INSTANCE.getSender().send(message);
+            CommunicationManager.INSTANCE.getFileStore().save(message);
             try {
                 latch.await();
             } catch (InterruptedException e) {
@@ -109,7 +109,7 @@ public class RedispatchMasterdataRequester {
                 final Message3 m = new EncodedMessage();
                 m.setBody(f.getPath());
                 m.getHeaders().put("D", "TGM");
-                m.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().generate("UMDISPO_STAMMDATEN_R"));
+                m.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("UMDISPO_STAMMDATEN_R"));
                 return m;
             } catch (Exception e) {
                 LOG.error("Failed to create redispatch masterdata request telegram!", e);

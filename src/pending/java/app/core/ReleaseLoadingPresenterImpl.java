@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -32,16 +33,16 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         this.ids = ids;
 
         this.repository = repository;
-        this.subscribeProvider = subscribeScheduler;
-        this.observeProvider = observeScheduler;
+        this.subscribeSchedulerProvider = subscribeScheduler;
+        this.observeSchedulerProvider = observeScheduler;
 
         this.loader = repository.newItemBuilder();
     }
 
     @Override
-    public void onCreate(final Bundle savedInstanceState)
+    public void onRestoreState(final Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
+        super.onRestoreState(savedInstanceState);
 
         // Continue / restore in-flight write operation
         final PendingRequest<Integer> request = RequestRegistry.Instance
@@ -54,24 +55,24 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
     }
 
     @Override
-    public void onResume()
+    public void onPause()
     {
-        super.onResume();
+        super.onPause();
 
         // Register contract - first half
-        EventBus.a().d(this, false);
+        EventBus.getDefault().register(this);
 
         // Load details
         this.reload();
     }
 
     @Override
-    public void onPause()
+    public void onStart()
     {
         // Unregister contract - second half
-        EventBus.a().a(this);
+        EventBus.getDefault().unregister(this);
 
-        super.onPause();
+        super.onStart();
     }
 
     /**
@@ -79,7 +80,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
      */
     public void onEvent(final StopGroup event)
     {
-        log.debug("Event {} received.", event);
+        logger.debug("Event {} received.", event);
 
         // Find changes in existing details
         for(final StopDescription model : event.getChangedStops().values()){
@@ -92,7 +93,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
 
     public void onEventMainThread(final StopCollection event)
     {
-        log.debug("Event {} received.", event);
+        logger.debug("Event {} received.", event);
 
         // Works on a copy so the removals below leave ids untouched.
         final List<Long> notFound = new ArrayList<>(this.ids);
@@ -128,11 +129,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final ProgressMapper progressMapper = new ProgressMapper(this);
             final Observable mappedDetails = Observable.a(new OnSubscribeMap(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
-            final Scheduler detailsScheduler = this.subscribeProvider.getScheduler();
+            final Scheduler detailsScheduler = this.subscribeSchedulerProvider.getScheduler();
             final Observable detailsSequence = (mappedDetails instanceof ScalarSynchronousObservable
                     ? ((ScalarSynchronousObservable) mappedDetails).a(detailsScheduler)
                     : Observable.a(new OperatorSubscribeOn(mappedDetails, detailsScheduler)))
-                    .d(this.observeProvider.getScheduler());
+                    .d(this.observeSchedulerProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
             progressObserver.g_();
             this.progressSubscription = detailsSequence.e(new ObserverSubscriber<>(progressObserver));
@@ -141,11 +142,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final Observable stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
             final Observable mappedStats = Observable.a(new OnSubscribeMap(stats, summaryMapper));
-            final Scheduler statsScheduler = this.subscribeProvider.getScheduler();
+            final Scheduler statsScheduler = this.subscribeSchedulerProvider.getScheduler();
             final Observable statsSequence = (mappedStats instanceof ScalarSynchronousObservable
                     ? ((ScalarSynchronousObservable) mappedStats).a(statsScheduler)
                     : Observable.a(new OperatorSubscribeOn(mappedStats, statsScheduler)))
-                    .d(this.observeProvider.getScheduler());
+                    .d(this.observeSchedulerProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
             summaryObserver.g_();
             this.summarySubscription = statsSequence.e(new ObserverSubscriber<>(summaryObserver));
@@ -187,11 +188,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         this.view.setBusy(true);
 
         final Observable<Integer> seq = holder.getObservable().a();
-        final Scheduler scheduler = this.subscribeProvider.getScheduler();
+        final Scheduler scheduler = this.subscribeSchedulerProvider.getScheduler();
         final Observable observable = (seq instanceof ScalarSynchronousObservable
                 ? ((ScalarSynchronousObservable) seq).a(scheduler)
                 : Observable.a(new OperatorSubscribeOn(seq, scheduler)))
-                .d(this.observeProvider.getScheduler());
+                .d(this.observeSchedulerProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no
         // longer resumes the release.
         final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);

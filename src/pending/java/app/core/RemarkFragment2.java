@@ -19,8 +19,8 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     private Subscription2 pendingSubscription;
 
     @Override
-    protected ScanPresenter2 onCreatePresenter(Bundle state) {
-        return createPresenter(state);
+    protected ScanPresenter2 createPresenter(Bundle state) {
+        return onCreatePresenter(state);
     }
 
     public RemarkFragment2() {
@@ -28,11 +28,11 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.remark_layout;
     }
 
-    protected RemarkScreenController createPresenter(Bundle state) {
+    protected RemarkScreenController onCreatePresenter(Bundle state) {
         return new RemarkScreenPresenter(this,
                 new TaskHeaderSource(e(), getYardPlugin().getInventoryConfig()),
                 createRules(),
@@ -159,7 +159,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
      */
     @Override
     public void reload() {
-        ((RemarkScreenController) presenter).getContext5();
+        ((RemarkScreenController) presenter).getContext();
     }
 
     /**

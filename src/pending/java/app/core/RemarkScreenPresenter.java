@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
 import rx.Scheduler;
@@ -102,7 +103,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
    message = null;
   }
   // The event carries the message, with its flag set whenever a message is present.
-  EventBus.a().b(new TaskReady().d(message).a(message != null));
+  EventBus.getDefault().post(new TaskReady().setText(message).setVisible(message != null));
  }
 
  @Override
@@ -151,10 +152,10 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
  }
 
  private void postSaveSuccess() {
-  EventBus.a().d(new ShowTaskStatus().d(true));
+  EventBus.getDefault().postSticky(new ShowTaskStatus().setForward(true));
  }
 
  private void postSaveFailure() {
-  EventBus.a().d(new ShowTaskStatus().d(false));
+  EventBus.getDefault().postSticky(new ShowTaskStatus().setForward(false));
  }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import app.core.Func1;
 
 class RouteFetchFunction implements Func1<Integer, OrderResult> {

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import app.core.ScalarSynchronousSingle;
 import app.core.ScalarFlatMap;
 import app.core.UtilityFunctions;
 import app.core.CompositeSubscription;
-import app.core.sm;
 import rx.Scheduler;
 
 /**
@@ -41,8 +41,8 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         this.routeCountMap = routeCountMap;
         this.routeFormatter = routeFormatter;
         this.routeRepository = routeRepository;
-        this.subscribeScheduler = subscribeScheduler;
-        this.observeScheduler = observeScheduler;
+        this.subscribeSchedulerProvider = subscribeScheduler;
+        this.observeSchedulerProvider = observeScheduler;
     }
 
     /**
@@ -78,12 +78,12 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     @Override
     public void onPause() {
         super.onPause();
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStart() {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 
@@ -94,9 +94,9 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     private void loadSettings() {
         CompositeSubscription compositeDisposable = this.disposables;
         Single compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
-        Scheduler f2 = this.observeScheduler.getScheduler();
+        Scheduler f2 = this.observeSchedulerProvider.getScheduler();
         Single result = compositeDisposable2.d(f2);
-        Scheduler f1 = this.subscribeScheduler.getScheduler();
+        Scheduler f1 = this.subscribeSchedulerProvider.getScheduler();
         Single observable = (result instanceof ScalarSynchronousSingle) ?
                 ((ScalarSynchronousSingle) result).a(f1) :
                 Single.a(new SingleSubscribeOn(result, f1));
@@ -134,14 +134,14 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
-        Scheduler f1 = this.observeScheduler.getScheduler();
+        Scheduler f1 = this.observeSchedulerProvider.getScheduler();
         Observable observable;
         if (flat instanceof ScalarSynchronousObservable) {
             observable = ((ScalarSynchronousObservable) flat).a(f1);
         } else {
             observable = Observable.a(new OnSubscribeLift(flat.d, new OperatorObserveOn<>(f1, RxRingBuffer.SIZE)));
         }
-        Scheduler f2 = this.subscribeScheduler.getScheduler();
+        Scheduler f2 = this.subscribeSchedulerProvider.getScheduler();
         Observable result = observable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
@@ -175,8 +175,8 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
                 mapper = Single.a(new SingleMergeOnSubscribe(mapped));
             }
         }
-        final Single scheduler = mapper.d(this.observeScheduler.getScheduler());
-        final Scheduler subscribedScheduler = this.subscribeScheduler.getScheduler();
+        final Single scheduler = mapper.d(this.observeSchedulerProvider.getScheduler());
+        final Scheduler subscribedScheduler = this.subscribeSchedulerProvider.getScheduler();
         final Single subscription = scheduler instanceof ScalarSynchronousSingle ?
                 ((ScalarSynchronousSingle) scheduler).a(subscribedScheduler) :
                 Single.a(new SingleSubscribeOn(scheduler, subscribedScheduler));

@@ -24,7 +24,7 @@ public class ScannedOrderSelectionActivity extends BaseActivity2 implements Scan
     }
 
     @Override
-    protected NavigationPresenter onCreatePresenter(Bundle bundle) {
+    protected NavigationPresenter createPresenter(Bundle bundle) {
         return applyEnterTransition(bundle);
     }
 
@@ -48,15 +48,14 @@ public class ScannedOrderSelectionActivity extends BaseActivity2 implements Scan
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Requires launch extras. The barcode read here is sent back unchanged in the result.
         Bundle extras = getIntent().getExtras();
         barcode = extras.getString("barcode");
         orderIds = extras.getLongArray("orderIds");
         // The adapter shows nothing until the presenter delivers the orders.
         adapter = new OrderAdapter(this);
-        ListView listView = (ListView) findViewById(AppResources.Ids
-            .scanned_order_selecion_cntOrderList);
+        ListView listView = (ListView) findViewById(R.id.scanned_order_selecion_cntOrderList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new OrderClickListener2(this));
     }

@@ -48,65 +48,65 @@ import kam.android.lima.daos.YardInventoryDamageDao;
 import kam.android.lima.daos.YardInventoryDao;
 import kam.android.lima.daos.YardInventoryPhotoDao;
 
-import app.core.gK;
-import app.core.rU;
-import app.core.rY;
-import app.core.rZ;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.AbstractDaoSession;
 
 /**
  * Owns one instance of every DAO for a single session. Adding a DAO touches six places in this
  * file: a config field, a DAO field, the config setup, the DAO construction, the entity pairing
  * and a getter. The DAO lists in SchemaMaster need a matching entry as well.
  */
-public class SchemaSession extends gK.g {
+public class SchemaSession extends AbstractDaoSession {
 
     /**
      * All configs and DAOs are final and are set exactly once in the constructor. Each getter
      * therefore returns the same instance for the whole life of the session.
      */
-    private final rY inboundMessageConfig;
-    private final rY outboundMessageConfig;
-    private final rY sequenceConfig;
-    private final rY containerConfig;
-    private final rY containerStatusConfig;
-    private final rY stopConfig;
-    private final rY stopStatusConfig;
-    private final rY stopStatusPhotoConfig;
-    private final rY userScheduleConfig;
-    private final rY timeCriticalStopConfig;
-    private final rY orderConfig;
-    private final rY orderAddressConfig;
-    private final rY geoCoordinateConfig;
-    private final rY orderStatusConfig;
-    private final rY orderStatusPhotoConfig;
-    private final rY hintConfig;
-    private final rY signerConfig;
-    private final rY packagesConfig;
-    private final rY packageStatusConfig;
-    private final rY packageStatusPhotoConfig;
-    private final rY positionConfig;
-    private final rY orderFeatureConfig;
-    private final rY attributeConfig;
-    private final rY gefahrgutConfig;
-    private final rY valueAddedServiceConfig;
-    private final rY loadingEquipmentConfig;
-    private final rY loadingEquipmentStatusConfig;
-    private final rY loadingEquipmentStatusDeviationConfig;
-    private final rY textMessageConfig;
-    private final rY gpsTrackingPositionConfig;
-    private final rY gpsExportPositionConfig;
-    private final rY sessionInfoConfig;
-    private final rY globalProcessingDataConfig;
-    private final rY vehicleConfig;
-    private final rY swapBodyConfig;
-    private final rY swapBodyDamageConfig;
-    private final rY swapBodyPhotoConfig;
-    private final rY yardInventoryConfig;
-    private final rY yardInventoryDamageConfig;
-    private final rY yardInventoryPhotoConfig;
-    private final rY checklistConfig;
-    private final rY checklistTaskConfig;
-    private final rY checklistInspectionConfig;
+    private final DaoConfig inboundMessageConfig;
+    private final DaoConfig outboundMessageConfig;
+    private final DaoConfig sequenceConfig;
+    private final DaoConfig containerConfig;
+    private final DaoConfig containerStatusConfig;
+    private final DaoConfig stopConfig;
+    private final DaoConfig stopStatusConfig;
+    private final DaoConfig stopStatusPhotoConfig;
+    private final DaoConfig userScheduleConfig;
+    private final DaoConfig timeCriticalStopConfig;
+    private final DaoConfig orderConfig;
+    private final DaoConfig orderAddressConfig;
+    private final DaoConfig geoCoordinateConfig;
+    private final DaoConfig orderStatusConfig;
+    private final DaoConfig orderStatusPhotoConfig;
+    private final DaoConfig hintConfig;
+    private final DaoConfig signerConfig;
+    private final DaoConfig packagesConfig;
+    private final DaoConfig packageStatusConfig;
+    private final DaoConfig packageStatusPhotoConfig;
+    private final DaoConfig positionConfig;
+    private final DaoConfig orderFeatureConfig;
+    private final DaoConfig attributeConfig;
+    private final DaoConfig gefahrgutConfig;
+    private final DaoConfig valueAddedServiceConfig;
+    private final DaoConfig loadingEquipmentConfig;
+    private final DaoConfig loadingEquipmentStatusConfig;
+    private final DaoConfig loadingEquipmentStatusDeviationConfig;
+    private final DaoConfig textMessageConfig;
+    private final DaoConfig gpsTrackingPositionConfig;
+    private final DaoConfig gpsExportPositionConfig;
+    private final DaoConfig sessionInfoConfig;
+    private final DaoConfig globalProcessingDataConfig;
+    private final DaoConfig vehicleConfig;
+    private final DaoConfig swapBodyConfig;
+    private final DaoConfig swapBodyDamageConfig;
+    private final DaoConfig swapBodyPhotoConfig;
+    private final DaoConfig yardInventoryConfig;
+    private final DaoConfig yardInventoryDamageConfig;
+    private final DaoConfig yardInventoryPhotoConfig;
+    private final DaoConfig checklistConfig;
+    private final DaoConfig checklistTaskConfig;
+    private final DaoConfig checklistInspectionConfig;
 
     /**
      * These fields are declared in the same order as the configs above and the DAO classes in
@@ -159,142 +159,142 @@ public class SchemaSession extends gK.g {
 
     /**
      * daoConfigMap must hold an entry for every DAO class read below. Map.get returns null for a
-     * missing key, and that null goes straight into the rY constructor. Every config receives the
+     * missing key, and that null goes straight into the DaoConfig constructor. Every config receives the
      * same identityScopeType.
      */
-    public SchemaSession(SQLiteDatabase db, rZ identityScopeType, Map<Class<? extends rU<?,
-        ?>>, rY> daoConfigMap) {
+    public SchemaSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?,
+        ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each session works on its own copy of the registered DAO configurations.
-        inboundMessageConfig = new rY(daoConfigMap.get(InboundMessageDao.class));
-        inboundMessageConfig.a(identityScopeType);
+        inboundMessageConfig = new DaoConfig(daoConfigMap.get(InboundMessageDao.class));
+        inboundMessageConfig.initIdentityScope(identityScopeType);
 
-        outboundMessageConfig = new rY(daoConfigMap.get(OutboundMessageDao.class));
-        outboundMessageConfig.a(identityScopeType);
+        outboundMessageConfig = new DaoConfig(daoConfigMap.get(OutboundMessageDao.class));
+        outboundMessageConfig.initIdentityScope(identityScopeType);
 
-        sequenceConfig = new rY(daoConfigMap.get(SequenceDao.class));
-        sequenceConfig.a(identityScopeType);
+        sequenceConfig = new DaoConfig(daoConfigMap.get(SequenceDao.class));
+        sequenceConfig.initIdentityScope(identityScopeType);
 
-        containerConfig = new rY(daoConfigMap.get(ContainerDao.class));
-        containerConfig.a(identityScopeType);
+        containerConfig = new DaoConfig(daoConfigMap.get(ContainerDao.class));
+        containerConfig.initIdentityScope(identityScopeType);
 
-        containerStatusConfig = new rY(daoConfigMap.get(ContainerStatusDao.class));
-        containerStatusConfig.a(identityScopeType);
+        containerStatusConfig = new DaoConfig(daoConfigMap.get(ContainerStatusDao.class));
+        containerStatusConfig.initIdentityScope(identityScopeType);
 
-        stopConfig = new rY(daoConfigMap.get(StopDao.class));
-        stopConfig.a(identityScopeType);
+        stopConfig = new DaoConfig(daoConfigMap.get(StopDao.class));
+        stopConfig.initIdentityScope(identityScopeType);
 
-        stopStatusConfig = new rY(daoConfigMap.get(StopStatusDao.class));
-        stopStatusConfig.a(identityScopeType);
+        stopStatusConfig = new DaoConfig(daoConfigMap.get(StopStatusDao.class));
+        stopStatusConfig.initIdentityScope(identityScopeType);
 
-        stopStatusPhotoConfig = new rY(daoConfigMap.get(StopStatusPhotoDao.class));
-        stopStatusPhotoConfig.a(identityScopeType);
+        stopStatusPhotoConfig = new DaoConfig(daoConfigMap.get(StopStatusPhotoDao.class));
+        stopStatusPhotoConfig.initIdentityScope(identityScopeType);
 
-        userScheduleConfig = new rY(daoConfigMap.get(UserScheduleDao.class));
-        userScheduleConfig.a(identityScopeType);
+        userScheduleConfig = new DaoConfig(daoConfigMap.get(UserScheduleDao.class));
+        userScheduleConfig.initIdentityScope(identityScopeType);
 
-        timeCriticalStopConfig = new rY(daoConfigMap.get(TimeCriticalStopDao.class));
-        timeCriticalStopConfig.a(identityScopeType);
+        timeCriticalStopConfig = new DaoConfig(daoConfigMap.get(TimeCriticalStopDao.class));
+        timeCriticalStopConfig.initIdentityScope(identityScopeType);
 
-        orderConfig = new rY(daoConfigMap.get(OrderDao.class));
-        orderConfig.a(identityScopeType);
+        orderConfig = new DaoConfig(daoConfigMap.get(OrderDao.class));
+        orderConfig.initIdentityScope(identityScopeType);
 
-        orderAddressConfig = new rY(daoConfigMap.get(OrderAddressDao.class));
-        orderAddressConfig.a(identityScopeType);
+        orderAddressConfig = new DaoConfig(daoConfigMap.get(OrderAddressDao.class));
+        orderAddressConfig.initIdentityScope(identityScopeType);
 
-        geoCoordinateConfig = new rY(daoConfigMap.get(GeoCoordinateDao.class));
-        geoCoordinateConfig.a(identityScopeType);
+        geoCoordinateConfig = new DaoConfig(daoConfigMap.get(GeoCoordinateDao.class));
+        geoCoordinateConfig.initIdentityScope(identityScopeType);
 
-        orderStatusConfig = new rY(daoConfigMap.get(OrderStatusDao.class));
-        orderStatusConfig.a(identityScopeType);
+        orderStatusConfig = new DaoConfig(daoConfigMap.get(OrderStatusDao.class));
+        orderStatusConfig.initIdentityScope(identityScopeType);
 
-        orderStatusPhotoConfig = new rY(daoConfigMap.get(OrderStatusPhotoDao.class));
-        orderStatusPhotoConfig.a(identityScopeType);
+        orderStatusPhotoConfig = new DaoConfig(daoConfigMap.get(OrderStatusPhotoDao.class));
+        orderStatusPhotoConfig.initIdentityScope(identityScopeType);
 
-        hintConfig = new rY(daoConfigMap.get(HintDao.class));
-        hintConfig.a(identityScopeType);
+        hintConfig = new DaoConfig(daoConfigMap.get(HintDao.class));
+        hintConfig.initIdentityScope(identityScopeType);
 
-        signerConfig = new rY(daoConfigMap.get(SignerDao.class));
-        signerConfig.a(identityScopeType);
+        signerConfig = new DaoConfig(daoConfigMap.get(SignerDao.class));
+        signerConfig.initIdentityScope(identityScopeType);
 
-        packagesConfig = new rY(daoConfigMap.get(PackagesDao.class));
-        packagesConfig.a(identityScopeType);
+        packagesConfig = new DaoConfig(daoConfigMap.get(PackagesDao.class));
+        packagesConfig.initIdentityScope(identityScopeType);
 
-        packageStatusConfig = new rY(daoConfigMap.get(PackageStatusDao.class));
-        packageStatusConfig.a(identityScopeType);
+        packageStatusConfig = new DaoConfig(daoConfigMap.get(PackageStatusDao.class));
+        packageStatusConfig.initIdentityScope(identityScopeType);
 
-        packageStatusPhotoConfig = new rY(daoConfigMap.get(PackageStatusPhotoDao.class));
-        packageStatusPhotoConfig.a(identityScopeType);
+        packageStatusPhotoConfig = new DaoConfig(daoConfigMap.get(PackageStatusPhotoDao.class));
+        packageStatusPhotoConfig.initIdentityScope(identityScopeType);
 
-        positionConfig = new rY(daoConfigMap.get(PositionDao.class));
-        positionConfig.a(identityScopeType);
+        positionConfig = new DaoConfig(daoConfigMap.get(PositionDao.class));
+        positionConfig.initIdentityScope(identityScopeType);
 
-        orderFeatureConfig = new rY(daoConfigMap.get(OrderFeatureDao.class));
-        orderFeatureConfig.a(identityScopeType);
+        orderFeatureConfig = new DaoConfig(daoConfigMap.get(OrderFeatureDao.class));
+        orderFeatureConfig.initIdentityScope(identityScopeType);
 
-        attributeConfig = new rY(daoConfigMap.get(AttributeDao.class));
-        attributeConfig.a(identityScopeType);
+        attributeConfig = new DaoConfig(daoConfigMap.get(AttributeDao.class));
+        attributeConfig.initIdentityScope(identityScopeType);
 
-        gefahrgutConfig = new rY(daoConfigMap.get(GefahrgutDao.class));
-        gefahrgutConfig.a(identityScopeType);
+        gefahrgutConfig = new DaoConfig(daoConfigMap.get(GefahrgutDao.class));
+        gefahrgutConfig.initIdentityScope(identityScopeType);
 
-        valueAddedServiceConfig = new rY(daoConfigMap.get(ValueAddedServiceDao.class));
-        valueAddedServiceConfig.a(identityScopeType);
+        valueAddedServiceConfig = new DaoConfig(daoConfigMap.get(ValueAddedServiceDao.class));
+        valueAddedServiceConfig.initIdentityScope(identityScopeType);
 
-        loadingEquipmentConfig = new rY(daoConfigMap.get(LoadingEquipmentDao.class));
-        loadingEquipmentConfig.a(identityScopeType);
+        loadingEquipmentConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentDao.class));
+        loadingEquipmentConfig.initIdentityScope(identityScopeType);
 
-        loadingEquipmentStatusConfig = new rY(daoConfigMap.get(LoadingEquipmentStatusDao.class));
-        loadingEquipmentStatusConfig.a(identityScopeType);
+        loadingEquipmentStatusConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentStatusDao.class));
+        loadingEquipmentStatusConfig.initIdentityScope(identityScopeType);
 
-        loadingEquipmentStatusDeviationConfig = new rY(daoConfigMap.get(LoadingEquipmentStatusDeviationDao.class));
-        loadingEquipmentStatusDeviationConfig.a(identityScopeType);
+        loadingEquipmentStatusDeviationConfig = new DaoConfig(daoConfigMap.get(LoadingEquipmentStatusDeviationDao.class));
+        loadingEquipmentStatusDeviationConfig.initIdentityScope(identityScopeType);
 
-        textMessageConfig = new rY(daoConfigMap.get(TextMessageDao.class));
-        textMessageConfig.a(identityScopeType);
+        textMessageConfig = new DaoConfig(daoConfigMap.get(TextMessageDao.class));
+        textMessageConfig.initIdentityScope(identityScopeType);
 
-        gpsTrackingPositionConfig = new rY(daoConfigMap.get(GpsTrackingPositionDao.class));
-        gpsTrackingPositionConfig.a(identityScopeType);
+        gpsTrackingPositionConfig = new DaoConfig(daoConfigMap.get(GpsTrackingPositionDao.class));
+        gpsTrackingPositionConfig.initIdentityScope(identityScopeType);
 
-        gpsExportPositionConfig = new rY(daoConfigMap.get(GpsExportPositionDao.class));
-        gpsExportPositionConfig.a(identityScopeType);
+        gpsExportPositionConfig = new DaoConfig(daoConfigMap.get(GpsExportPositionDao.class));
+        gpsExportPositionConfig.initIdentityScope(identityScopeType);
 
-        sessionInfoConfig = new rY(daoConfigMap.get(SessionInfoDao.class));
-        sessionInfoConfig.a(identityScopeType);
+        sessionInfoConfig = new DaoConfig(daoConfigMap.get(SessionInfoDao.class));
+        sessionInfoConfig.initIdentityScope(identityScopeType);
 
-        globalProcessingDataConfig = new rY(daoConfigMap.get(GlobalProcessingDataDao.class));
-        globalProcessingDataConfig.a(identityScopeType);
+        globalProcessingDataConfig = new DaoConfig(daoConfigMap.get(GlobalProcessingDataDao.class));
+        globalProcessingDataConfig.initIdentityScope(identityScopeType);
 
-        vehicleConfig = new rY(daoConfigMap.get(VehicleDao.class));
-        vehicleConfig.a(identityScopeType);
+        vehicleConfig = new DaoConfig(daoConfigMap.get(VehicleDao.class));
+        vehicleConfig.initIdentityScope(identityScopeType);
 
-        swapBodyConfig = new rY(daoConfigMap.get(SwapBodyDao.class));
-        swapBodyConfig.a(identityScopeType);
+        swapBodyConfig = new DaoConfig(daoConfigMap.get(SwapBodyDao.class));
+        swapBodyConfig.initIdentityScope(identityScopeType);
 
-        swapBodyDamageConfig = new rY(daoConfigMap.get(SwapBodyDamageDao.class));
-        swapBodyDamageConfig.a(identityScopeType);
+        swapBodyDamageConfig = new DaoConfig(daoConfigMap.get(SwapBodyDamageDao.class));
+        swapBodyDamageConfig.initIdentityScope(identityScopeType);
 
-        swapBodyPhotoConfig = new rY(daoConfigMap.get(SwapBodyPhotoDao.class));
-        swapBodyPhotoConfig.a(identityScopeType);
+        swapBodyPhotoConfig = new DaoConfig(daoConfigMap.get(SwapBodyPhotoDao.class));
+        swapBodyPhotoConfig.initIdentityScope(identityScopeType);
 
-        yardInventoryConfig = new rY(daoConfigMap.get(YardInventoryDao.class));
-        yardInventoryConfig.a(identityScopeType);
+        yardInventoryConfig = new DaoConfig(daoConfigMap.get(YardInventoryDao.class));
+        yardInventoryConfig.initIdentityScope(identityScopeType);
 
-        yardInventoryDamageConfig = new rY(daoConfigMap.get(YardInventoryDamageDao.class));
-        yardInventoryDamageConfig.a(identityScopeType);
+        yardInventoryDamageConfig = new DaoConfig(daoConfigMap.get(YardInventoryDamageDao.class));
+        yardInventoryDamageConfig.initIdentityScope(identityScopeType);
 
-        yardInventoryPhotoConfig = new rY(daoConfigMap.get(YardInventoryPhotoDao.class));
-        yardInventoryPhotoConfig.a(identityScopeType);
+        yardInventoryPhotoConfig = new DaoConfig(daoConfigMap.get(YardInventoryPhotoDao.class));
+        yardInventoryPhotoConfig.initIdentityScope(identityScopeType);
 
-        checklistConfig = new rY(daoConfigMap.get(ChecklistDao.class));
-        checklistConfig.a(identityScopeType);
+        checklistConfig = new DaoConfig(daoConfigMap.get(ChecklistDao.class));
+        checklistConfig.initIdentityScope(identityScopeType);
 
-        checklistTaskConfig = new rY(daoConfigMap.get(ChecklistTaskDao.class));
-        checklistTaskConfig.a(identityScopeType);
+        checklistTaskConfig = new DaoConfig(daoConfigMap.get(ChecklistTaskDao.class));
+        checklistTaskConfig.initIdentityScope(identityScopeType);
 
-        checklistInspectionConfig = new rY(daoConfigMap.get(ChecklistInspectionDao.class));
-        checklistInspectionConfig.a(identityScopeType);
+        checklistInspectionConfig = new DaoConfig(daoConfigMap.get(ChecklistInspectionDao.class));
+        checklistInspectionConfig.initIdentityScope(identityScopeType);
 
         // DAOs are built only after every config exists, because each DAO constructor takes its
         // config. Each DAO also receives this while the constructor is still running. At that
@@ -347,49 +347,49 @@ public class SchemaSession extends gK.g {
         // The pairing calls come last because they pass the DAO fields, which are null until the
         // lines above have run. Each entity class here is paired with exactly one DAO, and each
         // DAO appears in exactly one pairing.
-        b(Link.class, inboundMessageDao);
-        b(Subscription.class, outboundMessageDao);
-        b(LevelEntry.class, sequenceDao);
-        b(ReportFile.class, containerDao);
-        b(Record.class, containerStatusDao);
-        b(ScheduledTask.class, stopDao);
-        b(TimedEntry.class, stopStatusDao);
-        b(DeviceToken.class, stopStatusPhotoDao);
-        b(StockEntry.class, userScheduleDao);
-        b(Counter.class, timeCriticalStopDao);
-        b(Ticket.class, orderDao);
-        b(ReportRow.class, orderAddressDao);
-        b(Event.class, geoCoordinateDao);
-        b(Profile.class, orderStatusDao);
-        b(RecordEntity.class, orderStatusPhotoDao);
-        b(Token.class, hintDao);
-        b(SortedItem.class, signerDao);
-        b(Account.class, packagesDao);
-        b(ScheduledJob.class, packageStatusDao);
-        b(Session2.class, packageStatusPhotoDao);
-        b(MailBatch.class, positionDao);
-        b(TrackedItem.class, orderFeatureDao);
-        b(ReportEntry.class, attributeDao);
-        b(Gefahrgut.class, gefahrgutDao);
-        b(Token2.class, valueAddedServiceDao);
-        b(Session.class, loadingEquipmentDao);
-        b(Settings2.class, loadingEquipmentStatusDao);
-        b(Task.class, loadingEquipmentStatusDeviationDao);
-        b(AccessWindow.class, textMessageDao);
-        b(Sample.class, gpsTrackingPositionDao);
-        b(Reading.class, gpsExportPositionDao);
-        b(SessionInfo.class, sessionInfoDao);
-        b(Metrics.class, globalProcessingDataDao);
-        b(NamedRef.class, vehicleDao);
-        b(Site.class, swapBodyDao);
-        b(Range.class, swapBodyDamageDao);
-        b(Preference2.class, swapBodyPhotoDao);
-        b(Article.class, yardInventoryDao);
-        b(EntityRecord.class, yardInventoryDamageDao);
-        b(SettingRecord.class, yardInventoryPhotoDao);
-        b(Attachment.class, checklistDao);
-        b(ReportSummary.class, checklistTaskDao);
-        b(ReportRecord.class, checklistInspectionDao);
+        registerDao(Link.class, inboundMessageDao);
+        registerDao(OutboundMessage.class, outboundMessageDao);
+        registerDao(LevelEntry.class, sequenceDao);
+        registerDao(ReportFile.class, containerDao);
+        registerDao(ContainerStatus.class, containerStatusDao);
+        registerDao(ScheduledTask.class, stopDao);
+        registerDao(TimedEntry.class, stopStatusDao);
+        registerDao(DeviceToken.class, stopStatusPhotoDao);
+        registerDao(StockEntry.class, userScheduleDao);
+        registerDao(Counter.class, timeCriticalStopDao);
+        registerDao(Ticket.class, orderDao);
+        registerDao(ReportRow.class, orderAddressDao);
+        registerDao(GeoCoordinate.class, geoCoordinateDao);
+        registerDao(Profile.class, orderStatusDao);
+        registerDao(RecordEntity.class, orderStatusPhotoDao);
+        registerDao(Hint.class, hintDao);
+        registerDao(SortedItem.class, signerDao);
+        registerDao(Account.class, packagesDao);
+        registerDao(ScheduledJob.class, packageStatusDao);
+        registerDao(Session2.class, packageStatusPhotoDao);
+        registerDao(MailBatch.class, positionDao);
+        registerDao(TrackedItem.class, orderFeatureDao);
+        registerDao(ReportEntry.class, attributeDao);
+        registerDao(Gefahrgut.class, gefahrgutDao);
+        registerDao(Token2.class, valueAddedServiceDao);
+        registerDao(LoadingEquipment.class, loadingEquipmentDao);
+        registerDao(Settings2.class, loadingEquipmentStatusDao);
+        registerDao(LoadingEquipmentStatusDeviation.class, loadingEquipmentStatusDeviationDao);
+        registerDao(AccessWindow.class, textMessageDao);
+        registerDao(Sample.class, gpsTrackingPositionDao);
+        registerDao(Reading.class, gpsExportPositionDao);
+        registerDao(SessionInfo.class, sessionInfoDao);
+        registerDao(Metrics.class, globalProcessingDataDao);
+        registerDao(NamedRef.class, vehicleDao);
+        registerDao(Site.class, swapBodyDao);
+        registerDao(Range.class, swapBodyDamageDao);
+        registerDao(Preference2.class, swapBodyPhotoDao);
+        registerDao(Article.class, yardInventoryDao);
+        registerDao(EntityRecord.class, yardInventoryDamageDao);
+        registerDao(SettingRecord.class, yardInventoryPhotoDao);
+        registerDao(Attachment.class, checklistDao);
+        registerDao(ReportSummary.class, checklistTaskDao);
+        registerDao(ReportRecord.class, checklistInspectionDao);
     }
 
     /**

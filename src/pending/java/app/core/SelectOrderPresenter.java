@@ -40,8 +40,8 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 
 	// Lifecycle Methods
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onRestoreState(Bundle savedInstanceState) {
+		super.onRestoreState(savedInstanceState);
 		loadOrders();
 	}
 
@@ -106,7 +106,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	private void loadOrders() {
 		final Observable orders = Observable.a(new OnSubscribeMap(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
-		final Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
+		final Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
 		final int bufferSize = RxRingBuffer.SIZE;
 		final Observable observed;
 		if (orders instanceof ScalarSynchronousObservable) {
@@ -115,7 +115,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 			observed = Observable.a(new OnSubscribeLift(orders.d, new OperatorObserveOn<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
-		final Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+		final Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
 		final Observable subscribed = observed instanceof ScalarSynchronousObservable
 				? ((ScalarSynchronousObservable) observed).a(subscribeScheduler)
 				: Observable.a(new OperatorSubscribeOn(observed, subscribeScheduler));

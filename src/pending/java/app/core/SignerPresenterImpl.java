@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import app.core.ObserverSubscriber;
 import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.CompositeSubscription;
-import app.core.sm;
 import rx.Scheduler;
 
 /**
@@ -225,7 +225,7 @@ public class SignerPresenterImpl
     @Override
     public void showInfo() {
         // Only posts a status event with visibility false.
-        sm.a().b(new ShowTaskStatus().setVisible(false));
+        EventBus.getDefault().post(new ShowTaskStatus().setVisible(false));
     }
 
     /**
@@ -283,7 +283,7 @@ public class SignerPresenterImpl
                 .setIdentification(StopDataHolder.INSTANCE.getCode()));
 
             // TaskReady is posted last, after the list and the prefilled signer are in the view.
-            sm.a().b(new TaskReady());
+            EventBus.getDefault().post(new TaskReady());
         }
 
         @Override

@@ -1,8 +1,8 @@
 package app.core;
 
 import java.util.concurrent.Callable;
+import de.greenrobot.dao.query.Query;
 
-import app.core.sl;
 
 class StopCopyTask implements Callable {
 
@@ -29,51 +29,51 @@ class StopCopyTask implements Callable {
         if (parent != null) {
             clone.setStartMillis(parent.getRecordId());
         }
-        this.owner.orderDao.e(clone);
+        this.owner.orderDao.insertOrReplace(clone);
         if (withChildren) {
-            sl<Account> accountQuery = this.owner.entityCache.getPackagesWithoutHintQuery();
-            accountQuery.a(0, stop.getTicketId());
-            for (Account pac : accountQuery.a()) {
+            Query<Account> accountQuery = this.owner.entityCache.getPackagesWithoutHintQuery();
+            accountQuery.setParameter(0, stop.getTicketId());
+            for (Account pac : accountQuery.list()) {
                 this.owner.clonePackage(pac, clone);
             }
-            sl<Session> loadingEquipmentQuery = this.owner.entityCache.getLoadingEquipmentQuery();
+            Query<Session> loadingEquipmentQuery = this.owner.entityCache.getLoadingEquipmentQuery();
             loadingEquipmentQuery.a(0, stop.getTicketId());
             for (Session vos : loadingEquipmentQuery.a()) {
                 this.owner.cloneLoadingEquipment(vos, clone);
             }
-            sl<ReportEntry> attributeQuery = this.owner.entityCache.getAttributeQuery();
-            attributeQuery.a(0, stop.getTicketId());
-            for (ReportEntry entry : attributeQuery.a()) {
+            Query<ReportEntry> attributeQuery = this.owner.entityCache.getAttributeQuery();
+            attributeQuery.setParameter(0, stop.getTicketId());
+            for (ReportEntry entry : attributeQuery.list()) {
                 this.owner.cloneAttribute(entry, clone);
             }
-            sl<TrackedItem> featureQuery = this.owner.entityCache.getFeatureQuery();
-            featureQuery.a(0, stop.getTicketId());
-            for (TrackedItem item : featureQuery.a()) {
+            Query<TrackedItem> featureQuery = this.owner.entityCache.getFeatureQuery();
+            featureQuery.setParameter(0, stop.getTicketId());
+            for (TrackedItem item : featureQuery.list()) {
                 this.owner.cloneFeature(item, clone);
             }
-            sl<Token> hintQuery = this.owner.entityCache.getHintQuery();
+            Query<Token> hintQuery = this.owner.entityCache.getHintQuery();
             hintQuery.a(0, stop.getTicketId());
             for (Token token : hintQuery.a()) {
                 this.owner.cloneHint(token, clone);
             }
-            sl<Gefahrgut> dgQuery = this.owner.entityCache.getDangerousGoodsQuery();
-            dgQuery.a(0, stop.getTicketId());
-            for (Gefahrgut dg : dgQuery.a()) {
+            Query<Gefahrgut> dgQuery = this.owner.entityCache.getDangerousGoodsQuery();
+            dgQuery.setParameter(0, stop.getTicketId());
+            for (Gefahrgut dg : dgQuery.list()) {
                 this.owner.cloneGefahrgut(dg, clone);
             }
-            sl<Token2> vasQuery = this.owner.entityCache.getValueAddedServiceQuery();
-            vasQuery.a(0, stop.getTicketId());
-            for (Token2 vas : vasQuery.a()) {
+            Query<Token2> vasQuery = this.owner.entityCache.getValueAddedServiceQuery();
+            vasQuery.setParameter(0, stop.getTicketId());
+            for (Token2 vas : vasQuery.list()) {
                 this.owner.cloneValueAddedService(vas, clone);
             }
-            sl<ReportRow> addressQuery = this.owner.entityCache.getOrderAddressQuery();
-            addressQuery.a(0, stop.getTicketId());
-            for (ReportRow row : addressQuery.a()) {
+            Query<ReportRow> addressQuery = this.owner.entityCache.getOrderAddressQuery();
+            addressQuery.setParameter(0, stop.getTicketId());
+            for (ReportRow row : addressQuery.list()) {
                 this.owner.cloneOrderAddress(row, clone);
             }
-            sl<MailBatch> positionQuery = this.owner.entityCache.getPositionQuery();
-            positionQuery.a(0, stop.getTicketId());
-            for (MailBatch mailing : positionQuery.a()) {
+            Query<MailBatch> positionQuery = this.owner.entityCache.getPositionQuery();
+            positionQuery.setParameter(0, stop.getTicketId());
+            for (MailBatch mailing : positionQuery.list()) {
                 this.owner.clonePosition(mailing, clone);
             }
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,7 +23,6 @@ import app.core.OperatorZip;
 import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
-import app.core.sm;
 import rx.Scheduler;
 
 public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> implements StopPreviewView2, ChangeListener
@@ -69,8 +69,8 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         this.stopId = stopId;
         this.repository = repository;
         this.stopActionRequest = stopActionRequest;
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
         this.settings = settings;
         this.menuBuilder = new PriorityResolver();
         this.barcodeLookup = barcodeLookup;
@@ -81,7 +81,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         super.onPause();
 
-        sm.a().d(this, false);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
@@ -98,7 +98,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(loadSubscription);
 
         // subscribe on the worker scheduler, deliver on the observer scheduler
-        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         if (graph instanceof ScalarSynchronousObservable)
         {
@@ -107,7 +107,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = Observable.a(new OperatorSubscribeOn(graph, subscribeScheduler));
         }
-        Scheduler observeScheduler = observeProvider.getScheduler();
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
@@ -427,7 +427,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     @Override
     public void onStart()
     {
-        sm.a().a(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStart();
     }
@@ -863,7 +863,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(stopsSubscription);
 
         Observable started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
-        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         if (started instanceof ScalarSynchronousObservable)
         {
@@ -872,7 +872,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = Observable.a(new OperatorSubscribeOn(started, subscribeScheduler));
         }
-        Scheduler observeScheduler = observeProvider.getScheduler();
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
@@ -1012,9 +1012,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
         ResourceCloser.closeAll(confirmOrderSubscription);
 
-        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         confirmOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
+                .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
     }
 
@@ -1024,9 +1024,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
         ResourceCloser.closeAll(acceptOrderSubscription);
 
-        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         acceptOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
+                .d(observeSchedulerProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
     }
 
@@ -1082,9 +1082,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<StopConfirmResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
-        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         confirmStopSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
+                .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
     }
 
@@ -1094,9 +1094,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
-        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         confirmAcceptSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
+                .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));
     }
 

@@ -11,10 +11,10 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.UserScheduleDao;
 import app.core.Observable;
-import app.core.jD;
-import app.core.sd;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 public class StopQueries implements DataStore2.ItemStore {
 
@@ -22,94 +22,94 @@ public class StopQueries implements DataStore2.ItemStore {
      * Matches stops that have no STOP_STATUS row at all. If any STOP_STATUS stopId is NULL, NOT IN
      * is never true, so no stop matches.
      */
-    private static final String unassignedStopClause = "( " + StopDao.Properties.rowId.a +
-            " NOT IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS) )";
+    private static final String unassignedStopClause = "( " + StopDao.Properties.rowId.columnName +
+            " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) )";
 
     /**
      * Matches stops that have a STOP_STATUS row with workingState 4.
      */
-    private static final String stopInStatusClause = "(" + StopDao.Properties.rowId.a +
-            " IN (SELECT " + StopStatusDao.Properties.stopId.a + " FROM STOP_STATUS WHERE " +
-            StopDao.Properties.rowId.a + "=" + StopStatusDao.Properties.stopId.a +
-            " AND " + StopStatusDao.Properties.workingState.a + "=4))";
+    private static final String stopInStatusClause = "(" + StopDao.Properties.rowId.columnName +
+            " IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS WHERE " +
+            StopDao.Properties.rowId.columnName + "=" + StopStatusDao.Properties.stopId.columnName +
+            " AND " + StopStatusDao.Properties.workingState.columnName + "=4))";
 
     /**
      * Several ORDERS rows can share one cadisId, and MAX(id) per cadisId keeps only the newest.
      * Example: ids 3, 7 and 9 for one cadisId give row 9 alone.
      */
-    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.a +
-            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String latestOrderClause = " WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.columnName +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     /**
      * Counts the newest order of each cadisId at the stop (first ?) whose changeIndicator differs
      * from the second ?. Example: cadisIds A (ids 2 and 5) and B (id 4) give newest rows 5 and 4.
      * If row 5 has indicator 5 and the second value is "5", the count is 1.
      */
-    private static final String latestOrderStatusClause = "SELECT COUNT(1) FROM ORDERS WHERE " + OrderDao.Properties.id.a +
-            " IN (SELECT MAX (" + OrderDao.Properties.id.a +
-            ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.a +
-            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ") AND " +
-            OrderDao.Properties.changeIndicator.a + "!=? ";
+    private static final String latestOrderStatusClause = "SELECT COUNT(1) FROM ORDERS WHERE " + OrderDao.Properties.id.columnName +
+            " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ") AND " +
+            OrderDao.Properties.changeIndicator.columnName + "!=? ";
 
     /**
      * Counts cadisIds, not rows, so several versions of one order count once.
      */
-    private static final String distinctOrderCountQuery = "SELECT COUNT (DISTINCT ORDERS." + OrderDao.Properties.cadisId.a +
-            ") FROM ORDERS WHERE ORDERS." + OrderDao.Properties.stopId.a + "=?";
+    private static final String distinctOrderCountQuery = "SELECT COUNT (DISTINCT ORDERS." + OrderDao.Properties.cadisId.columnName +
+            ") FROM ORDERS WHERE ORDERS." + OrderDao.Properties.stopId.columnName + "=?";
 
     /**
      * The subquery filters on a single cadisId, so it returns at most one id. If it returns none,
      * no status row matches.
      */
-    private static final String orderStatusCountClause = " WHERE " + OrderStatusDao.Properties.orderId.a +
-            " = (SELECT MAX (" + OrderDao.Properties.id.a +
-            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.a +
-            "=? GROUP BY " + OrderDao.Properties.cadisId.a + ")";
+    private static final String orderStatusCountClause = " WHERE " + OrderStatusDao.Properties.orderId.columnName +
+            " = (SELECT MAX (" + OrderDao.Properties.id.columnName +
+            ") FROM ORDERS WHERE " + OrderDao.Properties.cadisId.columnName +
+            "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     /**
      * If several ORDER_STATUS rows hold the status, SQLite compares id only with the first row the
      * subquery returns.
      */
-    private static final String orderStatusClause = " WHERE " + OrderStatusDao.Properties.cadisId.a +
-            "=? AND  ( " + OrderDao.Properties.id.a +
-            "=( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS WHERE " +
-            OrderStatusDao.Properties.status.a + "=? ) )";
+    private static final String orderStatusClause = " WHERE " + OrderStatusDao.Properties.cadisId.columnName +
+            "=? AND  ( " + OrderDao.Properties.id.columnName +
+            "=( SELECT " + OrderStatusDao.Properties.orderId.columnName + " FROM ORDER_STATUS WHERE " +
+            OrderStatusDao.Properties.status.columnName + "=? ) )";
 
     /**
      * Placeholders in order: the excluded changeIndicator, the cadisId, the status. T. refers to
      * the outer ORDERS row. Orders with no ORDER_STATUS row pass the status test as well.
      */
-    private static final String previousOrderStatusClause = " WHERE  " + OrderDao.Properties.changeIndicator.a + "!=? AND " +
-            OrderDao.Properties.cadisId.a + "=? AND (" + OrderDao.Properties.id.a +
-            " IN  ( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.orderId.a + "=T." +
-            OrderDao.Properties.id.a + " AND " + OrderStatusDao.Properties.status.a + "=? ) OR " +
-            OrderDao.Properties.id.a + " NOT IN ( SELECT " + OrderStatusDao.Properties.orderId.a + " FROM ORDER_STATUS ))";
+    private static final String previousOrderStatusClause = " WHERE  " + OrderDao.Properties.changeIndicator.columnName + "!=? AND " +
+            OrderDao.Properties.cadisId.columnName + "=? AND (" + OrderDao.Properties.id.columnName +
+            " IN  ( SELECT " + OrderStatusDao.Properties.orderId.columnName + " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.orderId.columnName + "=T." +
+            OrderDao.Properties.id.columnName + " AND " + OrderStatusDao.Properties.status.columnName + "=? ) OR " +
+            OrderDao.Properties.id.columnName + " NOT IN ( SELECT " + OrderStatusDao.Properties.orderId.columnName + " FROM ORDER_STATUS ))";
 
-    private static final String maxUserScheduleQuery = "SELECT MAX(" + UserScheduleDao.Properties.Sequence.a + ") FROM USER_SCHEDULE";
+    private static final String maxUserScheduleQuery = "SELECT MAX(" + UserScheduleDao.Properties.Sequence.columnName + ") FROM USER_SCHEDULE";
 
-    private static final String maxContainerQuery = "SELECT MAX(" + ContainerDao.Properties.sequence.a + ") FROM CONTAINER";
+    private static final String maxContainerQuery = "SELECT MAX(" + ContainerDao.Properties.sequence.columnName + ") FROM CONTAINER";
 
-    private sl<Ticket> cachedStopsByOrderQuery;
+    private Query<Ticket> cachedStopsByOrderQuery;
 
-    private sl<ScheduledTask> cachedStopsByStatusQuery;
+    private Query<ScheduledTask> cachedStopsByStatusQuery;
 
-    private sl<Profile> cachedOrderStatusQuery;
+    private Query<Profile> cachedOrderStatusQuery;
 
-    private sl<Ticket> cachedStopsByOrderAndStatusQuery;
+    private Query<Ticket> cachedStopsByOrderAndStatusQuery;
 
-    private sl<ScheduledTask> cachedStopsWithStatusQuery;
+    private Query<ScheduledTask> cachedStopsWithStatusQuery;
 
-    private sl<TimedEntry> cachedStopStatusQuery;
+    private Query<TimedEntry> cachedStopStatusQuery;
 
-    private sl<Profile> cachedOrderStatusByIdQuery;
+    private Query<Profile> cachedOrderStatusByIdQuery;
 
-    private sl<Ticket> cachedStopsNotInStatusQuery;
+    private Query<Ticket> cachedStopsNotInStatusQuery;
 
-    private sd<ScheduledTask> cachedMaxStopQuery;
+    private CountQuery<ScheduledTask> cachedMaxStopQuery;
 
-    private sl<Profile> cachedOrderStatusListQuery;
+    private Query<Profile> cachedOrderStatusListQuery;
 
     /**
      * The argument is matched against ORDERS stopId. A null id is bound as the text "null", which
@@ -197,10 +197,10 @@ public class StopQueries implements DataStore2.ItemStore {
         }
 
         // copy of the cached query bound to the current thread
-        sl<Ticket> query = cachedStopsByOrderQuery.g.e(cachedStopsByOrderQuery);
+        Query<Ticket> query = cachedStopsByOrderQuery.forCurrentThread();
 
-        query.a(0, cadisId);
-        return EntityMapper.toMediaItem(query.c());
+        query.setParameter(0, cadisId);
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     /**
@@ -210,19 +210,19 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public Observable<Stop> getStopsByOrderAndStatus(String stopId, int key) {
         if (cachedStopsByStatusQuery == null) {
-            jD<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
             // adds the conditions to the builder's where clause
-            stopsByStatusQueryBuilder.b.b(new sj.a(StopDao.Properties.cadisId, "=?", stopId),
-                    new sj.a(StopDao.Properties.type, "=?", key),
-                    new sj.b(unassignedStopClause));
+            stopsByStatusQueryBuilder.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", stopId),
+                    new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", key),
+                    new WhereCondition.StringCondition(unassignedStopClause));
 
-            cachedStopsByStatusQuery = stopsByStatusQueryBuilder.d();
+            cachedStopsByStatusQuery = stopsByStatusQueryBuilder.build();
         }
 
-        sl<ScheduledTask> query = cachedStopsByStatusQuery.g.e(cachedStopsByStatusQuery);
-        query.a(0, stopId);
-        query.a(1, key);
+        Query<ScheduledTask> query = cachedStopsByStatusQuery.forCurrentThread();
+        query.setParameter(0, stopId);
+        query.setParameter(1, key);
         return QueryMappers.observeStops(query);
     }
 
@@ -238,12 +238,12 @@ public class StopQueries implements DataStore2.ItemStore {
                     .queryRawCreate(orderStatusClause, 0, 0);
         }
 
-        sl<Ticket> query = cachedStopsByOrderAndStatusQuery.g.e(cachedStopsByOrderAndStatusQuery);
+        Query<Ticket> query = cachedStopsByOrderAndStatusQuery.forCurrentThread();
 
-        query.a(0, orderId);
-        query.a(1, status);
+        query.setParameter(0, orderId);
+        query.setParameter(1, status);
 
-        return EntityMapper.toMediaItem(query.c());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     /**
@@ -251,12 +251,12 @@ public class StopQueries implements DataStore2.ItemStore {
      */
     @Override
     public Reservation getStopsByOrderStatuses(String orderId, Object... statuses) {
-        jD<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                 .getOrderStatusDao().queryBuilder();
-        ordersByStatusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.cadisId, "=?", orderId),
-                OrderStatusDao.Properties.status.d(statuses));
+        ordersByStatusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", orderId),
+                OrderStatusDao.Properties.status.in(statuses));
 
-        return EntityMapper.toReservation(ordersByStatusQueryBuilder.d().c());
+        return EntityMapper.toReservation(ordersByStatusQueryBuilder.build().unique());
     }
 
     /**
@@ -266,19 +266,19 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public Observable<Stop> getStopsWithStatus(String cadisId, int containerId) {
         if (cachedStopsWithStatusQuery == null) {
-            jD<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
-            statusQueryBuilder.b.b(new sj.a(StopDao.Properties.cadisId, "=?", cadisId),
-                    new sj.a(StopDao.Properties.type, "=?", containerId),
-                    new sj.b(stopInStatusClause));
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", cadisId),
+                    new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", containerId),
+                    new WhereCondition.StringCondition(stopInStatusClause));
 
-            cachedStopsWithStatusQuery = statusQueryBuilder.d();
+            cachedStopsWithStatusQuery = statusQueryBuilder.build();
         }
 
-        sl<ScheduledTask> query = cachedStopsWithStatusQuery.g.e(cachedStopsWithStatusQuery);
+        Query<ScheduledTask> query = cachedStopsWithStatusQuery.forCurrentThread();
 
-        query.a(0, cadisId);
-        query.a(1, containerId);
+        query.setParameter(0, cadisId);
+        query.setParameter(1, containerId);
         return QueryMappers.observeStops(query);
     }
 
@@ -293,11 +293,11 @@ public class StopQueries implements DataStore2.ItemStore {
                     .getOrderStatusDao().queryRawCreate(orderStatusCountClause, 0);
         }
 
-        sl<Profile> query = cachedOrderStatusQuery.g.e(cachedOrderStatusQuery);
+        Query<Profile> query = cachedOrderStatusQuery.forCurrentThread();
 
-        query.a(0, cadisId);
+        query.setParameter(0, cadisId);
 
-        return EntityMapper.toReservation(query.c());
+        return EntityMapper.toReservation(query.unique());
     }
 
     /**
@@ -311,47 +311,47 @@ public class StopQueries implements DataStore2.ItemStore {
                     .getOrderDao().queryRawCreate(previousOrderStatusClause, 0, 0, 0);
         }
 
-        sl<Ticket> query = cachedStopsNotInStatusQuery.g.e(cachedStopsNotInStatusQuery);
+        Query<Ticket> query = cachedStopsNotInStatusQuery.forCurrentThread();
 
-        query.a(0, 5);
-        query.a(1, trackingId);
-        query.a(2, 0);
+        query.setParameter(0, 5);
+        query.setParameter(1, trackingId);
+        query.setParameter(2, 0);
 
-        return EntityMapper.toMediaItem(query.c());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     @Override
     public Reservation getOrderStatusesByStop(long stopId) {
         if (cachedOrderStatusByIdQuery == null) {
-            jD<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
 
-            cachedOrderStatusByIdQuery = statusQueryBuilder.d();
+            cachedOrderStatusByIdQuery = statusQueryBuilder.build();
         }
 
-        sl<Profile> query = cachedOrderStatusByIdQuery.g.e(cachedOrderStatusByIdQuery);
+        Query<Profile> query = cachedOrderStatusByIdQuery.forCurrentThread();
 
-        query.a(0, stopId);
-        return EntityMapper.toReservation(query.c());
+        query.setParameter(0, stopId);
+        return EntityMapper.toReservation(query.unique());
     }
 
     @Override
     public OptionalRecord getStopStatusById(long stopId) {
         if (cachedStopStatusQuery == null) {
-            jD<TimedEntry> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<TimedEntry> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new sj.a(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
 
-            cachedStopStatusQuery = statusQueryBuilder.d();
+            cachedStopStatusQuery = statusQueryBuilder.build();
         }
 
-        sl<TimedEntry> query = cachedStopStatusQuery.g.e(cachedStopStatusQuery);
+        Query<TimedEntry> query = cachedStopStatusQuery.forCurrentThread();
 
-        query.a(0, stopId);
-        return EntityMapper.toOptionalRecord(query.c());
+        query.setParameter(0, stopId);
+        return EntityMapper.toOptionalRecord(query.unique());
     }
 
     /**
@@ -377,17 +377,17 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public Observable<Reservation> getOrderStatusesByOrderId(Long orderId) {
         if (cachedOrderStatusListQuery == null) {
-            jD<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
-            statusQueryBuilder.b.b(new sj.a(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
 
-            cachedOrderStatusListQuery = statusQueryBuilder.d();
+            cachedOrderStatusListQuery = statusQueryBuilder.build();
         }
 
-        sl<Profile> query = cachedOrderStatusListQuery.g.e(cachedOrderStatusListQuery);
+        Query<Profile> query = cachedOrderStatusListQuery.forCurrentThread();
 
-        query.a(0, orderId);
+        query.setParameter(0, orderId);
         return QueryMappers.observeReservations(query);
     }
 
@@ -398,21 +398,21 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public long sumStopDuration(Long containerId) {
         if (cachedMaxStopQuery == null) {
-            jD<ScheduledTask> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<ScheduledTask> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
 
-            maxStopQuery.b.b(new sj.a(StopDao.Properties.containerId, "=?", (Serializable) null),
-                    new sj.a(StopDao.Properties.changeIndicator, "<>?", (Serializable) null));
+            maxStopQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
+                    new WhereCondition.PropertyCondition(StopDao.Properties.changeIndicator, "<>?", (Serializable) null));
 
             // counting query over the matching stops
-            cachedMaxStopQuery = maxStopQuery.b();
+            cachedMaxStopQuery = maxStopQuery.buildCount();
         }
 
-        sd<ScheduledTask> query = cachedMaxStopQuery.i.e(cachedMaxStopQuery);
+        CountQuery<ScheduledTask> query = cachedMaxStopQuery.forCurrentThread();
 
-        query.a(0, containerId);
-        query.a(1, 5);
-        return query.c();
+        query.setParameter(0, containerId);
+        query.setParameter(1, 5);
+        return query.count();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -20,7 +21,6 @@ import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.Schedulers;
 import app.core.PublishSubject;
-import app.core.sm;
 import rx.Scheduler;
 
 /**
@@ -63,8 +63,8 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initViews() {
+        super.initViews();
 
         focusCatcher = findViewById(Ids.focus_catcher);
 
@@ -125,12 +125,12 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     @Override
     protected void onResume() {
         super.onResume();
-        sm.a().b(new ModeRequest().setMode(0));
+        EventBus.getDefault().post(new ModeRequest().setMode(0));
     }
 
     @Override
     protected void onPause() {
-        sm.a().b(new RegistrationStoppedEvent());
+        EventBus.getDefault().post(new RegistrationStoppedEvent());
         super.onPause();
     }
 

@@ -32,8 +32,8 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     ) {
         super(SwapbodyOverviewPresenter.class.getName(), view);
         this.swapbodyModel = swapbodyModel;
-        this.subscribeProvider = subscribeProvider;
-        this.observeProvider = observeProvider;
+        this.subscribeSchedulerProvider = subscribeProvider;
+        this.observeSchedulerProvider = observeProvider;
 
         // Launch values are read once, and a null bundle throws. Missing branch_latitude or
         // branch_longitude stay null because they are read as Double.
@@ -58,7 +58,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     private void subscribeLoad() {
         final CompositeSubscription disposables = this.disposables;
         Observable source = swapbodyModel.load();
-        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         Observable subscribed;
         if (source instanceof ScalarSynchronousObservable) {
@@ -66,7 +66,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
-        Scheduler observeScheduler = observeProvider.getScheduler();
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {

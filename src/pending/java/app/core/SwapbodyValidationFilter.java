@@ -18,14 +18,14 @@ class SwapbodyValidationFilter implements Func1<Session4, Session4> {
 
     /**
      * Only bodies with status 5 (what SwapbodyLocationFiller sets for location type 2) need a
-     * complete address. An incomplete one throws SwapbodyInvalidException 2000. Everything else
+     * complete address. An incomplete one throws ErrorCodeException 2000. Everything else
      * passes unchanged.
      */
     public Session4 filter(final Session4 value) {
         if(value.getBody().getStatus() == 5) {
             boolean validComplete = checkRecordStore.findByItem(value.getAddress()).getCode() == 0;
             if(!validComplete) {
-                throw new SwapbodyInvalidException(2000);
+                throw new ErrorCodeException(2000);
             }
         }
         return value;

@@ -28,7 +28,7 @@ public class TelegramExporter {
         writer.close();
         telegrams.add(
                 new StopTelegram(
-                        writer.getFile(),
+                        writer.getDirectory(),
                         "TGM",
                         "LADMS",
                         null,
@@ -54,7 +54,7 @@ public class TelegramExporter {
         writer.close();
         telegrams.add(
             new StopTelegram(
-                writer.getFile(),
+                writer.getDirectory(),
                 "TGM",
                 "LADMS",
                 null,
@@ -162,10 +162,10 @@ public class TelegramExporter {
         // "1" or "0".
         return new String[]{
                 "LADMS",
-                DateFormats2.dateFormat().format(shipment.getOwner()),
+                DateFormats2.compactDateFormat().format(shipment.getOwner()),
                 shipment.getLoadingNote(),
                 shipment.getReference(),
-                DateFormats2.dateTimeFormat().format(Clock.INSTANCE.now()),
+                DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
                 shipment.getUnloadingNote(),
                 shipment.getTourId(),
                 shipment.getRemark(),

@@ -2,33 +2,33 @@ package app.core;
 
 import kam.android.lima.daos.TextMessageDao;
 import app.core.Observable;
-import app.core.jD;
-import app.core.sd;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.CountQuery;
 
 public class TextMessageRepository implements ChargeRepository
 {
-	private sd<AccessWindow>  countQuery;
-	private sl<AccessWindow> sortedQuery;
-	private sl<AccessWindow> pairQuery;
+	private CountQuery<AccessWindow>  countQuery;
+	private Query<AccessWindow> sortedQuery;
+	private Query<AccessWindow> pairQuery;
 
 	@Override
 	public Observable<CommandRequest> observeAll()
 	{
 		// Built once and cached, so every later call reuses the same ascending-by-timestamp query.
 		if (sortedQuery == null) {
-			jD<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
-			qb.d(" ASC", TextMessageDao.Properties.TimestampMillis);
-			sortedQuery = qb.d();
+			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().queryBuilder();
+			qb.orderAsc(TextMessageDao.Properties.TimestampMillis);
+			sortedQuery = qb.build();
 		}
-		return QueryObservables.textMessages(sortedQuery.g.e(sortedQuery));
+		return QueryObservables.textMessages(sortedQuery.forCurrentThread());
 	}
 
 	@Override
 	public CommandRequest insert(CommandRequest request)
 	{
-		long requestId = DatabaseManager.INSTANCE.getSession().getTextMessageDao()
+		long requestId = DaoManager.INSTANCE.getDaoSession().getTextMessageDao()
 				.c(EntityMapper.toTextMessageEntity(request));
 		// The returned id is written onto the request, and the same object is returned, not a
 		// copy.
@@ -42,28 +42,28 @@ public class TextMessageRepository implements ChargeRepository
 		// Uses the same two conditions as countUnread (Mine false, Read false); change both
 		// together so the count matches the observed list.
 		if (pairQuery == null) {
-			jD qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
-			qb.b.b(new sj.a(TextMessageDao.Properties.Mine, "=?", false),
-					new sj[]{
-							new sj.a(TextMessageDao.Properties.Read,
+			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().queryBuilder();
+			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.mine, "=?", false),
+					new WhereCondition[]{
+							new WhereCondition.PropertyCondition(TextMessageDao.Properties.read,
 									"=?", false)});
-			pairQuery = qb.d();
+			pairQuery = qb.build();
 		}
-		return QueryObservables.textMessages(pairQuery.g.e(pairQuery));
+		return QueryObservables.textMessages(pairQuery.forCurrentThread());
 	}
 
 	@Override
 	public int countUnread()
 	{
 		if (countQuery == null) {
-			jD<AccessWindow> qb = DatabaseManager.INSTANCE.getSession().getTextMessageDao().j();
-			qb.b.b(new sj.a(TextMessageDao.Properties.Mine, "=?", false),
-					new sj[]{
-							new sj.a(TextMessageDao.Properties.Read,
+			QueryBuilder<AccessWindow> qb = DaoManager.INSTANCE.getDaoSession().getTextMessageDao().queryBuilder();
+			qb.where(new WhereCondition.PropertyCondition(TextMessageDao.Properties.mine, "=?", false),
+					new WhereCondition[]{
+							new WhereCondition.PropertyCondition(TextMessageDao.Properties.read,
 									"=?", false)});
-			countQuery = qb.b();
+			countQuery = qb.buildCount();
 		}
 		// The count is narrowed to int.
-		return (int)countQuery.i.e(countQuery).c();
+		return (int)countQuery.forCurrentThread().count();
 	}
 }

@@ -29,12 +29,12 @@ public class TimeRangeTextView extends ExtendedTextView {
         setFreezesText(true);
         setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getContext(), R.drawable.ic_time_range_small), null);
         ChronoDateTime initialRange;
-        // Layout previews read the time from ZonedTimeValue instead of TimeProvider.INSTANCE.
+        // Layout previews read the time from DateTimeValue instead of CadisTime.INSTANCE.
         if (isInEditMode()) {
-            ZonedTimeValue current = ZonedTimeValue.current();
-            initialRange = new ChronoDateTime(current.getMillis(), current.zone);
+            DateTimeValue current = DateTimeValue.now();
+            initialRange = new ChronoDateTime(current.getMillis(), current.chronology);
         } else {
-            LocalTimeValue now = TimeProvider.INSTANCE.currentLocalTime();
+            LocalDateTimeValue now = CadisTime.INSTANCE.nowAsCadisTime();
             initialRange = new ChronoDateTime(now.localMillis, now.chronology);
         }
         setRange(initialRange);
@@ -93,6 +93,13 @@ public class TimeRangeTextView extends ExtendedTextView {
             // range must be non-null when saving, since toString is called on it.
             out.writeString(range.toString());
         }
-        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+            @Override public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }

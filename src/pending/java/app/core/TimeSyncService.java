@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.slf4j.Logger;
@@ -29,13 +30,13 @@ public class TimeSyncService implements LifecycleListener3, ConnectionInfoListen
 
         // register for lifecycle and connection notifications
         CommunicationManager.INSTANCE.addLifecycleListener(this);
-        CommunicationManager.INSTANCE.addConnectionInfoListener(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
 
         logger.info("Service for timesync started.");
 
         // Scheduling depends only on whether the manager is active. An immediate sync additionally
         // requires a connection.
-        if (CommunicationManager.INSTANCE.isActive())
+        if (CommunicationManager.INSTANCE.isInitialized())
         {
             TimeSyncScheduler.schedule();
         }
@@ -54,7 +55,7 @@ public class TimeSyncService implements LifecycleListener3, ConnectionInfoListen
 
         // remove listeners
         CommunicationManager.INSTANCE.removeLifecycleListener(this);
-        CommunicationManager.INSTANCE.removeConnectionInfoListener(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
 
         // remove running components
         if (this.synchronizer != null) {
@@ -127,7 +128,7 @@ public class TimeSyncService implements LifecycleListener3, ConnectionInfoListen
         // broadcast event when time received from server
         if (result == SyncResult.OK_TIME_CHANGED)
         {
-            EventBus.a().d(new TimeChangedEvent());
+            EventBus.getDefault().postSticky(new TimeChangedEvent());
         }
 
         // schedule the next sync

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +23,6 @@ import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
 import app.core.dg;
-import app.core.sm;
 import rx.Scheduler;
 
 public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> implements UpdateActions {
@@ -173,7 +173,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
             Observable.b(createVersionCallback(), observable3);
   }
 
-  private Subscriber<? super VersionCheckResult> createVersionCallback() {
+  private Subscriber<? super UpdateResult> createVersionCallback() {
     return new VersionCheckObserver(this);
   }
 
@@ -196,7 +196,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
         break;
       case 1:
         String versionName = AppInfo.getVersionName();
-        if (StringHelper.isEmpty(versionName) == false && versionName.equals(availableVersion)) {
+        if (StringUtils.isEmpty(versionName) == false && versionName.equals(availableVersion)) {
           log.info("Version {} is up to date.", versionName);
           postUpdateEvent(true);
         } else {
@@ -354,6 +354,6 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
   private void postUpdateEvent(boolean enabled) {
     TaskResult result = new TaskResult().setEnabled(enabled);
-    sm.a().b(result);
+    EventBus.getDefault().post(result);
   }
 }

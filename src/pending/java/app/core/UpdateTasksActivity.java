@@ -1,5 +1,10 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.Fragment;
+
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -21,12 +26,12 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
   @Override
   public void runTask(final TaskEntry entry) {
     String className = entry.getClassName();
-    ComponentFragment fragment = ComponentFragment.c(this, className);
+    Fragment fragment = Fragment.instantiate(this, className);
     logger.info("Starting task {}.", className);
-    TaskTransaction transaction = aR_().e();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The class name serves as the fragment tag.
-    transaction.d(container.getId(), fragment, className);
-    transaction.a();
+    transaction.replace(container.getId(), fragment, className);
+    transaction.commit();
   }
 
   @Override
@@ -68,8 +73,8 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
   public void onResume() {
     super.onResume();
     // Unregistering first means repeated resumes leave a single registration.
-    EventBus.a().a(this);
-    EventBus.a().d(this, true);
+    EventBus.getDefault().unregister(this);
+    EventBus.getDefault().registerSticky(this);
   }
 
   @Override
@@ -78,7 +83,7 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
   }
 
   public void onEventMainThread(final TaskResult result) {
-    EventBus.a().e(TaskResult.class);
+    EventBus.getDefault().removeStickyEvent(TaskResult.class);
     ((TaskRunner) presenter).onTaskResult(result);
   }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 class UploadCountObserver implements Action1<Integer> {
     final PhotoDocPresenter presenter;
 

@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.UserScheduleDao;
 
-import app.core.jD;
-import app.core.sj;
-import app.core.sl;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
 
 public class UserScheduleProvider implements DataStore2.AlarmRepository {
 
   /**
    * Built on the first findById and reused afterwards. The id parameter is bound per call.
    */
-  private sl<UserSchedule> cachedSchedule;
+  private Query<UserSchedule> cachedSchedule;
 
   @Override
   public void clear() {
@@ -29,14 +29,14 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
   @Override
   public IdHolder findById(long scheduleId) {
     if (cachedSchedule == null) {
-      jD builder = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().queryBuilder();
+      QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().queryBuilder();
 
       // The null value is only a placeholder for parameter 0, which is set in findById.
-      builder.b.b(new sj.a(UserScheduleDao.Properties.Id, "=?", (Serializable) null), new sj[0]);
-      cachedSchedule = builder.d();
+      builder.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.id, "=?", (Serializable) null), new WhereCondition[0]);
+      cachedSchedule = builder.build();
     }
 
-    sl<UserSchedule> query = cachedSchedule.g.e(cachedSchedule);
+    Query<UserSchedule> query = cachedSchedule.forCurrentThread();
     query.a(0, Long.valueOf(scheduleId));
     return EntityMapper.toAdfRecord(query.c());
   }

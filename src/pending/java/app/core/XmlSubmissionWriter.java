@@ -32,7 +32,7 @@ public class XmlSubmissionWriter implements ResultListener2 {
             // line closes, and complete is written as 1 or 0.
             telegramWriter.writeFields(new String[]{
                     "VEHICLECHECK",
-                    DateFormats2.formatDate(AppClock.INSTANCE.now()),
+                    DateFormats2.formatDate(CadisTime.INSTANCE.now()),
                     submission.getVin(),
                     submission.getRegistration(),
                     submission.getLocation(),
@@ -97,8 +97,8 @@ public class XmlSubmissionWriter implements ResultListener2 {
     private void enqueue(TempFiles file) {
         Message3 message = new EncodedMessage();
         message.setBody(file.getDirectory().getPath());
-        message.getAttributes().put("D", file.getPrefix());
-        message.getAttributes().put("T", IdGeneratorProvider.getIdGenerator().nextId("VEHICLECHECK"));
-        CommunicationManager.INSTANCE.getQueue().enqueue(message);
+        message.getHeaders().put("D", file.getPrefix());
+        message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("VEHICLECHECK"));
+        CommunicationManager.INSTANCE.getFileStore().save(message);
     }
 }

@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.core.LevelEntry;
 import app.core.SchemaSession;
-import app.core.rU;
-import app.core.rW;
-import app.core.rY;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "SEQUENCE".
 */
-public class SequenceDao extends rU {
+public class SequenceDao extends AbstractDao<LevelEntry, Long> {
 
     public static final String TABLENAME = "SEQUENCE";
 
@@ -21,16 +21,16 @@ public class SequenceDao extends rU {
      * Properties of entity LevelEntry.
     */
     public static class Properties {
-		public final static rW ID = new rW(0, Long.class, "id", true, "_id");
-		public final static rW SEQUENCE_ID = new rW(1, String.class, "sequenceId", false, "SEQUENCE_ID");
+		public final static Property id = new Property(0, Long.class, "id", true, "_id");
+		public final static Property sequenceId = new Property(1, String.class, "sequenceId", false, "SEQUENCE_ID");
 		/**
 		 * NEXT_SEQUENCE uses int.class and SEQUENCE_ID is declared NOT NULL, so neither is read
 		 * with a null check.
 		 */
-		public final static rW NEXT_SEQUENCE = new rW(2, int.class, "nextSequence", false, "NEXT_SEQUENCE");				
+		public final static Property nextSequence = new Property(2, int.class, "nextSequence", false, "NEXT_SEQUENCE");				
     }
     
-    public SequenceDao(rY config, SchemaSession sc) {
+    public SequenceDao(DaoConfig config, SchemaSession sc) {
         super(config, sc);
     }
     
@@ -96,30 +96,15 @@ public class SequenceDao extends rU {
         }
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods above.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, LevelEntry entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLevel(cursor.getInt(offset + 2));
     }
 
     @Override
-    protected Object b(Object entity, long rowId) {
-        return updateKeyAfterInsert((LevelEntry) entity, rowId);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
-
-    @Override
-    public Object e(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected void e(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (LevelEntry) entity);
-    }
-
-    @Override
-    public Object i(Object entity) {
-        return getKey((LevelEntry) entity);
-    }
-   
 }

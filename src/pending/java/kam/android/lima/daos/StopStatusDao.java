@@ -4,47 +4,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.AbstractDao;
-import app.core.DaoConfig;
-import app.core.Property2;
 import app.core.SchemaSession;
 import app.core.TimedEntry;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps TimedEntry entities to STOP_STATUS rows. The column order in createTable, the parameter
  * indexes in bindValues, the offsets in readStopStatus and the ordinals in Properties must all
  * agree.
  */
-public class StopStatusDao extends AbstractDao {
+public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
 
     public static final String TABLENAME = "STOP_STATUS";
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        // The cast throws ClassCastException for anything other than a TimedEntry, and so does
-        // each Object overload below.
-        return updateKeyAfterInsert((TimedEntry) entity, rowId);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return readStopStatus(cursor, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TimedEntry) entity);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((TimedEntry) entity);
-    }
 
     /**
      * Each parameter index is the column number plus one: STOP_ID is column 1 and parameter 2, and
@@ -163,7 +136,7 @@ public class StopStatusDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -171,7 +144,7 @@ public class StopStatusDao extends AbstractDao {
      * offset is where this table's columns start in the cursor: with offset 0, cadisStatusId is
      * column 13, and with offset 4 it is column 17.
      */
-    public TimedEntry readStopStatus(Cursor cursor, int offset) {
+    public TimedEntry readEntity(Cursor cursor, int offset) {
         // Every column except STOP_ID is nullable, so each is checked with isNull before a
         // primitive getter would turn NULL into a number.
         TimedEntry entity = new TimedEntry( //
@@ -216,24 +189,46 @@ public class StopStatusDao extends AbstractDao {
      * Ordinals must match the column positions in createTable and the offsets in readStopStatus.
      */
     public static class Properties {
-        public final static Property2 rowId = new Property2(0, Long.class, "id", true, "_id");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
         /**
          * Primitive long matches the NOT NULL STOP_ID column; the other numeric columns use boxed
          * types so they can be null.
          */
-        public final static Property2 stopId = new Property2(1, long.class, "stopId", false, "STOP_ID");
-        public final static Property2 cadisId = new Property2(2, String.class, "cadisId", false, "CADIS_ID");
-        public final static Property2 type = new Property2(3, Integer.class, "type", false, "TYPE");
-        public final static Property2 status = new Property2(4, String.class, "status", false, "STATUS");
-        public final static Property2 subStatus = new Property2(5, String.class, "subStatus", false, "SUB_STATUS");
-        public final static Property2 remark = new Property2(6, String.class, "remark", false, "REMARK");
-        public final static Property2 signer = new Property2(7, String.class, "signer", false, "SIGNER");
-        public final static Property2 workingState = new Property2(8, Integer.class, "workingState", false, "WORKING_STATE");
-        public final static Property2 timeOfProcessingStartMillis = new Property2(9, Long.class, "timeOfProcessingStartMillis", false, "TIME_OF_PROCESSING_START_MILLIS");
-        public final static Property2 timeOfProcessingEndMillis = new Property2(10, Long.class, "timeOfProcessingEndMillis", false, "TIME_OF_PROCESSING_END_MILLIS");
-        public final static Property2 waitingPeriodStartTimeMillis = new Property2(11, Long.class, "waitingPeriodStartTimeMillis", false, "WAITING_PERIOD_START_TIME_MILLIS");
-        public final static Property2 waitingPeriodEndTimeMillis = new Property2(12, Long.class, "waitingPeriodEndTimeMillis", false, "WAITING_PERIOD_END_TIME_MILLIS");
-        public final static Property2 cadisStatusId = new Property2(13, String.class, "cadisStatusId", false, "CADIS_STATUS_ID");
+        public final static Property stopId = new Property(1, long.class, "stopId", false, "STOP_ID");
+        public final static Property cadisId = new Property(2, String.class, "cadisId", false, "CADIS_ID");
+        public final static Property type = new Property(3, Integer.class, "type", false, "TYPE");
+        public final static Property status = new Property(4, String.class, "status", false, "STATUS");
+        public final static Property subStatus = new Property(5, String.class, "subStatus", false, "SUB_STATUS");
+        public final static Property remark = new Property(6, String.class, "remark", false, "REMARK");
+        public final static Property signer = new Property(7, String.class, "signer", false, "SIGNER");
+        public final static Property workingState = new Property(8, Integer.class, "workingState", false, "WORKING_STATE");
+        public final static Property timeOfProcessingStartMillis = new Property(9, Long.class, "timeOfProcessingStartMillis", false, "TIME_OF_PROCESSING_START_MILLIS");
+        public final static Property timeOfProcessingEndMillis = new Property(10, Long.class, "timeOfProcessingEndMillis", false, "TIME_OF_PROCESSING_END_MILLIS");
+        public final static Property waitingPeriodStartTimeMillis = new Property(11, Long.class, "waitingPeriodStartTimeMillis", false, "WAITING_PERIOD_START_TIME_MILLIS");
+        public final static Property waitingPeriodEndTimeMillis = new Property(12, Long.class, "waitingPeriodEndTimeMillis", false, "WAITING_PERIOD_END_TIME_MILLIS");
+        public final static Property cadisStatusId = new Property(13, String.class, "cadisStatusId", false, "CADIS_STATUS_ID");
     }
 
+    @Override
+    public void readEntity(Cursor cursor, TimedEntry entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setStopId(cursor.getLong(offset + 1));
+        entity.setCadisId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSubStatus(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setRemark(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSigner(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setWorkingState(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setTimeOfProcessingStartMillis(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setTimeOfProcessingEndMillis(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setWaitingPeriodStartTimeMillis(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setWaitingPeriodEndTimeMillis(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
+        entity.setCadisStatusId(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

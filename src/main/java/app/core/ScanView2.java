@@ -1,0 +1,25 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Declares nothing beyond ActivityHost; it only redeclares these members.
+ */
+public interface ScanView2 extends ActivityHost {
+
+    @Override
+    void setBusy(boolean busy);
+
+    @Override
+    void launchIntentForResult(Intent intent, int requestCode);
+
+    /**
+     * Get the context, if the view is currently attached, null otherwise.
+     *
+     * @return context
+     */
+    @Override
+    Context getContext();
+
+}

@@ -1,9 +1,0 @@
-package app.core;
-
-public interface RuleHandler {
-
-    /**
-     * Applies one rule function to one stop and returns nothing.
-     */
-    void handle(RuleFunction rule, StopData2 stop);
-}
