@@ -46,6 +46,12 @@ public class ScalarSynchronousObservable<T> extends Observable<T> {
         return create(value);
     }
 
+    /** Hides Observable.c(Iterable): here the iterable is the one value. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static ScalarSynchronousObservable c(Iterable value) {
+        return create(value);
+    }
+
     public static <T> ScalarSynchronousObservable<T> of(T value) {
         return create(value);
     }
