@@ -143,7 +143,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         ResourceCloser.closeAll(packageSubscription);
         // The status of the PackageResult decides the next step, in
         // ScanActionObserver.onCompleted.
-        final Observable<PackageResult> packageAction = packageRepository.findPackages(barcode);
+        final Single<PackageResult> packageAction = packageRepository.findPackages(barcode);
         final ScanActionObserver pkgSubscriber = new ScanActionObserver();
         pkgSubscriber.onStart();
         packageSubscription = packageAction.subscribe(new ObserverSubscriber<>(pkgSubscriber));
@@ -168,7 +168,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // The chosen package is processed through ScanActionObserver, so its result is dispatched
         // by status just like a fresh scan.
         ResourceCloser.closeAll(packageSubscription);
-        final Observable<PackageResult> packageAction = packageRepository.processPackage(barcode, pkg);
+        final Single<PackageResult> packageAction = packageRepository.processPackage(barcode, pkg);
         final ScanActionObserver pkgSubscriber = new ScanActionObserver();
         pkgSubscriber.onStart();
         packageSubscription = packageAction.subscribe(new ObserverSubscriber<>(pkgSubscriber));
@@ -321,7 +321,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         } else if (action == R.id.action_container_unsubscribe) {
             unsubscribeContainers(Collections.singletonList(item.getId()));
         } else if (action == R.id.action_container_details) {
-            final Intent intent = MainNavigator.Instance.createContainerDetailsIntent(view.getContext());
+            final Intent intent = MainNavigator.Instance.containerDetail(view.getContext());
             intent.putExtra("id", item.getId());
             view.startActivity(intent);
         } else if (action == R.id.action_container_request_release) {
@@ -331,7 +331,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
     private void subscribeContainers(List<Long> ids) {
         ResourceCloser.closeAll(containerSubscription);
-        final Observable<List<Long>> subscribeAction = containerRepository.listPagesForIdsAsync(ids);
+        final Single<List<Long>> subscribeAction = containerRepository.listPagesForIdsAsync(ids);
         final Subscriber subscriber = new SubscribeObserver(this);
         subscriber.onStart();
         containerSubscription = subscribeAction.subscribe(new ObserverSubscriber<>(subscriber));
@@ -339,7 +339,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
     private void unsubscribeContainers(List<Long> ids) {
         ResourceCloser.closeAll(containerSubscription);
-        final Observable<List<Long>> unsubscribeAction = containerRepository.listChildPagesForIdsAsync(ids);
+        final Single<List<Long>> unsubscribeAction = containerRepository.listChildPagesForIdsAsync(ids);
         final UnsubscribeObserver subscriber = new UnsubscribeObserver(this);
         subscriber.onStart();
         containerSubscription = unsubscribeAction.subscribe(new ObserverSubscriber<>(subscriber));

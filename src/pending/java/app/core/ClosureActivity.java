@@ -159,8 +159,8 @@ public class ClosureActivity extends BaseActivity2 implements ClosureHost, Comma
 
     protected ClosurePresenterContract providePresenter(Bundle savedState)
     {
-        SchedulerProvider mainScheduler = new SchedulerProvider();
-        SchedulerProvider backgroundScheduler = new SchedulerProvider();
+        DefaultTaskProvider mainScheduler = new DefaultTaskProvider();
+        DefaultTaskProvider backgroundScheduler = new DefaultTaskProvider();
 
         // The intent extras must contain "stopIds".
         long[] taskIds = getIntent().getExtras().getLongArray("stopIds");

@@ -17,8 +17,8 @@ public class EquipmentCatalog implements StatusSource {
     }
 
     @Override
-    public Single<TaskHeader2> loadStatus() {
-        return Single.create(new SingleOnSubscribeMap(source.loadItems(), new LoadingRecordHeaderMapper(this)));
+    public Observable<TaskHeader2> loadStatus() {
+        return Observable.create(new OnSubscribeMap(source.loadItems(), new LoadingRecordHeaderMapper(this)));
     }
 
 }

@@ -50,8 +50,8 @@ public class FinalizeStopActivity extends BaseActivity2 implements FinalizeStopV
     protected StopSubPresenter buildPresenter(Bundle savedInstanceState) {
         // Uses default schedulers, with a RouteOrderManager over the global store and config as
         // the refresh source.
-        return new FinalizeStopPresenter(this, new DefaultSubscribeSchedulerProvider(),
-            new DefaultObserveSchedulerProvider(),
+        return new FinalizeStopPresenter(this, new GlobalTaskProvider(),
+            new DefaultTaskProvider(),
             new RouteOrderManager(StoreHolder2.Instance.getStore(),
                 AppConfigProvider.Instance.getConfig()));
     }

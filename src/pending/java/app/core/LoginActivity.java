@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
 
     protected DeviceRegistrationView3 buildPresenter(final Bundle savedInstanceState) {
         final ResourceProvider gf = new ResourceProvider();
-        final SchedulerProvider gv = new SchedulerProvider();
+        final DefaultTaskProvider gv = new DefaultTaskProvider();
         // Read before the presenter and the menu use it. Defaults to false when the extra is
         // missing.
         training = getIntent().getBooleanExtra("isTraining", false);

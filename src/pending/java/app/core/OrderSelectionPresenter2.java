@@ -28,14 +28,14 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
         RecordStore store = StoreHolder.getInstance().getStore();
         // Busy stays on until a result arrives; only handleNoChange turns it off.
         view.setBusy(true);
-        Stream<SessionInfo3> results = store.getResults();
+        Single<SessionInfo3> results = store.getResults();
         Scheduler scheduler = subscribeScheduler.getScheduler();
         // a ScalarStream takes the scheduler itself, any other stream gets wrapped
-        disposables.add((results instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) results).subscribeOn(scheduler)
-                : Stream.wrap(new SubscribeOnStream(results, scheduler)))
+        disposables.add((results instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) results).subscribeOn(scheduler)
+                : Single.create(new SingleSubscribeOn(results, scheduler)))
                 .observeOn(observeScheduler.getScheduler())
-                .subscribeWith(createEventSubscriber()));
+                .subscribe(createEventSubscriber()));
     }
 
     private SingleSubscriber<SessionInfo3> createEventSubscriber() {
@@ -85,11 +85,11 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
         // results come back through the same event subscriber.
         switch(which) {
             case 0: {
-                disposables.add(store.cancelChange().subscribeWith(createEventSubscriber()));
+                disposables.add(store.cancelChange().subscribe(createEventSubscriber()));
                 break;
             }
             case 1: {
-                disposables.add(store.confirmChange().subscribeWith(createEventSubscriber()));
+                disposables.add(store.confirmChange().subscribe(createEventSubscriber()));
                 break;
             }
         }

@@ -16,21 +16,21 @@ public interface RecordStore extends TitledValue {
     /**
      * Methods returning Observable2 produce one result.
      */
-    Observable<SessionInfo3> loadRecordInfo();
+    Single<SessionInfo3> loadRecordInfo();
 
-    Observable<SessionInfo3> loadInfo();
+    Single<SessionInfo3> loadInfo();
 
     Observable<Subscription3> loadRecords();
 
-    Observable<Boolean> addItem(long id, String title);
+    Single<Boolean> addItem(long id, String title);
 
-    Observable<SessionInfo3> loadSessionInfo();
+    Single<SessionInfo3> loadSessionInfo();
 
     Observable<SummaryItem> loadSummaries(long id);
 
     Observable<Subscription3> loadRecordsFor(long id);
 
-    Observable<Integer> countFor(long id);
+    Single<Integer> countFor(long id);
 
     Observable<MediaItem> itemFor(long id);
 
@@ -39,5 +39,5 @@ public interface RecordStore extends TitledValue {
     /**
      * Adds the given items to the target page list and reports the outcome as one result.
      */
-    Observable<Boolean> addPages(long targetId, Collection<Long> items);
+    Single<Boolean> addPages(long targetId, Collection<Long> items);
 }

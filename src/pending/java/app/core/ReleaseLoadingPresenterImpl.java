@@ -125,27 +125,27 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // latest result reaches the view.
         if(holder == null){
             ResourceCloser.closeAll(this.progressSubscription);
-            final Observable details = this.repository.loadDetails(this.ids, "DISPLAY");
+            final Single details = this.repository.loadDetails(this.ids, "DISPLAY");
             final ProgressMapper progressMapper = new ProgressMapper(this);
-            final Observable mappedDetails = Observable.a(new OnSubscribeMap(details, progressMapper));
+            final Single mappedDetails = Single.a(new SingleOnSubscribeMap(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
             final Scheduler detailsScheduler = this.subscribeSchedulerProvider.getScheduler();
-            final Observable detailsSequence = (mappedDetails instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) mappedDetails).a(detailsScheduler)
-                    : Observable.a(new OperatorSubscribeOn(mappedDetails, detailsScheduler)))
+            final Single detailsSequence = (mappedDetails instanceof ScalarSynchronousSingle
+                    ? ((ScalarSynchronousSingle) mappedDetails).a(detailsScheduler)
+                    : Single.a(new SingleSubscribeOn(mappedDetails, detailsScheduler)))
                     .d(this.observeSchedulerProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
             progressObserver.g_();
             this.progressSubscription = detailsSequence.e(new ObserverSubscriber<>(progressObserver));
 
             ResourceCloser.closeAll(this.summarySubscription);
-            final Observable stats = this.repository.loadStats(this.ids);
+            final Single stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
-            final Observable mappedStats = Observable.a(new OnSubscribeMap(stats, summaryMapper));
+            final Single mappedStats = Single.a(new SingleOnSubscribeMap(stats, summaryMapper));
             final Scheduler statsScheduler = this.subscribeSchedulerProvider.getScheduler();
-            final Observable statsSequence = (mappedStats instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) mappedStats).a(statsScheduler)
-                    : Observable.a(new OperatorSubscribeOn(mappedStats, statsScheduler)))
+            final Single statsSequence = (mappedStats instanceof ScalarSynchronousSingle
+                    ? ((ScalarSynchronousSingle) mappedStats).a(statsScheduler)
+                    : Single.a(new SingleSubscribeOn(mappedStats, statsScheduler)))
                     .d(this.observeSchedulerProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
             summaryObserver.g_();
@@ -166,7 +166,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
     public void startRelease()
     {
         // Start release for the given ids
-        final Observable<Integer> observable = this.loader.release(this.ids);
+        final Single<Integer> observable = this.loader.release(this.ids);
         final CachedObservable<Integer> flows = CachedObservable.c(Observable.a(
                 new SingleToObservable<>(observable.e)), 16);
 
@@ -187,17 +187,17 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // screen on code 0.
         this.view.setBusy(true);
 
-        final Observable<Integer> seq = holder.getObservable().a();
+        final Single<Integer> seq = holder.getObservable().a();
         final Scheduler scheduler = this.subscribeSchedulerProvider.getScheduler();
-        final Observable observable = (seq instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) seq).a(scheduler)
-                : Observable.a(new OperatorSubscribeOn(seq, scheduler)))
+        final Single observable = (seq instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) seq).a(scheduler)
+                : Single.a(new SingleSubscribeOn(seq, scheduler)))
                 .d(this.observeSchedulerProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no
         // longer resumes the release.
         final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);
 
-        this.releaseSubscription = Observable.a(new ReleaseOperator(observable, callback))
+        this.releaseSubscription = Single.a(new ReleaseOperator(observable, callback))
                 .a(new ReleaseResultObserver(this));
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ReloadMapper implements Func1<Void, Observable<LoadingEquipmentSummaryData>> {
+class ReloadMapper implements Func1<Void, Single<LoadingEquipmentSummaryData>> {
     final LoadingEquipmentPresenter6 presenter;
 
     ReloadMapper(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
@@ -9,5 +9,5 @@ class ReloadMapper implements Func1<Void, Observable<LoadingEquipmentSummaryData
      * Ignores the trigger value; every emission starts a new fetch.
      */
     @Override
-    public Observable<LoadingEquipmentSummaryData> map(Void it) { return presenter.fetchItems(); }
+    public Single<LoadingEquipmentSummaryData> map(Void it) { return presenter.fetchItems(); }
 }

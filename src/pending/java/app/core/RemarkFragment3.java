@@ -50,7 +50,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
             AdapterFactory.create(e(), scope, typeId, objectIds),
             buildRemarkSource(scope, typeId, objectIds),
             new ResourceProvider(),
-            new SchedulerProvider());
+            new DefaultTaskProvider());
     }
 
     private RemarkSource buildRemarkSource(int scope,

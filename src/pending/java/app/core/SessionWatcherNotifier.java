@@ -19,12 +19,12 @@ public class SessionWatcherNotifier {
 	 * Creates a deferred observable which notifies the watchers with state zero.
 	 * @return an observable for subscribing to the notification
 	 */
-	public static Observable<Void> notifyStateZeroAsync() {
+	public static Single<Void> notifyStateZeroAsync() {
 		
 		// Nothing is notified here; notification happens in the task's emitter.
 		final ZeroStateTask task = new ZeroStateTask();
 
-		return Observable.create(
+		return Single.create(
 				new TaskOnSubscribe(task));
 	}
 	
@@ -32,11 +32,11 @@ public class SessionWatcherNotifier {
 	 * Creates a deferred observable which notifies the watchers with state one.
 	 * @return an observable for subscribing to the notification
 	 */
-	public static Observable<Void> notifyStateOneAsync() {
+	public static Single<Void> notifyStateOneAsync() {
 		
 		final OneStateTask task = new OneStateTask();
 		
-		return Observable.create(
+		return Single.create(
 				new TaskOnSubscribe(task));
 	}
 	

@@ -47,7 +47,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 				new SearchService(),
 				LocatorFactory.Instance.getStopDataProvider(),
 				new ResourceProvider(),
-				new SchedulerProvider());
+				new DefaultTaskProvider());
 	}
 
 	@Override

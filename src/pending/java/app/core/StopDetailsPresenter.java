@@ -39,14 +39,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	public void onCreate(Bundle state) {
 		// The stops are loaded with "DISPLAY" and mapped to details on the subscribe scheduler.
 		// The result is delivered on the observe scheduler, and onDestroy disposes it.
-		Observable rawValues = stopLoader
+		Single rawValues = stopLoader
 				.searchItems(stopIds, includeAll, "DISPLAY");
-		Observable mappedValues = Observable.assemble(
+		Single mappedValues = Single.assemble(
 				new OnSubscribeMap(rawValues, new DetailsMapper2(this)));
 		Scheduler scheduler = threads.getScheduler();
 		disposables.add((mappedValues instanceof ScalarSynchronousObservable
 				? ((ScalarSynchronousObservable) mappedValues).subscribeOnScalar(scheduler)
-				: Observable.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
+				: Single.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
 				.observeOn(retryPolicy.getScheduler())
 				.subscribeWith(new DetailsLoadCallback(this))
 		);

@@ -159,7 +159,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // Closing the previous scan subscription first means a slower earlier search can never
         // deliver its result after a newer scan.
         ResourceCloser.closeAll(scanSubscription);
-        final Observable<PackageService.PackageResult> result = packageService.findPackages(
+        final Single<PackageService.PackageResult> result = packageService.findPackages(
                 barcodeScanEvent.getBarcode());
         final Subscriber callback = new PackageScanCallback();
         // The trace is started here before the search is subscribed, so its timing covers the
@@ -196,7 +196,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     private void selectPackage(final String barcode, final long packageId) {
         logger.info("Package {} selected for barcode {}.", packageId, barcode);
         ResourceCloser.closeAll(scanSubscription);
-        final Observable<PackageService.PackageResult> result =
+        final Single<PackageService.PackageResult> result =
                 packageService.processPackage(barcode, packageId);
         final Subscriber callback = new PackageScanCallback();
         callback.onStart();
@@ -348,7 +348,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         pendingResult = null;
     }
 
-    private Observable<StopDescriptionModel> loadStopDescription() {
+    private Single<StopDescriptionModel> loadStopDescription() {
         return recordSource.observeRecord(stopId)
                 .map(new StopPreviewMapper(this));
     }
@@ -505,7 +505,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     @Override
     public void selectItem(final StopDescriptionModel item) {
         logger.info("ACTION show details of Stop {}.", stopId);
-        final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext());
+        final Intent intent = MainNavigator.Instance.stopDetail(view.getContext());
         intent.putExtra("ids", new long[]{item.getTimestamp()});
         intent.putExtra("inProcess", item.getSecondaryCount() == 1);
         view.launchIntent(intent);
@@ -729,7 +729,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         final StopItem order = action.orderItems.get(0);
         if (itemId == R.id.action_order_details) {
             logger.info("ACTION show details of Order {}.", order.getId());
-            final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext());
+            final Intent intent = MainNavigator.Instance.detailDialog(view.getContext());
             intent.putExtra("id", order.getId());
             intent.putExtra("inProcess", order.getStepCount() == 1);
             view.launchIntent(intent);
@@ -786,7 +786,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         final StopItemAction action = (StopItemAction) data;
         if (itemId == R.id.action_stop_details) {
             logger.info("ACTION show details of Stop {}.", stopId);
-            final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext());
+            final Intent intent = MainNavigator.Instance.stopDetail(view.getContext());
             intent.putExtra("ids", new long[]{action.stopItem.getTimestamp()});
             intent.putExtra("inProcess", action.stopItem.getSecondaryCount() == 1);
             view.launchIntent(intent);
@@ -825,7 +825,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             setOrdersStatus(Collections.singletonList(stopItem));
         } else {
             logger.info("ACTION show details of Order {}.", item.getId());
-            final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext());
+            final Intent intent = MainNavigator.Instance.detailDialog(view.getContext());
             intent.putExtra("id", item.getId());
             intent.putExtra("inProcess", stopItem.getStepCount() == 1);
             view.launchIntent(intent);

@@ -15,7 +15,7 @@ class StopsReloadMapper implements Func1{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable<LoadingEquipmentSummary> reloadStops(Void input){
+  public Single<LoadingEquipmentSummary> reloadStops(Void input){
     return owner.buildEquipmentObservable();
   }
 }

@@ -15,7 +15,7 @@ class StopsReloadSource implements Func1{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable<LoadingEquipmentSummary> reloadStopsStream(Void input) {
+  public Single<LoadingEquipmentSummary> reloadStopsStream(Void input) {
     return owner.buildEquipmentObservable();
   }
 }

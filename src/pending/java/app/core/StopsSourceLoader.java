@@ -15,7 +15,7 @@ class StopsSourceLoader implements Func1{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable<LoadingEquipmentSummary> loadStopsSource(Void nothing) {
+  public Single<LoadingEquipmentSummary> loadStopsSource(Void nothing) {
     return owner.buildEquipmentObservable();
   }
 }

@@ -15,7 +15,7 @@ class StopsSourceMapper implements Func1{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable<LoadingEquipmentSummary> loadStops(Void nothing){
+  public Single<LoadingEquipmentSummary> loadStops(Void nothing){
     return owner.buildEquipmentObservable();
   }
 }

@@ -15,7 +15,7 @@ class StopsStreamMapper implements Func1{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable<LoadingEquipmentSummary> loadStopsStream(Void input) {
+  public Single<LoadingEquipmentSummary> loadStopsStream(Void input) {
     return owner.buildEquipmentObservable();
   }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsSupplier implements Func1<Void, Observable<LoadingEquipmentSummary>>{
+class StopsSupplier implements Func1<Void, Single<LoadingEquipmentSummary>>{
   final LoadingEquipmentPresenter owner;
 
   StopsSupplier(LoadingEquipmentPresenter presenter) {
@@ -11,7 +11,7 @@ class StopsSupplier implements Func1<Void, Observable<LoadingEquipmentSummary>>{
    * Input is ignored; a new observable is built on every call.
    */
   @Override
-  public Observable<LoadingEquipmentSummary> apply(Void input) {
+  public Single<LoadingEquipmentSummary> apply(Void input) {
     return owner.buildEquipmentObservable();
   }
 }

@@ -29,7 +29,7 @@ public class SwapBodyModule implements LogoutPlugin {
     protected Single<Void> initializeAsync() {
         InitTask task = new InitTask(this);
         // Deferred, so the deletes run only once the result is subscribed.
-        return Single.fromCallable(new DeferredAction(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     final void initTrackers() {

@@ -10,11 +10,11 @@ public class SyncStateRepository {
      */
     public SyncStateRepository() {
         database = StoreHolder2.Instance.getStore();
-        syncQuery = database.trackingRepository();
+        syncQuery = database.getTrackingRepository();
     }
 
-    public Observable <Integer> observeSyncState() {
-        return Observable.create(new ItemCountEmitter(SyncStateRepository.this));
+    public Single <Integer> observeSyncState() {
+        return Single.create(new ItemCountEmitter(SyncStateRepository.this));
 
     }
 }

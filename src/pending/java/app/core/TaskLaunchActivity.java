@@ -25,7 +25,7 @@ public class TaskLaunchActivity extends TaskActivity
 
         PackageItemsLoader loader = new PackageItemsLoader(this, taskId, itemType, ids[0]);
         ResourceProvider resources = new ResourceProvider();
-        SchedulerProvider schedulerProvider = new SchedulerProvider();
+        DefaultTaskProvider schedulerProvider = new DefaultTaskProvider();
         return new TaskActivityPresenter(this, loader, resources, schedulerProvider);
     }
 }

@@ -22,7 +22,7 @@ public class TelegramEditActivityBase extends DashboardActivity {
      */
     protected AnticipativeClosureScreen createModule(Bundle savedInstanceState) {
         ResourceProvider resourceProvider = new ResourceProvider();
-        SchedulerProvider schedulerProvider = new SchedulerProvider();
+        DefaultTaskProvider schedulerProvider = new DefaultTaskProvider();
         PreferenceBase dataProvider = new PreferenceBase(StoreHolder2.Instance.getStore(), ServerConfigHolder.Instance.get());
         return new AnticipativeClosureScreen(this, dataProvider, resourceProvider, schedulerProvider);
     }

@@ -22,8 +22,8 @@ public class TourStepPresenter extends BasePresenter<TourStepView> implements Re
     private ArrayList<ItemInfo3> tasks;
 
     public TourStepPresenter(TourStepView view, ArrayList<ItemInfo3> tasks,
-        DefaultSubscribeSchedulerProvider subscribeSchedulerProvider,
-        DefaultObserveSchedulerProvider observeSchedulerProvider) {
+        GlobalTaskProvider subscribeSchedulerProvider,
+        DefaultTaskProvider observeSchedulerProvider) {
         super(view);
         this.tasks = tasks;
         subscribeProvider = subscribeSchedulerProvider;

@@ -13,7 +13,7 @@ public class WaitingPeriodSync implements LogoutPlugin {
     @Override
     public Single<Void> prepare() {
         SyncTask3 task = new SyncTask3(this);
-        return Single.from(new DeferredAction(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class WaitingPeriodSync implements LogoutPlugin {
 
     protected Single<Void> runSyncTask() {
         SessionCleanupTask task = new SessionCleanupTask(this);
-        return Single.from(new DeferredAction(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     /**

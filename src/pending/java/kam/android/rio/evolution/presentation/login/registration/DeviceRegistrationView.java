@@ -29,7 +29,7 @@ import app.core.ContinueClickListener;
 import app.core.RetryClickListener;
 import app.core.SettingsClickListener;
 import app.core.ResourceProvider;
-import app.core.SchedulerProvider;
+import app.core.DefaultTaskProvider;
 import app.core.ScanResultCallback;
 import app.core.StateStore;
 import app.core.StoreHolder2;
@@ -55,7 +55,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 		return new DeviceRegistrationPresenter(this,
 				new StateStore(StoreHolder2.Instance.getStore(), 
 						AppConfigProvider.Instance.getConfig().getSettings()), 
-						new ResourceProvider(), new SchedulerProvider());
+						new ResourceProvider(), new DefaultTaskProvider());
 	}
 
 	/**{@inheritDoc}
