@@ -18,7 +18,7 @@ class AssociatedStopCallback implements StopScanResolver.StopCallbackWithReassig
 
     @Override
     public void onMismatch(Stop stop) {
-        owner.view.showFailure(owner.new StopEvent(stop.getId()));
+        owner.view.showFailure(owner.new OrderIdRequest(stop.getId()));
     }
 
     @Override
@@ -40,13 +40,13 @@ class AssociatedStopCallback implements StopScanResolver.StopCallbackWithReassig
 
     @Override
     public void onClosed(Stop stop) {
-        owner.view.showFailure(owner.errorEvent(R.string.associated_stop_already_closed));
+        owner.view.showMessage(owner.getString(R.string.associated_stop_already_closed));
     }
 
     @Override
     public void onUnconfirmed(Stop stop) {
         // After the failure the data is reloaded so the screen reflects the unconfirmed changes.
-        owner.view.showFailure(owner.errorEvent(R.string.scan_not_allowed_unconfirmed_changes));
+        owner.view.showMessage(owner.getString(R.string.scan_not_allowed_unconfirmed_changes));
         owner.loadData();
     }
 }

@@ -54,7 +54,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
     ((RouteView) presenter.view).showError(
         1,
         code,
-        presenter.new StopActionEvent(Collections.singletonList(existing.getId()), code, null,false));
+        presenter.new StopsRequest(Collections.singletonList(existing.getId()), code, null,false));
   }
 
   @Override

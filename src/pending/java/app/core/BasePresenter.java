@@ -72,7 +72,7 @@ public abstract class BasePresenter<V extends ActivityView> implements Navigatio
      * @param res The resource id.
      * @return Localized string for the UI.
      */
-    protected String getString5(final int res) {
+    protected String getString(final int res) {
         // These helpers dereference view, so they throw NullPointerException after onCancel().
         return view.getContext().getString(res);
     }
@@ -83,10 +83,10 @@ public abstract class BasePresenter<V extends ActivityView> implements Navigatio
      * @param args The arguments.
      * @return Localized string for the UI.
      */
-    protected String getString4(final int res, final Object... args) {
+    protected String getString(final int res, final Object... args) {
         return view.getContext().getString(res, args);
     }
-    protected String getResourceName2(final int id) {
+    protected String getResourceName(final int id) {
         return view.getContext().getResources().getResourceName(id);
     }
 

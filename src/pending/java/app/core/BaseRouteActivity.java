@@ -1,6 +1,7 @@
 package app.core;
 
 import kam.android.ids.R;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,22 +83,27 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
 
     @Override
     public void setSearchText(String searchText) {
-        setFilter(searchText, 0);
+        adapter.getFilter().filter(TextUtils.isEmpty(searchText) ? null : searchText);
     }
 
+    /**
+     * The barcode that no stop answers for, in the barcode screen.
+     */
     @Override
-    public void setFilter(String filterText, int filterFlags) {
-        adapter.getFilter().filter(TextUtils.isEmpty(filterText) ? null : filterText);
+    public void setFilter(String barcode, int requestCode) {
+        Intent intent = MainNavigator.Instance.createBarcodeIntent(this);
+        intent.putExtra("barcode", barcode);
+        launchIntentForResult(intent, requestCode);
     }
 
     @Override
     public void setFilterType(int filterFlags) {
-        setFilter(null, filterFlags);
+        setSearchText(null);
     }
 
     @Override
     public void hideFilters() {
-        setFilter(null, 0);
+        setSearchText(null);
     }
 
     @Override
@@ -108,20 +114,14 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
     }
 
     /**
-     * The stops with the given ids take the new status; ids not in the list are skipped.
+     * The package tasks of the given packages; the tasks themselves wait in the StoreHolder.
      */
     @Override
-    public void updateStatus(List<Long> routeIds, Integer status, int direction) {
-        if (status == null) {
-            return;
-        }
-        for (Long id : routeIds) {
-            final RouteStop stop = adapter.findItemById(id);
-            if (stop != null) {
-                stop.setStatus(status);
-            }
-        }
-        adapter.notifyDataSetChanged();
+    public void updateStatus(List<Long> packageIds, Integer packageType, int requestCode) {
+        Intent intent = new Intent(this, OrderSelectionActivity.class);
+        intent.putExtra("ids", PrimitiveListUtils.toLongArray(packageIds));
+        intent.putExtra("packageType", packageType);
+        launchIntentForResult(intent, requestCode);
     }
 
     @Override
@@ -144,9 +144,12 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
         showFilterDialog();
     }
 
+    /**
+     * The stops can't begin: another stop has unconfirmed changes.
+     */
     @Override
     public void showWarningOptions() {
-        showFilterDialog();
+        showToast(getString(R.string.stop_begin_unconfirmed_changes_detected));
     }
 
     /**
@@ -176,7 +179,7 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
     @Override
     public void showActionDetails(DialogEvent event) {
         showConfirmationDialog(getString(R.string.dialog_warning), getString(R.string.dashboard_begin_stop_warning_geofence),
-                new RouteDialogListener(this, event), new ScanResultCallback());
+                new RouteQuestionListener(this, event, false), new ScanResultCallback());
     }
 
     /**
@@ -188,12 +191,12 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
         showConfirmationDialog(getString(R.string.action_begin_stop),
                 TextUtils.isEmpty(barcode) ? getResources().getQuantityString(R.plurals.stop_question_merge_into_current_process, count)
                         : getString(R.string.stop_question_merge_into_current_process_package_scanned),
-                new RouteDialogListener(this, action), new ScanResultCallback());
+                new RouteQuestionListener(this, action, true), new ScanResultCallback());
     }
 
     @Override
     public void showSearch() {
-        setFilter(null, 0);
+        setSearchText(null);
         listView.setTextFilterEnabled(true);
         listView.requestFocus();
     }

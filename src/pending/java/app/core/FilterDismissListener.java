@@ -18,6 +18,6 @@ class FilterDismissListener implements SwipeDismissTouchListener.Callback {
 
 	public void onDismiss(View view, Object token) {
 		// 8 is the value of View.GONE.
-		this.host.mainContainer.setVisibility(8, false);
+		this.host.scannedBarcodeLayout.setVisibility(8, false);
 	}
 }

@@ -200,7 +200,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
     void disconnect(final Consumer<Void> action) {
         // The message is shown before the shutdown starts, because CommunicationDisconnector
         // blocks until the connection drops.
-        view.showMessage(true, getString5(R.string.infrastructure_login_stopping_communication));
+        view.showMessage(true, getString(R.string.infrastructure_login_stopping_communication));
         final CommunicationDisconnector callable = new CommunicationDisconnector(this);
         final Single<Void> single = Single.create(new FromCallableOnce(callable));
         final Scheduler scheduler = subscribeProvider.getScheduler();

@@ -15,7 +15,7 @@ public class NavigateAction {
 
     private static final Logger LOG = LoggerFactory.getLogger(NavigateAction.class);
 
-   public void perform(final Address address, final Context context) {
+   public void execute(final Address address, final Context context) {
 
         LOG.info("Action 'NAVIGATE' performed.");
 

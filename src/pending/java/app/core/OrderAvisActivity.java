@@ -18,7 +18,7 @@ public class OrderAvisActivity extends StopPreviewActivity {
         long stopId = getIntent().getExtras().getLong("stopId");
         OrderDetailsBuilder contentBuilderFactory = new OrderDetailsBuilder();
         // The header, detail and footer sections each get their own builder.
-        contentBuilderFactory.setHeaderInfo(new RouteActionsProvider()).setDetailInfo(new ActionListBuilder()).setFooterInfo(new PackageActionProvider());
+        contentBuilderFactory.setHeaderInfo(new RouteActionsProvider()).setFooterInfo(new ActionListBuilder()).setDetailInfo(new PackageActionProvider());
 
         // Uses the first registered ActionDispatcher, or null when none is registered.
         ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null :

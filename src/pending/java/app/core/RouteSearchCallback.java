@@ -16,7 +16,7 @@ class RouteSearchCallback implements ActionDispatcher.ItemActions {
     @Override
     public void onCancelled() {
         // Cancelling reports that no stop was found, naming the barcode.
-        owner.view.showFailure(owner.errorEvent(R.string.route_preview_no_stop_found_for_barcode, barcode));
+        owner.view.showMessage(owner.getString(R.string.route_preview_no_stop_found_for_barcode, barcode));
     }
 
     @Override

@@ -20,6 +20,6 @@ class SelectionChangeListener implements SwipeDismissTouchListener.Callback {
 
     @Override
     public void onDismiss(View view, Object token) {
-        presenter.dismissView.setVisibility(View.GONE, false);
+        presenter.scannedBarcodeLayout.setVisibility(View.GONE, false);
     }
 }

@@ -6,10 +6,10 @@ package app.core;
  */
 public interface StopActionRequest {
 
-	StopActionRequest withPackageActions(PackageActionProvider actions);
-	StopActionRequest withOrderActions(OrderActionProvider actions);
-	StopActionFactory getStopActionFactory();
-	OrderActionProvider getOrderActionProvider();
-	PackageActionProvider getPackageActionProvider();
+	StopActionRequest setDetailInfo(PackageActionProvider actions);
+	StopActionRequest setFooterInfo(OrderActionProvider actions);
+	StopActionFactory getHeaderInfo();
+	OrderActionProvider getFooterInfo();
+	PackageActionProvider getDetailInfo();
 
 }

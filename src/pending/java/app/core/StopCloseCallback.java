@@ -20,7 +20,7 @@ class StopCloseCallback implements OrderBarcodeCallback {
 
     @Override
     public void onMismatch(Stop stop) {
-        owner.view.showFailure(owner.new StopEvent(stop.getId()));
+        owner.view.showFailure(owner.new OrderIdRequest(stop.getId()));
         helper.setSoundEnabled(false);
     }
 
@@ -43,13 +43,13 @@ class StopCloseCallback implements OrderBarcodeCallback {
 
     @Override
     public void onClosed(Stop stop) {
-        owner.view.showFailure(owner.errorEvent(R.string.associated_stop_already_closed));
+        owner.view.showMessage(owner.getString(R.string.associated_stop_already_closed));
         helper.setSoundEnabled(false);
     }
 
     @Override
     public void onUnconfirmed(Stop stop) {
-        owner.view.showFailure(owner.errorEvent(R.string.scan_not_allowed_unconfirmed_changes));
+        owner.view.showMessage(owner.getString(R.string.scan_not_allowed_unconfirmed_changes));
         helper.setSoundEnabled(false);
         // Reloads after the failure so pending unconfirmed changes become visible.
         owner.loadData();

@@ -38,7 +38,7 @@ class StopConflictListener implements OrderBarcodeProcessor.StopCallback {
         //different Stop still in process
         host.logger.info("Different Stop already in process detected.");
         ((RouteView) host.view).showError(1, barcode,
-            host.new StopSelectConfirmListener(Collections.singletonList(attached.getId()), barcode,
+            host.new StopsRequest(Collections.singletonList(attached.getId()), barcode,
                 null, false));
     }
 

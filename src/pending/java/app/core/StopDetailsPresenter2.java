@@ -50,7 +50,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private final ActionDispatcher barcodeLookup;
 
     @Override
-    public void onItemSelected(ListItem item)
+    public void onChanged(ListItemSource item)
     {
         showOrderInfo((OrderItem) item);
     }
@@ -471,7 +471,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
         StoreHolder.getInstance().setStore(task_store);
 
-        ((StopDetailsView) view).openPackageTasks(packages, packagedata.getOrderId(), 7);
+        ((StopDetailsView) view).showPackageList(packages, packagedata.getOrderId(), 7);
     }
 
     private void setStopRequest(Long stopId, boolean destination)
@@ -490,7 +490,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void handleOrderBarcode(ScanEvent ky)
     {
         String barcode = ky.getBarcode();
-        new OrderBarcodeProcessor().processBarcode(new StopCallback(this, ky, barcode), barcode, stopId);
+        new OrderBarcodeProcessor().processBarcode(new StopCloseCallback(this, ky, barcode), barcode, stopId);
     }
 
     /**
@@ -498,14 +498,14 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
      */
     final void sendStopRequest()
     {
-        ((StopDetailsView) view).applySelection(selection);
+        ((StopDetailsView) view).showRoute(selection);
         clearStopRequest();
     }
 
 
     private void lookupBarcodeOrder(String barcode, String cadisOrderId)
     {
-        new OrderBarcodeProcessor().lookupOrder(new StopCallbackWithReassign(this, barcode), cadisOrderId, stopId);
+        new OrderBarcodeProcessor().lookupOrder(new AssociatedStopCallback(this, barcode), cadisOrderId, stopId);
     }
 
 
@@ -563,7 +563,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 // Unknown actions produce a command bar item with mode -1 and no title.
                 item = new CommandBarItem().setMode(-1);
         }
-        ((StopDetailsView) view).showCommandBar(item);
+        ((StopDetailsView) view).setState(item);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // Before the first load completes, back does nothing.
         if( stopViewData != null )
         {
-	        ((StopDetailsView) view).openStopDetails( stopViewData.getSummary().getStopIds() );
+	        ((StopDetailsView) view).finishPackageResult( stopViewData.getSummary().getStopIds() );
         }
     }
 
@@ -611,8 +611,8 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // The menu title is the address name, or null when the stop item has no address.
         String type = f.getAddress() != null ? f.getAddress().getName() : null;
 
-        List<ChoiceItem> items = stopActionRequest.getStopMenu().build( stopdata );
-        ((StopDetailsView) view).showStopMenu( type, items );
+        List<ChoiceItem> items = stopActionRequest.getHeaderInfo().getActions( stopdata );
+        ((StopDetailsView) view).showItems( type, items );
     }
 
     @Override
@@ -814,13 +814,13 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void openOrderDetails(OrderItem order)
     {
         logger.info("Action 'SHOW_ORDER_DETAILS' for order {} performed.", order.getId());
-        ((StopDetailsView) view).openOrderDetails(order, 0x5);
+        ((StopDetailsView) view).showOrderItem(order, 0x5);
     }
 
     private void onScannedOrdersSelected(String barcode, List<Long> orderIds)
     {
         logger.info("Action 'SCANNED_ORDER_SELECTION' for orders {} performed.", PrimitiveListUtils.toStringArray(orderIds));
-        ((StopDetailsView) view).openOrderSelection(barcode, orderIds, 0x3);
+        ((StopDetailsView) view).showIdsAt(barcode, orderIds, 0x3);
     }
 
     private void beginStop()
@@ -838,11 +838,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
     private void showBeginStopDialog(String barcode, StopBeginRequest right)
     {
-        ((StopDetailsView) view).showBeginStopDialog(barcode, right);
+        ((StopDetailsView) view).showWarning(barcode, right);
     }
 
     @Override
-    public void showFailure(int action, DialogEvent event)
+    public void showCodeError(int action, DialogEvent event)
     {
         switch (action)
         {
@@ -898,7 +898,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             case 0:
                 OrderIdRequest scan_error = (OrderIdRequest) data;
-                ((StopDetailsView) view).openOrder(scan_error.orderId);
+                ((StopDetailsView) view).showStop(scan_error.orderId);
                 break;
         }
     }
@@ -906,7 +906,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void navigateToStop()
     {
         logger.info("Action 'NAVIGATE' performed.");
-        ((StopDetailsView) view).navigateTo(stopViewData.getStopItem().getAddress());
+        ((StopDetailsView) view).showState(stopViewData.getStopItem().getAddress());
     }
 
     private void markWaiting()
@@ -935,7 +935,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                     break;
             }
 
-            ((StopDetailsView) view).openWaiting(stopViewData.getSummary().getStopIds(), status, 2);
+            ((StopDetailsView) view).showPackageIds(stopViewData.getSummary().getStopIds(), status, 2);
         }
     }
 
@@ -961,7 +961,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 	    Double feestgross = pricing == null ?  null : pricing.getLatitude();
 	    Double fees = pricing == null ?  null : pricing.getLongitude();
 
-	    ((StopDetailsView) view).startBodyTracking( ff.createRequest(((StopDetailsView) view).getContext(), SessionManager.Instance.getSession().getUserId(), vatfactor, feesnet, SessionManager.Instance.getSession().getTourId(), new IntentParams()
+	    ((StopDetailsView) view).launchIntent( ff.createRequest(((StopDetailsView) view).getContext(), SessionManager.Instance.getSession().getUserId(), vatfactor, feesnet, SessionManager.Instance.getSession().getTourId(), new IntentParams()
 	    		.setName(data.getName())
 	    		.setStreet(data.getStreet())
 	    		.setZipCode(data.getZipCode())
@@ -984,7 +984,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         } else
         {
             long redispatchIds[] = PrimitiveListUtils.toLongArray(stopViewData.getSummary().getStopIds());
-            ((StopDetailsView) view).openRedispatch(0x1, redispatchIds, 0x1);
+            ((StopDetailsView) view).showSelection(0x1, redispatchIds, 0x1);
         }
     }
 
@@ -1000,7 +1000,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         } else
         {
             long redispatchIds[] = {order.getId()};
-            ((StopDetailsView) view).openRedispatch(0x2, redispatchIds, 0x1);
+            ((StopDetailsView) view).showSelection(0x2, redispatchIds, 0x1);
         }
     }
 
@@ -1073,7 +1073,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         vall.setStatus("5");
         ApiHolder.getInstance().submit(vall);
 
-        ((StopDetailsView) view).openRejection(order_data.getState(), Collections.singletonList(orderId), 0);
+        ((StopDetailsView) view).showPackageSelection(order_data.getState(), Collections.singletonList(orderId), 0);
     }
 
     private void confirmStop()
@@ -1129,9 +1129,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // code.
         if (error instanceof ErrorCodeException)
         {
-            ((StopDetailsView) view).showError(Integer.valueOf(((ErrorCodeException) error).getErrorCode()));
+            ((StopDetailsView) view).showBarcode(Integer.valueOf(((ErrorCodeException) error).getErrorCode()));
         } else {
-            ((StopDetailsView) view).showError((Integer) null);
+            ((StopDetailsView) view).showBarcode((Integer) null);
         }
     }
 
@@ -1158,12 +1158,12 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         		.setServiceInfo(  order.getServiceInfo() )
         		;
 
-        List<ChoiceItem> items = stopActionRequest.getOrderMenu().build( item );
+        List<ChoiceItem> items = stopActionRequest.getFooterInfo().getOrderActions( item );
 
         // The order menu title is the category name, or null when there is no category.
         String type = order.getCategory() != null ? order.getCategory().getName() :  null;
 
-        ((StopDetailsView) view).showOrderMenu(type, items, new OrderRequest(order));
+        ((StopDetailsView) view).showDetails(type, items, new OrderRequest(order));
     }
 
     private void routeBarcode(String barcode, ScanEvent ky)

@@ -227,7 +227,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     @Override
     public void onListItemClick(ListItem2 listItem2) {
         List<ChoiceItem> actions = new PackageActionProvider2().getActions(listItem2);
-        ((StopPreviewView) activityProvider).showStopChoices(listItem2.getTitle(), actions, new ScanNotification(listItem2));
+        ((StopPreviewView) activityProvider).showPackageOptions(listItem2.getTitle(), actions, new ScanNotification(listItem2));
     }
 
     @Override
@@ -521,7 +521,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     @Override
     public void onShowDetails() {
         if (model != null) {
-            ((StopPreviewView) activityProvider).showStopDetails(model.getStops().getIds());
+            ((StopPreviewView) activityProvider).openOrderDetails(model.getStops().getIds());
         }
     }
 
@@ -542,9 +542,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The stop is editable only when the pending count equals the done count. The vehicle code
         // is the menu title and stays null when there is no vehicle.
         StopInfo editable = new StopInfo().setSequence(stopItem.getSequence()).setStatus(stopItem.getStatus()).setOrderType(stopItem.getOrderType()).setEditable(stopItem.getPendingCount() == stopItem.getDoneCount());
-        List<ChoiceItem> options = interactor.getActions().getOptions(editable);
+        List<ChoiceItem> options = interactor.getHeaderInfo().getActions(editable);
         if (options.size() > 0) {
-            ((StopPreviewView) activityProvider).showActions(str, options, new StopItemEvent(stopItem));
+            ((StopPreviewView) activityProvider).showStopChoice(str, options, new StopItemEvent(stopItem));
         } else {
             activityProvider.showNoTasks();
         }
@@ -561,9 +561,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // note to null. The discount itself is the reference.
         OrderParams reference = new OrderParams().setOrderType(orderItem.getId()).setCategory(orderItem.getCategory()).setPriority(orderItem.getStatus()).setStatusCode(discount != null ? orderItem.getSequence() : 0).setDescription(discount != null ? orderItem.getDescription() : null).setReference(discount)
                 .setReferenceNote(discount != null ? discountNote : null).setAttachments(needsAttention(orderItem)).setNote(orderItem.getAck());
-        List<ChoiceItem> orderOptions = interactor.getDetails().getOrderOptions(reference);
+        List<ChoiceItem> orderOptions = interactor.getFooterInfo().getOrderActions(reference);
         if (orderOptions.size() > 0) {
-            ((StopPreviewView) activityProvider).showOrderOptions(str, orderOptions, new OrderListEvent(Collections.singletonList(orderItem)));
+            ((StopPreviewView) activityProvider).showOrderChoice(str, orderOptions, new OrderListEvent(Collections.singletonList(orderItem)));
         } else {
             activityProvider.showNoOptions();
         }
@@ -583,9 +583,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         for (OrderItem orderItem : list) {
             arrayList.add(new OrderParams().setOrderType(orderItem.getId()).setPriority(orderItem.getStatus()).setStatusCode(orderItem.getSequence()).setNote(orderItem.getAck()));
         }
-        List<ChoiceItem> orderChoices = interactor.getDetails().getOrderChoices(arrayList);
+        List<ChoiceItem> orderChoices = interactor.getFooterInfo().getBulkOrderActions(arrayList);
         if (orderChoices.size() > 0) {
-            ((StopPreviewView) activityProvider).showOrderChoices(orderChoices, new OrderListEvent(list));
+            ((StopPreviewView) activityProvider).showChoiceDialog(orderChoices, new OrderListEvent(list));
         } else {
             activityProvider.showNoOptions();
         }
@@ -597,9 +597,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         for (OrderContentItem orderContentItem : list) {
             arrayList.add(new ItemTypeCarrier().setItemId(orderContentItem.getId()).setTitle(orderContentItem.getTitle()).setStatus(orderContentItem.getPriority()).setSubtitle(orderContentItem.getSubtitle()).setFlag(orderContentItem.getFlag()).setNote(orderContentItem.getAction()).setPriority(orderContentItem.getKind()).setAttachments(orderContentItem.getPhotos()).setHighlight(orderContentItem.getHighlighted()));
         }
-        List<ChoiceItem> packageChoices = interactor.getPackages().getPackageChoices(arrayList);
+        List<ChoiceItem> packageChoices = interactor.getDetailInfo().getBulkPackageActions(arrayList);
         if (packageChoices.size() > 0) {
-            ((StopPreviewView) activityProvider).showPackageChoices(packageChoices, new PackageListEvent(list));
+            ((StopPreviewView) activityProvider).showDefaultChoice(packageChoices, new PackageListEvent(list));
         } else {
             activityProvider.showNoActions();
         }
@@ -692,7 +692,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The store must be in StoreHolder before the task screen opens. onActivityResult resets
         // it under code 10.
         StoreHolder.getInstance().put(store);
-        ((StopPreviewView) activityProvider).showPackageTasks(singletonList, itemState.getQuantity(), 10);
+        ((StopPreviewView) activityProvider).openPackageEditor(singletonList, itemState.getQuantity(), 10);
     }
 
     @Override
@@ -804,7 +804,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void deletePackages(List<OrderContentItem> list) {
-        ((StopPreviewView) activityProvider).confirmPackageDelete(list);
+        ((StopPreviewView) activityProvider).confirmDeletePackages(list);
     }
 
     private void handlePackageActions(int i, List<OrderContentItem> list) {
@@ -877,7 +877,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     @Override
     public void onStopAction(int i, DialogEvent gs) {
         if (i == R.id.action_stop_details) {
-            ((StopPreviewView) activityProvider).showStopDetails(model.getStops().getIds());
+            ((StopPreviewView) activityProvider).openOrderDetails(model.getStops().getIds());
         } else if (i == R.id.action_stop_cancel) {
             cancelStop();
         } else if (i == R.id.action_stop_navigation) {
@@ -970,7 +970,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     protected void navigateToStop() {
         logger.info("Action 'NAVIGATE' performed.");
-        new NavigateAction().navigate(model.getStopItem().getVehicle(), activityProvider.getContext());
+        new NavigateAction().execute(model.getStopItem().getVehicle(), activityProvider.getContext());
     }
 
     protected void openWaiting() {
@@ -1083,7 +1083,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     private void onPackageStatusChanged(OrderContentItem orderContentItem) {
         ItemTypeCarrier photo = new ItemTypeCarrier().setItemId(orderContentItem.getId()).setTitle(orderContentItem.getTitle()).setStatus(orderContentItem.getPriority()).setSubtitle(orderContentItem.getSubtitle()).setFlag(orderContentItem.getFlag()).setNote(orderContentItem.getAction()).setPriority(orderContentItem.getKind()).setAttachments(orderContentItem.getPhotos()).setHighlight(orderContentItem.getHighlighted());
-        List<ChoiceItem> packageChoice = interactor.getPackages().getPackageChoice(photo);
+        List<ChoiceItem> packageChoice = interactor.getDetailInfo().getPackageActions(photo);
         if (packageChoice.size() > 0) {
             ((StopPreviewView) activityProvider).showPackageChoice(orderContentItem.getTitle(), packageChoice, new PackageListEvent(Collections.singletonList(orderContentItem)));
         } else {

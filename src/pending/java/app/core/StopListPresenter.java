@@ -13,7 +13,7 @@ import java.util.List;
  * Presenter for the stop list. It drives display, status, stop-processing and plan streams and
  * routes dialog choices and activity results into navigation.
  */
-public class StopListPresenter extends BaseContainerPresenter implements RouteListView, RouteItemListener {
+public class StopListPresenter extends BaseContainerPresenter implements RouteListView, RouteItemListener<RouteStop> {
 
     private final PackageDataSource stopRepository;
     private final AdditionalFeatureRepository featureRepository;
@@ -58,7 +58,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
 
 
     @Override
-    public void l() {
+    public void onCancel() {
         // All four subscriptions are closed before the base teardown, so no stream delivers to the
         // view after it is gone.
         ResourceCloser.closeAll(
@@ -67,17 +67,17 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 stopsDisposable,
                 barcodeDisposable
         );
-        super.l();
+        super.onCancel();
     }
 
 
     public void onEvent(TimeCriticalStopEvent event) {
         log.debug("Event {} received.", event);
-        a();
+        loadItems();
     }
 
     @Override
-    public void b(ScanEvent barcodeAction) {
+    public void onBarcode(ScanEvent barcodeAction) {
         String barcode = barcodeAction.a();
         log.info("Action 'BARCODE_SCANNED' performed ({}).", barcodeAction);
         ScanController controller = new ScanController();
@@ -124,7 +124,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
 
 
     @Override
-    protected void a() {
+    public void loadItems() {
         // The previous display subscription is closed first, so repeated calls leave only one
         // active.
         ResourceCloser.closeAll(displayDisposable);
@@ -166,24 +166,24 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         return StopFactory.mergeStops(source, target);
     }
 
-    public String b(RouteStop stop) {
+    public String getItemTitle(RouteStop stop) {
         // The order of the checks decides the text. A nonzero slot wins over status, and status 1
         // or 2 wins over confirmation. For example, slot 3 with status 1 gives the unconfirmed
         // text. Null means no note applies.
         if (stop.getSlot() != 0) {
-            return b(R.string.associated_stop_unconfirmed);
+            return getString(R.string.associated_stop_unconfirmed);
         }
         if (stop.getStatus() == 1 || stop.getStatus() == 2) {
-            return b(R.string.associated_stop_in_process);
+            return getString(R.string.associated_stop_in_process);
         }
         if (!stop.isConfirmed()) {
-            return b(R.string.associated_stop_already_closed);
+            return getString(R.string.associated_stop_already_closed);
         }
         return null;
     }
 
     @Override
-    public void e(int actionId, DialogEvent payload) {
+    public void handleDialogEvent(int actionId, DialogEvent payload) {
         StopListPayload payload2 = (StopListPayload) payload;
         // Payloads with more than one stop go to the list handler, which supports only begin,
         // waiting and redispatch. An empty list would fail at get(0).
@@ -214,13 +214,13 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 isInProcess = false;
             }
 
-            Intent detailIntent = MainNavigator.Instance.d(((RouteView) view).e());
+            Intent detailIntent = MainNavigator.Instance.d(((RouteView) view).getContext());
             detailIntent.putExtra("ids", PrimitiveListUtils.toLongArray(matchedStopIds));
             detailIntent.putExtra("inProcess", isInProcess);
-            ((RouteView) view).b(detailIntent);
+            ((RouteView) view).launchIntent(detailIntent);
         } else if (actionId == R.id.action_stop_content) {
             log.info("ACTION show content of Stop {}.", stopId);
-            d(stop);
+            openItem(stop);
         } else if (actionId == R.id.action_stop_begin) {
             log.info("ACTION perform Stop {}.", stopId);
             performStops(Collections.singletonList(stopId), null);
@@ -243,7 +243,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                     .g(address.g())
                     .e(address.h())
                     .b(address.i());
-            action.c(navAddress, ((RouteView) view).e());
+            action.execute(navAddress, ((RouteView) view).getContext());
         } else if (actionId == R.id.action_waiting) {
             log.info("ACTION waiting on Stop {}.", stopId);
             showWaiting(Collections.singletonList(stop));
@@ -276,7 +276,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             Double priceLatitude = (pricingInfo == null) ? null : pricingInfo.d();
 
             Intent intent = factory.c(
-                    ((RouteView) view).e(),
+                    ((RouteView) view).getContext(),
                     SessionManager.Instance.getSessionSnapshot().f(),
                     longitude,
                     latitude,
@@ -295,11 +295,11 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                     true,
                     false
             );
-            ((RouteView) view).b(intent);
+            ((RouteView) view).launchIntent(intent);
         } else {
             // Any id not handled above fails with error code 2000.
             throw new ErrorCodeException(2000)
-                    .b("Unknown action behind id " + c(actionId));
+                    .withDetail("Unknown action behind id " + getResourceName(actionId));
         }
     }
 
@@ -316,12 +316,12 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             redispatch(list);
         } else {
             throw new ErrorCodeException(2000)
-                    .b("Unknown action behind id " + c(actionId));
+                    .withDetail("Unknown action behind id " + getResourceName(actionId));
         }
     }
 
     @Override
-    public void e(int requestCode, int resultCode, Intent intent) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
         // Cases that break fall through to returnToMain, while cases that return stay on this
         // screen. Case 1 goes back to main only for result 2, case 6 only for -1, and case 9
         // always. Request codes without a case, such as 7 and 8, are ignored.
@@ -345,7 +345,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 return;
             case 4:
                 if (resultCode == -1) {
-                    ((RouteView) view).b(e(), false);
+                    ((RouteView) view).sortItems(getComparator(), false);
                 }
                 return;
             case 5:
@@ -383,7 +383,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     public void K_() {
         ContainerActionParams params = new ContainerActionParams().e(1);
         List<ChoiceItem> actions = new ContainerActionProvider().b(params);
-        ((RouteView) view).e(actions);
+        ((RouteView) view).setServices(actions);
     }
 
     @Override
@@ -396,12 +396,12 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             endLoadingEquipmentDocumentation();
         } else {
             throw new ErrorCodeException(2000)
-                    .b("Unknown action behind id " + c(actionId));
+                    .withDetail("Unknown action behind id " + getResourceName(actionId));
         }
     }
 
     @Override
-    public void d(DialogEvent event) {
+    public void showAction(DialogEvent event) {
         StopsRequest request = (StopsRequest) event;
         updatePackageData(request.orderId, request.inProcess);
         // The stored package data comes from the request, so confirming the open-stops dialog from
@@ -435,7 +435,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     }
 
     @Override
-    public void d(List<RouteStop> list) {
+    public void setRoutes(List<RouteStop> list) {
         if (list.isEmpty()) {
             ((RouteView) view).clearSelection();
             ((RouteView) view).t();
@@ -451,20 +451,20 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             stopInfoList.add(stopInfo);
         }
         List<ChoiceItem> actions = new StopActionFactory().e(stopInfoList);
-        ((RouteView) view).b(actions, new StopListPayload(list));
+        ((RouteView) view).showItems(actions, new StopListPayload(list));
     }
 
     @Override
-    public boolean a(int actionId) {
+    public boolean isItemSelected(int actionId) {
         if (actionId == R.id.route_preview_action_set_filter) {
-            ((RouteView) view).O_();
+            ((RouteView) view).showStatusOptions();
             return true;
         }
         return false;
     }
 
     @Override
-    public void c(DialogEvent event) {
+    public void showActionResult(DialogEvent event) {
         StopBatch batch = (StopBatch) event;
         // A fresh batch with the same ids and barcode, processed without skipping.
         processStops(new StopBatch(batch.stopIds, batch.barcode), false);
@@ -484,12 +484,12 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         stopRepository.f().c(1).a(new RouteActionObserver(this));
     }
 
-    final void showProgress() {
-        ((RouteView) view).P_();
+    public final void showProgress() {
+        ((RouteView) view).setBusy(true);
     }
 
     final void hideProgress() {
-        ((RouteView) view).Q_();
+        ((RouteView) view).setBusy(false);
     }
 
     protected void matchBarcodeToOrder(final ScanEvent barcodeAction) {
@@ -563,7 +563,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 .a(new StopCompleteObserver(this));
     }
 
-    protected void d(RouteStop stop) {
+    public void openItem(RouteStop stop) {
         // Stops with status 1 or 2 lead back to main. Otherwise a nonzero slot opens the preview
         // with the packages flag set to false, and slot 0 opens the plain preview.
         if (stop.getStatus() != 1 && stop.getStatus() != 2) {
@@ -584,15 +584,15 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             // A single stop with a nonzero slot aborts the whole action with L_, even after
             // earlier ids were collected.
             if (stop.getSlot() != 0) {
-                ((RouteView) view).L_();
+                ((RouteView) view).showWarningOptions();
                 return;
             }
         }
-        Intent intent = new Intent(((RouteView) view).e(), WaitingPeriodActivity.class);
+        Intent intent = new Intent(((RouteView) view).getContext(), WaitingPeriodActivity.class);
         intent.putExtra("stopIds", PrimitiveListUtils.toLongArray(stopIds));
         // Reflects whether stops were open at launch time, not when the waiting screen returns.
         intent.putExtra("inProcess", assignmentService.hasOpenStops());
-        ((RouteView) view).c(intent, 1);
+        ((RouteView) view).launchIntentForResult(intent, 1);
     }
 
     protected void redispatch(List<RouteStop> stops) {
@@ -602,33 +602,33 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             // As in showWaiting, any stop with a nonzero slot cancels the redispatch for the whole
             // selection.
             if (stop.getSlot() != 0) {
-                ((RouteView) view).L_();
+                ((RouteView) view).showWarningOptions();
                 return;
             }
             stopIds.add(stop.getRouteId());
         }
-        Intent intent = new Intent(((RouteView) view).e(), RedispatchActivity.class);
+        Intent intent = new Intent(((RouteView) view).getContext(), RedispatchActivity.class);
         intent.putExtra("itemType", 1);
         intent.putExtra("stopIds", PrimitiveListUtils.toLongArray(stopIds));
-        ((RouteView) view).c(intent, 2);
+        ((RouteView) view).launchIntentForResult(intent, 2);
     }
 
     protected void startLoadingEquipmentDocumentation() {
         log.info("Action 'LOADING EQUIPMENT DOCUMENTATION START' performed.");
-        Intent intent = new Intent(((RouteView) view).e(), DocumentationCollectionActivity.class);
+        Intent intent = new Intent(((RouteView) view).getContext(), DocumentationCollectionActivity.class);
         intent.setAction("START");
-        ((RouteView) view).c(intent, 7);
+        ((RouteView) view).launchIntentForResult(intent, 7);
     }
 
     protected void endLoadingEquipmentDocumentation() {
         log.info("Action 'LOADING EQUIPMENT DOCUMENTATION END' performed.");
-        Intent intent = new Intent(((RouteView) view).e(), DocumentationCollectionActivity.class);
+        Intent intent = new Intent(((RouteView) view).getContext(), DocumentationCollectionActivity.class);
         intent.setAction("END");
-        ((RouteView) view).c(intent, 8);
+        ((RouteView) view).launchIntentForResult(intent, 8);
     }
 
     protected void returnToMain() {
-        Intent mainIntent = MainNavigator.Instance.c(((RouteView) view).e());
+        Intent mainIntent = MainNavigator.Instance.c(((RouteView) view).getContext());
         mainIntent.setFlags(335544320);
         // Package data is attached once and then cleared, so it reaches only this next main
         // screen.
@@ -636,36 +636,36 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
             mainIntent.putExtra("scanned_package_data", packageData);
         }
         clearPackageData();
-        ((RouteView) view).b(mainIntent);
+        ((RouteView) view).launchIntent(mainIntent);
     }
 
     protected void openStopPreview(long stopId) {
-        Intent intent = MainNavigator.Instance.e(((RouteView) view).e());
+        Intent intent = MainNavigator.Instance.e(((RouteView) view).getContext());
         intent.putExtra("stopId", stopId);
-        ((RouteView) view).b(intent);
+        ((RouteView) view).launchIntent(intent);
     }
 
     protected void openStopPreviewPackages(long stopId, boolean showPackages) {
-        Intent intent = MainNavigator.Instance.e(((RouteView) view).e());
+        Intent intent = MainNavigator.Instance.e(((RouteView) view).getContext());
         intent.putExtra("stopId", stopId);
         intent.putExtra("kam.android.rio.app.stop_preview.packages_shown", showPackages);
-        ((RouteView) view).b(intent);
+        ((RouteView) view).launchIntent(intent);
     }
 
     protected void showOrderSelection(String barcode, final List<Long> orderIds) {
-        Intent intent = new Intent(((RouteView) view).e(), ScannedOrderSelectionActivity.class);
+        Intent intent = new Intent(((RouteView) view).getContext(), ScannedOrderSelectionActivity.class);
         intent.putExtra("orderIds", PrimitiveListUtils.toLongArray(orderIds));
         intent.putExtra("barcode", barcode);
-        ((RouteView) view).c(intent, 3);
+        ((RouteView) view).launchIntentForResult(intent, 3);
     }
 
     @Override
-    protected Comparator<RouteStop> e() {
+    public Comparator<RouteStop> getComparator() {
         RouteComparatorFactory factory = new RouteComparatorFactory();
         return factory.b();
     }
 
-    public void a(RouteStop routeStop) {
+    public void onSecondaryAction(RouteStop routeStop) {
         // Unlike the multi-stop path in d(List), the slot is included here, so the single-stop
         // action list can depend on it.
         StopInfo stopInfo = new StopInfo()
@@ -675,11 +675,11 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 .e(routeStop.getSlot());
 
         List<ChoiceItem> stopActions = new StopActionFactory().c(stopInfo);
-        ((RouteView) view).a(routeStop.getAddress().c(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
+        ((RouteView) view).showTitledItems(routeStop.getAddress().c(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
     }
 
-    public void e(RouteStop routeStop) {
-        d(routeStop);
+    public void onPrimaryAction(RouteStop routeStop) {
+        openItem(routeStop);
     }
 
     /**

@@ -34,8 +34,8 @@ class StopProcessSubscriber extends aWr {
         if (!result.getItems().isEmpty()) {
             StopBeginResultCache cache = new StopBeginResultCache();
             cache.saveResult(result);
-            Intent pickupIntent = PickupTaskActivity.createIntent(((RouteView) presenter.view).e(), result.getItems());
-            ((RouteView) presenter.view).c(pickupIntent, 5);
+            Intent pickupIntent = PickupTaskActivity.createIntent(((RouteView) presenter.view).getContext(), result.getItems());
+            ((RouteView) presenter.view).launchIntentForResult(pickupIntent, 5);
         } else if (result.getResult().e()) {
             StopListPresenter.startPackageTasks(presenter, result.getResult().c());
         } else {
@@ -48,7 +48,7 @@ class StopProcessSubscriber extends aWr {
         // A geofence failure shows the action details with a fresh copy of the same batch.
         // Anything not handled here is rethrown with error code 2000.
         if (throwable instanceof OrderStateException) {
-            ((RouteView) presenter.view).L_();
+            ((RouteView) presenter.view).showWarningOptions();
         } else if (throwable instanceof GeofenceException) {
             ((RouteView) presenter.view).showActionDetails(new StopListPresenter.StopBatch(batch.stopIds, batch.barcode));
         } else {

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.widget.ViewFlipper;
+
+/**
+ * The scanned-barcode panel of the stop screens: it comes and goes with the in and out animations
+ * it is given, or at once after the user swiped it away.
+ */
+public class ScannedBarcodeLayout extends ViewFlipper {
+
+    public ScannedBarcodeLayout(Context context) {
+        super(context);
+    }
+
+    public ScannedBarcodeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        setVisibility(visibility, true);
+    }
+
+    public void setVisibility(int visibility, boolean animated) {
+        Animation animation = visibility == VISIBLE ? getInAnimation() : getOutAnimation();
+        if (animated && animation != null && visibility != getVisibility()) {
+            startAnimation(animation);
+        }
+        super.setVisibility(visibility);
+    }
+}
