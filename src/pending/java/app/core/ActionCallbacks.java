@@ -19,12 +19,12 @@ class ActionCallbacks implements ActionDispatcher.ItemActions {
 
     @Override
     public void onSelected(Reservation reservation) {
-        ((StopPreviewView) presenter.view).showReservationConfirmation(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), "1", presenter.new Target(null, key, reservation, null));
+        ((StopPreviewView) presenter.view).confirmOrderStatusHandled(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), "1", presenter.new StopEvent(null, key, reservation, null));
     }
 
     @Override
     public void onDismissed(Reservation reservation) {
-        ((StopPreviewView) presenter.view).showReservationDetails(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), presenter.new Target(null, key, reservation, null));
+        ((StopPreviewView) presenter.view).confirmOrderStatusReset(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), presenter.new StopEvent(null, key, reservation, null));
     }
 
     @Override

@@ -123,7 +123,7 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
      */
     @Override
     public void openTrainingSelection() {
-        Intent intent = new Intent(this, TrainingSelectionDialog.class);
+        Intent intent = new Intent(this, TrainingSelectionActivity.class);
         // The button bar layout reaches the training dialog through the "menuResId" extra.
         intent.putExtra("menuResId", R.layout.training_selection_dialog_button_bar);
         startActivity(intent);

@@ -21,7 +21,7 @@ public class IntentFactory3 extends IntentFactoryBase {
 
     @Override
     public Intent createThirdIntent(Context context) {
-        return new Intent(context, SwapBodyActivity.class);
+        return new Intent(context, SwapBodyOverviewActivity.class);
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.widget.TextView;
  * Only page selection is handled, and scroll callbacks are ignored.
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-    final TrainingTabsFragment owner;
+    final TrainingSelectionActivity owner;
     final TextView titleView;
 
-    PageChangeListener(TrainingTabsFragment owner, TextView titleView)
+    PageChangeListener(TrainingSelectionActivity owner, TextView titleView)
     {
         this.owner = owner;
         this.titleView = titleView;
@@ -27,7 +27,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Keeps owner.currentPage in step with the pager, then shows the selected page's title.
         owner.currentPage = position;
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(owner.pagerAdapter.getPage(position).getTitle());
+        titleView.setText(owner.pagerAdapter.getNavigationItem(position).getSubtitle());
     }
 
     @Override

@@ -22,7 +22,7 @@ class SaveCallback implements StopBarcodeProcessor.ListStopCallback {
 
     @Override
     public void onNotInProcess(Stop stop) {
-        ((StopPreviewView) presenter.view).showStopNotInProcess(key, presenter.new Target(stop, key, null, null));
+        ((StopPreviewView) presenter.view).confirmMergePackage(key, presenter.new StopEvent(stop, key, null, null));
         presenter.setLoading(false);
     }
 
@@ -36,7 +36,7 @@ class SaveCallback implements StopBarcodeProcessor.ListStopCallback {
 
     @Override
     public void onUnconfirmed(Stop stop) {
-        ((StopPreviewView) presenter.view).showStopUnconfirmed(presenter.new Target(stop, key, null, null));
+        ((StopPreviewView) presenter.view).showUnconfirmedStopsDialog(presenter.new StopEvent(stop, key, null, null));
         listener.setSoundEnabled(false);
         presenter.setLoading(false);
     }

@@ -19,7 +19,7 @@ class SaveListener implements StopBarcodeProcessor.StopOutcomeCallback {
 
     @Override
     public void onNotInProcess(Stop stop) {
-        ((StopPreviewView) presenter.view).showStopNotInProcess(key, presenter.new Target(stop, key, null, null));
+        ((StopPreviewView) presenter.view).confirmMergePackage(key, presenter.new StopEvent(stop, key, null, null));
     }
 
     @Override
@@ -29,6 +29,6 @@ class SaveListener implements StopBarcodeProcessor.StopOutcomeCallback {
 
     @Override
     public void onUnconfirmed(Stop stop) {
-        ((StopPreviewView) presenter.view).showStopUnconfirmed(presenter.new Target(stop, key, null, null));
+        ((StopPreviewView) presenter.view).showUnconfirmedStopsDialog(presenter.new StopEvent(stop, key, null, null));
     }
 }

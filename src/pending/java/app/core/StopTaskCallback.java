@@ -44,11 +44,11 @@ class StopTaskCallback implements ScanResultListener {
     @Override
     public void onHindranceToHandle(Reservation order,
         Subscription3 orderStatus) {
-        ((StopPreviewView) owner.view).showOrderPrompt(
+        ((StopPreviewView) owner.view).confirmOrderStatusHandled(
             order.getPriority().intValue(),
             order.getStreet(),
             order.getZipCode(),
-            "1", owner.new StopActionCallback(null, stopId, order,
+            "1", owner.new StopEvent(null, stopId, order,
                 orderStatus));
 
         owner.setLoading(false);
@@ -57,11 +57,11 @@ class StopTaskCallback implements ScanResultListener {
     @Override
     public void onResetOrderStatus(Reservation order,
         Subscription3 orderStatus) {
-        ((StopPreviewView) owner.view).showOrderPrompt(
+        ((StopPreviewView) owner.view).confirmOrderStatusReset(
             order.getPriority(),
             order.getStreet(),
             order.getZipCode(),
-            owner.new StopActionCallback(null,
+            owner.new StopEvent(null,
                 stopId, order, orderStatus));
 
         owner.setLoading(false);
@@ -83,15 +83,15 @@ class StopTaskCallback implements ScanResultListener {
 
     @Override
     public void onStopNotInProcess(Stop stop) {
-        ((StopPreviewView) owner.view).showStopAction(stopId,
-            owner.new StopActionCallback(stop, stopId, null, null));
+        ((StopPreviewView) owner.view).confirmMergePackage(stopId,
+            owner.new StopEvent(stop, stopId, null, null));
 
         owner.setLoading(false);
     }
 
     @Override
     public void onStopClosed(Stop stop) {
-        ((StopPreviewView) owner.view).showStopClosed();
+        ((StopPreviewView) owner.view).showAssociatedStopClosedToast();
 
         // Sound is turned off for the closed, already-processed and unconfirmed outcomes.
         callback.setSoundEnabled(false);
@@ -108,7 +108,7 @@ class StopTaskCallback implements ScanResultListener {
 
     @Override
     public void onStopUnconfirmed(Stop stop) {
-        ((StopPreviewView) owner.view).showStopUnconfirmed(owner.new StopActionCallback(stop, stopId, null, null));
+        ((StopPreviewView) owner.view).showUnconfirmedStopsDialog(owner.new StopEvent(stop, stopId, null, null));
 
         callback.setSoundEnabled(false);
         owner.setLoading(false);

@@ -2,16 +2,16 @@ package app.core;
 
 import android.os.Bundle;
 
-public class SwapBodyListActivity extends SwapbodyOverviewActivity implements SwapbodyOverviewView
+public class SwapBodyListActivity extends SwapBodyOverviewActivity implements SwapbodyOverviewView
 {
     @Override
     protected NavigationPresenter createPresenter(Bundle savedInstanceState)
     {
-        return createViewModel(savedInstanceState);
+        return onCreatePresenter(savedInstanceState);
     }
 
     @Override
-    protected SwapbodyPresenter createViewModel(Bundle savedInstanceState)
+    protected SwapbodyPresenter onCreatePresenter(Bundle savedInstanceState)
     {
         // The intent extras are passed in as the presenter's saved state; the presenter is kept in
         // presenter4 and also returned.
