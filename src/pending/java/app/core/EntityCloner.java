@@ -139,7 +139,7 @@ public class EntityCloner {
         }
     }
 
-    public Token cloneHint(Token token, Ticket ticket) {
+    public Hint cloneHint(Hint token, Ticket ticket) {
         log.info("Clone Hint {}", token.getValue());
         try {
             return DaoManager.INSTANCE.getDaoSession().e(new HintCloneTask(this, token, ticket));

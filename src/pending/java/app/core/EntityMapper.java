@@ -875,7 +875,7 @@ public class EntityMapper {
     /**
      * r must not be null. The five fields match toToken.
      */
-    public static PageEntity toPageEntity(Token r) {
+    public static PageEntity toPageEntity(Hint r) {
         return new PageEntity()
                 .setScope(r.getScope())
                 .setKey(r.getKey())
@@ -887,8 +887,8 @@ public class EntityMapper {
     /**
      * e must not be null.
      */
-    public static Token toToken(PageEntity e) {
-        Token r = new Token();
+    public static Hint toToken(PageEntity e) {
+        Hint r = new Hint();
         r.setScope(e.getScope());
         r.setKey(e.getKey());
         r.setValue(e.getValue());

@@ -10,7 +10,7 @@ import de.greenrobot.dao.query.Query;
 
 public class HintRepository implements DraftRepository
 {
-	private Query<Token> hintsQuery;
+	private Query<Hint> hintsQuery;
 
 	@Override
 	public aVV<PageEntity> loadHints(long orderId)
@@ -24,7 +24,7 @@ public class HintRepository implements DraftRepository
 			hintsQuery = qb.build();
 		}
 
-		Query<Token> query = hintsQuery.forCurrentThread();
+		Query<Hint> query = hintsQuery.forCurrentThread();
 		query.a(0, orderId);
 		return QueryObservables.hints(query);
 	}

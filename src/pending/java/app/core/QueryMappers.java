@@ -63,7 +63,7 @@ public class QueryMappers {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new AccessWindowMapper()));
     }
 
-    public static EventStream<Track> queryTracks(Query<Token> query) {
+    public static EventStream<Track> queryTracks(Query<Hint> query) {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TokenMapper()));
     }
 

@@ -51,9 +51,9 @@ class StopCopyTask implements Callable {
             for (TrackedItem item : featureQuery.list()) {
                 this.owner.cloneFeature(item, clone);
             }
-            Query<Token> hintQuery = this.owner.entityCache.getHintQuery();
+            Query<Hint> hintQuery = this.owner.entityCache.getHintQuery();
             hintQuery.a(0, stop.getTicketId());
-            for (Token token : hintQuery.a()) {
+            for (Hint token : hintQuery.a()) {
                 this.owner.cloneHint(token, clone);
             }
             Query<Gefahrgut> dgQuery = this.owner.entityCache.getDangerousGoodsQuery();

@@ -100,9 +100,9 @@ public class TaskHintBuilder implements TaskHintProvider {
 
 	private List<String> collectPackageNames(Profile source) {
 		List<String> names = new ArrayList<String>();
-		Query<Token> query = itemRepository.getHintQuery();
+		Query<Hint> query = itemRepository.getHintQuery();
 		query.setArgument(0, source.getId());
-		for (Token item : query.execute()) {
+		for (Hint item : query.execute()) {
 			String name = item.getType();
 			// Types that StringUtils.isEmpty rejects are left out, so they never reach the option
 			// query.

@@ -1,15 +1,15 @@
 package app.core;
 
 /**
- * Typed consumer that deletes each Token through the owner's hintDao.
+ * Typed consumer that deletes each Hint through the owner's hintDao.
  */
-class TokenConsumer implements ItemConsumer<Token> {
+class TokenConsumer implements ItemConsumer<Hint> {
     final CascadeDeleter owner;
     TokenConsumer(CascadeDeleter owner) {
         this.owner = owner;
     }
     @Override
-    public void accept(final Token tenant) {
+    public void accept(final Hint tenant) {
         owner.hintDao.delete(tenant);
     }
 }

@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 class TokenCopyTask implements Callable {
 
     final EntityCloner owner;
-    final Token source;
+    final Hint source;
     final Ticket stop;
 
-    TokenCopyTask(EntityCloner owner, Token source, Ticket stop) {
+    TokenCopyTask(EntityCloner owner, Hint source, Ticket stop) {
         this.owner = owner;
         this.source = source;
         this.stop = stop;
@@ -19,8 +19,8 @@ class TokenCopyTask implements Callable {
         return copyToken();
     }
 
-    public Token copyToken() {
-        Token clone = source.copy();
+    public Hint copyToken() {
+        Hint clone = source.copy();
         clone.setId(null);
         clone.setTicketId(stop.getTicketId());
         owner.hintDao.e(clone);

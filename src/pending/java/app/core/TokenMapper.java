@@ -3,9 +3,9 @@ package app.core;
 /**
  * Adapts EntityMapper.toTrack for the streams of QueryMappers.queryTracks.
  */
-final class TokenMapper implements Mapper<Token, Track> {
+final class TokenMapper implements Mapper<Hint, Track> {
     @Override
-    public final Track map(Token in) {
+    public final Track map(Hint in) {
         return EntityMapper.toTrack(in);
     }
 }
