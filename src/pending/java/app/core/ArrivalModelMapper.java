@@ -3,15 +3,15 @@ package app.core;
 import app.core.aWC;
 
 /**
- * Maps a Session to a UsageRecord; c forwards to convert.
+ * Maps a LoadingEquipment to a UsageRecord; c forwards to convert.
  */
-final class ArrivalModelMapper implements aWC<Session, UsageRecord> {
+final class ArrivalModelMapper implements aWC<LoadingEquipment, UsageRecord> {
     @Override
-    public final UsageRecord c(Session entity) {
+    public final UsageRecord c(LoadingEquipment entity) {
         return convert(entity);
     }
 
-    public final UsageRecord convert(Session entity) {
+    public final UsageRecord convert(LoadingEquipment entity) {
         return EntityMapper.toUsageRecord(entity);
     }
 }

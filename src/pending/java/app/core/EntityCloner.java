@@ -149,7 +149,7 @@ public class EntityCloner {
         }
     }
 
-    public Session cloneLoadingEquipment(Session session, Ticket ticket) {
+    public LoadingEquipment cloneLoadingEquipment(LoadingEquipment session, Ticket ticket) {
         log.info("Clone LoadingEquipment {}", session.getId());
         try {
             return DaoManager.INSTANCE.getDaoSession().e(new LoadingEquipmentCloneTask(this, session, ticket));

@@ -657,8 +657,8 @@ public class EntityMapper {
     /**
      * rec must not be null. The four fields match toUsageRecord.
      */
-    public static Session toSession(UsageRecord rec) {
-        Session bean = new Session();
+    public static LoadingEquipment toSession(UsageRecord rec) {
+        LoadingEquipment bean = new LoadingEquipment();
         bean.setCount(rec.getCount());
         bean.setSessionId(rec.getSessionId());
         bean.setUserName(rec.getUserName());
@@ -669,7 +669,7 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static UsageRecord toUsageRecord(Session entity) {
+    public static UsageRecord toUsageRecord(LoadingEquipment entity) {
         if (entity == null) {
             return null;
         }

@@ -16,7 +16,7 @@ import de.greenrobot.dao.query.Query;
  */
 public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     private final DataProvider session;
-    private Query<Session> equipmentById;
+    private Query<LoadingEquipment> equipmentById;
     private Query<Settings2> statusById;
     private Query<Settings2> statusesByEquipment;
     private Query<Task> deviationsByStatus;
@@ -41,7 +41,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         }
         // forCurrentThread gives a copy of the cached query for this thread, so setting its
         // parameter does not touch other callers.
-        Query<Session> boundQuery = equipmentById.forCurrentThread();
+        Query<LoadingEquipment> boundQuery = equipmentById.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.observeEquipment(boundQuery);
     }

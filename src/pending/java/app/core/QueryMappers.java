@@ -47,7 +47,7 @@ public class QueryMappers {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TimeModelMapper()));
     }
 
-    public static EventStream<UsageRecord> queryUsageRecords(Query<Session> query) {
+    public static EventStream<UsageRecord> queryUsageRecords(Query<LoadingEquipment> query) {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new ArrivalModelMapper()));
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Deletes each Session through the owner's loadingEquipmentDao. Any other item type throws
+ * Deletes each LoadingEquipment through the owner's loadingEquipmentDao. Any other item type throws
  * ClassCastException.
  */
 class SessionConsumer implements ItemConsumer {
@@ -11,9 +11,9 @@ class SessionConsumer implements ItemConsumer {
     }
     @Override
     public void accept(Object item) {
-        delete((Session) item);
+        delete((LoadingEquipment) item);
     }
-    public void delete(final Session pojo) {
+    public void delete(final LoadingEquipment pojo) {
         owner.loadingEquipmentDao.delete(pojo);
     }
 }

@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 class SessionCopyTask implements Callable {
 
     final EntityCloner owner;
-    final Session source;
+    final LoadingEquipment source;
     final Ticket stop;
 
-    SessionCopyTask(EntityCloner owner, Session source, Ticket stop) {
+    SessionCopyTask(EntityCloner owner, LoadingEquipment source, Ticket stop) {
         this.owner = owner;
         this.source = source;
         this.stop = stop;
@@ -19,8 +19,8 @@ class SessionCopyTask implements Callable {
         return copySession();
     }
 
-    public Session copySession() {
-        Session clone = source.copy();
+    public LoadingEquipment copySession() {
+        LoadingEquipment clone = source.copy();
         clone.setId(null);
         clone.setTicketId(stop.getTicketId());
         owner.loadingEquipmentDao.e(clone);

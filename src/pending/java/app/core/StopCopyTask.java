@@ -36,9 +36,9 @@ class StopCopyTask implements Callable {
             for (Account pac : accountQuery.list()) {
                 this.owner.clonePackage(pac, clone);
             }
-            Query<Session> loadingEquipmentQuery = this.owner.entityCache.getLoadingEquipmentQuery();
+            Query<LoadingEquipment> loadingEquipmentQuery = this.owner.entityCache.getLoadingEquipmentQuery();
             loadingEquipmentQuery.a(0, stop.getTicketId());
-            for (Session vos : loadingEquipmentQuery.a()) {
+            for (LoadingEquipment vos : loadingEquipmentQuery.a()) {
                 this.owner.cloneLoadingEquipment(vos, clone);
             }
             Query<ReportEntry> attributeQuery = this.owner.entityCache.getAttributeQuery();
