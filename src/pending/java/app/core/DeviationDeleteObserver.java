@@ -12,10 +12,10 @@ class DeviationDeleteObserver implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        deleteDeviation((Task) obj);
+        deleteDeviation((LoadingEquipmentStatusDeviation) obj);
     }
 
-    public void deleteDeviation(Task deviation) {
+    public void deleteDeviation(LoadingEquipmentStatusDeviation deviation) {
         // getId() must not be null, since longValue() is called on it.
         repository.deleteDeviation(deviation.getId().longValue());
     }

@@ -719,8 +719,8 @@ public class EntityMapper {
     /**
      * i must not be null. The six fields match toLimit.
      */
-    public static Task toTask(Limit i) {
-        Task t = new Task();
+    public static LoadingEquipmentStatusDeviation toTask(Limit i) {
+        LoadingEquipmentStatusDeviation t = new LoadingEquipmentStatusDeviation();
         t.setStartIndex(i.getStartIndex());
         t.setPriority(i.getPriority());
         t.setId(i.getId());
@@ -734,7 +734,7 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static Limit toLimit(Task t) {
+    public static Limit toLimit(LoadingEquipmentStatusDeviation t) {
         if (t == null) {
             return null;
         }

@@ -19,7 +19,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     private Query<LoadingEquipment> equipmentById;
     private Query<Settings2> statusById;
     private Query<Settings2> statusesByEquipment;
-    private Query<Task> deviationsByStatus;
+    private Query<LoadingEquipmentStatusDeviation> deviationsByStatus;
 
     public LoadingEquipmentRepository(DataProvider session) {
         this.session = session;
@@ -144,7 +144,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         WhereCondition[] none = {};
         builder.where(new WhereCondition.PropertyCondition(
                 LoadingEquipmentStatusDeviationDao.Properties.LoadingEquipmentStatusId, "=?", statusId), none);
-        List<Task> deviations = builder.build().list();
+        List<LoadingEquipmentStatusDeviation> deviations = builder.build().list();
         // Delete linked deviations
         Observable.create(new ListSource(deviations))
                 .subscribe(new DeviationDeleteObserver(this));
@@ -161,7 +161,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                     Long.valueOf(loadingEquipmentStatusId)), none);
             deviationsByStatus = builder.build();
         }
-        Query<Task> boundQuery = deviationsByStatus.forCurrentThread();
+        Query<LoadingEquipmentStatusDeviation> boundQuery = deviationsByStatus.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(loadingEquipmentStatusId));
         return QueryMappers.observeDeviations(boundQuery);
     }

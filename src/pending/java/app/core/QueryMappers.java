@@ -55,7 +55,7 @@ public class QueryMappers {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new PhotoEntityMapper()));
     }
 
-    public static EventStream<TaskRecord> queryTaskRecords(Query<Task> query) {
+    public static EventStream<TaskRecord> queryTaskRecords(Query<LoadingEquipmentStatusDeviation> query) {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TaskMapper()));
     }
 

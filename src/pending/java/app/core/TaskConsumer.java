@@ -1,15 +1,15 @@
 package app.core;
 
 /**
- * Typed consumer that deletes each Task through the owner's loadingEquipmentStatusDeviationDao.
+ * Typed consumer that deletes each LoadingEquipmentStatusDeviation through the owner's loadingEquipmentStatusDeviationDao.
  */
-class TaskConsumer implements ItemConsumer<Task> {
+class TaskConsumer implements ItemConsumer<LoadingEquipmentStatusDeviation> {
     final CascadeDeleter owner;
     TaskConsumer(CascadeDeleter owner) {
         this.owner = owner;
     }
     @Override
-    public void accept(final Task tenant) {
+    public void accept(final LoadingEquipmentStatusDeviation tenant) {
         owner.loadingEquipmentStatusDeviationDao.delete(tenant);
     }
 }

@@ -3,9 +3,9 @@ package app.core;
 /**
  * Adapts EntityMapper.toTaskRecord for the streams of QueryMappers.queryTaskRecords.
  */
-final class TaskMapper implements Mapper<Task, TaskRecord> {
+final class TaskMapper implements Mapper<LoadingEquipmentStatusDeviation, TaskRecord> {
     @Override
-    public final TaskRecord map(Task in) {
+    public final TaskRecord map(LoadingEquipmentStatusDeviation in) {
         return EntityMapper.toTaskRecord(in);
     }
 }
