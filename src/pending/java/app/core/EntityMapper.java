@@ -1075,7 +1075,7 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static PriceInfo toPriceInfo(Event e) {
+    public static PriceInfo toPriceInfo(GeoCoordinate e) {
         if (e == null) {
             return null;
         }
@@ -1090,8 +1090,8 @@ public class EntityMapper {
     /**
      * p must not be null, because it is read with no guard.
      */
-    public static Event toEvent(PriceInfo p) {
-        Event e = new Event();
+    public static GeoCoordinate toEvent(PriceInfo p) {
+        GeoCoordinate e = new GeoCoordinate();
         e.setStart(p.getMaxValue());
         e.setId(p.getInterval());
         e.setName(p.getTimeout());

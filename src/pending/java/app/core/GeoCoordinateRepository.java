@@ -9,7 +9,7 @@ import de.greenrobot.dao.query.Query;
 
 public class GeoCoordinateRepository implements EventRepository2
 {
-	private Query<Event> coordinateQuery;
+	private Query<GeoCoordinate> coordinateQuery;
 
 	@Override
 	public PriceInfo getByKey(long cadisId)
@@ -23,7 +23,7 @@ public class GeoCoordinateRepository implements EventRepository2
 			coordinateQuery = qb.build();
 		}
 
-		Query<Event> query = coordinateQuery.forCurrentThread();
+		Query<GeoCoordinate> query = coordinateQuery.forCurrentThread();
 		query.a(0, cadisId);
 		return EntityMapper.toPriceInfo(query.c());
 	}

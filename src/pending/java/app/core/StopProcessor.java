@@ -74,7 +74,7 @@ public class StopProcessor {
             if (first) {
                 task.setPriority(resolveType(ticket));
                 if (s != 5 && s != 6) {
-                    Query<Event> tripData = queries.getGeoCoordinateQuery();
+                    Query<GeoCoordinate> tripData = queries.getGeoCoordinateQuery();
                     tripData.setParameter(0, ticket.getTicketId());
                     applyBaseFields(task, ticket, tripData.unique());
                 }
@@ -120,7 +120,7 @@ public class StopProcessor {
         } else {
             // Every ticket is 5 or every ticket is 6: times are cleared and the count saved before
             // the loop is restored.
-            Query<Event> tripData = queries.getGeoCoordinateQuery();
+            Query<GeoCoordinate> tripData = queries.getGeoCoordinateQuery();
             tripData.setParameter(0, containers.get(0).getTicketId());
             applyBaseFields(task, containers.get(0), tripData.unique());
             task.setEndPoint((LocalDateTimeValue) null);
@@ -168,7 +168,7 @@ public class StopProcessor {
         }
     }
 
-    private void applyBaseFields(ScheduledTask task, Ticket ec, Event event) {
+    private void applyBaseFields(ScheduledTask task, Ticket ec, GeoCoordinate event) {
         // Seat counts other than 1 and 2 leave the end point unchanged.
         switch (ec.getSeatCount()) {
             case 1: {
