@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.query.QueryBuilder;
 
 /**
- * Message store built on the Subscription entity. Product name holds the file path, sku holds the
+ * Message store built on the OutboundMessage entity. Product name holds the file path, sku holds the
  * serialized attributes, renew time holds the clock, and product id holds the message id.
  */
 public class OutboundMessageStore implements MessageRepository{
@@ -20,7 +20,7 @@ public class OutboundMessageStore implements MessageRepository{
 
   @Override
   public Long idOf(SessionData message) {
-    Subscription entity = new Subscription();
+    OutboundMessage entity = new OutboundMessage();
     entity.setProductName(message.getFilePath());
     entity.setSku(MapSerializer.serialize(message.getAttributes()));
     entity.setRenewTime(message.getClock());
@@ -35,9 +35,9 @@ public class OutboundMessageStore implements MessageRepository{
     // With trace logging on, every row is loaded just to log its file path. Both branches return
     // the row count.
     if(LOG.isTraceEnabled()){
-      List<Subscription> messages =  DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().loadAll();
+      List<OutboundMessage> messages =  DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().loadAll();
       long count = messages.size();
-      for(Subscription message: messages){
+      for(OutboundMessage message: messages){
         LOG.trace("Message {} still in queue.", message.getProductName());
       }
       return count;
@@ -48,7 +48,7 @@ public class OutboundMessageStore implements MessageRepository{
 
   @Override
   public SessionData find(Long messageId) {
-    Subscription entity = (Subscription) DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao()
+    OutboundMessage entity = (OutboundMessage) DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao()
         .load(messageId);
     return entity != null ? toModel(entity) : null;
   }
@@ -57,11 +57,11 @@ public class OutboundMessageStore implements MessageRepository{
   public List<SessionData> listMessages() {
     List<SessionData> result = new ArrayList<SessionData>();
     // Unlike the inbound store, this list is built from a query on the id property.
-    QueryBuilder<Subscription> qb = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().queryBuilder();
-    List<Subscription> entities =
+    QueryBuilder<OutboundMessage> qb = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().queryBuilder();
+    List<OutboundMessage> entities =
         qb.e(OutboundMessageDao.Properties.id).d()
         .a();
-    for (Subscription entity : entities) {
+    for (OutboundMessage entity : entities) {
       result.add(toModel(entity));
     }
     return result;
@@ -72,7 +72,7 @@ public class OutboundMessageStore implements MessageRepository{
     DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().deleteByKey(messageId);
   }
 
-  private SessionData toModel(Subscription entity) {
+  private SessionData toModel(OutboundMessage entity) {
     ReadOnlySession message = new ReadOnlyFileSession();
     // The product id doubles as the message timestamp.
     message.setTimestamp(entity.getProductId());
