@@ -12,10 +12,10 @@ class ContainerStatusSaver implements Consumer {
      */
     @Override
     public void accept(Object obj) {
-        saveContainerStatus((Record) obj);
+        saveContainerStatus((ContainerStatus) obj);
     }
 
-    public void saveContainerStatus(Record record) {
+    public void saveContainerStatus(ContainerStatus record) {
         owner.containerStatusDao.insertOrReplace(record);
     }
 }

@@ -41,7 +41,7 @@ public class EntityMapper {
         return entity;
     }
 
-    public static Journey toJourney(Record entity) {
+    public static Journey toJourney(ContainerStatus entity) {
 
         // Null input yields null.
         if (entity == null) {
@@ -63,8 +63,8 @@ public class EntityMapper {
     /**
      * record must not be null, because it is dereferenced with no check.
      */
-    public static Record toRecord(Journey record) {
-        Record entity = new Record();
+    public static ContainerStatus toRecord(Journey record) {
+        ContainerStatus entity = new ContainerStatus();
 
         entity.setId(record.getDepartureTime());
         entity.setRank(record.getDestinationCode());

@@ -188,10 +188,10 @@ public class StopOrderManager {
         return sg;
     }
 
-    final Record getOrCreateContainerStatus(long containerId) {
-        Record cs = containerStatusDao.load(containerId);
+    final ContainerStatus getOrCreateContainerStatus(long containerId) {
+        ContainerStatus cs = containerStatusDao.load(containerId);
         if (cs == null) {
-            cs = new Record(containerId);
+            cs = new ContainerStatus(containerId);
             cs.setCreatedAt(Clock.INSTANCE.now().toDate());
             containerStatusDao.insert(cs);
         }
