@@ -758,8 +758,8 @@ public class DeliveryQueries
         return valueAddedServiceQuery;
     }
 
-    private Query<OrderAddress> orderAddressQuery;
-    public Query<OrderAddress> getOrderAddressQuery()
+    private Query<ReportRow> orderAddressQuery;
+    public Query<ReportRow> getOrderAddressQuery()
     {
         if(orderAddressQuery == null)
         {

@@ -26,7 +26,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Integer addressType = 2;
         addressConditions[0] = new WhereCondition.PropertyCondition(addressTypeProperty, "=?", addressType);
         addressQuery.where(addressOrderCondition, addressConditions);
-        OrderAddress orderAddress = (OrderAddress) addressQuery.build().unique();
+        ReportRow orderAddress = (ReportRow) addressQuery.build().unique();
         // The order row must match both the order number and the id. Its cadis id goes into the
         // order info.
         QueryBuilder orderQuery = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();

@@ -140,7 +140,7 @@ public class TelegramBuilder implements TelegramExporter3 {
                 new WhereCondition.PropertyCondition(OrderAddressDao.Properties.SendingId, "=?",
                         tour.getSendingId()),
                 new WhereCondition[]{new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 0)});
-        OrderAddress request = (OrderAddress) requestBuilder.build().unique();
+        ReportRow request = (ReportRow) requestBuilder.build().unique();
 
         final String orderName;
 
