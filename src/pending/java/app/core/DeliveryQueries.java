@@ -706,8 +706,8 @@ public class DeliveryQueries
         return attributeQuery;
     }
 
-    private Query<OrderFeature> orderFeatureQuery;
-    public Query<OrderFeature> getOrderFeatureQuery()
+    private Query<TrackedItem> orderFeatureQuery;
+    public Query<TrackedItem> getOrderFeatureQuery()
     {
         if(orderFeatureQuery == null)
         {
