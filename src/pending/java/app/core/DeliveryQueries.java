@@ -801,11 +801,11 @@ public class DeliveryQueries
         return packageStatusQuery;
     }
 
-    private Query<OrderStatus> orderStatusByKeyQuery;
+    private Query<Profile> orderStatusByKeyQuery;
     /**
      * Parameter 0 is the orderId and starts bound to 0.
      */
-    public Query<OrderStatus> getOrderStatusByKeyQuery()
+    public Query<Profile> getOrderStatusByKeyQuery()
     {
         if(orderStatusByKeyQuery == null)
         {
@@ -834,11 +834,11 @@ public class DeliveryQueries
         return stopStatusQuery;
     }
 
-    private Query<OrderStatus> orderStatusByTypeQuery;
+    private Query<Profile> orderStatusByTypeQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query<OrderStatus> getOrderStatusByTypeQuery(Long key, int type)
+    public Query<Profile> getOrderStatusByTypeQuery(Long key, int type)
     {
         if(orderStatusByTypeQuery == null)
         {
@@ -853,11 +853,11 @@ public class DeliveryQueries
     }
 
 
-    private Query<OrderStatus> orderStatusByStopQuery;
+    private Query<Profile> orderStatusByStopQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query<OrderStatus> getOrderStatusByStopQuery(Long key, String type)
+    public Query<Profile> getOrderStatusByStopQuery(Long key, String type)
     {
         if(orderStatusByStopQuery == null)
         {
