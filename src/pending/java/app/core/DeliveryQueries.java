@@ -642,12 +642,12 @@ public class DeliveryQueries
         return positionQuery;
     }
 
-    private Query<PackageStatusPhoto> packageStatusPhotoQuery;
+    private Query<Session2> packageStatusPhotoQuery;
     /**
      * phototaskId binds packageStatusId. The builder value only counts on the first build, so it
      * is rebound on every call. Only photos with exported false match.
      */
-    public Query<PackageStatusPhoto> getPackageStatusPhotoQuery(Long phototaskId)
+    public Query<Session2> getPackageStatusPhotoQuery(Long phototaskId)
     {
         if(packageStatusPhotoQuery == null)
         {
