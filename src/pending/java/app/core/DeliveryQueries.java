@@ -693,8 +693,8 @@ public class DeliveryQueries
         return geoCoordinateQuery;
     }
 
-    private Query<Attribute> attributeQuery;
-    public Query<Attribute> getAttributeQuery()
+    private Query<ReportEntry> attributeQuery;
+    public Query<ReportEntry> getAttributeQuery()
     {
         if(attributeQuery == null)
         {
