@@ -745,8 +745,8 @@ public class DeliveryQueries
         return gefahrgutQuery;
     }
 
-    private Query<ValueAddedService> valueAddedServiceQuery;
-    public Query<ValueAddedService> getValueAddedServiceQuery()
+    private Query<Token2> valueAddedServiceQuery;
+    public Query<Token2> getValueAddedServiceQuery()
     {
         if(valueAddedServiceQuery == null)
         {
