@@ -784,11 +784,11 @@ public class DeliveryQueries
         return loadingEquipmentQuery;
     }
 
-    private Query<PackageStatus> packageStatusQuery;
+    private Query<ScheduledJob> packageStatusQuery;
     /**
      * packageId is rebound on every call, as in getPackageStatusPhotoQuery.
      */
-    public Query<PackageStatus> getPackageStatusQuery(long packageId)
+    public Query<ScheduledJob> getPackageStatusQuery(long packageId)
     {
         if(packageStatusQuery == null)
         {
