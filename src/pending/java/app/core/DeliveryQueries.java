@@ -817,11 +817,11 @@ public class DeliveryQueries
         return orderStatusByKeyQuery;
     }
 
-    private Query<StopStatus> stopStatusQuery;
+    private Query<TimedEntry> stopStatusQuery;
     /**
      * @return a parametrized query to find all stop statuses for a stop id
      */
-    public Query<StopStatus> getStopStatusQuery()
+    public Query<TimedEntry> getStopStatusQuery()
     {
          // Parameter 0 starts bound to 0.
          if(stopStatusQuery == null)
