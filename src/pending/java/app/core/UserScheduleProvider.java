@@ -13,7 +13,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
   /**
    * Built on the first findById and reused afterwards. The id parameter is bound per call.
    */
-  private Query<UserSchedule> cachedSchedule;
+  private Query<StockEntry> cachedSchedule;
 
   @Override
   public void clear() {
@@ -36,7 +36,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
       cachedSchedule = builder.build();
     }
 
-    Query<UserSchedule> query = cachedSchedule.forCurrentThread();
+    Query<StockEntry> query = cachedSchedule.forCurrentThread();
     query.a(0, Long.valueOf(scheduleId));
     return EntityMapper.toAdfRecord(query.c());
   }
