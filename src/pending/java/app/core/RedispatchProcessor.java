@@ -44,7 +44,7 @@ public class RedispatchProcessor {
             // The ticket's start millis serves as the stop key for every lookup below.
             final long stopKey = t.getStartMillis();
             findOrder.setParameter(0, t.getTicketId());
-            final OrderEvent order = (OrderEvent) findOrder.unique();
+            final Profile order = (Profile) findOrder.unique();
             if (order != null && order.getStatus() == 6) {
                 // orders in status 6 are skipped and not part of the result
                 continue;
