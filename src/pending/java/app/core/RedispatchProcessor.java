@@ -53,7 +53,7 @@ public class RedispatchProcessor {
                 orderStatusDao.c(order);
 
                 findStop.setParameter(0, stopKey);
-                final StopEvent stop = (StopEvent) findStop.unique();
+                final TimedEntry stop = (TimedEntry) findStop.unique();
                 final int undelivered = (int) statusLookup.loadOrdersNotFinished(stopKey).count();
                 if (undelivered == 0) {
                     final boolean stopFree = statusLookup.loadActiveOrders(stopKey).count() == 0L;
