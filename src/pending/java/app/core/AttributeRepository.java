@@ -10,7 +10,7 @@ public class AttributeRepository implements SizeRepositoryBase
 	public Playlist insert(Playlist playlist)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getAttributeDao()
-				.c(EntityMapper.toAttributeEntity(playlist));
+				.insert(EntityMapper.toAttributeEntity(playlist));
 		// The returned id is stored as the playlist's user id.
 		playlist.setUserId(id);
 		return playlist;

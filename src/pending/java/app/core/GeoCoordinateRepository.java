@@ -24,8 +24,8 @@ public class GeoCoordinateRepository implements EventRepository2
 		}
 
 		Query<GeoCoordinate> query = coordinateQuery.forCurrentThread();
-		query.a(0, cadisId);
-		return EntityMapper.toPriceInfo(query.c());
+		query.setParameter(0, cadisId);
+		return EntityMapper.toPriceInfo(query.unique());
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class GeoCoordinateRepository implements EventRepository2
 		// The value returned by the DAO call is stored through setInterval on whichever object was
 		// written.
 		entity.setInterval(DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao()
-				.c(EntityMapper.toGeoCoordinateEntity(entity)));
+				.insert(EntityMapper.toGeoCoordinateEntity(entity)));
 		return entity;
 	}
 }

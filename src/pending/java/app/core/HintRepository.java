@@ -25,7 +25,7 @@ public class HintRepository implements DraftRepository
 		}
 
 		Query<Hint> query = hintsQuery.forCurrentThread();
-		query.a(0, orderId);
+		query.setParameter(0, orderId);
 		return QueryObservables.hints(query);
 	}
 
@@ -33,7 +33,7 @@ public class HintRepository implements DraftRepository
 	public PageEntity insert(PageEntity entity)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getHintDao()
-				.c(EntityMapper.toHintEntity(entity));
+				.insert(EntityMapper.toHintEntity(entity));
 		// The returned id is stored as the entity's group id.
 		entity.setGroupId(id);
 		return entity;

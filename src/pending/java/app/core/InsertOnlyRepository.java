@@ -6,7 +6,7 @@ public class InsertOnlyRepository implements PhotoRepository
 	public DetailsBuilder insert(DetailsBuilder event)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getDetailsDao()
-				.c(EntityMapper.toDetailsEntity(event));
+				.insert(EntityMapper.toDetailsEntity(event));
 		// The returned id is stored as the event's parent id.
 		event.setParentId(id);
 		return event;

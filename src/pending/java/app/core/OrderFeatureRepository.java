@@ -33,7 +33,7 @@ public class OrderFeatureRepository implements ReportRepository
 	public Receipt save(Receipt record)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao()
-				.c(EntityMapper.toOrderFeatureEntity(record));
+				.insert(EntityMapper.toOrderFeatureEntity(record));
 		// The returned id is written onto the record, and the same object is returned.
 		record.setId(id);
 		return record;

@@ -83,7 +83,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
                         " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"),
                         new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (SELECT " + OrderStatusDao.Properties.cadisId.columnName +
                                 " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.columnName + " NOT IN(5))"))
-                .buildCount().c();
+                .buildCount().count();
     }
 
     /**
@@ -98,7 +98,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
                         new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (SELECT MAX (" + OrderDao.Properties.id.columnName +
                                 ") FROM ORDERS WHERE " + OrderDao.Properties.stopId.columnName + "=" + stopId +
                                 " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"))
-                .buildCount().c();
+                .buildCount().count();
     }
 
     /**
@@ -113,7 +113,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
                         " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"),
                         new WhereCondition.StringCondition(OrderDao.Properties.cadisId.columnName + " IN (SELECT " + OrderStatusDao.Properties.cadisId.columnName +
                                 " FROM ORDER_STATUS WHERE " + OrderStatusDao.Properties.status.columnName + " NOT IN(6, 5))"))
-                .buildCount().c();
+                .buildCount().count();
     }
 
     /**

@@ -117,7 +117,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public OrderModel saveOrder(OrderModel order) {
         // The stored row key is written back, so later calls made with this model refer to the
         // same row.
-        long key = daoSession.getOrderDao().c(EntityMapper.toTicket(order));
+        long key = daoSession.getOrderDao().insert(EntityMapper.toTicket(order));
         order.setRowId(Long.valueOf(key));
         return order;
     }
@@ -125,7 +125,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public OrderStatusModel saveOrderStatus(OrderStatusModel status) {
         long statusId = daoSession.getOrderStatusDao()
-                .c(EntityMapper.toProfile(status));
+                .insert(EntityMapper.toProfile(status));
         status.setBookingId(Long.valueOf(statusId));
         return status;
     }

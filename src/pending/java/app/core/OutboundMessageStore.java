@@ -26,7 +26,7 @@ public class OutboundMessageStore implements MessageRepository{
     entity.setRenewTime(message.getClock());
 
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
-    daoSession.getOutboundMessageDao().e(entity);
+    daoSession.getOutboundMessageDao().insertOrReplace(entity);
     return entity.getProductId();
   }
 
@@ -59,8 +59,8 @@ public class OutboundMessageStore implements MessageRepository{
     // Unlike the inbound store, this list is built from a query on the id property.
     QueryBuilder<OutboundMessage> qb = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().queryBuilder();
     List<OutboundMessage> entities =
-        qb.e(OutboundMessageDao.Properties.id).d()
-        .a();
+        qb.orderAsc(OutboundMessageDao.Properties.id).build()
+        .list();
     for (OutboundMessage entity : entities) {
       result.add(toModel(entity));
     }

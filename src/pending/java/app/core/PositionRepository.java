@@ -35,7 +35,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
     public Itinerary savePosition(Itinerary itinerary) {
         long id = DaoManager.INSTANCE.getDaoSession().
                 getPositionDao()
-                .c(EntityMapper.toMailBatch(itinerary));
+                .insert(EntityMapper.toMailBatch(itinerary));
         // The stored row key is written back as the itinerary id.
         itinerary.setItineraryId(id);
         return itinerary;

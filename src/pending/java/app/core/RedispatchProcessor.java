@@ -50,7 +50,7 @@ public class RedispatchProcessor {
                 continue;
             } else if (order != null && order.getStatus() == 4) {
                 order.setStatus(5);
-                orderStatusDao.c(order);
+                orderStatusDao.update(order);
 
                 findStop.setParameter(0, stopKey);
                 final TimedEntry stop = (TimedEntry) findStop.unique();
@@ -59,7 +59,7 @@ public class RedispatchProcessor {
                     final boolean stopFree = statusLookup.loadActiveOrders(stopKey).count() == 0L;
                     // With no active orders left the stop gets 5, otherwise 6.
                     stop.setSizeBytes(stopFree ? 5 : 6);
-                    stopStatusDao.h(stop);
+                    stopStatusDao.update(stop);
                 }
             } else {
                 cloner.deleteStopAsync(t.getTicketId());

@@ -23,7 +23,7 @@ class SessionCopyTask implements Callable {
         LoadingEquipment clone = source.copy();
         clone.setId(null);
         clone.setTicketId(stop.getTicketId());
-        owner.loadingEquipmentDao.e(clone);
+        owner.loadingEquipmentDao.insertOrReplace(clone);
         return clone;
     }
 }

@@ -42,7 +42,7 @@ class StopCloneTask implements Callable {
                 this.cloner.cloneOrder(order, copy, true);
             }
             Query<SortedItem> signerQuery = this.cloner.entityCache.getSignerQuery();
-            signerQuery.a(0, this.stop.getRecordId());
+            signerQuery.setParameter(0, this.stop.getRecordId());
             for (SortedItem signer : signerQuery.list()) {
                 this.cloner.cloneSigner(signer, copy);
             }

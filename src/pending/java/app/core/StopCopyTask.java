@@ -37,8 +37,8 @@ class StopCopyTask implements Callable {
                 this.owner.clonePackage(pac, clone);
             }
             Query<LoadingEquipment> loadingEquipmentQuery = this.owner.entityCache.getLoadingEquipmentQuery();
-            loadingEquipmentQuery.a(0, stop.getTicketId());
-            for (LoadingEquipment vos : loadingEquipmentQuery.a()) {
+            loadingEquipmentQuery.setParameter(0, stop.getTicketId());
+            for (LoadingEquipment vos : loadingEquipmentQuery.list()) {
                 this.owner.cloneLoadingEquipment(vos, clone);
             }
             Query<ReportEntry> attributeQuery = this.owner.entityCache.getAttributeQuery();
@@ -52,8 +52,8 @@ class StopCopyTask implements Callable {
                 this.owner.cloneFeature(item, clone);
             }
             Query<Hint> hintQuery = this.owner.entityCache.getHintQuery();
-            hintQuery.a(0, stop.getTicketId());
-            for (Hint token : hintQuery.a()) {
+            hintQuery.setParameter(0, stop.getTicketId());
+            for (Hint token : hintQuery.list()) {
                 this.owner.cloneHint(token, clone);
             }
             Query<Gefahrgut> dgQuery = this.owner.entityCache.getDangerousGoodsQuery();

@@ -62,7 +62,7 @@ public class StopOrderManager {
         Query stopQuery = repo.getStopsWithStatusQuery();
         // query instance bound to the calling thread
         Query threadStopQuery = (Query) stopQuery.forCurrentThread();
-        threadStopQuery.a(0, order.getCode());
+        threadStopQuery.setParameter(0, order.getCode());
         List orderList = threadStopQuery.list();
         StopAttacher match = new StopAttacher();
         ScheduledTask stop = match.resolveAttachTarget(order, orderList);
@@ -76,12 +76,12 @@ public class StopOrderManager {
             log.info("Stop {}/{} in process detected, attach Order to this Stop.", stop.getRecordId(), stop.getCode());
             Query statusQuery = repo.getStopStatusQuery();
             Query threadStatusQuery = (Query) statusQuery.forCurrentThread();
-            threadStatusQuery.a(0, stop.getRecordId());
+            threadStatusQuery.setParameter(0, stop.getRecordId());
             sg = (TimedEntry) threadStatusQuery.unique();
             existingStop = true;
         }
         Query<Ticket> query = repo.getOrdersByKeyQuery();
-        query.a(0, order.getRecordId());
+        query.setParameter(0, order.getRecordId());
         List<Ticket> orderList1 = query.list();
         for (Ticket oh : orderList1) {
             if (oh.getActive()) {
@@ -109,7 +109,7 @@ public class StopOrderManager {
         Query stopQuery = repo.getStopsWithStatusQuery();
         // query instance bound to the calling thread
         Query threadStopQuery = (Query) stopQuery.forCurrentThread();
-        threadStopQuery.a(0, order.getCode());
+        threadStopQuery.setParameter(0, order.getCode());
         List orderList = threadStopQuery.list();
         StopAttacher match = new StopAttacher();
         ScheduledTask stop = match.resolveAttachTarget(order, orderList);
@@ -131,7 +131,7 @@ public class StopOrderManager {
             destination = stop;
             Query statusQuery = repo.getStopStatusQuery();
             Query threadStatusQuery = (Query) statusQuery.forCurrentThread();
-            threadStatusQuery.a(0, destination.getRecordId());
+            threadStatusQuery.setParameter(0, destination.getRecordId());
             targetGroup = (TimedEntry) threadStatusQuery.unique();
             existingStop = true;
         }
@@ -154,7 +154,7 @@ public class StopOrderManager {
 
     private void cloneStopNotes(ScheduledTask stopSource, ScheduledTask stopTarget) {
         Query<SortedItem> query = repo.getSignerQuery();
-        query.a(0, stopSource.getRecordId());
+        query.setParameter(0, stopSource.getRecordId());
         List<SortedItem> signers = query.list();
         for (SortedItem signer : signers) {
             stopCloner.cloneSigner(signer, stopTarget);
@@ -163,7 +163,7 @@ public class StopOrderManager {
 
     private void copyUserSchedule(ScheduledTask stopSource, ScheduledTask stopTarget) {
         UserScheduleDao userScheduleDao = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao();
-        StockEntry sourceSchedule = userScheduleDao.b(stopSource.getRecordId());
+        StockEntry sourceSchedule = userScheduleDao.load(stopSource.getRecordId());
         if (sourceSchedule != null) {
             StockEntry targetSchedule = new StockEntry(stopTarget.getRecordId());
             targetSchedule.setQuantity(sourceSchedule.getQuantity());
@@ -173,7 +173,7 @@ public class StopOrderManager {
 
     private TimedEntry createOrderGroup(ScheduledTask stop, int action) {
         Query<TimedEntry> statusListQuery = repo.getStopStatusQuery();
-        statusListQuery.a(0, stop.getRecordId());
+        statusListQuery.setParameter(0, stop.getRecordId());
         TimedEntry sg = statusListQuery.unique();
         if (sg == null) {
             sg = new TimedEntry();

@@ -113,7 +113,7 @@ public class StopRepository implements Repositories.ListStore {
 	public Stop saveStop(Stop source) {
 
 		// The id returned on insert is written back onto source, which is returned.
-		long createdId = session.getStopDao().c(EntityMapper.toScheduledTask(source));
+		long createdId = session.getStopDao().insert(EntityMapper.toScheduledTask(source));
 		source.setId(Long.valueOf(createdId));
 
 		return source;
@@ -173,7 +173,7 @@ public class StopRepository implements Repositories.ListStore {
 	@Override
 	public OptionalRecord saveStopStatus(OptionalRecord source) {
 
-		long createdId = session.getStopStatusDao().c(EntityMapper.toTimedEntry(source));
+		long createdId = session.getStopStatusDao().insert(EntityMapper.toTimedEntry(source));
 		source.setId(Long.valueOf(createdId));
 
 		return source;
@@ -268,7 +268,7 @@ public class StopRepository implements Repositories.ListStore {
 		List<JournalEntry> clones = new ArrayList<>();
 
 		// src must have an id; a null id throws when unboxed.
-		for (SortedItem each : querySigners(src.getId().longValue()).a()) {
+		for (SortedItem each : querySigners(src.getId().longValue()).list()) {
 			SortedItem signerClone = cloner.cloneSigner(each, targetEntity);
 			JournalEntry clone = EntityMapper.toJournalEntry(signerClone);
 			clones.add(clone);

@@ -101,8 +101,8 @@ public class TaskHintBuilder implements TaskHintProvider {
 	private List<String> collectPackageNames(Profile source) {
 		List<String> names = new ArrayList<String>();
 		Query<Hint> query = itemRepository.getHintQuery();
-		query.setArgument(0, source.getId());
-		for (Hint item : query.execute()) {
+		query.setParameter(0, source.getId());
+		for (Hint item : query.list()) {
 			String name = item.getType();
 			// Types that StringUtils.isEmpty rejects are left out, so they never reach the option
 			// query.

@@ -29,7 +29,7 @@ public class TextMessageRepository implements ChargeRepository
 	public CommandRequest insert(CommandRequest request)
 	{
 		long requestId = DaoManager.INSTANCE.getDaoSession().getTextMessageDao()
-				.c(EntityMapper.toTextMessageEntity(request));
+				.insert(EntityMapper.toTextMessageEntity(request));
 		// The returned id is written onto the request, and the same object is returned, not a
 		// copy.
 		request.setId(requestId);

@@ -23,7 +23,7 @@ class TokenCopyTask implements Callable {
         Hint clone = source.copy();
         clone.setId(null);
         clone.setTicketId(stop.getTicketId());
-        owner.hintDao.e(clone);
+        owner.hintDao.insertOrReplace(clone);
         return clone;
     }
 }

@@ -37,8 +37,8 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
     }
 
     Query<StockEntry> query = cachedSchedule.forCurrentThread();
-    query.a(0, Long.valueOf(scheduleId));
-    return EntityMapper.toAdfRecord(query.c());
+    query.setParameter(0, Long.valueOf(scheduleId));
+    return EntityMapper.toAdfRecord(query.unique());
   }
 
   @Override
