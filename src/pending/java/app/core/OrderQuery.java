@@ -67,7 +67,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
         if (ordersStatement == null) {
             // The query has exactly one placeholder, the stop id in the inner select. The 0 is
             // only its initial value; each call passes its own stop id at index 0 of its copy.
-            ordersStatement = daoSession.getOrderDao().queryRaw(latestOrderWhere, new Object[]{Integer.valueOf(0)});
+            ordersStatement = daoSession.getOrderDao().queryRawCreate(latestOrderWhere, new Object[]{Integer.valueOf(0)});
         }
         final Query<Ticket> query = ordersStatement.forCurrentThread();
         query.setParameter(0, Long.valueOf(stopId));

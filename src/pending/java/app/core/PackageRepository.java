@@ -117,7 +117,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             params.add(type);
         }
         Query query = database.getPackagesDao()
-                .queryRaw(buildPackageOrderFilter(types), params);
+                .queryRawCreateListArgs(buildPackageOrderFilter(types), params);
 
         // The SQL has no ORDER BY, so with several matches the database decides which row comes
         // first, and only that row is returned.
@@ -141,7 +141,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         }
 
         Query query = database.getPackagesDao()
-                .queryRaw(buildPackageStatusFilter(types), params);
+                .queryRawCreateListArgs(buildPackageStatusFilter(types), params);
 
         List<Account> packages = ((Query) query.forCurrentThread()).list();
         List<Passenger> results = new ArrayList<>();
@@ -164,7 +164,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             params.add(type);
         }
         Query query = database.getPackagesDao()
-                .queryRaw(buildMaxPackageFilter(types), params);
+                .queryRawCreateListArgs(buildMaxPackageFilter(types), params);
 
         return EntityMapper.toPassenger((Account) ((Query) query.forCurrentThread()).unique());
     }
