@@ -843,7 +843,7 @@ public class DeliveryQueries
         if(orderStatusByTypeQuery == null)
         {
             QueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopStatusId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.workingState, "=?", (Serializable) null)});
             orderStatusByTypeQuery = builder.build();
         }
@@ -862,7 +862,7 @@ public class DeliveryQueries
         if(orderStatusByStopQuery == null)
         {
             QueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", 0),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopStatusId, "=?", 0),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
             orderStatusByStopQuery = builder.build();
         }

@@ -22,7 +22,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Long addressOrderId = order.getOrderId();
         WhereCondition.PropertyCondition addressOrderCondition = new WhereCondition.PropertyCondition(addressOrderProperty, "=?", addressOrderId);
         WhereCondition[] addressConditions = new WhereCondition[1];
-        Property addressTypeProperty = OrderAddressDao.Properties.AddressType;
+        Property addressTypeProperty = OrderAddressDao.Properties.Type;
         Integer addressType = 2;
         addressConditions[0] = new WhereCondition.PropertyCondition(addressTypeProperty, "=?", addressType);
         addressQuery.where(addressOrderCondition, addressConditions);
@@ -30,7 +30,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         // The order row must match both the order number and the id. Its cadis id goes into the
         // order info.
         QueryBuilder orderQuery = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
-        Property numberProperty = OrderDao.Properties.OrderNumber;
+        Property numberProperty = OrderDao.Properties.cadisId;
         String orderNumber = order.getOrderNumber();
         WhereCondition.PropertyCondition numberCondition = new WhereCondition.PropertyCondition(numberProperty, "=?", orderNumber);
         WhereCondition[] orderConditions = new WhereCondition[1];

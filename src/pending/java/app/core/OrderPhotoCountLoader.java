@@ -41,7 +41,7 @@ public class OrderPhotoCountLoader {
         Map<Long, StatusFlags> summaryMap = new HashMap<>();
         Cursor cursor = null;
         StringBuilder sql = new StringBuilder();
-        sql.append("SELECT ").append(OrderStatusDao.Properties.OrderRowId.columnName).append(", ");
+        sql.append("SELECT ").append(OrderStatusDao.Properties.orderId.columnName).append(", ");
         sql.append(PHOTO_COUNT_SQL).append(" ");
         sql.append(" FROM ORDER_STATUS AS orders");
         String[] bindings = null;
@@ -50,7 +50,7 @@ public class OrderPhotoCountLoader {
         // overwrite each other in the map, so the last one wins.
         if (status != null) {
             sql.append(" WHERE orders.")
-                    .append(OrderStatusDao.Properties.OrderRowId.columnName)
+                    .append(OrderStatusDao.Properties.orderId.columnName)
                     .append(" IN (");
             sql.append(SqlPlaceholders.placeholders(status.size())).append(")");
             bindings = PrimitiveListUtils.toStringArray(status);

@@ -15,7 +15,7 @@ import de.greenrobot.dao.query.Query;
 public class OrderQueries2 {
 
     public static final String hintCountColumn = " (SELECT COUNT(*) FROM HINT AS hints WHERE hints." + HintDao.Properties.orderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS hints";
-    public static final String dgCountColumn = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.columnName + "=orders." + OrderDao.Properties.id.columnName + " AND o." + OrderDao.Properties.dangerousGoods.columnName + "='J') AS dg";
+    public static final String dgCountColumn = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.columnName + "=orders." + OrderDao.Properties.id.columnName + " AND o." + OrderDao.Properties.gefahrgut.columnName + "='J') AS dg";
     public static final String contCountColumn = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont WHERE cont." + LoadingEquipmentDao.Properties.OrderId.columnName + "=orders." + OrderDao.Properties.id.columnName + ") AS cont";
 
     private static LabelEntry toSummary(TrackedItem item) {

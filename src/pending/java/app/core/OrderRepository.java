@@ -42,7 +42,7 @@ public class OrderRepository implements DataStore2.ChainTable {
      */
     private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.id.columnName
             + " NOT IN (SELECT "
-            + OrderStatusDao.Properties.OrderRowId.columnName
+            + OrderStatusDao.Properties.orderId.columnName
             + " FROM ORDER_STATUS))";
 
     private Query<Ticket> ordersByPackageQuery;
@@ -68,7 +68,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The condition is built with a null value, and the package id is bound per call at
             // position 0.
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
             ordersByPackageQuery = builder.build();
         }
         Query<Ticket> query = ordersByPackageQuery.forCurrentThread();
@@ -80,7 +80,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrdersByPackage(long packageId) {
         if (orderCountQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
             orderCountQuery = builder.buildCount();
         }
         CountQuery<Ticket> query = orderCountQuery.forCurrentThread();
@@ -145,7 +145,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         // getOrderStatusById looks up by the key itself.
         if (orderStatusByIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null), new WhereCondition[0]);
             orderStatusByIdQuery = builder.build();
         }
         Query<Profile> query = orderStatusByIdQuery.forCurrentThread();
@@ -204,8 +204,8 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
-                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", (Serializable) null),
                             new WhereCondition.PropertyCondition(OrderDao.Properties.id, "<?", 0)});
             ordersBelowIdQuery = builder.build();
         }
@@ -268,7 +268,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         if (orderStatusesInQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
-                    new WhereCondition[]{OrderStatusDao.Properties.Kind.in(statusCodes)});
+                    new WhereCondition[]{OrderStatusDao.Properties.type.in(statusCodes)});
             orderStatusesInQuery = builder.build();
         }
         Query<Profile> query = orderStatusesInQuery.forCurrentThread();
@@ -287,7 +287,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
         QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
-        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new WhereCondition[0]);
+        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
         return QueryMappers.queryOrders(builder.build());
     }
 
@@ -320,13 +320,13 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     // Latest row per order number of a package whose status is missing or other than 1
     private static final String LATEST_ORDERS_WHERE_CLAUSE = " WHERE " + OrderDao.Properties.id
-            .a + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
-            + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? AND "
-            + OrderDao.Properties.Flagged.columnName + "!=1 GROUP BY "
-            + OrderDao.Properties.Number.columnName + ") AND ("
-            + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
+            .columnName + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
+            + "WHERE " + OrderDao.Properties.stopId.columnName + "=? AND "
+            + OrderDao.Properties.parked.columnName + "!=1 GROUP BY "
+            + OrderDao.Properties.cadisId.columnName + ") AND ("
+            + OrderDao.Properties.cadisId.columnName + " NOT IN ( SELECT "
             + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS) OR "
-            + OrderDao.Properties.Number.columnName + " IN ( SELECT "
+            + OrderDao.Properties.cadisId.columnName + " IN ( SELECT "
             + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
             + OrderStatusDao.Properties.status.columnName + "!=1))";
 
@@ -337,13 +337,13 @@ public class OrderRepository implements DataStore2.ChainTable {
     private static final String LATEST_ORDERS_BY_PACKAGE_CLAUSE
             = " WHERE " + OrderDao.Properties.id.columnName
             + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
-            + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? "
-            + "AND " + OrderDao.Properties.Number.columnName + "=? AND + "
-            + OrderDao.Properties.Flagged.columnName + "!=1"
-            + " GROUP BY " + OrderDao.Properties.Number.columnName + ") AND ("
-            + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
+            + "WHERE " + OrderDao.Properties.stopId.columnName + "=? "
+            + "AND " + OrderDao.Properties.cadisId.columnName + "=? AND + "
+            + OrderDao.Properties.parked.columnName + "!=1"
+            + " GROUP BY " + OrderDao.Properties.cadisId.columnName + ") AND ("
+            + OrderDao.Properties.cadisId.columnName + " NOT IN ( SELECT "
             + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS) OR "
-            + OrderDao.Properties.Number.columnName + " IN ( SELECT "
+            + OrderDao.Properties.cadisId.columnName + " IN ( SELECT "
             + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
             + OrderStatusDao.Properties.status.columnName + "!=1))";
 
@@ -462,7 +462,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public int countOrderStatuses(int state, Object... statusCodes) {
         QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.type, "=?", Integer.valueOf(state)),
                 new WhereCondition[]{OrderStatusDao.Properties.status.in(statusCodes)});
         return (int) builder.buildCount().count();
     }
@@ -471,7 +471,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", number),
                     new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.type.in(orderStatuses)});
             ordersByNumberQuery = builder.build();
         }
@@ -507,10 +507,10 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     private String buildOrdersWhereClause(Object... statuses) {
         // Matches orders whose number has a status row in state 1 or 2 with the given reference.
-        String statement = "WHERE " + OrderDao.Properties.Number.columnName + " IN  ( SELECT "
+        String statement = "WHERE " + OrderDao.Properties.cadisId.columnName + " IN  ( SELECT "
                 + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
                 + OrderStatusDao.Properties.status.columnName + " IN (1,2 ) AND "
-                + OrderStatusDao.Properties.Reference.columnName + "=? )";
+                + OrderStatusDao.Properties.cadisId.columnName + "=? )";
 
         // The type filter, with one placeholder per status, is added only when statuses is
         // non-empty.
@@ -526,13 +526,13 @@ public class OrderRepository implements DataStore2.ChainTable {
         // equals the search value.
         String statement = " WHERE " + OrderDao.Properties.id.columnName + " IN  (SELECT MAX ("
                 + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE ("
-                + OrderDao.Properties.PrimaryCode.columnName + "=? OR "
-                + OrderDao.Properties.SecondaryCode.columnName + "=?)";
+                + OrderDao.Properties.sendungsNrVSped.columnName + "=? OR "
+                + OrderDao.Properties.sendungsNrESped.columnName + "=?)";
         if (statuses.length > 0) {
             statement = statement + " AND " + OrderDao.Properties.type.columnName + " IN("
                     + SqlPlaceholders.placeholders(statuses.length) + ")";
         }
-        statement = statement + " GROUP BY " + OrderDao.Properties.Number.columnName + ")";
+        statement = statement + " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
         return statement;
     }
 
@@ -565,15 +565,15 @@ public class OrderRepository implements DataStore2.ChainTable {
                         + " IN  (SELECT MAX ("
                         + OrderDao.Properties.id.columnName
                         + ") FROM ORDERS"
-                        + " WHERE " + OrderDao.Properties.PackageId.columnName + "=?"
-                        + " AND " + OrderDao.Properties.Flagged.columnName + "!=1"
+                        + " WHERE " + OrderDao.Properties.stopId.columnName + "=?"
+                        + " AND " + OrderDao.Properties.parked.columnName + "!=1"
                         + "  AND " + OrderDao.Properties.type.columnName + "=2"
-                        + " GROUP BY " + OrderDao.Properties.Number.columnName + ")"
-                        + " AND (" + OrderDao.Properties.Number.columnName + " IN"
+                        + " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"
+                        + " AND (" + OrderDao.Properties.cadisId.columnName + " IN"
                             + " ( SELECT " + OrderStatusDao.Properties.orderNumber.columnName
-                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.Number.columnName
+                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.cadisId.columnName
                             + " IN ( SELECT " + OrderStatusDao.Properties.orderNumber.columnName
                             + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.status
-                                .a
+                                .columnName
                             + " IN(1,2))" + ")";
 }

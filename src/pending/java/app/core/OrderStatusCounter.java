@@ -58,13 +58,13 @@ public class OrderStatusCounter implements DataStore2.ContactStore {
         sql.append("NOT ")
                 .append("IN ")
                 .append("(SELECT ")
-                .append(("OS") + "." + OrderStatusDao.Properties.orderStatusId.columnName).append(" ")
+                .append(("OS") + "." + OrderStatusDao.Properties.orderId.columnName).append(" ")
                 .append("FROM ORDER_STATUS AS OS").append(") ");
         sql.append("OR ")
                 .append(("O") + "." + OrderDao.Properties.id.columnName).append(" ");
         sql.append("IN ")
                 .append("(SELECT ")
-                .append(("OS") + "." + OrderStatusDao.Properties.orderStatusId.columnName).append(" ")
+                .append(("OS") + "." + OrderStatusDao.Properties.orderId.columnName).append(" ")
                 .append("FROM ORDER_STATUS AS OS").append(" ");
         sql.append("WHERE ").append(("OS") + "." + OrderStatusDao.Properties.type.columnName).append(" ");
         sql.append("IN(?,?)))");

@@ -30,7 +30,7 @@ public class OrderSummaryLoader
 	 */
 	public static final String dgSubquery = " (SELECT COUNT(*) FROM ORDERS AS o WHERE o." + OrderDao.Properties.id.columnName
 			+ "=orders." + OrderDao.Properties.id.columnName
-			+ " AND o." + OrderDao.Properties.dangerousGoods.columnName + "='J') AS dg";
+			+ " AND o." + OrderDao.Properties.gefahrgut.columnName + "='J') AS dg";
 	public static final String contSubquery = " (SELECT COUNT(*) FROM LOADING_EQUIPMENT AS cont "
 			+ "WHERE cont." + LoadingEquipmentDao.Properties.OrderId.columnName
 			+ "=orders." + OrderDao.Properties.id.columnName + ") AS cont";

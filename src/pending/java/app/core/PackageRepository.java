@@ -473,9 +473,9 @@ public class PackageRepository implements DataStore2.LoadCounter {
             .append(" FROM ")
             .append("ORDER_STATUS")
             .append(" WHERE ")
-            .append(OrderStatusDao.Properties.state.columnName)
+            .append(OrderStatusDao.Properties.workingState.columnName)
             .append("=1 OR ")
-            .append(OrderStatusDao.Properties.state.columnName)
+            .append(OrderStatusDao.Properties.workingState.columnName)
             .append("=2")
             .append("))");
 
@@ -515,9 +515,9 @@ public class PackageRepository implements DataStore2.LoadCounter {
                 .append(" FROM ")
                 .append("ORDER_STATUS")
                 .append(" WHERE ")
-                .append(OrderStatusDao.Properties.state.columnName)
+                .append(OrderStatusDao.Properties.workingState.columnName)
                 .append("=1 OR ")
-                .append(OrderStatusDao.Properties.state.columnName)
+                .append(OrderStatusDao.Properties.workingState.columnName)
                 .append("=2")
                 .append(")");
 

@@ -23,7 +23,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession()
                     .getPositionDao()
                     .queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(PositionDao.Properties.TemplateId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(PositionDao.Properties.orderId, "=?", (Serializable) null), new WhereCondition[0]);
             positionsQuery = builder.build();
         }
         Query<MailBatch> query = positionsQuery.forCurrentThread();

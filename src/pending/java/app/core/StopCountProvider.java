@@ -26,12 +26,12 @@ public class StopCountProvider implements StopCountRepository.Counter {
         // Built once with null placeholders. The parameters are bound on every call.
         if (this.countQuery == null) {
             QueryBuilder builder = this.session.getStopDao().queryBuilder();
-            Property tourProperty = StopDao.Properties.TourId;
+            Property tourProperty = StopDao.Properties.type;
             WhereCondition.PropertyCondition tourCondition = new WhereCondition.PropertyCondition(tourProperty, "=?", (Serializable) null);
             WhereCondition[] conditions = new WhereCondition[3];
             Property sequenceProperty = StopDao.Properties.sequence;
             conditions[0] = new WhereCondition.PropertyCondition(sequenceProperty, "=?", (Serializable) null);
-            Property disabledProperty = StopDao.Properties.Disabled;
+            Property disabledProperty = StopDao.Properties.parked;
             Boolean disabled = true;
             // Rows whose Disabled value is NULL also fail the <> test and are not counted.
             conditions[1] = new WhereCondition.PropertyCondition(disabledProperty, "<>?", disabled);
@@ -58,7 +58,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
         WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.sequence.eq(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];
-        Property tourProperty = StopDao.Properties.TourId;
+        Property tourProperty = StopDao.Properties.type;
         Integer tour = tourOrdinal;
         conditions[0] = new WhereCondition.PropertyCondition(tourProperty, "=?", tour);
         conditions[1] = new WhereCondition.StringCondition(QUERY_CONDITION);

@@ -40,7 +40,7 @@ public class StopNoteQueries {
       "SELECT COUNT(*) " +
       "FROM ORDERS AS orders " +
       "WHERE orders." + OrderDao.Properties.stopId.columnName + "=stops." + StopDao.Properties.rowId.columnName + " " +
-      "AND " + OrderDao.Properties.dgClass.columnName + "='J'" +
+      "AND " + OrderDao.Properties.gefahrgut.columnName + "='J'" +
       ") AS dg";
 
   /**

@@ -380,7 +380,7 @@ public class StopQueries implements DataStore2.ItemStore {
             QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
-            statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.parentId, "=?", (Serializable) null));
+            statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
 
             cachedOrderStatusListQuery = statusQueryBuilder.build();
         }

@@ -137,7 +137,7 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         // Selects the address with the tour's sending id and Type 0.
         requestBuilder.where(
-                new WhereCondition.PropertyCondition(OrderAddressDao.Properties.SendingId, "=?",
+                new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?",
                         tour.getSendingId()),
                 new WhereCondition[]{new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 0)});
         ReportRow request = (ReportRow) requestBuilder.build().unique();
@@ -147,8 +147,8 @@ public class TelegramBuilder implements TelegramExporter3 {
         QueryBuilder orderBuilder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
         // Selects the order by the tour's locale and sending id.
         orderBuilder.where(
-                new WhereCondition.PropertyCondition(OrderDao.Properties.Locale, "=?", tour.getLocale()),
-                new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.SendingId, "=?",
+                new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", tour.getLocale()),
+                new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?",
                         tour.getSendingId())});
         Ticket order = (Ticket) orderBuilder.build().unique();
         orderName = order.getFirstName();
