@@ -5,7 +5,7 @@ public class InsertOnlyRepository implements PhotoRepository
 	@Override
 	public DetailsBuilder insert(DetailsBuilder event)
 	{
-		long id = DaoManager.INSTANCE.getDaoSession().getDetailsDao()
+		long id = DaoManager.INSTANCE.getDaoSession().getGefahrgutDao()
 				.insert(EntityMapper.toDetailsEntity(event));
 		// The returned id is stored as the event's parent id.
 		event.setParentId(id);

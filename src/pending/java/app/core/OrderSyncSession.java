@@ -133,30 +133,30 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
 
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         session.getOrderDao().deleteAll();
-        session.getOrderPositionDao().deleteAll();
-        session.getOrderTextDao().deleteAll();
-        session.getOrderFieldDao().deleteAll();
-        session.getOrderFlagDao().deleteAll();
-        session.getPaymentDao().deleteAll();
-        session.getAddressDao().deleteAll();
-        session.getContactDao().deleteAll();
-        session.getPackageDao().deleteAll();
+        session.getPositionDao().deleteAll();
+        session.getStopStatusDao().deleteAll();
+        session.getAttributeDao().deleteAll();
+        session.getOrderFeatureDao().deleteAll();
+        session.getUserScheduleDao().deleteAll();
+        session.getOrderAddressDao().deleteAll();
+        session.getGeoCoordinateDao().deleteAll();
+        session.getPackagesDao().deleteAll();
         session.getPackageStatusDao().deleteAll();
         session.getOrderStatusDao().deleteAll();
         session.getOrderStatusPhotoDao().deleteAll();
-        session.getDocumentDao().deleteAll();
+        session.getStopStatusPhotoDao().deleteAll();
         session.getPackageStatusPhotoDao().deleteAll();
-        session.getSignatureDao().deleteAll();
-        session.getServiceDao().deleteAll();
-        session.getArticleDao().deleteAll();
-        session.getTourDao().deleteAll();
+        session.getSignerDao().deleteAll();
+        session.getValueAddedServiceDao().deleteAll();
+        session.getGefahrgutDao().deleteAll();
+        session.getContainerDao().deleteAll();
         session.getStopDao().deleteAll();
-        session.getDamageDao().deleteAll();
+        session.getLoadingEquipmentStatusDeviationDao().deleteAll();
         session.getTextMessageDao().deleteAll();
-        session.getNoteDao().deleteAll();
-        session.getLoadingUnitDao().deleteAll();
-        session.getReturnDao().deleteAll();
-        session.getTimeSlotDao().deleteAll();
+        session.getHintDao().deleteAll();
+        session.getLoadingEquipmentDao().deleteAll();
+        session.getLoadingEquipmentStatusDao().deleteAll();
+        session.getTimeCriticalStopDao().deleteAll();
 
         // After the wipe, the listed notifications are cancelled and the user scheduling flag is
         // reset.
