@@ -1,205 +1,205 @@
 package app.core;
 
 /**
- * A row of STOP, read and written by StopDao.
+ * A row of STOP, read and written by StopDao. copy() gives a shallow copy.
  */
-public class ScheduledTask {
+public class ScheduledTask implements Cloneable {
 
-    private Long id;
-    private String cadisId;
-    private Integer sequence;
-    private int changeIndicator;
-    private boolean parked;
-    private Integer type;
-    private Integer content;
-    private String dayOfExecutionString;
-    private String startTimeString;
-    private String endTimeString;
-    private String name;
-    private String street;
-    private String street2;
-    private String zip;
-    private String city;
-    private String countryCode;
-    private String phone;
-    private String contactPerson;
+    private Long recordId;
+    private String code;
+    private Integer count;
+    private int status;
+    private boolean active;
+    private Integer priority;
+    private Integer retryCount;
+    private String duration;
+    private String startPointData;
+    private String endPointData;
+    private String title;
+    private String description;
+    private String category;
+    private String subtitle;
+    private String owner;
+    private String tag;
+    private String reference;
+    private String label;
     private Double latitude;
     private Double longitude;
-    private long containerId;
+    private long timestamp;
 
     public ScheduledTask() {
     }
 
-    public ScheduledTask(Long id) {
-        this.id = id;
+    public ScheduledTask(Long recordId) {
+        this.recordId = recordId;
     }
 
-    public ScheduledTask(Long id, String cadisId, Integer sequence, int changeIndicator, boolean parked, Integer type, Integer content, String dayOfExecutionString, String startTimeString, String endTimeString, String name, String street, String street2, String zip, String city, String countryCode, String phone, String contactPerson, Double latitude, Double longitude, long containerId) {
-        this.id = id;
-        this.cadisId = cadisId;
-        this.sequence = sequence;
-        this.changeIndicator = changeIndicator;
-        this.parked = parked;
-        this.type = type;
-        this.content = content;
-        this.dayOfExecutionString = dayOfExecutionString;
-        this.startTimeString = startTimeString;
-        this.endTimeString = endTimeString;
-        this.name = name;
-        this.street = street;
-        this.street2 = street2;
-        this.zip = zip;
-        this.city = city;
-        this.countryCode = countryCode;
-        this.phone = phone;
-        this.contactPerson = contactPerson;
+    public ScheduledTask(Long recordId, String code, Integer count, int status, boolean active, Integer priority, Integer retryCount, String duration, String startPointData, String endPointData, String title, String description, String category, String subtitle, String owner, String tag, String reference, String label, Double latitude, Double longitude, long timestamp) {
+        this.recordId = recordId;
+        this.code = code;
+        this.count = count;
+        this.status = status;
+        this.active = active;
+        this.priority = priority;
+        this.retryCount = retryCount;
+        this.duration = duration;
+        this.startPointData = startPointData;
+        this.endPointData = endPointData;
+        this.title = title;
+        this.description = description;
+        this.category = category;
+        this.subtitle = subtitle;
+        this.owner = owner;
+        this.tag = tag;
+        this.reference = reference;
+        this.label = label;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.containerId = containerId;
+        this.timestamp = timestamp;
     }
 
-    public Long getId() {
-        return id;
+    public Long getRecordId() {
+        return recordId;
     }
 
-    public void setId(Long id) {
-        this.id = id;
+    public void setRecordId(Long recordId) {
+        this.recordId = recordId;
     }
 
-    public String getCadisId() {
-        return cadisId;
+    public String getCode() {
+        return code;
     }
 
-    public void setCadisId(String cadisId) {
-        this.cadisId = cadisId;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public Integer getSequence() {
-        return sequence;
+    public Integer getCount() {
+        return count;
     }
 
-    public void setSequence(Integer sequence) {
-        this.sequence = sequence;
+    public void setCount(Integer count) {
+        this.count = count;
     }
 
-    public int getChangeIndicator() {
-        return changeIndicator;
+    public int getStatus() {
+        return status;
     }
 
-    public void setChangeIndicator(int changeIndicator) {
-        this.changeIndicator = changeIndicator;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public boolean isParked() {
-        return parked;
+    public boolean isActive() {
+        return active;
     }
 
-    public void setParked(boolean parked) {
-        this.parked = parked;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
-    public Integer getType() {
-        return type;
+    public Integer getPriority() {
+        return priority;
     }
 
-    public void setType(Integer type) {
-        this.type = type;
+    public void setPriority(Integer priority) {
+        this.priority = priority;
     }
 
-    public Integer getContent() {
-        return content;
+    public Integer getRetryCount() {
+        return retryCount;
     }
 
-    public void setContent(Integer content) {
-        this.content = content;
+    public void setRetryCount(Integer retryCount) {
+        this.retryCount = retryCount;
     }
 
-    public String getDayOfExecutionString() {
-        return dayOfExecutionString;
+    public String getDuration() {
+        return duration;
     }
 
-    public void setDayOfExecutionString(String dayOfExecutionString) {
-        this.dayOfExecutionString = dayOfExecutionString;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public String getStartTimeString() {
-        return startTimeString;
+    public String getStartPointData() {
+        return startPointData;
     }
 
-    public void setStartTimeString(String startTimeString) {
-        this.startTimeString = startTimeString;
+    public void setStartPointData(String startPointData) {
+        this.startPointData = startPointData;
     }
 
-    public String getEndTimeString() {
-        return endTimeString;
+    public String getEndPointData() {
+        return endPointData;
     }
 
-    public void setEndTimeString(String endTimeString) {
-        this.endTimeString = endTimeString;
+    public void setEndPointData(String endPointData) {
+        this.endPointData = endPointData;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getStreet() {
-        return street;
+    public String getDescription() {
+        return description;
     }
 
-    public void setStreet(String street) {
-        this.street = street;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getStreet2() {
-        return street2;
+    public String getCategory() {
+        return category;
     }
 
-    public void setStreet2(String street2) {
-        this.street2 = street2;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public String getZip() {
-        return zip;
+    public String getSubtitle() {
+        return subtitle;
     }
 
-    public void setZip(String zip) {
-        this.zip = zip;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public String getCity() {
-        return city;
+    public String getOwner() {
+        return owner;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setOwner(String owner) {
+        this.owner = owner;
     }
 
-    public String getCountryCode() {
-        return countryCode;
+    public String getTag() {
+        return tag;
     }
 
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getReference() {
+        return reference;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setReference(String reference) {
+        this.reference = reference;
     }
 
-    public String getContactPerson() {
-        return contactPerson;
+    public String getLabel() {
+        return label;
     }
 
-    public void setContactPerson(String contactPerson) {
-        this.contactPerson = contactPerson;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public Double getLatitude() {
@@ -218,11 +218,20 @@ public class ScheduledTask {
         this.longitude = longitude;
     }
 
-    public long getContainerId() {
-        return containerId;
+    public long getTimestamp() {
+        return timestamp;
     }
 
-    public void setContainerId(long containerId) {
-        this.containerId = containerId;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public ScheduledTask copy() {
+        try {
+            return (ScheduledTask) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cloneable is implemented, so Object.clone does not throw.
+            throw new AssertionError(e);
+        }
     }
 }

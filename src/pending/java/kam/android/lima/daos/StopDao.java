@@ -30,87 +30,87 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
         stmt.clearBindings();
 
         // A null id stays unbound and inserts NULL, which lets AUTOINCREMENT choose the row id.
-        Long id = entity.getId();
+        Long id = entity.getRecordId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        String cadisId = entity.getCadisId();
+        String cadisId = entity.getCode();
         if (cadisId != null) {
             stmt.bindString(2, cadisId);
         }
  
-        Integer sequence = entity.getSequence();
+        Integer sequence = entity.getCount();
         if (sequence != null) {
             stmt.bindLong(3, sequence);
         }
         // changeIndicator, parked and containerId are bound without a null check because their
         // columns are NOT NULL.
-        stmt.bindLong(4, entity.getChangeIndicator());
+        stmt.bindLong(4, entity.getStatus());
         // Stored as 1 or 0; readStop turns any non-zero value back into true.
-        stmt.bindLong(5, entity.isParked() ? 1L: 0L);
+        stmt.bindLong(5, entity.isActive() ? 1L: 0L);
  
-        Integer type = entity.getType();
+        Integer type = entity.getPriority();
         if (type != null) {
             stmt.bindLong(6, type);
         }
  
-        Integer content = entity.getContent();
+        Integer content = entity.getRetryCount();
         if (content != null) {
             stmt.bindLong(7, content);
         }
  
-        String dayOfExecutionString = entity.getDayOfExecutionString();
+        String dayOfExecutionString = entity.getDuration();
         if (dayOfExecutionString != null) {
             stmt.bindString(8, dayOfExecutionString);
         }
  
-        String startTimeString = entity.getStartTimeString();
+        String startTimeString = entity.getStartPointData();
         if (startTimeString != null) {
             stmt.bindString(9, startTimeString);
         }
  
-        String endTimeString = entity.getEndTimeString();
+        String endTimeString = entity.getEndPointData();
         if (endTimeString != null) {
             stmt.bindString(10, endTimeString);
         }
  
-        String name = entity.getName();
+        String name = entity.getTitle();
         if (name != null) {
             stmt.bindString(11, name);
         }
  
-        String street = entity.getStreet();
+        String street = entity.getDescription();
         if (street != null) {
             stmt.bindString(12, street);
         }
  
-        String street2 = entity.getStreet2();
+        String street2 = entity.getCategory();
         if (street2 != null) {
             stmt.bindString(13, street2);
         }
  
-        String zip = entity.getZip();
+        String zip = entity.getSubtitle();
         if (zip != null) {
             stmt.bindString(14, zip);
         }
  
-        String city = entity.getCity();
+        String city = entity.getOwner();
         if (city != null) {
             stmt.bindString(15, city);
         }
  
-        String countryCode = entity.getCountryCode();
+        String countryCode = entity.getTag();
         if (countryCode != null) {
             stmt.bindString(16, countryCode);
         }
  
-        String phone = entity.getPhone();
+        String phone = entity.getReference();
         if (phone != null) {
             stmt.bindString(17, phone);
         }
  
-        String contactPerson = entity.getContactPerson();
+        String contactPerson = entity.getLabel();
         if (contactPerson != null) {
             stmt.bindString(18, contactPerson);
         }
@@ -124,7 +124,7 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
         if (longitude != null) {
             stmt.bindDouble(20, longitude);
         }
-        stmt.bindLong(21, entity.getContainerId());
+        stmt.bindLong(21, entity.getTimestamp());
     }
 
     public StopDao(DaoConfig config, SchemaSession session) {
@@ -212,7 +212,7 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
      * Copies the row id returned by the insert into the entity and returns it as the key.
      */
     protected Long updateKeyAfterInsert(ScheduledTask entity, long rowId) {
-        entity.setId(rowId);
+        entity.setRecordId(rowId);
         return rowId;
     }
 
@@ -221,7 +221,7 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
      */
     public Long getKey(ScheduledTask entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.getRecordId();
         } else {
             return null;
         }
@@ -266,27 +266,27 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
 
     @Override
     public void readEntity(Cursor cursor, ScheduledTask entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCadisId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSequence(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setChangeIndicator(cursor.getInt(offset + 3));
-        entity.setParked(cursor.getShort(offset + 4) != 0);
-        entity.setType(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setContent(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setDayOfExecutionString(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setStartTimeString(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setEndTimeString(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setStreet(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setStreet2(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setZip(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setCity(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setCountryCode(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setPhone(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
-        entity.setContactPerson(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setRecordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCount(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setStatus(cursor.getInt(offset + 3));
+        entity.setActive(cursor.getShort(offset + 4) != 0);
+        entity.setPriority(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setRetryCount(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setDuration(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setStartPointData(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setEndPointData(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setTitle(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setDescription(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setCategory(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setSubtitle(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setOwner(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setTag(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setReference(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setLabel(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setLatitude(cursor.isNull(offset + 18) ? null : cursor.getDouble(offset + 18));
         entity.setLongitude(cursor.isNull(offset + 19) ? null : cursor.getDouble(offset + 19));
-        entity.setContainerId(cursor.getLong(offset + 20));
+        entity.setTimestamp(cursor.getLong(offset + 20));
     }
 
     @Override
