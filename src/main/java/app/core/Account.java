@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * A row of PACKAGES, read and written by PackagesDao. copy() gives a shallow copy.
+ * A row of PACKAGES, read and written by PackagesDao. copyAccount() gives a shallow copy.
  */
 public class Account implements Cloneable {
 
@@ -116,7 +116,7 @@ public class Account implements Cloneable {
         this.joinedMillis = joinedMillis;
     }
 
-    public Account copy() {
+    public Account copyAccount() {
         try {
             return (Account) super.clone();
         } catch (CloneNotSupportedException e) {

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A row of LOADING_EQUIPMENT, read and written by LoadingEquipmentDao.
+ * A row of LOADING_EQUIPMENT, read and written by LoadingEquipmentDao. copy() gives a shallow copy.
  */
-public class LoadingEquipment {
+public class LoadingEquipment implements Cloneable {
 
     private Long id;
     private long level;
@@ -54,5 +54,14 @@ public class LoadingEquipment {
 
     public void setExpiry(Integer expiry) {
         this.expiry = expiry;
+    }
+
+    public LoadingEquipment copy() {
+        try {
+            return (LoadingEquipment) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cloneable is implemented, so Object.clone does not throw.
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A row of POSITION, read and written by PositionDao.
+ * A row of POSITION, read and written by PositionDao. copyBatch() gives a shallow copy.
  */
-public class MailBatch {
+public class MailBatch implements Cloneable {
 
     private Long batchId;
     private Integer batchSize;
@@ -194,5 +194,14 @@ public class MailBatch {
 
     public void setQueuedMillis(long queuedMillis) {
         this.queuedMillis = queuedMillis;
+    }
+
+    public MailBatch copyBatch() {
+        try {
+            return (MailBatch) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cloneable is implemented, so Object.clone does not throw.
+            throw new AssertionError(e);
+        }
     }
 }

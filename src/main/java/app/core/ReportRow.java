@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A row of ORDER_ADDRESS, read and written by OrderAddressDao.
+ * A row of ORDER_ADDRESS, read and written by OrderAddressDao. copyRecord() gives a shallow copy.
  */
-public class ReportRow {
+public class ReportRow implements Cloneable {
 
     private Long rowId;
     private String title;
@@ -154,5 +154,14 @@ public class ReportRow {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public ReportRow copyRecord() {
+        try {
+            return (ReportRow) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cloneable is implemented, so Object.clone does not throw.
+            throw new AssertionError(e);
+        }
     }
 }

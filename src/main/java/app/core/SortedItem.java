@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A row of SIGNER, read and written by SignerDao.
+ * A row of SIGNER, read and written by SignerDao. copy() gives a shallow copy.
  */
-public class SortedItem {
+public class SortedItem implements Cloneable {
 
     private Long id;
     private String name;
@@ -44,5 +44,14 @@ public class SortedItem {
 
     public void setSortOrder(long sortOrder) {
         this.sortOrder = sortOrder;
+    }
+
+    public SortedItem copy() {
+        try {
+            return (SortedItem) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cloneable is implemented, so Object.clone does not throw.
+            throw new AssertionError(e);
+        }
     }
 }

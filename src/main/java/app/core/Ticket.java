@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A row of ORDERS, read and written by OrderDao.
+ * A row of ORDERS, read and written by OrderDao. copyTicket() gives a shallow copy.
  */
-public class Ticket {
+public class Ticket implements Cloneable {
 
     private Long ticketId;
     private String title;
@@ -864,5 +864,14 @@ public class Ticket {
 
     public void setArchived(boolean archived) {
         this.archived = archived;
+    }
+
+    public Ticket copyTicket() {
+        try {
+            return (Ticket) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cloneable is implemented, so Object.clone does not throw.
+            throw new AssertionError(e);
+        }
     }
 }
