@@ -396,7 +396,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // data must be a PackageResultHolder whose result has at least one item. Only the first
         // item is opened.
         final PackageItemView pkg = ((PackageResultHolder) data).packageResult.getItems().get(0);
-        final Intent intent = new Intent(view.getContext(), OrderDetailActivity.class)
+        final Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class)
                 .putExtra("id", pkg.getDeadline())
                 .putExtra("packageId", pkg.getPackageId())
                 .putExtra("inProcess", pkg.isProcessed());
@@ -409,7 +409,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     }
 
     void openContainer(long id, boolean inProcess) {
-        final Intent intent = new Intent(view.getContext(), OrderDetailActivity.class)
+        final Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class)
                 .putExtra("id", id)
                 .putExtra("inProcess", inProcess);
         view.startActivity(intent);
@@ -466,7 +466,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
         private void openPackageDetails() {
             final PackageItemView pkg = result.getItems().get(0);
-            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity.class)
+            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity2.class)
                     .putExtra("id", pkg.getDeadline())
                     .putExtra("packageId", pkg.getPackageId())
                     .putExtra("inProcess", pkg.isProcessed());
@@ -483,7 +483,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
         private void openPackageInfo() {
             final PackageItemView pkg = result.getItems().get(0);
-            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity.class)
+            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity2.class)
                     .putExtra("id", pkg.getDeadline())
                     .putExtra("packageId", pkg.getPackageId())
                     .putExtra("inProcess", pkg.isProcessed());

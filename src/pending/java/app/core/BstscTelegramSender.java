@@ -34,7 +34,7 @@ public class BstscTelegramSender implements ApiClient.ResultListener
          imgMessage.getHeaders().put("D", "XML");
          imgMessage.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("Image"));
          imgMessage.setType("Image");
-         CommunicationManager.INSTANCE.getSender().send(imgMessage);
+         CommunicationManager.INSTANCE.getFileStore().save(imgMessage);
       }
    }
 
@@ -52,9 +52,9 @@ public class BstscTelegramSender implements ApiClient.ResultListener
 
       Message3 message = new EncodedMessage();
       message.setBody(tempFile.getPath());
-      message.getHeaders().put("D", writer.getDataType());
+      message.getHeaders().put("D", writer.getPrefix());
       message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("BSTSC"));
-      CommunicationManager.INSTANCE.getSender().send(message);
+      CommunicationManager.INSTANCE.getFileStore().save(message);
    }
 
    private String[] buildArgs(MediaItem order, Passenger passenger, Subscription3 item)
@@ -65,8 +65,8 @@ public class BstscTelegramSender implements ApiClient.ResultListener
 
       String billingTime = item.getBilling() == null ? "" :
             DateFormats2.compactDateTimeFormat()
-                  .b(CadisTime.INSTANCE.now().c().b())
-                  .a(item.getBilling());
+                  .withZone(CadisTime.INSTANCE.now().c().b())
+                  .format(item.getBilling());
       return new String[]{
             "BSTSC",
             ID_EMPTY,

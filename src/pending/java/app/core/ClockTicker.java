@@ -15,8 +15,8 @@ class ClockTicker implements Runnable {
 		if (view.detached) {
 			return;
 		}
-		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : TimeSource.INSTANCE.now();
-		DateFormatter formatter = PatternFormatter.forPattern(view.timeFormat);
+		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : CadisTime.INSTANCE.now();
+		DateFormatter formatter = DateFormats.forPattern(view.timeFormat);
 		view.setText(formatter.format(cts));
 		view.invalidate();
 		final long now = SystemClock.uptimeMillis();

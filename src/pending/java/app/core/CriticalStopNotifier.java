@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.joda.time.Seconds;
 
 /**
  * Builds next notification and schedules alarm and sends notification.
@@ -47,7 +48,7 @@ public class CriticalStopNotifier {
       logger.info("Schedule not required.");
       JobManager.instance().cancelAllForTag("job_pud_time_critical_notification");
     } else {
-      final LocalDateTimeValue now = AppClock.INSTANCE.nowAsDateTimeValue();
+      final LocalDateTimeValue now = CadisTime.INSTANCE.nowAsCadisTime();
       if (stops.earliestTime == null) {
         throw new IllegalArgumentException("Partial cannot be null");
       }
@@ -59,7 +60,7 @@ public class CriticalStopNotifier {
       } else {
         // Truncated to whole seconds, so a gap under one second counts as zero and schedules
         // nothing.
-        final long seconds = Durations.between(now, stops.earliestTime).getSeconds();
+        final long seconds = Seconds.secondsBetween(now, stops.earliestTime).getSeconds();
         if (seconds == 0) {
           logger.info("Schedule not required, zero diff.");
         } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.core.IT;
+import app.core.PageIndicator;
 /**
  * Dialog showing an order's detail pages. The header follows the selected page, and the buttons
  * return a result carrying the order id.
@@ -19,7 +19,7 @@ import app.core.IT;
 public class DetailDialogActivity extends BaseDialogActivity implements DetailDialogView {
     NavigationAdapter pager;
     private ViewPager viewPager;
-    private IT indicator;
+    private PageIndicator indicator;
     private ViewPager.OnPageChangeListener pageListener;
     private TextView noItemsView;
     /**
@@ -73,7 +73,7 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
         viewPager = (ViewPager) this.findViewById(R.id.base_detail_dialog_cntInfo);
         viewPager.setAdapter(pager);
 
-        indicator = (IT) findViewById(R.id.base_detail_dialog_indicator);
+        indicator = (PageIndicator) findViewById(R.id.base_detail_dialog_indicator);
         indicator.setViewPager(viewPager);
 
         noItemsView = (TextView) findViewById(R.id.base_detail_dialog_no_items);

@@ -5,8 +5,6 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
 
-import app.core.aVy;
-import app.core.kL;
 
 public class MobileEventRecorder {
 
@@ -23,18 +21,18 @@ public class MobileEventRecorder {
 
   void writeEventFile(MobileSystemEventData eventData) throws IOException {
     TelegramWriter writer = new TelegramWriter(TempFiles.createTempFile("EVENT", "TGM"));
-    kL formatter = aVy.a("yyyyMMddHHmmss").b(Locale.US);
+    DateFormatter formatter = DateFormats.forPattern("yyyyMMddHHmmss").withLocale(Locale.US);
 
     // The field order is fixed: EVENT, id, time as yyyyMMddHHmmss in Locale.US, param1, param2.
-    writer.writeFields(new String[]{"EVENT", eventData.getId(), formatter.a(CadisTime.INSTANCE.now()), eventData.getParam1(), eventData.getParam2()});
+    writer.writeFields(new String[]{"EVENT", eventData.getId(), formatter.format(CadisTime.INSTANCE.now()), eventData.getParam1(), eventData.getParam2()});
     // Closed before the file is handed to the message, so its content is complete.
     writer.close();
 
-    File telegram = writer.getFile();
+    File telegram = writer.getDirectory();
 
     EncodedMessage message = new EncodedMessage(telegram.getPath(), true);
     Map<String, String> fields = message.getHeaders();
-    fields.put("D", writer.getName());
+    fields.put("D", writer.getPrefix());
     fields.put("T", IdGeneratorProvider.getIdGenerator().nextId("EVENT"));
 
     String branchNumber = SessionManager.Instance.getSessionSnapshot().getBranchNumber();
@@ -43,6 +41,6 @@ public class MobileEventRecorder {
         fields.put("X-BRANCHNUMBER", branchNumber);
     }
 
-    CommunicationManager.INSTANCE.getSender().send(message);
+    CommunicationManager.INSTANCE.getFileStore().save(message);
   }
 }

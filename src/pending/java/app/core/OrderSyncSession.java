@@ -109,7 +109,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             requestId = TempFiles.nextRequestId();
             FileOutputStream out = new FileOutputStream(file);
             OutputStreamWriter writer = new OutputStreamWriter(out);
-            String time = DateFormats2.compactDateTimeFormat().formatDate(AppClock.INSTANCE.now());
+            String time = DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now());
             // The body is one pipe-separated line: tag, request id and a compact timestamp.
             writer.write(TextUtils.join("|", new String[] {
                     "DATENABGLEICH_R", requestId, time }));
@@ -118,9 +118,9 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             out.close();
             Message3 orderSyncMessage = new EncodedMessage();
             orderSyncMessage.setBody(file.getPath());
-            orderSyncMessage.getAttributes().put("D", "TGM");
-            orderSyncMessage.getAttributes().put("T",
-                    IdGeneratorProvider.getIdGenerator().generateId("DATENABGLEICH_R"));
+            orderSyncMessage.getHeaders().put("D", "TGM");
+            orderSyncMessage.getHeaders().put("T",
+                    IdGeneratorProvider.getIdGenerator().nextId("DATENABGLEICH_R"));
             return orderSyncMessage;
         } catch (Exception e) {
             logger.error("Failed to create order synchronisation telegram!", e);

@@ -192,7 +192,7 @@ public class StopOrderManager {
         ContainerStatus cs = containerStatusDao.load(containerId);
         if (cs == null) {
             cs = new ContainerStatus(containerId);
-            cs.setCreatedAt(Clock.INSTANCE.now().toDate());
+            cs.setCreatedAt(CadisTime.INSTANCE.now().toDate());
             containerStatusDao.insert(cs);
         }
         return cs;

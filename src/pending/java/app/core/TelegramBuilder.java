@@ -171,10 +171,10 @@ public class TelegramBuilder implements TelegramExporter3 {
         }
 
         final ShipmentData shipment = new ShipmentData();
-        final aTB now = Clock.INSTANCE.now();
+        final DateTimeValue now = CadisTime.INSTANCE.now();
         // The return-trip flag is true only when the tour status is exactly "3".
         ShipmentData data = shipment
-                .setTime(new aTP(now.getMillis(), now.a)).setDriverCode(driverCode)
+                .setTime(new DateValue(now.getMillis(), now.chronology)).setDriverCode(driverCode)
                 .setReturnTrip(tour.getStatus().equals("3"))
                 .setDestination("").setMode("Z").setSubtitle(
                         tour.getSubtitle()).setDestination(tour.getDestinationPlace())
@@ -364,11 +364,11 @@ public class TelegramBuilder implements TelegramExporter3 {
         }
     }
 
-    private String resolveAddress(final aTO address) {
+    private String resolveAddress(final DateTime address) {
         if (address != null) {
-            // The formatter is set up from Clock.INSTANCE.now() on every call.
+            // The formatter is set up from CadisTime.INSTANCE.now() on every call.
             return aMG.a().b(
-                    Clock.INSTANCE.now().c().b()).a(address);
+                    CadisTime.INSTANCE.now().c().b()).format(address);
         } else {
             return null;
         }

@@ -21,16 +21,16 @@ public class TextTelegramSender implements ApiClient.TextSender
          String[] args = new String[]{
                "TXT",
                "", //targetId
-               DateFormats2.compactDateTimeFormat().a(CadisTime.INSTANCE.now()),
+               DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
                entity.getValue()
          };
          writer.writeFields(args);
          writer.close();
          Message3 message = new EncodedMessage();
          message.setBody(file.getPath());
-         message.getHeaders().put("D", writer.getDataType());
+         message.getHeaders().put("D", writer.getPrefix());
          message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("TXT"));
-         CommunicationManager.INSTANCE.getSender().send(message);
+         CommunicationManager.INSTANCE.getFileStore().save(message);
       } catch (Exception e) {
          log.error("Failed to create txt telegram!", e);
       }
@@ -48,7 +48,7 @@ public class TextTelegramSender implements ApiClient.TextSender
             String[] args = new String[]{
                   "TXTSTS",
                   entity.getName(),
-                  DateFormats2.compactDateTimeFormat().a(CadisTime.INSTANCE.now()),
+                  DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
                   entity.isLocked() ? "1" : "0",
             };
             writer.writeFields(args);
@@ -56,9 +56,9 @@ public class TextTelegramSender implements ApiClient.TextSender
          writer.close();
          Message3 message = new EncodedMessage();
          message.setBody(file.getPath());
-         message.getHeaders().put("D", writer.getDataType());
+         message.getHeaders().put("D", writer.getPrefix());
          message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("TXTSTS"));
-         CommunicationManager.INSTANCE.getSender().send(message);
+         CommunicationManager.INSTANCE.getFileStore().save(message);
       } catch (Exception e) {
          log.error("Failed to create txtsts telegram!", e);
       }

@@ -31,7 +31,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
                                 .setName(photo.getStopName())
                                 .setCategory("image/jpeg")
                                 .setDescription("Image")
-                                .setCallback(TimeSource.current())
+                                .setCallback(CadisTime.INSTANCE.now().toDateTime())
                 );
 
                 // Closed before its path is queued, so the message refers to a completed file.
@@ -43,9 +43,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
                 img.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("Image"));
                 img.setType("Image");
 
-                CommunicationManager.INSTANCE
-                        .getMessageQueue()
-                        .enqueue(img);
+                CommunicationManager.INSTANCE.getFileStore().save(img);
 
             } catch (IOException e) {
                 logger.error("Failed to create image file for WBTRACKING!", e);
@@ -74,12 +72,10 @@ public class TrackingTelegramReporter implements TrackingReporter {
 
             Message3 msg = new EncodedMessage();
             msg.setBody(resultTgm.getPath());
-            msg.getHeaders().put("D", telegram.getFormat());
+            msg.getHeaders().put("D", telegram.getPrefix());
             msg.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("WBTRACKING"));
 
-            CommunicationManager.INSTANCE
-                    .getMessageQueue()
-                    .enqueue(msg);
+            CommunicationManager.INSTANCE.getFileStore().save(msg);
         } catch (Exception e) {
             logger.error("Failed to create status telegram!", e);
         }
