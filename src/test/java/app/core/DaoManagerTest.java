@@ -1,0 +1,100 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.StopDao;
+
+@RunWith(RobolectricTestRunner.class)
+public class DaoManagerTest {
+
+    private SchemaSession session;
+
+    @Before
+    public void openDatabase() {
+        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
+                Collections.<MigrationListener>emptyList());
+        session = DaoManager.INSTANCE.getDaoSession();
+    }
+
+    @Test
+    public void writesStopsAndOrdersAndQueriesThemByCondition() {
+        ScheduledTask stop = new ScheduledTask();
+        stop.setCode("S-1");
+        stop.setTimestamp(7L);
+        stop.setTitle("Depot");
+        stop.setLatitude(48.1);
+        long stopId = session.getStopDao().insert(stop);
+        assertEquals(Long.valueOf(stopId), stop.getRecordId());
+
+        session.getOrderDao().insert(order("O-1", stopId, false));
+        session.getOrderDao().insert(order("O-2", stopId, true));
+        session.getOrderDao().insert(order("O-3", stopId + 1, false));
+
+        // A fresh session reads from the database, not from the identity scope.
+        SchemaSession other = new SchemaMaster(session.getDatabase()).newSession();
+        ScheduledTask read = other.getStopDao().load(stopId);
+        assertEquals("S-1", read.getCode());
+        assertEquals("Depot", read.getTitle());
+        assertEquals(7L, read.getTimestamp());
+        assertEquals(48.1, read.getLatitude(), 0.0);
+
+        List<Ticket> unparked = other.getOrderDao().queryBuilder()
+                .where(OrderDao.Properties.stopId.eq(stopId), OrderDao.Properties.parked.eq(false))
+                .orderAsc(OrderDao.Properties.cadisId)
+                .list();
+        assertEquals(1, unparked.size());
+        assertEquals("O-1", unparked.get(0).getTitle());
+        assertEquals(stopId, unparked.get(0).getStartMillis());
+
+        List<ScheduledTask> byName = other.getStopDao().queryBuilder()
+                .where(StopDao.Properties.name.like("Dep%")).list();
+        assertEquals(1, byName.size());
+    }
+
+    @Test
+    public void clearAllEmptiesTheTablesAndRestartsTheIds() {
+        long stopId = session.getStopDao().insert(new ScheduledTask());
+        session.getOrderDao().insert(order("O-1", stopId, false));
+
+        DaoManager.INSTANCE.clearAll(true);
+
+        assertEquals(0, session.getStopDao().count());
+        assertEquals(0, session.getOrderDao().count());
+        // The id counters start again after clearAll.
+        assertEquals(1L, session.getStopDao().insert(new ScheduledTask()));
+    }
+
+    @Test
+    public void createsTheSessionTableBesideTheSchema() {
+        SQLiteDatabase db = session.getDatabase();
+        assertEquals(50790401, db.getVersion());
+        SessionInfo info = new SessionInfo();
+        info.setLoginToken("token");
+        info.setTraining(true);
+        long id = session.getSessionInfoDao().insert(info);
+        SessionInfo read = new SchemaMaster(db).newSession().getSessionInfoDao().load(id);
+        assertEquals("token", read.getLoginToken());
+        assertTrue(read.isTraining());
+    }
+
+    private static Ticket order(String cadisId, long stopId, boolean parked) {
+        Ticket order = new Ticket();
+        order.setTitle(cadisId);
+        order.setStartMillis(stopId);
+        order.setActive(parked);
+        return order;
+    }
+}
