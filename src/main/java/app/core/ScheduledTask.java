@@ -10,8 +10,8 @@ public class ScheduledTask implements Cloneable {
     private Integer count;
     private int status;
     private boolean active;
-    private Integer priority;
     private Integer retryCount;
+    private Integer priority;
     private String duration;
     private String startPointData;
     private String endPointData;
@@ -34,14 +34,14 @@ public class ScheduledTask implements Cloneable {
         this.recordId = recordId;
     }
 
-    public ScheduledTask(Long recordId, String code, Integer count, int status, boolean active, Integer priority, Integer retryCount, String duration, String startPointData, String endPointData, String title, String description, String category, String subtitle, String owner, String tag, String reference, String label, Double latitude, Double longitude, long timestamp) {
+    public ScheduledTask(Long recordId, String code, Integer count, int status, boolean active, Integer retryCount, Integer priority, String duration, String startPointData, String endPointData, String title, String description, String category, String subtitle, String owner, String tag, String reference, String label, Double latitude, Double longitude, long timestamp) {
         this.recordId = recordId;
         this.code = code;
         this.count = count;
         this.status = status;
         this.active = active;
-        this.priority = priority;
         this.retryCount = retryCount;
+        this.priority = priority;
         this.duration = duration;
         this.startPointData = startPointData;
         this.endPointData = endPointData;
@@ -98,20 +98,20 @@ public class ScheduledTask implements Cloneable {
         this.active = active;
     }
 
-    public Integer getPriority() {
-        return priority;
-    }
-
-    public void setPriority(Integer priority) {
-        this.priority = priority;
-    }
-
     public Integer getRetryCount() {
         return retryCount;
     }
 
     public void setRetryCount(Integer retryCount) {
         this.retryCount = retryCount;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public void setPriority(Integer priority) {
+        this.priority = priority;
     }
 
     public String getDuration() {

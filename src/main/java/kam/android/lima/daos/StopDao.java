@@ -50,12 +50,12 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
         // Stored as 1 or 0; readStop turns any non-zero value back into true.
         stmt.bindLong(5, entity.isActive() ? 1L: 0L);
  
-        Integer type = entity.getPriority();
+        Integer type = entity.getRetryCount();
         if (type != null) {
             stmt.bindLong(6, type);
         }
  
-        Integer content = entity.getRetryCount();
+        Integer content = entity.getPriority();
         if (content != null) {
             stmt.bindLong(7, content);
         }
@@ -271,8 +271,8 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
         entity.setCount(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
         entity.setStatus(cursor.getInt(offset + 3));
         entity.setActive(cursor.getShort(offset + 4) != 0);
-        entity.setPriority(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setRetryCount(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setRetryCount(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setPriority(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
         entity.setDuration(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setStartPointData(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setEndPointData(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
