@@ -5,75 +5,75 @@ package app.core;
  */
 public class TimedEntry {
 
-    private Long id;
-    private long stopId;
-    private String cadisId;
-    private Integer type;
+    private Long entryId;
+    private long sequence;
+    private String title;
+    private Integer rank;
     private String status;
-    private String subStatus;
-    private String remark;
+    private String note;
+    private String mimeType;
     private String signer;
-    private Integer workingState;
-    private Long timeOfProcessingStartMillis;
-    private Long timeOfProcessingEndMillis;
+    private Integer sizeBytes;
+    private Long createdTime;
+    private Long endedTime;
     private Long waitingPeriodStartTimeMillis;
     private Long waitingPeriodEndTimeMillis;
-    private String cadisStatusId;
+    private String payload;
 
     public TimedEntry() {
     }
 
-    public TimedEntry(Long id) {
-        this.id = id;
+    public TimedEntry(Long entryId) {
+        this.entryId = entryId;
     }
 
-    public TimedEntry(Long id, long stopId, String cadisId, Integer type, String status, String subStatus, String remark, String signer, Integer workingState, Long timeOfProcessingStartMillis, Long timeOfProcessingEndMillis, Long waitingPeriodStartTimeMillis, Long waitingPeriodEndTimeMillis, String cadisStatusId) {
-        this.id = id;
-        this.stopId = stopId;
-        this.cadisId = cadisId;
-        this.type = type;
+    public TimedEntry(Long entryId, long sequence, String title, Integer rank, String status, String note, String mimeType, String signer, Integer sizeBytes, Long createdTime, Long endedTime, Long waitingPeriodStartTimeMillis, Long waitingPeriodEndTimeMillis, String payload) {
+        this.entryId = entryId;
+        this.sequence = sequence;
+        this.title = title;
+        this.rank = rank;
         this.status = status;
-        this.subStatus = subStatus;
-        this.remark = remark;
+        this.note = note;
+        this.mimeType = mimeType;
         this.signer = signer;
-        this.workingState = workingState;
-        this.timeOfProcessingStartMillis = timeOfProcessingStartMillis;
-        this.timeOfProcessingEndMillis = timeOfProcessingEndMillis;
+        this.sizeBytes = sizeBytes;
+        this.createdTime = createdTime;
+        this.endedTime = endedTime;
         this.waitingPeriodStartTimeMillis = waitingPeriodStartTimeMillis;
         this.waitingPeriodEndTimeMillis = waitingPeriodEndTimeMillis;
-        this.cadisStatusId = cadisStatusId;
+        this.payload = payload;
     }
 
-    public Long getId() {
-        return id;
+    public Long getEntryId() {
+        return entryId;
     }
 
-    public void setId(Long id) {
-        this.id = id;
+    public void setEntryId(Long entryId) {
+        this.entryId = entryId;
     }
 
-    public long getStopId() {
-        return stopId;
+    public long getSequence() {
+        return sequence;
     }
 
-    public void setStopId(long stopId) {
-        this.stopId = stopId;
+    public void setSequence(long sequence) {
+        this.sequence = sequence;
     }
 
-    public String getCadisId() {
-        return cadisId;
+    public String getTitle() {
+        return title;
     }
 
-    public void setCadisId(String cadisId) {
-        this.cadisId = cadisId;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public Integer getType() {
-        return type;
+    public Integer getRank() {
+        return rank;
     }
 
-    public void setType(Integer type) {
-        this.type = type;
+    public void setRank(Integer rank) {
+        this.rank = rank;
     }
 
     public String getStatus() {
@@ -84,20 +84,20 @@ public class TimedEntry {
         this.status = status;
     }
 
-    public String getSubStatus() {
-        return subStatus;
+    public String getNote() {
+        return note;
     }
 
-    public void setSubStatus(String subStatus) {
-        this.subStatus = subStatus;
+    public void setNote(String note) {
+        this.note = note;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getMimeType() {
+        return mimeType;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
     public String getSigner() {
@@ -108,28 +108,28 @@ public class TimedEntry {
         this.signer = signer;
     }
 
-    public Integer getWorkingState() {
-        return workingState;
+    public Integer getSizeBytes() {
+        return sizeBytes;
     }
 
-    public void setWorkingState(Integer workingState) {
-        this.workingState = workingState;
+    public void setSizeBytes(Integer sizeBytes) {
+        this.sizeBytes = sizeBytes;
     }
 
-    public Long getTimeOfProcessingStartMillis() {
-        return timeOfProcessingStartMillis;
+    public Long getCreatedTime() {
+        return createdTime;
     }
 
-    public void setTimeOfProcessingStartMillis(Long timeOfProcessingStartMillis) {
-        this.timeOfProcessingStartMillis = timeOfProcessingStartMillis;
+    public void setCreatedTime(Long createdTime) {
+        this.createdTime = createdTime;
     }
 
-    public Long getTimeOfProcessingEndMillis() {
-        return timeOfProcessingEndMillis;
+    public Long getEndedTime() {
+        return endedTime;
     }
 
-    public void setTimeOfProcessingEndMillis(Long timeOfProcessingEndMillis) {
-        this.timeOfProcessingEndMillis = timeOfProcessingEndMillis;
+    public void setEndedTime(Long endedTime) {
+        this.endedTime = endedTime;
     }
 
     public Long getWaitingPeriodStartTimeMillis() {
@@ -148,11 +148,11 @@ public class TimedEntry {
         this.waitingPeriodEndTimeMillis = waitingPeriodEndTimeMillis;
     }
 
-    public String getCadisStatusId() {
-        return cadisStatusId;
+    public String getPayload() {
+        return payload;
     }
 
-    public void setCadisStatusId(String cadisStatusId) {
-        this.cadisStatusId = cadisStatusId;
+    public void setPayload(String payload) {
+        this.payload = payload;
     }
 }

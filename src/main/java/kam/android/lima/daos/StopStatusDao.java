@@ -29,19 +29,19 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
         stmt.clearBindings();
 
         // A null id inserts NULL, so AUTOINCREMENT assigns the row id.
-        Long id = entity.getId();
+        Long id = entity.getEntryId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         // Always bound because STOP_ID is NOT NULL.
-        stmt.bindLong(2, entity.getStopId());
+        stmt.bindLong(2, entity.getSequence());
  
-        String cadisId = entity.getCadisId();
+        String cadisId = entity.getTitle();
         if (cadisId != null) {
             stmt.bindString(3, cadisId);
         }
  
-        Integer type = entity.getType();
+        Integer type = entity.getRank();
         if (type != null) {
             stmt.bindLong(4, type);
         }
@@ -51,12 +51,12 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
             stmt.bindString(5, status);
         }
  
-        String subStatus = entity.getSubStatus();
+        String subStatus = entity.getNote();
         if (subStatus != null) {
             stmt.bindString(6, subStatus);
         }
  
-        String remark = entity.getRemark();
+        String remark = entity.getMimeType();
         if (remark != null) {
             stmt.bindString(7, remark);
         }
@@ -66,19 +66,19 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
             stmt.bindString(8, signer);
         }
  
-        Integer workingState = entity.getWorkingState();
+        Integer workingState = entity.getSizeBytes();
         if (workingState != null) {
             stmt.bindLong(9, workingState);
         }
  
         // The four millis fields are INTEGER columns read back with getLong, so the whole long
         // range round-trips. Each stays NULL when unset.
-        Long timeOfProcessingStartMillis = entity.getTimeOfProcessingStartMillis();
+        Long timeOfProcessingStartMillis = entity.getCreatedTime();
         if (timeOfProcessingStartMillis != null) {
             stmt.bindLong(10, timeOfProcessingStartMillis);
         }
  
-        Long timeOfProcessingEndMillis = entity.getTimeOfProcessingEndMillis();
+        Long timeOfProcessingEndMillis = entity.getEndedTime();
         if (timeOfProcessingEndMillis != null) {
             stmt.bindLong(11, timeOfProcessingEndMillis);
         }
@@ -93,7 +93,7 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
             stmt.bindLong(13, waitingPeriodEndTimeMillis);
         }
  
-        String cadisStatusId = entity.getCadisStatusId();
+        String cadisStatusId = entity.getPayload();
         if (cadisStatusId != null) {
             stmt.bindString(14, cadisStatusId);
         }
@@ -170,7 +170,7 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
      * Writes the row id returned by the insert back into the entity.
      */
     protected Long updateKeyAfterInsert(TimedEntry entity, long rowId) {
-        entity.setId(rowId);
+        entity.setEntryId(rowId);
         return rowId;
     }
 
@@ -179,7 +179,7 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
      */
     public Long getKey(TimedEntry entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.getEntryId();
         } else {
             return null;
         }
@@ -211,20 +211,20 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
 
     @Override
     public void readEntity(Cursor cursor, TimedEntry entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setStopId(cursor.getLong(offset + 1));
-        entity.setCadisId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setEntryId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSequence(cursor.getLong(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setRank(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setSubStatus(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setRemark(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setNote(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMimeType(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setSigner(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setWorkingState(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setTimeOfProcessingStartMillis(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
-        entity.setTimeOfProcessingEndMillis(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setSizeBytes(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setCreatedTime(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setEndedTime(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
         entity.setWaitingPeriodStartTimeMillis(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
         entity.setWaitingPeriodEndTimeMillis(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
-        entity.setCadisStatusId(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setPayload(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
     }
 
     @Override
