@@ -122,7 +122,7 @@ public class ActionItemProvider implements HintFactory
             q.setParameter(0, id);
 
             Profile tuple = q.unique();
-            return PhotoRemarkTargets.remarkTargetForOrder(tuple.getStatusType(), new long[] { id }, tuple.getStatus(), tuple.getSubstatus());
+            return PhotoRemarkTargets.remarkTargetForOrder(tuple.getSeatCount(), new long[] { id }, tuple.getStatus(), tuple.getSubstatus());
         }
         }
 

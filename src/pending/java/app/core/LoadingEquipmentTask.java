@@ -38,7 +38,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Long orderId = order.getOrderId();
         orderConditions[0] = new WhereCondition.PropertyCondition(idProperty, "=?", orderId);
         orderQuery.where(numberCondition, orderConditions);
-        String cadisId = ((Ticket) orderQuery.build().unique()).getCadisId();
+        String cadisId = ((Ticket) orderQuery.build().unique()).getTitle();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
         AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getName()).setStreet(orderAddress.getStreet()).setPostalCode(orderAddress.getPostalCode()).setCity(orderAddress.getCity()).setCountry(orderAddress.getCountry());
         String serverStatus = SessionManager.Instance.getStore().getServerStatus();

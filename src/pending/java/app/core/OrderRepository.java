@@ -280,7 +280,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public OrderModel writeOrder(OrderModel order) {
         // The row id is taken from the ticket the writer returns, not from the incoming model.
         Ticket ticket = new OrderWriter().write(EntityMapper.toTicket(order), true);
-        return EntityMapper.toOrderModel(ticket).setRowId(ticket.getId());
+        return EntityMapper.toOrderModel(ticket).setRowId(ticket.getTicketId());
     }
 
     @Override

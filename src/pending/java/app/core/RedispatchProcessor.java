@@ -45,11 +45,11 @@ public class RedispatchProcessor {
             final long stopKey = t.getStartMillis();
             findOrder.setParameter(0, t.getTicketId());
             final Profile order = (Profile) findOrder.unique();
-            if (order != null && order.getStatus() == 6) {
+            if (order != null && order.getState() == 6) {
                 // orders in status 6 are skipped and not part of the result
                 continue;
-            } else if (order != null && order.getStatus() == 4) {
-                order.setStatus(5);
+            } else if (order != null && order.getState() == 4) {
+                order.setState(5);
                 orderStatusDao.update(order);
 
                 findStop.setParameter(0, stopKey);

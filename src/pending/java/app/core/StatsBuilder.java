@@ -34,8 +34,8 @@ public class StatsBuilder {
             stats.setDoneCount(orderStatus.getDoneCount());
             stats.setPieceCount(orderStatus.getPieceCount());
             stats.setExtraCount(orderStatus.getExtraCount());
-            stats.setLabel(orderStatus.getLabel());
-            stats.setNote(orderStatus.getNote());
+            stats.setLabel(orderStatus.getStatus());
+            stats.setNote(orderStatus.getSubstatus());
         }
         stats.setLoadCount(totalSize);
         return stats;

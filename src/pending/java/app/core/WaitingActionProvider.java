@@ -115,7 +115,7 @@ public class WaitingActionProvider implements ServiceMarker, ActionProvider {
                 Query<Profile> status = queries.getOrderStatusByKeyQuery();
                 status.setParameter(0, order.getTicketId());
                 Profile orderStatus = status.unique();
-                if (!orderStatus.getCode().equals("0") || orderStatus.getFirstCount() + orderStatus.getSecondCount() + orderStatus.getThirdCount() > 0) {
+                if (!orderStatus.getCompletedFlag().equals("0") || orderStatus.getScannedCount() + orderStatus.getDoneCount() + orderStatus.getExtraCount() > 0) {
                     return true;
                 }
             }
