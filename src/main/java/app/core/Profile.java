@@ -27,6 +27,7 @@ public class Profile {
     private String documentRequirement;
     private String secondDocumentValue;
     private String secondDocumentRequirement;
+    private String pickName;
 
     public Profile() {
     }
@@ -35,7 +36,7 @@ public class Profile {
         this.id = id;
     }
 
-    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement) {
+    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName) {
         this.id = id;
         this.ticketId = ticketId;
         this.entryId = entryId;
@@ -58,6 +59,7 @@ public class Profile {
         this.documentRequirement = documentRequirement;
         this.secondDocumentValue = secondDocumentValue;
         this.secondDocumentRequirement = secondDocumentRequirement;
+        this.pickName = pickName;
     }
 
     public Long getId() {
@@ -234,5 +236,13 @@ public class Profile {
 
     public void setSecondDocumentRequirement(String secondDocumentRequirement) {
         this.secondDocumentRequirement = secondDocumentRequirement;
+    }
+
+    public String getPickName() {
+        return pickName;
+    }
+
+    public void setPickName(String pickName) {
+        this.pickName = pickName;
     }
 }

@@ -874,4 +874,11 @@ public class Ticket implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * The name the order is picked by: the preferred one, or the fallback where it has none.
+     */
+    public String pickName() {
+        return preferredName != null ? preferredName : fallbackName;
+    }
 }

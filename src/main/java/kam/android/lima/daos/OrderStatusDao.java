@@ -42,6 +42,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         public final static Property documentRequirement = new Property(19, String.class, "documentRequirement", false, "DOCUMENT_REQUIREMENT");
         public final static Property secondDocumentValue = new Property(20, String.class, "secondDocumentValue", false, "SECOND_DOCUMENT_VALUE");
         public final static Property secondDocumentRequirement = new Property(21, String.class, "secondDocumentRequirement", false, "SECOND_DOCUMENT_REQUIREMENT");
+        public final static Property pickName = new Property(22, String.class, "pickName", false, "PICK_NAME");
     }
 
     public OrderStatusDao(DaoConfig config, SchemaSession session) {
@@ -73,7 +74,8 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
                 "\"DOCUMENT_VALUE\" TEXT," + // 18: documentValue
                 "\"DOCUMENT_REQUIREMENT\" TEXT," + // 19: documentRequirement
                 "\"SECOND_DOCUMENT_VALUE\" TEXT," + // 20: secondDocumentValue
-                "\"SECOND_DOCUMENT_REQUIREMENT\" TEXT);"); // 21: secondDocumentRequirement
+                "\"SECOND_DOCUMENT_REQUIREMENT\" TEXT," + // 21: secondDocumentRequirement
+                "\"PICK_NAME\" TEXT);"); // 22: pickName
         db.execSQL("CREATE INDEX " + constraint + "IDX_ORDER_STATUS_ORDER_ID ON ORDER_STATUS" +
                 " (\"ORDER_ID\");");
         db.execSQL("CREATE INDEX " + constraint + "IDX_ORDER_STATUS_STOP_STATUS_ID ON ORDER_STATUS" +
@@ -163,6 +165,11 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         if (secondDocumentRequirement != null) {
             stmt.bindString(22, secondDocumentRequirement);
         }
+
+        String pickName = entity.getPickName();
+        if (pickName != null) {
+            stmt.bindString(23, pickName);
+        }
     }
 
     @Override
@@ -194,7 +201,8 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
             cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // documentValue
             cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // documentRequirement
             cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // secondDocumentValue
-            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21) // secondDocumentRequirement
+            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // secondDocumentRequirement
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22) // pickName
         );
     }
 
@@ -222,6 +230,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         entity.setDocumentRequirement(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
         entity.setSecondDocumentValue(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
         entity.setSecondDocumentRequirement(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setPickName(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
     }
 
     @Override
