@@ -105,4 +105,9 @@ public class AccessWindow {
     public void setMetadata(String metadata) {
         this.metadata = metadata;
     }
+
+    public void setValidFrom(DateTime value) {
+        // Null clears the stored milliseconds.
+        this.validFrom = value != null ? value.getMillis() : null;
+    }
 }

@@ -105,4 +105,9 @@ public class ContainerStatus {
     public void setDeletedAt(Long deletedAt) {
         this.deletedAt = deletedAt;
     }
+
+    public void setCreatedAt(java.util.Date value) {
+        // Null clears the stored milliseconds.
+        this.createdAt = value != null ? value.getTime() : null;
+    }
 }

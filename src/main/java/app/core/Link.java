@@ -8,7 +8,7 @@ public class Link {
     private Long id;
     private String filePath;
     private String attributes;
-    private Long clock;
+    private Long clockMillis;
 
     public Link() {
     }
@@ -17,11 +17,11 @@ public class Link {
         this.id = id;
     }
 
-    public Link(Long id, String filePath, String attributes, Long clock) {
+    public Link(Long id, String filePath, String attributes, Long clockMillis) {
         this.id = id;
         this.filePath = filePath;
         this.attributes = attributes;
-        this.clock = clock;
+        this.clockMillis = clockMillis;
     }
 
     public Long getId() {
@@ -48,11 +48,20 @@ public class Link {
         this.attributes = attributes;
     }
 
-    public Long getClock() {
-        return clock;
+    public Long getClockMillis() {
+        return clockMillis;
     }
 
-    public void setClock(Long clock) {
-        this.clock = clock;
+    public void setClockMillis(Long clockMillis) {
+        this.clockMillis = clockMillis;
+    }
+
+    public DateTime getClock() {
+        return clockMillis != null ? new DateTime(clockMillis.longValue()) : null;
+    }
+
+    public void setClock(DateTime value) {
+        // Null clears the stored milliseconds.
+        this.clockMillis = value != null ? value.getMillis() : null;
     }
 }

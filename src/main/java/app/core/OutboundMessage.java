@@ -8,7 +8,7 @@ public class OutboundMessage {
     private Long productId;
     private String productName;
     private String sku;
-    private Long renewTime;
+    private Long renewTimeMillis;
 
     public OutboundMessage() {
     }
@@ -17,11 +17,11 @@ public class OutboundMessage {
         this.productId = productId;
     }
 
-    public OutboundMessage(Long productId, String productName, String sku, Long renewTime) {
+    public OutboundMessage(Long productId, String productName, String sku, Long renewTimeMillis) {
         this.productId = productId;
         this.productName = productName;
         this.sku = sku;
-        this.renewTime = renewTime;
+        this.renewTimeMillis = renewTimeMillis;
     }
 
     public Long getProductId() {
@@ -48,11 +48,20 @@ public class OutboundMessage {
         this.sku = sku;
     }
 
-    public Long getRenewTime() {
-        return renewTime;
+    public Long getRenewTimeMillis() {
+        return renewTimeMillis;
     }
 
-    public void setRenewTime(Long renewTime) {
-        this.renewTime = renewTime;
+    public void setRenewTimeMillis(Long renewTimeMillis) {
+        this.renewTimeMillis = renewTimeMillis;
+    }
+
+    public DateTime getRenewTime() {
+        return renewTimeMillis != null ? new DateTime(renewTimeMillis.longValue()) : null;
+    }
+
+    public void setRenewTime(DateTime value) {
+        // Null clears the stored milliseconds.
+        this.renewTimeMillis = value != null ? value.getMillis() : null;
     }
 }

@@ -8,7 +8,7 @@ public class Reading {
     private Long id;
     private double latitude;
     private double longitude;
-    private Long timestamp;
+    private Long timestampMillis;
     private String state;
 
     public Reading() {
@@ -18,11 +18,11 @@ public class Reading {
         this.id = id;
     }
 
-    public Reading(Long id, double latitude, double longitude, Long timestamp, String state) {
+    public Reading(Long id, double latitude, double longitude, Long timestampMillis, String state) {
         this.id = id;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.timestamp = timestamp;
+        this.timestampMillis = timestampMillis;
         this.state = state;
     }
 
@@ -50,12 +50,12 @@ public class Reading {
         this.longitude = longitude;
     }
 
-    public Long getTimestamp() {
-        return timestamp;
+    public Long getTimestampMillis() {
+        return timestampMillis;
     }
 
-    public void setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
+    public void setTimestampMillis(Long timestampMillis) {
+        this.timestampMillis = timestampMillis;
     }
 
     public String getState() {
@@ -64,5 +64,10 @@ public class Reading {
 
     public void setState(String state) {
         this.state = state;
+    }
+
+    public void setTimestamp(DateTime value) {
+        // Null clears the stored milliseconds.
+        this.timestampMillis = value != null ? value.getMillis() : null;
     }
 }

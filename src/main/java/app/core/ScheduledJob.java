@@ -155,4 +155,9 @@ public class ScheduledJob {
     public void setModifiedMillis(Long modifiedMillis) {
         this.modifiedMillis = modifiedMillis;
     }
+
+    public void setScannedAt(java.util.Date value) {
+        // Null clears the stored milliseconds.
+        this.scheduledTime = value != null ? value.getTime() : null;
+    }
 }

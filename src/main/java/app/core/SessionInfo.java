@@ -235,4 +235,31 @@ public class SessionInfo {
     public void setClientId(String clientId) {
         this.clientId = clientId;
     }
+
+    public DateTime getLoginTime() {
+        return loginTimeMillis != null ? new DateTime(loginTimeMillis.longValue()) : null;
+    }
+
+    public void setLoginTime(DateTime value) {
+        // Null clears the stored milliseconds.
+        this.loginTimeMillis = value != null ? value.getMillis() : null;
+    }
+
+    public DateTime getLogoffTime() {
+        return logoffTimeMillis != null ? new DateTime(logoffTimeMillis.longValue()) : null;
+    }
+
+    public void setLogoffTime(DateTime value) {
+        // Null clears the stored milliseconds.
+        this.logoffTimeMillis = value != null ? value.getMillis() : null;
+    }
+
+    public DateTime getPairingTime() {
+        return pairingTimeMillis != null ? new DateTime(pairingTimeMillis.longValue()) : null;
+    }
+
+    public void setPairingTime(DateTime value) {
+        // Null clears the stored milliseconds.
+        this.pairingTimeMillis = value != null ? value.getMillis() : null;
+    }
 }

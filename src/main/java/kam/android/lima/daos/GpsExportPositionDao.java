@@ -59,7 +59,7 @@ public class GpsExportPositionDao extends AbstractDao<Reading, Long> {
         stmt.bindDouble(2, entity.getLatitude());
         stmt.bindDouble(3, entity.getLongitude());
 
-        Long timestamp = entity.getTimestamp();
+        Long timestamp = entity.getTimestampMillis();
         if (timestamp != null) {
             stmt.bindLong(4, timestamp);
         }
@@ -91,7 +91,7 @@ public class GpsExportPositionDao extends AbstractDao<Reading, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLatitude(cursor.getDouble(offset + 1));
         entity.setLongitude(cursor.getDouble(offset + 2));
-        entity.setTimestamp(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setTimestampMillis(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
         entity.setState(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 

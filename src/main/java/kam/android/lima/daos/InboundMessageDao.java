@@ -65,7 +65,7 @@ public class InboundMessageDao extends AbstractDao<Link, Long> {
             stmt.bindString(3, attributes);
         }
 
-        Long clock = entity.getClock();
+        Long clock = entity.getClockMillis();
         if (clock != null) {
             stmt.bindLong(4, clock);
         }
@@ -91,7 +91,7 @@ public class InboundMessageDao extends AbstractDao<Link, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setFilePath(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAttributes(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setClock(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setClockMillis(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class OutboundMessageDao extends AbstractDao<OutboundMessage, Long> {
             stmt.bindString(3, sku);
         }
 
-        Long renewTime = entity.getRenewTime();
+        Long renewTime = entity.getRenewTimeMillis();
         if (renewTime != null) {
             stmt.bindLong(4, renewTime);
         }
@@ -91,7 +91,7 @@ public class OutboundMessageDao extends AbstractDao<OutboundMessage, Long> {
         entity.setProductId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setProductName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSku(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setRenewTime(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setRenewTimeMillis(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
     }
 
     @Override
