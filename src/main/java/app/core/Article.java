@@ -6,16 +6,16 @@ package app.core;
 public class Article {
 
     private Long id;
-    private String swapBodyId;
-    private String swapBodyIdChksum;
-    private String user;
-    private String remark;
-    private Integer signalStrength;
-    private Double latitude;
-    private Double longitude;
-    private Long timestamp;
-    private boolean exported;
-    private boolean hasChangedSinceExport;
+    private String title;
+    private String subtitle;
+    private String code;
+    private String description;
+    private Integer priority;
+    private Double score;
+    private Double weight;
+    private Long createdAt;
+    private boolean published;
+    private boolean archived;
 
     public Article() {
     }
@@ -24,18 +24,18 @@ public class Article {
         this.id = id;
     }
 
-    public Article(Long id, String swapBodyId, String swapBodyIdChksum, String user, String remark, Integer signalStrength, Double latitude, Double longitude, Long timestamp, boolean exported, boolean hasChangedSinceExport) {
+    public Article(Long id, String title, String subtitle, String code, String description, Integer priority, Double score, Double weight, Long createdAt, boolean published, boolean archived) {
         this.id = id;
-        this.swapBodyId = swapBodyId;
-        this.swapBodyIdChksum = swapBodyIdChksum;
-        this.user = user;
-        this.remark = remark;
-        this.signalStrength = signalStrength;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.timestamp = timestamp;
-        this.exported = exported;
-        this.hasChangedSinceExport = hasChangedSinceExport;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.code = code;
+        this.description = description;
+        this.priority = priority;
+        this.score = score;
+        this.weight = weight;
+        this.createdAt = createdAt;
+        this.published = published;
+        this.archived = archived;
     }
 
     public Long getId() {
@@ -46,83 +46,83 @@ public class Article {
         this.id = id;
     }
 
-    public String getSwapBodyId() {
-        return swapBodyId;
+    public String getTitle() {
+        return title;
     }
 
-    public void setSwapBodyId(String swapBodyId) {
-        this.swapBodyId = swapBodyId;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getSwapBodyIdChksum() {
-        return swapBodyIdChksum;
+    public String getSubtitle() {
+        return subtitle;
     }
 
-    public void setSwapBodyIdChksum(String swapBodyIdChksum) {
-        this.swapBodyIdChksum = swapBodyIdChksum;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public String getUser() {
-        return user;
+    public String getCode() {
+        return code;
     }
 
-    public void setUser(String user) {
-        this.user = user;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getDescription() {
+        return description;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public Integer getSignalStrength() {
-        return signalStrength;
+    public Integer getPriority() {
+        return priority;
     }
 
-    public void setSignalStrength(Integer signalStrength) {
-        this.signalStrength = signalStrength;
+    public void setPriority(Integer priority) {
+        this.priority = priority;
     }
 
-    public Double getLatitude() {
-        return latitude;
+    public Double getScore() {
+        return score;
     }
 
-    public void setLatitude(Double latitude) {
-        this.latitude = latitude;
+    public void setScore(Double score) {
+        this.score = score;
     }
 
-    public Double getLongitude() {
-        return longitude;
+    public Double getWeight() {
+        return weight;
     }
 
-    public void setLongitude(Double longitude) {
-        this.longitude = longitude;
+    public void setWeight(Double weight) {
+        this.weight = weight;
     }
 
-    public Long getTimestamp() {
-        return timestamp;
+    public Long getCreatedAt() {
+        return createdAt;
     }
 
-    public void setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
+    public void setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
     }
 
-    public boolean isExported() {
-        return exported;
+    public boolean isPublished() {
+        return published;
     }
 
-    public void setExported(boolean exported) {
-        this.exported = exported;
+    public void setPublished(boolean published) {
+        this.published = published;
     }
 
-    public boolean hasChangedSinceExport() {
-        return hasChangedSinceExport;
+    public boolean isArchived() {
+        return archived;
     }
 
-    public void setHasChangedSinceExport(boolean hasChangedSinceExport) {
-        this.hasChangedSinceExport = hasChangedSinceExport;
+    public void setArchived(boolean archived) {
+        this.archived = archived;
     }
 }

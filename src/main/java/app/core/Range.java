@@ -6,10 +6,10 @@ package app.core;
 public class Range {
 
     private Long id;
-    private long swapBodyId;
-    private Integer kind;
-    private Integer position;
-    private String remark;
+    private long durationMillis;
+    private Integer endIndex;
+    private Integer startIndex;
+    private String note;
 
     public Range() {
     }
@@ -18,12 +18,12 @@ public class Range {
         this.id = id;
     }
 
-    public Range(Long id, long swapBodyId, Integer kind, Integer position, String remark) {
+    public Range(Long id, long durationMillis, Integer endIndex, Integer startIndex, String note) {
         this.id = id;
-        this.swapBodyId = swapBodyId;
-        this.kind = kind;
-        this.position = position;
-        this.remark = remark;
+        this.durationMillis = durationMillis;
+        this.endIndex = endIndex;
+        this.startIndex = startIndex;
+        this.note = note;
     }
 
     public Long getId() {
@@ -34,35 +34,35 @@ public class Range {
         this.id = id;
     }
 
-    public long getSwapBodyId() {
-        return swapBodyId;
+    public long getDurationMillis() {
+        return durationMillis;
     }
 
-    public void setSwapBodyId(long swapBodyId) {
-        this.swapBodyId = swapBodyId;
+    public void setDurationMillis(long durationMillis) {
+        this.durationMillis = durationMillis;
     }
 
-    public Integer getKind() {
-        return kind;
+    public Integer getEndIndex() {
+        return endIndex;
     }
 
-    public void setKind(Integer kind) {
-        this.kind = kind;
+    public void setEndIndex(Integer endIndex) {
+        this.endIndex = endIndex;
     }
 
-    public Integer getPosition() {
-        return position;
+    public Integer getStartIndex() {
+        return startIndex;
     }
 
-    public void setPosition(Integer position) {
-        this.position = position;
+    public void setStartIndex(Integer startIndex) {
+        this.startIndex = startIndex;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getNote() {
+        return note;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setNote(String note) {
+        this.note = note;
     }
 }

@@ -40,7 +40,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         orderQuery.where(numberCondition, orderConditions);
         String cadisId = ((Ticket) orderQuery.build().unique()).getTitle();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
-        AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getName()).setStreet(orderAddress.getStreet()).setPostalCode(orderAddress.getPostalCode()).setCity(orderAddress.getCity()).setCountry(orderAddress.getCountry());
+        AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getTitle()).setStreet(orderAddress.getCode()).setPostalCode(orderAddress.getRegion()).setCity(orderAddress.getStatus()).setCountry(orderAddress.getCategory());
         String serverStatus = SessionManager.Instance.getStore().getServerStatus();
         // A missing server status is sent as an empty string.
         if (serverStatus == null) {

@@ -23,7 +23,7 @@ public class LocationTimeFixer extends LocationTracker2 {
 
     @Override
     protected void onLocationUpdated(Location location) {
-        Settings2 gpsTime = new Settings2(location.getTime());
+        DateTime gpsTime = new DateTime(location.getTime());
         DateTimeValue buildTime = DateTimeValue.parse("2021-05-18T11:44:50.612Z");
         DateTimeZone buildZone = DateTimeZone.UTC;
         // Reference and clock times are moved to the standard zone only when their chronology
@@ -51,7 +51,7 @@ public class LocationTimeFixer extends LocationTracker2 {
             // Only apply the shifted time when it lands close to the current clock.
             if (Math.abs(correctedTime - cadisTime.getMillis()) < TOLERANCE.e) {
                 location.setTime(correctedTime);
-                logger.trace("Changed location time. ({} to {})", gpsTime.toString(), new Settings2(location.getTime()).toString());
+                logger.trace("Changed location time. ({} to {})", gpsTime.toString(), new DateTime(location.getTime()).toString());
             }
             // Returns early, so warned is not reset by a fix that needed shifting.
             return;

@@ -157,9 +157,9 @@ public class TelegramBuilder implements TelegramExporter3 {
                 .setLocale(tour.getLocale()).setReference(orderName);
 
         final AddressInfo addressInfo = new AddressInfo()
-                .setName(request.getName()).setStreet(request.getStreet())
-                .setZipCode(request.getZipCode())
-                .setCity(request.getCity()).setCountry(request.getCountry());
+                .setName(request.getTitle()).setStreet(request.getCode())
+                .setZipCode(request.getRegion())
+                .setCity(request.getStatus()).setCountry(request.getCategory());
 
         // A null driver code is sent as "".
         final String driverCode;

@@ -31,19 +31,19 @@ public class SwapBodyDamageDao extends AbstractDao<Range, Long> {
             stmt.bindLong(1, id);
         }
         // Always bound because SWAP_BODY_ID is NOT NULL; a null id above is left to AUTOINCREMENT.
-        stmt.bindLong(2, entity.getSwapBodyId());
+        stmt.bindLong(2, entity.getDurationMillis());
  
-        Integer kind = entity.getKind();
+        Integer kind = entity.getEndIndex();
         if (kind != null) {
             stmt.bindLong(3, kind);
         }
  
-        Integer position = entity.getPosition();
+        Integer position = entity.getStartIndex();
         if (position != null) {
             stmt.bindLong(4, position);
         }
  
-        String remark = entity.getRemark();
+        String remark = entity.getNote();
         if (remark != null) {
             stmt.bindString(5, remark);
         }
@@ -123,10 +123,10 @@ public class SwapBodyDamageDao extends AbstractDao<Range, Long> {
     @Override
     public void readEntity(Cursor cursor, Range entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setSwapBodyId(cursor.getLong(offset + 1));
-        entity.setKind(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setPosition(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDurationMillis(cursor.getLong(offset + 1));
+        entity.setEndIndex(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setStartIndex(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setNote(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 
     @Override

@@ -70,38 +70,38 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
 
       // SWAP_BODY_ID is NOT NULL and is bound without a null check, so every Article must carry a
       // swap body id.
-      statement.bindString(2, entity.getSwapBodyId());
-      String text = entity.getSwapBodyIdChksum();
+      statement.bindString(2, entity.getTitle());
+      String text = entity.getSubtitle();
       if(text != null) {
          statement.bindString(3, text);
       }
 
-      text = entity.getUser();
+      text = entity.getCode();
       if(text != null) {
          statement.bindString(4, text);
       }
 
-      text = entity.getRemark();
+      text = entity.getDescription();
       if(text != null) {
          statement.bindString(5, text);
       }
 
-      Integer signalStrength = entity.getSignalStrength();
+      Integer signalStrength = entity.getPriority();
       if(signalStrength != null) {
          statement.bindLong(6, signalStrength.intValue());
       }
 
-      Double coordinate = entity.getLatitude();
+      Double coordinate = entity.getScore();
       if(coordinate != null) {
          statement.bindDouble(7, coordinate.doubleValue());
       }
 
-      coordinate = entity.getLongitude();
+      coordinate = entity.getWeight();
       if(coordinate != null) {
          statement.bindDouble(8, coordinate.doubleValue());
       }
 
-      Long timestamp = entity.getTimestamp();
+      Long timestamp = entity.getCreatedAt();
       if(timestamp != null) {
          statement.bindLong(9, timestamp.longValue());
       }
@@ -109,7 +109,7 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
       // Both flags are stored as 0 or 1 because their columns are NOT NULL; they are bound on
       // every call.
       long exported;
-      if(entity.isExported()) {
+      if(entity.isPublished()) {
          exported = 1L;
       } else {
          exported = 0L;
@@ -117,7 +117,7 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
 
       statement.bindLong(10, exported);
       long changed;
-      if(entity.hasChangedSinceExport()) {
+      if(entity.isArchived()) {
          changed = 1L;
       } else {
          changed = 0L;
@@ -259,16 +259,16 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
     @Override
     public void readEntity(Cursor cursor, Article entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setSwapBodyId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSwapBodyIdChksum(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUser(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setSignalStrength(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setLatitude(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
-        entity.setLongitude(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
-        entity.setTimestamp(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
-        entity.setExported(cursor.getShort(offset + 9) != 0);
-        entity.setHasChangedSinceExport(cursor.getShort(offset + 10) != 0);
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCode(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPriority(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setScore(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
+        entity.setWeight(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
+        entity.setCreatedAt(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setPublished(cursor.getShort(offset + 9) != 0);
+        entity.setArchived(cursor.getShort(offset + 10) != 0);
     }
 
     @Override
