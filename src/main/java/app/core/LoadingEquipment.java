@@ -6,7 +6,7 @@ package app.core;
 public class LoadingEquipment implements Cloneable {
 
     private Long id;
-    private long level;
+    private long ticketId;
     private String agent;
     private Integer expiry;
 
@@ -17,9 +17,9 @@ public class LoadingEquipment implements Cloneable {
         this.id = id;
     }
 
-    public LoadingEquipment(Long id, long level, String agent, Integer expiry) {
+    public LoadingEquipment(Long id, long ticketId, String agent, Integer expiry) {
         this.id = id;
-        this.level = level;
+        this.ticketId = ticketId;
         this.agent = agent;
         this.expiry = expiry;
     }
@@ -32,12 +32,12 @@ public class LoadingEquipment implements Cloneable {
         this.id = id;
     }
 
-    public long getLevel() {
-        return level;
+    public long getTicketId() {
+        return ticketId;
     }
 
-    public void setLevel(long level) {
-        this.level = level;
+    public void setTicketId(long ticketId) {
+        this.ticketId = ticketId;
     }
 
     public String getAgent() {

@@ -66,6 +66,10 @@ public class Reading {
         this.state = state;
     }
 
+    public DateTime getTimestamp() {
+        return timestampMillis != null ? new DateTime(timestampMillis.longValue()) : null;
+    }
+
     public void setTimestamp(DateTime value) {
         // Null clears the stored milliseconds.
         this.timestampMillis = value != null ? value.getMillis() : null;

@@ -142,7 +142,7 @@ public class EntityCloner {
     public Hint cloneHint(Hint token, Ticket ticket) {
         log.info("Clone Hint {}", token.getValue());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new HintCloneTask(this, token, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTx(new HintCloneTask(this, token, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Hint {}!", token.getValue(), e);
             return null;
@@ -152,7 +152,7 @@ public class EntityCloner {
     public LoadingEquipment cloneLoadingEquipment(LoadingEquipment session, Ticket ticket) {
         log.info("Clone LoadingEquipment {}", session.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new LoadingEquipmentCloneTask(this, session, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTx(new LoadingEquipmentCloneTask(this, session, ticket));
         } catch (Exception e) {
             log.error("Failed to clone LoadingEquipment {}!", session.getId(), e);
             return null;
@@ -162,7 +162,7 @@ public class EntityCloner {
     public SortedItem cloneSigner(SortedItem signer, ScheduledTask stop) {
         log.info("Clone Signer {}", signer.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new SignerCloneTask(this, signer, stop));
+            return DaoManager.INSTANCE.getDaoSession().callInTx(new SignerCloneTask(this, signer, stop));
         } catch (Exception e) {
             log.error("Failed to clone Signer {}!", signer.getId(), e);
             return null;
@@ -172,7 +172,7 @@ public class EntityCloner {
     public ReportEntry cloneAttribute(ReportEntry entry, Ticket ticket) {
         log.info("Clone Attribute {}", entry.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new AttributeCloneTask(this, entry, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTx(new AttributeCloneTask(this, entry, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Attribute {}!", entry.getId(), e);
             return null;
@@ -185,7 +185,7 @@ public class EntityCloner {
     public TrackedItem cloneAttribute(TrackedItem item, Ticket ticket) {
         log.info("Clone Attribute {}", item.getItemId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new TrackedItemCloneTask(this, item, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTx(new TrackedItemCloneTask(this, item, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Attribute {}!", item.getItemId(), e);
             return null;
@@ -195,7 +195,7 @@ public class EntityCloner {
     public ReportRow cloneOrderAddress(ReportRow row, Ticket ticket) {
         log.info("Clone OrderAddress {}", row.getRowId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().e(new OrderAddressCloneTask(this, row, ticket));
+            return DaoManager.INSTANCE.getDaoSession().callInTx(new OrderAddressCloneTask(this, row, ticket));
         } catch (Exception e) {
             log.error("Failed to clone OrderAddress {}!", row.getRowId(), e);
             return null;

@@ -26,10 +26,10 @@ public class GeoTelegramSender {
             "GEO",
             "",
             DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().c().b())
-                .format(reading.i()),
-            reading.e(),
-            Gps.toLatitudeString(reading.a()),
-            Gps.toLongitudeString(reading.c()),
+                .format(reading.getTimestamp()),
+            reading.getState(),
+            Gps.toLatitudeString(reading.getLatitude()),
+            Gps.toLongitudeString(reading.getLongitude()),
             ""
         });
       }

@@ -376,7 +376,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         List<Long> statusIds = new ArrayList<>();
         for (Profile orderStatus : (List<Profile>) statusQuery.list()) {
             statusIds.add(orderStatus.getId());
-            daoSession.callInTxNoException(orderStatus);
+            daoSession.delete(orderStatus);
             photoDelete.setParameter(0, orderStatus.getId());
             photoDelete.executeDeleteWithoutDetachingEntities();
         }

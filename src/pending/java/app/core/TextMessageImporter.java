@@ -21,7 +21,7 @@ public class TextMessageImporter {
             // then fails.
             OrderAcknowledger.ackMessage(message.getField(1), "0");
             try {
-                long messageId = DaoManager.INSTANCE.getDaoSession().runInTx(new ImportTextCallable(this, message));
+                long messageId = DaoManager.INSTANCE.getDaoSession().callInTx(new ImportTextCallable(this, message));
                 EventBus.getDefault().post(new IndexedId(0, messageId));
             } catch (Exception e) {
                 // The exception itself is not logged, and no event is posted.

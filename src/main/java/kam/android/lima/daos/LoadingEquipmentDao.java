@@ -60,7 +60,7 @@ public class LoadingEquipmentDao extends AbstractDao<LoadingEquipment, Long> {
         }
         // ORDER_ID is NOT NULL and takes getLevel(). TYPE takes getAgent() and COUNT takes
         // getExpiry().
-        stmt.bindLong(2, entity.getLevel());
+        stmt.bindLong(2, entity.getTicketId());
 
         String agent = entity.getAgent();
         if (agent != null) {
@@ -116,7 +116,7 @@ public class LoadingEquipmentDao extends AbstractDao<LoadingEquipment, Long> {
     @Override
     public void readEntity(Cursor cursor, LoadingEquipment entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setLevel(cursor.getLong(offset + 1));
+        entity.setTicketId(cursor.getLong(offset + 1));
         entity.setAgent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setExpiry(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
     }
