@@ -12,16 +12,16 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
      * one passed last.
      */
     protected static Logger LOG;
-    protected final DataStore repository;
-    protected final DataStore.ItemStore orderRepo;
-    protected final DataStore.ListStore stopRepo;
-    protected final DataStore.ChainTable orderStopRepo;
+    protected final DataStore2 repository;
+    protected final DataStore2.ItemStore orderRepo;
+    protected final DataStore2.ListStore stopRepo;
+    protected final DataStore2.ChainTable orderStopRepo;
 
     protected AbstractOrderHandler(Logger logger) {
         repository = StoreHolder2.Instance.getStore();
-        orderRepo = repository.getOrders();
-        stopRepo = repository.getStops();
-        orderStopRepo = repository.getOrderStops();
+        orderRepo = repository.getItemStore();
+        stopRepo = repository.getListStore();
+        orderStopRepo = repository.getChainTable();
         LOG = logger;
     }
 

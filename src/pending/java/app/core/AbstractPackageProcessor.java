@@ -49,7 +49,7 @@ public abstract class AbstractPackageProcessor {
      * The task runs through database.post, not on the caller's stack.
      */
     protected void scheduleProcessing(long packageId) {
-        database.post(new ProcessPackageTask(this, packageId));
+        database.execute(new ProcessPackageTask(this, packageId));
     }
 
     /**

@@ -22,7 +22,7 @@ class AcceptOrderRequest implements Callable {
     * exception.
     */
    public OrderActionResult execute() {
-      OrderActionResult actionResult = controller.session.callInTransaction(new AcceptOrderTask(this));
+      OrderActionResult actionResult = controller.session.submit(new AcceptOrderTask(this));
       EventBus.getDefault().postSticky(new RetryPolicy(2));
       return actionResult;
    }

@@ -83,9 +83,9 @@ public class ActionItemProvider implements HintFactory
             DataStore2 store = StoreHolder2.Instance.getStore();
             // For this action the orderId argument is a package id. The order and its media item
             // are reached through the package's order id.
-            Subscription3 p = store.getPackageAccess().getById(orderId);
+            Subscription3 p = store.getLoadCounter().getById(orderId);
 
-            DataStore2.OrderAccess orders = store.getOrderAccess();
+            DataStore2.ChainTable orders = store.getChainTable();
             MediaItem entry = orders.getMediaItem(orders.getOrder(p.getOrderId()).getMediaId());
 
             HintTask task = PhotoRemarkTargets.photoTargetForPermissions(orderId, p.getStatus(), p.getSubstatus(), entry);

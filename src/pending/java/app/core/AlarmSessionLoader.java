@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.aVV;
 
-public class AlarmSessionLoader implements DataStore.EventRepository {
+public class AlarmSessionLoader implements DataStore2.EventRepository {
     @Override
     public aVV<SessionInfo4> loadSessions() {
         // getAll() runs when loadSessions is called. The lambda only returns that list.

@@ -8,7 +8,7 @@ public class ApiStopProvider implements RuleFunction
    public ApiStopProvider()
    {
       stopStore = StoreHolder2.Instance.getStore();
-      stopRef = stopStore.stops();
+      stopRef = stopStore.getListStore();
    }
 
    @Override

@@ -12,7 +12,7 @@ public class AppDataProvider
     public AppDataProvider(DataStore2 dataStore, ServiceApi api) {
         this.dataStore = dataStore;
         // listStore is taken once here and is read by DetailsLoader.
-        listStore = dataStore.listStore();
+        listStore = dataStore.getListStore();
         serviceApi = api;
     }
 
@@ -23,7 +23,7 @@ public class AppDataProvider
 
     @Override
     public PricingInfo createItem() {
-        PricingInfo saveItem = dataStore.queueRepository().createItem();
+        PricingInfo saveItem = dataStore.getQueueRepository().createItem();
         return saveItem;
     }
 

@@ -4,7 +4,7 @@ import kam.android.lima.daos.AttributeDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
-public class AttributeRepository implements SizeRepositoryBase
+public class AttributeRepository implements DataStore2.SizeRepositoryBase
 {
 	@Override
 	public Playlist insert(Playlist playlist)

@@ -70,7 +70,7 @@ class BarcodePackageTask implements Callable {
         if (subscription != null) {
             return repository.new PackageHandle().setId(subscription.getOwnerId());
         }
-        DataStore2.TrackQuery store = repository.packageStore;
+        DataStore2.LoadCounter store = repository.packageStore;
         String barcode = this.barcode;
         // A passenger found for the barcode means the package exists outside these ids, so
         // OrderMismatchException is thrown rather than not-found.

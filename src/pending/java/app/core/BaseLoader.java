@@ -15,15 +15,15 @@ import org.slf4j.LoggerFactory;
 public abstract class BaseLoader implements Loader {
 
 	protected final Logger log;
-	protected final Database db;
-	protected final Database.FetchQuery tx;
-	protected final Database.CacheApi repo;
+	protected final DataStore2 db;
+	protected final DataStore2.ChainTable tx;
+	protected final DataStore2.CacheApi repo;
 
-	public BaseLoader(final String name, final Database db) {
+	public BaseLoader(final String name, final DataStore2 db) {
 		this.log = LoggerFactory.getLogger(name);
 		this.db = db;
-		this.tx = db.fetchQuery();
-		this.repo = db.cacheApi();
+		this.tx = db.getChainTable();
+		this.repo = db.getCacheApi();
 	}
 
 	protected abstract AbstractPackageProcessor createHandler(final ItemInfo item);

@@ -19,11 +19,11 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       log = LoggerFactory.getLogger(className);
 
       store = StoreHolder2.Instance.getStore();
-      containerStore = store.containers();
-      stopStore = store.stops();
-      countStore = store.items();
-      orderStore = store.orders();
-      passengerStore = store.passengers();
+      containerStore = store.getTaskStore();
+      stopStore = store.getListStore();
+      countStore = store.getItemStore();
+      orderStore = store.getChainTable();
+      passengerStore = store.getLoadCounter();
    }
 
    protected RuleResult2 attachExisting(OrderSession session, MediaItem incoming, Stop newStop, DeviceInfo3 container, Stop targetStop)

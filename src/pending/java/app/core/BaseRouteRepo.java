@@ -16,14 +16,14 @@ import app.core.aZk;
 
 public abstract class BaseRouteRepo implements RouteSource2 {
     protected final DataStore2 session;
-    protected final DataStore2.FetchQuery routeStore;
+    protected final DataStore2.ChainTable routeStore;
     protected final DataStore2.CacheApi stopStore;
     protected final ServiceApi settings;
 
     public BaseRouteRepo(DataStore2 session, ServiceApi api) {
         this.settings = api;
         this.session = session;
-        this.routeStore = session.getFetchQuery();
+        this.routeStore = session.getChainTable();
         this.stopStore = session.getCacheApi();
     }
 

@@ -27,7 +27,7 @@ class BatchLoader implements Func0 {
     public Observable<ItemResult> loadBatch() {
         try {
             // Errors from the batch become an error stream rather than escaping call().
-            List<ItemResult> results = owner.api.fetchItems(new BatchLoadTask(this));
+            List<ItemResult> results = owner.api.submit(new BatchLoadTask(this));
             return Observable.create(new OnSubscribeFromIterable(results));
         } catch (Exception e) {
             return Observable.create(new OnSubscribeThrow(e));

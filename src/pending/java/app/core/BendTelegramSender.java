@@ -10,12 +10,12 @@ public class BendTelegramSender implements ApiClient.BatchSender
    private static final Logger log = LoggerFactory.getLogger(BendTelegramSender.class);
 
    private final DataStore2 store = StoreHolder2.Instance.getStore();
-   final DataStore2.TaskStore containerStore = store.containers();
+   final DataStore2.TaskStore containerStore = store.getTaskStore();
 
    @Override
    public void sendStops(List<DeviceInfo3> stops)
    {
-      StoreHolder2.Instance.getStore().callInTransaction(new BendTelegramTask(this, stops));
+      StoreHolder2.Instance.getStore().submit(new BendTelegramTask(this, stops));
    }
 
    String[] buildBendArgs(DeviceInfo3 stop, String requestId)

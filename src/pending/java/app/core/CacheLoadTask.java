@@ -17,6 +17,6 @@ class CacheLoadTask implements Callable {
      * runs inside it.
      */
     public Map<Long, PageItems> createCache() {
-        return owner.dao.runInTransaction(new CacheBuildTask(this));
+        return owner.dao.submit(new CacheBuildTask(this));
     }
 }

@@ -14,9 +14,9 @@ public class CancellationImporter implements OrderProvider
 
     final DataStore2.TaskStore orderRepo = source.getTaskStore();
     final DataStore2.ListStore changeRepo = source.getListStore();
-	final DataStore2.FetchQuery statusRepo = source.getFetchQuery();
+	final DataStore2.ChainTable statusRepo = source.getChainTable();
 
-	final DataStore2.TrackQuery routeRepo = source.getTrackQuery();
+	final DataStore2.LoadCounter routeRepo = source.getLoadCounter();
 	final DataStore2.ItemStore telegramRepo = source.getItemStore();
 
 	final MediaItem order;
@@ -31,7 +31,7 @@ public class CancellationImporter implements OrderProvider
 	{
 		try
 		{
-			return source.runInTransaction(new OrderProcessTask(this));
+			return source.submit(new OrderProcessTask(this));
 		}
 		catch(Exception e)
 		{

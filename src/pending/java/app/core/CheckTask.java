@@ -20,7 +20,7 @@ class CheckTask implements Callable {
     }
 
     public Integer checkAll() {
-        Integer state = this.owner.db.runInTransaction(new ApplyUpdatesTask(this));
+        Integer state = this.owner.db.submit(new ApplyUpdatesTask(this));
         // Runs after the transaction returns, whatever state it gave, including 2 or 3.
         EventBus.getDefault().postSticky(new RetryPolicy());
         return state;

@@ -2,7 +2,7 @@ package app.core;
 
 public class ClearHandler extends AbstractPackageProcessor {
 
-    public ClearHandler(Database store) {
+    public ClearHandler(DataStore2 store) {
         super(ClearHandler.class.getName(), store);
     }
 

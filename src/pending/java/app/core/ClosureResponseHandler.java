@@ -41,7 +41,7 @@ public class ClosureResponseHandler {
         List<RuleResult2> outputs = new ArrayList<>();
         // The task fills outputs inside the transaction, and the event is posted only after the
         // transaction returns.
-        StoreHolder2.Instance.getStore().runInTransaction(
+        StoreHolder2.Instance.getStore().execute(
                 new ClosureResponseTask(this, journey, accept, responseReason, outputs, container));
         EventBus.getDefault().post(onAccepted(container, outputs));
     }

@@ -2,11 +2,11 @@ package app.core;
 
 public class ConfigServiceImpl implements ConfigService {
 
-    final DataStore.SettingsApi store;
+    final DataStore2.SettingsApi store;
 
     private final RemoteApi.SyncClient sync;
 
-    public ConfigServiceImpl(DataStore.SettingsApi settingsApi, RemoteApi.SyncClient client) {
+    public ConfigServiceImpl(DataStore2.SettingsApi settingsApi, RemoteApi.SyncClient client) {
         this.store = settingsApi;
         sync = client;
     }

@@ -11,7 +11,7 @@ public class ContainerFinder {
 
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.TaskStore containers = cache.taskStore();
+    final DataStore2.TaskStore containers = cache.getTaskStore();
 
     /**
      * The search is handed to the store via submit. The answer reaches the callback later through

@@ -2,7 +2,7 @@ package app.core;
 
 public class ContainerLoader extends BaseLoader {
 
-	public ContainerLoader(Database db) {
+	public ContainerLoader(DataStore2 db) {
 		super(ContainerLoader.class.getName(), db);
 	}
 

@@ -21,6 +21,6 @@ class ContainerLoader2 implements Callable<VehicleStatus> {
     }
 
     public VehicleStatus loadContainer() {
-        return owner.cache.fetch(new EntityDetailTask(this));
+        return owner.cache.submit(new EntityDetailTask(this));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 public class CopyHandler extends AbstractPackageProcessor {
 
-    public CopyHandler(Database store) {
+    public CopyHandler(DataStore2 store) {
         super(CopyHandler.class.getName(), store);
     }
 

@@ -22,6 +22,6 @@ class CountTask implements Callable {
     }
 
     public Integer count() {
-        return this.owner.db.runInTransaction(new CheckItemsTask(this));
+        return this.owner.db.submit(new CheckItemsTask(this));
     }
 }

@@ -5,8 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-
 /**
  * Single access point to every repository. Code in this package gets it from
  * StoreHolder2.Instance, so setStore must run first.
@@ -14,555 +12,567 @@ import app.core.aVV;
 public interface DataStore2 {
 
     /**
-     * Takes a Runnable, so the caller gets back no result and no exception from the work.
+     * Runs the work in one transaction. Takes a Runnable, so the caller gets back no result
+     * and no exception from the work.
      */
-    void post(Runnable runnable);
+    void execute(Runnable command);
 
-    ItemStore getItemStore();
-
-    CommandRepository getCommandRepository();
-
-    ChargeRepository getChargeRepository();
-
-    JournalStore getJournalStore();
-
-    SettingsApi getSettingsApi();
-
-    QueueRepository getQueueRepository();
-
-    SizeRepository getSizeRepository();
-
-    PhotoRepository getPhotoRepository();
-
-    TransferRepository getTransferRepository();
-
-    SignatureRepository getSignatureRepository();
-
-    LocationStore getLocationStore();
+    <V> V submit(Callable<V> task);
 
     TaskStore getTaskStore();
 
-    EventRepository getEventRepository();
+    OrderRepository getOrderRepository();
 
-    ListStore getListStore();
-
-    TagRepository getTagRepository();
-
-    <V> V runInTransaction(Callable<V> body);
-
-    AlarmRepository getAlarmRepository();
-
-    EventRepository2 getEventRepository2();
-
-    StateStore getStateStore();
-
-    CacheApi getCacheApi();
-
-    ReportRepository getReportRepository();
-
-    UserRepository getUserRepository();
-
-    ContactStore getContactStore();
-
-    LoadCounter getLoadCounter();
-
-    TrackingRepository getTrackingRepository();
-
-    CounterStore getCounterStore();
+    ActionRepository getActionRepository();
 
     ChainTable getChainTable();
 
-    /**
-     * Reads and writes IdHolder counters, looked up by id or by a pair of stops.
-     */
-    interface CounterStore {
+    ListStore getListStore();
 
-        IdHolder counterFor(long id);
+    UserRepository getUserRepository();
 
-        void clear();
+    ItemStore getItemStore();
 
-        IdHolder counterBetween(Stop from, Stop to);
+    LoadCounter getLoadCounter();
 
-        IdHolder saveCounter(IdHolder counter);
-    }
+    CacheApi getCacheApi();
 
+    SizeRepositoryBase getSizeRepositoryBase();
 
-    interface StateStore {
+    SettingsApi getSettingsApi();
 
-        StoredState load();
+    ReportRepository getReportRepository();
 
-        StoredState save(StoredState state);
-    }
+    SizeRepository getSizeRepository();
 
-    interface QueueRepository {
+    EventRepository2 getEventRepository2();
 
-        aVV<MediaItem> queuedFor(long id);
+    PhotoRepository getPhotoRepository();
 
-        aVV<MediaItem> queued(String userTypeCode);
+    SignatureRepository getSignatureRepository();
 
-        aVV<Stop> queuedStops();
+    DraftRepository getDraftRepository();
 
-        int countQueued(long id);
-    }
+    TransferRepository getTransferRepository();
 
-    interface AlarmRepository {
+    ChargeRepository getChargeRepository();
 
-        aVV<MediaItem> alarmById(long id);
+    EventRepository getEventRepository();
 
-        MediaItem alarmFor(long id, String userTypeCode);
+    AlarmRepository getAlarmRepository();
 
-        MediaItem alarmByName(String userTypeCode);
+    QueueRepository getQueueRepository();
 
-        int deleteAlarmCount(long id);
+    ContactStore getContactStore();
 
-        /**
-         * The varargs query arguments may be omitted; Java then passes an empty array.
-         */
-        aVV<MediaItem> alarmsFor(String alarmTypeName, Object... args);
+    LocationStore getLocationStore();
 
-        int countAlarms(long id);
+    SwapBodyStore getSwapBodyStore();
 
-        aVV<MediaItem> alarmsBy(String userTypeCode, Long id, String qualifiedName, Object... args);
+    TrackingRepository getTrackingRepository();
 
-        int countBy(long id, Object... args);
-
-        aVV<MediaItem> alarmsOf(String name, Object... args);
-
-        int removeAlarm(long id);
-    }
-
-    interface PhotoRepository {
-
-        aVV<Photo> photosFor(long id);
-
-        Photo savePhoto(Photo photo);
-    }
-
-    /**
-     * itemFor is overloaded: one form takes a name and a week, the other only a code, so the
-     * argument count picks the lookup.
-     */
-    interface ItemStore {
-
-        int count();
-
-        int countFor(Long id);
-
-        MediaItem  itemByCode(String userTypeCode);
-
-        Reservation reservationFor(String field, Object... args);
-
-        OptionalRecord optionalFor(long id);
-
-        int countByKey(Long id);
-
-        Reservation reservationByCode(String field);
-
-        aVV<Stop> stopsByKey(String field, int newStatus);
-
-        int removeFor(Long id);
-
-        aVV<Reservation> reservationsFor(Long id);
-
-        MediaItem itemFor(String name, int week);
-
-        MediaItem itemFor(String userTypeCode);
-
-        aVV<Stop> stopsFor(String status, int mediaAction);
-
-        long idFor(Long id);
-
-        Reservation reservationById(long id);
-    }
-
-    /**
-     * removeAll and the int-varargs lookups accept any number of values, including none.
-     */
-    interface LoadCounter {
-
-        void removeAll(Collection<Long> ids);
-
-        aVV<Invoice> invoicesFor(long id);
-
-        Passenger passengerFor(Long id, String role);
-
-        Passenger passengerByCode(String type, int... flags);
-
-        Invoice saveInvoice(Invoice invoice);
-
-        long sumFor(long id, String detailsField);
-
-        aVV<Passenger> passengersFor(long id);
-
-        aVV<Passenger> passengersByCode(String type, int... params);
-
-        Passenger savePassenger(Passenger passenger);
-
-        int removeCount(Long id);
-
-        Subscription3 subscriptionFor(long id, String fee);
-
-        Subscription3 saveSubscription(Subscription3 subscription);
-
-        void deleteInvoice(Invoice invoice);
-
-        long totalByName(String type);
-
-        Passenger passengerOf(String type, int... flags);
-
-        int countFor(long id);
-
-        StatusFlags flagsFor(long id);
-
-        Subscription3 subscriptionOf(long id);
-
-        int countByKey(Long id);
-
-        long sumById(long id);
-
-        Passenger passengerById(long id);
-
-        int countOf(Long id);
-
-        long totalFor(Long id);
-
-        void deleteById(long id);
-
-        aVV<Subscription3> subscriptionsFor(long id);
-
-        List<Passenger> passengersByIds(int... accessLevels);
-
-        Subscription3 subscriptionById(long id);
-    }
-
-    interface JournalStore {
-
-        JournalEntry saveEntry(JournalEntry entry);
-    }
-
-    interface SignatureRepository {
-
-        Signature saveSignature(Signature signature);
-    }
-
-    interface EventRepository {
-
-        aVV<EventEntry> observeEvents();
-    }
-
-    interface EventRepository2 {
-
-        aVV<EventRecord> observeRecords(long id);
-
-        EventRecord saveRecord(EventRecord record);
-    }
-
-    interface TrackingRepository {
-
-        TrackingEntry saveEntry(TrackingEntry entry);
-    }
-
-    interface TransferRepository {
-
-        PricingInfo pricingFor(long id);
-
-        PricingInfo savePricing(PricingInfo route);
-    }
-
-    interface CacheApi {
-
-        Option optionFor(String typeCode);
-
-        ItemLimit saveLimit(ItemLimit fields);
-
-        void clearCache(long id);
-
-        aVV<Option> optionsFor(String typeCode);
-
-        aVV<SyncCursor> cursorsFor(String role, List<Long> index);
-
-        SyncCursor cursorById(long id);
-
-        StateChange stateFor(String qualifiedName);
-
-        SyncCursor cursorOf(long id);
-
-        aVV<ItemLimit> limitsFor(long id);
-
-        SyncCursor saveCursor(SyncCursor cursorValue);
-
-        void deleteCursor(Long id);
-
-        aVV<UsageRecord> usageFor(long id);
-
-        aVV<SyncCursor> cursorsByKey(Long id);
-
-        UsageRecord saveUsage(UsageRecord route);
-
-        void deleteCache(long id);
-    }
-
-    interface ReportRepository {
-
-        aVV<Receipt> receiptsFor(long id);
-
-        Receipt saveReceipt(Receipt receiptValue);
-    }
-
-    interface TagRepository {
-
-        int countFor(String tag, long id);
-
-        Tag saveTag(Tag tag);
-    }
-
-    interface ChargeRepository {
-
-        aVV<PlaylistItem> observeCharges(long id);
-
-        PlaylistItem chargeFor(long id, int index);
-
-        PlaylistItem saveCharge(PlaylistItem fields);
-    }
-
-    /**
-     * MessageLoader reads getListing for the search footer and currency and dereferences the
-     * result directly.
-     */
-    interface SettingsApi {
-
-        void setEnabledFlag(boolean flag);
-
-        void storeMediums(Map<MediumType, String> key, String secret);
-
-        void reset();
-
-        void flush();
-
-        void refresh();
-
-        String getUserKey();
-
-        void setServer(String server);
-
-        Listing getListing();
-
-        RouteLeg saveRouteLeg(RouteLeg value);
-
-        boolean isEnabled();
-
-        void setRegion(String region);
-
-        RouteLeg getRouteLeg();
-
-        void clear();
-
-        void setLimit(int itemLimit);
-
-        void storeAuth(AuthResponse authResponse);
-    }
-
-    interface CommandRepository {
-
-        aVV<CommandRequest> observeCommands();
-
-        int countCommands();
-
-        CommandRequest saveCommand(CommandRequest command);
-
-        aVV<CommandRequest> observeQueuedCommands();
-    }
-
-    /**
-     * query takes only varargs, so the meaning of each argument depends on its position.
-     */
-    interface ContactStore {
-
-        ContactRecord query(Object... args);
-    }
-
-    /**
-     * findItems is queried with ItemListLoader2's key, and ItemEmitter turns each result into one
-     * ItemEntry.
-     */
-    interface LocationStore {
-
-        List<ItemInfo2> findItems(String query);
-    }
-
-    /**
-     * devicesOfType(1) is the starting set for ItemRepository5.fetchIds.
-     */
+    /** Implemented by ContainerRepository. */
     interface TaskStore {
 
-        Journey journeyById(long id);
+        aVV<DeviceInfo3> observeContainersByType(int type);
 
-        long countTasks(int mediaAction, Object... args);
+        DeviceInfo3 findContainer(long containerId);
 
-        aVV<DeviceInfo3> devicesOfType(int mediaAction);
+        DeviceInfo3 saveContainer(DeviceInfo3 container);
 
-        DeviceInfo3 deviceById(long id);
+        Journey findLocation(long locationId);
 
-        aVV<DeviceInfo3> devicesByQuery(String key, int... values);
+        Journey saveLocation(Journey location);
 
-        DeviceInfo3 deviceFor(String key, int mediaAction);
+        DeviceInfo3 findActiveByCodeAndType(String code, int type);
 
-        Map<Long, List<LabelEntry>> labelsByGroup(Object... args);
+        void deleteContainer(long containerId);
 
-        Journey saveJourney(Journey value);
+        long countByType(int containerType, Object... changeIndicators);
 
-        void removeTask(long id);
+        Map<Long, List<LabelEntry>> loadFeatures(Object... value);
 
-        List<LabelEntry> labelsFor(long taskId, Object... birthdays);
+        List<LabelEntry> loadFeaturesForContainer(long containerId, Object... value);
 
-        DeviceInfo3 saveDevice(DeviceInfo3 task);
+        aVV<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types);
 
-        DeviceInfo3 deviceByKey(String key, int mediaAction);
+        DeviceInfo3 findByCodeAndType(String cadisId, int type);
 
     }
 
-    /**
-     * Mixes single-record lookups with aVV-returning queries. mediaById and observeMediaById take
-     * the same key and differ only in return type.
-     */
+    /** Implemented by OrderQuery. */
+    interface OrderRepository {
+
+        aVV<Stop> observeStops();
+
+        aVV<MediaItem> observeOrdersForStop(long stopId);
+
+        int countOrdersForStop(long stopId);
+
+        aVV<MediaItem> observeOrdersForStatus(String cadisId);
+
+    }
+
+    /** Implemented by OrderQueries. */
+    interface ActionRepository {
+
+        aVV<MediaItem> getOrdersByStatusCache(long stopId);
+
+        int countOrdersForStop(long containerId);
+
+        int countOrdersExcludingStatuses(long stopId);
+
+        int countOrdersExcludingIds(long stopId, Object... ids);
+
+        int countOrdersExcludingStatusSixFive(long stopId);
+
+        MediaItem getOrderByIdAndStop(long stopId, String cadisId);
+
+        MediaItem getOrdersByStatusRange(String cadisId);
+
+        aVV<MediaItem> getOrdersForUser(String trackingId, Object... types);
+
+        aVV<MediaItem> getOrdersForUserExcluded(String trackingId, Object... types);
+
+        aVV<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses);
+
+    }
+
+    /** Implemented by OrderRepository. */
     interface ChainTable {
 
-        long count();
+        aVV<OrderModel> findOrdersByPackage(long packageId);
 
-        aVV<MediaItem> observeMediaById(long id);
+        int countOrdersByPackage(long packageId);
 
-        aVV<MediaItem> observeMedia(String otherwise, Object... args);
+        OrderModel getOrder(long orderId);
 
-        MediaItem saveMedia(MediaItem item);
+        void deleteOrder(long orderId);
 
-        int countMedia(long id);
+        aVV<OrderModel> findActiveOrders(long packageId);
 
-        List<LabelEntry> labelsOf(Long status, Object... filters);
+        OrderModel saveOrder(OrderModel order);
 
-        aVV<MediaItem> observeAllMedia();
+        OrderStatusModel saveOrderStatus(OrderStatusModel status);
 
-        aVV<Reservation> observeReservations(long id, Integer mediaStatus);
+        Payment savePhoto(Payment photo);
 
-        void deleteMedia(long id);
+        OrderStatusModel getOrderStatus(long orderStatusId);
 
-        void insertPayment(Payment payment);
+        OrderStatusModel getOrderStatusById(long id);
 
-        Payment savePayment(Payment payment);
+        aVV<Payment> findOrderPhotos(long orderStatusId);
 
-        List<MediaItem> mediaByIds(List<Long> value);
+        List<RecordEntity> listOrderPhotos(long orderStatusId);
 
-        aVV<MediaItem> observeMediaFor(long id);
+        int countOrderPhotos(long orderStatusId);
 
-        int mediaCount(int mediaAction, Object... args);
+        long countAllPhotos();
 
-        aVV<Reservation> reservationsOf(int mediaAction, Object... args);
+        aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number);
 
-        aVV<MediaItem> mediaByName(String userTypeCode, Object... args);
+        OrderStatusModel findOrderStatusByCode(long orderId, String statusCode);
 
-        aVV<MediaItem> observeMediaRange(long from, long to, String userTypeCode);
+        aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state);
 
-        aVV<MediaItem> queryMedia(String query, Object... args);
+        OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state);
 
-        MediaItem mediaById(long id);
+        aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes);
 
-        MediaItem saveMediaItem(MediaItem item);
+        OrderModel writeOrder(OrderModel order);
 
-        Reservation reservationFor(long id, String field);
+        aVV<OrderModel> findFlaggedOrders();
 
-        Reservation reservationByName(String field, int mediaAction);
+        aVV<OrderModel> findOrdersByStatusReference(String reference, Object... types);
 
-        Reservation saveReservation(Reservation entity);
+        OrderModel findLatestOrder(long packageId, String number);
 
-        MediaItem mediaFor(long id, String userTypeCode);
+        void deleteOrderStatusCascade(long orderStatusId);
 
-        StatusFlags flagsFor(Long id);
+        void removePhotos(Collection<Long> orderPhotoDaoIds);
 
-        FeatureFlags featureFlagsFor(Long id);
+        void deletePhotoFile(Payment payment);
 
-        void clearFlags(Collection<Long> values);
+        aVV<OrderModel> findOrdersBySearch(String search, Object... statuses);
 
-        aVV<Payment> paymentsFor(long id);
+        OrderSummary getOrderPhotoFlags(Long orderStatusId);
 
-        Reservation reservationOf(long id);
+        StatusFlags getOrderPhotoCount(Long orderStatusId);
 
-        List<RecordEntity> recordsFor(long status);
+        List<OrderFeature> listOrderPhotoInfos(Long orderStatusId, Object... statuses);
 
-        int countOf(long id);
+        int countOrderStatuses(int state, Object... statusCodes);
 
-        void removeChain(long id);
+        aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses);
 
-        Reservation reservationById(long id);
+        List<OrderModel> findOrdersByIds(List<Long> orderIds);
+
     }
 
-    /**
-     * CountTask2 combines countByType(1) and idsByType(1). ItemQueryMapper calls stopsById with a
-     * device's updatedAt value.
-     */
+    /** Implemented by StopRepository. */
     interface ListStore {
 
-        void clearStops();
+        aVV<Stop> observeStopsByType(Object... type);
 
-        aVV<Stop> stopsOfType(int filterSet);
+        Stop getStop(long stopId);
 
-        OptionalRecord optionalById(long id);
+        Stop saveStop(Stop source);
 
-        aVV<Stop> stopsForKeys(Collection<String> userTypeCodes, int mediaAction);
+        void refreshStop(long stopId);
 
-        aVV<OptionalRecord> optionalsByType(int status);
+        aVV<Stop> observeStopsByTime(long time);
 
-        aVV<Stop> stopsById(long id);
+        void deleteStop(long stopId);
 
-        aVV<Stop> stopsByKeyType(String status, int arrivalHour);
+        OptionalRecord getStopStatus(long stopId);
 
-        aVV<OptionalRecord> optionalsFor(Collection<Long> values, int listFirstId);
+        OptionalRecord getStatusForStop(long stopId);
 
-        Stop updateStop(Stop userTypeCode, boolean sizeLimit);
+        OptionalRecord saveStopStatus(OptionalRecord source);
 
-        int countOfType(int mediaAction);
+        Map<Long, FeatureFlags> getStopFeatures();
 
-        Stop stopByIdValue(long id);
+        Map<Long, List<LabelEntry>> getFeatureNotes(Object... features);
 
-        OptionalRecord saveOptional(OptionalRecord record);
+        List<LabelEntry> getStopNotes(Long stopId, Object... noteFeatures);
 
-        List<Long> idsByType(int mediaAction);
+        OrderStatus getOrderStatus(long stopId);
 
-        List<JournalEntry> journalBetween(Stop stop, Stop index);
+        aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState);
 
-        aVV<Stop> stopsOf(Long key);
+        aVV<OptionalRecord> observeStopStatusesByType(int stopType);
 
-        aVV<Stop> stopsQuery(Object... args);
+        List<Long> getStopIdsByRoute(int routeEntryType);
 
-        Stop saveStop(Stop previous);
+        Stop copyStop(Stop src, boolean copySigners);
 
-        OptionalRecord optionalOf(long id);
+        List<JournalEntry> copySigners(Stop src, Stop target);
 
-        aVV<OptionalRecord> optionalsOfType(int type);
+        aVV<Stop> observeParkedStops(int stopType);
 
-        int countWithStatus(int userTypeCode);
+        aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType);
 
-        Map<Long, List<LabelEntry>> labelsByKey(Object... parameters);
+        aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType);
 
-        Map<Long, FeatureFlags> flagsById();
+        aVV<JournalEntry> observeSigners(long stopId);
 
-        int countByType(int userTypeCode);
+        aVV<Stop> observeStopsNotActive(Long wantedState);
 
-        aVV<Stop> stopsFor(String status, int arrivalHour);
+        int countChangedStops(int stopType);
 
-        void deleteStop(long id);
+        int countActiveStops(int stopType);
 
-        Quota quotaFor(long id);
+        int countInactiveStops(int stopType);
 
-        aVV<OptionalRecord> observeOptionals(int type);
+        int countTimeCriticalStops();
 
-        void deleteOptional(long id);
+        aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState);
 
-        void markDone(long id);
+        void deleteTimeCriticalStop(long stopId);
 
-        aVV<JournalEntry> journalOf(long id);
+        void clearStopDirectory();
 
-        int countAll();
+        aVV<OptionalRecord> observeLatestStatus(int stopType);
 
-        List<LabelEntry> labelsFor(Long status, Object... labels);
+        aVV<OptionalRecord> observeActiveStatuses(int type);
+
+    }
+
+    /** Implemented by StopIdSetter. */
+    interface UserRepository {
+
+        JournalEntry save(JournalEntry entry);
+
+    }
+
+    /** Implemented by StopQueries. */
+    interface ItemStore {
+
+        int countDistinctOrders(Long containerId);
+
+        int countOrdersInStatus5(Long stopId);
+
+        int countOrdersInStatus6(Long stopId);
+
+        MediaItem getStopsByOrderId(String cadisId);
+
+        aVV<Stop> getStopsByOrderAndStatus(String stopId, int key);
+
+        MediaItem countStopsByOrderAndStatus(String orderId, int status);
+
+        Reservation getStopsByOrderStatuses(String orderId, Object... statuses);
+
+        aVV<Stop> getStopsWithStatus(String cadisId, int containerId);
+
+        Reservation getOrderStatusByOrderId(String cadisId);
+
+        MediaItem getStopsInStatus5(String trackingId);
+
+        Reservation getOrderStatusesByStop(long stopId);
+
+        OptionalRecord getStopStatusById(long stopId);
+
+        int getNextOrderSequence();
+
+        aVV<Reservation> getOrderStatusesByOrderId(Long orderId);
+
+        long sumStopDuration(Long containerId);
+
+    }
+
+    /** Implemented by PackageRepository. */
+    interface LoadCounter {
+
+        Passenger loadPackage(long id);
+
+        EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types);
+
+        EventStream<Passenger> observePackagesByOrder(long orderStatusId);
+
+        Subscription3 findStatusByPackageId(long orderStatusId);
+
+        Passenger insertPackage(Passenger record);
+
+        Subscription3 insertPackageStatus(Subscription3 record);
+
+        Invoice insertPhoto(Invoice record);
+
+        Passenger findActivePackageByBarcode(String packageName, int... types);
+
+        List<Passenger> findPackagesCreatedByMobile(int... types);
+
+        Passenger findLatestPackageByBarcode(String barcode, int... types);
+
+        long countStatusesByStatus(String status);
+
+        long countStatuses(long orderStatusId, String status);
+
+        long countScannedStatuses(long orderStatusId);
+
+        EventStream<Invoice> observePhotos(long packageStatusId);
+
+        int countPhotos(long packageStatusId);
+
+        void deletePhoto(Invoice record);
+
+        void deletePhotos(Collection<Long> allIds);
+
+        EventStream<Subscription3> observeStatusesByOrderStatus(long orderId);
+
+        void cleanupPhotos(long entityId);
+
+        StatusFlags loadPhotoInfo(long orderId);
+
+        long countPackagesByOrder(Long orderStatusId);
+
+        Passenger findPackage(Long orderStatusId, String packageName);
+
+        int countPackagesWithBarcode(Long orderStatusId);
+
+        Subscription3 findStatus(long packageStatusId, String status);
+
+        Subscription3 loadPackageStatus(long gateId);
+
+        int countStatusesWithStatus(Long orderStatusId);
+
+        int countStatusesCreatedByMobile(Long orderStatusId);
+
+    }
+
+    /** Implemented by LoadingEquipmentRepository. */
+    interface CacheApi {
+
+        Observable<UsageRecord> observeEquipment(long orderId);
+
+        void deleteStatusesForEquipment(long loadingEquipmentId);
+
+        UsageRecord insertEquipment(UsageRecord equipment);
+
+        SyncCursor getEquipmentStatus(long parentId);
+
+        SyncCursor insertEquipmentStatus(SyncCursor status);
+
+        Observable<SyncCursor> observeStatusById(Long parentId);
+
+        SyncCursor loadEquipmentStatus(long statusId);
+
+        void deleteEquipmentStatus(Long statusId);
+
+        Observable<Deviation> observeDeviations(long loadingEquipmentStatusId);
+
+        void deleteDeviation(long deviationId);
+
+        Observable<SyncCursor> observeStatusesByCode(String type, List<Long> orderStatusIds);
+
+        Deviation insertDeviation(Deviation deviation);
+
+        Observable<Option> observeEquipmentByBarcode(String barcode);
+
+        Option loadEquipmentByBarcode(String barcode);
+
+        StateChange loadDeviationByBarcode(String barcode);
+
+    }
+
+    /** Implemented by AttributeRepository. */
+    interface SizeRepositoryBase {
+
+        Playlist insert(Playlist playlist);
+
+        int countAttribute(String code, long orderId);
+
+    }
+
+    /** Implemented by SettingsPresenter. */
+    interface SettingsApi {
+
+        Listing loadSettings();
+
+        void setAge(int age);
+
+        boolean isOptedIn();
+
+        void setOptedIn(boolean value);
+
+        RouteLeg getRoute();
+
+        RouteLeg saveRoute(RouteLeg vehicle);
+
+        void saveConnectivity(Map<MediumType, String> contacts, String displayName);
+
+        void syncSettings();
+
+        void syncLogin();
+
+        void storePermissions(AuthResponse result);
+
+        String getUsername();
+
+        void clearSession();
+
+        void logout();
+
+        void login(String username);
+
+        void saveExternalId(String patrolId);
+
+    }
+
+    /** Implemented by OrderFeatureRepository. */
+    interface ReportRepository {
+
+        aVV<Receipt> observeReceipts(long orderId);
+
+        Receipt save(Receipt record);
+
+    }
+
+    /** Implemented by OrderAddressRepository. */
+    interface SizeRepository {
+
+        Observable<VehicleProfile> observeAddresses(long orderId);
+
+        VehicleProfile getAddress(long orderId, int addressType);
+
+        VehicleProfile insertAddress(VehicleProfile address);
+
+    }
+
+    /** Implemented by GeoCoordinateRepository. */
+    interface EventRepository2 {
+
+        PriceInfo getByKey(long cadisId);
+
+        PriceInfo save(PriceInfo record);
+
+    }
+
+    /** Implemented by InsertOnlyRepository. */
+    interface PhotoRepository {
+
+        DetailsBuilder insert(DetailsBuilder event);
+
+    }
+
+    /** Implemented by PositionRepository. */
+    interface SignatureRepository {
+
+        aVV<Itinerary> findPositions(long templateId);
+
+        Itinerary savePosition(Itinerary itinerary);
+
+    }
+
+    /** Implemented by HintRepository. */
+    interface DraftRepository {
+
+        aVV<PageEntity> loadHints(long orderId);
+
+        PageEntity insert(PageEntity entity);
+
+    }
+
+    /** Implemented by InsertIdAssigner. */
+    interface TransferRepository {
+
+        Session5 insert(Session5 session);
+
+    }
+
+    /** Implemented by TextMessageRepository. */
+    interface ChargeRepository {
+
+        aVV<CommandRequest> observeAll();
+
+        CommandRequest insert(CommandRequest request);
+
+        aVV<CommandRequest> observeUnread();
+
+        int countUnread();
+
+    }
+
+    /** Implemented by AlarmSessionLoader. */
+    interface EventRepository {
+
+        aVV<SessionInfo4> loadSessions();
+
+    }
+
+    /** Implemented by UserScheduleProvider. */
+    interface AlarmRepository {
+
+        void clear();
+
+        IdHolder save(IdHolder schedule);
+
+        IdHolder findById(long scheduleId);
+
+        IdHolder moveSchedule(StopItem oldStop, StopItem newStop);
+
+    }
+
+    /** Implemented by ItemRepository. */
+    interface QueueRepository {
+
+        PricingInfo createItem();
+
+        PricingInfo insertItem(PricingInfo item);
+
+    }
+
+    /** Implemented by OrderStatusCounter. */
+    interface ContactStore {
+
+        TreeNode countOrders(Object... types);
+
+    }
+
+    /** Implemented by TrainingDataProvider. */
+    interface LocationStore {
+
+        List<ItemInfo2> loadTrainingData(String type);
+
     }
 
 }

@@ -19,7 +19,7 @@ class DeleteTask implements Callable<Void>{
     }
 
     public Void runDelete() {
-        owner.session.runInTransaction(new DeleteJob(this));
+        owner.session.execute(new DeleteJob(this));
         return null;
     }
 }

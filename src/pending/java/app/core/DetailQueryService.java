@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class DetailQueryService implements DetailQuery {
 
-    final DataStore database;
-    final DataStore.TaskStore itemDao;
-    final DataStore.ListStore pageDao;
+    final DataStore2 database;
+    final DataStore2.TaskStore itemDao;
+    final DataStore2.ListStore pageDao;
 
     public DetailQueryService() {
         database = StoreHolder2.Instance.getStore();

@@ -22,6 +22,6 @@ class DetailTask implements Callable<DetailBuilder> {
      * Runs DetailLoader2 inside one database transaction over the stored ids.
      */
     public DetailBuilder loadDetails() {
-        return service.database.runInTransaction(new DetailLoader2(this));
+        return service.database.submit(new DetailLoader2(this));
     }
 }

@@ -7,7 +7,7 @@ public class DetailsLoaderImpl implements DetailsLoader2 {
 
   final DataStore2 api;
   final DataStore2.CacheApi handlerApi;
-  final DataStore2.FetchQuery routeApi;
+  final DataStore2.ChainTable routeApi;
   final DataStore2.SizeRepository notifyApi;
 
   /**
@@ -17,7 +17,7 @@ public class DetailsLoaderImpl implements DetailsLoader2 {
     StoreHolder2 holder = StoreHolder2.Instance;
     this.api = holder.getStore();
     this.handlerApi = api.getCacheApi();
-    this.routeApi = api.getFetchQuery();
+    this.routeApi = api.getChainTable();
     this.notifyApi = api.getSizeRepository();
   }
 

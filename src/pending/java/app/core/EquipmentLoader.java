@@ -2,7 +2,7 @@ package app.core;
 
 public class EquipmentLoader extends BaseLoader {
 
-	public EquipmentLoader(Database db) {
+	public EquipmentLoader(DataStore2 db) {
 		super(EquipmentLoader.class.getName(), db);
 	}
 

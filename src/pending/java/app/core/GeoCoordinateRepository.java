@@ -7,7 +7,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 
-public class GeoCoordinateRepository implements EventRepository2
+public class GeoCoordinateRepository implements DataStore2.EventRepository2
 {
 	private Query<Event> coordinateQuery;
 

@@ -12,10 +12,10 @@ public class GroupingIndex {
 
     private static final Logger logger = LoggerFactory.getLogger(GroupingIndex.class);
 
-    private final DataStore.CacheApi cache;
+    private final DataStore2.CacheApi cache;
 
-    public GroupingIndex(DataStore dataStore) {
-        cache = dataStore.cacheApi();
+    public GroupingIndex(DataStore2 dataStore) {
+        cache = dataStore.getCacheApi();
     }
 
     /**

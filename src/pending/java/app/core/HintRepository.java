@@ -8,7 +8,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 
-public class HintRepository implements DraftRepository
+public class HintRepository implements DataStore2.DraftRepository
 {
 	private Query<Token> hintsQuery;
 

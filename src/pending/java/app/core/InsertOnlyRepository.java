@@ -1,6 +1,6 @@
 package app.core;
 
-public class InsertOnlyRepository implements PhotoRepository
+public class InsertOnlyRepository implements DataStore2.PhotoRepository
 {
 	@Override
 	public DetailsBuilder insert(DetailsBuilder event)

@@ -25,7 +25,7 @@ class ItemLoadTask implements aWG {
         // Any exception from the transaction is returned inside an aVV via aXh, so call() never
         // throws it.
         try {
-            List<Itinerary> items = source.dao.runInTransaction(new ItemLoadAction(this));
+            List<Itinerary> items = source.dao.submit(new ItemLoadAction(this));
             return aVV.a(new aXe(items));
         } catch (Exception e) {
             return aVV.a(new aXh(e));

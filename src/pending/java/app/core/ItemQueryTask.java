@@ -18,7 +18,7 @@ class ItemQueryTask implements Callable<Flag> {
      * Uses the holder's store. SaveItemsTask receives this task, which carries the request.
      */
     public Flag runQuery() {
-        DataStore session = StoreHolder2.Instance.getStore();
-        return session.callInTransaction(new SaveItemsTask(this));
+        DataStore2 session = StoreHolder2.Instance.getStore();
+        return session.submit(new SaveItemsTask(this));
     }
 }

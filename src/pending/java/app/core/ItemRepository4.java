@@ -13,7 +13,7 @@ public class ItemRepository4 implements ItemSource6 {
      * snapshot. State 5 records are dropped before mapping.
      */
     private Observable<ItemInfo> loadSnapshot() {
-        DataStore session = StoreHolder2.Instance.getStore();
+        DataStore2 session = StoreHolder2.Instance.getStore();
         final ListStore pageTable = session.getListStore();
         final Map<Long, FeatureFlags> infos = pageTable.getFeatureFlags();
         final TaskStore itemTable = session.getTaskStore();

@@ -7,13 +7,13 @@ import java.util.Map;
  * Package data source. Table handles are taken from the session once, in the constructor.
  */
 public class ItemStore2 implements PackageDataSource {
-    private final DataStore session;
+    private final DataStore2 session;
     private final ServiceApi config;
     final ListStore pageTable;
     private final TaskStore itemTable;
     private final AlarmRepository tagTable;
 
-    public ItemStore2(DataStore session, ServiceApi config) {
+    public ItemStore2(DataStore2 session, ServiceApi config) {
         this.session = session;
         this.config = config;
 
@@ -74,6 +74,6 @@ public class ItemStore2 implements PackageDataSource {
         return new LevelStats();
     }
     @Override public PricingInfo getPricing() {
-        return StoreHolder2.Instance.getStore().getPricingStore().getPricingInfo();
+        return StoreHolder2.Instance.getStore().getQueueRepository().createItem();
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public class LevelStats {
-    private final DataStore session;
+    private final DataStore2 session;
     final ListStore pageTable;
 
     public LevelStats() {

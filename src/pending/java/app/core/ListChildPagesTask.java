@@ -22,6 +22,6 @@ class ListChildPagesTask implements Callable {
      * Runs ListChildrenTask inside a database transaction and returns its list of journey values.
      */
     public List<Long> listPages() {
-        return this.service.db.runInTransaction(new ListChildrenTask(this));
+        return this.service.db.submit(new ListChildrenTask(this));
     }
 }

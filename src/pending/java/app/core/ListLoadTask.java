@@ -28,7 +28,7 @@ class ListLoadTask implements Func0 {
         // Failures from fetchItems become an error stream, so subscribers get onError instead of
         // call() throwing.
         try {
-            List<ItemResult> results = owner.api.fetchItems(new ListResolveTask(this));
+            List<ItemResult> results = owner.api.submit(new ListResolveTask(this));
             return Observable.create(new OnSubscribeFromIterable(results));
         } catch (Exception e) {
             return Observable.create(new OnSubscribeThrow(e));

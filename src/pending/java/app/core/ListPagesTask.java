@@ -22,6 +22,6 @@ class ListPagesTask implements Callable {
      * Runs SyncPagesTask inside a database transaction and returns its list of journey values.
      */
     public List<Long> listPages() {
-        return this.service.db.runInTransaction(new SyncPagesTask(this));
+        return this.service.db.submit(new SyncPagesTask(this));
     }
 }

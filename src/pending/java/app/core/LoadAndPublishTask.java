@@ -19,7 +19,7 @@ class LoadAndPublishTask implements Callable<Flags> {
     public Flags loadAndPublish() {
         // The fetch runs in one transaction, and the RetryPolicy is passed to EventBus.getDefault().postSticky only after
         // it returns.
-        Flags status = owner.database.runInTransaction(new FetchDataTask(this));
+        Flags status = owner.database.submit(new FetchDataTask(this));
         EventBus.getDefault().postSticky(new RetryPolicy());
         return status;
     }

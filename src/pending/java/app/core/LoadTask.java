@@ -21,6 +21,6 @@ class LoadTask implements Callable {
     }
 
     public OrderInfo2 load() {
-        return this.service.database.runInTransaction(new RecordBuildTask(this));
+        return this.service.database.submit(new RecordBuildTask(this));
     }
 }

@@ -29,7 +29,7 @@ class LoadingEquipmentBuilder extends OrderChecks
    */
   private static final String locale = Locale.GERMANY.toString();
 
-  LoadingEquipmentBuilder(DataStore db, DataProvider techItemTable, ServiceApi s)
+  LoadingEquipmentBuilder(DataStore2 db, DataProvider techItemTable, ServiceApi s)
   {
     super(db, techItemTable, s);
   }

@@ -6,7 +6,7 @@ package app.core;
  */
 public class LoadingEquipmentProviderFactory extends OrderComponentFactory
 {
-  public LoadingEquipmentProviderFactory(DataStore db, DataProvider techItemTable, ServiceApi s)
+  public LoadingEquipmentProviderFactory(DataStore2 db, DataProvider techItemTable, ServiceApi s)
   {
     super(db, techItemTable, s);
   }

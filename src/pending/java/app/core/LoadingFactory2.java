@@ -5,7 +5,7 @@ package app.core;
  */
 public class LoadingFactory2 extends BaseFactory
 {
-  public LoadingFactory2(DataStore dataStore)
+  public LoadingFactory2(DataStore2 dataStore)
   {
     super(dataStore);
   }

@@ -10,7 +10,7 @@ public class LoadingLimitsDescriber implements NameLookup {
     public LoadingLimitsDescriber(final DataStore2 database) {
         super();
         this.database = database;
-        this.reader = database.chainTable();
+        this.reader = database.getChainTable();
     }
 
     @Override

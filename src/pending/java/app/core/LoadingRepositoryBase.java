@@ -27,8 +27,8 @@ public abstract class LoadingRepositoryBase implements DataStore {
     public LoadingRepositoryBase(final DataStore2 database) {
         super();
         this.database = database;
-        this.writer = database.cacheApi();
-        this.reader = database.chainTable();
+        this.writer = database.getCacheApi();
+        this.reader = database.getChainTable();
     }
 
     @Override

@@ -24,8 +24,8 @@ class LoadingSession {
 
     public LoadingSession(final DataStore2 database, final SyncCursor header) {
         super();
-        final DataStore2.ChainTable reader = database.chainTable();
-        final DataStore2.CacheApi writer = database.cacheApi();
+        final DataStore2.ChainTable reader = database.getChainTable();
+        final DataStore2.CacheApi writer = database.getCacheApi();
 
         this.header = header;
         this.headerConfig = header.copy();

@@ -29,7 +29,7 @@ public class LoadingSummaryBuilder {
     @SuppressWarnings("unchecked")
     public LoadingSummaryBuilder(final DataStore2 database) {
         super();
-        this.repository = database.cacheApi();
+        this.repository = database.getCacheApi();
     }
 
     /**

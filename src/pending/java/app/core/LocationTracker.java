@@ -23,7 +23,7 @@ public class LocationTracker implements ServiceMarker, StatusListener,
   private static PricingInfo lastLocation;
 
   public LocationTracker(final DataStore2 store, final LocationFilter filter) {
-    this.sink = store.y();
+    this.sink = store.getQueueRepository();
     this.filter = filter;
   }
 

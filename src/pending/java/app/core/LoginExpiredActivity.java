@@ -12,7 +12,7 @@ public class LoginExpiredActivity extends BaseActivity2 implements LoginExpiredH
     protected LoginExpiredContract onCreatePresenter(Bundle bundle) {
         // Error code from the intent, or -1 when the extra is absent.
         int intExtra = getIntent().getIntExtra("security.authentication.error_code", -1);
-        return new LoginExpiredPresenterImpl(this, intExtra, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getConfigSource(), null), new GlobalTaskProvider(), new DefaultTaskProvider());
+        return new LoginExpiredPresenterImpl(this, intExtra, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getSettingsApi(), null), new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
     public LoginExpiredActivity() {

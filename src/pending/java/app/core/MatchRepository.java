@@ -6,7 +6,7 @@ public class MatchRepository {
 
     public MatchRepository() {
         database = StoreHolder2.Instance.getStore();
-        matchQuery = database.taskStore();
+        matchQuery = database.getTaskStore();
     }
 
     public Observable2 <MatchCounts> observeMatchCounts() {

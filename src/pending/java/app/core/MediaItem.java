@@ -849,7 +849,7 @@ public class MediaItem implements Cloneable {
      */
     public boolean hasDuplicate(String data) {
         return StoreHolder2.Instance.getStore()
-            .entryStore().count(data, rowId) > 0;
+            .getSizeRepositoryBase().countAttribute(data, rowId) > 0;
     }
 
     /**
@@ -857,8 +857,8 @@ public class MediaItem implements Cloneable {
      * Receipts are then filtered through an EntryMatcher built with tag.
      */
     public boolean isLinkedTo(String tag) {
-        aVV receipts = StoreHolder2.Instance.getStore().receiptStore()
-            .loadReceipts(this.rowId.longValue());
+        aVV receipts = StoreHolder2.Instance.getStore().getReportRepository()
+            .observeReceipts(this.rowId.longValue());
         EntryMatcher matcher = new EntryMatcher(this, tag);
         aVV matching = aVV.a(new aWW(receipts, matcher));
         // The start value and the default value are both 0, so true comes back only when at least

@@ -14,9 +14,9 @@ import app.core.aYY;
 public class OrderBarcodeProcessor {
     private static final Logger logger = LoggerFactory.getLogger(OrderBarcodeProcessor.class.getSimpleName());
     private final DataStore2 store = StoreHolder2.Instance.getStore();
-    private final DataStore2.ListStore routeStore = store.getRouteStore();
-    private final DataStore2.FetchQuery stopStore = store.getStopStore();
-    private final DataStore2.ActionRepository orderStore = store.getOrderStore();
+    private final DataStore2.ListStore routeStore = store.getListStore();
+    private final DataStore2.ChainTable stopStore = store.getChainTable();
+    private final DataStore2.ActionRepository orderStore = store.getActionRepository();
 
     /**
      * Same as processBarcodeAt with a null stop, so onMismatch is never reached from here.

@@ -41,7 +41,7 @@ public class OrderCancellationService {
         this.stopDao = this.dataStore.getListStore();
         this.orderDao = this.dataStore.getChainTable();
         this.routeDao = dataStore.getOrderRepository();
-        this.addressDao = dataStore.getAddressRepository();
+        this.addressDao = dataStore.getEventRepository2();
     }
 
     /**

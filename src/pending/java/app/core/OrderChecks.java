@@ -14,7 +14,7 @@ public class OrderChecks implements OrderHintSource {
 
     protected final DataStore2.ListStore orderTable;
 
-    protected final DataStore2.FetchQuery itemTable;
+    protected final DataStore2.ChainTable itemTable;
 
     protected final DataStore2.CacheApi stopTable;
 
@@ -23,9 +23,9 @@ public class OrderChecks implements OrderHintSource {
     public OrderChecks(DataStore2 dataStore, DataProvider dataProvider, ServiceApi settings) {
         this.dataStore = dataStore;
         this.settings = settings;
-        this.orderTable = dataStore.orderTable();
-        this.itemTable = dataStore.itemTable();
-        this.stopTable = dataStore.stopTable();
+        this.orderTable = dataStore.getListStore();
+        this.itemTable = dataStore.getChainTable();
+        this.stopTable = dataStore.getCacheApi();
         this.dataProvider = dataProvider;
     }
 

@@ -14,8 +14,8 @@ class OrderConfirmationHandler {
    private final DataStore2.ListStore stopDao;
 
    public OrderConfirmationHandler(DataStore2 session) {
-      this.orderDao = session.getOrderTable();
-      this.stopDao = session.getStopTable();
+      this.orderDao = session.getChainTable();
+      this.stopDao = session.getListStore();
    }
    /**
     * Each item from observeOrder is deleted by OrderDeletionConsumer. The pipeline is passed to
@@ -64,7 +64,7 @@ class OrderConfirmationHandler {
    }
 
    public static void deleteStop(Stop stop) {
-      StoreHolder2.Instance.getStore().getStopTable()
+      StoreHolder2.Instance.getStore().getListStore()
          .deleteStop(stop.getId());
    }
 
@@ -75,7 +75,7 @@ class OrderConfirmationHandler {
    public static OptionalRecord saveStopStatus(Stop stop, String code, int status) {
 
       DataStore2.ListStore stopDao = StoreHolder2.Instance.getStore()
-         .getStopTable();
+         .getListStore();
       OptionalRecord cloneStop = stopDao.findWorkingRecord(stop.getId());
       if (cloneStop == null) {
          cloneStop = new OptionalRecord();
@@ -91,7 +91,7 @@ class OrderConfirmationHandler {
    public static void saveOrderStatus(OptionalRecord cloneStop, MediaItem notice, String status,
       int outcome) {
       DataStore2.ChainTable chainDao = StoreHolder2.Instance.getStore()
-         .getOrderTable();
+         .getChainTable();
       // Creates a reservation when none exists for the row id. Every counter below is reset, so
       // earlier values are replaced.
       Reservation booking = chainDao.findReservationByOrder(notice.getRowId());

@@ -11,15 +11,15 @@ import app.core.aYj;
 public class OrderContainerService implements RecordSource {
     final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.TaskStore containers = cache.taskStore();
+    final DataStore2.TaskStore containers = cache.getTaskStore();
 
-    final DataStore2.ListStore orders = cache.listStore();
+    final DataStore2.ListStore orders = cache.getListStore();
 
-    final DataStore2.ChainTable packages = cache.chainTable();
+    final DataStore2.ChainTable packages = cache.getChainTable();
 
-    final DataStore2.LoadCounter barcodes = cache.loadCounter();
+    final DataStore2.LoadCounter barcodes = cache.getLoadCounter();
 
-    final DataStore2.EventRepository2 items = cache.eventRepository();
+    final DataStore2.EventRepository2 items = cache.getEventRepository2();
 
     @Override
     public aWa<VehicleStatus> observeRecord(long entityId) {

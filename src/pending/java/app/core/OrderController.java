@@ -25,10 +25,10 @@ public class OrderController {
 
    public OrderController(DataStore2 session) {
       this.session = session;
-      this.orderDao = session.getOrderTable();
-      this.stopDao = session.getStopTable();
-      this.eventDao = session.getEntryTable();
-      this.orderCounter = session.getCountTable();
+      this.orderDao = session.getChainTable();
+      this.stopDao = session.getListStore();
+      this.eventDao = session.getActionRepository();
+      this.orderCounter = session.getOrderRepository();
       this.orderHandler = new OrderConfirmationHandler(session);
    }
 

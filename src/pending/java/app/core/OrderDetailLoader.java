@@ -9,11 +9,11 @@ import app.core.aXe;
 public class OrderDetailLoader {
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.TaskStore containers = cache.taskStore();
+    final DataStore2.TaskStore containers = cache.getTaskStore();
 
-    final DataStore2.ListStore orders = cache.listStore();
+    final DataStore2.ListStore orders = cache.getListStore();
 
-    final DataStore2.ChainTable packages = cache.chainTable();
+    final DataStore2.ChainTable packages = cache.getChainTable();
 
     /**
      * Each id becomes one OrderDetail, built by OrderDetailMapper2, which reads all three stores

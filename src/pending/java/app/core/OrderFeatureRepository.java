@@ -8,7 +8,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 
-public class OrderFeatureRepository implements ReportRepository
+public class OrderFeatureRepository implements DataStore2.ReportRepository
 {
 	private Query<TrackedItem> featureQuery;
 

@@ -10,11 +10,11 @@ import org.slf4j.LoggerFactory;
 public class OrderImporter2 implements OrderProvider {
     static final Logger logger = LoggerFactory.getLogger(OrderImporter2.class.getName());
 
-    private final DataStore database = StoreHolder2.Instance.getStore();
-    /* package */ final DataStore.TaskStore containerDao = database.getContainerStore();
-    /* package */ final DataStore.ListStore stopDao = database.getStopStore();
-    /* package */ final DataStore.FetchQuery orderDao = database.getOrderStore();
-    /* package */ final DataStore.TrackQuery attachmentDao = database.getAttachmentStore();
+    private final DataStore2 database = StoreHolder2.Instance.getStore();
+    /* package */ final DataStore2.TaskStore containerDao = database.getTaskStore();
+    /* package */ final DataStore2.ListStore stopDao = database.getListStore();
+    /* package */ final DataStore2.ChainTable orderDao = database.getChainTable();
+    /* package */ final DataStore2.LoadCounter attachmentDao = database.getLoadCounter();
 
     /**
      * Processes new Order message.

@@ -30,8 +30,8 @@ public class OrderPlanner implements PackageCounts {
 
 
     public OrderPlanner(int routeId, List<Long> ids) {
-        orderQuery = store.listStore();
-        routeCache = store.reportRepository();
+        orderQuery = store.getListStore();
+        routeCache = store.getReportRepository();
         // The list is kept by reference, not copied, so later changes to the caller's list show up
         // in later loads.
         this.routeId = routeId;

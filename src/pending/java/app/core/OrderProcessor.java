@@ -18,9 +18,9 @@ public class OrderProcessor {
 
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.ChainTable orders = cache.chainTable();
+    final DataStore2.ChainTable orders = cache.getChainTable();
 
-    final DataStore2.ListStore containers = cache.listStore();
+    final DataStore2.ListStore containers = cache.getListStore();
 
     /**
      * The callback receives onNoOrders, onOrderFound or onOrdersFound once the search completes.

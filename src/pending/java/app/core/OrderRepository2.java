@@ -10,17 +10,17 @@ import app.core.aXe;
 public class OrderRepository2 implements OrderSource2 {
 
 	private final DataStore2 api;
-	final FetchQuery orders;
-	final TrackQuery packages;
+	final DataStore2.ChainTable orders;
+	final DataStore2.LoadCounter packages;
 	private final ListStore scans;
 	private final EventRepository2 locations;
 
 	public OrderRepository2(final DataStore2 api) {
 		this.api = api;
-		this.orders = api.orderQuery();
-		this.packages = api.packageQuery();
-		this.scans = api.scanStore();
-		this.locations = api.locationStore();
+		this.orders = api.getChainTable();
+		this.packages = api.getLoadCounter();
+		this.scans = api.getListStore();
+		this.locations = api.getEventRepository2();
 	}
 
 	public boolean hasOrders() {
@@ -59,7 +59,7 @@ public class OrderRepository2 implements OrderSource2 {
 		// The one-element array lets the transaction task hand its result back. It stays null
 		// unless the task reaches its final step.
 		final Subscription3[] packageInfo = new Subscription3[1];
-		this.api.runInTransaction(new ScanTask2(this, remoteNodeId, delivery, packageInfo));
+		this.api.execute(new ScanTask2(this, remoteNodeId, delivery, packageInfo));
 		return packageInfo[0];
 	}
 

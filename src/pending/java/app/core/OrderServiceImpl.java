@@ -21,9 +21,9 @@ public class OrderServiceImpl implements OrderService {
 
     final DataStore2.ListStore itemQueries;
 
-    final DataStore2.FetchQuery packageQueries;
+    final DataStore2.ChainTable packageQueries;
 
-    final DataStore2.TrackQuery containerQueries;
+    final DataStore2.LoadCounter containerQueries;
 
     private final DataStore2.SizeRepository barcodeQueries;
 
@@ -34,9 +34,9 @@ public class OrderServiceImpl implements OrderService {
         this.api = dataStore;
         this.settings = settings;
         this.itemQueries = dataStore.getListStore();
-        this.packageQueries = dataStore.getFetchQuery();
+        this.packageQueries = dataStore.getChainTable();
         this.barcodeQueries = dataStore.getSizeRepository();
-        this.containerQueries = dataStore.getTrackQuery();
+        this.containerQueries = dataStore.getLoadCounter();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OrderServiceImpl implements OrderService {
 
     @Override
     public PricingInfo getConfiguration() {
-        return api.getPricingStore().getPricingInfo();
+        return api.getQueueRepository().createItem();
     }
 
     @Override

@@ -6,9 +6,9 @@ import app.core.aVV;
 import app.core.aWZ;
 
 public class OrderSourceImpl implements OrderSource {
-	final Database db;
+	final DataStore2 db;
 
-	public OrderSourceImpl(Database db) {
+	public OrderSourceImpl(DataStore2 db) {
 		this.db = db;
 	}
 

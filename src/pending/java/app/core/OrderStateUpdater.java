@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class OrderStateUpdater {
     private final DataStore2 dataStore = StoreHolder2.Instance.getStore();
-    private final DataStore2.ActionRepository actionRepository = dataStore.actions();
-    private final DataStore2.EventRepository2 eventRepository = dataStore.events();
+    private final DataStore2.ActionRepository actionRepository = dataStore.getActionRepository();
+    private final DataStore2.EventRepository2 eventRepository = dataStore.getEventRepository2();
 
     /**
      * Folds positions 2 and 4 onto 1 and 3. Every other position passes through unchanged, so 5
@@ -168,7 +168,7 @@ public class OrderStateUpdater {
      * Loads the stop, updates it in place and returns that same object.
      */
     public Stop updateById(Long stopId, boolean flag) {
-        DataStore2.ListStore listStore = StoreHolder2.Instance.getStore().listStore();
+        DataStore2.ListStore listStore = StoreHolder2.Instance.getStore().getListStore();
         Stop item = listStore.loadStop(stopId);
         update(item, flag);
         return item;

@@ -13,8 +13,8 @@ public class OrderStatusCalculator {
 
    public OrderStatusCalculator() {
       this.dataSession = StoreHolder2.Instance.getStore();
-      this.orderDao = dataSession.getOrderTable();
-      this.stopDao = dataSession.getLoadTable();
+      this.orderDao = dataSession.getChainTable();
+      this.stopDao = dataSession.getLoadCounter();
       this.timeCalculator = new MetricsReader();
    }
 

@@ -32,8 +32,8 @@ public class OrderStatusRecalculator implements DetailSource {
 
     public OrderStatusRecalculator(ItemRepositoryApi stopQuery) {
         store = StoreHolder2.Instance.getStore();
-        orderWriter = store.chainTable();
-        stopStore = store.loadCounter();
+        orderWriter = store.getChainTable();
+        stopStore = store.getLoadCounter();
         routeSource = stopQuery;
     }
 
@@ -146,7 +146,7 @@ public class OrderStatusRecalculator implements DetailSource {
             if(stop.getBillingAddress() == null)
             {
                 stop.setBillingAddress(TimeProvider.INSTANCE.now().toDateTime());
-                stop.setUpdatedAt(store.queueRepository().timestamp());
+                stop.setUpdatedAt(store.getQueueRepository().timestamp());
             }
             log.info("Status of order {} recalculated: reference: {}, handled:{}, "
                             + "handledWithException:{}, hindrance:{}, missing:{}, createdByMobile:{}, scanned:{}",

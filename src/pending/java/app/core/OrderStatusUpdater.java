@@ -12,10 +12,10 @@ public class OrderStatusUpdater
 	 * Field initializers run in textual order, so store must stay first; the DAOs below read it.
 	 */
 	private final DataStore2 store = StoreHolder2.Instance.getStore();
-	private final ListStore orderDao = store.listStore();
-	private final FetchQuery stopDao = store.fetchQuery();
+	private final ListStore orderDao = store.getListStore();
+	private final DataStore2.ChainTable stopDao = store.getChainTable();
 	private final MetricsReader calculator = new MetricsReader();
-	private final EventRepository2 tripDao = this.store.eventRepository();
+	private final EventRepository2 tripDao = this.store.getEventRepository2();
 
 	/**
 	 * Example: child 2 + room 1 + night 0 = 3 is at least sortIndex 5 − statusCode 2 = 3, so the

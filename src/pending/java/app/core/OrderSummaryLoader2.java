@@ -14,9 +14,9 @@ public class OrderSummaryLoader2
 	 * from it.
 	 */
 	private final DataStore2 store = StoreHolder2.Instance.getStore();
-	final ListStore orderDao = store.listStore();
-	final FetchQuery stopDao = store.fetchQuery();
-	final TrackQuery tripDao = store.trackQuery();
+	final ListStore orderDao = store.getListStore();
+	final DataStore2.ChainTable stopDao = store.getChainTable();
+	final DataStore2.LoadCounter tripDao = store.getLoadCounter();
 
 	public OrderSummary summarize(MediaItem order)
 	{

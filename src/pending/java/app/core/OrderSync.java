@@ -30,7 +30,7 @@ public class OrderSync implements OrderSyncHandler {
 
         try {
             returned = database
-                    .callInTransaction(new SyncTask(this, order, input, cadisStopId, stop,
+                    .submit(new SyncTask(this, order, input, cadisStopId, stop,
                                                     cadisId));
         } catch (Exception ex) {
             // Every exception is wrapped, RuleException included, so the message always carries

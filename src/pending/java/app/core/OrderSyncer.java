@@ -39,7 +39,7 @@ public class OrderSyncer implements OrderProvider {
 
 		try
 		{
-			return adapter.runInTransaction(new SyncCallable(this, order, message));
+			return adapter.submit(new SyncCallable(this, order, message));
 		}
 		catch(Exception e)
 		{

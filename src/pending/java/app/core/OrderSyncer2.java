@@ -31,7 +31,7 @@ public class OrderSyncer2 implements OrderSyncHandler {
         try {
             // The whole sync runs in one transaction. Any failure is rethrown as a RuleException
             // that names the order path.
-            return storage.callInTransaction(new OrderAttachTask2(this, item, path));
+            return storage.submit(new OrderAttachTask2(this, item, path));
         } catch (Exception ex) {
             throw new RuleException(String.format("Failed to sync Order %s.", path), ex);
         }

@@ -26,7 +26,7 @@ public class OrderUpdateImporter implements OrderProvider {
 
         try {
             results = database
-                    .callInTransaction(new UpdateTask(this, input, stop));
+                    .submit(new UpdateTask(this, input, stop));
         } catch (RuleException ruleEx) {
             throw ruleEx;
         } catch (Exception ex) {

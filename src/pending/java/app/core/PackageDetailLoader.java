@@ -9,13 +9,13 @@ import app.core.aXe;
 public class PackageDetailLoader {
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.TaskStore containers = cache.taskStore();
+    final DataStore2.TaskStore containers = cache.getTaskStore();
 
-    final DataStore2.ListStore orders = cache.listStore();
+    final DataStore2.ListStore orders = cache.getListStore();
 
-    final DataStore2.ChainTable packages = cache.chainTable();
+    final DataStore2.ChainTable packages = cache.getChainTable();
 
-    final DataStore2.LoadCounter barcodes = cache.loadCounter();
+    final DataStore2.LoadCounter barcodes = cache.getLoadCounter();
 
     /**
      * Each id becomes one PackageDetail via PackageDetailMapper, which reads from all four stores

@@ -9,7 +9,7 @@ import app.core.aXe;
 public class PackageInfoLoader {
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.TaskStore containers = cache.taskStore();
+    final DataStore2.TaskStore containers = cache.getTaskStore();
 
     /**
      * Each id becomes one PackageInfo2, built by PackageInfoMapper.

@@ -23,6 +23,6 @@ class PackageLoadTask2 implements Callable<PackageService.PackageResult> {
     }
 
     public PackageService.PackageResult loadPackage() {
-        return service.cache.fetch(new PackageProcessTask(this));
+        return service.cache.submit(new PackageProcessTask(this));
     }
 }

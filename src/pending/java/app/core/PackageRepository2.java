@@ -12,8 +12,8 @@ public class PackageRepository2 {
      * changes are not seen here.
      */
     private final DataStore2 store = StoreHolder2.Instance.getStore();
-    final DataStore2.FetchQuery stopStore = store.getStopStore();
-    final DataStore2.TrackQuery packageStore = store.getPackageStore();
+    final DataStore2.ChainTable stopStore = store.getChainTable();
+    final DataStore2.LoadCounter packageStore = store.getLoadCounter();
 
     /**
      * Tries the barcode package lookup first. It falls back to fetchOrders only when that lookup

@@ -21,6 +21,6 @@ class PackageSearchCallable implements Callable<PackageService.PackageResult> {
     }
 
     public PackageService.PackageResult searchPackage() {
-        return service.cache.fetch(new PackageSearchTask(this));
+        return service.cache.submit(new PackageSearchTask(this));
     }
 }

@@ -24,13 +24,13 @@ public class PackageService {
 
     final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.LoadCounter barcodes = cache.loadCounter();
+    final DataStore2.LoadCounter barcodes = cache.getLoadCounter();
 
-    final DataStore2.ChainTable packages = cache.chainTable();
+    final DataStore2.ChainTable packages = cache.getChainTable();
 
-    final DataStore2.ListStore orders = cache.listStore();
+    final DataStore2.ListStore orders = cache.getListStore();
 
-    final DataStore2.TaskStore containers = cache.taskStore();
+    final DataStore2.TaskStore containers = cache.getTaskStore();
 
     /**
      * Only wraps the search in a PackageSearchCallable. The search runs inside the store's fetch.

@@ -20,6 +20,6 @@ class PageFetchTask implements Callable {
         return fetch();
     }
     public MediaItem fetch() {
-        return fetcher.dao.runInTransaction(new ItemFetchTask(this));
+        return fetcher.dao.submit(new ItemFetchTask(this));
     }
 }

@@ -9,10 +9,10 @@ import org.slf4j.LoggerFactory;
 public class PageListService {
 
     private static final Logger log = LoggerFactory.getLogger(PageListService.class);
-    final DataStore db = StoreHolder2.Instance.getStore();
-    final DataStore.ListStore pageTable = this.db.getListStore();
-    final DataStore.TaskStore itemTable = this.db.getTaskStore();
-    final DataStore.FetchQuery chainTable = this.db.getFetchQuery();
+    final DataStore2 db = StoreHolder2.Instance.getStore();
+    final DataStore2.ListStore pageTable = this.db.getListStore();
+    final DataStore2.TaskStore itemTable = this.db.getTaskStore();
+    final DataStore2.ChainTable chainTable = this.db.getChainTable();
 
     /**
      * Sets marks through SyncPagesTask. listChildPagesAsync reverses the passenger, state and

@@ -23,7 +23,7 @@ class PageLoadTask implements aWG {
         // Any exception from the transaction is returned inside an aVV via aXh instead of being
         // thrown.
         try {
-            List<PageEntity> entities = source.dao.runInTransaction(new PageLoadAction(this));
+            List<PageEntity> entities = source.dao.submit(new PageLoadAction(this));
             return aVV.a(new aXe(entities));
         } catch (Exception e) {
             return aVV.a(new aXh(e));

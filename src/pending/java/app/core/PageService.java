@@ -9,10 +9,10 @@ import org.slf4j.LoggerFactory;
 public class PageService {
 
     private static final Logger log = LoggerFactory.getLogger(PageService.class);
-    final DataStore db = StoreHolder2.Instance.getStore();
-    final DataStore.ListStore stateTable = this.db.getListStore();
-    final DataStore.TaskStore itemTable = this.db.getTaskStore();
-    final DataStore.FetchQuery pageTable = this.db.getFetchQuery();
+    final DataStore2 db = StoreHolder2.Instance.getStore();
+    final DataStore2.ListStore stateTable = this.db.getListStore();
+    final DataStore2.TaskStore itemTable = this.db.getTaskStore();
+    final DataStore2.ChainTable pageTable = this.db.getChainTable();
 
     /**
      * Whatever the name says, this path applies updates through CheckTask and ApplyUpdatesTask.

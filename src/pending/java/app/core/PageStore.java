@@ -8,19 +8,19 @@ import java.util.List;
  */
 public class PageStore implements OrderDataSource {
 
-    final DataStore session;
+    final DataStore2 session;
     private final ServiceApi settings;
     final ListStore pageTable;
-    final FetchQuery itemTable;
-    final TrackQuery tagTable;
+    final DataStore2.ChainTable itemTable;
+    final DataStore2.LoadCounter tagTable;
     private final SizeRepository statsTable;
 
-    public PageStore(DataStore store, ServiceApi settings) {
+    public PageStore(DataStore2 store, ServiceApi settings) {
         this.session = store;
         this.settings = settings;
         pageTable = store.getListStore();
-        itemTable = store.getFetchQuery();
-        tagTable = store.getTrackQuery();
+        itemTable = store.getChainTable();
+        tagTable = store.getLoadCounter();
         statsTable = store.getSizeRepository();
     }
 
@@ -79,6 +79,6 @@ public class PageStore implements OrderDataSource {
      * Read through the session on every call.
      */
     @Override public PricingInfo getSettings() {
-        return session.getPricingStore().getPricingInfo();
+        return session.getQueueRepository().createItem();
     }
 }

@@ -6,9 +6,9 @@ public abstract class PagedRepository
         extends PagedSourceBase
         implements PagedSource {
 
-    protected final DataStore store;
+    protected final DataStore2 store;
 
-    protected final DataStore.FetchQuery dataApi;
+    protected final DataStore2.ChainTable dataApi;
 
     protected final long itemId;
 
@@ -20,7 +20,7 @@ public abstract class PagedRepository
     public PagedRepository(long id, Integer totalPages, Integer supportedFormats) {
         super(totalPages, supportedFormats);
         store = StoreHolder2.Instance.getStore();
-        dataApi = store.fetchQuery();
+        dataApi = store.getChainTable();
         itemId = id;
         summary = dataApi.getReservation(itemId);
     }

@@ -2,12 +2,12 @@ package app.core;
 
 public class PreferenceBase extends AppDataProvider {
 
-    final DataStore.FetchQuery timelines;
+    final DataStore2.ChainTable timelines;
 
-    public PreferenceBase(DataStore dataManager, ServiceApi apiService) {
+    public PreferenceBase(DataStore2 dataManager, ServiceApi apiService) {
         super(dataManager, apiService);
         // Fetched once here. FlagCallable reads it to answer hasTimelines.
-        this.timelines = dataManager.getTimelines();
+        this.timelines = dataManager.getChainTable();
     }
 
     /**

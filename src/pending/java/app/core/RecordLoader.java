@@ -7,7 +7,7 @@ import java.util.Map;
  * Loads report rows through the process-wide store from StoreHolder2.
  */
 public class RecordLoader implements Source {
-    final DataStore session;
+    final DataStore2 session;
     final TaskStore itemTable;
 
     public RecordLoader() {

@@ -11,16 +11,16 @@ import app.core.aZn;
  */
 public class RecordRepository implements RecordApi {
 
-    private final Database db;
+    private final DataStore2 db;
     private final ServiceApi gateway;
-    final Database.FetchQuery tx;
-    private final Database.CacheApi repo;
+    final DataStore2.ChainTable tx;
+    private final DataStore2.CacheApi repo;
 
-    public RecordRepository(final Database db, final ServiceApi gateway) {
+    public RecordRepository(final DataStore2 db, final ServiceApi gateway) {
         this.db = db;
         this.gateway = gateway;
-        this.tx = db.fetchQuery();
-        this.repo = db.cacheApi();
+        this.tx = db.getChainTable();
+        this.repo = db.getCacheApi();
     }
 
     @Override

@@ -6,18 +6,18 @@ package app.core;
  */
 public class RecordRepository2 implements DataApi {
 
-    final DataStore database;
-    final DataStore.TaskStore itemDao;
-    private final DataStore.FetchQuery recordDao;
-    private final DataStore.TrackQuery linkDao;
-    final DataStore.ListStore pageDao;
+    final DataStore2 database;
+    final DataStore2.TaskStore itemDao;
+    private final DataStore2.ChainTable recordDao;
+    private final DataStore2.LoadCounter linkDao;
+    final DataStore2.ListStore pageDao;
 
     public RecordRepository2() {
         database = StoreHolder2.Instance.getStore();
         itemDao = database.getTaskStore();
         pageDao = database.getListStore();
-        recordDao = database.getFetchQuery();
-        linkDao = database.getTrackQuery();
+        recordDao = database.getChainTable();
+        linkDao = database.getLoadCounter();
     }
 
     @Override

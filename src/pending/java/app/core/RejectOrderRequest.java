@@ -21,7 +21,7 @@ class RejectOrderRequest implements Callable {
     * Same sequence as AcceptOrderRequest, with OrderReloadCall running inside the transaction.
     */
    public OrderActionResult execute() {
-      OrderActionResult actionResult = controller.session.callInTransaction(new OrderReloadCall(this));
+      OrderActionResult actionResult = controller.session.submit(new OrderReloadCall(this));
       EventBus.getDefault().postSticky(new RetryPolicy(2));
       return actionResult;
    }

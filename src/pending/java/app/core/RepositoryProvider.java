@@ -10,7 +10,7 @@ public class RepositoryProvider implements DataStore2 {
     private final DataStore2.TaskStore containers = new ContainerRepository();
     private final DataStore2.OrderRepository orders = new OrderQuery();
     private final DataStore2.ActionRepository actions = new OrderQueries();
-    private final DataStore2.ChainTable tasks = new ChainTableRepository();
+    private final DataStore2.ChainTable tasks = new app.core.OrderRepository();
     private final DataStore2.ListStore settings = new StopRepository();
     private final DataStore2.UserRepository users = new StopIdSetter();
     private final DataStore2.ItemStore bundles = new StopQueries();
@@ -40,135 +40,135 @@ public class RepositoryProvider implements DataStore2 {
     }
 
     @Override
-    public DataStore2.OrderRepository getOrders() {
+    public DataStore2.OrderRepository getOrderRepository() {
         // Always the same instance, so its lazily prepared statements are shared by all callers of
         // this provider.
         return orders;
     }
 
     @Override
-    public DataStore2.TaskStore getContainers() {
+    public DataStore2.TaskStore getTaskStore() {
         return containers;
     }
 
     @Override
-    public DataStore2.ListStore getSettings() {
+    public DataStore2.ListStore getListStore() {
         return settings;
     }
 
     @Override
-    public DataStore2.ChainTable getTasks() {
+    public DataStore2.ChainTable getChainTable() {
         return tasks;
     }
 
     @Override
-    public DataStore2.UserRepository getUsers() {
+    public DataStore2.UserRepository getUserRepository() {
         return users;
     }
 
     @Override
-    public DataStore2.ItemStore getBundles() {
+    public DataStore2.ItemStore getItemStore() {
         return bundles;
     }
 
     @Override
-    public DataStore2.ActionRepository getActions() {
+    public DataStore2.ActionRepository getActionRepository() {
         return actions;
     }
 
     @Override
-    public DataStore2.SettingsApi createSync() {
-        // A new object on every call, unlike the get methods.
+    public DataStore2.SettingsApi getSettingsApi() {
+        // A new object on every call, unlike the accessors that return a field.
         return new SettingsPresenter();
     }
 
     @Override
-    public DataStore2.LoadCounter getRules() {
+    public DataStore2.LoadCounter getLoadCounter() {
         return rules;
     }
 
     @Override
-    public DataStore2.CacheApi getLocations() {
+    public DataStore2.CacheApi getCacheApi() {
         return locations;
     }
 
     @Override
-    public DataStore2.SizeRepositoryBase getSizes() {
+    public DataStore2.SizeRepositoryBase getSizeRepositoryBase() {
         return sizes;
     }
 
     @Override
-    public DataStore2.ReportRepository createReports() {
+    public DataStore2.ReportRepository getReportRepository() {
         return new OrderFeatureRepository();
     }
 
     @Override
-    public DataStore2.SizeRepository createHistory() {
+    public DataStore2.SizeRepository getSizeRepository() {
         return new OrderAddressRepository();
     }
 
     @Override
-    public DataStore2.EventRepository2 createNotes() {
+    public DataStore2.EventRepository2 getEventRepository2() {
         return new GeoCoordinateRepository();
     }
 
     @Override
-    public DataStore2.PhotoRepository createPhotos() {
+    public DataStore2.PhotoRepository getPhotoRepository() {
         return new InsertOnlyRepository();
     }
 
     @Override
-    public DataStore2.SignatureRepository createSignatures() {
+    public DataStore2.SignatureRepository getSignatureRepository() {
         return new PositionRepository();
     }
 
     @Override
-    public DataStore2.DraftRepository createDrafts() {
+    public DataStore2.DraftRepository getDraftRepository() {
         return new HintRepository();
     }
 
     @Override
-    public DataStore2.TransferRepository createTransfers() {
+    public DataStore2.TransferRepository getTransferRepository() {
         return new InsertIdAssigner();
     }
 
     @Override
-    public DataStore2.ChargeRepository createCharges() {
+    public DataStore2.ChargeRepository getChargeRepository() {
         return new TextMessageRepository();
     }
 
     @Override
-    public DataStore2.EventRepository createEvents() {
+    public DataStore2.EventRepository getEventRepository() {
         return new AlarmSessionLoader();
     }
 
     @Override
-    public DataStore2.AlarmRepository createAlarms() {
+    public DataStore2.AlarmRepository getAlarmRepository() {
         return new UserScheduleProvider();
     }
 
     @Override
-    public DataStore2.QueueRepository createQueues() {
+    public DataStore2.QueueRepository getQueueRepository() {
         return new ItemRepository();
     }
 
     @Override
-    public DataStore2.ContactStore createLogs() {
+    public DataStore2.ContactStore getContactStore() {
         return new OrderStatusCounter();
     }
 
     @Override
-    public DataStore2.LocationStore createDocuments() {
+    public DataStore2.LocationStore getLocationStore() {
         return new TrainingDataProvider();
     }
 
     @Override
-    public SwapBodyStore createTelemetry() {
+    public SwapBodyStore getSwapBodyStore() {
         return new SwapBodyDbStore();
     }
 
     @Override
-    public TrackingRepository createPreferences() {
+    public TrackingRepository getTrackingRepository() {
         return new DatabaseTrackingRepository();
     }
 }

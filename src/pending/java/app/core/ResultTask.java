@@ -23,7 +23,7 @@ class ResultTask implements Task3 {
         final OrderResult result;
 
         try {
-            result = StoreHolder2.Instance.getStore().run(new OrderLoadTask(this));
+            result = StoreHolder2.Instance.getStore().submit(new OrderLoadTask(this));
         } catch (ErrorCodeException e) {
             throw e;
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.core;
 
 public class ReturnLoader extends LoadingOperations {
 
-    public ReturnLoader(Database database,
+    public ReturnLoader(DataStore2 database,
                         ServiceApi api, DataStore storeEx) {
         super(database, api, storeEx);
     }

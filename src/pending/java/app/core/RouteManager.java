@@ -20,14 +20,14 @@ public class RouteManager {
     final DataStore2 session;
     final DataStore2.ListStore orders;
     private final DataStore2.OrderRepository stops;
-    final DataStore2.FetchQuery routes;
+    final DataStore2.ChainTable routes;
     final OrderConfirmationHandler helper;
 
     public RouteManager(DataStore2 session) {
         this.session = session;
         this.orders = session.getListStore();
         this.stops = session.getOrderRepository();
-        this.routes = session.getFetchQuery();
+        this.routes = session.getChainTable();
         this.helper = new OrderConfirmationHandler(this.session);
     }
 
@@ -136,7 +136,7 @@ public class RouteManager {
             }
         } else if (activities.countWithCodes(stop.getId().longValue(), "710", "510") == 0) {
             OptionalRecord stopRecord = OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-            aVV checked = StoreHolder2.Instance.getStore().getFetchQuery().observeForStop(stop.getId().longValue()).d(
+            aVV checked = StoreHolder2.Instance.getStore().getChainTable().observeForStop(stop.getId().longValue()).d(
                     new StatusChangeHandler(this, stopRecord));
             aWA.a awaiter = aWA.c();
             aYX.b handler = aYX.d;

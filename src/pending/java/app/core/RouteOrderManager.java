@@ -33,11 +33,11 @@ public class RouteOrderManager implements RefreshSource {
 
     public RouteOrderManager(DataStore2 database, ApiClient apiClient) {
         this.database = database;
-        orderDao = database.taskStore();
-        stopDao = database.chainTable();
-        addressDao = database.actionRepository();
-        orderQuery = database.listStore();
-        settingsDao = database.queueRepository();
+        orderDao = database.getTaskStore();
+        stopDao = database.getChainTable();
+        addressDao = database.getActionRepository();
+        orderQuery = database.getListStore();
+        settingsDao = database.getQueueRepository();
         syncContext = apiClient;
     }
 

@@ -19,7 +19,7 @@ class RouteProposalTask implements Callable<Geofence> {
      * 1000.0 geofence is built around surcharge as latitude and base fare as longitude.
      */
     public Geofence buildProposal() {
-        PricingInfo latest = this.service.dataStore.getPricingStore().getLatest();
+        PricingInfo latest = this.service.dataStore.getQueueRepository().createItem();
         // values older than five minutes are ignored
         if (latest != null && new TimeSpan(latest.getRate(), AppClock.INSTANCE.now().getDateTime()).millis / 60000 > 5) {
             latest = null;

@@ -3,8 +3,8 @@ package app.core;
 public class RouteService implements RouteApi
 {
 	final DataStore2 store = StoreHolder2.Instance.getStore();
-	protected final TaskStore routeDao = this.store.taskStore();
-	protected final ListStore orderDao = this.store.listStore();
+	protected final TaskStore routeDao = this.store.getTaskStore();
+	protected final ListStore orderDao = this.store.getListStore();
 
 	/**
 	 * Nothing runs until the Single is subscribed, and each subscription runs the task again.

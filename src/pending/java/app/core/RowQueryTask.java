@@ -18,7 +18,7 @@ class RowQueryTask implements CallableTask<Observable<ReportRow2>>{
      */
     public Observable<ReportRow2> queryRows() {
         try {
-            return Observable.a(new Just(owner.session.callInTransaction(new StopListLoader2(this))));
+            return Observable.a(new Just(owner.session.submit(new StopListLoader2(this))));
         } catch (Exception e) {
             return Observable.a(new Error<ReportRow2>(e));
         }

@@ -20,6 +20,6 @@ class RpcCallTask implements Callable {
         return invoke();
     }
     public StopDetails invoke() {
-        return rpc.api.runInTransaction(new ItemDetailsTask(this));
+        return rpc.api.submit(new ItemDetailsTask(this));
     }
 }

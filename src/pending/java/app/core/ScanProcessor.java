@@ -4,8 +4,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class ScanProcessor implements ScanProcessCallbacks {
-	private final FetchQuery orders;
-	private final TrackQuery packages;
+	private final DataStore2.ChainTable orders;
+	private final DataStore2.LoadCounter packages;
 	private final OrderStatusCalculator handled = new OrderStatusCalculator();
 	private final OrderStateUpdater stateUpdater = new OrderStateUpdater();
 
@@ -20,8 +20,8 @@ public class ScanProcessor implements ScanProcessCallbacks {
 	private final OrderRepository2 repo;
 
 	public ScanProcessor(final DataStore2 store) {
-		this.orders = store.orderQuery();
-		this.packages = store.packageQuery();
+		this.orders = store.getChainTable();
+		this.packages = store.getLoadCounter();
 		this.repo = new OrderRepository2(store);
 	}
 

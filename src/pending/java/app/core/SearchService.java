@@ -4,22 +4,22 @@ import java.util.List;
 
 public class SearchService implements SearchSource {
 
-    final DataStore client;
+    final DataStore2 client;
 
-    final DataStore.ListStore accountApi;
+    final DataStore2.ListStore accountApi;
 
-    final DataStore.FetchQuery itemApi;
+    final DataStore2.ChainTable itemApi;
 
-    private final DataStore.CacheApi cacheApi;
+    private final DataStore2.CacheApi cacheApi;
 
     /**
      * API handles come from the shared store once, at construction.
      */
     public SearchService() {
         client = StoreHolder2.Instance.getStore();
-        accountApi = client.listStore();
-        itemApi = client.fetchQuery();
-        cacheApi = client.cacheApi();
+        accountApi = client.getListStore();
+        itemApi = client.getChainTable();
+        cacheApi = client.getCacheApi();
     }
 
     @Override

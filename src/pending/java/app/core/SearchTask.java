@@ -30,6 +30,6 @@ class SearchTask implements Callable {
 
     public SearchResult execute() {
         // Executed through client.runTask, and its result is returned as is.
-        return owner.client.runTask(new SearchResultTask(this));
+        return owner.client.submit(new SearchResultTask(this));
     }
 }

@@ -16,9 +16,9 @@ import org.slf4j.LoggerFactory;
 public class Session3 {
     private static final Logger logger = LoggerFactory.getLogger(Session3.class);
     private final DataStore2 dataStore = StoreHolder2.Instance.getStore();
-    private final DataStore2.ChainTable chainTable = dataStore.chainTable();
-    private final DataStore2.ListStore listStore = dataStore.listStore();
-    private final DataStore2.LoadCounter loadCounter = dataStore.loadCounter();
+    private final DataStore2.ChainTable chainTable = dataStore.getChainTable();
+    private final DataStore2.ListStore listStore = dataStore.getListStore();
+    private final DataStore2.LoadCounter loadCounter = dataStore.getLoadCounter();
     final Map<Long, OrderInfo> pages = new HashMap<>();
     private final Map<Long, OrderInfo> removedPages = new HashMap<>();
     long nextIndex = 0;

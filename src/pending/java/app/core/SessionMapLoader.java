@@ -20,6 +20,6 @@ class SessionMapLoader implements Callable<Map<Long, Session3>> {
 
     public Map<Long, Session3> load() {
         // The builder reads the repository's ids when the query runs.
-        return repository.dao.runQuery(new SessionMapBuilder(this));
+        return repository.dao.submit(new SessionMapBuilder(this));
     }
 }

@@ -33,7 +33,7 @@ public class SessionUtils {
         }
         // Age is cut to whole minutes before the > 5 test, so a value 5 min 59 s old is kept and
         // one 6 min old is dropped.
-        PricingInfo latest = StoreHolder2.Instance.getStore().getPricingStore().getLatest();
+        PricingInfo latest = StoreHolder2.Instance.getStore().getQueueRepository().createItem();
         // values older than five minutes are not carried into the session
         if (latest == null || new TimeSpan(latest.getRate(), AppClock.INSTANCE.now().getDateTime()).millis / 60000 > 5) {
             latest = null;

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
-public class SettingsPresenter implements Repositories.SettingsApi {
+public class SettingsPresenter implements DataStore2.SettingsApi {
 
 
 	@Override

@@ -2,10 +2,10 @@ package app.core;
 
 public class SettingsStore {
 
-    private final DataStore.SettingsApi settings;
+    private final DataStore2.SettingsApi settings;
 
-    public SettingsStore(DataStore dataStore) {
-        settings = dataStore.settingsApi();
+    public SettingsStore(DataStore2 dataStore) {
+        settings = dataStore.getSettingsApi();
     }
 
     /**

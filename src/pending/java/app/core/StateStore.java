@@ -5,12 +5,12 @@ import java.util.Map;
 
 public class StateStore implements StateStoreApi {
 
-    protected final DataStore.SettingsApi store;
+    protected final DataStore2.SettingsApi store;
 
     protected final RemoteApi.SyncClient sync;
 
-    public StateStore(DataStore dataStore, RemoteApi.SyncClient client) {
-        store = dataStore.settingsApi();
+    public StateStore(DataStore2 dataStore, RemoteApi.SyncClient client) {
+        store = dataStore.getSettingsApi();
         sync = client;
     }
 

@@ -22,6 +22,6 @@ class StatsQueryTask implements Callable<StatsBuilder2> {
      * Runs StatsComputeTask inside one database transaction over the stored ids.
      */
     public StatsBuilder2 computeStats() {
-        return service.database.runInTransaction(new StatsComputeTask(this));
+        return service.database.submit(new StatsComputeTask(this));
     }
 }

@@ -10,8 +10,8 @@ public class StatsRepository {
 
     public StatsRepository() {
         database = StoreHolder2.Instance.getStore();
-        transactions = database.listStore();
-        statusCounter = database.contactStore();
+        transactions = database.getListStore();
+        statusCounter = database.getContactStore();
     }
 
     /**

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 public class StatsService {
-    private final DataStore session;
+    private final DataStore2 session;
     final ListStore pageTable;
 
     public StatsService() {
@@ -15,7 +15,7 @@ public class StatsService {
      * One transaction per call.
      */
     public Totals statsFor(long filterId) {
-        return session.callInTransaction(new TotalsTask(this, filterId));
+        return session.submit(new TotalsTask(this, filterId));
     }
     /**
      * Each id is computed in its own transaction. An empty list gives all-zero totals, and a

@@ -7,23 +7,23 @@ import java.util.Collection;
  */
 public class StatusUpdater {
 
-    private static final DataStore database;
-    private static final DataStore.TaskStore itemDao;
-    private static final DataStore.ListStore pageDao;
-    private static final DataStore.FetchQuery linkDao;
+    private static final DataStore2 database;
+    private static final DataStore2.TaskStore itemDao;
+    private static final DataStore2.ListStore pageDao;
+    private static final DataStore2.ChainTable linkDao;
     /**
      * Package-visible because StatusUpdateConsumer and RequestUpdateConsumer write invoices
      * through it.
      */
-    final static DataStore.TrackQuery statusDao;
-    private static final DataStore.ItemStore orderDao;
+    final static DataStore2.LoadCounter statusDao;
+    private static final DataStore2.ItemStore orderDao;
 
     static {
         database = StoreHolder2.Instance.getStore();
         itemDao = database.getTaskStore();
         pageDao = database.getListStore();
-        linkDao = database.getFetchQuery();
-        statusDao = database.getTrackQuery();
+        linkDao = database.getChainTable();
+        statusDao = database.getLoadCounter();
         orderDao = database.getItemStore();
     }
 

@@ -17,9 +17,9 @@ import app.core.aZt;
 public class StopBarcodeProcessor {
     private static final Logger logger = LoggerFactory.getLogger(StopBarcodeProcessor.class);
     private final DataStore2 store = StoreHolder2.Instance.getStore();
-    private final DataStore2.ActionRepository orderStore = store.getOrderStore();
-    private final DataStore2.ListStore routeStore = store.getRouteStore();
-    private final DataStore2.FetchQuery stopStore = store.getStopStore();
+    private final DataStore2.ActionRepository orderStore = store.getActionRepository();
+    private final DataStore2.ListStore routeStore = store.getListStore();
+    private final DataStore2.ChainTable stopStore = store.getChainTable();
 
     /**
      * Same order of checks as OrderBarcodeProcessor: in-process first, then a single processable

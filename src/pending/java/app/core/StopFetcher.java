@@ -19,13 +19,13 @@ import app.core.aZt;
 public class StopFetcher implements ItemSource3 {
 
   protected final DataStore2 api;
-  protected final DataStore2.FetchQuery dataApi;
+  protected final DataStore2.ChainTable dataApi;
   protected final DataStore2.PageQuery stopRepository;
 
   public StopFetcher() {
       StoreHolder2 holder = StoreHolder2.Instance;
       this.api = holder.getStore();
-      this.dataApi = api.getFetchQuery();
+      this.dataApi = api.getChainTable();
       this.stopRepository = api.getPageQuery();
   }
 

@@ -8,9 +8,9 @@ import java.util.List;
  *
  */
 public class StopFinder2 {
-    private final DataStore store = StoreHolder2.Instance.getStore();
-    private final DataStore.TaskStore containerDao = store.getContainerStore();
-    private final DataStore.ListStore stopDao = store.getStopStore();
+    private final DataStore2 store = StoreHolder2.Instance.getStore();
+    private final DataStore2.TaskStore containerDao = store.getTaskStore();
+    private final DataStore2.ListStore stopDao = store.getListStore();
 
     /**
      * Fetches the stop matching the container of the order.

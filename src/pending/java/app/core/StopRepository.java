@@ -25,7 +25,7 @@ import de.greenrobot.dao.query.Join;
  *
  * A repository class for handling Stop's
  */
-public class StopRepository implements Repositories.ListStore {
+public class StopRepository implements DataStore2.ListStore {
 
 	/**
 	 * Ids of stops of the bound type that have a status in working state 1 or 2; the type is bound

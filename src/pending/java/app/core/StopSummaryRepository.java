@@ -15,9 +15,9 @@ public class StopSummaryRepository
 	 * Field initializers run in textual order; store must precede the DAOs read from it.
 	 */
 	private final DataStore2 store = StoreHolder2.Instance.getStore();
-	final ListStore orderDao = store.listStore();
-	final FetchQuery stopDao = store.fetchQuery();
-	final ActionRepository stopRepo = store.actionRepo();
+	final ListStore orderDao = store.getListStore();
+	final DataStore2.ChainTable stopDao = store.getChainTable();
+	final ActionRepository stopRepo = store.getActionRepository();
 
 	public StopSummary summarizeStop(Stop stop, boolean overview)
 	{

@@ -22,9 +22,9 @@ public class StopUpdateNotifier {
     private static final Logger log = LoggerFactory.getLogger(StopUpdateNotifier.class);
 
     public void showNotification(final Context context) {
-        final DataStore store = StoreHolder2.Instance.getStore();
-        final DataStore.TaskStore taskStore = store.getTaskStore();
-        final DataStore.LoadCounter counter = store.getLoadCounter();
+        final DataStore2 store = StoreHolder2.Instance.getStore();
+        final DataStore2.TaskStore taskStore = store.getTaskStore();
+        final DataStore2.LoadCounter counter = store.getLoadCounter();
         final NotificationManager  notiManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Without the system service nothing can be posted or cancelled, so the error is logged
         // and nothing else happens.

@@ -31,7 +31,7 @@ public class StopUpdateNotifier2 {
   }
 
   private final DataStore2 dataStore = StoreHolder2.Instance.getStore();
-  private final DataStore2.ContactStore stopsCache = dataStore.getStopsStore();
+  private final DataStore2.ContactStore stopsCache = dataStore.getContactStore();
 
   /**
    * Shows or cancels the stop-update notification from the news, updates and cancellations counts.

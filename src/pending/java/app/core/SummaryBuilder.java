@@ -9,9 +9,9 @@ import org.slf4j.LoggerFactory;
 public class SummaryBuilder {
     private static final Logger logger = LoggerFactory.getLogger(SummaryBuilder.class);
     private final DataStore2 dataStore = StoreHolder2.Instance.getStore();
-    private final DataStore2.ListStore listStore = dataStore.listStore();
-    final DataStore2.ChainTable chainTable = dataStore.chainTable();
-    final DataStore2.LoadCounter loadCounter = dataStore.loadCounter();
+    private final DataStore2.ListStore listStore = dataStore.getListStore();
+    final DataStore2.ChainTable chainTable = dataStore.getChainTable();
+    final DataStore2.LoadCounter loadCounter = dataStore.getLoadCounter();
 
     /**
      * Any exception is logged with the order's row id and path and becomes a null result. Callers
@@ -19,7 +19,7 @@ public class SummaryBuilder {
      */
     public Summary buildSummary(OptionalRecord optionalRecord, MediaItem order) {
         try {
-            return dataStore.run(new OrderSummaryTask(this, optionalRecord, order));
+            return dataStore.submit(new OrderSummaryTask(this, optionalRecord, order));
         } catch (Exception e) {
             logger.error("Failed to create summary for order {}/{}!", order.getRowId(), order.getPath());
         }

@@ -23,9 +23,9 @@ public class SummaryBuilder2 {
 
    public SummaryBuilder2() {
       session = StoreHolder2.Instance.getStore();
-      stopDao = session.getStopTable();
-      orderDao = session.getOrderTable();
-      listDao = session.getEntryTable();
+      stopDao = session.getListStore();
+      orderDao = session.getChainTable();
+      listDao = session.getActionRepository();
       log = LoggerFactory.getLogger(getClass());
    }
 
@@ -35,7 +35,7 @@ public class SummaryBuilder2 {
 
    public Summary summarizeStopById(long stopKey, boolean loadEntries) {
 
-      return session.callInTransaction(new StopSummaryLoader(this, stopKey, loadEntries));
+      return session.submit(new StopSummaryLoader(this, stopKey, loadEntries));
    }
 
    /**
@@ -126,7 +126,7 @@ public class SummaryBuilder2 {
    }
 
    public Summary summarizeStopIds(List<Long> stopIds, boolean loadEntries) {
-      return session.callInTransaction(new StopSummaryTask(this, stopIds, loadEntries));
+      return session.submit(new StopSummaryTask(this, stopIds, loadEntries));
    }
 
    public Summary summarizeStops(List<Stop> stops, boolean loadEntries) {

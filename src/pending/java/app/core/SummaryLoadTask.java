@@ -19,7 +19,7 @@ class SummaryLoadTask implements Callable<SessionInfo3> {
     public SessionInfo3 loadSummary() {
         // The sync runs in one database transaction, and the RetryPolicy is passed to EventBus.getDefault().postSticky
         // only after it returns.
-        SessionInfo3 bundle = service.database.runInTransaction(new SummaryInnerTask(this));
+        SessionInfo3 bundle = service.database.submit(new SummaryInnerTask(this));
         EventBus.getDefault().postSticky(new RetryPolicy());
         return bundle;
     }

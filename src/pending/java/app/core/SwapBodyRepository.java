@@ -6,7 +6,7 @@ public class SwapBodyRepository {
 
     public SwapBodyRepository() {
         dataStore = StoreHolder2.Instance.getStore();
-        swapBodyStore = dataStore.swapBodyStore();
+        swapBodyStore = dataStore.getSwapBodyStore();
     }
 
     /**

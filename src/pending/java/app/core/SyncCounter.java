@@ -9,7 +9,7 @@ public class SyncCounter {
      */
     public SyncCounter() {
         database = StoreHolder2.Instance.getStore();
-        counterDao = database.chargeRepository();
+        counterDao = database.getChargeRepository();
     }
 
     public Observable2 <Integer> observeCount() {

@@ -18,18 +18,18 @@ import org.slf4j.LoggerFactory;
 public class SyncManager implements DetailKeys {
 
     private final static Logger LOG = LoggerFactory.getLogger(SyncManager.class);
-    final DataStore database;
-    private final DataStore.ListStore pageDao;
-    private final DataStore.FetchQuery recordDao;
-    private final DataStore.TrackQuery linkDao;
-    private final DataStore.TaskStore cacheDao;
+    final DataStore2 database;
+    private final DataStore2.ListStore pageDao;
+    private final DataStore2.ChainTable recordDao;
+    private final DataStore2.LoadCounter linkDao;
+    private final DataStore2.TaskStore cacheDao;
     private final ItemRepositoryContract delegate;
 
     public SyncManager(ItemRepositoryContract delegate) {
         database = StoreHolder2.Instance.getStore();
         pageDao = database.getListStore();
-        recordDao = database.getFetchQuery();
-        linkDao = database.getTrackQuery();
+        recordDao = database.getChainTable();
+        linkDao = database.getLoadCounter();
         cacheDao = database.getTaskStore();
         this.delegate = delegate;
     }

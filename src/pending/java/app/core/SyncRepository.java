@@ -23,10 +23,10 @@ public class SyncRepository implements DetailSource {
      * instance.
      */
     final DataStore2 database = StoreHolder2.Instance.getStore();
-    private final DataStore2.ListStore playlistDao = database.listStore();
-    private final DataStore2.ChainTable albumDao = database.chainTable();
-    private final DataStore2.LoadCounter trackDao = database.loadCounter();
-    private final DataStore2.TaskStore artistDao = database.taskStore();
+    private final DataStore2.ListStore playlistDao = database.getListStore();
+    private final DataStore2.ChainTable albumDao = database.getChainTable();
+    private final DataStore2.LoadCounter trackDao = database.getLoadCounter();
+    private final DataStore2.TaskStore artistDao = database.getTaskStore();
 
     public SyncRepository(ItemRepositoryApi source) {
         this.source = source;

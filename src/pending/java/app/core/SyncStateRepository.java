@@ -10,7 +10,7 @@ public class SyncStateRepository {
      */
     public SyncStateRepository() {
         database = StoreHolder2.Instance.getStore();
-        syncQuery = database.trackingRepository();
+        syncQuery = database.getTrackingRepository();
     }
 
     public Observable2 <Integer> observeSyncState() {

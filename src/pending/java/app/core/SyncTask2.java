@@ -14,7 +14,7 @@ class SyncTask2 implements Callable {
      */
     public Boolean runSyncTask()
     {
-        return owner.database.runInTransaction(new PostSyncTask(this));
+        return owner.database.submit(new PostSyncTask(this));
     }
     @Override
     public Object call()

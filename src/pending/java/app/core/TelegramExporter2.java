@@ -129,7 +129,7 @@ public class TelegramExporter2 implements ApiClient.TelegramExport
 		{
 			StoreHolder2 adapter = StoreHolder2.Instance;
 			DataStore2 dataAdapter = adapter.getStore();
-			DataStore2.FetchQuery fetchQuery = dataAdapter.getFetchQuery();
+			DataStore2.ChainTable fetchQuery = dataAdapter.getChainTable();
 
 			File tempFile = TempFiles.createTempFile("ASTSS", "TGM");
 			final TelegramWriter fileWriter = new TelegramWriter(tempFile);

@@ -7,7 +7,7 @@ import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.CountQuery;
 
-public class TextMessageRepository implements ChargeRepository
+public class TextMessageRepository implements DataStore2.ChargeRepository
 {
 	private CountQuery<AccessWindow>  countQuery;
 	private Query<AccessWindow> sortedQuery;

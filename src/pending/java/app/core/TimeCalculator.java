@@ -5,9 +5,9 @@ import java.util.List;
 
 public class TimeCalculator implements CalculatorContract {
 
-    private final DataStore dataStore;
+    private final DataStore2 dataStore;
 
-    public TimeCalculator(DataStore dataStore2) {
+    public TimeCalculator(DataStore2 dataStore2) {
         this.dataStore = dataStore2;
     }
 
@@ -17,7 +17,7 @@ public class TimeCalculator implements CalculatorContract {
      */
     @Override
     public TimeCalculation calculate(long id, long bookingId) {
-        Stop pointEntity = this.dataStore.getStops().getById(id);
+        Stop pointEntity = this.dataStore.getListStore().getById(id);
         List<Timeline> timeLines;
         if (bookingId != 0L) {
             timeLines = Collections.singletonList(this.dataStore.getTimelines().getById(bookingId));

@@ -5,9 +5,9 @@ import app.core.aVV;
 class TourSequenceLoader implements Mapper<IdHolder, aVV<String[]>> {
 
     final TelegramExporter2 exporter;
-    final DataStore2.FetchQuery tourSource;
+    final DataStore2.ChainTable tourSource;
 
-    TourSequenceLoader(TelegramExporter2 exporter, DataStore2.FetchQuery tourSource) {
+    TourSequenceLoader(TelegramExporter2 exporter, DataStore2.ChainTable tourSource) {
         this.exporter = exporter;
         this.tourSource = tourSource;
     }

@@ -16,15 +16,15 @@ public class UpdateImporter implements OrderProvider
    {
       this.order = order;
       store = StoreHolder2.Instance.getStore();
-      cacheRef = store.containers();
-      orderStore = store.orders();
+      cacheRef = store.getTaskStore();
+      orderStore = store.getChainTable();
    }
 
    @Override
    public RuleResult2 createOrder(final OrderSession session)
    {
       try {
-         return store.callInTransaction(new ChangeProcessTask(this, session));
+         return store.submit(new ChangeProcessTask(this, session));
       } catch (Exception e) {
          throw new RuleException(String.format("Failed to import update for Order %d/%s.",
                order.getRowId(), order.getPath()), e);

@@ -31,7 +31,7 @@ class UpdateOrderTask implements Callable {
     * OrderReloadTask skips it.
     */
    public OrderActionResult execute() {
-      OrderActionResult actionResult = controller.session.callInTransaction(new OrderReloadTask(this));
+      OrderActionResult actionResult = controller.session.submit(new OrderReloadTask(this));
       EventBus.getDefault()
          .postSticky(new RetryPolicy());
       return actionResult;

@@ -2,7 +2,7 @@ package app.core;
 
 public class ZeroHandler extends AbstractPackageProcessor {
 
-    public ZeroHandler(Database store) {
+    public ZeroHandler(DataStore2 store) {
         super(ZeroHandler.class.getName(), store);
     }
 
