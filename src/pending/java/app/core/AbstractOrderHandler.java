@@ -32,7 +32,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
     protected StopPlan attachOrder(OrderSession session,
                                                   MediaItem order, String type) {
         // Attach order to current Stop and return new Stop plan.
-        Stop ps = stopRepo.get(order.getTimestamp());
+        Stop ps = stopRepo.getStop(order.getTimestamp());
         if (type != null) {
             ps.setName(type);
         }
@@ -40,7 +40,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
         if (state == 0 || ps.getStopType() != 1) {
             ps.setStopType(3);
         }
-        stopRepo.save(ps);
+        stopRepo.saveStop(ps);
         MediaItem current = session.getOrder();
         // Positions 1 and 2 resolve with true; every other position resolves with false.
         if (state == 1 || state == 2) {
@@ -67,7 +67,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
         // Calculate Stop.
         OrderStateUpdater calculator = new OrderStateUpdater();
         stop = calculator.calculate(stop.getId(), lock);
-        stopRepo.save(stop);
+        stopRepo.saveStop(stop);
         return stop;
     }
 }

@@ -44,7 +44,7 @@ class ApplyUpdatesTask implements Callable {
             leg.setPassengers(2);
             this.service.owner.itemTable.updateJourney(leg);
             // Collect the journey's stops synchronously into a list
-            aVV stops = this.service.owner.stateTable.getStops(leg.getDistance());
+            aVV stops = this.service.owner.stateTable.observeStopsNotActive(leg.getDistance());
             aYd stopOperator = aYd.a.b;
             aVV stopWrapped = aVV.a(new aXf(stops.d, stopOperator));
             aZN stopBlocking = new aZN<>(stopWrapped);
@@ -55,11 +55,11 @@ class ApplyUpdatesTask implements Callable {
             aVV stopDecorated = aVV.a(new aXg(stopMapped));
             aXI stopCollector = new aXI<>(stopBuffer);
             for (Stop stop : (List<Stop>) stopBlocking.c(aVV.a(new aXf(stopDecorated.d, stopCollector)))) {
-                OptionalRecord details = this.service.owner.stateTable.getOptionalRecord(stop.getId());
+                OptionalRecord details = this.service.owner.stateTable.getStatusForStop(stop.getId());
                 details.setState(0);
-                this.service.owner.stateTable.updateOptionalRecord(details);
+                this.service.owner.stateTable.saveStopStatus(details);
                 // Collect the record's media items synchronously into a list
-                aVV mediaItems = this.service.owner.pageTable.getMediaItems(details.getMediaId());
+                aVV mediaItems = this.service.owner.pageTable.findOrdersByPackage(details.getMediaId());
                 aYd mediaOperator = aYd.a.b;
                 aVV mediaWrapped = aVV.a(new aXf(mediaItems.d, mediaOperator));
                 aZN mediaBlocking = new aZN<>(mediaWrapped);
@@ -70,9 +70,9 @@ class ApplyUpdatesTask implements Callable {
                 aVV mediaDecorated = aVV.a(new aXg(mediaMapped));
                 aXI mediaCollector = new aXI<>(mediaBuffer);
                 for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(aVV.a(new aXf(mediaDecorated.d, mediaCollector)))) {
-                    Reservation booking = this.service.owner.pageTable.getReservation(pageRecord.getRowId());
+                    Reservation booking = this.service.owner.pageTable.getOrderStatus(pageRecord.getRowId());
                     booking.setInfantCount(0);
-                    this.service.owner.pageTable.updateReservation(booking);
+                    this.service.owner.pageTable.saveOrderStatus(booking);
                 }
             }
         }

@@ -17,6 +17,6 @@ class AssignmentLookup implements Mapper {
      * AssignmentNonNullFilter.
      */
     public Reservation lookupAssignment(Long id) {
-        return (Reservation)StoreHolder2.Instance.getStore().getChainTable().findById(id);
+        return (Reservation)StoreHolder2.Instance.getStore().getChainTable().getOrderStatusById(id);
     }
 }

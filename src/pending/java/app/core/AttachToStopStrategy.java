@@ -12,7 +12,7 @@ public class AttachToStopStrategy extends BaseOrderChangeHandler
    {
       MediaItem current = session.getOrder();
       Stop stop = new StopFinder2().findAttachableStop(session, current.getMimeType());
-      Stop targetStop = stopStore.findStop(incoming.getTimestamp());
+      Stop targetStop = stopStore.getStop(incoming.getTimestamp());
       DeviceInfo3 container = containerStore.findContainer(targetStop.getContainerId());
       RuleResult2 result;
 

@@ -33,7 +33,7 @@ public class AvisActionProvider implements ServiceProvider, ActionProvider, Orde
             DataStore2 store = StoreHolder2.Instance.getStore();
             // A status that is running or not retryable offers nothing and never touches the
             // store.
-            Observable<MediaItem> avis = store.getChainTable().observeItem(stop.getStopId());
+            Observable<MediaItem> avis = store.getChainTable().findOrdersByPackage(stop.getStopId());
 
 
             // Eligibility is checked by row id with a new DriverAvisManager for each emitted item.
@@ -63,7 +63,7 @@ public class AvisActionProvider implements ServiceProvider, ActionProvider, Orde
         if(DownloadStatus.Checks.isRunning(order.getStatusCode()) || !DownloadStatus.Checks.isRetryable(order.getStatusCode())) return actions;
         DataStore2 store = StoreHolder2.Instance.getStore();
         // The item is fetched with the order's timestamp as the lookup key.
-        MediaItem item = store.getChainTable().getItem(order.getTimestamp());
+        MediaItem item = store.getChainTable().getOrder(order.getTimestamp());
         boolean eligible = new DriverAvisManager(store).isEligible(item.getRowId());
         if(eligible) {
             actions.add(new ChoiceItem().setValue(R.id.action_sms_avis).setResourceId(R.string.action_sms_avis));

@@ -52,7 +52,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
             return repo.new PackageHandle().setId(item.getBookingId());
         }
         // first order with the barcode outside the current context, or null
-        aVV orders = repo.stopStore.query(barcode, 1, 2);
+        aVV orders = repo.stopStore.findOrdersBySearch(barcode, 1, 2);
         aZN orderBlocking = new aZN<>(orders);
         aVV orderSource = orderBlocking.d;
         aZt.c orderIdentity = aZt.c.INSTANCE;

@@ -62,10 +62,10 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
          container.setVersion(3);
       containerStore.saveContainer(container);
 
-      if (stopStore.findRecord(newStop.getId().longValue()) == null)
+      if (stopStore.getStatusForStop(newStop.getId().longValue()) == null)
       {
          OptionalRecord record = OrderStopMapper.createStopRecord(newStop);
-         stopStore.saveRecord(record);
+         stopStore.saveStopStatus(record);
       }
 
       RuleResult2 result = OrderStopMapper.buildResult(container, targetStop, incoming);
@@ -114,7 +114,7 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       if (!StringUtils.isEmpty(stopId))
       {
          stop.setMimeType(stopId);
-         OptionalRecord record = stopStore.findRecord(stop.getId().longValue());
+         OptionalRecord record = stopStore.getStatusForStop(stop.getId().longValue());
          record.setCode(stopId);
          order.setPosition(1);
       }
@@ -136,8 +136,8 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       linkOrders(incoming, current);
       confirmChange(incoming, current);
       // update orderChange Stops
-      Stop prevStop = stopStore.findStop(incoming.getTimestamp());
-      Stop newStop = stopStore.findStop(current.getTimestamp());
+      Stop prevStop = stopStore.getStop(incoming.getTimestamp());
+      Stop newStop = stopStore.getStop(current.getTimestamp());
       // same stop: update it only once
       if (prevStop.getId().equals(newStop.getId()))
       {
@@ -184,11 +184,11 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
 
    protected void linkOrders(MediaItem incoming, MediaItem current)
    {
-      OptionalRecord record = stopStore.findRecord(incoming.getTimestamp());
-      Reservation entry = orderStore.findReservation(record.getId().longValue(), incoming.getPath());
-      entry.setUpdatedAt(stopStore.findRecord(current.getTimestamp()).getId().longValue());
+      OptionalRecord record = stopStore.getStatusForStop(incoming.getTimestamp());
+      Reservation entry = orderStore.findOrderStatusByCode(record.getId().longValue(), incoming.getPath());
+      entry.setUpdatedAt(stopStore.getStatusForStop(current.getTimestamp()).getId().longValue());
       entry.setCreatedAt(current.getRowId().longValue());
-      orderStore.saveReservation(entry);
+      orderStore.saveOrderStatus(entry);
 
       this.passengerStore.passengersOf(incoming.getRowId().longValue())
             .b(new OrderStatusListener(this, current));

@@ -102,7 +102,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
      */
     @Override
     public long addStatus(long id, String statusId) {
-        Reservation cursor = routeStore.findReservation(id);
+        Reservation cursor = routeStore.getOrderStatusById(id);
         SyncCursor record = new SyncCursor()
                 .setReservationId(cursor.getBookingId().longValue())
                 .setUpdatedAt(cursor.getUpdatedAt())

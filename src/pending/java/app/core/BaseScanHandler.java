@@ -46,13 +46,13 @@ public class BaseScanHandler {
         }
         Subscription3 package2 = packages.findSubscription(package5.getPassengerId());
 
-        final MediaItem media = orders.getMediaItem(package5.getLoyaltyPoints());
+        final MediaItem media = orders.getOrder(package5.getLoyaltyPoints());
 
-        Reservation order = orders.getReservation(package5.getLoyaltyPoints());
+        Reservation order = orders.getOrderStatusById(package5.getLoyaltyPoints());
 
-        final Stop stop = stops.findStop(media.getTimestamp());
+        final Stop stop = stops.getStop(media.getTimestamp());
 
-        OptionalRecord rec = stops.findRecord(stop.getId());
+        OptionalRecord rec = stops.getStatusForStop(stop.getId());
 
         // A null record is not closed here, but isStopNotConfirmed treats it as unconfirmed, so
         // the scan still stops at that step.
@@ -165,7 +165,7 @@ public class BaseScanHandler {
      */
     public void resetOrderStatus(long orderId, long packageId, OrderStatusCallback callback) {
         log.debug("Reset Order status.");
-        Reservation order = orders.getReservationById(orderId);
+        Reservation order = orders.getOrderStatusById(orderId);
         Subscription3 package2 = packages.findSubscriptionById(packageId);
         markPackageScanned(package2);
         packages.save(package2);
@@ -176,7 +176,7 @@ public class BaseScanHandler {
     public void skipOrderStatusChange(long orderId, long packageId, OrderStatusCallback callback) {
         log.debug("Do not change Order status to handled.");
         Subscription3 package2 = packages.findSubscriptionById(packageId);
-        Reservation order = orders.getReservationById(orderId);
+        Reservation order = orders.getOrderStatusById(orderId);
         markPackageScanned(package2);
         packages.save(package2);
         callback.onOrderStatus(order, package2);
@@ -184,7 +184,7 @@ public class BaseScanHandler {
 
     public void markOrderHandled(long orderId, long packageId, OrderStatusCallback callback) {
         log.debug("Change Order status to handled.");
-        Reservation order = orders.getReservationById(orderId);
+        Reservation order = orders.getOrderStatusById(orderId);
         Subscription3 package2 = packages.findSubscriptionById(packageId);
         markPackageScanned(package2);
         packages.save(package2);

@@ -25,7 +25,7 @@ public class BlockingUpdateHandler extends AbstractOrderHandler {
             final StopFinder attacher = new StopFinder();
             final Stop oldHead = attacher.findAttachableStop(request, queryOrder.getMimeType());
             final Stop newHead =
-                stopRepo.findById(order.getTimestamp());
+                stopRepo.getStop(order.getTimestamp());
 
             if (oldHead == null) {
                 LOG.trace("No attachable Stop found for new Stop {}.",
@@ -65,7 +65,7 @@ public class BlockingUpdateHandler extends AbstractOrderHandler {
         returnedOrder.setPosition(6);
         returnedOrder.setTimestamp(returnedHead.getId()
                                            .longValue());
-        orderStopRepo.insertOrder(returnedOrder);
+        orderStopRepo.saveOrder(returnedOrder);
         LOG.debug("Order {}/{} in Stop {}/{} blocked for further process.", returnedOrder.getRowId(),
                   returnedOrder.getPath(), returnedHead.getId(), returnedHead.getCadisStopId());
         refreshStop(returnedHead, false);
@@ -77,7 +77,7 @@ public class BlockingUpdateHandler extends AbstractOrderHandler {
             attachableHead.setState(3);
         }
 
-        stopRepo.save(attachableHead);
+        stopRepo.saveStop(attachableHead);
         final MediaItem queryOrder = input.getOrder();
         // Flag true yields stop type 1 or 2 for the incoming order.
         queryOrder.setPosition(OrderStops.resolveStopType(queryOrder, true));

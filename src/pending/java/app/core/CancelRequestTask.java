@@ -22,7 +22,7 @@ class CancelRequestTask implements Callable<OrderCancellationService.CancelOutco
      */
     public OrderCancellationService.CancelOutcome cancel() {
         OrderCancellationService.log.debug("Cancellation of Order {}/{} requested.", this.order.getRowId(), this.order.getPath());
-        Reservation findOrder = this.service.orderDao.findOrder(this.order.getRowId());
+        Reservation findOrder = this.service.orderDao.getOrderStatus(this.order.getRowId());
         if (!this.service.hasOneActiveOrder()) {
             return this.service.dataStore.submit(new OrderCancelTask(this, findOrder));
         }

@@ -47,17 +47,17 @@ public class CancellationImporter implements OrderProvider
 		if(order.getPosition() == 5)
 		{
 			log.info("Cancellation of Order {}/{} confirmed.", order.getRowId(), order.getPath());
-			statusRepo.delete(order.getRowId());
+			statusRepo.deleteOrder(order.getRowId());
 		}
 		else
 		{
 			log.info("Changes for Order {}/{} confirmed.", order.getRowId(), order.getPath());
 			order.setPosition(0);
-			statusRepo.update(order);
+			statusRepo.saveOrder(order);
 		}
 
 		// The stops are found by the order's timestamp, not by its row id.
-		Stop[] changes = changeRepo.findByOrder(order.getTimestamp());
+		Stop changes = changeRepo.getStop(order.getTimestamp());
 		applyChanges(changes);
 	}
 
@@ -69,7 +69,7 @@ public class CancellationImporter implements OrderProvider
 			// OrderStatusUpdater and then saved.
 			if(stop.getStatus() == 5)
 			{
-				changeRepo.delete(stop.getId());
+				changeRepo.deleteStop(stop.getId());
 			}
 			else
 			{
@@ -77,7 +77,7 @@ public class CancellationImporter implements OrderProvider
 				OrderStatusUpdater orderStatusUpdater = new OrderStatusUpdater();
 				orderStatusUpdater.updateStatus(stop);
 
-				changeRepo.update(stop);
+				changeRepo.saveStop(stop);
 			}
 		}
 	}

@@ -54,7 +54,7 @@ class ClearTask2 implements Callable<Boolean> {
             if (record.getTimestamp() == 0) {
                 record.setTimestamp(session.getHeader().getSequence());
             }
-            parent.owner.reader.saveRecord(record);
+            parent.owner.reader.savePhoto(record);
         }
         return true;
     }

@@ -35,7 +35,7 @@ class ClosureResponseTask implements Runnable {
 
     private void updateStops() {
         // Stops are looked up by the journey's distance value.
-        DataPipeline stopQuery = parent.positionDao.observeStops(journey.getDistance());
+        DataPipeline stopQuery = parent.positionDao.observeStopsNotActive(journey.getDistance());
         // Runs the stop query and collects its results into a list
         StageMapper mapper = StageMapper.Defaults.DEFAULT;
         DataPipeline mapped = DataPipeline.of(new MappingStage(stopQuery.stage, mapper));
@@ -49,15 +49,15 @@ class ClosureResponseTask implements Runnable {
         // Each stop's order record gets 3 on acceptance and 0 on rejection, then the stop's
         // packages are updated.
         for (Stop stop : (List<Stop>) runner.collect(DataPipeline.of(new MappingStage(wrapped.stage, collector)))) {
-            OptionalRecord ord = parent.positionDao.findOrderRecord(stop.getStopId());
+            OptionalRecord ord = parent.positionDao.getStatusForStop(stop.getStopId());
             ord.setStatus(accepted ? 3 : 0);
-            parent.positionDao.update(ord);
+            parent.positionDao.saveStopStatus(ord);
             updatePackages(stop);
         }
     }
 
     private void updatePackages(Stop stop) {
-        DataPipeline packageQuery = parent.packageDao.observePackages(stop.getStopId());
+        DataPipeline packageQuery = parent.packageDao.findOrdersByPackage(stop.getStopId());
         // Runs the package query and collects its results into a list
         StageMapper mapper = StageMapper.Defaults.DEFAULT;
         DataPipeline mapped = DataPipeline.of(new MappingStage(packageQuery.stage, mapper));
@@ -69,10 +69,10 @@ class ClosureResponseTask implements Runnable {
         DataPipeline wrapped = DataPipeline.of(new WrappingStage(filtered));
         ListCollector collector = new ListCollector<>(collected);
         for (MediaItem pkg : (List<MediaItem>) runner.collect(DataPipeline.of(new MappingStage(wrapped.stage, collector)))) {
-            Reservation res = parent.packageDao.findReservation(pkg.getRowId());
+            Reservation res = parent.packageDao.getOrderStatus(pkg.getRowId());
             // A value of 3 makes OrderProcessTask skip this reservation later.
             res.setInfantCount(accepted ? 3 : 0);
-            parent.packageDao.update(res);
+            parent.packageDao.saveOrderStatus(res);
             // One result is added per package to the list the handler posts after the transaction.
             results.add(OrderStopMapper.buildResult(container, stop, pkg));
         }

@@ -19,6 +19,6 @@ class CountTask2 implements Callable {
         DataStore2.ListStore store = StoreHolder2.Instance.getStore().getListStore();
         // Adds one when any type-1 id exists. For example, 3 counted plus a non-empty id list
         // gives 4; an empty list adds nothing.
-        return store.countByType(1) + (store.idsByType(1).size() > 0 ? 1 : 0);
+        return store.countInactiveStops(1) + (store.getStopIdsByRoute(1).size() > 0 ? 1 : 0);
     }
 }

@@ -23,15 +23,15 @@ public class CreateStopStrategy extends AttachToStopStrategy
       session.setHeader(newStop);
       session.flush();
 
-      OptionalRecord record = stopStore.findRecord(newStop.getId().longValue());
+      OptionalRecord record = stopStore.getStatusForStop(newStop.getId().longValue());
       if (record == null)
       {
          record = OrderStopMapper.createStopRecord(newStop);
-         stopStore.saveRecord(record);
+         stopStore.saveStopStatus(record);
       }
 
       Reservation entry = OrderStopMapper.createOrderEntry(current, record, "0", 0);
-      orderStore.saveReservation(entry);
+      orderStore.saveOrderStatus(entry);
       this.passengerStore.passengersOf(entry.getCreatedAt())
             .b(new AttachConfirmListener(this, entry));
       log.info("Order {}/{} attached to stop {}/{}.", current.getRowId(), current.getPath(),
@@ -47,7 +47,7 @@ public class CreateStopStrategy extends AttachToStopStrategy
    {
       confirmChange(incoming, current);
       // update orderChange Stops
-      Stop newStop = stopStore.findStop(current.getTimestamp());
+      Stop newStop = stopStore.getStop(current.getTimestamp());
       updateStops(newStop);
    }
 

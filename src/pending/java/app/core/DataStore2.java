@@ -141,25 +141,25 @@ public interface DataStore2 {
     /** Implemented by OrderRepository. */
     interface ChainTable {
 
-        aVV<OrderModel> findOrdersByPackage(long packageId);
+        aVV<MediaItem> findOrdersByPackage(long packageId);
 
         int countOrdersByPackage(long packageId);
 
-        OrderModel getOrder(long orderId);
+        MediaItem getOrder(long orderId);
 
         void deleteOrder(long orderId);
 
-        aVV<OrderModel> findActiveOrders(long packageId);
+        aVV<MediaItem> findActiveOrders(long packageId);
 
-        OrderModel saveOrder(OrderModel order);
+        MediaItem saveOrder(MediaItem order);
 
-        OrderStatusModel saveOrderStatus(OrderStatusModel status);
+        Reservation saveOrderStatus(Reservation status);
 
         Payment savePhoto(Payment photo);
 
-        OrderStatusModel getOrderStatus(long orderStatusId);
+        Reservation getOrderStatus(long orderStatusId);
 
-        OrderStatusModel getOrderStatusById(long id);
+        Reservation getOrderStatusById(long id);
 
         aVV<Payment> findOrderPhotos(long orderStatusId);
 
@@ -169,23 +169,23 @@ public interface DataStore2 {
 
         long countAllPhotos();
 
-        aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number);
+        aVV<MediaItem> findOrdersBelowId(long packageId, long maxId, String number);
 
-        OrderStatusModel findOrderStatusByCode(long orderId, String statusCode);
+        Reservation findOrderStatusByCode(long orderId, String statusCode);
 
-        aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state);
+        aVV<Reservation> findOrderStatusesByState(long orderId, Integer state);
 
-        OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state);
+        Reservation findOrderStatusByNameAndState(String statusCode, int state);
 
-        aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes);
+        aVV<Reservation> findOrderStatusesIn(int state, Object... statusCodes);
 
-        OrderModel writeOrder(OrderModel order);
+        MediaItem writeOrder(MediaItem order);
 
-        aVV<OrderModel> findFlaggedOrders();
+        aVV<MediaItem> findFlaggedOrders();
 
-        aVV<OrderModel> findOrdersByStatusReference(String reference, Object... types);
+        aVV<MediaItem> findOrdersByStatusReference(String reference, Object... types);
 
-        OrderModel findLatestOrder(long packageId, String number);
+        MediaItem findLatestOrder(long packageId, String number);
 
         void deleteOrderStatusCascade(long orderStatusId);
 
@@ -193,19 +193,19 @@ public interface DataStore2 {
 
         void deletePhotoFile(Payment payment);
 
-        aVV<OrderModel> findOrdersBySearch(String search, Object... statuses);
+        aVV<MediaItem> findOrdersBySearch(String search, Object... statuses);
 
-        OrderSummary getOrderPhotoFlags(Long orderStatusId);
+        FeatureFlags getOrderPhotoFlags(Long orderStatusId);
 
         StatusFlags getOrderPhotoCount(Long orderStatusId);
 
-        List<OrderFeature> listOrderPhotoInfos(Long orderStatusId, Object... statuses);
+        List<LabelEntry> listOrderPhotoInfos(Long orderStatusId, Object... statuses);
 
         int countOrderStatuses(int state, Object... statusCodes);
 
-        aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses);
+        aVV<MediaItem> findOrdersByNumber(String number, Object... orderStatuses);
 
-        List<OrderModel> findOrdersByIds(List<Long> orderIds);
+        List<MediaItem> findOrdersByIds(List<Long> orderIds);
 
     }
 

@@ -23,11 +23,11 @@ class DeleteJob implements Runnable{
         }
 
         for (long revisionId : revisionIds) {
-            Reservation order = task.owner.itemTable.getReservation(revisionId);
+            Reservation order = task.owner.itemTable.getOrderStatusById(revisionId);
             // Stop and open counts both drop by one per reservation.
             order.setStopCount(order.getStopCount() - 1);
             order.setOpenCount(order.getOpenCount() - 1);
-            task.owner.itemTable.updateReservation(order);
+            task.owner.itemTable.saveOrderStatus(order);
 
             new OrderStatusCalculator().calculateStatus(order);
         }

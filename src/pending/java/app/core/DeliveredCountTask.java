@@ -19,6 +19,6 @@ class DeliveredCountTask implements Callable {
 
     public Integer loadDeliveredCount() {
         return stats.transactions
-                .getDeliveredCount();
+                .countTimeCriticalStops();
     }
 }

@@ -21,7 +21,7 @@ class DetailsLoader implements Callable {
     public Stop loadDetails() throws ValidationException {
         // First element of the current addresses, or null
         BlockingObservable currentBlocking =
-                new BlockingObservable<>(provider.listStore.observeCurrentAddresses(1));
+                new BlockingObservable<>(provider.listStore.observeActiveStatuses(1));
         Observable currentSource = currentBlocking.source;
         Observable currentMapped = Observable.create(new MapOp(currentSource, Functions.Identity.INSTANCE));
         TakeOperator takeFirst = new TakeOperator<>(1);
@@ -35,7 +35,7 @@ class DetailsLoader implements Callable {
             return provider.listStore.getStop(current.getStopId());
         }
         BlockingObservable recentBlocking =
-                new BlockingObservable<>(provider.listStore.observeRecentAddresses(1));
+                new BlockingObservable<>(provider.listStore.observeLatestStatus(1));
         Observable recentSource = recentBlocking.source;
         Observable recentMapped = Observable.create(new MapOp(recentSource, Functions.Identity.INSTANCE));
         // Same default of null, so having no recent address leads to the throw below.

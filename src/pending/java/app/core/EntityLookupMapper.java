@@ -17,6 +17,6 @@ class EntityLookupMapper implements aWC {
      * Returns the stop stream for one id; StatsComputeTask merges these streams.
      */
     public aVV<Stop> loadEntity(Long pageId) {
-        return task.owner.service.pageDao.observeStop(pageId.longValue());
+        return task.owner.service.pageDao.observeStopsByTime(pageId.longValue());
     }
 }

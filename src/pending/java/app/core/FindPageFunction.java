@@ -18,6 +18,6 @@ class FindPageFunction implements aWC {
      * results.
      */
     public Reservation findPage(MediaItem entity) {
-        return this.owner.owner.service.chainTable.getReservation(entity.getRowId());
+        return this.owner.owner.service.chainTable.getOrderStatus(entity.getRowId());
     }
 }

@@ -13,6 +13,6 @@ class FindPageFunction2 implements aWC<MediaItem, Reservation> {
      */
     @Override
     public Reservation c(MediaItem entity) {
-        return this.owner.owner.service.chainTable.getReservation(entity.getRowId());
+        return this.owner.owner.service.chainTable.getOrderStatus(entity.getRowId());
     }
 }

@@ -18,6 +18,6 @@ class FindStateFunction implements aWC {
      * results.
      */
     public OptionalRecord findState(Stop segment) {
-        return this.owner.owner.service.pageTable.getOptionalRecord(segment.getId());
+        return this.owner.owner.service.pageTable.getStatusForStop(segment.getId());
     }
 }

@@ -17,6 +17,6 @@ class FindStateFunction2 implements aWC {
      * Looks up the optional record keyed by the stop's id. IsPresentFunction5 drops null results.
      */
     public OptionalRecord findState(Stop segment) {
-        return this.owner.owner.service.pageTable.getOptionalRecord(segment.getId());
+        return this.owner.owner.service.pageTable.getStatusForStop(segment.getId());
     }
 }

@@ -18,6 +18,6 @@ class FlagCallable implements Callable {
      * True for any non-zero count. Reads the owner's package-private timelines field.
      */
     public Boolean computeFlag() {
-        return Boolean.valueOf(this.owner.timelines.count() != 0L);
+        return Boolean.valueOf(this.owner.timelines.countAllPhotos() != 0L);
     }
 }

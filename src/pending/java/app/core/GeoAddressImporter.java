@@ -94,7 +94,7 @@ public class GeoAddressImporter implements MessageImporter, Registrable, Telegra
         // The stop is saved before the address, and the rule runs last, on the updated address.
         this.stops.save(stop);
         address.setLatitude(Double.valueOf(lat)).setLongitude(Double.valueOf(lon));
-        this.addresses.save(address);
+        this.addresses.saveStop(address);
         this.ruleEngine.handle(new ApiStopProvider(), address);
     }
 
@@ -107,6 +107,6 @@ public class GeoAddressImporter implements MessageImporter, Registrable, Telegra
     }
 
     private Stop findAddress(long startTime) {
-        return this.addresses.find(startTime);
+        return this.addresses.getStop(startTime);
     }
 }

@@ -26,7 +26,7 @@ class GeofenceCheck implements aWE {
         List<Long> invalidIds = new ArrayList<>();
         // collect the stops whose position lies outside the geofence
         for (Long stopId : stopIds) {
-            Stop stop = route.stopDao.findStop(stopId.longValue());
+            Stop stop = route.stopDao.getStop(stopId.longValue());
             if (stop.getLatitude() != null && stop.getLongitude() != null) {
                 if (fence != null) {
                     boolean contains = fence.isInside(new GpsPosition()

@@ -55,7 +55,7 @@ class ImportAttachTask implements Callable {
             savedStop = OrderStopMapper.createStopRecord(message);
             savedStop.setSyncState(1);
             Stop createNewStop = OrderStopMapper.createNewStop(message, savedStop);
-            importer.stopDao.insert(createNewStop);
+            importer.stopDao.saveStop(createNewStop);
             savedStop = createNewStop;
         } else {
             findByOrder.setSyncState(3);
@@ -64,15 +64,15 @@ class ImportAttachTask implements Callable {
         OrderImporter2.logger.debug("Found attachable Stop {}/{} in container {}.", savedStop.getId(), savedStop.getName(), savedStop.getId());
         message.setHeader(savedStop);
         message.flush();
-        OptionalRecord stopEntry = importer.stopDao.findByKey(savedStop.getId().longValue());
+        OptionalRecord stopEntry = importer.stopDao.getStatusForStop(savedStop.getId().longValue());
         if (stopEntry == null) {
             stopEntry = OrderStopMapper.createOrderEntry(savedStop);
         }
         // The stop entry, whether loaded or newly built, is always saved with this status.
         stopEntry.setStatus(Integer.valueOf(defaultContainerStatus));
-        importer.stopDao.save(stopEntry);
+        importer.stopDao.saveStopStatus(stopEntry);
         ItemInfo fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", defaultContainerStatus);
-        importer.orderDao.insert(fromOrder);
+        importer.orderDao.saveOrderStatus(fromOrder);
         importer.attachmentDao.findByStop(fromOrder.getSlotIndex()).subscribe(new StopAttachHandler(this, fromOrder));
         OrderImporter2.logger.info("Order {}/{} attached to stop {}/{}.", order.getSortIndex(), this.orderId, savedStop.getId(), savedStop.getName());
         RuleResult2 buildResult = OrderStopMapper.buildResult(currentContainer, savedStop, order);

@@ -49,18 +49,18 @@ public class InProcessUpdateHandler implements OrderUpdateStrategy {
                 // Without an attachable old stop, the stored stop found by the order's timestamp
                 // is copied with state 5 and marked dirty.
                 priorStop =
-                        OrderStops.copyStop(stopStore.findById(order.getTimestamp()), 5);
+                        OrderStops.copyStop(stopStore.getStop(order.getTimestamp()), 5);
                 priorStop.setDirty(true);
             }
 
             // Saved before its id is copied into the link order's timestamp.
-            stopStore.save(priorStop);
+            stopStore.saveStop(priorStop);
             final MediaItem linkOrder = OrderStops.copyOrder(order);
             linkOrder.setPosition(5);
             linkOrder.setTimestamp(priorStop.getId()
                                            .longValue());
             linkOrder.setFavorite(true);
-            orderLinkStore.insertOrder(linkOrder);
+            orderLinkStore.saveOrder(linkOrder);
             InProcessUpdateHandler.LOG.debug("Order in process, " + " {}/{} attached to Stop " + "{}/{} to " +
                                              "indicate cancellation.", linkOrder.getRowId(),
                                              linkOrder.getPath(), priorStop.getId(),
@@ -96,7 +96,7 @@ public class InProcessUpdateHandler implements OrderUpdateStrategy {
         }
 
         // Whichever stop was chosen is saved and becomes the session header.
-        stopStore.save(head);
+        stopStore.saveStop(head);
         input.setHeader(head);
         input.flush();
         InProcessUpdateHandler.LOG.info("Update for Order {}/{} attached to Stop {}/{}.",

@@ -19,8 +19,8 @@ class ItemFetcher implements Func1 {
      */
     public Observable<MediaItem> fetchItem(Long id) {
         if (owner.parent.forceRefresh) {
-            return owner.parent.owner.dataApi.refreshItem(id);
+            return owner.parent.owner.dataApi.findActiveOrders(id);
         }
-        return owner.parent.owner.dataApi.loadItem(id);
+        return owner.parent.owner.dataApi.findOrdersByPackage(id);
     }
 }

@@ -12,6 +12,6 @@ class ItemFetcher2 implements aWC<Long, ItemInfo> {
     @Override
     public ItemInfo c(Long id) {
         // Fetches directly through the repository's query, with no caching in between.
-        return repo.tx.fetchItem(id);
+        return repo.tx.getOrderStatusById(id);
     }
 }

@@ -18,7 +18,7 @@ class ItemLookup implements Func1 {
      * stored item is emitted as is.
      */
     public Observable<MediaItem> lookupItem(Long id) {
-        MediaItem existing = parent.parent.owner.dataApi.getItem(id);
+        MediaItem existing = parent.parent.owner.dataApi.getOrder(id);
         if (parent.parent.forceRefresh) {
             return ScalarSynchronousObservable.create(existing);
         }

@@ -11,6 +11,6 @@ class ItemLookup2 implements aWC<Long, ItemInfo> {
 
     @Override
     public ItemInfo c(final Long id) {
-        return owner.repo.stopStore.getItem(id);
+        return owner.repo.stopStore.getOrder(id);
     }
 }

@@ -19,9 +19,9 @@ class ItemMapper4 implements aWC<MediaItem, OrderBundle> {
     public OrderBundle c(MediaItem revisionBean) {
         return new OrderBundle()
                 .setRevision(revisionBean)
-                .setOrder(service.packageQueries.getOrder(revisionBean.getRowId().longValue()))
-                .setAddress(service.packageQueries.getAddress(revisionBean.getRowId()))
-                .setCustomer(service.packageQueries.getCustomer(revisionBean.getRowId()))
-                .setItems(service.packageQueries.getItems(revisionBean.getRowId(), args));
+                .setOrder(service.packageQueries.getOrderStatus(revisionBean.getRowId().longValue()))
+                .setAddress(service.packageQueries.getOrderPhotoFlags(revisionBean.getRowId()))
+                .setCustomer(service.packageQueries.getOrderPhotoCount(revisionBean.getRowId()))
+                .setItems(service.packageQueries.listOrderPhotoInfos(revisionBean.getRowId(), args));
     }
 }

@@ -14,6 +14,6 @@ class ItemQueryMapper implements aWC<DeviceInfo3, aVV<Stop>> {
     @Override
     public aVV<Stop> c(DeviceInfo3 order) {
         // updatedAt must be non-null, because longValue is called on it directly.
-        return cargo.listApi.stopsById(order.getUpdatedAt().longValue());
+        return cargo.listApi.observeStopsByTime(order.getUpdatedAt().longValue());
     }
 }

@@ -54,7 +54,7 @@ class ListChildrenTask implements Callable {
             if (entity.getPassengers() == 1) {
                 entity.setPassengers(0);
                 this.owner.service.itemTable.updateJourney(entity);
-                aVV stops = this.owner.service.pageTable.getStops(entity.getDistance());
+                aVV stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction2 findState = new FindStateFunction2(this);
                 aVV records = aVV.a(new aXd(stops, findState));
                 IsPresentFunction5 isRecordPresent = new IsPresentFunction5(this);
@@ -69,8 +69,8 @@ class ListChildrenTask implements Callable {
                 aXI recordCollector = new aXI<>(recordBuffer);
                 for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(aVV.a(new aXf(recordMapped.d, recordCollector)))) {
                     details.setState(0);
-                    this.owner.service.pageTable.updateOptionalRecord(details);
-                    aVV mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
+                    this.owner.service.pageTable.saveStopStatus(details);
+                    aVV mediaItems = this.owner.service.chainTable.findOrdersByPackage(details.getMediaId());
                     FindPageFunction2 findPage = new FindPageFunction2(this);
                     aVV reservations = aVV.a(new aXd(mediaItems, findPage));
                     IsPresentFunction4 isReservationPresent = new IsPresentFunction4(this);
@@ -85,7 +85,7 @@ class ListChildrenTask implements Callable {
                     aXI reservationCollector = new aXI<>(reservationBuffer);
                     for (Reservation booking : (List<Reservation>) reservationBlocking.c(aVV.a(new aXf(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(0);
-                        this.owner.service.chainTable.updateReservation(booking);
+                        this.owner.service.chainTable.saveOrderStatus(booking);
                     }
                 }
             }

@@ -24,10 +24,10 @@ class LoadDetailsTask implements Callable<StopBundle> {
 
     public StopBundle load() {
         Stop item = service.itemQueries.getStop(orderId);
-        OptionalRecord stopInfo = service.itemQueries.getStopInfo(orderId);
+        OptionalRecord stopInfo = service.itemQueries.getStatusForStop(orderId);
         // The map entry is cast, so a value of any other type throws ClassCastException.
-        FeatureFlags addressDetails = (FeatureFlags) service.itemQueries.getAddressMap().get(orderId);
-        Quota quota = service.itemQueries.getQuota(orderId);
+        FeatureFlags addressDetails = (FeatureFlags) service.itemQueries.getStopFeatures().get(orderId);
+        Quota quota = service.itemQueries.getOrderStatus(orderId);
         return new StopBundle()
                 .setStop(item)
                 .setStopInfo(stopInfo)

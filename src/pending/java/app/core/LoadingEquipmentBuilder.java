@@ -44,7 +44,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long packageId : packageIds)
     {
-      aVV mapped = aVV.a(new aXd(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
+      aVV mapped = aVV.a(new aXd(itemTable.findOrdersByPackage(packageId), new ParentOrderStatusLoader(this)));
       aZN awaiter = new aZN<>(aVV.a(new aXf(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
       aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));
@@ -77,7 +77,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long orderStatusId : orderStatusIds)
     {
-      aVV mapped = aVV.a(new aXd(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
+      aVV mapped = aVV.a(new aXd(itemTable.findOrdersByPackage(orderStatusId), new OrderStatusLoader(this)));
       aZN awaiter = new aZN<>(aVV.a(new aXf(mapped.d, aYd.a.b)));
       ArrayList defaultList = new ArrayList<>();
       aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));
@@ -172,7 +172,7 @@ class LoadingEquipmentBuilder extends OrderChecks
   {
     // getCreatedAt is the key for the item lookup here and in every other predicate of this class.
     return status.getPriority() == 2
-            && itemTable.getItem(status.getCreatedAt()).hasDuplicate("DM");
+            && itemTable.getOrder(status.getCreatedAt()).hasDuplicate("DM");
   }
 
   /**
@@ -215,7 +215,7 @@ class LoadingEquipmentBuilder extends OrderChecks
   private boolean isLoadingEquipmentItem(Reservation status)
   {
     boolean result = false;
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery
@@ -282,7 +282,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     {
       return false;
     }
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery
@@ -495,7 +495,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     {
       return false;
     }
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery
@@ -609,7 +609,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     {
       return false;
     }
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery
@@ -721,7 +721,7 @@ class LoadingEquipmentBuilder extends OrderChecks
   {
     boolean rampenGuideEligible = false;
     // The item is loaded before the priority check, even for reservations that end up false.
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery

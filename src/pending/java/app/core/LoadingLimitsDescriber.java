@@ -15,8 +15,8 @@ public class LoadingLimitsDescriber implements NameLookup {
 
     @Override
     public String nameOf(final long stockId) {
-        final Reservation order = this.reader.findReservation(stockId);
-        final MediaItem orderConfig = this.reader.findMediaItem(order.getCreatedAt());
+        final Reservation order = this.reader.getOrderStatusById(stockId);
+        final MediaItem orderConfig = this.reader.getOrder(order.getCreatedAt());
         final StringBuilder sb = new StringBuilder();
 
         if (orderConfig.hasDuplicate("LM_PLUS")) {

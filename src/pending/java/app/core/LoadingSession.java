@@ -31,10 +31,10 @@ class LoadingSession {
         this.headerConfig = header.copy();
 
         // The order must be read first, because the config is found by the order's creation value.
-        this.order = reader.findReservation(this.header.getSequence());
-        this.orderConfig = reader.findMediaItem(order.getCreatedAt());
+        this.order = reader.getOrderStatusById(this.header.getSequence());
+        this.orderConfig = reader.getOrder(order.getCreatedAt());
 
-        final List<RecordEntity> tls = reader.findPayments(order.getBookingId());
+        final List<RecordEntity> tls = reader.listOrderPhotos(order.getBookingId());
         // Deviation ids are a local counter that starts at 0 and follows load order. They are not
         // the record ids.
         for (final RecordEntity tl : tls) {

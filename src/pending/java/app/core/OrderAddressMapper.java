@@ -17,6 +17,6 @@ class OrderAddressMapper implements Mapper {
      */
     public OptionalRecord findAddress(Stop job) {
         return summaryTask.statistics.transactions
-                .getAddress(job.getAddressId().longValue());
+                .getStatusForStop(job.getAddressId().longValue());
     }
 }

@@ -20,7 +20,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
             OrderSession session, MediaItem order, boolean unique, Stop stop) {
         // Find attached Order and Stop
         final MediaItem attached = findOrder(order.getPath(), 3);
-        Stop attachedStop = stopStore.get(attached.getTimestamp());
+        Stop attachedStop = stopStore.getStop(attached.getTimestamp());
         // current order
         MediaItem current = session.getOrder();
         current.setFavorite(true);
@@ -51,7 +51,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
                     link.setFavorite(true);
                     // Set cancelation status.
                     link.setPosition(5);
-                    orderLinkStore.save(link);
+                    orderLinkStore.saveOrder(link);
                     LOG.info("Cancellation for Order {}/{} attached to Stop {}/{}.",
                             link.getRowId(), link.getPath(), link.getTimestamp(),
                             link.getMimeType());
@@ -71,7 +71,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
             blocked.setTimestamp(attachedStop.getId());
             blocked.setFavorite(true);
             blocked.setPosition(6);
-            orderLinkStore.save(blocked);
+            orderLinkStore.saveOrder(blocked);
             LOG.info(
                     "Order {}/{} blocked and attached to Stop {}/{}.", blocked.getRowId(),
                     blocked.getPath(), attachedStop.getId(), attachedStop.getStopCode());
@@ -97,7 +97,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
                     stop.setStartMillis(
                             session.getPickupInfo().getStartTime()
                     );
-                    stopStore.save(
+                    stopStore.saveStop(
                             stop);
                 } else {
                     LOG.trace(

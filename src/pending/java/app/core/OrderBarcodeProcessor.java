@@ -119,7 +119,7 @@ public class OrderBarcodeProcessor {
     private List<MediaItem> findInProcessOrders(String barcode) {
         ArrayList<MediaItem> list = new ArrayList<>();
         // Stop states 1 and 2 are the same values isInProcess tests.
-        aVV source = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        aVV source = stopStore.findOrdersBySearch(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         // InProcessOrderCollector appends each emitted order to the list returned below.
         InProcessOrderCollector fn = new InProcessOrderCollector(this, list);
         aWA.a onNext = aWA.c();
@@ -167,11 +167,11 @@ public class OrderBarcodeProcessor {
     }
 
     protected Stop findStop(MediaItem order) {
-        return routeStore.findById(order.getTimestamp());
+        return routeStore.getStop(order.getTimestamp());
     }
 
     protected Reservation findStopDetail(MediaItem order) {
-        return stopStore.findByOrderId(order.getRowId());
+        return stopStore.getOrderStatus(order.getRowId());
     }
 
     /**
@@ -189,7 +189,7 @@ public class OrderBarcodeProcessor {
      * Ids of routes in state 1. Dispatch reads this list again when it passes the ids on.
      */
     protected List<Long> getCurrentProcessIds() {
-        return routeStore.findIdsByState(1);
+        return routeStore.getStopIdsByRoute(1);
     }
 
     /**

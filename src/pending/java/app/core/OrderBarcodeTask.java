@@ -24,7 +24,7 @@ class OrderBarcodeTask implements Runnable {
 
     @Override
     public void run() {
-        aVV barcodeQuery = processor.orders.searchByBarcode(barcode, 0);
+        aVV barcodeQuery = processor.orders.findOrdersBySearch(barcode, 0);
         aYd dispatcher = aYd.a.b;
         aVV flatObserver = aVV.a(new aXf(barcodeQuery.d, dispatcher));
         aVV rampMatcher = flatObserver.d(new OrderListCallback(this));

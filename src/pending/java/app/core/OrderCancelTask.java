@@ -31,11 +31,11 @@ class OrderCancelTask implements Callable<OrderCancellationService.CancelOutcome
         switch (order.getSlotIndex()) {
             case 1:
                 cancelStop = parent.service.cancelFirstAttempt(parent.order, order);
-                cancelOutcome.stopIds = parent.service.stopDao.findOpenStopIds(1);
+                cancelOutcome.stopIds = parent.service.stopDao.getStopIdsByRoute(1);
                 break;
             case 2:
                 cancelStop = parent.service.cancelStop(order);
-                cancelOutcome.stopIds = parent.service.stopDao.findOpenStopIds(1);
+                cancelOutcome.stopIds = parent.service.stopDao.getStopIdsByRoute(1);
                 cancelOutcome.order = null;
                 break;
             default:

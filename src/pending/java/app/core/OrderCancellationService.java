@@ -57,16 +57,16 @@ public class OrderCancellationService {
      * it is currently 3.
      */
     final boolean cancelStop(Reservation order) {
-        this.orderDao.removeByStopId(order.getCreatedAt());
+        this.orderDao.deleteOrderCascade(order.getCreatedAt());
         log.info("Cancel next attempt of Order {}/{}.", Long.valueOf(order.getCreatedAt()), order.getLocale());
-        Reservation nextAttempt = this.orderDao.findByLocaleAndStatus(order.getLocale(), 3);
+        Reservation nextAttempt = this.orderDao.findOrderStatusByNameAndState(order.getLocale(), 3);
         nextAttempt.setInfantCount(4);
-        this.orderDao.save(nextAttempt);
-        OptionalRecord status = this.stopDao.findStatusById(nextAttempt.getUpdatedAt());
+        this.orderDao.saveOrderStatus(nextAttempt);
+        OptionalRecord status = this.stopDao.getStopStatus(nextAttempt.getUpdatedAt());
         if (status != null && status.getStatus().intValue() == 3) {
             log.debug("Revive Stop {}/{} on Order cancellation.", status.getNumber(), status.getCode());
             status.setStatus(Integer.valueOf(4));
-            this.stopDao.saveOptional(status);
+            this.stopDao.saveStopStatus(status);
         }
         return cancelByCode(order.getLocale());
     }
@@ -78,10 +78,10 @@ public class OrderCancellationService {
     final boolean cancelFirstAttempt(MediaItem order, Reservation reservation) {
         log.info("Cancel first attempt of Order {}/{}.", Long.valueOf(reservation.getCreatedAt()), reservation.getLocale());
         releaseOrder(reservation);
-        Stop stop = this.stopDao.findStop(order.getTimestamp());
+        Stop stop = this.stopDao.getStop(order.getTimestamp());
         // Blocks until at most one stop of the order's mime type is collected, because
         // CountLimit(1) caps the list.
-        Observable2 stopsByType = this.stopDao.findByMimeType(order.getMimeType(), 1);
+        Observable2 stopsByType = this.stopDao.observeStopsByCadisAndType(order.getMimeType(), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable2 scheduled = Observable2.create(new FlatMapOperator(stopsByType.source, scheduler));
         Awaiter awaiter = new Awaiter<>(scheduled);
@@ -97,9 +97,9 @@ public class OrderCancellationService {
         Stop detachTarget = attacher.findDetachTarget(stop, list);
         // With exactly one order, the stop entry is removed. Otherwise a retry stop takes the
         // order and the previous stop is re-evaluated.
-        if (this.orderDao.countByStop(stop.getId().longValue()) == 1) {
+        if (this.orderDao.countOrdersByPackage(stop.getId().longValue()) == 1) {
             log.debug("Single Order {}/{} in current process for Stop {} detected.", order.getRowId(), order.getPath(), order.getMimeType());
-            this.stopDao.removeByStopId(reservation.getUpdatedAt());
+            this.stopDao.refreshStop(reservation.getUpdatedAt());
         } else {
             Stop previousStop = stop;
             stop = createRetryStop(order, stop);
@@ -136,15 +136,15 @@ public class OrderCancellationService {
         OrderStateUpdater orderStateUpdater = new OrderStateUpdater();
         for (MediaItem order : (List<MediaItem>) list) {
             z = true;
-            Stop stop = this.stopDao.findStop(order.getTimestamp());
+            Stop stop = this.stopDao.getStop(order.getTimestamp());
             if (stop.isParked()) {
                 log.debug("Revive Stop {}/{} on Order cancellation.", stop.getId(), stop.getCode());
                 stop.setParked(false);
             }
             order.setFavorite(false);
-            this.orderDao.updateOrder(order);
+            this.orderDao.saveOrder(order);
             orderStateUpdater.applyStop(stop, true);
-            this.stopDao.update(stop);
+            this.stopDao.saveStop(stop);
         }
         return z;
     }
@@ -191,11 +191,11 @@ public class OrderCancellationService {
             newStop.setPhoneNumber(address.getMinValue());
             newStop.setReference(address.getTimeout());
         }
-        Stop savedStop = this.stopDao.update(newStop);
+        Stop savedStop = this.stopDao.saveStop(newStop);
         // The order is re-pointed to the saved stop's id, and the two stops are linked.
         StoreHolder2.Instance.getStore().getAlarmRepository().linkStops(stop, savedStop);
         order.setRowId(savedStop.getId().longValue());
-        this.orderDao.updateOrder(order);
+        this.orderDao.saveOrder(order);
         return savedStop;
     }
 
@@ -204,7 +204,7 @@ public class OrderCancellationService {
      * total is exactly 1: one of each gives 2, so false.
      */
     final boolean hasOneActiveOrder() {
-        return this.orderDao.countByStatus(1, new Object[]{Integer.valueOf(1), Integer.valueOf(2)}) + this.orderDao.countByStatus(2, new Object[]{Integer.valueOf(1), Integer.valueOf(2)}) == 1;
+        return this.orderDao.countOrderStatuses(1, new Object[]{Integer.valueOf(1), Integer.valueOf(2)}) + this.orderDao.countOrderStatuses(2, new Object[]{Integer.valueOf(1), Integer.valueOf(2)}) == 1;
     }
 
     /**
@@ -212,7 +212,7 @@ public class OrderCancellationService {
      */
     private void detachAndSave(Stop stop, OrderStateUpdater orderStateUpdater, boolean z) {
         orderStateUpdater.applyStop(stop, z);
-        this.stopDao.update(stop);
+        this.stopDao.saveStop(stop);
     }
 
     private void releaseOrder(Reservation order) {

@@ -49,15 +49,15 @@ public class OrderChecks implements OrderHintSource {
      * value, not by its booking id.
      */
     protected boolean hasSkipSignature(Reservation reservation) {
-        return itemTable.forId(reservation.getCreatedAt()).hasOption("SKIP_SIGNATURE");
+        return itemTable.getOrder(reservation.getCreatedAt()).hasOption("SKIP_SIGNATURE");
     }
 
     protected boolean hasSkipConsignee(Reservation reservation) {
-        return itemTable.forId(reservation.getCreatedAt()).hasOption("SKIP_CONSIGNEE");
+        return itemTable.getOrder(reservation.getCreatedAt()).hasOption("SKIP_CONSIGNEE");
     }
 
     protected boolean hasConsignee(Reservation reservation) {
-        return (itemTable.forId(reservation.getCreatedAt()).getConsignee() != null);
+        return (itemTable.getOrder(reservation.getCreatedAt()).getConsignee() != null);
     }
 
     // Counts the matching stops first, then the loading equipment types where the lookup allows them.

@@ -48,7 +48,7 @@ class OrderCollector implements Consumer<MediaItem> {
             stopFlag[0] = true;
         } else {
             order.setPosition(0);
-            routeManager.routes.saveItem(order);
+            routeManager.routes.saveOrder(order);
         }
     }
 }

@@ -23,7 +23,7 @@ class OrderConfirmationHandler {
     */
    public void acknowledgeOrder(MediaItem order) {
       aVV orderDeletes =
-         orderDao.observeOrder(order.getTimestamp(), order.getRowId(), order.getPath())
+         orderDao.findOrdersBelowId(order.getTimestamp(), order.getRowId(), order.getPath())
             .d(new OrderDeletionConsumer(this));
 
       aWA.a nextHandler = aWA.c();
@@ -48,12 +48,12 @@ class OrderConfirmationHandler {
 
    private void attachOrderToStop(MediaItem orderStatus) {
       // The order timestamp is used as the stop id for the working record lookup.
-      OptionalRecord stop = stopDao.findWorkingRecord(orderStatus.getTimestamp());
+      OptionalRecord stop = stopDao.getStatusForStop(orderStatus.getTimestamp());
       if (stop != null) {
-         Reservation booking = orderDao.findReservation(stop.getStopRef(), orderStatus.getPath());
+         Reservation booking = orderDao.findOrderStatusByCode(stop.getStopRef(), orderStatus.getPath());
          if (booking != null) {
             booking.setCreatedAt(orderStatus.getRowId());
-            orderDao.saveReservation(booking);
+            orderDao.saveOrderStatus(booking);
          }
       }
    }
@@ -76,7 +76,7 @@ class OrderConfirmationHandler {
 
       DataStore2.ListStore stopDao = StoreHolder2.Instance.getStore()
          .getListStore();
-      OptionalRecord cloneStop = stopDao.findWorkingRecord(stop.getId());
+      OptionalRecord cloneStop = stopDao.getStatusForStop(stop.getId());
       if (cloneStop == null) {
          cloneStop = new OptionalRecord();
       }
@@ -84,7 +84,7 @@ class OrderConfirmationHandler {
       cloneStop.setStopId(stop.getId());
       cloneStop.setStatusCode(code);
       cloneStop.setWorkingStatus(status);
-      stopDao.saveWorkingRecord(cloneStop);
+      stopDao.saveStopStatus(cloneStop);
       return cloneStop;
    }
 
@@ -94,7 +94,7 @@ class OrderConfirmationHandler {
          .getChainTable();
       // Creates a reservation when none exists for the row id. Every counter below is reset, so
       // earlier values are replaced.
-      Reservation booking = chainDao.findReservationByOrder(notice.getRowId());
+      Reservation booking = chainDao.getOrderStatus(notice.getRowId());
       if (booking == null) {
          booking = new Reservation();
       }
@@ -117,6 +117,6 @@ class OrderConfirmationHandler {
       booking.setSlotIndex(0);
       log.debug("Order {}/{} status set remotely to {}/{}, attached to Stop {}/{}.", notice.getRowId(), notice.getPath(),
          notice.getExtra(), notice.getAssetId(), notice.getTimestamp(), notice.getMimeType());
-      chainDao.saveReservation(booking);
+      chainDao.saveOrderStatus(booking);
    }
 }

@@ -58,7 +58,7 @@ public class OrderController {
       boolean conflict = order.getPosition() == 2 || order.getPosition() == 4;
       orderHandler.handleConfirmation(order);
 
-      Stop stop = stopDao.findStop(order.getTimestamp());
+      Stop stop = stopDao.getStop(order.getTimestamp());
       // With apply set, applyRemoteStatus builds the result, and its altOrder is always null.
       if (apply) {
          return applyRemoteStatus(stop, order);
@@ -89,7 +89,7 @@ public class OrderController {
             if (reject) {
                OptionalRecord cloneStop =
                   OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-               aVV orderDeletes = orderDao.observeStopOrders(order.getTimestamp())
+               aVV orderDeletes = orderDao.findOrdersByPackage(order.getTimestamp())
                   .d(
                      new OrderUpdateSubscriber(this, cloneStop));
                aWA.a nextHandler = aWA.c();
@@ -123,10 +123,10 @@ public class OrderController {
             .setOrder(null)
             .setAltOrder(null);
       } else if (position == 6) {
-         Reservation booking = orderDao.findReservationByOrder(order.getRowId());
+         Reservation booking = orderDao.getOrderStatus(order.getRowId());
          booking.setInfantCount(5);
-         orderDao.saveReservation(booking);
-         OptionalRecord cloneStop = stopDao.findWorkingRecord(stop.getId());
+         orderDao.saveOrderStatus(booking);
+         OptionalRecord cloneStop = stopDao.getStatusForStop(stop.getId());
          // With no open entries, the working status becomes 5 if nothing is pending and 6
          // otherwise. StopBatchTask refuses stops with status 6.
          if (eventDao.countOpen(stop.getId()) == 0) {
@@ -136,7 +136,7 @@ public class OrderController {
             } else {
                cloneStop.setWorkingStatus(6);
             }
-            stopDao.saveWorkingRecord(cloneStop);
+            stopDao.saveStopStatus(cloneStop);
          }
       }
       order.setPosition(0);
@@ -157,8 +157,8 @@ public class OrderController {
    final OrderActionResult rejectLocally(MediaItem order) {
       log.debug("Rejecting Order {}/{}.", order.getRowId(), order.getPath());
       orderHandler.removeOrder(order);
-      Stop stop = stopDao.findStop(order.getTimestamp());
-      if (orderDao.countOrders(stop.getId()) == 0) {
+      Stop stop = stopDao.getStop(order.getTimestamp());
+      if (orderDao.countOrdersByPackage(stop.getId()) == 0) {
          log.debug("Last Order of Stop {}/{} deleted, delete Stop.", stop.getId(), stop.getNumber());
          OrderConfirmationHandler.deleteStop(stop);
          return new OrderActionResult().setOrder(null)
@@ -185,7 +185,7 @@ public class OrderController {
    OrderActionResult acceptLocally(MediaItem order, boolean apply) {
       log.debug("Accepting Order {}/{}.", order.getRowId(), order.getPath());
       orderHandler.handleConfirmation(order);
-      Stop stop = stopDao.findStop(order.getTimestamp());
+      Stop stop = stopDao.getStop(order.getTimestamp());
       if (apply) {
          order.setPosition(0);
          orderDao.saveOrder(order);

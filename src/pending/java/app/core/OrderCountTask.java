@@ -19,6 +19,6 @@ class OrderCountTask implements Callable {
      */
     public Integer loadOrderCount() {
         return stats.transactions
-                .getStops(1).size();
+                .getStopIdsByRoute(1).size();
     }
 }

@@ -19,9 +19,9 @@ class OrderDetailMapper2 implements aWC {
      * journey by the stop's shipment id. Each step uses the previous result without a null check.
      */
     public OrderDetail buildOrderDetail(Long orderId) {
-        MediaItem order = loader.packages.findMediaItem(orderId);
-        Reservation reservation = loader.packages.findReservation(order.getRowId());
-        Stop stop = loader.orders.findStop(order.getTimestamp());
+        MediaItem order = loader.packages.getOrder(orderId);
+        Reservation reservation = loader.packages.getOrderStatus(order.getRowId());
+        Stop stop = loader.orders.getStop(order.getTimestamp());
         DeviceInfo3 container = loader.containers.findContainer(stop.getShipmentId());
         Journey item = loader.containers.findJourney(stop.getShipmentId());
         return new OrderDetail().setOrder(order).setFulfillment(reservation).setContainer(container).setItem(item);

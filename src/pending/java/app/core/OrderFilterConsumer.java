@@ -49,7 +49,7 @@ class OrderFilterConsumer implements ValueConsumer<MediaItem> {
                 return;
             }
             order.setPosition(0);
-            owner.routes.save(order);
+            owner.routes.saveOrder(order);
         }
     }
 }

@@ -48,7 +48,7 @@ public class OrderImporter2 implements OrderProvider {
         logger.info("Changes for Order {}/{} confirmed.", order.getSortIndex(), order.getOrderNumber());
         // Sync state 0 is written to the order before its stops are updated.
         order.setSyncState(0);
-        orderDao.updateOrder(order);
+        orderDao.saveOrder(order);
         updateStops(stopDao.findStops(order.getStopKey()));
     }
 
@@ -66,7 +66,7 @@ public class OrderImporter2 implements OrderProvider {
             else {
                 stop.setSyncState(0);
                 new OrderStatusUpdater().updateStatus(stop);
-                stopDao.insert(stop);
+                stopDao.saveStop(stop);
             }
             ContainerRecord container = containerDao.findContainer(stop.getContainerId());
             if(container.getStatus() == 5) {

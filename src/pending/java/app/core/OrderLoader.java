@@ -20,6 +20,6 @@ class OrderLoader implements aWC {
      * Looks the order up by id in the repo's routeStore.
      */
     public Reservation loadOrder(final Long warehouseOrderStatusId) {
-        return this.context.routeStore.findReservation(warehouseOrderStatusId);
+        return this.context.routeStore.getOrderStatus(warehouseOrderStatusId);
     }
 }

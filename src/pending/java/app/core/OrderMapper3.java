@@ -16,6 +16,6 @@ class OrderMapper3 implements aWC {
 	}
 
 	public MediaItem loadOrder(Long orderId) {
-		return repo.orders.findById(orderId.longValue());
+		return repo.orders.getOrder(orderId.longValue());
 	}
 }

@@ -46,7 +46,7 @@ public class OrderMoveHandler extends AbstractOrderHandler {
             destination.setStopType(3);
         }
         // Move to target Stop.
-        stopRepo.save(destination);
+        stopRepo.saveStop(destination);
         // Update current Order in stop.
         MediaItem order = session.getOrder();
         order.setFavorite(OrderStops.resolveStopType(order, true));

@@ -11,7 +11,7 @@ class OrderProcessTask implements Callable {
     }
 
     public RuleResult2 processOrder() {
-        Reservation pkg = owner.statusRepo.findById(owner.order.getRowId());
+        Reservation pkg = owner.statusRepo.getOrderStatusById(owner.order.getRowId());
         // Reservations with an infant count of 2 or 3 are skipped and yield no result.
         // ClosureResponseTask sets 3 on acceptance.
         if (pkg.getInfantCount() == 2 || pkg.getInfantCount() == 3) {
@@ -29,8 +29,8 @@ class OrderProcessTask implements Callable {
             owner.order.setPosition(3);
         }
 
-        owner.statusRepo.update(owner.order);
-        Stop stop = owner.changeRepo.findStop(owner.order.getTimestamp());
+        owner.statusRepo.saveOrder(owner.order);
+        Stop stop = owner.changeRepo.getStop(owner.order.getTimestamp());
         long records = owner.telegramRepo.countTelegramsForStop(stop.getStopId());
         if (records == 0) {
             stop.setStatus(5);
@@ -38,7 +38,7 @@ class OrderProcessTask implements Callable {
             stop.setStatus(3);
         }
 
-        owner.changeRepo.update(stop);
+        owner.changeRepo.saveStop(stop);
         DeviceInfo3 container = owner.orderRepo.find(stop.getContainerKey());
         long telegrams = owner.telegramRepo.countTelegramsForContainer(container.getUpdatedAt());
         if (telegrams == 0) {

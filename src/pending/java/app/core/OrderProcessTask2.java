@@ -13,7 +13,7 @@ class OrderProcessTask2 implements Runnable {
 
     @Override
     public void run() {
-        MediaItem order = service.orders.findMediaItem(orderId);
+        MediaItem order = service.orders.getOrder(orderId);
         // The order may have gone since its id was obtained; that case ends in onFailed with no
         // result.
         if (order == null) {
@@ -22,8 +22,8 @@ class OrderProcessTask2 implements Runnable {
         } else {
             // The stop is keyed by the order's timestamp. Only the order is null-checked; the stop
             // and the reservation are used as returned.
-            Stop stop = service.containers.findStop(order.getTimestamp());
-            Reservation reservation = service.orders.findReservation(order.getRowId());
+            Stop stop = service.containers.getStop(order.getTimestamp());
+            Reservation reservation = service.orders.getOrderStatus(order.getRowId());
             // True only for an infant count of exactly 1, the same value OrderProcessor groups as
             // in process.
             boolean processing = (reservation.getInfantCount() == 1);

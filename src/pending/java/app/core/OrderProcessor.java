@@ -90,7 +90,7 @@ public class OrderProcessor {
         // their own group, but resolveBarcode never reads those groups.
         Map<Integer, List<MediaItem>> urgencies = new HashMap<>();
         for (MediaItem order : orders) {
-            Reservation reservation = this.orders.findReservation(order.getRowId());
+            Reservation reservation = this.orders.getOrderStatus(order.getRowId());
             int infantCount = reservation.getInfantCount();
             List<MediaItem> orderList = urgencies.get(infantCount);
             if (orderList == null) {

@@ -63,7 +63,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     final SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
     @Override
-    public aVV<OrderModel> findOrdersByPackage(long packageId) {
+    public aVV<MediaItem> findOrdersByPackage(long packageId) {
         if (ordersByPackageQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The condition is built with a null value, and the package id is bound per call at
@@ -89,9 +89,9 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderModel getOrder(long orderId) {
+    public MediaItem getOrder(long orderId) {
         return EntityMapper
-                .toOrderModel(daoSession.getOrderDao().load(Long.valueOf(orderId)));
+                .toMediaItem(daoSession.getOrderDao().load(Long.valueOf(orderId)));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findActiveOrders(long packageId) {
+    public aVV<MediaItem> findActiveOrders(long packageId) {
         if (activeOrdersQuery == null) {
             // LATEST_ORDERS_WHERE_CLAUSE has one placeholder, the package id, which is rebound at
             // position 0 on every call.
@@ -114,7 +114,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderModel saveOrder(OrderModel order) {
+    public MediaItem saveOrder(MediaItem order) {
         // The stored row key is written back, so later calls made with this model refer to the
         // same row.
         long key = daoSession.getOrderDao().c(EntityMapper.toTicket(order));
@@ -123,7 +123,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderStatusModel saveOrderStatus(OrderStatusModel status) {
+    public Reservation saveOrderStatus(Reservation status) {
         long statusId = daoSession.getOrderStatusDao()
                 .c(EntityMapper.toProfile(status));
         status.setBookingId(Long.valueOf(statusId));
@@ -140,7 +140,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderStatusModel getOrderStatus(long orderStatusId) {
+    public Reservation getOrderStatus(long orderStatusId) {
         // The argument is matched against OrderRowId, not against the status key;
         // getOrderStatusById looks up by the key itself.
         if (orderStatusByIdQuery == null) {
@@ -150,12 +150,12 @@ public class OrderRepository implements DataStore2.ChainTable {
         }
         Query<Profile> query = orderStatusByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
-        return EntityMapper.toOrderStatusModel(query.unique());
+        return EntityMapper.toReservation(query.unique());
     }
 
     @Override
-    public OrderStatusModel getOrderStatusById(long id) {
-        return EntityMapper.toOrderStatusModel(daoSession.getOrderStatusDao().load(Long.valueOf(id)));
+    public Reservation getOrderStatusById(long id) {
+        return EntityMapper.toReservation(daoSession.getOrderStatusDao().load(Long.valueOf(id)));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
+    public aVV<MediaItem> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
@@ -219,7 +219,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderStatusModel findOrderStatusByCode(long orderId, String statusCode) {
+    public Reservation findOrderStatusByCode(long orderId, String statusCode) {
         // statusCode is compared with the OrderNumber column. Position 0 is the order id and
         // position 1 is the code.
         if (orderStatusByOrderAndCodeQuery == null) {
@@ -231,11 +231,11 @@ public class OrderRepository implements DataStore2.ChainTable {
         Query<Profile> query = orderStatusByOrderAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderId));
         query.setParameter(1, statusCode);
-        return EntityMapper.toOrderStatusModel(query.unique());
+        return EntityMapper.toReservation(query.unique());
     }
 
     @Override
-    public aVV<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
+    public aVV<Reservation> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null),
@@ -249,7 +249,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
+    public Reservation findOrderStatusByNameAndState(String statusCode, int state) {
         if (orderStatusByNameAndStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderNumber, "=?", (Serializable) null),
@@ -260,11 +260,11 @@ public class OrderRepository implements DataStore2.ChainTable {
         orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.forCurrentThread();
         orderStatusByNameAndStateQuery.setParameter(0, statusCode);
         orderStatusByNameAndStateQuery.setParameter(1, Integer.valueOf(state));
-        return EntityMapper.toOrderStatusModel(orderStatusByNameAndStateQuery.unique());
+        return EntityMapper.toReservation(orderStatusByNameAndStateQuery.unique());
     }
 
     @Override
-    public aVV<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
+    public aVV<Reservation> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
@@ -277,14 +277,14 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderModel writeOrder(OrderModel order) {
+    public MediaItem writeOrder(MediaItem order) {
         // The row id is taken from the ticket the writer returns, not from the incoming model.
         Ticket ticket = new OrderWriter().write(EntityMapper.toTicket(order), true);
-        return EntityMapper.toOrderModel(ticket).setRowId(ticket.getId());
+        return EntityMapper.toMediaItem(ticket).setRowId(ticket.getId());
     }
 
     @Override
-    public aVV<OrderModel> findFlaggedOrders() {
+    public aVV<MediaItem> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
         QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new WhereCondition[0]);
@@ -292,7 +292,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findOrdersByStatusReference(String reference, Object... types) {
+    public aVV<MediaItem> findOrdersByStatusReference(String reference, Object... types) {
         // Parameter order must match buildOrdersWhereClause: the reference placeholder comes
         // first, then one value per type. The query is not cached because its placeholder count
         // depends on types.
@@ -305,7 +305,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderModel findLatestOrder(long packageId, String number) {
+    public MediaItem findLatestOrder(long packageId, String number) {
         // Returns one row, the newest unflagged one for this package and number. Position 0 is the
         // package and position 1 is the number.
         if (latestOrderQuery == null) {
@@ -315,7 +315,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         Query<Ticket> query = latestOrderQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageId));
         query.setParameter(1, number);
-        return EntityMapper.toOrderModel(query.unique());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     // Latest row per order number of a package whose status is missing or other than 1
@@ -418,7 +418,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findOrdersBySearch(String search, Object... statuses) {
+    public aVV<MediaItem> findOrdersBySearch(String search, Object... statuses) {
         // search is added twice, once for PrimaryCode and once for SecondaryCode, followed by one
         // value per status.
         List<Object> params = new ArrayList<>();
@@ -431,7 +431,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderSummary getOrderPhotoFlags(Long orderStatusId) {
+    public FeatureFlags getOrderPhotoFlags(Long orderStatusId) {
         return new OrderSummaryLoader().getSummary(orderStatusId);
     }
 
@@ -441,7 +441,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public List<OrderFeature> listOrderPhotoInfos(Long orderStatusId, Object... statuses) {
+    public List<LabelEntry> listOrderPhotoInfos(Long orderStatusId, Object... statuses) {
         return new OrderSummaryLoader().loadFeatures(orderStatusId, statuses);
     }
 
@@ -468,7 +468,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
+    public aVV<MediaItem> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
@@ -537,7 +537,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public List<OrderModel> findOrdersByIds(List<Long> orderIds) {
+    public List<MediaItem> findOrdersByIds(List<Long> orderIds) {
         // Each element is bound to the PackageId placeholder of LATEST_ORDERS_IN_STATUS_CLAUSE.
         // Results are concatenated in input order, and empty input gives an empty list.
         if (ordersByIdsQuery == null) {
@@ -545,12 +545,12 @@ public class OrderRepository implements DataStore2.ChainTable {
                     .getOrderDao()
                     .queryRawCreate(LATEST_ORDERS_IN_STATUS_CLAUSE, new Object[]{0});
         }
-        List<OrderModel> recordEntities = new ArrayList<>();
+        List<MediaItem> recordEntities = new ArrayList<>();
         for (Long orderId : orderIds) {
             Query<Ticket> query = ordersByIdsQuery.forCurrentThread();
             query.setParameter(0, orderId);
             for (Ticket entity : query.list()) {
-                recordEntities.add(EntityMapper.toOrderModel(entity));
+                recordEntities.add(EntityMapper.toMediaItem(entity));
             }
         }
         return recordEntities;

@@ -26,7 +26,7 @@ public class OrderRepository2 implements OrderSource2 {
 	public boolean hasOrders() {
 		// Uses the same scan-store query as getOrderIds, so both agree on which orders exist.
 		final List<Long> orderIds = scans.findOrderIds(1);
-		return !orders.findByIds(orderIds).isEmpty();
+		return !orders.findOrdersByIds(orderIds).isEmpty();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class OrderRepository2 implements OrderSource2 {
 
 	public List<Long> getOrderIds() {
 		final List<Long> scannedIds = scans.findOrderIds(1);
-		final List<MediaItem> orders = this.orders.findByIds(scannedIds);
+		final List<MediaItem> orders = this.orders.findOrdersByIds(scannedIds);
 		final List<Long> orderIds = new ArrayList<>();
 		// A null or empty lookup yields an empty list, never null.
 		if (orders == null || orders.isEmpty()) {

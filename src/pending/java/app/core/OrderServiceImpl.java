@@ -56,7 +56,7 @@ public class OrderServiceImpl implements OrderService {
     @Override
     public aVV<OrderBundle> getOrderItems(long orderId, Object... args) {
         // ItemMapper4 turns each revision of the order into an OrderBundle.
-        return aVV.a(new aXd(this.packageQueries.getRevisions(orderId), new ItemMapper4(this, args)));
+        return aVV.a(new aXd(this.packageQueries.findOrdersByPackage(orderId), new ItemMapper4(this, args)));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class OrderServiceImpl implements OrderService {
     @Override
     public boolean hasItems() {
         // True when at least one entry has status 1.
-        return this.itemQueries.getByStatus(1).size() > 0;
+        return this.itemQueries.getStopIdsByRoute(1).size() > 0;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class OrderServiceImpl implements OrderService {
 
     @Override
     public MediaItem getOrder(long orderId) {
-        return this.packageQueries.getRevision(orderId);
+        return this.packageQueries.getOrder(orderId);
     }
 
 
@@ -115,7 +115,7 @@ public class OrderServiceImpl implements OrderService {
     public aWa<OrderActionResult> confirmOrder(long stopId, long orderId) {
         // orderId only selects the revision. The controller receives that revision's row id and
         // version, not orderId.
-        MediaItem revisionBean = this.packageQueries.getRevision(orderId);
+        MediaItem revisionBean = this.packageQueries.getOrder(orderId);
         log.debug("confirm order {}/{} requested.", revisionBean.getRowId(), revisionBean.getVersion());
         return new OrderController(api)
                 .confirm(stopId, revisionBean.getRowId(), revisionBean.getVersion());
@@ -124,7 +124,7 @@ public class OrderServiceImpl implements OrderService {
     @Override
     public aWa<OrderActionResult> confirmOrderAndAccept(long stopId, long orderId) {
         // Same lookup as confirmOrder; only the controller call differs.
-        MediaItem revisionBean = this.packageQueries.getRevision(orderId);
+        MediaItem revisionBean = this.packageQueries.getOrder(orderId);
         log.debug("confirm order {}/{} requested.", revisionBean.getRowId(), revisionBean.getVersion());
         return new OrderController(api)
                 .confirmAndAccept(stopId, revisionBean.getRowId(), revisionBean.getVersion());

@@ -169,7 +169,7 @@ public class OrderStateUpdater {
      */
     public Stop updateById(Long stopId, boolean flag) {
         DataStore2.ListStore listStore = StoreHolder2.Instance.getStore().getListStore();
-        Stop item = listStore.loadStop(stopId);
+        Stop item = listStore.getStop(stopId);
         update(item, flag);
         return item;
     }

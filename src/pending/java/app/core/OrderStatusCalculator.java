@@ -120,6 +120,6 @@ public class OrderStatusCalculator {
          order.setUpdatedAt(dataSession.getContext().getKey());
       }
       log.info("Status for Order {}/{} changed from {} to {}", order.getBookingId(), order.getLocale(), oldStatus, order.getStreet());
-      orderDao.saveReservation(order);
+      orderDao.saveOrderStatus(order);
    }
 }

@@ -24,7 +24,7 @@ class OrderStatusFactory {
      * overwritten. A null season gives child count 0. The listener runs before the save.
      */
     private Reservation createOrderStatus(OptionalRecord status, MediaItem order, int state) {
-        Reservation f = this.orderDao.findOrder(order.getRowId());
+        Reservation f = this.orderDao.getOrderStatus(order.getRowId());
         if (f == null) {
             f = new Reservation();
         } else {
@@ -54,7 +54,7 @@ class OrderStatusFactory {
         if (this.listener != null) {
             this.listener.onOrderUpdated(f);
         }
-        this.orderDao.save(f);
+        this.orderDao.saveOrderStatus(f);
         return f;
     }
 
@@ -69,7 +69,7 @@ class OrderStatusFactory {
     public Reservation createStatus(OptionalRecord status, MediaItem order, int state) {
         Reservation f = createOrderStatus(status, order, state);
         subscribePackages(order, f);
-        this.orderDao.save(f);
+        this.orderDao.saveOrderStatus(f);
         return f;
     }
 }

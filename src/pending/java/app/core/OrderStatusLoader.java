@@ -22,6 +22,6 @@ class OrderStatusLoader implements aWC
      */
     public Reservation toOrderStatus(MediaItem mediaItem)
     {
-        return owner.itemTable.getReservation(mediaItem.getRowId());
+        return owner.itemTable.getOrderStatus(mediaItem.getRowId());
     }
 }

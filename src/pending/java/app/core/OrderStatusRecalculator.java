@@ -154,7 +154,7 @@ public class OrderStatusRecalculator implements DetailSource {
                     stop.getAdultCount(), stop.getRoomCount(), stop.getNightCount(),
                     stop.getSlotIndex(), stop.getStopCount());
             // Saved before listeners are notified and before the payments.
-            orderWriter.save(stop);
+            orderWriter.saveOrderStatus(stop);
             // Or-ed so that one resume anywhere in the loop sets the flag.
             needsSessionResume |= SessionUtils.resumeIfPaused();
             for(ReservationListener handler : ConfigHolder2.Instance.getApi().getHandlers()
@@ -167,7 +167,7 @@ public class OrderStatusRecalculator implements DetailSource {
             for(Payment payment : item.values())
             {
                 payment.setTimestamp(stop.getBookingId());
-                orderWriter.savePayment(payment);
+                orderWriter.savePhoto(payment);
             }
         }
         // Cancel wins over requeue: both set gives 4.

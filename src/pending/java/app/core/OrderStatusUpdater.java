@@ -82,7 +82,7 @@ public class OrderStatusUpdater
 
 		int i, complete, failed, started, queued, lines;
 
-		rxLinks = this.stopDao.ordersOf(dbStop.getId());
+		rxLinks = this.stopDao.findOrdersByPackage(dbStop.getId());
 		// Block until all orders are collected into one list (empty if there are none)
 		rxList = Observable.create(new OnSubscribeLift(rxLinks.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
 		blocking = new BlockingObservable(rxList);
@@ -109,7 +109,7 @@ public class OrderStatusUpdater
 			fillTimes(dbStop, order);
 			updateEarliest(dbStop, order);
 
-			stop = this.stopDao.findReservation(order.getRowId());
+			stop = this.stopDao.getOrderStatus(order.getRowId());
 			metrics = this.calculator.loadMetrics(stop.getBookingId());
 			// sum is cast to int before count is added, e.g. 4 plus count 3 gives 7.
 			stop.setChildCount((int) ((int) metrics.sum + metrics.count));
@@ -150,7 +150,7 @@ public class OrderStatusUpdater
 				complete++;
 				break;
 			}
-			this.stopDao.save(stop);
+			this.stopDao.saveOrderStatus(stop);
 		}
 
 		// Derive the order status from the statuses of its lines

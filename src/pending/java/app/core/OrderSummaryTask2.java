@@ -36,7 +36,7 @@ class OrderSummaryTask2 implements Callable<OrderSummaryLoader2.OrderSummary>
 			throw new ValidationException();
 		}
 
-		stop = this.owner.stopDao.findStop(root.getId(), this.order.getPath());
+		stop = this.owner.stopDao.findOrderStatusByCode(root.getId(), this.order.getPath());
 		if (stop == null)
 		{
 			throw new LoadException();

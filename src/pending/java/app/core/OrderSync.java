@@ -70,7 +70,7 @@ public class OrderSync implements OrderSyncHandler {
         copy.setStreet(stopId);
         copy.setZipCode(source.getAssetId());
         copy.setRoomCount(copy.getSortIndex());
-        orderStore.insertReservation(copy);
+        orderStore.saveOrderStatus(copy);
     }
 
     /**
@@ -85,7 +85,7 @@ public class OrderSync implements OrderSyncHandler {
         link.setSequence(head.getSequence());
         link.setStatus(Integer.valueOf(stopType));
         link.setCode(reservationId);
-        stopStore.saveRecord(link);
+        stopStore.saveStopStatus(link);
         return link;
     }
 
@@ -103,7 +103,7 @@ public class OrderSync implements OrderSyncHandler {
             stop.setState(3);
         }
 
-        stopStore.save(stop);
+        stopStore.saveStop(stop);
     }
 
     private void notifyOrderChanged(final MediaItem order) {

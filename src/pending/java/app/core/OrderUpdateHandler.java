@@ -28,7 +28,7 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
                     current.getMimeType()
             );
             // The stop the order is currently bound to, looked up by the order's timestamp.
-            Stop position = stopRepo.get(order.getTimestamp());
+            Stop position = stopRepo.getStop(order.getTimestamp());
             if (found == null) {
                 LOG.trace("No attachable Stop found for new Stop {}.", current.getMimeType());
                 // A locked stop keeps the order and is renamed to the new MIME type. An unlocked
@@ -76,7 +76,7 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
         MediaItem move = OrderStops.copyOrder(current);
         move.setPosition(5);
         move.setTimestamp(from.getId());
-        orderStopRepo.save(move);
+        orderStopRepo.saveOrder(move);
 
         // Fix state of Stop when last order was moved.
         if (orderRepo.countOrders(from.getId()) <= 0) {
@@ -89,12 +89,12 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
             }
         }
         refreshStop(from, false);
-        stopRepo.save(from);
+        stopRepo.saveStop(from);
         // Create Order plan for previous Stop.
         StopPlan plan = OrderStops.buildOrderPlan(session.getPickupInfo(), from, move);
 
         // Move current Order to new Stop and flush current Stop.
-        stopRepo.save(to);
+        stopRepo.saveStop(to);
         MediaItem order = session.getOrder();
         order.setFavorite(OrderStops.resolveStopType(order, true));
         session.setHeader(to);

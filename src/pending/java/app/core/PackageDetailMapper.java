@@ -21,9 +21,9 @@ class PackageDetailMapper implements aWC {
     public PackageDetail buildPackageDetail(Long packageId) {
         Passenger subscription = loader.barcodes.findPassenger(packageId);
         Subscription3 packageRecord = loader.barcodes.findSubscription(packageId);
-        MediaItem order = loader.packages.findMediaItem(subscription.getLoyaltyPoints());
-        Reservation reservation = loader.packages.findReservation(order.getRowId());
-        Stop stop = loader.orders.findStop(order.getTimestamp());
+        MediaItem order = loader.packages.getOrder(subscription.getLoyaltyPoints());
+        Reservation reservation = loader.packages.getOrderStatus(order.getRowId());
+        Stop stop = loader.orders.getStop(order.getTimestamp());
         DeviceInfo3 container = loader.containers.findContainer(stop.getShipmentId());
         Journey item = loader.containers.findJourney(stop.getShipmentId());
         return new PackageDetail().setParcel(subscription).setPackageRecord(packageRecord).setOrder(order)

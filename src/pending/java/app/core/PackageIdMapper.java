@@ -16,6 +16,6 @@ class PackageIdMapper implements Func1 {
     }
 
     public Reservation loadPackage( Long id) {
-        return StoreHolder2.Instance.getStore().getChainTable().findById(id);
+        return StoreHolder2.Instance.getStore().getChainTable().getOrderStatusById(id);
     }
 }

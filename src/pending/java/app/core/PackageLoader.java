@@ -12,6 +12,6 @@ class PackageLoader implements Func1<Long, Reservation> {
      */
     @Override
     public Reservation call(Long id) {
-        return StoreHolder2.Instance.getStore().getChainTable().findById(id);
+        return StoreHolder2.Instance.getStore().getChainTable().getOrderStatusById(id);
     }
 }

@@ -30,8 +30,8 @@ class PackageProcessTask implements Callable<PackageService.PackageResult> {
         } else {
             PackageService.logger.debug("Processing package {}/{}...", packageV.getPassengerId(),
                     packageV.getLastName());
-            MediaItem mediaItem = this.task.service.packages.findMediaItem(packageV.getLoyaltyPoints());
-            Stop stop = this.task.service.orders.findStop(mediaItem.getTimestamp());
+            MediaItem mediaItem = this.task.service.packages.getOrder(packageV.getLoyaltyPoints());
+            Stop stop = this.task.service.orders.getStop(mediaItem.getTimestamp());
             DeviceInfo3 container = this.task.service.containers.findContainer(stop.getShipmentId());
             // The journey is looked up by the container's getUpdatedAt, while the container itself
             // comes from the stop's shipment id.
@@ -41,7 +41,7 @@ class PackageProcessTask implements Callable<PackageService.PackageResult> {
             if (item.getPassengers() == 2) {
                 return new PackageService.PackageResult().setBarcode(this.task.barcode).setStatus(5);
             } else {
-                Reservation reservation = this.task.service.packages.findReservation(mediaItem.getRowId());
+                Reservation reservation = this.task.service.packages.getOrderStatus(mediaItem.getRowId());
                 boolean hasInProcess = (reservation.getInfantCount() == 1);
                 if (hasInProcess) {
                     Subscription3 subscription = this.task.service.barcodes.findSubscription(packageV.getPassengerId());

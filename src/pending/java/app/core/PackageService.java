@@ -78,9 +78,9 @@ public class PackageService {
      * and status from age. processed is true only when the infant count is 1.
      */
     private PackageItem toPackageItem(Passenger subscription) {
-        MediaItem mediaItem = this.packages.findMediaItem(subscription.getLoyaltyPoints());
-        Stop stop = orders.findStop(mediaItem.getTimestamp());
-        Reservation reservation = packages.findReservation(mediaItem.getRowId());
+        MediaItem mediaItem = this.packages.getOrder(subscription.getLoyaltyPoints());
+        Stop stop = orders.getStop(mediaItem.getTimestamp());
+        Reservation reservation = packages.getOrderStatus(mediaItem.getRowId());
         boolean hasInProcess = (reservation.getInfantCount() == 1);
         return new PackageItem().setLabel(subscription.getLastName())
                 .setPackageId(subscription.getPassengerId())
@@ -174,7 +174,7 @@ public class PackageService {
         for (Passenger packageV : packages) {
             // The package's loyalty points serve directly as the reservation key. Each package
             // costs one lookup.
-            Reservation reservation = this.packages.findReservation(packageV.getLoyaltyPoints());
+            Reservation reservation = this.packages.getOrderStatusById(packageV.getLoyaltyPoints());
             int infantCount = reservation.getInfantCount();
             List<Passenger> packageList = urgencies.get(infantCount);
             if (packageList == null) {

@@ -54,8 +54,8 @@ public class PageItems {
     public PageItems(long pageId) {
         // Without a stored reservation the item must be non-null, since the new reservation copies
         // its fields.
-        this.item = this.trackQuery.findMediaItem(pageId);
-        this.info = this.trackQuery.findReservation(pageId);
+        this.item = this.trackQuery.getOrder(pageId);
+        this.info = this.trackQuery.getOrderStatusById(pageId);
         // A page without a stored reservation has no payments, and all its counts stay 0.
         if (this.info == null) {
             this.info = new Reservation();
@@ -77,7 +77,7 @@ public class PageItems {
             this.info.setSlotIndex(0);
         } else {
             // Stored payments get indexes 0, 1, 2 and so on, in the order they are delivered.
-            this.trackQuery.findPayments(this.info.getBookingId()).b(new ItemStore(this));
+            this.trackQuery.findOrderPhotos(this.info.getBookingId()).b(new ItemStore(this));
             // Each stored count is narrowed to int.
             this.totalCount = (int) this.itemQuery.countByStatus(this.info.getBookingId(), "3");
             this.doneCount = (int) this.itemQuery.countByStatus(this.info.getBookingId(), "4");
@@ -184,7 +184,7 @@ public class PageItems {
     public void flush() {
         // removed is not cleared here, so each call deletes every marked payment again.
         for (Payment removal : removed.values()) {
-            trackQuery.deletePayment(removal);
+            trackQuery.deletePhotoFile(removal);
         }
     }
 

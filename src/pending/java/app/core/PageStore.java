@@ -35,7 +35,7 @@ public class PageStore implements OrderDataSource {
      * args is passed untouched to RecordMapper2, which hands it to getCustomer for every revision.
      */
     @Override public Observable<OrderBundle> queryOrders(long page,Object... args) {
-        return Observable.a(new MapOnSubscribe(itemTable.observeRevisions(page), new RecordMapper2(this, args)));
+        return Observable.a(new MapOnSubscribe(itemTable.findOrdersByPackage(page), new RecordMapper2(this, args)));
     }
     @Override public Observable<OrderDetailBundle> observeStopDetail(Long id) {
         Observable detail = Observable.a(new MapOnSubscribe(tagTable.observePassengers(id.longValue()), new EntryMapper(this)));
@@ -56,7 +56,7 @@ public class PageStore implements OrderDataSource {
     }
 
     @Override public MediaItem getRevision(long pageId) {
-        return itemTable.getMediaItem(pageId);
+        return itemTable.getOrder(pageId);
     }
     @Override public VehicleProfile getOrderItem(long pageId, int appId) {
         return statsTable.getVehicleProfile(pageId, appId);

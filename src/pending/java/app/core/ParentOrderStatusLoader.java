@@ -22,6 +22,6 @@ class ParentOrderStatusLoader implements aWC
      */
     public Reservation toOrderStatus(MediaItem orders)
     {
-        return owner.itemTable.getReservation(orders.getRowId());
+        return owner.itemTable.getOrderStatus(orders.getRowId());
     }
 }

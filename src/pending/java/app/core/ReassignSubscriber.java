@@ -29,10 +29,10 @@ class ReassignSubscriber implements aWx {
      */
     public void handleAssignment(Reservation status) {
         status.setInfantCount(3);
-        owner.orderDao.saveReservation(status);
+        owner.orderDao.saveOrderStatus(status);
 
-        MediaItem record = owner.orderDao.findOrder(status.getCreatedAt());
-        MediaItem orderRecord = owner.orderDao.copyOrder(record);
+        MediaItem record = owner.orderDao.getOrder(status.getCreatedAt());
+        MediaItem orderRecord = owner.orderDao.writeOrder(record);
         orderRecord.setTimestamp(order.getId().longValue());
         owner.orderDao.saveOrder(orderRecord);
         Reservation m = new OrderStatusFactory(owner.dataStore, owner.config).createStatus(plan, orderRecord, 2);

@@ -36,7 +36,7 @@ public class RecordRepository2 implements DataApi {
         if (itemId != null) {
             Passenger link = this.linkDao.findPassenger(itemId.longValue());
             if (link != null) {
-                MediaItem mediaItem = this.recordDao.findMediaItem(link.getLoyaltyPoints());
+                MediaItem mediaItem = this.recordDao.getOrder(link.getLoyaltyPoints());
                 return mediaItem.getTimestamp();
             } else {
                 return -1;
@@ -49,7 +49,7 @@ public class RecordRepository2 implements DataApi {
     @Override
     public long resolveRecordId(Long recordId) {
         if (recordId != null) {
-            MediaItem seat = this.recordDao.findMediaItem(recordId.longValue());
+            MediaItem seat = this.recordDao.getOrder(recordId.longValue());
             if (seat != null) {
                 return seat.getTimestamp();
             } else {

@@ -23,7 +23,7 @@ class RevisionDeleteHandler implements aWx {
     {
         RouteOrderManager.log.debug("Delete revision of Order {}/{}.", order.getBookingId(),
                 order.getLocale());
-        syncer.stopDao.deleteRevision(c.getRowId().longValue());
+        syncer.stopDao.deleteOrder(c.getRowId().longValue());
         syncer.addStopId(stopIds, c.getTimestamp());
     }
 

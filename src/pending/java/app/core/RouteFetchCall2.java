@@ -18,7 +18,7 @@ class RouteFetchCall2 implements Callable {
      * orderId is used as a stop id here and must be non-null.
      */
     public OrderResult fetch() {
-        Stop stop = parent.manager.orders.findStop(parent.orderId.longValue());
+        Stop stop = parent.manager.orders.getStop(parent.orderId.longValue());
         return parent.manager.computeRoute(stop);
     }
 }

@@ -118,7 +118,7 @@ public class RouteManager {
         // this.session.
         DataStore2.ListStore orders = StoreHolder2.Instance.getStore().getListStore();
         DataStore2.ActionRepository activities = StoreHolder2.Instance.getStore().getActionRepository();
-        OptionalRecord record = orders.findRecord(stop.getId().longValue());
+        OptionalRecord record = orders.getStatusForStop(stop.getId().longValue());
         // A row is saved only when the record exists and at least one order was collected.
         if (record != null && rows.size() > 0) {
             for (MediaItem cursor : rows) {
@@ -132,11 +132,11 @@ public class RouteManager {
                 } else {
                     record.setStatus(Integer.valueOf(6));
                 }
-                orders.updateRecord(record);
+                orders.saveStopStatus(record);
             }
         } else if (activities.countWithCodes(stop.getId().longValue(), "710", "510") == 0) {
             OptionalRecord stopRecord = OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-            aVV checked = StoreHolder2.Instance.getStore().getChainTable().observeForStop(stop.getId().longValue()).d(
+            aVV checked = StoreHolder2.Instance.getStore().getChainTable().findOrdersByPackage(stop.getId().longValue()).d(
                     new StatusChangeHandler(this, stopRecord));
             aWA.a awaiter = aWA.c();
             aYX.b handler = aYX.d;

@@ -124,9 +124,9 @@ public class RouteOrderManager implements RefreshSource {
             {
                 // Every order now points at the primary stop's record.
                 order.setUpdatedAt(record.getId().longValue());
-                MediaItem orderTable = stopDao.findRevision(order.getCreatedAt());
+                MediaItem orderTable = stopDao.getOrder(order.getCreatedAt());
                 orderTable.setTimestamp(bestStop.getId().longValue());
-                stopDao.saveRevision(orderTable);
+                stopDao.saveOrder(orderTable);
                 // Compatible orders get 6 and drop older revisions. The rest get 4 and are handled
                 // through their addresses below.
                 int status = StatusCodes.CategoryCodes.isCompatible(
@@ -142,7 +142,7 @@ public class RouteOrderManager implements RefreshSource {
                     deleteOldRevisions(order, stopIds);
                 }
                 order.setInfantCount(status);
-                stopDao.save(order);
+                stopDao.saveOrderStatus(order);
                 String orderStatus = order.getStreet();
                 switch(orderStatus)
                 {
@@ -187,7 +187,7 @@ public class RouteOrderManager implements RefreshSource {
                     lowestOrderPriorioty = address.getPosition();
                 }
                 address.setFavorite(false);
-                stopDao.saveRevision(address);
+                stopDao.saveOrder(address);
             }
         }
         updateStopStatus(record, index, index2, index3);
@@ -213,8 +213,8 @@ public class RouteOrderManager implements RefreshSource {
         // The primary stop is saved before cleanup. Its cleanupStop call passes false, all others
         // pass true.
         orderQuery.saveStop(bestStop);
-        orderQuery.saveRecord(record);
-        orderQuery.clearStop(bestStop.getId().longValue());
+        orderQuery.saveStopStatus(record);
+        orderQuery.deleteTimeCriticalStop(bestStop.getId().longValue());
         cancelPendingOrders();
         for(Long stopId : stopIds)
         {
@@ -273,7 +273,7 @@ public class RouteOrderManager implements RefreshSource {
      */
     private void cancelPendingOrders()
     {
-        aVV pending = stopDao.queryByStatus(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        aVV pending = stopDao.findOrderStatusesIn(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         aYd listOperator = aYd.a.b;
         aVV pendingLists = aVV.a(new aXf(pending.d, listOperator));
         aZN blocking = new aZN<>(pendingLists);
@@ -291,7 +291,7 @@ public class RouteOrderManager implements RefreshSource {
                 unassignedStopIds.add(stopId);
             }
             order.setInfantCount(6);
-            stopDao.save(order);
+            stopDao.saveOrderStatus(order);
         }
         closeEmptyStops(unassignedStopIds);
     }
@@ -303,11 +303,11 @@ public class RouteOrderManager implements RefreshSource {
     {
         for(Long stopId : stopIds)
         {
-            OptionalRecord stopInfo = orderQuery.findRecord(stopId.longValue());
+            OptionalRecord stopInfo = orderQuery.getStatusForStop(stopId.longValue());
             if(stopInfo.getStatus().intValue() == 3)
             {
                 stopInfo.setStatus(6);
-                orderQuery.saveRecord(stopInfo);
+                orderQuery.saveStopStatus(stopInfo);
             }
         }
     }
@@ -328,8 +328,8 @@ public class RouteOrderManager implements RefreshSource {
      */
     private void cleanupStop(Long stopId, boolean zDropPages)
     {
-        long orderCount = stopDao.countOrders(stopId.longValue());
-        Stop stop = orderQuery.findStop(stopId.longValue());
+        long orderCount = stopDao.countOrdersByPackage(stopId.longValue());
+        Stop stop = orderQuery.getStop(stopId.longValue());
         if(orderCount == 0)
         {
             log.debug("Delete Stop {}/{} as no more Orders attached.", stop.getId(),

@@ -31,7 +31,7 @@ public class ScanController {
      * be static.
      */
     private static boolean isStopClosed (long stopId) {
-        OptionalRecord rec = StoreHolder2.Instance.getStore().getListStore().findRecord(stopId);
+        OptionalRecord rec = StoreHolder2.Instance.getStore().getListStore().getStatusForStop(stopId);
         if (rec != null) {
             return (rec.getType().intValue() == 5 || rec.getType().intValue() == 6);
         }
@@ -124,10 +124,10 @@ public class ScanController {
      * tier reports already processed.
      */
     private void processPackage(final ScanListener listener, final Passenger package4) {
-        final List<Long> pendingIds = stops.pendingIds(1);
-        final MediaItem order = orders.getMediaItem(package4.getLoyaltyPoints());
-        final Stop stop = stops.findStop(order.getTimestamp());
-        final Reservation order2 = orders.getReservation(order.getRowId());
+        final List<Long> pendingIds = stops.getStopIdsByRoute(1);
+        final MediaItem order = orders.getOrder(package4.getLoyaltyPoints());
+        final Stop stop = stops.getStop(order.getTimestamp());
+        final Reservation order2 = orders.getOrderStatus(order.getRowId());
         final Subscription3 package2 = packages.findSubscription(package4.getPassengerId());
 
         if (package2.getTier().equals("0")) {
@@ -174,8 +174,8 @@ public class ScanController {
             return;
         }
 
-        final MediaItem order = orders.getMediaItem(package4.getLoyaltyPoints());
-        final Stop stop = stops.findStop(order.getTimestamp());
+        final MediaItem order = orders.getOrder(package4.getLoyaltyPoints());
+        final Stop stop = stops.getStop(order.getTimestamp());
 
         if (isStopClosed(stop.getId())) {
             log.debug("Associated Stop {}/{} for barcode {} already closed.",
@@ -191,7 +191,7 @@ public class ScanController {
             return;
         }
 
-        Reservation order2 = orders.getReservation(order.getRowId());
+        Reservation order2 = orders.getOrderStatus(order.getRowId());
 
         if (isOrderProcessed(order2)) {
             log.debug("Order {}/{} for barcode {} already processed.",
@@ -200,7 +200,7 @@ public class ScanController {
             return;
         }
 
-        final List<Long> pendingIds = stops.pendingIds(1);
+        final List<Long> pendingIds = stops.getStopIdsByRoute(1);
 
         // Any id from pendingIds(1) reports the stop as in another process. An empty list falls
         // through to onStopNotInProcess.
@@ -225,8 +225,8 @@ public class ScanController {
             return;
         }
 
-        final MediaItem order = orders.getMediaItem(package4.getLoyaltyPoints());
-        final Stop stop = stops.findStop(order.getTimestamp());
+        final MediaItem order = orders.getOrder(package4.getLoyaltyPoints());
+        final Stop stop = stops.getStop(order.getTimestamp());
 
         if (isStopClosed(stop.getId())) {
             log.debug("Associated Stop {}/{} for barcode {} already closed.",
@@ -245,7 +245,7 @@ public class ScanController {
                 return;
             }
 
-            final List<Long> pendingIds = stops.pendingIds(1);
+            final List<Long> pendingIds = stops.getStopIdsByRoute(1);
 
             if (pendingIds.size() > 0) {
                 log.debug("Associated Stop {}/{} for barcode {} not in current process.",

@@ -80,7 +80,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 		// marks handled.
 		log.debug("Reset Order status.");
 
-		final Reservation delivery = orders.loadOrder(orderId);
+		final Reservation delivery = orders.getOrderStatusById(orderId);
 		final Subscription3 packageState = repo.scanPackage(remoteNodeId, delivery);
 
 		markHandled(delivery);
@@ -101,7 +101,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 	public void keepHandled(final long orderId, final String remoteNodeId, final OrderCallback callback) {
 		log.debug("Do not change Order status to handled.");
 
-		final Reservation delivery = orders.loadOrder(orderId);
+		final Reservation delivery = orders.getOrderStatusById(orderId);
 		final Subscription3 packageState = repo.scanPackage(remoteNodeId, delivery);
 
 		callback.onResult(delivery, packageState);
@@ -112,7 +112,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 	public void changeToHandled(final long orderId, final String remoteNodeId, final OrderCallback callback) {
 		log.debug("Change Order status to handled.");
 
-		final Reservation delivery = orders.loadOrder(orderId);
+		final Reservation delivery = orders.getOrderStatusById(orderId);
 		final Subscription3 packageState = repo.scanPackage(remoteNodeId, delivery);
 
 		markHandled(delivery);

@@ -28,7 +28,7 @@ class ScanTask2 implements Runnable {
 		delivery.setChildCount(delivery.getChildCount() + 1);
 		delivery.setSlotIndex(delivery.getSlotIndex() + 1);
 
-		repo.orders.update(delivery);
+		repo.orders.saveOrderStatus(delivery);
 
 		// The scanned barcode becomes the status, tier is "1" and channel is "0".
 		// ScanResultListener returns these as barcode, status and substatus.

@@ -47,10 +47,10 @@ class SearchResultTask implements Callable {
         for (Stop entry : (List<Stop>) details2) {
             SearchResult.ItemEntry iterEntry = new SearchResult.ItemEntry();
             iterEntry.entry = entry;
-            iterEntry.detail = parent.owner.accountApi.getDetail(entry.getId());
-            iterEntry.prices = parent.owner.accountApi.getPrices(entry.getId(), parent.options);
+            iterEntry.detail = parent.owner.accountApi.getStatusForStop(entry.getId());
+            iterEntry.prices = parent.owner.accountApi.getStopNotes(entry.getId(), parent.options);
             // forceRefresh picks refreshItem over loadItem, matching ItemFetcher.
-            Observable routeInfo = parent.forceRefresh ? parent.owner.itemApi.refreshItem(entry.getId()) : parent.owner.itemApi.loadItem(entry.getId());
+            Observable routeInfo = parent.forceRefresh ? parent.owner.itemApi.findActiveOrders(entry.getId()) : parent.owner.itemApi.findOrdersByPackage(entry.getId());
             GroupBuilder groupBuilder = new GroupBuilder(this);
             // Each emitted item becomes a group. GroupBuilder runs one grouping query per item, so
             // the work grows with stops times items.

@@ -35,7 +35,7 @@ public class Session3 {
         this.subscription = subscription;
         passenger = loadCounter.loadPassenger(subscription.getPlanId());
         order = chainTable.loadOrder(passenger.getId());
-        reservation = chainTable.loadReservation(subscription.getOwnerId());
+        reservation = chainTable.getOrderStatusById(subscription.getOwnerId());
         // Loaded pages are numbered from nextIndex by PageAppender.
         loadCounter.loadPages(subscription.getStartTime()).subscribe(new PageAppender(this));
     }

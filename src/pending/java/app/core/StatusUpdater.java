@@ -149,12 +149,12 @@ public class StatusUpdater {
         if (statusDao.countByMediaItem(item.getRowId()) == 0) {
 
             track = 2;
-            linkDao.deleteMediaItem(item.getRowId().longValue());
+            linkDao.deleteOrder(item.getRowId().longValue());
         }
 
         // The stop is found through the timestamp held in the passed item, so this still works
         // after the media item row is deleted.
-        final Stop stop = pageDao.findStop(item.getTimestamp());
+        final Stop stop = pageDao.getStop(item.getTimestamp());
         if (orderDao.countByStop(stop.getId()) == 0) {
 
             track = 3;

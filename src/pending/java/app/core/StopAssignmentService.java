@@ -47,7 +47,7 @@ public class StopAssignmentService {
      * Ids of open stops for argument 1. hasOpenStops is true when this list is non-empty.
      */
     public List<Long> listOpenStopIds() {
-        return this.stopDao.findOpenStopIds(1);
+        return this.stopDao.getStopIdsByRoute(1);
     }
 
     public boolean hasOpenStops() {
@@ -113,7 +113,7 @@ public class StopAssignmentService {
             order.setSummary("1");
             order.setNotes("0");
         }
-        this.orderDao.save(order);
+        this.orderDao.saveOrderStatus(order);
         packageStatus.setAutoRenew(true);
         packageStatus.setTier("1");
         packageStatus.setBilling(AppClock.INSTANCE.now().getDateTime());
@@ -126,7 +126,7 @@ public class StopAssignmentService {
      * gets a new status 1. With a target, orders move to it and the target is rebuilt.
      */
     private void attachToStop(Stop stop, AssignmentResult result) {
-        Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
+        Observable2 openStops = this.stopDao.observeStopsByCadisIds(Collections.singletonList(stop.getCode()), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable2 scheduled = Observable2.create(new FlatMapOperator(openStops.source, scheduler));
         Awaiter awaiter = new Awaiter<>(scheduled);
@@ -146,26 +146,26 @@ public class StopAssignmentService {
         } else {
             log.info("Stop {}/{} in process detected, attach Order to this Stop.", target.getId(), target.getCode());
             attached = true;
-            status = this.stopDao.findByStopId(target.getId().longValue());
+            status = this.stopDao.getStatusForStop(target.getId().longValue());
         }
         ArrayList<Reservation> orders = new ArrayList<>();
-        Observable2 stopOrders = this.orderDao.findByStop(stop.getId().longValue());
+        Observable2 stopOrders = this.orderDao.findOrdersByPackage(stop.getId().longValue());
         UnfinishedOrderFilter filter = new UnfinishedOrderFilter(this);
         // Only unfinished orders of the original stop go to the subscriber, which fills orders.
         Observable2.create(new FilteredSource(stopOrders, filter)).subscribe(new StopAssignSubscriber(this, attached, target, status, orders));
         if (attached) {
             // Counted after the move. An emptied stop is deleted; one that still has orders is
             // parked.
-            if (this.orderDao.countByStop(stop.getId().longValue()) == 0) {
+            if (this.orderDao.countOrdersByPackage(stop.getId().longValue()) == 0) {
                 log.info("Deleting Stop {}/{} after detaching Orders.", stop.getId(), stop.getCode());
                 this.stopDao.deleteStop(stop.getId().longValue());
             } else {
                 log.info("Parking Stop <{}/{}> after detaching Orders}.", stop.getId(), stop.getCode());
                 stop.setParked(true);
-                this.stopDao.update(stop);
+                this.stopDao.saveStop(stop);
             }
             Stop rebuilt = new OrderStateUpdater().rebuildStop(target.getId(), false);
-            this.stopDao.update(rebuilt);
+            this.stopDao.saveStop(rebuilt);
         }
         // Keyed by status, so a later put with an equal status replaces this list.
         result.putStopOrders(status, orders);
@@ -177,8 +177,8 @@ public class StopAssignmentService {
      */
     final void attachToCloneStop(Stop stop, OptionalRecord status, AssignmentResult result) {
         status.setStatus(Integer.valueOf(3));
-        this.stopDao.saveOptional(status);
-        Observable2 openStops = this.stopDao.findOpenStops(Collections.singletonList(stop.getCode()), 1);
+        this.stopDao.saveStopStatus(status);
+        Observable2 openStops = this.stopDao.observeStopsByCadisIds(Collections.singletonList(stop.getCode()), 1);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable2 scheduled = Observable2.create(new FlatMapOperator(openStops.source, scheduler));
         Awaiter awaiter = new Awaiter<>(scheduled);
@@ -193,21 +193,21 @@ public class StopAssignmentService {
         OptionalRecord targetStatus;
         if (target == null) {
             log.info("No Stop in process detected, clone Stop {}/{}.", stop.getId(), stop.getCode());
-            target = this.stopDao.cloneStop(stop, false);
-            this.stopDao.saveClone(stop, target);
+            target = this.stopDao.copyStop(stop, false);
+            this.stopDao.copySigners(stop, target);
             this.assignmentDao.linkStops(stop, target);
             attached = false;
             targetStatus = createStopStatus(target, 2);
         } else {
             log.info("Stop {}/{} in process detected, attach Order to this Stop.", target.getId(), target.getCode());
             attached = true;
-            targetStatus = this.stopDao.findByStopId(target.getId().longValue());
+            targetStatus = this.stopDao.getStatusForStop(target.getId().longValue());
         }
         ArrayList<Reservation> orders = new ArrayList<>();
-        this.orderDao.findByStatus(status.getNumber().longValue(), Integer.valueOf(4)).subscribe(new ReassignSubscriber(this, target, targetStatus, orders));
+        this.orderDao.findOrderStatusesByState(status.getNumber().longValue(), Integer.valueOf(4)).subscribe(new ReassignSubscriber(this, target, targetStatus, orders));
         if (attached) {
             Stop rebuilt = new OrderStateUpdater().rebuildStop(target.getId(), true);
-            this.stopDao.update(rebuilt);
+            this.stopDao.saveStop(rebuilt);
         }
         result.putStopOrders(targetStatus, orders);
     }
@@ -217,7 +217,7 @@ public class StopAssignmentService {
      * reuse also changes the title.
      */
     protected OptionalRecord createStopStatus(Stop stop, int i) {
-        OptionalRecord status = this.stopDao.findByStopId(stop.getId().longValue());
+        OptionalRecord status = this.stopDao.getStatusForStop(stop.getId().longValue());
         if (status == null) {
             status = new OptionalRecord();
         } else {
@@ -230,7 +230,7 @@ public class StopAssignmentService {
         status.setTitle(UUID.randomUUID().toString());
         status.setNumber(stop.getCode());
         status.setPath(AppClock.INSTANCE.now().getDateTime());
-        this.stopDao.saveOptional(status);
+        this.stopDao.saveStopStatus(status);
         return status;
     }
 

@@ -97,7 +97,7 @@ public class StopBarcodeProcessor {
     }
 
     private List<MediaItem> findInProcessOrders(String barcode) {
-        aVV src = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        aVV src = stopStore.findOrdersBySearch(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         // The query is moved onto aYd.a.b, and its emissions are gathered into the new list the
         // awaiter returns.
         aYd scheduler = aYd.a.b;
@@ -149,11 +149,11 @@ public class StopBarcodeProcessor {
     }
 
     private Stop findStop(MediaItem order) {
-        return routeStore.findById(order.getTimestamp());
+        return routeStore.getStop(order.getTimestamp());
     }
 
     private Reservation findStopDetail(MediaItem order) {
-        return stopStore.findByOrderId(order.getRowId());
+        return stopStore.getOrderStatus(order.getRowId());
     }
 
     /**

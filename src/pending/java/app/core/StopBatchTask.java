@@ -30,13 +30,13 @@ class StopBatchTask implements Callable {
          PerformanceTimer attachTimer = new PerformanceTimer(StopAssignmentService.class, "beginStop");
          attachTimer.start();
 
-         Stop stop = batch.service.stopDao.findStop(stopKey);
+         Stop stop = batch.service.stopDao.getStop(stopKey);
          // A nonzero confirm state stops the batch, and the stop is attached to the exception.
          if (stop.getConfirmState() != 0) {
             attachTimer.stop();
             throw new OrderStateException("Unconfirmed stop detected.").setOrder(stop);
          }
-         OptionalRecord cloneStop = batch.service.stopDao.findWorkingRecord(stop.getId());
+         OptionalRecord cloneStop = batch.service.stopDao.getStatusForStop(stop.getId());
          // Working status 6 is refused. OrderController sets it when a stop still has pending
          // entries after its open entries are done.
          if (cloneStop != null && cloneStop.getWorkingStatus() == 6) {

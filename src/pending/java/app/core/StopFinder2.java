@@ -20,7 +20,7 @@ public class StopFinder2 {
      */
     public Stop findStop(OrderSession orderSession, String stopId) {
         ContainerRecord currentContainer = orderSession.getPickupInfo();
-        Observable stopQuery = stopDao.queryStops(stopId, 0);
+        Observable stopQuery = stopDao.observeStopsByCadisAndType(stopId, 0);
         Scheduler2 listOperator = Scheduler2.Holder.INSTANCE;
         Observable listQuery = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, listOperator));
         BlockingObservable blockingQuery = new BlockingObservable<>(listQuery);

@@ -26,14 +26,14 @@ class StopSummaryLoader implements Callable {
     * Throws ValidationException when no stop row exists for the id.
     */
    public SummaryBuilder2.Summary loadSummary() throws ValidationException {
-      if (summarizer.stopDao.findStop(stopId) == null) {
+      if (summarizer.stopDao.getStop(stopId) == null) {
          throw new ValidationException();
       }
       List orders;
       // Both branches build the same pipeline into a list. With refresh the source is the order
       // table; otherwise it is the entry table.
       if (refresh) {
-         aVV source = summarizer.orderDao.observeOrders(stopId);
+         aVV source = summarizer.orderDao.findOrdersByPackage(stopId);
          aYd mapper = aYd.a.b;
          aVV mapped = aVV.a(new aXf(source.d, mapper));
          aZN blocking = new aZN<>(mapped);

@@ -45,7 +45,7 @@ class StopSummaryTask2 implements Callable<StopSummaryRepository.StopSummary>
 		{
 			// true reads orders through stopDao.ordersByStop; the else branch uses
 			// stopRepo.actionsOf.
-			rxItems = this.repo.stopDao.ordersByStop(this.stopId);
+			rxItems = this.repo.stopDao.findOrdersByPackage(this.stopId);
 			rxList = Observable.create(new OnSubscribeLift(rxItems.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
 			blocking = new BlockingObservable(rxList);
 			rxMapped = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));

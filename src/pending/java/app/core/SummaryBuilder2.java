@@ -46,7 +46,7 @@ public class SummaryBuilder2 {
       SummaryBuilder orderFactory = new SummaryBuilder();
       Summary stopSummary = newSummary();
       stopSummary.addStop(stopKey);
-      OptionalRecord stop = stopDao.findWorkingRecord(stopKey);
+      OptionalRecord stop = stopDao.getStatusForStop(stopKey);
       for (MediaItem order : orders) {
          SummaryBuilder.Summary entrySummary = orderFactory.buildSummary(stop, order);
          if (entrySummary != null) {

@@ -25,7 +25,7 @@ class SummaryMapper2 implements aWC<Reservation, StockRecord> {
      */
     @Override
     public StockRecord c(Reservation cursor) {
-        MediaItem order = repo.routeStore.findOrder(cursor.getCreatedAt());
+        MediaItem order = repo.routeStore.getOrder(cursor.getCreatedAt());
         aVV usages = repo.stopStore.observeById(cursor.getCreatedAt());
         StopAvailabilityMapper filter = new StopAvailabilityMapper(this);
         aVV available = aVV.a(new aWW(usages, filter));

@@ -21,7 +21,7 @@ class SummaryTask implements Callable {
      */
     public OrderCounts loadSummary() {
         Observable source = statistics.transactions
-                .observeStops(new Object[]{Integer.valueOf(1)});
+                .observeStopsByType(new Object[]{Integer.valueOf(1)});
         Observable activeStops = Observable.create(new FilterOnSubscribe(source, new ActiveFilter(this)));
         // Maps each stop to its address
         Observable observable = Observable.create(new MapOp(activeStops, new OrderAddressMapper(this)));

@@ -167,9 +167,9 @@ public class SyncManager implements DetailKeys {
             final Subscription3 subscription = linkDao.findSubscription(snapshot.getRecord().getSubscriptionId());
             if (subscription != null) {
 
-                final Reservation record = recordDao.findReservation(subscription.getOwnerId());
-                final MediaItem item = recordDao.findMediaItem(record.getCreatedAt());
-                final Stop stop = pageDao.findStop(item.getTimestamp());
+                final Reservation record = recordDao.getOrderStatusById(subscription.getOwnerId());
+                final MediaItem item = recordDao.getOrder(record.getCreatedAt());
+                final Stop stop = pageDao.getStop(item.getTimestamp());
                 final DeviceInfo3 deviceInfo = cacheDao.findDeviceInfo(stop.getDeviceInfoId());
                 final Passenger link = linkDao.findPassenger(subscription.getStartTime());
 

@@ -58,7 +58,7 @@ class SyncPagesTask implements Callable {
             if (entity.getPassengers() == 0) {
                 entity.setPassengers(1);
                 this.owner.service.itemTable.updateJourney(entity);
-                aVV stops = this.owner.service.pageTable.getStops(entity.getDistance());
+                aVV stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction findState = new FindStateFunction(this);
                 aVV records = aVV.a(new aXd(stops, findState));
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
@@ -73,8 +73,8 @@ class SyncPagesTask implements Callable {
                 aXI recordCollector = new aXI<>(recordBuffer);
                 for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(aVV.a(new aXf(recordMapped.d, recordCollector)))) {
                     details.setState(1);
-                    this.owner.service.pageTable.updateOptionalRecord(details);
-                    aVV mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
+                    this.owner.service.pageTable.saveStopStatus(details);
+                    aVV mediaItems = this.owner.service.chainTable.findOrdersByPackage(details.getMediaId());
                     FindPageFunction findPage = new FindPageFunction(this);
                     aVV reservations = aVV.a(new aXd(mediaItems, findPage));
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
@@ -89,7 +89,7 @@ class SyncPagesTask implements Callable {
                     aXI reservationCollector = new aXI<>(reservationBuffer);
                     for (Reservation booking : (List<Reservation>) reservationBlocking.c(aVV.a(new aXf(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(1);
-                        this.owner.service.chainTable.updateReservation(booking);
+                        this.owner.service.chainTable.saveOrderStatus(booking);
                     }
                 }
             }

@@ -133,7 +133,7 @@ class SyncTask implements Callable {
 
 					head.setContainerId(queryData.getUpdatedAt()
 							   .longValue());
-					syncer.stopStore.save(head);
+					syncer.stopStore.saveStop(head);
 					// The link is saved here before saveOrderRecord reads its id at the end.
 					// Reservation id "3" and stop type 4 are paired with the same values there.
 					returned = syncer.createStopLink(head, "3", 4);
@@ -179,7 +179,7 @@ class SyncTask implements Callable {
 			}
 
 			// Collects the matching unprocessed stops into a list.
-			final aVV stopQuery = syncer.stopStore.queryStops(cadisStopId, 1);
+			final aVV stopQuery = syncer.stopStore.observeStopsByCadisAndType(cadisStopId, 1);
 			final aYd stopLists = aYd.a.b;
 			final aVV stopListed = aVV.a(new aXf(stopQuery.d, stopLists));
 			final aZN stopBlocking = new aZN<>(stopListed);
@@ -236,7 +236,7 @@ class SyncTask implements Callable {
 						head.setState(1);
 					}
 
-					syncer.stopStore.save(head);
+					syncer.stopStore.saveStop(head);
 				} else {
 
 					if (outSize != 1) {

@@ -17,7 +17,7 @@ public class TimeCalculator implements CalculatorContract {
      */
     @Override
     public TimeCalculation calculate(long id, long bookingId) {
-        Stop pointEntity = this.dataStore.getListStore().getById(id);
+        Stop pointEntity = this.dataStore.getListStore().getStop(id);
         List<Timeline> timeLines;
         if (bookingId != 0L) {
             timeLines = Collections.singletonList(this.dataStore.getTimelines().getById(bookingId));

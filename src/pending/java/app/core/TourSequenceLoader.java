@@ -22,7 +22,7 @@ class TourSequenceLoader implements Mapper<IdHolder, aVV<String[]>> {
      * request's count.
      */
     public aVV<String[]> loadTourSequence(final IdHolder request) {
-        aVV<MediaItem> orders = tourSource.observeOrders(request.getId());
+        aVV<MediaItem> orders = tourSource.findOrdersByPackage(request.getId());
         SequenceMapper mapper = new SequenceMapper(this, request);
         return aVV.a(new MappedSource(orders, mapper));
     }
