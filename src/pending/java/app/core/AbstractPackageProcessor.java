@@ -38,11 +38,11 @@ public abstract class AbstractPackageProcessor {
     }
 
     protected aVV<SyncCursor> fetchByBarcodes(String code, List<Long> packageIds) {
-        return packageRepo.findByBarcodes(code, packageIds);
+        return packageRepo.observeStatusesByCode(code, packageIds);
     }
 
     protected aVV<SyncCursor> fetchPackage(long packageId) {
-        return aZk.c(packageRepo.findById(packageId));
+        return aZk.c(packageRepo.loadEquipmentStatus(packageId));
     }
 
     /**

@@ -83,7 +83,7 @@ public class ActionItemProvider implements HintFactory
             DataStore2 store = StoreHolder2.Instance.getStore();
             // For this action the orderId argument is a package id. The order and its media item
             // are reached through the package's order id.
-            Subscription3 p = store.getLoadCounter().getById(orderId);
+            Subscription3 p = store.getLoadCounter().loadPackageStatus(orderId);
 
             DataStore2.ChainTable orders = store.getChainTable();
             MediaItem entry = orders.getMediaItem(orders.getOrder(p.getOrderId()).getMediaId());

@@ -19,7 +19,7 @@ class ActiveCountTask implements Callable {
      */
     public Integer countActive() {
         Observable source = matchRepository.matchQuery
-                .observeItems(0);
+                .observeContainersByType(0);
         Observable activeItems = Observable.create(new FilterOnSubscribe(source, new ActiveItemFilter(ActiveCountTask.this)));
         // Counts the remaining items
         Integer seed = 0;

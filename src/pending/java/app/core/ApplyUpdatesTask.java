@@ -30,19 +30,19 @@ class ApplyUpdatesTask implements Callable {
         List<ContainerRecord> items = new ArrayList<>();
         for (Long id : (List<Long>) this.service.ids) {
             if ((state = this.service.owner.checkStatus(id)) == 1) {
-                items.add(this.service.owner.itemTable.getRecord(id));
+                items.add(this.service.owner.itemTable.findContainer(id));
                 continue;
             }
             return state;
         }
         for (ContainerRecord item : items) {
             item.setVersion(0);
-            this.service.owner.itemTable.updateRecord(item);
+            this.service.owner.itemTable.saveContainer(item);
             // The journey is found through the item's getUpdatedAt value, not its id.
-            Journey leg = this.service.owner.itemTable.getJourney(item.getUpdatedAt());
+            Journey leg = this.service.owner.itemTable.findLocation(item.getUpdatedAt());
             leg.setOriginCode("0");
             leg.setPassengers(2);
-            this.service.owner.itemTable.updateJourney(leg);
+            this.service.owner.itemTable.saveLocation(leg);
             // Collect the journey's stops synchronously into a list
             aVV stops = this.service.owner.stateTable.observeStopsNotActive(leg.getDistance());
             aYd stopOperator = aYd.a.b;

@@ -17,6 +17,6 @@ class AttachConfirmListener implements aWx<Passenger>
    public void c(Passenger passenger)
    {
       Subscription3 item = OrderStopMapper.toOrderItem(entry, passenger);
-      strategy.passengerStore.saveItem(item);
+      strategy.passengerStore.insertPackageStatus(item);
    }
 }

@@ -32,8 +32,8 @@ class AttachOrderTask implements Callable {
             boolean newOrder = true;
             boolean cancelPlan = false;
             String orderKey = order.getMimeType();
-            Reservation unprocess = cancelProcessor.orderLookup.findReservation(order.getPath(), 1, 2);
-            Reservation canceledOrder = cancelProcessor.orderLookup.findById(cancelProcessor.cancelledOrder.getRowId());
+            Reservation unprocess = cancelProcessor.orderLookup.getStopsByOrderStatuses(order.getPath(), 1, 2);
+            Reservation canceledOrder = cancelProcessor.orderLookup.getOrderStatusesByStop(cancelProcessor.cancelledOrder.getRowId());
 
             Stop system = null;
 
@@ -62,11 +62,11 @@ class AttachOrderTask implements Callable {
 
                 // A planned order with state 3 must exist here, because its timestamp is read
                 // without a null check.
-                MediaItem planned = cancelProcessor.orderLookup.findByState(order.getPath(), 3);
+                MediaItem planned = cancelProcessor.orderLookup.countStopsByOrderAndStatus(order.getPath(), 3);
                 system = cancelProcessor.orderTable.getStop(planned.getTimestamp());
                 order.setPosition(6);
                 order.setFavorite(true);
-                MediaItem oldRequest = cancelProcessor.orderLookup.findUnprocessed(order.getPath());
+                MediaItem oldRequest = cancelProcessor.orderLookup.getStopsInStatus5(order.getPath());
                  if (oldRequest == null){
                         CancelOrderProcessor.log.trace("No unprocessed Order found to cancel.");
                     } else {
@@ -83,7 +83,7 @@ class AttachOrderTask implements Callable {
                 // The count still includes this order, so a count of 1 means the stop becomes
                 // empty. It then gets status 6, its times are cleared, and its route is cancelled
                 // below.
-                boolean empty = (cancelProcessor.orderLookup.countFor(system.getStopId()) - 1) <= 0;
+                boolean empty = (cancelProcessor.orderLookup.countDistinctOrders(system.getStopId()) - 1) <= 0;
                 if (empty) {
                     system.setStatus(6);
                     system.setArrivalTime(null);

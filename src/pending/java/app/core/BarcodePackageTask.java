@@ -74,7 +74,7 @@ class BarcodePackageTask implements Callable {
         String barcode = this.barcode;
         // A passenger found for the barcode means the package exists outside these ids, so
         // OrderMismatchException is thrown rather than not-found.
-        Passenger passenger = store.findByBarcode(barcode, 1, 2);
+        Passenger passenger = store.findActivePackageByBarcode(barcode, 1, 2);
         if (passenger != null) {
             String loyaltyPoints = passenger.getLoyaltyPoints();
             Long passengerId = passenger.getPassengerId();

@@ -38,8 +38,8 @@ public abstract class BaseLoader implements Loader {
 	final SyncCursor buildRecord(final UsageRecord record, final ItemInfo item) {
 		// The record's createdAt is looked up as a cursor id and later stored as the offset. If a
 		// cursor exists, nothing is saved.
-		if (repo.findById(record.getCreatedAt()) == null) {
-			final StateChange existing = repo.findState(record.getLabel());
+		if (repo.loadEquipmentStatus(record.getCreatedAt()) == null) {
+			final StateChange existing = repo.loadDeviationByBarcode(record.getLabel());
 			if (existing != null && existing.isActive()) {
 				SyncCursor pkg = new SyncCursor()
 						.setOffset(record.getCreatedAt())
@@ -49,7 +49,7 @@ public abstract class BaseLoader implements Loader {
 						.setLimit(record.getCount())
 						.setPriority(record.getCount())
 						.setRetryCount(record.getCount());
-				return repo.save(pkg);
+				return repo.insertEquipmentStatus(pkg);
 			}
 		}
 		return null;

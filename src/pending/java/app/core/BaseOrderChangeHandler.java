@@ -50,13 +50,13 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       session.setHeader(newStop);
       session.flush();
 
-      if (countStore.countOrders(targetStop.getId()) == 0)
+      if (countStore.countDistinctOrders(targetStop.getId()) == 0)
          targetStop.setStatus(5);
       else
          targetStop.setStatus(3);
       stopStore.saveStop(targetStop);
 
-      if (countStore.countByContainer(container.getUpdatedAt()) == 0L)
+      if (countStore.sumStopDuration(container.getUpdatedAt()) == 0L)
          container.setVersion(5);
       else
          container.setVersion(3);
@@ -91,13 +91,13 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       pickup.setVersion(3);
       containerStore.saveContainer(pickup);
 
-      if (countStore.countOrders(targetStop.getId()) == 0)
+      if (countStore.countDistinctOrders(targetStop.getId()) == 0)
          targetStop.setStatus(5);
       else
          targetStop.setStatus(3);
       stopStore.saveStop(targetStop);
 
-      if (countStore.countByContainer(container.getUpdatedAt()) == 0L)
+      if (countStore.sumStopDuration(container.getUpdatedAt()) == 0L)
          container.setVersion(5);
       else
          container.setVersion(3);
@@ -190,10 +190,10 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       entry.setCreatedAt(current.getRowId().longValue());
       orderStore.saveOrderStatus(entry);
 
-      this.passengerStore.passengersOf(incoming.getRowId().longValue())
+      this.passengerStore.observePackagesByOrder(incoming.getRowId().longValue())
             .b(new OrderStatusListener(this, current));
 
-      this.passengerStore.passengersOf(current.getRowId().longValue())
+      this.passengerStore.observePackagesByOrder(current.getRowId().longValue())
             .b(new StopQuotaListener(this, entry));
    }
 

@@ -62,7 +62,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     public aVV<LoadingStatusItem> loadStatus(long stopId) {
         // The same stop source feeds both the summary and StopEventLoader, and RouteMapper
         // combines the two.
-        aVV stop = aWQ.c(stopStore.observeById(Long.valueOf(stopId)), 16);
+        aVV stop = aWQ.c(stopStore.observeEquipment(Long.valueOf(stopId)), 16);
         aVV syncCursor = stop.a(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
         aVV zip = aZk.c((Object) new aVV[]{stop, syncCursor});
@@ -111,7 +111,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
                 .setUnloadedCount(0)
                 .setUnchangedCount(0)
                 .setEnabled(true);
-        return stopStore.insert(record).getLastSeen();
+        return stopStore.insertEquipmentStatus(record).getLastSeen();
     }
 
     @Override

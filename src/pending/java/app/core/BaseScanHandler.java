@@ -37,14 +37,14 @@ public class BaseScanHandler {
      * callback fires.
      */
     public void scanBarcode(ScanResultListener listener, String barcode) {
-        Passenger package5 = packages.findByBarcode(barcode, 1, 2);
+        Passenger package5 = packages.findActivePackageByBarcode(barcode, 1, 2);
 
         if (package5 == null) {
             log.debug("No Package found for barcode {}.", barcode);
             listener.onBarcodeNotFound();
             return;
         }
-        Subscription3 package2 = packages.findSubscription(package5.getPassengerId());
+        Subscription3 package2 = packages.findStatusByPackageId(package5.getPassengerId());
 
         final MediaItem media = orders.getOrder(package5.getLoyaltyPoints());
 
@@ -91,7 +91,7 @@ public class BaseScanHandler {
             // The first branch is taken once the package count reaches the sort index. For
             // example, 4 packages with sort index 4 takes it, and 3 does not. Both branches
             // return.
-            if (packages.countPackages(order.getBookingId()) >= order.getSortIndex()) {
+            if (packages.countPackagesByOrder(order.getBookingId()) >= order.getSortIndex()) {
 
                 // A successful lock always wins. On failure the listener is asked to decide, and
                 // the package is neither marked nor saved here.
@@ -133,7 +133,7 @@ public class BaseScanHandler {
                 listener.onPackageLocked(package2);
                 return;
             } else {
-                packages.save(package2);
+                packages.insertPackageStatus(package2);
                 helper.calculateStatus(order);
             }
             log.debug("Scan request for Package {}/{} processed.",
@@ -166,28 +166,28 @@ public class BaseScanHandler {
     public void resetOrderStatus(long orderId, long packageId, OrderStatusCallback callback) {
         log.debug("Reset Order status.");
         Reservation order = orders.getOrderStatusById(orderId);
-        Subscription3 package2 = packages.findSubscriptionById(packageId);
+        Subscription3 package2 = packages.loadPackageStatus(packageId);
         markPackageScanned(package2);
-        packages.save(package2);
+        packages.insertPackageStatus(package2);
         helper.calculateStatus(order);
         callback.onOrderStatus(order, package2);
     }
 
     public void skipOrderStatusChange(long orderId, long packageId, OrderStatusCallback callback) {
         log.debug("Do not change Order status to handled.");
-        Subscription3 package2 = packages.findSubscriptionById(packageId);
+        Subscription3 package2 = packages.loadPackageStatus(packageId);
         Reservation order = orders.getOrderStatusById(orderId);
         markPackageScanned(package2);
-        packages.save(package2);
+        packages.insertPackageStatus(package2);
         callback.onOrderStatus(order, package2);
     }
 
     public void markOrderHandled(long orderId, long packageId, OrderStatusCallback callback) {
         log.debug("Change Order status to handled.");
         Reservation order = orders.getOrderStatusById(orderId);
-        Subscription3 package2 = packages.findSubscriptionById(packageId);
+        Subscription3 package2 = packages.loadPackageStatus(packageId);
         markPackageScanned(package2);
-        packages.save(package2);
+        packages.insertPackageStatus(package2);
         helper.calculateStatus(order);
         callback.onOrderStatus(order, package2);
     }

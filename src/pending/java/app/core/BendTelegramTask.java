@@ -29,9 +29,9 @@ class BendTelegramTask implements Callable
       for (DeviceInfo3 stop : (List<DeviceInfo3>)stops)
       {
          String requestId = TempFiles.nextRequestId();
-         Journey link = sender.containerStore.findJourney(stop.getUpdatedAt().longValue());
+         Journey link = sender.containerStore.findLocation(stop.getUpdatedAt().longValue());
          link.setStatus(requestId);
-         sender.containerStore.saveJourney(link);
+         sender.containerStore.saveLocation(link);
          String[] data = sender.buildBendArgs(stop, requestId);
          writer.writeFields(data);
          writer.writeFields(new String[]{"/BEND_R"});

@@ -38,14 +38,14 @@ class ChangeProcessTask implements Callable {
         ContainerRecord currentContainer = message.getPickupInfo();
         if (!message.isChanged()) {
             currentContainer.setSyncState(1);
-            processor.cacheRef.update(currentContainer);
+            processor.cacheRef.saveContainer(currentContainer);
 
             message.setChanged(true);
         }
-        DeviceInfo3 persistedContainer = processor.cacheRef.findById(currentContainer.getRecordId());
+        DeviceInfo3 persistedContainer = processor.cacheRef.findContainer(currentContainer.getRecordId());
         if (persistedContainer == null) {
             persistedContainer = OrderStopMapper.createJourney(currentContainer);
-            processor.cacheRef.insert(persistedContainer);
+            processor.cacheRef.saveContainer(persistedContainer);
         }
         OrderAttachStrategy2 strategy = null;
         // Moved but not attached: attach to an existing stop. Not moved and not attached: attach

@@ -10,7 +10,7 @@ public class ClearHandler extends AbstractPackageProcessor {
     protected void handlePackage(final SyncCursor pkg) {
         // Retry count is reset to 0 and saved before processing is scheduled.
         pkg.setRetryCount(0);
-        packageRepo.save(pkg);
+        packageRepo.insertEquipmentStatus(pkg);
         scheduleProcessing(pkg.getLastSeen());
     }
 }

@@ -18,7 +18,7 @@ class ClearTask implements Callable {
      * Resets the store when the resetAsync Single is subscribed, then emits null.
      */
     public Void clearStore() {
-        parent.store.reset();
+        parent.store.clearSession();
         return null;
     }
 }

@@ -27,7 +27,7 @@ class ClearTask2 implements Callable<Boolean> {
         // Zero retry count and zero priority on an enabled header delete its record. Any other
         // header only has its cursor removed.
         if (header.getRetryCount() == 0 && header.getPriority() == 0 && header.isEnabled()) {
-            parent.owner.writer.deleteRecord(header.getLastSeen());
+            parent.owner.writer.deleteEquipmentStatus(header.getLastSeen());
         } else {
             parent.owner.writer.deleteCursor(header);
         }

@@ -27,13 +27,13 @@ public class ClosureResponseHandler {
         log.info("Start importing response for closure request {}.", t.toString());
         String containerKey = t.getField(2);
         // If no container matches the key in field 2, nothing is changed and no event is posted.
-        DeviceInfo3 container = containerDao.find(containerKey, 0);
+        DeviceInfo3 container = containerDao.findByCodeAndType(containerKey, 0);
         if (container == null) {
             log.warn("Container does not exist anymore.");
             return;
         }
 
-        Journey journey = containerDao.findJourney(container.getUpdatedAt());
+        Journey journey = containerDao.findLocation(container.getUpdatedAt());
         // Only "0" in field 3 counts as acceptance. Any other value is treated as a rejection.
         boolean accept = t.getField(3).equals("0");
         String responseReason = t.getField(4);

@@ -28,7 +28,7 @@ class ClosureResponseTask implements Runnable {
 
         journey.setPassengers(accepted ? 3 : 0);
         journey.setRouteId(statusText);
-        parent.containerDao.saveJourney(journey);
+        parent.containerDao.saveLocation(journey);
 
         updateStops();
     }

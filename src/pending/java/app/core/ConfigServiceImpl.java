@@ -15,7 +15,7 @@ public class ConfigServiceImpl implements ConfigService {
     public Observable<AuthResponse> fetchProfile(String email, String accessToken) {
         // Settings are read when fetchProfile is called, not when the returned stream is
         // subscribed.
-        Summary summary = store.read();
+        Summary summary = store.loadSettings();
 
         LoginConfig config = new LoginConfig()
                 .setEmail(accessToken)
@@ -43,7 +43,7 @@ public class ConfigServiceImpl implements ConfigService {
     }
 
     private SessionInfo2 buildInfo() {
-        Summary summary = store.read();
+        Summary summary = store.loadSettings();
         SessionInfo2 info = new SessionInfo2()
                 .setDisplayName(summary.getImageUrl())
                 .setAccessToken(summary.getCurrency())
@@ -54,14 +54,14 @@ public class ConfigServiceImpl implements ConfigService {
             info.setLocale("cadis").setRegion("cadis");
         } else {
             info.setEmail(summary.getFooter())
-                    .setLocale(store.getAccessToken());
+                    .setLocale(store.getUsername());
         }
         return info;
     }
 
     @Override
     public void clear() {
-        store.clear();
+        store.clearSession();
     }
 
     @Override
@@ -73,6 +73,6 @@ public class ConfigServiceImpl implements ConfigService {
 
     @Override
     public void setToken(String token) {
-        store.setToken(token);
+        store.login(token);
     }
 }

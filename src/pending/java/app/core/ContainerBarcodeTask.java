@@ -25,7 +25,7 @@ class ContainerBarcodeTask implements Runnable {
     @Override
     public void run() {
         // The search's second argument is an array holding only 0.
-        aVV barcodeQuery = service.containers.searchByBarcode(barcode, new int[]{0});
+        aVV barcodeQuery = service.containers.observeByCodeAndTypes(barcode, new int[]{0});
         aYd dispatcher = aYd.a.b;
         aVV flatObserver = aVV.a(new aXf(barcodeQuery.d, dispatcher));
         aVV rampMatcher = flatObserver.d(new ContainerListCallback(this));

@@ -10,7 +10,7 @@ public class CopyHandler extends AbstractPackageProcessor {
     protected void handlePackage(final SyncCursor pkg) {
         // Retry count takes the value of priority, so priority 4 gives retry count 4.
         pkg.setRetryCount(pkg.getPriority());
-        packageRepo.save(pkg);
+        packageRepo.insertEquipmentStatus(pkg);
         scheduleProcessing(pkg.getLastSeen());
     }
 }

@@ -19,6 +19,6 @@ class CounterTask implements Callable {
 
     public Integer loadCount() {
         return owner.counterDao
-                .getCount();
+                .countUnread();
     }
 }

@@ -32,7 +32,7 @@ public class CreateStopStrategy extends AttachToStopStrategy
 
       Reservation entry = OrderStopMapper.createOrderEntry(current, record, "0", 0);
       orderStore.saveOrderStatus(entry);
-      this.passengerStore.passengersOf(entry.getCreatedAt())
+      this.passengerStore.observePackagesByOrder(entry.getCreatedAt())
             .b(new AttachConfirmListener(this, entry));
       log.info("Order {}/{} attached to stop {}/{}.", current.getRowId(), current.getPath(),
             newStop.getId(), newStop.getCode());

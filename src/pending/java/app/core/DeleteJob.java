@@ -17,7 +17,7 @@ class DeleteJob implements Runnable{
     @Override public void run() {
         Set<Long> revisionIds = new HashSet();
         for (long id : (List<Long>) task.ids) {
-            Passenger stop = task.owner.tagTable.getPassenger(id);
+            Passenger stop = task.owner.tagTable.loadPackage(id);
             revisionIds.add(stop.getRevisionId());
             task.owner.tagTable.deletePassenger(id);
         }

@@ -48,7 +48,7 @@ class DetailLoader2 implements Callable<DetailBuilder> {
             StatsService.Totals totals = new StatsService().statsForAll(task.ids);
             DeviceInfo3 record = (DeviceInfo3) records.get(0);
             // The journey is keyed by the record's updatedAt.
-            Journey hwInfo = task.service.itemDao.findJourney(((DeviceInfo3) records.get(0)).getUpdatedAt().longValue());
+            Journey hwInfo = task.service.itemDao.findLocation(((DeviceInfo3) records.get(0)).getUpdatedAt().longValue());
             DetailBuilder detail = new DetailBuilder()
                     .setCreatedAt(record.getUpdatedAt().longValue())
                     .setTitle(record.getSortOrder())

@@ -12,6 +12,6 @@ class EntryMapper implements Mapper<Passenger, OrderDetailBundle> {
     @Override public OrderDetailBundle map(Passenger stop) {
         return new OrderDetailBundle().setDetail(stop)
                 .setPayment(owner.tagTable.getPayment(stop.getPassengerId().longValue()))
-                .setCustomer(owner.tagTable.getPassengerCustomer(stop.getPassengerId()));
+                .setCustomer(owner.tagTable.loadPhotoInfo(stop.getPassengerId()));
     }
 }

@@ -17,6 +17,6 @@ class FindItemFunction implements aWC {
      * Returns the getRecord result unchanged, including null when nothing is found.
      */
     public ContainerRecord findItem(Long id) {
-        return this.owner.owner.service.itemTable.getRecord(id);
+        return this.owner.owner.service.itemTable.findContainer(id);
     }
 }

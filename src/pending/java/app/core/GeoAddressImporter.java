@@ -99,11 +99,11 @@ public class GeoAddressImporter implements MessageImporter, Registrable, Telegra
     }
 
     private MeasurementSpec findStop(long time) {
-        return this.stops.find(time);
+        return this.stops.getByKey(time);
     }
 
     private MediaItem findPlace(String placeName) {
-        return this.places.findByName(placeName);
+        return this.places.getStopsByOrderId(placeName);
     }
 
     private Stop findAddress(long startTime) {

@@ -21,7 +21,7 @@ class HeaderLoader implements aWC {
      * Reads the header for one id through the builder's cacheApi repository.
      */
     public aVV<SyncCursor> loadHeader(final Long id) {
-        return this.builder.repository.fetchCursor(id);
+        return this.builder.repository.observeStatusById(id);
     }
 
 }

@@ -24,18 +24,18 @@ class ImportAttachTask implements Callable {
         // passes only mark it 3 in memory and do not write it.
         if (!message.isChanged()) {
             currentContainer.setSyncState(1);
-            importer.containerDao.update(currentContainer);
+            importer.containerDao.saveContainer(currentContainer);
             message.setChanged(true);
         } else {
             currentContainer.setSyncState(3);
         }
-        DeviceInfo3 persistedContainer = importer.containerDao.findById(currentContainer.getRecordId());
+        DeviceInfo3 persistedContainer = importer.containerDao.findContainer(currentContainer.getRecordId());
         // This status is copied into the stop entry and the new item. A new container, or one in
         // status 0 or 2, gives 0; status 1 gives 1; any other status also leaves 0.
         int defaultContainerStatus = 0;
         if (persistedContainer == null) {
             persistedContainer = OrderStopMapper.createJourney(currentContainer);
-            importer.containerDao.insert(persistedContainer);
+            importer.containerDao.saveContainer(persistedContainer);
         } else {
             switch (persistedContainer.getStatus()) {
                 case 0:

@@ -17,7 +17,7 @@ class ItemEmitter implements aVV.c {
     }
 
     public void emit(aWr<? super ItemEntry> subscriber) {
-        for(ItemInfo2 pair: StoreHolder2.Instance.getStore().getLocationStore().findItems(cargo.key)) {
+        for(ItemInfo2 pair: StoreHolder2.Instance.getStore().getLocationStore().loadTrainingData(cargo.key)) {
             // Fields cross over: path takes the title, title the name, name the phone, subtitle
             // the profile title, hint the first name.
             ItemEntry entry = new ItemEntry()

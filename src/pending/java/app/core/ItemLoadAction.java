@@ -27,7 +27,7 @@ class ItemLoadAction implements Callable {
      */
     public List<Itinerary> loadList() {
         // Only itineraries of task.id; a page without itineraries gives an empty list.
-        aVV<Itinerary> source = task.source.query.findItineraries(task.id);
+        aVV<Itinerary> source = task.source.query.findPositions(task.id);
         // Gather everything the source emits into one list and wait for it.
         aYd listOperator = aYd.a.b;
         aVV listSource = aVV.a(new aXf(source.d, listOperator));

@@ -18,7 +18,7 @@ public class ItemRepository4 implements ItemSource6 {
         final Map<Long, FeatureFlags> infos = pageTable.getFeatureFlags();
         final TaskStore itemTable = session.getTaskStore();
         final AlarmRepository tagTable = session.getAlarmRepository();
-        return Observable.a(new FilterOnSubscribe(itemTable.observeByState(1), new ActiveItemFilter2(this)))
+        return Observable.a(new FilterOnSubscribe(itemTable.observeContainersByType(1), new ActiveItemFilter2(this)))
                 .a(new ItemInfoMapper(this, pageTable, infos, tagTable));
     }
 

@@ -31,7 +31,7 @@ public class ItemRepository5 implements LongSource {
     @Override
     public aVV<Long> fetchIds() {
         // Steps: type-1 devices, drop version 5, stops per device, flatten, then map to ids.
-        aVV devices = itemsApi.devicesOfType(1);
+        aVV devices = itemsApi.observeContainersByType(1);
         StopFilter filter = new StopFilter(this);
         aVV activeDevices = aVV.a(new aWW(devices, filter));
         ItemQueryMapper stopsMapper = new ItemQueryMapper(this);

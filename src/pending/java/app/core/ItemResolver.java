@@ -15,6 +15,6 @@ class ItemResolver implements Mapper {
     public Journey resolveItem(DeviceInfo3 task) {
         // Looks up the journey by the item's getUpdatedAt value, which must not be null.
         return matchStatusTask.matchRepository.matchRepository.matchQuery
-                .getJourney(task.getUpdatedAt().longValue());
+                .findLocation(task.getUpdatedAt().longValue());
     }
 }

@@ -10,7 +10,7 @@ public class ItemStoreImpl implements ItemStore3 {
 
     @Override
     public Observable<CommandRequest> loadItems() {
-        return this.remote.loadAll();
+        return this.remote.observeAll();
     }
 
     @Override
@@ -21,7 +21,7 @@ public class ItemStoreImpl implements ItemStore3 {
         item.setUrgent(true);
         item.setMessage(text);
         item.setPayload(AppClock.INSTANCE.now().getTime());
-        return this.remote.submit(item);
+        return this.remote.insert(item);
     }
 
     @Override

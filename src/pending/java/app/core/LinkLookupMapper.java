@@ -18,6 +18,6 @@ class LinkLookupMapper implements aWC {
      * Unknown ids may map to null here; ActiveRecordFilter2 drops those.
      */
     public DeviceInfo3 loadRecord(Long linkId) {
-        return task.task.service.itemDao.findDeviceInfo(linkId.longValue());
+        return task.task.service.itemDao.findContainer(linkId.longValue());
     }
 }

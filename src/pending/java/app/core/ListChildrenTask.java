@@ -53,7 +53,7 @@ class ListChildrenTask implements Callable {
             // nothing more.
             if (entity.getPassengers() == 1) {
                 entity.setPassengers(0);
-                this.owner.service.itemTable.updateJourney(entity);
+                this.owner.service.itemTable.saveLocation(entity);
                 aVV stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction2 findState = new FindStateFunction2(this);
                 aVV records = aVV.a(new aXd(stops, findState));

@@ -676,7 +676,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     if (FeatureToggle.isEnabled() && status.getPriority() != 1)
     {
       // counts the entries that have any non-zero count
-      aVV filtered = aVV.a(new aWW(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
+      aVV filtered = aVV.a(new aWW(stopTable.observeStatusById(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
       aZN awaiter = new aZN<>(aVV.a(new aXi(filtered, 0, aYX.b_2)));
       aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));

@@ -50,7 +50,7 @@ class LoadingSession {
 
         // keeps the items of this session in step with the stored ones
         writer
-            .watch(header.getLastSeen().longValue()).b(new ItemStoreListener(this));
+            .observeEquipment(header.getLastSeen().longValue()).b(new ItemStoreListener(this));
     }
 
     public SyncCursor getHeader() {

@@ -60,7 +60,7 @@ public class LoadingSummaryBuilder {
         summary.setSlot(header.getLimit());
         summary.setLabel(header.getLabel());
 
-        final aVV items = this.repository.watch(header.getLastSeen().longValue());
+        final aVV items = this.repository.observeEquipment(header.getLastSeen().longValue());
         final aYd collect = aYd.a.b;
         final aVV itemLists = aVV.a(new aXf(items.d, collect));
         final aZN blocking = new aZN<>(itemLists);

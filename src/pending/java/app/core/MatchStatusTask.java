@@ -21,7 +21,7 @@ class MatchStatusTask implements Callable {
      */
     public MatchCounts loadMatchStatuses() {
         Observable source = matchRepository.matchRepository.matchQuery
-                .observeItems(0);
+                .observeContainersByType(0);
         Observable activeItems = Observable.create(new FilterOnSubscribe(source, new NotCancelledFilter(MatchStatusTask.this)));
         Observable items = Observable.create(new MapOp(activeItems, new ItemResolver(MatchStatusTask.this)));
         items = Observable.create(new LiftOnSubscribe(items.onSubscribe, ToListOperator.Holder.INSTANCE));

@@ -7,7 +7,7 @@ public class MessageLoader implements MessageSource {
     @Override
     public aVV<SearchResult> load(String q) {
         ApiClient.Query query = AppConfigProvider.Instance.getApiClient().query();
-        Listing all = StoreHolder2.Instance.getStore().getSettingsApi().getListing();
+        Listing all = StoreHolder2.Instance.getStore().getSettingsApi().loadSettings();
 
         // getListing must not be null here, since its footer and currency are read directly.
         return query.search("N", q, all.getFooter(), all.getCurrency(), "");

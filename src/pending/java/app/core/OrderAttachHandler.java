@@ -39,7 +39,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
             // cause, so session.flush() below is skipped.
             try {
                 // Cancel the unprocessed Order with the same path, if any.
-                final MediaItem cancel = orderStore.findUnprocessed(
+                final MediaItem cancel = orderStore.getStopsInStatus5(
                         current.getPath());
                 if (cancel == null) {
                     LOG.trace("No unprocessed Order found to cancel.");
@@ -127,7 +127,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
      * returns null.
      */
     private MediaItem findOrder(final String path, final int status) {
-        final MediaItem order = orderStore.find(path, status);
+        final MediaItem order = orderStore.countStopsByOrderAndStatus(path, status);
         if (order == null) {
             throw new RuleException(String.format("No Order with cadisId=%s and workingState=%d" +
                     "found.", path, status));

@@ -121,7 +121,7 @@ public class OrderCancellationService {
      */
     private boolean cancelByCode(String code) {
         boolean z = false;
-        Observable2 ordersByCode = this.routeDao.findByCode(code);
+        Observable2 ordersByCode = this.routeDao.observeOrdersForStatus(code);
         Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
         Observable2 scheduled = Observable2.create(new FlatMapOperator(ordersByCode.source, scheduler));
         Awaiter awaiter = new Awaiter<>(scheduled);
@@ -168,7 +168,7 @@ public class OrderCancellationService {
             default:
                 break;
         }
-        Measurement address = this.addressDao.findByRowId(order.getRowId());
+        Measurement address = this.addressDao.getByKey(order.getRowId());
         newStop.setSlotIndex(stop.getLevel());
         newStop.setCreatedAt(stop.getCreatedAt());
         newStop.setPosition(0);
@@ -193,7 +193,7 @@ public class OrderCancellationService {
         }
         Stop savedStop = this.stopDao.saveStop(newStop);
         // The order is re-pointed to the saved stop's id, and the two stops are linked.
-        StoreHolder2.Instance.getStore().getAlarmRepository().linkStops(stop, savedStop);
+        StoreHolder2.Instance.getStore().getAlarmRepository().moveSchedule(stop, savedStop);
         order.setRowId(savedStop.getId().longValue());
         this.orderDao.saveOrder(order);
         return savedStop;

@@ -64,7 +64,7 @@ public class OrderChecks implements OrderHintSource {
     protected boolean hasPendingItems(Reservation reservation) {
         // This stop lookup is keyed by getCreatedAt, while isComplete keys its lookup by
         // getBookingId.
-        Observable<UsageRecord> stops = stopTable.forId(reservation.getCreatedAt());
+        Observable<UsageRecord> stops = stopTable.observeEquipment(reservation.getCreatedAt());
         // toBlocking waits on the calling thread until the stop stream completes. One valid stop
         // is enough to report pending items.
         if (stops.filter(new StopValidFilter(this)).count().toBlocking().singleOrDefault(0).intValue() > 0) {
@@ -85,7 +85,7 @@ public class OrderChecks implements OrderHintSource {
 
     public boolean isComplete(Reservation order) {
         // cached, as the stream is counted twice
-        Observable limits = stopTable.forId(order.getBookingId()).cache();
+        Observable limits = stopTable.observeDeviations(order.getBookingId()).cache();
 
         // Returns false only when no cursor yields a usage limit and no cursor is a mismatch. The
         // mismatch count runs only if the first count is zero.

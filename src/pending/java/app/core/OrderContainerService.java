@@ -37,7 +37,7 @@ public class OrderContainerService implements RecordSource {
     @Override
     public long resolveId(Long uid) {
         // A null uid and an unknown passenger both give -1, so callers must treat -1 as not found.
-        Passenger passenger = (uid == null) ? null : barcodes.findPassenger(uid);
+        Passenger passenger = (uid == null) ? null : barcodes.loadPackage(uid);
         return (passenger == null) ? -1L : passenger.getLoyaltyPoints();
     }
 

@@ -84,7 +84,7 @@ public class OrderController {
       if (orderStatus.equals("3")) {
          order.setPosition(0);
          orderDao.saveOrder(order);
-         if (orderCounter.countUnconfirmed(stop.getId()) == 0) {
+         if (orderCounter.countOrdersForStop(stop.getId()) == 0) {
             boolean reject = eventDao.countByStatus(stop.getId(), "710", "510") == 0;
             if (reject) {
                OptionalRecord cloneStop =
@@ -142,7 +142,7 @@ public class OrderController {
       order.setPosition(0);
       orderDao.saveOrder(order);
       // The confirm state is cleared once the stop has no unconfirmed orders.
-      if (orderCounter.countUnconfirmed(order.getTimestamp()) == 0) {
+      if (orderCounter.countOrdersForStop(order.getTimestamp()) == 0) {
          stop.setConfirmState(0);
          stopDao.saveStop(stop);
       }

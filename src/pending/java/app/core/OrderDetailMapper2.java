@@ -23,7 +23,7 @@ class OrderDetailMapper2 implements aWC {
         Reservation reservation = loader.packages.getOrderStatus(order.getRowId());
         Stop stop = loader.orders.getStop(order.getTimestamp());
         DeviceInfo3 container = loader.containers.findContainer(stop.getShipmentId());
-        Journey item = loader.containers.findJourney(stop.getShipmentId());
+        Journey item = loader.containers.findLocation(stop.getShipmentId());
         return new OrderDetail().setOrder(order).setFulfillment(reservation).setContainer(container).setItem(item);
     }
 }

@@ -70,7 +70,7 @@ public class OrderImporter2 implements OrderProvider {
             }
             ContainerRecord container = containerDao.findContainer(stop.getContainerId());
             if(container.getStatus() == 5) {
-                containerDao.delete(container.getRecordId().longValue());
+                containerDao.deleteContainer(container.getRecordId().longValue());
             }
         }
     }

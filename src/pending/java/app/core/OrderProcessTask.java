@@ -18,9 +18,9 @@ class OrderProcessTask implements Callable {
             return null;
         }
 
-        owner.routeRepo.fetchStatus(pkg.getBookingId()).subscribe(new StatusListener3(this));
+        owner.routeRepo.observeStatusesByOrderStatus(pkg.getBookingId()).subscribe(new StatusListener3(this));
 
-        long routes = owner.routeRepo.countRoutes(owner.order.getRowId());
+        long routes = owner.routeRepo.countPackagesByOrder(owner.order.getRowId());
         // The same rule applies to the order, the stop and the container: 5 when no routes or
         // telegrams remain, otherwise 3.
         if (routes == 0) {
@@ -47,7 +47,7 @@ class OrderProcessTask implements Callable {
             container.setVersion(3);
         }
 
-        owner.orderRepo.update(container);
+        owner.orderRepo.saveContainer(container);
         // The result is built before the cancellation is applied, so it reflects the state just
         // saved.
         RuleResult2 result = OrderStopMapper.buildResult(container, stop, owner.order);

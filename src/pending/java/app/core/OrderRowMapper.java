@@ -16,6 +16,6 @@ class OrderRowMapper implements aWC<Passenger, OrderDetailBundle> {
         return new OrderDetailBundle()
                 .setDetail(detailContainer)
                 .setPayment(service.containerQueries.getPayment(detailContainer.getPassengerId().longValue()))
-                .setCustomer(service.containerQueries.getCustomer(detailContainer.getPassengerId()));
+                .setCustomer(service.containerQueries.loadPhotoInfo(detailContainer.getPassengerId()));
     }
 }

@@ -61,12 +61,12 @@ public class OrderServiceImpl implements OrderService {
 
     @Override
     public VehicleProfile getOrderLine(long serviceId, int lineNo) {
-        return this.barcodeQueries.getVehicleProfile(serviceId, lineNo);
+        return this.barcodeQueries.getAddress(serviceId, lineNo);
     }
 
     @Override
     public aVV<OrderDetailBundle> getOrderRows(long orderId) {
-        return aVV.a(new aXd(this.containerQueries.getPassengers(orderId), new OrderRowMapper(this)));
+        return aVV.a(new aXd(this.containerQueries.observePackagesByOrder(orderId), new OrderRowMapper(this)));
     }
 
     @Override

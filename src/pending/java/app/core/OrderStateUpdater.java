@@ -188,7 +188,7 @@ public class OrderStateUpdater {
                 break;
         }
 
-        EventRecord event = eventRepository.find(order.getRowId());
+        EventRecord event = eventRepository.getByKey(order.getRowId());
         stop.setOwner(order.getOwner());
         stop.setGroupKey(order.getGroupKey());
         stop.setSourceUrl(order.getSourceUrl());

@@ -29,7 +29,7 @@ public class OrderStatusCalculator {
       }
       // Otherwise only priority 2 can pass. Its load count must equal the slot index and the
       // combined count must cover the sort index.
-      boolean allConfirmed = stopDao.countFor(order.getCreatedAt()) - order.getSlotIndex() == 0;
+      boolean allConfirmed = stopDao.countPackagesByOrder(order.getCreatedAt()) - order.getSlotIndex() == 0;
       return order.getPriority() == 2 && allConfirmed && order.getSortIndex() <= order.getCombinedCount();
    }
 
@@ -66,7 +66,7 @@ public class OrderStatusCalculator {
          order.setZipCode(null);
          return;
       }
-      if (order.getPriority() == 2 && stopDao.countFor(order.getCreatedAt())
+      if (order.getPriority() == 2 && stopDao.countPackagesByOrder(order.getCreatedAt())
          - order.getSlotIndex() == 0) {
          order.setChildCount(order.getSlotIndex());
          if (order.getSortIndex() > order.getSlotIndex()) {

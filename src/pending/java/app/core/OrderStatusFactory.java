@@ -59,7 +59,7 @@ class OrderStatusFactory {
     }
 
     private void subscribePackages(MediaItem order, Reservation f) {
-        this.packageDao.findPassengers(order.getRowId().longValue()).subscribe(new PackageStatusInitializer(this, f));
+        this.packageDao.observePackagesByOrder(order.getRowId().longValue()).subscribe(new PackageStatusInitializer(this, f));
     }
 
     /**

@@ -16,18 +16,18 @@ class OrderStatusListener implements aWx<Passenger>
    @Override
    public void c(Passenger passenger)
    {
-      Subscription3 item = handler.passengerStore.findItemByPassenger(passenger.getPassengerId().longValue());
+      Subscription3 item = handler.passengerStore.findStatusByPackageId(passenger.getPassengerId().longValue());
       if (item.getTier().equals("1") || item.getTier().equals("2"))
       {
          // if passenger is not known for the order
-         if (handler.passengerStore.findPassenger(order.getRowId(), passenger.getLastName()) == null)
+         if (handler.passengerStore.findPackage(order.getRowId(), passenger.getLastName()) == null)
          {
             // move passenger to the order
             item.setTier("6");
             item.setChannel("0");
             passenger.setLoyaltyPoints(order.getRowId().longValue());
-            handler.passengerStore.saveItem(item);
-            handler.passengerStore.savePassenger(passenger);
+            handler.passengerStore.insertPackageStatus(item);
+            handler.passengerStore.insertPackage(passenger);
          }
       }
       // otherwise drop the passenger

@@ -90,7 +90,7 @@ public class OrderStatusRecalculator implements DetailSource {
                 // On the second retry with loaded count equal to overlap, the child count is
                 // reset. Otherwise the slot index is added to an existing count, or the count is
                 // derived.
-                if(filters.getRetries() == 2 && stopStore.countLoaded(filters.getRowId()) -
+                if(filters.getRetries() == 2 && stopStore.countStatusesWithStatus(filters.getRowId()) -
                         item.getOverlap() == 0)
                 {
                     if(item.getMinimum() > 0)
@@ -115,7 +115,7 @@ public class OrderStatusRecalculator implements DetailSource {
                 }
                 // Counted from the store by booking id, not taken from the package.
                 int successCount = (int) stopStore
-                        .countByStatus(stop.getBookingId(), "2");
+                        .countStatuses(stop.getBookingId(), "2");
                 stop.setAdultCount(successCount);
                 // Overwritten only after the child count above has read the old roomCount.
                 stop.setRoomCount(item.getDoneCount());

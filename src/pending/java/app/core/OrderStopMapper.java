@@ -42,7 +42,7 @@ public class OrderStopMapper
 
    public static boolean isStopLinked(DataStore2 store, Stop stop)
    {
-      return store.getItemStore().countLinks(stop.getId()) == 1;
+      return store.getItemStore().countDistinctOrders(stop.getId()) == 1;
    }
 
    public static Subscription3 toOrderItem(Reservation reservation, Passenger passenger)

@@ -13,6 +13,6 @@ class OrderStopSource implements aWC<Long, aVV<SyncCursor>> {
     @Override
     public aVV<SyncCursor> c(Long id) {
         // The id must be non-null. It is looked up in the cache API held as stopStore.
-        return repo.stopStore.observeById(id);
+        return repo.stopStore.observeEquipment(id);
     }
 }

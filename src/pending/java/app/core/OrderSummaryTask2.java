@@ -43,7 +43,7 @@ class OrderSummaryTask2 implements Callable<OrderSummaryLoader2.OrderSummary>
 		}
 
 		// The count is narrowed to int, so values above Integer.MAX_VALUE wrap.
-		expected = (int) this.owner.tripDao.countFor(this.order.getRowId());
+		expected = (int) this.owner.tripDao.countPackagesByOrder(this.order.getRowId());
 
 		result = new OrderSummaryLoader2.OrderSummary();
 		result.setCompleted(stop.getSortIndex());

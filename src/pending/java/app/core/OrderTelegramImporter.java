@@ -137,7 +137,7 @@ public class OrderTelegramImporter implements MessageDispatcher
 
 	private MediaItem findOrderByCadisId(String cadisId)
 	{
-		return telegramRepo.findByCadisId(cadisId);
+		return telegramRepo.getStopsByOrderId(cadisId);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class OrderTelegramImporter implements MessageDispatcher
 			entry.setIndex(index);
 			entry.setTimestamp(timestamp);
 			// Only real containers use up a sort index from nextIndex.
-			entry.setSortIndex(cadisId.equals("DUMMY_LOADING_CONTAINER") ? null : telegramRepo.nextIndex());
+			entry.setSortIndex(cadisId.equals("DUMMY_LOADING_CONTAINER") ? null : telegramRepo.getNextOrderSequence());
 			entry.setStatus(0);
 
 			message.setPickupInfo(entry).setChanged(false);

@@ -79,7 +79,7 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
         orderStopRepo.saveOrder(move);
 
         // Fix state of Stop when last order was moved.
-        if (orderRepo.countOrders(from.getId()) <= 0) {
+        if (orderRepo.countDistinctOrders(from.getId()) <= 0) {
             from.setStopType(5);
             from.setReturnRef((aTR) null);
             from.setLocationRef((aTR) null);

@@ -62,11 +62,11 @@ public class OrderUpdateImporter implements OrderProvider {
      */
     final Reservation findOrderByCadisId(final String cadisId) {
         return orderStore
-                .findInProcess(cadisId, Integer.valueOf(1),
+                .getStopsByOrderStatuses(cadisId, Integer.valueOf(1),
                                Integer.valueOf(2));
     }
 
     final Reservation findOrder(final String cadisId) {
-        return orderStore.findByCadisId(cadisId);
+        return orderStore.getStopsByOrderId(cadisId);
     }
 }

@@ -19,7 +19,7 @@ class PackageInfoMapper implements aWC {
      */
     public PackageInfo2 buildPackageInfo(Long containerId) {
         DeviceInfo3 container = loader.containers.findContainer(containerId);
-        Journey item = loader.containers.findJourney(containerId);
+        Journey item = loader.containers.findLocation(containerId);
         return new PackageInfo2().setContainer(container).setItem(item);
     }
 }

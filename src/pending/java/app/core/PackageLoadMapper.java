@@ -17,6 +17,6 @@ class PackageLoadMapper implements aWC {
      * One id may yield several cursors; fetchPackages maps every id through this.
      */
     public aVV<? extends SyncCursor> loadPackages(Long id) {
-        return parent.packageRepo.findPackages(id);
+        return parent.packageRepo.observeStatusById(id);
     }
 }

@@ -22,7 +22,7 @@ class PackageProcessTask implements Callable<PackageService.PackageResult> {
      * reservation state, then the subscription tier. Only the first check handles null.
      */
     public PackageService.PackageResult handlePackage() throws IOException {
-        Passenger packageV = this.task.service.barcodes.findPassenger(this.task.packageId);
+        Passenger packageV = this.task.service.barcodes.loadPackage(this.task.packageId);
         if (packageV == null) {
             PackageService.logger.debug("Package {} doesn't exist anymore!", this.task.packageId);
             // A package that has gone gives status 0, the same as a barcode with no match.
@@ -35,7 +35,7 @@ class PackageProcessTask implements Callable<PackageService.PackageResult> {
             DeviceInfo3 container = this.task.service.containers.findContainer(stop.getShipmentId());
             // The journey is looked up by the container's getUpdatedAt, while the container itself
             // comes from the stop's shipment id.
-            Journey item = this.task.service.containers.findJourney(container.getUpdatedAt());
+            Journey item = this.task.service.containers.findLocation(container.getUpdatedAt());
             // A passenger count of 2 stops here with status 5 and no items, before the reservation
             // is read.
             if (item.getPassengers() == 2) {
@@ -44,7 +44,7 @@ class PackageProcessTask implements Callable<PackageService.PackageResult> {
                 Reservation reservation = this.task.service.packages.getOrderStatus(mediaItem.getRowId());
                 boolean hasInProcess = (reservation.getInfantCount() == 1);
                 if (hasInProcess) {
-                    Subscription3 subscription = this.task.service.barcodes.findSubscription(packageV.getPassengerId());
+                    Subscription3 subscription = this.task.service.barcodes.findStatusByPackageId(packageV.getPassengerId());
                     // Tiers "0" and "3" count as not yet handled; any other value is treated as
                     // already handled. A null tier throws NullPointerException in the switch.
                     switch (subscription.getTier()) {

@@ -33,7 +33,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
      * package is processed. With more, resolvePackages decides.
      */
     public PackageService.PackageResult resolvePackage() {
-        aVV barcodeQuery = task.service.barcodes.searchByBarcode(task.barcode, new int[]{0});
+        aVV barcodeQuery = task.service.barcodes.observePackagesByBarcode(task.barcode, new int[]{0});
         aYd dispatcher = aYd.a.b;
         aVV flatObserver = aVV.a(new aXf(barcodeQuery.d, dispatcher));
         aZN w = new aZN<>(flatObserver);

@@ -138,7 +138,7 @@ public class PackageService {
                 .setChannel("0")
                 .setAutoRenew(true)
                 .setOwnerId(AppClock.INSTANCE.now().getMillis());
-        barcodes.updateSubscription(processedSubscription);
+        barcodes.insertPackageStatus(processedSubscription);
         OrderStatusUpdater updater = new OrderStatusUpdater();
         updater.updateStatus(stop);
         Config config = AppConfigProvider.Instance.getConfig();
@@ -160,7 +160,7 @@ public class PackageService {
      */
     final PackageResult handleAlreadyHandled(Passenger packageV, Subscription3 subscription) {
         Subscription3 extendedSubscription = subscription.setAutoRenew(true);
-        barcodes.updateSubscription(extendedSubscription);
+        barcodes.insertPackageStatus(extendedSubscription);
         List<Passenger> handled = Collections.singletonList(packageV);
         List<PackageItemView> packageItems = toPackageItems(handled);
         return new PackageResult().setBarcode(packageV.getLastName())

@@ -20,7 +20,7 @@ class PackageStatusInitializer implements ValueConsumer<Passenger> {
      * stored.
      */
     public void apply(Passenger passenger) {
-        Subscription3 packageStatus = owner.packageDao.findById(passenger.getPassengerId().longValue());
+        Subscription3 packageStatus = owner.packageDao.findStatusByPackageId(passenger.getPassengerId().longValue());
         if (packageStatus == null) {
             packageStatus = new Subscription3();
         } else {
@@ -38,6 +38,6 @@ class PackageStatusInitializer implements ValueConsumer<Passenger> {
         if (owner.listener != null) {
             owner.listener.onPackageUpdated(packageStatus);
         }
-        owner.packageDao.save(packageStatus);
+        owner.packageDao.insertPackageStatus(packageStatus);
     }
 }

@@ -14,7 +14,7 @@ public class PackageUpdater extends AbstractPackageProcessor {
         // The retry count is copied into the priority before storing, so the stored record carries
         // it.
         resource.setPriority(resource.getRetryCount());
-        packageRepo.store(resource);
+        packageRepo.insertEquipmentStatus(resource);
         // Follow-up processing is keyed by getLastSeen() and posted to the database.
         this.scheduleProcessing(resource.getLastSeen());
     }

@@ -79,10 +79,10 @@ public class PageItems {
             // Stored payments get indexes 0, 1, 2 and so on, in the order they are delivered.
             this.trackQuery.findOrderPhotos(this.info.getBookingId()).b(new ItemStore(this));
             // Each stored count is narrowed to int.
-            this.totalCount = (int) this.itemQuery.countByStatus(this.info.getBookingId(), "3");
-            this.doneCount = (int) this.itemQuery.countByStatus(this.info.getBookingId(), "4");
-            this.skipCount = (int) this.itemQuery.countByStatus(this.info.getBookingId(), "1");
-            this.errorCount = (int) this.itemQuery.countByStatus(this.info.getBookingId(), "2");
+            this.totalCount = (int) this.itemQuery.countStatuses(this.info.getBookingId(), "3");
+            this.doneCount = (int) this.itemQuery.countStatuses(this.info.getBookingId(), "4");
+            this.skipCount = (int) this.itemQuery.countStatuses(this.info.getBookingId(), "1");
+            this.errorCount = (int) this.itemQuery.countStatuses(this.info.getBookingId(), "2");
             this.overlap = this.itemQuery.countOverlap(this.info.getBookingId());
             this.minimum = (int) this.itemQuery.countMinimum(this.info.getBookingId().longValue());
         }

@@ -28,7 +28,7 @@ class PageLoadAction implements Callable {
      */
     public List<PageEntity> loadList() {
         // The pages of the source's userId only; an owner with no pages gives an empty list.
-        aVV<PageEntity> source = task.source.pageQuery.findPages(task.source.userId);
+        aVV<PageEntity> source = task.source.pageQuery.loadHints(task.source.userId);
         // Gather everything the source emits into one list and wait for it.
         aYd listOperator = aYd.a.b;
         aVV listSource = aVV.a(new aXf(source.d, listOperator));

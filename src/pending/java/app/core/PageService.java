@@ -41,11 +41,11 @@ public class PageService {
      * the item or its journey is missing, the version is 5, or statsFor throws.
      */
     final int checkStatus(long id) {
-        ContainerRecord item = this.itemTable.getRecord(id);
+        ContainerRecord item = this.itemTable.findContainer(id);
         if (item == null || item.getVersion() == 5) {
             return 3;
         }
-        if (this.itemTable.getJourney(id) == null) {
+        if (this.itemTable.findLocation(id) == null) {
             return 3;
         }
         StatsService.Totals stats;

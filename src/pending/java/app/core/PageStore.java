@@ -38,7 +38,7 @@ public class PageStore implements OrderDataSource {
         return Observable.a(new MapOnSubscribe(itemTable.findOrdersByPackage(page), new RecordMapper2(this, args)));
     }
     @Override public Observable<OrderDetailBundle> observeStopDetail(Long id) {
-        Observable detail = Observable.a(new MapOnSubscribe(tagTable.observePassengers(id.longValue()), new EntryMapper(this)));
+        Observable detail = Observable.a(new MapOnSubscribe(tagTable.observePackagesByOrder(id.longValue()), new EntryMapper(this)));
         return detail;
     }
 

@@ -24,7 +24,7 @@ class ProcessDispatchTask implements Callable {
      */
     public Boolean dispatch() {
         owner.markPackageProcessed(order);
-        owner.packages.update(order);
+        owner.packages.insertPackageStatus(order);
         owner.helper.update(stop);
         return SessionUtils.resumeIfPaused();
     }

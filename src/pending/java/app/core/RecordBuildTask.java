@@ -23,13 +23,13 @@ class RecordBuildTask implements Callable<OrderInfo2> {
      */
     public OrderInfo2 buildRecord() throws ApiException {
 
-        DeviceInfo3 deviceInfo = owner.service.itemDao.findDeviceInfo(owner.itemId);
+        DeviceInfo3 deviceInfo = owner.service.itemDao.findContainer(owner.itemId);
         // Version 5 marks a record that may not be loaded
         if (deviceInfo != null && deviceInfo.getVersion() != 5) {
 
             // The journey, the totals and the record id are all keyed by the device info's
             // updatedAt value, not by the id that was passed in.
-            Journey hwInfo = owner.service.itemDao.findJourney(deviceInfo.getUpdatedAt().longValue());
+            Journey hwInfo = owner.service.itemDao.findLocation(deviceInfo.getUpdatedAt().longValue());
             StatsService.Totals totals = new StatsService().statsFor(deviceInfo.getUpdatedAt());
             OrderInfo2 record = new OrderInfo2()
                     .setId(deviceInfo.getUpdatedAt().longValue())

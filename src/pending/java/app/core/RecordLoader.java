@@ -53,7 +53,7 @@ public class RecordLoader implements Source {
     private boolean applyChange(DeviceInfo3 x) {
         if (x.getState()== 1) {
             x.setState(0);
-            itemTable.update(x);
+            itemTable.saveContainer(x);
             return true;
         } else if (x.getState()== 5) {
             itemTable.delete(x.getId().longValue());

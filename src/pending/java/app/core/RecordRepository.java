@@ -37,7 +37,7 @@ public class RecordRepository implements RecordApi {
     @Override
     public aVV<LoadingStatusItem> getRecords(final long id) {
         // Every cursor stored under the id becomes one status item.
-        aVV records = repo.recordsFor(id);
+        aVV records = repo.observeEquipment(id);
         RecordInfoMapper mapper = new RecordInfoMapper(this);
         return aVV.a(new aXd(records, mapper));
     }

@@ -34,7 +34,7 @@ public class RecordRepository2 implements DataApi {
     @Override
     public long resolveItemId(Long itemId) {
         if (itemId != null) {
-            Passenger link = this.linkDao.findPassenger(itemId.longValue());
+            Passenger link = this.linkDao.loadPackage(itemId.longValue());
             if (link != null) {
                 MediaItem mediaItem = this.recordDao.getOrder(link.getLoyaltyPoints());
                 return mediaItem.getTimestamp();

@@ -19,7 +19,7 @@ class ResetItemFunction implements aWC {
      */
     public Journey resetItem(ContainerRecord entity) {
         entity.setVersion(0);
-        this.owner.owner.service.itemTable.updateRecord(entity);
-        return this.owner.owner.service.itemTable.getJourney(entity.getUpdatedAt());
+        this.owner.owner.service.itemTable.saveContainer(entity);
+        return this.owner.owner.service.itemTable.findLocation(entity.getUpdatedAt());
     }
 }

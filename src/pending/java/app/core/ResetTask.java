@@ -26,7 +26,7 @@ class ResetTask implements Callable<Boolean> {
         // Same delete rule as ClearTask2, but no cursor or activity is removed when the rule
         // fails.
         if (header.getRetryCount() == 0 && header.getPriority() == 0 && header.isEnabled()) {
-            parent.owner.writer.deleteRecord(header.getLastSeen());
+            parent.owner.writer.deleteEquipmentStatus(header.getLastSeen());
         }
         return true;
     }

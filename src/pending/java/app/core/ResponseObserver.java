@@ -23,7 +23,7 @@ class ResponseObserver implements Consumer {
     public void handle(CommandRequest request) {
         request.setRetry(true);
         request.setUrgent(Clock.INSTANCE.now().isEnabled());
-        owner.source.remote.save(request);
+        owner.source.remote.insert(request);
         observer.onNext(request);
     }
 }

@@ -28,13 +28,13 @@ class RouteDetailTask implements Callable<RouteDetail>
 
 		// A missing route or one with version 5 raises ApiException; no journey, labels or stats
 		// are loaded then.
-		tm = this.owner.service.routeDao.findRoute(this.owner.routeId);
+		tm = this.owner.service.routeDao.findContainer(this.owner.routeId);
 		if (tm == null || tm.getVersion() == 5)
 		{
 			throw new ApiException();
 		}
-		summary = this.owner.service.routeDao.findJourney(this.owner.routeId);
-		items = this.owner.service.routeDao.findLabels(this.owner.routeId, this.owner.args);
+		summary = this.owner.service.routeDao.findLocation(this.owner.routeId);
+		items = this.owner.service.routeDao.loadFeaturesForContainer(this.owner.routeId, this.owner.args);
 		// Stats are keyed by the route's getUpdatedAt, the same value set as routeId below.
 		stats = new StatsService().statsFor(tm.getUpdatedAt());
 

@@ -36,7 +36,7 @@ class RouteListLoader implements Callable<List<ReportRow2>>
 		List<ReportRow2> result;
 		boolean change;
 
-		rxLog = this.task.service.itemTable.query(0);
+		rxLog = this.task.service.itemTable.observeContainersByType(0);
 		// Block until all records are collected into one list (empty if there are none)
 		rxList = Observable.create(new OnSubscribeLift(rxLog.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
 		blocking = new BlockingObservable(rxList);
@@ -44,7 +44,7 @@ class RouteListLoader implements Callable<List<ReportRow2>>
 		logs = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(rxMapped.onSubscribe,
 				new OperatorSingle(new ArrayList<MediaCatalog2>()))));
 
-		labelIndex = this.task.service.itemTable.labelsFor(this.task.args);
+		labelIndex = this.task.service.itemTable.loadFeatures(this.task.args);
 		result = new ArrayList<ReportRow2>();
 		change = false;
 
@@ -53,7 +53,7 @@ class RouteListLoader implements Callable<List<ReportRow2>>
 			// applyChange runs for every record, including those without a journey; |= always
 			// evaluates its right side, so no call is skipped once change is true.
 			change |= this.task.service.applyChange(log);
-			Journey summary = this.task.service.itemTable.findJourney(log.getUpdatedAt());
+			Journey summary = this.task.service.itemTable.findLocation(log.getUpdatedAt());
 			// Records without a journey get no row.
 			if (summary != null)
 			{

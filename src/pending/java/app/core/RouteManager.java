@@ -66,7 +66,7 @@ public class RouteManager {
         final boolean[] updated = {false};
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
-        aVV observable = stops.observeOrders(eventId);
+        aVV observable = stops.observeOrdersForStop(eventId);
         aVV deleteSrc = observable.d(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
         aWA.a caller = aWA.c();
         aYX.b handler = aYX.d;
@@ -101,7 +101,7 @@ public class RouteManager {
         final boolean[] updated = {false};
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
-        aVV observable = stops.observeOrders(eventId);
+        aVV observable = stops.observeOrdersForStop(eventId);
         aVV deleteSrc = observable.d(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
         aWA.a caller = aWA.c();
         aYX.b handler = aYX.d;

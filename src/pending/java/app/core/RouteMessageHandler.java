@@ -153,7 +153,7 @@ public class RouteMessageHandler implements MessageDispatcher {
         cancelOrder.setPosition(0);
         // The stop is found through the original order's timestamp.
         Stop st = orderTable.getStop(canceledOrder.getTimestamp());
-        DeviceInfo3 container = containerTable.find(st.getContainerId());
+        DeviceInfo3 container = containerTable.findContainer(st.getContainerId());
         delegate.deliverOrder(new CancelOrderProcessor(canceledOrder), state.setOrder(cancelOrder)
                 .setPickupInfo(container));
     }
@@ -172,7 +172,7 @@ public class RouteMessageHandler implements MessageDispatcher {
             orderId = "DUMMY_ROUTE_CONTAINER";
         }
         log.info("Start importing container {}.", orderId);
-        DeviceInfo3 container = containerTable.find(orderId, 1);
+        DeviceInfo3 container = containerTable.findByCodeAndType(orderId, 1);
         if (container == null) {
             container = new DeviceInfo3();
             container.setPageSize(1);
@@ -180,7 +180,7 @@ public class RouteMessageHandler implements MessageDispatcher {
 
             // A new container's page is the current order count, except for the default container,
             // which gets null.
-            Integer pos = orderId.equals("DUMMY_ROUTE_CONTAINER") ? null : orderLookup.count();
+            Integer pos = orderId.equals("DUMMY_ROUTE_CONTAINER") ? null : orderLookup.getNextOrderSequence();
 
             container.setPage(pos);
             container.setVersion(0);

@@ -19,6 +19,6 @@ class RouteStopLoader implements aWC {
      * Same lookup as OrderStopSource, but typed for BaseRouteRepo.
      */
     public aVV<SyncCursor> loadStop(Long id) {
-        return repo.stopStore.observeById(id);
+        return repo.stopStore.observeEquipment(id);
     }
 }

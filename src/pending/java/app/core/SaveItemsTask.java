@@ -36,7 +36,7 @@ class SaveItemsTask implements Callable<Flag> {
             environmentBean.setCount(Integer.valueOf(itemCounter.count));
             // The entries returned by insert, not the beans built here, are the ones passed to
             // saveAll.
-            IdHolder es = itemRepository.insert(environmentBean);
+            IdHolder es = itemRepository.save(environmentBean);
             items.add(es);
         }
         AppConfigProvider

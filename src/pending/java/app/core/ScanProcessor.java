@@ -42,7 +42,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 		// Street "3" orders record nothing here. The listener instead asks whether to mark them
 		// handled or reset them.
 		if (delivery.getStreet().equals("3")) {
-			final long scannedCount = packages.countScanned(delivery.getBookingId());
+			final long scannedCount = packages.countScannedStatuses(delivery.getBookingId());
 			// Scanned count at or above the sort index offers a change to handled. A lower count
 			// offers a reset.
 			if (scannedCount >= delivery.getSortIndex()) {

@@ -22,7 +22,7 @@ class ScanTask2 implements Runnable {
 				.setFirstName(delivery.getCreatedAt())
 				.setAge(Integer.valueOf(2))
 				.setFrequentFlyer(true);
-		repo.packages.insert(pkg);
+		repo.packages.insertPackage(pkg);
 
 		// Both counters rise by one for each package scanned into this delivery.
 		delivery.setChildCount(delivery.getChildCount() + 1);
@@ -45,6 +45,6 @@ class ScanTask2 implements Runnable {
 				.setBilling(TimeProvider.INSTANCE.now().getTime());
 
 		// scanPackage returns this saved state after the transaction.
-		packageInfo[0] = repo.packages.save(packageState);
+		packageInfo[0] = repo.packages.insertPackageStatus(packageState);
 	}
 }

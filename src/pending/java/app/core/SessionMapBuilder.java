@@ -24,7 +24,7 @@ class SessionMapBuilder implements Callable<Map<Long, Session3>> {
         Map<Long, Session3> map = new HashMap<>(loader.repository.ids.size());
 
         for (Long id: loader.repository.ids) {
-            Subscription3 record = loader.repository.dbQuery.loadRecord(id);
+            Subscription3 record = loader.repository.dbQuery.loadPackageStatus(id);
             // Ids without a record are left out, so the map can be smaller than ids. A duplicate
             // id keeps only the last session.
             if (record != null)

@@ -5,7 +5,7 @@ public class SessionUtils {
      * Never returns null. When no session is stored, an empty RouteLeg is returned but not saved.
      */
     public static RouteLeg getSession() {
-        RouteLeg route = StoreHolder2.Instance.getStore().getSettingsApi().getSession();
+        RouteLeg route = StoreHolder2.Instance.getStore().getSettingsApi().getRoute();
         if (route == null) {
             return new RouteLeg();
         }
@@ -13,7 +13,7 @@ public class SessionUtils {
     }
 
     public static void setSession(RouteLeg session) {
-        StoreHolder2.Instance.getStore().getSettingsApi().setSession(session);
+        StoreHolder2.Instance.getStore().getSettingsApi().saveRoute(session);
     }
 
     /**
@@ -22,7 +22,7 @@ public class SessionUtils {
      */
     public static void ensureSession() {
         DataStore2.SettingsApi localStore = StoreHolder2.Instance.getStore().getSettingsApi();
-        if (localStore.getSessionState().getToken() == null) {
+        if (localStore.getRoute().getToken() == null) {
             SessionToken token = new SessionToken(3);
             localStore.setToken(token.getValue());
             AppConfigProvider.Instance.getComponents().getRegistry().register(token);

@@ -13,7 +13,7 @@ public class SettingsStore {
      * in it.
      */
     public ProfileInfo readSettings() {
-        Summary summary = settings.read();
+        Summary summary = settings.loadSettings();
         return new ProfileInfo()
                 .setFirstName(summary.getImageUrl())
                 .setCity(summary.getCurrency())
@@ -24,13 +24,13 @@ public class SettingsStore {
     }
 
     public void clearSettings() {
-        settings.clear();
+        settings.clearSession();
     }
 
     /**
      * Persists the token through saveValue.
      */
     public void storeValue(String token) {
-        settings.saveValue(token);
+        settings.saveExternalId(token);
     }
 }

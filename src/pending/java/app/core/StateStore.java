@@ -22,14 +22,14 @@ public class StateStore implements StateStoreApi {
     @Override
     public boolean hasToken() {
         // Reads settings on every call, so the answer follows the current stored state.
-        Summary summary = store.read();
+        Summary summary = store.loadSettings();
         // True only when the pairing token is non-empty according to StringUtils.
         return !StringUtils.isEmpty(summary.getPairingToken());
     }
 
     @Override
     public boolean isAuthenticated() {
-        Summary summary = store.read();
+        Summary summary = store.loadSettings();
         return summary.isActive();
     }
 
@@ -42,16 +42,16 @@ public class StateStore implements StateStoreApi {
 
     @Override
     public void storeEntries(Map<MediumType, String> entries, String action) {
-        store.store(entries, action);
+        store.saveConnectivity(entries, action);
     }
 
     @Override
     public boolean isSyncEnabled() {
-        return store.isSyncEnabled();
+        return store.isOptedIn();
     }
 
     @Override
     public void setSyncEnabled(boolean enabled) {
-        store.setSyncEnabled(enabled);
+        store.setOptedIn(enabled);
     }
 }

@@ -35,6 +35,6 @@ class StatusListener3 implements ResultCallback {
         // Once the tier is "6", a repeated callback for the same status does nothing.
         status.setTier("6");
         status.setChannel("0");
-        owner.owner.routeRepo.update(status);
+        owner.owner.routeRepo.insertPackageStatus(status);
     }
 }

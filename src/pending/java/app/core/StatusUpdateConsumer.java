@@ -13,6 +13,6 @@ final class StatusUpdateConsumer implements aWx {
         }
 
     public final void saveEntry(Invoice invoice) {
-        StatusUpdater.statusDao.updateInvoice(invoice);
+        StatusUpdater.statusDao.insertPhoto(invoice);
     }
 }

@@ -43,8 +43,8 @@ public class StatusUpdater {
                 status.setTier("0").setChannel("0").setBilling((Settings2) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
 
-                statusDao.observeInvoices(status.getEndTime().longValue()).b(new StatusUpdateConsumer());
-                statusDao.updateSubscription(status);
+                statusDao.observePhotos(status.getEndTime().longValue()).b(new StatusUpdateConsumer());
+                statusDao.insertPackageStatus(status);
 
             } else if (newTier.equals("5") && status.getTier().equals("6")) {
 
@@ -66,9 +66,9 @@ public class StatusUpdater {
                     status.setBilling(Clock.INSTANCE.now().toSettings());
                 }
                 for (Invoice filter : data) {
-                    statusDao.insertInvoice(filter);
+                    statusDao.insertPhoto(filter);
                 }
-                statusDao.updateSubscription(status);
+                statusDao.insertPackageStatus(status);
 
             } else {
                 return 1;
@@ -104,8 +104,8 @@ public class StatusUpdater {
                 status.setTier("0").setChannel("0").setBilling((Settings2) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
 
-                statusDao.observeInvoices(status.getEndTime().longValue()).b(new RequestUpdateConsumer());
-                statusDao.updateSubscription(status);
+                statusDao.observePhotos(status.getEndTime().longValue()).b(new RequestUpdateConsumer());
+                statusDao.insertPackageStatus(status);
 
             } else if (newTier.equals("6") && status.getTier().equals("6")) {
 
@@ -124,7 +124,7 @@ public class StatusUpdater {
                     status.setBilling(Clock.INSTANCE.now().toSettings());
                 }
 
-                statusDao.updateSubscription(status);
+                statusDao.insertPackageStatus(status);
 
             } else {
                 return 1;
@@ -146,7 +146,7 @@ public class StatusUpdater {
         // Each later level overwrites track. For example, removing both the stop and the device
         // info returns 4; removing nothing returns 0.
         int track = 0;
-        if (statusDao.countByMediaItem(item.getRowId()) == 0) {
+        if (statusDao.countPackagesByOrder(item.getRowId()) == 0) {
 
             track = 2;
             linkDao.deleteOrder(item.getRowId().longValue());
@@ -155,18 +155,18 @@ public class StatusUpdater {
         // The stop is found through the timestamp held in the passed item, so this still works
         // after the media item row is deleted.
         final Stop stop = pageDao.getStop(item.getTimestamp());
-        if (orderDao.countByStop(stop.getId()) == 0) {
+        if (orderDao.countDistinctOrders(stop.getId()) == 0) {
 
             track = 3;
             pageDao.deleteStop(stop.getId().longValue());
         }
 
 
-        final DeviceInfo3 deviceInfo = itemDao.findDeviceInfo(stop.getDeviceInfoId());
-        if (orderDao.countByDeviceInfo(deviceInfo.getUpdatedAt()) == 0) {
+        final DeviceInfo3 deviceInfo = itemDao.findContainer(stop.getDeviceInfoId());
+        if (orderDao.sumStopDuration(deviceInfo.getUpdatedAt()) == 0) {
 
             track = 4;
-            itemDao.deleteDeviceInfo(deviceInfo.getUpdatedAt().longValue());
+            itemDao.deleteContainer(deviceInfo.getUpdatedAt().longValue());
         }
 
 

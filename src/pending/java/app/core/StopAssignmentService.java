@@ -118,7 +118,7 @@ public class StopAssignmentService {
         packageStatus.setTier("1");
         packageStatus.setBilling(AppClock.INSTANCE.now().getDateTime());
         packageStatus.setChannel("0");
-        this.packageDao.save(packageStatus);
+        this.packageDao.insertPackageStatus(packageStatus);
     }
 
     /**
@@ -195,7 +195,7 @@ public class StopAssignmentService {
             log.info("No Stop in process detected, clone Stop {}/{}.", stop.getId(), stop.getCode());
             target = this.stopDao.copyStop(stop, false);
             this.stopDao.copySigners(stop, target);
-            this.assignmentDao.linkStops(stop, target);
+            this.assignmentDao.moveSchedule(stop, target);
             attached = false;
             targetStatus = createStopStatus(target, 2);
         } else {

@@ -19,6 +19,6 @@ class StopAvailabilityMapper implements aWC {
      * itself.
      */
     public Boolean isAvailable(UsageRecord cursor) {
-        return parent.repo.stopStore.lookup(cursor.getLabel()).isAvailable();
+        return parent.repo.stopStore.loadEquipmentByBarcode(cursor.getLabel()).isAvailable();
     }
 }

@@ -20,7 +20,7 @@ class StopEventLoader implements aWC<SyncCursor, aVV<List<ActivityRecord>>> {
 
     @Override
     public aVV<List<ActivityRecord>> c(SyncCursor stop) {
-        aVV activities = repo.stopStore.observeActivities(stop.getLastSeen().longValue());
+        aVV activities = repo.stopStore.observeDeviations(stop.getLastSeen().longValue());
         aVV merged = aVV.a(new aXf(activities.d, aYd.a.b));
         aZk empty = aZk.c(new ArrayList<ActivityRecord>());
         aXN operator = new aXN<>(empty);

@@ -26,7 +26,7 @@ public class StopFinder {
         final DeviceInfo3 locationData = input.getPickupInfo();
 
         // Collects the matching stops into a list.
-        final aVV stopQuery = attachStore.queryProcessedStops(stopId, 1);
+        final aVV stopQuery = attachStore.getStopsWithStatus(stopId, 1);
         final aYd stopLists = aYd.a.b;
         final aVV listed = aVV.a(new aXf(stopQuery.d, stopLists));
         final aZN blocking = new aZN<>(listed);

@@ -34,7 +34,7 @@ class StopListLoader2 implements Callable<List<ReportRow2>>
 		Map<Long, List<LabelEntry>> labelIndex;
 		List<ReportRow2> result;
 
-		rxLog = this.task.owner.itemTable.query(0);
+		rxLog = this.task.owner.itemTable.observeContainersByType(0);
 		// Filtering runs before collection, so only records accepted by ActiveRecordFilter end up
 		// in the list.
 		rxFilter = Observable.create(new OnSubscribeFilter(rxLog, new ActiveRecordFilter(this)));
@@ -45,13 +45,13 @@ class StopListLoader2 implements Callable<List<ReportRow2>>
 		filtered = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(rxMapped.onSubscribe,
 				new OperatorSingle(new ArrayList<MediaCatalog2>()))));
 		// Labels are loaded once for the task's args and shared by every row.
-		labelIndex = this.task.owner.itemTable.labelsFor(this.task.args);
+		labelIndex = this.task.owner.itemTable.loadFeatures(this.task.args);
 
 		result = new ArrayList<ReportRow2>();
 		for (MediaCatalog2 log : filtered)
 		{
 			StatsService.Totals stats = new StatsService().statsFor(log.getUpdatedAt());
-			Journey summary = this.task.owner.itemTable.findJourney(log.getUpdatedAt());
+			Journey summary = this.task.owner.itemTable.findLocation(log.getUpdatedAt());
 			ReportRow2 rec = this.task.owner.toRecord(labelIndex, log, stats, summary);
 
 			result.add(rec);

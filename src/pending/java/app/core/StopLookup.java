@@ -12,6 +12,6 @@ class StopLookup implements aWC<Long, SyncCursor> {
     @Override
     public SyncCursor c(Long id) {
         // A null id throws NullPointerException when it is unboxed.
-        return context.writer.findById(id.longValue());
+        return context.writer.getEquipmentStatus(id.longValue());
     }
 }

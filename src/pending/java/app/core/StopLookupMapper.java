@@ -17,6 +17,6 @@ class StopLookupMapper implements Func1 {
     }
 
     public Observable<UsageLimit> lookup(SyncCursor item) {
-        return checks.stopTable.usageFor(item.getLastSeen());
+        return checks.stopTable.observeEquipment(item.getLastSeen());
     }
 }

@@ -16,7 +16,7 @@ class StopQuotaListener implements aWx<Passenger>
    @Override
    public void c(Passenger passenger)
    {
-      Subscription3 item = handler.passengerStore.findItem(
+      Subscription3 item = handler.passengerStore.findStatus(
             entry.getBookingId().longValue(),
             passenger.getLastName());
 
@@ -24,6 +24,6 @@ class StopQuotaListener implements aWx<Passenger>
          item = OrderStopMapper.toOrderItem(entry, passenger);
 
       item.setStartTime(passenger.getPassengerId().longValue());
-      handler.passengerStore.saveItem(item);
+      handler.passengerStore.insertPackageStatus(item);
    }
 }

@@ -33,9 +33,9 @@ public class StopUpdateNotifier {
             return;
         }
 
-        long count = taskStore.count(0, new Object[]{1});
-        long canceled = taskStore.count(0, new Object[]{5});
-        long unloaded = counter.getCount("6");
+        long count = taskStore.countByType(0, new Object[]{1});
+        long canceled = taskStore.countByType(0, new Object[]{5});
+        long unloaded = counter.countStatusesByStatus("6");
 
         // When nothing is new, cancelled or waiting to be unloaded, an earlier notification with
         // id 2502 is removed instead of shown.

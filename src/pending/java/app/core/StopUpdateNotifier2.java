@@ -40,7 +40,7 @@ public class StopUpdateNotifier2 {
    */
   public void showNotification(Context c) {
     //Find summary info
-    TreeNode group = stopsCache.stopsTree(1, 2);
+    TreeNode group = stopsCache.countOrders(1, 2);
     TreeNode news = group.getSibling();
     TreeNode updates = group.getChild();
     TreeNode cancellations = group.getParent();

@@ -18,7 +18,7 @@ class SubscribeAction implements Observable.OnSubscribe {
      * soon as Observable.subscribe returns, whatever the fetch has emitted by then.
      */
     public void subscribe(ResultSubscriber<? super CommandRequest> observer) {
-        Observable actual = source.remote.fetch()
+        Observable actual = source.remote.observeUnread()
                 .doOnNext(new ResponseObserver(this, observer));
 
         Accumulator.EmptyAction recordObserver = Accumulator.empty();

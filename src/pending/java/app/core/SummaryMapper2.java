@@ -26,7 +26,7 @@ class SummaryMapper2 implements aWC<Reservation, StockRecord> {
     @Override
     public StockRecord c(Reservation cursor) {
         MediaItem order = repo.routeStore.getOrder(cursor.getCreatedAt());
-        aVV usages = repo.stopStore.observeById(cursor.getCreatedAt());
+        aVV usages = repo.stopStore.observeEquipment(cursor.getCreatedAt());
         StopAvailabilityMapper filter = new StopAvailabilityMapper(this);
         aVV available = aVV.a(new aWW(usages, filter));
         Integer initial = 0;

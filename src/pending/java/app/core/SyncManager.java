@@ -170,8 +170,8 @@ public class SyncManager implements DetailKeys {
                 final Reservation record = recordDao.getOrderStatusById(subscription.getOwnerId());
                 final MediaItem item = recordDao.getOrder(record.getCreatedAt());
                 final Stop stop = pageDao.getStop(item.getTimestamp());
-                final DeviceInfo3 deviceInfo = cacheDao.findDeviceInfo(stop.getDeviceInfoId());
-                final Passenger link = linkDao.findPassenger(subscription.getStartTime());
+                final DeviceInfo3 deviceInfo = cacheDao.findContainer(stop.getDeviceInfoId());
+                final Passenger link = linkDao.loadPackage(subscription.getStartTime());
 
                 // A result of 1 means the change was rejected. 2, 3 and 4 give the deepest level
                 // that finalizeStatus removed, and 0 means nothing was removed.

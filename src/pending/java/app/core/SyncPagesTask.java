@@ -57,7 +57,7 @@ class SyncPagesTask implements Callable {
             // records untouched.
             if (entity.getPassengers() == 0) {
                 entity.setPassengers(1);
-                this.owner.service.itemTable.updateJourney(entity);
+                this.owner.service.itemTable.saveLocation(entity);
                 aVV stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction findState = new FindStateFunction(this);
                 aVV records = aVV.a(new aXd(stops, findState));

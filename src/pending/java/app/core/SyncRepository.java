@@ -117,7 +117,7 @@ public class SyncRepository implements DetailSource {
                 MediaItem track = albumDao.findMediaItem(summary.getCreatedAt());
                 Stop stop = playlistDao.getStop(track.getTimestamp());
 
-                DeviceInfo3 job = artistDao.getDevice(stop.getJobId());
+                DeviceInfo3 job = artistDao.findContainer(stop.getJobId());
                 aVV subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
                 aYd subscriptionOperator = aYd.a.b;
                 aVV subscriptionList = aVV.a(new aXf(subscriptionSource.d, subscriptionOperator));
@@ -130,7 +130,7 @@ public class SyncRepository implements DetailSource {
                 List subscriptions = (List) blockingSubscriptions.c(aVV.a(new aXf(lastSubscriptions.d, subscriptionsDefault)));
 
                 for (Subscription3 subscription : (List<Subscription3>) subscriptions) {
-                    Passenger passenger = trackDao.getPassenger(subscription.getStartTime());
+                    Passenger passenger = trackDao.loadPackage(subscription.getStartTime());
                     // Status 1 only records the passenger. Every other value marks the stop for
                     // update and publishes on the status channel.
                     int status = StatusUpdater.applyRequestStatus(items, track, summary, subscription, index, title);

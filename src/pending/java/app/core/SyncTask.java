@@ -79,7 +79,7 @@ class SyncTask implements Callable {
 			}
 
 			// Collects the matching processed stops into a list.
-			final aVV stopQuery = syncer.routeStore.queryProcessedStops(cadisStopId, 1);
+			final aVV stopQuery = syncer.routeStore.getStopsWithStatus(cadisStopId, 1);
 			final aYd stopLists = aYd.a.b;
 			final aVV stopListed = aVV.a(new aXf(stopQuery.d, stopLists));
 			final aZN stopBlocking = new aZN<>(stopListed);
@@ -100,7 +100,7 @@ class SyncTask implements Callable {
 				OrderSync.LOG.debug("No attachable Stop found for {}, check if incomplete " +
 									"stop exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
-				final aVV incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
+				final aVV incompleteQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
 				final aYd incompleteLists = aYd.a.b;
 				final aVV incompleteListed = aVV.a(new aXf(incompleteQuery.d, incompleteLists));
 				final aZN incompleteBlocking = new aZN<>(incompleteListed);
@@ -151,7 +151,7 @@ class SyncTask implements Callable {
 					head = outStops.get(0);
 					// Reuses the incomplete stop's existing link record. saveOrderRecord
 					// dereferences its id, so findRecord must return one.
-					returned = syncer.routeStore.findRecord(head.getId()
+					returned = syncer.routeStore.getStopStatusById(head.getId()
 													.longValue());
 					saveToLink = true;
 				}
@@ -199,7 +199,7 @@ class SyncTask implements Callable {
                 OrderSync.LOG.debug("No attachable Stop found for {}, check if incomplete Stop " +
 									"exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
-				final aVV incompleteQuery = syncer.routeStore.queryIncompleteStops(cadisStopId, 1);
+				final aVV incompleteQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
 				final aYd incompleteLists = aYd.a.b;
 				final aVV incompleteListed = aVV.a(new aXf(incompleteQuery.d, incompleteLists));
 				final aZN incompleteBlocking = new aZN<>(incompleteListed);
@@ -250,11 +250,11 @@ class SyncTask implements Callable {
 					head = outStops.get(0);
 					// Reopens the incomplete stop: its link status and each of its reservations'
 					// working status go back to 0.
-					syncer.routeStore.findRecord(head.getId()
+					syncer.routeStore.getStopStatusById(head.getId()
 													 .longValue()).setStatus(Integer.valueOf(0));
 
 					// Collects the reservations of the stop into a list.
-					final aVV reservationQuery = syncer.routeStore.queryReservations(head.getId());
+					final aVV reservationQuery = syncer.routeStore.getOrderStatusesByOrderId(head.getId());
 					final aYd reservationLists = aYd.a.b;
 					final aVV reservationListed = aVV.a(new aXf(reservationQuery.d, reservationLists));
 					final aZN reservationBlocking = new aZN<>(reservationListed);

@@ -16,6 +16,6 @@ class TaskLookup2 implements Mapper {
      * A null id throws NullPointerException when it is unboxed for the store lookup.
      */
     public Subscription3 findTask(Long id) {
-        return (Subscription3)StoreHolder2.Instance.getStore().getLoadCounter().findById(id.longValue());
+        return (Subscription3)StoreHolder2.Instance.getStore().getLoadCounter().loadPackageStatus(id.longValue());
     }
 }

@@ -16,6 +16,6 @@ public class TrainingItemSource implements ItemSource2 {
 
   @Override
   public aVV<SessionInfo4> loadItems() {
-    return source.loadEvents();
+    return source.loadSessions();
   }
 }

@@ -21,7 +21,7 @@ class UploadTask implements Callable {
      * Saves the auth response when the uploadItem stream is subscribed, then completes with null.
      */
     public Void performUpload() {
-        parent.store.saveAuthResponse(item);
+        parent.store.storePermissions(item);
         return null;
     }
 }

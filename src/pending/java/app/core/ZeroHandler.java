@@ -10,7 +10,7 @@ public class ZeroHandler extends AbstractPackageProcessor {
     protected void handlePackage(final SyncCursor pkg) {
         // Priority is zeroed and saved before processing is scheduled for lastSeen.
         pkg.setPriority(0);
-        packageRepo.save(pkg);
+        packageRepo.insertEquipmentStatus(pkg);
         scheduleProcessing(pkg.getLastSeen());
     }
 }
