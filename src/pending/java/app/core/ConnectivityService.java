@@ -71,7 +71,7 @@ public class ConnectivityService implements ReconnectScheduler
      */
     private void startCommunication(ConnectData event) {
         log.info("Starting communication.");
-        if (!CommunicationManager.INSTANCE.isStarted()) {
+        if (!CommunicationManager.INSTANCE.isInitialized()) {
             log.info("Initializing communication.");
             Communication pushChannel;
             if (training) {
@@ -82,8 +82,8 @@ public class ConnectivityService implements ReconnectScheduler
             AppConfiguration config = ConfigHolder.INSTANCE.getConfig();
             CommunicationManager.INSTANCE.initialize(pushChannel, config, this);
             log.debug("Starting push messaging.");
-            CommunicationManager.INSTANCE.getPushChannel().getOutboundQueue();
-            CommunicationManager.INSTANCE.getPushChannel().getInboundQueue();
+            CommunicationManager.INSTANCE.getSessionStore();
+            CommunicationManager.INSTANCE.getFileStore();
             if (stateMachine == null) {
                 log.info("Starting ConnectivityStateMachne.");
                 // Training mode uses BasicConnectionStateMachine; otherwise
@@ -109,7 +109,7 @@ public class ConnectivityService implements ReconnectScheduler
      */
     private void stopCommunication() {
         log.info("Stopping communication.");
-        if (CommunicationManager.INSTANCE.isStarted()) {
+        if (CommunicationManager.INSTANCE.isInitialized()) {
             // The token is cleared first, so a later start does not reuse it.
             SessionStore.INSTANCE.setToken(null);
             log.info("Disconnecting...");
@@ -147,10 +147,10 @@ public class ConnectivityService implements ReconnectScheduler
 
     @Override
     public void scheduleWakeup(String action, Duration deadline) {
-        log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, SystemTime.INSTANCE.now().format(deadline));
+        log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, CadisTime.INSTANCE.now().plus(deadline));
         PersistableBundleCompat extras = new PersistableBundleCompat();
         extras.putString("connectivity_action", action);
-        JobRequest.Builder request = (new JobRequest.Builder(jobTag(action))).setExecutionWindow(deadline.startMillis, deadline.startMillis + 60000L);
+        JobRequest.Builder request = (new JobRequest.Builder(jobTag(action))).setExecutionWindow(deadline.e, deadline.e + 60000L);
         request.setExtras(extras);
         request.build().schedule();
     }

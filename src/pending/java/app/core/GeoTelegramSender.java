@@ -25,8 +25,8 @@ public class GeoTelegramSender {
         writer.writeFields(new String[] {
             "GEO",
             "",
-            DateFormats2.compactDateTimeFormat().b(AppClock.INSTANCE.now().c().b())
-                .a(reading.i()),
+            DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().c().b())
+                .format(reading.i()),
             reading.e(),
             Gps.toLatitudeString(reading.a()),
             Gps.toLongitudeString(reading.c()),
@@ -47,11 +47,11 @@ public class GeoTelegramSender {
   }
 
   private static void sendTelegram(TelegramWriter writer) {
-    Message3 message = new EncodedMessage(writer.c().getPath());
-    message.e().put("D", writer.e());
-    message.e().put("T",
-        IdGeneratorProvider.getIdGenerator().e("GEO"));
+    Message3 message = new EncodedMessage(writer.getDirectory().getPath());
+    message.getHeaders().put("D", writer.getPrefix());
+    message.getHeaders().put("T",
+        IdGeneratorProvider.getIdGenerator().nextId("GEO"));
 
-    CommunicationManager.INSTANCE.c().c(message);
+    CommunicationManager.INSTANCE.getFileStore().save(message);
   }
 }

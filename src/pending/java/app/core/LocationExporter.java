@@ -7,7 +7,6 @@ import java.util.List;
 
 import kam.android.lima.daos.GpsExportPositionDao;
 
-import app.core.aTO;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,7 +46,7 @@ public class LocationExporter implements ConnectionInfoListener {
             exportQueued();
         }
 
-        CommunicationManager.INSTANCE.addListener(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
     }
 
     /**
@@ -58,7 +57,7 @@ public class LocationExporter implements ConnectionInfoListener {
         log.info("Location exporter deinitialized.");
 
         exporting = false;
-        CommunicationManager.INSTANCE.removeListener(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
     }
 
 	/**
@@ -86,7 +85,7 @@ public class LocationExporter implements ConnectionInfoListener {
         // The timestamp is the fix time of the location, not the time of recording, so queued
         // readings keep the time they were taken.
         Reading reading = new Reading();
-        reading.setTimestamp(new aTO(location.getTime()));
+        reading.setTimestamp(new DateTime(location.getTime()));
         reading.setLatitude(location.getLatitude());
         reading.setLongitude(location.getLongitude());
         reading.setState(movementStateCode(movementState));

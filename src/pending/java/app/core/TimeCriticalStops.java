@@ -9,9 +9,6 @@ import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
 
-import app.core.aTR;
-import app.core.aTW;
-import app.core.aUg;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -21,8 +18,8 @@ import de.greenrobot.dao.query.Query;
 
 public class TimeCriticalStops {
 
-  private static final aTW openStatusFilter = aTW.b();
-  private static final aTW completedStatusFilter = aTW.d;
+  private static final Period openStatusFilter = Period.b();
+  private static final Period completedStatusFilter = Period.d;
 
   /**
    * A stop qualifies when it has no STOP_STATUS row, or has one with status 0.
@@ -60,18 +57,18 @@ public class TimeCriticalStops {
     List<Stop> urgentCritical = new ArrayList<>();
     List<Stop> normalCritical = new ArrayList<>();
 
-    aTR nearest = null;
-    aTR nextDeadline = null;
+    LocalDateTimeValue nearest = null;
+    LocalDateTimeValue nextDeadline = null;
 
     final CriticalResult result = new CriticalResult();
     result.stopsByGroup = new HashMap<>();
 
-    aUg now = AppClock.INSTANCE.now();
+    LocalDateTimeValue now = CadisTime.INSTANCE.nowAsCadisTime();
 
     for (Stop stop : stops) {
-      aTR endPoint = stop.getEndPoint();
-      aTR openStatusPoint = endPoint.d(openStatusFilter);
-      aTR completedPoint = endPoint.d(completedStatusFilter);
+      LocalDateTimeValue endPoint = stop.getEndPoint();
+      LocalDateTimeValue openStatusPoint = endPoint.d(openStatusFilter);
+      LocalDateTimeValue completedPoint = endPoint.d(completedStatusFilter);
 
       // One stop lacking this point aborts the whole computation.
       if (completedPoint == null) {
@@ -79,26 +76,26 @@ public class TimeCriticalStops {
       }
 
       // Urgent stops are past the completed point and do not influence earliestTime.
-      if (now.c(completedPoint) > 0) {
+      if (now.compareTo(completedPoint) > 0) {
   		  urgentCritical.add(stop);
       } else if (openStatusPoint == null) {
         throw new IllegalArgumentException("Partial cannot be null");
-      } else if (now.c(openStatusPoint) > 0) {
+      } else if (now.compareTo(openStatusPoint) > 0) {
   		  partialCritical.add(stop);
 
         // Partial stops contribute only their completed point to nextDeadline.
-        if (nextDeadline == null || ((aUg) completedPoint).c(nextDeadline) < 0) {
+        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).compareTo(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       } else {
         normalCritical.add(stop);
 
         // Normal stops track both the earliest open point and the earliest completed point.
-        if (nearest == null || ((aUg) openStatusPoint).c(nearest) < 0) {
+        if (nearest == null || ((LocalDateTimeValue) openStatusPoint).compareTo(nearest) < 0) {
           nearest = openStatusPoint;
         }
 
-        if (nextDeadline == null || ((aUg) completedPoint).c(nextDeadline) < 0) {
+        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).compareTo(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       }
@@ -118,7 +115,7 @@ public class TimeCriticalStops {
     // earliestTime is the earlier of the two points, and a tie picks nextDeadline. It stays null
     // when there are no partial or normal stops.
     if (nearest != null) {
-      if (nextDeadline != null && ((aUg) nearest).c(nextDeadline) >= 0) {
+      if (nextDeadline != null && ((LocalDateTimeValue) nearest).compareTo(nextDeadline) >= 0) {
         nearest = nextDeadline;
       }
 
@@ -133,7 +130,7 @@ public class TimeCriticalStops {
   public class CriticalResult {
 
     public Map<Integer, List<Stop>> stopsByGroup;
-    public aTR earliestTime;
+    public LocalDateTimeValue earliestTime;
   }
 
   /**
