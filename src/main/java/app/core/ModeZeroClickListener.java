@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class ModeOneClickListener extends SimpleClickListener {
+class ModeZeroClickListener extends ThrottledClickListener {
 
     //region - Fields
 
@@ -12,7 +12,7 @@ class ModeOneClickListener extends SimpleClickListener {
 
     //region - Constructors
 
-    ModeOneClickListener(ModeSelector owner) {
+    ModeZeroClickListener(ModeSelector owner) {
         super();
         this.owner = owner;
     }
@@ -23,8 +23,8 @@ class ModeOneClickListener extends SimpleClickListener {
 
     @Override
     public void onClicked(View v) {
-        // Any click switches the owner to mode 1; the view is ignored.
-        owner.setMode(1);
+        // Any click switches the owner to mode 0; the view is ignored.
+        owner.setMode(0);
     }
 
     //endregion
