@@ -16,11 +16,11 @@ import app.core.aYi;
  */
 public class AppModePermissionPresenter extends BasePresenter4<AppModeView> implements AppModePresenter2 {
 
-    protected final DeviceConfig config;
+    protected final SettingsStore config;
     protected int adminTapCount;
     private aWo permissionSubscription;
 
-    protected AppModePermissionPresenter(AppModeView view, DeviceConfig config) {
+    protected AppModePermissionPresenter(AppModeView view, SettingsStore config) {
         super(view);
         this.config = config;
     }
@@ -54,7 +54,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         super.onPause();
 
         // check for pending request action
-        aWa<PermissionResult> action = new PermissionRequestFactory<PermissionResult>("appmode_permission_request").restore();
+        aWa<PermissionResultSet> action = new CachedRequest<PermissionResultSet>("appmode_permission_request").restore();
         if(action != null) {
             logger.debug("Continue ACTION 'REQUEST_PERMISSION'.");
             requestPermission(action);
@@ -84,7 +84,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         SessionManager.Instance.applyTestMode(training);
         // Test mode is applied before the id check, so it is already set when the permission path
         // defers the start.
-        ClientConfig clientConfig = config.readSettings();
+        ProfileInfo clientConfig = config.readSettings();
         String existingId = clientConfig.getPostalCode();
 
         // Only login mode without a stored getPostalCode value needs a new id. Training, or an
@@ -92,10 +92,10 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         if(!training && StringUtils.isEmpty(existingId)) {
             if(!PlayStoreInstallCheck.isInstalledFromPlayStore()) {
                 // request phone state permission to generate stable device id and start app on success
-                requestPermission(new PermissionRequestFactory("appmode_permission_request").store(new PermissionRequestBuilder()
+                requestPermission(new CachedRequest("appmode_permission_request").store(new PermissionRequestImpl()
                     .setPermissionProvider2(new ReadPhoneStatePermissionProvider())
                     .setShowRationale2(true)
-                    .build()));
+                    .toObservable()));
                 // The start is deferred: PermissionRequestCallback stores the id and calls
                 // startApp(false) once the request completes.
                 return;
@@ -110,7 +110,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         view.startApp(training);
     }
 
-    private void requestPermission(aWa<PermissionResult> single) {
+    private void requestPermission(aWa<PermissionResultSet> single) {
         // The busy state stays on until PermissionRequestCallback clears it, on both success and
         // error.
         view.setBusy(true);

@@ -38,7 +38,7 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     protected AppModePresenter2 onCreatePresenter(Bundle savedInstanceState) {
         // The config reads and writes the shared StoreHolder2 store. Subclasses can override
         // this to supply another presenter.
-        return new AppModePermissionPresenter(this, new DeviceConfig(StoreHolder2.Instance.getStore()));
+        return new AppModePermissionPresenter(this, new SettingsStore(StoreHolder2.Instance.getStore()));
     }
 
     @Override

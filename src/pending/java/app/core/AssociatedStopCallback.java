@@ -7,7 +7,7 @@ import java.util.List;
  * Turns the scan-resolution outcome for the stop linked to a scanned barcode into view or
  * presenter actions.
  */
-class AssociatedStopCallback implements StopScanResolver.StopCallbackWithReassign {
+class AssociatedStopCallback implements OrderBarcodeProcessor.StopCallbackWithReassign {
     final StopDetailsPresenter2 owner;
     final String barcode;
 

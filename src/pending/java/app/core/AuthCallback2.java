@@ -19,7 +19,7 @@ class AuthCallback2 extends ResultSubscriber<Void> {
     public void onCompleted() {
         RequestRegistry.Instance.unregister("LOGIN_AUTH");
         presenter.step = 2;
-        final Single<Void> wa = new PermissionRequestFactory<Void>("CACHE_KEY_CHECK_PERMISSIONS").store(new CleanupTaskFactory().createCleanupTask());
+        final Single<Void> wa = new CachedRequest<Void>("CACHE_KEY_CHECK_PERMISSIONS").store(new CleanupTaskFactory().createCleanupTask());
         presenter.checkPermissions(wa);
     }
 

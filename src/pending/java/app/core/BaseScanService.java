@@ -117,8 +117,8 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
         CachedRequest<PermissionResultSet> cache = new CachedRequest<>("REQUEST_PERMISSIONS");
         aWa<PermissionResultSet> source = null;
         if (cache.restore() == null) {
-            PermissionRequestImpl builder = (new PermissionRequestImpl()).setPermissionProvider((new ScanPermissions()).setSystemAlertEnabled(DataCapturePrefs.isDataCaptureButtonEnabled()).setCameraEnabled(this.isCameraAvailable()));
-            source = cache.store(builder.setShowRationale(true).request());
+            PermissionRequestImpl builder = (new PermissionRequestImpl()).setPermissionProvider2((new ScanPermissions()).setSystemAlertEnabled(DataCapturePrefs.isDataCaptureButtonEnabled()).setCameraEnabled(this.isCameraAvailable()));
+            source = cache.store(builder.setShowRationale2(true).toObservable());
         } else {
             source = cache.restore();
         }
@@ -168,7 +168,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
 
     }
 
-    private void registerPrefs() {
+    final void handleReady() {
         PreferenceManager.getDefaultSharedPreferences(this.context).registerOnSharedPreferenceChangeListener(this.prefsListener);
         EventBus.getDefault().registerSticky(this);
     }

@@ -13,6 +13,6 @@ class CacheClearAction
 
     @Override
     public void call() {
-        new PermissionRequestFactory<Void>("CACHE_KEY_CHECK_PERMISSIONS").evict();
+        new CachedRequest<Void>("CACHE_KEY_CHECK_PERMISSIONS").evict();
     }
 }

@@ -258,7 +258,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // The permission result is cached under "registration_permission".
             // PermissionRetryHandler evicts the same key.
             CachedRequest<PermissionResultSet> cr = new CachedRequest<PermissionResultSet>("registration_permission");
-            aWa obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new DevicePermissionProvider()).setShowRationale2(true).toObservable());
+            aWa obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new ReadPhoneStatePermissionProvider()).setShowRationale2(true).toObservable());
             PermissionRetryHandler retryHandler = new PermissionRetryHandler(this);
             permissionTask = aWa.a(new aYe(obs.e, retryHandler)).a(createPermissionCallback(nl));
         }

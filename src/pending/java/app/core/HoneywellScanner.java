@@ -8,7 +8,6 @@ import android.os.IBinder;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 
 public class HoneywellScanner extends BaseScanService implements Scanner.ScanListener, Scanner.DataListener {
@@ -41,8 +40,8 @@ public class HoneywellScanner extends BaseScanService implements Scanner.ScanLis
 	}
 
 	final void registerPrefs() {
-		ScannerMessage l = session2.execute(RequestHelper.request("scanner.connect"));
-		RequestHelper.finish(l);
+		ScannerMessage l = session2.execute(ScannerRequests.newRequest("scanner.connect"));
+		ScannerRequests.checkResponse(l);
 		IExecutor executor = IExecutor.Stub.asInterface((IBinder) l.properties.get("session"));
 		service = new Scanner(executor);
 
@@ -52,7 +51,7 @@ public class HoneywellScanner extends BaseScanService implements Scanner.ScanLis
 
 			requiredProperties.put("TRIG_CONTROL_MODE", "clientControl");
 			effectiveRequestFactory.setProperties(requiredProperties);
-			Set    effectiveRequestFactory1 = new TreeSet();
+			TreeSet effectiveRequestFactory1 = new TreeSet();
 			effectiveRequestFactory1.add("TRIG_CONTROL_MODE");
 
 			Map effectiveRetryPolicy;
@@ -102,9 +101,9 @@ public class HoneywellScanner extends BaseScanService implements Scanner.ScanLis
 		service.addListener(this, Scanner.ScanListener.class);
 		service.addListener(this, Scanner.DataListener.class);
 		try {
-			ScannerMessage m = service.execute(RequestHelper.request("scanner.claim"));
-			RequestHelper.verify(m);
-			RequestHelper.finish(m);
+			ScannerMessage m = service.execute(ScannerRequests.newRequest("scanner.claim"));
+			ScannerRequests.verify(m);
+			ScannerRequests.checkResponse(m);
 		} catch (ScannerUnavailableException e) {
 			log.error("Failed to enable scanner!", e);
 		}
@@ -116,8 +115,8 @@ public class HoneywellScanner extends BaseScanService implements Scanner.ScanLis
 		if (service != null) {
 			service.removeListener(this, Scanner.ScanListener.class);
 			service.removeListener(this, Scanner.DataListener.class);
-			ScannerMessage r = service.execute(RequestHelper.request("scanner.release"));
-			RequestHelper.finish(r);
+			ScannerMessage r = service.execute(ScannerRequests.newRequest("scanner.release"));
+			ScannerRequests.checkResponse(r);
 		}
 	}
 
@@ -142,18 +141,18 @@ public class HoneywellScanner extends BaseScanService implements Scanner.ScanLis
 	@Override
 	public void onData(BarcodeEvent event) {
 		try {
-			ScannerMessage aim = service.execute(RequestHelper.requestWithState("scanner.aim", "state", event.state));
-			RequestHelper.check(aim);
-			RequestHelper.verify(aim);
-			RequestHelper.finish(aim);
-			ScannerMessage light = service.execute(RequestHelper.requestWithState("scanner.light", "state", event.state));
-			RequestHelper.check(light);
-			RequestHelper.verify(light);
-			RequestHelper.finish(light);
-			ScannerMessage decode = service.execute(RequestHelper.requestWithState("scanner.decode", "state", event.state));
-			RequestHelper.check(decode);
-			RequestHelper.verify(decode);
-			RequestHelper.finish(decode);
+			ScannerMessage aim = service.execute(ScannerRequests.requestWithState("scanner.aim", "state", event.state));
+			ScannerRequests.check(aim);
+			ScannerRequests.verify(aim);
+			ScannerRequests.checkResponse(aim);
+			ScannerMessage light = service.execute(ScannerRequests.requestWithState("scanner.light", "state", event.state));
+			ScannerRequests.check(light);
+			ScannerRequests.verify(light);
+			ScannerRequests.checkResponse(light);
+			ScannerMessage decode = service.execute(ScannerRequests.requestWithState("scanner.decode", "state", event.state));
+			ScannerRequests.check(decode);
+			ScannerRequests.verify(decode);
+			ScannerRequests.checkResponse(decode);
 		} catch (ScannerNotClaimedException e) {
 			log.error("Scanner is not claimed!", e);
 		} catch (ScannerUnavailableException e) {
@@ -170,18 +169,18 @@ public class HoneywellScanner extends BaseScanService implements Scanner.ScanLis
 	protected void onFlagChanged(FlagOption hj) {
 		super.onFlagChanged(hj);
 		try {
-			ScannerMessage r = service.execute(RequestHelper.requestWithState("scanner.aim", "state", hj.isEnabled()));
-			RequestHelper.check(r);
-			RequestHelper.verify(r);
-			RequestHelper.finish(r);
-			r = service.execute(RequestHelper.requestWithState("scanner.light", "state", hj.isEnabled()));
-			RequestHelper.check(r);
-			RequestHelper.verify(r);
-			RequestHelper.finish(r);
-			r = service.execute(RequestHelper.requestWithState("scanner.decode", "state", hj.isEnabled()));
-			RequestHelper.check(r);
-			RequestHelper.verify(r);
-			RequestHelper.finish(r);
+			ScannerMessage r = service.execute(ScannerRequests.requestWithState("scanner.aim", "state", hj.isEnabled()));
+			ScannerRequests.check(r);
+			ScannerRequests.verify(r);
+			ScannerRequests.checkResponse(r);
+			r = service.execute(ScannerRequests.requestWithState("scanner.light", "state", hj.isEnabled()));
+			ScannerRequests.check(r);
+			ScannerRequests.verify(r);
+			ScannerRequests.checkResponse(r);
+			r = service.execute(ScannerRequests.requestWithState("scanner.decode", "state", hj.isEnabled()));
+			ScannerRequests.check(r);
+			ScannerRequests.verify(r);
+			ScannerRequests.checkResponse(r);
 		} catch (ScannerNotClaimedException e) {
 			log.error("Scanner is not claimed!", e);
 		} catch (ScannerUnavailableException e) {

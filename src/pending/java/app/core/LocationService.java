@@ -52,17 +52,17 @@ public class LocationService extends Service {
     PendingIntent pendingIntent =
         PendingIntent.getActivity(getApplicationContext(), 0, springIntent,
             PendingIntent.FLAG_UPDATE_CURRENT);
-    AppNotification builder = AppNotification.a()
-        .a(AppNotification.Category.SILENT)
-        .b(pendingIntent)
-        .c(getString(R.string.app_name))
-        .a(getString(
+    AppNotification.Builder builder = AppNotification.builder()
+        .setCategory(AppNotification.Category.SILENT)
+        .setContentIntent(pendingIntent)
+        .setChannelId(getString(R.string.app_name))
+        .setTitle(getString(
             R.string.gps_location_foreground_service_notification_tracking_is_active))
-        .e(getString(
+        .setSubtitle(getString(
             R.string.gps_location_foreground_service_notification_tap_to_switch_back))
-        .c(true)
-        .a(true);
-    return builder.a().build(getApplicationContext());
+        .setOngoing(true)
+        .setAutoCancel(true);
+    return builder.build().build(getApplicationContext());
   }
 
   @Override

@@ -230,7 +230,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
 
         // A non-null value is a check stored by AuthCallback2 that CacheClearAction has not
         // evicted yet.
-        final Single<Void> wa = new PermissionRequestFactory<Void>("CACHE_KEY_CHECK_PERMISSIONS").restore();
+        final Single<Void> wa = new CachedRequest<Void>("CACHE_KEY_CHECK_PERMISSIONS").restore();
         if (wa != null) {
             checkPermissions(wa);
         } else {
@@ -377,7 +377,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * The barcode text goes into the focused field.
      */
     @Override
-    public void onBarcode(final BarcodeAction event) {
+    public void onBarcode(final ScanEvent event) {
         super.onBarcode(event);
         view.showMessage(event.getBarcode());
     }

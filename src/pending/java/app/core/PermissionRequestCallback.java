@@ -11,15 +11,15 @@ class PermissionRequestCallback extends aWi {
 
     @Override
     public void a(Object permissionResult) {
-        this.onPermissionResult((PermissionResult) permissionResult);
+        this.onPermissionResult((PermissionResultSet) permissionResult);
     }
 
-    public void onPermissionResult(PermissionResult permissionResult) {
+    public void onPermissionResult(PermissionResultSet permissionResult) {
         presenter.view.setBusy(false);
 
         boolean result = permissionResult.isEmpty();
         presenter.logger.debug("Permission for device serial {}.", result ? "granted" : "not granted");
-        DeviceConfig config = presenter.config;
+        SettingsStore config = presenter.config;
         String clientId = DeviceSerialProvider.generateDeviceId(result);
         config.storeValue(clientId);
         presenter.view.startApp(false);

@@ -12,6 +12,6 @@ class PermissionRequestTrigger implements aWz {
     @Override
     public void d() {
         // clean up the retained request
-        new PermissionRequestFactory<>("appmode_permission_request").evict();
+        new CachedRequest<>("appmode_permission_request").evict();
     }
 }

@@ -22,9 +22,9 @@ class PermissionRetryObserver extends aWi {
                 , scanner.workerHandler);
             scanner.receiverRegistered = true;
         }
-        if (DeviceFeatures.isDataCaptureButtonEnabled()) {
+        if (DataCapturePrefs.isDataCaptureButtonEnabled()) {
             ScanPermissions scanPerms = new ScanPermissions();
-            if (perms.isGranted(new String[]{scanPerms.systemAlertPermission()})) {
+            if (perms.isGranted(new PermissionInfo[]{scanPerms.systemAlertPermission()})) {
                 if (scanner.session == null) {
                     scanner.session = new FeedbackPlayer(scanner.context);
                 }

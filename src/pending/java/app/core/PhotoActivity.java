@@ -20,7 +20,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
     private TextView descriptionView;
     ActionMode actionMode;
     PhotoGridAdapter photoAdapter;
-    private CameraPermissions.Requester cameraPermissionRequester;
+    private CameraLauncher.CameraPermissionRequester cameraPermissionRequester;
 
     public PhotoActivity() {
         super(PhotoActivity.class.getName());
@@ -51,7 +51,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
 
     @Override
     protected void initViews() {
-        cameraPermissionRequester = new CameraPermissions.Requester(this);
+        cameraPermissionRequester = new CameraLauncher.CameraPermissionRequester(this);
         Bundle extras = getIntent().getExtras();
         actionHelper = CommandBar.createForActivity(this,
                 new SwapBodyRetryListener(this));

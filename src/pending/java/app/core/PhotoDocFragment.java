@@ -21,7 +21,7 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 	PhotoGridAdapter4 adapter;
 
 	private GridView gridView;
-	private PermissionHelper.CameraPermissionRequester lifecycleHelper;
+	private CameraLauncher.CameraPermissionRequester lifecycleHelper;
 	private TaskHeaderView2 photoView;
 
 	public PhotoDocFragment(String id) {
@@ -94,7 +94,7 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 	@Override
 	public void setupViews(View view, Bundle savedInstanceState) {
 		super.setupViews(view, savedInstanceState);
-		lifecycleHelper = new PermissionHelper.CameraPermissionRequester(this);
+		lifecycleHelper = new CameraLauncher.CameraPermissionRequester(this);
 		photoView = new TaskHeaderView2(getView());
 		addButton = (ActionButton) findViewById2(R.id.photodoc_action_add_photo);
 		addButton.setOnClickListener(new ConfirmClickListener2(this));

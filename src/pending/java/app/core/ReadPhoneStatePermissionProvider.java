@@ -12,8 +12,8 @@ import java.util.List;
 public class ReadPhoneStatePermissionProvider implements PermissionProvider {
 
   @Override
-  public List<Permission> getPermissions() {
-    List<Permission> permissions = new ArrayList<>();
+  public List<PermissionInfo> getPermissions() {
+    List<PermissionInfo> permissions = new ArrayList<>();
     permissions.add(createPhoneStatePermission());
     return permissions;
   }
@@ -21,10 +21,10 @@ public class ReadPhoneStatePermissionProvider implements PermissionProvider {
   /**
    * The Android permission definition to request phone state access.
    */
-  public static Permission createPhoneStatePermission() {
+  public static PermissionInfo createPhoneStatePermission() {
     // The permission is marked as not required. Its rationale and denial texts come from string
     // resources.
-    return new Permission.PermissionInfoBuilder()
+    return new PermissionInfo.PermissionInfoBuilder()
         .setRequired(false)
         .setPermission(Manifest.permission.READ_PHONE_STATE)
         .setRationaleRes(R.string.device_registration_permissions_read_phone_state_rationale)

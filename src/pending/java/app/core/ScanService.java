@@ -42,7 +42,7 @@ public class ScanService extends Service implements Handler.Callback {
     private BroadcastReceiver stateReceiver;
     private Timer timer;
     private BluetoothAdapter bluetoothAdapter;
-    private BluetoothScanner scanner;
+    private BluetoothConnectionService scanner;
     private Handler handler;
 
     public void onCreate() {
@@ -84,7 +84,7 @@ public class ScanService extends Service implements Handler.Callback {
     final void startScanner() {
         timer = new Timer();
         if(scanner == null) {
-            scanner = new BluetoothScanner(this, handler);
+            scanner = new BluetoothConnectionService(this, handler);
             scanner.start();
         }
     }
@@ -120,7 +120,7 @@ public class ScanService extends Service implements Handler.Callback {
     }
 
     private Notification buildNotification(String title, String description) {
-        return AppNotification.builder().setCategory(AppNotification.Category.SILENT).setText(description).setTitle(title).create().build(getApplicationContext());
+        return AppNotification.builder().setCategory(AppNotification.Category.SILENT).setContentText(description).setTitle(title).build().build(getApplicationContext());
     }
 
     private void showNotification(Notification notification) {

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import java.util.EventListener;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.TreeSet;
@@ -189,13 +188,13 @@ implements Parcelable {
 
 
 	public interface DataListener
-	extends EventListener {
+	extends ScannerListener {
 		void onData(BarcodeEvent event);
 	}
 
 
 	public interface ScanListener
-	extends EventListener {
+	extends ScannerListener {
 		void onError(ScannerEvent event);
 
 		void onDecode(DecodeEvent event);

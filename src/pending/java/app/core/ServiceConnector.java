@@ -30,6 +30,6 @@ implements ServiceConnection {
    public final void onServiceConnected(ComponentName name, IBinder service) {
       IExecutor executor = IExecutor.Stub.asInterface(service);
       BoundExecutor exec = new BoundExecutor(this.context, this, executor);
-      this.callback.onConnected(exec);
+      this.callback.onReady(exec);
    }
 }

@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class StartupPresenter extends BasePresenter4<StartupView> implements StartupPresenterContract {
 
-    protected final DeviceConfig config;
+    protected final SettingsStore config;
     private int adminTapCount;
 
-    protected StartupPresenter(StartupView view, DeviceConfig config) {
+    protected StartupPresenter(StartupView view, SettingsStore config) {
         super(view);
         this.config = config;
     }
@@ -93,7 +93,7 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
      * TextUtils.isEmpty treats null as empty.
      */
     protected boolean hasCredentials() {
-        ClientConfig clientConfig = config.readSettings();
+        ProfileInfo clientConfig = config.readSettings();
         String email = clientConfig.getEmail();
         String carLicense = clientConfig.getLastName();
         String orgUnit = clientConfig.getCity();

@@ -56,7 +56,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     private TextView barcodeText;
     private ImageView barcodeTypeImage;
     private LinearLayout filterResetLayout;
-    BarcodeFlipperLayout scannedBarcodeLayout;
+    ScannedBarcodeLayout scannedBarcodeLayout;
     private boolean packagesShown;
     /**
      * Code of the first item checked in the current multi-selection. ItemChoiceCallback passes it
@@ -138,7 +138,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         ((Button)findViewById(R.id.stop_content_reset_filter))
                 .setOnClickListener(new SearchClickListener(this));
         filterResetLayout = (LinearLayout)findViewById(R.id.stop_content_cntResetFilter);
-        scannedBarcodeLayout = (BarcodeFlipperLayout)findViewById(R.id.stop_content_scanned_barcode_layout);
+        scannedBarcodeLayout = (ScannedBarcodeLayout)findViewById(R.id.stop_content_scanned_barcode_layout);
         scannedBarcodeLayout.setInAnimation(AnimationUtils.loadAnimation(getContext(),
                 R.anim.bottom_up_animation));
         scannedBarcodeLayout.setOutAnimation(AnimationUtils.loadAnimation(getContext(),

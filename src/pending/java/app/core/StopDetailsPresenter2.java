@@ -505,7 +505,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
     private void lookupBarcodeOrder(String barcode, String cadisOrderId)
     {
-        new OrderBarcodeProcessor().lookupOrder(new StopCallbackWithReassign(this, barcode), cadisOrderId, stopId);
+        new OrderBarcodeProcessor().lookupOrder(new AssociatedStopCallback(this, barcode), cadisOrderId, stopId);
     }
 
 

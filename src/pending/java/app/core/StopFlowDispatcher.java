@@ -13,7 +13,7 @@ public class StopFlowDispatcher {
      * Resolved once at construction and may be null. In that case dispatch completes the flow
      * directly.
      */
-    private final ScanResultHandler strategy = ComponentHolder2.INSTANCE.getComponent().getScanResultHandler();
+    private final ScanResultHandler strategy = ComponentHolder2.INSTANCE.getComponent().getPreferences();
 
     /**
      * @return 0 wenn die Zählungen abweichen, 1 wenn ein Auftrag einen Hinweis hat, sonst 2

@@ -25,7 +25,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
     }
 
     @Override
-    public void onBarcode(BarcodeScan key)
+    public void onBarcode(ScanEvent key)
     {
         // The base handles the scan first; the lookup below runs in addition to it.
         super.onBarcode(key);

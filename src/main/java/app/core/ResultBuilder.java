@@ -5,15 +5,15 @@ package app.core;
  * are set.
  */
 public class ResultBuilder {
-    private ScanTarget target;
+    private ResultStatus target;
     private LoadingStatusItem location;
     private boolean confirmed;
 
-    public ScanTarget getTarget() {
+    public ResultStatus getTarget() {
         return target;
     }
 
-    public ResultBuilder setTarget(ScanTarget target) {
+    public ResultBuilder setTarget(ResultStatus target) {
         this.target = target;
         return this;
     }

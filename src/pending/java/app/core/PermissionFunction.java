@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Runs when the training screen's permission request ends: drops the cached request, so that the
+ * next toggle asks anew.
+ */
+class PermissionFunction implements aWz {
+    final TrainingSelectionRootFragment owner;
+
+    PermissionFunction(TrainingSelectionRootFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void d() {
+        new CachedRequest<>("REQUEST_PERMISSIONS").evict();
+    }
+}
