@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -102,7 +103,7 @@ public class M3Scanner extends BaseScanService {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			log.trace("Received scan result.");
-			if (ObjectChecks.requireNonNull(intent.getAction()).equals("com.android.server.scannerservice.broadcast")) {
+			if (Objects.requireNonNull(intent.getAction()).equals("com.android.server.scannerservice.broadcast")) {
 				Bundle mBundle = intent.getExtras();
 				if (mBundle != null) {
 					String barcodeValue = mBundle.getString("m3scannerdata");
