@@ -1,0 +1,41 @@
+package app.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageProviderTest {
+
+    /**
+     * The camera app writes the picture through the provider's uri; the app then finds it in its
+     * files directory as newImage.jpg.
+     */
+    @Test
+    public void theCameraWritesThePictureIntoTheAppsNewImageFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri output = Uri.withAppendedPath(ImageProvider.contentUri, "newImage.jpg");
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+
+        assertEquals("image/jpeg", app.getContentResolver().getType(output));
+        try (ParcelFileDescriptor fd = app.getContentResolver().openFileDescriptor(output, "rw");
+             FileOutputStream out = new FileOutputStream(fd.getFileDescriptor())) {
+            out.write(picture);
+        }
+
+        assertArrayEquals(picture, Files.readAllBytes(new File(app.getFilesDir(), "newImage.jpg").toPath()));
+    }
+}
