@@ -55,12 +55,12 @@ public class CustomerTelegramBuilder {
      * @param address Value which should be formatted.
      * @return Formatted value or an empty string.
      */
-    private String formatAddress(final aTO address) {
+    private String formatAddress(final DateTime address) {
         if (address == null) {
             return "";
         } else {
             return aMG.a().b(
-                    Clock.INSTANCE.now().c().b()).a(address);
+                    CadisTime.INSTANCE.now().c().b()).format(address);
         }
     }
 }

@@ -36,14 +36,14 @@ public class DateComparison implements ValueFilter {
         } else if (!StringUtils.isEmpty(referenceDate)) {
             DateValue dc = null;
             try {
-                dc = DateValue.parse(referenceDate, PatternFormatter.ofPattern("ddMMyyyy"));
+                dc = DateValue.parse(referenceDate, DateFormats.forPattern("ddMMyyyy"));
             } catch (Exception e) {
                 // A reference that cannot be parsed makes every value fail instead of throwing.
                 logger.error("Failed to parse comparison date!", e);
                 return false;
             }
 
-            int cv = DateValueComparator.getInstance().compare(value, dc);
+            int cv = value.compareTo(dc);
 
             // A switch on a null String throws NullPointerException, so a comparator must be set
             // along with any reference date.

@@ -99,8 +99,8 @@ public class OpenSessionTask {
                 OutputStreamWriter osr = new OutputStreamWriter(fos);
 
                 DateFormatter dateFormat = DateFormats2.compactDateTimeFormat();
-                java.util.Date now = ServerTime.INSTANCE.now();
-                String timestamp = dateFormat.formatDate(now);
+                java.util.Date now = CadisTime.INSTANCE.now().toDate();
+                String timestamp = dateFormat.format(now);
 
                 String[] fields = new String[] {
                         "OPEN_SESSION_R",

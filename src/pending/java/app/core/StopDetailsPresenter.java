@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.joda.time.DateTimeZone;
 
 /**
  * Loads the given stops and merges them into one StopDetail for display.
@@ -160,17 +161,17 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		boolean mergedCompleted = true;
 		if (entry != null) {
 			if (entry.getProcessingTime() != null) {
-				InstantValue value = entry.getProcessingTime();
+				DateTime value = entry.getProcessingTime();
 				// Instants are converted to local date-times in the current time zone.
-				ZonedTimeValue customTz = new ZonedTimeValue(value.getMillis(), TimeZones.current());
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.getDefault());
 				status2.setProcessingTime(new LocalDateTimeValue(
-						customTz.getMillis(), customTz.timezone));
+						customTz.getMillis(), customTz.chronology));
 			}
 			if (entry.getWaitingStart() != null) {
-				InstantValue value = entry.getWaitingStart();
-				ZonedTimeValue customTz = new ZonedTimeValue(value.getMillis(), TimeZones.current());
+				DateTime value = entry.getWaitingStart();
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.getDefault());
 				status2.setWaitingStart(new LocalDateTimeValue(
-						customTz.getMillis(), customTz.timezone));
+						customTz.getMillis(), customTz.chronology));
 			}
 			// Statuses 1, 2 and 4 count as completed. Any other status counts as not completed.
 			switch (entry.getStatus()) {
@@ -185,10 +186,10 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 			}
 			status2.setSigner(entry.getSigner());
 			if (entry.getFromTime() != null) {
-				InstantValue value = entry.getFromTime();
-				ZonedTimeValue customTz = new ZonedTimeValue(value.getMillis(), TimeZones.current());
+				DateTime value = entry.getFromTime();
+				DateTimeValue customTz = new DateTimeValue(value.getMillis(), DateTimeZone.getDefault());
 				status2.setFromTime(new LocalDateTimeValue(
-						customTz.getMillis(), customTz.timezone));
+						customTz.getMillis(), customTz.chronology));
 			}
 		}
 		status2.setCompleted(mergedCompleted);
@@ -223,7 +224,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		if (s1.getStartTime() == null) {
 			s1.setStartTime(s2.getStartTime());
 		} else if (s2.getStartTime() != null) {
-			PartialValue candidate = s2.getStartTime();
+			LocalDateTimeValue candidate = s2.getStartTime();
 			LocalDateTimeValue current = s1.getStartTime();
 			if (current == null) {
 				throw new IllegalArgumentException("Partial cannot be null");
@@ -235,7 +236,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		if (s1.getEndTime() == null) {
 			s1.setEndTime(s2.getEndTime());
 		} else if (s2.getEndTime() != null) {
-			PartialValue candidate = s2.getEndTime();
+			LocalDateTimeValue candidate = s2.getEndTime();
 			LocalDateTimeValue current = s1.getEndTime();
 			if (current == null) {
 				throw new IllegalArgumentException("Partial cannot be null");

@@ -1,5 +1,10 @@
 package app.core;
 
+import org.joda.time.DateTimeZone;
+import org.joda.time.DurationField;
+import org.joda.time.ReadablePartial;
+import org.joda.time.ReadablePeriod;
+
 /**
  * Every member is abstract, so a subclass must supply all of them. DateTimeValue.plus calls
  * c(long, long), and withZone compares the result of b() with the requested zone by reference.
@@ -30,15 +35,15 @@ public abstract class Chronology {
 
     public abstract Chronology a();
 
-    public abstract Chronology a(TimeZoneValue tz);
+    public abstract Chronology a(DateTimeZone tz);
 
-    public abstract int[] a(Fields fields, long instant);
+    public abstract int[] a(ReadablePartial fields, long instant);
 
     public abstract long b(Period period, long millisDuration);
 
-    public abstract TimeZoneValue b();
+    public abstract DateTimeZone b();
 
-    public abstract int[] b(PeriodValues duration,
+    public abstract int[] b(ReadablePeriod duration,
                             long startInstant,
                             long endInstant);
 

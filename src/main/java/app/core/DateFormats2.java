@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Locale;
+import org.joda.time.DateTimeZone;
+import org.joda.time.DateTimeFieldType;
 
 /**
  * Every pattern uses Locale.US so digits and symbols do not follow the device locale. A new
@@ -8,27 +10,27 @@ import java.util.Locale;
  */
 public class DateFormats2 {
     public static DateFormatter compactDateTimeFormat() {
-        return PatternFormatter.forPattern("yyyyMMddHHmmss").withLocale(Locale.US);
+        return DateFormats.forPattern("yyyyMMddHHmmss").withLocale(Locale.US);
     }
 
     public static DateFormatter compactTimeFormat() {
-        return PatternFormatter.forPattern("HHmm").withLocale(Locale.US);
+        return DateFormats.forPattern("HHmm").withLocale(Locale.US);
     }
 
     public static DateFormatter compactDateFormat() {
-        return PatternFormatter.forPattern("yyyyMMdd").withLocale(Locale.US);
+        return DateFormats.forPattern("yyyyMMdd").withLocale(Locale.US);
     }
 
     public static DateFormatter timeFormat() {
-        return PatternFormatter.forPattern("HH:mm").withLocale(Locale.US);
+        return DateFormats.forPattern("HH:mm").withLocale(Locale.US);
     }
 
     public static DateFormatter isoDateTimeFormat() {
-        return PatternFormatter.forPattern("yyyy-MM-dd'T'HH:mm:ss").withLocale(Locale.US);
+        return DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss").withLocale(Locale.US);
     }
 
     public static DateFormatter isoDateFormat() {
-        return PatternFormatter.forPattern("yyyy-MM-dd").withLocale(Locale.US);
+        return DateFormats.forPattern("yyyy-MM-dd").withLocale(Locale.US);
     }
 
     public static TimeFormatter buildOffsetDateTimeFormat() {
@@ -47,7 +49,7 @@ public class DateFormats2 {
     public static DateFormatter dateTimeZoneFormat() {
         // Fixed widths with no separators: 4-digit year, then five 2-digit fields, followed by the
         // offset.
-        DateTimeBuilder builder = new DateTimeBuilder().appendFirstField(DateTimeFields.year(), 4, 4).appendField(DateTimeFields.month(), 2, 2).appendField(DateTimeFields.day(), 2, 2).appendField(DateTimeFields.hour(), 2, 2).appendField(DateTimeFields.minute(), 2, 2).appendField(DateTimeFields.second(), 2, 2);
+        DateTimeBuilder builder = new DateTimeBuilder().appendFirstField(DateTimeFieldType.year(), 4, 4).appendField(DateTimeFieldType.monthOfYear(), 2, 2).appendField(DateTimeFieldType.dayOfMonth(), 2, 2).appendField(DateTimeFieldType.hourOfDay(), 2, 2).appendField(DateTimeFieldType.minuteOfHour(), 2, 2).appendField(DateTimeFieldType.secondOfMinute(), 2, 2);
         DateTimeBuilder.OffsetPart offsetPart = new DateTimeBuilder.OffsetPart("Z", "Z", false, 2);
         // the offset part serves as both printer and parser
         builder.formatter = null;
@@ -60,7 +62,7 @@ public class DateFormats2 {
     /**
      * Always prints in UTC regardless of the device time zone.
      */
-    public static String formatDate(DateValue date) {
-        return dateTimeZoneFormat().withZone(TimeZones.UTC).print(date);
+    public static String formatDate(DateTimeValue date) {
+        return dateTimeZoneFormat().withZone(DateTimeZone.UTC).format(date);
     }
 }

@@ -15,8 +15,8 @@ class DateTicker implements Runnable {
 		if (view.detached) {
 			return;
 		}
-		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : TimeSource.INSTANCE.now();
-		DateFormatter formatter = PatternFormatter.forPattern("E dd. MMMM");
+		final DateTimeValue cts = view.isInEditMode() ? DateTimeValue.now() : CadisTime.INSTANCE.now();
+		DateFormatter formatter = DateFormats.forPattern("E dd. MMMM");
 		view.setText(formatter.format(cts));
 		view.invalidate();
 		final long now = SystemClock.uptimeMillis();
