@@ -57,7 +57,7 @@ public class AppNotification {
      * shown.
      */
     public void show(Context context, int id) {
-        NotificationManagerHelper.postNotification(context, id, notificationBuilder.createNotification(context, this));
+        NotificationManagerHelper.notify2(context, id, notificationBuilder.createNotification(context, this));
     }
 
     public Category getCategory() {

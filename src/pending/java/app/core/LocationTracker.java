@@ -23,7 +23,7 @@ public class LocationTracker implements ServiceMarker, StatusListener,
   private static PricingInfo lastLocation;
 
   public LocationTracker(final DataStore2 store, final LocationFilter filter) {
-    this.sink = store.y();
+    this.sink = store.getQueueRepository();
     this.filter = filter;
   }
 
@@ -61,7 +61,7 @@ public class LocationTracker implements ServiceMarker, StatusListener,
       newLocation.setBaseFare(location.getLongitude());
       // Queued before lastLocation is updated, so getLastLocation() only returns a location that
       // was already queued.
-      sink.e(newLocation);
+      sink.insertItem(newLocation);
       lastLocation = newLocation;
     }
   }
