@@ -20,7 +20,7 @@ public class LocationModule implements VoidTaskSupplier, ServiceMarker {
     PluginRegistry.INSTANCE.addPlugin(
         new LocationStatusController(LocationComponentBase.getInstance().getProvider()));
     PluginRegistry.INSTANCE.addPlugin(new LocationTracker(StoreHolder2.Instance
-        .getStore(), ComponentHolder2.INSTANCE.getComponent().k()));
+        .getStore(), ComponentHolder2.INSTANCE.getComponent().createGeocoder()));
     // Init tour state tracker.
     PluginRegistry.INSTANCE.addPlugin(new TourStateTracker());
   }
