@@ -19,19 +19,19 @@ public class LocationPermissions implements PermissionProvider {
   public List<PermissionInfo> getPermissions() {
     List<PermissionInfo> permissions = new ArrayList<>();
     permissions.add(new PermissionInfo.PermissionInfoBuilder()
-        .b(
+        .setDenyRes(
             R.string.location_receiver_permissions_access_fine_location_deny_rationale)
-        .d(
+        .setRationaleRes(
             R.string.location_receiver_permissions_access_fine_location_rationale)
-        .c(Manifest.permission.ACCESS_FINE_LOCATION)
-        .a());
+        .setPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        .build());
     permissions.add(new PermissionInfo.PermissionInfoBuilder()
-        .b(
+        .setDenyRes(
             R.string.location_receiver_permissions_access_coarse_location_deny_rationale)
-        .d(
+        .setRationaleRes(
             R.string.location_receiver_permissions_access_coarse_location_rationale)
-        .c(Manifest.permission.ACCESS_COARSE_LOCATION)
-        .a());
+        .setPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+        .build());
     return permissions;
   }
 

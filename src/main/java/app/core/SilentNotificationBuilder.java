@@ -41,7 +41,7 @@ class SilentNotificationBuilder implements NotificationBuilder {
         createSilentChannel(this.context);
         final NotificationCompat.Builder builder = new NotificationContentBuilder()
                 .buildNotification(context, "cadis_silent", content)
-                .d(-1);
+                .setPriority(-1);
         return builder.build();
     }
 }

@@ -16,11 +16,11 @@ public class StoragePermissions implements PermissionProvider {
   public List<PermissionInfo> getPermissions() {
     List<PermissionInfo> permissions = new ArrayList<>();
     permissions.add(new PermissionInfo.PermissionInfoBuilder()
-        .b(
+        .setDenyRes(
             R.string.training_selection_permissions_read_external_storage_deny_rationale)
-        .d(R.string.training_selection_permissions_read_external_storage_rationale)
-        .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-        .a());
+        .setRationaleRes(R.string.training_selection_permissions_read_external_storage_rationale)
+        .setPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        .build());
     return permissions;
   }
 }
