@@ -1,0 +1,70 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Message;
+
+import de.greenrobot.event.EventBus;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanServiceTest {
+
+    private final Screen screen = new Screen();
+
+    @Before
+    public void setUp() {
+        // as the application does at its start (CadisApplication); the notifications show the time
+        Settings3.appContext = RuntimeEnvironment.getApplication();
+        CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation());
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(screen);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /**
+     * The Bluetooth scanner sends each barcode as a line; the bytes arrive in pieces from the
+     * connection. A screen that takes scans gets one ScanEvent per line; with none, scans are
+     * refused.
+     */
+    @Test
+    public void eachLineFromTheBluetoothScannerBecomesOneScan() {
+        ScanService service = Robolectric.setupService(ScanService.class);
+        EventBus.getDefault().register(screen);
+
+        service.handleMessage(bytes("JJD00012"));
+        service.handleMessage(bytes("34567\r\nAB"));
+        assertEquals("JJD0001234567", EventBus.getDefault().getStickyEvent(ScanEvent.class).getBarcode());
+
+        EventBus.getDefault().unregister(screen);
+        service.handleMessage(bytes("C\n"));
+        assertTrue(EventBus.getDefault().getStickyEvent(ScanNotAllowedEvent.class) != null);
+    }
+
+    private static Message bytes(String text) {
+        byte[] data = text.getBytes(StandardCharsets.US_ASCII);
+        Message msg = Message.obtain();
+        msg.what = 2;
+        msg.arg1 = data.length;
+        msg.obj = data;
+        return msg;
+    }
+
+    public static class Screen {
+        public void onEventMainThread(ScanEvent event) {
+        }
+    }
+}
