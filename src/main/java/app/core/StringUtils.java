@@ -1,34 +1,36 @@
 package app.core;
 
-import android.text.TextUtils;
+/**
+ * Small string helpers.
+ */
+public final class StringUtils {
 
-public class StringUtils {
+    private StringUtils() {
+    }
 
-    public static boolean isEmpty(final String value) {
-        return value == null || value.isEmpty();
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
     }
 
     /**
-     * Emits two lowercase hex digits per byte, for example {0x0F, 0xA0} becomes "0fa0". Masking
-     * with 0xff stops negative bytes from sign-extending.
+     * Appends the value and a space when the value is not empty.
      */
-    public static String toHex(final byte[] buf) {
-        final StringBuilder result = new StringBuilder(buf.length << 1);
-        for (final byte b : buf) {
-            final int i = b & 0xff;
-            result.append("0123456789abcdef".charAt(i >>> 4))
-                    .append("0123456789abcdef".charAt(i & 0x0f));
+    public static void appendIfNotEmpty(StringBuilder builder, String value) {
+        if (!isEmpty(value)) {
+            builder.append(value).append(' ');
         }
-        return result.toString();
     }
 
     /**
-     * Each appended value is followed by a space, so repeated calls leave a trailing space.
+     * Two hex digits per byte, e.g. {0x41, 0x0a} gives "410A"; null gives "".
      */
-    public static void appendIfNotEmpty(final StringBuilder builder, final String value) {
-        if (!TextUtils.isEmpty(value)) {
-            builder.append(value);
-            builder.append(" ");
+    public static String toHex(byte[] data) {
+        StringBuilder sb = new StringBuilder();
+        if (data != null) {
+            for (byte b : data) {
+                sb.append(String.format("%02X", b));
+            }
         }
+        return sb.toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.SearchView;
+
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Context;
@@ -47,7 +49,7 @@ public class ClickTarget extends BaseActivity2
     }
 
     protected InventoryListAdapter adapter;
-    SearchViewBase searchView;
+    SearchView searchView;
     CountableEditText inputHint;
     private TextView noItemsText;
     private TextView inProcessText;
@@ -222,7 +224,7 @@ public class ClickTarget extends BaseActivity2
         this.getMenuInflater().inflate(R.menu.yard_inventory_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.inventory_action_search);
         searchItem.setOnActionExpandListener(new MenuExpandListener2(this));
-        this.searchView = (SearchViewBase) searchItem.getActionView();
+        this.searchView = (SearchView) searchItem.getActionView();
         // The menu can be created more than once. Dropping the earlier subscription keeps a single
         // live text pipeline, so input is not delivered twice.
         if (this.searchSubscription != null && !this.searchSubscription.isUnsubscribed()) {
@@ -261,28 +263,28 @@ public class ClickTarget extends BaseActivity2
     }
 
     @Override
-    public CommandBarItem getCommandItem() {
+    public CommandBarItem getState() {
         return this.filterMenuController.getItem();
     }
 
     @Override
-    public void setCommandItem(CommandBarItem item) {
+    public void setState(CommandBarItem item) {
         this.filterMenuController.setItem(item);
     }
 
     @Override
-    public void setCommandBarHidden(boolean shouldHide) {
+    public void setEnabled(boolean shouldHide) {
         this.filterMenuController.setHidden(shouldHide);
     }
 
     @Override
-    public void setCommandBarEnabled(boolean isEnabled) {
+    public void setVisible(boolean isEnabled) {
         this.filterMenuController.setEnabled(isEnabled);
     }
 
     private void addFinishedAction() {
         // Action 0 labelled "finished". It replaces whatever command item was set before.
-        this.setCommandItem(new CommandBarItem().setAction(0).setLabel(this.getString(R.string.yardinventory_finished)).setIconRes(R.drawable.ic_action_last_step));
+        this.setState(new CommandBarItem().setAction(0).setLabel(this.getString(R.string.yardinventory_finished)).setIconRes(R.drawable.ic_action_last_step));
     }
 
     @Override

@@ -56,14 +56,14 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
         // find a running machine.
         startStateMachine();
         EventBus.getDefault().register(this);
-        CommunicationManager.INSTANCE.register(this);
+        CommunicationManager.INSTANCE.addMessageListener(this);
     }
 
     @Override
     protected void onTermination() {
         super.onTermination();
         EventBus.getDefault().unregister(this);
-        CommunicationManager.INSTANCE.unregister(this);
+        CommunicationManager.INSTANCE.removeMessageListener(this);
         // AuthenticateState and authenticationFailed use this field, so they must not run after
         // termination.
         reconnectScheduler = null;
@@ -155,7 +155,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
 
     private void startStateMachine() {
         log.debug("Starting connectivity state machine.");
-        startWithState(CommunicationManager.INSTANCE.isConnectionEnabled() ? connectedIdleState : connectState);
+        startWithState(CommunicationManager.INSTANCE.isConnected() ? connectedIdleState : connectState);
     }
 
     private Observable<Object> sendRegistration(LoginSpec loginSpec) {
@@ -422,7 +422,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
                 case "DISCONNECT":
                     // The connection is cancelled before entering ConnectState, so no link remains
                     // open there.
-                    CommunicationManager.INSTANCE.cancel();
+                    CommunicationManager.INSTANCE.disconnect();
                     transitionTo(getMachine().connectState);
                     break;
                 case "SESSION_UNAUTHORIZED":
@@ -481,7 +481,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
                     break;
 
                 case "DISCONNECT":
-                    CommunicationManager.INSTANCE.cancel();
+                    CommunicationManager.INSTANCE.disconnect();
                     transitionTo(getMachine().connectState);
                     break;
 

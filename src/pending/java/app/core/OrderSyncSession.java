@@ -118,9 +118,9 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             out.close();
             Message3 orderSyncMessage = new EncodedMessage();
             orderSyncMessage.setBody(file.getPath());
-            orderSyncMessage.getAttributes().put("D", "TGM");
-            orderSyncMessage.getAttributes().put("T",
-                    IdGeneratorProvider.getIdGenerator().generateId("DATENABGLEICH_R"));
+            orderSyncMessage.getHeaders().put("D", "TGM");
+            orderSyncMessage.getHeaders().put("T",
+                    IdGeneratorProvider.getIdGenerator().nextId("DATENABGLEICH_R"));
             return orderSyncMessage;
         } catch (Exception e) {
             logger.error("Failed to create order synchronisation telegram!", e);

@@ -28,9 +28,9 @@ public class TextTelegramSender implements ApiClient.TextSender
          writer.close();
          Message3 message = new EncodedMessage();
          message.setBody(file.getPath());
-         message.getHeaders().put("D", writer.getDataType());
+         message.getHeaders().put("D", writer.getPrefix());
          message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("TXT"));
-         CommunicationManager.INSTANCE.getSender().send(message);
+         CommunicationManager.INSTANCE.getFileStore().save(message);
       } catch (Exception e) {
          log.error("Failed to create txt telegram!", e);
       }
@@ -56,9 +56,9 @@ public class TextTelegramSender implements ApiClient.TextSender
          writer.close();
          Message3 message = new EncodedMessage();
          message.setBody(file.getPath());
-         message.getHeaders().put("D", writer.getDataType());
+         message.getHeaders().put("D", writer.getPrefix());
          message.getHeaders().put("T", IdGeneratorProvider.getIdGenerator().nextId("TXTSTS"));
-         CommunicationManager.INSTANCE.getSender().send(message);
+         CommunicationManager.INSTANCE.getFileStore().save(message);
       } catch (Exception e) {
          log.error("Failed to create txtsts telegram!", e);
       }

@@ -109,7 +109,7 @@ public abstract class MessageSenderBase implements AckCallback {
             return false;
         }
         long id = nextId.getAndIncrement();
-        Stream stream = new Stream(String.valueOf(id), filename, message.getHeaders());
+        OutgoingMessage stream = new OutgoingMessage(String.valueOf(id), filename, message.getAttributes());
         MessageSendTask task = new MessageSendTask(client, stream);
         // lock for ordering
         synchronized (lock) {

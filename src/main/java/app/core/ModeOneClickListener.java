@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class ModeZeroClickListener extends SimpleClickListener {
+class ModeOneClickListener extends ThrottledClickListener {
 
     //region - Fields
 
@@ -12,7 +12,7 @@ class ModeZeroClickListener extends SimpleClickListener {
 
     //region - Constructors
 
-    ModeZeroClickListener(ModeSelector owner) {
+    ModeOneClickListener(ModeSelector owner) {
         super();
         this.owner = owner;
     }
@@ -23,8 +23,8 @@ class ModeZeroClickListener extends SimpleClickListener {
 
     @Override
     public void onClicked(View v) {
-        // Any click switches the owner to mode 0; the view is ignored.
-        owner.setMode(0);
+        // Any click switches the owner to mode 1; the view is ignored.
+        owner.setMode(1);
     }
 
     //endregion
