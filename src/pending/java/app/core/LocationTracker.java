@@ -61,7 +61,7 @@ public class LocationTracker implements ServiceMarker, StatusListener,
       newLocation.setBaseFare(location.getLongitude());
       // Queued before lastLocation is updated, so getLastLocation() only returns a location that
       // was already queued.
-      sink.e(newLocation);
+      sink.insertItem(newLocation);
       lastLocation = newLocation;
     }
   }
