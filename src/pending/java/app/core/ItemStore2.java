@@ -7,13 +7,13 @@ import java.util.Map;
  * Package data source. Table handles are taken from the session once, in the constructor.
  */
 public class ItemStore2 implements PackageDataSource {
-    private final DataStore session;
+    private final DataStore2 session;
     private final ServiceApi config;
     final ListStore pageTable;
     private final TaskStore itemTable;
     private final AlarmRepository tagTable;
 
-    public ItemStore2(DataStore session, ServiceApi config) {
+    public ItemStore2(DataStore2 session, ServiceApi config) {
         this.session = session;
         this.config = config;
 
@@ -28,7 +28,7 @@ public class ItemStore2 implements PackageDataSource {
 
     private Observable<ItemInfo> loadItems(Object... args) {
         // Only task records in state 1 are loaded, and each goes through ItemLoadTask2.
-        return itemTable.observeByState(1).a(new ItemLoadTask2(this, args));
+        return itemTable.observeContainersByType(1).a(new ItemLoadTask2(this, args));
     }
 
     public ItemInfo buildItem(Stop stop, OptionalRecord info, boolean skipSummary, DeviceInfo3 record, Map<Long, FeatureFlags> infos, Map<Long, List<LabelEntry>> tagsById) {
@@ -74,6 +74,6 @@ public class ItemStore2 implements PackageDataSource {
         return new LevelStats();
     }
     @Override public PricingInfo getPricing() {
-        return StoreHolder2.Instance.getStore().getPricingStore().getPricingInfo();
+        return StoreHolder2.Instance.getStore().getQueueRepository().createItem();
     }
 }

@@ -18,9 +18,9 @@ public class OrderProcessor {
 
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.ChainTable orders = cache.chainTable();
+    final DataStore2.ChainTable orders = cache.getChainTable();
 
-    final DataStore2.ListStore containers = cache.listStore();
+    final DataStore2.ListStore containers = cache.getListStore();
 
     /**
      * The callback receives onNoOrders, onOrderFound or onOrdersFound once the search completes.
@@ -90,7 +90,7 @@ public class OrderProcessor {
         // their own group, but resolveBarcode never reads those groups.
         Map<Integer, List<MediaItem>> urgencies = new HashMap<>();
         for (MediaItem order : orders) {
-            Reservation reservation = this.orders.findReservation(order.getRowId());
+            Reservation reservation = this.orders.getOrderStatus(order.getRowId());
             int infantCount = reservation.getInfantCount();
             List<MediaItem> orderList = urgencies.get(infantCount);
             if (orderList == null) {

@@ -7,7 +7,7 @@ import java.util.Map;
  * Loads report rows through the process-wide store from StoreHolder2.
  */
 public class RecordLoader implements Source {
-    final DataStore session;
+    final DataStore2 session;
     final TaskStore itemTable;
 
     public RecordLoader() {
@@ -53,7 +53,7 @@ public class RecordLoader implements Source {
     private boolean applyChange(DeviceInfo3 x) {
         if (x.getState()== 1) {
             x.setState(0);
-            itemTable.update(x);
+            itemTable.saveContainer(x);
             return true;
         } else if (x.getState()== 5) {
             itemTable.delete(x.getId().longValue());

@@ -11,16 +11,16 @@ import app.core.aZn;
  */
 public class RecordRepository implements RecordApi {
 
-    private final Database db;
+    private final DataStore2 db;
     private final ServiceApi gateway;
-    final Database.FetchQuery tx;
-    private final Database.CacheApi repo;
+    final DataStore2.ChainTable tx;
+    private final DataStore2.CacheApi repo;
 
-    public RecordRepository(final Database db, final ServiceApi gateway) {
+    public RecordRepository(final DataStore2 db, final ServiceApi gateway) {
         this.db = db;
         this.gateway = gateway;
-        this.tx = db.fetchQuery();
-        this.repo = db.cacheApi();
+        this.tx = db.getChainTable();
+        this.repo = db.getCacheApi();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class RecordRepository implements RecordApi {
     @Override
     public aVV<LoadingStatusItem> getRecords(final long id) {
         // Every cursor stored under the id becomes one status item.
-        aVV records = repo.recordsFor(id);
+        aVV records = repo.observeEquipment(id);
         RecordInfoMapper mapper = new RecordInfoMapper(this);
         return aVV.a(new aXd(records, mapper));
     }

@@ -6,18 +6,18 @@ package app.core;
  */
 public class RecordRepository2 implements DataApi {
 
-    final DataStore database;
-    final DataStore.TaskStore itemDao;
-    private final DataStore.FetchQuery recordDao;
-    private final DataStore.TrackQuery linkDao;
-    final DataStore.ListStore pageDao;
+    final DataStore2 database;
+    final DataStore2.TaskStore itemDao;
+    private final DataStore2.ChainTable recordDao;
+    private final DataStore2.LoadCounter linkDao;
+    final DataStore2.ListStore pageDao;
 
     public RecordRepository2() {
         database = StoreHolder2.Instance.getStore();
         itemDao = database.getTaskStore();
         pageDao = database.getListStore();
-        recordDao = database.getFetchQuery();
-        linkDao = database.getTrackQuery();
+        recordDao = database.getChainTable();
+        linkDao = database.getLoadCounter();
     }
 
     @Override
@@ -34,9 +34,9 @@ public class RecordRepository2 implements DataApi {
     @Override
     public long resolveItemId(Long itemId) {
         if (itemId != null) {
-            Passenger link = this.linkDao.findPassenger(itemId.longValue());
+            Passenger link = this.linkDao.loadPackage(itemId.longValue());
             if (link != null) {
-                MediaItem mediaItem = this.recordDao.findMediaItem(link.getLoyaltyPoints());
+                MediaItem mediaItem = this.recordDao.getOrder(link.getLoyaltyPoints());
                 return mediaItem.getTimestamp();
             } else {
                 return -1;
@@ -49,7 +49,7 @@ public class RecordRepository2 implements DataApi {
     @Override
     public long resolveRecordId(Long recordId) {
         if (recordId != null) {
-            MediaItem seat = this.recordDao.findMediaItem(recordId.longValue());
+            MediaItem seat = this.recordDao.getOrder(recordId.longValue());
             if (seat != null) {
                 return seat.getTimestamp();
             } else {
