@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * A row of LOADING_EQUIPMENT, read and written by LoadingEquipmentDao.
+ * A row of LOADING_EQUIPMENT, read and written by LoadingEquipmentDao. copy() gives a shallow copy.
  */
-public class LoadingEquipment {
+public class LoadingEquipment implements Cloneable {
 
     private Long id;
-    private long level;
+    private long ticketId;
     private String agent;
     private Integer expiry;
 
@@ -17,9 +17,9 @@ public class LoadingEquipment {
         this.id = id;
     }
 
-    public LoadingEquipment(Long id, long level, String agent, Integer expiry) {
+    public LoadingEquipment(Long id, long ticketId, String agent, Integer expiry) {
         this.id = id;
-        this.level = level;
+        this.ticketId = ticketId;
         this.agent = agent;
         this.expiry = expiry;
     }
@@ -32,12 +32,12 @@ public class LoadingEquipment {
         this.id = id;
     }
 
-    public long getLevel() {
-        return level;
+    public long getTicketId() {
+        return ticketId;
     }
 
-    public void setLevel(long level) {
-        this.level = level;
+    public void setTicketId(long ticketId) {
+        this.ticketId = ticketId;
     }
 
     public String getAgent() {
@@ -54,5 +54,14 @@ public class LoadingEquipment {
 
     public void setExpiry(Integer expiry) {
         this.expiry = expiry;
+    }
+
+    public LoadingEquipment copy() {
+        try {
+            return (LoadingEquipment) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cloneable is implemented, so Object.clone does not throw.
+            throw new AssertionError(e);
+        }
     }
 }

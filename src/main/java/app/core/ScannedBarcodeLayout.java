@@ -6,11 +6,10 @@ import android.view.animation.Animation;
 import android.widget.ViewFlipper;
 
 /**
- * The scanned-barcode panel of the stop screens: it comes and goes with the in and out animations
- * it is given, or at once after the user swiped it away.
+ * Panel of the stop screens that shows the last scanned barcode; it slides in and out with the
+ * animations the screen sets, or goes at once after the user swiped it away.
  */
 public class ScannedBarcodeLayout extends ViewFlipper {
-
     public ScannedBarcodeLayout(Context context) {
         super(context);
     }

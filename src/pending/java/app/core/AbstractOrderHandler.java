@@ -12,16 +12,16 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
      * one passed last.
      */
     protected static Logger LOG;
-    protected final DataStore repository;
-    protected final DataStore.ItemStore orderRepo;
-    protected final DataStore.ListStore stopRepo;
-    protected final DataStore.ChainTable orderStopRepo;
+    protected final DataStore2 repository;
+    protected final DataStore2.ItemStore orderRepo;
+    protected final DataStore2.ListStore stopRepo;
+    protected final DataStore2.ChainTable orderStopRepo;
 
     protected AbstractOrderHandler(Logger logger) {
         repository = StoreHolder2.Instance.getStore();
-        orderRepo = repository.getOrders();
-        stopRepo = repository.getStops();
-        orderStopRepo = repository.getOrderStops();
+        orderRepo = repository.getItemStore();
+        stopRepo = repository.getListStore();
+        orderStopRepo = repository.getChainTable();
         LOG = logger;
     }
 
@@ -32,7 +32,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
     protected StopPlan attachOrder(OrderSession session,
                                                   MediaItem order, String type) {
         // Attach order to current Stop and return new Stop plan.
-        Stop ps = stopRepo.get(order.getTimestamp());
+        Stop ps = stopRepo.getStop(order.getTimestamp());
         if (type != null) {
             ps.setName(type);
         }
@@ -40,7 +40,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
         if (state == 0 || ps.getStopType() != 1) {
             ps.setStopType(3);
         }
-        stopRepo.save(ps);
+        stopRepo.saveStop(ps);
         MediaItem current = session.getOrder();
         // Positions 1 and 2 resolve with true; every other position resolves with false.
         if (state == 1 || state == 2) {
@@ -67,7 +67,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
         // Calculate Stop.
         OrderStateUpdater calculator = new OrderStateUpdater();
         stop = calculator.calculate(stop.getId(), lock);
-        stopRepo.save(stop);
+        stopRepo.saveStop(stop);
         return stop;
     }
 }

@@ -4,13 +4,13 @@ import kam.android.lima.daos.AttributeDao;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
-public class AttributeRepository implements SizeRepositoryBase
+public class AttributeRepository implements DataStore2.SizeRepositoryBase
 {
 	@Override
 	public Playlist insert(Playlist playlist)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getAttributeDao()
-				.c(EntityMapper.toAttributeEntity(playlist));
+				.insert(EntityMapper.toAttributeEntity(playlist));
 		// The returned id is stored as the playlist's user id.
 		playlist.setUserId(id);
 		return playlist;

@@ -19,11 +19,11 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       log = LoggerFactory.getLogger(className);
 
       store = StoreHolder2.Instance.getStore();
-      containerStore = store.containers();
-      stopStore = store.stops();
-      countStore = store.items();
-      orderStore = store.orders();
-      passengerStore = store.passengers();
+      containerStore = store.getTaskStore();
+      stopStore = store.getListStore();
+      countStore = store.getItemStore();
+      orderStore = store.getChainTable();
+      passengerStore = store.getLoadCounter();
    }
 
    protected RuleResult2 attachExisting(OrderSession session, MediaItem incoming, Stop newStop, DeviceInfo3 container, Stop targetStop)
@@ -50,22 +50,22 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       session.setHeader(newStop);
       session.flush();
 
-      if (countStore.countOrders(targetStop.getId()) == 0)
+      if (countStore.countDistinctOrders(targetStop.getId()) == 0)
          targetStop.setStatus(5);
       else
          targetStop.setStatus(3);
       stopStore.saveStop(targetStop);
 
-      if (countStore.countByContainer(container.getUpdatedAt()) == 0L)
+      if (countStore.sumStopDuration(container.getUpdatedAt()) == 0L)
          container.setVersion(5);
       else
          container.setVersion(3);
       containerStore.saveContainer(container);
 
-      if (stopStore.findRecord(newStop.getId().longValue()) == null)
+      if (stopStore.getStatusForStop(newStop.getId().longValue()) == null)
       {
          OptionalRecord record = OrderStopMapper.createStopRecord(newStop);
-         stopStore.saveRecord(record);
+         stopStore.saveStopStatus(record);
       }
 
       RuleResult2 result = OrderStopMapper.buildResult(container, targetStop, incoming);
@@ -91,13 +91,13 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       pickup.setVersion(3);
       containerStore.saveContainer(pickup);
 
-      if (countStore.countOrders(targetStop.getId()) == 0)
+      if (countStore.countDistinctOrders(targetStop.getId()) == 0)
          targetStop.setStatus(5);
       else
          targetStop.setStatus(3);
       stopStore.saveStop(targetStop);
 
-      if (countStore.countByContainer(container.getUpdatedAt()) == 0L)
+      if (countStore.sumStopDuration(container.getUpdatedAt()) == 0L)
          container.setVersion(5);
       else
          container.setVersion(3);
@@ -114,7 +114,7 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       if (!StringUtils.isEmpty(stopId))
       {
          stop.setMimeType(stopId);
-         OptionalRecord record = stopStore.findRecord(stop.getId().longValue());
+         OptionalRecord record = stopStore.getStatusForStop(stop.getId().longValue());
          record.setCode(stopId);
          order.setPosition(1);
       }
@@ -136,8 +136,8 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       linkOrders(incoming, current);
       confirmChange(incoming, current);
       // update orderChange Stops
-      Stop prevStop = stopStore.findStop(incoming.getTimestamp());
-      Stop newStop = stopStore.findStop(current.getTimestamp());
+      Stop prevStop = stopStore.getStop(incoming.getTimestamp());
+      Stop newStop = stopStore.getStop(current.getTimestamp());
       // same stop: update it only once
       if (prevStop.getId().equals(newStop.getId()))
       {
@@ -184,16 +184,16 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
 
    protected void linkOrders(MediaItem incoming, MediaItem current)
    {
-      OptionalRecord record = stopStore.findRecord(incoming.getTimestamp());
-      Reservation entry = orderStore.findReservation(record.getId().longValue(), incoming.getPath());
-      entry.setUpdatedAt(stopStore.findRecord(current.getTimestamp()).getId().longValue());
+      OptionalRecord record = stopStore.getStatusForStop(incoming.getTimestamp());
+      Reservation entry = orderStore.findOrderStatusByCode(record.getId().longValue(), incoming.getPath());
+      entry.setUpdatedAt(stopStore.getStatusForStop(current.getTimestamp()).getId().longValue());
       entry.setCreatedAt(current.getRowId().longValue());
-      orderStore.saveReservation(entry);
+      orderStore.saveOrderStatus(entry);
 
-      this.passengerStore.passengersOf(incoming.getRowId().longValue())
+      this.passengerStore.observePackagesByOrder(incoming.getRowId().longValue())
             .b(new OrderStatusListener(this, current));
 
-      this.passengerStore.passengersOf(current.getRowId().longValue())
+      this.passengerStore.observePackagesByOrder(current.getRowId().longValue())
             .b(new StopQuotaListener(this, entry));
    }
 

@@ -94,19 +94,19 @@ public class GeoAddressImporter implements MessageImporter, Registrable, Telegra
         // The stop is saved before the address, and the rule runs last, on the updated address.
         this.stops.save(stop);
         address.setLatitude(Double.valueOf(lat)).setLongitude(Double.valueOf(lon));
-        this.addresses.save(address);
+        this.addresses.saveStop(address);
         this.ruleEngine.handle(new ApiStopProvider(), address);
     }
 
     private MeasurementSpec findStop(long time) {
-        return this.stops.find(time);
+        return this.stops.getByKey(time);
     }
 
     private MediaItem findPlace(String placeName) {
-        return this.places.findByName(placeName);
+        return this.places.getStopsByOrderId(placeName);
     }
 
     private Stop findAddress(long startTime) {
-        return this.addresses.find(startTime);
+        return this.addresses.getStop(startTime);
     }
 }

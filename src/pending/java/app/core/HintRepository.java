@@ -8,9 +8,9 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 
-public class HintRepository implements DraftRepository
+public class HintRepository implements DataStore2.DraftRepository
 {
-	private Query<Token> hintsQuery;
+	private Query<Hint> hintsQuery;
 
 	@Override
 	public aVV<PageEntity> loadHints(long orderId)
@@ -24,8 +24,8 @@ public class HintRepository implements DraftRepository
 			hintsQuery = qb.build();
 		}
 
-		Query<Token> query = hintsQuery.forCurrentThread();
-		query.a(0, orderId);
+		Query<Hint> query = hintsQuery.forCurrentThread();
+		query.setParameter(0, orderId);
 		return QueryObservables.hints(query);
 	}
 
@@ -33,7 +33,7 @@ public class HintRepository implements DraftRepository
 	public PageEntity insert(PageEntity entity)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getHintDao()
-				.c(EntityMapper.toHintEntity(entity));
+				.insert(EntityMapper.toHintEntity(entity));
 		// The returned id is stored as the entity's group id.
 		entity.setGroupId(id);
 		return entity;

@@ -24,18 +24,18 @@ class ImportAttachTask implements Callable {
         // passes only mark it 3 in memory and do not write it.
         if (!message.isChanged()) {
             currentContainer.setSyncState(1);
-            importer.containerDao.update(currentContainer);
+            importer.containerDao.saveContainer(currentContainer);
             message.setChanged(true);
         } else {
             currentContainer.setSyncState(3);
         }
-        DeviceInfo3 persistedContainer = importer.containerDao.findById(currentContainer.getRecordId());
+        DeviceInfo3 persistedContainer = importer.containerDao.findContainer(currentContainer.getRecordId());
         // This status is copied into the stop entry and the new item. A new container, or one in
         // status 0 or 2, gives 0; status 1 gives 1; any other status also leaves 0.
         int defaultContainerStatus = 0;
         if (persistedContainer == null) {
             persistedContainer = OrderStopMapper.createJourney(currentContainer);
-            importer.containerDao.insert(persistedContainer);
+            importer.containerDao.saveContainer(persistedContainer);
         } else {
             switch (persistedContainer.getStatus()) {
                 case 0:
@@ -55,7 +55,7 @@ class ImportAttachTask implements Callable {
             savedStop = OrderStopMapper.createStopRecord(message);
             savedStop.setSyncState(1);
             Stop createNewStop = OrderStopMapper.createNewStop(message, savedStop);
-            importer.stopDao.insert(createNewStop);
+            importer.stopDao.saveStop(createNewStop);
             savedStop = createNewStop;
         } else {
             findByOrder.setSyncState(3);
@@ -64,15 +64,15 @@ class ImportAttachTask implements Callable {
         OrderImporter2.logger.debug("Found attachable Stop {}/{} in container {}.", savedStop.getId(), savedStop.getName(), savedStop.getId());
         message.setHeader(savedStop);
         message.flush();
-        OptionalRecord stopEntry = importer.stopDao.findByKey(savedStop.getId().longValue());
+        OptionalRecord stopEntry = importer.stopDao.getStatusForStop(savedStop.getId().longValue());
         if (stopEntry == null) {
             stopEntry = OrderStopMapper.createOrderEntry(savedStop);
         }
         // The stop entry, whether loaded or newly built, is always saved with this status.
         stopEntry.setStatus(Integer.valueOf(defaultContainerStatus));
-        importer.stopDao.save(stopEntry);
+        importer.stopDao.saveStopStatus(stopEntry);
         ItemInfo fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", defaultContainerStatus);
-        importer.orderDao.insert(fromOrder);
+        importer.orderDao.saveOrderStatus(fromOrder);
         importer.attachmentDao.findByStop(fromOrder.getSlotIndex()).subscribe(new StopAttachHandler(this, fromOrder));
         OrderImporter2.logger.info("Order {}/{} attached to stop {}/{}.", order.getSortIndex(), this.orderId, savedStop.getId(), savedStop.getName());
         RuleResult2 buildResult = OrderStopMapper.buildResult(currentContainer, savedStop, order);

@@ -13,12 +13,12 @@ public class ItemRepository4 implements ItemSource6 {
      * snapshot. State 5 records are dropped before mapping.
      */
     private Observable<ItemInfo> loadSnapshot() {
-        DataStore session = StoreHolder2.Instance.getStore();
+        DataStore2 session = StoreHolder2.Instance.getStore();
         final ListStore pageTable = session.getListStore();
         final Map<Long, FeatureFlags> infos = pageTable.getFeatureFlags();
         final TaskStore itemTable = session.getTaskStore();
         final AlarmRepository tagTable = session.getAlarmRepository();
-        return Observable.a(new FilterOnSubscribe(itemTable.observeByState(1), new ActiveItemFilter2(this)))
+        return Observable.a(new FilterOnSubscribe(itemTable.observeContainersByType(1), new ActiveItemFilter2(this)))
                 .a(new ItemInfoMapper(this, pageTable, infos, tagTable));
     }
 

@@ -22,15 +22,15 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Long addressOrderId = order.getOrderId();
         WhereCondition.PropertyCondition addressOrderCondition = new WhereCondition.PropertyCondition(addressOrderProperty, "=?", addressOrderId);
         WhereCondition[] addressConditions = new WhereCondition[1];
-        Property addressTypeProperty = OrderAddressDao.Properties.AddressType;
+        Property addressTypeProperty = OrderAddressDao.Properties.Type;
         Integer addressType = 2;
         addressConditions[0] = new WhereCondition.PropertyCondition(addressTypeProperty, "=?", addressType);
         addressQuery.where(addressOrderCondition, addressConditions);
-        OrderAddress orderAddress = (OrderAddress) addressQuery.build().unique();
+        ReportRow orderAddress = (ReportRow) addressQuery.build().unique();
         // The order row must match both the order number and the id. Its cadis id goes into the
         // order info.
         QueryBuilder orderQuery = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
-        Property numberProperty = OrderDao.Properties.OrderNumber;
+        Property numberProperty = OrderDao.Properties.cadisId;
         String orderNumber = order.getOrderNumber();
         WhereCondition.PropertyCondition numberCondition = new WhereCondition.PropertyCondition(numberProperty, "=?", orderNumber);
         WhereCondition[] orderConditions = new WhereCondition[1];
@@ -38,9 +38,9 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Long orderId = order.getOrderId();
         orderConditions[0] = new WhereCondition.PropertyCondition(idProperty, "=?", orderId);
         orderQuery.where(numberCondition, orderConditions);
-        String cadisId = ((OrderEntity) orderQuery.build().unique()).getCadisId();
+        String cadisId = ((Ticket) orderQuery.build().unique()).getTitle();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
-        AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getName()).setStreet(orderAddress.getStreet()).setPostalCode(orderAddress.getPostalCode()).setCity(orderAddress.getCity()).setCountry(orderAddress.getCountry());
+        AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getTitle()).setStreet(orderAddress.getCode()).setPostalCode(orderAddress.getRegion()).setCity(orderAddress.getStatus()).setCountry(orderAddress.getCategory());
         String serverStatus = SessionManager.Instance.getStore().getServerStatus();
         // A missing server status is sent as an empty string.
         if (serverStatus == null) {

@@ -24,17 +24,17 @@ class LoadingSession {
 
     public LoadingSession(final DataStore2 database, final SyncCursor header) {
         super();
-        final DataStore2.ChainTable reader = database.chainTable();
-        final DataStore2.CacheApi writer = database.cacheApi();
+        final DataStore2.ChainTable reader = database.getChainTable();
+        final DataStore2.CacheApi writer = database.getCacheApi();
 
         this.header = header;
         this.headerConfig = header.copy();
 
         // The order must be read first, because the config is found by the order's creation value.
-        this.order = reader.findReservation(this.header.getSequence());
-        this.orderConfig = reader.findMediaItem(order.getCreatedAt());
+        this.order = reader.getOrderStatusById(this.header.getSequence());
+        this.orderConfig = reader.getOrder(order.getCreatedAt());
 
-        final List<RecordEntity> tls = reader.findPayments(order.getBookingId());
+        final List<RecordEntity> tls = reader.listOrderPhotos(order.getBookingId());
         // Deviation ids are a local counter that starts at 0 and follows load order. They are not
         // the record ids.
         for (final RecordEntity tl : tls) {
@@ -50,7 +50,7 @@ class LoadingSession {
 
         // keeps the items of this session in step with the stored ones
         writer
-            .watch(header.getLastSeen().longValue()).b(new ItemStoreListener(this));
+            .observeEquipment(header.getLastSeen().longValue()).b(new ItemStoreListener(this));
     }
 
     public SyncCursor getHeader() {

@@ -11,16 +11,16 @@ class OrderProcessTask implements Callable {
     }
 
     public RuleResult2 processOrder() {
-        Reservation pkg = owner.statusRepo.findById(owner.order.getRowId());
+        Reservation pkg = owner.statusRepo.getOrderStatusById(owner.order.getRowId());
         // Reservations with an infant count of 2 or 3 are skipped and yield no result.
         // ClosureResponseTask sets 3 on acceptance.
         if (pkg.getInfantCount() == 2 || pkg.getInfantCount() == 3) {
             return null;
         }
 
-        owner.routeRepo.fetchStatus(pkg.getBookingId()).subscribe(new StatusListener3(this));
+        owner.routeRepo.observeStatusesByOrderStatus(pkg.getBookingId()).subscribe(new StatusListener3(this));
 
-        long routes = owner.routeRepo.countRoutes(owner.order.getRowId());
+        long routes = owner.routeRepo.countPackagesByOrder(owner.order.getRowId());
         // The same rule applies to the order, the stop and the container: 5 when no routes or
         // telegrams remain, otherwise 3.
         if (routes == 0) {
@@ -29,8 +29,8 @@ class OrderProcessTask implements Callable {
             owner.order.setPosition(3);
         }
 
-        owner.statusRepo.update(owner.order);
-        Stop stop = owner.changeRepo.findStop(owner.order.getTimestamp());
+        owner.statusRepo.saveOrder(owner.order);
+        Stop stop = owner.changeRepo.getStop(owner.order.getTimestamp());
         long records = owner.telegramRepo.countTelegramsForStop(stop.getStopId());
         if (records == 0) {
             stop.setStatus(5);
@@ -38,7 +38,7 @@ class OrderProcessTask implements Callable {
             stop.setStatus(3);
         }
 
-        owner.changeRepo.update(stop);
+        owner.changeRepo.saveStop(stop);
         DeviceInfo3 container = owner.orderRepo.find(stop.getContainerKey());
         long telegrams = owner.telegramRepo.countTelegramsForContainer(container.getUpdatedAt());
         if (telegrams == 0) {
@@ -47,7 +47,7 @@ class OrderProcessTask implements Callable {
             container.setVersion(3);
         }
 
-        owner.orderRepo.update(container);
+        owner.orderRepo.saveContainer(container);
         // The result is built before the cancellation is applied, so it reflects the state just
         // saved.
         RuleResult2 result = OrderStopMapper.buildResult(container, stop, owner.order);

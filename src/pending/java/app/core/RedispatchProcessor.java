@@ -44,22 +44,22 @@ public class RedispatchProcessor {
             // The ticket's start millis serves as the stop key for every lookup below.
             final long stopKey = t.getStartMillis();
             findOrder.setParameter(0, t.getTicketId());
-            final OrderEvent order = (OrderEvent) findOrder.unique();
-            if (order != null && order.getStatus() == 6) {
+            final Profile order = (Profile) findOrder.unique();
+            if (order != null && order.getState() == 6) {
                 // orders in status 6 are skipped and not part of the result
                 continue;
-            } else if (order != null && order.getStatus() == 4) {
-                order.setStatus(5);
-                orderStatusDao.c(order);
+            } else if (order != null && order.getState() == 4) {
+                order.setState(5);
+                orderStatusDao.update(order);
 
                 findStop.setParameter(0, stopKey);
-                final StopEvent stop = (StopEvent) findStop.unique();
+                final TimedEntry stop = (TimedEntry) findStop.unique();
                 final int undelivered = (int) statusLookup.loadOrdersNotFinished(stopKey).count();
                 if (undelivered == 0) {
                     final boolean stopFree = statusLookup.loadActiveOrders(stopKey).count() == 0L;
                     // With no active orders left the stop gets 5, otherwise 6.
                     stop.setSizeBytes(stopFree ? 5 : 6);
-                    stopStatusDao.h(stop);
+                    stopStatusDao.update(stop);
                 }
             } else {
                 cloner.deleteStopAsync(t.getTicketId());

@@ -23,7 +23,7 @@ class ResponseObserver implements Consumer {
     public void handle(CommandRequest request) {
         request.setRetry(true);
         request.setMetadata(CadisTime.INSTANCE.now().toDateTime());
-        owner.source.remote.save(request);
+        owner.source.remote.insert(request);
         observer.onNext(request);
     }
 }

@@ -4,8 +4,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class ScanProcessor implements ScanProcessCallbacks {
-	private final FetchQuery orders;
-	private final TrackQuery packages;
+	private final DataStore2.ChainTable orders;
+	private final DataStore2.LoadCounter packages;
 	private final OrderStatusCalculator handled = new OrderStatusCalculator();
 	private final OrderStateUpdater stateUpdater = new OrderStateUpdater();
 
@@ -20,8 +20,8 @@ public class ScanProcessor implements ScanProcessCallbacks {
 	private final OrderRepository2 repo;
 
 	public ScanProcessor(final DataStore2 store) {
-		this.orders = store.orderQuery();
-		this.packages = store.packageQuery();
+		this.orders = store.getChainTable();
+		this.packages = store.getLoadCounter();
 		this.repo = new OrderRepository2(store);
 	}
 
@@ -42,7 +42,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 		// Street "3" orders record nothing here. The listener instead asks whether to mark them
 		// handled or reset them.
 		if (delivery.getStreet().equals("3")) {
-			final long scannedCount = packages.countScanned(delivery.getBookingId());
+			final long scannedCount = packages.countScannedStatuses(delivery.getBookingId());
 			// Scanned count at or above the sort index offers a change to handled. A lower count
 			// offers a reset.
 			if (scannedCount >= delivery.getSortIndex()) {
@@ -80,7 +80,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 		// marks handled.
 		log.debug("Reset Order status.");
 
-		final Reservation delivery = orders.loadOrder(orderId);
+		final Reservation delivery = orders.getOrderStatusById(orderId);
 		final Subscription3 packageState = repo.scanPackage(remoteNodeId, delivery);
 
 		markHandled(delivery);
@@ -101,7 +101,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 	public void keepHandled(final long orderId, final String remoteNodeId, final OrderCallback callback) {
 		log.debug("Do not change Order status to handled.");
 
-		final Reservation delivery = orders.loadOrder(orderId);
+		final Reservation delivery = orders.getOrderStatusById(orderId);
 		final Subscription3 packageState = repo.scanPackage(remoteNodeId, delivery);
 
 		callback.onResult(delivery, packageState);
@@ -112,7 +112,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 	public void changeToHandled(final long orderId, final String remoteNodeId, final OrderCallback callback) {
 		log.debug("Change Order status to handled.");
 
-		final Reservation delivery = orders.loadOrder(orderId);
+		final Reservation delivery = orders.getOrderStatusById(orderId);
 		final Subscription3 packageState = repo.scanPackage(remoteNodeId, delivery);
 
 		markHandled(delivery);

@@ -36,9 +36,9 @@ class StopCopyTask implements Callable {
             for (Account pac : accountQuery.list()) {
                 this.owner.clonePackage(pac, clone);
             }
-            Query<Session> loadingEquipmentQuery = this.owner.entityCache.getLoadingEquipmentQuery();
-            loadingEquipmentQuery.a(0, stop.getTicketId());
-            for (Session vos : loadingEquipmentQuery.a()) {
+            Query<LoadingEquipment> loadingEquipmentQuery = this.owner.entityCache.getLoadingEquipmentQuery();
+            loadingEquipmentQuery.setParameter(0, stop.getTicketId());
+            for (LoadingEquipment vos : loadingEquipmentQuery.list()) {
                 this.owner.cloneLoadingEquipment(vos, clone);
             }
             Query<ReportEntry> attributeQuery = this.owner.entityCache.getAttributeQuery();
@@ -51,9 +51,9 @@ class StopCopyTask implements Callable {
             for (TrackedItem item : featureQuery.list()) {
                 this.owner.cloneFeature(item, clone);
             }
-            Query<Token> hintQuery = this.owner.entityCache.getHintQuery();
-            hintQuery.a(0, stop.getTicketId());
-            for (Token token : hintQuery.a()) {
+            Query<Hint> hintQuery = this.owner.entityCache.getHintQuery();
+            hintQuery.setParameter(0, stop.getTicketId());
+            for (Hint token : hintQuery.list()) {
                 this.owner.cloneHint(token, clone);
             }
             Query<Gefahrgut> dgQuery = this.owner.entityCache.getDangerousGoodsQuery();

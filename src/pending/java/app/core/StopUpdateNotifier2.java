@@ -31,7 +31,7 @@ public class StopUpdateNotifier2 {
   }
 
   private final DataStore2 dataStore = StoreHolder2.Instance.getStore();
-  private final DataStore2.ContactStore stopsCache = dataStore.getStopsStore();
+  private final DataStore2.ContactStore stopsCache = dataStore.getContactStore();
 
   /**
    * Shows or cancels the stop-update notification from the news, updates and cancellations counts.
@@ -40,7 +40,7 @@ public class StopUpdateNotifier2 {
    */
   public void showNotification(Context c) {
     //Find summary info
-    TreeNode group = stopsCache.stopsTree(1, 2);
+    TreeNode group = stopsCache.countOrders(1, 2);
     TreeNode news = group.getSibling();
     TreeNode updates = group.getChild();
     TreeNode cancellations = group.getParent();

@@ -18,18 +18,18 @@ import org.slf4j.LoggerFactory;
 public class SyncManager implements DetailKeys {
 
     private final static Logger LOG = LoggerFactory.getLogger(SyncManager.class);
-    final DataStore database;
-    private final DataStore.ListStore pageDao;
-    private final DataStore.FetchQuery recordDao;
-    private final DataStore.TrackQuery linkDao;
-    private final DataStore.TaskStore cacheDao;
+    final DataStore2 database;
+    private final DataStore2.ListStore pageDao;
+    private final DataStore2.ChainTable recordDao;
+    private final DataStore2.LoadCounter linkDao;
+    private final DataStore2.TaskStore cacheDao;
     private final ItemRepositoryContract delegate;
 
     public SyncManager(ItemRepositoryContract delegate) {
         database = StoreHolder2.Instance.getStore();
         pageDao = database.getListStore();
-        recordDao = database.getFetchQuery();
-        linkDao = database.getTrackQuery();
+        recordDao = database.getChainTable();
+        linkDao = database.getLoadCounter();
         cacheDao = database.getTaskStore();
         this.delegate = delegate;
     }
@@ -167,11 +167,11 @@ public class SyncManager implements DetailKeys {
             final Subscription3 subscription = linkDao.findSubscription(snapshot.getRecord().getSubscriptionId());
             if (subscription != null) {
 
-                final Reservation record = recordDao.findReservation(subscription.getOwnerId());
-                final MediaItem item = recordDao.findMediaItem(record.getCreatedAt());
-                final Stop stop = pageDao.findStop(item.getTimestamp());
-                final DeviceInfo3 deviceInfo = cacheDao.findDeviceInfo(stop.getDeviceInfoId());
-                final Passenger link = linkDao.findPassenger(subscription.getStartTime());
+                final Reservation record = recordDao.getOrderStatusById(subscription.getOwnerId());
+                final MediaItem item = recordDao.getOrder(record.getCreatedAt());
+                final Stop stop = pageDao.getStop(item.getTimestamp());
+                final DeviceInfo3 deviceInfo = cacheDao.findContainer(stop.getDeviceInfoId());
+                final Passenger link = linkDao.loadPackage(subscription.getStartTime());
 
                 // A result of 1 means the change was rejected. 2, 3 and 4 give the deepest level
                 // that finalizeStatus removed, and 0 means nothing was removed.

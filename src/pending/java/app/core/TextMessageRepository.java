@@ -7,7 +7,7 @@ import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.CountQuery;
 
-public class TextMessageRepository implements ChargeRepository
+public class TextMessageRepository implements DataStore2.ChargeRepository
 {
 	private CountQuery<AccessWindow>  countQuery;
 	private Query<AccessWindow> sortedQuery;
@@ -29,7 +29,7 @@ public class TextMessageRepository implements ChargeRepository
 	public CommandRequest insert(CommandRequest request)
 	{
 		long requestId = DaoManager.INSTANCE.getDaoSession().getTextMessageDao()
-				.c(EntityMapper.toTextMessageEntity(request));
+				.insert(EntityMapper.toTextMessageEntity(request));
 		// The returned id is written onto the request, and the same object is returned, not a
 		// copy.
 		request.setId(requestId);
