@@ -41,7 +41,7 @@ public class PhotoActivity2
 	/**
 	 * The button for adding new photos.
 	 */
-	PhotoActionView addPhotoButton;
+	AddPhotoButton addPhotoButton;
 
 	/**
 	 * The description text.
@@ -107,7 +107,7 @@ public class PhotoActivity2
 			descriptionText.setText(inventory.getDamageType().getDescription());
 		}
 
-		addPhotoButton = (PhotoActionView) findViewById(R.id.photo_action_add_photo);
+		addPhotoButton = (AddPhotoButton) findViewById(R.id.photo_action_add_photo);
 		addPhotoButton.setOnClickListener(new AddPhotoClickListener(this));
 
 		// setup grid adapter
