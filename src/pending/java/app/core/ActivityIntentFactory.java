@@ -9,7 +9,7 @@ import kam.android.rio.evolution.presentation.login.registration.DeviceRegistrat
  * Maps each navigation target to a concrete activity class. Several targets share a class, so the
  * target names do not imply distinct screens.
  */
-public class ActivityIntentFactory implements IntentFactory {
+public class ActivityIntentFactory implements ScreenIntentFactory {
 
     @Override public Intent registration(Context context) {
         return new Intent(context, DeviceRegistrationView.class);

@@ -97,7 +97,7 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
 
     @Override
     public void openLoginScreen(boolean isTraining) {
-        Intent loginIntent = MainNavigator.Instance.createLoginIntent(this);
+        Intent loginIntent = MainNavigator.Instance.login(this);
         loginIntent.putExtra("isTraining", isTraining);
         startActivity(loginIntent);
         // Finishes this screen, so back from login does not return here.
@@ -114,7 +114,7 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
 
     @Override
     public void openSettings() {
-        Intent intent = MainNavigator.Instance.createSetupIntent(this);
+        Intent intent = MainNavigator.Instance.standardSettings(this);
         startActivity(intent);
     }
 

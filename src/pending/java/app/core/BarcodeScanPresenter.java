@@ -320,7 +320,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         } else if (action == R.id.action_container_unsubscribe) {
             unsubscribeContainers(Collections.singletonList(item.getId()));
         } else if (action == R.id.action_container_details) {
-            final Intent intent = MainNavigator.Instance.createContainerDetailsIntent(view.getContext());
+            final Intent intent = MainNavigator.Instance.containerDetail(view.getContext());
             intent.putExtra("id", item.getId());
             view.startActivity(intent);
         } else if (action == R.id.action_container_request_release) {

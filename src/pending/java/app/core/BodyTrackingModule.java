@@ -95,7 +95,7 @@ public class BodyTrackingModule implements ServiceMarker, ActionProvider, Featur
      */
     @Override
     public Intent createIntent(Context context, String name, Double lat, Double lng, String phone, Address address, boolean depot, boolean focus) {
-        Intent intent = MainNavigator.Instance.intentFor(context);
+        Intent intent = MainNavigator.Instance.swapBodyOverview(context);
         intent.putExtra("branch_name", name);
         intent.putExtra("branch_latitude", lat);
         intent.putExtra("branch_longitude", lng);

@@ -238,7 +238,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     }
 
     public void setFilter(RouteDetails header) {
-        Intent intent = MainNavigator.Instance.createDetailsIntent(view.getContext());
+        Intent intent = MainNavigator.Instance.containerDetail(view.getContext());
         intent.putExtra("id", header.getTimestamp());
 
         view.launchIntent(intent);
@@ -267,7 +267,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
             logger.info("ACTION show details for container {}.", containerId);
 
-            Intent intent = MainNavigator.Instance.createDetailsIntent(view.getContext());
+            Intent intent = MainNavigator.Instance.containerDetail(view.getContext());
             intent.putExtra("id", containerId);
 
             view.launchIntent(intent);
@@ -382,7 +382,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
             logger.info("ACTION show details of Stop {}.", id);
 
-            Intent intent = MainNavigator.Instance.createStopIntent(view.getContext());
+            Intent intent = MainNavigator.Instance.stopDetail(view.getContext());
             intent.putExtra("ids", new long[]{item.getStartTime()});
             // inProcess is true only for stop status 1.
             intent.putExtra("inProcess", item.getStatus() == 1);

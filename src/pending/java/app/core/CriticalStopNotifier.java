@@ -29,7 +29,7 @@ public class CriticalStopNotifier {
    * instance is brought forward and screens above it are closed.
    */
   private static Intent createStopsIntent(Context context) {
-    Intent i = MainNavigator.Instance.intentFor(context);
+    Intent i = MainNavigator.Instance.routePreview(context);
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     i.putExtra("kam.android.rio.route_content.predefined_filter.other", 2);
     return i;

@@ -108,7 +108,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
      */
     protected void requestLogout() {
         logger.info("Action 'LOGOUT' performed. Request approval.");
-        ((ItemsView) view).showActivityForResult(MainNavigator.Instance.createLogoutIntent(activityContext()), 2);
+        ((ItemsView) view).showActivityForResult(MainNavigator.Instance.logout(activityContext()), 2);
     }
 
 
@@ -219,7 +219,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         // Dispatches on the title id, and an unmatched id does nothing.
         if (titleResId == R.id.dashboard_item_orders_not_acknowledged) {
             logger.info("Action 'SHOW_ORDERS_NOT_ACKNOWLEDGED' peformed.");
-            Intent intent = MainNavigator.Instance.createStopListIntent(view.getContext());
+            Intent intent = MainNavigator.Instance.routePreview(view.getContext());
             // Opens the same stop list as the stops item, plus a predefined confirmation-state
             // filter extra.
             intent.putExtra("kam.android.rio.route_content.predefined_filter.confirmation_state", 4);
@@ -229,14 +229,14 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
             view.showActivity(new Intent(view.getContext(), MessagesActivity.class));
         } else if (titleResId == R.id.dashboard_item_stops) {
             logger.info("Action 'SHOW_STOPS' peformed.");
-            Intent i = MainNavigator.Instance.createStopListIntent(view.getContext());
+            Intent i = MainNavigator.Instance.routePreview(view.getContext());
             view.showActivity(i);
         } else if (titleResId == R.id.dashboard_item_stops_in_progress) {
             logger.info("Action 'SHOW_STOPS_IN_PROGRESS' peformed.");
             openRoute();
         } else if (titleResId == R.id.dashboard_item_critical_stops) {
             logger.info("Action 'SHOW_STOPS_CRITICAL' peformed.");
-            Intent intent = MainNavigator.Instance.createStopListIntent(view.getContext());
+            Intent intent = MainNavigator.Instance.routePreview(view.getContext());
             intent.putExtra("kam.android.rio.route_content.predefined_filter.other", 2);
             view.showActivity(intent);
         } else if (titleResId == R.id.dashboard_item_terminal) {
@@ -313,7 +313,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
      * Helper.
      */
     private void showTerminal() {
-        Intent intent = MainNavigator.Instance.createTerminalIntent(view.getContext());
+        Intent intent = MainNavigator.Instance.terminal(view.getContext());
         view.showActivity(intent);
     }
 
@@ -334,7 +334,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
             case 2:
                 if (result == Activity.RESULT_OK) {
                     logger.info("Session close performed successful.");
-                    Intent next = MainNavigator.Instance.createLoginIntent(view.getContext());
+                    Intent next = MainNavigator.Instance.login(view.getContext());
                     // CLEAR_TOP plus finish leaves the login screen on top, with this screen gone.
                     next.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     view.showActivity(next);
@@ -447,7 +447,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
 
     void showStopContent(long stopId) {
         logger.info("Action 'SHOW_STOP_CONTENT' for stop {} performed.", stopId);
-        Intent details = MainNavigator.Instance.createStopContentIntent(view.getContext());
+        Intent details = MainNavigator.Instance.stopPreview(view.getContext());
         details.putExtra("stopId", stopId);
         view.showActivity(details);
     }
@@ -542,7 +542,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
 
 
     final void openRoute() {
-        Intent intent = MainNavigator.Instance.createRouteIntent(activityContext());
+        Intent intent = MainNavigator.Instance.stopProcess(activityContext());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The state remains set after this. Only setScannedPackage with a null id clears it.
         if (scannedPackage != null) {
@@ -550,9 +550,9 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         }
         // Intents start in order: dashboard, stop list, then the route carrying the extra.
         IntentStackBuilder builder = IntentStackBuilder.create(activityContext());
-        Intent dashboard = MainNavigator.Instance.createDashboardIntent(activityContext());
+        Intent dashboard = MainNavigator.Instance.dashboard(activityContext());
         builder.intents.add(dashboard);
-        Intent session = MainNavigator.Instance.createStopListIntent(activityContext());
+        Intent session = MainNavigator.Instance.routePreview(activityContext());
         builder.intents.add(session);
         builder.intents.add(intent);
         builder.startActivities();
@@ -560,7 +560,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
 
 
     void openBarcodeScreen(final String barcode) {
-        Intent q = MainNavigator.Instance.createBarcodeIntent(activityContext());
+        Intent q = MainNavigator.Instance.selectOrder(activityContext());
         q.putExtra("barcode", barcode);
         view.showActivityForResult(q, 5);
     }

@@ -112,7 +112,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     final void openMainScreen() {
-        Intent intent = MainNavigator.Instance.createMainIntent(view.getContext());
+        Intent intent = MainNavigator.Instance.dashboard(view.getContext());
         view.launchIntent(intent);
         view.finish();
     }
@@ -152,7 +152,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     final void openWizard() {
-        Intent intent = MainNavigator.Instance.createSetupIntent(view.getContext());
+        Intent intent = MainNavigator.Instance.appModeSelection(view.getContext());
         view.launchIntent(intent);
         view.finish();
     }

@@ -220,12 +220,12 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
 
     @Override
     public void navigateBack() {
-        startActivity(MainNavigator.Instance.getMainIntent(getContext()));
+        startActivity(MainNavigator.Instance.dashboard(getContext()));
     }
 
     @Override
     public void showRetry() {
-        startActivity(MainNavigator.Instance.getLoginIntent(getContext()));
+        startActivity(MainNavigator.Instance.login(getContext()));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
 
     @Override
     public void setTimeout(final int requestCode) {
-        final Intent intent = MainNavigator.Instance.getAppModeIntent(getContext());
+        final Intent intent = MainNavigator.Instance.empty(getContext());
         // Without an app-mode intent, RESULT_OK is reported directly so the chain still continues.
         if (intent != null) {
             startActivityForResult(intent, requestCode);

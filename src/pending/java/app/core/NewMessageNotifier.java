@@ -45,7 +45,7 @@ public class NewMessageNotifier {
     }
 
     private AppNotification buildNotification() {
-        Intent intent = MainNavigator.Instance.intentFor(context);
+        Intent intent = MainNavigator.Instance.messages(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction(Intent.ACTION_VIEW);
 

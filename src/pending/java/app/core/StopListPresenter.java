@@ -214,7 +214,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
                 isInProcess = false;
             }
 
-            Intent detailIntent = MainNavigator.Instance.d(((RouteView) view).e());
+            Intent detailIntent = MainNavigator.Instance.stopDetail(((RouteView) view).e());
             detailIntent.putExtra("ids", PrimitiveListUtils.toLongArray(matchedStopIds));
             detailIntent.putExtra("inProcess", isInProcess);
             ((RouteView) view).b(detailIntent);
@@ -628,7 +628,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     }
 
     protected void returnToMain() {
-        Intent mainIntent = MainNavigator.Instance.c(((RouteView) view).e());
+        Intent mainIntent = MainNavigator.Instance.stopProcess(((RouteView) view).e());
         mainIntent.setFlags(335544320);
         // Package data is attached once and then cleared, so it reaches only this next main
         // screen.
@@ -640,13 +640,13 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     }
 
     protected void openStopPreview(long stopId) {
-        Intent intent = MainNavigator.Instance.e(((RouteView) view).e());
+        Intent intent = MainNavigator.Instance.stopPreview(((RouteView) view).e());
         intent.putExtra("stopId", stopId);
         ((RouteView) view).b(intent);
     }
 
     protected void openStopPreviewPackages(long stopId, boolean showPackages) {
-        Intent intent = MainNavigator.Instance.e(((RouteView) view).e());
+        Intent intent = MainNavigator.Instance.stopPreview(((RouteView) view).e());
         intent.putExtra("stopId", stopId);
         intent.putExtra("kam.android.rio.app.stop_preview.packages_shown", showPackages);
         ((RouteView) view).b(intent);

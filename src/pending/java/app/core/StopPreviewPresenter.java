@@ -505,7 +505,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     @Override
     public void selectItem(final StopDescriptionModel item) {
         logger.info("ACTION show details of Stop {}.", stopId);
-        final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext());
+        final Intent intent = MainNavigator.Instance.stopDetail(view.getContext());
         intent.putExtra("ids", new long[]{item.getTimestamp()});
         intent.putExtra("inProcess", item.getSecondaryCount() == 1);
         view.launchIntent(intent);
@@ -729,7 +729,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         final StopItem order = action.orderItems.get(0);
         if (itemId == R.id.action_order_details) {
             logger.info("ACTION show details of Order {}.", order.getId());
-            final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext());
+            final Intent intent = MainNavigator.Instance.detailDialog(view.getContext());
             intent.putExtra("id", order.getId());
             intent.putExtra("inProcess", order.getStepCount() == 1);
             view.launchIntent(intent);
@@ -786,7 +786,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         final StopItemAction action = (StopItemAction) data;
         if (itemId == R.id.action_stop_details) {
             logger.info("ACTION show details of Stop {}.", stopId);
-            final Intent intent = MainNavigator.Instance.createStopIntent(view.getContext());
+            final Intent intent = MainNavigator.Instance.stopDetail(view.getContext());
             intent.putExtra("ids", new long[]{action.stopItem.getTimestamp()});
             intent.putExtra("inProcess", action.stopItem.getSecondaryCount() == 1);
             view.launchIntent(intent);
@@ -825,7 +825,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             setOrdersStatus(Collections.singletonList(stopItem));
         } else {
             logger.info("ACTION show details of Order {}.", item.getId());
-            final Intent intent = MainNavigator.Instance.createOrderIntent(view.getContext());
+            final Intent intent = MainNavigator.Instance.detailDialog(view.getContext());
             intent.putExtra("id", item.getId());
             intent.putExtra("inProcess", stopItem.getStepCount() == 1);
             view.launchIntent(intent);

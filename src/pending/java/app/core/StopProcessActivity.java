@@ -289,7 +289,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   @Override
   public void showUnconfirmedStopContent(long stopId) {
     logger.info("Action 'SHOW_UNCONFIRMED_STOPS_CONTENT' for stop {} performed.", stopId);
-    Intent intent = MainNavigator.Instance.createStopIntent(this);
+    Intent intent = MainNavigator.Instance.stopPreview(this);
     intent.putExtra("stopId", stopId);
     launchActivity(intent);
   }
@@ -956,7 +956,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   }
 
   @Override public void openStopDetails(OrderItem first) {
-    Intent intent = MainNavigator.Instance.createOrderDetailsIntent(this);
+    Intent intent = MainNavigator.Instance.detailDialog(this);
     intent.putExtra("id", first.getId());
     // inProcess is true only for a badge count of exactly 1.
     intent.putExtra("inProcess", first.getBadgeCount() == 1);
@@ -965,7 +965,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   }
 
   @Override public void openBarcodeScan(String rawValue, int requestRegardingPosition) {
-    Intent intent = MainNavigator.Instance.createBarcodeIntent(this);
+    Intent intent = MainNavigator.Instance.selectOrder(this);
     intent.putExtra("barcode", rawValue);
     launchActivityForResult(intent, requestRegardingPosition);
   }
@@ -1026,7 +1026,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
 
   @Override
   public void openOrderDetails(List<Long> checked) {
-    Intent intent = MainNavigator.Instance.createStopIdsIntent(this);
+    Intent intent = MainNavigator.Instance.stopDetail(this);
     intent.putExtra("ids", LongArrayConverter.toLongArray(checked));
     intent.putExtra("inProcess", true);
     launchActivity(intent);

@@ -45,7 +45,7 @@ public class StopUpdateNotifier {
             return;
         }
 
-        Intent nextIntent = MainNavigator.Instance.createMainIntent(context);
+        Intent nextIntent = MainNavigator.Instance.dashboard(context);
         nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         nextIntent.putExtra("kam.android.rio.terminal.confirm_container", true);

@@ -70,7 +70,7 @@ public class StopUpdateNotifier2 {
       return;
     }
 
-    Intent i = MainNavigator.Instance.intentFor(c);
+    Intent i = MainNavigator.Instance.routePreview(c);
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     i.putExtra("kam.android.rio.route_content.predefined_filter.confirmation_state", 4);
     PendingIntent pi = PendingIntent.getActivity(c, 1003, i, PendingIntent.FLAG_CANCEL_CURRENT);

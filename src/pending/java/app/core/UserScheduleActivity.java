@@ -146,7 +146,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
 
     @Override
     public void showStop(long id) {
-        Intent intent = MainNavigator.Instance.createStopsIntent(this);
+        Intent intent = MainNavigator.Instance.stopDetail(this);
         // Opens the stops screen for this single stop id.
         intent.putExtra("ids", new long[]{id});
         launchIntent(intent);

@@ -7,17 +7,17 @@ import android.content.Intent;
  * Process-wide source of screen Intents. Every call forwards to the delegate, so setDelegate must
  * run before first use, or calls throw NullPointerException.
  */
-public enum MainNavigator implements IntentFactory {
+public enum MainNavigator implements ScreenIntentFactory {
     Instance;
 
-    private IntentFactory delegate;
+    private ScreenIntentFactory delegate;
 
     /**
      * Sets the factory to instantiate the Intents in a specific project.
      *
      * @param delegate Factory for the intent instances
      */
-    public final void setDelegate(IntentFactory delegate) {
+    public final void setDelegate(ScreenIntentFactory delegate) {
         // Replaces any earlier delegate. All later calls, from any caller, use the new one.
         this.delegate = delegate;
     }
