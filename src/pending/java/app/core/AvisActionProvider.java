@@ -12,7 +12,7 @@ import kam.android.ids.R;
 /**
  * Offers the SMS and phone AVIS actions and starts or stops the AVIS poller.
  */
-public class AvisActionProvider implements ServiceProvider, ActionProvider, OrderActionExtension, StatusListener {
+public class AvisActionProvider implements ServiceMarker, ActionProvider, OrderActionExtension, StatusListener {
 
     /**
      * Null until status 0 creates a poller, and set back to null on status 1.

@@ -63,7 +63,7 @@ public abstract class CadisApplication extends IdleModeListener {
     registerModules();
 
     initTracking();
-    ApplicationInitializer.INSTANCE.initialize(this);
+    AppInitializer.INSTANCE.initialize(this);
     initPushNotifications();
     initNetworking();
     initDatabase();
@@ -88,7 +88,7 @@ public abstract class CadisApplication extends IdleModeListener {
   }
 
   public void initTracking() {
-    MainNavigator.Instance.setHandler(new NavigationHandler());
+    MainNavigator.Instance.setDelegate(new ActivityIntentFactory());
   }
 
   private void initSessionState() {
@@ -133,7 +133,7 @@ public abstract class CadisApplication extends IdleModeListener {
 
   public void initKeyHandler() {
     DataProviderFactory dataProviderFactory = new DataProviderFactory();
-    DataProviderLocator.Instance.setFactory(dataProviderFactory);
+    DataProviderLocator.Instance.setRepository(dataProviderFactory);
   }
 
   private void initNetworking() {
@@ -165,7 +165,7 @@ public abstract class CadisApplication extends IdleModeListener {
   }
 
   private void initAds() {
-    TrainingManager.INSTANCE.init(this);
+    TrainingManager.INSTANCE.initialize(this);
   }
 
   private void initRouting() {

@@ -32,7 +32,7 @@ public class ChecklistFeatureImpl implements ServiceMarker, VehicleCheckFeature 
         if (checklistModule == null) {
             checklistModule = new VehicleCheckConfig();
             // Needs the application context to be available before the first call.
-            VehicleCheckDir.init(MainApplication.getAppContext());
+            VehicleCheckDir.init(AppContext.getAppContext());
         }
         return checklistModule;
     }

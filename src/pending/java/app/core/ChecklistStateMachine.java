@@ -423,7 +423,7 @@ public class ChecklistStateMachine extends PersistSequence {
             VehicleTypeXmlParser parser = new VehicleTypeXmlParser();
             try {
                 // Parses the vehicle types again on every entry, replacing the previous map.
-                conditions = parser.parseVehicleTypes(MainApplication.getAppContext().getAssets().open(new VehicleCheckConfig().getVehicleTypesPath()));
+                conditions = parser.parseVehicleTypes(AppContext.getAppContext().getAssets().open(new VehicleCheckConfig().getVehicleTypesPath()));
             } catch(Exception ex) {
                 ex.printStackTrace();
             }

@@ -19,35 +19,35 @@ public class CoreApplicationSetup extends AppContext {
         // The router is bound as MessageHandler before the service starts with it.
         ActionRouter actionRouter = new ActionRouter();
         MessageRouter messageRouter = new MessageRouter(actionRouter);
-        PluginRegistry.INSTANCE.bind(MessageHandler.class, messageRouter);
-        ServiceRegistry.Instance.start(messageRouter, this);
+        PluginRegistry.INSTANCE.registerInstance(MessageHandler.class, messageRouter);
+        ServiceRegistry.Instance.init(messageRouter, this);
     }
 
     @Override
     protected void initPlugins() {
-        PluginRegistry.INSTANCE.register(new NotificationPlugin(this));
-        new IntentFactory3Setup().setup(this);
-        new SecurityModule().install(this);
-        PluginRegistry.INSTANCE.register(new CommStatusRegistrar(this));
-        PluginRegistry.INSTANCE.register(new OrderStatusPlugin());
+        PluginRegistry.INSTANCE.addPlugin(new NotificationPlugin(this));
+        new AppInitializer3().init(this);
+        new SecurityModule().initialize(this);
+        PluginRegistry.INSTANCE.addPlugin(new CommStatusRegistrar(this));
+        PluginRegistry.INSTANCE.addPlugin(new OrderStatusPlugin());
         initCustomPlugins();
         initCustomModules();
         initMonitors();
-        PluginRegistry.INSTANCE.register(new DriverAvisModule(this));
-        PluginRegistry.INSTANCE.register(new MessagePlugin());
-        PluginRegistry.INSTANCE.register(new WaitingActionProvider());
-        PluginRegistry.INSTANCE.register(new RedispatchActionProvider());
-        PluginRegistry.INSTANCE.register(new TourPlugin());
-        PluginRegistry.INSTANCE.register(new SwapBodyPlugin());
-        PluginRegistry.INSTANCE.register(new YardInventoryModule());
-        PluginRegistry.INSTANCE.register(new InputPlugin());
-        PluginRegistry.INSTANCE.register(new ModeSwitcher2(StoreHolder2.Instance.getStore()));
-        PluginRegistry.INSTANCE.register(new AvisActionProvider(this));
-        PluginRegistry.INSTANCE.registerImplementation(CacheProvider.class, new CacheProviderImpl());
-        PluginRegistry.INSTANCE.registerImplementation(Fragment.class, new ComponentFragmentProvider());
+        PluginRegistry.INSTANCE.addPlugin(new DriverAvisModule(this));
+        PluginRegistry.INSTANCE.addPlugin(new MessagePlugin());
+        PluginRegistry.INSTANCE.addPlugin(new WaitingActionProvider());
+        PluginRegistry.INSTANCE.addPlugin(new RedispatchActionProvider());
+        PluginRegistry.INSTANCE.addPlugin(new TourPlugin());
+        PluginRegistry.INSTANCE.addPlugin(new BodyTrackingModule());
+        PluginRegistry.INSTANCE.addPlugin(new YardInventoryModule());
+        PluginRegistry.INSTANCE.addPlugin(new InputPlugin());
+        PluginRegistry.INSTANCE.addPlugin(new ScanController2(StoreHolder2.Instance.getStore()));
+        PluginRegistry.INSTANCE.addPlugin(new AvisActionProvider(this));
+        PluginRegistry.INSTANCE.registerPlugin(CacheProvider.class, new CacheProviderImpl());
+        PluginRegistry.INSTANCE.registerPlugin(Fragment.class, new ComponentFragmentProvider());
         // Mode is disabled before features are activated for the session's branch code.
-        ModeHolder.Instance.setEnabled(false);
-        FeatureModules.activate(SessionManager.Instance.getStore().getBranchCode());
+        ModeHolder.Instance.applyTestMode(false);
+        FeatureModules.initFromConfig(SessionManager.Instance.getStore().getBranchCode());
         initMonitors();
     }
 
@@ -64,15 +64,15 @@ public class CoreApplicationSetup extends AppContext {
 
     @Override
     protected void initHandlers() {
-        HandlerRegistry.Instance.setHandler(new TelegramHandler());
+        DataProviderLocator.Instance.setRepository(new FeatureProviderFactory());
     }
 
     @Override
     protected void initDataProviders() {
-        ServerConfigHolder.Instance.set(new ServiceApiImpl(StoreHolder2.Instance.getStore()));
+        ApiLocator.Instance.setApi(new LoadingFactory2(StoreHolder2.Instance.getStore()));
         // Reads the handler from initHandlers and the config set just above, so both must be in
         // place first.
-        ComponentHolder.INSTANCE.set(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), HandlerRegistry.Instance.getHandler(), ServerConfigHolder.Instance.get()));
+        ComponentHolder.INSTANCE.setComponent(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), DataProviderLocator.Instance.repository(), ApiLocator.Instance.getApi()));
     }
 
     @Override
@@ -81,22 +81,22 @@ public class CoreApplicationSetup extends AppContext {
     }
 
     @Override
-    protected void initFeatures() {
-        new ServiceMarkerSetup().setup(this);
+    public void initFeatures() {
+        new PermissionModule().registerServices(this);
         // Feature sets are keyed by branch code. 8405 lacks SwapBody and YardInventory, while 8330
         // and 9992 add VehicleCheck to the "*" set.
-        FeatureModules.register(Pair.create("*", new FeatureSet("SwapBody", "YardInventory", "Navigation", "WaitingPeriod")), Pair.create("8405", new FeatureSet("Navigation", "WaitingPeriod")), Pair.create("8330", new FeatureSet("SwapBody", "YardInventory", "Navigation", "WaitingPeriod", "VehicleCheck")), Pair.create("9992", new FeatureSet("SwapBody", "YardInventory", "Navigation", "WaitingPeriod", "VehicleCheck")));
+        FeatureModules.setFeatureSets(Pair.create("*", new FeatureSet("SwapBody", "YardInventory", "Navigation", "WaitingPeriod")), Pair.create("8405", new FeatureSet("Navigation", "WaitingPeriod")), Pair.create("8330", new FeatureSet("SwapBody", "YardInventory", "Navigation", "WaitingPeriod", "VehicleCheck")), Pair.create("9992", new FeatureSet("SwapBody", "YardInventory", "Navigation", "WaitingPeriod", "VehicleCheck")));
     }
 
     @Override
     protected void initModeListener() {
         // Switching mode replaces the telegram factory and the session store.
-        ModeHolder.Instance.setListener(new SettingsChangeListener());
+        ModeHolder.Instance.setModeListener(new SettingsChangeListener());
     }
 
     @Override
     protected void initMonitors() {
-        PluginRegistry.INSTANCE.register(new RebootEventExporter());
-        PluginRegistry.INSTANCE.register(new BatteryThresholdMonitor(20, 60, 15));
+        PluginRegistry.INSTANCE.addPlugin(new RebootEventExporter());
+        PluginRegistry.INSTANCE.addPlugin(new BatteryThresholdMonitor(20, 60, 15));
     }
 }

@@ -23,7 +23,7 @@ class SignatureSyncTask implements Callable
 		// Builds a fresh repository from the feature's settings store, then refreshes and saves
 		// it. Always returns null.
 		final VehicleCheckFeature feature = PluginRegistry.INSTANCE.getPlugin(VehicleCheckFeature.class);
-		final InspectionRepository vehicleCheck = new InspectionRepository(new VehicleCheckComponents(MainApplication.getAppContext()), feature.getSettingsStore());
+		final InspectionRepository vehicleCheck = new InspectionRepository(new VehicleCheckComponents(AppContext.getAppContext()), feature.getSettingsStore());
 		feature.getChecklistModule();
 		vehicleCheck.refresh();
 		vehicleCheck.save();

@@ -27,7 +27,7 @@ import app.core.LicenseResponseListener;
 import app.core.LicenseResponseSubscriber;
 import app.core.LicenseSubscriptionStarter;
 import app.core.LiftOnSubscribe;
-import app.core.MainApplication;
+import app.core.AppContext;
 import app.core.Observable;
 import app.core.ObserveOnOperator;
 import app.core.RingBuffer;
@@ -216,7 +216,7 @@ public class CoPilot extends StateSequence {
 	private static final String PRODUCT_KEY_SEPARATOR = "[ ,]";
 
 	private SharedPreferences getPreferences() {
-		return MainApplication.getAppContext().getSharedPreferences(LicenseActivity.class.getName(),
+		return AppContext.getAppContext().getSharedPreferences(LicenseActivity.class.getName(),
 				Context.MODE_PRIVATE);
 	}
 
@@ -252,7 +252,7 @@ public class CoPilot extends StateSequence {
 	private void setCoPilotPackageName() {
 		// Cached once found. While CoPilot is not detected, detection is retried on every call.
 		if (cpPackageName != null) return;
-		Context context = MainApplication.getAppContext();
+		Context context = AppContext.getAppContext();
 		if (CoPilotDetector.isCoPilotAvailable(context)) {
 			cpPackageName = CoPilotDetector.getInstalledPackage();
 			log.debug("Set CoPilotPackageName: " + cpPackageName);
@@ -275,8 +275,8 @@ public class CoPilot extends StateSequence {
 
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 
-		String clientPackageName = MainApplication.getAppContext().getApplicationContext().getPackageName();
-		String clientClassName = MainApplication.getAppContext().getApplicationInfo().className;
+		String clientPackageName = AppContext.getAppContext().getApplicationContext().getPackageName();
+		String clientClassName = AppContext.getAppContext().getApplicationInfo().className;
 		intent.putExtra("SDK_CLIENT_PACKAGE_NAME", clientPackageName);
 		intent.putExtra("SDK_CLIENT_CLASS_NAME", clientClassName);
 		// NEW_TASK is required because the activity is started from the application context, not
@@ -287,7 +287,7 @@ public class CoPilot extends StateSequence {
 		// Any launch failure becomes a LicenseMessageException, which decideNextState turns into
 		// the unavailable state.
 		try {
-			MainApplication.getAppContext().startActivity(intent);
+			AppContext.getAppContext().startActivity(intent);
 		} catch (Exception e) {
 			throw new LicenseMessageException("could not start activity");
 		}

@@ -18,9 +18,9 @@ public class LauncherActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 		try {
-			SessionStore.INSTANCE.getListener().register(this);
+			SessionStore.INSTANCE.getListener().onCreate(this);
 			
-			startActivity(MainNavigator.Instance.createStartIntent(this));
+			startActivity(MainNavigator.Instance.registration(this));
 			finish();
 		}
 		catch (AndroidRuntimeException e) {

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The core's entry in StartupHooks.
+ */
+public class CoreStartupHook {
+}
