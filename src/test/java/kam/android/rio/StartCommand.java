@@ -1,0 +1,140 @@
+package kam.android.rio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): starts the replacement server, lets Robolectric create the
+ * application that the manifest names, starts the launcher activity, follows the activities that
+ * each one starts until one stays, prints that screen's class and visible texts and saves it as
+ * a PNG (target/start-screen.png, or the file in -Dstart.png). On a new install that screen is the
+ * registration screen. Run: mvn -B test -Dtest=StartCommand
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartCommand {
+    static final String REGISTRATION = "kam.android.rio.evolution.presentation.login.registration.DeviceRegistrationView";
+
+    @Test
+    public void startsAtTheRegistrationScreen() throws Exception {
+        Object server = startServer();
+        try {
+            Application application = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + application.getClass().getName());
+
+            Activity screen = follow(application);
+            List<String> texts = new ArrayList<>();
+            collectTexts(screen.getWindow().getDecorView(), texts);
+            System.out.println("Screen: " + screen.getClass().getName());
+            for (String text : texts) {
+                System.out.println("  " + text);
+            }
+            File png = new File(System.getProperty("start.png", "target/start-screen.png"));
+            save(screen.getWindow().getDecorView(), png);
+            System.out.println("Picture: " + png.getAbsolutePath());
+
+            assertEquals(REGISTRATION, screen.getClass().getName());
+        } finally {
+            if (server != null) {
+                server.getClass().getMethod("stop").invoke(server);
+            }
+        }
+    }
+
+    /**
+     * The replacement server under stubs/server, on a free port of this machine.
+     */
+    private static Object startServer() throws Exception {
+        Class<?> type;
+        try {
+            type = Class.forName("server.CadisServer");
+        } catch (ClassNotFoundException e) {
+            System.out.println("Server: the replacement server is not in the build yet");
+            return null;
+        }
+        Object server = type.getConstructor(int.class, java.nio.file.Path.class)
+                .newInstance(0, java.nio.file.Paths.get("stubs/server/server-data.txt"));
+        Method start = type.getMethod("start", int.class, boolean.class);
+        start.invoke(server, 0, false);
+        System.out.println("Server: port " + type.getMethod("getListeningPort").invoke(server));
+        return server;
+    }
+
+    /**
+     * Starts the launcher, then each activity that the current one starts, until one starts none
+     * and stays open.
+     */
+    private static Activity follow(Application application) throws Exception {
+        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        assertNotNull("the manifest names no MAIN/LAUNCHER activity", intent);
+        Activity current = null;
+        for (int step = 0; step < 10 && intent != null; step++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("Started: " + type.getName());
+            current = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            intent = shadowOf(application).getNextStartedActivity();
+            if (intent == null && current.isFinishing()) {
+                throw new AssertionError(type.getName() + " finished and started no screen");
+            }
+        }
+        return current;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void save(View root, File png) throws Exception {
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            int width = View.MeasureSpec.makeMeasureSpec(root.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
+            int height = View.MeasureSpec.makeMeasureSpec(root.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY);
+            root.measure(width, height);
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
