@@ -47,11 +47,11 @@ public class GeoTelegramSender {
   }
 
   private static void sendTelegram(TelegramWriter writer) {
-    Message3 message = new EncodedMessage(writer.c().getPath());
-    message.e().put("D", writer.e());
-    message.e().put("T",
-        IdGeneratorProvider.getIdGenerator().e("GEO"));
+    Message3 message = new EncodedMessage(writer.getDirectory().getPath());
+    message.getHeaders().put("D", writer.getPrefix());
+    message.getHeaders().put("T",
+        IdGeneratorProvider.getIdGenerator().nextId("GEO"));
 
-    CommunicationManager.INSTANCE.c().c(message);
+    CommunicationManager.INSTANCE.getFileStore().save(message);
   }
 }

@@ -4,11 +4,11 @@ import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 
 class OrderSentListener implements Consumer<Void> {
-    final OrderPreviewPresenter presenter;
+    final OrderActionDelegate presenter;
 
     final OrderItem item;
 
-    OrderSentListener(OrderPreviewPresenter presenter, OrderItem item) {
+    OrderSentListener(OrderActionDelegate presenter, OrderItem item) {
         this.presenter = presenter;
         this.item = item;
     }

@@ -138,10 +138,8 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     @Override
     public void onEmpty() {
         // Shows the save-failed message under a generic error title.
-        showTwoLineDialog(getString(AppResources.Strings
-                .dialog_error),
-            getString(AppResources.Strings
-                .user_schedule_dialog_message_save_failed), null, null);
+        showTwoLineDialog(getString(R.string.dialog_error),
+            getString(R.string.user_schedule_dialog_message_save_failed), null, null);
     }
 
     @Override
@@ -153,22 +151,22 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     }
 
     @Override
-    public CommandBarItem getCommandBarItem() {
+    public CommandBarItem getState() {
         return commandBar.getItem();
     }
 
     @Override
-    public void setCommandBarItem(CommandBarItem state) {
+    public void setState(CommandBarItem state) {
         commandBar.setItem(state);
     }
 
     @Override
-    public void setCommandBarHidden(boolean hidden) {
+    public void setEnabled(boolean hidden) {
         commandBar.setHidden(hidden);
     }
 
     @Override
-    public void setCommandBarEnabled(boolean enabled) {
+    public void setVisible(boolean enabled) {
         commandBar.setEnabled(enabled);
     }
 

@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Maps an item to an int rank; VisitableAdapter returns the item's accept.
- */
-public interface Checkable2<T> extends Selectable {
-	int rank(T item);
-}
