@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import server.CadisServer;
 
 /**
  * The start command (README): starts the replacement server, lets Robolectric create the
@@ -41,7 +43,10 @@ public class StartCommand {
 
     @Test
     public void startsAtTheRegistrationScreen() throws Exception {
-        Object server = startServer();
+        // the replacement server under stubs/server, on a free port of this machine
+        CadisServer server = new CadisServer(0, Paths.get("stubs/server/server-data.txt"));
+        server.start(5000, false);
+        System.out.println("Server: port " + server.getListeningPort());
         try {
             Application application = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + application.getClass().getName());
@@ -59,29 +64,8 @@ public class StartCommand {
 
             assertEquals(REGISTRATION, screen.getClass().getName());
         } finally {
-            if (server != null) {
-                server.getClass().getMethod("stop").invoke(server);
-            }
+            server.stop();
         }
-    }
-
-    /**
-     * The replacement server under stubs/server, on a free port of this machine.
-     */
-    private static Object startServer() throws Exception {
-        Class<?> type;
-        try {
-            type = Class.forName("server.CadisServer");
-        } catch (ClassNotFoundException e) {
-            System.out.println("Server: the replacement server is not in the build yet");
-            return null;
-        }
-        Object server = type.getConstructor(int.class, java.nio.file.Path.class)
-                .newInstance(0, java.nio.file.Paths.get("stubs/server/server-data.txt"));
-        Method start = type.getMethod("start", int.class, boolean.class);
-        start.invoke(server, 0, false);
-        System.out.println("Server: port " + type.getMethod("getListeningPort").invoke(server));
-        return server;
     }
 
     /**

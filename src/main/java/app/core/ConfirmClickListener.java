@@ -13,7 +13,7 @@ class ConfirmClickListener implements View.OnClickListener {
      * Closes the dialog with code 1 and no data, without submitting.
      */
     public void onClick(View v) {
-        host.close(1, null);
+        host.finishWithResult(1, null);
 
     }
 }
