@@ -14,9 +14,9 @@ public class CancellationImporter implements OrderProvider
 
     final DataStore2.TaskStore orderRepo = source.getTaskStore();
     final DataStore2.ListStore changeRepo = source.getListStore();
-	final DataStore2.FetchQuery statusRepo = source.getFetchQuery();
+	final DataStore2.ChainTable statusRepo = source.getChainTable();
 
-	final DataStore2.TrackQuery routeRepo = source.getTrackQuery();
+	final DataStore2.LoadCounter routeRepo = source.getLoadCounter();
 	final DataStore2.ItemStore telegramRepo = source.getItemStore();
 
 	final MediaItem order;
@@ -31,7 +31,7 @@ public class CancellationImporter implements OrderProvider
 	{
 		try
 		{
-			return source.runInTransaction(new OrderProcessTask(this));
+			return source.submit(new OrderProcessTask(this));
 		}
 		catch(Exception e)
 		{
@@ -47,17 +47,17 @@ public class CancellationImporter implements OrderProvider
 		if(order.getPosition() == 5)
 		{
 			log.info("Cancellation of Order {}/{} confirmed.", order.getRowId(), order.getPath());
-			statusRepo.delete(order.getRowId());
+			statusRepo.deleteOrder(order.getRowId());
 		}
 		else
 		{
 			log.info("Changes for Order {}/{} confirmed.", order.getRowId(), order.getPath());
 			order.setPosition(0);
-			statusRepo.update(order);
+			statusRepo.saveOrder(order);
 		}
 
 		// The stops are found by the order's timestamp, not by its row id.
-		Stop[] changes = changeRepo.findByOrder(order.getTimestamp());
+		Stop changes = changeRepo.getStop(order.getTimestamp());
 		applyChanges(changes);
 	}
 
@@ -69,7 +69,7 @@ public class CancellationImporter implements OrderProvider
 			// OrderStatusUpdater and then saved.
 			if(stop.getStatus() == 5)
 			{
-				changeRepo.delete(stop.getId());
+				changeRepo.deleteStop(stop.getId());
 			}
 			else
 			{
@@ -77,7 +77,7 @@ public class CancellationImporter implements OrderProvider
 				OrderStatusUpdater orderStatusUpdater = new OrderStatusUpdater();
 				orderStatusUpdater.updateStatus(stop);
 
-				changeRepo.update(stop);
+				changeRepo.saveStop(stop);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package app.core;
 
 public class ClearHandler extends AbstractPackageProcessor {
 
-    public ClearHandler(Database store) {
+    public ClearHandler(DataStore2 store) {
         super(ClearHandler.class.getName(), store);
     }
 
@@ -10,7 +10,7 @@ public class ClearHandler extends AbstractPackageProcessor {
     protected void handlePackage(final SyncCursor pkg) {
         // Retry count is reset to 0 and saved before processing is scheduled.
         pkg.setRetryCount(0);
-        packageRepo.save(pkg);
+        packageRepo.insertEquipmentStatus(pkg);
         scheduleProcessing(pkg.getLastSeen());
     }
 }

@@ -17,17 +17,17 @@ class DeleteJob implements Runnable{
     @Override public void run() {
         Set<Long> revisionIds = new HashSet();
         for (long id : (List<Long>) task.ids) {
-            Passenger stop = task.owner.tagTable.getPassenger(id);
+            Passenger stop = task.owner.tagTable.loadPackage(id);
             revisionIds.add(stop.getRevisionId());
             task.owner.tagTable.deletePassenger(id);
         }
 
         for (long revisionId : revisionIds) {
-            Reservation order = task.owner.itemTable.getReservation(revisionId);
+            Reservation order = task.owner.itemTable.getOrderStatusById(revisionId);
             // Stop and open counts both drop by one per reservation.
             order.setStopCount(order.getStopCount() - 1);
             order.setOpenCount(order.getOpenCount() - 1);
-            task.owner.itemTable.updateReservation(order);
+            task.owner.itemTable.saveOrderStatus(order);
 
             new OrderStatusCalculator().calculateStatus(order);
         }

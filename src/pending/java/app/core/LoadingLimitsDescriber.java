@@ -10,13 +10,13 @@ public class LoadingLimitsDescriber implements NameLookup {
     public LoadingLimitsDescriber(final DataStore2 database) {
         super();
         this.database = database;
-        this.reader = database.chainTable();
+        this.reader = database.getChainTable();
     }
 
     @Override
     public String nameOf(final long stockId) {
-        final Reservation order = this.reader.findReservation(stockId);
-        final MediaItem orderConfig = this.reader.findMediaItem(order.getCreatedAt());
+        final Reservation order = this.reader.getOrderStatusById(stockId);
+        final MediaItem orderConfig = this.reader.getOrder(order.getCreatedAt());
         final StringBuilder sb = new StringBuilder();
 
         if (orderConfig.hasDuplicate("LM_PLUS")) {

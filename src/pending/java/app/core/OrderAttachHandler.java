@@ -20,7 +20,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
             OrderSession session, MediaItem order, boolean unique, Stop stop) {
         // Find attached Order and Stop
         final MediaItem attached = findOrder(order.getPath(), 3);
-        Stop attachedStop = stopStore.get(attached.getTimestamp());
+        Stop attachedStop = stopStore.getStop(attached.getTimestamp());
         // current order
         MediaItem current = session.getOrder();
         current.setFavorite(true);
@@ -39,7 +39,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
             // cause, so session.flush() below is skipped.
             try {
                 // Cancel the unprocessed Order with the same path, if any.
-                final MediaItem cancel = orderStore.findUnprocessed(
+                final MediaItem cancel = orderStore.getStopsInStatus5(
                         current.getPath());
                 if (cancel == null) {
                     LOG.trace("No unprocessed Order found to cancel.");
@@ -51,7 +51,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
                     link.setFavorite(true);
                     // Set cancelation status.
                     link.setPosition(5);
-                    orderLinkStore.save(link);
+                    orderLinkStore.saveOrder(link);
                     LOG.info("Cancellation for Order {}/{} attached to Stop {}/{}.",
                             link.getRowId(), link.getPath(), link.getTimestamp(),
                             link.getMimeType());
@@ -71,7 +71,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
             blocked.setTimestamp(attachedStop.getId());
             blocked.setFavorite(true);
             blocked.setPosition(6);
-            orderLinkStore.save(blocked);
+            orderLinkStore.saveOrder(blocked);
             LOG.info(
                     "Order {}/{} blocked and attached to Stop {}/{}.", blocked.getRowId(),
                     blocked.getPath(), attachedStop.getId(), attachedStop.getStopCode());
@@ -97,7 +97,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
                     stop.setStartMillis(
                             session.getPickupInfo().getStartTime()
                     );
-                    stopStore.save(
+                    stopStore.saveStop(
                             stop);
                 } else {
                     LOG.trace(
@@ -127,7 +127,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
      * returns null.
      */
     private MediaItem findOrder(final String path, final int status) {
-        final MediaItem order = orderStore.find(path, status);
+        final MediaItem order = orderStore.countStopsByOrderAndStatus(path, status);
         if (order == null) {
             throw new RuleException(String.format("No Order with cadisId=%s and workingState=%d" +
                     "found.", path, status));

@@ -14,7 +14,7 @@ public class OrderChecks implements OrderHintSource {
 
     protected final DataStore2.ListStore orderTable;
 
-    protected final DataStore2.FetchQuery itemTable;
+    protected final DataStore2.ChainTable itemTable;
 
     protected final DataStore2.CacheApi stopTable;
 
@@ -23,9 +23,9 @@ public class OrderChecks implements OrderHintSource {
     public OrderChecks(DataStore2 dataStore, DataProvider dataProvider, ServiceApi settings) {
         this.dataStore = dataStore;
         this.settings = settings;
-        this.orderTable = dataStore.orderTable();
-        this.itemTable = dataStore.itemTable();
-        this.stopTable = dataStore.stopTable();
+        this.orderTable = dataStore.getListStore();
+        this.itemTable = dataStore.getChainTable();
+        this.stopTable = dataStore.getCacheApi();
         this.dataProvider = dataProvider;
     }
 
@@ -49,22 +49,22 @@ public class OrderChecks implements OrderHintSource {
      * value, not by its booking id.
      */
     protected boolean hasSkipSignature(Reservation reservation) {
-        return itemTable.forId(reservation.getCreatedAt()).hasOption("SKIP_SIGNATURE");
+        return itemTable.getOrder(reservation.getCreatedAt()).hasOption("SKIP_SIGNATURE");
     }
 
     protected boolean hasSkipConsignee(Reservation reservation) {
-        return itemTable.forId(reservation.getCreatedAt()).hasOption("SKIP_CONSIGNEE");
+        return itemTable.getOrder(reservation.getCreatedAt()).hasOption("SKIP_CONSIGNEE");
     }
 
     protected boolean hasConsignee(Reservation reservation) {
-        return (itemTable.forId(reservation.getCreatedAt()).getConsignee() != null);
+        return (itemTable.getOrder(reservation.getCreatedAt()).getConsignee() != null);
     }
 
     // Counts the matching stops first, then the loading equipment types where the lookup allows them.
     protected boolean hasPendingItems(Reservation reservation) {
         // This stop lookup is keyed by getCreatedAt, while isComplete keys its lookup by
         // getBookingId.
-        Observable<UsageRecord> stops = stopTable.forId(reservation.getCreatedAt());
+        Observable<UsageRecord> stops = stopTable.observeEquipment(reservation.getCreatedAt());
         // toBlocking waits on the calling thread until the stop stream completes. One valid stop
         // is enough to report pending items.
         if (stops.filter(new StopValidFilter(this)).count().toBlocking().singleOrDefault(0).intValue() > 0) {
@@ -85,7 +85,7 @@ public class OrderChecks implements OrderHintSource {
 
     public boolean isComplete(Reservation order) {
         // cached, as the stream is counted twice
-        Observable limits = stopTable.forId(order.getBookingId()).cache();
+        Observable limits = stopTable.observeDeviations(order.getBookingId()).cache();
 
         // Returns false only when no cursor yields a usage limit and no cursor is a mismatch. The
         // mismatch count runs only if the first count is zero.

@@ -10,11 +10,11 @@ import org.slf4j.LoggerFactory;
 public class OrderImporter2 implements OrderProvider {
     static final Logger logger = LoggerFactory.getLogger(OrderImporter2.class.getName());
 
-    private final DataStore database = StoreHolder2.Instance.getStore();
-    /* package */ final DataStore.TaskStore containerDao = database.getContainerStore();
-    /* package */ final DataStore.ListStore stopDao = database.getStopStore();
-    /* package */ final DataStore.FetchQuery orderDao = database.getOrderStore();
-    /* package */ final DataStore.TrackQuery attachmentDao = database.getAttachmentStore();
+    private final DataStore2 database = StoreHolder2.Instance.getStore();
+    /* package */ final DataStore2.TaskStore containerDao = database.getTaskStore();
+    /* package */ final DataStore2.ListStore stopDao = database.getListStore();
+    /* package */ final DataStore2.ChainTable orderDao = database.getChainTable();
+    /* package */ final DataStore2.LoadCounter attachmentDao = database.getLoadCounter();
 
     /**
      * Processes new Order message.
@@ -48,7 +48,7 @@ public class OrderImporter2 implements OrderProvider {
         logger.info("Changes for Order {}/{} confirmed.", order.getSortIndex(), order.getOrderNumber());
         // Sync state 0 is written to the order before its stops are updated.
         order.setSyncState(0);
-        orderDao.updateOrder(order);
+        orderDao.saveOrder(order);
         updateStops(stopDao.findStops(order.getStopKey()));
     }
 
@@ -66,11 +66,11 @@ public class OrderImporter2 implements OrderProvider {
             else {
                 stop.setSyncState(0);
                 new OrderStatusUpdater().updateStatus(stop);
-                stopDao.insert(stop);
+                stopDao.saveStop(stop);
             }
             ContainerRecord container = containerDao.findContainer(stop.getContainerId());
             if(container.getStatus() == 5) {
-                containerDao.delete(container.getRecordId().longValue());
+                containerDao.deleteContainer(container.getRecordId().longValue());
             }
         }
     }

@@ -8,19 +8,19 @@ import java.util.List;
  */
 public class PageStore implements OrderDataSource {
 
-    final DataStore session;
+    final DataStore2 session;
     private final ServiceApi settings;
     final ListStore pageTable;
-    final FetchQuery itemTable;
-    final TrackQuery tagTable;
+    final DataStore2.ChainTable itemTable;
+    final DataStore2.LoadCounter tagTable;
     private final SizeRepository statsTable;
 
-    public PageStore(DataStore store, ServiceApi settings) {
+    public PageStore(DataStore2 store, ServiceApi settings) {
         this.session = store;
         this.settings = settings;
         pageTable = store.getListStore();
-        itemTable = store.getFetchQuery();
-        tagTable = store.getTrackQuery();
+        itemTable = store.getChainTable();
+        tagTable = store.getLoadCounter();
         statsTable = store.getSizeRepository();
     }
 
@@ -35,10 +35,10 @@ public class PageStore implements OrderDataSource {
      * args is passed untouched to RecordMapper2, which hands it to getCustomer for every revision.
      */
     @Override public Observable<OrderBundle> queryOrders(long page,Object... args) {
-        return Observable.a(new MapOnSubscribe(itemTable.observeRevisions(page), new RecordMapper2(this, args)));
+        return Observable.a(new MapOnSubscribe(itemTable.findOrdersByPackage(page), new RecordMapper2(this, args)));
     }
     @Override public Observable<OrderDetailBundle> observeStopDetail(Long id) {
-        Observable detail = Observable.a(new MapOnSubscribe(tagTable.observePassengers(id.longValue()), new EntryMapper(this)));
+        Observable detail = Observable.a(new MapOnSubscribe(tagTable.observePackagesByOrder(id.longValue()), new EntryMapper(this)));
         return detail;
     }
 
@@ -56,7 +56,7 @@ public class PageStore implements OrderDataSource {
     }
 
     @Override public MediaItem getRevision(long pageId) {
-        return itemTable.getMediaItem(pageId);
+        return itemTable.getOrder(pageId);
     }
     @Override public VehicleProfile getOrderItem(long pageId, int appId) {
         return statsTable.getVehicleProfile(pageId, appId);
@@ -79,6 +79,6 @@ public class PageStore implements OrderDataSource {
      * Read through the session on every call.
      */
     @Override public PricingInfo getSettings() {
-        return session.getPricingStore().getPricingInfo();
+        return session.getQueueRepository().createItem();
     }
 }

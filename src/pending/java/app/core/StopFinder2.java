@@ -8,9 +8,9 @@ import java.util.List;
  *
  */
 public class StopFinder2 {
-    private final DataStore store = StoreHolder2.Instance.getStore();
-    private final DataStore.TaskStore containerDao = store.getContainerStore();
-    private final DataStore.ListStore stopDao = store.getStopStore();
+    private final DataStore2 store = StoreHolder2.Instance.getStore();
+    private final DataStore2.TaskStore containerDao = store.getTaskStore();
+    private final DataStore2.ListStore stopDao = store.getListStore();
 
     /**
      * Fetches the stop matching the container of the order.
@@ -20,7 +20,7 @@ public class StopFinder2 {
      */
     public Stop findStop(OrderSession orderSession, String stopId) {
         ContainerRecord currentContainer = orderSession.getPickupInfo();
-        Observable stopQuery = stopDao.queryStops(stopId, 0);
+        Observable stopQuery = stopDao.observeStopsByCadisAndType(stopId, 0);
         Scheduler2 listOperator = Scheduler2.Holder.INSTANCE;
         Observable listQuery = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, listOperator));
         BlockingObservable blockingQuery = new BlockingObservable<>(listQuery);

@@ -5,9 +5,9 @@ import app.core.aVV;
 class TourSequenceLoader implements Mapper<IdHolder, aVV<String[]>> {
 
     final TelegramExporter2 exporter;
-    final DataStore2.FetchQuery tourSource;
+    final DataStore2.ChainTable tourSource;
 
-    TourSequenceLoader(TelegramExporter2 exporter, DataStore2.FetchQuery tourSource) {
+    TourSequenceLoader(TelegramExporter2 exporter, DataStore2.ChainTable tourSource) {
         this.exporter = exporter;
         this.tourSource = tourSource;
     }
@@ -22,7 +22,7 @@ class TourSequenceLoader implements Mapper<IdHolder, aVV<String[]>> {
      * request's count.
      */
     public aVV<String[]> loadTourSequence(final IdHolder request) {
-        aVV<MediaItem> orders = tourSource.observeOrders(request.getId());
+        aVV<MediaItem> orders = tourSource.findOrdersByPackage(request.getId());
         SequenceMapper mapper = new SequenceMapper(this, request);
         return aVV.a(new MappedSource(orders, mapper));
     }

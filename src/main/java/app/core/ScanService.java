@@ -41,7 +41,7 @@ public class ScanService extends Service implements Handler.Callback {
     private BroadcastReceiver stateReceiver;
     private Timer timer;
     private BluetoothAdapter bluetoothAdapter;
-    private BluetoothScanner scanner;
+    private BluetoothConnectionService scanner;
     private Handler handler;
 
     public void onCreate() {
@@ -83,7 +83,7 @@ public class ScanService extends Service implements Handler.Callback {
     final void startScanner() {
         timer = new Timer();
         if(scanner == null) {
-            scanner = new BluetoothScanner(this, handler);
+            scanner = new BluetoothConnectionService(this, handler);
             scanner.start();
         }
     }
@@ -119,7 +119,7 @@ public class ScanService extends Service implements Handler.Callback {
     }
 
     private Notification buildNotification(String title, String description) {
-        return AppNotification.builder().setCategory(AppNotification.Category.SILENT).setText(description).setTitle(title).create().build(getApplicationContext());
+        return AppNotification.builder().setCategory(AppNotification.Category.SILENT).setContentText(description).setTitle(title).build().build(getApplicationContext());
     }
 
     private void showNotification(Notification notification) {
