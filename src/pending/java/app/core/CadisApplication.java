@@ -125,7 +125,7 @@ public abstract class CadisApplication extends IdleModeListener {
     migrations.add(new SessionInfoMigration2());
     DaoManager.INSTANCE.initialize(this, migrations);
 
-    ExchangeStore remoteStore = DataProviderLocator.Instance.getExchangeStore();
+    DataProvider remoteStore = DataProviderLocator.Instance.repository();
     RepositoryProvider masterDataStore = new RepositoryProvider(remoteStore);
 
     StoreHolder2.Instance.setStore(masterDataStore);

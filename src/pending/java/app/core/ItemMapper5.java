@@ -9,7 +9,7 @@ public class ItemMapper5 {
 	 * Returns an empty list for null names. For each entry it blocks the calling thread until the
 	 * first feature for its value arrives. The result is sorted by ascending position.
 	 */
-	public static List<DisplayFeature> buildSortedItems(StopFilterFactory.AdditionalFeatureRepository dataProvider, List<LabelEntry> names) {
+	public static List<DisplayFeature> buildSortedItems(DataProvider.AdditionalFeatureRepository dataProvider, List<LabelEntry> names) {
 		List features = new ArrayList<>();
 		if (names == null)
 			return features;

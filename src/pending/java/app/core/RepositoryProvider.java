@@ -21,7 +21,7 @@ public class RepositoryProvider implements DataStore2 {
     private final DataStore2.CacheApi locations;
     private final DataStore2.SizeRepositoryBase sizes;
 
-    public RepositoryProvider(StopFilterFactory filterFactory) {
+    public RepositoryProvider(DataProvider filterFactory) {
         locations = new LoadingEquipmentRepository(filterFactory);
         sizes = new AttributeRepository();
     }

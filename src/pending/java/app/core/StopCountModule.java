@@ -1,7 +1,7 @@
 package app.core;
 
 public class StopCountModule extends RepositoryProvider implements StopCountRepository {
-    public StopCountModule(StopFilterFactory filter) {
+    public StopCountModule(DataProvider filter) {
         super(filter);
     }
 
