@@ -10,19 +10,21 @@ import o.aI;
 
 /**
  * The application base: logs under the given name, follows the device's idle mode and hands the
- * start on to onInitialize.
+ * start on to onInitialize. The logger is made once the application has its context, which the
+ * log configuration reads.
  */
 public abstract class IdleModeListener extends aI {
-    private static final Logger fragments = LoggerFactory.getLogger("Fragments");
+    private final String name;
 
-    protected final Logger log;
+    protected Logger log;
 
     protected IdleModeListener(String name) {
-        log = LoggerFactory.getLogger(name);
+        this.name = name;
     }
 
     @Override
     public void onCreate() {
+        log = LoggerFactory.getLogger(name);
         super.onCreate();
         registerReceiver(new DeviceIdleReceiver(this), new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
         onInitialize();
@@ -31,6 +33,6 @@ public abstract class IdleModeListener extends aI {
     protected abstract void onInitialize();
 
     public static void notifyFragmentDestroyed() {
-        fragments.debug("Fragment destroyed.");
+        LoggerFactory.getLogger(IdleModeListener.class).debug("Fragment destroyed.");
     }
 }
