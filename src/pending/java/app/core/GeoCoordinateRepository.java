@@ -9,7 +9,7 @@ import de.greenrobot.dao.query.Query;
 
 public class GeoCoordinateRepository implements DataStore2.EventRepository2
 {
-	private Query<Event> coordinateQuery;
+	private Query<GeoCoordinate> coordinateQuery;
 
 	@Override
 	public PriceInfo getByKey(long cadisId)
@@ -23,9 +23,9 @@ public class GeoCoordinateRepository implements DataStore2.EventRepository2
 			coordinateQuery = qb.build();
 		}
 
-		Query<Event> query = coordinateQuery.forCurrentThread();
-		query.a(0, cadisId);
-		return EntityMapper.toPriceInfo(query.c());
+		Query<GeoCoordinate> query = coordinateQuery.forCurrentThread();
+		query.setParameter(0, cadisId);
+		return EntityMapper.toPriceInfo(query.unique());
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class GeoCoordinateRepository implements DataStore2.EventRepository2
 		// The value returned by the DAO call is stored through setInterval on whichever object was
 		// written.
 		entity.setInterval(DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao()
-				.c(EntityMapper.toGeoCoordinateEntity(entity)));
+				.insert(EntityMapper.toGeoCoordinateEntity(entity)));
 		return entity;
 	}
 }

@@ -117,7 +117,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             params.add(type);
         }
         Query query = database.getPackagesDao()
-                .queryRaw(buildPackageOrderFilter(types), params);
+                .queryRawCreateListArgs(buildPackageOrderFilter(types), params);
 
         // The SQL has no ORDER BY, so with several matches the database decides which row comes
         // first, and only that row is returned.
@@ -141,7 +141,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         }
 
         Query query = database.getPackagesDao()
-                .queryRaw(buildPackageStatusFilter(types), params);
+                .queryRawCreateListArgs(buildPackageStatusFilter(types), params);
 
         List<Account> packages = ((Query) query.forCurrentThread()).list();
         List<Passenger> results = new ArrayList<>();
@@ -164,7 +164,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             params.add(type);
         }
         Query query = database.getPackagesDao()
-                .queryRaw(buildMaxPackageFilter(types), params);
+                .queryRawCreateListArgs(buildMaxPackageFilter(types), params);
 
         return EntityMapper.toPassenger((Account) ((Query) query.forCurrentThread()).unique());
     }
@@ -473,9 +473,9 @@ public class PackageRepository implements DataStore2.LoadCounter {
             .append(" FROM ")
             .append("ORDER_STATUS")
             .append(" WHERE ")
-            .append(OrderStatusDao.Properties.state.columnName)
+            .append(OrderStatusDao.Properties.workingState.columnName)
             .append("=1 OR ")
-            .append(OrderStatusDao.Properties.state.columnName)
+            .append(OrderStatusDao.Properties.workingState.columnName)
             .append("=2")
             .append("))");
 
@@ -515,9 +515,9 @@ public class PackageRepository implements DataStore2.LoadCounter {
                 .append(" FROM ")
                 .append("ORDER_STATUS")
                 .append(" WHERE ")
-                .append(OrderStatusDao.Properties.state.columnName)
+                .append(OrderStatusDao.Properties.workingState.columnName)
                 .append("=1 OR ")
-                .append(OrderStatusDao.Properties.state.columnName)
+                .append(OrderStatusDao.Properties.workingState.columnName)
                 .append("=2")
                 .append(")");
 
