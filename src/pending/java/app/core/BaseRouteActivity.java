@@ -91,7 +91,7 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
      */
     @Override
     public void setFilter(String barcode, int requestCode) {
-        Intent intent = MainNavigator.Instance.createBarcodeIntent(this);
+        Intent intent = MainNavigator.Instance.selectOrder(this);
         intent.putExtra("barcode", barcode);
         launchIntentForResult(intent, requestCode);
     }

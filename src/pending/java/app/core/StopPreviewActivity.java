@@ -181,14 +181,14 @@ public class StopPreviewActivity extends BaseActivity2 implements StopDetailsVie
      */
     @Override
     public void finishPackageResult(List<Long> stopIds) {
-        Intent intent = MainNavigator.Instance.createStopIdsIntent(this);
+        Intent intent = MainNavigator.Instance.stopDetail(this);
         intent.putExtra("ids", PrimitiveListUtils.toLongArray(stopIds));
         launchIntent(intent);
     }
 
     @Override
     public void showOrderItem(OrderItem order, int requestCode) {
-        Intent intent = MainNavigator.Instance.createOrderDetailsIntent(this);
+        Intent intent = MainNavigator.Instance.detailDialog(this);
         intent.putExtra("id", order.getId());
         intent.putExtra("inProcess", order.getBadgeCount() == 1);
         intent.putExtra("menuResId", OrderButtonBarLayouts.getButtonBarLayout(order.getStatus()));
@@ -213,7 +213,7 @@ public class StopPreviewActivity extends BaseActivity2 implements StopDetailsVie
 
     @Override
     public void showStop(long id) {
-        Intent intent = MainNavigator.Instance.createStopIntent(this);
+        Intent intent = MainNavigator.Instance.stopPreview(this);
         intent.putExtra("stopId", id);
         launchIntent(intent);
     }
@@ -223,7 +223,7 @@ public class StopPreviewActivity extends BaseActivity2 implements StopDetailsVie
      */
     @Override
     public void showRoute(SelectionState selection) {
-        Intent intent = MainNavigator.Instance.createRouteIntent(this);
+        Intent intent = MainNavigator.Instance.stopProcess(this);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (selection != null) {
             intent.putExtra("scanned_package_data", selection);
@@ -236,7 +236,7 @@ public class StopPreviewActivity extends BaseActivity2 implements StopDetailsVie
      */
     @Override
     public void showPrompt(String barcode, int requestCode) {
-        Intent intent = MainNavigator.Instance.createBarcodeIntent(this);
+        Intent intent = MainNavigator.Instance.selectOrder(this);
         intent.putExtra("barcode", barcode);
         launchIntentForResult(intent, requestCode);
     }
