@@ -30,21 +30,21 @@ class ApplyUpdatesTask implements Callable {
         List<ContainerRecord> items = new ArrayList<>();
         for (Long id : (List<Long>) this.service.ids) {
             if ((state = this.service.owner.checkStatus(id)) == 1) {
-                items.add(this.service.owner.itemTable.getRecord(id));
+                items.add(this.service.owner.itemTable.findContainer(id));
                 continue;
             }
             return state;
         }
         for (ContainerRecord item : items) {
             item.setVersion(0);
-            this.service.owner.itemTable.updateRecord(item);
+            this.service.owner.itemTable.saveContainer(item);
             // The journey is found through the item's getUpdatedAt value, not its id.
-            Journey leg = this.service.owner.itemTable.getJourney(item.getUpdatedAt());
+            Journey leg = this.service.owner.itemTable.findLocation(item.getUpdatedAt());
             leg.setOriginCode("0");
             leg.setPassengers(2);
-            this.service.owner.itemTable.updateJourney(leg);
+            this.service.owner.itemTable.saveLocation(leg);
             // Collect the journey's stops synchronously into a list
-            Observable stops = this.service.owner.stateTable.getStops(leg.getDistance());
+            Observable stops = this.service.owner.stateTable.observeStopsNotActive(leg.getDistance());
             OperatorToObservableList stopOperator = OperatorToObservableList.Holder.INSTANCE;
             Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
             BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
@@ -55,11 +55,11 @@ class ApplyUpdatesTask implements Callable {
             Observable stopDecorated = Observable.a(new OnSubscribeTakeLastOne(stopMapped));
             OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
             for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopDecorated.d, stopCollector)))) {
-                OptionalRecord details = this.service.owner.stateTable.getOptionalRecord(stop.getId());
+                OptionalRecord details = this.service.owner.stateTable.getStatusForStop(stop.getId());
                 details.setState(0);
-                this.service.owner.stateTable.updateOptionalRecord(details);
+                this.service.owner.stateTable.saveStopStatus(details);
                 // Collect the record's media items synchronously into a list
-                Observable mediaItems = this.service.owner.pageTable.getMediaItems(details.getMediaId());
+                Observable mediaItems = this.service.owner.pageTable.findOrdersByPackage(details.getMediaId());
                 OperatorToObservableList mediaOperator = OperatorToObservableList.Holder.INSTANCE;
                 Observable mediaWrapped = Observable.a(new OnSubscribeLift(mediaItems.d, mediaOperator));
                 BlockingObservable mediaBlocking = new BlockingObservable<>(mediaWrapped);
@@ -70,9 +70,9 @@ class ApplyUpdatesTask implements Callable {
                 Observable mediaDecorated = Observable.a(new OnSubscribeTakeLastOne(mediaMapped));
                 OperatorSingle mediaCollector = new OperatorSingle<>(mediaBuffer);
                 for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new OnSubscribeLift(mediaDecorated.d, mediaCollector)))) {
-                    Reservation booking = this.service.owner.pageTable.getReservation(pageRecord.getRowId());
+                    Reservation booking = this.service.owner.pageTable.getOrderStatus(pageRecord.getRowId());
                     booking.setInfantCount(0);
-                    this.service.owner.pageTable.updateReservation(booking);
+                    this.service.owner.pageTable.saveOrderStatus(booking);
                 }
             }
         }

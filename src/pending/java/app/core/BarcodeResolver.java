@@ -52,7 +52,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
             return repo.new PackageHandle().setId(item.getBookingId());
         }
         // first order with the barcode outside the current context, or null
-        Observable orders = repo.stopStore.query(barcode, 1, 2);
+        Observable orders = repo.stopStore.findOrdersBySearch(barcode, 1, 2);
         BlockingObservable orderBlocking = new BlockingObservable<>(orders);
         Observable orderSource = orderBlocking.d;
         UtilityFunctions.Identity orderIdentity = UtilityFunctions.Identity.INSTANCE;

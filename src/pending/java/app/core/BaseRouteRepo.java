@@ -16,14 +16,14 @@ import app.core.ScalarSynchronousObservable;
 
 public abstract class BaseRouteRepo implements RouteSource2 {
     protected final DataStore2 session;
-    protected final DataStore2.FetchQuery routeStore;
+    protected final DataStore2.ChainTable routeStore;
     protected final DataStore2.CacheApi stopStore;
     protected final ServiceApi settings;
 
     public BaseRouteRepo(DataStore2 session, ServiceApi api) {
         this.settings = api;
         this.session = session;
-        this.routeStore = session.getFetchQuery();
+        this.routeStore = session.getChainTable();
         this.stopStore = session.getCacheApi();
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     public Observable<LoadingStatusItem> loadStatus(long stopId) {
         // The same stop source feeds both the summary and StopEventLoader, and RouteMapper
         // combines the two.
-        Observable stop = CachedObservable.c(stopStore.observeById(Long.valueOf(stopId)), 16);
+        Observable stop = CachedObservable.c(stopStore.observeEquipment(Long.valueOf(stopId)), 16);
         Observable syncCursor = stop.a(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
         Observable zip = ScalarSynchronousObservable.c((Object) new Observable[]{stop, syncCursor});
@@ -102,7 +102,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
      */
     @Override
     public long addStatus(long id, String statusId) {
-        Reservation cursor = routeStore.findReservation(id);
+        Reservation cursor = routeStore.getOrderStatusById(id);
         SyncCursor record = new SyncCursor()
                 .setReservationId(cursor.getBookingId().longValue())
                 .setUpdatedAt(cursor.getUpdatedAt())
@@ -111,7 +111,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
                 .setUnloadedCount(0)
                 .setUnchangedCount(0)
                 .setEnabled(true);
-        return stopStore.insert(record).getLastSeen();
+        return stopStore.insertEquipmentStatus(record).getLastSeen();
     }
 
     @Override

@@ -24,7 +24,7 @@ class ContainerBarcodeTask implements Runnable {
     @Override
     public void run() {
         // The search's second argument is an array holding only 0.
-        Observable barcodeQuery = service.containers.searchByBarcode(barcode, new int[]{0});
+        Observable barcodeQuery = service.containers.observeByCodeAndTypes(barcode, new int[]{0});
         OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
         Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         Observable rampMatcher = flatObserver.d(new ContainerListCallback(this));

@@ -642,12 +642,12 @@ public class DeliveryQueries
         return positionQuery;
     }
 
-    private Query<PackageStatusPhoto> packageStatusPhotoQuery;
+    private Query<Session2> packageStatusPhotoQuery;
     /**
      * phototaskId binds packageStatusId. The builder value only counts on the first build, so it
      * is rebound on every call. Only photos with exported false match.
      */
-    public Query<PackageStatusPhoto> getPackageStatusPhotoQuery(Long phototaskId)
+    public Query<Session2> getPackageStatusPhotoQuery(Long phototaskId)
     {
         if(packageStatusPhotoQuery == null)
         {
@@ -693,8 +693,8 @@ public class DeliveryQueries
         return geoCoordinateQuery;
     }
 
-    private Query<Attribute> attributeQuery;
-    public Query<Attribute> getAttributeQuery()
+    private Query<ReportEntry> attributeQuery;
+    public Query<ReportEntry> getAttributeQuery()
     {
         if(attributeQuery == null)
         {
@@ -706,8 +706,8 @@ public class DeliveryQueries
         return attributeQuery;
     }
 
-    private Query<OrderFeature> orderFeatureQuery;
-    public Query<OrderFeature> getOrderFeatureQuery()
+    private Query<TrackedItem> orderFeatureQuery;
+    public Query<TrackedItem> getOrderFeatureQuery()
     {
         if(orderFeatureQuery == null)
         {
@@ -745,8 +745,8 @@ public class DeliveryQueries
         return gefahrgutQuery;
     }
 
-    private Query<ValueAddedService> valueAddedServiceQuery;
-    public Query<ValueAddedService> getValueAddedServiceQuery()
+    private Query<Token2> valueAddedServiceQuery;
+    public Query<Token2> getValueAddedServiceQuery()
     {
         if(valueAddedServiceQuery == null)
         {
@@ -758,8 +758,8 @@ public class DeliveryQueries
         return valueAddedServiceQuery;
     }
 
-    private Query<OrderAddress> orderAddressQuery;
-    public Query<OrderAddress> getOrderAddressQuery()
+    private Query<ReportRow> orderAddressQuery;
+    public Query<ReportRow> getOrderAddressQuery()
     {
         if(orderAddressQuery == null)
         {
@@ -784,11 +784,11 @@ public class DeliveryQueries
         return loadingEquipmentQuery;
     }
 
-    private Query<PackageStatus> packageStatusQuery;
+    private Query<ScheduledJob> packageStatusQuery;
     /**
      * packageId is rebound on every call, as in getPackageStatusPhotoQuery.
      */
-    public Query<PackageStatus> getPackageStatusQuery(long packageId)
+    public Query<ScheduledJob> getPackageStatusQuery(long packageId)
     {
         if(packageStatusQuery == null)
         {
@@ -801,11 +801,11 @@ public class DeliveryQueries
         return packageStatusQuery;
     }
 
-    private Query<OrderStatus> orderStatusByKeyQuery;
+    private Query<Profile> orderStatusByKeyQuery;
     /**
      * Parameter 0 is the orderId and starts bound to 0.
      */
-    public Query<OrderStatus> getOrderStatusByKeyQuery()
+    public Query<Profile> getOrderStatusByKeyQuery()
     {
         if(orderStatusByKeyQuery == null)
         {
@@ -817,11 +817,11 @@ public class DeliveryQueries
         return orderStatusByKeyQuery;
     }
 
-    private Query<StopStatus> stopStatusQuery;
+    private Query<TimedEntry> stopStatusQuery;
     /**
      * @return a parametrized query to find all stop statuses for a stop id
      */
-    public Query<StopStatus> getStopStatusQuery()
+    public Query<TimedEntry> getStopStatusQuery()
     {
          // Parameter 0 starts bound to 0.
          if(stopStatusQuery == null)
@@ -834,16 +834,16 @@ public class DeliveryQueries
         return stopStatusQuery;
     }
 
-    private Query<OrderStatus> orderStatusByTypeQuery;
+    private Query<Profile> orderStatusByTypeQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query<OrderStatus> getOrderStatusByTypeQuery(Long key, int type)
+    public Query<Profile> getOrderStatusByTypeQuery(Long key, int type)
     {
         if(orderStatusByTypeQuery == null)
         {
             QueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopStatusId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.workingState, "=?", (Serializable) null)});
             orderStatusByTypeQuery = builder.build();
         }
@@ -853,16 +853,16 @@ public class DeliveryQueries
     }
 
 
-    private Query<OrderStatus> orderStatusByStopQuery;
+    private Query<Profile> orderStatusByStopQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query<OrderStatus> getOrderStatusByStopQuery(Long key, String type)
+    public Query<Profile> getOrderStatusByStopQuery(Long key, String type)
     {
         if(orderStatusByStopQuery == null)
         {
             QueryBuilder builder = orderStatusDao.queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopId, "=?", 0),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopStatusId, "=?", 0),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
             orderStatusByStopQuery = builder.build();
         }

@@ -112,7 +112,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     final void openMainScreen() {
-        Intent intent = MainNavigator.Instance.createMainIntent(view.getContext());
+        Intent intent = MainNavigator.Instance.dashboard(view.getContext());
         view.launchIntent(intent);
         view.finish();
     }
@@ -152,7 +152,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     final void openWizard() {
-        Intent intent = MainNavigator.Instance.createSetupIntent(view.getContext());
+        Intent intent = MainNavigator.Instance.appModeSelection(view.getContext());
         view.launchIntent(intent);
         view.finish();
     }
@@ -258,7 +258,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // The permission result is cached under "registration_permission".
             // PermissionRetryHandler evicts the same key.
             CachedRequest<PermissionResultSet> cr = new CachedRequest<PermissionResultSet>("registration_permission");
-            Single obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new DevicePermissionProvider()).setShowRationale2(true).toObservable());
+            Single obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new ReadPhoneStatePermissionProvider()).setShowRationale2(true).toObservable());
             PermissionRetryHandler retryHandler = new PermissionRetryHandler(this);
             permissionTask = Single.a(new SingleDoOnUnsubscribe(obs.e, retryHandler)).a(createPermissionCallback(nl));
         }

@@ -17,6 +17,6 @@ class EntityLookupMapper implements Func1 {
      * Returns the stop stream for one id; StatsComputeTask merges these streams.
      */
     public Observable<Stop> loadEntity(Long pageId) {
-        return task.owner.service.pageDao.observeStop(pageId.longValue());
+        return task.owner.service.pageDao.observeStopsByTime(pageId.longValue());
     }
 }

@@ -41,7 +41,7 @@ public class EntityMapper {
         return entity;
     }
 
-    public static Journey toJourney(Record entity) {
+    public static Journey toJourney(ContainerStatus entity) {
 
         // Null input yields null.
         if (entity == null) {
@@ -63,8 +63,8 @@ public class EntityMapper {
     /**
      * record must not be null, because it is dereferenced with no check.
      */
-    public static Record toRecord(Journey record) {
-        Record entity = new Record();
+    public static ContainerStatus toRecord(Journey record) {
+        ContainerStatus entity = new ContainerStatus();
 
         entity.setId(record.getDepartureTime());
         entity.setRank(record.getDestinationCode());
@@ -657,8 +657,8 @@ public class EntityMapper {
     /**
      * rec must not be null. The four fields match toUsageRecord.
      */
-    public static Session toSession(UsageRecord rec) {
-        Session bean = new Session();
+    public static LoadingEquipment toSession(UsageRecord rec) {
+        LoadingEquipment bean = new LoadingEquipment();
         bean.setCount(rec.getCount());
         bean.setSessionId(rec.getSessionId());
         bean.setUserName(rec.getUserName());
@@ -669,7 +669,7 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static UsageRecord toUsageRecord(Session entity) {
+    public static UsageRecord toUsageRecord(LoadingEquipment entity) {
         if (entity == null) {
             return null;
         }
@@ -719,8 +719,8 @@ public class EntityMapper {
     /**
      * i must not be null. The six fields match toLimit.
      */
-    public static Task toTask(Limit i) {
-        Task t = new Task();
+    public static LoadingEquipmentStatusDeviation toTask(Limit i) {
+        LoadingEquipmentStatusDeviation t = new LoadingEquipmentStatusDeviation();
         t.setStartIndex(i.getStartIndex());
         t.setPriority(i.getPriority());
         t.setId(i.getId());
@@ -734,7 +734,7 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static Limit toLimit(Task t) {
+    public static Limit toLimit(LoadingEquipmentStatusDeviation t) {
         if (t == null) {
             return null;
         }
@@ -875,7 +875,7 @@ public class EntityMapper {
     /**
      * r must not be null. The five fields match toToken.
      */
-    public static PageEntity toPageEntity(Token r) {
+    public static PageEntity toPageEntity(Hint r) {
         return new PageEntity()
                 .setScope(r.getScope())
                 .setKey(r.getKey())
@@ -887,8 +887,8 @@ public class EntityMapper {
     /**
      * e must not be null.
      */
-    public static Token toToken(PageEntity e) {
-        Token r = new Token();
+    public static Hint toToken(PageEntity e) {
+        Hint r = new Hint();
         r.setScope(e.getScope());
         r.setKey(e.getKey());
         r.setValue(e.getValue());
@@ -1075,7 +1075,7 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static PriceInfo toPriceInfo(Event e) {
+    public static PriceInfo toPriceInfo(GeoCoordinate e) {
         if (e == null) {
             return null;
         }
@@ -1090,8 +1090,8 @@ public class EntityMapper {
     /**
      * p must not be null, because it is read with no guard.
      */
-    public static Event toEvent(PriceInfo p) {
-        Event e = new Event();
+    public static GeoCoordinate toEvent(PriceInfo p) {
+        GeoCoordinate e = new GeoCoordinate();
         e.setStart(p.getMaxValue());
         e.setId(p.getInterval());
         e.setName(p.getTimeout());

@@ -21,7 +21,7 @@ class HeaderLoader implements Func1 {
      * Reads the header for one id through the builder's cacheApi repository.
      */
     public Observable<SyncCursor> loadHeader(final Long id) {
-        return this.builder.repository.fetchCursor(id);
+        return this.builder.repository.observeStatusById(id);
     }
 
 }

@@ -27,7 +27,7 @@ class ItemLoadAction implements Callable {
      */
     public List<Itinerary> loadList() {
         // Only itineraries of task.id; a page without itineraries gives an empty list.
-        Observable<Itinerary> source = task.source.query.findItineraries(task.id);
+        Observable<Itinerary> source = task.source.query.findPositions(task.id);
         // Gather everything the source emits into one list and wait for it.
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listSource = Observable.a(new OnSubscribeLift(source.d, listOperator));

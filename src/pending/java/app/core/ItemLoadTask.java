@@ -25,7 +25,7 @@ class ItemLoadTask implements Func0 {
         // Any exception from the transaction is returned inside an aVV via aXh, so call() never
         // throws it.
         try {
-            List<Itinerary> items = source.dao.runInTransaction(new ItemLoadAction(this));
+            List<Itinerary> items = source.dao.submit(new ItemLoadAction(this));
             return Observable.a(new OnSubscribeFromIterable(items));
         } catch (Exception e) {
             return Observable.a(new OnSubscribeThrow(e));

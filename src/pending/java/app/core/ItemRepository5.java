@@ -31,7 +31,7 @@ public class ItemRepository5 implements LongSource {
     @Override
     public Observable<Long> fetchIds() {
         // Steps: type-1 devices, drop version 5, stops per device, flatten, then map to ids.
-        Observable devices = itemsApi.devicesOfType(1);
+        Observable devices = itemsApi.observeContainersByType(1);
         StopFilter filter = new StopFilter(this);
         Observable activeDevices = Observable.a(new OnSubscribeFilter(devices, filter));
         ItemQueryMapper stopsMapper = new ItemQueryMapper(this);

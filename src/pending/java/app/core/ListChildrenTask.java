@@ -53,8 +53,8 @@ class ListChildrenTask implements Callable {
             // nothing more.
             if (entity.getPassengers() == 1) {
                 entity.setPassengers(0);
-                this.owner.service.itemTable.updateJourney(entity);
-                Observable stops = this.owner.service.pageTable.getStops(entity.getDistance());
+                this.owner.service.itemTable.saveLocation(entity);
+                Observable stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction2 findState = new FindStateFunction2(this);
                 Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction5 isRecordPresent = new IsPresentFunction5(this);
@@ -69,8 +69,8 @@ class ListChildrenTask implements Callable {
                 OperatorSingle recordCollector = new OperatorSingle<>(recordBuffer);
                 for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
                     details.setState(0);
-                    this.owner.service.pageTable.updateOptionalRecord(details);
-                    Observable mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
+                    this.owner.service.pageTable.saveStopStatus(details);
+                    Observable mediaItems = this.owner.service.chainTable.findOrdersByPackage(details.getMediaId());
                     FindPageFunction2 findPage = new FindPageFunction2(this);
                     Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction4 isReservationPresent = new IsPresentFunction4(this);
@@ -85,7 +85,7 @@ class ListChildrenTask implements Callable {
                     OperatorSingle reservationCollector = new OperatorSingle<>(reservationBuffer);
                     for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(0);
-                        this.owner.service.chainTable.updateReservation(booking);
+                        this.owner.service.chainTable.saveOrderStatus(booking);
                     }
                 }
             }

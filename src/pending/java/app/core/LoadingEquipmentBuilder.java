@@ -29,7 +29,7 @@ class LoadingEquipmentBuilder extends OrderChecks
    */
   private static final String locale = Locale.GERMANY.toString();
 
-  LoadingEquipmentBuilder(DataStore db, DataProvider techItemTable, ServiceApi s)
+  LoadingEquipmentBuilder(DataStore2 db, DataProvider techItemTable, ServiceApi s)
   {
     super(db, techItemTable, s);
   }
@@ -44,7 +44,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long packageId : packageIds)
     {
-      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(packageId), new ParentOrderStatusLoader(this)));
+      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.findOrdersByPackage(packageId), new ParentOrderStatusLoader(this)));
       BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
@@ -77,7 +77,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long orderStatusId : orderStatusIds)
     {
-      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.observeItems(orderStatusId), new OrderStatusLoader(this)));
+      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.findOrdersByPackage(orderStatusId), new OrderStatusLoader(this)));
       BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
@@ -172,7 +172,7 @@ class LoadingEquipmentBuilder extends OrderChecks
   {
     // getCreatedAt is the key for the item lookup here and in every other predicate of this class.
     return status.getPriority() == 2
-            && itemTable.getItem(status.getCreatedAt()).hasDuplicate("DM");
+            && itemTable.getOrder(status.getCreatedAt()).hasDuplicate("DM");
   }
 
   /**
@@ -215,7 +215,7 @@ class LoadingEquipmentBuilder extends OrderChecks
   private boolean isLoadingEquipmentItem(Reservation status)
   {
     boolean result = false;
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery
@@ -282,7 +282,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     {
       return false;
     }
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery
@@ -495,7 +495,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     {
       return false;
     }
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery
@@ -609,7 +609,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     {
       return false;
     }
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery
@@ -676,7 +676,7 @@ class LoadingEquipmentBuilder extends OrderChecks
     if (FeatureToggle.isEnabled() && status.getPriority() != 1)
     {
       // counts the entries that have any non-zero count
-      Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeCursors(status.getBookingId()), new CountsFilter(this)));
+      Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeStatusById(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
       BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, InternalObservableUtils.COUNTER)));
       Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
@@ -721,7 +721,7 @@ class LoadingEquipmentBuilder extends OrderChecks
   {
     boolean rampenGuideEligible = false;
     // The item is loaded before the priority check, even for reservations that end up false.
-    MediaItem orders = itemTable.getItem(status.getCreatedAt());
+    MediaItem orders = itemTable.getOrder(status.getCreatedAt());
     switch (status.getPriority())
     {
       case 1: // delivery

@@ -29,7 +29,7 @@ public class LoadingSummaryBuilder {
     @SuppressWarnings("unchecked")
     public LoadingSummaryBuilder(final DataStore2 database) {
         super();
-        this.repository = database.cacheApi();
+        this.repository = database.getCacheApi();
     }
 
     /**
@@ -60,7 +60,7 @@ public class LoadingSummaryBuilder {
         summary.setSlot(header.getLimit());
         summary.setLabel(header.getLabel());
 
-        final Observable items = this.repository.watch(header.getLastSeen().longValue());
+        final Observable items = this.repository.observeEquipment(header.getLastSeen().longValue());
         final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
         final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
         final BlockingObservable blocking = new BlockingObservable<>(itemLists);

@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
         // Read before the presenter and the menu use it. Defaults to false when the extra is
         // missing.
         training = getIntent().getBooleanExtra("isTraining", false);
-        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getDataStore(), ServiceLocator.Instance.getAppConfigProvider().getEnvironment()), gf, gv, training);
+        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getSettingsApi(), ServiceLocator.Instance.getAppConfigProvider().getEnvironment()), gf, gv, training);
     }
 
     @Override
@@ -220,12 +220,12 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
 
     @Override
     public void navigateBack() {
-        startActivity(MainNavigator.Instance.getMainIntent(getContext()));
+        startActivity(MainNavigator.Instance.dashboard(getContext()));
     }
 
     @Override
     public void showRetry() {
-        startActivity(MainNavigator.Instance.getLoginIntent(getContext()));
+        startActivity(MainNavigator.Instance.login(getContext()));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
 
     @Override
     public void setTimeout(final int requestCode) {
-        final Intent intent = MainNavigator.Instance.getAppModeIntent(getContext());
+        final Intent intent = MainNavigator.Instance.empty(getContext());
         // Without an app-mode intent, RESULT_OK is reported directly so the chain still continues.
         if (intent != null) {
             startActivityForResult(intent, requestCode);

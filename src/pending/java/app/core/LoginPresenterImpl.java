@@ -201,7 +201,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
     void disconnect(final Action1<Void> action) {
         // The message is shown before the shutdown starts, because CommunicationDisconnector
         // blocks until the connection drops.
-        view.showMessage(true, getString5(R.string.infrastructure_login_stopping_communication));
+        view.showMessage(true, getString(R.string.infrastructure_login_stopping_communication));
         final CommunicationDisconnector callable = new CommunicationDisconnector(this);
         final Single<Void> single = Single.create(new SingleFromCallable(callable));
         final Scheduler scheduler = subscribeProvider.getScheduler();
@@ -231,7 +231,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
 
         // A non-null value is a check stored by AuthCallback2 that CacheClearAction has not
         // evicted yet.
-        final Single<Void> wa = new PermissionRequestFactory<Void>("CACHE_KEY_CHECK_PERMISSIONS").restore();
+        final Single<Void> wa = new CachedRequest<Void>("CACHE_KEY_CHECK_PERMISSIONS").restore();
         if (wa != null) {
             checkPermissions(wa);
         } else {
@@ -378,7 +378,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * The barcode text goes into the focused field.
      */
     @Override
-    public void onBarcode(final BarcodeAction event) {
+    public void onBarcode(final ScanEvent event) {
         super.onBarcode(event);
         view.showMessage(event.getBarcode());
     }

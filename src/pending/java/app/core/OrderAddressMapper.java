@@ -17,6 +17,6 @@ class OrderAddressMapper implements Func1 {
      */
     public OptionalRecord findAddress(Stop job) {
         return summaryTask.statistics.transactions
-                .getAddress(job.getAddressId().longValue());
+                .getStatusForStop(job.getAddressId().longValue());
     }
 }

@@ -23,7 +23,7 @@ class OrderBarcodeTask implements Runnable {
 
     @Override
     public void run() {
-        Observable barcodeQuery = processor.orders.searchByBarcode(barcode, 0);
+        Observable barcodeQuery = processor.orders.findOrdersBySearch(barcode, 0);
         OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
         Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         Observable rampMatcher = flatObserver.d(new OrderListCallback(this));

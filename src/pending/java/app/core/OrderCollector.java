@@ -48,7 +48,7 @@ class OrderCollector implements Action1<MediaItem> {
             stopFlag[0] = true;
         } else {
             order.setPosition(0);
-            routeManager.routes.saveItem(order);
+            routeManager.routes.saveOrder(order);
         }
     }
 }

@@ -13,8 +13,8 @@ class OrderConfirmationHandler {
    private final DataStore2.ListStore stopDao;
 
    public OrderConfirmationHandler(DataStore2 session) {
-      this.orderDao = session.getOrderTable();
-      this.stopDao = session.getStopTable();
+      this.orderDao = session.getChainTable();
+      this.stopDao = session.getListStore();
    }
    /**
     * Each item from observeOrder is deleted by OrderDeletionConsumer. The pipeline is passed to
@@ -22,7 +22,7 @@ class OrderConfirmationHandler {
     */
    public void acknowledgeOrder(MediaItem order) {
       Observable orderDeletes =
-         orderDao.observeOrder(order.getTimestamp(), order.getRowId(), order.getPath())
+         orderDao.findOrdersBelowId(order.getTimestamp(), order.getRowId(), order.getPath())
             .d(new OrderDeletionConsumer(this));
 
       Actions.EmptyAction nextHandler = Actions.empty();
@@ -47,12 +47,12 @@ class OrderConfirmationHandler {
 
    private void attachOrderToStop(MediaItem orderStatus) {
       // The order timestamp is used as the stop id for the working record lookup.
-      OptionalRecord stop = stopDao.findWorkingRecord(orderStatus.getTimestamp());
+      OptionalRecord stop = stopDao.getStatusForStop(orderStatus.getTimestamp());
       if (stop != null) {
-         Reservation booking = orderDao.findReservation(stop.getStopRef(), orderStatus.getPath());
+         Reservation booking = orderDao.findOrderStatusByCode(stop.getStopRef(), orderStatus.getPath());
          if (booking != null) {
             booking.setCreatedAt(orderStatus.getRowId());
-            orderDao.saveReservation(booking);
+            orderDao.saveOrderStatus(booking);
          }
       }
    }
@@ -63,7 +63,7 @@ class OrderConfirmationHandler {
    }
 
    public static void deleteStop(Stop stop) {
-      StoreHolder2.Instance.getStore().getStopTable()
+      StoreHolder2.Instance.getStore().getListStore()
          .deleteStop(stop.getId());
    }
 
@@ -74,8 +74,8 @@ class OrderConfirmationHandler {
    public static OptionalRecord saveStopStatus(Stop stop, String code, int status) {
 
       DataStore2.ListStore stopDao = StoreHolder2.Instance.getStore()
-         .getStopTable();
-      OptionalRecord cloneStop = stopDao.findWorkingRecord(stop.getId());
+         .getListStore();
+      OptionalRecord cloneStop = stopDao.getStatusForStop(stop.getId());
       if (cloneStop == null) {
          cloneStop = new OptionalRecord();
       }
@@ -83,17 +83,17 @@ class OrderConfirmationHandler {
       cloneStop.setStopId(stop.getId());
       cloneStop.setStatusCode(code);
       cloneStop.setWorkingStatus(status);
-      stopDao.saveWorkingRecord(cloneStop);
+      stopDao.saveStopStatus(cloneStop);
       return cloneStop;
    }
 
    public static void saveOrderStatus(OptionalRecord cloneStop, MediaItem notice, String status,
       int outcome) {
       DataStore2.ChainTable chainDao = StoreHolder2.Instance.getStore()
-         .getOrderTable();
+         .getChainTable();
       // Creates a reservation when none exists for the row id. Every counter below is reset, so
       // earlier values are replaced.
-      Reservation booking = chainDao.findReservationByOrder(notice.getRowId());
+      Reservation booking = chainDao.getOrderStatus(notice.getRowId());
       if (booking == null) {
          booking = new Reservation();
       }
@@ -116,6 +116,6 @@ class OrderConfirmationHandler {
       booking.setSlotIndex(0);
       log.debug("Order {}/{} status set remotely to {}/{}, attached to Stop {}/{}.", notice.getRowId(), notice.getPath(),
          notice.getExtra(), notice.getAssetId(), notice.getTimestamp(), notice.getMimeType());
-      chainDao.saveReservation(booking);
+      chainDao.saveOrderStatus(booking);
    }
 }

@@ -8,7 +8,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
 
-public class OrderFeatureRepository implements ReportRepository
+public class OrderFeatureRepository implements DataStore2.ReportRepository
 {
 	private Query<TrackedItem> featureQuery;
 
@@ -33,7 +33,7 @@ public class OrderFeatureRepository implements ReportRepository
 	public Receipt save(Receipt record)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao()
-				.c(EntityMapper.toOrderFeatureEntity(record));
+				.insert(EntityMapper.toOrderFeatureEntity(record));
 		// The returned id is written onto the record, and the same object is returned.
 		record.setId(id);
 		return record;

@@ -49,7 +49,7 @@ class OrderFilterConsumer implements Action1<MediaItem> {
                 return;
             }
             order.setPosition(0);
-            owner.routes.save(order);
+            owner.routes.saveOrder(order);
         }
     }
 }

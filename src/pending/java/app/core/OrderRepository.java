@@ -42,7 +42,7 @@ public class OrderRepository implements DataStore2.ChainTable {
      */
     private static final String ORDER_NOT_IN_STATUS_CLAUSE = "(" + OrderDao.Properties.id.columnName
             + " NOT IN (SELECT "
-            + OrderStatusDao.Properties.OrderRowId.columnName
+            + OrderStatusDao.Properties.orderId.columnName
             + " FROM ORDER_STATUS))";
 
     private Query<Ticket> ordersByPackageQuery;
@@ -63,12 +63,12 @@ public class OrderRepository implements DataStore2.ChainTable {
     final SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
     @Override
-    public Observable<OrderModel> findOrdersByPackage(long packageId) {
+    public Observable<MediaItem> findOrdersByPackage(long packageId) {
         if (ordersByPackageQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The condition is built with a null value, and the package id is bound per call at
             // position 0.
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
             ordersByPackageQuery = builder.build();
         }
         Query<Ticket> query = ordersByPackageQuery.forCurrentThread();
@@ -80,7 +80,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public int countOrdersByPackage(long packageId) {
         if (orderCountQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
             orderCountQuery = builder.buildCount();
         }
         CountQuery<Ticket> query = orderCountQuery.forCurrentThread();
@@ -89,9 +89,9 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderModel getOrder(long orderId) {
+    public MediaItem getOrder(long orderId) {
         return EntityMapper
-                .toOrderModel(daoSession.getOrderDao().load(Long.valueOf(orderId)));
+                .toMediaItem(daoSession.getOrderDao().load(Long.valueOf(orderId)));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public Observable<OrderModel> findActiveOrders(long packageId) {
+    public Observable<MediaItem> findActiveOrders(long packageId) {
         if (activeOrdersQuery == null) {
             // LATEST_ORDERS_WHERE_CLAUSE has one placeholder, the package id, which is rebound at
             // position 0 on every call.
@@ -114,18 +114,18 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderModel saveOrder(OrderModel order) {
+    public MediaItem saveOrder(MediaItem order) {
         // The stored row key is written back, so later calls made with this model refer to the
         // same row.
-        long key = daoSession.getOrderDao().c(EntityMapper.toTicket(order));
+        long key = daoSession.getOrderDao().insert(EntityMapper.toTicket(order));
         order.setRowId(Long.valueOf(key));
         return order;
     }
 
     @Override
-    public OrderStatusModel saveOrderStatus(OrderStatusModel status) {
+    public Reservation saveOrderStatus(Reservation status) {
         long statusId = daoSession.getOrderStatusDao()
-                .c(EntityMapper.toProfile(status));
+                .insert(EntityMapper.toProfile(status));
         status.setBookingId(Long.valueOf(statusId));
         return status;
     }
@@ -140,22 +140,22 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderStatusModel getOrderStatus(long orderStatusId) {
+    public Reservation getOrderStatus(long orderStatusId) {
         // The argument is matched against OrderRowId, not against the status key;
         // getOrderStatusById looks up by the key itself.
         if (orderStatusByIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.OrderRowId, "=?", (Serializable) null), new WhereCondition[0]);
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null), new WhereCondition[0]);
             orderStatusByIdQuery = builder.build();
         }
         Query<Profile> query = orderStatusByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
-        return EntityMapper.toOrderStatusModel(query.unique());
+        return EntityMapper.toReservation(query.unique());
     }
 
     @Override
-    public OrderStatusModel getOrderStatusById(long id) {
-        return EntityMapper.toOrderStatusModel(daoSession.getOrderStatusDao().load(Long.valueOf(id)));
+    public Reservation getOrderStatusById(long id) {
+        return EntityMapper.toReservation(daoSession.getOrderStatusDao().load(Long.valueOf(id)));
     }
 
     @Override
@@ -201,11 +201,11 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public Observable<OrderModel> findOrdersBelowId(long packageId, long maxId, String number) {
+    public Observable<MediaItem> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.PackageId, "=?", (Serializable) null),
-                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", (Serializable) null),
                             new WhereCondition.PropertyCondition(OrderDao.Properties.id, "<?", 0)});
             ordersBelowIdQuery = builder.build();
         }
@@ -219,7 +219,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderStatusModel findOrderStatusByCode(long orderId, String statusCode) {
+    public Reservation findOrderStatusByCode(long orderId, String statusCode) {
         // statusCode is compared with the OrderNumber column. Position 0 is the order id and
         // position 1 is the code.
         if (orderStatusByOrderAndCodeQuery == null) {
@@ -231,11 +231,11 @@ public class OrderRepository implements DataStore2.ChainTable {
         Query<Profile> query = orderStatusByOrderAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderId));
         query.setParameter(1, statusCode);
-        return EntityMapper.toOrderStatusModel(query.unique());
+        return EntityMapper.toReservation(query.unique());
     }
 
     @Override
-    public Observable<OrderStatusModel> findOrderStatusesByState(long orderId, Integer state) {
+    public Observable<Reservation> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null),
@@ -249,7 +249,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderStatusModel findOrderStatusByNameAndState(String statusCode, int state) {
+    public Reservation findOrderStatusByNameAndState(String statusCode, int state) {
         if (orderStatusByNameAndStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderNumber, "=?", (Serializable) null),
@@ -260,15 +260,15 @@ public class OrderRepository implements DataStore2.ChainTable {
         orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.forCurrentThread();
         orderStatusByNameAndStateQuery.setParameter(0, statusCode);
         orderStatusByNameAndStateQuery.setParameter(1, Integer.valueOf(state));
-        return EntityMapper.toOrderStatusModel(orderStatusByNameAndStateQuery.unique());
+        return EntityMapper.toReservation(orderStatusByNameAndStateQuery.unique());
     }
 
     @Override
-    public Observable<OrderStatusModel> findOrderStatusesIn(int state, Object... statusCodes) {
+    public Observable<Reservation> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
-                    new WhereCondition[]{OrderStatusDao.Properties.Kind.in(statusCodes)});
+                    new WhereCondition[]{OrderStatusDao.Properties.type.in(statusCodes)});
             orderStatusesInQuery = builder.build();
         }
         Query<Profile> query = orderStatusesInQuery.forCurrentThread();
@@ -277,22 +277,22 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderModel writeOrder(OrderModel order) {
+    public MediaItem writeOrder(MediaItem order) {
         // The row id is taken from the ticket the writer returns, not from the incoming model.
         Ticket ticket = new OrderWriter().write(EntityMapper.toTicket(order), true);
-        return EntityMapper.toOrderModel(ticket).setRowId(ticket.getId());
+        return EntityMapper.toMediaItem(ticket).setRowId(ticket.getTicketId());
     }
 
     @Override
-    public Observable<OrderModel> findFlaggedOrders() {
+    public Observable<MediaItem> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
         QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
-        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Flagged, "=?", Boolean.TRUE), new WhereCondition[0]);
+        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
         return QueryMappers.queryOrders(builder.build());
     }
 
     @Override
-    public Observable<OrderModel> findOrdersByStatusReference(String reference, Object... types) {
+    public Observable<MediaItem> findOrdersByStatusReference(String reference, Object... types) {
         // Parameter order must match buildOrdersWhereClause: the reference placeholder comes
         // first, then one value per type. The query is not cached because its placeholder count
         // depends on types.
@@ -305,7 +305,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderModel findLatestOrder(long packageId, String number) {
+    public MediaItem findLatestOrder(long packageId, String number) {
         // Returns one row, the newest unflagged one for this package and number. Position 0 is the
         // package and position 1 is the number.
         if (latestOrderQuery == null) {
@@ -315,18 +315,18 @@ public class OrderRepository implements DataStore2.ChainTable {
         Query<Ticket> query = latestOrderQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageId));
         query.setParameter(1, number);
-        return EntityMapper.toOrderModel(query.unique());
+        return EntityMapper.toMediaItem(query.unique());
     }
 
     // Latest row per order number of a package whose status is missing or other than 1
     private static final String LATEST_ORDERS_WHERE_CLAUSE = " WHERE " + OrderDao.Properties.id
-            .a + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
-            + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? AND "
-            + OrderDao.Properties.Flagged.columnName + "!=1 GROUP BY "
-            + OrderDao.Properties.Number.columnName + ") AND ("
-            + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
+            .columnName + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
+            + "WHERE " + OrderDao.Properties.stopId.columnName + "=? AND "
+            + OrderDao.Properties.parked.columnName + "!=1 GROUP BY "
+            + OrderDao.Properties.cadisId.columnName + ") AND ("
+            + OrderDao.Properties.cadisId.columnName + " NOT IN ( SELECT "
             + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS) OR "
-            + OrderDao.Properties.Number.columnName + " IN ( SELECT "
+            + OrderDao.Properties.cadisId.columnName + " IN ( SELECT "
             + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
             + OrderStatusDao.Properties.status.columnName + "!=1))";
 
@@ -337,13 +337,13 @@ public class OrderRepository implements DataStore2.ChainTable {
     private static final String LATEST_ORDERS_BY_PACKAGE_CLAUSE
             = " WHERE " + OrderDao.Properties.id.columnName
             + " IN  (SELECT MAX (" + OrderDao.Properties.id.columnName + ") FROM ORDERS "
-            + "WHERE " + OrderDao.Properties.PackageId.columnName + "=? "
-            + "AND " + OrderDao.Properties.Number.columnName + "=? AND + "
-            + OrderDao.Properties.Flagged.columnName + "!=1"
-            + " GROUP BY " + OrderDao.Properties.Number.columnName + ") AND ("
-            + OrderDao.Properties.Number.columnName + " NOT IN ( SELECT "
+            + "WHERE " + OrderDao.Properties.stopId.columnName + "=? "
+            + "AND " + OrderDao.Properties.cadisId.columnName + "=? AND + "
+            + OrderDao.Properties.parked.columnName + "!=1"
+            + " GROUP BY " + OrderDao.Properties.cadisId.columnName + ") AND ("
+            + OrderDao.Properties.cadisId.columnName + " NOT IN ( SELECT "
             + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS) OR "
-            + OrderDao.Properties.Number.columnName + " IN ( SELECT "
+            + OrderDao.Properties.cadisId.columnName + " IN ( SELECT "
             + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
             + OrderStatusDao.Properties.status.columnName + "!=1))";
 
@@ -376,7 +376,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         List<Long> statusIds = new ArrayList<>();
         for (Profile orderStatus : (List<Profile>) statusQuery.list()) {
             statusIds.add(orderStatus.getId());
-            daoSession.callInTxNoException(orderStatus);
+            daoSession.delete(orderStatus);
             photoDelete.setParameter(0, orderStatus.getId());
             photoDelete.executeDeleteWithoutDetachingEntities();
         }
@@ -418,7 +418,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public Observable<OrderModel> findOrdersBySearch(String search, Object... statuses) {
+    public Observable<MediaItem> findOrdersBySearch(String search, Object... statuses) {
         // search is added twice, once for PrimaryCode and once for SecondaryCode, followed by one
         // value per status.
         List<Object> params = new ArrayList<>();
@@ -431,7 +431,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public OrderSummary getOrderPhotoFlags(Long orderStatusId) {
+    public FeatureFlags getOrderPhotoFlags(Long orderStatusId) {
         return new OrderSummaryLoader().getSummary(orderStatusId);
     }
 
@@ -441,7 +441,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public List<OrderFeature> listOrderPhotoInfos(Long orderStatusId, Object... statuses) {
+    public List<LabelEntry> listOrderPhotoInfos(Long orderStatusId, Object... statuses) {
         return new OrderSummaryLoader().loadFeatures(orderStatusId, statuses);
     }
 
@@ -462,16 +462,16 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public int countOrderStatuses(int state, Object... statusCodes) {
         QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.Kind, "=?", Integer.valueOf(state)),
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.type, "=?", Integer.valueOf(state)),
                 new WhereCondition[]{OrderStatusDao.Properties.status.in(statusCodes)});
         return (int) builder.buildCount().count();
     }
 
     @Override
-    public Observable<OrderModel> findOrdersByNumber(String number, Object... orderStatuses) {
+    public Observable<MediaItem> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.Number, "=?", number),
+            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", number),
                     new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.type.in(orderStatuses)});
             ordersByNumberQuery = builder.build();
         }
@@ -507,10 +507,10 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     private String buildOrdersWhereClause(Object... statuses) {
         // Matches orders whose number has a status row in state 1 or 2 with the given reference.
-        String statement = "WHERE " + OrderDao.Properties.Number.columnName + " IN  ( SELECT "
+        String statement = "WHERE " + OrderDao.Properties.cadisId.columnName + " IN  ( SELECT "
                 + OrderStatusDao.Properties.orderNumber.columnName + " FROM ORDER_STATUS WHERE "
                 + OrderStatusDao.Properties.status.columnName + " IN (1,2 ) AND "
-                + OrderStatusDao.Properties.Reference.columnName + "=? )";
+                + OrderStatusDao.Properties.cadisId.columnName + "=? )";
 
         // The type filter, with one placeholder per status, is added only when statuses is
         // non-empty.
@@ -526,18 +526,18 @@ public class OrderRepository implements DataStore2.ChainTable {
         // equals the search value.
         String statement = " WHERE " + OrderDao.Properties.id.columnName + " IN  (SELECT MAX ("
                 + OrderDao.Properties.id.columnName + ") FROM ORDERS WHERE ("
-                + OrderDao.Properties.PrimaryCode.columnName + "=? OR "
-                + OrderDao.Properties.SecondaryCode.columnName + "=?)";
+                + OrderDao.Properties.sendungsNrVSped.columnName + "=? OR "
+                + OrderDao.Properties.sendungsNrESped.columnName + "=?)";
         if (statuses.length > 0) {
             statement = statement + " AND " + OrderDao.Properties.type.columnName + " IN("
                     + SqlPlaceholders.placeholders(statuses.length) + ")";
         }
-        statement = statement + " GROUP BY " + OrderDao.Properties.Number.columnName + ")";
+        statement = statement + " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
         return statement;
     }
 
     @Override
-    public List<OrderModel> findOrdersByIds(List<Long> orderIds) {
+    public List<MediaItem> findOrdersByIds(List<Long> orderIds) {
         // Each element is bound to the PackageId placeholder of LATEST_ORDERS_IN_STATUS_CLAUSE.
         // Results are concatenated in input order, and empty input gives an empty list.
         if (ordersByIdsQuery == null) {
@@ -545,12 +545,12 @@ public class OrderRepository implements DataStore2.ChainTable {
                     .getOrderDao()
                     .queryRawCreate(LATEST_ORDERS_IN_STATUS_CLAUSE, new Object[]{0});
         }
-        List<OrderModel> recordEntities = new ArrayList<>();
+        List<MediaItem> recordEntities = new ArrayList<>();
         for (Long orderId : orderIds) {
             Query<Ticket> query = ordersByIdsQuery.forCurrentThread();
             query.setParameter(0, orderId);
             for (Ticket entity : query.list()) {
-                recordEntities.add(EntityMapper.toOrderModel(entity));
+                recordEntities.add(EntityMapper.toMediaItem(entity));
             }
         }
         return recordEntities;
@@ -565,15 +565,15 @@ public class OrderRepository implements DataStore2.ChainTable {
                         + " IN  (SELECT MAX ("
                         + OrderDao.Properties.id.columnName
                         + ") FROM ORDERS"
-                        + " WHERE " + OrderDao.Properties.PackageId.columnName + "=?"
-                        + " AND " + OrderDao.Properties.Flagged.columnName + "!=1"
+                        + " WHERE " + OrderDao.Properties.stopId.columnName + "=?"
+                        + " AND " + OrderDao.Properties.parked.columnName + "!=1"
                         + "  AND " + OrderDao.Properties.type.columnName + "=2"
-                        + " GROUP BY " + OrderDao.Properties.Number.columnName + ")"
-                        + " AND (" + OrderDao.Properties.Number.columnName + " IN"
+                        + " GROUP BY " + OrderDao.Properties.cadisId.columnName + ")"
+                        + " AND (" + OrderDao.Properties.cadisId.columnName + " IN"
                             + " ( SELECT " + OrderStatusDao.Properties.orderNumber.columnName
-                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.Number.columnName
+                            + " FROM ORDER_STATUS)" + " OR " + OrderDao.Properties.cadisId.columnName
                             + " IN ( SELECT " + OrderStatusDao.Properties.orderNumber.columnName
                             + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.status
-                                .a
+                                .columnName
                             + " IN(1,2))" + ")";
 }

@@ -12,10 +12,10 @@ public class OrderStatusUpdater
 	 * Field initializers run in textual order, so store must stay first; the DAOs below read it.
 	 */
 	private final DataStore2 store = StoreHolder2.Instance.getStore();
-	private final ListStore orderDao = store.listStore();
-	private final FetchQuery stopDao = store.fetchQuery();
+	private final ListStore orderDao = store.getListStore();
+	private final DataStore2.ChainTable stopDao = store.getChainTable();
 	private final MetricsReader calculator = new MetricsReader();
-	private final EventRepository2 tripDao = this.store.eventRepository();
+	private final EventRepository2 tripDao = this.store.getEventRepository2();
 
 	/**
 	 * Example: child 2 + room 1 + night 0 = 3 is at least sortIndex 5 − statusCode 2 = 3, so the
@@ -82,7 +82,7 @@ public class OrderStatusUpdater
 
 		int i, complete, failed, started, queued, lines;
 
-		rxLinks = this.stopDao.ordersOf(dbStop.getId());
+		rxLinks = this.stopDao.findOrdersByPackage(dbStop.getId());
 		// Block until all orders are collected into one list (empty if there are none)
 		rxList = Observable.create(new OnSubscribeLift(rxLinks.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
 		blocking = new BlockingObservable(rxList);
@@ -109,7 +109,7 @@ public class OrderStatusUpdater
 			fillTimes(dbStop, order);
 			updateEarliest(dbStop, order);
 
-			stop = this.stopDao.findReservation(order.getRowId());
+			stop = this.stopDao.getOrderStatus(order.getRowId());
 			metrics = this.calculator.loadMetrics(stop.getBookingId());
 			// sum is cast to int before count is added, e.g. 4 plus count 3 gives 7.
 			stop.setChildCount((int) ((int) metrics.sum + metrics.count));
@@ -150,7 +150,7 @@ public class OrderStatusUpdater
 				complete++;
 				break;
 			}
-			this.stopDao.save(stop);
+			this.stopDao.saveOrderStatus(stop);
 		}
 
 		// Derive the order status from the statuses of its lines

@@ -36,14 +36,14 @@ class OrderSummaryTask2 implements Callable<OrderSummaryLoader2.OrderSummary>
 			throw new ValidationException();
 		}
 
-		stop = this.owner.stopDao.findStop(root.getId(), this.order.getPath());
+		stop = this.owner.stopDao.findOrderStatusByCode(root.getId(), this.order.getPath());
 		if (stop == null)
 		{
 			throw new LoadException();
 		}
 
 		// The count is narrowed to int, so values above Integer.MAX_VALUE wrap.
-		expected = (int) this.owner.tripDao.countFor(this.order.getRowId());
+		expected = (int) this.owner.tripDao.countPackagesByOrder(this.order.getRowId());
 
 		result = new OrderSummaryLoader2.OrderSummary();
 		result.setCompleted(stop.getSortIndex());

@@ -17,6 +17,6 @@ class PackageLoadMapper implements Func1 {
      * One id may yield several cursors; fetchPackages maps every id through this.
      */
     public Observable<? extends SyncCursor> loadPackages(Long id) {
-        return parent.packageRepo.findPackages(id);
+        return parent.packageRepo.observeStatusById(id);
     }
 }

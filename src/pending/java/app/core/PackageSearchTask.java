@@ -33,7 +33,7 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
      * package is processed. With more, resolvePackages decides.
      */
     public PackageService.PackageResult resolvePackage() {
-        Observable barcodeQuery = task.service.barcodes.searchByBarcode(task.barcode, new int[]{0});
+        Observable barcodeQuery = task.service.barcodes.observePackagesByBarcode(task.barcode, new int[]{0});
         OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
         Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
         BlockingObservable w = new BlockingObservable<>(flatObserver);

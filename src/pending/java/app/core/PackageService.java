@@ -24,13 +24,13 @@ public class PackageService {
 
     final DataStore2 cache = StoreHolder2.Instance.getStore();
 
-    final DataStore2.LoadCounter barcodes = cache.loadCounter();
+    final DataStore2.LoadCounter barcodes = cache.getLoadCounter();
 
-    final DataStore2.ChainTable packages = cache.chainTable();
+    final DataStore2.ChainTable packages = cache.getChainTable();
 
-    final DataStore2.ListStore orders = cache.listStore();
+    final DataStore2.ListStore orders = cache.getListStore();
 
-    final DataStore2.TaskStore containers = cache.taskStore();
+    final DataStore2.TaskStore containers = cache.getTaskStore();
 
     /**
      * Only wraps the search in a PackageSearchCallable. The search runs inside the store's fetch.
@@ -78,9 +78,9 @@ public class PackageService {
      * and status from age. processed is true only when the infant count is 1.
      */
     private PackageItem toPackageItem(Passenger subscription) {
-        MediaItem mediaItem = this.packages.findMediaItem(subscription.getLoyaltyPoints());
-        Stop stop = orders.findStop(mediaItem.getTimestamp());
-        Reservation reservation = packages.findReservation(mediaItem.getRowId());
+        MediaItem mediaItem = this.packages.getOrder(subscription.getLoyaltyPoints());
+        Stop stop = orders.getStop(mediaItem.getTimestamp());
+        Reservation reservation = packages.getOrderStatus(mediaItem.getRowId());
         boolean hasInProcess = (reservation.getInfantCount() == 1);
         return new PackageItem().setLabel(subscription.getLastName())
                 .setPackageId(subscription.getPassengerId())
@@ -138,7 +138,7 @@ public class PackageService {
                 .setChannel("0")
                 .setAutoRenew(true)
                 .setOwnerId(CadisTime.INSTANCE.now().getMillis());
-        barcodes.updateSubscription(processedSubscription);
+        barcodes.insertPackageStatus(processedSubscription);
         OrderStatusUpdater updater = new OrderStatusUpdater();
         updater.updateStatus(stop);
         Config config = AppConfigProvider.Instance.getConfig();
@@ -160,7 +160,7 @@ public class PackageService {
      */
     final PackageResult handleAlreadyHandled(Passenger packageV, Subscription3 subscription) {
         Subscription3 extendedSubscription = subscription.setAutoRenew(true);
-        barcodes.updateSubscription(extendedSubscription);
+        barcodes.insertPackageStatus(extendedSubscription);
         List<Passenger> handled = Collections.singletonList(packageV);
         List<PackageItemView> packageItems = toPackageItems(handled);
         return new PackageResult().setBarcode(packageV.getLastName())
@@ -174,7 +174,7 @@ public class PackageService {
         for (Passenger packageV : packages) {
             // The package's loyalty points serve directly as the reservation key. Each package
             // costs one lookup.
-            Reservation reservation = this.packages.findReservation(packageV.getLoyaltyPoints());
+            Reservation reservation = this.packages.getOrderStatusById(packageV.getLoyaltyPoints());
             int infantCount = reservation.getInfantCount();
             List<Passenger> packageList = urgencies.get(infantCount);
             if (packageList == null) {

@@ -28,7 +28,7 @@ class PageLoadAction implements Callable {
      */
     public List<PageEntity> loadList() {
         // The pages of the source's userId only; an owner with no pages gives an empty list.
-        Observable<PageEntity> source = task.source.pageQuery.findPages(task.source.userId);
+        Observable<PageEntity> source = task.source.pageQuery.loadHints(task.source.userId);
         // Gather everything the source emits into one list and wait for it.
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listSource = Observable.a(new OnSubscribeLift(source.d, listOperator));

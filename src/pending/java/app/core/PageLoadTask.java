@@ -23,7 +23,7 @@ class PageLoadTask implements Func0 {
         // Any exception from the transaction is returned inside an aVV via aXh instead of being
         // thrown.
         try {
-            List<PageEntity> entities = source.dao.runInTransaction(new PageLoadAction(this));
+            List<PageEntity> entities = source.dao.submit(new PageLoadAction(this));
             return Observable.a(new OnSubscribeFromIterable(entities));
         } catch (Exception e) {
             return Observable.a(new OnSubscribeThrow(e));

@@ -47,7 +47,7 @@ public class QueryMappers {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TimeModelMapper()));
     }
 
-    public static Observable<UsageRecord> queryUsageRecords(Query<Session> query) {
+    public static Observable<UsageRecord> queryUsageRecords(Query<LoadingEquipment> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ArrivalModelMapper()));
     }
 
@@ -55,7 +55,7 @@ public class QueryMappers {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new PhotoEntityMapper()));
     }
 
-    public static Observable<TaskRecord> queryTaskRecords(Query<Task> query) {
+    public static Observable<TaskRecord> queryTaskRecords(Query<LoadingEquipmentStatusDeviation> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TaskMapper()));
     }
 
@@ -63,7 +63,7 @@ public class QueryMappers {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new AccessWindowMapper()));
     }
 
-    public static Observable<Track> queryTracks(Query<Token> query) {
+    public static Observable<Track> queryTracks(Query<Hint> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TokenMapper()));
     }
 

@@ -19,14 +19,14 @@ public class RouteManager {
     final DataStore2 session;
     final DataStore2.ListStore orders;
     private final DataStore2.OrderRepository stops;
-    final DataStore2.FetchQuery routes;
+    final DataStore2.ChainTable routes;
     final OrderConfirmationHandler helper;
 
     public RouteManager(DataStore2 session) {
         this.session = session;
         this.orders = session.getListStore();
         this.stops = session.getOrderRepository();
-        this.routes = session.getFetchQuery();
+        this.routes = session.getChainTable();
         this.helper = new OrderConfirmationHandler(this.session);
     }
 
@@ -65,7 +65,7 @@ public class RouteManager {
         final boolean[] updated = {false};
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
-        Observable observable = stops.observeOrders(eventId);
+        Observable observable = stops.observeOrdersForStop(eventId);
         Observable deleteSrc = observable.d(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
         Actions.EmptyAction caller = Actions.empty();
         Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
@@ -100,7 +100,7 @@ public class RouteManager {
         final boolean[] updated = {false};
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
-        Observable observable = stops.observeOrders(eventId);
+        Observable observable = stops.observeOrdersForStop(eventId);
         Observable deleteSrc = observable.d(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
         Actions.EmptyAction caller = Actions.empty();
         Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
@@ -117,7 +117,7 @@ public class RouteManager {
         // this.session.
         DataStore2.ListStore orders = StoreHolder2.Instance.getStore().getListStore();
         DataStore2.ActionRepository activities = StoreHolder2.Instance.getStore().getActionRepository();
-        OptionalRecord record = orders.findRecord(stop.getId().longValue());
+        OptionalRecord record = orders.getStatusForStop(stop.getId().longValue());
         // A row is saved only when the record exists and at least one order was collected.
         if (record != null && rows.size() > 0) {
             for (MediaItem cursor : rows) {
@@ -131,11 +131,11 @@ public class RouteManager {
                 } else {
                     record.setStatus(Integer.valueOf(6));
                 }
-                orders.updateRecord(record);
+                orders.saveStopStatus(record);
             }
         } else if (activities.countWithCodes(stop.getId().longValue(), "710", "510") == 0) {
             OptionalRecord stopRecord = OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-            Observable checked = StoreHolder2.Instance.getStore().getFetchQuery().observeForStop(stop.getId().longValue()).d(
+            Observable checked = StoreHolder2.Instance.getStore().getChainTable().findOrdersByPackage(stop.getId().longValue()).d(
                     new StatusChangeHandler(this, stopRecord));
             Actions.EmptyAction awaiter = Actions.empty();
             Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;

@@ -22,13 +22,13 @@ class ScanTask2 implements Runnable {
 				.setFirstName(delivery.getCreatedAt())
 				.setAge(Integer.valueOf(2))
 				.setFrequentFlyer(true);
-		repo.packages.insert(pkg);
+		repo.packages.insertPackage(pkg);
 
 		// Both counters rise by one for each package scanned into this delivery.
 		delivery.setChildCount(delivery.getChildCount() + 1);
 		delivery.setSlotIndex(delivery.getSlotIndex() + 1);
 
-		repo.orders.update(delivery);
+		repo.orders.saveOrderStatus(delivery);
 
 		// The scanned barcode becomes the status, tier is "1" and channel is "0".
 		// ScanResultListener returns these as barcode, status and substatus.
@@ -45,6 +45,6 @@ class ScanTask2 implements Runnable {
 				.setBilling(CadisTime.INSTANCE.now().toDateTime());
 
 		// scanPackage returns this saved state after the transaction.
-		packageInfo[0] = repo.packages.save(packageState);
+		packageInfo[0] = repo.packages.insertPackageStatus(packageState);
 	}
 }

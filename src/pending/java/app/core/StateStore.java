@@ -5,12 +5,12 @@ import java.util.Map;
 
 public class StateStore implements StateStoreApi {
 
-    protected final DataStore.SettingsApi store;
+    protected final DataStore2.SettingsApi store;
 
     protected final RemoteApi.SyncClient sync;
 
-    public StateStore(DataStore dataStore, RemoteApi.SyncClient client) {
-        store = dataStore.settingsApi();
+    public StateStore(DataStore2 dataStore, RemoteApi.SyncClient client) {
+        store = dataStore.getSettingsApi();
         sync = client;
     }
 
@@ -22,14 +22,14 @@ public class StateStore implements StateStoreApi {
     @Override
     public boolean hasToken() {
         // Reads settings on every call, so the answer follows the current stored state.
-        Summary summary = store.read();
+        Summary summary = store.loadSettings();
         // True only when the pairing token is non-empty according to StringUtils.
         return !StringUtils.isEmpty(summary.getPairingToken());
     }
 
     @Override
     public boolean isAuthenticated() {
-        Summary summary = store.read();
+        Summary summary = store.loadSettings();
         return summary.isActive();
     }
 
@@ -42,16 +42,16 @@ public class StateStore implements StateStoreApi {
 
     @Override
     public void storeEntries(Map<MediumType, String> entries, String action) {
-        store.store(entries, action);
+        store.saveConnectivity(entries, action);
     }
 
     @Override
     public boolean isSyncEnabled() {
-        return store.isSyncEnabled();
+        return store.isOptedIn();
     }
 
     @Override
     public void setSyncEnabled(boolean enabled) {
-        store.setSyncEnabled(enabled);
+        store.setOptedIn(enabled);
     }
 }

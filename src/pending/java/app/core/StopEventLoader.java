@@ -20,7 +20,7 @@ class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecor
 
     @Override
     public Observable<List<ActivityRecord>> c(SyncCursor stop) {
-        Observable activities = repo.stopStore.observeActivities(stop.getLastSeen().longValue());
+        Observable activities = repo.stopStore.observeDeviations(stop.getLastSeen().longValue());
         Observable merged = Observable.a(new OnSubscribeLift(activities.d, OperatorToObservableList.Holder.INSTANCE));
         ScalarSynchronousObservable empty = ScalarSynchronousObservable.c(new ArrayList<ActivityRecord>());
         OperatorSwitchIfEmpty operator = new OperatorSwitchIfEmpty<>(empty);

@@ -26,14 +26,14 @@ class StopSummaryLoader implements Callable {
     * Throws ValidationException when no stop row exists for the id.
     */
    public SummaryBuilder2.Summary loadSummary() throws ValidationException {
-      if (summarizer.stopDao.findStop(stopId) == null) {
+      if (summarizer.stopDao.getStop(stopId) == null) {
          throw new ValidationException();
       }
       List orders;
       // Both branches build the same pipeline into a list. With refresh the source is the order
       // table; otherwise it is the entry table.
       if (refresh) {
-         Observable source = summarizer.orderDao.observeOrders(stopId);
+         Observable source = summarizer.orderDao.findOrdersByPackage(stopId);
          OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
          Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
          BlockingObservable blocking = new BlockingObservable<>(mapped);

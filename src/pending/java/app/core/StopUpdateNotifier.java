@@ -22,9 +22,9 @@ public class StopUpdateNotifier {
     private static final Logger log = LoggerFactory.getLogger(StopUpdateNotifier.class);
 
     public void showNotification(final Context context) {
-        final DataStore store = StoreHolder2.Instance.getStore();
-        final DataStore.TaskStore taskStore = store.getTaskStore();
-        final DataStore.LoadCounter counter = store.getLoadCounter();
+        final DataStore2 store = StoreHolder2.Instance.getStore();
+        final DataStore2.TaskStore taskStore = store.getTaskStore();
+        final DataStore2.LoadCounter counter = store.getLoadCounter();
         final NotificationManager  notiManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Without the system service nothing can be posted or cancelled, so the error is logged
         // and nothing else happens.
@@ -33,9 +33,9 @@ public class StopUpdateNotifier {
             return;
         }
 
-        long count = taskStore.count(0, new Object[]{1});
-        long canceled = taskStore.count(0, new Object[]{5});
-        long unloaded = counter.getCount("6");
+        long count = taskStore.countByType(0, new Object[]{1});
+        long canceled = taskStore.countByType(0, new Object[]{5});
+        long unloaded = counter.countStatusesByStatus("6");
 
         // When nothing is new, cancelled or waiting to be unloaded, an earlier notification with
         // id 2502 is removed instead of shown.
@@ -45,7 +45,7 @@ public class StopUpdateNotifier {
             return;
         }
 
-        Intent nextIntent = MainNavigator.Instance.createMainIntent(context);
+        Intent nextIntent = MainNavigator.Instance.dashboard(context);
         nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         nextIntent.putExtra("kam.android.rio.terminal.confirm_container", true);

@@ -31,7 +31,7 @@ public class StopUpdateNotifier2 {
   }
 
   private final DataStore2 dataStore = StoreHolder2.Instance.getStore();
-  private final DataStore2.ContactStore stopsCache = dataStore.getStopsStore();
+  private final DataStore2.ContactStore stopsCache = dataStore.getContactStore();
 
   /**
    * Shows or cancels the stop-update notification from the news, updates and cancellations counts.
@@ -40,7 +40,7 @@ public class StopUpdateNotifier2 {
    */
   public void showNotification(Context c) {
     //Find summary info
-    TreeNode group = stopsCache.stopsTree(1, 2);
+    TreeNode group = stopsCache.countOrders(1, 2);
     TreeNode news = group.getSibling();
     TreeNode updates = group.getChild();
     TreeNode cancellations = group.getParent();
@@ -70,7 +70,7 @@ public class StopUpdateNotifier2 {
       return;
     }
 
-    Intent i = MainNavigator.Instance.intentFor(c);
+    Intent i = MainNavigator.Instance.routePreview(c);
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     i.putExtra("kam.android.rio.route_content.predefined_filter.confirmation_state", 4);
     PendingIntent pi = PendingIntent.getActivity(c, 1003, i, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -25,8 +25,8 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
      */
     @Override
     public StockRecord c(Reservation cursor) {
-        MediaItem order = repo.routeStore.findOrder(cursor.getCreatedAt());
-        Observable usages = repo.stopStore.observeById(cursor.getCreatedAt());
+        MediaItem order = repo.routeStore.getOrder(cursor.getCreatedAt());
+        Observable usages = repo.stopStore.observeEquipment(cursor.getCreatedAt());
         StopAvailabilityMapper filter = new StopAvailabilityMapper(this);
         Observable available = Observable.a(new OnSubscribeFilter(usages, filter));
         Integer initial = 0;

@@ -57,8 +57,8 @@ class SyncPagesTask implements Callable {
             // records untouched.
             if (entity.getPassengers() == 0) {
                 entity.setPassengers(1);
-                this.owner.service.itemTable.updateJourney(entity);
-                Observable stops = this.owner.service.pageTable.getStops(entity.getDistance());
+                this.owner.service.itemTable.saveLocation(entity);
+                Observable stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction findState = new FindStateFunction(this);
                 Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
@@ -73,8 +73,8 @@ class SyncPagesTask implements Callable {
                 OperatorSingle recordCollector = new OperatorSingle<>(recordBuffer);
                 for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
                     details.setState(1);
-                    this.owner.service.pageTable.updateOptionalRecord(details);
-                    Observable mediaItems = this.owner.service.chainTable.getMediaItems(details.getMediaId());
+                    this.owner.service.pageTable.saveStopStatus(details);
+                    Observable mediaItems = this.owner.service.chainTable.findOrdersByPackage(details.getMediaId());
                     FindPageFunction findPage = new FindPageFunction(this);
                     Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
@@ -89,7 +89,7 @@ class SyncPagesTask implements Callable {
                     OperatorSingle reservationCollector = new OperatorSingle<>(reservationBuffer);
                     for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(1);
-                        this.owner.service.chainTable.updateReservation(booking);
+                        this.owner.service.chainTable.saveOrderStatus(booking);
                     }
                 }
             }

@@ -94,15 +94,15 @@ public class TaskHintBuilder implements TaskHintProvider {
 
 	private List<String> collectOrderNames(Reservation source) {
 		ArrayList<String> names = new ArrayList<String>();
-		store.loadNames(source.getCreatedAt()).b(new IdCollector(this, names));
+		store.loadHints(source.getCreatedAt()).b(new IdCollector(this, names));
 		return names;
 	}
 
 	private List<String> collectPackageNames(Profile source) {
 		List<String> names = new ArrayList<String>();
-		Query<Token> query = itemRepository.getHintQuery();
-		query.setArgument(0, source.getId());
-		for (Token item : query.execute()) {
+		Query<Hint> query = itemRepository.getHintQuery();
+		query.setParameter(0, source.getId());
+		for (Hint item : query.list()) {
 			String name = item.getType();
 			// Types that StringUtils.isEmpty rejects are left out, so they never reach the option
 			// query.

@@ -5,9 +5,9 @@ import app.core.Observable;
 class TourSequenceLoader implements Func1<IdHolder, Observable<String[]>> {
 
     final TelegramExporter2 exporter;
-    final DataStore2.FetchQuery tourSource;
+    final DataStore2.ChainTable tourSource;
 
-    TourSequenceLoader(TelegramExporter2 exporter, DataStore2.FetchQuery tourSource) {
+    TourSequenceLoader(TelegramExporter2 exporter, DataStore2.ChainTable tourSource) {
         this.exporter = exporter;
         this.tourSource = tourSource;
     }
@@ -22,7 +22,7 @@ class TourSequenceLoader implements Func1<IdHolder, Observable<String[]>> {
      * request's count.
      */
     public Observable<String[]> loadTourSequence(final IdHolder request) {
-        Observable<MediaItem> orders = tourSource.observeOrders(request.getId());
+        Observable<MediaItem> orders = tourSource.findOrdersByPackage(request.getId());
         SequenceMapper mapper = new SequenceMapper(this, request);
         return Observable.a(new OnSubscribeMap(orders, mapper));
     }
