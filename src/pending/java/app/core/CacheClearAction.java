@@ -4,7 +4,7 @@ package app.core;
  * Evicting the check stops onPause from running it again.
  */
 class CacheClearAction
-        implements Action {
+        implements Action0 {
     final LoginPresenterImpl presenter;
 
     CacheClearAction(LoginPresenterImpl presenter) {

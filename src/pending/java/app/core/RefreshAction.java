@@ -3,7 +3,7 @@ package app.core;
 /**
  * On run, only asks the presenter to post the count change.
  */
-class RefreshAction implements Action {
+class RefreshAction implements Action0 {
 
     final PhotoDocPresenter presenter;
 

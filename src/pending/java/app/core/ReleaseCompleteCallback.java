@@ -4,7 +4,7 @@ package app.core;
  * Removes the pending release entry, after which reload runs again and onCreate no longer resumes
  * the release.
  */
-class ReleaseCompleteCallback implements Action {
+class ReleaseCompleteCallback implements Action0 {
 
     final ReleaseLoadingPresenterImpl presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class SyncFinishAction implements Action {
+class SyncFinishAction implements Action0 {
     final OrderSyncSession owner;
 
     SyncFinishAction(OrderSyncSession owner) {
