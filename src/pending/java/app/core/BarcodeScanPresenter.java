@@ -24,6 +24,8 @@ import rx.Scheduler;
  * also keeps the list from all added item sources current.
  */
 public class BarcodeScanPresenter extends BasePresenter4<TourListView> implements SelectableListView {
+    private final SubscribeSchedulerProvider subscribeSchedulers;
+    private final ObserveSchedulerProvider observeSchedulers;
 
     private final Providers dataSource;
     private final PageListService containerRepository;
@@ -43,8 +45,8 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     public BarcodeScanPresenter(TourListView view, Providers dataSource, SubscribeSchedulerProvider subscribeSchedulers, ObserveSchedulerProvider observeSchedulers) {
         super(BarcodeScanPresenter.class.getName(), view);
         this.dataSource = dataSource;
-        this.subscribeSchedulerProvider = subscribeSchedulers;
-        this.observeSchedulerProvider = observeSchedulers;
+        this.subscribeSchedulers = subscribeSchedulers;
+        this.observeSchedulers = observeSchedulers;
         containerRepository = this.dataSource.getIndex();
         packageRepository = this.dataSource.getWriter();
     }
@@ -532,7 +534,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
             merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
         Observable observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
@@ -543,7 +545,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(merged.onSubscribe, observeOn));
         }
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed = observed instanceof ScalarSynchronousObservable
                 ? ((ScalarSynchronousObservable) observed).scheduleOn(subscribeScheduler)
                 : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));

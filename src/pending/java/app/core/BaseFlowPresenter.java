@@ -10,6 +10,8 @@ import android.os.Bundle;
  */
 public abstract class BaseFlowPresenter<V extends TaskView2>
     extends BasePresenter2<V> implements FlowPresenter {
+    protected final SubscribeSchedulerProvider subscribeSchedulerProvider;
+    protected final ObserveSchedulerProvider observeSchedulerProvider;
 
     private final StatusSource taskState;
     private final StatusRepository statusRepository;

@@ -9,6 +9,8 @@ import android.os.Bundle;
 public class DamagePresenter<V extends DamageAssignmentView>
         extends BasePresenter4<V>
         implements DamageAssignmentContract {
+    private final SubscribeSchedulerProvider subscribeScheduler;
+    private final ObserveSchedulerProvider observeScheduler;
 
     private final TaskSource damageKind;
     private final DamageOptionSource2 damageSourceProvider;
@@ -29,8 +31,8 @@ public class DamagePresenter<V extends DamageAssignmentView>
         super(DamagePresenter.class.getName(), view);
 
         this.damageSource = damageSource;
-        this.subscribeSchedulerProvider = subscribeScheduler;
-        this.observeSchedulerProvider = observeScheduler;
+        this.subscribeScheduler = subscribeScheduler;
+        this.observeScheduler = observeScheduler;
         this.damageKind = damageKind;
         this.damageSourceProvider = damageSourceProvider;
         this.initialId = initialId;

@@ -11,6 +11,8 @@ import android.os.Bundle;
  * @param <V> тип представления
  */
 public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter4<V> implements RemarkScreenView {
+    private final SubscribeSchedulerProvider subscribeScheduler;
+    private final ObserveSchedulerProvider observeScheduler;
 
     private final RemarkSource model;
     private final DamageOptionsSource pairProvider;
@@ -25,8 +27,8 @@ public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter
         super(DamagePresenter2.class.getName(), view2);
 
         this.model = remarkSource;
-        this.subscribeSchedulerProvider = provider1;
-        this.observeSchedulerProvider = observeSchedulerProvider;
+        this.subscribeScheduler = provider1;
+        this.observeScheduler = observeSchedulerProvider;
         this.listener = remarkScreenController2;
         this.pairProvider = pairListProvider;
         this.initialIndex = integer;
@@ -42,7 +44,7 @@ public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter
         super.onRestoreState(state);
         // The controller exists only after this runs. Every handler below dereferences it, so it
         // must not be called before state restore.
-        controller = new TaskFlowController(view,this.model, this.subscribeSchedulerProvider, this.observeSchedulerProvider, this.listener, this.pairProvider);
+        controller = new TaskFlowController(view,this.model, this.subscribeScheduler, this.observeScheduler, this.listener, this.pairProvider);
         controller.start(this.initialIndex, this.initialOption);
     }
 

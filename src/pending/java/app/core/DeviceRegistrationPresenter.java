@@ -29,6 +29,8 @@ import rx.Scheduler;
  * is the expired state.
  */
 public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrationView2> implements DeviceRegistrationPresentation {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
 
     private int retryCount;
     private Subscription2 permissionTask;
@@ -54,10 +56,10 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // cleanup previous data
             logger.info("Previous registration was expired, start previous data cleanup.");
             Single<Void> cleanupTask = registrationStore.resetAsync();
-            Scheduler scheduler = subscribeSchedulerProvider.getScheduler();
+            Scheduler scheduler = subscribeProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeSchedulerProvider.getScheduler())
+            this.cleanupTask = (cleanupTask instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeProvider.getScheduler())
                     .a(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main
@@ -122,8 +124,8 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // Initial state 1, so scanning is enabled until something changes it.
         registrationState = 1;
         registrationStore = param3;
-        this.subscribeSchedulerProvider = subscribeProvider;
-        this.observeSchedulerProvider = observeProvider;
+        this.subscribeProvider = subscribeProvider;
+        this.observeProvider = observeProvider;
     }
 
     private boolean readDeepLink() {
@@ -273,7 +275,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
         Observable flow = CachedObservable.c(registrationStore.fetchPayload(request), 16);
-        Scheduler scheduler1 = observeSchedulerProvider.getScheduler();
+        Scheduler scheduler1 = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         OperatorObserveOn op = new OperatorObserveOn<>(scheduler1, bufferSize);
         Observable obs = Observable.a(new OnSubscribeLift(flow.d, op));

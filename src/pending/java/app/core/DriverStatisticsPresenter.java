@@ -11,6 +11,8 @@ import rx.Scheduler;
 public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsScreen>
         implements DriverStatisticsView
 {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
     private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final LongSource dataSource;
@@ -25,8 +27,8 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
             app.core.LevelCalculator calculator)
     {
         super(DriverStatisticsPresenter.class.getName(), screen);
-        this.subscribeSchedulerProvider = subscribeProvider;
-        this.observeSchedulerProvider = observeProvider;
+        this.subscribeProvider = subscribeProvider;
+        this.observeProvider = observeProvider;
         this.dataSource = dataSource;
         this.calculator = calculator;
     }
@@ -109,7 +111,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         Observable vv1 = Observable.lift(new OnSubscribeLift(vv.source, io));
         StatisticsMapper dj = new StatisticsMapper(this);
         Observable vv2 = Observable.lift(new OnSubscribeMap(vv1, dj));
-        Scheduler vy = this.subscribeSchedulerProvider.getScheduler();
+        Scheduler vy = this.subscribeProvider.getScheduler();
         Observable vv3;
         if (vv2 instanceof ScalarSynchronousObservable)
         {
@@ -118,7 +120,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         {
             vv3 = Observable.lift(new OperatorSubscribeOn(vv2, vy));
         }
-        Scheduler vy1 = this.observeSchedulerProvider.getScheduler();
+        Scheduler vy1 = this.observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable vv4;
         if (vv3 instanceof ScalarSynchronousObservable)

@@ -10,6 +10,8 @@ import java.util.List;
  * Presenter für das Abschließen eines Stopps.
  */
 public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> implements StopSubPresenter {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
 
     /**
      * temporäre Subscription für die laufenden Operationen
@@ -34,8 +36,8 @@ public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> impl
         final ObserveSchedulerProvider observeSchedulerProvider,
         final RefreshSource timeSource) {
         super(FinalizeStopPresenter.class.getName(), view);
-        subscribeSchedulerProvider = subscribeSchedulerProvider;
-        observeSchedulerProvider = observeSchedulerProvider;
+        subscribeProvider = subscribeSchedulerProvider;
+        observeProvider = observeSchedulerProvider;
       
         this.timeSource = timeSource;
     }
@@ -69,8 +71,8 @@ public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> impl
         // Kept so onCancel can drop it. The registration itself stays until finalizeStop runs.
         stopSubscription = Observable.subscribe(new FinalizeStopObserver(this),
             observable
-                .subscribeOn(subscribeSchedulerProvider.getScheduler())
-                .observeOn(observeSchedulerProvider.getScheduler()));
+                .subscribeOn(subscribeProvider.getScheduler())
+                .observeOn(observeProvider.getScheduler()));
     }
 
     @Override

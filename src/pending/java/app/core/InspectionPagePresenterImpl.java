@@ -55,14 +55,14 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
 
         // Save the section on the subscribe scheduler, deliver on the observe scheduler and ignore the result
         Observable saveStream = ruleProvider.saveTaskAsync(section.getTaskData());
-        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribedStream;
         if (saveStream instanceof ScalarSynchronousObservable) {
             subscribedStream = ((ScalarSynchronousObservable) saveStream).scheduleOn(subscribeScheduler);
         } else {
             subscribedStream = Observable.wrap(new OperatorSubscribeOn(saveStream, subscribeScheduler));
         }
-        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = router.getScheduler();
         int bufferSize = BufferSizes.DEFAULT;
         Observable observedStream;
         if (subscribedStream instanceof ScalarSynchronousObservable) {

@@ -14,6 +14,8 @@ import rx.Scheduler;
 class LoadingEquipmentClosurePresenter
 extends BasePresenter4<LoadingEquipmentListView>
 implements LoadingEquipmentPresenter2 {
+    private final SubscribeSchedulerProvider subscribeScheduler;
+    private final ObserveSchedulerProvider observeScheduler;
     private final ItemGateway gateway;
     List<LoadingRecord> records;
     private Subscription2 subscription1;
@@ -22,8 +24,8 @@ implements LoadingEquipmentPresenter2 {
     LoadingEquipmentClosurePresenter(LoadingEquipmentListView loadingEquipmentListView, ItemGateway itemGateway, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, Bundle bundle) {
         super(LoadingEquipmentClosurePresenter.class.getName(), loadingEquipmentListView);
         this.gateway = itemGateway;
-        this.subscribeSchedulerProvider = subscribeSchedulerProvider;
-        this.observeSchedulerProvider = observeSchedulerProvider;
+        this.subscribeScheduler = subscribeSchedulerProvider;
+        this.observeScheduler = observeSchedulerProvider;
         // State is restored here, and again in onCreate when a bundle is passed there.
         if (bundle == null) return;
         this.restoreState(bundle);
@@ -41,7 +43,7 @@ implements LoadingEquipmentPresenter2 {
             return;
         }
         Observable source = this.gateway.fetchItems();
-        Scheduler subscribeOn = this.subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeOn = this.subscribeScheduler.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
         // subscribe scheduler.
@@ -50,7 +52,7 @@ implements LoadingEquipmentPresenter2 {
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeOn));
         }
-        Scheduler observeOn = this.observeSchedulerProvider.getScheduler();
+        Scheduler observeOn = this.observeScheduler.getScheduler();
         int bufferSize = StreamBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {

@@ -13,6 +13,8 @@ import java.util.List;
  */
 public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> implements LoadingEquipmentView
 { 
+    private final SubscribeSchedulerProvider subscribeScheduler;
+    private final ObserveSchedulerProvider observeScheduler;
    protected final DataProvider repository;
    private final List<Long> orderIds;
    private final LoadingActionProvider mapper;
@@ -81,8 +83,8 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       this.orderIds=orderIds;
       this.loadingEquipmentType=loadingEquipmentType;
       this.mapper=mapper;
-      this.subscribeSchedulerProvider=subscribeScheduler;
-      this.observeSchedulerProvider=observeScheduler;
+      this.subscribeScheduler=subscribeScheduler;
+      this.observeScheduler=observeScheduler;
       this.dataSource=dataSource;
    }
 

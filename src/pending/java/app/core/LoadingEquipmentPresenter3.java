@@ -12,6 +12,8 @@ import java.util.List;
  * rebuilds a full LoadingEquipmentState for the view.
  */
 public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentDeviationView> implements ScanActivityView {
+    private final SubscribeSchedulerProvider subscribeScheduler;
+    private final ObserveSchedulerProvider observeScheduler;
     /**
      * Every stream started by the screen actions is added here, so onDestroy can release them
      * together.
@@ -33,8 +35,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         super(LoadingEquipmentPresenter3.class.getName(), view);
 
         this.catalog = catalog;
-        this.subscribeSchedulerProvider = schedulerProvider;
-        this.observeSchedulerProvider = observeSchedulerProvider;
+        this.subscribeScheduler = schedulerProvider;
+        this.observeScheduler = observeSchedulerProvider;
         this.dataSource = dataSource;
     }
 

@@ -17,6 +17,8 @@ import rx.Scheduler;
  * return through onActivityResult.
  */
 class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements DeviceRegistrationView3 {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
     private static final int STATE_INIT = 0;
     private static final int STATE_FETCH = 1;
     /**

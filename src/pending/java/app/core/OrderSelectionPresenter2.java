@@ -29,12 +29,12 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
         // Busy stays on until a result arrives; only handleNoChange turns it off.
         view.setBusy(true);
         Single<SessionInfo3> results = store.getResults();
-        Scheduler scheduler = subscribeScheduler.getScheduler();
+        Scheduler scheduler = subscribeSchedulerProvider.getScheduler();
         // a ScalarStream takes the scheduler itself, any other stream gets wrapped
         disposables.add((results instanceof ScalarSynchronousSingle
                 ? ((ScalarSynchronousSingle) results).subscribeOn(scheduler)
                 : Single.create(new SingleSubscribeOn(results, scheduler)))
-                .observeOn(observeScheduler.getScheduler())
+                .observeOn(observeSchedulerProvider.getScheduler())
                 .subscribe(createEventSubscriber()));
     }
 

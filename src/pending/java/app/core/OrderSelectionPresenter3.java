@@ -12,6 +12,8 @@ import rx.Scheduler;
  */
 public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelectionView>
     implements OrderSelectionView2 {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
 
     final OrderRepository mapper;
 
@@ -24,8 +26,8 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         mapper = orderRepository;
         // The status provider's scheduler runs the loading; the work schedule provider's scheduler
         // delivers the results.
-        subscribeSchedulerProvider = iServiceStatusTaskProvider;
-        observeSchedulerProvider = iWorkScheduleTaskProvider;
+        subscribeProvider = iServiceStatusTaskProvider;
+        observeProvider = iWorkScheduleTaskProvider;
     }
 
     @Override
@@ -99,7 +101,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         Observable source = Observable.create(new OnSubscribeMap(orders, itemMapper));
 
         // deliver results on the observe scheduler
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeProvider.getScheduler();
         // Scalar sources skip the observe-on buffer and are scheduled directly; other sources are
         // lifted with a buffer of RingBuffer.SIZE.
         int bufferSize = RxRingBuffer.SIZE;
@@ -112,7 +114,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         }
 
         // run the work on the subscribe scheduler
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         // The same scalar shortcut applies to the subscribe step.
         Observable operator = observer instanceof ScalarSynchronousObservable
             ? ((ScalarSynchronousObservable) observer).scheduleOn(subscribeScheduler)

@@ -19,8 +19,8 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
     public PackageSelectionPresenter(ScannedPackageSelectionActivity context, Bundle args, PackageDetailLoader packageLoader, SubscribeSchedulerProvider subScheduler, ObserveSchedulerProvider obsScheduler) {
         super(PackageSelectionPresenter.class.getName(), context);
         this.packageLoader = packageLoader;
-        super.subscribeScheduler = subScheduler;
-        super.observeScheduler = obsScheduler;
+        super.subscribeSchedulerProvider = subScheduler;
+        super.observeSchedulerProvider = obsScheduler;
         // Both values come from the launching intent's extras. ids is read as a long array.
         this.barcode = args.getString("barcode");
         this.ids = args.getLongArray("ids");

@@ -13,6 +13,8 @@ import rx.Scheduler;
  */
 public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingView> implements ReleaseLoadingPresenter
 {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
     private final DetailQuery repository;
     private final PageService loader;
 
@@ -33,8 +35,8 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         this.ids = ids;
 
         this.repository = repository;
-        this.subscribeSchedulerProvider = subscribeScheduler;
-        this.observeSchedulerProvider = observeScheduler;
+        this.subscribeProvider = subscribeScheduler;
+        this.observeProvider = observeScheduler;
 
         this.loader = repository.newItemBuilder();
     }
@@ -129,11 +131,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final ProgressMapper progressMapper = new ProgressMapper(this);
             final Single mappedDetails = Single.a(new SingleOnSubscribeMap(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
-            final Scheduler detailsScheduler = this.subscribeSchedulerProvider.getScheduler();
+            final Scheduler detailsScheduler = this.subscribeProvider.getScheduler();
             final Single detailsSequence = (mappedDetails instanceof ScalarSynchronousSingle
                     ? ((ScalarSynchronousSingle) mappedDetails).a(detailsScheduler)
                     : Single.a(new SingleSubscribeOn(mappedDetails, detailsScheduler)))
-                    .d(this.observeSchedulerProvider.getScheduler());
+                    .d(this.observeProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
             progressObserver.g_();
             this.progressSubscription = detailsSequence.e(new ObserverSubscriber<>(progressObserver));
@@ -142,11 +144,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             final Single stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
             final Single mappedStats = Single.a(new SingleOnSubscribeMap(stats, summaryMapper));
-            final Scheduler statsScheduler = this.subscribeSchedulerProvider.getScheduler();
+            final Scheduler statsScheduler = this.subscribeProvider.getScheduler();
             final Single statsSequence = (mappedStats instanceof ScalarSynchronousSingle
                     ? ((ScalarSynchronousSingle) mappedStats).a(statsScheduler)
                     : Single.a(new SingleSubscribeOn(mappedStats, statsScheduler)))
-                    .d(this.observeSchedulerProvider.getScheduler());
+                    .d(this.observeProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
             summaryObserver.g_();
             this.summarySubscription = statsSequence.e(new ObserverSubscriber<>(summaryObserver));
@@ -188,11 +190,11 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         this.view.setBusy(true);
 
         final Single<Integer> seq = holder.getObservable().a();
-        final Scheduler scheduler = this.subscribeSchedulerProvider.getScheduler();
+        final Scheduler scheduler = this.subscribeProvider.getScheduler();
         final Single observable = (seq instanceof ScalarSynchronousSingle
                 ? ((ScalarSynchronousSingle) seq).a(scheduler)
                 : Single.a(new SingleSubscribeOn(seq, scheduler)))
-                .d(this.observeSchedulerProvider.getScheduler());
+                .d(this.observeProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no
         // longer resumes the release.
         final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);

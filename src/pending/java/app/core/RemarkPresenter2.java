@@ -11,6 +11,8 @@ import rx.Scheduler;
  * released in onDestroy.
  */
 public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements PhotoView {
+    private final SubscribeSchedulerProvider subscribeSchedulers;
+    private final ObserveSchedulerProvider observeSchedulers;
 	private final CompositeSubscription disposables = new CompositeSubscription();
 	private final StatusSource statusSource;
 	final RemarkRepository remarkService;

@@ -31,6 +31,8 @@ import rx.Scheduler;
  * onDestroy releases.
  */
 public class RoutePresenter extends BasePresenter4<RouteListPresenterView> implements RouteListView2, RouteItemListener {
+    private final SubscribeSchedulerProvider subscribeScheduler;
+    private final ObserveSchedulerProvider observeScheduler;
     final RouteCountMap routeCountMap;
     final ItemSource6 routeRepository;
     final DataProvider routeFormatter;
@@ -41,8 +43,8 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         this.routeCountMap = routeCountMap;
         this.routeFormatter = routeFormatter;
         this.routeRepository = routeRepository;
-        this.subscribeSchedulerProvider = subscribeScheduler;
-        this.observeSchedulerProvider = observeScheduler;
+        this.subscribeScheduler = subscribeScheduler;
+        this.observeScheduler = observeScheduler;
     }
 
     /**
@@ -94,9 +96,9 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     private void loadSettings() {
         CompositeSubscription compositeDisposable = this.disposables;
         Single compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
-        Scheduler f2 = this.observeSchedulerProvider.getScheduler();
+        Scheduler f2 = this.observeScheduler.getScheduler();
         Single result = compositeDisposable2.d(f2);
-        Scheduler f1 = this.subscribeSchedulerProvider.getScheduler();
+        Scheduler f1 = this.subscribeScheduler.getScheduler();
         Single observable = (result instanceof ScalarSynchronousSingle) ?
                 ((ScalarSynchronousSingle) result).a(f1) :
                 Single.a(new SingleSubscribeOn(result, f1));
@@ -134,14 +136,14 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
-        Scheduler f1 = this.observeSchedulerProvider.getScheduler();
+        Scheduler f1 = this.observeScheduler.getScheduler();
         Observable observable;
         if (flat instanceof ScalarSynchronousObservable) {
             observable = ((ScalarSynchronousObservable) flat).a(f1);
         } else {
             observable = Observable.a(new OnSubscribeLift(flat.d, new OperatorObserveOn<>(f1, RxRingBuffer.SIZE)));
         }
-        Scheduler f2 = this.subscribeSchedulerProvider.getScheduler();
+        Scheduler f2 = this.subscribeScheduler.getScheduler();
         Observable result = observable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
@@ -175,8 +177,8 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
                 mapper = Single.a(new SingleMergeOnSubscribe(mapped));
             }
         }
-        final Single scheduler = mapper.d(this.observeSchedulerProvider.getScheduler());
-        final Scheduler subscribedScheduler = this.subscribeSchedulerProvider.getScheduler();
+        final Single scheduler = mapper.d(this.observeScheduler.getScheduler());
+        final Scheduler subscribedScheduler = this.subscribeScheduler.getScheduler();
         final Single subscription = scheduler instanceof ScalarSynchronousSingle ?
                 ((ScalarSynchronousSingle) scheduler).a(subscribedScheduler) :
                 Single.a(new SingleSubscribeOn(scheduler, subscribedScheduler));

@@ -27,6 +27,8 @@ import rx.Scheduler;
 
 public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> implements StopPreviewView2, ChangeListener
 {
+    protected final SubscribeSchedulerProvider subscribeProvider;
+    protected final ObserveSchedulerProvider observeProvider;
     final long stopId;
 
     final StopRepository repository;
@@ -69,8 +71,8 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         this.stopId = stopId;
         this.repository = repository;
         this.stopActionRequest = stopActionRequest;
-        this.subscribeSchedulerProvider = subscribeProvider;
-        this.observeSchedulerProvider = observeProvider;
+        this.subscribeProvider = subscribeProvider;
+        this.observeProvider = observeProvider;
         this.settings = settings;
         this.menuBuilder = new PriorityResolver();
         this.barcodeLookup = barcodeLookup;
@@ -98,7 +100,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(loadSubscription);
 
         // subscribe on the worker scheduler, deliver on the observer scheduler
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         Observable subscribed;
         if (graph instanceof ScalarSynchronousObservable)
         {
@@ -107,7 +109,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = Observable.a(new OperatorSubscribeOn(graph, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
@@ -863,7 +865,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(stopsSubscription);
 
         Observable started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         Observable subscribed;
         if (started instanceof ScalarSynchronousObservable)
         {
@@ -872,7 +874,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = Observable.a(new OperatorSubscribeOn(started, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
@@ -1012,9 +1014,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
         ResourceCloser.closeAll(confirmOrderSubscription);
 
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         confirmOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeSchedulerProvider.getScheduler())
+                .d(observeProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
     }
 
@@ -1024,9 +1026,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
         ResourceCloser.closeAll(acceptOrderSubscription);
 
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         acceptOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeSchedulerProvider.getScheduler())
+                .d(observeProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
     }
 
@@ -1082,9 +1084,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<StopConfirmResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         confirmStopSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeSchedulerProvider.getScheduler())
+                .d(observeProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
     }
 
@@ -1094,9 +1096,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         confirmAcceptSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeSchedulerProvider.getScheduler())
+                .d(observeProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));
     }
 

@@ -36,6 +36,8 @@ import org.slf4j.LoggerFactory;
 import rx.Scheduler;
 
 public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> implements StopContentView {
+    private final SubscribeSchedulerProvider subscribeSchedulers;
+    private final ObserveSchedulerProvider observeSchedulers;
     protected Subscription2 dataSubscription;
     protected Subscription2 statusSubscription;
     protected ActionDispatcher statusManager;
@@ -70,8 +72,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     protected StopDetailsPresenter3(StopPreviewView stopPreviewView, OrderDataSource repository, StopActionRequest interactor, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, DataProvider settings, ActionDispatcher statusManager, SelectionState selectionState) {
         super(StopDetailsPresenter3.class.getName(), stopPreviewView);
-        subscribeSchedulerProvider = subscribeSchedulerProvider;
-        observeSchedulerProvider = observeSchedulerProvider;
+        subscribeSchedulers = subscribeSchedulerProvider;
+        observeSchedulers = observeSchedulerProvider;
         this.settings = settings;
         this.repository = repository;
         this.interactor = interactor;
@@ -288,14 +290,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // several subscriptions delivering into the same view.
         ResourceCloser.closeAll(dataSubscription);
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
         if (stopObservable instanceof ScalarSynchronousObservable) {
             subscribed = ((ScalarSynchronousObservable) stopObservable).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(stopObservable, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
@@ -645,8 +647,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // subscribed. The same scheduler pair as loadData is used.
         ResourceCloser.closeAll(orderSubscriptionRef);
         Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulerProvider.getScheduler()).a(new OrderCancelCallback(this));
+        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
     }
 
     @Override
@@ -1056,14 +1058,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(orderSubscription);
         Observable startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
         if (startObservable instanceof ScalarSynchronousObservable) {
             subscribed = ((ScalarSynchronousObservable) startObservable).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(startObservable, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = this.observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = this.observeSchedulers.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {

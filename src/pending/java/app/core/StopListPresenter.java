@@ -15,6 +15,8 @@ import rx.Scheduler;
  * routes dialog choices and activity results into navigation.
  */
 public class StopListPresenter extends BaseContainerPresenter implements RouteListView, RouteItemListener<RouteStop> {
+    private final SubscribeSchedulerProvider subscribeScheduler;
+    private final ObserveSchedulerProvider observeScheduler;
 
     private final PackageDataSource stopRepository;
     private final AdditionalFeatureRepository featureRepository;

@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopListView {
+    private final SubscribeSchedulerProvider subscribeSchedulerProvider;
+    private final ObserveSchedulerProvider observeSchedulerProvider;
 
     final long stopId;
     long pendingOrderId;

@@ -36,7 +36,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
     super.onCreate(bundle);
     //Load data
     Observable items = repository.fetchItems(stopIds, true);
-    Scheduler observeScheduler = this.observeSchedulers.scheduler();
+    Scheduler observeScheduler = this.router.getScheduler();
     int bufferSize = Buffers.SIZE;
     Observable observed;
     if (items instanceof ScalarSynchronousObservable) {
@@ -45,7 +45,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
       OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
       observed = Observable.create(new OnSubscribeLift(items.onSubscribe, operator));
     }
-    Scheduler subscribeScheduler = subscribeSchedulers.scheduler();
+    Scheduler subscribeScheduler = interactor.getScheduler();
     Observable subscribed = observed instanceof ScalarSynchronousObservable
         ? ((ScalarSynchronousObservable) observed).runOn(subscribeScheduler)
         : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));

@@ -19,6 +19,8 @@ import rx.Scheduler;
 class SwapBodyPresenter
         extends AbstractSwapBodyPresenter<SwapBodyView, Session4>
         implements SwapBodyPresenterContract<Session4> {
+    private final SubscribeSchedulerProvider subscribeScheduler;
+    private final ObserveSchedulerProvider observeScheduler;
     private final SwapBodyAsyncStore dataRepository;
     final CheckRecordStore validator;
 

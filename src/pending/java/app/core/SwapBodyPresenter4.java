@@ -43,11 +43,11 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         Observable subscribed;
         if (mapped instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeProvider.getScheduler());
+            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeSchedulerProvider.getScheduler());
         }
         else
         {
-            subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeProvider.getScheduler()));
+            subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeSchedulerProvider.getScheduler()));
         }
 
         // Results are delivered on the observe scheduler; non-scalar sources get an observe-on
@@ -55,11 +55,11 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeProvider.getScheduler());
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeSchedulerProvider.getScheduler());
         }
         else
         {
-            OperatorObserveOn operator = new OperatorObserveOn<>(observeProvider.getScheduler(), BufferSizes.DEFAULT_SIZE);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeSchedulerProvider.getScheduler(), BufferSizes.DEFAULT_SIZE);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         subscriptions.add(Observable.b(new ResultCallback(this.view, logger, data), observed));

@@ -23,6 +23,8 @@ import rx.Scheduler;
  * branch and address data.
  */
 public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewView> implements SwapbodyPresenter {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
     public SwapbodyOverviewPresenter(
         final SwapbodyOverviewView view,
         final SwapBodyLoader swapbodyModel,
@@ -32,8 +34,8 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     ) {
         super(SwapbodyOverviewPresenter.class.getName(), view);
         this.swapbodyModel = swapbodyModel;
-        this.subscribeSchedulerProvider = subscribeProvider;
-        this.observeSchedulerProvider = observeProvider;
+        this.subscribeProvider = subscribeProvider;
+        this.observeProvider = observeProvider;
 
         // Launch values are read once, and a null bundle throws. Missing branch_latitude or
         // branch_longitude stay null because they are read as Double.
@@ -58,7 +60,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     private void subscribeLoad() {
         final CompositeSubscription disposables = this.disposables;
         Observable source = swapbodyModel.load();
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         Observable subscribed;
         if (source instanceof ScalarSynchronousObservable) {
@@ -66,7 +68,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {

@@ -12,6 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Presenter that launches a list of tasks one after another.
  */
 public class TaskSequencePresenter extends BasePresenter<ShowDataView> implements ActivityResultPresenter {
+    private final SubscribeSchedulerProvider subscribeSchedulerProvider;
+    private final ObserveSchedulerProvider observeSchedulerProvider;
     /**
      * May be null when the launching intent carried no list. hasTasks then reports false and the
      * sequence finishes with RESULT_OK.

@@ -10,6 +10,8 @@ import java.util.ArrayList;
  * Presenter, der die Schritte der Tour-Aufgaben abarbeitet.
  */
 public class TourStepPresenter extends BasePresenter<TourStepView> implements ResultListener3, ActionCallback2 {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
 
     /**
      * Schlüssel für die Aufgaben im gespeicherten Zustand
