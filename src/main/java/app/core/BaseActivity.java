@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -62,7 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ContextH
         this.view = createView();
         final View content = getLayoutInflater().inflate(this.view.getId(), null);
         setContentView(content);
-        this.view.attachView(content, null);
+        // The parent is the window's content frame, in which the view's own command bar lies.
+        this.view.attachView(content, (ViewGroup) content.getParent());
         this.view.onHide();
         if (supportsNavigation() && getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

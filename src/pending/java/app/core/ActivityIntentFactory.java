@@ -97,8 +97,8 @@ public class ActivityIntentFactory implements ScreenIntentFactory {
     }
 
     @Override public Intent report(Context context) {
-        // The report target opens OrderActivity.
-        return new Intent(context, OrderActivity.class);
+        // The order details ("id", "inProcess"), as detailDialog.
+        return new Intent(context, DetailDialogActivity.class);
     }
 
 }

@@ -1,9 +1,9 @@
 package app.core;
 
 import kam.android.ids.R;
-public class OpenSessionPresenter extends ViewPresenter<TaskRunnerActivity> implements OpenSessionView {
+public class OpenSessionPresenter extends ViewPresenter<BaseActivity> implements OpenSessionView {
 
-    public OpenSessionPresenter(TaskRunnerActivity presenter) {
+    public OpenSessionPresenter(BaseActivity presenter) {
         super(presenter);
     }
 

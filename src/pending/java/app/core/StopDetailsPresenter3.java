@@ -140,7 +140,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         switch (i) {
             case 1:
                 if (i2 == -1) {
-                    activityProvider.launchIntentForResult(new Intent(activityProvider.getContext(), StopConclusionActivity.class), 2);
+                    activityProvider.launchIntentForResult(new Intent(activityProvider.getContext(), FinalizeStopActivity.class), 2);
                     return;
                 } else {
                     StopDataHolder.INSTANCE.clear();
@@ -924,7 +924,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         refIdItemSource.setIds(list);
         // The selection is set before launch and reset in onActivityResult under code 9.
         ItemSource.getInstance().setSelection(refIdItemSource);
-        Intent intent = new Intent(activityProvider.getContext(), FinalizeStopActivity.class);
+        Intent intent = new Intent(activityProvider.getContext(), OrderProcessingActivity.class);
         intent.putExtra("ids", PrimitiveListUtils.toLongArray(list));
         intent.putExtra("orderType", i);
         intent.putExtra("stopType", i2);

@@ -18,7 +18,7 @@ class PrivacyPolicyPresenterImpl
      * Returns a new empty list on each call, so this screen shows no menu entries.
      */
     @Override
-    protected List<ListItem> getMenuItems()
+    public List<ListItem> getEvents()
     {
         return new ArrayList<ListItem>();
     }

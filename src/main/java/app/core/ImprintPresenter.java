@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Contract for the imprint presenter. It adds nothing to NavigationPresenter.
+ */
+public interface ImprintPresenter extends NavigationPresenter {
+}

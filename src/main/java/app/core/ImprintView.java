@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * View contract of the imprint screen. It declares nothing of its own.
+ */
+interface ImprintView extends ActivityView {
+}
