@@ -110,4 +110,10 @@ public class AccessWindow {
         // Null clears the stored milliseconds.
         this.validFrom = value != null ? value.getMillis() : null;
     }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public void setMetadata(DateTime value) {
+        setMetadata(value == null ? null : String.valueOf(value.getMillis()));
+    }
 }

@@ -81,4 +81,60 @@ public class CommandRequest {
         this.retry = retry;
         return this;
     }
+
+    private Long validFrom;
+    private Long validUntil;
+
+    // EntityMapper's names for these fields.
+
+    public Long getValidFrom() {
+        return validFrom;
+    }
+
+    public CommandRequest setValidFrom(Long value) {
+        this.validFrom = value;
+        return this;
+    }
+
+    public Long getValidUntil() {
+        return validUntil;
+    }
+
+    public CommandRequest setValidUntil(Long value) {
+        this.validUntil = value;
+        return this;
+    }
+
+    public boolean getEnabled() {
+        return urgent;
+    }
+
+    public CommandRequest setEnabled(boolean value) {
+        this.urgent = value;
+        return this;
+    }
+
+    public boolean getLocked() {
+        return retry;
+    }
+
+    public CommandRequest setLocked(boolean value) {
+        this.retry = value;
+        return this;
+    }
+
+    public String getLabel() {
+        return message;
+    }
+
+    public CommandRequest setLabel(String value) {
+        this.message = value;
+        return this;
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public CommandRequest setMetadata(String value) {
+        return setMetadata(value == null ? null : new DateTime(Long.parseLong(value)));
+    }
 }

@@ -110,4 +110,30 @@ public class ContainerStatus {
         // Null clears the stored milliseconds.
         this.createdAt = value != null ? value.getTime() : null;
     }
+
+    private DateTime createdDate;
+
+    // EntityMapper's names for these fields.
+
+    public DateTime getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setCreatedDate(DateTime value) {
+        this.createdDate = value;
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public void setRank(String value) {
+        setRank(value == null ? 0L : Long.parseLong(value));
+    }
+
+    public void setDeletedAt(Integer value) {
+        setDeletedAt(value == null ? null : Long.valueOf(value.longValue()));
+    }
+
+    public void setUpdatedDate(DateTime value) {
+        setUpdatedDate(value == null ? null : Long.valueOf(value.getMillis()));
+    }
 }

@@ -172,4 +172,14 @@ public class DetailEntity {
         this.visible = visible;
         return this;
     }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public DetailEntity setStatus(String value) {
+        return setStatus(value == null ? 0 : Integer.parseInt(value));
+    }
+
+    public DetailEntity setValue(int value) {
+        return setValue(String.valueOf(value));
+    }
 }

@@ -25,4 +25,59 @@ public class Deviation {
         this.startTime = startTime;
         return this;
     }
+
+    private Long id;
+    private String endIndex;
+
+    // EntityMapper's names for these fields.
+
+    public Long getStartIndex() {
+        return startTime;
+    }
+
+    public Deviation setStartIndex(Long value) {
+        this.startTime = value;
+        return this;
+    }
+
+    public Integer getPriority() {
+        return level;
+    }
+
+    public Deviation setPriority(Integer value) {
+        this.level = value;
+        return this;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Deviation setId(Long value) {
+        this.id = value;
+        return this;
+    }
+
+    public String getOwner() {
+        return label;
+    }
+
+    public Deviation setOwner(String value) {
+        this.label = value;
+        return this;
+    }
+
+    public String getEndIndex() {
+        return endIndex;
+    }
+
+    public Deviation setEndIndex(String value) {
+        this.endIndex = value;
+        return this;
+    }
+
+    public Deviation setDescription(String description) {
+        this.description = description;
+        return this;
+    }
 }

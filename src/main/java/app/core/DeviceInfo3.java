@@ -87,4 +87,69 @@ public class DeviceInfo3 {
         this.version = version;
         return this;
     }
+
+    // EntityMapper's names for these fields.
+
+    public Long getId() {
+        return updatedAt;
+    }
+
+    public DeviceInfo3 setId(Long value) {
+        this.updatedAt = value;
+        return this;
+    }
+
+    public String getName() {
+        return token;
+    }
+
+    public DeviceInfo3 setName(String value) {
+        this.token = value;
+        return this;
+    }
+
+    public Integer getCount() {
+        return page;
+    }
+
+    public DeviceInfo3 setCount(Integer value) {
+        this.page = value;
+        return this;
+    }
+
+    public String getTitle() {
+        return query;
+    }
+
+    public DeviceInfo3 setTitle(String value) {
+        this.query = value;
+        return this;
+    }
+
+    public Integer getLimit() {
+        return pageSize;
+    }
+
+    public DeviceInfo3 setLimit(Integer value) {
+        this.pageSize = value;
+        return this;
+    }
+
+    public String getDescription() {
+        return sortOrder;
+    }
+
+    public DeviceInfo3 setDescription(String value) {
+        this.sortOrder = value;
+        return this;
+    }
+
+    public int getPriority() {
+        return version;
+    }
+
+    public DeviceInfo3 setPriority(int value) {
+        this.version = value;
+        return this;
+    }
 }

@@ -75,4 +75,38 @@ public class GeoCoordinate {
     public void setInterval(Long interval) {
         this.interval = interval;
     }
+
+    private int duration;
+
+    // EntityMapper's names for these fields.
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int value) {
+        this.duration = value;
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public void setStart(int value) {
+        setStart(Long.valueOf(value));
+    }
+
+    public void setId(String value) {
+        setId(value == null ? null : Long.valueOf(value));
+    }
+
+    public void setName(long value) {
+        setName(String.valueOf(value));
+    }
+
+    public void setDuration(String value) {
+        setDuration(value == null ? 0 : Integer.parseInt(value));
+    }
+
+    public void setEnd(String value) {
+        setEnd(value == null ? null : Long.valueOf(value));
+    }
 }

@@ -84,4 +84,14 @@ public class Hint implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public void setValue(int value) {
+        setValue(String.valueOf(value));
+    }
+
+    public void setType(Integer value) {
+        setType(value == null ? null : value.toString());
+    }
 }

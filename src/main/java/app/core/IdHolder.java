@@ -4,6 +4,13 @@ package app.core;
  * Mutable id and count pair; both setters return this so calls can be chained.
  */
 public class IdHolder {
+
+    public IdHolder() {
+    }
+
+    public IdHolder(Long id) {
+        this.id = id;
+    }
     private Integer count;
     private Long   id;
 
@@ -25,5 +32,14 @@ public class IdHolder {
         return this;
     }
 
+    // EntityMapper's names for these fields.
 
+    public Integer getQuantity() {
+        return count;
+    }
+
+    public IdHolder setQuantity(Integer value) {
+        this.count = value;
+        return this;
+    }
 }

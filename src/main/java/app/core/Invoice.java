@@ -65,4 +65,62 @@ public class Invoice {
         this.overdue = overdue;
         return this;
     }
+
+    private Long startMillis;
+
+    // EntityMapper's names for these fields.
+
+    public String getToken() {
+        return memo;
+    }
+
+    public Invoice setToken(String value) {
+        this.memo = value;
+        return this;
+    }
+
+    public Long getSessionId() {
+        return invoiceId;
+    }
+
+    public Invoice setSessionId(Long value) {
+        this.invoiceId = value;
+        return this;
+    }
+
+    public long getEndMillis() {
+        return dueAt;
+    }
+
+    public Invoice setEndMillis(long value) {
+        this.dueAt = value;
+        return this;
+    }
+
+    public Boolean getRevoked() {
+        return overdue;
+    }
+
+    public Invoice setRevoked(Boolean value) {
+        this.overdue = value;
+        return this;
+    }
+
+    public long getDeadline() {
+        return paidAt;
+    }
+
+    public Invoice setDeadline(long value) {
+        this.paidAt = value;
+        return this;
+    }
+
+    public Long getStartMillis() {
+        return startMillis;
+    }
+
+    public Invoice setStartMillis(Long value) {
+        this.startMillis = value;
+        return this;
+    }
 }

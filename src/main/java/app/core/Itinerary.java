@@ -199,4 +199,96 @@ public class Itinerary {
         this.currency = currency;
         return this;
     }
+
+    // EntityMapper's names for these fields.
+
+    public String getBody() {
+        return origin;
+    }
+
+    public Itinerary setBody(String value) {
+        this.origin = value;
+        return this;
+    }
+
+    public String getChecksum() {
+        return destination;
+    }
+
+    public Itinerary setChecksum(String value) {
+        this.destination = value;
+        return this;
+    }
+
+    public String getRecipient() {
+        return currency;
+    }
+
+    public Itinerary setRecipient(String value) {
+        this.currency = value;
+        return this;
+    }
+
+    public Long getSender() {
+        return itineraryId;
+    }
+
+    public Itinerary setSender(Long value) {
+        this.itineraryId = value;
+        return this;
+    }
+
+    public String getSubject() {
+        return createdBy;
+    }
+
+    public Itinerary setSubject(String value) {
+        this.createdBy = value;
+        return this;
+    }
+
+    public Integer getCreatedAt() {
+        return dayCount;
+    }
+
+    public Itinerary setCreatedAt(Integer value) {
+        this.dayCount = value;
+        return this;
+    }
+
+    public Integer getLocation() {
+        return passengerCount;
+    }
+
+    public Itinerary setLocation(Integer value) {
+        this.passengerCount = value;
+        return this;
+    }
+
+    public String getSize() {
+        return description;
+    }
+
+    public Itinerary setSize(String value) {
+        this.description = value;
+        return this;
+    }
+
+    public String getRead() {
+        return tag;
+    }
+
+    public Itinerary setRead(String value) {
+        this.tag = value;
+        return this;
+    }
+
+    public Integer getFlagged() {
+        return seatCount;
+    }
+
+    public Itinerary setFlagged(Integer value) {
+        this.seatCount = value;
+        return this;
+    }
 }

@@ -106,4 +106,22 @@ public class Journey {
         this.routeId = routeId;
         return this;
     }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public Journey setDestinationCode(long value) {
+        return setDestinationCode(String.valueOf(value));
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public Journey setPassengers(Long value) {
+        return setPassengers(value == null ? null : Integer.valueOf(value.intValue()));
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public Journey setDestination(Long value) {
+        return setDestination(value == null ? null : new DateTime(value.longValue()));
+    }
 }

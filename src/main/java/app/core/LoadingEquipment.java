@@ -64,4 +64,38 @@ public class LoadingEquipment implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    // EntityMapper's names for these fields.
+
+    public Integer getCount() {
+        return expiry;
+    }
+
+    public void setCount(Integer value) {
+        this.expiry = value;
+    }
+
+    public Long getSessionId() {
+        return id;
+    }
+
+    public void setSessionId(Long value) {
+        this.id = value;
+    }
+
+    public long getUserName() {
+        return ticketId;
+    }
+
+    public void setUserName(long value) {
+        this.ticketId = value;
+    }
+
+    public String getLoginToken() {
+        return agent;
+    }
+
+    public void setLoginToken(String value) {
+        this.agent = value;
+    }
 }

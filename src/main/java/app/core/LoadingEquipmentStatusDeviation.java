@@ -75,4 +75,48 @@ public class LoadingEquipmentStatusDeviation {
     public void setRemark(String remark) {
         this.remark = remark;
     }
+
+    private String endIndex;
+
+    // EntityMapper's names for these fields.
+
+    public long getStartIndex() {
+        return loadingEquipmentStatusId;
+    }
+
+    public void setStartIndex(long value) {
+        this.loadingEquipmentStatusId = value;
+    }
+
+    public Integer getPriority() {
+        return count;
+    }
+
+    public void setPriority(Integer value) {
+        this.count = value;
+    }
+
+    public String getOwner() {
+        return status;
+    }
+
+    public void setOwner(String value) {
+        this.status = value;
+    }
+
+    public String getDescription() {
+        return remark;
+    }
+
+    public void setDescription(String value) {
+        this.remark = value;
+    }
+
+    public String getEndIndex() {
+        return endIndex;
+    }
+
+    public void setEndIndex(String value) {
+        this.endIndex = value;
+    }
 }

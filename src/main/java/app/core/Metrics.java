@@ -95,4 +95,14 @@ public class Metrics {
     public void setBaseFare(Double baseFare) {
         this.baseFare = baseFare;
     }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public void setWaypoint(DateTime value) {
+        setWaypoint(value == null ? null : String.valueOf(value.getMillis()));
+    }
+
+    public void setRate(DateTime value) {
+        setRate(value == null ? null : Double.valueOf(value.getMillis()));
+    }
 }

@@ -13,27 +13,24 @@ public class OptionalRecord {
     private int confirmState;
     private Long createdTime;
     private Long date;
-    private String duration;
+    private Long duration;
     private Long endedTime;
-    private Long entryId;
     private int flags;
     private Long fromTime;
     private Long id;
-    private Integer kind;
+    private Long kind;
     private Long mediaId;
-    private int mimeType;
+    private String mimeType;
     private String name;
     private String note;
     private Long number;
     private String payload;
     private PricingInfo pricing;
     private Long processingTime;
-    private int rank;
     private String registrationCode;
     private Integer seats;
     private Integer sequence;
     private String signer;
-    private List<String> sizeBytes;
     private Integer state;
     private Integer status;
     private Long stopId;
@@ -41,7 +38,6 @@ public class OptionalRecord {
     private Long time;
     private String title;
     private Integer type;
-    private String uri;
     private String waitingStart;
     private int workingStatus;
     private String cadisStopId;
@@ -89,11 +85,12 @@ public class OptionalRecord {
         return date;
     }
 
-    public String getDuration() {
+    /** Start of the waiting period, in millis. */
+    public Long getDuration() {
         return duration;
     }
 
-    public OptionalRecord setDuration(String duration) {
+    public OptionalRecord setDuration(Long duration) {
         this.duration = duration;
         return this;
     }
@@ -108,11 +105,11 @@ public class OptionalRecord {
     }
 
     public Long getEntryId() {
-        return entryId;
+        return id;
     }
 
     public OptionalRecord setEntryId(Long entryId) {
-        this.entryId = entryId;
+        this.id = entryId;
         return this;
     }
 
@@ -133,11 +130,12 @@ public class OptionalRecord {
         return this;
     }
 
-    public Integer getKind() {
+    /** End of the waiting period, in millis. */
+    public Long getKind() {
         return kind;
     }
 
-    public OptionalRecord setKind(Integer kind) {
+    public OptionalRecord setKind(Long kind) {
         this.kind = kind;
         return this;
     }
@@ -146,11 +144,12 @@ public class OptionalRecord {
         return mediaId;
     }
 
-    public int getMimeType() {
+    /** The remark (STOP_STATUS.REMARK). */
+    public String getMimeType() {
         return mimeType;
     }
 
-    public OptionalRecord setMimeType(int mimeType) {
+    public OptionalRecord setMimeType(String mimeType) {
         this.mimeType = mimeType;
         return this;
     }
@@ -194,12 +193,13 @@ public class OptionalRecord {
         return processingTime;
     }
 
-    public int getRank() {
-        return rank;
+    /** The stop type (STOP_STATUS.TYPE), as StopStatusDao names it. */
+    public Integer getRank() {
+        return type;
     }
 
-    public OptionalRecord setRank(int rank) {
-        this.rank = rank;
+    public OptionalRecord setRank(Integer rank) {
+        this.type = rank;
         return this;
     }
 
@@ -224,12 +224,13 @@ public class OptionalRecord {
         return signer;
     }
 
-    public List<String> getSizeBytes() {
-        return sizeBytes;
+    /** The working state (STOP_STATUS.WORKING_STATE), as StopStatusDao names it. */
+    public Integer getSizeBytes() {
+        return Integer.valueOf(workingStatus);
     }
 
-    public OptionalRecord setSizeBytes(List<String> sizeBytes) {
-        this.sizeBytes = sizeBytes;
+    public OptionalRecord setSizeBytes(Integer sizeBytes) {
+        this.workingStatus = sizeBytes == null ? 0 : sizeBytes.intValue();
         return this;
     }
 
@@ -257,7 +258,7 @@ public class OptionalRecord {
     }
 
     public OptionalRecord setStatus(String status) {
-        this.status = Integer.valueOf(status);
+        this.status = status == null ? null : Integer.valueOf(status);
         return this;
     }
 
@@ -307,11 +308,11 @@ public class OptionalRecord {
     }
 
     public String getUri() {
-        return uri;
+        return signer;
     }
 
     public OptionalRecord setUri(String uri) {
-        this.uri = uri;
+        this.signer = uri;
         return this;
     }
 

@@ -60,4 +60,16 @@ public class PageEntity {
         this.groupId = groupId;
         return this;
     }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public PageEntity setValue(String value) {
+        return setValue(value == null ? 0 : Integer.parseInt(value));
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public PageEntity setType(String value) {
+        return setType(value == null ? null : Integer.valueOf(value));
+    }
 }

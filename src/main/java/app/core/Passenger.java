@@ -111,4 +111,94 @@ public class Passenger {
         this.nationality = nationality;
         return this;
     }
+
+    private Long joinedMillis;
+
+    // EntityMapper's names for these fields.
+
+    public String getDisplayName() {
+        return firstName;
+    }
+
+    public Passenger setDisplayName(String value) {
+        this.firstName = value;
+        return this;
+    }
+
+    public boolean getVerified() {
+        return frequentFlyer;
+    }
+
+    public Passenger setVerified(boolean value) {
+        this.frequentFlyer = value;
+        return this;
+    }
+
+    public Long getLevel() {
+        return Long.valueOf(loyaltyPoints);
+    }
+
+    public Passenger setLevel(Long value) {
+        this.loyaltyPoints = value == null ? 0L : value.longValue();
+        return this;
+    }
+
+    /** The package row's key (PACKAGES._id). */
+    public long getAccountId() {
+        return passengerId == null ? 0L : passengerId.longValue();
+    }
+
+    public Passenger setAccountId(long value) {
+        this.passengerId = Long.valueOf(value);
+        return this;
+    }
+
+    public Passenger setId(long id) {
+        return setAccountId(id);
+    }
+
+    public String getHandle() {
+        return lastName;
+    }
+
+    public Passenger setHandle(String value) {
+        this.lastName = value;
+        return this;
+    }
+
+    public String getTimezone() {
+        return nationality;
+    }
+
+    public Passenger setTimezone(String value) {
+        this.nationality = value;
+        return this;
+    }
+
+    public Integer getStatus() {
+        return age;
+    }
+
+    public Passenger setStatus(Integer value) {
+        this.age = value;
+        return this;
+    }
+
+    public String getLocale() {
+        return passportNumber;
+    }
+
+    public Passenger setLocale(String value) {
+        this.passportNumber = value;
+        return this;
+    }
+
+    public Long getJoinedMillis() {
+        return joinedMillis;
+    }
+
+    public Passenger setJoinedMillis(Long value) {
+        this.joinedMillis = value;
+        return this;
+    }
 }

@@ -55,4 +55,51 @@ public class Payment {
         this.refunded = refunded;
         return this;
     }
+
+    // EntityMapper's names for these fields.
+
+    public Boolean getEnabled() {
+        return refunded;
+    }
+
+    public Payment setEnabled(Boolean value) {
+        this.refunded = value;
+        return this;
+    }
+
+    public Long getRecordId() {
+        return amount;
+    }
+
+    public Payment setRecordId(Long value) {
+        this.amount = value;
+        return this;
+    }
+
+    public DateTime getDate() {
+        return location;
+    }
+
+    public Payment setDate(DateTime value) {
+        this.location = value;
+        return this;
+    }
+
+    public long getSequence() {
+        return timestamp;
+    }
+
+    public Payment setSequence(long value) {
+        this.timestamp = value;
+        return this;
+    }
+
+    public String getLabel() {
+        return currency;
+    }
+
+    public Payment setLabel(String value) {
+        this.currency = value;
+        return this;
+    }
 }

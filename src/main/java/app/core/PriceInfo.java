@@ -54,4 +54,16 @@ public class PriceInfo {
         this.unit = unit;
         return this;
     }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public PriceInfo setInterval(Long value) {
+        return setInterval(value == null ? null : value.toString());
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public PriceInfo setMinValue(Long value) {
+        return setMinValue(value == null ? null : value.toString());
+    }
 }

@@ -51,4 +51,26 @@ public class PricingInfo {
         this.baseFare = baseFare;
         return this;
     }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public PricingInfo setRate(String value) {
+        return setRate(value == null ? null : new DateTime(Long.parseLong(value)));
+    }
+
+    public PricingInfo setRate(Double value) {
+        return setRate(value == null ? null : new DateTime(value.longValue()));
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public PricingInfo setSurcharge(String value) {
+        return setSurcharge(value == null ? null : Double.valueOf(value));
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public PricingInfo setBaseFare(String value) {
+        return setBaseFare(value == null ? null : Double.valueOf(value));
+    }
 }

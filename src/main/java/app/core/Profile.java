@@ -245,4 +245,294 @@ public class Profile {
     public void setPickName(String pickName) {
         this.pickName = pickName;
     }
+
+    private DateTime company;
+    private Rating jobTitle;
+    private int verified;
+    private int active;
+    private String lastLogin;
+    private String score;
+    private Integer level;
+    private DateTime nickname;
+    private String rate;
+    private String surcharge;
+    private String baseFare;
+
+    // EntityMapper's names for these fields.
+
+    public long getUpdatedAt() {
+        return ticketId;
+    }
+
+    public void setUpdatedAt(long value) {
+        this.ticketId = value;
+    }
+
+    public long getCreatedAt() {
+        return entryId;
+    }
+
+    public void setCreatedAt(long value) {
+        this.entryId = value;
+    }
+
+    public String getKind() {
+        return title;
+    }
+
+    public void setKind(String value) {
+        this.title = value;
+    }
+
+    public Integer getX() {
+        return seatCount;
+    }
+
+    public void setX(Integer value) {
+        this.seatCount = value;
+    }
+
+    public String getEnd() {
+        return firstName;
+    }
+
+    public void setEnd(String value) {
+        this.firstName = value;
+    }
+
+    public String getStart() {
+        return header;
+    }
+
+    public void setStart(String value) {
+        this.header = value;
+    }
+
+    public String getName() {
+        return status;
+    }
+
+    public void setName(String value) {
+        this.status = value;
+    }
+
+    public String getLabel() {
+        return substatus;
+    }
+
+    public void setLabel(String value) {
+        this.substatus = value;
+    }
+
+    public String getY() {
+        return resultCode;
+    }
+
+    public void setY(String value) {
+        this.resultCode = value;
+    }
+
+    public int getEmail() {
+        return state;
+    }
+
+    public void setEmail(int value) {
+        this.state = value;
+    }
+
+    public int getPhone() {
+        return orderCount;
+    }
+
+    public void setPhone(int value) {
+        this.orderCount = value;
+    }
+
+    public int getAddress() {
+        return missingCount;
+    }
+
+    public void setAddress(int value) {
+        this.missingCount = value;
+    }
+
+    public String getCity() {
+        return completedFlag;
+    }
+
+    public void setCity(String value) {
+        this.completedFlag = value;
+    }
+
+    public String getCountry() {
+        return documentValue;
+    }
+
+    public void setCountry(String value) {
+        this.documentValue = value;
+    }
+
+    public int getPostalCode() {
+        return scannedCount;
+    }
+
+    public void setPostalCode(int value) {
+        this.scannedCount = value;
+    }
+
+    public int getBirthday() {
+        return doneCount;
+    }
+
+    public void setBirthday(int value) {
+        this.doneCount = value;
+    }
+
+    public int getGender() {
+        return pieceCount;
+    }
+
+    public void setGender(int value) {
+        this.pieceCount = value;
+    }
+
+    public int getAvatar() {
+        return extraCount;
+    }
+
+    public void setAvatar(int value) {
+        this.extraCount = value;
+    }
+
+    public String getBio() {
+        return documentRequirement;
+    }
+
+    public void setBio(String value) {
+        this.documentRequirement = value;
+    }
+
+    public String getLanguage() {
+        return secondDocumentValue;
+    }
+
+    public void setLanguage(String value) {
+        this.secondDocumentValue = value;
+    }
+
+    public String getTimezone() {
+        return secondDocumentRequirement;
+    }
+
+    public void setTimezone(String value) {
+        this.secondDocumentRequirement = value;
+    }
+
+    public String getWebsite() {
+        return pickName;
+    }
+
+    public void setWebsite(String value) {
+        this.pickName = value;
+    }
+
+    public DateTime getCompany() {
+        return company;
+    }
+
+    public void setCompany(DateTime value) {
+        this.company = value;
+    }
+
+    public Rating getJobTitle() {
+        return jobTitle;
+    }
+
+    public void setJobTitle(Rating value) {
+        this.jobTitle = value;
+    }
+
+    public int getVerified() {
+        return verified;
+    }
+
+    public void setVerified(int value) {
+        this.verified = value;
+    }
+
+    public int getActive() {
+        return active;
+    }
+
+    public void setActive(int value) {
+        this.active = value;
+    }
+
+    public String getLastLogin() {
+        return lastLogin;
+    }
+
+    public void setLastLogin(String value) {
+        this.lastLogin = value;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String value) {
+        this.score = value;
+    }
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public void setLevel(Integer value) {
+        this.level = value;
+    }
+
+    public DateTime getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(DateTime value) {
+        this.nickname = value;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public void setRate(String value) {
+        this.rate = value;
+    }
+
+    public String getSurcharge() {
+        return surcharge;
+    }
+
+    public void setSurcharge(String value) {
+        this.surcharge = value;
+    }
+
+    public String getBaseFare() {
+        return baseFare;
+    }
+
+    public void setBaseFare(String value) {
+        this.baseFare = value;
+    }
+
+    /** The order status's pricing, kept flat: rate as millis, surcharge and base fare as text. */
+    public void update(DateTime rate, Double surcharge, Double baseFare) {
+        this.rate = rate == null ? null : String.valueOf(rate.getMillis());
+        this.surcharge = surcharge == null ? null : surcharge.toString();
+        this.baseFare = baseFare == null ? null : baseFare.toString();
+    }
+
+    /** Non-null when pricing was stored (update was called with a rate). */
+    public Object getPricing() {
+        return rate;
+    }
 }

@@ -6,6 +6,8 @@ package app.core;
 public class Quota {
     private Integer limit;
     private Long windowStart;
+    private Long id;
+    private int count;
 
     public Quota setWindowStart(Long windowStart) {
         this.windowStart = windowStart;
@@ -18,6 +20,25 @@ public class Quota {
 
     public Quota setLimit(Integer limit) {
         this.limit = limit;
+        return this;
+    }
+
+    /** The TIME_CRITICAL_STOP row this was read from (ListStore.getOrderStatus). */
+    public Long getId() {
+        return this.id;
+    }
+
+    public Quota setId(Long id) {
+        this.id = id;
+        return this;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public Quota setCount(int count) {
+        this.count = count;
         return this;
     }
 }

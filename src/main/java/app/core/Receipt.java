@@ -55,4 +55,20 @@ public class Receipt {
         this.currency = currency;
         return this;
     }
+
+    // EntityMapper's names for these fields.
+
+    public String getAmount() {
+        return currency;
+    }
+
+    public Receipt setAmount(String value) {
+        this.currency = value;
+        return this;
+    }
+
+    /** The feature row's key, as OrderFeatureDao hands it back. */
+    public Receipt setId(long id) {
+        return setOrderId(Long.valueOf(id));
+    }
 }

@@ -164,4 +164,38 @@ public class ReportRow implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    // EntityMapper's names for these fields.
+
+    public String getQuantity() {
+        return comment;
+    }
+
+    public void setQuantity(String value) {
+        this.comment = value;
+    }
+
+    public long getPrice() {
+        return timestamp;
+    }
+
+    public void setPrice(long value) {
+        this.timestamp = value;
+    }
+
+    public Double getCurrency() {
+        return weight;
+    }
+
+    public void setCurrency(Double value) {
+        this.weight = value;
+    }
+
+    public Double getDiscount() {
+        return ratio;
+    }
+
+    public void setDiscount(Double value) {
+        this.ratio = value;
+    }
 }

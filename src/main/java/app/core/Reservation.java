@@ -360,4 +360,240 @@ public class Reservation {
         this.rating = rating;
         return this;
     }
+
+    // EntityMapper's names for these fields.
+
+    public Long getId() {
+        return bookingId;
+    }
+
+    public Reservation setId(Long value) {
+        this.bookingId = value;
+        return this;
+    }
+
+    public PricingInfo getPricing() {
+        return route;
+    }
+
+    public Reservation setPricing(PricingInfo value) {
+        this.route = value;
+        return this;
+    }
+
+    public String getKind() {
+        return accountName;
+    }
+
+    public Reservation setKind(String value) {
+        this.accountName = value;
+        return this;
+    }
+
+    public int getX() {
+        return statusCode;
+    }
+
+    public Reservation setX(int value) {
+        this.statusCode = value;
+        return this;
+    }
+
+    public String getEnd() {
+        return phoneNumber;
+    }
+
+    public Reservation setEnd(String value) {
+        this.phoneNumber = value;
+        return this;
+    }
+
+    public String getStart() {
+        return displayName;
+    }
+
+    public Reservation setStart(String value) {
+        this.displayName = value;
+        return this;
+    }
+
+    public String getName() {
+        return street;
+    }
+
+    public Reservation setName(String value) {
+        this.street = value;
+        return this;
+    }
+
+    public String getY() {
+        return zipCode;
+    }
+
+    public Reservation setY(String value) {
+        this.zipCode = value;
+        return this;
+    }
+
+    public Integer getEmail() {
+        return priority;
+    }
+
+    public Reservation setEmail(Integer value) {
+        this.priority = value;
+        return this;
+    }
+
+    public int getPhone() {
+        return adultCount;
+    }
+
+    public Reservation setPhone(int value) {
+        this.adultCount = value;
+        return this;
+    }
+
+    public int getAddress() {
+        return childCount;
+    }
+
+    public Reservation setAddress(int value) {
+        this.childCount = value;
+        return this;
+    }
+
+    public int getPostalCode() {
+        return infantCount;
+    }
+
+    public Reservation setPostalCode(int value) {
+        this.infantCount = value;
+        return this;
+    }
+
+    public int getBirthday() {
+        return roomCount;
+    }
+
+    public Reservation setBirthday(int value) {
+        this.roomCount = value;
+        return this;
+    }
+
+    public int getGender() {
+        return nightCount;
+    }
+
+    public Reservation setGender(int value) {
+        this.nightCount = value;
+        return this;
+    }
+
+    public int getAvatar() {
+        return stopCount;
+    }
+
+    public Reservation setAvatar(int value) {
+        this.stopCount = value;
+        return this;
+    }
+
+    public String getBio() {
+        return region;
+    }
+
+    public Reservation setBio(String value) {
+        this.region = value;
+        return this;
+    }
+
+    public String getLanguage() {
+        return locale;
+    }
+
+    public Reservation setLanguage(String value) {
+        this.locale = value;
+        return this;
+    }
+
+    public String getTimezone() {
+        return notes;
+    }
+
+    public Reservation setTimezone(String value) {
+        this.notes = value;
+        return this;
+    }
+
+    public String getWebsite() {
+        return title;
+    }
+
+    public Reservation setWebsite(String value) {
+        this.title = value;
+        return this;
+    }
+
+    public DateTime getCompany() {
+        return billingAddress;
+    }
+
+    public Reservation setCompany(DateTime value) {
+        this.billingAddress = value;
+        return this;
+    }
+
+    public Rating getJobTitle() {
+        return rating;
+    }
+
+    public Reservation setJobTitle(Rating value) {
+        this.rating = value;
+        return this;
+    }
+
+    public int getVerified() {
+        return sortIndex;
+    }
+
+    public Reservation setVerified(int value) {
+        this.sortIndex = value;
+        return this;
+    }
+
+    public int getActive() {
+        return slotIndex;
+    }
+
+    public Reservation setActive(int value) {
+        this.slotIndex = value;
+        return this;
+    }
+
+    public String getLastLogin() {
+        return subtitle;
+    }
+
+    public Reservation setLastLogin(String value) {
+        this.subtitle = value;
+        return this;
+    }
+
+    public String getScore() {
+        return summary;
+    }
+
+    public Reservation setScore(String value) {
+        this.summary = value;
+        return this;
+    }
+
+    public DateTime getNickname() {
+        return destinationPlace;
+    }
+
+    public Reservation setNickname(DateTime value) {
+        this.destinationPlace = value;
+        return this;
+    }
 }

@@ -61,4 +61,33 @@ public class RouteLeg {
         this.pricing = pricing;
         return this;
     }
+
+    private Double total;
+    private Double average;
+
+    // EntityMapper's names for these fields.
+
+    public Double getTotal() {
+        return total;
+    }
+
+    public RouteLeg setTotal(Double value) {
+        this.total = value;
+        return this;
+    }
+
+    public Double getAverage() {
+        return average;
+    }
+
+    public RouteLeg setAverage(Double value) {
+        this.average = value;
+        return this;
+    }
+
+    // Setters that take the type EntityMapper hands over.
+
+    public RouteLeg setWaypoint(String value) {
+        return setWaypoint(value == null ? null : new DateTime(Long.parseLong(value)));
+    }
 }

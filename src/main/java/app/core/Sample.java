@@ -55,4 +55,5 @@ public class Sample {
     public void setWeight(Double weight) {
         this.weight = weight;
     }
+
 }

@@ -45,4 +45,17 @@ public class Session5 {
         this.active = active;
         return this;
     }
+
+    private String scope;
+
+    // EntityMapper's names for these fields.
+
+    public String getScope() {
+        return scope;
+    }
+
+    public Session5 setScope(String value) {
+        this.scope = value;
+        return this;
+    }
 }

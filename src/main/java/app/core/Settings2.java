@@ -105,4 +105,70 @@ public class Settings2 {
     public void setCreatedByMobile(boolean createdByMobile) {
         this.createdByMobile = createdByMobile;
     }
+
+    // EntityMapper's names for these fields.
+
+    public long getFirst() {
+        return loadingEquipmentId;
+    }
+
+    public void setFirst(long value) {
+        this.loadingEquipmentId = value;
+    }
+
+    public long getName() {
+        return stopStatusId;
+    }
+
+    public void setName(long value) {
+        this.stopStatusId = value;
+    }
+
+    public long getSecond() {
+        return orderStatusId;
+    }
+
+    public void setSecond(long value) {
+        this.orderStatusId = value;
+    }
+
+    public int getGamma() {
+        return count;
+    }
+
+    public void setGamma(int value) {
+        this.count = value;
+    }
+
+    public int getBeta() {
+        return outOfTheTruck;
+    }
+
+    public void setBeta(int value) {
+        this.outOfTheTruck = value;
+    }
+
+    public int getAlpha() {
+        return intoTheTruck;
+    }
+
+    public void setAlpha(int value) {
+        this.intoTheTruck = value;
+    }
+
+    public boolean getDelta() {
+        return createdByMobile;
+    }
+
+    public void setDelta(boolean value) {
+        this.createdByMobile = value;
+    }
+
+    public String getLabel() {
+        return type;
+    }
+
+    public void setLabel(String value) {
+        this.type = value;
+    }
 }

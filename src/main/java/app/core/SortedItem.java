@@ -54,4 +54,30 @@ public class SortedItem implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    // EntityMapper's names for these fields.
+
+    public String getDescription() {
+        return name;
+    }
+
+    public void setDescription(String value) {
+        this.name = value;
+    }
+
+    public Long getAmount() {
+        return id;
+    }
+
+    public void setAmount(Long value) {
+        this.id = value;
+    }
+
+    public long getSequence() {
+        return sortOrder;
+    }
+
+    public void setSequence(long value) {
+        this.sortOrder = value;
+    }
 }

@@ -26,23 +26,26 @@ public class StockEntry {
         return id;
     }
 
-    public void setId(Long id) {
+    public StockEntry setId(Long id) {
         this.id = id;
+        return this;
     }
 
     public long getStopId() {
         return stopId;
     }
 
-    public void setStopId(long stopId) {
+    public StockEntry setStopId(long stopId) {
         this.stopId = stopId;
+        return this;
     }
 
     public Integer getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(Integer quantity) {
+    public StockEntry setQuantity(Integer quantity) {
         this.quantity = quantity;
+        return this;
     }
 }

@@ -137,4 +137,124 @@ public class Subscription3 {
         this.trial = trial;
         return this;
     }
+
+    private boolean active;
+    private Long modifiedMillis;
+
+    // EntityMapper's names for these fields.
+
+    public boolean getActive() {
+        return active;
+    }
+
+    public Subscription3 setActive(boolean value) {
+        this.active = value;
+        return this;
+    }
+
+    public boolean getEnabled() {
+        return autoRenew;
+    }
+
+    public Subscription3 setEnabled(boolean value) {
+        this.autoRenew = value;
+        return this;
+    }
+
+    public String getKeyName() {
+        return status;
+    }
+
+    public Subscription3 setKeyName(String value) {
+        this.status = value;
+        return this;
+    }
+
+    public Integer getAttempts() {
+        return quantity;
+    }
+
+    public Subscription3 setAttempts(Integer value) {
+        this.quantity = value;
+        return this;
+    }
+
+    public Long getCreatedMillis() {
+        return planId;
+    }
+
+    public Subscription3 setCreatedMillis(Long value) {
+        this.planId = value;
+        return this;
+    }
+
+    public boolean getLocked() {
+        return trial;
+    }
+
+    public Subscription3 setLocked(boolean value) {
+        this.trial = value;
+        return this;
+    }
+
+    public String getKind() {
+        return tier;
+    }
+
+    public Subscription3 setKind(String value) {
+        this.tier = value;
+        return this;
+    }
+
+    public long getExpiresMillis() {
+        return startTime;
+    }
+
+    public Subscription3 setExpiresMillis(long value) {
+        this.startTime = value;
+        return this;
+    }
+
+    public String getValueText() {
+        return channel;
+    }
+
+    public Subscription3 setValueText(String value) {
+        this.channel = value;
+        return this;
+    }
+
+    public Long getScheduledTime() {
+        return endTime;
+    }
+
+    public Subscription3 setScheduledTime(Long value) {
+        this.endTime = value;
+        return this;
+    }
+
+    public Long getModifiedMillis() {
+        return modifiedMillis;
+    }
+
+    public Subscription3 setModifiedMillis(Long value) {
+        this.modifiedMillis = value;
+        return this;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    private Long id;
+
+    /** The PACKAGE_STATUS row's key once the status is stored. */
+    public Long getId() {
+        return id;
+    }
+
+    public Subscription3 setId(long id) {
+        this.id = Long.valueOf(id);
+        return this;
+    }
 }

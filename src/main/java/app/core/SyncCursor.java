@@ -120,4 +120,78 @@ public class SyncCursor implements Cloneable {
             return null;
         }
     }
+
+    // EntityMapper's names for these fields.
+
+    public Long getFirst() {
+        return lastSeen;
+    }
+
+    public SyncCursor setFirst(Long value) {
+        this.lastSeen = value;
+        return this;
+    }
+
+    public long getName() {
+        return totalBytes;
+    }
+
+    public SyncCursor setName(long value) {
+        this.totalBytes = value;
+        return this;
+    }
+
+    public long getSecond() {
+        return sequence;
+    }
+
+    public SyncCursor setSecond(long value) {
+        this.sequence = value;
+        return this;
+    }
+
+    public int getGamma() {
+        return limit;
+    }
+
+    public SyncCursor setGamma(int value) {
+        this.limit = value;
+        return this;
+    }
+
+    public long getId() {
+        return offset;
+    }
+
+    public SyncCursor setId(long value) {
+        this.offset = value;
+        return this;
+    }
+
+    public int getBeta() {
+        return priority;
+    }
+
+    public SyncCursor setBeta(int value) {
+        this.priority = value;
+        return this;
+    }
+
+    public int getAlpha() {
+        return retryCount;
+    }
+
+    public SyncCursor setAlpha(int value) {
+        this.retryCount = value;
+        return this;
+    }
+
+    public boolean getDelta() {
+        return enabled;
+    }
+
+    public SyncCursor setDelta(boolean value) {
+        this.enabled = value;
+        return this;
+    }
 }

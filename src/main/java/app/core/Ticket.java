@@ -881,4 +881,655 @@ public class Ticket implements Cloneable {
     public String pickName() {
         return preferredName != null ? preferredName : fallbackName;
     }
+
+    // EntityMapper names (toTicket/toMediaItem): second accessors on the fields they stand for.
+
+    public Long getExternalId() {
+        return ticketId;
+    }
+
+    public void setExternalId(Long value) {
+        this.ticketId = value;
+    }
+
+    public long getStops() {
+        return startMillis;
+    }
+
+    public void setStops(long value) {
+        this.startMillis = value;
+    }
+
+    public boolean getCheckedIn() {
+        return active;
+    }
+
+    public void setCheckedIn(boolean value) {
+        this.active = value;
+    }
+
+    public Integer getPassengers() {
+        return seatCount;
+    }
+
+    public void setPassengers(Integer value) {
+        this.seatCount = value;
+    }
+
+    public String getCode() {
+        return title;
+    }
+
+    public void setCode(String value) {
+        this.title = value;
+    }
+
+    public DateValue getStatus() {
+        return routeKey == null ? null : DateValue.parse(routeKey);
+    }
+
+    public void setStatus(DateValue value) {
+        this.routeKey = value == null ? null : value.toString();
+    }
+
+    public LocalDateTimeValue getDepartureTime() {
+        return locationKey == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(locationKey));
+    }
+
+    public void setDepartureTime(LocalDateTimeValue value) {
+        this.locationKey = value == null ? null : value.toString();
+    }
+
+    public LocalDateTimeValue getArrivalTime() {
+        return originKey == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(originKey));
+    }
+
+    public void setArrivalTime(LocalDateTimeValue value) {
+        this.originKey = value == null ? null : value.toString();
+    }
+
+    public LocalDateTimeValue getScheduledDeparture() {
+        return returnKey == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(returnKey));
+    }
+
+    public void setScheduledDeparture(LocalDateTimeValue value) {
+        this.returnKey = value == null ? null : value.toString();
+    }
+
+    public LocalDateTimeValue getScheduledArrival() {
+        return backupKey == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(backupKey));
+    }
+
+    public void setScheduledArrival(LocalDateTimeValue value) {
+        this.backupKey = value == null ? null : value.toString();
+    }
+
+    public Integer getCount() {
+        return retryCount;
+    }
+
+    public void setCount(Integer value) {
+        this.retryCount = value;
+    }
+
+    public Integer getSeatNumber() {
+        return maxCount;
+    }
+
+    public void setSeatNumber(Integer value) {
+        this.maxCount = value;
+    }
+
+    public Integer getSequence() {
+        return minCount;
+    }
+
+    public void setSequence(Integer value) {
+        this.minCount = value;
+    }
+
+    public Integer getBaggageAllowance() {
+        return rank;
+    }
+
+    public void setBaggageAllowance(Integer value) {
+        this.rank = value;
+    }
+
+    public Integer getBoardingGroup() {
+        return pageNumber;
+    }
+
+    public void setBoardingGroup(Integer value) {
+        this.pageNumber = value;
+    }
+
+    public Integer getDistance() {
+        return pageSize;
+    }
+
+    public void setDistance(Integer value) {
+        this.pageSize = value;
+    }
+
+    public Double getPrice() {
+        return latitude;
+    }
+
+    public void setPrice(Double value) {
+        this.latitude = value;
+    }
+
+    public Double getTaxAmount() {
+        return width;
+    }
+
+    public void setTaxAmount(Double value) {
+        this.width = value;
+    }
+
+    public Double getTotalAmount() {
+        return height;
+    }
+
+    public void setTotalAmount(Double value) {
+        this.height = value;
+    }
+
+    public String getDuration() {
+        return firstName;
+    }
+
+    public void setDuration(String value) {
+        this.firstName = value;
+    }
+
+    public String getVersion() {
+        return note;
+    }
+
+    public void setVersion(String value) {
+        this.note = value;
+    }
+
+    public String getLanguage() {
+        return summary;
+    }
+
+    public void setLanguage(String value) {
+        this.summary = value;
+    }
+
+    public String getNotes() {
+        return detail;
+    }
+
+    public void setNotes(String value) {
+        this.detail = value;
+    }
+
+    public String getBarcode() {
+        return remark;
+    }
+
+    public void setBarcode(String value) {
+        this.remark = value;
+    }
+
+    public String getOriginCode() {
+        return reference;
+    }
+
+    public void setOriginCode(String value) {
+        this.reference = value;
+    }
+
+    public String getCreatedDate() {
+        return target;
+    }
+
+    public void setCreatedDate(String value) {
+        this.target = value;
+    }
+
+    public String getFlightNumber() {
+        return nickname;
+    }
+
+    public void setFlightNumber(String value) {
+        this.nickname = value;
+    }
+
+    public String getDestinationCode() {
+        return preferredName;
+    }
+
+    public void setDestinationCode(String value) {
+        this.preferredName = value;
+    }
+
+    public String getCarrier() {
+        return fallbackName;
+    }
+
+    public void setCarrier(String value) {
+        this.fallbackName = value;
+    }
+
+    public String getGate() {
+        return legalName;
+    }
+
+    public void setGate(String value) {
+        this.legalName = value;
+    }
+
+    public String getTerminal() {
+        return shortName;
+    }
+
+    public void setTerminal(String value) {
+        this.shortName = value;
+    }
+
+    public String getBookingReference() {
+        return category;
+    }
+
+    public void setBookingReference(String value) {
+        this.category = value;
+    }
+
+    public String getCurrency() {
+        return subcategory;
+    }
+
+    public void setCurrency(String value) {
+        this.subcategory = value;
+    }
+
+    public String getDiscount() {
+        return holder;
+    }
+
+    public void setDiscount(String value) {
+        this.holder = value;
+    }
+
+    public String getFareClass() {
+        return issuer;
+    }
+
+    public void setFareClass(String value) {
+        this.issuer = value;
+    }
+
+    public String getCabinClass() {
+        return host;
+    }
+
+    public void setCabinClass(String value) {
+        this.host = value;
+    }
+
+    public String getRefundable() {
+        return realm;
+    }
+
+    public void setRefundable(String value) {
+        this.realm = value;
+    }
+
+    public String getChangeable() {
+        return zone;
+    }
+
+    public void setChangeable(String value) {
+        this.zone = value;
+    }
+
+    public String getIssuedAt() {
+        return tag;
+    }
+
+    public void setIssuedAt(String value) {
+        this.tag = value;
+    }
+
+    public String getExpiresAt() {
+        return colorCode;
+    }
+
+    public void setExpiresAt(String value) {
+        this.colorCode = value;
+    }
+
+    public String getPassengerName() {
+        return colorName;
+    }
+
+    public void setPassengerName(String value) {
+        this.colorName = value;
+    }
+
+    public String getPassengerEmail() {
+        return iconName;
+    }
+
+    public void setPassengerEmail(String value) {
+        this.iconName = value;
+    }
+
+    public String getPassengerPhone() {
+        return versandSpedName;
+    }
+
+    public void setPassengerPhone(String value) {
+        this.versandSpedName = value;
+    }
+
+    public String getDocumentNumber() {
+        return avatarUrl;
+    }
+
+    public void setDocumentNumber(String value) {
+        this.avatarUrl = value;
+    }
+
+    public String getNationality() {
+        return bannerUrl;
+    }
+
+    public void setNationality(String value) {
+        this.bannerUrl = value;
+    }
+
+    public String getBirthDate() {
+        return thumbUrl;
+    }
+
+    public void setBirthDate(String value) {
+        this.thumbUrl = value;
+    }
+
+    public String getGender() {
+        return coverUrl;
+    }
+
+    public void setGender(String value) {
+        this.coverUrl = value;
+    }
+
+    public String getLoyaltyNumber() {
+        return logoUrl;
+    }
+
+    public void setLoyaltyNumber(String value) {
+        this.logoUrl = value;
+    }
+
+    public String getMealPreference() {
+        return badgeText;
+    }
+
+    public void setMealPreference(String value) {
+        this.badgeText = value;
+    }
+
+    public String getSpecialRequest() {
+        return hint;
+    }
+
+    public void setSpecialRequest(String value) {
+        this.hint = value;
+    }
+
+    public String getBoardingTime() {
+        return caption;
+    }
+
+    public void setBoardingTime(String value) {
+        this.caption = value;
+    }
+
+    public String getRemarks() {
+        return placeholder;
+    }
+
+    public void setRemarks(String value) {
+        this.placeholder = value;
+    }
+
+    public String getChannel() {
+        return tooltipLabel;
+    }
+
+    public void setChannel(String value) {
+        this.tooltipLabel = value;
+    }
+
+    public String getAgentId() {
+        return tooltip;
+    }
+
+    public void setAgentId(String value) {
+        this.tooltip = value;
+    }
+
+    public String getPaymentMethod() {
+        return footer;
+    }
+
+    public void setPaymentMethod(String value) {
+        this.footer = value;
+    }
+
+    public String getPaymentStatus() {
+        return header;
+    }
+
+    public void setPaymentStatus(String value) {
+        this.header = value;
+    }
+
+    public String getBaseFare() {
+        return subtitleText;
+    }
+
+    public void setBaseFare(String value) {
+        this.subtitleText = value;
+    }
+
+    public String getSurcharge() {
+        return emailAddress;
+    }
+
+    public void setSurcharge(String value) {
+        this.emailAddress = value;
+    }
+
+    public String getServiceFee() {
+        return phoneNumber;
+    }
+
+    public void setServiceFee(String value) {
+        this.phoneNumber = value;
+    }
+
+    public String getInsurance() {
+        return faxNumber;
+    }
+
+    public void setInsurance(String value) {
+        this.faxNumber = value;
+    }
+
+    public String getAircraft() {
+        return mobileNumber;
+    }
+
+    public void setAircraft(String value) {
+        this.mobileNumber = value;
+    }
+
+    public String getOperatedBy() {
+        return websiteUrl;
+    }
+
+    public void setOperatedBy(String value) {
+        this.websiteUrl = value;
+    }
+
+    public String getCodeShare() {
+        return postalCode;
+    }
+
+    public void setCodeShare(String value) {
+        this.postalCode = value;
+    }
+
+    public String getOriginCity() {
+        return countryCode;
+    }
+
+    public void setOriginCity(String value) {
+        this.countryCode = value;
+    }
+
+    public String getDestinationCity() {
+        return stateName;
+    }
+
+    public void setDestinationCity(String value) {
+        this.stateName = value;
+    }
+
+    public String getOriginTerminal() {
+        return cityName;
+    }
+
+    public void setOriginTerminal(String value) {
+        this.cityName = value;
+    }
+
+    public String getDestinationTerminal() {
+        return streetName;
+    }
+
+    public void setDestinationTerminal(String value) {
+        this.streetName = value;
+    }
+
+    public String getActualDeparture() {
+        return districtName;
+    }
+
+    public void setActualDeparture(String value) {
+        this.districtName = value;
+    }
+
+    public String getActualArrival() {
+        return buildingName;
+    }
+
+    public void setActualArrival(String value) {
+        this.buildingName = value;
+    }
+
+    public String getDelayed() {
+        return floorLabel;
+    }
+
+    public void setDelayed(String value) {
+        this.floorLabel = value;
+    }
+
+    public String getCancelled() {
+        return roomLabel;
+    }
+
+    public void setCancelled(String value) {
+        this.roomLabel = value;
+    }
+
+    public String getCancelReason() {
+        return deskLabel;
+    }
+
+    public void setCancelReason(String value) {
+        this.deskLabel = value;
+    }
+
+    public String getUpdatedDate() {
+        return teamName;
+    }
+
+    public void setUpdatedDate(String value) {
+        this.teamName = value;
+    }
+
+    public String getCustomerId() {
+        return groupName;
+    }
+
+    public void setCustomerId(String value) {
+        this.groupName = value;
+    }
+
+    public String getTags() {
+        return departmentName;
+    }
+
+    public void setTags(String value) {
+        this.departmentName = value;
+    }
+
+    public String getSynced() {
+        return companyName;
+    }
+
+    public void setSynced(String value) {
+        this.companyName = value;
+    }
+
+    public String getQrCode() {
+        return brandName;
+    }
+
+    public void setQrCode(String value) {
+        this.brandName = value;
+    }
+
+    public String getDocumentUrl() {
+        return vendorName;
+    }
+
+    public void setDocumentUrl(String value) {
+        this.vendorName = value;
+    }
+
+    public String getTimezone() {
+        return supplierName;
+    }
+
+    public void setTimezone(String value) {
+        this.supplierName = value;
+    }
+
+    public String getSegment() {
+        return customerName;
+    }
+
+    public void setSegment(String value) {
+        this.customerName = value;
+    }
+
+    public String getLeg() {
+        return accountName;
+    }
+
+    public void setLeg(String value) {
+        this.accountName = value;
+    }
+    // end of EntityMapper names
 }

@@ -155,4 +155,33 @@ public class TimedEntry {
     public void setPayload(String payload) {
         this.payload = payload;
     }
+
+    // EntityMapper's names for three columns, and the status as a number.
+    public String getUri() {
+        return signer;
+    }
+
+    public void setUri(String uri) {
+        this.signer = uri;
+    }
+
+    public Long getDuration() {
+        return waitingPeriodStartTimeMillis;
+    }
+
+    public void setDuration(Long duration) {
+        this.waitingPeriodStartTimeMillis = duration;
+    }
+
+    public Long getKind() {
+        return waitingPeriodEndTimeMillis;
+    }
+
+    public void setKind(Long kind) {
+        this.waitingPeriodEndTimeMillis = kind;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status == null ? null : status.toString();
+    }
 }

@@ -78,4 +78,45 @@ public class TrackedItem implements Cloneable {
     }
   }
 
+    // EntityMapper's names for these fields.
+
+    public Long getOrderId() {
+        return itemId;
+    }
+
+    public void setOrderId(Long value) {
+        this.itemId = value;
+    }
+
+    public Boolean getPaid() {
+        return active;
+    }
+
+    public void setPaid(Boolean value) {
+        this.active = value;
+    }
+
+    public long getCreatedAt() {
+        return version;
+    }
+
+    public void setCreatedAt(long value) {
+        this.version = value;
+    }
+
+    public String getDescription() {
+        return name;
+    }
+
+    public void setDescription(String value) {
+        this.name = value;
+    }
+
+    public String getAmount() {
+        return payload;
+    }
+
+    public void setAmount(String value) {
+        this.payload = value;
+    }
 }

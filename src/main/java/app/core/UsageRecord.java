@@ -51,4 +51,33 @@ public class UsageRecord {
         this.label = label;
         return this;
     }
+
+    // EntityMapper's names for these fields.
+
+    public Long getSessionId() {
+        return createdAt;
+    }
+
+    public UsageRecord setSessionId(Long value) {
+        this.createdAt = value;
+        return this;
+    }
+
+    public long getUserName() {
+        return durationMs;
+    }
+
+    public UsageRecord setUserName(long value) {
+        this.durationMs = value;
+        return this;
+    }
+
+    public String getLoginToken() {
+        return label;
+    }
+
+    public UsageRecord setLoginToken(String value) {
+        this.label = value;
+        return this;
+    }
 }

@@ -161,4 +161,132 @@ public class VehicleProfile {
         this.phone = phone;
         return this;
     }
+
+    // EntityMapper's names for these fields.
+
+    public String getStatus() {
+        return nickname;
+    }
+
+    public VehicleProfile setStatus(String value) {
+        this.nickname = value;
+        return this;
+    }
+
+    public String getSubtitle() {
+        return fullName;
+    }
+
+    public VehicleProfile setSubtitle(String value) {
+        this.fullName = value;
+        return this;
+    }
+
+    public Integer getCount() {
+        return rating;
+    }
+
+    public VehicleProfile setCount(Integer value) {
+        this.rating = value;
+        return this;
+    }
+
+    public String getCode() {
+        return email;
+    }
+
+    public VehicleProfile setCode(String value) {
+        this.email = value;
+        return this;
+    }
+
+    public String getOwner() {
+        return phone;
+    }
+
+    public VehicleProfile setOwner(String value) {
+        this.phone = value;
+        return this;
+    }
+
+    public String getTitle() {
+        return street;
+    }
+
+    public VehicleProfile setTitle(String value) {
+        this.street = value;
+        return this;
+    }
+
+    public String getRegion() {
+        return city;
+    }
+
+    public VehicleProfile setRegion(String value) {
+        this.city = value;
+        return this;
+    }
+
+    public String getCategory() {
+        return state;
+    }
+
+    public VehicleProfile setCategory(String value) {
+        this.state = value;
+        return this;
+    }
+
+    public String getLabel() {
+        return zip;
+    }
+
+    public VehicleProfile setLabel(String value) {
+        this.zip = value;
+        return this;
+    }
+
+    public Long getRowId() {
+        return timestamp;
+    }
+
+    public VehicleProfile setRowId(Long value) {
+        this.timestamp = value;
+        return this;
+    }
+
+    public String getQuantity() {
+        return country;
+    }
+
+    public VehicleProfile setQuantity(String value) {
+        this.country = value;
+        return this;
+    }
+
+    public long getPrice() {
+        return visits;
+    }
+
+    public VehicleProfile setPrice(long value) {
+        this.visits = value;
+        return this;
+    }
+
+    public Double getCurrency() {
+        return latitude;
+    }
+
+    public VehicleProfile setCurrency(Double value) {
+        this.latitude = value;
+        return this;
+    }
+
+    public Double getDiscount() {
+        return longitude;
+    }
+
+    public VehicleProfile setDiscount(Double value) {
+        this.longitude = value;
+        return this;
+    }
 }

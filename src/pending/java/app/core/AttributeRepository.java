@@ -10,7 +10,7 @@ public class AttributeRepository implements DataStore2.SizeRepositoryBase
 	public Playlist insert(Playlist playlist)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getAttributeDao()
-				.insert(EntityMapper.toAttributeEntity(playlist));
+				.insert(EntityMapper.toReportEntry(playlist));
 		// The returned id is stored as the playlist's user id.
 		playlist.setUserId(id);
 		return playlist;

@@ -29,7 +29,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
         // copy of the prepared query for the calling thread
         Query<ReportFile> query = byTypeStatement.forCurrentThread();
         query.setParameter(0, Integer.valueOf(type));
-        return Click.toDeviceInfoObservable(query);
+        return QueryMappers.queryDeviceInfos(query);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     @Override
     public Journey saveLocation(Journey location) {
         final long id = DaoManager.INSTANCE.getDaoSession().getContainerStatusDao().
-                insert(EntityMapper.toContainerStatus(location));
+                insert(EntityMapper.toRecord(location));
         // The id returned by insert is written back through setDepartureTime.
         return location.setDepartureTime(id);
     }
@@ -112,7 +112,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
                         new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
         final Query query2 = builder.build();
-        return Click.toDeviceInfoObservable((Query) query2.forCurrentThread());
+        return QueryMappers.queryDeviceInfos((Query) query2.forCurrentThread());
     }
 
     @Override

@@ -14,6 +14,11 @@ public enum DataProviderLocator {
         return repository;
     }
 
+    /** The same provider as repository(), under the name most callers use. */
+    public final DataProvider getDataProvider() {
+        return repository;
+    }
+
     public final void setRepository(DataProvider factory) {
         repository = factory;
     }

@@ -236,7 +236,7 @@ public interface DataStore2 {
 
         List<LabelEntry> getStopNotes(Long stopId, Object... noteFeatures);
 
-        OrderStatus getOrderStatus(long stopId);
+        Quota getOrderStatus(long stopId);
 
         Observable<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState);
 

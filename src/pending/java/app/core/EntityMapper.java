@@ -12,11 +12,11 @@ public class EntityMapper {
      * Null in, null out. The seven fields match toReportFile, so a round trip through both keeps
      * all of them.
      */
-    public static ContainerRecord toContainerRecord(ReportFile entity) {
+    public static DeviceInfo3 toDeviceInfo(ReportFile entity) {
         if (entity == null) {
             return null;
         }
-        return new ContainerRecord()
+        return new DeviceInfo3()
                 .setId(entity.getId())
                 .setName(entity.getName())
                 .setCount(entity.getCount())
@@ -29,7 +29,7 @@ public class EntityMapper {
     /**
      * record must not be null, because it is read with no guard, unlike toContainerRecord.
      */
-    public static ReportFile toReportFile(ContainerRecord record) {
+    public static ReportFile toReportFile(DeviceInfo3 record) {
         ReportFile entity = new ReportFile();
         entity.setId(record.getId());
         entity.setName(record.getName());
@@ -104,7 +104,7 @@ public class EntityMapper {
         taskItem.setCode(rec.getCode());
         taskItem.setEndPointData(rec.getEndPointData());
         taskItem.setTimestamp(rec.getTimestamp());
-        taskItem.setLocationData(rec.getLocationData());
+        taskItem.setActive(rec.isParked());
         taskItem.setStartPointData(rec.getStartPointData());
         taskItem.setDuration(rec.getDuration());
         return taskItem;
@@ -137,7 +137,7 @@ public class EntityMapper {
                 .setCode(taskItem.getCode())
                 .setEndPointData(taskItem.getEndPointData())
                 .setTimestamp(taskItem.getTimestamp())
-                .setLocationData(taskItem.getLocationData())
+                .setParked(taskItem.isActive())
                 .setStartPointData(taskItem.getStartPointData())
                 .setDuration(taskItem.getDuration());
     }
@@ -148,7 +148,7 @@ public class EntityMapper {
     public static TimedEntry toTimedEntry(OptionalRecord record) {
         TimedEntry entity = new TimedEntry();
         entity.setKind(record.getKind());
-        entity.setSequence(record.getSequence());
+        entity.setSequence(record.getStopId());
         entity.setUri(record.getUri());
         entity.setCreatedTime(record.getCreatedTime());
         entity.setSizeBytes(record.getSizeBytes());
@@ -173,7 +173,7 @@ public class EntityMapper {
         }
         return new OptionalRecord()
                 .setKind(entity.getKind())
-                .setSequence(entity.getSequence())
+                .setStopId(entity.getSequence())
                 .setUri(entity.getUri())
                 .setCreatedTime(entity.getCreatedTime())
                 .setSizeBytes(entity.getSizeBytes())
@@ -270,7 +270,7 @@ public class EntityMapper {
         entity.setLanguage(record.getLanguage());
         entity.setNotes(record.getNotes());
         entity.setTags(record.getTags());
-        entity.setPriority(record.getPriority());
+        entity.setPriority(record.getPosition());
         entity.setArchived(record.getArchived());
         entity.setSynced(record.getSynced());
         entity.setQrCode(record.getQrCode());
@@ -366,7 +366,7 @@ public class EntityMapper {
                 .setLanguage(entity.getLanguage())
                 .setNotes(entity.getNotes())
                 .setTags(entity.getTags())
-                .setPriority(entity.getPriority())
+                .setPosition(entity.getPriority())
                 .setArchived(entity.getArchived())
                 .setSynced(entity.getSynced())
                 .setQrCode(entity.getQrCode())
@@ -382,7 +382,7 @@ public class EntityMapper {
      * info must not be null. Pricing is stored flattened on Profile and is not kept as a nested
      * object.
      */
-    public static Profile toProfile(ItemInfo info) {
+    public static Profile toProfile(Reservation info) {
         Profile p = new Profile();
         p.setKind(info.getKind());
         p.setX(info.getX());
@@ -426,14 +426,14 @@ public class EntityMapper {
         return p;
     }
 
-    public static ItemInfo toItemInfo(Profile entity) {
+    public static Reservation toReservation(Profile entity) {
         if (entity == null) {
             return null;
         }
         // getPricing() only decides whether a PricingInfo is created, and its three values come
         // from the flat getters. Null pricing gives null, which toProfile then skips without
         // calling update.
-        return new ItemInfo()
+        return new Reservation()
                 .setKind(entity.getKind())
                 .setX(entity.getX())
                 .setEnd(entity.getEnd())
@@ -474,7 +474,7 @@ public class EntityMapper {
     /**
      * rec must not be null. The five fields match toItemRecord.
      */
-    public static RecordEntity toRecordEntity(ItemRecord rec) {
+    public static RecordEntity toRecordEntity(Payment rec) {
         RecordEntity e = new RecordEntity();
         e.setEnabled(rec.getEnabled());
         e.setRecordId(rec.getRecordId());
@@ -487,11 +487,11 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static ItemRecord toItemRecord(RecordEntity entity) {
+    public static Payment toPayment(RecordEntity entity) {
         if (entity == null) {
             return null;
         }
-        return new ItemRecord()
+        return new Payment()
                 .setEnabled(entity.getEnabled())
                 .setRecordId(entity.getRecordId())
                 .setDate(entity.getDate())
@@ -502,11 +502,11 @@ public class EntityMapper {
     /**
      * Null in, null out. Only count and id are carried over.
      */
-    public static OrderStatus toOrderStatus(Counter rec) {
+    public static Quota toOrderStatus(Counter rec) {
         if (rec == null) {
             return null;
         }
-        return new OrderStatus()
+        return new Quota()
                 .setCount(rec.getCount())
                 .setId(rec.getId());
     }
@@ -540,7 +540,7 @@ public class EntityMapper {
     /**
      * rec must not be null. The ten fields match toPackageRef.
      */
-    public static Account toAccount(PackageRef rec) {
+    public static Account toAccount(Passenger rec) {
         Account a = new Account();
         a.setDisplayName(rec.getDisplayName());
         a.setEmail(rec.getEmail());
@@ -558,11 +558,11 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static PackageRef toPackageRef(Account entity) {
+    public static Passenger toPassenger(Account entity) {
         if (entity == null) {
             return null;
         }
-        return new PackageRef()
+        return new Passenger()
                 .setDisplayName(entity.getDisplayName())
                 .setEmail(entity.getEmail())
                 .setVerified(entity.getVerified())
@@ -578,7 +578,7 @@ public class EntityMapper {
     /**
      * rec must not be null.
      */
-    public static ScheduledJob toScheduledJob(ItemState rec) {
+    public static ScheduledJob toScheduledJob(Subscription3 rec) {
         ScheduledJob job = new ScheduledJob();
 
         job.setEnabled(rec.getEnabled());
@@ -602,13 +602,13 @@ public class EntityMapper {
     /**
      * Null job yields null.
      */
-    public static ItemState toItemState(ScheduledJob job) {
+    public static Subscription3 toSubscription(ScheduledJob job) {
         if (job == null) {
             return null;
         }
         // job.getActive() must not be null, because unboxing a null Boolean with booleanValue()
         // throws NullPointerException. A job built by toScheduledJob always satisfies this.
-        return new ItemState()
+        return new Subscription3()
                 .setEnabled(job.getEnabled())
                 .setKeyName(job.getKeyName())
                 .setAttempts(job.getAttempts())
@@ -719,7 +719,7 @@ public class EntityMapper {
     /**
      * i must not be null. The six fields match toLimit.
      */
-    public static LoadingEquipmentStatusDeviation toTask(Limit i) {
+    public static LoadingEquipmentStatusDeviation toDeviationEntity(Deviation i) {
         LoadingEquipmentStatusDeviation t = new LoadingEquipmentStatusDeviation();
         t.setStartIndex(i.getStartIndex());
         t.setPriority(i.getPriority());
@@ -734,11 +734,11 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static Limit toLimit(LoadingEquipmentStatusDeviation t) {
+    public static Deviation toTaskRecord(LoadingEquipmentStatusDeviation t) {
         if (t == null) {
             return null;
         }
-        return new Limit()
+        return new Deviation()
                 .setStartIndex(t.getStartIndex())
                 .setPriority(t.getPriority())
                 .setId(t.getId())
@@ -764,11 +764,11 @@ public class EntityMapper {
     /**
      * Null in, null out. The fourteen fields match toReportRow.
      */
-    public static OrderItem2 toOrderItem2(ReportRow rec) {
+    public static VehicleProfile toVehicleProfile(ReportRow rec) {
         if (rec == null) {
             return null;
         }
-        return new OrderItem2()
+        return new VehicleProfile()
                 .setStatus(rec.getStatus())
                 .setSubtitle(rec.getSubtitle())
                 .setCount(rec.getCount())
@@ -788,7 +788,7 @@ public class EntityMapper {
     /**
      * r must not be null.
      */
-    public static ReportRow toReportRow(OrderItem2 r) {
+    public static ReportRow toReportRow(VehicleProfile r) {
         ReportRow rec = new ReportRow();
         rec.setStatus(r.getStatus());
         rec.setSubtitle(r.getSubtitle());
@@ -811,8 +811,8 @@ public class EntityMapper {
      * record must not be null, since it is read with no guard even though the chained style
      * matches the null-checked methods. The 18 fields match toItinerary.
      */
-    public static ItemEntity toItemEntity(Itinerary record) {
-        return new ItemEntity()
+    public static MailBatch toMailBatch(Itinerary record) {
+        return new MailBatch()
                 .setBody(record.getBody())
                 .setChecksum(record.getChecksum())
                 .setRecipient(record.getRecipient())
@@ -836,7 +836,7 @@ public class EntityMapper {
     /**
      * entity must not be null.
      */
-    public static Itinerary toItinerary(ItemEntity entity) {
+    public static Itinerary toItinerary(MailBatch entity) {
         Itinerary record = new Itinerary();
         record.setBody(entity.getBody());
         record.setChecksum(entity.getChecksum());
@@ -1065,10 +1065,10 @@ public class EntityMapper {
      */
     public static Sample toSample(PricingInfo p) {
         Sample s = new Sample();
-        s.setTimestamp(p.getRouteId());
-        s.setValue(p.getRate());
+        s.setTimestamp(p.getRate() == null ? null : Long.valueOf(p.getRate().getMillis()));
+        s.setValue(p.getBaseFare());
         s.setWeight(p.getSurcharge());
-        s.setId(p.getBaseFare());
+        s.setId(p.getRouteId());
         return s;
     }
 
@@ -1098,5 +1098,36 @@ public class EntityMapper {
         e.setDuration(p.getUnit());
         e.setEnd(p.getMinValue());
         return e;
+    }
+
+    /**
+     * Null in, null out. A hint row as the order's hint model: the row key is the group id, the
+     * order id the sequence and the hint type the code.
+     */
+    public static Track toTrack(Hint r) {
+        if (r == null) {
+            return null;
+        }
+        return new Track()
+                .setKey(r.getKey())
+                .setValue(r.getValue())
+                .setGroupId(r.getId())
+                .setSequence(r.getTicketId())
+                .setCode(r.getType());
+    }
+
+    /**
+     * event must not be null. The dangerous-goods entry of an order (GEFAHRGUT): the order it
+     * belongs to, then the UN number, substance, packing group and label pattern in the order the
+     * importers read them.
+     */
+    public static Gefahrgut toDetailsEntity(DetailsBuilder event) {
+        Gefahrgut entity = new Gefahrgut();
+        entity.setOrderId(event.getOrderIndex());
+        entity.setUnNr(event.getHeader());
+        entity.setStoffBezeichnung(event.getCaption());
+        entity.setVerpackungsGruppe(event.getIcon());
+        entity.setGefahrZettelMusterNr(event.getLabel());
+        return entity;
     }
 }

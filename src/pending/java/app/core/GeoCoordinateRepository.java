@@ -46,7 +46,7 @@ public class GeoCoordinateRepository implements DataStore2.EventRepository2
 		// The value returned by the DAO call is stored through setInterval on whichever object was
 		// written.
 		entity.setInterval(DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao()
-				.insert(EntityMapper.toGeoCoordinateEntity(entity)));
+				.insert(EntityMapper.toEvent(entity)));
 		return entity;
 	}
 }

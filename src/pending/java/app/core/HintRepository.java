@@ -26,14 +26,14 @@ public class HintRepository implements DataStore2.DraftRepository
 
 		Query<Hint> query = hintsQuery.forCurrentThread();
 		query.setParameter(0, orderId);
-		return QueryObservables.hints(query);
+		return QueryMappers.queryHints(query);
 	}
 
 	@Override
 	public PageEntity insert(PageEntity entity)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getHintDao()
-				.insert(EntityMapper.toHintEntity(entity));
+				.insert(EntityMapper.toToken(entity));
 		// The returned id is stored as the entity's group id.
 		entity.setGroupId(id);
 		return entity;

@@ -63,7 +63,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // The value returned by insert is written onto the model through setCreatedAt, and the
         // same instance is returned.
         Long generatedId = Long.valueOf(DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentDao()
-                .insert(EntityMapper.toEquipmentEntity(equipment)));
+                .insert(EntityMapper.toSession(equipment)));
         equipment.setCreatedAt(generatedId);
         return equipment;
     }
@@ -86,7 +86,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         boundQuery.setParameter(0, Long.valueOf(parentId));
         // unique() is used, so one status per loading equipment id is expected.
         Settings2 currentStatus = boundQuery.unique();
-        return EntityMapper.toStatusModel(currentStatus);
+        return EntityMapper.toSyncCursor(currentStatus);
     }
 
     /**
@@ -95,7 +95,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     @Override
     public SyncCursor insertEquipmentStatus(SyncCursor status) {
         long id = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao()
-                .insert(EntityMapper.toStatusEntity(status));
+                .insert(EntityMapper.toSettings2(status));
         // The id returned by insert is written back through setLastSeen so the caller holds the
         // stored id.
         status.setLastSeen(Long.valueOf(id));
@@ -129,7 +129,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     // Gets a specific status in the database.
     @Override
     public SyncCursor loadEquipmentStatus(long statusId) {
-        return EntityMapper.toStatusModel((Settings2) DaoManager.INSTANCE.getDaoSession()
+        return EntityMapper.toSyncCursor((Settings2) DaoManager.INSTANCE.getDaoSession()
                 .getLoadingEquipmentStatusDao().load(Long.valueOf(statusId)));
 
     }

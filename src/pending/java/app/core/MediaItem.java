@@ -946,4 +946,691 @@ public class MediaItem implements Cloneable {
             return null;
         }
     }
+
+    // EntityMapper names (toTicket/toMediaItem): second accessors on the fields they stand for.
+
+    public Long getExternalId() {
+        return rowId;
+    }
+
+    public MediaItem setExternalId(Long value) {
+        this.rowId = value;
+        return this;
+    }
+
+    public long getStops() {
+        return timestamp;
+    }
+
+    public MediaItem setStops(long value) {
+        this.timestamp = value;
+        return this;
+    }
+
+    public boolean getCheckedIn() {
+        return favorite;
+    }
+
+    public MediaItem setCheckedIn(boolean value) {
+        this.favorite = value;
+        return this;
+    }
+
+    public boolean getArchived() {
+        return cached;
+    }
+
+    public MediaItem setArchived(boolean value) {
+        this.cached = value;
+        return this;
+    }
+
+    public Integer getPassengers() {
+        return priority;
+    }
+
+    public MediaItem setPassengers(Integer value) {
+        this.priority = value;
+        return this;
+    }
+
+    public String getCode() {
+        return path;
+    }
+
+    public MediaItem setCode(String value) {
+        this.path = value;
+        return this;
+    }
+
+    public LocalDateTimeValue getDepartureTime() {
+        return thumbnail;
+    }
+
+    public MediaItem setDepartureTime(LocalDateTimeValue value) {
+        this.thumbnail = value;
+        return this;
+    }
+
+    public LocalDateTimeValue getArrivalTime() {
+        return banner;
+    }
+
+    public MediaItem setArrivalTime(LocalDateTimeValue value) {
+        this.banner = value;
+        return this;
+    }
+
+    public LocalDateTimeValue getScheduledDeparture() {
+        return poster;
+    }
+
+    public MediaItem setScheduledDeparture(LocalDateTimeValue value) {
+        this.poster = value;
+        return this;
+    }
+
+    public LocalDateTimeValue getScheduledArrival() {
+        return icon;
+    }
+
+    public MediaItem setScheduledArrival(LocalDateTimeValue value) {
+        this.icon = value;
+        return this;
+    }
+
+    public Integer getCount() {
+        return retries;
+    }
+
+    public MediaItem setCount(Integer value) {
+        this.retries = value;
+        return this;
+    }
+
+    public Integer getSeatNumber() {
+        return trackNo;
+    }
+
+    public MediaItem setSeatNumber(Integer value) {
+        this.trackNo = value;
+        return this;
+    }
+
+    public Integer getSequence() {
+        return playCount;
+    }
+
+    public MediaItem setSequence(Integer value) {
+        this.playCount = value;
+        return this;
+    }
+
+    public Integer getBaggageAllowance() {
+        return bitrate;
+    }
+
+    public MediaItem setBaggageAllowance(Integer value) {
+        this.bitrate = value;
+        return this;
+    }
+
+    public Integer getBoardingGroup() {
+        return year;
+    }
+
+    public MediaItem setBoardingGroup(Integer value) {
+        this.year = value;
+        return this;
+    }
+
+    public Integer getDistance() {
+        return sortOrder;
+    }
+
+    public MediaItem setDistance(Integer value) {
+        this.sortOrder = value;
+        return this;
+    }
+
+    public Double getPrice() {
+        return ratio;
+    }
+
+    public MediaItem setPrice(Double value) {
+        this.ratio = value;
+        return this;
+    }
+
+    public Double getTaxAmount() {
+        return rating;
+    }
+
+    public MediaItem setTaxAmount(Double value) {
+        this.rating = value;
+        return this;
+    }
+
+    public Double getTotalAmount() {
+        return score;
+    }
+
+    public MediaItem setTotalAmount(Double value) {
+        this.score = value;
+        return this;
+    }
+
+    public String getOriginCode() {
+        return mood;
+    }
+
+    public MediaItem setOriginCode(String value) {
+        this.mood = value;
+        return this;
+    }
+
+    public String getCreatedDate() {
+        return seasonNo;
+    }
+
+    public MediaItem setCreatedDate(String value) {
+        this.seasonNo = value;
+        return this;
+    }
+
+    public String getFlightNumber() {
+        return season;
+    }
+
+    public MediaItem setFlightNumber(String value) {
+        this.season = value;
+        return this;
+    }
+
+    public String getDestinationCode() {
+        return publisher;
+    }
+
+    public MediaItem setDestinationCode(String value) {
+        this.publisher = value;
+        return this;
+    }
+
+    public String getCarrier() {
+        return homepage;
+    }
+
+    public MediaItem setCarrier(String value) {
+        this.homepage = value;
+        return this;
+    }
+
+    public String getGate() {
+        return keywords;
+    }
+
+    public MediaItem setGate(String value) {
+        this.keywords = value;
+        return this;
+    }
+
+    public String getTerminal() {
+        return episode;
+    }
+
+    public MediaItem setTerminal(String value) {
+        this.episode = value;
+        return this;
+    }
+
+    public String getBookingReference() {
+        return tagline;
+    }
+
+    public MediaItem setBookingReference(String value) {
+        this.tagline = value;
+        return this;
+    }
+
+    public String getCurrency() {
+        return watermark;
+    }
+
+    public MediaItem setCurrency(String value) {
+        this.watermark = value;
+        return this;
+    }
+
+    public String getDiscount() {
+        return description;
+    }
+
+    public MediaItem setDiscount(String value) {
+        this.description = value;
+        return this;
+    }
+
+    public String getFareClass() {
+        return format;
+    }
+
+    public MediaItem setFareClass(String value) {
+        this.format = value;
+        return this;
+    }
+
+    public String getCabinClass() {
+        return thumbUrl;
+    }
+
+    public MediaItem setCabinClass(String value) {
+        this.thumbUrl = value;
+        return this;
+    }
+
+    public String getRefundable() {
+        return isbn;
+    }
+
+    public MediaItem setRefundable(String value) {
+        this.isbn = value;
+        return this;
+    }
+
+    public String getChangeable() {
+        return credits;
+    }
+
+    public MediaItem setChangeable(String value) {
+        this.credits = value;
+        return this;
+    }
+
+    public String getIssuedAt() {
+        return title;
+    }
+
+    public MediaItem setIssuedAt(String value) {
+        this.title = value;
+        return this;
+    }
+
+    public String getExpiresAt() {
+        return summary;
+    }
+
+    public MediaItem setExpiresAt(String value) {
+        this.summary = value;
+        return this;
+    }
+
+    public String getPassengerName() {
+        return remark;
+    }
+
+    public MediaItem setPassengerName(String value) {
+        this.remark = value;
+        return this;
+    }
+
+    public String getPassengerEmail() {
+        return slug;
+    }
+
+    public MediaItem setPassengerEmail(String value) {
+        this.slug = value;
+        return this;
+    }
+
+    public String getPassengerPhone() {
+        return composer;
+    }
+
+    public MediaItem setPassengerPhone(String value) {
+        this.composer = value;
+        return this;
+    }
+
+    public String getDocumentNumber() {
+        return cacheKey;
+    }
+
+    public MediaItem setDocumentNumber(String value) {
+        this.cacheKey = value;
+        return this;
+    }
+
+    public String getNationality() {
+        return meta;
+    }
+
+    public MediaItem setNationality(String value) {
+        this.meta = value;
+        return this;
+    }
+
+    public String getBirthDate() {
+        return assetId;
+    }
+
+    public MediaItem setBirthDate(String value) {
+        this.assetId = value;
+        return this;
+    }
+
+    public String getGender() {
+        return extra;
+    }
+
+    public MediaItem setGender(String value) {
+        this.extra = value;
+        return this;
+    }
+
+    public String getLoyaltyNumber() {
+        return downloadUrl;
+    }
+
+    public MediaItem setLoyaltyNumber(String value) {
+        this.downloadUrl = value;
+        return this;
+    }
+
+    public String getMealPreference() {
+        return fileName;
+    }
+
+    public MediaItem setMealPreference(String value) {
+        this.fileName = value;
+        return this;
+    }
+
+    public String getSpecialRequest() {
+        return encoding;
+    }
+
+    public MediaItem setSpecialRequest(String value) {
+        this.encoding = value;
+        return this;
+    }
+
+    public String getBoardingTime() {
+        return altTitle;
+    }
+
+    public MediaItem setBoardingTime(String value) {
+        this.altTitle = value;
+        return this;
+    }
+
+    public String getRemarks() {
+        return modifiedAt;
+    }
+
+    public MediaItem setRemarks(String value) {
+        this.modifiedAt = value;
+        return this;
+    }
+
+    public String getChannel() {
+        return mimeType;
+    }
+
+    public MediaItem setChannel(String value) {
+        this.mimeType = value;
+        return this;
+    }
+
+    public String getAgentId() {
+        return copyright;
+    }
+
+    public MediaItem setAgentId(String value) {
+        this.copyright = value;
+        return this;
+    }
+
+    public String getPaymentMethod() {
+        return localPath;
+    }
+
+    public MediaItem setPaymentMethod(String value) {
+        this.localPath = value;
+        return this;
+    }
+
+    public String getPaymentStatus() {
+        return backdropUrl;
+    }
+
+    public MediaItem setPaymentStatus(String value) {
+        this.backdropUrl = value;
+        return this;
+    }
+
+    public String getBaseFare() {
+        return studio;
+    }
+
+    public MediaItem setBaseFare(String value) {
+        this.studio = value;
+        return this;
+    }
+
+    public String getSurcharge() {
+        return license;
+    }
+
+    public MediaItem setSurcharge(String value) {
+        this.license = value;
+        return this;
+    }
+
+    public String getServiceFee() {
+        return cachePath;
+    }
+
+    public MediaItem setServiceFee(String value) {
+        this.cachePath = value;
+        return this;
+    }
+
+    public String getInsurance() {
+        return artist;
+    }
+
+    public MediaItem setInsurance(String value) {
+        this.artist = value;
+        return this;
+    }
+
+    public String getAircraft() {
+        return album;
+    }
+
+    public MediaItem setAircraft(String value) {
+        this.album = value;
+        return this;
+    }
+
+    public String getOperatedBy() {
+        return createdAt;
+    }
+
+    public MediaItem setOperatedBy(String value) {
+        this.createdAt = value;
+        return this;
+    }
+
+    public String getCodeShare() {
+        return genre;
+    }
+
+    public MediaItem setCodeShare(String value) {
+        this.genre = value;
+        return this;
+    }
+
+    public String getOriginCity() {
+        return label;
+    }
+
+    public MediaItem setOriginCity(String value) {
+        this.label = value;
+        return this;
+    }
+
+    public String getDestinationCity() {
+        return streamUrl;
+    }
+
+    public MediaItem setDestinationCity(String value) {
+        this.streamUrl = value;
+        return this;
+    }
+
+    public String getOriginTerminal() {
+        return edition;
+    }
+
+    public MediaItem setOriginTerminal(String value) {
+        this.edition = value;
+        return this;
+    }
+
+    public String getDestinationTerminal() {
+        return category;
+    }
+
+    public MediaItem setDestinationTerminal(String value) {
+        this.category = value;
+        return this;
+    }
+
+    public String getActualDeparture() {
+        return localFile;
+    }
+
+    public MediaItem setActualDeparture(String value) {
+        this.localFile = value;
+        return this;
+    }
+
+    public String getActualArrival() {
+        return groupKey;
+    }
+
+    public MediaItem setActualArrival(String value) {
+        this.groupKey = value;
+        return this;
+    }
+
+    public String getDelayed() {
+        return owner;
+    }
+
+    public MediaItem setDelayed(String value) {
+        this.owner = value;
+        return this;
+    }
+
+    public String getCancelled() {
+        return coverUrl;
+    }
+
+    public MediaItem setCancelled(String value) {
+        this.coverUrl = value;
+        return this;
+    }
+
+    public String getCancelReason() {
+        return sourceUrl;
+    }
+
+    public MediaItem setCancelReason(String value) {
+        this.sourceUrl = value;
+        return this;
+    }
+
+    public String getUpdatedDate() {
+        return sortName;
+    }
+
+    public MediaItem setUpdatedDate(String value) {
+        this.sortName = value;
+        return this;
+    }
+
+    public String getCustomerId() {
+        return subtitle;
+    }
+
+    public MediaItem setCustomerId(String value) {
+        this.subtitle = value;
+        return this;
+    }
+
+    public String getTags() {
+        return backdrop;
+    }
+
+    public MediaItem setTags(String value) {
+        this.backdrop = value;
+        return this;
+    }
+
+    public String getSynced() {
+        return quality;
+    }
+
+    public MediaItem setSynced(String value) {
+        this.quality = value;
+        return this;
+    }
+
+    public String getQrCode() {
+        return checksum;
+    }
+
+    public MediaItem setQrCode(String value) {
+        this.checksum = value;
+        return this;
+    }
+
+    public String getDocumentUrl() {
+        return lyrics;
+    }
+
+    public MediaItem setDocumentUrl(String value) {
+        this.lyrics = value;
+        return this;
+    }
+
+    public String getTimezone() {
+        return size;
+    }
+
+    public MediaItem setTimezone(String value) {
+        this.size = value;
+        return this;
+    }
+
+    public String getSegment() {
+        return hash;
+    }
+
+    public MediaItem setSegment(String value) {
+        this.hash = value;
+        return this;
+    }
+
+    public String getLeg() {
+        return notice;
+    }
+
+    public MediaItem setLeg(String value) {
+        this.notice = value;
+        return this;
+    }
+    // end of EntityMapper names
 }

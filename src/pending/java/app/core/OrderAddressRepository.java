@@ -48,14 +48,14 @@ public class OrderAddressRepository implements DataStore2.SizeRepository {
         boundQuery.setParameter(0, Long.valueOf(orderId));
         boundQuery.setParameter(1, Integer.valueOf(addressType));
         ReportRow record = boundQuery.unique();
-        return EntityMapper.toAddressModel(record);
+        return EntityMapper.toVehicleProfile(record);
     }
 
     @Override
     public VehicleProfile insertAddress(VehicleProfile address) {
         // The value returned by insert is stored through setTimestamp.
         long timestamp =
-                DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().insert(EntityMapper.toAddressEntity(address));
+                DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().insert(EntityMapper.toReportRow(address));
         address.setTimestamp(Long.valueOf(timestamp));
         return address;
     }

@@ -26,14 +26,14 @@ public class OrderFeatureRepository implements DataStore2.ReportRepository
 
 		Query<TrackedItem> query = featureQuery.forCurrentThread();
 		query.setParameter(0, orderId);
-		return QueryObservables.orderFeatures(query);
+		return QueryMappers.queryReceipts(query);
 	}
 
 	@Override
 	public Receipt save(Receipt record)
 	{
 		long id = DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao()
-				.insert(EntityMapper.toOrderFeatureEntity(record));
+				.insert(EntityMapper.toTrackedItem(record));
 		// The returned id is written onto the record, and the same object is returned.
 		record.setId(id);
 		return record;

@@ -59,7 +59,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
         }
         // copy of the prepared query for the calling thread
         final Query<ScheduledTask> query2 = stopsStatement.forCurrentThread();
-        return Click.toStopObservable(query2);
+        return QueryMappers.queryStops(query2);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
         }
         final Query<Ticket> query = ordersStatement.forCurrentThread();
         query.setParameter(0, Long.valueOf(stopId));
-        return Click.toMediaItemObservable(query);
+        return QueryMappers.queryMediaItems(query);
     }
 
     @Override

@@ -398,7 +398,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.barcode, "=?", (Serializable) null)});
             // Limit 1 means unique() sees at most one row even when several statuses match.
-            builder.limit = 1;
+            builder.limit(1);
             packageStatusByIdAndCodeQuery = builder.build();
         }
         Query<ScheduledJob> query = packageStatusByIdAndCodeQuery.forCurrentThread();

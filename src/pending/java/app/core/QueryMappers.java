@@ -55,7 +55,7 @@ public class QueryMappers {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new PhotoEntityMapper()));
     }
 
-    public static Observable<TaskRecord> queryTaskRecords(Query<LoadingEquipmentStatusDeviation> query) {
+    public static Observable<Deviation> queryTaskRecords(Query<LoadingEquipmentStatusDeviation> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TaskMapper()));
     }
 
@@ -81,5 +81,60 @@ public class QueryMappers {
 
     public static Observable<DeviceInfo3> queryDeviceInfos(Query<ReportFile> query) {
         return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ReportFileMapper()));
+    }
+
+    // The names the repositories call these by.
+
+    public static Observable<MediaItem> queryOrders(Query<Ticket> query) {
+        return queryMediaItems(query);
+    }
+
+    public static Observable<MediaItem> observeMediaItems(Query<Ticket> query) {
+        return queryMediaItems(query);
+    }
+
+    public static Observable<Payment> queryPhotos(Query<RecordEntity> query) {
+        return queryPayments(query);
+    }
+
+    public static Observable<Reservation> queryOrderStatuses(Query<Profile> query) {
+        return queryReservations(query);
+    }
+
+    public static Observable<Reservation> observeReservations(Query<Profile> query) {
+        return queryReservations(query);
+    }
+
+    public static Observable<Stop> observeStops(Query<ScheduledTask> query) {
+        return queryStops(query);
+    }
+
+    public static Observable<OptionalRecord> queryStatuses(Query<TimedEntry> query) {
+        return queryOptionalRecords(query);
+    }
+
+    public static Observable<UsageRecord> observeEquipment(Query<LoadingEquipment> query) {
+        return queryUsageRecords(query);
+    }
+
+    public static Observable<SyncCursor> observeStatuses(Query<Settings2> query) {
+        return querySyncCursors(query);
+    }
+
+    public static Observable<Deviation> observeDeviations(Query<LoadingEquipmentStatusDeviation> query) {
+        return queryTaskRecords(query);
+    }
+
+    public static Observable<VehicleProfile> observeAddresses(Query<ReportRow> query) {
+        return queryVehicleProfiles(query);
+    }
+
+    public static Observable<Itinerary> queryPositions(Query<MailBatch> query) {
+        return queryItineraries(query);
+    }
+
+    /** The hints of an order, as DraftRepository hands them out. */
+    public static Observable<PageEntity> queryHints(Query<Hint> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new HintMapper()));
     }
 }

@@ -5,13 +5,13 @@ import app.core.Func1;
 /**
  * Adapts ReceiptEntity to Receipt; c and convert return identical results.
  */
-final class StopModelMapper implements Func1<ReceiptEntity, Receipt> {
+final class StopModelMapper implements Func1<TrackedItem, Receipt> {
     @Override
-    public final Receipt c(ReceiptEntity input) {
+    public final Receipt c(TrackedItem input) {
         return convert(input);
     }
 
-    public final Receipt convert(ReceiptEntity record) {
+    public final Receipt convert(TrackedItem record) {
         return EntityMapper.toReceipt(record);
     }
 }

@@ -197,7 +197,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public OrderStatus getOrderStatus(long stopId) {
+	public Quota getOrderStatus(long stopId) {
 		return EntityMapper
 				.toOrderStatus(session.getTimeCriticalStopDao().load(Long.valueOf(stopId)));
 	}

@@ -3,9 +3,9 @@ package app.core;
 /**
  * Adapts EntityMapper.toTaskRecord for the streams of QueryMappers.queryTaskRecords.
  */
-final class TaskMapper implements Func1<LoadingEquipmentStatusDeviation, TaskRecord> {
+final class TaskMapper implements Func1<LoadingEquipmentStatusDeviation, Deviation> {
     @Override
-    public final TaskRecord map(LoadingEquipmentStatusDeviation in) {
+    public final Deviation map(LoadingEquipmentStatusDeviation in) {
         return EntityMapper.toTaskRecord(in);
     }
 }

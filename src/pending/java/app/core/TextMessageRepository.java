@@ -22,14 +22,14 @@ public class TextMessageRepository implements DataStore2.ChargeRepository
 			qb.orderAsc(TextMessageDao.Properties.TimestampMillis);
 			sortedQuery = qb.build();
 		}
-		return QueryObservables.textMessages(sortedQuery.forCurrentThread());
+		return QueryMappers.queryCommandRequests(sortedQuery.forCurrentThread());
 	}
 
 	@Override
 	public CommandRequest insert(CommandRequest request)
 	{
 		long requestId = DaoManager.INSTANCE.getDaoSession().getTextMessageDao()
-				.insert(EntityMapper.toTextMessageEntity(request));
+				.insert(EntityMapper.toAccessWindow(request));
 		// The returned id is written onto the request, and the same object is returned, not a
 		// copy.
 		request.setId(requestId);
@@ -49,7 +49,7 @@ public class TextMessageRepository implements DataStore2.ChargeRepository
 									"=?", false)});
 			pairQuery = qb.build();
 		}
-		return QueryObservables.textMessages(pairQuery.forCurrentThread());
+		return QueryMappers.queryCommandRequests(pairQuery.forCurrentThread());
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
 
   @Override
   public IdHolder save(IdHolder schedule) {
-    long id = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().insert(EntityMapper.toBxEntity(schedule));
+    long id = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().insert(EntityMapper.toStockEntry(schedule));
     return schedule.setId(id);
   }
 
@@ -38,7 +38,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
 
     Query<StockEntry> query = cachedSchedule.forCurrentThread();
     query.setParameter(0, Long.valueOf(scheduleId));
-    return EntityMapper.toAdfRecord(query.unique());
+    return EntityMapper.toIdHolder(query.unique());
   }
 
   @Override

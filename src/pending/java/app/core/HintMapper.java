@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Adapts EntityMapper.toPageEntity for the streams of QueryMappers.queryHints.
+ */
+final class HintMapper implements Func1<Hint, PageEntity> {
+    @Override
+    public final PageEntity map(Hint in) {
+        return EntityMapper.toPageEntity(in);
+    }
+}
