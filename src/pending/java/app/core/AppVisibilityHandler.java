@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -46,7 +47,7 @@ class AppVisibilityHandler implements ForegroundStateListener {
     Intent serviceIntent = createIntent();
     // Action strings must match the ones LocationService checks in onStartCommand.
     serviceIntent.setAction("action_start");
-    ContextResources.d(context, serviceIntent);
+    ContextCompat.startForegroundService(context, serviceIntent);
   }
 
   private void stopTrackingService() {

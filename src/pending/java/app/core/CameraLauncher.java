@@ -79,7 +79,7 @@ public class CameraLauncher {
 
         // add permissions to request
         Single<PermissionResultSet> request = new PermissionRequestImpl()
-                .setPermissionProvider(new CameraPermissionProvider(this)).setShowRationale(true).request();
+                .setPermissionProvider(new CameraPermissionProvider(this)).setShowRationale(true).toObservable();
 
         PermissionResultMapper result = new PermissionResultMapper(this);
 

@@ -214,7 +214,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
         }
 
         @Override
-        public void onEvent(Event event)
+        public void onEvent(Event2 event)
         {
             switch (event.getName2())
             {
@@ -282,7 +282,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
          * PreClosureTaskCollector picks the button later, once the final tasks are known. Until
          * then only the subtitle changes here.
          */
-        private void onTaskReady(Event event)
+        private void onTaskReady(Event2 event)
         {
             TaskReady taskData = (TaskReady) PayloadEvent.fromEvent(event).getPayload();
             CommandBarItem buttons = ((ClosurePresenter) getMachine()).getHost().getState();
@@ -382,7 +382,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
         }
 
         @Override
-        public void onEvent(Event event)
+        public void onEvent(Event2 event)
         {
             switch (event.getName2())
             {
@@ -414,7 +414,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
             ((ClosurePresenter) getMachine()).getHandler().post(new ConfirmFinalClosureRunnable(this));
         }
 
-        private void onTaskReady(Event event)
+        private void onTaskReady(Event2 event)
         {
             TaskReady taskData = (TaskReady) PayloadEvent.fromEvent(event).getPayload();
             CommandBarItem buttons = ((ClosurePresenter) getMachine()).getHost().getState();
@@ -522,7 +522,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
         }
 
         @Override
-        public void onEvent(Event event) {}
+        public void onEvent(Event2 event) {}
 
         /**
          * No final tasks means the run is complete, not abandoned.
@@ -575,7 +575,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
         }
 
         @Override
-        public void onEvent(Event event) {}
+        public void onEvent(Event2 event) {}
 
         /**
          * With no pre-closure tasks, the run goes straight to loading the final ones.

@@ -250,8 +250,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "CONNECT":
                     getMachine().handleConnect((ConnectEvent) event);
                     transitionTo(getMachine().currentState());
@@ -274,8 +274,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "DISCONNECT":
                     transitionTo(getMachine().idleState);
                     break;
@@ -321,8 +321,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "CONNECTED":
                     transitionTo(getMachine().pingingState);
                     break;
@@ -377,8 +377,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "DISCONNECTED":
                     transitionTo(getMachine().retryWaitState);
                     break;
@@ -430,8 +430,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 // With the network up this falls through into NETWORK_AVAILABLE and goes to
                 // connecting.
                 case "RECONNECT":
@@ -479,8 +479,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "NETWORK_AVAILABLE":
                     transitionTo(getMachine().connectingState);
                     break;
@@ -544,7 +544,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
     }
 
-    static class ConnectEvent extends Event {
+    static class ConnectEvent extends Event2 {
 
         private final ConnectData connection;
 

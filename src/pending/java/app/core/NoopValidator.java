@@ -5,7 +5,7 @@ package app.core;
  */
 public class NoopValidator implements ServiceApi.Validator {
     @Override
-    public boolean validate(String targetId, String payload, ValidationContext context) {
+    public boolean tryLock(String targetId, String payload, Subscription3 context) {
         return false;
     }
 }

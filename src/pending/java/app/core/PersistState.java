@@ -18,14 +18,14 @@ public abstract class PersistState<SMTYPE extends StateSequence, S extends Persi
 	}
 
 	@Override
-	public void processEvent(Event evt) {
+	public void processEvent2(Event2 evt) {
 		// Repeats the base checks instead of calling super, because the base would route persist
 		// requests to onEvent.
 		synchronized(getMachine()) {
 			getMachine().checkStateProcess(this, evt);
-			getMachine().log.info("State [{}] processes event '{}'.", getStateName(), evt.getName());
+			getMachine().log.info("State [{}] processes event '{}'.", getStateName(), evt.getName2());
 			// Exact, case-sensitive name match; such events must be PayloadEvents carrying S.
-			if (evt.getName().equals("PERSIST_REQUEST")) {
+			if (evt.getName2().equals("PERSIST_REQUEST")) {
 				// Persist event found
 				PayloadEvent<S> payloadEvent = PayloadEvent.fromEvent(evt);
 				onPersist(payloadEvent.getPayload());

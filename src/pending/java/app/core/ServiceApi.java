@@ -46,6 +46,6 @@ public interface ServiceApi {
 
     interface Validator {
 
-        boolean validate(String id, String name, Subscription3 value);
+        boolean tryLock(String id, String name, Subscription3 value);
     }
 }

@@ -427,7 +427,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(Event2 event) {
             // STATUS_SELECTED and unknown events are ignored here.
             switch (event.getName2()) {
                 case Events.NEXT_TASK:
@@ -486,7 +486,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             getMachine().handler().post(new ActionClickRunnable2(this));
         }
 
-        private void onTaskResult(Event event) {
+        private void onTaskResult(Event2 event) {
             TaskReady resultEvent = (TaskReady) PayloadEvent.fromEvent(event).getPayload();
 
             CommandBarItem answer = getMachine().getAnswer();
@@ -580,7 +580,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(Event2 event) {
             // No events are handled while loading
         }
 
@@ -654,7 +654,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(Event2 event) {
             // No events are handled while loading
         }
 
@@ -714,7 +714,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(Event2 event) {
             switch (event.getName2()) {
                 case Events.STATUS_SELECTED:
                     onStatusPicked((String) PayloadEvent.fromEvent(event).getPayload());
@@ -793,7 +793,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(Event2 event) {
             switch (event.getName2()) {
                 case Events.STATUS_SELECTED:
                     pickStatus((String) PayloadEvent.fromEvent(event).getPayload());
@@ -851,7 +851,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(Event2 event) {
             // No events are handled while loading
         }
 

@@ -491,7 +491,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         }
 
         @Override
-        public void onEvent(final Event event)
+        public void onEvent(final Event2 event)
         {
         }
 
@@ -582,9 +582,9 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         }
 
         @Override
-        public void onEvent(final Event event)
+        public void onEvent(final Event2 event)
         {
-            final String eventName = event.getEventName();
+            final String eventName = event.getName2();
             switch (eventName)
             {
                 case "ACTION_BUTTON_CLICK":
@@ -674,7 +674,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
          * 2 before it. For example, with 3 tasks at index 2 and not proceedable, 2 == 3 - 1, so
          * the code is 1.
          */
-        private void onTaskReady(final Event event)
+        private void onTaskReady(final Event2 event)
         {
             final TaskReady taskState = (TaskReady) PayloadEvent.fromEvent(event).getPayload();
 
@@ -789,7 +789,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         }
 
         @Override
-        public void onEvent(final Event event)
+        public void onEvent(final Event2 event)
         {
         }
 
@@ -886,7 +886,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         }
 
         @Override
-        public void onEvent(final Event event)
+        public void onEvent(final Event2 event)
         {
         }
 
@@ -946,9 +946,9 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         }
 
         @Override
-        public void onEvent(final Event event)
+        public void onEvent(final Event2 event)
         {
-            final String eventName = event.getEventName();
+            final String eventName = event.getName2();
             switch (eventName)
             {
                 case "BACK_CLICK":
@@ -1051,9 +1051,9 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         }
 
         @Override
-        public void onEvent(final Event event)
+        public void onEvent(final Event2 event)
         {
-            final String eventName = event.getEventName();
+            final String eventName = event.getName2();
             switch (eventName)
             {
                 case "BACK_CLICK":

@@ -4,7 +4,7 @@ package app.core;
  * Class for events with payload.
  * @param <T> the type of the payload
  */
-public class PayloadEvent<T> extends Event {
+public class PayloadEvent<T> extends Event2 {
 
 	/** Payload information */
 	private final T payload;
@@ -20,7 +20,7 @@ public class PayloadEvent<T> extends Event {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public static <T> PayloadEvent<T> fromEvent(Event evt) {
+	public static <T> PayloadEvent<T> fromEvent(Event2 evt) {
 		// Only the class is checked at runtime: a non-PayloadEvent throws ClassCastException here,
 		// and a wrong payload type fails later at use.
 		return (PayloadEvent<T>) evt;
