@@ -25,8 +25,8 @@ class AcceptOrderTask implements Callable {
 
       // The remote service is notified only when a non-null altOrder comes back.
       if (actionResult.getAltOrder() != null) {
-         AppConfigProvider.Instance.getClient().getOrderService()
-            .notifyAccepted(actionResult.getAltOrder());
+         AppConfigProvider.Instance.getApiClient().exportClient()
+            .exportStatus(actionResult.getAltOrder());
       }
       return actionResult;
    }

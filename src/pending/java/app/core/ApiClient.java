@@ -13,13 +13,13 @@ public interface ApiClient {
 
     SyncClient syncClient();
 
-    Store store();
+    ExportClient exportClient();
 
-    CommandSink commandSink();
+    SenderClient senderClient();
 
-    CallbackProvider callbackProvider();
+    ServiceClient serviceClient();
 
-    Query query();
+    UpdateClient updateClient();
 
     interface SyncClient {
 
@@ -27,61 +27,61 @@ public interface ApiClient {
 
         aVV<AuthResponse> login(LoginConfig config);
 
-        void logout(LogoutRequest request);
+        void sync(SyncRequest request);
 
     }
 
-    interface Store {
+    interface ExportClient {
 
-        void saveAllMedia(List<MediaItem> items);
+        void exportStatuses(List<MediaItem> items);
 
-        void saveMedia(MediaItem item);
+        void exportStatus(MediaItem item);
 
-        void saveIds(List<IdHolder> ids);
+        void exportTourSequence(List<IdHolder> ids);
 
-        void updateMedia(MediaItem item, String path, String content);
+        void exportStatusWithReason(MediaItem item, String cause, String detail);
 
         /**
          * Saves the cursors together with the trial and license fields in a single call.
          */
-        void save(List<SyncCursor> itemsCursors, String trialEndDate, String licenseKeyShortened, String status, boolean trialAvailable);
+        void exportLoadingEquipmentBalance(List<SyncCursor> itemsCursors, String trialEndDate, String licenseKeyShortened, String status, boolean trialAvailable);
 
-        void saveTrips(TripIndex items);
+        void exportTrip(TripIndex items);
     }
 
-    interface CommandSink {
+    interface SenderClient {
 
-        void send(CommandRequest agentCommand);
+        void sendTxt(CommandRequest agentCommand);
 
-        void sendAll(List<CommandRequest> commands);
+        void sendTxtSts(List<CommandRequest> commands);
     }
 
-    interface CallbackProvider {
+    interface ServiceClient {
 
-        ItemsCallback itemsCallback();
+        Sender createSender();
 
-        DeliveryCallback deliveryCallback();
+        ResultListener createResultListener();
     }
 
-    interface ItemsCallback {
+    interface Sender {
 
-        void onItems(List<DeviceInfo3> items);
+        void sendStops(List<DeviceInfo3> items);
     }
 
-    interface DeliveryCallback {
+    interface ResultListener {
 
         /**
          * Both delivery methods can throw IOException, so callers must handle or propagate it.
          */
-        void deliver(MediaItem item, Passenger passenger, Subscription3 fields) throws IOException;
+        void onItem(MediaItem item, Passenger passenger, Subscription3 fields) throws IOException;
 
-        void update(Reservation reservation, List<Subscription3> items) throws IOException;
+        void onResult(Reservation reservation, List<Subscription3> items) throws IOException;
 
     }
 
-    interface Query {
+    interface UpdateClient {
 
-        aVV<SearchResult> search(String userTypeCode, String search, String condition, String deliveryType, String arguments);
+        aVV<UpdateResult> checkForUpdate(String node, String distro, String version, String destination, String locale);
 
     }
 }

@@ -78,7 +78,7 @@ class ApplyUpdatesTask implements Callable {
         }
         // Runs after all table writes and receives the records with their version already set to
         // 0.
-        AppConfigProvider.Instance.getConfig().getServices().getRecordHandler().handleRecords(items);
+        AppConfigProvider.Instance.getApiClient().serviceClient().createSender().sendStops(items);
         return 0;
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Sends through BabsTelegramSender and pairs it with NoOpResultListener as the result listener.
  */
-public class BabsSenderFactory implements ApiClient.SenderFactory
+public class BabsSenderFactory implements ApiClient.ServiceClient
 {
 	@Override
 	public ApiClient.Sender createSender()

@@ -6,7 +6,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.List;
 
-public class BabsTelegramSender implements ApiClient.BatchSender
+public class BabsTelegramSender implements ApiClient.Sender
 {
    @Override
    public void sendStops(List<DeviceInfo3> files)

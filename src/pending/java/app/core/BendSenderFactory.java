@@ -3,7 +3,7 @@ package app.core;
 /**
  * Sends through BendTelegramSender and hands results to a BstscTelegramSender.
  */
-public class BendSenderFactory implements ApiClient.SenderFactory
+public class BendSenderFactory implements ApiClient.ServiceClient
 {
 	@Override
 	public ApiClient.Sender createSender()

@@ -5,7 +5,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class BendTelegramSender implements ApiClient.BatchSender
+public class BendTelegramSender implements ApiClient.Sender
 {
    private static final Logger log = LoggerFactory.getLogger(BendTelegramSender.class);
 

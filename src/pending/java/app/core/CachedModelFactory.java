@@ -32,7 +32,7 @@ public class CachedModelFactory implements ApiClient {
 
     @Override
     public ServiceClient serviceClient() {
-        return new MockServiceClient();
+        return new BabsSenderFactory();
     }
 
 }

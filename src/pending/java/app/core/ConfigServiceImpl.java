@@ -4,9 +4,9 @@ public class ConfigServiceImpl implements ConfigService {
 
     final DataStore.SettingsApi store;
 
-    private final RemoteApi.SyncClient sync;
+    private final ApiClient.SyncClient sync;
 
-    public ConfigServiceImpl(DataStore.SettingsApi settingsApi, RemoteApi.SyncClient client) {
+    public ConfigServiceImpl(DataStore.SettingsApi settingsApi, ApiClient.SyncClient client) {
         this.store = settingsApi;
         sync = client;
     }
@@ -25,7 +25,7 @@ public class ConfigServiceImpl implements ConfigService {
                 .setUrlProvider(summary.getPairingToken())
                 .setClientId(summary.getReference());
 
-        return sync.fetch(config);
+        return sync.login(config);
     }
 
     @Override

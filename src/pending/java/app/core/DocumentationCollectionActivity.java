@@ -30,7 +30,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
     protected LoadingEquipmentPresenter2 buildPresenter(Bundle savedInstanceState) {
         startMode = "START".equals(getIntent().getAction());
         return new LoadingEquipmentClosurePresenter(this, new ItemSubmitter(ServiceLocator.INSTANCE.getService(), AppConfigProvider
-                .Instance.getConfig()),
+                .Instance.getApiClient()),
                 new GlobalTaskProvider(),
                 new DefaultTaskProvider(), getIntent().getExtras());
     }

@@ -53,7 +53,7 @@ public class FinalizeStopActivity extends BaseActivity2 implements FinalizeStopV
         return new FinalizeStopPresenter(this, new DefaultSubscribeSchedulerProvider(),
             new DefaultObserveSchedulerProvider(),
             new RouteOrderManager(StoreHolder2.Instance.getStore(),
-                AppConfigProvider.Instance.getConfig()));
+                AppConfigProvider.Instance.getApiClient()));
     }
 
     /**

@@ -32,12 +32,12 @@ public class ItemStoreImpl implements ItemStore3 {
     @Override
     public void saveItems(List<CommandRequest> items) {
         // Goes to the configured item store, not the remote repository.
-        AppConfigProvider.Instance.getConfig().getItemStore().saveItems(items);
+        AppConfigProvider.Instance.getApiClient().senderClient().sendTxtSts(items);
     }
 
     @Override
     public void removeItem(CommandRequest item) {
-        AppConfigProvider.Instance.getConfig().getItemStore().removeItem(item);
+        AppConfigProvider.Instance.getApiClient().senderClient().sendTxt(item);
     }
 
     @Override

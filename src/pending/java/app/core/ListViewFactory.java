@@ -5,7 +5,7 @@ package app.core;
  */
 public class ListViewFactory extends ModelFactory {
     @Override
-    public TelegramModule.Settings createSettings() {
+    public ExportClient exportClient() {
         return new TelegramTaskFactory();
     }
 }

@@ -7,12 +7,12 @@ public class ListViewSource extends CachedModelFactory {
     private final ListViewFactory createFirstItem = new ListViewFactory();
 
     @Override
-    public TelegramModule.Options createOptions() {
-        return this.createFirstItem.createOptions();
+    public SenderClient senderClient() {
+        return this.createFirstItem.senderClient();
     }
 
     @Override
-    public TelegramModule.Settings createSettings() {
-        return this.createFirstItem.createSettings();
+    public ExportClient exportClient() {
+        return this.createFirstItem.exportClient();
     }
 }

@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
         // Read before the presenter and the menu use it. Defaults to false when the extra is
         // missing.
         training = getIntent().getBooleanExtra("isTraining", false);
-        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getDataStore(), ServiceLocator.Instance.getAppConfigProvider().getEnvironment()), gf, gv, training);
+        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getDataStore(), AppConfigProvider.Instance.getApiClient().syncClient()), gf, gv, training);
     }
 
     @Override

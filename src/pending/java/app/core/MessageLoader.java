@@ -5,11 +5,11 @@ import app.core.aVV;
 public class MessageLoader implements MessageSource {
 
     @Override
-    public aVV<SearchResult> load(String q) {
-        ApiClient.Query query = AppConfigProvider.Instance.getApiClient().query();
+    public aVV<UpdateResult> load(String q) {
+        ApiClient.UpdateClient query = AppConfigProvider.Instance.getApiClient().updateClient();
         Listing all = StoreHolder2.Instance.getStore().getSettingsApi().getListing();
 
         // getListing must not be null here, since its footer and currency are read directly.
-        return query.search("N", q, all.getFooter(), all.getCurrency(), "");
+        return query.checkForUpdate("N", q, all.getFooter(), all.getCurrency(), "");
     }
 }

@@ -7,5 +7,5 @@ public interface MessageSource {
     /**
      * Returns search results for the query text q.
      */
-    aVV<SearchResult> load(String q);
+    aVV<UpdateResult> load(String q);
 }

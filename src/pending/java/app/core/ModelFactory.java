@@ -28,7 +28,7 @@ public class ModelFactory implements ApiClient {
 
     @Override
     public ServiceClient serviceClient() {
-        return new ServiceClientImpl();
+        return new BendSenderFactory();
     }
 
 }

@@ -30,7 +30,7 @@ class OrderReloadCall implements Callable {
             OrderActionResult result = source.controller.acceptLocally(cursor, true);
             // Only a non-null alternate order is handed to the tracker.
             if (result.getAltOrder() != null) {
-                AppConfigProvider.Instance.getComponent().getOrderTracker().track(result.getAltOrder());
+                AppConfigProvider.Instance.getApiClient().exportClient().exportStatus(result.getAltOrder());
             }
             return result;
         }

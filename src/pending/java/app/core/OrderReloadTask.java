@@ -21,7 +21,7 @@ class OrderReloadTask implements Callable {
       }
       // The local rejection runs before the remote service is notified.
       OrderActionResult result = request.controller.rejectLocally(order);
-      AppConfigProvider.Instance.getClient().getOrderService().notifyRejected(order,
+      AppConfigProvider.Instance.getApiClient().exportClient().exportStatusWithReason(order,
          request.reason, request.note);
       return result;
    }

@@ -107,7 +107,7 @@ public class OrderSync implements OrderSyncHandler {
     }
 
     private void notifyOrderChanged(final MediaItem order) {
-        AppConfigProvider.Instance.getListener().getOrderListener().onOrderChanged(order);
+        AppConfigProvider.Instance.getApiClient().exportClient().exportStatus(order);
     }
 
     /**

@@ -141,10 +141,10 @@ public class PackageService {
         barcodes.updateSubscription(processedSubscription);
         OrderStatusUpdater updater = new OrderStatusUpdater();
         updater.updateStatus(stop);
-        Config config = AppConfigProvider.Instance.getConfig();
-        Services2 services = config.getServices();
-        PackageProcessor processor = services.getProcessor();
-        processor.process(mediaItem, packageV, subscription);
+        ApiClient config = AppConfigProvider.Instance.getApiClient();
+        ApiClient.ServiceClient services = config.serviceClient();
+        ApiClient.ResultListener processor = services.createResultListener();
+        processor.onItem(mediaItem, packageV, subscription);
         List<Passenger> handled = Collections.singletonList(packageV);
         List<PackageItemView> packageItems = toPackageItems(handled);
         // The result's barcode is the package's last name, not the scanned barcode. The same holds

@@ -23,7 +23,7 @@ class PlanLoadCall implements Callable {
         DataStore2 session = StoreHolder2.Instance.getStore();
         OrderBatch plan = session.execute(new PlanBuildCall(this, session));
         if (plan.getOrders().size() > 0) {
-            AppConfigProvider.Instance.getComponent().getOrderTracker().trackAll(plan.getOrders());
+            AppConfigProvider.Instance.getApiClient().exportClient().exportStatuses(plan.getOrders());
         }
         EventBus.getDefault().post(new RetryPolicy());
         return plan;

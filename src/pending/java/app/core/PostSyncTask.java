@@ -16,8 +16,8 @@ class PostSyncTask implements Callable {
      */
     public Boolean runSync()
     {
-        owner.owner.syncContext.newSession()
-                .sync(owner.owner.buildSnapshot());
+        owner.owner.syncContext.exportClient()
+                .exportTrip(owner.owner.buildSnapshot());
         owner.owner.attachOrders(StopDataHolder.INSTANCE.getStops(),
                 StopDataHolder.INSTANCE.getStopMap(),
                 StopDataHolder.INSTANCE.getOrdersByStop());

@@ -41,9 +41,9 @@ class SaveItemsTask implements Callable<Flag> {
         }
         AppConfigProvider
                 .Instance
-                .getConfig()
-                .getRepository()
-                .saveAll(items);
+                .getApiClient()
+                .exportClient()
+                .exportTourSequence(items);
         return new Flag().setEnabled(true);
     }
 }

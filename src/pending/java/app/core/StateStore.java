@@ -7,16 +7,16 @@ public class StateStore implements StateStoreApi {
 
     protected final DataStore.SettingsApi store;
 
-    protected final RemoteApi.SyncClient sync;
+    protected final ApiClient.SyncClient sync;
 
-    public StateStore(DataStore dataStore, RemoteApi.SyncClient client) {
+    public StateStore(DataStore dataStore, ApiClient.SyncClient client) {
         store = dataStore.settingsApi();
         sync = client;
     }
 
     @Override
     public Observable<Serializable> fetchPayload(PairingRequest request) {
-        return sync.fetchPayload(request);
+        return sync.pair(request);
     }
 
     @Override

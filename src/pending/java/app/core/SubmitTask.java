@@ -31,7 +31,7 @@ class SubmitTask implements Callable<Void> {
             states.add(new SyncCursor().setLabel(record.getCode()).setRetryCount(clear ? record.getQuantity() : 0).setPriority(clear ? 0 : record.getQuantity()).setLimit(0).setEnabled(true));
         }
         // All cursors go in one call, even when the list is empty.
-        submitter.gateway.getItemApi().submit(states, availableCapacity, equipmentForNextStop, stopBarcode, clear);
+        submitter.gateway.exportClient().exportLoadingEquipmentBalance(states, availableCapacity, equipmentForNextStop, stopBarcode, clear);
         return null;
     }
 }

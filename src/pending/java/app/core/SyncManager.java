@@ -243,13 +243,13 @@ public class SyncManager implements DetailKeys {
      */
     private void pushFormToRemote(Subscription3 status, Reservation record) throws IOException {
 
-        DiContainerDef2.Instance.getComponent().getApi().getSyncApi().uploadReservation(record, Collections.singletonList(status));
+        AppConfigProvider.Instance.getApiClient().serviceClient().createResultListener().onResult(record, Collections.singletonList(status));
 
 
     }
 
     private void pushRecordToRemote(Subscription3 subscription, MediaItem item, Passenger link) throws IOException {
-        DiContainerDef2.Instance.getComponent().getApi().getSyncApi().uploadMediaItem(item, link, subscription);
+        AppConfigProvider.Instance.getApiClient().serviceClient().createResultListener().onItem(item, link, subscription);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class SyncRepository implements DetailSource {
                         }
                         // Published for every status other than 1, including 3, 4 and any unlisted
                         // value.
-                        AppConfigProvider.Instance.getServices().getNotifier().getStatusChannel().publish(track, passenger, subscription);
+                        AppConfigProvider.Instance.getApiClient().serviceClient().createResultListener().onItem(track, passenger, subscription);
                     }
                 }
                 // Flushed once per page, after all of its subscriptions are handled.

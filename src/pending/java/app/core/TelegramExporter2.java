@@ -12,7 +12,7 @@ import app.core.aVV;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class TelegramExporter2 implements ApiClient.TelegramExport
+public class TelegramExporter2 implements ApiClient.ExportClient
 {
 	private static final Logger log = LoggerFactory.getLogger(TelegramExporter2.class.getSimpleName());
 

@@ -6,12 +6,12 @@ package app.core;
  */
 public class TelegramTaskFactory extends TelegramExporter2 {
     @Override
-    protected TelegramBuilder3 createRecordBuilder() {
+    public TelegramExporter3 createPrimaryBuilder() {
         return new LoadingEquipmentTelegramBuilder();
     }
 
     @Override
-    protected TelegramBuilder3 createEquipmentBuilder() {
+    public TelegramExporter3 createSecondaryBuilder() {
         return new LoadingEquipmentTask();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class TextTelegramSender implements ApiClient.TextSender
+public class TextTelegramSender implements ApiClient.SenderClient
 {
    private static final Logger log = LoggerFactory.getLogger(TextTelegramSender.class.getSimpleName());
 

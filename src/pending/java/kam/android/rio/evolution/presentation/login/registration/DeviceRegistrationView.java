@@ -54,7 +54,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 	protected DeviceRegistrationPresentation createRegistrationPresenter(Bundle savedInstanceState) {
 		return new DeviceRegistrationPresenter(this,
 				new StateStore(StoreHolder2.Instance.getStore(), 
-						AppConfigProvider.Instance.getConfig().getSettings()), 
+						AppConfigProvider.Instance.getApiClient().syncClient()), 
 						new ResourceProvider(), new SchedulerProvider());
 	}
 
