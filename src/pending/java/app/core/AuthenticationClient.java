@@ -17,6 +17,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import com.google.gson.Gson;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -59,7 +61,7 @@ public class AuthenticationClient {
 		// Restarts URL iteration so that every call begins from the provider's first URL.
 		provider.resetIterators();
 		// The medium is read once, and all retries in this call use it.
-		MediumType medium = MediumType.fromCode(NetworkMonitor.INSTANCE.getNetworkState().getCode());
+		MediumType medium = MediumType.fromCode(NetworkMonitor.INSTANCE.getNetworkState().getState());
 
 		// Only IOException loops again. Success returns, and every other outcome throws, including
 		// running out of URLs (2210).
@@ -107,7 +109,7 @@ public class AuthenticationClient {
 						logger.trace("Response data={} .", data.trim());
 
 						// the result class is resolved at runtime; its method "b" receives the session id
-						Object authResult = new ResponseParser().parse(data, (Class) ClassLookup.find(4, 4, '\u6d40'));
+						Object authResult = new Gson().fromJson(data, (Class) ClassLookup.find(4, 4, '\u6d40'));
 						// Reflection wraps errors thrown by "b", so the cause is rethrown to make
 						// callers see the original exception.
 						try {

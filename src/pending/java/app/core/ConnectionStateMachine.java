@@ -100,7 +100,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
      * Returns connecting when the network is up, otherwise reconnecting to wait for it.
      */
     private State currentState() {
-        return Bootstrap.isNetworkAvailable() ? connectingState : reconnectingState;
+        return Bootstrap.isReady() ? connectingState : reconnectingState;
     }
 
     /**
@@ -215,7 +215,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
      */
     private void handleConnect(ConnectEvent connectEvent) {
         pendingConnection = connectEvent.getConnection();
-        final UrlSet urlSet = pendingConnection.getDeviceInfo().getUrlSet();
+        final UrlSet urlSet = pendingConnection.getDeviceInfo().getSelector();
 
         Duration primaryDelay = urlSet.getPrimaryUrl();
         // random jitter of up to 5000 added to the initial delay
@@ -434,7 +434,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
                 // With the network up this falls through into NETWORK_AVAILABLE and goes to
                 // connecting.
                 case "RECONNECT":
-                    if (!Bootstrap.isNetworkAvailable()) {
+                    if (!Bootstrap.isReady()) {
                         transitionTo(getMachine().reconnectingState);
                         break;
                     }

@@ -281,7 +281,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
         public void onEvent(Event2 event) {
             switch (event.getName2()) {
                 case "AUTHENTICATE":
-                    if (Bootstrap.isEnabled()) {
+                    if (Bootstrap.isReady()) {
                         transitionTo(getMachine().selectAuthState());
                     } else {
                         transitionTo(getMachine().networkWaitState);

@@ -102,7 +102,7 @@ public class ConnectivityCommunication implements Communication {
     class FileStore implements MessageWriter {
 
         @Override
-        public void save(Message2 message) {
+        public void save(Message3 message) {
             String path = message.getBody();
             File file = new File(path);
             boolean result = file.delete();

@@ -75,11 +75,11 @@ public class ConnectivityService implements ReconnectScheduler
             log.info("Initializing communication.");
             Communication pushChannel;
             if (training) {
-                pushChannel = new TrainingCommunication();
+                pushChannel = new ConnectivityCommunication();
             } else {
                 pushChannel = new WebSocketCommunication();
             }
-            AppConfiguration config = ConfigHolder.INSTANCE.getConfig();
+            TaskExecutors config = ConfigHolder.INSTANCE.getConfig();
             CommunicationManager.INSTANCE.initialize(pushChannel, config, this);
             log.debug("Starting push messaging.");
             CommunicationManager.INSTANCE.getSessionStore();

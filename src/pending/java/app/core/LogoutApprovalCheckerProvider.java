@@ -13,7 +13,7 @@ public class LogoutApprovalCheckerProvider implements LogoutApprovalChecker {
 
             result = new ApprovedResult();
         }
-        else if (!Bootstrap.hasNetwork()) {
+        else if (!Bootstrap.isReady()) {
 
             result = new DeniedResult(new ReplyReason(context.getString(R.string.infrastructure_logout_approval_no_network),
                     true));

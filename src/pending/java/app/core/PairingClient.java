@@ -12,6 +12,8 @@ import java.nio.charset.Charset;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import com.google.gson.Gson;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -46,7 +48,7 @@ public class PairingClient {
 
         UrlProvider provider = request.getUrlProvider();
         provider.resetIterators();
-        MediumType medium = MediumType.fromCode(NetworkMonitor.INSTANCE.getNetworkState().getCode());
+        MediumType medium = MediumType.fromCode(NetworkMonitor.INSTANCE.getNetworkState().getState());
 
         for ( ; ; ) {
             HttpURLConnection connection = null;
@@ -90,8 +92,8 @@ public class PairingClient {
                         String data = builder.toString();
                         logger.trace("Response data={} .", data.trim());
 
-                        Serializable pairingSuccess = (Serializable)new ResponseParser()
-                                        .parse(data, (Class) ClassLookup.find(0, 4, '\0'));
+                        Serializable pairingSuccess = (Serializable)new Gson()
+                                        .fromJson(data, (Class) ClassLookup.find(0, 4, '\0'));
                         logger.info("Device registered successful.");
                         return pairingSuccess;
                     }

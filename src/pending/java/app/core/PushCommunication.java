@@ -69,7 +69,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
         synchronized (lock) {
             if (webSocket == null) {
                 UrlProvider deviceInfo = data.getDeviceInfo();
-                MediumType medium = MediumType.fromCode(NetworkMonitor.INSTANCE.getNetworkState().getCode());
+                MediumType medium = MediumType.fromCode(NetworkMonitor.INSTANCE.getNetworkState().getState());
                 // Once every URL for this medium has been tried, the rotation starts over.
                 if (!deviceInfo.hasNextUrl(UrlType.CPUSH, medium)) {
                     deviceInfo.resetIterators();
@@ -79,7 +79,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
                 String url = String.format("%s?mobileIdentifier=%s", deviceInfo.nextUrl(UrlType.CPUSH, medium),
                         clientId);
 
-                TimeoutConfig timeout = deviceInfo.getSelector().getTimeout();
+                Duration timeout = deviceInfo.getSelector().getTertiaryUrl();
                 String sessionId = data.getSessionToken();
                 String sessionHeaderVal = Bootstrap.getMediumId();
 
@@ -95,7 +95,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
                 }
                 try {
                     WebSocketFactory executor = this.executor;
-                    int connectTimeout = (int) timeout.timeoutMs;
+                    int connectTimeout = (int) timeout.e;
                     if (uri == null) {
                         throw new IllegalArgumentException("The given URI is null.");
                     }

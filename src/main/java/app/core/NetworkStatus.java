@@ -1,5 +1,7 @@
 package app.core;
 
+import android.util.SparseArray;
+
 public class NetworkStatus {
 	/**
 	 * Holds a medium code (see MediumNameTable) that NetworkMonitor writes; the start value is 3
@@ -11,14 +13,14 @@ public class NetworkStatus {
 	/**
 	 * Every field is read and written under lock.
 	 */
-	private final IntMap<InterfaceInfo> interfaces;
+	private final SparseArray<InterfaceInfo> interfaces;
 	private final Object lock = new Object();
 	private String ipAddress;
 
 	NetworkStatus() {
 		synchronized (lock) {
 			state = 3;
-			interfaces = new IntMap<InterfaceInfo>();
+			interfaces = new SparseArray<InterfaceInfo>();
 
 			// channels 1 (network) and 2 (cpush)
 			interfaces.put(1, new InterfaceInfo());

@@ -6,7 +6,7 @@ package app.core;
 public class ConnectData {
     private boolean connectionRequired;
     private boolean training;
-    private DeviceInfo deviceInfo;
+    private UrlProvider deviceInfo;
     private boolean loginCredentialsRequired;
     private String orgUnitId;
     private String loginToken;
@@ -31,11 +31,11 @@ public class ConnectData {
         return this;
     }
 
-    public DeviceInfo getDeviceInfo() {
+    public UrlProvider getDeviceInfo() {
         return deviceInfo;
     }
 
-    public ConnectData setDeviceInfo(DeviceInfo deviceInfo) {
+    public ConnectData setDeviceInfo(UrlProvider deviceInfo) {
         this.deviceInfo = deviceInfo;
         return this;
     }
