@@ -105,7 +105,7 @@ public abstract class CadisApplication extends IdleModeListener {
 
   protected void initLocationPlugin() {
     GeoAddressImporter importer = new GeoAddressImporter();
-    PluginRegistry.INSTANCE.registerInstance(AddressImporter.class, importer);
+    PluginRegistry.INSTANCE.registerInstance(MessageImporter.class, importer);
 
     AppContextHolder.INSTANCE.initialize(importer, this);
   }

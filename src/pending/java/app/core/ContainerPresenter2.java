@@ -328,7 +328,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         } else if (actionId == R.id.action_package_unload) {
             // Unload commits a sync record with status "5" and source "0" before opening
             // selection. The code-4 result then flushes the store.
-            SyncManager record = new PackageSyncManager(new ItemRepositoryImpl());
+            SyncManager record = new SyncManager(new ItemRepositoryImpl());
 
             List<Long> selectedIds = Collections.singletonList(item.getPackageId());
             record.setIds(selectedIds);
@@ -476,7 +476,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     void setPackageStatus(long packageId, int status) {
         logger.info("Action '{}' performed.", "SET_PACKAGE_STATUS");
 
-        SyncManager record = new PackageSyncManager(new ItemRepositoryImpl());
+        SyncManager record = new SyncManager(new ItemRepositoryImpl());
         record.setIds(Collections.singletonList(packageId));
         StoreHolder.getStore().commit(record);
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.CommandBar.CommandListener;
+
 class DialogDismissListener implements CommandListener {
 
     final LoadingEquipmentSummaryActivity activity;

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.DownloadSource.DownloadProgress;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.DownloadSource.DownloadProgress;
+
 import java.io.File;
 
 class DownloadRequest implements Observable.OnSubscribe {

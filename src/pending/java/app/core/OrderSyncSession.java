@@ -87,7 +87,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
                         RuleDispatcher dispatcher = new RuleDispatcher();
                         // A new dispatcher and OrderSyncer are created for each child, carrying
                         // the fullSync flag from startSync.
-                        SyncWriter hasSignature = new OrderSyncer(fullSync);
+                        OrderProvider hasSignature = new OrderSyncer(fullSync);
                         handler.handle(child, dispatcher, hasSignature, null);
                     }
                 }

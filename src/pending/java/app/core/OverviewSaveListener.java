@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.CommandBar.CommandListener;
+
 /**
  * Every command bar press is handled as next, whatever the item.
  */

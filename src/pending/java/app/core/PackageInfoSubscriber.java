@@ -32,7 +32,7 @@ class PackageInfoSubscriber extends aWr<PackageInfo> {
     public void b(Throwable lastError) {
         // A load failure is rethrown as error code 2000 with the barcode. Packages already
         // collected are never shown.
-        throw new EndpointErrorCodeException(2000).withMessage("Error loading scanned package infos for barcode " + presenter.barcode);
+        throw new ErrorCodeException(2000).withDetail("Error loading scanned package infos for barcode " + presenter.barcode);
     }
 
     public void addPackage(PackageInfo packageInfo) {

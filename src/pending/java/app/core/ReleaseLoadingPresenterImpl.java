@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.RequestRegistry.PendingRequest;
+
 import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 

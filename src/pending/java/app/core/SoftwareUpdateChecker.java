@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.TelegramReceiver.MessageCallback;
+
 import android.text.TextUtils;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.CommandBar.CommandListener;
+
 /**
  * Command listener which forwards a command bar action to the presenter of the photo activity.
  */
