@@ -38,18 +38,18 @@ public abstract class AbstractPackageProcessor {
     }
 
     protected aVV<SyncCursor> fetchByBarcodes(String code, List<Long> packageIds) {
-        return packageRepo.findByBarcodes(code, packageIds);
+        return packageRepo.observeStatusesByCode(code, packageIds);
     }
 
     protected aVV<SyncCursor> fetchPackage(long packageId) {
-        return aZk.c(packageRepo.findById(packageId));
+        return aZk.c(packageRepo.loadEquipmentStatus(packageId));
     }
 
     /**
      * The task runs through database.post, not on the caller's stack.
      */
     protected void scheduleProcessing(long packageId) {
-        database.post(new ProcessPackageTask(this, packageId));
+        database.execute(new ProcessPackageTask(this, packageId));
     }
 
     /**

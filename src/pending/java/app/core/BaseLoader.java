@@ -15,15 +15,15 @@ import org.slf4j.LoggerFactory;
 public abstract class BaseLoader implements Loader {
 
 	protected final Logger log;
-	protected final Database db;
-	protected final Database.FetchQuery tx;
-	protected final Database.CacheApi repo;
+	protected final DataStore2 db;
+	protected final DataStore2.ChainTable tx;
+	protected final DataStore2.CacheApi repo;
 
-	public BaseLoader(final String name, final Database db) {
+	public BaseLoader(final String name, final DataStore2 db) {
 		this.log = LoggerFactory.getLogger(name);
 		this.db = db;
-		this.tx = db.fetchQuery();
-		this.repo = db.cacheApi();
+		this.tx = db.getChainTable();
+		this.repo = db.getCacheApi();
 	}
 
 	protected abstract AbstractPackageProcessor createHandler(final ItemInfo item);
@@ -38,8 +38,8 @@ public abstract class BaseLoader implements Loader {
 	final SyncCursor buildRecord(final UsageRecord record, final ItemInfo item) {
 		// The record's createdAt is looked up as a cursor id and later stored as the offset. If a
 		// cursor exists, nothing is saved.
-		if (repo.findById(record.getCreatedAt()) == null) {
-			final StateChange existing = repo.findState(record.getLabel());
+		if (repo.loadEquipmentStatus(record.getCreatedAt()) == null) {
+			final StateChange existing = repo.loadDeviationByBarcode(record.getLabel());
 			if (existing != null && existing.isActive()) {
 				SyncCursor pkg = new SyncCursor()
 						.setOffset(record.getCreatedAt())
@@ -49,7 +49,7 @@ public abstract class BaseLoader implements Loader {
 						.setLimit(record.getCount())
 						.setPriority(record.getCount())
 						.setRetryCount(record.getCount());
-				return repo.save(pkg);
+				return repo.insertEquipmentStatus(pkg);
 			}
 		}
 		return null;

@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     private TextView vehicleText;
     protected SessionInfo2 loginInfo;
     protected boolean training;
-    private ListenerContainer commandBar;
+    private CommandBar commandBar;
 
     public LoginActivity() {
         super(LoginActivity.class.getName());
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
         // Read before the presenter and the menu use it. Defaults to false when the extra is
         // missing.
         training = getIntent().getBooleanExtra("isTraining", false);
-        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getDataStore(), AppConfigProvider.Instance.getApiClient().syncClient()), gf, gv, training);
+        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getSettingsApi(), AppConfigProvider.Instance.getApiClient().syncClient()), gf, gv, training);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         passwordField.setOnEditorActionListener(new EditorActionListener4(this));
         // The command click always submits through LoginButtonListener.
-        commandBar = ListenerContainer.createForActivity(this, new LoginButtonListener(this));
-        commandBar.setItem(new ClickEvent().setAction(2).setLabel(getString(R.string.login_action_login_in)));
+        commandBar = CommandBar.createForActivity(this, new LoginButtonListener(this));
+        commandBar.setItem(new CommandBarItem().setAction(2).setLabel(getString(R.string.login_action_login_in)));
         // One watcher is shared by both fields.
         final TextWatcher watcher = createTextWatcher();
         usernameField.addTextChangedListener(watcher);

@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class OrderStateUpdater {
     private final DataStore2 dataStore = StoreHolder2.Instance.getStore();
-    private final DataStore2.ActionRepository actionRepository = dataStore.actions();
-    private final DataStore2.EventRepository2 eventRepository = dataStore.events();
+    private final DataStore2.ActionRepository actionRepository = dataStore.getActionRepository();
+    private final DataStore2.EventRepository2 eventRepository = dataStore.getEventRepository2();
 
     /**
      * Folds positions 2 and 4 onto 1 and 3. Every other position passes through unchanged, so 5
@@ -168,8 +168,8 @@ public class OrderStateUpdater {
      * Loads the stop, updates it in place and returns that same object.
      */
     public Stop updateById(Long stopId, boolean flag) {
-        DataStore2.ListStore listStore = StoreHolder2.Instance.getStore().listStore();
-        Stop item = listStore.loadStop(stopId);
+        DataStore2.ListStore listStore = StoreHolder2.Instance.getStore().getListStore();
+        Stop item = listStore.getStop(stopId);
         update(item, flag);
         return item;
     }
@@ -188,7 +188,7 @@ public class OrderStateUpdater {
                 break;
         }
 
-        EventRecord event = eventRepository.find(order.getRowId());
+        EventRecord event = eventRepository.getByKey(order.getRowId());
         stop.setOwner(order.getOwner());
         stop.setGroupKey(order.getGroupKey());
         stop.setSourceUrl(order.getSourceUrl());

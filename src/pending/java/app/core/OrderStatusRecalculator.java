@@ -32,8 +32,8 @@ public class OrderStatusRecalculator implements DetailSource {
 
     public OrderStatusRecalculator(ItemRepositoryApi stopQuery) {
         store = StoreHolder2.Instance.getStore();
-        orderWriter = store.chainTable();
-        stopStore = store.loadCounter();
+        orderWriter = store.getChainTable();
+        stopStore = store.getLoadCounter();
         routeSource = stopQuery;
     }
 
@@ -90,7 +90,7 @@ public class OrderStatusRecalculator implements DetailSource {
                 // On the second retry with loaded count equal to overlap, the child count is
                 // reset. Otherwise the slot index is added to an existing count, or the count is
                 // derived.
-                if(filters.getRetries() == 2 && stopStore.countLoaded(filters.getRowId()) -
+                if(filters.getRetries() == 2 && stopStore.countStatusesWithStatus(filters.getRowId()) -
                         item.getOverlap() == 0)
                 {
                     if(item.getMinimum() > 0)
@@ -115,7 +115,7 @@ public class OrderStatusRecalculator implements DetailSource {
                 }
                 // Counted from the store by booking id, not taken from the package.
                 int successCount = (int) stopStore
-                        .countByStatus(stop.getBookingId(), "2");
+                        .countStatuses(stop.getBookingId(), "2");
                 stop.setAdultCount(successCount);
                 // Overwritten only after the child count above has read the old roomCount.
                 stop.setRoomCount(item.getDoneCount());
@@ -146,7 +146,7 @@ public class OrderStatusRecalculator implements DetailSource {
             if(stop.getBillingAddress() == null)
             {
                 stop.setBillingAddress(CadisTime.INSTANCE.now().toDateTime());
-                stop.setUpdatedAt(store.queueRepository().timestamp());
+                stop.setUpdatedAt(store.getQueueRepository().timestamp());
             }
             log.info("Status of order {} recalculated: reference: {}, handled:{}, "
                             + "handledWithException:{}, hindrance:{}, missing:{}, createdByMobile:{}, scanned:{}",
@@ -154,7 +154,7 @@ public class OrderStatusRecalculator implements DetailSource {
                     stop.getAdultCount(), stop.getRoomCount(), stop.getNightCount(),
                     stop.getSlotIndex(), stop.getStopCount());
             // Saved before listeners are notified and before the payments.
-            orderWriter.save(stop);
+            orderWriter.saveOrderStatus(stop);
             // Or-ed so that one resume anywhere in the loop sets the flag.
             needsSessionResume |= SessionUtils.resumeIfPaused();
             for(ReservationListener handler : ConfigHolder2.Instance.getApi().getHandlers()
@@ -167,7 +167,7 @@ public class OrderStatusRecalculator implements DetailSource {
             for(Payment payment : item.values())
             {
                 payment.setTimestamp(stop.getBookingId());
-                orderWriter.savePayment(payment);
+                orderWriter.savePhoto(payment);
             }
         }
         // Cancel wins over requeue: both set gives 4.

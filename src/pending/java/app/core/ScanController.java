@@ -31,7 +31,7 @@ public class ScanController {
      * be static.
      */
     private static boolean isStopClosed (long stopId) {
-        OptionalRecord rec = StoreHolder2.Instance.getStore().getListStore().findRecord(stopId);
+        OptionalRecord rec = StoreHolder2.Instance.getStore().getListStore().getStatusForStop(stopId);
         if (rec != null) {
             return (rec.getType().intValue() == 5 || rec.getType().intValue() == 6);
         }
@@ -97,7 +97,7 @@ public class ScanController {
      * goes to the stop checks, which look it up again with findByBarcode.
      */
     public void handleBarcode(ScanListener listener, String code) {
-        Passenger packageBook = packages.lookupByBarcode(code, new int[]{1, 2});
+        Passenger packageBook = packages.findLatestPackageByBarcode(code, new int[]{1, 2});
         if (packageBook != null) {
             processPackage(listener, packageBook);
         } else {
@@ -111,7 +111,7 @@ public class ScanController {
      */
     public void handleBarcodeInContext(final StopScanListener listener,
                                        String code, final long boosterId) {
-        Passenger packageBook = packages.lookupByBarcode(code, new int[]{1, 2});
+        Passenger packageBook = packages.findLatestPackageByBarcode(code, new int[]{1, 2});
         if (packageBook != null) {
             processPackage(listener, packageBook);
         } else {
@@ -124,11 +124,11 @@ public class ScanController {
      * tier reports already processed.
      */
     private void processPackage(final ScanListener listener, final Passenger package4) {
-        final List<Long> pendingIds = stops.pendingIds(1);
-        final MediaItem order = orders.getMediaItem(package4.getLoyaltyPoints());
-        final Stop stop = stops.findStop(order.getTimestamp());
-        final Reservation order2 = orders.getReservation(order.getRowId());
-        final Subscription3 package2 = packages.findSubscription(package4.getPassengerId());
+        final List<Long> pendingIds = stops.getStopIdsByRoute(1);
+        final MediaItem order = orders.getOrder(package4.getLoyaltyPoints());
+        final Stop stop = stops.getStop(order.getTimestamp());
+        final Reservation order2 = orders.getOrderStatus(order.getRowId());
+        final Subscription3 package2 = packages.findStatusByPackageId(package4.getPassengerId());
 
         if (package2.getTier().equals("0")) {
             // When the lock succeeds, the package is marked and reported without the transaction.
@@ -166,7 +166,7 @@ public class ScanController {
      */
     private void processStopBarcode(final ScanListener listener, String code) {
 
-        Passenger package4 = packages.findByBarcode(code, 1, 2);
+        Passenger package4 = packages.findActivePackageByBarcode(code, 1, 2);
 
         if (package4 == null) {
             log.debug("No Package found for barcode {}.", code);
@@ -174,8 +174,8 @@ public class ScanController {
             return;
         }
 
-        final MediaItem order = orders.getMediaItem(package4.getLoyaltyPoints());
-        final Stop stop = stops.findStop(order.getTimestamp());
+        final MediaItem order = orders.getOrder(package4.getLoyaltyPoints());
+        final Stop stop = stops.getStop(order.getTimestamp());
 
         if (isStopClosed(stop.getId())) {
             log.debug("Associated Stop {}/{} for barcode {} already closed.",
@@ -191,7 +191,7 @@ public class ScanController {
             return;
         }
 
-        Reservation order2 = orders.getReservation(order.getRowId());
+        Reservation order2 = orders.getOrderStatus(order.getRowId());
 
         if (isOrderProcessed(order2)) {
             log.debug("Order {}/{} for barcode {} already processed.",
@@ -200,7 +200,7 @@ public class ScanController {
             return;
         }
 
-        final List<Long> pendingIds = stops.pendingIds(1);
+        final List<Long> pendingIds = stops.getStopIdsByRoute(1);
 
         // Any id from pendingIds(1) reports the stop as in another process. An empty list falls
         // through to onStopNotInProcess.
@@ -217,7 +217,7 @@ public class ScanController {
     }
 
     private void processStopBarcodeInContext(StopScanListener listener, String code, long stopId) {
-        Passenger package4 = packages.findByBarcode(code, 1, 2);
+        Passenger package4 = packages.findActivePackageByBarcode(code, 1, 2);
 
         if (package4 == null) {
             log.debug("No Package found for barcode {}.", code);
@@ -225,8 +225,8 @@ public class ScanController {
             return;
         }
 
-        final MediaItem order = orders.getMediaItem(package4.getLoyaltyPoints());
-        final Stop stop = stops.findStop(order.getTimestamp());
+        final MediaItem order = orders.getOrder(package4.getLoyaltyPoints());
+        final Stop stop = stops.getStop(order.getTimestamp());
 
         if (isStopClosed(stop.getId())) {
             log.debug("Associated Stop {}/{} for barcode {} already closed.",
@@ -245,7 +245,7 @@ public class ScanController {
                 return;
             }
 
-            final List<Long> pendingIds = stops.pendingIds(1);
+            final List<Long> pendingIds = stops.getStopIdsByRoute(1);
 
             if (pendingIds.size() > 0) {
                 log.debug("Associated Stop {}/{} for barcode {} not in current process.",

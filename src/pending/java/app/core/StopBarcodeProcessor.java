@@ -17,9 +17,9 @@ import app.core.aZt;
 public class StopBarcodeProcessor {
     private static final Logger logger = LoggerFactory.getLogger(StopBarcodeProcessor.class);
     private final DataStore2 store = StoreHolder2.Instance.getStore();
-    private final DataStore2.ActionRepository orderStore = store.getOrderStore();
-    private final DataStore2.ListStore routeStore = store.getRouteStore();
-    private final DataStore2.FetchQuery stopStore = store.getStopStore();
+    private final DataStore2.ActionRepository orderStore = store.getActionRepository();
+    private final DataStore2.ListStore routeStore = store.getListStore();
+    private final DataStore2.ChainTable stopStore = store.getChainTable();
 
     /**
      * Same order of checks as OrderBarcodeProcessor: in-process first, then a single processable
@@ -97,7 +97,7 @@ public class StopBarcodeProcessor {
     }
 
     private List<MediaItem> findInProcessOrders(String barcode) {
-        aVV src = stopStore.findOrdersByStopState(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        aVV src = stopStore.findOrdersBySearch(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         // The query is moved onto aYd.a.b, and its emissions are gathered into the new list the
         // awaiter returns.
         aYd scheduler = aYd.a.b;
@@ -149,11 +149,11 @@ public class StopBarcodeProcessor {
     }
 
     private Stop findStop(MediaItem order) {
-        return routeStore.findById(order.getTimestamp());
+        return routeStore.getStop(order.getTimestamp());
     }
 
     private Reservation findStopDetail(MediaItem order) {
-        return stopStore.findByOrderId(order.getRowId());
+        return stopStore.getOrderStatus(order.getRowId());
     }
 
     /**

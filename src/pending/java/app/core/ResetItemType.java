@@ -1,6 +1,0 @@
-package app.core;
-
-/**
- * A VisitableAdapter subtype that adds no members of its own.
- */
-class ResetItemType<T extends Visitable> extends VisitableAdapter<T> {}
