@@ -26,8 +26,8 @@ public class BstscTelegramSender implements ApiClient.ResultListener
    public void onResult(Reservation order, List<Subscription3> savedItems)
          throws IOException
    {
-      for (File file : PhotoExporter.create(40)
-            .export(order, savedItems, true))
+      for (File file : ExporterFactory.createPhotoExporter(40)
+            .collectFiles(order, savedItems, true))
       {
          Message3 imgMessage = new EncodedMessage();
          imgMessage.setBody(file.getPath());

@@ -69,10 +69,10 @@ public class CoreApplicationSetup extends AppContext {
 
     @Override
     protected void initDataProviders() {
-        ServerConfigHolder.Instance.set(new ServiceApiImpl(StoreHolder2.Instance.getStore()));
+        ConfigHolder2.Instance.setApi(new ServiceApiImpl(StoreHolder2.Instance.getStore()));
         // Reads the handler from initHandlers and the config set just above, so both must be in
         // place first.
-        ComponentHolder.INSTANCE.set(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), HandlerRegistry.Instance.getHandler(), ServerConfigHolder.Instance.get()));
+        ComponentHolder.INSTANCE.set(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), HandlerRegistry.Instance.getHandler(), ConfigHolder2.Instance.getApi()));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class TelegramEditActivityBase extends DashboardActivity {
     protected AnticipativeClosureScreen createModule(Bundle savedInstanceState) {
         ResourceProvider resourceProvider = new ResourceProvider();
         SchedulerProvider schedulerProvider = new SchedulerProvider();
-        PreferenceBase dataProvider = new PreferenceBase(StoreHolder2.Instance.getStore(), ServerConfigHolder.Instance.get());
+        PreferenceBase dataProvider = new PreferenceBase(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
         return new AnticipativeClosureScreen(this, dataProvider, resourceProvider, schedulerProvider);
     }
 

@@ -49,7 +49,7 @@ public class TextTelegramSender implements ApiClient.SenderClient
                   "TXTSTS",
                   entity.getName(),
                   DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
-                  entity.isLocked() ? "1" : "0",
+                  entity.getLocked() ? "1" : "0",
             };
             writer.writeFields(args);
          }
