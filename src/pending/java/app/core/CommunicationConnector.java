@@ -20,7 +20,7 @@ class CommunicationConnector implements Callable<Void> {
         final ConnectData resource = new ConnectData().setDeviceInfo(ConfigRequestBuilder.buildConfigRequest()).setConnectionRequired(true).setTraining(presenter.training);
         if (!presenter.training) {
             // Outside training, the login fields of the request come from the session snapshot.
-            final UserProfile cs = AppSettings.Instance.getSessionSnapshot();
+            final UserProfile cs = SessionManager.Instance.getSessionSnapshot();
             resource.setLoginCredentialsRequired(presenter.credentialsRequired).setLoginToken(cs.getZipCode()).setOrgUnitId(cs.getCountry()).setAccessToken(cs.getExternalId());
         }
 

@@ -27,7 +27,7 @@ public class MessageReceiver extends CallbackRegistry implements RequestListener
 
     public void stop() {
         // Routes are cleared first, then the transport is stopped, then the transport is detached.
-        this.clear();
+        this.reset();
         this.listener.stop();
         this.listener.setListener(null);
     }
@@ -48,7 +48,7 @@ public class MessageReceiver extends CallbackRegistry implements RequestListener
             Route next = (Route)iterator.next();
             // "D" addresses a single route by name
             if (!request.getAttributes().containsKey("D") || next.getName().equals(request.getAttributes().get("D"))) {
-                int status = next.getHandler().handle(request);
+                int status = next.getHandler().process(request);
                 // Status 4 is logged as an error and every other status is ignored. Either way the
                 // loop moves on to the remaining routes.
                 switch(status) {
