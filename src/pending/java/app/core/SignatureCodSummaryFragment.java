@@ -14,7 +14,7 @@ public class SignatureCodSummaryFragment extends DeliverySummaryFragment {
     private ViewGroup summaryContainer;
 
     @Override
-    protected EncryptedRequestTask resolveBadRequestReason(Bundle bundle) { return createPresenter(bundle); }
+    protected ScanPresenter2 resolveBadRequestReason(Bundle bundle) { return createPresenter(bundle); }
 
     @Override
     public void onViewCreated(View subscription, Bundle bundle) {

@@ -14,7 +14,7 @@ public class SignatureLoadingEquipmentFragment extends BaseScanFragment implemen
     private EquipmentAdapter3 adapter;
 
     @Override
-    protected EncryptedRequestTask createPresenter(Bundle bundle) { return buildPresenter(bundle); }
+    protected ScanPresenter2 createPresenter(Bundle bundle) { return buildPresenter(bundle); }
 
     public SignatureLoadingEquipmentFragment() {
         super(SignatureLoadingEquipmentFragment.class.getSimpleName());

@@ -11,6 +11,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.neovisionaries.ws.client.WebSocketFactory;
 
@@ -31,7 +34,7 @@ import server.ServerState;
 /**
  * The push channel against the stand-in server: a paired device sends a status telegram and an
  * order sync request through the app's message classes and web socket client, and the server's
- * tour comes back as a stored inbound message.
+ * tour comes back as a stored inbound message that the app's receivers parse.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServerTest {
@@ -45,6 +48,8 @@ public class PushServerTest {
 
     @Before
     public void startServer() throws Exception {
+        Settings3.appContext = RuntimeEnvironment.getApplication();
+        CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation()); // as the application sets it
         StoragePaths.Directories.setInboundRoot(folder.getRoot());
         StoragePaths.Directories.setOutboundRoot(folder.getRoot());
         new File(StoragePaths.Directories.getInboundPath()).mkdirs();
@@ -138,6 +143,26 @@ public class PushServerTest {
         assertTrue(stored.contains("\nCOL|PKG-100001-2|1\n"));
         assertTrue(stored.endsWith("/RK\n/DATENABGLEICH_A"));
         assertEquals(2, server.state().telegrams().size());
+
+        // stored as ChannelSession stores it, then routed by its data type to the telegram
+        // receiver and parsed with the order sync's grammar, as OrderSyncSession receives it
+        List<ParsedNode> answers = new ArrayList<>();
+        StatusCode handle = TelegramReceiver.INSTANCE.addHandler(RequestTemplates.buildDatenabgleichRequest(), answers::add);
+        MessageReceiver receiver = new MessageReceiver();
+        TelegramReceiver.INSTANCE.register(receiver);
+        FileSession entry = new FileSession();
+        entry.setFilePath(tour.getName());
+        entry.setAttributes(tour.getParams());
+        receiver.onRequest(entry);
+        TelegramReceiver.INSTANCE.removeHandler(handle);
+        assertEquals(1, answers.size());
+        ParsedGroup answer = (ParsedGroup) answers.get(0);
+        assertEquals("req-7", ((ParsedLine) answer.getElement(0)).getField(1));
+        ParsedGroup rk = (ParsedGroup) answer.getElement(1);
+        assertEquals("RK", rk.getId());
+        assertEquals("ZAUF", rk.getElement(1).getId());
+        assertEquals("100002", ((ParsedLine) ((ParsedGroup) rk.getElement(2)).getElement(0)).getField(1));
+        assertEquals("/DATENABGLEICH_A", answer.getElement(answer.size() - 1).getId());
         client.close(1000, null);
     }
 
