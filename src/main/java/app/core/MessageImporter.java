@@ -1,8 +1,7 @@
 package app.core;
 
 /**
- * An importer of inbound telegrams of one kind (GeoAddressImporter for GEOADRESSINFO), the key
- * under which the application registers it with the PluginRegistry.
+ * An importer of telegrams that the application registers in PluginRegistry under this type.
  */
 public interface MessageImporter {
 }

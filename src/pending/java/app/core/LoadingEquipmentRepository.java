@@ -16,10 +16,10 @@ import de.greenrobot.dao.query.Query;
  */
 public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     private final DataProvider session;
-    private Query<Session> equipmentById;
+    private Query<LoadingEquipment> equipmentById;
     private Query<Settings2> statusById;
     private Query<Settings2> statusesByEquipment;
-    private Query<Task> deviationsByStatus;
+    private Query<LoadingEquipmentStatusDeviation> deviationsByStatus;
 
     public LoadingEquipmentRepository(DataProvider session) {
         this.session = session;
@@ -41,7 +41,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         }
         // forCurrentThread gives a copy of the cached query for this thread, so setting its
         // parameter does not touch other callers.
-        Query<Session> boundQuery = equipmentById.forCurrentThread();
+        Query<LoadingEquipment> boundQuery = equipmentById.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.observeEquipment(boundQuery);
     }
@@ -144,7 +144,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         WhereCondition[] none = {};
         builder.where(new WhereCondition.PropertyCondition(
                 LoadingEquipmentStatusDeviationDao.Properties.LoadingEquipmentStatusId, "=?", statusId), none);
-        List<Task> deviations = builder.build().list();
+        List<LoadingEquipmentStatusDeviation> deviations = builder.build().list();
         // Delete linked deviations
         Observable.create(new ListSource(deviations))
                 .subscribe(new DeviationDeleteObserver(this));
@@ -161,7 +161,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                     Long.valueOf(loadingEquipmentStatusId)), none);
             deviationsByStatus = builder.build();
         }
-        Query<Task> boundQuery = deviationsByStatus.forCurrentThread();
+        Query<LoadingEquipmentStatusDeviation> boundQuery = deviationsByStatus.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(loadingEquipmentStatusId));
         return QueryMappers.observeDeviations(boundQuery);
     }

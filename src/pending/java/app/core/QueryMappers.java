@@ -47,7 +47,7 @@ public class QueryMappers {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TimeModelMapper()));
     }
 
-    public static EventStream<UsageRecord> queryUsageRecords(Query<Session> query) {
+    public static EventStream<UsageRecord> queryUsageRecords(Query<LoadingEquipment> query) {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new ArrivalModelMapper()));
     }
 
@@ -55,7 +55,7 @@ public class QueryMappers {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new PhotoEntityMapper()));
     }
 
-    public static EventStream<TaskRecord> queryTaskRecords(Query<Task> query) {
+    public static EventStream<TaskRecord> queryTaskRecords(Query<LoadingEquipmentStatusDeviation> query) {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TaskMapper()));
     }
 
@@ -63,7 +63,7 @@ public class QueryMappers {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new AccessWindowMapper()));
     }
 
-    public static EventStream<Track> queryTracks(Query<Token> query) {
+    public static EventStream<Track> queryTracks(Query<Hint> query) {
         return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TokenMapper()));
     }
 

@@ -18,7 +18,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
      * Keep each string with its own query.
      */
     private static final String COUNT_CONDITION = ("( T." + StopDao.Properties.rowId.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) )");
-    private SchedulerQuery<StopEntity> countQuery;
+    private CountQuery<ScheduledTask> countQuery;
     private final SchemaSession session = DaoManager.INSTANCE.getDaoSession();
 
     @Override
@@ -26,12 +26,12 @@ public class StopCountProvider implements StopCountRepository.Counter {
         // Built once with null placeholders. The parameters are bound on every call.
         if (this.countQuery == null) {
             QueryBuilder builder = this.session.getStopDao().queryBuilder();
-            Property tourProperty = StopDao.Properties.TourId;
+            Property tourProperty = StopDao.Properties.type;
             WhereCondition.PropertyCondition tourCondition = new WhereCondition.PropertyCondition(tourProperty, "=?", (Serializable) null);
             WhereCondition[] conditions = new WhereCondition[3];
             Property sequenceProperty = StopDao.Properties.sequence;
             conditions[0] = new WhereCondition.PropertyCondition(sequenceProperty, "=?", (Serializable) null);
-            Property disabledProperty = StopDao.Properties.Disabled;
+            Property disabledProperty = StopDao.Properties.parked;
             Boolean disabled = true;
             // Rows whose Disabled value is NULL also fail the <> test and are not counted.
             conditions[1] = new WhereCondition.PropertyCondition(disabledProperty, "<>?", disabled);
@@ -39,9 +39,9 @@ public class StopCountProvider implements StopCountRepository.Counter {
             builder.where(tourCondition, conditions);
             this.countQuery = builder.buildCount();
         }
-        SchedulerQuery<StopEntity> query = this.countQuery;
+        CountQuery<ScheduledTask> query = this.countQuery;
         // Parameters are bound on the copy for the current thread, not on the cached query.
-        SchedulerQuery<StopEntity> scQuery = query.forCurrentThread();
+        CountQuery<ScheduledTask> scQuery = query.forCurrentThread();
         // Index 0 is the tour and index 1 the sequence, matching the order of the conditions
         // above.
         scQuery.setParameter(0, Integer.valueOf(tour));
@@ -58,7 +58,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
         WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.sequence.eq(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];
-        Property tourProperty = StopDao.Properties.TourId;
+        Property tourProperty = StopDao.Properties.type;
         Integer tour = tourOrdinal;
         conditions[0] = new WhereCondition.PropertyCondition(tourProperty, "=?", tour);
         conditions[1] = new WhereCondition.StringCondition(QUERY_CONDITION);

@@ -137,18 +137,18 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         // Selects the address with the tour's sending id and Type 0.
         requestBuilder.where(
-                new WhereCondition.PropertyCondition(OrderAddressDao.Properties.SendingId, "=?",
+                new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?",
                         tour.getSendingId()),
                 new WhereCondition[]{new WhereCondition.PropertyCondition(OrderAddressDao.Properties.Type, "=?", 0)});
-        OrderAddress request = (OrderAddress) requestBuilder.build().unique();
+        ReportRow request = (ReportRow) requestBuilder.build().unique();
 
         final String orderName;
 
         QueryBuilder orderBuilder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
         // Selects the order by the tour's locale and sending id.
         orderBuilder.where(
-                new WhereCondition.PropertyCondition(OrderDao.Properties.Locale, "=?", tour.getLocale()),
-                new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.SendingId, "=?",
+                new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", tour.getLocale()),
+                new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?",
                         tour.getSendingId())});
         Ticket order = (Ticket) orderBuilder.build().unique();
         orderName = order.getFirstName();
@@ -157,9 +157,9 @@ public class TelegramBuilder implements TelegramExporter3 {
                 .setLocale(tour.getLocale()).setReference(orderName);
 
         final AddressInfo addressInfo = new AddressInfo()
-                .setName(request.getName()).setStreet(request.getStreet())
-                .setZipCode(request.getZipCode())
-                .setCity(request.getCity()).setCountry(request.getCountry());
+                .setName(request.getTitle()).setStreet(request.getCode())
+                .setZipCode(request.getRegion())
+                .setCity(request.getStatus()).setCountry(request.getCategory());
 
         // A null driver code is sent as "".
         final String driverCode;

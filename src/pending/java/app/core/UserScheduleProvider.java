@@ -13,7 +13,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
   /**
    * Built on the first findById and reused afterwards. The id parameter is bound per call.
    */
-  private Query<UserSchedule> cachedSchedule;
+  private Query<StockEntry> cachedSchedule;
 
   @Override
   public void clear() {
@@ -36,9 +36,9 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
       cachedSchedule = builder.build();
     }
 
-    Query<UserSchedule> query = cachedSchedule.forCurrentThread();
-    query.a(0, Long.valueOf(scheduleId));
-    return EntityMapper.toAdfRecord(query.c());
+    Query<StockEntry> query = cachedSchedule.forCurrentThread();
+    query.setParameter(0, Long.valueOf(scheduleId));
+    return EntityMapper.toAdfRecord(query.unique());
   }
 
   @Override
