@@ -54,7 +54,7 @@ public class OpenSessionFragment extends SyncFragment {
     }
 
     @Override
-    protected SyncModel createModel() {
+    protected Marker3 createModel() {
         return createModelImpl();
     }
 
