@@ -32,17 +32,17 @@ public abstract class AbstractPackageProcessor {
         this.stops = database.getListStore();
     }
 
-    protected aVV<SyncCursor> fetchPackages(final List<Long> packageIds) {
-        return aVV.a(new aXe(packageIds))
+    protected Observable<SyncCursor> fetchPackages(final List<Long> packageIds) {
+        return Observable.a(new OnSubscribeFromIterable(packageIds))
                 .a(new PackageLoadMapper(this));
     }
 
-    protected aVV<SyncCursor> fetchByBarcodes(String code, List<Long> packageIds) {
+    protected Observable<SyncCursor> fetchByBarcodes(String code, List<Long> packageIds) {
         return packageRepo.observeStatusesByCode(code, packageIds);
     }
 
-    protected aVV<SyncCursor> fetchPackage(long packageId) {
-        return aZk.c(packageRepo.loadEquipmentStatus(packageId));
+    protected Observable<SyncCursor> fetchPackage(long packageId) {
+        return ScalarSynchronousObservable.c(packageRepo.loadEquipmentStatus(packageId));
     }
 
     /**
@@ -55,30 +55,30 @@ public abstract class AbstractPackageProcessor {
     /**
      * Single-id form of processPackages.
      */
-    public aWa<Void> processPackage(long packageId) {
+    public Single<Void> processPackage(long packageId) {
         return processPackages(Collections.singletonList(packageId));
     }
 
-    public aWa<Void> processPackages(List<Long> packages) {
+    public Single<Void> processPackages(List<Long> packages) {
         PackageBatchTask task = new PackageBatchTask(this, packages);
-        return aWa.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
-    public aWa<Void> fetchAndHandle(long recId) {
+    public Single<Void> fetchAndHandle(long recId) {
         FetchPackageTask task = new FetchPackageTask(this, recId);
-        return aWa.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     /**
      * Single-id form of processBarcodes.
      */
-    public aWa<Void> processByBarcode(String code, long packageId) {
+    public Single<Void> processByBarcode(String code, long packageId) {
         return processBarcodes(code, Collections.singletonList(packageId));
     }
 
-    public aWa<Void> processBarcodes(String code, List<Long> packages) {
+    public Single<Void> processBarcodes(String code, List<Long> packages) {
         BarcodeBatchTask task = new BarcodeBatchTask(this, code, packages);
-        return aWa.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     /**

@@ -20,19 +20,19 @@ class ActiveCountTask implements Callable {
     public Integer countActive() {
         Observable source = matchRepository.matchQuery
                 .observeContainersByType(0);
-        Observable activeItems = Observable.create(new FilterOnSubscribe(source, new ActiveItemFilter(ActiveCountTask.this)));
+        Observable activeItems = Observable.create(new OnSubscribeFilter(source, new ActiveItemFilter(ActiveCountTask.this)));
         // Counts the remaining items
         Integer seed = 0;
-        ObservableUtils.CountingFunction counter = ObservableUtils.COUNTER;
+        InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
         // Each remaining item adds one to a count seeded at 0; for example, three items give 3.
-        Observable counted = Observable.create(new ReduceOnSubscribe(activeItems, seed, counter));
+        Observable counted = Observable.create(new OnSubscribeReduceSeed(activeItems, seed, counter));
         BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
         Observable blockingSource = blocking.source;
-        Observable mapped = Observable.create(new MapOp(blockingSource, Functions.Identity.INSTANCE));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // If nothing is emitted, 0 is returned.
-        SingleOperator single = new SingleOperator<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         return (Integer) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(mapped.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
     }
 }

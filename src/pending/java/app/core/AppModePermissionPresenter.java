@@ -6,9 +6,9 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aWa;
-import app.core.aWo;
-import app.core.aYi;
+import app.core.Single;
+import app.core.Subscription2;
+import app.core.SingleDoAfterTerminate;
 
 /**
  * App mode selection presenter. Before the first login it makes sure a client id is stored, either
@@ -18,7 +18,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
 
     protected final SettingsStore config;
     protected int adminTapCount;
-    private aWo permissionSubscription;
+    private Subscription2 permissionSubscription;
 
     protected AppModePermissionPresenter(AppModeView view, SettingsStore config) {
         super(view);
@@ -54,7 +54,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         super.onPause();
 
         // check for pending request action
-        aWa<PermissionResultSet> action = new CachedRequest<PermissionResultSet>("appmode_permission_request").restore();
+        Single<PermissionResultSet> action = new CachedRequest<PermissionResultSet>("appmode_permission_request").restore();
         if(action != null) {
             logger.debug("Continue ACTION 'REQUEST_PERMISSION'.");
             requestPermission(action);
@@ -110,7 +110,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         view.startApp(training);
     }
 
-    private void requestPermission(aWa<PermissionResultSet> single) {
+    private void requestPermission(Single<PermissionResultSet> single) {
         // The busy state stays on until PermissionRequestCallback clears it, on both success and
         // error.
         view.setBusy(true);
@@ -119,7 +119,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         PermissionRequestTrigger trigger = new PermissionRequestTrigger(this);
 
         // run task
-        permissionSubscription = aWa.a(new aYi(single, trigger))
+        permissionSubscription = Single.a(new SingleDoAfterTerminate(single, trigger))
                 .a(new PermissionRequestCallback(this));
     }
 

@@ -44,32 +44,32 @@ class ApplyUpdatesTask implements Callable {
             leg.setPassengers(2);
             this.service.owner.itemTable.saveLocation(leg);
             // Collect the journey's stops synchronously into a list
-            aVV stops = this.service.owner.stateTable.observeStopsNotActive(leg.getDistance());
-            aYd stopOperator = aYd.a.b;
-            aVV stopWrapped = aVV.a(new aXf(stops.d, stopOperator));
-            aZN stopBlocking = new aZN<>(stopWrapped);
+            Observable stops = this.service.owner.stateTable.observeStopsNotActive(leg.getDistance());
+            OperatorToObservableList stopOperator = OperatorToObservableList.Holder.INSTANCE;
+            Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
+            BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
             ArrayList stopBuffer = new ArrayList<>();
-            aVV stopUpstream = stopBlocking.d;
-            aZt.c stopMapping = aZt.c.INSTANCE;
-            aVV stopMapped = aVV.a(new aXd(stopUpstream, stopMapping));
-            aVV stopDecorated = aVV.a(new aXg(stopMapped));
-            aXI stopCollector = new aXI<>(stopBuffer);
-            for (Stop stop : (List<Stop>) stopBlocking.c(aVV.a(new aXf(stopDecorated.d, stopCollector)))) {
+            Observable stopUpstream = stopBlocking.d;
+            UtilityFunctions.Identity stopMapping = UtilityFunctions.Identity.INSTANCE;
+            Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
+            Observable stopDecorated = Observable.a(new OnSubscribeTakeLastOne(stopMapped));
+            OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
+            for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopDecorated.d, stopCollector)))) {
                 OptionalRecord details = this.service.owner.stateTable.getStatusForStop(stop.getId());
                 details.setState(0);
                 this.service.owner.stateTable.saveStopStatus(details);
                 // Collect the record's media items synchronously into a list
-                aVV mediaItems = this.service.owner.pageTable.findOrdersByPackage(details.getMediaId());
-                aYd mediaOperator = aYd.a.b;
-                aVV mediaWrapped = aVV.a(new aXf(mediaItems.d, mediaOperator));
-                aZN mediaBlocking = new aZN<>(mediaWrapped);
+                Observable mediaItems = this.service.owner.pageTable.findOrdersByPackage(details.getMediaId());
+                OperatorToObservableList mediaOperator = OperatorToObservableList.Holder.INSTANCE;
+                Observable mediaWrapped = Observable.a(new OnSubscribeLift(mediaItems.d, mediaOperator));
+                BlockingObservable mediaBlocking = new BlockingObservable<>(mediaWrapped);
                 ArrayList mediaBuffer = new ArrayList<>();
-                aVV mediaUpstream = mediaBlocking.d;
-                aZt.c mediaMapping = aZt.c.INSTANCE;
-                aVV mediaMapped = aVV.a(new aXd(mediaUpstream, mediaMapping));
-                aVV mediaDecorated = aVV.a(new aXg(mediaMapped));
-                aXI mediaCollector = new aXI<>(mediaBuffer);
-                for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(aVV.a(new aXf(mediaDecorated.d, mediaCollector)))) {
+                Observable mediaUpstream = mediaBlocking.d;
+                UtilityFunctions.Identity mediaMapping = UtilityFunctions.Identity.INSTANCE;
+                Observable mediaMapped = Observable.a(new OnSubscribeMap(mediaUpstream, mediaMapping));
+                Observable mediaDecorated = Observable.a(new OnSubscribeTakeLastOne(mediaMapped));
+                OperatorSingle mediaCollector = new OperatorSingle<>(mediaBuffer);
+                for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new OnSubscribeLift(mediaDecorated.d, mediaCollector)))) {
                     Reservation booking = this.service.owner.pageTable.getOrderStatus(pageRecord.getRowId());
                     booking.setInfantCount(0);
                     this.service.owner.pageTable.saveOrderStatus(booking);

@@ -32,8 +32,8 @@ public class ApprovalController extends LogoutStateMachine {
                 // is used.
                 if (syncPlugins.size() > 0) {
                     LogoutSyncController syncController = syncPlugins.get(0);
-                    Observable2<Void> approvalObservable = syncController.syncNow();
-                    new ObservableRunner<>(approvalObservable).run();
+                    Single<Void> approvalObservable = syncController.syncNow();
+                    new BlockingSingle<>(approvalObservable).run();
                 }
                 // Logout starts even when no sync controller exists.
                 startLogout(ApprovalController.this.transmissionState);

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aWC;
+import app.core.Func1;
 
 /**
  * Maps a LoadingEquipment to a UsageRecord; c forwards to convert.
  */
-final class ArrivalModelMapper implements aWC<LoadingEquipment, UsageRecord> {
+final class ArrivalModelMapper implements Func1<LoadingEquipment, UsageRecord> {
     @Override
     public final UsageRecord c(LoadingEquipment entity) {
         return convert(entity);

@@ -123,12 +123,12 @@ class AttachOrderTask implements Callable {
                 // limit the stop's route to its first element, collect it as a list and wait for the result
                 RouteManager run = new RouteManager(cancelProcessor.dataSource);
                 Observable route = run.loadRoute(system.getStopId());
-                Awaiter awaiter = new Awaiter<>(route);
+                BlockingObservable awaiter = new BlockingObservable<>(route);
                 Observable observed = awaiter.observable;
-                TakeOperator takeFirst = new TakeOperator<>(1);
-                Observable firstOnly = Observable.create(new LiftedSource(observed.source, takeFirst));
-                ToListOperator toList = ToListOperator.Holder.INSTANCE;
-                OrderResult cancellation = (OrderResult) awaiter.await(Observable.create(new LiftedSource(firstOnly.source, toList)));
+                OperatorTake takeFirst = new OperatorTake<>(1);
+                Observable firstOnly = Observable.create(new OnSubscribeLift(observed.source, takeFirst));
+                OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
+                OrderResult cancellation = (OrderResult) awaiter.await(Observable.create(new OnSubscribeLift(firstOnly.source, toList)));
                 Logger log = CancelOrderProcessor.log;
                 log.info("cancellation confirmed: {}", cancellation);
             }

@@ -9,18 +9,18 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWr;
-import app.core.aXD;
-import app.core.aXE;
-import app.core.aXT;
-import app.core.aXc;
-import app.core.aXf;
-import app.core.baw;
+import app.core.Observable;
+import app.core.Subscriber;
+import app.core.ErrorReturnFunction;
+import app.core.OperatorOnErrorResumeNextViaFunction;
+import app.core.OperatorTimeout;
+import app.core.OnSubscribeFromCallable;
+import app.core.OnSubscribeLift;
+import app.core.Schedulers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 public class AuthResponseHandler implements TelegramReceiver.MessageCallback
 {
@@ -32,7 +32,7 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
 
    StatusCode handler;
    private String requestId;
-   aWr<? super AuthResponse> callback;
+   Subscriber<? super AuthResponse> callback;
 
    /**
     * Creates an observable that emits when a successful auth response arrives,
@@ -42,18 +42,18 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
     * @param loginConfig authentication request specs
     * @return observable of the auth response
     */
-   public aVV<AuthResponse> waitForAuth(LoginConfig loginConfig)
+   public Observable<AuthResponse> waitForAuth(LoginConfig loginConfig)
    {
-      aVV response = aVV.a(new LoginSubscriber(this, loginConfig));
+      Observable response = Observable.a(new LoginSubscriber(this, loginConfig));
       LoginErrorMapper errorMapper = new LoginErrorMapper(this);
-      aXE errorOperator = new aXE<>(new aXD(errorMapper));
-      aVV mapped = aVV.a(new aXf(response.d, errorOperator));
+      OperatorOnErrorResumeNextViaFunction errorOperator = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction(errorMapper));
+      Observable mapped = Observable.a(new OnSubscribeLift(response.d, errorOperator));
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);
-      aVV fallback = aVV.a(new aXc(timeoutTask));
-      aVY scheduler = baw.c();
-      aXT timeoutOperator = new aXT<>(5L, unit, fallback, scheduler);
-      return aVV.a(new aXf(mapped.d, timeoutOperator));
+      Observable fallback = Observable.a(new OnSubscribeFromCallable(timeoutTask));
+      Scheduler scheduler = Schedulers.computation();
+      OperatorTimeout timeoutOperator = new OperatorTimeout<>(5L, unit, fallback, scheduler);
+      return Observable.a(new OnSubscribeLift(mapped.d, timeoutOperator));
    }
 
    /**

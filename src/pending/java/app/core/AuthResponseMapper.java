@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps the result of an authentication request to an authentication response.
  */
-class AuthResponseMapper implements aWC {
+class AuthResponseMapper implements Func1 {
 
     final AuthSessionFactory factory;
 
@@ -30,8 +30,8 @@ class AuthResponseMapper implements aWC {
     /**
      * Converts the raw result with AuthResponse.from and wraps the single response with aZk.c.
      */
-    public aVV<? extends AuthResponse> toAuthObservable(Object from) {
+    public Observable<? extends AuthResponse> toAuthObservable(Object from) {
         AuthResponse response = AuthResponse.from(from);
-        return aZk.c(response);
+        return ScalarSynchronousObservable.c(response);
     }
 }

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Logs in against the spec's auth URLs, moving to the next URL on I/O errors. The session cookie
@@ -40,13 +41,13 @@ public class AuthenticationClient {
 	 */
 	public Observable<Object> authenticate(final LoginSpec loginSpec) {
 		Observable observable = Observable.create(new AuthenticationTask(this, loginSpec));
-		WorkScheduler scheduler = Schedulers4.background();
+		Scheduler scheduler = Schedulers.io();
 		// A scalar observable is rescheduled directly. Any other observable is wrapped so that
 		// subscribing happens on the background scheduler.
-		if (observable instanceof ScalarObservable) {
-			return ((ScalarObservable) observable).scheduleOn(scheduler);
+		if (observable instanceof ScalarSynchronousObservable) {
+			return ((ScalarSynchronousObservable) observable).scheduleOn(scheduler);
 		}
-		return Observable.create(new SubscribeOnOperator(observable, scheduler));
+		return Observable.create(new OperatorSubscribeOn(observable, scheduler));
 	}
 
 	Object authenticateSync(LoginSpec loginSpec) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import kam.android.ids.R;
+import rx.Scheduler;
 
 /**
  * Builds stops as StopItem2 so that merging can sum package counts. Both hooks cast their inputs
@@ -45,16 +46,16 @@ class AvisPresenter extends StopListPresenter {
 
     // Sends the SMS avis and notifies the view once it has been sent.
     private void sendSms(RouteStop stop) {
-        Observable2<Void> source = clearPackageData().sendSms(stop.getRouteId());
+        Single<Void> source = clearPackageData().sendSms(stop.getRouteId());
         source = source.subscribeOn(WorkerSchedulers.get());
         Scheduler scheduler = MainSchedulers.get();
         // Scalar sources switch to the main scheduler directly; other sources get an observe-on
         // wrapper.
-        Observable2 completed = source instanceof ScalarObservable2 ? ((ScalarObservable2) source).scheduleOn(scheduler) : Observable2.create(new ObserveOnOp2(source, scheduler));
+        Single completed = source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).scheduleOn(scheduler) : Single.create(new SingleObserveOn(source, scheduler));
         SmsSentListener listener = new SmsSentListener(this, stop);
-        AsyncResultCallbacks.Callback errorConsumer = AsyncResultCallbacks.builder();
+        Actions.EmptyAction errorConsumer = Actions.empty();
         // The listener runs on the main scheduler after the send succeeds.
-        Observable2.create(new ResultCallbackSource(completed, listener, errorConsumer)).subscribe(AsyncResultCallbacks.builder(), AsyncResultCallbacks.emptyCallback());
+        Single.create(new ResultCallbackSource(completed, listener, errorConsumer)).subscribe(Actions.empty(), Actions.errorNotImplemented());
     }
 
     /**

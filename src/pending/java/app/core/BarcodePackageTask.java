@@ -3,18 +3,18 @@ package app.core;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-import app.core.aWW;
-import app.core.aXI;
-import app.core.aXK;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aXf;
-import app.core.aXz;
-import app.core.aZN;
-import app.core.aZi;
-import app.core.aZk;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.OperatorSingle;
+import app.core.OperatorTake;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeLift;
+import app.core.OperatorMerge;
+import app.core.BlockingObservable;
+import app.core.ScalarFlatMapOnSubscribe;
+import app.core.ScalarSynchronousObservable;
+import app.core.UtilityFunctions;
 
 class BarcodePackageTask implements Callable {
     final PackageRepository2 repository;
@@ -38,34 +38,34 @@ class BarcodePackageTask implements Callable {
      */
     public PackageRepository2.PackageHandle findPackage() {
         List ids = packageIds;
-        aVV src = aVV.a(new aXe(ids));
+        Observable src = Observable.a(new OnSubscribeFromIterable(ids));
         OrderFetcher fetcher = new OrderFetcher(this);
-        aVV scheduled;
-        if (src.getClass() == aZk.class) {
-            aZk flowable = (aZk) src;
-            scheduled = aZk.a(new aZi(flowable, fetcher));
+        Observable scheduled;
+        if (src.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) src;
+            scheduled = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(flowable, fetcher));
         } else {
-            aVV mapped = aVV.a(new aXd(src, fetcher));
-            if (mapped.getClass() == aZk.class) {
-                aZk flowable = (aZk) mapped;
-                aZt.c identity = aZt.c.INSTANCE;
-                scheduled = aZk.a(new aZi(flowable, identity));
+            Observable mapped = Observable.a(new OnSubscribeMap(src, fetcher));
+            if (mapped.getClass() == ScalarSynchronousObservable.class) {
+                ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) mapped;
+                UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+                scheduled = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(flowable, identity));
             } else {
-                aXz transformer = aXz.d.e;
-                scheduled = aVV.a(new aXf(mapped.d, transformer));
+                OperatorMerge transformer = OperatorMerge.Holder.INSTANCE;
+                scheduled = Observable.a(new OnSubscribeLift(mapped.d, transformer));
             }
         }
         // Blocks for the first matching entry, or null when none matches
         BarcodeMatcher matcher = new BarcodeMatcher(this);
-        aVV filtered = aVV.a(new aWW(scheduled, matcher));
-        aZN awaiter = new aZN<>(filtered);
-        aVV source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
-        aXK limit = new aXK<>(1);
-        aVV limited = aVV.a(new aXf(mapped.d, limit));
-        aXI collector = new aXI<>(null);
-        Subscription3 subscription = (Subscription3) awaiter.c(aVV.a(new aXf(limited.d, collector)));
+        Observable filtered = Observable.a(new OnSubscribeFilter(scheduled, matcher));
+        BlockingObservable awaiter = new BlockingObservable<>(filtered);
+        Observable source = awaiter.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorTake limit = new OperatorTake<>(1);
+        Observable limited = Observable.a(new OnSubscribeLift(mapped.d, limit));
+        OperatorSingle collector = new OperatorSingle<>(null);
+        Subscription3 subscription = (Subscription3) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, collector)));
         // A match ends the search here. The barcode checks below run only when nothing matched.
         if (subscription != null) {
             return repository.new PackageHandle().setId(subscription.getOwnerId());

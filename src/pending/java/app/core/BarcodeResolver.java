@@ -3,15 +3,15 @@ package app.core;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-import app.core.aWW;
-import app.core.aXI;
-import app.core.aXK;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aXf;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.OperatorSingle;
+import app.core.OperatorTake;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeLift;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Turns a scanned barcode into a handle for the matching item in the given id list, or throws.
@@ -31,36 +31,36 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
     public PackageRepository2.PackageHandle call() {
         // first item of the current context with the scanned barcode, or null
         List ids = this.ids;
-        aVV idStream = aVV.a(new aXe(ids));
+        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
         ItemLookup2 lookup = new ItemLookup2(this);
         // Each id is resolved through the stop store and then matched by country against the
         // barcode.
-        aVV items = aVV.a(new aXd(idStream, lookup));
+        Observable items = Observable.a(new OnSubscribeMap(idStream, lookup));
         BarcodeFilter filter = new BarcodeFilter(this);
-        aVV matches = aVV.a(new aWW(items, filter));
-        aZN itemBlocking = new aZN<>(matches);
-        aVV itemSource = itemBlocking.d;
-        aZt.c itemIdentity = aZt.c.INSTANCE;
-        aVV itemsMapped = aVV.a(new aXd(itemSource, itemIdentity));
+        Observable matches = Observable.a(new OnSubscribeFilter(items, filter));
+        BlockingObservable itemBlocking = new BlockingObservable<>(matches);
+        Observable itemSource = itemBlocking.d;
+        UtilityFunctions.Identity itemIdentity = UtilityFunctions.Identity.INSTANCE;
+        Observable itemsMapped = Observable.a(new OnSubscribeMap(itemSource, itemIdentity));
         // Only the first match counts; later duplicates are ignored.
-        aXK itemTake = new aXK<>(1);
-        aVV firstItem = aVV.a(new aXf(itemsMapped.d, itemTake));
-        aXI itemOrNull = new aXI<>(null);
-        ItemInfo item = (ItemInfo) itemBlocking.c(aVV.a(new aXf(firstItem.d, itemOrNull)));
+        OperatorTake itemTake = new OperatorTake<>(1);
+        Observable firstItem = Observable.a(new OnSubscribeLift(itemsMapped.d, itemTake));
+        OperatorSingle itemOrNull = new OperatorSingle<>(null);
+        ItemInfo item = (ItemInfo) itemBlocking.c(Observable.a(new OnSubscribeLift(firstItem.d, itemOrNull)));
         if (item != null) {
             // The handle id is the item's booking id, not the list id.
             return repo.new PackageHandle().setId(item.getBookingId());
         }
         // first order with the barcode outside the current context, or null
-        aVV orders = repo.stopStore.findOrdersBySearch(barcode, 1, 2);
-        aZN orderBlocking = new aZN<>(orders);
-        aVV orderSource = orderBlocking.d;
-        aZt.c orderIdentity = aZt.c.INSTANCE;
-        aVV ordersMapped = aVV.a(new aXd(orderSource, orderIdentity));
-        aXK orderTake = new aXK<>(1);
-        aVV firstOrder = aVV.a(new aXf(ordersMapped.d, orderTake));
-        aXI orderOrNull = new aXI<>(null);
-        if ((MediaItem) orderBlocking.c(aVV.a(new aXf(firstOrder.d, orderOrNull))) != null) {
+        Observable orders = repo.stopStore.findOrdersBySearch(barcode, 1, 2);
+        BlockingObservable orderBlocking = new BlockingObservable<>(orders);
+        Observable orderSource = orderBlocking.d;
+        UtilityFunctions.Identity orderIdentity = UtilityFunctions.Identity.INSTANCE;
+        Observable ordersMapped = Observable.a(new OnSubscribeMap(orderSource, orderIdentity));
+        OperatorTake orderTake = new OperatorTake<>(1);
+        Observable firstOrder = Observable.a(new OnSubscribeLift(ordersMapped.d, orderTake));
+        OperatorSingle orderOrNull = new OperatorSingle<>(null);
+        if ((MediaItem) orderBlocking.c(Observable.a(new OnSubscribeLift(firstOrder.d, orderOrNull))) != null) {
             throw new OrderMismatchException("Order for barcode " + barcode + " not in current context!");
         }
         // Reached only when neither the id list nor stored orders match.

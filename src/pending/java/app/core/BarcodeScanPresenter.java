@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Drives the scan flow: a barcode is tried as a package, then as an order, then as a container. It
@@ -142,10 +143,10 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         ResourceCloser.closeAll(packageSubscription);
         // The status of the PackageResult decides the next step, in
         // ScanActionObserver.onCompleted.
-        final Observable2<PackageResult> packageAction = packageRepository.findPackages(barcode);
+        final Single<PackageResult> packageAction = packageRepository.findPackages(barcode);
         final ScanActionObserver pkgSubscriber = new ScanActionObserver();
         pkgSubscriber.onStart();
-        packageSubscription = packageAction.subscribe(new SubscriberAdapter<>(pkgSubscriber));
+        packageSubscription = packageAction.subscribe(new ObserverSubscriber<>(pkgSubscriber));
     }
 
     private void launchPackageSelection(String barcode, List<PackageItemView> pkgs) {
@@ -167,10 +168,10 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // The chosen package is processed through ScanActionObserver, so its result is dispatched
         // by status just like a fresh scan.
         ResourceCloser.closeAll(packageSubscription);
-        final Observable2<PackageResult> packageAction = packageRepository.processPackage(barcode, pkg);
+        final Single<PackageResult> packageAction = packageRepository.processPackage(barcode, pkg);
         final ScanActionObserver pkgSubscriber = new ScanActionObserver();
         pkgSubscriber.onStart();
-        packageSubscription = packageAction.subscribe(new SubscriberAdapter<>(pkgSubscriber));
+        packageSubscription = packageAction.subscribe(new ObserverSubscriber<>(pkgSubscriber));
     }
 
     /**
@@ -330,18 +331,18 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
     private void subscribeContainers(List<Long> ids) {
         ResourceCloser.closeAll(containerSubscription);
-        final Observable2<List<Long>> subscribeAction = containerRepository.listPagesForIdsAsync(ids);
-        final StreamSubscriber subscriber = new SubscribeObserver(this);
+        final Single<List<Long>> subscribeAction = containerRepository.listPagesForIdsAsync(ids);
+        final Subscriber subscriber = new SubscribeObserver(this);
         subscriber.onStart();
-        containerSubscription = subscribeAction.subscribe(new SubscriberAdapter<>(subscriber));
+        containerSubscription = subscribeAction.subscribe(new ObserverSubscriber<>(subscriber));
     }
 
     private void unsubscribeContainers(List<Long> ids) {
         ResourceCloser.closeAll(containerSubscription);
-        final Observable2<List<Long>> unsubscribeAction = containerRepository.listChildPagesForIdsAsync(ids);
+        final Single<List<Long>> unsubscribeAction = containerRepository.listChildPagesForIdsAsync(ids);
         final UnsubscribeObserver subscriber = new UnsubscribeObserver(this);
         subscriber.onStart();
-        containerSubscription = unsubscribeAction.subscribe(new SubscriberAdapter<>(subscriber));
+        containerSubscription = unsubscribeAction.subscribe(new ObserverSubscriber<>(subscriber));
     }
 
     /**
@@ -419,7 +420,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         return new StatusComparator();
     }
 
-    class ScanActionObserver extends StreamSubscriber<PackageResult> {
+    class ScanActionObserver extends Subscriber<PackageResult> {
 
         /**
          * Holds the last value from onNext, which onCompleted acts on once the stream finishes.
@@ -519,34 +520,34 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // earlier list request is not left open.
         ResourceCloser.closeAll(listSubscription);
         // merge all item sources, observe them on one scheduler and subscribe on the other
-        ReactiveStream sources = ReactiveStream.create(new ListSource(observables));
-        ReactiveStream merged;
+        Observable sources = Observable.create(new OnSubscribeFromIterable(observables));
+        Observable merged;
         // A scalar source is flattened with the identity function instead of going through the
         // merge operator.
-        if (sources.getClass() == ScalarStream.class) {
-            ScalarStream scalar = (ScalarStream) sources;
+        if (sources.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) sources;
             StreamFunctions.Identity identity = StreamFunctions.Identity.INSTANCE;
-            merged = ScalarStream.create(new ScalarFlatMapSource(scalar, identity));
+            merged = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, identity));
         } else {
-            MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
-            merged = ReactiveStream.create(new LiftSource(sources.onSubscribe, mergeOperator));
+            OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
+            merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
-        StreamScheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
-        ReactiveStream observed;
+        Observable observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
         // operator with a StreamBuffers.SIZE buffer.
-        if (merged instanceof ScalarStream) {
-            observed = ((ScalarStream) merged).scheduleOn(observeScheduler);
+        if (merged instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) merged).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = ReactiveStream.create(new LiftSource(merged.onSubscribe, observeOn));
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.create(new OnSubscribeLift(merged.onSubscribe, observeOn));
         }
-        StreamScheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        ReactiveStream subscribed = observed instanceof ScalarStream
-                ? ((ScalarStream) observed).scheduleOn(subscribeScheduler)
-                : ReactiveStream.create(new SubscribeOnSource(observed, subscribeScheduler));
-        listSubscription = ReactiveStream.subscribe(new ItemCollector(this), subscribed);
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Observable subscribed = observed instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observed).scheduleOn(subscribeScheduler)
+                : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
+        listSubscription = Observable.subscribe(new ItemCollector(this), subscribed);
     }
 
     final void playPositiveSound3() {

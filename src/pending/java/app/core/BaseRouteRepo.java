@@ -2,17 +2,17 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aYf;
-import app.core.aYj;
-import app.core.aYl;
-import app.core.aZk;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.OperatorZip;
+import app.core.SingleFromCallable;
+import app.core.SingleOnSubscribeMap;
+import app.core.ScalarSynchronousObservable;
 
 public abstract class BaseRouteRepo implements RouteSource2 {
     protected final DataStore2 session;
@@ -49,34 +49,34 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     }
 
     @Override
-    public aVV<PickBatch> fetchStops(List<Long> list) {
+    public Observable<PickBatch> fetchStops(List<Long> list) {
         // Each listed id is loaded through RouteStopLoader. The summaries are keyed by String, so
         // stops with the same key end up as one batch.
-        aVV stops = aVV.a(new aXe(list)).a(new RouteStopLoader(this));
-        aVV values = aVV.a(new aXf(stops.d, aYd.a.b));
-        return aVV.a(new aXd(values, new StopListMapper(this)))
+        Observable stops = Observable.a(new OnSubscribeFromIterable(list)).a(new RouteStopLoader(this));
+        Observable values = Observable.a(new OnSubscribeLift(stops.d, OperatorToObservableList.Holder.INSTANCE));
+        return Observable.a(new OnSubscribeMap(values, new StopListMapper(this)))
                 .a(new ValuesToStops(this));
     }
 
     @Override
-    public aVV<LoadingStatusItem> loadStatus(long stopId) {
+    public Observable<LoadingStatusItem> loadStatus(long stopId) {
         // The same stop source feeds both the summary and StopEventLoader, and RouteMapper
         // combines the two.
-        aVV stop = aWQ.c(stopStore.observeEquipment(Long.valueOf(stopId)), 16);
-        aVV syncCursor = stop.a(new StopEventLoader(this));
+        Observable stop = CachedObservable.c(stopStore.observeEquipment(Long.valueOf(stopId)), 16);
+        Observable syncCursor = stop.a(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
-        aVV zip = aZk.c((Object) new aVV[]{stop, syncCursor});
-        aYf zipper = new aYf<>(mapper);
-        return aVV.a(new aXf(zip.d, zipper));
+        Observable zip = ScalarSynchronousObservable.c((Object) new Observable[]{stop, syncCursor});
+        OperatorZip zipper = new OperatorZip<>(mapper);
+        return Observable.a(new OnSubscribeLift(zip.d, zipper));
     }
 
     @Override
-    public aWa<Remark> loadRemark() {
+    public Single<Remark> loadRemark() {
         // The remark is taken from the first stop held by StopDataHolder, not from any id.
         RouteLoadTask action = new RouteLoadTask(this);
-        aWa current = aWa.a(new aYj(action));
+        Single current = Single.a(new SingleFromCallable(action));
         StopInfoMapper mapper = new StopInfoMapper(this);
-        return aWa.a(new aYl(current, mapper));
+        return Single.a(new SingleOnSubscribeMap(current, mapper));
     }
 
     @Override
@@ -85,10 +85,10 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     }
 
     @Override
-    public aVV<StockRecord> loadStockRecords(List<Long> list) {
-        aVV ids = aVV.a(new aXe(list));
-        aVV reservations = aVV.a(new aXd(ids, new OrderLoader(this)));
-        return aVV.a(new aXd(reservations, new SummaryMapper2(this)));
+    public Observable<StockRecord> loadStockRecords(List<Long> list) {
+        Observable ids = Observable.a(new OnSubscribeFromIterable(list));
+        Observable reservations = Observable.a(new OnSubscribeMap(ids, new OrderLoader(this)));
+        return Observable.a(new OnSubscribeMap(reservations, new SummaryMapper2(this)));
     }
 
     @Override

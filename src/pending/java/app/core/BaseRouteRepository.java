@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZk;
+import app.core.Observable;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.ScalarSynchronousObservable;
 
 public abstract class BaseRouteRepository extends BaseRouteRepo implements RouteRepository2 {
 
@@ -13,15 +13,15 @@ public abstract class BaseRouteRepository extends BaseRouteRepo implements Route
     }
 
     @Override
-    public aVV<PickBatch> fetchStop(long id) {
-        aVV results = aZk.c(Long.valueOf(id))
+    public Observable<PickBatch> fetchStop(long id) {
+        Observable results = ScalarSynchronousObservable.c(Long.valueOf(id))
                 .a(new OrderStopSource(this));
-        aVV values = aVV.a(
-                new aXf(
+        Observable values = Observable.a(
+                new OnSubscribeLift(
                         results.d,
-                        aYd.a.b));
-        aVV stops = aVV.a(
-                new aXd(values, new StopDetailMapper(this)));
+                        OperatorToObservableList.Holder.INSTANCE));
+        Observable stops = Observable.a(
+                new OnSubscribeMap(values, new StopDetailMapper(this)));
         return stops.a(new StopValuesMapper(this));
     }
 }

@@ -9,11 +9,11 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import app.core.aWa;
-import app.core.aWi;
-import app.core.aWo;
-import app.core.aWz;
-import app.core.aYi;
+import app.core.Single;
+import app.core.SingleSubscriber;
+import app.core.Subscription2;
+import app.core.Action0;
+import app.core.SingleDoAfterTerminate;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -41,7 +41,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
 
     protected int state;
 
-    private aWo pendingSubscription;
+    private Subscription2 pendingSubscription;
 
     boolean receiverRegistered = false;
 
@@ -113,9 +113,9 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
      * A cached request is reused as is, so new settings for the data capture button and camera
      * apply only once the cache is empty.
      */
-    private void runPermissionCheck(aWi<PermissionResultSet> emitter) {
+    private void runPermissionCheck(SingleSubscriber<PermissionResultSet> emitter) {
         CachedRequest<PermissionResultSet> cache = new CachedRequest<>("REQUEST_PERMISSIONS");
-        aWa<PermissionResultSet> source = null;
+        Single<PermissionResultSet> source = null;
         if (cache.restore() == null) {
             PermissionRequestImpl builder = (new PermissionRequestImpl()).setPermissionProvider2((new ScanPermissions()).setSystemAlertEnabled(DataCapturePrefs.isDataCaptureButtonEnabled()).setCameraEnabled(this.isCameraAvailable()));
             source = cache.store(builder.setShowRationale2(true).toObservable());
@@ -123,8 +123,8 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
             source = cache.restore();
         }
 
-        aWz mapper = new PermissionCallbackImpl(this);
-        this.pendingSubscription = aWa.a(new aYi(source, mapper)).a(emitter);
+        Action0 mapper = new PermissionCallbackImpl(this);
+        this.pendingSubscription = Single.a(new SingleDoAfterTerminate(source, mapper)).a(emitter);
     }
 
     /**

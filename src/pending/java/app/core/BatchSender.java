@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aXd;
-import app.core.aXe;
+import app.core.Observable;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
 
 /**
  * The signature source for a batch of orders (item type 2): each order, found through
@@ -20,7 +20,7 @@ public class BatchSender implements StringSink {
 
     @Override
     public void process(final String label) {
-        aVV idStream = aVV.a(new aXe(ids));
-        aVV.a(new aXd(idStream, new OrderLoaderMapper(this))).b(new OrderFieldResetter(this, label));
+        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
+        Observable.a(new OnSubscribeMap(idStream, new OrderLoaderMapper(this))).b(new OrderFieldResetter(this, label));
     }
 }

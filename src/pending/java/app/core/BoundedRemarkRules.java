@@ -20,9 +20,9 @@ public class BoundedRemarkRules implements RemarkRules2 {
  }
 
  @Override
- public aVV<String> observeSavedRemark() {
-  return aVV
-      .a(new aXc(new SavedRemarkCallable(this)));
+ public Observable<String> observeSavedRemark() {
+  return Observable
+      .a(new OnSubscribeFromCallable(new SavedRemarkCallable(this)));
  }
 
  @Override

@@ -3,11 +3,11 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.aVV;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aYw;
-import app.core.bav;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.SingleToObservable;
+import app.core.BlockingSingle;
 
 public class CachedDataEntry<D> extends ParcelableEntry<D> {
     public static final Parcelable.Creator<CachedDataEntry> CREATOR = new ParcelItemCreator();
@@ -26,7 +26,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
     @Override
     public D load() {
         final CacheEntry<D> entry = CacheProviderImpl.getInstance().getCache().lookup(key);
-        return new bav<>(entry.getLoader()).c();
+        return new BlockingSingle<>(entry.getLoader()).c();
     }
 
     public void remove() {
@@ -37,8 +37,8 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
      * Stores and returns the wrapped loader, not the one passed in, so callers must use the return
      * value.
      */
-    public aWa<D> cacheResult(aWa<D> loader) {
-        loader = aWQ.c(aVV.a(new aYw(loader.e)), 1).a();
+    public Single<D> cacheResult(Single<D> loader) {
+        loader = CachedObservable.c(Observable.a(new SingleToObservable(loader.e)), 1).a();
         final CacheEntry<D> entry = new CacheEntry<>(key, loader);
         CacheProviderImpl.getInstance().getCache().store(entry);
         return loader;
@@ -47,7 +47,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
     /**
      * Null when nothing is stored under key.
      */
-    public aWa<D> getCached() {
+    public Single<D> getCached() {
         CacheEntry<D> entry = CacheProviderImpl.getInstance().getCache().lookup(key);
         return entry == null ? null : entry.getLoader();
     }

@@ -8,12 +8,12 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVY;
-import app.core.aWA;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aZn;
-import app.core.baw;
+import app.core.Actions;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.ScalarSynchronousSingle;
+import app.core.Schedulers;
+import rx.Scheduler;
 
 public abstract class CadisApplication extends IdleModeListener {
   private static Context appContext;
@@ -188,18 +188,18 @@ public abstract class CadisApplication extends IdleModeListener {
       StateHolder stateHolder = new StateHolder().withState(connectData);
       EventBus.getDefault().post(stateHolder);
 
-      aWa<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
+      Single<Void> f = SessionWatcherNotifier.notifyStateZeroAsync();
 
-      aVY scheduler = baw.b();
-      aWa<Void> f2;
-      if (f instanceof aZn) {
-        f2 = ((aZn) f).a(scheduler);
+      Scheduler scheduler = Schedulers.io();
+      Single<Void> f2;
+      if (f instanceof ScalarSynchronousSingle) {
+        f2 = ((ScalarSynchronousSingle) f).a(scheduler);
       } else {
-        aWh operator = new aWh(f, scheduler);
-        f2 = aWa.a(operator);
+        SingleSubscribeOn operator = new SingleSubscribeOn(f, scheduler);
+        f2 = Single.a(operator);
       }
 
-      f2.a(aWA.c(), aWA.b());
+      f2.a(Actions.empty(), Actions.errorNotImplemented());
     } else {
       log.info("Start without active session.");
     }

@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.core.aWa;
-import app.core.aWi;
-import app.core.aWo;
-import app.core.aYi;
-import app.core.aYl;
+import app.core.Single;
+import app.core.SingleSubscriber;
+import app.core.Subscription2;
+import app.core.SingleDoAfterTerminate;
+import app.core.SingleOnSubscribeMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -37,7 +37,7 @@ public class CameraLauncher {
 
         final CameraHost host;
 
-        private aWo subscription;
+        private Subscription2 subscription;
 
         public CameraPermissionRequester(CameraHost host) {
             if (host == null) {
@@ -52,14 +52,14 @@ public class CameraLauncher {
             // start and retry share the cache key "REQUEST_PERMISSIONS", and so does
             // BaseScanService. retry resumes whatever request was stored there last.
             CachedRequest cachedRequest = new CachedRequest<>("REQUEST_PERMISSIONS");
-            aWa observable = cachedRequest.store(launcher.createRequest());
+            Single observable = cachedRequest.store(launcher.createRequest());
             RetryAction handler = new RetryAction(this, cachedRequest);
-            subscription = aWa.a(new aYi(observable, handler)).a(createObserver());
+            subscription = Single.a(new SingleDoAfterTerminate(observable, handler)).a(createObserver());
         }
 
         public void retry() {
             CachedRequest cachedRequest = new CachedRequest<>("REQUEST_PERMISSIONS");
-            aWa observable = cachedRequest.restore();
+            Single observable = cachedRequest.restore();
             // retry does nothing when no request is cached.
             if (observable != null) {
                 subscription = observable.a(createObserver());
@@ -70,22 +70,22 @@ public class CameraLauncher {
             ResourceCloser.closeAll(subscription);
         }
 
-        private aWi<? super Integer> createObserver() {
+        private SingleSubscriber<? super Integer> createObserver() {
             return new PresenterObserver(this);
         }
     }
 
-    public aWa<Integer> createRequest() {
+    public Single<Integer> createRequest() {
 
         // add permissions to request
-        aWa<PermissionResultSet> request = new PermissionRequestImpl()
+        Single<PermissionResultSet> request = new PermissionRequestImpl()
                 .setPermissionProvider(new CameraPermissionProvider(this)).setShowRationale(true).request();
 
         PermissionResultMapper result = new PermissionResultMapper(this);
 
-        aYl event = new aYl(request, result);
+        SingleOnSubscribeMap event = new SingleOnSubscribeMap(request, result);
 
-        return aWa.a(event);
+        return Single.a(event);
     }
 
     final boolean launchCamera() {

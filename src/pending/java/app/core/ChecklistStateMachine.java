@@ -5,20 +5,20 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWo;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXz;
-import app.core.aYd;
-import app.core.aYw;
-import app.core.aZi;
-import app.core.aZk;
-import app.core.aZn;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.Subscription2;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorMerge;
+import app.core.OperatorToObservableList;
+import app.core.SingleToObservable;
+import app.core.ScalarFlatMapOnSubscribe;
+import app.core.ScalarSynchronousObservable;
+import app.core.ScalarSynchronousSingle;
+import app.core.UtilityFunctions;
+import rx.Scheduler;
 
 /**
  * Drives the checklist screens: loading (vehicle selection), ready (overview), edit and summary.
@@ -32,7 +32,7 @@ public class ChecklistStateMachine extends PersistSequence {
     private final EditState editState;
     private final SummaryState summaryState;
     private final InspectionRepository repository;
-    private aWo loadSubscription;
+    private Subscription2 loadSubscription;
     private final SessionStore3 persistence;
     private CheckParams selectedFilter;
 
@@ -98,31 +98,31 @@ public class ChecklistStateMachine extends PersistSequence {
         log.info("Loading tasks ...");
 
         // Expands the inspection into its tasks, maps each to a list item and collects them into one list.
-        aWa loaded = repository.startInspection(selectedFilter);
-        aVV inspections = aVV.a(new aYw(loaded.e));
+        Single loaded = repository.startInspection(selectedFilter);
+        Observable inspections = Observable.a(new SingleToObservable(loaded.e));
         ChecklistTaskMapper taskMapper = new ChecklistTaskMapper(this);
-        aVV taskObservable;
-        if (inspections.getClass() == aZk.class) {
-            aZk scalar = (aZk) inspections;
-            taskObservable = aZk.a(new aZi(scalar, taskMapper));
+        Observable taskObservable;
+        if (inspections.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) inspections;
+            taskObservable = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, taskMapper));
         } else {
-            aVV mapped = aVV.a(new aXd(inspections, taskMapper));
-            if (mapped.getClass() == aZk.class) {
-                aZk scalar = (aZk) mapped;
-                aZt.c identity = aZt.c.INSTANCE;
-                taskObservable = aZk.a(new aZi(scalar, identity));
+            Observable mapped = Observable.a(new OnSubscribeMap(inspections, taskMapper));
+            if (mapped.getClass() == ScalarSynchronousObservable.class) {
+                ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
+                UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+                taskObservable = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, identity));
             } else {
-                aXz merge = aXz.d.e;
-                taskObservable = aVV.a(new aXf(mapped.d, merge));
+                OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
+                taskObservable = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }
         TaskItemMapper itemMapper = new TaskItemMapper(this);
-        aVV items = aVV.a(new aXd(taskObservable, itemMapper));
-        aYd toList = aYd.a.b;
-        aWa tasks = aVV.a(new aXf(items.d, toList)).a().d(schedulers.getScheduler());
-        aVY supplyScheduler = resourceProvider.getScheduler();
+        Observable items = Observable.a(new OnSubscribeMap(taskObservable, itemMapper));
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
+        Single tasks = Observable.a(new OnSubscribeLift(items.d, toList)).a().d(schedulers.getScheduler());
+        Scheduler supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.
-        loadSubscription = (tasks instanceof aZn ? ((aZn) tasks).a(supplyScheduler) : aWa.a(new aWh(tasks, supplyScheduler)))
+        loadSubscription = (tasks instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) tasks).a(supplyScheduler) : Single.a(new SingleSubscribeOn(tasks, supplyScheduler)))
                 .a(new ChecklistLoadObserver(this, state));
     }
 

@@ -2,15 +2,15 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWC;
-import app.core.aXe;
+import app.core.Observable;
+import app.core.Func1;
+import app.core.OnSubscribeFromIterable;
 
 /**
  * Turns one Inspection into its tasks for the loading chain; c casts, so only Inspection is
  * accepted.
  */
-class ChecklistTaskMapper implements aWC {
+class ChecklistTaskMapper implements Func1 {
     final ChecklistStateMachine stateMachine;
 
     ChecklistTaskMapper(ChecklistStateMachine stateMachine) {
@@ -22,8 +22,8 @@ class ChecklistTaskMapper implements aWC {
         return mapTasks((Inspection) inspection);
     }
 
-    public aVV<InspectionTask> mapTasks(Inspection inspection) {
+    public Observable<InspectionTask> mapTasks(Inspection inspection) {
         List<InspectionTask> tasks = inspection.getTasks();
-        return aVV.a(new aXe(tasks));
+        return Observable.a(new OnSubscribeFromIterable(tasks));
     }
 }

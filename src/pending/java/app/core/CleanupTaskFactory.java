@@ -3,9 +3,9 @@ package app.core;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aWa;
-import app.core.aYl;
-import app.core.aZn;
+import app.core.Single;
+import app.core.SingleOnSubscribeMap;
+import app.core.ScalarSynchronousSingle;
 
 /**
  * Builds the asynchronous task that runs CleanupOperation.
@@ -17,12 +17,12 @@ public class CleanupTaskFactory {
         super();
     }
 
-    public aWa<Void> createCleanupTask() {
+    public Single<Void> createCleanupTask() {
         Integer result = 1;
-        aZn wrapper = new aZn<>(result);
+        ScalarSynchronousSingle wrapper = new ScalarSynchronousSingle<>(result);
         CleanupOperation operation = new CleanupOperation(this);
-        aYl task = new aYl(wrapper, operation);
-        return aWa.a(task);
+        SingleOnSubscribeMap task = new SingleOnSubscribeMap(wrapper, operation);
+        return Single.a(task);
     }
 
     static {

@@ -3,10 +3,10 @@ package app.core;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXf;
-import app.core.aZN;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeLift;
+import app.core.BlockingObservable;
 
 class ClearTask2 implements Callable<Boolean> {
     final ClearDispatch parent;
@@ -18,11 +18,11 @@ class ClearTask2 implements Callable<Boolean> {
     @Override
     public Boolean call() {
         // waits for the single current session
-        aVV sessions = parent.owner.loadSession();
-        aZN blocking = new aZN<>(sessions);
-        aVV source = blocking.d;
-        aXI single = aXI.d.a;
-        final LoadingSession session = (LoadingSession) blocking.c(aVV.a(new aXf(source.d, single)));
+        Observable sessions = parent.owner.loadSession();
+        BlockingObservable blocking = new BlockingObservable<>(sessions);
+        Observable source = blocking.d;
+        OperatorSingle single = OperatorSingle.Holder.INSTANCE;
+        final LoadingSession session = (LoadingSession) blocking.c(Observable.a(new OnSubscribeLift(source.d, single)));
         final SyncCursor header = session.getHeader();
         // Zero retry count and zero priority on an enabled header delete its record. Any other
         // header only has its cursor removed.

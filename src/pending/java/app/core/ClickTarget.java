@@ -28,6 +28,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Overview screen for damage reports. It reports GPS quality to the presenter through
@@ -154,7 +155,7 @@ public class ClickTarget extends BaseActivity2
         this.filterMenuController = CommandBar.createForActivity(this, new PresenterResultCallback(this));
         // This subscription only lasts until onCreateOptionsMenu unsubscribes it and stores the
         // search view's subscription in the same field.
-        Observable<String> textSignals = CompletableSignal.<String>create();
+        Observable<String> textSignals = PublishSubject.<String>create();
         this.inputHint = (CountableEditText) this.findViewById(R.id.inventory_input_hint);
 
         this.inputHint.setOnKeyListener(new EnterKeyListener(this));
@@ -165,17 +166,17 @@ public class ClickTarget extends BaseActivity2
 
         // Text is debounced on the computation scheduler, then handed to the executor scheduler
         // with a buffer of Constants.bufferSize.
-        Observable<String> throttled = Observable.create(new FlatMapOperator<String, String>(textSignals.onSubscribe,
-                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers4.computation())));
-        ObserveScheduler observeScheduler = ExecutorSchedulers.executor();
-        int bufferSize = Constants.bufferSize;
+        Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(textSignals.onSubscribe,
+                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
+        Scheduler observeScheduler = ExecutorSchedulers.executor();
+        int bufferSize = RxRingBuffer.SIZE;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
-        if (throttled instanceof ScalarObservable) {
-            observed = ((ScalarObservable<String>) throttled).scheduleOn(observeScheduler);
+        if (throttled instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable<String>) throttled).scheduleOn(observeScheduler);
         } else {
-            observed = Observable.create(new FlatMapOperator<String, String>(throttled.onSubscribe,
-                    new ObserveOnOperator<String>(observeScheduler, bufferSize)));
+            observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
+                    new OperatorObserveOn<String>(observeScheduler, bufferSize)));
         }
         this.searchSubscription = observed.subscribe(new EditableTextConsumer(this));
 
@@ -231,17 +232,17 @@ public class ClickTarget extends BaseActivity2
             this.searchSubscription.unsubscribe();
         }
 
-        Observable<String> throttled = Observable.create(new FlatMapOperator<String, String>(this.createSearchObservable().onSubscribe,
-                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers4.computation())));
-        ObserveScheduler observeScheduler = ExecutorSchedulers.executor();
-        int bufferSize = Constants.bufferSize;
+        Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(this.createSearchObservable().onSubscribe,
+                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
+        Scheduler observeScheduler = ExecutorSchedulers.executor();
+        int bufferSize = RxRingBuffer.SIZE;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
-        if (throttled instanceof ScalarObservable) {
-            observed = ((ScalarObservable<String>) throttled).scheduleOn(observeScheduler);
+        if (throttled instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable<String>) throttled).scheduleOn(observeScheduler);
         } else {
-            observed = Observable.create(new FlatMapOperator<String, String>(throttled.onSubscribe,
-                    new ObserveOnOperator<String>(observeScheduler, bufferSize)));
+            observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
+                    new OperatorObserveOn<String>(observeScheduler, bufferSize)));
         }
         this.searchSubscription = observed.subscribe(this.createSearchObserver());
 
@@ -712,13 +713,13 @@ public class ClickTarget extends BaseActivity2
      * assigned.
      */
     private Observable<String> createSearchObservable() {
-        final CompletableSignal<String> searchSignal = CompletableSignal.<String>create();
+        final PublishSubject<String> searchSignal = PublishSubject.<String>create();
         this.searchView.setOnQueryTextListener(new SearchQueryListener2(this, searchSignal));
         return searchSignal;
     }
 
-    private Consumer<String> createSearchObserver() {
-        final Consumer<String> consumer = new FilterTextConsumer(this);
+    private Action1<String> createSearchObserver() {
+        final Action1<String> consumer = new FilterTextConsumer(this);
         return consumer;
     }
 

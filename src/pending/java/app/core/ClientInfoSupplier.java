@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWC;
-import app.core.aZk;
+import app.core.Observable;
+import app.core.Func1;
+import app.core.ScalarSynchronousObservable;
 
 /**
  * Supplies the auth response for the given credentials.
  */
-class ClientInfoSupplier implements aWC {
+class ClientInfoSupplier implements Func1 {
     final AuthSource authSource;
     final String username;
     final String password;
@@ -23,14 +23,14 @@ class ClientInfoSupplier implements aWC {
         return loadClientInfo((Void) arg);
     }
 
-    public aVV<AuthResponse> loadClientInfo(Void arg) {
+    public Observable<AuthResponse> loadClientInfo(Void arg) {
         // With authSource disabled, an empty AuthResponse is emitted and the credentials are never
         // sent.
         if(authSource.enabled) {
             return authSource.gateway.requestAuth(username, password);
         } else {
             AuthResponse stub = new AuthResponse();
-            return aZk.c(stub);
+            return ScalarSynchronousObservable.c(stub);
         }
     }
 }

@@ -4,19 +4,19 @@ import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aYw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.SingleToObservable;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Loads the header and the payment list for the given stops and saves them; a save outlives
@@ -24,7 +24,7 @@ import app.core.baE;
  */
 public class CodListPresenter extends BasePresenter3<StopActionListener> implements CodPresenter {
     private final PlanService dataSource;
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CodListPresenter(StopActionListener view, PlanService dataSource, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router) {
         super(CodListPresenter.class.getSimpleName(), view);
@@ -42,61 +42,61 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         if (pendingRequest != null) {
             // Busy stays on until CodSaveObserver completes and clears it.
             view.setBusy(true);
-            aVV source = pendingRequest.getObservable();
+            Observable source = pendingRequest.getObservable();
             // subscribe on the interactor's scheduler
-            aVY subscribeScheduler = interactor.getScheduler();
-            aVV subscribed;
-            if (source instanceof aZk) {
-                subscribed = ((aZk) source).a(subscribeScheduler);
+            Scheduler subscribeScheduler = interactor.getScheduler();
+            Observable subscribed;
+            if (source instanceof ScalarSynchronousObservable) {
+                subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
             } else {
-                subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+                subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
             }
             // observe on the router's scheduler
-            aVY observeScheduler = router.getScheduler();
-            int bufferSize = aZc.b;
-            aVV observed;
-            if (subscribed instanceof aZk) {
-                observed = ((aZk) subscribed).a(observeScheduler);
+            Scheduler observeScheduler = router.getScheduler();
+            int bufferSize = RxRingBuffer.SIZE;
+            Observable observed;
+            if (subscribed instanceof ScalarSynchronousObservable) {
+                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
-                aXw operator = new aXw<>(observeScheduler, bufferSize);
-                observed = aVV.a(new aXf(subscribed.d, operator));
+                OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+                observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
             }
             // Same observer type as saveCod, so completion unregisters SAVE_COD on both paths.
-            subscriptions.b(aVV.b(createSaveObserver(), observed));
+            subscriptions.b(Observable.b(createSaveObserver(), observed));
         } else {
             loadHeader();
         }
     }
 
     private void loadHeader() {
-        aVV<CodHeaderInfo> source = createHeaderSource();
+        Observable<CodHeaderInfo> source = createHeaderSource();
         // subscribe on the interactor's scheduler
-        aVY subscribeScheduler = interactor.getScheduler();
-        aVV subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        Scheduler subscribeScheduler = interactor.getScheduler();
+        Observable subscribed;
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
-        aVY observeScheduler = router.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        Scheduler observeScheduler = router.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         // CodReloadAction calls loadStops, so the payment list is loaded from this header chain
         // rather than separately.
-        aVV withReload = observed.a(new CodReloadAction(this));
-        subscriptions.b(aVV.b(new HeaderObserver(), withReload));
+        Observable withReload = observed.a(new CodReloadAction(this));
+        subscriptions.b(Observable.b(new HeaderObserver(), withReload));
     }
 
-    private aVV<CodHeaderInfo> createHeaderSource() {
+    private Observable<CodHeaderInfo> createHeaderSource() {
         // map each plan result to the header info
-        return aVV.a(new aXd(dataSource.fetchResult(), new CodHeaderMapper(this)));
+        return Observable.a(new OnSubscribeMap(dataSource.fetchResult(), new CodHeaderMapper(this)));
     }
 
     /**
@@ -123,31 +123,31 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
      * Package-private so CodReloadAction can call it.
      */
     final void loadStops() {
-        aVV<CodPayment> source = createStopSource();
+        Observable<CodPayment> source = createStopSource();
         // subscribe on the interactor's scheduler
-        aVY subscribeScheduler = interactor.getScheduler();
-        aVV subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        Scheduler subscribeScheduler = interactor.getScheduler();
+        Observable subscribed;
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
-        aVY observeScheduler = router.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        Scheduler observeScheduler = router.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
-        subscriptions.b(aVV.b(new StopListObserver(), observed));
+        subscriptions.b(Observable.b(new StopListObserver(), observed));
     }
 
-    private aVV<CodPayment> createStopSource() {
+    private Observable<CodPayment> createStopSource() {
         // map each route info to a payment
-        return aVV.a(new aXd(dataSource.fetchInfo(), new CodPaymentMapper(this)));
+        return Observable.a(new OnSubscribeMap(dataSource.fetchInfo(), new CodPaymentMapper(this)));
     }
 
     @Override
@@ -186,32 +186,32 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // Registered before subscribing so onRestoreState can find it if the view is recreated
         // mid-save.
         if(pendingRequest == null){
-            aWa.d onSubscribe = dataSource.reset().e;
-            aWQ source = aWQ.c(aVV.a(new aYw(onSubscribe)), 16);
+            Single.OnSubscribe onSubscribe = dataSource.reset().e;
+            CachedObservable source = CachedObservable.c(Observable.a(new SingleToObservable(onSubscribe)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("SAVE_COD", source);
             RequestRegistry.Instance.register(pendingRequest);
         }
 
-        aVV source = pendingRequest.getObservable();
+        Observable source = pendingRequest.getObservable();
         // subscribe on the interactor's scheduler
-        aVY subscribeScheduler = interactor.getScheduler();
-        aVV subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        Scheduler subscribeScheduler = interactor.getScheduler();
+        Observable subscribed;
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
-        aVY observeScheduler = router.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        Scheduler observeScheduler = router.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
-        subscriptions.b(aVV.b(createSaveObserver(), observed));
+        subscriptions.b(Observable.b(createSaveObserver(), observed));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         EventBus.getDefault().post(new ShowTaskStatus().setShown(false));
     }
 
-    private aWr<Void> createSaveObserver() {
+    private Subscriber<Void> createSaveObserver() {
         return new CodSaveObserver(this);
     }
 
@@ -228,7 +228,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
      * Adds each payment to a single CodSummary and hands the whole summary to the view only on
      * completion, then posts TaskReady.
      */
-    class StopListObserver extends aWr<CodPayment> {
+    class StopListObserver extends Subscriber<CodPayment> {
         private final CodSummary summary = new CodSummary();
 
         private StopListObserver() {
@@ -254,7 +254,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
      * Keeps only the last emitted header and passes it to the view on completion; with no emission
      * the view receives null.
      */
-    class HeaderObserver extends aWr<CodHeaderInfo> {
+    class HeaderObserver extends Subscriber<CodHeaderInfo> {
         private CodHeaderInfo headerInfo;
 
         private HeaderObserver() {

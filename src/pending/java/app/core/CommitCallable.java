@@ -22,11 +22,11 @@ class CommitCallable implements Callable<ShowTaskStatus> {
      */
     public ShowTaskStatus commitPhotos() {
         for (PhotoRequest photo : this.presenter.photos) {
-            Observable2 addRequest = this.presenter.photoLimits.addPhoto(photo.getCaption());
-            new SingleAwaiter<>(addRequest).await();
+            Single addRequest = this.presenter.photoLimits.addPhoto(photo.getCaption());
+            new BlockingSingle<>(addRequest).await();
         }
-        Observable2 deleteRequest = this.presenter.photoLimits.deletePhotos(this.presenter.removedIds);
-        new SingleAwaiter<>(deleteRequest).await();
+        Single deleteRequest = this.presenter.photoLimits.deletePhotos(this.presenter.removedIds);
+        new BlockingSingle<>(deleteRequest).await();
         return new ShowTaskStatus().setKeepOpen(this.keepOpen);
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Connection state machine for one channel. The states are idle, connecting, pinging, retry wait,
@@ -295,7 +296,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
      */
     static class ConnectingState extends BaseState<ConnectionStateMachine> {
 
-        private aWo subscription;
+        private Subscription2 subscription;
 
         ConnectingState(ConnectionStateMachine machine) {
             super(machine);
@@ -307,16 +308,16 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
 
             ConnectRunnable runnable = new ConnectRunnable(this);
 
-            aWa observable = aWa.a(new aYj(runnable));
-            aVY scheduler = baw.b();
-            if (observable instanceof aZn) {
-                observable = ((aZn) observable).a(scheduler);
+            Single observable = Single.a(new SingleFromCallable(runnable));
+            Scheduler scheduler = Schedulers.io();
+            if (observable instanceof ScalarSynchronousSingle) {
+                observable = ((ScalarSynchronousSingle) observable).a(scheduler);
             } else {
-                observable = aWa.a(new aWh(observable, scheduler));
+                observable = Single.a(new SingleSubscribeOn(observable, scheduler));
             }
 
             subscription = observable
-                    .a(aWA.c(), aWA.b());
+                    .a(Actions.empty(), Actions.errorNotImplemented());
         }
 
         @Override

@@ -39,7 +39,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
      * Receives ResponseCode 2 on each entry to ConnectState and ResponseCode 1 on each entry to
      * ConnectingState.
      */
-    private final CompletableSignal<ResponseCode> stateSubject = CompletableSignal.create();
+    private final PublishSubject<ResponseCode> stateSubject = PublishSubject.create();
     private ReconnectScheduler reconnectScheduler;
 
     ConnectionStateMachine2(ReconnectScheduler reconnectScheduler) {
@@ -334,7 +334,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
             }
             getMachine().registrationSubscription =
                     sendRegistration(loginSpec)
-                            .observeOn(Schedulers4.background())
+                            .observeOn(Schedulers.io())
                             .subscribe(createRetryHandler());
         }
 
@@ -457,7 +457,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
             connectData.setSessionToken(SessionStore.INSTANCE.getToken());
             super.onEnter();
             connectSubscription = Observable.fromCallable(new ConnectTask(this, connectData))
-                    .subscribeOn(Schedulers4.background())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
             getMachine().pushState(new ResponseCode(1));
         }

@@ -137,9 +137,9 @@ public class ConnectivityService implements ReconnectScheduler
         try {
             Observable observable = stateMachine.observeStates();
             ResponseCodeMatcher monitor = new ResponseCodeMatcher(this);
-            Observable filter = Observable.of(new FilterOp(observable, monitor));
-            Awaiter watcher = new Awaiter<>(filter);
-            watcher.await(Observable.of(new FlatMapOperator(Observable.of(new FlatMapOperator(((Awaiter) watcher).observable.source, new CountLimit<>(1))).source, CollectOperator.Predicates.instance)));
+            Observable filter = Observable.of(new OnSubscribeFilter(observable, monitor));
+            BlockingObservable watcher = new BlockingObservable<>(filter);
+            watcher.await(Observable.of(new OnSubscribeLift(Observable.of(new OnSubscribeLift(((BlockingObservable) watcher).observable.source, new OperatorTake<>(1))).source, OperatorSingle.Holder.INSTANCE)));
         } catch (Exception error) {
             log.error("Exception happened while waiting for disconnect!", error);
         }

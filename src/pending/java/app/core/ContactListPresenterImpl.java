@@ -8,12 +8,13 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 public class ContactListPresenterImpl extends BasePresenter4<ContactListView> implements ContactListPresenter {
 
     private static Logger log = LoggerFactory.getLogger(ContactListPresenterImpl.class.getName());
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final ItemSource contactSource;
 

@@ -1,11 +1,10 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWA;
-import app.core.aXf;
-import app.core.aYX;
-import app.core.aYY;
-import app.core.aYd;
+import app.core.Observable;
+import app.core.Actions;
+import app.core.OnSubscribeLift;
+import app.core.ActionSubscriber;
+import app.core.OperatorToObservableList;
 
 /**
  * Searches containers by barcode and passes the resulting list to ContainerListCallback. That
@@ -25,14 +24,14 @@ class ContainerBarcodeTask implements Runnable {
     @Override
     public void run() {
         // The search's second argument is an array holding only 0.
-        aVV barcodeQuery = service.containers.observeByCodeAndTypes(barcode, new int[]{0});
-        aYd dispatcher = aYd.a.b;
-        aVV flatObserver = aVV.a(new aXf(barcodeQuery.d, dispatcher));
-        aVV rampMatcher = flatObserver.d(new ContainerListCallback(this));
-        aWA.a container1 = aWA.c();
-        aYX.b p = aYX.d;
-        aWA.a container2 = aWA.c();
-        aYY unsub = new aYY(container1, p, container2);
-        aVV.b(unsub, rampMatcher);
+        Observable barcodeQuery = service.containers.observeByCodeAndTypes(barcode, new int[]{0});
+        OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
+        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
+        Observable rampMatcher = flatObserver.d(new ContainerListCallback(this));
+        Actions.EmptyAction container1 = Actions.empty();
+        Actions.ErrorNotImplementedAction p = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction container2 = Actions.empty();
+        ActionSubscriber unsub = new ActionSubscriber(container1, p, container2);
+        Observable.b(unsub, rampMatcher);
     }
 }

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Presenter for one container's stop list. It loads the header, the stops and the action button,
@@ -188,13 +189,13 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         // Only one scan may be in flight; the previous one is closed first.
         ResourceCloser.closeAll(scanSubscription);
 
-        Observable2<PackageService.PackageResult> scanStream = packageService.findPackages(barcode);
+        Single<PackageService.PackageResult> scanStream = packageService.findPackages(barcode);
 
         Subscriber scanObserver = new PackageScanObserver();
         // Called directly so the trace timer starts before the subscription does.
         scanObserver.onStart();
 
-        scanSubscription = scanStream.subscribe(new SubscriberObserver<>(scanObserver));
+        scanSubscription = scanStream.subscribe(new ObserverSubscriber<>(scanObserver));
     }
 
     private void clearSelection() {
@@ -420,12 +421,12 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         ResourceCloser.closeAll(scanSubscription);
 
-        Observable2<PackageService.PackageResult> scanStream = packageService.processPackage(barcode, selectedId);
+        Single<PackageService.PackageResult> scanStream = packageService.processPackage(barcode, selectedId);
 
         Subscriber scanObserver = new PackageScanObserver();
         scanObserver.onStart();
 
-        scanSubscription = scanStream.subscribe(new SubscriberObserver<>(scanObserver));
+        scanSubscription = scanStream.subscribe(new ObserverSubscriber<>(scanObserver));
     }
 
     /**
@@ -521,12 +522,12 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     protected void loadData() {
         ResourceCloser.closeAll(headerSubscription);
 
-        Observable2<RouteDetails> observable = loadHeaderStream();
+        Single<RouteDetails> observable = loadHeaderStream();
 
         Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         // An AsyncResultWrapper can take subscribeOn directly; any other observable is wrapped in
         // an operator on the same scheduler.
-        observable = (observable instanceof AsyncResultWrapper) ? ((AsyncResultWrapper<RouteDetails>) observable).subscribeOn(subscribeScheduler) : Observable2.create(new AsyncResultOperator<RouteDetails>(observable, subscribeScheduler));
+        observable = (observable instanceof ScalarSynchronousSingle) ? ((ScalarSynchronousSingle<RouteDetails>) observable).subscribeOn(subscribeScheduler) : Single.create(new SingleSubscribeOn<RouteDetails>(observable, subscribeScheduler));
 
         Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         // Delivered on the observe scheduler, because LoadingHeaderObserver writes to the view.
@@ -539,19 +540,19 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         Observable<RouteItem2> listObservable = stopsStream();
 
         Scheduler subscribeScheduler2 = subscribeSchedulerProvider.getScheduler();
-        listObservable = (listObservable instanceof FlowableWithScheduler) ? ((FlowableWithScheduler<RouteItem2>) listObservable).subscribeOn(subscribeScheduler2) : Observable.create(new ObserveOnOp(listObservable, subscribeScheduler2));
+        listObservable = (listObservable instanceof ScalarSynchronousObservable) ? ((ScalarSynchronousObservable<RouteItem2>) listObservable).subscribeOn(subscribeScheduler2) : Observable.create(new OperatorSubscribeOn(listObservable, subscribeScheduler2));
 
         Scheduler observeScheduler2 = observeSchedulerProvider.getScheduler();
-        listObservable = (listObservable instanceof FlowableWithScheduler) ? ((FlowableWithScheduler<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new FlatMapOperator(listObservable.onSubscribe, new ObserveOnOperator(observeScheduler2, Constants.bufferSize)));
+        listObservable = (listObservable instanceof ScalarSynchronousObservable) ? ((ScalarSynchronousObservable<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new OnSubscribeLift(listObservable.onSubscribe, new OperatorObserveOn(observeScheduler2, RxRingBuffer.SIZE)));
 
         stopListSubscription = Observable.combineLatest(new StopListCombiner(this), listObservable);
 
         ResourceCloser.closeAll(actionSubscription);
 
-        Observable2<CommandBarItem> buttonObservable = loadActionStream();
+        Single<CommandBarItem> buttonObservable = loadActionStream();
 
         Scheduler subscribeScheduler3 = subscribeSchedulerProvider.getScheduler();
-        buttonObservable = (buttonObservable instanceof AsyncResultWrapper) ? ((AsyncResultWrapper<CommandBarItem>) buttonObservable).subscribeOn(subscribeScheduler3) : Observable2.create(new AsyncResultOperator<CommandBarItem>(buttonObservable, subscribeScheduler3));
+        buttonObservable = (buttonObservable instanceof ScalarSynchronousSingle) ? ((ScalarSynchronousSingle<CommandBarItem>) buttonObservable).subscribeOn(subscribeScheduler3) : Single.create(new SingleSubscribeOn<CommandBarItem>(buttonObservable, subscribeScheduler3));
 
         Scheduler observeScheduler3 = observeSchedulerProvider.getScheduler();
         // Delivered on the observe scheduler, because ActionButtonObserver writes to the view.
@@ -566,21 +567,21 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         Observable<PageBuilder> rawStream = dataApi.stopsFor(containerId, "DISPLAY");
 
         ItemTransforms transforms = ItemTransforms.Defaults.mapper;
-        Observable<PageBuilder> pageStream = Observable.create(new FlatMapOperator(rawStream.onSubscribe, transforms));
+        Observable<PageBuilder> pageStream = Observable.create(new OnSubscribeLift(rawStream.onSubscribe, transforms));
 
-        return Observable.create(new MapOp<PageBuilder, RouteItem2>(pageStream, new StopMapper2(this)));
+        return Observable.create(new OnSubscribeMap<PageBuilder, RouteItem2>(pageStream, new StopMapper2(this)));
     }
 
-    private Observable2<RouteDetails> loadHeaderStream() {
-        Observable2<OrderInfo2> infoStream = dataApi.headerFor(containerId);
+    private Single<RouteDetails> loadHeaderStream() {
+        Single<OrderInfo2> infoStream = dataApi.headerFor(containerId);
 
-        return Observable2.create(new ChainedTask<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
+        return Single.create(new OnSubscribeMap<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
     }
 
-    private Observable2<CommandBarItem> loadActionStream() {
-        Observable2<OrderInfo2> infoStream = dataApi.headerFor(containerId);
+    private Single<CommandBarItem> loadActionStream() {
+        Single<OrderInfo2> infoStream = dataApi.headerFor(containerId);
 
-        return Observable2.create(new ChainedTask<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
+        return Single.create(new OnSubscribeMap<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
     }
 
     public String describeStop(RouteItem2 stop) {
@@ -608,7 +609,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         // A non-empty page list is reported to the view by ScanResultListener2; errors go to
         // SubscribeErrorHandler.
-        Observable2<List<Long>> scanStream = pageListService.listPagesAsync(containerId);
+        Single<List<Long>> scanStream = pageListService.listPagesAsync(containerId);
 
         subscribeSubscription = scanStream.subscribe(new ScanResultListener2(this), new SubscribeErrorHandler(this));
     }
@@ -616,9 +617,9 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     private void unsubscribe() {
         ResourceCloser.closeAll(unsubscribeSubscription);
 
-        Consumer observer = new LoadedPackagesListener(this);
+        Action1 observer = new LoadedPackagesListener(this);
 
-        Observable2<List<Long>> loadStream = pageListService.listChildPagesAsync(containerId);
+        Single<List<Long>> loadStream = pageListService.listChildPagesAsync(containerId);
 
         unsubscribeSubscription = loadStream.subscribe(observer, new UnsubscribeErrorHandler(this));
     }
@@ -628,7 +629,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         // The resulting integer is handled by ActionSelectionObserver: 1 opens the release screen,
         // 2 shows the empty message, 3 shows loading.
-        Observable2<Integer> result = dataApi.getContainerApi().releaseFor(containerId);
+        Single<Integer> result = dataApi.getContainerApi().releaseFor(containerId);
 
         releaseSubscription = result.subscribe(new ActionSelectionObserver(this));
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import kam.android.lima.daos.ContainerDao;
-import app.core.aVV;
+import app.core.Observable;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
@@ -17,7 +17,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     private Query<ReportFile> activeByCodeAndTypeStatement;
 
     @Override
-    public aVV<DeviceInfo3> observeContainersByType(int type) {
+    public Observable<DeviceInfo3> observeContainersByType(int type) {
         // Prepared once, on first use. The type placeholder starts as null and each call sets it
         // at index 0 of its copy.
         if (byTypeStatement == null) {
@@ -103,7 +103,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     }
 
     @Override
-    public aVV<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types) {
+    public Observable<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types) {
         final QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getContainerDao().queryBuilder();
         // The parameter is compared with externalId. The type list varies in length, so the query
         // is not cached.

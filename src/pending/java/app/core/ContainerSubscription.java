@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWr;
+import app.core.Observable;
+import app.core.Subscriber;
 
 /**
  * Keeps the query arguments. Every subscription submits a new FetchTask to the store rather than
  * running the query inline here.
  */
-class ContainerSubscription implements aVV.c<RecordBuilder> {
+class ContainerSubscription implements Observable.OnSubscribe<RecordBuilder> {
     final OrderContainerService owner;
     final long accountId;
     final boolean flag;
@@ -21,7 +21,7 @@ class ContainerSubscription implements aVV.c<RecordBuilder> {
     }
 
     @Override
-    public void c(aWr<? super RecordBuilder> subscriber) {
+    public void c(Subscriber<? super RecordBuilder> subscriber) {
         Runnable fetchTask = new FetchTask(this, subscriber);
         owner.cache.submit(fetchTask);
     }

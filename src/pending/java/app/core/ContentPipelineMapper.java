@@ -2,15 +2,15 @@ package app.core;
 
 import java.util.ArrayList;
 
-import app.core.aVV;
-import app.core.aWC;
-import app.core.aXN;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZk;
+import app.core.Observable;
+import app.core.Func1;
+import app.core.OperatorSwitchIfEmpty;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.ScalarSynchronousObservable;
 
-class ContentPipelineMapper implements aWC {
+class ContentPipelineMapper implements Func1 {
     final StopDetailsPresenter3 presenter;
 
     ContentPipelineMapper(StopDetailsPresenter3 presenter) {
@@ -26,18 +26,18 @@ class ContentPipelineMapper implements aWC {
      * Loads hints for the stop orders, collects them into one list, then pairs that list with the
      * original assignment result.
      */
-    public aVV<? extends StopBeginResult> buildPipeline(AssignmentResult result) {
-        aVV hintsObservable = new HintLoader().loadHints(result.getStopOrders());
-        aYd operator = aYd.a.b;
-        aVV operatedObservable = aVV.a(new aXf(hintsObservable.d, operator));
+    public Observable<? extends StopBeginResult> buildPipeline(AssignmentResult result) {
+        Observable hintsObservable = new HintLoader().loadHints(result.getStopOrders());
+        OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
+        Observable operatedObservable = Observable.a(new OnSubscribeLift(hintsObservable.d, operator));
 
         // Collect the hints into a list and pair them with the request
-        aZk listFactory = aZk.c(new ArrayList());
-        aXN toListOperator = new aXN<>(listFactory);
-        aVV listObservable = aVV.a(new aXf(operatedObservable.d, toListOperator));
+        ScalarSynchronousObservable listFactory = ScalarSynchronousObservable.c(new ArrayList());
+        OperatorSwitchIfEmpty toListOperator = new OperatorSwitchIfEmpty<>(listFactory);
+        Observable listObservable = Observable.a(new OnSubscribeLift(operatedObservable.d, toListOperator));
         // The request is captured here, so every emitted list is paired with this same assignment
         // result.
         ContentMapper2 contentMapper = new ContentMapper2(this, result);
-        return aVV.a(new aXd(listObservable, contentMapper));
+        return Observable.a(new OnSubscribeMap(listObservable, contentMapper));
     }
 }

@@ -1,14 +1,14 @@
 package app.core;
 
-import app.core.aWa;
-import app.core.aYj;
+import app.core.Single;
+import app.core.SingleFromCallable;
 
 public class CountLoader2 {
 
     /**
      * The count is computed by CountTask2.compute; this method only wraps that task.
      */
-    public aWa<Integer> load() {
-        return aWa.a(new aYj(new CountTask2(this)));
+    public Single<Integer> load() {
+        return Single.a(new SingleFromCallable(new CountTask2(this)));
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Updates its view with the number of time-critical stops. The badge on the
@@ -55,21 +56,21 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
     protected void subscribe() {
         // The count comes from observeDeliveredCount on this item's own StatsRepository instance,
         // separate from the instances the stops and orders cards create.
-        final Observable2<Integer> observable2 = criticalSource.observeDeliveredCount();
+        final Single<Integer> observable2 = criticalSource.observeDeliveredCount();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<Integer> publicationScheduler = null;
+        Single<Integer> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new CriticalStopsListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new CriticalStopsListener(this), Actions.errorNotImplemented());
     }
 
     @Override

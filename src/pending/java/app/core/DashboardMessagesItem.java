@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Updates its view with the messages count and refreshes it on every event it receives.
@@ -49,26 +50,26 @@ public class DashboardMessagesItem extends DashboardItemBase {
     protected void subscribe() {
         // The count is fetched again on every call: start() calls this once, and each received
         // IndexedId event calls it again.
-        Observable2<Integer> observable2 = messagesSource.observeCount();
+        Single<Integer> observable2 = messagesSource.observeCount();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<Integer> publicationScheduler = null;
+        Single<Integer> publicationScheduler = null;
 
         // A source that already wraps async results only needs its delivery moved to the primary
         // scheduler. Any other source is first wrapped in an AsyncResultOperator on that
         // scheduler.
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
         // Work starts on the secondary provider's scheduler. The new subscription replaces the
         // stored one, and unsubscribe() cancels whichever is stored.
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new MessagesCountListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new MessagesCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Updates its view with the number of updates and changes. Listens to related events and subsequently refreshes the items view if necessary.
@@ -52,21 +53,21 @@ public class DashboardOrdersItem extends DashboardItemBase {
     protected void subscribe() {
         // Unlike the other cards, the result is a TreeNode summary rather than a count, and
         // OrdersListener derives the numbers from it.
-        final Observable2<TreeNode> observable2 = ordersSource.observeStatusCounts();
+        final Single<TreeNode> observable2 = ordersSource.observeStatusCounts();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<TreeNode> publicationScheduler = null;
+        Single<TreeNode> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<TreeNode, TreeNode>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<TreeNode, TreeNode>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), Actions.errorNotImplemented());
     }
 
     /**

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * The DashboardPresenter implements the DashboardView interface.
@@ -20,7 +21,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
     /**
      * Holds loads started here so onDestroy can clear them.
      */
-    protected final CompositeDisposable disposables = new CompositeDisposable();
+    protected final CompositeSubscription disposables = new CompositeSubscription();
 
     /**
      * Holds the first registered ActionDispatcher, or null when none is registered. Null makes a

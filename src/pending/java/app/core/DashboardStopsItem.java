@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Updates its view with the number of stops which are still open. A progress bar shows how many of all stops
@@ -56,21 +57,21 @@ public class DashboardStopsItem extends DashboardItemBase {
 
     @Override
     protected void subscribe() {
-        final Observable2<OrderCounts> observable2 = stopsSource.observeSummary();
+        final Single<OrderCounts> observable2 = stopsSource.observeSummary();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<OrderCounts> publicationScheduler = null;
+        Single<OrderCounts> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<OrderCounts, OrderCounts>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<OrderCounts, OrderCounts>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new StopsListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new StopsListener(this), Actions.errorNotImplemented());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Updates its view with the number of swap bodies.
@@ -46,23 +47,23 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
 
     @Override
     protected void subscribe() {
-        Observable2<Integer> observable2 = swapBodiesSource.observeCount();
+        Single<Integer> observable2 = swapBodiesSource.observeCount();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<Integer> publicationScheduler = null;
+        Single<Integer> publicationScheduler = null;
 
         // Same delivery setup as the other cards: async wrappers move delivery to the primary
         // scheduler, and other sources are wrapped in an AsyncResultOperator.
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
-         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), AsyncResultCallbacks.defaults());
+         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override

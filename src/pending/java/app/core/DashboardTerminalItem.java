@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Updates its view with the terminal counts. The badge shows the total, and a progress bar indicates how many of them match.
@@ -49,21 +50,21 @@ public class DashboardTerminalItem extends DashboardItemBase {
 
     @Override
     protected void subscribe() {
-        Observable2<MatchCounts> observable2 = terminalSource.observeMatchCounts();
+        Single<MatchCounts> observable2 = terminalSource.observeMatchCounts();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<MatchCounts> publicationScheduler = null;
+        Single<MatchCounts> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<MatchCounts, MatchCounts>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<MatchCounts, MatchCounts>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new TerminalListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new TerminalListener(this), Actions.errorNotImplemented());
     }
 
     /**

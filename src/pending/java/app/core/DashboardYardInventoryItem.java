@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Represents the yard inventory card that shows a count for the yard inventory.
@@ -41,23 +42,23 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
 
     @Override
     protected void subscribe() {
-        final Observable2<Integer> observable2 = yardSource.observeSyncState();
+        final Single<Integer> observable2 = yardSource.observeSyncState();
 
         Scheduler scheduler = primaryDataSource.getScheduler();
-        Observable2<Integer> publicationScheduler = null;
+        Single<Integer> publicationScheduler = null;
 
-        if (observable2 instanceof AsyncResultWrapper) {
+        if (observable2 instanceof ScalarSynchronousSingle) {
 
-            publicationScheduler = ((AsyncResultWrapper)observable2).observeOn(scheduler);
+            publicationScheduler = ((ScalarSynchronousSingle)observable2).observeOn(scheduler);
         }
         else {
 
-            publicationScheduler = Observable2.create(new AsyncResultOperator<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
         }
 
         // The value comes from observeSyncState and is shown through YardInventoryCountListener,
         // with the same scheduler setup as the other cards.
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new YardInventoryCountListener(this), AsyncResultCallbacks.defaults());
+        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new YardInventoryCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override

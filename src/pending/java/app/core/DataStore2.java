@@ -74,7 +74,7 @@ public interface DataStore2 {
     /** Implemented by ContainerRepository. */
     interface TaskStore {
 
-        aVV<DeviceInfo3> observeContainersByType(int type);
+        Observable<DeviceInfo3> observeContainersByType(int type);
 
         DeviceInfo3 findContainer(long containerId);
 
@@ -94,7 +94,7 @@ public interface DataStore2 {
 
         List<LabelEntry> loadFeaturesForContainer(long containerId, Object... value);
 
-        aVV<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types);
+        Observable<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types);
 
         DeviceInfo3 findByCodeAndType(String cadisId, int type);
 
@@ -103,20 +103,20 @@ public interface DataStore2 {
     /** Implemented by OrderQuery. */
     interface OrderRepository {
 
-        aVV<Stop> observeStops();
+        Observable<Stop> observeStops();
 
-        aVV<MediaItem> observeOrdersForStop(long stopId);
+        Observable<MediaItem> observeOrdersForStop(long stopId);
 
         int countOrdersForStop(long stopId);
 
-        aVV<MediaItem> observeOrdersForStatus(String cadisId);
+        Observable<MediaItem> observeOrdersForStatus(String cadisId);
 
     }
 
     /** Implemented by OrderQueries. */
     interface ActionRepository {
 
-        aVV<MediaItem> getOrdersByStatusCache(long stopId);
+        Observable<MediaItem> getOrdersByStatusCache(long stopId);
 
         int countOrdersForStop(long containerId);
 
@@ -130,18 +130,18 @@ public interface DataStore2 {
 
         MediaItem getOrdersByStatusRange(String cadisId);
 
-        aVV<MediaItem> getOrdersForUser(String trackingId, Object... types);
+        Observable<MediaItem> getOrdersForUser(String trackingId, Object... types);
 
-        aVV<MediaItem> getOrdersForUserExcluded(String trackingId, Object... types);
+        Observable<MediaItem> getOrdersForUserExcluded(String trackingId, Object... types);
 
-        aVV<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses);
+        Observable<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses);
 
     }
 
     /** Implemented by OrderRepository. */
     interface ChainTable {
 
-        aVV<MediaItem> findOrdersByPackage(long packageId);
+        Observable<MediaItem> findOrdersByPackage(long packageId);
 
         int countOrdersByPackage(long packageId);
 
@@ -149,7 +149,7 @@ public interface DataStore2 {
 
         void deleteOrder(long orderId);
 
-        aVV<MediaItem> findActiveOrders(long packageId);
+        Observable<MediaItem> findActiveOrders(long packageId);
 
         MediaItem saveOrder(MediaItem order);
 
@@ -161,7 +161,7 @@ public interface DataStore2 {
 
         Reservation getOrderStatusById(long id);
 
-        aVV<Payment> findOrderPhotos(long orderStatusId);
+        Observable<Payment> findOrderPhotos(long orderStatusId);
 
         List<RecordEntity> listOrderPhotos(long orderStatusId);
 
@@ -169,21 +169,21 @@ public interface DataStore2 {
 
         long countAllPhotos();
 
-        aVV<MediaItem> findOrdersBelowId(long packageId, long maxId, String number);
+        Observable<MediaItem> findOrdersBelowId(long packageId, long maxId, String number);
 
         Reservation findOrderStatusByCode(long orderId, String statusCode);
 
-        aVV<Reservation> findOrderStatusesByState(long orderId, Integer state);
+        Observable<Reservation> findOrderStatusesByState(long orderId, Integer state);
 
         Reservation findOrderStatusByNameAndState(String statusCode, int state);
 
-        aVV<Reservation> findOrderStatusesIn(int state, Object... statusCodes);
+        Observable<Reservation> findOrderStatusesIn(int state, Object... statusCodes);
 
         MediaItem writeOrder(MediaItem order);
 
-        aVV<MediaItem> findFlaggedOrders();
+        Observable<MediaItem> findFlaggedOrders();
 
-        aVV<MediaItem> findOrdersByStatusReference(String reference, Object... types);
+        Observable<MediaItem> findOrdersByStatusReference(String reference, Object... types);
 
         MediaItem findLatestOrder(long packageId, String number);
 
@@ -193,7 +193,7 @@ public interface DataStore2 {
 
         void deletePhotoFile(Payment payment);
 
-        aVV<MediaItem> findOrdersBySearch(String search, Object... statuses);
+        Observable<MediaItem> findOrdersBySearch(String search, Object... statuses);
 
         FeatureFlags getOrderPhotoFlags(Long orderStatusId);
 
@@ -203,7 +203,7 @@ public interface DataStore2 {
 
         int countOrderStatuses(int state, Object... statusCodes);
 
-        aVV<MediaItem> findOrdersByNumber(String number, Object... orderStatuses);
+        Observable<MediaItem> findOrdersByNumber(String number, Object... orderStatuses);
 
         List<MediaItem> findOrdersByIds(List<Long> orderIds);
 
@@ -212,7 +212,7 @@ public interface DataStore2 {
     /** Implemented by StopRepository. */
     interface ListStore {
 
-        aVV<Stop> observeStopsByType(Object... type);
+        Observable<Stop> observeStopsByType(Object... type);
 
         Stop getStop(long stopId);
 
@@ -220,7 +220,7 @@ public interface DataStore2 {
 
         void refreshStop(long stopId);
 
-        aVV<Stop> observeStopsByTime(long time);
+        Observable<Stop> observeStopsByTime(long time);
 
         void deleteStop(long stopId);
 
@@ -238,9 +238,9 @@ public interface DataStore2 {
 
         OrderStatus getOrderStatus(long stopId);
 
-        aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState);
+        Observable<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState);
 
-        aVV<OptionalRecord> observeStopStatusesByType(int stopType);
+        Observable<OptionalRecord> observeStopStatusesByType(int stopType);
 
         List<Long> getStopIdsByRoute(int routeEntryType);
 
@@ -248,15 +248,15 @@ public interface DataStore2 {
 
         List<JournalEntry> copySigners(Stop src, Stop target);
 
-        aVV<Stop> observeParkedStops(int stopType);
+        Observable<Stop> observeParkedStops(int stopType);
 
-        aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType);
+        Observable<Stop> observeStopsByCadisId(String parentCadisId, int stopType);
 
-        aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType);
+        Observable<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType);
 
-        aVV<JournalEntry> observeSigners(long stopId);
+        Observable<JournalEntry> observeSigners(long stopId);
 
-        aVV<Stop> observeStopsNotActive(Long wantedState);
+        Observable<Stop> observeStopsNotActive(Long wantedState);
 
         int countChangedStops(int stopType);
 
@@ -266,15 +266,15 @@ public interface DataStore2 {
 
         int countTimeCriticalStops();
 
-        aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState);
+        Observable<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState);
 
         void deleteTimeCriticalStop(long stopId);
 
         void clearStopDirectory();
 
-        aVV<OptionalRecord> observeLatestStatus(int stopType);
+        Observable<OptionalRecord> observeLatestStatus(int stopType);
 
-        aVV<OptionalRecord> observeActiveStatuses(int type);
+        Observable<OptionalRecord> observeActiveStatuses(int type);
 
     }
 
@@ -296,13 +296,13 @@ public interface DataStore2 {
 
         MediaItem getStopsByOrderId(String cadisId);
 
-        aVV<Stop> getStopsByOrderAndStatus(String stopId, int key);
+        Observable<Stop> getStopsByOrderAndStatus(String stopId, int key);
 
         MediaItem countStopsByOrderAndStatus(String orderId, int status);
 
         Reservation getStopsByOrderStatuses(String orderId, Object... statuses);
 
-        aVV<Stop> getStopsWithStatus(String cadisId, int containerId);
+        Observable<Stop> getStopsWithStatus(String cadisId, int containerId);
 
         Reservation getOrderStatusByOrderId(String cadisId);
 
@@ -314,7 +314,7 @@ public interface DataStore2 {
 
         int getNextOrderSequence();
 
-        aVV<Reservation> getOrderStatusesByOrderId(Long orderId);
+        Observable<Reservation> getOrderStatusesByOrderId(Long orderId);
 
         long sumStopDuration(Long containerId);
 
@@ -325,9 +325,9 @@ public interface DataStore2 {
 
         Passenger loadPackage(long id);
 
-        EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types);
+        Observable<Passenger> observePackagesByBarcode(String packageCode, int... types);
 
-        EventStream<Passenger> observePackagesByOrder(long orderStatusId);
+        Observable<Passenger> observePackagesByOrder(long orderStatusId);
 
         Subscription3 findStatusByPackageId(long orderStatusId);
 
@@ -349,7 +349,7 @@ public interface DataStore2 {
 
         long countScannedStatuses(long orderStatusId);
 
-        EventStream<Invoice> observePhotos(long packageStatusId);
+        Observable<Invoice> observePhotos(long packageStatusId);
 
         int countPhotos(long packageStatusId);
 
@@ -357,7 +357,7 @@ public interface DataStore2 {
 
         void deletePhotos(Collection<Long> allIds);
 
-        EventStream<Subscription3> observeStatusesByOrderStatus(long orderId);
+        Observable<Subscription3> observeStatusesByOrderStatus(long orderId);
 
         void cleanupPhotos(long entityId);
 
@@ -461,7 +461,7 @@ public interface DataStore2 {
     /** Implemented by OrderFeatureRepository. */
     interface ReportRepository {
 
-        aVV<Receipt> observeReceipts(long orderId);
+        Observable<Receipt> observeReceipts(long orderId);
 
         Receipt save(Receipt record);
 
@@ -497,7 +497,7 @@ public interface DataStore2 {
     /** Implemented by PositionRepository. */
     interface SignatureRepository {
 
-        aVV<Itinerary> findPositions(long templateId);
+        Observable<Itinerary> findPositions(long templateId);
 
         Itinerary savePosition(Itinerary itinerary);
 
@@ -506,7 +506,7 @@ public interface DataStore2 {
     /** Implemented by HintRepository. */
     interface DraftRepository {
 
-        aVV<PageEntity> loadHints(long orderId);
+        Observable<PageEntity> loadHints(long orderId);
 
         PageEntity insert(PageEntity entity);
 
@@ -522,11 +522,11 @@ public interface DataStore2 {
     /** Implemented by TextMessageRepository. */
     interface ChargeRepository {
 
-        aVV<CommandRequest> observeAll();
+        Observable<CommandRequest> observeAll();
 
         CommandRequest insert(CommandRequest request);
 
-        aVV<CommandRequest> observeUnread();
+        Observable<CommandRequest> observeUnread();
 
         int countUnread();
 
@@ -535,7 +535,7 @@ public interface DataStore2 {
     /** Implemented by AlarmSessionLoader. */
     interface EventRepository {
 
-        aVV<SessionInfo4> loadSessions();
+        Observable<SessionInfo4> loadSessions();
 
     }
 

@@ -4,16 +4,16 @@ import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Delivery counterpart of PickupSummaryPresenter. It uses the same pipeline but keeps its own
@@ -25,7 +25,7 @@ public class DeliverySummaryPresenter
 {
     private final ItemSource5 repository;
 
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final SubscribeSchedulerProvider subscribeScheduler;
 
@@ -59,35 +59,35 @@ public class DeliverySummaryPresenter
     }
 
     private void loadSummary() {
-        aVV<LayoutSpec> summaryObservable = createSummaryObservable();
+        Observable<LayoutSpec> summaryObservable = createSummaryObservable();
 
         // Run the source on the subscribe scheduler
-        aVY workScheduler = subscribeScheduler.getScheduler();
-        aVV subscribed;
-        if (summaryObservable instanceof aZk) {
-            subscribed = ((aZk) summaryObservable).a(workScheduler);
+        Scheduler workScheduler = subscribeScheduler.getScheduler();
+        Observable subscribed;
+        if (summaryObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) summaryObservable).a(workScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(summaryObservable, workScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(summaryObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
-        aVY resultScheduler = observeScheduler.getScheduler();
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(resultScheduler);
+        Scheduler resultScheduler = observeScheduler.getScheduler();
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(aVV.b(new DeliverySubscriber(), observed));
+        subscriptions.b(Observable.b(new DeliverySubscriber(), observed));
     }
 
-    private aVV<LayoutSpec> createSummaryObservable() {
+    private Observable<LayoutSpec> createSummaryObservable() {
         // buildSummary runs inside this mapped source, so by the scheduler steps above it runs on
         // the subscribe scheduler with the load.
-        return aVV.a(new aXd(repository.load(), new DeliverySummaryMapper(this)));
+        return Observable.a(new OnSubscribeMap(repository.load(), new DeliverySummaryMapper(this)));
     }
 
     /**
@@ -175,7 +175,7 @@ public class DeliverySummaryPresenter
      * Keeps the last LayoutSpec passed to d and shows it in aT_, falling back to an empty
      * LayoutSpec if none arrived. b only logs.
      */
-    class DeliverySubscriber extends aWr<LayoutSpec> {
+    class DeliverySubscriber extends Subscriber<LayoutSpec> {
         private LayoutSpec summary = new LayoutSpec();
 
         private DeliverySubscriber() {

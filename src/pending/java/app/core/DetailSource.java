@@ -3,8 +3,8 @@ package app.core;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWa;
+import app.core.Observable;
+import app.core.Single;
 
 /**
  * Source of reservation details that also carries a title and a description.
@@ -14,26 +14,26 @@ public interface DetailSource extends TitledValue {
      * Summary reservation; SummaryMapper prefers this source's title and description over its
      * fields.
      */
-    aVV<Reservation> loadSummary();
+    Observable<Reservation> loadSummary();
 
-    aVV<Reservation> loadItem(long id);
+    Observable<Reservation> loadItem(long id);
 
-    aWa<Flags> loadState();
+    Single<Flags> loadState();
 
-    aWa<Integer> countFor(long id);
+    Single<Integer> countFor(long id);
 
-    aVV<Boolean> isReady();
+    Observable<Boolean> isReady();
 
-    aWa<Boolean> addItem(long id, String key);
+    Single<Boolean> addItem(long id, String key);
 
-    aWa<Boolean> addItems(long id, Collection<Long> items);
+    Single<Boolean> addItems(long id, Collection<Long> items);
 
     /**
      * Folds cached pages into one state code for the given flag.
      */
-    aVV<Integer> count(String flag);
+    Observable<Integer> count(String flag);
 
-    aVV<Summary> itemsFor(long id);
+    Observable<Summary> itemsFor(long id);
 
     void setIds(List<Long> ids);
 }

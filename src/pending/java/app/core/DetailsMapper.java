@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * This is the mapper to convert a media item into a detail list.
  */
-class DetailsMapper implements Mapper<MediaItem, Observable<NavigationItem>> {
+class DetailsMapper implements Func1<MediaItem, Observable<NavigationItem>> {
     final OrderDetailPresenter2 presenter;
 
     /**
@@ -34,16 +34,16 @@ class DetailsMapper implements Mapper<MediaItem, Observable<NavigationItem>> {
         // createHeader and createPages run as soon as the order arrives, not when this observable
         // is subscribed.
         CachedObservable header = CachedObservable.from(
-                ScalarObservable.of(presenter.createHeader(order)), 16);
+                ScalarSynchronousObservable.of(presenter.createHeader(order)), 16);
         Observable pages = Observable.from(presenter.createPages(order));
         NonNullPredicate2 predicate = new NonNullPredicate2(this);
         // Drops null pages so the combiner never receives one. createSummaryPage and
         // createInstructionsPage are public and can be overridden.
-        Observable validPages = Observable.create(new FilterOnSubscribe(pages, predicate));
+        Observable validPages = Observable.create(new OnSubscribeFilter(pages, predicate));
         DetailsCombiner combiner = new DetailsCombiner(this);
         List sources = Arrays.asList(new Observable[]{header, validPages});
-        BiFunctionAdapter function = new BiFunctionAdapter(combiner);
+        FuncNAdapter function = new FuncNAdapter(combiner);
         // Each page that passes the filter is emitted with the header attached by DetailsCombiner.
-        return Observable.create(new CombiningOnSubscribe(sources, function));
+        return Observable.create(new OnSubscribeCombineLatest(sources, function));
     }
 }

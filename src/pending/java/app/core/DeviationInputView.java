@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Row editor for one deviation: count with plus and minus, remove, and a remark. Remark edits are
@@ -66,21 +67,21 @@ public class DeviationInputView extends LinearLayout {
 
 		Observable changes = watcher.remarkChanges();
 		TimeUnit unit = TimeUnit.MILLISECONDS;
-		Scheduler scheduler = Schedulers4.computation();
+		Scheduler scheduler = Schedulers.computation();
 		// Debouncing runs on the computation scheduler, so results must return to the main thread
 		// before they touch views.
-		DebounceOperator debounce = new DebounceOperator<>(unit, scheduler);
-		Observable debounced = Observable.create(new LiftOnSubscribe(changes.onSubscribe, debounce));
-		MainThreadScheduler mainThread = AndroidSchedulers.mainThread();
-		int bufferSize = RingBuffer.SIZE;
+		OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(300L, unit, scheduler);
+		Observable debounced = Observable.create(new OnSubscribeLift(changes.onSubscribe, debounce));
+		Scheduler mainThread = AndroidSchedulers.mainThread();
+		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		// Scalar sources are scheduled directly. All others get observeOn with a RingBuffer.SIZE
 		// buffer.
-		if (debounced instanceof ScalarObservable) {
-			observed = ((ScalarObservable) debounced).scheduleOn(mainThread);
+		if (debounced instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) debounced).scheduleOn(mainThread);
 		} else {
-			ObserveOnOperator operator = new ObserveOnOperator<>(mainThread, bufferSize);
-			observed = Observable.create(new LiftOnSubscribe(debounced.onSubscribe, operator));
+			OperatorObserveOn operator = new OperatorObserveOn<>(mainThread, bufferSize);
+			observed = Observable.create(new OnSubscribeLift(debounced.onSubscribe, operator));
 		}
 		// Subscribed once, when the view is built. It is released in onDetachedFromWindow.
 		subscription = observed.subscribeNext(createRemarkObserver());
@@ -98,7 +99,7 @@ public class DeviationInputView extends LinearLayout {
 		KeyboardUtils.hideKeyboard(getContext(), remarkInput);
 	}
 
-	private Consumer<String> createRemarkObserver() {
+	private Action1<String> createRemarkObserver() {
 		return new RemarkObserver(this);
 	}
 
@@ -193,7 +194,7 @@ public class DeviationInputView extends LinearLayout {
 		/**
 		 * Source of remark changes. Each view has its own watcher, so each has its own stream.
 		 */
-		private final CompletableSignal<String> subject = CompletableSignal.create();
+		private final PublishSubject<String> subject = PublishSubject.create();
 		private CharSequence previousText;
 
 		private DeviationTextWatcher() {}
@@ -217,9 +218,9 @@ public class DeviationInputView extends LinearLayout {
 
 		public Observable<String> remarkChanges() {
 			Observable source = subject;
-			DistinctUntilChangedOperator operator = DistinctUntilChangedOperator.Holder.INSTANCE;
+			OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.Holder.INSTANCE;
 			// Consecutive identical remarks are dropped before debouncing.
-			return Observable.create(new LiftOnSubscribe(source.onSubscribe, operator));
+			return Observable.create(new OnSubscribeLift(source.onSubscribe, operator));
 		}
 	}
 

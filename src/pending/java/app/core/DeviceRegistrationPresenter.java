@@ -10,19 +10,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWi;
-import app.core.aWo;
-import app.core.aWr;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aYe;
-import app.core.aZc;
-import app.core.aZn;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.SingleSubscriber;
+import app.core.Subscription2;
+import app.core.Subscriber;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.SingleDoOnUnsubscribe;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousSingle;
+import rx.Scheduler;
 
 /**
  * Drives the registration screen. registrationState starts at 1, 0 disables barcode scanning and 2
@@ -31,8 +31,8 @@ import app.core.aZn;
 public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrationView2> implements DeviceRegistrationPresentation {
 
     private int retryCount;
-    private aWo permissionTask;
-    private aWo cleanupTask;
+    private Subscription2 permissionTask;
+    private Subscription2 cleanupTask;
     Serializable registrationResult;
     private int registrationState;
     final StateStoreApi registrationStore;
@@ -53,11 +53,11 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         if(syncEnabled) {
             // cleanup previous data
             logger.info("Previous registration was expired, start previous data cleanup.");
-            aWa<Void> cleanupTask = registrationStore.resetAsync();
-            aVY scheduler = subscribeSchedulerProvider.getScheduler();
+            Single<Void> cleanupTask = registrationStore.resetAsync();
+            Scheduler scheduler = subscribeSchedulerProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof aZn ? ((aZn) cleanupTask).a(scheduler) : aWa.a(new aWh(cleanupTask, scheduler))).d(observeSchedulerProvider.getScheduler())
+            this.cleanupTask = (cleanupTask instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeSchedulerProvider.getScheduler())
                     .a(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main
@@ -69,7 +69,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         }
     }
 
-    private aWi<Void> createCleanupCallback() {
+    private SingleSubscriber<Void> createCleanupCallback() {
         return new CleanupCallback(this);
     }
 
@@ -258,13 +258,13 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // The permission result is cached under "registration_permission".
             // PermissionRetryHandler evicts the same key.
             CachedRequest<PermissionResultSet> cr = new CachedRequest<PermissionResultSet>("registration_permission");
-            aWa obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new ReadPhoneStatePermissionProvider()).setShowRationale2(true).toObservable());
+            Single obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new ReadPhoneStatePermissionProvider()).setShowRationale2(true).toObservable());
             PermissionRetryHandler retryHandler = new PermissionRetryHandler(this);
-            permissionTask = aWa.a(new aYe(obs.e, retryHandler)).a(createPermissionCallback(nl));
+            permissionTask = Single.a(new SingleDoOnUnsubscribe(obs.e, retryHandler)).a(createPermissionCallback(nl));
         }
     }
 
-    private aWi<? super PermissionResultSet> createPermissionCallback(NetworkConfig nl) {
+    private SingleSubscriber<? super PermissionResultSet> createPermissionCallback(NetworkConfig nl) {
         return new PermissionResultCallback2(this, nl);
     }
 
@@ -272,17 +272,17 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         UrlProvider urlProvider = ConfigRequestBuilder.buildConfigRequest();
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
-        aVV flow = aWQ.c(registrationStore.fetchPayload(request), 16);
-        aVY scheduler1 = observeSchedulerProvider.getScheduler();
-        int bufferSize = aZc.b;
-        aXw op = new aXw<>(scheduler1, bufferSize);
-        aVV obs = aVV.a(new aXf(flow.d, op));
+        Observable flow = CachedObservable.c(registrationStore.fetchPayload(request), 16);
+        Scheduler scheduler1 = observeSchedulerProvider.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        OperatorObserveOn op = new OperatorObserveOn<>(scheduler1, bufferSize);
+        Observable obs = Observable.a(new OnSubscribeLift(flow.d, op));
         // This replaces permissionTask, so onDestroy disposes the registration stream rather than
         // the permission request.
-        permissionTask = aVV.b(createRegistrationCallback(), obs);
+        permissionTask = Observable.b(createRegistrationCallback(), obs);
     }
 
-    private aWr<Serializable> createRegistrationCallback() {
+    private Subscriber<Serializable> createRegistrationCallback() {
         return new RegistrationCallback(this);
     }
 

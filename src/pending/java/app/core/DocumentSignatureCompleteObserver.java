@@ -1,9 +1,9 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-import app.core.aWr;
+import app.core.Subscriber;
 
-class DocumentSignatureCompleteObserver extends aWr {
+class DocumentSignatureCompleteObserver extends Subscriber {
   final DocumentSignaturePresenter presenter;
 
   DocumentSignatureCompleteObserver(final DocumentSignaturePresenter presenter) {

@@ -2,19 +2,19 @@ package app.core;
 
 import android.os.Bundle;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aYj;
-import app.core.aYw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.SingleFromCallable;
+import app.core.SingleToObservable;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Presenter for signing on paper. Saving only writes the ON_DOCUMENT marker, and no bitmap is
@@ -22,7 +22,7 @@ import app.core.baE;
  */
 public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignatureView> implements SignatureContract {
   final StringSink source;
-  private final baE disposables = new baE();
+  private final CompositeSubscription disposables = new CompositeSubscription();
 
   public DocumentSignaturePresenter(final DocumentSignatureView view,
                                     final StringSink source ,
@@ -44,26 +44,26 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     // Nothing is loaded when no save is pending, since this presenter has no labels.
     if (pending != null) {
       view.setBusy(true);
-      final aVV request = pending.getObservable();
-      final aVY subscribeScheduler = interactor.getScheduler();
+      final Observable request = pending.getObservable();
+      final Scheduler subscribeScheduler = interactor.getScheduler();
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
-      final aVV subscribed;
-      if (request instanceof aZk) {
-        subscribed = ((aZk) request).a(subscribeScheduler);
+      final Observable subscribed;
+      if (request instanceof ScalarSynchronousObservable) {
+        subscribed = ((ScalarSynchronousObservable) request).a(subscribeScheduler);
       } else {
-        subscribed = aVV.a(new aXJ(request, subscribeScheduler));
+        subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
       }
-      final aVY observeScheduler = router.getScheduler();
-      final int bufferSize = aZc.b;
+      final Scheduler observeScheduler = router.getScheduler();
+      final int bufferSize = RxRingBuffer.SIZE;
       // observe on the router scheduler
-      final aVV observed;
-      if (subscribed instanceof aZk) {
-        observed = ((aZk) subscribed).a(observeScheduler);
+      final Observable observed;
+      if (subscribed instanceof ScalarSynchronousObservable) {
+        observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
       } else {
-        final aXw operator = new aXw<>(observeScheduler, bufferSize);
-        observed = aVV.a(new aXf(subscribed.d, operator));
+        final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+        observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
       }
-      disposables.b(aVV.b(createSaveObserver(), observed));
+      disposables.b(Observable.b(createSaveObserver(), observed));
     }
   }
 
@@ -84,40 +84,40 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("SAVE_SIGNATURE");
 
     if (pending == null) {
-      final aWa.d<Void> saveTask = createSaveTask().e;
-      final aWQ flow = aWQ.c(aVV.a(new aYw(saveTask)), 16);
+      final Single.OnSubscribe<Void> saveTask = createSaveTask().e;
+      final CachedObservable flow = CachedObservable.c(Observable.a(new SingleToObservable(saveTask)), 16);
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
       RequestRegistry.Instance.register(pending);
     }
 
-    final aVV request = pending.getObservable();
-    final aVY subscribeScheduler = interactor.getScheduler();
+    final Observable request = pending.getObservable();
+    final Scheduler subscribeScheduler = interactor.getScheduler();
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
-    final aVV subscribed;
-    if (request instanceof aZk) {
-      subscribed = ((aZk) request).a(subscribeScheduler);
+    final Observable subscribed;
+    if (request instanceof ScalarSynchronousObservable) {
+      subscribed = ((ScalarSynchronousObservable) request).a(subscribeScheduler);
     } else {
-      subscribed = aVV.a(new aXJ(request, subscribeScheduler));
+      subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
     }
-    final aVY observeScheduler = router.getScheduler();
-    final int bufferSize = aZc.b;
+    final Scheduler observeScheduler = router.getScheduler();
+    final int bufferSize = RxRingBuffer.SIZE;
     // observe on the router scheduler
-    final aVV observed;
-    if (subscribed instanceof aZk) {
-      observed = ((aZk) subscribed).a(observeScheduler);
+    final Observable observed;
+    if (subscribed instanceof ScalarSynchronousObservable) {
+      observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
     } else {
-      final aXw operator = new aXw<>(observeScheduler, bufferSize);
-      final aVV.c onSubscribe = subscribed.d;
-      observed = aVV.a(new aXf(onSubscribe, operator));
+      final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+      final Observable.OnSubscribe onSubscribe = subscribed.d;
+      observed = Observable.a(new OnSubscribeLift(onSubscribe, operator));
     }
-    disposables.b(aVV.b(createSaveObserver(), observed));
+    disposables.b(Observable.b(createSaveObserver(), observed));
   }
 
-  private aWr<Void> createSaveObserver() {
+  private Subscriber<Void> createSaveObserver() {
     return new DocumentSignatureCompleteObserver(this);
   }
 
-  private aWa<Void> createSaveTask() {
-    return aWa.a(new aYj(new DocumentSaveTask(this)));
+  private Single<Void> createSaveTask() {
+    return Single.a(new SingleFromCallable(new DocumentSaveTask(this)));
   }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import de.greenrobot.event.EventBus;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads driver statistics on restore, and reloads them whenever one of the subscribed bus events
@@ -10,7 +11,7 @@ import android.os.Bundle;
 public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsScreen>
         implements DriverStatisticsView
 {
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final LongSource dataSource;
     final LevelCalculator calculator;
@@ -100,33 +101,33 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
 
         // Each call adds a new subscription to the shared set. Earlier loads keep running until
         // onCancel.
-        CompositeDisposable disposables = this.disposables;
+        CompositeSubscription disposables = this.disposables;
         Observable vv = this.dataSource.fetchIds();
-        Schedulers3 io = Schedulers3.holder.io;
+        OperatorToObservableList io = OperatorToObservableList.Holder.INSTANCE;
         // Fetches ids on the io scheduler and maps them to DriverStatistics. The result then runs
         // on subscribeProvider's scheduler and is delivered on observeProvider's.
-        Observable vv1 = Observable.lift(new FlatMapOperator(vv.source, io));
+        Observable vv1 = Observable.lift(new OnSubscribeLift(vv.source, io));
         StatisticsMapper dj = new StatisticsMapper(this);
-        Observable vv2 = Observable.lift(new MapOp(vv1, dj));
+        Observable vv2 = Observable.lift(new OnSubscribeMap(vv1, dj));
         Scheduler vy = this.subscribeSchedulerProvider.getScheduler();
         Observable vv3;
-        if (vv2 instanceof FlowableWithScheduler)
+        if (vv2 instanceof ScalarSynchronousObservable)
         {
-            vv3 = ((FlowableWithScheduler) vv2).withScheduler(vy);
+            vv3 = ((ScalarSynchronousObservable) vv2).withScheduler(vy);
         } else
         {
-            vv3 = Observable.lift(new ObserveOnOp(vv2, vy));
+            vv3 = Observable.lift(new OperatorSubscribeOn(vv2, vy));
         }
         Scheduler vy1 = this.observeSchedulerProvider.getScheduler();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable vv4;
-        if (vv3 instanceof FlowableWithScheduler)
+        if (vv3 instanceof ScalarSynchronousObservable)
         {
-            vv4 = ((FlowableWithScheduler) vv3).withScheduler(vy1);
+            vv4 = ((ScalarSynchronousObservable) vv3).withScheduler(vy1);
         } else
         {
-            ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
-            vv4 = Observable.lift(new FlatMapOperator(vv3.source, xw));
+            OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
+            vv4 = Observable.lift(new OnSubscribeLift(vv3.source, xw));
         }
 
         disposables.add(Observable.subscribe(

@@ -17,8 +17,8 @@ public class EquipmentCatalog implements StatusSource {
     }
 
     @Override
-    public Observable2<TaskHeader2> loadStatus() {
-        return Observable2.create(new ChainedTask(source.loadItems(), new LoadingRecordHeaderMapper(this)));
+    public Observable<TaskHeader2> loadStatus() {
+        return Observable.create(new OnSubscribeMap(source.loadItems(), new LoadingRecordHeaderMapper(this)));
     }
 
 }

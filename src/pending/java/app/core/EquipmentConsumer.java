@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aWa;
-import app.core.aWx;
-import app.core.bav;
+import app.core.Single;
+import app.core.Action1;
+import app.core.BlockingSingle;
 
-class EquipmentConsumer implements aWx {
+class EquipmentConsumer implements Action1 {
     final PrepareTask task;
     final ItemInfo item;
     final AbstractPackageProcessor handler;
@@ -26,9 +26,9 @@ class EquipmentConsumer implements aWx {
         SyncCursor pkg = task.owner.loader.buildRecord(record, item);
         if (pkg != null) {
             // The handler works on the cursor's lastSeen id, not on the record.
-            aWa task = handler.fetchAndHandle(pkg.getLastSeen());
+            Single task = handler.fetchAndHandle(pkg.getLastSeen());
             // waits until the handler has finished
-            new bav<>(task).c();
+            new BlockingSingle<>(task).c();
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Hides equipment types already recorded for this status.
  */
-class EquipmentFilter implements Mapper<LoadingEquipmentType, Boolean> {
+class EquipmentFilter implements Func1<LoadingEquipmentType, Boolean> {
 
     /**
      * Loaded on the first map call by blocking, then reused for every later item.
@@ -23,16 +23,16 @@ class EquipmentFilter implements Mapper<LoadingEquipmentType, Boolean> {
     public Boolean map(LoadingEquipmentType equipmentType) {
         if (excludedIds == null) {
             // Collects the already recorded types once, blocking until they are loaded
-            Observable2 records = presenter.store.getRecords(presenter.orderStatusId);
-            Observable2 names = Observable2.create(new ChainedTask(records, new EquipmentNameMapper(this)));
-            Schedulers3 dispatcher = Schedulers3.DispatcherHolder.instance;
-            Observable2 dispatchedNames = Observable2.create(new LiftSource(names.onSubscribe, dispatcher));
-            BlockingObservable2 blocking = new BlockingObservable2<>(dispatchedNames);
+            Observable records = presenter.store.getRecords(presenter.orderStatusId);
+            Observable names = Observable.create(new OnSubscribeMap(records, new EquipmentNameMapper(this)));
+            OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
+            Observable dispatchedNames = Observable.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
+            BlockingObservable blocking = new BlockingObservable<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
-            Observable2 source = blocking.source;
-            Observable2 mapped = Observable2.create(new ChainedTask(source, InternalFunctions.Identity.INSTANCE));
-            CollectOperator collector = new CollectOperator<>(list);
-            excludedIds = (List) blocking.await(Observable2.create(new LiftSource(mapped.onSubscribe, collector)));
+            Observable source = blocking.source;
+            Observable mapped = Observable.create(new OnSubscribeMap(source, UtilityFunctions.Identity.INSTANCE));
+            OperatorSingle collector = new OperatorSingle<>(list);
+            excludedIds = (List) blocking.await(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }
         // A type not among recorded types passes; no records means all pass.
         return Boolean.valueOf(!excludedIds.contains(equipmentType.getType()));

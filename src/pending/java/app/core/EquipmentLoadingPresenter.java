@@ -21,7 +21,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
 
     protected final RouteSource2 dataManager;
 
-    protected final CompositeDisposable subscriptions = new CompositeDisposable();
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Target codes that reloadItems skips. EquipmentLoadSubscriber clears this list when a reload
@@ -110,10 +110,10 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
                 .subscribe(new ExchangeDisplayListener(this), new SummaryLoadErrorHandler(this)));
     }
 
-    final Observable2<LoadingEquipmentSummaryData> createExchangeObservable() {
+    final Observable<LoadingEquipmentSummaryData> createExchangeObservable() {
         // The edit, swap, no-swap, one-to-one and start-over paths all subscribe to this to
         // refresh the summary.
-        return Observable2.defer(new ExchangeSummaryFactory(this));
+        return Observable.defer(new ExchangeSummaryFactory(this));
     }
 
     /**
@@ -145,13 +145,13 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
      * combines them.
      */
     protected LoadingEquipmentCounts buildSummary() {
-        return Observable2.zip(dataManager.getRemark(),
+        return Observable.zip(dataManager.getRemark(),
                 dataManager.loadStocks(equipmentIds).toList().toSingle(), new ContentMapper(this))
                 .toBlocking()
                 .value();
     }
 
-    private Observable2<Void> requestLoadingEquipment() {
+    private Observable<Void> requestLoadingEquipment() {
         return dataManager.createSummary().request(equipmentIds);
     }
 

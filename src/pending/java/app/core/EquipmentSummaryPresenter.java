@@ -3,12 +3,13 @@ package app.core;
 import android.os.Bundle;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Loads one item per order fetched for the given ids and shows them all in one call.
  */
 public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryView> implements EquipmentSummaryContract {
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final OrderSource repository;
     private final List<Long> ids;
@@ -41,31 +42,31 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
     }
 
     private void loadSummaries() {
-        final aVV<LoadingEquipmentItem> source = createSource();
+        final Observable<LoadingEquipmentItem> source = createSource();
         // run the source on the subscribe scheduler; scalar sources are scheduled directly
-        final aVY subscribeScheduler = interactor.getScheduler();
-        final aVV subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        final Scheduler subscribeScheduler = interactor.getScheduler();
+        final Observable subscribed;
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // deliver the results on the observe scheduler
-        final aVY observeScheduler = router.getScheduler();
-        final int bufferSize = aZc.b;
-        final aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        final Scheduler observeScheduler = router.getScheduler();
+        final int bufferSize = RxRingBuffer.SIZE;
+        final Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            observed = aVV.a(new aXf(subscribed.d, new aXw<>(observeScheduler, bufferSize)));
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, new OperatorObserveOn<>(observeScheduler, bufferSize)));
         }
         // ResultObserver gathers the items, so showItems runs once, after the source completes.
-        subscriptions.b(aVV.b(new ResultObserver(this), observed));
+        subscriptions.b(Observable.b(new ResultObserver(this), observed));
     }
 
-    private aVV<LoadingEquipmentItem> createSource() {
+    private Observable<LoadingEquipmentItem> createSource() {
         // Each fetched order is mapped through EquipmentSummaryMapper.
-        return aVV.a(new aXd(repository.fetchOrders(ids), new EquipmentSummaryMapper(this)));
+        return Observable.a(new OnSubscribeMap(repository.fetchOrders(ids), new EquipmentSummaryMapper(this)));
     }
 
     /**

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVY;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWo;
-import app.core.aWr;
-import app.core.aZS;
-import app.core.aZn;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.Subscription2;
+import app.core.Subscriber;
+import app.core.ObserverSubscriber;
+import app.core.ScalarSynchronousSingle;
+import rx.Scheduler;
 
 /**
  * Shows the text for the given error code. A retry clears errorSource and, on success, reopens app
  * mode selection in a fresh task.
  */
 class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implements ErrorScreenPresenter {
-  private aWo subscription;
+  private Subscription2 subscription;
   private final int errorCode;
   private final ErrorInfo errorSource;
 
@@ -71,25 +71,25 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
 
   private void sendRequest() {
 
-    aWa<Void> single = errorSource.clearAsync();
+    Single<Void> single = errorSource.clearAsync();
 
-    aVY scheduler = this.subscribeSchedulerProvider.getScheduler();
-    aWa scheduledSingle;
+    Scheduler scheduler = this.subscribeSchedulerProvider.getScheduler();
+    Single scheduledSingle;
 
     // Both branches apply the subscribe-side scheduler. The observe scheduler is added after them.
-    if(single instanceof aZn) {
-      scheduledSingle = ((aZn) single).a(scheduler);
+    if(single instanceof ScalarSynchronousSingle) {
+      scheduledSingle = ((ScalarSynchronousSingle) single).a(scheduler);
     } else {
-      scheduledSingle = aWa.a(new aWh(single, scheduler));
+      scheduledSingle = Single.a(new SingleSubscribeOn(single, scheduler));
     }
 
     scheduledSingle = scheduledSingle.d(this.observeSchedulerProvider.getScheduler());
-    aWr resultcallback = new ErrorScreenCallback(this);
+    Subscriber resultcallback = new ErrorScreenCallback(this);
     // Called before subscribing, so the view shows busy while the request runs;
     // ErrorScreenCallback.g_ sets it.
     resultcallback.g_();
     // Kept so that onStop can act on it.
-    this.subscription = scheduledSingle.e(new aZS<>(resultcallback));
+    this.subscription = scheduledSingle.e(new ObserverSubscriber<>(resultcallback));
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.core;
 
 import kam.android.rio.copilot.CoPilot;
 
-public class EventDeliverer implements aVV.c {
+public class EventDeliverer implements Observable.OnSubscribe {
     final CoPilot pilot;
     final Event2 event;
 
@@ -13,13 +13,13 @@ public class EventDeliverer implements aVV.c {
 
     @Override
     public void c(Object o) {
-        deliverEvent((aWr<? super Event2>) o);
+        deliverEvent((Subscriber<? super Event2>) o);
     }
 
     /**
      * Calls d once with the stored event, then aT_. Every subscriber gets the same event.
      */
-    public void deliverEvent(aWr<? super Event2> subscriber) {
+    public void deliverEvent(Subscriber<? super Event2> subscriber) {
         subscriber.d(event);
         subscriber.aT_();
     }

@@ -5,6 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 public class EventDispatcher implements EventSource {
 
@@ -15,11 +16,11 @@ public class EventDispatcher implements EventSource {
      * during dispatch without ConcurrentModificationException.
      */
     private final List<RuleResult> listeners = new CopyOnWriteArrayList<RuleResult>();
-    private final CompletableSignal<Void> completer = CompletableSignal.create();
-    private final WorkScheduler primaryBus;
-    private final WorkScheduler secondaryBus;
+    private final PublishSubject<Void> completer = PublishSubject.create();
+    private final Scheduler primaryBus;
+    private final Scheduler secondaryBus;
 
-    public EventDispatcher(final WorkScheduler primaryBus, final WorkScheduler secondaryBus){
+    public EventDispatcher(final Scheduler primaryBus, final Scheduler secondaryBus){
         this.primaryBus = primaryBus;
         this.secondaryBus = secondaryBus;
     }

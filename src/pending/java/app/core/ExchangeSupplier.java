@@ -3,7 +3,7 @@ package app.core;
 /**
  * Drops the Void result and reloads the summary after exchangeItemSecondary.
  */
-class ExchangeSupplier implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ExchangeSupplier implements Func1<Void, Observable<LoadingEquipmentSummaryData>> {
 
     final EquipmentLoadingPresenter presenter;
 
@@ -12,7 +12,7 @@ class ExchangeSupplier implements Mapper<Void, Observable2<LoadingEquipmentSumma
     }
 
     @Override
-    public Observable2<LoadingEquipmentSummaryData> apply(Void equipmentGroup) {
+    public Observable<LoadingEquipmentSummaryData> apply(Void equipmentGroup) {
         return presenter.createExchangeObservable();
     }
 }

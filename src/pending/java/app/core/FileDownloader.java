@@ -7,10 +7,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.core.aVV;
-import app.core.aWr;
+import app.core.Observable;
+import app.core.Subscriber;
 
-class FileDownloader implements aVV.c {
+class FileDownloader implements Observable.OnSubscribe {
   final String filePath;
   final DownloadCall downloader;
   final String url;
@@ -25,10 +25,10 @@ class FileDownloader implements aVV.c {
 
   @Override
   public void c(Object subscriber) {
-    download((aWr) subscriber);
+    download((Subscriber) subscriber);
   }
 
-  public void download(final aWr<? super DownloadSource.DownloadProgress> progressStream) {
+  public void download(final Subscriber<? super DownloadSource.DownloadProgress> progressStream) {
     FileOutputStream outputStream = null;
     InputStream inputStream = null;
     HttpURLConnection connection = null;

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWC;
+import app.core.Observable;
+import app.core.Func1;
 
-class HeaderLoader implements aWC {
+class HeaderLoader implements Func1 {
 
     final LoadingSummaryBuilder builder;
 
@@ -20,7 +20,7 @@ class HeaderLoader implements aWC {
     /**
      * Reads the header for one id through the builder's cacheApi repository.
      */
-    public aVV<SyncCursor> loadHeader(final Long id) {
+    public Observable<SyncCursor> loadHeader(final Long id) {
         return this.builder.repository.observeStatusById(id);
     }
 

@@ -3,7 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 import kam.android.lima.daos.HintDao;
-import app.core.aVV;
+import app.core.Observable;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
@@ -13,7 +13,7 @@ public class HintRepository implements DataStore2.DraftRepository
 	private Query<Hint> hintsQuery;
 
 	@Override
-	public aVV<PageEntity> loadHints(long orderId)
+	public Observable<PageEntity> loadHints(long orderId)
 	{
 		// Built once with a null placeholder value; the real order id is bound on each call below.
 		if (hintsQuery == null) {

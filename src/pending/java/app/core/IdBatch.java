@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aXd;
-import app.core.aXe;
+import app.core.Observable;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
 
 public class IdBatch implements StringSink {
 
@@ -17,9 +17,9 @@ public class IdBatch implements StringSink {
     @Override
     public void process(final String note) {
         List<Long> ids = this.ids;
-        aVV idStream = aVV.a(new aXe(ids));
+        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
         // Each id's stop order gets the note as summary and loses its subtitle. An empty list
         // changes nothing.
-        aVV.a(new aXd(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));
+        Observable.a(new OnSubscribeMap(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));
     }
 }

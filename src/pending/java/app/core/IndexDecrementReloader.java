@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWC;
+import app.core.Observable;
+import app.core.Func1;
 
-class IndexDecrementReloader implements aWC {
+class IndexDecrementReloader implements Func1 {
 
     final LoadingOperations operations;
 
@@ -20,7 +20,7 @@ class IndexDecrementReloader implements aWC {
     /**
      * Discards the changed header and rebuilds every status item through loadStatusItems.
      */
-    public aVV<? extends LoadingStatusItem> reloadStatuses(final SyncCursor header) {
+    public Observable<? extends LoadingStatusItem> reloadStatuses(final SyncCursor header) {
         return this.operations.loadStatusItems();
     }
 

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWC;
+import app.core.Observable;
+import app.core.Func1;
 
-class IndexSetReloader implements aWC {
+class IndexSetReloader implements Func1 {
 
     final LoadingOperations operations;
 
@@ -20,7 +20,7 @@ class IndexSetReloader implements aWC {
     /**
      * The header is ignored. Every status item is rebuilt through loadStatusItems.
      */
-    public aVV<? extends LoadingStatusItem> refreshStatuses(final SyncCursor header) {
+    public Observable<? extends LoadingStatusItem> refreshStatuses(final SyncCursor header) {
         return this.operations.loadStatusItems();
     }
 

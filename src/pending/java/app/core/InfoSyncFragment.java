@@ -2,13 +2,14 @@ package app.core;
 
 import de.greenrobot.event.EventBus;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Runs the shared info-telegram sync and posts a LoadingEvent with its outcome.
  */
 public class InfoSyncFragment extends SyncFragment {
 
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public InfoSyncFragment() {
         super(InfoSyncFragment.class.getName());
@@ -23,16 +24,16 @@ public class InfoSyncFragment extends SyncFragment {
         Observable<Void> syncObservable =
                 InfoTelegramSingleton.getInstance().getObservable();
 
-        Scheduler androidMainTask = Schedulers4.getScheduler();
-        final Observable<Void> observeTask = syncObservable instanceof FlowableWithScheduler ?
-                ((FlowableWithScheduler)syncObservable).scheduleOn(androidMainTask) :
-                Observable.a(new ObserveOnOp(syncObservable, androidMainTask));
+        Scheduler androidMainTask = Schedulers.computation();
+        final Observable<Void> observeTask = syncObservable instanceof ScalarSynchronousObservable ?
+                ((ScalarSynchronousObservable)syncObservable).scheduleOn(androidMainTask) :
+                Observable.a(new OperatorSubscribeOn(syncObservable, androidMainTask));
 
-        Scheduler subscribeTask = Schedulers.b();
-        int bufferSize = RingBuffer.SIZE;
-        final Observable<Void> wrappedObservable = observeTask instanceof FlowableWithScheduler ?
-                ((FlowableWithScheduler)observeTask).scheduleOn(subscribeTask) :
-                Observable.a(new LiftOnSubscribe(observeTask.d, new OperatorObserveOn<>(subscribeTask, bufferSize)));
+        Scheduler subscribeTask = Schedulers.io();
+        int bufferSize = RxRingBuffer.SIZE;
+        final Observable<Void> wrappedObservable = observeTask instanceof ScalarSynchronousObservable ?
+                ((ScalarSynchronousObservable)observeTask).scheduleOn(subscribeTask) :
+                Observable.a(new OnSubscribeLift(observeTask.d, new OperatorObserveOn<>(subscribeTask, bufferSize)));
 
         subscriptions.b(wrappedObservable.d(
                 new InfoSyncObserver(this)));

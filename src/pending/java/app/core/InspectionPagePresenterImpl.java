@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.Scheduler;
+
 /**
  * Drives the inspection pager: saves the current section on paging, back and next, and switches
  * the toolbar between editing and paging.
@@ -52,28 +54,28 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
         section.setPriority(summary.evaluateTask(section.getTaskData()).ordinal());
 
         // Save the section on the subscribe scheduler, deliver on the observe scheduler and ignore the result
-        EventStream saveStream = ruleProvider.saveTaskAsync(section.getTaskData());
-        TaskScheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
-        EventStream subscribedStream;
-        if (saveStream instanceof ConstantStream) {
-            subscribedStream = ((ConstantStream) saveStream).scheduleOn(subscribeScheduler);
+        Observable saveStream = ruleProvider.saveTaskAsync(section.getTaskData());
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
+        Observable subscribedStream;
+        if (saveStream instanceof ScalarSynchronousObservable) {
+            subscribedStream = ((ScalarSynchronousObservable) saveStream).scheduleOn(subscribeScheduler);
         } else {
-            subscribedStream = EventStream.wrap(new ScheduledSource(saveStream, subscribeScheduler));
+            subscribedStream = Observable.wrap(new OperatorSubscribeOn(saveStream, subscribeScheduler));
         }
-        TaskScheduler observeScheduler = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = BufferSizes.DEFAULT;
-        EventStream observedStream;
-        if (subscribedStream instanceof ConstantStream) {
-            observedStream = ((ConstantStream) subscribedStream).scheduleOn(observeScheduler);
+        Observable observedStream;
+        if (subscribedStream instanceof ScalarSynchronousObservable) {
+            observedStream = ((ScalarSynchronousObservable) subscribedStream).scheduleOn(observeScheduler);
         } else {
-            ObserveOperator observeOperator = new ObserveOperator<>(observeScheduler, bufferSize);
-            observedStream = EventStream.wrap(new LiftedSource(subscribedStream.source, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observedStream = Observable.wrap(new OnSubscribeLift(subscribedStream.source, observeOperator));
         }
-        NoOps.Callback onNext = NoOps.noop();
-        StreamErrors.Handler onError = StreamErrors.UNHANDLED;
-        NoOps.Callback onCompleted = NoOps.noop();
+        Actions.EmptyAction onNext = Actions.empty();
+        Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction onCompleted = Actions.empty();
         // Only the latest save subscription is kept, for onDestroy to close.
-        saveSubscription = EventStream.run(new CallbackSubscriber(onNext, onError, onCompleted), observedStream);
+        saveSubscription = Observable.run(new ActionSubscriber(onNext, onError, onCompleted), observedStream);
     }
 
     private void saveInspection() {

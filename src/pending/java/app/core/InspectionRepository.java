@@ -24,12 +24,12 @@ public class InspectionRepository implements ChecklistController {
      * Overwrites any token in params with the configured base URL, changing the caller's object,
      * before the record is built.
      */
-    public Observable2<Inspection> startInspection(CheckParams params) {
+    public Single<Inspection> startInspection(CheckParams params) {
         params.setToken(this.environment.getConfig().getBaseUrl());
 
         // wrap the callable in an observable
-        return Observable2.create(
-                new DeferredAction(
+        return Single.create(
+                new SingleFromCallable(
                         new BuildRecordTask(
                                 this,
                                 params)));
@@ -38,7 +38,7 @@ public class InspectionRepository implements ChecklistController {
     @Override
     public Observable<Void> saveTaskAsync(InspectionTask task) {
         return Observable.create(
-                new CallableObservable(
+                new OnSubscribeFromCallable(
                         new PersistTask(
                                 this,
                                 task)));

@@ -5,15 +5,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kam.android.lima.daos.ChecklistInspectionDao;
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXK;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OperatorTake;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
@@ -45,20 +45,20 @@ public class InspectionRepository2 {
         List<ReportRecord> list = buildChecklistQuery(checklistId).list();
 
         // Maps each entity and blocks for the collected result, an empty list being the default.
-        aVV source = aVV.a(new aXe(list));
+        Observable source = Observable.a(new OnSubscribeFromIterable(list));
         InspectionMapper2 mapper = new InspectionMapper2(this);
-        aVV mapped = aVV.a(new aXd(source, mapper));
-        aYd toList = aYd.a.b;
-        aVV collected = aVV.a(new aXf(mapped.d, toList));
-        aZN blocking = new aZN<>(collected);
+        Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
+        Observable collected = Observable.a(new OnSubscribeLift(mapped.d, toList));
+        BlockingObservable blocking = new BlockingObservable<>(collected);
         ArrayList defaultValue = new ArrayList<>();
-        aVV blockingSource = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV identityMapped = aVV.a(new aXd(blockingSource, identity));
-        aXK takeFirst = new aXK<>(1);
-        aVV firstOnly = aVV.a(new aXf(identityMapped.d, takeFirst));
-        aXI singleOrDefault = new aXI<>(defaultValue);
-        return (List) blocking.c(aVV.a(new aXf(firstOnly.d, singleOrDefault)));
+        Observable blockingSource = blocking.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable identityMapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
+        OperatorTake takeFirst = new OperatorTake<>(1);
+        Observable firstOnly = Observable.a(new OnSubscribeLift(identityMapped.d, takeFirst));
+        OperatorSingle singleOrDefault = new OperatorSingle<>(defaultValue);
+        return (List) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrDefault)));
     }
 
     public ItemValue findInspection(long checklistId, String key) {

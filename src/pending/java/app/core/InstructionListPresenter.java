@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWW;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Loads the items for the given ids and turns each into an InstructionList. It keeps only lists
@@ -22,7 +22,7 @@ import app.core.baE;
  */
 public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> {
     private final boolean filtered;
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final List<Long> ids;
     private final ItemSource3 repository;
     private final SubscribeSchedulerProvider ioScheduler;
@@ -43,33 +43,33 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
 
     @Override
     public void onRestoreState(Bundle savedState) {
-        aVV items = repository.fetchItemsOrCache(ids, filtered);
+        Observable items = repository.fetchItemsOrCache(ids, filtered);
         // Each item result becomes an InstructionList through InstructionMapper, which calls
         // toInstructionList on this presenter.
-        aVV mapped = aVV.a(new aXd(items, new InstructionMapper(this)));
+        Observable mapped = Observable.a(new OnSubscribeMap(items, new InstructionMapper(this)));
         // Lists without parameters are dropped here, so the view never receives an empty
         // instruction list.
-        aVV nonEmpty = aVV.a(new aWW(mapped, new NonEmptyInstructionFilter(this)));
-        aVY subscribeOn = ioScheduler.getScheduler();
-        aVV subscribed;
+        Observable nonEmpty = Observable.a(new OnSubscribeFilter(mapped, new NonEmptyInstructionFilter(this)));
+        Scheduler subscribeOn = ioScheduler.getScheduler();
+        Observable subscribed;
         // Single-value observables are scheduled directly.
-        if (nonEmpty instanceof aZk) {
-            subscribed = ((aZk) nonEmpty).a(subscribeOn);
+        if (nonEmpty instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) nonEmpty).a(subscribeOn);
         } else {
-            subscribed = aVV.a(new aXJ(nonEmpty, subscribeOn));
+            subscribed = Observable.a(new OperatorSubscribeOn(nonEmpty, subscribeOn));
         }
-        aVY observeOn = mainScheduler.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeOn);
+        Scheduler observeOn = mainScheduler.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);
         } else {
-            aXw operator = new aXw(observeOn, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn(observeOn, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         // The subscription is added to disposables, which onStop acts on before the base class
         // stops.
-        disposables.b(aVV.b(new InstructionCollector(this), observed));
+        disposables.b(Observable.b(new InstructionCollector(this), observed));
     }
 
     /**

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
-import app.core.baE;
+import app.core.Observable;
+import app.core.CompositeSubscription;
 
 /**
  * Edits one DamageReport taken from the start bundle, applies editor results to it and saves it
@@ -22,7 +22,7 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
 
     private final SubscribeSchedulerProvider subscribeScheduler;
     private final ObserveSchedulerProvider observeScheduler;
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final SaveTrackingUseCase requestFactory;
     private final ValidationRules validator;
     /**
@@ -77,8 +77,8 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
                     inventory.getSideDamages().add(damage);
                 }
                 // The photo change is saved right away, separate from saveInventory.
-                aVV saveRequest = requestFactory.save(toRequest(this.inventory));
-                disposables.b(aVV.b(new DeleteAction(AsyncResultCallbacks.builder(), CompletionActions.DEFAULT, AsyncResultCallbacks.builder()), saveRequest));
+                Observable saveRequest = requestFactory.save(toRequest(this.inventory));
+                disposables.b(Observable.b(new ActionSubscriber(Actions.empty(), Actions.ERROR_NOT_IMPLEMENTED, Actions.empty()), saveRequest));
             }
         }
         // Runs for every OK result, including request codes not handled above.
@@ -146,8 +146,8 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
                 .setLongitude(lng);
 
         // The save is queued before the view finishes.
-        aVV saveRequest = requestFactory.save(toRequest(this.inventory));
-        disposables.b(aVV.b(new DeleteAction(AsyncResultCallbacks.builder(), CompletionActions.DEFAULT, AsyncResultCallbacks.builder()), saveRequest));
+        Observable saveRequest = requestFactory.save(toRequest(this.inventory));
+        disposables.b(Observable.b(new ActionSubscriber(Actions.empty(), Actions.ERROR_NOT_IMPLEMENTED, Actions.empty()), saveRequest));
         view.finish();
     }
 

@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Presenter for the inventory overview. It keeps the last loaded list, location and status from
@@ -24,7 +25,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     /**
      * Every subscription made here goes into this container so onCancel can dispose them together.
      */
-    private final baE disposables;
+    private final CompositeSubscription disposables;
     private final Logger logger = LoggerFactory.getLogger(InventoryPresenter.class.getSimpleName());
 
     private final WaitingRepository repository;
@@ -59,7 +60,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
 
         super(InventoryPresenter.class.getName(), view);
         this.view = view;
-        this.disposables = new baE();
+        this.disposables = new CompositeSubscription();
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
         this.repository = repository;
@@ -83,26 +84,26 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      */
     private void loadItems(final boolean selectOnLoad) {
         // subscribe on the io scheduler
-        aVV source = repository.loadStops();
-        aVY subscribeScheduler = ioScheduler.getScheduler();
-        aVV subscribed;
+        Observable source = repository.loadStops();
+        Scheduler subscribeScheduler = ioScheduler.getScheduler();
+        Observable subscribed;
         // Both branches apply the same scheduler; they must stay equivalent.
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the main scheduler
-        aVY observeScheduler = mainScheduler.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        Scheduler observeScheduler = mainScheduler.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw operator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
-        disposables.b(aVV.b(new ListObserver(selectOnLoad), observed));
+        disposables.b(Observable.b(new ListObserver(selectOnLoad), observed));
     }
 
     /**
@@ -120,11 +121,11 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             // Request code 1; handleActivityResult ignores code and result and always reloads.
             view.launchIntentForResult(updatePage, 1);
         } else if (action == R.id.inventory_overview_action_delete) {
-            aVV removal = repository.removeStop(item.getDamageType().getInventoryId().longValue());
-            aWA.a nextAction = aWA.c();
-            aYX.b errorAction = aYX.d;
-            aWA.a completeAction = aWA.c();
-            disposables.b(aVV.b(new aYY(nextAction, errorAction, completeAction), removal));
+            Observable removal = repository.removeStop(item.getDamageType().getInventoryId().longValue());
+            Actions.EmptyAction nextAction = Actions.empty();
+            Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
+            Actions.EmptyAction completeAction = Actions.empty();
+            disposables.b(Observable.b(new ActionSubscriber(nextAction, errorAction, completeAction), removal));
             loadItems(false);
         }
     }
@@ -218,28 +219,28 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
 
             // Emits the option on subscription, maps it, then SaveObserver acts on completion
             // according to its sort order.
-            aVV<ListOption> deferred = deferredResult(result);
-            aWC<ListOption, ListOption> mapper = createResultMapper(!contains);
-            aVV mapped = aVV.a(new aXd(deferred, mapper));
+            Observable<ListOption> deferred = deferredResult(result);
+            Func1<ListOption, ListOption> mapper = createResultMapper(!contains);
+            Observable mapped = Observable.a(new OnSubscribeMap(deferred, mapper));
             // subscribe on the io scheduler
-            aVY subscribeScheduler = ioScheduler.getScheduler();
-            aVV subscribed;
-            if (mapped instanceof aZk) {
-                subscribed = ((aZk) mapped).a(subscribeScheduler);
+            Scheduler subscribeScheduler = ioScheduler.getScheduler();
+            Observable subscribed;
+            if (mapped instanceof ScalarSynchronousObservable) {
+                subscribed = ((ScalarSynchronousObservable) mapped).a(subscribeScheduler);
             } else {
-                subscribed = aVV.a(new aXJ(mapped, subscribeScheduler));
+                subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeScheduler));
             }
             // observe on the main scheduler
-            aVY observeScheduler = mainScheduler.getScheduler();
-            int bufferSize = aZc.b;
-            aVV observed;
-            if (subscribed instanceof aZk) {
-                observed = ((aZk) subscribed).a(observeScheduler);
+            Scheduler observeScheduler = mainScheduler.getScheduler();
+            int bufferSize = RxRingBuffer.SIZE;
+            Observable observed;
+            if (subscribed instanceof ScalarSynchronousObservable) {
+                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
-                aXw operator = new aXw<>(observeScheduler, bufferSize);
-                observed = aVV.a(new aXf(subscribed.d, operator));
+                OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+                observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
             }
-            disposables.b(aVV.b(new SaveObserver(view, logger), observed));
+            disposables.b(Observable.b(new SaveObserver(view, logger), observed));
 
         } else {
             view.showLoading();
@@ -250,17 +251,17 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      * Defers emission of the looked-up option
      * @return deferred observable of the option
      */
-    private aVV<ListOption> deferredResult(final ListOption result) {
+    private Observable<ListOption> deferredResult(final ListOption result) {
         // Deferring means the option is emitted on the io thread when subscribed, not here.
         ResultCallable callable = new ResultCallable(this, result);
-        return aVV.a(new aXc(callable));
+        return Observable.a(new OnSubscribeFromCallable(callable));
     }
 
     /**
      * Creates the mapper applied to the looked-up option
      * @return the mapper
      */
-    private aWC<ListOption, ListOption> createResultMapper(final boolean isNew) {
+    private Func1<ListOption, ListOption> createResultMapper(final boolean isNew) {
         // isNew is true only when no stop exists for the looked-up label.
         return new ResultMapperImpl(this, isNew);
     }
@@ -310,11 +311,11 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         view.hideLoading();
         // Saves the last loaded list; view.finish follows right after subscribing, not after the
         // save completes.
-        aVV update = repository.updateStops(toRecords(items));
-        aWA.a nextAction = aWA.c();
-        aYX.b errorAction = aYX.d;
-        aWA.a completeAction = aWA.c();
-        disposables.b(aVV.b(new aYY(nextAction, errorAction, completeAction), update));
+        Observable update = repository.updateStops(toRecords(items));
+        Actions.EmptyAction nextAction = Actions.empty();
+        Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction completeAction = Actions.empty();
+        disposables.b(Observable.b(new ActionSubscriber(nextAction, errorAction, completeAction), update));
         view.finish();
     }
 
@@ -364,7 +365,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      * Stores the emitted option and acts on completion. The view is held weakly; if it is gone,
      * completion does nothing.
      */
-    final class SaveObserver extends aWr {
+    final class SaveObserver extends Subscriber {
         private final WeakReference<InventoryOverviewView> contextRef;
         private final WeakReference<Logger> loggerRef;
         private ListOption result;
@@ -445,7 +446,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
      * Collects into its own list so a partial load is never shown; items is swapped only on
      * completion.
      */
-    class ListObserver extends aWr {
+    class ListObserver extends Subscriber {
         private final List<DamageReport> items = new ArrayList<>();
         private boolean selectOnLoad = false;
 

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWr;
+import app.core.Observable;
+import app.core.Subscriber;
 
-class ItemEmitter implements aVV.c {
+class ItemEmitter implements Observable.OnSubscribe {
 
     final ItemListLoader2 cargo;
 
@@ -13,10 +13,10 @@ class ItemEmitter implements aVV.c {
 
     @Override
     public void c(Object o1) {
-        emit((aWr<? super ItemEntry>) o1);
+        emit((Subscriber<? super ItemEntry>) o1);
     }
 
-    public void emit(aWr<? super ItemEntry> subscriber) {
+    public void emit(Subscriber<? super ItemEntry> subscriber) {
         for(ItemInfo2 pair: StoreHolder2.Instance.getStore().getLocationStore().loadTrainingData(cargo.key)) {
             // Fields cross over: path takes the title, title the name, name the phone, subtitle
             // the profile title, hint the first name.

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Map;
 
-class ItemInfoMapper implements Mapper<DeviceInfo3, Observable<ItemInfo>> {
+class ItemInfoMapper implements Func1<DeviceInfo3, Observable<ItemInfo>> {
     final ItemRepository4 owner;
     final ListStore pageTable;
     final Map infos;
@@ -23,6 +23,6 @@ class ItemInfoMapper implements Mapper<DeviceInfo3, Observable<ItemInfo>> {
      * ItemInfoBuilder.
      */
     public Observable<ItemInfo> loadItem(DeviceInfo3 record) {
-        return Observable.a(new MapOnSubscribe(pageTable.observeStopsByRoute(record.getId()), new ItemInfoBuilder(this, record)));
+        return Observable.a(new OnSubscribeMap(pageTable.observeStopsByRoute(record.getId()), new ItemInfoBuilder(this, record)));
     }
 }

@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aXZ;
-import app.core.aXf;
+import app.core.Observable;
+import app.core.OperatorToObservableSortedList;
+import app.core.OnSubscribeLift;
 
 public class ItemListLoader2 {
 
@@ -17,11 +17,11 @@ public class ItemListLoader2 {
         this.key = key;
     }
 
-    public aVV<List<ItemEntry>> load() {
-        aVV items = aVV.a(new ItemEmitter(this));
+    public Observable<List<ItemEntry>> load() {
+        Observable items = Observable.a(new ItemEmitter(this));
         // sorted list with the selected entries first
-        aXZ sorter = new aXZ<>(new ItemComparator2(this));
-        return aVV.a(new aXf(items.d, sorter));
+        OperatorToObservableSortedList sorter = new OperatorToObservableSortedList<>(new ItemComparator2(this));
+        return Observable.a(new OnSubscribeLift(items.d, sorter));
     }
 
     /**

@@ -2,15 +2,15 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWG;
-import app.core.aXe;
-import app.core.aXh;
+import app.core.Observable;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeThrow;
+import rx.functions.Func0;
 
 /**
  * Reads the itineraries of one page in a store transaction and wraps them in a new aVV.
  */
-class ItemLoadTask implements aWG {
+class ItemLoadTask implements Func0 {
     final ItemSource4 source;
     final long id;
     ItemLoadTask(ItemSource4 source, long id) {
@@ -21,14 +21,14 @@ class ItemLoadTask implements aWG {
     public Object call() {
         return load();
     }
-    public aVV<Itinerary> load() {
+    public Observable<Itinerary> load() {
         // Any exception from the transaction is returned inside an aVV via aXh, so call() never
         // throws it.
         try {
             List<Itinerary> items = source.dao.submit(new ItemLoadAction(this));
-            return aVV.a(new aXe(items));
+            return Observable.a(new OnSubscribeFromIterable(items));
         } catch (Exception e) {
-            return aVV.a(new aXh(e));
+            return Observable.a(new OnSubscribeThrow(e));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
-class ItemLoadTask2 implements Mapper<DeviceInfo3, Observable<ItemInfo>>{
+class ItemLoadTask2 implements Func1<DeviceInfo3, Observable<ItemInfo>>{
     final ItemStore2 owner;
     final Object[] args;
     ItemLoadTask2(ItemStore2 owner, Object[] args) {
@@ -21,7 +21,7 @@ class ItemLoadTask2 implements Mapper<DeviceInfo3, Observable<ItemInfo>>{
     public Observable<ItemInfo> loadItems(DeviceInfo3 record) {
         Map<Long, FeatureFlags> infos = owner.pageTable.getFeatureFlags();
         Map<Long, List<LabelEntry>> tagsById = owner.pageTable.getLabelsByStop(args);
-        return Observable.a(new MapOnSubscribe(owner.pageTable.observeStops(record.getId().longValue()),
+        return Observable.a(new OnSubscribeMap(owner.pageTable.observeStops(record.getId().longValue()),
                 new ItemMapper3(this, record, infos, tagsById)));
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the reservation of the session under id as a single value.
  */
-class ItemMapper implements Mapper<Map<Long, Session3>, Observable<Reservation>> {
+class ItemMapper implements Func1<Map<Long, Session3>, Observable<Reservation>> {
     final ItemRepositoryImpl repository;
     final long id;
 
@@ -21,6 +21,6 @@ class ItemMapper implements Mapper<Map<Long, Session3>, Observable<Reservation>>
 
     public Observable<Reservation> map(Map<Long, Session3> item) {
         // Requires a session under id.
-        return FlowableWithScheduler.just(item.get(id).getItem());
+        return ScalarSynchronousObservable.just(item.get(id).getItem());
     }
 }

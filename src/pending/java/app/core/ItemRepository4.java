@@ -18,12 +18,12 @@ public class ItemRepository4 implements ItemSource6 {
         final Map<Long, FeatureFlags> infos = pageTable.getFeatureFlags();
         final TaskStore itemTable = session.getTaskStore();
         final AlarmRepository tagTable = session.getAlarmRepository();
-        return Observable.a(new FilterOnSubscribe(itemTable.observeContainersByType(1), new ActiveItemFilter2(this)))
+        return Observable.a(new OnSubscribeFilter(itemTable.observeContainersByType(1), new ActiveItemFilter2(this)))
                 .a(new ItemInfoMapper(this, pageTable, infos, tagTable));
     }
 
     @Override public Single<Flag> runQuery(ItemListRequest item) {
-        return Single.a(new FromCallableOnce<Flag>(new ItemQueryTask(this, item)));
+        return Single.a(new SingleFromCallable<Flag>(new ItemQueryTask(this, item)));
     }
 
     @Override public LevelStats newStats() {

@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWW;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXz;
-import app.core.aZi;
-import app.core.aZk;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorMerge;
+import app.core.ScalarFlatMapOnSubscribe;
+import app.core.ScalarSynchronousObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Yields ids of stops reached from type-1 devices whose version is not 5.
@@ -29,29 +29,29 @@ public class ItemRepository5 implements LongSource {
     }
 
     @Override
-    public aVV<Long> fetchIds() {
+    public Observable<Long> fetchIds() {
         // Steps: type-1 devices, drop version 5, stops per device, flatten, then map to ids.
-        aVV devices = itemsApi.observeContainersByType(1);
+        Observable devices = itemsApi.observeContainersByType(1);
         StopFilter filter = new StopFilter(this);
-        aVV activeDevices = aVV.a(new aWW(devices, filter));
+        Observable activeDevices = Observable.a(new OnSubscribeFilter(devices, filter));
         ItemQueryMapper stopsMapper = new ItemQueryMapper(this);
-        aVV stops;
+        Observable stops;
         // flat map: a scalar source is mapped directly, any other source is mapped and then merged
-        if (activeDevices.getClass() == aZk.class) {
-            aZk scalar = (aZk) activeDevices;
-            stops = aZk.a(new aZi(scalar, stopsMapper));
+        if (activeDevices.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) activeDevices;
+            stops = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, stopsMapper));
         } else {
-            aVV mapped = aVV.a(new aXd(activeDevices, stopsMapper));
-            if (mapped.getClass() == aZk.class) {
-                aZk scalar = (aZk) mapped;
-                aZt.c identity = aZt.c.INSTANCE;
-                stops = aZk.a(new aZi(scalar, identity));
+            Observable mapped = Observable.a(new OnSubscribeMap(activeDevices, stopsMapper));
+            if (mapped.getClass() == ScalarSynchronousObservable.class) {
+                ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
+                UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+                stops = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, identity));
             } else {
-                aXz merge = aXz.d.e;
-                stops = aVV.a(new aXf(mapped.d, merge));
+                OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
+                stops = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }
         IdMapper2 idMapper = new IdMapper2(this);
-        return aVV.a(new aXd(stops, idMapper));
+        return Observable.a(new OnSubscribeMap(stops, idMapper));
     }
 }

@@ -4,8 +4,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import app.core.aVV;
-import app.core.aWa;
+import app.core.Observable;
+import app.core.Single;
 
 /**
  * Cache of PageItems keyed by page id; setIds must come before the first cache() call, and reset()
@@ -14,11 +14,11 @@ import app.core.aWa;
 public interface ItemRepositoryApi {
     void setIds(List<Long> ids);
 
-    aVV<Map<Long, PageItems>> cache();
+    Observable<Map<Long, PageItems>> cache();
 
-    aVV<Reservation> getTitle();
+    Observable<Reservation> getTitle();
 
-    aVV<Reservation> loadItem(long id);
+    Observable<Reservation> loadItem(long id);
 
     String getTitle2();
 
@@ -30,13 +30,13 @@ public interface ItemRepositoryApi {
 
     Boolean reset();
 
-    aWa<Boolean> addItem(long id, String key);
+    Single<Boolean> addItem(long id, String key);
 
-    aWa<Boolean> addItems(long id, Collection<Long> items);
+    Single<Boolean> addItems(long id, Collection<Long> items);
 
-    aVV<Summary> itemsFor(long id);
+    Observable<Summary> itemsFor(long id);
 
-    aWa<Integer> countFor(long id);
+    Single<Integer> countFor(long id);
 
-    aVV<Integer> count(String flag);
+    Observable<Integer> count(String flag);
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
+import rx.Scheduler;
 
 /**
  * Loads a container's route detail and stats, and loads them again whenever a stop event names
@@ -9,8 +10,8 @@ import de.greenrobot.event.EventBus;
 public class ItemsPresenter extends BasePresenter2<ItemsView2>
         implements ItemsDialogPresenter {
 
-    private final SubscriptionSet disposables
-            = new SubscriptionSet();
+    private final CompositeSubscription disposables
+            = new CompositeSubscription();
 
     private final RouteApi api;
 
@@ -78,26 +79,26 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
      */
     private void loadData() {
         // results are delivered on the interactor's scheduler
-        Observable2 detail = Observable2.create(new ChainedTask(
+        Single detail = Single.create(new SingleOnSubscribeMap(
                 api.getRouteDetail(containerId, "DISPLAY"),
                 new ItemMapper6(this)))
                 .subscribeOn(router.getScheduler());
-        WorkScheduler detailScheduler = interactor.getScheduler();
+        Scheduler detailScheduler = interactor.getScheduler();
         // A ScalarSingle is scheduled directly. Any other source is wrapped in an observe-on step.
-        disposables.add((detail instanceof ScalarSingle
-                ? ((ScalarSingle) detail).scheduleOn(detailScheduler)
-                : Observable2.create(new ObserveOnTask(detail, detailScheduler)))
+        disposables.add((detail instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) detail).scheduleOn(detailScheduler)
+                : Single.create(new SingleSubscribeOn(detail, detailScheduler)))
                 .subscribe(new ItemsSubscriber(this))
         );
 
-        Observable2 stats = Observable2.create(new ChainedTask(
+        Single stats = Single.create(new SingleOnSubscribeMap(
                 api.getRouteStats(containerId),
                 new StopMapper(this)))
                 .subscribeOn(router.getScheduler());
-        WorkScheduler statsScheduler = interactor.getScheduler();
-        disposables.add((stats instanceof ScalarSingle
-                ? ((ScalarSingle) stats).scheduleOn(statsScheduler)
-                : Observable2.create(new ObserveOnTask(stats, statsScheduler)))
+        Scheduler statsScheduler = interactor.getScheduler();
+        disposables.add((stats instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) stats).scheduleOn(statsScheduler)
+                : Single.create(new SingleSubscribeOn(stats, statsScheduler)))
                 .subscribe(new StopsSubscriber(this))
         );
 

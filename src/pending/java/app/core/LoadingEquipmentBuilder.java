@@ -6,16 +6,16 @@ import java.util.List;
 import java.util.Locale;
 
 import kam.android.ids.R;
-import app.core.aVV;
-import app.core.aWW;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXi;
-import app.core.aYX;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OnSubscribeReduceSeed;
+import app.core.Actions;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Builds hint tasks from reservations. Priority 1 is handled as delivery and 2 as pickup; any
@@ -44,16 +44,16 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long packageId : packageIds)
     {
-      aVV mapped = aVV.a(new aXd(itemTable.findOrdersByPackage(packageId), new ParentOrderStatusLoader(this)));
-      aZN awaiter = new aZN<>(aVV.a(new aXf(mapped.d, aYd.a.b)));
+      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.findOrdersByPackage(packageId), new ParentOrderStatusLoader(this)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
-      aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
 
       // Results are appended in input order, so a repeated package id puts its booking ids into
       // the tasks twice.
       orderStatusList.addAll(
               (Collection) awaiter.c(
-                      aVV.a(new aXf(identity.d, new aXI<>(defaultList)))
+                      Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(defaultList)))
               )
       );
     }
@@ -77,14 +77,14 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long orderStatusId : orderStatusIds)
     {
-      aVV mapped = aVV.a(new aXd(itemTable.findOrdersByPackage(orderStatusId), new OrderStatusLoader(this)));
-      aZN awaiter = new aZN<>(aVV.a(new aXf(mapped.d, aYd.a.b)));
+      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.findOrdersByPackage(orderStatusId), new OrderStatusLoader(this)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
-      aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
 
       orderStatusList.addAll(
               (Collection) awaiter.c(
-                      aVV.a(new aXf(identity.d, new aXI<>(defaultList)))
+                      Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(defaultList)))
               )
       );
     }
@@ -676,12 +676,12 @@ class LoadingEquipmentBuilder extends OrderChecks
     if (FeatureToggle.isEnabled() && status.getPriority() != 1)
     {
       // counts the entries that have any non-zero count
-      aVV filtered = aVV.a(new aWW(stopTable.observeStatusById(status.getBookingId()), new CountsFilter(this)));
+      Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeStatusById(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
-      aZN awaiter = new aZN<>(aVV.a(new aXi(filtered, 0, aYX.b_2)));
-      aVV identity = aVV.a(new aXd(awaiter.d, aZt.c.INSTANCE));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, InternalObservableUtils.COUNTER)));
+      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
       return ((Integer) awaiter.c(
-              aVV.a(new aXf(identity.d, new aXI<>(0)))
+              Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(0)))
       )).intValue() > 0;
     } else
     {

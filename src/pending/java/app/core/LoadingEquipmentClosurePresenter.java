@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Presenter for the closure list. It loads records once, keeps them across state saves and edits
@@ -39,25 +40,25 @@ implements LoadingEquipmentPresenter2 {
             ((LoadingEquipmentListView)this.view).showItems(this.records);
             return;
         }
-        ReactiveStream source = this.gateway.fetchItems();
-        TaskScheduler subscribeOn = this.subscribeSchedulerProvider.getScheduler();
-        ReactiveStream subscribed;
+        Observable source = this.gateway.fetchItems();
+        Scheduler subscribeOn = this.subscribeSchedulerProvider.getScheduler();
+        Observable subscribed;
         // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
         // subscribe scheduler.
-        if (source instanceof ScalarStream) {
-            subscribed = ((ScalarStream) source).scheduleOn(subscribeOn);
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).scheduleOn(subscribeOn);
         } else {
-            subscribed = ReactiveStream.create(new SubscribeOnSource(source, subscribeOn));
+            subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeOn));
         }
-        TaskScheduler observeOn = this.observeSchedulerProvider.getScheduler();
+        Scheduler observeOn = this.observeSchedulerProvider.getScheduler();
         int bufferSize = StreamBuffer.SIZE;
-        ReactiveStream observed;
-        if (subscribed instanceof ScalarStream) {
-            observed = ((ScalarStream) subscribed).scheduleOn(observeOn);
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
         } else {
             // deliver results on the observing scheduler
-            ObserveOnOperator operator = new ObserveOnOperator<>(observeOn, bufferSize);
-            observed = ReactiveStream.create(new LiftSource(subscribed.onSubscribe, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
         // The subscription is kept so onDestroy can cancel it and drop the reference.
         this.subscription1 = observed.subscribe(this.createObserver());

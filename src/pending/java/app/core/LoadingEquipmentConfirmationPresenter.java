@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import rx.Scheduler;
 
 /**
  * Restores items and remark, applies config flags for scan and signature, and validates input. It
@@ -209,27 +210,27 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 	}
 
 	void exportSignature(boolean startMode, List<Vd> data, String remark, Bitmap signature, String signerName) {
-		Observable2<String> fileWriter = createSignatureWriter(signature);
+		Observable<String> fileWriter = createSignatureWriter(signature);
 		// Cached so that a resubscription from onResume replays the outcome instead of writing and
 		// uploading again.
-		ReplayingObservable upload = ReplayingObservable.cache(
+		CachedObservable upload = CachedObservable.cache(
 				Observable.create(new SingleToObservable(fileWriter.onSubscribe))
 						.flatMap(new SignatureUploadFunction(this, startMode, data, remark, signerName)), 16);
 		// Registered under "LED_EXPORT" so that onResume can resubscribe to a running export.
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("LED_EXPORT", upload);
 		RequestRegistry.Instance.register(request);
 		Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-		Observable subscribed = Observable.create(new SubscribeOnOperator(upload, subscribeScheduler));
+		Observable subscribed = Observable.create(new OperatorSubscribeOn(upload, subscribeScheduler));
 		Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
-		int bufferSize = RingBuffer.SIZE;
+		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		// Scalar sources are scheduled directly. All others go through observeOn with a
 		// RingBuffer.SIZE buffer.
-		if (subscribed instanceof ScalarObservable) {
-			observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+		if (subscribed instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
-			ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-			observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+			OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
 		}
 		exportSubscription = observed.subscribe(createExportObserver());
 	}
@@ -238,9 +239,9 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		return new ExportSubscriber2(this);
 	}
 
-	private Observable2<String> createSignatureWriter(Bitmap bitmap) {
+	private Observable<String> createSignatureWriter(Bitmap bitmap) {
 		SignatureFileWriter writer = new SignatureFileWriter(this, bitmap);
-		return Observable2.create(new CallableOnSubscribe(writer));
+		return Observable.create(new OnSubscribeFromCallable(writer));
 	}
 
 	/**

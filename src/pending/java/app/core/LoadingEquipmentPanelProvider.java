@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXK;
-import app.core.aXf;
-import app.core.aZN;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OperatorTake;
+import app.core.OnSubscribeLift;
+import app.core.BlockingObservable;
 
 /**
  * Only the context status hints and the summary hints produce tasks. buildStatusHints always
@@ -125,11 +125,11 @@ public class LoadingEquipmentPanelProvider implements HintSource
       case 1:
         for (long orderStatusId : orderStatusIds)
         {
-          aZN awaiter = new aZN<>(StoreHolder.getInstance().getItemStore().observeItem(orderStatusId));
-          aVV limited = aVV.a(new aXf(awaiter.d.d, new aXK<>(1)));
+          BlockingObservable awaiter = new BlockingObservable<>(StoreHolder.getInstance().getItemStore().observeItem(orderStatusId));
+          Observable limited = Observable.a(new OnSubscribeLift(awaiter.d.d, new OperatorTake<>(1)));
           HintTask hintTask = PhotoRemarkTargets.photoTargetForPermissions(orderStatusId, orderCode, orderSubCode,
           (MediaItem) awaiter.c(
-          aVV.a(new aXf(limited.d, aXI.d.a))
+          Observable.a(new OnSubscribeLift(limited.d, OperatorSingle.Holder.INSTANCE))
           )
           );
           // Ids for which photoTargetForPermissions returns null add nothing.

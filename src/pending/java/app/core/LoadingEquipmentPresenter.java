@@ -16,7 +16,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    protected final DataProvider repository;
    private final List<Long> orderIds;
    private final LoadingActionProvider mapper;
-   private final CompositeDisposable subscriptions;
+   private final CompositeSubscription subscriptions;
    protected final RouteRepository2 dataSource;
    /**
     * Set only by showOrderMessage. The next showProgress consumes it: it clears the type filter
@@ -76,7 +76,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
 
    public LoadingEquipmentPresenter(StopsScreen view,DataProvider repository,List<Long> orderIds,String loadingEquipmentType,LoadingActionProvider mapper,SubscribeSchedulerProvider subscribeScheduler, ObserveSchedulerProvider observeScheduler,RouteRepository2 dataSource){ 
       super(LoadingEquipmentPresenter.class.getName(),view);
-      this.subscriptions=new CompositeDisposable();
+      this.subscriptions=new CompositeSubscription();
       this.repository=repository;
       this.orderIds=orderIds;
       this.loadingEquipmentType=loadingEquipmentType;
@@ -93,55 +93,55 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       this.subscriptions.add(this.buildEquipmentObservable().subscribe(new EquipmentLoadObserver(this),new LoadErrorHandler(this)));
    }
 
-   final Observable2<LoadingEquipmentSummary> buildEquipmentObservable(){ 
+   final Single<LoadingEquipmentSummary> buildEquipmentObservable(){ 
       ResultBuilder2 builder=new ResultBuilder2(this);
-      return Observable2.create(new DeferredAction(builder));
+      return Single.create(new SingleFromCallable(builder));
    }
 
    final LoadingEquipmentCounts buildEquipmentSummary(){ 
       // zips the equipment types with the single list of orders and blocks for the combined counts
-      Observable2 equipmentType=this.dataSource.equipmentTypes();
+      Single equipmentType=this.dataSource.equipmentTypes();
       Observable stream=Observable.create(new SingleToObservable(equipmentType.onSubscribe));
       Observable stops=this.dataSource.loadOrders(this.orderIds);
-      Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
-      Observable stream1=Observable.create(new LiftOnSubscribe(stops.onSubscribe,singleOperator));
+      OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
+      Observable stream1=Observable.create(new OnSubscribeLift(stops.onSubscribe,singleOperator));
       StopsCombiner2 function=new StopsCombiner2(this);
-      Observable streams=ChainedTask.of((Object)new Observable[]{stream,stream1});
-      CombinerFunction zipper=new CombinerFunction<>(function);
-      Observable merged=Observable.create(new LiftOnSubscribe(streams.onSubscribe,zipper));
-      Cache reducer=new Cache<>(merged);
+      Observable streams=ScalarSynchronousObservable.of((Object)new Observable[]{stream,stream1});
+      OperatorZip zipper=new OperatorZip<>(function);
+      Observable merged=Observable.create(new OnSubscribeLift(streams.onSubscribe,zipper));
+      BlockingObservable reducer=new BlockingObservable<>(merged);
       LoadingEquipmentCounts builder=new LoadingEquipmentCounts();
       Observable source=reducer.source;
-      Functions.Identity identity=Functions.Identity.INSTANCE;
-      Observable map=Observable.create(new MapOnSubscribe(source,identity));
-      CollectOperator reducer2=new CollectOperator<>(builder);
-      return (LoadingEquipmentCounts)reducer.blockForSingle(Observable.create(new LiftOnSubscribe(map.onSubscribe,reducer2)));
+      UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+      Observable map=Observable.create(new OnSubscribeMap(source,identity));
+      OperatorSingle reducer2=new OperatorSingle<>(builder);
+      return (LoadingEquipmentCounts)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer2)));
    }
 
    final List<LoadingEquipmentSummary2> buildItemList(){ 
       // the cached orders are zipped with their loaded stops and equipment groups, collected as lists
-      Observable source=ChainUtils.cache(this.dataSource.loadOrders(this.orderIds),16);
+      Observable source=CachedObservable.cache(this.dataSource.loadOrders(this.orderIds),16);
       Observable loadedOrders=source.flatMap(new StopListLoader3(this));
       Observable pagedGroups=source.flatMap(new EquipmentGroupMapper(this));
-      ChainedTask emptyOrders=ChainedTask.of(new ArrayList());
-      ListCollector collector=new ListCollector<>(emptyOrders);
-      Observable loadedOrders2=Observable.create(new LiftOnSubscribe(loadedOrders.onSubscribe,collector));
-      ChainedTask emptyGroups=ChainedTask.of(new ArrayList());
-      ListCollector collector2=new ListCollector<>(emptyGroups);
-      Observable loadedGroups=Observable.create(new LiftOnSubscribe(pagedGroups.onSubscribe,collector2));
+      ScalarSynchronousObservable emptyOrders=ScalarSynchronousObservable.of(new ArrayList());
+      OperatorSwitchIfEmpty collector=new OperatorSwitchIfEmpty<>(emptyOrders);
+      Observable loadedOrders2=Observable.create(new OnSubscribeLift(loadedOrders.onSubscribe,collector));
+      ScalarSynchronousObservable emptyGroups=ScalarSynchronousObservable.of(new ArrayList());
+      OperatorSwitchIfEmpty collector2=new OperatorSwitchIfEmpty<>(emptyGroups);
+      Observable loadedGroups=Observable.create(new OnSubscribeLift(pagedGroups.onSubscribe,collector2));
       StopListCombiner function=new StopListCombiner(this);
-      Observable streams2=ChainedTask.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
-      CombinerFunction zipper=new CombinerFunction<>(function);
-      Observable merged=Observable.create(new LiftOnSubscribe(streams2.onSubscribe,zipper));
-      Schedulers3 singleOperator=Schedulers3.Holder.INSTANCE;
-      Observable scheduledBlock=Observable.create(new LiftOnSubscribe(merged.onSubscribe,singleOperator));
-      Cache reducer=new Cache<>(scheduledBlock);
+      Observable streams2=ScalarSynchronousObservable.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
+      OperatorZip zipper=new OperatorZip<>(function);
+      Observable merged=Observable.create(new OnSubscribeLift(streams2.onSubscribe,zipper));
+      OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
+      Observable scheduledBlock=Observable.create(new OnSubscribeLift(merged.onSubscribe,singleOperator));
+      BlockingObservable reducer=new BlockingObservable<>(scheduledBlock);
       ArrayList builder=new ArrayList<>();
       Observable stream=reducer.source;
-      Functions.Identity identity=Functions.Identity.INSTANCE;
-      Observable map1=Observable.create(new MapOnSubscribe(stream,identity));
-      CollectOperator reducer2=new CollectOperator<>(builder);
-      return (List)reducer.blockForSingle(Observable.create(new LiftOnSubscribe(map1.onSubscribe,reducer2)));
+      UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+      Observable map1=Observable.create(new OnSubscribeMap(stream,identity));
+      OperatorSingle reducer2=new OperatorSingle<>(builder);
+      return (List)reducer.blockForSingle(Observable.create(new OnSubscribeLift(map1.onSubscribe,reducer2)));
    }
 
    /**
@@ -155,19 +155,19 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       }
       Observable streamOfStops=this.repository.getEquipment().findByOrderNumber(orderNumber);
       ExcludeStopFilter notCompletedFilter=new ExcludeStopFilter(this,pickups);
-      Observable filtered=Observable.create(new FilterOnSubscribe(streamOfStops,notCompletedFilter));
+      Observable filtered=Observable.create(new OnSubscribeFilter(streamOfStops,notCompletedFilter));
       // The count starts at 0, so an order with no remaining equipment counts as 0 and gives
       // false.
       Integer valueOf=0;
-      Schedulers2.Counter counter=Schedulers2.COUNT;
-      Observable total=Observable.create(new ReduceOnSubscribe(filtered,valueOf,counter));
-      Cache cache=new Cache<>(total);
+      InternalObservableUtils.PlusOneFunc2 counter=InternalObservableUtils.COUNTER;
+      Observable total=Observable.create(new OnSubscribeReduceSeed(filtered,valueOf,counter));
+      BlockingObservable cache=new BlockingObservable<>(total);
       Integer defaultValue=0;
       Observable stream1=cache.source;
-      Functions.Identity identity=Functions.Identity.INSTANCE;
-      Observable map=Observable.create(new MapOnSubscribe(stream1,identity));
-      CollectOperator reducer3=new CollectOperator<>(defaultValue);
-      return ((Integer)cache.blockForSingle(Observable.create(new LiftOnSubscribe(map.onSubscribe,reducer3)))).intValue()>0;
+      UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+      Observable map=Observable.create(new OnSubscribeMap(stream1,identity));
+      OperatorSingle reducer3=new OperatorSingle<>(defaultValue);
+      return ((Integer)cache.blockForSingle(Observable.create(new OnSubscribeLift(map.onSubscribe,reducer3)))).intValue()>0;
    }
 
    /**
@@ -204,7 +204,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       barcode=event.getBarcode();
       // The scan is limited to this screen's orders. The error handler keeps the barcode so
       // failures can show it.
-      Observable2 result=this.dataSource.scanner().scan(this.orderIds,barcode);
+      Single result=this.dataSource.scanner().scan(this.orderIds,barcode);
       this.subscriptions.add(result.subscribe(new EquipmentIdForwarder(this),new LoadingEquipmentErrorHandler(this,barcode)));
    }
 
@@ -230,17 +230,17 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    }
 
    @Override public void showNoItems(){ 
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       Observable<ResultBuilder> results=this.buildLoadObservable();
       ValidationResultFilter filter=new ValidationResultFilter(this);
-      Observable filtered=Observable.create(new FilterOnSubscribe(results,filter));
+      Observable filtered=Observable.create(new OnSubscribeFilter(results,filter));
       // first invalid result or null, handed to the subscriber
-      TakeOperator first=new TakeOperator<>(1);
-      Observable firstResult=Observable.create(new LiftOnSubscribe(filtered.onSubscribe,first));
+      OperatorTake first=new OperatorTake<>(1);
+      Observable firstResult=Observable.create(new OnSubscribeLift(filtered.onSubscribe,first));
       // Null is the default when no result is invalid. LoadingEquipmentSubscriber then finishes
       // the view instead of showing validation detail.
-      CollectOperator orDefault=new CollectOperator<>(null);
-      Observable merged=Observable.create(new LiftOnSubscribe(firstResult.onSubscribe,orDefault));
+      OperatorSingle orDefault=new OperatorSingle<>(null);
+      Observable merged=Observable.create(new OnSubscribeLift(firstResult.onSubscribe,orDefault));
       subscriptions.add(Observable.subscribe(new LoadingEquipmentSubscriber(this),merged));
    }
 
@@ -251,9 +251,9 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    private Observable<ResultBuilder> buildLoadObservable(){ 
       StopStore store=this.dataSource.getStopStore();
       List<Long> orderIds=this.orderIds;
-      Observable source=Observable.create(new ListSource(orderIds)).flatMap(new StopByIdMapper(this));
+      Observable source=Observable.create(new OnSubscribeFromIterable(orderIds)).flatMap(new StopByIdMapper(this));
       StopIdMatcher predicate=new StopIdMatcher(this);
-      return Observable.create(new FilterOnSubscribe(source,predicate)).flatMap(new StopLoader(this,store));
+      return Observable.create(new OnSubscribeFilter(source,predicate)).flatMap(new StopLoader(this,store));
    }
 
    /**
@@ -335,32 +335,32 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       // This uses the loading store, where finishView uses the exchange store with different
       // subscribers.
       LoadingEquipmentStore stopStore=this.dataSource.loadingEquipmentStore();
-      Observable2 resultWrapper;
+      Single resultWrapper;
       if (this.loadingEquipmentType==null) {
          resultWrapper=stopStore.processOrders(this.orderIds);
       }
        else {
          resultWrapper=stopStore.processOrdersOfType(this.loadingEquipmentType,this.orderIds);
       }
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       ResetAndForwardSubscriber subscriber=new ResetAndForwardSubscriber(this);
-      Observable2 observable2;
+      Single observable2;
       // flat map of the single, short-cut for scalar results
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,subscriber));
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,subscriber));
       }
        else {
          // If mapping yields a scalar, it is flattened with identity. Otherwise the nested single
          // is merged.
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,subscriber));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new ResetResultSubscriber(this),this.createErrorHandler()));
@@ -371,29 +371,29 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     */
    @Override public void finishView(){ 
       LoadingEquipmentStore store=this.dataSource.exchangeEquipmentStore();
-      Observable2 resultWrapper;
+      Single resultWrapper;
       if (this.loadingEquipmentType==null) {
          resultWrapper=store.processOrders(this.orderIds);
       }
        else {
          resultWrapper=store.processOrdersOfType(this.loadingEquipmentType,this.orderIds);
       }
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       LoadedResultSubscriber subscriber=new LoadedResultSubscriber(this);
-      Observable2 observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,subscriber));
+      Single observable2;
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,subscriber));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,subscriber));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,subscriber));
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new ResetAndShowSubscriber(this),this.createErrorHandler()));
@@ -404,23 +404,23 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     */
    @Override public void dismissDialog(DialogEvent item){ 
       LoadingEquipmentStore dataStore=this.dataSource.loadingEquipmentStore();
-      CompositeDisposable subscriptions=this.subscriptions;
-      Observable2 resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
+      CompositeSubscription subscriptions=this.subscriptions;
+      Single resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
       StopsSupplier stopsSupplier=new StopsSupplier(this);
-      Observable2 observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
+      Single observable2;
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new OrderResultSubscriber(this),this.createErrorHandler()));
@@ -431,23 +431,23 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     */
    @Override public void showDialog(DialogEvent item){ 
       LoadingEquipmentStore dataStore=this.dataSource.exchangeEquipmentStore();
-      CompositeDisposable subscriptions=this.subscriptions;
-      Observable2 resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
+      CompositeSubscription subscriptions=this.subscriptions;
+      Single resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
       StopsStreamMapper stopsSupplier=new StopsStreamMapper(this);
-      Observable2 observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
+      Single observable2;
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new ShowResultSubscriber(this),this.createErrorHandler()));
@@ -460,29 +460,29 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       LoadingEquipmentStore dataStore=this.dataSource.loadingEquipmentStore();
       long orderId;
       orderId=((EquipmentOrderIdEvent)item).orderId;
-      Observable2 resultWrapper;
+      Single resultWrapper;
       if (this.loadingEquipmentType==null) {
          resultWrapper=dataStore.processEquipmentOrder(orderId);
       }
        else {
          resultWrapper=dataStore.processEquipmentOrderOfType(this.loadingEquipmentType,orderId);
       }
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadMapper stopsSupplier=new StopsReloadMapper(this);
-      Observable2 observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
+      Single observable2;
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new ShowResultHandler(this),this.createErrorHandler()));
@@ -495,29 +495,29 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       LoadingEquipmentStore dataStore=this.dataSource.exchangeEquipmentStore();
       long orderId;
       orderId=((EquipmentOrderIdEvent)item).orderId;
-      Observable2 resultWrapper;
+      Single resultWrapper;
       if (this.loadingEquipmentType==null) {
          resultWrapper=dataStore.processEquipmentOrder(orderId);
       }
        else {
          resultWrapper=dataStore.processEquipmentOrderOfType(this.loadingEquipmentType,orderId);
       }
-      CompositeDisposable subscriptions=this.subscriptions;
+      CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadSource stopsSupplier=new StopsReloadSource(this);
-      Observable2 observable2;
-      if (resultWrapper instanceof ScalarSingle) {
-         ScalarSingle scalar=(ScalarSingle)resultWrapper;
-         observable2=ScalarSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
+      Single observable2;
+      if (resultWrapper instanceof ScalarSynchronousSingle) {
+         ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
+         observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,stopsSupplier));
       }
        else {
-         Observable2 nested=Observable2.create(new SingleMapOnSubscribe(resultWrapper,stopsSupplier));
-         if (nested instanceof ScalarSingle) {
-            ScalarSingle scalar=(ScalarSingle)nested;
-            Functions.Identity identity=Functions.Identity.INSTANCE;
-            observable2=ScalarSingle.create(new ScalarFlatMap(scalar,identity));
+         Single nested=Single.create(new SingleOnSubscribeMap(resultWrapper,stopsSupplier));
+         if (nested instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)nested;
+            UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
+            observable2=ScalarSynchronousSingle.create(new ScalarFlatMap(scalar,identity));
          }
           else {
-            observable2=Observable2.create(new SingleMergeOnSubscribe(nested));
+            observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
       subscriptions.add(observable2.subscribe(new EquipmentResultHandler(this),this.createErrorHandler()));
@@ -566,7 +566,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       ((StopsScreen)this.view).replaceStop(new EquipmentOrderIdEvent(orderId));
    }
 
-   private Consumer<Throwable> createErrorHandler(){ 
+   private Action1<Throwable> createErrorHandler(){ 
       // Every swap pipeline gets its own SwapErrorHandler instance.
       return new SwapErrorHandler(this);
    }

@@ -8,14 +8,14 @@ import android.os.Bundle;
  */
 public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentListView2> implements LoadingEquipmentView2 {
 
-    private final CompositeDisposable subscriptions;
+    private final CompositeSubscription subscriptions;
     final long orderStatusId;
     final DataProvider repository;
     final RecordApi store;
 
     public LoadingEquipmentPresenter4(LoadingEquipmentListView2 view, long orderStatusId, DataProvider repository, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router, RecordApi store) {
         super(LoadingEquipmentPresenter4.class.getName(), view);
-        this.subscriptions = new CompositeDisposable();
+        this.subscriptions = new CompositeSubscription();
         this.orderStatusId = orderStatusId;
         this.repository = repository;
         this.interactor = interactor;
@@ -43,17 +43,17 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
      * by getOrder, and zipped with the stock into one EquipmentList.
      */
     private void loadEquipment() {
-        ScalarObservable statusId = ScalarObservable.just(Long.valueOf(orderStatusId));
-        Observable2 types = Observable2.create(new ChainedTask(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
-        Observable2 filtered = Observable2.create(new FilterSource(types, new EquipmentFilter(this)));
-        Observable2 sorted = Observable2.create(new LiftSource(filtered.onSubscribe,
+        ScalarSynchronousObservable statusId = ScalarSynchronousObservable.just(Long.valueOf(orderStatusId));
+        Observable types = Observable.create(new OnSubscribeMap(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
+        Observable filtered = Observable.create(new OnSubscribeFilter(types, new EquipmentFilter(this)));
+        Observable sorted = Observable.create(new OnSubscribeLift(filtered.onSubscribe,
                 new SortedListOperator<>(new EquipmentComparator(this))));
-        Single2 stock = store.getStock(orderStatusId);
-        Observable2 stockSource = Observable2.create(new SingleToObservableSource(stock.onSubscribe));
+        Single stock = store.getStock(orderStatusId);
+        Observable stockSource = Observable.create(new SingleToObservable(stock.onSubscribe));
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
-        Observable2 sources = ScalarObservable.just((Object) new Observable2[]{sorted, stockSource});
+        Observable sources = ScalarSynchronousObservable.just((Object) new Observable[]{sorted, stockSource});
         this.subscriptions.add(
-                Observable2.create(new LiftSource(sources.onSubscribe, new ZipOperator<>(summaryBuilder)))
+                Observable.create(new OnSubscribeLift(sources.onSubscribe, new OperatorZip<>(summaryBuilder)))
                         .subscribe(new EquipmentSelectionHandler(this),
                         new LoadErrorHandler3(this)));
     }

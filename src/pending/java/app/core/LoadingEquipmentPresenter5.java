@@ -24,7 +24,7 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
      */
     @Override
     protected void reloadItems() {
-        CompositeDisposable disposable = subscriptions;
+        CompositeSubscription disposable = subscriptions;
         Observable<ResultBuilder> items = createItemsObservable();
         HasNotListedItemFilter filter = new HasNotListedItemFilter(this);
         Observable filtered = Observable.create(new OnSubscribeFilter(items, filter));
@@ -74,9 +74,9 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
             ArticleNotInListFilter predicate = new ArticleNotInListFilter(this, items);
             Observable rx11 = Observable.create(new OnSubscribeFilter(source, predicate));
             Integer seed = 0;
-            Schedulers2.CountingFunc counter = Schedulers2.SUM_REDUCER;
+            InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
             Observable count = Observable.create(new OnSubscribeReduceSeed(rx11, seed, counter));
-            Awaiter awaiter = new Awaiter<>(count);
+            BlockingObservable awaiter = new BlockingObservable<>(count);
             Integer defaultValue = 0;
             Observable awaited = awaiter.observable;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import kam.android.ids.R;
+import rx.Scheduler;
 
 /**
  * Presenter for the loading-equipment screen of the stops in stopIds. Many methods use
@@ -20,7 +21,7 @@ import kam.android.ids.R;
  */
 class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> implements LoadingEquipmentView4 {
     private final List<Long> stopIds;
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final DataProvider repository;
 
     LoadingEquipmentPresenter6(LoadingEquipmentView3 view, List<Long> stopIds, DataProvider repository, EquipmentRepository equipmentRepository,
@@ -197,36 +198,36 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     }
 
     private void loadEquipment() {
-        aWa<Void> loadSource = createLoadSource();
+        Single<Void> loadSource = createLoadSource();
         ReloadMapper mapper = new ReloadMapper(this);
-        aWa flattened;
+        Single flattened;
         // scalar sources are mapped directly, all others are mapped and then merged
-        if (loadSource instanceof aZn) {
-            aZn<Void> scalar = (aZn) loadSource;
-            flattened = aZn.a(new aZq(scalar, mapper));
+        if (loadSource instanceof ScalarSynchronousSingle) {
+            ScalarSynchronousSingle<Void> scalar = (ScalarSynchronousSingle) loadSource;
+            flattened = ScalarSynchronousSingle.a(new ScalarFlatMap(scalar, mapper));
         } else {
-            aWa mapped = aWa.a(new aYl(loadSource, mapper));
-            if (mapped instanceof aZn) {
-                aZn scalar = (aZn) mapped;
-                aZt.c identity = aZt.c.INSTANCE;
-                flattened = aZn.a(new aZq(scalar, identity));
+            Single mapped = Single.a(new SingleOnSubscribeMap(loadSource, mapper));
+            if (mapped instanceof ScalarSynchronousSingle) {
+                ScalarSynchronousSingle scalar = (ScalarSynchronousSingle) mapped;
+                UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+                flattened = ScalarSynchronousSingle.a(new ScalarFlatMap(scalar, identity));
             } else {
-                flattened = aWa.a(new aWk(mapped));
+                flattened = Single.a(new SingleMergeOnSubscribe(mapped));
             }
         }
-        aVY subscribeScheduler = interactor.getScheduler();
-        disposables.b((flattened instanceof aZn ? ((aZn) flattened).a(subscribeScheduler) : aWa.a(new aWh(flattened, subscribeScheduler)))
+        Scheduler subscribeScheduler = interactor.getScheduler();
+        disposables.b((flattened instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) flattened).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(flattened, subscribeScheduler)))
                 .d(router.getScheduler())
                 .a(new LoadedListener(this), new InitErrorListener(this)));
     }
 
-    private aWa<Void> createLoadSource() {
+    private Single<Void> createLoadSource() {
         return equipmentRepository.getLoader().loadStops(stopIds);
     }
 
-     final aWa<LoadingEquipmentSummaryData> fetchItems() {
+     final Single<LoadingEquipmentSummaryData> fetchItems() {
         ContentCallable callable = new ContentCallable(this);
-        return aWa.a(new aYj(callable));
+        return Single.a(new SingleFromCallable(callable));
     }
 
     /**
@@ -234,33 +235,33 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
      * LoadingEquipmentCounts.
      */
     final LoadingEquipmentCounts loadSummary() {
-        aWa<Remark> remarkSource = equipmentRepository.getRemark();
-        aVV itemsSource = equipmentRepository.loadItems(stopIds);
-        aYd toList = aYd.a.b;
-        aWa itemsList = aVV.a(new aXf(itemsSource.d, toList)).a();
+        Single<Remark> remarkSource = equipmentRepository.getRemark();
+        Observable itemsSource = equipmentRepository.loadItems(stopIds);
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
+        Single itemsList = Observable.a(new OnSubscribeLift(itemsSource.d, toList)).a();
         ZipCombiner combiner = new ZipCombiner(this);
-        aWa[] sources = {remarkSource, itemsList};
-        aWj zipper = new aWj(combiner);
-        aWa zipped = aWa.a(new aYp(sources, zipper));
-        return (LoadingEquipmentCounts) new bav<>(zipped).c();
+        Single[] sources = {remarkSource, itemsList};
+        FuncNAdapter zipper = new FuncNAdapter(combiner);
+        Single zipped = Single.a(new SingleOperatorZip(sources, zipper));
+        return (LoadingEquipmentCounts) new BlockingSingle<>(zipped).c();
     }
 
     /**
      * Maps each stop with EquipmentMapper and collects the results into one list.
      */
     final List<LoadingEquipmentItem> queryItems() {
-        aVV stops = equipmentRepository.getStops(stopIds);
+        Observable stops = equipmentRepository.getStops(stopIds);
         EquipmentMapper mapper = new EquipmentMapper(this);
-        aVV items = aVV.a(new aXd(stops, mapper));
-        aYd toList = aYd.a.b;
-        aVV itemList = aVV.a(new aXf(items.d, toList));
-        aZN blocking = new aZN<>(itemList);
+        Observable items = Observable.a(new OnSubscribeMap(stops, mapper));
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
+        Observable itemList = Observable.a(new OnSubscribeLift(items.d, toList));
+        BlockingObservable blocking = new BlockingObservable<>(itemList);
         ArrayList defaultList = new ArrayList<>();
-        aVV source = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
-        aXI single = new aXI<>(defaultList);
-        return (List) blocking.c(aVV.a(new aXf(mapped.d, single)));
+        Observable source = blocking.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorSingle single = new OperatorSingle<>(defaultList);
+        return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)));
     }
 
     /**
@@ -307,19 +308,19 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         String code = equipmentRepository.getStopSource().findCode(stopIds.get(0));
 
         if (equipmentRepository.isValidCode(code) && stopIds.size() <= 1) {
-            aVV items = repository.getItems().queryByCode(code);
+            Observable items = repository.getItems().queryByCode(code);
             NewItemFilter filter = new NewItemFilter(this, scannedItems);
-            aVV newItems = aVV.a(new aWW(items, filter));
+            Observable newItems = Observable.a(new OnSubscribeFilter(items, filter));
             Integer seed = 0;
-            aYX.c sum = aYX.b_2;
-            aVV total = aVV.a(new aXi(newItems, seed, sum));
-            aZN blocking = new aZN<>(total);
+            InternalObservableUtils.PlusOneFunc2 sum = InternalObservableUtils.COUNTER;
+            Observable total = Observable.a(new OnSubscribeReduceSeed(newItems, seed, sum));
+            BlockingObservable blocking = new BlockingObservable<>(total);
             Integer defaultValue = 0;
-            aVV source = blocking.d;
-            aZt.c identity = aZt.c.INSTANCE;
-            aVV mapped = aVV.a(new aXd(source, identity));
-            aXI single = new aXI<>(defaultValue);
-            return ((Integer) blocking.c(aVV.a(new aXf(mapped.d, single)))).intValue() > 0;
+            Observable source = blocking.d;
+            UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+            Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+            OperatorSingle single = new OperatorSingle<>(defaultValue);
+            return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)))).intValue() > 0;
         } else {
             return false;
         }

@@ -146,7 +146,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
                 LoadingEquipmentStatusDeviationDao.Properties.LoadingEquipmentStatusId, "=?", statusId), none);
         List<LoadingEquipmentStatusDeviation> deviations = builder.build().list();
         // Delete linked deviations
-        Observable.create(new ListSource(deviations))
+        Observable.create(new OnSubscribeFromIterable(deviations))
                 .subscribe(new DeviationDeleteObserver(this));
     }
 
@@ -200,33 +200,33 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // DetailMapper.
         Observable found = session.getBarcodeApi().observeOptions(barcode);
         Observable<Option> mapped =
-                Observable.create(new MapOp(found, new DetailMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new DetailMapper(this)));
         return mapped;
     }
 
     @Override
     public Option loadEquipmentByBarcode(String barcode) {
         // Blocks the calling thread until the single mapped result is available.
-        ScalarObservable found = ScalarObservable.create(session.getBarcodeApi().getOption(barcode));
+        ScalarSynchronousObservable found = ScalarSynchronousObservable.create(session.getBarcodeApi().getOption(barcode));
         Observable mapped =
-                Observable.create(new MapOp(found, new SummaryMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new SummaryMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
         Observable source = blocking.source;
-        SingleOperator single = SingleOperator.Holder.INSTANCE;
+        OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         return (Option) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(source.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
     }
 
     @Override
     public StateChange loadDeviationByBarcode(String barcode) {
         // Same blocking pattern as loadEquipmentByBarcode, but mapped with StateChangeMapper.
-        ScalarObservable found = ScalarObservable.create(session.getBarcodeApi().getStateChange(barcode));
+        ScalarSynchronousObservable found = ScalarSynchronousObservable.create(session.getBarcodeApi().getStateChange(barcode));
         Observable mapped =
-                Observable.create(new MapOp(found, new StateChangeMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new StateChangeMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
         Observable source = blocking.source;
-        SingleOperator single = SingleOperator.Holder.INSTANCE;
+        OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         return (StateChange) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(source.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
     }
 }

@@ -8,14 +8,14 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Builds per-label summaries from the stored headers and the items stored for each header.
@@ -37,16 +37,16 @@ public class LoadingSummaryBuilder {
      * ids sharing a label give one entry, and an empty id list gives an empty map.
      */
     public Map<String, PickBatch> loadSummariesByIds(final List<Long> ids) {
-        final aVV headers = aVV.a(new aXe(ids)).a(new HeaderLoader(this));
-        final aYd collect = aYd.a.b;
-        final aVV headerLists = aVV.a(new aXf(headers.d, collect));
-        final aZN blocking = new aZN<>(headerLists);
+        final Observable headers = Observable.a(new OnSubscribeFromIterable(ids)).a(new HeaderLoader(this));
+        final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
+        final Observable headerLists = Observable.a(new OnSubscribeLift(headers.d, collect));
+        final BlockingObservable blocking = new BlockingObservable<>(headerLists);
         final ArrayList fallbackList = new ArrayList<>();
-        final aVV source = blocking.d;
-        final aZt.c mapper = aZt.c.INSTANCE;
-        final aVV mapped = aVV.a(new aXd(source, mapper));
-        final aXI fallback = new aXI<>(fallbackList);
-        return this.buildSummaries((List) blocking.c(aVV.a(new aXf(mapped.d, fallback))));
+        final Observable source = blocking.d;
+        final UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
+        final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
+        final OperatorSingle fallback = new OperatorSingle<>(fallbackList);
+        return this.buildSummaries((List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback))));
     }
 
     /**
@@ -60,16 +60,16 @@ public class LoadingSummaryBuilder {
         summary.setSlot(header.getLimit());
         summary.setLabel(header.getLabel());
 
-        final aVV items = this.repository.observeEquipment(header.getLastSeen().longValue());
-        final aYd collect = aYd.a.b;
-        final aVV itemLists = aVV.a(new aXf(items.d, collect));
-        final aZN blocking = new aZN<>(itemLists);
+        final Observable items = this.repository.observeEquipment(header.getLastSeen().longValue());
+        final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
+        final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
+        final BlockingObservable blocking = new BlockingObservable<>(itemLists);
         final ArrayList fallbackList = new ArrayList<>();
-        final aVV source = blocking.d;
-        final aZt.c mapper = aZt.c.INSTANCE;
-        final aVV mapped = aVV.a(new aXd(source, mapper));
-        final aXI fallback = new aXI<>(fallbackList);
-        final List loadedItems = (List) blocking.c(aVV.a(new aXf(mapped.d, fallback)));
+        final Observable source = blocking.d;
+        final UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
+        final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
+        final OperatorSingle fallback = new OperatorSingle<>(fallbackList);
+        final List loadedItems = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback)));
 
         // Example: item levels 1, 4 and 2 give priority 7. A null level throws when unboxed.
         int loadedLevel = 0;

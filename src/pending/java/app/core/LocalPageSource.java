@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWZ;
+import app.core.Observable;
+import app.core.OnSubscribeDefer;
 
 /**
  * Page source that reads the pages of one id from the local data store.
@@ -30,7 +30,7 @@ public class LocalPageSource implements PageSource {
      * @return The observable producing the page entities.
      */
     @Override
-    public aVV<PageEntity> loadPages() {
-        return aVV.a(new aWZ(new PageLoadTask(this)));
+    public Observable<PageEntity> loadPages() {
+        return Observable.a(new OnSubscribeDefer(new PageLoadTask(this)));
     }
 }

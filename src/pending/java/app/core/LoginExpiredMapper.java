@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 /**
  * Ignores its input: each call maps to presenter.createLogout().
  */
-class LoginExpiredMapper implements Mapper {
+class LoginExpiredMapper implements Func1 {
     final LoginExpiredPresenter presenter;
 
     LoginExpiredMapper(LoginExpiredPresenter loginExpiredPresenter) {
@@ -13,7 +13,7 @@ class LoginExpiredMapper implements Mapper {
         presenter = loginExpiredPresenter;
     }
 
-    public aVV<Void> execute(Void voidR) {
+    public Observable<Void> execute(Void voidR) {
         return presenter.createLogout();
     }
 

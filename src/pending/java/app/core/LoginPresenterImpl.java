@@ -9,6 +9,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Presenter for the login screen. The step field tracks the flow stage and survives recreation
@@ -36,7 +37,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * Holds the running authentication or permission check. It is dropped before a new login
      * starts and closed in onStart, so a stale result never reaches the view.
      */
-    private Subscription pendingSubscription;
+    private Subscription2 pendingSubscription;
 
     LoginPresenterImpl(LoginExpiredView view, final ErrorInfo configService, final SubscribeSchedulerProvider subscribeProvider, final ObserveSchedulerProvider observeProvider, boolean training) {
         super(LoginPresenterImpl.class.getSimpleName(), view);
@@ -188,7 +189,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
         return result;
     }
 
-    private ResultSubscriber<Void> createAuthObserver() {
+    private Subscriber<Void> createAuthObserver() {
         return new AuthCallback2(this);
     }
 
@@ -197,18 +198,18 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      *
      * @param action the action to run once the communication is stopped
      */
-    void disconnect(final Consumer<Void> action) {
+    void disconnect(final Action1<Void> action) {
         // The message is shown before the shutdown starts, because CommunicationDisconnector
         // blocks until the connection drops.
         view.showMessage(true, getString(R.string.infrastructure_login_stopping_communication));
         final CommunicationDisconnector callable = new CommunicationDisconnector(this);
-        final Single<Void> single = Single.create(new FromCallableOnce(callable));
+        final Single<Void> single = Single.create(new SingleFromCallable(callable));
         final Scheduler scheduler = subscribeProvider.getScheduler();
         // run on the subscribe scheduler, a scalar single is scheduled directly
-        final Single<Void> scheduled = single instanceof JustSingle ? ((JustSingle<Void>) single).scheduleOn(scheduler) : Single.create(new SingleSubscribeOnOp<>(single, scheduler));
+        final Single<Void> scheduled = single instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) single).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(single, scheduler));
         // The action runs on the observe scheduler once the callable returns. Errors go to the
         // default handler instead of the action.
-        scheduled.observeOn(observeProvider.getScheduler()).subscribe(action, AsyncResultCallbacks.defaultErrorHandler());
+        scheduled.observeOn(observeProvider.getScheduler()).subscribe(action, Actions.errorNotImplemented());
     }
 
     /**
@@ -258,21 +259,21 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
         final Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         final Observable<SessionInfo2> vv1;
         // subscribe on the worker scheduler
-        if (vv instanceof Just2) {
-            vv1 = ((Just2<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
+        if (vv instanceof ScalarSynchronousObservable) {
+            vv1 = ((ScalarSynchronousObservable<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
         } else {
-            vv1 = Observable.create(new ObserveOnOp<>(vv, subscribeScheduler));
+            vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<SessionInfo2> vv2;
         // deliver the results on the observe scheduler
-        if (vv1 instanceof Just2) {
-            vv2 = ((Just2<SessionInfo2>) vv1).scheduleOn(observeScheduler);
+        if (vv1 instanceof ScalarSynchronousObservable) {
+            vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new LiftOp<>(vv1.onSubscribe, new ObserveOnOperator<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, RxRingBuffer.SIZE)));
         }
         final Observable<SessionInfo2> vv3 = vv2.doOnNext(new LoginInfoHandler(this));
-        Observable.subscribe(new DeleteAction(AsyncResultCallbacks.builder(), Reducer.DEFAULT, AsyncResultCallbacks.builder()), vv3);
+        Observable.subscribe(new ActionSubscriber(Actions.empty(), Actions.ERROR_NOT_IMPLEMENTED, Actions.empty()), vv3);
     }
 
     /**
@@ -314,7 +315,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
     @Override
     public void onStart() {
         // Closed before unregistering, so no result reaches the view afterwards.
-        Subscriptions.closeAll(pendingSubscription);
+        ResourceCloser.closeAll(pendingSubscription);
 
         if (!training) {
             PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
@@ -367,10 +368,10 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * scheduler, not on the injected providers.
      */
     final Observable<Void> waitForConnection() {
-        final Observable<Void> vv = Observable.create(new Defer<>(new CommunicationConnector(this)));
+        final Observable<Void> vv = Observable.create(new OnSubscribeDefer<>(new CommunicationConnector(this)));
         // fails with error 2010 if the connection is not established within 15 seconds
-        final Observable<Void> fallback = Observable.create(new MapOp<>(Just2.just(1), new TimeoutMapper(this)));
-        return Observable.create(new LiftOp<>(vv.onSubscribe, new TimeoutOperator<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers4.getScheduler())));
+        final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(ScalarSynchronousObservable.just(1), new TimeoutMapper(this)));
+        return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new OperatorTimeout<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers.computation())));
     }
 
     /**
@@ -415,18 +416,18 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
         final Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         final Observable<Void> vv1;
         // subscribe on the worker scheduler
-        if (vv instanceof Just2) {
-            vv1 = ((Just2<Void>) vv).scheduleOn(subscribeScheduler);
+        if (vv instanceof ScalarSynchronousObservable) {
+            vv1 = ((ScalarSynchronousObservable<Void>) vv).scheduleOn(subscribeScheduler);
         } else {
-            vv1 = Observable.create(new ObserveOnOp<>(vv, subscribeScheduler));
+            vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<Void> vv2;
         // deliver the results on the observe scheduler
-        if (vv1 instanceof Just2) {
-            vv2 = ((Just2<Void>) vv1).scheduleOn(observeScheduler);
+        if (vv1 instanceof ScalarSynchronousObservable) {
+            vv2 = ((ScalarSynchronousObservable<Void>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new LiftOp<>(vv1.onSubscribe, new ObserveOnOperator<Void>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<Void>(observeScheduler, RxRingBuffer.SIZE)));
         }
         // Replaying up to 16 items lets a subscriber reattached by tryRestoreAuth still see
         // earlier emissions and the terminal event.
@@ -438,11 +439,11 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
         pendingSubscription = Observable.subscribe(createAuthObserver(), vv3);
     }
 
-    private Mapper<? super AuthResponse, ? extends Observable<Void>> createAuthMapper() {
+    private Func1<? super AuthResponse, ? extends Observable<Void>> createAuthMapper() {
         return new AuthenticationMapper(this);
     }
 
-    private Mapper<? super Void, ? extends Observable<Void>> createExpiredMapper() {
+    private Func1<? super Void, ? extends Observable<Void>> createExpiredMapper() {
         return new LoginExpiredMapper(this);
     }
 
@@ -467,18 +468,18 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
         final Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         final Observable<SessionInfo2> vv1;
         // subscribe on the worker scheduler
-        if (vv instanceof Just2) {
-            vv1 = ((Just2<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
+        if (vv instanceof ScalarSynchronousObservable) {
+            vv1 = ((ScalarSynchronousObservable<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
         } else {
-            vv1 = Observable.create(new ObserveOnOp<>(vv, subscribeScheduler));
+            vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
         final Scheduler observeScheduler = observeProvider.getScheduler();
         final Observable<SessionInfo2> vv2;
         // deliver the results on the observe scheduler
-        if (vv1 instanceof Just2) {
-            vv2 = ((Just2<SessionInfo2>) vv1).scheduleOn(observeScheduler);
+        if (vv1 instanceof ScalarSynchronousObservable) {
+            vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scheduleOn(observeScheduler);
         } else {
-            vv2 = Observable.create(new LiftOp<>(vv1.onSubscribe, new ObserveOnOperator<SessionInfo2>(observeScheduler, BufferSize.DEFAULT)));
+            vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, RxRingBuffer.SIZE)));
         }
         // LoginResultObserver keeps the last info. On completion it starts a login when the info
         // is unverified and training is off.
@@ -490,13 +491,13 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * CacheClearAction evicts the cached check through the request task.
      */
     void checkPermissions(final Single<Void> wa) {
-        Subscriptions.closeAll(pendingSubscription);
+        ResourceCloser.closeAll(pendingSubscription);
         view.setBusy(true);
         final Single<Void> observed = wa.observeOn(observeProvider.getScheduler());
         final Scheduler scheduler = subscribeProvider.getScheduler();
         // run on the subscribe scheduler, a scalar single is scheduled directly
-        final Single<Void> wa2 = observed instanceof JustSingle ? ((JustSingle<Void>) observed).scheduleOn(scheduler) : Single.create(new SingleSubscribeOnOp<>(observed, scheduler));
-        pendingSubscription = Single.create(new RequestTask<>(wa2, new CacheClearAction(this))).subscribe(new LoginExpiredCallback(this));
+        final Single<Void> wa2 = observed instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) observed).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(observed, scheduler));
+        pendingSubscription = Single.create(new SingleDoAfterTerminate<>(wa2, new CacheClearAction(this))).subscribe(new LoginExpiredCallback(this));
     }
 
 

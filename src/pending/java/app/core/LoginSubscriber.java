@@ -3,7 +3,7 @@ package app.core;
 /**
  * Sends a login request and registers for the AUTH_A reply.
  */
-class LoginSubscriber implements aVV.c<AuthResponse> {
+class LoginSubscriber implements Observable.OnSubscribe<AuthResponse> {
 
     final AuthResponseHandler owner;
 
@@ -19,7 +19,7 @@ class LoginSubscriber implements aVV.c<AuthResponse> {
      * arriving right after sending finds them.
      */
     @Override
-    public void c(aWr<? super AuthResponse> wr) {
+    public void c(Subscriber<? super AuthResponse> wr) {
         owner.callback = wr;
         AuthResponseHandler.LOG.info("Send login request.");
         // Register for the reply.

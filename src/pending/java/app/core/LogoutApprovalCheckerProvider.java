@@ -6,7 +6,7 @@ import android.content.Context;
 public class LogoutApprovalCheckerProvider implements LogoutApprovalChecker {
 
     @Override
-    public aWa<LogoutApprovalResult> check(Context context) {
+    public Single<LogoutApprovalResult> check(Context context) {
 
         LogoutApprovalResult result;
         if (SessionManager.Instance.getSessionSnapshot().isActive() || CommunicationManager.INSTANCE.isConnected()) {
@@ -24,6 +24,6 @@ public class LogoutApprovalCheckerProvider implements LogoutApprovalChecker {
                     true));
         }
 
-        return new aZn<>(result);
+        return new ScalarSynchronousSingle<>(result);
     }
 }

@@ -2,8 +2,8 @@ package app.core;
 
 import android.content.Context;
 
-import app.core.aWa;
-import app.core.aYl;
+import app.core.Single;
+import app.core.SingleOnSubscribeMap;
 
 /**
  * Decides logout approval from the number of open stops, building a new AppDataProvider on every
@@ -11,10 +11,10 @@ import app.core.aYl;
  */
 public class LogoutApprovalFactory implements LogoutApprovalChecker {
     @Override
-    public aWa<LogoutApprovalResult> check(Context context) {
+    public Single<LogoutApprovalResult> check(Context context) {
         AppDataProvider dataProvider = new AppDataProvider(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
-        aWa source = dataProvider.createCache().getCache();
+        Single source = dataProvider.createCache().getCache();
         // map the number of open stops to the approval result
-        return aWa.a(new aYl(source, new LogoutApprovalMapper(this, context)));
+        return Single.a(new SingleOnSubscribeMap(source, new LogoutApprovalMapper(this, context)));
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * A prepare approval process is started by retrieving all plugins and executes prepare methods on them.
@@ -9,7 +10,7 @@ import java.util.List;
 public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalView> implements LogoutApprovalPresenter {
 
     private PreparingStateListener model;
-    private aWo prepareSubscription;
+    private Subscription2 prepareSubscription;
 
     public LogoutApprovalPresenterImpl(LogoutApprovalView view, PreparingStateListener model, SubscribeSchedulerProvider subscribeInteractorProvider, ObserveSchedulerProvider observeRouterProvider){
 
@@ -26,39 +27,39 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
         // If a prepare request is already registered under this key, a restarted presenter
         // re-attaches to it instead of calling prepare on the plugins again.
         RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("CACHE_KEY_LOGOUT_PREPARE");
-        aVV out;
+        Observable out;
         if (pending == null) {
 
             // get all plugins implementing logout plugin interface
             List<LogoutPlugin> plugins = model.getPlugins();
             // Each plugin is turned into its own prepare stream by LogoutPreparePluginMapper.
-            aVV prepared = aVV.a(new aXe(plugins)).a(new LogoutPreparePluginMapper(this));
-            aVV collected = aVV.a(new aXg(prepared));
-            aXI resultOperator = new aXI<>(null);
-            aVV result = aVV.a(new aXf(collected.d, resultOperator));
-            aVY subscribeScheduler = interactor.getScheduler();
-            aVV subscribed;
-            if (result instanceof aZk) {
-                subscribed = ((aZk) result).a(subscribeScheduler);
+            Observable prepared = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutPreparePluginMapper(this));
+            Observable collected = Observable.a(new OnSubscribeTakeLastOne(prepared));
+            OperatorSingle resultOperator = new OperatorSingle<>(null);
+            Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
+            Scheduler subscribeScheduler = interactor.getScheduler();
+            Observable subscribed;
+            if (result instanceof ScalarSynchronousObservable) {
+                subscribed = ((ScalarSynchronousObservable) result).a(subscribeScheduler);
             } else {
-                subscribed = aVV.a(new aXJ(result, subscribeScheduler));
+                subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
             }
-            aVY observeScheduler = router.getScheduler();
-            int bufferSize = aZc.b;
-            aVV observed;
-            if (subscribed instanceof aZk) {
-                observed = ((aZk) subscribed).a(observeScheduler);
+            Scheduler observeScheduler = router.getScheduler();
+            int bufferSize = RxRingBuffer.SIZE;
+            Observable observed;
+            if (subscribed instanceof ScalarSynchronousObservable) {
+                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
-                aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-                observed = aVV.a(new aXf(subscribed.d, observeOperator));
+                OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+                observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
             }
-            out = aWQ.c(observed, 16);
+            out = CachedObservable.c(observed, 16);
             // Registered so that a later onStart finds this stream and reuses it.
             RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
                     "CACHE_KEY_LOGOUT_PREPARE", out));
         }
         else {
-            out = (aVV) pending.getObservable();
+            out = (Observable) pending.getObservable();
         }
         // Closing this in onStop leaves the registry entry in place, so the next onStart
         // re-attaches.

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a {@link LogoutPlugin} to its canceling procedure.
  */
-class LogoutCancelPluginMapper implements aWC<LogoutPlugin, aVV<?>> {
+class LogoutCancelPluginMapper implements Func1<LogoutPlugin, Observable<?>> {
 
     final LogoutReasonPresenterImpl presenter;
 
@@ -13,7 +13,7 @@ class LogoutCancelPluginMapper implements aWC<LogoutPlugin, aVV<?>> {
     }
 
     @Override
-    public aVV<?> c(LogoutPlugin plugin){
+    public Observable<?> c(LogoutPlugin plugin){
 
         return cancelPlugin(plugin);
     }
@@ -22,16 +22,16 @@ class LogoutCancelPluginMapper implements aWC<LogoutPlugin, aVV<?>> {
      * Called once per plugin; the log line names the plugin class so each cancel call can be
      * traced.
      */
-    public aVV<?> cancelPlugin(LogoutPlugin plugin){
+    public Observable<?> cancelPlugin(LogoutPlugin plugin){
 
         presenter.log.debug("Call CANCELLED on plugin <{}>.", plugin.getClass().getName());
-        aWa<Void> cancel = plugin.cancel();
+        Single<Void> cancel = plugin.cancel();
         if (cancel == null){
             // No cancel procedure: emit a single item so the stream goes on.
-            return aZk.c(null);
+            return ScalarSynchronousObservable.c(null);
         }
         else{
-            return aVV.a(new aYw(cancel.e));
+            return Observable.a(new SingleToObservable(cancel.e));
         }
     }
 }

@@ -23,14 +23,14 @@ class LogoutGrantedTask implements Runnable {
         final List<LogoutPlugin> plugins = owner.presenter.sessionManager.getPlugins();
         for (LogoutPlugin plugin : plugins) {
             owner.presenter.log.debug("Call GRANTED on plugin <{}>.", plugin.getClass().getName());
-            aWa<Void> observable = plugin.grant();
+            Single<Void> observable = plugin.grant();
             // A null result means the plugin has nothing to do for the grant.
             if (observable != null) {
-                new bav<Void>(observable).c();
+                new BlockingSingle<Void>(observable).c();
             }
         }
 
-        SessionWatcherNotifier.notifyStateOneAsync().a(aWA.c(), aWA.b());
+        SessionWatcherNotifier.notifyStateOneAsync().a(Actions.empty(), Actions.errorNotImplemented());
 
         // The session is cleared once more and logged out only after every plugin's grant call.
         owner.presenter.sessionManager.ensureSession().clear().logout();

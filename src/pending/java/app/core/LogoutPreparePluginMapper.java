@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a {@link LogoutPlugin} to its prepare procedure.
  */
-class LogoutPreparePluginMapper implements aWC<LogoutPlugin, aVV<Void>> {
+class LogoutPreparePluginMapper implements Func1<LogoutPlugin, Observable<Void>> {
 
     final LogoutApprovalPresenterImpl presenter;
 
@@ -13,7 +13,7 @@ class LogoutPreparePluginMapper implements aWC<LogoutPlugin, aVV<Void>> {
     }
 
     @Override
-    public aVV<Void> c(LogoutPlugin plugin){
+    public Observable<Void> c(LogoutPlugin plugin){
 
         return preparePlugin(plugin);
     }
@@ -21,19 +21,19 @@ class LogoutPreparePluginMapper implements aWC<LogoutPlugin, aVV<Void>> {
     /**
      * Called once per plugin; a null prepare result is allowed and handled below.
      */
-    public aVV<Void> preparePlugin(LogoutPlugin plugin){
+    public Observable<Void> preparePlugin(LogoutPlugin plugin){
 
         presenter.log.debug("Call PREPARE on plugin <{}>.", plugin.getClass().getName());
-        aWa<Void> prepare = plugin.prepare();
+        Single<Void> prepare = plugin.prepare();
         if (prepare == null){
 
             // No prepare means nothing to wait for.
             // A single item is emitted to keep the stream going.
-            return aZk.c(null);
+            return ScalarSynchronousObservable.c(null);
         }
         else{
 
-            return aVV.a(new aYw(prepare.e));
+            return Observable.a(new SingleToObservable(prepare.e));
         }
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Intent;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Implementation of a presenter that manages the tasks which are required to be executed prior to getting logged out of
@@ -37,32 +38,32 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 
 		// Each checker is mapped to its own reply source, and the replies are flattened into one
 		// stream.
-		OrBuilder<LogoutApprovalResult> checkSource = OrBuilder.create(new ListSource(checks))
+		Observable<LogoutApprovalResult> checkSource = Observable.create(new OnSubscribeFromIterable(checks))
 				.flatMap(new LogoutResultMapper(this));
 
 		// tasks are executed on interactor thread
-		TaskScheduler executionScheduler = interactor.getScheduler();
+		Scheduler executionScheduler = interactor.getScheduler();
 		// Scalar sources take the scheduler directly; others are wrapped so that subscribing
 		// happens on the interactor's scheduler.
-		if(checkSource instanceof ScalarSource) {
-			checkSource = ((ScalarSource) checkSource).scheduleOn(executionScheduler);
+		if(checkSource instanceof ScalarSynchronousObservable) {
+			checkSource = ((ScalarSynchronousObservable) checkSource).scheduleOn(executionScheduler);
 		} else {
-			checkSource = OrBuilder.create(new SubscribeOnSource(checkSource, executionScheduler));
+			checkSource = Observable.create(new OperatorSubscribeOn(checkSource, executionScheduler));
 		}
 
 		// tasks are reported on our own thread
-		TaskScheduler reportingScheduler = router.getScheduler();
+		Scheduler reportingScheduler = router.getScheduler();
 		int bufferSize = BufferConfig.SIZE;
 		// Replies are handed to the router's scheduler with a buffer of BufferConfig.SIZE, where
 		// the observer fills its lists.
-		if(checkSource instanceof ScalarSource) {
-			checkSource = ((ScalarSource) checkSource).scheduleOn(reportingScheduler);
+		if(checkSource instanceof ScalarSynchronousObservable) {
+			checkSource = ((ScalarSynchronousObservable) checkSource).scheduleOn(reportingScheduler);
 		} else {
-			ObserveOnOperator operator = new ObserveOnOperator(reportingScheduler, bufferSize);
-			checkSource = OrBuilder.create(new LiftSource(checkSource.source, operator));
+			OperatorObserveOn operator = new OperatorObserveOn(reportingScheduler, bufferSize);
+			checkSource = Observable.create(new OnSubscribeLift(checkSource.source, operator));
 		}
 
-		logoutSubscription = OrBuilder.subscribe(new LogoutTaskObserver(this), checkSource);
+		logoutSubscription = Observable.subscribe(new LogoutTaskObserver(this), checkSource);
 	}
 
 	final void addTask(List<LogoutReason> list, ReplyReason reply) {

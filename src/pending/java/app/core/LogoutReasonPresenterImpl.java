@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * This class is a presenter implementing business (lifecycle) layer using <code>LogoutReasonView</code> for UI logic.
@@ -12,7 +13,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
     /**
      * This is the default background tasks subscription.
      */
-    private aWo subscription;
+    private Subscription2 subscription;
 
     public LogoutReasonPresenterImpl(LogoutReasonView view, LogoutReasonModel model, SubscribeSchedulerProvider subscribeInteractorProvider, ObserveSchedulerProvider observeRouterProvider){
 
@@ -30,40 +31,40 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
         // If a cancel request is already registered under this key, a restarted presenter
         // re-attaches to it instead of calling cancel on the plugins again.
         RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("CACHE_KEY_LOGOUT_CANCEL");
-        aVV out;
+        Observable out;
         if (pending == null) {
 
 
             // get all plugins implementing logout plugin interface
             List<LogoutPlugin> plugins = model.getPlugins();
             // Each plugin is turned into its own cancel stream by LogoutCancelPluginMapper.
-            aVV cancelled = aVV.a(new aXe(plugins)).a(new LogoutCancelPluginMapper(this));
-            aVV collected = aVV.a(new aXg(cancelled));
-            aXI resultOperator = new aXI<>(null);
-            aVV result = aVV.a(new aXf(collected.d, resultOperator));
-            aVY subscribeScheduler = interactor.getScheduler();
-            aVV subscribed;
-            if (result instanceof aZk) {
-                subscribed = ((aZk) result).a(subscribeScheduler);
+            Observable cancelled = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutCancelPluginMapper(this));
+            Observable collected = Observable.a(new OnSubscribeTakeLastOne(cancelled));
+            OperatorSingle resultOperator = new OperatorSingle<>(null);
+            Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
+            Scheduler subscribeScheduler = interactor.getScheduler();
+            Observable subscribed;
+            if (result instanceof ScalarSynchronousObservable) {
+                subscribed = ((ScalarSynchronousObservable) result).a(subscribeScheduler);
             } else {
-                subscribed = aVV.a(new aXJ(result, subscribeScheduler));
+                subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
             }
-            aVY observeScheduler = router.getScheduler();
-            int bufferSize = aZc.b;
-            aVV observed;
-            if (subscribed instanceof aZk) {
-                observed = ((aZk) subscribed).a(observeScheduler);
+            Scheduler observeScheduler = router.getScheduler();
+            int bufferSize = RxRingBuffer.SIZE;
+            Observable observed;
+            if (subscribed instanceof ScalarSynchronousObservable) {
+                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
             } else {
-                aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-                observed = aVV.a(new aXf(subscribed.d, observeOperator));
+                OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+                observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
             }
-            out = aWQ.c(observed, 16);
+            out = CachedObservable.c(observed, 16);
             // Registered so that a later onStart finds this stream and reuses it.
             RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
                     "CACHE_KEY_LOGOUT_CANCEL", out));
         }
         else {
-            out = (aVV) pending.getObservable();
+            out = (Observable) pending.getObservable();
         }
         // Closing this in onStop leaves the registry entry in place, so the next onStart
         // re-attaches.

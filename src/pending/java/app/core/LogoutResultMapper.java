@@ -4,7 +4,7 @@ package app.core;
  * Mapper that produces a source which reports its replies using LogoutApprovalResult objects
  *
  */
-class LogoutResultMapper implements Mapper {
+class LogoutResultMapper implements Func1 {
 	final LogoutPresenterImpl presenter;
 
 	LogoutResultMapper(LogoutPresenterImpl presenter) {
@@ -16,10 +16,10 @@ class LogoutResultMapper implements Mapper {
 		return createReplySource((LogoutApprovalChecker) signalObject);
 	}
 
-	public OrBuilder<LogoutApprovalResult> createReplySource(LogoutApprovalChecker check) {
+	public Observable<LogoutApprovalResult> createReplySource(LogoutApprovalChecker check) {
 		// Called once for each checker in the list. The checker's reply is wrapped so it can be
 		// merged with the others.
-		Observable2<LogoutApprovalResult> replySource = check.requestApproval(((LogoutView) presenter.view).getContext());
-		return OrBuilder.create(new KeyedSource(replySource.onSubscribe));
+		Observable<LogoutApprovalResult> replySource = check.requestApproval(((LogoutView) presenter.view).getContext());
+		return Observable.create(new SingleToObservable(replySource.onSubscribe));
 	}
 }

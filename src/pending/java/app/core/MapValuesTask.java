@@ -3,11 +3,11 @@ package app.core;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWG;
-import app.core.aXe;
+import app.core.Observable;
+import app.core.OnSubscribeFromIterable;
+import rx.functions.Func0;
 
-class MapValuesTask implements aWG {
+class MapValuesTask implements Func0 {
 	final OrderSourceImpl owner;
 	final List ids;
 
@@ -17,9 +17,9 @@ class MapValuesTask implements aWG {
 	}
 
 	@Override
-	public aVV<PickBatch> call() {
+	public Observable<PickBatch> call() {
 		// A new builder is used on each call. Only map values are kept, so the ids are dropped.
 		Collection summaries = new LoadingSummaryBuilder(owner.db).loadSummariesByIds(ids).values();
-		return aVV.a(new aXe(summaries));
+		return Observable.a(new OnSubscribeFromIterable(summaries));
 	}
 }

@@ -9,9 +9,9 @@ public class MatchRepository {
         matchQuery = database.getTaskStore();
     }
 
-    public Observable2 <MatchCounts> observeMatchCounts() {
-        DeferredAction provider = new DeferredAction(new MatchCountTask(MatchRepository.this));
-        return Observable2.create(provider);
+    public Single <MatchCounts> observeMatchCounts() {
+        SingleFromCallable provider = new SingleFromCallable(new MatchCountTask(MatchRepository.this));
+        return Single.create(provider);
     }
 
     public int getMatchCount() {

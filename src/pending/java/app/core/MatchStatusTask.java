@@ -22,17 +22,17 @@ class MatchStatusTask implements Callable {
     public MatchCounts loadMatchStatuses() {
         Observable source = matchRepository.matchRepository.matchQuery
                 .observeContainersByType(0);
-        Observable activeItems = Observable.create(new FilterOnSubscribe(source, new NotCancelledFilter(MatchStatusTask.this)));
-        Observable items = Observable.create(new MapOp(activeItems, new ItemResolver(MatchStatusTask.this)));
-        items = Observable.create(new LiftOnSubscribe(items.onSubscribe, ToListOperator.Holder.INSTANCE));
+        Observable activeItems = Observable.create(new OnSubscribeFilter(source, new NotCancelledFilter(MatchStatusTask.this)));
+        Observable items = Observable.create(new OnSubscribeMap(activeItems, new ItemResolver(MatchStatusTask.this)));
+        items = Observable.create(new OnSubscribeLift(items.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(items);
         ArrayList<Journey> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;
-        Observable mapped = Observable.create(new MapOp(blockingSource, Functions.Identity.INSTANCE));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
-        SingleOperator single = new SingleOperator<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         List<Journey> jobs = (List<Journey>) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(mapped.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
         int totalCount = 0;
         int matchCount = 0;
         for (Journey job : jobs) {

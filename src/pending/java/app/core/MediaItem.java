@@ -857,22 +857,22 @@ public class MediaItem implements Cloneable {
      * Receipts are then filtered through an EntryMatcher built with tag.
      */
     public boolean isLinkedTo(String tag) {
-        aVV receipts = StoreHolder2.Instance.getStore().getReportRepository()
+        Observable receipts = StoreHolder2.Instance.getStore().getReportRepository()
             .observeReceipts(this.rowId.longValue());
         EntryMatcher matcher = new EntryMatcher(this, tag);
-        aVV matching = aVV.a(new aWW(receipts, matcher));
+        Observable matching = Observable.a(new OnSubscribeFilter(receipts, matcher));
         // The start value and the default value are both 0, so true comes back only when at least
         // one receipt matches.
         Integer initialCount = 0;
-        aYX.c accumulator = aYX.b_2;
-        aVV counted = aVV.a(new aXi(matching, initialCount, accumulator));
-        aZN blockingCount = new aZN<>(counted);
+        InternalObservableUtils.PlusOneFunc2 accumulator = InternalObservableUtils.COUNTER;
+        Observable counted = Observable.a(new OnSubscribeReduceSeed(matching, initialCount, accumulator));
+        BlockingObservable blockingCount = new BlockingObservable<>(counted);
         Integer defaultCount = 0;
-        aVV countSource = blockingCount.d;
-        aZt.c countTerminal = aZt.c.INSTANCE;
-        aVV lastCount = aVV.a(new aXd(countSource, countTerminal));
-        aXI countDefault = new aXI<>(defaultCount);
-        return ((Integer) blockingCount.c(aVV.a(new aXf(lastCount.d, countDefault)))).intValue() > 0;
+        Observable countSource = blockingCount.d;
+        UtilityFunctions.Identity countTerminal = UtilityFunctions.Identity.INSTANCE;
+        Observable lastCount = Observable.a(new OnSubscribeMap(countSource, countTerminal));
+        OperatorSingle countDefault = new OperatorSingle<>(defaultCount);
+        return ((Integer) blockingCount.c(Observable.a(new OnSubscribeLift(lastCount.d, countDefault)))).intValue() > 0;
     }
 
     /**

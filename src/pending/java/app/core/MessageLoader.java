@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public class MessageLoader implements MessageSource {
 
     @Override
-    public aVV<UpdateResult> load(String q) {
+    public Observable<UpdateResult> load(String q) {
         ApiClient.UpdateClient query = AppConfigProvider.Instance.getApiClient().updateClient();
         Listing all = StoreHolder2.Instance.getStore().getSettingsApi().loadSettings();
 

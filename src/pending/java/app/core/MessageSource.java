@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.aVV;
+import app.core.Observable;
 
 public interface MessageSource {
 
     /**
      * Returns search results for the query text q.
      */
-    aVV<UpdateResult> load(String q);
+    Observable<UpdateResult> load(String q);
 }

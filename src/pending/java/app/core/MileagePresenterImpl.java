@@ -1,6 +1,7 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
+import rx.Scheduler;
 
 public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         MileagePresenter {
@@ -18,7 +19,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     /**
      * Collects every async call so onDestroy can dispose of them all at once.
      */
-    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected MileagePresenterImpl(MileageView view, MileageProvider store,
                                    GlobalTaskProvider globalTaskProvider, DefaultTaskProvider defaultTaskProvider) {
@@ -57,12 +58,12 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * observers touch the view.
      */
     private void fetchRecord() {
-        AsyncResult<MileageRecord> result = store.getMileageClient().loadRecord();
-        TaskScheduler scheduler = globalTaskProvider.getScheduler();
+        Observable<MileageRecord> result = store.getMileageClient().loadRecord();
+        Scheduler scheduler = globalTaskProvider.getScheduler();
         // scalar results are scheduled directly, all others are wrapped to subscribe on the scheduler
-        subscriptions.add((result instanceof ScalarAsyncResult
-                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+        subscriptions.add((result instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
+                : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new RecordLoadObserver(this), new LoadErrorObserver(this)));
     }
@@ -116,14 +117,14 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * tour start finishes the screen, and at tour end it leads on to export.
      */
     private void saveRecord() {
-        AsyncResult<Boolean> result = store.getMileageClient().saveRecord(record);
-        TaskScheduler scheduler = globalTaskProvider.getScheduler();
-        subscriptions.add((result instanceof ScalarAsyncResult
-                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+        Observable<Boolean> result = store.getMileageClient().saveRecord(record);
+        Scheduler scheduler = globalTaskProvider.getScheduler();
+        subscriptions.add((result instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
+                : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new SaveObserver(this),
-                        AsyncResultCallbacks.<Throwable>ignoreError()));
+                        Actions.<Throwable>empty()));
     }
 
     /**
@@ -132,14 +133,14 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     final void exportRecord() {
         logger.info("Start export mileage data", phase.toString());
         view.setBusy(true);
-        AsyncResult<Boolean> result = store.getMileageChecker().exportRecord(record);
-        TaskScheduler scheduler = globalTaskProvider.getScheduler();
-        subscriptions.add((result instanceof ScalarAsyncResult
-                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+        Observable<Boolean> result = store.getMileageChecker().exportRecord(record);
+        Scheduler scheduler = globalTaskProvider.getScheduler();
+        subscriptions.add((result instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
+                : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ExportObserver(this),
-                        AsyncResultCallbacks.<Throwable>ignoreError())
+                        Actions.<Throwable>empty())
         );
     }
 
@@ -147,13 +148,13 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * Last step of the end-of-tour chain. ClearObserver finishes the screen whatever the result.
      */
     final void clearRecord() {
-        AsyncResult<Boolean> result = store.getMileageClient().clearRecord();
-        TaskScheduler scheduler = globalTaskProvider.getScheduler();
-        subscriptions.add((result instanceof ScalarAsyncResult
-                ? ((ScalarAsyncResult) result).scheduleOn(scheduler)
-                : AsyncResult.create(new SubscribeOnOperator(result, scheduler)))
+        Observable<Boolean> result = store.getMileageClient().clearRecord();
+        Scheduler scheduler = globalTaskProvider.getScheduler();
+        subscriptions.add((result instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
+                : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
-                .subscribe(new ClearObserver(this), AsyncResultCallbacks.<Throwable>ignoreError()));
+                .subscribe(new ClearObserver(this), Actions.<Throwable>empty()));
     }
 
     @Override

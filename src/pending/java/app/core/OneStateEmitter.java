@@ -1,6 +1,6 @@
 package app.core;
 
-class OneStateEmitter implements Observable2.Consumer
+class OneStateEmitter implements Single.OnSubscribe
 {
 	final OneStateTask owner;
 
@@ -14,14 +14,14 @@ class OneStateEmitter implements Observable2.Consumer
 	public void consume(Object evt) {
 		
 		// Unchecked cast; an argument that is not an Emitter throws ClassCastException.
-		emit((Emitter<? super Void>) evt);		
+		emit((SingleSubscriber<? super Void>) evt);		
 	}
 
-	public void emit(Emitter<? super Void> emitter) {
+	public void emit(SingleSubscriber<? super Void> emitter) {
 		
 		SessionWatcherNotifier.notifyWatchers( 1, !SessionManager.Instance.getSessionSnapshot().isVerified() );
 		
 		// Publishes only after every watcher has returned.
-		emitter.publish( null );
+		emitter.onSuccess( null );
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-class OptionPairsMapper implements Mapper {
+class OptionPairsMapper implements Func1 {
     final OrderStatusSource owner;
 
     OptionPairsMapper(OrderStatusSource owner) {
@@ -21,10 +21,10 @@ class OptionPairsMapper implements Mapper {
         // onError treats as a cancelled order.
         if (reservations.isEmpty()) {
             LoadException error = new LoadException();
-            return Observable.a(new ErrorResult(error));
+            return Observable.a(new OnSubscribeThrow(error));
         } else {
             List pairs = this.owner.resolveOptions(this.owner.context, reservations);
-            return Observable.a(new ListSource(pairs));
+            return Observable.a(new OnSubscribeFromIterable(pairs));
         }
     }
 }

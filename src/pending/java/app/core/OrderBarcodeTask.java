@@ -1,11 +1,10 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWA;
-import app.core.aXf;
-import app.core.aYX;
-import app.core.aYY;
-import app.core.aYd;
+import app.core.Observable;
+import app.core.Actions;
+import app.core.OnSubscribeLift;
+import app.core.ActionSubscriber;
+import app.core.OperatorToObservableList;
 
 /**
  * Works like ContainerBarcodeTask but searches orders, passing 0 directly instead of inside an
@@ -24,14 +23,14 @@ class OrderBarcodeTask implements Runnable {
 
     @Override
     public void run() {
-        aVV barcodeQuery = processor.orders.findOrdersBySearch(barcode, 0);
-        aYd dispatcher = aYd.a.b;
-        aVV flatObserver = aVV.a(new aXf(barcodeQuery.d, dispatcher));
-        aVV rampMatcher = flatObserver.d(new OrderListCallback(this));
-        aWA.a container1 = aWA.c();
-        aYX.b p = aYX.d;
-        aWA.a container2 = aWA.c();
-        aYY unsub = new aYY(container1, p, container2);
-        aVV.b(unsub, rampMatcher);
+        Observable barcodeQuery = processor.orders.findOrdersBySearch(barcode, 0);
+        OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
+        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
+        Observable rampMatcher = flatObserver.d(new OrderListCallback(this));
+        Actions.EmptyAction container1 = Actions.empty();
+        Actions.ErrorNotImplementedAction p = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction container2 = Actions.empty();
+        ActionSubscriber unsub = new ActionSubscriber(container1, p, container2);
+        Observable.b(unsub, rampMatcher);
     }
 }

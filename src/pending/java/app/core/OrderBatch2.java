@@ -2,11 +2,11 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWa;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aYj;
+import app.core.Observable;
+import app.core.Single;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.SingleFromCallable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -25,15 +25,15 @@ public class OrderBatch2 implements OrderBatchSource {
     }
 
     @Override
-    public aWa<OrderBatch3> fetchBatch() {
-        return aWa.a(new aYj(new BatchBuilder(this)));
+    public Single<OrderBatch3> fetchBatch() {
+        return Single.a(new SingleFromCallable(new BatchBuilder(this)));
     }
 
     @Override
     public void applyFields(final String subtitle, final String summary) {
         List<Long> ids = this.ids;
-        aVV idStream = aVV.a(new aXe(ids));
+        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
         // Every item found for an id gets both fields set in place; nothing is saved here.
-        aVV.a(new aXd(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
+        Observable.a(new OnSubscribeMap(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
     }
 }

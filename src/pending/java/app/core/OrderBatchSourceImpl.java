@@ -23,17 +23,17 @@ public class OrderBatchSourceImpl implements OrderBatchSource {
     }
 
     @Override
-    public aWa<OrderBatch3> fetchBatch() {
+    public Single<OrderBatch3> fetchBatch() {
         BatchBuilder2 task = new BatchBuilder2(this);
-        return aWa.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     @Override
     public void applyFields(String label, String token) {
         // Each id is mapped through OrderIdMapper to a Reservation, which is then handed to
         // OrderFieldWriter.
-        aVV source = aVV.a(new aXe(orderIds));
-        aVV.a(new aXd(source, new OrderIdMapper(this)))
+        Observable source = Observable.a(new OnSubscribeFromIterable(orderIds));
+        Observable.a(new OnSubscribeMap(source, new OrderIdMapper(this)))
                 .b(new OrderFieldWriter(this, label, token));
     }
 }

@@ -47,8 +47,8 @@ public class OrderCancellationService {
     /**
      * Returns a deferred outcome. CancelRequestTask does the work when the value is consumed.
      */
-    public AsyncValue<CancelOutcome> cancelOrder(MediaItem order) {
-        return AsyncValue.defer(new DeferredAction(new CancelRequestTask(this, order)));
+    public Single<CancelOutcome> cancelOrder(MediaItem order) {
+        return Single.create(new SingleFromCallable(new CancelRequestTask(this, order)));
     }
 
     /**
@@ -81,18 +81,18 @@ public class OrderCancellationService {
         Stop stop = this.stopDao.getStop(order.getTimestamp());
         // Blocks until at most one stop of the order's mime type is collected, because
         // CountLimit(1) caps the list.
-        Observable2 stopsByType = this.stopDao.observeStopsByCadisAndType(order.getMimeType(), 1);
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
-        Observable2 scheduled = Observable2.create(new FlatMapOperator(stopsByType.source, scheduler));
-        Awaiter awaiter = new Awaiter<>(scheduled);
+        Observable stopsByType = this.stopDao.observeStopsByCadisAndType(order.getMimeType(), 1);
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
+        Observable scheduled = Observable.create(new OnSubscribeLift(stopsByType.source, scheduler));
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable2 awaitable = awaiter.awaitableObservable;
-        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
-        CountLimit limit = new CountLimit<>(1);
-        Observable2 limited = Observable2.create(new FlatMapOperator(mapped.source, limit));
-        CollectOperator collector = new CollectOperator<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(limited.source, collector)));
+        Observable awaitable = awaiter.awaitableObservable;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
+        OperatorTake limit = new OperatorTake<>(1);
+        Observable limited = Observable.create(new OnSubscribeLift(mapped.source, limit));
+        OperatorSingle collector = new OperatorSingle<>(collected);
+        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(limited.source, collector)));
         StopContainerAttacher attacher = new StopContainerAttacher();
         Stop detachTarget = attacher.findDetachTarget(stop, list);
         // With exactly one order, the stop entry is removed. Otherwise a retry stop takes the
@@ -121,18 +121,18 @@ public class OrderCancellationService {
      */
     private boolean cancelByCode(String code) {
         boolean z = false;
-        Observable2 ordersByCode = this.routeDao.observeOrdersForStatus(code);
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
-        Observable2 scheduled = Observable2.create(new FlatMapOperator(ordersByCode.source, scheduler));
-        Awaiter awaiter = new Awaiter<>(scheduled);
+        Observable ordersByCode = this.routeDao.observeOrdersForStatus(code);
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
+        Observable scheduled = Observable.create(new OnSubscribeLift(ordersByCode.source, scheduler));
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable2 awaitable = awaiter.awaitableObservable;
-        FunctionSupport.Identity identity = FunctionSupport.Identity.INSTANCE;
-        Observable2 mapped = Observable2.create(new MapOp(awaitable, identity));
-        CountLimit limit = new CountLimit<>(1);
-        Observable2 limited = Observable2.create(new FlatMapOperator(mapped.source, limit));
-        CollectOperator collector = new CollectOperator<>(collected);
-        List list = (List) awaiter.await(Observable2.create(new FlatMapOperator(limited.source, collector)));
+        Observable awaitable = awaiter.awaitableObservable;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
+        OperatorTake limit = new OperatorTake<>(1);
+        Observable limited = Observable.create(new OnSubscribeLift(mapped.source, limit));
+        OperatorSingle collector = new OperatorSingle<>(collected);
+        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(limited.source, collector)));
         OrderStateUpdater orderStateUpdater = new OrderStateUpdater();
         for (MediaItem order : (List<MediaItem>) list) {
             z = true;

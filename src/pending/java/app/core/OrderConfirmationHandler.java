@@ -3,10 +3,9 @@ package app.core;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
-import app.core.aWA;
-import app.core.aYX;
-import app.core.aYY;
+import app.core.Observable;
+import app.core.Actions;
+import app.core.ActionSubscriber;
 
 class OrderConfirmationHandler {
    protected static final Logger log = LoggerFactory.getLogger(OrderConfirmationHandler.class.getSimpleName());
@@ -22,14 +21,14 @@ class OrderConfirmationHandler {
     * aVV.b together with the handlers below.
     */
    public void acknowledgeOrder(MediaItem order) {
-      aVV orderDeletes =
+      Observable orderDeletes =
          orderDao.findOrdersBelowId(order.getTimestamp(), order.getRowId(), order.getPath())
             .d(new OrderDeletionConsumer(this));
 
-      aWA.a nextHandler = aWA.c();
-      aYX.b errorHandler = aYX.d;
-      aWA.a doneHandler = aWA.c();
-      aVV.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
+      Actions.EmptyAction nextHandler = Actions.empty();
+      Actions.ErrorNotImplementedAction errorHandler = Actions.ERROR_NOT_IMPLEMENTED;
+      Actions.EmptyAction doneHandler = Actions.empty();
+      Observable.b(new ActionSubscriber(nextHandler, errorHandler, doneHandler), orderDeletes);
    }
 
    void handleConfirmation(MediaItem orderStatus) {

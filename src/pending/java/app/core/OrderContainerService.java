@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWa;
-import app.core.aYj;
+import app.core.Observable;
+import app.core.Single;
+import app.core.SingleFromCallable;
 
 /**
  * Record source backed by the shared store from StoreHolder2. All five store views come from that
@@ -22,16 +22,16 @@ public class OrderContainerService implements RecordSource {
     final DataStore2.EventRepository2 items = cache.getEventRepository2();
 
     @Override
-    public aWa<VehicleStatus> observeRecord(long entityId) {
+    public Single<VehicleStatus> observeRecord(long entityId) {
         // The loader only captures the service and the id; the lookup starts when
         // ContainerLoader2.call runs.
         ContainerLoader2 loader = new ContainerLoader2(this, entityId);
-        return aWa.a(new aYj(loader));
+        return Single.a(new SingleFromCallable(loader));
     }
 
     @Override
-    public aVV<RecordBuilder> queryRecords(long accountId, boolean flag, Object... params) {
-        return aVV.a(new ContainerSubscription(this, accountId, flag, params));
+    public Observable<RecordBuilder> queryRecords(long accountId, boolean flag, Object... params) {
+        return Observable.a(new ContainerSubscription(this, accountId, flag, params));
     }
 
     @Override

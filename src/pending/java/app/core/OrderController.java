@@ -3,12 +3,11 @@ package app.core;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
-import app.core.aWA;
-import app.core.aWa;
-import app.core.aYX;
-import app.core.aYY;
-import app.core.aYj;
+import app.core.Observable;
+import app.core.Actions;
+import app.core.Single;
+import app.core.ActionSubscriber;
+import app.core.SingleFromCallable;
 
 /**
  * Accept, update and reject go through request classes that run inside session transactions. The
@@ -32,17 +31,17 @@ public class OrderController {
       this.orderHandler = new OrderConfirmationHandler(session);
    }
 
-   public aWa<OrderActionResult> acceptOrder(Long rowId, Long stopId, String path) {
+   public Single<OrderActionResult> acceptOrder(Long rowId, Long stopId, String path) {
 
       AcceptOrderRequest action = new AcceptOrderRequest(this, rowId, path, stopId);
-      return aWa.a(new aYj(action));
+      return Single.a(new SingleFromCallable(action));
    }
 
-   public aWa<OrderActionResult> updateOrder(Long rowId, Long stopId, String path,
+   public Single<OrderActionResult> updateOrder(Long rowId, Long stopId, String path,
       String reason, String note) {
 
       UpdateOrderTask action = new UpdateOrderTask(this, rowId, path, stopId, reason, note);
-      return aWa.a(new aYj(action));
+      return Single.a(new SingleFromCallable(action));
    }
 
    OrderActionResult prepareOrder(MediaItem order, boolean apply) {
@@ -89,13 +88,13 @@ public class OrderController {
             if (reject) {
                OptionalRecord cloneStop =
                   OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-               aVV orderDeletes = orderDao.findOrdersByPackage(order.getTimestamp())
+               Observable orderDeletes = orderDao.findOrdersByPackage(order.getTimestamp())
                   .d(
                      new OrderUpdateSubscriber(this, cloneStop));
-               aWA.a nextHandler = aWA.c();
-               aYX.b errorHandler = aYX.d;
-               aWA.a doneHandler = aWA.c();
-               aVV.b(new aYY(nextHandler, errorHandler, doneHandler), orderDeletes);
+               Actions.EmptyAction nextHandler = Actions.empty();
+               Actions.ErrorNotImplementedAction errorHandler = Actions.ERROR_NOT_IMPLEMENTED;
+               Actions.EmptyAction doneHandler = Actions.empty();
+               Observable.b(new ActionSubscriber(nextHandler, errorHandler, doneHandler), orderDeletes);
             }
             // The stop is marked confirmed whenever no unconfirmed orders remain, even if the
             // working record was not written.
@@ -173,9 +172,9 @@ public class OrderController {
          .setAltOrder(null);
    }
 
-   public aWa<OrderActionResult> rejectOrder(Long rowId, Long stopId, String path) {
+   public Single<OrderActionResult> rejectOrder(Long rowId, Long stopId, String path) {
       RejectOrderRequest action = new RejectOrderRequest(this, rowId, path, stopId);
-      return aWa.a(new aYj(action));
+      return Single.a(new SingleFromCallable(action));
    }
 
    /**

@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWa;
+import app.core.Observable;
+import app.core.Single;
 
 /**
  * Access to stops and orders. Observers return streams, saves return one summary result, and
@@ -16,11 +16,11 @@ public interface OrderDataSource
     PricingInfo getSettings();
     OrderCancellationService getPreferences();
     StopAssignmentService getSyncState();
-    aVV<StopBundle> observeStops();
-    aVV<OrderBundle> queryOrders(long l, Object... aobj);
+    Observable<StopBundle> observeStops();
+    Observable<OrderBundle> queryOrders(long l, Object... aobj);
     StopCanceller getLocationProvider();
-    aVV<OrderDetailBundle> observeStopDetail(Long id);
-    aWa<SummaryBuilder2.Summary> saveStop(StopBundle stopbundle);
-    aWa<SummaryBuilder2.Summary> saveStops(List<StopBundle> list);
-    aWa<Void> deleteStops(List<Long> list);
+    Observable<OrderDetailBundle> observeStopDetail(Long id);
+    Single<SummaryBuilder2.Summary> saveStop(StopBundle stopbundle);
+    Single<SummaryBuilder2.Summary> saveStops(List<StopBundle> list);
+    Single<Void> deleteStops(List<Long> list);
 }

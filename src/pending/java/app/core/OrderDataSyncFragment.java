@@ -1,6 +1,7 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
+import rx.Scheduler;
 
 /**
  * Runs the order data sync once across fragment instances: its observable stays in RequestRegistry
@@ -8,7 +9,7 @@ import de.greenrobot.event.EventBus;
  */
 public class OrderDataSyncFragment extends SyncFragment {
 
-    private Subscription subscription;
+    private Subscription2 subscription;
 
     private final SubscribeSchedulerProvider subscribeScheduler
             = new GlobalTaskProvider();
@@ -44,7 +45,7 @@ public class OrderDataSyncFragment extends SyncFragment {
         if (pending == null) {
             Observable<Void> orderSync = createSyncObservable();
             Observable<Void> thisOrderSync =
-                    cached = Flows.cache(orderSync, 16);
+                    cached = CachedObservable.cache(orderSync, 16);
             RequestRegistry.PendingRequest<Void> thisPending =
                     new RequestRegistry.PendingRequest<>("ORDER_DATA_SYNC_OPEN", thisOrderSync);
             RequestRegistry.Instance.register(thisPending);
@@ -53,10 +54,10 @@ public class OrderDataSyncFragment extends SyncFragment {
         }
 
         Scheduler observeOn = this.observeScheduler.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
-        final Observable<Void> wrappedObservable = cached instanceof FlowableWithScheduler ?
-                ((FlowableWithScheduler)cached).scheduleOn(observeOn) :
-                Observable.a(new LiftOnSubscribe(cached.d, new OperatorObserveOn<>(observeOn, bufferSize)));
+        int bufferSize = RxRingBuffer.SIZE;
+        final Observable<Void> wrappedObservable = cached instanceof ScalarSynchronousObservable ?
+                ((ScalarSynchronousObservable)cached).scheduleOn(observeOn) :
+                Observable.a(new OnSubscribeLift(cached.d, new OperatorObserveOn<>(observeOn, bufferSize)));
 
         subscription =
                 wrappedObservable.d(createSyncObserver());
@@ -86,9 +87,9 @@ public class OrderDataSyncFragment extends SyncFragment {
         final OrderSyncSession sync = new OrderSyncSession(provideContext());
         final Observable<Void> orderSync = sync.startSync(true);
         final Scheduler subscribeTaskScheduler = subscribeScheduler.getScheduler();
-        return orderSync instanceof FlowableWithScheduler ?
-                ((FlowableWithScheduler)orderSync).scheduleOn(subscribeTaskScheduler) :
-                Observable.a(new ObserveOnOp(orderSync, subscribeTaskScheduler));
+        return orderSync instanceof ScalarSynchronousObservable ?
+                ((ScalarSynchronousObservable)orderSync).scheduleOn(subscribeTaskScheduler) :
+                Observable.a(new OperatorSubscribeOn(orderSync, subscribeTaskScheduler));
     }
 
     public Observer<? super Void> createSyncObserver() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Loads one order in "DISPLAY" mode and maps it to OrderDetail2 before it is observed on the main
@@ -13,7 +14,7 @@ import java.util.List;
  */
 public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
 
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final long orderId;
 
@@ -42,19 +43,19 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        CompositeDisposable subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
 
-        SingleStream details = repository.loadDetails(this.orderId, "DISPLAY");
+        Single details = repository.loadDetails(this.orderId, "DISPLAY");
         OrderMapper4 mapper = new OrderMapper4(this);
-        SingleStream mapped = SingleStream.create(new SingleMapOnSubscribe(details, mapper));
+        Single mapped = Single.create(new SingleOnSubscribeMap(details, mapper));
 
         // subscribe on the io scheduler, observe on the main scheduler
-        TaskScheduler subscribeScheduler = this.ioScheduler.getScheduler();
+        Scheduler subscribeScheduler = this.ioScheduler.getScheduler();
         // As in PackagingPresenter, a scalar stream is rescheduled directly and any other stream
         // is wrapped to subscribe on the io scheduler.
-        subscriptions.add((mapped instanceof ScalarSingleStream
-                ? ((ScalarSingleStream) mapped).scheduleOn(subscribeScheduler)
-                : SingleStream.create(new SingleSubscribeOn(mapped, subscribeScheduler)))
+        subscriptions.add((mapped instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) mapped).scheduleOn(subscribeScheduler)
+                : Single.create(new SingleSubscribeOn(mapped, subscribeScheduler)))
                 .observeOn(this.mainScheduler.getScheduler())
                 .subscribe(new OrderSubscriber(this)));
     }

@@ -4,6 +4,7 @@ import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * This is the presenter to load all details for an order and to deliver them as detail pages
@@ -15,7 +16,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      * Holds every load subscription; onConfirm clears them so a running load stops delivering
      * pages to the view.
      */
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final long orderId;
     private final boolean refresh;
@@ -115,10 +116,10 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      */
     private void loadDetails() {
         // fetch order from repository with a given strategy
-        SingleResult result = repository.fetchItemById(orderId, refresh);
+        Single result = repository.fetchItemById(orderId, refresh);
         // doOnNext runs before flatMap, so orderKey is already updated when the pages for this
         // order are built.
-        Observable details = Observable.create(new SingleSourceOnSubscribe(result.source))
+        Observable details = Observable.create(new SingleToObservable(result.source))
                 // get the order number
                 .doOnNext(new OrderKeyConsumer(this))
                 // and map the order to a sequence of details
@@ -128,22 +129,22 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly instead of being wrapped in a SubscribeOnSource.
-        if (details instanceof ScalarObservable) {
-            subscribed = ((ScalarObservable) details).scheduleOn(subscribeScheduler);
+        if (details instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) details).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.create(new SubscribeOnSource(details, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(details, subscribeScheduler));
         }
 
         // and deliver the result on the scheduler of the router
         Scheduler observeScheduler = router.getScheduler();
         // Bounds how many pages can queue while waiting for the router's scheduler.
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof ScalarObservable) {
-            observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // Each call adds a subscription and leaves earlier ones running, so a reload per event

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * This is the presenter to load all instruction pages from the repository and to pass them
@@ -10,7 +11,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
     /**
      * Cleared in onCancel, which stops any load still running.
      */
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final PageSource repository;
     private final SubscribeSchedulerProvider ioScheduler;
     private final ObserveSchedulerProvider mainScheduler;
@@ -42,28 +43,28 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         InstructionsMapper mapper = new InstructionsMapper(this);
         // The mapping runs on the background scheduler, because the subscription is moved there
         // below.
-        Observable mapped = Observable.create(new MapOnSubscribe(pages, mapper));
+        Observable mapped = Observable.create(new OnSubscribeMap(pages, mapper));
 
         // subscribe on the background scheduler
         Scheduler subscribeScheduler = ioScheduler.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly instead of being wrapped in a SubscribeOnSource.
-        if (mapped instanceof ScalarObservable) {
-            subscribed = ((ScalarObservable) mapped).scheduleOn(subscribeScheduler);
+        if (mapped instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.create(new SubscribeOnSource(mapped, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
         }
 
         // and deliver the result on the main scheduler
         Scheduler observeScheduler = mainScheduler.getScheduler();
         // Bounds how many mapped instructions can queue before delivery on the main scheduler.
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof ScalarObservable) {
-            observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // The subscriber holds back results until completion and then passes the whole list to the

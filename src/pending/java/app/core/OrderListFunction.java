@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class OrderListFunction implements Mapper {
+class OrderListFunction implements Func1 {
     final StopDetailsPresenter2 owner;
 
     OrderListFunction(StopDetailsPresenter2 owner) {
@@ -18,6 +18,6 @@ class OrderListFunction implements Mapper {
         owner.logger.trace("order list");
         // Orders are requested with the "DISPLAY" key and delivered through the dispatcher.
         Observable orderList = owner.repository.ordersFor(withStop.getStop().getId(), "DISPLAY");
-        return Observable.create(new LiftOnSubscribe(orderList.onSubscribe, Schedulers3.DispatcherHolder.INSTANCE));
+        return Observable.create(new OnSubscribeLift(orderList.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
     }
 }

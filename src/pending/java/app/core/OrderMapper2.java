@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the single order held by the session stored under id.
  */
-class OrderMapper2 implements Mapper<Map<Long, Session3>, Observable<MediaItem>> {
+class OrderMapper2 implements Func1<Map<Long, Session3>, Observable<MediaItem>> {
     final ItemRepositoryImpl repository;
     final long id;
 
@@ -21,6 +21,6 @@ class OrderMapper2 implements Mapper<Map<Long, Session3>, Observable<MediaItem>>
 
     public Observable<MediaItem> orders(Map<Long, Session3> holder) {
         // Requires a session under id; otherwise get yields null and this call fails.
-        return FlowableWithScheduler.just(holder.get(id).getOrder());
+        return ScalarSynchronousObservable.just(holder.get(id).getOrder());
     }
 }

@@ -2,20 +2,20 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWW;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aXf;
-import app.core.aXi;
-import app.core.aXz;
-import app.core.aYX;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZi;
-import app.core.aZk;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeLift;
+import app.core.OnSubscribeReduceSeed;
+import app.core.OperatorMerge;
+import app.core.Actions;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.ScalarFlatMapOnSubscribe;
+import app.core.ScalarSynchronousObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Plans one route over a fixed list of order ids. Each load method rebuilds its pipeline from
@@ -39,35 +39,35 @@ public class OrderPlanner implements PackageCounts {
     }
 
     @Override
-    public aVV<TextValue> loadTexts() {
-        aVV orders = aVV.a(new aXe(orderIds));
-        aVV loaded = aVV.a(new aXd(orders, new OrderLoader2(this)));
-        aVV records = aVV.a(new aXd(loaded, new ItemToRecordMapper(this)));
+    public Observable<TextValue> loadTexts() {
+        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
+        Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderLoader2(this)));
+        Observable records = Observable.a(new OnSubscribeMap(loaded, new ItemToRecordMapper(this)));
         RecordLookup lookup = new RecordLookup(this);
-        aVV merged;
+        Observable merged;
         // single-value sources are flattened directly, all others are mapped and then merged
-        if (records.getClass() == aZk.class) {
-            merged = aZk.a(new aZi((aZk) records, lookup));
+        if (records.getClass() == ScalarSynchronousObservable.class) {
+            merged = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) records, lookup));
         } else {
-            aVV mapped = aVV.a(new aXd(records, lookup));
-            if (mapped.getClass() == aZk.class) {
-                merged = aZk.a(new aZi((aZk) mapped, aZt.c.INSTANCE));
+            Observable mapped = Observable.a(new OnSubscribeMap(records, lookup));
+            if (mapped.getClass() == ScalarSynchronousObservable.class) {
+                merged = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
-                aXz merge = aXz.d.e;
-                merged = aVV.a(new aXf(mapped.d, merge));
+                OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
+                merged = Observable.a(new OnSubscribeLift(mapped.d, merge));
             }
         }
-        return aVV.a(new aXd(merged, new ItemToTextMapper(this)));
+        return Observable.a(new OnSubscribeMap(merged, new ItemToTextMapper(this)));
     }
 
     @Override
-    public aVV<OrderSummaryBundle> loadDetails() {
-        aVV orders = aVV.a(new aXe(orderIds));
-        aVV loaded = aVV.a(new aXd(orders, new OrderByIdLoader(this)));
-        aVV revisions = aVV.a(new aXd(loaded, new OrderToRevisionMapper(this)));
-        aYd listOperator = aYd.a.b;
-        aVV revisionLists = aVV.a(new aXf(revisions.d, listOperator));
-        return aVV.a(new aXd(revisionLists, new SummaryMapper4(this)));
+    public Observable<OrderSummaryBundle> loadDetails() {
+        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
+        Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderByIdLoader(this)));
+        Observable revisions = Observable.a(new OnSubscribeMap(loaded, new OrderToRevisionMapper(this)));
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable revisionLists = Observable.a(new OnSubscribeLift(revisions.d, listOperator));
+        return Observable.a(new OnSubscribeMap(revisionLists, new SummaryMapper4(this)));
     }
 
     @Override
@@ -98,17 +98,17 @@ public class OrderPlanner implements PackageCounts {
 
     @Override
     public boolean hasPending() {
-        aVV orders = aVV.a(new aXe(orderIds));
-        aVV revisions = aVV.a(new aXd(orders, new RevisionLoader(this)));
-        aVV checked = aVV.a(new aWW(revisions, new IdCheckFlagMapper(this)));
+        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
+        Observable revisions = Observable.a(new OnSubscribeMap(orders, new RevisionLoader(this)));
+        Observable checked = Observable.a(new OnSubscribeFilter(revisions, new IdCheckFlagMapper(this)));
         Integer initial = 0;
-        aYX.c counter = aYX.b_2;
-        aVV count = aVV.a(new aXi(checked, initial, counter));
+        InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
+        Observable count = Observable.a(new OnSubscribeReduceSeed(checked, initial, counter));
         // blocks until the number of revisions with an ID check is known
-        aZN blocking = new aZN<>(count);
+        BlockingObservable blocking = new BlockingObservable<>(count);
         Integer fallback = 0;
-        aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
-        aXI single = new aXI<>(fallback);
-        return ((Integer) blocking.c(aVV.a(new aXf(identity.d, single)))).intValue() > 0;
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
+        OperatorSingle single = new OperatorSingle<>(fallback);
+        return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)))).intValue() > 0;
     }
 }

@@ -15,7 +15,7 @@ import kam.android.lima.daos.OrderStatusPhotoDao;
 import kam.android.lima.daos.PackageStatusDao;
 import kam.android.lima.daos.PackageStatusPhotoDao;
 
-import app.core.aVV;
+import app.core.Observable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -63,7 +63,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     final SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
 
     @Override
-    public aVV<MediaItem> findOrdersByPackage(long packageId) {
+    public Observable<MediaItem> findOrdersByPackage(long packageId) {
         if (ordersByPackageQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryBuilder();
             // The condition is built with a null value, and the package id is bound per call at
@@ -101,7 +101,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<MediaItem> findActiveOrders(long packageId) {
+    public Observable<MediaItem> findActiveOrders(long packageId) {
         if (activeOrdersQuery == null) {
             // LATEST_ORDERS_WHERE_CLAUSE has one placeholder, the package id, which is rebound at
             // position 0 on every call.
@@ -159,7 +159,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<Payment> findOrderPhotos(long orderStatusId) {
+    public Observable<Payment> findOrderPhotos(long orderStatusId) {
         if (orderPhotosQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getOrderStatusPhotoDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", (Serializable) null),
@@ -201,7 +201,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<MediaItem> findOrdersBelowId(long packageId, long maxId, String number) {
+    public Observable<MediaItem> findOrdersBelowId(long packageId, long maxId, String number) {
         if (ordersBelowIdQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null),
@@ -235,7 +235,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<Reservation> findOrderStatusesByState(long orderId, Integer state) {
+    public Observable<Reservation> findOrderStatusesByState(long orderId, Integer state) {
         if (orderStatusesByStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null),
@@ -264,7 +264,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<Reservation> findOrderStatusesIn(int state, Object... statusCodes) {
+    public Observable<Reservation> findOrderStatusesIn(int state, Object... statusCodes) {
         if (orderStatusesInQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
@@ -284,7 +284,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<MediaItem> findFlaggedOrders() {
+    public Observable<MediaItem> findFlaggedOrders() {
         // A fresh query is built on each call, matching only orders flagged true.
         QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
@@ -292,7 +292,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<MediaItem> findOrdersByStatusReference(String reference, Object... types) {
+    public Observable<MediaItem> findOrdersByStatusReference(String reference, Object... types) {
         // Parameter order must match buildOrdersWhereClause: the reference placeholder comes
         // first, then one value per type. The query is not cached because its placeholder count
         // depends on types.
@@ -418,7 +418,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<MediaItem> findOrdersBySearch(String search, Object... statuses) {
+    public Observable<MediaItem> findOrdersBySearch(String search, Object... statuses) {
         // search is added twice, once for PrimaryCode and once for SecondaryCode, followed by one
         // value per status.
         List<Object> params = new ArrayList<>();
@@ -468,7 +468,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     @Override
-    public aVV<MediaItem> findOrdersByNumber(String number, Object... orderStatuses) {
+    public Observable<MediaItem> findOrdersByNumber(String number, Object... orderStatuses) {
         if (ordersByNumberQuery == null) {
             QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", number),

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Intent;
+import rx.Scheduler;
 
 /**
  * Turns store session results into an activity result, a dialog or a toast; owns the disposables
@@ -9,7 +10,7 @@ import android.content.Intent;
  */
 public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHost> implements OrderSelectionView {
 
-    final private CompositeDisposable disposables = new CompositeDisposable();
+    final private CompositeSubscription disposables = new CompositeSubscription();
 
     public OrderSelectionPresenter2(OrderSelectionHost host,
                                     StatusSource provider,
@@ -27,17 +28,17 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
         RecordStore store = StoreHolder.getInstance().getStore();
         // Busy stays on until a result arrives; only handleNoChange turns it off.
         view.setBusy(true);
-        Stream<SessionInfo3> results = store.getResults();
-        WorkScheduler scheduler = subscribeScheduler.getScheduler();
+        Single<SessionInfo3> results = store.getResults();
+        Scheduler scheduler = subscribeScheduler.getScheduler();
         // a ScalarStream takes the scheduler itself, any other stream gets wrapped
-        disposables.add((results instanceof ScalarStream
-                ? ((ScalarStream) results).subscribeOn(scheduler)
-                : Stream.wrap(new SubscribeOnStream(results, scheduler)))
+        disposables.add((results instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) results).subscribeOn(scheduler)
+                : Single.create(new SingleSubscribeOn(results, scheduler)))
                 .observeOn(observeScheduler.getScheduler())
-                .subscribeWith(createEventSubscriber()));
+                .subscribe(createEventSubscriber()));
     }
 
-    private Emitter<SessionInfo3> createEventSubscriber() {
+    private SingleSubscriber<SessionInfo3> createEventSubscriber() {
         return new OrderEventSubscriber(this);
     }
 
@@ -84,11 +85,11 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
         // results come back through the same event subscriber.
         switch(which) {
             case 0: {
-                disposables.add(store.cancelChange().subscribeWith(createEventSubscriber()));
+                disposables.add(store.cancelChange().subscribe(createEventSubscriber()));
                 break;
             }
             case 1: {
-                disposables.add(store.confirmChange().subscribeWith(createEventSubscriber()));
+                disposables.add(store.confirmChange().subscribe(createEventSubscriber()));
                 break;
             }
         }

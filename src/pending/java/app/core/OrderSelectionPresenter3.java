@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Loads the orders whose ids the view supplies, shows them after all have arrived, and returns the
@@ -14,7 +15,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
 
     final OrderRepository mapper;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     protected OrderSelectionPresenter3(ScannedOrderSelectionView view, OrderRepository orderRepository,
                                        IServiceStatusTaskProvider
@@ -95,27 +96,27 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
 
         Observable orders = mapper.getOrders(view.getOrderIds());
         OrderItemMapper itemMapper = new OrderItemMapper(this);
-        Observable source = Observable.create(new MapOnSubscribe(orders, itemMapper));
+        Observable source = Observable.create(new OnSubscribeMap(orders, itemMapper));
 
         // deliver results on the observe scheduler
         Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
         // Scalar sources skip the observe-on buffer and are scheduled directly; other sources are
         // lifted with a buffer of RingBuffer.SIZE.
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observer;
-        if (source instanceof ScalarObservable) {
-            observer = ((ScalarObservable) source).scheduleOn(observeScheduler);
+        if (source instanceof ScalarSynchronousObservable) {
+            observer = ((ScalarSynchronousObservable) source).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observer = Observable.create(new LiftOnSubscribe(source.onSubscribe, observeOn));
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observer = Observable.create(new OnSubscribeLift(source.onSubscribe, observeOn));
         }
 
         // run the work on the subscribe scheduler
         Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         // The same scalar shortcut applies to the subscribe step.
-        Observable operator = observer instanceof ScalarObservable
-            ? ((ScalarObservable) observer).scheduleOn(subscribeScheduler)
-            : Observable.create(new SubscribeOnOnSubscribe(observer, subscribeScheduler));
+        Observable operator = observer instanceof ScalarSynchronousObservable
+            ? ((ScalarSynchronousObservable) observer).scheduleOn(subscribeScheduler)
+            : Observable.create(new OperatorSubscribeOn(observer, subscribeScheduler));
 
         // Kept in disposables so that onDestroy can cancel it.
         disposables.add(Observable.subscribe(new OrdersSubscriber(), operator));

@@ -3,7 +3,7 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 
-class OrderSentListener implements Consumer<Void> {
+class OrderSentListener implements Action1<Void> {
     final OrderActionDelegate presenter;
 
     final OrderItem item;

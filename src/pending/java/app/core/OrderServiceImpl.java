@@ -40,11 +40,11 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aVV<StopBundle> getOrderDetails(
+    public Observable<StopBundle> getOrderDetails(
             long stopItemId) {
         // Every lookup inside the task uses this id.
         LoadDetailsTask task = new LoadDetailsTask(this, stopItemId);
-        return aVV.a(new aXc(task));
+        return Observable.a(new OnSubscribeFromCallable(task));
     }
 
 
@@ -54,9 +54,9 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aVV<OrderBundle> getOrderItems(long orderId, Object... args) {
+    public Observable<OrderBundle> getOrderItems(long orderId, Object... args) {
         // ItemMapper4 turns each revision of the order into an OrderBundle.
-        return aVV.a(new aXd(this.packageQueries.findOrdersByPackage(orderId), new ItemMapper4(this, args)));
+        return Observable.a(new OnSubscribeMap(this.packageQueries.findOrdersByPackage(orderId), new ItemMapper4(this, args)));
     }
 
     @Override
@@ -65,14 +65,14 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aVV<OrderDetailBundle> getOrderRows(long orderId) {
-        return aVV.a(new aXd(this.containerQueries.observePackagesByOrder(orderId), new OrderRowMapper(this)));
+    public Observable<OrderDetailBundle> getOrderRows(long orderId) {
+        return Observable.a(new OnSubscribeMap(this.containerQueries.observePackagesByOrder(orderId), new OrderRowMapper(this)));
     }
 
     @Override
-    public aWa<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails) {
+    public Single<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails) {
         DetailLoadTask task = new DetailLoadTask(this, stopDetails);
-        return aWa.a(new aWm(task));
+        return Single.a(new SingleDefer(task));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aWa<OrderResult> confirmStop(long stopId) {
+    public Single<OrderResult> confirmStop(long stopId) {
         log.debug("confirm stop {}", stopId);
         // A new RouteManager is created for each call, so nothing is shared between confirmations.
         return new RouteManager(api)
@@ -91,7 +91,7 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aWa<OrderResult> confirmAndAcceptStop(long stopId) {
+    public Single<OrderResult> confirmAndAcceptStop(long stopId) {
         log.debug("confirm and accept stop {}", stopId);
         return new RouteManager(api)
                 .confirmAndAcceptStop(stopId)
@@ -99,7 +99,7 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aVV<AssignmentResult> beginStop(long stopId, String user, boolean whatever) {
+    public Observable<AssignmentResult> beginStop(long stopId, String user, boolean whatever) {
         log.debug("begin stop {}", stopId);
         // The single stop is wrapped in a one-element list because beginStops takes a list.
         return new StopAssignmentService(api, settings).beginStops(Collections.singletonList(stopId), user, whatever);
@@ -112,7 +112,7 @@ public class OrderServiceImpl implements OrderService {
 
 
     @Override
-    public aWa<OrderActionResult> confirmOrder(long stopId, long orderId) {
+    public Single<OrderActionResult> confirmOrder(long stopId, long orderId) {
         // orderId only selects the revision. The controller receives that revision's row id and
         // version, not orderId.
         MediaItem revisionBean = this.packageQueries.getOrder(orderId);
@@ -122,7 +122,7 @@ public class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public aWa<OrderActionResult> confirmOrderAndAccept(long stopId, long orderId) {
+    public Single<OrderActionResult> confirmOrderAndAccept(long stopId, long orderId) {
         // Same lookup as confirmOrder; only the controller call differs.
         MediaItem revisionBean = this.packageQueries.getOrder(orderId);
         log.debug("confirm order {}/{} requested.", revisionBean.getRowId(), revisionBean.getVersion());

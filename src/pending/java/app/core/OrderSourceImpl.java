@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWZ;
+import app.core.Observable;
+import app.core.OnSubscribeDefer;
 
 public class OrderSourceImpl implements OrderSource {
 	final DataStore2 db;
@@ -13,8 +13,8 @@ public class OrderSourceImpl implements OrderSource {
 	}
 
 	@Override
-	public aVV<PickBatch> fetchOrders(final List<Long> ids) {
+	public Observable<PickBatch> fetchOrders(final List<Long> ids) {
 		// Loading is wrapped in MapValuesTask, which reaches db through its owner.
-		return aVV.a(new aWZ(new MapValuesTask(this, ids)));
+		return Observable.a(new OnSubscribeDefer(new MapValuesTask(this, ids)));
 	}
 }

@@ -46,16 +46,16 @@ public class OrderStateUpdater {
         Integer uid = item.getMinSeq();
         item.setMinSeq(null);
         Observable loaded = actionRepository.loadItems(item.getId().longValue());
-        Schedulers3 scheduler = Schedulers3.DispatcherHolder.scheduler;
-        Observable scheduled = Observable.create(new FlatMapOperator(loaded.source, scheduler));
-        BlockingFlow flow = new BlockingFlow<>(scheduled);
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
+        Observable scheduled = Observable.create(new OnSubscribeLift(loaded.source, scheduler));
+        BlockingObservable flow = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable flowSource = flow.source;
         FlowFunctions.Identity identity = FlowFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.create(new MapOp(flowSource, identity));
-        CollectOperator collector = new CollectOperator<>(collected);
+        Observable mapped = Observable.create(new OnSubscribeMap(flowSource, identity));
+        OperatorSingle collector = new OperatorSingle<>(collected);
         // Blocks until all orders loaded for the stop have been collected.
-        List<MediaItem> orders = (List) flow.await(Observable.create(new FlatMapOperator(mapped.source, collector)));
+        List<MediaItem> orders = (List) flow.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));
         int ok = 0;
         int errors = 0;
         int partial = 0;

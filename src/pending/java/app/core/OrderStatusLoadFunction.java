@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderStatusLoadFunction implements Mapper{ 
+class OrderStatusLoadFunction implements Func1{ 
    final EquipmentLoadingPresenter presenter;
    
    OrderStatusLoadFunction(EquipmentLoadingPresenter presenter){ 
@@ -14,7 +14,7 @@ class OrderStatusLoadFunction implements Mapper{
    /**
     * The Void input is ignored. Each call returns a new exchange observable from the presenter.
     */
-   public Observable2<LoadingEquipmentSummaryData> exchangeObservable(Void ignored){ 
+   public Observable<LoadingEquipmentSummaryData> exchangeObservable(Void ignored){ 
       return this.presenter.createExchangeObservable();
    }
 }

@@ -7,17 +7,17 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
-import app.core.aWa;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aYj;
-import app.core.aZN;
-import app.core.aZk;
-import app.core.aZt;
-import app.core.bav;
+import app.core.Observable;
+import app.core.Single;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.SingleFromCallable;
+import app.core.BlockingObservable;
+import app.core.ScalarSynchronousObservable;
+import app.core.UtilityFunctions;
+import app.core.BlockingSingle;
 
 /**
  * Recomputes each package's reservation counters from the route source's status and saves them
@@ -43,15 +43,15 @@ public class OrderStatusRecalculator implements DetailSource {
      */
     Flags recalculate()
     {
-        aVV packages = routeSource.loadPackages().a(new PackageMapConverter(this));
-        aYd listOperator = aYd.a.b;
-        aVV packageLists = aVV.a(new aXf(packages.d, listOperator));
+        Observable packages = routeSource.loadPackages().a(new PackageMapConverter(this));
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable packageLists = Observable.a(new OnSubscribeLift(packages.d, listOperator));
         // blocks until all packages are collected into one list
-        aZN blocking = new aZN<>(packageLists);
+        BlockingObservable blocking = new BlockingObservable<>(packageLists);
         ArrayList fallback = new ArrayList<>();
-        aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
-        aXI single = new aXI<>(fallback);
-        List<PageItems> orderInfo = (List<PageItems>) blocking.c(aVV.a(new aXf(identity.d, single)));
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
+        OperatorSingle single = new OperatorSingle<>(fallback);
+        List<PageItems> orderInfo = (List<PageItems>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         boolean needsSessionResume = false;
         boolean requeueOrders = false;
         boolean cancelStop = false;
@@ -68,9 +68,9 @@ public class OrderStatusRecalculator implements DetailSource {
             // and the reservation is not saved.
             if(stopStatus.equals("5"))
             {
-                aWa update = new OrderController(store).updateOrder(filters.getTimestamp(),
+                Single update = new OrderController(store).updateOrder(filters.getTimestamp(),
                         filters.getRowId(), filters.getPath(), stopZip, stop.getTitle());
-                OrderActionResult result = (OrderActionResult) new bav<>(update).c();
+                OrderActionResult result = (OrderActionResult) new BlockingSingle<>(update).c();
                 if(result.getStop() == null)
                 {
                     cancelStop = true;
@@ -182,7 +182,7 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aWa<Integer> countFor(long id) {
+    public Single<Integer> countFor(long id) {
         return routeSource.countFor(id);
     }
 
@@ -192,27 +192,27 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aVV<ItemSummary> itemsFor(long id) {
+    public Observable<ItemSummary> itemsFor(long id) {
         return routeSource.itemsFor(id);
     }
 
     @Override
-    public aWa<Flags> loadState() {
-        return aWa.a(new aYj(new RecalculateTask(this)));
+    public Single<Flags> loadState() {
+        return Single.a(new SingleFromCallable(new RecalculateTask(this)));
     }
 
     @Override
-    public aVV<Boolean> isReady() {
-        return aZk.c(routeSource.isReady());
+    public Observable<Boolean> isReady() {
+        return ScalarSynchronousObservable.c(routeSource.isReady());
     }
 
     @Override
-    public aVV<Reservation> loadSummary() {
+    public Observable<Reservation> loadSummary() {
         return routeSource.loadSummary();
     }
 
     @Override
-    public aVV<Reservation> loadItem(long id) {
+    public Observable<Reservation> loadItem(long id) {
         return routeSource.loadItem(id);
     }
 
@@ -237,17 +237,17 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public aVV<Integer> count(String code) {
+    public Observable<Integer> count(String code) {
         return routeSource.count(code);
     }
 
     @Override
-    public aWa<Boolean> addItem(long id, String date) {
+    public Single<Boolean> addItem(long id, String date) {
         return routeSource.addItem(id, date);
     }
 
     @Override
-    public aWa<Boolean> addItems(long id, Collection<Long> collection) {
+    public Single<Boolean> addItems(long id, Collection<Long> collection) {
         return routeSource.addItems(id, collection);
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aXf;
-import app.core.aYf;
-import app.core.aZk;
+import app.core.Observable;
+import app.core.OnSubscribeLift;
+import app.core.OperatorZip;
+import app.core.ScalarSynchronousObservable;
 
 public class OrderStopRepository {
     private final DataStore source;
@@ -16,13 +16,13 @@ public class OrderStopRepository {
      * Both lists come from the same source. Each combined pair goes through OrderStopCombiner and
      * becomes one StockRecord.
      */
-    public aVV<StockRecord> getOrderStops() {
-        aVV<MediaItem> orders = source.listStocks();
-        aVV<Reservation> stops = source.listRecords();
+    public Observable<StockRecord> getOrderStops() {
+        Observable<MediaItem> orders = source.listStocks();
+        Observable<Reservation> stops = source.listRecords();
         OrderStopCombiner combiner = new OrderStopCombiner(this);
-        aVV zipped = aZk.c((Object) new aVV[]{orders, stops});
-        aYf function = new aYf<>(combiner);
-        aVV flatMapped = aVV.a(new aXf(zipped.d, function));
+        Observable zipped = ScalarSynchronousObservable.c((Object) new Observable[]{orders, stops});
+        OperatorZip function = new OperatorZip<>(combiner);
+        Observable flatMapped = Observable.a(new OnSubscribeLift(zipped.d, function));
         return flatMapped;
     }
 }

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * One sync round. createSyncTelegram stores a fresh requestId, and onMessage acts only on
@@ -40,14 +41,14 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
         //@formatter:off
         Observable<StatusCode> requestObservable = Observable.create(new OrderSyncRequest(this));
         SyncErrorMapper errorMapper = new SyncErrorMapper(this);
-        ObservableFunction<StatusCode, Observable<Void>> errorOperator = new ObservableFunction<>(new ObservableCallback<>(errorMapper));
-        Observable<Void> responseObservable = Observable.create(new FlatMapOperator<>(requestObservable.onSubscribe, errorOperator));
+        OperatorOnErrorResumeNextViaFunction errorOperator = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction<>(errorMapper));
+        Observable<Void> responseObservable = Observable.create(new OnSubscribeLift<>(requestObservable.onSubscribe, errorOperator));
         TimeUnit unit = TimeUnit.SECONDS;
         SyncTimeoutTask timeoutTask = new SyncTimeoutTask(this);
-        Observable<Void> timeoutObservable = Observable.create(new CallableObservable<>(timeoutTask));
-        Scheduler scheduler = Schedulers4.newThread();
-        TimeoutOperator<Void> timeoutOperator = new TimeoutOperator<>(60L, unit, timeoutObservable, scheduler);
-        Observable<Void> syncObservable = Observable.create(new FlatMapOperator<>(responseObservable.onSubscribe, timeoutOperator));
+        Observable<Void> timeoutObservable = Observable.create(new OnSubscribeFromCallable<>(timeoutTask));
+        Scheduler scheduler = Schedulers.newThread();
+        OperatorTimeout<Void> timeoutOperator = new OperatorTimeout<>(60L, unit, timeoutObservable, scheduler);
+        Observable<Void> syncObservable = Observable.create(new OnSubscribeLift<>(responseObservable.onSubscribe, timeoutOperator));
         return syncObservable.doOnComplete(new SyncFinishAction(this));
         //@formatter:on
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Like PackageListMapper, but the sub-status lookup also uses the filter.
  */
-class PackageFilterMapper implements Mapper {
+class PackageFilterMapper implements Func1 {
 
     final PackageSource source;
     final String filter;
@@ -26,10 +26,10 @@ class PackageFilterMapper implements Mapper {
         // An empty list becomes a SyncException, which handleError shows as the cancelled dialog.
         if (packages.isEmpty()) {
             Throwable t = new SyncException();
-            return Observable.wrap(new ErrorResult(t));
+            return Observable.wrap(new OnSubscribeThrow(t));
         }
         List pairs = source.toPairsWithFilter(filter, packages);
-        return Observable.wrap(new ListSource(pairs));
+        return Observable.wrap(new OnSubscribeFromIterable(pairs));
     }
 
 }

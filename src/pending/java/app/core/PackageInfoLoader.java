@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aXd;
-import app.core.aXe;
+import app.core.Observable;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
 
 public class PackageInfoLoader {
     private final DataStore2 cache = StoreHolder2.Instance.getStore();
@@ -14,9 +14,9 @@ public class PackageInfoLoader {
     /**
      * Each id becomes one PackageInfo2, built by PackageInfoMapper.
      */
-    public aVV<PackageInfo2> loadPackageInfo(List<Long> containerIds) {
-        aVV stream1 = aVV.a(new aXe(containerIds));
+    public Observable<PackageInfo2> loadPackageInfo(List<Long> containerIds) {
+        Observable stream1 = Observable.a(new OnSubscribeFromIterable(containerIds));
         PackageInfoMapper accessor = new PackageInfoMapper(this);
-        return aVV.a(new aXd(stream1, accessor));
+        return Observable.a(new OnSubscribeMap(stream1, accessor));
     }
 }

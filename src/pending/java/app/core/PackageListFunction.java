@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-class PackageListFunction implements Mapper {
+class PackageListFunction implements Func1 {
     final StopDetailsPresenter2 owner;
 
     PackageListFunction(StopDetailsPresenter2 owner) {
@@ -21,10 +21,10 @@ class PackageListFunction implements Mapper {
         if (owner.view.isActive()) {
             owner.logger.trace("PackageItem list observable: packages");
             Observable packages = owner.repository.packagesFor(withOrder.getRevision().getId());
-            return Observable.create(new LiftOnSubscribe(packages.onSubscribe, Schedulers3.DispatcherHolder.INSTANCE));
+            return Observable.create(new OnSubscribeLift(packages.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         } else {
             owner.logger.trace("PackageItem list observable: empty package list");
-            return FlowableWithScheduler.just(new ArrayList());
+            return ScalarSynchronousObservable.just(new ArrayList());
         }
     }
 }

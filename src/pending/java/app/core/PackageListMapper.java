@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Turns a list of packages into a stream of status pairs.
  */
-class PackageListMapper implements Mapper {
+class PackageListMapper implements Func1 {
 
     final PackageSource source;
 
@@ -24,10 +24,10 @@ class PackageListMapper implements Mapper {
         // An empty list becomes a SyncException rather than an empty stream.
         if (packages.isEmpty()) {
             Throwable t = new SyncException();
-            return Observable.wrap(new ErrorResult(t));
+            return Observable.wrap(new OnSubscribeThrow(t));
         }
         List pairs = source.toPairs(packages);
-        return Observable.wrap(new ListSource(pairs));
+        return Observable.wrap(new OnSubscribeFromIterable(pairs));
     }
 
 }

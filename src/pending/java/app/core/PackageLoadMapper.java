@@ -1,6 +1,6 @@
 package app.core;
 
-class PackageLoadMapper implements aWC {
+class PackageLoadMapper implements Func1 {
 
     final AbstractPackageProcessor parent;
 
@@ -16,7 +16,7 @@ class PackageLoadMapper implements aWC {
     /**
      * One id may yield several cursors; fetchPackages maps every id through this.
      */
-    public aVV<? extends SyncCursor> loadPackages(Long id) {
+    public Observable<? extends SyncCursor> loadPackages(Long id) {
         return parent.packageRepo.observeStatusById(id);
     }
 }

@@ -45,7 +45,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
      * A new query is built on each call because the IN list grows with the number of types.
      */
     @Override
-    public EventStream<Passenger> observePackagesByBarcode(String packageCode, int... types) {
+    public Observable<Passenger> observePackagesByBarcode(String packageCode, int... types) {
         QueryBuilder builder = database.getPackagesDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
                 new WhereCondition[]{PackagesDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray())});
@@ -54,7 +54,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     }
 
     @Override
-    public EventStream<Passenger> observePackagesByOrder(long orderStatusId) {
+    public Observable<Passenger> observePackagesByOrder(long orderStatusId) {
         // Null is only a placeholder here; setParameter below supplies the order id before the
         // query runs.
         if (packagesByIdQuery == null) {
@@ -213,7 +213,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     }
 
     @Override
-    public EventStream<Invoice> observePhotos(long packageStatusId) {
+    public Observable<Invoice> observePhotos(long packageStatusId) {
         if (photosByPackageQuery == null) {
             QueryBuilder builder = database.getPackageStatusPhotoDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", (Serializable) null),
@@ -298,7 +298,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     private CountQuery<Session2> photoCountQuery;
 
     @Override
-    public EventStream<Subscription3> observeStatusesByOrderStatus(long orderId) {
+    public Observable<Subscription3> observeStatusesByOrderStatus(long orderId) {
         if (statusesByIdQuery == null) {
             QueryBuilder builder = database.getPackageStatusDao().queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", (Serializable) null),

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-import app.core.aWa;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXg;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
-import app.core.bav;
+import app.core.Observable;
+import app.core.Single;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OnSubscribeTakeLastOne;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
+import app.core.BlockingSingle;
 
 class PackageSearchTask implements Callable<PackageService.PackageResult> {
     final PackageSearchCallable task;
@@ -33,22 +33,22 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
      * package is processed. With more, resolvePackages decides.
      */
     public PackageService.PackageResult resolvePackage() {
-        aVV barcodeQuery = task.service.barcodes.observePackagesByBarcode(task.barcode, new int[]{0});
-        aYd dispatcher = aYd.a.b;
-        aVV flatObserver = aVV.a(new aXf(barcodeQuery.d, dispatcher));
-        aZN w = new aZN<>(flatObserver);
+        Observable barcodeQuery = task.service.barcodes.observePackagesByBarcode(task.barcode, new int[]{0});
+        OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
+        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
+        BlockingObservable w = new BlockingObservable<>(flatObserver);
 
-        aVV packageStream = w.d;
+        Observable packageStream = w.d;
         // Starts empty; the collector below adds each match to it.
         List<Passenger> packages = new ArrayList<>();
 
         // Collects all matching packages into one list and blocks until it is complete.
-        aZt.c getter = aZt.c.INSTANCE;
-        aVV mappedObserver = aVV.a(new aXd(packageStream, getter));
-        aVV flattenedObserver = aVV.a(new aXg(mappedObserver));
+        UtilityFunctions.Identity getter = UtilityFunctions.Identity.INSTANCE;
+        Observable mappedObserver = Observable.a(new OnSubscribeMap(packageStream, getter));
+        Observable flattenedObserver = Observable.a(new OnSubscribeTakeLastOne(mappedObserver));
 
-        aXI collector = new aXI<>(packages);
-        aVV collectedObserver = aVV.a(new aXf(flattenedObserver.d, collector));
+        OperatorSingle collector = new OperatorSingle<>(packages);
+        Observable collectedObserver = Observable.a(new OnSubscribeLift(flattenedObserver.d, collector));
         List<Passenger> packageList = (List<Passenger>) w.c(collectedObserver);
 
         if (packageList.size() == 0) {
@@ -58,15 +58,15 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
         } else if (packageList.size() == 1) {
             PackageService.logger.debug("Exactly one package found for barcode {}.", task.barcode);
             long packageId = packageList.get(0).getPassengerId();
-            aWa packageObserver = task.service.processPackage(task.barcode, packageId);
-            bav callback = new bav<>(packageObserver);
+            Single packageObserver = task.service.processPackage(task.barcode, packageId);
+            BlockingSingle callback = new BlockingSingle<>(packageObserver);
             // The cast assumes the value obtained through bav is the PackageResult built by
             // processPackage.
             return (PackageService.PackageResult) callback.c();
         } else {
             PackageService.logger.debug("Multiple packages found for barcode {}.", task.barcode);
-            aWa packageObserver = task.service.resolvePackages(packageList, task.barcode);
-            bav callback = new bav<>(packageObserver);
+            Single packageObserver = task.service.resolvePackages(packageList, task.barcode);
+            BlockingSingle callback = new BlockingSingle<>(packageObserver);
             return (PackageService.PackageResult) callback.c();
         }
     }

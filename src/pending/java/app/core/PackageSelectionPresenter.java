@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads package details for the ids in the launch extras, lists them, and returns the chosen
@@ -13,7 +14,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
     final PackageDetailLoader packageLoader;
     private final long[] ids;
     final String barcode;
-    aWo subscription;
+    Subscription2 subscription;
 
     public PackageSelectionPresenter(ScannedPackageSelectionActivity context, Bundle args, PackageDetailLoader packageLoader, SubscribeSchedulerProvider subScheduler, ObserveSchedulerProvider obsScheduler) {
         super(PackageSelectionPresenter.class.getName(), context);
@@ -29,28 +30,28 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
     public void onStart() {
         super.onStart();
         view.setBarcode(barcode);
-        aVV<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
+        Observable<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
         // subscribe on the subscribe scheduler
-        aVY subscribeOnScheduler = subscribeSchedulerProvider.getScheduler();
-        aVV subscribedObservable;
-        if (packageInfoObservable instanceof aZk) {
-            subscribedObservable = ((aZk) packageInfoObservable).a(subscribeOnScheduler);
+        Scheduler subscribeOnScheduler = subscribeSchedulerProvider.getScheduler();
+        Observable subscribedObservable;
+        if (packageInfoObservable instanceof ScalarSynchronousObservable) {
+            subscribedObservable = ((ScalarSynchronousObservable) packageInfoObservable).a(subscribeOnScheduler);
         } else {
-            subscribedObservable = aVV.a(new aXJ(packageInfoObservable, subscribeOnScheduler));
+            subscribedObservable = Observable.a(new OperatorSubscribeOn(packageInfoObservable, subscribeOnScheduler));
         }
         // deliver results on the observe scheduler
-        aVY observeOnScheduler = observeSchedulerProvider.getScheduler();
+        Scheduler observeOnScheduler = observeSchedulerProvider.getScheduler();
         // bufferSize is used only on the general observe path below.
-        int bufferSize = aZc.b;
-        aVV observedObservable;
-        if (subscribedObservable instanceof aZk) {
-            observedObservable = ((aZk) subscribedObservable).a(observeOnScheduler);
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observedObservable;
+        if (subscribedObservable instanceof ScalarSynchronousObservable) {
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).a(observeOnScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeOnScheduler, bufferSize);
-            observedObservable = aVV.a(new aXf(subscribedObservable.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOnScheduler, bufferSize);
+            observedObservable = Observable.a(new OnSubscribeLift(subscribedObservable.d, observeOperator));
         }
         // Kept so that onStop can cancel the load.
-        subscription = aVV.b(new PackageInfoSubscriber(this), observedObservable);
+        subscription = Observable.b(new PackageInfoSubscriber(this), observedObservable);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads an order's packaging items on the io scheduler and gives the collected summary to the view
@@ -8,7 +9,7 @@ import android.os.Bundle;
  */
 public class PackagingPresenter extends BasePresenter3<PackagingView> {
 
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final long orderId;
 
@@ -33,39 +34,39 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        CompositeDisposable subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
 
         // map each loaded item to a packaging item
-        AsyncStream items = packagingRepository.loadItems(this.orderId);
+        Observable items = packagingRepository.loadItems(this.orderId);
         PackagingMapper mapper = new PackagingMapper(this);
-        AsyncStream mapped = AsyncStream.create(new MapOnSubscribe(items, mapper));
+        Observable mapped = Observable.create(new OnSubscribeMap(items, mapper));
 
         // subscribe on the io scheduler
-        TaskScheduler subscribeScheduler = this.ioScheduler.getScheduler();
-        AsyncStream subscribed;
+        Scheduler subscribeScheduler = this.ioScheduler.getScheduler();
+        Observable subscribed;
         // A scalar stream is moved to the io scheduler directly instead of being wrapped in an
         // operator. Either way, upstream work runs off the main thread.
-        if (mapped instanceof ScalarStream) {
-            subscribed = ((ScalarStream) mapped).scheduleOn(subscribeScheduler);
+        if (mapped instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = AsyncStream.create(new SubscribeOnOperator(mapped, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
         }
 
         // observe on the main scheduler
-        TaskScheduler observeScheduler = this.mainScheduler.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
-        AsyncStream observed;
+        Scheduler observeScheduler = this.mainScheduler.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
         // Same shortcut for delivery. The subscriber's callbacks touch views, so they must run on
         // the main scheduler.
-        if (subscribed instanceof ScalarStream) {
-            observed = ((ScalarStream) subscribed).scheduleOn(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = AsyncStream.create(new LiftOnSubscribe(subscribed.onSubscribe, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // Kept in subscriptions so that onDestroy can cancel the load.
-        subscriptions.add(AsyncStream.subscribe(new PackagingSubscriber(this), observed));
+        subscriptions.add(Observable.subscribe(new PackagingSubscriber(this), observed));
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the page summaries of the session stored under id.
  */
-class PageListRefMapper implements Mapper<Map<Long, Session3>, Observable<SummaryItem>> {
+class PageListRefMapper implements Func1<Map<Long, Session3>, Observable<SummaryItem>> {
     final ItemRepositoryImpl repository;
     final long id;
 
@@ -21,6 +21,6 @@ class PageListRefMapper implements Mapper<Map<Long, Session3>, Observable<Summar
 
     public Observable<SummaryItem> load(Map<Long, Session3> agg) {
         // Requires a session under id; otherwise get yields null and this call fails.
-        return Observable.create(new ListSource<>(agg.get(id).getPages()));
+        return Observable.create(new OnSubscribeFromIterable<>(agg.get(id).getPages()));
     }
 }

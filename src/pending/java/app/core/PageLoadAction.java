@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 class PageLoadAction implements Callable {
     final PageLoadTask task;
@@ -28,16 +28,16 @@ class PageLoadAction implements Callable {
      */
     public List<PageEntity> loadList() {
         // The pages of the source's userId only; an owner with no pages gives an empty list.
-        aVV<PageEntity> source = task.source.pageQuery.loadHints(task.source.userId);
+        Observable<PageEntity> source = task.source.pageQuery.loadHints(task.source.userId);
         // Gather everything the source emits into one list and wait for it.
-        aYd listOperator = aYd.a.b;
-        aVV listSource = aVV.a(new aXf(source.d, listOperator));
-        aZN blocking = new aZN<>(listSource);
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable listSource = Observable.a(new OnSubscribeLift(source.d, listOperator));
+        BlockingObservable blocking = new BlockingObservable<>(listSource);
         ArrayList results = new ArrayList<>();
-        aVV pending = blocking.d;
-        aZt.c mapper = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(pending, mapper));
-        aXI resultOperator = new aXI<>(results);
-        return (List) blocking.c(aVV.a(new aXf(mapped.d, resultOperator)));
+        Observable pending = blocking.d;
+        UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(pending, mapper));
+        OperatorSingle resultOperator = new OperatorSingle<>(results);
+        return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, resultOperator)));
     }
 }

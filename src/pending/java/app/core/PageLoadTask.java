@@ -2,15 +2,15 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWG;
-import app.core.aXe;
-import app.core.aXh;
+import app.core.Observable;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeThrow;
+import rx.functions.Func0;
 
 /**
  * Reads all pages of the source's owner in one store transaction and wraps them in a new aVV.
  */
-class PageLoadTask implements aWG {
+class PageLoadTask implements Func0 {
     final LocalPageSource source;
     PageLoadTask(LocalPageSource source) {
         this.source = source;
@@ -19,14 +19,14 @@ class PageLoadTask implements aWG {
     public Object call() {
         return load();
     }
-    public aVV<PageEntity> load() {
+    public Observable<PageEntity> load() {
         // Any exception from the transaction is returned inside an aVV via aXh instead of being
         // thrown.
         try {
             List<PageEntity> entities = source.dao.submit(new PageLoadAction(this));
-            return aVV.a(new aXe(entities));
+            return Observable.a(new OnSubscribeFromIterable(entities));
         } catch (Exception e) {
-            return aVV.a(new aXh(e));
+            return Observable.a(new OnSubscribeThrow(e));
         }
     }
 }

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Pairs the device with a GET to each pairing URL in turn. I/O errors move to the next URL; a 200
@@ -27,11 +28,11 @@ public class PairingClient {
 
     public Observable<Serializable> pair(final PairingRequest request) {
         Observable observable = Observable.create(new PairingTask(this, request));
-        WorkScheduler scheduler = Schedulers4.background();
-        if (observable instanceof ScalarObservable) {
-            return ((ScalarObservable) observable).scheduleOn(scheduler);
+        Scheduler scheduler = Schedulers.io();
+        if (observable instanceof ScalarSynchronousObservable) {
+            return ((ScalarSynchronousObservable) observable).scheduleOn(scheduler);
         }
-        return Observable.create(new SubscribeOnOperator(observable, scheduler));
+        return Observable.create(new OperatorSubscribeOn(observable, scheduler));
     }
 
     Serializable pairSync(final PairingRequest request) {

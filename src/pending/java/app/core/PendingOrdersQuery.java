@@ -2,18 +2,18 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWW;
-import app.core.aWa;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aXf;
-import app.core.aXi;
-import app.core.aYX;
-import app.core.aYj;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.Single;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeLift;
+import app.core.OnSubscribeReduceSeed;
+import app.core.Actions;
+import app.core.SingleFromCallable;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 public class PendingOrdersQuery {
     final List<Long> ids;
@@ -22,10 +22,10 @@ public class PendingOrdersQuery {
         this.ids = ids;
     }
 
-    public aWa<StopSnapshot> loadRoutes() {
+    public Single<StopSnapshot> loadRoutes() {
         // The snapshot is built by OrderSnapshotTask from this query's ids.
         OrderSnapshotTask task = new OrderSnapshotTask(this);
-        return aWa.a(new aYj(task));
+        return Single.a(new SingleFromCallable(task));
     }
 
     /**
@@ -33,22 +33,22 @@ public class PendingOrdersQuery {
      */
     public boolean hasPending() {
         List<Long> ids = this.ids;
-        aVV src = aVV.a(new aXe(ids));
+        Observable src = Observable.a(new OnSubscribeFromIterable(ids));
         DeliveryByIdMapper mapper = new DeliveryByIdMapper(this);
-        aVV mapped = aVV.a(new aXd(src, mapper));
+        Observable mapped = Observable.a(new OnSubscribeMap(src, mapper));
         SignatureFilter filter = new SignatureFilter(this);
-        aVV filtered = aVV.a(new aWW(mapped, filter));
+        Observable filtered = Observable.a(new OnSubscribeFilter(mapped, filter));
         // Counts the remaining entries
         Integer zero = 0;
-        aYX.c reducer = aYX.b_2;
+        InternalObservableUtils.PlusOneFunc2 reducer = InternalObservableUtils.COUNTER;
         // The count starts at zero, so an empty id list yields false.
-        aVV reduced = aVV.a(new aXi(filtered, zero, reducer));
-        aZN awaiter = new aZN<>(reduced);
+        Observable reduced = Observable.a(new OnSubscribeReduceSeed(filtered, zero, reducer));
+        BlockingObservable awaiter = new BlockingObservable<>(reduced);
         Integer count = 0;
-        aVV source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped2 = aVV.a(new aXd(source, identity));
-        aXI collector = new aXI(count);
-        return ((Integer) awaiter.c(aVV.a(new aXf(mapped2.d, collector)))).intValue() > 0;
+        Observable source = awaiter.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped2 = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorSingle collector = new OperatorSingle(count);
+        return ((Integer) awaiter.c(Observable.a(new OnSubscribeLift(mapped2.d, collector)))).intValue() > 0;
     }
 }

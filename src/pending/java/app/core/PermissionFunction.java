@@ -4,7 +4,7 @@ package app.core;
  * Runs when the training screen's permission request ends: drops the cached request, so that the
  * next toggle asks anew.
  */
-class PermissionFunction implements aWz {
+class PermissionFunction implements Action0 {
     final TrainingSelectionRootFragment owner;
 
     PermissionFunction(TrainingSelectionRootFragment owner) {

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.aWa;
-import app.core.aWi;
+import app.core.Single;
+import app.core.SingleSubscriber;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,7 +15,7 @@ public class PermissionRequestImpl implements PermissionRequestBuilder, Permissi
 
     boolean showRationale;
     PermissionProvider permissionProvider;
-    aWi<? super PermissionResultSet> subscriber;
+    SingleSubscriber<? super PermissionResultSet> subscriber;
     PermissionRequest request;
 
     @Override
@@ -51,8 +51,8 @@ public class PermissionRequestImpl implements PermissionRequestBuilder, Permissi
     }
 
     @Override
-    public aWa<PermissionResultSet> toObservable() {
-        return aWa.a(new PermissionSubscriber(this));
+    public Single<PermissionResultSet> toObservable() {
+        return Single.a(new PermissionSubscriber(this));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aWa;
-import app.core.aWi;
-import app.core.baN;
+import app.core.Single;
+import app.core.SingleSubscriber;
+import app.core.Subscriptions;
 
-class PermissionSubscriber implements aWa.d {
+class PermissionSubscriber implements Single.OnSubscribe {
     final PermissionRequestImpl owner;
 
     PermissionSubscriber(PermissionRequestImpl owner) {
@@ -13,16 +13,16 @@ class PermissionSubscriber implements aWa.d {
 
     @Override
     public void c(Object emitter) {
-        subscribe((aWi) emitter);
+        subscribe((SingleSubscriber) emitter);
     }
 
     /**
      * Stores the subscriber and registers the unsubscribe action before the request starts, so
      * unsubscribing releases it. Each subscription replaces the owner's subscriber and request.
      */
-    public void subscribe(aWi<? super PermissionResultSet> e) {
+    public void subscribe(SingleSubscriber<? super PermissionResultSet> e) {
         owner.subscriber = e;
-        owner.subscriber.d(baN.b(new UnsubscribeAction(this)));
+        owner.subscriber.d(Subscriptions.create(new UnsubscribeAction(this)));
         owner.request = new PermissionRequest()
                 .setPermissions(owner.permissionProvider.getPermissions())
                 .setShowRationale(owner.showRationale)

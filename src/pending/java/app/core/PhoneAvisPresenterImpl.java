@@ -1,13 +1,14 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads the header for stopId and orderId, and sends the entered text as a status.
  */
 class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         implements PhoneAvisPresenter {
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     final TimeCalculator dataSource;
     private final SubscribeSchedulerProvider timeProvider;
     private final ObserveSchedulerProvider scheduler;
@@ -36,21 +37,21 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
      * every error, so a failed load leaves the header unset.
      */
     private void loadHeader() {
-        aWa<AvisHeader> source = loadHeaderSource();
-        aVY subscribeScheduler = timeProvider.getScheduler();
-        aWa scheduled = (source instanceof aZn ? ((aZn) source).a(subscribeScheduler) : aWa.a(new aWh(source, subscribeScheduler)))
+        Single<AvisHeader> source = loadHeaderSource();
+        Scheduler subscribeScheduler = timeProvider.getScheduler();
+        Single scheduled = (source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(source, subscribeScheduler)))
                 .d(scheduler.getScheduler());
         HeaderLoadListener headerListener = new HeaderLoadListener(this);
-        aWA.a noError = aWA.c();
-        aWa withHeader = aWa.a(new aYg(scheduled, headerListener, noError));
+        Actions.EmptyAction noError = Actions.empty();
+        Single withHeader = Single.a(new SingleDoOnEvent(scheduled, headerListener, noError));
         SendErrorListener errorListener = new SendErrorListener(this);
-        disposables.b(aWa.a(new aYg(withHeader, aWA.c(), new aWe(withHeader, errorListener)))
-                .a(aWA.c(), aWA.b()));
+        disposables.b(Single.a(new SingleDoOnEvent(withHeader, Actions.empty(), new SingleErrorAction(withHeader, errorListener)))
+                .a(Actions.empty(), Actions.errorNotImplemented()));
     }
 
-    private aWa<AvisHeader> loadHeaderSource() {
+    private Single<AvisHeader> loadHeaderSource() {
         HeaderLoader2 loader = new HeaderLoader2(this);
-        return aWa.a(new aYj(loader));
+        return Single.a(new SingleFromCallable(loader));
     }
 
     @Override
@@ -71,14 +72,14 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
     private void sendNotification(AvisTelegramData telegramPayload) {
         // calculate runs again here to address the send, with the same stopId and orderId as the
         // header.
-        aWa<Void> request = dataSource.createQuery()
+        Single<Void> request = dataSource.createQuery()
                  .send(dataSource.calculate(stopId, orderId), telegramPayload)
                  .d(scheduler.getScheduler());
-        aVY subscribeScheduler = timeProvider.getScheduler();
-        aWa scheduled = request instanceof aZn ? ((aZn) request).a(subscribeScheduler) : aWa.a(new aWh(request, subscribeScheduler));
+        Scheduler subscribeScheduler = timeProvider.getScheduler();
+        Single scheduled = request instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) request).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(request, subscribeScheduler));
         SendSuccessListener successListener = new SendSuccessListener(this);
-        aWA.a noError = aWA.c();
-        aWa.a(new aYg(scheduled, successListener, noError)).a(aWA.c(), aWA.b());
+        Actions.EmptyAction noError = Actions.empty();
+        Single.a(new SingleDoOnEvent(scheduled, successListener, noError)).a(Actions.empty(), Actions.errorNotImplemented());
     }
 
     /**

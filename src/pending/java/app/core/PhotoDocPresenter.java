@@ -17,13 +17,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import rx.Scheduler;
 
 /**
  * Holds unsaved photos in photos and stored photo ids to delete in removedIds until commitChanges
  * writes both.
  */
 public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements PhotoDocPresenterContract {
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     boolean cancelled;
     boolean keepOpen;
     final BulkReadable photoLimits;
@@ -75,19 +76,19 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable statusObservable = this.repository.loadStatus();
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         Observable subscribedObservable;
-        if (statusObservable instanceof ScalarObservable) {
-            subscribedObservable = ((ScalarObservable) statusObservable).scheduleOn(subscribeScheduler);
+        if (statusObservable instanceof ScalarSynchronousObservable) {
+            subscribedObservable = ((ScalarSynchronousObservable) statusObservable).scheduleOn(subscribeScheduler);
         } else {
-            subscribedObservable = Observable.create(new SubscribeOnSource(statusObservable, subscribeScheduler));
+            subscribedObservable = Observable.create(new OperatorSubscribeOn(statusObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
-        if (subscribedObservable instanceof ScalarObservable) {
-            observedObservable = ((ScalarObservable) subscribedObservable).scheduleOn(observeScheduler);
+        if (subscribedObservable instanceof ScalarSynchronousObservable) {
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observedObservable = Observable.create(new FlatMapOperator(subscribedObservable.onSubscribe, observeOn));
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
         }
         // Held in subscriptions, so onPause drops a load still running.
         this.subscriptions.add(observedObservable.subscribe(new PhotosLoadedObserver(this)));
@@ -103,26 +104,26 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             this.view.setBusy(true);
             Observable commitObservable = pendingRequest.getObservable();
             Scheduler observeScheduler = this.router.getScheduler();
-            int bufferSize = RingBuffer.SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable observedObservable;
-            if (commitObservable instanceof ScalarObservable) {
-                observedObservable = ((ScalarObservable) commitObservable).scheduleOn(observeScheduler);
+            if (commitObservable instanceof ScalarSynchronousObservable) {
+                observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
             } else {
-                ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-                observedObservable = Observable.create(new FlatMapOperator(commitObservable.onSubscribe, observeOn));
+                OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
+                observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
             }
             Scheduler subscribeScheduler = this.interactor.getScheduler();
             // Here observing is set up before subscribing, the reverse order of loadPhotos and
             // uploadPhotos.
-            Observable subscribedObservable = observedObservable instanceof ScalarObservable ? ((ScalarObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new SubscribeOnSource(observedObservable, subscribeScheduler));
+            Observable subscribedObservable = observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler));
             this.subscriptions.add(Observable.subscribe(new CommitResultSubscriber(this), subscribedObservable));
             return;
         }
         // The mapped count (stored plus new minus removed) decides whether to reload, keep the
         // screen open or close it.
-        Observable2 countSingle = this.photoLimits.getCount();
+        Single countSingle = this.photoLimits.getCount();
         PhotoCountMapper countMapper = new PhotoCountMapper(this);
-        this.subscriptions.add(Observable2.create(new SingleMapSource(countSingle, countMapper)).subscribe(new UploadCountObserver(this), ErrorActions.notImplemented()));
+        this.subscriptions.add(Single.create(new SingleOnSubscribeMap(countSingle, countMapper)).subscribe(new UploadCountObserver(this), Actions.errorNotImplemented()));
     }
 
     @Override
@@ -231,36 +232,36 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         this.view.showUploading();
         Observable storedPhotos = this.photoLimits.getPhotos();
         StoredPhotoMapper storedPhotoMapper = new StoredPhotoMapper(this);
-        Observable mappedPhotos = Observable.create(new MapSource(storedPhotos, storedPhotoMapper));
+        Observable mappedPhotos = Observable.create(new OnSubscribeMap(storedPhotos, storedPhotoMapper));
         // merge the stored photos with the newly taken ones
-        Observable sources = Observable.from(new Observable[]{mappedPhotos, Observable.create(new ListSource(this.photos))});
+        Observable sources = Observable.from(new Observable[]{mappedPhotos, Observable.create(new OnSubscribeFromIterable(this.photos))});
         Observable mergedPhotos;
-        if (sources.getClass() == ScalarObservable.class) {
-            ScalarObservable scalarSources = (ScalarObservable) sources;
-            Functions.Identity identity = Functions.Identity.INSTANCE;
-            mergedPhotos = ScalarObservable.create(new ScalarFlatMapSource(scalarSources, identity));
+        if (sources.getClass() == ScalarSynchronousObservable.class) {
+            ScalarSynchronousObservable scalarSources = (ScalarSynchronousObservable) sources;
+            UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+            mergedPhotos = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalarSources, identity));
         } else {
-            MergeOperator mergeOperator = MergeOperator.Holder.INSTANCE;
-            mergedPhotos = Observable.create(new FlatMapOperator(sources.onSubscribe, mergeOperator));
+            OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
+            mergedPhotos = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
         // Mapped stored photos and unsaved ones pass through PhotoRequestAssigner before being
         // delivered.
         Observable assignedPhotos = mergedPhotos.a(new PhotoRequestAssigner(this));
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         Observable subscribedObservable;
-        if (assignedPhotos instanceof ScalarObservable) {
-            subscribedObservable = ((ScalarObservable) assignedPhotos).scheduleOn(subscribeScheduler);
+        if (assignedPhotos instanceof ScalarSynchronousObservable) {
+            subscribedObservable = ((ScalarSynchronousObservable) assignedPhotos).scheduleOn(subscribeScheduler);
         } else {
-            subscribedObservable = Observable.create(new SubscribeOnSource(assignedPhotos, subscribeScheduler));
+            subscribedObservable = Observable.create(new OperatorSubscribeOn(assignedPhotos, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
-        if (subscribedObservable instanceof ScalarObservable) {
-            observedObservable = ((ScalarObservable) subscribedObservable).scheduleOn(observeScheduler);
+        if (subscribedObservable instanceof ScalarSynchronousObservable) {
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observedObservable = Observable.create(new FlatMapOperator(subscribedObservable.onSubscribe, observeOn));
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
         }
         PhotoLoadAction loadAction = new PhotoLoadAction(this);
         PhotoLoadErrorAction errorAction = new PhotoLoadErrorAction(this);
@@ -285,18 +286,18 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
      */
     private String getCountText() {
         Collection<PhotoRequest> values = this.photosById.values();
-        Observable photoObservable = Observable.create(new ListSource(values));
+        Observable photoObservable = Observable.create(new OnSubscribeFromIterable(values));
         PhotoToSummaryMapper summaryMapper = new PhotoToSummaryMapper(this);
-        Observable summaryObservable = Observable.create(new MapSource(photoObservable, summaryMapper));
-        Schedulers3 toListOperator = Schedulers3.holder.scheduler;
-        Observable listObservable = Observable.create(new FlatMapOperator(summaryObservable.onSubscribe, toListOperator));
+        Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
+        OperatorToObservableList toListOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         // await returns the collected list directly, so this call waits for the chain to finish.
-        Awaiter awaiter = new Awaiter<>(listObservable);
+        BlockingObservable awaiter = new BlockingObservable<>(listObservable);
         Observable source = awaiter.source;
-        CountLimit countLimit = new CountLimit<>(1);
-        Observable firstObservable = Observable.create(new FlatMapOperator(source.onSubscribe, countLimit));
-        CollectOperator collector = CollectOperator.predicates.collector;
-        int checkResult = this.photoLimits.check((Collection) awaiter.await(Observable.create(new FlatMapOperator(firstObservable.onSubscribe, collector))));
+        OperatorTake countLimit = new OperatorTake<>(1);
+        Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
+        OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
+        int checkResult = this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))));
         if (checkResult == 1) {
             int minCount = this.photoLimits.getMinCount();
             // getQuantityString picks the plural form by minCount and also formats it in, e.g. 3
@@ -314,17 +315,17 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
     public void onAddClicked() {
         // Same limit check as getCountText; only result 0 commits, with the screen kept open.
         Collection<PhotoRequest> values = this.photosById.values();
-        Observable photoObservable = Observable.create(new ListSource(values));
+        Observable photoObservable = Observable.create(new OnSubscribeFromIterable(values));
         PhotoToSummaryMapper2 summaryMapper = new PhotoToSummaryMapper2(this);
-        Observable summaryObservable = Observable.create(new MapSource(photoObservable, summaryMapper));
-        Schedulers3 toListOperator = Schedulers3.holder.scheduler;
-        Observable listObservable = Observable.create(new FlatMapOperator(summaryObservable.onSubscribe, toListOperator));
-        Awaiter awaiter = new Awaiter<>(listObservable);
+        Observable summaryObservable = Observable.create(new OnSubscribeMap(photoObservable, summaryMapper));
+        OperatorToObservableList toListOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
+        BlockingObservable awaiter = new BlockingObservable<>(listObservable);
         Observable source = awaiter.source;
-        CountLimit countLimit = new CountLimit<>(1);
-        Observable firstObservable = Observable.create(new FlatMapOperator(source.onSubscribe, countLimit));
-        CollectOperator collector = CollectOperator.predicates.collector;
-        switch (this.photoLimits.check((Collection) awaiter.await(Observable.create(new FlatMapOperator(firstObservable.onSubscribe, collector))))) {
+        OperatorTake countLimit = new OperatorTake<>(1);
+        Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
+        OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
+        switch (this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))))) {
             case 0:
                 commitChanges(true);
                 return;
@@ -349,23 +350,23 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             // keepOpen is captured now; a call while a commit is pending keeps the first request's
             // keepOpen.
             CommitCallable commitCallable = new CommitCallable(this, keepOpen);
-            Flows cachedCommit = Flows.cache(Observable.create(new CallableSource(commitCallable)), 16);
+            CachedObservable cachedCommit = CachedObservable.cache(Observable.create(new OnSubscribeFromCallable(commitCallable)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("COMMIT_CHANGES", cachedCommit);
             RequestRegistry.Instance.register(pendingRequest);
         }
         Observable commitObservable = pendingRequest.getObservable();
         Scheduler observeScheduler = this.router.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
-        if (commitObservable instanceof ScalarObservable) {
-            observedObservable = ((ScalarObservable) commitObservable).scheduleOn(observeScheduler);
+        if (commitObservable instanceof ScalarSynchronousObservable) {
+            observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observedObservable = Observable.create(new FlatMapOperator(commitObservable.onSubscribe, observeOn));
+            OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         // Success goes to CommitSuccessAction, failure to CommitErrorObserver.
-        this.subscriptions.add((observedObservable instanceof ScalarObservable ? ((ScalarObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new SubscribeOnSource(observedObservable, subscribeScheduler))).subscribe(new CommitSuccessAction(this), new CommitErrorObserver(this)));
+        this.subscriptions.add((observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitSuccessAction(this), new CommitErrorObserver(this)));
     }
 
     @Override

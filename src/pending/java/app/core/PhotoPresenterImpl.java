@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import app.core.baE;
+import app.core.CompositeSubscription;
 
 /**
  * All photos get long keys from one counter. Existing inventory photos receive fresh keys on every
@@ -31,7 +31,7 @@ public class PhotoPresenterImpl
 	/**
 	 * Holds resources that are cleared in {@link #onStart()}.
 	 */
-	private final baE disposables = new baE();
+	private final CompositeSubscription disposables = new CompositeSubscription();
 
 	/**
 	 * The inventory setup.

@@ -1,6 +1,6 @@
 package app.core;
 
-class PickBatchItemMapper implements Mapper {
+class PickBatchItemMapper implements Func1 {
     final EquipmentLoadingPresenter presenter;
 
     PickBatchItemMapper(EquipmentLoadingPresenter equipmentLoadingPresenter) {

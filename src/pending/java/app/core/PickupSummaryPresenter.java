@@ -4,16 +4,16 @@ import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Presenter for the pickup summary. It loads a ReservationList through itemFetcher, counts it in
@@ -25,7 +25,7 @@ public class PickupSummaryPresenter
     implements LoadingEquipmentLifecycle
 {
     private final ItemFetcher3 itemFetcher;
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public PickupSummaryPresenter(
         SignatureDeselectionListener view, ItemFetcher3 itemFetcher,
@@ -57,35 +57,35 @@ public class PickupSummaryPresenter
     }
 
     private void loadSummary() {
-        aVV<LayoutSpec> summaryObservable = createSummaryObservable();
+        Observable<LayoutSpec> summaryObservable = createSummaryObservable();
 
         // Run the source on the subscribe scheduler
-        aVY workScheduler = interactor.getScheduler();
-        aVV subscribed;
-        if (summaryObservable instanceof aZk) {
-            subscribed = ((aZk) summaryObservable).a(workScheduler);
+        Scheduler workScheduler = interactor.getScheduler();
+        Observable subscribed;
+        if (summaryObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) summaryObservable).a(workScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(summaryObservable, workScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(summaryObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
-        aVY resultScheduler = router.getScheduler();
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(resultScheduler);
+        Scheduler resultScheduler = router.getScheduler();
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(aVV.b(new SignatureSubscriber(), observed));
+        subscriptions.b(Observable.b(new SignatureSubscriber(), observed));
     }
 
-    private aVV<LayoutSpec> createSummaryObservable() {
+    private Observable<LayoutSpec> createSummaryObservable() {
         // buildSummary runs inside this mapped source, so by the scheduler steps above it runs on
         // the subscribe scheduler along with the load.
-        return aVV.a(new aXd(itemFetcher.load(), new PickupSummaryMapper(this)));
+        return Observable.a(new OnSubscribeMap(itemFetcher.load(), new PickupSummaryMapper(this)));
     }
 
     /**
@@ -174,7 +174,7 @@ public class PickupSummaryPresenter
      * LayoutSpec is shown. b only logs, so on that path the view is not updated and no refresh
      * event is posted.
      */
-    class SignatureSubscriber extends aWr<LayoutSpec> {
+    class SignatureSubscriber extends Subscriber<LayoutSpec> {
         private LayoutSpec summary = new LayoutSpec();
 
         private SignatureSubscriber() {

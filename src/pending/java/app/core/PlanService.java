@@ -1,15 +1,15 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWa;
+import app.core.Observable;
+import app.core.Single;
 
 public interface PlanService {
-    aVV<PlanResult> fetchResult();
+    Observable<PlanResult> fetchResult();
 
-    aVV<RouteInfo> fetchInfo();
+    Observable<RouteInfo> fetchInfo();
 
     /**
      * reset is typed Void, so it carries no usable value.
      */
-    aWa<Void> reset();
+    Single<Void> reset();
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kam.android.lima.daos.PositionDao;
 
-import app.core.aVV;
+import app.core.Observable;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
@@ -18,7 +18,7 @@ public class PositionRepository implements DataStore2.SignatureRepository {
     private Query<MailBatch> positionsQuery;
 
     @Override
-    public aVV<Itinerary> findPositions(long templateId) {
+    public Observable<Itinerary> findPositions(long templateId) {
         if (positionsQuery == null) {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession()
                     .getPositionDao()

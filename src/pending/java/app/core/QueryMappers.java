@@ -15,71 +15,71 @@ public class QueryMappers {
      * The mapper must accept the query's entity type. The raw mappers cast every row and throw
      * ClassCastException on any other type.
      */
-    public static EventStream<MediaItem> queryMediaItems(Query<Ticket> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TicketMapper()));
+    public static Observable<MediaItem> queryMediaItems(Query<Ticket> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TicketMapper()));
     }
 
-    public static EventStream<Payment> queryPayments(Query<RecordEntity> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new RecordEntityMapper()));
+    public static Observable<Payment> queryPayments(Query<RecordEntity> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new RecordEntityMapper()));
     }
 
-    public static EventStream<Reservation> queryReservations(Query<Profile> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new AlertModelMapper()));
+    public static Observable<Reservation> queryReservations(Query<Profile> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new AlertModelMapper()));
     }
 
-    public static EventStream<Stop> queryStops(Query<ScheduledTask> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new StopRecordMapper()));
+    public static Observable<Stop> queryStops(Query<ScheduledTask> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StopRecordMapper()));
     }
 
-    public static EventStream<OptionalRecord> queryOptionalRecords(Query<TimedEntry> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new StatusModelMapper()));
+    public static Observable<OptionalRecord> queryOptionalRecords(Query<TimedEntry> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StatusModelMapper()));
     }
 
-    public static EventStream<Invoice> queryInvoices(Query<Session2> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new RouteModelMapper()));
+    public static Observable<Invoice> queryInvoices(Query<Session2> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new RouteModelMapper()));
     }
 
-    public static EventStream<Passenger> queryPassengers(Query<Account> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TripModelMapper()));
+    public static Observable<Passenger> queryPassengers(Query<Account> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TripModelMapper()));
     }
 
-    public static EventStream<Subscription3> querySubscriptions(Query<ScheduledJob> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TimeModelMapper()));
+    public static Observable<Subscription3> querySubscriptions(Query<ScheduledJob> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TimeModelMapper()));
     }
 
-    public static EventStream<UsageRecord> queryUsageRecords(Query<LoadingEquipment> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new ArrivalModelMapper()));
+    public static Observable<UsageRecord> queryUsageRecords(Query<LoadingEquipment> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ArrivalModelMapper()));
     }
 
-    public static EventStream<SyncCursor> querySyncCursors(Query<Settings2> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new PhotoEntityMapper()));
+    public static Observable<SyncCursor> querySyncCursors(Query<Settings2> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new PhotoEntityMapper()));
     }
 
-    public static EventStream<TaskRecord> queryTaskRecords(Query<LoadingEquipmentStatusDeviation> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TaskMapper()));
+    public static Observable<TaskRecord> queryTaskRecords(Query<LoadingEquipmentStatusDeviation> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TaskMapper()));
     }
 
-    public static EventStream<CommandRequest> queryCommandRequests(Query<AccessWindow> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new AccessWindowMapper()));
+    public static Observable<CommandRequest> queryCommandRequests(Query<AccessWindow> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new AccessWindowMapper()));
     }
 
-    public static EventStream<Track> queryTracks(Query<Hint> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new TokenMapper()));
+    public static Observable<Track> queryTracks(Query<Hint> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TokenMapper()));
     }
 
-    public static EventStream<Itinerary> queryItineraries(Query<MailBatch> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new MailBatchMapper()));
+    public static Observable<Itinerary> queryItineraries(Query<MailBatch> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new MailBatchMapper()));
     }
 
-    public static EventStream<VehicleProfile> queryVehicleProfiles(Query<ReportRow> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new ReportRowMapper()));
+    public static Observable<VehicleProfile> queryVehicleProfiles(Query<ReportRow> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ReportRowMapper()));
     }
 
-    public static EventStream<Receipt> queryReceipts(Query<TrackedItem> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new StopModelMapper()));
+    public static Observable<Receipt> queryReceipts(Query<TrackedItem> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StopModelMapper()));
     }
 
-    public static EventStream<DeviceInfo3> queryDeviceInfos(Query<ReportFile> query) {
-        return EventStream.assemble(new MappedSource(EventStream.assemble(new ListSource(query.list())), new ReportFileMapper()));
+    public static Observable<DeviceInfo3> queryDeviceInfos(Query<ReportFile> query) {
+        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ReportFileMapper()));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Sends one MOB_RESTART event per detected reboot. If communication is not up yet, a pending flag
@@ -119,24 +120,24 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
 
         // A task that is already an AsyncResultWrapper is scheduled directly. Any other task is
         // wrapped so it still runs on the background scheduler.
-        final Observable2<Void> exportReboot = createExportTask();
-        final Scheduler scheduler = Schedulers4.background();
+        final Single<Void> exportReboot = createExportTask();
+        final Scheduler scheduler = Schedulers.io();
 
         (
-                exportReboot instanceof AsyncResultWrapper ?
-                        ((AsyncResultWrapper) exportReboot).scheduleOn(scheduler) :
-                        Observable2.create(new AsyncResultOperator(exportReboot, scheduler))
+                exportReboot instanceof ScalarSynchronousSingle ?
+                        ((ScalarSynchronousSingle) exportReboot).scheduleOn(scheduler) :
+                        Single.create(new SingleSubscribeOn(exportReboot, scheduler))
         ).subscribe(
                 new JobCompletionCallback(this),
                 new RebootExportErrorHandler(this)
         );
     }
 
-    private Observable2<Void> createExportTask() {
+    private Single<Void> createExportTask() {
         // The seed value 1 is ignored by RestartEventSender.
-        final AsyncResultWrapper<Integer> input = new AsyncResultWrapper<>(1);
+        final ScalarSynchronousSingle<Integer> input = new ScalarSynchronousSingle<>(1);
         final RestartEventSender sender = new RestartEventSender(this);
-        return Observable2.create(new ChainedTask<>(
+        return Single.create(new SingleOnSubscribeMap<>(
                 input,
                 sender)
         );

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the subscription record of the session under id as a single value.
  */
-class RecordMapper implements Mapper<Map<Long, Session3>, Observable<Subscription3>> {
+class RecordMapper implements Func1<Map<Long, Session3>, Observable<Subscription3>> {
     final ItemRepositoryImpl repository;
     final long id;
 
@@ -21,6 +21,6 @@ class RecordMapper implements Mapper<Map<Long, Session3>, Observable<Subscriptio
 
     public Observable<Subscription3> map(Map<Long, Session3> item) {
         // Requires a session under id; otherwise get yields null and this call fails.
-        return FlowableWithScheduler.just(item.get(id).getRecord());
+        return ScalarSynchronousObservable.just(item.get(id).getRecord());
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWa;
-import app.core.aXd;
-import app.core.aYl;
-import app.core.aZn;
+import app.core.Observable;
+import app.core.Single;
+import app.core.OnSubscribeMap;
+import app.core.SingleOnSubscribeMap;
+import app.core.ScalarSynchronousSingle;
 
 /**
  * Reads stock and status records. tx and repo are taken from db once, at construction.
@@ -24,22 +24,22 @@ public class RecordRepository implements RecordApi {
     }
 
     @Override
-    public aWa<StockRecord> getStock(final long id) {
+    public Single<StockRecord> getStock(final long id) {
         Long boxedId = id;
-        aZn single = new aZn<>(boxedId);
+        ScalarSynchronousSingle single = new ScalarSynchronousSingle<>(boxedId);
         ItemFetcher2 fetcher = new ItemFetcher2(this);
         // Fetches the item by id, then maps it together with its order into a StockRecord.
-        aWa item = aWa.a(new aYl(single, fetcher));
+        Single item = Single.a(new SingleOnSubscribeMap(single, fetcher));
         StockMapper mapper = new StockMapper(this);
-        return aWa.a(new aYl(item, mapper));
+        return Single.a(new SingleOnSubscribeMap(item, mapper));
     }
 
     @Override
-    public aVV<LoadingStatusItem> getRecords(final long id) {
+    public Observable<LoadingStatusItem> getRecords(final long id) {
         // Every cursor stored under the id becomes one status item.
-        aVV records = repo.observeEquipment(id);
+        Observable records = repo.observeEquipment(id);
         RecordInfoMapper mapper = new RecordInfoMapper(this);
-        return aVV.a(new aXd(records, mapper));
+        return Observable.a(new OnSubscribeMap(records, mapper));
     }
 
     @Override

@@ -21,14 +21,14 @@ public class RecordRepository2 implements DataApi {
     }
 
     @Override
-    public aWa<OrderInfo2> observeItem(final long id) {
+    public Single<OrderInfo2> observeItem(final long id) {
         LoadTask callable = new LoadTask(this, id);
-        return aWa.a(new aYj(callable));
+        return Single.a(new SingleFromCallable(callable));
     }
 
     @Override
-    public aVV<PageBuilder> listItems(final long id, Object... includes) {
-        return aVV.a(new SyncContext(this, id, includes));
+    public Observable<PageBuilder> listItems(final long id, Object... includes) {
+        return Observable.a(new SyncContext(this, id, includes));
     }
 
     @Override

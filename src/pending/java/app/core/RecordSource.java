@@ -5,8 +5,8 @@ package app.core;
  */
 public interface RecordSource {
 
-    aVV<RecordBuilder> queryRecords(long id, boolean forceRefresh, Object... includes);
-    aWa<VehicleStatus> observeRecord(long itemId);
+    Observable<RecordBuilder> queryRecords(long id, boolean forceRefresh, Object... includes);
+    Single<VehicleStatus> observeRecord(long itemId);
     PackageService newSearchBuilder();
     long resolveId(Long id);
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Drives the release of the listed ids. Details and stats are reloaded only while no release is
@@ -126,31 +127,31 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // latest result reaches the view.
         if(holder == null){
             ResourceCloser.closeAll(this.progressSubscription);
-            final Observable2 details = this.repository.loadDetails(this.ids, "DISPLAY");
+            final Single details = this.repository.loadDetails(this.ids, "DISPLAY");
             final ProgressMapper progressMapper = new ProgressMapper(this);
-            final Observable2 mappedDetails = Observable2.a(new ChainedTask(details, progressMapper));
+            final Single mappedDetails = Single.a(new SingleOnSubscribeMap(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
-            final WorkScheduler detailsScheduler = this.subscribeSchedulerProvider.getScheduler();
-            final Observable2 detailsSequence = (mappedDetails instanceof ScalarObservable
-                    ? ((ScalarObservable) mappedDetails).a(detailsScheduler)
-                    : Observable2.a(new SubscribeOnTask(mappedDetails, detailsScheduler)))
+            final Scheduler detailsScheduler = this.subscribeSchedulerProvider.getScheduler();
+            final Single detailsSequence = (mappedDetails instanceof ScalarSynchronousSingle
+                    ? ((ScalarSynchronousSingle) mappedDetails).a(detailsScheduler)
+                    : Single.a(new SingleSubscribeOn(mappedDetails, detailsScheduler)))
                     .d(this.observeSchedulerProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
             progressObserver.g_();
-            this.progressSubscription = detailsSequence.e(new SubscriberWrapper<>(progressObserver));
+            this.progressSubscription = detailsSequence.e(new ObserverSubscriber<>(progressObserver));
 
             ResourceCloser.closeAll(this.summarySubscription);
-            final Observable2 stats = this.repository.loadStats(this.ids);
+            final Single stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
-            final Observable2 mappedStats = Observable2.a(new ChainedTask(stats, summaryMapper));
-            final WorkScheduler statsScheduler = this.subscribeSchedulerProvider.getScheduler();
-            final Observable2 statsSequence = (mappedStats instanceof ScalarObservable
-                    ? ((ScalarObservable) mappedStats).a(statsScheduler)
-                    : Observable2.a(new SubscribeOnTask(mappedStats, statsScheduler)))
+            final Single mappedStats = Single.a(new SingleOnSubscribeMap(stats, summaryMapper));
+            final Scheduler statsScheduler = this.subscribeSchedulerProvider.getScheduler();
+            final Single statsSequence = (mappedStats instanceof ScalarSynchronousSingle
+                    ? ((ScalarSynchronousSingle) mappedStats).a(statsScheduler)
+                    : Single.a(new SingleSubscribeOn(mappedStats, statsScheduler)))
                     .d(this.observeSchedulerProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
             summaryObserver.g_();
-            this.summarySubscription = statsSequence.e(new SubscriberWrapper<>(summaryObserver));
+            this.summarySubscription = statsSequence.e(new ObserverSubscriber<>(summaryObserver));
         }
     }
 
@@ -167,9 +168,9 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
     public void startRelease()
     {
         // Start release for the given ids
-        final Observable2<Integer> observable = this.loader.release(this.ids);
-        final Flows<Integer> flows = Flows.c(Observable.a(
-                new KeyedSource<>(observable.e)), 16);
+        final Single<Integer> observable = this.loader.release(this.ids);
+        final CachedObservable<Integer> flows = CachedObservable.c(Observable.a(
+                new SingleToObservable<>(observable.e)), 16);
 
         // Register so we continue on the same items if the app stops between read and write
         final PendingRequest<Integer> holder = new PendingRequest<>("RELEASE_LOADING_LIST",
@@ -188,17 +189,17 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // screen on code 0.
         this.view.setBusy(true);
 
-        final Observable2<Integer> seq = holder.getObservable().a();
-        final WorkScheduler scheduler = this.subscribeSchedulerProvider.getScheduler();
-        final Observable2 observable = (seq instanceof ScalarObservable
-                ? ((ScalarObservable) seq).a(scheduler)
-                : Observable2.a(new SubscribeOnTask(seq, scheduler)))
+        final Single<Integer> seq = holder.getObservable().a();
+        final Scheduler scheduler = this.subscribeSchedulerProvider.getScheduler();
+        final Single observable = (seq instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) seq).a(scheduler)
+                : Single.a(new SingleSubscribeOn(seq, scheduler)))
                 .d(this.observeSchedulerProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no
         // longer resumes the release.
         final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);
 
-        this.releaseSubscription = Observable2.a(new ReleaseOperator(observable, callback))
+        this.releaseSubscription = Single.a(new ReleaseOperator(observable, callback))
                 .a(new ReleaseResultObserver(this));
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ReloadMapper implements Mapper<Void, Observable2<LoadingEquipmentSummaryData>> {
+class ReloadMapper implements Func1<Void, Single<LoadingEquipmentSummaryData>> {
     final LoadingEquipmentPresenter6 presenter;
 
     ReloadMapper(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
@@ -9,5 +9,5 @@ class ReloadMapper implements Mapper<Void, Observable2<LoadingEquipmentSummaryDa
      * Ignores the trigger value; every emission starts a new fetch.
      */
     @Override
-    public Observable2<LoadingEquipmentSummaryData> map(Void it) { return presenter.fetchItems(); }
+    public Single<LoadingEquipmentSummaryData> map(Void it) { return presenter.fetchItems(); }
 }

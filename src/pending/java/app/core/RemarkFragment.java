@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Remark entry screen. Edits are debounced and then reported to the presenter.
@@ -56,7 +57,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         super.onViewCreated(view, savedInstanceState);
 
         errorView = new TaskHeaderHolder(view);
-        CompletableSignal signal = CompletableSignal.create();
+        PublishSubject signal = PublishSubject.create();
         remarkInput = (CountableEditText) findViewById2(R.id.remark_edtRemark);
         // Typing stops at 50 characters whatever max the arguments give, so a max of 80 still
         // allows only 50.
@@ -68,19 +69,19 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         remarkInput.setOnFocusChangeListener(new RemarkFocusListener(this));
         // remark changes pass the timed operator and are observed on the target scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler computation = Schedulers2.computation();
-        DebounceOperator debounce = new DebounceOperator<>(unit, computation);
-        Observable changes = Observable.create(new LiftOnSubscribe(signal.onSubscribe, debounce));
-        ObserveScheduler observeOn = Schedulers.io();
-        int bufferSize = RingBuffer.SIZE;
+        Scheduler computation = Schedulers.computation();
+        OperatorDebounceWithTime debounce = new OperatorDebounceWithTime<>(300L, unit, computation);
+        Observable changes = Observable.create(new OnSubscribeLift(signal.onSubscribe, debounce));
+        Scheduler observeOn = Schedulers.io();
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         // A scheduler-aware source switches scheduler directly. Anything else is lifted through an
         // observeOn operator that buffers RingBuffer.SIZE items.
-        if (changes instanceof FlowableWithScheduler) {
-            observed = ((FlowableWithScheduler) changes).scheduleOn(observeOn);
+        if (changes instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) changes).scheduleOn(observeOn);
         } else {
-            ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeOn, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(changes.onSubscribe, observeOnOperator));
+            OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeOn, bufferSize);
+            observed = Observable.create(new OnSubscribeLift(changes.onSubscribe, observeOnOperator));
         }
         // Released in onPause.
         subscription = observed.subscribe(new RemarkChangeHandler(this));

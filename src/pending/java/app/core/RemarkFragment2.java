@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 /**
  * Remark editing screen. It builds its presenter and passes editor changes through a timed stream.
@@ -15,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, RemarkEditorView {
     private TaskHeaderView remarkDisplay;
     private CountableEditText remarkEditor;
-    private aWo pendingSubscription;
+    private Subscription2 pendingSubscription;
 
     @Override
     protected ScanPresenter2 createPresenter(Bundle state) {
@@ -65,7 +66,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         remarkDisplay = new TaskHeaderView(view);
 
         // The text watcher feeds this signal, and the timed stream below reads from it.
-        final baz signal = baz.c();
+        final PublishSubject signal = PublishSubject.c();
         remarkEditor = (CountableEditText) findViewById2(R.id.remark_edtRemark);
         // The filter caps typed text at the plugin's max length, even when remark_max_length sets
         // a different rules bound.
@@ -78,18 +79,18 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
 
         // pass the editor changes through the timed operator
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        aVY timerScheduler = baw.c();
-        aXr timedOperator = new aXr<>(unit, timerScheduler);
-        aVV changes = aVV.a(new aXf(signal.d, timedOperator));
+        Scheduler timerScheduler = Schedulers.computation();
+        OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(300L, unit, timerScheduler);
+        Observable changes = Observable.a(new OnSubscribeLift(signal.d, timedOperator));
         // observe the changes on the listener scheduler
-        aWw observeScheduler = aWp.b();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (changes instanceof aZk) {
-            observed = ((aZk) changes).a(observeScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (changes instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) changes).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(changes.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(changes.d, observeOperator));
         }
         // Kept so that v can unsubscribe. Each call to c replaces it.
         pendingSubscription = observed.b(new TextChangeListener2(this));

@@ -8,24 +8,23 @@ import android.view.View;
 import java.util.concurrent.TimeUnit;
 
 import app.core.Hk;
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWo;
-import app.core.aWp;
-import app.core.aWw;
-import app.core.aXf;
-import app.core.aXr;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baw;
-import app.core.baz;
+import app.core.Observable;
+import app.core.Subscription2;
+import app.core.AndroidSchedulers;
+import app.core.OnSubscribeLift;
+import app.core.OperatorDebounceWithTime;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.Schedulers;
+import app.core.PublishSubject;
+import rx.Scheduler;
 
 public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, RemarkView2 {
 
     private TaskHeaderView2 resultView;
     private CountableEditText remarkEditor;
-    private aWo subscription;
+    private Subscription2 subscription;
 
     @Override
     protected Hk createPresenter(Bundle savedState) {
@@ -51,7 +50,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
             AdapterFactory.create(e(), scope, typeId, objectIds),
             buildRemarkSource(scope, typeId, objectIds),
             new ResourceProvider(),
-            new SchedulerProvider());
+            new DefaultTaskProvider());
     }
 
     private RemarkSource buildRemarkSource(int scope,
@@ -93,7 +92,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
         resultView = new TaskHeaderView2(v);
 
-        final baz textChanges = baz.c();
+        final PublishSubject textChanges = PublishSubject.c();
 
         final String hint = aM_().getString("remark_hint");
         remarkEditor = (CountableEditText) findViewById2(R.id.remark_edtRemark);
@@ -105,19 +104,19 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         // Gaining focus shows the keyboard 50 ms later.
         remarkEditor.setOnFocusChangeListener(new FocusKeyboardListener(this));
 
-        final aVY computationScheduler = baw.c();
-        final aXr operator = new aXr<>(TimeUnit.MILLISECONDS, computationScheduler);
-        final aVV timedChanges = aVV.a(new aXf(textChanges.d, operator));
+        final Scheduler computationScheduler = Schedulers.computation();
+        final OperatorDebounceWithTime operator = new OperatorDebounceWithTime<>(300L, TimeUnit.MILLISECONDS, computationScheduler);
+        final Observable timedChanges = Observable.a(new OnSubscribeLift(textChanges.d, operator));
 
-        final aWw mainScheduler = aWp.b();
-        final aVV observable;
+        final Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        final Observable observable;
         // Both branches attach mainScheduler to the timed text stream. aZk is given its own
         // method, and anything else is wrapped with aXw.
-        if (timedChanges instanceof aZk) {
-            observable = ((aZk) timedChanges).a(mainScheduler);
+        if (timedChanges instanceof ScalarSynchronousObservable) {
+            observable = ((ScalarSynchronousObservable) timedChanges).a(mainScheduler);
         } else {
-            final aXw observeOn = new aXw<>(mainScheduler, aZc.b);
-            observable = aVV.a(new aXf(timedChanges.d, observeOn));
+            final OperatorObserveOn observeOn = new OperatorObserveOn<>(mainScheduler, RxRingBuffer.SIZE);
+            observable = Observable.a(new OnSubscribeLift(timedChanges.d, observeOn));
         }
 
         // Kept so v() can release it. v() null-checks it because c may not have run.

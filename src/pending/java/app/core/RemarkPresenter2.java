@@ -3,6 +3,7 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Remark presenter. It observes status, loads the stored remark on a fresh create, then validates,
@@ -10,7 +11,7 @@ import android.os.Bundle;
  * released in onDestroy.
  */
 public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements PhotoView {
-	private final SubscriptionSet disposables = new SubscriptionSet();
+	private final CompositeSubscription disposables = new CompositeSubscription();
 	private final StatusSource statusSource;
 	final RemarkRepository remarkService;
 
@@ -39,52 +40,52 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 
 	// first stored remark (or null), subscribed and observed on the provided schedulers
 	private void observeRemarkText() {
-		SubscriptionSet subscriptions = this.disposables;
-		DataStream remark = remarkService.observeRemark();
-		TakeOperator takeFirst = new TakeOperator<>(1);
-		DataStream firstRemark = DataStream.create(new LiftedSubscribe(remark.onSubscribe, takeFirst));
+		CompositeSubscription subscriptions = this.disposables;
+		Observable remark = remarkService.observeRemark();
+		OperatorTake takeFirst = new OperatorTake<>(1);
+		Observable firstRemark = Observable.create(new OnSubscribeLift(remark.onSubscribe, takeFirst));
 		// Emits null when no remark arrives, instead of failing.
-		SingleOperator orDefault = new SingleOperator<>(null);
-		DataStream singleRemark = DataStream.create(new LiftedSubscribe(firstRemark.onSubscribe, orDefault));
-		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-		DataStream subscribed;
+		OperatorSingle orDefault = new OperatorSingle<>(null);
+		Observable singleRemark = Observable.create(new OnSubscribeLift(firstRemark.onSubscribe, orDefault));
+		Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+		Observable subscribed;
 		// Scalar streams are rescheduled directly rather than wrapped; the same holds for the
 		// observe step.
-		if (singleRemark instanceof ScalarDataStream) {
-			subscribed = ((ScalarDataStream) singleRemark).scheduleOn(subscribeScheduler);
+		if (singleRemark instanceof ScalarSynchronousObservable) {
+			subscribed = ((ScalarSynchronousObservable) singleRemark).scheduleOn(subscribeScheduler);
 		} else {
-			subscribed = DataStream.create(new SubscribeOnSource(singleRemark, subscribeScheduler));
+			subscribed = Observable.create(new OperatorSubscribeOn(singleRemark, subscribeScheduler));
 		}
-		StreamScheduler observeScheduler = observeSchedulers.getScheduler();
-		int bufferSize = BufferSettings.SIZE;
-		DataStream observed;
-		if (subscribed instanceof ScalarDataStream) {
-			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
+		Scheduler observeScheduler = observeSchedulers.getScheduler();
+		int bufferSize = RxRingBuffer.SIZE;
+		Observable observed;
+		if (subscribed instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
-			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-			observed = DataStream.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
+			OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
+			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));
 		}
 		subscriptions.add(observed.subscribe(new DraftSubmitter(this)));
 	}
 
 	private void observeRemarkUpdates() {
-		SubscriptionSet subscriptions = this.disposables;
-		DataStream status = statusSource.loadStatus();
-		StreamScheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-		DataStream subscribed;
-		if (status instanceof ScalarDataStream) {
-			subscribed = ((ScalarDataStream) status).scheduleOn(subscribeScheduler);
+		CompositeSubscription subscriptions = this.disposables;
+		Observable status = statusSource.loadStatus();
+		Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
+		Observable subscribed;
+		if (status instanceof ScalarSynchronousObservable) {
+			subscribed = ((ScalarSynchronousObservable) status).scheduleOn(subscribeScheduler);
 		} else {
-			subscribed = DataStream.create(new SubscribeOnSource(status, subscribeScheduler));
+			subscribed = Observable.create(new OperatorSubscribeOn(status, subscribeScheduler));
 		}
-		StreamScheduler observeScheduler = observeSchedulers.getScheduler();
-		int bufferSize = BufferSettings.SIZE;
-		DataStream observed;
-		if (subscribed instanceof ScalarDataStream) {
-			observed = ((ScalarDataStream) subscribed).scheduleOn(observeScheduler);
+		Scheduler observeScheduler = observeSchedulers.getScheduler();
+		int bufferSize = RxRingBuffer.SIZE;
+		Observable observed;
+		if (subscribed instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 		} else {
-			ObserveOnOperator observeOn = new ObserveOnOperator<>(observeScheduler, bufferSize);
-			observed = DataStream.create(new LiftedSubscribe(subscribed.onSubscribe, observeOn));
+			OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
+			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));
 		}
 		subscriptions.add(observed.subscribe(new ResultForwarder(this)));
 	}
@@ -105,7 +106,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 	@Override
 	public void onDestroy() {
 		// Unsubscribing before super stops stream callbacks from reaching a destroyed presenter.
-		disposables.unsubscribeAll();
+		disposables.unsubscribe();
 		super.onDestroy();
 	}
 

@@ -3,13 +3,14 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads the task header and the saved remark and validates the editor text. It posts save or
  * cancel results on the event bus.
  */
 public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> implements RemarkScreenController {
- private final baE subscriptions = new baE();
+ private final CompositeSubscription subscriptions = new CompositeSubscription();
  private final RemarkSource remarkSource;
  final RemarkRules2 rules;
 
@@ -45,49 +46,49 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   * bindRemarkStream does for headers.
   */
  private void bindSavedRemark() {
-  aVV savedRemark = rules.observeSavedRemark();
-  aYd listOperator = aYd.a.b;
-  aVV remarkList = aVV.a(new aXf(savedRemark.d, listOperator));
+  Observable savedRemark = rules.observeSavedRemark();
+  OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+  Observable remarkList = Observable.a(new OnSubscribeLift(savedRemark.d, listOperator));
   // subscribe on the interactor scheduler
-  aVY subscribeScheduler = interactor.getScheduler();
-  aVV subscribed;
-  if (remarkList instanceof aZk) {
-   subscribed = ((aZk) remarkList).a(subscribeScheduler);
+  Scheduler subscribeScheduler = interactor.getScheduler();
+  Observable subscribed;
+  if (remarkList instanceof ScalarSynchronousObservable) {
+   subscribed = ((ScalarSynchronousObservable) remarkList).a(subscribeScheduler);
   } else {
-   subscribed = aVV.a(new aXJ(remarkList, subscribeScheduler));
+   subscribed = Observable.a(new OperatorSubscribeOn(remarkList, subscribeScheduler));
   }
   // observe on the router scheduler
-  aVY observeScheduler = router.getScheduler();
-  int bufferSize = aZc.b;
-  aVV observed;
-  if (subscribed instanceof aZk) {
-   observed = ((aZk) subscribed).a(observeScheduler);
+  Scheduler observeScheduler = router.getScheduler();
+  int bufferSize = RxRingBuffer.SIZE;
+  Observable observed;
+  if (subscribed instanceof ScalarSynchronousObservable) {
+   observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
   } else {
-   aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-   observed = aVV.a(new aXf(subscribed.d, observeOperator));
+   OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+   observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
   }
   subscriptions.b(observed.b(new RemarkSaveObserver(this)));
  }
 
  private void bindRemarkStream() {
-  aVV remarks = remarkSource.observeRemarks();
+  Observable remarks = remarkSource.observeRemarks();
   // subscribe on the interactor scheduler
-  aVY subscribeScheduler = interactor.getScheduler();
-  aVV subscribed;
-  if (remarks instanceof aZk) {
-   subscribed = ((aZk) remarks).a(subscribeScheduler);
+  Scheduler subscribeScheduler = interactor.getScheduler();
+  Observable subscribed;
+  if (remarks instanceof ScalarSynchronousObservable) {
+   subscribed = ((ScalarSynchronousObservable) remarks).a(subscribeScheduler);
   } else {
-   subscribed = aVV.a(new aXJ(remarks, subscribeScheduler));
+   subscribed = Observable.a(new OperatorSubscribeOn(remarks, subscribeScheduler));
   }
   // observe on the router scheduler
-  aVY observeScheduler = router.getScheduler();
-  int bufferSize = aZc.b;
-  aVV observed;
-  if (subscribed instanceof aZk) {
-   observed = ((aZk) subscribed).a(observeScheduler);
+  Scheduler observeScheduler = router.getScheduler();
+  int bufferSize = RxRingBuffer.SIZE;
+  Observable observed;
+  if (subscribed instanceof ScalarSynchronousObservable) {
+   observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
   } else {
-   aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-   observed = aVV.a(new aXf(subscribed.d, observeOperator));
+   OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+   observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
   }
   subscriptions.b(observed.b(new RemarkLoadObserver(this)));
  }

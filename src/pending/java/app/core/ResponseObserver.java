@@ -1,11 +1,11 @@
 package app.core;
 
-class ResponseObserver implements Consumer {
+class ResponseObserver implements Action1 {
 
     final SubscribeAction owner;
-    final ResultSubscriber observer;
+    final Subscriber observer;
 
-    ResponseObserver(SubscribeAction owner, ResultSubscriber observer) {
+    ResponseObserver(SubscribeAction owner, Subscriber observer) {
         this.owner = owner;
         this.observer = observer;
     }

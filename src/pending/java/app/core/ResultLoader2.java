@@ -2,10 +2,10 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXf;
-import app.core.aZN;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeLift;
+import app.core.BlockingObservable;
 
 class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
 
@@ -25,10 +25,10 @@ class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
      * the builder from listSlots.
      */
     public ResultBuilder<LoadingSummary> loadResult() {
-        aZN awaiter = new aZN<>(presenter.dataSource.listRecords());
-        aVV observer = awaiter.d;
-        aXI collector = aXI.d.a;
-        LoadingStatusItem result = (LoadingStatusItem) awaiter.c(aVV.a(new aXf(observer.d, collector)));
+        BlockingObservable awaiter = new BlockingObservable<>(presenter.dataSource.listRecords());
+        Observable observer = awaiter.d;
+        OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
+        LoadingStatusItem result = (LoadingStatusItem) awaiter.c(Observable.a(new OnSubscribeLift(observer.d, collector)));
 
         return presenter.dataSource.listSlots().build(result);
     }

@@ -1,9 +1,9 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
-import app.core.aWC;
+import app.core.Func1;
 
-class RouteFetchFunction implements aWC<Integer, OrderResult> {
+class RouteFetchFunction implements Func1<Integer, OrderResult> {
 
     final RouteManager manager;
     final Long orderId;

@@ -2,11 +2,11 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWC;
-import app.core.aXe;
+import app.core.Observable;
+import app.core.Func1;
+import app.core.OnSubscribeFromIterable;
 
-class RouteListMapper2 implements aWC {
+class RouteListMapper2 implements Func1 {
     final RoutePresenter presenter;
 
     RouteListMapper2(RoutePresenter presenter) {
@@ -20,7 +20,7 @@ class RouteListMapper2 implements aWC {
         return toObservable((List<RouteStop>) res);
     }
 
-    public aVV<RouteStop> toObservable(final List<RouteStop> result) {
-        return aVV.a(new aXe(result));
+    public Observable<RouteStop> toObservable(final List<RouteStop> result) {
+        return Observable.a(new OnSubscribeFromIterable(result));
     }
 }

@@ -3,13 +3,12 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWA;
-import app.core.aWZ;
-import app.core.aXd;
-import app.core.aYX;
-import app.core.aYY;
-import app.core.aZk;
+import app.core.Observable;
+import app.core.Actions;
+import app.core.OnSubscribeDefer;
+import app.core.OnSubscribeMap;
+import app.core.ActionSubscriber;
+import app.core.ScalarSynchronousObservable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,17 +34,17 @@ public class RouteManager {
      * The route is computed for a Stop object already in hand, where loadRoute fetches the stop by
      * id first.
      */
-    aVV<OrderResult> buildRoute(Stop stop) {
-        aZk flow = aZk.c(Integer.valueOf(1));
+    Observable<OrderResult> buildRoute(Stop stop) {
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.c(Integer.valueOf(1));
         ResultLoader task = new ResultLoader(this, stop);
-        return aVV.a(new aXd(flow, task));
+        return Observable.a(new OnSubscribeMap(flow, task));
     }
 
-    public aVV<OrderResult> loadRoute(Long id) {
-        aZk flow = aZk.c(Integer.valueOf(1));
+    public Observable<OrderResult> loadRoute(Long id) {
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.c(Integer.valueOf(1));
         RouteFetchFunction fetch = new RouteFetchFunction(this, id);
 
-        return aVV.a(new aXd(flow, fetch));
+        return Observable.a(new OnSubscribeMap(flow, fetch));
     }
 
     /**
@@ -66,13 +65,13 @@ public class RouteManager {
         final boolean[] updated = {false};
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
-        aVV observable = stops.observeOrdersForStop(eventId);
-        aVV deleteSrc = observable.d(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
-        aWA.a caller = aWA.c();
-        aYX.b handler = aYX.d;
-        aWA.a consumer = aWA.c();
-        aYY subscriber = new aYY(caller, handler, consumer);
-        aVV.b(subscriber, deleteSrc);
+        Observable observable = stops.observeOrdersForStop(eventId);
+        Observable deleteSrc = observable.d(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
+        Actions.EmptyAction caller = Actions.empty();
+        Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction consumer = Actions.empty();
+        ActionSubscriber subscriber = new ActionSubscriber(caller, handler, consumer);
+        Observable.b(subscriber, deleteSrc);
 
         // Must follow aVV.b, because it reads the lists and the flag that OrderCollector filled
         // in.
@@ -80,9 +79,9 @@ public class RouteManager {
         return new OrderResult().setStop(stop).setOrders(filteredOrders).setErrorStatus(isErrorStatus);
     }
 
-    public aVV<OrderResult> loadRouteById(Long id) {
+    public Observable<OrderResult> loadRouteById(Long id) {
         ResultTask task = new ResultTask(this, id);
-        return aVV.a(new aWZ(task));
+        return Observable.a(new OnSubscribeDefer(task));
     }
 
     /**
@@ -101,13 +100,13 @@ public class RouteManager {
         final boolean[] updated = {false};
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
-        aVV observable = stops.observeOrdersForStop(eventId);
-        aVV deleteSrc = observable.d(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
-        aWA.a caller = aWA.c();
-        aYX.b handler = aYX.d;
-        aWA.a consumer = aWA.c();
-        aYY subscriber = new aYY(caller, handler, consumer);
-        aVV.b(subscriber, deleteSrc);
+        Observable observable = stops.observeOrdersForStop(eventId);
+        Observable deleteSrc = observable.d(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
+        Actions.EmptyAction caller = Actions.empty();
+        Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
+        Actions.EmptyAction consumer = Actions.empty();
+        ActionSubscriber subscriber = new ActionSubscriber(caller, handler, consumer);
+        Observable.b(subscriber, deleteSrc);
 
         finishRoute(stop, savedOrders, updated[0]);
         return new OrderResult().setStop(stop).setOrders(filteredOrders).setErrorStatus(isErrorStatus);
@@ -136,12 +135,12 @@ public class RouteManager {
             }
         } else if (activities.countWithCodes(stop.getId().longValue(), "710", "510") == 0) {
             OptionalRecord stopRecord = OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-            aVV checked = StoreHolder2.Instance.getStore().getChainTable().findOrdersByPackage(stop.getId().longValue()).d(
+            Observable checked = StoreHolder2.Instance.getStore().getChainTable().findOrdersByPackage(stop.getId().longValue()).d(
                     new StatusChangeHandler(this, stopRecord));
-            aWA.a awaiter = aWA.c();
-            aYX.b handler = aYX.d;
-            aWA.a caller = aWA.c();
-            aVV.b(new aYY(awaiter, handler, caller), checked);
+            Actions.EmptyAction awaiter = Actions.empty();
+            Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
+            Actions.EmptyAction caller = Actions.empty();
+            Observable.b(new ActionSubscriber(awaiter, handler, caller), checked);
         }
         // persist status
         if (updated) {

@@ -9,14 +9,14 @@ import java.util.UUID;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXc;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeFromCallable;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Uploads the session's stops and orders, then merges all orders onto one primary stop locally.
@@ -42,8 +42,8 @@ public class RouteOrderManager implements RefreshSource {
     }
 
     @Override
-    public aVV<Boolean> refresh() {
-        return aVV.a(new aXc(new SyncTask2(this)));
+    public Observable<Boolean> refresh() {
+        return Observable.a(new OnSubscribeFromCallable(new SyncTask2(this)));
     }
 
     /**
@@ -160,16 +160,16 @@ public class RouteOrderManager implements RefreshSource {
         int lowestOrderPriorioty = 6;
         for(Reservation order : uassigned)
         {
-            aVV addresses = addressDao.findAddresses(order.getRegion(),
+            Observable addresses = addressDao.findAddresses(order.getRegion(),
                     order.getCreatedAt(), order.getLocale());
-            aYd listOperator = aYd.a.b;
-            aVV addressLists = aVV.a(new aXf(addresses.d, listOperator));
+            OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+            Observable addressLists = Observable.a(new OnSubscribeLift(addresses.d, listOperator));
             // blocks until all matching addresses are collected into one list
-            aZN blocking = new aZN<>(addressLists);
+            BlockingObservable blocking = new BlockingObservable<>(addressLists);
             ArrayList fallback = new ArrayList<>();
-            aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
-            aXI single = new aXI<>(fallback);
-            List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(aVV.a(new aXf(identity.d, single)));
+            Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
+            OperatorSingle single = new OperatorSingle<>(fallback);
+            List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
             for(MediaItem address : matchingAddresses)
             {
                 unAssignedExist = true;
@@ -273,14 +273,14 @@ public class RouteOrderManager implements RefreshSource {
      */
     private void cancelPendingOrders()
     {
-        aVV pending = stopDao.findOrderStatusesIn(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
-        aYd listOperator = aYd.a.b;
-        aVV pendingLists = aVV.a(new aXf(pending.d, listOperator));
-        aZN blocking = new aZN<>(pendingLists);
+        Observable pending = stopDao.findOrderStatusesIn(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable pendingLists = Observable.a(new OnSubscribeLift(pending.d, listOperator));
+        BlockingObservable blocking = new BlockingObservable<>(pendingLists);
         ArrayList fallback = new ArrayList<>();
-        aVV identity = aVV.a(new aXd(blocking.d, aZt.c.INSTANCE));
-        aXI single = new aXI<>(fallback);
-        List<Reservation> canceledOrders = (List<Reservation>) blocking.c(aVV.a(new aXf(identity.d, single)));
+        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
+        OperatorSingle single = new OperatorSingle<>(fallback);
+        List<Reservation> canceledOrders = (List<Reservation>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
         List<Long> unassignedStopIds = new ArrayList<>();
         for(Reservation order : canceledOrders)
         {

@@ -6,25 +6,25 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWk;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aXz;
-import app.core.aYl;
-import app.core.aZc;
-import app.core.aZi;
-import app.core.aZk;
-import app.core.aZn;
-import app.core.aZq;
-import app.core.aZt;
-import app.core.baE;
+import app.core.Observable;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.SingleMergeOnSubscribe;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.OperatorMerge;
+import app.core.SingleOnSubscribeMap;
+import app.core.RxRingBuffer;
+import app.core.ScalarFlatMapOnSubscribe;
+import app.core.ScalarSynchronousObservable;
+import app.core.ScalarSynchronousSingle;
+import app.core.ScalarFlatMap;
+import app.core.UtilityFunctions;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Loads and sorts route stops for the view. Every subscription goes into disposables, which
@@ -34,7 +34,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
     final RouteCountMap routeCountMap;
     final ItemSource6 routeRepository;
     final DataProvider routeFormatter;
-    private final baE disposables = new baE();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     public RoutePresenter(RouteListPresenterView view, RouteCountMap routeCountMap, ItemSource6 routeRepository, SubscribeSchedulerProvider subscribeScheduler, ObserveSchedulerProvider observeScheduler, DataProvider routeFormatter) {
         super(RoutePresenter.class.getName(), view);
@@ -92,14 +92,14 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      * notifyRefresh.
      */
     private void loadSettings() {
-        baE compositeDisposable = this.disposables;
-        aWa compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
-        aVY f2 = this.observeSchedulerProvider.getScheduler();
-        aWa result = compositeDisposable2.d(f2);
-        aVY f1 = this.subscribeSchedulerProvider.getScheduler();
-        aWa observable = (result instanceof aZn) ?
-                ((aZn) result).a(f1) :
-                aWa.a(new aWh(result, f1));
+        CompositeSubscription compositeDisposable = this.disposables;
+        Single compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
+        Scheduler f2 = this.observeSchedulerProvider.getScheduler();
+        Single result = compositeDisposable2.d(f2);
+        Scheduler f1 = this.subscribeSchedulerProvider.getScheduler();
+        Single observable = (result instanceof ScalarSynchronousSingle) ?
+                ((ScalarSynchronousSingle) result).a(f1) :
+                Single.a(new SingleSubscribeOn(result, f1));
         compositeDisposable.b(observable.a(new RouteSubscriber(this)));
     }
 
@@ -115,40 +115,40 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      * sorted stop already has this presenter as its listener.
      */
     public void loadRoutes() {
-        baE disposable = this.disposables;
-        aVV source = this.routeRepository.loadItems().a(new PageLoader(this));
-        aVV mapped = aVV.a(new aXd(source, new ResultCountMapper(this)));
-        aVV routes = aVV.a(new aXd(mapped, new RouteMapper2(this)));
-        aVV sorted = this.sortedListOperator().c(routes);
+        CompositeSubscription disposable = this.disposables;
+        Observable source = this.routeRepository.loadItems().a(new PageLoader(this));
+        Observable mapped = Observable.a(new OnSubscribeMap(source, new ResultCountMapper(this)));
+        Observable routes = Observable.a(new OnSubscribeMap(mapped, new RouteMapper2(this)));
+        Observable sorted = this.sortedListOperator().c(routes);
         RouteListMapper2 listMapper = new RouteListMapper2(this);
-        aVV flat;
+        Observable flat;
         // flattens the sorted list back into single routes; scalar sources take a shortcut
-        if (sorted.getClass() == aZk.class) {
-            flat = aZk.a(new aZi((aZk) sorted, listMapper));
+        if (sorted.getClass() == ScalarSynchronousObservable.class) {
+            flat = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) sorted, listMapper));
         } else {
-            aVV mappedList = aVV.a(new aXd(sorted, listMapper));
-            if (mappedList.getClass() == aZk.class) {
-                flat = aZk.a(new aZi((aZk) mappedList, aZt.c.INSTANCE));
+            Observable mappedList = Observable.a(new OnSubscribeMap(sorted, listMapper));
+            if (mappedList.getClass() == ScalarSynchronousObservable.class) {
+                flat = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) mappedList, UtilityFunctions.Identity.INSTANCE));
             } else {
-                flat = aVV.a(new aXf(mappedList.d, aXz.d.e));
+                flat = Observable.a(new OnSubscribeLift(mappedList.d, OperatorMerge.Holder.INSTANCE));
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
-        aVY f1 = this.observeSchedulerProvider.getScheduler();
-        aVV observable;
-        if (flat instanceof aZk) {
-            observable = ((aZk) flat).a(f1);
+        Scheduler f1 = this.observeSchedulerProvider.getScheduler();
+        Observable observable;
+        if (flat instanceof ScalarSynchronousObservable) {
+            observable = ((ScalarSynchronousObservable) flat).a(f1);
         } else {
-            observable = aVV.a(new aXf(flat.d, new aXw<>(f1, aZc.b)));
+            observable = Observable.a(new OnSubscribeLift(flat.d, new OperatorObserveOn<>(f1, RxRingBuffer.SIZE)));
         }
-        aVY f2 = this.subscribeSchedulerProvider.getScheduler();
-        aVV result = observable instanceof aZk ? ((aZk) observable).a(f2) : aVV.a(new aXJ(observable, f2));
+        Scheduler f2 = this.subscribeSchedulerProvider.getScheduler();
+        Observable result = observable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
-        disposable.b(aVV.b(new RouteContentSubscriber(), result));
+        disposable.b(Observable.b(new RouteContentSubscriber(), result));
     }
 
-    private aVV.d<RouteStop, List<RouteStop>> sortedListOperator() {
+    private Observable.Transformer<RouteStop, List<RouteStop>> sortedListOperator() {
         return new SortedListOperator(this);
     }
 
@@ -157,29 +157,29 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         // Marks the view busy before any work starts. This method never clears the flag.
         this.view.setBusy(true);
 
-        final baE disposables = this.disposables;
-        final aZn syncTask = new aZn<>(res);
+        final CompositeSubscription disposables = this.disposables;
+        final ScalarSynchronousSingle syncTask = new ScalarSynchronousSingle<>(res);
         // res goes through ScheduleItemsMapper and then SearchQueryMapper, and the result reaches
         // ScheduleSaveObserver.
-        final aWa wrapper = aWa.a(new aYl(syncTask, new ScheduleItemsMapper(this, res)));
+        final Single wrapper = Single.a(new SingleOnSubscribeMap(syncTask, new ScheduleItemsMapper(this, res)));
         final SearchQueryMapper searchQueryMapper = new SearchQueryMapper(this);
-        final aWa mapper;
+        final Single mapper;
         // flattens into the search query result; scalar sources take a shortcut
-        if (wrapper instanceof aZn) {
-            mapper = aZn.a(new aZq((aZn) wrapper, searchQueryMapper));
+        if (wrapper instanceof ScalarSynchronousSingle) {
+            mapper = ScalarSynchronousSingle.a(new ScalarFlatMap((ScalarSynchronousSingle) wrapper, searchQueryMapper));
         } else {
-            final aWa mapped = aWa.a(new aYl(wrapper, searchQueryMapper));
-            if (mapped instanceof aZn) {
-                mapper = aZn.a(new aZq((aZn) mapped, aZt.c.INSTANCE));
+            final Single mapped = Single.a(new SingleOnSubscribeMap(wrapper, searchQueryMapper));
+            if (mapped instanceof ScalarSynchronousSingle) {
+                mapper = ScalarSynchronousSingle.a(new ScalarFlatMap((ScalarSynchronousSingle) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
-                mapper = aWa.a(new aWk(mapped));
+                mapper = Single.a(new SingleMergeOnSubscribe(mapped));
             }
         }
-        final aWa scheduler = mapper.d(this.observeSchedulerProvider.getScheduler());
-        final aVY subscribedScheduler = this.subscribeSchedulerProvider.getScheduler();
-        final aWa subscription = scheduler instanceof aZn ?
-                ((aZn) scheduler).a(subscribedScheduler) :
-                aWa.a(new aWh(scheduler, subscribedScheduler));
+        final Single scheduler = mapper.d(this.observeSchedulerProvider.getScheduler());
+        final Scheduler subscribedScheduler = this.subscribeSchedulerProvider.getScheduler();
+        final Single subscription = scheduler instanceof ScalarSynchronousSingle ?
+                ((ScalarSynchronousSingle) scheduler).a(subscribedScheduler) :
+                Single.a(new SingleSubscribeOn(scheduler, subscribedScheduler));
         disposables.b(subscription.a(new ScheduleSaveObserver(this)));
     }
 
@@ -232,7 +232,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      * Gathers every emitted stop and hands the list to the view once, on completion. An error is
      * rethrown with code 2000 and nothing is shown.
      */
-    protected class RouteContentSubscriber extends aWr {
+    protected class RouteContentSubscriber extends Subscriber {
         private final List<RouteStop> routes = new ArrayList<>();
 
         @Override

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import kam.android.ids.R;
+import rx.Scheduler;
 
 /**
  * Presenter for the driver AVIS route list.
@@ -168,7 +169,7 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
             stops = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, identity));
         }
         else {
-            OperatorMerge merge = OperatorMerge.HolderNoDelay.INSTANCE;
+            OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
             stops = Observable.create(new OnSubscribeLift(nested.onSubscribe, merge));
         }
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;

@@ -2,23 +2,23 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWa;
+import app.core.Observable;
+import app.core.Single;
 
 /**
  * Per-stop counterpart of RouteSource2: fetchStop takes one id where fetchStops takes a list, and
  * there is no createLoader.
  */
 public interface RouteRepository2 {
-    aVV<PickBatch> fetchStop(long id);
+    Observable<PickBatch> fetchStop(long id);
 
     long addStatus(long id, String label);
 
-    aVV<LoadingStatusItem> loadStatus(long id);
+    Observable<LoadingStatusItem> loadStatus(long id);
 
-    aWa<Remark> loadRemark();
+    Single<Remark> loadRemark();
 
-    aVV<StockRecord> loadStockRecords(List<Long> list);
+    Observable<StockRecord> loadStockRecords(List<Long> list);
 
     PackageRepository2 createPackageRepository();
 

@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWa;
+import app.core.Observable;
+import app.core.Single;
 
 /**
  * Implemented by BaseRouteRepo, whose createLoader chooses the loader from the capability mode.
@@ -11,13 +11,13 @@ import app.core.aWa;
 public interface RouteSource2 {
     Loader createLoader();
 
-    aVV<PickBatch> fetchStops(List<Long> list);
+    Observable<PickBatch> fetchStops(List<Long> list);
 
-    aVV<LoadingStatusItem> loadStatus(long id);
+    Observable<LoadingStatusItem> loadStatus(long id);
 
-    aWa<Remark> loadRemark();
+    Single<Remark> loadRemark();
 
-    aVV<StockRecord> loadStockRecords(List<Long> list);
+    Observable<StockRecord> loadStockRecords(List<Long> list);
 
     PackageRepository2 createPackageRepository();
 

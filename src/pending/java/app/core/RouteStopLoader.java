@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWC;
+import app.core.Observable;
+import app.core.Func1;
 
-class RouteStopLoader implements aWC {
+class RouteStopLoader implements Func1 {
     final BaseRouteRepo repo;
 
     RouteStopLoader(BaseRouteRepo repo) {
@@ -18,7 +18,7 @@ class RouteStopLoader implements aWC {
     /**
      * Same lookup as OrderStopSource, but typed for BaseRouteRepo.
      */
-    public aVV<SyncCursor> loadStop(Long id) {
+    public Observable<SyncCursor> loadStop(Long id) {
         return repo.stopStore.observeEquipment(id);
     }
 }

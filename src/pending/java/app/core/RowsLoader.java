@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits the items of the first id only. ids must contain at least one element.
  */
-class RowsLoader implements Mapper<Map<Long, PageItems>, Observable<SummaryItem>> {
+class RowsLoader implements Func1<Map<Long, PageItems>, Observable<SummaryItem>> {
     final SessionCache cache;
     final long[] ids;
 
@@ -20,6 +20,6 @@ class RowsLoader implements Mapper<Map<Long, PageItems>, Observable<SummaryItem>
     }
 
     public Observable<SummaryItem> load(Map<Long, PageItems> it) {
-        return Observable.create(new ListSource<>(it.get(ids[0]).getItems()));
+        return Observable.create(new OnSubscribeFromIterable<>(it.get(ids[0]).getItems()));
     }
 }

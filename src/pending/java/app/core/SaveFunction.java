@@ -3,7 +3,7 @@ package app.core;
 /**
  * Last step of the apply flow, which hands the normalized data to the save.
  */
-class SaveFunction implements Mapper<Session4, Observable<Void>> {
+class SaveFunction implements Func1<Session4, Observable<Void>> {
     final SwapBodyPresenter owner;
 
     SaveFunction(SwapBodyPresenter owner) {

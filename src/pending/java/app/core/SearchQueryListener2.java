@@ -6,9 +6,9 @@ class SearchQueryListener2 implements SearchView.OnQueryTextListener
 {
 	final ClickTarget host;
 
-	final CompletableSignal queryConsumer;
+	final PublishSubject queryConsumer;
 
-	SearchQueryListener2(ClickTarget target, CompletableSignal queryConsumer)
+	SearchQueryListener2(ClickTarget target, PublishSubject queryConsumer)
 	{
 		this.host = target;
 		this.queryConsumer = queryConsumer;
@@ -26,7 +26,7 @@ class SearchQueryListener2 implements SearchView.OnQueryTextListener
 	public boolean onQueryTextChange(String newText)
 	{
 		// Every text change is pushed to the consumer, and true marks the event as handled.
-		queryConsumer.submit(newText);
+		queryConsumer.onNext(newText);
 		return true;
 	}
 }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 public class SelectOrderPresenter extends BasePresenter4<SelectionView> implements SelectionPresenter {
 
@@ -22,7 +22,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	final OrderSource2 orderSource;
 	private OrderItem selected;
 
-	private final baE disposables = new baE();
+	private final CompositeSubscription disposables = new CompositeSubscription();
 
 
 	/**
@@ -104,22 +104,22 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	}
 
 	private void loadOrders() {
-		final aVV orders = aVV.a(new aXd(orderSource.getOrders(), new OrderDetailMapper(this)));
+		final Observable orders = Observable.a(new OnSubscribeMap(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
-		final aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
-		final int bufferSize = aZc.b;
-		final aVV observed;
-		if (orders instanceof aZk) {
-			observed = ((aZk) orders).a(observeScheduler);
+		final Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+		final int bufferSize = RxRingBuffer.SIZE;
+		final Observable observed;
+		if (orders instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable) orders).a(observeScheduler);
 		} else {
-			observed = aVV.a(new aXf(orders.d, new aXw<>(observeScheduler, bufferSize)));
+			observed = Observable.a(new OnSubscribeLift(orders.d, new OperatorObserveOn<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
-		final aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-		final aVV subscribed = observed instanceof aZk
-				? ((aZk) observed).a(subscribeScheduler)
-				: aVV.a(new aXJ(observed, subscribeScheduler));
-		disposables.b(aVV.b(new OrderLoadObserver(), subscribed));
+		final Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+		final Observable subscribed = observed instanceof ScalarSynchronousObservable
+				? ((ScalarSynchronousObservable) observed).a(subscribeScheduler)
+				: Observable.a(new OperatorSubscribeOn(observed, subscribeScheduler));
+		disposables.b(Observable.b(new OrderLoadObserver(), subscribed));
 	}
 
 	private OrderItem getSelected() {
@@ -190,7 +190,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	 * Buffers every emitted order and shows the list once at the end. A load error is only logged,
 	 * so nothing is shown.
 	 */
-	class OrderLoadObserver extends aWr<OrderItem> {
+	class OrderLoadObserver extends Subscriber<OrderItem> {
 
 		final List<OrderItem> orders = new ArrayList<>();
 

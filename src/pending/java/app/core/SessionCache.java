@@ -30,14 +30,14 @@ public class SessionCache implements SessionContract {
         // Built on the first call. The same stream is returned afterwards until reset clears it,
         // so changing ids has no effect before a reset.
         if (cache == null)
-            cache = Flows.replay(Observable.create(new CallableObservable<>(new SessionLoader(this))), 16);
+            cache = CachedObservable.replay(Observable.create(new OnSubscribeFromCallable<>(new SessionLoader(this))), 16);
 
         return cache;
     }
 
     @Override
     public Observable<Reservation> getReservations() {
-        return Observable.create(new MapOp(
+        return Observable.create(new OnSubscribeMap(
                 cache().map(new ItemsFlattener(this)),
                 new ReservationFlattener(this)));
     }
@@ -78,16 +78,16 @@ public class SessionCache implements SessionContract {
     }
 
     @Override
-    public Observable2<Boolean> addItems(long[] ids, String title) {
+    public Observable<Boolean> addItems(long[] ids, String title) {
         // Applies the title to every listed id and reduces the result to one value.
-        return Observable.create(new MapOp<Map<Long, PageItems>, Boolean>(
+        return Observable.create(new OnSubscribeMap<Map<Long, PageItems>, Boolean>(
                 cache(),
                 new SetStringAction(this, ids, title))).single();
     }
 
     @Override
-    public Observable2<Boolean> addCollection(long[] ids, Collection<Long> values) {
-        return Observable.create(new MapOp<Map<Long, PageItems>, Boolean>(
+    public Observable<Boolean> addCollection(long[] ids, Collection<Long> values) {
+        return Observable.create(new OnSubscribeMap<Map<Long, PageItems>, Boolean>(
                 cache(),
                 new AddCollectionAction(this, ids, values))
 
@@ -101,15 +101,15 @@ public class SessionCache implements SessionContract {
     }
 
     @Override
-    public Observable2<Integer> countOf(long[] ids) {
+    public Observable<Integer> countOf(long[] ids) {
         // Counts the done items of the first id only.
         return cache().map(new CountLoader(this, ids)).single();
     }
 
     @Override
     public Observable<Integer> countByTitle(String title) {
-        return Observable.create(new MapOp(
-                Observable.create(new MapOp(cache(), new CountFlattener(this))),
+        return Observable.create(new OnSubscribeMap(
+                Observable.create(new OnSubscribeMap(cache(), new CountFlattener(this))),
                 new CountSetter(this, title)
         ));
     }

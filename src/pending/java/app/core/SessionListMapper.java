@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits every session in the map, in the map's own iteration order.
  */
-class SessionListMapper implements Mapper<Map<Long, Session3>, Observable<Session3>> {
+class SessionListMapper implements Func1<Map<Long, Session3>, Observable<Session3>> {
     final ItemRepositoryImpl repository;
 
     SessionListMapper(ItemRepositoryImpl repository) {
@@ -18,6 +18,6 @@ class SessionListMapper implements Mapper<Map<Long, Session3>, Observable<Sessio
     }
 
     public Observable<Session3> values(Map<Long, Session3> it) {
-        return Observable.create(new ListSource<>(it.values()));
+        return Observable.create(new OnSubscribeFromIterable<>(it.values()));
     }
 }

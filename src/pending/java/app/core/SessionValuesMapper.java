@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Emits every session in the map, in the map's own iteration order.
  */
-class SessionValuesMapper implements Mapper<Map<Long, Session3>, Observable<Session3>> {
+class SessionValuesMapper implements Func1<Map<Long, Session3>, Observable<Session3>> {
     final ItemRepositoryImpl repository;
 
     SessionValuesMapper(ItemRepositoryImpl repository) {
@@ -18,6 +18,6 @@ class SessionValuesMapper implements Mapper<Map<Long, Session3>, Observable<Sess
     }
 
     public Observable<Session3> values(Map<Long, Session3> it) {
-        return Observable.create(new ListSource<>(it.values()));
+        return Observable.create(new OnSubscribeFromIterable<>(it.values()));
     }
 }

@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.aVV;
-import app.core.aWW;
-import app.core.aXI;
-import app.core.aXK;
-import app.core.aXd;
-import app.core.aXe;
-import app.core.aXf;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.OperatorSingle;
+import app.core.OperatorTake;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
+import app.core.OnSubscribeLift;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Hosts one signature input panel chosen from a list, plus a summary section and an optional
@@ -231,17 +231,17 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         int itemId = item.getItemId();
         // First input panel whose id matches the menu item, or null.
         List<SignaturePanel> panels = inputPanels;
-        aVV source = aVV.a(new aXe(panels));
+        Observable source = Observable.a(new OnSubscribeFromIterable(panels));
         SignatureIdFilter filter = new SignatureIdFilter(this, itemId);
-        aVV filtered = aVV.a(new aWW(source, filter));
-        aZN blocking = new aZN<>(filtered);
-        aVV blockingSource = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(blockingSource, identity));
-        aXK takeOne = new aXK<>(1);
-        aVV firstOnly = aVV.a(new aXf(mapped.d, takeOne));
-        aXI singleOrNull = new aXI<>(null);
-        SignaturePanel panel = (SignaturePanel) blocking.c(aVV.a(new aXf(firstOnly.d, singleOrNull)));
+        Observable filtered = Observable.a(new OnSubscribeFilter(source, filter));
+        BlockingObservable blocking = new BlockingObservable<>(filtered);
+        Observable blockingSource = blocking.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
+        OperatorTake takeOne = new OperatorTake<>(1);
+        Observable firstOnly = Observable.a(new OnSubscribeLift(mapped.d, takeOne));
+        OperatorSingle singleOrNull = new OperatorSingle<>(null);
+        SignaturePanel panel = (SignaturePanel) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrNull)));
 
         // Switches only to a different panel. Picking the current one is passed to the superclass.
         if (!selectedPanel.equals(panel)) {

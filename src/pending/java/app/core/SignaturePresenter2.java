@@ -3,18 +3,19 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Loads the header for the pending stop and wires event bus registration to the lifecycle.
  */
 public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implements PresenterContract {
 
-    private final CompositeDisposable subscriptions;
+    private final CompositeSubscription subscriptions;
     private final PendingOrdersQuery repository;
 
     public SignaturePresenter2(SignatureView4 view, PendingOrdersQuery repository, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router) {
         super(SignaturePresenter2.class.getSimpleName(), view);
-        this.subscriptions = new CompositeDisposable();
+        this.subscriptions = new CompositeSubscription();
         this.repository = repository;
         this.interactor = interactor;
         this.router = router;
@@ -34,19 +35,19 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
      * scheduler. Results and errors are observed on the router scheduler.
      */
     private void subscribe() {
-        Single2<SignatureHeader> headers = loadSignatures();
-        Scheduler2 scheduler = interactor.getScheduler();
+        Single<SignatureHeader> headers = loadSignatures();
+        Scheduler scheduler = interactor.getScheduler();
         subscriptions.add(
-                (headers instanceof ScalarSingle
-                        ? ((ScalarSingle) headers).scheduleOn(scheduler)
-                        : Single2.create(new FlowDecomposer2(headers, scheduler)))
+                (headers instanceof ScalarSynchronousSingle
+                        ? ((ScalarSynchronousSingle) headers).scheduleOn(scheduler)
+                        : Single.create(new SingleSubscribeOn(headers, scheduler)))
                         .observeOn(router.getScheduler()).subscribe(new HeaderSubscriber(this),
                         new ErrorRethrower2(this)
                 ));
     }
 
-    private Single2<SignatureHeader> loadSignatures() {
-        return Single2.create(new SingleMapSource(repository.loadRoutes(), new HeaderMapper2(this)));
+    private Single<SignatureHeader> loadSignatures() {
+        return Single.create(new SingleOnSubscribeMap(repository.loadRoutes(), new HeaderMapper2(this)));
     }
 
     /**

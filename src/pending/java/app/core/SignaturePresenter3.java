@@ -10,23 +10,23 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aYj;
-import app.core.aYl;
-import app.core.aYw;
-import app.core.aZS;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.aZn;
-import app.core.baE;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.SingleFromCallable;
+import app.core.SingleOnSubscribeMap;
+import app.core.SingleToObservable;
+import app.core.ObserverSubscriber;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.ScalarSynchronousSingle;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Presenter for the on-display signature. It loads watermark labels for the batch and saves the
@@ -38,7 +38,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
    * Holds every subscription made here. It is cleared in onDestroy so that no result reaches a
    * destroyed view.
    */
-  private final baE disposables = new baE();
+  private final CompositeSubscription disposables = new CompositeSubscription();
   final SignatureHint options;
   final OrderBatchSource dataSource;
 
@@ -63,26 +63,26 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
 
     if (pending != null) {
       view.setBusy(true);
-      final aVV source = pending.getObservable();
-      final aVY subscribeScheduler = interactor.getScheduler();
+      final Observable source = pending.getObservable();
+      final Scheduler subscribeScheduler = interactor.getScheduler();
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
-      final aVV subscribed;
-      if (source instanceof aZk) {
-        subscribed = ((aZk) source).a(subscribeScheduler);
+      final Observable subscribed;
+      if (source instanceof ScalarSynchronousObservable) {
+        subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
       } else {
-        subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+        subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
       }
-      final aVY observeScheduler = router.getScheduler();
-      final int bufferSize = aZc.b;
+      final Scheduler observeScheduler = router.getScheduler();
+      final int bufferSize = RxRingBuffer.SIZE;
       // observe on the router scheduler
-      final aVV observed;
-      if (subscribed instanceof aZk) {
-        observed = ((aZk) subscribed).a(observeScheduler);
+      final Observable observed;
+      if (subscribed instanceof ScalarSynchronousObservable) {
+        observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
       } else {
-        final aXw operator = new aXw<>(observeScheduler, bufferSize);
-        observed = aVV.a(new aXf(subscribed.d, operator));
+        final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+        observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
       }
-      disposables.b(aVV.b(createSaveObserver(), observed));
+      disposables.b(Observable.b(createSaveObserver(), observed));
     } else {
       // Labels are loaded only when no save is pending.
       loadSignature();
@@ -95,25 +95,25 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     super.onDestroy();
   }
 
-  private aWr<Void> createSaveObserver() {
+  private Subscriber<Void> createSaveObserver() {
     return new SaveSignatureCompleteObserver(this);
   }
 
   private void loadSignature() {
-    final aWa<ResourceLabels> source = createSignatureSource();
-    final aVY subscribeScheduler = interactor.getScheduler();
-    final aWa scheduled = (source instanceof aZn
-        ? ((aZn) source).a(subscribeScheduler)
-        : aWa.a(new aWh(source, subscribeScheduler))).d(router.getScheduler());
-    final aWr observer = new SaveSignatureObserver();
+    final Single<ResourceLabels> source = createSignatureSource();
+    final Scheduler subscribeScheduler = interactor.getScheduler();
+    final Single scheduled = (source instanceof ScalarSynchronousSingle
+        ? ((ScalarSynchronousSingle) source).a(subscribeScheduler)
+        : Single.a(new SingleSubscribeOn(source, subscribeScheduler))).d(router.getScheduler());
+    final Subscriber observer = new SaveSignatureObserver();
     observer.g_();
-    disposables.b(scheduled.e(new aZS<>(observer)));
+    disposables.b(scheduled.e(new ObserverSubscriber<>(observer)));
   }
 
-  private aWa<ResourceLabels> createSignatureSource() {
-    final aWa dataSource = this.dataSource.fetchBatch();
-    return aWa.a(
-        new aYl(
+  private Single<ResourceLabels> createSignatureSource() {
+    final Single dataSource = this.dataSource.fetchBatch();
+    return Single.a(
+        new SingleOnSubscribeMap(
             dataSource,
             new SignatureInfoMapper(this)));
   }
@@ -154,39 +154,39 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     if (pending == null) {
       // The bitmap is taken from the view here, on the calling thread, before subscribing. Its
       // size comes from the "resolution" argument read by the fragment.
-      final aWa.d<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
-      final aWQ flow = aWQ.c(aVV.a(new aYw(saveTask)), 16);
+      final Single.OnSubscribe<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
+      final CachedObservable flow = CachedObservable.c(Observable.a(new SingleToObservable(saveTask)), 16);
       // Registered before subscribing so that a later onCreate can find it. The complete observer
       // unregisters it.
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
       RequestRegistry.Instance.register(pending);
     }
 
-    final aVV source = pending.getObservable();
-    final aVY subscribeScheduler = interactor.getScheduler();
+    final Observable source = pending.getObservable();
+    final Scheduler subscribeScheduler = interactor.getScheduler();
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
-    final aVV subscribed;
-    if (source instanceof aZk) {
-      subscribed = ((aZk) source).a(subscribeScheduler);
+    final Observable subscribed;
+    if (source instanceof ScalarSynchronousObservable) {
+      subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
     } else {
-      subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+      subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
     }
-    final aVY observeScheduler = router.getScheduler();
-    final int bufferSize = aZc.b;
+    final Scheduler observeScheduler = router.getScheduler();
+    final int bufferSize = RxRingBuffer.SIZE;
     // observe on the router scheduler
-    final aVV observed;
-    if (subscribed instanceof aZk) {
-      observed = ((aZk) subscribed).a(observeScheduler);
+    final Observable observed;
+    if (subscribed instanceof ScalarSynchronousObservable) {
+      observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
     } else {
-      final aXw operator = new aXw<>(observeScheduler, bufferSize);
-      final aVV.c onSubscribe = subscribed.d;
-      observed = aVV.a(new aXf(onSubscribe, operator));
+      final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+      final Observable.OnSubscribe onSubscribe = subscribed.d;
+      observed = Observable.a(new OnSubscribeLift(onSubscribe, operator));
     }
-    disposables.b(aVV.b(createSaveObserver(), observed));
+    disposables.b(Observable.b(createSaveObserver(), observed));
   }
 
-  private aWa<Void> writeBitmapTask(final Bitmap bitmap) {
-    return aWa.a(new aYj(new BitmapSaveTask(this, bitmap)));
+  private Single<Void> writeBitmapTask(final Bitmap bitmap) {
+    return Single.a(new SingleFromCallable(new BitmapSaveTask(this, bitmap)));
   }
 
   /**
@@ -218,7 +218,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
   /**
    * Keeps the last emitted labels and hands them to the view only on completion.
    */
-  class SaveSignatureObserver extends aWr {
+  class SaveSignatureObserver extends Subscriber {
     private ResourceLabels info;
 
     private SaveSignatureObserver() {}

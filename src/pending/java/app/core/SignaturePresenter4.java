@@ -1,12 +1,13 @@
 package app.core;
 
 import android.os.Bundle;
+import rx.Scheduler;
 
 class SignaturePresenter4 extends BasePresenter4<SignatureView> implements SignatureContract {
     /**
      * Holds the restore subscription so onDestroy can cancel it.
      */
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private final SubscribeSchedulerProvider ioScheduler;
 
@@ -25,29 +26,29 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
     @Override
     public void onRestoreState(Bundle state) {
         super.onRestoreState(state);
-        CompositeDisposable disposables = this.disposables;
+        CompositeSubscription disposables = this.disposables;
         Observable<PickupState> spec = buildSource();
         Scheduler io = ioScheduler.getScheduler();
         Observable<PickupState> asyncData;
         // Sources that support observeOn switch directly; others are wrapped in an operator, and
         // the main-scheduler step below follows the same rule.
-        if (spec instanceof FlowableWithScheduler) {
-            asyncData = ((FlowableWithScheduler)spec).observeOn(io);
+        if (spec instanceof ScalarSynchronousObservable) {
+            asyncData = ((ScalarSynchronousObservable)spec).observeOn(io);
         } else {
-            asyncData = Observable.wrap(new ObserveOnOp(spec, io));
+            asyncData = Observable.wrap(new OperatorSubscribeOn(spec, io));
         }
 
         Scheduler main = mainScheduler.getScheduler();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable<PickupState> asyncComponent;
-        if (asyncData instanceof FlowableWithScheduler) {
-            asyncComponent = ((FlowableWithScheduler)asyncData).observeOn(main);
+        if (asyncData instanceof ScalarSynchronousObservable) {
+            asyncComponent = ((ScalarSynchronousObservable)asyncData).observeOn(main);
         } else {
-            ObserveOnOperator scheduled = new ObserveOnOperator<>(main, bufferSize);
-            asyncComponent = Observable.wrap(new FlatMapOperator(asyncData.source, scheduled));
+            OperatorObserveOn scheduled = new OperatorObserveOn<>(main, bufferSize);
+            asyncComponent = Observable.wrap(new OnSubscribeLift(asyncData.source, scheduled));
         }
 
-        Disposable subscription = asyncComponent.subscribe(new ShowPickupHandler(this), errorHandler());
+        Subscription2 subscription = asyncComponent.subscribe(new ShowPickupHandler(this), errorHandler());
         disposables.add(subscription);
     }
 
@@ -64,13 +65,13 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
         Observable<LoadingStatusItem> counts = repository.getLoadingStatusItems();
         PairCombiner combiner = new PairCombiner(this);
         // Pairs each stock record with a loading status item for PairCombiner.
-        Observable zipped = FlowableWithScheduler.zipSources((Object) new Observable[] { stocks, counts });
-        ZipFunction function = new ZipFunction<>(combiner);
+        Observable zipped = ScalarSynchronousObservable.zipSources((Object) new Observable[] { stocks, counts });
+        OperatorZip function = new OperatorZip<>(combiner);
 
-        return Observable.wrap(new FlatMapOperator(zipped.source, function));
+        return Observable.wrap(new OnSubscribeLift(zipped.source, function));
     }
 
-    private Consumer<Throwable> errorHandler() { return new ErrorHandler(this);
+    private Action1<Throwable> errorHandler() { return new ErrorHandler(this);
     }
 
     @Override

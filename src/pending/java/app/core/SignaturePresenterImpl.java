@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import java.io.File;
 import java.io.IOException;
+import rx.Scheduler;
 
 /**
  * Signature screen presenter: shows task counts, toggles the confirm action, and exports the
@@ -15,7 +16,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 {
 	final Submitter store;
 	final ChecklistController provider;
-	private aWo subscription;
+	private Subscription2 subscription;
 	private final int maxSize;
 	private boolean stateRestored;
 	TaskCounts signatureState;
@@ -52,7 +53,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		loadSignatureState();
 		// An export registered earlier is reattached here instead of being started again, and the
 		// view stays busy.
-		final aVV<Void> pending = findExistingExport();
+		final Observable<Void> pending = findExistingExport();
 		if (pending != null) {
 			view.setBusy(true);
 			subscription = pending.d(createExportObserver());
@@ -108,7 +109,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		}
 	}
 	
-	private aVV<Void> findExistingExport ()
+	private Observable<Void> findExistingExport ()
 	{
 		RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("VEHICLECHECK_EXPORT");
 		if (pending != null) {
@@ -118,7 +119,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		return null;
 	}
 	
-	private aVZ<? super Void> createExportObserver ()
+	private Observer<? super Void> createExportObserver ()
 	{
 		return new ExportSubscriber(this);
 	}
@@ -156,10 +157,10 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		return File.createTempFile("SIG", ".PNG", path);
 	}
 	
-	private aWa<String> exportBitmap (final Bitmap bitmap)
+	private Single<String> exportBitmap (final Bitmap bitmap)
 	{
 		BitmapExporter exporter = new BitmapExporter(this, bitmap);
-		final aWa<String> result = aWa.a(new aYj(exporter));
+		final Single<String> result = Single.a(new SingleFromCallable(exporter));
 		return result;
 	}
 	
@@ -181,24 +182,24 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	
 	private void startExport (final Bitmap signature)
 	{
-		final aWa<String> exportStatus = exportBitmap(signature);
-		aVV pending = aVV.a(new aYw(exportStatus.e)).a(new QueryRequester(this));
-		aWQ pendingFlow = aWQ.c(pending, 16);
+		final Single<String> exportStatus = exportBitmap(signature);
+		Observable pending = Observable.a(new SingleToObservable(exportStatus.e)).a(new QueryRequester(this));
+		CachedObservable pendingFlow = CachedObservable.c(pending, 16);
 		// Registered before subscribing, so a later presenter can find this export under the same
 		// key.
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("VEHICLECHECK_EXPORT", pendingFlow);
 		RequestRegistry.Instance.register(request);
-		aVY subscribeOn = interactor.getScheduler();
-		aVV subscribed = aVV.a(new aXJ(pendingFlow, subscribeOn));
-		aVY observeWith = router.getScheduler();
-		int bufferSize = aZc.b;
-		aVV observed;
+		Scheduler subscribeOn = interactor.getScheduler();
+		Observable subscribed = Observable.a(new OperatorSubscribeOn(pendingFlow, subscribeOn));
+		Scheduler observeWith = router.getScheduler();
+		int bufferSize = RxRingBuffer.SIZE;
+		Observable observed;
 		// results are delivered on the observe scheduler
-		if (subscribed instanceof aZk) {
-			observed = ((aZk)subscribed).a(observeWith);
+		if (subscribed instanceof ScalarSynchronousObservable) {
+			observed = ((ScalarSynchronousObservable)subscribed).a(observeWith);
 		} else {
-			aXw operator = new aXw<>(observeWith, bufferSize);
-			observed = aVV.a(new aXf(subscribed.d, operator));
+			OperatorObserveOn operator = new OperatorObserveOn<>(observeWith, bufferSize);
+			observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
 		}
 		// Kept so onDestroy can close it.
 		subscription = observed.d(createExportObserver());

@@ -8,19 +8,19 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWa;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aXy;
-import app.core.aZS;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.Single;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.OperatorDistinctUntilChanged;
+import app.core.ObserverSubscriber;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Presenter for choosing a signer. It loads a header and then the signer list, and on submit it
@@ -31,7 +31,7 @@ public class SignerPresenterImpl
     implements SignerPresenter
 {
     private final PackageCounts signerRepository;
-    private final baE subscriptions = new baE();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public SignerPresenterImpl(
         SignerView view, PackageCounts signerRepository, SubscribeSchedulerProvider interactor,
@@ -86,69 +86,69 @@ public class SignerPresenterImpl
     }
 
     private void loadHeader() {
-        aVV<SignerHeader> headerObservable = createHeaderObservable();
+        Observable<SignerHeader> headerObservable = createHeaderObservable();
 
         // Run the source on the subscribe scheduler
-        aVY workScheduler = interactor.getScheduler();
-        aVV subscribed;
-        if (headerObservable instanceof aZk) {
-            subscribed = ((aZk) headerObservable).a(workScheduler);
+        Scheduler workScheduler = interactor.getScheduler();
+        Observable subscribed;
+        if (headerObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) headerObservable).a(workScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(headerObservable, workScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(headerObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
-        aVY resultScheduler = router.getScheduler();
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(resultScheduler);
+        Scheduler resultScheduler = router.getScheduler();
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
         // Signer loading is attached to the header chain through SignerListLoader, which calls
         // loadSigners.
-        aVV withSignerLoad = observed.a(new SignerListLoader(this));
+        Observable withSignerLoad = observed.a(new SignerListLoader(this));
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(aVV.b(new HeaderSubscriber(), withSignerLoad));
+        subscriptions.b(Observable.b(new HeaderSubscriber(), withSignerLoad));
     }
 
-    private aVV<SignerHeader> createHeaderObservable() {
-        return aVV.a(new aXd(signerRepository.loadInfo(), new HeaderMapper3(this)));
+    private Observable<SignerHeader> createHeaderObservable() {
+        return Observable.a(new OnSubscribeMap(signerRepository.loadInfo(), new HeaderMapper3(this)));
     }
 
     final void loadSigners() {
-        aVV<Signer> signersObservable = createSignersObservable();
+        Observable<Signer> signersObservable = createSignersObservable();
 
         // Run the source on the subscribe scheduler
-        aVY workScheduler = interactor.getScheduler();
-        aVV subscribed;
-        if (signersObservable instanceof aZk) {
-            subscribed = ((aZk) signersObservable).a(workScheduler);
+        Scheduler workScheduler = interactor.getScheduler();
+        Observable subscribed;
+        if (signersObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) signersObservable).a(workScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(signersObservable, workScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(signersObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
-        aVY resultScheduler = router.getScheduler();
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(resultScheduler);
+        Scheduler resultScheduler = router.getScheduler();
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
         } else {
-            aXw operator = new aXw<>(resultScheduler, aZc.b);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(aVV.b(new SignersSubscriber(), observed));
+        subscriptions.b(Observable.b(new SignersSubscriber(), observed));
     }
 
-    private aVV<Signer> createSignersObservable() {
-        aVV source = signerRepository.loadSigners();
-        aVV lifted = aVV.a(new aXf(source.d, aXy.c.d));
+    private Observable<Signer> createSignersObservable() {
+        Observable source = signerRepository.loadSigners();
+        Observable lifted = Observable.a(new OnSubscribeLift(source.d, OperatorDistinctUntilChanged.Holder.INSTANCE));
 
-        return aVV.a(new aXd(lifted, new SignerMapper(this)));
+        return Observable.a(new OnSubscribeMap(lifted, new SignerMapper(this)));
     }
 
     /**
@@ -212,14 +212,14 @@ public class SignerPresenterImpl
             return;
         }
 
-        aWa<Void> builder = signerRepository.getSignerStore()
+        Single<Void> builder = signerRepository.getSignerStore()
             .save(info.getTitle(), info.getName(), info.getIdentification());
 
         SignerSubscriber observer = new SignerSubscriber(this);
 
         observer.g_();
 
-        builder.e(new aZS<>(observer));
+        builder.e(new ObserverSubscriber<>(observer));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SignerPresenterImpl
      * Stores the header passed to d and shows it in aT_. If none arrived, showHeader receives
      * null. b is empty, so an error shows no header.
      */
-    class HeaderSubscriber extends aWr<SignerHeader> {
+    class HeaderSubscriber extends Subscriber<SignerHeader> {
         private SignerHeader header;
 
         private HeaderSubscriber() {
@@ -261,7 +261,7 @@ public class SignerPresenterImpl
      * Collects every signer, then in aT_ normalizes the list, shows it and prefills the current
      * signer from StopDataHolder. b is empty, so after an error TaskReady is never posted.
      */
-    class SignersSubscriber extends aWr<Signer> {
+    class SignersSubscriber extends Subscriber<Signer> {
         private final List<Signer> signers = new ArrayList<>();
 
         private SignersSubscriber() {

@@ -3,7 +3,7 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 
-class SmsSentListener implements Consumer<Void> {
+class SmsSentListener implements Action1<Void> {
     final AvisPresenter presenter;
 
     final RouteStop stop;

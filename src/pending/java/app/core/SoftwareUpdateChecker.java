@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Class to check whether a newer application version can be installed.
@@ -23,7 +24,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
 
     private final static Duration TIMEOUT = Duration.d(45L);
 
-    aWr<? super UpdateResult> observer;
+    Subscriber<? super UpdateResult> observer;
 
     /**
      * Replaced each time a request telegram is built; a reply carrying any other id is ignored.
@@ -49,30 +50,30 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
      * @return An observable emitting the update result.
      */
     @Override
-    public aVV<UpdateResult> checkForUpdate(
+    public Observable<UpdateResult> checkForUpdate(
             String node, String distro, String version, String destination,
             String locale) {
         // Statuses seen by callers: 1 or 0 from a reply, -1 for an unknown reply code, -2 after a
         // parse failure or error, and -3 as the timeout fallback.
-        aVV request = aVV
+        Observable request = Observable
                 .a(new SoftwareUpdateRequest(
                         this,
                         node, distro, version, destination, locale
                 ));
-        aZk fallback = aZk
+        ScalarSynchronousObservable fallback = ScalarSynchronousObservable
                 .c(new UpdateResult(null, null, false, -3));
-        aVY scheduler = baw.c();
+        Scheduler scheduler = Schedulers.computation();
         // TIMEOUT.e is passed as milliseconds.
-        aXT timeout = new aXT<>
+        OperatorTimeout timeout = new OperatorTimeout<>
                 (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);
-        aVV result = aVV
-                .a(new aXf(
+        Observable result = Observable
+                .a(new OnSubscribeLift(
                         request.d, timeout));
         VersionCheckErrorHandler mapper = new VersionCheckErrorHandler(
                 this);
-        aXE errorHandler = new aXE<>(new aXD(mapper));
-        return aVV
-                .a(new aXf(
+        OperatorOnErrorResumeNextViaFunction errorHandler = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction(mapper));
+        return Observable
+                .a(new OnSubscribeLift(
                         result.d, errorHandler));
     }
 

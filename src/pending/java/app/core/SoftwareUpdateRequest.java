@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supporting subscriber can be used to send a SWUPDATE_R telegram.
  */
-class SoftwareUpdateRequest implements aVV.c {
+class SoftwareUpdateRequest implements Observable.OnSubscribe {
 
     final SoftwareUpdateChecker owner;
 
@@ -34,14 +34,14 @@ class SoftwareUpdateRequest implements aVV.c {
 
     @Override
     public void c(Object subscriber) {
-        sendRequest((aWr) subscriber);
+        sendRequest((Subscriber) subscriber);
     }
 
     /**
      * The observer and reply handler are set before sending, so a fast SWUPDATE_A reply is not
      * missed.
      */
-    public void sendRequest(aWr<? super UpdateResult> subscriber) {
+    public void sendRequest(Subscriber<? super UpdateResult> subscriber) {
         owner.observer = subscriber;
         Message3 message = owner.buildRequestTelegram(
                 versionA, versionB, platform, channel, deviceId);

@@ -17,23 +17,23 @@ public class StatsRepository {
     /**
      * Each observe method only wraps a task; the store is queried when that task runs, not here.
      */
-    public Observable2 <Integer> observeOrderCount() {
-        DeferredAction provider = new DeferredAction(new OrderCountTask(StatsRepository.this));
-        return Observable2.create(provider);
+    public Single <Integer> observeOrderCount() {
+        SingleFromCallable provider = new SingleFromCallable(new OrderCountTask(StatsRepository.this));
+        return Single.create(provider);
     }
 
-    public Observable2 <Integer> observeDeliveredCount() {
-        DeferredAction taskProvider = new DeferredAction(new DeliveredCountTask(StatsRepository.this));
-        return Observable2.create(taskProvider);
+    public Single <Integer> observeDeliveredCount() {
+        SingleFromCallable taskProvider = new SingleFromCallable(new DeliveredCountTask(StatsRepository.this));
+        return Single.create(taskProvider);
     }
 
-    public Observable2 <TreeNode> observeStatusCounts() {
-        DeferredAction taskProvider = new DeferredAction(new StatusCountsTask(StatsRepository.this));
-        return Observable2.create(taskProvider);
+    public Single <TreeNode> observeStatusCounts() {
+        SingleFromCallable taskProvider = new SingleFromCallable(new StatusCountsTask(StatsRepository.this));
+        return Single.create(taskProvider);
     }
 
-    public Observable2 <OrderCounts> observeSummary() {
-        DeferredAction taskProvider = new DeferredAction(new SummaryTask(StatsRepository.this));
-        return Observable2.create(taskProvider);
+    public Single <OrderCounts> observeSummary() {
+        SingleFromCallable taskProvider = new SingleFromCallable(new SummaryTask(StatsRepository.this));
+        return Single.create(taskProvider);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-class StatusNameTaskMapper implements Mapper {
+class StatusNameTaskMapper implements Func1 {
     final OrderStatusSource owner;
     final String statusName;
 
@@ -24,6 +24,6 @@ class StatusNameTaskMapper implements Mapper {
      */
     public Observable<Pair<String, String>> applyStatus(List<Reservation> reservations) {
         List pairs = this.owner.resolveOptionsFor(this.owner.context, this.statusName, reservations);
-        return Observable.a(new ListSource(pairs));
+        return Observable.a(new OnSubscribeFromIterable(pairs));
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 public class StopBarcodeProcessor {
     private static final Logger logger = LoggerFactory.getLogger(StopBarcodeProcessor.class);
@@ -97,44 +97,44 @@ public class StopBarcodeProcessor {
     }
 
     private List<MediaItem> findInProcessOrders(String barcode) {
-        aVV src = stopStore.findOrdersBySearch(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
+        Observable src = stopStore.findOrdersBySearch(barcode, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         // The query is moved onto aYd.a.b, and its emissions are gathered into the new list the
         // awaiter returns.
-        aYd scheduler = aYd.a.b;
-        aVV scheduled = aVV.a(new aXf(src.d, scheduler));
-        aZN awaiter = new aZN<>(scheduled);
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
+        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
-        aVV source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
-        aXI collector = new aXI(list);
-        return (List) awaiter.c(aVV.a(new aXf(mapped.d, collector)));
+        Observable source = awaiter.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorSingle collector = new OperatorSingle(list);
+        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 
     private List<MediaItem> findProcessableOrders(String barcode) {
-        aVV src = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
-        aYd scheduler = aYd.a.b;
-        aVV scheduled = aVV.a(new aXf(src.d, scheduler));
-        aZN awaiter = new aZN<>(scheduled);
+        Observable src = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
+        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
-        aVV source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
-        aXI collector = new aXI(list);
-        return (List) awaiter.c(aVV.a(new aXf(mapped.d, collector)));
+        Observable source = awaiter.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorSingle collector = new OperatorSingle(list);
+        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 
     private List<MediaItem> findClosedOrders(String barcode) {
-        aVV src = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
-        aYd scheduler = aYd.a.b;
-        aVV scheduled = aVV.a(new aXf(src.d, scheduler));
-        aZN awaiter = new aZN<>(scheduled);
+        Observable src = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
+        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
+        BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
-        aVV source = awaiter.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
-        aXI collector = new aXI(list);
-        return (List) awaiter.c(aVV.a(new aXf(mapped.d, collector)));
+        Observable source = awaiter.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorSingle collector = new OperatorSingle(list);
+        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
     }
 
     /**

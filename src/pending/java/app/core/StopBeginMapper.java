@@ -2,14 +2,14 @@ package app.core;
 
 import java.util.ArrayList;
 
-import app.core.aVV;
-import app.core.aYd;
+import app.core.Observable;
+import app.core.OperatorToObservableList;
 
 /**
  * Turns an AssignmentResult into a stop-begin result: it loads hints for the stop orders, then
  * maps with StopContentMapper, which keeps the assignment.
  */
-class StopBeginMapper implements Mapper {
+class StopBeginMapper implements Func1 {
     final DashboardPresenter presenter;
 
     StopBeginMapper(DashboardPresenter presenter2) {
@@ -17,13 +17,13 @@ class StopBeginMapper implements Mapper {
         presenter = presenter2;
     }
 
-    public aVV<StopBeginResult> createStopBegin(AssignmentResult assignmentResult) {
-        aVV observable = new HintLoader().loadHints(assignmentResult.getStopOrders());
-        aYd scheduler = aYd.a.b;
-        aVV flatMap = aVV.a(new FlatMapOperator(observable.d, scheduler));
-        FlowableWithScheduler c = FlowableWithScheduler.of(new ArrayList());
-        flatMap = aVV.a(new FlatMapOperator(flatMap.d, new ReplayOperator(c)));
-        return aVV.a(new MapOp(flatMap, new StopContentMapper(this, assignmentResult)));
+    public Observable<StopBeginResult> createStopBegin(AssignmentResult assignmentResult) {
+        Observable observable = new HintLoader().loadHints(assignmentResult.getStopOrders());
+        OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
+        Observable flatMap = Observable.a(new OnSubscribeLift(observable.d, scheduler));
+        ScalarSynchronousObservable c = ScalarSynchronousObservable.of(new ArrayList());
+        flatMap = Observable.a(new OnSubscribeLift(flatMap.d, new OperatorSwitchIfEmpty(c)));
+        return Observable.a(new OnSubscribeMap(flatMap, new StopContentMapper(this, assignmentResult)));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-class StopDataFunction implements Mapper {
+class StopDataFunction implements Func1 {
     final StopDetailsPresenter2 owner;
 
     StopDataFunction(StopDetailsPresenter2 owner) {
@@ -22,11 +22,11 @@ class StopDataFunction implements Mapper {
     public Observable<? extends StopBeginResult> createStopObservable(AssignmentResult stop) {
         HintLoader loader = new HintLoader();
         Observable hints = loader.loadHints(stop.getStopOrders());
-        Schedulers3 hintsOperator = Schedulers3.DispatcherHolder.INSTANCE;
-        Observable itemsObservable = Observable.create(new LiftOnSubscribe(hints.onSubscribe, hintsOperator));
-        FlowableWithScheduler itemsList = FlowableWithScheduler.just(new ArrayList());
-        ConstantOperator emptyFallback = new ConstantOperator<>(itemsList);
-        Observable dataObservable = Observable.create(new LiftOnSubscribe(itemsObservable.onSubscribe, emptyFallback));
-        return Observable.create(new MapOnSubscribe(dataObservable, new OrderItemsMapper(this, stop)));
+        OperatorToObservableList hintsOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable itemsObservable = Observable.create(new OnSubscribeLift(hints.onSubscribe, hintsOperator));
+        ScalarSynchronousObservable itemsList = ScalarSynchronousObservable.just(new ArrayList());
+        OperatorSwitchIfEmpty emptyFallback = new OperatorSwitchIfEmpty<>(itemsList);
+        Observable dataObservable = Observable.create(new OnSubscribeLift(itemsObservable.onSubscribe, emptyFallback));
+        return Observable.create(new OnSubscribeMap(dataObservable, new OrderItemsMapper(this, stop)));
     }
 }

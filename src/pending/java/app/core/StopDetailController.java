@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Presenter for a dialog of stop tabs. It reloads whenever a bus event names one of its stop ids.
@@ -14,7 +15,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
     private final boolean inProcess;
     private final StopSummaryApi stopRepository;
     private final List<Long> ids;
-    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public StopDetailController(ItemsDialogView view, boolean isProcessing, List<Long> ids, StopSummaryApi stopRepository, GlobalTaskProvider interactor, DefaultTaskProvider router) {
         super(StopDetailController.class.getName(), view);
@@ -74,28 +75,28 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
      * scheduler, then deliver on the router's scheduler.
      */
     private void reloadStops() {
-        final SingleResult summaries = stopRepository.loadSummaries(ids, inProcess);
-        final Observable<NavigationItem> stops = Observable.create(new SingleToObservableSource(summaries.onSubscribe)).flatMap(new StopDetailLoader(this));
+        final Single summaries = stopRepository.loadSummaries(ids, inProcess);
+        final Observable<NavigationItem> stops = Observable.create(new SingleToObservable(summaries.onSubscribe)).flatMap(new StopDetailLoader(this));
 
         // Work runs on the interactor's scheduler, results arrive on the router's scheduler.
         final Scheduler workScheduler = interactor.getScheduler();
         final Observable<NavigationItem> subscribedStops;
         // A ScalarObservable is rescheduled through its own scheduleOn instead of being wrapped in
         // a SubscribeOnSource.
-        if (stops instanceof ScalarObservable) {
-            subscribedStops = ((ScalarObservable) stops).scheduleOn(workScheduler);
+        if (stops instanceof ScalarSynchronousObservable) {
+            subscribedStops = ((ScalarSynchronousObservable) stops).scheduleOn(workScheduler);
         } else {
-            subscribedStops = Observable.create(new SubscribeOnSource(stops, workScheduler));
+            subscribedStops = Observable.create(new OperatorSubscribeOn(stops, workScheduler));
         }
 
         final Scheduler resultScheduler = router.getScheduler();
-        final int bufferSize = RingBuffer.SIZE;
+        final int bufferSize = RxRingBuffer.SIZE;
         final Observable<NavigationItem> observedStops;
-        if (subscribedStops instanceof ScalarObservable) {
-            observedStops = ((ScalarObservable) subscribedStops).scheduleOn(resultScheduler);
+        if (subscribedStops instanceof ScalarSynchronousObservable) {
+            observedStops = ((ScalarSynchronousObservable) subscribedStops).scheduleOn(resultScheduler);
         } else {
-            final ObserveOnOperator operator = new ObserveOnOperator(resultScheduler, bufferSize);
-            observedStops = Observable.create(new LiftSource(subscribedStops.onSubscribe, operator));
+            final OperatorObserveOn operator = new OperatorObserveOn(resultScheduler, bufferSize);
+            observedStops = Observable.create(new OnSubscribeLift(subscribedStops.onSubscribe, operator));
         }
 
         // Each reload adds another subscription. All of them are disposed together in onStop.

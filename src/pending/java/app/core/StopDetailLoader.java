@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 import java.util.List;
 
-class StopDetailLoader implements Mapper {
+class StopDetailLoader implements Func1 {
     final StopDetailController screen;
 
     StopDetailLoader(StopDetailController screen) {
@@ -21,12 +21,12 @@ class StopDetailLoader implements Mapper {
      * the stop's loading icon. Null tabs are filtered out first.
      */
     public Observable<NavigationItem> loadStops(final StopSummary stop) {
-        final Observable<IconLabelItem> loadingIcon = Flows.replay(ScalarObservable.just(screen.createLoadingView(stop)), 16);
-        final Observable<NavigationItem> tabs = Observable.create(new FilterSource(Observable.fromArray(screen.createTabs()), new NonNullFilter6()));
+        final Observable<IconLabelItem> loadingIcon = CachedObservable.replay(ScalarSynchronousObservable.just(screen.createLoadingView(stop)), 16);
+        final Observable<NavigationItem> tabs = Observable.create(new OnSubscribeFilter(Observable.fromArray(screen.createTabs()), new NonNullFilter6()));
 
         final ScreenCombiner combiner = new ScreenCombiner();
         final List<Observable> sources = Arrays.asList(new Observable[]{loadingIcon, tabs});
-        final Observable<NavigationItem> result = Observable.create(new CombineLatestSource(sources, new FuncNAdapter(combiner)));
+        final Observable<NavigationItem> result = Observable.create(new OnSubscribeCombineLatest(sources, new FuncNAdapter(combiner)));
         return result;
     }
 }

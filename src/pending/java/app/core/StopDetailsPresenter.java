@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.joda.time.DateTimeZone;
+import rx.Scheduler;
 
 /**
  * Loads the given stops and merges them into one StopDetail for display.
@@ -18,14 +19,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	private final boolean includeAll;
 	private final List<Long> stopIds;
 	private final SearchSource stopLoader;
-	private final DisposableBag disposables;
+	private final CompositeSubscription disposables;
 	private final SubscribeSchedulerProvider threads;
 	private final ObserveSchedulerProvider retryPolicy;
 	private final DataProvider.AdditionalFeatureRepository settings;
 
 	StopDetailsPresenter(boolean includeAll, StopDetailView view, List<Long> stopIds, SearchSource stopLoader, DataProvider settings, SubscribeSchedulerProvider threads, ObserveSchedulerProvider retryPolicy) {
 		super(StopDetailsPresenter.class.getName(), view);
-		this.disposables = new DisposableBag();
+		this.disposables = new CompositeSubscription();
 		this.includeAll = includeAll;
 		this.stopIds = stopIds;
 		this.stopLoader = stopLoader;
@@ -38,14 +39,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	public void onCreate(Bundle state) {
 		// The stops are loaded with "DISPLAY" and mapped to details on the subscribe scheduler.
 		// The result is delivered on the observe scheduler, and onDestroy disposes it.
-		Observable2 rawValues = stopLoader
+		Single rawValues = stopLoader
 				.searchItems(stopIds, includeAll, "DISPLAY");
-		Observable2 mappedValues = Observable2.assemble(
-				new MapObservable(rawValues, new DetailsMapper2(this)));
-		Scheduler2 scheduler = threads.getScheduler();
-		disposables.add((mappedValues instanceof ScalarObservable
-				? ((ScalarObservable) mappedValues).subscribeOnScalar(scheduler)
-				: Observable2.assemble(new SubscribeOnObservable(mappedValues, scheduler)))
+		Single mappedValues = Single.assemble(
+				new OnSubscribeMap(rawValues, new DetailsMapper2(this)));
+		Scheduler scheduler = threads.getScheduler();
+		disposables.add((mappedValues instanceof ScalarSynchronousObservable
+				? ((ScalarSynchronousObservable) mappedValues).subscribeOnScalar(scheduler)
+				: Single.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
 				.observeOn(retryPolicy.getScheduler())
 				.subscribeWith(new DetailsLoadCallback(this))
 		);

@@ -8,22 +8,22 @@ import android.text.TextUtils;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWo;
-import app.core.aWr;
-import app.core.aXA;
-import app.core.aXJ;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aYd;
-import app.core.aYf;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.aZn;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.Subscription2;
+import app.core.Subscriber;
+import app.core.OperatorOnBackpressureBuffer;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.OperatorToObservableList;
+import app.core.OperatorZip;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.ScalarSynchronousSingle;
+import rx.Scheduler;
 
 public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> implements StopPreviewView2, ChangeListener
 {
@@ -35,12 +35,12 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private boolean finishOnConfirm = true;
 
 
-    private aWo stopsSubscription;
-    private aWo loadSubscription;
-    private aWo confirmOrderSubscription;
-    private aWo acceptOrderSubscription;
-    private aWo confirmStopSubscription;
-    private aWo confirmAcceptSubscription;
+    private Subscription2 stopsSubscription;
+    private Subscription2 loadSubscription;
+    private Subscription2 confirmOrderSubscription;
+    private Subscription2 acceptOrderSubscription;
+    private Subscription2 confirmStopSubscription;
+    private Subscription2 confirmAcceptSubscription;
     int stage = 0;
     final PriorityResolver menuBuilder;
     StopViewData stopViewData;
@@ -92,92 +92,92 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         PerformanceTimer timer = new PerformanceTimer(StopDetailsPresenter2.class, "loadStopContent");
         timer.start();
 
-        aVV<StopViewData> graph = buildStopDataGraph();
+        Observable<StopViewData> graph = buildStopDataGraph();
         // The previous load is closed before the new one is subscribed, so only the latest graph
         // can deliver data to the view.
         ResourceCloser.closeAll(loadSubscription);
 
         // subscribe on the worker scheduler, deliver on the observer scheduler
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        aVV subscribed;
-        if (graph instanceof aZk)
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Observable subscribed;
+        if (graph instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((aZk) graph).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) graph).a(subscribeScheduler);
         } else
         {
-            subscribed = aVV.a(new aXJ(graph, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(graph, subscribeScheduler));
         }
-        aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk)
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((aZk) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else
         {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
-        loadSubscription = aVV.b(new StopDataSubscriber(this, timer), observed);
+        loadSubscription = Observable.b(new StopDataSubscriber(this, timer), observed);
     }
 
-    private aVV<StopViewData> buildStopDataGraph()
+    private Observable<StopViewData> buildStopDataGraph()
     {
         logger.debug("Building observable-graph ...");
 
         // The same stop flow feeds the summary, order and package branches, and then the final
         // combine.
-        aWQ stopFlow = aWQ.c(repository.observeStop(stopId), 16);
-        aVV<SummaryBuilder2.Summary> summaries = mapStopState(stopFlow);
+        CachedObservable stopFlow = CachedObservable.c(repository.observeStop(stopId), 16);
+        Observable<SummaryBuilder2.Summary> summaries = mapStopState(stopFlow);
         // Orders are built first by pairing order lists with summaries. The flat order items are
         // then paired with their package lists and collected back into one list of list items.
-        aVV<List<ListItem>> orderItems = buildItemList(buildOrderItems(summaries, mapStopOrders(stopFlow)), orderPackages(orderStream(stopFlow)));
+        Observable<List<ListItem>> orderItems = buildItemList(buildOrderItems(summaries, mapStopOrders(stopFlow)), orderPackages(orderStream(stopFlow)));
 
 
         return combineStopSources(stopFlow, summaries, orderItems)
                 ;
     }
 
-    private aVV<StopViewData> combineStopSources(aVV<StopBundle> stopFlow,
-                                                 aVV<SummaryBuilder2.Summary> summaries,
-                                                 aVV<List<ListItem>> orderItems)
+    private Observable<StopViewData> combineStopSources(Observable<StopBundle> stopFlow,
+                                                 Observable<SummaryBuilder2.Summary> summaries,
+                                                 Observable<List<ListItem>> orderItems)
     {
         ContentDescriptionZipper zipper = new ContentDescriptionZipper(this);
         // The order of the sources must match what ContentDescriptionZipper expects: stop bundle,
         // then summary, then item list.
-        aVV sources = aZk.c((Object) new aVV[]{stopFlow, summaries, orderItems});
-        aYf zipOperator = new aYf<>(zipper);
-        return aVV.a(new aXf(sources.d, zipOperator));
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{stopFlow, summaries, orderItems});
+        OperatorZip zipOperator = new OperatorZip<>(zipper);
+        return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
     }
 
-    private aVV<SummaryBuilder2.Summary> mapStopState(aVV<StopBundle> stopFlow)
+    private Observable<SummaryBuilder2.Summary> mapStopState(Observable<StopBundle> stopFlow)
     {
         StopSummaryFunction func = new StopSummaryFunction(this);
         return stopFlow
                 .a(func);
     }
 
-    private aVV<List<OrderBundle>> mapStopOrders(aVV<StopBundle> stopFlow)
+    private Observable<List<OrderBundle>> mapStopOrders(Observable<StopBundle> stopFlow)
     {
         OrderListFunction listBuilder = new OrderListFunction(this);
         return stopFlow.a(listBuilder);
     }
 
-    private aVV<OrderItem> buildOrderItems(aVV<SummaryBuilder2.Summary> summaries,
-                                           aVV<List<OrderBundle>> orders)
+    private Observable<OrderItem> buildOrderItems(Observable<SummaryBuilder2.Summary> summaries,
+                                           Observable<List<OrderBundle>> orders)
     {
         OrderItemsZipper orderTitleBuilder = new OrderItemsZipper(this);
         // The orders come first and the summaries second. OrderItemsZipper receives them in this
         // order.
-        aVV sources = aZk.c((Object) new aVV[]{orders, summaries});
-        aYf zipOperator = new aYf<>(orderTitleBuilder);
-        aVV zipped = aVV.a(new aXf(sources.d, zipOperator));
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{orders, summaries});
+        OperatorZip zipOperator = new OperatorZip<>(orderTitleBuilder);
+        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
         // IterableLifter turns each emitted list into separate items, so one order item is emitted
         // per order.
-        aVV flattened = aVV.a(new aXf(zipped.d, flattener));
-        aXA passThrough = aXA.e.c;
-        return aVV.a(new aXf(flattened.d, passThrough));
+        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
+        OperatorOnBackpressureBuffer passThrough = OperatorOnBackpressureBuffer.Holder.INSTANCE;
+        return Observable.a(new OnSubscribeLift(flattened.d, passThrough));
     }
 
     private OrderItem createOrderItem(OrderBundle order, SummaryBuilder2.Summary summary)
@@ -278,32 +278,32 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         return adapteritem;
     }
 
-    private aVV<OrderBundle> orderStream(aVV<StopBundle> stopFlow)
+    private Observable<OrderBundle> orderStream(Observable<StopBundle> stopFlow)
     {
         PackageListFunction mapper = new PackageListFunction(this);
-        aVV<OrderBundle> viewmodels = stopFlow.a(mapper);
-        return aWQ.c(viewmodels, 16);
+        Observable<OrderBundle> viewmodels = stopFlow.a(mapper);
+        return CachedObservable.c(viewmodels, 16);
     }
 
-    private aVV<List<PackageBundle>> orderPackages(aVV<OrderBundle> orders)
+    private Observable<List<PackageBundle>> orderPackages(Observable<OrderBundle> orders)
     {
         return orders
         				.a(new OrderPackagesFunction(this));
     }
 
-    private aVV<List<ListItem>> buildItemList( aVV<OrderItem> items,
-                                               aVV<List<PackageBundle>> packages)
+    private Observable<List<ListItem>> buildItemList( Observable<OrderItem> items,
+                                               Observable<List<PackageBundle>> packages)
     {
         PackagesZipper packageTitleZipper = new PackagesZipper(this);
-        aVV sources = aZk.c((Object) new aVV[]{items, packages});
-        aYf zipOperator = new aYf<>(packageTitleZipper);
-        aVV zipped = aVV.a(new aXf(sources.d, zipOperator));
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{items, packages});
+        OperatorZip zipOperator = new OperatorZip<>(packageTitleZipper);
+        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
-        aVV flattened = aVV.a(new aXf(zipped.d, flattener));
-        aXA passThrough = aXA.e.c;
-        aVV passed = aVV.a(new aXf(flattened.d, passThrough));
-        aYd listOperator = aYd.a.b;
-        return aVV.a(new aXf(passed.d, listOperator));
+        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
+        OperatorOnBackpressureBuffer passThrough = OperatorOnBackpressureBuffer.Holder.INSTANCE;
+        Observable passed = Observable.a(new OnSubscribeLift(flattened.d, passThrough));
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+        return Observable.a(new OnSubscribeLift(passed.d, listOperator));
     }
 
     private ListItem createPackageItem(PackageBundle packagedata, OrderItem order)
@@ -862,28 +862,28 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // repository call is subscribed.
         ResourceCloser.closeAll(stopsSubscription);
 
-        aVV started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        aVV subscribed;
-        if (started instanceof aZk)
+        Observable started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Observable subscribed;
+        if (started instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((aZk) started).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) started).a(subscribeScheduler);
         } else
         {
-            subscribed = aVV.a(new aXJ(started, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(started, subscribeScheduler));
         }
-        aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk)
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((aZk) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else
         {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
-        stopsSubscription = aVV.b(new BeginStopSubscriber(this, current), observed);
+        stopsSubscription = Observable.b(new BeginStopSubscriber(this, current), observed);
     }
 
     final void showUnconfirmedChangesWarning()
@@ -1009,11 +1009,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         logger.info("Action 'CONFIRM_ORDER' {} performed.", orderId);
         // The repository call is made before the previous confirm subscription is closed. A
         // repeated confirm drops the earlier result delivery.
-        aWa<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
+        Single<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
         ResourceCloser.closeAll(confirmOrderSubscription);
 
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        confirmOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        confirmOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
     }
@@ -1021,11 +1021,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void acceptOrder(long orderId)
     {
         logger.info("Action 'ACCEPT_ORDER' {} performed.", orderId);
-        aWa<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
+        Single<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
         ResourceCloser.closeAll(acceptOrderSubscription);
 
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        acceptOrderSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        acceptOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeSchedulerProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
     }
@@ -1079,11 +1079,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void confirmStop()
     {
         logger.info("Action 'CONFIRM_STOP'  for stop {} performed.", stopId);
-        aWa<StopConfirmResult> result = repository.confirmStop(stopId);
+        Single<StopConfirmResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        confirmStopSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        confirmStopSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
     }
@@ -1091,11 +1091,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void confirmAndAcceptStop()
     {
         logger.info("Action 'CONFIRM_AND_ACCEPT_STOP' performed.");
-        aWa<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
+        Single<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        confirmAcceptSubscription = (result instanceof aZn ? ((aZn) result).a(subscribeScheduler) : aWa.a(new aWh(result, subscribeScheduler)))
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        confirmAcceptSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));
     }
@@ -1189,9 +1189,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
      * This wraps the downstream subscriber in an IterableSubscriber. Each Iterable that arrives is
      * then passed on element by element.
      */
-    public static class IterableLifter<T> implements aVV.a<T, Iterable<T>>
+    public static class IterableLifter<T> implements Observable.Operator<T, Iterable<T>>
     {
-        public aWr<? super Iterable<T>> c(aWr<? super T> subscriber)
+        public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber)
         {
             return new IterableSubscriber<T>(this, subscriber, subscriber);
         }

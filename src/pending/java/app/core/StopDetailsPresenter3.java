@@ -11,43 +11,43 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWA;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWo;
-import app.core.aWr;
-import app.core.aXA;
-import app.core.aXI;
-import app.core.aXJ;
-import app.core.aXK;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aYd;
-import app.core.aYf;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.aZn;
+import app.core.Observable;
+import app.core.Actions;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.Subscription2;
+import app.core.Subscriber;
+import app.core.OperatorOnBackpressureBuffer;
+import app.core.OperatorSingle;
+import app.core.OperatorSubscribeOn;
+import app.core.OperatorTake;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.OperatorToObservableList;
+import app.core.OperatorZip;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.ScalarSynchronousSingle;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> implements StopContentView {
-    protected aWo dataSubscription;
-    protected aWo statusSubscription;
+    protected Subscription2 dataSubscription;
+    protected Subscription2 statusSubscription;
     protected ActionDispatcher statusManager;
     protected StopFlowParams model;
     private SelectionState selectionState;
     protected StopFlowDispatcher stopRunner;
     private final ChangeListener<OrderContentItem> packageListener = new PackageItemHandler(this);
     private final ChangeListener<OrderItem> orderListener = new StopItemAddedListener(this);
-    protected aWo orderSubscriptionRef;
+    protected Subscription2 orderSubscriptionRef;
     protected BaseScanHandler orderActions;
     protected OrderDataSource repository;
-    protected aWo orderSubscription;
+    protected Subscription2 orderSubscription;
     protected DataProvider settings;
     protected StopActionRequest interactor;
     protected int pendingActionId = 0;
@@ -281,112 +281,112 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     final void loadData() {
         logger.info("LOAD: Loading data for the view to show ...");
-        aVV<StopFlowParams> stopObservable = buildStopObservable();
+        Observable<StopFlowParams> stopObservable = buildStopObservable();
         logger.debug("Subscribing to the observable graph.");
         // The previous data subscription is closed before a new one is made. loadData runs on
         // every resume, on loading changes and after addPackageItem, so skipping this would leave
         // several subscriptions delivering into the same view.
         ResourceCloser.closeAll(dataSubscription);
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        aVV subscribed;
-        if (stopObservable instanceof aZk) {
-            subscribed = ((aZk) stopObservable).a(subscribeScheduler);
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Observable subscribed;
+        if (stopObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) stopObservable).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(stopObservable, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(stopObservable, subscribeScheduler));
         }
-        aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
-        dataSubscription = aVV.b(new FlowCallbackInit(this), observed);
+        dataSubscription = Observable.b(new FlowCallbackInit(this), observed);
     }
 
-    private aVV<StopFlowParams> buildStopObservable() {
+    private Observable<StopFlowParams> buildStopObservable() {
         logger.debug("Building observable-graph ...");
         // One wrapped source built from a single observeStops() call feeds every branch below:
         // summary, order list, order packages, stop status and stop item. Calling observeStops()
         // again per branch would give each branch its own source.
-        aWQ replayed = aWQ.c(repository.observeStops(), 16);
-        aVV<OrderItem> orderItems = buildOrderItems(buildStopStateStream(replayed), buildOrderList(replayed));
-        aVV<OrderBundle> orderBundles = buildOrderPackages(replayed);
-        aVV<List<OrderDetailBundle>> mapOrderPackages = mapOrderPackages(orderBundles);
-        aYd listOperator = aYd.a.b;
-        aVV orderBundleList = aVV.a(new aXf(orderBundles.d, listOperator));
+        CachedObservable replayed = CachedObservable.c(repository.observeStops(), 16);
+        Observable<OrderItem> orderItems = buildOrderItems(buildStopStateStream(replayed), buildOrderList(replayed));
+        Observable<OrderBundle> orderBundles = buildOrderPackages(replayed);
+        Observable<List<OrderDetailBundle>> mapOrderPackages = mapOrderPackages(orderBundles);
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable orderBundleList = Observable.a(new OnSubscribeLift(orderBundles.d, listOperator));
         return combineStopState(buildPackageItems(orderItems, mapOrderPackages), buildStopStatus(replayed), buildStopItem(replayed), orderBundleList);
     }
 
-    private aVV<SummaryBuilder2.Summary> buildStopStatus(aVV<StopBundle> observable) {
-        aYd listOperator = aYd.a.b;
-        return aVV.a(new aXf(observable.d, listOperator)).a(new StopStatusMapper(this));
+    private Observable<SummaryBuilder2.Summary> buildStopStatus(Observable<StopBundle> observable) {
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+        return Observable.a(new OnSubscribeLift(observable.d, listOperator)).a(new StopStatusMapper(this));
     }
 
-    private aVV<StopFlowParams> combineStopState(aVV<List<ListItemSource>> observable, aVV<SummaryBuilder2.Summary> observable2, aVV<RouteSearchParams> observable3, aVV<List<OrderBundle>> observable4) {
+    private Observable<StopFlowParams> combineStopState(Observable<List<ListItemSource>> observable, Observable<SummaryBuilder2.Summary> observable2, Observable<RouteSearchParams> observable3, Observable<List<OrderBundle>> observable4) {
         Combiner combiner = new Combiner(this);
         // Combiner gets the sources in this array order (stop item, summary, package items, order
         // bundles), which is not the parameter order. Keep the two in step when changing either.
-        aVV sources = aZk.c((Object) new aVV[]{observable3, observable2, observable, observable4});
-        aYf zipOperator = new aYf<>(combiner);
-        return aVV.a(new aXf(sources.d, zipOperator));
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable3, observable2, observable, observable4});
+        OperatorZip zipOperator = new OperatorZip<>(combiner);
+        return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
     }
 
-    private aVV<RouteSearchParams> buildStopItem(aVV<StopBundle> observable) {
+    private Observable<RouteSearchParams> buildStopItem(Observable<StopBundle> observable) {
         // The stop item is built from a limited stream of one emission before the filter and the
         // mapper.
-        aXK countOperator = new aXK<>(1);
-        aVV limited = aVV.a(new aXf(observable.d, countOperator));
-        aXI filterOperator = aXI.d.a;
-        aVV filtered = aVV.a(new aXf(limited.d, filterOperator));
+        OperatorTake countOperator = new OperatorTake<>(1);
+        Observable limited = Observable.a(new OnSubscribeLift(observable.d, countOperator));
+        OperatorSingle filterOperator = OperatorSingle.Holder.INSTANCE;
+        Observable filtered = Observable.a(new OnSubscribeLift(limited.d, filterOperator));
         StopItemMapper stopItemMapper = new StopItemMapper(this);
-        return aVV.a(new aXd(filtered, stopItemMapper));
+        return Observable.a(new OnSubscribeMap(filtered, stopItemMapper));
     }
 
-    private aVV<List<ListItemSource>> buildPackageItems(aVV<OrderItem> observable, aVV<List<OrderDetailBundle>> observable2) {
+    private Observable<List<ListItemSource>> buildPackageItems(Observable<OrderItem> observable, Observable<List<OrderDetailBundle>> observable2) {
         ItemPackageZipper itemPackageZipper = new ItemPackageZipper(this);
-        aVV sources = aZk.c((Object) new aVV[]{observable, observable2});
-        aYf zipOperator = new aYf<>(itemPackageZipper);
-        aVV zipped = aVV.a(new aXf(sources.d, zipOperator));
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable, observable2});
+        OperatorZip zipOperator = new OperatorZip<>(itemPackageZipper);
+        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
-        aVV flattened = aVV.a(new aXf(zipped.d, flattenOperator));
+        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
         // Package lists are zipped with their order items, flattened to single items and collected
         // into one list for the combiner.
-        aXA itemOperator = aXA.e.c;
-        aVV items = aVV.a(new aXf(flattened.d, itemOperator));
-        aYd listOperator = aYd.a.b;
-        return aVV.a(new aXf(items.d, listOperator));
+        OperatorOnBackpressureBuffer itemOperator = OperatorOnBackpressureBuffer.Holder.INSTANCE;
+        Observable items = Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
+        return Observable.a(new OnSubscribeLift(items.d, listOperator));
     }
 
-    private aVV<List<OrderDetailBundle>> mapOrderPackages(aVV<OrderBundle> observable) {
+    private Observable<List<OrderDetailBundle>> mapOrderPackages(Observable<OrderBundle> observable) {
         return observable.a(new PackageListLoader(this));
     }
 
-    private aVV<OrderItem> buildOrderItems(aVV<SummaryBuilder2.Summary> observable, aVV<List<OrderBundle>> observable2) {
+    private Observable<OrderItem> buildOrderItems(Observable<SummaryBuilder2.Summary> observable, Observable<List<OrderBundle>> observable2) {
         OrderItemZipper orderItemZipper = new OrderItemZipper(this);
         // The order list goes first and the summary second here, the reverse of the parameter
         // order. OrderItemZipper depends on this position.
-        aVV sources = aZk.c((Object) new aVV[]{observable2, observable});
-        aYf zipOperator = new aYf<>(orderItemZipper);
-        aVV zipped = aVV.a(new aXf(sources.d, zipOperator));
+        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable2, observable});
+        OperatorZip zipOperator = new OperatorZip<>(orderItemZipper);
+        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
-        aVV flattened = aVV.a(new aXf(zipped.d, flattenOperator));
-        aXA itemOperator = aXA.e.c;
-        return aVV.a(new aXf(flattened.d, itemOperator));
+        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
+        OperatorOnBackpressureBuffer itemOperator = OperatorOnBackpressureBuffer.Holder.INSTANCE;
+        return Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
     }
 
-    private aVV<List<OrderBundle>> buildOrderList(aVV<StopBundle> observable) {
+    private Observable<List<OrderBundle>> buildOrderList(Observable<StopBundle> observable) {
         return observable.a(new OrderListFetcher(this));
     }
 
-    private aVV<OrderBundle> buildOrderPackages(aVV<StopBundle> observable) {
-        return aWQ.c(observable.a(new OrderListLoader(this)), 16);
+    private Observable<OrderBundle> buildOrderPackages(Observable<StopBundle> observable) {
+        return CachedObservable.c(observable.a(new OrderListLoader(this)), 16);
     }
 
-    private aVV<SummaryBuilder2.Summary> buildStopStateStream(aVV<StopBundle> observable) {
+    private Observable<SummaryBuilder2.Summary> buildStopStateStream(Observable<StopBundle> observable) {
         return observable.a(new StopSummaryLoader2(this));
     }
 
@@ -644,9 +644,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The previous cancellation subscription is closed before a new cancellation is
         // subscribed. The same scheduler pair as loadData is used.
         ResourceCloser.closeAll(orderSubscriptionRef);
-        aWa<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof aZn ? ((aZn) cancellation).a(subscribeScheduler) : aWa.a(new aWh(cancellation, subscribeScheduler))).d(observeSchedulerProvider.getScheduler()).a(new OrderCancelCallback(this));
+        Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulerProvider.getScheduler()).a(new OrderCancelCallback(this));
     }
 
     @Override
@@ -718,7 +718,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         for (OrderContentItem orderContentItem : list) {
             arrayList.add(Long.valueOf(orderContentItem.getId()));
         }
-        repository.deleteStops(arrayList).a(new PackageCallback(this), aWA.b());
+        repository.deleteStops(arrayList).a(new PackageCallback(this), Actions.errorNotImplemented());
     }
 
     @Override
@@ -953,8 +953,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void observeStopState() {
-        aVV stateObservable = repository.getLocationProvider().observeState();
-        aVV.b(new StopStateCallback(this), stateObservable);
+        Observable stateObservable = repository.getLocationProvider().observeState();
+        Observable.b(new StopStateCallback(this), stateObservable);
     }
 
     private void handleCancelError(Throwable th) {
@@ -1054,30 +1054,30 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Starting stops again closes the earlier start subscription, so only the latest start
         // reaches stopsObserver.
         ResourceCloser.closeAll(orderSubscription);
-        aVV startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
+        Observable startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
-        aVV subscribed;
-        if (startObservable instanceof aZk) {
-            subscribed = ((aZk) startObservable).a(subscribeScheduler);
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Observable subscribed;
+        if (startObservable instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) startObservable).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(startObservable, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(startObservable, subscribeScheduler));
         }
-        aVY observeSchedulerProvider = this.observeSchedulerProvider.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        Scheduler observeSchedulerProvider = this.observeSchedulerProvider.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         // stopsObserver is a protected factory, so a subclass can supply its own observer for the
         // same list and reference.
-        orderSubscription = aVV.b(stopsObserver(list, str), observed);
+        orderSubscription = Observable.b(stopsObserver(list, str), observed);
     }
 
-    protected aWr<StopStartResult> stopsObserver(List<Long> list, String str) {
+    protected Subscriber<StopStartResult> stopsObserver(List<Long> list, String str) {
         return new StopsObserver(this, list, str);
     }
 
@@ -1148,11 +1148,11 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
-    public static class ListToItemsOperator<T> implements aVV.a<T, Iterable<T>> {
+    public static class ListToItemsOperator<T> implements Observable.Operator<T, Iterable<T>> {
         protected final Logger logger = LoggerFactory.getLogger("ListToItemsOperator");
 
         @Override
-        public aWr<? super Iterable<T>> c(aWr<? super T> subscriber) {
+        public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber) {
             return new ListToItemsSubscriber(this, subscriber, subscriber);
         }
     }

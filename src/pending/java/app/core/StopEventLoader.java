@@ -3,14 +3,14 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWC;
-import app.core.aXN;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZk;
+import app.core.Observable;
+import app.core.Func1;
+import app.core.OperatorSwitchIfEmpty;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.ScalarSynchronousObservable;
 
-class StopEventLoader implements aWC<SyncCursor, aVV<List<ActivityRecord>>> {
+class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecord>>> {
 
     final BaseRouteRepo repo;
 
@@ -19,11 +19,11 @@ class StopEventLoader implements aWC<SyncCursor, aVV<List<ActivityRecord>>> {
     }
 
     @Override
-    public aVV<List<ActivityRecord>> c(SyncCursor stop) {
-        aVV activities = repo.stopStore.observeDeviations(stop.getLastSeen().longValue());
-        aVV merged = aVV.a(new aXf(activities.d, aYd.a.b));
-        aZk empty = aZk.c(new ArrayList<ActivityRecord>());
-        aXN operator = new aXN<>(empty);
-        return aVV.a(new aXf(merged.d, operator));
+    public Observable<List<ActivityRecord>> c(SyncCursor stop) {
+        Observable activities = repo.stopStore.observeDeviations(stop.getLastSeen().longValue());
+        Observable merged = Observable.a(new OnSubscribeLift(activities.d, OperatorToObservableList.Holder.INSTANCE));
+        ScalarSynchronousObservable empty = ScalarSynchronousObservable.c(new ArrayList<ActivityRecord>());
+        OperatorSwitchIfEmpty operator = new OperatorSwitchIfEmpty<>(empty);
+        return Observable.a(new OnSubscribeLift(merged.d, operator));
     }
 }

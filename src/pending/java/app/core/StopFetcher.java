@@ -3,15 +3,15 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWW;
-import app.core.aWZ;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OnSubscribeFilter;
+import app.core.OnSubscribeDefer;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 /**
  * The two fetch methods differ only in the task used: ListLoadTask or BatchLoader.
@@ -30,13 +30,13 @@ public class StopFetcher implements ItemSource3 {
   }
 
   @Override
-  public aVV<ItemResult> fetchItemsOrCache(List<Long> itemIds, boolean trackChanges) {
-    return aVV.a(new aWZ(new ListLoadTask(this, itemIds, trackChanges)));
+  public Observable<ItemResult> fetchItemsOrCache(List<Long> itemIds, boolean trackChanges) {
+    return Observable.a(new OnSubscribeDefer(new ListLoadTask(this, itemIds, trackChanges)));
   }
 
   @Override
-  public aVV<ItemResult> fetchItems(List<Long> itemIds, boolean trackChanges) {
-    return aVV.a(new aWZ(new BatchLoader(this, itemIds, trackChanges)));
+  public Observable<ItemResult> fetchItems(List<Long> itemIds, boolean trackChanges) {
+    return Observable.a(new OnSubscribeDefer(new BatchLoader(this, itemIds, trackChanges)));
   }
 
   /**
@@ -47,16 +47,16 @@ public class StopFetcher implements ItemSource3 {
     List<ItemResult> details = new ArrayList<>();
 
     for (MediaItem item : items) {
-      aVV stream = aVV.a(
-        new aXf(stopRepository.queryPage(item.getRowId()).d, aYd.a.b));
+      Observable stream = Observable.a(
+        new OnSubscribeLift(stopRepository.queryPage(item.getRowId()).d, OperatorToObservableList.Holder.INSTANCE));
 
-      stream = aVV.a(new aWW(stream, new NonEmptyFilter(this)));
+      stream = Observable.a(new OnSubscribeFilter(stream, new NonEmptyFilter(this)));
 
-      aZN cachedStream = new aZN<>(stream);
-      aVV flatStream = aVV.a(
-        new aXd(cachedStream.d, aZt.c.INSTANCE));
+      BlockingObservable cachedStream = new BlockingObservable<>(stream);
+      Observable flatStream = Observable.a(
+        new OnSubscribeMap(cachedStream.d, UtilityFunctions.Identity.INSTANCE));
 
-      flatStream = aVV.a(new aXf(flatStream.d, new aXI<>(new ArrayList())));
+      flatStream = Observable.a(new OnSubscribeLift(flatStream.d, new OperatorSingle<>(new ArrayList())));
       List records = (List)cachedStream.c(flatStream);
       ItemResult detail = new ItemResult().setItem(item).setDetails(records);
       details.add(detail);

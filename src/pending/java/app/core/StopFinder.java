@@ -3,14 +3,14 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXK;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OperatorTake;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Picks the one stop an order may attach to within the session's container.
@@ -26,19 +26,19 @@ public class StopFinder {
         final DeviceInfo3 locationData = input.getPickupInfo();
 
         // Collects the matching stops into a list.
-        final aVV stopQuery = attachStore.getStopsWithStatus(stopId, 1);
-        final aYd stopLists = aYd.a.b;
-        final aVV listed = aVV.a(new aXf(stopQuery.d, stopLists));
-        final aZN blocking = new aZN<>(listed);
+        final Observable stopQuery = attachStore.getStopsWithStatus(stopId, 1);
+        final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
+        final Observable listed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
+        final BlockingObservable blocking = new BlockingObservable<>(listed);
         final List<Stop> allStops = new ArrayList<>();
-        final aVV source = blocking.d;
-        final aZt.c identity = aZt.c.INSTANCE;
-        final aVV mapped = aVV.a(new aXd(source, identity));
-        final aXK firstOnly = new aXK<>(1);
-        final aVV limited = aVV.a(new aXf(mapped.d, firstOnly));
-        final aXI fallback = new aXI<>(allStops);
+        final Observable source = blocking.d;
+        final UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        final Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        final OperatorTake firstOnly = new OperatorTake<>(1);
+        final Observable limited = Observable.a(new OnSubscribeLift(mapped.d, firstOnly));
+        final OperatorSingle fallback = new OperatorSingle<>(allStops);
         final List<Stop> inStops =
-                (List<Stop>) blocking.c(aVV.a(new aXf(limited.d, fallback)));
+                (List<Stop>) blocking.c(Observable.a(new OnSubscribeLift(limited.d, fallback)));
         final Stop returned;
 
         // No match gives null. When the session container is the dummy route container, the first

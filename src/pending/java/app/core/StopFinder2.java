@@ -21,13 +21,13 @@ public class StopFinder2 {
     public Stop findStop(OrderSession orderSession, String stopId) {
         ContainerRecord currentContainer = orderSession.getPickupInfo();
         Observable stopQuery = stopDao.observeStopsByCadisAndType(stopId, 0);
-        Scheduler2 listOperator = Scheduler2.Holder.INSTANCE;
+        OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listQuery = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, listOperator));
         BlockingObservable blockingQuery = new BlockingObservable<>(listQuery);
         // result used when the query emits nothing
         ArrayList emptyResult = new ArrayList<>();
         Observable source = blockingQuery.o;
-        Identity.IdentityFunction identity = Identity.IdentityFunction.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorTake takeFirst = new OperatorTake<>(1);
         Observable firstOnly = Observable.create(new OnSubscribeLift(mapped.onSubscribe, takeFirst));

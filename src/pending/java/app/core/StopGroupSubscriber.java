@@ -40,12 +40,12 @@ class StopGroupSubscriber extends Subscriber {
     for (Track track : result.getDetails()) {
       Observable groupSource = presenter.preferences.loadGroup(track.getValue());
       // Block until the single first value is available
-      BlockingSource blocking = new BlockingSource<>(groupSource);
+      BlockingObservable blocking = new BlockingObservable<>(groupSource);
       Observable source = blocking.source;
-      TakeOperator take = new TakeOperator<>(1);
-      Observable first = Observable.create(new LiftOnSubscribe(source.onSubscribe, take));
-      SingleOperator single = SingleOperator.Holder.INSTANCE;
-      final Boolean isGroup = (Boolean) blocking.await(Observable.create(new LiftOnSubscribe(first.onSubscribe, single)));
+      OperatorTake take = new OperatorTake<>(1);
+      Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, take));
+      OperatorSingle single = OperatorSingle.Holder.INSTANCE;
+      final Boolean isGroup = (Boolean) blocking.await(Observable.create(new OnSubscribeLift(first.onSubscribe, single)));
       if (isGroup) {
         if (lastGroup == null) {
           lastGroup = new RouteStops().setRouteId(result.getItem().getRouteId());

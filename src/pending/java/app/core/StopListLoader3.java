@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-class StopListLoader3 implements Mapper{
+class StopListLoader3 implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopListLoader3(LoadingEquipmentPresenter presenter) {
@@ -20,7 +20,7 @@ class StopListLoader3 implements Mapper{
   public Observable<List<PickBatch>> loadStopList(StockRecord stock) {
     Observable source = owner.dataSource.itemsFor(stock.getToId());
     // Collect all emitted items into a single list
-    ToListOperator operator = ToListOperator.Holder.INSTANCE;
-    return Observable.create(new LiftOnSubscribe(source.onSubscribe, operator));
+    OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
+    return Observable.create(new OnSubscribeLift(source.onSubscribe, operator));
   }
 }

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import rx.Scheduler;
 
 /**
  * Presenter for the stop list. It drives display, status, stop-processing and plan streams and
@@ -19,10 +20,10 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     private final AdditionalFeatureRepository featureRepository;
     private final StopAssignmentService assignmentService;
     private SelectionState packageData;
-    private aWo displayDisposable;
-    private aWo orderDisposable;
-    private aWo stopsDisposable;
-    private aWo barcodeDisposable;
+    private Subscription2 displayDisposable;
+    private Subscription2 orderDisposable;
+    private Subscription2 stopsDisposable;
+    private Subscription2 barcodeDisposable;
     final ActionDispatcher dispatcher;
 
     /**
@@ -129,33 +130,33 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // active.
         ResourceCloser.closeAll(displayDisposable);
 
-        aVV routeInfos = stopRepository.c("DISPLAY");
+        Observable routeInfos = stopRepository.c("DISPLAY");
 
         // observe on the observe scheduler, then subscribe on the subscribe scheduler
-        aVY observeOn = observeScheduler.getScheduler();
-        int bufferSize = aZc.b;
-        aVV routeStopInfos;
-        if (routeInfos instanceof aZk) {
-            routeStopInfos = ((aZk) routeInfos).a(observeOn);
+        Scheduler observeOn = observeScheduler.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable routeStopInfos;
+        if (routeInfos instanceof ScalarSynchronousObservable) {
+            routeStopInfos = ((ScalarSynchronousObservable) routeInfos).a(observeOn);
         } else {
-            aXw operator = new aXw<>(observeOn, bufferSize);
-            routeStopInfos = aVV.a(new aXf(routeInfos.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
+            routeStopInfos = Observable.a(new OnSubscribeLift(routeInfos.d, operator));
         }
-        aVY subscribeOn = subscribeScheduler.getScheduler();
-        aVV matchRouteStopInfos = routeStopInfos instanceof aZk
-                ? ((aZk) routeStopInfos).a(subscribeOn)
-                : aVV.a(new aXJ(routeStopInfos, subscribeOn));
+        Scheduler subscribeOn = subscribeScheduler.getScheduler();
+        Observable matchRouteStopInfos = routeStopInfos instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) routeStopInfos).a(subscribeOn)
+                : Observable.a(new OperatorSubscribeOn(routeStopInfos, subscribeOn));
 
         // Stops filtered out by NotCompletedRouteFilter never reach mapping or merging.
-        aVV filteredRouteStopInfos = aVV.a(new aWW(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
+        Observable filteredRouteStopInfos = Observable.a(new OnSubscribeFilter(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
 
-        aVV routeItems = aVV.a(new aXd(filteredRouteStopInfos, new RouteItemMapper(this)));
+        Observable routeItems = Observable.a(new OnSubscribeMap(filteredRouteStopInfos, new RouteItemMapper(this)));
 
-        aVV mainThreadRouteItems = aVV.a(new aXf(routeItems.d, aYd.a.b));
+        Observable mainThreadRouteItems = Observable.a(new OnSubscribeLift(routeItems.d, OperatorToObservableList.Holder.INSTANCE));
 
-        aVV mergedItems = aVV.a(new aXd(mainThreadRouteItems, new RouteMerger(this)));
+        Observable mergedItems = Observable.a(new OnSubscribeMap(mainThreadRouteItems, new RouteMerger(this)));
 
-        displayDisposable = aVV.b(new RouteContentObserver(this), mergedItems);
+        displayDisposable = Observable.b(new RouteContentObserver(this), mergedItems);
     }
 
     public RouteStop e(ItemInfo optionalInfo) {
@@ -412,21 +413,21 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     @Override
     public void g() {
         ResourceCloser.closeAll(orderDisposable);
-        aVV stops = stopRepository.a().d();
-        aVY observeOn = observeScheduler.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observedStops;
-        if (stops instanceof aZk) {
-            observedStops = ((aZk) stops).a(observeOn);
+        Observable stops = stopRepository.a().d();
+        Scheduler observeOn = observeScheduler.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observedStops;
+        if (stops instanceof ScalarSynchronousObservable) {
+            observedStops = ((ScalarSynchronousObservable) stops).a(observeOn);
         } else {
-            aXw operator = new aXw<>(observeOn, bufferSize);
-            observedStops = aVV.a(new aXf(stops.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
+            observedStops = Observable.a(new OnSubscribeLift(stops.d, operator));
         }
-        aVY subscribeOn = subscribeScheduler.getScheduler();
-        aVV subscribedStops = observedStops instanceof aZk
-                ? ((aZk) observedStops).a(subscribeOn)
-                : aVV.a(new aXJ(observedStops, subscribeOn));
-        orderDisposable = aVV.b(new RouteStatusObserver(this), subscribedStops);
+        Scheduler subscribeOn = subscribeScheduler.getScheduler();
+        Observable subscribedStops = observedStops instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedStops).a(subscribeOn)
+                : Observable.a(new OperatorSubscribeOn(observedStops, subscribeOn));
+        orderDisposable = Observable.b(new RouteStatusObserver(this), subscribedStops);
     }
 
     @Override
@@ -526,39 +527,39 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
         // Only one processing run is subscribed at a time, and a new call replaces the previous
         // one.
         ResourceCloser.closeAll(stopsDisposable);
-        aVV stops = assignmentService.assign(
+        Observable stops = assignmentService.assign(
                 batch.stopIds, batch.barcode, allowSkip).a(new RouteLoader(this)
         );
         // Here the subscribe scheduler is applied before the observe scheduler, the reverse of the
         // order in a() and g().
-        aVY subscribeOn = subscribeScheduler.getScheduler();
-        aVV subscribedStops;
-        if (stops instanceof aZk) {
-            subscribedStops = ((aZk) stops).a(subscribeOn);
+        Scheduler subscribeOn = subscribeScheduler.getScheduler();
+        Observable subscribedStops;
+        if (stops instanceof ScalarSynchronousObservable) {
+            subscribedStops = ((ScalarSynchronousObservable) stops).a(subscribeOn);
         } else {
-            subscribedStops = aVV.a(new aXJ(stops, subscribeOn));
+            subscribedStops = Observable.a(new OperatorSubscribeOn(stops, subscribeOn));
         }
-        aVY observeOn = observeScheduler.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observedStops;
-        if (subscribedStops instanceof aZk) {
-            observedStops = ((aZk) subscribedStops).a(observeOn);
+        Scheduler observeOn = observeScheduler.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observedStops;
+        if (subscribedStops instanceof ScalarSynchronousObservable) {
+            observedStops = ((ScalarSynchronousObservable) subscribedStops).a(observeOn);
         } else {
-            aXw operator = new aXw<>(observeOn, bufferSize);
-            observedStops = aVV.a(new aXf(subscribedStops.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
+            observedStops = Observable.a(new OnSubscribeLift(subscribedStops.d, operator));
         }
-        stopsDisposable = aVV.b(new StopProcessSubscriber(this, batch), observedStops);
+        stopsDisposable = Observable.b(new StopProcessSubscriber(this, batch), observedStops);
     }
 
     protected void loadPlan() {
         PlanLoader matchedPickup = stopRepository.c();
         // The plan subscription is kept in barcodeDisposable and is replaced on every call.
         ResourceCloser.closeAll(barcodeDisposable);
-        aWa<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
-        aVY subscribeOn = subscribeScheduler.getScheduler();
-        barcodeDisposable = (matchedPickupStops instanceof aZn
-                ? ((aZn) matchedPickupStops).a(subscribeOn)
-                : aWa.a(new aWh(matchedPickupStops, subscribeOn)))
+        Single<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
+        Scheduler subscribeOn = subscribeScheduler.getScheduler();
+        barcodeDisposable = (matchedPickupStops instanceof ScalarSynchronousSingle
+                ? ((ScalarSynchronousSingle) matchedPickupStops).a(subscribeOn)
+                : Single.a(new SingleSubscribeOn(matchedPickupStops, subscribeOn)))
                 .d(observeScheduler.getScheduler())
                 .a(new StopCompleteObserver(this));
     }

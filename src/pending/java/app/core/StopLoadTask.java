@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.aWa;
-import app.core.aZn;
+import app.core.Single;
+import app.core.ScalarSynchronousSingle;
 
 class StopLoadTask implements Callable {
     final PageStore owner;
@@ -18,10 +18,10 @@ class StopLoadTask implements Callable {
      * Same work as DetailLoadTask, owned by PageStore. Needs the bundle's stop set and builds the
      * summary with false.
      */
-    public aWa<SummaryBuilder2.Summary> loadStopDetail()
+    public Single<SummaryBuilder2.Summary> loadStopDetail()
     {
         SummaryBuilder2.Summary summary = new SummaryBuilder2().summarizeStopById(stop.getStop().getId(), false);
-        return new aZn<>(summary);
+        return new ScalarSynchronousSingle<>(summary);
     }
     @Override
     public Object call()

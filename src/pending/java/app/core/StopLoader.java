@@ -1,6 +1,6 @@
 package app.core;
 
-class StopLoader implements Mapper{
+class StopLoader implements Func1{
   final LoadingEquipmentPresenter owner;
   final StopRepository repository;
 
@@ -19,6 +19,6 @@ class StopLoader implements Mapper{
   }
 
   public Observable<? extends ResultBuilder> loadStopsFor(LoadingStatusItem item) {
-    return  FlowableWithScheduler.just(repository.stopsFor(item));
+    return  ScalarSynchronousObservable.just(repository.stopsFor(item));
   }
 }

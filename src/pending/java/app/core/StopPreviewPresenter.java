@@ -159,13 +159,13 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // Closing the previous scan subscription first means a slower earlier search can never
         // deliver its result after a newer scan.
         ResourceCloser.closeAll(scanSubscription);
-        final Observable2<PackageService.PackageResult> result = packageService.findPackages(
+        final Single<PackageService.PackageResult> result = packageService.findPackages(
                 barcodeScanEvent.getBarcode());
         final Subscriber callback = new PackageScanCallback();
         // The trace is started here before the search is subscribed, so its timing covers the
         // whole lookup.
         callback.onStart();
-        scanSubscription = result.subscribe(new SubscriberAdapter(callback));
+        scanSubscription = result.subscribe(new ObserverSubscriber(callback));
     }
 
     private void resetSelection() {
@@ -196,11 +196,11 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     private void selectPackage(final String barcode, final long packageId) {
         logger.info("Package {} selected for barcode {}.", packageId, barcode);
         ResourceCloser.closeAll(scanSubscription);
-        final Observable2<PackageService.PackageResult> result =
+        final Single<PackageService.PackageResult> result =
                 packageService.processPackage(barcode, packageId);
         final Subscriber callback = new PackageScanCallback();
         callback.onStart();
-        scanSubscription = result.subscribe(new SubscriberAdapter(callback));
+        scanSubscription = result.subscribe(new ObserverSubscriber(callback));
     }
 
     private void openPackage(final PackageService.PackageItemView packageItem,
@@ -348,7 +348,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         pendingResult = null;
     }
 
-    private Observable2<StopDescriptionModel> loadStopDescription() {
+    private Single<StopDescriptionModel> loadStopDescription() {
         return recordSource.observeRecord(stopId)
                 .map(new StopPreviewMapper(this));
     }

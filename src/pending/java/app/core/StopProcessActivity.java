@@ -45,7 +45,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   private LinearLayout resetButtonContainer;
   ScannedBarcodeLayout scannedBarcodeLayout;
   private TextView noItemsText;
-  private aWo searchController;
+  private Subscription2 searchController;
 
   /**
    * The filter options on this screen.
@@ -179,7 +179,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
     return AppSearchView.createExpandListener(this, null, new FilterRefreshTask(this));
   }
 
-  private aWx<String> createSearchCallback() {
+  private Action1<String> createSearchCallback() {
     return new FilterTextListener(this);
   }
 

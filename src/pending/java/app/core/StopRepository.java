@@ -12,9 +12,9 @@ import kam.android.lima.daos.SignerDao;
 import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import kam.android.lima.daos.TimeCriticalStopDao;
-import app.core.aVV;
-import app.core.aXd;
-import app.core.aXe;
+import app.core.Observable;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeFromIterable;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.query.Query;
@@ -95,7 +95,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByType(Object... type) {
+	public Observable<Stop> observeStopsByType(Object... type) {
 
 		// Built fresh on every call, unlike the cached queries below.
 		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
@@ -126,7 +126,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByTime(long time) {
+	public Observable<Stop> observeStopsByTime(long time) {
 		if (stopByTimeQuery == null) {
 			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null), new WhereCondition[0]);
@@ -203,7 +203,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
+	public Observable<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState) {
 		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		// Cadis id in the list, type equal to wantedState, and status in state 1 or 2.
 		dbQuery.where(StopDao.Properties.cadisId.in(cadisIds.toArray()),
@@ -215,7 +215,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<OptionalRecord> observeStopStatusesByType(int stopType) {
+	public Observable<OptionalRecord> observeStopStatusesByType(int stopType) {
 		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
 		// Joins STOP on the status' stop id; the builder names the join J plus the join count
 		// including this one, e.g. J1 when it is the first join.
@@ -279,7 +279,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeParkedStops(int stopType) {
+	public Observable<Stop> observeParkedStops(int stopType) {
 		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
 
@@ -287,7 +287,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
+	public Observable<Stop> observeStopsByCadisId(String parentCadisId, int stopType) {
 		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
 		// Matches parent cadis id and type, and only stops without any status row.
 		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", parentCadisId),
@@ -298,7 +298,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
+	public Observable<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
 		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
 		dbQuery.where(StopStatusDao.Properties.rowId.in(stopIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
@@ -307,7 +307,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<JournalEntry> observeSigners(long stopId) {
+	public Observable<JournalEntry> observeSigners(long stopId) {
 
 		if (signerQuery == null) {
 			QueryBuilder dbQuery = session.getSignerDao().queryBuilder();
@@ -325,14 +325,14 @@ public class StopRepository implements DataStore2.ListStore {
 		// SignerModelMapper.
 		List<SortedItem> signerEntities = preparedQuery.list();
 
-		aVV source = aVV.a(new aXe(signerEntities));
-		aVV recordSource = aVV.a(new aXd(source, new SignerModelMapper(this)));
+		Observable source = Observable.a(new OnSubscribeFromIterable(signerEntities));
+		Observable recordSource = Observable.a(new OnSubscribeMap(source, new SignerModelMapper(this)));
 
 		return recordSource;
 	}
 
 	@Override
-	public aVV<Stop> observeStopsNotActive(Long wantedState) {
+	public Observable<Stop> observeStopsNotActive(Long wantedState) {
 
 		if (stopByIdQuery == null) {
 			QueryBuilder dbQuery = session.getStopDao().queryBuilder();
@@ -431,7 +431,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
+	public Observable<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState) {
 		if (stopByNameQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", (Serializable) null),
@@ -475,7 +475,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<OptionalRecord> observeLatestStatus(int stopType) {
+	public Observable<OptionalRecord> observeLatestStatus(int stopType) {
 
 		if (latestStatusQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
@@ -496,7 +496,7 @@ public class StopRepository implements DataStore2.ListStore {
 	}
 
 	@Override
-	public aVV<OptionalRecord> observeActiveStatuses(int type) {
+	public Observable<OptionalRecord> observeActiveStatuses(int type) {
 		if (activeStatusQuery == null) {
 			QueryBuilder dbQuery = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().queryBuilder();
 			dbQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", (Serializable) null),

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopSummaryFunction implements Mapper {
+class StopSummaryFunction implements Func1 {
     final StopDetailsPresenter2 owner;
 
     StopSummaryFunction(StopDetailsPresenter2 owner) {
@@ -18,7 +18,7 @@ class StopSummaryFunction implements Mapper {
      */
     public Observable<SummaryBuilder2.Summary> loadSummary(final StopBundle withStop) {
         owner.logger.trace("SSO: stop summary");
-        Observable3 source = owner.repository.summaryOf(withStop);
-        return Observable.create(new ToObservableOnSubscribe(source.onSubscribe));
+        Observable source = owner.repository.summaryOf(withStop);
+        return Observable.create(new SingleToObservable(source.onSubscribe));
     }
 }

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 class StopSummaryLoader implements Callable {
    final SummaryBuilder2 summarizer;
@@ -33,27 +33,27 @@ class StopSummaryLoader implements Callable {
       // Both branches build the same pipeline into a list. With refresh the source is the order
       // table; otherwise it is the entry table.
       if (refresh) {
-         aVV source = summarizer.orderDao.findOrdersByPackage(stopId);
-         aYd mapper = aYd.a.b;
-         aVV mapped = aVV.a(new aXf(source.d, mapper));
-         aZN blocking = new aZN<>(mapped);
+         Observable source = summarizer.orderDao.findOrdersByPackage(stopId);
+         OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
+         Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
+         BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
-         aVV upstream = blocking.d;
-         aZt.c flattener = aZt.c.INSTANCE;
-         aVV flattened = aVV.a(new aXd(upstream, flattener));
-         aXI collector = new aXI<>(collected);
-         orders = (List) blocking.c(aVV.a(new aXf(flattened.d, collector)));
+         Observable upstream = blocking.d;
+         UtilityFunctions.Identity flattener = UtilityFunctions.Identity.INSTANCE;
+         Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
+         OperatorSingle collector = new OperatorSingle<>(collected);
+         orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       } else {
-         aVV source = summarizer.listDao.observeEntries(stopId);
-         aYd mapper = aYd.a.b;
-         aVV mapped = aVV.a(new aXf(source.d, mapper));
-         aZN blocking = new aZN<>(mapped);
+         Observable source = summarizer.listDao.observeEntries(stopId);
+         OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
+         Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
+         BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
-         aVV upstream = blocking.d;
-         aZt.c flattener = aZt.c.INSTANCE;
-         aVV flattened = aVV.a(new aXd(upstream, flattener));
-         aXI collector = new aXI<>(collected);
-         orders = (List) blocking.c(aVV.a(new aXf(flattened.d, collector)));
+         Observable upstream = blocking.d;
+         UtilityFunctions.Identity flattener = UtilityFunctions.Identity.INSTANCE;
+         Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
+         OperatorSingle collector = new OperatorSingle<>(collected);
+         orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
       }
       // The collected list goes to buildSummary as MediaItem rows.
       return summarizer.buildSummary(orders, stopId);

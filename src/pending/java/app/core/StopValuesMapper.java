@@ -3,11 +3,11 @@ package app.core;
 import java.util.Collection;
 import java.util.Map;
 
-import app.core.aVV;
-import app.core.aWC;
-import app.core.aXe;
+import app.core.Observable;
+import app.core.Func1;
+import app.core.OnSubscribeFromIterable;
 
-class StopValuesMapper implements aWC {
+class StopValuesMapper implements Func1 {
     final BaseRouteRepository repo;
 
     StopValuesMapper(BaseRouteRepository repo) {
@@ -23,8 +23,8 @@ class StopValuesMapper implements aWC {
      * Only the map values are emitted and the keys are dropped, so output order follows the map's
      * own iteration.
      */
-    public aVV<PickBatch> valuesOf(Map<String, PickBatch> map) {
+    public Observable<PickBatch> valuesOf(Map<String, PickBatch> map) {
         Collection<PickBatch> summaries = map.values();
-        return aVV.a(new aXe(summaries));
+        return Observable.a(new OnSubscribeFromIterable(summaries));
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.aVY;
-import app.core.aWA;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWo;
-import app.core.aZn;
+import app.core.Actions;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.Subscription2;
+import app.core.ScalarSynchronousSingle;
+import rx.Scheduler;
 
 public class StopsInProgressItem extends DashboardItemBase {
 
     private final StatsRepository counter;
-    private       aWo             subscription;
+    private       Subscription2             subscription;
     /**
      * Set by CountCallback to count > 0. It stays false until the first count arrives, so the item
      * starts hidden and without a hint.
@@ -30,15 +30,15 @@ public class StopsInProgressItem extends DashboardItemBase {
 
     @Override
     protected void subscribe() {
-        aWa<Integer> orderCount = counter.observeOrderCount();
-        aVY scheduler = primaryDataSource.getScheduler();
+        Single<Integer> orderCount = counter.observeOrderCount();
+        Scheduler scheduler = primaryDataSource.getScheduler();
         // aZn sources take the primary scheduler through their own a method; any other source is
         // wrapped in aWh with it.
-        this.subscription = (orderCount instanceof aZn ? ((aZn) orderCount).a(scheduler) : aWa.a(new aWh(orderCount, scheduler)))
+        this.subscription = (orderCount instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) orderCount).a(scheduler) : Single.a(new SingleSubscribeOn(orderCount, scheduler)))
 
                 .d(secondaryDataSource.getScheduler())
 
-                .a(new CountCallback(this), aWA.b());
+                .a(new CountCallback(this), Actions.errorNotImplemented());
     }
 
     @Override

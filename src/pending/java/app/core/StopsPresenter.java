@@ -5,6 +5,7 @@ import kam.android.ids.R;
 import android.os.Bundle;
 
 import java.util.List;
+import rx.Scheduler;
 
 public class StopsPresenter extends BasePresenter3<StopsView> implements CodDecisionPresenter {
 
@@ -38,16 +39,16 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
     Scheduler observeScheduler = this.observeSchedulers.scheduler();
     int bufferSize = Buffers.SIZE;
     Observable observed;
-    if (items instanceof FlowableWithScheduler) {
-      observed = ((FlowableWithScheduler) items).runOn(observeScheduler);
+    if (items instanceof ScalarSynchronousObservable) {
+      observed = ((ScalarSynchronousObservable) items).runOn(observeScheduler);
     } else {
-      ObserveOnOperator operator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-      observed = Observable.create(new LiftOnSubscribe(items.onSubscribe, operator));
+      OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+      observed = Observable.create(new OnSubscribeLift(items.onSubscribe, operator));
     }
     Scheduler subscribeScheduler = subscribeSchedulers.scheduler();
-    Observable subscribed = observed instanceof FlowableWithScheduler
-        ? ((FlowableWithScheduler) observed).runOn(subscribeScheduler)
-        : Observable.create(new SubscribeOnSource(observed, subscribeScheduler));
+    Observable subscribed = observed instanceof ScalarSynchronousObservable
+        ? ((ScalarSynchronousObservable) observed).runOn(subscribeScheduler)
+        : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
     subscription = Observable.subscribe(new StopGroupSubscriber(this), subscribed);
     //Set button text
     EventBus.getDefault().postSticky(new TaskReady().setReady(true).setButtonText(view.getContext().getString(R.string.ok)));

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsReloadMapper implements Mapper{
+class StopsReloadMapper implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsReloadMapper(LoadingEquipmentPresenter presenter) {
@@ -15,7 +15,7 @@ class StopsReloadMapper implements Mapper{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable2<LoadingEquipmentSummary> reloadStops(Void input){
+  public Single<LoadingEquipmentSummary> reloadStops(Void input){
     return owner.buildEquipmentObservable();
   }
 }

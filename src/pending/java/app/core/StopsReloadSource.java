@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsReloadSource implements Mapper{
+class StopsReloadSource implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsReloadSource(LoadingEquipmentPresenter presenter) {
@@ -15,7 +15,7 @@ class StopsReloadSource implements Mapper{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable2<LoadingEquipmentSummary> reloadStopsStream(Void input) {
+  public Single<LoadingEquipmentSummary> reloadStopsStream(Void input) {
     return owner.buildEquipmentObservable();
   }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsSourceLoader implements Mapper{
+class StopsSourceLoader implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsSourceLoader(LoadingEquipmentPresenter presenter) {
@@ -15,7 +15,7 @@ class StopsSourceLoader implements Mapper{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable2<LoadingEquipmentSummary> loadStopsSource(Void nothing) {
+  public Single<LoadingEquipmentSummary> loadStopsSource(Void nothing) {
     return owner.buildEquipmentObservable();
   }
 }

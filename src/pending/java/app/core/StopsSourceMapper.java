@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsSourceMapper implements Mapper{
+class StopsSourceMapper implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsSourceMapper(LoadingEquipmentPresenter presenter) {
@@ -15,7 +15,7 @@ class StopsSourceMapper implements Mapper{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable2<LoadingEquipmentSummary> loadStops(Void nothing){
+  public Single<LoadingEquipmentSummary> loadStops(Void nothing){
     return owner.buildEquipmentObservable();
   }
 }

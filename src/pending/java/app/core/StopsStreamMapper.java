@@ -1,6 +1,6 @@
 package app.core;
 
-class StopsStreamMapper implements Mapper{
+class StopsStreamMapper implements Func1{
   final LoadingEquipmentPresenter owner;
 
   StopsStreamMapper(LoadingEquipmentPresenter presenter) {
@@ -15,7 +15,7 @@ class StopsStreamMapper implements Mapper{
   /**
    * Input is ignored; each call builds a fresh observable from the owner.
    */
-  public Observable2<LoadingEquipmentSummary> loadStopsStream(Void input) {
+  public Single<LoadingEquipmentSummary> loadStopsStream(Void input) {
     return owner.buildEquipmentObservable();
   }
 }

@@ -10,24 +10,24 @@ class SubscribeAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object value) {
-        subscribe((ResultSubscriber) value);
+        subscribe((Subscriber) value);
     }
 
     /**
      * Each fetched request passes through ResponseObserver via doOnNext. onCompleted is called as
      * soon as Observable.subscribe returns, whatever the fetch has emitted by then.
      */
-    public void subscribe(ResultSubscriber<? super CommandRequest> observer) {
+    public void subscribe(Subscriber<? super CommandRequest> observer) {
         Observable actual = source.remote.observeUnread()
                 .doOnNext(new ResponseObserver(this, observer));
 
-        Accumulator.EmptyAction recordObserver = Accumulator.empty();
+        Actions.EmptyAction recordObserver = Actions.empty();
 
-        Reducer.ErrorAction checkResult = Reducer.NOT_IMPLEMENTED;
+        Actions.ErrorNotImplementedAction checkResult = Actions.ERROR_NOT_IMPLEMENTED;
 
-        Accumulator.EmptyAction completedObserver = Accumulator.empty();
+        Actions.EmptyAction completedObserver = Actions.empty();
 
-        Observable.subscribe(new DeleteAction(recordObserver, checkResult, completedObserver), actual);
+        Observable.subscribe(new ActionSubscriber(recordObserver, checkResult, completedObserver), actual);
 
         observer.onCompleted();
     }

@@ -1,18 +1,18 @@
 package app.core;
 
-import app.core.aVV;
-import app.core.aWC;
-import app.core.aWW;
-import app.core.aXI;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXi;
-import app.core.aYX;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.Func1;
+import app.core.OnSubscribeFilter;
+import app.core.OperatorSingle;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OnSubscribeReduceSeed;
+import app.core.Actions;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 // map stock record
-class SummaryMapper2 implements aWC<Reservation, StockRecord> {
+class SummaryMapper2 implements Func1<Reservation, StockRecord> {
     final BaseRouteRepo repo;
 
     SummaryMapper2(BaseRouteRepo repo) {
@@ -26,19 +26,19 @@ class SummaryMapper2 implements aWC<Reservation, StockRecord> {
     @Override
     public StockRecord c(Reservation cursor) {
         MediaItem order = repo.routeStore.getOrder(cursor.getCreatedAt());
-        aVV usages = repo.stopStore.observeEquipment(cursor.getCreatedAt());
+        Observable usages = repo.stopStore.observeEquipment(cursor.getCreatedAt());
         StopAvailabilityMapper filter = new StopAvailabilityMapper(this);
-        aVV available = aVV.a(new aWW(usages, filter));
+        Observable available = Observable.a(new OnSubscribeFilter(usages, filter));
         Integer initial = 0;
-        aYX.c counter = aYX.b_2;
-        aVV counted = aVV.a(new aXi(available, initial, counter));
-        aZN blocking = new aZN<>(counted);
+        InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
+        Observable counted = Observable.a(new OnSubscribeReduceSeed(available, initial, counter));
+        BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
-        aVV source = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
-        aXI operator = new aXI<>(fallback);
-        int count = (Integer) blocking.c(aVV.a(new aXf(mapped.d, operator)));
+        Observable source = blocking.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorSingle operator = new OperatorSingle<>(fallback);
+        int count = (Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, operator)));
         return new StockRecord()
                 .setFromId(order.getRowId().longValue())
                 .setQuantity(count)

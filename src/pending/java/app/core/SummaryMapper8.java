@@ -2,15 +2,15 @@ package app.core;
 
 import java.util.List;
 
-import app.core.aVV;
-import app.core.aWC;
-import app.core.aWa;
-import app.core.aYw;
+import app.core.Observable;
+import app.core.Func1;
+import app.core.Single;
+import app.core.SingleToObservable;
 
 /**
  * Maps stop bundles to a summary stream, loading the summary from the repository.
  */
-class SummaryMapper8 implements aWC {
+class SummaryMapper8 implements Func1 {
     final StopDetailsPresenter3 presenter;
 
     SummaryMapper8(StopDetailsPresenter3 presenter) {
@@ -22,9 +22,9 @@ class SummaryMapper8 implements aWC {
         return summarize((List) o);
     }
 
-    public aVV<SummaryBuilder2.Summary> summarize(List<StopBundle> bundles) {
+    public Observable<SummaryBuilder2.Summary> summarize(List<StopBundle> bundles) {
         presenter.logger.trace("CSO: complete summary");
-        aWa summary = presenter.repository.loadSummary(bundles);
-        return aVV.a(new aYw(summary.e));
+        Single summary = presenter.repository.loadSummary(bundles);
+        return Observable.a(new SingleToObservable(summary.e));
     }
 }

@@ -22,18 +22,18 @@ class SummaryTask implements Callable {
     public OrderCounts loadSummary() {
         Observable source = statistics.transactions
                 .observeStopsByType(new Object[]{Integer.valueOf(1)});
-        Observable activeStops = Observable.create(new FilterOnSubscribe(source, new ActiveFilter(this)));
+        Observable activeStops = Observable.create(new OnSubscribeFilter(source, new ActiveFilter(this)));
         // Maps each stop to its address
-        Observable observable = Observable.create(new MapOp(activeStops, new OrderAddressMapper(this)));
-        observable = Observable.create(new LiftOnSubscribe(observable.onSubscribe, ToListOperator.Holder.INSTANCE));
+        Observable observable = Observable.create(new OnSubscribeMap(activeStops, new OrderAddressMapper(this)));
+        observable = Observable.create(new OnSubscribeLift(observable.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(observable);
         ArrayList<OptionalRecord> fallback = new ArrayList<>();
         Observable blockingSource = blocking.source;
-        Observable mapped = Observable.create(new MapOp(blockingSource, Functions.Identity.INSTANCE));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
-        SingleOperator single = new SingleOperator<>(fallback);
+        OperatorSingle single = new OperatorSingle<>(fallback);
         List<OptionalRecord> addresses = (List<OptionalRecord>) blocking.blockForSingle(
-                Observable.create(new LiftOnSubscribe(mapped.onSubscribe, single)));
+                Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
         // For example, address statuses 1, 2, 5 and a missing address give a total of 3 and a
         // completed count of 1.
         int completeCount = 0;

@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyCheck implements Mapper<Session4, Session4> {
+class SwapBodyCheck implements Func1<Session4, Session4> {
 
     final SwapBodyPresenter presenter;
     final CheckRecordStore validator;

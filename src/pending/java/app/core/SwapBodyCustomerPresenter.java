@@ -7,16 +7,16 @@ import java.lang.ref.WeakReference;
 
 import org.slf4j.Logger;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
     extends BasePresenter4<V>
@@ -26,7 +26,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
     private final SubscribeSchedulerProvider subscribeProvider;
     private final ObserveSchedulerProvider observeProvider;
     private final CheckRecordStore validator;
-    protected final baE disposables = new baE();
+    protected final CompositeSubscription disposables = new CompositeSubscription();
 
     SwapBodyCustomerPresenter(V view, Address address, CheckRecordStore validator, SubscribeSchedulerProvider subscribeProvider, ObserveSchedulerProvider observeProvider) {
         super(SwapBodyCustomerPresenter.class.getName(), view);
@@ -87,36 +87,36 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         address = view.getAddress();
 
         // Scalar sources switch schedulers directly, all others go through the scheduler operators
-        aVV<ValidationResult> validation = validateAddress(address, validator);
-        aVY subscribeOn = subscribeProvider.getScheduler();
-        aVV subscribed;
-        if (validation instanceof aZk) {
-            subscribed = ((aZk) validation).a(subscribeOn);
+        Observable<ValidationResult> validation = validateAddress(address, validator);
+        Scheduler subscribeOn = subscribeProvider.getScheduler();
+        Observable subscribed;
+        if (validation instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) validation).a(subscribeOn);
         } else {
-            subscribed = aVV.a(new aXJ(validation, subscribeOn));
+            subscribed = Observable.a(new OperatorSubscribeOn(validation, subscribeOn));
         }
 
-        aVY observeOn = observeProvider.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeOn);
+        Scheduler observeOn = observeProvider.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);
         } else {
-            aXw operator = new aXw<>(observeOn, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
 
-        disposables.b(aVV.b(new ValidationSubscriber(view, logger, this.address), observed));
+        disposables.b(Observable.b(new ValidationSubscriber(view, logger, this.address), observed));
     }
 
-    private aVV<ValidationResult> validateAddress(Address address, CheckRecordStore validator) {
-        return aVV.a(new aXd(
-                aZk.c(address),
+    private Observable<ValidationResult> validateAddress(Address address, CheckRecordStore validator) {
+        return Observable.a(new OnSubscribeMap(
+                ScalarSynchronousObservable.c(address),
                 new ValidateAddressFunction(this, validator)
         ));
     }
 
-    final static class ValidationSubscriber extends aWr<ValidationResult> {
+    final static class ValidationSubscriber extends Subscriber<ValidationResult> {
 
         /**
          * Weak references let the view and logger be collected while validation runs. The

@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyLoader2 implements Mapper<Session4, Observable<Session4>> {
+class SwapBodyLoader2 implements Func1<Session4, Observable<Session4>> {
     final SwapBodyPresenter presenter;
     /**
      * Delegates to the presenter's fetchSwapBody, passing the presenter's own validator.

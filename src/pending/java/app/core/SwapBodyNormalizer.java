@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodyNormalizer implements Mapper<Session4, Session4> {
+class SwapBodyNormalizer implements Func1<Session4, Session4> {
     final SwapBodyPresenter presenter;
     @Override public Session4 apply(Session4 value) {
         SwapBody body = value.getBody();

@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.slf4j.Logger;
+import rx.Scheduler;
 
 /**
  * Edits one swap body in memory, keeps it across recreation under the swapbodydata key and
@@ -142,10 +143,10 @@ class SwapBodyPresenter
                         dam.getPhotos().clear();
                         dam.getPhotos().addAll(damage.getPhotos());
                         Observable saveDamage = dataRepository.saveDamage(dam);
-                        AsyncResultCallbacks.EmptyCallback onNext = AsyncResultCallbacks.builder();
-                        ErrorActions.ErrorAction onError = ErrorActions.DEFAULT;
-                        AsyncResultCallbacks.EmptyCallback onCompleted = AsyncResultCallbacks.builder();
-                        subscriptions.add(Observable.subscribeWith(new CallbackSubscriber(onNext, onError, onCompleted), saveDamage));
+                        Actions.EmptyAction onNext = Actions.empty();
+                        Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+                        Actions.EmptyAction onCompleted = Actions.empty();
+                        subscriptions.add(Observable.subscribeWith(new ActionSubscriber(onNext, onError, onCompleted), saveDamage));
                     }
                 }
             }
@@ -185,10 +186,10 @@ class SwapBodyPresenter
         // in any case, without waiting for that call.
         if(id!=null){
             Observable deleteDamage = dataRepository.deleteBody(id.longValue());
-            AsyncResultCallbacks.EmptyCallback onNext = AsyncResultCallbacks.builder();
-            ErrorActions.ErrorAction onError = ErrorActions.DEFAULT;
-            AsyncResultCallbacks.EmptyCallback onCompleted = AsyncResultCallbacks.builder();
-            subscriptions.add(Observable.subscribeWith(new CallbackSubscriber(onNext, onError, onCompleted), deleteDamage));
+            Actions.EmptyAction onNext = Actions.empty();
+            Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
+            Actions.EmptyAction onCompleted = Actions.empty();
+            subscriptions.add(Observable.subscribeWith(new ActionSubscriber(onNext, onError, onCompleted), deleteDamage));
         }
         data.getDamages().remove(position);
         loadData();
@@ -213,28 +214,28 @@ class SwapBodyPresenter
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribed;
-        if (saveFlow instanceof FlowableWithScheduler) {
-            subscribed = ((FlowableWithScheduler) saveFlow).scheduleOn(subscribeOn);
+        if (saveFlow instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) saveFlow).scheduleOn(subscribeOn);
         } else {
-            subscribed = Observable.create(new SubscribeOnOperator(saveFlow, subscribeOn));
+            subscribed = Observable.create(new OperatorSubscribeOn(saveFlow, subscribeOn));
         }
         Scheduler observeOn = observeScheduler.getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof FlowableWithScheduler) {
-            observed = ((FlowableWithScheduler) subscribed).scheduleOn(observeOn);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
         } else {
-            ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeOn, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, observeOnOperator));
+            OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeOn, bufferSize);
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
         }
         // SaveObserver holds the view and logger weakly, and it is tracked so onCancel drops it.
         subscriptions.add(Observable.subscribeWith(new SwapBodyPresenter.SaveObserver(view, logger), observed));
     }
 
     private Observable<Session4> createSaveObservable(Session4 data) {
-        FlowableWithScheduler flow = FlowableWithScheduler.just(data);
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.just(data);
         SwapBodyNormalizer function = new SwapBodyNormalizer(this);
-        return Observable.create(new MapOnSubscribe(flow, function));
+        return Observable.create(new OnSubscribeMap(flow, function));
     }
 
     /**
@@ -268,9 +269,9 @@ class SwapBodyPresenter
     }
 
     Observable<Session4> createValidatedObservable(Session4 data, CheckRecordStore store) {
-        FlowableWithScheduler flow = FlowableWithScheduler.just(data);
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.just(data);
         SwapBodyCheck function = new SwapBodyCheck(this, store);
-        return Observable.create(new MapOnSubscribe(flow, function));
+        return Observable.create(new OnSubscribeMap(flow, function));
     }
 
     Observable<Void> performSave(Session4 normalized) {
@@ -285,7 +286,7 @@ class SwapBodyPresenter
      * The view is busy while saving. Completion clears busy and closes the screen. If the view is
      * gone, every callback does nothing.
      */
-    static final class SaveObserver extends ResultSubscriber<Void> {
+    static final class SaveObserver extends Subscriber<Void> {
         private final WeakReference<SwapBodyView> viewRef;
         private final WeakReference<Logger> loggerRef;
 

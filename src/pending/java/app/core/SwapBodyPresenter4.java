@@ -4,8 +4,8 @@ import java.lang.ref.WeakReference;
 
 import org.slf4j.Logger;
 
-import app.core.aVV;
-import app.core.aWr;
+import app.core.Observable;
+import app.core.Subscriber;
 
 /**
  * Adds a barcode lookup on top of the base handling and pushes the outcome back to the view.
@@ -32,37 +32,37 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         logger.info("Action 'BARCODE_SCANNED' performed ({}).", key);
         // The third lookup argument is the view's editing state, read at scan time, not when the
         // result arrives.
-        aVV mapped = aVV.a(
-                new MapOp<LookupResult, LookupResult>
+        Observable mapped = Observable.a(
+                new OnSubscribeMap<LookupResult, LookupResult>
                         (codeLookup.lookup(key.getBarcode(),
                         false,
                         view.isEditing()),
                         createOutcomeMapper()));
 
         // Scalar sources are rescheduled directly, all others are wrapped for the target scheduler.
-        aVV subscribed;
-        if (mapped instanceof ScalarSource)
+        Observable subscribed;
+        if (mapped instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((ScalarSource) mapped).scheduleOn(subscribeProvider.getScheduler());
+            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeProvider.getScheduler());
         }
         else
         {
-            subscribed = aVV.a(new SubscribeOnSource(mapped, subscribeProvider.getScheduler()));
+            subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeProvider.getScheduler()));
         }
 
         // Results are delivered on the observe scheduler; non-scalar sources get an observe-on
         // step with the default buffer size.
-        aVV observed;
-        if (subscribed instanceof ScalarSource)
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((ScalarSource) subscribed).scheduleOn(observeProvider.getScheduler());
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeProvider.getScheduler());
         }
         else
         {
-            ObserveOnOperator operator = new ObserveOnOperator<>(observeProvider.getScheduler(), BufferSizes.DEFAULT_SIZE);
-            observed = aVV.a(new LiftedSource(subscribed.d, operator));
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeProvider.getScheduler(), BufferSizes.DEFAULT_SIZE);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
-        subscriptions.add(aVV.b(new ResultCallback(this.view, logger, data), observed));
+        subscriptions.add(Observable.b(new ResultCallback(this.view, logger, data), observed));
     }
 
     private SwapBodyView4 view;
@@ -71,7 +71,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
      * Holds the view, logger and session weakly, so a pending lookup does not keep them alive.
      * Each callback skips its work once the view is gone.
      */
-    static final class ResultCallback extends aWr
+    static final class ResultCallback extends Subscriber
     {
         ResultCallback(SwapBodyView4 view, org.slf4j.Logger logger, Session4 data)
         {

@@ -3,7 +3,7 @@ package app.core;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class SwapBodySaveMapper implements Mapper<Session4, Observable<Void>> {
+class SwapBodySaveMapper implements Func1<Session4, Observable<Void>> {
     final SwapBodyPresenter2 presenter;
     /**
      * Last onApply step: the save observable for body and damages.

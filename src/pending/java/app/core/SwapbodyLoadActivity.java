@@ -11,18 +11,17 @@ import android.widget.RelativeLayout;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWo;
-import app.core.aWp;
-import app.core.aWw;
-import app.core.aXf;
-import app.core.aXr;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baw;
-import app.core.baz;
+import app.core.Observable;
+import app.core.Subscription2;
+import app.core.AndroidSchedulers;
+import app.core.OnSubscribeLift;
+import app.core.OperatorDebounceWithTime;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.Schedulers;
+import app.core.PublishSubject;
+import rx.Scheduler;
 
 /**
  * Load screen. Reads the Session4 passed under "swapbodydata" and sends input to
@@ -69,7 +68,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
         focusCatcher = findViewById(Ids.focus_catcher);
 
-        aVV inputChanges = baz.c();
+        Observable inputChanges = PublishSubject.c();
         idInput.setOnKeyListener(new KeyEventListener(this));
         idInput.setOnEditorActionListener(new EditorActionListener2(this));
         // An empty array removes every input filter on the id field.
@@ -78,17 +77,17 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
         // pass input changes through a timed operator and deliver them on the observe scheduler
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        aVY timerScheduler = baw.c();
-        aXr timedOperator = new aXr<>(unit, timerScheduler);
-        aVV timed = aVV.a(new aXf(inputChanges.d, timedOperator));
-        aWw observeScheduler = aWp.b();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (timed instanceof aZk) {
-            observed = ((aZk) timed).a(observeScheduler);
+        Scheduler timerScheduler = Schedulers.computation();
+        OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(300L, unit, timerScheduler);
+        Observable timed = Observable.a(new OnSubscribeLift(inputChanges.d, timedOperator));
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (timed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) timed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(timed.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(timed.d, observeOperator));
         }
         // Each delivered text goes to submitCode. The subscription is kept so onDestroy can
         // release it.
@@ -261,7 +260,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     protected CheckBox validateCheckBox;
     private View focusCatcher;
     private RelativeLayout inputLayout;
-    private aWo subscription;
+    private Subscription2 subscription;
 
     private final ThrottledClickListener contextMenuListener = new LoadContextClick(this);
 

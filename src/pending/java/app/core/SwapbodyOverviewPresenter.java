@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.baE;
+import app.core.Observable;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.CompositeSubscription;
+import rx.Scheduler;
 
 /**
  * Loads the current swap body. It keeps the count 1 session in locationView and the count 2
@@ -56,34 +56,34 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     }
 
     private void subscribeLoad() {
-        final baE disposables = this.disposables;
-        aVV source = swapbodyModel.load();
-        aVY subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        final CompositeSubscription disposables = this.disposables;
+        Observable source = swapbodyModel.load();
+        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
-        aVV subscribed;
-        if (source instanceof aZk) {
-            subscribed = ((aZk) source).a(subscribeScheduler);
+        Observable subscribed;
+        if (source instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(source, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
-        aVY observeSchedulerProvider = observeSchedulerProvider.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
         // Added to disposables so onCancel can dispose it.
-        disposables.b(aVV.b(new SwapbodyLoadObserver(view), observed));
+        disposables.b(Observable.b(new SwapbodyLoadObserver(view), observed));
     }
 
     /**
      * Holds the view weakly so a pending load does not keep it alive. Every callback does nothing
      * once the view is gone.
      */
-    class SwapbodyLoadObserver extends aWr<SwapBodyAggregate> {
+    class SwapbodyLoadObserver extends Subscriber<SwapBodyAggregate> {
         SwapbodyLoadObserver(final SwapbodyOverviewView view) {
             this.viewRef = new WeakReference<SwapbodyOverviewView>(view);
         }
@@ -282,7 +282,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     protected Session4 locationView;
     protected Session4 unloadLocation;
 
-    protected final baE disposables = new baE();
+    protected final CompositeSubscription disposables = new CompositeSubscription();
     protected final SwapBodyLoader swapbodyModel;
 
     protected final boolean tourState;

@@ -51,17 +51,17 @@ public class SyncManager implements DetailKeys {
     }
 
     @Override
-    public aVV<MediaItem> loadItem(long id) {
+    public Observable<MediaItem> loadItem(long id) {
         return delegate.loadItem(id);
     }
 
     @Override
-    public aVV<Subscription3> loadPage(long recordId) {
+    public Observable<Subscription3> loadPage(long recordId) {
         return delegate.loadPage(recordId);
     }
 
     @Override
-    public aVV<Subscription3> loadAllPages() {
+    public Observable<Subscription3> loadAllPages() {
         return delegate.loadAllPages();
     }
 
@@ -86,22 +86,22 @@ public class SyncManager implements DetailKeys {
     }
 
     @Override
-    public aVV<SummaryItem> loadSegment(long segmentId) {
+    public Observable<SummaryItem> loadSegment(long segmentId) {
         return delegate.loadSegment(segmentId);
     }
 
     @Override
-    public aWa<Integer> countRecords(long historyId) {
+    public Single<Integer> countRecords(long historyId) {
         return delegate.countRecords(historyId);
     }
 
     @Override
-    public aWa<Boolean> updateName(long itemId, String name) {
+    public Single<Boolean> updateName(long itemId, String name) {
         return delegate.updateName(itemId, name);
     }
 
     @Override
-    public aWa<Boolean> removeItems(long recordId, Collection<Long> itemIds) {
+    public Single<Boolean> removeItems(long recordId, Collection<Long> itemIds) {
         return delegate.removeItems(recordId, itemIds);
     }
 
@@ -109,22 +109,22 @@ public class SyncManager implements DetailKeys {
      * SummaryLoadTask runs performSync inside one database transaction.
      */
     @Override
-    public aWa<SessionInfo3> syncAsync() {
+    public Single<SessionInfo3> syncAsync() {
         SummaryLoadTask callable = new SummaryLoadTask(this);
-        return aWa.a(new aYj(callable));
+        return Single.a(new SingleFromCallable(callable));
     }
 
     /**
      * Returns an aZn holding null and starts no sync; cancelSync does the same.
      */
     @Override
-    public aWa<SessionInfo3> syncNow() {
-        return new aZn<>(null);
+    public Single<SessionInfo3> syncNow() {
+        return new ScalarSynchronousSingle<>(null);
     }
 
     @Override
-    public aWa<SessionInfo3> cancelSync() {
-        return new aZn<>(null);
+    public Single<SessionInfo3> cancelSync() {
+        return new ScalarSynchronousSingle<>(null);
     }
 
     // Result codes: 4, 3 and 2 when device infos, stops or media items were removed, 1 when snapshots were skipped, else 0.
@@ -133,18 +133,18 @@ public class SyncManager implements DetailKeys {
 
         // Snapshots come from the delegate. The rest of this block blocks until all of them are
         // collected into valuesList.
-        final aVV valuesObs = delegate.loadSnapshots()
+        final Observable valuesObs = delegate.loadSnapshots()
                 .a(new ValuesMapper2(this));
         // Flatten the snapshots and collect them into a list, blocking
-        aYd operator = aYd.a.b;
-        aVV merged = aVV.a(new aXf(valuesObs.d, operator));
-        aZN blocking = new aZN<>(merged);
+        OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
+        Observable merged = Observable.a(new OnSubscribeLift(valuesObs.d, operator));
+        BlockingObservable blocking = new BlockingObservable<>(merged);
         ArrayList collected = new ArrayList<>();
-        aVV source = blocking.d;
-        aZt.c identity = aZt.c.INSTANCE;
-        aVV mapped = aVV.a(new aXd(source, identity));
-        aXI collector = new aXI<>(collected);
-        List valuesList = (List) blocking.c(aVV.a(new aXf(mapped.d, collector)));
+        Observable source = blocking.d;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorSingle collector = new OperatorSingle<>(collected);
+        List valuesList = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
 
         // Only terminalStops is acted on after the loop. The other sets just decide the result
         // code.
@@ -253,8 +253,8 @@ public class SyncManager implements DetailKeys {
     }
 
     @Override
-    public aVV<Boolean> observeSyncStatus() {
+    public Observable<Boolean> observeSyncStatus() {
 
-        return aZk.c(delegate.getSyncStatus());
+        return ScalarSynchronousObservable.c(delegate.getSyncStatus());
     }
 }

@@ -25,27 +25,27 @@ class SyncPagesTask implements Callable {
     public List<Long> syncPages() throws ApiException {
         List<Long> ids = new ArrayList<>();
         List requested = this.owner.ids;
-        aVV idSource = aVV.a(new aXe(requested));
+        Observable idSource = Observable.a(new OnSubscribeFromIterable(requested));
         FindItemFunction findItem = new FindItemFunction(this);
-        aVV items = aVV.a(new aXd(idSource, findItem));
+        Observable items = Observable.a(new OnSubscribeMap(idSource, findItem));
         IsActiveFunction isActive = new IsActiveFunction(this);
-        aVV activeItems = aVV.a(new aWW(items, isActive));
+        Observable activeItems = Observable.a(new OnSubscribeFilter(items, isActive));
         ResetItemFunction resetItem = new ResetItemFunction(this);
         // ResetItemFunction writes version 0 to each active record while this chain is consumed.
         // Those writes happen even when no journey is found and the exception below is thrown.
-        aVV journeys = aVV.a(new aXd(activeItems, resetItem));
+        Observable journeys = Observable.a(new OnSubscribeMap(activeItems, resetItem));
         NonNullFilter2 nonNull = new NonNullFilter2(this);
-        aVV presentJourneys = aVV.a(new aWW(journeys, nonNull));
+        Observable presentJourneys = Observable.a(new OnSubscribeFilter(journeys, nonNull));
         // Collect the journeys synchronously into a list
-        aYd journeyOperator = aYd.a.b;
-        aVV journeyWrapped = aVV.a(new aXf(presentJourneys.d, journeyOperator));
-        aZN journeyBlocking = new aZN<>(journeyWrapped);
+        OperatorToObservableList journeyOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
+        BlockingObservable journeyBlocking = new BlockingObservable<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
-        aVV journeyUpstream = journeyBlocking.d;
-        aZt.c journeyMapping = aZt.c.INSTANCE;
-        aVV journeyMapped = aVV.a(new aXd(journeyUpstream, journeyMapping));
-        aXI journeyCollector = new aXI<>(journeyBuffer);
-        List found = (List) journeyBlocking.c(aVV.a(new aXf(journeyMapped.d, journeyCollector)));
+        Observable journeyUpstream = journeyBlocking.d;
+        UtilityFunctions.Identity journeyMapping = UtilityFunctions.Identity.INSTANCE;
+        Observable journeyMapped = Observable.a(new OnSubscribeMap(journeyUpstream, journeyMapping));
+        OperatorSingle journeyCollector = new OperatorSingle<>(journeyBuffer);
+        List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
         // Thrown when no requested id has an active record with a journey.
         if (found.isEmpty()) {
             throw new ApiException();
@@ -58,36 +58,36 @@ class SyncPagesTask implements Callable {
             if (entity.getPassengers() == 0) {
                 entity.setPassengers(1);
                 this.owner.service.itemTable.saveLocation(entity);
-                aVV stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
+                Observable stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction findState = new FindStateFunction(this);
-                aVV records = aVV.a(new aXd(stops, findState));
+                Observable records = Observable.a(new OnSubscribeMap(stops, findState));
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
-                aVV presentRecords = aVV.a(new aWW(records, isRecordPresent));
-                aYd recordOperator = aYd.a.b;
-                aVV recordWrapped = aVV.a(new aXf(presentRecords.d, recordOperator));
-                aZN recordBlocking = new aZN<>(recordWrapped);
+                Observable presentRecords = Observable.a(new OnSubscribeFilter(records, isRecordPresent));
+                OperatorToObservableList recordOperator = OperatorToObservableList.Holder.INSTANCE;
+                Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
+                BlockingObservable recordBlocking = new BlockingObservable<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
-                aVV recordUpstream = recordBlocking.d;
-                aZt.c recordMapping = aZt.c.INSTANCE;
-                aVV recordMapped = aVV.a(new aXd(recordUpstream, recordMapping));
-                aXI recordCollector = new aXI<>(recordBuffer);
-                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(aVV.a(new aXf(recordMapped.d, recordCollector)))) {
+                Observable recordUpstream = recordBlocking.d;
+                UtilityFunctions.Identity recordMapping = UtilityFunctions.Identity.INSTANCE;
+                Observable recordMapped = Observable.a(new OnSubscribeMap(recordUpstream, recordMapping));
+                OperatorSingle recordCollector = new OperatorSingle<>(recordBuffer);
+                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
                     details.setState(1);
                     this.owner.service.pageTable.saveStopStatus(details);
-                    aVV mediaItems = this.owner.service.chainTable.findOrdersByPackage(details.getMediaId());
+                    Observable mediaItems = this.owner.service.chainTable.findOrdersByPackage(details.getMediaId());
                     FindPageFunction findPage = new FindPageFunction(this);
-                    aVV reservations = aVV.a(new aXd(mediaItems, findPage));
+                    Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
-                    aVV presentReservations = aVV.a(new aWW(reservations, isReservationPresent));
-                    aYd reservationOperator = aYd.a.b;
-                    aVV reservationWrapped = aVV.a(new aXf(presentReservations.d, reservationOperator));
-                    aZN reservationBlocking = new aZN<>(reservationWrapped);
+                    Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, isReservationPresent));
+                    OperatorToObservableList reservationOperator = OperatorToObservableList.Holder.INSTANCE;
+                    Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
+                    BlockingObservable reservationBlocking = new BlockingObservable<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
-                    aVV reservationUpstream = reservationBlocking.d;
-                    aZt.c reservationMapping = aZt.c.INSTANCE;
-                    aVV reservationMapped = aVV.a(new aXd(reservationUpstream, reservationMapping));
-                    aXI reservationCollector = new aXI<>(reservationBuffer);
-                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(aVV.a(new aXf(reservationMapped.d, reservationCollector)))) {
+                    Observable reservationUpstream = reservationBlocking.d;
+                    UtilityFunctions.Identity reservationMapping = UtilityFunctions.Identity.INSTANCE;
+                    Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationUpstream, reservationMapping));
+                    OperatorSingle reservationCollector = new OperatorSingle<>(reservationBuffer);
+                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
                         booking.setInfantCount(1);
                         this.owner.service.chainTable.saveOrderStatus(booking);
                     }

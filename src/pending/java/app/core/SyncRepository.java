@@ -38,12 +38,12 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aVV<ItemInfo> loadSummary() {
+    public Observable<ItemInfo> loadSummary() {
         return source.loadSummary();
     }
 
     @Override
-    public aVV<ItemInfo> loadItem(long id) {
+    public Observable<ItemInfo> loadItem(long id) {
         return source.loadItem(id);
     }
 
@@ -68,15 +68,15 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aVV<Integer> count(String status) {
+    public Observable<Integer> count(String status) {
         return source.count(status);
     }
 
     @Override
-    public aWa<Flags> loadState() {
+    public Single<Flags> loadState() {
         // Each call builds a new LoadAndPublishTask bound to this repository. Nothing is kept
         // between calls.
-        return aWa.a(new aYj(new LoadAndPublishTask(this)));
+        return Single.a(new SingleFromCallable(new LoadAndPublishTask(this)));
     }
 
     /**
@@ -88,16 +88,16 @@ public class SyncRepository implements DetailSource {
     final Flags runSync() throws IOException {
         // ValueMapper reduces each loaded page map to its PageItems values, and the keys are
         // dropped.
-        aVV pages = source.loadPages().a(new ValueMapper(this));
-        aYd pageOperator = aYd.a.b;
-        aVV pageList = aVV.a(new aXf(pages.d, pageOperator));
-        aZN blockingPages = new aZN<>(pageList);
+        Observable pages = source.loadPages().a(new ValueMapper(this));
+        OperatorToObservableList pageOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable pageList = Observable.a(new OnSubscribeLift(pages.d, pageOperator));
+        BlockingObservable blockingPages = new BlockingObservable<>(pageList);
         ArrayList emptyPages = new ArrayList<>();
-        aVV pagesSource = blockingPages.d;
-        aZt.c pagesTerminal = aZt.c.INSTANCE;
-        aVV lastPages = aVV.a(new aXd(pagesSource, pagesTerminal));
-        aXI pagesDefault = new aXI<>(emptyPages);
-        List itemsList = (List) blockingPages.c(aVV.a(new aXf(lastPages.d, pagesDefault)));
+        Observable pagesSource = blockingPages.d;
+        UtilityFunctions.Identity pagesTerminal = UtilityFunctions.Identity.INSTANCE;
+        Observable lastPages = Observable.a(new OnSubscribeMap(pagesSource, pagesTerminal));
+        OperatorSingle pagesDefault = new OperatorSingle<>(emptyPages);
+        List itemsList = (List) blockingPages.c(Observable.a(new OnSubscribeLift(lastPages.d, pagesDefault)));
         // These are hash sets, so a passenger, stop, track or job reached through several
         // subscriptions is held once. The result depends only on which sets are non-empty.
         Set<Passenger> statusOnePassengers = new HashSet<>();
@@ -118,16 +118,16 @@ public class SyncRepository implements DetailSource {
                 Stop stop = playlistDao.getStop(track.getTimestamp());
 
                 DeviceInfo3 job = artistDao.findContainer(stop.getJobId());
-                aVV subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
-                aYd subscriptionOperator = aYd.a.b;
-                aVV subscriptionList = aVV.a(new aXf(subscriptionSource.d, subscriptionOperator));
-                aZN blockingSubscriptions = new aZN<>(subscriptionList);
+                Observable subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
+                OperatorToObservableList subscriptionOperator = OperatorToObservableList.Holder.INSTANCE;
+                Observable subscriptionList = Observable.a(new OnSubscribeLift(subscriptionSource.d, subscriptionOperator));
+                BlockingObservable blockingSubscriptions = new BlockingObservable<>(subscriptionList);
                 ArrayList emptySubscriptions = new ArrayList<>();
-                aVV subscriptionsSource = blockingSubscriptions.d;
-                aZt.c subscriptionsTerminal = aZt.c.INSTANCE;
-                aVV lastSubscriptions = aVV.a(new aXd(subscriptionsSource, subscriptionsTerminal));
-                aXI subscriptionsDefault = new aXI<>(emptySubscriptions);
-                List subscriptions = (List) blockingSubscriptions.c(aVV.a(new aXf(lastSubscriptions.d, subscriptionsDefault)));
+                Observable subscriptionsSource = blockingSubscriptions.d;
+                UtilityFunctions.Identity subscriptionsTerminal = UtilityFunctions.Identity.INSTANCE;
+                Observable lastSubscriptions = Observable.a(new OnSubscribeMap(subscriptionsSource, subscriptionsTerminal));
+                OperatorSingle subscriptionsDefault = new OperatorSingle<>(emptySubscriptions);
+                List subscriptions = (List) blockingSubscriptions.c(Observable.a(new OnSubscribeLift(lastSubscriptions.d, subscriptionsDefault)));
 
                 for (Subscription3 subscription : (List<Subscription3>) subscriptions) {
                     Passenger passenger = trackDao.loadPackage(subscription.getStartTime());
@@ -181,27 +181,27 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public aVV<Boolean> isReady() {
-        return aZk.c(source.isReady());
+    public Observable<Boolean> isReady() {
+        return ScalarSynchronousObservable.c(source.isReady());
     }
 
     @Override
-    public aWa<Boolean> addItem(long id, String title) {
+    public Single<Boolean> addItem(long id, String title) {
         return source.addItem(id, title);
     }
 
     @Override
-    public aWa<Boolean> addItems(long id, Collection<Long> ids) {
+    public Single<Boolean> addItems(long id, Collection<Long> ids) {
         return source.addItems(id, ids);
     }
 
     @Override
-    public aVV<Summary> itemsFor(long id) {
+    public Observable<Summary> itemsFor(long id) {
         return source.itemsFor(id);
     }
 
     @Override
-    public aWa<Integer> countFor(long id) {
+    public Single<Integer> countFor(long id) {
         return source.countFor(id);
     }
 }

@@ -11,9 +11,9 @@ import java.util.Map;
 class SyncRunnable implements Runnable {
 
     final SyncContext context;
-    final aWr callback;
+    final Subscriber callback;
 
-    SyncRunnable(SyncContext context, aWr callback) {
+    SyncRunnable(SyncContext context, Subscriber callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -32,16 +32,16 @@ class SyncRunnable implements Runnable {
         Map<Long, FeatureFlags> owners = this.context.service.stateTable.getFeatureFlagsById();
         Map<Long, List<LabelEntry>> labels = this.context.service.stateTable.getLabelsById(this.context.query);
         // Collect the item's stops synchronously into a list
-        aVV stops = this.context.service.stateTable.getStops(this.context.itemId);
-        aYd stopOperator = aYd.a.b;
-        aVV stopWrapped = aVV.a(new aXf(stops.d, stopOperator));
-        aZN stopBlocking = new aZN<>(stopWrapped);
+        Observable stops = this.context.service.stateTable.getStops(this.context.itemId);
+        OperatorToObservableList stopOperator = OperatorToObservableList.Holder.INSTANCE;
+        Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
+        BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
         ArrayList stopBuffer = new ArrayList<>();
-        aVV stopUpstream = stopBlocking.d;
-        aZt.c stopMapping = aZt.c.INSTANCE;
-        aVV stopMapped = aVV.a(new aXd(stopUpstream, stopMapping));
-        aXI stopCollector = new aXI<>(stopBuffer);
-        for (Stop stop : (List<Stop>) stopBlocking.c(aVV.a(new aXf(stopMapped.d, stopCollector)))) {
+        Observable stopUpstream = stopBlocking.d;
+        UtilityFunctions.Identity stopMapping = UtilityFunctions.Identity.INSTANCE;
+        Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
+        OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
+        for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopMapped.d, stopCollector)))) {
             StopSummaryRepository.StopSummary stats;
             try {
                 // A new repository is made for each stop. Any failure ends the whole run: pages

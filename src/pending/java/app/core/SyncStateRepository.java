@@ -13,8 +13,8 @@ public class SyncStateRepository {
         syncQuery = database.getTrackingRepository();
     }
 
-    public Observable2 <Integer> observeSyncState() {
-        return Observable2.create(new ItemCountEmitter(SyncStateRepository.this));
+    public Single <Integer> observeSyncState() {
+        return Single.create(new ItemCountEmitter(SyncStateRepository.this));
 
     }
 }

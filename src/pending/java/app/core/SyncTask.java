@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aVV;
-import app.core.aXI;
-import app.core.aXK;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aYd;
-import app.core.aZN;
-import app.core.aZt;
+import app.core.Observable;
+import app.core.OperatorSingle;
+import app.core.OperatorTake;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorToObservableList;
+import app.core.BlockingObservable;
+import app.core.UtilityFunctions;
 
 /**
  * Transaction body of OrderSync. It finds or creates the stop for an order and, on the processed
@@ -79,19 +79,19 @@ class SyncTask implements Callable {
 			}
 
 			// Collects the matching processed stops into a list.
-			final aVV stopQuery = syncer.routeStore.getStopsWithStatus(cadisStopId, 1);
-			final aYd stopLists = aYd.a.b;
-			final aVV stopListed = aVV.a(new aXf(stopQuery.d, stopLists));
-			final aZN stopBlocking = new aZN<>(stopListed);
+			final Observable stopQuery = syncer.routeStore.getStopsWithStatus(cadisStopId, 1);
+			final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
+			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
+			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
-			final aVV stopSource = stopBlocking.d;
-			final aZt.c stopIdentity = aZt.c.INSTANCE;
-			final aVV stopMapped = aVV.a(new aXd(stopSource, stopIdentity));
-			final aXK stopFirst = new aXK<>(1);
-			final aVV stopLimited = aVV.a(new aXf(stopMapped.d, stopFirst));
-			final aXI stopFallback = new aXI<>(stopDefault);
+			final Observable stopSource = stopBlocking.d;
+			final UtilityFunctions.Identity stopIdentity = UtilityFunctions.Identity.INSTANCE;
+			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
+			final OperatorTake stopFirst = new OperatorTake<>(1);
+			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
+			final OperatorSingle stopFallback = new OperatorSingle<>(stopDefault);
 			final List<Stop> inStops =
-					(List<Stop>) stopBlocking.c(aVV.a(new aXf(stopLimited.d, stopFallback)));
+					(List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopLimited.d, stopFallback)));
 			// Exactly one processed stop is updated in place. None falls back to incomplete stops,
 			// and more than one aborts.
 			final int size = inStops.size();
@@ -100,19 +100,19 @@ class SyncTask implements Callable {
 				OrderSync.LOG.debug("No attachable Stop found for {}, check if incomplete " +
 									"stop exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
-				final aVV incompleteQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
-				final aYd incompleteLists = aYd.a.b;
-				final aVV incompleteListed = aVV.a(new aXf(incompleteQuery.d, incompleteLists));
-				final aZN incompleteBlocking = new aZN<>(incompleteListed);
+				final Observable incompleteQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
+				final OperatorToObservableList incompleteLists = OperatorToObservableList.Holder.INSTANCE;
+				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
+				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
-				final aVV incompleteSource = incompleteBlocking.d;
-				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
-				final aVV incompleteMapped = aVV.a(new aXd(incompleteSource, incompleteIdentity));
-				final aXK incompleteFirst = new aXK<>(1);
-				final aVV incompleteLimited = aVV.a(new aXf(incompleteMapped.d, incompleteFirst));
-				final aXI incompleteFallback = new aXI<>(incompleteDefault);
+				final Observable incompleteSource = incompleteBlocking.d;
+				final UtilityFunctions.Identity incompleteIdentity = UtilityFunctions.Identity.INSTANCE;
+				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
+				final OperatorTake incompleteFirst = new OperatorTake<>(1);
+				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
+				final OperatorSingle incompleteFallback = new OperatorSingle<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
-					.c(aVV.a(new aXf(incompleteLimited.d, incompleteFallback)));
+					.c(Observable.a(new OnSubscribeLift(incompleteLimited.d, incompleteFallback)));
 
 				final int outSize = outStops.size();
 
@@ -179,19 +179,19 @@ class SyncTask implements Callable {
 			}
 
 			// Collects the matching unprocessed stops into a list.
-			final aVV stopQuery = syncer.stopStore.observeStopsByCadisAndType(cadisStopId, 1);
-			final aYd stopLists = aYd.a.b;
-			final aVV stopListed = aVV.a(new aXf(stopQuery.d, stopLists));
-			final aZN stopBlocking = new aZN<>(stopListed);
+			final Observable stopQuery = syncer.stopStore.observeStopsByCadisAndType(cadisStopId, 1);
+			final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
+			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
+			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
-			final aVV stopSource = stopBlocking.d;
-			final aZt.c stopIdentity = aZt.c.INSTANCE;
-			final aVV stopMapped = aVV.a(new aXd(stopSource, stopIdentity));
-			final aXK stopFirst = new aXK<>(1);
-			final aVV stopLimited = aVV.a(new aXf(stopMapped.d, stopFirst));
-			final aXI stopFallback = new aXI<>(stopDefault);
+			final Observable stopSource = stopBlocking.d;
+			final UtilityFunctions.Identity stopIdentity = UtilityFunctions.Identity.INSTANCE;
+			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
+			final OperatorTake stopFirst = new OperatorTake<>(1);
+			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
+			final OperatorSingle stopFallback = new OperatorSingle<>(stopDefault);
 			final List<Stop> inStops =
-					(List<Stop>) stopBlocking.c(aVV.a(new aXf(stopLimited.d, stopFallback)));
+					(List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopLimited.d, stopFallback)));
 
 			final int size = inStops.size();
 
@@ -199,19 +199,19 @@ class SyncTask implements Callable {
                 OrderSync.LOG.debug("No attachable Stop found for {}, check if incomplete Stop " +
 									"exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
-				final aVV incompleteQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
-				final aYd incompleteLists = aYd.a.b;
-				final aVV incompleteListed = aVV.a(new aXf(incompleteQuery.d, incompleteLists));
-				final aZN incompleteBlocking = new aZN<>(incompleteListed);
+				final Observable incompleteQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
+				final OperatorToObservableList incompleteLists = OperatorToObservableList.Holder.INSTANCE;
+				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
+				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
-				final aVV incompleteSource = incompleteBlocking.d;
-				final aZt.c incompleteIdentity = aZt.c.INSTANCE;
-				final aVV incompleteMapped = aVV.a(new aXd(incompleteSource, incompleteIdentity));
-				final aXK incompleteFirst = new aXK<>(1);
-				final aVV incompleteLimited = aVV.a(new aXf(incompleteMapped.d, incompleteFirst));
-				final aXI incompleteFallback = new aXI<>(incompleteDefault);
+				final Observable incompleteSource = incompleteBlocking.d;
+				final UtilityFunctions.Identity incompleteIdentity = UtilityFunctions.Identity.INSTANCE;
+				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
+				final OperatorTake incompleteFirst = new OperatorTake<>(1);
+				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
+				final OperatorSingle incompleteFallback = new OperatorSingle<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
-					.c(aVV.a(new aXf(incompleteLimited.d, incompleteFallback)));
+					.c(Observable.a(new OnSubscribeLift(incompleteLimited.d, incompleteFallback)));
 				final int outSize = outStops.size();
 
 				if (outSize == 0) {
@@ -254,19 +254,19 @@ class SyncTask implements Callable {
 													 .longValue()).setStatus(Integer.valueOf(0));
 
 					// Collects the reservations of the stop into a list.
-					final aVV reservationQuery = syncer.routeStore.getOrderStatusesByOrderId(head.getId());
-					final aYd reservationLists = aYd.a.b;
-					final aVV reservationListed = aVV.a(new aXf(reservationQuery.d, reservationLists));
-					final aZN reservationBlocking = new aZN<>(reservationListed);
+					final Observable reservationQuery = syncer.routeStore.getOrderStatusesByOrderId(head.getId());
+					final OperatorToObservableList reservationLists = OperatorToObservableList.Holder.INSTANCE;
+					final Observable reservationListed = Observable.a(new OnSubscribeLift(reservationQuery.d, reservationLists));
+					final BlockingObservable reservationBlocking = new BlockingObservable<>(reservationListed);
 					final ArrayList reservationDefault = new ArrayList<>();
-					final aVV reservationSource = reservationBlocking.d;
-					final aZt.c reservationIdentity = aZt.c.INSTANCE;
-					final aVV reservationMapped = aVV.a(new aXd(reservationSource, reservationIdentity));
-					final aXK reservationFirst = new aXK<>(1);
-					final aVV reservationLimited = aVV.a(new aXf(reservationMapped.d, reservationFirst));
-					final aXI reservationFallback = new aXI<>(reservationDefault);
+					final Observable reservationSource = reservationBlocking.d;
+					final UtilityFunctions.Identity reservationIdentity = UtilityFunctions.Identity.INSTANCE;
+					final Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationSource, reservationIdentity));
+					final OperatorTake reservationFirst = new OperatorTake<>(1);
+					final Observable reservationLimited = Observable.a(new OnSubscribeLift(reservationMapped.d, reservationFirst));
+					final OperatorSingle reservationFallback = new OperatorSingle<>(reservationDefault);
 					final List<Reservation> outOrders = (List<Reservation>) reservationBlocking
-						.c(aVV.a(new aXf(reservationLimited.d, reservationFallback)));
+						.c(Observable.a(new OnSubscribeLift(reservationLimited.d, reservationFallback)));
 
 					for (final Reservation orders : outOrders) {
 						orders.setInfantCount(0);

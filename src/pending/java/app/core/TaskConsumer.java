@@ -3,7 +3,7 @@ package app.core;
 /**
  * Typed consumer that deletes each LoadingEquipmentStatusDeviation through the owner's loadingEquipmentStatusDeviationDao.
  */
-class TaskConsumer implements ItemConsumer<LoadingEquipmentStatusDeviation> {
+class TaskConsumer implements Action1<LoadingEquipmentStatusDeviation> {
     final CascadeDeleter owner;
     TaskConsumer(CascadeDeleter owner) {
         this.owner = owner;

@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWQ;
-import app.core.aWo;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXd;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aZc;
-import app.core.aZk;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Subscription2;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeMap;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import rx.Scheduler;
 
 /**
  * State machine for picking a status, then a sub-status, then walking the loaded tasks one by one.
@@ -531,8 +531,8 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class TaskLoadState extends BaseState<TaskFlow> {
 
-        aVV<HintTask> taskStream;
-        aWo subscription;
+        Observable<HintTask> taskStream;
+        Subscription2 subscription;
 
         TaskLoadState(TaskFlow machine) {
             super(machine);
@@ -559,24 +559,24 @@ class TaskFlow extends StateMachine<Bundle2> {
         private void subscribeTasks() {
             getMachine().showLoading();
 
-            final aVV<HintTask> tasks = loadTasks();
+            final Observable<HintTask> tasks = loadTasks();
             // The worker scheduler is attached first and the main one second, each by the
             // aZk-or-wrap pattern.
-            final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
-            final aVV<HintTask> background;
-            if (tasks instanceof aZk) {
-                background = ((aZk) tasks).a(observeScheduler);
+            final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
+            final Observable<HintTask> background;
+            if (tasks instanceof ScalarSynchronousObservable) {
+                background = ((ScalarSynchronousObservable) tasks).a(observeScheduler);
             } else {
-                final aXw<HintTask> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = aVV.a(new aXf(tasks.d, observeOn));
+                final OperatorObserveOn<HintTask> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
+                background = Observable.a(new OnSubscribeLift(tasks.d, observeOn));
             }
 
-            final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final aVV<HintTask> foreground = background instanceof aZk
-                    ? ((aZk) background).a(subscribeScheduler)
-                    : aVV.a(new aXJ(background, subscribeScheduler));
+            final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
+            final Observable<HintTask> foreground = background instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
+                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
-            subscription = aVV.b(createTaskObserver(), foreground);
+            subscription = Observable.b(createTaskObserver(), foreground);
         }
 
         @Override
@@ -584,15 +584,15 @@ class TaskFlow extends StateMachine<Bundle2> {
             // No events are handled while loading
         }
 
-        private aVV<HintTask> loadTasks() {
+        private Observable<HintTask> loadTasks() {
             if (taskStream == null) {
-                taskStream = aWQ.c(getMachine().taskRepository()
+                taskStream = CachedObservable.c(getMachine().taskRepository()
                         .loadTasks(getMachine().getStatusId(), getMachine().getSubStatusId()), 16);
             }
             return taskStream;
         }
 
-        private aWr<HintTask> createTaskObserver() {
+        private Subscriber<HintTask> createTaskObserver() {
             return new TasksLoadSubscriber(this);
         }
 
@@ -609,8 +609,8 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class SubStatusLoadState extends BaseState<TaskFlow> {
 
-        private aVV<StatusOption> subStatusStream;
-        private aWo subscription;
+        private Observable<StatusOption> subStatusStream;
+        private Subscription2 subscription;
 
         SubStatusLoadState(TaskFlow machine) {
             super(machine);
@@ -635,22 +635,22 @@ class TaskFlow extends StateMachine<Bundle2> {
         private void subscribeSubStatuses() {
             getMachine().showLoading();
 
-            final aVV<StatusOption> selection = getSubStatusStream();
-            final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
-            final aVV<StatusOption> background;
-            if (selection instanceof aZk) {
-                background = ((aZk) selection).a(observeScheduler);
+            final Observable<StatusOption> selection = getSubStatusStream();
+            final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
+            final Observable<StatusOption> background;
+            if (selection instanceof ScalarSynchronousObservable) {
+                background = ((ScalarSynchronousObservable) selection).a(observeScheduler);
             } else {
-                final aXw<StatusOption> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = aVV.a(new aXf(selection.d, observeOn));
+                final OperatorObserveOn<StatusOption> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
+                background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
             }
 
-            final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final aVV<StatusOption> foreground = background instanceof aZk
-                    ? ((aZk) background).a(subscribeScheduler)
-                    : aVV.a(new aXJ(background, subscribeScheduler));
+            final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
+            final Observable<StatusOption> foreground = background instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
+                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
-            subscription = aVV.b(createSubStatusObserver(), foreground);
+            subscription = Observable.b(createSubStatusObserver(), foreground);
         }
 
         @Override
@@ -658,22 +658,22 @@ class TaskFlow extends StateMachine<Bundle2> {
             // No events are handled while loading
         }
 
-        private aVV<StatusOption> getSubStatusStream() {
+        private Observable<StatusOption> getSubStatusStream() {
             if (subStatusStream == null) {
 
                 // Sub-statuses are read for the status id current at first use. The cached stream
                 // is cleared in onExit.
-                final aVV<Pair<String, String>> statusStream = getMachine().statusRepository()
+                final Observable<Pair<String, String>> statusStream = getMachine().statusRepository()
                     .loadSubStatuses(getMachine().getStatusId());
 
                 final SubStatusMapper statusMapper = new SubStatusMapper(this);
 
-                this.subStatusStream = aVV.a(new aXd(statusStream, statusMapper));
+                this.subStatusStream = Observable.a(new OnSubscribeMap(statusStream, statusMapper));
             }
             return subStatusStream;
         }
 
-        private aWr<StatusOption> createSubStatusObserver() {
+        private Subscriber<StatusOption> createSubStatusObserver() {
             return new SubStatusObserver(this);
         }
 
@@ -695,7 +695,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class StatusSelectState extends BaseState<TaskFlow> {
 
-        private aWo subscription;
+        private Subscription2 subscription;
 
         StatusSelectState(TaskFlow machine) {
             super(machine);
@@ -726,22 +726,22 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         private void subscribeSelection() {
-            final aVV<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
-            final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
-            final aVV<TaskHeader2> background;
-            if (selection instanceof aZk) {
-                background = ((aZk) selection).a(observeScheduler);
+            final Observable<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
+            final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
+            final Observable<TaskHeader2> background;
+            if (selection instanceof ScalarSynchronousObservable) {
+                background = ((ScalarSynchronousObservable) selection).a(observeScheduler);
             } else {
-                final aXw<TaskHeader2> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = aVV.a(new aXf(selection.d, observeOn));
+                final OperatorObserveOn<TaskHeader2> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
+                background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
             }
 
-            final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final aVV<TaskHeader2> foreground = background instanceof aZk
-                ? ((aZk) background).a(subscribeScheduler)
-                : aVV.a(new aXJ(background, subscribeScheduler));
+            final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
+            final Observable<TaskHeader2> foreground = background instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
+                : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
-            subscription = aVV.b(new SelectedStatusObserver(this), foreground);
+            subscription = Observable.b(new SelectedStatusObserver(this), foreground);
             // The status list is shown right after subscribing, without waiting for the selection
             // result.
             getMachine().showStatusList(getMachine().getStatuses());
@@ -766,7 +766,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class StatusPickState extends BaseState<TaskFlow> {
 
-        private aWo subscription;
+        private Subscription2 subscription;
 
         StatusPickState(TaskFlow machine) {
             super(machine);
@@ -778,9 +778,9 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         private void subscribePick() {
-            final aVV<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
+            final Observable<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
             // No scheduler is attached to this selection stream.
-            subscription = aVV.b(new SingleResultObserver(this), selection);
+            subscription = Observable.b(new SingleResultObserver(this), selection);
             getMachine().showSubStatusList(getMachine().getSubStatuses());
         }
 
@@ -828,8 +828,8 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     static class StatusLoadState extends BaseState<TaskFlow> {
 
-        private aVV<StatusOption> statusStream;
-        private aWo subscription;
+        private Observable<StatusOption> statusStream;
+        private Subscription2 subscription;
 
         StatusLoadState(TaskFlow machine) {
             super(machine);
@@ -858,40 +858,40 @@ class TaskFlow extends StateMachine<Bundle2> {
         private void subscribeStatuses() {
             getMachine().showLoading();
 
-            final aVV<StatusOption> statuses = loadStatuses();
-            final aVY observeScheduler = getMachine().workerSchedulerOf().getScheduler();
-            final aVV<StatusOption> background;
-            if (statuses instanceof aZk) {
-                background = ((aZk) statuses).a(observeScheduler);
+            final Observable<StatusOption> statuses = loadStatuses();
+            final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
+            final Observable<StatusOption> background;
+            if (statuses instanceof ScalarSynchronousObservable) {
+                background = ((ScalarSynchronousObservable) statuses).a(observeScheduler);
             } else {
-                final aXw<StatusOption> observeOn = new aXw<>(observeScheduler, aZc.b);
-                background = aVV.a(new aXf(statuses.d, observeOn));
+                final OperatorObserveOn<StatusOption> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
+                background = Observable.a(new OnSubscribeLift(statuses.d, observeOn));
             }
 
-            final aVY subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
-            final aVV<StatusOption> foreground = background instanceof aZk
-                    ? ((aZk) background).a(subscribeScheduler)
-                    : aVV.a(new aXJ(background, subscribeScheduler));
+            final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
+            final Observable<StatusOption> foreground = background instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
+                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
 
-            subscription = aVV.b(createStatusObserver(), foreground);
+            subscription = Observable.b(createStatusObserver(), foreground);
         }
 
-        private aVV<StatusOption> loadStatuses() {
+        private Observable<StatusOption> loadStatuses() {
             if (statusStream == null) {
 
-                final aVV<Pair<String, String>> nameStream =
+                final Observable<Pair<String, String>> nameStream =
                     getMachine().statusRepository().loadStatuses();
 
                 final StatusMapper statusMapper = new StatusMapper(this);
 
                 // Pairs from the repository are mapped to StatusOption, and the stream is cached
                 // until onExit.
-                statusStream = aVV.a(new aXd(nameStream, statusMapper));
+                statusStream = Observable.a(new OnSubscribeMap(nameStream, statusMapper));
             }
             return statusStream;
         }
 
-        private aWr<StatusOption> createStatusObserver() {
+        private Subscriber<StatusOption> createStatusObserver() {
             return new StatusObserver(this);
         }
 

@@ -7,6 +7,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import rx.Scheduler;
 
 /**
  * State machine for one screen that walks from kind selection through position selection to a task
@@ -349,22 +350,22 @@ public class TaskFlowController extends StateSequence {
 
             Observable<RemarkEntry> sourceObservable = getTasksObservable();
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
-            int bufferSize = Constants.BUFFER_SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable<RemarkEntry> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
-            if (sourceObservable instanceof ScalarObservable) {
-                observableOnIo = ((ScalarObservable) sourceObservable).scheduleOn(ioScheduler);
+            if (sourceObservable instanceof ScalarSynchronousObservable) {
+                observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scheduleOn(ioScheduler);
             } else {
-                ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new LiftOnSubscribe(sourceObservable.d, operator));
+                OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
+                observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
             }
 
             // Subscription is moved to the subscribe-side scheduler, while the step above moves
             // delivery to the observe-side scheduler.
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
-            Observable<RemarkEntry> scheduledObservable = observableOnIo instanceof ScalarObservable
-                    ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new SubscribeOnSource(observableOnIo, mainScheduler));
+            Observable<RemarkEntry> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
+                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<RemarkEntry> subscriber = createObserver();
             // Kept so that onExit can cancel a load that is still running when the state changes.
@@ -396,7 +397,7 @@ public class TaskFlowController extends StateSequence {
             if (tasksObservable == null) {
                 Observable<RemarkEntry> taskObs = getMachine().getTaskRepository().loadRemark(
                         getMachine().getSelectedKind(), getMachine().getSelectedPosition());
-                tasksObservable = Flows.cache(taskObs, 16);
+                tasksObservable = CachedObservable.cache(taskObs, 16);
             }
 
             return tasksObservable;
@@ -444,22 +445,22 @@ public class TaskFlowController extends StateSequence {
 
             Observable<Pair<Integer, Integer>> sourceObservable = getPositionsObservable();
             PositionTitleMapper mapper = new PositionTitleMapper(this);
-            Observable<Pair<Integer, String>> positions = Observable.a(new MapOnSubscribe(sourceObservable, mapper));
+            Observable<Pair<Integer, String>> positions = Observable.a(new OnSubscribeMap(sourceObservable, mapper));
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
-            int bufferSize = Constants.BUFFER_SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
-            if (positions instanceof ScalarObservable) {
-                observableOnIo = ((ScalarObservable) positions).scheduleOn(ioScheduler);
+            if (positions instanceof ScalarSynchronousObservable) {
+                observableOnIo = ((ScalarSynchronousObservable) positions).scheduleOn(ioScheduler);
             } else {
-                ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new LiftOnSubscribe(positions.d, operator));
+                OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
+                observableOnIo = Observable.a(new OnSubscribeLift(positions.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
-            Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarObservable
-                    ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new SubscribeOnSource(observableOnIo, mainScheduler));
+            Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
+                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<Pair<Integer, String>> subscriber = createObserver();
             subscription = Observable.b(subscriber, scheduledObservable);
@@ -527,22 +528,22 @@ public class TaskFlowController extends StateSequence {
 
             Observable<Pair<Integer, Integer>> sourceObservable = getKindsObservable();
             KindTitleMapper mapper = new KindTitleMapper(this);
-            Observable<Pair<Integer, String>> kinds = Observable.a(new MapOnSubscribe(sourceObservable, mapper));
+            Observable<Pair<Integer, String>> kinds = Observable.a(new OnSubscribeMap(sourceObservable, mapper));
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
-            int bufferSize = Constants.BUFFER_SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
-            if (kinds instanceof ScalarObservable) {
-                observableOnIo = ((ScalarObservable) kinds).scheduleOn(ioScheduler);
+            if (kinds instanceof ScalarSynchronousObservable) {
+                observableOnIo = ((ScalarSynchronousObservable) kinds).scheduleOn(ioScheduler);
             } else {
-                ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new LiftOnSubscribe(kinds.d, operator));
+                OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
+                observableOnIo = Observable.a(new OnSubscribeLift(kinds.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
-            Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarObservable
-                    ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new SubscribeOnSource(observableOnIo, mainScheduler));
+            Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
+                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<Pair<Integer, String>> subscriber = createObserver();
             subscription = Observable.b(subscriber, scheduledObservable);
@@ -628,20 +629,20 @@ public class TaskFlowController extends StateSequence {
         private void subscribe() {
             Observable<TaskHeader> sourceObservable = getMachine().getHeaderSource().observeRemarks();
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
-            int bufferSize = Constants.BUFFER_SIZE;
+            int bufferSize = RxRingBuffer.SIZE;
             Observable<TaskHeader> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
-            if (sourceObservable instanceof ScalarObservable) {
-                observableOnIo = ((ScalarObservable) sourceObservable).scheduleOn(ioScheduler);
+            if (sourceObservable instanceof ScalarSynchronousObservable) {
+                observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scheduleOn(ioScheduler);
             } else {
-                ObserveOnOperator operator = new ObserveOnOperator<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new LiftOnSubscribe(sourceObservable.d, operator));
+                OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
+                observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
-            Observable<TaskHeader> scheduledObservable = observableOnIo instanceof ScalarObservable
-                    ? ((ScalarObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new SubscribeOnSource(observableOnIo, mainScheduler));
+            Observable<TaskHeader> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
+                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
+                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             subscription = Observable.b(new DamageResultSubscriber(this), scheduledObservable);
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import rx.Scheduler;
 
 /**
  * State machine with two states: TasksLoader fetches the task list, then TaskFlowState steps
@@ -176,8 +177,8 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 	 * handled by TaskLoadObserver2.
 	 */
 	static class TasksLoader extends BaseState<TaskFlowController2> {
-		aWo subscription;
-		aVV<HintTask> taskStream;
+		Subscription2 subscription;
+		Observable<HintTask> taskStream;
 
 		TasksLoader(TaskFlowController2 taskFlowController2) {
 			super(taskFlowController2);
@@ -192,25 +193,25 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			((TaskFlowController2) getMachine()).showProgress();
 			// The observe scheduler is applied before the subscribe scheduler. aZk streams take
 			// the scheduler directly, and others are wrapped.
-			aVV<HintTask> loadObservable = getTaskStream();
-			aVY observeScheduler = ((TaskFlowController2) getMachine()).getSettings().getScheduler();
-			int defaultBufferSize = aZc.b;
-			aVV observedTasks;
-			if (loadObservable instanceof aZk) {
-				observedTasks = ((aZk) loadObservable).a(observeScheduler);
+			Observable<HintTask> loadObservable = getTaskStream();
+			Scheduler observeScheduler = ((TaskFlowController2) getMachine()).getSettings().getScheduler();
+			int defaultBufferSize = RxRingBuffer.SIZE;
+			Observable observedTasks;
+			if (loadObservable instanceof ScalarSynchronousObservable) {
+				observedTasks = ((ScalarSynchronousObservable) loadObservable).a(observeScheduler);
 			} else {
-				aXw observeOn = new aXw<>(observeScheduler, defaultBufferSize);
-				observedTasks = aVV.a(new aXf(loadObservable.d, observeOn));
+				OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, defaultBufferSize);
+				observedTasks = Observable.a(new OnSubscribeLift(loadObservable.d, observeOn));
 			}
 
-			aVY subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();
-			aVV loadObservableScheduled;
-			if (observedTasks instanceof aZk) {
-				loadObservableScheduled = ((aZk) observedTasks).a(subscribeScheduler);
+			Scheduler subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();
+			Observable loadObservableScheduled;
+			if (observedTasks instanceof ScalarSynchronousObservable) {
+				loadObservableScheduled = ((ScalarSynchronousObservable) observedTasks).a(subscribeScheduler);
 			} else {
-				loadObservableScheduled = aVV.a(new aXJ(observedTasks, subscribeScheduler));
+				loadObservableScheduled = Observable.a(new OperatorSubscribeOn(observedTasks, subscribeScheduler));
 			}
-			this.subscription = aVV.b(createObserver(), loadObservableScheduled);
+			this.subscription = Observable.b(createObserver(), loadObservableScheduled);
 		}
 
 		@Override
@@ -228,15 +229,15 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 		public void onEvent(Event2 event) {
 		}
 
-		private aVV<HintTask> getTaskStream() {
+		private Observable<HintTask> getTaskStream() {
 			if (taskStream == null) {
 				// Built once per entry and cached until onExit clears it.
-				this.taskStream = aWQ.c(((TaskFlowController2) getMachine()).getTaskFactory().loadItems(), 16);
+				this.taskStream = CachedObservable.c(((TaskFlowController2) getMachine()).getTaskFactory().loadItems(), 16);
 			}
 			return this.taskStream;
 		}
 
-		private aWr<HintTask> createObserver() {
+		private Subscriber<HintTask> createObserver() {
 			return new TaskLoadObserver2(this);
 		}
 

@@ -7,6 +7,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import rx.Scheduler;
 
 /**
  * State machine for picking a damage kind and a position and then stepping through the matching
@@ -428,8 +429,8 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class LoadPositionsState extends BaseState<TaskFlowPresenter>
     {
-        private aVV<Pair<Integer, Integer>> positionsObservable;
-        private aWo subscription;
+        private Observable<Pair<Integer, Integer>> positionsObservable;
+        private Subscription2 subscription;
 
         LoadPositionsState(final TaskFlowPresenter machine)
         {
@@ -446,34 +447,34 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
             getMachine().showLoading();
 
-            final aVV<Pair<Integer, Integer>> positions = getPositionsObservable();
+            final Observable<Pair<Integer, Integer>> positions = getPositionsObservable();
             final KindMapper mapper = new KindMapper(this);
             // Maps each Pair<Integer, Integer> to the Pair<Integer, String> that the observer
             // expects.
-            final aVV labeledPositions = aVV.a(new aXd(positions, mapper));
+            final Observable labeledPositions = Observable.a(new OnSubscribeMap(positions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
-            final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
-            final int bufferSize = aZc.b;
-            final aVV observedPositions;
+            final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
+            final int bufferSize = RxRingBuffer.SIZE;
+            final Observable observedPositions;
             // This is the same two-step scheduling used by every loader: the observe scheduler
             // first, then the subscribe scheduler. aZk sources take each scheduler directly.
-            if (labeledPositions instanceof aZk)
+            if (labeledPositions instanceof ScalarSynchronousObservable)
             {
-                observedPositions = ((aZk) labeledPositions).a(observeOn);
+                observedPositions = ((ScalarSynchronousObservable) labeledPositions).a(observeOn);
             }
             else
             {
-                final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedPositions = aVV.a(new aXf(labeledPositions.d, observeOperator));
+                final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
+                observedPositions = Observable.a(new OnSubscribeLift(labeledPositions.d, observeOperator));
             }
-            final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final aVV scheduledPositions = observedPositions instanceof aZk
-                ? ((aZk) observedPositions).a(subscribeOn)
-                : aVV.a(new aXJ(observedPositions, subscribeOn));
+            final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
+            final Observable scheduledPositions = observedPositions instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedPositions).a(subscribeOn)
+                : Observable.a(new OperatorSubscribeOn(observedPositions, subscribeOn));
 
             // Kept so onExit() can stop delivery if the state is left early.
-            this.subscription = aVV.b(createPositionObserver(), scheduledPositions);
+            this.subscription = Observable.b(createPositionObserver(), scheduledPositions);
         }
 
         @Override
@@ -497,7 +498,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         /**
          * Fetched once per entry and reused until onExit().
          */
-        private aVV<Pair<Integer, Integer>> getPositionsObservable()
+        private Observable<Pair<Integer, Integer>> getPositionsObservable()
         {
             if (positionsObservable == null)
             {
@@ -506,7 +507,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             return positionsObservable;
         }
 
-        private aWr<Pair<Integer, String>> createPositionObserver()
+        private Subscriber<Pair<Integer, String>> createPositionObserver()
         {
             return new KindLoadObserver(this);
         }
@@ -735,8 +736,8 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class LoadTasksState extends BaseState<TaskFlowPresenter>
     {
-        aWo subscription;
-        aVV<Task2> tasksObservable;
+        Subscription2 subscription;
+        Observable<Task2> tasksObservable;
 
         protected LoadTasksState(final TaskFlowPresenter machine)
         {
@@ -753,27 +754,27 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
             getMachine().showLoading();
 
-            final aVV<Task2> loadedTasks = getTasksObservable();
+            final Observable<Task2> loadedTasks = getTasksObservable();
 
             // observe and subscribe on the schedulers of the presenter
-            final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
-            final int bufferSize = aZc.b;
-            final aVV observedTasks;
-            if (loadedTasks instanceof aZk)
+            final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
+            final int bufferSize = RxRingBuffer.SIZE;
+            final Observable observedTasks;
+            if (loadedTasks instanceof ScalarSynchronousObservable)
             {
-                observedTasks = ((aZk) loadedTasks).a(observeOn);
+                observedTasks = ((ScalarSynchronousObservable) loadedTasks).a(observeOn);
             }
             else
             {
-                final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedTasks = aVV.a(new aXf(loadedTasks.d, observeOperator));
+                final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
+                observedTasks = Observable.a(new OnSubscribeLift(loadedTasks.d, observeOperator));
             }
-            final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final aVV scheduledTasks = observedTasks instanceof aZk
-                ? ((aZk) observedTasks).a(subscribeOn)
-                : aVV.a(new aXJ(observedTasks, subscribeOn));
+            final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
+            final Observable scheduledTasks = observedTasks instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedTasks).a(subscribeOn)
+                : Observable.a(new OperatorSubscribeOn(observedTasks, subscribeOn));
 
-            this.subscription = aVV.b(createTaskObserver(), scheduledTasks);
+            this.subscription = Observable.b(createTaskObserver(), scheduledTasks);
         }
 
         @Override
@@ -792,18 +793,18 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
         }
 
-        private aVV<Task2> getTasksObservable()
+        private Observable<Task2> getTasksObservable()
         {
             if (tasksObservable == null)
             {
                 // Built from the selection held at first entry. It is cleared in onExit(), so a
                 // later entry uses the current selection.
-                tasksObservable = aWQ.c(getMachine().getTaskSource().loadTask(getMachine().getSelectedKind(), getMachine().getSelectedPosition()), 16);
+                tasksObservable = CachedObservable.c(getMachine().getTaskSource().loadTask(getMachine().getSelectedKind(), getMachine().getSelectedPosition()), 16);
             }
             return tasksObservable;
         }
 
-        private aWr<Task2> createTaskObserver()
+        private Subscriber<Task2> createTaskObserver()
         {
             return new TaskLoadObserver(this);
         }
@@ -830,8 +831,8 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class LoadKindsState extends BaseState<TaskFlowPresenter>
     {
-        private aWo subscription;
-        private aVV<Pair<Integer, Integer>> kindsObservable;
+        private Subscription2 subscription;
+        private Observable<Pair<Integer, Integer>> kindsObservable;
 
         protected LoadKindsState(final TaskFlowPresenter machine)
         {
@@ -848,29 +849,29 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
             getMachine().showLoading();
 
-            final aVV<Pair<Integer, Integer>> kindOptions = getKindsObservable();
+            final Observable<Pair<Integer, Integer>> kindOptions = getKindsObservable();
             final PairLabelMapper mapper = new PairLabelMapper(this);
-            final aVV labeledKinds = aVV.a(new aXd(kindOptions, mapper));
+            final Observable labeledKinds = Observable.a(new OnSubscribeMap(kindOptions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
-            final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
-            final int bufferSize = aZc.b;
-            final aVV observedKinds;
-            if (labeledKinds instanceof aZk)
+            final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
+            final int bufferSize = RxRingBuffer.SIZE;
+            final Observable observedKinds;
+            if (labeledKinds instanceof ScalarSynchronousObservable)
             {
-                observedKinds = ((aZk) labeledKinds).a(observeOn);
+                observedKinds = ((ScalarSynchronousObservable) labeledKinds).a(observeOn);
             }
             else
             {
-                final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedKinds = aVV.a(new aXf(labeledKinds.d, observeOperator));
+                final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
+                observedKinds = Observable.a(new OnSubscribeLift(labeledKinds.d, observeOperator));
             }
-            final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final aVV scheduledKinds = observedKinds instanceof aZk
-                ? ((aZk) observedKinds).a(subscribeOn)
-                : aVV.a(new aXJ(observedKinds, subscribeOn));
+            final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
+            final Observable scheduledKinds = observedKinds instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedKinds).a(subscribeOn)
+                : Observable.a(new OperatorSubscribeOn(observedKinds, subscribeOn));
 
-            this.subscription = aVV.b(createKindObserver(), scheduledKinds);
+            this.subscription = Observable.b(createKindObserver(), scheduledKinds);
         }
 
         @Override
@@ -889,7 +890,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         {
         }
 
-        private aVV<Pair<Integer, Integer>> getKindsObservable()
+        private Observable<Pair<Integer, Integer>> getKindsObservable()
         {
             if (kindsObservable == null)
             {
@@ -899,7 +900,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
             return kindsObservable;
         }
 
-        private aWr<Pair<Integer, String>> createKindObserver()
+        private Subscriber<Pair<Integer, String>> createKindObserver()
         {
             return new KindLoadSubscriber(this);
         }
@@ -921,7 +922,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class KindSelectState extends BaseState<TaskFlowPresenter>
     {
-        private aWo subscription;
+        private Subscription2 subscription;
 
         protected KindSelectState(final TaskFlowPresenter machine)
         {
@@ -961,29 +962,29 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
         private void loadKindSelection()
         {
-            final aVV damageInfo = getMachine()
+            final Observable damageInfo = getMachine()
                 .getKindSource()
                 .getDamageInfo();
 
             // observe and subscribe on the schedulers of the presenter
-            final aVY observeOn = getMachine().getSubscribeScheduler().getScheduler();
-            final int bufferSize = aZc.b;
-            final aVV observedInfo;
-            if (damageInfo instanceof aZk)
+            final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
+            final int bufferSize = RxRingBuffer.SIZE;
+            final Observable observedInfo;
+            if (damageInfo instanceof ScalarSynchronousObservable)
             {
-                observedInfo = ((aZk) damageInfo).a(observeOn);
+                observedInfo = ((ScalarSynchronousObservable) damageInfo).a(observeOn);
             }
             else
             {
-                final aXw observeOperator = new aXw<>(observeOn, bufferSize);
-                observedInfo = aVV.a(new aXf(damageInfo.d, observeOperator));
+                final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
+                observedInfo = Observable.a(new OnSubscribeLift(damageInfo.d, observeOperator));
             }
-            final aVY subscribeOn = getMachine().getObserveScheduler().getScheduler();
-            final aVV scheduledInfo = observedInfo instanceof aZk
-                ? ((aZk) observedInfo).a(subscribeOn)
-                : aVV.a(new aXJ(observedInfo, subscribeOn));
+            final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
+            final Observable scheduledInfo = observedInfo instanceof ScalarSynchronousObservable
+                ? ((ScalarSynchronousObservable) observedInfo).a(subscribeOn)
+                : Observable.a(new OperatorSubscribeOn(observedInfo, subscribeOn));
 
-            subscription = aVV.b(new SecondDamageSubscriber(this), scheduledInfo);
+            subscription = Observable.b(new SecondDamageSubscriber(this), scheduledInfo);
 
             // Read right after subscribing, so it shows whatever kinds list the presenter holds at
             // that moment.
@@ -1014,7 +1015,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      */
     static class PositionSelectState extends BaseState<TaskFlowPresenter>
     {
-        private aWo subscription;
+        private Subscription2 subscription;
 
         protected PositionSelectState(final TaskFlowPresenter machine)
         {
@@ -1029,11 +1030,11 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
 
         private void loadKinds()
         {
-            final aVV damageInfo = getMachine()
+            final Observable damageInfo = getMachine()
                 .getKindSource()
                 .getDamageInfo();
             // Unlike KindSelectState, no scheduler steps are applied to this source.
-            subscription = aVV.b(new FirstDamageSubscriber(this), damageInfo);
+            subscription = Observable.b(new FirstDamageSubscriber(this), damageInfo);
 
             getMachine().showPositions(getMachine().getPositions());
         }

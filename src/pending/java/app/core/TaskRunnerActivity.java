@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * Runs the feature tasks from the screen model one after another, each as a fragment in the
@@ -80,13 +81,13 @@ public class TaskRunnerActivity extends BaseActivity {
                 tx.commit();
             } else {
                 logger.info("Tasks for session open finished successful.");
-                AsyncStream<Void> stream = SessionWatcherNotifier.notifyStateZeroAsync().runOn(BackgroundScheduler.get());
-                TaskScheduler mainScheduler = MainThreadScheduler.get();
+                Observable<Void> stream = SessionWatcherNotifier.notifyStateZeroAsync().runOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 // Deliver the result on the main thread
-                (stream instanceof ScalarStream
-                        ? ((ScalarStream) stream).scheduleOn(mainScheduler)
-                        : AsyncStream.create(new ScheduledSource(stream, mainScheduler)))
-                        .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), AsyncResultCallbacks.errorHandler());
+                (stream instanceof ScalarSynchronousObservable
+                        ? ((ScalarSynchronousObservable) stream).scheduleOn(mainScheduler)
+                        : Observable.create(new OperatorSubscribeOn(stream, mainScheduler)))
+                        .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), Actions.errorNotImplemented());
             }
         } else {
             logger.info("Tasks for session open cancelled.");

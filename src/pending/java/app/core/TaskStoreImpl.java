@@ -16,33 +16,33 @@ public class TaskStoreImpl implements TaskStore
     }
 
     @Override
-    public aVV<Session4> loadSession(final SwapBodyAggregate session)
+    public Observable<Session4> loadSession(final SwapBodyAggregate session)
     {
-        return aVV
+        return Observable
             .a(
-                new aXc(
+                new OnSubscribeFromCallable(
                     new SessionLoadCallable(
                         this,
                         session)));
     }
 
     @Override
-    public aVV<Void> deleteTask(final SwapBodyDamage task)
+    public Observable<Void> deleteTask(final SwapBodyDamage task)
     {
-        return aVV
+        return Observable
             .a(
-                new aXc(
+                new OnSubscribeFromCallable(
                     new RemoveTaskCallable(
                         this,
                         task)));
     }
 
     @Override
-    public aVV<Void> deleteTaskById(final long taskId)
+    public Observable<Void> deleteTaskById(final long taskId)
     {
-        return aVV
+        return Observable
             .a(
-                new aXc(
+                new OnSubscribeFromCallable(
                     new DeleteByIdCallable(
                         this,
                         taskId)));

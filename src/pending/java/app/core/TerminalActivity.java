@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import app.core.aWx;
+import app.core.Action1;
 import app.core.aya;
 
 /**
@@ -492,7 +492,7 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
         }
     }
 
-    private aWx<String> createSearchListener() {
+    private Action1<String> createSearchListener() {
         return new SearchQueryListener4(this);
     }
 }

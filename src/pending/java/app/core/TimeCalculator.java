@@ -25,14 +25,14 @@ public class TimeCalculator implements CalculatorContract {
             // Flattens the stop's timelines, keeps the first one and blocks this thread until the
             // list is built, so the result holds at most one timeline.
             Observable stopTimelines = this.dataStore.getTimelines().observeByStop(pointEntity.getStopId().longValue());
-            FlattenOperator flatten = FlattenOperator.Holder.INSTANCE;
-            Observable flattened = Observable.create(new LiftedSubscribe(stopTimelines.onSubscribe, flatten));
-            BlockingStream blocking = new BlockingStream<>(flattened);
+            OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
+            Observable flattened = Observable.create(new OnSubscribeLift(stopTimelines.onSubscribe, flatten));
+            BlockingObservable blocking = new BlockingObservable<>(flattened);
             Observable source = blocking.stream;
-            TakeOperator takeFirst = new TakeOperator<>(1);
-            Observable firstOnly = Observable.create(new LiftedSubscribe(source.onSubscribe, takeFirst));
-            ToListOperator toList = ToListOperator.Holder.INSTANCE;
-            timeLines = (List) blocking.blockForSingle(Observable.create(new LiftedSubscribe(firstOnly.onSubscribe, toList)));
+            OperatorTake takeFirst = new OperatorTake<>(1);
+            Observable firstOnly = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
+            OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
+            timeLines = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, toList)));
         }
         return new TimeCalculation().setStop(pointEntity).setTimelines(timeLines);
     }

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import rx.Scheduler;
 
 /**
  * A wake lock which is released automatically after a given time span.
@@ -181,11 +182,11 @@ public class TimedWakeLock
 
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
 
-                Scheduler scheduler = Schedulers4.computation();
+                Scheduler scheduler = Schedulers.computation();
 
                 // The subscription is kept so that release can dispose of it. When the timer
                 // fires, the handle is released.
-                this.timeoutTask = Observable.a(new TimerObservable(timeoutMs, timeUnit, scheduler))
+                this.timeoutTask = Observable.a(new OnSubscribeTimerOnce(timeoutMs, timeUnit, scheduler))
                         .b(new WakeLockTimeoutListener(this, timeoutMs));
             }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Typed consumer that deletes each Hint through the owner's hintDao.
  */
-class TokenConsumer implements ItemConsumer<Hint> {
+class TokenConsumer implements Action1<Hint> {
     final CascadeDeleter owner;
     TokenConsumer(CascadeDeleter owner) {
         this.owner = owner;

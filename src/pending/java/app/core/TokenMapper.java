@@ -3,7 +3,7 @@ package app.core;
 /**
  * Adapts EntityMapper.toTrack for the streams of QueryMappers.queryTracks.
  */
-final class TokenMapper implements Mapper<Hint, Track> {
+final class TokenMapper implements Func1<Hint, Track> {
     @Override
     public final Track map(Hint in) {
         return EntityMapper.toTrack(in);

@@ -23,17 +23,17 @@ class TotalsTask implements Callable<StatsService.Totals> {
     public StatsService.Totals computeTotals() {
         // Collect all stops into one list and block until it is available.
         Observable stopsObservable = owner.pageTable.observeStops(id);
-        ToListOperator toList = ToListOperator.Holder.INSTANCE;
-        Observable listObservable = Observable.a(new LiftOnSubscribe(stopsObservable.d, toList));
+        OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
+        Observable listObservable = Observable.a(new OnSubscribeLift(stopsObservable.d, toList));
         Cache blocking = new Cache<>(listObservable);
         // Default for SingleOrDefaultOperator. When it is used, the loop does nothing and all
         // totals stay zero.
         ArrayList defaultList = new ArrayList<>();
         Observable source = blocking.source;
-        Functions.Identity identity = Functions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new MapOnSubscribe(source, identity));
-        SingleOrDefaultOperator single = new SingleOrDefaultOperator<>(defaultList);
-        List<Stop> stops = (List<Stop>) blocking.awaitSingle(Observable.a(new LiftOnSubscribe(mapped.d, single)));
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
+        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        OperatorSingle single = new OperatorSingle<>(defaultList);
+        List<Stop> stops = (List<Stop>) blocking.awaitSingle(Observable.a(new OnSubscribeLift(mapped.d, single)));
         StatsService.Totals totals = new StatsService.Totals();
         for (Stop stop : stops) {
             totals.total++;

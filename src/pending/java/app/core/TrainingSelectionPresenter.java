@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
+import rx.Scheduler;
 
 /**
  * Loads the training entries for one list and stores the chosen training in preferences.
@@ -40,22 +41,22 @@ extends BasePresenter3<TrainingSelectionFragment>
         Observable vv = trainingRepository.load();
         TrainingMapper dp =
                 new TrainingMapper(this);
-        Observable vv1 = Observable.lift(new MapOp(vv, dp));
+        Observable vv1 = Observable.lift(new OnSubscribeMap(vv, dp));
         Scheduler vy = preferences.getScheduler();
         Observable vv2;
-        if(vv1 instanceof FlowableWithScheduler)
-            vv2 = ((FlowableWithScheduler)vv1).withScheduler(vy);
+        if(vv1 instanceof ScalarSynchronousObservable)
+            vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy);
         else
-            vv2 = Observable.lift(new ObserveOnOp(vv1, vy));
+            vv2 = Observable.lift(new OperatorSubscribeOn(vv1, vy));
         Scheduler vy1 = schedulers.getScheduler();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable vv3;
-        if(vv2 instanceof FlowableWithScheduler)
-            vv3 = ((FlowableWithScheduler)vv2).withScheduler(vy1);
+        if(vv2 instanceof ScalarSynchronousObservable)
+            vv3 = ((ScalarSynchronousObservable)vv2).withScheduler(vy1);
         else
         {
-            ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
-            vv3 = Observable.lift(new FlatMapOperator(vv2.source, xw));
+            OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
+            vv3 = Observable.lift(new OnSubscribeLift(vv2.source, xw));
         }
 
         // Each restore replaces this reference. An earlier subscription is not unsubscribed here.

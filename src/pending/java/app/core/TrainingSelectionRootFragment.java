@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import rx.Scheduler;
 
 /**
  * Requests storage permissions when toggled, and builds the default and custom training tabs.
@@ -10,7 +11,7 @@ public class
 TrainingSelectionRootFragment
 extends BasePresenter2<TrainingSelectionView>
 {
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription disposables = new CompositeSubscription();
     private final PermissionRequestBuilder permissionHelper;
 
 
@@ -38,19 +39,19 @@ extends BasePresenter2<TrainingSelectionView>
         CachedRequest fy = new CachedRequest<>("REQUEST_PERMISSIONS");
         // A new request, with the rationale shown and storage permissions, is built and stored
         // only when nothing is stored under "REQUEST_PERMISSIONS".
-        Observable2 wa = fy.restore() == null
+        Observable wa = fy.restore() == null
                 ? fy.store(permissionHelper
                     .setShowRationale(true)
                     .setPermissionProvider(new StoragePermissions())
                     .toObservable())
                 : fy.restore();
 
-        CompositeDisposable disposables = this.disposables;
+        CompositeSubscription disposables = this.disposables;
 
         PermissionFunction dz = new PermissionFunction(this);
         PermissionOperator ya = new PermissionOperator(wa, dz);
-        Observable2 wa1 =
-                Observable2.lift(ya);
+        Observable wa1 =
+                Observable.lift(ya);
         // Each call adds a subscription, and all of them are released together in onClose.
         disposables.add(wa1.subscribe(new
                                 PermissionCheckSubscriber(this)));
@@ -65,31 +66,31 @@ extends BasePresenter2<TrainingSelectionView>
 
     final void loadTrainings()
     {
-        CompositeDisposable disposables = this.disposables;
+        CompositeSubscription disposables = this.disposables;
         TileDescriptionsCallable ea =
                 new TileDescriptionsCallable(this);
         // The tile descriptions are built on the interactor's scheduler and delivered on the
         // router's.
         Observable vv = Observable.lift(new
-                FromCallable
+                OnSubscribeFromCallable
                 (
                         ea
                 ));
         Scheduler vy = interactor.getScheduler();
         Observable vv1;
-        if(vv instanceof FlowableWithScheduler)
-            vv1 = ((FlowableWithScheduler)vv).withScheduler(vy);
+        if(vv instanceof ScalarSynchronousObservable)
+            vv1 = ((ScalarSynchronousObservable)vv).withScheduler(vy);
         else
-            vv1 = Observable.lift(new ObserveOnOp(vv, vy));
+            vv1 = Observable.lift(new OperatorSubscribeOn(vv, vy));
         Scheduler vy1 = router.getScheduler();
-        int bufferSize = Constants.bufferSize;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable vv2;
-        if(vv1 instanceof FlowableWithScheduler)
-            vv2 = ((FlowableWithScheduler)vv1).withScheduler(vy1);
+        if(vv1 instanceof ScalarSynchronousObservable)
+            vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy1);
         else
         {
-            ObserveOnOperator xw = new ObserveOnOperator<>(vy1, bufferSize);
-            vv2 = Observable.lift(new FlatMapOperator(vv1.source, xw));
+            OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
+            vv2 = Observable.lift(new OnSubscribeLift(vv1.source, xw));
         }
 
         disposables.add(Observable.subscribe(

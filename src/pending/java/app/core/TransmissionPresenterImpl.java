@@ -2,6 +2,7 @@ package app.core;
 
 import de.greenrobot.event.EventBus;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> implements TransmissionPresenter {
 
@@ -9,7 +10,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
     /**
      * This is the default background tasks subscription.
      */
-    private aWo subscription;
+    private Subscription2 subscription;
     /**
      * Largest transmission total seen. It is null until the first tick, set once by
      * ProgressMaxProvider and raised by TransmissionProgressHandler.
@@ -37,30 +38,30 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
 
         // observe the transmission status continuously
         TimeUnit unit = TimeUnit.SECONDS;
-        aVY timerScheduler = baw.c();
+        Scheduler timerScheduler = Schedulers.computation();
         // The timer runs in seconds, and each tick reads the current transmission total.
-        aVV ticks = aVV.a(new aXp(unit, timerScheduler));
+        Observable ticks = Observable.a(new OnSubscribeTimerPeriodically(1L, 1L, unit, timerScheduler));
         ProgressMaxProvider progressMaxProvider = new ProgressMaxProvider(this);
-        aVV counts = aVV.a(new aXd(ticks, progressMaxProvider));
+        Observable counts = Observable.a(new OnSubscribeMap(ticks, progressMaxProvider));
         TransmissionConnectedMapper connectedMapper = new TransmissionConnectedMapper(this);
         // TransmissionConnectedMapper tests each total for being positive.
-        aXR countOperator = new aXR<>(connectedMapper);
-        aVV flow = aVV.a(new aXf(counts.d, countOperator));
-        aVY subscribeScheduler = interactor.getScheduler();
-        aVV subscribed;
-        if (flow instanceof aZk) {
-            subscribed = ((aZk) flow).a(subscribeScheduler);
+        OperatorTakeWhile countOperator = new OperatorTakeWhile<>(connectedMapper);
+        Observable flow = Observable.a(new OnSubscribeLift(counts.d, countOperator));
+        Scheduler subscribeScheduler = interactor.getScheduler();
+        Observable subscribed;
+        if (flow instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) flow).a(subscribeScheduler);
         } else {
-            subscribed = aVV.a(new aXJ(flow, subscribeScheduler));
+            subscribed = Observable.a(new OperatorSubscribeOn(flow, subscribeScheduler));
         }
-        aVY observeScheduler = this.router.getScheduler();
-        int bufferSize = aZc.b;
-        aVV observed;
-        if (subscribed instanceof aZk) {
-            observed = ((aZk) subscribed).a(observeScheduler);
+        Scheduler observeScheduler = this.router.getScheduler();
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observed;
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
         } else {
-            aXw observeOperator = new aXw<>(observeScheduler, bufferSize);
-            observed = aVV.a(new aXf(subscribed.d, observeOperator));
+            OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
 
         TransmissionProgressHandler progressHandler = new TransmissionProgressHandler(this);
@@ -68,7 +69,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         TransmissionRetryAction completeAction = new TransmissionRetryAction(this);
         // Progress goes to the view, errors open a coded dialog, and completion calls
         // model.onStarted.
-        subscription = aVV.b(new aYY(progressHandler, errorHandler, completeAction), observed);
+        subscription = Observable.b(new ActionSubscriber(progressHandler, errorHandler, completeAction), observed);
     }
 
     @Override

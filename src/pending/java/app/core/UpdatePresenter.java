@@ -9,21 +9,21 @@ import android.os.Bundle;
 
 import java.io.File;
 
-import app.core.aVV;
-import app.core.aVY;
-import app.core.aWQ;
-import app.core.aWa;
-import app.core.aWh;
-import app.core.aWo;
-import app.core.aWr;
-import app.core.aXJ;
-import app.core.aXf;
-import app.core.aXw;
-import app.core.aYl;
-import app.core.aZc;
-import app.core.aZk;
-import app.core.aZn;
+import app.core.Observable;
+import app.core.CachedObservable;
+import app.core.Single;
+import app.core.SingleSubscribeOn;
+import app.core.Subscription2;
+import app.core.Subscriber;
+import app.core.OperatorSubscribeOn;
+import app.core.OnSubscribeLift;
+import app.core.OperatorObserveOn;
+import app.core.SingleOnSubscribeMap;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.ScalarSynchronousSingle;
 import app.core.dg;
+import rx.Scheduler;
 
 public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> implements UpdateActions {
   static final String UPDATE_DIR_NAME = File.separator + "swu";
@@ -35,7 +35,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
   private final MessageSource versionSource;
   private final DownloadSource downloader;
-  private aWo pendingSubscription;
+  private Subscription2 pendingSubscription;
   private int currentState = STEP_INIT;
 
   int resultCode;
@@ -141,39 +141,39 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     view.showProgress(true);
 
     // A request still registered under this key is reused instead of started again.
-    aVV observable;
+    Observable observable;
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("SWU_CHECK_VERSION");
     if (r == null) {
-      observable = aWQ.c(versionSource.load("android-16"), 16);
+      observable = CachedObservable.c(versionSource.load("android-16"), 16);
       RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>("SWU_CHECK_VERSION", observable));
     } else {
       observable = r.getObservable();
     }
 
-    aVY backgroundScheduler = interactor.getScheduler();
+    Scheduler backgroundScheduler = interactor.getScheduler();
 
-    aVV observable2;
-    if (observable instanceof aZk) {
-      observable2 = ((aZk) observable).a(backgroundScheduler);
+    Observable observable2;
+    if (observable instanceof ScalarSynchronousObservable) {
+      observable2 = ((ScalarSynchronousObservable) observable).a(backgroundScheduler);
     } else {
-      observable2 = aVV.a(new aXJ(observable, backgroundScheduler));
+      observable2 = Observable.a(new OperatorSubscribeOn(observable, backgroundScheduler));
     }
 
-    aVY foregroundScheduler = router.getScheduler();
-    int bufferSize = aZc.b;
-    aVV observable3;
-    if (observable2 instanceof aZk) {
-      observable3 = ((aZk) observable2).a(foregroundScheduler);
+    Scheduler foregroundScheduler = router.getScheduler();
+    int bufferSize = RxRingBuffer.SIZE;
+    Observable observable3;
+    if (observable2 instanceof ScalarSynchronousObservable) {
+      observable3 = ((ScalarSynchronousObservable) observable2).a(foregroundScheduler);
     } else {
-      aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable3 = aVV.a(new aXf(observable2.d, operator));
+      OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
+      observable3 = Observable.a(new OnSubscribeLift(observable2.d, operator));
     }
 
     pendingSubscription =
-            aVV.b(createVersionCallback(), observable3);
+            Observable.b(createVersionCallback(), observable3);
   }
 
-  private aWr<? super UpdateResult> createVersionCallback() {
+  private Subscriber<? super UpdateResult> createVersionCallback() {
     return new VersionCheckObserver(this);
   }
 
@@ -217,11 +217,11 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
   private void downloadIndexFile(String indexFile) {
     currentState = STEP_DOWNLOAD_INDEX;
 
-    aVV observable;
+    Observable observable;
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("CACHE_KEY_DOWNLOAD_INDEX_FILE");
     if (r == null) {
       File directory = new File(getContext4().getFilesDir(), UPDATE_DIR_NAME);
-      observable = aWQ.c(downloader.download(0, indexFile,
+      observable = CachedObservable.c(downloader.download(0, indexFile,
                                              directory.getPath(), new File(indexFile).getName()), 16);
       RequestRegistry.Instance.register(
               new RequestRegistry.PendingRequest<>("CACHE_KEY_DOWNLOAD_INDEX_FILE", observable));
@@ -229,68 +229,68 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       observable = r.getObservable();
     }
 
-    aVY foregroundScheduler = router.getScheduler();
-    int bufferSize = aZc.b;
-    aVV observable2;
-    if (observable instanceof aZk) {
-      observable2 = ((aZk) observable).a(foregroundScheduler);
+    Scheduler foregroundScheduler = router.getScheduler();
+    int bufferSize = RxRingBuffer.SIZE;
+    Observable observable2;
+    if (observable instanceof ScalarSynchronousObservable) {
+      observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
     } else {
-      aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable2 = aVV.a(new aXf(observable.d, operator));
+      OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
+      observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
     }
 
-    aVY backgroundScheduler = interactor.getScheduler();
+    Scheduler backgroundScheduler = interactor.getScheduler();
 
-    aVV observable3;
-    if (observable2 instanceof aZk) {
-      observable3 = ((aZk) observable2).a(backgroundScheduler);
+    Observable observable3;
+    if (observable2 instanceof ScalarSynchronousObservable) {
+      observable3 = ((ScalarSynchronousObservable) observable2).a(backgroundScheduler);
     } else {
-      observable3 = aVV.a(new aXJ(observable2, backgroundScheduler));
+      observable3 = Observable.a(new OperatorSubscribeOn(observable2, backgroundScheduler));
     }
 
     pendingSubscription =
-            aVV.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_INDEX_FILE"), observable3);
+            Observable.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_INDEX_FILE"), observable3);
   }
 
   void downloadApk(String apkFile) {
     currentState = STEP_DOWNLOAD_APK;
 
-    aVV observable;
+    Observable observable;
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("CACHE_KEY_DOWNLOAD_APK");
     if (r == null) {
       File apk = new File(new File(indexFile).getParentFile(), apkFile);
       File directory = getContext4().getExternalFilesDir(UPDATE_DIR_NAME);
 
-      observable = aWQ.c(downloader.download(1, apk.getPath(), directory.getPath(), apk.getName()), 16);
+      observable = CachedObservable.c(downloader.download(1, apk.getPath(), directory.getPath(), apk.getName()), 16);
       RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>("CACHE_KEY_DOWNLOAD_APK", observable));
     } else {
       observable = r.getObservable();
     }
 
-    aVY foregroundScheduler = router.getScheduler();
-    int bufferSize = aZc.b;
-    aVV observable2;
-    if (observable instanceof aZk) {
-      observable2 = ((aZk) observable).a(foregroundScheduler);
+    Scheduler foregroundScheduler = router.getScheduler();
+    int bufferSize = RxRingBuffer.SIZE;
+    Observable observable2;
+    if (observable instanceof ScalarSynchronousObservable) {
+      observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
     } else {
-      aXw operator = new aXw<>(foregroundScheduler, bufferSize);
-      observable2 = aVV.a(new aXf(observable.d, operator));
+      OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
+      observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
     }
 
-    aVY backgroundScheduler = interactor.getScheduler();
+    Scheduler backgroundScheduler = interactor.getScheduler();
 
-    aVV observable3;
-    if (observable2 instanceof aZk) {
-      observable3 = ((aZk) observable2).a(backgroundScheduler);
+    Observable observable3;
+    if (observable2 instanceof ScalarSynchronousObservable) {
+      observable3 = ((ScalarSynchronousObservable) observable2).a(backgroundScheduler);
     } else {
-      observable3 = aVV.a(new aXJ(observable2, backgroundScheduler));
+      observable3 = Observable.a(new OperatorSubscribeOn(observable2, backgroundScheduler));
     }
 
     pendingSubscription =
-            aVV.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_APK"), observable3);
+            Observable.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_APK"), observable3);
   }
 
-  private aWr<? super DownloadSource.DownloadProgress> createDownloadObserver(String cacheKey) {
+  private Subscriber<? super DownloadSource.DownloadProgress> createDownloadObserver(String cacheKey) {
     return new DownloadObserver(this, cacheKey);
   }
 
@@ -322,18 +322,18 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
                     .a(new IndexLoadedConsumer(this), new IndexErrorConsumer(this));
   }
 
-  private aWa<IniVersionReader> parseIndex(String indexFile) {
-    aZn idx = new aZn<>(indexFile);
+  private Single<IniVersionReader> parseIndex(String indexFile) {
+    ScalarSynchronousSingle idx = new ScalarSynchronousSingle<>(indexFile);
     IndexParser parser = new IndexParser(this, indexFile);
 
-    aWa f = aWa.a(new aYl(idx, parser));
-    aVY scheduler = interactor.getScheduler();
+    Single f = Single.a(new SingleOnSubscribeMap(idx, parser));
+    Scheduler scheduler = interactor.getScheduler();
 
-    if (f instanceof aZn) {
-      return ((aZn) f).a(scheduler);
+    if (f instanceof ScalarSynchronousSingle) {
+      return ((ScalarSynchronousSingle) f).a(scheduler);
     }
 
-    return aWa.a(new aWh(f, scheduler));
+    return Single.a(new SingleSubscribeOn(f, scheduler));
   }
 
   private void installApk(String filePath) {

@@ -2,7 +2,7 @@ package app.core;
 
 import de.greenrobot.event.EventBus;
 
-class UploadCountObserver implements Consumer<Integer> {
+class UploadCountObserver implements Action1<Integer> {
     final PhotoDocPresenter presenter;
 
     UploadCountObserver(PhotoDocPresenter presenter) {

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Maps a page map to its PageItems values in the map's iteration order, discarding the keys.
  */
-class ValueMapper implements aWC {
+class ValueMapper implements Func1 {
     final SyncRepository owner;
 
     ValueMapper(SyncRepository owner) {
@@ -18,8 +18,8 @@ class ValueMapper implements aWC {
         return toValues((Map<Long, PageItems>) param);
     }
 
-    public aVV<PageItems> toValues(java.util.Map<Long, PageItems> map) {
+    public Observable<PageItems> toValues(java.util.Map<Long, PageItems> map) {
         Collection<PageItems> values = map.values();
-        return aVV.a(new aXe(values));
+        return Observable.a(new OnSubscribeFromIterable(values));
     }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.aWr;
+import app.core.Subscriber;
 
-class VersionCheckObserver extends aWr<UpdateResult> {
+class VersionCheckObserver extends Subscriber<UpdateResult> {
   final UpdatePresenter presenter;
 
   VersionCheckObserver(UpdatePresenter presenter) {

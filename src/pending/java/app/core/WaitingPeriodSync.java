@@ -11,27 +11,27 @@ public class WaitingPeriodSync implements LogoutPlugin {
     }
 
     @Override
-    public Observable2<Void> prepare() {
+    public Single<Void> prepare() {
         SyncTask3 task = new SyncTask3(this);
-        return Observable2.from(new DeferredAction(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     @Override
-    public Observable2<Void> cancel() {
-        return new AsyncResultWrapper<>(null);
+    public Single<Void> cancel() {
+        return new ScalarSynchronousSingle<>(null);
     }
 
     /**
      * Session cleanup goes through runSyncTask, which is protected so a subclass can replace it.
      */
     @Override
-    public Observable2<Void> grant() {
+    public Single<Void> grant() {
        return runSyncTask();
     }
 
-    protected Observable2<Void> runSyncTask() {
+    protected Single<Void> runSyncTask() {
         SessionCleanupTask task = new SessionCleanupTask(this);
-        return Observable2.from(new DeferredAction(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.core;
 
-class ZeroStateEmitter implements Observable2.Consumer
+class ZeroStateEmitter implements Single.OnSubscribe
 {
 	final ZeroStateTask owner;
 
@@ -14,14 +14,14 @@ class ZeroStateEmitter implements Observable2.Consumer
 	public void consume(Object evt) {
 		
 		// Unchecked cast; an argument that is not an Emitter throws ClassCastException.
-		emit((Emitter<? super Void>) evt);		
+		emit((SingleSubscriber<? super Void>) evt);		
 	}
 
-	public void emit(Emitter<? super Void> emitter) {
+	public void emit(SingleSubscriber<? super Void> emitter) {
 		
 		SessionWatcherNotifier.notifyWatchers(0, !SessionManager.Instance.getSessionSnapshot().isVerified());
 		
 		// Publishes only after every watcher has returned.
-		emitter.publish( null );
+		emitter.onSuccess( null );
 	}
 }

@@ -16,7 +16,7 @@ import app.core.ConnectionStatusSubscriber;
 import app.core.DefaultTaskProvider;
 import app.core.Duration;
 import app.core.ErrorResponseMapper;
-import app.core.ErrorResumeOperator;
+import app.core.OperatorOnErrorResumeNextViaFunction;
 import app.core.ErrorReturnFunction;
 import app.core.Event2;
 import app.core.EventDeliverer;
@@ -26,21 +26,20 @@ import app.core.LicenseMessageException;
 import app.core.LicenseResponseListener;
 import app.core.LicenseResponseSubscriber;
 import app.core.LicenseSubscriptionStarter;
-import app.core.LiftOnSubscribe;
+import app.core.OnSubscribeLift;
 import app.core.AppContext;
 import app.core.Observable;
-import app.core.ObserveOnOperator;
-import app.core.RingBuffer;
-import app.core.ScalarObservable;
-import app.core.Scheduler;
-import app.core.Schedulers4;
+import app.core.OperatorObserveOn;
+import app.core.RxRingBuffer;
+import app.core.ScalarSynchronousObservable;
+import app.core.Schedulers;
 import app.core.State;
 import app.core.StateSequence;
 import app.core.StatusListener2;
-import app.core.SubscribeOnOperator;
+import app.core.OperatorSubscribeOn;
 import app.core.Subscriber;
 import app.core.Subscription2;
-import app.core.TimeoutOperator;
+import app.core.OperatorTimeout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +51,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import rx.Scheduler;
 
 public class CoPilot extends StateSequence {
 	/**
@@ -141,32 +141,32 @@ public class CoPilot extends StateSequence {
         long timeout = LICENSE_TIMEOUT.e;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // on timeout a TIMEOUT (-1) response for the request is emitted instead
-        ScalarObservable fallback = ScalarObservable.just(LicenseResponse.forRequest(request, -1));
-        Scheduler timeoutScheduler = Schedulers4.defaultScheduler();
-        TimeoutOperator timeoutOperator = new TimeoutOperator<>(timeout, unit, fallback, timeoutScheduler);
+        ScalarSynchronousObservable fallback = ScalarSynchronousObservable.just(LicenseResponse.forRequest(request, -1));
+        Scheduler timeoutScheduler = Schedulers.computation();
+        OperatorTimeout timeoutOperator = new OperatorTimeout<>(timeout, unit, fallback, timeoutScheduler);
         // Timeout is applied before error mapping. A late reply then yields the -1 fallback
         // response, and errors from the start or from the timeout stage are passed to errorMapper.
-        Observable withTimeout = Observable.create(new LiftOnSubscribe(observable.onSubscribe, timeoutOperator));
+        Observable withTimeout = Observable.create(new OnSubscribeLift(observable.onSubscribe, timeoutOperator));
         ErrorResponseMapper errorMapper = new ErrorResponseMapper(this, request);
-        ErrorResumeOperator resumeOperator = new ErrorResumeOperator<>(new ErrorReturnFunction(errorMapper));
-        Observable withErrorHandling = Observable.create(new LiftOnSubscribe(withTimeout.onSubscribe, resumeOperator));
+        OperatorOnErrorResumeNextViaFunction resumeOperator = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction(errorMapper));
+        Observable withErrorHandling = Observable.create(new OnSubscribeLift(withTimeout.onSubscribe, resumeOperator));
         // Work is subscribed on the global scheduler and delivered on the default one, not on the
         // caller's thread. Scalar sources skip the operator wrapping and schedule directly.
         Scheduler subscribeScheduler = new GlobalTaskProvider().getScheduler();
         Observable subscribed;
-        if (withErrorHandling instanceof ScalarObservable) {
-            subscribed = ((ScalarObservable) withErrorHandling).scheduleOn(subscribeScheduler);
+        if (withErrorHandling instanceof ScalarSynchronousObservable) {
+            subscribed = ((ScalarSynchronousObservable) withErrorHandling).scheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.create(new SubscribeOnOperator(withErrorHandling, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(withErrorHandling, subscribeScheduler));
         }
         Scheduler observeScheduler = new DefaultTaskProvider().getScheduler();
-        int bufferSize = RingBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
-        if (subscribed instanceof ScalarObservable) {
-            observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+        if (subscribed instanceof ScalarSynchronousObservable) {
+            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
         } else {
-            ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-            observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, observeOnOperator));
+            OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
         }
         licenseSubscription = Observable.subscribe(new LicenseResponseSubscriber(this), observed);
 	}
@@ -372,19 +372,19 @@ public class CoPilot extends StateSequence {
 			Observable observable = Observable.create(new EventDeliverer(this, event));
 			Scheduler subscribeScheduler = new GlobalTaskProvider().getScheduler();
 			Observable subscribed;
-			if (observable instanceof ScalarObservable) {
-				subscribed = ((ScalarObservable) observable).scheduleOn(subscribeScheduler);
+			if (observable instanceof ScalarSynchronousObservable) {
+				subscribed = ((ScalarSynchronousObservable) observable).scheduleOn(subscribeScheduler);
 			} else {
-				subscribed = Observable.create(new SubscribeOnOperator(observable, subscribeScheduler));
+				subscribed = Observable.create(new OperatorSubscribeOn(observable, subscribeScheduler));
 			}
 			Scheduler observeScheduler = new DefaultTaskProvider().getScheduler();
-			int bufferSize = RingBuffer.SIZE;
+			int bufferSize = RxRingBuffer.SIZE;
 			Observable observed;
-			if (subscribed instanceof ScalarObservable) {
-				observed = ((ScalarObservable) subscribed).scheduleOn(observeScheduler);
+			if (subscribed instanceof ScalarSynchronousObservable) {
+				observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
 			} else {
-				ObserveOnOperator observeOnOperator = new ObserveOnOperator<>(observeScheduler, bufferSize);
-				observed = Observable.create(new LiftOnSubscribe(subscribed.onSubscribe, observeOnOperator));
+				OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
+				observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
 			}
 			Observable.subscribe(new ConnectionStatusSubscriber(this, msgType), observed);
 		}

@@ -1,0 +1,12 @@
+package app.core;
+
+import android.util.Pair;
+
+/**
+ * Both streams emit integer pairs of the same shape as the swapbody damage lists.
+ */
+interface DamageOptionsSource {
+	Observable<Pair<Integer, Integer>> observeDamagePositions();
+
+	Observable<Pair<Integer, Integer>> observeDamageKinds();
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import rx.Scheduler;
+
+public class DefaultTaskProvider implements SubscribeSchedulerProvider, ObserveSchedulerProvider {
+
+    @Override
+    public Scheduler getScheduler() {
+        return AndroidSchedulers.mainThread();
+    }
+}

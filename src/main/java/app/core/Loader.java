@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.Single;
+
+public interface Loader {
+
+	/**
+	 * Each id is an item id, fetched and handled in turn.
+	 */
+	Single<Void> loadAll(List<Long> ids);
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import rx.Scheduler;
+
+/**
+ * Supplies the Scheduler on which sync results reach the observer.
+ */
+public interface ObserveSchedulerProvider {
+
+    Scheduler getScheduler();
+}

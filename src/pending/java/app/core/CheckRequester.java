@@ -1,7 +1,0 @@
-package app.core;
-
-import app.core.aWa;
-
-public interface CheckRequester {
-  aWa<Boolean> checkMileage(MileageRecord mileage);
-}

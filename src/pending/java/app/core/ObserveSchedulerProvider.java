@@ -1,9 +1,0 @@
-package app.core;
-
-/**
- * Supplies the Scheduler on which sync results reach the observer.
- */
-public interface ObserveSchedulerProvider {
-
-    Scheduler getScheduler();
-}

@@ -1,9 +1,0 @@
-package app.core;
-
-public interface SaveTrackingUseCase {
-
-    /**
-     * Saves a tracking request; the result is typed by TrackingRequest.
-     */
-    aVV<TrackingRequest> save(TrackingRequest item);
-}
