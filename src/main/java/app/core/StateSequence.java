@@ -351,7 +351,7 @@ public abstract class StateSequence
     /**
      * On termination is called if termination has occurred. Sub classes may override this method.
      */
-    public void onTermination()
+    protected void onTermination()
     {
         // A subclass that overrides this without calling super stops the terminated listeners.
         // Each listener gets its own TerminatedEvent.

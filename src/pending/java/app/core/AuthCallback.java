@@ -35,7 +35,7 @@ class AuthCallback extends Subscriber<Object> {
                 case 1520:
                 case 1525:
                     if (this.owner.connectionInfo.isLoginCredentialsRequired()) {
-                        this.owner.processEvent(this.owner.new AuthEvent("UNAUTHORIZED", code));
+                        this.owner.processEvent(this.owner.new UnauthorizedEvent("UNAUTHORIZED", code));
                         return;
                     }
                     this.owner.processEvent("AUTHENTICATION_FAILED");
@@ -43,7 +43,7 @@ class AuthCallback extends Subscriber<Object> {
                 case 1521:
                 case 1523:
                 case 1527:
-                    this.owner.processEvent(this.owner.new AuthEvent("AUTHENTICATION_ERROR", code));
+                    this.owner.processEvent(this.owner.new UnauthorizedEvent("AUTHENTICATION_ERROR", code));
                     return;
                 case 1524:
                 case 1528:

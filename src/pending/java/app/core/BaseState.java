@@ -57,18 +57,18 @@ public abstract class BaseState<SMTYPE extends StateSequence> implements State {
 	 * Hooks the message processing
 	 * @param evt the event to be processed
 	 */
-	public abstract void onEvent(Event evt);
+	public abstract void onEvent(Event2 evt);
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void processEvent(Event evt) {
+	public void processEvent2(Event2 evt) {
 		// Locking the machine serializes event handling across all of its states;
 		// checkStateProcess runs before the hook.
 		synchronized(getMachine()) {
 			getMachine().checkStateProcess(this, evt);
-			getMachine().log.info("State [{}] processes event '{}'.", getStateName(), evt.getName());
+			getMachine().log.info("State [{}] processes event '{}'.", getStateName(), evt.getName2());
 			onEvent(evt);
 		}
 	}

@@ -3,6 +3,7 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.joda.time.field.FieldUtils;
 import rx.Scheduler;
 
 /**
@@ -18,7 +19,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
     private static final Duration pingInterval = Duration.a(2L);
 
     CommunicationControl connectionCallbacks;
-    private AlarmScheduler alarmScheduler;
+    private ReconnectScheduler alarmScheduler;
     private final Logger logger;
     private final String reconnectAction;
     private final String pingAction;
@@ -32,7 +33,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
     private final ReconnectingState reconnectingState;
     private final UnauthorizedState unauthorizedState;
 
-    ConnectionStateMachine(AlarmScheduler alarmScheduler,
+    ConnectionStateMachine(ReconnectScheduler alarmScheduler,
                            int connectionIndex,
                            CommunicationControl connectionCallbacks) {
         super(ConnectionStateMachine.class.getName() + "_" + ChannelNames.getName(connectionIndex));
@@ -100,7 +101,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
     /**
      * Returns connecting when the network is up, otherwise reconnecting to wait for it.
      */
-    private State currentState() {
+    private State connectState() {
         return Bootstrap.isReady() ? connectingState : reconnectingState;
     }
 
@@ -150,7 +151,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         // takes this branch.
         if (holder.getValue() == 1) {
             final NetworkStatus networkStatus = NetworkMonitor.INSTANCE.getNetworkState();
-            int state = networkStatus.getInterface(1).getState();
+            int state = networkStatus.getInterface(1).getIfIndex();
             logger.info("Network status changed {}.", ConnectionStates.getStateName(state));
             switch (state) {
                 case 2:
@@ -165,7 +166,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
             final NetworkStatus.InterfaceInfo ifInfo = networkStatus.getInterface(connectionIndex);
 
             // 2 = connected, 5 = disconnected
-            switch (ifInfo.getState()) {
+            switch (ifInfo.getIfIndex()) {
                 case 2:
                     processEvent("CONNECTED");
                     break;
@@ -224,8 +225,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         // Math.random() is below 1, so rand is 0 to 4999. A draw of 0 leaves the primary delay
         // unchanged.
         if (rand != 0) {
-            long additionalDelay = i.a(rand, 1);
-            long totalDelay = i.d(primaryDelay.e, additionalDelay);
+            long additionalDelay = FieldUtils.safeMultiply(rand, 1);
+            long totalDelay = FieldUtils.safeAdd(primaryDelay.e, additionalDelay);
             primaryDelay = new Duration(totalDelay);
         }
 
@@ -250,11 +251,11 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "CONNECT":
                     getMachine().handleConnect((ConnectEvent) event);
-                    transitionTo(getMachine().currentState());
+                    transitionTo(getMachine().connectState());
                     break;
                 default:
                     // nothing
@@ -274,14 +275,14 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "DISCONNECT":
                     transitionTo(getMachine().idleState);
                     break;
                 case "CONNECT":
                     getMachine().handleConnect((ConnectEvent) event);
-                    transitionTo(getMachine().currentState());
+                    transitionTo(getMachine().connectState());
                     break;
                 default:
                     // nothing
@@ -321,8 +322,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "CONNECTED":
                     transitionTo(getMachine().pingingState);
                     break;
@@ -377,8 +378,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "DISCONNECTED":
                     transitionTo(getMachine().retryWaitState);
                     break;
@@ -430,8 +431,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 // With the network up this falls through into NETWORK_AVAILABLE and goes to
                 // connecting.
                 case "RECONNECT":
@@ -479,8 +480,8 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
 
         @Override
-        public void onEvent(Event event) {
-            switch (event.getName()) {
+        public void onEvent(Event2 event) {
+            switch (event.getName2()) {
                 case "NETWORK_AVAILABLE":
                     transitionTo(getMachine().connectingState);
                     break;
@@ -530,7 +531,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
 
         // doubles the delay, capped at the maximum delay
         void increase() {
-            currentDelay = new Duration(i.e(currentDelay.e, 2L));
+            currentDelay = new Duration(FieldUtils.safeMultiply(currentDelay.e, 2L));
             if (currentDelay.c(maxDelay != null ? maxDelay : Duration.b) > 0) {
                 currentDelay = maxDelay;
             }
@@ -544,7 +545,7 @@ class ConnectionStateMachine extends StateSequence implements ConnectionStrategy
         }
     }
 
-    static class ConnectEvent extends Event {
+    static class ConnectEvent extends Event2 {
 
         private final ConnectData connection;
 

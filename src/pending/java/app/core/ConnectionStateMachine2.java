@@ -183,7 +183,7 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
     public void onEventBackgroundThread(IntValueHolder event) {
         if (event.getValue() == 1) {
             int errorCode = NetworkMonitor.INSTANCE.getNetworkState()
-                    .withValue(1).getValue();
+                    .getInterface(1).getIfIndex();
             log.info("Network status changed {}.", ConnectionStates.getStateName(errorCode));
             if (errorCode == 2) {
                 processEvent("NETWORK_AVAILABLE");
