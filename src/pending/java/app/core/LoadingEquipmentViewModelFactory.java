@@ -14,7 +14,7 @@ public class LoadingEquipmentViewModelFactory extends LocationComponentBase {
     @Override
     public LocationStatusProvider getProvider() {
         if (provider == null) {
-            provider = new LocationTracker2(application, registry);
+            provider = new LocationTimeFixer(application, registry);
         }
         return provider;
     }

@@ -174,7 +174,7 @@ public class LocationExporter implements ConnectionInfoListener {
      */
     private void ensureDao() {
         if (positionDao == null) {
-            positionDao = DaoManager.INSTANCE.getDaoSession().getPositionDao();
+            positionDao = DaoManager.INSTANCE.getDaoSession().getGpsExportPositionDao();
         }
     }
 }

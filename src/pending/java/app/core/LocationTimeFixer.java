@@ -41,7 +41,7 @@ public class LocationTimeFixer extends LocationTracker2 {
         long buildMillis = ClockUtils.getMillis(buildTime);
         if (gpsTime.getMillis() < buildMillis) {
             if (!warned) {
-                logger.warn("Location time is before APK build time (gps: {}; apk: {}; cadis: {}!", gpsTime.toString(), buildTime.toString(), cadisTime.toString());
+                log.warn("Location time is before APK build time (gps: {}; apk: {}; cadis: {}!", gpsTime.toString(), buildTime.toString(), cadisTime.toString());
                 warned = true;
             }
             // The offset is added to the raw GPS time, e.g. a raw 1,000 ms plus a 500 ms offset
@@ -51,7 +51,7 @@ public class LocationTimeFixer extends LocationTracker2 {
             // Only apply the shifted time when it lands close to the current clock.
             if (Math.abs(correctedTime - cadisTime.getMillis()) < TOLERANCE.e) {
                 location.setTime(correctedTime);
-                logger.trace("Changed location time. ({} to {})", gpsTime.toString(), new DateTime(location.getTime()).toString());
+                log.trace("Changed location time. ({} to {})", gpsTime.toString(), new DateTime(location.getTime()).toString());
             }
             // Returns early, so warned is not reset by a fix that needed shifting.
             return;

@@ -286,7 +286,7 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
         }
     }
 
-    public void onLocationUpdated(Location location) {
+    protected void onLocationUpdated(Location location) {
     }
 
     /**
