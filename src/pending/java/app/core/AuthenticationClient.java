@@ -108,11 +108,11 @@ public class AuthenticationClient {
 						logger.trace("Response data={} .", data.trim());
 
 						// the result class is resolved at runtime; its method "b" receives the session id
-						Object authResult = new ResponseParser().parse(data, (Class) ClassLookup.find(4, 4, '\u6d40'));
+						Object authResult = new ResponseParser().parse(data, (Class) ClassResolver.resolve(4, 4, '\u6d40'));
 						// Reflection wraps errors thrown by "b", so the cause is rethrown to make
 						// callers see the original exception.
 						try {
-							((Class) ClassLookup.find(4, 4, '\u6d40')).getMethod("b", String.class).invoke(authResult, sessionId);
+							((Class) ClassResolver.resolve(4, 4, '\u6d40')).getMethod("b", String.class).invoke(authResult, sessionId);
 						}
 						catch (Throwable e) {
 							Throwable cause = e.getCause();

@@ -347,7 +347,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             UserProfile session = SessionManager.Instance.getSession();
             String country;
             try {
-                country = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("e", null).invoke(info, null);
+                country = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("e", null).invoke(info, null);
             } catch (Throwable e) {
                 // Reflection wraps a getter's own exception, so the cause is rethrown in its
                 // place. A throwable without a cause propagates as is.
@@ -360,7 +360,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setCountry(country);
             String city;
             try {
-                city = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("e", null).invoke(info, null);
+                city = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("e", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -371,7 +371,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setCity(city);
             String webSite;
             try {
-                webSite = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("d", null).invoke(info, null);
+                webSite = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("d", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -382,7 +382,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setWebSite(webSite);
             String zipCode;
             try {
-                zipCode = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("b", null).invoke(info, null);
+                zipCode = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("b", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -393,7 +393,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setZipCode(zipCode);
             boolean subscribed;
             try {
-                subscribed = (Boolean) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("a", null).invoke(info, null);
+                subscribed = (Boolean) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("a", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {

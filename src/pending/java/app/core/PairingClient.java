@@ -92,7 +92,7 @@ public class PairingClient {
                         logger.trace("Response data={} .", data.trim());
 
                         Serializable pairingSuccess = (Serializable)new ResponseParser()
-                                        .parse(data, (Class) ClassLookup.find(0, 4, '\0'));
+                                        .parse(data, (Class) ClassResolver.resolve(0, 4, '\0'));
                         logger.info("Device registered successful.");
                         return pairingSuccess;
                     }
