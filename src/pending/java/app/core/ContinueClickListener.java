@@ -16,6 +16,6 @@ public class ContinueClickListener implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle arg) {
-        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenterForLogo(view)).onContinue();
+        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenter(view)).onContinue();
     }
 }

@@ -105,7 +105,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void openButtonBarDialog() {
-        Intent intent = new Intent(view.getContext(), ButtonBarActivity.class);
+        Intent intent = new Intent(view.getContext(), PrivacyPolicyFragment.class);
         intent.putExtra("buttons", true);
         // Request code 1 identifies this dialog's result.
         view.launchIntentForResult(intent, 1);
@@ -195,7 +195,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     public void onStart() {
         super.onStart();
         // The factory is registered only while the screen is started. onStop removes it.
-        ServiceRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         boolean expired = isExpiredState();
         if(expired) {
             // In the expired state a pending link barcode is re-sent as a manual scan. Otherwise
@@ -210,7 +210,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
 
     @Override
     public void onStop() {
-        ServiceRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         super.onStop();
     }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 /**
@@ -40,6 +41,19 @@ extends BaseActivity2
         // The URL comes from a string resource, so it can differ per configuration without code
         // changes.
         wbvPrivacyPolicy.loadUrl(getString(R.string.privacy_policy_url));
+        // The registration asks for consent with "buttons": OK and Cancel close the screen with
+        // their result.
+        if (getIntent().getBooleanExtra("buttons", false)) {
+            findViewById(R.id.privacypolicy_cntButtons).setVisibility(View.VISIBLE);
+            View.OnClickListener listener = new View.OnClickListener() {
+                @Override
+                public void onClick(View button) {
+                    finishWithResult(button.getId() == R.id.privacypolicy_btnOk ? RESULT_OK : RESULT_CANCELED);
+                }
+            };
+            findViewById(R.id.privacypolicy_btnOk).setOnClickListener(listener);
+            findViewById(R.id.privacypolicy_btnCancel).setOnClickListener(listener);
+        }
     }
 
     @Override

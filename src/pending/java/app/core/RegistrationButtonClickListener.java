@@ -16,6 +16,6 @@ public class RegistrationButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenterForCleanup(this.view)).onLogoClicked();
+        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenter(this.view)).onLogoClicked();
     }
 }

@@ -16,6 +16,6 @@ public class RegistrationCancelListener implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle resultData) {
-        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenterForNetwork(view)).onCancel();
+        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenter(view)).onCancel();
     }
 }

@@ -21,7 +21,7 @@ public class RegistrationTouchListener implements View.OnTouchListener {
                 ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenter(view)).onPressedChanged(true);
                 break;
             case 1:
-                ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenterForRegistration(view)).onPressedChanged(false);
+                ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenter(view)).onPressedChanged(false);
                 v.setPressed(false);
                 break;
         }

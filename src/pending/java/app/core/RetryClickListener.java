@@ -16,6 +16,6 @@ public class RetryClickListener implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle resultData) {
-        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenterForError(view)).onRetry();
+        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenter(view)).onRetry();
     }
 }

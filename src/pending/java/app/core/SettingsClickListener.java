@@ -16,6 +16,6 @@ public class SettingsClickListener implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle resultData) {
-        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenterForBarcode(view)).onSettingsClicked();
+        ((DeviceRegistrationPresentation) DeviceRegistrationView.getPresenter(view)).onSettingsClicked();
     }
 }

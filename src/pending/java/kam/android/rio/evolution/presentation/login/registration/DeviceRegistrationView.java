@@ -28,7 +28,7 @@ import app.core.RegistrationTouchListener;
 import app.core.ContinueClickListener;
 import app.core.RetryClickListener;
 import app.core.SettingsClickListener;
-import app.core.ResourceProvider;
+import app.core.GlobalTaskProvider;
 import app.core.DefaultTaskProvider;
 import app.core.ScanResultCallback;
 import app.core.StateStore;
@@ -55,7 +55,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 		return new DeviceRegistrationPresenter(this,
 				new StateStore(StoreHolder2.Instance.getStore(), 
 						AppConfigProvider.Instance.getConfig().getSettings()), 
-						new ResourceProvider(), new DefaultTaskProvider());
+						new GlobalTaskProvider(), new DefaultTaskProvider());
 	}
 
 	/**{@inheritDoc}
@@ -75,7 +75,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 	}
 	
 	@Override
-	public void showConnectionState(int connection) {
+	public void showState(int connection) {
 		switch (connection) {
 		case 1:
 			noConnectionText.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 	/**{@inheritDoc}
 	 */
 	@Override
-	public void showAdminFunctions() {
+	public void showAdminPasswordDialog() {
 		dialog = AdminPasswordDialog.newInstance(this);
 		dialog.setDismissListener(new RegistrationDialogCloser(this));
 		dialog.show(getFragmentManager(), "AdminFunctions");
@@ -117,7 +117,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 		if (state.getValue() == 1) {
 			int mode = NetworkMonitor.INSTANCE.getNetworkState()
 					.getConnection(1).getState();
-			((DeviceRegistrationPresentation) presenter).onConnectionStateChanged(mode);
+			((DeviceRegistrationPresentation) presenter).onStateSelected(mode);
 		}
 	}
 
@@ -128,10 +128,10 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 		case 1:
 			switch (resultCode) {
 			case RESULT_OK:
-				((DeviceRegistrationPresentation) presenter).onResultOk();
+				((DeviceRegistrationPresentation) presenter).onRegistrationCompleted();
 				break;
 			case RESULT_CANCELED:
-				((DeviceRegistrationPresentation) presenter).onResultCanceled();
+				((DeviceRegistrationPresentation) presenter).onRestore();
 				break;
 			}
 			break;
@@ -141,7 +141,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 	/**{@inheritDoc}
 	 */
 	@Override
-	public void showCleanupFailed(int errorCode) {
+	public void showCleanupError(int errorCode) {
 		showNumberedDialog(getString(R.string.device_registration_error_cleanup_failed), 
 				errorCode, new SettingsClickListener(this), new ScanResultCallback());
 	}
@@ -149,30 +149,41 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 	/**{@inheritDoc}
 	 */
 	@Override
-	public void showInvalidRegistration() {
+	public void showConfigurationError() {
 		showActionDialog(getString(R.string.device_registration_error_invalid_registration), 
 				new RegistrationCancelListener(this), new ScanResultCallback());
 	}
 
 	@Override
-	public void showAlreadyRegistered() {
+	public void showNetworkChanged() {
 		showActionDialog(getString(R.string.device_registration_error_already_registered), 
 				new ContinueClickListener(this), new ScanResultCallback());
 	}
 
 	@Override
-	public void showNoNetwork() {
+	public void showScanDisabled() {
 		showMessageDialog(getString(R.string.connectivity_no_network_hint), null, new ScanResultCallback());
 	}
 
 	@Override
-	public void showInvalidBarcode() {
+	public void showBarcodeError() {
 		showMessageDialog(getString(R.string.device_registration_error_invalid_barcode), null, new ScanResultCallback());
 	}
 
 	@Override
-	public void showRegistrationFailed(int errorCode) {
+	public void showError(int errorCode) {
 		showNumberedDialog(getString(R.string.device_registration_error_registration_failed),
 				errorCode, new RetryClickListener(this), new ScanResultCallback());
+	}
+
+	/**
+	 * The presenter and the admin dialog, for this screen's listeners in app.core.
+	 */
+	public static NavigationPresenter getPresenter(DeviceRegistrationView view) {
+		return view.presenter;
+	}
+
+	public static void setDialog(DeviceRegistrationView view, AdminPasswordDialog dialog) {
+		view.dialog = dialog;
 	}
 }
