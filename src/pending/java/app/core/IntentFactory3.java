@@ -56,8 +56,8 @@ public class IntentFactory3 extends IntentFactoryBase {
         Intent intent = new Intent(context, TaskSequenceActivity.class);
         // Passes one page as "taskParameter", with the TourSummaryFragment class name as both of
         // its values.
-        ArrayList<ItemListHolderPair> pageParameters = new ArrayList<>();
-        pageParameters.add(new ItemListHolderPair(TourSummaryFragment.class.getName(), TourSummaryFragment.class.getName()));
+        ArrayList<HintTask> pageParameters = new ArrayList<>();
+        pageParameters.add(new HintTask(TourSummaryFragment.class.getName(), TourSummaryFragment.class.getName()));
         intent.putParcelableArrayListExtra("taskParameter", pageParameters);
         return intent;
     }
