@@ -4,7 +4,7 @@ public class SettingsChangeListener extends ModeSwitcher {
     @Override
     public void setTestMode(boolean on) {
         // Test mode and normal mode each swap the telegram factory and the session store together.
-        TelegramFactoryHolder.Instance.set(on ? new ListViewSource() : new ListViewFactory());
-        SessionManager.Instance.setStore(on ? new DefaultSessionInfoStore() : new SessionInfoStore());
+        AppConfigProvider.Instance.setModelFactory(on ? new ListViewSource() : new ListViewFactory());
+        SessionManager.Instance.setStorage(on ? new DefaultSessionInfoStore() : new SessionInfoStore());
     }
 }

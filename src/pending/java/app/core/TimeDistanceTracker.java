@@ -47,7 +47,7 @@ public class TimeDistanceTracker implements ServiceMarker, StatusListener {
     /**
      * Overridable so a subclass can supply its own exporter.
      */
-    public LocationExporter createExporter() {
+    protected LocationExporter createExporter() {
         return new LocationExporter();
     }
 
