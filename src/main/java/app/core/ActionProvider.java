@@ -10,6 +10,7 @@ import java.util.List;
 public interface ActionProvider {
 
 	List<ChoiceItem> getActions(StopInfo stop);
+	/** The plugin's icon for the stop (a drawable id); 0 or less for none. */
 	int getOrder(StopInfo stop);
 	List<ChoiceItem> getBulkActions(Collection<StopInfo> stops);
 

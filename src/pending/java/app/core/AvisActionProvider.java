@@ -51,7 +51,7 @@ public class AvisActionProvider implements ServiceMarker, ActionProvider, OrderA
     }
 
     @Override
-    public List<ChoiceItem> getBatchActions(Collection<StopInfo> collection) {
+    public List<ChoiceItem> getBulkActions(Collection<StopInfo> collection) {
         // Batch actions are never offered.
         return new ArrayList<ChoiceItem>();
     }
@@ -78,7 +78,7 @@ public class AvisActionProvider implements ServiceMarker, ActionProvider, OrderA
     }
 
     @Override
-    public int getSortOrder(StopInfo stop) {
+    public int getOrder(StopInfo stop) {
         // Every stop gets sort order 0.
         return 0;
     }

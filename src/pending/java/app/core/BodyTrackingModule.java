@@ -26,7 +26,7 @@ public class BodyTrackingModule implements ServiceMarker, ActionProvider, Featur
 
 
     @Override
-    public List<ChoiceItem> getMenuItems(StopInfo stop) {
+    public List<ChoiceItem> getActions(StopInfo stop) {
 
         List<ChoiceItem> menuItems = new ArrayList<ChoiceItem>();
         // Only the stop with sequence 0 gets the entry. Every other stop gets an empty list.
@@ -41,7 +41,7 @@ public class BodyTrackingModule implements ServiceMarker, ActionProvider, Featur
     }
 
     @Override
-    public List<ChoiceItem> getMenuItemsFor(Collection<StopInfo> stops) {
+    public List<ChoiceItem> getBulkActions(Collection<StopInfo> stops) {
         // A selection of several stops never offers entries.
         return new ArrayList<ChoiceItem>();
     }

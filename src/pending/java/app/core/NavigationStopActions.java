@@ -7,7 +7,7 @@ import java.util.List;
 
 public class NavigationStopActions implements ActionProvider, NavigationActions {
     @Override
-    public List<ChoiceItem> getMenuItems(StopInfo dataItem) {
+    public List<ChoiceItem> getActions(StopInfo dataItem) {
         // Statuses 0, 1, 2 and 4 get the navigate action; every other status gets an empty list.
         switch (dataItem.getStatus()) {
             case 0:
@@ -26,7 +26,7 @@ public class NavigationStopActions implements ActionProvider, NavigationActions 
     }
 
     @Override
-    public List<ChoiceItem> getMenuItemsFor(Collection<StopInfo> items) {
+    public List<ChoiceItem> getBulkActions(Collection<StopInfo> items) {
         // One qualifying item is enough; an empty collection yields an empty list.
         for (StopInfo dataItem : items) {
             switch (dataItem.getStatus()) {

@@ -46,7 +46,7 @@ public class RedispatchActionProvider implements ServiceMarker, ActivityProvider
      * collection yields an empty list.
      */
     @Override
-    public List<ChoiceItem> getActionsForCollection2(Collection<StopInfo> values) {
+    public List<ChoiceItem> getBulkActions(Collection<StopInfo> values) {
         final List<ChoiceItem> actions = new ArrayList<>();
         if (OrderRedispatcher.hasVehicles()) {
             for (StopInfo n : values) {

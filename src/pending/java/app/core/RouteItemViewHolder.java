@@ -243,7 +243,7 @@ public class RouteItemViewHolder extends StopViewHolder2 {
         for (ActionProvider provider : pluginList) {
             // Each provider gets a new StopInfo carrying the kind, the route id as stop id, and
             // the status.
-            pluginIconId = provider.getPluginIcon(new StopInfo().setMode(stop.getKind()).setStopId(stop.getRouteId()).setStatus(stop.getStatus()));
+            pluginIconId = provider.getOrder(new StopInfo().setMode(stop.getKind()).setStopId(stop.getRouteId()).setStatus(stop.getStatus()));
             if (pluginIconId > 0) {
                 break;
             }

@@ -77,7 +77,7 @@ public class StopDescriptionHolder {
                     .setMode(z.getType())
                     .setStopId(z.getTimestamp())
                     .setStatus(z.getStatus());
-            result = nthProvider.resolveIconResource(statusInfo);
+            result = nthProvider.getOrder(statusInfo);
             if (result > 0) {
                 break;
             }

@@ -61,7 +61,7 @@ public class WaitingActionProvider implements ServiceMarker, ActionProvider {
     }
 
     @Override
-    public int getIcon(StopInfo stop) {
+    public int getOrder(StopInfo stop) {
         if (isActive(stop.getStatus())) {
             WaitingPeriod busPeriod = WaitingPeriod.load();
             return WaitingPeriodResources.getSmallIcon(busPeriod);
