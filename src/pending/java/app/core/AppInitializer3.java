@@ -12,7 +12,7 @@ public class AppInitializer3 extends LocationModule  {
         PluginRegistry.INSTANCE.registerPlugin(LocationComponent.class,new LoadingEquipmentViewModelFactory(application));
         PluginRegistry.INSTANCE.addPlugin(new LocationStatusController(LocationComponentBase.getInstance().getProvider()));
         // The store and settings are read once, when the tracker is created.
-        PluginRegistry.INSTANCE.addPlugin(new LocationTracker(StoreHolder2.Instance.getStore(),ComponentHolder2.INSTANCE.getComponent().getSettings()));
+        PluginRegistry.INSTANCE.addPlugin(new LocationTracker(StoreHolder2.Instance.getStore(),ComponentHolder2.INSTANCE.getComponent().createGeocoder()));
         PluginRegistry.INSTANCE.addPlugin(new TourStateTracker());
 
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 public class ConfigRequestBuilder extends Settings3 {
 
     public static UrlProvider buildConfigRequest() {
-        ServerConfig serverConfig = ComponentHolder2.INSTANCE.getComponent().getServerConfig();
+        ServerConfig serverConfig = ComponentHolder2.INSTANCE.getComponent().getRouter();
 
         if (serverConfig.getPriority() == 1) {
 

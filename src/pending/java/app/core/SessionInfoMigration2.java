@@ -19,7 +19,7 @@ public class SessionInfoMigration2 implements MigrationListener {
         //noinspection StatementWithEmptyBody
         if ((oldVer.major == 3 && oldVer.minor <= 5) && (newVer.major == 3 && newVer.minor == 6)) {
             // Migrate the loginCredentialsRequired property
-            ServerConfig config = ComponentHolder2.INSTANCE.getComponent().getConfig();
+            ServerConfig config = ComponentHolder2.INSTANCE.getComponent().getRouter();
 
             // The column name comes from the DAO property, and "=value" is appended once an
             // environment is found.

@@ -52,10 +52,10 @@ public class TimeDistanceTracker implements ServiceMarker, StatusListener {
     }
 
     protected TimeDistanceConfig getConfig() {
-        return ComponentHolder2.INSTANCE.getComponent().getTimeDistanceConfig();
+        return ComponentHolder2.INSTANCE.getComponent().createSession();
     }
 
     private LocationFilter getLocationFilter() {
-        return ComponentHolder2.INSTANCE.getComponent().getLocationFilter();
+        return ComponentHolder2.INSTANCE.getComponent().createGeocoder();
     }
 }

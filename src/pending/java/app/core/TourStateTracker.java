@@ -42,7 +42,7 @@ public class TourStateTracker implements ServiceMarker, StatusListener {
     }
 
     private LocationFilter getLocationFilter() {
-        return ComponentHolder2.INSTANCE.getComponent().getLocationFilter();
+        return ComponentHolder2.INSTANCE.getComponent().createGeocoder();
     }
 
 }
