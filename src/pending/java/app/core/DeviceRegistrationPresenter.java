@@ -307,7 +307,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void restoreState() {
-        setStateFlag(Bootstrap.isConfigured());
+        setStateFlag(Bootstrap.isReady());
     }
 
     @Override
@@ -332,8 +332,9 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void resetIfUnregistered() {
-        boolean registered = Bootstrap.isConfigured();
-        // Only an unconfigured device drops to state 0. A configured one keeps its current state.
+        boolean registered = Bootstrap.isReady();
+        // Only a device without a network drops to state 0 (no connection). One online keeps its
+        // current state.
         if(!registered) {
             setState(0);
         }
