@@ -94,7 +94,7 @@ public class PairingClient {
                         logger.trace("Response data={} .", data.trim());
 
                         Serializable pairingSuccess = (Serializable)new Gson()
-                                        .fromJson(data, (Class) ClassLookup.find(0, 4, '\0'));
+                                        .fromJson(data, (Class) ClassResolver.resolve(0, 4, '\0'));
                         logger.info("Device registered successful.");
                         return pairingSuccess;
                     }

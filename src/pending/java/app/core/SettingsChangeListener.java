@@ -5,6 +5,6 @@ public class SettingsChangeListener extends ModeSwitcher {
     public void setTestMode(boolean on) {
         // Test mode and normal mode each swap the telegram factory and the session store together.
         AppConfigProvider.Instance.setModelFactory(on ? new ListViewSource() : new ListViewFactory());
-        SessionManager.Instance.setStore(on ? new DefaultSessionInfoStore() : new SessionInfoStore());
+        SessionManager.Instance.setStorage(on ? new DefaultSessionInfoStore() : new SessionInfoStore());
     }
 }
