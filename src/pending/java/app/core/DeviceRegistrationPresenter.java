@@ -105,7 +105,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void openButtonBarDialog() {
-        Intent intent = new Intent(view.getContext(), ButtonBarActivity.class);
+        Intent intent = new Intent(view.getContext(), PrivacyPolicyFragment.class);
         intent.putExtra("buttons", true);
         // Request code 1 identifies this dialog's result.
         view.launchIntentForResult(intent, 1);
@@ -195,7 +195,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     public void onStart() {
         super.onStart();
         // The factory is registered only while the screen is started. onStop removes it.
-        ServiceRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         boolean expired = isExpiredState();
         if(expired) {
             // In the expired state a pending link barcode is re-sent as a manual scan. Otherwise
@@ -210,7 +210,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
 
     @Override
     public void onStop() {
-        ServiceRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         super.onStop();
     }
 
@@ -307,7 +307,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void restoreState() {
-        setStateFlag(Bootstrap.isConfigured());
+        setStateFlag(Bootstrap.isReady());
     }
 
     @Override
@@ -332,8 +332,9 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void resetIfUnregistered() {
-        boolean registered = Bootstrap.isConfigured();
-        // Only an unconfigured device drops to state 0. A configured one keeps its current state.
+        boolean registered = Bootstrap.isReady();
+        // Only a device without a network drops to state 0 (no connection). One online keeps its
+        // current state.
         if(!registered) {
             setState(0);
         }
@@ -347,7 +348,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             UserProfile session = SessionManager.Instance.getSession();
             String country;
             try {
-                country = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("e", null).invoke(info, null);
+                country = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("e", null).invoke(info, null);
             } catch (Throwable e) {
                 // Reflection wraps a getter's own exception, so the cause is rethrown in its
                 // place. A throwable without a cause propagates as is.
@@ -360,7 +361,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setCountry(country);
             String city;
             try {
-                city = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("e", null).invoke(info, null);
+                city = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("e", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -371,7 +372,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setCity(city);
             String webSite;
             try {
-                webSite = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("d", null).invoke(info, null);
+                webSite = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("d", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -382,7 +383,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setWebSite(webSite);
             String zipCode;
             try {
-                zipCode = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("b", null).invoke(info, null);
+                zipCode = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("b", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -393,7 +394,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setZipCode(zipCode);
             boolean subscribed;
             try {
-                subscribed = (Boolean) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("a", null).invoke(info, null);
+                subscribed = (Boolean) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("a", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
