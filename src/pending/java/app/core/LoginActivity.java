@@ -48,12 +48,12 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     }
 
     protected DeviceRegistrationView3 buildPresenter(final Bundle savedInstanceState) {
-        final ResourceProvider gf = new ResourceProvider();
+        final GlobalTaskProvider gf = new GlobalTaskProvider();
         final DefaultTaskProvider gv = new DefaultTaskProvider();
         // Read before the presenter and the menu use it. Defaults to false when the extra is
         // missing.
         training = getIntent().getBooleanExtra("isTraining", false);
-        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getSettingsApi(), ServiceLocator.Instance.getAppConfigProvider().getEnvironment()), gf, gv, training);
+        return new LoginPresenterImpl(this, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getSettingsApi(), AppConfigProvider.Instance.getApiClient().syncClient()), gf, gv, training);
     }
 
     @Override

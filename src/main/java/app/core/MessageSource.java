@@ -7,5 +7,5 @@ public interface MessageSource {
     /**
      * Returns search results for the query text q.
      */
-    Observable<SearchResult> load(String q);
+    Observable<UpdateResult> load(String q);
 }
