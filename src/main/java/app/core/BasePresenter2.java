@@ -18,10 +18,12 @@ public abstract class BasePresenter2<V extends ViewHost> implements DialogEvents
 
   @Override
   public void onCancel() {
+    onStart();
   }
 
   @Override
   public void onDismiss() {
+    onResume();
   }
 
   /**
@@ -29,6 +31,7 @@ public abstract class BasePresenter2<V extends ViewHost> implements DialogEvents
    */
   @Override
   public void onClose() {
+    onDestroy();
     this.view = null;
   }
 
@@ -42,8 +45,30 @@ public abstract class BasePresenter2<V extends ViewHost> implements DialogEvents
 
   @Override
   public void onOpen() {
+    onStop();
   }
 
   @Override
   public void onConfirm() {
+    onPause();
+  }
+
+  /*
+   * The host screen's lifecycle under its own names, as the subclasses override it:
+   * BaseDialogActivity reports its onStart as onCancel, onResume as onDismiss, onPause as
+   * onConfirm, onStop as onOpen and onDestroy as onClose.
+   */
+  protected void onStart() {
+  }
+
+  protected void onResume() {
+  }
+
+  protected void onPause() {
+  }
+
+  protected void onStop() {
+  }
+
+  protected void onDestroy() {
   } }

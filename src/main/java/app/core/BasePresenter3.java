@@ -57,7 +57,14 @@ public abstract class BasePresenter3<V extends ScanView2> implements ScanPresent
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
+        onCreate(savedInstanceState);
+    }
 
+    /**
+     * The presenter's creation hook, as most subclasses name it: runs from onRestoreState, once the
+     * host's views exist.
+     */
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override

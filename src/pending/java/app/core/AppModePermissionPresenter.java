@@ -182,7 +182,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
     public List<ListItem> getEvents() {
         List<ListItem> items = new ArrayList<>();
 
-        items.add(new ListItem2(
+        items.add(new NavigationItem2(
             view.getContext(),
             R.id.settings,
             R.layout.navigation_listitem_layout,

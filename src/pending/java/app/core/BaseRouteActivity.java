@@ -60,9 +60,12 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
         showIndexedListDialog(title, R.drawable.ic_alert_stop, items, new RouteDialogListener(this, event), new ScanResultCallback());
     }
 
+    /**
+     * The route's own actions; the one chosen goes to the presenter's scrollTo.
+     */
     @Override
     public void setServices(List<ChoiceItem> items) {
-        showItems(items, null);
+        showIndexedListDialog(getString(R.string.choose_an_option), R.drawable.ic_alert_stop, items, new RouteServicesListener(this), new ScanResultCallback());
     }
 
     @Override

@@ -37,8 +37,8 @@ public class EquipmentSummaryFragment extends BaseScanFragment implements Equipm
     }
 
     @Override
-    public void c(final View view, final Bundle savedState) {
-        super.c(view, savedState);
+    public void onViewCreated(final View view, final Bundle savedState) {
+        super.onViewCreated(view, savedState);
 
         // The adapter survives view recreation. Only the ListView reference is replaced.
         if (adapter == null) {

@@ -185,9 +185,9 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * The only navigation entry on this screen is settings.
      */
     @Override
-    protected List<ListItemBase> getEvents() {
-        final List<ListItemBase> result = new ArrayList<>();
-        result.add(new ListItem2(view.getContext(), R.id.settings, R.layout.navigation_listitem_layout, R.string.settings, R.drawable.ic_menu_settings_dark));
+    public List<ListItem> getEvents() {
+        final List<ListItem> result = new ArrayList<>();
+        result.add(new NavigationItem2(view.getContext(), R.id.settings, R.layout.navigation_listitem_layout, R.string.settings, R.drawable.ic_menu_settings_dark));
         return result;
     }
 

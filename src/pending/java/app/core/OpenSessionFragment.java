@@ -14,8 +14,8 @@ public class OpenSessionFragment extends SyncFragment {
     }
 
     @Override
-    public void g(Bundle savedInstanceState) {
-        super.g(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The session request starts only on a fresh creation; a restore from saved state starts
         // no new task.
         if (savedInstanceState == null) {
@@ -27,16 +27,16 @@ public class OpenSessionFragment extends SyncFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // The result event is removed as sticky on delivery, so each result is handled once and
         // not replayed on the next register.
         EventBus.getDefault().registerSticky(this);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 

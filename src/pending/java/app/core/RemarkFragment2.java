@@ -60,8 +60,8 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    public void c(View view, Bundle savedInstanceState) {
-        super.c(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         remarkDisplay = new TaskHeaderView(view);
 
@@ -97,8 +97,8 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         postMessage(R.string.swapbody_damage_remark_title);
 
         remarkEditor.requestFocus();
@@ -107,18 +107,18 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStop() {
+        super.onStop();
         refreshView();
     }
 
     @Override
-    public void v() {
+    public void onDestroyView() {
         // Stays null if c never ran; the stream is unsubscribed before the base teardown.
         if (pendingSubscription != null) {
             pendingSubscription.a();
         }
-        super.v();
+        super.onDestroyView();
     }
 
     @Override

@@ -87,8 +87,8 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    public void c(View v, Bundle savedState) {
-        super.c(v, savedState);
+    public void onViewCreated(View v, Bundle savedState) {
+        super.onViewCreated(v, savedState);
 
         resultView = new TaskHeaderView2(v);
 
@@ -125,8 +125,8 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         postMessage(R.string.remark_activity_title);
         // Requesting focus triggers FocusKeyboardListener. The cursor is then moved past the last
         // character.
@@ -135,15 +135,15 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStop() {
+        super.onStop();
         k();
     }
 
     @Override
-    public void v() {
+    public void onDestroyView() {
         if (subscription != null) subscription.a();
-        super.v();
+        super.onDestroyView();
     }
 
     @Override

@@ -74,17 +74,17 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     @Override
-    public void g(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The "locale" argument is applied before the super call. v resets it to the device
         // default.
         applyLocale(getArguments().getString("locale", null));
-        super.g(savedInstanceState);
-        d(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void c(View view, Bundle savedInstanceState) {
-        super.c(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         rotatable = getArguments().getBoolean("isRotatable", true);
         panelDrawer = new CommandBarView(view, new CommandClickHandler(this));
@@ -104,8 +104,8 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // On resume the rotated layout gets full screen again after 300 ms. u shows the system UI
         // at once.
         if (upsideDown) {
@@ -117,18 +117,18 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     @Override
-    public void u() {
+    public void onPause() {
         if (upsideDown) {
             showSystemUi(0);
         }
         EventBus.getDefault().post(new SystemUiEvent().paused());
-        super.u();
+        super.onPause();
     }
 
     @Override
-    public void v() {
+    public void onDestroyView() {
         applyLocale((String) null);
-        super.v();
+        super.onDestroyView();
     }
 
     protected void updateRotation() {
@@ -198,14 +198,14 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
     }
 
     @Override
-    public void f(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Written under the same key that c reads back.
         outState.putParcelable("currentSignaturePanel", selectedPanel);
-        super.f(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void e(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Panel items appear only when more than one panel exists. Each item uses the panel's
         // title id as its item id and its subtitle as its text.
         if (inputPanels.size() > 1) {
@@ -223,11 +223,11 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
             }
         }
 
-        super.e(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public boolean e(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         // First input panel whose id matches the menu item, or null.
         List<SignaturePanel> panels = inputPanels;
@@ -249,7 +249,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
             showPanel(selectedPanel);
             return true;
         }
-        return super.e(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void showSummary(String summaryPanel) {

@@ -41,20 +41,20 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         postMessageWithCode(titleResId, subTitleResId);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStop() {
+        super.onStop();
         KeyboardUtils.hideKeyboard(e(), getView());
     }
 
     @Override
-    public void f(Bundle outState) {
-        super.f(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         String name = nameEdit.getText().toString();
         String ident = identEdit.getText().toString();
         // Values are stored trimmed. j reads them back under the same "signer_name" and
@@ -64,8 +64,8 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
     }
 
     @Override
-    public void j(Bundle savedInstanceState) {
-        super.j(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Without saved state both fields keep their current values, which are null on a fresh
         // fragment.
         if (savedInstanceState != null) {
@@ -75,8 +75,8 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
     }
 
     @Override
-    public void c(View view, Bundle savedInstanceState) {
-        super.c(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         infoLine1View = findViewById(R.id.signer_header_txtInfo1);
         infoLine2View = findViewById(R.id.signer_header_txtInfo2);

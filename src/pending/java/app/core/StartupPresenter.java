@@ -165,7 +165,7 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
     public List<ListItem> getEvents() {
         List<ListItem> items = new ArrayList<>();
 
-        items.add(new ListItem2(
+        items.add(new NavigationItem2(
             view.getContext(),
             R.id.settings,
             R.layout.navigation_listitem_layout,

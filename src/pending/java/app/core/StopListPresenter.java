@@ -10,11 +10,15 @@ import java.util.Comparator;
 import java.util.List;
 import rx.Scheduler;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Presenter for the stop list. It drives display, status, stop-processing and plan streams and
  * routes dialog choices and activity results into navigation.
  */
-public class StopListPresenter extends BaseContainerPresenter implements RouteListView, RouteItemListener<RouteStop> {
+public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteStop> implements RouteListView, RouteItemListener<RouteStop> {
+    static final Logger log = LoggerFactory.getLogger(StopListPresenter.class.getName());
     private final SubscribeSchedulerProvider subscribeScheduler;
     private final ObserveSchedulerProvider observeScheduler;
 
@@ -383,14 +387,14 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     }
 
     @Override
-    public void K_() {
+    public void clearSelection() {
         ContainerActionParams params = new ContainerActionParams().e(1);
         List<ChoiceItem> actions = new ContainerActionProvider().b(params);
         ((RouteView) view).setServices(actions);
     }
 
     @Override
-    public void j_(int actionId) {
+    public void scrollTo(int actionId) {
         if (actionId == R.id.action_schedule) {
             showSchedule();
         } else if (actionId == R.id.action_loading_equipment_documentation_start) {
@@ -413,7 +417,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     }
 
     @Override
-    public void g() {
+    public void onStop() {
         ResourceCloser.closeAll(orderDisposable);
         Observable stops = stopRepository.a().d();
         Scheduler observeOn = observeScheduler.getScheduler();
@@ -433,7 +437,7 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     }
 
     @Override
-    public void i() {
+    public void showEmpty() {
         // no action
     }
 
@@ -474,12 +478,12 @@ public class StopListPresenter extends BaseContainerPresenter implements RouteLi
     }
 
     @Override
-    public void f() {
+    public void hideEmpty() {
         // no action
     }
 
     @Override
-    public void b() {
+    public void refresh() {
         loadPlan();
     }
 

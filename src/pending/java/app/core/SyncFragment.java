@@ -10,7 +10,7 @@ public abstract class SyncFragment<V extends PresenterCallbacks, M extends Marke
         super(logKey);
     }
 
-    public abstract void onSuccess();
+    protected abstract void onSuccess();
 
-    public abstract void onFailure();
+    protected abstract void onFailure();
 }
