@@ -4,5 +4,5 @@ package app.core;
  * View that shows a hint task under its task id.
  */
 public interface ShowDataView extends ActivityView {
-    void showTask(HintTask task, int taskId);
+    void launchTask(HintTask task, int taskId);
 }
