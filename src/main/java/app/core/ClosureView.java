@@ -7,9 +7,9 @@ public interface ClosureView extends ViewContract, ScanView
 {
     ScanCallbacks getCurrentTask();
 
-    void onBackClick();
+    void finishWithSuccess();
 
-    void onActionClick();
+    void finishWithCancel();
 
-    void startTask(HintTask task);
+    void showTask(HintTask task);
 }

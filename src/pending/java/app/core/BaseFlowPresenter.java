@@ -54,7 +54,7 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
 
         // A null savedState gives a null Bundle2, so the flow starts from the given ids instead of
         // restoring.
-        Bundle2 persistedState = savedState != null ? new Bundle2(savedState) : null;
+        BundleStore persistedState = savedState != null ? new BundleStore(savedState) : null;
         flow.start(persistedState, taskId, taskType);
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         // The flow writes its state before the base class saves its own.
-        flow.persist(new Bundle2(bundle));
+        flow.persist(new BundleStore(bundle));
         super.onSaveInstanceState(bundle);
     }
 

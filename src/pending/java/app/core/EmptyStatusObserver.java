@@ -10,9 +10,9 @@ import java.util.List;
 class EmptyStatusObserver extends Subscriber<StatusOption> {
     private final List<StatusOption> items = new ArrayList<StatusOption>();
 
-    final TaskFlow.StatusState state;
+    final TaskFlow.StatusLoadState state;
 
-    EmptyStatusObserver(TaskFlow.StatusState state) {
+    EmptyStatusObserver(TaskFlow.StatusLoadState state) {
         this.state = state;
     }
 

@@ -3,9 +3,9 @@ package app.core;
 import android.util.Pair;
 
 class PairMapper implements Func1<Pair<String, String>, StatusOption> {
-    final TaskFlow.SubStatusState state;
+    final TaskFlow.SubStatusLoadState state;
 
-    PairMapper(TaskFlow.SubStatusState state) {
+    PairMapper(TaskFlow.SubStatusLoadState state) {
         this.state = state;
     }
 

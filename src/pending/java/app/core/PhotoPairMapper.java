@@ -3,9 +3,9 @@ package app.core;
 import android.util.Pair;
 
 class PhotoPairMapper implements Func1<Pair<String, String>, StatusOption> {
-    final TaskFlow.StatusState state;
+    final TaskFlow.StatusLoadState state;
 
-    PhotoPairMapper(TaskFlow.StatusState state) {
+    PhotoPairMapper(TaskFlow.StatusLoadState state) {
         this.state = state;
     }
 

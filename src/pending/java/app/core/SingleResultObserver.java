@@ -4,10 +4,10 @@ package app.core;
  * Keeps only the last header emitted; onCompleted passes it on, or null if nothing was emitted.
  */
 class SingleResultObserver extends Subscriber<TaskHeader> {
-    final TaskFlow.ResultState state;
+    final TaskFlow.StatusPickState state;
     private TaskHeader result;
 
-    SingleResultObserver(TaskFlow.ResultState state) {
+    SingleResultObserver(TaskFlow.StatusPickState state) {
         this.state = state;
     }
 

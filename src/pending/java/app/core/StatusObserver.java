@@ -9,9 +9,9 @@ import java.util.List;
 class StatusObserver extends Subscriber<StatusOption> {
     private final List<StatusOption> items = new ArrayList<StatusOption>();
 
-    final TaskFlow.SubStatusState state;
+    final TaskFlow.SubStatusLoadState state;
 
-    StatusObserver(TaskFlow.SubStatusState state) {
+    StatusObserver(TaskFlow.SubStatusLoadState state) {
         this.state = state;
     }
 

@@ -23,7 +23,7 @@ public class StopFlowDispatcher {
         if (summary.orderCount != summary.countStops()) {
             return 0;
         }
-        OrderHintSource hintable = ComponentHolder.INSTANCE.getComponent().getOrderHintSource();
+        OrderHintSource hintable = ComponentHolder.INSTANCE.getComponent().getTaskSource();
         boolean hasOrderHint = false;
         // Stops at the first hintable order. An empty list never sets the flag and yields 2.
         for (OrderBundle order : orders) {

@@ -79,7 +79,7 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 	}
 
 	@Override
-	public void onCommandClick(CommandBarItem commandBarItem) {
+	public void onCommand(CommandBarItem commandBarItem) {
 		// Every command click becomes an action click through presenter.stop().
 		this.presenter.stop();
 	}

@@ -25,7 +25,7 @@ import rx.Scheduler;
  * A saved bundle resumes only into TaskCycleState, and every other state restarts from the given
  * ids.
  */
-class TaskFlow extends StateMachine<Bundle2> {
+class TaskFlow extends PersistSequence<BundleStore> {
 
     private final ObserveSchedulerProvider workerScheduler;
     private final SubscribeSchedulerProvider mainScheduler;
@@ -70,7 +70,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     }
 
-    public void start(Bundle2 state, String statusId, String subStatusId) {
+    public void start(BundleStore state, String statusId, String subStatusId) {
         if (state != null) {
             restoreState(state);
 
@@ -116,7 +116,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
     }
 
-    private void restoreState(Bundle2 state) {
+    private void restoreState(BundleStore state) {
         statusPreselected = state.getBoolean(States.IS_PRESELECTED_STATUS_SET, false);
         subStatusPreselected = state.getBoolean(States.IS_PRESELECTED_SUB_STATUS_SET, false);
         // These keys must match the ones written in saveState exactly.
@@ -126,7 +126,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         persistedState = state.getString(States.PERSISTED_STATE, null);
     }
 
-    private void saveState(Bundle2 state) {
+    private void saveState(BundleStore state) {
         state.putBoolean(States.IS_PRESELECTED_STATUS_SET, statusPreselected);
         state.putBoolean(States.IS_PRESELECTED_SUB_STATUS_SET, subStatusPreselected);
         // Stores the current state's name. start compares it with TaskCycleState's name to decide
@@ -299,11 +299,11 @@ class TaskFlow extends StateMachine<Bundle2> {
     private void showLoading() {
         // showProgress covers list loading and is separate from setLoading, which tracks the task
         // area.
-        view().showProgress(true);
+        view().setBusy(true);
     }
 
     final void hideLoading() {
-        view().showProgress(false);
+        view().setBusy(false);
     }
 
     private void hideTaskProgress() {
@@ -366,7 +366,7 @@ class TaskFlow extends StateMachine<Bundle2> {
 
     }
 
-    static class TaskCycleState extends PersistState<TaskFlow, Bundle2> {
+    static class TaskCycleState extends PersistState<TaskFlow, BundleStore> {
 
         /**
          * Derived from the class name, giving "BUNDLE_TASKCYCLESTATE". Renaming the class changes
@@ -392,7 +392,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         @Override
-        protected void onPersist(Bundle2 bundle) {
+        protected void onPersist(BundleStore bundle) {
             // The machine-wide lists and flags are written here because only this state is resumed
             // from a bundle.
             getMachine().saveState(bundle);
@@ -402,7 +402,7 @@ class TaskFlow extends StateMachine<Bundle2> {
             bundle.putBundle(bundleKey, b);
         }
 
-        protected void restoreTaskIndex(Bundle2 state) {
+        protected void restoreTaskIndex(BundleStore state) {
             restored = true;
             final Bundle bundlex = state.getBundleOrDefault(bundleKey, null);
             if (bundlex != null) {
@@ -666,7 +666,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 final Observable<Pair<String, String>> statusStream = getMachine().statusRepository()
                     .loadSubStatuses(getMachine().getStatusId());
 
-                final SubStatusMapper statusMapper = new SubStatusMapper(this);
+                final PairMapper statusMapper = new PairMapper(this);
 
                 this.subStatusStream = Observable.a(new OnSubscribeMap(statusStream, statusMapper));
             }
@@ -674,7 +674,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         private Subscriber<StatusOption> createSubStatusObserver() {
-            return new SubStatusObserver(this);
+            return new StatusObserver(this);
         }
 
         final void selectFirstSubStatus() {
@@ -882,7 +882,7 @@ class TaskFlow extends StateMachine<Bundle2> {
                 final Observable<Pair<String, String>> nameStream =
                     getMachine().statusRepository().loadStatuses();
 
-                final StatusMapper statusMapper = new StatusMapper(this);
+                final PhotoPairMapper statusMapper = new PhotoPairMapper(this);
 
                 // Pairs from the repository are mapped to StatusOption, and the stream is cached
                 // until onExit.
@@ -892,7 +892,7 @@ class TaskFlow extends StateMachine<Bundle2> {
         }
 
         private Subscriber<StatusOption> createStatusObserver() {
-            return new StatusObserver(this);
+            return new EmptyStatusObserver(this);
         }
 
         final void showStatusSelection() {

@@ -130,7 +130,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 
 	public void onStatusChanged(StatusChange statusChange) {
 		// Status changes bypass the state machine and apply in any state.
-		this.host.setCommandBarHidden(statusChange.isHidden());
+		this.host.setEnabled(statusChange.isHidden());
 	}
 
 	public void onActionClick() {
@@ -147,28 +147,28 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 
 	private void showTask(HintTask task) {
 		this.log.info("Show task {}.", task.getClassName());
-		this.host.setCommandBarEnabled(true);
+		this.host.setVisible(true);
 		this.host.showTask(task);
 	}
 
 	private void showProgress() {
-		this.host.setProgressVisible(true);
+		this.host.setBusy(true);
 	}
 
 	final void hideProgress() {
-		this.host.setProgressVisible(false);
+		this.host.setBusy(false);
 	}
 
 	private void hideButtons() {
-		this.host.setCommandBarEnabled(false);
+		this.host.setVisible(false);
 	}
 
 	private CommandBarItem getState() {
-		return this.host.getCommandBarItem();
+		return this.host.getState();
 	}
 
 	private void applyState(CommandBarItem commandBarItem) {
-		this.host.setCommandBarItem(commandBarItem);
+		this.host.setState(commandBarItem);
 	}
 
 

@@ -14,7 +14,7 @@ import rx.Scheduler;
  * tasks. View events go through processEvent to the current state, and a state that does not
  * handle an event drops it.
  */
-public class TaskFlowPresenter extends StateMachine<StateBundle>
+public class TaskFlowPresenter extends PersistSequence<BundleStore>
 {
     private final DamageAssignmentView view;
     private final TaskSource taskSource;
@@ -131,7 +131,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
      * Both selections must be non-null here because putInt unboxes them. The tasks list is copied,
      * so later changes to tasks do not reach the bundle.
      */
-    private void saveState(final StateBundle bundle)
+    private void saveState(final BundleStore bundle)
     {
         bundle.put("persisted_state", currentState().getStateName());
 
@@ -538,9 +538,9 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
         private boolean started;
 
         @Override
-        protected void onPersist(final StateData bundle)
+        protected void onPersist(final PersistPayload bundle)
         {
-            persistState((StateBundle) bundle);
+            persistState((BundleStore) bundle);
         }
 
         protected TaskIterationState(final TaskFlowPresenter machine)
@@ -552,7 +552,7 @@ public class TaskFlowPresenter extends StateMachine<StateBundle>
          * Writes the presenter's state first, then stores the current index in a nested Bundle
          * under bundleKey.
          */
-        protected void persistState(final StateBundle bundle)
+        protected void persistState(final BundleStore bundle)
         {
             ((TaskFlowPresenter) getMachine()).saveState(bundle);
 

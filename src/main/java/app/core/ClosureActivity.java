@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 
 /**
  * Hosts closure task fragments in R.id.closure_cntFragment and sends back presses and command bar
@@ -87,14 +88,14 @@ public class ClosureActivity extends BaseActivity2 implements ClosureHost, Comma
     @Override
     public void finishActivity()
     {
-        TransitionHelper transitionHelper = getTransitionHelper();
+        ActionBar transitionHelper = getSupportActionBar();
         if (transitionHelper != null) {transitionHelper.show();}
     }
 
     @Override
     public void dismissKeyboard()
     {
-        TransitionHelper transitionHelper = getTransitionHelper();
+        ActionBar transitionHelper = getSupportActionBar();
         if (transitionHelper != null) {transitionHelper.hide();}
     }
 
@@ -170,7 +171,7 @@ public class ClosureActivity extends BaseActivity2 implements ClosureHost, Comma
     }
 
     @Override
-    protected void setupButtons()
+    protected void initViews()
     {
         buttonsController = CommandBar.createForActivity(this, this);
     }

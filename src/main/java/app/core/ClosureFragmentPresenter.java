@@ -7,6 +7,8 @@ class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements Clo
 {
     private final LongListSource taskIdSource;
     private ClosurePresenter presenter;
+    private final SubscribeSchedulerProvider mainScheduler;
+    private final ObserveSchedulerProvider backgroundScheduler;
 
     ClosureFragmentPresenter(ClosureHost view, LongListSource taskIdSource, SubscribeSchedulerProvider mainScheduler, ObserveSchedulerProvider backgroundScheduler)
     {
@@ -39,8 +41,8 @@ class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements Clo
     {
         super.onRestoreState(savedState);
         presenter = new ClosurePresenter(view, mainScheduler, backgroundScheduler);
-        Bundle2 bundle2 = null;
-        if (savedState != null) {bundle2 = new Bundle2(savedState);}
+        BundleStore bundle2 = null;
+        if (savedState != null) {bundle2 = new BundleStore(savedState);}
         presenter.initialize(bundle2, taskIdSource.getIds());
     }
 
@@ -48,7 +50,7 @@ class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements Clo
     public void onSaveState(Bundle outState)
     {
         // The machine writes its state name, both task lists and both indexes into outState.
-        presenter.persist(new Bundle2(outState));
+        presenter.persist(new BundleStore(outState));
         super.onSaveState(outState);
     }
 
@@ -100,7 +102,7 @@ class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements Clo
     {
         EventBus.getDefault().removeStickyEvent(event);
         if (event.isVisible()) {
-            view.show2();
+            view.show();
         } else {
             view.hide();
         }

@@ -16,7 +16,7 @@ import rx.Subscription;
  * FinalLoadingState when there are no pre-closure tasks. FinalLoadingState goes to
  * FinalClosureState, or ends the run with cancel() when there are no final tasks.
  */
-class ClosurePresenter extends StateMachine<Bundle2>
+class ClosurePresenter extends PersistSequence<BundleStore>
 {
     private final SubscribeSchedulerProvider mainScheduler;
     private final ObserveSchedulerProvider backgroundScheduler;
@@ -56,7 +56,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
      * activity recovers the existing fragment by its tag. Any other saved state, or none, starts
      * again from loading.
      */
-    public void initialize(Bundle2 savedState, List<Long> taskIds)
+    public void initialize(BundleStore savedState, List<Long> taskIds)
     {
         preClosureIndex = new AtomicInteger(0);
         finalClosureIndex = new AtomicInteger(0);
@@ -79,7 +79,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
     /**
      * A missing index key defaults to 0. The task lists are taken straight from the bundle.
      */
-    private void restoreState(Bundle2 savedState)
+    private void restoreState(BundleStore savedState)
     {
         preClosureTasks = savedState.getParcelableList("pre_closure_tasks");
         finalClosureTasks = savedState.getParcelableList("final_closure_tasks");
@@ -92,7 +92,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
      * The lists are copied into new ArrayLists before storing. initialize compares the state name
      * written here against the pre-closure and final state names.
      */
-    private void saveState(Bundle2 bundle)
+    private void saveState(BundleStore bundle)
     {
         bundle.putString("persisted_state", currentState().getStateName());
         bundle.putParcelableList("pre_closure_tasks", new ArrayList<>(preClosureTasks));
@@ -171,14 +171,14 @@ class ClosurePresenter extends StateMachine<Bundle2>
         private Subscription subscription;
 
         @Override
-        protected void onPersist(StateData bundle)
+        protected void onPersist(PersistPayload bundle)
         {
-            saveState((Bundle2) bundle);
+            saveState((BundleStore) bundle);
         }
 
         PreClosureState(ClosurePresenter machine) {super(machine);}
 
-        protected void saveState(Bundle2 bundle)
+        protected void saveState(BundleStore bundle)
         {
             ((ClosurePresenter) getMachine()).saveState(bundle);
         }
@@ -187,7 +187,7 @@ class ClosurePresenter extends StateMachine<Bundle2>
          * Set only on restore, to tell onEnter that the task fragment already exists. onExit
          * clears it.
          */
-        protected void markStateLoaded(Bundle2 savedState)
+        protected void markStateLoaded(BundleStore savedState)
         {
             loaded = true;
         }
@@ -351,19 +351,19 @@ class ClosurePresenter extends StateMachine<Bundle2>
      * Walks finalClosureTasks. The index resets to 0 on every exit, so entering from loading
      * always starts at the first final task.
      */
-    static class FinalClosureState extends PersistState<ClosurePresenter, Bundle2>
+    static class FinalClosureState extends PersistState<ClosurePresenter, BundleStore>
     {
         private boolean loaded;
 
         FinalClosureState(ClosurePresenter machine) {super(machine);}
 
         @Override
-        protected void onPersist(Bundle2 bundle)
+        protected void onPersist(BundleStore bundle)
         {
             ((ClosurePresenter) getMachine()).saveState(bundle);
         }
 
-        protected void markStateLoaded(Bundle2 savedState)
+        protected void markStateLoaded(BundleStore savedState)
         {
             loaded = true;
         }
@@ -599,15 +599,15 @@ class ClosurePresenter extends StateMachine<Bundle2>
     private Observable<HintTask> queryFinalTasks()
     {
         // The repository returns a raw List, and its elements are emitted as HintTask.
-        List items = ComponentHolder.INSTANCE.getComponent().getTaskRepository()
-                .loadFinalClosureTasks(taskIds);
+        List items = ComponentHolder.INSTANCE.getComponent().getTaskSource()
+                .getHintsForPackageIds(taskIds);
         return Observable.from(items);
     }
 
     private Observable<HintTask> queryPreClosureTasks()
     {
-        List items = ComponentHolder.INSTANCE.getComponent().getTaskRepository()
-                .loadPreClosureTasks(taskIds);
+        List items = ComponentHolder.INSTANCE.getComponent().getTaskSource()
+                .getHintsForOrderIds(taskIds);
         return Observable.from(items);
     }
 
