@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.List;
 
-import rx.Observable;
 
 public class TaskListProvider implements PackageItemsSource
 {
