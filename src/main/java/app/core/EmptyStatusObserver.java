@@ -25,9 +25,9 @@ class EmptyStatusObserver extends Subscriber<StatusOption> {
         ((TaskFlow) this.state.getMachine()).hideLoading();
         ((TaskFlow) this.state.getMachine()).setStatuses(this.items);
         if (((TaskFlow) this.state.getMachine()).getStatuses().isEmpty()) {
-            this.state.finishWithStatus();
+            this.state.finishCancelled();
         } else {
-            this.state.goToStatusPick();
+            this.state.showStatusSelection();
         }
     }
 

@@ -3,9 +3,9 @@ package app.core;
 /**
  * Keeps only the last header emitted; onCompleted passes it on, or null if nothing was emitted.
  */
-class SingleResultObserver extends Subscriber<TaskHeader> {
+class SingleResultObserver extends Subscriber<TaskHeader2> {
     final TaskFlow.StatusPickState state;
-    private TaskHeader result;
+    private TaskHeader2 result;
 
     SingleResultObserver(TaskFlow.StatusPickState state) {
         this.state = state;
@@ -13,7 +13,7 @@ class SingleResultObserver extends Subscriber<TaskHeader> {
 
     @Override
     public void onCompleted() {
-        TaskFlow.access$3500((TaskFlow) this.state.getMachine(), this.result);
+        ((TaskFlow) this.state.getMachine()).showResult(this.result);
     }
 
     @Override
@@ -22,11 +22,11 @@ class SingleResultObserver extends Subscriber<TaskHeader> {
     }
 
     @Override
-    public void onNext(TaskHeader header) {
+    public void onNext(TaskHeader2 header) {
         setResult(header);
     }
 
-    public void setResult(TaskHeader header) {
+    public void setResult(TaskHeader2 header) {
         this.result = header;
     }
 }
