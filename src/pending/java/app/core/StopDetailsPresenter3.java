@@ -53,6 +53,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     protected DataProvider settings;
     protected StopActionRequest interactor;
     protected int pendingActionId = 0;
+    protected final StopPreviewView activityProvider;
 
     @Override
     public void onPause() {
@@ -72,6 +73,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     protected StopDetailsPresenter3(StopPreviewView stopPreviewView, OrderDataSource repository, StopActionRequest interactor, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, DataProvider settings, ActionDispatcher statusManager, SelectionState selectionState) {
         super(StopDetailsPresenter3.class.getName(), stopPreviewView);
+        activityProvider = stopPreviewView;
         subscribeSchedulers = subscribeSchedulerProvider;
         observeSchedulers = observeSchedulerProvider;
         this.settings = settings;
@@ -233,7 +235,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     @Override
-    public void onChoiceSelected(int i, DialogEvent dialogEvent) {
+    public void onDialogAction(int i, DialogEvent dialogEvent) {
         ListItem2 listItem2 = ((ScanNotification) dialogEvent).item;
         // Ids other than the two status actions are ignored.
         if (i == R.id.action_order_set_status) {
@@ -517,7 +519,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         logger.info("Action 'FINISH_STOP' performed.");
         // This needs the model's stops and orders, so the model must be loaded before the finish
         // action is offered.
-        stopRunner.dispatch(new ListStopCallback(this), activityProvider.getContext(), model.getStops(), model.getOrders());
+        stopRunner.dispatch(new FlowCallbackAdapter(this), activityProvider.getContext(), model.getStops(), model.getOrders());
     }
 
     @Override

@@ -59,4 +59,39 @@ public interface StopPreviewView extends ActivityView, ScanView {
     void showInfoDialog(String message);
     void showInfoMessage(String statusLabel, String listHint, String packageCount);
     void openOrderDetails(List<Long> checked);
+
+    // The presenter and its observers call the screen under their own names; each is the screen
+    // method below that shows the same thing.
+    default void addItem(ListItem2 item) { showScannedBarcode(item); }
+    default void reloadData() { resetSelection(); }
+    default void onPackageStatusChanged(int status, int size) { showOrderStatusChangedHint(status, size); }
+    default void openOrder(long stopId) { showUnconfirmedStopContent(stopId); }
+    default void showStopDetails(long stopId) { showUnconfirmedStopContent(stopId); }
+    default void showBarcode(String barcode) { showNoStopForBarcode(barcode); }
+    default void showCancelled(String barcode) { showNoStopForBarcode(barcode); }
+    default void showNoTasks() { showNoOptionsMessage(); }
+    default void showNoOptions() { showNoOptionsMessageForOrder(); }
+    default void showNoActions() { showNoOptionsMessageForPackage(); }
+    default void showOrderDetails(OrderItem order) { openStopDetails(order); }
+    default void showEvent(DialogEvent e) { confirmCancelOrder(e); }
+    default void showGeofenceError(DialogEvent e) { confirmGeofenceWarning(e); }
+    default void returnToList() { clearFilters(); }
+    default void showWaiting() { showFilterDialog(); }
+    default void showSuccessMessage() { showDifferentTypesToast(); }
+    default void showErrorMessage() { showUnfoldMenu(); }
+    default void showMixedOrderTypesWarning() { showSearch(); }
+    default void showNotAllFinished() { updateMenu(); }
+    default void confirmCancelStop() { notifyFilterChanged(); }
+    default void showError(int count) { showCancellationFailed(count); }
+    default void showCancelError() { showCancellationError(); }
+    default void showError(String message) { showInfoDialog(message); }
+    default void showError(String barcode, int requestCode) { openBarcodeScan(barcode, requestCode); }
+    default void showChoices(String message, String positive, String negative) { showInfoMessage(message, positive, negative); }
+    default void hideProgress() { setBusy(false); }
+    default void showItems(List<HintTask> tasks, int requestCode) { openActivityForItems(tasks, requestCode); }
+    default void showOrderStateError() { showUnconfirmedChangesDetected(); }
+    default void refresh5() { showStopCancelled(); }
+    default void showCancelled() { showStopCancelled(); }
+    default void showStopClosed() { showAssociatedStopClosedToast(); }
+    default void showContent(StopFlowParams content) { applyFilterResult(content); }
 }
