@@ -291,7 +291,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
     logger.info("Action 'SHOW_UNCONFIRMED_STOPS_CONTENT' for stop {} performed.", stopId);
     Intent intent = MainNavigator.Instance.stopPreview(this);
     intent.putExtra("stopId", stopId);
-    launchActivity(intent);
+    launchIntent(intent);
   }
 
   @Override
@@ -300,7 +300,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
     Intent intent = new Intent(getContext(), ScannedOrderSelectionActivity.class);
     intent.putExtra("orderIds", orderIds);
     intent.putExtra("barcode", barcode);
-    launchActivityForResult(intent, requestCode);
+    launchIntentForResult(intent, requestCode);
   }
 
   @Override public void showScannedBarcode(ListItem2 result) {
@@ -347,7 +347,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   @Override
   public void openActivityForItems(List<HintTask> items, int requestCode) {
     Intent intent = PickupTaskActivity .createIntent(this, items);
-    launchActivityForResult(intent, requestCode);
+    launchIntentForResult(intent, requestCode);
   }
 
   @Override
@@ -961,7 +961,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
     // inProcess is true only for a badge count of exactly 1.
     intent.putExtra("inProcess", first.getBadgeCount() == 1);
     intent.putExtra("menuResId", OrderButtonBarLayouts.getButtonBarLayout(first.getStatus()));
-    launchActivity(intent);
+    launchIntent(intent);
   }
 
   @Override public void openBarcodeScan(String rawValue, int requestRegardingPosition) {
@@ -1029,7 +1029,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
     Intent intent = MainNavigator.Instance.stopDetail(this);
     intent.putExtra("ids", LongArrayConverter.toLongArray(checked));
     intent.putExtra("inProcess", true);
-    launchActivity(intent);
+    launchIntent(intent);
   }
 
   @Override
