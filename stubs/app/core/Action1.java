@@ -1,6 +1,6 @@
 /*
  * Replacement for the RxJava 1 stream library that the app's build inlined: an action on one
- * value. The app writes it as c, call or accept; each hands on to the next, so an implementation
+ * value. The app writes it as c, call, accept or consume; each hands on to the next, so an implementation
  * writes one of them. It is an rx.functions.Action1 too.
  */
 package app.core;
@@ -12,6 +12,10 @@ public interface Action1<T> extends rx.functions.Action1<T> {
     }
 
     default void accept(T value) {
+        consume(value);
+    }
+
+    default void consume(T value) {
         call(value);
     }
 

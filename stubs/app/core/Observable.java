@@ -71,6 +71,11 @@ public class Observable<T> {
         return from(items);
     }
 
+    /** just(first, second): the two values in order. */
+    public static <T> Observable<T> c(T first, T second) {
+        return from(Arrays.asList(first, second));
+    }
+
     @SafeVarargs
     public static <T> Observable<T> fromArray(T... items) {
         return from(Arrays.asList(items));

@@ -532,7 +532,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
             merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = StreamBuffers.SIZE;
         Observable observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
@@ -543,7 +543,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(merged.onSubscribe, observeOn));
         }
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribed = observed instanceof ScalarSynchronousObservable
                 ? ((ScalarSynchronousObservable) observed).scheduleOn(subscribeScheduler)
                 : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));

@@ -1,10 +1,12 @@
 package app.core;
 
+import rx.functions.Func0;
+
 /**
  * Creates an inspection for the given parameters and attaches it to stored results for the vehicle
  * when there are any.
  */
-class BuildRecordTask implements Task3 {
+class BuildRecordTask implements Func0 {
     final InspectionRepository repository;
     final CheckParams params;
 

@@ -33,7 +33,7 @@ public class ContactListPresenterImpl extends BasePresenter4<ContactListView> im
     public void loadContacts() {
         Observable items = contactSource.loadItems();
         // Subscribe on the provided scheduler.
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly instead of being wrapped in a subscribe-on
         // operator.
@@ -43,7 +43,7 @@ public class ContactListPresenterImpl extends BasePresenter4<ContactListView> im
             subscribed = Observable.create(new OperatorSubscribeOn(items, subscribeScheduler));
         }
         // Observe on the provided scheduler.
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         // Buffer size for the hop onto the observe scheduler.
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;

@@ -8,7 +8,7 @@ class CountSubscriber implements Single.OnSubscribe<Integer> {
     }
 
     @Override
-    public void subscribe(SingleSubscriber<? super Integer> emitter) {
+    public void call(SingleSubscriber<? super Integer> emitter) {
         // Emits one value: the count at the moment of subscription.
         emitter.onSuccess(Integer.valueOf(repository.swapBodyStore.count()));
     }

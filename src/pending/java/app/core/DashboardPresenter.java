@@ -461,7 +461,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
                 .beginStops(Collections.singletonList(stopId), barcode, touch)
                 .flatMap(new StopBeginMapper(this));
         // Subscribe on the provided scheduler.
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         // A scalar source is rescheduled directly. Anything else is wrapped in a subscribe-on
         // operator.
@@ -471,7 +471,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
             subscribed = Observable.create(new OperatorSubscribeOn(stops, subscribeScheduler));
         }
         // Observe on the provided scheduler.
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {

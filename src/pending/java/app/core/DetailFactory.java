@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 class DetailFactory extends StopDetailPresenter {
-    DetailFactory(StopDetailView2 parent, boolean editable, List<Long> ids, RouteSource source, ResourceProvider loader, DefaultTaskProvider scheduler) {
+    DetailFactory(StopDetailView2 parent, boolean editable, List<Long> ids, RouteSource source, GlobalTaskProvider loader, DefaultTaskProvider scheduler) {
         super(parent,editable,ids,source,loader,scheduler);
     }
 

@@ -1,11 +1,12 @@
 package app.core;
 
 import java.util.List;
+import rx.functions.Func0;
 
 /**
  * Runs the equipment query synchronously when called, then emits each task with configured extras.
  */
-class EquipmentListCall implements Task3 {
+class EquipmentListCall implements Func0 {
 
     final EquipmentSearchSource source;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import rx.exceptions.OnErrorThrowable;
+
 class IterableObserver extends Subscriber {
 
   final StopDetailsPresenter3.ListToItemsOperator operator;
@@ -36,7 +38,7 @@ class IterableObserver extends Subscriber {
       try {
         item.d(object);
       } catch (final Exception e) {
-        b(aWy.b(e, object));
+        b(OnErrorThrowable.addValueAsLastCause(e, object));
         return;
       }
     }

@@ -1,14 +1,16 @@
 package app.core;
 
+import rx.exceptions.OnErrorThrowable;
+
 /**
  * Flattens each iterable into single elements; completion and errors pass straight to the
  * downstream subscriber.
  */
 class IterableSubscriber extends Subscriber<Iterable<Object>> {
     final Subscriber downstream;
-    final OrderService.ItemsOperator handler;
+    final StopDetailsPresenter2.IterableLifter handler;
 
-    IterableSubscriber(OrderService.ItemsOperator operator, Subscriber parent, Subscriber child) {
+    IterableSubscriber(StopDetailsPresenter2.IterableLifter operator, Subscriber parent, Subscriber child) {
         super(parent);
         this.handler = operator;
         this.downstream = child;
@@ -40,7 +42,7 @@ class IterableSubscriber extends Subscriber<Iterable<Object>> {
             try {
                 this.downstream.onNext(v);
             } catch (Exception ex) {
-                onError(ErrorValues.withValue(ex, v));
+                onError(OnErrorThrowable.addValueAsLastCause(ex, v));
                 return;
             }
         }

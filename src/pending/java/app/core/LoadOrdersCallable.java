@@ -1,11 +1,12 @@
 package app.core;
 
 import java.util.List;
+import rx.functions.Func0;
 
 /**
  * Loads the tasks when call runs and returns them as a stream of configured HintTasks.
  */
-class LoadOrdersCallable implements Task3 {
+class LoadOrdersCallable implements Func0 {
 
     final OrderLoader2 repository;
     final String query;

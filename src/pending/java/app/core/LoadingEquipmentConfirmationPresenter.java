@@ -219,9 +219,9 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		// Registered under "LED_EXPORT" so that onResume can resubscribe to a running export.
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("LED_EXPORT", upload);
 		RequestRegistry.Instance.register(request);
-		Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+		Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
 		Observable subscribed = Observable.create(new OperatorSubscribeOn(upload, subscribeScheduler));
-		Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+		Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
 		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		// Scalar sources are scheduled directly. All others go through observeOn with a

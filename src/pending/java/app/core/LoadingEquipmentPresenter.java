@@ -423,7 +423,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
-      subscriptions.add(observable2.subscribe(new OrderResultSubscriber(this),this.createErrorHandler()));
+      subscriptions.add(observable2.subscribe(new ResultForwarder2(this),this.createErrorHandler()));
    }
 
    /**
@@ -520,7 +520,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
-      subscriptions.add(observable2.subscribe(new EquipmentResultHandler(this),this.createErrorHandler()));
+      subscriptions.add(observable2.subscribe(new ShowResultHandler(this),this.createErrorHandler()));
    }
 
    @Override public void showGroup(LoadingEquipmentSummary2 group){ 

@@ -47,7 +47,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
         Observable types = Observable.create(new OnSubscribeMap(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
         Observable filtered = Observable.create(new OnSubscribeFilter(types, new EquipmentFilter(this)));
         Observable sorted = Observable.create(new OnSubscribeLift(filtered.onSubscribe,
-                new SortedListOperator<>(new EquipmentComparator(this))));
+                new OperatorToObservableSortedList<>(new EquipmentComparator(this))));
         Single stock = store.getStock(orderStatusId);
         Observable stockSource = Observable.create(new SingleToObservable(stock.onSubscribe));
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);

@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     }
 
     protected DeviceRegistrationView3 buildPresenter(final Bundle savedInstanceState) {
-        final ResourceProvider gf = new ResourceProvider();
+        final GlobalTaskProvider gf = new GlobalTaskProvider();
         final DefaultTaskProvider gv = new DefaultTaskProvider();
         // Read before the presenter and the menu use it. Defaults to false when the extra is
         // missing.

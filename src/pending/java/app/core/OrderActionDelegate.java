@@ -52,7 +52,7 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
         // against it.
         OrderSentListener listener = new OrderSentListener(this, j);
         Actions.EmptyAction errorHandler = Actions.empty();
-        Single.create(new AsyncResultSubscription<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.errorNotImplemented());
+        Single.create(new SingleDoOnEvent<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.errorNotImplemented());
     }
 
     private void openOrderDetails(OrderItem j) {

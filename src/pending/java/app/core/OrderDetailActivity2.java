@@ -13,6 +13,6 @@ public class OrderDetailActivity2 extends DetailDialogActivity {
         // getExtras() is null and this throws.
         this.orderId = getIntent().getExtras().getLong("id");
         boolean inProcess = getIntent().getExtras().getBoolean("inProcess");
-        return new OrderDetailPresenter3(this, this.orderId, inProcess, new QueryScheduler(), new ResourceProvider(), new DefaultTaskProvider());
+        return new OrderDetailPresenter3(this, this.orderId, inProcess, new PageFetcher(), new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 
 class OrderDetailPresenter3 extends OrderDetailPresenter2 {
-    OrderDetailPresenter3(DetailDialogView view, long orderId, boolean inProcess, ResultCallback2 queryScheduler, ScanPresenter2 resources, ScanView2 schedulerSource) {
+    OrderDetailPresenter3(DetailDialogView view, long orderId, boolean inProcess, ItemRepository2 queryScheduler, SubscribeSchedulerProvider resources, ObserveSchedulerProvider schedulerSource) {
         super(view, orderId, inProcess, queryScheduler, resources, schedulerSource);
     }
 

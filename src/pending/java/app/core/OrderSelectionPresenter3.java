@@ -99,7 +99,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         Observable source = Observable.create(new OnSubscribeMap(orders, itemMapper));
 
         // deliver results on the observe scheduler
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         // Scalar sources skip the observe-on buffer and are scheduled directly; other sources are
         // lifted with a buffer of RingBuffer.SIZE.
         int bufferSize = RxRingBuffer.SIZE;
@@ -112,7 +112,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         }
 
         // run the work on the subscribe scheduler
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         // The same scalar shortcut applies to the subscribe step.
         Observable operator = observer instanceof ScalarSynchronousObservable
             ? ((ScalarSynchronousObservable) observer).scheduleOn(subscribeScheduler)

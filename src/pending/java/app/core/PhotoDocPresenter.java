@@ -116,7 +116,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             // Here observing is set up before subscribing, the reverse order of loadPhotos and
             // uploadPhotos.
             Observable subscribedObservable = observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler));
-            this.subscriptions.add(Observable.subscribe(new CommitResultSubscriber(this), subscribedObservable));
+            this.subscriptions.add(Observable.subscribe(new ChangesSubscriber(this), subscribedObservable));
             return;
         }
         // The mapped count (stored plus new minus removed) decides whether to reload, keep the

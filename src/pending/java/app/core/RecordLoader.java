@@ -16,10 +16,10 @@ public class RecordLoader implements Source {
     }
 
     public Observable<ReportRow2> queryAll(Object... items) {
-        return Observable.a(new OnSubscribeFromCallable<ReportRow2>(new RowQueryTask(this, items)));
+        return Observable.a(new OnSubscribeDefer<ReportRow2>(new RowQueryTask(this, items)));
     }
     public Observable<ReportRow2> queryPage(Object... filters) {
-        return Observable.a(new OnSubscribeFromCallable<ReportRow2>(new RouteListTask(this, filters)));
+        return Observable.a(new OnSubscribeDefer<ReportRow2>(new RouteListTask(this, filters)));
     }
 
     /**

@@ -197,7 +197,7 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // longer resumes the release.
         final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);
 
-        this.releaseSubscription = Single.a(new ReleaseOperator(observable, callback))
+        this.releaseSubscription = Single.a(new SingleDoAfterTerminate(observable, callback))
                 .a(new ReleaseResultObserver(this));
     }
 

@@ -49,7 +49,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         return new RemarkPresenter(this,
             AdapterFactory.create(e(), scope, typeId, objectIds),
             buildRemarkSource(scope, typeId, objectIds),
-            new ResourceProvider(),
+            new GlobalTaskProvider(),
             new DefaultTaskProvider());
     }
 

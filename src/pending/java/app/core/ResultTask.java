@@ -1,11 +1,12 @@
 package app.core;
 
 import de.greenrobot.event.EventBus;
+import rx.functions.Func0;
 
 /**
  * Runs the order load inside the store and emits its result once.
  */
-class ResultTask implements Task3 {
+class ResultTask implements Func0 {
     final RouteManager routeManager;
     final Long routeId;
 

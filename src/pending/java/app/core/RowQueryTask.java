@@ -1,6 +1,8 @@
 package app.core;
 
-class RowQueryTask implements CallableTask<Observable<ReportRow2>>{
+import rx.functions.Func0;
+
+class RowQueryTask implements Func0<Observable<ReportRow2>>{
     final RecordLoader owner;
     final Object[] args;
     RowQueryTask(RecordLoader owner, Object[] args) {
@@ -20,7 +22,7 @@ class RowQueryTask implements CallableTask<Observable<ReportRow2>>{
         try {
             return Observable.a(new ScalarSynchronousObservable.JustOnSubscribe(owner.session.submit(new StopListLoader2(this))));
         } catch (Exception e) {
-            return Observable.a(new Error<ReportRow2>(e));
+            return Observable.a(new OnSubscribeThrow<ReportRow2>(e));
         }
     }
 }

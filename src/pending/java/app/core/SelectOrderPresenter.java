@@ -106,7 +106,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	private void loadOrders() {
 		final Observable orders = Observable.a(new OnSubscribeMap(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
-		final Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+		final Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
 		final int bufferSize = RxRingBuffer.SIZE;
 		final Observable observed;
 		if (orders instanceof ScalarSynchronousObservable) {
@@ -115,7 +115,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 			observed = Observable.a(new OnSubscribeLift(orders.d, new OperatorObserveOn<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
-		final Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+		final Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
 		final Observable subscribed = observed instanceof ScalarSynchronousObservable
 				? ((ScalarSynchronousObservable) observed).a(subscribeScheduler)
 				: Observable.a(new OperatorSubscribeOn(observed, subscribeScheduler));

@@ -27,7 +27,7 @@ public class SignatureLoader implements StatusRepository {
         Observable deviations = store.getOrderStops().flatMap(new RepositoryFetcher(this));
         Observable filtered = Observable.create(new OnSubscribeFilter(deviations, new SignatureNameFilter(this)));
         Observable sorted = Observable.create(new OnSubscribeLift(filtered.onSubscribe,
-                new SortedListOperator<>(new SignatureComparator(this)))).flatMap(new ListFlattener(this));
+                new OperatorToObservableSortedList<>(new SignatureComparator(this)))).flatMap(new ListFlattener(this));
         return Observable.create(new OnSubscribeMap(sorted, new DisplayNameMapper(this)));
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Collects the incoming stops into one list sorted by route order; each call creates a fresh
  * comparator.
  */
-class SortedListOperator implements Observable.Operator<RouteStop, List<RouteStop>> {
+class SortedListOperator implements Observable.Transformer<RouteStop, List<RouteStop>> {
 
     final RoutePresenter presenter;
 

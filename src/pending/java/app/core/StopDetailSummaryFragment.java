@@ -46,7 +46,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 				stopIds,
 				new SearchService(),
 				LocatorFactory.Instance.getStopDataProvider(),
-				new ResourceProvider(),
+				new GlobalTaskProvider(),
 				new DefaultTaskProvider());
 	}
 

@@ -98,7 +98,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(loadSubscription);
 
         // subscribe on the worker scheduler, deliver on the observer scheduler
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         if (graph instanceof ScalarSynchronousObservable)
         {
@@ -107,7 +107,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = Observable.a(new OperatorSubscribeOn(graph, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
@@ -118,7 +118,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
-        loadSubscription = Observable.b(new StopDataSubscriber(this, timer), observed);
+        loadSubscription = Observable.b(new LoadSubscriber(this, timer), observed);
     }
 
     private Observable<StopViewData> buildStopDataGraph()
@@ -863,7 +863,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(stopsSubscription);
 
         Observable started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         if (started instanceof ScalarSynchronousObservable)
         {
@@ -872,7 +872,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             subscribed = Observable.a(new OperatorSubscribeOn(started, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
@@ -1012,7 +1012,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<OrderActionResult> result = repository.confirmOrder(stopId, orderId);
         ResourceCloser.closeAll(confirmOrderSubscription);
 
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         confirmOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmOrderSubscriber(this));
@@ -1024,7 +1024,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<OrderActionResult> result = repository.acceptOrder(stopId, orderId);
         ResourceCloser.closeAll(acceptOrderSubscription);
 
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         acceptOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeSchedulerProvider.getScheduler())
                 .a(new AcceptOrderSubscriber(this));
@@ -1082,7 +1082,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<StopConfirmResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         confirmStopSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmSubscriber(this));
@@ -1094,7 +1094,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Single<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         confirmAcceptSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
                 .d(observeSchedulerProvider.getScheduler())
                 .a(new ConfirmAcceptSubscriber(this));
@@ -1193,7 +1193,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber)
         {
-            return new IterableSubscriber<T>(this, subscriber, subscriber);
+            return (Subscriber) new IterableSubscriber(this, subscriber, subscriber);
         }
     }
 

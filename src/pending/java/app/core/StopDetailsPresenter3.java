@@ -288,14 +288,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // several subscriptions delivering into the same view.
         ResourceCloser.closeAll(dataSubscription);
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         if (stopObservable instanceof ScalarSynchronousObservable) {
             subscribed = ((ScalarSynchronousObservable) stopObservable).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(stopObservable, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
@@ -529,7 +529,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The previous status subscription is closed first, so a retry or a successful status
         // result does not stack subscriptions.
         ResourceCloser.closeAll(statusSubscription);
-        statusSubscription = StopDataHolder.INSTANCE.loadStopsAsync(model.getStops().getIds()).a(new StopSubscriber(this), new StopErrorCallback(this));
+        statusSubscription = StopDataHolder.INSTANCE.loadStopsAsync(model.getStops().getIds()).a(new StopPickerLauncher(this), new StopErrorHandler(this));
     }
 
     @Override
@@ -645,7 +645,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // subscribed. The same scheduler pair as loadData is used.
         ResourceCloser.closeAll(orderSubscriptionRef);
         Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulerProvider.getScheduler()).a(new OrderCancelCallback(this));
     }
 
@@ -1056,14 +1056,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(orderSubscription);
         Observable startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribed;
         if (startObservable instanceof ScalarSynchronousObservable) {
             subscribed = ((ScalarSynchronousObservable) startObservable).a(subscribeScheduler);
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(startObservable, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = this.observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = this.observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
@@ -1077,8 +1077,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         orderSubscription = Observable.b(stopsObserver(list, str), observed);
     }
 
-    protected Subscriber<StopStartResult> stopsObserver(List<Long> list, String str) {
-        return new StopsObserver(this, list, str);
+    protected Subscriber<StopBeginResult> stopsObserver(List<Long> list, String str) {
+        return new ContentLoadObserver(this, list, str);
     }
 
     private void onPackageStatusChanged(OrderContentItem orderContentItem) {
@@ -1153,7 +1153,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
         @Override
         public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber) {
-            return new ListToItemsSubscriber(this, subscriber, subscriber);
+            return new IterableObserver(this, subscriber, subscriber);
         }
     }
 }

@@ -58,7 +58,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     private void subscribeLoad() {
         final CompositeSubscription disposables = this.disposables;
         Observable source = swapbodyModel.load();
-        Scheduler subscribeSchedulerProvider = subscribeSchedulerProvider.getScheduler();
+        Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         Observable subscribed;
         if (source instanceof ScalarSynchronousObservable) {
@@ -66,7 +66,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         } else {
             subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
         }
-        Scheduler observeSchedulerProvider = observeSchedulerProvider.getScheduler();
+        Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {

@@ -9,7 +9,7 @@ class SyncErrorMapper implements Func1 {
     }
 
     @Override
-    public Object mapError(Object o) {
+    public Object call(Object o) {
         return rethrowAsSyncError(((Throwable) o));
     }
 

@@ -24,7 +24,7 @@ public class TaskLaunchActivity extends TaskActivity
         int taskId = getIntent().getExtras().getInt("taskId");
 
         PackageItemsLoader loader = new PackageItemsLoader(this, taskId, itemType, ids[0]);
-        ResourceProvider resources = new ResourceProvider();
+        GlobalTaskProvider resources = new GlobalTaskProvider();
         DefaultTaskProvider schedulerProvider = new DefaultTaskProvider();
         return new TaskActivityPresenter(this, loader, resources, schedulerProvider);
     }

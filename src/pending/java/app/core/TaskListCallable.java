@@ -1,8 +1,9 @@
 package app.core;
 
 import java.util.List;
+import rx.functions.Func0;
 
-class TaskListCallable implements Task3 {
+class TaskListCallable implements Func0 {
     final OrderLoader3 source;
     final String groupKey;
     final String itemKey;

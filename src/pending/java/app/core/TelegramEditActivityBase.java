@@ -21,7 +21,7 @@ public class TelegramEditActivityBase extends DashboardActivity {
      * Reads the global data store and server config holders, so both must be set before this runs.
      */
     protected AnticipativeClosureScreen createModule(Bundle savedInstanceState) {
-        ResourceProvider resourceProvider = new ResourceProvider();
+        GlobalTaskProvider resourceProvider = new GlobalTaskProvider();
         DefaultTaskProvider schedulerProvider = new DefaultTaskProvider();
         PreferenceBase dataProvider = new PreferenceBase(StoreHolder2.Instance.getStore(), ApiLocator.Instance.getApi());
         return new AnticipativeClosureScreen(this, dataProvider, resourceProvider, schedulerProvider);

@@ -1,6 +1,8 @@
 package app.core;
 
-class TileDescriptionsCallable implements Task3 {
+import rx.functions.Func0;
+
+class TileDescriptionsCallable implements Func0 {
 
   final TrainingSelectionRootFragment owner;
 

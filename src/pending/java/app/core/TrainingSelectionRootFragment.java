@@ -39,7 +39,7 @@ extends BasePresenter2<TrainingSelectionView>
         CachedRequest fy = new CachedRequest<>("REQUEST_PERMISSIONS");
         // A new request, with the rationale shown and storage permissions, is built and stored
         // only when nothing is stored under "REQUEST_PERMISSIONS".
-        Observable wa = fy.restore() == null
+        Single wa = fy.restore() == null
                 ? fy.store(permissionHelper
                     .setShowRationale(true)
                     .setPermissionProvider(new StoragePermissions())
@@ -49,9 +49,9 @@ extends BasePresenter2<TrainingSelectionView>
         CompositeSubscription disposables = this.disposables;
 
         PermissionFunction dz = new PermissionFunction(this);
-        PermissionOperator ya = new PermissionOperator(wa, dz);
-        Observable wa1 =
-                Observable.lift(ya);
+        SingleDoAfterTerminate ya = new SingleDoAfterTerminate(wa, dz);
+        Single wa1 =
+                Single.create(ya);
         // Each call adds a subscription, and all of them are released together in onClose.
         disposables.add(wa1.subscribe(new
                                 PermissionCheckSubscriber(this)));

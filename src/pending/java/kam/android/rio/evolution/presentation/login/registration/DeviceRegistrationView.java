@@ -28,7 +28,7 @@ import app.core.RegistrationTouchListener;
 import app.core.ContinueClickListener;
 import app.core.RetryClickListener;
 import app.core.SettingsClickListener;
-import app.core.ResourceProvider;
+import app.core.GlobalTaskProvider;
 import app.core.DefaultTaskProvider;
 import app.core.ScanResultCallback;
 import app.core.StateStore;
@@ -55,7 +55,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 		return new DeviceRegistrationPresenter(this,
 				new StateStore(StoreHolder2.Instance.getStore(), 
 						AppConfigProvider.Instance.getConfig().getSettings()), 
-						new ResourceProvider(), new DefaultTaskProvider());
+						new GlobalTaskProvider(), new DefaultTaskProvider());
 	}
 
 	/**{@inheritDoc}

@@ -1,9 +1,11 @@
 package app.core;
 
+import rx.functions.Func0;
+
 /**
  * Writes a submission record through the owner's writer.
  */
-class SubmitTask2 implements Task3 {
+class SubmitTask2 implements Func0 {
     final SubmitterImpl owner;
     final SubmissionRecord record;
 

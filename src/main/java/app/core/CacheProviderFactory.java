@@ -10,7 +10,7 @@ class CacheProviderFactory implements Func1<Context, LogoutApprovalResult> {
     }
 
     @Override
-    public LogoutApprovalResult createCache(Context context) {
+    public LogoutApprovalResult call(Context context) {
 
 
         // Every call yields a new ApprovedResult, whatever the context.

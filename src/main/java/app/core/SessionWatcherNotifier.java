@@ -25,7 +25,7 @@ public class SessionWatcherNotifier {
 		final ZeroStateTask task = new ZeroStateTask();
 
 		return Single.create(
-				new TaskOnSubscribe(task));
+				new SingleDefer(task));
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public class SessionWatcherNotifier {
 		final OneStateTask task = new OneStateTask();
 		
 		return Single.create(
-				new TaskOnSubscribe(task));
+				new SingleDefer(task));
 	}
 	
 	/**
