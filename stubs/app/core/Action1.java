@@ -1,6 +1,6 @@
 /*
  * Replacement for the RxJava 1 stream library that the app's build inlined: an action on one
- * value. The app writes it as c, call, accept or consume; each hands on to the next, so an implementation
+ * value. The app writes it as c, call, accept, consume or onResult; each hands on to the next, so an implementation
  * writes one of them. It is an rx.functions.Action1 too.
  */
 package app.core;
@@ -16,6 +16,10 @@ public interface Action1<T> extends rx.functions.Action1<T> {
     }
 
     default void consume(T value) {
+        onResult(value);
+    }
+
+    default void onResult(T value) {
         call(value);
     }
 

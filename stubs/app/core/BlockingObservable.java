@@ -10,17 +10,20 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class BlockingObservable<T> {
 
-    public final Observable<? extends T> d;
-    public final Observable<? extends T> o;
-    public final Observable<? extends T> source;
-    public final Observable<? extends T> observable;
-    public final Observable<? extends T> awaitableObservable;
-    public final Observable<? extends T> stream;
+    public final Observable<T> d;
+    public final Observable<T> o;
+    public final Observable<T> source;
+    public final Observable<T> observable;
+    public final Observable<T> awaitableObservable;
+    public final Observable<T> stream;
 
-    public BlockingObservable(Observable<? extends T> observable) {
+    @SuppressWarnings("unchecked")
+    public BlockingObservable(Observable<? extends T> source) {
+        // a stream of a subtype of T is read as a stream of T
+        Observable<T> observable = (Observable<T>) source;
         d = observable;
         o = observable;
-        source = observable;
+        this.source = observable;
         this.observable = observable;
         awaitableObservable = observable;
         stream = observable;
@@ -81,14 +84,12 @@ public class BlockingObservable<T> {
     }
 
     /** The only value of the stream, or the default where it has none. */
-    @SuppressWarnings("unchecked")
     public T singleOrDefault(T defaultValue) {
-        return blockForSingle(((Observable<T>) o).singleOrDefault(defaultValue));
+        return blockForSingle(o.singleOrDefault(defaultValue));
     }
 
     /** The only value of the stream. */
-    @SuppressWarnings("unchecked")
     public T single() {
-        return blockForSingle(((Observable<T>) o).single());
+        return blockForSingle(o.single());
     }
 }

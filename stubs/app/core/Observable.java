@@ -76,6 +76,14 @@ public class Observable<T> {
         return from(Arrays.asList(first, second));
     }
 
+    public static <T> Observable<T> from(T[] items) {
+        return from(Arrays.asList(items));
+    }
+
+    public static <T> Observable<T> c(T[] items) {
+        return from(items);
+    }
+
     @SafeVarargs
     public static <T> Observable<T> fromArray(T... items) {
         return from(Arrays.asList(items));
@@ -187,6 +195,15 @@ public class Observable<T> {
         return subscribe(new ActionSubscriber<T>(onNext, onError, Actions.empty()));
     }
 
+    public final Subscription2 a(rx.functions.Action1<? super T> onNext, rx.functions.Action1<Throwable> onError) {
+        return subscribe(onNext, onError);
+    }
+
+    /** Subscribes and ignores the values; an error is thrown on as OnErrorNotImplementedException. */
+    public final Subscription2 subscribe() {
+        return subscribe(Actions.empty());
+    }
+
     public final Subscription2 b(rx.functions.Action1<? super T> onNext) {
         return subscribe(onNext);
     }
@@ -217,6 +234,14 @@ public class Observable<T> {
             onNext.call(value);
             return value;
         });
+    }
+
+    public final Observable<T> d(rx.functions.Action1<? super T> onNext) {
+        return doOnNext(onNext);
+    }
+
+    public final Observable<T> a(rx.functions.Action0 onCompleted) {
+        return doOnComplete(onCompleted);
     }
 
     /** Runs the action when the stream completes, before the subscriber hears of it. */
@@ -276,6 +301,10 @@ public class Observable<T> {
         return map(mapper).lift(OperatorMerge.<R>instance());
     }
 
+    public final <R> Observable<R> a(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
+        return flatMap(mapper);
+    }
+
     public final <R> Observable<R> wrap(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
         return flatMap(mapper);
     }
@@ -312,6 +341,11 @@ public class Observable<T> {
 
     public final Observable<T> singleOrDefault(T defaultValue) {
         return lift(new OperatorSingle<T>(defaultValue));
+    }
+
+    /** Runs the source once, for the first subscriber, and replays what it sent to every subscriber. */
+    public final Observable<T> cache() {
+        return CachedObservable.cache(this, 16);
     }
 
     public final BlockingObservable<T> toBlocking() {

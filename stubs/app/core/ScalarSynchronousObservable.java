@@ -48,7 +48,7 @@ public class ScalarSynchronousObservable<T> extends Observable<T> {
 
     /** Hides Observable.c(Iterable): here the iterable is the one value. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static ScalarSynchronousObservable c(Iterable value) {
+    public static <T> ScalarSynchronousObservable c(Iterable<? extends T> value) {
         return create(value);
     }
 

@@ -50,4 +50,8 @@ public class ScalarSynchronousSingle<T> extends Single<T> {
     public Single<T> scheduleOn(Scheduler scheduler) {
         return scalarScheduleOn(scheduler);
     }
+
+    public Single<T> subscribeOnScalar(Scheduler scheduler) {
+        return scalarScheduleOn(scheduler);
+    }
 }

@@ -44,6 +44,14 @@ public class Single<T> {
         return subscriber;
     }
 
+    public static <T> Single<T> assemble(OnSubscribe<T> f) {
+        return create(f);
+    }
+
+    public final Subscription2 subscribeWith(SingleSubscriber<? super T> subscriber) {
+        return subscribe(subscriber);
+    }
+
     public final Subscription2 a(SingleSubscriber<? super T> subscriber) {
         return subscribe(subscriber);
     }
@@ -109,7 +117,43 @@ public class Single<T> {
         return create(new SingleObserveOn<T>(this, scheduler));
     }
 
+    /** Runs the Single on the scheduler, seen as a stream of its one value. */
+    public final Observable<T> runOn(Scheduler scheduler) {
+        return subscribeOn(scheduler).toObservable();
+    }
+
     public final Single<T> d(Scheduler scheduler) {
         return observeOn(scheduler);
+    }
+
+    /** On an error, the Single that the function makes from it takes over; the value passes. */
+    public final Single<T> d(final rx.functions.Func1<Throwable, ? extends Single<? extends T>> resume) {
+        final Single<T> source = this;
+        return create(new OnSubscribe<T>() {
+            @Override
+            public void call(final SingleSubscriber<? super T> child) {
+                SingleSubscriber<T> parent = new SingleSubscriber<T>() {
+                    @Override
+                    public void onSuccess(T value) {
+                        child.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        Single<? extends T> next;
+                        try {
+                            next = resume.call(error);
+                        } catch (Throwable e) {
+                            rx.exceptions.Exceptions.throwIfFatal(e);
+                            child.onError(new rx.exceptions.CompositeException(error, e));
+                            return;
+                        }
+                        next.subscribe(child);
+                    }
+                };
+                child.add(parent);
+                source.subscribe(parent);
+            }
+        });
     }
 }

@@ -7,12 +7,12 @@ import app.core.Observable;
 public class AlarmSessionLoader implements DataStore2.EventRepository {
     @Override
     public Observable<SessionInfo4> loadSessions() {
-        // getAll() runs when loadSessions is called. The lambda only returns that list.
+        // getAll() runs when loadSessions is called; each session of that list is sent.
         List sessions = ComponentHolder2.INSTANCE
                 .getComponent()
                 .getSessionStore()
                 .getAll();
 
-        return Observable.a(() -> sessions);
+        return Observable.a(new OnSubscribeFromIterable(sessions));
     }
 }

@@ -575,13 +575,13 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     private Single<RouteDetails> loadHeaderStream() {
         Single<OrderInfo2> infoStream = dataApi.headerFor(containerId);
 
-        return Single.create(new OnSubscribeMap<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
+        return Single.create(new SingleOnSubscribeMap<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
     }
 
     private Single<CommandBarItem> loadActionStream() {
         Single<OrderInfo2> infoStream = dataApi.headerFor(containerId);
 
-        return Single.create(new OnSubscribeMap<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
+        return Single.create(new SingleOnSubscribeMap<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
     }
 
     public String describeStop(RouteItem2 stop) {

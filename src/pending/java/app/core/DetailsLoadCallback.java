@@ -3,7 +3,7 @@ package app.core;
 /**
  * A ValidationException shows empty details. Any other error is rethrown with code 2000.
  */
-class DetailsLoadCallback extends ResultObserver {
+class DetailsLoadCallback extends SingleSubscriber {
 
 	final StopDetailsPresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class FilterTextListener implements ValueHandler<String> {
+class FilterTextListener implements Action1<String> {
 
     final StopProcessActivity presenter;
 
@@ -9,7 +9,7 @@ class FilterTextListener implements ValueHandler<String> {
     }
 
     @Override
-    public void handle(String text) {
+    public void accept(String text) {
         // Each text change re-filters the adapter, and the presenter receives the filter result.
         presenter.adapter.getFilter().filter(text, presenter);
     }

@@ -232,7 +232,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    @Override public void showNoItems(){ 
       CompositeSubscription subscriptions=this.subscriptions;
       Observable<ResultBuilder> results=this.buildLoadObservable();
-      ValidationResultFilter filter=new ValidationResultFilter(this);
+      NotCompletedFilter filter=new NotCompletedFilter(this);
       Observable filtered=Observable.create(new OnSubscribeFilter(results,filter));
       // first invalid result or null, handed to the subscriber
       OperatorTake first=new OperatorTake<>(1);
@@ -328,7 +328,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          ((StopsScreen)this.view).retryLoad();
       }
       // The summary is reloaded whether or not a retry was pending.
-      this.subscriptions.add(this.buildEquipmentObservable().subscribe(new ReloadedSummaryObserver(this),new ReloadErrorHandler(this)));
+      this.subscriptions.add(this.buildEquipmentObservable().subscribe(new ResultForwarder2(this),new ErrorRethrower(this)));
    }
 
    @Override public void hideLoading(){ 
@@ -343,7 +343,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          resultWrapper=stopStore.processOrdersOfType(this.loadingEquipmentType,this.orderIds);
       }
       CompositeSubscription subscriptions=this.subscriptions;
-      ResetAndForwardSubscriber subscriber=new ResetAndForwardSubscriber(this);
+      StopsSourceLoader subscriber=new StopsSourceLoader(this);
       Single observable2;
       // flat map of the single, short-cut for scalar results
       if (resultWrapper instanceof ScalarSynchronousSingle) {
@@ -379,7 +379,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          resultWrapper=store.processOrdersOfType(this.loadingEquipmentType,this.orderIds);
       }
       CompositeSubscription subscriptions=this.subscriptions;
-      LoadedResultSubscriber subscriber=new LoadedResultSubscriber(this);
+      StopsSourceMapper subscriber=new StopsSourceMapper(this);
       Single observable2;
       if (resultWrapper instanceof ScalarSynchronousSingle) {
          ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
@@ -423,7 +423,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
-      subscriptions.add(observable2.subscribe(new ResultForwarder2(this),this.createErrorHandler()));
+      subscriptions.add(observable2.subscribe(new LoadedResultSubscriber(this),this.createErrorHandler()));
    }
 
    /**
@@ -520,7 +520,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
-      subscriptions.add(observable2.subscribe(new ShowResultHandler(this),this.createErrorHandler()));
+      subscriptions.add(observable2.subscribe(new ResetAndForwardSubscriber(this),this.createErrorHandler()));
    }
 
    @Override public void showGroup(LoadingEquipmentSummary2 group){ 

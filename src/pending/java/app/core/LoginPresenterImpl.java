@@ -368,7 +368,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * scheduler, not on the injected providers.
      */
     final Observable<Void> waitForConnection() {
-        final Observable<Void> vv = Observable.create(new OnSubscribeDefer<>(new CommunicationConnector(this)));
+        final Observable<Void> vv = Observable.create(new OnSubscribeFromCallable<>(new CommunicationConnector(this)));
         // fails with error 2010 if the connection is not established within 15 seconds
         final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(ScalarSynchronousObservable.just(1), new TimeoutMapper(this)));
         return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new OperatorTimeout<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers.computation())));

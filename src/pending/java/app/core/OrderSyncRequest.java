@@ -4,7 +4,7 @@ package app.core;
  * Starts an order sync when the pipeline begins. It registers for replies first and then sends the
  * request.
  */
-class OrderSyncRequest implements Pipeline.OnStart {
+class OrderSyncRequest implements Observable.OnSubscribe {
 
     final OrderSyncSession owner;
 
@@ -14,10 +14,10 @@ class OrderSyncRequest implements Pipeline.OnStart {
 
     @Override
     public void accept(Object o) {
-        requestSync(((CompletionListener) o));
+        requestSync(((Subscriber) o));
     }
 
-    public void requestSync(CompletionListener<? super Void> subscriber) {
+    public void requestSync(Subscriber<? super Void> subscriber) {
         // The subscriber is stored first so the reply handler can complete it.
         owner.subscriber = subscriber;
         // The handler is registered before the send, so a reply that arrives at once still finds

@@ -43,10 +43,10 @@ public class PageStore implements OrderDataSource {
     }
 
     @Override public Single<SummaryBuilder2.Summary> saveStop(StopBundle bundle) {
-        return Single.a(new SingleFromCallable<SummaryBuilder2.Summary>(new StopLoadTask(this, bundle)));
+        return Single.a(new SingleDefer<SummaryBuilder2.Summary>(new StopLoadTask(this, bundle)));
     }
     @Override public Single<SummaryBuilder2.Summary> saveStops(List<StopBundle> records) {
-        return Single.a(new SingleFromCallable<SummaryBuilder2.Summary>(new SaveTask(this, records)));
+        return Single.a(new SingleDefer<SummaryBuilder2.Summary>(new SaveTask(this, records)));
     }
     /**
      * ids are passenger ids; DeleteTask removes them inside one transaction on this session.

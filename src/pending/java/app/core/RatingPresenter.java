@@ -3,7 +3,7 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
-import rx.Observable;
+import app.core.Observable;
 import app.core.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 

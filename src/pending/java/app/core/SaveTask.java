@@ -26,6 +26,6 @@ class SaveTask implements Callable<Single<SummaryBuilder2.Summary>> {
             stops.add(item.getStop());
         }
         SummaryBuilder2.Summary summary = new SummaryBuilder2().summarizeStops(stops);
-        return new OnSubscribeLift<>(summary);
+        return new ScalarSynchronousSingle<>(summary);
     }
 }

@@ -97,13 +97,13 @@ public class SessionCache implements SessionContract {
     @Override
     public Observable<SummaryItem> loadRows(long[] ids) {
         // Only the first id's rows are emitted.
-        return cache().map(new RowsLoader(this, ids));
+        return cache().flatMap(new RowsLoader(this, ids));
     }
 
     @Override
     public Observable<Integer> countOf(long[] ids) {
         // Counts the done items of the first id only.
-        return cache().map(new CountLoader(this, ids)).single();
+        return cache().flatMap(new CountLoader(this, ids)).single();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-class StatusListener3 implements ResultCallback {
+class StatusListener3 implements Action1 {
     final OrderProcessTask owner;
 
     @Override

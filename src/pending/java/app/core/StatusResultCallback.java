@@ -1,6 +1,6 @@
 package app.core;
 
-class StatusResultCallback implements ResultListener {
+class StatusResultCallback implements Action1 {
     final RouteStatusPresenter presenter;
     final String action;
 

@@ -42,11 +42,11 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		Single rawValues = stopLoader
 				.searchItems(stopIds, includeAll, "DISPLAY");
 		Single mappedValues = Single.assemble(
-				new OnSubscribeMap(rawValues, new DetailsMapper2(this)));
+				new SingleOnSubscribeMap(rawValues, new DetailsMapper2(this)));
 		Scheduler scheduler = threads.getScheduler();
-		disposables.add((mappedValues instanceof ScalarSynchronousObservable
-				? ((ScalarSynchronousObservable) mappedValues).subscribeOnScalar(scheduler)
-				: Single.assemble(new OperatorSubscribeOn(mappedValues, scheduler)))
+		disposables.add((mappedValues instanceof ScalarSynchronousSingle
+				? ((ScalarSynchronousSingle) mappedValues).subscribeOnScalar(scheduler)
+				: Single.assemble(new SingleSubscribeOn(mappedValues, scheduler)))
 				.observeOn(retryPolicy.getScheduler())
 				.subscribeWith(new DetailsLoadCallback(this))
 		);

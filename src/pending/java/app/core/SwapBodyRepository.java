@@ -12,7 +12,7 @@ public class SwapBodyRepository {
     /**
      * CountSubscriber reads the store's count each time the result is subscribed to.
      */
-    public Observable <Integer> observeCount() {
-        return Observable.create(new CountSubscriber(SwapBodyRepository.this));
+    public Single <Integer> observeCount() {
+        return Single.create(new CountSubscriber(SwapBodyRepository.this));
     }
 }
