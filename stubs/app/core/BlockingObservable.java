@@ -1,7 +1,7 @@
 /*
  * Replacement for the RxJava 1 stream library that the app's build inlined: the blocking view of an
- * observable: waits on the calling thread for the stream's result. The observable is read as d, o
- * or source; c(o) and await(o) are blockForSingle.
+ * observable: waits on the calling thread for the stream's result. The observable is read as d, o,
+ * source or pipeline; c(o), await(o) and collect(o) are blockForSingle.
  */
 package app.core;
 
@@ -16,6 +16,7 @@ public class BlockingObservable<T> {
     public final Observable<T> observable;
     public final Observable<T> awaitableObservable;
     public final Observable<T> stream;
+    public final Observable<T> pipeline;
 
     @SuppressWarnings("unchecked")
     public BlockingObservable(Observable<? extends T> source) {
@@ -27,6 +28,7 @@ public class BlockingObservable<T> {
         this.observable = observable;
         awaitableObservable = observable;
         stream = observable;
+        pipeline = observable;
     }
 
     public static <T> BlockingObservable<T> from(Observable<? extends T> observable) {
@@ -72,6 +74,10 @@ public class BlockingObservable<T> {
     }
 
     public T c(Observable<? extends T> observable) {
+        return blockForSingle(observable);
+    }
+
+    public T collect(Observable<? extends T> observable) {
         return blockForSingle(observable);
     }
 

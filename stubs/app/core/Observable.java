@@ -12,15 +12,17 @@ import rx.Scheduler;
 
 public class Observable<T> {
 
-    /** What runs for each subscriber; d, onSubscribe and source are one object. */
+    /** What runs for each subscriber; d, onSubscribe, source and stage are one object. */
     public final OnSubscribe<T> d;
     public final OnSubscribe<T> onSubscribe;
     public final OnSubscribe<T> source;
+    public final OnSubscribe<T> stage;
 
     protected Observable(OnSubscribe<T> f) {
         d = f;
         onSubscribe = f;
         source = f;
+        stage = f;
     }
 
     /** Runs for each subscriber and sends it the stream; written as c or call. */
@@ -87,6 +89,11 @@ public class Observable<T> {
     @SafeVarargs
     public static <T> Observable<T> fromArray(T... items) {
         return from(Arrays.asList(items));
+    }
+
+    /** Completes at once, sending nothing. */
+    public static <T> Observable<T> empty() {
+        return from(java.util.Collections.<T>emptyList());
     }
 
     public static <T> Observable<T> just(T value) {

@@ -47,8 +47,8 @@ class AvisPresenter extends StopListPresenter {
     // Sends the SMS avis and notifies the view once it has been sent.
     private void sendSms(RouteStop stop) {
         Single<Void> source = clearPackageData().sendSms(stop.getRouteId());
-        source = source.subscribeOn(WorkerSchedulers.get());
-        Scheduler scheduler = MainSchedulers.get();
+        source = source.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         // Scalar sources switch to the main scheduler directly; other sources get an observe-on
         // wrapper.
         Single completed = source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).scheduleOn(scheduler) : Single.create(new SingleObserveOn(source, scheduler));

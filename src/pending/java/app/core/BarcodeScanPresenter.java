@@ -526,14 +526,14 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // merge operator.
         if (sources.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) sources;
-            StreamFunctions.Identity identity = StreamFunctions.Identity.INSTANCE;
+            UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
             merged = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, identity));
         } else {
             OperatorMerge mergeOperator = OperatorMerge.Holder.INSTANCE;
             merged = Observable.create(new OnSubscribeLift(sources.onSubscribe, mergeOperator));
         }
         Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
-        int bufferSize = StreamBuffers.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
         // operator with a StreamBuffers.SIZE buffer.

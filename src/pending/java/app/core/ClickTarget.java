@@ -167,8 +167,8 @@ public class ClickTarget extends BaseActivity2
         // Text is debounced on the computation scheduler, then handed to the executor scheduler
         // with a buffer of Constants.bufferSize.
         Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(textSignals.onSubscribe,
-                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
-        Scheduler observeScheduler = ExecutorSchedulers.executor();
+                new OperatorDebounceWithTime<String>(300L, TimeUnit.MILLISECONDS, Schedulers.computation())));
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
@@ -233,8 +233,8 @@ public class ClickTarget extends BaseActivity2
         }
 
         Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(this.createSearchObservable().onSubscribe,
-                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
-        Scheduler observeScheduler = ExecutorSchedulers.executor();
+                new OperatorDebounceWithTime<String>(300L, TimeUnit.MILLISECONDS, Schedulers.computation())));
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator

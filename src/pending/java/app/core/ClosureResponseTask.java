@@ -35,20 +35,20 @@ class ClosureResponseTask implements Runnable {
 
     private void updateStops() {
         // Stops are looked up by the journey's distance value.
-        DataPipeline stopQuery = parent.positionDao.observeStopsNotActive(journey.getDistance());
+        Observable stopQuery = parent.positionDao.observeStopsNotActive(journey.getDistance());
         // Runs the stop query and collects its results into a list
-        StageMapper mapper = StageMapper.Defaults.DEFAULT;
-        DataPipeline mapped = DataPipeline.of(new MappingStage(stopQuery.stage, mapper));
-        PipelineRunner runner = new PipelineRunner<>(mapped);
+        OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
+        Observable mapped = Observable.of(new OnSubscribeLift(stopQuery.stage, mapper));
+        BlockingObservable runner = new BlockingObservable<>(mapped);
         ArrayList collected = new ArrayList<>();
-        DataPipeline source = runner.pipeline;
-        StageFilters.Default filter = StageFilters.Default.INSTANCE;
-        DataPipeline filtered = DataPipeline.of(new FilteringStage(source, filter));
-        DataPipeline wrapped = DataPipeline.of(new WrappingStage(filtered));
+        Observable source = runner.pipeline;
+        UtilityFunctions.Identity filter = UtilityFunctions.Identity.INSTANCE;
+        Observable filtered = Observable.of(new OnSubscribeMap(source, filter));
+        Observable wrapped = Observable.of(new OnSubscribeTakeLastOne(filtered));
         OperatorSingle collector = new OperatorSingle<>(collected);
         // Each stop's order record gets 3 on acceptance and 0 on rejection, then the stop's
         // packages are updated.
-        for (Stop stop : (List<Stop>) runner.collect(DataPipeline.of(new MappingStage(wrapped.stage, collector)))) {
+        for (Stop stop : (List<Stop>) runner.collect(Observable.of(new OnSubscribeLift(wrapped.stage, collector)))) {
             OptionalRecord ord = parent.positionDao.getStatusForStop(stop.getStopId());
             ord.setStatus(accepted ? 3 : 0);
             parent.positionDao.saveStopStatus(ord);
@@ -57,18 +57,18 @@ class ClosureResponseTask implements Runnable {
     }
 
     private void updatePackages(Stop stop) {
-        DataPipeline packageQuery = parent.packageDao.findOrdersByPackage(stop.getStopId());
+        Observable packageQuery = parent.packageDao.findOrdersByPackage(stop.getStopId());
         // Runs the package query and collects its results into a list
-        StageMapper mapper = StageMapper.Defaults.DEFAULT;
-        DataPipeline mapped = DataPipeline.of(new MappingStage(packageQuery.stage, mapper));
-        PipelineRunner runner = new PipelineRunner<>(mapped);
+        OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
+        Observable mapped = Observable.of(new OnSubscribeLift(packageQuery.stage, mapper));
+        BlockingObservable runner = new BlockingObservable<>(mapped);
         ArrayList collected = new ArrayList<>();
-        DataPipeline source = runner.pipeline;
-        StageFilters.Default filter = StageFilters.Default.INSTANCE;
-        DataPipeline filtered = DataPipeline.of(new FilteringStage(source, filter));
-        DataPipeline wrapped = DataPipeline.of(new WrappingStage(filtered));
+        Observable source = runner.pipeline;
+        UtilityFunctions.Identity filter = UtilityFunctions.Identity.INSTANCE;
+        Observable filtered = Observable.of(new OnSubscribeMap(source, filter));
+        Observable wrapped = Observable.of(new OnSubscribeTakeLastOne(filtered));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        for (MediaItem pkg : (List<MediaItem>) runner.collect(DataPipeline.of(new MappingStage(wrapped.stage, collector)))) {
+        for (MediaItem pkg : (List<MediaItem>) runner.collect(Observable.of(new OnSubscribeLift(wrapped.stage, collector)))) {
             Reservation res = parent.packageDao.getOrderStatus(pkg.getRowId());
             // A value of 3 makes OrderProcessTask skip this reservation later.
             res.setInfantCount(accepted ? 3 : 0);

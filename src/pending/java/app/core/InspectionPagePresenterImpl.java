@@ -63,7 +63,7 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
             subscribedStream = Observable.wrap(new OperatorSubscribeOn(saveStream, subscribeScheduler));
         }
         Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
-        int bufferSize = BufferSizes.DEFAULT;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observedStream;
         if (subscribedStream instanceof ScalarSynchronousObservable) {
             observedStream = ((ScalarSynchronousObservable) subscribedStream).scheduleOn(observeScheduler);

@@ -51,7 +51,7 @@ implements LoadingEquipmentPresenter2 {
             subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeOn));
         }
         Scheduler observeOn = this.observeSchedulerProvider.getScheduler();
-        int bufferSize = StreamBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
@@ -171,7 +171,7 @@ implements LoadingEquipmentPresenter2 {
         }
     }
 
-    private StreamObserver<? super List<LoadingRecord>> createObserver() {
+    private Subscriber<? super List<LoadingRecord>> createObserver() {
         return new ItemsLoadObserver(this);
     }
 

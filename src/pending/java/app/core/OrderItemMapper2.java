@@ -1,6 +1,6 @@
 package app.core;
 
-class OrderItemMapper2 implements Func1<OrderResponse, AsyncSequence<OrderItem>> {
+class OrderItemMapper2 implements Func1<OrderResponse, Observable<OrderItem>> {
     final OrderService service;
 
     OrderItemMapper2(OrderService orderService) {
@@ -8,11 +8,11 @@ class OrderItemMapper2 implements Func1<OrderResponse, AsyncSequence<OrderItem>>
     }
 
     @Override
-    public AsyncSequence<OrderItem> apply(OrderResponse searchResult) {
+    public Observable<OrderItem> apply(OrderResponse searchResult) {
         return loadOrderItems(searchResult);
     }
 
-    public AsyncSequence<OrderItem> loadOrderItems(OrderResponse res) {
+    public Observable<OrderItem> loadOrderItems(OrderResponse res) {
         this.service.log.trace("OrderItem Observable: orders ");
         // The response must carry an order with a non-null id, because the Long is unboxed.
         return this.service.orderItems.load(res.getOrder().getId().longValue(), new Object[]{"DISPLAY"});

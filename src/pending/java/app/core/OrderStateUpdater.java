@@ -51,7 +51,7 @@ public class OrderStateUpdater {
         BlockingObservable flow = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable flowSource = flow.source;
-        FlowFunctions.Identity identity = FlowFunctions.Identity.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(flowSource, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
         // Blocks until all orders loaded for the stop have been collected.

@@ -1,6 +1,6 @@
 package app.core;
 
-class PageLoader implements Func1<SearchRequest, AsyncSequence<SearchItem>> {
+class PageLoader implements Func1<SearchRequest, Observable<SearchItem>> {
     final SearchController context;
 
     PageLoader(SearchController controller) {
@@ -8,12 +8,12 @@ class PageLoader implements Func1<SearchRequest, AsyncSequence<SearchItem>> {
     }
 
     @Override
-    public AsyncSequence<SearchItem> apply(SearchRequest search) {
+    public Observable<SearchItem> apply(SearchRequest search) {
         return loadItems(search);
     }
 
-    public AsyncSequence<SearchItem> loadItems(SearchRequest search) {
+    public Observable<SearchItem> loadItems(SearchRequest search) {
         // Reloads the item source on every call and pairs it with the request as a sequence.
-        return AsyncSequences.from(SearchItems.create(this.context.itemSource.load(), search));
+        return Observable.from(SearchItems.create(this.context.itemSource.load(), search));
     }
 }

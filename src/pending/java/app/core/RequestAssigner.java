@@ -19,12 +19,12 @@ class RequestAssigner implements Func1<PhotoRequest, Observable<PhotoItem2>> {
             long id = presenter.pendingId++;
             pr.setSortKey(id);
             presenter.photosById.put(id, pr);
-            return Observables.just(new PhotoItem2().setId(id)
+            return Observable.just(new PhotoItem2().setId(id)
                     .setPath(pr.getCaption()));
         }
         else {
             // Removed requests emit nothing.
-            return EmptySource.instance();
+            return Observable.empty();
         }
     }
 

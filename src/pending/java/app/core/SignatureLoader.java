@@ -36,7 +36,7 @@ public class SignatureLoader implements StatusRepository {
      */
     @Override
     public Observable<Pair<String, String>> loadSubStatuses(String typeId) {
-        return EmptyObservable.empty();
+        return Observable.empty();
     }
 
 }

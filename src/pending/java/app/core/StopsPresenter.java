@@ -37,7 +37,7 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
     //Load data
     Observable items = repository.fetchItems(stopIds, true);
     Scheduler observeScheduler = this.observeSchedulers.scheduler();
-    int bufferSize = Buffers.SIZE;
+    int bufferSize = RxRingBuffer.SIZE;
     Observable observed;
     if (items instanceof ScalarSynchronousObservable) {
       observed = ((ScalarSynchronousObservable) items).runOn(observeScheduler);

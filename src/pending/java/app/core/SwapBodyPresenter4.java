@@ -59,7 +59,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         }
         else
         {
-            OperatorObserveOn operator = new OperatorObserveOn<>(observeProvider.getScheduler(), BufferSizes.DEFAULT_SIZE);
+            OperatorObserveOn operator = new OperatorObserveOn<>(observeProvider.getScheduler(), RxRingBuffer.SIZE);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
         }
         subscriptions.add(Observable.b(new ResultCallback(this.view, logger, data), observed));
