@@ -29,6 +29,8 @@ import rx.Scheduler;
  * is the expired state.
  */
 public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrationView2> implements DeviceRegistrationPresentation {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
 
     private int retryCount;
     private Subscription2 permissionTask;
@@ -54,10 +56,10 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             // cleanup previous data
             logger.info("Previous registration was expired, start previous data cleanup.");
             Single<Void> cleanupTask = registrationStore.resetAsync();
-            Scheduler scheduler = subscribeSchedulerProvider.getScheduler();
+            Scheduler scheduler = subscribeProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeSchedulerProvider.getScheduler())
+            this.cleanupTask = (cleanupTask instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeProvider.getScheduler())
                     .a(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main
@@ -105,7 +107,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void openButtonBarDialog() {
-        Intent intent = new Intent(view.getContext(), ButtonBarActivity.class);
+        Intent intent = new Intent(view.getContext(), PrivacyPolicyFragment.class);
         intent.putExtra("buttons", true);
         // Request code 1 identifies this dialog's result.
         view.launchIntentForResult(intent, 1);
@@ -122,8 +124,8 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // Initial state 1, so scanning is enabled until something changes it.
         registrationState = 1;
         registrationStore = param3;
-        this.subscribeSchedulerProvider = subscribeProvider;
-        this.observeSchedulerProvider = observeProvider;
+        this.subscribeProvider = subscribeProvider;
+        this.observeProvider = observeProvider;
     }
 
     private boolean readDeepLink() {
@@ -195,7 +197,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     public void onStart() {
         super.onStart();
         // The factory is registered only while the screen is started. onStop removes it.
-        ServiceRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         boolean expired = isExpiredState();
         if(expired) {
             // In the expired state a pending link barcode is re-sent as a manual scan. Otherwise
@@ -210,7 +212,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
 
     @Override
     public void onStop() {
-        ServiceRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         super.onStop();
     }
 
@@ -273,7 +275,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
         Observable flow = CachedObservable.c(registrationStore.fetchPayload(request), 16);
-        Scheduler scheduler1 = observeSchedulerProvider.getScheduler();
+        Scheduler scheduler1 = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         OperatorObserveOn op = new OperatorObserveOn<>(scheduler1, bufferSize);
         Observable obs = Observable.a(new OnSubscribeLift(flow.d, op));
@@ -307,7 +309,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void restoreState() {
-        setStateFlag(Bootstrap.isConfigured());
+        setStateFlag(Bootstrap.isReady());
     }
 
     @Override
@@ -332,8 +334,9 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void resetIfUnregistered() {
-        boolean registered = Bootstrap.isConfigured();
-        // Only an unconfigured device drops to state 0. A configured one keeps its current state.
+        boolean registered = Bootstrap.isReady();
+        // Only a device without a network drops to state 0 (no connection). One online keeps its
+        // current state.
         if(!registered) {
             setState(0);
         }
@@ -347,7 +350,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             UserProfile session = SessionManager.Instance.getSession();
             String country;
             try {
-                country = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("e", null).invoke(info, null);
+                country = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("e", null).invoke(info, null);
             } catch (Throwable e) {
                 // Reflection wraps a getter's own exception, so the cause is rethrown in its
                 // place. A throwable without a cause propagates as is.
@@ -360,7 +363,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setCountry(country);
             String city;
             try {
-                city = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("e", null).invoke(info, null);
+                city = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("e", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -371,7 +374,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setCity(city);
             String webSite;
             try {
-                webSite = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("d", null).invoke(info, null);
+                webSite = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("d", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -382,7 +385,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setWebSite(webSite);
             String zipCode;
             try {
-                zipCode = (String) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("b", null).invoke(info, null);
+                zipCode = (String) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("b", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -393,7 +396,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             session.setZipCode(zipCode);
             boolean subscribed;
             try {
-                subscribed = (Boolean) ((Class) ClassRegistry.get(0, 4, '\0')).getMethod("a", null).invoke(info, null);
+                subscribed = (Boolean) ((Class) ClassResolver.resolve(0, 4, '\0')).getMethod("a", null).invoke(info, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {

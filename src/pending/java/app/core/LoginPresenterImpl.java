@@ -17,6 +17,8 @@ import rx.Scheduler;
  * return through onActivityResult.
  */
 class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements DeviceRegistrationView3 {
+    private final SubscribeSchedulerProvider subscribeProvider;
+    private final ObserveSchedulerProvider observeProvider;
     private static final int STATE_INIT = 0;
     private static final int STATE_FETCH = 1;
     /**
@@ -183,9 +185,9 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * The only navigation entry on this screen is settings.
      */
     @Override
-    protected List<ListItemBase> getEvents() {
-        final List<ListItemBase> result = new ArrayList<>();
-        result.add(new ListItem2(view.getContext(), R.id.settings, R.layout.navigation_listitem_layout, R.string.settings, R.drawable.ic_menu_settings_dark));
+    public List<ListItem> getEvents() {
+        final List<ListItem> result = new ArrayList<>();
+        result.add(new NavigationItem2(view.getContext(), R.id.settings, R.layout.navigation_listitem_layout, R.string.settings, R.drawable.ic_menu_settings_dark));
         return result;
     }
 

@@ -47,15 +47,15 @@ public class TimeDistanceTracker implements ServiceMarker, StatusListener {
     /**
      * Overridable so a subclass can supply its own exporter.
      */
-    public LocationExporter createExporter() {
+    protected LocationExporter createExporter() {
         return new LocationExporter();
     }
 
     protected TimeDistanceConfig getConfig() {
-        return ComponentHolder2.INSTANCE.getComponent().getTimeDistanceConfig();
+        return ComponentHolder2.INSTANCE.getComponent().createSession();
     }
 
     private LocationFilter getLocationFilter() {
-        return ComponentHolder2.INSTANCE.getComponent().getLocationFilter();
+        return ComponentHolder2.INSTANCE.getComponent().createGeocoder();
     }
 }

@@ -51,7 +51,7 @@ extends BasePresenter2<TrainingSelectionView>
         PermissionFunction dz = new PermissionFunction(this);
         SingleDoAfterTerminate ya = new SingleDoAfterTerminate(wa, dz);
         Single wa1 =
-                Single.create(ya);
+                Single.a(ya);
         // Each call adds a subscription, and all of them are released together in onClose.
         disposables.add(wa1.subscribe(new
                                 PermissionCheckSubscriber(this)));
