@@ -3,7 +3,7 @@ package app.core;
 /**
  * Routes status events to the presenter by type, 0 to 5.
  */
-class StatusEventSubscriber extends Subscriber {
+class StatusEventSubscriber extends SingleSubscriber {
     final AssignmentPresenter owner;
 
     StatusEventSubscriber(AssignmentPresenter owner) {
