@@ -67,7 +67,7 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleObserveOn<Integer>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new CriticalStopsListener(this), Actions.errorNotImplemented());

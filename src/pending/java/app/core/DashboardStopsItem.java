@@ -68,7 +68,7 @@ public class DashboardStopsItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Single.create(new SingleSubscribeOn<OrderCounts, OrderCounts>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleObserveOn<OrderCounts>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new StopsListener(this), Actions.errorNotImplemented());

@@ -60,7 +60,7 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleObserveOn<Integer>(observable2, scheduler));
         }
 
          subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), Actions.errorNotImplemented());

@@ -53,7 +53,7 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
         }
         else {
 
-            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleObserveOn<Integer>(observable2, scheduler));
         }
 
         // The value comes from observeSyncState and is shown through YardInventoryCountListener,

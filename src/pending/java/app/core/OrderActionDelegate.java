@@ -46,7 +46,7 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
         if (plan instanceof ScalarSynchronousSingle) {
             orderObservable = ((ScalarSynchronousSingle)plan).observeOn(scheduler);
         } else {
-            orderObservable = Single.create(new SingleSubscribeOn<Void>(plan, scheduler));
+            orderObservable = Single.create(new SingleObserveOn<Void>(plan, scheduler));
         }
         // The listener is tied to this presenter and the order, so the result can be reported
         // against it.
