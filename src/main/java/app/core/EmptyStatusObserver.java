@@ -10,9 +10,9 @@ import java.util.List;
 class EmptyStatusObserver extends Subscriber<StatusOption> {
     private final List<StatusOption> items = new ArrayList<StatusOption>();
 
-    final TaskFlow.StatusState state;
+    final TaskFlow.StatusLoadState state;
 
-    EmptyStatusObserver(TaskFlow.StatusState state) {
+    EmptyStatusObserver(TaskFlow.StatusLoadState state) {
         this.state = state;
     }
 
@@ -25,9 +25,9 @@ class EmptyStatusObserver extends Subscriber<StatusOption> {
         ((TaskFlow) this.state.getMachine()).hideLoading();
         ((TaskFlow) this.state.getMachine()).setStatuses(this.items);
         if (((TaskFlow) this.state.getMachine()).getStatuses().isEmpty()) {
-            this.state.finishWithStatus();
+            this.state.finishCancelled();
         } else {
-            this.state.goToStatusPick();
+            this.state.showStatusSelection();
         }
     }
 

@@ -2,10 +2,10 @@ package app.core;
 
 import android.util.Pair;
 
-class PhotoPairMapper implements Func1<Pair<String, String>, StatusOption> {
-    final TaskFlow.StatusState state;
+class PairMapper implements Func1<Pair<String, String>, StatusOption> {
+    final TaskFlow.SubStatusLoadState state;
 
-    PhotoPairMapper(TaskFlow.StatusState state) {
+    PairMapper(TaskFlow.SubStatusLoadState state) {
         this.state = state;
     }
 
@@ -15,7 +15,7 @@ class PhotoPairMapper implements Func1<Pair<String, String>, StatusOption> {
     }
 
     /**
-     * Same mapping as PairMapper, but held by the status step, not the sub-status step.
+     * Maps field by field: first and second go to StatusOption in that order.
      */
     public StatusOption toItem(Pair<String, String> pair) {
         return new StatusOption(pair.first, pair.second);

@@ -2,10 +2,10 @@ package app.core;
 
 import android.util.Pair;
 
-class PairMapper implements Func1<Pair<String, String>, StatusOption> {
-    final TaskFlow.SubStatusState state;
+class PhotoPairMapper implements Func1<Pair<String, String>, StatusOption> {
+    final TaskFlow.StatusLoadState state;
 
-    PairMapper(TaskFlow.SubStatusState state) {
+    PhotoPairMapper(TaskFlow.StatusLoadState state) {
         this.state = state;
     }
 
@@ -15,7 +15,7 @@ class PairMapper implements Func1<Pair<String, String>, StatusOption> {
     }
 
     /**
-     * Maps field by field: first and second go to StatusOption in that order.
+     * Same mapping as PairMapper, but held by the status step, not the sub-status step.
      */
     public StatusOption toItem(Pair<String, String> pair) {
         return new StatusOption(pair.first, pair.second);
