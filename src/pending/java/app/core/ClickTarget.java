@@ -160,15 +160,15 @@ public class ClickTarget extends BaseActivity2
 
         this.inputHint.setOnKeyListener(new EnterKeyListener(this));
         this.inputHint.setOnEditorActionListener(new EditorActionListener3(this));
-        this.inputHint.setMinCharacters(this.getInventoryPlugin().getInventoryConfig().getMinCharacters());
-        this.inputHint.setMaxCharacters(this.getInventoryPlugin().getInventoryConfig().getMaxCharacters());
+        this.inputHint.setMinCharacters(this.getInventoryPlugin().getInventoryConfig().getVersion());
+        this.inputHint.setMaxCharacters(this.getInventoryPlugin().getInventoryConfig().getLimit());
         this.inputHint.requestFocus();
 
         // Text is debounced on the computation scheduler, then handed to the executor scheduler
         // with a buffer of Constants.bufferSize.
         Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(textSignals.onSubscribe,
-                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
-        Scheduler observeScheduler = ExecutorSchedulers.executor();
+                new OperatorDebounceWithTime<String>(300L, TimeUnit.MILLISECONDS, Schedulers.computation())));
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
@@ -181,7 +181,7 @@ public class ClickTarget extends BaseActivity2
         this.searchSubscription = observed.subscribe(new EditableTextConsumer(this));
 
         this.validateCheckBox = (CheckBox) this.findViewById(R.id.inventory_validate);
-        this.validateCheckBox.setChecked(this.getInventoryPlugin().getInventoryConfig().isValidationEnabled());
+        this.validateCheckBox.setChecked(this.getInventoryPlugin().getInventoryConfig().isReportable());
         this.validateCheckBox.setOnCheckedChangeListener(new CheckedChangeListener2(this));
 
         this.inputLayout = (RelativeLayout) this.findViewById(R.id.yard_inventory_inputLayout);
@@ -202,7 +202,7 @@ public class ClickTarget extends BaseActivity2
     //Logic to invoke presenter
     protected void onInputSubmitted(View v, String remark) {
         // The keyboard is hidden before the remark goes to the presenter.
-        KeyboardUtils.hideKeyboard(this.getAppContext(), v);
+        KeyboardUtils.hideKeyboard(this.getContext(), v);
         ((InventoryOverviewActions) presenter).submitRemark(remark);
     }
 
@@ -233,8 +233,8 @@ public class ClickTarget extends BaseActivity2
         }
 
         Observable<String> throttled = Observable.create(new OnSubscribeLift<String, String>(this.createSearchObservable().onSubscribe,
-                new DebounceConfig<String>(TimeUnit.MILLISECONDS, Schedulers.computation())));
-        Scheduler observeScheduler = ExecutorSchedulers.executor();
+                new OperatorDebounceWithTime<String>(300L, TimeUnit.MILLISECONDS, Schedulers.computation())));
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
@@ -301,7 +301,7 @@ public class ClickTarget extends BaseActivity2
         if (this.selectedPosition >= 0) {
             this.overviewListView.smoothScrollToPosition(selectedPosition);
         }
-        this.validateCheckBox.setChecked(this.getInventoryPlugin().getInventoryConfig().isValidationEnabled());
+        this.validateCheckBox.setChecked(this.getInventoryPlugin().getInventoryConfig().isReportable());
         // An empty result leaves the current command item unchanged.
         if (localInventories.size() > 0) {
             this.addFinishedAction();
@@ -466,7 +466,7 @@ public class ClickTarget extends BaseActivity2
 
     @Override
     public void hideLoading() {
-        this.showToast(this.getAppContext().getString(R.string.yardinventory_tooltip_export));
+        this.showToast(this.getContext().getString(R.string.yardinventory_tooltip_export));
     }
 
     @Override
@@ -495,8 +495,8 @@ public class ClickTarget extends BaseActivity2
     public void showFilter(ListOption listOption) {
         // The callback is kept in a field and receives this listOption when the user answers.
         this.locationDialog = new ItemResultCallback(this, listOption);
-        this.showConfirmationDialog(listOption.getHint() + " " + this.getAppContext().getResources().getString(R.string.yardinventory_caption_change_location),
-                this.getAppContext().getResources().getString(R.string.yardinventory_question_change_location), this.locationDialog, null);
+        this.showConfirmationDialog(listOption.getHint() + " " + this.getContext().getResources().getString(R.string.yardinventory_caption_change_location),
+                this.getContext().getResources().getString(R.string.yardinventory_question_change_location), this.locationDialog, null);
     }
 
     @Override
@@ -580,12 +580,12 @@ public class ClickTarget extends BaseActivity2
     public void onItemMenuClick(int position) {
         // The title falls back to the generic menu entry when the damage type has no title.
         // removable decides which choices are built.
-        DamageReport selectedInventory = this.adapter.getItem(position);
+        DamageReport selectedInventory = this.adapter.getItemAt(position);
         InventoryMenuFactory menuFactory = new InventoryMenuFactory();
-        boolean removable = selectedInventory.getDamageType().isRemovable();
+        boolean removable = !selectedInventory.getDamageType().isSynced();
         List<ChoiceItem> choices = menuFactory.buildMenuItems(removable);
-        String title = null == selectedInventory.getDamageType().getTitle() ? this.getAppContext().getResources().getString(R.string.yardinventory_menu_entry) :
-                selectedInventory.getDamageType().getTitle();
+        String title = null == selectedInventory.getDamageType().getRegistrationNumber() ? this.getContext().getResources().getString(R.string.yardinventory_menu_entry) :
+                selectedInventory.getDamageType().getRegistrationNumber();
         this.showListDialog(title, choices, new FilterLoaderCallback(this, selectedInventory, position), new ScanResultCallback());
     }
 
@@ -614,12 +614,12 @@ public class ClickTarget extends BaseActivity2
         if (hasData) {
             this.resetFilterContainer.setVisibility(View.GONE);
             this.noItemsText.setVisibility(View.GONE);
-            if (this.adapter.getActiveFilter() != null) {
+            if (this.adapter.getItemMatcher() != null) {
                 this.resetButtonContainer.setVisibility(View.VISIBLE);
             } else {
                 this.resetButtonContainer.setVisibility(View.GONE);
             }
-        } else if (this.adapter.getActiveFilter() != null) {
+        } else if (this.adapter.getItemMatcher() != null) {
             this.resetButtonContainer.setVisibility(View.GONE);
             this.noItemsText.setVisibility(View.GONE);
             this.resetFilterContainer.setVisibility(View.VISIBLE);
@@ -699,7 +699,7 @@ public class ClickTarget extends BaseActivity2
     final void updateFilterIcon() {
         if (this.optionsMenu != null) {
             MenuItem item = this.optionsMenu.findItem(R.id.inventory_action_set_filter);
-            if (ClickTarget.this.adapter.getActiveFilter() != null) {
+            if (ClickTarget.this.adapter.getItemMatcher() != null) {
                 item.setIcon(R.drawable.ic_action_filter_set);
             } else {
                 item.setIcon(R.drawable.ic_action_filter);
@@ -728,7 +728,7 @@ public class ClickTarget extends BaseActivity2
         SharedPreferences prefs = this.getPreferences(Context.MODE_PRIVATE);
         // The dialog icon shows whether a filter is active. A stored id matching no option reaches
         // the dialog as -1.
-        int iconRes = this.adapter.getActiveFilter() != null ? R.drawable.ic_alert_filter_set : R.drawable.ic_alert_filter;
+        int iconRes = this.adapter.getItemMatcher() != null ? R.drawable.ic_alert_filter_set : R.drawable.ic_alert_filter;
 
         FilterDialog3.Builder builder = new FilterDialog3.Builder(this);
         builder.setNeutralText(this.getString(R.string.filter_reset));
@@ -792,9 +792,9 @@ public class ClickTarget extends BaseActivity2
      */
     protected void applyFilter(int filterFlag) {
         if ((filterFlag & 1) != 0) {
-            this.adapter.setFilter((ItemFilter2) null);
+            this.adapter.setItemMatcher((ItemFilter2) null);
         } else {
-            this.adapter.setFilter(new InventoryFilter(filterFlag));
+            this.adapter.setItemMatcher(new InventoryFilter(filterFlag));
         }
 
     }

@@ -70,7 +70,7 @@ public class InventoryEditActivity extends BaseActivity2 implements InventoryEdi
         toolbar = CommandBar.createForActivity(this, new SaveActionCallback(this));
 
         remarkEdit = (CountableEditText) findViewById(R.id.editTxt_remark);
-        remarkEdit.setMaxCharacters(getInventoryPlugin().getSettings().getVersion());
+        remarkEdit.setMaxCharacters(getInventoryPlugin().getSettings().getMaxLength());
         remarkEdit.addTextChangedListener(new RemarkTextWatcher(this));
         remarkEdit.setOnEditorActionListener(new RemarkEditorActionListener3(this));
 
@@ -97,18 +97,18 @@ public class InventoryEditActivity extends BaseActivity2 implements InventoryEdi
 
     @Override
     public void showInventory(DamageReport inventory) {
-        swapBodyText.setText(inventory.getDamageType().getSwapBodyId());
+        swapBodyText.setText(inventory.getDamageType().getRegistrationNumber());
 
         // 2 = GPS fix, 1 = network location
-        if (inventory.getDamageType().getGpsQuality() == 2) {
+        if (inventory.getDamageType().getStatus() == 2) {
             gpsIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_gps_green));
-        } else if (inventory.getDamageType().getGpsQuality() == 1) {
+        } else if (inventory.getDamageType().getStatus() == 1) {
             gpsIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_gps_orange));
         } else {
             gpsIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_gps_red));
         }
 
-        remarkEdit.setText(inventory.getDamageType().getRemark());
+        remarkEdit.setText(inventory.getDamageType().getYardName());
 
         // Label settings come from the plugin's inventory config, and getInventoryPlugin throws if
         // no plugin is registered.

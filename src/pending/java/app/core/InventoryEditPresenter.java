@@ -114,8 +114,8 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
         remark = remark.trim();
         // Only warn level 0 stores the remark. Otherwise the report is unchanged and false is
         // returned.
-        if (this.validator.checkLength(remark).getWarnLevel() == 0) {
-            this.inventory.getDamageType().setRemark(remark);
+        if (this.validator.checkLength(remark).getCode() == 0) {
+            this.inventory.getDamageType().setYardName(remark);
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
     @Override
     public void openDamageEditor() {
         Intent intent = new Intent(view.getContext(), DamageAssignmentActivity2.class);
-        intent.putExtra("inventory_id", inventory.getDamageType().getSwapBodyId());
+        intent.putExtra("inventory_id", inventory.getDamageType().getRegistrationNumber());
         // Request code 1 must match the damage branch in handleActivityResult.
         view.launchIntentForResult(intent, 1);
     }
@@ -140,8 +140,8 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
         // A missing signal strength is recorded as 1. Latitude and longitude stay null unless the
         // strength is 2 and a location exists.
         this.inventory.getDamageType()
-                .setOperator(SessionManager.Instance.getSessionSnapshot().getUserName())
-                .setGpsQuality(signalStrength == null ? 1 : signalStrength)
+                .setDriverName(SessionManager.Instance.getSessionSnapshot().getUserName())
+                .setStatus(signalStrength == null ? 1 : signalStrength)
                 .setLatitude(lat)
                 .setLongitude(lng);
 

@@ -180,7 +180,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         logger.info("Action 'BARCODE_SCANNED' performed ({}).", event);
         // Codes longer than the profile maximum skip the lookup; a code of exactly the maximum
         // length is still looked up.
-        if (event.getBarcode().length() > view.getInventoryPlugin().getProfile().getMaxLength()) {
+        if (event.getBarcode().length() > view.getInventoryPlugin().getSettings().getMaxLength()) {
             view.showEmptyState();
         } else {
             lookupBarcode(event.getBarcode(), false);

@@ -57,7 +57,7 @@ public class InventoryViewHolder {
 
         updateEditedIcon(inventory);
 
-        swapBodyIdText.setText(inventory.getDamageType().getSwapBodyId());
+        swapBodyIdText.setText(inventory.getDamageType().getRegistrationNumber());
         swapBodyIdText.setVisibility(View.VISIBLE);
 
 
@@ -86,7 +86,7 @@ public class InventoryViewHolder {
 
     private void updateRemarkIcon(DamageReport inventory) {
         // A null or empty remark hides the icon.
-        if (TextUtils.isEmpty(inventory.getDamageType().getRemark()))  {
+        if (TextUtils.isEmpty(inventory.getDamageType().getYardName()))  {
             remarkIcon.setVisibility(View.GONE);
         } else {
             remarkIcon.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class InventoryViewHolder {
     }
 
     private void updateEditedIcon(DamageReport inventory) {
-        if (inventory.getDamageType().isEdited()) {
+        if (inventory.getDamageType().isClosed()) {
             editedIcon.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE, so the icon keeps its space and the row layout does not
@@ -109,7 +109,7 @@ public class InventoryViewHolder {
             highlightView.setVisibility(View.VISIBLE);
             highlightView.setBackgroundColor(context.getResources().getColor(R.color.light_blue));
 
-        } else if (inventory.getDamageType().isHighlighted()) {
+        } else if (inventory.getDamageType().isSynced()) {
             highlightView.setVisibility(View.VISIBLE);
             highlightView.setBackgroundColor(context.getResources().getColor(R.color.very_light_blue));
         } else {
@@ -119,9 +119,9 @@ public class InventoryViewHolder {
 
     private void updateSignalIcon(DamageReport inventory) {
         // 2 = GPS fix, 1 = network location
-        if (inventory.getDamageType().getGpsQuality() == 2) {
+        if (inventory.getDamageType().getStatus() == 2) {
             signalIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_gps_green));
-        } else if (inventory.getDamageType().getGpsQuality() == 1) {
+        } else if (inventory.getDamageType().getStatus() == 1) {
             signalIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_gps_orange));
         } else {
             signalIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_gps_red));

@@ -5,7 +5,7 @@ package app.core;
  * and step indicator.
  */
 public interface LoadingEquipmentDeviationView extends ActivityView, ScanView {
-	void setItemState(DeviationEntry data, boolean modified);
+	void setItemState(LoadingEquipmentState data, boolean modified);
 
 	void setCount2(int count);
 

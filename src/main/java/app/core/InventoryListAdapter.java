@@ -24,7 +24,7 @@ public class InventoryListAdapter extends FilterableListAdapter<DamageReport> {
 
     @Override
     public long getItemId(int i) {
-        return items.get(i).getDamageType().getId();
+        return items.get(i).getDamageType().getInventoryId();
     }
 
     @Override

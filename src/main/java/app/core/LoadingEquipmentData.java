@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,11 +9,11 @@ import java.io.Serializable;
  */
 public class LoadingEquipmentData implements Serializable {
 
-    @JsonName(value = "DAN")
+    @SerializedName(value = "DAN")
     private long dan;
-    @JsonName(value = "ArticleName")
+    @SerializedName(value = "ArticleName")
     private String articleName;
-    @JsonName(value = "Quantity")
+    @SerializedName(value = "Quantity")
     private long quantity;
 
     public long getDan() {

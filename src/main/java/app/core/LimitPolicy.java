@@ -6,15 +6,15 @@ package app.core;
 public class LimitPolicy implements ValidationRules {
 
     @Override
-    public ValidationResult2 checkLength(String input) {
+    public ValidationResult checkLength(String input) {
         // Code 0 for at most 50 characters, 2 otherwise. Must agree with getMaxLength. Null input
         // throws.
-        return new ValidationResult2(input.length() <= 50 ? 0 : 2);
+        return new ValidationResult(input.length() <= 50 ? 0 : 2, null);
     }
 
     @Override
-    public ValidationResult2 validate(String input, boolean valid) {
-        return new ValidationResult2(valid ? 0 : 5);
+    public ValidationResult validate(String input, boolean valid) {
+        return new ValidationResult(valid ? 0 : 5, null);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class InventoryFilter extends ItemFilter2
 	{
 		if((flags & 2) != 0)
 		{
-			if(inventory.getDamageType().isActive())
+			if(inventory.getDamageType().isSynced())
 			{
 				return false;
 			}
@@ -47,7 +47,7 @@ public class InventoryFilter extends ItemFilter2
 		// With both bits set (6), every item fails one of the two checks and nothing passes.
 		if((flags & 4) != 0)
 		{
-			if(!inventory.getDamageType().isActive())
+			if(!inventory.getDamageType().isSynced())
 			{
 				return false;
 			}
