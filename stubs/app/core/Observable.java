@@ -275,6 +275,16 @@ public class Observable<T> {
         return flatMap(mapper);
     }
 
+    /** flatMap under the inlined library's obfuscated instance name. */
+    public final <R> Observable<R> a(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
+        return flatMap(mapper);
+    }
+
+    /** subscribe(onNext, onError) under the inlined library's obfuscated instance name. */
+    public final Subscription2 a(rx.functions.Action1<? super T> onNext, rx.functions.Action1<Throwable> onError) {
+        return subscribe(onNext, onError);
+    }
+
     public final Observable<T> runOn(Scheduler scheduler) {
         return subscribeOn(scheduler);
     }

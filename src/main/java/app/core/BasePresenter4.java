@@ -16,4 +16,11 @@ public abstract class BasePresenter4<V extends ActivityView> extends BasePresent
     protected BasePresenter4(final String name, final V view) {
         super(name, view);
     }
+
+    /**
+     * The resource name of an id, for error details (as getResourceName).
+     */
+    protected String describeId(final int id) {
+        return getResourceName(id);
+    }
 }

@@ -5,13 +5,13 @@ package app.core;
  */
 public interface LoadableView<D> extends ActivityView, ScanView {
 
-    void refresh();
+    void refresh3();
 
     void setData(D data);
 
     void clear();
 
-    void setLoading(boolean loading);
+    void setBusy2(boolean loading);
 
     void setEditable(boolean editable);
 }

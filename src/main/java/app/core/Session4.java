@@ -1,5 +1,7 @@
 package app.core;
 
+import java.io.Serializable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * The swap body being edited, with its damages and the place it stands at. Setters return this, so
  * calls chain.
  */
-public class Session4 {
+public class Session4 implements Serializable {
     private Address address;
     private SwapBody body;
     private String branchName;
@@ -121,5 +123,47 @@ public class Session4 {
     public Session4 setTourState(boolean tourState) {
         this.tourState = tourState;
         return this;
+    }
+
+    /**
+     * 1 while the swap body stands at the branch, 2 at a customer (SwapBodyLocationMapper).
+     */
+    public Session4 setLocationType(int locationType) {
+        this.locationType = locationType;
+        return this;
+    }
+
+    /**
+     * The location type, as the edit screen names it (its mode 1 shows the branch side).
+     */
+    public int getEditMode() {
+        return locationType;
+    }
+
+    public Session4 setEditMode(int editMode) {
+        return setLocationType(editMode);
+    }
+
+    public Session4 setMode(int mode) {
+        return setLocationType(mode);
+    }
+
+    /**
+     * True when the swap body stands at a customer, so its place is the address (type 2).
+     */
+    public boolean usesAddress() {
+        return locationType == 2;
+    }
+
+    public boolean isCustomer() {
+        return usesAddress();
+    }
+
+    public boolean isReadOnly() {
+        return usesAddress();
+    }
+
+    public boolean isTourState() {
+        return tourState;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 public interface SwapBodyView2 extends LoadableView<Session4> {
 	void showMessage(String value);
-    void showScanResult(boolean value);
+    void setLoading(boolean value);
     void setEditable2(boolean value);
     boolean isEditing();
     /**

@@ -43,7 +43,7 @@ public abstract class AbstractSwapBodyView<P extends InputView<D>, D>
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         titleView = (TextView)findViewById(R.id.txt_swapbody);
         idInput = (CountableEditText) findViewById(R.id.editTxt_id);
         truckImage = (ImageView) findViewById(R.id.img_truck_or_trailer);
@@ -84,7 +84,7 @@ public abstract class AbstractSwapBodyView<P extends InputView<D>, D>
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Holders created after this get no listener, and existing ones hold it only weakly.
         damageAdapter.setClickListener(null);
         super.onDestroy();

@@ -19,7 +19,7 @@ public class BodyTrackingModule implements ServiceMarker, ActionProvider, Featur
     private static final Logger LOGGER = LoggerFactory.getLogger(BodyTrackingModule.class.getSimpleName());
 
     SwapBodyChangeListener bodyTracker;
-    Router store;
+    ReportSettings store;
 
     public BodyTrackingModule() {
     }
@@ -71,9 +71,9 @@ public class BodyTrackingModule implements ServiceMarker, ActionProvider, Featur
     }
 
     @Override
-    public synchronized Router getRouter() {
+    public synchronized ReportSettings getRouter() {
         if (store == null) {
-            store = new DefaultRouter();
+            store = new DefaultReportSettings();
         }
         return store;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DamageAdapter extends RecyclerView.Adapter<DamageAdapter.DamageViewHolder> {
     private DamageClickListener clickListener;
-    private final Context context;private DamageOptions options;
+    private final Context context;private ReportSettings options;
     private List<SwapBodyDamage> items;
 
     public interface DamageClickListener{
@@ -68,7 +68,7 @@ public class DamageAdapter extends RecyclerView.Adapter<DamageAdapter.DamageView
      * throws.
      */
     private String lookupType(Integer type){
-        for(Pair<Integer,Integer> option:options.getTypeOptions()){
+        for(Pair<Integer,Integer> option:options.getPairs()){
             if(option.first.intValue()==type.intValue()){
                 return context.getString(option.second);
             }
@@ -81,7 +81,7 @@ public class DamageAdapter extends RecyclerView.Adapter<DamageAdapter.DamageView
      */
     private String lookupLabel(Integer damageType){
         if(damageType!=null){
-            for(Pair<Integer,Integer> option:options.getSeverityOptions()){
+            for(Pair<Integer,Integer> option:options.getSecondaryPairs()){
                 if(option.first.intValue()==damageType.intValue()){
                     return context.getString(option.second);
                 }
@@ -96,7 +96,7 @@ public class DamageAdapter extends RecyclerView.Adapter<DamageAdapter.DamageView
         return items==null?0:items.size();
     }
 
-    public void setData(List<SwapBodyDamage> items,DamageOptions options){
+    public void setData(List<SwapBodyDamage> items,ReportSettings options){
         this.items = items;
         this.options = options;
         notifyDataSetChanged();
@@ -130,7 +130,7 @@ public class DamageAdapter extends RecyclerView.Adapter<DamageAdapter.DamageView
             // The listener may already be gone, and the click is then dropped.
             DamageClickListener listener = listenerRef.get();
             if(listener!=null){
-                listener.onDamageClick(b());
+                listener.onDamageClick(getAdapterPosition());
             }
         }
     }

@@ -147,7 +147,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
     }
 
     @Override
-    public void showTask(Task task) {
+    public void showTask(RemarkEntry task) {
         // The task must be assigned before the transaction, because its label becomes the fragment
         // tag.
         this.currentTask = createTaskFragment(task);
@@ -241,9 +241,9 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
         ((DamagePresenter) presenter).resetDamage();
     }
 
-    private ScanCallbacks createTaskFragment(Task task) {
-        return (ScanCallbacks) Fragment.instantiate(this, task.getTaskType(),
-                task.getTaskId());
+    private ScanCallbacks createTaskFragment(RemarkEntry task) {
+        return (ScanCallbacks) Fragment.instantiate(this, task.getText(),
+                task.getExtras());
     }
 
     /**

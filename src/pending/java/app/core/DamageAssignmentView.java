@@ -14,7 +14,7 @@ interface DamageAssignmentView extends ActivityView {
 
     void showRemovableOptions(List<Pair<Integer, String>> options);
 
-    void showTask(Task task);
+    void showTask(RemarkEntry task);
 
     void showDamageInfo(SummaryItem summary);
 

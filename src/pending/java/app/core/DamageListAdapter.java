@@ -41,10 +41,10 @@ public class DamageListAdapter extends RecyclerView.Adapter<DamageListAdapter.Da
         DamageRecord damage = damages.get(position);
         // A code with no matching label formats as the text "null" in the line.
         String text = String.format("%s / %s",
-                getDamageText(damage.getDamageCode()),
-                getRemarkText(damage.getRemarkCode()));
+                getDamageText(damage.getQuantity()),
+                getRemarkText(damage.getSeverity()));
         holder.damageText.setText(text);
-        holder.remarkText.setText(damage.getRemark());
+        holder.remarkText.setText(damage.getDescription());
     }
 
     /**
@@ -52,7 +52,7 @@ public class DamageListAdapter extends RecyclerView.Adapter<DamageListAdapter.Da
      * non-null because it is unboxed here.
      */
     private String getDamageText(Integer code) {
-        for (Pair<Integer, Integer> pair : summary.getDamageLabels()) {
+        for (Pair<Integer, Integer> pair : summary.getPairs()) {
             if (pair.first.intValue() == code.intValue())
                 return context.getString(pair.second);
         }
@@ -64,7 +64,7 @@ public class DamageListAdapter extends RecyclerView.Adapter<DamageListAdapter.Da
      */
     private String getRemarkText(Integer code) {
         if (code != null) {
-            for (Pair<Integer, Integer> pair : summary.getRemarkLabels()) {
+            for (Pair<Integer, Integer> pair : summary.getSecondaryPairs()) {
                 if (pair.first == code.intValue())
                     return context.getString(pair.second);
             }
@@ -122,7 +122,7 @@ public class DamageListAdapter extends RecyclerView.Adapter<DamageListAdapter.Da
         public void onClick(View view) {
             DamageClickListener listener = listenerRef.get();
             if (listener != null) {
-                listener.onMenuClick(b());
+                listener.onMenuClick(getAdapterPosition());
             }
         }
     }

@@ -14,7 +14,7 @@ class EquipmentGroupMapper implements Func1<StockRecord, Observable<List<PickBat
     public Observable<List<PickBatch>> apply(StockRecord stockRecord) {
         // Loads group items for the record's getToId, keeps those that pass StopKeyFilter, and
         // collects them into one list.
-        return (Observable<List<PickBatch>>) presenter.dataSource.getGroupItems(stockRecord.getToId())
+        return (Observable<List<PickBatch>>) presenter.dataSource.fetchStop(stockRecord.getToId())
                 .filter(new StopKeyFilter(this))
                 .toList()
                 ;

@@ -11,7 +11,7 @@ public interface FeatureFactory {
 
     SwapBodyStore getDeviceInfo();
 
-    Router getRouter();
+    ReportSettings getRouter();
 
     Intent createIntent(Context context, String text, Double value, Double value1, String title, LookupItem lookupItem, boolean packageName, boolean isFlexTrailer);
 

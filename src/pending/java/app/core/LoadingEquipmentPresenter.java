@@ -102,9 +102,9 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
 
    final LoadingEquipmentCounts buildEquipmentSummary(){ 
       // zips the equipment types with the single list of orders and blocks for the combined counts
-      Single equipmentType=this.dataSource.equipmentTypes();
+      Single equipmentType=this.dataSource.loadRemark();
       Observable stream=Observable.create(new SingleToObservable(equipmentType.onSubscribe));
-      Observable stops=this.dataSource.loadOrders(this.orderIds);
+      Observable stops=this.dataSource.loadStockRecords(this.orderIds);
       OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
       Observable stream1=Observable.create(new OnSubscribeLift(stops.onSubscribe,singleOperator));
       StopsCombiner2 function=new StopsCombiner2(this);
@@ -122,7 +122,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
 
    final List<LoadingEquipmentSummary2> buildItemList(){ 
       // the cached orders are zipped with their loaded stops and equipment groups, collected as lists
-      Observable source=CachedObservable.cache(this.dataSource.loadOrders(this.orderIds),16);
+      Observable source=CachedObservable.cache(this.dataSource.loadStockRecords(this.orderIds),16);
       Observable loadedOrders=source.flatMap(new StopListLoader3(this));
       Observable pagedGroups=source.flatMap(new EquipmentGroupMapper(this));
       ScalarSynchronousObservable emptyOrders=ScalarSynchronousObservable.of(new ArrayList());
@@ -151,11 +151,11 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     * returns true only if at least one equipment entry passes the pickup filter.
     */
    public boolean hasMatchingItems(long orderId,List<PickBatch> pickups){ 
-      String orderNumber=this.dataSource.orderNumbers().numberOf(orderId);
-      if (!this.dataSource.isKnownOrderNumber(orderNumber)) {
+      String orderNumber=this.dataSource.getNameLookup().nameOf(orderId);
+      if (!this.dataSource.supports(orderNumber)) {
          return false;
       }
-      Observable streamOfStops=this.repository.getEquipment().findByOrderNumber(orderNumber);
+      Observable streamOfStops=this.repository.loadingEquipment().types(orderNumber);
       ExcludeStopFilter notCompletedFilter=new ExcludeStopFilter(this,pickups);
       Observable filtered=Observable.create(new OnSubscribeFilter(streamOfStops,notCompletedFilter));
       // The count starts at 0, so an order with no remaining equipment counts as 0 and gives
@@ -179,7 +179,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    public LoadingEquipmentCounts buildSummary(Remark remark,List<StockRecord> stockRecords){ 
       LoadingEquipmentCounts builder;
       builder=new LoadingEquipmentCounts();
-      builder.setItemCount(stockRecords.size());
+      builder.setQuantity(stockRecords.size());
       int pending;
       pending=0;
       Iterator iterator;
@@ -187,17 +187,17 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       while (iterator.hasNext()) {
          StockRecord item;
          item=(StockRecord)iterator.next();
-         if (item.getPendingQuantity()>0) {
+         if (item.getQuantity()>0) {
             pending=pending+1;
          }
       }
-      builder.setPendingCount(pending);
+      builder.setPendingQuantity(pending);
       // A single record reports its quantity, not 1. For example, one record of quantity 5 gives
       // itemCount 5, while two records give itemCount 2.
       if (stockRecords.size()==1) {
-         builder.setItemCount(stockRecords.get(0).getQuantity());
+         builder.setQuantity(stockRecords.get(0).getQuantity());
       }
-      builder.setRemark(remark.getText());
+      builder.setSecondaryText(remark.getText());
       return builder;
    }
 
@@ -206,24 +206,24 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       barcode=event.getBarcode();
       // The scan is limited to this screen's orders. The error handler keeps the barcode so
       // failures can show it.
-      Single result=this.dataSource.scanner().scan(this.orderIds,barcode);
+      Single result=this.dataSource.createPackageRepository().queryPackages(this.orderIds,barcode);
       this.subscriptions.add(result.subscribe(new EquipmentIdForwarder(this),new LoadingEquipmentErrorHandler(this,barcode)));
    }
 
    @Override public void showSummary(LoadingEquipmentSummary summary){ 
       // The editable count comes from the summary's type, not from the summary's own counters.
-      List<ChoiceItem> items=this.mapper.summaryActions(new LoadingCounter().setTotalCount(summary.getTotalCount()).setPendingCount(summary.getPendingCount()).setMatchedCount(summary.getMatchedCount()).setEditableCount(summary.getType().getCount()));
-      ((StopsScreen)this.view).showSectionTitle(summary.getType().getName(),items);
+      List<ChoiceItem> items=this.mapper.getActionsWhenMultiple(new LoadingCounter().setTotalCount(summary.getTotalQuantity()).setPendingCount(summary.getPendingCount()).setMatchedCount(summary.getLoadedCount()).setEditableCount(summary.getArea().getQuantity()));
+      ((StopsScreen)this.view).showSectionTitle(summary.getArea().getPrimaryText(),items);
    }
 
    @Override public void showGroupDetail(LoadingEquipmentSummary2 group){ 
       // The group's count fills the pending slot and its quantity fills the total.
-      List<ChoiceItem> items=this.mapper.groupActions(new LoadingCounter().setMatchedCount(group.getDeliveredCount()).setPendingCount(group.getCount()).setTotalCount(group.getQuantity()));
+      List<ChoiceItem> items=this.mapper.getSwapActions(new LoadingCounter().setMatchedCount(group.getDeliveredCount()).setPendingCount(group.getCount()).setTotalCount(group.getQuantity()));
       ((StopsScreen)this.view).showRouteUpdate(group.getLabel(),items,new ItemEvent(group));
    }
 
    @Override public void openItemDetail(LoadingEquipmentItem item){ 
-      List<ChoiceItem> items=this.mapper.itemActions(new LoadingCounter().setMatchedCount(item.getDeliveredCount()).setPendingCount(item.getCount()).setTotalCount(item.getQuantity()));
+      List<ChoiceItem> items=this.mapper.getActionsWithEdit(new LoadingCounter().setMatchedCount(item.getDeliveredCount()).setPendingCount(item.getCount()).setTotalCount(item.getQuantity()));
       ((StopsScreen)this.view).showStopsForRoute(item.getTitle(),items,new OrderSummaryEvent(item));
    }
 
@@ -234,7 +234,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    @Override public void showNoItems(){ 
       CompositeSubscription subscriptions=this.subscriptions;
       Observable<ResultBuilder> results=this.buildLoadObservable();
-      ValidationResultFilter filter=new ValidationResultFilter(this);
+      NotCompletedFilter filter=new NotCompletedFilter(this);
       Observable filtered=Observable.create(new OnSubscribeFilter(results,filter));
       // first invalid result or null, handed to the subscriber
       OperatorTake first=new OperatorTake<>(1);
@@ -251,7 +251,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     * the stop store.
     */
    private Observable<ResultBuilder> buildLoadObservable(){ 
-      StopStore store=this.dataSource.getStopStore();
+      StopStore store=this.dataSource.createStopStore();
       List<Long> orderIds=this.orderIds;
       Observable source=Observable.create(new OnSubscribeFromIterable(orderIds)).flatMap(new StopByIdMapper(this));
       StopIdMatcher predicate=new StopIdMatcher(this);
@@ -330,22 +330,22 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          ((StopsScreen)this.view).retryLoad();
       }
       // The summary is reloaded whether or not a retry was pending.
-      this.subscriptions.add(this.buildEquipmentObservable().subscribe(new ReloadedSummaryObserver(this),new ReloadErrorHandler(this)));
+      this.subscriptions.add(this.buildEquipmentObservable().subscribe(new ResultForwarder2(this),new ErrorRethrower(this)));
    }
 
    @Override public void hideLoading(){ 
       // This uses the loading store, where finishView uses the exchange store with different
       // subscribers.
-      LoadingEquipmentStore stopStore=this.dataSource.loadingEquipmentStore();
+      AbstractPackageProcessor stopStore=this.dataSource.createResetProcessor();
       Single resultWrapper;
       if (this.loadingEquipmentType==null) {
-         resultWrapper=stopStore.processOrders(this.orderIds);
+         resultWrapper=stopStore.processPackages(this.orderIds);
       }
        else {
-         resultWrapper=stopStore.processOrdersOfType(this.loadingEquipmentType,this.orderIds);
+         resultWrapper=stopStore.processBarcodes(this.loadingEquipmentType,this.orderIds);
       }
       CompositeSubscription subscriptions=this.subscriptions;
-      ResetAndForwardSubscriber subscriber=new ResetAndForwardSubscriber(this);
+      StopsSourceLoader subscriber=new StopsSourceLoader(this);
       Single observable2;
       // flat map of the single, short-cut for scalar results
       if (resultWrapper instanceof ScalarSynchronousSingle) {
@@ -372,16 +372,16 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     * Same flow as hideLoading, but against the exchange equipment store.
     */
    @Override public void finishView(){ 
-      LoadingEquipmentStore store=this.dataSource.exchangeEquipmentStore();
+      AbstractPackageProcessor store=this.dataSource.createUpdateProcessor();
       Single resultWrapper;
       if (this.loadingEquipmentType==null) {
-         resultWrapper=store.processOrders(this.orderIds);
+         resultWrapper=store.processPackages(this.orderIds);
       }
        else {
-         resultWrapper=store.processOrdersOfType(this.loadingEquipmentType,this.orderIds);
+         resultWrapper=store.processBarcodes(this.loadingEquipmentType,this.orderIds);
       }
       CompositeSubscription subscriptions=this.subscriptions;
-      LoadedResultSubscriber subscriber=new LoadedResultSubscriber(this);
+      StopsSourceMapper subscriber=new StopsSourceMapper(this);
       Single observable2;
       if (resultWrapper instanceof ScalarSynchronousSingle) {
          ScalarSynchronousSingle scalar=(ScalarSynchronousSingle)resultWrapper;
@@ -405,9 +405,9 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     * Processes one order from the loading store and ignores the type filter.
     */
    @Override public void dismissDialog(DialogEvent item){ 
-      LoadingEquipmentStore dataStore=this.dataSource.loadingEquipmentStore();
+      AbstractPackageProcessor dataStore=this.dataSource.createResetProcessor();
       CompositeSubscription subscriptions=this.subscriptions;
-      Single resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
+      Single resultWrapper=dataStore.processPackage(((OrderIdEvent)item).orderId);
       StopsSupplier stopsSupplier=new StopsSupplier(this);
       Single observable2;
       if (resultWrapper instanceof ScalarSynchronousSingle) {
@@ -425,16 +425,16 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
-      subscriptions.add(observable2.subscribe(new OrderResultSubscriber(this),this.createErrorHandler()));
+      subscriptions.add(observable2.subscribe(new ResetAndForwardSubscriber(this),this.createErrorHandler()));
    }
 
    /**
     * Same as dismissDialog, but against the exchange equipment store.
     */
    @Override public void showDialog(DialogEvent item){ 
-      LoadingEquipmentStore dataStore=this.dataSource.exchangeEquipmentStore();
+      AbstractPackageProcessor dataStore=this.dataSource.createUpdateProcessor();
       CompositeSubscription subscriptions=this.subscriptions;
-      Single resultWrapper=dataStore.processOrder(((OrderIdEvent)item).orderId);
+      Single resultWrapper=dataStore.processPackage(((OrderIdEvent)item).orderId);
       StopsStreamMapper stopsSupplier=new StopsStreamMapper(this);
       Single observable2;
       if (resultWrapper instanceof ScalarSynchronousSingle) {
@@ -459,15 +459,15 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     * Unlike dismissDialog, this respects the type filter when one is set.
     */
    @Override public void showDialogOnce(DialogEvent item){ 
-      LoadingEquipmentStore dataStore=this.dataSource.loadingEquipmentStore();
+      AbstractPackageProcessor dataStore=this.dataSource.createResetProcessor();
       long orderId;
       orderId=((EquipmentOrderIdEvent)item).orderId;
       Single resultWrapper;
       if (this.loadingEquipmentType==null) {
-         resultWrapper=dataStore.processEquipmentOrder(orderId);
+         resultWrapper=dataStore.fetchAndHandle(orderId);
       }
        else {
-         resultWrapper=dataStore.processEquipmentOrderOfType(this.loadingEquipmentType,orderId);
+         resultWrapper=dataStore.processByBarcode(this.loadingEquipmentType,orderId);
       }
       CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadMapper stopsSupplier=new StopsReloadMapper(this);
@@ -494,15 +494,15 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     * Same as showDialogOnce, but against the exchange equipment store.
     */
    @Override public void hideDialog(DialogEvent item){ 
-      LoadingEquipmentStore dataStore=this.dataSource.exchangeEquipmentStore();
+      AbstractPackageProcessor dataStore=this.dataSource.createUpdateProcessor();
       long orderId;
       orderId=((EquipmentOrderIdEvent)item).orderId;
       Single resultWrapper;
       if (this.loadingEquipmentType==null) {
-         resultWrapper=dataStore.processEquipmentOrder(orderId);
+         resultWrapper=dataStore.fetchAndHandle(orderId);
       }
        else {
-         resultWrapper=dataStore.processEquipmentOrderOfType(this.loadingEquipmentType,orderId);
+         resultWrapper=dataStore.processByBarcode(this.loadingEquipmentType,orderId);
       }
       CompositeSubscription subscriptions=this.subscriptions;
       StopsReloadSource stopsSupplier=new StopsReloadSource(this);
@@ -522,18 +522,18 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
-      subscriptions.add(observable2.subscribe(new EquipmentResultHandler(this),this.createErrorHandler()));
+      subscriptions.add(observable2.subscribe(new LoadedResultSubscriber(this),this.createErrorHandler()));
    }
 
    @Override public void showGroup(LoadingEquipmentSummary2 group){ 
-      ((StopsScreen)this.view).showStop(group.getOrderId());
+      ((StopsScreen)this.view).removeStopById(group.getOrderId());
    }
 
    @Override public void showOrderMessage(long orderId,String barcode){ 
       // The flag is set before the summary is shown, so the next showProgress clears the type and
       // retries.
       this.reloadPending=true;
-      this.showSummary(this.dataSource.summaryFor(orderId,barcode));
+      this.finishWithOrder(this.dataSource.addStatus(orderId,barcode));
    }
 
    private void finishWithOrder(long orderId){ 
@@ -545,15 +545,15 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
     * already holds that selection.
     */
    private void saveLoadingEquipment(long orderId){ 
-      EquipmentStore store;
-      store=this.dataSource.getEquipmentStore();
-      store.select(orderId);
+      DataStore store;
+      store=this.dataSource.createDataStore();
+      store.deleteRecord(orderId);
       ContextHolder2.Instance.setService(store);
       ((StopsScreen)this.view).showProgress();
    }
 
    private void showDeliveryDetail(long orderId){ 
-      ((StopsScreen)this.view).addStop(new OrderIdEvent(orderId));
+      ((StopsScreen)this.view).showStop(new OrderIdEvent(orderId));
    }
 
    private void showPickupDetail(long orderId){ 
@@ -565,7 +565,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    }
 
    private void navigateToDelivery(long orderId){ 
-      ((StopsScreen)this.view).replaceStop(new EquipmentOrderIdEvent(orderId));
+      ((StopsScreen)this.view).addStop(new EquipmentOrderIdEvent(orderId));
    }
 
    private Action1<Throwable> createErrorHandler(){ 

@@ -16,6 +16,6 @@ class StopByIdMapper implements Func1 {
    * Input must be a non-null Long, because unboxing null throws.
    */
   public Observable<LoadingStatusItem> findStopById(Long id) {
-    return owner.dataSource.stopById(id.longValue());
+    return owner.dataSource.loadStatus(id.longValue());
   }
 }

@@ -18,7 +18,7 @@ class StopListLoader3 implements Func1{
    * Emits one list holding every item for the stock's to-id, rather than items one by one.
    */
   public Observable<List<PickBatch>> loadStopList(StockRecord stock) {
-    Observable source = owner.dataSource.itemsFor(stock.getToId());
+    Observable source = owner.dataSource.fetchStop(stock.getToId());
     // Collect all emitted items into a single list
     OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
     return Observable.create(new OnSubscribeLift(source.onSubscribe, operator));

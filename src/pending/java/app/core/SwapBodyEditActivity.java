@@ -61,7 +61,7 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
         ((SwapBodyPresenterContract) presenter).onActivityResult(requestCode, resultCode, data);
     }
 
-	@Override public void showSwapBody(Session4 value) {
+	@Override public void setData(Session4 value) {
 		SwapBody body = value.getBody();
 		idInput.setText(body.getName());
 		branchRadio.setEnabled(value.isEnabled());
@@ -87,11 +87,11 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
         setState(new CommandBarItem().setAction(1).setLabel(getString(R.string.swapbody_context_apply)));
     }
 
-    @Override public void showTruck() {
+    @Override public void refresh3() {
         truckImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_truck_with_swapbody_large));
     }
 
-    @Override public void showTrailer() {
+    @Override public void clear() {
         truckImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_trailer_with_swapbody_large));
     }
 }

@@ -129,20 +129,20 @@ public class SwapBodyOverviewActivity extends BaseActivity2 implements SwapbodyO
         // for a bound row.
         swapBodyRow.state = 0;
         swapBodyRow.truckImage.setImageDrawable(highlightDrawable);
-        swapBodyRow.swapBodyIdText.setText(item.b().e());
+        swapBodyRow.swapBodyIdText.setText(item.getBody().getName());
         swapBodyRow.swapBodyIdText.setVisibility(View.VISIBLE);
         // Only in the first case are the address lines filled. Otherwise the row shows a bold
         // branch line.
         if (hasSwapBody(item)) {
             swapBodyRow.tourStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_swapbody_at_customer));
             swapBodyRow.tourStatusImage.setVisibility(View.VISIBLE);
-            swapBodyRow.addressNameText.setText(item.b().g());
+            swapBodyRow.addressNameText.setText(item.getBody().getMaterial());
             swapBodyRow.addressNameText.setVisibility(View.VISIBLE);
-            swapBodyRow.addressStreetText.setText(item.b().k());
+            swapBodyRow.addressStreetText.setText(item.getBody().getSide());
             // The typeface is reset here because the branch case sets BOLD on the same view.
             swapBodyRow.addressStreetText.setTypeface(null, Typeface.NORMAL);
             swapBodyRow.addressStreetText.setVisibility(View.VISIBLE);
-            swapBodyRow.addressCityText.setText(item.b().l() + " " + item.b().m());
+            swapBodyRow.addressCityText.setText(item.getBody().getZone() + " " + item.getBody().getLocation());
             swapBodyRow.addressCityText.setVisibility(View.VISIBLE);
         } else {
             swapBodyRow.tourStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_swapbody_at_branch));
@@ -150,29 +150,29 @@ public class SwapBodyOverviewActivity extends BaseActivity2 implements SwapbodyO
             // 4 is INVISIBLE, so the hidden lines keep their space and the card height stays
             // stable.
             swapBodyRow.addressNameText.setVisibility(4);
-            swapBodyRow.addressStreetText.setText(getResources().getString(R.string.swapbody_branch) + " " + item.e());
+            swapBodyRow.addressStreetText.setText(getResources().getString(R.string.swapbody_branch) + " " + item.getBranchName());
             swapBodyRow.addressStreetText.setTypeface(null, Typeface.BOLD);
             swapBodyRow.addressStreetText.setVisibility(View.VISIBLE);
             swapBodyRow.addressCityText.setVisibility(4);
         }
-        Integer capacity = item.b().c();
+        Integer capacity = item.getBody().getOrder();
         // 8 is GONE and 0 is VISIBLE. A null capacity removes both label and value, and the text
         // is cleared so no stale number remains.
         int freeLoadCapacityVisibility = capacity == null ? 8 : 0;
         swapBodyRow.capacityLabel.setVisibility(freeLoadCapacityVisibility);
         swapBodyRow.freeLoadingCapacityText.setText(capacity == null ? "" : String.valueOf(capacity));
         swapBodyRow.freeLoadingCapacityText.setVisibility(freeLoadCapacityVisibility);
-        String remark = item.b().j();
+        String remark = item.getBody().getNote();
         swapBodyRow.remarkText.setText(remark);
         // An empty or null remark removes the remark line entirely.
         swapBodyRow.remarkText.setVisibility(StringUtils.isEmpty(remark) ? 8 : 0);
-        swapBodyRow.damageImage.setVisibility(item.c().isEmpty() ? 8 : 0);
+        swapBodyRow.damageImage.setVisibility(item.getDamages().isEmpty() ? 8 : 0);
         int photoImageVisibility = 8;
-        if (!item.c().isEmpty()) {
+        if (!item.getDamages().isEmpty()) {
             // the photo icon is shown only if at least one damage has photos
-            Iterator<SwapBodyDamage> it = item.c().iterator();
+            Iterator<SwapBodyDamage> it = item.getDamages().iterator();
             while (it.hasNext()) {
-                if (!it.next().e().isEmpty()) {
+                if (!it.next().getPhotos().isEmpty()) {
                     photoImageVisibility = 0;
                     break;
                 }
@@ -210,9 +210,9 @@ public class SwapBodyOverviewActivity extends BaseActivity2 implements SwapbodyO
      * never does.
      */
     private boolean hasSwapBody(Session4 item) {
-        int f = item.b().f();
+        int f = item.getBody().getStatus();
         if (f == 0) {
-            return item.j();
+            return item.isTourState();
         }
         if (f == 5 || f == 4) {
             return true;

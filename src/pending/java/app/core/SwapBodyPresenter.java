@@ -35,7 +35,7 @@ class SwapBodyPresenter
         this.data = params;
         // Edit mode is fixed here. Type 3 gives 1 and type 5 gives 2. Any other type gives 2 if
         // read-only, else 1.
-        this.data.setEditMode(resolveStatus(this.data.getBody().getType(),this.data.isReadOnly()));
+        this.data.setEditMode(resolveStatus(this.data.getBody().getStatus(),this.data.isReadOnly()));
         this.dataRepository = dataRepository;
         this.validator = validator;
         this.subscribeScheduler = scheduler;
@@ -159,7 +159,7 @@ class SwapBodyPresenter
     @Override
     public void onTextSubmitted(String text) {
         // Empty text stores null. Non-numeric text makes parseInt throw.
-        data.getBody().setLoadingCapacity(StringUtils.isEmpty(text)?null:Integer.parseInt(text));
+        data.getBody().setOrder(StringUtils.isEmpty(text)?null:Integer.parseInt(text));
     }
 
     @Override

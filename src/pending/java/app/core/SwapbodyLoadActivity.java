@@ -1,5 +1,7 @@
 package app.core;
 
+import kam.android.ids.R;
+
 import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +36,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.swapbody_load_layout;
+        return R.layout.swapbody_load_layout;
     }
 
     @Override
@@ -66,7 +68,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     protected void initViews() {
         super.initViews();
 
-        focusCatcher = findViewById(Ids.focus_catcher);
+        focusCatcher = findViewById(R.id.focus_catcher);
 
         Observable inputChanges = PublishSubject.c();
         idInput.setOnKeyListener(new KeyEventListener(this));
@@ -93,14 +95,14 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         // release it.
         subscription = observed.b(new TextChangeListener(this));
 
-        validateCheckBox = findViewById(Ids.swapbody_content_cbValidate);
+        validateCheckBox = findViewById(R.id.swapbody_content_cbValidate);
         // The listener is attached only after this, so the initial value does not trigger
         // CheckedChangeListener.
-        validateCheckBox.setChecked(getTrackingPlugin().getRouter().isAutoValidate());
+        validateCheckBox.setChecked(getTrackingPlugin().getRouter().isReportable());
         validateCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
         validateCheckBox.setVisibility(View.VISIBLE);
 
-        inputLayout = findViewById(Ids.layout_input_elements);
+        inputLayout = findViewById(R.id.layout_input_elements);
 
         // branchRadio calls selectTruck and customerRadio calls selectTrailer.
         branchRadio.setOnClickListener(new ValidateClick(this));
@@ -162,7 +164,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
         // The listener is attached by now, so a changed setting reruns CheckedChangeListener and
         // may resubmit the code.
-        validateCheckBox.setChecked(getTrackingPlugin().getRouter().isAutoValidate());
+        validateCheckBox.setChecked(getTrackingPlugin().getRouter().isReportable());
 
         branchRadio.setEnabled(session.isEditable());
         customerRadio.setEnabled(session.isEditable());
@@ -199,15 +201,15 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     }
 
     @Override
-    public void showTrailerPlaceholder() {
-        truckImage.setImageDrawable(getResources().getDrawable(DrawableIds.ic_trailer_without_swapbody_large));
-        truckImage.setContentDescription(getString(Strings.swapbody_trailer));
+    public void clear() {
+        truckImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_trailer_without_swapbody_large));
+        truckImage.setContentDescription(getString(R.string.swapbody_trailer));
     }
 
     @Override
-    public void showTruckPlaceholder() {
-        truckImage.setImageDrawable(getResources().getDrawable(DrawableIds.ic_truck_without_swapbody_large));
-        truckImage.setContentDescription(getString(Strings.swapbody_truck));
+    public void refresh3() {
+        truckImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_truck_without_swapbody_large));
+        truckImage.setContentDescription(getString(R.string.swapbody_truck));
     }
 
     @Override
@@ -225,9 +227,9 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         // notUnique. All text is selected so new typing replaces it.
         idInput.selectAll();
         if (notUnique) {
-            idInput.setError(getString(Strings.swapbody_input_not_unique));
+            idInput.setError(getString(R.string.swapbody_input_not_unique));
         } else {
-            idInput.setError(getString(Strings.swapbody_invalid_input));
+            idInput.setError(getString(R.string.swapbody_invalid_input));
         }
         idInput.setSelection(0, idInput.getText().length());
         idInput.requestFocus();
@@ -236,8 +238,8 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     @Override
     public void setDisplayCode(String message, boolean notUnique) {
         // notUnique picks the reason line. The message is shown as the third part.
-        showThreePartDialog(getString(Strings.swapbody_load_title),
-            getString(notUnique ? Strings.swapbody_input_not_unique : Strings.swapbody_scan_invalid_barcode),
+        showThreePartDialog(getString(R.string.swapbody_load_title),
+            getString(notUnique ? R.string.swapbody_input_not_unique : R.string.swapbody_scan_invalid_barcode),
             message, null, null);
     }
 
@@ -245,13 +247,13 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         // The command bar holds a single load action with value 0.
         setState(new CommandBarItem()
             .setAction(0)
-            .setLabel(getString(Strings.swapbody_context_load))
-            .setIconRes(DrawableIds.ic_swapbody_load)
+            .setLabel(getString(R.string.swapbody_context_load))
+            .setIconRes(R.drawable.ic_swapbody_load)
         );
     }
 
     @Override
-    public void onValueLoaded(Object value) {
+    public void setData(Object value) {
         // value must be a Session4, or the cast throws.
         final Session4 payload = (Session4) value;
         showSwapBody(payload);

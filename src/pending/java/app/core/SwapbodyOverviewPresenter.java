@@ -1,5 +1,7 @@
 package app.core;
 
+import kam.android.ids.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -154,7 +156,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
             if (null == data.getDamages()) {
                 data.setDamages(new ArrayList<SwapBodyDamage>());
                 for (final SwapBodyDamage damage : data.getDamages()) {
-                    damage.setPhotos(new ArrayList<SwapBoxPhoto>());
+                    damage.setPhotos(new ArrayList<SwapBodyPhoto>());
                 }
             }
             return data;
@@ -197,19 +199,19 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         session.setTourState(tourState);
         session.setLocationSwitch(locationSwitch);
 
-        if (actionId == Ids.swapbody_overview_action_load) {
+        if (actionId == R.id.swapbody_overview_action_load) {
             session.setAddress(address);
 
             Intent i = new Intent(view.getContext(), SwapbodyLoadActivity.class);
             i.putExtra("swapbodydata", session);
             view.launchIntentForResult(i, 1);
-        } else if (actionId == Ids.swapbody_overview_action_unload) {
+        } else if (actionId == R.id.swapbody_overview_action_unload) {
             session.setAddress(address);
 
             Intent i = new Intent(view.getContext(), SwapBodyUnloadActivity.class);
             i.putExtra("swapbodydata", session);
             view.launchIntentForResult(i, 2);
-        } else if (actionId == Ids.swapbody_overview_action_edit) {
+        } else if (actionId == R.id.swapbody_overview_action_edit) {
             session.setAddress(buildAddress(session.getBody()));
 
             Intent i = new Intent(view.getContext(), SwapBodyEditActivity.class);
