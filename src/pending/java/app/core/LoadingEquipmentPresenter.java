@@ -425,7 +425,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
-      subscriptions.add(observable2.subscribe(new ResetAndForwardSubscriber(this),this.createErrorHandler()));
+      subscriptions.add(observable2.subscribe(new LoadedResultSubscriber(this),this.createErrorHandler()));
    }
 
    /**
@@ -522,7 +522,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
             observable2=Single.create(new SingleMergeOnSubscribe(nested));
          }
       }
-      subscriptions.add(observable2.subscribe(new LoadedResultSubscriber(this),this.createErrorHandler()));
+      subscriptions.add(observable2.subscribe(new ResetAndForwardSubscriber(this),this.createErrorHandler()));
    }
 
    @Override public void showGroup(LoadingEquipmentSummary2 group){ 
