@@ -22,47 +22,47 @@ public class LoadingEquipmentItem {
         return this;
     }
 
-    public int getTotalQuantity() {
+    public int getPriority() {
         return totalQuantity;
     }
 
-    public LoadingEquipmentItem setTotalQuantity(int totalQuantity) {
+    public LoadingEquipmentItem setPriority(int totalQuantity) {
         this.totalQuantity = totalQuantity;
         return this;
     }
 
-    public int getIssuedQuantity() {
+    public int getSlot() {
         return issuedQuantity;
     }
 
-    public LoadingEquipmentItem setIssuedQuantity(int issuedQuantity) {
+    public LoadingEquipmentItem setSlot(int issuedQuantity) {
         this.issuedQuantity = issuedQuantity;
         return this;
     }
 
-    public int getLoadedQuantity() {
+    public int getCount() {
         return loadedQuantity;
     }
 
-    public LoadingEquipmentItem setLoadedQuantity(int loadedQuantity) {
+    public LoadingEquipmentItem setCount(int loadedQuantity) {
         this.loadedQuantity = loadedQuantity;
         return this;
     }
 
-    public int getPendingQuantity() {
+    public int getWeight() {
         return pendingQuantity;
     }
 
-    public LoadingEquipmentItem setPendingQuantity(int pendingQuantity) {
+    public LoadingEquipmentItem setWeight(int pendingQuantity) {
         this.pendingQuantity = pendingQuantity;
         return this;
     }
 
-    public String getCode() {
+    public String getLabel() {
         return code;
     }
 
-    public LoadingEquipmentItem setCode(String code) {
+    public LoadingEquipmentItem setLabel(String code) {
         this.code = code;
         return this;
     }

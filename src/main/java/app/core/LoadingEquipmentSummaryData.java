@@ -31,10 +31,10 @@ public class LoadingEquipmentSummaryData {
     public LoadingEquipmentSummaryData setItems(List<LoadingEquipmentItem> items) {
         this.items = items;
         for (LoadingEquipmentItem item : items) {
-            this.loadedQuantity += item.getLoadedQuantity();
-            this.issuedQuantity += item.getIssuedQuantity();
-            this.pendingQuantity += item.getPendingQuantity();
-            this.totalQuantity += item.getTotalQuantity();
+            this.loadedQuantity += item.getCount();
+            this.issuedQuantity += item.getSlot();
+            this.pendingQuantity += item.getWeight();
+            this.totalQuantity += item.getPriority();
         }
         return this;    }
 

@@ -82,11 +82,11 @@ public class EquipmentAdapter extends BaseAdapter {
         LoadingEquipmentItem item = getItemAt(position);
         ViewHolder holder = (ViewHolder) updated.getTag();
         holder.typeText.setText(EquipmentTexts.formatWithQuantity(context, item.getLabel(), item.getCount()));
-        holder.outOfTruckText.setText(String.valueOf(item.getOutOfTheTruck()));
-        holder.intoTruckText.setText(String.valueOf(item.getIntoTheTruck()));
+        holder.outOfTruckText.setText(String.valueOf(item.getSlot()));
+        holder.intoTruckText.setText(String.valueOf(item.getCount()));
         // A not-changed count of zero or less shows a dash instead of a number.
-        if (item.getNotChanged() > 0) {
-            holder.notChangedText.setText(String.valueOf(item.getNotChanged()));
+        if (item.getWeight() > 0) {
+            holder.notChangedText.setText(String.valueOf(item.getWeight()));
         } else {
             holder.notChangedText.setText("-");
         }

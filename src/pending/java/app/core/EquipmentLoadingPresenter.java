@@ -94,7 +94,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
         // instead of reporting it. An empty id list throws at get(0).
         Long id = pickBatch.getItemIds().size() > 1 ? null : pickBatch.getItemIds().get(0);
 
-        return new LoadingEquipmentItem().setId(id)
+        return new LoadingEquipmentItem().setOrderId(id)
                 .setSlot(pickBatch.getSlot())
                 .setCount(pickBatch.getCount())
                 .setWeight(pickBatch.getWeight())
@@ -197,8 +197,8 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     }
 
     public void onItemSelected(LoadingEquipmentItem item) {
-        if (item.getId() != null) {
-            reportItemSelected(item.getId());
+        if (item.getOrderId() != null) {
+            reportItemSelected(item.getOrderId());
         } else {
             showItem(item.getLabel());
         }
@@ -226,8 +226,8 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     }
 
     private void handleItemSelection(LoadingEquipmentItem item, String label) {
-        if (item.getId() != null) {
-            reportItemSelected(item.getId());
+        if (item.getOrderId() != null) {
+            reportItemSelected(item.getOrderId());
         } else {
             showItem(label);
         }

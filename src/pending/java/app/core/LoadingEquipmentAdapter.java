@@ -155,14 +155,14 @@ public abstract class LoadingEquipmentAdapter extends BaseAdapter {
         // Bound on every call so a recycled row reports its current position.
         rowHolder.menuButton.setOnClickListener(new ItemMenuClickListener2(this, viewId));
 
-        String typeText2 = EquipmentTexts.formatWithQuantity(this.context, summaryItem.getTypeName(), summaryItem.getQuantity());
+        String typeText2 = EquipmentTexts.formatWithQuantity(this.context, summaryItem.getLabel(), summaryItem.getPriority());
 
         rowHolder.typeText.setText(typeText2);
-        rowHolder.intoTruckText.setText(String.valueOf(summaryItem.getIntoTruckCount()));
-        rowHolder.outOfTruckText.setText(String.valueOf(summaryItem.getOutOfTruckCount()));
+        rowHolder.intoTruckText.setText(String.valueOf(summaryItem.getCount()));
+        rowHolder.outOfTruckText.setText(String.valueOf(summaryItem.getSlot()));
         // Zero or negative counts show "-" instead of a number.
-        if (summaryItem.getNotChangedCount() > 0) {
-            rowHolder.notChangedText.setText(String.valueOf(summaryItem.getNotChangedCount()));
+        if (summaryItem.getWeight() > 0) {
+            rowHolder.notChangedText.setText(String.valueOf(summaryItem.getWeight()));
         } else {
             rowHolder.notChangedText.setText("-");
         }

@@ -107,7 +107,7 @@ public abstract class LoadingEquipmentExpandableAdapter extends BaseExpandableLi
         LoadingEquipmentItem childItem = getChildAt(groupPosition, childPosition);
         // The placeholder has no item id, so it reports its position instead. hasStableIds is
         // false, so these ids are not used as identity.
-        return childItem instanceof AddButtonItem ? (long)childPosition : childItem.getId();
+        return childItem instanceof AddButtonItem ? (long)childPosition : childItem.getOrderId();
     }
 
     @Override
@@ -206,13 +206,13 @@ public abstract class LoadingEquipmentExpandableAdapter extends BaseExpandableLi
         LoadingEquipmentItem itemSummary = this.getChildAt(groupPosition, childPosition);
         ExpandableChildHolder rowHolder2 = (ExpandableChildHolder) itemView.getTag();
 
-        String itemLabel = EquipmentTexts.formatWithQuantity(this.context, itemSummary.getTypeName(), itemSummary.getQuantity());
+        String itemLabel = EquipmentTexts.formatWithQuantity(this.context, itemSummary.getLabel(), itemSummary.getPriority());
 
         rowHolder2.typeText.setText(itemLabel);
-        rowHolder2.outOfTruckText.setText(String.valueOf(itemSummary.getOutOfTruckCount()));
-        rowHolder2.intoTruckText.setText(String.valueOf(itemSummary.getIntoTruckCount()));
-        if (itemSummary.getNotChangedCount() > 0) {
-            rowHolder2.notChangedText.setText(String.valueOf(itemSummary.getNotChangedCount()));
+        rowHolder2.outOfTruckText.setText(String.valueOf(itemSummary.getSlot()));
+        rowHolder2.intoTruckText.setText(String.valueOf(itemSummary.getCount()));
+        if (itemSummary.getWeight() > 0) {
+            rowHolder2.notChangedText.setText(String.valueOf(itemSummary.getWeight()));
         } else {
             rowHolder2.notChangedText.setText("-");
         }

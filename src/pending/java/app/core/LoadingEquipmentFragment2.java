@@ -268,7 +268,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
         int n = 0;
         do {
             if (n >= this.adapter.getCount()) return;
-            if (this.adapter.getItemAt(n).getEquipmentId().equals(string2)) {
+            if (this.adapter.getItemAt(n).getOrderId().equals(string2)) {
                 this.adapter.setSelectedPosition(n);
                 this.adapter.notifyDataSetChanged();
                 return;

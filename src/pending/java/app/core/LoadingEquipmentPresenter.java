@@ -223,8 +223,8 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    }
 
    @Override public void openItemDetail(LoadingEquipmentItem item){ 
-      List<ChoiceItem> items=this.mapper.getActionsWithEdit(new LoadingCounter().setMatchedCount(item.getDeliveredCount()).setPendingCount(item.getCount()).setTotalCount(item.getQuantity()));
-      ((StopsScreen)this.view).showStopsForRoute(item.getTitle(),items,new OrderSummaryEvent(item));
+      List<ChoiceItem> items=this.mapper.getActionsWithEdit(new LoadingCounter().setMatchedCount(item.getWeight()).setPendingCount(item.getCount()).setTotalCount(item.getPriority()));
+      ((StopsScreen)this.view).showStopsForRoute(item.getLabel(),items,new OrderSummaryEvent(item));
    }
 
    @Override public void showItem(LoadingEquipmentItem item){ 

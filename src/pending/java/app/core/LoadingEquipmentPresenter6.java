@@ -67,7 +67,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
      * The item id is used directly as the stop id.
      */
     private void persistItem(LoadingEquipmentItem item) {
-        persistStop(item.getItemId());
+        persistStop(item.getOrderId());
     }
 
      /**
@@ -270,7 +270,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     private LoadingEquipmentItem toLoadItem(PickBatch pickBatch) {
 
         return new LoadingEquipmentItem()
-                .setItemId(pickBatch.getItemIds().get(0))
+                .setOrderId(pickBatch.getItemIds().get(0))
                 .setSlot(pickBatch.getSlot())
                 .setCount(pickBatch.getCount())
                 .setWeight(pickBatch.getWeight())

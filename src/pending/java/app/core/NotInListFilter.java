@@ -28,7 +28,7 @@ class NotInListFilter implements Func1 {
             this.cached = new ArrayList<String>(this.items.size());
             Iterator<LoadingEquipmentItem> iterator = ((List<LoadingEquipmentItem>) this.items).iterator();
             while (iterator.hasNext()) {
-                this.cached.add(iterator.next().getEquipmentId());
+                this.cached.add(iterator.next().getOrderId());
             }
         }
         return !this.cached.contains(type.getType());

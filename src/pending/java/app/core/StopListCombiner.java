@@ -23,7 +23,7 @@ class StopListCombiner implements Func3<StockRecord, List<PickBatch>, List<PickB
       PickBatch pick=iterator.next();
       items.add(
             (new LoadingEquipmentItem())
-                .setItemId(pick.getItemIds().get(0))
+                .setOrderId(pick.getItemIds().get(0))
                 .setSlot(pick.getSlot())
                 .setCount(pick.getCount())
                 .setWeight(pick.getWeight())

@@ -72,10 +72,10 @@ public class LoadingEquipmentSummary2{
          item=(LoadingEquipmentItem)iterator.next();
          LoadingEquipmentItem item2;
          item2=item;
-         this.quantity=this.quantity+item2.getQuantity();
+         this.quantity=this.quantity+item2.getPriority();
          this.count=this.count+item2.getCount();
-         this.pickedCount=this.pickedCount+item2.getPickedCount();
-         this.deliveredCount=this.deliveredCount+item2.getDeliveredCount();
+         this.pickedCount=this.pickedCount+item2.getSlot();
+         this.deliveredCount=this.deliveredCount+item2.getWeight();
       }
       return this;
    }

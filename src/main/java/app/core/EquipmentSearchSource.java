@@ -38,6 +38,6 @@ public class EquipmentSearchSource implements TaskRepository2 {
     }
 
     final List<HintTask> queryEquipment(String objectType, String objectCode) {
-        return ComponentHolder.INSTANCE.getComponent().getComponent().queryEquipment(context, scope, ids, objectType, objectCode);
+        return ComponentHolder.INSTANCE.getComponent().getHintSource().buildContextSummaryHints(context, scope, ids, objectType, objectCode);
     }
 }

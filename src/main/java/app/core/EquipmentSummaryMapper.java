@@ -13,7 +13,7 @@ class EquipmentSummaryMapper implements Func1<PickBatch, LoadingEquipmentItem> {
 
     @Override
     public LoadingEquipmentItem map(PickBatch batch) {
-        return presenter.toSummaryItem(batch);
+        return presenter.toItem(batch);
     }
 
 }
