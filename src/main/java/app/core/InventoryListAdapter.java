@@ -24,7 +24,7 @@ public class InventoryListAdapter extends FilterableListAdapter<DamageReport> {
 
     @Override
     public long getItemId(int i) {
-        return items.get(i).getDamageType().getInventoryId();
+        return getItemAt(i).getDamageType().getInventoryId();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class InventoryListAdapter extends FilterableListAdapter<DamageReport> {
             convertView.setTag(new InventoryViewHolder(context, convertView));
         }
 
-        DamageReport inventory = items.get(position);
+        DamageReport inventory = getItemAt(position);
 
         // Null entries skip binding and listener setup.
         if (inventory != null) {
