@@ -76,6 +76,10 @@ public class Observable<T> {
         return from(Arrays.asList(items));
     }
 
+    public static <T> Observable<T> from(T[] items) {
+        return fromArray(items);
+    }
+
     public static <T> Observable<T> just(T value) {
         return ScalarSynchronousObservable.create(value);
     }
@@ -273,6 +277,14 @@ public class Observable<T> {
 
     public final <R> Observable<R> wrap(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
         return flatMap(mapper);
+    }
+
+    public final <R> Observable<R> a(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
+        return flatMap(mapper);
+    }
+
+    public final Observable<T> a(rx.functions.Action0 onCompleted) {
+        return doOnComplete(onCompleted);
     }
 
     public final Observable<T> runOn(Scheduler scheduler) {

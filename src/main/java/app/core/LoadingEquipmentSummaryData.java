@@ -83,4 +83,13 @@ public class LoadingEquipmentSummaryData {
         this.confirmed = confirmed;
         return this;
     }
+
+    /** The summary screens read the flag as whether an item may be swapped in. */
+    public boolean canSwap() {
+        return confirmed;
+    }
+
+    public LoadingEquipmentSummaryData setCanSwap(boolean canSwap) {
+        return setConfirmed(canSwap);
+    }
 }

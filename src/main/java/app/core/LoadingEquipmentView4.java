@@ -16,6 +16,11 @@ interface LoadingEquipmentView4 extends ScanPresenter2 {
 
     void onActionSelected(int action, DialogEvent payload);
 
+    /** The options dialog's answer: the chosen action with the payload it was shown with. */
+    default void handleResult(int action, DialogEvent payload) {
+        onActionSelected(action, payload);
+    }
+
     void onSearchSubmitted(String searchTerm);
 
 

@@ -80,6 +80,10 @@ public class TaskReady {
         return setVisible(shown);
     }
 
+    public TaskReady withValid(boolean shown) {
+        return setVisible(shown);
+    }
+
     public TaskReady setReady(boolean ready) {
         this.customAction = ready;
         return this;

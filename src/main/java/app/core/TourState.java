@@ -1,12 +1,17 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * The tour state that the geofence reports on entering a state: 1 inside the fence around the
+ * organisation unit, 3 outside it. The session keeps the code.
  */
 public class TourState {
-    private String code;
+    private final Integer code;
 
-    public String getCode() {
+    public TourState(int code) {
+        this.code = code;
+    }
+
+    public Integer getCode() {
         return code;
     }
 }

@@ -178,6 +178,42 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
         return null;
     }
 
+    /*
+     * The subclasses reach the view, the arguments, the context, the strings, the resources and
+     * the activity under the names of the support library their build inlined.
+     */
+    public View findViewById2(int id) {
+        return findView(id);
+    }
+
+    public View findViewById(int id) {
+        return findView(id);
+    }
+
+    protected Bundle aM_() {
+        return getArguments();
+    }
+
+    protected Bundle getArgs() {
+        return getArguments();
+    }
+
+    protected Context e() {
+        return getContext();
+    }
+
+    protected String I_(int resId) {
+        return getString(resId);
+    }
+
+    protected android.content.res.Resources i() {
+        return getResources();
+    }
+
+    protected Activity m() {
+        return getActivity();
+    }
+
 
     @Override
     public void launchIntent(Intent intent) {

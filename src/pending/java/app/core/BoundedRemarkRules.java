@@ -50,6 +50,6 @@ public class BoundedRemarkRules implements RemarkRules2 {
  }
 
  private void persistRemark(String text) {
-  DamageHolder.getCurrentDamage().setRemark(text);
+  DamageHolder.getCurrentDamage().setCode(text);
  }
 }

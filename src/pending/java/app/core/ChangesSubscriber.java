@@ -8,7 +8,7 @@ import de.greenrobot.event.EventBus;
 class ChangesSubscriber extends Subscriber {
 
     final PhotoDocPresenter presenter;
-    PendingChanges pending;
+    ShowTaskStatus pending;
 
     ChangesSubscriber(PhotoDocPresenter presenter) {
         this.presenter = presenter;
@@ -38,11 +38,11 @@ class ChangesSubscriber extends Subscriber {
      */
     @Override
     public void onNext(Object o) {
-        setPending((PendingChanges) o);
+        setPending((ShowTaskStatus) o);
     }
 
 
-    public void setPending(PendingChanges pending) {
+    public void setPending(ShowTaskStatus pending) {
         this.pending = pending;
     }
 }

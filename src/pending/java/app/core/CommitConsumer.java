@@ -6,7 +6,7 @@ import de.greenrobot.event.EventBus;
  * Single-value version of ChangesSubscriber.onComplete, with the same three steps in the same
  * order.
  */
-class CommitConsumer implements Action1<PendingChanges> {
+class CommitConsumer implements Action1<ShowTaskStatus> {
 
     final PhotoDocPresenter presenter;
 
@@ -15,7 +15,7 @@ class CommitConsumer implements Action1<PendingChanges> {
     }
 
     @Override
-    public void accept(PendingChanges pending) {
+    public void accept(ShowTaskStatus pending) {
         ((PhotoDocView) presenter.view).setBusy(false);
         RequestRegistry.Instance.unregister("COMMIT_CHANGES");
         EventBus.getDefault().post(pending);

@@ -45,7 +45,7 @@ class DocumentationAdapter extends RecyclerView.Adapter<DocumentationAdapter.Doc
         // Binding needs items to be set; getItemCount returns 0 while items is null, so no bind
         // happens then.
         final LoadingEquipmentEntry item = this.items.get(position);
-        holder.typeText.setText(LoadingEquipmentFormatter.formatReversed(this.context, item.getCode(), item.getQuantity()));
+        holder.typeText.setText(EquipmentTexts.formatReversed(this.context, item.getCode(), item.getQuantity()));
         // setText fires this row's TextWatcher, so binding also reports the bound quantity through
         // onAmountChanged.
         holder.amountInput.setText(String.valueOf(item.getQuantity()));

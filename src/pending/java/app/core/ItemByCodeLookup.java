@@ -16,7 +16,7 @@ class ItemByCodeLookup implements Func1 {
         return findItem((LoadingSession) input);
     }
 
-    public Deviation findItem(LoadingSession session) {
+    public ItemEntry findItem(LoadingSession session) {
         // Delegates to removeItem with the code fixed at construction and returns the result
         // unchecked.
         return session.removeItem(code);

@@ -95,8 +95,8 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         // While a COMMIT_CHANGES request is registered, the count check below is skipped entirely.
         RequestRegistry.PendingRequest pendingRequest = RequestRegistry.Instance.find("COMMIT_CHANGES");
         if (pendingRequest != null) {
@@ -116,7 +116,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             // Here observing is set up before subscribing, the reverse order of loadPhotos and
             // uploadPhotos.
             Observable subscribedObservable = observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler));
-            this.subscriptions.add(Observable.subscribe(new CommitResultSubscriber(this), subscribedObservable));
+            this.subscriptions.add(Observable.subscribe(new ChangesSubscriber(this), subscribedObservable));
             return;
         }
         // The mapped count (stored plus new minus removed) decides whether to reload, keep the
@@ -127,11 +127,11 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
     }
 
     @Override
-    public void onPause() {
+    public void onStart() {
         // Unsubscribes everything started since onResume; a running commit stays in
         // RequestRegistry and is found again there.
         this.subscriptions.clear();
-        super.onPause();
+        super.onStart();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         this.photosById.clear();
         this.view.showUploading();
         Observable storedPhotos = this.photoLimits.getPhotos();
-        StoredPhotoMapper storedPhotoMapper = new StoredPhotoMapper(this);
+        RequestMapper storedPhotoMapper = new RequestMapper(this);
         Observable mappedPhotos = Observable.create(new OnSubscribeMap(storedPhotos, storedPhotoMapper));
         // merge the stored photos with the newly taken ones
         Observable sources = Observable.from(new Observable[]{mappedPhotos, Observable.create(new OnSubscribeFromIterable(this.photos))});
@@ -246,7 +246,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         }
         // Mapped stored photos and unsaved ones pass through PhotoRequestAssigner before being
         // delivered.
-        Observable assignedPhotos = mergedPhotos.a(new PhotoRequestAssigner(this));
+        Observable assignedPhotos = mergedPhotos.a(new RequestAssigner(this));
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         Observable subscribedObservable;
         if (assignedPhotos instanceof ScalarSynchronousObservable) {
@@ -263,9 +263,9 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
         }
-        PhotoLoadAction loadAction = new PhotoLoadAction(this);
-        PhotoLoadErrorAction errorAction = new PhotoLoadErrorAction(this);
-        PhotoLoadCompleteAction completeAction = new PhotoLoadCompleteAction(this);
+        PhotoLoadedConsumer loadAction = new PhotoLoadedConsumer(this);
+        PhotoErrorHandler errorAction = new PhotoErrorHandler(this);
+        RefreshAction completeAction = new RefreshAction(this);
         // Each delivered photo goes to PhotoLoadAction; errors and completion have their own
         // actions.
         this.subscriptions.add(Observable.subscribe(new ActionSubscriber(loadAction, errorAction, completeAction), observedObservable));
@@ -366,7 +366,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         }
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         // Success goes to CommitSuccessAction, failure to CommitErrorObserver.
-        this.subscriptions.add((observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitSuccessAction(this), new CommitErrorObserver(this)));
+        this.subscriptions.add((observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitConsumer(this), new CommitErrorObserver(this)));
     }
 
     @Override
@@ -409,7 +409,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
     @Override
     public void onSaveState(Bundle bundle) {
         // photosById is not saved.
-        bundle.putParcelable("photos", new PhotoSet().setPhotos(this.photos).setDeletedIds(this.removedIds));
+        bundle.putParcelable("photos", new PhotoSet().addPhotos(this.photos).addDeletedIds(this.removedIds));
         super.onSaveState(bundle);
     }
 
@@ -419,7 +419,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
      */
     private File downscaleToTemp(File file) throws IOException {
         File tempFile = createTempImageFile();
-        Bitmap bitmap = BitmapLoader.decodeBitmap(file, 800, true, true);
+        Bitmap bitmap = BitmapLoader.loadScaledBitmap(file, 800, true, true);
         FileOutputStream stream = new FileOutputStream(tempFile);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         stream.close();

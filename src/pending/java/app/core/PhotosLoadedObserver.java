@@ -1,6 +1,6 @@
 package app.core;
 
-class PhotosLoadedObserver implements Action1<TaskHeader> {
+class PhotosLoadedObserver implements Action1<TaskHeader2> {
     final PhotoDocPresenter presenter;
 
     PhotosLoadedObserver(PhotoDocPresenter presenter) {
@@ -10,12 +10,12 @@ class PhotosLoadedObserver implements Action1<TaskHeader> {
     /**
      * Runs on the router's scheduler set up in loadPhotos and forwards the header to the view.
      */
-    public void onPhotosLoaded(TaskHeader header) {
+    public void onPhotosLoaded(TaskHeader2 header) {
         ((PhotoDocView) this.presenter.view).onStatusChanged(header);
     }
 
     @Override
-    public void accept(TaskHeader header) {
+    public void accept(TaskHeader2 header) {
         onPhotosLoaded(header);
     }
 }

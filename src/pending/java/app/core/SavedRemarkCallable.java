@@ -18,6 +18,6 @@ class SavedRemarkCallable implements Callable {
  }
 
  public String readSavedRemark() {
-  return DamageHolder.getCurrentDamage().getRemark();
+  return DamageHolder.getCurrentDamage().getCode();
  }
 }

@@ -23,7 +23,7 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
     public Boolean map(LoadingDeviation deviation) {
         if (excludedNames == null) {
             // Collects the status names once, blocking until they are loaded
-            Observable statuses = ContextHolder2.Instance.getService().getStatuses();
+            Observable statuses = ContextHolder2.Instance.getService().listHistory();
             Observable names = Observable.create(new OnSubscribeMap(statuses, new StatusMapper(this)));
             OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
             Observable dispatchedNames = Observable.create(new OnSubscribeLift(names.onSubscribe, dispatcher));

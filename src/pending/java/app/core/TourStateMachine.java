@@ -70,8 +70,8 @@ public class TourStateMachine extends StateSequence implements LocationEventBus.
      * to the inside or outside state.
      */
     private void reportState(TourState tourState) {
-        Session session = SessionManager.Instance.getSession();
-        session.setState(tourState.getCode());
+        UserProfile session = SessionManager.Instance.getSession();
+        session.setAge(tourState.getCode());
         SessionManager.Instance.commit();
 
         fenceStore.store(tourState);

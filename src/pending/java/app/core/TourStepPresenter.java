@@ -106,7 +106,7 @@ public class TourStepPresenter extends BasePresenter<TourStepView> implements Re
     }
 
     @Override
-    public void onTaskStatusChanged(ItemInfo3 info) {
+    public void onAction(ItemInfo3 info) {
         view.setTaskStatus(info, info.getCount());
     }
 
@@ -124,7 +124,7 @@ public class TourStepPresenter extends BasePresenter<TourStepView> implements Re
     }
 
     @Override
-    public void onCommand(CommandBarItem item) {
+    public void onCommandBarItem(CommandBarItem item) {
         // Only action 1, the one set in onPause, closes the screen.
         if (item.getAction() == 1) {
             // allow window to close
@@ -133,7 +133,7 @@ public class TourStepPresenter extends BasePresenter<TourStepView> implements Re
     }
 
     @Override
-    public boolean onKeyDown(int keyCode) {
+    public boolean selectNavigationItem(int keyCode) {
         // Keys are never consumed here.
         return false;
     }

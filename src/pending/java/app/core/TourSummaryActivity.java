@@ -62,7 +62,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
     protected ResultListener3 onCreatePresenter(Bundle state) {
         PluginRegistry registry = PluginRegistry.INSTANCE;
         ItemListHolder holder = registry.getPlugin(ItemListHolder.class);
-        ArrayList<ItemInfo3> tasks = holder.getTaskSnapshot();
+        ArrayList<ItemInfo3> tasks = holder.getItems();
         GlobalTaskProvider classLoader = new GlobalTaskProvider();
         DefaultTaskProvider classProvider = new DefaultTaskProvider();
         TourStepPresenter presenter = new TourStepPresenter(this, tasks, classLoader, classProvider);
@@ -178,7 +178,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The base class sees the result first; the presenter handles it afterwards.
         super.onActivityResult(requestCode, resultCode, data);
-        ((ResultListener3)this.presenter).handleResult(requestCode, resultCode, data);
+        ((ResultListener3)this.presenter).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

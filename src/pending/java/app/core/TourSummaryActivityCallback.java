@@ -13,6 +13,6 @@ class TourSummaryActivityCallback implements CommandBar.CommandListener {
 
    @Override
    public void onCommand(CommandBarItem command) {
-      ((ResultListener3)this.activity.presenter).onItemSelected(command);
+      ((ResultListener3)this.activity.presenter).onCommandBarItem(command);
    }
 }

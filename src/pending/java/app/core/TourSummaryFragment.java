@@ -56,7 +56,7 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
     protected TourTasksPresenter onCreatePresenter(Bundle state) {
         PluginRegistry registry = PluginRegistry.INSTANCE;
         ItemListHolder holder = registry.getPlugin(ItemListHolder.class);
-        ArrayList<ItemInfo3> tasks = holder.getTasks();
+        ArrayList<ItemInfo3> tasks = holder.getItems();
         return new TourTasksFragment(this, this.presenter6, tasks, new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 

@@ -24,14 +24,14 @@ public class TourTasksFragment extends BasePresenter3<TourTasksView> implements 
     }
 
     @Override
-    public void saveState(Bundle outState) {
+    public void onSaveState(Bundle outState) {
         outState.putParcelableArrayList(this.stateKey, this.tasks);
-        super.saveState(outState);
+        super.onSaveState(outState);
     }
 
     @Override
-    public void restoreState(Bundle inState) {
-        super.restoreState(inState);
+    public void onRestoreState(Bundle inState) {
+        super.onRestoreState(inState);
         // A null bundle, as on a fresh start, keeps the list passed to the constructor.
         if(inState != null) {
             this.tasks = inState.getParcelableArrayList(this.stateKey);
@@ -40,8 +40,8 @@ public class TourTasksFragment extends BasePresenter3<TourTasksView> implements 
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onPause() {
+        super.onPause();
         this.view.setEnabled(true);
         CommandBarItem state = new CommandBarItem().setAction(1);
         this.view.setState(state);
@@ -93,7 +93,7 @@ public class TourTasksFragment extends BasePresenter3<TourTasksView> implements 
     }
 
     @Override
-    public void onTaskClicked(ItemInfo3 task) {
+    public void onAction(ItemInfo3 task) {
         this.view.openTask(task, task.getCount());
     }
 
