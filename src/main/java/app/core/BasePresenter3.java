@@ -116,6 +116,15 @@ public abstract class BasePresenter3<V extends ScanView2> implements ScanPresent
         return view.getContext().getString(resId);
     }
 
+    /** getContext and getString as some subclasses name them. */
+    protected Context getContext4() {
+        return getContext();
+    }
+
+    protected String getString8(int resId) {
+        return getString(resId);
+    }
+
     protected String getResourceName(int id) {
         return view.getContext().getResources().getResourceName(id);
     }

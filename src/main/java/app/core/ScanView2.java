@@ -22,4 +22,9 @@ public interface ScanView2 extends ActivityHost {
     @Override
     Context getContext();
 
+    /** The context under the name the summary presenters use. */
+    default Context getContext4() {
+        return getContext();
+    }
+
 }

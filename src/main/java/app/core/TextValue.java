@@ -1,12 +1,17 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * One signer name known for the orders on the signer screen.
  */
 public class TextValue {
-    private int value;
+    private String value;
 
-    public int getValue() {
+    public String getValue() {
         return value;
+    }
+
+    public TextValue setValue(String value) {
+        this.value = value;
+        return this;
     }
 }

@@ -186,8 +186,9 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
         return findView(id);
     }
 
-    public View findViewById(int id) {
-        return findView(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return (T) findView(id);
     }
 
     protected Bundle aM_() {
@@ -195,6 +196,10 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
     }
 
     protected Bundle getArgs() {
+        return getArguments();
+    }
+
+    protected Bundle getArgumentBundle() {
         return getArguments();
     }
 

@@ -8,9 +8,9 @@ import app.core.Action1;
  */
 class DraftSubmitter implements Action1<String> {
 
-        final RemarkPresenter presenter;
+        final RemarkPresenter2 presenter;
 
-        DraftSubmitter(RemarkPresenter presenter) {
+        DraftSubmitter(RemarkPresenter2 presenter) {
             this.presenter = presenter;
         }
 

@@ -5,7 +5,7 @@ import app.core.Func1;
 /**
  * Adapter that lets the header pipeline call the package-private buildHeader on the presenter.
  */
-class HeaderMapper3 implements Func1<SignerInfo, SignerHeader> {
+class HeaderMapper3 implements Func1<OrderSummaryBundle, SignerHeader> {
     final SignerPresenterImpl presenter;
 
     HeaderMapper3(SignerPresenterImpl presenter) {
@@ -13,7 +13,7 @@ class HeaderMapper3 implements Func1<SignerInfo, SignerHeader> {
     }
 
     @Override
-    public SignerHeader c(SignerInfo stage) {
+    public SignerHeader c(OrderSummaryBundle stage) {
         return presenter.buildHeader(stage);
     }
 }

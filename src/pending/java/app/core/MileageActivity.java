@@ -100,7 +100,7 @@ public class MileageActivity
 
     final void focusBaseView() {
         this.baseView.requestFocus();
-        hideKeyboard();
+        refresh();
     }
 
     void showDatePicker(DateRangeView dateButton) {

@@ -20,6 +20,8 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * Collects every async call so onDestroy can dispose of them all at once.
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
+    private final GlobalTaskProvider globalTaskProvider;
+    private final DefaultTaskProvider defaultTaskProvider;
 
     protected MileagePresenterImpl(MileageView view, MileageProvider store,
                                    GlobalTaskProvider globalTaskProvider, DefaultTaskProvider defaultTaskProvider) {
@@ -58,7 +60,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * observers touch the view.
      */
     private void fetchRecord() {
-        Observable<MileageRecord> result = store.getMileageClient().loadRecord();
+        Observable<MileageRecord> result = store.getMileageClient().fetchMileage().toObservable();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         // scalar results are scheduled directly, all others are wrapped to subscribe on the scheduler
         subscriptions.add((result instanceof ScalarSynchronousObservable
@@ -117,7 +119,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * tour start finishes the screen, and at tour end it leads on to export.
      */
     private void saveRecord() {
-        Observable<Boolean> result = store.getMileageClient().saveRecord(record);
+        Observable<Boolean> result = store.getMileageClient().checkMileage(record).toObservable();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarSynchronousObservable
                 ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
@@ -133,7 +135,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     final void exportRecord() {
         logger.info("Start export mileage data", phase.toString());
         view.setBusy(true);
-        Observable<Boolean> result = store.getMileageChecker().exportRecord(record);
+        Observable<Boolean> result = store.getMileageChecker().checkMileage(record).toObservable();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarSynchronousObservable
                 ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
@@ -148,7 +150,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * Last step of the end-of-tour chain. ClearObserver finishes the screen whatever the result.
      */
     final void clearRecord() {
-        Observable<Boolean> result = store.getMileageClient().clearRecord();
+        Observable<Boolean> result = store.getMileageClient().isEnabled().toObservable();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarSynchronousObservable
                 ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)

@@ -24,4 +24,14 @@ public class OrderSummaryBundle {
         this.stop = stop;
         return this;
     }
+
+    /** The stop whose customer signs: the signer screen's contact. */
+    public Stop getContact() {
+        return stop;
+    }
+
+    /** The orders of the stop, one package line each on the signer screen. */
+    public List<MediaItem> getPackages() {
+        return items;
+    }
 }

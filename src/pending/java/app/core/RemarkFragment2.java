@@ -74,7 +74,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
                 new InputFilter.LengthFilter(getYardPlugin().getSettings().getMaxLength())
         });
         remarkEditor.setOnEditorActionListener(new RemarkEditorActionListener2(this));
-        remarkEditor.addTextChangedListener(new RemarkTextWatcher(this, signal));
+        remarkEditor.addTextChangedListener(new RemarkChangeWatcher(this, signal));
         remarkEditor.setOnFocusChangeListener(new RemarkFocusListener2(this));
 
         // pass the editor changes through the timed operator
@@ -109,7 +109,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     @Override
     public void onStop() {
         super.onStop();
-        refreshView();
+        refresh();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
      */
     @Override
     public void reload() {
-        ((RemarkScreenController) presenter).getContext();
+        ((RemarkScreenController) presenter).getContext5();
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
-import app.core.Hk;
 import app.core.Observable;
 import app.core.Subscription2;
 import app.core.AndroidSchedulers;
@@ -27,7 +26,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     private Subscription2 subscription;
 
     @Override
-    protected Hk createPresenter(Bundle savedState) {
+    protected PhotoView createPresenter(Bundle savedState) {
         return onCreatePresenter(savedState);
     }
 
@@ -46,14 +45,14 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         // For scope 1, "ids" must hold at least one entry, because only its first entry is read.
         final long[] objectIds = aM_().getLongArray("ids");
 
-        return new RemarkPresenter(this,
+        return new RemarkPresenter2(this,
             AdapterFactory.create(e(), scope, typeId, objectIds),
             buildRemarkSource(scope, typeId, objectIds),
             new GlobalTaskProvider(),
             new DefaultTaskProvider());
     }
 
-    private RemarkSource buildRemarkSource(int scope,
+    private RemarkRepository buildRemarkSource(int scope,
         int typeId,
         long[] objectIds) {
 
@@ -100,7 +99,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
         if (!TextUtils.isEmpty(hint)) remarkEditor.setHint(hint);
         remarkEditor.setOnEditorActionListener(new ImeActionHandler(this));
         remarkEditor.addTextChangedListener(
-            new RemarkTextWatcher(this, textChanges));
+            new RemarkChangeWatcher(this, textChanges));
         // Gaining focus shows the keyboard 50 ms later.
         remarkEditor.setOnFocusChangeListener(new FocusKeyboardListener(this));
 
@@ -137,7 +136,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     @Override
     public void onStop() {
         super.onStop();
-        k();
+        refresh();
     }
 
     @Override
@@ -147,8 +146,8 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
     }
 
     @Override
-    public void showResult(TaskHeader2 taskResult) {
-        resultView.bind(taskResult);
+    public void onStatusChanged(TaskHeader2 taskResult) {
+        resultView.onStatusChanged(taskResult);
     }
 
     @Override

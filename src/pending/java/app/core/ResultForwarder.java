@@ -7,15 +7,15 @@ import app.core.Action1;
  */
 class ResultForwarder implements Action1<TaskHeader2> {
 
-        final RemarkPresenter presenter;
+        final RemarkPresenter2 presenter;
 
-        ResultForwarder(RemarkPresenter presenter) {
+        ResultForwarder(RemarkPresenter2 presenter) {
             this.presenter = presenter;
         }
 
         @Override
         public void c(TaskHeader2 result) {
-            ((RemarkView2) presenter.view).showResult(result);
+            ((RemarkView2) presenter.view).onStatusChanged(result);
         }
 
     }

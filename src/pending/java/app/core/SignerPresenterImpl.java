@@ -49,7 +49,7 @@ public class SignerPresenterImpl
      * the contact is the title and the package count is the subtitle. The count is passed once to
      * pick the plural form and once as the format argument. An empty list also takes this branch.
      */
-    SignerHeader buildHeader(SignerInfo info) {
+    SignerHeader buildHeader(OrderSummaryBundle info) {
         SignerHeader header = new SignerHeader();
 
         if (info.getPackages().size() == 1) {
