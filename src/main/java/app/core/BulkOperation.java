@@ -5,5 +5,5 @@ package app.core;
  */
 public interface BulkOperation {
 
-    Observable<Void> execute(Rating request);
+    Single<Void> execute(Rating request);
 }

@@ -11,17 +11,17 @@ import android.support.v7.widget.RecyclerView;
  * Hosts one fragment at a time in an empty container; the state machine decides which one.
  */
 public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, Showable {
-    private RecyclerView.d adapter;
+    private RecyclerView.Adapter adapter;
     private ChecklistFragmentContract checklistFragment;
 
     public ChecklistActivity() {
     }
 
-    public RecyclerView.d getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(RecyclerView.d adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 
@@ -40,7 +40,7 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
                 savedState,
                 this,
                 new InspectionRepository(
-                        new VehicleCheckComponents(getActivity()),
+                        new VehicleCheckComponents(this),
                         new XmlSubmissionWriter()),
                 new GlobalTaskProvider(),
                 new DefaultTaskProvider());
@@ -54,7 +54,7 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initViews() {
         setTitleRes(R.string.vehiclecheck_title);
     }
 

@@ -42,7 +42,7 @@ public class ChecklistStateMachine extends PersistSequence {
     ChecklistTaskList taskList;
 
     @Override
-    public void persist(StateStore state) {
+    public void persist(PersistPayload state) {
         persistState((BundleStore) state);
     }
 
@@ -185,7 +185,7 @@ public class ChecklistStateMachine extends PersistSequence {
         }
 
         // The priority is the ordinal of the environment's classification of the task.
-        item.setPriority(repository.getEnvironment().classify(item.getTaskData()).ordinal());
+        item.setPriority(repository.getSummary().evaluateTask(item.getTaskData()).ordinal());
 
         return item;
     }
@@ -195,7 +195,7 @@ public class ChecklistStateMachine extends PersistSequence {
      * texts.
      */
     private String getLocale() {
-        return view.getActivity().getResources().getConfiguration().locale.getLanguage();
+        return view.getContext().getResources().getConfiguration().locale.getLanguage();
     }
 
     public void stopIfRunning() {

@@ -8,7 +8,7 @@ public class ImageInspection implements ImageValue {
 	private DateTime data;
 
 	@Override
-	public Object getValue() {
+	public String getValue() {
 		return getValue2();
 	}
 

@@ -65,7 +65,7 @@ public class InspectionOverviewFragment extends BaseScanFragment
 
         TaskAdapter sections = getSections();
         if (sections != null) {
-            List<ChecklistTask> tasks = sections.getItems();
+            List<ChecklistTask> tasks = sections.getVisibleItems();
             int position = tasks.indexOf(inspection.getSelectedTask());
             viewPager.setCurrentItem(position);
             updateProgress();
@@ -92,7 +92,7 @@ public class InspectionOverviewFragment extends BaseScanFragment
         // activity attached they stay unchanged.
         ChecklistActivity host = (ChecklistActivity) getActivity();
         if (host != null) {
-            RecyclerView.d adapter = host.getAdapter();
+            RecyclerView.Adapter adapter = host.getAdapter();
             pagerAdapter.setSections((TaskAdapter) adapter);
         }
     }
@@ -326,7 +326,7 @@ public class InspectionOverviewFragment extends BaseScanFragment
         editor.putInt("filter_id", id);
         editor.apply();
         applyFilter(id);
-        pagerAdapter.notifyChanged();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -109,7 +109,7 @@ public class InspectionPageFragment extends BaseScanFragment {
             } else if (item.getEvaluator() instanceof StringMatcher) {
                 // The string matcher's value picks the image resource.
                 Bitmap image = BitmapFactory.decodeResource(getResources(),
-                        VehicleCheckProvider.getVehicleCheck().getImageResource(((StringMatcher) item.getEvaluator()).getValue()));
+                        VehicleCheckProvider.getVehicleCheck().getCode(((StringMatcher) item.getEvaluator()).getValue()));
                 MarkEditorView imageView = new MarkEditorView(getContext(),
                         InspectionImage.create(section.getTaskData(), item, image));
                 control = imageView;

@@ -112,7 +112,7 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
 
     @Override
     public boolean onBackPressed() {
-        view.prepareSave();
+        view.refresh();
 
         // While editing, back discards image changes instead of saving; the method always returns
         // false.
@@ -144,7 +144,7 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
                 view.goToPage(nextPage);
             } else {
                 view.setVisible(true);
-                view.prepareSave();
+                view.refresh();
                 if (isLastSection()) {
                     inspectionView.onPageHide();
                 } else {

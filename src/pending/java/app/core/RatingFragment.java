@@ -52,7 +52,7 @@ public class RatingFragment extends BaseScanFragment<RatingPresenter> implements
         long[] ids = getArguments().getLongArray("ids");
         titleResId = getArguments().getInt("titleResId", R.string.rampenguide_title);
         subTitleResId = getArguments().getInt("subTitleResId");
-        RatingRequestBuilder content = new RatingRequestBuilderImpl(PrimitiveListUtils.toLongList(ids));
+        BulkOperation content = new BulkIdOperation(PrimitiveListUtils.toLongList(ids));
         return new RatingPresenter(this, content, new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 

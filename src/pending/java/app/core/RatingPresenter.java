@@ -9,10 +9,10 @@ import rx.subscriptions.CompositeSubscription;
 
 public class RatingPresenter extends BasePresenter3<RatingView> {
 
-    private final RatingRequestBuilder requestBuilder;
+    private final BulkOperation requestBuilder;
     private final CompositeSubscription disposables = new CompositeSubscription();
 
-    RatingPresenter(RatingView view, RatingRequestBuilder requestBuilder, SubscribeSchedulerProvider subscribeProvider,
+    RatingPresenter(RatingView view, BulkOperation requestBuilder, SubscribeSchedulerProvider subscribeProvider,
                     ObserveSchedulerProvider observeProvider) {
         super(RatingPresenter.class.getSimpleName(), view, subscribeProvider, observeProvider);
         this.requestBuilder = requestBuilder;
@@ -51,7 +51,7 @@ public class RatingPresenter extends BasePresenter3<RatingView> {
         RequestRegistry.PendingRequest pendingRequest = RequestRegistry.Instance.find("SAVE_RATING");
         if (pendingRequest == null) {
             // Cache the request so that it survives a re-subscription
-            Observable cached = requestBuilder.build(rating).toObservable().cache();
+            Observable cached = requestBuilder.execute(rating).toObservable().cache();
             pendingRequest = new RequestRegistry.PendingRequest<>("SAVE_RATING", cached);
             RequestRegistry.Instance.register(pendingRequest);
         }

@@ -106,7 +106,7 @@ public class SignatureFragment extends BaseScanFragment implements StatusView, C
 		// must equal the lookup tag.
 		signatureFragment = (SignatureDisplayFragment)getFragmentManager().findFragmentByTag(tag);
 		if (signatureFragment == null) {
-			signatureFragment = (SignatureDisplayFragment)Fragment.instantiate(getContext(), tag, createArgs());
+			signatureFragment = (SignatureDisplayFragment)Fragment.instantiate(getContext(), tag, getArguments());
 			final FragmentManager manager = getFragmentManager();
 			manager.beginTransaction().replace(R.id.vehiclecheck_cntSignatureInput, signatureFragment, signatureFragment.getClass().getName()).commit();
 			manager.executePendingTransactions();
@@ -120,11 +120,11 @@ public class SignatureFragment extends BaseScanFragment implements StatusView, C
 	public void showStatus (final TaskCounts summary)
 	{
 		showPending(summary.getMandatoryPerformed());
-		showPassed(summary.getPassed());
+		showPassed(summary.getTotal());
 		// Failed excludes the go count, which shows separately as critical. E.g. 5 failed with 2
 		// go gives 3 failed and 2 critical.
-		showFailed(summary.getFailed() - summary.getGo());
-		showCritical(summary.getGo());
+		showFailed(summary.getGo() - summary.getFailed());
+		showCritical(summary.getFailed());
 		// isComplete alone decides the departure text and colour.
 		if (summary.isComplete()) {
 			departureStatus.setText(getString(R.string.vehiclecheck_departure_allowed));
@@ -185,7 +185,6 @@ public class SignatureFragment extends BaseScanFragment implements StatusView, C
 		return signatureFragment;
 	}
 	
-	@Override
 	protected ScanPresenter2 onCreatePresenter (Bundle state)
 	{
 		return createPresenter(state);

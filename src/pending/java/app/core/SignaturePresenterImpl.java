@@ -145,7 +145,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		} else {
 			item = new CommandBarItem()
 					.setAction(0)
-					.setLabel(getResources2().getString(R.string.vehiclecheck_signature_button));
+					.setLabel(getResources().getString(R.string.vehiclecheck_signature_button));
 		}
 		
 		view.setState(item);
@@ -153,7 +153,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	
 	final File createTempFile () throws IOException
 	{
-		final File path = VehicleCheckProvider.getVehicleCheck().getExportDirectory();
+		final File path = VehicleCheckProvider.getVehicleCheck().getDir();
 		return File.createTempFile("SIG", ".PNG", path);
 	}
 	
@@ -169,7 +169,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		// Counts are evaluated once and reused on later loads.
 		if (signatureState == null) {
 			signatureState = provider.getSummary()
-			                         .evaluate(view3.getData().getTaskRequests());
+			                         .countResults(view3.getData().getTaskRequests());
 		}
 		
 		view.showStatus(signatureState);

@@ -98,7 +98,7 @@ public class VehicleSelectFragment extends BaseScanFragment implements Inspectio
         driverNameEdit.addTextChangedListener(watcher);
         regNumberEdit.addTextChangedListener(watcher);
 
-        BaseActivity2 activity = (BaseActivity2) h();
+        BaseActivity2 activity = (BaseActivity2) getActivity();
         // Every command from the bar goes to the presenter's onNextClicked.
         actionBar = CommandBar.createForActivity(activity, new ConfirmListener2(this));
 
@@ -152,7 +152,7 @@ public class VehicleSelectFragment extends BaseScanFragment implements Inspectio
         int i = 0;
         for (Map.Entry<String, ConditionHolder> entry : answerTypes.entrySet()) {
             // Labels use the language of the first configured locale.
-            typeItems[i++] = new VehicleTypeItem(entry.getKey(), entry.getValue().getCondition().getText(getLocale().getLanguage()));
+            typeItems[i++] = new VehicleTypeItem(entry.getKey(), entry.getValue().getCondition().get(getLocale().getLanguage()));
         }
 
         ArrayAdapter<VehicleTypeItem> spinnerAdapter =

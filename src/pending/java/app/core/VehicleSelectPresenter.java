@@ -50,7 +50,7 @@ class VehicleSelectPresenter  extends BasePresenter3<InspectionReportView> imple
     }
 
     private String resolveDriverName() {
-        DriverNameSource driverNameSource = VehicleCheckProvider.getVehicleCheck().getDriverNameSource();
+        DriverNameSource driverNameSource = VehicleCheckProvider.getVehicleCheck().getCache();
         String reportedDriver = report.getReport().getVin();
 
         // LeaveEmpty keeps the stored value. FromSessionLogin falls back to the report name when
@@ -121,8 +121,8 @@ class VehicleSelectPresenter  extends BasePresenter3<InspectionReportView> imple
     public void onEditCancelled() {
 
         // The repository is reset and released before the report is cleared.
-        this.repository.reset();
-        this.repository.release();
+        this.repository.refresh();
+        this.repository.save();
         report.clearReport();
     }
 }
