@@ -138,6 +138,18 @@ public class AppNotification {
             return this;
         }
 
+        /** The ticker, shown from the contentText slot (see NotificationContentBuilder). */
+        public Builder setTicker(String ticker) {
+            this.contentText = ticker;
+            return this;
+        }
+
+        /** The extra line under the text; an empty one is hidden. */
+        public Builder setText(String text) {
+            this.subtitle = text;
+            return this;
+        }
+
         public Builder setContentView(RemoteViews contentView) {
             this.contentView = contentView;
             return this;

@@ -152,4 +152,19 @@ public class DeviceInfo3 {
         this.version = value;
         return this;
     }
+
+    /** The container's change indicator (CHANGE_INDICATOR): 1 new, 5 deleted. */
+    public int getState() {
+        return version;
+    }
+
+    public DeviceInfo3 setState(int value) {
+        this.version = value;
+        return this;
+    }
+
+    /** The container's position in the list (SEQUENCE). */
+    public Integer getRank() {
+        return pageSize;
+    }
 }

@@ -93,4 +93,47 @@ public class ItemEntry {
     public DateTime getIcon() {
         return icon;
     }
+
+    // As a loading session's entry (LoadingSession, ItemLoader): its remark, its count (level) and
+    // the two keys taken from the session header (count from getLastSeen, limit from getSequence).
+    private String description;
+    private Integer level;
+    private long count;
+    private long limit;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public ItemEntry setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public ItemEntry setLevel(Integer level) {
+        this.level = level;
+        return this;
+    }
+
+    public long getCount() {
+        return count;
+    }
+
+    public ItemEntry setCount(long count) {
+        this.count = count;
+        return this;
+    }
+
+    public long getLimit() {
+        return limit;
+    }
+
+    public ItemEntry setLimit(long limit) {
+        this.limit = limit;
+        return this;
+    }
 }

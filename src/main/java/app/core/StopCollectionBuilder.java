@@ -62,4 +62,13 @@ public class StopCollectionBuilder {
         this.numStops = numStops;
         return this;
     }
+
+    /** The container's own key: the id of the group it was built from (setRouteId). */
+    public long getCadisPk() {
+        return routeId;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

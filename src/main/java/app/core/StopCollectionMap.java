@@ -1,14 +1,14 @@
 package app.core;
 
-import java.util.List;
+import java.util.Map;
 
 /**
  * Values its callers set and read; the setters return this, so calls chain.
  */
 public class StopCollectionMap {
-    private List<String> stops;
+    private Map<Long, StopDescription> stops;
 
-    public List<String> getStops() {
+    public Map<Long, StopDescription> getStops() {
         return stops;
     }
 }

@@ -75,7 +75,7 @@ public abstract class AbstractStatusDisplay implements StatusDisplay {
             final Integer id) {
         List<Pair<String, String>> pairs = new ArrayList<>();
         String defaultTitle
-                = DetailResources.RouteShortcutResources.getTitle(context, "1", id);
+                = DetailResources.RouteShortcutResources.getRouteText(context, "1", id);
         pairs.add(new Pair<>("1", defaultTitle));
         return pairs;
     }

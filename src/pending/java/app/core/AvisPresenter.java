@@ -27,7 +27,7 @@ class AvisPresenter extends StopListPresenter {
         this.view = view;
     }
 
-    protected StopItem2 createStopItem(ItemInfo pickupInfo) { return StopItemMerger.createStopItem(dataProvider.getAdditionalFeatureRepository(), (PackageItemInfo)pickupInfo); }
+    protected StopItem2 createStopItem(ItemInfo pickupInfo) { return StopItemMerger.createStopItem(dataProvider.additionalFeatures(), (PackageItemInfo)pickupInfo); }
 
     protected StopItem2 mergeStops(RouteStop existingStop, RouteStop newItem) { return StopItemMerger.mergeItems((StopItem2)existingStop, (StopItem2)newItem); }
 

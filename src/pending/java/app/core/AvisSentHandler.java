@@ -19,7 +19,7 @@ class AvisSentHandler implements Action1<Void> {
     }
 
     public void onSent(Void value) {
-        StopDescription descr = new StopDescription().setRouteId(route.getRouteId());
+        StopDescription descr = new StopDescription().setPk(route.getRouteId());
         HashMap<Long, StopDescription> stops = new HashMap<Long, StopDescription>();
         // The map key comes from getPk after the route id is set. The view refreshes only after
         // the event is posted.

@@ -93,11 +93,11 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
     }
 
     protected void postMessage(int messageId) {
-        EventBus.getDefault().postSticky(new MessageEvent().setTimeout(messageId));
+        EventBus.getDefault().postSticky(new ScanParams().setTimeout(messageId));
     }
 
     protected void postMessageWithCode(int code, int messageId) {
-        EventBus.getDefault().postSticky(new MessageEvent().setTimeout(code).setMode(messageId));
+        EventBus.getDefault().postSticky(new ScanParams().setTimeout(code).setMode(messageId));
     }
 
     @Override
@@ -334,5 +334,22 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
     @Override
     public void refresh() {
         KeyboardUtils.refreshKeyboard(getContext(), getView());
+    }
+
+    /** The detail sections' names for the fragment's inflater, context, strings and resources. */
+    protected LayoutInflater getInflater() {
+        return getLayoutInflater();
+    }
+
+    protected Context getHostContext() {
+        return getContext();
+    }
+
+    protected String getStringResource(int resId) {
+        return getString(resId);
+    }
+
+    protected android.content.res.Resources getAppResources() {
+        return getResources();
     }
 }

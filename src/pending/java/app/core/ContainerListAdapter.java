@@ -84,9 +84,9 @@ public class ContainerListAdapter extends BaseAdapter {
 			}
 			// The working-state icon takes precedence. A non-positive id means there is none, and
 			// the shortcut icon for the container code is tried instead.
-			int resourceId = WorkingStateResources.getResourceId(1,container.getStatus());
+			int resourceId = WorkingStateResources.getWorkingStateIconResId(1,container.getStatus());
 			if(resourceId <= 0) {
-				resourceId = DetailResources.ShortcutIconResources.getResourceId(container.getCode());
+				resourceId = DetailResources.ShortcutIconResources.getIconResId(container.getCode());
 			}
 			if (resourceId > 0)  {
 				Drawable img = resources.getDrawable(resourceId);

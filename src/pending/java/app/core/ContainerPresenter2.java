@@ -66,7 +66,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         this.subscribeSchedulerProvider = subscribeSchedulerProvider;
         this.observeSchedulerProvider = observeSchedulerProvider;
         this.pageListService = this.dataApi.getPageListService();
-        this.additionalFeatureRepository = dataProvider.getAdditionalFeatureRepository();
+        this.additionalFeatureRepository = dataProvider.additionalFeatures();
         this.packageService = this.dataApi.getPackageService();
 
         this.selectedPackageId = args.getLowerBound();
@@ -455,7 +455,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
      * Clicking the card starts the status flow for this package through setPackageStatus.
      */
     private void showPackageCard(PackageService.PackageItemView result, String barcode) {
-        String statusText = DetailResources.StatusTextResources.resolve(view.getContext(), 0, "1");
+        String statusText = DetailResources.StatusTextResources.getText(view.getContext(), 0, "1");
         Drawable image = view.getContext().getResources().getDrawable(R.drawable.ic_package_large);
         PackageClickListener2 clickListener = new PackageClickListener2(this, result);
 

@@ -59,8 +59,8 @@ public class CustomerTelegramBuilder {
         if (address == null) {
             return "";
         } else {
-            return aMG.a().b(
-                    CadisTime.INSTANCE.now().c().b()).format(address);
+            return DateFormats2.compactDateTimeFormat().withZone(
+                    CadisTime.INSTANCE.now().getZone()).format(address);
         }
     }
 }

@@ -19,7 +19,7 @@ class DashboardItemClickListener extends ThrottledItemClickListener {
      */
     @Override
     public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ((DashboardView) owner.presenter).addItem(owner.adapter.getDashboardItem(position));
+        ((DashboardView) owner.presenter).addItem(owner.adapter.getItemAt(position));
     }
 
 }

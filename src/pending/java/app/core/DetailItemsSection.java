@@ -18,20 +18,20 @@ public class DetailItemsSection extends StopDetailFragment {
      * @param value
      */
     @Override
-    protected void addSection(String capt, List<InstructionData.InstructionParam> value) {
+    public void addSection(String capt, List<InstructionList.InstructionParam> value) {
         // Inflated without a parent because it is attached to summaryContainer only after the
         // items are known.
         LinearLayout layout = (LinearLayout) getInflater().inflate(R.layout.detail_item_container_layout, null);
         LinearLayout container = (LinearLayout) layout.findViewById(R.id.detail_generic_item_container_cntItems);
-        addCaption(container,capt);
-        for(InstructionData.InstructionParam v : value) {
+        addHeader(container,capt);
+        for(InstructionList.InstructionParam v : value) {
             if (v.getValue().equalsIgnoreCase("02") || v.getValue().equalsIgnoreCase("71")) {
                 // The caption is passed as null, so the bullet shows only the key. An empty key
                 // adds nothing.
                 addBulletItem(container,null,v.getKey());
             }
             else {
-                addItem(container,null,v.getKey());
+                addRow(container,null,v.getKey());
             }
 
         }
@@ -59,7 +59,7 @@ public class DetailItemsSection extends StopDetailFragment {
         //-- Define text and add view.
         TextView valueView = (TextView) layout.findViewById(R.id.detail_generic_item_txtValue);
         valueView.setText(value);
-        valueView.setTextColor(ContextResources.getColor(getContext(), R.color.red));
+        valueView.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red));
         // Derives from the view's current typeface, so the family is kept and only bold is added.
         valueView.setTypeface(Typeface.create(valueView.getTypeface(), Typeface.BOLD));
         container.addView(layout);

@@ -26,7 +26,7 @@ class DeviationDetailMapper implements Func1 {
     public Option toOption(LoadingDeviation discrepancy) {
         return new Option()
                 .setName(discrepancy.getType())
-                .setEnabled(discrepancy.isEnabled());
+                .setEnabled(discrepancy.isFlagged());
     }
 
 }

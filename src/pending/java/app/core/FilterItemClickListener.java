@@ -15,7 +15,7 @@ class FilterItemClickListener extends ThrottledItemClickListener {
 
 	public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
 		StopDetailActivity stopDetailActivity = this.host;
-		AbstractSessionState item = (AbstractSessionState) stopDetailActivity.drawerLayout.getItem(position);
+		AbstractSessionState item = (AbstractSessionState) stopDetailActivity.adapter.getItem(position);
 		switch(item.getCode()) {
 			// Code 3 deselects the item and code 6 opens its menu; every other code is ignored.
 			case 3:

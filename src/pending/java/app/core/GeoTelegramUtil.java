@@ -40,8 +40,8 @@ public class GeoTelegramUtil {
      */
     private static String formatAddress(final DateTime address) {
         if (address != null) {
-            return aMG.a().b(
-                    CadisTime.INSTANCE.now().c().b()).format(address);
+            return DateFormats2.compactDateTimeFormat().withZone(
+                    CadisTime.INSTANCE.now().getZone()).format(address);
         } else {
             return null;
         }

@@ -14,8 +14,8 @@ public class ItemMapper5 {
 		if (names == null)
 			return features;
 		for (LabelEntry n : names) {
-			final Observable<DisplayFeature> featuresSingle = dataProvider.findFeature(n.getValue());
-			Cache blocking = new Cache<>(featuresSingle);
+			final Observable<DisplayFeature> featuresSingle = dataProvider.features(n.getValue());
+			BlockingObservable blocking = new BlockingObservable<>(featuresSingle);
 			Observable source = blocking.source;
 			OperatorTake takeFirst = new OperatorTake<>(1);
 			Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));

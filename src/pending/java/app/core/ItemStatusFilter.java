@@ -28,12 +28,12 @@ public class ItemStatusFilter extends ItemFilter2 {
 		}
 		// State bits: 4 requires open, 8 requires closed, 0x10 requires pending. For example,
 		// typeMask 4 with stateMask 8 accepts only closed items with a count of 1.
-		if ((this.stateMask & 4) != 0 && !item.getStatus().isOpen()) {
+		if ((this.stateMask & 4) != 0 && !item.getStatus().isNotify()) {
 			return false;
 		}
-		if ((this.stateMask & 8) != 0 && !item.getStatus().isClosed()) {
+		if ((this.stateMask & 8) != 0 && !item.getStatus().isSharing()) {
 			return false;
 		}
-		return (this.stateMask & 0x10) == 0 || item.getStatus().isPending();
+		return (this.stateMask & 0x10) == 0 || item.getStatus().isOffline();
 	}
 }

@@ -7,7 +7,7 @@ public interface ListItemSource extends Labeled {
 	int getStatus();
 	long getId();
 	int getTotal();
-    FeatureFlags getFeatureFlags();
+    FeatureFlags getAck();
     int getCount();
     void reload();
 	int getKind();

@@ -155,7 +155,7 @@ public class OrderActionProvider
    */
   protected Collection<ChoiceItem> queryPluginActions(OrderParams item)
   {
-    return ComponentHolder.INSTANCE.getComponent().getActionSource().findOrderActions(item);
+    return ComponentHolder.INSTANCE.getComponent().getItemSource().queryOrders(item);
   }
 
   private Collection<ChoiceItem> collectBulkExtraActions(Collection<OrderParams> items)

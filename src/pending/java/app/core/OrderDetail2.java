@@ -117,7 +117,7 @@ public class OrderDetail2 {
         /**
          * When set, the summary adds a cash-on-delivery block for this single CodItem.
          */
-        private CodItem contact;
+        private app.core.CashOnDelivery contact;
 
         /**
          * Stays null until set. It is handed as-is to the attribute renderer.
@@ -153,7 +153,7 @@ public class OrderDetail2 {
             this.loadingType = loadingType;
             return this;
         }
-        public ShipmentItem setContact(CodItem contact) {
+        public ShipmentItem setContact(app.core.CashOnDelivery contact) {
             this.contact = contact;
             return this;
         }
@@ -204,7 +204,7 @@ public class OrderDetail2 {
             return iconRes;
         }
 
-        public CodItem getContact() {
+        public app.core.CashOnDelivery getContact() {
             return contact;
         }
 

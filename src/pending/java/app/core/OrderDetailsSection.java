@@ -14,14 +14,14 @@ public class OrderDetailsSection extends OrderItemsFragment {
      * items.
      */
     @Override
-    protected void addItemContainers(List<Instruction> instructions) {
+    public void addItemContainers(List<Instruction> instructions) {
         LinearLayout dynamicItemHolder = (LinearLayout) getLayoutInflater().inflate(kam.android.ids.R.layout.detail_item_container_layout, this.itemsContainer, false);
         LinearLayout itemContainer = (LinearLayout) dynamicItemHolder.findViewById(kam.android.ids.R.id.detail_generic_item_container_cntItems);
         for (Instruction i : instructions) {
             if (i.getCode().equalsIgnoreCase("02") || i.getCode().equalsIgnoreCase("71")) {
                 addBulletItem(itemContainer, null, i.getText());
             } else {
-                addItem(itemContainer, null, i.getText());
+                addRow(itemContainer, null, i.getText());
             }
         }
         // The holder is added only when at least one item was added. Bullets with empty text are
@@ -45,7 +45,7 @@ public class OrderDetailsSection extends OrderItemsFragment {
             }
             TextView value2 = (TextView) cntDynamicItem.findViewById(kam.android.ids.R.id.detail_generic_item_txtValue);
             value2.setText(value);
-            value2.setTextColor(ResourceLoader.getColor(getContext(), kam.android.ids.R.color.red));
+            value2.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), kam.android.ids.R.color.red));
             // Style 1 is Typeface.BOLD.
             value2.setTypeface(Typeface.create(value2.getTypeface(), 1));
             itemHolder.addView(cntDynamicItem);

@@ -52,13 +52,13 @@ public class StopDetailFragment extends DetailItemBuilder implements ShipmentIte
 	/**
 	 * Each item contributes its key as a bullet row under the title header.
 	 */
-	public void addSection(String title, List<InstructionList.Item> items) {
+	public void addSection(String title, List<InstructionList.InstructionParam> items) {
 		LinearLayout bulletList = (LinearLayout) getLayoutInflater()
 				.inflate(R.layout.detail_item_container_layout, null);
 		LinearLayout container = bulletList.findViewById(
 				R.id.detail_generic_item_container_cntItems);
 		addHeader(container, title);
-		for (InstructionList.Item param: items) {
+		for (InstructionList.InstructionParam param: items) {
 			addBulletRow(container, null, param.getKey());
 		}
 		// sections without rows are left out
