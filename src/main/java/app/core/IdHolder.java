@@ -42,4 +42,9 @@ public class IdHolder {
         this.count = value;
         return this;
     }
+
+    /** As a user schedule: the stop's position in the user's order (SEQUENCE). */
+    public Integer getPosition() {
+        return count;
+    }
 }

@@ -12,7 +12,6 @@ public class OptionalRecord {
     private String code;
     private int confirmState;
     private Long createdTime;
-    private Long date;
     private Long duration;
     private Long endedTime;
     private int flags;
@@ -81,8 +80,9 @@ public class OptionalRecord {
         return this;
     }
 
-    public Long getDate() {
-        return date;
+    /** When the stop's processing ended (TIME_OF_PROCESSING_END_MILLIS), null while unset. */
+    public DateTime getDate() {
+        return endedTime == null ? null : new DateTime(endedTime.longValue());
     }
 
     /** Start of the waiting period, in millis. */

@@ -91,7 +91,7 @@ public class AvisPoller implements AvisController {
         cancelNotification();
         DataStore2 store = StoreHolder2.Instance.getStore();
         RouteComparator comparator = new RouteComparatorFactory().create();
-        Observable<ItemInfo> routes = new ItemStore2(store, ConfigHolder2.Instance.getApi()).observeItems("DISPLAY");
+        Observable<ItemInfo> routes = new ItemStore2(store, ConfigHolder2.Instance.getApi()).load("DISPLAY");
         ActiveRouteFilter filter = new ActiveRouteFilter(this);
         // Completed routes are dropped before sorting.
         Observable active = Observable.create(new OnSubscribeFilter(routes, filter));

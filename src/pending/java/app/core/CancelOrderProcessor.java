@@ -1,5 +1,9 @@
 package app.core;
 
+import app.core.DataStore2.ChainTable;
+import app.core.DataStore2.ItemStore;
+import app.core.DataStore2.ListStore;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

@@ -17,7 +17,20 @@ public interface DataStore2 {
      */
     void execute(Runnable command);
 
-    <V> V submit(Callable<V> task);
+    /**
+     * Runs the task in one transaction and hands back its result as the caller's type: the tasks
+     * are raw Callables, so the result type is the one the caller assigns it to.
+     */
+    <V> V submit(Callable<?> task);
+
+    /** The callers' other names for the two: submit of a Runnable runs it, execute of a Callable answers. */
+    default void submit(Runnable command) {
+        execute(command);
+    }
+
+    default <V> V execute(Callable<?> task) {
+        return submit(task);
+    }
 
     TaskStore getTaskStore();
 
@@ -116,6 +129,45 @@ public interface DataStore2 {
     /** Implemented by OrderQueries. */
     interface ActionRepository {
 
+        // The callers' names (OrderController, AcceptOrderTask, OrderBarcodeProcessor).
+
+        /** Counts the stop's orders whose status is none of the given ones. */
+        default int countByStatus(Long stopId, Object... statuses) {
+            return countOrdersExcludingIds(stopId, statuses);
+        }
+
+        default int countForStop(Long stopId) {
+            return countOrdersForStop(stopId);
+        }
+
+        /** Orders at the stop that are neither done (5) nor pending (6). */
+        default int countOpen(Long stopId) {
+            return countOrdersExcludingStatusSixFive(stopId);
+        }
+
+        /** Orders at the stop that are not done (5). */
+        default int countPending(Long stopId) {
+            return countOrdersExcludingStatuses(stopId);
+        }
+
+        default MediaItem findOrder(Long stopId, String cadisId) {
+            return getOrderByIdAndStop(stopId, cadisId);
+        }
+
+        /** The newest orders for the shipment number that have no status, or status 0 or 4. */
+        default Observable<MediaItem> queryProcessable(String barcode, Object... types) {
+            return getOrdersForUserExcluded(barcode, types);
+        }
+
+        /** The newest orders for the shipment number with status 5 or 6. */
+        default Observable<MediaItem> queryClosed(String barcode, Object... types) {
+            return getOrdersForUser(barcode, types);
+        }
+
+        default MediaItem findByBarcode(String cadisId) {
+            return getOrdersByStatusRange(cadisId);
+        }
+
         Observable<MediaItem> getOrdersByStatusCache(long stopId);
 
         int countOrdersForStop(long containerId);
@@ -140,6 +192,13 @@ public interface DataStore2 {
 
     /** Implemented by OrderRepository. */
     interface ChainTable {
+
+        /** Deletes the order with its statuses, photos and packages (OrderRepository). */
+        void deleteOrderCascade(long orderId);
+
+        default MediaItem save(MediaItem order) {
+            return saveOrder(order);
+        }
 
         Observable<MediaItem> findOrdersByPackage(long packageId);
 
@@ -211,6 +270,29 @@ public interface DataStore2 {
 
     /** Implemented by StopRepository. */
     interface ListStore {
+
+        // The callers' names (the order import and the stop item loaders).
+
+        default Stop save(Stop stop) {
+            return saveStop(stop);
+        }
+
+        default Quota getQuota(long stopId) {
+            return getOrderStatus(stopId);
+        }
+
+        default Map<Long, FeatureFlags> getFeatureFlags() {
+            return getStopFeatures();
+        }
+
+        /** The stops of a container: observeStopsByTime matches the container id. */
+        default Observable<Stop> observeStopsByRoute(Long containerId) {
+            return observeStopsByTime(containerId);
+        }
+
+        default OptionalRecord findRecord(long stopId) {
+            return getStatusForStop(stopId);
+        }
 
         Observable<Stop> observeStopsByType(Object... type);
 
@@ -287,6 +369,11 @@ public interface DataStore2 {
 
     /** Implemented by StopQueries. */
     interface ItemStore {
+
+        /** The stop's orders that are not cancelled (change indicator 5). */
+        default int countUnprocessedFor(Long stopId) {
+            return countOrdersInStatus5(stopId);
+        }
 
         int countDistinctOrders(Long containerId);
 
@@ -541,6 +628,11 @@ public interface DataStore2 {
 
     /** Implemented by UserScheduleProvider. */
     interface AlarmRepository {
+
+        /** The user's position for the stop: schedules are kept by stop id. */
+        default IdHolder getIdHolder(long stopId) {
+            return findById(stopId);
+        }
 
         void clear();
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import app.core.DataStore2.AlarmRepository;
+import app.core.DataStore2.ListStore;
+
 import java.util.Map;
 
 class ItemInfoMapper implements Func1<DeviceInfo3, Observable<ItemInfo>> {

@@ -1,5 +1,9 @@
 package app.core;
 
+import app.core.DataStore2.AlarmRepository;
+import app.core.DataStore2.ListStore;
+import app.core.DataStore2.TaskStore;
+
 import java.util.List;
 import java.util.Map;
 

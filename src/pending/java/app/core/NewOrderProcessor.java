@@ -1,5 +1,8 @@
 package app.core;
 
+import app.core.DataStore2.ListStore;
+import app.core.DataStore2.TaskStore;
+
 import android.text.TextUtils;
 
 import org.slf4j.Logger;
