@@ -10,5 +10,5 @@ public interface SignatureExporter {
      * The imageId is written as the signature image id. The result may be empty when there is
      * nothing to export.
      */
-    List<File> exportSignature(ItemInfo orderPosition, String imageId, boolean complete) throws IOException;
+    List<File> exportSignature(Reservation orderPosition, String imageId, boolean complete) throws IOException;
 }

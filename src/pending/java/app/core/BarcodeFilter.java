@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class BarcodeFilter implements Func1<ItemInfo, Boolean> {
+class BarcodeFilter implements Func1<Reservation, Boolean> {
     final BarcodeResolver resolver;
 
     BarcodeFilter(BarcodeResolver resolver) {
@@ -11,7 +11,7 @@ class BarcodeFilter implements Func1<ItemInfo, Boolean> {
     }
 
     @Override
-    public Boolean c(final ItemInfo item) {
+    public Boolean c(final Reservation item) {
         // Exact match of the item's country against the barcode; a null country throws.
         return item.getCountry().equals(resolver.barcode);
     }

@@ -46,7 +46,7 @@ class BarcodeResolver implements Callable<PackageRepository2.PackageHandle> {
         OperatorTake itemTake = new OperatorTake<>(1);
         Observable firstItem = Observable.a(new OnSubscribeLift(itemsMapped.d, itemTake));
         OperatorSingle itemOrNull = new OperatorSingle<>(null);
-        ItemInfo item = (ItemInfo) itemBlocking.c(Observable.a(new OnSubscribeLift(firstItem.d, itemOrNull)));
+        Reservation item = (Reservation) itemBlocking.c(Observable.a(new OnSubscribeLift(firstItem.d, itemOrNull)));
         if (item != null) {
             // The handle id is the item's booking id, not the list id.
             return repo.new PackageHandle().setId(item.getBookingId());

@@ -26,7 +26,7 @@ public abstract class BaseLoader implements Loader {
 		this.repo = db.getCacheApi();
 	}
 
-	protected abstract AbstractPackageProcessor createHandler(final ItemInfo item);
+	protected abstract AbstractPackageProcessor createHandler(final Reservation item);
 
 	@Override
 	public Single<Void> loadAll(final List<Long> ids) {
@@ -35,7 +35,7 @@ public abstract class BaseLoader implements Loader {
 	}
 
 	// Creates and saves a cursor for the record when none exists yet and its state is active.
-	final SyncCursor buildRecord(final UsageRecord record, final ItemInfo item) {
+	final SyncCursor buildRecord(final UsageRecord record, final Reservation item) {
 		// The record's createdAt is looked up as a cursor id and later stored as the offset. If a
 		// cursor exists, nothing is saved.
 		if (repo.loadEquipmentStatus(record.getCreatedAt()) == null) {

@@ -21,7 +21,7 @@ class ChangeProcessTask implements Callable {
         boolean isMoved;
         boolean isAttached;
 
-        ItemInfo orderEntry = processor.tRef.findByOrderId(processor.order.getSortIndex());
+        Reservation orderEntry = processor.tRef.findByOrderId(processor.order.getSortIndex());
         isMoved = !processor.order.getSlug().equals(incomingOrder.getSlug());
         // An infant count of 2 or 3 marks the stored order entry as attached.
         if (orderEntry.getInfantCount() == 2 || orderEntry.getInfantCount() == 3) {

@@ -7,7 +7,7 @@ public class ContainerLoader extends BaseLoader {
 	}
 
 	@Override
-	protected AbstractPackageProcessor createHandler(ItemInfo item) {
+	protected AbstractPackageProcessor createHandler(Reservation item) {
 		// Priority 1 copies priority into retry count and 2 uses PackageUpdater. Others return
 		// null and are skipped.
 		switch (item.getPriority()) {

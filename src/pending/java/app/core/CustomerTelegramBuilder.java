@@ -14,7 +14,7 @@ public class CustomerTelegramBuilder {
      * @param rows     The list of outbound telegram rows.
      * @param segments The bookings that should be exported.
      */
-    public void addCustomerRows(final ItemInfo tour,
+    public void addCustomerRows(final Reservation tour,
                                        final List<String[]> rows, final List<ItemState> segments) {
         // Adds one CSTS row per segment in list order, skipping states whose id is "0".
         for (final ItemState state : segments) {
@@ -32,7 +32,7 @@ public class CustomerTelegramBuilder {
     }
 
     private String[] buildCustomerRow(
-            ItemInfo tour, final ItemState state) {
+            Reservation tour, final ItemState state) {
         // Seven fields. Field 4 is "1" only for a priority guest. Field 6 is "" when there is no
         // timestamp.
         String[] csts = {

@@ -6,10 +6,10 @@ import app.core.BlockingSingle;
 
 class EquipmentConsumer implements Action1 {
     final PrepareTask task;
-    final ItemInfo item;
+    final Reservation item;
     final AbstractPackageProcessor handler;
 
-    EquipmentConsumer(PrepareTask task, ItemInfo item, AbstractPackageProcessor handler) {
+    EquipmentConsumer(PrepareTask task, Reservation item, AbstractPackageProcessor handler) {
         this.task = task;
         this.item = item;
         this.handler = handler;

@@ -7,7 +7,7 @@ public class EquipmentLoader extends BaseLoader {
 	}
 
 	@Override
-	protected AbstractPackageProcessor createHandler(ItemInfo item) {
+	protected AbstractPackageProcessor createHandler(Reservation item) {
 		// Priority 1 clears the retry count and 2 zeroes priority. Other priorities get no handler
 		// and are skipped.
 		switch (item.getPriority()) {

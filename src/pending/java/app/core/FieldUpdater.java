@@ -15,13 +15,13 @@ class FieldUpdater implements Action1 {
 
     @Override
     public void c(Object value) {
-        accept((ItemInfo) value);
+        accept((Reservation) value);
     }
 
     /**
      * Overwrites both fields, even with null. The item is changed in place and not saved.
      */
-    public void accept(final ItemInfo item) {
+    public void accept(final Reservation item) {
         item.setSubtitle(subtitle);
         item.setSummary(summary);
     }

@@ -71,7 +71,7 @@ class ImportAttachTask implements Callable {
         // The stop entry, whether loaded or newly built, is always saved with this status.
         stopEntry.setStatus(Integer.valueOf(defaultContainerStatus));
         importer.stopDao.saveStopStatus(stopEntry);
-        ItemInfo fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", defaultContainerStatus);
+        Reservation fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", defaultContainerStatus);
         importer.orderDao.saveOrderStatus(fromOrder);
         importer.attachmentDao.findByStop(fromOrder.getSlotIndex()).subscribe(new StopAttachHandler(this, fromOrder));
         OrderImporter2.logger.info("Order {}/{} attached to stop {}/{}.", order.getSortIndex(), this.orderId, savedStop.getId(), savedStop.getName());

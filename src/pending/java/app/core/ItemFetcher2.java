@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class ItemFetcher2 implements Func1<Long, ItemInfo> {
+class ItemFetcher2 implements Func1<Long, Reservation> {
     final RecordRepository repo;
 
     ItemFetcher2(RecordRepository repo) {
@@ -10,7 +10,7 @@ class ItemFetcher2 implements Func1<Long, ItemInfo> {
     }
 
     @Override
-    public ItemInfo c(Long id) {
+    public Reservation c(Long id) {
         // Fetches directly through the repository's query, with no caching in between.
         return repo.tx.getOrderStatusById(id);
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class ItemLookup2 implements Func1<Long, ItemInfo> {
+class ItemLookup2 implements Func1<Long, Reservation> {
     final BarcodeResolver owner;
 
     ItemLookup2(BarcodeResolver owner) {
@@ -10,7 +10,7 @@ class ItemLookup2 implements Func1<Long, ItemInfo> {
     }
 
     @Override
-    public ItemInfo c(final Long id) {
-        return owner.repo.stopStore.getOrder(id);
+    public Reservation c(final Long id) {
+        return owner.repo.stopStore.getOrderStatus(id);
     }
 }

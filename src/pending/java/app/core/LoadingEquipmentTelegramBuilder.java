@@ -8,14 +8,14 @@ public class LoadingEquipmentTelegramBuilder extends TelegramBuilder {
      * Record order is fixed: rating rows, geo row, customer rows, then stop rows.
      */
     @Override
-    protected void exportSignature(List<String[]> records, ItemInfo order, TourContext tour) {
+    protected void exportSignature(List<String[]> records, Reservation order, TourContext tour) {
         addRatingRecords(records, order);
         GeoTelegramUtil.addGeoRow(records, order.getGeoInfo());
         new CustomerTelegramBuilder().addCustomerRows(order, records, tour.findCustomer(order.getStopNumber()));
         addStopRows(records, order, tour);
     }
 
-    private void addRatingRecords(List<String[]> records, ItemInfo order) {
+    private void addRatingRecords(List<String[]> records, Reservation order) {
         Rating rating = order.getRating();
         // Without a rating no RATING rows are written. The int casts drop any fraction.
         if (rating != null) {

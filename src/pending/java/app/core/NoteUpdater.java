@@ -13,10 +13,10 @@ class NoteUpdater implements Action1 {
 
     @Override
     public void c(Object value) {
-        accept((ItemInfo) value);
+        accept((Reservation) value);
     }
 
-    public void accept(final ItemInfo item) {
+    public void accept(final Reservation item) {
         // The subtitle is cleared so only the note remains. FieldUpdater sets both fields instead.
         item.setSubtitle(null);
         item.setSummary(note);

@@ -2,9 +2,9 @@ package app.core;
 
 class OrderAttachHandler2 implements Action1 {
     final OrderAttachTask2 parent;
-    final ItemInfo stop;
+    final Reservation stop;
 
-    OrderAttachHandler2(OrderAttachTask2 orderAttachTask2, ItemInfo itemInfo) {
+    OrderAttachHandler2(OrderAttachTask2 orderAttachTask2, Reservation itemInfo) {
         this.parent = orderAttachTask2;
         this.stop = itemInfo;
     }

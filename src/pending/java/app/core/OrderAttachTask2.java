@@ -66,7 +66,7 @@ class OrderAttachTask2 implements Callable {
             stopEntry = OrderStopMapper.createOrderEntry(savedStop);
             context.positionDao.save(stopEntry);
         }
-        ItemInfo fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", 0);
+        Reservation fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", 0);
         context.packageDao.insert(fromOrder);
         // Each attachment emitted for the item's slot is mapped and saved by OrderAttachHandler2.
         context.stockDao.findByStop(fromOrder.getSlotIndex()).subscribe(new OrderAttachHandler2(this, fromOrder));

@@ -23,7 +23,7 @@ public class OrderPhotoExporter implements FileCollector {
     private final   Map<String, String>   pathToImageId   = new HashMap<>();
 
     @Override
-    public List<File> collectFiles(ItemInfo orderPosition, List<ItemState> statusUpdates, boolean complete) throws IOException {
+    public List<File> collectFiles(Reservation orderPosition, List<ItemState> statusUpdates, boolean complete) throws IOException {
 
         // Order photos come first, then package photos, and the order XML comes last and only when
         // complete is true.
@@ -35,7 +35,7 @@ public class OrderPhotoExporter implements FileCollector {
         return files;
     }
 
-    private List<File> collectFiles(ItemInfo orderPosition, List<ItemState> statusUpdates) throws IOException {
+    private List<File> collectFiles(Reservation orderPosition, List<ItemState> statusUpdates) throws IOException {
 
         List<File> fileList = new ArrayList<>();
         fileList.addAll(exportOrderPhotos(orderPosition));
@@ -43,7 +43,7 @@ public class OrderPhotoExporter implements FileCollector {
         return fileList;
     }
 
-    private List<File> exportOrderPhotos(ItemInfo orderPosition) throws IOException {
+    private List<File> exportOrderPhotos(Reservation orderPosition) throws IOException {
 
         List<RecordEntity> status = photoRepository.getOrderStatusPhotoQuery(orderPosition.getBookingId()).list();
         List<File> fileList = new ArrayList<>();
@@ -65,7 +65,7 @@ public class OrderPhotoExporter implements FileCollector {
         return fileList;
     }
 
-    private List<File> exportPackagePhotos(ItemInfo orderPosition, List<ItemState> statusUpdates) throws IOException {
+    private List<File> exportPackagePhotos(Reservation orderPosition, List<ItemState> statusUpdates) throws IOException {
 
         List<File> files = new ArrayList<>();
         for (ItemState statusChange : statusUpdates) {

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class OrderXmlWriter {
 
-    public static File createOrderXml(ItemInfo itemInfo) throws IOException {
+    public static File createOrderXml(Reservation itemInfo) throws IOException {
 
         File orderXml = TempFiles.createTempFile("IMAGE", "XML");
         XmlWriter writer = new XmlWriter(orderXml);
@@ -20,7 +20,7 @@ public class OrderXmlWriter {
         return orderXml;
     }
 
-    public static void writeOrderHeader(XmlWriter writer, ItemInfo itemInfo, boolean complete) throws IOException {
+    public static void writeOrderHeader(XmlWriter writer, Reservation itemInfo, boolean complete) throws IOException {
         writer.startTag("cTOrderPicturesInternal");
         writer.attribute("xmlns", "http://www.vendor.example/transport/cTOrderPicturesInternal/4.0");
         

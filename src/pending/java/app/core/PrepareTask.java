@@ -16,7 +16,7 @@ class PrepareTask implements Callable<Void> {
         // Each id is fetched on its own. Items whose priority has no handler are skipped without
         // notice.
         for (Long id : (List<Long>) owner.ids) {
-            final ItemInfo item = owner.loader.tx.getOrderStatusById(id);
+            final Reservation item = owner.loader.tx.getOrderStatusById(id);
             final AbstractPackageProcessor handler = owner.loader.createHandler(item);
             if (handler != null) {
                 // Every usage record stored under the item's createdAt may get a cursor and a

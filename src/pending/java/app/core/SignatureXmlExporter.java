@@ -16,7 +16,7 @@ public class SignatureXmlExporter implements SignatureExporter {
     protected final Logger logger = LoggerFactory.getLogger(SignatureXmlExporter.class.getName());
 
     @Override
-    public List<File>  exportSignature(ItemInfo orderPosition, String signatureId, boolean complete) throws IOException {
+    public List<File>  exportSignature(Reservation orderPosition, String signatureId, boolean complete) throws IOException {
 
         // Without a reference path there is no signature file, so no temp file is created and an
         // empty list is returned.

@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class StockMapper implements Func1<ItemInfo, StockRecord> {
+class StockMapper implements Func1<Reservation, StockRecord> {
     final RecordRepository repo;
 
     StockMapper(RecordRepository repo) {
@@ -10,12 +10,12 @@ class StockMapper implements Func1<ItemInfo, StockRecord> {
     }
 
     @Override
-    public StockRecord c(final ItemInfo item) {
+    public StockRecord c(final Reservation item) {
         return toStock(item);
     }
 
 
-    public StockRecord toStock(final ItemInfo item) {
+    public StockRecord toStock(final Reservation item) {
         // The order lookup keys on the item's createdAt. The line number comes from the item's
         // priority.
         MediaItem order = repo.tx.fetchOrder(item.getCreatedAt());

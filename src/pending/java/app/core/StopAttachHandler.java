@@ -2,9 +2,9 @@ package app.core;
 
 class StopAttachHandler implements Action1 {
     final ImportAttachTask parent;
-    final ItemInfo stop;
+    final Reservation stop;
 
-    StopAttachHandler(ImportAttachTask importAttachTask, ItemInfo itemInfo) {
+    StopAttachHandler(ImportAttachTask importAttachTask, Reservation itemInfo) {
         this.parent = importAttachTask;
         this.stop = itemInfo;
     }

@@ -37,7 +37,7 @@ public class StopOrderAttacher {
         os.setSecondDocumentValue("");
         os.setSecondDocumentRequirement(DocumentRequirement.NOT_REQUIRED.toString());
         if (printer != null) {
-            ItemInfo orderStatus = EntityMapper.toItemInfo(os);
+            Reservation orderStatus = EntityMapper.toItemInfo(os);
             printer.onOrderUpdated(orderStatus);
             os = EntityMapper.toProfile(orderStatus);
         }

@@ -38,12 +38,12 @@ public class SyncRepository implements DetailSource {
     }
 
     @Override
-    public Observable<ItemInfo> loadSummary() {
+    public Observable<Reservation> loadSummary() {
         return source.loadSummary();
     }
 
     @Override
-    public Observable<ItemInfo> loadItem(long id) {
+    public Observable<Reservation> loadItem(long id) {
         return source.loadItem(id);
     }
 
@@ -110,7 +110,7 @@ public class SyncRepository implements DetailSource {
             // picked up. A null description is passed on as "0".
             String index = source.getTitle();
             String title = source.getDescription() != null ? source.getDescription() : "0";
-            ItemInfo summary = albumDao.findItem(items.getInfo().getKey());
+            Reservation summary = albumDao.findItem(items.getInfo().getKey());
             // Pages with no stored summary are skipped entirely: no status is applied, nothing is
             // published and the page is not flushed.
             if (summary != null) {

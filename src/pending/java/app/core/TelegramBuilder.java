@@ -28,7 +28,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * runs only when its check found something.
      */
     @Override
-    public ExportResult build(ItemInfo tour, TripIndex segments) {
+    public ExportResult build(Reservation tour, TripIndex segments) {
         // Inspect signatures, photos and equipment
         final boolean sign = !TextUtils.isEmpty(tour.getReference());
         final long images = PhotoStatusChecker.countImages(tour);
@@ -72,7 +72,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * Files are queued before the stop telegram. IOException gives "".
      */
     private String exportSignature(
-            final ItemInfo tour, final TripIndex segments,
+            final Reservation tour, final TripIndex segments,
             final List<StopTelegram> droppings) {
         final SignatureExporter exporter = ExporterFactory
                 .createSignatureExporter(40);
@@ -102,7 +102,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * telegram; IOException is only logged.
      */
     private void exportPhotos(
-            final ItemInfo tour, final TripIndex segments,
+            final Reservation tour, final TripIndex segments,
             final List<StopTelegram> droppings) {
         final FileCollector exporter = ExporterFactory
                 .createPhotoExporter(40);
@@ -125,7 +125,7 @@ public class TelegramBuilder implements TelegramExporter3 {
     }
 
     private void exportLoadingEquipment(
-            final ItemInfo tour, final TripIndex segments,
+            final Reservation tour, final TripIndex segments,
             final List<StopTelegram> droppings) {
         final TelegramExporter exporter = new TelegramExporter();
 
@@ -201,7 +201,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * @return List containing the telegram rows.
      */
     protected List<String[]> buildRows(
-            ItemInfo tour, TripIndex segments, String reference, long photos,
+            Reservation tour, TripIndex segments, String reference, long photos,
             boolean equipment) {
         // Row order is fixed: ZSTS header first, then optional GEO, CSTS rows, optional IDENT, and
         // the "/ZSTS" closing row last.
@@ -226,7 +226,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * @param tour The pickup information that should be exported.
      */
     protected void addHeaderRow(
-            List<String[]> rows, ItemInfo tour, String reference, long photos,
+            List<String[]> rows, Reservation tour, String reference, long photos,
             boolean equipment) {
         rows.add(buildZstsRow(tour, reference, photos, equipment));
     }
@@ -239,7 +239,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * @param segments The bookings that should be exported.
      */
     public void addStopRows(
-            List<String[]> rows, final ItemInfo tour, final TripIndex segments) {
+            List<String[]> rows, final Reservation tour, final TripIndex segments) {
 
         // Add geo address row
         GeoTelegramUtil.addGeoRow(rows, tour.getRoute());
@@ -260,7 +260,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * @param segments The bookings that should be exported.
      */
     protected void addIdentRow(
-            List<String[]> rows, final ItemInfo tour, final TripIndex segments) {
+            List<String[]> rows, final Reservation tour, final TripIndex segments) {
         String label = tour.getIdentLabel();
 
         if (!TextUtils.isEmpty(label)) {
@@ -285,7 +285,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * null into "". Other getters go in as returned.
      */
     private String[] buildZstsRow(
-            ItemInfo item, String reference, long photos, boolean equipment) {
+            Reservation item, String reference, long photos, boolean equipment) {
         // Tour data
         String[] zsts = {
                 "ZSTS", // 0
@@ -337,7 +337,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * @param order Instance of order that should be resolved.
      * @return "1" if the status is "2" and the code is "0", otherwise the code.
      */
-    protected String resolveStatus(ItemInfo order) {
+    protected String resolveStatus(Reservation order) {
         // getStatus() must not be null. getZipCode() must not be null when the status is "2".
         // Examples: status "2" and code "0" give "1"; status "2" and code "4" give "4"; status "3"
         // and code "0" give "0".
@@ -354,7 +354,7 @@ public class TelegramBuilder implements TelegramExporter3 {
      * @param order Instance of order that should be resolved.
      * @return Formatted value or an empty string.
      */
-    protected String resolveAddressCode(ItemInfo order) {
+    protected String resolveAddressCode(Reservation order) {
         // Without a billing address the field is "", so resolveAddress's null branch is never
         // reached from here.
         if (order.getBillingAddress() != null) {
