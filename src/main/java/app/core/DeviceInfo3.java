@@ -167,4 +167,25 @@ public class DeviceInfo3 {
     public Integer getRank() {
         return pageSize;
     }
+
+    // The order import's names (OrderSession's container, ImportAttachTask, OrderTelegramImporter):
+    // the record id is the container's id, its sync state and status the change indicator.
+
+    public Long getRecordId() {
+        return updatedAt;
+    }
+
+    public DeviceInfo3 setSyncState(int value) {
+        this.version = value;
+        return this;
+    }
+
+    public int getStatus() {
+        return version;
+    }
+
+    public DeviceInfo3 setStatus(int value) {
+        this.version = value;
+        return this;
+    }
 }

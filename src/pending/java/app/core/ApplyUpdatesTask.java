@@ -27,7 +27,7 @@ class ApplyUpdatesTask implements Callable {
      */
     public Integer applyUpdates() {
         int state;
-        List<ContainerRecord> items = new ArrayList<>();
+        List<DeviceInfo3> items = new ArrayList<>();
         for (Long id : (List<Long>) this.service.ids) {
             if ((state = this.service.owner.checkStatus(id)) == 1) {
                 items.add(this.service.owner.itemTable.findContainer(id));
@@ -35,7 +35,7 @@ class ApplyUpdatesTask implements Callable {
             }
             return state;
         }
-        for (ContainerRecord item : items) {
+        for (DeviceInfo3 item : items) {
             item.setVersion(0);
             this.service.owner.itemTable.saveContainer(item);
             // The journey is found through the item's getUpdatedAt value, not its id.

@@ -117,7 +117,7 @@ public class AvisPoller implements AvisController {
         // No routes, or a running first route, leaves pending false, and show then cancels the
         // notification. Example: if A is not running and only C has an AVIS feature, pending is
         // true.
-        if(list.size() > 0 && !DownloadStatus.Checks.isRunning(((RouteStop) list.get(0)).getStatusCode())) {
+        if(list.size() > 0 && !DownloadStatus.Checks.isRunning(((RouteStop) list.get(0)).getStatus())) {
             Observable all = Observable.create(new OnSubscribeFromIterable(list));
             RouteActiveCheck check = new RouteActiveCheck(this);
             // true as soon as one of the up to three routes has an AVIS feature.

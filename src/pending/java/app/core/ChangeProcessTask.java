@@ -35,7 +35,7 @@ class ChangeProcessTask implements Callable {
             return null;
         }
 
-        ContainerRecord currentContainer = message.getPickupInfo();
+        DeviceInfo3 currentContainer = message.getPickupInfo();
         if (!message.isChanged()) {
             currentContainer.setSyncState(1);
             processor.cacheRef.saveContainer(currentContainer);

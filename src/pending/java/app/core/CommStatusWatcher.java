@@ -44,7 +44,7 @@ public class CommStatusWatcher {
     }
 
     private void refreshStatus() {
-        switch (NetworkMonitor.INSTANCE.getNetworkState().withValue(2).getValue()) {
+        switch (NetworkMonitor.INSTANCE.getNetworkState().getInterface(2).getIfIndex()) {
             case 2:
                 watching = false;
                 notifier.cancelNotification();

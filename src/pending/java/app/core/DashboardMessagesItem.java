@@ -64,7 +64,7 @@ public class DashboardMessagesItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Single.create(new SingleSubscribeOn<Integer, Integer>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleObserveOn<Integer>(observable2, scheduler));
         }
 
         // Work starts on the secondary provider's scheduler. The new subscription replaces the

@@ -64,7 +64,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Single.create(new SingleSubscribeOn<TreeNode, TreeNode>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleObserveOn<TreeNode>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), Actions.errorNotImplemented());

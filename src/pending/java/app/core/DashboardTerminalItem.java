@@ -61,7 +61,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
         }
         else {
 
-            publicationScheduler = Single.create(new SingleSubscribeOn<MatchCounts, MatchCounts>(observable2, scheduler));
+            publicationScheduler = Single.create(new SingleObserveOn<MatchCounts>(observable2, scheduler));
         }
 
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new TerminalListener(this), Actions.errorNotImplemented());

@@ -16,7 +16,7 @@ class FindItemFunction implements Func1 {
     /**
      * Returns the getRecord result unchanged, including null when nothing is found.
      */
-    public ContainerRecord findItem(Long id) {
+    public DeviceInfo3 findItem(Long id) {
         return this.owner.owner.service.itemTable.findContainer(id);
     }
 }

@@ -19,7 +19,7 @@ class ImportAttachTask implements Callable {
     }
 
     public RuleResult2 importOrder() {
-        ContainerRecord currentContainer = message.getPickupInfo();
+        DeviceInfo3 currentContainer = message.getPickupInfo();
         // On the first pass for this session the container is marked 1 and updated once. Later
         // passes only mark it 3 in memory and do not write it.
         if (!message.isChanged()) {
@@ -29,13 +29,13 @@ class ImportAttachTask implements Callable {
         } else {
             currentContainer.setSyncState(3);
         }
-        DeviceInfo3 persistedContainer = importer.containerDao.findContainer(currentContainer.getRecordId());
+        Journey persistedContainer = importer.containerDao.findLocation(currentContainer.getRecordId());
         // This status is copied into the stop entry and the new item. A new container, or one in
         // status 0 or 2, gives 0; status 1 gives 1; any other status also leaves 0.
         int defaultContainerStatus = 0;
         if (persistedContainer == null) {
             persistedContainer = OrderStopMapper.createJourney(currentContainer);
-            importer.containerDao.saveContainer(persistedContainer);
+            importer.containerDao.saveLocation(persistedContainer);
         } else {
             switch (persistedContainer.getStatus()) {
                 case 0:
@@ -52,7 +52,7 @@ class ImportAttachTask implements Callable {
         Stop findByOrder = new StopFinder2().findStop(message, order.getHeader());
         Stop savedStop;
         if (findByOrder == null) {
-            savedStop = OrderStopMapper.createStopRecord(message);
+            savedStop = OrderStopMapper.buildStop(message);
             savedStop.setSyncState(1);
             Stop createNewStop = OrderStopMapper.createNewStop(message, savedStop);
             importer.stopDao.saveStop(createNewStop);
@@ -66,12 +66,12 @@ class ImportAttachTask implements Callable {
         message.flush();
         OptionalRecord stopEntry = importer.stopDao.getStatusForStop(savedStop.getId().longValue());
         if (stopEntry == null) {
-            stopEntry = OrderStopMapper.createOrderEntry(savedStop);
+            stopEntry = OrderStopMapper.createStopRecord(savedStop);
         }
         // The stop entry, whether loaded or newly built, is always saved with this status.
         stopEntry.setStatus(Integer.valueOf(defaultContainerStatus));
         importer.stopDao.saveStopStatus(stopEntry);
-        Reservation fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", defaultContainerStatus);
+        Reservation fromOrder = OrderStopMapper.createOrderEntry(order, stopEntry, "0", defaultContainerStatus);
         importer.orderDao.saveOrderStatus(fromOrder);
         importer.attachmentDao.findByStop(fromOrder.getSlotIndex()).subscribe(new StopAttachHandler(this, fromOrder));
         OrderImporter2.logger.info("Order {}/{} attached to stop {}/{}.", order.getSortIndex(), this.orderId, savedStop.getId(), savedStop.getName());

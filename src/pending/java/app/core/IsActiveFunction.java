@@ -10,13 +10,13 @@ class IsActiveFunction implements Func1 {
 
     @Override
     public Object c(Object param) {
-        return isActive((ContainerRecord) param);
+        return isActive((DeviceInfo3) param);
     }
 
     /**
      * Version 5 marks an item to skip, the same value checkStatus rejects.
      */
-    public Boolean isActive(ContainerRecord entity) {
+    public Boolean isActive(DeviceInfo3 entity) {
         return entity.getVersion() != 5;
     }
 }

@@ -11,7 +11,7 @@ public class ItemAttributeRenderer extends AttributeRenderer {
 
 	@Override
 	public int getAttributeKind(DisplayFeature feature) {
-		return feature.getItemKind();
+		return feature.getSortOrder();
 	}
 
 }

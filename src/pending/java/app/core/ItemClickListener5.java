@@ -17,7 +17,7 @@ class ItemClickListener5 extends ThrottledClickListener
 	{
 		// Clicks that resolve to NO_POSITION are ignored. Other clicks notify the task found at
 		// that position.
-		int position = itemHolder.b();
+		int position = itemHolder.getAdapterPosition();
 		if (position != RecyclerView.NO_POSITION) {
 			final ChecklistTask task = (ChecklistTask) itemHolder.adapter.create(position);
 			task.notifyChanged();

@@ -23,7 +23,7 @@ class OrderAttachTask2 implements Callable {
      * the item with status 0.
      */
     public RuleResult2 attachOrder() {
-        ContainerRecord currentContainer = order.getPickupInfo();
+        DeviceInfo3 currentContainer = order.getPickupInfo();
         // The container is written back only on the first pass for this session; setChanged(true)
         // stops later passes from updating it again.
         if (!order.isChanged()) {
@@ -47,7 +47,7 @@ class OrderAttachTask2 implements Callable {
         Stop findByOrder = new StopFinder2().findStop(this.order, order.getHeader());
         Stop savedStop;
         if (findByOrder == null) {
-            savedStop = OrderStopMapper.createStopRecord(this.order);
+            savedStop = OrderStopMapper.buildStop(this.order);
             savedStop.setSyncState(1);
             Stop createNewStop = OrderStopMapper.createNewStop(this.order, savedStop);
             context.positionDao.insert(createNewStop);
@@ -63,10 +63,10 @@ class OrderAttachTask2 implements Callable {
         this.order.flush();
         OptionalRecord stopEntry = context.positionDao.findByKey(savedStop.getId().longValue());
         if (stopEntry == null) {
-            stopEntry = OrderStopMapper.createOrderEntry(savedStop);
+            stopEntry = OrderStopMapper.createStopRecord(savedStop);
             context.positionDao.save(stopEntry);
         }
-        Reservation fromOrder = OrderStopMapper.createItem(order, stopEntry, "0", 0);
+        Reservation fromOrder = OrderStopMapper.createOrderEntry(order, stopEntry, "0", 0);
         context.packageDao.insert(fromOrder);
         // Each attachment emitted for the item's slot is mapped and saved by OrderAttachHandler2.
         context.stockDao.findByStop(fromOrder.getSlotIndex()).subscribe(new OrderAttachHandler2(this, fromOrder));

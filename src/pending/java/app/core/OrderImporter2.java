@@ -68,7 +68,7 @@ public class OrderImporter2 implements OrderProvider {
                 new OrderStatusUpdater().updateStatus(stop);
                 stopDao.saveStop(stop);
             }
-            ContainerRecord container = containerDao.findContainer(stop.getContainerId());
+            DeviceInfo3 container = containerDao.findContainer(stop.getContainerId());
             if(container.getStatus() == 5) {
                 containerDao.deleteContainer(container.getRecordId().longValue());
             }

@@ -78,7 +78,7 @@ public class OrderStopMapper
       return entry;
    }
 
-   public static Journey createStopLink(DeviceInfo3 container)
+   public static Journey createJourney(DeviceInfo3 container)
    {
       Journey link = new Journey();
       link.setDepartureTime(container.getUpdatedAt().longValue());

@@ -41,7 +41,7 @@ public class PageService {
      * the item or its journey is missing, the version is 5, or statsFor throws.
      */
     final int checkStatus(long id) {
-        ContainerRecord item = this.itemTable.findContainer(id);
+        DeviceInfo3 item = this.itemTable.findContainer(id);
         if (item == null || item.getVersion() == 5) {
             return 3;
         }

@@ -276,7 +276,7 @@ public class RuleResult2 {
                 .setText(value.getText());
     }
 
-    public static GroupKey buildGroupKey(ContainerRecord container, int importKind){
+    public static GroupKey buildGroupKey(DeviceInfo3 container, int importKind){
         int mode = 0;
         // Same mapping as buildKey: import kind 3 gives mode 1, 5 gives mode 2, anything else 0.
         switch (importKind){

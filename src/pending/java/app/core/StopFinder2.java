@@ -19,7 +19,7 @@ public class StopFinder2 {
      * @return the matching Stop, or null if there is none
      */
     public Stop findStop(OrderSession orderSession, String stopId) {
-        ContainerRecord currentContainer = orderSession.getPickupInfo();
+        DeviceInfo3 currentContainer = orderSession.getPickupInfo();
         Observable stopQuery = stopDao.observeStopsByCadisAndType(stopId, 0);
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listQuery = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, listOperator));
@@ -45,7 +45,7 @@ public class StopFinder2 {
             if(currentContainer.getName().equals("DUMMY_LOADING_CONTAINER")) {
                 return localStops.get(0);
             }
-        ContainerRecord cargo = this.containerDao.findContainer(localStops.get(0).getContainerId());
+        DeviceInfo3 cargo = this.containerDao.findContainer(localStops.get(0).getContainerId());
             if (currentContainer.getName().equals(cargo.getName())) {
                 // If the container name matches but the record differs, the stop is reassigned to
                 // the current container in memory before it is returned.

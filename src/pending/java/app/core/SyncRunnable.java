@@ -20,7 +20,7 @@ class SyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        ContainerRecord item = this.context.service.itemTable.getRecord(this.context.itemId);
+        DeviceInfo3 item = this.context.service.itemTable.getRecord(this.context.itemId);
         // A missing item and one at version 5 are both reported as ApiException, and aT_ is not
         // called.
         if (item == null || item.getVersion() == 5) {
