@@ -21,7 +21,7 @@ class ItemMapper6 implements Func1<RouteDetail, ItemsBuilder> {
                 .setStart(source.getCapacity())
                 .setTotal(source.getOrderCount())
                 .setEntries(ItemMapper5.buildSortedItems(
-                        presenter.dataProvider.getSortOrder(),
+                        presenter.dataProvider.additionalFeatures(),
                         source.getOrderIds()))
                 .setMeta(source.getSummary());
     }
