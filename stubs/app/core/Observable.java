@@ -193,16 +193,6 @@ public class Observable<T> {
         return subscribe(observer);
     }
 
-    /** d of an action is doOnNext (d of an observer subscribes it). */
-    public final Observable<T> d(rx.functions.Action1<? super T> onNext) {
-        return doOnNext(onNext);
-    }
-
-    /** a of a function is flatMap (a of a subscriber subscribes it). */
-    public final <R> Observable<R> a(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
-        return flatMap(mapper);
-    }
-
     /** Subscribes the values to the action; an error is thrown on as OnErrorNotImplementedException. */
     public final Subscription2 subscribe(rx.functions.Action1<? super T> onNext) {
         return subscribe(new ActionSubscriber<T>(onNext, Actions.errorNotImplemented(), Actions.empty()));
