@@ -154,7 +154,7 @@ public class StopItem extends AbstractSessionState
 	 * must be set, or this throws NullPointerException.
 	 */
 	@Override
-	public String getSearchText()
+	public String getLabel()
 	{
 		StringBuilder sb = new StringBuilder();
 		StringUtils.appendIfNotEmpty(sb, title);

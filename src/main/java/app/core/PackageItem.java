@@ -80,7 +80,7 @@ public class PackageItem extends AbstractSessionState
 	 * Search matches the label only.
 	 */
 	@Override
-	public String getSearchText()
+	public String getLabel()
 	{
 		return label;
 	}
