@@ -65,14 +65,7 @@ public interface StopContentView extends NavigationPresenter {
     default void onSubmitResult(int actionId, DialogEvent e) { onPackageAction(actionId, e); }
     default void onDialogResult(int actionId, DialogEvent e) { onOrderAction(actionId, e); }
     default void onSaveResult(int actionId, DialogEvent e) { onStopAction(actionId, e); }
-    /** The package options dialog answers for the scanned package (ScanNotification) and for selected packages. */
-    default void onLoadResult(int actionId, DialogEvent e) {
-        if (e instanceof StopDetailsPresenter3.ScanNotification) {
-            onDialogAction(actionId, e);
-        } else {
-            onPackageAction(actionId, e);
-        }
-    }
+    default void onLoadResult(int actionId, DialogEvent e) { onPackageAction(actionId, e); }
     default void setItems(List<OrderContentItem> packages) { deleteStops(packages); }
     default void showLoading() { onRefreshRequested(); }
     default void finishView() { onRefreshRequested(); }

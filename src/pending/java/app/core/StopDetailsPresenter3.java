@@ -228,6 +228,19 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
+    /**
+     * The package options dialog answers both for the scanned package (ScanNotification, from
+     * onListItemClick) and for the selected packages.
+     */
+    @Override
+    public void onLoadResult(int actionId, DialogEvent event) {
+        if (event instanceof ScanNotification) {
+            onDialogAction(actionId, event);
+        } else {
+            onPackageAction(actionId, event);
+        }
+    }
+
     @Override
     public void onListItemClick(ListItem2 listItem2) {
         List<ChoiceItem> actions = new PackageActionProvider2().getActions(listItem2);
