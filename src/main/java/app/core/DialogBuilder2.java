@@ -33,6 +33,11 @@ public abstract class DialogBuilder2<T extends BaseDialog> implements DialogConf
         return this;
     }
 
+    /** The lifecycle listener under the name the filter dialogs' callers give it. */
+    public DialogBuilder2 setDismissCallback(ResultCallback listener) {
+        return setLifecycleListener(listener);
+    }
+
     @Override
     public ResultListener getResultListener() {
         return resultListener;

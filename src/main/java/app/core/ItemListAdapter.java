@@ -3,6 +3,9 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+
+import java.util.List;
 
 public class ItemListAdapter extends FilterableListAdapter<ListItemSource> {
 
@@ -78,5 +81,40 @@ public class ItemListAdapter extends FilterableListAdapter<ListItemSource> {
             }
         }
         return null;
+    }
+
+    // The stop process screen (StopProcessActivity) reads the filter and the selection under
+    // these names.
+
+    public ItemFilter2<ListItemSource> getActiveFilter() {
+        return getItemMatcher();
+    }
+
+    public void applyFilter(ItemFilter2<ListItemSource> filter) {
+        setItemMatcher(filter);
+    }
+
+    public void setOwner(Filter.FilterListener owner) {
+        setFilterListener(owner);
+    }
+
+    public boolean isSelectionActive() {
+        return hasSelection();
+    }
+
+    public int getSelectionCode() {
+        return getSelectedPosition();
+    }
+
+    public List<Long> getSelectedItems() {
+        return getSelectionIds();
+    }
+
+    public int getSelectedCount() {
+        return getSelectionCount();
+    }
+
+    public void restoreSelection(int selectionCode, List<Long> ids) {
+        setSelectionIds(selectionCode, ids);
     }
 }

@@ -11,6 +11,11 @@ public class ContainerTextResources {
         public static String getHint(Context context, int resId, String nextMode, String nextView) {
             return ComponentHolder2.INSTANCE.getComponent().getOrderProvider().getText(context, resId, nextMode, nextView);
         }
+
+        /** The hint under the name the stop process screen gives it. */
+        public static String getLabel(Context context, int resId, String nextMode, String nextView) {
+            return getHint(context, resId, nextMode, nextView);
+        }
     }
 
     public static class ContainerTextLabels {

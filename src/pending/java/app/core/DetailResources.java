@@ -185,6 +185,11 @@ public class DetailResources {
             return app.core.ComponentHolder2.INSTANCE.getComponent().getOrderProvider().getText(context, resId, format);
         }
 
+        /** The order text under the name the stop process screen gives it. */
+        public static String getLabel(Context context, Integer resId, String format) {
+            return getOrderText(context, resId, format);
+        }
+
         /**
          * Delivery and pickup orders (1 and 2) use the detailed working-state texts
          * (WorkingStateResources type 0). Loading orders (0) use the processing-state texts (type

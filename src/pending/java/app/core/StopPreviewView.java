@@ -94,4 +94,9 @@ public interface StopPreviewView extends ActivityView, ScanView {
     default void showCancelled() { showStopCancelled(); }
     default void showStopClosed() { showAssociatedStopClosedToast(); }
     default void showContent(StopFlowParams content) { applyFilterResult(content); }
+    // The command bar's ScanView switches under the screen's names (as TaskActivity does: hidden, enabled).
+    @Override
+    default void setEnabled(boolean hidden) { setProgressVisible(hidden); }
+    @Override
+    default void setVisible(boolean enabled) { setRefreshing(enabled); }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import app.core.ContainerTextResources.ContainerTextHints;
+import app.core.DetailResources.OrderLoadingResources;
+
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Intent;
@@ -465,7 +468,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
     final int icon = adapter.getActiveFilter() != null
         ? R.drawable.ic_alert_filter_set : R.drawable.ic_alert_filter;
 
-    FilterDialog.FilterDialogBuilder builder = new FilterDialog.FilterDialogBuilder(this);
+    RouteFilterDialog2.FilterDialogBuilder builder = new RouteFilterDialog2.FilterDialogBuilder(this);
     builder.setNegativeText(getString(R.string.filter_reset));
     builder.setPositiveText(getString(R.string.filter_set));
     builder.setNeutralText(getString(R.string.filter_cancel));
@@ -481,7 +484,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
 
     builder.setDismissCallback(new ScanResultCallback());
 
-    builder.setOnFilterListener(new StopFilterCallback(this));
+    builder.setResultListener(new StopFilterCallback(this));
     showDialogFragment(builder);
   }
 
@@ -491,7 +494,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
 
   @Override public void openPackageEditor(List<Long> checked, Integer itemStatus, int requestCde) {
     Intent intent = new Intent(this, OrderSelectionActivity.class);
-    intent.putExtra("ids", LongArrayConverter.toLongArray(checked));
+    intent.putExtra("ids", PrimitiveListUtils.toLongArray(checked));
     intent.putExtra("packageType", itemStatus);
     // The result arrives in onActivityResult, which forwards it to the presenter.
     startActivityForResult(intent, requestCde);
@@ -755,7 +758,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   }
 
   @Override public long[] getSelectedIds() {
-    return LongArrayConverter.toLongArray(this.adapter.getSelectedItems());
+    return PrimitiveListUtils.toLongArray(this.adapter.getSelectedItems());
   }
 
 
@@ -819,7 +822,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
    * @return The stored filter value or the default value if no current setting exists.
    */
   private int loadFilterValue(SharedPreferences preferences, String filterId, int intentFilterValue,
-      int defaultValue, List<FilterOption> options) {
+      int defaultValue, List<FilterItem> options) {
     // An intent value other than -1 is returned unchecked. Otherwise the stored value, or
     // defaultValue if none is stored, is returned only when some option has that id, and -1 when
     // none does. Example: option ids {1, 2, 4} and a stored 8 give -1, while nothing stored gives
@@ -827,7 +830,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
     int result = intentFilterValue;
     // Get stored filter from preferences if not set by another activity.
     if (intentFilterValue == -1) {
-      for (FilterOption option : options) {
+      for (FilterItem option : options) {
         int storedFilter = preferences.getInt(filterId, defaultValue);
         if (option.getId() == storedFilter) {
           result = storedFilter;
@@ -967,7 +970,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   @Override public void openBarcodeScan(String rawValue, int requestRegardingPosition) {
     Intent intent = MainNavigator.Instance.selectOrder(this);
     intent.putExtra("barcode", rawValue);
-    launchActivityForResult(intent, requestRegardingPosition);
+    launchIntentForResult(intent, requestRegardingPosition);
   }
 
   @Override public void showChoiceDialog(List<ChoiceItem> differentPackages, DialogEvent dialogEvent) {
@@ -1027,7 +1030,7 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   @Override
   public void openOrderDetails(List<Long> checked) {
     Intent intent = MainNavigator.Instance.stopDetail(this);
-    intent.putExtra("ids", LongArrayConverter.toLongArray(checked));
+    intent.putExtra("ids", PrimitiveListUtils.toLongArray(checked));
     intent.putExtra("inProcess", true);
     launchIntent(intent);
   }
