@@ -12,7 +12,7 @@ class ClosureRowListener implements LoadingEquipmentAdapter3.ContextMenuListener
      * rowId is used as the adapter position; the adapter is created in showError.
      */
     @Override
-    public void onContextMenu(int rowId)
+    public void onMenuClick(int rowId)
     {
         ((LoadingEquipmentView4) closure.presenter).showEditDialog(closure.adapter.itemAt(rowId));
     }

@@ -26,6 +26,6 @@ class StartStopCallback implements StopOrderManager.Callback {
 
     @Override
     public void onError(Throwable throwable) {
-        this.activity.logger.error("Exception occurred trying to begin stops {}: ", this.stops, throwable);
+        this.activity.log.error("Exception occurred trying to begin stops {}: ", this.stops, throwable);
     }
 }

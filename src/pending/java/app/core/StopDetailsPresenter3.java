@@ -407,7 +407,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         return observable.a(new StopSummaryLoader2(this));
     }
 
-    private RouteSearchParams createStopItem(StopBundle stopBundle) {
+    RouteSearchParams createStopItem(StopBundle stopBundle) {
         Stop stop = stopBundle.getStop();
         logger.trace("Create stop-item description for stop (ID: {}; cadis-ID: {}).", stop.getId(), stop.getCadisId());
         RouteSearchParams timestamp = new RouteSearchParams().setStopId(stop.getId().longValue()).setSequence(stop.getSequence().intValue()).setMode(1).setName(stop.getName()).setTimestamp(stop.getTimestamp()).setNotes(stop.getNotes()).setLabel(stop.getLabel());
@@ -567,7 +567,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
-    private void confirmOrderStatus(OrderItem orderItem) {
+    void confirmOrderStatus(OrderItem orderItem) {
         String str = null;
         if (orderItem.getAddress() != null) {
             str = orderItem.getAddress().getCode();

@@ -19,7 +19,7 @@ class StopItemAddedListener implements ChangeListener {
     }
     
     public void applyItem(OrderItem orderItem) {
-        StopDetailsPresenter3.confirmOrderStatus(owner, orderItem);
+        owner.confirmOrderStatus(orderItem);
     }
     
 }

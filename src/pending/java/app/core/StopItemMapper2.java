@@ -17,6 +17,6 @@ class StopItemMapper2 implements Func1<StopBundle, RouteSearchParams> {
         
         // Builds the item through the owner's static factory and logs a trace on every stop
         // emitted.
-        return StopDetailsPresenter3.createStopItem(owner, value);
+        return owner.createStopItem(value);
     }
 }

@@ -19,7 +19,7 @@ public class RouteFilter extends ItemFilter2<RouteStop> {
      * all of them.
      */
     @Override
-    public boolean matches(RouteStop item) {
+    public boolean accept(RouteStop item) {
         //Type
         if ((typeFlags & 2) != 0) {
             // Kind 0 passes both type bits, so with bits 2 and 4 both set only kind 0 matches.
