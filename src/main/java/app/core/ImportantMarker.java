@@ -3,5 +3,5 @@ package app.core;
 /**
  * Carries no members; only its type is meaningful.
  */
-public class ImportantMarker implements Marker {
+public class ImportantMarker implements Marker, Marker3 {
 }

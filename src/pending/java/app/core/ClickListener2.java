@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * activity.presenter must implement StartupPresenterContract, or the cast throws.
+ * activity.presenter must implement AppModePresenter, or the cast throws.
  */
 class ClickListener2 implements View.OnClickListener {
     final AppModeSelectionActivity activity;
@@ -14,6 +14,6 @@ class ClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        ((StartupPresenterContract) activity.presenter).onLoginClicked();
+        ((AppModePresenter) activity.presenter).onLoginClicked();
     }
 }

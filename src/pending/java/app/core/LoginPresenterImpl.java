@@ -27,7 +27,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      */
     protected int step = STATE_INIT;
 
-    final ErrorInfo configService;
+    final ConfigService configService;
     final boolean training;
     /**
      * LoginInfoHandler sets this from SessionInfo2.isVerified(). While it is false,
@@ -41,7 +41,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      */
     private Subscription2 pendingSubscription;
 
-    LoginPresenterImpl(LoginExpiredView view, final ErrorInfo configService, final SubscribeSchedulerProvider subscribeProvider, final ObserveSchedulerProvider observeProvider, boolean training) {
+    LoginPresenterImpl(LoginExpiredView view, final ConfigService configService, final SubscribeSchedulerProvider subscribeProvider, final ObserveSchedulerProvider observeProvider, boolean training) {
         super(LoginPresenterImpl.class.getSimpleName(), view);
 
         this.configService = configService;
@@ -338,7 +338,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
 
         // State 2 counts as connected. Only then is the login info reloaded, which can start an
         // automatic login.
-        final int state = NetworkMonitor.INSTANCE.getNetworkState().withValue(1).getValue();
+        final int state = NetworkMonitor.INSTANCE.getNetworkState().getInterface(1).getIfIndex();
         logger.info("Network status changed {}.", ConnectionStates.getStateName(state));
         final boolean connected = state == 2;
         updateCredentialFields(view.getMessage(), view.getDetail(), connected, training);
@@ -370,7 +370,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
      * scheduler, not on the injected providers.
      */
     final Observable<Void> waitForConnection() {
-        final Observable<Void> vv = Observable.create(new OnSubscribeDefer<>(new CommunicationConnector(this)));
+        final Observable<Void> vv = Observable.create(new OnSubscribeFromCallable<>(new CommunicationConnector(this)));
         // fails with error 2010 if the connection is not established within 15 seconds
         final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(ScalarSynchronousObservable.just(1), new TimeoutMapper(this)));
         return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new OperatorTimeout<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers.computation())));
@@ -433,7 +433,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
         }
         // Replaying up to 16 items lets a subscriber reattached by tryRestoreAuth still see
         // earlier emissions and the terminal event.
-        final Observable<Void> vv3 = Replay.create(vv2, 16);
+        final Observable<Void> vv3 = CachedObservable.replay(vv2, 16);
         // Registered before subscribing so a later presenter can find it. AuthCallback2
         // unregisters it on completion and on error.
         final RequestRegistry.PendingRequest<Void> rr = new RequestRegistry.PendingRequest<>("LOGIN_AUTH", vv3);

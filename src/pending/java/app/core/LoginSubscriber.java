@@ -21,9 +21,9 @@ class LoginSubscriber implements Observable.OnSubscribe<AuthResponse> {
     @Override
     public void c(Subscriber<? super AuthResponse> wr) {
         owner.callback = wr;
-        AuthResponseHandler.LOG.info("Send login request.");
+        AuthResponseHandler.log.info("Send login request.");
         // Register for the reply.
-        owner.connection = TelegramReceiver.INSTANCE.register(new
+        owner.handler = TelegramReceiver.INSTANCE.addHandler(new
                 LiteralParser("AUTH_A"), owner);
         // Send authentication.
         CommunicationManager.INSTANCE.getFileStore().save(

@@ -3,8 +3,8 @@ package app.core;
 public class LogoutAction implements Marker3 {
 
     public void perform() {
-        if (!SessionManager.Instance.getSessionSnapshot().isTrainingMode()) {
-            DataCapturePrefs.setUsername(DataCapturePrefs.isRememberMe() ? SessionManager.Instance.getSessionSnapshot().getUsername() : null);
+        if (!SessionManager.Instance.getSessionSnapshot().isVerified()) {
+            DataCapturePrefs.setUsername(DataCapturePrefs.isRememberMe() ? SessionManager.Instance.getSessionSnapshot().getNickname() : null);
         } else {
             TrainingPrefs.clearTraining();
         }

@@ -87,15 +87,15 @@ public class OpenSessionFragment extends SyncFragment {
             case 105:
             case 100:
                 resetPresenter();
-                showErrorDialog(i().getString(R.string.open_session_result_session_already_assigned));
+                showErrorDialog(getResources().getString(R.string.open_session_result_session_already_assigned));
                 break;
             case -1:
-                showErrorDialog(i().getString(R.string.open_session_result_internal_server_error));
+                showErrorDialog(getResources().getString(R.string.open_session_result_internal_server_error));
                 resetPresenter();
                 break;
             case -2:
                 resetPresenter();
-                showErrorDialog(i().getString(R.string.open_session_result_internal_error));
+                showErrorDialog(getResources().getString(R.string.open_session_result_internal_error));
                 break;
         }
     }
@@ -105,12 +105,12 @@ public class OpenSessionFragment extends SyncFragment {
      * cast throw.
      */
     private void resetPresenter() {
-        ((LogoutAction) model).reset();
+        ((LogoutAction) model).perform();
     }
 
     private void showErrorDialog(String message) {
         SessionDialogs.create()
-                .buildErrorDialog(e(), message,
+                .buildErrorDialog(getActivity(), message,
                         new SessionErrorDialogListener(this))
                 .show();
     }

@@ -28,7 +28,7 @@ public class OpenSessionTask {
     }
 
     public void start(String loginName, String password, long timeoutMillis) {
-        worker = new Thread(new OpenSessionRunnable(this, loginName, password, timeoutMillis));
+        worker = new Thread(new OpenSessionTimeoutTask(this, loginName, password, timeoutMillis));
         worker.start();
     }
 
@@ -70,7 +70,7 @@ public class OpenSessionTask {
 
             // The subscription is made before sending, so a fast reply cannot arrive before a
             // handler exists.
-            subscription = TelegramReceiver.INSTANCE.subscribe(new LiteralParser("OPEN_SESSION_A"), this);
+            subscription = TelegramReceiver.INSTANCE.addHandler(new LiteralParser("OPEN_SESSION_A"), this);
 
             CommunicationManager.INSTANCE.getFileStore().save(message);
 

@@ -101,7 +101,7 @@ public class SettingsPresenter implements DataStore2.SettingsApi {
 
 			setting = new Listing().setActive(session.isActive()).setSponsored(session.isOptedIn())
 					.setOrigin(session.getShippingAddress()).setTooltip(session.getZipCode())
-					.setLabel(session.getSettings()).setFooter(session.getCountry()).setIconUrl(session.getAvatarUrl())
+					.setAlternate(session.getSettings()).setFooter(session.getCountry()).setIconUrl(session.getAvatarUrl())
 					.setImageUrl(session.getCity()).setPrice(session.getLatitude()).setDiscount(session.getLongitude())
 					.setDestination(session.getPaymentMethod()).setCategory(session.getDisplayName())
 					.setNotes(session.getNickname()).setLabel(session.getPhone()).setDescription(session.getEmail())

@@ -13,7 +13,7 @@ public class SettingsStore {
      * in it.
      */
     public ProfileInfo readSettings() {
-        Summary summary = settings.loadSettings();
+        Listing summary = settings.loadSettings();
         return new ProfileInfo()
                 .setFirstName(summary.getImageUrl())
                 .setCity(summary.getCurrency())

@@ -45,7 +45,7 @@ class SoftwareUpdateRequest implements Observable.OnSubscribe {
         owner.observer = subscriber;
         Message3 message = owner.buildRequestTelegram(
                 versionA, versionB, platform, channel, deviceId);
-        owner.connection = TelegramReceiver.INSTANCE.register(
+        owner.connection = TelegramReceiver.INSTANCE.addHandler(
                 new LiteralParser("SWUPDATE_A"), owner);
         CommunicationManager.INSTANCE.getFileStore().save(message);
     }

@@ -12,12 +12,12 @@ import java.util.List;
  * Startup screen presenter. When the stored settings are active, it forwards straight to training
  * selection; otherwise it shows the vehicle info and the login and training buttons.
  */
-public class StartupPresenter extends BasePresenter4<StartupView> implements StartupPresenterContract {
+public class StartupPresenter extends BasePresenter4<AppModeSelectionView> implements AppModePresenter {
 
     protected final SettingsStore config;
     private int adminTapCount;
 
-    protected StartupPresenter(StartupView view, SettingsStore config) {
+    protected StartupPresenter(AppModeSelectionView view, SettingsStore config) {
         super(view);
         this.config = config;
     }
@@ -31,7 +31,7 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
 
         // The buttons stay hidden unless this screen remains open. Only the inactive branch below
         // shows them again.
-        view.hideButtons();
+        view.getActionState();
 
         // Active settings skip this screen entirely: training selection opens and the startup
         // activity finishes without showing any buttons.
@@ -40,7 +40,7 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
             view.finish();
         } else {
             // disable test mode
-            SessionManager.Instance.applyTestMode(false);
+            ModeHolder.Instance.applyTestMode(false);
 
             String orgUnit = config.readSettings().getFirstName();
             String vehicle = config.readSettings().getCity();
@@ -54,7 +54,7 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
      * {@inheritDoc}
      */
     @Override
-    public void onLogin() {
+    public void onLoginClicked() {
         logger.info("Action 'LOGIN' performed.");
         startMode(false);
     }
@@ -63,7 +63,7 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
      * {@inheritDoc}
      */
     @Override
-    public void onTraining() {
+    public void onTrainingClicked() {
         logger.info("Action 'TRAINING' performed.");
         startMode(true);
     }
@@ -77,12 +77,12 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
         if (!training && !hasCredentials()) {
             // Request code 0 must match the case handled in onActivityResult. That is how login
             // mode resumes after credentials are entered.
-            view.showLoginRequest(0);
+            view.openSettingsFragment(0);
         } else {
             // apply config changes
-            SessionManager.Instance.applyTestMode(training);
+            ModeHolder.Instance.applyTestMode(training);
             // start app in proper training mode
-            view.startMode(training);
+            view.openLoginScreen(training);
             // exit startup activity
             view.finish();
         }
@@ -105,13 +105,13 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
      * {@inheritDoc}
      */
     @Override
-    public void onLogoClick() {
+    public void onLogoClicked() {
 
         // The counter restarts at zero after each hit, so taps 5, 10, 15 and so on each open the
         // admin dialog.
         if((++adminTapCount) == 5) {
             adminTapCount = 0;  // Reset Counter
-            view.showAdminDialog();
+            view.finish2();
         }
     }
 
@@ -119,17 +119,17 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
      * {@inheritDoc}
      */
     @Override
-    public boolean onMenuItem(int id) {
+    public boolean handleMenuItem(int id) {
 
         if(id == R.id.login_action_parameter) {
             // This reuses request code 0, so returning with complete credentials starts login mode
             // through onActivityResult.
-            view.showLoginRequest(0);
+            view.openSettingsFragment(0);
             return true;
         }
 
         if (id == R.id.login_action_training_data) {
-            view.openTrainingData();
+            view.openSettings();
             return true;
         }
 
@@ -141,7 +141,7 @@ public class StartupPresenter extends BasePresenter4<StartupView> implements Sta
      * {@inheritDoc}
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
             case 0: {

@@ -22,14 +22,14 @@ public class StateStore implements StateStoreApi {
     @Override
     public boolean hasToken() {
         // Reads settings on every call, so the answer follows the current stored state.
-        Summary summary = store.loadSettings();
+        Listing summary = store.loadSettings();
         // True only when the pairing token is non-empty according to StringUtils.
-        return !StringUtils.isEmpty(summary.getPairingToken());
+        return !StringUtils.isEmpty(summary.getReference());
     }
 
     @Override
     public boolean isAuthenticated() {
-        Summary summary = store.loadSettings();
+        Listing summary = store.loadSettings();
         return summary.isActive();
     }
 

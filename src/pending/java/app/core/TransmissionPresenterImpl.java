@@ -122,7 +122,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
 
         // Counts as connected only when the state for type 2 has value 2.
         boolean connected = NetworkMonitor.INSTANCE.getNetworkState()
-                .getTypeState(2).getValue() == 2;
+                .getInterface(2).getIfIndex() == 2;
         log.debug("Communication status is {}.", connected ? "connected" : "disconnected");
         view.showConnectionStatus(connected);
     }

@@ -63,7 +63,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 	@Override
 	protected void initViews() {
 		registerContainer = findViewById(R.id.device_registration_cntRegister);
-		if (ComponentHolder2.INSTANCE.getComponent().getCapabilities().isScanSupported()) {
+		if (ComponentHolder2.INSTANCE.getComponent().createBridge().isAvailable()) {
 			((Button) findViewById(R.id.device_registration_btnScan)).setOnTouchListener(new RegistrationTouchListener(this));
 		} else {
 			findViewById(R.id.device_registration_btnScan).setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class DeviceRegistrationView extends BaseActivity2 implements DeviceRegis
 	public void onEventMainThread(IntValueHolder state) {
 		if (state.getValue() == 1) {
 			int mode = NetworkMonitor.INSTANCE.getNetworkState()
-					.getConnection(1).getState();
+					.getInterface(1).getIfIndex();
 			((DeviceRegistrationPresentation) presenter).onStateSelected(mode);
 		}
 	}
