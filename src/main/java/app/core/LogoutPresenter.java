@@ -24,4 +24,9 @@ public interface LogoutPresenter extends ScanPresenter2 {
 	 * Denies the logout process and informs the approval listener.
 	 */
 	void deny();
+
+	/**
+	 * Runs the approval checks again.
+	 */
+	void retry();
 }

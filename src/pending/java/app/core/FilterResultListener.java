@@ -11,7 +11,7 @@ public interface FilterResultListener extends ActivityView {
 	 * Receives the raw result code and intent returned by the filter screen.
 	 */
 	@Override
-	void onResult(int code, Intent data);
+	void setResultAndFinish(int code, Intent data);
 
 	/**
 	 * @param filterValue the chosen filters
@@ -19,5 +19,5 @@ public interface FilterResultListener extends ActivityView {
 	void deliverResult(LogoutTask2 task, FilterValue filterValue);
 
 	@Override
-	void onResultCode(int code);
+	void finishWithResult(int code);
 }

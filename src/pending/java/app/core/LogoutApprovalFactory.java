@@ -13,7 +13,7 @@ public class LogoutApprovalFactory implements LogoutApprovalChecker {
     @Override
     public Single<LogoutApprovalResult> check(Context context) {
         AppDataProvider dataProvider = new AppDataProvider(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
-        Single source = dataProvider.createCache().getCache();
+        Single source = dataProvider.createCache().load();
         // map the number of open stops to the approval result
         return Single.a(new SingleOnSubscribeMap(source, new LogoutApprovalMapper(this, context)));
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import kam.android.ids.R;
 import android.os.Bundle;
@@ -56,11 +58,11 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
         // action cancels.
         statusBar = CommandBar.createForView(v, new ApprovalActionClickListener(this));
 
-        getActionBar().setTitle(R.string.infrastructure_logout_approval_title);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.infrastructure_logout_approval_title);
 
-        buttonContainer = findViewById2(R.id.infrastructure_logout_cntLogout);
-        resultText = (TextView) findViewById2(R.id.infrastructure_logout_approval_txtResult);
-        itemsView = (RecyclerView) findViewById2(R.id.infrastructure_logout_approval_rcycItems);
+        buttonContainer = findView(R.id.infrastructure_logout_cntLogout);
+        resultText = (TextView) findView(R.id.infrastructure_logout_approval_txtResult);
+        itemsView = (RecyclerView) findView(R.id.infrastructure_logout_approval_rcycItems);
         itemsView.setLayoutManager(new LinearLayoutManager(getContext()));
         itemsView.addItemDecoration(new ListDividerDecoration(getContext()));
         itemsView.setItemAnimator(new DefaultItemAnimator());
@@ -73,7 +75,7 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
     }
 
     @Override
-    public void showResult(boolean approved, List<LogoutReason> reasons) {
+    public void showReasons(boolean approved, List<LogoutReason> reasons) {
 
         // The button area is shown only once a result exists.
         buttonContainer.setVisibility(View.VISIBLE);
@@ -87,7 +89,7 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
             statusBar.setItem(new CommandBarItem()
                     .setAction(1)
                     .setLabel(getString(R.string.logout)));
-            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextResources.getDrawable(getContext(), R.drawable.ic_status_handled_filled),
+            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_status_handled_filled),
                     null, null, null);
         }
         else {
@@ -97,13 +99,13 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
                     .setAction(0)
                     .setLabel(getString(R.string.cancel))
                     .setIconRes(R.drawable.ic_action_abort));
-            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextResources.getDrawable(getContext(), R.drawable.ic_status_hindrance_filled),
+            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_status_hindrance_filled),
                     null, null, null);
         }
     }
 
     @Override
-    public void showError(int message){
+    public void showErrorCode(int message){
 
         // Closing the dialog retries the approval through LogoutApprovalReloadCallback.
         super.showCodedDialog(getString(R.string.infrastructure_logout_approval_title),
@@ -119,7 +121,7 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
         // value too.
         this.model = (LogoutApprovalListener) value;
         if (presenter != null) {
-            ((LogoutPresenter) presenter).setModel(model);
+            ((LogoutPresenter) presenter).setApprovalListener(model);
         }
     }
 

@@ -19,7 +19,7 @@ class LogoutApprovalMapper implements Func1<Integer, LogoutApprovalResult> {
         // numOpen must not be null. Open stops approve with a warning reason when online but deny
         // when offline; zero or fewer approve without a reason.
         if (numOpen > 0) {
-            boolean offline = !SessionManager.Instance.getSessionSnapshot().isOnline();
+            boolean offline = !SessionManager.Instance.getSessionSnapshot().isSubscribed();
             ReplyReason reason = new ReplyReason(context.getString(R.string.pud_logout_approval_unprocessed_stops), false);
             return offline ? new DeniedResult(reason) : new ApprovedResult(reason);
         } else

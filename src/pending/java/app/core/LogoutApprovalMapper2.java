@@ -26,7 +26,7 @@ class LogoutApprovalMapper2 implements Func1 {
     public LogoutApprovalResult toApprovalResult(Integer count) {
         if(count > 0) {
             ReplyReason reason;
-            if(SessionManager.Instance.getSessionSnapshot().isOverridable()){
+            if(SessionManager.Instance.getSessionSnapshot().isSubscribed()){
                 reason = new ReplyReason(context.getString(R.string.pud_logout_approval_unprocessed_stops), false);
                 return new ApprovedResult(reason);
             }else{

@@ -31,7 +31,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
         if (pending == null) {
 
             // get all plugins implementing logout plugin interface
-            List<LogoutPlugin> plugins = model.getPlugins();
+            List<LogoutPlugin> plugins = model.getPluginsToPrepare();
             // Each plugin is turned into its own prepare stream by LogoutPreparePluginMapper.
             Observable prepared = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutPreparePluginMapper(this));
             Observable collected = Observable.a(new OnSubscribeTakeLastOne(prepared));
@@ -76,7 +76,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
         RequestRegistry.Instance.unregister("CACHE_KEY_LOGOUT_PREPARE");
         view.setBusy(false);
         // notify the end of the prepare process
-        model.onFinished();
+        model.onPrepared();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
         // reusing this one.
         RequestRegistry.Instance.unregister("CACHE_KEY_LOGOUT_GRANTED");
         view.setBusy(false);
-        view2.finish();
+        view2.onFinished();
     }
 
     @Override

@@ -7,9 +7,9 @@ import java.util.List;
  */
 class LogoutGrantedTask implements Runnable {
 
-    final LogoutGrantOwner owner;
+    final LogoutGrantFunction owner;
 
-    LogoutGrantedTask(LogoutGrantOwner owner){
+    LogoutGrantedTask(LogoutGrantFunction owner){
 
         this.owner = owner;
     }
@@ -18,9 +18,9 @@ class LogoutGrantedTask implements Runnable {
     public void run(){
 
         // The session is cleared and committed before any plugin runs its grant step.
-        owner.presenter.sessionManager.ensureSession().clear().commit();
+        owner.presenter.view2.getDataStore().getSettingsApi().syncLogin();
 
-        final List<LogoutPlugin> plugins = owner.presenter.sessionManager.getPlugins();
+        final List<LogoutPlugin> plugins = owner.presenter.view2.getActivePlugins();
         for (LogoutPlugin plugin : plugins) {
             owner.presenter.log.debug("Call GRANTED on plugin <{}>.", plugin.getClass().getName());
             Single<Void> observable = plugin.grant();
@@ -33,7 +33,7 @@ class LogoutGrantedTask implements Runnable {
         SessionWatcherNotifier.notifyStateOneAsync().a(Actions.empty(), Actions.errorNotImplemented());
 
         // The session is cleared once more and logged out only after every plugin's grant call.
-        owner.presenter.sessionManager.ensureSession().clear().logout();
+        owner.presenter.view2.getDataStore().getSettingsApi().logout();
     }
 
 }

@@ -53,7 +53,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 
 		// tasks are reported on our own thread
 		Scheduler reportingScheduler = router.getScheduler();
-		int bufferSize = BufferConfig.SIZE;
+		int bufferSize = RxRingBuffer.SIZE;
 		// Replies are handed to the router's scheduler with a buffer of BufferConfig.SIZE, where
 		// the observer fills its lists.
 		if(checkSource instanceof ScalarSynchronousObservable) {
@@ -104,6 +104,14 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 	@Override
 	public void cancel() {
 		completeApproval(false, null);
+	}
+
+	/**
+	 * Runs the approval checks again, as on start.
+	 */
+	@Override
+	public void retry() {
+		onStart();
 	}
 
 	@Override

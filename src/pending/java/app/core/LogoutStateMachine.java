@@ -428,7 +428,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		}
 
 		@Override
-		public void onTransmissionCompleted() {
+		public void onStarted() {
 			((LogoutStateMachine) getMachine()).processEvent("TRANSMISSION_COMPLETED");
 		}
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v7.app.AppCompatActivity;
 import kam.android.ids.R;
 import android.os.Bundle;
 import android.view.View;
@@ -56,12 +57,12 @@ public class LogoutTransmissionFragment extends BaseScanFragment implements Tran
         // Commands from the bar reach the presenter through CancelClickListener.
         CommandBar statusBar = CommandBar.createForView(v, new CancelClickListener(this));
 
-        getActionBar().setTitle(R.string.logout);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.logout);
 
-        detailContainer = (ViewGroup) findViewById2(R.id.transmission_cntDetailedProgress);
-        infoText = (TextView) findViewById2(R.id.transmission_txtInfo);
-        progressText = (TextView) findViewById2(R.id.transmission_txtProgress);
-        progressBar = (ProgressCounterBar) findViewById2(R.id.transmission_prgTransmission);
+        detailContainer = (ViewGroup) findView(R.id.transmission_cntDetailedProgress);
+        infoText = (TextView) findView(R.id.transmission_txtInfo);
+        progressText = (TextView) findView(R.id.transmission_txtProgress);
+        progressBar = (ProgressCounterBar) findView(R.id.transmission_prgTransmission);
 
         // Action 0 is the value CancelClickListener treats as cancel.
         statusBar.setItem(new CommandBarItem()
@@ -113,7 +114,7 @@ public class LogoutTransmissionFragment extends BaseScanFragment implements Tran
         }
         progressBar.setMax(maximum);
         progressBar.setProgress(current);
-        progressText.setText(getFormattedString(R.string.infrastructure_logout_data_transmission_progress,
+        progressText.setText(getString(R.string.infrastructure_logout_data_transmission_progress,
                 current, maximum));
     }
 

@@ -147,13 +147,13 @@ public class OverviewFragment extends BaseScanFragment implements ChecklistScree
 	@Override
 	public void onViewCreated (final View rootView, final Bundle savedState)
 	{
-		filterLabel = (TextView)findViewById2(R.id.vehiclecheck_txtVehicleType);
+		filterLabel = (TextView)findView(R.id.vehiclecheck_txtVehicleType);
 		super.onViewCreated(rootView, savedState);
 		
 		commandBar = CommandBar.createForActivity((BaseActivity2)getActivity(), new OverviewStateListener(this));
-		progressBar = (ProgressCounterBar)findViewById2(R.id.vehiclecheck_overview_progressBar);
-		progressText = (TextView)findViewById2(R.id.vehiclecheck_txtOverviewProgressCount);
-		final RecyclerView recycler = (RecyclerView)findViewById2(R.id.vehiclecheck_overview_tasklist);
+		progressBar = (ProgressCounterBar)findView(R.id.vehiclecheck_overview_progressBar);
+		progressText = (TextView)findView(R.id.vehiclecheck_txtOverviewProgressCount);
+		final RecyclerView recycler = (RecyclerView)findView(R.id.vehiclecheck_overview_tasklist);
 		// The adapter outlives view recreation, so its listener and pinned reset item are set up
 		// only once.
 		if (taskAdapter == null) {

@@ -41,5 +41,5 @@ public abstract class PersistState<SMTYPE extends StateSequence, S extends Persi
 	 * User should save all object properties in a database, for later use.
 	 * @param payload the information about object
 	 */
-	public abstract void onPersist(S payload);
+	protected abstract void onPersist(S payload);
 }

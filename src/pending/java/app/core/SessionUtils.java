@@ -60,7 +60,7 @@ public class SessionUtils {
      */
     public static void clearSession() {
         RouteLeg route = getSession();
-        route.setWaypoint(null);
+        route.setWaypoint((DateTime) null);
         route.setEndPoint(null);
         route.setStartPoint(null);
         route.setPricing(null);

@@ -13,6 +13,6 @@ public class SettingsChecker {
    * True when the sharing flag is set in the settings feature flags.
    */
   public boolean isEnabled() {
-    return settings.getFeatureFlags().isSharing();
+    return settings.isOptedIn();
   }
 }

@@ -5,7 +5,7 @@ package app.core;
  */
 public class StartupBootstrap extends CoreApplicationSetup {
     @Override
-    protected void initFeatures() {
+    public void initFeatures() {
         try {
             super.initFeatures();
             CachedSettings cachedSettings = CachedSettings.INSTANCE;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
 import kam.android.ids.R;
 import android.content.Context;
 import android.os.Parcel;
@@ -27,7 +28,7 @@ public class TimeRangeTextView extends ExtendedTextView {
     private void setUpView() {
         // Frozen text lets the platform restore the shown text together with the saved state.
         setFreezesText(true);
-        setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getContext(), R.drawable.ic_time_range_small), null);
+        setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_time_range_small), null);
         ChronoDateTime initialRange;
         // Layout previews read the time from DateTimeValue instead of CadisTime.INSTANCE.
         if (isInEditMode()) {

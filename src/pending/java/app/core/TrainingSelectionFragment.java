@@ -38,8 +38,8 @@ class
         super.onViewCreated(view, savedInstanceState);
         // adapter and emptyLabel are assigned only here, after the view exists.
         adapter = new TrainingListAdapter(getContext());
-        emptyLabel = (TextView) findViewById2(R.id.tgm_overview_dialog_txtEmpty);
-        ListView listView = (ListView) findViewById2(R.id.tgm_overview_dialog_lstFiles);
+        emptyLabel = (TextView) findView(R.id.tgm_overview_dialog_txtEmpty);
+        ListView listView = (ListView) findView(R.id.tgm_overview_dialog_lstFiles);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener3(this));
     }
