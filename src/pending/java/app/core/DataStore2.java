@@ -17,7 +17,16 @@ public interface DataStore2 {
      */
     void execute(Runnable command);
 
-    <V> V submit(Callable<V> task);
+    /**
+     * Runs the task in one transaction and returns its result. The task is taken raw, as most
+     * callers' tasks are raw Callables; the result takes the type the caller expects.
+     */
+    <V> V submit(Callable task);
+
+    /** submit under the name some callers use. */
+    default <V> V execute(Callable task) {
+        return submit(task);
+    }
 
     TaskStore getTaskStore();
 

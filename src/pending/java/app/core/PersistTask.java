@@ -25,6 +25,6 @@ class PersistTask implements Callable {
      * inside it.
      */
     public Void persist() {
-        return repository.services.runInTransaction(new StoreResultTask(this));
+        return (Void) repository.services.runInTransaction(new StoreResultTask(this));
     }
 }
