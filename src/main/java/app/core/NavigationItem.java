@@ -20,6 +20,10 @@ public class NavigationItem
     return this;
   }
 
+  public String getIdentifier() {
+    return this.identifier;
+  }
+
   public String getTitle() {
     return this.title;
   }

@@ -3,9 +3,9 @@ package app.core;
 import app.core.SingleSubscriber;
 
 class LoginExpiredCallback extends SingleSubscriber {
-    final LoginExpiredPresenter presenter;
+    final LoginPresenterImpl presenter;
 
-    LoginExpiredCallback(LoginExpiredPresenter loginExpiredPresenter) {
+    LoginExpiredCallback(LoginPresenterImpl loginExpiredPresenter) {
         super();
         presenter = loginExpiredPresenter;
     }
@@ -18,7 +18,7 @@ class LoginExpiredCallback extends SingleSubscriber {
     public void onCompleted(Void voidR) {
         a();
         // a() runs first. The presenter field and the view both get state 3, so they stay equal.
-        presenter.state = 3;
+        presenter.step = 3;
         ((LoginExpiredView) presenter.view).setState(3);
     }
 

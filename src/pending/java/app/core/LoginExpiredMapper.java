@@ -3,18 +3,18 @@ package app.core;
 import app.core.Observable;
 
 /**
- * Ignores its input: each call maps to presenter.createLogout().
+ * Ignores its input: each call maps to presenter.waitForConnection().
  */
 class LoginExpiredMapper implements Func1 {
-    final LoginExpiredPresenter presenter;
+    final LoginPresenterImpl presenter;
 
-    LoginExpiredMapper(LoginExpiredPresenter loginExpiredPresenter) {
+    LoginExpiredMapper(LoginPresenterImpl loginExpiredPresenter) {
         super();
         presenter = loginExpiredPresenter;
     }
 
     public Observable<Void> execute(Void voidR) {
-        return presenter.createLogout();
+        return presenter.waitForConnection();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +9,7 @@ public class OverviewActionFactory {
      * With a swap body the list holds edit then unload; without one, only load. A new list is
      * built on each call.
      */
-    public List<ChoiceItem> getActions(boolean hasSwapBody) {
+    public List<ChoiceItem> createActions(boolean hasSwapBody) {
         final List<ChoiceItem> items = new ArrayList<ChoiceItem>();
         if (hasSwapBody) {
             items.add(editAction());
@@ -21,19 +22,19 @@ public class OverviewActionFactory {
 
     private ChoiceItem loadAction() {
         return new ChoiceItem()
-            .setValue(Ids.swapbody_overview_action_load)
-            .setResourceId(Strings.swapbody_context_load);
+            .setValue(R.id.swapbody_overview_action_load)
+            .setResourceId(R.string.swapbody_context_load);
     }
 
     private ChoiceItem unloadAction() {
         return new ChoiceItem()
-            .setValue(Ids.swapbody_overview_action_unload)
-            .setResourceId(Strings.swapbody_context_unload);
+            .setValue(R.id.swapbody_overview_action_unload)
+            .setResourceId(R.string.swapbody_context_unload);
     }
 
     private ChoiceItem editAction() {
         return new ChoiceItem()
-            .setValue(Ids.swapbody_overview_action_edit)
-            .setResourceId(Strings.swapbody_context_edit);
+            .setValue(R.id.swapbody_overview_action_edit)
+            .setResourceId(R.string.swapbody_context_edit);
     }
 }

@@ -14,11 +14,11 @@ class OverviewEditListener implements MarkEditCallback {
     }
 
     @Override
-    public void onEditStarted() {
+    public void onSignatureChanged() {
     }
 
     @Override
-    public void onEditFinished() {
+    public void onSignatureCleared() {
     }
 
     @Override

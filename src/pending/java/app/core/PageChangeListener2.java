@@ -43,8 +43,8 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
         // Pages without a target hide the header image rather than keep the previous page's image.
         if (item.getTarget() != null) {
-            headerImage.setImageDrawable(item.getTarget().getDrawable());
-            headerImage.setContentDescription(item.getTarget().getContentDescription());
+            headerImage.setImageDrawable(item.getTarget().getIcon());
+            headerImage.setContentDescription(item.getTarget().getLabel());
             headerImage.setVisibility(View.VISIBLE);
         } else {
             headerImage.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class PostponeClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onClicked(View v) {
         ((DriverAvisPresenter) parentView.presenter).onLoad();
     }
 }

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Supplies one ValueHolder result on request.
  */
-public interface ValueHolderProvider {
+public interface NsProvider {
     ValueHolder getResult();
 }

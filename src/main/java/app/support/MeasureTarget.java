@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * What a @Measured method measures (app.core.Measured.target). Nothing in the app names a value.
+ */
+public enum MeasureTarget {
+}
