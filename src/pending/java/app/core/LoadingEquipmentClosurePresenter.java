@@ -53,7 +53,7 @@ implements LoadingEquipmentPresenter2 {
             subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeOn));
         }
         Scheduler observeOn = this.observeScheduler.getScheduler();
-        int bufferSize = StreamBuffer.SIZE;
+        int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
             observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
@@ -173,7 +173,7 @@ implements LoadingEquipmentPresenter2 {
         }
     }
 
-    private StreamObserver<? super List<LoadingRecord>> createObserver() {
+    private Subscriber<? super List<LoadingRecord>> createObserver() {
         return new ItemsLoadObserver(this);
     }
 

@@ -531,7 +531,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The previous status subscription is closed first, so a retry or a successful status
         // result does not stack subscriptions.
         ResourceCloser.closeAll(statusSubscription);
-        statusSubscription = StopDataHolder.INSTANCE.loadStopsAsync(model.getStops().getIds()).a(new StopSubscriber(this), new StopErrorCallback(this));
+        statusSubscription = StopDataHolder.INSTANCE.loadStopsAsync(model.getStops().getIds()).a(new StopPickerLauncher(this), new StopErrorHandler(this));
     }
 
     @Override
@@ -1079,8 +1079,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         orderSubscription = Observable.b(stopsObserver(list, str), observed);
     }
 
-    protected Subscriber<StopStartResult> stopsObserver(List<Long> list, String str) {
-        return new StopsObserver(this, list, str);
+    protected Subscriber<StopBeginResult> stopsObserver(List<Long> list, String str) {
+        return new ContentLoadObserver(this, list, str);
     }
 
     private void onPackageStatusChanged(OrderContentItem orderContentItem) {
@@ -1155,7 +1155,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
         @Override
         public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber) {
-            return new ListToItemsSubscriber(this, subscriber, subscriber);
+            return new IterableObserver(this, subscriber, subscriber);
         }
     }
 }
