@@ -316,11 +316,6 @@ public class Observable<T> {
         return flatMap(mapper);
     }
 
-    /** flatMap under the inlined library's obfuscated name. */
-    public final <R> Observable<R> a(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
-        return flatMap(mapper);
-    }
-
     public final Observable<T> runOn(Scheduler scheduler) {
         return subscribeOn(scheduler);
     }
