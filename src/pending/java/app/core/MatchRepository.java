@@ -17,7 +17,7 @@ public class MatchRepository {
     public int getMatchCount() {
         try {
             // Any exception yields 0, so a failure looks the same as having no active items.
-            return database.execute(new ActiveCountTask(MatchRepository.this)).intValue();
+            return database.<Integer>execute(new ActiveCountTask(MatchRepository.this)).intValue();
         } catch (Exception e) {
             return 0;
         }

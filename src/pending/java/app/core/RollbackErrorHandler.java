@@ -19,7 +19,7 @@ class RollbackErrorHandler implements Action1 {
     }
 
     public void onRollbackFailed(Throwable e) {
-        presenter.log.error("Rollback failed!", e);
+        presenter.logger.error("Rollback failed!", e);
         presenter.finishWithCode(Activity.RESULT_CANCELED);
     }
 

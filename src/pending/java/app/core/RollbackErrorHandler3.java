@@ -17,7 +17,7 @@ class RollbackErrorHandler3 implements Action1 {
     }
 
     public void onRollbackFailed( Throwable error) {
-        owner.log.error("Rollback failed!", error);
+        owner.logger.error("Rollback failed!", error);
         owner.finishWithCode(0);
     }
 }

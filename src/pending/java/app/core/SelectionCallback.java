@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -38,7 +39,7 @@ class SelectionCallback implements AbsListView.MultiChoiceModeListener {
 		selectedCount = 0;
 		fragment.hideUploading();
 		fragment.addButton.setVisibility(View.VISIBLE);
-		AppEvents.getInstance().post(new StatusChange().setEditing(false));
+		EventBus.getDefault().post(new StatusChange().setEditing(false));
 	}
 
 	@Override
@@ -46,7 +47,7 @@ class SelectionCallback implements AbsListView.MultiChoiceModeListener {
 		mode.getMenuInflater().inflate(R.menu.photodoc_item_selected_menu, menu);
 		fragment.actionMode = mode;
 		fragment.addButton.setVisibility(View.GONE);
-		AppEvents.getInstance().post(new StatusChange().setEditing(true));
+		EventBus.getDefault().post(new StatusChange().setEditing(true));
 		return true;
 	}
 

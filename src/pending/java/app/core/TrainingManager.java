@@ -93,7 +93,7 @@ public enum TrainingManager {
     restoreSelection();
     String title = TrainingPrefs.getTrainingFile();
 
-    if (TextCheck.isEmpty(title)) {
+    if (TextUtils.isEmpty(title)) {
       return null;
     }
 
@@ -147,7 +147,7 @@ public enum TrainingManager {
       ItemInfo2 item = findLocaleFile();
 
       if (item != null) {
-        SharedPreferences.Editor editor = TrainingPrefs.getEditor();
+        SharedPreferences.Editor editor = TrainingPrefs.edit2();
         editor.putBoolean("pref_training_is_custom", item.isSelected());
         editor.putString("pref_training_path", item.getName());
         editor.putString("pref_training_file", item.getTitle());

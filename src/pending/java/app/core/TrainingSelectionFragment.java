@@ -47,7 +47,7 @@ class
 
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.tgm_overview_layout;
     }

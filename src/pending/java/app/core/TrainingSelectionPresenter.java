@@ -110,7 +110,7 @@ extends BasePresenter3<TrainingSelectionFragment>
     }
 
     public void saveSelection(TrainingItem selectedItem) {
-        SharedPreferences.Editor editor = TrainingPrefs.edit();
+        SharedPreferences.Editor editor = TrainingPrefs.edit2();
         // The selected-file value is the combined path/file string, the same shape isSelected
         // builds from an entry. apply() updates memory at once and writes to disk in the
         // background.

@@ -110,7 +110,7 @@ extends BasePresenter2<TrainingSelectionView>
                 .setTitle(TrainingSelectionFragment.class.getName())
                 .setExtras(args)
                 .setIdentifier("default_training_selection")
-                .setSubtitle(getString6(R.string.training_selection_title));
+                .setSubtitle(getString(R.string.training_selection_title));
     }
 
     /**
@@ -125,6 +125,6 @@ extends BasePresenter2<TrainingSelectionView>
                 .setTitle(TrainingSelectionFragment.class.getName())
                 .setExtras(args)
                 .setIdentifier("custom_training_selection")
-                .setSubtitle(getString6(R.string.training_selection_custom_title));
+                .setSubtitle(getString(R.string.training_selection_custom_title));
     }
 }

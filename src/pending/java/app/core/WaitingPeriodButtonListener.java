@@ -14,6 +14,6 @@ class WaitingPeriodButtonListener extends ThrottledClickListener {
 
  @Override
  public void onClicked(View v) {
-  owner.onButtonClicked(v.getId());
+  owner.handleButton(v.getId());
  }
 }

@@ -27,7 +27,7 @@ public class PendingFileQueue {
                 files.size());
         for (final PendingFile file : files) {
             final File then = file.getFile();
-            final File now = new File(StorageDirectories.getQueueDirectory(),
+            final File now = new File(StorageDirectories.getSendDirectory(),
                     then.getName());
 
             if (then.renameTo(now)) {

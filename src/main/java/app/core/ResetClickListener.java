@@ -13,7 +13,7 @@ class ResetClickListener extends ThrottledClickListener {
     public void onClicked(View view) {
         int position;
         // A result of -1 skips the click; otherwise the item at that index is notified.
-        if ((position = holder.b()) != -1) {
+        if ((position = holder.getAdapterPosition()) != -1) {
             VisitableAdapter element = (VisitableAdapter) holder.adapter.create(position);
             element.notifyListener();
         }

@@ -24,7 +24,7 @@ public class RequestQueueStore implements MessageRepository {
 
   @Override
   public long count() {
-    return DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().loadAll();
+    return DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().count();
   }
 
   @Override

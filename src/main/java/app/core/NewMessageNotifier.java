@@ -63,12 +63,12 @@ public class NewMessageNotifier {
                 R.plurals.notification_title_new_message_received, (int) messageCount, (int) messageCount);
 
         return AppNotification.builder()
-                .category(AppNotification.Category.IMPORTANT)
-                .title(context.getString(R.string.notification_title_new_message_received))
-                .ticker(context.getString(R.string.notification_ticker_new_message_received))
-                .contentText(message)
-                .contentIntent(pendingIntent)
-                .autoCancel(true)
+                .setCategory(AppNotification.Category.IMPORTANT)
+                .setChannelId(context.getString(R.string.notification_title_new_message_received))
+                .setContentText(context.getString(R.string.notification_ticker_new_message_received))
+                .setTitle(message)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
                 .build();
     }
 }

@@ -40,8 +40,8 @@ public class PictureXmlWriter {
         writer.writeTextTag("ImageType", li.getDescription());
         writer.writeTextTag("ImageMimeType", li.getCategory());
         writer.writeBinaryFile("ImageData", li.getDestination());
-        writer.writeTextTag("ImageTime", DateFormats2.isoDateTimeFormat().format(CadisTime.INSTANCE.now().toDateTime().getMillis())
-                .formatDate(li.getCallback()));
+        writer.writeTextTag("ImageTime", DateFormats2.isoDateTimeFormat()
+                .format(li.getCallback()));
         writer.endTag("Picture");
     }
 

@@ -42,7 +42,7 @@ public class OutboundMessageStore implements MessageRepository{
       }
       return count;
     }else {
-      return DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().loadAll();
+      return DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao().count();
     }
   }
 
