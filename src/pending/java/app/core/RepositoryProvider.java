@@ -35,7 +35,8 @@ public class RepositoryProvider implements DataStore2 {
     }
 
     @Override
-    public <V> V submit(Callable task) {
+    @SuppressWarnings("unchecked")
+    public <V> V submit(Callable<?> task) {
         return (V) DaoManager.INSTANCE.getDaoSession().callInTxNoException(task);
     }
 
