@@ -23,7 +23,7 @@ class DamageSelectionAdapter2 extends BaseAdapter {
     private List<Pair<Integer, String>> items;
 
     @Override
-    public Object getItem(int i) {
+    public Pair<Integer, String> getItem(int i) {
         return getItemAt(i);
     }
 

@@ -13,7 +13,7 @@ interface RemarkScreenState extends ActivityView {
 
     void setLoading(boolean state);
 
-    void showCommandBarItem(CommandBarItem item);
+    void setState(CommandBarItem item);
 
     void showKinds(List<Pair<Integer, String>> options);
 
@@ -25,7 +25,7 @@ interface RemarkScreenState extends ActivityView {
 
     void showEntry(RemarkEntry entry);
 
-    void showHeader(TaskHeader header);
+    void showRemark(TaskHeader header);
 
     CommandBarItem getNavigator();
 

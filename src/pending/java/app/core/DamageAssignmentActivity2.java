@@ -210,7 +210,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     private ScanCallbacks createTask(RemarkEntry entry) {
         return (ScanCallbacks) Fragment.instantiate(
                 this,
-                entry.getMinLength(),
+                entry.getText(),
                 entry.getExtras());
     }
 
@@ -220,7 +220,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     }
 
     @Override
-    public ScanCallbacks getCurrentTask() {
+    public ScanCallbacks getRouter() {
         // Requires a task to have been shown or restored first, because currentTask is
         // dereferenced here.
         return (ScanCallbacks) getSupportFragmentManager().findFragmentByTag(currentTask.getLabel());
@@ -264,7 +264,7 @@ public class DamageAssignmentActivity2 extends BaseActivity2 implements RemarkSc
     }
 
     @Override
-    public void selectDamageValue(Integer titleId) {
+    public void setTitleRes(Integer titleId) {
         ((DamagePresenter2) presenter).setDamageValue(titleId);
     }
 

@@ -95,7 +95,7 @@ public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter
     }
 
     public void finishWithResult() {
-        ((RemarkScreenState) view).setFinishing(true);
+        ((RemarkScreenState) view).setEnabled(true);
 
         // The current damage is read before the holder is cleared. In the reverse order the intent
         // would carry null.
@@ -150,6 +150,6 @@ public class DamagePresenter2<V extends RemarkScreenState> extends BasePresenter
         // The controller is stopped before the view closes, so no further task updates reach the
         // finished screen.
         controller.stop();
-        ((RemarkScreenState) view).closeWithResult(resultCode, intent);
+        ((RemarkScreenState) view).setResultAndFinish(resultCode, intent);
     }
 }

@@ -75,16 +75,16 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
      */
     public LoadingEquipmentCounts buildItemSummary(Remark remark, List<StockRecord> records) {
         LoadingEquipmentCounts loadingEquipmentCounts = new LoadingEquipmentCounts();
-        loadingEquipmentCounts.setTotal(records.size());
+        loadingEquipmentCounts.setQuantity(records.size());
         int pending = 0;
         for (StockRecord record : records) {
             if (record.getQuantity() > 0)
                 pending++;
         }
-        loadingEquipmentCounts.setPending(pending);
+        loadingEquipmentCounts.setPendingQuantity(pending);
         if (records.size() == 1)
-            loadingEquipmentCounts.setCode(records.get(0).getCode());
-        loadingEquipmentCounts.setText(remark.getText());
+            loadingEquipmentCounts.setPrimaryText(records.get(0).getCode());
+        loadingEquipmentCounts.setSecondaryText(remark.getText());
         return loadingEquipmentCounts;
     }
 

@@ -38,17 +38,17 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
     @Override
     protected LoadingEquipmentCounts buildItemSummary(Remark remark, List<StockRecord> items) {
         LoadingEquipmentCounts counts = new LoadingEquipmentCounts();
-        counts.setCount(items.size());
+        counts.setQuantity(items.size());
         int i = 0;
         for (StockRecord item:items) {
             if (item.getQuantity() > 0) {
                 i++;
             }
         }
-        counts.setChangedCount(i);
+        counts.setPendingQuantity(i);
         if (items.size() == 1) {
             this.status = items.get(0).getLineNo();
-            counts.setCode(items.get(0).getCode());
+            counts.setPrimaryText(items.get(0).getCode());
         } else {
             this.status = 2;
             for (StockRecord item : items) {
@@ -57,7 +57,7 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
                 }
             }
         }
-        counts.setRemark(remark.getText());
+        counts.setSecondaryText(remark.getText());
         return counts;
     }
 

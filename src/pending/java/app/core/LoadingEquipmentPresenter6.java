@@ -285,16 +285,16 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
      */
     final LoadingEquipmentCounts buildSummary(Remark remark, List<StockRecord> items) {
         LoadingEquipmentCounts counts = new LoadingEquipmentCounts();
-        counts.setCount(items.size());
+        counts.setQuantity(items.size());
         int counted = 0;
         for (StockRecord r : items) {
             if (r.getQuantity() > 0) {
                 counted++;
             }
         }
-        counts.setCounted(counted);
-        counts.setCode(items.get(0).getCode());
-        counts.setNote(remark.getText());
+        counts.setPendingQuantity(counted);
+        counts.setPrimaryText(items.get(0).getCode());
+        counts.setSecondaryText(remark.getText());
 
         return counts;
     }

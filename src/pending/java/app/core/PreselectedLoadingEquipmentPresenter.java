@@ -25,10 +25,10 @@ public class PreselectedLoadingEquipmentPresenter extends LoadingEquipmentPresen
      * gives false.
      */
     @Override
-    protected boolean hasMatchingItems(long orderId, List<PickBatch> items) {
-        String key = dataSource.getLookup().keyFor(orderId);
-        if (status != 1 && dataSource.hasData(key)) {
-            Observable<LoadingEquipmentType> source = repository.observeAll().observeFor(key);
+    public boolean hasMatchingItems(long orderId, List<PickBatch> items) {
+        String key = dataSource.getNameLookup().nameOf(orderId);
+        if (status != 1 && dataSource.supports(key)) {
+            Observable<LoadingEquipmentType> source = repository.loadingEquipment().types(key);
             ArticleNotInListPredicate predicate = new ArticleNotInListPredicate(this, items);
             Observable rx12 = Observable.create(new OnSubscribeFilter(source, predicate));
             // Counting starts at zero, so an empty filtered stream gives 0 and therefore false.
@@ -48,19 +48,19 @@ public class PreselectedLoadingEquipmentPresenter extends LoadingEquipmentPresen
     }
 
     @Override
-    protected LoadingEquipmentCounts buildItemSummary(Remark remark, List<StockRecord> items) {
+    public LoadingEquipmentCounts buildSummary(Remark remark, List<StockRecord> items) {
         LoadingEquipmentCounts counts = new LoadingEquipmentCounts();
-        counts.setCount(items.size());
+        counts.setQuantity(items.size());
         int i = 0;
         for (StockRecord item:items) {
             if (item.getQuantity() > 0) {
                 i++;
             }
         }
-        counts.setChangedCount(i);
+        counts.setPendingQuantity(i);
         if (items.size() == 1) {
             status = items.get(0).getLineNo();
-            counts.setCode(items.get(0).getCode());
+            counts.setPrimaryText(items.get(0).getCode());
         } else {
             this.status = 2;
             for (StockRecord item : items) {
@@ -69,7 +69,7 @@ public class PreselectedLoadingEquipmentPresenter extends LoadingEquipmentPresen
                 }
             }
         }
-        counts.setRemark(remark.getText());
+        counts.setSecondaryText(remark.getText());
         return counts;
     }
 }
