@@ -16,7 +16,7 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
 
     private static final Logger LOG = LoggerFactory.getLogger(DashboardSwapBodiesItem.class.getName());
 
-    private final SwapBodiesRepository swapBodiesSource = new SwapBodiesRepository();
+    private final SwapBodyRepository swapBodiesSource = new SwapBodyRepository();
 
     private Subscription2 subscription;
 

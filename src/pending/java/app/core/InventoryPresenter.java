@@ -311,7 +311,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         view.hideLoading();
         // Saves the last loaded list; view.finish follows right after subscribing, not after the
         // save completes.
-        Observable update = repository.updateStops(toRecords(items));
+        Observable update = repository.applyStates(toRecords(items));
         Actions.EmptyAction nextAction = Actions.empty();
         Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction completeAction = Actions.empty();
