@@ -1,0 +1,670 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Single access point to every repository. Code in this package gets it from
+ * StoreHolder2.Instance, so setStore must run first.
+ */
+public interface DataStore2 {
+
+    /**
+     * Runs the work in one transaction. Takes a Runnable, so the caller gets back no result
+     * and no exception from the work.
+     */
+    void execute(Runnable command);
+
+    /**
+     * Runs the task in one transaction and hands back its result as the caller's type: the tasks
+     * are raw Callables, so the result type is the one the caller assigns it to.
+     */
+    <V> V submit(Callable<?> task);
+
+    /** The callers' other names for the two: submit of a Runnable runs it, execute of a Callable answers. */
+    default void submit(Runnable command) {
+        execute(command);
+    }
+
+    default <V> V execute(Callable<?> task) {
+        return submit(task);
+    }
+
+    TaskStore getTaskStore();
+
+    OrderRepository getOrderRepository();
+
+    ActionRepository getActionRepository();
+
+    ChainTable getChainTable();
+
+    ListStore getListStore();
+
+    UserRepository getUserRepository();
+
+    ItemStore getItemStore();
+
+    LoadCounter getLoadCounter();
+
+    CacheApi getCacheApi();
+
+    SizeRepositoryBase getSizeRepositoryBase();
+
+    SettingsApi getSettingsApi();
+
+    ReportRepository getReportRepository();
+
+    SizeRepository getSizeRepository();
+
+    EventRepository2 getEventRepository2();
+
+    PhotoRepository getPhotoRepository();
+
+    SignatureRepository getSignatureRepository();
+
+    DraftRepository getDraftRepository();
+
+    TransferRepository getTransferRepository();
+
+    ChargeRepository getChargeRepository();
+
+    EventRepository getEventRepository();
+
+    AlarmRepository getAlarmRepository();
+
+    QueueRepository getQueueRepository();
+
+    ContactStore getContactStore();
+
+    LocationStore getLocationStore();
+
+    SwapBodyStore getSwapBodyStore();
+
+    TrackingRepository getTrackingRepository();
+
+    /** Implemented by ContainerRepository. */
+    interface TaskStore {
+
+        Observable<DeviceInfo3> observeContainersByType(int type);
+
+        DeviceInfo3 findContainer(long containerId);
+
+        DeviceInfo3 saveContainer(DeviceInfo3 container);
+
+        Journey findLocation(long locationId);
+
+        Journey saveLocation(Journey location);
+
+        DeviceInfo3 findActiveByCodeAndType(String code, int type);
+
+        void deleteContainer(long containerId);
+
+        long countByType(int containerType, Object... changeIndicators);
+
+        Map<Long, List<LabelEntry>> loadFeatures(Object... value);
+
+        List<LabelEntry> loadFeaturesForContainer(long containerId, Object... value);
+
+        Observable<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types);
+
+        DeviceInfo3 findByCodeAndType(String cadisId, int type);
+
+    }
+
+    /** Implemented by OrderQuery. */
+    interface OrderRepository {
+
+        Observable<Stop> observeStops();
+
+        Observable<MediaItem> observeOrdersForStop(long stopId);
+
+        int countOrdersForStop(long stopId);
+
+        Observable<MediaItem> observeOrdersForStatus(String cadisId);
+
+    }
+
+    /** Implemented by OrderQueries. */
+    interface ActionRepository {
+
+        // The callers' names (OrderController, AcceptOrderTask, OrderBarcodeProcessor).
+
+        /** Counts the stop's orders whose status is none of the given ones. */
+        default int countByStatus(Long stopId, Object... statuses) {
+            return countOrdersExcludingIds(stopId, statuses);
+        }
+
+        default int countForStop(Long stopId) {
+            return countOrdersForStop(stopId);
+        }
+
+        /** Orders at the stop that are neither done (5) nor pending (6). */
+        default int countOpen(Long stopId) {
+            return countOrdersExcludingStatusSixFive(stopId);
+        }
+
+        /** Orders at the stop that are not done (5). */
+        default int countPending(Long stopId) {
+            return countOrdersExcludingStatuses(stopId);
+        }
+
+        default MediaItem findOrder(Long stopId, String cadisId) {
+            return getOrderByIdAndStop(stopId, cadisId);
+        }
+
+        /** The newest orders for the shipment number that have no status, or status 0 or 4. */
+        default Observable<MediaItem> queryProcessable(String barcode, Object... types) {
+            return getOrdersForUserExcluded(barcode, types);
+        }
+
+        /** The newest orders for the shipment number with status 5 or 6. */
+        default Observable<MediaItem> queryClosed(String barcode, Object... types) {
+            return getOrdersForUser(barcode, types);
+        }
+
+        default MediaItem findByBarcode(String cadisId) {
+            return getOrdersByStatusRange(cadisId);
+        }
+
+        Observable<MediaItem> getOrdersByStatusCache(long stopId);
+
+        int countOrdersForStop(long containerId);
+
+        int countOrdersExcludingStatuses(long stopId);
+
+        int countOrdersExcludingIds(long stopId, Object... ids);
+
+        int countOrdersExcludingStatusSixFive(long stopId);
+
+        MediaItem getOrderByIdAndStop(long stopId, String cadisId);
+
+        MediaItem getOrdersByStatusRange(String cadisId);
+
+        Observable<MediaItem> getOrdersForUser(String trackingId, Object... types);
+
+        Observable<MediaItem> getOrdersForUserExcluded(String trackingId, Object... types);
+
+        Observable<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses);
+
+    }
+
+    /** Implemented by OrderRepository. */
+    interface ChainTable {
+
+        /** Deletes the order with its statuses, photos and packages (OrderRepository). */
+        void deleteOrderCascade(long orderId);
+
+        default MediaItem save(MediaItem order) {
+            return saveOrder(order);
+        }
+
+        Observable<MediaItem> findOrdersByPackage(long packageId);
+
+        int countOrdersByPackage(long packageId);
+
+        MediaItem getOrder(long orderId);
+
+        void deleteOrder(long orderId);
+
+        Observable<MediaItem> findActiveOrders(long packageId);
+
+        MediaItem saveOrder(MediaItem order);
+
+        Reservation saveOrderStatus(Reservation status);
+
+        Payment savePhoto(Payment photo);
+
+        Reservation getOrderStatus(long orderStatusId);
+
+        Reservation getOrderStatusById(long id);
+
+        Observable<Payment> findOrderPhotos(long orderStatusId);
+
+        List<RecordEntity> listOrderPhotos(long orderStatusId);
+
+        int countOrderPhotos(long orderStatusId);
+
+        long countAllPhotos();
+
+        Observable<MediaItem> findOrdersBelowId(long packageId, long maxId, String number);
+
+        Reservation findOrderStatusByCode(long orderId, String statusCode);
+
+        Observable<Reservation> findOrderStatusesByState(long orderId, Integer state);
+
+        Reservation findOrderStatusByNameAndState(String statusCode, int state);
+
+        Observable<Reservation> findOrderStatusesIn(int state, Object... statusCodes);
+
+        MediaItem writeOrder(MediaItem order);
+
+        Observable<MediaItem> findFlaggedOrders();
+
+        Observable<MediaItem> findOrdersByStatusReference(String reference, Object... types);
+
+        MediaItem findLatestOrder(long packageId, String number);
+
+        void deleteOrderStatusCascade(long orderStatusId);
+
+        void removePhotos(Collection<Long> orderPhotoDaoIds);
+
+        void deletePhotoFile(Payment payment);
+
+        Observable<MediaItem> findOrdersBySearch(String search, Object... statuses);
+
+        FeatureFlags getOrderPhotoFlags(Long orderStatusId);
+
+        StatusFlags getOrderPhotoCount(Long orderStatusId);
+
+        List<LabelEntry> listOrderPhotoInfos(Long orderStatusId, Object... statuses);
+
+        int countOrderStatuses(int state, Object... statusCodes);
+
+        Observable<MediaItem> findOrdersByNumber(String number, Object... orderStatuses);
+
+        List<MediaItem> findOrdersByIds(List<Long> orderIds);
+
+    }
+
+    /** Implemented by StopRepository. */
+    interface ListStore {
+
+        // The callers' names (the order import and the stop item loaders).
+
+        default Stop save(Stop stop) {
+            return saveStop(stop);
+        }
+
+        default Quota getQuota(long stopId) {
+            return getOrderStatus(stopId);
+        }
+
+        default Map<Long, FeatureFlags> getFeatureFlags() {
+            return getStopFeatures();
+        }
+
+        /** The stops of a container: observeStopsByTime matches the container id. */
+        default Observable<Stop> observeStopsByRoute(Long containerId) {
+            return observeStopsByTime(containerId);
+        }
+
+        default OptionalRecord findRecord(long stopId) {
+            return getStatusForStop(stopId);
+        }
+
+        Observable<Stop> observeStopsByType(Object... type);
+
+        Stop getStop(long stopId);
+
+        Stop saveStop(Stop source);
+
+        void refreshStop(long stopId);
+
+        Observable<Stop> observeStopsByTime(long time);
+
+        void deleteStop(long stopId);
+
+        OptionalRecord getStopStatus(long stopId);
+
+        OptionalRecord getStatusForStop(long stopId);
+
+        OptionalRecord saveStopStatus(OptionalRecord source);
+
+        Map<Long, FeatureFlags> getStopFeatures();
+
+        Map<Long, List<LabelEntry>> getFeatureNotes(Object... features);
+
+        List<LabelEntry> getStopNotes(Long stopId, Object... noteFeatures);
+
+        Quota getOrderStatus(long stopId);
+
+        Observable<Stop> observeStopsByCadisIds(Collection<String> cadisIds, int wantedState);
+
+        Observable<OptionalRecord> observeStopStatusesByType(int stopType);
+
+        List<Long> getStopIdsByRoute(int routeEntryType);
+
+        Stop copyStop(Stop src, boolean copySigners);
+
+        List<JournalEntry> copySigners(Stop src, Stop target);
+
+        Observable<Stop> observeParkedStops(int stopType);
+
+        Observable<Stop> observeStopsByCadisId(String parentCadisId, int stopType);
+
+        Observable<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType);
+
+        Observable<JournalEntry> observeSigners(long stopId);
+
+        Observable<Stop> observeStopsNotActive(Long wantedState);
+
+        int countChangedStops(int stopType);
+
+        int countActiveStops(int stopType);
+
+        int countInactiveStops(int stopType);
+
+        int countTimeCriticalStops();
+
+        Observable<Stop> observeStopsByCadisAndType(String stopAddress, int wantedState);
+
+        void deleteTimeCriticalStop(long stopId);
+
+        void clearStopDirectory();
+
+        Observable<OptionalRecord> observeLatestStatus(int stopType);
+
+        Observable<OptionalRecord> observeActiveStatuses(int type);
+
+    }
+
+    /** Implemented by StopIdSetter. */
+    interface UserRepository {
+
+        JournalEntry save(JournalEntry entry);
+
+    }
+
+    /** Implemented by StopQueries. */
+    interface ItemStore {
+
+        /** The stop's orders that are not cancelled (change indicator 5). */
+        default int countUnprocessedFor(Long stopId) {
+            return countOrdersInStatus5(stopId);
+        }
+
+        int countDistinctOrders(Long containerId);
+
+        int countOrdersInStatus5(Long stopId);
+
+        int countOrdersInStatus6(Long stopId);
+
+        MediaItem getStopsByOrderId(String cadisId);
+
+        Observable<Stop> getStopsByOrderAndStatus(String stopId, int key);
+
+        MediaItem countStopsByOrderAndStatus(String orderId, int status);
+
+        Reservation getStopsByOrderStatuses(String orderId, Object... statuses);
+
+        Observable<Stop> getStopsWithStatus(String cadisId, int containerId);
+
+        Reservation getOrderStatusByOrderId(String cadisId);
+
+        MediaItem getStopsInStatus5(String trackingId);
+
+        Reservation getOrderStatusesByStop(long stopId);
+
+        OptionalRecord getStopStatusById(long stopId);
+
+        int getNextOrderSequence();
+
+        Observable<Reservation> getOrderStatusesByOrderId(Long orderId);
+
+        long sumStopDuration(Long containerId);
+
+    }
+
+    /** Implemented by PackageRepository. */
+    interface LoadCounter {
+
+        Passenger loadPackage(long id);
+
+        Observable<Passenger> observePackagesByBarcode(String packageCode, int... types);
+
+        Observable<Passenger> observePackagesByOrder(long orderStatusId);
+
+        Subscription3 findStatusByPackageId(long orderStatusId);
+
+        Passenger insertPackage(Passenger record);
+
+        Subscription3 insertPackageStatus(Subscription3 record);
+
+        Invoice insertPhoto(Invoice record);
+
+        Passenger findActivePackageByBarcode(String packageName, int... types);
+
+        List<Passenger> findPackagesCreatedByMobile(int... types);
+
+        Passenger findLatestPackageByBarcode(String barcode, int... types);
+
+        long countStatusesByStatus(String status);
+
+        long countStatuses(long orderStatusId, String status);
+
+        long countScannedStatuses(long orderStatusId);
+
+        Observable<Invoice> observePhotos(long packageStatusId);
+
+        int countPhotos(long packageStatusId);
+
+        void deletePhoto(Invoice record);
+
+        void deletePhotos(Collection<Long> allIds);
+
+        Observable<Subscription3> observeStatusesByOrderStatus(long orderId);
+
+        void cleanupPhotos(long entityId);
+
+        StatusFlags loadPhotoInfo(long orderId);
+
+        long countPackagesByOrder(Long orderStatusId);
+
+        Passenger findPackage(Long orderStatusId, String packageName);
+
+        int countPackagesWithBarcode(Long orderStatusId);
+
+        Subscription3 findStatus(long packageStatusId, String status);
+
+        Subscription3 loadPackageStatus(long gateId);
+
+        int countStatusesWithStatus(Long orderStatusId);
+
+        int countStatusesCreatedByMobile(Long orderStatusId);
+
+    }
+
+    /** Implemented by LoadingEquipmentRepository. */
+    interface CacheApi {
+
+        Observable<UsageRecord> observeEquipment(long orderId);
+
+        void deleteStatusesForEquipment(long loadingEquipmentId);
+
+        UsageRecord insertEquipment(UsageRecord equipment);
+
+        SyncCursor getEquipmentStatus(long parentId);
+
+        SyncCursor insertEquipmentStatus(SyncCursor status);
+
+        Observable<SyncCursor> observeStatusById(Long parentId);
+
+        SyncCursor loadEquipmentStatus(long statusId);
+
+        void deleteEquipmentStatus(Long statusId);
+
+        Observable<Deviation> observeDeviations(long loadingEquipmentStatusId);
+
+        void deleteDeviation(long deviationId);
+
+        Observable<SyncCursor> observeStatusesByCode(String type, List<Long> orderStatusIds);
+
+        Deviation insertDeviation(Deviation deviation);
+
+        Observable<Option> observeEquipmentByBarcode(String barcode);
+
+        Option loadEquipmentByBarcode(String barcode);
+
+        StateChange loadDeviationByBarcode(String barcode);
+
+    }
+
+    /** Implemented by AttributeRepository. */
+    interface SizeRepositoryBase {
+
+        Playlist insert(Playlist playlist);
+
+        int countAttribute(String code, long orderId);
+
+    }
+
+    /** Implemented by SettingsPresenter. */
+    interface SettingsApi {
+
+        Listing loadSettings();
+
+        void setAge(int age);
+
+        boolean isOptedIn();
+
+        void setOptedIn(boolean value);
+
+        RouteLeg getRoute();
+
+        RouteLeg saveRoute(RouteLeg vehicle);
+
+        void saveConnectivity(Map<MediumType, String> contacts, String displayName);
+
+        void syncSettings();
+
+        void syncLogin();
+
+        void storePermissions(AuthResponse result);
+
+        String getUsername();
+
+        void clearSession();
+
+        void logout();
+
+        void login(String username);
+
+        void saveExternalId(String patrolId);
+
+    }
+
+    /** Implemented by OrderFeatureRepository. */
+    interface ReportRepository {
+
+        Observable<Receipt> observeReceipts(long orderId);
+
+        Receipt save(Receipt record);
+
+    }
+
+    /** Implemented by OrderAddressRepository. */
+    interface SizeRepository {
+
+        Observable<VehicleProfile> observeAddresses(long orderId);
+
+        VehicleProfile getAddress(long orderId, int addressType);
+
+        VehicleProfile insertAddress(VehicleProfile address);
+
+    }
+
+    /** Implemented by GeoCoordinateRepository. */
+    interface EventRepository2 {
+
+        PriceInfo getByKey(long cadisId);
+
+        PriceInfo save(PriceInfo record);
+
+    }
+
+    /** Implemented by InsertOnlyRepository. */
+    interface PhotoRepository {
+
+        DetailsBuilder insert(DetailsBuilder event);
+
+    }
+
+    /** Implemented by PositionRepository. */
+    interface SignatureRepository {
+
+        Observable<Itinerary> findPositions(long templateId);
+
+        Itinerary savePosition(Itinerary itinerary);
+
+    }
+
+    /** Implemented by HintRepository. */
+    interface DraftRepository {
+
+        Observable<PageEntity> loadHints(long orderId);
+
+        PageEntity insert(PageEntity entity);
+
+    }
+
+    /** Implemented by InsertIdAssigner. */
+    interface TransferRepository {
+
+        Session5 insert(Session5 session);
+
+    }
+
+    /** Implemented by TextMessageRepository. */
+    interface ChargeRepository {
+
+        Observable<CommandRequest> observeAll();
+
+        CommandRequest insert(CommandRequest request);
+
+        Observable<CommandRequest> observeUnread();
+
+        int countUnread();
+
+    }
+
+    /** Implemented by AlarmSessionLoader. */
+    interface EventRepository {
+
+        Observable<SessionInfo4> loadSessions();
+
+    }
+
+    /** Implemented by UserScheduleProvider. */
+    interface AlarmRepository {
+
+        /** The user's position for the stop: schedules are kept by stop id. */
+        default IdHolder getIdHolder(long stopId) {
+            return findById(stopId);
+        }
+
+        void clear();
+
+        IdHolder save(IdHolder schedule);
+
+        IdHolder findById(long scheduleId);
+
+        IdHolder moveSchedule(StopItem oldStop, StopItem newStop);
+
+    }
+
+    /** Implemented by ItemRepository. */
+    interface QueueRepository {
+
+        PricingInfo createItem();
+
+        PricingInfo insertItem(PricingInfo item);
+
+    }
+
+    /** Implemented by OrderStatusCounter. */
+    interface ContactStore {
+
+        TreeNode countOrders(Object... types);
+
+    }
+
+    /** Implemented by TrainingDataProvider. */
+    interface LocationStore {
+
+        List<ItemInfo2> loadTrainingData(String type);
+
+    }
+
+}
