@@ -16,5 +16,5 @@ public interface SwapBodyDamageView extends ActivityView, ScanView {
 
     void setPhotoCount(int damageCount);
 
-    void showDamage(PhotoEntry damageEntry);
+    void showDamage(ShipmentPhoto damageEntry);
 }

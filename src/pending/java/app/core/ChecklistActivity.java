@@ -58,6 +58,12 @@ public class ChecklistActivity extends BaseActivity2 implements ChecklistView2, 
         setTitleRes(R.string.vehiclecheck_title);
     }
 
+    /** Shows the screen's chrome again after an image edit, as show does. */
+    @Override
+    public void show2() {
+        show();
+    }
+
     @Override
     protected boolean isDrawerDisabled() {
         return true;

@@ -66,10 +66,10 @@ import android.widget.AbsListView;
         long itemId = owner.photoAdapter.getItemId(position);
         if (checked) {
             selectedCount++;
-            owner.photoAdapter.selectItem(itemId);
+            owner.photoAdapter.selectId(itemId);
         } else {
             selectedCount--;
-            owner.photoAdapter.deselectItem(itemId);
+            owner.photoAdapter.deselectId(itemId);
         }
         // Example: with three checked rows, the plural form for 3 is chosen and 3 is filled in.
         mode.setTitle(owner.getContext().getResources().getQuantityString(

@@ -23,7 +23,7 @@ class DocumentationAdapter extends RecyclerView.Adapter<DocumentationAdapter.Doc
     private final Context context;
     private final DocumentationRowListener rowListener;
 
-    private List<LoadingEquipmentEntry> items;
+    private List<LoadingRecord> items;
 
     DocumentationAdapter(Context context, DocumentationRowListener changeListener) {
         this.context = context;
@@ -44,7 +44,7 @@ class DocumentationAdapter extends RecyclerView.Adapter<DocumentationAdapter.Doc
 
         // Binding needs items to be set; getItemCount returns 0 while items is null, so no bind
         // happens then.
-        final LoadingEquipmentEntry item = this.items.get(position);
+        final LoadingRecord item = this.items.get(position);
         holder.typeText.setText(EquipmentTexts.formatReversed(this.context, item.getCode(), item.getQuantity()));
         // setText fires this row's TextWatcher, so binding also reports the bound quantity through
         // onAmountChanged.
@@ -62,7 +62,7 @@ class DocumentationAdapter extends RecyclerView.Adapter<DocumentationAdapter.Doc
         return this.items.size();
     }
 
-    public void setItems(List<LoadingEquipmentEntry> items) {
+    public void setItems(List<LoadingRecord> items) {
 
        this.items = items;
        // The whole list is redrawn; no per-item change notifications are sent.

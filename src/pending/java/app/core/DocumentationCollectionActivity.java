@@ -29,7 +29,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
 
     protected LoadingEquipmentPresenter2 buildPresenter(Bundle savedInstanceState) {
         startMode = "START".equals(getIntent().getAction());
-        return new LoadingEquipmentClosurePresenter(this, new ItemSubmitter(ServiceLocator.INSTANCE.getService(), AppConfigProvider
+        return new LoadingEquipmentClosurePresenter(this, new ItemSubmitter(ServiceLocator.INSTANCE.provider(), AppConfigProvider
                 .Instance.getApiClient()),
                 new GlobalTaskProvider(),
                 new DefaultTaskProvider(), getIntent().getExtras());
@@ -67,12 +67,12 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
     }
 
     @Override
-    public void showItems(List<LoadingEquipmentEntry> items) {
+    public void showItems(List<LoadingRecord> items) {
         this.adapter.setItems(items);
     }
 
     @Override
-    public void finishWithResult(List<LoadingEquipmentEntry> items, String remark, int code) {
+    public void finishWithResult(List<LoadingRecord> items, String remark, int code) {
         final Intent intent = new Intent(this, LoadingEquipmentConfirmationActivity.class);
         // Entries go as an array under "DATA". The current intent action is forwarded so the next
         // screen runs in the same mode.
@@ -85,7 +85,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
     }
 
     @Override
-    public void showEmpty() {
+    public void showNothingCounted() {
         showSecondaryMessageDialog(
                 this.getString(R.string.loading_equipment_documentation_collection_dialog_message_no_input),
                 new NoInputDialogCallback(this), null);
@@ -108,7 +108,7 @@ public class DocumentationCollectionActivity extends BaseActivity2 implements Lo
         // When the presenter reports no items, back does nothing: super.onBackPressed is never
         // called, so the screen stays open. With items, it finishes with result code 2.
         if (((LoadingEquipmentPresenter2) presenter).hasItems()) {
-            finishWithResultCode(2);
+            finishWithResult(2);
         }
     }
 

@@ -123,7 +123,7 @@ public class PhotoActivity extends BaseActivity2 implements SwapBodyOverviewView
         photoAdapter.clear();
     }
 
-    private void dismissActionMode() {
+    void dismissActionMode() {
         if (actionMode != null) {
             actionMode.finish();
             actionMode = null;

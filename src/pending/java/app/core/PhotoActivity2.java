@@ -26,7 +26,7 @@ public class PhotoActivity2
 	/**
 	 * The adapter of images.
 	 */
-	PhotoGridAdapter3 photoAdapter;
+	PhotoGridAdapter photoAdapter;
 
 	/**
 	 * The camera helper, started and stopped with the activity lifecycle.
@@ -82,8 +82,8 @@ public class PhotoActivity2
 	protected PhotoPresenter2 buildPresenter(Bundle savedInstanceState)
 	{
 		// Restores the state saved under the photos key; it is null on a fresh start.
-		final FileBundle savedState = savedInstanceState != null
-			? (FileBundle) savedInstanceState.getParcelable("photos")
+		final PhotoSelection savedState = savedInstanceState != null
+			? (PhotoSelection) savedInstanceState.getParcelable("photos")
 			: null;
 		return new PhotoPresenterImpl(this, savedState, new GlobalTaskProvider(), new DefaultTaskProvider());
 	}
@@ -121,7 +121,7 @@ public class PhotoActivity2
 		if (photoAdapter == null)
 		{
 			// Created only once, so entries already in the adapter survive another initViews call.
-			photoAdapter = new PhotoGridAdapter3(getContext());
+			photoAdapter = new PhotoGridAdapter(getContext());
 		}
 		photoGrid.setAdapter(photoAdapter);
 
@@ -190,15 +190,15 @@ public class PhotoActivity2
 	}
 
 	@Override
-	public void showDamage(PhotoEntry swapBodyDamage)
+	public void showDamage(ShipmentPhoto swapBodyDamage)
 	{
-		photoAdapter.add(swapBodyDamage);
+		photoAdapter.addItem(swapBodyDamage);
 	}
 
 	@Override
 	public void setDamageId(long identifier)
 	{
-		photoAdapter.removeById(identifier);
+		photoAdapter.removeItemById(identifier);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ class PhotoChoiceModeListener implements AbsListView.MultiChoiceModeListener {
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		if (item.getItemId() == R.id.photodoc_action_discard) {
-			((SwapBodyOverviewPresenter) owner.presenter).discardPhotos(owner.photoAdapter.getSelectedIds());
+			((SwapBodyOverviewPresenter) owner.presenter).removeImages(owner.photoAdapter.getSelectedIds());
 			return true;
 		}
 		return false;

@@ -304,7 +304,7 @@ public class PhotoGridAdapter extends BaseAdapter {
      */
 	public void loadBitmap(ShipmentPhoto photo, ImageView imageView) {
 		if (cancelPotentialWork(photo, imageView)) {
-			Bitmap bmp = getBitmapFromCache(photo.getCacheKey());
+			Bitmap bmp = getBitmapFromCache(photo.getPath());
 			if (bmp == null) {
 				ThumbnailTask thumbnailTask = new ThumbnailTask(imageView);
 				// The drawable must be set before execute. Then getAsyncTask finds this task, and
@@ -348,10 +348,10 @@ public class PhotoGridAdapter extends BaseAdapter {
 		 */
 		protected Bitmap loadThumbnail(ShipmentPhoto... params) {
 			item = params[0];
-			Bitmap bmp = item.getThumbnail(150);
+			Bitmap bmp = item.loadBitmap(150);
 			// This runs on the background thread, even if the task was cancelled meanwhile.
 			// getThumbnail must not return null, because LruCache.put rejects null values.
-			addBitmapToCache(item.getCacheKey(), bmp);
+			addBitmapToCache(item.getPath(), bmp);
 			return bmp;
 		}
 

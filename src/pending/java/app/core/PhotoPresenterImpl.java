@@ -60,7 +60,7 @@ public class PhotoPresenterImpl
 
 	PhotoPresenterImpl(
 		SwapBodyDamageView view,
-		FileBundle savedState,
+		PhotoSelection savedState,
 		SubscribeSchedulerProvider schedulerProvider,
 		ObserveSchedulerProvider observeScheduler)
 	{
@@ -73,7 +73,7 @@ public class PhotoPresenterImpl
 		// images.
 		if (savedState != null)
 		{
-			nextId = savedState.getSequence();
+			nextId = savedState.getTimestamp();
 			capturedImages = savedState.getFiles();
 			deletedIds = savedState.getIds();
 		}
@@ -252,7 +252,7 @@ public class PhotoPresenterImpl
 				// collide in pendingPhotos. Each refresh gives them new keys, which makes their
 				// earlier adapter ids stale.
 				long key = nextId++;
-				view.showDamage(new PhotoEntry().setKey(key).setPath(item.getStopCode()));
+				view.showDamage(new ShipmentPhoto().setId(key).setPath(item.getStopCode()));
 				pendingPhotos.put(key, new SummaryItem().setTitle(item.getStopCode()).setSubtitle(item.getStartMillis()));
 			}
 		}
@@ -260,7 +260,7 @@ public class PhotoPresenterImpl
 		for (Map.Entry<Long, File> capturedImage : capturedImages.entrySet())
 		{
 			pendingPhotos.put(capturedImage.getKey(), new SummaryItem().setTitle(capturedImage.getValue().getPath()));
-			view.showDamage(new PhotoEntry().setKey(capturedImage.getKey()).setPath(capturedImage.getValue().getPath()));
+			view.showDamage(new ShipmentPhoto().setId(capturedImage.getKey()).setPath(capturedImage.getValue().getPath()));
 		}
 	}
 
@@ -315,7 +315,7 @@ public class PhotoPresenterImpl
 	public Parcelable getSavedState()
 	{
 		// Pending entries are not saved, because refreshPhotos rebuilds them from the inventory.
-		return new FileBundle().setSequence(nextId).putFiles(capturedImages).addIds(deletedIds);
+		return new PhotoSelection().setTimestamp(nextId).putFiles(capturedImages).addIds(deletedIds);
 	}
 
 	/**

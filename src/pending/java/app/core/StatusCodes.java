@@ -63,7 +63,7 @@ public class StatusCodes {
          * Asks the compatibility checker from ConfigHolder2's current API on every call.
          */
         public static boolean isCompatible(Integer cls, String code, String other) {
-            return ConfigHolder2.Instance.getApi().getCompatibility().isCompatible(cls, code, other);
+            return ConfigHolder2.Instance.getApi().getSettings().accept(cls, code, other);
         }
     }
 
