@@ -152,4 +152,40 @@ public class DeviceInfo3 {
         this.version = value;
         return this;
     }
+
+    /** The container's change indicator (CHANGE_INDICATOR): 1 new, 5 deleted. */
+    public int getState() {
+        return version;
+    }
+
+    public DeviceInfo3 setState(int value) {
+        this.version = value;
+        return this;
+    }
+
+    /** The container's position in the list (SEQUENCE). */
+    public Integer getRank() {
+        return pageSize;
+    }
+
+    // The order import's names (OrderSession's container, ImportAttachTask, OrderTelegramImporter):
+    // the record id is the container's id, its sync state and status the change indicator.
+
+    public Long getRecordId() {
+        return updatedAt;
+    }
+
+    public DeviceInfo3 setSyncState(int value) {
+        this.version = value;
+        return this;
+    }
+
+    public int getStatus() {
+        return version;
+    }
+
+    public DeviceInfo3 setStatus(int value) {
+        this.version = value;
+        return this;
+    }
 }
