@@ -8,7 +8,7 @@ import java.util.List;
  */
 interface LoadingEquipmentConfirmationView extends ActivityView {
 
-	void showItems(List<LoadingEquipmentEntry> items, String remark);
+	void showItems(List<LoadingRecord> items, String remark);
 
 	void setBarcodeVisible(boolean visible);
 
@@ -16,7 +16,7 @@ interface LoadingEquipmentConfirmationView extends ActivityView {
 
 	void setSignatureVisible(boolean visible);
 
-	void returnResult(List<LoadingEquipmentEntry> items, String remark);
+	void returnResult(List<LoadingRecord> items, String remark);
 
 	void onCancel();
 

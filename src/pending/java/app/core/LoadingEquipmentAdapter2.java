@@ -11,12 +11,12 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Shows one row per LoadingEquipmentEntry item: a text built from its code and quantity, plus the bare quantity.
+ * Shows one row per LoadingRecord item: a text built from its code and quantity, plus the bare quantity.
  */
 class LoadingEquipmentAdapter2 extends RecyclerView.Adapter {
 
 	private final Context context;
-	private List<LoadingEquipmentEntry> items;
+	private List<LoadingRecord> items;
 
 	LoadingEquipmentAdapter2(Context context) {
 		this.context = context;
@@ -42,7 +42,7 @@ class LoadingEquipmentAdapter2 extends RecyclerView.Adapter {
 
 	public void bindItem(ItemViewHolder holder, int position) {
 		// Binding only happens for positions below getItemCount, which is 0 while items is null.
-		LoadingEquipmentEntry item = items.get(position);
+		LoadingRecord item = items.get(position);
 		holder.typeText.setText(EquipmentTexts.formatReversed(context, item.getCode(), item.getQuantity()));
 		holder.amountText.setText(String.valueOf(item.getQuantity()));
 	}
@@ -56,7 +56,7 @@ class LoadingEquipmentAdapter2 extends RecyclerView.Adapter {
 		return items.size();
 	}
 
-	public void setItems(List<LoadingEquipmentEntry> items) {
+	public void setItems(List<LoadingRecord> items) {
 		// The list is stored as given, not copied. Later changes to it show only after another
 		// notify.
 		this.items = items;

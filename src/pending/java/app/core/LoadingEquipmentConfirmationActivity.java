@@ -94,7 +94,7 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     }
 
     @Override
-    public void showItems(List<LoadingEquipmentEntry> data, String remark) {
+    public void showItems(List<LoadingRecord> data, String remark) {
         adapter.setItems(data);
         remarkInput.setText(remark);
     }
@@ -126,10 +126,10 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
     }
 
     @Override
-    public void returnResult(List<LoadingEquipmentEntry> data, String remark) {
+    public void returnResult(List<LoadingRecord> data, String remark) {
         Intent resultIntent = new Intent();
         // Stored as an Object[] so the receiver can read it with getSerializable and cast each
-        // element to LoadingEquipmentEntry, as the presenter's restoreState does.
+        // element to LoadingRecord, as the presenter's restoreState does.
         resultIntent.putExtra("DATA", data.toArray());
         resultIntent.putExtra("REMARK", remark);
         // The action is echoed back so the caller can tell a start result from an end result.

@@ -23,7 +23,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 	boolean requiresSignature;
 	boolean scanRequired;
 	private final boolean startMode;
-	List<LoadingEquipmentEntry> items;
+	List<LoadingRecord> items;
 	String remark;
 	String signerName;
 	Bitmap signature;
@@ -51,10 +51,10 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 	private void restoreState(Bundle extras) {
 		if (extras.containsKey("DATA")) {
 			items = new ArrayList<>();
-			// "DATA" must hold an Object[] whose elements are LoadingEquipmentEntry, or the cast throws. If the key
+			// "DATA" must hold an Object[] whose elements are LoadingRecord, or the cast throws. If the key
 			// is absent, items keeps its previous value.
 			for (Object item : (Object[]) extras.getSerializable("DATA")) {
-				items.add((LoadingEquipmentEntry) item);
+				items.add((LoadingRecord) item);
 			}
 		}
 		remark = extras.getString("REMARK");
@@ -209,7 +209,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		return null;
 	}
 
-	void exportSignature(boolean startMode, List<LoadingEquipmentEntry> data, String remark, Bitmap signature, String signerName) {
+	void exportSignature(boolean startMode, List<LoadingRecord> data, String remark, Bitmap signature, String signerName) {
 		Observable<String> fileWriter = createSignatureWriter(signature);
 		// Cached so that a resubscription from onResume replays the outcome instead of writing and
 		// uploading again.
