@@ -382,7 +382,7 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
         return getLayoutInflater();
     }
 
-    protected Context getHostContext() {
+    public Context getHostContext() {
         return getContext();
     }
 

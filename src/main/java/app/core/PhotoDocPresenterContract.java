@@ -18,4 +18,6 @@ public interface PhotoDocPresenterContract extends ScanPresenter2 {
 
     void onUploadResult(Integer result);
 
+    void onSaveClicked();
+
 }

@@ -33,7 +33,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
 
 
     @Override
-    protected BasePresenter createPresenter(Bundle objectBundle) {
+    protected ScanPresenter2 createPresenter(Bundle objectBundle) {
         // Goes through createPresenter, which is protected, so a subclass can supply a different
         // OrderDetailPresenter.
         return onCreatePresenter(objectBundle);
@@ -61,7 +61,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
     }
 
     @Override
-    public void showOrderDetail(final OrderDetail2 order) {
+    public void displayOrder(final OrderDetail2 order) {
         // A null order shows only the no-items text and builds nothing.
         if (order == null) {
             detailsContainer.setVisibility(View.GONE);
@@ -88,13 +88,13 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
     }
 
     @Override
-    public void navigateTo(Address address) {
+    public void addAddress(Address address) {
         new NavigateAction().execute(address, getContext());
     }
 
     @Override
-    public void callContact(Address address) {
-        new PhoneCallAction().execute(address, getContext());
+    public void removeAddress(Address address) {
+        new PhoneCallAction().perform(address, getContext());
     }
 
     private void addStatusSection(OrderDetail2.ShipmentItem item, OrderDetail2.ItemReference itemReference) {

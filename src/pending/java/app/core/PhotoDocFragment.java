@@ -14,7 +14,7 @@ import java.io.File;
  * item type and ids.
  */
 public abstract class PhotoDocFragment extends BaseScanFragment
-		implements PhotoDocView, ResultCallback {
+		implements PhotoDocView, CameraHost, ScanCallbacks {
 
 	ActionButton addButton;
 	ActionMode actionMode;
@@ -82,18 +82,18 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 	}
 
 	@Override
-	public void saveSelection(Bundle state) {
+	public void onSaveInstanceState(Bundle state) {
 		// Only saved while the action mode is open and something is selected, so restoreSelection
 		// finds no key otherwise.
 		if (actionMode != null && adapter.hasSelection()) {
 			state.putLongArray("selection", adapter.getSelectedIds());
 		}
-		super.saveSelection(state);
+		super.onSaveInstanceState(state);
 	}
 
 	@Override
-	public void setupViews(View view, Bundle savedInstanceState) {
-		super.setupViews(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		lifecycleHelper = new CameraLauncher.CameraPermissionRequester(this);
 		photoView = new TaskHeaderView2(getView());
 		addButton = (ActionButton) findViewById2(R.id.photodoc_action_add_photo);
@@ -110,8 +110,8 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 	}
 
 	@Override
-	public void restoreSelection(Bundle state) {
-		super.restoreSelection(state);
+	public void onActivityCreated(Bundle state) {
+		super.onActivityCreated(state);
 		if (state != null && actionMode != null) {
 			long[] selected = state.getLongArray("selection");
 			if (selected != null) {
@@ -151,8 +151,8 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 	}
 
 	@Override
-	public void showStatusChanged(final TaskHeader2 header) {
-		photoView.updateHeader(header);
+	public void onStatusChanged(final TaskHeader2 header) {
+		photoView.onStatusChanged(header);
 	}
 
 	@Override

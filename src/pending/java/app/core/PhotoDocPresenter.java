@@ -369,6 +369,15 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         this.subscriptions.add((observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitConsumer(this), new CommitErrorObserver(this)));
     }
 
+    /**
+     * Saving checks the limits and commits as adding does; the keep-open presenter commits
+     * without the check and closes.
+     */
+    @Override
+    public void onSaveClicked() {
+        onAddClicked();
+    }
+
     @Override
     public void onBackPressed() {
         // Back is ignored while a commit is pending.

@@ -18,7 +18,7 @@ public class PhotoPresenterImpl2 extends PhotoDocPresenter {
      * Saving commits the changes, passing false.
      */
     @Override
-    public void save() {
+    public void onSaveClicked() {
         commitChanges(false);
     }
     

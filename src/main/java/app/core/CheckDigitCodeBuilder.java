@@ -4,7 +4,6 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rx.Observable;
 
 public class CheckDigitCodeBuilder implements TaskLookup {
 
