@@ -45,6 +45,9 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.addPlugin(new AvisActionProvider(this));
         PluginRegistry.INSTANCE.registerPlugin(CacheProvider.class, new CacheProviderImpl());
         PluginRegistry.INSTANCE.registerPlugin(Fragment.class, new ComponentFragmentProvider());
+        // The tour summary screens read their tasks from the ItemListHolder plugin; none are
+        // configured, so the holder answers empty lists.
+        PluginRegistry.INSTANCE.registerPlugin(ItemListHolder.class, new EmptyItemsProvider());
         // Mode is disabled before features are activated for the session's branch code.
         ModeHolder.Instance.applyTestMode(false);
         FeatureModules.initFromConfig(SessionManager.Instance.getSessionSnapshot().getBranchCode());
