@@ -1,5 +1,7 @@
 package o;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -311,10 +313,10 @@ public class af {
     final BorderDrawable createBorderDrawable(int i, ColorStateList colorStateList) {
         Context context = this.fab.getContext();
         BorderDrawable newBorder = newBorder();
-        newBorder.topOuterColor = ContextResources.getColor(context, R.color.design_fab_stroke_top_outer_color);
-        newBorder.topInnerColor = ContextResources.getColor(context, R.color.design_fab_stroke_top_inner_color);
-        newBorder.endInnerColor = ContextResources.getColor(context, R.color.design_fab_stroke_end_inner_color);
-        newBorder.endOuterColor = ContextResources.getColor(context, R.color.design_fab_stroke_end_outer_color);
+        newBorder.topOuterColor = ContextCompat.getColor(context, R.color.design_fab_stroke_top_outer_color);
+        newBorder.topInnerColor = ContextCompat.getColor(context, R.color.design_fab_stroke_top_inner_color);
+        newBorder.endInnerColor = ContextCompat.getColor(context, R.color.design_fab_stroke_end_inner_color);
+        newBorder.endOuterColor = ContextCompat.getColor(context, R.color.design_fab_stroke_end_outer_color);
         newBorder.setBorderWidth(i);
         newBorder.setBorderTint(colorStateList);
         return newBorder;

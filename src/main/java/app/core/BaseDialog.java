@@ -27,7 +27,7 @@ public abstract class BaseDialog<T extends DialogConfig> extends Dialog {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         logger.debug("Creating dialog.");
         // The window feature has to be requested before content is set, so subclasses call

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Intent;
+
 import java.util.List;
 
 /**
@@ -37,4 +39,18 @@ public interface ItemsView extends ActivityView {
     void addItem(DashboardItem item);
 
     void getActionState();
+
+    /**
+     * The dashboard's name for launchIntent.
+     */
+    default void showActivity(Intent intent) {
+        launchIntent(intent);
+    }
+
+    /**
+     * The dashboard's name for launchIntentForResult.
+     */
+    default void showActivityForResult(Intent intent, int requestCode) {
+        launchIntentForResult(intent, requestCode);
+    }
 }

@@ -79,7 +79,7 @@ public class AdminSettingsActivity extends BaseSettingsActivity {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 boolean enabled = ((Boolean) newValue).booleanValue();
-                CrashReporting.getReporter().setDumpEnabled(enabled);
+                CrashReporting.getReporter().setCreateDump(enabled);
                 // Returning true lets the preference store the new value.
                 return true;
             }

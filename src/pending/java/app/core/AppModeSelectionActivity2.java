@@ -23,7 +23,7 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
     private View vehicleContainer;
     private View logoView;
     private Animation fadeInAnimation;
-    AdminDialogFragment adminDialog;
+    AdminPasswordDialog adminDialog;
 
     @Override
     protected boolean hasNotificationSupport() {
@@ -147,9 +147,9 @@ public class AppModeSelectionActivity2 extends BaseActivity2 implements AppModeV
      */
     @Override
     public void showAdminDialog() {
-        adminDialog = AdminDialogFragment.newInstance(this);
+        adminDialog = AdminPasswordDialog.newInstance(this);
         // The listener resets adminDialog to null on cancel or dismiss.
-        adminDialog.setDialogInterface(new AdminDialogListener(this));
+        adminDialog.setDismissListener(new AdminDialogListener(this));
         adminDialog.show(getFragmentManager(), "AdminFunctions");
     }
 

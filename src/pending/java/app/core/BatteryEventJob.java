@@ -224,7 +224,7 @@ public class BatteryEventJob extends Job {
                 "T",
                 IdGeneratorProvider.getIdGenerator().nextId("BATTSTAT")
         );
-        final String branchNumber = SessionManager.Instance.getSessionSnapshot().getBranchNumber();
+        final String branchNumber = SessionManager.Instance.getSessionSnapshot().getCountry();
         // The branch header is added only when the session has a non-empty branch number.
         if (!StringUtils.isEmpty(branchNumber)) {
             headers.put("X-BRANCHNUMBER", branchNumber);

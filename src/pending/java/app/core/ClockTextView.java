@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 /**
  * A Clock TextView.
  */
-public class ClockTextView extends AutoUpdatingTextView {
+public class ClockTextView extends android.support.v7.widget.AppCompatTextView {
 
 	String timeFormat;
 	Handler handler;

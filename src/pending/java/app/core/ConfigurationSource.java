@@ -9,13 +9,13 @@ public class ConfigurationSource implements ConfigPaths {
     public String getPathPrefix() {
         return SessionManager.Instance
                 .getSessionSnapshot()
-                .getPathPrefix();
+                .getNickname();
     }
 
     @Override
     public String getBaseUrl() {
         return SessionManager.Instance
                 .getSessionSnapshot()
-                .getBaseUrl();
+                .getWebSite();
     }
 }

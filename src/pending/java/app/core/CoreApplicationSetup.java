@@ -47,7 +47,7 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.registerPlugin(Fragment.class, new ComponentFragmentProvider());
         // Mode is disabled before features are activated for the session's branch code.
         ModeHolder.Instance.applyTestMode(false);
-        FeatureModules.initFromConfig(SessionManager.Instance.getSessionSnapshot().getBranchCode());
+        FeatureModules.initFromConfig(SessionManager.Instance.getSessionSnapshot().getCountry());
         initMonitors();
     }
 

@@ -17,7 +17,7 @@ import android.util.TypedValue;
  * Edit text that draws a character counter at its right edge and checks the text length
  * against the configured minimum and maximum.
  */
-public class CountableEditText extends EditTextBase {
+public class CountableEditText extends android.support.v7.widget.AppCompatEditText {
 
 	private int counterWidth;
 	private boolean valid;

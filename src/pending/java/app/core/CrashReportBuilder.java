@@ -41,7 +41,7 @@ public class CrashReportBuilder {
 			report.put(CrashReportField.REPORT_ID, UUID.randomUUID().toString());
 			report.put(CrashReportField.PHONE_MODEL, Build.MODEL);
 			report.put(CrashReportField.ANDROID_VERSION, Build.VERSION.RELEASE);
-			report.put(CrashReportField.DEVICE_ID, DeviceIdentity.getImei());
+			report.put(CrashReportField.DEVICE_ID, DeviceInfo2.getImei());
 
 			final ActivityManager.MemoryInfo memInfo = DeviceInfo.getMemoryInfo(context);
 			report.put(CrashReportField.TOTAL_MEM_SIZE, Long.toString(memInfo.totalMem));

@@ -162,7 +162,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
 			String newLine = '\n' + "";
 			
 			// Write key/value pairs from Report to the Writer as "KEY=VALUE\n"
-			for (Map.Entry<ReportField, String> entry : report.entrySet()) {
+			for (Map.Entry<CrashReportField, String> entry : report.entrySet()) {
 				sb.append(entry.getKey()).append('=');
 				sb.append(entry.getValue());
 				// No need to flush here as it is done below, just before closing the file.

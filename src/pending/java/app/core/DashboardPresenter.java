@@ -287,7 +287,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
     private void showSwapBodies(final List<FeatureFactory> factories) {
         // Loads the stop details. SwapBodiesLoader then opens the first factory's screen on
         // completion.
-        ValueSource<PlaceDetails> details = stopRepository.observeDetails();
+        Single<PlaceDetails> details = stopRepository.observeDetails();
         Subscriber loader = new SwapBodiesLoader(this, factories);
         loader.onStart();
         disposables.add(details.subscribe(new SafeSubscriber<>(loader)));

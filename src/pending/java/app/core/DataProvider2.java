@@ -6,7 +6,7 @@ package app.core;
 public interface DataProvider2 {
     StopAssignmentService createTaskSource();
     CountLoader2 createCache();
-    Observable <PlaceDetails> observeDetails();
+    Single<PlaceDetails> observeDetails();
     PricingInfo createItem();
 
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -8,7 +10,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class DateRangeView extends ExtendedTextView {
+public class DateRangeView extends android.support.v7.widget.AppCompatTextView {
 
 	private DateValue date;
 
@@ -25,7 +27,7 @@ public class DateRangeView extends ExtendedTextView {
 	private void init() {
 		// Keeps the shown text across instance-state saves, alongside the date in SavedState.
 		setFreezesText(true);
-		final Drawable dateRangeIcon = ContextResources.getDrawable(getContext(), R.drawable.ic_date_range_small);
+		final Drawable dateRangeIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_date_range_small);
 		setCompoundDrawablesWithIntrinsicBounds(null, null, dateRangeIcon, null);
 		DateValue dateValue;
 		// TimeSource is bypassed in the layout editor, and the current system time is used
@@ -90,7 +92,7 @@ public class DateRangeView extends ExtendedTextView {
 			super(superState);
 		}
 
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			// Must read the same string form that writeToParcel writes, via DateValue.parse.
 			date = DateValue.parse(in.readString());

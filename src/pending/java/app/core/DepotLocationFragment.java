@@ -32,7 +32,7 @@ public class DepotLocationFragment extends SyncFragment {
         // Loads only on first creation; after a restore no loader is started and loader stays
         // null.
         if (savedInstanceState == null) {
-            final String orgUnitId = SessionManager.Instance.getSessionSnapshot().getOrgUnitId();
+            final String orgUnitId = SessionManager.Instance.getSessionSnapshot().getCountry();
             loader = new MasterdataLoader();
             loader.load(orgUnitId, TIMEOUT.e);
         }

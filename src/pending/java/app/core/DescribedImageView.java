@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,7 +11,7 @@ import android.util.AttributeSet;
 /**
  * Implementation of {@link android.widget.ImageView} with description for a11y
  */
-public class DescribedImageView extends ImageViewBase {
+public class DescribedImageView extends android.support.v7.widget.AppCompatImageView {
 
 	private int imageResId;
 	private String imageDescription;
@@ -47,7 +49,7 @@ public class DescribedImageView extends ImageViewBase {
 		// Only positive ids load a drawable. Zero still clears imageResId, which drops imgId from
 		// the description.
 		if (imageResId > 0) {
-			setImageDrawable(ContextResources.getDrawable(getContext(), imageResId));
+			setImageDrawable(ContextCompat.getDrawable(getContext(), imageResId));
 		}
 	}
 

@@ -16,6 +16,6 @@ public class DetailFragmentBase extends BaseFragment {
     }
 
     private void loadDetails() {
-        FeatureModules.initFromConfig(host.getSettings().getBranchCode());
+        FeatureModules.initFromConfig(host.getSettings().getCountry());
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,7 +61,7 @@ public class DetailItemsSection extends StopDetailFragment {
         //-- Define text and add view.
         TextView valueView = (TextView) layout.findViewById(R.id.detail_generic_item_txtValue);
         valueView.setText(value);
-        valueView.setTextColor(ContextResources.getColor(getContext(), R.color.red));
+        valueView.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         // Derives from the view's current typeface, so the family is kept and only bold is added.
         valueView.setTypeface(Typeface.create(valueView.getTypeface(), Typeface.BOLD));
         container.addView(layout);

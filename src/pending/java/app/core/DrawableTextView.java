@@ -10,7 +10,7 @@ import android.util.AttributeSet;
  * Remembers the compound drawables, either as resource ids or as IconLabelItems, so
  * getContentDescription can list them.
  */
-public class DrawableTextView extends AutoUpdatingTextView
+public class DrawableTextView extends android.support.v7.widget.AppCompatTextView
 {
 
 	private boolean usesDrawables;

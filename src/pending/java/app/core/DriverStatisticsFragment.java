@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -79,9 +81,9 @@ public class DriverStatisticsFragment extends
         LabelDrawable b2 = LabelDrawable.builder(getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
-                .toPixels(ContextResources.getColor(getContext(), R.color.list_white))
+                .toPixels(ContextCompat.getColor(getContext(), R.color.list_white))
                 .setIconItem(new IconLabelItem()
-                        .setIcon(ContextResources.getDrawable(getContext(), R.drawable.ic_order_large))
+                        .setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_order_large))
                         .setPriority(R.drawable.ic_order_large)
                         .setLabel(str))
                 .build();

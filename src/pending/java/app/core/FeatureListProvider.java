@@ -7,7 +7,7 @@ public class FeatureListProvider extends ImportantMarker {
 
     public List<Class<? extends SyncFragment>> getFeatureClasses() {
         List<Class<? extends SyncFragment>> features = new ArrayList<>();
-        if (!SessionManager.Instance.getSessionSnapshot().isTrainingMode()) {
+        if (!SessionManager.Instance.getSessionSnapshot().isVerified()) {
             features.add(OpenSessionFragment.class);
             features.add(InfoSyncFragment.class);
             features.add(OrderDataSyncFragment.class);

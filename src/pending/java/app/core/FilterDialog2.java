@@ -29,7 +29,7 @@ public class FilterDialog2 extends BaseDialog<FilterDialog2.FilterDialogBuilder>
         private String negativeLabel;
 
         @Override
-        public final BaseDialog createDialog() {
+        public final BaseDialog build() {
             return create();
         }
 

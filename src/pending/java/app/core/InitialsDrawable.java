@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -111,7 +113,7 @@ public class InitialsDrawable extends Drawable
 		}
 		else if ( description.hasPriority() )
 		{
-			ContextResources.getDrawable( context, description.getPriority() );
+			ContextCompat.getDrawable( context, description.getPriority() );
 		}
 
 		int width = getIntrinsicWidth() < 0 ? bounds.width() : getIntrinsicWidth();

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
@@ -69,7 +71,7 @@ public class LocalHeaderProvider implements StatusSource {
 		}
 		String typeName = getString(OrderLoadingResources.OrderStatus.getTypeName(type));
 		// Style 0 is Typeface.NORMAL.
-		InitialsDrawable typeIcon = InitialsDrawable.builder(this.context).setTypeface(Typeface.create("sans-serif-condensed", 0)).setTextSize(18).setColor(cZ.c(this.context, R.color.list_white)).setIconItem(new IconLabelItem().setIcon(cZ.a(this.context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(typeName)).build();
+		InitialsDrawable typeIcon = InitialsDrawable.builder(this.context).setTypeface(Typeface.create("sans-serif-condensed", 0)).setTextSize(18).setColor(ContextCompat.getColor(this.context, R.color.list_white)).setIconItem(new IconLabelItem().setIcon(ContextCompat.getDrawable(this.context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(typeName)).build();
 		return new TaskHeader2(title, subtitle, new IconLabelItem().setIcon(typeIcon).setLabel(typeName), new IconLabelItem().setIcon(drawable).setLabel(statusLabel));
 	}
 

@@ -100,7 +100,7 @@ public enum LogFileSender implements TelegramReceiver.MessageCallback, Lifecycle
   }
 
   @Override
-  public void onMessage(Node message) {
+  public void onMessage(ParsedNode message) {
     ParsedLine message2 = (ParsedLine) message;
     String trackerId = message2.getField(1);
     sendLogsWithRequestId(message2.getField(3), trackerId);

@@ -3,7 +3,7 @@ package app.core;
 public class LogoutAction implements Marker3 {
 
     public void perform() {
-        if (!SessionManager.Instance.getSessionSnapshot().isTrainingMode()) {
+        if (!SessionManager.Instance.getSessionSnapshot().isVerified()) {
             DataCapturePrefs.setUsername(DataCapturePrefs.isRememberMe() ? SessionManager.Instance.getSessionSnapshot().getUsername() : null);
         } else {
             TrainingPrefs.clearTraining();

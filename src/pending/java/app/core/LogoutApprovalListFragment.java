@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import android.support.v7.widget.DefaultItemAnimator;
 import kam.android.ids.R;
 import android.os.Bundle;
@@ -87,7 +89,7 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
             statusBar.setItem(new CommandBarItem()
                     .setAction(1)
                     .setLabel(getString(R.string.logout)));
-            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextResources.getDrawable(getContext(), R.drawable.ic_status_handled_filled),
+            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_status_handled_filled),
                     null, null, null);
         }
         else {
@@ -97,7 +99,7 @@ public class LogoutApprovalListFragment extends BaseScanFragment implements Logo
                     .setAction(0)
                     .setLabel(getString(R.string.cancel))
                     .setIconRes(R.drawable.ic_action_abort));
-            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextResources.getDrawable(getContext(), R.drawable.ic_status_hindrance_filled),
+            resultText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_status_hindrance_filled),
                     null, null, null);
         }
     }

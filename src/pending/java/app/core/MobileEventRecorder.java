@@ -35,7 +35,7 @@ public class MobileEventRecorder {
     fields.put("D", writer.getPrefix());
     fields.put("T", IdGeneratorProvider.getIdGenerator().nextId("EVENT"));
 
-    String branchNumber = SessionManager.Instance.getSessionSnapshot().getBranchNumber();
+    String branchNumber = SessionManager.Instance.getSessionSnapshot().getCountry();
     // The branch header is added only when a branch number is present.
     if (!StringUtils.isEmpty(branchNumber)) {
         fields.put("X-BRANCHNUMBER", branchNumber);

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.graphics.Typeface;
@@ -170,9 +172,9 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         InitialsDrawable icon = InitialsDrawable.builder(view.getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
-                .setColor(ContextResources.getColor(view.getContext(), R.color.list_white))
+                .setColor(ContextCompat.getColor(view.getContext(), R.color.list_white))
                 .setItem(new IconLabelItem()
-                        .setIcon(ContextResources.getDrawable(view.getContext(),
+                        .setIcon(ContextCompat.getDrawable(view.getContext(),
                                 R.drawable.ic_order_large))
                         .setPriority(R.drawable.ic_order_large)
                         .setLabel(caption))

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,7 +37,7 @@ public class ReasonViewHolder extends RecyclerView.ViewHolder {
         }
         else {
             reasonText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ContextResources.getDrawable(reasonText.getContext(), R.drawable.ic_arrow_detail), null);
+                    ContextCompat.getDrawable(reasonText.getContext(), R.drawable.ic_arrow_detail), null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
@@ -212,8 +214,8 @@ public class RouteItemViewHolder extends StopViewHolder2 {
                 .typeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .textSize(18)
                 .verticalCenter(false)
-                .backgroundColor(ContextResources.getColor(context, R.color.list_white))
-                .initials(new IconLabelItem().setIcon(ContextResources.getDrawable(context, R.drawable.ic_stop_large)).setPriority(R.drawable.ic_stop_large).setLabel(letter))
+                .backgroundColor(ContextCompat.getColor(context, R.color.list_white))
+                .initials(new IconLabelItem().setIcon(ContextCompat.getDrawable(context, R.drawable.ic_stop_large)).setPriority(R.drawable.ic_stop_large).setLabel(letter))
                 .build();
         typeImageView.setImageDrawable(drawable);
         typeImageView.setContentDescription(letter);

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
@@ -180,9 +182,9 @@ public class RouteItemViewHolder2 {
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setFontSize(18)
                 .setVerticalCenter(false)
-                .toPixels(ContextResources.getColor(context, R.color.list_white))
+                .toPixels(ContextCompat.getColor(context, R.color.list_white))
                 .setLabelItem(new IconLabelItem()
-                        .setIcon(ContextResources.getDrawable(context, R.drawable.ic_stop_large))
+                        .setIcon(ContextCompat.getDrawable(context, R.drawable.ic_stop_large))
                         .setIconResource(R.drawable.ic_stop_large)
                         .setLabel(label))
                 .build();

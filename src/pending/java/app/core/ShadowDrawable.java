@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -41,9 +43,9 @@ final class ShadowDrawable extends WrappingDrawable {
 
     public ShadowDrawable(Context context, Drawable content, float radius, float verticalPadding, float horizontalPadding) {
         super(content);
-        this.startColor = ContextResources.getColor(context, R.color.design_fab_shadow_start_color);
-        this.midColor = ContextResources.getColor(context, R.color.design_fab_shadow_mid_color);
-        this.endColor = ContextResources.getColor(context, R.color.design_fab_shadow_end_color);
+        this.startColor = ContextCompat.getColor(context, R.color.design_fab_shadow_start_color);
+        this.midColor = ContextCompat.getColor(context, R.color.design_fab_shadow_mid_color);
+        this.endColor = ContextCompat.getColor(context, R.color.design_fab_shadow_end_color);
         // Flag 5 is ANTI_ALIAS_FLAG plus DITHER_FLAG.
         this.cornerPaint = new Paint(5);
         this.cornerPaint.setStyle(Paint.Style.FILL);

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
 import kam.android.ids.R;
@@ -128,10 +130,10 @@ public class SignatureFragment extends BaseScanFragment implements StatusView, C
 		// isComplete alone decides the departure text and colour.
 		if (summary.isComplete()) {
 			departureStatus.setText(getString(R.string.vehiclecheck_departure_allowed));
-			departureStatus.setTextColor(cZ.c(getContext(), R.color.green));
+			departureStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.green));
 		} else {
 			departureStatus.setText(getString(R.string.vehiclecheck_departure_not_allowed));
-			departureStatus.setTextColor(cZ.c(getContext(), R.color.red));
+			departureStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.graphics.Typeface;
@@ -114,8 +116,8 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         String title = view.getContext().getResources().getString(R.string.container_content_shortcut_loading);
         InitialsDrawable loadingIcon = InitialsDrawable.builder(view.getContext()).
                 setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL)).
-                setTextSize(18).setVerticalCenter(false).toPixels(ContextResources.getColor(view.getContext(), R.color.list_white)).
-                setPlaceholder(new IconLabelItem().setIcon(ContextResources.getDrawable(view.getContext(), R.drawable.ic_stop_large)).setPriority(R.drawable.ic_stop_large).setLabel(title)).build();
+                setTextSize(18).setVerticalCenter(false).toPixels(ContextCompat.getColor(view.getContext(), R.color.list_white)).
+                setPlaceholder(new IconLabelItem().setIcon(ContextCompat.getDrawable(view.getContext(), R.drawable.ic_stop_large)).setPriority(R.drawable.ic_stop_large).setLabel(title)).build();
 
         return new IconLabelItem().setIcon(loadingIcon).setLabel(title);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -88,7 +90,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Integer statusCode = order.getPriority();
         String Tier = itemState.getTier();
         String str = itemState.getChannel();
-        Drawable drawable = ContextResources.getDrawable(activityProvider.getContext(), R.drawable.ic_package_large);
+        Drawable drawable = ContextCompat.getDrawable(activityProvider.getContext(), R.drawable.ic_package_large);
         String statusText = DetailResources.StatusTextResources.getText(activityProvider.getContext(), statusCode.intValue(), Tier);
         String label = ContainerTextResources.ContainerTextLabels.getLabel(activityProvider.getContext(), statusCode, Tier, str);
         // The already-scanned hint appears only when z is true; otherwise the item has no hint

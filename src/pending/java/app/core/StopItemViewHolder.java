@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
@@ -121,8 +123,8 @@ public abstract class StopItemViewHolder
       InitialsDrawable drawable = InitialsDrawable.builder(context)
         .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
         .setTextSize(18)
-        .setColor(ContextResources.getColor(context, R.color.list_white))
-        .setItem(new IconLabelItem().setIcon(ContextResources.getDrawable(context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(tag))
+        .setColor(ContextCompat.getColor(context, R.color.list_white))
+        .setItem(new IconLabelItem().setIcon(ContextCompat.getDrawable(context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(tag))
         .build();
       typeIcon.setImageDrawable(drawable);
       typeIcon.setContentDescription(tag);

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.res.Resources;
@@ -118,10 +120,10 @@ public class StopViewHolder
 		InitialsDrawable drawable = InitialsDrawable.builder(context)
 			.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
 			.setTextSize(18)
-			.setTextColor(ContextResources.getColor(context, R.color.list_white))
+			.setTextColor(ContextCompat.getColor(context, R.color.list_white))
 			.addItem(
 				new IconLabelItem()
-					.setIcon(ContextResources.getDrawable(context, R.drawable.ic_order_large))
+					.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_order_large))
 					.setPriority(R.drawable.ic_order_large)
 					.setLabel(contentDescription)
 			)

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Context;
 import android.os.Parcel;
@@ -11,7 +13,7 @@ import android.view.View;
  * Shows a ChronoDateTime in the default short format, with a time-range icon at the end. The range
  * is kept across state saves through SavedState.
  */
-public class TimeRangeTextView extends ExtendedTextView {
+public class TimeRangeTextView extends android.support.v7.widget.AppCompatTextView {
     private ChronoDateTime range;
 
     public TimeRangeTextView(Context context) {
@@ -27,7 +29,7 @@ public class TimeRangeTextView extends ExtendedTextView {
     private void setUpView() {
         // Frozen text lets the platform restore the shown text together with the saved state.
         setFreezesText(true);
-        setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getContext(), R.drawable.ic_time_range_small), null);
+        setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_time_range_small), null);
         ChronoDateTime initialRange;
         // Layout previews read the time from DateTimeValue instead of CadisTime.INSTANCE.
         if (isInEditMode()) {
