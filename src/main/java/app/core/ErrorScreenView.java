@@ -5,4 +5,6 @@ package app.core;
  */
 public interface ErrorScreenView extends ViewContract {
     void showMessage(String message);
+
+    void startActivity(android.content.Intent intent);
 }

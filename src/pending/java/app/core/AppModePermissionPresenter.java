@@ -90,7 +90,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         // Only login mode without a stored getPostalCode value needs a new id. Training, or an
         // existing id, goes straight to startApp.
         if(!training && StringUtils.isEmpty(existingId)) {
-            if(!PlayStoreInstallCheck.isInstalledFromPlayStore()) {
+            if(!AppInfo.isInstalledFromPlayStore()) {
                 // request phone state permission to generate stable device id and start app on success
                 requestPermission(new CachedRequest("appmode_permission_request").store(new PermissionRequestImpl()
                     .setPermissionProvider2(new ReadPhoneStatePermissionProvider())
@@ -164,7 +164,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         // start from empty settings.
         config.clearSettings();
 
-        ConfigRequestBuilder.buildConfigRequest().execute();
+        ConfigRequestBuilder.buildConfigRequest().clearSavedMediums();
 
 
         view.openRegistration();

@@ -27,14 +27,14 @@ public class ConfigRequestBuilder extends Settings3 {
                 Map<MediumType, List<String>> swdownload = new LinkedHashMap<>();
 
                 {
-                    Map<MediumType, List<String>> tmp = environment.getEndpoints().getAuthUrls();
+                    Map<MediumType, List<String>> tmp = environment.getEndpoints().getCommandUrls();
                     for (MediumType mediumType : tmp.keySet()) {
                         if (!auth.containsKey(mediumType)) {
                             auth.put(mediumType, new ArrayList<String>());
                         }
                         List<String> urlList = auth.get(mediumType);
                         for (String url : tmp.get(mediumType)) {
-                            urlList.add(buildUrl(UrlType.AUTH, url, environment.getEndpoints().getAuthPath()));
+                            urlList.add(buildUrl(UrlType.AUTH, url, environment.getEndpoints().getTag()));
                         }
                     }
                 }
@@ -48,13 +48,13 @@ public class ConfigRequestBuilder extends Settings3 {
                         List<String> urlList = cpush.get(mediumType);
                         for (String url : tmp.get(mediumType)) {
                             urlList.add(
-                                    buildUrl(UrlType.CPUSH, url, environment.getEndpoints().getPushPath()));
+                                    buildUrl(UrlType.CPUSH, url, environment.getEndpoints().getName()));
                         }
                     }
                 }
 
                 {
-                    Map<MediumType, List<String>> tmp = environment.getEndpoints().getDownloadUrls();
+                    Map<MediumType, List<String>> tmp = environment.getEndpoints().getSyncUrls();
                     for (MediumType mediumType : tmp.keySet()) {
                         if (!swdownload.containsKey(mediumType)) {
                             swdownload.put(mediumType, new ArrayList<String>());
@@ -62,7 +62,7 @@ public class ConfigRequestBuilder extends Settings3 {
                         List<String> urlList = swdownload.get(mediumType);
                         for (String url : tmp.get(mediumType)) {
                             urlList.add(
-                                    buildUrl(UrlType.SWDOWNLOAD, url, environment.getEndpoints().getDownloadPath()));
+                                    buildUrl(UrlType.SWDOWNLOAD, url, environment.getEndpoints().getLabel()));
                         }
                     }
                 }

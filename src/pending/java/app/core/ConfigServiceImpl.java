@@ -15,14 +15,14 @@ public class ConfigServiceImpl implements ConfigService {
     public Observable<AuthResponse> fetchProfile(String email, String accessToken) {
         // Settings are read when fetchProfile is called, not when the returned stream is
         // subscribed.
-        Summary summary = store.loadSettings();
+        Listing summary = store.loadSettings();
 
         LoginConfig config = new LoginConfig()
-                .setEmail(accessToken)
-                .setLoginToken(email)
-                .setFirstName(summary.getCurrency())
-                .setCity(summary.getFooter())
-                .setUrlProvider(summary.getPairingToken())
+                .setPassword(accessToken)
+                .setUsername(email)
+                .setVehicle(summary.getCurrency())
+                .setRegion(summary.getFooter())
+                .setLoginToken(summary.getTooltip())
                 .setClientId(summary.getReference());
 
         return sync.login(config);
@@ -43,11 +43,11 @@ public class ConfigServiceImpl implements ConfigService {
     }
 
     private SessionInfo2 buildInfo() {
-        Summary summary = store.loadSettings();
+        Listing summary = store.loadSettings();
         SessionInfo2 info = new SessionInfo2()
                 .setDisplayName(summary.getImageUrl())
                 .setAccessToken(summary.getCurrency())
-                .setVerified(summary.isVerified());
+                .setVerified(summary.isRefundable());
         // Featured summaries get the fixed locale and region and no email. Others get their email
         // and locale from settings.
         if (summary.isFeatured()) {

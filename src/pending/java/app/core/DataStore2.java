@@ -17,7 +17,18 @@ public interface DataStore2 {
      */
     void execute(Runnable command);
 
-    <V> V submit(Callable<V> task);
+    /**
+     * Runs the work in one transaction and hands back its result. The work's own callables are
+     * mostly raw, so the result takes the caller's type.
+     */
+    <V> V submit(Callable task);
+
+    /**
+     * Runs a callable's work in one transaction, as submit does.
+     */
+    default <V> V execute(Callable task) {
+        return submit(task);
+    }
 
     TaskStore getTaskStore();
 

@@ -35,14 +35,14 @@ public class DeviceRegistrationExpiredActivity extends BaseActivity2 implements 
         int error = getIntent().getIntExtra("security.registration.error_code", -1);
         GlobalTaskProvider taskProvider = new GlobalTaskProvider();
         DefaultTaskProvider taskProvider1 = new DefaultTaskProvider();
-        return new ExpiredRegistrationPresenter(this, error, taskProvider, taskProvider1);
+        return new DeviceRegistrationPresenter2(this, error, taskProvider, taskProvider1);
     }
 
     @Override
     protected void initViews() {
         detailText = (TextView) findViewById(R.id.device_registration_expired_txtDetail);
         progressContainer3 = (ViewGroup) findViewById(R.id.device_registration_expired_cntProgress);
-        CommandBar bar = CommandBar.createForActivity(this, new ExpiredCommandListener(this));
+        CommandBar bar = CommandBar.createForActivity(this, new DialogButtonListener(this));
         bar.setItem(new CommandBarItem().setAction(5));
         // The command bar gets its single item but starts disabled.
         bar.setEnabled(false);

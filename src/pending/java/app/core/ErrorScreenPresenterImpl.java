@@ -20,10 +20,10 @@ import rx.Scheduler;
 class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implements ErrorScreenPresenter {
   private Subscription2 subscription;
   private final int errorCode;
-  private final ErrorInfo errorSource;
+  private final ConfigService errorSource;
 
   ErrorScreenPresenterImpl(LoginExpiredActivity view, int errorCode,
-      ErrorInfo errorSource,
+      ConfigService errorSource,
       SubscribeSchedulerProvider subscribeSchedulerProvider,
       ObserveSchedulerProvider observeSchedulerProvider) {
     super(ErrorScreenPresenterImpl.class.getName(), view);

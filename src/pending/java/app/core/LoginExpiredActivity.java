@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class LoginExpiredActivity extends BaseActivity2 implements LoginExpiredHost {
+public class LoginExpiredActivity extends BaseActivity2 implements ErrorScreenView {
     private TextView detailText;
     private ViewGroup progressContainer2;
 
-    protected LoginExpiredContract onCreatePresenter(Bundle bundle) {
+    protected ErrorScreenPresenter onCreatePresenter(Bundle bundle) {
         // Error code from the intent, or -1 when the extra is absent.
         int intExtra = getIntent().getIntExtra("security.authentication.error_code", -1);
-        return new LoginExpiredPresenterImpl(this, intExtra, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getSettingsApi(), null), new GlobalTaskProvider(), new DefaultTaskProvider());
+        return new ErrorScreenPresenterImpl(this, intExtra, new ConfigServiceImpl(StoreHolder2.Instance.getStore().getSettingsApi(), null), new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
     public LoginExpiredActivity() {
@@ -33,7 +33,7 @@ public class LoginExpiredActivity extends BaseActivity2 implements LoginExpiredH
     protected void initViews() {
         detailText = (TextView) findViewById(R.id.login_expired_txtDetail);
         progressContainer2 = (ViewGroup) findViewById(R.id.login_expired_cntProgress);
-        CommandBar createForActivity = CommandBar.createForActivity(this, new LoginExpiredCommandListener(this));
+        CommandBar createForActivity = CommandBar.createForActivity(this, new PermissionDialogListener(this));
         // The command bar shows action 5 but starts disabled.
         createForActivity.setItem(new CommandBarItem().setAction(5));
         createForActivity.setEnabled(false);
@@ -47,7 +47,7 @@ public class LoginExpiredActivity extends BaseActivity2 implements LoginExpiredH
     }
 
     @Override
-    public void setDetail(String str) {
+    public void showMessage(String str) {
         detailText.setText(str);
     }
 

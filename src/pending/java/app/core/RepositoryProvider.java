@@ -35,8 +35,9 @@ public class RepositoryProvider implements DataStore2 {
     }
 
     @Override
-    public <V> V submit(Callable<V> task) {
-        return DaoManager.INSTANCE.getDaoSession().callInTxNoException(task);
+    @SuppressWarnings("unchecked")
+    public <V> V submit(Callable task) {
+        return (V) DaoManager.INSTANCE.getDaoSession().callInTxNoException(task);
     }
 
     @Override
