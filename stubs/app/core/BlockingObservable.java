@@ -1,7 +1,7 @@
 /*
  * Replacement for the RxJava 1 stream library that the app's build inlined: the blocking view of an
- * observable: waits on the calling thread for the stream's result. The observable is read as d, o
- * or source; c(o) and await(o) are blockForSingle.
+ * observable: waits on the calling thread for the stream's result. The observable is read as d, o,
+ * source or pipeline; c(o), await(o) and collect(o) are blockForSingle.
  */
 package app.core;
 
@@ -10,20 +10,25 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class BlockingObservable<T> {
 
-    public final Observable<? extends T> d;
-    public final Observable<? extends T> o;
-    public final Observable<? extends T> source;
-    public final Observable<? extends T> observable;
-    public final Observable<? extends T> awaitableObservable;
-    public final Observable<? extends T> stream;
+    public final Observable<T> d;
+    public final Observable<T> o;
+    public final Observable<T> source;
+    public final Observable<T> observable;
+    public final Observable<T> awaitableObservable;
+    public final Observable<T> stream;
+    public final Observable<T> pipeline;
 
-    public BlockingObservable(Observable<? extends T> observable) {
+    @SuppressWarnings("unchecked")
+    public BlockingObservable(Observable<? extends T> source) {
+        // a stream of a subtype of T is read as a stream of T
+        Observable<T> observable = (Observable<T>) source;
         d = observable;
         o = observable;
-        source = observable;
+        this.source = observable;
         this.observable = observable;
         awaitableObservable = observable;
         stream = observable;
+        pipeline = observable;
     }
 
     public static <T> BlockingObservable<T> from(Observable<? extends T> observable) {
@@ -72,6 +77,10 @@ public class BlockingObservable<T> {
         return blockForSingle(observable);
     }
 
+    public T collect(Observable<? extends T> observable) {
+        return blockForSingle(observable);
+    }
+
     public T await(Observable<? extends T> observable) {
         return blockForSingle(observable);
     }
@@ -81,14 +90,12 @@ public class BlockingObservable<T> {
     }
 
     /** The only value of the stream, or the default where it has none. */
-    @SuppressWarnings("unchecked")
     public T singleOrDefault(T defaultValue) {
-        return blockForSingle(((Observable<T>) o).singleOrDefault(defaultValue));
+        return blockForSingle(o.singleOrDefault(defaultValue));
     }
 
     /** The only value of the stream. */
-    @SuppressWarnings("unchecked")
     public T single() {
-        return blockForSingle(((Observable<T>) o).single());
+        return blockForSingle(o.single());
     }
 }

@@ -46,13 +46,13 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
         if (plan instanceof ScalarSynchronousSingle) {
             orderObservable = ((ScalarSynchronousSingle)plan).observeOn(scheduler);
         } else {
-            orderObservable = Single.create(new SingleSubscribeOn<Void>(plan, scheduler));
+            orderObservable = Single.create(new SingleObserveOn<Void>(plan, scheduler));
         }
         // The listener is tied to this presenter and the order, so the result can be reported
         // against it.
         OrderSentListener listener = new OrderSentListener(this, j);
         Actions.EmptyAction errorHandler = Actions.empty();
-        Single.create(new AsyncResultSubscription<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.errorNotImplemented());
+        Single.create(new SingleDoOnEvent<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.errorNotImplemented());
     }
 
     private void openOrderDetails(OrderItem j) {
