@@ -43,7 +43,7 @@ public abstract class AttributeRenderer {
 				// Icon, label and description names must match existing resources.
 				addImageView(context, container, resources.getResourceEntryName(drawableId), resources.getDrawable(drawableId), layoutParams);
 			} else if (kind == 3) {
-				int labelId = resources.getIdentifier(a.getLabel(), "string", packageName);
+				int labelId = resources.getIdentifier(a.getTitle(), "string", packageName);
 				addTextView(context, container, resources.getString(labelId), layoutParams);
 			} else if (kind == 2) {
 				int labelId = resources.getIdentifier(a.getDescription(), "string", packageName);

@@ -139,11 +139,11 @@ public class CascadeDeleter {
         QueryBuilder stopStatusQuery = this.stopStatusDao.queryBuilder();
         stopStatusQuery.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
         List stopStatusList = stopStatusQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(stopStatusList)).subscribe(new StopStatusSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(stopStatusList)).subscribe(new TimedEntryConsumer(this));
         QueryBuilder signerQuery = this.signerDao.queryBuilder();
         signerQuery.where(new WhereCondition.PropertyCondition(SignerDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
         List signerList = signerQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(signerList)).subscribe(new SignerSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(signerList)).subscribe(new SortedItemConsumer(this));
         // A time-critical entry shares its key with the stop, so it is removed by key rather than
         // by query.
         this.timeCriticalStopDao.deleteByKey(recordId);
@@ -152,7 +152,7 @@ public class CascadeDeleter {
         // whose id equals the stop id is selected.
         userScheduleQuery.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.id, "=?", recordId), new WhereCondition[0]);
         List userScheduleList = userScheduleQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(userScheduleList)).subscribe(new UserScheduleSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(userScheduleList)).subscribe(new StockEntryConsumer(this));
     }
 
     private void deleteOrdersOfStop(long recordId) {
@@ -178,11 +178,11 @@ public class CascadeDeleter {
         QueryBuilder hintQuery = this.hintDao.queryBuilder();
         hintQuery.where(new WhereCondition.PropertyCondition(HintDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List hintList = hintQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(hintList)).subscribe(new HintSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(hintList)).subscribe(new TokenConsumer(this));
         QueryBuilder loadingEquipmentQuery = this.loadingEquipmentDao.queryBuilder();
         loadingEquipmentQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentDao.Properties.OrderId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentList = loadingEquipmentQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(loadingEquipmentList)).subscribe(new LoadingEquipmentSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(loadingEquipmentList)).subscribe(new SessionConsumer(this));
         QueryBuilder gefahrgutQuery = this.gefahrgutDao.queryBuilder();
         gefahrgutQuery.where(new WhereCondition.PropertyCondition(GefahrgutDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List gefahrgutList = gefahrgutQuery.build().list();
@@ -198,7 +198,7 @@ public class CascadeDeleter {
         QueryBuilder orderAddressQuery = this.orderAddressDao.queryBuilder();
         orderAddressQuery.where(new WhereCondition.PropertyCondition(OrderAddressDao.Properties.OrderId, "=?", recordId), new WhereCondition[0]);
         List orderAddressList = orderAddressQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(orderAddressList)).subscribe(new OrderAddressSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(orderAddressList)).subscribe(new ReportRowConsumer(this));
         QueryBuilder attributeQuery = this.attributeDao.queryBuilder();
         attributeQuery.where(new WhereCondition.PropertyCondition(AttributeDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         List attributeList = attributeQuery.build().list();
@@ -210,7 +210,7 @@ public class CascadeDeleter {
         QueryBuilder orderFeatureQuery = this.orderFeatureDao.queryBuilder();
         orderFeatureQuery.where(new WhereCondition.PropertyCondition(OrderFeatureDao.Properties.OrderId, "=?", recordId), new WhereCondition[0]);
         List orderFeatureList = orderFeatureQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(orderFeatureList)).subscribe(new OrderFeatureSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(orderFeatureList)).subscribe(new TrackedItemConsumer(this));
         QueryBuilder orderStatusQuery = this.orderStatusDao.queryBuilder();
         orderStatusQuery.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         // unique() expects at most one status per order; with none it returns null and no status
@@ -229,25 +229,25 @@ public class CascadeDeleter {
         QueryBuilder loadingEquipmentStatusQuery = this.loadingEquipmentStatusDao.queryBuilder();
         loadingEquipmentStatusQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDao.Properties.OrderStatusId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentStatusList = loadingEquipmentStatusQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(loadingEquipmentStatusList)).subscribe(new LoadingEquipmentStatusSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(loadingEquipmentStatusList)).subscribe(new Settings2Consumer(this));
         QueryBuilder loadingEquipmentStatusDeviationQuery = this.loadingEquipmentStatusDeviationDao.queryBuilder();
         loadingEquipmentStatusDeviationQuery.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.OrderStatusId, "=?", recordId), new WhereCondition[0]);
         List loadingEquipmentStatusDeviationList = loadingEquipmentStatusDeviationQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(loadingEquipmentStatusDeviationList)).subscribe(new LoadingEquipmentStatusDeviationSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(loadingEquipmentStatusDeviationList)).subscribe(new TaskConsumer(this));
         QueryBuilder packageStatusQuery = this.packageStatusDao.queryBuilder();
         packageStatusQuery.where(new WhereCondition.PropertyCondition(PackageStatusDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
         List packageStatusList = packageStatusQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(packageStatusList)).subscribe(new PackageStatusSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(packageStatusList)).subscribe(new ScheduledJobConsumer(this));
         // Package status photos are matched here on orderStatusId; deletePackageStatusPhotos
         // matches them on packageStatusId instead.
         QueryBuilder packageStatusPhotoQuery = this.packageStatusPhotoDao.queryBuilder();
         packageStatusPhotoQuery.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
         List packageStatusPhotoList = packageStatusPhotoQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(packageStatusPhotoList)).subscribe(new PackageStatusPhotoSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(packageStatusPhotoList)).subscribe(new PhotoRecordConsumer(this));
         QueryBuilder orderStatusPhotoQuery = this.orderStatusPhotoDao.queryBuilder();
         orderStatusPhotoQuery.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.orderStatusId, "=?", recordId), new WhereCondition[0]);
         List orderStatusPhotoList = orderStatusPhotoQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(orderStatusPhotoList)).subscribe(new OrderStatusPhotoSaverHelper(this));
+        Observable.create(new OnSubscribeFromIterable(orderStatusPhotoList)).subscribe(new RecordEntityConsumer(this));
     }
 
     /**
@@ -275,7 +275,7 @@ public class CascadeDeleter {
         QueryBuilder packageStatusPhotoQuery = this.packageStatusPhotoDao.queryBuilder();
         packageStatusPhotoQuery.where(new WhereCondition.PropertyCondition(PackageStatusPhotoDao.Properties.packageStatusId, "=?", ownerId), new WhereCondition[0]);
         List packageStatusPhotoList = packageStatusPhotoQuery.build().list();
-        Observable.create(new OnSubscribeFromIterable(packageStatusPhotoList)).subscribe(new PackageStatusPhotoSaverHelper2(this));
+        Observable.create(new OnSubscribeFromIterable(packageStatusPhotoList)).subscribe(new PhotoRecordSaver(this));
     }
 
 

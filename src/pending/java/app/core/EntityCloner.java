@@ -104,7 +104,7 @@ public class EntityCloner {
     public ScheduledTask cloneStop(ScheduledTask stop, boolean deep) {
         log.info("Clone Stop {}/{}, deep=[{}]", stop.getRecordId(), stop.getCode(), deep);
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCloneTask(this, stop, deep));
+            return (ScheduledTask) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCloneTask(this, stop, deep));
         } catch (Exception e) {
             log.error("Failed to clone Stop {}/{}!", stop.getRecordId(), stop.getCode(), e);
             return null;
@@ -122,7 +122,7 @@ public class EntityCloner {
     public Ticket cloneOrder(Ticket ticket, ScheduledTask stop, boolean deep) {
         log.info("Clone Order {}/{}, deep=[{}]", ticket.getTicketId(), ticket.getTitle(), deep);
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCopyTask(this, ticket, stop, deep));
+            return (Ticket) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCopyTask(this, ticket, stop, deep));
         } catch (Exception e) {
             log.error("Failed to clone Order {}/{}!", ticket.getTicketId(), ticket.getTitle(), e);
             return null;
@@ -132,7 +132,7 @@ public class EntityCloner {
     public Account clonePackage(Account account, Ticket ticket) {
         log.info("Clone Package {}/{}", account.getAccountId(), account.getDisplayName());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new PackageCloneTask(this, account, ticket));
+            return (Account) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new PackageCloneTask(this, account, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Package {}/{}!", account.getAccountId(), account.getDisplayName(), e);
             return null;
@@ -142,7 +142,7 @@ public class EntityCloner {
     public Hint cloneHint(Hint token, Ticket ticket) {
         log.info("Clone Hint {}", token.getValue());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTx(new HintCloneTask(this, token, ticket));
+            return (Hint) DaoManager.INSTANCE.getDaoSession().callInTx(new TokenCopyTask(this, token, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Hint {}!", token.getValue(), e);
             return null;
@@ -152,7 +152,7 @@ public class EntityCloner {
     public LoadingEquipment cloneLoadingEquipment(LoadingEquipment session, Ticket ticket) {
         log.info("Clone LoadingEquipment {}", session.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTx(new LoadingEquipmentCloneTask(this, session, ticket));
+            return (LoadingEquipment) DaoManager.INSTANCE.getDaoSession().callInTx(new SessionCopyTask(this, session, ticket));
         } catch (Exception e) {
             log.error("Failed to clone LoadingEquipment {}!", session.getId(), e);
             return null;
@@ -162,7 +162,7 @@ public class EntityCloner {
     public SortedItem cloneSigner(SortedItem signer, ScheduledTask stop) {
         log.info("Clone Signer {}", signer.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTx(new SignerCloneTask(this, signer, stop));
+            return (SortedItem) DaoManager.INSTANCE.getDaoSession().callInTx(new SortedItemCopyTask(this, signer, stop));
         } catch (Exception e) {
             log.error("Failed to clone Signer {}!", signer.getId(), e);
             return null;
@@ -172,7 +172,7 @@ public class EntityCloner {
     public ReportEntry cloneAttribute(ReportEntry entry, Ticket ticket) {
         log.info("Clone Attribute {}", entry.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTx(new AttributeCloneTask(this, entry, ticket));
+            return (ReportEntry) DaoManager.INSTANCE.getDaoSession().callInTx(new ReportEntryCopyTask(this, entry, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Attribute {}!", entry.getId(), e);
             return null;
@@ -185,7 +185,7 @@ public class EntityCloner {
     public TrackedItem cloneAttribute(TrackedItem item, Ticket ticket) {
         log.info("Clone Attribute {}", item.getItemId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTx(new TrackedItemCloneTask(this, item, ticket));
+            return (TrackedItem) DaoManager.INSTANCE.getDaoSession().callInTx(new TrackedItemCopyTask(this, item, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Attribute {}!", item.getItemId(), e);
             return null;
@@ -195,7 +195,7 @@ public class EntityCloner {
     public ReportRow cloneOrderAddress(ReportRow row, Ticket ticket) {
         log.info("Clone OrderAddress {}", row.getRowId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTx(new OrderAddressCloneTask(this, row, ticket));
+            return (ReportRow) DaoManager.INSTANCE.getDaoSession().callInTx(new ReportRowCopyTask(this, row, ticket));
         } catch (Exception e) {
             log.error("Failed to clone OrderAddress {}!", row.getRowId(), e);
             return null;
@@ -205,7 +205,7 @@ public class EntityCloner {
     public MailBatch clonePosition(MailBatch batch, Ticket ticket) {
         log.info("Clone Position {}", batch.getBatchId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new PositionCloneTask(this, batch, ticket));
+            return (MailBatch) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new PositionCloneTask(this, batch, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Position {}!", batch.getBatchId(), e);
             return null;
@@ -215,7 +215,7 @@ public class EntityCloner {
     public Gefahrgut cloneGefahrgut(Gefahrgut gefahrgut, Ticket ticket) {
         log.info("Clone Gefahrgut {}", gefahrgut.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new GefahrgutCloneTask(this, gefahrgut, ticket));
+            return (Gefahrgut) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new GefahrgutCloneTask(this, gefahrgut, ticket));
         } catch (Exception e) {
             log.error("Failed to clone Gefahrgut {}!", gefahrgut.getId(), e);
             return null;
@@ -225,7 +225,7 @@ public class EntityCloner {
     public Token2 cloneValueAddedService(Token2 service, Ticket ticket) {
         log.info("Clone ValueAddedService {}", service.getId());
         try {
-            return DaoManager.INSTANCE.getDaoSession().callInTxNoException(new ValueAddedServiceCloneTask(this, service, ticket));
+            return (Token2) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new ValueAddedServiceCloneTask(this, service, ticket));
         } catch (Exception e) {
             log.error("Failed to clone ValueAddedService {}!", service.getId(), e);
             return null;

@@ -10,7 +10,7 @@ import java.util.List;
 public class FeatureProviderFactory implements DataProvider {
 	
 	@Override
-	public DataProvider.SwapRepository createCodeFilter() {
+	public DataProvider.SwapRepository swaps() {
 		return new SupportedCodeFilter();
 	}
 	
@@ -29,7 +29,7 @@ public class FeatureProviderFactory implements DataProvider {
 		}
 		
 		@Override
-		public Observable<Boolean> matchesCode(String code) {
+		public Observable<Boolean> isAllowed(String code) {
 			// A null or empty code never matches.
 			if (StringUtils.isEmpty(code)) {
 				return ScalarSynchronousObservable.c(false);
@@ -38,7 +38,7 @@ public class FeatureProviderFactory implements DataProvider {
 		}
 		
 		@Override
-		public Observable<Boolean> matchesAnyCode(Collection<String> codes) {
+		public Observable<Boolean> areAllowed(Collection<String> codes) {
 			// An empty collection gives false, and a null one throws. The parameter shadows the
 			// field, so the field is reached as this.codes.
 			if (codes.isEmpty()) {
@@ -54,12 +54,12 @@ public class FeatureProviderFactory implements DataProvider {
 	}
 	
 	@Override
-	public DataProvider.AdditionalFeatureRepository createFeatureCatalog() {
+	public DataProvider.AdditionalFeatureRepository additionalFeatures() {
 		return new FeatureCatalog();
 	}
 	
 	@Override
-	public DataProvider.LoadingEquipmentRepository createEquipmentTypes() {
+	public DataProvider.LoadingEquipmentRepository loadingEquipment() {
 		return new LoadingEquipmentTypes();
 	}
 }
