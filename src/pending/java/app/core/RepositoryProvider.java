@@ -36,7 +36,7 @@ public class RepositoryProvider implements DataStore2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <V> V submit(Callable task) {
+    public <V> V submit(Callable<?> task) {
         return (V) DaoManager.INSTANCE.getDaoSession().callInTxNoException(task);
     }
 
