@@ -1,0 +1,72 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Deleting a stop removes its status rows and its orders with their dependent rows, and leaves
+ * another stop's rows alone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CascadeDeleterTest {
+
+    private SchemaSession session;
+
+    @Before
+    public void openDatabase() {
+        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
+                Collections.<MigrationListener>emptyList());
+        session = DaoManager.INSTANCE.getDaoSession();
+    }
+
+    @Test
+    public void deletingAStopTakesItsStatusAndOrdersWithTheirRowsAlong() {
+        long stopId = session.getStopDao().insert(new ScheduledTask());
+        long otherStopId = session.getStopDao().insert(new ScheduledTask());
+        session.getStopStatusDao().insert(statusOf(stopId));
+        session.getStopStatusDao().insert(statusOf(otherStopId));
+        long orderId = session.getOrderDao().insert(orderOf(stopId));
+        long otherOrderId = session.getOrderDao().insert(orderOf(otherStopId));
+        Hint hint = new Hint();
+        hint.setTicketId(orderId);
+        session.getHintDao().insert(hint);
+        Gefahrgut dangerousGoods = new Gefahrgut();
+        dangerousGoods.setOrderId(orderId);
+        session.getGefahrgutDao().insert(dangerousGoods);
+        Gefahrgut otherDangerousGoods = new Gefahrgut();
+        otherDangerousGoods.setOrderId(otherOrderId);
+        session.getGefahrgutDao().insert(otherDangerousGoods);
+
+        new CascadeDeleter().deleteStop(stopId);
+
+        assertNull(session.getStopDao().load(stopId));
+        assertNull(session.getOrderDao().load(orderId));
+        assertEquals(0, session.getHintDao().count());
+        assertNotNull(session.getStopDao().load(otherStopId));
+        assertNotNull(session.getOrderDao().load(otherOrderId));
+        assertEquals(1, session.getStopStatusDao().count());
+        assertEquals(1, session.getGefahrgutDao().count());
+        assertEquals(otherOrderId, session.getGefahrgutDao().loadAll().get(0).getOrderId());
+    }
+
+    private static TimedEntry statusOf(long stopId) {
+        TimedEntry status = new TimedEntry();
+        status.setSequence(stopId);
+        return status;
+    }
+
+    private static Ticket orderOf(long stopId) {
+        Ticket order = new Ticket();
+        order.setStartMillis(stopId);
+        return order;
+    }
+}
