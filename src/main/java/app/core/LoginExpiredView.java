@@ -35,7 +35,7 @@ public interface LoginExpiredView extends ActivityView {
 
     void setState(int state);
 
-    void setProgress(int progress);
+    void showTrainingSelection(int requestCode);
 
     void setResultCode(int resultCode);
 

@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class ActivityByNameMapper implements Func1<LoadingSession, ActivityRecord> {
+class ActivityByNameMapper implements Func1<LoadingSession, ItemEntry> {
     final LoadingRepositoryBase owner;
     final String name;
 
@@ -12,11 +12,11 @@ class ActivityByNameMapper implements Func1<LoadingSession, ActivityRecord> {
     }
 
     @Override
-    public ActivityRecord c(final LoadingSession session) {
+    public ItemEntry c(final LoadingSession session) {
         return findByName(session);
     }
 
-    public ActivityRecord findByName(final LoadingSession session) {
+    public ItemEntry findByName(final LoadingSession session) {
         // Can return null when no entry has this name. Unlike ActivityResolver, nothing is created
         // or stored.
         return session.getItem(name);

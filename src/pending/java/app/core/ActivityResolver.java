@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class ActivityResolver implements Func1<LoadingSession, ActivityRecord> {
+class ActivityResolver implements Func1<LoadingSession, ItemEntry> {
     final LoadingRepository store;
     final String name;
 
@@ -12,13 +12,13 @@ class ActivityResolver implements Func1<LoadingSession, ActivityRecord> {
     }
 
     @Override
-    public ActivityRecord c(LoadingSession session) {
+    public ItemEntry c(LoadingSession session) {
         // An existing entry is reused unchanged; only a missing one is built.
-        ActivityRecord deviation = session.getItem(name);
+        ItemEntry deviation = session.getItem(name);
         if (deviation == null) {
             SyncCursor header = session.getHeader();
             LoadingCapacity capacity = store.computeCapacity(session);
-            deviation = new ActivityRecord();
+            deviation = new ItemEntry();
             deviation.setLabel(name);
             deviation.setDescription("");
             deviation.setCount(header.getLastSeen());

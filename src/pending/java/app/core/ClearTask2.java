@@ -31,7 +31,7 @@ class ClearTask2 implements Callable<Boolean> {
         } else {
             parent.owner.writer.deleteCursor(header);
         }
-        for (ActivityRecord deviation : session.getItems()) {
+        for (ItemEntry deviation : session.getItems()) {
             // Positive levels are saved. Other levels are deleted, but only when they have a start
             // time.
             if (deviation.getLevel() > 0) {
@@ -43,7 +43,7 @@ class ClearTask2 implements Callable<Boolean> {
             }
         }
         // Removed entries are deleted the same way; those without a start time are skipped.
-        for (ActivityRecord deviation : session.getRemovedItems()) {
+        for (ItemEntry deviation : session.getRemovedItems()) {
             if (deviation.getStartTime() != null) {
                 parent.owner.writer.deleteActivity(deviation.getStartTime());
             }

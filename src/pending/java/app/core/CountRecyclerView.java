@@ -23,8 +23,8 @@ public class CountRecyclerView extends RecyclerView {
 	@Override
 	public CharSequence getContentDescription() {
 		// Falls back to "0" when d() is null, so the description is never null.
-		if (d() != null) {
-			return String.valueOf(d().e());
+		if (getAdapter() != null) {
+			return String.valueOf(getAdapter().getItemCount());
 		}
 		return "0";
 	}

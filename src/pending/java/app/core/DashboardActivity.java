@@ -25,7 +25,7 @@ public class DashboardActivity extends BaseActivity2 implements ItemsView {
      * this object, and onActivityResult casts it back to DashboardView.
      */
     protected DashboardView applyEnterTransition(Bundle bundle) {
-        return new DashboardPresenter(this, new AppDataProvider(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.get()), new GlobalTaskProvider(), new DefaultTaskProvider());
+        return new DashboardPresenter(this, new AppDataProvider(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()), new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
     @Override

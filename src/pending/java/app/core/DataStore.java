@@ -17,7 +17,7 @@ public interface DataStore {
 
     Observable<MediaItem> listStocks();
 
-    Observable<ActivityRecord> findActivity(String note);
+    Observable<ItemEntry> findActivity(String note);
 
     void deleteRecord(long id);
 
@@ -29,11 +29,11 @@ public interface DataStore {
 
     Observable<LoadingCapacity> listContainers();
 
-    Observable<ActivityRecord> findBarcode(String barcode);
+    Observable<ItemEntry> findBarcode(String barcode);
 
-    Observable<PackageEntry> listHistory();
+    Observable<LoadingDeviationItem> listHistory();
 
-    Observable<ActivityRecord> findItem(String code);
+    Observable<ItemEntry> findItem(String code);
 
     Single<Boolean> updateNote(long id, String status);
 

@@ -19,7 +19,7 @@ public class DeviceSerialProvider {
 
         if (permissionGranted) {
             // use the device serial if available
-            String serial = DeviceSerialSource.getSerial();
+            String serial = DeviceInfo2.getSerial();
 
             if (!StringUtils.isEmpty(serial)) return serial;
             logger.info("Device serial not specified, generate random id.");

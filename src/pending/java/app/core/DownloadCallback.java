@@ -40,14 +40,14 @@ class DownloadCallback extends Subscriber {
     // Only I/O errors move to the next URL; other errors pass through unchanged.
     if (throwable instanceof IOException) {
       // Once the URLs run out, error 2000 carries the last I/O error as its cause.
-      if (!owner.cache.hasNextUrl(ServiceUrlType.SWDOWNLOAD, owner.settings)) {
+      if (!owner.cache.hasNextUrl(UrlType.SWDOWNLOAD, owner.settings)) {
         ErrorCodeException cause = new ErrorCodeException(2000)
             .withCause(throwable)
             .withDetail("No more URLs provided.");
         callback.b(cause);
         return;
       }
-      owner.currentUrl = owner.cache.nextUrl(ServiceUrlType.SWDOWNLOAD, owner.settings);
+      owner.currentUrl = owner.cache.nextUrl(UrlType.SWDOWNLOAD, owner.settings);
       DownloadManager.log.debug("Try next URL provided {}.", owner.currentUrl);
       // Retries the same file with the same callback, so the caller sees one stream across all
       // mirrors.

@@ -25,7 +25,7 @@ public class DownloadManager implements DownloadSource {
    * The network medium is read once at construction and is not refreshed for later downloads.
    */
   final MediumType settings = MediumType.fromCode(
-      NetworkMonitor.INSTANCE.getNetworkState().b());
+      NetworkMonitor.INSTANCE.getNetworkState().getState());
 
   DownloadManager() {
   }
@@ -57,7 +57,7 @@ public class DownloadManager implements DownloadSource {
   static void notifyResult(Subscriber<? super DownloadProgress> listener, DownloadProgress result) {
     if (listener != null && !listener.e()) {
       listener.d(result);
-      if (result.result != null) {
+      if (result.outcome != null) {
         listener.aT_();
       }
     }

@@ -30,7 +30,7 @@ class DownloadRequest implements Observable.OnSubscribe {
     // Only the first request picks a URL. Later requests reuse the URL that last worked or was
     // switched to.
     if (StringUtils.isEmpty(owner.currentUrl)) {
-      boolean hasUrls = owner.cache.hasNextUrl(ServiceUrlType.SWDOWNLOAD, owner.settings);
+      boolean hasUrls = owner.cache.hasNextUrl(UrlType.SWDOWNLOAD, owner.settings);
       if (!hasUrls) {
         // With no URLs, the subscriber gets error 2000 and nothing is downloaded.
         output.b(
@@ -38,7 +38,7 @@ class DownloadRequest implements Observable.OnSubscribe {
                 .withDetail("No URLs provided for download."));
         return;
       }
-      owner.currentUrl = owner.cache.nextUrl(ServiceUrlType.SWDOWNLOAD, owner.settings);
+      owner.currentUrl = owner.cache.nextUrl(UrlType.SWDOWNLOAD, owner.settings);
     }
 
     File targetDir = new File(this.directory);

@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     @Override
     public void setResultCode(final int errorCode) {
         invalidateOptionsMenu();
-        actionBar.dismissProgress();
+        setBusy(false);
         showNumberedDialog(getString(R.string.login_error_login_failed), errorCode, new DialogResultListener(this, errorCode), null);
     }
 
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
      * The result returns to the presenter, which resets the step for this code.
      */
     @Override
-    public void setProgress(final int requestCode) {
+    public void showTrainingSelection(final int requestCode) {
         logger.info("Action 'SHOW_SELECTION' performed.");
         final Intent intent = new Intent(this, TrainingSelectionActivity.class).putExtra("menuResId", R.layout.training_selection_dialog_button_bar);
         startActivityForResult(intent, requestCode);

@@ -30,7 +30,7 @@ class LoginErrorMapper implements Func1 {
     public AuthResponse mapLoginError(Throwable e) {
         // Remove the reply handler.
         TelegramReceiver.INSTANCE
-                .removeHandler(owner.connection);
+                .removeHandler(owner.handler);
         if (e instanceof ErrorCodeException) {
             // Keep original error code!
             throw (ErrorCodeException) e;

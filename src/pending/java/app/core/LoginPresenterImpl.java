@@ -83,7 +83,7 @@ class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements Devi
         } else if (itemId == R.id.login_action_training_data) {
             logger.info("Action 'SHOW_TRAINING_DATA_SELECTION' performed.");
             step = 7;
-            view.setProgress(step);
+            view.showTrainingSelection(step);
         }
     }
 
