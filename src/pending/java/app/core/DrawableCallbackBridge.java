@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
  */
 class DrawableCallbackBridge implements Drawable.Callback {
 
-    final DrawableOwner owner;
+    final Drawable owner;
 
-    DrawableCallbackBridge(DrawableOwner owner) {
+    DrawableCallbackBridge(Drawable owner) {
         this.owner = owner;
     }
 

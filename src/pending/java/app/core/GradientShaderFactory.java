@@ -8,14 +8,14 @@ import android.graphics.drawable.ShapeDrawable;
  * Builds a vertical gradient through the horizontal middle with five colour stops.
  */
 class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
-    final GradientOwner owner;
+    final ShapeDrawable owner;
     final int firstColor;
     final int secondColor;
     final int thirdColor;
     final int fourthColor;
     final int fifthColor;
 
-    GradientShaderFactory(GradientOwner owner, int firstColor, int secondColor, int thirdColor, int fourthColor, int fifthColor) {
+    GradientShaderFactory(ShapeDrawable owner, int firstColor, int secondColor, int thirdColor, int fourthColor, int fifthColor) {
         this.owner = owner;
         this.firstColor = firstColor;
         this.secondColor = secondColor;
