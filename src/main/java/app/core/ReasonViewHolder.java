@@ -1,7 +1,6 @@
 package app.core;
 
 import android.support.v4.content.ContextCompat;
-
 import kam.android.ids.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
