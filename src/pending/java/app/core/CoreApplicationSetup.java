@@ -50,7 +50,7 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.registerPlugin(ItemListHolder.class, new EmptyItemsProvider());
         // Mode is disabled before features are activated for the session's branch code.
         ModeHolder.Instance.applyTestMode(false);
-        FeatureModules.initFromConfig(SessionManager.Instance.getSessionSnapshot().getBranchCode());
+        FeatureModules.initFromConfig(SessionManager.Instance.getSessionSnapshot().getCountry());
         initMonitors();
     }
 
