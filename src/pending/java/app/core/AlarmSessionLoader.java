@@ -10,8 +10,8 @@ public class AlarmSessionLoader implements DataStore2.EventRepository {
         // getAll() runs when loadSessions is called; each session of that list is sent.
         List sessions = ComponentHolder2.INSTANCE
                 .getComponent()
-                .getSessionStore()
-                .getAll();
+                .getStorage()
+                .getItems();
 
         return Observable.a(new OnSubscribeFromIterable(sessions));
     }

@@ -19,7 +19,7 @@ public class AuthSessionFactory implements ApiClient.SyncClient {
                 (DeviceInfo2.getModel());
         // Device type 1 waits for a telegram reply through AuthResponseHandler. All other types
         // use AuthenticationClient and map its result with AuthResponseMapper.
-        if (ComponentHolder2.INSTANCE.getComponent().getSettings().getDeviceType() == 1) {
+        if (ComponentHolder2.INSTANCE.getComponent().getRouter().getPriority() == 1) {
             return new AuthResponseHandler().waitForAuth(config);
         }
         return new AuthenticationClient().authenticate(

@@ -9,7 +9,7 @@ import android.content.Context;
 public class ContainerTextResources {
     public static class ContainerTextHints {
         public static String getHint(Context context, int resId, String nextMode, String nextView) {
-            return ComponentHolder2.INSTANCE.getComponent().getOrderProvider().getText(context, resId, nextMode, nextView);
+            return ComponentHolder2.INSTANCE.getComponent().getAnalytics().getStatusDetail(context, resId, nextMode, nextView);
         }
 
         /** The hint under the name the stop process screen gives it. */
@@ -20,7 +20,7 @@ public class ContainerTextResources {
 
     public static class ContainerTextLabels {
         public static String getLabel(Context context, int resId, String nextMode, String nextView) {
-            return ComponentHolder2.INSTANCE.getComponent().getTextProvider().getText(context, resId, nextMode, nextView);
+            return ComponentHolder2.INSTANCE.getComponent().getErrorReporter().formatStatusText(context, resId, nextMode, nextView);
         }
     }
 }

@@ -85,6 +85,9 @@ public class CoreApplicationSetup extends AppContext {
 
     @Override
     public void initFeatures() {
+        // Runs before the modules are registered and the data stores set up, which read the
+        // components.
+        ComponentHolder2.INSTANCE.setComponent(new AppComponents());
         new PermissionModule().registerServices(this);
         // Feature sets are keyed by branch code. 8405 lacks SwapBody and YardInventory, while 8330
         // and 9992 add VehicleCheck to the "*" set.

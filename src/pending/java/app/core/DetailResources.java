@@ -14,11 +14,11 @@ public class DetailResources {
          * Looked up through the component on every call, not cached here.
          */
         public static int getIdByName(String key) {
-            return app.core.ComponentHolder2.INSTANCE.getComponent().getRouteProvider().getIdByName(key);
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getSettings().getStatusIcon(key);
         }
 
         public static String getRouteText(Context context, String key, Integer resId) {
-            return app.core.ComponentHolder2.INSTANCE.getComponent().getRouteProvider().getText(context, key, resId);
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getSettings().getStatusText(context, key, resId);
         }
 
         /**
@@ -178,16 +178,16 @@ public class DetailResources {
         }
 
         public static int getIdByName(String key) {
-            return app.core.ComponentHolder2.INSTANCE.getComponent().getOrderProvider().getIdByName(key);
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getAnalytics().getStatusIcon(key);
         }
 
-        public static String getOrderText(Context context, Integer resId, String format) {
-            return app.core.ComponentHolder2.INSTANCE.getComponent().getOrderProvider().getText(context, resId, format);
+        public static String getText(Context context, Integer resId, String format) {
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getAnalytics().getStatusText(context, resId, format);
         }
 
         /** The order text under the name the stop process screen gives it. */
         public static String getLabel(Context context, Integer resId, String format) {
-            return getOrderText(context, resId, format);
+            return getText(context, resId, format);
         }
 
         /**
@@ -219,11 +219,11 @@ public class DetailResources {
 
     public static class StatusTextResources {
         public static int getIdByName(String key) {
-            return app.core.ComponentHolder2.INSTANCE.getComponent().getTextProvider().getIdByName(key);
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getErrorReporter().getStatusIcon(key);
         }
 
         public static String getText(Context context, int resId, String format) {
-            return app.core.ComponentHolder2.INSTANCE.getComponent().getTextProvider().getText(context, resId, format);
+            return app.core.ComponentHolder2.INSTANCE.getComponent().getErrorReporter().getStatusText(context, resId, format);
         }
     }
 }

@@ -60,7 +60,7 @@ public class DriverStatisticsFragment extends
                 new ItemRepository5(),
                 new GlobalTaskProvider(),
                 new DefaultTaskProvider(),
-                ComponentHolder2.INSTANCE.getComponent().getLevelCalculator());
+                ComponentHolder2.INSTANCE.getComponent().createTransport());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LoadingEquipmentConfirmationActivity extends BaseActivity2 implemen
         // Items and remark handed in by the caller come from the intent extras, not from the saved
         // bundle.
         return new LoadingEquipmentConfirmationPresenter(this, new ItemSubmitter(ServiceLocator.INSTANCE.getDatabase(), AppConfigProvider.Instance.getApiClient()),
-                ComponentHolder2.INSTANCE.getComponent().getSession(), startMode, new GlobalTaskProvider(),
+                ComponentHolder2.INSTANCE.getComponent().createLocator(), startMode, new GlobalTaskProvider(),
                 new DefaultTaskProvider(), getIntent().getExtras());
     }
 

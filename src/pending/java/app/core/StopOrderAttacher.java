@@ -12,7 +12,7 @@ public class StopOrderAttacher {
     private final OrderStatusDao orderStatusDao = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao();
     private final PackageStatusDao packageStatusDao = DaoManager.INSTANCE.getDaoSession().getPackageStatusDao();
     private final DeliveryQueries repo = new DeliveryQueries();
-    private final WorkStatusListener printer = ComponentHolder2.INSTANCE.getComponent().getWorkStatusListener();
+    private final WorkStatusListener printer = ComponentHolder2.INSTANCE.getComponent().getStore();
 
     private Profile createOrder(TimedEntry sg, Ticket order, int state) {
         Profile os = new Profile();
