@@ -14,13 +14,13 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
         // error is cleared either way.
         if(isChecked) {
             activity.idInput.setError(null);
-            activity.idInput.setMinCharacters(activity.getTrackingPlugin().getLocationProvider().getMinCharacters());
-            activity.idInput.setMaxCharacters(activity.getTrackingPlugin().getLocationProvider().getMaxCharacters());
+            activity.idInput.setMinCharacters(activity.getTrackingPlugin().getLocationProvider().getCount());
+            activity.idInput.setMaxCharacters(activity.getTrackingPlugin().getLocationProvider().getTotal());
             activity.idInput.setFilters(new InputFilter[0]);
         } else {
             activity.idInput.setError(null);
-            activity.idInput.setMinCharacters(activity.getTrackingPlugin().getRouter().getMinCharacters());
-            activity.idInput.setMaxCharacters(activity.getTrackingPlugin().getRouter().getMaxCharacters());
+            activity.idInput.setMinCharacters(activity.getTrackingPlugin().getRouter().getVersion());
+            activity.idInput.setMaxCharacters(activity.getTrackingPlugin().getRouter().getLimit());
         }
         // Filters are reset after the limits change. Then any non-empty text is submitted again
         // under the new limits.

@@ -19,13 +19,13 @@ class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener
 		// remain.
 		if (isChecked)
 		{
-			host.remarkEdit.setError(null);
-			host.remarkEdit.setMinCharacters(host.getRules().getPositive().getMinLength());
-			host.remarkEdit.setMaxCharacters(host.getRules().getPositive().getMaxLength());
+			host.inputHint.setError(null);
+			host.inputHint.setMinCharacters(host.getInventoryPlugin().getSettings().getMinLevel());
+			host.inputHint.setMaxCharacters(host.getInventoryPlugin().getSettings().getMaxLength());
 			return;
 		}
-		host.remarkEdit.setError(null);
-		host.remarkEdit.setMinCharacters(host.getRules().getNegative().getMinLength());
-		host.remarkEdit.setMaxCharacters(host.getRules().getNegative().getMaxLength());
+		host.inputHint.setError(null);
+		host.inputHint.setMinCharacters(host.getInventoryPlugin().getInventoryConfig().getVersion());
+		host.inputHint.setMaxCharacters(host.getInventoryPlugin().getInventoryConfig().getLimit());
 	}
 }

@@ -6,8 +6,8 @@ package app.core;
 public class RatingComponentFactory extends BodyTrackingModule {
 
     @Override
-    public synchronized Router getRouter() {
-        return new DefaultPagingConfig();
+    public synchronized ReportSettings getRouter() {
+        return new DefaultListPaging();
     }
 
     @Override
