@@ -23,7 +23,7 @@ class AvisPresenter extends StopListPresenter {
     AvisPresenter(AvisView view, PackageDataSource repository, SubscribeSchedulerProvider currentThreadSchedulers, ObserveSchedulerProvider schedulerProvider, DataProvider dataProvider, ActionDispatcher provider) {
         super(view, repository, currentThreadSchedulers, schedulerProvider, dataProvider, provider);
         this.dataProvider = dataProvider;
-        store = StoreLocator.Instance.getStore();
+        store = StoreHolder2.Instance.getStore();
         this.view = view;
     }
 

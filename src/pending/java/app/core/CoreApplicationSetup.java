@@ -72,10 +72,10 @@ public class CoreApplicationSetup extends AppContext {
 
     @Override
     protected void initDataProviders() {
-        ApiLocator.Instance.setApi(new LoadingFactory2(StoreHolder2.Instance.getStore()));
+        ConfigHolder2.Instance.setApi(new LoadingFactory2(StoreHolder2.Instance.getStore()));
         // Reads the handler from initHandlers and the config set just above, so both must be in
         // place first.
-        ComponentHolder.INSTANCE.setComponent(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), DataProviderLocator.Instance.repository(), ApiLocator.Instance.getApi()));
+        ComponentHolder.INSTANCE.setComponent(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), DataProviderLocator.Instance.repository(), ConfigHolder2.Instance.getApi()));
     }
 
     @Override

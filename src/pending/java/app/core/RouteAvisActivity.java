@@ -19,8 +19,8 @@ public class RouteAvisActivity extends BaseRouteActivity implements AvisView {
         // Uses the first registered ActionDispatcher, or null when none is registered.
         ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null :
                 (ActionDispatcher)PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
-        return new AvisPresenter(this, new PackageRepository(StoreLocator.Instance
-                .getStore(), ApiLocator.Instance
+        return new AvisPresenter(this, new PackageRepository(StoreHolder2.Instance
+                .getStore(), ConfigHolder2.Instance
                 .getApi()), globalTaskProvider, defaultTaskProvider, DataProviderLocator.Instance
 
                 .getDataProvider(), actionDispatcher);

@@ -35,7 +35,7 @@ public class SignatureLoadingEquipmentFragment extends BaseScanFragment implemen
     protected EquipmentSummaryContract buildPresenter(Bundle bundle) {
         // The arguments must carry a long array under "ids".
         long[] longs = getArguments().getLongArray("ids");
-        return new EquipmentSummaryPresenter(this, PrimitiveListUtils.toLongList(longs), new OrderSourceImpl(StoreLocator.Instance.getStore()), new GlobalTaskProvider(), new DefaultTaskProvider());
+        return new EquipmentSummaryPresenter(this, PrimitiveListUtils.toLongList(longs), new OrderSourceImpl(StoreHolder2.Instance.getStore()), new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 
     @Override

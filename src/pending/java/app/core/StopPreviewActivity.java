@@ -46,7 +46,7 @@ public class StopPreviewActivity extends BaseActivity2 implements StopDetailsVie
         ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null :
                 (ActionDispatcher) PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
         return new StopDetailsPresenter2(this, getIntent().getExtras().getLong("stopId"),
-                new OrderServiceImpl(StoreLocator.Instance.getStore(), ApiLocator.Instance.getApi()), actions,
+                new OrderServiceImpl(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()), actions,
                 new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance.getDataProvider(), actionDispatcher);
     }
 

@@ -23,7 +23,7 @@ public class TelegramEditActivityBase extends DashboardActivity {
     protected AnticipativeClosureScreen createModule(Bundle savedInstanceState) {
         GlobalTaskProvider resourceProvider = new GlobalTaskProvider();
         DefaultTaskProvider schedulerProvider = new DefaultTaskProvider();
-        PreferenceBase dataProvider = new PreferenceBase(StoreHolder2.Instance.getStore(), ApiLocator.Instance.getApi());
+        PreferenceBase dataProvider = new PreferenceBase(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
         return new AnticipativeClosureScreen(this, dataProvider, resourceProvider, schedulerProvider);
     }
 
