@@ -11,17 +11,17 @@ public abstract class BaseFactory implements ServiceApi {
     }
 
     @Override
-    public WorkStatusListener statusListener() {
+    public WorkStatusListener getPrimary() {
         return new SimplePickupListener();
     }
 
     @Override
-    public Validator validator() {
+    public Validator getSecondary() {
         return new NoopValidator();
     }
 
     @Override
-    public Status status() {
-        return new DefaultStatus();
+    public Status getStatus() {
+        return new AlwaysEnabled();
     }
 }

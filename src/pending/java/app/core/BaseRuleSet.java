@@ -6,7 +6,7 @@ import java.util.List;
 public abstract class BaseRuleSet implements ServiceApi.Events {
 
     @Override
-    public boolean isAllowed(Integer context, String stopId, String trackId) {
+    public boolean accept(Integer context, String stopId, String trackId) {
         // A null stopId makes the String switch throw NullPointerException. context and trackId
         // are ignored.
         switch (stopId) {
@@ -19,7 +19,7 @@ public abstract class BaseRuleSet implements ServiceApi.Events {
     }
 
     @Override
-    public List<Addon> getAddons(Reservation order) {
+    public List<ReservationAction> itemsFor(Reservation order) {
         return new ArrayList<>();
     }
 
@@ -27,7 +27,7 @@ public abstract class BaseRuleSet implements ServiceApi.Events {
      * Fixed at 0 for every rule set based on this class.
      */
     @Override
-    public int limit() {
+    public int size() {
         return 0;
     }
 }

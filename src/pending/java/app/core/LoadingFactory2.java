@@ -11,19 +11,19 @@ public class LoadingFactory2 extends BaseFactory
   }
 
   @Override
-  public ServiceApi.Events createEvents()
+  public ServiceApi.Events getSettings()
   {
     return new StatusCodeProvider();
   }
 
   @Override
-  public ServiceApi.Lookup createLookup()
+  public ServiceApi.Lookup getTertiary()
   {
     return new LoadingLookup(dataStore);
   }
 
   @Override
-  public ServiceApi.Validator createValidator()
+  public ServiceApi.Validator getSecondary()
   {
     return new LoadingValidator(dataStore);
   }

@@ -81,7 +81,7 @@ public class OrderMessageImporter implements OrderTypeHandler {
         if (packs > 0){
             // The comparison is strict. With a maximum of 5, four packages add the receipt and
             // five do not. Zero packages never add one.
-            if (packs < ConfigHolder2.Instance.getApi().getConfig().getMaxPackages()) {
+            if (packs < ConfigHolder2.Instance.getApi().getSettings().size()) {
                 Receipt receipt = new Receipt();
                 receipt.setDescription("PACKAGE_PROCESSING_REQUIRED");
                 receipt.setPaid(true);

@@ -109,7 +109,7 @@ public class OrderStatusCalculator {
          } else {
             order.setStreet("3");
             order.setZipCode(
-               ConfigHolder2.Instance.getApi().getStatusCodes().codeFor(order.getPriority()));
+               ConfigHolder2.Instance.getApi().getSettings().getLabel(order.getPriority()));
          }
       } else {
          recalculateQuantity(order);

@@ -157,10 +157,10 @@ public class OrderStatusRecalculator implements DetailSource {
             orderWriter.saveOrderStatus(stop);
             // Or-ed so that one resume anywhere in the loop sets the flag.
             needsSessionResume |= SessionUtils.resumeIfPaused();
-            for(ReservationListener handler : ConfigHolder2.Instance.getApi().getHandlers()
-                    .handlersFor(stop))
+            for(ReservationAction handler : ConfigHolder2.Instance.getApi().getSettings()
+                    .itemsFor(stop))
             {
-                handler.onReservation(stop);
+                handler.matches(stop);
             }
             // Flushed first. Each payment is then tied to the booking id and saved.
             item.flush();

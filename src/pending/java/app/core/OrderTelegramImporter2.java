@@ -82,7 +82,7 @@ public class OrderTelegramImporter2 implements OrderTypeHandler {
     protected void finishOrder(OrderSession flow) {
         // The receipt is added only while the column count is below the configured maximum.
         // Display flags are added either way.
-        if (flow.getColumns().size() < ConfigHolder2.Instance.getApi().getSettings().getMaxItems()) {
+        if (flow.getColumns().size() < ConfigHolder2.Instance.getApi().getSettings().size()) {
             Receipt p = new Receipt();
             p.setDescription("PACKAGE_PROCESSING_REQUIRED");
             p.setPaid(true);

@@ -6,7 +6,7 @@ import java.util.List;
 public class StatusCodeProvider extends BaseRuleSet
 {
     @Override
-    public String getStatusCode(int actionId)
+    public String getLabel(int actionId)
     {
         // Action 1 maps to "108" and action 2 to "609". Any other action id yields "0".
         String s = "0";
@@ -26,15 +26,15 @@ public class StatusCodeProvider extends BaseRuleSet
     }
 
     @Override
-    public int getDefaultType()
+    public int size()
     {
         return 0;
     }
 
     @Override
-    public List<RuleHandler> createHandlers(Reservation reservation)
+    public List<ReservationAction> itemsFor(Reservation reservation)
     {
-        List<RuleHandler> list = new ArrayList<>();
+        List<ReservationAction> list = new ArrayList<>();
         // Always one ActionHandler per call, whatever the reservation.
         list.add(new ActionHandler());
         return list;
