@@ -5,15 +5,15 @@ import java.util.List;
 
 public class ActionListBuilder extends OrderActionProvider {
     @Override
-    protected List<ButtonItem> buildOrderActions(OrderParams params) {
-        List<ButtonItem> result = new ArrayList<>();
+    public List<ChoiceItem> buildOrderActions(OrderParams params) {
+        List<ChoiceItem> result = new ArrayList<>();
         // Details always comes first, and bulk then extra actions are always appended last.
-        result.add(super.getDetailsAction());
+        result.add(super.createDetailsAction());
         // State 0 adds reject only for type 2. States 1 and 2 add set-status, plus cancel unless
         // read-only.
-        switch (params.getState()) {
+        switch (params.getStatusCode()) {
             case 0:
-                if (params.getType() == 2) {
+                if (params.getOrderType() == 2) {
                     result.add(createRejectAction());
                     break;
                 }
@@ -21,18 +21,18 @@ public class ActionListBuilder extends OrderActionProvider {
             case 1:
             case 2:
                 result.add(createSetStatusAction());
-                if (!params.isReadOnly()) {
+                if (!params.isUrgent()) {
                     result.add(super.createCancelAction());
                     break;
                 }
                 break;
         }
-        result.addAll(super.getBulkOrderActions(params));
+        result.addAll(super.queryPluginActions(params));
         result.addAll(super.collectExtraActions(params));
         return result;
     }
 
-    private ButtonItem createRejectAction() {
-        return new ButtonItem().setId(kam.android.ids.R.id.action_reject_order).setTitle(kam.android.ids.R.string.action_reject_pickup_order);
+    private ChoiceItem createRejectAction() {
+        return new ChoiceItem().setValue(kam.android.ids.R.id.action_reject_order).setResourceId(kam.android.ids.R.string.action_reject_pickup_order);
     }
 }
