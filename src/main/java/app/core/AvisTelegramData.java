@@ -8,7 +8,7 @@ public class AvisTelegramData {
     private GeoInfo extraInfo;
     private String cadisId;
     private String status;
-    private Settings2 location;
+    private DateTime location;
     private MediaItem order;
 
     public MediaItem getOrder() {
@@ -20,11 +20,11 @@ public class AvisTelegramData {
         return this;
     }
 
-    public Settings2 getLocation() {
+    public DateTime getLocation() {
         return location;
     }
 
-    public AvisTelegramData setLocation(Settings2 location) {
+    public AvisTelegramData setLocation(DateTime location) {
         this.location = location;
         return this;
     }
@@ -56,6 +56,17 @@ public class AvisTelegramData {
 
     public AvisTelegramData setExtraInfo(GeoInfo extraInfo) {
         this.extraInfo = extraInfo;
+        return this;
+    }
+
+    // The dispatch id that the AVIS jobs copy from one telegram to the next is the cadis id.
+
+    public String getDispatchId() {
+        return cadisId;
+    }
+
+    public AvisTelegramData setDispatchId(String dispatchId) {
+        this.cadisId = dispatchId;
         return this;
     }
 }

@@ -207,6 +207,11 @@ public interface DataStore2 {
 
         List<MediaItem> findOrdersByIds(List<Long> orderIds);
 
+        /** The importers' name for saveOrder: the order's row id is set on it. */
+        default MediaItem insert(MediaItem order) {
+            return saveOrder(order);
+        }
+
     }
 
     /** Implemented by StopRepository. */
@@ -282,6 +287,10 @@ public interface DataStore2 {
     interface UserRepository {
 
         JournalEntry save(JournalEntry entry);
+
+        default JournalEntry insert(JournalEntry entry) {
+            return save(entry);
+        }
 
     }
 
@@ -377,6 +386,10 @@ public interface DataStore2 {
 
         int countStatusesCreatedByMobile(Long orderStatusId);
 
+        default Passenger insert(Passenger record) {
+            return insertPackage(record);
+        }
+
     }
 
     /** Implemented by LoadingEquipmentRepository. */
@@ -411,6 +424,10 @@ public interface DataStore2 {
         Option loadEquipmentByBarcode(String barcode);
 
         StateChange loadDeviationByBarcode(String barcode);
+
+        default UsageRecord insert(UsageRecord equipment) {
+            return insertEquipment(equipment);
+        }
 
     }
 
@@ -465,6 +482,12 @@ public interface DataStore2 {
 
         Receipt save(Receipt record);
 
+        default Receipt insert(Receipt record) {
+            return save(record);
+        }
+
+        Receipt update(Receipt record);
+
     }
 
     /** Implemented by OrderAddressRepository. */
@@ -476,6 +499,10 @@ public interface DataStore2 {
 
         VehicleProfile insertAddress(VehicleProfile address);
 
+        default VehicleProfile insert(VehicleProfile address) {
+            return insertAddress(address);
+        }
+
     }
 
     /** Implemented by GeoCoordinateRepository. */
@@ -484,6 +511,20 @@ public interface DataStore2 {
         PriceInfo getByKey(long cadisId);
 
         PriceInfo save(PriceInfo record);
+
+        /**
+         * The importers' order totals go into the same row as the record save writes: the owner
+         * (timeout), unit, maximum (as a whole number) and minimum (as text); the row id comes back
+         * as the totals' interval.
+         */
+        default MeasurementSpec insert(MeasurementSpec totals) {
+            PriceInfo saved = save(new PriceInfo()
+                    .setTimeout(totals.getTimeout())
+                    .setUnit(totals.getUnit())
+                    .setMaxValue(totals.getMaxValue() == null ? 0 : totals.getMaxValue().intValue())
+                    .setMinValue(totals.getMinValue() == null ? null : Long.valueOf(totals.getMinValue().longValue())));
+            return totals.setInterval(saved.getInterval() == null ? null : Long.valueOf(saved.getInterval()));
+        }
 
     }
 
@@ -501,6 +542,10 @@ public interface DataStore2 {
 
         Itinerary savePosition(Itinerary itinerary);
 
+        default Itinerary insert(Itinerary itinerary) {
+            return savePosition(itinerary);
+        }
+
     }
 
     /** Implemented by HintRepository. */
@@ -509,6 +554,16 @@ public interface DataStore2 {
         Observable<PageEntity> loadHints(long orderId);
 
         PageEntity insert(PageEntity entity);
+
+        /** An order's text as a hint row (the mirror of EntityMapper.toTrack); the row id comes back as its group id. */
+        default Track insert(Track text) {
+            Hint row = new Hint();
+            row.setKey(text.getKey());
+            row.setValue(text.getValue());
+            row.setTicketId(text.getSequence());
+            row.setType(text.getCode());
+            return text.setGroupId(DaoManager.INSTANCE.getDaoSession().getHintDao().insert(row));
+        }
 
     }
 

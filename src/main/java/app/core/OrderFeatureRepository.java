@@ -38,4 +38,12 @@ public class OrderFeatureRepository implements DataStore2.ReportRepository
 		record.setId(id);
 		return record;
 	}
+
+	/** Writes the record's values over its row (the row key is the record's order id). */
+	@Override
+	public Receipt update(Receipt record)
+	{
+		DaoManager.INSTANCE.getDaoSession().getOrderFeatureDao().update(EntityMapper.toTrackedItem(record));
+		return record;
+	}
 }

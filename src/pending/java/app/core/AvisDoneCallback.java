@@ -20,7 +20,7 @@ class AvisDoneCallback extends SingleSubscriber<Void> {
         Receipt receipt = presenter.findReceipt(avis.getOrder().getRowId());
         if(receipt != null) {
             receipt.setCurrency("DRIVER_AVIS_DONE");
-            presenter.store.getReceiptDao().update(receipt);
+            presenter.store.getReportRepository().update(receipt);
         }
     }
 

@@ -45,7 +45,7 @@ public class AvisTelegramExporter {
     /**
      * Formats in the zone of the current clock. No location gives null.
      */
-    private static String formatTimestamp(Settings2 time) {
+    private static String formatTimestamp(DateTime time) {
         if (time != null) {
             return DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getZone()).format(time);
         }

@@ -1,5 +1,18 @@
 package app.core;
 
+import app.core.DataStore2.TaskStore;
+import app.core.DataStore2.ChainTable;
+import app.core.DataStore2.ReportRepository;
+import app.core.DataStore2.TransferRepository;
+import app.core.DataStore2.UserRepository;
+import app.core.DataStore2.DraftRepository;
+import app.core.DataStore2.SizeRepositoryBase;
+import app.core.DataStore2.SignatureRepository;
+import app.core.DataStore2.SizeRepository;
+import app.core.DataStore2.EventRepository2;
+import app.core.DataStore2.LoadCounter;
+import app.core.DataStore2.CacheApi;
+import app.core.DataStore2.PhotoRepository;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +31,7 @@ public class OrderSession {
     private final SizeRepositoryBase adjustmentStore = repositories.getSizeRepositoryBase();
     private final SignatureRepository fieldStore = repositories.getSignatureRepository();
     private final SizeRepository itemStore = repositories.getSizeRepository();
-    private final EventRepository2 totalStore = repositories.getEventRepository();
+    private final EventRepository2 totalStore = repositories.getEventRepository2();
     private final LoadCounter tokenStore = repositories.getLoadCounter();
     private final CacheApi paymentStore = repositories.getCacheApi();
     private final PhotoRepository gpsStore = repositories.getPhotoRepository();

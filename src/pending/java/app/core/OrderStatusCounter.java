@@ -79,7 +79,7 @@ public class OrderStatusCounter implements DataStore2.ContactStore {
             where.add("0");
             where.add("4");
             cursor = DaoManager.INSTANCE.getDaoSession().getDatabase().rawQuery(sql.toString(),
-                    ListUtils.toStringArray(where));
+                    PrimitiveListUtils.toStringArray(where));
             // Each row holds the order type in column 0 and the change indicator in column 1.
             while (cursor.moveToNext()) {
                 // Indicators 1-2 go to pending, 3-4 to partial and 5-6 to completed. Any other

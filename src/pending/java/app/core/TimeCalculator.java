@@ -18,13 +18,13 @@ public class TimeCalculator implements CalculatorContract {
     @Override
     public TimeCalculation calculate(long id, long bookingId) {
         Stop pointEntity = this.dataStore.getListStore().getStop(id);
-        List<Timeline> timeLines;
+        List<MediaItem> timeLines;
         if (bookingId != 0L) {
-            timeLines = Collections.singletonList(this.dataStore.getTimelines().getById(bookingId));
+            timeLines = Collections.singletonList(this.dataStore.getChainTable().getOrder(bookingId));
         } else {
             // Flattens the stop's timelines, keeps the first one and blocks this thread until the
             // list is built, so the result holds at most one timeline.
-            Observable stopTimelines = this.dataStore.getTimelines().observeByStop(pointEntity.getStopId().longValue());
+            Observable stopTimelines = Observable.just(this.dataStore.getOrderRepository().observeOrdersForStop(pointEntity.getStopId().longValue()));
             OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
             Observable flattened = Observable.create(new OnSubscribeLift(stopTimelines.onSubscribe, flatten));
             BlockingObservable blocking = new BlockingObservable<>(flattened);
@@ -38,7 +38,7 @@ public class TimeCalculator implements CalculatorContract {
     }
 
     @Override
-    public CalculatorQuery createQuery() {
-        return new CalculatorQuery(this.dataStore);
+    public DriverAvisManager createQuery() {
+        return new DriverAvisManager(this.dataStore);
     }
 }

@@ -20,7 +20,7 @@ class TripAvisDoneHandler implements Action1<Void> {
         if(receipt != null) {
             // The currency field carries the DRIVER_AVIS_DONE marker.
             receipt.setCurrency("DRIVER_AVIS_DONE");
-            parent.parent.presenter.store.getReceiptDao().update(receipt);
+            parent.parent.presenter.store.getReportRepository().update(receipt);
         }
     }
 

@@ -22,10 +22,10 @@ class TripAvisLoadTask implements Func0 {
     public Void loadAvis() {
         // Reloads the order for id, so the telegram carries the stored item and the given dispatch
         // id and status.
-        MediaItem order = presenter.store.getItemDao().getItem(id);
+        MediaItem order = presenter.store.getChainTable().getOrder(id);
         AvisTelegramData avis = new AvisTelegramData().setDispatchId(this.avis.getDispatchId()).setStatus(this.avis.getStatus()).setOrder(order);
-        // The result is consumed by the subscriber that access$2300 returns for this telegram.
-        DriverAvisManager.access$2600(presenter, avis).subscribe(DriverAvisManager.access$2300(presenter, avis));
+        // The result is consumed by the subscriber that markDone returns for this telegram.
+        presenter.sendTelegram(avis).subscribe(presenter.markDone(avis));
         return null;
     }
 }

@@ -19,7 +19,7 @@ class TripAvisNotifyTask implements Func0 {
 
     public Void sendNotice() {
         // The current TimeSource time is set as the telegram location just before sending.
-        parent.telegramSender.send(avis.setLocation(CadisTime.INSTANCE.now().toDateTime()));
+        parent.telegramSender.exportAvis(avis.setLocation(CadisTime.INSTANCE.now().toDateTime()));
         return null;
     }
 

@@ -11,7 +11,7 @@ class TripAvisSubscriber implements Action1<AvisTelegramData> {
     @Override
     public void call(AvisTelegramData value) {
         // Each telegram gets its own subscription. TripAvisDoneHandler runs only on success.
-        DriverAvisManager.access$2600(parent.presenter, value).subscribe(new TripAvisDoneHandler(this, value), Actions.errorNotImplemented());
+        parent.presenter.sendTelegram(value).subscribe(new TripAvisDoneHandler(this, value), Actions.errorNotImplemented());
     }
 
 }

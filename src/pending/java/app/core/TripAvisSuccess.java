@@ -16,7 +16,7 @@ class TripAvisSuccess implements Action1<AvisTelegramData> {
     public void onAvisReady(AvisTelegramData avis) {
         // Subscribes to the Single returned for this telegram. Errors reach only
         // errorNotImplemented.
-        DriverAvisManager.access$2600(parent.manager, avis).subscribe(new TripAvisDoneAction(this, avis), Actions.errorNotImplemented());
+        parent.manager.sendTelegram(avis).subscribe(new TripAvisDoneAction(this, avis), Actions.errorNotImplemented());
     }
 
 }
