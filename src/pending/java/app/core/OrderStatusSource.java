@@ -29,7 +29,7 @@ public class OrderStatusSource implements StatusRepository {
         AssignmentNonNullFilter filter = new AssignmentNonNullFilter(this);
         Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, filter));
         OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).a(new OptionPairsMapper(this));
+        return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).flatMap(new OptionPairsMapper(this));
     }
 
     /**
@@ -45,14 +45,14 @@ public class OrderStatusSource implements StatusRepository {
         NonNullFilter3 filter = new NonNullFilter3(this);
         Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, filter));
         OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).a(new StatusNameTaskMapper(this, statusName));
+        return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).flatMap(new StatusNameTaskMapper(this, statusName));
     }
 
     final List<Pair<String, String>> resolveOptions(Context context, List<Reservation> reservations) {
-        return ComponentHolder2.INSTANCE.getComponent().getStatusResolver().resolve(context, this.statusType, reservations);
+        return ComponentHolder2.INSTANCE.getComponent().getAnalytics().getActions(context, this.statusType, reservations);
     }
 
     final List<Pair<String, String>> resolveOptionsFor(Context context, String statusName, List<Reservation> reservations) {
-        return ComponentHolder2.INSTANCE.getComponent().getStatusResolver().resolveFor(context, this.statusType, statusName, reservations);
+        return ComponentHolder2.INSTANCE.getComponent().getAnalytics().getStatusActions(context, this.statusType, statusName, reservations);
     }
 }

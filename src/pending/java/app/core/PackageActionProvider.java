@@ -53,7 +53,7 @@ public class PackageActionProvider
   private List<ChoiceItem> buildActionsForStatus(ListItemBuilder item)
   {
     List<ChoiceItem> rs = new ArrayList<>();
-    switch (item.getKind2())
+    switch (item.getKind())
     {
       case 1:
       case 2:
@@ -87,7 +87,7 @@ public class PackageActionProvider
   private List<ChoiceItem> buildDefaultPackageActions(ListItemBuilder item)
   {
     List<ChoiceItem> rs = new ArrayList<>();
-    switch (item.getKind2())
+    switch (item.getKind())
     {
       case 1:
         rs.add(createSetStatusAction());
@@ -112,7 +112,7 @@ public class PackageActionProvider
     while (itemsIterator.hasNext())
     {
       ListItemBuilder plb = (ListItemBuilder) itemsIterator.next();
-      if (plb.getKind2() != 1)
+      if (plb.getKind() != 1)
       {
         flag = false;
         break;
@@ -148,7 +148,7 @@ public class PackageActionProvider
 
   private Collection<ChoiceItem> collectPluginActions(ListItemBuilder item)
   {
-    return ComponentHolder.INSTANCE.getComponent().getActionSource().findPackageActions(item);
+    return ComponentHolder.INSTANCE.getComponent().getItemSource().queryPackages(item);
   }
 
   protected List<ChoiceItem> collectExtraActions(ListItemBuilder item)

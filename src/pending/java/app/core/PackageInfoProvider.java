@@ -34,7 +34,7 @@ public class PackageInfoProvider implements StatusRepository {
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         // If no id resolves, PackagePairMapper signals LoadException instead of an empty result.
         return Observable.create(new OnSubscribeLift(present.onSubscribe, toList))
-                .a(new PackagePairMapper(this));
+                .flatMap(new PackagePairMapper(this));
     }
 
     @Override
@@ -46,17 +46,17 @@ public class PackageInfoProvider implements StatusRepository {
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         // No empty check here. ScopedPairMapper formats whatever list arrives.
         return Observable.create(new OnSubscribeLift(present.onSubscribe, toList))
-                .a(new ScopedPairMapper(this,status));
+                .flatMap(new ScopedPairMapper(this,status));
     }
 
     /**
      * Formats by the provider's type. toPairsWithName uses the status instead.
      */
     final List<Pair<String, String>> toPairs(Context context, List<Reservation> packages) {
-        return FormatterRegistry.INSTANCE.getComponent().getPairFormatter().formatPairs(context, packages, type);
+        return ComponentHolder2.INSTANCE.getComponent().getAnalytics().getActions(context, type, packages);
     }
 
     final List<Pair<String, String>> toPairsWithName(Context context, String status, List<Reservation> packages) {
-        return FormatterRegistry.INSTANCE.getComponent().getPairFormatter().formatPairsWithName(context, status, packages);
+        return ComponentHolder2.INSTANCE.getComponent().getAnalytics().getStatusActions(context, type, status, packages);
     }
 }

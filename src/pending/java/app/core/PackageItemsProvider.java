@@ -25,6 +25,6 @@ public class PackageItemsProvider implements TaskRepository2 {
     }
 
     final List<HintTask> loadItems(String status, String subStatus) {
-        return ItemRegistry.INSTANCE.getComponent().getItemFactory().loadItems(type,ids, status,subStatus);
+        return ComponentHolder.INSTANCE.getComponent().getHintSource().buildStatusHints(type,ids, status,subStatus);
     }
 }

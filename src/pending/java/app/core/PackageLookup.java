@@ -18,7 +18,7 @@ class PackageLookup implements Func1 {
 
     public Subscription3 lookupPackage(Long id) {
         // Null results are dropped by NonNullPackageFilter in loadStatuses.
-        return StoreHolder2.Instance.getStore().getLoadCounter().loadPackage(id.longValue());
+        return StoreHolder2.Instance.getStore().getLoadCounter().loadPackageStatus(id.longValue());
     }
 
 }

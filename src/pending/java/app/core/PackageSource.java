@@ -58,11 +58,11 @@ public class PackageSource implements StatusRepository {
     }
 
     final List<Pair<String, String>> toPairs(List<Subscription3> packages) {
-        return ComponentHolder2.INSTANCE.getComponent().packageStatusProvider().getStatuses(context, packageType, packages);
+        return ComponentHolder2.INSTANCE.getComponent().getErrorReporter().buildPairs(context, packageType, packages);
     }
 
     final List<Pair<String, String>> toPairsWithFilter(String filter, List<Subscription3> packages) {
-        return ComponentHolder2.INSTANCE.getComponent().packageStatusProvider().getSubStatuses(context, packageType, filter, packages);
+        return ComponentHolder2.INSTANCE.getComponent().getErrorReporter().buildDetailPairs(context, packageType, filter, packages);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-class TaskParamsMapper implements Func1<HintTask>
+class TaskParamsMapper implements Func1<HintTask, HintTask>
 {
     final PackageItemsLoader params;
 
