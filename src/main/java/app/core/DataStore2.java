@@ -507,25 +507,23 @@ public interface DataStore2 {
 
     /** Implemented by GeoCoordinateRepository. */
     interface EventRepository2 {
+        /** The coordinates of the order (or place) with this row id, or null. */
+        MeasurementSpec getByKey(long cadisId);
 
-        PriceInfo getByKey(long cadisId);
+        MeasurementSpec save(MeasurementSpec record);
 
-        PriceInfo save(PriceInfo record);
-
-        /**
-         * The importers' order totals go into the same row as the record save writes: the owner
-         * (timeout), unit, maximum (as a whole number) and minimum (as text); the row id comes back
-         * as the totals' interval.
-         */
+        /** The importers' name for save. */
         default MeasurementSpec insert(MeasurementSpec totals) {
-            PriceInfo saved = save(new PriceInfo()
-                    .setTimeout(totals.getTimeout())
-                    .setUnit(totals.getUnit())
-                    .setMaxValue(totals.getMaxValue() == null ? 0 : totals.getMaxValue().intValue())
-                    .setMinValue(totals.getMinValue() == null ? null : Long.valueOf(totals.getMinValue().longValue())));
-            return totals.setInterval(saved.getInterval() == null ? null : Long.valueOf(saved.getInterval()));
+            return save(totals);
         }
 
+        default MeasurementSpec findByOrderId(long orderId) {
+            return getByKey(orderId);
+        }
+
+        default MeasurementSpec findSpec(long orderId) {
+            return getByKey(orderId);
+        }
     }
 
     /** Implemented by InsertOnlyRepository. */

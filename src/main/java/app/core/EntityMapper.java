@@ -1073,30 +1073,31 @@ public class EntityMapper {
     }
 
     /**
-     * Null in, null out.
+     * Null in, null out. An order's coordinates: the row key is the interval, the order's row id
+     * the timeout, its cadis id the unit, latitude and longitude the maximum and minimum.
      */
-    public static PriceInfo toPriceInfo(GeoCoordinate e) {
+    public static MeasurementSpec toMeasurementSpec(GeoCoordinate e) {
         if (e == null) {
             return null;
         }
-        return new PriceInfo()
-                .setInterval(e.getEnd())
-                .setMaxValue(e.getDuration())
-                .setMinValue(e.getStart())
-                .setTimeout(e.getId())
-                .setUnit(e.getName());
+        return new MeasurementSpec()
+                .setInterval(e.getId())
+                .setTimeout(e.getOwnerId())
+                .setUnit(e.getName())
+                .setMaxValue(e.getStart())
+                .setMinValue(e.getEnd());
     }
 
     /**
-     * p must not be null, because it is read with no guard.
+     * m must not be null. The mirror of toMeasurementSpec.
      */
-    public static GeoCoordinate toEvent(PriceInfo p) {
+    public static GeoCoordinate toGeoCoordinate(MeasurementSpec m) {
         GeoCoordinate e = new GeoCoordinate();
-        e.setStart(p.getMaxValue());
-        e.setId(p.getInterval());
-        e.setName(p.getTimeout());
-        e.setDuration(p.getUnit());
-        e.setEnd(p.getMinValue());
+        e.setId(m.getInterval());
+        e.setOwnerId(m.getTimeout());
+        e.setName(m.getUnit());
+        e.setStart(m.getMaxValue());
+        e.setEnd(m.getMinValue());
         return e;
     }
 

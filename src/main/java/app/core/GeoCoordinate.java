@@ -8,8 +8,8 @@ public class GeoCoordinate {
     private Long id;
     private long ownerId;
     private String name;
-    private Long start;
-    private Long end;
+    private Double start;
+    private Double end;
     private Long interval;
 
     public GeoCoordinate() {
@@ -19,7 +19,7 @@ public class GeoCoordinate {
         this.id = id;
     }
 
-    public GeoCoordinate(Long id, long ownerId, String name, Long start, Long end, Long interval) {
+    public GeoCoordinate(Long id, long ownerId, String name, Double start, Double end, Long interval) {
         this.id = id;
         this.ownerId = ownerId;
         this.name = name;
@@ -52,19 +52,19 @@ public class GeoCoordinate {
         this.name = name;
     }
 
-    public Long getStart() {
+    public Double getStart() {
         return start;
     }
 
-    public void setStart(Long start) {
+    public void setStart(Double start) {
         this.start = start;
     }
 
-    public Long getEnd() {
+    public Double getEnd() {
         return end;
     }
 
-    public void setEnd(Long end) {
+    public void setEnd(Double end) {
         this.end = end;
     }
 
@@ -74,39 +74,5 @@ public class GeoCoordinate {
 
     public void setInterval(Long interval) {
         this.interval = interval;
-    }
-
-    private int duration;
-
-    // EntityMapper's names for these fields.
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setDuration(int value) {
-        this.duration = value;
-    }
-
-    // Setters that take the type EntityMapper hands over.
-
-    public void setStart(int value) {
-        setStart(Long.valueOf(value));
-    }
-
-    public void setId(String value) {
-        setId(value == null ? null : Long.valueOf(value));
-    }
-
-    public void setName(long value) {
-        setName(String.valueOf(value));
-    }
-
-    public void setDuration(String value) {
-        setDuration(value == null ? 0 : Integer.parseInt(value));
-    }
-
-    public void setEnd(String value) {
-        setEnd(value == null ? null : Long.valueOf(value));
     }
 }

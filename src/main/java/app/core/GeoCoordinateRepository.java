@@ -12,28 +12,28 @@ public class GeoCoordinateRepository implements DataStore2.EventRepository2
 	private Query<GeoCoordinate> coordinateQuery;
 
 	@Override
-	public PriceInfo getByKey(long cadisId)
+	public MeasurementSpec getByKey(long cadisId)
 	{
 		// Built once with a null placeholder value; the key is bound on each call below.
 		if (coordinateQuery == null) {
 			QueryBuilder qb = DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao().queryBuilder();
 			// the key is bound to parameter 0 on each call
-			qb.where(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.cadisId, "=?", (Serializable) null), 
+			qb.where(new WhereCondition.PropertyCondition(GeoCoordinateDao.Properties.ownerId, "=?", (Serializable) null), 
 					new WhereCondition[]{});
 			coordinateQuery = qb.build();
 		}
 
 		Query<GeoCoordinate> query = coordinateQuery.forCurrentThread();
 		query.setParameter(0, cadisId);
-		return EntityMapper.toPriceInfo(query.unique());
+		return EntityMapper.toMeasurementSpec(query.unique());
 	}
 
 	@Override
-	public PriceInfo save(PriceInfo record)
+	public MeasurementSpec save(MeasurementSpec record)
 	{
 		// An existing row gets the new values copied onto it; otherwise the passed record itself
 		// is written.
-		PriceInfo entity = getByKey(record.getTimeout());
+		MeasurementSpec entity = getByKey(record.getTimeout());
 		if (entity != null) {
 			entity.setTimeout(record.getTimeout());
 			entity.setUnit(record.getUnit());
@@ -46,7 +46,7 @@ public class GeoCoordinateRepository implements DataStore2.EventRepository2
 		// The value returned by the DAO call is stored through setInterval on whichever object was
 		// written.
 		entity.setInterval(DaoManager.INSTANCE.getDaoSession().getGeoCoordinateDao()
-				.insert(EntityMapper.toEvent(entity)));
+				.insertOrReplace(EntityMapper.toGeoCoordinate(entity)));
 		return entity;
 	}
 }

@@ -41,7 +41,6 @@ public class Stop {
     private String end;
     private String endPoint;
     private String endPointData;
-    private Long endTime;
     private String extra;
     private String groupKey;
     private int houseNumber;
@@ -81,7 +80,6 @@ public class Stop {
     private String speed;
     private int start;
     private String startPointData;
-    private Long startTime;
     private int state;
     private int status;
     private String stopCode;
@@ -367,12 +365,13 @@ public class Stop {
         return this;
     }
 
-    public Long getEndTime() {
-        return endTime;
+    /** The end of the stop's time window: the banner under the order updaters' name. */
+    public LocalDateTimeValue getEndTime() {
+        return banner;
     }
 
-    public Stop setEndTime(Long endTime) {
-        this.endTime = endTime;
+    public Stop setEndTime(LocalDateTimeValue endTime) {
+        this.banner = endTime;
         return this;
     }
 
@@ -683,12 +682,21 @@ public class Stop {
         return this;
     }
 
-    public Long getStartTime() {
-        return startTime;
+    /** The start of the stop's time window: the thumbnail under the order updaters' name. */
+    public LocalDateTimeValue getStartTime() {
+        return thumbnail;
     }
 
-    public Stop setStartTime(Long startTime) {
-        this.startTime = startTime;
+    public Stop setStartTime(LocalDateTimeValue startTime) {
+        this.thumbnail = startTime;
+        return this;
+    }
+
+    /** A time window whose end lies before its start ends at its start. */
+    public Stop normalize() {
+        if (thumbnail != null && banner != null && banner.compareTo(thumbnail) < 0) {
+            banner = thumbnail;
+        }
         return this;
     }
 
@@ -905,6 +913,11 @@ public class Stop {
     public Stop setMode(int mode) {
         this.mode = mode;
         return this;
+    }
+
+    /** The order updaters hand the day of execution in under this name. */
+    public Stop setMode(DateValue day) {
+        return setOrderStatus(day);
     }
 
     public Stop setOrderId(String orderId) {

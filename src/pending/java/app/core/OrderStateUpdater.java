@@ -45,13 +45,13 @@ public class OrderStateUpdater {
         // so applyMinSeq starts from no value.
         Integer uid = item.getMinSeq();
         item.setMinSeq(null);
-        Observable loaded = actionRepository.loadItems(item.getId().longValue());
+        Observable loaded = actionRepository.getOrdersByStatusCache(item.getId().longValue());
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable scheduled = Observable.create(new OnSubscribeLift(loaded.source, scheduler));
         BlockingObservable flow = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
         Observable flowSource = flow.source;
-        FlowFunctions.Identity identity = FlowFunctions.Identity.INSTANCE;
+        UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(flowSource, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
         // Blocks until all orders loaded for the stop have been collected.
@@ -143,8 +143,8 @@ public class OrderStateUpdater {
      * earlier one.
      */
     private void applyRange(Stop item, MediaItem order) {
-        LocalDateTimeValue startTime = PartialBounds.fieldFor(order.getThumbnail(), order.getZone());
-        LocalDateTimeValue endTime = PartialBounds.clampBetween(order.getBanner(), order.getZone(), order.getDuration());
+        LocalDateTimeValue startTime = PartialBounds.earlierOf(order.getThumbnail(), order.getPoster());
+        LocalDateTimeValue endTime = PartialBounds.clampBetween(order.getBanner(), order.getPoster(), order.getIcon());
         item.setStartTime(PartialBounds.laterOf(item.getStartTime(), startTime));
         item.setEndTime(PartialBounds.earliestOf(item.getEndTime(), endTime));
         item.normalize();
@@ -184,11 +184,11 @@ public class OrderStateUpdater {
                 stop.setEndTime(order.getBanner());
                 break;
             case 2:
-                stop.setEndTime(PartialBounds.clampBetween(order.getBanner(), order.getZone(), order.getDuration()));
+                stop.setEndTime(PartialBounds.clampBetween(order.getBanner(), order.getPoster(), order.getIcon()));
                 break;
         }
 
-        EventRecord event = eventRepository.getByKey(order.getRowId());
+        MeasurementSpec event = eventRepository.getByKey(order.getRowId());
         stop.setOwner(order.getOwner());
         stop.setGroupKey(order.getGroupKey());
         stop.setSourceUrl(order.getSourceUrl());
@@ -199,8 +199,8 @@ public class OrderStateUpdater {
 
         // Event values are applied only when an event row exists for the order's row id.
         if (event != null) {
-            stop.setCount(event.getMaxValue());
-            stop.setLabel(event.getMinValue());
+            stop.setLatitude(event.getMaxValue());
+            stop.setLongitude(event.getMinValue());
         }
 
         stop.setSortName(order.getSortName());

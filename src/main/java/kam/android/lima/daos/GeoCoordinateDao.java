@@ -23,8 +23,8 @@ public class GeoCoordinateDao extends AbstractDao<GeoCoordinate, Long> {
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ownerId = new Property(1, long.class, "ownerId", false, "OWNER_ID");
         public final static Property cadisId = new Property(2, String.class, "name", false, "CADIS_ID");
-        public final static Property start = new Property(3, Long.class, "start", false, "START");
-        public final static Property end = new Property(4, Long.class, "end", false, "END");
+        public final static Property start = new Property(3, Double.class, "start", false, "START");
+        public final static Property end = new Property(4, Double.class, "end", false, "END");
         public final static Property interval = new Property(5, Long.class, "interval", false, "INTERVAL");
     }
 
@@ -39,8 +39,8 @@ public class GeoCoordinateDao extends AbstractDao<GeoCoordinate, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"OWNER_ID\" INTEGER NOT NULL ," + // 1: ownerId
                 "\"CADIS_ID\" TEXT," + // 2: cadisId
-                "\"START\" INTEGER," + // 3: start
-                "\"END\" INTEGER," + // 4: end
+                "\"START\" REAL," + // 3: start
+                "\"END\" REAL," + // 4: end
                 "\"INTERVAL\" INTEGER);"); // 5: interval
         db.execSQL("CREATE INDEX " + constraint + "IDX_GEO_COORDINATE_OWNER_ID ON GEO_COORDINATE" +
                 " (\"OWNER_ID\");");
@@ -67,14 +67,14 @@ public class GeoCoordinateDao extends AbstractDao<GeoCoordinate, Long> {
             stmt.bindString(3, name);
         }
 
-        Long start = entity.getStart();
+        Double start = entity.getStart();
         if (start != null) {
-            stmt.bindLong(4, start);
+            stmt.bindDouble(4, start);
         }
 
-        Long end = entity.getEnd();
+        Double end = entity.getEnd();
         if (end != null) {
-            stmt.bindLong(5, end);
+            stmt.bindDouble(5, end);
         }
 
         Long interval = entity.getInterval();
@@ -94,8 +94,8 @@ public class GeoCoordinateDao extends AbstractDao<GeoCoordinate, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // ownerId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // cadisId
-            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // start
-            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // end
+            cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3), // start
+            cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4), // end
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5) // interval
         );
     }
@@ -105,8 +105,8 @@ public class GeoCoordinateDao extends AbstractDao<GeoCoordinate, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setOwnerId(cursor.getLong(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setStart(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.setEnd(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setStart(cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3));
+        entity.setEnd(cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4));
         entity.setInterval(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
     }
 
