@@ -120,7 +120,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
-        loadSubscription = Observable.b(new StopDataSubscriber(this, timer), observed);
+        loadSubscription = Observable.b(new LoadSubscriber(this, timer), observed);
     }
 
     private Observable<StopViewData> buildStopDataGraph()
@@ -1195,7 +1195,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber)
         {
-            return new IterableSubscriber<T>(this, subscriber, subscriber);
+            return (Subscriber) new IterableSubscriber(this, subscriber, subscriber);
         }
     }
 

@@ -53,6 +53,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     protected DataProvider settings;
     protected StopActionRequest interactor;
     protected int pendingActionId = 0;
+    protected final StopPreviewView activityProvider;
 
     @Override
     public void onPause() {
@@ -72,6 +73,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     protected StopDetailsPresenter3(StopPreviewView stopPreviewView, OrderDataSource repository, StopActionRequest interactor, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, DataProvider settings, ActionDispatcher statusManager, SelectionState selectionState) {
         super(StopDetailsPresenter3.class.getName(), stopPreviewView);
+        activityProvider = stopPreviewView;
         subscribeSchedulers = subscribeSchedulerProvider;
         observeSchedulers = observeSchedulerProvider;
         this.settings = settings;
@@ -226,6 +228,19 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
+    /**
+     * The package options dialog answers both for the scanned package (ScanNotification, from
+     * onListItemClick) and for the selected packages.
+     */
+    @Override
+    public void onLoadResult(int actionId, DialogEvent event) {
+        if (event instanceof ScanNotification) {
+            onDialogAction(actionId, event);
+        } else {
+            onPackageAction(actionId, event);
+        }
+    }
+
     @Override
     public void onListItemClick(ListItem2 listItem2) {
         List<ChoiceItem> actions = new PackageActionProvider2().getActions(listItem2);
@@ -233,7 +248,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     @Override
-    public void onChoiceSelected(int i, DialogEvent dialogEvent) {
+    public void onDialogAction(int i, DialogEvent dialogEvent) {
         ListItem2 listItem2 = ((ScanNotification) dialogEvent).item;
         // Ids other than the two status actions are ignored.
         if (i == R.id.action_order_set_status) {
@@ -392,7 +407,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         return observable.a(new StopSummaryLoader2(this));
     }
 
-    private RouteSearchParams createStopItem(StopBundle stopBundle) {
+    RouteSearchParams createStopItem(StopBundle stopBundle) {
         Stop stop = stopBundle.getStop();
         logger.trace("Create stop-item description for stop (ID: {}; cadis-ID: {}).", stop.getId(), stop.getCadisId());
         RouteSearchParams timestamp = new RouteSearchParams().setStopId(stop.getId().longValue()).setSequence(stop.getSequence().intValue()).setMode(1).setName(stop.getName()).setTimestamp(stop.getTimestamp()).setNotes(stop.getNotes()).setLabel(stop.getLabel());
@@ -517,7 +532,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         logger.info("Action 'FINISH_STOP' performed.");
         // This needs the model's stops and orders, so the model must be loaded before the finish
         // action is offered.
-        stopRunner.dispatch(new ListStopCallback(this), activityProvider.getContext(), model.getStops(), model.getOrders());
+        stopRunner.dispatch(new FlowCallbackAdapter(this), activityProvider.getContext(), model.getStops(), model.getOrders());
     }
 
     @Override
@@ -531,7 +546,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The previous status subscription is closed first, so a retry or a successful status
         // result does not stack subscriptions.
         ResourceCloser.closeAll(statusSubscription);
-        statusSubscription = StopDataHolder.INSTANCE.loadStopsAsync(model.getStops().getIds()).a(new StopSubscriber(this), new StopErrorCallback(this));
+        statusSubscription = StopDataHolder.INSTANCE.loadStopsAsync(model.getStops().getIds()).a(new StopPickerLauncher(this), new StopErrorHandler(this));
     }
 
     @Override
@@ -552,7 +567,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
-    private void confirmOrderStatus(OrderItem orderItem) {
+    void confirmOrderStatus(OrderItem orderItem) {
         String str = null;
         if (orderItem.getAddress() != null) {
             str = orderItem.getAddress().getCode();
@@ -1079,8 +1094,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         orderSubscription = Observable.b(stopsObserver(list, str), observed);
     }
 
-    protected Subscriber<StopStartResult> stopsObserver(List<Long> list, String str) {
-        return new StopsObserver(this, list, str);
+    protected Subscriber<StopBeginResult> stopsObserver(List<Long> list, String str) {
+        return new ContentLoadObserver(this, list, str);
     }
 
     private void onPackageStatusChanged(OrderContentItem orderContentItem) {
@@ -1155,7 +1170,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
         @Override
         public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber) {
-            return new ListToItemsSubscriber(this, subscriber, subscriber);
+            return new IterableObserver(this, subscriber, subscriber);
         }
     }
 }
