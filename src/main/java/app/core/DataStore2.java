@@ -477,6 +477,11 @@ public interface DataStore2 {
             return insertPackage(record);
         }
 
+        /** Deletes the package row with this id. */
+        default void deletePassenger(Long packageId) {
+            DaoManager.INSTANCE.getDaoSession().getPackagesDao().deleteByKey(packageId);
+        }
+
     }
 
     /** Implemented by LoadingEquipmentRepository. */

@@ -1633,4 +1633,9 @@ public class MediaItem implements Cloneable {
         return this;
     }
     // end of EntityMapper names
+
+    /** The order's row id, under the name the order lists and loaders read it by. */
+    public Long getId() {
+        return getRowId();
+    }
 }

@@ -25,6 +25,6 @@ public class PackageItemsProvider implements TaskRepository2 {
     }
 
     final List<HintTask> loadItems(String status, String subStatus) {
-        return ComponentHolder.INSTANCE.getComponent().getHintSource().buildStatusHints(type,ids, status,subStatus);
+        return ComponentHolder.INSTANCE.getComponent().getHintSource().buildContextStatusHints(context, type,ids, status,subStatus);
     }
 }

@@ -24,7 +24,7 @@ public class OrderLoader3 implements TaskRepository2 {
 
     final List<HintTask> loadOrders(String query, String filter) {
         // The query and filter are passed on unchanged with the type and ids.
-        return ComponentHolder.INSTANCE.getComponent().taskProvider().findTasks(packageType, packageIds, query, filter);
+        return ComponentHolder.INSTANCE.getComponent().getHintSource().buildStatusHints(packageType, packageIds, query, filter);
     }
 
 }

@@ -96,7 +96,7 @@ public class OrderSync implements OrderSyncHandler {
      */
     final void updateStopStatus(final Stop priorStop, final MediaItem order) {
         final Stop stop =
-                new OrderStateUpdater().loadStop(priorStop.getId(), false);
+                new OrderStateUpdater().updateById(priorStop.getId(), false);
 
         if ((order.getPosition() == 1 || order.getPosition() == 2) &&
             stop.getState() != 1) {

@@ -67,6 +67,6 @@ public class OrderUpdateImporter implements OrderProvider {
     }
 
     final Reservation findOrder(final String cadisId) {
-        return orderStore.getStopsByOrderId(cadisId);
+        return orderStore.getOrderStatusByOrderId(cadisId);
     }
 }
