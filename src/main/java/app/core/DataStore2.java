@@ -363,6 +363,15 @@ public interface DataStore2 {
 
         Observable<OptionalRecord> observeActiveStatuses(int type);
 
+        /** The status record of the stop with this id (the stop-status updater's names). */
+        default OptionalRecord findById(Long stopId) {
+            return getStatusForStop(stopId.longValue());
+        }
+
+        default OptionalRecord save(OptionalRecord status) {
+            return saveStopStatus(status);
+        }
+
     }
 
     /** Implemented by StopIdSetter. */

@@ -915,8 +915,12 @@ public class Stop {
         return this;
     }
 
-    /** The order updaters hand the day of execution in under this name. */
+    /** The order updaters hand the day of execution in under these names. */
     public Stop setMode(DateValue day) {
+        return setOrderStatus(day);
+    }
+
+    public Stop setStatus(DateValue day) {
         return setOrderStatus(day);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.DataStore2.EventRepository2;
+import app.core.DataStore2.ListStore;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -214,8 +216,8 @@ public class OrderStatusUpdater
 		start = PartialBounds.earlierOf(event.getThumbnail(), event.getPoster());
 		finish = PartialBounds.clampBetween(event.getBanner(), event.getPoster(), event.getIcon());
 
-		dbStop.setStart(PartialBounds.laterOf(dbStop.getStart(), start));
-		dbStop.setEnd(PartialBounds.earliestOf(dbStop.getEnd(), finish));
+		dbStop.setStartTime(PartialBounds.laterOf(dbStop.getStartTime(), start));
+		dbStop.setEndTime(PartialBounds.earliestOf(dbStop.getEndTime(), finish));
 		dbStop.normalize();
 	}
 
