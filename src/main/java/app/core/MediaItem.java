@@ -1638,4 +1638,15 @@ public class MediaItem implements Cloneable {
     public Long getId() {
         return getRowId();
     }
+
+    /** True when one of the order's stored feature rows has this feature id. */
+    public boolean hasFeature(String featureId) {
+        for (Receipt feature : StoreHolder2.Instance.getStore().getReportRepository()
+                .observeReceipts(getRowId().longValue()).toList().toBlocking().single()) {
+            if (featureId.equals(feature.getDescription())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
 class PackageScanFilter implements Func1<OrderBundle, Boolean> {
-    final StopOrderPresenter order;
+    final StopScanValidator order;
 
-    PackageScanFilter(StopOrderPresenter order) { this.order = order; }
+    PackageScanFilter(StopScanValidator order) { this.order = order; }
 
     @Override
     public Boolean map(OrderBundle source) {
