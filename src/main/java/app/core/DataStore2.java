@@ -266,6 +266,11 @@ public interface DataStore2 {
 
         List<MediaItem> findOrdersByIds(List<Long> orderIds);
 
+        /** The importers' name for saveOrder: the order's row id is set on it. */
+        default MediaItem insert(MediaItem order) {
+            return saveOrder(order);
+        }
+
     }
 
     /** Implemented by StopRepository. */
@@ -358,12 +363,25 @@ public interface DataStore2 {
 
         Observable<OptionalRecord> observeActiveStatuses(int type);
 
+        /** The status record of the stop with this id (the stop-status updater's names). */
+        default OptionalRecord findById(Long stopId) {
+            return getStatusForStop(stopId.longValue());
+        }
+
+        default OptionalRecord save(OptionalRecord status) {
+            return saveStopStatus(status);
+        }
+
     }
 
     /** Implemented by StopIdSetter. */
     interface UserRepository {
 
         JournalEntry save(JournalEntry entry);
+
+        default JournalEntry insert(JournalEntry entry) {
+            return save(entry);
+        }
 
     }
 
@@ -464,6 +482,15 @@ public interface DataStore2 {
 
         int countStatusesCreatedByMobile(Long orderStatusId);
 
+        default Passenger insert(Passenger record) {
+            return insertPackage(record);
+        }
+
+        /** Deletes the package row with this id. */
+        default void deletePassenger(Long packageId) {
+            DaoManager.INSTANCE.getDaoSession().getPackagesDao().deleteByKey(packageId);
+        }
+
     }
 
     /** Implemented by LoadingEquipmentRepository. */
@@ -498,6 +525,10 @@ public interface DataStore2 {
         Option loadEquipmentByBarcode(String barcode);
 
         StateChange loadDeviationByBarcode(String barcode);
+
+        default UsageRecord insert(UsageRecord equipment) {
+            return insertEquipment(equipment);
+        }
 
     }
 
@@ -552,6 +583,12 @@ public interface DataStore2 {
 
         Receipt save(Receipt record);
 
+        default Receipt insert(Receipt record) {
+            return save(record);
+        }
+
+        Receipt update(Receipt record);
+
     }
 
     /** Implemented by OrderAddressRepository. */
@@ -563,15 +600,31 @@ public interface DataStore2 {
 
         VehicleProfile insertAddress(VehicleProfile address);
 
+        default VehicleProfile insert(VehicleProfile address) {
+            return insertAddress(address);
+        }
+
     }
 
     /** Implemented by GeoCoordinateRepository. */
     interface EventRepository2 {
+        /** The coordinates of the order (or place) with this row id, or null. */
+        MeasurementSpec getByKey(long cadisId);
 
-        PriceInfo getByKey(long cadisId);
+        MeasurementSpec save(MeasurementSpec record);
 
-        PriceInfo save(PriceInfo record);
+        /** The importers' name for save. */
+        default MeasurementSpec insert(MeasurementSpec totals) {
+            return save(totals);
+        }
 
+        default MeasurementSpec findByOrderId(long orderId) {
+            return getByKey(orderId);
+        }
+
+        default MeasurementSpec findSpec(long orderId) {
+            return getByKey(orderId);
+        }
     }
 
     /** Implemented by InsertOnlyRepository. */
@@ -588,6 +641,10 @@ public interface DataStore2 {
 
         Itinerary savePosition(Itinerary itinerary);
 
+        default Itinerary insert(Itinerary itinerary) {
+            return savePosition(itinerary);
+        }
+
     }
 
     /** Implemented by HintRepository. */
@@ -596,6 +653,16 @@ public interface DataStore2 {
         Observable<PageEntity> loadHints(long orderId);
 
         PageEntity insert(PageEntity entity);
+
+        /** An order's text as a hint row (the mirror of EntityMapper.toTrack); the row id comes back as its group id. */
+        default Track insert(Track text) {
+            Hint row = new Hint();
+            row.setKey(text.getKey());
+            row.setValue(text.getValue());
+            row.setTicketId(text.getSequence());
+            row.setType(text.getCode());
+            return text.setGroupId(DaoManager.INSTANCE.getDaoSession().getHintDao().insert(row));
+        }
 
     }
 
