@@ -295,6 +295,15 @@ public interface DataStore2 {
             return observeStopsByTime(containerId);
         }
 
+        /** The stop list loader's names (ItemLoadTask2): a container's stops and the stop notes. */
+        default Observable<Stop> observeStops(long containerId) {
+            return observeStopsByTime(containerId);
+        }
+
+        default Map<Long, List<LabelEntry>> getLabelsByStop(Object... features) {
+            return getFeatureNotes(features);
+        }
+
         default OptionalRecord findRecord(long stopId) {
             return getStatusForStop(stopId);
         }

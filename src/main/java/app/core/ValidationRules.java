@@ -15,4 +15,9 @@ public interface ValidationRules {
     int getWarnLevel();
 
     int getMinLevel();
+
+    /** The inventory list's name for validate (ResultMapperImpl: code 5 moves an option). */
+    default ValidationResult lookupStatus(String input, boolean valid) {
+        return validate(input, valid);
+    }
 }

@@ -28,7 +28,7 @@ class LogoutCancelPluginMapper implements Func1<LogoutPlugin, Observable<?>> {
         Single<Void> cancel = plugin.cancel();
         if (cancel == null){
             // No cancel procedure: emit a single item so the stream goes on.
-            return ScalarSynchronousObservable.c(null);
+            return ScalarSynchronousObservable.c((Void) null);
         }
         else{
             return Observable.a(new SingleToObservable(cancel.e));

@@ -29,7 +29,7 @@ class LogoutPreparePluginMapper implements Func1<LogoutPlugin, Observable<Void>>
 
             // No prepare means nothing to wait for.
             // A single item is emitted to keep the stream going.
-            return ScalarSynchronousObservable.c(null);
+            return ScalarSynchronousObservable.c((Void) null);
         }
         else{
 
