@@ -437,6 +437,12 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
             super(machine);
         }
 
+        /** The presenter whose kinds load here (KindMapper, KindLoadObserver). */
+        TaskFlowPresenter getPresenter()
+        {
+            return getMachine();
+        }
+
         @Override
         public void onEnter()
         {
@@ -742,6 +748,12 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
         protected LoadTasksState(final TaskFlowPresenter machine)
         {
             super(machine);
+        }
+
+        /** The presenter whose tasks load here (TaskLoadObserver). */
+        TaskFlowPresenter getPresenter()
+        {
+            return getMachine();
         }
 
         @Override
