@@ -28,9 +28,9 @@ class DatePickerTouchListener implements View.OnTouchListener {
             builder.setDate(field.selectedDate == null ? DateValue.now()
                     : field.selectedDate);
             builder.setCancelable(true);
-            builder.setListener(new DatePickedListener(this));
+            builder.setResultListener(new DatePickedListener(this));
 
-            builder.show();
+            builder.create();
             return true;
         }
 

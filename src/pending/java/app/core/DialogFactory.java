@@ -19,7 +19,7 @@ public class DialogFactory {
             dialogBuilder.setTitle(context.getString(R.string.dialog_error));
             dialogBuilder.setIconRes(R.drawable.ic_alert_error);
             dialogBuilder.setPositiveText(context.getString(R.string.ok));
-            dialogBuilder.setListener(listener);
+            dialogBuilder.setResultListener(listener);
 
             return dialogBuilder.build2();
         }

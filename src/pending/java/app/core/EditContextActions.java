@@ -1,5 +1,7 @@
 package app.core;
 
+import kam.android.ids.R;
+
 import java.util.ArrayList;
 
 /**
@@ -8,6 +10,6 @@ import java.util.ArrayList;
 final class EditContextActions extends ArrayList<ChoiceItem> {
     EditContextActions() {
         super();
-        add(new ChoiceItem().setValue(Ids.swapbody_customer_action_edit).setResourceId(Strings.swapbody_customer_context_edit));
+        add(new ChoiceItem().setValue(R.id.swapbody_customer_action_edit).setResourceId(R.string.swapbody_customer_context_edit));
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kam.android.ids.R;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ final class LoadContextClick extends ThrottledClickListener {
     @Override
     public void onClicked(final View v) {
         activity.showListDialog(
-            activity.getContext().getResources().getString(Strings.swapbody_customer_context_title),
+            activity.getContext().getResources().getString(R.string.swapbody_customer_context_title),
             SwapbodyLoadActivity.CONTEXT_ACTIONS,
             new LoadContextCallback(this),
             new ScanResultCallback()
