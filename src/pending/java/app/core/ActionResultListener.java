@@ -17,6 +17,6 @@ class ActionResultListener implements ResultListener {
 
     @Override
     public void onResult(int action, Bundle payload) {
-        ((DriverAvisPresenter) activity.presenter).onItemClick(action, callback);
+        ((DriverAvisPresenter) activity.presenter).handleDialogEvent(action, callback);
     }
 }

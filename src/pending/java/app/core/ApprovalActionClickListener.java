@@ -15,7 +15,7 @@ class ApprovalActionClickListener implements CommandBar.CommandListener {
 
         // Action 1 is the logout item shown on approval. Any other action cancels.
         if (item.getAction() == 1) {
-            ((LogoutPresenter) fragment.presenter).confirm();
+            ((LogoutPresenter) fragment.presenter).approve();
         }
         else {
             ((LogoutPresenter) fragment.presenter).cancel();

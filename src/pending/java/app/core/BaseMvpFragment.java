@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
  */
 public abstract class BaseMvpFragment<V extends PresenterCallbacks, M extends Marker3>
         extends Fragment
-        implements ContextProvider {
+        implements ContextHolder {
 
     protected final Logger log;
 
@@ -74,7 +74,7 @@ public abstract class BaseMvpFragment<V extends PresenterCallbacks, M extends Ma
         // the layout.
         this.view = createView();
         View contentView = ViewInflater.inflate(inflater, container, this.view.getId());
-        this.view.bindView(contentView, null);
+        this.view.attachView(contentView, null);
         // The presenter is bound without saved state and starts hidden.
         this.view.onHide();
         return contentView;
@@ -139,7 +139,6 @@ public abstract class BaseMvpFragment<V extends PresenterCallbacks, M extends Ma
         log.debug("Save instance state.");
     }
 
-    @Override
     public Context provideContext() {
         // Null while detached, since getActivity returns null then.
         return getActivity();

@@ -15,6 +15,6 @@ class DelayedViewAction implements Runnable {
     @Override
     public void run() {
         // The owner's activity is looked up when this runs, not when the action is created.
-        KeyboardUtils.showKeyboard(presenter.owner.getOwnerActivity(),view);
+        KeyboardUtils.showKeyboard(presenter.owner.getActivity(),view);
     }
 }

@@ -42,8 +42,8 @@ class DetailPageListener implements ViewPager.OnPageChangeListener {
         header.setText(item.getIdentifier());
         // Pages without a target hide the image rather than keep the previous page's image.
         if (item.getTarget() != null) {
-            image.setImageDrawable(item.getTarget().getDrawable());
-            image.setContentDescription(item.getTarget().getDescription());
+            image.setImageDrawable(item.getTarget().getIcon());
+            image.setContentDescription(item.getTarget().getLabel());
             image.setVisibility(View.VISIBLE);
         } else {
             image.setVisibility(View.GONE);
