@@ -118,7 +118,7 @@ public class DetailDialogActivity extends BaseDialogActivity implements DetailDi
             pager.setItems(item);
             // Calls the page listener directly so the header matches currentPage for the new
             // items.
-            pageListener.c(currentPage);
+            pageListener.onPageSelected(currentPage);
         }
     }
 

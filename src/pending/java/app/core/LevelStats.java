@@ -2,7 +2,7 @@ package app.core;
 
 public class LevelStats {
     private final DataStore2 session;
-    final ListStore pageTable;
+    final DataStore2.ListStore pageTable;
 
     public LevelStats() {
         this.session = StoreHolder2.Instance.getStore();

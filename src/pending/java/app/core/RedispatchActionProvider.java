@@ -13,9 +13,9 @@ import java.util.List;
  * Adds the redispatch entry to stop and order action menus, and a settings entry that requests the
  * vehicle list.
  */
-public class RedispatchActionProvider implements ServiceMarker, ActivityProvider, SettingsExtension, ActionProvider, OrderActionExtension {
+public class RedispatchActionProvider implements ServiceMarker, SyncFragmentProvider, SettingsExtension, ActionProvider, OrderActionExtension {
     @Override
-    public Class<? extends SyncFragment> getActivityClass() {
+    public Class<? extends SyncFragment> getFragmentClass() {
         return RedispatchFragment.class;
     }
 
