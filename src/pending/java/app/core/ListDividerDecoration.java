@@ -38,7 +38,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+	public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 		int left = parent.getPaddingLeft() + dividerHeight;
 		int right = parent.getWidth() - dividerHeight;
 
