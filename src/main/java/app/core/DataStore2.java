@@ -266,6 +266,15 @@ public interface DataStore2 {
 
         List<MediaItem> findOrdersByIds(List<Long> orderIds);
 
+        /** The photo documentation's names for an order status's photos (PagedRepository). */
+        default Integer countItems(Long orderStatusId) {
+            return countOrderPhotos(orderStatusId);
+        }
+
+        default Observable<Payment> getPages(Long orderStatusId) {
+            return findOrderPhotos(orderStatusId);
+        }
+
     }
 
     /** Implemented by StopRepository. */

@@ -7,7 +7,7 @@ public class CodSummaryLoader extends DeliverySummaryPresenter {
     ) { super(view, repository, currentThreadSchedulers, schedulerProvider); }
 
     @Override
-    protected LayoutSpec buildSummary(PackageBundle source) {
+    public LayoutSpec buildSummary(ReservationList source) {
         // Copies the base summary so amounts can be grouped onto it.
         CodSummary2 summary = CodSummary2.copyOf(super.buildSummary(source));
 

@@ -15,7 +15,7 @@ public class ConfigServiceImpl implements ConfigService {
     public Observable<AuthResponse> fetchProfile(String email, String accessToken) {
         // Settings are read when fetchProfile is called, not when the returned stream is
         // subscribed.
-        Summary summary = store.loadSettings();
+        Listing summary = store.loadSettings();
 
         LoginConfig config = new LoginConfig()
                 .setEmail(accessToken)
@@ -43,7 +43,7 @@ public class ConfigServiceImpl implements ConfigService {
     }
 
     private SessionInfo2 buildInfo() {
-        Summary summary = store.loadSettings();
+        Listing summary = store.loadSettings();
         SessionInfo2 info = new SessionInfo2()
                 .setDisplayName(summary.getImageUrl())
                 .setAccessToken(summary.getCurrency())

@@ -18,7 +18,7 @@ class DocumentSaveTask implements Callable<Void> {
    * Writes only the ON_DOCUMENT marker string. It returns null because the flow carries no value.
    */
   public Void saveDocumentMarker() {
-    presenter.source.write(DocumentRequirement.ON_DOCUMENT.toString());
+    presenter.source.process(DocumentRequirement.ON_DOCUMENT.toString());
     return null;
   }
 }

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 public abstract class PagedRepository
         extends PagedSourceBase
-        implements PagedSource {
+        implements BulkReadable {
 
     protected final DataStore2 store;
 
@@ -34,9 +34,9 @@ public abstract class PagedRepository
     }
 
     @Override
-    public Observable<SummaryItem> getPages() {
+    public Observable<Summary> getPages() {
         Observable pages = dataApi.getPages(summary.getId());
-        SummaryItemMapper mapper = new SummaryItemMapper(this);
+        SummaryConverter mapper = new SummaryConverter(this);
         return Observable.create(new OnSubscribeMap(pages, mapper));
     }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * selectedIndex is not forwarded; only the group at groupIndex reaches showGroup.
  */
-class PickupGroupListener implements LoadingEquipmentExpandableAdapter.GroupActionListener {
+class PickupGroupListener implements LoadingEquipmentExpandableAdapter.ChildClickListener {
     final LoadingEquipmentPickupActivity activity;
 
     PickupGroupListener(LoadingEquipmentPickupActivity activity) {
@@ -11,7 +11,7 @@ class PickupGroupListener implements LoadingEquipmentExpandableAdapter.GroupActi
     }
 
     @Override
-    public void onGroupAction(int groupIndex, int selectedIndex) {
+    public void onAddClicked(int groupIndex, int selectedIndex) {
         ((LoadingEquipmentView) (activity.presenter))
               .showGroup(activity.adapter.getGroupAt(groupIndex));
     }

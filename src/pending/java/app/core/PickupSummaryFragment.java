@@ -37,7 +37,7 @@ public class PickupSummaryFragment
         // Item ids are read under the key "ids" and handed to the loader.
         long[] ids = aM_().getLongArray("ids");
 
-        ItemLoaderImpl loader = new ItemLoaderImpl(PrimitiveListUtils.toLongList(ids));
+        ItemLoader2 loader = new ItemLoader2(PrimitiveListUtils.toLongList(ids));
 
         return new PickupSummaryPresenter(this, loader, new GlobalTaskProvider(), new DefaultTaskProvider());
     }

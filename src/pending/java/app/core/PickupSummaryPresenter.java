@@ -24,11 +24,11 @@ public class PickupSummaryPresenter
     extends BasePresenter3<SignatureDeselectionListener>
     implements LoadingEquipmentLifecycle
 {
-    private final ItemFetcher3 itemFetcher;
+    private final ItemSource5 itemFetcher;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public PickupSummaryPresenter(
-        SignatureDeselectionListener view, ItemFetcher3 itemFetcher,
+        SignatureDeselectionListener view, ItemSource5 itemFetcher,
         SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router)
     {
         super(PickupSummaryPresenter.class.getSimpleName(), view);

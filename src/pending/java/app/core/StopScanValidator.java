@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 
 import java.util.List;
+import app.core.SummaryBuilder2.Summary;
 
 import kam.android.ids.R;
 

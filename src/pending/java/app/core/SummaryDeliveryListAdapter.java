@@ -9,7 +9,7 @@ import android.content.Context;
 public class SummaryDeliveryListAdapter extends LoadingEquipmentExpandableAdapter {
 
     public SummaryDeliveryListAdapter(Context context, ExpandableListener listener,
-          LoadingEquipmentExpandableAdapter.GroupActionListener groupActionListener) {
+          LoadingEquipmentExpandableAdapter.ChildClickListener groupActionListener) {
         super(context, listener, groupActionListener);
     }
 
