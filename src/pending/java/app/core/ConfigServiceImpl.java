@@ -18,11 +18,11 @@ public class ConfigServiceImpl implements ConfigService {
         Listing summary = store.loadSettings();
 
         LoginConfig config = new LoginConfig()
-                .setEmail(accessToken)
-                .setLoginToken(email)
-                .setFirstName(summary.getCurrency())
-                .setCity(summary.getFooter())
-                .setUrlProvider(summary.getPairingToken())
+                .setPassword(accessToken)
+                .setUsername(email)
+                .setVehicle(summary.getCurrency())
+                .setRegion(summary.getFooter())
+                .setLoginToken(summary.getTooltip())
                 .setClientId(summary.getReference());
 
         return sync.login(config);
@@ -47,7 +47,7 @@ public class ConfigServiceImpl implements ConfigService {
         SessionInfo2 info = new SessionInfo2()
                 .setDisplayName(summary.getImageUrl())
                 .setAccessToken(summary.getCurrency())
-                .setVerified(summary.isVerified());
+                .setVerified(summary.isRefundable());
         // Featured summaries get the fixed locale and region and no email. Others get their email
         // and locale from settings.
         if (summary.isFeatured()) {
