@@ -107,6 +107,14 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
         super.onStart();
     }
 
+    /**
+     * The presenter's start hook: in ScanPresenter's names the fragment's resume, pause, stop and
+     * destroy reach onPause, onStart, onDestroy and onCancel, which leaves onStop for the start.
+     */
+    protected void startPresenter() {
+        presenter.onStop();
+    }
+
     @Override
     public void launchIntentForResult(Intent intent, int code) {
         startActivityForResult(intent, code);
@@ -209,6 +217,10 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
 
     protected String I_(int resId) {
         return getString(resId);
+    }
+
+    protected String a(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
     }
 
     protected android.content.res.Resources i() {

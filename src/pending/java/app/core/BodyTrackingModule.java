@@ -84,6 +84,12 @@ public class BodyTrackingModule implements ServiceMarker, ActionProvider, Featur
         return new InputValidator();
     }
 
+    /** The damage remark takes the yard inventory's remark limits (LimitPolicy). */
+    @Override
+    public ValidationRules getLimits() {
+        return new DefaultValidationRules();
+    }
+
     @Override
     public TaskLookup getSessionStore() {
     return new TaskLookupImpl();

@@ -142,13 +142,13 @@ public class DeliverySummaryPresenter
             String zone = reservation.getStreet();
             String zipcode = reservation.getZipCode();
 
-            String tooltip = DetailResources.orderLoading.getTitle(view.getContext4(), 1, zone);
+            String tooltip = DetailResources.OrderLoadingResources.getLabel(view.getContext4(), 1, zone);
 
             if (!TextUtils.isEmpty(tooltip)) {
                 summary.setTooltip(tooltip);
             }
 
-            String hint = ContainerTextResources.hints.getHint(view.getContext4(), 1, zone, zipcode);
+            String hint = ContainerTextResources.ContainerTextHints.getHint(view.getContext4(), 1, zone, zipcode);
 
             if (!TextUtils.isEmpty(hint)) {
                 summary.setHint(hint);

@@ -16,4 +16,7 @@ public interface FeatureFactory {
     Intent createIntent(Context context, String text, Double value, Double value1, String title, LookupItem lookupItem, boolean packageName, boolean isFlexTrailer);
 
     TaskLookup getSessionStore();
+
+    /** The remark's input limits. */
+    ValidationRules getLimits();
 }

@@ -114,8 +114,8 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         // Width 0 with weight 0.5 splits the row into two equal halves for status and substatus.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
 
-        String starusTitle = ContainerTextResources.loadingResources.getStatusText(getContext(), item.getStatusCode(), itemReference.getDescription());
-        String substatusTitle = SubstatusTextResources.hints.getSubstatusText(getContext(), item.getStatusCode(), itemReference.getDescription(), itemReference.getCode());
+        String starusTitle = DetailResources.OrderLoadingResources.getLabel(getContext(), item.getStatusCode(), itemReference.getDescription());
+        String substatusTitle = ContainerTextResources.ContainerTextHints.getHint(getContext(), item.getStatusCode(), itemReference.getDescription(), itemReference.getCode());
         // When no substatus text resolves, the default working-state string is shown instead.
         if (TextUtils.isEmpty(substatusTitle)) {
             substatusTitle = getContext().getString(R.string.workingstate_default);
@@ -137,7 +137,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
         addSpace(cntItems);
 
         //Working state
-        int workingStateId = ContainerTextResources.loadingResources.getWorkingStateRes(item.getStatusCode(), itemReference.getQuantity());
+        int workingStateId = DetailResources.OrderLoadingResources.getOrderStatusTextResId(item.getStatusCode(), itemReference.getQuantity());
         // getWorkingStateRes must return a valid string resource id, or getString throws
         // Resources.NotFoundException.
         String workingState = getContext().getString(workingStateId);
@@ -493,7 +493,7 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
                 R.layout.detail_item_container_2_layout, detailsContainer, false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.8f);
 
-        int statusTitleId = ContainerTextResources.loadingResources.getStatusTitleRes(shipmentItem.getStatusCode());
+        int statusTitleId = DetailResources.OrderLoadingResources.getOrderDetailLoadingResId(shipmentItem.getStatusCode());
         addItem(cntItems2, getResources().getString(statusTitleId), shipmentItem.getNote(), params);
 
         // An iconRes of zero or less means no icon. Zero is the field's default.

@@ -62,7 +62,7 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 		}
 	}
 
-	public abstract BulkReadable createFetchSource(int scope, int itemType, long[] ids);
+	protected abstract BulkReadable createFetchSource(int scope, int itemType, long[] ids);
 
 	/**
 	 * Scope 2 with item type 2 or 3 reads ids[0], so ids must then hold at least one id. Any other

@@ -139,13 +139,13 @@ public class PickupSummaryPresenter
             String zone = item.getStreet();
             String zipcode = item.getZipCode();
 
-            String tooltip = DetailResources.orderLoading.getTitle(view.getContext4(), 2, zone);
+            String tooltip = DetailResources.OrderLoadingResources.getLabel(view.getContext4(), 2, zone);
 
             if (!TextUtils.isEmpty(tooltip)) {
                 summary.setTooltip(tooltip);
             }
 
-            String hint = ContainerTextResources.hints.getHint(view.getContext4(), 2, zone, zipcode);
+            String hint = ContainerTextResources.ContainerTextHints.getHint(view.getContext4(), 2, zone, zipcode);
 
             if (!TextUtils.isEmpty(hint)) {
                 summary.setHint(hint);

@@ -13,7 +13,6 @@ import kam.android.ids.R;
 public class SignatureCodSummaryFragment extends DeliverySummaryFragment {
     private ViewGroup summaryContainer;
 
-    @Override
     protected ScanPresenter2 resolveBadRequestReason(Bundle bundle) { return createPresenter(bundle); }
 
     @Override
