@@ -5,6 +5,10 @@ import app.core.Single;
 public class MileageClient {
   private MileageDataSource source;
 
+  public MileageClient(MileageDataSource source) {
+    this.source = source;
+  }
+
   public Single<Boolean> checkMileage(MileageRecord mileage) {
     return source.checkMileage(mileage);
   }

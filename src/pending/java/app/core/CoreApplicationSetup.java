@@ -37,7 +37,7 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.addPlugin(new MessagePlugin());
         PluginRegistry.INSTANCE.addPlugin(new WaitingActionProvider());
         PluginRegistry.INSTANCE.addPlugin(new RedispatchActionProvider());
-        PluginRegistry.INSTANCE.addPlugin(new TourPlugin());
+        PluginRegistry.INSTANCE.registerPlugin(TourSource.class, new TourPlugin(this));
         PluginRegistry.INSTANCE.addPlugin(new BodyTrackingModule());
         PluginRegistry.INSTANCE.addPlugin(new YardInventoryModule());
         PluginRegistry.INSTANCE.addPlugin(new InputPlugin());
