@@ -18,7 +18,7 @@ public abstract class BaseContainerPresenter
      * Stays 0 until a subclass sets it. Events are compared against this value, so before that a
      * stop whose cadisPk is 0 would match.
      */
-    protected long cadisPk;
+    protected long containerId;
 
     protected BaseContainerPresenter(String tag, V view) {
         super(tag, view);
@@ -51,7 +51,7 @@ public abstract class BaseContainerPresenter
     public void onEvent(final StopCollectionMap stopCollectionMap) {
         logger.debug("Event {} received.", stopCollectionMap);
         for (StopDescription stopDescription : stopCollectionMap.getStops().values()) {
-            if (stopDescription.getCadisPk() == this.cadisPk) {
+            if (stopDescription.getCadisPk() == this.containerId) {
                 loadItems();
                 return;
             }
@@ -61,7 +61,7 @@ public abstract class BaseContainerPresenter
     public void onEvent(final StopGroup stopGroup) {
         logger.debug("Event {} received.", stopGroup);
         for (StopDescription stopDescription : stopGroup.getStops().values()) {
-            if (stopDescription.getCadisPk() == this.cadisPk) {
+            if (stopDescription.getCadisPk() == this.containerId) {
                 loadItems();
                 return;
             }
@@ -70,7 +70,7 @@ public abstract class BaseContainerPresenter
     public void onEvent(final StopCollection stopCollection) {
         logger.debug("Event {} received.", stopCollection);
         for (StopDescription stopDescription : stopCollection.getStops().values()) {
-            if (stopDescription.getCadisPk() == this.cadisPk) {
+            if (stopDescription.getCadisPk() == this.containerId) {
                 loadItems();
                 return;
             }
@@ -82,7 +82,7 @@ public abstract class BaseContainerPresenter
      */
     public void onEvent(final ContainerDescription containerDescription) {
         logger.debug("Event {} received.", containerDescription);
-        if (containerDescription.getContainer().getCadisPk() == this.cadisPk) {
+        if (containerDescription.getContainer().getCadisPk() == this.containerId) {
             loadItems();
         }
     }

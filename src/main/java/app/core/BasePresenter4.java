@@ -23,4 +23,8 @@ public abstract class BasePresenter4<V extends ActivityView> extends BasePresent
     protected String describeId(final int id) {
         return getResourceName(id);
     }
+
+    protected String resourceName(final int id) {
+        return getResourceName(id);
+    }
 }

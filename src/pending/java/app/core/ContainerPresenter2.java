@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.DataProvider.AdditionalFeatureRepository;
 import kam.android.ids.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +21,7 @@ import rx.Scheduler;
  * and sends barcode scans to package or order lookups. The highlighted package or order is kept as
  * an id, where -1 means none.
  */
-public class ContainerPresenter2 extends BaseContainerPresenter implements RouteListView3 {
+public class ContainerPresenter2 extends BaseContainerPresenter<RouteListContract, RouteItem2> implements RouteListView3 {
 
     private final DataApi dataApi;
 
@@ -162,7 +163,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
             }
             // Runs for every result code, including cancel, so the sync record committed before
             // launching code 4 is always flushed.
-            StoreHolder.getStore().flush();
+            StoreHolder.getInstance().clear();
         } else if (requestCode == 5) {
             // Order picked in ScannedItemSelectionActivity after a barcode matched several orders.
             if (resultCode == Activity.RESULT_OK) {
@@ -333,9 +334,9 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
             List<Long> selectedIds = Collections.singletonList(item.getPackageId());
             record.setIds(selectedIds);
-            record.setStatus("5");
-            record.setSource("0");
-            StoreHolder.getStore().commit(record);
+            record.setTitle("5");
+            record.setDescription("0");
+            StoreHolder.getInstance().setStore(record);
 
             Intent intent = new Intent(view.getContext(), OrderSelectionActivity.class);
             intent.putExtra("ids", PrimitiveListUtils.toLongArray(selectedIds));
@@ -369,11 +370,11 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         StopActionFactory factory = new StopActionFactory();
         List<ChoiceItem> items = factory.getActionsWithContent(info);
 
-        view.addTagsWithAction(item.getAddress().getPostalCode(), items, new StopItemWrapper(item));
+        view.showTitledItems(item.getAddress().getPostalCode(), items, new StopItemWrapper(item));
     }
 
     @Override
-    public void onStopAction(int actionId, DialogEvent event) {
+    public void handleDialogEvent(int actionId, DialogEvent event) {
         StopItemWrapper wrapper = (StopItemWrapper) event;
         RouteItem2 item = wrapper.stopItem;
 
@@ -479,7 +480,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         SyncManager record = new SyncManager(new ItemRepositoryImpl());
         record.setIds(Collections.singletonList(packageId));
-        StoreHolder.getStore().commit(record);
+        StoreHolder.getInstance().setStore(record);
 
         Intent intent = new Intent(view.getContext(), OrderSelectionActivity.class);
         intent.putExtra("ids", new long[]{packageId});
@@ -518,7 +519,6 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         processor.processOrder(selectedId, new OrderLookupCallback(this, barcode));
     }
 
-    @Override
     protected void loadData() {
         ResourceCloser.closeAll(headerSubscription);
 
@@ -545,7 +545,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         Scheduler observeScheduler2 = observeSchedulerProvider.getScheduler();
         listObservable = (listObservable instanceof ScalarSynchronousObservable) ? ((ScalarSynchronousObservable<RouteItem2>) listObservable).subscribeOn(observeScheduler2) : Observable.create(new OnSubscribeLift(listObservable.onSubscribe, new OperatorObserveOn(observeScheduler2, RxRingBuffer.SIZE)));
 
-        stopListSubscription = Observable.combineLatest(new StopListCombiner(this), listObservable);
+        stopListSubscription = Observable.subscribe(new ContainerStopsObserver(this), listObservable);
 
         ResourceCloser.closeAll(actionSubscription);
 
@@ -564,28 +564,53 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
     private Observable<RouteItem2> stopsStream() {
         // Stops for this container in "DISPLAY" mode, passed through the default transforms and
         // then through toStop.
-        Observable<PageBuilder> rawStream = dataApi.stopsFor(containerId, "DISPLAY");
+        Observable<PageBuilder> rawStream = dataApi.queryPages(containerId, "DISPLAY");
 
-        ItemTransforms transforms = ItemTransforms.Defaults.mapper;
+        OperatorOnBackpressureBuffer transforms = OperatorOnBackpressureBuffer.Holder.INSTANCE;
         Observable<PageBuilder> pageStream = Observable.create(new OnSubscribeLift(rawStream.onSubscribe, transforms));
 
         return Observable.create(new OnSubscribeMap<PageBuilder, RouteItem2>(pageStream, new StopMapper2(this)));
     }
 
     private Single<RouteDetails> loadHeaderStream() {
-        Single<OrderInfo2> infoStream = dataApi.headerFor(containerId);
+        Single<OrderInfo2> infoStream = dataApi.loadOrder(containerId);
 
         return Single.create(new SingleOnSubscribeMap<OrderInfo2, RouteDetails>(infoStream, new LoadingHeaderMapper(this)));
     }
 
     private Single<CommandBarItem> loadActionStream() {
-        Single<OrderInfo2> infoStream = dataApi.headerFor(containerId);
+        Single<OrderInfo2> infoStream = dataApi.loadOrder(containerId);
 
         return Single.create(new SingleOnSubscribeMap<OrderInfo2, CommandBarItem>(infoStream, new ActionButtonMapper(this)));
     }
 
     public String describeStop(RouteItem2 stop) {
         throw new UnsupportedOperationException();
+    }
+
+    // The container base class asks for these under its own names.
+
+    @Override
+    public void loadItems() {
+        loadData();
+    }
+
+    @Override
+    public Comparator<RouteItem2> getComparator() {
+        return createComparator();
+    }
+
+    @Override
+    public String getItemTitle(RouteItem2 stop) {
+        return describeStop(stop);
+    }
+
+    /**
+     * A tapped stop opens its content, as the stop's content action does.
+     */
+    @Override
+    public void openItem(RouteItem2 stop) {
+        openStopContent(stop);
     }
 
     /**
@@ -629,7 +654,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
 
         // The resulting integer is handled by ActionSelectionObserver: 1 opens the release screen,
         // 2 shows the empty message, 3 shows loading.
-        Single<Integer> result = dataApi.getContainerApi().releaseFor(containerId);
+        Single<Integer> result = dataApi.getPageService().countAsync(containerId);
 
         releaseSubscription = result.subscribe(new ActionSelectionObserver(this));
     }
@@ -649,7 +674,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         if (TextUtils.isEmpty(input.getDescription())) {
             address = new Address();
         } else {
-            address = new Address().setPostalCode(input.getDescription()).setContactName(input.getTitle()).setCode(input.getAuthor()).setCity(input.getUrl()).setStreet(input.getPath()).setNote(input.getSummary()).setPhone(input.getNote()).setCountry(input.getCountry()).setLongitude(input.getWeight());
+            address = new Address().setPostalCode(input.getDescription()).setContactName(input.getTitle()).setCode(input.getAuthor()).setCity(input.getUrl()).setStreet(input.getPath()).setNote(input.getSummary()).setPhone(input.getNote()).setLatitude(input.getRating()).setLongitude(input.getWeight());
         }
 
         // A name of "0" gives priority 0 and any other name gives 1; a null name throws.
@@ -660,14 +685,14 @@ public class ContainerPresenter2 extends BaseContainerPresenter implements Route
         // per stop.
         long selectedId = -1;
         if (selectedPackageId != -1) {
-            selectedId = dataApi.orderIdForPackage(selectedPackageId);
+            selectedId = dataApi.countItems(selectedPackageId);
         } else if (selectedOrderId != -1) {
-            selectedId = dataApi.packageIdForOrder(selectedOrderId);
+            selectedId = dataApi.countPages(selectedOrderId);
         }
 
         // Derived counts: packages = mode − limit and total = offset + limit. For example, mode
         // 10, limit 3, offset 4 gives 7 packages and 7 in total.
-        return new RouteItem2().setStartTime(id).setOrderNumber(input.getKind()).setNote(input.getLevel()).setRouteNumber(input.getExtra()).setLoadedCount(input.getIndex()).setStatus(numericStatus).setPackageCount(input.getMode() - input.getLimit()).setTotalCount(input.getOffset() + input.getLimit()).setOrderCount(input.getSize() - input.getOrder()).setRemainingCount(input.getStatus() + input.getOrder()).setColorIndex(input.getOrder()).setStartWindow(input.getStart()).setEndWindow(input.getEnd()).setSortIndex(input.getName()).setPriority(priority).setSchedule(input.getDetails()).setAddress(address).setExtras(input.getOwner()).setItems(ItemMapper5.buildSortedItems(additionalFeatureRepository, input.getTags())).setScanned(id == selectedId);
+        return new RouteItem2().setStartTime(id).setOrderNumber(input.getKind()).setNote(input.getName()).setRouteNumber(input.getExtra()).setLoadedCount(input.getIndex()).setStatus(numericStatus).setPackageCount(input.getMode() - input.getLimit()).setTotalCount(input.getOffset() + input.getLimit()).setOrderCount(input.getSize() - input.getOrder()).setRemainingCount(input.getStatus() + input.getOrder()).setColorIndex(input.getOrder()).setStartWindow(input.getStart()).setEndWindow(input.getEnd()).setSortIndex(input.getLevel()).setPriority(priority).setSchedule(input.getDetails()).setAddress(address).setExtras(input.getOwner()).setItems(ItemMapper5.buildSortedItems(additionalFeatureRepository, input.getTags())).setScanned(id == selectedId);
     }
 
     final void playPositiveSound4()

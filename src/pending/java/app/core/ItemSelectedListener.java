@@ -16,6 +16,6 @@ class ItemSelectedListener extends ThrottledItemClickListener {
      */
     @Override
     public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ((FlowPresenter) this.activity.presenter).onStatusSelected(this.activity.adapter.getItem(position).getOptionId());
+        ((FlowPresenter) this.activity.presenter).onStatusSelected(this.activity.adapter.getOption(position).getOptionId());
     }
 }

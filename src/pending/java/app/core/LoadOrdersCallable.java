@@ -8,11 +8,11 @@ import rx.functions.Func0;
  */
 class LoadOrdersCallable implements Func0 {
 
-    final OrderLoader2 repository;
+    final TaskDataSource repository;
     final String query;
     final String filterValue;
 
-    LoadOrdersCallable(OrderLoader2 repository, String query, String filterValue) {
+    LoadOrdersCallable(TaskDataSource repository, String query, String filterValue) {
         this.repository = repository;
         this.query = query;
         this.filterValue = filterValue;

@@ -5,7 +5,7 @@ package app.core;
  * checker reads it.
  */
 public class LogoutSyncController implements LogoutPlugin {
-    final StopCountSource repository;
+    final StopCountRepository repository;
     private final String clientNumber = "100";
     private final String deliveryNumber = "0";
     private boolean loggedOut;

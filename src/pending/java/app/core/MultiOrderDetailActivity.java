@@ -8,6 +8,6 @@ public class MultiOrderDetailActivity extends StopDetailActivity2 {
         List<Long> stopIds = PrimitiveListUtils.toLongList(getIntent().getLongArrayExtra("ids"));
         // "inProcess" defaults to false when absent. Stop ids come from the "ids" long array
         // extra.
-        return new DetailFactory(this, getIntent().getExtras().getBoolean("inProcess"), stopIds, new TourRepository(), new GlobalTaskProvider(), new DefaultTaskProvider());
+        return new DetailFactory(this, getIntent().getExtras().getBoolean("inProcess"), stopIds, new RouteRepository(), new GlobalTaskProvider(), new DefaultTaskProvider());
     }
 }

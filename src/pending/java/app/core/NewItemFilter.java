@@ -24,7 +24,7 @@ class NewItemFilter implements Func1<LoadingEquipmentType, Boolean> {
         if (names == null) {
             names = new ArrayList(items.size());
             for (LoadingEquipmentItem exist : (List<LoadingEquipmentItem>) items)
-                names.add(exist.getCode());
+                names.add(exist.getLabel());
         }
         // A linear search on every test.
         return !names.contains(item.getType());

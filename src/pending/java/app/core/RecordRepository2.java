@@ -21,18 +21,18 @@ public class RecordRepository2 implements DataApi {
     }
 
     @Override
-    public Single<OrderInfo2> observeItem(final long id) {
+    public Single<OrderInfo2> loadOrder(final long id) {
         LoadTask callable = new LoadTask(this, id);
         return Single.a(new SingleFromCallable(callable));
     }
 
     @Override
-    public Observable<PageBuilder> listItems(final long id, Object... includes) {
+    public Observable<PageBuilder> queryPages(final long id, Object... includes) {
         return Observable.a(new SyncContext(this, id, includes));
     }
 
     @Override
-    public long resolveItemId(Long itemId) {
+    public long countItems(Long itemId) {
         if (itemId != null) {
             Passenger link = this.linkDao.loadPackage(itemId.longValue());
             if (link != null) {
@@ -47,7 +47,7 @@ public class RecordRepository2 implements DataApi {
     }
 
     @Override
-    public long resolveRecordId(Long recordId) {
+    public long countPages(Long recordId) {
         if (recordId != null) {
             MediaItem seat = this.recordDao.getOrder(recordId.longValue());
             if (seat != null) {
@@ -61,17 +61,17 @@ public class RecordRepository2 implements DataApi {
     }
 
     @Override
-    public PageListService newPageQuery() {
+    public PageListService getPageListService() {
         return new PageListService();
     }
 
     @Override
-    public PackageService newLinkBuilder() {
+    public PackageService getPackageService() {
         return new PackageService();
     }
 
     @Override
-    public PageService newItemBuilder() {
+    public PageService getPageService() {
         return new PageService();
     }
 }
