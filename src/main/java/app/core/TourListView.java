@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Intent;
+
 import java.util.Comparator;
 import java.util.List;
 
@@ -36,4 +38,9 @@ public interface TourListView extends ActivityView {
     void openItem(String id, DialogEvent event);
 
     void refresh6();
+
+    // Served by the Activity that implements this view.
+    void startActivity(Intent intent);
+
+    void startActivityForResult(Intent intent, int requestCode);
 }

@@ -248,7 +248,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         }
     }
 
-    static class PackageResultHolder implements ActionData {
+    static class PackageResultHolder implements DialogEvent {
 
         private final PackageResult packageResult;
 
@@ -257,7 +257,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         }
     }
 
-    static class SelectionData implements ActionData {
+    static class SelectionData implements DialogEvent {
         private final List<BaseItem> items;
 
         public SelectionData(List<BaseItem> items) {
@@ -302,7 +302,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     }
 
     @Override
-    public void setStatus(int status, ActionData data) {
+    public void setStatus(int status, DialogEvent data) {
         // data must be a SelectionData with at least one item. More than one item takes the bulk
         // path.
         final SelectionData cd = (SelectionData) data;
@@ -380,7 +380,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     private void releaseContainers(List<Long> ids, boolean inProcess) {
         // A new release request closes the previous one before replacing it.
         ResourceCloser.closeAll(releaseSubscription);
-        releaseSubscription = dataSource.getReader().requestRelease(ids).subscribe(new ActionResultHandler(this, ids, inProcess));
+        releaseSubscription = dataSource.getReader().checkAsync(ids).subscribe(new ActionResultHandler(this, ids, inProcess));
     }
 
     @Override
@@ -388,14 +388,14 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // Only the filter action is handled: it shows the filter and returns true. Every other
         // action returns false.
         if (action == R.id.terminal_action_set_filter) {
-            view.showFilter();
+            view.hideProgress();
             return true;
         }
         return false;
     }
 
     @Override
-    public void setFilter(ActionData data) {
+    public void setFilter(DialogEvent data) {
         // data must be a PackageResultHolder whose result has at least one item. Only the first
         // item is opened.
         final PackageItemView pkg = ((PackageResultHolder) data).packageResult.getItems().get(0);
@@ -516,7 +516,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // A raw List, so item streams of any element type can go into one ListSource.
         List observables = new ArrayList<>();
         for (BaseLoader2 itemSource : itemSources) {
-            observables.add(itemSource.observeItems());
+            observables.add(itemSource.load());
         }
         // The previous list subscription is closed before listSubscription is overwritten, so an
         // earlier list request is not left open.

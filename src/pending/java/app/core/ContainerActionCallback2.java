@@ -30,7 +30,7 @@ class ContainerActionCallback2 implements ContainerCallback {
     }
 
     @Override
-    public void onFound(long id) {
+    public void onSingleFound(long id) {
         owner.playPositiveSound3();
         owner.selectContainer(barcode, id);
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Subscriber;
-import app.core.aya;
+import app.core.IntRange;
 
 /**
  * Collects loaded items and counts those with flags 3 as pending. It then publishes the counts and
@@ -38,9 +38,9 @@ class ItemCollector extends Subscriber {
         ((TourListView) presenter.view).showContent();
         // No items hides the summary. Example: 18 items, 12 of them with flags 3, shows "12/18".
         if (totalCount == 0)
-            ((TourListView) presenter.view).showDetails((aya) null);
+            ((TourListView) presenter.view).showDetails((IntRange) null);
         else
-            ((TourListView) presenter.view).showDetails(new aya().setEnd(totalCount).setStart(pendingCount));
+            ((TourListView) presenter.view).showDetails(new IntRange().setEnd(totalCount).setStart(pendingCount));
         ((TourListView) presenter.view).addItems(items);
         loadContentTimer.stop();
     }

@@ -2,6 +2,9 @@ package app.core;
 
 import android.content.Intent;
 
+import app.core.OrderProcessor.OrderResult;
+import app.core.OrderProcessor.ProcessCallback;
+
 /**
  * Callback for a stop lookup. A hit opens the order detail screen, a miss reports the stop id
  * given at construction.
