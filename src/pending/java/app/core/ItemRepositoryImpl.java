@@ -135,7 +135,7 @@ public class ItemRepositoryImpl implements SessionStore2 {
     }
 
     @Override
-    public Observable<Summary> itemsFor(long id) {
+    public Observable<SummaryItem> itemsFor(long id) {
         return cache().a(new PageListMapper(this, id));
     }
 

@@ -4,6 +4,7 @@ import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import rx.Scheduler;
 
 /**
@@ -88,8 +89,8 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      */
     public void onEvent(StopGroup g) {
         logger.debug("Event {} received.", g);
-        for (StopDescription s : g.getDescriptions().values()) {
-            if (s.getOrders().containsKey(orderKey)) {
+        for (StopDescription s : g.getStops().values()) {
+            if (s.getStopDescriptions().containsKey(orderKey)) {
                 loadDetails();
                 break;
             }
@@ -101,8 +102,8 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      */
     public void onEvent(StopCollection l) {
         logger.debug("Event {} received.", l);
-        for (StopDescription s : l.getDescriptions().values()) {
-            if (s.getOrders().containsKey(orderKey)) {
+        for (StopDescription s : l.getStops().values()) {
+            if (s.getStopDescriptions().containsKey(orderKey)) {
                 loadDetails();
                 break;
             }
@@ -163,16 +164,16 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      */
     final IconLabelItem createHeader(MediaItem item) {
         // shows the order caption
-        String caption = getString6(DetailResources.OrderLoadingResources.captionFor(
+        String caption = getString(DetailResources.OrderLoadingResources.getOrderDetailLoadingResId(
                 item.getRetries().intValue()));
 
         // build a colored icon with the order caption
         InitialsDrawable icon = InitialsDrawable.builder(view.getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
-                .setColor(ContextResources.getColor(view.getContext(), R.color.list_white))
-                .setItem(new IconLabelItem()
-                        .setIcon(ContextResources.getDrawable(view.getContext(),
+                .setColor(ContextCompat.getColor(view.getContext(), R.color.list_white))
+                .setDescription(new IconLabelItem()
+                        .setIcon(ContextCompat.getDrawable(view.getContext(),
                                 R.drawable.ic_order_large))
                         .setPriority(R.drawable.ic_order_large)
                         .setLabel(caption))
@@ -214,7 +215,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(OrderItemsFragment.class.getName())
                 .setExtras(args)
-                .setSubtitle(getString6(R.string.order_detail_instructions))
+                .setSubtitle(getString(R.string.order_detail_instructions))
                 .setIdentifier("order_detail_instructions");
     }
 
@@ -232,7 +233,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(OrderPackagingFragment.class.getName())
                 .setExtras(args)
-                .setSubtitle(getString6(R.string.order_detail_positions))
+                .setSubtitle(getString(R.string.order_detail_positions))
                 .setIdentifier("order_detail_positions");
     }
 
@@ -255,7 +256,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(page)
                 .setExtras(bundle)
-                .setSubtitle(getString6(R.string.order_detail_title))
+                .setSubtitle(getString(R.string.order_detail_title))
                 .setIdentifier("order_detail_summary");
     }
 

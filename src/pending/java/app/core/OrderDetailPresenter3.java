@@ -11,22 +11,22 @@ class OrderDetailPresenter3 extends OrderDetailPresenter2 {
      * The instructions page is rendered by OrderDetailsSection.
      */
     @Override
-    protected DetailItem createInstructionsPage(MediaItem order) {
-        return super.createInstructionsPage(order).setPageName(OrderDetailsSection.class.getName());
+    public NavigationItem createInstructionsPage(MediaItem order) {
+        return super.createInstructionsPage(order).setTitle(OrderDetailsSection.class.getName());
     }
 
     @Override
-    protected DetailItem createSummaryPage(MediaItem order) {
+    public NavigationItem createSummaryPage(MediaItem order) {
         String pageName;
         Bundle pageParameters = new Bundle();
         pageParameters.putLong("id", order.getId());
         // Order type "FTL", in any case, picks the FTL summary. A null or any other type gets the
         // default.
-        if ("FTL".equalsIgnoreCase(order.getOrderType())) {
+        if ("FTL".equalsIgnoreCase(order.getLocalFile())) {
             pageName = FtlOrderDetailActivity.class.getName();
         } else {
             pageName = OrderDetailActivityDefault.class.getName();
         }
-        return new DetailItem().setPageName(pageName).setArguments(pageParameters).setTitle(getString(kam.android.ids.R.string.order_detail_title)).setTag("order_detail_summary");
+        return new NavigationItem().setTitle(pageName).setExtras(pageParameters).setSubtitle(getString(kam.android.ids.R.string.order_detail_title)).setIdentifier("order_detail_summary");
     }
 }

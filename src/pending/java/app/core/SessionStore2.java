@@ -25,14 +25,14 @@ public interface SessionStore2 {
 
     Observable<Subscription3> loadSummary();
 
-    Observable<Integer> countFor(long pageId);
+    Single<Integer> countFor(long pageId);
 
     /**
      * Methods returning Observable2 produce one result.
      */
-    Observable<Boolean> addItem(long id, String title);
+    Single<Boolean> addItem(long id, String title);
 
-    Observable<Boolean> addItems(long id, Collection<Long> pages);
+    Single<Boolean> addItems(long id, Collection<Long> pages);
 
     Observable<MediaItem> loadPageInfo(long pageId);
 
