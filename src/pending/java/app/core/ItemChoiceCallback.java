@@ -38,7 +38,7 @@ class ItemChoiceCallback implements AbsListView.MultiChoiceModeListener {
         MenuInflater inflater = mode.getMenuInflater();
         inflater.inflate(R.menu.route_preview_item_selected_menu, menu);
         activity.actionMode = mode;
-        if (activity.adapter.getSelectedCount() > 0) {
+        if (activity.adapter.getSelectionCount() > 0) {
             showSelectionTitle(mode);
         }
         activity.stopDescription.setEnabled(false);
@@ -56,8 +56,8 @@ class ItemChoiceCallback implements AbsListView.MultiChoiceModeListener {
 
     @Override
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
-        AbstractSessionState data = (AbstractSessionState)activity.adapter.getListItem(position);
-        if (activity.adapter.getSelectedCount() == 0) {
+        AbstractSessionState data = (AbstractSessionState)activity.adapter.getItemAt(position);
+        if (activity.adapter.getSelectionCount() == 0) {
             // The first checked item's code becomes the key that all later checks are judged
             // against.
             activity.selectionKey = data.getCode();
@@ -67,20 +67,20 @@ class ItemChoiceCallback implements AbsListView.MultiChoiceModeListener {
         // shows, and the mode ends if nothing is selected.
         if (!TextUtils.isEmpty(message = ((StopListView)activity.presenter)
                 .formatItemLabel(data, activity.selectionKey))) {
-            if (activity.adapter.getSelectedCount() == 0) {
+            if (activity.adapter.getSelectionCount() == 0) {
                 activity.finishActionMode();
             }
             new ToastHelper().showToast(activity, message);
         } else {
             // Toggles the adapter's own selection, so the selected count comes from the adapter
             // and not from ListView.
-            if (activity.adapter.isSelected(data.getCode(), id)) {
-                activity.adapter.deselect(id);
+            if (activity.adapter.isSelectedAt(data.getCode(), id)) {
+                activity.adapter.removeSelection(id);
             } else {
-                activity.adapter.select(data.getCode(), id);
+                activity.adapter.addSelectionAtPosition(data.getCode(), id);
             }
             showSelectionTitle(mode);
-            if (activity.adapter.getSelectedCount() == 0) {
+            if (activity.adapter.getSelectionCount() == 0) {
                 activity.finishActionMode();
             }
         }
@@ -90,7 +90,7 @@ class ItemChoiceCallback implements AbsListView.MultiChoiceModeListener {
         // The count is passed twice: once to pick the plural form and once as the format argument.
         mode.setTitle(activity.getResources()
                 .getQuantityString(R.plurals.list_number_of_items_selected,
-                        activity.adapter.getSelectedCount(),
-                        activity.adapter.getSelectedCount()));
+                        activity.adapter.getSelectionCount(),
+                        activity.adapter.getSelectionCount()));
     }
 }

@@ -30,7 +30,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
         // Stored so that onItemCheckedStateChanged can finish the mode once the last item is
         // deselected.
         owner.actionMode = mode;
-        owner.listView.setClickable(false);
+        owner.findViewById(R.id.stop_content_list).setClickable(false);
 
         // Disabled for the whole mode; onDestroyActionMode turns it back on.
         disableActions();
@@ -40,7 +40,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
     }
 
     private void disableActions() {
-        owner.bottomBar.getButton().setEnabled(false);
+        owner.setRefreshing(true);
     }
 
     @Override
@@ -65,12 +65,12 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
      * OrderContentItem, and any other mode shows nothing.
      */
     private void applySelection() {
-        int mode = owner.selection.getMode();
-        List<Long> originalSelectedIds = owner.selection.getSelectedIds();
+        int mode = owner.adapter.getSelectedPosition();
+        List<Long> originalSelectedIds = owner.adapter.getSelectionIds();
         List<ListItemSource> result = new ArrayList<>(originalSelectedIds.size());
         for (Long id : originalSelectedIds) {
             long itemId = id;
-            ListItemSource item = owner.selection.getItemById(mode, itemId);
+            ListItemSource item = owner.adapter.findItem(mode, itemId);
             if (item != null) {
                 result.add(item);
             } else {
@@ -103,40 +103,40 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
         owner.actionMode = null;
         owner.resetSelection();
 
-        owner.listView.setClickable(true);
+        owner.findViewById(R.id.stop_content_list).setClickable(true);
         enableActions();
 
         ((StopContentView) owner.presenter).clearSelection();
     }
 
     private void enableActions() {
-        owner.bottomBar.getButton().setEnabled(true);
+        owner.setRefreshing(false);
     }
 
     @Override
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
         // The tapped item's count acts as its selection mode. If a selection in another mode is
         // already active, the view switches modes and the toggle is not applied.
-        int newMode = ((ListItemSource) owner.selection.getItemAt(position)).getCount();
-        if (owner.selection.isSelectionActive() && owner.selection.getMode() != newMode) {
-            ((StopContentView) owner.presenter).switchSelectionMode(owner.selection.getMode(), newMode);
+        int newMode = ((ListItemSource) owner.adapter.getItemAt(position)).getCount();
+        if (owner.adapter.hasSelection() && owner.adapter.getSelectedPosition() != newMode) {
+            ((StopContentView) owner.presenter).switchSelectionMode(owner.adapter.getSelectedPosition(), newMode);
             return;
         }
-        if (owner.selection.isSelected(newMode, id)) {
-            owner.selection.deselect(id);
+        if (owner.adapter.isSelectedAt(newMode, id)) {
+            owner.adapter.removeSelection(id);
         } else {
-            owner.selection.select(newMode, id);
+            owner.adapter.addSelectionAtPosition(newMode, id);
         }
         // Finishing the mode at zero runs onDestroyActionMode, which resets the selection and
         // restores clicks.
-        if (owner.selection.getSelectedCount() == 0) {
+        if (owner.adapter.getSelectionCount() == 0) {
             owner.actionMode.finish();
         } else {
             mode.setTitle(owner
                     .getContext()
                     .getResources()
                     .getQuantityString(R.plurals.list_number_of_items_selected,
-                        owner.selection.getSelectedCount(), owner.selection.getSelectedCount()));
+                        owner.adapter.getSelectionCount(), owner.adapter.getSelectionCount()));
         }
     }
 }

@@ -24,15 +24,15 @@ class ItemDetailsTask implements Callable {
     public StopDetails buildDetails() throws LoadException {
         // Only the item is checked. A missing item aborts with LoadException before any other
         // lookup runs, while a null reservation or label list passes straight through.
-        MediaItem route = source.rpc.itemApi.getItem(source.id);
+        MediaItem route = source.rpc.routeApi.getOrder(source.id);
         if (route == null) {
             throw new LoadException();
         }
-        Reservation summary = source.rpc.itemApi.getReservation(source.id);
-        List<LabelEntry> prices = source.rpc.itemApi.getLabels(source.id, source.args);
+        Reservation summary = source.rpc.routeApi.getOrderStatus(source.id);
+        List<LabelEntry> prices = source.rpc.routeApi.listOrderPhotoInfos(source.id, source.args);
 
         // Each stream is collected into a list and read blocking, with an empty list as default.
-        Observable accountItems = source.rpc.accountApi.fetchItem(source.id);
+        Observable accountItems = source.rpc.notifyApi.observeAddresses(source.id);
         // toList emits one list when the stream completes, and an empty one if nothing was
         // emitted. A stream error is thrown from the blocking read.
         OperatorToObservableList toListOperator = OperatorToObservableList.Holder.INSTANCE;
@@ -45,9 +45,9 @@ class ItemDetailsTask implements Callable {
         OperatorSingle accountSingle = new OperatorSingle<>(accountDefault);
         List notes = (List) accountBlocking.blockForSingle(Observable.create(new OnSubscribeLift(accountMapped.onSubscribe, accountSingle)));
 
-        // Same collection as above, against the cache API. This result becomes stopNotes, while
-        // the account list became notes.
-        Observable cacheItems = source.rpc.cacheApi.fetchItem(source.id);
+        // Same collection as above, against the loading equipment. This result becomes the
+        // orders, while the address list became notes.
+        Observable cacheItems = source.rpc.handlerApi.observeEquipment(source.id);
         OperatorToObservableList cacheToList = OperatorToObservableList.Holder.INSTANCE;
         Observable cacheListed = Observable.create(new OnSubscribeLift(cacheItems.onSubscribe, cacheToList));
         BlockingObservable cacheBlocking = new BlockingObservable<>(cacheListed);
@@ -61,7 +61,7 @@ class ItemDetailsTask implements Callable {
                 .setRoute(route)
                 .setSummary(summary)
                 .setNotes(notes)
-                .setStopNotes(stopNotes)
-                .setOrders(prices);
+                .setStopNotes(prices)
+                .setOrders(stopNotes);
     }
 }

@@ -7,6 +7,8 @@ import app.core.DataStore2.TaskStore;
 import java.util.List;
 import java.util.Map;
 
+import rx.exceptions.Exceptions;
+
 /**
  * Package data source. Table handles are taken from the session once, in the constructor.
  */
@@ -42,7 +44,7 @@ public class ItemStore2 implements PackageDataSource {
         try {
             summary = new SummaryBuilder2().summarizeStop(stop, skipSummary);
         } catch (Exception e) {
-            throw JobTimeSpec.propagate(e);
+            throw Exceptions.propagate(e);
         }
         return buildItem(stop, info, record, infos, tagsById, summary);
     }

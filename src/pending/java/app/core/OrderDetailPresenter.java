@@ -37,7 +37,7 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
         this.repository = repository;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
-        this.settings = dataProvider.getFeatureRepository();
+        this.settings = dataProvider.additionalFeatures();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
                 .setStatusCode(order.getRetries().intValue())
                 .setNote(order.getDisplayName())
                 .setAttributes(ItemMapper5.buildSortedItems(settings, orderModel.getStopNotes()))
-                .setIconRes(ChangeIndicatorResources.getIconRes(order.getPosition()))
+                .setIconRes(ChangeIndicatorResources.getIconResId(order.getPosition()))
                 .setContact(buildDeclaration(order))
                 .setFreightTerms(order.getPublisher());
     }
@@ -244,7 +244,7 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
         // from DEFAULT status codes, and the code falls back to "0".
         if (reservation == null) {
 
-            status = StatusCodes.DEFAULT.toInternalCode(order.getRetries(), order.getExtra());
+            status = StatusCodes.CategoryCodes.toInternalCode(order.getRetries(), order.getExtra());
 
             contact = (TextUtils.isEmpty(order.getAssetId()) ? "0" : order.getAssetId());
 
