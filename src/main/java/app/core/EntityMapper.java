@@ -56,6 +56,7 @@ public class EntityMapper {
                 .setOriginCode(entity.getTitle())
                 .setRouteId(entity.getCode())
                 .setStatus(entity.getLabel())
+                .setInstruction(entity.getNote())
                 .setDistance(entity.getId());
 
     }
@@ -66,15 +67,16 @@ public class EntityMapper {
     public static ContainerStatus toRecord(Journey record) {
         ContainerStatus entity = new ContainerStatus();
 
-        entity.setId(record.getDepartureTime());
+        entity.setId(record.getDistance());
         entity.setRank(record.getDestinationCode());
         entity.setDeletedAt(record.getPassengers());
         entity.setCreatedDate(record.getOrigin());
         entity.setUpdatedDate(record.getDestination());
-        entity.setCreatedAt(record.getDistance());
+        entity.setCreatedAt(record.getDepartureTime());
         entity.setTitle(record.getOriginCode());
         entity.setCode(record.getRouteId());
-        entity.setNote(record.getStatus());
+        entity.setLabel(record.getStatus());
+        entity.setNote(record.getInstruction());
 
         return entity;
 

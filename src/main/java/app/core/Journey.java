@@ -25,6 +25,10 @@ public class Journey {
      * Free-form string, null until set. No set of allowed values is enforced here.
      */
     private String status;
+    /**
+     * The release instruction that comes with a release answer (the NOTE column).
+     */
+    private String instruction;
 
     public DateTime getOrigin() {
         return origin;
@@ -95,6 +99,15 @@ public class Journey {
 
     public Journey setStatus(String status) {
         this.status = status;
+        return this;
+    }
+
+    public String getInstruction() {
+        return instruction;
+    }
+
+    public Journey setInstruction(String instruction) {
+        this.instruction = instruction;
         return this;
     }
 

@@ -23,34 +23,34 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
 
   @Override
   public void onNotFound() {
-    presenter.interactor.info("No Order found for barcode {}.", this.barcode);
+    presenter.log.info("No Order found for barcode {}.", this.barcode);
     // Without a route store the code goes into the search box. With one, it is passed on for
     // confirmation.
-    if (presenter.routeStore == null) {
+    if (presenter.dispatcher == null) {
       ((RouteView) presenter.view).setSearchText(code);
     } else {
-      presenter.confirmBarcode(code);
+      presenter.notifyDispatcher(code);
     }
   }
 
   @Override
   public void onMultiple(final List<Long> stops) {
-    presenter.interactor.info("Multiple Orders found for barcode {}.", this.barcode);
-    presenter.openOrderSelection(code, stops);
+    presenter.log.info("Multiple Orders found for barcode {}.", this.barcode);
+    presenter.showOrderSelection(code, stops);
   }
 
   @Override
   public void onInProcess(final Stop stop, final List<Long> pending) {
     // For an order already in process the app only returns to main. The stop and the pending list
     // are not used.
-    presenter.interactor.info("Order for barcode {} already in process.", this.barcode);
+    presenter.log.info("Order for barcode {} already in process.", this.barcode);
     presenter.returnToMain();
   }
 
   @Override
   public void onQueued(final Stop existing, final List<Long> pending) {
     // Another stop is in process. The error's action is built for that existing stop alone.
-    presenter.interactor.info("Different Stop already in process detected.");
+    presenter.log.info("Different Stop already in process detected.");
     ((RouteView) presenter.view).showError(
         1,
         code,
@@ -65,13 +65,13 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
 
   @Override
   public void onClosed(Stop stop) {
-    presenter.interactor.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getBarcode());
+    presenter.log.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getBarcode());
     ((RouteView) presenter.view).showEmpty();
   }
 
   @Override
   public void onUnconfirmed(Stop stop) {
-    presenter.interactor.info("Attached Stop {}/{} unconfirmed yet.", stop.getId(), stop.getBarcode());
+    presenter.log.info("Attached Stop {}/{} unconfirmed yet.", stop.getId(), stop.getBarcode());
     // An unconfirmed stop opens the package preview for its id.
     presenter.openStopPreviewPackages(stop.getId().longValue(), false);
   }

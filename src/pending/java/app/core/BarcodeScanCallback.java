@@ -23,7 +23,7 @@ class BarcodeScanCallback implements ScanController.ScanListener {
     }
 
     @Override
-    public void onPackageAlreadyProcessed(Stop stop, PackageModule packageModule, List<Long> orderIds) {
+    public void onPackageAlreadyProcessed(Stop stop, Passenger packageModule, List<Long> orderIds) {
         // Marks the package as linked before opening the route, so the route gets the
         // scanned-package extra.
         presenter.setScannedPackage(packageModule.getPassengerId(), true);
@@ -31,20 +31,20 @@ class BarcodeScanCallback implements ScanController.ScanListener {
     }
 
     @Override
-    public void onPackageScanned(Stop stop, PackageModule packageModule, List<Long> orderIds, boolean closed) {
+    public void onPackageScanned(Stop stop, Passenger packageModule, List<Long> orderIds, boolean closed) {
         ((ItemsView) presenter.view).finish2();
         // The current screen is finished first, and the scanned-package state is left as it was.
         presenter.openRoute();
     }
 
     @Override
-    public void onStopInOtherProcess(Stop stop, PackageModule packageModule, List<Long> orderIds) {
+    public void onStopInOtherProcess(Stop stop, Passenger packageModule, List<Long> orderIds) {
         presenter.openStopFromLookup(stop.getId(), barcode);
         scanEvent.setSoundEnabled(false);
     }
 
     @Override
-    public void onStopNotInProcess(Stop stop, PackageModule packageModule) {
+    public void onStopNotInProcess(Stop stop, Passenger packageModule) {
         // The package is marked not linked, then the stop is begun with touch set.
         presenter.setScannedPackage(packageModule.getPassengerId(), false);
         presenter.beginStop(stop.getId(), barcode, true);
@@ -71,13 +71,13 @@ class BarcodeScanCallback implements ScanController.ScanListener {
     }
 
     @Override
-    public void onOrderAlreadyProcessed(Stop stop) {
+    public void onOrderAlreadyProcessed(MediaItem order) {
         ((ItemsView) presenter.view).showEmpty();
         scanEvent.setSoundEnabled(false);
     }
 
     @Override
-    public void onStopClosed(MediaItem order) {
+    public void onStopClosed(Stop stop) {
         ((ItemsView) presenter.view).hideEmpty();
         scanEvent.setSoundEnabled(false);
     }

@@ -2,13 +2,13 @@ package app.core;
 
 import android.content.Intent;
 
-import app.core.db;
+import android.support.v4.app.TaskStackBuilder;
 
 /**
  * Handles the result of looking up an order for an item. On failure the item id is passed to
  * showMessage.
  */
-class ContainerActionCallback implements OrderLookup.ProcessCallback {
+class ContainerActionCallback implements OrderProcessor.ProcessCallback {
 
     final StopPreviewPresenter presenter;
 
@@ -25,7 +25,7 @@ class ContainerActionCallback implements OrderLookup.ProcessCallback {
     }
 
     @Override
-    public void onFound(OrderLookup.OrderResult result) {
+    public void onFound(OrderProcessor.OrderResult result) {
         // Same stop: the order is remembered and the sections are cleared before refreshing.
         // selectionChanged makes the next content load scroll to the top, and
         // StopContentLoadCallback resets it afterwards.
@@ -46,9 +46,9 @@ class ContainerActionCallback implements OrderLookup.ProcessCallback {
                     .putExtra("stopId", result.getAccountId())
                     .putExtra("orderId", result.getOrderId())
                     .putExtra("inProcess", result.isProcessing());
-            db stackBuilder = db.b(presenter.view.getContext()).e(orderIntent);
-            stackBuilder.e.add(stopIntent);
-            stackBuilder.a();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(presenter.view.getContext()).addNextIntent(orderIntent);
+            stackBuilder.addNextIntent(stopIntent);
+            stackBuilder.startActivities();
         }
     }
 }

@@ -71,7 +71,7 @@ public class ContainerDetailActivity extends BaseDialogActivity implements Items
     }
 
     @Override
-    protected void onDialogResult(int resultCode) {
+    protected void bindButtons(int resultCode) {
         finish();
     }
 
@@ -82,7 +82,7 @@ public class ContainerDetailActivity extends BaseDialogActivity implements Items
         return new ItemsPresenter(this, itemId,
                 new RouteService(), new GlobalTaskProvider(),
                 new DefaultTaskProvider(),
-                DataProviderLocator.Instance.getProvider());
+                DataProviderLocator.Instance.getDataProvider());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ContainerDetailActivity extends BaseDialogActivity implements Items
         // Status code 2 is checked first and takes precedence over the status string. Otherwise
         // "1" shows released and "2" shows denied, each followed by the instruction if it is
         // non-empty. getStatus() must be non-null in those branches.
-        if (summary.getMeta().getStatusCode() == 2) {
+        if (summary.getMeta().getPassengers() == 2) {
             added = true;
             addStatusRow(releaseSection, R.drawable.ic_terminal_status_pending_release, null,
                     getResources().getString(R.string.filter_release_status_pending), false);

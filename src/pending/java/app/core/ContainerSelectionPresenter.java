@@ -59,7 +59,7 @@ public class ContainerSelectionPresenter extends BasePresenter4<ContainerSelecti
 		// The item status is unboxed with intValue(), so a null status throws here.
 		return new ContainerInfo().setId(info.getContainer().getId())
 				.setName(info.getContainer().getName())
-				.setCode(info.getItem().getCode())
-				.setStatus(info.getItem().getStatus().intValue());
+				.setCode(info.getItem().getRouteId())
+				.setStatus(info.getItem().getPassengers().intValue());
 	}
 }

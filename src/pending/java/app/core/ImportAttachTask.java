@@ -37,7 +37,7 @@ class ImportAttachTask implements Callable {
             persistedContainer = OrderStopMapper.createJourney(currentContainer);
             importer.containerDao.saveLocation(persistedContainer);
         } else {
-            switch (persistedContainer.getStatus()) {
+            switch (persistedContainer.getPassengers()) {
                 case 0:
                 case 2:
                     defaultContainerStatus = 0;

@@ -506,7 +506,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         processor.c(new BarcodeLookupCallback2(this, barcodeAction, barcode), barcode);
     }
 
-    private void notifyDispatcher(String sourceId) {
+    void notifyDispatcher(String sourceId) {
         dispatcher.setLoading(false);
         dispatcher.requestNotify(sourceId, new RouteDialogCallback(this, sourceId));
     }
