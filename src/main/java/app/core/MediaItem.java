@@ -1640,4 +1640,20 @@ public class MediaItem implements Cloneable {
         return this;
     }
     // end of EntityMapper names
+
+    /** The order's row id, under the name the order lists and loaders read it by. */
+    public Long getId() {
+        return getRowId();
+    }
+
+    /** True when one of the order's stored feature rows has this feature id. */
+    public boolean hasFeature(String featureId) {
+        for (Receipt feature : StoreHolder2.Instance.getStore().getReportRepository()
+                .observeReceipts(getRowId().longValue()).toList().toBlocking().single()) {
+            if (featureId.equals(feature.getDescription())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

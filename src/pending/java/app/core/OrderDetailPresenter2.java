@@ -1,10 +1,11 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import rx.Scheduler;
 
 /**

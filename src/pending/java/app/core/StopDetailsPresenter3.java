@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
+
 import kam.android.ids.R;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -90,7 +92,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Integer statusCode = order.getPriority();
         String Tier = itemState.getTier();
         String str = itemState.getChannel();
-        Drawable drawable = ContextResources.getDrawable(activityProvider.getContext(), R.drawable.ic_package_large);
+        Drawable drawable = ContextCompat.getDrawable(activityProvider.getContext(), R.drawable.ic_package_large);
         String statusText = DetailResources.StatusTextResources.getText(activityProvider.getContext(), statusCode.intValue(), Tier);
         String label = ContainerTextResources.ContainerTextLabels.getLabel(activityProvider.getContext(), statusCode, Tier, str);
         // The already-scanned hint appears only when z is true; otherwise the item has no hint
@@ -225,6 +227,19 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
                 }
             default:
                 return;
+        }
+    }
+
+    /**
+     * The package options dialog answers both for the scanned package (ScanNotification, from
+     * onListItemClick) and for the selected packages.
+     */
+    @Override
+    public void onLoadResult(int actionId, DialogEvent event) {
+        if (event instanceof ScanNotification) {
+            onDialogAction(actionId, event);
+        } else {
+            onPackageAction(actionId, event);
         }
     }
 
@@ -394,7 +409,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         return observable.a(new StopSummaryLoader2(this));
     }
 
-    private RouteSearchParams createStopItem(StopBundle stopBundle) {
+    RouteSearchParams createStopItem(StopBundle stopBundle) {
         Stop stop = stopBundle.getStop();
         logger.trace("Create stop-item description for stop (ID: {}; cadis-ID: {}).", stop.getId(), stop.getCadisId());
         RouteSearchParams timestamp = new RouteSearchParams().setStopId(stop.getId().longValue()).setSequence(stop.getSequence().intValue()).setMode(1).setName(stop.getName()).setTimestamp(stop.getTimestamp()).setNotes(stop.getNotes()).setLabel(stop.getLabel());
@@ -554,7 +569,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
-    private void confirmOrderStatus(OrderItem orderItem) {
+    void confirmOrderStatus(OrderItem orderItem) {
         String str = null;
         if (orderItem.getAddress() != null) {
             str = orderItem.getAddress().getCode();
