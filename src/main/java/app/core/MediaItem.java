@@ -415,13 +415,6 @@ public class MediaItem implements Cloneable {
         return this;
     }
 
-    /**
-     * The same row id, under the name the order detail screens read it by.
-     */
-    public Long getId() {
-        return rowId;
-    }
-
     public String getSource() {
         return source;
     }
