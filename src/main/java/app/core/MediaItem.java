@@ -1639,6 +1639,31 @@ public class MediaItem implements Cloneable {
         return getRowId();
     }
 
+    // The order import's names (OrderImporter2, ImportAttachTask, OrderAttachTask2), as the stop
+    // attach handlers read the same values: the sync state is the change indicator (position),
+    // the header the cadis stop id (mime type), the sort index the row id, the order number the
+    // path and the stop key the stop id (timestamp).
+
+    public MediaItem setSyncState(int value) {
+        return setPosition(value);
+    }
+
+    public String getHeader() {
+        return getMimeType();
+    }
+
+    public Long getSortIndex() {
+        return getRowId();
+    }
+
+    public String getOrderNumber() {
+        return getPath();
+    }
+
+    public long getStopKey() {
+        return getTimestamp();
+    }
+
     /** True when one of the order's stored feature rows has this feature id. */
     public boolean hasFeature(String featureId) {
         for (Receipt feature : StoreHolder2.Instance.getStore().getReportRepository()

@@ -29,7 +29,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
      * A non-null type becomes the stop's name. The stop becomes type 3 unless the order's position
      * is nonzero and the stop is already type 1.
      */
-    protected StopPlan attachOrder(OrderSession session,
+    protected RuleResult2 attachOrder(OrderSession session,
                                                   MediaItem order, String type) {
         // Attach order to current Stop and return new Stop plan.
         Stop ps = stopRepo.getStop(order.getTimestamp());
@@ -44,15 +44,15 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
         MediaItem current = session.getOrder();
         // Positions 1 and 2 resolve with true; every other position resolves with false.
         if (state == 1 || state == 2) {
-            current.setFavorite(OrderStops.resolveStopType(current, true));
+            current.setPosition(OrderStops.resolveStopType(current, true));
         } else {
-            current.setFavorite(OrderStops.resolveStopType(current, false));
+            current.setPosition(OrderStops.resolveStopType(current, false));
         }
         session.setHeader(ps);
         session.flush();
         refreshStop(ps, false);
 
-        StopPlan plan = OrderStops.buildOrderPlan(session.getPickupInfo(), ps, current);
+        RuleResult2 plan = OrderStops.buildOrderPlan(session.getPickupInfo(), ps, current);
         LOG.info("Order {}/{} attached to Stop {}/{} updated.",
                 current.getRowId(), current.getPath(), ps.getId(),
                 ps.getStopCode());
@@ -66,7 +66,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
     protected Stop refreshStop(Stop stop, boolean lock) {
         // Calculate Stop.
         OrderStateUpdater calculator = new OrderStateUpdater();
-        stop = calculator.calculate(stop.getId(), lock);
+        stop = calculator.updateById(stop.getId(), lock);
         stopRepo.saveStop(stop);
         return stop;
     }

@@ -138,7 +138,7 @@ class AttachOrderTask implements Callable {
                 if (system.getStatus() != 5){
 
                     OrderStateUpdater updater = new OrderStateUpdater();
-                    system = updater.update(system.getStopId(), false);
+                    system = updater.updateById(system.getStopId(), false);
                     cancelProcessor.orderTable.save(system);
                 }
                 orderTable = OrderStops.buildOrderPlan(context.getPickupInfo(), system, order);

@@ -73,7 +73,7 @@ class ImportAttachTask implements Callable {
         importer.stopDao.saveStopStatus(stopEntry);
         Reservation fromOrder = OrderStopMapper.createOrderEntry(order, stopEntry, "0", defaultContainerStatus);
         importer.orderDao.saveOrderStatus(fromOrder);
-        importer.attachmentDao.findByStop(fromOrder.getSlotIndex()).subscribe(new StopAttachHandler(this, fromOrder));
+        importer.attachmentDao.observePackagesByOrder(fromOrder.getCreatedAt()).subscribe(new StopAttachHandler(this, fromOrder));
         OrderImporter2.logger.info("Order {}/{} attached to stop {}/{}.", order.getSortIndex(), this.orderId, savedStop.getId(), savedStop.getName());
         RuleResult2 buildResult = OrderStopMapper.buildResult(currentContainer, savedStop, order);
         // The result is built before confirmChanges resets the order's sync state to 0.

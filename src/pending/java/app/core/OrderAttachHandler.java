@@ -16,7 +16,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
      * there is none), then branches on whether the MIME types match.
      */
     @Override
-    public StopPlan handle(
+    public RuleResult2 handle(
             OrderSession session, MediaItem order, boolean unique, Stop stop) {
         // Find attached Order and Stop
         final MediaItem attached = findOrder(order.getPath(), 3);
@@ -95,7 +95,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
                     stop.setStopType(1);
                     stop.setActive(true);
                     stop.setStartMillis(
-                            session.getPickupInfo().getStartTime()
+                            session.getPickupInfo().getRecordId()
                     );
                     stopStore.saveStop(
                             stop);
@@ -106,7 +106,7 @@ public class OrderAttachHandler extends InProcessUpdateHandler {
                 }
                 // Update current Order in current stop.
                 session.setHeader(create);
-                current.setFavorite(OrderStops.resolveStopType(current, true));
+                current.setPosition(OrderStops.resolveStopType(current, true));
                 session.flush();
 
                 LOG.info(

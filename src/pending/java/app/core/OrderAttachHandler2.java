@@ -11,15 +11,15 @@ class OrderAttachHandler2 implements Action1 {
 
     @Override
     public void accept(Object obj) {
-        saveResult((PackageRef) obj);
+        saveResult((Passenger) obj);
     }
 
     /**
      * Uses the same mapping as StopAttachHandler, but the result is saved through the attacher's
      * stockDao.
      */
-    public void saveResult(PackageRef attachment) {
-        ItemState attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
-        parent.context.stockDao.save(attachedOrder);
+    public void saveResult(Passenger attachment) {
+        Subscription3 attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
+        parent.context.stockDao.insertPackageStatus(attachedOrder);
     }
 }

@@ -61,7 +61,7 @@ class OrderAttachTask implements Callable {
         // stored state.
         if (status == 1) {
             final OrderStateUpdater updater = new OrderStateUpdater();
-            head = updater.loadStop(head.getId(), false);
+            head = updater.updateById(head.getId(), false);
             attacher.orderTable.save(head);
         }
 

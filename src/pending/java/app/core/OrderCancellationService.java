@@ -143,7 +143,7 @@ public class OrderCancellationService {
             }
             order.setFavorite(false);
             this.orderDao.saveOrder(order);
-            orderStateUpdater.applyStop(stop, true);
+            orderStateUpdater.update(stop, true);
             this.stopDao.saveStop(stop);
         }
         return z;
@@ -211,7 +211,7 @@ public class OrderCancellationService {
      * The flag goes straight to applyStop, and the stop is saved afterwards.
      */
     private void detachAndSave(Stop stop, OrderStateUpdater orderStateUpdater, boolean z) {
-        orderStateUpdater.applyStop(stop, z);
+        orderStateUpdater.update(stop, z);
         this.stopDao.saveStop(stop);
     }
 

@@ -49,11 +49,11 @@ public class OrderChecks implements OrderHintSource {
      * value, not by its booking id.
      */
     protected boolean hasSkipSignature(Reservation reservation) {
-        return itemTable.getOrder(reservation.getCreatedAt()).hasOption("SKIP_SIGNATURE");
+        return itemTable.getOrder(reservation.getCreatedAt()).hasFeature("SKIP_SIGNATURE");
     }
 
     protected boolean hasSkipConsignee(Reservation reservation) {
-        return itemTable.getOrder(reservation.getCreatedAt()).hasOption("SKIP_CONSIGNEE");
+        return itemTable.getOrder(reservation.getCreatedAt()).hasFeature("SKIP_CONSIGNEE");
     }
 
     protected boolean hasConsignee(Reservation reservation) {

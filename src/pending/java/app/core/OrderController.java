@@ -116,7 +116,7 @@ public class OrderController {
       // A cancellation recalculates the stop through OrderStateUpdater before saving it.
       if (position == 5) {
          OrderStateUpdater modeSetter = new OrderStateUpdater();
-         stop = modeSetter.recalculate(stop.getId(), true);
+         stop = modeSetter.updateById(stop.getId(), true);
          stopDao.saveStop(stop);
          return new OrderActionResult().setStop(stop)
             .setOrder(null)
@@ -165,7 +165,7 @@ public class OrderController {
             .setAltOrder(null);
       }
       OrderStateUpdater modeSetter = new OrderStateUpdater();
-      stop = modeSetter.recalculate(stop.getId(), true);
+      stop = modeSetter.updateById(stop.getId(), true);
       stopDao.saveStop(stop);
       return new OrderActionResult().setStop(stop)
          .setOrder(null)
@@ -189,7 +189,7 @@ public class OrderController {
          order.setPosition(0);
          orderDao.saveOrder(order);
          OrderStateUpdater modeSetter = new OrderStateUpdater();
-         stop = modeSetter.recalculate(stop.getId(), true);
+         stop = modeSetter.updateById(stop.getId(), true);
          stopDao.saveStop(stop);
       }
       return new OrderActionResult().setStop(stop)

@@ -11,15 +11,15 @@ class StopAttachHandler implements Action1 {
 
     @Override
     public void accept(Object obj) {
-        saveResult((PackageRef) obj);
+        saveResult((Passenger) obj);
     }
 
     /**
      * Maps each attachment emitted for the new item's slot onto that item and saves it through the
      * importer's attachmentDao.
      */
-    public void saveResult(PackageRef attachment) {
-        ItemState attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
-        parent.importer.attachmentDao.save(attachedOrder);
+    public void saveResult(Passenger attachment) {
+        Subscription3 attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
+        parent.importer.attachmentDao.insertPackageStatus(attachedOrder);
     }
 }
