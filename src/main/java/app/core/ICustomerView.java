@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.swapbody.Address;
+
 public interface ICustomerView extends ActivityView {
 
     void showErrors(ValidationResult result);

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import java.io.Serializable;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.swapbody.Address;
+
 /**
  * Mapping function which resets the location properties of the swap body and fills them
  * from the branch or the customer address.

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
@@ -43,7 +44,7 @@ class SwapBodyNormalizer implements Func1<Session4, Session4> {
                     .setSummary(address.getCountry())
                     .setRemark(address.getCompany())
                     .setComment(address.getId())
-                    .setId(address.getPhone())
+                    .setScore(address.getScore())
                     .setColor(address.getEmail());
                 break;
             }

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import java.util.Locale;
 
 import app.core.Func1;

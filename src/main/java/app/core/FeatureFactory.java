@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,7 +14,7 @@ public interface FeatureFactory {
 
     ReportSettings getRouter();
 
-    Intent createIntent(Context context, String text, Double value, Double value1, String title, LookupItem lookupItem, boolean packageName, boolean isFlexTrailer);
+    Intent createIntent(Context context, String text, Double value, Double value1, String title, Address lookupItem, boolean packageName, boolean isFlexTrailer);
 
     TaskLookup getSessionStore();
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.swapbody.Address;
+
 class ValidateAddressFunction implements Func1<Address, ValidationResult> {
 
     final SwapBodyCustomerPresenter presenter;

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.swapbody.Address;
+
 /**
  * Looks up validation results by code or by record item. Counts are exposed separately.
  */
@@ -15,5 +17,5 @@ public interface CheckRecordStore {
 
 	int getTotal();
 
-	ValidationResult findByItem(final RecordItem item);
+	ValidationResult findByItem(final Address item);
 }

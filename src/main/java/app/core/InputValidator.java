@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.swapbody.Address;
+
 /**
  * Provides validation for Address and Swapbody fields.
  */
