@@ -14,6 +14,13 @@ public interface DataProvider {
 
     SwapRepository swaps();
 
+    /**
+     * The loading equipment catalogue under the name the equipment texts read it by.
+     */
+    default LoadingEquipmentRepository getRepository() {
+        return loadingEquipment();
+    }
+
 
     interface AdditionalFeatureRepository {
         Observable<DisplayFeature> features(String taskId);
@@ -25,6 +32,14 @@ public interface DataProvider {
         LoadingEquipmentType type(String type);
         Observable<LoadingEquipmentType> types(String eventId);
         LoadingDeviation deviation(String deviation);
+
+        default LoadingEquipmentType getEquipmentType(String type) {
+            return type(type);
+        }
+
+        default LoadingDeviation getDeviation(String deviation) {
+            return deviation(deviation);
+        }
     }
 
     /**

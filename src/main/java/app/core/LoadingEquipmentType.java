@@ -72,4 +72,20 @@ public class LoadingEquipmentType {
         this.confirmable = confirmable;
         return this;
     }
+
+    /**
+     * The names LoadingEquipmentTypes fills its types under: the short and long name keys and
+     * whether the type can be confirmed.
+     */
+    public LoadingEquipmentType setShortNameKey(String shortName) {
+        return setShortName(shortName);
+    }
+
+    public LoadingEquipmentType setNameKey(String longName) {
+        return setLongName(longName);
+    }
+
+    public LoadingEquipmentType setEnabled(boolean confirmable) {
+        return setConfirmable(confirmable);
+    }
 }

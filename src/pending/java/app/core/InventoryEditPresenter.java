@@ -140,7 +140,7 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
         // A missing signal strength is recorded as 1. Latitude and longitude stay null unless the
         // strength is 2 and a location exists.
         this.inventory.getDamageType()
-                .setDriverName(SessionManager.Instance.getSessionSnapshot().getUserName())
+                .setDriverName(SessionManager.Instance.getSessionSnapshot().getNickname())
                 .setStatus(signalStrength == null ? 1 : signalStrength)
                 .setLatitude(lat)
                 .setLongitude(lng);

@@ -423,7 +423,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         }
 
         /**
-         * New records are unsynced and open and take the current session snapshot's id. The label
+         * New records are unsynced and open and get their id when first saved. The label
          * becomes the registration number and the hint the driver name.
          */
         public final YardInventoryRecord buildRequest(final ListOption option) {
@@ -432,7 +432,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
                     .setRegistrationNumber(option.getLabel())
                     .setSynced(false)
                     .setClosed(false)
-                    .setInventoryId(SessionManager.Instance.getSessionSnapshot().getId())
+                    .setInventoryId(null)
                     .setStatus(signalStrength);
             if (signalStrength == 2) {
                 item.setLatitude(location != null ? Double.valueOf(location.getLatitude()) : null)

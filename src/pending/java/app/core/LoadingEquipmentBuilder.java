@@ -671,7 +671,7 @@ class LoadingEquipmentBuilder extends OrderChecks
    * (0,1,0) give a count of 1, so the result is true. Otherwise the base rule applies.
    */
   @Override
-  protected boolean isComplete(Reservation status)
+  public boolean isComplete(Reservation status)
   {
     if (FeatureToggle.isEnabled() && status.getPriority() != 1)
     {

@@ -47,7 +47,7 @@ public class LoadingEquipmentTypes extends DefaultLoadingEquipmentRepository {
 	}
 	
 	@Override
-	protected void registerDeviations() {
+	public void populateDeviations() {
 		// Keys match their order values. Key "7" is not registered.
 		this.deviations.put("1", new LoadingDeviation("1").setText("loading_equipment_deviation_damaged").setOrder(1));
 		this.deviations.put("2", new LoadingDeviation("2").setText("loading_equipment_deviation_shortages").setOrder(2));
@@ -64,10 +64,10 @@ public class LoadingEquipmentTypes extends DefaultLoadingEquipmentRepository {
 	}
 	
 	@Override
-	public Observable<LoadingEquipmentType> getEquipmentTypes(String stockType) {
+	public Observable<LoadingEquipmentType> types(String stockType) {
 		// A null or empty stock type gets the same aWO.b() result as a disabled toggle.
 		if (TextUtils.isEmpty(stockType)) {
-			return aWO.b();
+			return Observable.empty();
 		} else if (stockType.equals("DM")) {
 			// HashMap values come out in no fixed order, so the setOrder values carry the
 			// sequence.
@@ -76,7 +76,7 @@ public class LoadingEquipmentTypes extends DefaultLoadingEquipmentRepository {
 		}
 		// With the toggle on, any stock type containing "DM" gets the DM types and every other
 		// type gets FP, GP and RT. With it off, only exact "DM" yields types.
-		if (FeatureToggles.isEnabled()) {
+		if (FeatureToggle.isEnabled()) {
 			if (stockType.contains("DM")) {
 				Collection<app.core.LoadingEquipmentType> dmTypes = this.dmEquipmentTypes.values();
 				return Observable.a(new OnSubscribeFromIterable(dmTypes));
@@ -85,16 +85,16 @@ public class LoadingEquipmentTypes extends DefaultLoadingEquipmentRepository {
 				return Observable.a(new OnSubscribeFromIterable(dmTypes));
 			}
 		} else {
-			return aWO.b();
+			return Observable.empty();
 		}
 	}
 	
 	@Override
-	public app.core.LoadingEquipmentType getEquipmentType(String code) {
+	public app.core.LoadingEquipmentType type(String code) {
 		// The DM map is checked first, so "FP" always resolves to the DM entry. Codes missing
 		// there fall through to the inherited lookup.
 		LoadingEquipmentType dm = this.dmEquipmentTypes.get(code);
-		return dm != null ? dm : super.getEquipmentType(code);
+		return dm != null ? dm : super.type(code);
 	}
 	
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.DataProvider.LoadingEquipmentRepository;
 import android.content.Context;
 import android.text.TextUtils;
 
