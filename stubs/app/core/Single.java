@@ -109,6 +109,28 @@ public class Single<T> {
         return Observable.create(new SingleToObservable<T>(onSubscribe));
     }
 
+    /** Waits for both values and combines them (zip). */
+    public static <T1, T2, R> Single<R> zip(Single<? extends T1> first, Single<? extends T2> second,
+                                            final rx.functions.Func2<? super T1, ? super T2, ? extends R> zipper) {
+        return create(new SingleOperatorZip<R>(new Single<?>[]{first, second}, new rx.functions.FuncN<R>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public R call(Object... values) {
+                return zipper.call((T1) values[0], (T2) values[1]);
+            }
+        }));
+    }
+
+    /** Waits on the calling thread for the value. */
+    public final BlockingSingle<T> toBlocking() {
+        return new BlockingSingle<T>(this);
+    }
+
+    /** Maps the value to a stream and emits that stream's items (flatMapObservable). */
+    public final <R> Observable<R> wrap(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
+        return toObservable().flatMap(mapper);
+    }
+
     public final Single<T> subscribeOn(Scheduler scheduler) {
         return create(new SingleSubscribeOn<T>(this, scheduler));
     }

@@ -393,4 +393,17 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
     protected android.content.res.Resources getAppResources() {
         return getResources();
     }
+
+    /**
+     * The names the loading equipment screen uses for showDialog and for a string with one
+     * format argument.
+     */
+    public void showFullDialog(String title, int icon, String body, String positiveButton, String negativeButton,
+                               String neutralButton, ResultListener go, ResultCallback gq) {
+        showDialog(title, icon, body, positiveButton, negativeButton, neutralButton, go, gq);
+    }
+
+    protected String getStringWithArg(int resId, String arg) {
+        return getString(resId, arg);
+    }
 }

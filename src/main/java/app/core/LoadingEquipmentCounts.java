@@ -42,4 +42,36 @@ public class LoadingEquipmentCounts {
         this.pendingQuantity = pendingQuantity;
         return this;
     }
+
+    /**
+     * The names the loading equipment header reads them by: status is the quantity (1 shows the
+     * single record's code as title), count the pending quantity, title and subtitle the primary
+     * and secondary text.
+     */
+    public int getStatus() {
+        return quantity;
+    }
+
+    public int getCount() {
+        return pendingQuantity;
+    }
+
+    public String getTitle() {
+        return primaryText;
+    }
+
+    public String getSubtitle() {
+        return secondaryText;
+    }
+
+    /**
+     * The exchange screen's names: the editable count is the quantity, the code the primary text.
+     */
+    public int getEditableCount() {
+        return quantity;
+    }
+
+    public String getCode() {
+        return primaryText;
+    }
 }

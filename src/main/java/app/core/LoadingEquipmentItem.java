@@ -66,4 +66,33 @@ public class LoadingEquipmentItem {
         this.code = code;
         return this;
     }
+
+    /**
+     * The names the pickup signature and closure lists read a row by: the type code, the total,
+     * and for a DM pickup the ok count (into the truck) and the damaged count (not changed), as
+     * the pickup screen fills them (PairCombiner).
+     */
+    public String getType() {
+        return code;
+    }
+
+    public String getArticleName() {
+        return code;
+    }
+
+    public int getTotal() {
+        return totalQuantity;
+    }
+
+    public int getDan() {
+        return totalQuantity;
+    }
+
+    public int getOkCount() {
+        return loadedQuantity;
+    }
+
+    public int getDamagedCount() {
+        return pendingQuantity;
+    }
 }

@@ -92,4 +92,24 @@ public class LoadingEquipmentSummaryData {
     public LoadingEquipmentSummaryData setCanSwap(boolean canSwap) {
         return setConfirmed(canSwap);
     }
+
+    /**
+     * The names the exchange screen reads by: the next action is the status (1 one-to-one, 2 no
+     * exchange, 3 deviation); total, pending and matched (loaded) counts for its action list.
+     */
+    public int getNextActionType() {
+        return getStatus();
+    }
+
+    public int getTotalCount() {
+        return totalQuantity;
+    }
+
+    public int getPendingCount() {
+        return pendingQuantity;
+    }
+
+    public int getMatchedCount() {
+        return loadedQuantity;
+    }
 }

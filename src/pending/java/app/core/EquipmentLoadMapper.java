@@ -3,9 +3,9 @@ package app.core;
 class EquipmentLoadMapper implements Func1<LoadingStatusItem, Observable<? extends ResultBuilder>> {
 
     final EquipmentLoadingPresenter presenter;
-    final EquipmentRepository repository;
+    final StopStore repository;
 
-    EquipmentLoadMapper(EquipmentLoadingPresenter presenter, EquipmentRepository repository) {
+    EquipmentLoadMapper(EquipmentLoadingPresenter presenter, StopStore repository) {
         this.presenter = presenter;
         this.repository = repository;
     }

@@ -65,7 +65,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     public void onBarcode(ScanEvent event) {
         String barcode = event.getBarcode();
         // The scanned barcode goes to the error handler so a failure message can show it.
-        subscriptions.add(dataManager.getPackageRepository().queryPackages(equipmentIds, barcode).subscribe(new SwapResultHandler(this), new LoadErrorHandler2(this, barcode)));
+        subscriptions.add(dataManager.createPackageRepository().queryPackages(equipmentIds, barcode).subscribe(new SwapResultHandler(this), new LoadErrorHandler2(this, barcode)));
     }
 
     /**
@@ -113,7 +113,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     final Observable<LoadingEquipmentSummaryData> createExchangeObservable() {
         // The edit, swap, no-swap, one-to-one and start-over paths all subscribe to this to
         // refresh the summary.
-        return Observable.defer(new ExchangeSummaryFactory(this));
+        return Observable.fromCallable(new SummaryLoader2(this));
     }
 
     /**
@@ -122,18 +122,18 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
      * thread. An empty equipmentIds throws at get(0).
      */
     public boolean canSwap(List<LoadingEquipmentItem> loadingItems) {
-        String barcode = dataManager.getEquipmentInfo().lookupBarcode(equipmentIds.get(0));
-        if (!dataManager.isEquipmentBarcode(barcode) || equipmentIds.size() > 1) {
+        String barcode = dataManager.getNameLookup().nameOf(equipmentIds.get(0));
+        if (!dataManager.supports(barcode) || equipmentIds.size() > 1) {
             return false;
         }
-        return itemRepository.getStore().findItem(barcode).filter(new NotInListFilter(this, loadingItems)).count().toBlocking().singleOrDefault(0) > 0;
+        return (Integer) itemRepository.loadingEquipment().types(barcode).filter(new NotInListFilter(this, loadingItems)).count().toBlocking().singleOrDefault(0) > 0;
     }
 
     /**
      * Blocks until every pick batch is mapped, and falls back to an empty list.
      */
     protected List<LoadingEquipmentItem> loadItems() {
-        return dataManager.loadPickBatches(equipmentIds)
+        return (List<LoadingEquipmentItem>) dataManager.fetchStops(equipmentIds)
                 .map(new PickBatchItemMapper(this))
                 .toList()
                 .toBlocking()
@@ -145,14 +145,14 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
      * combines them.
      */
     protected LoadingEquipmentCounts buildSummary() {
-        return Observable.zip(dataManager.getRemark(),
-                dataManager.loadStocks(equipmentIds).toList().toSingle(), new ContentMapper(this))
+        return (LoadingEquipmentCounts) Single.zip(dataManager.loadRemark(),
+                dataManager.loadStockRecords(equipmentIds).toList().toSingle(), new ContentMapper(this))
                 .toBlocking()
                 .value();
     }
 
     private Observable<Void> requestLoadingEquipment() {
-        return dataManager.createSummary().request(equipmentIds);
+        return dataManager.createLoader().loadAll(equipmentIds).toObservable();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     }
 
     private void loadEquipmentPreview() {
-        Processor processor = dataManager.getPackageProcessor();
+        AbstractPackageProcessor processor = dataManager.createResetProcessor();
         subscriptions.add(processor.processPackages(equipmentIds).wrap(new OrderStatusLoadFunction(this)).subscribe(new ExchangeSuccessListener(this), new LoadErrorRethrower(this)));
     }
 
@@ -192,7 +192,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     }
 
     private void loadEquipmentSwapResult() {
-        Processor processor = dataManager.getOrderProcessor();
+        AbstractPackageProcessor processor = dataManager.createUpdateProcessor();
         subscriptions.add(processor.processPackages(equipmentIds).wrap(new ExchangeLoadFunction(this)).subscribe(new ExchangeCompletedListener(this), new SwapErrorRethrower(this)));
     }
 
@@ -219,9 +219,9 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
      * shown.
      */
     private void reportItemSelected(long id) {
-        DataStore dataStore = dataManager.getDataStore();
+        DataStore dataStore = dataManager.createDataStore();
         dataStore.deleteRecord(id);
-        Services.Instance.setService(dataStore);
+        ContextHolder2.Instance.setService(dataStore);
         view.showContent();
     }
 
@@ -239,7 +239,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
 
 
     private void exchangeItem(String id) {
-        Processor processor = dataManager.getPackageProcessor();
+        AbstractPackageProcessor processor = dataManager.createResetProcessor();
         subscriptions.add(processor.processBarcodes(id, equipmentIds)
                 .wrap(new ExchangeSource(this))
                 .subscribe(new SwapSuccessListener(this), new NoExchangeErrorHandler(this)));
@@ -252,7 +252,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
 
 
     private void exchangeItemSecondary(String id) {
-        Processor processor = dataManager.getOrderProcessor();
+        AbstractPackageProcessor processor = dataManager.createUpdateProcessor();
         subscriptions.add(processor.processBarcodes(id, equipmentIds)
                 .wrap(new ExchangeSupplier(this))
                 .subscribe(new OneToOneSuccessListener(this), new OneToOneErrorHandler(this)));
@@ -276,7 +276,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     }
 
     protected Observable<ResultBuilder> createItemsObservable() {
-        EquipmentRepository repository = dataManager.getRepository();
+        StopStore repository = dataManager.createStopStore();
         // Creates one inner stream per id. flatMap can interleave them, so the first result that
         // survives is not tied to list order.
         return Observable.<Long>fromIterable(equipmentIds)
@@ -380,7 +380,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
 
     public void selectEquipmentId(String barcode) {
         // Only the first equipment id is used to resolve the item.
-        reportItemSelected(dataManager.resolveItemId(equipmentIds.get(0), barcode));
+        reportItemSelected(dataManager.addStatus(equipmentIds.get(0), barcode));
     }
 
     public void onExchangeRequested() {
@@ -397,8 +397,20 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
 
     public void onStartOver() {
         // The registered service is cleared before the summary is reloaded.
-        Services.Instance.clearService();
+        ContextHolder2.Instance.clearService();
         subscriptions.add(createExchangeObservable().subscribe(new ContentLoadErrorHandler(this), new InitErrorHandler(this)));
     }
 
+    /**
+     * The screen's answers to its child screens: back from the inspection or pickup screen
+     * (request 1) it starts over, back from the equipment selection (request 0) it reloads the
+     * exchange summary.
+     */
+    public void resetAndRetry() {
+        onStartOver();
+    }
+
+    public void retryExchange() {
+        onExchangeRequested();
+    }
 }

@@ -12,6 +12,8 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
     final long orderStatusId;
     final DataProvider repository;
     final RecordApi store;
+    final SubscribeSchedulerProvider interactor;
+    final ObserveSchedulerProvider router;
 
     public LoadingEquipmentPresenter4(LoadingEquipmentListView2 view, long orderStatusId, DataProvider repository, SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router, RecordApi store) {
         super(LoadingEquipmentPresenter4.class.getName(), view);
