@@ -16,7 +16,6 @@ public class Session4 implements Serializable {
     private String branchName;
     private String color;
     private List<SwapBodyDamage> damages;
-    private SwapBodyDetails details;
     private Long id;
     private Double locationName;
     private int locationType;
@@ -74,8 +73,11 @@ public class Session4 implements Serializable {
         return this;
     }
 
-    public SwapBodyDetails getDetails() {
-        return details;
+    /**
+     * The customer address under the name the second set of swap body screens reads it by.
+     */
+    public Address getDetails() {
+        return address;
     }
 
     public Long getId() {

@@ -33,7 +33,7 @@ public class Stop {
     private String coverUrl;
     private Long createdAt;
     private String departure;
-    private SwapBodyDetails details;
+    private Settings2 details;
     private Long deviceInfoId;
     private Integer doors;
     private String duration;
@@ -318,7 +318,7 @@ public class Stop {
         return this;
     }
 
-    public SwapBodyDetails getDetails() {
+    public Settings2 getDetails() {
         return details;
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import android.text.InputType;
 import android.widget.CheckBox;
 
@@ -43,12 +44,12 @@ public class SwapBodyEditActivity2 extends SwapBodyEditActivity implements SwapB
         // Without details, the customer fields keep their previous text.
         if (null != data.getDetails())
         {
-            SwapBodyDetails details = data.getDetails();
+            Address details = data.getDetails();
 
             customerNameView.setText(details.getPlate());
             customerStreetView.setText(details.getSecondaryPlate());
             customerZipView.setText(details.getTrailerPlate());
-            customerCityView.setText(details.getCountry());
+            customerCityView.setText(details.getCity());
         }
         Integer capacity = body.getOrder();
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import android.os.Bundle;
 
 public class SwapBodyLoadActivity extends SwapBodyLoadBase implements SwapBodyView4
@@ -43,12 +44,12 @@ public class SwapBodyLoadActivity extends SwapBodyLoadBase implements SwapBodyVi
 
         if (null != data.getDetails())
         {
-            SwapBodyDetails details = data.getDetails();
+            Address details = data.getDetails();
 
             customerNameView.setText(details.getPlate());
             customerStreetView.setText(details.getSecondaryPlate());
             customerZipView.setText(details.getTrailerPlate());
-            customerCityView.setText(details.getCountry());
+            customerCityView.setText(details.getCity());
         }
         // A null order shows an empty field.
         Integer capacity = item.getOrder();

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import android.text.InputType;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -48,12 +49,12 @@ public class SwapBodyUnloadActivity2 extends SwapBodyUnloadActivity implements S
         // Customer fields are updated only when details exist; otherwise they keep earlier values.
         if (null != data.getDetails())
         {
-            SwapBodyDetails details = data.getDetails();
+            Address details = data.getDetails();
 
             customerNameView.setText(details.getPlate());
             customerStreetView.setText(details.getSecondaryPlate());
             customerZipView.setText(details.getTrailerPlate());
-            customerCityView.setText(details.getCountry());
+            customerCityView.setText(details.getCity());
         }
         Integer capacity = item.getOrder();
         // A null order shows an empty field.

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.swapbody.Address;
+
 public class SwapBodyValidator2 implements CheckRecordStore
 {
     @Override
@@ -19,7 +21,7 @@ public class SwapBodyValidator2 implements CheckRecordStore
     }
 
     @Override
-    public ValidationResult findByItem(SwapBodyDetails details)
+    public ValidationResult findByItem(Address details)
     {
         // Every field where StringUtils.isEmpty returns true sets result 1 and error 4 on that field. All four
         // are checked, so several errors can be reported together.
@@ -41,7 +43,7 @@ public class SwapBodyValidator2 implements CheckRecordStore
             result = 1;
             fragments.trailerError = 4;
         }
-        if (StringUtils.isEmpty(details.getCountry()))
+        if (StringUtils.isEmpty(details.getCity()))
         {
             result = 1;
             fragments.countryError = 4;

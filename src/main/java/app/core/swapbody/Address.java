@@ -12,7 +12,8 @@ import java.io.Serializable;
  * the same fields in the same order under different getter names, and the overview's buildAddress
  * fills them in that order under its with* names; each such name reads or writes the field it
  * stands for there (e.g. getHouseNumber and getArea are the second street line, withStreet the zip
- * code).
+ * code). The second set of swap body screens and SwapBodyValidator2 read name, street and zip as
+ * plate, secondary plate and trailer plate (the validation flags' names).
  */
 public class Address implements Serializable {
     private String name;
@@ -40,6 +41,10 @@ public class Address implements Serializable {
 
     public Address withName(String name) {
         return setName(name);
+    }
+
+    public String getPlate() {
+        return name;
     }
 
     public String getContact() {
@@ -74,6 +79,10 @@ public class Address implements Serializable {
 
     public Address withArea(String street) {
         return setStreet(street);
+    }
+
+    public String getSecondaryPlate() {
+        return street;
     }
 
     public String getStreet2() {
@@ -133,6 +142,10 @@ public class Address implements Serializable {
 
     public Address withStreet(String zip) {
         return setZip(zip);
+    }
+
+    public String getTrailerPlate() {
+        return zip;
     }
 
     public String getCity() {
