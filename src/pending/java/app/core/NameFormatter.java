@@ -16,6 +16,6 @@ class NameFormatter implements Func1<Long, String> {
     }
 
     public String formatName(Long value) {
-        return owner.store.getRepository().getName(value);
+        return owner.store.getStorage().nameOf(value);
     }
 }

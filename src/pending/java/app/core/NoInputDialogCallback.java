@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 
 /**
- * Result 0 submits, result 1 calls onCancel4, and any other result is ignored.
+ * Result 0 submits, result 1 cancels, and any other result is ignored.
  */
 class NoInputDialogCallback implements ResultListener {
     final DocumentationCollectionActivity activity;
@@ -20,7 +20,7 @@ class NoInputDialogCallback implements ResultListener {
                 ((LoadingEquipmentPresenter2) activity.presenter).submit();
                 break;
             case 1:
-                ((LoadingEquipmentPresenter2) activity.presenter).onCancel4();
+                ((LoadingEquipmentPresenter2) activity.presenter).cancel();
                 break;
             default:
                 break;

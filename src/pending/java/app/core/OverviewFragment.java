@@ -160,7 +160,7 @@ public class OverviewFragment extends BaseScanFragment implements ChecklistScree
 			taskAdapter = new TaskAdapter(new TaskViewFactory());
 			taskAdapter.setFilterListener(this);
 			final ResetItemType reset = new ResetItemType();
-			taskAdapter.setPinnedItem(reset.withListener(new FilterResetListener(this)));
+			taskAdapter.setPinnedItem(reset.setListener(new FilterResetListener(this)));
 		}
 		
 		registerAdapter();
@@ -333,7 +333,6 @@ public class OverviewFragment extends BaseScanFragment implements ChecklistScree
 		commandBar.setEnabled(value);
 	}
 	
-	@Override
 	protected ScanPresenter2 onCreatePresenter (Bundle state)
 	{
 		return createPresenter(state);

@@ -57,7 +57,7 @@ class OverviewPresenter extends BasePresenter3<ChecklistScreen> implements Check
 	
 	private void applyData ()
 	{
-		data.setFilter(provider.getSummary().evaluate(data.getTaskRequests()));
+		data.setFilter(provider.getSummary().countResults(data.getTaskRequests()));
 		view.bindPresenter(data);
 	}
 	

@@ -20,7 +20,7 @@ class PermissionCheckMapper implements Func1<Integer, Void> {
             CleanupTaskFactory.LOG.debug("Call onCheckPermissions() on plugin <{}>.", plugin.getClass().getName());
             final Single<Void> task = plugin.createTask();
             if (task != null) {
-                new TaskStarter<Void>(task).start();
+                new BlockingSingle<Void>(task).c();
             }
         }
         return null;

@@ -14,7 +14,7 @@ class RecalculateTask implements Callable {
      */
     public Flags runRecalculation()
     {
-        return owner.store.runInTransaction(new SessionLoadTask(this));
+        return owner.store.submit(new SessionLoadTask(this));
     }
     @Override
     public Object call()

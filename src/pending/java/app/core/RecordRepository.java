@@ -45,6 +45,6 @@ public class RecordRepository implements RecordApi {
     @Override
     public NameLookup getStorage() {
         // The lookup comes from the gateway, not from the local database.
-        return gateway.getTertiary().getLookup();
+        return gateway.getTertiary().getNameLookup();
     }
 }

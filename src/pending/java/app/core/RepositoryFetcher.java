@@ -13,6 +13,6 @@ class RepositoryFetcher implements Func1<StockRecord, Observable<LoadingDeviatio
 
     @Override
     public Observable<LoadingDeviation> map(StockRecord record) {
-        return loader.repository.getSource().fetchAll(null);
+        return loader.repository.loadingEquipment().deviations(null);
     }
 }

@@ -12,6 +12,6 @@ class ResultCallbackListener implements CommandBar.CommandListener {
 
     @Override
     public void onCommand(CommandBarItem item) {
-        ((SelectionPresenter) this.activity.presenter).onScanBarcode(this.activity.barcode);
+        ((SelectionPresenter) this.activity.presenter).onBarcodeScanned(this.activity.barcode);
     }
 }

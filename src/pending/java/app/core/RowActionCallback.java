@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 
 /**
- * Index 0 opens the row details and 1 removes it. Any other index is ignored.
+ * Answer to the reset question: index 0 resets the status and 1 keeps it handled. Any other index is ignored.
  */
 class RowActionCallback implements ResultListener {
     final SelectOrderActivity activity;
@@ -18,10 +18,10 @@ class RowActionCallback implements ResultListener {
     public void onResult(int selected, Bundle selection) {
         switch (selected) {
             case 0:
-                ((SelectionPresenter) this.activity.presenter).onRowDetails(this.event);
+                ((SelectionPresenter) this.activity.presenter).onResetStatus(this.event);
                 return;
             case 1:
-                ((SelectionPresenter) this.activity.presenter).onRowRemove(this.event);
+                ((SelectionPresenter) this.activity.presenter).onKeepHandled(this.event);
                 return;
             default:
                 return;

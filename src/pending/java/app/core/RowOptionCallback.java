@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 
 /**
- * Index 0 edits the row and 1 deletes it. Any other index is ignored.
+ * Answer to the change-to-handled question: index 0 changes it and 1 keeps the status. Any other index is ignored.
  */
 class RowOptionCallback implements ResultListener {
     final SelectOrderActivity activity;
@@ -18,10 +18,10 @@ class RowOptionCallback implements ResultListener {
     public void onResult(int selected, Bundle selection) {
         switch (selected) {
             case 0:
-                ((SelectionPresenter) this.activity.presenter).onRowEdit(this.event);
+                ((SelectionPresenter) this.activity.presenter).onChangeToHandled(this.event);
                 return;
             case 1:
-                ((SelectionPresenter) this.activity.presenter).onRowDelete(this.event);
+                ((SelectionPresenter) this.activity.presenter).onKeepStatus(this.event);
                 return;
             default:
                 return;

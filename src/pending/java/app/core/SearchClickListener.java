@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * Starts the host's search on any click.
+ * Resets the host's filters on any click of the reset filter button.
  */
 class SearchClickListener implements View.OnClickListener {
 	final StopDetailActivity host;
@@ -13,6 +13,6 @@ class SearchClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		this.host.search();
+		this.host.resetFilters();
 	}
 }

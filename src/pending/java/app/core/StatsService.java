@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.DataStore2.ListStore;
+
 import java.util.List;
 
 public class StatsService {

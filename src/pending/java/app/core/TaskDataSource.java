@@ -25,6 +25,6 @@ public class TaskDataSource implements TaskRepository2 {
      * The id array itself is passed to the resolver, not a copy.
      */
     final List<HintTask> loadTasks2(String groupKey, String itemKey) {
-        return ComponentHolder.INSTANCE.getComponent().getTaskResolver().createTasks(this.context, this.statusType, this.taskIds, groupKey, itemKey);
+        return ComponentHolder.INSTANCE.getComponent().getHintSource().buildContextStatusHints(this.context, this.statusType, this.taskIds, groupKey, itemKey);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * Any click on the toolbar expands the presenter's search.
+ * Any click on the footer reset button resets all of the presenter's filters.
  */
 class ToolbarClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        presenter.expandSearch();
+        presenter.resetAllFilters();
     }
 }

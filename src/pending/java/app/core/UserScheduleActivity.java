@@ -43,8 +43,8 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
             sequence = savedInstanceState.getParcelable("sequence");
             hasChanges = savedInstanceState.getBoolean("changes", false);
         }
-        IServiceStatusTaskProvider taskProvider = new GlobalTaskProvider();
-        IWorkScheduleTaskProvider defaultProvider = new DefaultTaskProvider();
+        SubscribeSchedulerProvider taskProvider = new GlobalTaskProvider();
+        ObserveSchedulerProvider defaultProvider = new DefaultTaskProvider();
         ItemRepository4 repository = new ItemRepository4();
         RoutePresenter presenter =
             new RoutePresenter(this, sequence, repository, taskProvider, defaultProvider,
@@ -107,7 +107,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
      */
     @Override
     public void showRoutes(RouteQuery routeQuery) {
-        adapter.setItems(routeQuery.getItems());
+        adapter.setItems(routeQuery.getStops());
     }
 
     @Override
@@ -143,7 +143,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     }
 
     @Override
-    public void showStop(long id) {
+    public void selectRoute(long id) {
         Intent intent = MainNavigator.Instance.stopDetail(this);
         // Opens the stops screen for this single stop id.
         intent.putExtra("ids", new long[]{id});
@@ -173,7 +173,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     @Override
     public void onBackPressed() {
         // Back leaves only when the presenter allows it, given the change flag.
-        if (((RouteListView2) presenter).canGoBack(hasChanges)) {
+        if (((RouteListView2) presenter).onBackPressed(hasChanges)) {
             super.onBackPressed();
         }
     }

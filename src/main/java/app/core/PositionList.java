@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ public class PositionList
     /**
      * Filled from the API field "Positions"; this class has no setter for it.
      */
-    @ApiField(name = "Positions")
+    @SerializedName("Positions")
     private List<LoadingEquipmentData> positions;
 
     List<LoadingEquipmentData> getPositions()

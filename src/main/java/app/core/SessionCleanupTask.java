@@ -23,8 +23,8 @@ class SessionCleanupTask implements Callable {
         // first instance is reset.
         List<YardInventoryPlugin> instances = PluginRegistry.INSTANCE.getInstances(YardInventoryPlugin.class);
         YardInventoryPlugin p = instances.get(0);
-        YardInventoryPlugin.CallbackAdapter callbacks = p.getCallbacks();
-        callbacks.reset();
+        TrackingRepository callbacks = p.getCallbacks();
+        callbacks.clearAll();
         return null;
     }
 }

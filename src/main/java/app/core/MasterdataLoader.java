@@ -84,7 +84,7 @@ public class MasterdataLoader {
 
     class MasterdataRequestTask implements Callable, TelegramReceiver.MessageCallback {
 
-        private HandlerRegistration responseHandle;
+        private StatusCode responseHandle;
 
         private MasterdataResult result;
 
