@@ -230,6 +230,19 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
+    /**
+     * The package options dialog answers both for the scanned package (ScanNotification, from
+     * onListItemClick) and for the selected packages.
+     */
+    @Override
+    public void onLoadResult(int actionId, DialogEvent event) {
+        if (event instanceof ScanNotification) {
+            onDialogAction(actionId, event);
+        } else {
+            onPackageAction(actionId, event);
+        }
+    }
+
     @Override
     public void onListItemClick(ListItem2 listItem2) {
         List<ChoiceItem> actions = new PackageActionProvider2().getActions(listItem2);
@@ -396,7 +409,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         return observable.a(new StopSummaryLoader2(this));
     }
 
-    private RouteSearchParams createStopItem(StopBundle stopBundle) {
+    RouteSearchParams createStopItem(StopBundle stopBundle) {
         Stop stop = stopBundle.getStop();
         logger.trace("Create stop-item description for stop (ID: {}; cadis-ID: {}).", stop.getId(), stop.getCadisId());
         RouteSearchParams timestamp = new RouteSearchParams().setStopId(stop.getId().longValue()).setSequence(stop.getSequence().intValue()).setMode(1).setName(stop.getName()).setTimestamp(stop.getTimestamp()).setNotes(stop.getNotes()).setLabel(stop.getLabel());
@@ -556,7 +569,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
-    private void confirmOrderStatus(OrderItem orderItem) {
+    void confirmOrderStatus(OrderItem orderItem) {
         String str = null;
         if (orderItem.getAddress() != null) {
             str = orderItem.getAddress().getCode();
