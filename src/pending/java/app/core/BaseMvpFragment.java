@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
  */
 public abstract class BaseMvpFragment<V extends PresenterCallbacks, M extends Marker3>
         extends Fragment
-        implements ContextProvider {
+        implements ContextHolder {
 
     protected final Logger log;
 

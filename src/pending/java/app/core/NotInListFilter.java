@@ -28,7 +28,7 @@ class NotInListFilter implements Func1 {
             this.cached = new ArrayList<String>(this.items.size());
             Iterator<LoadingEquipmentItem> iterator = ((List<LoadingEquipmentItem>) this.items).iterator();
             while (iterator.hasNext()) {
-                this.cached.add(iterator.next().getOrderId());
+                this.cached.add(iterator.next().getLabel());
             }
         }
         return !this.cached.contains(type.getType());

@@ -22,7 +22,7 @@ class PlaceDetailsMapper implements Func1<Stop, PlaceDetails> {
                 .setLatitude(entity.getLatitude())
                 .setNotes(entity.getNotes())
                 .setCity(entity.getCity())
-                .setAddress(entity.getAddress())
+                .setAddress(entity.getStreet())
                 .setRegion(entity.getRegion());
         return details;
     }

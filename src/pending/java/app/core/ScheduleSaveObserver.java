@@ -20,7 +20,7 @@ class ScheduleSaveObserver extends SingleSubscriber<Flag> {
      */
     public void handleSaveResult(Flag aBoolean) {
         if (aBoolean.isEnabled()) {
-            DataCaptureContract.setScheduledByUser(true);
+            DataCapturePrefs.setScheduledByUser(true);
             ((RouteListPresenterView) presenter.view).onLoading();
             ((RouteListPresenterView) presenter.view).finishWithResult(-1);
         }

@@ -14,7 +14,7 @@ class SessionResultListener implements ResultListener {
     public void onResult(int code, Bundle result) {
         // Only result code 0 runs the owner fragment's success path; any other code is ignored.
         if (code == 0) {
-            owner.fragment.onSuccess();
+            owner.owner.onSuccess();
         }
     }
 }

@@ -18,7 +18,7 @@ class StockMapper implements Func1<Reservation, StockRecord> {
     public StockRecord toStock(final Reservation item) {
         // The order lookup keys on the item's createdAt. The line number comes from the item's
         // priority.
-        MediaItem order = repo.tx.fetchOrder(item.getCreatedAt());
+        MediaItem order = repo.tx.getOrder(item.getCreatedAt());
         return new StockRecord().setFromId(order.getRowId())
                 .setToId(item.getBookingId())
                 .setNote(order.getOwner())

@@ -21,6 +21,6 @@ class TextChangeListener2 implements Action1 {
         // The owner's presenter must be a RemarkScreenController. Any text change triggers a full
         // revalidation, and the text itself is not read.
         RemarkScreenController controller=(RemarkScreenController) owner.presenter;
-        controller.validateRemark();
+        controller.revalidate();
     }
 }

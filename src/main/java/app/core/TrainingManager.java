@@ -258,8 +258,8 @@ public enum TrainingManager {
 
     UserProfile2 source = new UserProfile2()
         .setLastName(props.getProperty("title"))
-        .setNumber(props.getProperty("numberOfContainer"))
-        .setMobile(props.getProperty("numberOfStops"))
+        .setFirstName(props.getProperty("numberOfContainer"))
+        .setTitle(props.getProperty("numberOfStops"))
         .setPhone(props.getProperty("numberOfOrders"))
         .setEmail(props.getProperty("numberOfPackages"))
         .setVerified(Boolean.valueOf(props.getProperty("isDefault")).booleanValue());
