@@ -649,7 +649,7 @@ public interface DataStore2 {
 
         IdHolder findById(long scheduleId);
 
-        IdHolder moveSchedule(StopItem oldStop, StopItem newStop);
+        IdHolder moveSchedule(Stop oldStop, Stop newStop);
 
     }
 

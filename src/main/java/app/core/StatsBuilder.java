@@ -106,6 +106,10 @@ public class StatsBuilder {
             return this;
         }
 
+        public String getNote() {
+            return note;
+        }
+
         public int getLoadCount() {
             return loadCount;
         }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Each query reruns the adapter filter, and the activity receives the count in onFilterComplete.
  */
-class SearchQueryListener5 implements ValueListener {
+class SearchQueryListener5 implements Action1 {
 
     final StopDetailActivity activity;
 
@@ -12,7 +12,7 @@ class SearchQueryListener5 implements ValueListener {
     }
 
     @Override
-    public void onValue(Object item) {
+    public void accept(Object item) {
         filterQuery((String)item);
     }
 

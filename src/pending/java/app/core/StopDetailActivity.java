@@ -507,7 +507,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         return AppSearchView.createExpandListener(this, null, new ClearFilterListener(this));
     }
 
-    private ValueListener<String> createSearchListener() {
+    private Action1<String> createSearchListener() {
         return new SearchQueryListener5(this);
     }
 

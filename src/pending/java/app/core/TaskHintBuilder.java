@@ -26,7 +26,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 	 * construction.
 	 */
 	public TaskHintBuilder() {
-		options = DataProviderLocator.Instance.getDataProvider().getSwapRepository();
+		options = DataProviderLocator.Instance.getDataProvider().swaps();
 		store = StoreHolder2.Instance.getStore().getDraftRepository();
 		itemRepository = new DeliveryQueries();
 	}
@@ -116,7 +116,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 	private boolean shouldShowHint(List<String> names) {
 		// A null or empty name list skips the query and means no hint.
 		if (names != null && names.size() > 0) {
-			Observable queried = options.query(names);
+			Observable queried = options.areAllowed(names);
 			// Waits for the query and reads its result as a Boolean
 			BlockingObservable awaiter = new BlockingObservable<>(queried);
 			Observable source = awaiter.d;

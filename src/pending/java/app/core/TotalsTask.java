@@ -22,10 +22,10 @@ class TotalsTask implements Callable<StatsService.Totals> {
 
     public StatsService.Totals computeTotals() {
         // Collect all stops into one list and block until it is available.
-        Observable stopsObservable = owner.pageTable.observeStops(id);
+        Observable stopsObservable = owner.pageTable.observeStopsByRoute(id);
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Observable listObservable = Observable.a(new OnSubscribeLift(stopsObservable.d, toList));
-        Cache blocking = new Cache<>(listObservable);
+        BlockingObservable blocking = new BlockingObservable<>(listObservable);
         // Default for SingleOrDefaultOperator. When it is used, the loop does nothing and all
         // totals stay zero.
         ArrayList defaultList = new ArrayList<>();

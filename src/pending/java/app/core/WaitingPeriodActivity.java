@@ -43,7 +43,7 @@ public class WaitingPeriodActivity extends BaseActivity {
         stopIds = getIntent().getExtras().getLongArray("stopIds");
         WaitingPeriod waitingPeriod = WaitingPeriod.load();
 
-        String header = WaitingPeriodResources.getHeaderText(waitingPeriod);
+        int header = WaitingPeriodResources.getHeaderText(waitingPeriod);
         this.setTitle(header);
 
         int typeIcon = WaitingPeriodResources.getLargeIcon(waitingPeriod);
@@ -198,7 +198,7 @@ public class WaitingPeriodActivity extends BaseActivity {
      * now with result 2.
      */
     void showChanges(Map<TimedEntry, List<Profile>> map) {
-        if (!new ActivityLauncher().launch(this, map, 1)) {
+        if (!new ActivityLauncher().launchTaskActivity(this, map, 1)) {
             setResult(2);
             this.finish();
         }

@@ -22,10 +22,10 @@ class TaskHeaderCallable implements Callable<TaskHeader> {
      * name when the position name is null or empty.
      */
     public TaskHeader createHeader() {
-        String title = DamageHolder.getCurrentDamage().getTitle();
+        String title = DamageHolder.getCurrentDamage().getName();
 
-        Integer kindId = DamageHolder.getCurrentDamage().getKindId();
-        Integer positionId = DamageHolder.getCurrentDamage().getPositionId();
+        Integer kindId = DamageHolder.getCurrentDamage().getSortOrder();
+        Integer positionId = DamageHolder.getCurrentDamage().getCount();
 
         String subtitle;
 

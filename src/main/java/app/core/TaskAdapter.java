@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Adapter for the checklist overview. Each visible item's rank picks its view type, and the
  * factory inflates that view type as a layout.
  */
-public class TaskAdapter<T extends Checkable2> extends FilterableAdapter implements ViewHolderParent<Checkable2>
+public class TaskAdapter<T extends Checkable2> extends FilterableAdapter<RecyclerView.ViewHolder, Checkable2> implements ViewHolderParent<Checkable2>
 {
 	private final TaskViewFactory2 viewFactory;
 	

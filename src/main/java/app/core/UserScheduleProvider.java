@@ -42,7 +42,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
   }
 
   @Override
-  public IdHolder moveSchedule(StopItem oldStop, StopItem newStop) {
+  public IdHolder moveSchedule(Stop oldStop, Stop newStop) {
     IdHolder schedule = findById(oldStop.getId());
 
     if (schedule != null) {
