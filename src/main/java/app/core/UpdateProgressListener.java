@@ -16,6 +16,11 @@ public interface UpdateProgressListener extends ScanView2 {
 
   void onCompleted();
 
+  /**
+   * Shows or hides the busy state while the presenter works.
+   */
+  void showProgress(boolean show);
+
   void onFailed(final String module, final String message);
 
 }

@@ -3,9 +3,9 @@ package app.core;
 import android.os.Bundle;
 
 class UpdateDialogListener implements ResultListener {
-  final UpdateScreen owner;
+  final UpdateTaskFragment owner;
 
-  UpdateDialogListener(UpdateScreen owner) {
+  UpdateDialogListener(UpdateTaskFragment owner) {
     this.owner = owner;
   }
 

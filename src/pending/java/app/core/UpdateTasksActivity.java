@@ -35,7 +35,7 @@ public class UpdateTasksActivity extends BaseActivity2 implements TaskView {
   }
 
   @Override
-  protected int f() {
+  protected int getLayoutId() {
     return R.layout.empty_container_layout;
   }
 

@@ -22,7 +22,7 @@ import app.core.SingleOnSubscribeMap;
 import app.core.RxRingBuffer;
 import app.core.ScalarSynchronousObservable;
 import app.core.ScalarSynchronousSingle;
-import app.core.dg;
+import android.support.v4.content.FileProvider;
 import rx.Scheduler;
 
 public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> implements UpdateActions {
@@ -73,14 +73,14 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
   }
 
   @Override
-  public void onSaveInstanceState(Bundle bundle) {
+  public void onSaveState(Bundle bundle) {
     bundle.putString("availableVersion", availableVersion);
     bundle.putInt("currentState", currentState);
     bundle.putString("indexFile", indexFile);
     bundle.putBoolean("isRequired", required);
     bundle.putString("file", apkFile);
     bundle.putInt("resultCode", resultCode);
-    super.onSaveInstanceState(bundle);
+    super.onSaveState(bundle);
   }
 
   @Override
@@ -339,7 +339,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
   private void installApk(String filePath) {
     Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      Uri uri = dg.d(getContext4(), "kam.android.rio.fileprovider", new File(filePath));
+      Uri uri = FileProvider.getUriForFile(getContext4(), "kam.android.rio.fileprovider", new File(filePath));
       intent.setData(uri);
       intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
     } else {
@@ -349,7 +349,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     }
 
     log.debug("Start installing {}.", filePath);
-    view.startActivityForResult(intent, INSTALL_ACTIVITY);
+    view.launchIntentForResult(intent, INSTALL_ACTIVITY);
   }
 
   private void postUpdateEvent(boolean enabled) {

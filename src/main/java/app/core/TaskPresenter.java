@@ -22,8 +22,8 @@ public class TaskPresenter extends BasePresenter4<TaskView> implements TaskRunne
   }
 
   @Override
-  public void e(final Bundle savedState) {
-    super.e(savedState);
+  public void onRestoreState(final Bundle savedState) {
+    super.onRestoreState(savedState);
     // Only a fresh start runs a task. After a restore, only the index is read and no task is
     // started.
     if (savedState == null) {
@@ -34,9 +34,9 @@ public class TaskPresenter extends BasePresenter4<TaskView> implements TaskRunne
   }
 
   @Override
-  public void d(final Bundle outState) {
+  public void onSaveState(final Bundle outState) {
     outState.putInt(INDEX_TASK, currentIndex);
-    super.d(outState);
+    super.onSaveState(outState);
   }
 
   @Override

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Answer to the optional update question: result 0 downloads the update now, any other result
+ * reminds later.
+ */
+class UpdateChoiceListener implements ResultListener {
+    final UpdateTaskFragment owner;
+
+    UpdateChoiceListener(UpdateTaskFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int resultCode, Bundle resultData) {
+        if (resultCode == 0) {
+            ((UpdateActions) owner.presenter).downloadIndex();
+        } else {
+            ((UpdateActions) owner.presenter).remindLater();
+        }
+    }
+}
