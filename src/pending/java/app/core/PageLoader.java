@@ -1,19 +1,19 @@
 package app.core;
 
-class PageLoader implements Func1<SearchRequest, Observable<SearchItem>> {
-    final SearchController context;
+class PageLoader implements Func1<ItemInfo, Observable<RouteStop>> {
+    final RoutePresenter context;
 
-    PageLoader(SearchController controller) {
+    PageLoader(RoutePresenter controller) {
         this.context = controller;
     }
 
     @Override
-    public Observable<SearchItem> apply(SearchRequest search) {
+    public Observable<RouteStop> apply(ItemInfo search) {
         return loadItems(search);
     }
 
-    public Observable<SearchItem> loadItems(SearchRequest search) {
+    public Observable<RouteStop> loadItems(ItemInfo search) {
         // Reloads the item source on every call and pairs it with the request as a sequence.
-        return Observable.from(SearchItems.create(this.context.itemSource.load(), search));
+        return Observable.just(StopFactory.buildStop(this.context.routeFormatter.additionalFeatures(), search));
     }
 }

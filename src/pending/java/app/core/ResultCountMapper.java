@@ -1,26 +1,26 @@
 package app.core;
 
 /**
- * Copies a known result count onto each item as it passes through.
+ * Copies the saved display position (sequence) onto each stop as it passes through.
  */
-class ResultCountMapper implements Func1<SearchItem, SearchItem> {
-    final SearchController context;
+class ResultCountMapper implements Func1<RouteStop, RouteStop> {
+    final RoutePresenter context;
 
-    ResultCountMapper(SearchController controller) {
+    ResultCountMapper(RoutePresenter controller) {
         this.context = controller;
     }
 
     @Override
-    public SearchItem apply(SearchItem all) {
+    public RouteStop apply(RouteStop all) {
         return applyCount(all);
     }
 
-    // Copies the known result count for the item's key onto the item, if there is one.
-    public SearchItem applyCount(SearchItem all) {
+    // Copies the saved position for the stop's id onto the stop, if there is one.
+    public RouteStop applyCount(RouteStop all) {
         // Items pass through unchanged when no counts are loaded or their key has none; the item
         // is changed in place, not copied.
-        if (this.context.resultCounts != null && this.context.resultCounts.contains(all.getKey())) {
-            all.setCount(Integer.valueOf(this.context.resultCounts.countFor(all.getKey())));
+        if (this.context.routeCountMap != null && this.context.routeCountMap.contains(all.getId())) {
+            all.setSequence(Integer.valueOf(this.context.routeCountMap.get(all.getId())));
         }
         return all;
     }

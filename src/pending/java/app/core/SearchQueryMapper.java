@@ -2,16 +2,16 @@ package app.core;
 
 import java.util.List;
 
-class SearchQueryMapper implements Func1<List<QueryTerm>, Observable<QueryResult>> {
-    final SearchController context;
+class SearchQueryMapper implements Func1<List<Counter2>, Single<Flag>> {
+    final RoutePresenter context;
 
-    SearchQueryMapper(SearchController controller) {
+    SearchQueryMapper(RoutePresenter controller) {
         this.context = controller;
     }
 
     @Override
-    public Observable<QueryResult> apply(List<QueryTerm> list) {
+    public Single<Flag> apply(List<Counter2> list) {
         // Each call builds a new query from the terms and runs it through the controller's runner.
-        return this.context.queryRunner.run(new QueryBuilder().build(list));
+        return this.context.routeRepository.runQuery(new ItemListRequest().setItems(list));
     }
 }

@@ -20,9 +20,9 @@ class TaskLoadObserver extends Subscriber<Task2> {
     }
 
     @Override public void onCompleted() {
-        view.getPresenter().setTasks(tasks);
+        view.getMachine().setTasks(tasks);
         // No tasks finishes the state, and otherwise it proceeds to the tasks.
-        if (view.getPresenter().getTasks().isEmpty()) {
+        if (view.getMachine().getTasks().isEmpty()) {
             view.onFinished();
         } else {
             view.proceedToTasks();
@@ -30,8 +30,8 @@ class TaskLoadObserver extends Subscriber<Task2> {
     }
 
     @Override public void onError(Throwable e) {
-        view.getPresenter().log.error("Failed to load tasks!", e);
-        view.getPresenter().showFailure();
+        view.getMachine().log.error("Failed to load tasks!", e);
+        view.getMachine().showFailure();
     }
 
     public void addTask(Task2 task) {

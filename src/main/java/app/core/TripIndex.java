@@ -9,7 +9,7 @@ import java.util.Map;
  * matching setter has run.
  */
 public class TripIndex {
-    private Map<Long, List<Activity>> activitiesByTrip;
+    private Map<Long, List<Deviation>> activitiesByTrip;
     private Map<Long, List<SyncCursor>> extrasByTrip;
     private List<OptionalRecord> segments;
     private Map<Long, List<Subscription3>> subscriptionsByTrip;
@@ -63,11 +63,11 @@ public class TripIndex {
         this.extrasByTrip = extrasByTrip;
     }
 
-    public List<Activity> findActivities(Long tripId) {
+    public List<Deviation> findActivities(Long tripId) {
         return this.activitiesByTrip.get(tripId);
     }
 
-    public void setActivitiesByTrip(Map<Long, List<Activity>> activitiesByTrip) {
+    public void setActivitiesByTrip(Map<Long, List<Deviation>> activitiesByTrip) {
         this.activitiesByTrip = activitiesByTrip;
     }
 
