@@ -266,6 +266,15 @@ public interface DataStore2 {
 
         List<MediaItem> findOrdersByIds(List<Long> orderIds);
 
+        /** The photo documentation's names for an order status's photos (PagedRepository). */
+        default Integer countItems(Long orderStatusId) {
+            return countOrderPhotos(orderStatusId);
+        }
+
+        default Observable<Payment> getPages(Long orderStatusId) {
+            return findOrderPhotos(orderStatusId);
+        }
+
         /** The importers' name for saveOrder: the order's row id is set on it. */
         default MediaItem insert(MediaItem order) {
             return saveOrder(order);
@@ -716,7 +725,7 @@ public interface DataStore2 {
 
         IdHolder findById(long scheduleId);
 
-        IdHolder moveSchedule(StopItem oldStop, StopItem newStop);
+        IdHolder moveSchedule(Stop oldStop, Stop newStop);
 
     }
 

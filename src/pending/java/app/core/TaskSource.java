@@ -1,9 +1,0 @@
-package app.core;
-
-/**
- * Loads the task that belongs to a damage type code and index.
- */
-interface TaskSource {
-
-    Observable<Task> loadTask(Integer typeCode, Integer index);
-}
