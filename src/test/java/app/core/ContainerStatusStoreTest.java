@@ -1,0 +1,43 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A container's release answer (status and instruction), as the container detail screen shows
+ * it, survives being stored and read back through the container repository.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContainerStatusStoreTest {
+
+    @Before
+    public void openDatabase() {
+        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
+                Collections.<MigrationListener>emptyList());
+    }
+
+    @Test
+    public void releaseStatusAndInstructionAreReadBackAsStored() {
+        ContainerRepository repository = new ContainerRepository();
+        // Keyed by the container id, as the order import creates a container's status.
+        Journey stored = repository.saveLocation(new Journey()
+                .setDepartureTime(7L)
+                .setDistance(7L)
+                .setPassengers(1)
+                .setStatus("2")
+                .setInstruction("Call the depot before unloading"));
+
+        Journey loaded = repository.findLocation(7L);
+
+        assertEquals(Integer.valueOf(1), loaded.getPassengers());
+        assertEquals("2", loaded.getStatus());
+        assertEquals("Call the depot before unloading", loaded.getInstruction());
+    }
+}
