@@ -13,7 +13,7 @@ class OrderCancelDialogListener implements ResultListener {
      * Whatever the dialog returns, the presenter is told the flow is done.
      */
     @Override
-    public void onDialogResult(int resultCode, Bundle data) {
+    public void onResult(int resultCode, Bundle data) {
         ((SelectionView2)this.owner.presenter).onDone();
     }
 }

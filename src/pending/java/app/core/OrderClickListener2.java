@@ -12,7 +12,7 @@ class OrderClickListener2 extends ThrottledItemClickListener {
     }
 
     @Override
-    public void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
+    public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The click position indexes the adapter's current order list directly, and the chosen
         // order goes to the presenter.
         OrderItem order = activity.adapter.getOrder(position);

@@ -56,7 +56,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
         // One matching stop is enough. The loop stops at the first match, so each event runs at
         // most one load.
         for (StopDescription stop : event.getStops().values()) {
-            if (containerId == stop.getContainerId()) {
+            if (containerId == stop.getCadisPk()) {
                 this.loadData();
                 break;
             }
@@ -66,7 +66,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
     public void onEvent(final StopCollection event) {
         logger.debug("Event {} received.", event);
         for (StopDescription stop : event.getStops().values()) {
-            if (containerId == stop.getContainerId()) {
+            if (containerId == stop.getCadisPk()) {
                 this.loadData();
                 break;
             }
