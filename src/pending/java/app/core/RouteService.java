@@ -1,5 +1,8 @@
 package app.core;
 
+import app.core.DataStore2.ListStore;
+import app.core.DataStore2.TaskStore;
+
 public class RouteService implements RouteApi
 {
 	final DataStore2 store = StoreHolder2.Instance.getStore();
