@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import kam.android.ids.R;
 import android.content.Context;
 import android.content.Intent;
@@ -82,6 +83,12 @@ public class BodyTrackingModule implements ServiceMarker, ActionProvider, Featur
     @Override
     public CheckRecordStore getLocationProvider() {
         return new InputValidator();
+    }
+
+    /** The damage remark takes the yard inventory's remark limits (LimitPolicy). */
+    @Override
+    public ValidationRules getLimits() {
+        return new DefaultValidationRules();
     }
 
     @Override
