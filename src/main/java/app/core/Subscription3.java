@@ -257,4 +257,34 @@ public class Subscription3 {
         this.id = Long.valueOf(id);
         return this;
     }
+
+    // The stop process screen's and the customer status telegram's names for these fields.
+
+    public Long getPackageId() {
+        return Long.valueOf(startTime);
+    }
+
+    public String getPlaceNumber() {
+        return status;
+    }
+
+    public String getStateId() {
+        return tier;
+    }
+
+    public String getCustomerName() {
+        return channel;
+    }
+
+    public boolean isPriorityGuest() {
+        return autoRenew;
+    }
+
+    public String getAddress() {
+        return referenceCode;
+    }
+
+    public DateTime getTimestamp() {
+        return billing;
+    }
 }

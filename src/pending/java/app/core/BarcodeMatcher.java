@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class BarcodeMatcher implements Func1<ItemState, Boolean> {
+class BarcodeMatcher implements Func1<Subscription3, Boolean> {
     final BarcodePackageTask context;
 
     BarcodeMatcher(BarcodePackageTask context) {
@@ -11,7 +11,7 @@ class BarcodeMatcher implements Func1<ItemState, Boolean> {
     }
 
     @Override
-    public Boolean c(final ItemState status) {
+    public Boolean c(final Subscription3 status) {
         return status.getStatus().equals(context.barcode);
     }
 }

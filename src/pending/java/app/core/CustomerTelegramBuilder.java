@@ -15,9 +15,9 @@ public class CustomerTelegramBuilder {
      * @param segments The bookings that should be exported.
      */
     public void addCustomerRows(final Reservation tour,
-                                       final List<String[]> rows, final List<ItemState> segments) {
+                                       final List<String[]> rows, final List<Subscription3> segments) {
         // Adds one CSTS row per segment in list order, skipping states whose id is "0".
-        for (final ItemState state : segments) {
+        for (final Subscription3 state : segments) {
             if (!isEmptyStateId(state)) {
                 String[] csts = buildCustomerRow(tour, state);
                 rows.add(csts);
@@ -26,13 +26,13 @@ public class CustomerTelegramBuilder {
     }
 
     private boolean isEmptyStateId(
-            final ItemState state) {
+            final Subscription3 state) {
         // getStateId() must not be null, or this throws.
         return state.getStateId().equals("0");
     }
 
     private String[] buildCustomerRow(
-            Reservation tour, final ItemState state) {
+            Reservation tour, final Subscription3 state) {
         // Seven fields. Field 4 is "1" only for a priority guest. Field 6 is "" when there is no
         // timestamp.
         String[] csts = {

@@ -19,7 +19,7 @@ class OrderAttachHandler2 implements Action1 {
      * stockDao.
      */
     public void saveResult(PackageRef attachment) {
-        ItemState attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
+        Subscription3 attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
         parent.context.stockDao.save(attachedOrder);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import app.core.Observable;
 import app.core.Func1;
 
-class OrderFetcher implements Func1<Long, Observable<ItemState>> {
+class OrderFetcher implements Func1<Long, Observable<Subscription3>> {
     final BarcodePackageTask context;
 
     OrderFetcher(BarcodePackageTask context) {
@@ -11,7 +11,7 @@ class OrderFetcher implements Func1<Long, Observable<ItemState>> {
     }
 
     @Override
-    public Observable<ItemState> c(Long id) {
+    public Observable<Subscription3> c(Long id) {
         // One gateway call per id; nothing is cached here.
         return context.repository.gateway.fetchState(id);
     }

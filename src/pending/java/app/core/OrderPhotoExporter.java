@@ -23,7 +23,7 @@ public class OrderPhotoExporter implements FileCollector {
     private final   Map<String, String>   pathToImageId   = new HashMap<>();
 
     @Override
-    public List<File> collectFiles(Reservation orderPosition, List<ItemState> statusUpdates, boolean complete) throws IOException {
+    public List<File> collectFiles(Reservation orderPosition, List<Subscription3> statusUpdates, boolean complete) throws IOException {
 
         // Order photos come first, then package photos, and the order XML comes last and only when
         // complete is true.
@@ -35,7 +35,7 @@ public class OrderPhotoExporter implements FileCollector {
         return files;
     }
 
-    private List<File> collectFiles(Reservation orderPosition, List<ItemState> statusUpdates) throws IOException {
+    private List<File> collectFiles(Reservation orderPosition, List<Subscription3> statusUpdates) throws IOException {
 
         List<File> fileList = new ArrayList<>();
         fileList.addAll(exportOrderPhotos(orderPosition));
@@ -65,10 +65,10 @@ public class OrderPhotoExporter implements FileCollector {
         return fileList;
     }
 
-    private List<File> exportPackagePhotos(Reservation orderPosition, List<ItemState> statusUpdates) throws IOException {
+    private List<File> exportPackagePhotos(Reservation orderPosition, List<Subscription3> statusUpdates) throws IOException {
 
         List<File> files = new ArrayList<>();
-        for (ItemState statusChange : statusUpdates) {
+        for (Subscription3 statusChange : statusUpdates) {
             List<Session2> status = photoRepository.getPackageStatusPhotoQuery(statusChange.getEndTime()).list();
             for (Session2 statusPhoto : status) {
                 File photo = new File(statusPhoto.getToken());

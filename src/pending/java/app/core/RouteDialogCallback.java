@@ -33,7 +33,7 @@ class RouteDialogCallback implements ActionDispatcher.ItemActions {
 
   @Override
   public void onResult(final OrderItem item,
-                       final ItemState newState,
+                       final Subscription3 newState,
                        final boolean notify) {
   }
 

@@ -19,7 +19,7 @@ class StopAttachHandler implements Action1 {
      * importer's attachmentDao.
      */
     public void saveResult(PackageRef attachment) {
-        ItemState attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
+        Subscription3 attachedOrder = OrderStopMapper.toOrderItem(stop, attachment);
         parent.importer.attachmentDao.save(attachedOrder);
     }
 }

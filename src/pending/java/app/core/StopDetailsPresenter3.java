@@ -87,7 +87,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         this.selectionState = selectionState;
     }
 
-    protected void addPackageItem(Reservation order, ItemState itemState, boolean z) {
+    protected void addPackageItem(Reservation order, Subscription3 itemState, boolean z) {
         // Priority and quantity are unboxed with intValue(), so neither may be null.
         Integer statusCode = order.getPriority();
         String Tier = itemState.getTier();
@@ -202,7 +202,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
                 if (i2 == -1) {
                     // The extras are copied onto the setters exactly as paired here. false means
                     // the added item gets no already-scanned hint.
-                    addPackageItem(new Reservation().setCreatedAt(intent.getExtras().getLong("orderId")).setPriority(Integer.valueOf(intent.getExtras().getInt("orderType"))), new ItemState().setStartTime(intent.getExtras().getLong("packageId")).setQuantity(Integer.valueOf(intent.getExtras().getInt("packageType"))).setStatus(intent.getExtras().getString("barcode")).setTier(intent.getExtras().getString("status")).setChannel(intent.getExtras().getString("substatus")), false);
+                    addPackageItem(new Reservation().setCreatedAt(intent.getExtras().getLong("orderId")).setPriority(Integer.valueOf(intent.getExtras().getInt("orderType"))), new Subscription3().setStartTime(intent.getExtras().getLong("packageId")).setQuantity(Integer.valueOf(intent.getExtras().getInt("packageType"))).setStatus(intent.getExtras().getString("barcode")).setTier(intent.getExtras().getString("status")).setChannel(intent.getExtras().getString("substatus")), false);
                 }
                 break;
             case 9:
@@ -486,7 +486,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         boolean isAutoRenew = false;
         StringBuilder sb = new StringBuilder();
         Passenger detail = orderDetailBundle.getDetail();
-        ItemState payment = orderDetailBundle.getPayment();
+        Subscription3 payment = orderDetailBundle.getPayment();
         logger.trace("Create package-item description for package (ID/Order-ID: {}/{}; BC: {}).", detail.getPassengerId(), Long.valueOf(detail.getLoyaltyPoints()), detail.getLastName());
         // Without payment data, subtitle and comment stay null and the item is not highlighted.
         if (payment != null) {
@@ -699,7 +699,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         orderActions.resetOrderStatus(stopEvent.order.getId().longValue(), stopEvent.packageState.getPackageId().longValue(), new StatusResetCallback(this));
     }
 
-    private void sendPackageTasks(ItemState itemState) {
+    private void sendPackageTasks(Subscription3 itemState) {
         logger.info("Action 'PACKAGE_TASKS_REQUIRED' performed.");
         List singletonList = Collections.singletonList(itemState.getId());
         RecordStore store = new PackageRepository3(new ItemRepositoryImpl());
@@ -1156,10 +1156,10 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     protected class StopEvent implements DialogEvent {
         public final String code;
         public final Stop stop;
-        public final ItemState packageState;
+        public final Subscription3 packageState;
         public final Reservation order;
 
-        public StopEvent(Stop order2, String str, Reservation order3, ItemState itemState) {
+        public StopEvent(Stop order2, String str, Reservation order3, Subscription3 itemState) {
             this.stop = order2;
             this.code = str;
             this.order = order3;
