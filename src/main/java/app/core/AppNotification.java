@@ -155,6 +155,11 @@ public class AppNotification {
             return this;
         }
 
+        /** StopUpdateNotifier's name for setContentView. */
+        public Builder setContent(RemoteViews contentView) {
+            return setContentView(contentView);
+        }
+
         public Builder setContentIntent(PendingIntent contentIntent) {
             this.contentIntent = contentIntent;
             return this;

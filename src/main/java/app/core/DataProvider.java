@@ -14,6 +14,11 @@ public interface DataProvider {
 
     SwapRepository swaps();
 
+    /** StopsPresenter's name for swaps(). */
+    default SwapRepository getSwapRepository() {
+        return swaps();
+    }
+
 
     interface AdditionalFeatureRepository {
         Observable<DisplayFeature> features(String taskId);
@@ -35,6 +40,11 @@ public interface DataProvider {
 
 
         Observable<Boolean> isAllowed(String eventId);
+
+        /** StopGroupSubscriber's name for isAllowed: whether a track's code joins the stop group. */
+        default Observable<Boolean> loadGroup(String eventId) {
+            return isAllowed(eventId);
+        }
     }
 
 }

@@ -19,6 +19,11 @@ public enum DataProviderLocator {
         return repository;
     }
 
+    /** The same provider under StopsPresenter's name. */
+    public final DataProvider getProvider() {
+        return repository;
+    }
+
     public final void setRepository(DataProvider factory) {
         repository = factory;
     }

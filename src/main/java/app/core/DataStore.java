@@ -21,7 +21,7 @@ public interface DataStore {
 
     void deleteRecord(long id);
 
-    Observable<ItemInfo> listRecords();
+    Observable<Reservation> listRecords();
 
     void deleteBarcode(String barcode);
 

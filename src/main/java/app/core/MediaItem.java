@@ -1633,4 +1633,18 @@ public class MediaItem implements Cloneable {
         return this;
     }
     // end of EntityMapper names
+
+    /** The order checks' names for isLinkedTo: whether a receipt (flow) of the order carries the tag. */
+    public boolean hasFlag(String tag) {
+        return isLinkedTo(tag);
+    }
+
+    public boolean hasFeature(String tag) {
+        return isLinkedTo(tag);
+    }
+
+    /** The stop groups' header for the order (StopGroupSubscriber): its order number, path. */
+    public String getRouteId() {
+        return getPath();
+    }
 }

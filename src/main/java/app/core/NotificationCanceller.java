@@ -7,6 +7,11 @@ public class NotificationCanceller {
         notification.show(context, id);
     }
 
+    /** CriticalStopNotifier's name for cancel: it shows the notification under the id. */
+    public void post(Context context, int id, AppNotification notification) {
+        cancel(context, id, notification);
+    }
+
     /**
      * Removes the posted notification with this id.
      */

@@ -596,4 +596,9 @@ public class Reservation {
         this.destinationPlace = value;
         return this;
     }
+
+    /** The status writers' name for the processed packages count (adultCount, as the calculators set it). */
+    public Reservation setProcessedCount(int processedCount) {
+        return setAdultCount(processedCount);
+    }
 }

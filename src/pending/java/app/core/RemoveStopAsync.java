@@ -21,6 +21,6 @@ class RemoveStopAsync implements Callable {
      * is deleted until call() is invoked.
      */
     public Void execute() {
-        return repository.source.runInTransaction(new RemoveStopTask(this));
+        return (Void) repository.source.runInTransaction(new RemoveStopTask(this));
     }
 }

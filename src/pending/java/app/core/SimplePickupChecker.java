@@ -47,7 +47,7 @@ public class SimplePickupChecker implements ScanResultHandler {
      */
     private boolean hasSimplePickup(List<OrderBundle> orders) {
         for (OrderBundle order : orders) {
-            RevisionEntity revision = order.getRevision();
+            MediaItem revision = order.getRevision();
             if (revision.isLinkedTo("SIMPLE_PICKUP_FLOW")) {
                 return true;
             }

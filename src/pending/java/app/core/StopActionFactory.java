@@ -110,8 +110,8 @@ public class StopActionFactory {
 	}
 
 	protected Collection<ChoiceItem> getExtensionActions(StopInfo stop) {
-		AppComponent component = Injector.INSTANCE.getComponent();
-		return component.getPluginActionsBuilder().getExtensionActions(stop);
+		HintComponent component = ComponentHolder.INSTANCE.getComponent();
+		return component.getItemSource().queryLoads(stop);
 	}
 
 	protected List<ChoiceItem> getPluginActions(StopInfo stop) {
