@@ -40,6 +40,11 @@ public abstract class BaseState<SMTYPE extends StateSequence> implements State {
 	protected SMTYPE getMachine() {
 		return machine;
 	}
+
+	/** The machine under the name the remark flow's helper classes use (TaskFlowController). */
+	protected SMTYPE getOwner() {
+		return machine;
+	}
 	
 	/**
 	 * Hooks the state entrance.

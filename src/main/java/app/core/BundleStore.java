@@ -76,6 +76,17 @@ public class BundleStore implements PersistPayload
         bundle.putParcelableArrayList(name, value);
     }
 
+    /** TaskFlowPresenter's names for putString and putParcelableList. */
+    public void put(String key, String value)
+    {
+        putString(key, value);
+    }
+
+    public void put(String key, ArrayList<? extends Parcelable> value)
+    {
+        putParcelableList(key, value);
+    }
+
     /**
      * The element type is not checked, and a missing key returns null. A wrong element type
      * surfaces only when an element is used as T.

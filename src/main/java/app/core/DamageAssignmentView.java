@@ -14,7 +14,7 @@ interface DamageAssignmentView extends ActivityView {
 
     void showRemovableOptions(List<Pair<Integer, String>> options);
 
-    void showTask(RemarkEntry task);
+    void showTask(Task2 task);
 
     void showDamageInfo(SummaryItem summary);
 

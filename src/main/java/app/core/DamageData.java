@@ -1,20 +1,15 @@
 package app.core;
 
-import java.util.List;
 import android.util.Pair;
 
+import java.util.List;
+
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * The damage kinds and positions as DamageOptionSource names them (types and severities);
+ * ReportSettings answers them.
  */
-public class DamageData {
-    private List<Pair<Integer,Integer>> damageSeverities;
-    private List<Pair<Integer,Integer>> damageTypes;
+public interface DamageData {
+    List<Pair<Integer, Integer>> getDamageSeverities();
 
-    public List<Pair<Integer,Integer>> getDamageSeverities() {
-        return damageSeverities;
-    }
-
-    public List<Pair<Integer,Integer>> getDamageTypes() {
-        return damageTypes;
-    }
+    List<Pair<Integer, Integer>> getDamageTypes();
 }

@@ -20,4 +20,13 @@ interface DamageOptionSource2 {
      * @return the damage options
      */
     Observable<Pair<Integer, Integer>> getDamageSeverities();
+
+    /** TaskFlowPresenter's names: the damage positions are the severities, the kinds the types. */
+    default Observable<Pair<Integer, Integer>> getPositionOptions() {
+        return getDamageSeverities();
+    }
+
+    default Observable<Pair<Integer, Integer>> getKindOptions() {
+        return getDamageTypes();
+    }
 }

@@ -9,4 +9,13 @@ interface DamageOptionsSource {
 	Observable<Pair<Integer, Integer>> observeDamagePositions();
 
 	Observable<Pair<Integer, Integer>> observeDamageKinds();
+
+	/** TaskFlowController's names for the two lists. */
+	default Observable<Pair<Integer, Integer>> loadPositions() {
+		return observeDamagePositions();
+	}
+
+	default Observable<Pair<Integer, Integer>> loadKinds() {
+		return observeDamageKinds();
+	}
 }

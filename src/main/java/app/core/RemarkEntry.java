@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * A remark is identified by its key alone. Two entries with the same key and different text or
  * extras are equal.
  */
-public class RemarkEntry implements Parcelable {
+public class RemarkEntry implements Parcelable, Task2 {
     public static final Parcelable.Creator<RemarkEntry> CREATOR = new ParcelCreator();
 
     private final String key;
@@ -70,5 +70,15 @@ public class RemarkEntry implements Parcelable {
         dest.writeString(text);
         // Extras stay null here if getExtras was never called.
         dest.writeBundle(extras);
+    }
+
+    /** The entry's key under the names the two task flows log it by (TaskFlowPresenter, TaskFlowController). */
+    @Override
+    public String getId() {
+        return key;
+    }
+
+    public String getMinLength() {
+        return key;
     }
 }

@@ -34,4 +34,13 @@ interface RemarkScreenState extends ActivityView {
     ScanCallbacks getRouter();
 
     void getActionState();
+
+    /** TaskFlowController's names: the busy indicator, and the command bar state it sets. */
+    default void setProgressVisible(boolean visible) {
+        setBusy(visible);
+    }
+
+    default void showError(CommandBarItem item) {
+        setState(item);
+    }
 }

@@ -1,12 +1,17 @@
 package app.core;
 
-/**
- * Values its callers set and read; the setters return this, so calls chain.
- */
-public class Task2 {
-    private Long id;
+import android.os.Bundle;
+import android.os.Parcelable;
 
-    public Long getId() {
-        return id;
-    }
+/**
+ * A task of the damage flow (TaskFlowPresenter, SwapBodyTaskSource): the fragment class to show
+ * and its arguments. RemarkEntry is the one kind there is; tasks are kept in the flow's saved
+ * state, so they are Parcelable.
+ */
+public interface Task2 extends Parcelable {
+    String getId();
+
+    String getText();
+
+    Bundle getExtras();
 }

@@ -147,7 +147,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
     }
 
     @Override
-    public void showTask(RemarkEntry task) {
+    public void showTask(Task2 task) {
         // The task must be assigned before the transaction, because its label becomes the fragment
         // tag.
         this.currentTask = createTaskFragment(task);
@@ -241,7 +241,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
         ((DamagePresenter) presenter).resetDamage();
     }
 
-    private ScanCallbacks createTaskFragment(RemarkEntry task) {
+    private ScanCallbacks createTaskFragment(Task2 task) {
         return (ScanCallbacks) Fragment.instantiate(this, task.getText(),
                 task.getExtras());
     }

@@ -5,5 +5,5 @@ package app.core;
  */
 interface TaskSource {
 
-    Observable<Task> loadTask(Integer typeCode, Integer index);
+    Observable<Task2> loadTask(Integer typeCode, Integer index);
 }

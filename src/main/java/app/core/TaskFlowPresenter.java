@@ -370,6 +370,12 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
      * value must be an Android string resource id. Resources.getString throws
      * Resources.NotFoundException for an unknown id.
      */
+    /** KindMapper's name for resolveString. */
+    String getString(final Integer value)
+    {
+        return resolveString(value);
+    }
+
     String resolveString(final Integer value)
     {
         return getView().getContext().getResources().getString(value);
@@ -429,6 +435,12 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
      */
     static class LoadPositionsState extends BaseState<TaskFlowPresenter>
     {
+        /** The machine under the name this state's helper classes use. */
+        TaskFlowPresenter getPresenter()
+        {
+            return getMachine();
+        }
+
         private Observable<Pair<Integer, Integer>> positionsObservable;
         private Subscription2 subscription;
 
@@ -736,6 +748,12 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
      */
     static class LoadTasksState extends BaseState<TaskFlowPresenter>
     {
+        /** The machine under the name this state's helper classes use. */
+        TaskFlowPresenter getPresenter()
+        {
+            return getMachine();
+        }
+
         Subscription2 subscription;
         Observable<Task2> tasksObservable;
 
@@ -922,6 +940,12 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
      */
     static class KindSelectState extends BaseState<TaskFlowPresenter>
     {
+        /** The machine under the name this state's helper classes use. */
+        TaskFlowPresenter getPresenter()
+        {
+            return getMachine();
+        }
+
         private Subscription2 subscription;
 
         protected KindSelectState(final TaskFlowPresenter machine)
@@ -1015,6 +1039,12 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
      */
     static class PositionSelectState extends BaseState<TaskFlowPresenter>
     {
+        /** The machine under the name this state's helper classes use. */
+        TaskFlowPresenter getPresenter()
+        {
+            return getMachine();
+        }
+
         private Subscription2 subscription;
 
         protected PositionSelectState(final TaskFlowPresenter machine)
