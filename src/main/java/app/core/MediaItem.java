@@ -1634,17 +1634,29 @@ public class MediaItem implements Cloneable {
     }
     // end of EntityMapper names
 
-    /** The order checks' names for isLinkedTo: whether a receipt (flow) of the order carries the tag. */
+    /** The order checks' name for isLinkedTo: whether a receipt (flow) of the order carries the tag. */
     public boolean hasFlag(String tag) {
-        return isLinkedTo(tag);
-    }
-
-    public boolean hasFeature(String tag) {
         return isLinkedTo(tag);
     }
 
     /** The stop groups' header for the order (StopGroupSubscriber): its order number, path. */
     public String getRouteId() {
         return getPath();
+    }
+
+    /** The order's row id, under the name the order lists and loaders read it by. */
+    public Long getId() {
+        return getRowId();
+    }
+
+    /** True when one of the order's stored feature rows has this feature id. */
+    public boolean hasFeature(String featureId) {
+        for (Receipt feature : StoreHolder2.Instance.getStore().getReportRepository()
+                .observeReceipts(getRowId().longValue()).toList().toBlocking().single()) {
+            if (featureId.equals(feature.getDescription())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
