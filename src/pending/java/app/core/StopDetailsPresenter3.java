@@ -87,6 +87,29 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         this.selectionState = selectionState;
     }
 
+    /** The scan and status callbacks' name for addPackageItem. */
+    void notifyPackageScanned(Reservation order, Subscription3 itemState, boolean z) {
+        addPackageItem(order, itemState, z);
+    }
+
+    // The callbacks reach the presenter's private steps through these (StopTaskCallback,
+    // StopEventHandler).
+    static void applyFilter(StopDetailsPresenter3 presenter, Long elapsedMillis, boolean z) {
+        presenter.applyFilter(elapsedMillis, z);
+    }
+
+    static void requestPackageTasks(StopDetailsPresenter3 presenter, Subscription3 itemState) {
+        presenter.requestPackageTasks(itemState);
+    }
+
+    static void confirmPackage(StopDetailsPresenter3 presenter, OrderContentItem item) {
+        presenter.onPackageStatusChanged(item);
+    }
+
+    static void handleCancelError(StopDetailsPresenter3 presenter, Throwable th) {
+        presenter.handleCancelError(th);
+    }
+
     protected void addPackageItem(Reservation order, Subscription3 itemState, boolean z) {
         // Priority and quantity are unboxed with intValue(), so neither may be null.
         Integer statusCode = order.getPriority();
@@ -261,7 +284,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     protected void lookupBarcode(String str, ScanEvent scanEvent) {
-        new StopBarcodeProcessor().processSingle(new SaveListener(this, str, scanEvent), str);
+        new StopBarcodeProcessor().process(new SaveCallback(this, str, scanEvent), str);
     }
 
     protected void setLoading(boolean z) {
@@ -270,7 +293,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
     }
 
-    private void processBarcode(String str, ScanEvent scanEvent) {
+    void processBarcode(String str, ScanEvent scanEvent) {
         // Without a statusManager the barcode is only shown. In both branches the scan sound is
         // turned off before anything else.
         if (statusManager == null) {
@@ -290,7 +313,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void lookupOrder(String str, String str2) {
-        new StopBarcodeProcessor().findProcessableOrders(new OrderLookupListener(this, str), str2);
+        new StopBarcodeProcessor().processSingle(new SaveListener(this, str), str2);
     }
 
     @Override
@@ -323,7 +346,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
         }
-        dataSubscription = Observable.b(new FlowCallbackInit(this), observed);
+        dataSubscription = Observable.b(new ViewDataLoader(this), observed);
     }
 
     private Observable<StopFlowParams> buildStopObservable() {
@@ -342,11 +365,11 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     private Observable<SummaryBuilder2.Summary> buildStopStatus(Observable<StopBundle> observable) {
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(observable.d, listOperator)).a(new StopStatusMapper(this));
+        return Observable.a(new OnSubscribeLift(observable.d, listOperator)).a(new SummaryMapper8(this));
     }
 
     private Observable<StopFlowParams> combineStopState(Observable<List<ListItemSource>> observable, Observable<SummaryBuilder2.Summary> observable2, Observable<RouteSearchParams> observable3, Observable<List<OrderBundle>> observable4) {
-        Combiner combiner = new Combiner(this);
+        DescriptionCombiner combiner = new DescriptionCombiner(this);
         // Combiner gets the sources in this array order (stop item, summary, package items, order
         // bundles), which is not the parameter order. Keep the two in step when changing either.
         Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable3, observable2, observable, observable4});
@@ -361,7 +384,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Observable limited = Observable.a(new OnSubscribeLift(observable.d, countOperator));
         OperatorSingle filterOperator = OperatorSingle.Holder.INSTANCE;
         Observable filtered = Observable.a(new OnSubscribeLift(limited.d, filterOperator));
-        StopItemMapper stopItemMapper = new StopItemMapper(this);
+        StopItemMapper2 stopItemMapper = new StopItemMapper2(this);
         return Observable.a(new OnSubscribeMap(filtered, stopItemMapper));
     }
 
@@ -424,7 +447,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         return timestamp;
     }
 
-    private void updateStopItem(RouteSearchParams routeSearchParams, SummaryBuilder2.Summary summary) {
+    void updateStopItem(RouteSearchParams routeSearchParams, SummaryBuilder2.Summary summary) {
         logger.trace("Update stop-item description.");
         // Each counter is increased by the summary's values rather than replaced. Calling this
         // twice with one summary doubles the totals.
@@ -508,7 +531,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         return autoRenew;
     }
 
-    private void applyStopAction(int i) {
+    void applyStopAction(int i) {
         CommandBarItem detailsAction;
         // pendingActionId starts at 0 and so lands in the default branch, showing the in-progress
         // label. Codes 1, 2 and 6 map to actions 2, 1 and -1, and -1 matches what showEmpty sets.
@@ -665,7 +688,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(orderSubscriptionRef);
         Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new OrderCancelCallback(this));
+        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new StopEventHandler(this));
     }
 
     @Override
@@ -680,7 +703,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     @Override
     public void onMarkHandled(DialogEvent gs) {
         StopEvent stopEvent = (StopEvent) gs;
-        orderActions.markOrderHandled(stopEvent.order.getId().longValue(), stopEvent.packageState.getPackageId().longValue(), new ScanResultCallback(this));
+        orderActions.markOrderHandled(stopEvent.order.getId().longValue(), stopEvent.packageState.getPackageId().longValue(), new StopRouteHandler(this));
     }
 
     @Override
@@ -696,10 +719,10 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     @Override
     public void onResetStatus(DialogEvent gs) {
         StopEvent stopEvent = (StopEvent) gs;
-        orderActions.resetOrderStatus(stopEvent.order.getId().longValue(), stopEvent.packageState.getPackageId().longValue(), new StatusResetCallback(this));
+        orderActions.resetOrderStatus(stopEvent.order.getId().longValue(), stopEvent.packageState.getPackageId().longValue(), new ForwardingResultCallback(this));
     }
 
-    private void sendPackageTasks(Subscription3 itemState) {
+    void requestPackageTasks(Subscription3 itemState) {
         logger.info("Action 'PACKAGE_TASKS_REQUIRED' performed.");
         List singletonList = Collections.singletonList(itemState.getId());
         RecordStore store = new PackageRepository3(new ItemRepositoryImpl());
@@ -737,37 +760,37 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         for (OrderContentItem orderContentItem : list) {
             arrayList.add(Long.valueOf(orderContentItem.getId()));
         }
-        repository.deleteStops(arrayList).a(new PackageCallback(this), Actions.errorNotImplemented());
+        repository.deleteStops(arrayList).a(new StopClearCallback(this), Actions.errorNotImplemented());
     }
 
     @Override
     public void onCheckIn(DialogEvent gs) {
         StopEvent stopEvent = (StopEvent) gs;
-        statusManager.requestCheckIn(stopEvent.order.getId(), stopEvent.code, new ItemCallbackImpl(this));
+        statusManager.requestCheckIn(stopEvent.order.getId(), stopEvent.code, new PreviewCallback(this));
     }
 
     @Override
     public void onCancel(DialogEvent gs) {
         StopEvent stopEvent = (StopEvent) gs;
-        statusManager.requestCancel(stopEvent.order.getId(), stopEvent.code, new StopRouteCallbackImpl(this));
+        statusManager.requestCancel(stopEvent.order.getId(), stopEvent.code, new DetailRefreshCallback(this));
     }
 
     @Override
     public void onSwap(DialogEvent gs) {
         StopEvent stopEvent = (StopEvent) gs;
-        statusManager.requestSwap(stopEvent.order.getId(), stopEvent.code, new StopClearCallbackImpl(this));
+        statusManager.requestSwap(stopEvent.order.getId(), stopEvent.code, new SummaryRefreshCallback(this));
     }
 
     @Override
     public void onDeliver(DialogEvent gs) {
         StopEvent stopEvent = (StopEvent) gs;
-        statusManager.requestDeliver(stopEvent.order.getId().longValue(), stopEvent.code, new StopTaskCallbackImpl(this));
+        statusManager.requestDeliver(stopEvent.order.getId().longValue(), stopEvent.code, new StopRouteListener(this));
     }
 
     @Override
     public void onObserveStatus(DialogEvent gs) {
         StopEvent stopEvent = (StopEvent) gs;
-        orderActions.skipOrderStatusChange(stopEvent.order.getId().longValue(), stopEvent.packageState.getPackageId().longValue(), new StatusSkipCallback(this));
+        orderActions.skipOrderStatusChange(stopEvent.order.getId().longValue(), stopEvent.packageState.getPackageId().longValue(), new StopRouteCallback(this));
     }
 
     private void openIsolatedTask(long j, int i) {
@@ -976,7 +999,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Observable.b(new StopStateCallback(this), stateObservable);
     }
 
-    private void handleCancelError(Throwable th) {
+    void handleCancelError(Throwable th) {
         logger.error("Cancellation failed.", th);
         // Coded errors show their own code, and any other failure shows the generic cancel
         // message.

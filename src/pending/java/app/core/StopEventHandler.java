@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.OrderCancellationService.CancelOutcome;
+
 class StopEventHandler extends Subscriber<CancelOutcome> {
 
     final StopDetailsPresenter3 owner;

@@ -91,9 +91,12 @@ public interface StopPreviewView extends ActivityView, ScanView {
     default void showItems(List<HintTask> tasks, int requestCode) { openActivityForItems(tasks, requestCode); }
     default void showOrderStateError() { showUnconfirmedChangesDetected(); }
     default void refresh5() { showStopCancelled(); }
-    default void showCancelled() { showStopCancelled(); }
+    // StopEventHandler's mode 0: the order is the stop's last active one, so cancelling it would
+    // cancel the stop; the screen asks about that.
+    default void showCancelled() { showCancelOrderQuestion(); }
     default void showStopClosed() { showAssociatedStopClosedToast(); }
     default void showContent(StopFlowParams content) { applyFilterResult(content); }
+    default void showStopChoice(long[] orderIds, String barcode, int requestCode) { openScannedOrders(orderIds, barcode, requestCode); }
     // The command bar's ScanView switches under the screen's names (as TaskActivity does: hidden, enabled).
     @Override
     default void setEnabled(boolean hidden) { setProgressVisible(hidden); }

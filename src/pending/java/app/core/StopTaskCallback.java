@@ -4,7 +4,7 @@ package app.core;
  * Maps each scan outcome to the view. Every outcome clears loading except onBarcodeNotFound and
  * onPackageLocked.
  */
-class StopTaskCallback implements ScanResultListener {
+class StopTaskCallback implements BaseScanHandler.ScanResultListener {
 
     final StopDetailsPresenter3 owner;
 
