@@ -62,4 +62,19 @@ public class StopFlowParams {
         this.ids = ids;
         return this;
     }
+
+    // The stop process presenter's names: the stops' summary (its stop ids and counts) and the
+    // stop item description.
+
+    public SummaryBuilder2.Summary getStops() {
+        return summary;
+    }
+
+    public SummaryBuilder2.Summary getSelection() {
+        return summary;
+    }
+
+    public RouteSearchParams getStopItem() {
+        return result;
+    }
 }

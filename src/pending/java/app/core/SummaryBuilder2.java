@@ -234,5 +234,18 @@ public class SummaryBuilder2 {
       }
 
       public int getWeightTotal() { return weightTotal; }
+
+      /** The stop process presenter's names: the stops' ids, the done and all orders counts. */
+      public List<Long> getIds() {
+         return stopIds;
+      }
+
+      public int getFinishedCount() {
+         return doneCount;
+      }
+
+      public int getOrderCount() {
+         return orderCount;
+      }
    }
 }
