@@ -3,7 +3,7 @@ package app.core;
 import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
-class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements ClosurePresenterContract
+public class ClosureFragmentPresenter extends BasePresenter<ClosureHost> implements ClosurePresenterContract
 {
     private final LongListSource taskIdSource;
     private ClosurePresenter presenter;
