@@ -435,12 +435,6 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
      */
     static class LoadPositionsState extends BaseState<TaskFlowPresenter>
     {
-        /** The machine under the name this state's helper classes use. */
-        TaskFlowPresenter getPresenter()
-        {
-            return getMachine();
-        }
-
         private Observable<Pair<Integer, Integer>> positionsObservable;
         private Subscription2 subscription;
 
@@ -754,12 +748,6 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
      */
     static class LoadTasksState extends BaseState<TaskFlowPresenter>
     {
-        /** The machine under the name this state's helper classes use. */
-        TaskFlowPresenter getPresenter()
-        {
-            return getMachine();
-        }
-
         Subscription2 subscription;
         Observable<Task2> tasksObservable;
 
