@@ -1634,6 +1634,16 @@ public class MediaItem implements Cloneable {
     }
     // end of EntityMapper names
 
+    /** The order checks' name for isLinkedTo: whether a receipt (flow) of the order carries the tag. */
+    public boolean hasFlag(String tag) {
+        return isLinkedTo(tag);
+    }
+
+    /** The stop groups' header for the order (StopGroupSubscriber): its order number, path. */
+    public String getRouteId() {
+        return getPath();
+    }
+
     /** The order's row id, under the name the order lists and loaders read it by. */
     public Long getId() {
         return getRowId();
