@@ -16,9 +16,9 @@ import java.util.List;
  * Base screen for a swap body. It binds the form, owns the damage list and opens a menu for a
  * clicked damage row.
  */
-public abstract class AbstractSwapBodyView<P extends InputView<D>, D>
-        extends BaseActivity2<P>
-        implements LoadableView<D>, DamageAdapter.DamageClickListener {
+public abstract class AbstractSwapBodyView
+        extends BaseActivity2<NavigationPresenter>
+        implements LoadableView<Session4>, DamageAdapter.DamageClickListener {
     protected TextView titleView;
     protected CountableEditText idInput;
     protected ImageView truckImage;
@@ -77,7 +77,7 @@ public abstract class AbstractSwapBodyView<P extends InputView<D>, D>
         damagesList.setAdapter(damageAdapter);
         damagesList.setEmptyView(emptyDamagesView);
         damagesList.setLayoutManager(new LinearLayoutManager(this));
-        damagesList.a(new ListDividerDecoration(getContext()));
+        damagesList.addItemDecoration(new ListDividerDecoration(getContext()));
         // getState, setState, setEnabled and setVisible all use this controller, so bindViews must
         // have run first.
         progressController = CommandBar.createForActivity(this, new ApplyClickListener(this));

@@ -35,7 +35,7 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
         GlobalTaskProvider globalTasks = new GlobalTaskProvider();
         DefaultTaskProvider layoutInflater = new DefaultTaskProvider();
         Bundle extras = getIntent().getExtras();
-        presenter = new SwapBodyPresenter(this, (Session4) extras.getSerializable("swapbodydata"), new SwapBodyAsyncStoreImpl(new SwapBodyDbStore(), getTrackingPlugin().getStore()), getTrackingPlugin().getLocationProvider(), globalTasks, layoutInflater);
+        presenter = new SwapBodyPresenter(this, (Session4) extras.getSerializable("swapbodydata"), new SwapBodyAsyncStoreImpl(new SwapBodyDbStore(), getTrackingPlugin().getProfile()), getTrackingPlugin().getLocationProvider(), globalTasks, layoutInflater);
         return (SwapBodyPresenterContract) presenter;
     }
 
@@ -80,7 +80,7 @@ public class SwapBodyEditActivity extends AbstractSwapBodyView implements SwapBo
         // A null order shows as an empty field rather than "null".
         loadingCapacityInput.setText(orderCount==null?"":String.valueOf(orderCount));
         remarkInput.setText(body.getNote());
-        damageAdapter.setDamages(value.getDamages(), getTrackingPlugin().getDeviceInfo());
+        damageAdapter.setData(value.getDamages(), getTrackingPlugin().getRouter());
 	}
 
     protected void addApplyAction() {

@@ -9,9 +9,9 @@ import kam.android.ids.R;
 public class SwapBodyEditActivity2 extends SwapBodyEditActivity implements SwapBodyView
 {
     @Override
-    protected void bindViews()
+    protected void initViews()
     {
-        super.bindViews();
+        super.initViews();
         // The id field cannot be typed into or focused; its text is set in showSwapBody.
         idInput.setInputType(InputType.TYPE_NULL);
         idInput.setCursorVisible(false);
@@ -20,11 +20,11 @@ public class SwapBodyEditActivity2 extends SwapBodyEditActivity implements SwapB
         customerRadio.setOnClickListener(new ScanClickListener(this));
         customerMenuButton.setOnClickListener(contextMenuListener);
         validateCheckBox = (CheckBox) findViewById(R.id.swapbody_content_cbValidate);
-        this.getActionState();
+        this.addApplyAction();
     }
 
     @Override
-    public void showSwapBody(Session4 data)
+    public void setData(Session4 data)
     {
         SwapBody body = data.getBody();
         idInput.setText(body.getName());
@@ -35,7 +35,7 @@ public class SwapBodyEditActivity2 extends SwapBodyEditActivity implements SwapB
 
         if (body.getName() != null && body.getLabel() != null && !body.getName().equals(body.getLabel()))
         {
-            validateCheckBox.setChecked(getComponent().getSettings().isValidateRequired());
+            validateCheckBox.setChecked(getTrackingPlugin().getRouter().isReportable());
         }
         branchRadio.setEnabled(data.isEditable());
         customerRadio.setEnabled(data.isEditable());
@@ -56,7 +56,7 @@ public class SwapBodyEditActivity2 extends SwapBodyEditActivity implements SwapB
         // A null order leaves the field empty instead of showing "null".
         loadingCapacityInput.setText(capacity == null ? "" : String.valueOf(capacity));
         remarkInput.setText(body.getNote());
-        damageAdapter.bindDamages(data.getDamages(), getComponent().getSettings());
+        damageAdapter.setData(data.getDamages(), getTrackingPlugin().getRouter());
     }
 
     private CheckBox validateCheckBox;

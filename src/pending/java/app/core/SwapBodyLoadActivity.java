@@ -3,11 +3,11 @@ package app.core;
 import app.core.swapbody.Address;
 import android.os.Bundle;
 
-public class SwapBodyLoadActivity extends SwapBodyLoadBase implements SwapBodyView4
+public class SwapBodyLoadActivity extends SwapbodyLoadActivity implements SwapBodyView4
 {
 
     @Override
-    protected NavigationPresenter createPresenter(Bundle savedInstanceState)
+    protected SwapBodyPresenterContract2<Session4> createPresenter(Bundle savedInstanceState)
     {
         return createViewModel(savedInstanceState);
     }
@@ -20,9 +20,9 @@ public class SwapBodyLoadActivity extends SwapBodyLoadBase implements SwapBodyVi
         // returned.
         presenter = new SwapBodyPresenter4(this,
                 (Session4) extras.getSerializable("swapbodydata"),
-                new SwapBodyAsyncWriterImpl(new SwapBodyDbStore(), getComponent().getNotifier()),
-                getComponent().getLookup(),
-                getComponent().getCheckRecordStore(),
+                new SwapBodyAsyncWriterImpl(new SwapBodyDbStore(), getTrackingPlugin().getProfile()),
+                getTrackingPlugin().getSessionStore(),
+                getTrackingPlugin().getLocationProvider(),
                 new GlobalTaskProvider(),
                 new DefaultTaskProvider());
         return (SwapBodyPresenterContract2) presenter;
@@ -55,13 +55,13 @@ public class SwapBodyLoadActivity extends SwapBodyLoadBase implements SwapBodyVi
         Integer capacity = item.getOrder();
         loadingCapacityInput.setText(capacity == null ? "" : String.valueOf(capacity));
         remarkInput.setText(item.getNote());
-        damageAdapter.bindDamages(data.getDamages(), getComponent().getSettings());
+        damageAdapter.setData(data.getDamages(), getTrackingPlugin().getRouter());
     }
 
     @Override
     public void updateValidation()
     {
         // Sets the box from settings only; nothing in this class clears it.
-        validateCheckBox.setChecked(getComponent().getSettings().isValidateRequired());
+        validateCheckBox.setChecked(getTrackingPlugin().getRouter().isReportable());
     }
 }

@@ -21,11 +21,11 @@ public class SwapBodyPresenter2
     extends AbstractSwapBodyPresenter<SwapBodyView2, Session4>
     implements SwapBodyPresenterContract2<Session4> {
 
-    final SwapBodyAsyncWriter2 damageService;
+    final SwapBodyAsyncWriter damageService;
     protected final TaskLookup codeLookup;
 	final CheckRecordStore validator;
 
-    protected SwapBodyPresenter2(SwapBodyView2 view, Session4 data, SwapBodyAsyncWriter2 store, TaskLookup codeLookup, CheckRecordStore locationValidator, SubscribeSchedulerProvider subscriber, ObserveSchedulerProvider observer) {
+    protected SwapBodyPresenter2(SwapBodyView2 view, Session4 data, SwapBodyAsyncWriter store, TaskLookup codeLookup, CheckRecordStore locationValidator, SubscribeSchedulerProvider subscriber, ObserveSchedulerProvider observer) {
         super(SwapBodyPresenter2.class.getName(), view);
         this.data = data;
         // Type 2 when the data uses an address, else 1. After this, only selectTruck and

@@ -27,7 +27,7 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
         return createBasePresenter(savedBundle);
     }
     @Override
-    public void setData(Object data) {
+    public void setData(Session4 data) {
         showSwapBody((Session4) data);
     }
 
@@ -47,7 +47,7 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
         // The presenter reads the "swapbodydata" extra itself rather than using the swapBody
         // field.
         presenter = new SwapBodyPresenter3(this, new TaskStoreImpl(new SwapBodyDbStore(),
-                getTrackingPlugin().getIndexer()), getTrackingPlugin().getCheckRecordStore(), subscribeScheduler,
+                getTrackingPlugin().getProfile()), getTrackingPlugin().getLocationProvider(), subscribeScheduler,
                 observeScheduler, (Session4) getIntent().getSerializableExtra("swapbodydata"));
         return (SwapBodyActions) presenter;
     }
@@ -103,7 +103,7 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
         // A null order is shown as empty text, which onTextSubmitted turns back into null.
         loadingCapacityInput.setText(order == null ? "" : String.valueOf(order));
         remarkInput.setText(body.getNote());
-        damageAdapter.setDamages(output.getDamages(), getTrackingPlugin().getDamageRenderer());
+        damageAdapter.setData(output.getDamages(), getTrackingPlugin().getRouter());
     }
 
     @Override

@@ -10,9 +10,9 @@ import kam.android.ids.R;
 public class SwapBodyUnloadActivity2 extends SwapBodyUnloadActivity implements SwapBodyView3
 {
     @Override
-    protected void bindViews()
+    protected void initViews()
     {
-        super.bindViews();
+        super.initViews();
         // The id field is display only here as well: no keyboard, no cursor, no focus.
         idInput.setInputType(InputType.TYPE_NULL);
         idInput.setCursorVisible(false);
@@ -39,7 +39,7 @@ public class SwapBodyUnloadActivity2 extends SwapBodyUnloadActivity implements S
 
         if ((null !=item.getName()) && (null != item.getLabel()) && !item.getName().equals(item.getLabel()))
         {
-            validateCheckBox.setChecked(getComponent().getSettings().isValidateRequired());
+            validateCheckBox.setChecked(getTrackingPlugin().getRouter().isReportable());
         }
 
         branchRadio.setEnabled(data.isEditable());
@@ -60,7 +60,7 @@ public class SwapBodyUnloadActivity2 extends SwapBodyUnloadActivity implements S
         // A null order shows an empty field.
         loadingCapacityInput.setText(capacity == null ? "" : String.valueOf(capacity));
         remarkInput.setText(item.getNote());
-        damageAdapter.bindDamages(data.getDamages(), getComponent().getSettings());
+        damageAdapter.setData(data.getDamages(), getTrackingPlugin().getRouter());
     }
 
     private CheckBox validateCheckBox;

@@ -45,6 +45,13 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         return createSwapBodyPresenter(savedInstanceState);
     }
 
+    /**
+     * The presenter hook under the name the second load screen overrides.
+     */
+    protected SwapBodyPresenterContract2<Session4> createViewModel(final Bundle savedInstanceState) {
+        return createSwapBodyPresenter(savedInstanceState);
+    }
+
     protected SwapBodyPresenterContract2<Session4> createSwapBodyPresenter(final Bundle savedInstanceState) {
         final GlobalTaskProvider globalTaskProvider = new GlobalTaskProvider();
         final DefaultTaskProvider taskProvider = new DefaultTaskProvider();
@@ -254,7 +261,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     }
 
     @Override
-    public void setData(Object value) {
+    public void setData(Session4 value) {
         // value must be a Session4, or the cast throws.
         final Session4 payload = (Session4) value;
         showSwapBody(payload);
