@@ -266,6 +266,15 @@ public interface DataStore2 {
 
         List<MediaItem> findOrdersByIds(List<Long> orderIds);
 
+        /** The photo documentation's names for an order status's photos (PagedRepository). */
+        default Integer countItems(Long orderStatusId) {
+            return countOrderPhotos(orderStatusId);
+        }
+
+        default Observable<Payment> getPages(Long orderStatusId) {
+            return findOrderPhotos(orderStatusId);
+        }
+
         /** The importers' name for saveOrder: the order's row id is set on it. */
         default MediaItem insert(MediaItem order) {
             return saveOrder(order);
@@ -293,6 +302,15 @@ public interface DataStore2 {
         /** The stops of a container: observeStopsByTime matches the container id. */
         default Observable<Stop> observeStopsByRoute(Long containerId) {
             return observeStopsByTime(containerId);
+        }
+
+        /** The stop list loader's names (ItemLoadTask2): a container's stops and the stop notes. */
+        default Observable<Stop> observeStops(long containerId) {
+            return observeStopsByTime(containerId);
+        }
+
+        default Map<Long, List<LabelEntry>> getLabelsByStop(Object... features) {
+            return getFeatureNotes(features);
         }
 
         default OptionalRecord findRecord(long stopId) {
@@ -707,7 +725,7 @@ public interface DataStore2 {
 
         IdHolder findById(long scheduleId);
 
-        IdHolder moveSchedule(StopItem oldStop, StopItem newStop);
+        IdHolder moveSchedule(Stop oldStop, Stop newStop);
 
     }
 

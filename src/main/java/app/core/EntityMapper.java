@@ -56,6 +56,7 @@ public class EntityMapper {
                 .setOriginCode(entity.getTitle())
                 .setRouteId(entity.getCode())
                 .setStatus(entity.getLabel())
+                .setInstruction(entity.getNote())
                 .setDistance(entity.getId());
 
     }
@@ -74,7 +75,8 @@ public class EntityMapper {
         entity.setCreatedAt(record.getDistance());
         entity.setTitle(record.getOriginCode());
         entity.setCode(record.getRouteId());
-        entity.setNote(record.getStatus());
+        entity.setLabel(record.getStatus());
+        entity.setNote(record.getInstruction());
 
         return entity;
 

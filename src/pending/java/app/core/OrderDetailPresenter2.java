@@ -90,8 +90,8 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      */
     public void onEvent(StopGroup g) {
         logger.debug("Event {} received.", g);
-        for (StopDescription s : g.getDescriptions().values()) {
-            if (s.getOrders().containsKey(orderKey)) {
+        for (StopDescription s : g.getStops().values()) {
+            if (s.getStopDescriptions().containsKey(orderKey)) {
                 loadDetails();
                 break;
             }
@@ -103,8 +103,8 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      */
     public void onEvent(StopCollection l) {
         logger.debug("Event {} received.", l);
-        for (StopDescription s : l.getDescriptions().values()) {
-            if (s.getOrders().containsKey(orderKey)) {
+        for (StopDescription s : l.getStops().values()) {
+            if (s.getStopDescriptions().containsKey(orderKey)) {
                 loadDetails();
                 break;
             }
@@ -165,7 +165,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
      */
     final IconLabelItem createHeader(MediaItem item) {
         // shows the order caption
-        String caption = getString6(DetailResources.OrderLoadingResources.captionFor(
+        String caption = getString(DetailResources.OrderLoadingResources.getOrderDetailLoadingResId(
                 item.getRetries().intValue()));
 
         // build a colored icon with the order caption
@@ -173,7 +173,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
                 .setColor(ContextCompat.getColor(view.getContext(), R.color.list_white))
-                .setItem(new IconLabelItem()
+                .setDescription(new IconLabelItem()
                         .setIcon(ContextCompat.getDrawable(view.getContext(),
                                 R.drawable.ic_order_large))
                         .setPriority(R.drawable.ic_order_large)
@@ -216,7 +216,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(OrderItemsFragment.class.getName())
                 .setExtras(args)
-                .setSubtitle(getString6(R.string.order_detail_instructions))
+                .setSubtitle(getString(R.string.order_detail_instructions))
                 .setIdentifier("order_detail_instructions");
     }
 
@@ -234,7 +234,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(OrderPackagingFragment.class.getName())
                 .setExtras(args)
-                .setSubtitle(getString6(R.string.order_detail_positions))
+                .setSubtitle(getString(R.string.order_detail_positions))
                 .setIdentifier("order_detail_positions");
     }
 
@@ -257,7 +257,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         return new NavigationItem()
                 .setTitle(page)
                 .setExtras(bundle)
-                .setSubtitle(getString6(R.string.order_detail_title))
+                .setSubtitle(getString(R.string.order_detail_title))
                 .setIdentifier("order_detail_summary");
     }
 
