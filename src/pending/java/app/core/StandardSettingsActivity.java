@@ -1,6 +1,7 @@
 package app.core;
 
 import kam.android.ids.R;
+import kam.android.lima.daos.OrderDao;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -233,8 +234,8 @@ public class StandardSettingsActivity extends BaseSettingsActivity {
              * True when at least one order has status 1.
              */
             private boolean hasPendingOrders() {
-                final OrderStore store = StoreHolder2.Instance.getStore();
-                return store.getOrderDao().getOrdersByStatus(1).size() > 0;
+                final SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+                return session.getOrderDao().queryBuilder().where(OrderDao.Properties.type.eq(1)).count() > 0;
             }
 
         }

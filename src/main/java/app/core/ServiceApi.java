@@ -34,7 +34,7 @@ public interface ServiceApi {
 
         int size();
 
-        List<EventItem> itemsFor(Reservation id);
+        List<RuleHandler> itemsFor(Reservation id);
 
         boolean accept(Integer id, String name, String value);
     }
