@@ -11,7 +11,7 @@ public class RequestFactory extends PhotoDocFragment {
      * ErrorCodeException(2000).
      */
     @Override
-    protected BulkReadable createFetchSource(int dest, int scope, long[] ids) {
+    public BulkReadable createFetchSource(int dest, int scope, long[] ids) {
         Integer minNumber = null;
         Integer maxNumber = null;
 
