@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.swapbody.Address;
 import java.io.Serializable;
 
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ public class Session4 implements Serializable {
     private String branchName;
     private String color;
     private List<SwapBodyDamage> damages;
-    private SwapBodyDetails details;
     private Long id;
     private Double locationName;
     private int locationType;
@@ -73,8 +73,11 @@ public class Session4 implements Serializable {
         return this;
     }
 
-    public SwapBodyDetails getDetails() {
-        return details;
+    /**
+     * The customer address under the name the second set of swap body screens reads it by.
+     */
+    public Address getDetails() {
+        return address;
     }
 
     public Long getId() {

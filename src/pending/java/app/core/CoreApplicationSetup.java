@@ -37,7 +37,7 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.addPlugin(new MessagePlugin());
         PluginRegistry.INSTANCE.addPlugin(new WaitingActionProvider());
         PluginRegistry.INSTANCE.addPlugin(new RedispatchActionProvider());
-        PluginRegistry.INSTANCE.addPlugin(new TourPlugin());
+        PluginRegistry.INSTANCE.registerPlugin(TourSource.class, new TourPlugin(this));
         PluginRegistry.INSTANCE.addPlugin(new BodyTrackingModule());
         PluginRegistry.INSTANCE.addPlugin(new YardInventoryModule());
         PluginRegistry.INSTANCE.addPlugin(new InputPlugin());
@@ -72,10 +72,10 @@ public class CoreApplicationSetup extends AppContext {
 
     @Override
     protected void initDataProviders() {
-        ApiLocator.Instance.setApi(new LoadingFactory2(StoreHolder2.Instance.getStore()));
+        ConfigHolder2.Instance.setApi(new LoadingFactory2(StoreHolder2.Instance.getStore()));
         // Reads the handler from initHandlers and the config set just above, so both must be in
         // place first.
-        ComponentHolder.INSTANCE.setComponent(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), DataProviderLocator.Instance.repository(), ApiLocator.Instance.getApi()));
+        ComponentHolder.INSTANCE.setComponent(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), DataProviderLocator.Instance.repository(), ConfigHolder2.Instance.getApi()));
     }
 
     @Override
@@ -85,6 +85,9 @@ public class CoreApplicationSetup extends AppContext {
 
     @Override
     public void initFeatures() {
+        // Runs before the modules are registered and the data stores set up, which read the
+        // components.
+        ComponentHolder2.INSTANCE.setComponent(new AppComponents());
         new PermissionModule().registerServices(this);
         // Feature sets are keyed by branch code. 8405 lacks SwapBody and YardInventory, while 8330
         // and 9992 add VehicleCheck to the "*" set.
