@@ -372,6 +372,11 @@ public interface DataStore2 {
             return saveStopStatus(status);
         }
 
+        /** The ids of the stops of this type being worked on, whose orders the scan may take (OrderRepository2's name). */
+        default List<Long> findOrderIds(int stopType) {
+            return getStopIdsByRoute(stopType);
+        }
+
     }
 
     /** Implemented by StopIdSetter. */
@@ -491,6 +496,26 @@ public interface DataStore2 {
             DaoManager.INSTANCE.getDaoSession().getPackagesDao().deleteByKey(packageId);
         }
 
+        /** The package status of the package with this id (OrderRowMapper's and EntryMapper's name). */
+        default Subscription3 getPayment(long packageId) {
+            return findStatusByPackageId(packageId);
+        }
+
+        /**
+         * Removes a package that is given up (a cancelled order's unscanned package, a reset status
+         * already cancelled): its status rows and the package row.
+         */
+        default void deleteSubscription(long packageId) {
+            DaoManager.INSTANCE.getDaoSession().getPackageStatusDao().queryBuilder()
+                    .where(kam.android.lima.daos.PackageStatusDao.Properties.packageId.eq(Long.valueOf(packageId)))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
+            deletePassenger(Long.valueOf(packageId));
+        }
+
+        default void markFailed(long packageId) {
+            deleteSubscription(packageId);
+        }
+
     }
 
     /** Implemented by LoadingEquipmentRepository. */
@@ -528,6 +553,19 @@ public interface DataStore2 {
 
         default UsageRecord insert(UsageRecord equipment) {
             return insertEquipment(equipment);
+        }
+
+        /**
+         * The deviations noted on a loading equipment status (the package processors' follow-up
+         * once a status's counts are reset or copied).
+         */
+        default Observable<Deviation> loadPackage(long equipmentStatusId) {
+            return observeDeviations(equipmentStatusId);
+        }
+
+        /** Removes the deviation with this key: its counts no longer differ once settled. */
+        default void markDelivered(Long deviationId) {
+            deleteDeviation(deviationId.longValue());
         }
 
     }

@@ -26,18 +26,24 @@ public class Deviation {
         return this;
     }
 
-    private Long id;
+    private Long equipmentStatusId;
     private String endIndex;
 
     // EntityMapper's names for these fields.
 
+    /** LOADING_EQUIPMENT_STATUS_ID: the loading equipment status the deviation is noted on. */
     public Long getStartIndex() {
-        return startTime;
+        return equipmentStatusId;
     }
 
     public Deviation setStartIndex(Long value) {
-        this.startTime = value;
+        this.equipmentStatusId = value;
         return this;
+    }
+
+    /** The stored row's key: startTime, which insertDeviation sets. */
+    public Long getStartTime() {
+        return startTime;
     }
 
     public Integer getPriority() {
@@ -50,11 +56,11 @@ public class Deviation {
     }
 
     public Long getId() {
-        return id;
+        return startTime;
     }
 
     public Deviation setId(Long value) {
-        this.id = value;
+        this.startTime = value;
         return this;
     }
 

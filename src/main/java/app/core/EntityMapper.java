@@ -584,7 +584,9 @@ public class EntityMapper {
         job.setEnabled(rec.getEnabled());
         job.setKeyName(rec.getKeyName());
         job.setAttempts(rec.getAttempts());
-        job.setOwnerId(rec.getOwnerId());
+        job.setOwnerId(rec.getStartTime());
+        job.setOrderStatusId(rec.getOwnerId());
+        job.setId(rec.getId());
         job.setCreatedMillis(rec.getCreatedMillis());
         job.setLocked(rec.getLocked());
         job.setKind(rec.getKind());
@@ -612,11 +614,12 @@ public class EntityMapper {
                 .setEnabled(job.getEnabled())
                 .setKeyName(job.getKeyName())
                 .setAttempts(job.getAttempts())
-                .setOwnerId(job.getOwnerId())
+                .setOwnerId(job.getOrderStatusId())
                 .setCreatedMillis(job.getCreatedMillis())
                 .setLocked(job.getLocked())
                 .setKind(job.getKind())
-                .setExpiresMillis(job.getExpiresMillis())
+                .setStartTime(job.getOwnerId())
+                .setId(job.getId())
                 .setActive(job.getActive().booleanValue())
                 .setValueText(job.getValueText())
                 .setScheduledTime(job.getScheduledTime())

@@ -14,4 +14,14 @@ public class Instruction {
     public String getText() {
         return text;
     }
+
+    public Instruction setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public Instruction setText(String text) {
+        this.text = text;
+        return this;
+    }
 }

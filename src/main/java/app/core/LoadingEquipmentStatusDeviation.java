@@ -88,6 +88,11 @@ public class LoadingEquipmentStatusDeviation {
         this.loadingEquipmentStatusId = value;
     }
 
+    /** A deviation not yet tied to a status (null) stores 0. */
+    public void setStartIndex(Long value) {
+        setStartIndex(value == null ? 0L : value.longValue());
+    }
+
     public Integer getPriority() {
         return count;
     }

@@ -92,7 +92,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     @Override
     public Subscription3 insertPackageStatus(Subscription3 record) {
-        long id = database.getPackageStatusDao().insert(EntityMapper.toScheduledJob(record));
+        long id = database.getPackageStatusDao().insertOrReplace(EntityMapper.toScheduledJob(record));
         record.setId(id);
         return record;
     }

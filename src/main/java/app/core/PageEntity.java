@@ -7,8 +7,8 @@ public class PageEntity {
     private Long id;
     private String key;
     private String scope;
-    private Integer type;
-    private int value;
+    private String type;
+    private String value;
     private long groupId;
 
     public Long getId() {
@@ -38,20 +38,22 @@ public class PageEntity {
         return this;
     }
 
-    public Integer getType() {
+    /** The text's code (e.g. "02"), kept as written. */
+    public String getType() {
         return type;
     }
 
-    public PageEntity setType(Integer type) {
+    public PageEntity setType(String type) {
         this.type = type;
         return this;
     }
 
-    public int getValue() {
+    /** The text itself. */
+    public String getValue() {
         return value;
     }
 
-    public PageEntity setValue(int value) {
+    public PageEntity setValue(String value) {
         this.value = value;
         return this;
     }
@@ -59,17 +61,5 @@ public class PageEntity {
     public PageEntity setGroupId(long groupId) {
         this.groupId = groupId;
         return this;
-    }
-
-    // Setters that take the type EntityMapper hands over.
-
-    public PageEntity setValue(String value) {
-        return setValue(value == null ? 0 : Integer.parseInt(value));
-    }
-
-    // Setters that take the type EntityMapper hands over.
-
-    public PageEntity setType(String value) {
-        return setType(value == null ? null : Integer.valueOf(value));
     }
 }

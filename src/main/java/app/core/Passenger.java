@@ -116,12 +116,13 @@ public class Passenger {
 
     // EntityMapper's names for these fields.
 
+    /** BARCODE: the package's barcode, which its callers keep as the last name. */
     public String getDisplayName() {
-        return firstName;
+        return lastName;
     }
 
     public Passenger setDisplayName(String value) {
-        this.firstName = value;
+        this.lastName = value;
         return this;
     }
 
@@ -144,25 +145,25 @@ public class Passenger {
     }
 
     /** The package row's key (PACKAGES._id). */
-    public long getAccountId() {
-        return passengerId == null ? 0L : passengerId.longValue();
+    public Long getAccountId() {
+        return passengerId;
     }
 
-    public Passenger setAccountId(long value) {
-        this.passengerId = Long.valueOf(value);
+    public Passenger setAccountId(Long value) {
+        this.passengerId = value;
         return this;
     }
 
     public Passenger setId(long id) {
-        return setAccountId(id);
+        return setAccountId(Long.valueOf(id));
     }
 
     public String getHandle() {
-        return lastName;
+        return firstName;
     }
 
     public Passenger setHandle(String value) {
-        this.lastName = value;
+        this.firstName = value;
         return this;
     }
 

@@ -143,21 +143,23 @@ public class Subscription3 {
 
     // EntityMapper's names for these fields.
 
+    /** SCANNED: autoRenew is the scanned flag (a scan sets it, a reset clears it). */
     public boolean getActive() {
-        return active;
-    }
-
-    public Subscription3 setActive(boolean value) {
-        this.active = value;
-        return this;
-    }
-
-    public boolean getEnabled() {
         return autoRenew;
     }
 
-    public Subscription3 setEnabled(boolean value) {
+    public Subscription3 setActive(boolean value) {
         this.autoRenew = value;
+        return this;
+    }
+
+    /** CREATED_BY_MOBILE: trial is set for a package first scanned on the device. */
+    public boolean getEnabled() {
+        return trial;
+    }
+
+    public Subscription3 setEnabled(boolean value) {
+        this.trial = value;
         return this;
     }
 
@@ -189,11 +191,11 @@ public class Subscription3 {
     }
 
     public boolean getLocked() {
-        return trial;
+        return active;
     }
 
     public Subscription3 setLocked(boolean value) {
-        this.trial = value;
+        this.active = value;
         return this;
     }
 
@@ -224,12 +226,13 @@ public class Subscription3 {
         return this;
     }
 
+    /** SCANNED_AT: the scan time (billing) in milliseconds. */
     public Long getScheduledTime() {
-        return endTime;
+        return billing == null ? null : Long.valueOf(billing.getMillis());
     }
 
     public Subscription3 setScheduledTime(Long value) {
-        this.endTime = value;
+        this.billing = value == null ? null : new DateTime(value.longValue());
         return this;
     }
 
@@ -243,18 +246,26 @@ public class Subscription3 {
     }
 
     public boolean isActive() {
-        return active;
+        return autoRenew;
     }
 
-    private Long id;
-
-    /** The PACKAGE_STATUS row's key once the status is stored. */
+    /** The PACKAGE_STATUS row's key once the status is stored: endTime, as its readers take it. */
     public Long getId() {
-        return id;
+        return endTime;
     }
 
     public Subscription3 setId(long id) {
-        this.id = Long.valueOf(id);
+        this.endTime = Long.valueOf(id);
+        return this;
+    }
+
+    /** The order status the package status belongs to (ORDER_STATUS_ID): ownerId. */
+    public Long getBookingId() {
+        return ownerId;
+    }
+
+    public Subscription3 setBookingId(Long orderStatusId) {
+        this.ownerId = orderStatusId;
         return this;
     }
 }

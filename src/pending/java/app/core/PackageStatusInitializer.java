@@ -27,7 +27,7 @@ class PackageStatusInitializer implements Action1<Passenger> {
             OrderStatusFactory.log.warn("Status for package <{}/{}> already exists.", passenger.getPassengerId(), passenger.getLastName());
         }
         packageStatus.setStartTime(passenger.getPassengerId().longValue());
-        packageStatus.setBilling(order.getBookingId());
+        packageStatus.setBookingId(order.getBookingId());
         packageStatus.setPlanId(Long.valueOf(order.getUpdatedAt()));
         packageStatus.setStatus(passenger.getLastName());
         packageStatus.setQuantity(passenger.getAge());

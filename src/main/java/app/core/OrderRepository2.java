@@ -6,6 +6,8 @@ import java.util.List;
 import app.core.Observable;
 import app.core.OnSubscribeMap;
 import app.core.OnSubscribeFromIterable;
+import app.core.DataStore2.EventRepository2;
+import app.core.DataStore2.ListStore;
 
 public class OrderRepository2 implements OrderSource2 {
 

@@ -19,7 +19,7 @@ class ScanTask2 implements Runnable {
 		// still null.
 		Passenger pkg = new Passenger()
 				.setLastName(remoteNodeId)
-				.setFirstName(delivery.getCreatedAt())
+				.setLoyaltyPoints(delivery.getCreatedAt())
 				.setAge(Integer.valueOf(2))
 				.setFrequentFlyer(true);
 		repo.packages.insertPackage(pkg);
@@ -39,8 +39,8 @@ class ScanTask2 implements Runnable {
 				.setTier("1")
 				.setChannel("0")
 				.setTrial(Boolean.TRUE.booleanValue())
-				.setReferenceCode(delivery.getBookingId())
-				.setPlanId(Long.valueOf(delivery.getPlanId()))
+				.setBookingId(delivery.getBookingId())
+				.setPlanId(Long.valueOf(delivery.getUpdatedAt()))
 				.setAutoRenew(true)
 				.setBilling(CadisTime.INSTANCE.now().toDateTime());
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class PackageDeliveryCallback implements Action1<Allowance> {
+class PackageDeliveryCallback implements Action1<Deviation> {
 
     final ProcessPackageTask parent;
 
@@ -12,7 +12,7 @@ class PackageDeliveryCallback implements Action1<Allowance> {
      * Marks delivery using the allowance's start time as the key.
      */
     @Override
-    public void c(Allowance resource) {
+    public void c(Deviation resource) {
         parent.handler.packageRepo.markDelivered(resource.getStartTime());
     }
 }
