@@ -516,6 +516,11 @@ public interface DataStore2 {
             deleteSubscription(packageId);
         }
 
+        /** The package statuses of an order status (BarcodePackageTask looks the barcode up among them). */
+        default Observable<Subscription3> fetchState(Long orderStatusId) {
+            return observeStatusesByOrderStatus(orderStatusId.longValue());
+        }
+
     }
 
     /** Implemented by LoadingEquipmentRepository. */

@@ -1639,14 +1639,16 @@ public class MediaItem implements Cloneable {
         return getRowId();
     }
 
-    /** True when one of the order's stored feature rows has this feature id. */
-    public boolean hasFeature(String featureId) {
-        for (Receipt feature : StoreHolder2.Instance.getStore().getReportRepository()
-                .observeReceipts(getRowId().longValue()).toList().toBlocking().single()) {
-            if (featureId.equals(feature.getDescription())) {
-                return true;
-            }
-        }
-        return false;
+    /** The order checks' names for isLinkedTo: whether a receipt (flow) of the order carries the tag. */
+    public boolean hasFlag(String tag) {
+        return isLinkedTo(tag);
+    }
+
+    public boolean hasFeature(String tag) {
+        return isLinkedTo(tag);
+    }
+
+    public boolean hasOption(String tag) {
+        return isLinkedTo(tag);
     }
 }

@@ -14,6 +14,8 @@ public class PackageRepository2 {
     private final DataStore2 store = StoreHolder2.Instance.getStore();
     final DataStore2.ChainTable stopStore = store.getChainTable();
     final DataStore2.LoadCounter packageStore = store.getLoadCounter();
+    /** The package statuses of each order status (OrderFetcher's name for the package store). */
+    final DataStore2.LoadCounter gateway = packageStore;
 
     /**
      * Tries the barcode package lookup first. It falls back to fetchOrders only when that lookup
