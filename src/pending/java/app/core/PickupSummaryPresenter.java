@@ -24,11 +24,11 @@ public class PickupSummaryPresenter
     extends BasePresenter3<SignatureDeselectionListener>
     implements LoadingEquipmentLifecycle
 {
-    private final ItemFetcher3 itemFetcher;
+    private final ItemSource5 itemFetcher;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public PickupSummaryPresenter(
-        SignatureDeselectionListener view, ItemFetcher3 itemFetcher,
+        SignatureDeselectionListener view, ItemSource5 itemFetcher,
         SubscribeSchedulerProvider interactor, ObserveSchedulerProvider router)
     {
         super(PickupSummaryPresenter.class.getSimpleName(), view);
@@ -139,13 +139,13 @@ public class PickupSummaryPresenter
             String zone = item.getStreet();
             String zipcode = item.getZipCode();
 
-            String tooltip = DetailResources.orderLoading.getTitle(view.getContext4(), 2, zone);
+            String tooltip = DetailResources.OrderLoadingResources.getLabel(view.getContext4(), 2, zone);
 
             if (!TextUtils.isEmpty(tooltip)) {
                 summary.setTooltip(tooltip);
             }
 
-            String hint = ContainerTextResources.hints.getHint(view.getContext4(), 2, zone, zipcode);
+            String hint = ContainerTextResources.ContainerTextHints.getHint(view.getContext4(), 2, zone, zipcode);
 
             if (!TextUtils.isEmpty(hint)) {
                 summary.setHint(hint);
