@@ -1674,11 +1674,6 @@ public class MediaItem implements Cloneable {
         return getTimestamp();
     }
 
-    /** The order checks' names for isLinkedTo: whether a receipt (flow) of the order carries the tag. */
-    public boolean hasFlag(String tag) {
-        return isLinkedTo(tag);
-    }
-
     public boolean hasFeature(String tag) {
         return isLinkedTo(tag);
     }
