@@ -188,4 +188,9 @@ public class DeviceInfo3 {
         this.version = value;
         return this;
     }
+
+    /** The container's sequence number (RuleResult2's group code). */
+    public Integer getCode() {
+        return getLimit();
+    }
 }

@@ -51,4 +51,27 @@ public class OrderDescription {
         sb.append("}");
         return sb.toString();
     }
+
+    // RuleResult2.toEntry's names: the order's row id, its order number (the key the stop's
+    // descriptions are kept under, getStopId), the change level and its cadis stop id.
+
+    public OrderDescription setId(long id) {
+        return setPk(id);
+    }
+
+    public OrderDescription setLabel(String orderNumber) {
+        return setCadisId(orderNumber);
+    }
+
+    public OrderDescription setLevel(int level) {
+        return setChangeIndicator(level);
+    }
+
+    public OrderDescription setText(String cadisStopId) {
+        return setCadisStopId(cadisStopId);
+    }
+
+    public String getStopId() {
+        return cadisId;
+    }
 }

@@ -9,7 +9,7 @@ public class ShipmentData {
     /**
      * Passed as the callback of the signature's FileRequest.
      */
-    private Settings2 receiver;
+    private DateTime receiver;
     private String tourId;
     /**
      * Path to the signature image file. A null or empty value skips the signature telegram.
@@ -48,11 +48,11 @@ public class ShipmentData {
         return this;
     }
 
-    public Settings2 getReceiver(){
+    public DateTime getReceiver(){
         return receiver;
     }
 
-    public ShipmentData setReceiver(final Settings2 receiver){
+    public ShipmentData setReceiver(final DateTime receiver){
         this.receiver = receiver;
         return this;
     }

@@ -40,7 +40,7 @@ public class StatusUpdater {
             // the subscription is saved.
             if (newTier.equals("5") && !status.getTier().equals("6")) {
 
-                status.setTier("0").setChannel("0").setBilling((Settings2) null).setReferenceCode((String) null)
+                status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
 
                 statusDao.observePhotos(status.getEndTime().longValue()).b(new StatusUpdateConsumer());
@@ -50,7 +50,7 @@ public class StatusUpdater {
 
                 // When the current tier is already "6", the reset subscription is deleted by its
                 // start time instead of being saved.
-                status.setTier("0").setChannel("0").setBilling((Settings2) null).setReferenceCode((String) null)
+                status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
                 statusDao.deleteSubscription(status.getStartTime());
 
@@ -101,7 +101,7 @@ public class StatusUpdater {
             // "5".
             if (newTier.equals("6") && !status.getTier().equals("6")) {
 
-                status.setTier("0").setChannel("0").setBilling((Settings2) null).setReferenceCode((String) null)
+                status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
 
                 statusDao.observePhotos(status.getEndTime().longValue()).b(new RequestUpdateConsumer());
@@ -109,7 +109,7 @@ public class StatusUpdater {
 
             } else if (newTier.equals("6") && status.getTier().equals("6")) {
 
-                status.setTier("0").setChannel("0").setBilling((Settings2) null).setReferenceCode((String) null)
+                status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
                 statusDao.deleteSubscription(status.getStartTime());
 

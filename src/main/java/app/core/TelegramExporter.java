@@ -113,7 +113,7 @@ public class TelegramExporter {
                     s2Row(syncCursor));
 
             // Activities are looked up by the cursor's last-seen value.
-            for (final StopActivity activity : index.findActivities(syncCursor.getLastSeen())) {
+            for (final Deviation activity : index.findActivities(syncCursor.getLastSeen())) {
                 writer.writeFields(
                         ladntRow(activity));
             }
@@ -135,7 +135,7 @@ public class TelegramExporter {
     /**
      * A null activity level throws NullPointerException from toString.
      */
-    String[] ladntRow(StopActivity activity){
+    String[] ladntRow(Deviation activity){
         return new String[]{
                 "LADNT",
                 activity.getLevel().toString(),
