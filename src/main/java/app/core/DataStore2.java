@@ -280,6 +280,15 @@ public interface DataStore2 {
             return saveOrder(order);
         }
 
+        /** SyncRepository's names: the order status with this row id and the order with this id. */
+        default Reservation findItem(long orderStatusId) {
+            return getOrderStatusById(orderStatusId);
+        }
+
+        default MediaItem findMediaItem(long orderId) {
+            return getOrder(orderId);
+        }
+
     }
 
     /** Implemented by StopRepository. */
@@ -537,6 +546,16 @@ public interface DataStore2 {
         /** The package statuses of an order status (BarcodePackageTask looks the barcode up among them). */
         default Observable<Subscription3> fetchState(Long orderStatusId) {
             return observeStatusesByOrderStatus(orderStatusId.longValue());
+        }
+
+        /** The package statuses of an order status (SyncRepository's name). */
+        default Observable<Subscription3> loadSubscriptions(Long orderStatusId) {
+            return observeStatusesByOrderStatus(orderStatusId.longValue());
+        }
+
+        /** The package status row with this id (SyncManager's name). */
+        default Subscription3 findSubscription(long packageStatusId) {
+            return loadPackageStatus(packageStatusId);
         }
 
     }

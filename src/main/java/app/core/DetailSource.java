@@ -36,4 +36,23 @@ public interface DetailSource extends TitledValue {
     Observable<Summary> itemsFor(long id);
 
     void setIds(List<Long> ids);
+
+    // OrderStatusRecalculator's names for the title and description: the status code and the sub
+    // status it recalculates the orders with.
+
+    default String getStatusCode() {
+        return getTitle();
+    }
+
+    default void setStatusCode(String code) {
+        setTitle(code);
+    }
+
+    default String getSubStatus() {
+        return getDescription();
+    }
+
+    default void setSubStatus(String status) {
+        setDescription(status);
+    }
 }

@@ -40,4 +40,40 @@ public interface RecordStore extends TitledValue {
      * Adds the given items to the target page list and reports the outcome as one result.
      */
     Single<Boolean> addPages(long targetId, Collection<Long> items);
+
+    // The order selection's names (OrderSelectionPresenter2): the selection is the title (the
+    // status chosen), the filter text the description; the session's results, the confirmed and
+    // the cancelled change are the three session infos; a rollback is the store's ready flag.
+
+    default String getSelection() {
+        return getTitle();
+    }
+
+    default void setSelection(String selection) {
+        setTitle(selection);
+    }
+
+    default String getFilterText() {
+        return getDescription();
+    }
+
+    default void setFilterText(String text) {
+        setDescription(text);
+    }
+
+    default Single<SessionInfo3> getResults() {
+        return loadRecordInfo();
+    }
+
+    default Single<SessionInfo3> confirmChange() {
+        return loadInfo();
+    }
+
+    default Single<SessionInfo3> cancelChange() {
+        return loadSessionInfo();
+    }
+
+    default Observable<Boolean> rollback() {
+        return isReady();
+    }
 }

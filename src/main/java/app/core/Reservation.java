@@ -372,6 +372,11 @@ public class Reservation {
         return this;
     }
 
+    /** SyncRepository's name for the row id, as it looks the stored status up by it. */
+    public Long getKey() {
+        return bookingId;
+    }
+
     public PricingInfo getPricing() {
         return route;
     }

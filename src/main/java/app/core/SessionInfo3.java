@@ -47,4 +47,28 @@ public class SessionInfo3 {
         this.reservations = reservations;
         return this;
     }
+
+    // The order selection's names (SyncManager's results, OrderSelectionPresenter2 and its event
+    // subscriber): the result type is the count, the saved flag the flag, the changed orders the
+    // items and the orders waiting for confirmation the reservations.
+
+    public int getType() {
+        return count;
+    }
+
+    public SessionInfo3 setResultCode(int type) {
+        return setCount(type);
+    }
+
+    public boolean isSaved() {
+        return flag;
+    }
+
+    public List<Reservation> getOrders() {
+        return items;
+    }
+
+    public List<Reservation> getPendingOrders() {
+        return reservations;
+    }
 }

@@ -259,6 +259,11 @@ public class Subscription3 {
         return this;
     }
 
+    /** SyncManager's name for the row id: the package status its snapshot was taken of. */
+    public Long getSubscriptionId() {
+        return endTime;
+    }
+
     /** The order status the package status belongs to (ORDER_STATUS_ID): ownerId. */
     public Long getBookingId() {
         return ownerId;

@@ -39,4 +39,40 @@ public interface ItemRepositoryApi {
     Single<Integer> countFor(long id);
 
     Observable<Integer> count(String flag);
+
+    // The names the status recalculation and the sync repository read the cache by: the summary
+    // is getTitle's reservation, the status code and sub status the title and description, the
+    // packages the cached page map and the ready flag the reset.
+
+    default Observable<Reservation> loadSummary() {
+        return getTitle();
+    }
+
+    default String getStatusCode() {
+        return getTitle2();
+    }
+
+    default void setStatusCode(String code) {
+        setTitle2(code);
+    }
+
+    default String getSubStatus() {
+        return getDescription();
+    }
+
+    default void setSubStatus(String status) {
+        setDescription(status);
+    }
+
+    default Observable<Map<Long, PageItems>> loadPackages() {
+        return cache();
+    }
+
+    default Observable<Map<Long, PageItems>> loadPages() {
+        return cache();
+    }
+
+    default Boolean isReady() {
+        return reset();
+    }
 }

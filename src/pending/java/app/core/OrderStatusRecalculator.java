@@ -192,7 +192,7 @@ public class OrderStatusRecalculator implements DetailSource {
     }
 
     @Override
-    public Observable<ItemSummary> itemsFor(long id) {
+    public Observable<Summary> itemsFor(long id) {
         return routeSource.itemsFor(id);
     }
 
@@ -249,5 +249,25 @@ public class OrderStatusRecalculator implements DetailSource {
     @Override
     public Single<Boolean> addItems(long id, Collection<Long> collection) {
         return routeSource.addItems(id, collection);
+    }
+
+    @Override
+    public String getTitle() {
+        return getStatusCode();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        setStatusCode(title);
+    }
+
+    @Override
+    public String getDescription() {
+        return getSubStatus();
+    }
+
+    @Override
+    public void setDescription(String subtitle) {
+        setSubStatus(subtitle);
     }
 }

@@ -120,4 +120,9 @@ public class Session3 {
     public Collection<OrderInfo> getPageEntries() {
         return pages.values();
     }
+
+    /** The session's key: its package status row id. */
+    public Long getId() {
+        return subscription.getId();
+    }
 }

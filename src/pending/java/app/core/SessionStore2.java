@@ -57,4 +57,54 @@ public interface SessionStore2 {
      * Exposes the map of sessions keyed by record id.
      */
     Observable<Map<Long, Session3>> cache();
+
+    // SyncManager's names for the calls it hands on to its store.
+
+    default void removeByIds(List<Long> ids) {
+        setIds(ids);
+    }
+
+    default void saveRecord(DateTime settings) {
+        setSettings(settings);
+    }
+
+    default Observable<Subscription3> loadPage(long id) {
+        return loadState(id);
+    }
+
+    default Observable<Subscription3> loadAllPages() {
+        return loadSummary();
+    }
+
+    default String getDescription() {
+        return getSubtitle();
+    }
+
+    default void setDescription(String subtitle) {
+        setSubtitle(subtitle);
+    }
+
+    default Observable<SummaryItem> loadSegment(long pageId) {
+        return itemsFor(pageId);
+    }
+
+    default Single<Integer> countRecords(long pageId) {
+        return countFor(pageId);
+    }
+
+    default Single<Boolean> updateName(long id, String title) {
+        return addItem(id, title);
+    }
+
+    default Single<Boolean> removeItems(long id, Collection<Long> pages) {
+        return addItems(id, pages);
+    }
+
+    default Observable<Map<Long, Session3>> loadSnapshots() {
+        return cache();
+    }
+
+    default Boolean getSyncStatus() {
+        return reset();
+    }
 }

@@ -23,9 +23,9 @@ public class SyncManager implements DetailKeys {
     private final DataStore2.ChainTable recordDao;
     private final DataStore2.LoadCounter linkDao;
     private final DataStore2.TaskStore cacheDao;
-    private final ItemRepositoryContract delegate;
+    private final SessionStore2 delegate;
 
-    public SyncManager(ItemRepositoryContract delegate) {
+    public SyncManager(SessionStore2 delegate) {
         database = StoreHolder2.Instance.getStore();
         pageDao = database.getListStore();
         recordDao = database.getChainTable();
@@ -41,7 +41,7 @@ public class SyncManager implements DetailKeys {
     }
 
     @Override
-    public void saveRecord(Settings2 item) {
+    public void saveRecord(DateTime item) {
         delegate.saveRecord(item);
     }
 
@@ -52,7 +52,7 @@ public class SyncManager implements DetailKeys {
 
     @Override
     public Observable<MediaItem> loadItem(long id) {
-        return delegate.loadItem(id);
+        return delegate.loadPageInfo(id);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SyncManager implements DetailKeys {
         Set<Long> ids = new HashSet<>();
 
 
-        for (Snapshot snapshot : (List<Snapshot>) valuesList) {
+        for (Session3 snapshot : (List<Session3>) valuesList) {
 
 
             // The tier and channel come from the delegate's title and description and are read

@@ -49,12 +49,12 @@ public class SyncRepository implements DetailSource {
 
     @Override
     public String getTitle() {
-        return source.getTitle();
+        return source.getTitle2();
     }
 
     @Override
     public void setTitle(String title) {
-        source.setTitle(title);
+        source.setTitle2(title);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SyncRepository implements DetailSource {
         for (PageItems items : (List<PageItems>) itemsList) {
             // Read again for every page, so a title or description changed in the meantime is
             // picked up. A null description is passed on as "0".
-            String index = source.getTitle();
+            String index = source.getTitle2();
             String title = source.getDescription() != null ? source.getDescription() : "0";
             Reservation summary = albumDao.findItem(items.getInfo().getKey());
             // Pages with no stored summary are skipped entirely: no status is applied, nothing is
