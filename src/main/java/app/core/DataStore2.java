@@ -330,6 +330,12 @@ public interface DataStore2 {
 
         Stop getStop(long stopId);
 
+        /** The stop an order belongs to, as the list the order import updates (none when it is gone). */
+        default Stop[] findStops(long stopId) {
+            Stop stop = getStop(stopId);
+            return stop == null ? new Stop[0] : new Stop[]{stop};
+        }
+
         Stop saveStop(Stop source);
 
         void refreshStop(long stopId);

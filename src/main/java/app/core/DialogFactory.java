@@ -23,5 +23,10 @@ public class DialogFactory {
 
             return dialogBuilder.build2();
         }
+
+        /** The redispatch master data screen's name for the error dialog. */
+        public AlertDialog create(Context context, ResultListener listener) {
+            return buildErrorDialog(context, listener);
+        }
     }
 }

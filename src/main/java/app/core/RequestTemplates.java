@@ -190,4 +190,9 @@ public class RequestTemplates {
         Parser repeat = new RepeatParser(rule, true, true);
         return new SequenceParser(new Parser[][]{{ start, repeat, end }});
     }
+
+    /** The redispatch master data request's name for the UMDISPO_STAMMDATEN_A answer grammar. */
+    public static Parser getResponseMatcher(){
+        return buildUmdispoRequest();
+    }
 }

@@ -949,6 +949,15 @@ public class Stop {
         return this;
     }
 
+    /** The order updaters clear the time window of a stop left without orders under these names. */
+    public Stop setReturnRef(LocalDateTimeValue endTime) {
+        return setEndTime(endTime);
+    }
+
+    public Stop setLocationRef(LocalDateTimeValue startTime) {
+        return setStartTime(startTime);
+    }
+
     public Stop setSchedule(Integer schedule) {
         this.schedule = schedule;
         return this;

@@ -14,7 +14,7 @@ public class OrderMoveHandler extends AbstractOrderHandler {
     }
 
     @Override
-    public StopPlan handle(
+    public RuleResult2 handle(
             final OrderSession session, final MediaItem order, final boolean unique,
             final Stop stop) {
         final MediaItem current = session.getOrder();
@@ -40,7 +40,7 @@ public class OrderMoveHandler extends AbstractOrderHandler {
 
     }
 
-    private StopPlan moveToStop(OrderSession session, Stop destination) {
+    private RuleResult2 moveToStop(OrderSession session, Stop destination) {
         // Every type other than 1 becomes 3 before the save; type 1 is kept.
         if (destination.getStopType() != 1) {
             destination.setStopType(3);
@@ -49,7 +49,7 @@ public class OrderMoveHandler extends AbstractOrderHandler {
         stopRepo.saveStop(destination);
         // Update current Order in stop.
         MediaItem order = session.getOrder();
-        order.setFavorite(OrderStops.resolveStopType(order, true));
+        order.setPosition(OrderStops.resolveStopType(order, true));
         session.setHeader(destination);
         // The order is flushed into the destination before the stop is recalculated by id and
         // saved again.

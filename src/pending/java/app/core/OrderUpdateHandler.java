@@ -16,10 +16,10 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
      * stop and the stop name is left as is.
      */
     @Override
-    public StopPlan handle(OrderSession session,
+    public RuleResult2 handle(OrderSession session,
                                MediaItem order, boolean unique, Stop stop) {
         MediaItem current = session.getOrder();
-        StopPlan plan;
+        RuleResult2 plan;
         if (unique) {
             // Find Stop that current Order should be attached to.
             StopFinder finder = new StopFinder();
@@ -70,7 +70,7 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
      * type 1. The old stop's plan is built before the move, and the target's plan is combined
      * through StopPlan.merge.
      */
-    private StopPlan moveOrder(
+    private RuleResult2 moveOrder(
             OrderSession session, MediaItem current, Stop from, Stop to) {
         // Mark a copy of the current Order as moving in the previous Stop.
         MediaItem move = OrderStops.copyOrder(current);
@@ -91,19 +91,19 @@ public class OrderUpdateHandler extends AbstractOrderHandler {
         refreshStop(from, false);
         stopRepo.saveStop(from);
         // Create Order plan for previous Stop.
-        StopPlan plan = OrderStops.buildOrderPlan(session.getPickupInfo(), from, move);
+        RuleResult2 plan = OrderStops.buildOrderPlan(session.getPickupInfo(), from, move);
 
         // Move current Order to new Stop and flush current Stop.
         stopRepo.saveStop(to);
         MediaItem order = session.getOrder();
-        order.setFavorite(OrderStops.resolveStopType(order, true));
+        order.setPosition(OrderStops.resolveStopType(order, true));
         session.setHeader(to);
         session.flush();
 
         // Recalculate target Stop.
         to = refreshStop(to, true);
-        StopPlan updated = OrderStops.buildOrderPlan(session.getPickupInfo(), to, order);
-        StopPlan.merge(updated, plan);
+        RuleResult2 updated = OrderStops.buildOrderPlan(session.getPickupInfo(), to, order);
+        RuleResult2.mergeInto(updated, plan);
 
         LOG.info("Order {}/{} moved to new Stop {}/{}.", order.getRowId(),
                 order.getPath(), to.getId(), to.getStopCode());

@@ -67,7 +67,7 @@ public class RedispatchFragment extends SyncFragment {
         if(vehicles.size() > 0)
         {
             ToastHelper toastHelper = new ToastHelper();
-            toastHelper.showToast(e(), i().getString(R.string.redispatch_masterdata_request_ok));
+            toastHelper.showToast(getActivity(), getResources().getString(R.string.redispatch_masterdata_request_ok));
         }
     }
 

@@ -71,7 +71,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
         // again.
         this.currentState = STATE_REQUEST_PENDING;
 
-        final UserProfile user = AppSettings.Instance.getSessionSnapshot();
+        final UserProfile user = SessionManager.Instance.getSessionSnapshot();
         final String vehicleType = user.getCountry();
         final String regionCode = user.getWebSite();
 
@@ -169,7 +169,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
         return createRules();
     }
 
-    protected ActivityPresenter createActivityPresenter() {
+    protected SelectablePresenter createActivityPresenter() {
         return new ProgressPresenter<>(this);
     }
 

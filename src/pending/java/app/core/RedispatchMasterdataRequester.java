@@ -47,7 +47,7 @@ public class RedispatchMasterdataRequester {
         private final CountDownLatch latch = new CountDownLatch(1);
         private final String vehicleFilter;
         private final String regionFilter;
-        private ListenerHandle h;
+        private StatusCode h;
         private RequestResult response;
         private String expectedRequestId;
 

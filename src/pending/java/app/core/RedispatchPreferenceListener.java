@@ -21,7 +21,7 @@ class RedispatchPreferenceListener implements Preference.OnPreferenceClickListen
      */
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        final UserProfile user = AppSettings.Instance.getSessionSnapshot();
+        final UserProfile user = SessionManager.Instance.getSessionSnapshot();
         if (user.isVerified()) {
             new ToastHelper().showToast(context, context.getString(R.string.training_mode_active));
         } else if (!CommunicationManager.INSTANCE.isConnected()) {
