@@ -258,22 +258,23 @@ public class Profile {
     private String surcharge;
     private String baseFare;
 
-    // EntityMapper's names for these fields.
+    // EntityMapper's names for these fields. The order status's readers take createdAt as its
+    // order (ORDER_ID) and updatedAt as its stop status (STOP_STATUS_ID).
 
     public long getUpdatedAt() {
-        return ticketId;
-    }
-
-    public void setUpdatedAt(long value) {
-        this.ticketId = value;
-    }
-
-    public long getCreatedAt() {
         return entryId;
     }
 
-    public void setCreatedAt(long value) {
+    public void setUpdatedAt(long value) {
         this.entryId = value;
+    }
+
+    public long getCreatedAt() {
+        return ticketId;
+    }
+
+    public void setCreatedAt(long value) {
+        this.ticketId = value;
     }
 
     public String getKind() {

@@ -372,6 +372,16 @@ public class Reservation {
         return this;
     }
 
+    /** The order telegram builders' name for the order the status belongs to (ORDER_ID). */
+    public long getSendingId() {
+        return createdAt;
+    }
+
+    /** The photo check's name for the order's cadis id, as the telegram builders look orders up by it. */
+    public String getNumber() {
+        return locale;
+    }
+
     /** SyncRepository's name for the row id, as it looks the stored status up by it. */
     public Long getKey() {
         return bookingId;

@@ -13,6 +13,6 @@ public interface TelegramExporter3 {
      * @param segments The bookings that should be exported.
      * @return The telegram rows and the exported files.
      */
-    public ExportResult build(ItemInfo tour, TripIndex segments);
+    public ExportResult build(Reservation tour, TripIndex segments);
 
 }

@@ -94,4 +94,9 @@ public class TelegramWriter extends TempFiles implements Closeable {
             streamWriter = null;
         }
     }
+
+    /** TelegramExporter2's name for the data type the D header carries: the file's prefix. */
+    public String getDescription() {
+        return getPrefix();
+    }
 }

@@ -86,4 +86,23 @@ public class TripIndex {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    // The order telegram builders' and TelegramExporter2's names: an order status's package
+    // statuses, the order statuses, the stop records and the position the stop telegram carries.
+
+    public List<Subscription3> getSegments(Long tripId) {
+        return findSubscriptions(tripId);
+    }
+
+    public List<Reservation> getReservations() {
+        return listReservations();
+    }
+
+    public List<OptionalRecord> getRecords() {
+        return getSegments();
+    }
+
+    public PricingInfo getPricingInfo() {
+        return getPlan();
+    }
 }
