@@ -9,13 +9,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import app.core.jg;
+import android.support.v7.widget.LinearLayoutCompat;
 
 /**
  * Draws a foreground drawable over the children, placed by foregroundGravity inside either the
  * whole view or the padded area.
  */
-public class ForegroundFrameLayout extends jg {
+public class ForegroundFrameLayout extends LinearLayoutCompat {
 
 	private Drawable foregroundDrawable;
 

@@ -3,6 +3,7 @@ package app.core;
 import android.support.v4.content.ContextCompat;
 
 import kam.android.ids.R;
+import android.support.v7.graphics.drawable.DrawableWrapper;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -18,7 +19,7 @@ import android.graphics.drawable.Drawable;
  * Draws a rounded shadow of four corners and four edges around the wrapped drawable, then draws
  * the drawable inside it.
  */
-final class ShadowDrawable extends WrappingDrawable {
+final class ShadowDrawable extends DrawableWrapper {
     final Paint cornerPaint;
     final Paint edgePaint;
     final RectF contentBounds;
@@ -135,7 +136,7 @@ final class ShadowDrawable extends WrappingDrawable {
             // Content is inset by the horizontal size on the left and right, and by 1.5 times that
             // on the top and bottom.
             this.contentBounds.set((float)containerBounds.left + this.horizontalShadowSize, (float)containerBounds.top + hOffset, (float)containerBounds.right - this.horizontalShadowSize, (float)containerBounds.bottom - hOffset);
-            this.wrappedDrawable.setBounds((int)this.contentBounds.left, (int)this.contentBounds.top, (int)this.contentBounds.right, (int)this.contentBounds.bottom);
+            this.getWrappedDrawable().setBounds((int)this.contentBounds.left, (int)this.contentBounds.top, (int)this.contentBounds.right, (int)this.contentBounds.bottom);
             RectF cornerRect = new RectF(-this.radius, -this.radius, this.radius, this.radius);
             RectF edgeRect = new RectF(cornerRect);
             // A negative inset grows the rectangle by the shadow offset on every side.

@@ -1,8 +1,6 @@
 package app.core;
 
-import app.core.af;
-
-public final class PatternFactory implements af.d {
+public final class PatternFactory {
 
     private static TimeFormatter pattern;
 

@@ -1,8 +1,11 @@
 package app.core;
 
 import android.graphics.Outline;
+import android.graphics.Rect;
+import android.support.design.widget.CircularBorderDrawable;
 
-final class OvalOutline extends BorderDrawable {
+final class OvalOutline extends CircularBorderDrawable {
+    private final Rect boundsRect = new Rect();
 
     @Override
     public final void getOutline(Outline outline) {

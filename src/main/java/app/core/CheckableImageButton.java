@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.AppCompatImageButton;
 import android.util.AttributeSet;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.Checkable;
@@ -8,7 +10,7 @@ import android.widget.Checkable;
 /**
  * Image button that keeps a checked flag and shows it in the drawable state as state_checked.
  */
-public class CheckableImageButton extends in implements Checkable {
+public class CheckableImageButton extends AppCompatImageButton implements Checkable {
 
     private boolean checked;
     private static final int[] CHECKED_STATE_SET = { android.R.attr.state_checked };
@@ -18,7 +20,7 @@ public class CheckableImageButton extends in implements Checkable {
     }
 
     public CheckableImageButton(Context context, AttributeSet attrs) {
-        this(context, attrs, gK.a.imageButtonStyle);
+        this(context, attrs, android.support.v7.appcompat.R.attr.imageButtonStyle);
     }
 
     /**
@@ -26,7 +28,7 @@ public class CheckableImageButton extends in implements Checkable {
      */
     public CheckableImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        fa.d(this, new CheckableAccessibilityDelegate(this));
+        ViewCompat.setAccessibilityDelegate(this, new CheckableAccessibilityDelegate(this));
     }
 
     @Override
