@@ -28,7 +28,7 @@ public final class AnimationManager {
      * Holds the listener weakly, so this holder does not keep it alive.
      */
     static final class WeakListenerHolder {
-        WeakReference<AnimationListener> listener;
+        WeakReference<AnimationListener> listenerRef;
     }
 
 }
