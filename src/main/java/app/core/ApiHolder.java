@@ -20,4 +20,9 @@ public class ApiHolder {
     public void clear() {
         this.current = null;
     }
+
+    /** The status selection screens' name for the held source. */
+    public DetailSource getStatusFlow() {
+        return current;
+    }
 }

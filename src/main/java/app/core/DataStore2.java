@@ -554,6 +554,18 @@ public interface DataStore2 {
             return observeStatusesByOrderStatus(orderStatusId.longValue());
         }
 
+        /**
+         * The page counts' names: the packages of an order status created on the device (beyond
+         * the expected count) and the ones scanned.
+         */
+        default int countOverlap(Long orderStatusId) {
+            return countStatusesCreatedByMobile(orderStatusId);
+        }
+
+        default long countMinimum(long orderStatusId) {
+            return countScannedStatuses(orderStatusId);
+        }
+
         /** The package statuses of an order status (SyncRepository's name). */
         default Observable<Subscription3> loadSubscriptions(Long orderStatusId) {
             return observeStatusesByOrderStatus(orderStatusId.longValue());

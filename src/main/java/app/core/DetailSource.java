@@ -55,4 +55,24 @@ public interface DetailSource extends TitledValue {
     default void setSubStatus(String status) {
         setDescription(status);
     }
+
+    // The status selection screens' names (StatusSelectionPresenter): applying the chosen status
+    // is loading the state, a rollback the ready flag, the selection and text the title and
+    // description.
+
+    default Single<Flags> applyStatus() {
+        return loadState();
+    }
+
+    default Observable<Boolean> rollback() {
+        return isReady();
+    }
+
+    default void setSelection(String selection) {
+        setTitle(selection);
+    }
+
+    default void setText(String text) {
+        setDescription(text);
+    }
 }

@@ -5,9 +5,15 @@ import java.util.List;
 /**
  * Service entry points. The accessor names do not match their return types, so go by the types.
  */
-public interface ServiceApi {
+public interface ServiceApi extends StatusHookProvider {
 
     WorkStatusListener getPrimary();
+
+    /** The order status factory's name for the listener it lets adjust each new status. */
+    @Override
+    default WorkStatusListener getListener() {
+        return getPrimary();
+    }
 
     Validator getSecondary();
 

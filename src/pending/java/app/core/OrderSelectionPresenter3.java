@@ -20,8 +20,8 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
     private final CompositeSubscription disposables = new CompositeSubscription();
 
     protected OrderSelectionPresenter3(ScannedOrderSelectionView view, OrderRepository orderRepository,
-                                       IServiceStatusTaskProvider
-                                           iServiceStatusTaskProvider, IWorkScheduleTaskProvider iWorkScheduleTaskProvider) {
+                                       SubscribeSchedulerProvider
+                                           iServiceStatusTaskProvider, ObserveSchedulerProvider iWorkScheduleTaskProvider) {
         super(OrderSelectionPresenter3.class.getName(), view);
         mapper = orderRepository;
         // The status provider's scheduler runs the loading; the work schedule provider's scheduler

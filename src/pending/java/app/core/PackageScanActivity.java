@@ -24,7 +24,7 @@ public class PackageScanActivity extends StopProcessActivity {
         OrderDetailsBuilder detailsBuilder = new OrderDetailsBuilder();
         detailsBuilder.setHeaderInfo(new RouteActionsProvider()).setFooterInfo(new OrderActionProvider()).setDetailInfo(new PackageActionProvider());
         // Uses the first registered ActionDispatcher, or null when none is registered.
-        ActionDispatcher actionDispatcher = StopArea.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null : StopArea.INSTANCE.getInstances(ActionDispatcher.class).get(0);
+        ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null : PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
         return new StopActionsHandler(this, new PageStore(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()), detailsBuilder, new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance.getDataProvider(), actionDispatcher, item);
     }
 

@@ -35,8 +35,8 @@ public class ScannedOrderSelectionActivity extends BaseActivity2 implements Scan
 
 
     protected OrderSelectionView2 applyEnterTransition(Bundle savedInstanceState) {
-        IServiceStatusTaskProvider taskProvider = new GlobalTaskProvider();
-        IWorkScheduleTaskProvider defaultProvider = new DefaultTaskProvider();
+        SubscribeSchedulerProvider taskProvider = new GlobalTaskProvider();
+        ObserveSchedulerProvider defaultProvider = new DefaultTaskProvider();
         OrderSelectionPresenter3 presenter = new OrderSelectionPresenter3(this, new DefaultOrderRepository(),
             taskProvider, defaultProvider);
         return presenter;
