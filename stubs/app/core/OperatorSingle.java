@@ -11,7 +11,8 @@ public class OperatorSingle<T> implements Observable.Operator<T, T> {
 
     /** The shared instance, without a default value. */
     public static final class Holder {
-        public static final OperatorSingle<Object> INSTANCE = new OperatorSingle<>();
+        @SuppressWarnings("rawtypes")
+        public static final OperatorSingle INSTANCE = new OperatorSingle<Object>();
     }
 
     @SuppressWarnings("unchecked")

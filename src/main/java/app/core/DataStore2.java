@@ -365,6 +365,16 @@ public interface DataStore2 {
 
         int countChangedStops(int stopType);
 
+        /** The route screen's level check: the stops of the type with a pending change. */
+        default int countLocked(int stopType) {
+            return countChangedStops(stopType);
+        }
+
+        /** The route screen's level check: the stops of the type still open (not parked, not done). */
+        default int countOpen(int stopType) {
+            return countActiveStops(stopType);
+        }
+
         int countActiveStops(int stopType);
 
         int countInactiveStops(int stopType);
@@ -413,6 +423,11 @@ public interface DataStore2 {
 
         /** The stop's orders that are not cancelled (change indicator 5). */
         default int countUnprocessedFor(Long stopId) {
+            return countOrdersInStatus5(stopId);
+        }
+
+        /** The stop's orders that are not cancelled: 1 when an order stands alone at its stop. */
+        default int getStopStatus(Long stopId) {
             return countOrdersInStatus5(stopId);
         }
 

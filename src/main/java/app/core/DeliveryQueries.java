@@ -871,12 +871,12 @@ public class DeliveryQueries
         return orderStatusByStopQuery;
     }
 
-    private Query<Signer> signerQuery;
+    private Query<SortedItem> signerQuery;
 
     /**
      * @return a parametrized query to find all signers for a stop id
      */
-    public Query<Signer> getSignerQuery()
+    public Query<SortedItem> getSignerQuery()
     {
         if(signerQuery == null)
         {

@@ -112,4 +112,9 @@ public class LoadingEquipmentSummaryData {
     public int getMatchedCount() {
         return loadedQuantity;
     }
+
+    /** The closure screen shows the add button by the same flag. */
+    public boolean isAddAllowed() {
+        return confirmed;
+    }
 }

@@ -34,7 +34,6 @@ public class OptionalRecord {
     private Integer status;
     private Long stopId;
     private long stopRef;
-    private Long time;
     private String title;
     private Integer type;
     private String waitingStart;
@@ -290,8 +289,9 @@ public class OptionalRecord {
         return this;
     }
 
-    public Long getTime() {
-        return time;
+    /** When the stop's processing started (TIME_OF_PROCESSING_START_MILLIS), null while unset. */
+    public DateTime getTime() {
+        return createdTime == null ? null : new DateTime(createdTime.longValue());
     }
 
     public String getTitle() {

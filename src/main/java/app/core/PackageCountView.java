@@ -4,12 +4,12 @@ package app.core;
  * View for counting packages: total, processed count and pickup state.
  */
 interface PackageCountView extends ActivityView, ScanView {
-    void setTotal(int count);
-    int getTotal();
+    void setOkCount(int count);
+    int getOkCount();
 
-    void setProcessed(int processed);
+    void setDamagedCount(int processed);
 
-    int getProcessed();
+    int getDamagedCount();
 
-    void setPickupState(PickupState state);
+    void showState(PickupState state);
 }

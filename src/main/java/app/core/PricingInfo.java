@@ -73,4 +73,17 @@ public class PricingInfo {
     public PricingInfo setBaseFare(String value) {
         return setBaseFare(value == null ? null : Double.valueOf(value));
     }
+
+    /** The position's names (the stop telegram's GEO row): the rate is the fix's time, the surcharge its latitude, the base fare its longitude. */
+    public DateTime getTime() {
+        return rate;
+    }
+
+    public Double getLatitude() {
+        return surcharge;
+    }
+
+    public Double getLongitude() {
+        return baseFare;
+    }
 }

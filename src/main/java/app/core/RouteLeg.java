@@ -90,4 +90,9 @@ public class RouteLeg {
     public RouteLeg setWaypoint(String value) {
         return setWaypoint(value == null ? null : new DateTime(Long.parseLong(value)));
     }
+
+    /** The session's start, the stop telegram's reference time while no waiting period has ended. */
+    public DateTime getReferenceTime() {
+        return getWaypoint();
+    }
 }

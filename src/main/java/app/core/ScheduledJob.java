@@ -160,4 +160,11 @@ public class ScheduledJob {
         // Null clears the stored milliseconds.
         this.scheduledTime = value != null ? value.getTime() : null;
     }
+
+    /** The package's order id; PACKAGE_STATUS has no column for it, so it stays on this object. */
+    private long level;
+
+    public void setLevel(long level) {
+        this.level = level;
+    }
 }

@@ -973,4 +973,8 @@ public class Stop {
         this.syncState = syncState;
         return this;
     }
+
+    /** A stop built from an order starts from the defaults its fields already hold. */
+    public void initDefaults() {
+    }
 }

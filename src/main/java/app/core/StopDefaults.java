@@ -17,4 +17,9 @@ public class StopDefaults {
 
         throw new RuntimeException("There should never be more than one GlobalProcessingData entry.");
     }
+
+    /** The stored processing session (the reference time of the stop telegrams is its start). */
+    public static RouteLeg getInstance() {
+        return EntityMapper.toRouteLeg(getGlobalMetrics());
+    }
 }

@@ -71,4 +71,9 @@ public class StopFinder2 {
         }
         return null;
     }
+
+    /** The order change strategies ask for the stop to attach to under this name. */
+    public Stop findAttachableStop(OrderSession orderSession, String stopId) {
+        return findStop(orderSession, stopId);
+    }
 }

@@ -89,4 +89,9 @@ public class TempFiles {
     public File getDirectory() {
         return directory;
     }
+
+    /** The telegram senders' name for the prefix: the message's "D" property. */
+    public String getDescription() {
+        return prefix;
+    }
 }

@@ -49,7 +49,7 @@ public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> impl
         view.setBusy(true);
 
         // reuse a pending request if there is one
-        RequestRegistry.Registration finalizeStop = RequestRegistry.Instance.find("FINALIZE_STOP");
+        RequestRegistry.PendingRequest finalizeStop = RequestRegistry.Instance.find("FINALIZE_STOP");
         @SuppressWarnings(value = "unchecked")
         final Observable<Boolean> observable;
         // The flow is wrapped and registered under "FINALIZE_STOP" only when none is pending. A
@@ -57,7 +57,7 @@ public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> impl
         if (finalizeStop == null) {
             observable = CachedObservable.replay(timeSource.refresh(), 16);
             
-            finalizeStop = new RequestRegistry.Registration<>("FINALIZE_STOP", observable);
+            finalizeStop = new RequestRegistry.PendingRequest<>("FINALIZE_STOP", observable);
             RequestRegistry.Instance.register(finalizeStop);
         } else {
             observable = finalizeStop.getObservable();

@@ -43,7 +43,12 @@ public class LoadingEquipmentPickupActivity extends LoadingEquipmentSummaryActiv
                     new DefaultTaskProvider(), new OnlineRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()));
     }
 
+    /** The presenter asks for the pickup screen as showProgress once the equipment is saved. */
     @Override
+    public void showProgress() {
+        launchPickupActivity();
+    }
+
     public void launchPickupActivity() {
         // Request code 1 matches the pickup branch in onActivityResult.
         launchIntentForResult(

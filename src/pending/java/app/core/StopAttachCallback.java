@@ -20,8 +20,8 @@ class StopAttachCallback implements ScanController.ScanListener {
     }
 
     @Override
-    public void b(Stop stop, Passenger passenger, List<Long> list) {
-        presenter.log.info("Attached Stop {}/{} already in process, package already processed.", stop.j(), stop.b());
+    public void onPackageAlreadyProcessed(Stop stop, Passenger passenger, List<Long> list) {
+        presenter.log.info("Attached Stop {}/{} already in process, package already processed.", stop.getId(), stop.getCadisStopId());
         // Stores this passenger id as in process, so that returnToMain attaches it as
         // "scanned_package_data". A null id clears that data instead.
         StopListPresenter.updatePackageFilterAccess(presenter, passenger.getPassengerId(), true);
@@ -29,8 +29,8 @@ class StopAttachCallback implements ScanController.ScanListener {
     }
 
     @Override
-    public void a(Stop stop, Passenger passenger, List<Long> list, boolean success) {
-        presenter.log.info("Attached Stop {}/{} already in process, package processed.", stop.j(), stop.b());
+    public void onPackageScanned(Stop stop, Passenger passenger, List<Long> list, boolean success) {
+        presenter.log.info("Attached Stop {}/{} already in process, package processed.", stop.getId(), stop.getCadisStopId());
         if (success) {
             ((RouteView) presenter.view).showMessage();
         }
@@ -38,60 +38,60 @@ class StopAttachCallback implements ScanController.ScanListener {
     }
 
     @Override
-    public void e(Stop stop, Passenger passenger, List<Long> list) {
+    public void onStopInOtherProcess(Stop stop, Passenger passenger, List<Long> list) {
         // The error dialog carries a StopsRequest for this one stop. Confirming it goes through
         // the presenter's d(DialogEvent), which stores the package data and processes the stop
         // with skipping allowed.
         presenter.log.info("Different Stop in process detected.");
         ((RouteView) presenter.view).showError(
                 1, barcode,
-                presenter.new StopsRequest(Collections.singletonList(stop.j()), barcode, passenger.getPassengerId(), false)
+                presenter.new StopsRequest(Collections.singletonList(stop.getId()), barcode, passenger.getPassengerId(), false)
         );
     }
 
     @Override
-    public void d(Stop stop, Passenger passenger) {
+    public void onStopNotInProcess(Stop stop, Passenger passenger) {
         // Stored as not in process before processing starts, so a success that ends in
         // returnToMain carries it to the main screen.
         StopListPresenter.updatePackageFilterAccess(presenter, passenger.getPassengerId(), false);
-        StopListPresenter.StopBatch batch = new StopListPresenter.StopBatch(Collections.singletonList(stop.j()), barcode);
+        StopListPresenter.StopBatch batch = new StopListPresenter.StopBatch(Collections.singletonList(stop.getId()), barcode);
         presenter.processStops(batch, true);
     }
 
     @Override
-    public void b() {
+    public void onNoPackage() {
         presenter.log.info("No Package found for barcode {}.", barcodeAction);
         presenter.matchBarcodeToOrder(barcodeAction);
     }
 
     @Override
-    public void e(Stop stop) {
-        presenter.log.info("Attached Stop {}/{} already closed.", stop.j(), stop.b());
+    public void onStopClosed(Stop stop) {
+        presenter.log.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getCadisStopId());
         ((RouteView) presenter.view).refresh4();
         barcodeAction.setSoundEnabled(false);
     }
 
     @Override
-    public void d(MediaItem mediaItem) {
+    public void onOrderAlreadyProcessed(MediaItem mediaItem) {
         presenter.log.info("Attached Order {}/{} already processed.", mediaItem.getRowId(), mediaItem.getPath());
         ((RouteView) presenter.view).showEmpty();
     }
 
     @Override
-    public void a(Stop stop) {
-        presenter.log.info("Attached Stop {}/{} unconfirmed yet.", stop.j(), stop.b());
-        presenter.openStopPreviewPackages(stop.j().longValue(), false);
+    public void onStopUnconfirmed(Stop stop) {
+        presenter.log.info("Attached Stop {}/{} unconfirmed yet.", stop.getId(), stop.getCadisStopId());
+        presenter.openStopPreviewPackages(stop.getId().longValue(), false);
         barcodeAction.setSoundEnabled(false);
     }
 
     @Override
-    public void b(Exception exc) {
+    public void onScanFailed(Exception exc) {
         // Any failure in the lookup is rethrown wrapped with error code 2000.
         throw new ErrorCodeException(2000, exc);
     }
 
     @Override
-    public void d(Subscription3 subscription3) {
+    public void onPackageProcessed(Subscription3 subscription3) {
         StopListPresenter.updatePackageFilterAccess(presenter, subscription3.getStartTime(), false);
         StopListPresenter.startPackageTasks(presenter, subscription3);
     }

@@ -46,17 +46,17 @@ class StopCopyTask implements Callable {
             for (ReportEntry entry : attributeQuery.list()) {
                 this.owner.cloneAttribute(entry, clone);
             }
-            Query<TrackedItem> featureQuery = this.owner.entityCache.getFeatureQuery();
+            Query<TrackedItem> featureQuery = this.owner.entityCache.getOrderFeatureQuery();
             featureQuery.setParameter(0, stop.getTicketId());
             for (TrackedItem item : featureQuery.list()) {
-                this.owner.cloneFeature(item, clone);
+                this.owner.cloneAttribute(item, clone);
             }
             Query<Hint> hintQuery = this.owner.entityCache.getHintQuery();
             hintQuery.setParameter(0, stop.getTicketId());
             for (Hint token : hintQuery.list()) {
                 this.owner.cloneHint(token, clone);
             }
-            Query<Gefahrgut> dgQuery = this.owner.entityCache.getDangerousGoodsQuery();
+            Query<Gefahrgut> dgQuery = this.owner.entityCache.getGefahrgutQuery();
             dgQuery.setParameter(0, stop.getTicketId());
             for (Gefahrgut dg : dgQuery.list()) {
                 this.owner.cloneGefahrgut(dg, clone);

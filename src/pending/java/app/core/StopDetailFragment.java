@@ -26,8 +26,8 @@ public class StopDetailFragment extends DetailItemBuilder implements ShipmentIte
 	}
 
 	@Override
-	public void setupViews(View view, Bundle savedInstanceState) {
-		super.setupViews(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		summaryContainer = (LinearLayout) findViewById2(R.id.stop_detail_summary_cntDetails);
 		emptyText = (TextView) findViewById2(R.id.stop_detail_summary_txtNoItems);
 	}

@@ -37,7 +37,7 @@ public class StopOrderAttacher {
         os.setSecondDocumentValue("");
         os.setSecondDocumentRequirement(DocumentRequirement.NOT_REQUIRED.toString());
         if (printer != null) {
-            Reservation orderStatus = EntityMapper.toItemInfo(os);
+            Reservation orderStatus = EntityMapper.toReservation(os);
             printer.onOrderUpdated(orderStatus);
             os = EntityMapper.toProfile(orderStatus);
         }
@@ -53,7 +53,7 @@ public class StopOrderAttacher {
             ScheduledJob ps = (ScheduledJob) boxQuery.unique();
             if (ps == null) {
                 ps = new ScheduledJob();
-                ps.setCreatedMillis(pac.getAccountId());
+                ps.setOwnerId(pac.getAccountId());
                 ps.setOrderStatusId(orderStatus.getId());
                 ps.setExpiresMillis(Long.valueOf(orderStatus.getEntryId()));
                 ps.setLevel(pac.getLevel());

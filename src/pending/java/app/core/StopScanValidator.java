@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 import app.core.SummaryBuilder2.Summary;
+import app.core.StopFlowDispatcher.FlowCallback;
 
 import kam.android.ids.R;
 

@@ -46,7 +46,7 @@ public class StopTelegramWriter
 	private String firstStopId(List<OptionalRecord> records)
 	{
 		OptionalRecord record = records.get(0);
-		String stopId = record.getStopId();
+		String stopId = record.getTitle();
 		return stopId;
 	}
 
