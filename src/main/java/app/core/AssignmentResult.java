@@ -46,4 +46,25 @@ public class AssignmentResult {
     public boolean hasPackageStatus() {
         return this.packageStatus != null;
     }
+
+    /**
+     * The begin screens' names: the changed flag tells that beginning the stop ended a paused
+     * waiting period (the view is refreshed); the package status scanned with the begin is the
+     * next thing to process.
+     */
+    public boolean isWaitingPeriodSet() {
+        return this.changed;
+    }
+
+    public boolean isBusy() {
+        return this.changed;
+    }
+
+    public boolean hasNextStop() {
+        return hasPackageStatus();
+    }
+
+    public Subscription3 getNextStop() {
+        return this.packageStatus;
+    }
 }

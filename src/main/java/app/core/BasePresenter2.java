@@ -39,6 +39,11 @@ public abstract class BasePresenter2<V extends ViewHost> implements DialogEvents
   public void onToggle(boolean isPreviouslyBackgrounded) {
   }
 
+  /** The stop detail screen's name for getString. */
+  protected String title(int stringResId) {
+    return getString(stringResId);
+  }
+
   protected String getString(int stringResId) {
     return this.view.getContext().getString(stringResId);
   }

@@ -97,6 +97,15 @@ public interface DataStore2 {
 
         Journey saveLocation(Journey location);
 
+        /** The stop assignment's names for a container's status (findLocation, saveLocation). */
+        default Journey findById(long containerId) {
+            return findLocation(containerId);
+        }
+
+        default Journey save(Journey location) {
+            return saveLocation(location);
+        }
+
         DeviceInfo3 findActiveByCodeAndType(String code, int type);
 
         void deleteContainer(long containerId);

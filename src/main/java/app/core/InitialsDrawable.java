@@ -35,6 +35,33 @@ public class InitialsDrawable extends Drawable
 		InitialsDrawable build();
 
 		Builder setDescription( IconLabelItem backgroundDescription );
+
+		// The stop screens' names for setCentered, setColor and setDescription.
+
+		default Builder setVerticalCenter( boolean centered )
+		{
+			return setCentered( centered );
+		}
+
+		default Builder toPixels( int color )
+		{
+			return setColor( color );
+		}
+
+		default Builder setPlaceholder( IconLabelItem backgroundDescription )
+		{
+			return setDescription( backgroundDescription );
+		}
+
+		default Builder setTextColor( int color )
+		{
+			return setColor( color );
+		}
+
+		default Builder setIconLabel( IconLabelItem backgroundDescription )
+		{
+			return setDescription( backgroundDescription );
+		}
 	}
 
 	private final Context context;

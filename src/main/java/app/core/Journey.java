@@ -137,4 +137,19 @@ public class Journey {
     public Journey setDestination(Long value) {
         return setDestination(value == null ? null : new DateTime(value.longValue()));
     }
+
+    // The stop assignment's names for a container's status: its id (the row id is the
+    // container's), when it was first seen (the creation date) and its number (the id).
+
+    public Journey setId(long id) {
+        return setDepartureTime(id);
+    }
+
+    public Journey setLastSeen(DateTime lastSeen) {
+        return setOrigin(lastSeen);
+    }
+
+    public long getNumber() {
+        return getDepartureTime();
+    }
 }

@@ -378,4 +378,14 @@ public class OptionalRecord {
         this.version = version;
         return this;
     }
+
+    /** A new stop status takes the stop's code. */
+    public OptionalRecord setNumber(String stopCode) {
+        return setCode(stopCode);
+    }
+
+    /** A new stop status's processing starts at the given time (TIME_OF_PROCESSING_START_MILLIS). */
+    public OptionalRecord setPath(DateTime start) {
+        return setCreatedTime(start == null ? null : Long.valueOf(start.getMillis()));
+    }
 }

@@ -208,4 +208,9 @@ public class OrderStateUpdater {
         stop.setStartTime(order.getThumbnail());
         stop.setCount(1);
     }
+
+    /** The stop assignment's name: the stop rebuilt from its orders after orders joined it. */
+    public Stop rebuildStop(Long stopId, boolean flag) {
+        return updateById(stopId, flag);
+    }
 }

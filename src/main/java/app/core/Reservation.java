@@ -601,4 +601,16 @@ public class Reservation {
     public Reservation setProcessedCount(int processedCount) {
         return setAdultCount(processedCount);
     }
+
+    /**
+     * The stop assignment's names: the scanned count (infantCount, the order status's
+     * SCANNED_COUNT) and the order count (adultCount) a completed order status compares.
+     */
+    public Reservation setPosition(int scannedCount) {
+        return setInfantCount(scannedCount);
+    }
+
+    public int getCount() {
+        return getAdultCount();
+    }
 }

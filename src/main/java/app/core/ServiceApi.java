@@ -17,6 +17,16 @@ public interface ServiceApi {
 
     Events getSettings();
 
+    /** The order status writers' name for the work status listener. */
+    default WorkStatusListener getListener() {
+        return getPrimary();
+    }
+
+    /** The stop assignment's name for the package status rules. */
+    default Validator getRules() {
+        return getSecondary();
+    }
+
     interface Lookup {
 
         int idOf(String id);
@@ -47,5 +57,9 @@ public interface ServiceApi {
     interface Validator {
 
         boolean tryLock(String id, String name, Subscription3 value);
+
+        default boolean matches(String id, String name, Subscription3 value) {
+            return tryLock(id, name, value);
+        }
     }
 }

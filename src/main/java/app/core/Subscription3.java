@@ -298,4 +298,9 @@ public class Subscription3 {
     public DateTime getTimestamp() {
         return billing;
     }
+
+    /** The stop assignment's name for the scan time (billing, SCANNED_AT). */
+    public Subscription3 setStatusTime(DateTime time) {
+        return setBilling(time);
+    }
 }

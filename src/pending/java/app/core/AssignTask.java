@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 class AssignTask implements Callable<AssignmentResult> {
     final StopAssignmentService service;
-    final List stopIds;
+    final List<Long> stopIds;
     final String code;
 
     AssignTask(StopAssignmentService service, List stopIds, String code) {

@@ -13,7 +13,7 @@ class OrderStatusFactory {
     private final DataStore2.ChainTable orderDao;
     final DataStore2.LoadCounter packageDao;
 
-    OrderStatusFactory(DataStore2 dataStore, StatusHookProvider hooks) {
+    OrderStatusFactory(DataStore2 dataStore, ServiceApi hooks) {
         this.listener = hooks.getListener();
         this.orderDao = dataStore.getChainTable();
         this.packageDao = dataStore.getLoadCounter();

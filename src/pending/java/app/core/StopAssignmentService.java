@@ -18,9 +18,9 @@ public class StopAssignmentService {
     final DataStore2.ListStore stopDao;
     final DataStore2.ChainTable orderDao;
     final DataStore2.LoadCounter packageDao;
-    final StatusHookProvider config;
+    final ServiceApi config;
     private final DataStore2.AlarmRepository assignmentDao;
-    private final DataStore2.EventRepository containerDao;
+    private final DataStore2.TaskStore containerDao;
 
     /**
      * Static bridges that let companion classes call the private attachToStop and markCompleted.
@@ -33,11 +33,11 @@ public class StopAssignmentService {
         service.markCompleted(order, packageStatus);
     }
 
-    public StopAssignmentService(DataStore2 dataStore, StatusHookProvider config) {
+    public StopAssignmentService(DataStore2 dataStore, ServiceApi config) {
         this.dataStore = dataStore;
         this.stopDao = dataStore.getListStore();
         this.assignmentDao = dataStore.getAlarmRepository();
-        this.containerDao = dataStore.getEventRepository();
+        this.containerDao = dataStore.getTaskStore();
         this.orderDao = dataStore.getChainTable();
         this.packageDao = dataStore.getLoadCounter();
         this.config = config;
@@ -60,20 +60,20 @@ public class StopAssignmentService {
      * being mapped and flattened.
      */
     public Observable<AssignmentResult> assign(List<Long> list, String str, boolean z) {
-        if (!z || !SettingsProvider.Instance.getSettings().getGeofenceSetting().isEnabled()) {
+        if (!z || !config.getStatus().isEnabled()) {
             return assignNow(list, str);
         }
         Observable<Void> checkRouteLock = checkRouteLock(list);
         AssignmentMapper mapper = new AssignmentMapper(this, list, str);
         if (checkRouteLock.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable<Void> scalarCheck = (ScalarSynchronousObservable) checkRouteLock;
-            return ScalarSynchronousObservable.create(new ChainedResult(scalarCheck, mapper));
+            return ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalarCheck, mapper));
         }
         Observable create = Observable.create(new OnSubscribeMap(checkRouteLock, mapper));
         if (create.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalarCreate = (ScalarSynchronousObservable) create;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-            return ScalarSynchronousObservable.create(new ChainedResult(scalarCreate, identity));
+            return ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalarCreate, identity));
         }
         OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
         return Observable.create(new OnSubscribeLift(create.source, flatten));
@@ -106,7 +106,7 @@ public class StopAssignmentService {
      * Summary becomes "1" only when count equals sort index. The package billing is stamped with
      * the current time.
      */
-    private void markCompleted(Reservation order, Subscription3 packageStatus) {
+    void markCompleted(Reservation order, Subscription3 packageStatus) {
         order.setProcessedCount(1);
         order.setPosition(1);
         if (order.getCount() == order.getSortIndex()) {
@@ -125,7 +125,7 @@ public class StopAssignmentService {
      * Waits for all open stops with the same code, with no count limit. With no target, the stop
      * gets a new status 1. With a target, orders move to it and the target is rebuilt.
      */
-    private void attachToStop(Stop stop, AssignmentResult result) {
+    void attachToStop(Stop stop, AssignmentResult result) {
         Observable openStops = this.stopDao.observeStopsByCadisIds(Collections.singletonList(stop.getCode()), 1);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         Observable scheduled = Observable.create(new OnSubscribeLift(openStops.source, scheduler));

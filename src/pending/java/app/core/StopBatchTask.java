@@ -42,7 +42,7 @@ class StopBatchTask implements Callable {
          if (cloneStop != null && cloneStop.getWorkingStatus() == 6) {
             throw new IllegalStateException("Unexpected working status "+cloneStop.getWorkingStatus() + " for Stop "+stop.getId() +"/" + stop.getNumber());
          }
-         batch.service.getOrCreateContainer(stop.getContainerKey());
+         batch.service.createContainer(stop.getContainerId());
          // Status 4 is written by OrderController.applyRemoteStatus through saveStopStatus.
          if (cloneStop != null && cloneStop.getWorkingStatus() == 4) {
             batch.service.attachToCloneStop(stop, cloneStop, result);
@@ -69,7 +69,7 @@ class StopBatchTask implements Callable {
                      result.setPackageStatus(packageStatus);
                   } else {
                      batch.service.markCompleted(order, packageStatus);
-                     result.setPackageStatus(SessionUtils.resumeIfPaused());
+                     result.setChanged(SessionUtils.resumeIfPaused());
                   }
                   // This ends only the inner loop, so each activity list handles just its first
                   // order that has a status.

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.StopListPresenter.StopBatch;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +24,7 @@ class StopConflictListener implements OrderBarcodeProcessor.StopCallback {
     }
 
     @Override
-    public void onOrderInProcess(Stop attached, List<Long> orderIds) {
+    public void onInProcess(Stop attached, List<Long> orderIds) {
         host.logger.info("Order {} for barcode {} already in process.",
             orderId, barcode);
         host.returnToMain();
@@ -34,7 +35,7 @@ class StopConflictListener implements OrderBarcodeProcessor.StopCallback {
      * barcode.
      */
     @Override
-    public void onOtherStopInProcess(Stop attached, List<Long> orders) {
+    public void onQueued(Stop attached, List<Long> orders) {
         //different Stop still in process
         host.logger.info("Different Stop already in process detected.");
         ((RouteView) host.view).showError(1, barcode,
@@ -43,21 +44,21 @@ class StopConflictListener implements OrderBarcodeProcessor.StopCallback {
     }
 
     @Override
-    public void onAttachedStopInProcess(final Stop stop) {
+    public void onNotInProcess(final Stop stop) {
         // Processes only the attached stop, as a batch of one with no order list.
         host.processStops(new StopBatch(Collections.singletonList
             (stop.getId()), null), true);
     }
 
     @Override
-    public void onStopClosed(Stop closed) {
+    public void onClosed(Stop closed) {
         host.logger.info("Attached Stop {}/{} already closed.", closed.getId
             (), closed.getNumber());
         ((RouteView) host.view).refresh();
     }
 
     @Override
-    public void onStopUnconfirmed(Stop attached) {
+    public void onUnconfirmed(Stop attached) {
         host.logger.info("Attached Stop {}/{} unconfirmed yet.",
             attached.getId(), attached.getNumber());
         // Unconfirmed stops open the package preview instead of being processed.

@@ -6,7 +6,7 @@ import java.util.List;
  * Each lookup outcome plays its own sound before the view reacts: none gives negative, several
  * gives warning, exactly one gives positive.
  */
-class StopContentItemCallback implements OrderLookup.BarcodeCallback {
+class StopContentItemCallback implements OrderProcessor.BarcodeCallback {
 
     final StopPreviewPresenter presenter;
 

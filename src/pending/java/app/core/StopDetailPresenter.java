@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.content.ContextCompat;
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.res.Resources;
