@@ -234,4 +234,23 @@ public class ScheduledTask implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    // The stop's time window as the stop builder reads and writes it: START_TIME_STRING and
+    // END_TIME_STRING hold the local date-times in their text form.
+
+    public LocalDateTimeValue getStartPoint() {
+        return startPointData == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(startPointData));
+    }
+
+    public void setStartPoint(LocalDateTimeValue value) {
+        this.startPointData = value == null ? null : value.toString();
+    }
+
+    public LocalDateTimeValue getEndPoint() {
+        return endPointData == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(endPointData));
+    }
+
+    public void setEndPoint(LocalDateTimeValue value) {
+        this.endPointData = value == null ? null : value.toString();
+    }
 }

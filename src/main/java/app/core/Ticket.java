@@ -1532,4 +1532,22 @@ public class Ticket implements Cloneable {
         this.accountName = value;
     }
     // end of EntityMapper names
+
+    // The stop builder's names for the order's time window values (StopProcessor).
+
+    public LocalDateTimeValue getLocationRef() {
+        return getDepartureTime();
+    }
+
+    public LocalDateTimeValue getOriginRef() {
+        return getArrivalTime();
+    }
+
+    public LocalDateTimeValue getReturnRef() {
+        return getScheduledDeparture();
+    }
+
+    public LocalDateTimeValue getBackupRef() {
+        return getScheduledArrival();
+    }
 }

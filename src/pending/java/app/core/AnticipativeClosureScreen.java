@@ -20,7 +20,7 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 	}
 	
 	@Override
-	protected void showDashboardItems() {
+	public void showDashboardItems() {
 		List<DashboardItem> items = new ArrayList<>();
 		items.addAll(createMainItems());
 		items.addAll(createTerminalItems());
@@ -29,15 +29,15 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 	}
 	
 	@Override
-	protected List<DashboardItem> createMainItems() {
+	public List<DashboardItem> createMainItems() {
 		List<DashboardItem> items = new ArrayList<>();
-		if (ModuleRegistry.INSTANCE.hasEntry("YardInventory")) {
-			items.add(new DashboardYardInventoryItem(activityContext(), this.primaryDataSource, this.secondaryDataSource));
+		if (SessionStore.INSTANCE.hasEntry("YardInventory")) {
+			items.add(new DashboardYardInventoryItem(activityContext(), subscribeSchedulerProvider, observeSchedulerProvider));
 		} else {
 			items.add(new BlankItem());
 		}
-		if (ModuleRegistry.INSTANCE.hasEntry("VehicleCheck")) {
-			items.add(new VehicleCheckDashboardItem(activityContext(), this.primaryDataSource, this.secondaryDataSource));
+		if (SessionStore.INSTANCE.hasEntry("VehicleCheck")) {
+			items.add(new VehicleCheckDashboardItem(activityContext(), subscribeSchedulerProvider, observeSchedulerProvider));
 		} else {
 			items.add(new BlankItem());
 		}
@@ -48,12 +48,12 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 	}
 	
 	@Override
-	protected List<DashboardItem> createTerminalItems() {
+	public List<DashboardItem> createTerminalItems() {
 		List<DashboardItem> items = new ArrayList<>();
-		items.add(new DashboardMessagesItem(activityContext(), this.primaryDataSource, this.secondaryDataSource));
-		if (ModuleRegistry.INSTANCE.hasEntry("PUD")) {
+		items.add(new DashboardMessagesItem(activityContext(), subscribeSchedulerProvider, observeSchedulerProvider));
+		if (SessionStore.INSTANCE.hasEntry("PUD")) {
 			items.add(createSwapBodiesItem());
-			items.add(new StopsInProgressItem(activityContext(), this.primaryDataSource, this.secondaryDataSource));
+			items.add(new StopsInProgressItem(activityContext(), subscribeSchedulerProvider, observeSchedulerProvider));
 		}else{
 			// Two blanks replace the two PUD items, keeping three items in this list.
 			items.add(new BlankItem());
@@ -80,7 +80,7 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 	}
 	
 	private boolean checkPhotoCount() {
-		Single<Boolean> photoFlag = ((StopPhotoRepository) stopRepository).observeFlag();
+		Single<Boolean> photoFlag = ((PreferenceBase) stopRepository).hasTimelines();
 		Subscriber callback = new PhotoCountCallback(this);
 		callback.g_();
 		// The subscription goes into disposables so it is released along with the presenter.

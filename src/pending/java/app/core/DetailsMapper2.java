@@ -13,10 +13,10 @@ class DetailsMapper2 implements Func1 {
 
 	@Override
 	public Object map(Object value) {
-		return mapDetails((StopQueryResult) value);
+		return mapDetails((SearchResult) value);
 	}
 
-	public StopDetail mapDetails(StopQueryResult items) {
+	public StopDetail mapDetails(SearchResult items) {
 		return presenter.buildDetails(items);
 	}
 }

@@ -27,13 +27,13 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onResume() {
+        super.onResume();
         this.postMessage(R.string.stop_detail_instructions);
     }
 
     @Override
-    public void showStopGroups(List<StopGroup> stopGroups) {
+    public void showStopGroups(List<RouteStops> stopGroups) {
         // An empty list only reveals the no-items text and adds no sections.
         if (stopGroups.size() == 0) {
             this.noItemsText.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
 
         // Sections are appended; nothing already in detailsContainer is removed here.
         this.noItemsText.setVisibility(View.GONE);
-        for (StopGroup stopGroup : stopGroups) {
+        for (RouteStops stopGroup : stopGroups) {
             this.addDetailSection(stopGroup.getRouteId(), stopGroup.getStopIds());
         }
     }

@@ -40,12 +40,12 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 	 * arguments under "ids" and "inProcess".
 	 */
 	protected StopDetailsPresenter buildPresenter(Bundle args) {
-		List<Long> stopIds = LongLists.fromArray(getArguments().getLongArray("ids"));
+		List<Long> stopIds = PrimitiveListUtils.toLongList(getArguments().getLongArray("ids"));
 		boolean allLoaded = getArguments().getBoolean("inProcess");
 		return new StopDetailsPresenter(allLoaded, this,
 				stopIds,
 				new SearchService(),
-				LocatorFactory.Instance.getStopDataProvider(),
+				DataProviderLocator.Instance.getDataProvider(),
 				new GlobalTaskProvider(),
 				new DefaultTaskProvider());
 	}

@@ -30,7 +30,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		this.includeAll = includeAll;
 		this.stopIds = stopIds;
 		this.stopLoader = stopLoader;
-		this.settings = settings.c();
+		this.settings = settings.additionalFeatures();
 		this.threads = threads;
 		this.retryPolicy = retryPolicy;
 	}
@@ -56,13 +56,13 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	 * Entries must be non-empty: the address comes from the first entry only, and setNotes needs
 	 * the summary that addSectionStatus creates.
 	 */
-	StopDetail buildDetails(StopQueryResult entries) {
+	StopDetail buildDetails(SearchResult entries) {
 		StopDetail info = new StopDetail();
-		List<StopQueryResult.ItemGroup> groups = new ArrayList<>();
-		for (StopQueryResult.ItemEntry entry : entries.getItems()) {
+		List<SearchResult.ItemGroup> groups = new ArrayList<>();
+		for (SearchResult.ItemEntry entry : entries.getItems()) {
 			addSectionStatus(info, entry);
 			groups.addAll(entry.groups);
-			for (StopQueryResult.ItemGroup pack : entry.groups) {
+			for (SearchResult.ItemGroup pack : entry.groups) {
 				addItemSummary(info, pack);
 			}
 		}
@@ -73,14 +73,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		return info;
 	}
 
-	private void addGroupSummaries(StopDetail info, List<StopQueryResult.ItemGroup> groups) {
+	private void addGroupSummaries(StopDetail info, List<SearchResult.ItemGroup> groups) {
 		// Groups are merged by slot. pageIndex sums track numbers and pageCount counts groups.
 		// Starting from 0, two slot-5 groups with track numbers 2 and 3 give pageSize 5, pageIndex
 		// 5 and pageCount 2.
 		Map<Number, PackageSummary> summaries = new HashMap<>();
 		PackageSummary summary;
 		List<ItemKey> totals;
-		for (StopQueryResult.ItemGroup grouping : groups) {
+		for (SearchResult.ItemGroup grouping : groups) {
 			MediaItem pack = grouping.item;
 			int type = pack.getSlot();
 			summary = summaries.get(type);
@@ -111,7 +111,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		info.setPackages(summaries.values());
 	}
 
-	private void addItemSummary(StopDetail detail, StopQueryResult.ItemGroup pack) {
+	private void addItemSummary(StopDetail detail, SearchResult.ItemGroup pack) {
 		MediaItem summary = pack.item;
 		Integer quantity = summary.getPlayCount();
 		// The list is created even when no group has a play count, so getItems is non-null
@@ -131,8 +131,8 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		}
 	}
 
-	private void setSectionDetails(StopDetail info, StopQueryResult.ItemEntry stop) {
-		Stop test = stop.detail;
+	private void setSectionDetails(StopDetail info, SearchResult.ItemEntry stop) {
+		Stop test = stop.entry;
 		Address address = new Address()
 				.setLongitude(test.getLongitude())
 				.setContactName(test.getContactName())
@@ -150,14 +150,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	/**
 	 * The first entry sets the summary. Later entries are merged into it through mergeTimeWindows.
 	 */
-	private void addSectionStatus(StopDetail info, StopQueryResult.ItemEntry stop) {
+	private void addSectionStatus(StopDetail info, SearchResult.ItemEntry stop) {
 		StopSummary status = info.getSummary();
-		Stop detail = stop.detail;
+		Stop detail = stop.entry;
 		StopSummary status2 = new StopSummary()
 				.setAttributes(detail.getAttributes())
 				.setSigner(detail.getToTime2())
 				.setToTime2(PriceItems.buildSortedItems(settings, stop.prices));
-		OptionalRecord entry = stop.entry;
+		OptionalRecord entry = stop.detail;
 		// stops without a record count as completed
 		boolean mergedCompleted = true;
 		if (entry != null) {
@@ -205,9 +205,9 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	 * Empty or null publisher strings are skipped. Notes from all groups are collected in
 	 * encounter order.
 	 */
-	private void setNotes(StopDetail detail, List<StopQueryResult.ItemGroup> groups) {
+	private void setNotes(StopDetail detail, List<SearchResult.ItemGroup> groups) {
 		List<String> terms = new ArrayList<>();
-		for (StopQueryResult.ItemGroup pack : groups) {
+		for (SearchResult.ItemGroup pack : groups) {
 			String note = pack.item.getPublisher();
 			if (!TextUtils.isEmpty(note)) {
 				terms.add(note);

@@ -182,7 +182,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         return Observable.a(new OnSubscribeLift(flattened.d, passThrough));
     }
 
-    private OrderItem createOrderItem(OrderBundle order, SummaryBuilder2.Summary summary)
+    OrderItem createOrderItem(OrderBundle order, SummaryBuilder2.Summary summary)
     {
         acCRecord item = order.getOrder();
 
@@ -361,7 +361,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         return adapteritem;
     }
 
-    private StopItem createStopItem(StopBundle stopdate, SummaryBuilder2.Summary summary)
+    StopItem createStopItem(StopBundle stopdate, SummaryBuilder2.Summary summary)
     {
 
         Stop stop = stopdate.getStop();
@@ -819,7 +819,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ((StopDetailsView) view).showOrderItem(order, 0x5);
     }
 
-    private void onScannedOrdersSelected(String barcode, List<Long> orderIds)
+    void onScannedOrdersSelected(String barcode, List<Long> orderIds)
     {
         logger.info("Action 'SCANNED_ORDER_SELECTION' for orders {} performed.", PrimitiveListUtils.toStringArray(orderIds));
         ((StopDetailsView) view).showIdsAt(barcode, orderIds, 0x3);
@@ -838,7 +838,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         }
     }
 
-    private void showBeginStopDialog(String barcode, StopBeginRequest right)
+    void showBeginStopDialog(String barcode, StopBeginRequest right)
     {
         ((StopDetailsView) view).showWarning(barcode, right);
     }
@@ -856,7 +856,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         }
     }
 
-    private void requestStops(StopBeginRequest current, boolean check)
+    void requestStops(StopBeginRequest current, boolean check)
     {
         logger.info("Start processing Stops {}.", current);
 
@@ -1032,7 +1032,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 .a(new AcceptOrderSubscriber(this));
     }
 
-    private void onOrderConfirmed(OrderActionResult result)
+    void onOrderConfirmed(OrderActionResult result)
     {
         // A null result or a null inner result both count as a cancelled stop and close the
         // screen.
@@ -1125,7 +1125,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         }
     }
 
-    private void showError(Throwable error)
+    void showError(Throwable error)
     {
         // Only an ErrorCodeException passes a code to the view. Any other error shows with a null
         // code.
@@ -1168,7 +1168,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ((StopDetailsView) view).showDetails(type, items, new OrderRequest(order));
     }
 
-    private void routeBarcode(String barcode, ScanEvent ky)
+    void routeBarcode(String barcode, ScanEvent ky)
     {
         if (barcodeLookup == null)
         {

@@ -189,11 +189,11 @@ public class StopProcessor {
         task.setTag(ec.getSource());
         task.setLabel(ec.getNickname());
 
-        // When an event exists, its id and start replace the description and category set just
-        // above.
+        // When the order has a geo coordinate, its start and end are the stop's latitude and
+        // longitude.
         if (event != null) {
-            task.setDescription(event.getId());
-            task.setCategory(event.getStart());
+            task.setLatitude(event.getStart());
+            task.setLongitude(event.getEnd());
         }
 
         task.setReference(ec.getTarget());
