@@ -94,7 +94,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 			// object is shared by every item in the page.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
 			addItem(itemContainerRow, title, String.valueOf(p.getPageCount()), params);
-			addItem(itemContainerRow, getResources2().getQuantityString(R.plurals.stop_detail_packages, p.getPageIndex()), String.valueOf(p.getPageIndex()), params);
+			addItem(itemContainerRow, getAppResources().getQuantityString(R.plurals.stop_detail_packages, p.getPageIndex()), String.valueOf(p.getPageIndex()), params);
 			itemsLayout.addView(itemContainerRow);
 
 			// two items per row
@@ -127,7 +127,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 		final Address address = detail.getAddress();
 		final boolean showNavigationAction = detail.getSummary().isCompleted() && !PluginRegistry.INSTANCE.getInstances(NavigationActions.class).isEmpty();
 		final boolean showCallAction = detail.getSummary().isCompleted();
-		String caption = getResources2().getString(R.string.detail_contact);
+		String caption = getAppResources().getString(R.string.detail_contact);
 		// The block caption is null and therefore hidden; the contact caption carries
 		// detail_contact.
 		addAddressBlock(itemsLayout, null, caption, address, showNavigationAction, showCallAction);
@@ -283,7 +283,7 @@ public class StopDetailSummaryFragment extends CodDetailRenderer implements Stop
 
 	@Override
 	public void showStopItem(Address stop) {
-		new PhoneCallAction().execute(stop, getContext());
+		new PhoneCallAction().perform(stop, getContext());
 	}
 
 	@Override

@@ -77,15 +77,15 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		// Groups are merged by slot. pageIndex sums track numbers and pageCount counts groups.
 		// Starting from 0, two slot-5 groups with track numbers 2 and 3 give pageSize 5, pageIndex
 		// 5 and pageCount 2.
-		Map<Number, PackageSummary> summaries = new HashMap<>();
-		PackageSummary summary;
+		Map<Number, ContainerPage> summaries = new HashMap<>();
+		ContainerPage summary;
 		List<ItemKey> totals;
 		for (SearchResult.ItemGroup grouping : groups) {
 			MediaItem pack = grouping.item;
 			int type = pack.getSlot();
 			summary = summaries.get(type);
 			if (summary == null) {
-				summary = new PackageSummary()
+				summary = new ContainerPage()
 						.setPageSize(pack.getSlot())
 						.setItems(new ArrayList<>());
 			}

@@ -3,13 +3,13 @@ package app.core;
 import android.content.Intent;
 
 /**
- * Keeps the last ProcessResult it receives and acts on it when the stream completes.
+ * Keeps the last StopBeginResult it receives and acts on it when the stream completes.
  */
 class StopProcessSubscriber extends Subscriber {
 
     final StopListPresenter presenter;
     final StopListPresenter.StopBatch batch;
-    private ProcessResult result;
+    private StopBeginResult result;
 
     StopProcessSubscriber(StopListPresenter stopListPresenter, StopListPresenter.StopBatch stopBatch) {
         presenter = stopListPresenter;
@@ -18,7 +18,7 @@ class StopProcessSubscriber extends Subscriber {
 
     @Override
     public void d(Object t) {
-        setResult((ProcessResult) t);
+        setResult((StopBeginResult) t);
     }
 
     @Override
@@ -26,7 +26,7 @@ class StopProcessSubscriber extends Subscriber {
         ((RouteView) presenter.view).clearSelection();
 
         // This relies on d having delivered a result before completion.
-        if (result.getResult().a()) {
+        if (result.getResult().isWaitingPeriodSet()) {
             ((RouteView) presenter.view).showMessage();
         }
         // Pending items take precedence. The result is cached so that the request-code-5 handler
@@ -36,8 +36,8 @@ class StopProcessSubscriber extends Subscriber {
             cache.saveResult(result);
             Intent pickupIntent = PickupTaskActivity.createIntent(((RouteView) presenter.view).getContext(), result.getItems());
             ((RouteView) presenter.view).launchIntentForResult(pickupIntent, 5);
-        } else if (result.getResult().e()) {
-            StopListPresenter.startPackageTasks(presenter, result.getResult().c());
+        } else if (result.getResult().hasNextStop()) {
+            StopListPresenter.startPackageTasks(presenter, result.getResult().getNextStop());
         } else {
             presenter.returnToMain();
         }
@@ -56,7 +56,7 @@ class StopProcessSubscriber extends Subscriber {
         }
     }
 
-    public void setResult(ProcessResult result) {
+    public void setResult(StopBeginResult result) {
         this.result = result;
     }
 }
