@@ -67,4 +67,13 @@ public class AssignmentResult {
     public Subscription3 getNextStop() {
         return this.packageStatus;
     }
+
+    /** The stop process screen's names: whether a package was scanned with the begin, and its barcode. */
+    public boolean getStatus() {
+        return hasPackageStatus();
+    }
+
+    public String getBarcode() {
+        return this.packageStatus == null ? null : this.packageStatus.getStatus();
+    }
 }

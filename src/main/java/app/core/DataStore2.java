@@ -326,6 +326,19 @@ public interface DataStore2 {
             return getStatusForStop(stopId);
         }
 
+        /** The stop process data's names (StopBundleMapper): the stop, its status, the stops' features. */
+        default Stop findStop(long stopId) {
+            return getStop(stopId);
+        }
+
+        default OptionalRecord findInfo(long stopId) {
+            return getStatusForStop(stopId);
+        }
+
+        default Map<Long, FeatureFlags> getAddresses() {
+            return getStopFeatures();
+        }
+
         Observable<Stop> observeStopsByType(Object... type);
 
         Stop getStop(long stopId);

@@ -27,4 +27,27 @@ public class StoreHolder {
     public void clear() {
         this.store = null;
     }
+
+    // The stop screens' names: get for getInstance, put/store for setStore, reset/clearStore for
+    // clear.
+
+    public static StoreHolder get() {
+        return INSTANCE;
+    }
+
+    public void put(RecordStore store) {
+        setStore(store);
+    }
+
+    public void store(RecordStore store) {
+        setStore(store);
+    }
+
+    public void reset() {
+        clear();
+    }
+
+    public void clearStore() {
+        clear();
+    }
 }

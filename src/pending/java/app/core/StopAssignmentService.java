@@ -79,6 +79,15 @@ public class StopAssignmentService {
         return Observable.create(new OnSubscribeLift(create.source, flatten));
     }
 
+    /** The begin screens' names for assign: begin the stops with the scanned code. */
+    public Observable<AssignmentResult> beginStops(List<Long> list, String str, boolean z) {
+        return assign(list, str, z);
+    }
+
+    public Observable<AssignmentResult> start(List<Long> list, String str, boolean z) {
+        return assign(list, str, z);
+    }
+
     /**
      * The position proposal may be null when no recent pricing exists. GeofenceCheck decides, and
      * the Void result only signals that assignment may go ahead.

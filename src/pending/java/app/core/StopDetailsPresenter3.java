@@ -1096,7 +1096,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Starting stops again closes the earlier start subscription, so only the latest start
         // reaches stopsObserver.
         ResourceCloser.closeAll(orderSubscription);
-        Observable startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
+        Observable startObservable = repository.getSyncState().start(list, str, z).a(new ContentPipelineMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
