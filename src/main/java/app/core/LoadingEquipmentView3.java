@@ -20,4 +20,9 @@ interface LoadingEquipmentView3 extends ScanView2 {
     void showOptionsDialog(String code, List<ChoiceItem> result, DialogEvent event);
 
     void showDeviationDialog();
+
+    /** The closure presenter's name for opening the add screen (its add button, showProgress). */
+    default void showNoResults() {
+        showProgress();
+    }
 }

@@ -9,6 +9,6 @@ class CodSummaryStopListener implements LoadingEquipmentAdapter3.AddListener {
      * Requires the host's presenter to be a LoadingEquipmentView4.
      */
     @Override
-    public void onComplete() { ((LoadingEquipmentView4)host.presenter).complete();
+    public void onAddClick() { ((LoadingEquipmentView4)host.presenter).showNoResults();
     }
 }

@@ -128,11 +128,16 @@ implements LoadingEquipmentPresenter2 {
 
     @Override
     public void cancel() {
-        this.view.setResultAndFinish(0);
+        this.view.finishWithResult(0);
     }
 
     @Override
     public void onPause() {
+    }
+
+    /** The dialog's reload answer: the records already shown stay as they are. */
+    @Override
+    public void onResume() {
     }
 
     @Override
@@ -145,13 +150,13 @@ implements LoadingEquipmentPresenter2 {
     }
 
     @Override
-    public void onIncrement(int n) {
+    public void onAddClicked(int n) {
         LoadingRecord loadingRecord = this.records.get(n);
         loadingRecord.setQuantity(loadingRecord.getQuantity() + 1);
     }
 
     @Override
-    public void onDecrement(int n) {
+    public void onRemoveClicked(int n) {
         LoadingRecord loadingRecord = this.records.get(n);
         // Decrement never takes a quantity below zero.
         if (loadingRecord.getQuantity() <= 0) return;
@@ -159,7 +164,7 @@ implements LoadingEquipmentPresenter2 {
     }
 
     @Override
-    public boolean onQuantityEntered(int n, String string) {
+    public boolean onAmountChanged(int n, String string) {
         LoadingRecord loadingRecord = this.records.get(n);
         // Non-numeric input returns false and leaves the quantity unchanged. Negative numbers are
         // stored as entered.
@@ -189,7 +194,7 @@ implements LoadingEquipmentPresenter2 {
                     this.restoreState(bundle);
                     return;
                 }
-                this.view.setResultAndFinish(-1);
+                this.view.finishWithResult(-1);
             }
         }
     }

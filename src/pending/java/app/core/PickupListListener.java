@@ -12,13 +12,13 @@ class PickupListListener implements LoadingEquipmentExpandableAdapter.Expandable
     }
 
     @Override
-    public void onGroupClicked(int position) {
+    public void onGroupMenu(int position) {
         ((LoadingEquipmentView) (activity.presenter)).showGroupDetail(
               activity.adapter.getGroupAt(position));
     }
 
     @Override
-    public void onChildClicked(int groupPosition, int childPosition) {
+    public void onChildClick(int groupPosition, int childPosition) {
         ((LoadingEquipmentView) (activity.presenter))
               .openItemDetail(activity.adapter.getChildAt(groupPosition, childPosition));
     }
