@@ -1,0 +1,82 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Collections;
+
+import org.joda.time.LocalDateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A stop is rebuilt from the newest rows of its orders: the first order gives its time window and,
+ * through the order's geo coordinate, its position; the orders' statuses give the stop's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StopProcessorTest {
+
+    private SchemaSession session;
+
+    @Before
+    public void openDatabase() {
+        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
+                Collections.<MigrationListener>emptyList());
+        session = DaoManager.INSTANCE.getDaoSession();
+    }
+
+    @Test
+    public void aStopTakesItsOrdersTimeWindowPositionAndStatus() {
+        ScheduledTask stop = new ScheduledTask();
+        long stopId = session.getStopDao().insert(stop);
+        Ticket order = orderOf(stopId, 1);
+        order.setDepartureTime(time("2026-12-15T08:00"));
+        order.setArrivalTime(time("2026-12-15T12:00"));
+        long orderId = session.getOrderDao().insert(order);
+        GeoCoordinate position = new GeoCoordinate();
+        position.setOwnerId(orderId);
+        position.setStart(52.52);
+        position.setEnd(13.40);
+        session.getGeoCoordinateDao().insert(position);
+
+        ScheduledTask processed = new StopProcessor().process(stop, null, true);
+
+        assertEquals(Double.valueOf(52.52), processed.getLatitude());
+        assertEquals(Double.valueOf(13.40), processed.getLongitude());
+        assertEquals("2026-12-15T08:00:00.000", processed.getStartPoint().toString());
+        assertEquals("2026-12-15T12:00:00.000", processed.getEndPoint().toString());
+        assertEquals(1, processed.getStatus());
+    }
+
+    @Test
+    public void aStopWhoseOrdersAreAllCancelledKeepsItsCountAndHasNoTimeWindow() {
+        ScheduledTask stop = new ScheduledTask();
+        stop.setCount(7);
+        long stopId = session.getStopDao().insert(stop);
+        Ticket order = orderOf(stopId, 5);
+        order.setDepartureTime(time("2026-12-15T08:00"));
+        session.getOrderDao().insert(order);
+
+        ScheduledTask processed = new StopProcessor().process(stop, null, true);
+
+        assertEquals(5, processed.getStatus());
+        assertEquals(Integer.valueOf(7), processed.getCount());
+        assertNull(processed.getStartPoint());
+        assertNull(processed.getEndPoint());
+    }
+
+    private static Ticket orderOf(long stopId, int status) {
+        Ticket order = new Ticket();
+        order.setStartMillis(stopId);
+        order.setPriority(status);
+        order.setSeatCount(1);
+        return order;
+    }
+
+    private static LocalDateTimeValue time(String text) {
+        return new LocalDateTimeValue(LocalDateTime.parse(text));
+    }
+}
