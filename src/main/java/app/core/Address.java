@@ -34,6 +34,11 @@ public class Address {
         return this;
     }
 
+    /** The stop's postal code is a CharSequence. */
+    public Address setPostalCode(final CharSequence p) {
+        return setPostalCode(p == null ? null : p.toString());
+    }
+
     public String getCountry() {
         return country;
     }

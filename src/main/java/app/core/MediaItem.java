@@ -1677,4 +1677,12 @@ public class MediaItem implements Cloneable {
     public boolean hasFeature(String tag) {
         return isLinkedTo(tag);
     }
+
+    /**
+     * The stop summary's name for the order's type (retries: 1 delivery, 2 pickup), by which it
+     * groups the stop's orders; 0 while unset.
+     */
+    public int getSlot() {
+        return retries == null ? 0 : retries.intValue();
+    }
 }

@@ -98,4 +98,22 @@ public class StopSummary {
 		this.completed = c;
 		return this;
 	}
+
+	// The stop summary presenter's names for the time window: start is fromTime, end is toTime.
+
+	public LocalDateTimeValue getStartTime() {
+		return fromTime;
+	}
+
+	public StopSummary setStartTime(LocalDateTimeValue time) {
+		return setFromTime(time);
+	}
+
+	public LocalDateTimeValue getEndTime() {
+		return toTime;
+	}
+
+	public StopSummary setEndTime(LocalDateTimeValue time) {
+		return setToTime(time);
+	}
 }

@@ -94,8 +94,8 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 			totals = summary.getItems();
 			for (CountedIds item : grouping.refs) {
 				ItemKey shipItem = new ItemKey()
-						.setLabel(item.getCount())
-						.setCount(item.getName());
+						.setLabel(item.getName())
+						.setCount(item.getCount());
 				// Equal keys, compared by label, have their counts added. New labels are appended,
 				// so the first one seen keeps its position.
 				if (totals.contains(shipItem)) {
@@ -121,7 +121,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		}
 		// Only groups with a non-null play count add an item.
 		if (quantity != null) {
-			detail.getItems().add(new ChoiceItemBuilder()
+			detail.getItems().add(new CashOnDelivery()
 					.setNote(summary.getOwner())
 					.setCurrencyCode(summary.getDisplayName())
 					.setAmount(quantity.intValue())
