@@ -140,6 +140,20 @@ public interface DataStore2 {
             return countOrdersForStop(stopId);
         }
 
+        /** RouteManager's names: all of the stop's orders, and those whose status is none of the codes. */
+        default int countTotal(long stopId) {
+            return countOrdersForStop(stopId);
+        }
+
+        default int countWithCodes(long stopId, Object... codes) {
+            return countOrdersExcludingIds(stopId, codes);
+        }
+
+        /** StopSummaryLoader's name: the newest order of each cadis id at the stop. */
+        default Observable<MediaItem> observeEntries(long stopId) {
+            return getOrdersByStatusCache(stopId);
+        }
+
         /** Orders at the stop that are neither done (5) nor pending (6). */
         default int countOpen(Long stopId) {
             return countOrdersExcludingStatusSixFive(stopId);
@@ -309,6 +323,11 @@ public interface DataStore2 {
             return observeStopsByTime(containerId);
         }
 
+        /** RouteStatsLoader's name: the stops of a route (container). */
+        default Observable<Stop> ordersForRoute(long routeId) {
+            return observeStopsByTime(routeId);
+        }
+
         default Map<Long, List<LabelEntry>> getLabelsByStop(Object... features) {
             return getFeatureNotes(features);
         }
@@ -410,6 +429,11 @@ public interface DataStore2 {
 
     /** Implemented by StopQueries. */
     interface ItemStore {
+
+        /** RouteMessageHandler's name: the newest order with the cadis id. */
+        default MediaItem lookup(String cadisId) {
+            return getStopsByOrderId(cadisId);
+        }
 
         /** The stop's orders that are not cancelled (change indicator 5). */
         default int countUnprocessedFor(Long stopId) {

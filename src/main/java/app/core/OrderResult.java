@@ -38,4 +38,11 @@ public class OrderResult {
         this.changed = changed;
         return this;
     }
+
+    /**
+     * RouteManager's name for the flag: the stop was already in process (status 1 or 2).
+     */
+    public OrderResult setErrorStatus(boolean changed) {
+        return setChanged(changed);
+    }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Values its callers set and read; the setters return this, so calls chain.
  */
-public class PackageItemInfo {
+public class PackageItemInfo extends ItemInfo {
     private int packageCount;
 
     public int getPackageCount() {

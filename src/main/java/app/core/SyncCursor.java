@@ -194,4 +194,31 @@ public class SyncCursor implements Cloneable {
         this.enabled = value;
         return this;
     }
+
+    // BaseRouteRepo's names for a new status: the order status id, its update time, the status,
+    // and the loaded (into the truck), unloaded (out of the truck) and unchanged counts.
+
+    public SyncCursor setReservationId(long value) {
+        return setSequence(value);
+    }
+
+    public SyncCursor setUpdatedAt(long value) {
+        return setTotalBytes(value);
+    }
+
+    public SyncCursor setStatusId(String value) {
+        return setLabel(value);
+    }
+
+    public SyncCursor setLoadedCount(int value) {
+        return setRetryCount(value);
+    }
+
+    public SyncCursor setUnloadedCount(int value) {
+        return setPriority(value);
+    }
+
+    public SyncCursor setUnchangedCount(int value) {
+        return setLimit(value);
+    }
 }

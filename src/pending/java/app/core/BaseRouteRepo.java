@@ -36,8 +36,8 @@ public abstract class BaseRouteRepo implements RouteSource2 {
      * Mode 1 selects EquipmentLoader. Mode 0 and any unknown mode fall back to ContainerLoader.
      */
     public BaseLoader createSummary2() {
-        LoadingCapabilities config = settings.getCapabilities();
-        int mode = config.getMode(null);
+        ServiceApi.Lookup config = settings.getTertiary();
+        int mode = config.idOf(null);
         switch (mode) {
             case 0:
                 return new ContainerLoader(session);
@@ -62,7 +62,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     public Observable<LoadingStatusItem> loadStatus(long stopId) {
         // The same stop source feeds both the summary and StopEventLoader, and RouteMapper
         // combines the two.
-        Observable stop = CachedObservable.c(stopStore.observeEquipment(Long.valueOf(stopId)), 16);
+        Observable stop = CachedObservable.c(stopStore.observeStatusById(Long.valueOf(stopId)), 16);
         Observable syncCursor = stop.a(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
         Observable zip = ScalarSynchronousObservable.c((Object) new Observable[]{stop, syncCursor});
@@ -93,7 +93,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
 
     @Override
     public NameLookup getNameLookup() {
-        return settings.getCapabilities().getNameLookup();
+        return settings.getTertiary().getNameLookup();
     }
 
     /**
@@ -116,6 +116,6 @@ public abstract class BaseRouteRepo implements RouteSource2 {
 
     @Override
     public boolean supports(String value) {
-        return settings.getCapabilities().supports(value);
+        return settings.getTertiary().contains(value);
     }
 }

@@ -21,6 +21,12 @@ public interface OrderDataSource
     StopCanceller getLocationProvider();
     Observable<OrderDetailBundle> observeStopDetail(Long id);
     Single<SummaryBuilder2.Summary> saveStop(StopBundle stopbundle);
+    /**
+     * StopSummaryLoader2's name: the stop's summary, as saveStop answers it.
+     */
+    default Single<SummaryBuilder2.Summary> getStopSummary(StopBundle stopbundle) {
+        return saveStop(stopbundle);
+    }
     Single<SummaryBuilder2.Summary> saveStops(List<StopBundle> list);
     Single<Void> deleteStops(List<Long> list);
 }

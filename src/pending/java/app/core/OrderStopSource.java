@@ -13,6 +13,6 @@ class OrderStopSource implements Func1<Long, Observable<SyncCursor>> {
     @Override
     public Observable<SyncCursor> c(Long id) {
         // The id must be non-null. It is looked up in the cache API held as stopStore.
-        return repo.stopStore.observeEquipment(id);
+        return repo.stopStore.observeStatusById(id);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.DataStore2.TaskStore;
 import java.util.List;
 import java.util.Map;
 
@@ -50,7 +51,7 @@ public class RecordLoader implements Source {
      * State 1 is reset to 0 and saved, and state 5 deletes the row; both return true. Any other
      * state is left alone and returns false.
      */
-    private boolean applyChange(DeviceInfo3 x) {
+    boolean applyChange(DeviceInfo3 x) {
         if (x.getState()== 1) {
             x.setState(0);
             itemTable.saveContainer(x);

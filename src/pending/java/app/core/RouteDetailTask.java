@@ -20,7 +20,7 @@ class RouteDetailTask implements Callable<RouteDetail>
 
 	public RouteDetail fetchDetail() throws ApiException
 	{
-		MediaCatalog2 tm;
+		DeviceInfo3 tm;
 		Journey summary;
 		List<LabelEntry> items;
 		StatsService.Totals stats;

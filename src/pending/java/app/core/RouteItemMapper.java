@@ -17,8 +17,8 @@ class RouteItemMapper implements Func1 {
   /**
    * Builds the stop model and registers the presenter as its listener before the model is used.
    */
-  public StopModel toRouteItem(ItemInfo order) {
-    final StopModel model = owner.toStopModel(order);
+  public RouteStop toRouteItem(ItemInfo order) {
+    final RouteStop model = owner.toStopModel(order);
     model.setListener(owner);
     return model;
   }

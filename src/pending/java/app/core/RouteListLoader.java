@@ -28,10 +28,10 @@ class RouteListLoader implements Callable<List<ReportRow2>>
 	 */
 	public List<ReportRow2> loadRouteList()
 	{
-		Observable<MediaCatalog2> rxLog;
+		Observable<DeviceInfo3> rxLog;
 		Observable rxList, rxMapped;
 		BlockingObservable blocking;
-		List<MediaCatalog2> logs;
+		List<DeviceInfo3> logs;
 		Map<Long, List<LabelEntry>> labelIndex;
 		List<ReportRow2> result;
 		boolean change;
@@ -42,13 +42,13 @@ class RouteListLoader implements Callable<List<ReportRow2>>
 		blocking = new BlockingObservable(rxList);
 		rxMapped = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
 		logs = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(rxMapped.onSubscribe,
-				new OperatorSingle(new ArrayList<MediaCatalog2>()))));
+				new OperatorSingle(new ArrayList<DeviceInfo3>()))));
 
 		labelIndex = this.task.service.itemTable.loadFeatures(this.task.args);
 		result = new ArrayList<ReportRow2>();
 		change = false;
 
-		for (MediaCatalog2 log : logs)
+		for (DeviceInfo3 log : logs)
 		{
 			// applyChange runs for every record, including those without a journey; |= always
 			// evaluates its right side, so no call is skipped once change is true.

@@ -144,7 +144,7 @@ public class RouteManager {
         }
         // persist status
         if (updated) {
-            stop = new OrderStateUpdater().reload(stop.getId(), true);
+            stop = new OrderStateUpdater().updateById(stop.getId(), true);
         } else {
             stop.setStatus(0);
         }

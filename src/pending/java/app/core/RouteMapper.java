@@ -14,7 +14,7 @@ class RouteMapper implements Func2 {
 
     @Override
     public Object e(Object value1, Object value2) {
-        return toRoute((SyncCursor) value1, (List<ActivityRecord>) value2);
+        return toRoute((SyncCursor) value1, (List<Deviation>) value2);
     }
 
     /**
@@ -22,9 +22,9 @@ class RouteMapper implements Func2 {
      * by name: slot goes to count, count to intoTheTruck, weight to outOfTheTruck, priority to
      * notChanged.
      */
-    public LoadingStatusItem toRoute(SyncCursor stop, List<ActivityRecord> events) {
+    public LoadingStatusItem toRoute(SyncCursor stop, List<Deviation> events) {
         List<LoadingDeviationItem> deviations = new ArrayList<>(events.size());
-        for (ActivityRecord event : events) {
+        for (Deviation event : events) {
             deviations.add(new LoadingDeviationItem()
                     .setCount(event.getLevel().intValue())
                     .setRemark(event.getDescription())

@@ -15,12 +15,12 @@ class RouteMerger implements Func1 {
    * Folds stops into one RouteQuery. It sums the counts, keeps the highest level, and merges stops
    * of status 1 and 2 into one entry. An empty list gives an empty query with limit 0.
    */
-  public RouteQuery mergeRoutes(final List<StopModel> models) {
-    StopModel processing = null;
+  public RouteQuery mergeRoutes(final List<RouteStop> models) {
+    RouteStop processing = null;
     RouteQuery content = new RouteQuery();
     int limit = 0;
 
-    for (final StopModel stop: models) {
+    for (final RouteStop stop: models) {
       content.setRouteType(content.getRouteType() + stop.getOrderCount());
       content.setStopCount(content.getStopCount() + stop.getPackageTotal());
 

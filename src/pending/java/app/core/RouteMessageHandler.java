@@ -1,6 +1,9 @@
 package app.core;
 
 import android.text.TextUtils;
+import app.core.DataStore2.ItemStore;
+import app.core.DataStore2.ListStore;
+import app.core.DataStore2.TaskStore;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -57,7 +57,7 @@ class RouteSelectionCallback implements AbsListView.MultiChoiceModeListener {
   public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
     // The owner's selection decides the state, not the checked flag. An item that fails validation
     // keeps its state and shows a toast instead.
-    StopModel item = (StopModel) owner.selection.getItem(position);
+    RouteStop item = (RouteStop) owner.selection.getItem(position);
     String error = ((RouteListView) owner.presenter).validateSelection(item);
 
     if (TextUtils.isEmpty(error)) {

@@ -19,6 +19,6 @@ class RouteStopLoader implements Func1 {
      * Same lookup as OrderStopSource, but typed for BaseRouteRepo.
      */
     public Observable<SyncCursor> loadStop(Long id) {
-        return repo.stopStore.observeEquipment(id);
+        return repo.stopStore.observeStatusById(id);
     }
 }

@@ -10,7 +10,7 @@ import app.core.OnSubscribeLift;
 import app.core.OperatorToObservableList;
 import app.core.ScalarSynchronousObservable;
 
-class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecord>>> {
+class StopEventLoader implements Func1<SyncCursor, Observable<List<Deviation>>> {
 
     final BaseRouteRepo repo;
 
@@ -19,10 +19,10 @@ class StopEventLoader implements Func1<SyncCursor, Observable<List<ActivityRecor
     }
 
     @Override
-    public Observable<List<ActivityRecord>> c(SyncCursor stop) {
+    public Observable<List<Deviation>> c(SyncCursor stop) {
         Observable activities = repo.stopStore.observeDeviations(stop.getLastSeen().longValue());
         Observable merged = Observable.a(new OnSubscribeLift(activities.d, OperatorToObservableList.Holder.INSTANCE));
-        ScalarSynchronousObservable empty = ScalarSynchronousObservable.c(new ArrayList<ActivityRecord>());
+        ScalarSynchronousObservable empty = ScalarSynchronousObservable.c(new ArrayList<Deviation>());
         OperatorSwitchIfEmpty operator = new OperatorSwitchIfEmpty<>(empty);
         return Observable.a(new OnSubscribeLift(merged.d, operator));
     }

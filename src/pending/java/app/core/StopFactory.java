@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import app.core.DataProvider.AdditionalFeatureRepository;
 
 /**
  * Builds route stops from item data and merges them.

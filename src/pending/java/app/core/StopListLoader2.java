@@ -27,10 +27,10 @@ class StopListLoader2 implements Callable<List<ReportRow2>>
 	 */
 	public List<ReportRow2> loadStops()
 	{
-		Observable <MediaCatalog2> rxLog, rxFilter;
+		Observable <DeviceInfo3> rxLog, rxFilter;
 		Observable rxList, rxMapped;
 		BlockingObservable blocking;
-		List<MediaCatalog2> filtered;
+		List<DeviceInfo3> filtered;
 		Map<Long, List<LabelEntry>> labelIndex;
 		List<ReportRow2> result;
 
@@ -43,12 +43,12 @@ class StopListLoader2 implements Callable<List<ReportRow2>>
 		blocking = new BlockingObservable(rxList);
 		rxMapped = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
 		filtered = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(rxMapped.onSubscribe,
-				new OperatorSingle(new ArrayList<MediaCatalog2>()))));
+				new OperatorSingle(new ArrayList<DeviceInfo3>()))));
 		// Labels are loaded once for the task's args and shared by every row.
 		labelIndex = this.task.owner.itemTable.loadFeatures(this.task.args);
 
 		result = new ArrayList<ReportRow2>();
-		for (MediaCatalog2 log : filtered)
+		for (DeviceInfo3 log : filtered)
 		{
 			StatsService.Totals stats = new StatsService().statsFor(log.getUpdatedAt());
 			Journey summary = this.task.owner.itemTable.findLocation(log.getUpdatedAt());

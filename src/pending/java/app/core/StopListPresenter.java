@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.content.Intent;
+import app.core.DataProvider.AdditionalFeatureRepository;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,11 +166,11 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         displayDisposable = Observable.b(new RouteContentObserver(this), mergedItems);
     }
 
-    public RouteStop e(ItemInfo optionalInfo) {
+    protected RouteStop toStopModel(ItemInfo optionalInfo) {
         return StopFactory.buildStop(featureRepository, optionalInfo);
     }
 
-    public RouteStop c(RouteStop source, RouteStop target) {
+    protected RouteStop combineStops(RouteStop source, RouteStop target) {
         return StopFactory.mergeStops(source, target);
     }
 

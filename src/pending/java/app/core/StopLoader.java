@@ -2,9 +2,9 @@ package app.core;
 
 class StopLoader implements Func1{
   final LoadingEquipmentPresenter owner;
-  final StopRepository repository;
+  final StopStore repository;
 
-  StopLoader(LoadingEquipmentPresenter presenter, StopRepository stopRepository) {
+  StopLoader(LoadingEquipmentPresenter presenter, StopStore stopRepository) {
     owner = presenter;
     repository = stopRepository;
   }

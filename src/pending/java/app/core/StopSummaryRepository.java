@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.DataStore2.ActionRepository;
+import app.core.DataStore2.ListStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import java.util.Collections;
 
-public class RouteAdapter<T extends RouteStop> extends FilterableAdapter implements ItemDragCallback {
+public class RouteAdapter<T extends RouteStop> extends FilterableAdapter<StopViewHolder2<T>, T> implements ItemDragCallback {
     private final RouteItemFactory routeFactory;
 
     public RouteAdapter(RouteItemFactory routeFactory) {
@@ -18,7 +18,7 @@ public class RouteAdapter<T extends RouteStop> extends FilterableAdapter impleme
     }
 
     @Override
-    public StopViewHolder2<T> createViewHolder(ViewGroup viewGroup, int i) {
+    public StopViewHolder2<T> onCreateViewHolder(ViewGroup viewGroup, int i) {
         StopViewHolder2 holder = routeFactory.createViewHolder(viewGroup, i);
         // Both listeners read the holder's position at click time, so they stay correct when the
         // holder is rebound.
@@ -28,7 +28,7 @@ public class RouteAdapter<T extends RouteStop> extends FilterableAdapter impleme
     }
 
     @Override
-    public void bindViewHolder(StopViewHolder2<T> holder, int position) {
+    public void onBindViewHolder(StopViewHolder2<T> holder, int position) {
         holder.bindStop(visibleItems.get(position));
     }
 

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import kam.android.lima.daos.StopDao;
 import kam.android.lima.daos.StopStatusDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.CountQuery;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
@@ -56,13 +57,13 @@ public class StopCountProvider implements StopCountRepository.Counter {
     @Override
     public Observable<Stop> queryStops(int stopSequence, int tourOrdinal) {
         QueryBuilder builder = this.session.getStopDao().queryBuilder();
-        WhereCondition.PropertyCondition sequenceCondition = StopDao.Properties.sequence.eq(stopSequence);
+        WhereCondition sequenceCondition = StopDao.Properties.sequence.eq(stopSequence);
         WhereCondition[] conditions = new WhereCondition[2];
         Property tourProperty = StopDao.Properties.type;
         Integer tour = tourOrdinal;
         conditions[0] = new WhereCondition.PropertyCondition(tourProperty, "=?", tour);
         conditions[1] = new WhereCondition.StringCondition(QUERY_CONDITION);
         builder.where(sequenceCondition, conditions);
-        return QueryStreams.observeList(builder.build());
+        return QueryMappers.queryStops(builder.build());
     }
 }
