@@ -160,4 +160,11 @@ public class Address {
             return String.format("%s %s", this.city, (this.street == null) ? "" : this.street).trim();
         }
     }
+
+    /**
+     * The order row's name for the contact name.
+     */
+    public String getName() {
+        return contactName;
+    }
 }

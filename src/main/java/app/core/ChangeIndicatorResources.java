@@ -27,4 +27,15 @@ public class ChangeIndicatorResources {
         }
         return resID;
     }
+
+    /**
+     * The list rows' names for getIconResId.
+     */
+    public static int getIcon(int status) {
+        return getIconResId(status);
+    }
+
+    public static int getIndicatorIcon(int status) {
+        return getIconResId(status);
+    }
 }

@@ -12,6 +12,11 @@ public interface DataProvider {
 
     AdditionalFeatureRepository additionalFeatures();
 
+    /** The route stop builders' name for additionalFeatures. */
+    default AdditionalFeatureRepository createFilter() {
+        return additionalFeatures();
+    }
+
     SwapRepository swaps();
 
     /** StopsPresenter's name for swaps(). */

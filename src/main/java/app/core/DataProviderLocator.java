@@ -24,6 +24,11 @@ public enum DataProviderLocator {
         return repository;
     }
 
+    /** The same provider under the route rows' name (its createFilter gives the features). */
+    public final DataProvider getFilterFactory() {
+        return repository;
+    }
+
     public final void setRepository(DataProvider factory) {
         repository = factory;
     }

@@ -44,4 +44,11 @@ public class IconLabelItem {
 	public boolean hasPriority() {
 		return priority > 0;
 	}
+
+	/**
+	 * RouteItemViewHolder2's name for setPriority: the icon's drawable id.
+	 */
+	public IconLabelItem setIconResource(final int priority) {
+		return setPriority(priority);
+	}
 }

@@ -35,6 +35,78 @@ public class InitialsDrawable extends Drawable
 		InitialsDrawable build();
 
 		Builder setDescription( IconLabelItem backgroundDescription );
+
+		// The names the list rows and headers build it with.
+
+		default Builder typeface( Typeface typeface )
+		{
+			return setTypeface( typeface );
+		}
+
+		default Builder textSize( int textSize )
+		{
+			return setTextSize( textSize );
+		}
+
+		default Builder setFontSize( int textSize )
+		{
+			return setTextSize( textSize );
+		}
+
+		default Builder verticalCenter( boolean centered )
+		{
+			return setCentered( centered );
+		}
+
+		default Builder setVerticalCenter( boolean centered )
+		{
+			return setCentered( centered );
+		}
+
+		default Builder backgroundColor( int color )
+		{
+			return setColor( color );
+		}
+
+		default Builder setTextColor( int color )
+		{
+			return setColor( color );
+		}
+
+		default Builder toPixels( int color )
+		{
+			return setColor( color );
+		}
+
+		default Builder initials( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder setLabelItem( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder setItem( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder setIconLabel( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder setIconItem( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder addItem( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
 	}
 
 	private final Context context;

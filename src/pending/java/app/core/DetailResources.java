@@ -17,6 +17,19 @@ public class DetailResources {
             return app.core.ComponentHolder2.INSTANCE.getComponent().getSettings().getStatusIcon(key);
         }
 
+        /** The route rows' names: a note's status icon, and the kind's shortcut letter. */
+        public static int getNoteIcon(String key) {
+            return getIdByName(key);
+        }
+
+        public static int getKindLabel(int type) {
+            return getRouteShortcutMixedResId(type);
+        }
+
+        public static int getLoadedLabel(int type) {
+            return getRouteShortcutMixedResId(type);
+        }
+
         public static String getRouteText(Context context, String key, Integer resId) {
             return app.core.ComponentHolder2.INSTANCE.getComponent().getSettings().getStatusText(context, key, resId);
         }
@@ -181,6 +194,23 @@ public class DetailResources {
             return app.core.ComponentHolder2.INSTANCE.getComponent().getAnalytics().getStatusIcon(key);
         }
 
+        /** The stop and order rows' names: the status icon, and the order type's shortcut letter. */
+        public static int getStatusIcon(String key) {
+            return getIdByName(key);
+        }
+
+        public static int getOrderStatusIcon(String key) {
+            return getIdByName(key);
+        }
+
+        public static int getKindLabel(int type) {
+            return getShortcutLoadingResId(type);
+        }
+
+        public static int getTypeStringRes(int type) {
+            return getShortcutLoadingResId(type);
+        }
+
         public static String getText(Context context, Integer resId, String format) {
             return app.core.ComponentHolder2.INSTANCE.getComponent().getAnalytics().getStatusText(context, resId, format);
         }
@@ -220,6 +250,15 @@ public class DetailResources {
     public static class StatusTextResources {
         public static int getIdByName(String key) {
             return app.core.ComponentHolder2.INSTANCE.getComponent().getErrorReporter().getStatusIcon(key);
+        }
+
+        /** The package row's names for the status icon and text. */
+        public static int getStatusIcon(String key) {
+            return getIdByName(key);
+        }
+
+        public static String getStatusText(Context context, Integer resId, String format) {
+            return getText(context, resId, format);
         }
 
         public static String getText(Context context, int resId, String format) {

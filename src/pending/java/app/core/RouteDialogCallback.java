@@ -22,17 +22,17 @@ class RouteDialogCallback implements ActionDispatcher.ItemActions {
    * Selection, dismissal and results need no handling here.
    */
   @Override
-  public void onSelected(final OrderItem item) {
+  public void onSelected(final Reservation item) {
 
   }
 
   @Override
-  public void onDismissed(final OrderItem item) {
+  public void onDismissed(final Reservation item) {
 
   }
 
   @Override
-  public void onResult(final OrderItem item,
+  public void onResult(final Reservation item,
                        final Subscription3 newState,
                        final boolean notify) {
   }

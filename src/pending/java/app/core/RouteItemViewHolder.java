@@ -162,7 +162,7 @@ public class RouteItemViewHolder extends StopViewHolder2 {
 
         }
         // An id of 0 or less means no icon and hides the view.
-        int statusResourceId = StopResources.RouteShortcutResources.getNoteIcon(stop.getNote());
+        int statusResourceId = DetailResources.RouteShortcutResources.getNoteIcon(stop.getNote());
         if(statusResourceId > 0){
             statusImageView.setVisibility(View.VISIBLE);
 			statusImageView.setContentDescription(resources.getResourceEntryName(statusResourceId));
@@ -209,7 +209,7 @@ public class RouteItemViewHolder extends StopViewHolder2 {
      * image's content description.
      */
     protected void bindImagesAndCount(RouteStop stop) {
-        String letter = context.getResources().getString(StopResources.RouteShortcutResources.getKindLabel(stop.getKind()));
+        String letter = context.getResources().getString(DetailResources.RouteShortcutResources.getKindLabel(stop.getKind()));
         InitialsDrawable drawable = InitialsDrawable.builder(context)
                 .typeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .textSize(18)

@@ -17,17 +17,17 @@ import rx.Scheduler;
 public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, RouteStop> implements DriverAvisPresenter, RouteItemListener {
 
     private final AvisRouteRepository routeRepo;
-    private final StopFilterFactory locator;
+    private final DataProvider locator;
     private final DataStore2 session;
 
     /**
      * Lets other classes in the package reach the private toRoute.
      */
-    static RouteStop access$2400(RoutePresenter2 presenter, ItemInfo item) {
+    static RouteStop toRoute(RoutePresenter2 presenter, ItemInfo item) {
         return presenter.toRoute(item);
     }
 
-    public RoutePresenter2(DriverAvisView view, AvisRouteRepository repository, SubscribeSchedulerProvider subscriber, ObserveSchedulerProvider observer, StopFilterFactory locator) {
+    public RoutePresenter2(DriverAvisView view, AvisRouteRepository repository, SubscribeSchedulerProvider subscriber, ObserveSchedulerProvider observer, DataProvider locator) {
         super(RoutePresenter2.class.getName(),view);
         routeRepo = repository;
         // scheduler delivers results (observeOn) and ioScheduler runs the work (subscribeOn).

@@ -16,8 +16,8 @@ class StopItemMapper3 implements Func1 {
      * Builds the RouteStop and registers the presenter as its listener.
      */
     public RouteStop apply(ItemInfo item) {
-        RouteStop payload = RoutePresenter2.toRoute(mapper.presenter, item);
-        payload.setListener(mapper.presenter);
+        RouteStop payload = RoutePresenter2.toRoute(mapper.parent, item);
+        payload.setListener(mapper.parent);
         return payload;
     }
 }

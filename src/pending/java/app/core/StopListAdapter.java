@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * List adapter over the filtered items with two row layouts: terminal-state items are drawn as
  * stops, all others as orders.
  */
-public class StopListAdapter extends FilterableListAdapter<ListItem>{
+public class StopListAdapter extends FilterableListAdapter<AbstractSessionState>{
     private final LayoutInflater inflater;
     ItemActionListener listener;
 
@@ -24,7 +24,7 @@ public class StopListAdapter extends FilterableListAdapter<ListItem>{
      * Searches only the visible, filtered items. Returns the first one whose code equals location
      * and whose timestamp-based id equals pk, or null when none matches.
      */
-    public ListItem findItem(final int location, final long pk){
+    public AbstractSessionState findItem(final int location, final long pk){
         for (int i = 0; i < this.visibleItems.size(); i++) {
             if(this.getItemAt(i).getCode() == location && this.getItemId(i) == pk){
                 return this.visibleItems.get(i);
@@ -59,7 +59,7 @@ public class StopListAdapter extends FilterableListAdapter<ListItem>{
     public View getView(final int position, final View convertView, final ViewGroup parent) {
         final int type = this.getItemViewType(position);
 
-        final ListItem entity = this.getItemAt(position);
+        final AbstractSessionState entity = this.getItemAt(position);
         switch (type) {
             case 0:
                 return this.bindStopView((StopItem) entity, position, convertView, parent);

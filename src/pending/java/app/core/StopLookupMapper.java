@@ -16,7 +16,7 @@ class StopLookupMapper implements Func1 {
         return lookup((SyncCursor) value);
     }
 
-    public Observable<UsageLimit> lookup(SyncCursor item) {
+    public Observable<UsageRecord> lookup(SyncCursor item) {
         return checks.stopTable.observeEquipment(item.getLastSeen());
     }
 }
