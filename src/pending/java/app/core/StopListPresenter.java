@@ -57,10 +57,10 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                              ActionDispatcher tracker) {
         super(StopListPresenter.class.getName(), stopView);
         stopRepository = repository;
-        featureRepository = dataProvider.c();
+        featureRepository = dataProvider.additionalFeatures();
         subscribeScheduler = ioScheduler;
         observeScheduler = mainScheduler;
-        assignmentService = repository.e();
+        assignmentService = repository.newAssignmentService();
         dispatcher = tracker;
     }
 
@@ -86,11 +86,11 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
 
     @Override
     public void onBarcode(ScanEvent barcodeAction) {
-        String barcode = barcodeAction.a();
+        String barcode = barcodeAction.getBarcode();
         log.info("Action 'BARCODE_SCANNED' performed ({}).", barcodeAction);
         ScanController controller = new ScanController();
-        controller.a(new StopAttachCallback(this, barcode, barcodeAction), barcode);
-        barcodeAction.d();
+        controller.handleBarcode(new StopAttachCallback(this, barcode, barcodeAction), barcode);
+        barcodeAction.playFeedback();
     }
 
 
@@ -101,15 +101,15 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         List<Long> orderIds = Collections.singletonList(subscription.getStartTime());
 
         RecordStore recordStore = new PackageRepository3(new ItemRepositoryImpl());
-        recordStore.e(orderIds);
-        recordStore.a(subscription.getTier());
-        recordStore.e(subscription.getChannel());
-        recordStore.a(subscription.getBilling());
-        recordStore.b(subscription.isAutoRenew());
+        recordStore.setIds(orderIds);
+        recordStore.setTitle(subscription.getTier());
+        recordStore.setDescription(subscription.getChannel());
+        recordStore.setDateTime(subscription.getBilling());
+        recordStore.setFlag(subscription.isAutoRenew());
 
         // The store entry is set before the view update. The 9 matches the result case that clears
         // this StoreHolder entry and then returns to main.
-        StoreHolder.b().d(recordStore);
+        StoreHolder.getInstance().setStore(recordStore);
         ((RouteView) view).updateStatus(orderIds, subscription.getQuantity(), 9);
     }
 
@@ -120,7 +120,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             clearPackageData();
         }
         else {
-            packageData = new SelectionState().c(orderId).d(inProcess);
+            packageData = new SelectionState().setElapsedMillis(orderId).setEnabled(inProcess);
         }
     }
 
@@ -137,7 +137,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         // active.
         ResourceCloser.closeAll(displayDisposable);
 
-        Observable routeInfos = stopRepository.c("DISPLAY");
+        Observable routeInfos = stopRepository.load("DISPLAY");
 
         // observe on the observe scheduler, then subscribe on the subscribe scheduler
         Scheduler observeOn = observeScheduler.getScheduler();
@@ -268,7 +268,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 return;
             }
             FeatureFactory factory = factories.get(0);
-            PricingInfo pricingInfo = stopRepository.i();
+            PricingInfo pricingInfo = stopRepository.getPricing();
 
             // The position comes from the pricing info when present, otherwise from the session
             // snapshot. The price coordinates below stay null in the fallback, so the navigation
@@ -361,12 +361,12 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 // The cache is written by StopProcessSubscriber before it starts the pickup screen
                 // with code 5. A cached result that asks for package tasks takes priority over the
                 // result code, and the cache is cleared on every path.
-                if (cache.c() && cache.a().getResult().e()) {
-                    requestPackageTasks(cache.a().getResult().c());
+                if (cache.hasResult() && cache.loadResult().getResult().hasPackageStatus()) {
+                    requestPackageTasks(cache.loadResult().getResult().getPackageStatus());
                 } else if (resultCode == -1) {
                     returnToMain();
                 }
-                cache.e();
+                cache.clearResult();
                 return;
             case 6:
                 if (resultCode == -1) {
@@ -376,7 +376,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             case 9:
                 // The store entry set in requestPackageTasks is cleared whatever the result.
                 // Package data is dropped only for result 0.
-                StoreHolder.b().d();
+                StoreHolder.getInstance().clear();
                 if (resultCode == 0) {
                     clearPackageData();
                 }
@@ -389,8 +389,8 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
 
     @Override
     public void clearSelection() {
-        ContainerActionParams params = new ContainerActionParams().e(1);
-        List<ChoiceItem> actions = new ContainerActionProvider().b(params);
+        ContainerActionParams params = new ContainerActionParams().setMode(1);
+        List<ChoiceItem> actions = new ContainerActionProvider().buildActions(params);
         ((RouteView) view).setServices(actions);
     }
 
@@ -452,13 +452,13 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         List<StopInfo> stopInfoList = new ArrayList<>();
         for (RouteStop stop2 : list) {
             StopInfo stopInfo = new StopInfo()
-                    .b(stop2.getRouteId())
-                    .d(stop2.getStatus())
-                    .b(stop2.getKind());
+                    .setStopId(stop2.getRouteId())
+                    .setStatus(stop2.getStatus())
+                    .setMode(stop2.getKind());
 
             stopInfoList.add(stopInfo);
         }
-        List<ChoiceItem> actions = new StopActionFactory().e(stopInfoList);
+        List<ChoiceItem> actions = new StopActionFactory().getBulkActions(stopInfoList);
         ((RouteView) view).showItems(actions, new StopListPayload(list));
     }
 
@@ -489,7 +489,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     }
 
     private void showSchedule() {
-        stopRepository.f().c(1).a(new RouteActionObserver(this));
+        stopRepository.newLevelStats().loadLevel(1).a(new RouteActionObserver(this));
     }
 
     public final void showProgress() {
@@ -502,9 +502,9 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
 
     protected void matchBarcodeToOrder(final ScanEvent barcodeAction) {
         OrderBarcodeProcessor processor = new OrderBarcodeProcessor();
-        final String barcode = barcodeAction.a();
+        final String barcode = barcodeAction.getBarcode();
         log.info("Try to match barcode {} to Order.", barcode);
-        processor.c(new BarcodeLookupCallback2(this, barcodeAction, barcode), barcode);
+        processor.processBarcode(new BarcodeLookupCallback2(this, barcodeAction, barcode), barcode);
     }
 
     void notifyDispatcher(String sourceId) {
@@ -515,7 +515,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     protected void selectOrderForBarcode(String scannedBarcode, String orderId) {
         log.info("Order {} selected for barcode {}.", orderId, scannedBarcode);
         OrderBarcodeProcessor processor = new OrderBarcodeProcessor();
-        processor.b(new StopConflictListener(this, orderId, scannedBarcode), orderId);
+        processor.dispatchBarcode(new StopConflictListener(this, orderId, scannedBarcode), orderId);
     }
 
     protected void performStops(final List<Long> stopIds, final String barcode) {
@@ -559,7 +559,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     }
 
     protected void loadPlan() {
-        PlanLoader matchedPickup = stopRepository.c();
+        PlanLoader matchedPickup = stopRepository.newPlanLoader();
         // The plan subscription is kept in barcodeDisposable and is replaced on every call.
         ResourceCloser.closeAll(barcodeDisposable);
         Single<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
@@ -670,19 +670,19 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     @Override
     public Comparator<RouteStop> getComparator() {
         RouteComparatorFactory factory = new RouteComparatorFactory();
-        return factory.b();
+        return factory.create();
     }
 
     public void onSecondaryAction(RouteStop routeStop) {
         // Unlike the multi-stop path in d(List), the slot is included here, so the single-stop
         // action list can depend on it.
         StopInfo stopInfo = new StopInfo()
-                .b(routeStop.getRouteId())
-                .b(routeStop.getKind())
-                .d(routeStop.getStatus())
-                .e(routeStop.getSlot());
+                .setStopId(routeStop.getRouteId())
+                .setMode(routeStop.getKind())
+                .setStatus(routeStop.getStatus())
+                .setSequence(routeStop.getSlot());
 
-        List<ChoiceItem> stopActions = new StopActionFactory().c(stopInfo);
+        List<ChoiceItem> stopActions = new StopActionFactory().getActionsWithContent(stopInfo);
         ((RouteView) view).showTitledItems(routeStop.getAddress().c(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
     }
 
