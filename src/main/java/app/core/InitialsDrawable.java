@@ -36,14 +36,34 @@ public class InitialsDrawable extends Drawable
 
 		Builder setDescription( IconLabelItem backgroundDescription );
 
-		// The stop screens' names for setCentered, setColor and setDescription.
+		// The names the list rows and headers build it with.
+
+		default Builder typeface( Typeface typeface )
+		{
+			return setTypeface( typeface );
+		}
+
+		default Builder textSize( int textSize )
+		{
+			return setTextSize( textSize );
+		}
+
+		default Builder setFontSize( int textSize )
+		{
+			return setTextSize( textSize );
+		}
+
+		default Builder verticalCenter( boolean centered )
+		{
+			return setCentered( centered );
+		}
 
 		default Builder setVerticalCenter( boolean centered )
 		{
 			return setCentered( centered );
 		}
 
-		default Builder toPixels( int color )
+		default Builder backgroundColor( int color )
 		{
 			return setColor( color );
 		}
@@ -58,9 +78,39 @@ public class InitialsDrawable extends Drawable
 			return setColor( color );
 		}
 
-		default Builder setIconLabel( IconLabelItem backgroundDescription )
+		default Builder toPixels( int color )
 		{
-			return setDescription( backgroundDescription );
+			return setColor( color );
+		}
+
+		default Builder initials( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder setLabelItem( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder setItem( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder setIconLabel( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder setIconItem( IconLabelItem item )
+		{
+			return setDescription( item );
+		}
+
+		default Builder addItem( IconLabelItem item )
+		{
+			return setDescription( item );
 		}
 	}
 
