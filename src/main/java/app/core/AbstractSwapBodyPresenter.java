@@ -27,5 +27,5 @@ public abstract class AbstractSwapBodyPresenter<V extends LoadableView<D>,D> ext
         super.onCancel();
     }
 
-    public abstract void loadData();
+    protected abstract void loadData();
 }

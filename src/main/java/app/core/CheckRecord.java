@@ -1,17 +1,18 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * A check's result as the swap body screens read it: the result code under the count and total
+ * names (0 = accepted). ValidationResult is the one kind.
  */
-public class CheckRecord {
-    private int count;
-    private int total;
+public abstract class CheckRecord {
+
+    public abstract int getCode();
 
     public int getCount() {
-        return count;
+        return getCode();
     }
 
     public int getTotal() {
-        return total;
+        return getCode();
     }
 }

@@ -18,4 +18,11 @@ public interface CheckRecordStore {
 	int getTotal();
 
 	ValidationResult findByItem(final Address item);
+
+	/**
+	 * The code check under the name the scan mapper calls: findByCode(code, flag).
+	 */
+	default ValidationResult checkCode(final String code, final boolean flag) {
+		return findByCode(code, flag);
+	}
 }

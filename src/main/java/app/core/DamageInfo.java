@@ -1,15 +1,18 @@
 package app.core;
 
+import java.io.Serializable;
+
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * The damage being assigned to a swap body (the "damage_info" result extra); the setters return
+ * this, so calls chain. The type code is the code the assignment screen sets.
  */
-public class DamageInfo {
+public class DamageInfo implements Serializable {
+    private String swapBodyId;
     private String description;
     private Integer index;
     private Integer kind;
     private Integer level;
     private String title;
-    private Integer typeCode;
     private Integer code;
     private String remark;
 
@@ -39,7 +42,12 @@ public class DamageInfo {
     }
 
     public Integer getTypeCode() {
-        return typeCode;
+        return code;
+    }
+
+    public DamageInfo withId(String swapBodyId) {
+        this.swapBodyId = swapBodyId;
+        return this;
     }
 
     public DamageInfo setCode(Integer code) {

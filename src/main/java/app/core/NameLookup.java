@@ -5,4 +5,9 @@ package app.core;
  */
 public interface NameLookup {
     String nameOf(long id);
+
+    /** OrderChecks' name for nameOf. */
+    default String keyFor(long id) {
+        return nameOf(id);
+    }
 }

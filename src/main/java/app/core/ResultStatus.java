@@ -1,12 +1,18 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * The finding of a loading equipment check: its code (e.g. 2014, a deviation without a reason)
+ * and the validation step it failed at.
  */
 public class ResultStatus {
-    private String code;
+    private int code;
+    private int step;
 
-    public String getCode() {
+    public int getCode() {
         return code;
+    }
+
+    public int getStep() {
+        return step;
     }
 }

@@ -13,19 +13,29 @@ public interface ServiceApi {
 
     Lookup getTertiary();
 
+    /** OrderChecks' name for getTertiary. */
+    default Lookup lookup() {
+        return getTertiary();
+    }
+
     Status getStatus();
 
     Events getSettings();
 
     interface Lookup {
 
-        int idOf(String id);
+        int minimum(String id);
 
         NameLookup getNameLookup();
 
-        int indexOf(String id);
+        int swapLimit(String id);
 
-        boolean contains(String name);
+        boolean allowsAdditional(String name);
+
+        /** OrderChecks' name for getNameLookup. */
+        default NameLookup nameLookup() {
+            return getNameLookup();
+        }
     }
 
     interface Events {

@@ -4,7 +4,7 @@ package app.core;
  * Pairs a result code with per-field flags. The flags may be null, as InputValidator's code-only
  * checks pass null.
  */
-public class ValidationResult {
+public class ValidationResult extends CheckRecord {
     public ValidationResult(int code, ValidationResult.ValidationFlags validation) {
         this.code = code;
         this.validation = validation;

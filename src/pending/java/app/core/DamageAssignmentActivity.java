@@ -51,7 +51,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
             Bundle extras = getIntent().getExtras();
             String damageId = extras.getString("swapbody_id");
 
-            DamageInfoHolder.setCurrent(new SwapBodyDamageInfo().withId(damageId));
+            DamageInfoHolder.setCurrent(new DamageInfo().withId(damageId));
         }
 
         Integer damageCode = DamageInfoHolder.getCurrent().getTypeCode();
@@ -122,7 +122,7 @@ public class DamageAssignmentActivity extends BaseActivity2 implements DamageAss
     @Override
     protected void onStart() {
         super.onStart();
-        ((DamagePresenter) presenter).loadCurrentDamage();
+        ((DamagePresenter) presenter).checkTaskReady();
     }
 
     @Override

@@ -8,7 +8,7 @@ public class DefaultSwapRules implements ServiceApi.Lookup {
     }
 
     @Override
-    public NameLookup nameLookup() {
+    public NameLookup getNameLookup() {
         return new LoadingLimitsDescriber(dataStore);
     }
 

@@ -28,7 +28,7 @@ class EquipmentLoadSubscriber extends Subscriber<ResultBuilder> {
             EventBus.getDefault().post(new ShowTaskStatus().setBusy(true));
         }
         else {
-            Target target = latestResult.getTarget();
+            ResultStatus target = latestResult.getTarget();
             if (target != null) {
                 switch (target.getCode()) {
                     // Code 2014 only hides the content. Every other code is logged, then shown
@@ -39,7 +39,7 @@ class EquipmentLoadSubscriber extends Subscriber<ResultBuilder> {
                     default:
                         presenter.log.warn("Loading equipment is not valid, {}", target);
                         ((StopDetailView3) presenter.view).showCount(target.getCode());
-                        ((StopDetailView3) presenter.view).showPayload(latestResult.getLocation().getType());
+                        ((StopDetailView3) presenter.view).showTitleText(latestResult.getLocation().getType());
                 }
             }
         }

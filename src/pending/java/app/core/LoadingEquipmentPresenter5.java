@@ -23,7 +23,7 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
      * single step yields null, which the observer handles as nothing to report.
      */
     @Override
-    protected void reloadItems() {
+    public void reloadItems() {
         CompositeSubscription disposable = subscriptions;
         Observable<ResultBuilder> items = createItemsObservable();
         HasNotListedItemFilter filter = new HasNotListedItemFilter(this);
@@ -36,7 +36,7 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
     }
 
     @Override
-    protected LoadingEquipmentCounts buildItemSummary(Remark remark, List<StockRecord> items) {
+    public LoadingEquipmentCounts buildItemSummary(Remark remark, List<StockRecord> items) {
         LoadingEquipmentCounts counts = new LoadingEquipmentCounts();
         counts.setQuantity(items.size());
         int i = 0;
@@ -67,10 +67,10 @@ public class LoadingEquipmentPresenter5 extends EquipmentLoadingPresenter {
      * and any above zero allows a swap.
      */
     @Override
-    protected boolean canSwap(List<LoadingEquipmentItem> items) {
-        String key = dataManager.getLookup().keyFor(equipmentIds.get(0));
-        if (status != 1 && dataManager.hasData(key) && equipmentIds.size() <= 1) {
-            Observable<LoadingEquipmentType> source = itemRepository.observeAll().observeFor(key);
+    public boolean canSwap(List<LoadingEquipmentItem> items) {
+        String key = dataManager.getNameLookup().nameOf(equipmentIds.get(0));
+        if (status != 1 && dataManager.supports(key) && equipmentIds.size() <= 1) {
+            Observable<LoadingEquipmentType> source = itemRepository.loadingEquipment().types(key);
             ArticleNotInListFilter predicate = new ArticleNotInListFilter(this, items);
             Observable rx11 = Observable.create(new OnSubscribeFilter(source, predicate));
             Integer seed = 0;

@@ -19,7 +19,7 @@ public class LoadingFactory2 extends BaseFactory
   @Override
   public ServiceApi.Lookup getTertiary()
   {
-    return new LoadingLookup(dataStore);
+    return new DefaultSwapRules(dataStore);
   }
 
   @Override

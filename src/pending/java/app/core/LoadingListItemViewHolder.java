@@ -111,7 +111,7 @@ public class LoadingListItemViewHolder {
         }
 
         // A result of zero or less hides the icon.
-        drawableId = DetailResources.ShortcutIconResources.getIconForType(item.getTitle());
+        drawableId = DetailResources.ShortcutIconResources.getIconResId(item.getTitle());
         if(drawableId > 0) {
             this.statusIcon.setVisibility(View.VISIBLE);
             this.statusIcon.setImageDrawable(res.getDrawable(drawableId));
@@ -120,7 +120,7 @@ public class LoadingListItemViewHolder {
             this.statusIcon.setVisibility(View.GONE);
         }
 
-       drawableId = WorkingStateResources.getWorkingStateIcon(1, item.getFlags());
+       drawableId = WorkingStateResources.getWorkingStateIconResId(1, item.getFlags());
         if(drawableId > 0) {
             this.workingStateIcon.setVisibility(View.VISIBLE);
             this.workingStateIcon.setImageDrawable(res.getDrawable(drawableId));

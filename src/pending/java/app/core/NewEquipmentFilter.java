@@ -18,7 +18,7 @@ class NewEquipmentFilter implements Func1<ResultBuilder, Boolean> {
      * target are dropped.
      */
     public Boolean isNewItem(ResultBuilder it) {
-        Target target = it.getTarget();
+        ResultStatus target = it.getTarget();
         return target != null && !presenter.dismissedIds.contains(target.getCode());
     }
 }

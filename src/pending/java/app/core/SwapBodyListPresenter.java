@@ -22,7 +22,7 @@ public class SwapBodyListPresenter extends SwapbodyOverviewPresenter implements 
      * gets them through the extra.
      */
     @Override
-    protected void openSwapbodyScreen(int command, Session4 session)
+    public void openSwapbodyScreen(int command, Session4 session)
     {
         session.setBranchName(branchName);
         session.setBranchLatitude(branchLatitude);
@@ -56,7 +56,7 @@ public class SwapBodyListPresenter extends SwapbodyOverviewPresenter implements 
     }
 
     @Override
-    protected void openEditor(Session4 session)
+    public void openEditor(Session4 session)
     {
         session.setBranchName(branchName);
         session.setBranchLatitude(branchLatitude);

@@ -311,7 +311,7 @@ public class SwapBodyPresenter2
                     Session4 data = bodyRef.get();
                     if(data!=null) {
                         data.getBody().setLabel(value.getValue());
-                        data.getBody().setId(value.getName());
+                        data.getBody().setName(value.getName());
                         presenter.showMessage(value.getName());
                         presenter.setEditable2(true);
                     }
@@ -319,7 +319,7 @@ public class SwapBodyPresenter2
                     // ScanResultMapper turns category 0 into 2 when the check count is 5.
                     boolean wasLoaded = value.getCategory() == 2;
                     if(value.isEnabled()) {
-                        presenter.showScanResult(wasLoaded);
+                        presenter.setLoading(wasLoaded);
                     } else {
                         presenter.setDisplayCode(value.getValue(), wasLoaded);
                     }

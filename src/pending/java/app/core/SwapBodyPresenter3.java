@@ -205,7 +205,7 @@ class SwapBodyPresenter3 extends AbstractSwapBodyPresenter<SwapBodyView3, Sessio
 	public void onTextSubmitted(String extra) {
 		// Empty text clears the order. Non-numeric text makes parseInt throw
 		// NumberFormatException.
-		data.getBody().setOrder(TextUtil.isEmpty(extra) ? null : Integer.parseInt(extra));
+		data.getBody().setOrder(StringUtils.isEmpty(extra) ? null : Integer.parseInt(extra));
 	}
 
 	@Override

@@ -28,6 +28,10 @@ import rx.Scheduler;
 public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewView> implements SwapbodyPresenter {
     private final SubscribeSchedulerProvider subscribeProvider;
     private final ObserveSchedulerProvider observeProvider;
+    /**
+     * The view under the name the list presenter launches its screens through.
+     */
+    protected final SwapbodyOverviewView activityHost;
     public SwapbodyOverviewPresenter(
         final SwapbodyOverviewView view,
         final SwapBodyLoader swapbodyModel,
@@ -39,6 +43,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         this.swapbodyModel = swapbodyModel;
         this.subscribeProvider = subscribeProvider;
         this.observeProvider = observeProvider;
+        this.activityHost = view;
 
         // Launch values are read once, and a null bundle throws. Missing branch_latitude or
         // branch_longitude stay null because they are read as Double.
