@@ -317,6 +317,11 @@ public interface DataStore2 {
             return getStatusForStop(stopId);
         }
 
+        /** SummaryBuilder's name: the status record of the order's stop. */
+        default OptionalRecord loadRecord(long stopId) {
+            return getStatusForStop(stopId);
+        }
+
         Observable<Stop> observeStopsByType(Object... type);
 
         Stop getStop(long stopId);

@@ -88,4 +88,16 @@ public class LoadingEquipmentType {
     public LoadingEquipmentType setEnabled(boolean confirmable) {
         return setConfirmable(confirmable);
     }
+
+    /**
+     * The names the equipment summary and the state change mapper read: the long name as the
+     * description, and whether the type can be confirmed as its active flag.
+     */
+    public String getDescription() {
+        return getLongName();
+    }
+
+    public boolean isActive() {
+        return isConfirmable();
+    }
 }

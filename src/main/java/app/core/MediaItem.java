@@ -1674,6 +1674,11 @@ public class MediaItem implements Cloneable {
         return getTimestamp();
     }
 
+    /** SummaryBuilder's name for the stop key: the id of the stop whose record it loads. */
+    public long getRecordId() {
+        return getTimestamp();
+    }
+
     public boolean hasFeature(String tag) {
         return isLinkedTo(tag);
     }

@@ -26,6 +26,14 @@ public class Summary {
         return setKey(id);
     }
 
+    public Summary setSubtitle(Long id) {
+        return setKey(id);
+    }
+
+    public Long getKey() {
+        return id;
+    }
+
     public String getCaption() {
         return caption;
     }

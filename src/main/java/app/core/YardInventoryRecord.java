@@ -96,6 +96,18 @@ public class YardInventoryRecord implements Serializable {
         return this;
     }
 
+    /**
+     * The inventory photo screens' names: the remark (yard name) shown as the description, and
+     * the swap body id (registration number) its photos are filed under.
+     */
+    public String getDescription() {
+        return getYardName();
+    }
+
+    public String getStopName() {
+        return getRegistrationNumber();
+    }
+
     public YardInventoryRecord setSessionId(Long sessionId) {
         this.sessionId = sessionId;
         return this;

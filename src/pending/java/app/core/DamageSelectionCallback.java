@@ -54,7 +54,7 @@ import android.widget.AbsListView;
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         if (item.getItemId() == R.id.photodoc_action_discard) {
             PhotoPresenter2 presenter = (PhotoPresenter2) owner.presenter;
-            presenter.discardPhotos(owner.photoAdapter.getSelectedIds());
+            presenter.removePhotos(owner.photoAdapter.getSelectedIds());
             return true;
         }
         // Unhandled items return false so other handlers can process them.

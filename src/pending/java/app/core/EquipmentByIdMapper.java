@@ -17,6 +17,6 @@ class EquipmentByIdMapper implements Func1<Long, Observable<LoadingStatusItem>> 
      * Unboxes the id, so a null entry in equipmentIds throws NullPointerException here.
      */
     public Observable<LoadingStatusItem> loadItemById(long id) {
-        return presenter.dataManager.loadItem(id);
+        return presenter.dataManager.loadStatus(id);
     }
 }

@@ -13,6 +13,6 @@ class EquipmentQuery implements Func1<String, Observable<LoadingEquipmentType>> 
 
     @Override
     public Observable<LoadingEquipmentType> map(String str) {
-        return this.presenter.repository.getSource().queryTypes(str);
+        return this.presenter.repository.loadingEquipment().types(str);
     }
 }

@@ -249,7 +249,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 	 * files.
 	 */
 	final File refresh() throws IOException {
-		File storageDir = StorageDirectories.initialize();
+		File storageDir = StorageDirectories.getStopDirectory();
 		return File.createTempFile("SIG", ".PNG", storageDir);
 	}
 }

@@ -267,7 +267,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     /**
      * Only the first item id is kept, so getItemIds() must not be empty.
      */
-    private LoadingEquipmentItem toLoadItem(PickBatch pickBatch) {
+    LoadingEquipmentItem toLoadItem(PickBatch pickBatch) {
 
         return new LoadingEquipmentItem()
                 .setOrderId(pickBatch.getItemIds().get(0))

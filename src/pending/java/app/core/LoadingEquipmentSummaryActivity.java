@@ -65,7 +65,7 @@ public abstract class LoadingEquipmentSummaryActivity
         switch (requestCode) {
             case 1:
                 // Runs for any result code, including a cancelled pickup.
-                presenter.onPickupResult();
+                presenter.showProgress();
 
                 break;
 
@@ -77,7 +77,7 @@ public abstract class LoadingEquipmentSummaryActivity
                     long orderStatusId = data.getExtras().getLong("orderStatusId");
                     String selectedLoadingEquipment = data.getExtras().getString("selectedLoadingEquipment");
 
-                    presenter.applySelectedLoadingEquipment(orderStatusId, selectedLoadingEquipment);
+                    presenter.showOrderMessage(orderStatusId, selectedLoadingEquipment);
                 }
 
                 break;
@@ -215,7 +215,7 @@ public abstract class LoadingEquipmentSummaryActivity
 
     @Override
     public void showStopsForRoute(String text, List<ChoiceItem> items, DialogEvent event) {
-        showIndexedListDialog(LoadingEquipmentFormatter.formatWithQuantity(this, text, 0),
+        showIndexedListDialog(EquipmentTexts.formatWithQuantity(this, text, 0),
               R.drawable.ic_alert_loading_equipment, items,
               new LoadingEquipmentDialogCallback(this, event),
               new ScanResultCallback());
@@ -303,7 +303,7 @@ public abstract class LoadingEquipmentSummaryActivity
     private int findGroupIndex(long orderId) {
         for (int i = 0; i < adapter.getGroupCount(); i++) {
 
-            if (adapter.getGroupAt(i).getId() == orderId)
+            if (adapter.getGroupAt(i).getOrderId() == orderId)
                 return i;
         }
         return -1;

@@ -37,7 +37,7 @@ class LoadingItemMapper implements Func1 {
                 .setPackageDone(row.getMarks() + row.getPending())
                 .setChangeCount(row.getHits())
                 .setFlags(row.getLimit())).setTitle(row.getAuthor()))
-                .setFeatures(ItemMapper5.buildSortedItems(this.adapter.dataSource.getExecutor(), row.getTags()));
+                .setFeatures(ItemMapper5.buildSortedItems(this.adapter.dataSource.additionalFeatures(), row.getTags()));
         return item;
     }
 }

@@ -76,7 +76,7 @@ public class OrderSummaryLoader
 		String[] ids = null;
 		if (orderIds != null) {
 			query.append(" WHERE orders.").append(OrderDao.Properties.id.columnName);
-			query.append(" IN (").append(SqlUtils.placeholders(orderIds.size())).append(")");
+			query.append(" IN (").append(SqlPlaceholders.placeholders(orderIds.size())).append(")");
 			ids = PrimitiveListUtils.toStringArray(orderIds);
 		}
 		Cursor cursor = null;

@@ -14,7 +14,7 @@ public class OrderSummaryLoader2
 	 * from it.
 	 */
 	private final DataStore2 store = StoreHolder2.Instance.getStore();
-	final ListStore orderDao = store.getListStore();
+	final DataStore2.ListStore orderDao = store.getListStore();
 	final DataStore2.ChainTable stopDao = store.getChainTable();
 	final DataStore2.LoadCounter tripDao = store.getLoadCounter();
 

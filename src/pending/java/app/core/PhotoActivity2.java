@@ -245,6 +245,14 @@ public class PhotoActivity2
 	}
 
 	/**
+	 * Puts the finished command back once the selection mode ends.
+	 */
+	void refreshButtons()
+	{
+		showFinishedButton();
+	}
+
+	/**
 	 * Creates and displays the finished command.
 	 */
 	private void showFinishedButton()

@@ -41,7 +41,7 @@ public class PhotoPresenterImpl
 	/**
 	 * Holds all pending images with their adapter identifiers.
 	 */
-	private final Map<Long, SummaryItem> pendingPhotos = new HashMap<>();
+	private final Map<Long, Summary> pendingPhotos = new HashMap<>();
 
 	/**
 	 * Holds all captured images.
@@ -253,13 +253,13 @@ public class PhotoPresenterImpl
 				// earlier adapter ids stale.
 				long key = nextId++;
 				view.showDamage(new ShipmentPhoto().setId(key).setPath(item.getStopCode()));
-				pendingPhotos.put(key, new SummaryItem().setTitle(item.getStopCode()).setSubtitle(item.getStartMillis()));
+				pendingPhotos.put(key, new Summary().setTitle(item.getStopCode()).setSubtitle(item.getStartMillis()));
 			}
 		}
 
 		for (Map.Entry<Long, File> capturedImage : capturedImages.entrySet())
 		{
-			pendingPhotos.put(capturedImage.getKey(), new SummaryItem().setTitle(capturedImage.getValue().getPath()));
+			pendingPhotos.put(capturedImage.getKey(), new Summary().setTitle(capturedImage.getValue().getPath()));
 			view.showDamage(new ShipmentPhoto().setId(capturedImage.getKey()).setPath(capturedImage.getValue().getPath()));
 		}
 	}
@@ -378,7 +378,7 @@ public class PhotoPresenterImpl
 	}
 
 	@Override
-	public boolean handleMenuItem(int menuItemId)
+	public boolean selectNavigationItem(int menuItemId)
 	{
 		// No menu items are handled here; false leaves them to other handlers.
 		return false;

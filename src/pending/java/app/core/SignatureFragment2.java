@@ -273,7 +273,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
 
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.signature_cntInput, currentPanel, currentPanel.getClass().getName())
-                    .a();
+                    .commit();
         }
         showHint();
         currentPanel.setCallback(new PanelCallback(this));

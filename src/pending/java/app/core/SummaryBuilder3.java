@@ -18,7 +18,7 @@ class SummaryBuilder3 implements Func2<List<LoadingEquipmentType>, StockRecord, 
         final EquipmentList result = new EquipmentList();
         result.setTitle(summary.getCode());
         for(LoadingEquipmentType type: equipment) {
-            EquipmentEntry entry = new EquipmentEntry().setName(type.getType())
+            EquipmentItem entry = new EquipmentItem().setName(type.getType())
                     .setCode(type.getShortName()).setDescription(type.getDescription());
             result.getEquipment().add(entry);
         }
