@@ -42,4 +42,16 @@ public interface DataStore {
     Observable<Void> clearAll();
 
     Observable<Void> flush();
+
+    /**
+     * The deviation screen's names: leaving without a valid result drops an untouched new line
+     * (flush), a validated line is written back with its reasons (clearAll).
+     */
+    default Observable<Void> save() {
+        return flush();
+    }
+
+    default Observable<Void> load() {
+        return clearAll();
+    }
 }

@@ -24,6 +24,11 @@ public class LoadingDeviation {
         return this;
     }
 
+    /** The deviation's text under the name the deviation rows read it by. */
+    public String getName() {
+        return getText();
+    }
+
     public String getText() {
         return text;
     }

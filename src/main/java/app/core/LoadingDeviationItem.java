@@ -23,6 +23,11 @@ public class LoadingDeviationItem implements Cloneable {
         return this;
     }
 
+    /** The reason's deviation code, which the deviation check names with code 2005. */
+    public String getValue() {
+        return getStatus();
+    }
+
     public String getStatus() {
         return this.status;
     }

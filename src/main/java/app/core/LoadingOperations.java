@@ -25,7 +25,7 @@ public abstract class LoadingOperations {
         this.repository = repository;
     }
 
-    public abstract Loader createLoader();
+    public abstract DeviationRules createLoader();
 
     // combines header, capacity and the list of deviation items (empty if there are none) into status items
     public Observable<LoadingStatusItem> loadStatusItems() {

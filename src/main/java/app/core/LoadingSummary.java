@@ -86,4 +86,28 @@ public class LoadingSummary {
 
         return this;
     }
+
+    /**
+     * The detail screen's names: out of truck is changed, into truck ready, not changed missing,
+     * the action state the button mask (total) and the action id the command (limit).
+     */
+    public int getOutOfTruck() {
+        return getChanged();
+    }
+
+    public int getIntoTruck() {
+        return getReady();
+    }
+
+    public int getNotChanged() {
+        return getMissing();
+    }
+
+    public int getActionState() {
+        return getTotal();
+    }
+
+    public int getActionId() {
+        return getLimit();
+    }
 }

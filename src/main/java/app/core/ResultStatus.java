@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * The finding of a loading equipment check: its code (e.g. 2014, a deviation without a reason)
- * and the validation step it failed at.
+ * The finding of a loading equipment check: its code (2014: pieces not swapped one to one that no
+ * reason explains; 2005: reasons counting more pieces than are not swapped) and the validation
+ * step it failed at (1: the pieces out of and into the truck, 2: the reasons).
  */
 public class ResultStatus {
     private int code;
@@ -12,7 +13,22 @@ public class ResultStatus {
         return code;
     }
 
+    public ResultStatus setCode(int code) {
+        this.code = code;
+        return this;
+    }
+
     public int getStep() {
         return step;
+    }
+
+    public ResultStatus setStep(int step) {
+        this.step = step;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "ResultStatus{code=" + code + ", step=" + step + '}';
     }
 }

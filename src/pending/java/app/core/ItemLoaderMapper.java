@@ -2,11 +2,11 @@ package app.core;
 
 import java.util.List;
 
-class ItemLoaderMapper implements Func1<LoadingStatusItem, Observable<ResultItem>> {
+class ItemLoaderMapper implements Func1<LoadingStatusItem, Observable<DeviationResult>> {
     final LoadingEquipmentInteractor owner;
-    final ResultItemLoader source;
+    final DeviationRules source;
 
-    ItemLoaderMapper(LoadingEquipmentInteractor owner, ResultItemLoader source) {
+    ItemLoaderMapper(LoadingEquipmentInteractor owner, DeviationRules source) {
         this.owner = owner;
         this.source = source;
     }
@@ -16,7 +16,7 @@ class ItemLoaderMapper implements Func1<LoadingStatusItem, Observable<ResultItem
      * emits nothing.
      */
     @Override
-    public Observable<ResultItem> apply(LoadingStatusItem data) {
+    public Observable<DeviationResult> apply(LoadingStatusItem data) {
         List<LoadingDeviationItem> items = data.getItems();
         Observable observable = Observable.create(new OnSubscribeFromIterable(items));
         ItemResultMapper mapper = new ItemResultMapper(this, data);

@@ -1,6 +1,6 @@
 package app.core;
 
-class ItemResultMapper implements Func1<LoadingDeviationItem, ResultItem> {
+class ItemResultMapper implements Func1<LoadingDeviationItem, DeviationResult> {
 
     final LoadingStatusItem data;
     final ItemLoaderMapper parent;
@@ -11,7 +11,7 @@ class ItemResultMapper implements Func1<LoadingDeviationItem, ResultItem> {
     }
 
     @Override
-    public ResultItem apply(LoadingDeviationItem item) {
+    public DeviationResult apply(LoadingDeviationItem item) {
         // Records this status item on the interactor before mapping; the result handler reads it
         // through createCombiner.
         parent.owner.currentData = data;

@@ -24,7 +24,7 @@ public class LoadingEquipmentDetailActivity extends PickupLoadingEquipmentActivi
      */
     @Override
     public void setItemState(LoadingEquipmentState state, boolean changeFocus) {
-        LoadingEquipmentInfo equipment = state.getEquipment();
+        EquipmentInfo equipment = state.getEquipment();
         String text = EquipmentTexts.formatWithQuantity(this, equipment.getName(), equipment.getKind());
         info1Text.setText(text);
         info2Text.setText(equipment.getNote());

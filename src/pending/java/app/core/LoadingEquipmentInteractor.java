@@ -16,8 +16,8 @@ public class LoadingEquipmentInteractor extends LoadingEquipmentPresenter3 {
     }
 
     @Override
-    protected Observable<ResultItem> loadDeviations() {
-        ResultItemLoader source = dataSource.createLoader();
+    public Observable<DeviationResult> loadDeviations() {
+        DeviationRules source = dataSource.createLoader();
         return dataSource.loadStatusItems().flatMap(new ItemLoaderMapper(this, source));
     }
 
@@ -26,10 +26,10 @@ public class LoadingEquipmentInteractor extends LoadingEquipmentPresenter3 {
      * pair to the result handler. Errors go to the error observer.
      */
     @Override
-    public void subscribe() {
+    public void showScanner() {
         CompositeSubscription disposable = subscriptions;
         Observable<ResultBuilder> builderObservable = loadEquipmentResults();
-        Observable<ResultItem> itemObservable = loadDeviations();
+        Observable<DeviationResult> itemObservable = loadDeviations();
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Observable listObservable = Observable.create(new OnSubscribeLift(itemObservable.onSubscribe, toList));
         ResultCombiner combiner = new ResultCombiner(this);

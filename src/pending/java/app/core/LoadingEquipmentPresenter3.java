@@ -220,7 +220,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
                     // passes only the code itself.
                     switch (entry.getDeviation().getCode()) {
                         case 2005:
-                            LoadingEquipment item = entry.getDetail();
+                            LoadingDeviationItem item = entry.getDetail();
                             view.showStatusMessage(entry.getDeviation().getCode(), item.getValue());
                             break;
                         default:
@@ -376,7 +376,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     private DeviationItem buildDetail(final LoadingStatusItem item, final LoadingDeviationItem detail) {
         int flags = detailFlags(item, detail);
-        LoadingDeviation deviation = catalog.getLoadingDeviations().getDeviation(detail.getStatus());
+        LoadingDeviation deviation = catalog.loadingEquipment().getDeviation(detail.getStatus());
         return new DeviationItem().setQuantity(detail.getCount())
                 .setName(detail.getRemark())
                 .setCode(detail.getStatus())
@@ -504,6 +504,23 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         public DeviationCheck setDeviations(final List<DeviationResult> deviations) {
             this.deviations = deviations;
             return this;
+        }
+
+        /**
+         * The names the combiners set the pair under (ResultCombiner, SummaryResultMapper); the
+         * summary mapper's list holds the zipped deviation results.
+         */
+        public DeviationCheck withResult(final ResultBuilder result) {
+            return setResult(result);
+        }
+
+        public DeviationCheck withItems(final List<DeviationResult> deviations) {
+            return setDeviations(deviations);
+        }
+
+        @SuppressWarnings("unchecked")
+        public DeviationCheck setSummaryItems(final List deviations) {
+            return setDeviations(deviations);
         }
     }
 }

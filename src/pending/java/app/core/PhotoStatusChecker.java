@@ -18,7 +18,7 @@ public class PhotoStatusChecker {
      * Returns order-status photos plus package-status photos whose orderStatusId equals the order
      * id; 2 and 3 matching rows give 5.
      */
-    public static long countImages(final ItemInfo order){
+    public static long countImages(final Reservation order){
         logger.trace("Check images present.");
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         QueryBuilder orderPhotoQuery = session.getOrderStatusPhotoDao().queryBuilder();
@@ -51,7 +51,7 @@ public class PhotoStatusChecker {
     /**
      * True when at least one loading equipment status row references the order id.
      */
-    public static boolean hasLoadingEquipmentStatus(final ItemInfo order){
+    public static boolean hasLoadingEquipmentStatus(final Reservation order){
         logger.info("Check loading equipment status present.");
         QueryBuilder query = DaoManager.INSTANCE.getDaoSession()
                 .getLoadingEquipmentStatusDao().queryBuilder();

@@ -6,7 +6,7 @@ import java.util.List;
  * Zip function that pairs one equipment result with the collected deviation list into a single
  * DeviationCheck.
  */
-class ResultCombiner implements Func2<ResultBuilder, List<ResultItem>, LoadingEquipmentPresenter3.DeviationCheck> {
+class ResultCombiner implements Func2<ResultBuilder, List<DeviationResult>, LoadingEquipmentPresenter3.DeviationCheck> {
 
     final LoadingEquipmentInteractor loader;
 
@@ -15,11 +15,11 @@ class ResultCombiner implements Func2<ResultBuilder, List<ResultItem>, LoadingEq
     }
 
     @Override
-    public LoadingEquipmentPresenter3.DeviationCheck apply(ResultBuilder result, List<ResultItem> items) {
+    public LoadingEquipmentPresenter3.DeviationCheck apply(ResultBuilder result, List<DeviationResult> items) {
         return combine(result, items);
     }
 
-    public LoadingEquipmentPresenter3.DeviationCheck combine(ResultBuilder result, List<ResultItem> items) {
+    public LoadingEquipmentPresenter3.DeviationCheck combine(ResultBuilder result, List<DeviationResult> items) {
         return new LoadingEquipmentPresenter3.DeviationCheck().withResult(result).withItems(items);
     }
 }

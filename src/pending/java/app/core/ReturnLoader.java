@@ -8,8 +8,8 @@ public class ReturnLoader extends LoadingOperations {
     }
 
     @Override
-    public StatusLoader createLoader() {
+    public DeviationRules createLoader() {
         // Status loads use the database and headerStore inherited from LoadingOperations.
-        return new StatusLoaderImpl(database, headerStore);
+        return new OfflineStopStore(database, headerStore);
     }
 }
