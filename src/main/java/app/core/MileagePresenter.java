@@ -9,7 +9,7 @@ public interface MileagePresenter extends NavigationPresenter {
 
     boolean isBackEnabled();
 
-    void finishIfConfirmed(boolean confirmed);
+    void setEnabled(boolean confirmed);
 
     boolean isTourEnd();
 }

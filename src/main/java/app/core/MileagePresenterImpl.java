@@ -168,7 +168,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
      * A declined confirmation leaves the screen open.
      */
     @Override
-    public void finishIfConfirmed(boolean confirmed) {
+    public void setEnabled(boolean confirmed) {
         if (!confirmed)
             return;
 

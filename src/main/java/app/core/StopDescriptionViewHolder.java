@@ -122,7 +122,7 @@ public class StopDescriptionViewHolder {
         packageProgressBar.setContentDescription(progressText);
     }
 
-    public StopDescriptionModel getHeader() {
+    public StopDescriptionModel getModel() {
         return header;
     }
 

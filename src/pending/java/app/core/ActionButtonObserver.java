@@ -18,7 +18,7 @@ class ActionButtonObserver extends SingleSubscriber
 
     public void showActionButton(CommandBarItem item)
     {
-        presenter.view.setActionButton(item);
+        presenter.view.setState(item);
     }
 
     @Override
@@ -32,6 +32,6 @@ class ActionButtonObserver extends SingleSubscriber
         }
 
         CommandBarItem item = new CommandBarItem().setAction(-1);
-        presenter.view.setActionButton(item);
+        presenter.view.setState(item);
     }
 }

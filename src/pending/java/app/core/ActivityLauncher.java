@@ -14,7 +14,7 @@ public class ActivityLauncher {
     public boolean launchTaskActivity(final Activity activity,
                                       final Map<TimedEntry, List<Profile>> profiles,
                                       final int requestCode) {
-        List<HintTask> hintTasks = ComponentHolder.INSTANCE.getComponent().getTaskFactory().createHintTasks(profiles);
+        List<HintTask> hintTasks = ComponentHolder.INSTANCE.getComponent().getHintProvider().buildPackageHints(profiles);
         if (hintTasks.size() > 0) {
             activity.startActivityForResult(PickupTaskActivity.createIntent(activity, hintTasks), requestCode);
             return true;

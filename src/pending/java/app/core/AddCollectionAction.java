@@ -24,7 +24,7 @@ class AddCollectionAction implements Func1<Map<Long, PageItems>, Boolean> {
 
     public Boolean add(Map<Long, PageItems> it) {
         for (long id: ids)
-            it.get(id).addAll(collection);
+            it.get(id).markAllRemoved(collection);
 
         return true;
     }

@@ -11,7 +11,7 @@ public class AttachOrCreateStrategy extends BaseOrderChangeHandler
    public RuleResult2 processChange(OrderSession session, MediaItem incoming)
    {
       MediaItem current = session.getOrder();
-      Stop stop = new StopFinder2().findAttachableStop(session, current.getMimeType());
+      Stop stop = new StopFinder2().findStop(session, current.getMimeType());
       Stop targetStop = stopStore.getStop(incoming.getTimestamp());
       DeviceInfo3 container = containerStore.findContainer(targetStop.getContainerId());
       // no attachable stop found

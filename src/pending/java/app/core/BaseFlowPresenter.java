@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Creates one TaskFlow per onCreate and forwards lifecycle and UI events to it.
  */
 public abstract class BaseFlowPresenter<V extends TaskView2>
-    extends BasePresenter2<V> implements FlowPresenter {
+    extends BasePresenter4<V> implements FlowPresenter {
     protected final SubscribeSchedulerProvider subscribeSchedulerProvider;
     protected final ObserveSchedulerProvider observeSchedulerProvider;
 
@@ -43,8 +43,8 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
     }
 
     @Override
-    public void onCreate(Bundle savedState) {
-        super.onCreate(savedState);
+    public void onRestoreState(Bundle savedState) {
+        super.onRestoreState(savedState);
         flow = new TaskFlow(view,
             taskState,
             statusRepository,
@@ -79,10 +79,10 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
+    public void onSaveState(Bundle bundle) {
         // The flow writes its state before the base class saves its own.
         flow.persist(new BundleStore(bundle));
-        super.onSaveInstanceState(bundle);
+        super.onSaveState(bundle);
     }
 
     @Override

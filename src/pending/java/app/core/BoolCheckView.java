@@ -41,7 +41,7 @@ public class BoolCheckView extends LinearLayout implements NsProvider {
      * An invalid rule leaves both boxes unchecked, meaning no answer yet.
      */
     private void applyValue(BoolInspection rule) {
-        if(rule.isValid()) {
+        if(rule.getFlag()) {
             okCheckBox.setChecked(rule.getValue3());
             noCheckBox.setChecked(!rule.getValue3());
         } else {

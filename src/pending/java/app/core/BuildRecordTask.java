@@ -23,7 +23,7 @@ class BuildRecordTask implements Func0 {
 
     public Inspection buildRecord() {
         // create a new inspection for the parameters
-        Inspection inspection = VehicleCheckProvider.getVehicleCheck().createInspection(params);
+        Inspection inspection = VehicleCheckProvider.getVehicleCheck().open2(params);
         // The token holds the base URL that InspectionRepository.startInspection wrote into
         // params.
         inspection.setVehicleType(params.getToken());

@@ -23,7 +23,7 @@ class BulkOperationTask implements Callable {
         // Ids are rated in list order. A null id or a failed lookup throws and skips the rest,
         // while the earlier ids stay rated.
         for (long id : owner.ids) {
-            StopDataHolder.INSTANCE.findStopOrder(id).rate(request);
+            StopDataHolder.INSTANCE.findStopOrder(id).setRating(request);
         }
         // Void result, so null is the only value.
         return null;

@@ -15,7 +15,7 @@ class ButtonClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        presenter.expandSearch();
+        presenter.resetAllFilters();
     }
 
 }

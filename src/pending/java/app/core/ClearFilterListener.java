@@ -11,6 +11,6 @@ class ClearFilterListener implements SimpleCallback {
 	}
 
 	public void onEvent() {
-		this.host.drawerLayout.getFilter().filter(null, this.host);
+		this.host.adapter.getFilter().filter(null, this.host);
 	}
 }

@@ -200,7 +200,7 @@ public class ClickTarget extends BaseActivity2
     }
 
     //Logic to invoke presenter
-    protected void onInputSubmitted(View v, String remark) {
+    protected void submitText(View v, String remark) {
         // The keyboard is hidden before the remark goes to the presenter.
         KeyboardUtils.hideKeyboard(this.getContext(), v);
         ((InventoryOverviewActions) presenter).submitRemark(remark);
@@ -671,7 +671,7 @@ public class ClickTarget extends BaseActivity2
         return this.filterId;
     }
 
-    final void resetFilterId() {
+    final void beginFilter() {
         this.filterId = -1;
     }
 
@@ -769,7 +769,7 @@ public class ClickTarget extends BaseActivity2
     /**
      * Stores and applies id 1. Bit 0 is set, so the filter is cleared.
      */
-    protected void finish2() {
+    protected void perform() {
         this.saveFilterId(1);
         this.updateFilterIcon();
     }
@@ -790,6 +790,14 @@ public class ClickTarget extends BaseActivity2
      * Bit 0 set means show everything. For example, 1, 3 and -1 (all bits set) clear the filter,
      * while 2 installs an InventoryFilter for 2.
      */
+    final void showFilterDialog() {
+        refreshList();
+    }
+
+    static void applyFilterKind(ClickTarget target, int filterFlag) {
+        target.saveFilterId(filterFlag);
+    }
+
     protected void applyFilter(int filterFlag) {
         if ((filterFlag & 1) != 0) {
             this.adapter.setItemMatcher((ItemFilter2) null);

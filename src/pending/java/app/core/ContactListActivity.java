@@ -79,7 +79,7 @@ public class ContactListActivity extends BaseActivity2 implements ContactListVie
 
     @Override
     public void showCall(Address contact) {
-        new PhoneCallAction().call(contact, this);
+        new PhoneCallAction().perform(contact, this);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class ContactListPresenterImpl extends BasePresenter4<ContactListView> im
 
     private final CompositeSubscription disposables = new CompositeSubscription();
 
-    private final ItemSource contactSource;
+    private final ItemSource2 contactSource;
 
 
-    public ContactListPresenterImpl(final ContactListView view, ItemSource contactSource, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider) {
+    public ContactListPresenterImpl(final ContactListView view, ItemSource2 contactSource, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider) {
         super(ContactListPresenterImpl.class.getName(), view);
         this.contactSource = contactSource;
         this.subscribeSchedulerProvider = subscribeSchedulerProvider;

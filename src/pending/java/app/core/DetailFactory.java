@@ -8,7 +8,7 @@ class DetailFactory extends StopDetailPresenter {
     }
 
     @Override
-    protected NavigationItem createInstructionsPage() {
+    public NavigationItem createInstructionsPage() {
         NavigationItem pager = super.createInstructionsPage();
         // The page title is set to the fully qualified class name of DetailItemsSection.
         return pager.setTitle(DetailItemsSection.class.getName());

@@ -33,15 +33,15 @@ class DetailsSubscriber extends Subscriber<NavigationItem> {
         }
 
         // no data to show
-        ((DetailDialogView) presenter.view).showDetails(null);
+        ((DetailDialogView) presenter.view).showItems(null);
 
         // show not available
-        ((DetailDialogView) presenter.view).showUnavailable();
+        ((DetailDialogView) presenter.view).showOrderCancelled();
     }
 
     @Override
     public void onComplete() {
-        ((DetailDialogView) presenter.view).showDetails(details);
+        ((DetailDialogView) presenter.view).showItems(details);
     }
 
     /**

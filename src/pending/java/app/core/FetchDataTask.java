@@ -19,6 +19,6 @@ class FetchDataTask implements Callable<Flags> {
      * Reads the flags anew on every call. An IOException passes straight to the caller.
      */
     public Flags fetchData() throws IOException {
-        return this.task.owner.getFlags();
+        return this.task.owner.runSync();
     }
 }

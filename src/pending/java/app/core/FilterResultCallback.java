@@ -22,7 +22,7 @@ class FilterResultCallback implements ResultListener
 		{
 			case 0:
 				ClickTarget.applyFilterKind(host, result.getInt("result.filter"));
-				host.endFilter();
+				host.updateFilterIcon();
 				break;
 			// Neutral reopens the dialog without applying a filter kind.
 			case 2:

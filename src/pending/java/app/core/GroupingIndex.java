@@ -22,7 +22,7 @@ public class GroupingIndex {
      * Loads all usage rows for id with a blocking read and groups them by label.
      */
     public Map<String, CountedIds> loadGrouped(long id) {
-        Observable rows = cache.fetchGroups(id);
+        Observable rows = cache.observeEquipment(id);
         // collect into a list and read it blocking, with an empty list as default
         OperatorToObservableList toListOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listed = Observable.create(new OnSubscribeLift(rows.onSubscribe, toListOperator));

@@ -304,7 +304,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
      * one stop. Otherwise the items passing NewItemFilter are reduced from a seed of 0, and the
      * result must be above 0.
      */
-    private boolean hasPendingItems(List<LoadingEquipmentItem> scannedItems) {
+    boolean hasPendingItems(List<LoadingEquipmentItem> scannedItems) {
         String code = equipmentRepository.getStopSource().findCode(stopIds.get(0));
 
         if (equipmentRepository.isValidCode(code) && stopIds.size() <= 1) {

@@ -364,7 +364,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
                 .map(new OrderItemMapper(this, automatic));
     }
 
-    private StopDescriptionModel toStopItem(final VehicleStatus stopRecord) {
+    StopDescriptionModel toStopItem(final VehicleStatus stopRecord) {
         // An empty brand leaves the whole address empty.
         final Address address =
                 TextUtils.isEmpty(stopRecord.getBrand()) ? new Address() :
