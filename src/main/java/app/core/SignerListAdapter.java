@@ -45,7 +45,7 @@ public class SignerListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public Signer getItem(int position) {
         return getSigner(position);
     }
 

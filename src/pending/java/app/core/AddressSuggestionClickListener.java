@@ -14,7 +14,7 @@ class AddressSuggestionClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The ident field keeps its text only when the same suggestion is picked again. The first
         // pick, or a pick of a different suggestion, clears it.
-        if (screen.signerAdapter.getSelected() == null || !screen.signerAdapter.getSelected().equals(screen.signerAdapter.getItem(i))) {
+        if (screen.signerAdapter.getSelectedSigner() == null || !screen.signerAdapter.getSelectedSigner().equals(screen.signerAdapter.getItem(i))) {
             screen.identEdit.getText().clear();
         }
         screen.nameEdit.setError(null);
@@ -22,6 +22,6 @@ class AddressSuggestionClickListener implements AdapterView.OnItemClickListener 
         screen.nameEdit.setSelection(screen.nameEdit.getText().length());
         screen.selectSignerName(screen.signerAdapter.getItem(i).getIdentification());
         // This is recorded last, so the next click is compared against this pick.
-        screen.signerAdapter.setSelected(i);
+        screen.signerAdapter.setSelectedPosition(i);
     }
 }

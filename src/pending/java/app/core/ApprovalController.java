@@ -9,7 +9,7 @@ public class ApprovalController extends LogoutStateMachine {
     }
 
     @Override
-    protected ApprovalState createApprovalState() {
+    public ApprovalState createApprovalState() {
         return new GrantedEventHandler(this);
     }
 
@@ -27,7 +27,7 @@ public class ApprovalController extends LogoutStateMachine {
         public void onEvent(Event2 stateMapEvent) {
             // The event name must be non-null, otherwise equals throws.
             if (stateMapEvent.getName2().equals("APPROVAL_GRANTED")) {
-                List<LogoutSyncController> syncPlugins = StopArea.INSTANCE.getInstances( LogoutSyncController.class);
+                List<LogoutSyncController> syncPlugins = PluginRegistry.INSTANCE.getInstances( LogoutSyncController.class);
                 // Sync runs only when a LogoutSyncController is registered, and only the first one
                 // is used.
                 if (syncPlugins.size() > 0) {
@@ -36,7 +36,7 @@ public class ApprovalController extends LogoutStateMachine {
                     new BlockingSingle<>(approvalObservable).run();
                 }
                 // Logout starts even when no sync controller exists.
-                startLogout(ApprovalController.this.transmissionState);
+                transitionTo(ApprovalController.this.transmissionState);
             } else {
                 super.onEvent(stateMapEvent);
             }

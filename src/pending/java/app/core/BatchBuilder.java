@@ -13,7 +13,7 @@ class BatchBuilder implements Callable<OrderBatch3> {
 
     @Override
     public OrderBatch3 call() {
-        List<ItemInfo> orders = new ArrayList<>();
+        List<Reservation> orders = new ArrayList<>();
         // Read once before the loop and sent as the batch token.
         final String fullName = StopDataHolder.INSTANCE.getFullName();
         for (final long orderId : (List<Long>) batch.ids) {

@@ -21,7 +21,7 @@ class ChangeProcessTask implements Callable {
         boolean isMoved;
         boolean isAttached;
 
-        Reservation orderEntry = processor.tRef.findByOrderId(processor.order.getSortIndex());
+        Reservation orderEntry = processor.orderStore.getOrderStatus(processor.order.getSortIndex());
         isMoved = !processor.order.getSlug().equals(incomingOrder.getSlug());
         // An infant count of 2 or 3 marks the stored order entry as attached.
         if (orderEntry.getInfantCount() == 2 || orderEntry.getInfantCount() == 3) {
@@ -42,12 +42,12 @@ class ChangeProcessTask implements Callable {
 
             message.setChanged(true);
         }
-        DeviceInfo3 persistedContainer = processor.cacheRef.findContainer(currentContainer.getRecordId());
+        Journey persistedContainer = processor.cacheRef.findLocation(currentContainer.getRecordId());
         if (persistedContainer == null) {
             persistedContainer = OrderStopMapper.createJourney(currentContainer);
-            processor.cacheRef.saveContainer(persistedContainer);
+            processor.cacheRef.saveLocation(persistedContainer);
         }
-        OrderAttachStrategy2 strategy = null;
+        OrderChangeHandler strategy = null;
         // Moved but not attached: attach to an existing stop. Not moved and not attached: attach
         // or create. Moved and attached: create a new stop.
         if (!isMoved || !isAttached) {

@@ -458,7 +458,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         // beginStops takes a list, so the single id is wrapped. Each result is flat-mapped through
         // StopBeginMapper.
         Observable stops = stopRepository.createTaskSource()
-                .beginStops(Collections.singletonList(stopId), barcode, touch)
+                .assign(Collections.singletonList(stopId), barcode, touch)
                 .flatMap(new StopBeginMapper(this));
         // Subscribe on the provided scheduler.
         Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
@@ -521,7 +521,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         if (packageId == null) {
             clearScannedPackage();
         } else {
-            scannedPackage = new SelectionState().setPackageId(packageId).setLinked(linked);
+            scannedPackage = new SelectionState().setElapsedMillis(packageId).setEnabled(linked);
         }
     }
 
@@ -550,12 +550,12 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
             intent.putExtra("scanned_package_data", scannedPackage);
         }
         // Intents start in order: dashboard, stop list, then the route carrying the extra.
-        IntentStackBuilder builder = IntentStackBuilder.create(activityContext());
+        android.support.v4.app.TaskStackBuilder builder = android.support.v4.app.TaskStackBuilder.create(activityContext());
         Intent dashboard = MainNavigator.Instance.dashboard(activityContext());
-        builder.intents.add(dashboard);
+        builder.addNextIntent(dashboard);
         Intent session = MainNavigator.Instance.routePreview(activityContext());
-        builder.intents.add(session);
-        builder.intents.add(intent);
+        builder.addNextIntent(session);
+        builder.addNextIntent(intent);
         builder.startActivities();
     }
 

@@ -64,7 +64,7 @@ public class DriverStatisticsFragment extends
     }
 
     @Override
-    protected void bindViews()
+    protected void initViews()
     {
         // The planned-arrival and telematics cells and lights are looked up here, but
         // showStatistics does not update them.
@@ -78,11 +78,11 @@ public class DriverStatisticsFragment extends
         String str = getString(R.string.route_preview_shortcut_delivery);
         // The order icon is drawn with the delivery shortcut text in sans-serif-condensed, text
         // size 18. The same text serves as the label's content description for accessibility.
-        LabelDrawable b2 = LabelDrawable.builder(getContext())
+        InitialsDrawable b2 = InitialsDrawable.builder(getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
-                .toPixels(ContextCompat.getColor(getContext(), R.color.list_white))
-                .setIconItem(new IconLabelItem()
+                .setColor(ContextCompat.getColor(getContext(), R.color.list_white))
+                .setDescription(new IconLabelItem()
                         .setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_order_large))
                         .setPriority(R.drawable.ic_order_large)
                         .setLabel(str))
@@ -94,11 +94,11 @@ public class DriverStatisticsFragment extends
         // The pickup label is built the same way, except that colour and icon come straight from
         // Resources instead of ContextResources.
         str =     getString(R.string.route_preview_shortcut_pickup);
-        b2 = LabelDrawable.builder(getContext())
+        b2 = InitialsDrawable.builder(getContext())
                 .setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL))
                 .setTextSize(18)
-                .toPixels(getResources().getColor(R.color.list_white))
-                .setIconItem(new IconLabelItem()
+                .setColor(getResources().getColor(R.color.list_white))
+                .setDescription(new IconLabelItem()
                         .setIcon(getResources().getDrawable(R.drawable.ic_order_large))
                         .setPriority(R.drawable.ic_order_large)
                         .setLabel(str))

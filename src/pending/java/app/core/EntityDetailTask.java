@@ -23,16 +23,16 @@ class EntityDetailTask implements Callable<VehicleStatus> {
 
         // Only the stop is checked. A missing stop throws ValidationException, and the later
         // lookups are used without checks.
-        Stop page = owner.service.pageDao.findStop(owner.containerId);
+        Stop page = owner.owner.orders.getStop(owner.orderId);
         if (page != null) {
 
-            OptionalRecord shipment = owner.service.pageDao.findOptionalRecord(owner.containerId);
-            DeviceInfo3 record = owner.service.itemDao.findDeviceInfo(page.getDeviceInfoId());
+            OptionalRecord shipment = owner.owner.orders.getStatusForStop(owner.orderId);
+            DeviceInfo3 record = owner.owner.containers.findContainer(page.getDeviceInfoId());
             // Both the device info and the journey are looked up by the stop's device info id,
             // whereas the other builders key the journey by updatedAt.
-            Journey hwInfo = owner.service.itemDao.findJourney(page.getDeviceInfoId());
+            Journey hwInfo = owner.owner.containers.findLocation(page.getDeviceInfoId());
             // The summary uses the same containerId as the stop lookup.
-            StopSummaryRepository.StopSummary summary = new StopSummaryRepository().summarizeStopAt(owner.containerId, false);
+            StopSummaryRepository.StopSummary summary = new StopSummaryRepository().summarizeStopAt(owner.orderId, false);
 
             VehicleStatus status = new VehicleStatus()
                     .setTimestamp(page.getId().longValue())
@@ -44,8 +44,8 @@ class EntityDetailTask implements Callable<VehicleStatus> {
                     .setMileage(page.getMileage())
                     .setOwnerName(page.getOwnerName())
                     .setVehicleType(page.getVehicleType())
-                    .setSpeed(page.getSpeed())
-                    .setSerialNumber(page.getSerialNumber())
+                    .setSerialNumber(page.getSpeed())
+                    .setSpeed(page.getSerialNumber())
                     .setSeats(shipment.getSeats().intValue())
                     .setRegion(record.getSortOrder())
                     .setEngineCode(hwInfo.getOriginCode())

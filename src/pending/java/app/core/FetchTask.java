@@ -21,14 +21,14 @@ class FetchTask implements Runnable {
     public void run() {
         // An unknown container is reported as NotFoundException, and the task returns without
         // calling onCompleted.
-        if (request.service.containerStore.find(request.containerId) == null) {
+        if (request.owner.orders.getStop(request.accountId) == null) {
             if (!observer.isUnsubscribed()) {
                 observer.onError(new NotFoundException());
             }
             return;
         }
         // Collects the emitted items into a list and blocks until that single list is available
-        Observable source = request.service.mediaStore.observeByContainer(request.containerId);
+        Observable source = request.owner.cache.getOrderRepository().observeOrdersForStop(request.accountId);
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Observable listed = Observable.create(new OnSubscribeLift(source.onSubscribe, toList));
         BlockingObservable blocking = new BlockingObservable<>(listed);
@@ -39,11 +39,11 @@ class FetchTask implements Runnable {
         // a thread that cannot wait.
         List<MediaItem> items = (List<MediaItem>) blocking.awaitSingle(
                 Observable.create(new OnSubscribeLift(wrapped.onSubscribe, single)));
-        StopSummaryRepository.ShipmentSummary summary;
+        StopSummaryRepository.StopSummary summary;
         try {
             // The summary is built once for the container before the loop. If it fails, the error
             // is reported and no item is emitted.
-            summary = new StopSummaryRepository().summarizeStopAt(request.containerId, false);
+            summary = new StopSummaryRepository().summarizeStopAt(request.accountId, false);
         } catch (Exception e) {
             if (!observer.isUnsubscribed()) {
                 observer.onError(e);
@@ -54,8 +54,8 @@ class FetchTask implements Runnable {
             // Starts as an empty list, so when request.enabled is false setChildren receives an
             // empty list, never null.
             List<ShipmentBuilder> entries = new ArrayList<>();
-            if (request.enabled) {
-                Observable passengers = request.service.passengerStore.observeByItem(item.getRowId().longValue());
+            if (request.flag) {
+                Observable passengers = request.owner.barcodes.observePackagesByOrder(item.getRowId().longValue());
                 // The mapper keeps a reference to this task to reach the service's passenger
                 // store.
                 VehicleRecordMapper mapper = new VehicleRecordMapper(FetchTask.this);
@@ -71,13 +71,13 @@ class FetchTask implements Runnable {
                 entries = (List<ShipmentBuilder>) blockingEntries.awaitSingle(
                         Observable.create(new OnSubscribeLift(wrappedEntries.onSubscribe, singleEntry)));
             }
-            Reservation title = request.service.mediaStore.getReservation(item.getRowId());
-            MeasurementSpec spec = request.service.measurementStore.getSpec(item.getRowId());
-            List<LabelEntry> tags = request.service.mediaStore.getLabels(item.getRowId(), request.args);
-            FeatureFlags feature = request.service.mediaStore.getFeatureFlags(item.getRowId());
+            Reservation title = request.owner.packages.getOrderStatus(item.getRowId());
+            MeasurementSpec spec = request.owner.items.findSpec(item.getRowId());
+            List<LabelEntry> tags = request.owner.packages.listOrderPhotoInfos(item.getRowId(), request.params);
+            FeatureFlags feature = request.owner.packages.getOrderPhotoFlags(item.getRowId());
             // Every row id must have an entry in the summary, because the shipment getters below
             // dereference it.
-            OrderReport.OrderSummary shipment = summary.summaries.get(item.getRowId());
+            OrderSummaryLoader2.OrderSummary shipment = summary.summaries.get(item.getRowId());
             // Checked per item, so unsubscribing mid-loop stops emission, but the remaining
             // lookups still run.
             if (!observer.isUnsubscribed()) {
@@ -102,7 +102,7 @@ class FetchTask implements Runnable {
                         .setToken(item.getDisplayName())
                         .setStartTime(item.getThumbnail())
                         .setDueTime(item.getPoster())
-                        .setAuthor(item.getTimestamp())
+                        .setUpdatedAt(item.getTimestamp())
                         .setTitle(item.getGroupKey())
                         .setSummary(item.getSourceUrl())
                         .setImage(item.getBackdrop())

@@ -42,7 +42,7 @@ public class LocalHeaderProvider implements StatusSource {
 		int type = list.get(0).getType();
 		String status = list.get(0).getStatus();
 		String statusDetail = list.get(0).getStatusDetail();
-		String statusText = OrderLoadingResources.OrderStatus.getStatusText(this.context, Integer.valueOf(type), status);
+		String statusText = DetailResources.OrderLoadingResources.getText(this.context, Integer.valueOf(type), status);
 		String hint = ContainerTextResources.ContainerTextHints.getHint(this.context, type, status, statusDetail);
 		Resources resources = getResources();
 		String subtitle;
@@ -54,7 +54,7 @@ public class LocalHeaderProvider implements StatusSource {
 			// just "Loaded".
 			subtitle = statusText + (!TextUtils.isEmpty(hint) ? " / " + hint : "");
 		}
-		int statusIconRes = OrderLoadingResources.OrderStatus.getStatusIcon(status);
+		int statusIconRes = DetailResources.OrderLoadingResources.getIdByName(status);
 		String statusLabel = null;
 		// Only a positive resource id gives an icon. The status item is built even without one, so
 		// the view then sets a null drawable.
@@ -69,9 +69,9 @@ public class LocalHeaderProvider implements StatusSource {
 		} else {
 			title = list.get(0).getTitle();
 		}
-		String typeName = getString(OrderLoadingResources.OrderStatus.getTypeName(type));
+		String typeName = getString(DetailResources.OrderLoadingResources.getOrderDetailLoadingResId(type));
 		// Style 0 is Typeface.NORMAL.
-		InitialsDrawable typeIcon = InitialsDrawable.builder(this.context).setTypeface(Typeface.create("sans-serif-condensed", 0)).setTextSize(18).setColor(ContextCompat.getColor(this.context, R.color.list_white)).setIconItem(new IconLabelItem().setIcon(ContextCompat.getDrawable(this.context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(typeName)).build();
+		InitialsDrawable typeIcon = InitialsDrawable.builder(this.context).setTypeface(Typeface.create("sans-serif-condensed", 0)).setTextSize(18).setColor(ContextCompat.getColor(this.context, R.color.list_white)).setDescription(new IconLabelItem().setIcon(ContextCompat.getDrawable(this.context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(typeName)).build();
 		return new TaskHeader2(title, subtitle, new IconLabelItem().setIcon(typeIcon).setLabel(typeName), new IconLabelItem().setIcon(drawable).setLabel(statusLabel));
 	}
 

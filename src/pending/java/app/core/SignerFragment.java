@@ -244,7 +244,7 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
         }
     }
 
-    private void selectSignerName(String signerName) {
+    void selectSignerName(String signerName) {
         nameEdit.setText(signerName);
         // Selects the first entry whose name matches exactly. If nothing matches, the previous
         // selection stays.

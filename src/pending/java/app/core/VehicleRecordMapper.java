@@ -16,8 +16,8 @@ class VehicleRecordMapper implements Func1<Passenger, ShipmentBuilder> {
     public ShipmentBuilder map(Passenger item) {
         // longValue unboxes the id, so a passenger with a null id throws before any lookup or
         // builder is made.
-        Subscription3 meta = owner.request.service.passengerStore.getSubscription(item.getPassengerId().longValue());
-        StatusFlags state = owner.request.service.passengerStore.getStatusFlags(item.getPassengerId());
+        Subscription3 meta = owner.request.owner.barcodes.findStatusByPackageId(item.getPassengerId().longValue());
+        StatusFlags state = owner.request.owner.barcodes.loadPhotoInfo(item.getPassengerId());
         return new ShipmentBuilder()
                 .setSequence(item.getPassengerId().longValue())
                 .setCode(item.getLastName())

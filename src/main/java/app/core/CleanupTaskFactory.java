@@ -20,7 +20,7 @@ public class CleanupTaskFactory {
     public Single<Void> createCleanupTask() {
         Integer result = 1;
         ScalarSynchronousSingle wrapper = new ScalarSynchronousSingle<>(result);
-        CleanupOperation operation = new CleanupOperation(this);
+        PermissionCheckMapper operation = new PermissionCheckMapper(this);
         SingleOnSubscribeMap task = new SingleOnSubscribeMap(wrapper, operation);
         return Single.a(task);
     }
