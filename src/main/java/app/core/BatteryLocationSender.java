@@ -20,7 +20,7 @@ public class BatteryLocationSender {
     /**
      * Synchronized on the class, so concurrent calls run one after another.
      */
-    public static synchronized void sendLocations(List<LocationData> geoData, Context contextX) {
+    public static synchronized void sendLocations(List<Reading> geoData, Context contextX) {
         logger.debug("-----------------------------sendLocations-with-BatteryManager----------------------------------------->");
         int heat = 0;
         IntentFilter ifilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
@@ -34,7 +34,7 @@ public class BatteryLocationSender {
         try {
             TelegramWriter telegramWriter = new TelegramWriter(TempFiles.createTempFile("GEO", "TGM"));
             // An empty list still produces and sends a telegram with no rows.
-            for (LocationData loc : geoData) {
+            for (Reading loc : geoData) {
                 telegramWriter.writeFields(new String[]{"GEO", "", DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getZone()).format(loc.getTimestamp()), loc.getSource(), Gps.toLatitudeString(loc.getLatitude().doubleValue()), Gps.toLongitudeString(loc.getLongitude().doubleValue()), String.valueOf(heat)});
             }
             telegramWriter.close();

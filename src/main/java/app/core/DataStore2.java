@@ -275,6 +275,11 @@ public interface DataStore2 {
             return findOrderPhotos(orderStatusId);
         }
 
+        /** The page fetch's name for getOrder (ItemFetchTask). */
+        default MediaItem getItem(long orderId) {
+            return getOrder(orderId);
+        }
+
         /** The importers' name for saveOrder: the order's row id is set on it. */
         default MediaItem insert(MediaItem order) {
             return saveOrder(order);

@@ -34,7 +34,7 @@ public class Reading {
         this.id = id;
     }
 
-    public double getLatitude() {
+    public Double getLatitude() {
         return latitude;
     }
 
@@ -42,7 +42,7 @@ public class Reading {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
+    public Double getLongitude() {
         return longitude;
     }
 
@@ -73,5 +73,12 @@ public class Reading {
     public void setTimestamp(DateTime value) {
         // Null clears the stored milliseconds.
         this.timestampMillis = value != null ? value.getMillis() : null;
+    }
+
+    /**
+     * The GEO row's source column: the movement state code.
+     */
+    public String getSource() {
+        return state;
     }
 }

@@ -16,4 +16,11 @@ public interface SelectionPresenter extends NavigationPresenter {
 	void onKeepHandled(final DialogEvent event);
 
 	void onResetStatus(final DialogEvent event);
+
+	/**
+	 * The order list's click hands on the adapter's item (an OrderItem).
+	 */
+	default void onOrderSelected(Object order) {
+		onItemSelected((OrderItem) order);
+	}
 }

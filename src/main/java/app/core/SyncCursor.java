@@ -194,4 +194,18 @@ public class SyncCursor implements Cloneable {
         this.enabled = value;
         return this;
     }
+
+    // The LADS2 row's names (TelegramExporter.s2Row writes priority, retryCount, limit in this order).
+
+    public int getTakenCount() {
+        return priority;
+    }
+
+    public int getReturnedCount() {
+        return retryCount;
+    }
+
+    public int getBalance() {
+        return limit;
+    }
 }

@@ -25,6 +25,18 @@ public class TextViewFormatter {
         setDateLocalized(view, partial, Locale.getDefault());
     }
 
+    /**
+     * A date without a time of day (an order item's date), in the short date form; "-" when not set.
+     */
+    public static void setDate(final TextView view, final DateValue partial) {
+        view.setVisibility(View.VISIBLE);
+        if (partial == null) {
+            view.setText("-");
+            return;
+        }
+        view.setText(getShortFormat(Locale.getDefault()).format(partial));
+    }
+
     public static void setDateLocalized(final TextView view, final LocalDateTimeValue partial, final Locale locale) {
         view.setVisibility(View.VISIBLE);
         if (partial == null) {

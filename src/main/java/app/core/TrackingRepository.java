@@ -19,6 +19,11 @@ public interface TrackingRepository {
 
     int countInventory();
 
+    /** The sync state's name for countInventory: the yard inventories still held (ItemCountEmitter). */
+    default int count() {
+        return countInventory();
+    }
+
     TrackingRequest save(TrackingRequest item);
 
     void clearAll();

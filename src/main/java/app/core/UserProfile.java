@@ -248,4 +248,11 @@ public class UserProfile implements Cloneable {
         return profile;
     }
 
+    /**
+     * The session's org unit id (ORG_UNIT_ID, which SessionInfoStore keeps as the country), as the
+     * BEND telegram names it.
+     */
+    public String getUnitId() {
+        return getCountry();
+    }
 }

@@ -76,7 +76,7 @@ class BarcodePackageTask implements Callable {
         // OrderMismatchException is thrown rather than not-found.
         Passenger passenger = store.findActivePackageByBarcode(barcode, 1, 2);
         if (passenger != null) {
-            String loyaltyPoints = passenger.getLoyaltyPoints();
+            long loyaltyPoints = passenger.getLoyaltyPoints();
             Long passengerId = passenger.getPassengerId();
             throw new OrderMismatchException("Order " + loyaltyPoints + " for package " + passengerId + " not in current context!");
         }

@@ -96,6 +96,14 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
         }
     }
 
+    /**
+     * A task flow screen has no navigation entries of its own.
+     */
+    @Override
+    public boolean selectNavigationItem(int itemId) {
+        return false;
+    }
+
     @Override
     public void onActionClick() {
         flow.actionClick();

@@ -14,7 +14,7 @@ public class DriverAvisAdapter extends LocationExporter {
     }
 
     @Override
-    protected void exportLocations(List<Reading> locations) {
+    public void exportLocations(List<Reading> locations) {
         // Each batch of readings goes to BatteryLocationSender with the stored context.
         BatteryLocationSender.sendLocations(locations, context);
     }

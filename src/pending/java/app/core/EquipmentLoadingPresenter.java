@@ -295,6 +295,13 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     public void onPause2() {
     }
 
+    /**
+     * The no-reason deviation dialog's name for onPause2.
+     */
+    public void onPauseTwo() {
+        onPause2();
+    }
+
     static class EquipmentIdEvent implements DialogEvent {
 
         private final String equipmentId;

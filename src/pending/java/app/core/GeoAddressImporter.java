@@ -18,7 +18,7 @@ public class GeoAddressImporter implements MessageImporter, Registrable, Telegra
      */
     private final DataStore2 database     = StoreHolder2.Instance
             .getStore();
-    private final DataStore2.EventRepository2 stops       = database.getEventRepository();
+    private final DataStore2.EventRepository2 stops       = database.getEventRepository2();
     private final DataStore2.ListStore          addresses = database.getListStore();
     private final DataStore2.ItemStore          places    = database.getItemStore();
     private final RuleHandler        ruleEngine = new RuleCollector();

@@ -17,7 +17,7 @@ class InfoTelegramTask implements Observable.OnSubscribe<Void> {
         InfoTelegramSender sender = new InfoTelegramSender();
         sender.sendInfoTelegram();
         if (!subscriber.e()) {
-            subscriber.d(null);
+            subscriber.d((Void) null);
             subscriber.aT_();
         }
     }

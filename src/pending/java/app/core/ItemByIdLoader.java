@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class ItemByIdLoader implements Func1<Long, ItemInfo> {
+class ItemByIdLoader implements Func1<Long, Reservation> {
     final OrderBatch2 batch;
 
     ItemByIdLoader(OrderBatch2 batch) {
@@ -10,7 +10,7 @@ class ItemByIdLoader implements Func1<Long, ItemInfo> {
     }
 
     @Override
-    public ItemInfo c(Long id) {
+    public Reservation c(Long id) {
         // Same lookup as ItemResolver2: reads StopDataHolder state, not the database.
         return StopDataHolder.INSTANCE.findStopOrder(id);
     }

@@ -8,9 +8,9 @@ class ItemClickListener2 implements View.OnClickListener {
 
     final StopPreviewPresenter presenter;
 
-    final PackageList.PackageItemView entry;
+    final PackageService.PackageItemView entry;
 
-    ItemClickListener2(StopPreviewPresenter presenter, PackageList.PackageItemView entry) {
+    ItemClickListener2(StopPreviewPresenter presenter, PackageService.PackageItemView entry) {
         this.presenter = presenter;
         this.entry = entry;
     }

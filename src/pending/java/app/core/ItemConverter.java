@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class ItemConverter implements Func1<Deviation, LoadingDeviationItem> {
+class ItemConverter implements Func1<ItemEntry, LoadingDeviationItem> {
     final LoadingRepositoryBase context;
 
     ItemConverter(LoadingRepositoryBase repository) {
@@ -10,7 +10,7 @@ class ItemConverter implements Func1<Deviation, LoadingDeviationItem> {
     }
 
     @Override
-    public LoadingDeviationItem c(Deviation deviation) {
+    public LoadingDeviationItem c(ItemEntry deviation) {
         // A null level throws NullPointerException on unboxing; description and label are copied
         // unchanged.
         return new LoadingDeviationItem()

@@ -2,9 +2,9 @@ package app.core;
 
 class ItemCountEmitter implements Single.OnSubscribe {
 
-    final CountProvider source;
+    final SyncStateRepository source;
 
-    ItemCountEmitter(CountProvider countProvider) {
+    ItemCountEmitter(SyncStateRepository countProvider) {
         source = countProvider;
     }
 
@@ -17,6 +17,6 @@ class ItemCountEmitter implements Single.OnSubscribe {
      * Counts synchronously on subscription and emits that value as the single success.
      */
     public void emitCount(SingleSubscriber<? super Integer> emitter) {
-        emitter.onSuccess(source.counter.count());
+        emitter.onSuccess(source.syncQuery.count());
     }
 }

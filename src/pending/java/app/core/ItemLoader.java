@@ -4,10 +4,10 @@ import app.core.Func1;
 
 class ItemLoader implements Func1 {
 
-    final SearchableActionSource store;
+    final LoadingRepositoryBase store;
     final String key;
 
-    ItemLoader(final SearchableActionSource store, final String s) {
+    ItemLoader(final LoadingRepositoryBase store, final String s) {
         super();
         this.store = store;
         this.key = s;

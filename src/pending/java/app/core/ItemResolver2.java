@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Func1;
 
-class ItemResolver2 implements Func1<Long, ItemInfo> {
+class ItemResolver2 implements Func1<Long, Reservation> {
     final IdBatch batch;
 
     ItemResolver2(IdBatch batch) {
@@ -10,7 +10,7 @@ class ItemResolver2 implements Func1<Long, ItemInfo> {
     }
 
     @Override
-    public ItemInfo c(final Long id) {
+    public Reservation c(final Long id) {
         // Looks up shared StopDataHolder state, not the database.
         return StopDataHolder.INSTANCE.findStopOrder(id);
     }

@@ -22,7 +22,7 @@ class ItemsFlattener implements Func1 {
      * Returns the session's item collection as an aVV of Deviation, built through aXe and aVV.a.
      */
     public Observable<Deviation> getItems(LoadingSession session) {
-        Collection<Deviation> collection = session.getItems();
+        Collection<ItemEntry> collection = session.getItems();
         return Observable.a(new OnSubscribeFromIterable(collection));
     }
 }

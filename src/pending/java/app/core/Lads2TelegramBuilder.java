@@ -3,7 +3,7 @@ package app.core;
 public class Lads2TelegramBuilder extends TelegramExporter {
 
     @Override
-    protected String[] s2Row(SyncCursor stop) {
+    public String[] s2Row(SyncCursor stop) {
         String stopNumber;
         // The stop number runs from after the first "(" up to the final character, e.g. "Depot
         // (12)" gives "12". Without "(" the whole label is used.

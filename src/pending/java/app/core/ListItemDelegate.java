@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.ViewGroup;
 
-import app.core.ItemListAdapter.ItemViewHolder;
+import app.core.ItemAdapter3.ItemViewHolder;
 
 /**
  * Pairs one view type with creating and binding view holders T for items D.

@@ -16,6 +16,9 @@ public class PageFetcher implements ItemRepository2 {
 
     final DataStore2.ChainTable query = dao.getChainTable();
 
+    /** PageFetchTask's tasks' name for the chain table. */
+    final DataStore2.ChainTable dataApi = query;
+
     /**
      * Creates a single that fetches the media item inside a store transaction.
      * @param pageId Id of the item to fetch.

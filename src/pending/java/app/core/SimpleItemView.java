@@ -19,4 +19,18 @@ public class SimpleItemView extends StopItemViewHolder {
     public SimpleItemView(Context context, View itemView, TextHighlighter highlighter) {
         super(context, itemView, highlighter);
     }
+
+    /**
+     * OrderAdapter's name for the row's context menu button.
+     */
+    public View getMenuView() {
+        return menuButton;
+    }
+
+    /**
+     * OrderAdapter's name for the row's selection check box.
+     */
+    public View getSelectionView() {
+        return checkBox;
+    }
 }

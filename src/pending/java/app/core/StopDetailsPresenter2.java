@@ -1032,7 +1032,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 .a(new AcceptOrderSubscriber(this));
     }
 
-    private void onOrderConfirmed(OrderActionResult result)
+    void onOrderConfirmed(OrderActionResult result)
     {
         // A null result or a null inner result both count as a cancelled stop and close the
         // screen.
@@ -1125,7 +1125,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         }
     }
 
-    private void showError(Throwable error)
+    void showError(Throwable error)
     {
         // Only an ErrorCodeException passes a code to the view. Any other error shows with a null
         // code.

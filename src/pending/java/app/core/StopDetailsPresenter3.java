@@ -503,6 +503,13 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         return state;
     }
 
+    /**
+     * ItemPackageZipper's way in to createPackageItem.
+     */
+    static ListItemSource createPackageItem(StopDetailsPresenter3 owner, OrderDetailBundle orderDetailBundle, OrderItem orderItem) {
+        return owner.createPackageItem(orderDetailBundle, orderItem);
+    }
+
     private ListItemSource createPackageItem(OrderDetailBundle orderDetailBundle, OrderItem orderItem) {
         String str = null;
         String str2 = null;

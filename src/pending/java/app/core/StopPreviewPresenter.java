@@ -255,7 +255,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         view.replaceSection(barcode, content, new PackageItemAction(packageItem));
     }
 
-    private void setPackageStatus(final List<Long> selectedIds, final int deliveryType) {
+    void setPackageStatus(final List<Long> selectedIds, final int deliveryType) {
         logger.info("Action 'SET_PACKAGE_STATUS' performed.");
         final RecordStore packageStoreUpdate = new SyncManager(new ItemRepositoryImpl());
         packageStoreUpdate.setIds(selectedIds);
@@ -409,7 +409,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
                 .setCompletionIconRes(completionIconRes);
     }
 
-    private StopItem toOrderItem(final RecordBuilder orderRecord, final boolean automatic) {
+    StopItem toOrderItem(final RecordBuilder orderRecord, final boolean automatic) {
         final int type = orderRecord.getTypeCode();
         final String title = orderRecord.getName();
         final String state = orderRecord.getLabel();

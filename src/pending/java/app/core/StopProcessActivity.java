@@ -548,6 +548,18 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
     showConfirmationDialog(getString(R.string.dialog_question), message, new StopDialogCallback2(this, dialogEvent), new ScanResultCallback());
   }
 
+  /**
+   * Closes the search field of the menu, if it is open (before a picked item or a dialog's result
+   * is handed on).
+   */
+  void collapseSearch() {
+    Menu menu = getMenu();
+    MenuItem item = menu != null ? menu.findItem(R.id.stop_process_action_search) : null;
+    if (item != null && item.isActionViewExpanded()) {
+      item.collapseActionView();
+    }
+  }
+
   private void finishActionMode() {
     if (actionMode != null) {
       /* finish action mode */
