@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -16,5 +17,26 @@ interface DriverAvisView extends ContainerView<RouteStop> {
 
     Long getQuantity();
 
+    // The route list's names for the container view's calls (DriverAvisActivity implements these).
 
+    void setComparator(Comparator<RouteStop> comparator, boolean redraw);
+
+    void showOptions(List<ChoiceItem> choiceItems, DialogEvent payload);
+
+    void showOptionsDialog(String title, List<ChoiceItem> actions, DialogEvent payload);
+
+    @Override
+    default void sortItems(Comparator<RouteStop> comparator, boolean forceAlpha) {
+        setComparator(comparator, forceAlpha);
+    }
+
+    @Override
+    default void showItems(List<ChoiceItem> items, DialogEvent event) {
+        showOptions(items, event);
+    }
+
+    @Override
+    default void showTitledItems(String title, List<ChoiceItem> items, DialogEvent event) {
+        showOptionsDialog(title, items, event);
+    }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * An AVIS telegram's geo additional info: a position (PricingInfo's time, latitude and longitude,
+ * as GeoTelegramUtil writes the GEO row); the position is there once it has a time.
  */
-public class GeoInfo {
-    private int position;
+public class GeoInfo extends PricingInfo {
 
-    public int getPosition() {
-        return position;
+    public DateTime getPosition() {
+        return getRate();
     }
 }

@@ -84,4 +84,8 @@ public class ListItemBuilder {
 		return this;
 	}
 
+	/** The action item provider's name for the package's status kind. */
+	public int getKind2() {
+		return kind;
+	}
 }

@@ -1677,4 +1677,12 @@ public class MediaItem implements Cloneable {
     public boolean hasFeature(String tag) {
         return isLinkedTo(tag);
     }
+
+    /**
+     * The order's CADIS id (ORDER.CADIS_ID): the importers store field 1 of the order record under
+     * path, and findOrdersByNumber matches the number against CADIS_ID.
+     */
+    public String getCadisId() {
+        return getPath();
+    }
 }

@@ -1,9 +1,10 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * A stop's list entry (ItemInfo) with the number of its packages, which the AVIS stop list sums
+ * when it merges stops.
  */
-public class PackageItemInfo {
+public class PackageItemInfo extends ItemInfo {
     private int packageCount;
 
     public int getPackageCount() {

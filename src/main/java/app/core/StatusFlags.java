@@ -26,4 +26,9 @@ public class StatusFlags {
         this.cached = cached;
         return this;
     }
+
+    /** True when photos are stored (the photo count loaders set active for a count above 0). */
+    public boolean hasContent() {
+        return active;
+    }
 }

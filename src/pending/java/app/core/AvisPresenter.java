@@ -32,7 +32,7 @@ class AvisPresenter extends StopListPresenter {
     protected StopItem2 mergeStops(RouteStop existingStop, RouteStop newItem) { return StopItemMerger.mergeItems((StopItem2)existingStop, (StopItem2)newItem); }
 
     @Override
-    protected void performStopAction(int item, RouteStop stop) {
+    public void performStopAction(int item, RouteStop stop) {
         if (item == R.id.action_sms_avis) {
             sendSms(stop);
             return;
@@ -63,5 +63,5 @@ class AvisPresenter extends StopListPresenter {
      */
     private void callStop(RouteStop stop) { view.openStop(stop.getRouteId()); }
 
-    private SmsRepository clearPackageData() { return new SmsRepository(store); }
+    private DriverAvisManager clearPackageData() { return new DriverAvisManager(store); }
 }

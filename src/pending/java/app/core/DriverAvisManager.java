@@ -42,6 +42,11 @@ public class DriverAvisManager {
         return Single.create(new SingleFromCallable<Void>(new AvisTripJob(this, new AvisTelegramData(), stopId)));
     }
 
+    /** The stop list's name for sendAvis (the SMS AVIS action, AvisPresenter). */
+    public Single<Void> sendSms(long stopId) {
+        return sendAvis(stopId);
+    }
+
     /** Sends the AVIS with the given status for each order of source that still asks for one. */
     public Single<Void> send(AvisOrderSource source, AvisTelegramData avis) {
         return Single.create(new SingleFromCallable<Void>(new TripAvisTask(this, source, avis)));
@@ -50,6 +55,11 @@ public class DriverAvisManager {
     /** Reloads the order and sends the AVIS for it. */
     public Single<Void> send(long orderId, AvisTelegramData avis) {
         return Single.create(new SingleFromCallable<Void>(new TripAvisLoadTask(this, orderId, avis)));
+    }
+
+    /** The order screen's SMS AVIS for one order (OrderActionDelegate): reloads it and sends its AVIS. */
+    public Single<Void> load(long orderId) {
+        return send(orderId, new AvisTelegramData());
     }
 
     /** Stamps the AVIS with the current time and queues its telegram. */

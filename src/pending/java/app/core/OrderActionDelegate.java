@@ -35,7 +35,7 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
     }
 
     private void redispatchOrder(OrderItem j) {
-        OrderLoader loader = buildStopDataGraph();
+        DriverAvisManager loader = buildStopDataGraph();
         // Loads on the subscribe scheduler. The result is delivered on the observe scheduler
         // below.
         Single<Void> plan = loader.load(j.getId()).subscribeOn(this.subscribeProvider.getScheduler());
@@ -62,7 +62,7 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
     /**
      * A new loader over the shared store is made for each request.
      */
-    private OrderLoader buildStopDataGraph() {
-        return new OrderLoader(orderRepository);
+    private DriverAvisManager buildStopDataGraph() {
+        return new DriverAvisManager(orderRepository);
     }
 }

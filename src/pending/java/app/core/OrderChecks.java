@@ -67,7 +67,7 @@ public class OrderChecks implements OrderHintSource {
         Observable<UsageRecord> stops = stopTable.observeEquipment(reservation.getCreatedAt());
         // toBlocking waits on the calling thread until the stop stream completes. One valid stop
         // is enough to report pending items.
-        if (stops.filter(new StopValidFilter(this)).count().toBlocking().singleOrDefault(0).intValue() > 0) {
+        if (((Integer) stops.filter(new StopValidFilter(this)).count().toBlocking().singleOrDefault(0)).intValue() > 0) {
             return true;
         }
 

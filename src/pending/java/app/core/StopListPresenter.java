@@ -165,11 +165,11 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         displayDisposable = Observable.b(new RouteContentObserver(this), mergedItems);
     }
 
-    public RouteStop e(ItemInfo optionalInfo) {
+    protected RouteStop toStopModel(ItemInfo optionalInfo) {
         return StopFactory.buildStop(featureRepository, optionalInfo);
     }
 
-    public RouteStop c(RouteStop source, RouteStop target) {
+    protected RouteStop combineStops(RouteStop source, RouteStop target) {
         return StopFactory.mergeStops(source, target);
     }
 
