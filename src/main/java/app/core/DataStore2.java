@@ -95,6 +95,11 @@ public interface DataStore2 {
 
         Journey findLocation(long locationId);
 
+        /** The child pages task's name for findLocation (ItemLoader3: a container's journey). */
+        default Journey findJourney(Long containerId) {
+            return findLocation(containerId.longValue());
+        }
+
         Journey saveLocation(Journey location);
 
         DeviceInfo3 findActiveByCodeAndType(String code, int type);

@@ -100,7 +100,7 @@ public class DeviationInputView extends LinearLayout {
 	}
 
 	private Action1<String> createRemarkObserver() {
-		return new RemarkObserver(this);
+		return new ItemRemarkCallback(this);
 	}
 
 	@Override

@@ -19,6 +19,6 @@ class ItemLoader3 implements Func1 {
      * Maps one container id to its journey.
      */
     public Journey loadItem(Long containerId) {
-        return root.owner.cache.containers.findJourney(containerId);
+        return root.owner.service.itemTable.findJourney(containerId);
     }
 }
