@@ -95,6 +95,11 @@ public interface DataStore2 {
 
         Journey findLocation(long locationId);
 
+        /** The child pages task's name for findLocation (ItemLoader3: a container's journey). */
+        default Journey findJourney(Long containerId) {
+            return findLocation(containerId.longValue());
+        }
+
         Journey saveLocation(Journey location);
 
         /** The stop assignment's names for a container's status (findLocation, saveLocation). */
@@ -296,6 +301,11 @@ public interface DataStore2 {
 
         default Observable<Payment> getPages(Long orderStatusId) {
             return findOrderPhotos(orderStatusId);
+        }
+
+        /** The page fetch's name for getOrder (ItemFetchTask). */
+        default MediaItem getItem(long orderId) {
+            return getOrder(orderId);
         }
 
         /** The importers' name for saveOrder: the order's row id is set on it. */

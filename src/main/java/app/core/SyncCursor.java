@@ -221,4 +221,18 @@ public class SyncCursor implements Cloneable {
     public SyncCursor setUnchangedCount(int value) {
         return setLimit(value);
     }
+
+    // The LADS2 row's names (TelegramExporter.s2Row writes priority, retryCount, limit in this order).
+
+    public int getTakenCount() {
+        return priority;
+    }
+
+    public int getReturnedCount() {
+        return retryCount;
+    }
+
+    public int getBalance() {
+        return limit;
+    }
 }
