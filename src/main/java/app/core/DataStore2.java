@@ -206,6 +206,12 @@ public interface DataStore2 {
 
         MediaItem getOrder(long orderId);
 
+        /** The order the package with this id belongs to (its ORDER_ID), as Session3 loads it. */
+        default MediaItem loadOrder(Long packageId) {
+            return getOrder(StoreHolder2.Instance.getStore().getLoadCounter()
+                    .loadPackage(packageId.longValue()).getLoyaltyPoints());
+        }
+
         void deleteOrder(long orderId);
 
         Observable<MediaItem> findActiveOrders(long packageId);
@@ -537,6 +543,32 @@ public interface DataStore2 {
         /** The package statuses of an order status (BarcodePackageTask looks the barcode up among them). */
         default Observable<Subscription3> fetchState(Long orderStatusId) {
             return observeStatusesByOrderStatus(orderStatusId.longValue());
+        }
+
+        // MetricsReader's names for an order status's package counts.
+
+        /** The package statuses of an order status that hold this status code. */
+        default long getMetric(long orderStatusId, String status) {
+            return countStatuses(orderStatusId, status);
+        }
+
+        /** The packages the mobile added to an order status (the extra packages). */
+        default long getRank(Long orderStatusId) {
+            return countStatusesCreatedByMobile(orderStatusId);
+        }
+
+        /** The scanned package statuses of an order status. */
+        default long getLatest(long orderStatusId) {
+            return countScannedStatuses(orderStatusId);
+        }
+
+        /** The photos (pages) of a package status (Session3's names). */
+        default Observable<Invoice> loadPages(long packageStatusId) {
+            return observePhotos(packageStatusId);
+        }
+
+        default void delete(Invoice photo) {
+            deletePhoto(photo);
         }
 
     }

@@ -188,4 +188,9 @@ public class DeviceInfo3 {
         this.version = value;
         return this;
     }
+
+    /** RuleResult2's group code: the container's position in the list (SEQUENCE). */
+    public Integer getCode() {
+        return getRank();
+    }
 }

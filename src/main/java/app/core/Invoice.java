@@ -123,4 +123,31 @@ public class Invoice {
         this.startMillis = value;
         return this;
     }
+
+    // Session3's names for a package status photo (a page): its file name, the package status and
+    // order status it belongs to, when it was taken and whether it was exported.
+
+    public String getDescription() {
+        return getToken();
+    }
+
+    public Invoice setTitle(String filename) {
+        return setToken(filename);
+    }
+
+    public Invoice setCount(long packageStatusId) {
+        return setSessionId(Long.valueOf(packageStatusId));
+    }
+
+    public Invoice setSortIndex(Long orderStatusId) {
+        return setDeadline(orderStatusId == null ? 0L : orderStatusId.longValue());
+    }
+
+    public Invoice setCreatedAt(long timestampMillis) {
+        return setStartMillis(Long.valueOf(timestampMillis));
+    }
+
+    public Invoice setDone(boolean exported) {
+        return setRevoked(Boolean.valueOf(exported));
+    }
 }

@@ -51,4 +51,23 @@ public class OrderDescription {
         sb.append("}");
         return sb.toString();
     }
+
+    // RuleResult2.toEntry's names: the order's row id, its cadis id, the change level and its
+    // cadis stop id.
+
+    public OrderDescription setId(long id) {
+        return setPk(id);
+    }
+
+    public OrderDescription setLabel(String cadisId) {
+        return setCadisId(cadisId);
+    }
+
+    public OrderDescription setLevel(int level) {
+        return setChangeIndicator(level);
+    }
+
+    public OrderDescription setText(String cadisStopId) {
+        return setCadisStopId(cadisStopId);
+    }
 }

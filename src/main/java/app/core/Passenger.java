@@ -202,4 +202,9 @@ public class Passenger {
         this.joinedMillis = value;
         return this;
     }
+
+    /** The package row's key, as setId stores it (Session3's name). */
+    public Long getId() {
+        return getAccountId();
+    }
 }

@@ -92,4 +92,27 @@ public class StopDescription {
         sb.append("}");
         return sb.toString();
     }
+
+    // RuleResult2.toStatus's names: the container's id, the stop's row id and cadis id, the import
+    // kind and the stop's priority.
+
+    public StopDescription setGroupId(long containerId) {
+        return setCadisPk(containerId);
+    }
+
+    public StopDescription setId(long id) {
+        return setPk(id);
+    }
+
+    public StopDescription setLabel(String cadisId) {
+        return setCadisId(cadisId);
+    }
+
+    public StopDescription setKind(int kind) {
+        return setChangeIndicator(kind);
+    }
+
+    public StopDescription setPriority(int priority) {
+        return setIndicator(priority);
+    }
 }

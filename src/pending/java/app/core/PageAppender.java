@@ -4,7 +4,7 @@ package app.core;
  * Stores each loaded page under the session's next index, then advances it, so indexes count up
  * from 0.
  */
-class PageAppender implements Action1<OrderInfo> {
+class PageAppender implements Action1<Invoice> {
     final Session3 session;
 
     PageAppender(Session3 session) {
@@ -12,11 +12,11 @@ class PageAppender implements Action1<OrderInfo> {
     }
 
     @Override
-    public void accept(OrderInfo page) {
+    public void accept(Invoice page) {
         append(page);
     }
 
-    public void append(OrderInfo page) {
+    public void append(Invoice page) {
         session.pages.put(session.nextIndex, page);
         session.nextIndex += 1;
     }

@@ -19,8 +19,8 @@ public class Session3 {
     private final DataStore2.ChainTable chainTable = dataStore.getChainTable();
     private final DataStore2.ListStore listStore = dataStore.getListStore();
     private final DataStore2.LoadCounter loadCounter = dataStore.getLoadCounter();
-    final Map<Long, OrderInfo> pages = new HashMap<>();
-    private final Map<Long, OrderInfo> removedPages = new HashMap<>();
+    final Map<Long, Invoice> pages = new HashMap<>();
+    private final Map<Long, Invoice> removedPages = new HashMap<>();
     long nextIndex = 0;
 
     private final Subscription3 subscription;
@@ -62,7 +62,7 @@ public class Session3 {
     public List<SummaryItem> getPages() {
         List<SummaryItem> result = new ArrayList<>();
 
-        for (Map.Entry<Long, OrderInfo> entry : pages.entrySet()) {
+        for (Map.Entry<Long, Invoice> entry : pages.entrySet()) {
             result.add(new SummaryItem()
                     .setIndex(entry.getKey())
                     .setDescription(entry.getValue().getDescription()));
@@ -76,7 +76,7 @@ public class Session3 {
      * after a page is removed.
      */
     public void addPage(String title) {
-        OrderInfo page = new OrderInfo();
+        Invoice page = new Invoice();
         page.setTitle(title);
         page.setCount(subscription.getStartTime());
         page.setSortIndex(subscription.getOwnerId());
@@ -97,7 +97,7 @@ public class Session3 {
      * delete them later.
      */
     private void removePage(long id) {
-        OrderInfo summary;
+        Invoice summary;
 
         if (pages.containsKey(id)) {
             summary = pages.get(id);
@@ -110,14 +110,14 @@ public class Session3 {
      * Deletes every page staged by removePage through the load counter.
      */
     public void flushRemoved() {
-        for (OrderInfo page: removedPages.values())
+        for (Invoice page: removedPages.values())
             loadCounter.delete(page);
     }
 
     /**
      * Returns the map's live values view, so later adds and removals show through it.
      */
-    public Collection<OrderInfo> getPageEntries() {
+    public Collection<Invoice> getPageEntries() {
         return pages.values();
     }
 }
