@@ -111,6 +111,11 @@ public interface DataStore2 {
 
         DeviceInfo3 findByCodeAndType(String cadisId, int type);
 
+        /** Deletes the container with this id (RecordLoader's name). */
+        default void delete(long containerId) {
+            deleteContainer(containerId);
+        }
+
     }
 
     /** Implemented by OrderQuery. */
@@ -286,6 +291,26 @@ public interface DataStore2 {
             return saveOrder(order);
         }
 
+        // RecordMapper2's names for an order's bundle parts, read as ItemMapper4 reads them: the
+        // order status, the order summary, its features and its photo count (which takes no
+        // filter, so the args RecordMapper2 hands it are not used).
+
+        default Reservation getReservation(long orderId) {
+            return getOrderStatus(orderId);
+        }
+
+        default FeatureFlags getAddress(Long orderId) {
+            return getOrderPhotoFlags(orderId);
+        }
+
+        default List<LabelEntry> getItems(Long orderId) {
+            return listOrderPhotoInfos(orderId);
+        }
+
+        default StatusFlags getCustomer(Long orderId, Object... args) {
+            return getOrderPhotoCount(orderId);
+        }
+
     }
 
     /** Implemented by StopRepository. */
@@ -399,6 +424,15 @@ public interface DataStore2 {
         /** The ids of the stops of this type being worked on, whose orders the scan may take (OrderRepository2's name). */
         default List<Long> findOrderIds(int stopType) {
             return getStopIdsByRoute(stopType);
+        }
+
+        /**
+         * The stop in process in this route entry state (PageStore's current stop): the first of
+         * getStopIdsByRoute, or null when none is.
+         */
+        default Long getStopsByState(int routeEntryType) {
+            List<Long> stopIds = getStopIdsByRoute(routeEntryType);
+            return stopIds.isEmpty() ? null : stopIds.get(0);
         }
 
     }
@@ -695,6 +729,11 @@ public interface DataStore2 {
 
         default VehicleProfile insert(VehicleProfile address) {
             return insertAddress(address);
+        }
+
+        /** PageStore's name for an order's address of one type. */
+        default VehicleProfile getVehicleProfile(long orderId, int addressType) {
+            return getAddress(orderId, addressType);
         }
 
     }

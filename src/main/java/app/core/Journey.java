@@ -137,4 +137,19 @@ public class Journey {
     public Journey setDestination(Long value) {
         return setDestination(value == null ? null : new DateTime(value.longValue()));
     }
+
+    // The loading list's names for the container status (RecordLoader): its working state (the
+    // count createJourney starts at 0), its status code and its note.
+
+    public Integer getLimit() {
+        return getPassengers();
+    }
+
+    public String getAuthor() {
+        return getOriginCode();
+    }
+
+    public String getSummary() {
+        return getInstruction();
+    }
 }

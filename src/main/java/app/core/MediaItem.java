@@ -1677,4 +1677,9 @@ public class MediaItem implements Cloneable {
     public boolean hasFeature(String tag) {
         return isLinkedTo(tag);
     }
+
+    /** The order's row id, as PageStore's order bundles key their lookups. */
+    public Long getMediaId() {
+        return getRowId();
+    }
 }

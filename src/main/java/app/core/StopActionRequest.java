@@ -12,4 +12,26 @@ public interface StopActionRequest {
 	OrderActionProvider getFooterInfo();
 	PackageActionProvider getDetailInfo();
 
+	// RequestBuilder's names for the same members.
+
+	default StopActionRequest withRequest(PackageActionProvider actions) {
+		return setDetailInfo(actions);
+	}
+
+	default StopActionRequest withHandler(OrderActionProvider actions) {
+		return setFooterInfo(actions);
+	}
+
+	default StopActionFactory getOutput() {
+		return getHeaderInfo();
+	}
+
+	default OrderActionProvider getHandler() {
+		return getFooterInfo();
+	}
+
+	default PackageActionProvider getRequest() {
+		return getDetailInfo();
+	}
+
 }

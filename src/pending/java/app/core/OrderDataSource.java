@@ -11,7 +11,7 @@ import app.core.Single;
  */
 public interface OrderDataSource 
 {
-    OrderItem getOrderItem(long l, int i);
+    VehicleProfile getOrderItem(long l, int i);
     MediaItem getRevision(long l);
     PricingInfo getSettings();
     OrderCancellationService getPreferences();

@@ -1,6 +1,7 @@
 package app.core;
 
 import app.core.DataStore2.ListStore;
+import app.core.DataStore2.SizeRepository;
 
 import java.util.List;
 

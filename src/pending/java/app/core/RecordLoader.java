@@ -3,6 +3,8 @@ package app.core;
 import java.util.List;
 import java.util.Map;
 
+import app.core.DataStore2.TaskStore;
+
 /**
  * Loads report rows through the process-wide store from StoreHolder2.
  */
@@ -30,7 +32,7 @@ public class RecordLoader implements Source {
     final ReportRow2 toRecord(Map<Long, List<LabelEntry>> pageContentsMap, DeviceInfo3 routeX, StatsService.Totals totals, Journey routeSummary) {
         return new ReportRow2().setUpdatedAt(routeX.getId().longValue())
                 .setTitle(routeX.getName())
-                .setVersion(routeX.getVersion().intValue())
+                .setVersion(routeX.getVersion())
                 .setCount(totals.total)
                 .setErrors(totals.complete)
                 .setRank(totals.nonEmpty)

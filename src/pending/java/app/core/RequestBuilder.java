@@ -52,4 +52,45 @@ public class RequestBuilder implements StopActionRequest {
 		return this;
 	}
 
+	// StopActionRequest's names, as its callers use them.
+
+	@Override
+	public StopActionRequest setDetailInfo(PackageActionProvider value) {
+		return setRequest(value);
+	}
+
+	@Override
+	public StopActionRequest setFooterInfo(OrderActionProvider value) {
+		return setHandler(value);
+	}
+
+	@Override
+	public StopActionFactory getHeaderInfo() {
+		return output;
+	}
+
+	@Override
+	public OrderActionProvider getFooterInfo() {
+		return handler;
+	}
+
+	@Override
+	public PackageActionProvider getDetailInfo() {
+		return request;
+	}
+
+	// StopDetailActivity hands the three parts in one by one.
+
+	public RequestBuilder addProvider(StopActionFactory value) {
+		return setOutput(value);
+	}
+
+	public RequestBuilder addProvider(PackageActionProvider value) {
+		return setRequest(value);
+	}
+
+	public RequestBuilder addProvider(OrderActionProvider value) {
+		return setHandler(value);
+	}
+
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Turns the snapshot map into a stream of its values; the Long keys are dropped.
  */
-class ValuesMapper2 implements Func1<Map<Long, Snapshot>, Observable<Snapshot>> {
+class ValuesMapper2 implements Func1<Map<Long, Session3>, Observable<Session3>> {
 
     final SyncManager service;
 
@@ -15,8 +15,8 @@ class ValuesMapper2 implements Func1<Map<Long, Snapshot>, Observable<Snapshot>> 
     }
 
     @Override
-    public Observable<Snapshot> c(Map<Long, Snapshot> map) {
-        Collection<Snapshot> entries = map.values();
+    public Observable<Session3> c(Map<Long, Session3> map) {
+        Collection<Session3> entries = map.values();
         return Observable.a(new OnSubscribeFromIterable(entries));
     }
 }
