@@ -8,4 +8,7 @@ interface ChecklistScreen extends ScanView2, ScanView {
     void showMessage(String title, String message);
     void showScreen();
     void dismiss();
+
+    /** Brings the progress count up to date with the bound tasks. */
+    void showProgress();
 }

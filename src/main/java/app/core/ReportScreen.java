@@ -17,4 +17,15 @@ interface ReportScreen extends NavigationPresenter {
     void print();
 
     void share();
+
+    // The pickup screen's count buttons (OkAddListener, OkRemoveListener, DamagedAddListener,
+    // DamagedRemoveListener): one more or one less good and damaged piece.
+
+    void addOk();
+
+    void removeOk();
+
+    void addDamaged();
+
+    void removeDamaged();
 }

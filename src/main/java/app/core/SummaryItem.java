@@ -30,22 +30,14 @@ public class SummaryItem {
     }
 
     // A photo as the photo lists hold it: the stored photo's (or page's) key and its file's path as
-    // the caption. Callers name the two several ways (index, id, subtitle; description, currency,
-    // title); the header's title, subtitle and icon stay null in such an item.
+    // the caption, each under its callers' names (index, id; description, currency). The header's
+    // title, subtitle and icon stay null in such an item.
 
     private Long key;
     private String caption;
 
     public SummaryItem() {
         this(null, null, null);
-    }
-
-    public Long getKey() {
-        return key;
-    }
-
-    public String getCaption() {
-        return caption;
     }
 
     public SummaryItem setIndex(Long key) {
@@ -57,20 +49,12 @@ public class SummaryItem {
         return setIndex(key);
     }
 
-    public SummaryItem setSubtitle(Long key) {
-        return setIndex(key);
-    }
-
     public SummaryItem setDescription(String caption) {
         this.caption = caption;
         return this;
     }
 
     public SummaryItem setCurrency(String caption) {
-        return setDescription(caption);
-    }
-
-    public SummaryItem setTitle(String caption) {
         return setDescription(caption);
     }
 }

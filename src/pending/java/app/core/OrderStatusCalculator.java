@@ -122,4 +122,9 @@ public class OrderStatusCalculator {
       log.info("Status for Order {}/{} changed from {} to {}", order.getBookingId(), order.getLocale(), oldStatus, order.getStreet());
       orderDao.saveOrderStatus(order);
    }
+
+   /** The scan dispatch's name for calculateStatus (ProcessDispatchTask). */
+   public void update(Reservation order) {
+      calculateStatus(order);
+   }
 }

@@ -181,6 +181,12 @@ public class OverviewFragment extends BaseScanFragment implements ChecklistScree
 		updateProgressBar();
 	}
 	
+	@Override
+	public void showProgress ()
+	{
+		updateProgressBar();
+	}
+	
 	private void updateProgressBar ()
 	{
 		// Skipped until bindPresenter has supplied data.

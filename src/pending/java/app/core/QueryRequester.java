@@ -23,6 +23,6 @@ class QueryRequester implements Func1 {
      * the owner's store.
      */
     public Observable<? extends Void> requestQuery(String text) {
-        return owner.store.send(owner.resolveKey(owner.view3.getKey()), owner.view3.getValue(), text, owner.signatureState.getValue());
+        return owner.store.submit(owner.buildSignature(owner.view3.getData()), owner.view3.getHeader(), text, owner.signatureState.isComplete());
     }
 }

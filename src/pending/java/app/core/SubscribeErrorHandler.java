@@ -28,7 +28,7 @@ class SubscribeErrorHandler implements Action1 {
         if (!(e instanceof ApiException)) {
 
             throw new ErrorCodeException(2000)
-                    .withDetail("Unable to subscribe container " + this.container.containerView);
+                    .withDetail("Unable to subscribe container " + this.container.containerId);
         }
 
         ((RouteListContract) this.container.view).showLoading();

@@ -3,12 +3,12 @@ package app.core;
 import java.util.concurrent.Executor;
 
 /**
- * Executor that passes each runnable to b.d().e.c instead of running it on the calling thread.
+ * Executor that posts each runnable to the main thread instead of running it on the calling thread.
  */
 final class UiThreadExecutor implements Executor {
 
     @Override
     public final void execute(Runnable r) {
-        b.d().e.c(r);
+        android.arch.core.executor.ArchTaskExecutor.getInstance().postToMainThread(r);
     }
 }

@@ -28,7 +28,7 @@ class ViewDataLoader extends Subscriber {
 
         // The computed action is always stored. A non-empty view selection overrides it with
         // action 6 for this run.
-        presenter.pendingActionId = presenter.stopRunner.computeAction(pendingData.getOrders(), pendingData.getSummary());
+        presenter.pendingActionId = presenter.stopRunner.resolveMode(pendingData.getOrders(), pendingData.getSummary());
         if (((StopPreviewView) presenter.view).getSelectedIds() != null && ((StopPreviewView) presenter.view).getSelectedIds().length > 0) {
             presenter.applyStopAction(6);
         } else {
