@@ -22,6 +22,6 @@ final class PointFProperty extends Property
 		PointF point = (PointF)value;
 		// Left and top stay fixed while the point sets the new right and bottom edges, rounded;
 		// for example (12.6, 40.4) gives 13 and 40.
-		ViewBounds.setBounds(view, view.getLeft(), view.getTop(), Math.round(point.x), Math.round(point.y));
+		view.layout(view.getLeft(), view.getTop(), Math.round(point.x), Math.round(point.y));
 	}
 }

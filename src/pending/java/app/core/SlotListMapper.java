@@ -21,9 +21,9 @@ class SlotListMapper implements Func1<LoadingSession, Observable<SummaryItem>> {
     public Observable<SummaryItem> c(final LoadingSession pkg) {
         // Only deviations for this id are listed. Each becomes a SummaryItem with the map key as
         // id and its currency.
-        final Map<Long, ItemRecord> items = pkg.getDeviations(id);
+        final Map<Long, Payment> items = pkg.getDeviations(id);
         List<SummaryItem> result = new ArrayList<>();
-        for (Map.Entry<Long, ItemRecord> item : items.entrySet()) {
+        for (Map.Entry<Long, Payment> item : items.entrySet()) {
             result.add(new SummaryItem().setId(item.getKey()).setCurrency(item.getValue().getCurrency()));
         }
         return Observable.a(new OnSubscribeFromIterable(result));
