@@ -125,6 +125,11 @@ public interface DataStore2 {
 
         DeviceInfo3 findByCodeAndType(String cadisId, int type);
 
+        /** Deletes the container with this id (RecordLoader's name). */
+        default void delete(long containerId) {
+            deleteContainer(containerId);
+        }
+
     }
 
     /** Implemented by OrderQuery. */
@@ -234,6 +239,12 @@ public interface DataStore2 {
 
         MediaItem getOrder(long orderId);
 
+        /** The order the package with this id belongs to (its ORDER_ID), as Session3 loads it. */
+        default MediaItem loadOrder(Long packageId) {
+            return getOrder(StoreHolder2.Instance.getStore().getLoadCounter()
+                    .loadPackage(packageId.longValue()).getLoyaltyPoints());
+        }
+
         void deleteOrder(long orderId);
 
         Observable<MediaItem> findActiveOrders(long packageId);
@@ -320,6 +331,26 @@ public interface DataStore2 {
 
         default MediaItem findMediaItem(long orderId) {
             return getOrder(orderId);
+        }
+
+        // RecordMapper2's names for an order's bundle parts, read as ItemMapper4 reads them: the
+        // order status, the order summary, its features and its photo count (which takes no
+        // filter, so the args RecordMapper2 hands it are not used).
+
+        default Reservation getReservation(long orderId) {
+            return getOrderStatus(orderId);
+        }
+
+        default FeatureFlags getAddress(Long orderId) {
+            return getOrderPhotoFlags(orderId);
+        }
+
+        default List<LabelEntry> getItems(Long orderId) {
+            return listOrderPhotoInfos(orderId);
+        }
+
+        default StatusFlags getCustomer(Long orderId, Object... args) {
+            return getOrderPhotoCount(orderId);
         }
 
     }
@@ -461,6 +492,15 @@ public interface DataStore2 {
         /** The ids of the stops of this type being worked on, whose orders the scan may take (OrderRepository2's name). */
         default List<Long> findOrderIds(int stopType) {
             return getStopIdsByRoute(stopType);
+        }
+
+        /**
+         * The stop in process in this route entry state (PageStore's current stop): the first of
+         * getStopIdsByRoute, or null when none is.
+         */
+        default Long getStopsByState(int routeEntryType) {
+            List<Long> stopIds = getStopIdsByRoute(routeEntryType);
+            return stopIds.isEmpty() ? null : stopIds.get(0);
         }
 
     }
@@ -627,6 +667,32 @@ public interface DataStore2 {
             return loadPackageStatus(packageStatusId);
         }
 
+        // MetricsReader's names for an order status's package counts.
+
+        /** The package statuses of an order status that hold this status code. */
+        default long getMetric(long orderStatusId, String status) {
+            return countStatuses(orderStatusId, status);
+        }
+
+        /** The packages the mobile added to an order status (the extra packages). */
+        default long getRank(Long orderStatusId) {
+            return countStatusesCreatedByMobile(orderStatusId);
+        }
+
+        /** The scanned package statuses of an order status. */
+        default long getLatest(long orderStatusId) {
+            return countScannedStatuses(orderStatusId);
+        }
+
+        /** The photos (pages) of a package status (Session3's names). */
+        default Observable<Invoice> loadPages(long packageStatusId) {
+            return observePhotos(packageStatusId);
+        }
+
+        default void delete(Invoice photo) {
+            deletePhoto(photo);
+        }
+
     }
 
     /** Implemented by LoadingEquipmentRepository. */
@@ -751,6 +817,11 @@ public interface DataStore2 {
 
         default VehicleProfile insert(VehicleProfile address) {
             return insertAddress(address);
+        }
+
+        /** PageStore's name for an order's address of one type. */
+        default VehicleProfile getVehicleProfile(long orderId, int addressType) {
+            return getAddress(orderId, addressType);
         }
 
     }
