@@ -95,6 +95,11 @@ public interface DataStore2 {
 
         Journey findLocation(long locationId);
 
+        /** The child pages task's name for findLocation (ItemLoader3: a container's journey). */
+        default Journey findJourney(Long containerId) {
+            return findLocation(containerId.longValue());
+        }
+
         Journey saveLocation(Journey location);
 
         /** The stop assignment's names for a container's status (findLocation, saveLocation). */
@@ -119,6 +124,11 @@ public interface DataStore2 {
         Observable<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types);
 
         DeviceInfo3 findByCodeAndType(String cadisId, int type);
+
+        /** Deletes the container with this id (RecordLoader's name). */
+        default void delete(long containerId) {
+            deleteContainer(containerId);
+        }
 
     }
 
@@ -147,6 +157,20 @@ public interface DataStore2 {
 
         default int countForStop(Long stopId) {
             return countOrdersForStop(stopId);
+        }
+
+        /** RouteManager's names: all of the stop's orders, and those whose status is none of the codes. */
+        default int countTotal(long stopId) {
+            return countOrdersForStop(stopId);
+        }
+
+        default int countWithCodes(long stopId, Object... codes) {
+            return countOrdersExcludingIds(stopId, codes);
+        }
+
+        /** StopSummaryLoader's name: the newest order of each cadis id at the stop. */
+        default Observable<MediaItem> observeEntries(long stopId) {
+            return getOrdersByStatusCache(stopId);
         }
 
         /** Orders at the stop that are neither done (5) nor pending (6). */
@@ -214,6 +238,12 @@ public interface DataStore2 {
         int countOrdersByPackage(long packageId);
 
         MediaItem getOrder(long orderId);
+
+        /** The order the package with this id belongs to (its ORDER_ID), as Session3 loads it. */
+        default MediaItem loadOrder(Long packageId) {
+            return getOrder(StoreHolder2.Instance.getStore().getLoadCounter()
+                    .loadPackage(packageId.longValue()).getLoyaltyPoints());
+        }
 
         void deleteOrder(long orderId);
 
@@ -284,9 +314,43 @@ public interface DataStore2 {
             return findOrderPhotos(orderStatusId);
         }
 
+        /** The page fetch's name for getOrder (ItemFetchTask). */
+        default MediaItem getItem(long orderId) {
+            return getOrder(orderId);
+        }
+
         /** The importers' name for saveOrder: the order's row id is set on it. */
         default MediaItem insert(MediaItem order) {
             return saveOrder(order);
+        }
+
+        /** SyncRepository's names: the order status with this row id and the order with this id. */
+        default Reservation findItem(long orderStatusId) {
+            return getOrderStatusById(orderStatusId);
+        }
+
+        default MediaItem findMediaItem(long orderId) {
+            return getOrder(orderId);
+        }
+
+        // RecordMapper2's names for an order's bundle parts, read as ItemMapper4 reads them: the
+        // order status, the order summary, its features and its photo count (which takes no
+        // filter, so the args RecordMapper2 hands it are not used).
+
+        default Reservation getReservation(long orderId) {
+            return getOrderStatus(orderId);
+        }
+
+        default FeatureFlags getAddress(Long orderId) {
+            return getOrderPhotoFlags(orderId);
+        }
+
+        default List<LabelEntry> getItems(Long orderId) {
+            return listOrderPhotoInfos(orderId);
+        }
+
+        default StatusFlags getCustomer(Long orderId, Object... args) {
+            return getOrderPhotoCount(orderId);
         }
 
     }
@@ -318,6 +382,11 @@ public interface DataStore2 {
             return observeStopsByTime(containerId);
         }
 
+        /** RouteStatsLoader's name: the stops of a route (container). */
+        default Observable<Stop> ordersForRoute(long routeId) {
+            return observeStopsByTime(routeId);
+        }
+
         default Map<Long, List<LabelEntry>> getLabelsByStop(Object... features) {
             return getFeatureNotes(features);
         }
@@ -339,9 +408,20 @@ public interface DataStore2 {
             return getStopFeatures();
         }
 
+        /** SummaryBuilder's name: the status record of the order's stop. */
+        default OptionalRecord loadRecord(long stopId) {
+            return getStatusForStop(stopId);
+        }
+
         Observable<Stop> observeStopsByType(Object... type);
 
         Stop getStop(long stopId);
+
+        /** The stop an order belongs to, as the list the order import updates (none when it is gone). */
+        default Stop[] findStops(long stopId) {
+            Stop stop = getStop(stopId);
+            return stop == null ? new Stop[0] : new Stop[]{stop};
+        }
 
         Stop saveStop(Stop source);
 
@@ -427,6 +507,15 @@ public interface DataStore2 {
             return getStopIdsByRoute(stopType);
         }
 
+        /**
+         * The stop in process in this route entry state (PageStore's current stop): the first of
+         * getStopIdsByRoute, or null when none is.
+         */
+        default Long getStopsByState(int routeEntryType) {
+            List<Long> stopIds = getStopIdsByRoute(routeEntryType);
+            return stopIds.isEmpty() ? null : stopIds.get(0);
+        }
+
     }
 
     /** Implemented by StopIdSetter. */
@@ -442,6 +531,11 @@ public interface DataStore2 {
 
     /** Implemented by StopQueries. */
     interface ItemStore {
+
+        /** RouteMessageHandler's name: the newest order with the cadis id. */
+        default MediaItem lookup(String cadisId) {
+            return getStopsByOrderId(cadisId);
+        }
 
         /** The stop's orders that are not cancelled (change indicator 5). */
         default int countUnprocessedFor(Long stopId) {
@@ -576,6 +670,42 @@ public interface DataStore2 {
             return observeStatusesByOrderStatus(orderStatusId.longValue());
         }
 
+        /** The package statuses of an order status (SyncRepository's name). */
+        default Observable<Subscription3> loadSubscriptions(Long orderStatusId) {
+            return observeStatusesByOrderStatus(orderStatusId.longValue());
+        }
+
+        /** The package status row with this id (SyncManager's name). */
+        default Subscription3 findSubscription(long packageStatusId) {
+            return loadPackageStatus(packageStatusId);
+        }
+
+        // MetricsReader's names for an order status's package counts.
+
+        /** The package statuses of an order status that hold this status code. */
+        default long getMetric(long orderStatusId, String status) {
+            return countStatuses(orderStatusId, status);
+        }
+
+        /** The packages the mobile added to an order status (the extra packages). */
+        default long getRank(Long orderStatusId) {
+            return countStatusesCreatedByMobile(orderStatusId);
+        }
+
+        /** The scanned package statuses of an order status. */
+        default long getLatest(long orderStatusId) {
+            return countScannedStatuses(orderStatusId);
+        }
+
+        /** The photos (pages) of a package status (Session3's names). */
+        default Observable<Invoice> loadPages(long packageStatusId) {
+            return observePhotos(packageStatusId);
+        }
+
+        default void delete(Invoice photo) {
+            deletePhoto(photo);
+        }
+
     }
 
     /** Implemented by LoadingEquipmentRepository. */
@@ -700,6 +830,11 @@ public interface DataStore2 {
 
         default VehicleProfile insert(VehicleProfile address) {
             return insertAddress(address);
+        }
+
+        /** PageStore's name for an order's address of one type. */
+        default VehicleProfile getVehicleProfile(long orderId, int addressType) {
+            return getAddress(orderId, addressType);
         }
 
     }

@@ -152,4 +152,19 @@ public class Journey {
     public long getNumber() {
         return getDepartureTime();
     }
+
+    // The loading list's names for the container status (RecordLoader): its working state (the
+    // count createJourney starts at 0), its status code and its note.
+
+    public Integer getLimit() {
+        return getPassengers();
+    }
+
+    public String getAuthor() {
+        return getOriginCode();
+    }
+
+    public String getSummary() {
+        return getInstruction();
+    }
 }

@@ -1674,6 +1674,11 @@ public class MediaItem implements Cloneable {
         return getTimestamp();
     }
 
+    /** SummaryBuilder's name for the stop key: the id of the stop whose record it loads. */
+    public long getRecordId() {
+        return getTimestamp();
+    }
+
     public boolean hasFeature(String tag) {
         return isLinkedTo(tag);
     }
@@ -1684,5 +1689,18 @@ public class MediaItem implements Cloneable {
      */
     public int getSlot() {
         return retries == null ? 0 : retries.intValue();
+    }
+
+    /**
+     * The order's CADIS id (ORDER.CADIS_ID): the importers store field 1 of the order record under
+     * path, and findOrdersByNumber matches the number against CADIS_ID.
+     */
+    public String getCadisId() {
+        return getPath();
+    }
+
+    /** The order's row id, as PageStore's order bundles key their lookups. */
+    public Long getMediaId() {
+        return getRowId();
     }
 }
