@@ -26,7 +26,7 @@ class StopBeginCallback extends Subscriber {
         } else if (!(th instanceof GeofenceException)) {
             throw new ErrorCodeException(2000, th);
         } else {
-            ((ItemsView) presenter.view).showStopRefresh(new DashboardPresenter.StopRefreshEvent(stopId.longValue(), barcode));
+            ((ItemsView) presenter.view).showInfo(new DashboardPresenter.StopRefreshEvent(stopId.longValue(), barcode));
         }
     }
 
@@ -57,7 +57,7 @@ class StopBeginCallback extends Subscriber {
         // PickupTaskActivity, with request code 4, is launched only when items exist.
         if (stopResult.getItems().isEmpty()) {
             if (stopResult.getResult().hasNextStop()) {
-                presenter.beginNextStop(stopResult.getResult().getNextStop());
+                presenter.startPackageTasks(stopResult.getResult().getNextStop());
             } else {
                 presenter.openRoute();
             }

@@ -14,6 +14,6 @@ class StopDetailCloseListener implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle resultData) {
-        controller.presenter.close();
+        ((StopDetailController) controller.presenter).close();
     }
 }
